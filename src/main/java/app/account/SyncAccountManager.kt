@@ -1,0 +1,54 @@
+package app.account
+
+import app.dispatch3.ContactsAccountConfig
+import android.accounts.AccountManager
+import android.content.Context
+import app.dispatch.subscribeOnScheduler
+import app.rx2.ContentInfoCompatHolder
+import app.notifications.BackgroundTask
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import forwarding.ForwardingProfileData
+import io.reactivex.rxjava3.core.Observable
+import paging.ChatPagingSource
+import scroll.ScrollStateFlow
+import singles.MappedSingle
+import sources.CallableSource
+
+class SyncAccountManager(
+    @JvmField val context: Context,
+    @JvmField val repository: ContactsAccountConfig,
+    @JvmField val schedulerProvider: SchedulerProvider,
+    @JvmField val logger: Logger
+) {
+    companion object {
+        @JvmField
+        val TAG: String = "Softdial.".plus("SyncAccountManager")
+    }
+
+    @JvmField
+    val accountManager: AccountManager = AccountManager.get(context)
+
+    @JvmField
+    val syncStatusStream: ChatPagingSource
+
+    init {
+        val profileData = ForwardingProfileData(24)
+        val ticker = ScrollStateFlow(5, profileData)
+        // Emits Unit once at once, then each tick of the ticker, so status is read before the
+        // first tick.
+        val syncObservable = Observable.n(Observable.just(Unit), ticker)
+        val lookup = ContentInfoCompatHolder(18, this)
+        // Each emission is mapped through the lookup built with this manager to produce the
+        // current sync status.
+        syncStatusStream = ChatPagingSource(syncObservable, lookup, 3)
+    }
+
+    fun scheduleTask(): MappedSingle {
+        val task = BackgroundTask(2, this)
+        val source = CallableSource(4, task)
+        // The background task runs on a scheduler from schedulerProvider rather than on the
+        // subscribing thread.
+        return subscribeOnScheduler(schedulerProvider, source)
+    }
+}

@@ -1,0 +1,95 @@
+package app.agentlist
+
+import H7.L_2
+import H7.j0_2
+import H7.s_2
+import android.content.Context
+import app.blocklist.AddressBookCache
+import app.callhistory.CallHistoryPresenter
+import app.dialog.BasePresenter
+import app.queues.adapter.SmsActions
+import app.queues.adapter.SmsPresenter
+import app.search.DISPATCH_DELAY
+import app.sms.SmsActionsDelegate
+import app.util.debounceTextChanges
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+class AgentListViewModel(
+	val context: Context,
+	val agentListPresenter: AgentListPresenter,
+	val callHistoryPresenter: CallHistoryPresenter,
+	val queueService: DialerKeyHandler,
+	val blockService: AddressBookCache,
+	val log: Logger,
+	smsPresenter: SmsPresenter,
+	schedulers: SchedulerProvider,
+	asserts: Asserts,
+) : BasePresenter(asserts), SmsActions {
+	val smsActions = SmsActionsDelegate(smsPresenter)
+	override val smsEvents get() = smsActions.events
+	/**
+	 * The isFilePickerRequested argument is ignored; the delegate always receives false, so this
+	 * screen never asks for a file picker.
+	 */
+	override fun sendSms(number: String, name: String, isFilePickerRequested: Boolean) {
+		smsActions.sendSms(number, name, false)
+	}
+
+	/**
+	 * Created on first access, so no logging scope exists until something reads it.
+	 */
+	val lazyScope = lazy { log.createScope().scope }
+
+	val searchSubject = BehaviorSubject.create<String>()
+	// Shared source for the agent list and the filtered agent list.
+	private val distinctSearch = searchSubject.t(A7.g_2.a)
+	val agentsSubject = BehaviorSubject.createDefault(AgentListTab.Agents)
+	/**
+	 * This is the same subject as agentsSubject, so a tab pushed through either name is seen by
+	 * both.
+	 */
+	val filteredAgentsSubject = agentsSubject
+	val searchTextSubject = BehaviorSubject.createDefault("")
+	val searchText = searchTextSubject.debounceTextChanges(DISPATCH_DELAY)
+	/**
+	 * Only the function index differs from filteredAgents: 0 here, 2 there.
+	 */
+	val agentList = j0_2(distinctSearch.P(AgentListFunctions(this, 0)).I())
+	val queues = Observable.F(queueService.queueError, queueService.queueData)
+		.asyncDispatch()
+	val historySearchSubject = BehaviorSubject.createDefault("")
+	val historySearchText = historySearchSubject.debounceTextChanges(DISPATCH_DELAY)
+	val historyResults = PublishSubject.create<Any>()
+	val historyRequests = PublishSubject.create<Any>()
+	/**
+	 * History requests are throttled over a 100 ms window, so a burst of requests inside that
+	 * window yields a bounded number of emissions.
+	 */
+	val historyThrottle = s_2(historyRequests, 100L, TimeUnit.MILLISECONDS, u7.b_2.a(), 1)
+
+	val filteredAgents = j0_2(distinctSearch.P(AgentListFunctions(this, 2)).I())
+
+	val blockRequests = PublishSubject.create<String>()
+	/**
+	 * Block and unblock requests each map a number through their own function index, 3 and 1.
+	 */
+	val blockState = L_2(blockRequests, AgentListFunctions(this, 3), 2)
+		.asyncDispatch()
+
+	val unblockRequests = PublishSubject.create<String>()
+	val unblockState = L_2(unblockRequests, AgentListFunctions(this, 1), 2)
+		.asyncDispatch()
+
+	init {
+		// Both lists are subscribed at construction and tied to disposables, so they stay live
+		// until the presenter disposes them.
+		app.shared.S4_2.a(disposables, agentList.M())
+		app.shared.S4_2.a(disposables, filteredAgents.M())
+	}
+}

@@ -1,0 +1,17 @@
+package app.agentlist
+
+import android.content.Context
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.SchedulerProvider
+import app.presence.SipAccountManager
+
+/**
+ * Holds the services the agent list needs, handed over as one object.
+ */
+class QueueListDependencies(
+    val appContext: Context,
+    val myPhoneController: IMyPhoneController,
+    val queueService: QueueServiceImpl,
+    val presenceService: SipAccountManager,
+    val schedulers: SchedulerProvider
+) : AgentListPresenter

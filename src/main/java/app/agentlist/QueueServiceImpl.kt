@@ -1,0 +1,48 @@
+package app.agentlist
+
+import H7.j0_2
+import app.desktop.LogLevel
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.myphone.proto.requestChangeStatus
+import com.telvafen.syronor.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+class QueueServiceImpl(
+	val myPhoneController: IMyPhoneController,
+	val log: Logger
+) : DialerKeyHandler {
+	val globalStatusSubject = PublishSubject.create<Result<Boolean>>()
+	val globalStatus: Observable<Result<Boolean>> = globalStatusSubject
+	val queueErrorSubject = PublishSubject.create<Throwable>()
+	val queueError = queueErrorSubject
+	val queueSubject = PublishSubject.create<Throwable>()
+	val queueData = queueSubject
+
+	/**
+	 * Derived from the controller's contact stream through the STATE_QUEUES mapping.
+	 */
+	val statusChanges = j0_2(myPhoneController
+		.contacts
+		.P(QueueSearchFunctions.STATE_QUEUES)
+		.I())
+
+	override fun setQueueStatus(loggedIn: Boolean) {
+		// The message is formatted only when Info is enabled, so disabled logging costs no string
+		// building.
+		if (log.level <= LogLevel.Info) log.sink.write(LogLevel.Info, LOG_TAG, "Setting the global queue status to $loggedIn")
+		// Success publishes Result.success(loggedIn); any error goes to the global status as a
+		// failure because target 2 falls into the else branch.
+		myPhoneController.changeStatus(
+			requestChangeStatus {
+				queueStatus = loggedIn
+			},
+			QueueStatusHandler(this, loggedIn),
+			QueueErrorHandler(this, 2)
+		)
+	}
+
+	companion object {
+		val LOG_TAG = "VoipClient." + "QueueService"
+	}
+}

@@ -1,0 +1,50 @@
+package app.audio
+
+import android.content.Context
+import app.settings.SharedPrefsStore
+
+internal class AudioParametersService(
+    val context: Context,
+    val settingsService: SharedPrefsStore,
+) {
+    /**
+     * Both values are lazy, so the system properties are read only once, on first use.
+     */
+    val hardwareParams: Lazy<Any> = lazy(HardwareParamsLoader(this, 0))
+
+    val framesPerBurstValue: Lazy<Any> = lazy(HardwareParamsLoader(this, 1))
+
+    /**
+     * The stored frames-per-burst setting defaults to a 20 ms burst at the hardware sample rate.
+     */
+    fun framesPerBurst(): H7.w {
+        val framesPerBurst = (this.framesPerBurstValue.value as Number).toInt()
+        val key = "settings.audio.frames_per_burst"
+        val mappedFlow = this.settingsService.mappedFlow(
+            defValue = framesPerBurst,
+            key = key,
+        )
+        return mappedFlow
+    }
+
+    fun maxJitterBufferSize(): H7.w {
+        val key = "settings.audio.max_jb_size"
+        val status = this.settingsService.mappedFlow(
+            defValue = 360,
+            key = key,
+        )
+        return status
+    }
+
+    fun observeAudioParams(): G7.a_2 {
+        return G7.a_2(
+            H7.a0_2(1, ParamsSubscriber(this, 1)),
+            2,
+            SettingsMapper(this, 1),
+        )
+    }
+
+    companion object {
+        val TAG = "Dialer." + "AudioParametersService"
+    }
+}

@@ -1,0 +1,58 @@
+package app.audio
+
+import android.net.Uri
+import app.recording.RecordingDownloadPresenter
+import com.telvafen.audio.AudioPlayerController
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.util.DownloadableItemType
+import androidx.lifecycle.ViewModel
+import dagger.Lazy
+import javax.inject.Inject
+import kotlin.time.Duration
+
+class AudioPlayerDialogViewModel @Inject constructor(
+    val recordingPresenter: Lazy<RecordingDownloadPresenter>,
+    val log: Logger,
+    val audioController: AudioPlayerControllerImpl
+    ) : ViewModel(), AudioPlayerController{
+
+    /**
+     * The tag is built by concatenation, giving "Dialer.AudioPlayerDialogViewModel".
+     */
+    companion object {
+        @JvmField
+        val TAG = "Dialer.".plus("AudioPlayerDialogViewModel")
+    }
+
+    /**
+     * Cancels downloading of an item of the specified type and id.
+     */
+    fun cancelDownload(type: DownloadableItemType, id: Int) {
+        // Must match the types DownloadStreamFunction can start; any other type throws
+        // IllegalArgumentException.
+        when (type) {
+            DownloadableItemType.Recording -> recordingPresenter.get().cancelDownload(id)
+            else -> throw IllegalArgumentException("don't know how to cancel downloading of items of type $type")
+        }
+    }
+
+    /**
+     * Stops playback when the view model is cleared, so audio does not outlive its screen.
+     */
+    override fun onCleared() {
+        log.d(TAG, "onCleared")
+        stop()
+    }
+
+    /**
+     * Playback calls are forwarded unchanged to the injected controller.
+     */
+    override fun play(uri: Uri, tag: Tag, position: Duration) =
+        audioController.play(uri, tag, position)
+
+    override fun stop() =
+        audioController.stop()
+
+    override fun observePlayback(tag: Tag) =
+        audioController.observePlayback(tag)
+}

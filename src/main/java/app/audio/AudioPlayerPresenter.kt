@@ -1,0 +1,54 @@
+package app.audio
+
+import android.net.Uri
+import com.telvafen.audio.AudioPlayerController
+import com.telvafen.syronor.Logger
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlin.time.Duration
+
+class AudioPlayerPresenter(
+    val view: AudioPlayerViewHost,
+    val log: Logger,
+    val audioController: AudioPlayerController
+) {
+    val disposables = CompositeDisposable()
+
+    lateinit var contentUri: Uri
+    lateinit var tag: Tag
+    var position: Duration = Duration.ZERO
+
+    /**
+     * Reattaching with the same uri, tag and position while subscribed does nothing; any
+     * difference drops the old subscription and subscribes again.
+     */
+    fun attach(contentUri: Uri, tag: Tag, position: Duration) {
+
+        // Non-empty disposables mean the view is already bound to some item.
+        if (disposables.size() > 0) {
+            // This check is reached only when disposables is non-empty, so the lateinit fields
+            // were already set by an earlier attach.
+            if (contentUri == this.contentUri && tag == this.tag && position == this.position) {
+                log.v(view.audioPlayerViewTag, "already have attached $tag")
+                return
+            }
+        }
+
+        // The old subscription is cleared before the fields change, so it cannot bind the new
+        // item.
+        detach()
+        log.v(view.audioPlayerViewTag, "attach $tag")
+        this.contentUri = contentUri
+        this.tag = tag
+        this.position = position
+        disposables.add(audioController.observePlayback(tag)
+            .switchMapCompletable { view.bindPlayback(it) }
+            .subscribe()
+        )
+    }
+
+    fun detach() {
+        log.v(view.audioPlayerViewTag, "detach")
+        // clear() keeps the container usable for a later attach, unlike dispose().
+        disposables.clear()
+    }
+}

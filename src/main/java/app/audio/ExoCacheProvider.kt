@@ -1,0 +1,148 @@
+package app.audio
+
+import android.content.Context
+import android.net.Uri
+import app.callbacks.ProfileCacheAction
+import app.tasks.ProviderLambda
+import app.consumers.ObservableWrapper
+import app.desktop.LogLevel
+import app.desktop.ProfileMappers
+import app.format.bytesToSizeMetric
+import app.shared.createUnsafeLazy
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import java.io.File
+import java.io.FileOutputStream
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashSet
+
+class ExoCacheProvider(
+  val context: Context,
+  val profileRegistry: ProfileRegistry,
+  val log: Logger,
+  val schedulerProvider: SchedulerProvider,
+) {
+  /**
+   * The cache is created on first use and without locking, so it must be first read from one
+   * thread only.
+   */
+  val cacheLazy: Lazy<Any> = createUnsafeLazy(ProviderLambda(19, this))
+
+  val cache: p1.p_2
+    get() = cacheLazy.value as p1.p_2
+
+  init {
+    if (log.level <= LogLevel.Verbose) {
+      val size = cache.h().size
+      val diskSpace = with(cache) {
+        // The disk-space field is read under the cache's own lock, matching how the cache updates
+        // it.
+        synchronized(this) {
+          i
+        }
+      }
+      log.sink.write(
+        LogLevel.Verbose,
+        tag,
+        "cache has $size items, " +
+          "disk space ${diskSpace.bytesToSizeMetric()}"
+      )
+    }
+
+    val registrationsFlow = w4.k_2.m(profileRegistry.profiles)
+      .C(ProfileMappers.profilesMapper)
+      .v(ProfileMappers.profilesFilter)
+
+    // Profile updates are grouped by key, so each profile is handled separately.
+    H7.L_2(registrationsFlow, AudioFunctions.profileKey, 3)
+      .p(ObservableWrapper(27, this))
+      .k()
+  }
+
+  fun getFilesForProfile(
+    profileGuid: String
+  ): D7.m_2 {
+    val completable: v7.a_2 = D7.f_2(3, ProfileCacheAction(this, 5, profileGuid))
+    return D7.m_2(
+      completable.n(schedulerProvider.io()),
+      u7.b_2.a(),
+      0
+    )
+  }
+
+  /**
+   * Blocks until the content is copied through the cache. The file is created when missing, and an
+   * existing file is overwritten from the start.
+   */
+  fun downloadToFile(
+    mediaUri: Uri,
+    outputFile: File,
+    resolverProvider: A1.X_2
+  ) {
+    if (!outputFile.exists() && !outputFile.createNewFile()) {
+      throw RuntimeException("failed to create the output file")
+    }
+
+    val source = p1.b_2(
+      cache,
+      resolverProvider.m(),
+      o1.o_2(false),
+      null,
+      A1.X_2(12, this)
+    )
+
+    try {
+      val contentLength = source.h(
+        o1.h(
+          mediaUri,
+          0L,
+          1,
+          null,
+          Collections.emptyMap<String, String>(),
+          0L,
+          -1L,
+          null,
+          0
+        )
+      )
+
+      // -1: length unknown
+      if (contentLength == -1L) {
+        throw IllegalArgumentException("no data to read")
+      }
+
+      var bytesRemaining = contentLength
+      val data = ByteArray(4096)
+      FileOutputStream(outputFile).use { outputStream ->
+        var bytesRead = 0
+        // -1: end of input
+        while (bytesRemaining > 0 && bytesRead != -1) {
+          bytesRead = source.q(data, 0, 4096)
+          if (bytesRead != -1) {
+            outputStream.write(data, 0, bytesRead)
+            bytesRemaining -= bytesRead
+          }
+        }
+      }
+    } finally {
+      // The source is closed even when opening or reading fails.
+      source.close()
+    }
+  }
+
+  companion object {
+    val tag = "Dialer.ExoCacheProvider"
+
+    @JvmStatic
+    fun filterMatching(
+      keys: HashSet<String>,
+      prefix: String
+    ): ArrayList<String> {
+      // Keys take the form "prefix|rest"; the separator keeps "ab" from matching keys of "abc".
+      val keyPrefix = "$prefix|"
+      return keys.filterTo(ArrayList()) { key -> key.startsWith(keyPrefix, false) }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.audio
+
+import android.content.Context
+import app.shared.createUnsafeLazy
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+
+class MetadataRetriever(
+  val context: Context,
+  val schedulerProvider: SchedulerProvider,
+  val log: Logger
+) {
+  /**
+   * One cache per retriever, created on first lookup without locking.
+   */
+  val metadataCache: Lazy<Any> = createUnsafeLazy(SingletonFactory.metadataCacheFactory)
+
+  companion object {
+    val TAG = "Dialer.MetadataRetriever"
+  }
+}

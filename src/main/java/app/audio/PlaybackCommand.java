@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Marker type with no members; commands such as Seek are told apart by their concrete class.
+ */
+public interface PlaybackCommand {
+}

@@ -1,0 +1,25 @@
+package app.auth
+
+import com.telvafen.myphone.connection.BlacklistedException
+import com.telvafen.myphone.connection.HttpException
+import com.telvafen.myphone.connection.InvalidCredentialsException
+
+// Turns HTTP 401/403 failures into credential/blacklist errors; everything else passes through.
+object ErrorMapper : y7.j_2<Throwable, v7.q_2<Any>> {
+    /**
+     * The result is always wrapped through v7.q_2.a, whether the error is mapped or passed through
+     * unchanged.
+     */
+    override fun apply(error: Throwable): v7.q_2<Any> = v7.q_2.a(when (error) {
+        is HttpException -> {
+            when (error.statusCode) {
+                // 401 means the credentials were rejected.
+                401 -> InvalidCredentialsException()
+                // 403 means the account is blacklisted.
+                403 -> BlacklistedException()
+                else -> error
+            }
+        }
+        else -> error
+    })
+}

@@ -1,0 +1,18 @@
+package app.auth
+
+import app.dialog.PrivateString
+import app.session.CallTransferController
+import kotlin.time.Duration
+
+data class SessionInfo(
+    val sessionId: PrivateString,
+    val pass: PrivateString,
+    val version: CallTransferController,
+    val pingInterval: Duration,
+) {
+    /**
+     * Session id and pass appear through PrivateString's toString rather than as raw strings.
+     */
+    override fun toString(): String =
+        "SessionInfo(sessionId=$sessionId, pass=$pass, version=$version, pingInterval=$pingInterval)"
+}

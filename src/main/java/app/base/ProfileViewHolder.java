@@ -1,0 +1,29 @@
+package app.base;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.ViewModelLazy;
+
+public final class ProfileViewHolder extends RecyclerView.ViewHolder {
+    public final ImageButton editButton;
+    public final ImageView icon;
+    public final TextView subtitle;
+    public final TextView title;
+
+    /**
+     * The casts fix the binding types: the root must be a LinearLayout and editButton an
+     * ImageButton, or construction throws ClassCastException.
+     */
+    public ProfileViewHolder(ViewModelLazy binding) {
+        super((LinearLayout) binding.root);
+        this.icon = (ImageView) binding.icon;
+        this.title = (TextView) binding.title;
+        this.subtitle = (TextView) binding.subtitle;
+        this.editButton = (ImageButton) binding.editButton;
+    }
+}

@@ -1,0 +1,84 @@
+package app.binding
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.Spinner
+import app.lifecycle3.a_2
+import v7.l_2
+
+/**
+ * Spinner listener that forwards selections to the observer while i_2.get() is false; type chooses
+ * positions or event objects.
+ */
+class SpinnerItemSelectionObserver(
+    spinner: Spinner,
+    observer: l_2<Any>,
+    type: Int
+) : a_2(),
+    AdapterView.OnItemSelectedListener {
+
+    private val spinner: Spinner = spinner
+    private val observer: l_2<Any> = observer
+
+    // 0 emits selected positions, any other value emits selection events
+    private val type2: Int = type
+
+    /**
+     * Both types clear the spinner's listener, whichever listener is currently installed.
+     */
+    override fun b() {
+        when (type2) {
+            0 -> {
+                spinner.onItemSelectedListener = null
+            }
+
+            else -> {
+                spinner.onItemSelectedListener = null
+            }
+        }
+    }
+
+    override fun onItemSelected(
+        view: AdapterView<*>,
+        selectedView: View?,
+        position: Int,
+        id: Long
+    ) {
+        when (type2) {
+            0 -> {
+                // Type 0 forwards the raw adapter position, for example 2 for the third row.
+                if (!i_2.get())
+                    observer.l(position)
+            }
+
+            else -> {
+                if (!i_2.get())
+                    observer.l(
+                        AdapterViewItemSelectionEvent(
+                            view,
+                            selectedView,
+                            position,
+                            id
+                        )
+                    )
+            }
+        }
+    }
+
+    override fun onNothingSelected(view: AdapterView<*>) {
+        when (type2) {
+            // -1 stands for "nothing selected", the same value getValue reports through
+            // selectedItemPosition in that state.
+            0 -> {
+                if (!i_2.get()) {
+                    observer.l(-1)
+                }
+            }
+
+            else -> {
+                if (!i_2.get())
+                    observer.l(AdapterViewNothingSelectedEvent(view))
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.bitmap
+
+import app.dialog.mask
+
+internal data class BitmapRequestParams(
+    val timeoutSeconds: Int,
+    val size: Int,
+    val fullUrl: String,
+    val authToken: String,
+    val cropToCircle: Boolean
+) {
+    // Fields are hashed in the order fullUrl, authToken, timeoutSeconds, cropToCircle, size.
+    override fun hashCode(): Int {
+        var result = fullUrl.hashCode()
+        result = 31 * result + authToken.hashCode()
+        result = 31 * result + timeoutSeconds.hashCode()
+        result = 31 * result + cropToCircle.hashCode()
+        result = 31 * result + size.hashCode()
+        return result
+    }
+
+    /**
+     * The auth token is masked so logging these params does not print it in full.
+     */
+    override fun toString(): String {
+        return "BitmapRequestParams(" +
+                "fullUrl=$fullUrl, " +
+                "authToken=${authToken.mask()}, " +
+                "timeoutSeconds=$timeoutSeconds, " +
+                "cropToCircle=$cropToCircle, " +
+                "size=$size)"
+    }
+}

@@ -1,0 +1,83 @@
+package app.blf
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.bindings.BlfRowBinding
+import app.logging.MainThreadCheck
+import app.rx.android.UiSchedulers
+import app.rx.completable.EmptyResult
+import app.rx.completable.ObservableWrapper
+import app.rx.core.Completable
+import app.rx.core.SingleResult
+import app.rx.single.ChainedLookup
+import app.tasks.ClickDispatcher
+import app.tasks.ConferenceParticipants
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import viewmodel.PublishSubject
+
+class BlfAdapter(val schedulers: SchedulerProvider, val asserts: Asserts) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        val TAG = "VoipApp." + "BlfAdapter"
+    }
+    /**
+     * Whether the last list shown came from a pending update; a change in it forces a full
+     * refresh.
+     */
+    var pendingUpdate = false
+    val itemsObservable = PublishSubject<BlfItem>()
+    val itemClicks = itemsObservable
+
+    var items: List<BlfItem> = emptyList()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as BlfViewHolder
+        val blfItem = items[position]
+        with(viewHolder.binding) {
+            title.text = blfItem.title
+            with(details) {
+                text = blfItem.details
+                isVisible = blfItem.details.isNotEmpty()
+            }
+            image.setData(blfItem.imageData, false)
+            root.setOnClickListener(ClickDispatcher(viewHolder, 15, blfItem))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = BlfRowBinding.inflate(layoutInflater, parent, false)
+        return BlfViewHolder(binding, itemsObservable)
+    }
+
+    /**
+     * Must run on the main thread; elsewhere an assertion is reported but the call still proceeds.
+     */
+    fun setItems(newItems: List<BlfItem>, newPendingUpdate: Boolean): Completable {
+        if (!MainThreadCheck.isMainThread()) {
+            asserts.reportAssertion(AssertionError("not the `main` thread"), TAG, "Adapter must be called from the main thread")
+        }
+        // When the pending state flips, the whole list is replaced at once with no diff or
+        // animation.
+        return if (newPendingUpdate != pendingUpdate) {
+            items = newItems
+            pendingUpdate = newPendingUpdate
+            notifyDataSetChanged()
+            EmptyResult.INSTANCE
+        } else {
+            // Otherwise the diff is computed off the main thread against the current items, then
+            // applied on the main thread through BlfListUpdater.
+            val result = SingleResult.just(items)
+            val computationResult = result.observeOn(schedulers.computation())
+            val map = computationResult.map(ConferenceParticipants(9, newItems))
+            val observeOn = map.observeOn(UiSchedulers.mainThread())
+            val consumer = BlfListUpdater(this, newItems)
+            val update = ChainedLookup(observeOn, consumer, 3)
+            ObservableWrapper(5, update)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.blf
+
+import H7.j0_2
+import android.content.Context
+import app.agentlist.DialerKeyHandler
+import app.call2.CallManager
+import app.call2.ItemFactory
+import app.callflow.MyPhoneController
+import app.callflow.PresenceRepository
+import app.dispatch.createWrapper
+import com.google.android.material.internal.z_2
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.dialer.DialerCallback
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import app.shared.asObservable
+
+class BlfService (
+    val context: Context,
+    val myPhoneController: MyPhoneController,
+    val fwProfileService: PresenceRepository,
+    val dialerManager: DialerCallback,
+    val queueService: DialerKeyHandler,
+    val telephony: ItemFactory,
+    val keypadVm: KeypadVm,
+    schedulers: SchedulerProvider,
+    val log: Logger
+) {
+    val subscription: j0_2
+
+    init {
+        // Keeps the subscription for the life of the service, since nothing here disposes of it.
+        subscription =
+            j0_2(asObservable(myPhoneController).C(EngineStatus.FILTER)
+                .G(SchedulerProvider.background())
+                .t(A7.g_2.a)
+                .P(z_2(25, this))
+                .G(u7.b_2.a()).I())
+        // The subscription starts at construction, so MyPhone status filtering runs as soon as the
+        // service exists.
+        subscription.M()
+    }
+
+    /**
+     * Builds an action that consumes the call state stream with kind 0, which diverts a ringing
+     * call or else transfers to the number.
+     */
+    fun createCallAction(number: String, label: String) : D7.f_2 {
+        return (telephony as CallManager).callStateStream.let { stream ->
+            D7.f_2(5, I7.d_2(createWrapper(stream, stream), BlfCallConsumer(this, number, label, 0), 3))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val TAG = "3CXPhone.".plus("BlfService")
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.blf
+
+import H7.j0_2
+import app.chats.data.LambdaDispatch
+import app.dialog.BasePresenter
+import app.session.AsyncDispatcher
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+import app.shared.addDisposable
+import app.shared.subscribeSafely
+
+class BlfViewModel(val blfVm: BlfVm, val log: Logger, asserts: Asserts) :
+    BasePresenter(asserts) {
+    /**
+     * Both casts require blfVm to be a BlfVmImpl; any other BlfVm throws ClassCastException.
+     */
+    val resultBinding: AsyncDispatcher = bind((blfVm as BlfVmImpl).resultStream)
+    val blfItems: j0_2 = (blfVm as BlfVmImpl).items
+
+    init {
+        // The items subscription is added to the presenter's disposables, so it ends when they are
+        // disposed.
+        addDisposable(disposables, subscribeSafely(blfItems, LambdaDispatch(16, this)))
+    }
+}

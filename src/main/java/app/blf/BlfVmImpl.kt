@@ -1,0 +1,27 @@
+package app.blf
+
+import H7.L_2
+import H7.j0_2
+import app.assistant.ChatLogger
+import app.desktop.CallPairing
+import com.telvafen.syronor.Logger
+
+class BlfVmImpl(blfPresenter: CallAction, log: Logger) : BlfVm {
+
+    companion object {
+        @JvmField
+        val TAG = "3CXPhone.".plus("BlfVm")
+    }
+
+    /**
+     * Starts with an empty search text, so the first emission shows the unfiltered list.
+     */
+    val searchText = U7.b_2.c0("")
+    /**
+     * Each profile emission is combined with the current search text to rebuild the item list.
+     */
+    val items = j0_2((blfPresenter as BlfPresenterImpl).profileRegistry.profiles.P(CallPairing(blfPresenter, 4, searchText))
+        .I())
+    val clickSubject = U7.f_2<Any>()
+    val resultStream = L_2(clickSubject, ChatLogger(blfPresenter, 3, log), 1)
+}

@@ -1,0 +1,307 @@
+package app.call
+
+import app.assistant.AppStateObserver
+import app.call2.PhoneNumberNormalizer
+import app.desktop.LogLevel
+import app.desktop.ServiceStateTracker
+import app.dispatch4.FeatureRegistry
+import app.forwarding.BranchingLambda
+import app.forwarding2.ForwardingCallbacks
+import app.notifications.ActionSupplier
+import app.rx.CompositeDisposable
+import app.scroll.ScrollStateFlow
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import com.telvafen.vce.Call
+import com.telvafen.vce.CallInfo
+import com.telvafen.vce.CallState
+import com.telvafen.vce.ICall
+import telecom.TcConnection
+import viewmodel.BehaviorSubject
+import viewmodel.PublishSubject
+import viewmodel.TransferOperation
+
+/**
+ * Holds one call through its life: the telecom connection, the core Call once it exists, pickup
+ * handling and the observable state subjects.
+ */
+class CallContainer(
+    callParams: CallData,
+    val tcConnection: TcConnection,
+    val callListener: CallStateListener,
+    val featureRegistry: FeatureRegistry,
+    val numberSanitizer: PhoneNumberNormalizer,
+    val schedulers: SchedulerProvider,
+    val appStateObserver: AppStateObserver,
+    val sipServiceObserver: ServiceStateTracker,
+    val logger: Logger,
+    val asserts: Asserts
+) : CallController {
+    companion object {
+        val TAG = SipCallManager.TAG + ".CallContainer"
+    }
+
+    var callParams: CallData
+
+    // pickup call
+    var pickupPending = false
+        private set
+    /**
+     * A call with a non-empty replaces value is a pickup; its core Call comes from pickupHandler
+     * rather than directly.
+     */
+    val isPickupCall: Boolean get() = !callParams.replaces.isNullOrEmpty()
+    var pickupHandler: Pickuper? = null
+
+    // the actual call
+    var call: Call? = null
+        private set
+    internal var microphoneMuted: Boolean = false
+    internal var transferOperation: TransferOperation? = null
+    /**
+     * Set when a disconnect is requested before the core Call exists, so setCall can drop it on
+     * arrival.
+     */
+    private var terminateOnSet = false
+    private var pendingDivertDestination: String? = null
+    private var pendingCancel = false
+
+    /**
+     * Starts in RINGING for incoming calls and DIALING otherwise, so subscribers get a state
+     * before any core event.
+     */
+    val stateSubject = if (callParams.direction == CallDirection.Incoming) {
+        BehaviorSubject.createDefault(CallState2.RINGING)
+    } else {
+        BehaviorSubject.createDefault(CallState2.DIALING)
+    }
+    val callSubject: PublishSubject<Call> = PublishSubject()
+    val videoStateSubject: BehaviorSubject<VideoState> = BehaviorSubject.createDefault(VideoState())
+    val failureSubject: PublishSubject<RequestFailedEvent> = PublishSubject()
+    val recoveringSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    val holdRequestedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    val disposables = CompositeDisposable(0)
+    val timeoutWatchdog = ScrollStateFlow(6, ActionSupplier(this, 9, callParams))
+
+    init {
+        if (logger.level <= LogLevel.Verbose) {
+            logger.write(LogLevel.Verbose, TAG, "created, id=${callParams.uuid}")
+        }
+
+        this.callParams = callParams
+        tcConnection.addListener(Desire(this))
+    }
+
+    override fun performPickup() {
+        if (logger.level <= LogLevel.Info) {
+            logger.write(LogLevel.Info, TAG, "Performing the pickup (pending = ${pickupPending})")
+        }
+        pickupPending = false
+
+        // Requires pickupHandler to have been set before performPickup is called; otherwise this
+        // throws.
+        val ph = pickupHandler!!
+
+        // null when the core is not ready yet and the pickup got postponed
+        val pu: Call? = ph.pickup()
+
+        // A null result with postponed work means the pickup will be retried later; with no
+        // postponed work the pickup failed and the call is disconnected.
+        if (pu == null) {
+            val ph2 = pickupHandler!!
+            if (ph2.hasPostponedWork()) {
+                if (logger.level <= LogLevel.Info) {
+                    logger.write(
+                        LogLevel.Info,
+                        TAG,
+                        "setActive, core is not ready to call yet, id=${callParams.uuid}"
+                    )
+                }
+            } else {
+                this.setDisconnected(CallAction.INTERNAL)
+            }
+            return
+        }
+
+        // Applies any mute chosen before the core Call existed.
+        pu.muteMicrophone(this.microphoneMuted)
+        this.setCall(pu)
+    }
+
+    override fun release() {
+        if (logger.level <= LogLevel.Info) {
+            logger.write(LogLevel.Info, TAG, "release id=${callParams.uuid}")
+        }
+        // Subscriptions and the pickup timer are stopped before the core resources are freed and
+        // the connection disconnected.
+        disposables.clear()
+        pickupHandler?.stopTimer()
+        this.call?.FreeResources()
+        tcConnection.disconnect(9)
+    }
+
+    override fun divert(destination: String) {
+        // Pickup calls are diverted through the pickup handler; without a handler the request is
+        // silently ignored.
+        if (this.isPickupCall) {
+            val ph = pickupHandler
+            if (ph != null) {
+                if (logger.level <= LogLevel.Info) {
+                    logger.write(LogLevel.Info, TAG, "divert pickup call id=${callParams.uuid}")
+                }
+
+                val register = ForwardingCallbacks(19, this)
+                ph.divertPickup(destination, register)
+                // Only postponed work needs the destination kept for later.
+                if (!ph.hasPostponedWork()) {
+                    return
+                }
+
+                if (logger.level <= LogLevel.Debug) {
+                    logger.write(LogLevel.Debug, TAG, "divert postponed replaces=$destination")
+                }
+                pendingDivertDestination = destination
+                return
+            } else {
+                return
+            }
+        }
+
+        // Only incoming calls may be diverted.
+        if (callParams.direction != CallDirection.Incoming) {
+            asserts.assertFail(TAG, "divert - the call is not incoming, id=${callParams.uuid}")
+            return
+        }
+
+        val call = this.call
+        call?.divert(destination)
+    }
+
+    override fun setCall(call: Call): Boolean {
+        this.call = call
+        val id = callParams.uuid
+        callSubject.onNext(call)
+
+        if (logger.level <= LogLevel.Info) {
+            logger.write(LogLevel.Info, TAG, "setCall: id=${id}")
+        }
+
+        // The listener is attached before the ENDED check, so a call that has already ended still
+        // has a listener set.
+        call.setSelfListener(CallListener(this, call, id))
+
+        // Returns false when the call ended before it could be attached; no disconnect is issued
+        // in that case.
+        if (call.state == CallState.ENDED) {
+            /* The disconnection happened in the meantime. */
+            if(logger.level <= LogLevel.Warning) {
+                logger.write(LogLevel.Warning, TAG, "The call ended prematurely")
+            }
+            return false
+        }
+
+        // Finishes a disconnect that was requested while call was still null.
+        if(terminateOnSet) {
+            /* The call was to be dropped. It wasn't done at the time due to null call reference. */
+            setDisconnected(CallAction.DROPPED)
+        }
+        return true
+    }
+
+    override fun setDisconnected(cause: CallAction) {
+        val pd = isPickupCall
+        val id = callParams.uuid
+        val defaultCode = 6
+        if (this.logger.level <= LogLevel.Info) {
+            this.logger.write(
+                LogLevel.Info, TAG,
+                "setDisconnected, isPickup=$pd, pendingPickup=$pickupPending, cause=$cause, id=$id"
+            )
+        }
+        // A pickup with no core Call yet is either terminated outright or has its pickup
+        // cancelled.
+        if (pd && call == null) {
+            pickupPending = false
+            when (cause) {
+                CallAction.TERMINATE -> {
+                    if (logger.level <= LogLevel.Info) {
+                        logger.write(LogLevel.Info, TAG, "setDisconnected - push call is terminated")
+                    }
+                    this.terminate(defaultCode)
+                }
+                else -> {
+                    val ph = pickupHandler
+                    if (ph != null) {
+                        ph.cancelPickup(BranchingLambda(this, 9, cause))
+                    }
+                }
+            }
+        } else if (call == null) {
+            // The flag makes a core Call that arrives later get dropped in setCall.
+            this.terminateOnSet = true
+            if (this.logger.level <= LogLevel.Info) {
+                this.logger.write(LogLevel.Info, TAG, "setDisconnected - terminate container with no call")
+            }
+            this.terminate(defaultCode)
+        } else {
+            // DROPPED disconnects the telecom connection with code 2; every other cause uses 6.
+            val hold_code = if (cause == CallAction.DROPPED) {
+                2
+            } else {
+                defaultCode
+            }
+            tcConnection.disconnect(hold_code)
+            if (call!!.isEnded) {
+                if (this.logger.level <= LogLevel.Info) {
+                    this.logger.write(LogLevel.Info, TAG, "the SIP call has already ended")
+                }
+            } else {
+                // only the third cause rejects as a busy device
+                val method = when (cause.ordinal) {
+                    0, 1 -> ICall.RejectMethod.BUSY_EXTENSION
+                    2 -> ICall.RejectMethod.BUSY_DEVICE
+                    3 -> ICall.RejectMethod.BUSY_EXTENSION
+                    else -> throw NoWhenBranchMatchedException()
+                }
+
+                val res = call!!.drop(method)
+                if (this.logger.level <= LogLevel.Info) {
+                    this.logger.write(
+                        LogLevel.Info,
+                        TAG,
+                        "setDisconnected, cause=${cause}, method=${method}, res=${res}"
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports DISCONNECTED both to callListener and to stateSubject, and stops any pickup timer.
+     */
+    override fun terminate(code: Int) {
+        tcConnection.disconnect(code)
+        this.callListener.onCallStateChange(this.callParams.uuid, CallState2.DISCONNECTED)
+        stateSubject.onNext(CallState2.DISCONNECTED)
+        pickupHandler?.stopTimer()
+    }
+
+    override fun onVideoStateChanged(callInfo: CallInfo) {
+        val videoState = VideoState(
+            callInfo.videoInWidth,
+            callInfo.videoInHeight,
+            callInfo.videoOutWidth,
+            callInfo.videoOutHeight,
+            callInfo.videoInStarted,
+            callInfo.videoOutStarted
+        )
+        if(logger.level <= LogLevel.Info) {
+            logger.write(LogLevel.Info, TAG, "videoStateChanged ${videoState}")
+        }
+        videoStateSubject.onNext(videoState)
+    }
+
+}

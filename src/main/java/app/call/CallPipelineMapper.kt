@@ -1,0 +1,85 @@
+package app.call
+
+import app.desktop.LogLevel
+import callhandlers.IncomingCallHandler
+import com.telvafen.core.CoreRecoverableError
+import com.telvafen.vce.Call
+import consumers.TcManagerConsumer
+import handlers.CallManagerHandler
+import handlers.TcManagerHandler
+import handlers.TelecomSettingHandler
+import telecom.TcManager
+import telecom.TelecomProvider
+import java.util.concurrent.TimeoutException
+
+internal class CallPipelineMapper(private val engine: SipCallManager, private val kind: Int) : y7.j_2<Any, Any> {
+    override fun apply_2(t: Any): Any {
+
+        when (kind) {
+            0 -> {
+                val error = t as Throwable
+                // Only timeouts are turned into a recoverable error; any other error passes
+                // through unchanged.
+                if (error is TimeoutException) {
+                    val exc = CoreRecoverableError(
+                            "telecom hasn't answered in 5 seconds")
+
+                    val tcProvider = engine.tcProvider
+
+                    if (tcProvider.logger.level <= LogLevel.Error)
+                        tcProvider.logger.writer.write(LogLevel.Error,
+                                TelecomProvider.logTag, "onTelecomIsNotResponding")
+
+                    // The telecom API setting defaults to false when unset, and the recoverable
+                    // error is combined with the result of the setting handler.
+                    val isTelecomApiEnabled = tcProvider.settings
+                            .get("settings.use_telecom_api", false)
+                            .f(TelecomSettingHandler(13, tcProvider))
+
+                    return F7.z_2(
+                            v7.q_2.a<Any>(exc)
+                            , 2
+                            , isTelecomApiEnabled
+                    )
+                } else
+                    return v7.q_2.a<Any>(error)
+            }
+
+            1 -> {
+                // kind 1 keeps the connection alive while there are calls or the line is busy.
+                val (hasCalls, lineIsBusy) = t as Pair<Boolean, Boolean>
+
+                if (engine.logger.level <= LogLevel.Debug)
+                    engine.logger.writer.write(LogLevel.Debug, SipCallManager.TAG, "keepAliveStream - hasCalls=$hasCalls, lineIsBusy=$lineIsBusy")
+
+                // Returns true if either flag is set; false only when both are false.
+                return hasCalls || lineIsBusy
+            }
+
+            2 -> {
+                val call = t as Call
+
+                // kind 2 prepares an incoming call on the tc manager and chains it after the
+                // source built for this call.
+                val prepared = engine.tcManager.prepareCall(CallDirection.Incoming)
+                val callSource = F7.b_2(2, IncomingCallHandler(engine, 10, call))
+                val chained = D7.o_2(callSource, prepared)
+                val errorHandler = CallManagerHandler(18, engine)
+                val emptyAction = A7.g_2.c
+                val peeked = F7.t_2(chained, A7.g_2.d, errorHandler, emptyAction, emptyAction)
+                // Errors in the chain go to the CallManagerHandler, which is attached before the
+                // result is returned.
+                return F7.n_2(peeked, 1)
+            }
+
+            else -> {
+                val tcManager = t as TcManager
+                // kind 3 derives its input from the container list, so it reacts to every add and
+                // remove.
+                val containers = engine.callContainers.containersFlow.v(CallContainersSelector)
+                return I7.d_2(H7.F_2(containers), TcManagerHandler(engine, 6, tcManager), 3)
+                        .h(TcManagerConsumer(10, tcManager))
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.call
+
+import app.call2.CallManager
+import app.desktop.CallContainerFactory
+import app.desktop.CallContainersFactory
+import app.desktop.CallTimerFactory
+import app.desktop.PickuperFactory
+import app.desktop.VceEngineFactory
+import app.telephony.VceEngine
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.Optional
+import telecom.SinkType
+import telecom.TelecomProvider
+
+/**
+ * Routes calls through per-id containers, keeps ringing and initializing timers and exposes the
+ * VCE engine's readiness. Passing this to the factories in field initializers hands out a
+ * reference before construction finishes.
+ */
+class SipCallManager(
+    private val tcProvider: TelecomProvider,
+    private val schedulerProvider: SchedulerProvider,
+    private val callContainerFactory: CallContainerFactory,
+    private val profileRegistry: ProfileRegistry,
+    private val pickuperFactory: PickuperFactory,
+    private val assert: Asserts,
+    private val log: Logger,
+    callsStorageFactory: CallContainersFactory,
+    vceEngineFactory: VceEngineFactory,
+    callTimerFactory: CallTimerFactory
+) : AudioRouter, CallStateListener {
+
+    var listener: CallManager? = null
+    private var restartDelayed: Boolean = false
+    var sink: SinkType? = null
+
+    private val callContainers: CallContainers = callsStorageFactory.create(this)
+
+    private val vceEngine: VceEngine = vceEngineFactory.create(this)
+
+    /**
+     * Starts as false so subscribers see "not ready" until the engine reports; it falls back to
+     * false when readiness terminates.
+     */
+    private val engineStates: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    private val ringingState = callTimerFactory.create("Ringing") { id -> destroyContainer(id) }
+    private val initializingState = callTimerFactory.create("Initializing") { id -> destroyContainer(id) }
+
+    /**
+     * Caches the latest sink in the field as a side effect; replay(1) gives late subscribers the
+     * current sink, and refCount keeps one upstream subscription while anyone listens.
+     */
+    private val sinkStream: Observable<SinkType> = tcProvider.sinks
+        .map { current -> current.also { sink = it } }
+        .replay(1)
+        .refCount()
+
+    init {
+        // keeps the shared sink stream connected
+        CompositeDisposable().add(sinkStream.subscribeBy(onError = { error -> log.e(TAG, "$error") }))
+    }
+
+    /**
+     * cache() makes the readiness chain run once and share its completion with every subscriber.
+     */
+    private val engineReadiness: Completable = vceEngine.readyState
+        .map { readyToUse -> onVceEngineState(readyToUse) }
+        .doOnTerminate { engineStates.onNext(false) }
+        .ignoreElements()
+        .cache()
+
+    private val stateHolder by lazy { CallStateHolder(this) }
+
+    override fun onCallStateChange(id: String, state: CallState2) {
+        log.i(TAG, "onCallStateChange id=$id, state=$state")
+
+        // Any state change ends both timeouts, so a timer only fires when a call stays silent for
+        // its full period.
+        ringingState.cancel(id)
+        initializingState.cancel(id)
+
+        // Listener hears the change before the container is destroyed, so it can still look the
+        // call up.
+        listener?.onCallStateChange(id, state)
+
+        when (state) {
+            CallState2.DISCONNECTED -> {
+                val container = callContainers.find(id)
+                if (container != null) {
+                    // Removed before destroy so a re-entrant lookup during destroy cannot find a
+                    // half-torn-down container.
+                    callContainers.remove(id)
+                    container.destroy()
+                } else {
+                    log.w(TAG, "onCallStateChange - cannot find call container")
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onCallAdded(id: String) {
+        listener?.onCallAdded(id)
+    }
+
+    override fun onCallUpdated(id: String) {
+        listener?.onCallUpdated(id)
+    }
+
+    override fun onCallRemoved(id: String) {
+        listener?.onCallRemoved(id)
+    }
+
+    fun destroyContainer(id: String) {
+        log.v(TAG, "destroyContainer id=$id")
+        // Safe for an unknown id: find returns null and remove is still called.
+        callContainers.find(id)?.destroy()
+        callContainers.remove(id)
+    }
+
+    fun observeSink(): Observable<Optional<SinkType>> = sinkStream.map { Optional.of(it) }
+
+    fun onVceEngineState(readyToUse: Boolean) {
+        log.v(TAG, "onVceEngineState - readyToUse=$readyToUse")
+
+        if (readyToUse) {
+            // Containers are told only when ready; a false state just updates the stream.
+            callContainers.notifyEngineReady(vceEngine)
+        }
+
+        engineStates.onNext(readyToUse)
+    }
+
+    fun restart() {
+        // Restart only with no calls; otherwise the flag is set and the restart waits.
+        if (callContainers.isEmpty()) {
+            log.i(TAG, "restart")
+            vceEngine.restart()
+        } else {
+            log.i(TAG, "restart delayed")
+            restartDelayed = true
+        }
+    }
+
+    fun setCoreCfg(config: CallBadgeInfo) {
+        log.i(TAG, "setCoreCfg - $config")
+        // Only the ringing timeout follows the config; the initializing timeout keeps its own
+        // value.
+        ringingState.timeout = config.ringingTimeout
+    }
+
+    fun stopCallRaw(replaces: String) {
+        log.i(TAG, "stopCallRaw - replace=$replaces")
+        vceEngine.stopCallRaw(replaces)
+    }
+
+    companion object Constants {
+        val TAG = "Softphone.Core"
+    }
+}

@@ -1,0 +1,30 @@
+package app.call2
+
+import android.media.AudioDeviceCallback
+import android.media.AudioDeviceInfo
+import app.desktop.AppLog
+
+internal class AudioDeviceListener(
+    private val owner: AudioDeviceManager,
+    private val sink: H7.n_2
+) : AudioDeviceCallback() {
+    /**
+     * Sends the added device ids as an Add event; duplicate ids collapse into one set.
+     */
+    override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) {
+        AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesAdded ${addedDevices.size}" }
+        val addedIds = addedDevices.asSequence().map { it.id }.toSet()
+        val audioEvent = Pair(AwayFwProfileCopy.Add, addedIds)
+        sink.e(audioEvent)
+    }
+
+    /**
+     * Same as above but sends a Substract event, so the consumer removes these ids.
+     */
+    override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
+        AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesRemoved ${removedDevices.size}" }
+        val removedIds = removedDevices.asSequence().map { it.id }.toSet()
+        val audioEvent = Pair(AwayFwProfileCopy.Substract, removedIds)
+        sink.e(audioEvent)
+    }
+}

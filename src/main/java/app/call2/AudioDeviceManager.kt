@@ -1,0 +1,149 @@
+package app.call2
+
+import android.content.Context
+import android.media.AudioManager
+import androidx.core.content.ContextCompat
+import app.audio.AudioLambdas
+import app.desktop.AppLogger
+import app.util.firstItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
+import telecom.AudioCategory
+import telecom.AudioRoute
+import telecom.BluetoothAudioDevice
+import telecom.HeadsetCategory
+import telecom.HeadsetRoute
+
+internal class AudioDeviceManager(
+    context: Context,
+    val controller: BluetoothScoController
+) {
+    val audioManager: AudioManager? = ContextCompat.getSystemService(context, AudioManager::class.java)
+    val deviceSubject = U7.b_2.b0<AudioRoute?>()
+    val deviceStream: H7.j0_2
+
+    init {
+        // Seeded before any stream is built so subscribers start from the preferred output, or
+        // AudioCategory when none matches.
+        deviceSubject.l(findPreferredDevice() ?: AudioCategory)
+        val availableDevices = H7.j0_2(
+            H7.A_2(
+                D7.w(5, AudioLambdas(14, this))
+                    .J(emptySet<Device>(), CallPipelineFunction.UPDATE_CALL_SET)
+                    .C(DeviceSelectionFunction(this, 0))
+                    .t(A7.g_2.a),
+                DeviceStateLogger.DEVICES_LOG,
+                A7.g_2.d,
+                A7.g_2.c
+            ).I()
+        )
+        val activeCallStream = controller.eventChannelCopy
+            .P(DeviceSelectionFunction(this, 2))
+        // Pairs the first saved route with live SCO states for the kind 1 selection.
+        val savedSpeakerDevices = Observables.combineLatest(
+            deviceSubject.firstItem(),
+            controller.scoStates
+        )
+
+        // Shared stream combining the chosen route (or the headset-failure fallback) with the
+        // available routes.
+        deviceStream = H7.j0_2(
+            Observables.combineLatest(
+                Observable.F(
+                    savedSpeakerDevices
+                        .C(DeviceSelectionFunction(this, 1))
+                        .t(A7.g_2.a),
+                    activeCallStream
+                ),
+                availableDevices
+            )
+                .C(CallPipelineFunction.TO_CALL_INFO)
+                .I()
+        )
+    }
+
+    /**
+     * Preference order is HeadsetRoute, then AudioCategory, then HeadsetCategory; returns null if
+     * none are present or no AudioManager exists.
+     */
+    fun findPreferredDevice(): AudioRoute? {
+        val currentDevices = audioManager?.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+            ?.asSequence()
+            ?.map { AudioDeviceMapper.TO_AUDIO_DEVICE(it) as Device }
+            ?.toSet()
+            ?: emptySet()
+
+        return currentDevices.firstOrNull { it.type == HeadsetRoute }?.type
+            ?: currentDevices.firstOrNull { it.type == AudioCategory }?.type
+            ?: currentDevices.firstOrNull { it.type == HeadsetCategory }?.type
+    }
+
+    /**
+     * Non-null assertions mean this throws if the AudioManager service was unavailable.
+     */
+    fun requestDevice(device: AudioRoute) {
+        AppLogger.v(TAG) { "request device $device" }
+
+        when {
+            device == AudioCategory -> {
+                if (audioManager!!.isSpeakerphoneOn) {
+                    audioManager.isSpeakerphoneOn = false
+                }
+                controller.release()
+            }
+            device == HeadsetRoute -> {
+                if (audioManager!!.isSpeakerphoneOn) {
+                    audioManager.isSpeakerphoneOn = false
+                }
+                controller.release()
+            }
+            // HeadsetCategory is the only route that turns the speakerphone on; every
+            // non-Bluetooth route releases SCO.
+            device == HeadsetCategory -> {
+                if (!audioManager!!.isSpeakerphoneOn) {
+                    audioManager.isSpeakerphoneOn = true
+                }
+                controller.release()
+            }
+            device is BluetoothAudioDevice -> {
+                if (audioManager!!.isSpeakerphoneOn) {
+                    audioManager.isSpeakerphoneOn = false
+                }
+                // The started flag makes acquisition happen once, so repeated Bluetooth requests
+                // do not re-register the receiver or restart SCO.
+                if (!controller.started) {
+                    controller.started = true
+                    AppLogger.d(BluetoothScoController.TAG) { "acquire" }
+                    // registerReceiver returns the last sticky SCO intent, so the current state is
+                    // known before any new broadcast arrives.
+                    val sticky = controller.context.registerReceiver(
+                        controller.scoReceiver,
+                        BluetoothScoController.scoStateFilter
+                    )
+                    val am = controller.audioManager
+                    sticky?.let {
+                        // -1 marks an intent without the SCO state extra; it is still pushed to
+                        // scoStateFlow.
+                        val state = it.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1)
+                        AppLogger.d(BluetoothScoController.TAG) {
+                            "acquire - initial state ${BluetoothScoController.scoStateName(state)}"
+                        }
+                        if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
+                            am!!.isBluetoothScoOn = true
+                        }
+                        controller.scoStateFlow.l(state)
+                    }
+                    am!!.startBluetoothSco()
+                }
+            }
+        }
+
+        // Recorded even when no audio change was made, so deviceSubject always reflects the last
+        // request.
+        deviceSubject.l(device)
+    }
+
+    companion object {
+        val TAG = "3CXPhone.".plus("AudioDeviceManager")
+    }
+}

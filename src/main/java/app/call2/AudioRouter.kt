@@ -1,0 +1,116 @@
+package app.call2
+
+import app.call.SipCallManager
+import app.dispatch4.FeatureRegistry
+import app.rx.RxSchedulers
+import app.rx.completion.ChainStep
+import app.rx.disposables.DisposableBag
+import app.rx.streams.CallStoreBuilder
+import app.rx.streams.EmissionSource
+import app.rx.streams.SharedStream
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.dialer.SwitchConsumer
+import telecom.AudioRoute
+import telecom.AudioCategory
+import telecom.BluetoothAudioDevice
+import telecom.CompositeCallback
+import telecom.HeadsetCategory
+import telecom.HeadsetRoute
+import viewmodel.EventSubject
+import viewmodel.StateSubject
+
+/**
+ * Ensures the audio is routed to a proper device.
+ */
+internal class AudioRouter(
+  private val core: SipCallManager,
+  val audioDeviceManager: AudioDeviceManager,
+  val telecomDeviceManager: StateHolder,
+  private val featureRegistry: FeatureRegistry,
+  val log: Logger
+) : AudioRouting {
+
+  /**
+   * Routing starts out disabled.
+   */
+  var enabled = false
+
+  private val routeSubject = DisposableBag(0)
+  /**
+   * The state starts as false, so subscribers see "no calls" until told otherwise.
+   */
+  private val callsActive = StateSubject.createDefault(false)
+  private val routeSignal = EventSubject<AudioRoute>()
+
+  val deviceStream = SharedStream(
+    CallStoreBuilder(
+      routeSignal,
+      SwitchConsumer(6, this),
+      RxSchedulers.EMPTY_CONSUMER,
+      RxSchedulers.EMPTY_ACTION
+    ).share()
+  )
+
+  /**
+   * Repeated equal values are dropped, so a re-pick runs only when call activity actually changes.
+   */
+  val callsActiveState = callsActive.distinctUntilChanged(RxSchedulers.IDENTITY)
+
+  /* Emits whether the core holds any calls */
+  val distanceMode = SharedStream(
+    core.callContainers
+      .map(CallPipelineFunction.NON_EMPTY_CALLS)
+      .distinctUntilChanged(RxSchedulers.IDENTITY)
+      .share()
+  )
+
+  /* Telecom state while the engine flag is set, otherwise the audio device manager's stream */
+  val callStates = core.observeEngineState()
+    .switchMap(RouterStep(this, 0))
+    .distinctUntilChanged(RxSchedulers.IDENTITY)
+
+
+  /**
+   * The switch is chained after the engine state stream, so it runs in step with engine state
+   * emissions.
+   */
+  fun switchTo(route: AudioRoute): ChainStep =
+    ChainStep(
+      EmissionSource(core.observeEngineState()),
+      6,
+      CompositeCallback(this, 22, route)
+    )
+
+  companion object {
+
+    val TAG = "${CallManager.LOG_TAG}.AudioRouter"
+
+    // Priority order: with calls present, the first Bluetooth device wins. Then come HeadsetRoute,
+    // AudioCategory (only outside distance mode), HeadsetCategory, and finally the first listed
+    // device. An empty list gives null.
+    @JvmStatic
+    fun pickDevice(devices: List<AudioRoute>, isInDistanceMode: Boolean, hasCalls: Boolean): AudioRoute? {
+      // Without calls, Bluetooth is never preferred. For example, [bt, AudioCategory] with no
+      // calls and no distance mode gives AudioCategory.
+      if (hasCalls && devices.isNotEmpty()) {
+        if (devices.any { it is BluetoothAudioDevice }) {
+          return devices.first { it is BluetoothAudioDevice }
+        }
+      }
+
+      if (devices.contains(HeadsetRoute)) {
+        return HeadsetRoute
+      }
+
+      if (!isInDistanceMode && devices.contains(AudioCategory)) {
+        return AudioCategory
+      }
+
+      if (devices.contains(HeadsetCategory)) {
+        return HeadsetCategory
+      }
+
+      return devices.firstOrNull()
+    }
+  }
+}

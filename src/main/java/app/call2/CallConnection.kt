@@ -1,0 +1,505 @@
+package app.call2
+
+import android.content.Context
+import app.call.CallAction
+import app.call.CallContainer
+import app.call.CallController
+import app.call.CallData
+import app.call.CallDirection
+import app.callflow.CallFlowAction
+import app.callflow.CallStateHolder
+import app.callflow.ConferenceService
+import app.callflow.MfCallManager
+import app.chats.data.LambdaDispatch
+import app.contacts2.ContactLookupService
+import app.extensions.ContactLookup
+import app.shared.observeAvailability
+import app.shared.observeConnection
+import app.util.mapWith
+import app.util.observeChanges
+import app.util.switchMapSafely
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import com.telvafen.vce.Call
+import com.telvafen.vce.SipDialogIdentifier
+import app.desktop.LogLevel
+import app.desktop.Profile
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Function4
+import io.reactivex.rxjava3.functions.Function7
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.datetime.Instant
+
+class CallConnection (
+    val initialData: CallData,
+    val createDialFlow: MaxRingingBehavior?,
+    val callback: LambdaDispatch?,
+    val debugEnabled: Boolean,
+    val context: Context,
+    val mgr: MfCallManager,
+    val profileRegistry: ProfileRegistry,
+    val lcService: CallStateHolder,
+    val gsmNotifier: GsmPhoneStateNotifier,
+    val contactListHelper: ContactLookupService,
+    val systemExtensionsService: ContactLookup,
+    val numberSanitizer: PhoneNumberNormalizer,
+    val schedulers: SchedulerProvider,
+    val conferenceService: ConferenceService,
+    val myPhoneController: IMyPhoneController,
+    val qualityMonitoringService: MyPhoneTelephonyHolder,
+    val log: Logger,
+    val asserts: Asserts
+    )
+    : SessionSource {
+
+    val disposables = CompositeDisposable()
+    val state: CallState2 = if (initialData.direction == CallDirection.Incoming) CallState2.RINGING else CallState2.DIALING
+    val stateSubject: BehaviorSubject<CallState2> = BehaviorSubject.createDefault(state)
+    val transferPartnerSubject: BehaviorSubject<Optional<CallConnection>> =
+        BehaviorSubject.createDefault(Optional.empty())
+    val transferPartner: Observable<Optional<CallConnection>> = transferPartnerSubject
+        .distinctUntilChanged { partner: Optional<CallConnection> -> partner.orElse(null) }
+        .filter { partner -> partner.orElse(null) !== this }
+        .share()
+    val hasTransferPartner: Observable<Boolean> = transferPartner
+        .map { it.isPresent }
+        .distinctUntilChanged()
+    val conferencePeerSubject: BehaviorSubject<Optional<SessionSource>> =
+        BehaviorSubject.createDefault(Optional.empty())
+    val conferencePeer: Observable<Optional<SessionSource>> = conferencePeerSubject
+        .distinctUntilChanged { peer: Optional<SessionSource> -> peer.orElse(null) }
+        .filter { peer -> peer.orElse(null) !== this }
+        .share()
+    val hasConferencePeer: Observable<Boolean> = conferencePeer
+        .map { it.isPresent }
+        .distinctUntilChanged()
+    val callSubject: BehaviorSubject<Optional<CallController>> = BehaviorSubject.createDefault(Optional.empty())
+    val callSignal: Maybe<CallController> = callSubject
+        .filter { it.isPresent }
+        .map { it.get() }
+        .firstElement()
+    val muteSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val callState: Observable<CallState2> = Observable.combineLatest(
+        stateSubject,
+        callSubject
+            .switchMap { call -> call.map { it.callState }.orElse(Observable.empty()) }
+            .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] call state=$it") },
+        BiFunction { overridden: CallState2, reported: CallState2 ->
+            if (overridden == CallState2.DISCONNECTED) overridden else reported
+        }
+    )
+        .distinctUntilChanged()
+        .doOnNext { overrideState = it }
+        .doOnComplete { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state complete") }
+        .doOnSubscribe { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state subscribed") }
+        .share()
+    val startTime: Instant = Instant.now()
+    val stateHistory: Observable<Optional<CallState2>> = callState
+        .scan(Optional.empty<CallState2>()) { _, current -> Optional.of(current) }
+        .share()
+    val replacesCall: Observable<Optional<CallController>>
+
+    init {
+        val callReplaces = callSignal.flatMapObservable { call -> call.dialogIdentifier }
+        val replaces: Optional<SipDialogIdentifier>
+        if (initialData.replacedCall == null) {
+            val header = initialData.replaces
+            if (header != null && header.length > 0) {
+                // Replaces header: "<call-id>;from-tag=<tag>;to-tag=<tag>"
+                val separator = header.indexOf(';')
+                val identifier: SipDialogIdentifier?
+                if (separator < 0) {
+                    identifier = null
+                } else {
+                    val callId = header.substring(0, separator)
+                    val parameters = header.substring(separator + 1)
+                    var fromTag = ""
+                    var toTag = ""
+                    for (parameter in parameters.splitToSequence(';')) {
+                        val pair = parameter.split('=', limit = 2)
+                        if (pair.size == 2) {
+                            val key = pair[0]
+                            if (key == "from-tag") {
+                                fromTag = pair[1]
+                                continue
+                            }
+                            if (key == "to-tag") {
+                                toTag = pair[1]
+                            }
+                        }
+                    }
+                    identifier = SipDialogIdentifier(callId, fromTag, toTag)
+                }
+                if (identifier != null) {
+                    replaces = Optional.of(identifier)
+                } else {
+                    if (log.vLevel.compareTo(LogLevel.Warning) <= 0) {
+                        log.output.write(LogLevel.Warning, TAG, "failed to parse replaces \"${initialData.replaces}\"")
+                    }
+                    replaces = Optional.empty()
+                }
+            } else {
+                replaces = Optional.empty()
+            }
+        } else {
+            replaces = Optional.empty()
+        }
+        replacesCall = callReplaces
+            .map { Optional.of(it) }
+            .startWithItem(replaces)
+            .distinctUntilChanged()
+            .switchMap { dialog ->
+                if (dialog.isPresent) mgr.findCall(dialog.get())
+                else Observable.just(Optional.empty<CallController>())
+            }
+            .onErrorReturnItem(Optional.empty())
+            .distinctUntilChanged()
+            .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] replaces call=${it.orElse(null)}") }
+            .share()
+    }
+
+    val transferTarget: Observable<Optional<CallState2>> = replacesCall
+        .switchMap { replaced ->
+            if (replaced.isPresent) replaced.get().callState.map { Optional.of(it) }
+            else Observable.just(Optional.empty<CallState2>())
+        }
+        .distinctUntilChanged()
+        .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] replaced call state=${it.orElse(null)}") }
+        .share()
+    var overrideState: CallState2 = state
+    var frontCameraLabel: String = "Front camera"
+    val pendingActions: PublishSubject<Any> = PublishSubject.create()
+    val connectionRequest: BehaviorSubject<Optional<CallAction>> = BehaviorSubject.createDefault(Optional.empty())
+    val activeStateObservable: Observable<CallState2> = callSubject
+        .switchMap { call -> call.map { it.callState }.orElse(Observable.empty()) }
+        .distinctUntilChanged()
+    val callAttributes: Observable<CallAttributes>
+
+    init {
+        val hasCall = callSubject.map { it.isPresent }
+        val activeCall = activeCallObservable()
+        val available = observeAvailability(mgr.connection)
+            .switchMap { mgr.isReady(it) }
+            .distinctUntilChanged()
+        val availableOrFalse = available.startWithItem(false).distinctUntilChanged()
+        val transferring = hasTransferPartner.startWithItem(false).distinctUntilChanged()
+        val conferencing = hasConferencePeer.startWithItem(false).distinctUntilChanged()
+        callAttributes = Observable.combineLatest(
+            hasCall,
+            activeCall,
+            callState,
+            replacesCall,
+            availableOrFalse,
+            transferring,
+            conferencing,
+            Function7 { present: Boolean, active: Boolean, current: CallState2, replaced: Optional<CallController>,
+                        ready: Boolean, transfer: Boolean, conference: Boolean ->
+                CallAttributes(
+                    present,
+                    active,
+                    current == CallState2.RINGING,
+                    current == CallState2.DIALING,
+                    current == CallState2.DISCONNECTED,
+                    replaced.isPresent,
+                    ready,
+                    transfer,
+                    conference,
+                    false
+                )
+            }
+        )
+            .onErrorReturnItem(DEFAULT_OPTIONS)
+            .distinctUntilChanged()
+            .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] attributes=$it") }
+            .share()
+    }
+
+    val mediaEvents: Observable<Boolean> = replacesCall
+        .mapWith { replaced: Optional<CallController> -> replaced.isPresent }
+        .distinctUntilChanged()
+        .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] replacing=$it") }
+        .share()
+    val activeCallEvents: Observable<Triple<Optional<Profile>, CarListState, Optional<String>>>
+
+    init {
+        val profileUpdates = profileRegistry.activeProfileStream
+            .map { profile -> profile.isPresent }
+            .distinctUntilChanged()
+            .firstElement()
+            .flatMapObservable { profileRegistry.profileStream(initialData.profileGuid) }
+            .share()
+        val carListStates = profileUpdates
+            .map { it.isPresent }
+            .filter { it }
+            .distinctUntilChanged()
+            .switchMap { contactListHelper.carListState() }
+            .onErrorReturnItem(CarListState.DEFAULT)
+        val extensions = profileUpdates
+            .map { profile -> profile.map { it.extension } }
+            .filter { it.isPresent }
+            .distinctUntilChanged()
+        activeCallEvents = Observable.combineLatest(
+            profileUpdates,
+            carListStates,
+            extensions
+                .switchMapSingle { extension -> systemExtensionsService.find(extension.get()) }
+                .onErrorReturnItem(Optional.empty()),
+            Function3 { profile: Optional<Profile>, carList: CarListState, extension: Optional<String> ->
+                Triple(profile, carList, extension)
+            }
+        )
+            .distinctUntilChanged()
+            .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] profile=$it") }
+            .share()
+    }
+
+    init {
+        disposables.add(mediaEvents.subscribe())
+        disposables.add(transferTarget.subscribe())
+        disposables.add(
+            Observable.combineLatest(
+                callState,
+                activeCallEvents,
+                callAttributes,
+                muteSubject.distinctUntilChanged(),
+                Function4 { current: CallState2, _: Triple<Optional<Profile>, CarListState, Optional<String>>,
+                            attributes: CallAttributes, muted: Boolean ->
+                    gsmNotifier.update(current, attributes, muted)
+                }
+            ).subscribe()
+        )
+        disposables.add(stateHistory.subscribe())
+        disposables.add(transferPartner.observeChanges().subscribe { partner ->
+            log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] transfer partner=${partner.orElse(null)}")
+        })
+        disposables.add(conferencePeer.observeChanges().subscribe { peer ->
+            log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] conference peer=${peer.orElse(null)}")
+        })
+    }
+
+    val connectionEvents: Observable<Pair<Optional<Any>, ConnectionEvent>>
+
+    init {
+        val monitoring = pendingActions.switchMapSafely { qualityMonitoringService.start(initialData) }
+        val monitoringEvents = monitoring
+            .startWithItem(ConnectionEvent.NotStarted)
+            .distinctUntilChanged()
+        val combined = Observable.combineLatest(
+            qualityMonitoringService.monitoringState,
+            monitoringEvents,
+            BiFunction { status: Optional<Any>, event: ConnectionEvent -> Pair(status, event) }
+        )
+        connectionEvents = observeConnection(myPhoneController)
+            .firstElement()
+            .flatMapObservable { combined }
+            .startWithItem(Pair(Optional.empty(), ConnectionEvent.NotStarted))
+            .share()
+        disposables.add(connectionEvents.subscribe())
+        disposables.add(
+            callSignal
+                .flatMap { _ ->
+                    Maybe.fromAction<Any> {
+                        if (muteSubject.value == true) {
+                            setMute(true)
+                        }
+                    }
+                }
+                .subscribe()
+        )
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = "${TelecomModule.LOG_TAG}.CallConnection"
+
+        @JvmField
+        val DEFAULT_OPTIONS = CallAttributes(false, false, false, false, false, false, false, false, false, false)
+
+        val TIMEOUT_SHORT: Duration = 5.seconds
+
+        val TIMEOUT_LONG: Duration = 8.seconds
+    }
+
+    fun perform(action: CallFlowAction?, targets: List<*>?): Completable {
+        return Completable.fromAction { action?.run(this, targets) }
+    }
+
+    fun divert(number: String) {
+        val account: Profile? = profileRegistry.findProfileByGuid(initialData.profileGuid)
+        if (account != null) {
+            val destination = account.buildSipUri(number, false)
+            if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+                log.output.write(LogLevel.Debug, TAG, "divert destination=$destination, hasCall=${currentCall() != null}")
+            }
+            val call = currentCall()
+            if (call != null) {
+                (call as CallContainer).divert(destination)
+            }
+            overrideCallState(CallState2.DISCONNECTED)
+        }
+    }
+
+    fun currentCall(): CallController? {
+        return callSubject.value?.orElse(null)
+    }
+
+    fun overrideCallState(state: CallState2?) {
+        if (stateSubject.value != CallState2.DISCONNECTED) {
+            if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+                log.output.write(LogLevel.Debug, TAG, "overrideState state=$state")
+            }
+            stateSubject.onNext(state)
+            return
+        }
+        if (log.vLevel.compareTo(LogLevel.Warning) <= 0) {
+            log.output.write(LogLevel.Warning, TAG, "Attempt to override the state of a DISCONNECTED call with $state, skipped")
+        }
+    }
+
+    fun activeCallObservable(): Observable<Boolean> {
+        return callSubject
+            .switchMap { call -> call.map { it.isActive }.orElse(Observable.just(false)) }
+            .distinctUntilChanged()
+    }
+
+    fun release() {
+        if (log.vLevel.compareTo(LogLevel.Info) <= 0) {
+            log.output.write(LogLevel.Info, TAG, "release")
+        }
+        overrideCallState(CallState2.DISCONNECTED)
+        transferPartnerSubject.value?.orElse(null)?.pairAttendedTransfer(null)
+        conferencePeerSubject.value?.orElse(null)?.let { other -> (other as CallConnection).pairAttendedConference(null) }
+        disposables.dispose()
+    }
+
+    fun selectCaptureDevice(guid: String) {
+        if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+            log.output.write(LogLevel.Debug, TAG, "selectCaptureDevice $guid")
+        }
+        val call: CallController? = currentCall()
+        if (call != null) {
+            val container = call as CallContainer
+            val sipCall: Call? = container.call
+            if (sipCall != null) {
+                sipCall.selectCaptureDevice(guid)
+                return
+            }
+            if (container.log.vLevel.compareTo(LogLevel.Warning) <= 0) {
+                container.log.output.write(LogLevel.Warning, CallContainer.TAG, "selectCaptureDevice is ignored")
+            }
+        }
+    }
+
+    fun pairAttendedConference(other: SessionSource?) {
+        if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+            val message = if (other != null) {
+                "[${initialData.id}] pairing with a call for attended conference - ${(other as CallConnection).initialData.id}"
+            } else {
+                "[${initialData.id}] unpairing from a call for attended conference"
+            }
+            log.output.write(LogLevel.Debug, TAG, message)
+        }
+        require(other == null || other is CallConnection)
+
+        val otherCallId = (other as CallConnection?)?.initialData?.id
+        if (otherCallId == initialData.id) {
+            if (log.vLevel.compareTo(LogLevel.Warning) <= 0) {
+                log.output.write(LogLevel.Warning, TAG, "[${initialData.id}] attempt to pair the call with itself")
+            }
+            if (other !== this) {
+                asserts.fail(TAG, "Same id, different instances?!")
+            }
+            return
+        }
+
+        conferencePeerSubject.onNext(Optional.ofNullable(other))
+    }
+
+    fun pairAttendedTransfer(other: SessionSource?) {
+        if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+            val message = if (other != null) {
+                "[${initialData.id}] pairing with a call for attended transfer - ${(other as CallConnection).initialData.id}"
+            } else {
+                "[${initialData.id}] unpairing from a call for attended transfer"
+            }
+            log.output.write(LogLevel.Debug, TAG, message)
+        }
+        require(other == null || other is CallConnection)
+
+        val otherCallId = (other as CallConnection?)?.initialData?.id
+        if (otherCallId == initialData.id) {
+            if (log.vLevel.compareTo(LogLevel.Warning) <= 0) {
+                log.output.write(LogLevel.Warning, TAG, "[${initialData.id}] attempt to pair the call with itself")
+            }
+            if (other !== this) {
+                asserts.fail(TAG, "Same id, different instances?!")
+            }
+            return
+        }
+        transferPartnerSubject.onNext(Optional.ofNullable(other as CallConnection?))
+    }
+
+    fun setCall(call: CallController) {
+        val existing = currentCall()
+        if (existing != null) {
+            asserts.fail(TAG, "Try to override the existing call")
+            (call as CallContainer).terminate(CallAction.INTERNAL)
+            return
+        }
+        if (log.vLevel.compareTo(LogLevel.Info) <= 0) {
+            log.output.write(LogLevel.Info, TAG, "setCall ${(call as CallContainer).initialData.id}")
+        }
+        callSubject.onNext(Optional.of(call))
+    }
+
+    fun setDisconnected() {
+        val cause = DisconnectCause.DROPPED
+        if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+            log.output.write(LogLevel.Debug, TAG, "setDisconnected cause=$cause, hasCall=${currentCall() != null}")
+        }
+
+        val cs: CallController? = currentCall()
+        if (cs != null) {
+            (cs as CallContainer).terminate(CallAction.DROPPED)
+        }
+        overrideCallState(CallState2.DISCONNECTED)
+    }
+
+    fun setMute(mute: Boolean) {
+        if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+            log.output.write(LogLevel.Debug, TAG, "setMute mute=$mute")
+        }
+        val call: CallController? = currentCall()
+        if (call != null) {
+            val container = call as CallContainer
+            val sipCall: Call? = container.call
+            if (sipCall != null) {
+                sipCall.muteMicrophone(mute)
+            } else {
+                container.microphoneMuted = mute
+            }
+        }
+        muteSubject.onNext(mute)
+    }
+
+    fun callEvents(): Observable<Any> {
+        return callSubject
+            .switchMap { call -> call.map { it.events }.orElse(Observable.empty()) }
+    }
+
+    override fun toString(): String {
+        return "CallConnection(id=" + initialData.id + ", state=" + overrideState + ")"
+    }
+}

@@ -1,0 +1,362 @@
+package app.call2
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.assistant.AppStateObserver
+import app.call2.CallMuteController
+import app.call.CallContainer
+import app.call.CallCore
+import app.call.CallDirection
+import app.call.CallState2
+import app.call.CallStateListener
+import app.call.QualityConfig
+import app.call.SipCallManager
+import app.callflow.MfCallManager
+import app.desktop.GlobalLogger
+import app.desktop.LogLevel
+import app.desktop.ServiceStateTracker
+import app.desktop.UiCallNotifier
+import app.dispatch4.FeatureRegistry
+import app.factory.CallFactory
+import app.logging.MainThreadCheck
+import app.permissions.PermissionRegistry
+import app.profiles.AccountSettings
+import app.profiles.AccountSettingsImpl
+import app.ringtone.DeviceProfile
+import app.ringtone.DeviceProfileImpl
+import app.rx.FunctionBox
+import app.settings.SharedPrefsStore
+import app.settings.alertSettingStream
+import app.shared.WarningSuppressor
+import app.shared.subscribeSafely
+import app.util.Helpers
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import com.telvafen.widget.UserImageData
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Routes SIP call state, answer, silence and incoming-UI callbacks into the shared call storage
+ * and Rx streams, and gathers call, GSM, DND, ringer and setting inputs into one combined state
+ * stream.
+ */
+class CallManager constructor(
+        context: Context,
+        core: CallCore,
+        controller: CallController,
+        uiCallNotifier: UiCallNotifier,
+        gsmNotifier: GsmPhoneStateNotifier,
+        mfCallManager: MfCallManager,
+        settingsService: SharedPrefsStore,
+        profileRegistry: ProfileRegistry,
+        profileSettingsService: AccountSettings,
+        dndNotifier: DndNotifier,
+        audioRouter: AudioRouter,
+        permissionRegistry: PermissionRegistry,
+        sipServiceObserver: ServiceStateTracker,
+        featureRegistry: FeatureRegistry,
+        storage: CallManager2,
+        log: Logger,
+        asserts: Asserts,
+        schedulers: SchedulerProvider,
+        notificationChannelMgr: DeviceProfile,
+        appStateObserver: AppStateObserver)
+    : CallStateListener, Chat {
+
+    var enabled = false
+
+    val mContext: Context = context
+    val mCore: CallCore = core
+    val mController: CallController = controller
+    val mUiCallNotifier: UiCallNotifier = uiCallNotifier
+    val mGsmCallNotifier: GsmPhoneStateNotifier = gsmNotifier
+    val mMfCallController: MfCallManager = mfCallManager
+    val mProfileRegistry: ProfileRegistry = profileRegistry
+    val mProfileSettingsService: AccountSettings = profileSettingsService
+    val mDndNotifier: DndNotifier = dndNotifier
+    val mAudioRouter: AudioRouter = audioRouter
+    val mPermissionStateService: PermissionRegistry = permissionRegistry
+    val mFeatureSet: FeatureRegistry = featureRegistry
+    val mCalls: CallManager2 = storage
+    val mLogger: Logger = log
+    val mAsserts: Asserts = asserts
+    val mSchedulers: SchedulerProvider = schedulers
+
+    val mDisposables = w7.b_2(0)
+
+    val stopRinging: PublishSubject<Unit> = PublishSubject.create()
+
+    val pendingPickups: PublishSubject<CallConnection> = PublishSubject.create()
+
+    init {
+        // The core must be a SipCallManager; any other CallCore fails this cast and the
+        // constructor throws.
+        val sipCore = core as SipCallManager
+        sipCore.statListener = this
+        // The quality config is applied once here from the account settings; later settings
+        // changes are not re-applied by this block.
+        sipCore.applyQualityConfig(QualityConfig((profileSettingsService as AccountSettingsImpl).settings))
+    }
+
+    /**
+     * Declared between the two init blocks because the second one reads callsStream, so this
+     * property has to be initialised first.
+     */
+    val callsStream = H7.j0_2(storage.callsSubject.doOnNext(CallManagerConsumer(this, 1)).I())
+
+    val hasCallsStream = H7.j0_2(storage.callsSubject
+            .distinctUntilChanged(CallManagerLambdas.callsComparer)
+            .P(CallManagerLambdas.callsMapper)
+            .I())
+
+    init {
+        val sipCore = core as SipCallManager
+        G7.f_2(sipCore.connectedStream().P(CallManagerFunction(this, 0)), CallManagerFunction(this, 1), 1).k()
+
+        // Starts with false so the combined stream has a value to emit before any silence request
+        // arrives; distinctUntilChanged then passes only real changes.
+        val stopRingingStream = Observable.n(Observable.just(false), stopRinging.P(CallManagerFunction(this, 2)))
+                .distinctUntilChanged()
+                .doOnNext(CallManagerConsumer(this, 2))
+
+        val serviceStateStream = sipServiceObserver.serviceStateStream
+                .C(CallManagerLambdas.serviceStateMapper)
+                .distinctUntilChanged()
+        val connectedStream = sipCore.connectedStream()
+        val callsFlagStream = callsStream.P(CallManagerFunction(this, 4)).distinctUntilChanged()
+        val deviceProfile = notificationChannelMgr as DeviceProfileImpl
+        val alertSetting = settingsService.alertSettingStream()
+        val vibrationSetting = settingsService.booleanStream("settings.vibration_incoming_calls", true)
+        // The descriptor string and arity of 10 must match the ten sources passed to Observable.k
+        // below; adding or removing a source means changing both.
+        val statReference = CallsStatReference(10, 0, CallManager::class.java, this, "collectCallsStat",
+                "collectCallsStat(Ljava/util/List;ZLcom/telvafen/telephony/GsmPhoneStateNotifier\$State;ZLcom/telvafen/telephony/DndNotifier\$State;Lcom/telvafen/syronor/notification/ringtone/RingerMode;ZZZZ)Lcom/telvafen/telephony/CallManager\$CallsStat;")
+
+        // Every emission from any of the ten sources recomputes the calls state, and
+        // distinctUntilChanged drops results equal to the previous one.
+        subscribeSafely(
+                Observable.k(
+                        arrayOf(
+                                storage.callsSubject,
+                                connectedStream,
+                                gsmNotifier.stateSubject,
+                                callsFlagStream,
+                                dndNotifier.stateStream,
+                                deviceProfile.ringerModeStream,
+                                stopRingingStream,
+                                serviceStateStream,
+                                alertSetting,
+                                vibrationSetting),
+                        com.google.android.material.internal.z_2(17, statReference),
+                        v7.e_2.i_2)
+                        .distinctUntilChanged()
+                        .p(CallManagerFunction(this, 3)),
+                CallsStatConsumer(this, 0),
+                FunctionBox.DEFAULT)
+
+        appStateObserver.appStateStream.v(CallManagerLambdas.appStateFilter).subscribe(CallManagerConsumer(this, 0))
+    }
+
+    val sessionEvents = H7.j0_2((core as SipCallManager).sessionManager.eventsStream
+            .doOnNext(CallManagerConsumer(this, 4))
+            .I())
+
+    val answerEvents: PublishSubject<CallConnection> = pendingPickups
+
+    /**
+     * A disconnected call is only removed from storage, with no explicit republish here; every
+     * other state republishes the full call list.
+     */
+    override fun onCallStateChange(id: String, state: CallState2?) {
+        val level = LogLevel.Info
+        val logger = mLogger
+        if (logger.minLevel <= level) {
+            logger.sink.log(level, LOG_TAG, "onCallStateChange id=$id, state=$state")
+        }
+
+        val calls = mCalls
+        if (state == CallState2.DISCONNECTED) {
+            calls.remove(id)
+            return
+        }
+        val list = calls.calls()
+        calls.callsSubject.onNext(list)
+    }
+
+    /**
+     * An answer for an id not in storage is only logged as a warning, and no pickup is queued.
+     */
+    override fun onAnswer(id: String) {
+        val call = mCalls.callsById[id] as CallConnection?
+        val logger = mLogger
+        if (call != null) {
+            val level = LogLevel.Debug
+            if (logger.minLevel <= level) {
+                logger.sink.log(level, LOG_TAG, "onAnswer #$id")
+            }
+            pendingPickups.onNext(call)
+            return
+        }
+        val level = LogLevel.Warning
+        if (logger.minLevel <= level) {
+            logger.sink.log(level, SipCallManager.TAG, "onAnswer - cannot find the call #$id")
+        }
+    }
+
+    override fun onShowIncomingCallUI(id: String) {
+        val level = LogLevel.Info
+        val logger = mLogger
+        if (logger.minLevel <= level) {
+            logger.sink.log(level, LOG_TAG, "onShowIncomingCallUI id=$id")
+        }
+
+        val notifier = mUiCallNotifier
+        // Background mode is scheduled only when the process is below STARTED and none is already
+        // scheduled, so repeated incoming-UI events schedule it at most once.
+        val started = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        val tag = UiCallNotifier.TAG
+        val debug = LogLevel.Debug
+        if (!started && !notifier.backgroundScheduled) {
+            if (GlobalLogger.level <= debug) {
+                val globalLogger = GlobalLogger.logger
+                if (globalLogger != null) {
+                    if (globalLogger.minLevel <= debug) {
+                        globalLogger.sink.log(debug, tag, "Scheduling background mode after calls end")
+                    }
+                } else {
+                    Log.println(Log.DEBUG, tag, "Scheduling background mode after calls end")
+                }
+            }
+            notifier.scheduleBackgroundMode(true)
+            return
+        }
+        if (GlobalLogger.level <= debug) {
+            val globalLogger = GlobalLogger.logger
+            if (globalLogger != null) {
+                if (globalLogger.minLevel <= debug) {
+                    globalLogger.sink.log(debug, tag, "Skipped scheduling background mode")
+                }
+            } else {
+                Log.println(Log.DEBUG, tag, "Skipped scheduling background mode")
+            }
+        }
+    }
+
+    /**
+     * Emits on stopRinging, which the combined state stream turns into a ringing-stop flag.
+     */
+    override fun onSilence(id: String) {
+        val level = LogLevel.Info
+        val logger = mLogger
+        if (logger.minLevel <= level) {
+            logger.sink.log(level, LOG_TAG, "onSilence id=$id")
+        }
+        stopRinging.onNext(Unit)
+    }
+
+    fun keepAliveStream(): Observable<*> =
+            (mCore as SipCallManager).keepAliveStream
+
+    fun makeCall(number: String, name: String, imageData: UserImageData, timezone: String?, bandwidth: Int?): I7.g_2<*> {
+        // A null or empty timezone marks the call Outgoing; any non-empty value marks it Incoming.
+        val direction = if (timezone.isNullOrEmpty()) CallDirection.Outgoing else CallDirection.Incoming
+        val profiles = mProfileRegistry.profileStream
+        val wrapper = Helpers.first(profiles, profiles)
+
+        return I7.g_2(wrapper, CallFactory(this, direction, number, name, timezone, bandwidth, 10), 0)
+    }
+
+    /**
+     * Must run on the main thread; elsewhere an assertion failure is reported, but the loop still
+     * runs.
+     */
+    fun fulfilPendingPickups() {
+        val asserts = mAsserts
+        val tag = LOG_TAG
+        if (!MainThreadCheck.isMainThread()) {
+            Helpers.assertFailed("not the `main` thread", asserts, tag, "Pending pickups must be performed on the main thread")
+        }
+        val logger = mLogger
+        val sink = logger.sink
+        if (logger.minLevel <= LogLevel.Debug) {
+            sink.log(LogLevel.Debug, tag, "checking for pending pickups")
+        }
+        var counter = 0
+        // A failure on one call is logged and the loop moves on, so one bad session does not block
+        // pickups for the rest.
+        for (call in mCalls.calls()) {
+            try {
+                val session = (call as CallConnection).session()
+                if (if (session != null) (session as CallContainer).pendingPickup else false) {
+                    val current = call.session()
+                    if (current != null) {
+                        val container = current as CallContainer
+                        // Skips calls that already have a pickup task, so calling this twice does
+                        // not start a second pickup for the same call.
+                        if (container.canPickup() && container.pendingPickup && container.pickupTask == null) {
+                            container.pickup()
+                        }
+                    }
+                    // Counts every call flagged for pending pickup, including ones skipped because
+                    // they cannot pick up yet, so the count can exceed the pickups actually
+                    // started.
+                    counter = counter + 1
+                }
+            } catch (e: Exception) {
+                if (logger.minLevel <= LogLevel.Error) {
+                    sink.log(LogLevel.Error, tag, WarningSuppressor.formatErrorMessage(e,
+                            "Failed to performed pending pickup for the call#" + (call as CallConnection).details.id, true))
+                }
+            }
+        }
+        if (logger.minLevel <= LogLevel.Verbose) {
+            sink.log(LogLevel.Verbose, tag, "performed $counter pending pickup(s)")
+        }
+    }
+
+    fun connectionStateSubject(): BehaviorSubject<*> =
+            (mCore as SipCallManager).connectionState
+
+    companion object {
+        @JvmField
+        val LOG_TAG: String = "Dialer." + "CallManager"
+
+        @JvmStatic
+        fun resolveAlertMode(tunnel: CallManager, pressed: Boolean, detailed: Boolean): AlertMode {
+            if (!pressed) return AlertMode.None
+            if (!detailed) return AlertMode.Unspecified
+
+            val telephonyManager = tunnel.mGsmCallNotifier.telephonyManager
+            // Without a TelephonyManager the phase is UNKNOWN, which never counts as a GSM call.
+            val callPhase = if (telephonyManager != null)
+                when (telephonyManager.callState) {
+                    TelephonyManager.CALL_STATE_IDLE -> CallPhase.IDLE
+                    TelephonyManager.CALL_STATE_RINGING -> CallPhase.RINGING
+                    TelephonyManager.CALL_STATE_OFFHOOK -> CallPhase.IN_CALL
+                    else -> CallPhase.IDLE
+                }
+            else
+                CallPhase.UNKNOWN
+            val inGsmCall = callPhase == CallPhase.IN_CALL
+            val hasActiveCall = tunnel.mCalls.calls().any {
+                val state = (it as CallConnection).state
+                state == CallState.ACTIVE ||
+                        state == CallState.ACTIVATION ||
+                        state == CallState.HELD
+            }
+            // An ongoing GSM call or an active, activating or held SIP call gives Tweet instead of
+            // a full Ring, so the user is not interrupted mid-call.
+            return if (inGsmCall || hasActiveCall) {
+                AlertMode.Tweet
+            } else
+                AlertMode.Ring
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.call2
+
+import app.tasks.CallbackDispatcher
+import app.tasks.DispatchRunnable
+
+import app.notifications.ActionSupplier
+import app.notifications.NotificationSetupSupplier
+
+import app.call.CallController
+import app.call.SipCallManager
+
+import app.completable.EmptyResult
+import app.completable.ObservableWrapper
+
+import app.source.CallScope
+import app.source.EmptyOptional
+
+import app.chain.ChainedLookup
+
+import app.rx.RxSchedulers
+
+import app.tuple.TupleFactory
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+class CallMapper(
+    private val controller: CallManager,
+    private val caseId: Int
+) : Function<Any, Any> {
+    /**
+     * caseId selects the mapping. Each branch casts value to the type it expects and throws
+     * ClassCastException on a mismatch.
+     */
+    override fun apply(value: Any): Any {
+        return when (caseId) {
+            0 -> {
+                // A false value maps to the GSM notifier updates, and true maps to EmptyOptional.
+                if (!(value as Boolean)) {
+                    controller.gsmNotifier.updates
+                } else {
+                    EmptyOptional.INSTANCE
+                }
+            }
+            1 -> {
+                val phase = value as CallPhase
+                val manager = controller
+                // Outside IN_CALL the result is always EmptyResult. Inside it, every call gets a
+                // wrapper unless it is in override state ordinal 4.
+                if (phase != CallPhase.IN_CALL) {
+                    EmptyResult.INSTANCE
+                } else {
+                    val calls = manager.storage.getCalls()
+                    val ws = ArrayList<ObservableWrapper>()
+                    val callsIterator = calls.iterator()
+                    while (callsIterator.hasNext()) {
+                        val call = callsIterator.next() as CallConnection
+                        val ordinal = call.overrideState.ordinal
+                        val wrapper: ObservableWrapper?
+                        if (ordinal == 4) {
+                            wrapper = null
+                        } else if (ordinal == 3 || ordinal == 5) {
+                            wrapper = ObservableWrapper(1, NotificationSetupSupplier(8, call))
+                        } else {
+                            wrapper = ObservableWrapper(3, DispatchRunnable(22, call))
+                        }
+                        if (wrapper != null) {
+                            ws.add(wrapper)
+                        }
+                    }
+                    // With no calls, or when every call is skipped, the wrapper holds an empty
+                    // list.
+                    ObservableWrapper(6, ws)
+                }
+            }
+            2 -> {
+                value as Unit
+                val stream = controller.callStateStream
+                val mapped = stream.C(CallFunctions.NON_EMPTY_CALLS)
+                val distinct = mapped.t(RxSchedulers.IDENTITY)
+                distinct.R(CallFunctions.CALL_MONITOR_FLAG)
+            }
+            3 -> {
+                val stat = value as CallsStat
+                val target = controller.controller
+                val supplier = ActionSupplier(stat, 25, target)
+                ObservableWrapper(1, supplier)
+            }
+            4 -> {
+                val calls = value as List<*>
+                // With no calls the result is a single false, so the flags are never combined over
+                // an empty source list.
+                if (calls.isEmpty()) {
+                    Observable.B(false)
+                } else {
+                    val ps = ArrayList<Observable<*>>(calls.size)
+                    val callsIterator = calls.iterator()
+                    while (callsIterator.hasNext()) {
+                        ps.add((callsIterator.next() as CallConnection).callObservable())
+                    }
+                    // This emits true when any call's VideoState is enabled. It is paired with the
+                    // default-attribute flag, and the result passes through BOTH_FLAGS_MATCH.
+                    val muted = Observable.e(ps, CallFlagMapper(0))
+                    val audioAttr = (controller.audioRouter as EngineError).states
+                    val flag = audioAttr.C(CallFunctions.IS_DEFAULT_ATTR).t(RxSchedulers.IDENTITY)
+                    val provider = Observable.j(muted, flag, TupleFactory)
+                    provider.C(CallFunctions.BOTH_FLAGS_MATCH)
+                }
+            }
+            else -> {
+                val callController = value as CallController
+                // This cast assumes core is a SipCallManager. Any other core type throws here.
+                val sipCallManager = controller.core as SipCallManager
+                val flow = sipCallManager.observeEngineState()
+                val scope = CallScope(flow)
+                val dispatcher = CallbackDispatcher(controller, 26, callController)
+                val lookup = ChainedLookup(scope, dispatcher, 3)
+                ObservableWrapper(5, lookup)
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.call2
+
+import app.desktop.AppLog
+import app.dispatch4.PendingRequest
+import app.dispatch4.RequestState
+import app.scroll.SliderChangeHandler
+import app.scroll.SliderTouchHandler
+import com.google.android.material.slider.Slider
+
+/**
+ * One cancel handle for several kinds of registration; type selects how target and argument are
+ * cast: 0 audio device callback, 1 request subscriber, 2 slider change handler, anything else
+ * slider touch handler.
+ */
+internal class CancelAction(
+    private val target: Any,
+    val type: Int,
+    private val argument: Any
+) : y7.d_2 {
+    override fun cancel() {
+        when (type) {
+            0 -> {
+                val manager = target as AudioDeviceManager
+                val callback = argument as AudioDeviceListener
+                manager.audioManager?.unregisterAudioDeviceCallback(callback)
+                AppLog.d(AudioDeviceManager.TAG) { "stopped listening for audio devices" }
+            }
+            1 -> {
+                val request = target as PendingRequest
+                val subscriber = argument as I7.c_2
+                val state = request.state
+                // A finished request (SUCCESS or ERROR) is left alone; only pending work can be
+                // dropped.
+                if (state != RequestState.SUCCESS && state != RequestState.ERROR) {
+                    val listeners = request.listeners
+                    listeners.remove(subscriber)
+                    // the last subscriber is gone, so the pending work is dropped
+                    if (listeners.isEmpty()) {
+                        request.state = RequestState.CANCEL
+                        val disposable = request.disposable
+                        // The disposable is only disposed if its check reports it is not already
+                        // done.
+                        if (disposable != null && !disposable.g()) {
+                            disposable.d()
+                        }
+                    }
+                }
+            }
+            2 -> (target as Slider).k0.remove(argument as SliderChangeHandler)
+            else -> (target as Slider).j0.remove(argument as SliderTouchHandler)
+        }
+    }
+}

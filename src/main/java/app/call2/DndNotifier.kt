@@ -1,0 +1,68 @@
+package app.call2
+
+import android.app.NotificationManager
+import android.content.Context
+import android.media.AudioManager
+import androidx.core.content.ContextCompat
+import app.notifications.NotificationChannels
+import app.notifications.TaskCallable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+class DndNotifier(
+    context: Context,
+    channels: NotificationChannels
+) {
+
+    var listening = false
+
+    val mContext: Context = context
+    val mChannelsMgr: NotificationChannels = channels
+
+    val mNotifMgr: NotificationManager? = ContextCompat.getSystemService(context, NotificationManager::class.java)
+
+    val modeListener = DndListener(this, 0)
+    val filterListener = DndListener(this, 1)
+
+    /**
+     * Unlike mNotifMgr, this lookup is not null-checked and is dereferenced directly in
+     * currentState.
+     */
+    val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)
+
+    val stateSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+
+    /**
+     * distinctUntilChanged keeps subscribers from seeing repeated equal states when the ringer or
+     * filter changes without changing the result.
+     */
+    val stateStream = H7.j0_2(
+            G7.a_2(H7.a0_2(4, TaskCallable(10, this)), 2, com.google.android.material.internal.z_2(4, this))
+                    .distinctUntilChanged()
+                    .doOnNext(DndLambdas.onState)
+                    .I())
+
+    fun currentState(): DndState {
+        val ringerManager = audioManager
+        val ringerMode = ringerManager.ringerMode
+        val dndManager = mNotifMgr
+        val channelsMgr = mChannelsMgr
+
+        // DND counts as off only when the interruption filter lets everything through
+        val b = ringerMode == AudioManager.RINGER_MODE_NORMAL ||
+                !(dndManager != null && dndManager.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL) &&
+                channelsMgr.incomingCallsChannel().canBypassDnd
+
+        // Same as the first flag, except that vibrate mode also counts, so this flag is never
+        // false when the first is true.
+        val b1 = ringerManager.ringerMode == AudioManager.RINGER_MODE_NORMAL ||
+                ringerManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE ||
+                !(dndManager != null && dndManager.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL) &&
+                channelsMgr.incomingCallsChannel().canBypassDnd
+
+        return DndState(b, b1)
+    }
+
+    companion object {
+        val TAG = CallManager.LOG_TAG + ".DndNotifier"
+    }
+}

@@ -1,0 +1,86 @@
+package app.call2
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
+import app.desktop.LogLevel
+import app.dispatch4.FeatureRegistry
+import app.notifications.TaskCallable
+import app.shared.WarningSuppressor
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+
+class EmergencyNumbersService constructor(
+        val mContext: Context,
+        val mLogger: Logger,
+        schedulerProvider: SchedulerProvider,
+        val mAsserts: Asserts,
+        val mFeatureSet: FeatureRegistry) : EmergencyNumbersProvider {
+
+    /**
+     * Lazy, so the system service is looked up only on first use; it may be null.
+     */
+    val mTelephonyManager: Lazy<TelephonyManager?> =
+            lazy { ContextCompat.getSystemService(mContext, TelephonyManager::class.java) }
+
+    val emergencyNumbers: I7.b_2<*>
+
+    init {
+        val source = H7.a0_2(4, TaskCallable(11, this))
+        val logged = I7.d_2(source, EmergencyNumbersConsumer(this, 0), 3)
+        // The fetch runs on the io scheduler and its results are delivered on the scheduler from
+        // u7.b_2.a().
+        val single = I7.d_2(logged, EmergencyNumbersConsumer(this, 1), 1)
+                .o(SchedulerProvider.io())
+                .i(u7.b_2.a())
+        emergencyNumbers = I7.b_2(single)
+    }
+
+    fun hasSimCard(): Boolean {
+        val tag = TAG
+        val logger = mLogger
+        // Any exception reading the SIM state is logged and treated as no SIM card.
+        try {
+            val telephonyManager = mTelephonyManager.value
+            if (telephonyManager != null) {
+                val simState = telephonyManager.simState
+                // Only SIM_STATE_READY counts as having a SIM; absent, locked and error states all
+                // return false.
+                val ready = simState == TelephonyManager.SIM_STATE_READY
+                val level = LogLevel.Debug
+                if (logger.minLevel <= level) {
+                    // The names are built only when debug logging is on; unknown codes are logged
+                    // with the raw value.
+                    val stateName = when (simState) {
+                        0 -> "UNKNOWN"
+                        1 -> "ABSENT"
+                        2 -> "PIN_REQUIRED"
+                        3 -> "PUK_REQUIRED"
+                        4 -> "NETWORK_LOCKED"
+                        5 -> "READY"
+                        6 -> "NOT_READY"
+                        7 -> "PERM_DISABLED"
+                        8 -> "CARD_IO_ERROR"
+                        else -> "UNKNOWN [$simState]"
+                    }
+                    logger.sink.log(level, tag, "has sim card - $ready, simState=$stateName")
+                    return ready
+                }
+                return ready
+            }
+        } catch (e: Exception) {
+            val level = LogLevel.Error
+            if (logger.minLevel <= level) {
+                logger.sink.log(level, tag, WarningSuppressor.formatErrorMessage(e, "hasSimCard failed", false))
+            }
+        }
+
+        // Reached when there is no TelephonyManager or the lookup threw.
+        return false
+    }
+
+    companion object {
+        val TAG = "Dialer." + "EmergencyNumbersService"
+    }
+}

@@ -1,0 +1,84 @@
+package app.call2
+
+import android.content.Context
+import app.callbacks.ServiceCallbacks
+import app.callflow.ConferenceFunctions
+import app.shared.FlowExtensions
+import app.util.requireBackpressure
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.Logger
+import com.telvafen.telephony.OutboundRulesService
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+
+internal class OutboundRulesServiceImpl(
+    context: Context,
+    val phoneController: IMyPhoneController,
+    val logger: Logger,
+    val asserts: Asserts
+) : OutboundRulesService {
+
+    /**
+     * defaultRule and secondaryRule share id -1 and an empty number and differ only in the
+     * selected flag; which one heads the list is set by OutboundRulesMapper.
+     */
+    val defaultRule: DidRuleInfo
+
+    val secondaryRule: DidRuleInfo
+
+    val ruleSubject: U7.f_2<DidRuleInfo>
+
+    val rulesObservable: H7.L_2
+
+    val rulesSource: v7.e_2
+
+    val rulesStream: H7.j0_2
+
+    init {
+        val disposables = w7.b_2(0)
+        val label = context.getString(2132018521)
+        defaultRule = DidRuleInfo(-1, "", label, false)
+        secondaryRule = DidRuleInfo(-1, "", label, true)
+        ruleSubject = U7.f_2()
+
+        // Every rule pushed via selectRule flows through OutboundRulesMapper kind 3.
+        val selectedRules = H7.j0_2(H7.g0_2(G7.h(ruleSubject, OutboundRulesMapper(this, 3), 2)))
+        rulesObservable = selectedRules.C(CallFunctions.UNIT_RESULT)
+        // The same selection stream feeds both selectionResults and selectionState.
+        rulesSource = requireBackpressure(selectedRules, asserts, disposables, 3)
+
+        // Rules follow connection state, so a disconnect or disabled extension re-emits an empty
+        // list.
+        rulesStream = H7.j0_2(
+            H7.A_2(
+                phoneController.connectionState
+                    .C(ConferenceFunctions.STATE_TO_OPTIONAL_QUERY)
+                    .t(A7.g_2.a)
+                    .P(OutboundRulesMapper(this, 2))
+                    .t(A7.g_2.a),
+                OutboundRulesLogger(this, 0),
+                A7.g_2.d,
+                A7.g_2.c
+            ).I()
+        )
+        // Keeps the rules stream subscribed for the whole life of the service.
+        disposables.a(FlowExtensions.subscribe(rulesStream, ServiceCallbacks(6, this), null, 6))
+    }
+
+    override fun selectionResults(): H7.L_2 = rulesObservable
+
+    override fun rules(): Observable<*> = rulesStream
+
+    override fun selectionState(): v7.e_2 = rulesSource
+
+    /**
+     * Only enqueues the rule; outcomes surface through selectionResults and selectionState.
+     */
+    override fun selectRule(rule: DidRuleInfo) {
+        ruleSubject.l(rule)
+    }
+
+    companion object {
+        val TAG = "3CXPhone.".plus("OutboundRulesService")
+    }
+}

@@ -1,0 +1,29 @@
+package app.call2
+
+import app.logreport.FeatureKey
+import y7.e_2
+
+/**
+ * Kind 0 logs registration status; any other kind logs the registration-enabled flag and records
+ * it.
+ */
+class RegistrationEventHandler(private val owner: TelephonyRegistrar, private val kind: Int) : e_2<Any?> {
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> {
+                val tt = t as Boolean
+                owner.log.verb(TelephonyRegistrar.TAG) {
+                    "is registered - $tt"
+                }
+            }
+            else -> {
+                val tt3 = t as Boolean
+                owner.log.verb(TelephonyRegistrar.TAG) {
+                    "is registration enabled - $tt3"
+                }
+                // Stored as text so crash reports show the last keep-active value.
+                owner.crashReportService.setCrashKey(FeatureKey.KeepActive, tt3.toString())
+            }
+        }
+    }
+}

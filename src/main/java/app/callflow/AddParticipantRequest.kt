@@ -1,0 +1,20 @@
+package app.callflow
+
+import com.telvafen.myphone.proto.RequestChangeConference
+
+private class AddParticipantRequest(
+  private val participantNumber: String,
+  private val participantPin: String
+) :
+  (Boolean) -> Any {
+  /**
+   * The result is a change-conference request that adds the given number.
+   */
+  override fun invoke(enableModeration: Boolean) =
+    RequestChangeConference.newBuilder().apply {
+      source = "add"
+      target = participantNumber
+      // The PIN is sent as the mode only when moderation is off.
+      if (!enableModeration) mode = participantPin
+    }.build()
+}

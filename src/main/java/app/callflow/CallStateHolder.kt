@@ -1,0 +1,58 @@
+package app.callflow
+
+import app.contacts.ContactMapper
+import app.shared.ControllerObservables
+import app.streams.StateHolderMapper
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.myphone.proto.DnType
+import com.telvafen.syronor.SchedulerProvider
+import io.reactivex.rxjava3.core.Observable
+
+class CallStateHolder(val mfController: IMyPhoneController, val schedulers: SchedulerProvider) {
+
+    val stateSource = ControllerObservables.myPhoneStates(mfController)
+        .v(Mappers.stateSelector)
+        .C(Mappers.stateMapper)
+        .I()
+        .let { H7.j0_2(it) }
+
+    /**
+     * The mapper receives this holder plus the function, so each caller sees connection states
+     * through its own selector.
+     */
+    fun observeWith(function: (Any?) -> Any?): H7.d0 {
+        return ControllerObservables.connectionStates(mfController)
+            .P(StateHolderMapper(this, function))
+            .t(A7.g_2.a)
+            .G(u7.b_2.a())
+    }
+
+    fun searchExternalLine(type: DnType, s: String): Observable<*> {
+        val connection = mfController.getConnection()
+        val settings = connection?.getSettings()
+        val result: Observable<*>
+        // With no connection or no settings, dialing external users counts as allowed, and the
+        // lookup below is skipped.
+        val dialExternalUser =
+            if (settings != null) settings.dialExternalUser else true
+
+        // Since s is already checked as non-empty here, the empty-string branch below never runs.
+        if (!dialExternalUser && type == DnType.ExternalLine && s.isNotEmpty()) {
+            val contactRepository = mfController.getState().groups
+            result = if (s.isEmpty()) {
+                Observable.just("").G(SchedulerProvider.single())
+            } else {
+                val observable = contactRepository.observeGroupMembers()
+                // The 10 passed to ContactMapper is the value it gets with the search text; its
+                // meaning belongs to that mapper.
+                G7.a_2(H7.E_2(observable), 1, ContactMapper(contactRepository, 10, s))
+                    .t(A7.g_2.a)
+            }
+            return result
+        }
+
+        // Emitting an empty string rather than an error keeps subscribers running when no lookup
+        // applies.
+        return Observable.just("")
+    }
+}

@@ -1,0 +1,13 @@
+package app.callflow
+
+import app.util.IdFormatter
+
+data class ConferenceInfo(val confName: String, val ownerExtension: String, val category: ConferenceType, val conferenceId: Int) {
+
+    /**
+     * The id goes through IdFormatter rather than being printed raw.
+     */
+    override fun toString(): String {
+        return "Conf(confName=$confName, ownerExtension=$ownerExtension, category=$category, conferenceId=${IdFormatter.format(conferenceId)})"
+    }
+}

@@ -1,0 +1,22 @@
+package app.callflow
+
+import app.functions.Task
+
+class PeriodicPushRefresh(
+    val periodMillis: Long,
+    val owner: PushTokenScheduler,
+    val pushEnabled: Boolean
+) : Task {
+    /**
+     * With push enabled the periodic refresh is scheduled again; otherwise the job named
+     * "push_refresh_periodic" is cancelled.
+     */
+    override fun run() {
+        val owner = owner
+        if (pushEnabled) {
+            PushTokenScheduler.schedulePeriodicRefresh(periodMillis, owner, true)
+        } else {
+            PushJobs.cancel(owner.context, "push_refresh_periodic")
+        }
+    }
+}

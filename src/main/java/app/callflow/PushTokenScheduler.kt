@@ -1,0 +1,239 @@
+package app.callflow
+
+import android.content.Context
+
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequest
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+
+import app.tasks.CallbackDispatcher
+
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.myphone.MyPhoneWorker
+import com.telvafen.myphone.PushSubscriptionUpdateWorker
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.util.asserts.Asserts
+
+import common.AppLogger
+
+import io.reactivex.rxjava3.kotlin.Observables
+
+import lifecycle.Disposable
+
+import network.SettingsAdapter
+
+import app.push.ConfigProvider
+import push.PushConfigProvider
+
+import app.settings.SharedPrefsStore
+import settings.observeRefreshInterval
+
+import util.mapNotNull
+
+import web.ServerUrl
+
+import java.util.concurrent.TimeUnit
+
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.toJavaDuration
+
+class PushTokenScheduler(
+    private val context: Context,
+    private val pushTokenProvider: ConfigProvider,
+    private val profileRegistry: ProfileRegistry,
+    private val mfController: IMyPhoneController,
+    private val settingsService: SharedPrefsStore,
+    private val httpClient: SettingsAdapter,
+    private val asserts: Asserts,
+    private val log: Logger,
+) : Disposable {
+
+    companion object {
+        @JvmField
+        val TAG = "VoipApp." + "FcmTokenUpdater"
+
+        @JvmStatic
+        fun schedulePeriodicRefresh(
+            interval: Duration,
+            updater: PushTokenScheduler,
+            keepSchedule: Boolean
+        ) {
+            // Periodic runs retry on failure but do not warn, unlike the one-shot request below.
+            val inputData = workDataOf(
+                "retry" to true,
+                "warn_on_fail" to false,
+            )
+
+            // Only warns; WorkManager may still clamp the repeat interval to its own minimum.
+            if (interval < PushWorkDefaults.minRepeatInterval) {
+                AppLogger.w(tag = MyPhoneWorker.LOG_TAG) {
+                    "Repeat interval $interval is less than minimum supported by Android " +
+                            "(${PushWorkDefaults.minRepeatInterval})"
+                }
+            }
+
+            // A zero or negative interval would be rejected by WorkManager, so the repeat interval
+            // is floored at one minute; the warning above only logs and does not change the value.
+            val repeatInterval: Duration = maxOf(1.minutes, interval)
+            // retry after a 25th of the interval, but not sooner than a minute
+            val retryAfter: Duration = maxOf(1.minutes, interval / 25)
+
+            AppLogger.i(tag = MyPhoneWorker.LOG_TAG) {
+                val reset = if (keepSchedule) "" else ", reset schedule"
+                "schedule periodic push_refresh_periodic, repeat interval " +
+                        "$repeatInterval, initial delay $interval, retry after $retryAfter$reset"
+            }
+            val request: PeriodicWorkRequest =
+                PeriodicWorkRequestBuilder<PushSubscriptionUpdateWorker>(repeatInterval.toJavaDuration())
+                    .setConstraints(
+                        Constraints.Builder()
+                            .setRequiredNetworkType(NetworkType.CONNECTED)
+                            .build()
+                    )
+                    .setInputData(inputData)
+                    .setInitialDelay(interval.toJavaDuration())
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, retryAfter.toJavaDuration())
+                    .addTag("3cx_worker")
+                    .addTag("job_name:push_refresh_periodic")
+                    .build()
+
+            // UPDATE keeps the existing timing of an already enqueued job; CANCEL_AND_REENQUEUE
+            // restarts the schedule from now, including the initial delay.
+            val strategy: ExistingPeriodicWorkPolicy =
+                if (keepSchedule) ExistingPeriodicWorkPolicy.UPDATE else ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE
+            WorkManager.getInstance(updater.context)
+                .enqueueUniquePeriodicWork("push_refresh_periodic", strategy, request)
+        }
+    }
+
+    var initialized: Boolean = false
+
+    private val subscriptions = w7.b_2(0)
+
+    /**
+     * Subscribed at construction without being stored in the subscription container, so dispose()
+     * does not cancel it.
+     */
+    init {
+        (pushTokenProvider as PushConfigProvider).tokenStream
+            .K(1L)
+            .doOnNext(TokenUpdateConsumer(this, 0))
+            .subscribe()
+    }
+
+    /**
+     * Empty Optionals are dropped, so the combined stream below only emits while a profile is
+     * present.
+     */
+    private val profileChanges = profileRegistry.profileStream
+        .mapNotNull(ContactMapper.PRESENT_OR_NULL)
+        .P(TokenUpdateMapper(this, 0))
+
+    /**
+     * Clears the initialized flag before tearing down; must run on the main thread like init().
+     */
+    override fun dispose() {
+        log.i(TAG) { "release" }
+        initialized = false
+        asserts.assertMainThread(TAG)
+        subscriptions.c()
+    }
+
+    /**
+     * Every subscription is added to the shared container so dispose() can cancel them together.
+     */
+    override fun init() {
+        initialized = true
+        asserts.assertMainThread(TAG)
+        log.i(TAG) { "init" }
+        subscriptions.a(
+            profileRegistry.profileStream
+                .distinctUntilChanged()
+                .subscribe(TokenUpdateConsumer(this, 1))
+        )
+
+        val tokenStream = (pushTokenProvider as PushConfigProvider).tokenStream
+        subscriptions.a(
+            G7.f_2(
+                Observables.combineLatest(profileChanges, tokenStream),
+                TokenUpdateMapper(this, 1),
+                1
+            ).k()
+        )
+
+        // The settings pair is deduplicated, so toggling back to the same enabled flag and
+        // interval does not reschedule.
+        subscriptions.a(
+            Observables.combineLatest(
+                settingsService.observeBoolean("settings.push.schedule_refresh_enabled", true),
+                settingsService.observeRefreshInterval(),
+            )
+                .distinctUntilChanged()
+                .K(1L)
+                .subscribe(TokenUpdateConsumer(this, 2))
+        )
+    }
+
+    /**
+     * REPLACE cancels any pending one-shot subscribe so only the latest request runs; this one
+     * warns on failure.
+     */
+    fun schedulePushSubscribeOnce() {
+        val inputData = workDataOf(
+            "retry" to true,
+            "warn_on_fail" to true,
+        )
+        AppLogger.i(tag = MyPhoneWorker.LOG_TAG) {
+            "schedule once override push_subscribe_once"
+        }
+        val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<PushSubscriptionUpdateWorker>()
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            )
+            .setInputData(inputData)
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES)
+            .addTag("3cx_worker")
+            .addTag("job_name:push_subscribe_once")
+            .build()
+
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork("push_subscribe_once", ExistingWorkPolicy.REPLACE, request)
+    }
+
+    /**
+     * Sends the unsubscribe request for the given installation and push token.
+     */
+    fun ServerUrl.makeUnsubscribeRequest(
+        installation: String,
+        pushToken: String,
+    ): D7.f_2 {
+        val pathBuilder = url.f()
+        val urlBuilder = com.google.android.material.internal.z_2(16, pathBuilder)
+        pathBuilder.g("unsubscribe", 0, 11, false)
+        urlBuilder.e("inst", installation)
+        urlBuilder.e("token", pushToken)
+        // The built URL carries the installation and push token as query parameters, and that URL
+        // is written to the debug log.
+        val unsubscribeUrl: ServerUrl = urlBuilder.b()
+
+        log.d(TAG) { "makeUnsubscribeRequest - url=$unsubscribeUrl" }
+
+        // The unsubscribe request is sent with no headers and a ten-second timeout.
+        val response = httpClient.request(unsubscribeUrl, emptyMap())
+            .p(10L, TimeUnit.SECONDS, u7.b_2.a())
+        return D7.f_2(5, I7.d_2(response, CallbackDispatcher(this@PushTokenScheduler, 13, this), 3))
+    }
+
+}

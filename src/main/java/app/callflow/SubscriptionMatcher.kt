@@ -1,0 +1,27 @@
+package app.callflow
+
+import app.chats.data.MyPhoneState
+import com.telvafen.myphone.proto.PushSubscription
+
+class SubscriptionMatcher
+        (val key: String, val target: String, val kind: Int)
+        : y7.j_2<Any, Any> {
+    // Kind 0 looks up the matching push subscription id in the phone state; any other kind checks
+    // a key-to-set map for target.
+    override fun apply_2(state: Any) : Any =
+            when (kind) {
+            0 -> {
+                val tokensMatch: PushSubscription? = (state as MyPhoneState).extensionInfo.pushSubscriptions.itemsList.firstOrNull {
+                    // A subscription matches only when key, type "A", this device's info and
+                    // target all agree.
+                    it.subscription.key == key && it.subscription.type == "A" && it.subscription.deviceInfo == MyPhoneController.DEVICE_INFO && it.subscription.target == target
+                }
+                if (tokensMatch == null) F7.f_2.i else v7.g_2.c(tokensMatch.id)
+            }
+            else -> {
+                val dndMap: Map<String, Set<String>> = state as Map<String, Set<String>>
+                // A missing key or empty set yields false.
+                dndMap[key]?.takeIf { it.isNotEmpty() }?.any { it == target } ?: false
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package app.callhistory;
+
+/**
+ * Empty type used only as a tag; it declares no members.
+ */
+public interface CallHistoryMarker {}

@@ -1,0 +1,50 @@
+package app.car
+
+import com.telvafen.myphone.ResponseException
+import core.LogLevel
+import app.shared.ThrowableMessages
+
+/**
+ * Kind 0 decides, for each error, whether to retry. Kind 1 wraps the error stream into delayed
+ * retries.
+ */
+class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, private val kind: Int) : y7.j_2<Any, Any> {
+    override fun apply_2(it: Any): Any {
+        val p = presenter
+        when (kind) {
+            0 -> {
+                val e = it as Throwable
+                // A ResponseException is a server answer, so retrying would fail the same way. It
+                // ends the stream. Other errors are retried.
+                return if (e is ResponseException) {
+                    val log = p.logger
+                    if (log.minLevel <= LogLevel.Error) {
+                        log.writer.write(LogLevel.Error, CarCallHistoryPresenter.TAG, ThrowableMessages.format(e, "Failed to load call history, no retry", false))
+                    }
+                    v7.e_2.c(e)
+                } else {
+                    val log = p.logger
+                    if (log.minLevel <= LogLevel.Error) {
+                        log.writer.write(
+                            LogLevel.Error,
+                            CarCallHistoryPresenter.TAG,
+                            ThrowableMessages.format(e, "Failed to load call history, retrying after " + CarListBuilder.TIMEOUT_NANOS, false)
+                        )
+                    }
+                    E7.E_2(e)
+                }
+            }
+            else -> {
+                val errors = it as v7.e_2<*>
+                val bufferSize = v7.e_2.i_2
+                // Each error is mapped through kind 0, so a ResponseException stops retrying and
+                // others emit a retry signal.
+                val retries = errors.d(CallHistoryRetryHandler(p, 0), bufferSize, bufferSize)
+                // The delay is TIMEOUT_NANOS converted to milliseconds. For example, 5 seconds
+                // gives a delay of 5000.
+                val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds
+                return E7.e_2(retries, delayMillis, u7.b_2.a(), 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.car
+
+import com.telvafen.myphone.proto.ResponseSystemParameters
+import app.contacts2.ContactsResponse
+import app.presence.GroupMembersData
+import app.chats.data.MyPhoneState
+import java.util.Optional
+
+/**
+ * One class serves as several functional interfaces. Kind picks the behaviour for apply_2 only;
+ * the other methods ignore kind.
+ */
+class CarSharedFunctions(private val kind: Int) :
+    y7.j_2<Any, Any>, y7.k_2<Any>, y7.c_2<Any, Any, Any>, y7.b_2<Any, Any> {
+
+    override fun apply_2(it: Any): Any {
+        return when (kind) {
+            // Kind 0 reads the last-name-first flag. Kind 1 maps state parameters through kind 0.
+            0 -> (it as ResponseSystemParameters).getIsLastFirst()
+            else -> (it as MyPhoneState).systemParameters.C(SYSTEM_PARAMETERS)
+        }
+    }
+
+    override fun apply(t: Any, u: Any): Any {
+        val serverResp = t as ContactsResponse
+        val androidResp = u as ContactsResponse
+        // Server and Android contacts are merged, sorted with ContactComparator, and cut to 20
+        // entries.
+        return Y7.n_2.N(20, Y7.n_2.M(Y7.n_2.I(serverResp.contacts, androidResp.contacts), ContactComparator()))
+    }
+
+    override fun test(data: Any): Boolean {
+        return (data as Optional<*>).isPresent
+    }
+
+    override fun i(t1: Any, t2: Any): Boolean {
+        val a = t1 as GroupMembersData
+        val b = t2 as GroupMembersData
+        // Treats two emissions as equal when their search text matches, so repeats of the same
+        // query are dropped.
+        return a.searchText == b.searchText
+    }
+
+    companion object {
+        @JvmField
+        val SYSTEM_PARAMETERS = CarSharedFunctions(0)
+
+        @JvmField
+        val STATE_PARAMETERS = CarSharedFunctions(1)
+
+        @JvmField
+        val IS_PRESENT = CarSharedFunctions(2)
+
+        @JvmField
+        val SAME_SEARCH_TEXT = CarSharedFunctions(3)
+    }
+}

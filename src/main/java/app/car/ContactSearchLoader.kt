@@ -1,0 +1,50 @@
+package app.car
+
+import com.telvafen.widget.EmptyContent
+import app.contacts2.AndroidContactsService
+import app.contacts2.ContactRepository
+import contacts.ContactSearchParams
+import contacts.ContactSource
+import app.contacts2.ContactsResponse
+import app.desktop.Profile
+import functions.ParamsBoundFunction
+import functions.QueryBoundFunction
+import io.reactivex.rxjava3.core.Observable
+import permissions.Permission
+import java.util.Optional
+
+/**
+ * With no profile it emits an empty state and runs no search.
+ */
+class ContactSearchLoader(private val query: String, private val presenter: CarContactListPresenter) : y7.j_2<Triple<Optional<Any>, Boolean, Boolean?>, Any> {
+    override fun apply_2(it: Triple<Optional<Any>, Boolean, Boolean?>): Any {
+        val (hasMyPhoneProfile, isCurrentScreenActive, isLastOrderFirstName) = it
+        val profile = hasMyPhoneProfile.orElse(null) as Profile?
+            ?: return Observable.B(CarListState("", emptyList<Any>(), EmptyContent))
+        // An active screen with typed text gets a smaller limit, 10 instead of 20, so results come
+        // back faster.
+        val isSearchInProgress = isCurrentScreenActive && query.isNotEmpty()
+        val resultsLimit = if (isSearchInProgress) 10 else 20
+        // The last-name-first flag must not be null here, or the double-bang throws.
+        val searchParams = ContactSearchParams(isLastOrderFirstName!!, 3, ContactSource.ALL, profile.accountId(), true, false, false, false, query, resultsLimit)
+
+        val p = presenter
+        val searchResults = (p.contactsService as ContactRepository).search(searchParams, 0)
+        // Without the contacts permission, an empty response keeps the zip working.
+        val androidContacts = if (p.permissionRegistry.isGranted(Permission.ReadContacts)) {
+            (p.androidContactsService as AndroidContactsService).search(searchParams, 0)
+        } else {
+            v7.q_2.g(ContactsResponse.EMPTY)
+        }
+
+        val combinedData = v7.q_2.s(searchResults, androidContacts, CarSharedFunctions(4))
+
+        // Only searches that are in progress take the params-bound step. Otherwise the result
+        // becomes an observable directly.
+        val observableData: Observable<*> = if (isSearchInProgress) G7.a_2(combinedData, 2, ParamsBoundFunction(p, 23, searchParams)) else combinedData.r()
+        val combinedTuple = G7.h(observableData, QueryBoundFunction(17, p, query, profile, false), 3)
+        val retried = H7.e_2(combinedTuple, ContactsRetryHandler(p, 1), 6)
+        // Errors become an error state rather than ending the stream.
+        return H7.L_2(retried, ErrorToStateMapper(p), 5)
+    }
+}

@@ -1,0 +1,45 @@
+package app.car
+
+import com.telvafen.myphone.ResponseException
+import core.LogLevel
+import io.reactivex.rxjava3.core.Observable
+import app.shared.ThrowableMessages
+
+class ContactsRetryHandler(private val presenter: CarContactListPresenter, private val kind: Int) : y7.j_2<Any, Any> {
+    override fun apply_2(it: Any): Any {
+        val p = presenter
+        when (kind) {
+            0 -> {
+                val e = it as Throwable
+                // A ResponseException is logged and ends the stream without a retry. Any other
+                // error is logged and passed on, so the retry pipeline waits and then
+                // resubscribes.
+                return if (e is ResponseException) {
+                    val log = p.log
+                    if (log.minLevel <= LogLevel.Error) {
+                        log.writer.write(LogLevel.Error, CarContactListPresenter.TAG, ThrowableMessages.format(e, "Failed to load contacts, no retry", false))
+                    }
+                    D7.w(7, A7.f_2(e))
+                } else {
+                    val log = p.log
+                    if (log.minLevel <= LogLevel.Error) {
+                        log.writer.write(
+                            LogLevel.Error,
+                            CarContactListPresenter.TAG,
+                            ThrowableMessages.format(e, "Failed to load contacts, retrying after " + CarListBuilder.TIMEOUT_NANOS, false)
+                        )
+                    }
+                    Observable.B(e)
+                }
+            }
+            else -> {
+                val observable = it as Observable<*>
+                val retries = observable.w(ContactsRetryHandler(p, 0))
+                val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds
+                // Retries only after TIMEOUT_NANOS converted to milliseconds, so failures do not
+                // loop hot.
+                return retries.S(delayMillis, u7.b_2.a())
+            }
+        }
+    }
+}

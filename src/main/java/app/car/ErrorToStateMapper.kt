@@ -1,0 +1,16 @@
+package app.car
+
+import com.telvafen.syronor.R
+import com.telvafen.widget.ErrorMessage
+
+class ErrorToStateMapper(private val presenter: CarContactListPresenter) : y7.j_2<Throwable, Any> {
+    override fun apply_2(it: Throwable): Any {
+        // The message falls back from the localized text to the raw message, then to the
+        // server-unavailable string.
+        return CarListState(
+            "",
+            emptyList<Any>(),
+            ErrorMessage(it.localizedMessage ?: it.message ?: presenter.context.getString(R.string.server_unavailable))
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.car
+
+import app.dispatch2.SummaryListener
+import com.telvafen.syronor.callhistory.CallHistoryRepository
+import com.telvafen.widget.EmptyContent
+import app.desktop.Profile
+import functions.ProfileBoundFunction
+import history.CallHistoryFilter
+import java.util.Optional
+
+/**
+ * With no current profile it emits an empty state at once and loads nothing.
+ */
+class ProfileCallHistoryLoader(private val presenter: CarCallHistoryPresenter) : y7.j_2<Optional<Any>, Any> {
+    override fun apply_2(it: Optional<Any>): Any {
+        val profile = it.orElse(null) as Profile?
+            ?: return v7.q_2.g(CarListState("", emptyList<Any>(), EmptyContent))
+        val p = presenter
+        // Loads up to 20 entries of any kind, starting at offset 0, with no text filter.
+        val history = (p.callHistoryPresenter as CallHistoryRepository).load(CallHistoryFilter.Any, 0, 20, "")
+        val retried = I7.g_2(history, ProfileBoundFunction(p, 22, profile), 0).k(CallHistoryRetryHandler(p, 1))
+        val onEmpty = SummaryListener(15, p)
+        return D7.x_2(retried, onEmpty, null, 2)
+    }
+}

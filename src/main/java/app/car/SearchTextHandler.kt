@@ -1,0 +1,28 @@
+package app.car
+
+import androidx.car.app.model.SearchTemplate
+import streams.SearchStreams
+
+/**
+ * Search text reaches the subject on every keystroke. Submitting adds nothing, since results
+ * already follow the typed text.
+ */
+class SearchTextHandler(private val screen: TeamSearchScreen) : SearchTemplate.SearchCallback, y7.j_2<Any, Any> {
+    override fun onSearchTextChanged(searchText: String) {
+        screen.searchTextSubject.l(searchText)
+    }
+
+    override fun onSearchSubmitted(searchText: String) {}
+
+    /**
+     * Builds the result stream from text debounced by SEARCH_DEBOUNCE, so a burst of keystrokes
+     * starts one search for the current profile.
+     */
+    override fun apply_2(it: Any): Any {
+        val presenter = screen.teamListPresenter
+        val timeout = SearchSettings.SEARCH_DEBOUNCE
+        val debounced = SearchStreams.debounce(screen.searchTextSubject, timeout)
+        val results = presenter.profileRegistry.currentProfile.P(TeamSearchLoader(presenter, debounced))
+        return H7.A_2(results, SearchResultConsumer(screen, 0), A7.g_2.d, A7.g_2.c)
+    }
+}

@@ -1,0 +1,106 @@
+package app.car
+
+import app.contacts2.ContactRowMarker
+import androidx.car.app.CarContext
+import androidx.car.app.Screen
+import androidx.car.app.constraints.ConstraintManager
+import androidx.car.app.model.Action
+import androidx.car.app.model.SearchTemplate
+import androidx.car.app.model.Template
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.dispatch2.SummaryListener
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.R
+import com.telvafen.syronor.dialer.DialerCallback
+import com.telvafen.util.asserts.Asserts
+import connection.ReadOnlyProvider
+import core.LogLevel
+import suppliers.ScreenSupplier
+import app.shared.Disposables
+import app.shared.FlowExtensions
+
+/**
+ * A search screen that subscribes to results in onStart and drops them in onStop, so nothing stays
+ * subscribed while the screen is not visible.
+ */
+class TeamSearchScreen(
+    carContext: CarContext,
+    val teamListPresenter: CarTeamListPresenter,
+    val mfConnectionControl: ReadOnlyProvider,
+    val dialerManager: DialerCallback,
+    val logger: Logger,
+    val asserts: Asserts
+) : Screen(carContext), DefaultLifecycleObserver {
+    /**
+     * Stays null until the first result arrives, and onGetTemplate shows a loading template while
+     * it is null.
+     */
+    var contents: CarListState? = null
+    private val constraints: ConstraintManager = carContext.getCarService(ConstraintManager::class.java)
+    private val disposables = w7.b_2(0)
+    /**
+     * Seeded with an empty string, so a search starts before the user types anything.
+     */
+    val searchTextSubject = U7.b_2.c0("")
+    private val searchTextHandler = SearchTextHandler(this)
+
+    /**
+     * Registered before the listeners below exist. Lifecycle callbacks that need them must not run
+     * during construction.
+     */
+    init {
+        lifecycle.addObserver(this)
+    }
+
+    private val itemSelectionListener = ContactRowMarker(5, this)
+    private val refreshListener = SummaryListener(18, this)
+
+    override fun onGetTemplate(): Template {
+        // This is the car host's content limit, and the built list is capped to it.
+        val contentLimit = constraints.a()
+        val builder = SearchTemplate.Builder(searchTextHandler)
+        builder.setHeaderAction(Action.BACK)
+        val state = contents
+        if (state != null) {
+            val list = CarListBuilder.buildItemList(carContext, state, contentLimit, itemSelectionListener, refreshListener, R.string.no_results_found)
+            if (logger.minLevel <= LogLevel.Debug) logger.writer.write(LogLevel.Debug, TAG, "onGetTemplate, ${list.items.size} items")
+            builder.setItemList(list)
+        } else {
+            builder.setLoading(true)
+        }
+        return builder.build()
+    }
+
+    /**
+     * Only the observer is removed here. Subscriptions were already cleared in onStop.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (logger.minLevel <= LogLevel.Info) logger.writer.write(LogLevel.Info, TAG, "onDestroy")
+        lifecycle.removeObserver(this)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        if (logger.minLevel <= LogLevel.Info) logger.writer.write(LogLevel.Info, TAG, "onStart")
+        // Every onStart adds a new subscription, which is safe only because onStop clears the
+        // whole set.
+        val subscription = FlowExtensions.subscribeBy(
+            H7.G0_2(ScreenSupplier(3, this), SearchTextHandler(this), SearchResultConsumer(this, 1)),
+            SearchResultHandler(this, 0),
+            SearchResultHandler(this, 1),
+            2
+        )
+        Disposables.add(disposables, subscription)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        if (logger.minLevel <= LogLevel.Info) logger.writer.write(LogLevel.Info, TAG, "onStop")
+        // Clears every subscription, so a later onStart starts a fresh search pipeline.
+        disposables.c()
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = "VoipApp." + "TeamSearchScreen"
+    }
+}

@@ -1,0 +1,51 @@
+package app.chat.cache
+
+import app.chat2.ChatInfo
+import app.chats.data.ParticipantRole
+import app.chat2.ContactActions
+import app.presence.AccountStore
+import app.presence.PresenceService
+import app.streams.AvatarResult
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.util.images.DrawableEntity
+import com.telvafen.syronor.util.images.DrawableEntityLite
+import io.reactivex.rxjava3.core.Observable
+
+class ChatAvatarProvider(
+    val presenceService: PresenceService,
+    val schedulers: SchedulerProvider
+) : AvatarSource {
+
+    /**
+     * Only a single-participant chat whose participant is myself, a local extension or a bridged
+     * extension gets a live presence avatar.
+     */
+    override fun observeAvatar(chat: ChatInfo): AvatarResult {
+        val avatar: Observable<DrawableEntityLite>
+        if (chat.isOwnedByMe()) {
+            // An owned chat with no info or no provider icon falls back to the empty drawable.
+            val icon: DrawableEntityLite = chat.getInfo()?.providerIcon ?: DrawableEntity.Empty
+            avatar = Observable.just(icon)
+        } else if (!chat.hasMultipleParticipants()) {
+            val participant = chat.getMyParticipant()
+            if (participant != null) {
+                val participantType = participant.type
+                if (participantType == ParticipantRole.Myself || participantType == ParticipantRole.LocalExtension || participantType == ParticipantRole.BridgedExtension) {
+                    val name = participant.name
+                    avatar = (presenceService as AccountStore).observeExtension(participant.extNumber, name)
+                } else {
+                    avatar = Observable.just(DrawableEntity.Empty)
+                }
+            } else {
+                avatar = Observable.just(DrawableEntity.Empty)
+            }
+        } else {
+            avatar = Observable.just(DrawableEntity.Empty)
+        }
+
+        val mapped = avatar.C(ContactActions(this, chat, false, 20))
+        val scheduler = schedulers.defaultScheduler()
+        // The mapped stream is delivered on the default scheduler.
+        return AvatarResult(mapped, scheduler, 2)
+    }
+}

@@ -1,0 +1,111 @@
+package app.chat.ui
+
+import android.view.ViewGroup
+import app.contacts2.ChooseCommunicationDialog
+import app.contacts2.CommunicationType
+import app.contacts2.ContactFlowFunctions
+import app.contacts2.ContactGroup
+import app.contacts2.ContactTransforms
+import app.contacts2.SelectContactTask
+import app.shared.ControllerObservables
+import app.shared.ProfileScopes
+import app.util.asFilteredSequence
+import com.telvafen.syronor.contacts.CommunicationInfo
+import com.telvafen.syronor.contacts.ContactList
+import com.telvafen.syronor.contacts.ContactSearchResultHandler
+import com.telvafen.syronor.contacts.ContactsGroup
+import com.telvafen.syronor.contacts.ImmutableContact
+import com.telvafen.widget.SearchInput
+import kotlin.NoWhenBranchMatchedException
+
+/**
+ * Mode 7 ignores the input and returns the trimmed search text. Every other mode expects an
+ * ImmutableContact.
+ */
+class ContactListBinding : y7.j_2<Any, Any> {
+    @JvmField
+    val mode: Int
+    @JvmField
+    val contactList: ContactList
+
+    constructor(group: ViewGroup, contactList: ContactList, mode: Int) {
+        this.mode = mode
+        this.contactList = contactList
+    }
+
+    constructor(contactList: ContactList, mode: Int) {
+        this.mode = mode
+        this.contactList = contactList
+    }
+
+    override fun apply(value: Any): Any {
+        return when (this.mode) {
+            7 -> {
+                val text = (contactList.binding.searchInput as SearchInput).textInput.text
+                text.trim().toString()
+            }
+            else -> {
+                val contact = value as ImmutableContact
+                val list = contactList
+                val items: List<ContactGroup> = (list.binding.contactsGroup as ContactsGroup).items
+                val dataType = list.dataType
+                val matching = ArrayList<CommunicationInfo>()
+                for (info in contact.communication) {
+                    // Bit of the data type filter that this kind of communication belongs to.
+                    val typeBit = when (info.type.ordinal) {
+                        0 -> 1
+                        1, 2, 3, 4, 5, 6 -> 2
+                        7, 8, 9, 10 -> 4
+                        11 -> 8
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    if ((typeBit and dataType) != 0) {
+                        matching.add(info)
+                    }
+                }
+                val result: v7.a_2
+                // When nothing passes the filter, a fixed result is returned and no dialog or task
+                // is created.
+                if (matching.isEmpty()) {
+                    result = D7.j_2.V
+                } else {
+                    var choices: List<CommunicationInfo> =
+                        asFilteredSequence(matching.asSequence().map(ContactTransforms.TO_CHOICE)).toList()
+                    val emails: List<CommunicationInfo>
+                    // When dataType is exactly 8, or mapping leaves no choices, the unfiltered
+                    // matches are used and no emails are passed. Otherwise emails holds every
+                    // EMAIL entry of the contact, whatever the filter.
+                    if (list.dataType != 8 && !choices.isEmpty()) {
+                        emails = contact.communication.filter { it.type == CommunicationType.EMAIL }
+                    } else {
+                        choices = matching
+                        emails = emptyList()
+                    }
+                    // choices is never empty here, because an empty mapped list was replaced by
+                    // the non-empty matches. Several choices open a dialog, and a single one
+                    // starts the task directly.
+                    if (choices.size > 1) {
+                        val context = list.context
+                        val displayName = contact.displayName
+                        val profile = list.profileRegistry.currentProfile()
+                        // With no current profile, the dialog gets an empty profile name.
+                        val profileName = if (profile != null) profile.name else ""
+                        val dialog = ChooseCommunicationDialog(context, profileName, items, choices, displayName)
+                        val chosen = ProfileScopes.withProfile(H7.a0_2(1, dialog), list.profileRegistry)
+                        val handler = ContactSearchResultHandler(list, items, contact, choices, emails)
+                        val handled = F7.k_2(chosen, handler, 1)
+                        val completion = F7.p_2(handled)
+                        val controllerState = ControllerObservables.observe(list.myPhoneController)
+                            .v(ContactFlowFunctions.NEGATE_BOOLEAN)
+                        val firstState = H7.F_2(controllerState)
+                        result = v7.a_2.b(completion, D7.f_2(5, firstState))
+                    } else {
+                        val task = SelectContactTask(list, items, contact, choices, emails)
+                        result = D7.f_2(3, task)
+                    }
+                }
+                result
+            }
+        }
+    }
+}

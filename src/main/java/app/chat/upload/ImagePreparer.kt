@@ -1,0 +1,78 @@
+package app.chat.upload
+
+import android.graphics.Matrix
+import android.util.Size
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.chats.upload.FileUploadWorker
+import functions.Function
+import helpers.SubscribeHelper
+import imaging.CarPictureService
+import imaging.ImageProcessorImpl
+import imaging.ImageResizeTask
+import mappers.PrepareResultMapper
+import observable.CallableSingle
+import pools.BackgroundSchedulers
+import single.SingleTask
+import singles.MappedSingle
+import tuples.Pair2
+import uploads.ResizeResultMapper
+import java.io.File
+import java.util.Optional
+
+/**
+ * Chooses between resizing an image and passing it through unchanged, based on byte size and,
+ * optionally, pixel dimensions.
+ */
+class ImagePreparer(
+        val fileInfo: CarPictureService,
+        val sizeLimit: Long,
+        val limitDimensions: Boolean,
+        val worker: FileUploadWorker,
+        val tmpFile: File
+) : Function<Any?, Any?> {
+
+    override fun apply(o: Any?): Any? {
+        val pair = o as Pair2<*, *>
+        val imageDimensions = pair.first as Size
+        val exifMatrix = pair.second as Matrix
+
+        val fileSize = fileInfo.size
+
+        val isFileTooBig = fileSize > sizeLimit
+        // Dimensions count only when limitDimensions is set; either side above 4096 forces a
+        // resize.
+        val isBitmapTooBig = limitDimensions && (
+                imageDimensions.width > 4096 ||
+                        imageDimensions.height > 4096
+                )
+
+        val tmpFile = tmpFile
+        return if (isFileTooBig || isBitmapTooBig) {
+            val context = worker.appContext
+            // The longer side is passed as the target, so the resize keeps the pixel size and only
+            // re-encodes, applying the EXIF matrix.
+            val outputImageSideSize = Math.max(imageDimensions.width, imageDimensions.height)
+            val processor = worker.imageProcessorProvider.get() as ImageProcessorImpl
+            val resizeTask = ImageResizeTask(
+                    context,
+                    fileInfo.uri,
+                    outputImageSideSize,
+                    processor,
+                    exifMatrix,
+                    fileInfo.mimeType
+            )
+            val resized: SingleTask = CallableSingle(2, resizeTask)
+            val b1 = ResizeResultMapper(worker, sizeLimit, fileInfo)
+            // Resize runs on the background scheduler, then ResizeResultMapper checks the result
+            // against sizeLimit before the prepared file is built.
+            MappedSingle(resized.subscribeOn(SchedulerProvider.background()), b1, 0)
+                    .observeOn(BackgroundSchedulers.DEFAULT)
+                    .map(PrepareResultMapper(context, tmpFile, worker, fileInfo, 24))
+        } else {
+            // Within limits the original is used with its known dimensions.
+            val dimensions = Optional.of(imageDimensions)
+            val preparedFile = PreparedFileCallable(worker, fileInfo, tmpFile, dimensions)
+            SubscribeHelper.subscribe(worker.schedulerProvider, CallableSingle(4, preparedFile))
+        }
+    }
+}

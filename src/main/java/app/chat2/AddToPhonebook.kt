@@ -1,0 +1,7 @@
+package app.chat2
+
+/**
+ * Carries the number to add as a phonebook entry.
+ */
+data class AddToPhonebook(val number: String) : ChatDirections {
+}

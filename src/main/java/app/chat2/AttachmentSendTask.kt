@@ -1,0 +1,30 @@
+package app.chat2
+
+import android.net.Uri
+
+/**
+ * Sends the given attachment URIs to one chat through the upload manager. The URI list is copied
+ * to an array for that call.
+ */
+class AttachmentSendTask(
+    private val presenter: ChatPresenter,
+    private val chatId: Int,
+    private val uris: List<Uri>,
+    private val highPriority: Boolean,
+    private val silent: Boolean,
+    private val caption: String,
+    private val duration: Int
+) :
+    y7.a_2 {
+    override fun run() {
+        presenter.log.w(ChatPresenter.Companion.TAG) { "got file attachments to send: ${uris.joinToString(" ")}" }
+        presenter.chatUploadManager.send(
+            chatId,
+            uris.toTypedArray(),
+            highPriority,
+            silent,
+            caption,
+            duration
+        )
+    }
+}

@@ -1,0 +1,176 @@
+package app.chat2
+
+import app.blocking.BlockParams
+import app.chat.cache.ChatMessagesSource
+import app.dialogs.TwoButtonsDialogArgs
+import app.myphone.MyPhoneRequests
+import app.shared.ObservableHelpers
+import com.telvafen.myphone.proto.requestBlacklistAnonymous
+import com.telvafen.syronor.chats.ChatFragment
+import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
+import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+/**
+ * One class serves several callbacks, and kind picks the branch; each branch casts its input to
+ * the type it expects, so a mismatched kind fails with a ClassCastException.
+ */
+class ChatActionHandler(private val fragment: ChatFragment, private val kind: Int) :
+    y7.j_2<Any, Any>,
+    y7.b_2<Any, Any, Any>,
+    y7.f_2<Any, Any, Any, Any> {
+
+    override fun apply(t: Any): Any {
+        when (kind) {
+            0 -> {
+                val (chat, blockParams) = t as Pair<Chat, BlockParams>
+                val pres = fragment.viewModel().presentation as ChatPresenter
+                // Without block data there is nothing to send, and a preset completable stands in
+                // for the request.
+                val completable = chat.blockData()?.let { chatBlockData ->
+                    val requests = pres.requests as MyPhoneRequests
+                    val request = requestBlacklistAnonymous {
+                        note = chatBlockData.note
+                        blockLevel = blockParams.blockLevel
+                        displayName = blockParams.reason
+                        phoneNumber = chatBlockData.phoneNumber
+                    }
+                    D7.f_2(5, requests.client.send(request))
+                } ?: D7.j_2.V
+                return fragment.withProgress(completable)
+            }
+            1 -> {
+                val user = fragment.viewModel().user
+                return ObservableHelpers.combine(user, user)
+            }
+            2 -> {
+                val chat = t as Chat
+                val presenter = fragment.viewModel().presentation as ChatPresenter
+                val source = F7.b_2(2, Source(chat, presenter, 0))
+                val unit = TimeUnit.SECONDS
+                // The progress dialog is shown before loading starts and is handled by the
+                // fragment actions chained after the one-second timer.
+                fragment.progressDialog()
+                val timer = v7.a_2.p(1L, u7.b_2.a()).f(FragmentAction(fragment, 2))
+                val delayed = D7.b_2(timer, 0, D7.j_2.W)
+                val merged = v7.g_2.a(source, D7.b_2(delayed, 1, FragmentAction(fragment, 3)).q())
+                return F7.t_2(merged, DiffEventConsumer(fragment, 24), A7.g_2.d, A7.g_2.c, A7.g_2.c)
+            }
+            3 -> {
+                val chat = t as Chat
+                val presenter = fragment.viewModel().presentation as ChatPresenter
+                val first = H7.a0_2(2, Source(chat, presenter, 1)).q()
+                val unit = TimeUnit.SECONDS
+                fragment.progressDialog()
+                val timer = v7.a_2.p(1L, u7.b_2.a()).f(FragmentAction(fragment, 4))
+                val delayed = D7.b_2(timer, 0, D7.j_2.W)
+                return v7.g_2.a(first, D7.b_2(delayed, 1, FragmentAction(fragment, 5)).q())
+            }
+            4 -> {
+                val chat = t as Chat
+                val presenter = fragment.viewModel().presentation as ChatPresenter
+                val observable: Observable<*> = (presenter.messagesSource as ChatMessagesSource).observe(chat)
+                val observed = observable.G(u7.b_2.a())
+                return H7.A_2(observed, DiffEventConsumer(fragment, 22), A7.g_2.d, A7.g_2.c)
+            }
+            7 -> {
+                val user = fragment.viewModel().user
+                return ObservableHelpers.combine(user, user)
+            }
+            8 -> {
+                val chat = t as Chat
+                return (fragment.viewModel().presentation as ChatPresenter).loadChat(chat)
+            }
+            11 -> {
+                val chat = t as Chat
+                return (fragment.viewModel().presentation as ChatPresenter).loadChat(chat)
+            }
+            else -> return if (t as Boolean) fragment.adapter.updates else H7.b0_2.i
+        }
+    }
+
+    override fun apply(t: Any, u: Any): Any {
+        when (kind) {
+            // Editing starts only when the selection yields a message id that is still present in
+            // the loaded list; the selection is cleared before the edit event is sent.
+            5 -> {
+                val items = u as Set<Int>
+                val messageId = Y7.n_2.K(items) as Int?
+                if (messageId != null) {
+                    val participantItem = fragment.viewModel().messageList.items.find { it.id == messageId }
+                    if (participantItem != null) {
+                        val tracker = fragment.selectionTracker
+                        tracker.clearSelection()
+                        // The edit event records whether the message has a file attached, based on
+                        // a non-null file.
+                        val isAttached = participantItem.file != null
+                        fragment.viewModel().editEvents.l(
+                            Optional.of(
+                                EditMessage(
+                                    msgId = messageId,
+                                    msgText = participantItem.text,
+                                    isWithFile = isAttached
+                                )
+                            )
+                        )
+                        fragment.viewModel().selectionEvents.l(messageId)
+                    }
+                }
+                return Unit
+            }
+            9 -> {
+                val selection = u as Set<Int>
+                val map = HashMap<String, Any>()
+                // The selected ids travel with the dialog under DELETE_MSG_IDS_KEY, so the result
+                // handler for this request key can read which messages to delete.
+                map["requestKey"] = "CHAT_MESSAGE_CONFIRM_DELETE_REQUEST_KEY"
+                map["negativeBtn"] = 2132017361
+                map["positiveBtn"] = 2132017637
+                map["message"] = 2132017639
+                map["data"] = C.j_2.a(Pair("DELETE_MSG_IDS_KEY", selection.toIntArray()))
+                val dialog = TwoButtonsDialogFragment(true)
+                dialog.arguments = TwoButtonsDialogArgs(map).toBundle()
+                dialog.x(fragment.childFragmentManager, null)
+                return Unit
+            }
+            else -> {
+                val first = t as Boolean
+                val second = u as Boolean
+                // The back callback stays enabled while either flag is true.
+                fragment.backPressedCallback.setEnabled(first || second)
+                return Unit
+            }
+        }
+    }
+
+    /**
+     * Builds a reply to the single selected message; if the optional holds a ChatInfoValue, the
+     * reply also carries that file.
+     */
+    override fun d(t: Any, u: Any, v: Any): Any {
+        val items = u as Set<Int>
+        val optionalRecipientList = v as Optional<*>
+        val messageId = Y7.n_2.K(items) as Int?
+        if (messageId != null) {
+            val participantItem = fragment.viewModel().messageList.items.find { it.id == messageId }
+            if (participantItem != null) {
+                val tracker = fragment.selectionTracker
+                tracker.clearSelection()
+                val hilightedText =
+                    (fragment.viewModel().presentation as ChatPresenter).replyPreview(participantItem)
+                val reply = ReplyMessage(
+                    text = hilightedText.text,
+                    msgId = messageId,
+                    isDeleted = hilightedText.isDeleted
+                )
+                // An empty optional, or a value of another type, gives a plain reply.
+                val value = if (optionalRecipientList.isPresent) optionalRecipientList.get() else null
+                val attachment = value as? ChatInfoValue
+                val target = if (attachment != null) ReplyWithFile(reply, attachment) else reply
+                fragment.viewModel().editEvents.l(Optional.of(target))
+            }
+        }
+        return Unit
+    }
+}

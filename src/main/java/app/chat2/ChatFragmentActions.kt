@@ -1,0 +1,435 @@
+package app.chat2
+
+import android.content.res.Configuration
+import android.net.Uri
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSeekBar
+import app.assistant.ChatLogger
+import app.audio.AudioPlayerViewHost
+import app.audio.TextPositionDuration
+import app.chatlist.ChatActionsMapper
+import app.config.ConfigModule
+import app.contacts.ChatDownloadRequest
+import app.desktop.LogLevel
+import app.desktop.PayloadFunction
+import app.dispatch3.PlaybackHolder
+import app.dispatch4.ChatViewModelAction
+import app.dispatch4.ErrorDialogs
+import app.dispatch4.Quintuple
+import app.files.FileSaveCallable
+import app.filters.ChatIdPredicate
+import app.host.ActivityHost
+import app.jobs.JobStateCallable
+import app.launch.ActivityCallable
+import app.media.MediaHandler
+import app.media2.MediaItem
+import app.media2.Playback
+import app.tasks.DispatchRunnable2
+import app.ui.CompletionAction
+import app.util.RxUtils
+import app.widgets.ImageButtonStateHandler
+import com.telvafen.audio.AudioPlayerView
+import com.telvafen.audio.AudioPlayerViewSeekbar
+import com.telvafen.myphone.proto.RequestAgentTakesOverChat
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.chats.ChatFragment
+import com.telvafen.util.LocalizedException
+import io.reactivex.rxjava3.core.Observable
+import java.io.File
+import java.util.Locale
+import java.util.Optional
+import permissions.Permission
+import app.shared.ProfileFilters
+
+/**
+ * Chat screen actions selected by [kind], plus the views of the audio preview in the chat input.
+ */
+class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlayerViewHost, y7.j_2<Any, Any>, y7.k_2<Any> {
+
+    override fun apply_2(o: Any): Any {
+        return when (kind) {
+            1 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                // The same chat observable is given twice, and only its first value is taken.
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            2 -> {
+                val chat = o as ChatInfo
+                val context = fragment.context
+                // Without a context there is nothing to pick from, so the fallback at the end is
+                // returned instead.
+                val maybe = if (context != null) {
+                    val activityCallable = ActivityCallable(27, context as ActivityHost)
+                    val single = H7.a0_2(1, activityCallable)
+                    val profileRegistry = fragment.profileRegistry
+                    val filtered = ProfileFilters.whileProfileActive(single, profileRegistry)
+                    val picked = F7.e_2(filtered, ChatFilters.PICKED, 1)
+                    val mapper = ChatActionsMapper(chat, 1)
+                    F7.k_2(picked, mapper, 1)
+                } else {
+                    null
+                }
+                maybe ?: F7.f_2.i
+            }
+            3 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            4 -> {
+                val chat = o as ChatInfo
+                // The archive-style action is gated by a confirmation dialog; it proceeds only
+                // when the user confirms.
+                val confirmation = fragment.confirm(2132017383)
+                val profileRegistry = fragment.profileRegistry
+                // The confirmation is dropped if the profile stops being active before the user
+                // answers.
+                val filtered = ProfileFilters.whileProfileActive(confirmation, profileRegistry)
+                val confirmed = F7.e_2(filtered, ChatFilters.CONFIRMED, 1)
+                val mapper = ChatActionsMapper(chat, 2)
+                F7.k_2(confirmed, mapper, 1)
+            }
+            5 -> {
+                val request = o as ChatDownloadRequest
+                val presenter = fragment.viewModel.presenter
+                val downloadManager = presenter.downloadManager
+                // The job name ties chat id and file id together, e.g. chat 12 and file 7 give
+                // "download_chat-12-7"; the same pair always maps to the same job.
+                val jobName = "download_chat-" + request.chatId + "-" + request.fileId
+                val jobs = downloadManager.jobs
+                val jobState = JobStateCallable(jobs, jobName, 0)
+                // The download is only started once the named job is idle, which keeps one file
+                // from downloading twice at once.
+                val idleJob = H7.a0_2(2, jobState).f(ChatOperators.JOB_IDLE)
+                val logger = ChatLogger(presenter, 9, request)
+                D7.b_2(idleJob, 4, logger)
+            }
+            6 -> {
+                val pair = o as Pair<*, *>
+                val file = pair.first as File
+                val filename = pair.second as String
+                val context = fragment.requireContext()
+                val saveTask = FileSaveCallable(context, file, filename)
+                val completable = D7.f_2(3, saveTask).n(T7.e_2.c).g(ChatFragmentConsumer(fragment, 2))
+                D7.f_2(7, completable)
+            }
+            7 -> {
+                val messages = o as List<*>
+                val presenter = fragment.viewModel.presenter
+                // Only the ids selected by UNREAD_ID are sent, so messages already read are not
+                // reported again.
+                val messageIds = t8.n_2.s(t8.n_2.k(Y7.n_2.q(messages), MessageMappers.UNREAD_ID))
+                // The debug line is written only when there is something to mark, but the service
+                // call below still runs with an empty list.
+                if (!messageIds.isEmpty()) {
+                    val level = LogLevel.Debug
+                    val log = presenter.log
+                    // The level check skips building the log string when Debug is below the
+                    // logger's minimum level.
+                    if (log.minLevel.compareTo(level) <= 0) {
+                        log.printer.print(level, ChatPresenter.TAG, "notify " + messageIds.size + " messages as read")
+                    }
+                }
+                // On success the single emits the same id list that was sent.
+                val single = presenter.chatService.setChatsReceived(messageIds).r(Y7.n_2.U(messageIds))
+                I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).j(Y7.x_2.i_2)
+            }
+            8 -> {
+                val pair = o as Pair<*, *>
+                val chat = pair.second as ChatInfo
+                val viewModel = fragment.viewModel
+                val renameAction = ChatViewModelAction(viewModel, 3, chat)
+                D7.f_2(1, renameAction).f(FragmentAction(fragment, 1))
+            }
+            9 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            10 -> {
+                o as Unit
+                fragment.permissionMgr.request(Permission.Camera)
+            }
+            11 -> {
+                val triple = o as Triple<*, *, *>
+                val isOnline = triple.first as Boolean
+                val isReady = triple.second as Boolean
+                // Connectivity is checked before readiness, so when both fail only the offline
+                // message is raised.
+                val completable = if (!isOnline) {
+                    val context = fragment.requireContext()
+                    val formatArgs = arrayOf<Any>()
+                    val message = context.getString(2132017557, *formatArgs)
+                    // the same message in English for logs
+                    val configuration = Configuration(context.resources.configuration)
+                    configuration.setLocale(Locale.US)
+                    val resources = context.createConfigurationContext(configuration).resources
+                    val englishMessage = resources.getString(2132017557, *formatArgs)
+                    v7.a_2.h(LocalizedException(message, englishMessage, null))
+                } else if (!isReady) {
+                    val context = fragment.requireContext()
+                    val formatArgs = arrayOf<Any>()
+                    val message = context.getString(2132017436, *formatArgs)
+                    // the same message in English for logs
+                    val configuration = Configuration(context.resources.configuration)
+                    configuration.setLocale(Locale.US)
+                    val resources = context.createConfigurationContext(configuration).resources
+                    val englishMessage = resources.getString(2132017436, *formatArgs)
+                    v7.a_2.h(LocalizedException(message, englishMessage, null))
+                } else {
+                    val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
+                    fragment.schedulerProvider
+                    val subscribed = single.o(SchedulerProvider.io2())
+                    fragment.schedulerProvider
+                    val observed = subscribed.i(u7.b_2.a())
+                    val handled = I7.d_2(observed, ChatFragmentHandler(fragment, 10), 3)
+                    D7.f_2(5, handled)
+                }
+                // Every branch result, including the offline and not-ready errors, gets the same
+                // consumer attached before the common wrapper.
+                D7.f_2(7, completable.g(ChatFragmentConsumer(fragment, 14)))
+            }
+            13 -> {
+                val tuple = o as Quintuple<*, *, *, *, *>
+                val text = tuple.third as String?
+                val optional = tuple.fourth as Optional<*>?
+                val mode = tuple.fifth as MediaItem?
+                fragment.binding!!.sendButton.setEnabled(false)
+                // An empty or null-valued optional both yield a null payload, which falls through
+                // to a plain send with reply id -1.
+                val payload = (if (optional!!.isPresent) optional.get() else null) as ChatPayload?
+                if (mode is Playback) {
+                    val recording = fragment.recorder.finish()
+                    val payloadFunction = PayloadFunction(payload, 12, fragment)
+                    D7.o_2(recording, payloadFunction, 2).b(false)
+                } else if (payload is EditMessage) {
+                    H7.a0_2(4, ChatFragmentCallable(fragment, 1))
+                } else if (payload is ReplyMessage) {
+                    // The text is force-unwrapped here; the caller is expected to pass a non-null
+                    // text whenever no recording is active.
+                    fragment.sendMessage(payload.msgId, text!!)
+                } else if (payload is PickedFile) {
+                    val uris = Y7.o_2.c(payload.uri)
+                    fragment.sendFiles(uris, text!!)
+                } else if (payload is ReplyWithFile) {
+                    val uris = Y7.o_2.c(payload.file.uri)
+                    fragment.sendFiles(uris, text!!, payload.reply.msgId)
+                } else {
+                    // -1 means the message is sent without a reply target.
+                    fragment.sendMessage(-1, text!!)
+                }
+            }
+            14 -> {
+                val pair = o as Pair<*, *>
+                val uris = pair.first as List<Uri>
+                val fromCamera = pair.second as Boolean
+                // Files shared this way are sent with empty text.
+                val single = fragment.sendFiles(uris, "", fromCamera = fromCamera)
+                I7.d_2(single, ChatFragmentConsumer(fragment, 18), 3)
+            }
+            15 -> {
+                o as Unit
+                val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
+                fragment.schedulerProvider
+                val subscribed = single.o(SchedulerProvider.io2())
+                fragment.schedulerProvider
+                subscribed.i(u7.b_2.a())
+            }
+            16 -> {
+                val pair = o as Pair<*, *>
+                val uris = pair.first as List<*>
+                val fromCamera = pair.second as Boolean
+                val viewModel = fragment.viewModel
+                val stateObservable = fragment.viewModel.presenter.stateObservable
+                val chatSubject = viewModel.chatSubject
+                // The media is handled against the current chat together with the presenter state,
+                // using only the first combined value.
+                val combined = Observable.j(chatSubject, stateObservable, O7.a_2.W)
+                val first = H7.F_2(combined)
+                val mediaHandler = MediaHandler(uris, fragment, fromCamera, 3)
+                val handled = I7.d_2(first, mediaHandler, 3)
+                D7.f_2(7, D7.f_2(5, handled))
+            }
+            17 -> {
+                val optional = o as Optional<*>
+                val clearInput = D7.f_2(1, ConfigModule(13, fragment))
+                val resetInput = D7.f_2(3, FragmentAction(fragment, 0))
+                val reset = D7.b_2(clearInput, 0, resetInput)
+                val payload = (if (optional.isPresent) optional.get() else null) as ChatPayload?
+                // restores the pending attachment, edit or reply in the input
+                val restore = if (payload is PickedFile) {
+                    fragment.showAttachment(payload)
+                } else if (payload is EditMessage) {
+                    D7.f_2(3, DispatchRunnable2(fragment, 24, payload))
+                } else if (payload is ReplyMessage) {
+                    D7.f_2(3, DispatchRunnable2(fragment, 25, payload))
+                } else if (payload is ReplyWithFile) {
+                    // A reply with a file restores both parts: the attachment preview first, then
+                    // the reply target.
+                    val attachment = fragment.showAttachment(payload.file)
+                    val reply = D7.f_2(3, DispatchRunnable2(fragment, 25, payload.reply))
+                    D7.b_2(attachment, 0, reply)
+                } else {
+                    // Any payload type not listed above fails loudly instead of being silently
+                    // dropped; only an absent payload restores nothing.
+                    if (payload != null) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    D7.j_2.V
+                }
+                // The input is cleared and reset first, then the saved payload is restored, so the
+                // restored state is not wiped by the reset.
+                D7.b_2(reset, 0, restore)
+            }
+            18 -> {
+                val chat = o as ChatInfo
+                val presenter = fragment.viewModel.presenter
+                val loadTask = D7.w(6, PresenterTask(chat, presenter, 2))
+                val mainThread = u7.b_2.a()
+                val loaded = H7.c_2(loadTask, mainThread, 2).G(u7.b_2.a())
+                val chatService = presenter.chatService
+                // The chat view is rebuilt from the loaded chat merged with live events for this
+                // chat id; the stream starts with an empty optional so the combined stream emits
+                // before any event arrives.
+                Observable.j(
+                    loaded,
+                    chatService.api.chatEvents().v(ChatIdPredicate(chat.id, 13)).P(ChatServiceMapper(chatService, 2))
+                        .L(Optional.empty<Any>())
+                        .C(ChatLogger(presenter, 10, chat)),
+                    ChatOperators.COMBINE
+                )
+            }
+            19 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            20 -> {
+                val chat = o as ChatInfo
+                val presenter = fragment.viewModel.presenter
+                val chatService = presenter.chatService
+                val builder = RequestAgentTakesOverChat.newBuilder()
+                builder.c()
+                // The request carries only the chat id; the builder is prepared before the id is
+                // set.
+                RequestAgentTakesOverChat.setChatId(builder.i as RequestAgentTakesOverChat, chat.id)
+                val request = builder.a()
+                val response = chatService.api.send(request)
+                fragment.runAction(
+                    D7.f_2(5, response).f(PresenterAction(presenter, 0)).g(PresenterErrorConsumer(presenter, 2))
+                        .f(CompletionAction(fragment, 2132018566, 1))
+                )
+            }
+            21 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            22 -> {
+                val chat = o as ChatInfo
+                val presenter = fragment.viewModel.presenter
+                // The flag passed here separates this close action from the other one, which
+                // passes true.
+                fragment.runAction(presenter.chatService.closeConversation(chat, false))
+            }
+            23 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            24 -> {
+                val chat = o as ChatInfo
+                val presenter = fragment.viewModel.presenter
+                fragment.runAction(presenter.chatService.closeConversation(chat, true))
+            }
+            25 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            26 -> {
+                val chat = o as ChatInfo
+                // The same presenter call archives here and restores with false in the next
+                // action; only restoring shows a completion message.
+                fragment.runAction(fragment.viewModel.presenter.setArchived(chat.id, true))
+            }
+            27 -> {
+                o as Unit
+                val chatObservable = fragment.viewModel.chatObservable
+                RxUtils.firstOf(chatObservable, chatObservable)
+            }
+            28 -> {
+                val chat = o as ChatInfo
+                fragment.runAction(
+                    fragment.viewModel.presenter.setArchived(chat.id, false).f(CompletionAction(fragment, 2132017432, 1))
+                )
+            }
+            else -> {
+                // Every kind not listed above deletes the chat, including unknown values.
+                val chat = o as ChatInfo
+                val presenter = fragment.viewModel.presenter
+                val level = LogLevel.Info
+                val log = presenter.log
+                val comparison = log.minLevel.compareTo(level)
+                val chatId = chat.id
+                if (comparison <= 0) {
+                    // Deletion is logged at Info with the chat id before the request is sent.
+                    log.printer.print(level, ChatPresenter.TAG, "delete " + chatId)
+                }
+                fragment.runAction(
+                    presenter.chatService.deleteChat(chatId).f(CompletionAction(presenter, chatId, 3))
+                        .g(PresenterErrorConsumer(presenter, 0))
+                )
+            }
+        }
+    }
+
+    override fun getAudioPlayerViewTag(): String {
+        // The tag is built as "Dialer.AudioPreview".
+        return "Dialer." + "AudioPreview"
+    }
+
+    override fun getPlayPauseButton(): AudioPlayerView.PlayPauseButton {
+        // These getters need the view binding, so they must only be called while the fragment's
+        // view exists.
+        val binding = fragment.binding!!
+        val view = binding.audioPreview.playPause as ImageView
+        // The two drawables are the button's two states, swapped by the handler as playback
+        // toggles.
+        return ImageButtonStateHandler(view, 2131231150, 2131231144)
+    }
+
+    override fun getPositionDuration(): AudioPlayerView.PositionDuration {
+        val binding = fragment.binding!!
+        val positionDuration = binding.audioPreview.positionDuration as TextView
+        return TextPositionDuration(positionDuration)
+    }
+
+    override fun getSeekbar(): AudioPlayerViewSeekbar {
+        val binding = fragment.binding!!
+        val seekbar = binding.audioPreview.seekbar as AppCompatSeekBar
+        return PlaybackHolder(seekbar)
+    }
+
+    /**
+     * Decides whether a send may go ahead: there must be a connection and at least one of text, a
+     * pending payload or an active recording.
+     */
+    override fun test(o: Any): Boolean {
+        val tuple = o as Quintuple<*, *, *, *, *>
+        val isConnected = tuple.second as Boolean?
+        val text = tuple.third as String?
+        val optional = tuple.fourth as Optional<*>?
+        val mode = tuple.fifth as MediaItem?
+        if (isConnected!!) {
+            // Empty text alone is not enough; a payload or recording still allows sending.
+            return text!!.length > 0 || optional!!.isPresent || mode is Playback
+        }
+        // When offline, an error is shown and the send is refused; this is the same message as the
+        // offline case in action 11.
+        ErrorDialogs.showError(fragment, 2132017557)
+        return false
+    }
+}

@@ -1,0 +1,94 @@
+package app.chat2
+
+import app.chats.data.MyPhoneState
+import app.session.ConnectedState
+import com.telvafen.myphone.proto.ChatPartyInfo
+import com.telvafen.myphone.proto.ChatRecipientRef
+import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.myphone.proto.ResponseSystemParameters
+import com.telvafen.syronor.chats.DeliveryStatus
+import java.util.Optional
+import kotlin.NoWhenBranchMatchedException
+import y7.b_2
+import y7.j_2
+import y7.k_2
+
+class ChatFunction {
+    companion object {
+        val ITEM_0 = j_2<MyPhoneState, Any?> {
+            it.systemParamsUpdates
+        }
+        val ITEM_1 = j_2<ResponseSystemParameters, Boolean> {
+            it.chatIsEnabled
+        }
+        val ITEM_2 = j_2<List<*>, Boolean> { providers ->
+            providers.isNotEmpty()
+        }
+        val ITEM_3 = j_2<GenericMessage, Optional<*>> { response ->
+            if (response.hasConversationInfo && response.conversationInfo.hasConversation) {
+                Optional.of(response.conversationInfo.conversation)
+            } else {
+                Optional.empty<Any>()
+            }
+        }
+        val ITEM_4 = j_2<ConnectedState, Unit> { Unit }
+        /**
+         * Errors are turned into an error action instead of ending the stream.
+         */
+        val ITEM_5 = j_2<Throwable, Any> { e ->
+            v7.q_2.g(ShowErrorAction(e))
+        }
+        val ITEM_6 = j_2<Throwable, Any> { e ->
+            v7.q_2.g(ShowErrorAction(e))
+        }
+
+        // Offers attach and camera actions only while no audio or video recording is running
+        val ITEM_7 = b_2<Boolean, Boolean, List<AttachmentType>> { isAudioRecording, isVideoRecording ->
+            if (!isAudioRecording && !isVideoRecording) {
+                listOf(AttachmentType.Attach, AttachmentType.OpenCamera)
+            } else {
+                emptyList()
+            }
+        }
+        val ITEM_8 = j_2<ConnectedState, Any> { connData ->
+            H7.G_2.i
+        }
+        val ITEM_9 = j_2<String, Boolean> { it.isNotEmpty() }
+        /**
+         * Zero counts as valid; only negative values are rejected.
+         */
+        val ITEM_10 = j_2<Int, Boolean> { it >= 0 }
+        val ITEM_11 = j_2<CharSequence, String> { it.toString().trim() }
+
+        /**
+         * Passes only pairs whose text has a non-whitespace character, so "  " is dropped.
+         */
+        val TEST_11 = k_2<Pair<CharSequence, *>> { !it.first.isBlank() }
+
+        /**
+         * True for chats not tied to a queue, or queue chats that have been taken by an extension
+         */
+        fun hasValidParty(info: ChatPartyInfo): Boolean =
+            info.queueNo.isEmpty() || info.takenBy.extNumber.isNotEmpty()
+
+        /**
+         * Read wins over any status, so a read recipient with status Failed still reports Read.
+         */
+        fun deliveryStatusOf(r: ChatRecipientRef): DeliveryStatus =
+            if (r.isRead) {
+                DeliveryStatus.Read
+            } else if (r.hasStatus) {
+                // Maps by ordinal position, so reordering the proto status enum changes the
+                // result; an ordinal past 2 throws.
+                when (r.status.ordinal) {
+                    0 -> DeliveryStatus.Sent
+                    1 -> DeliveryStatus.Delivered
+                    2 -> DeliveryStatus.Failed
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            } else {
+                // No read flag and no status yields None rather than Sent.
+                DeliveryStatus.None
+            }
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat2;
+
+import app.async.SingleResult;
+
+public interface ChatListPresenter {
+   /**
+    * Default-argument helper: when bit 2 of mask is set, limit becomes -1 whatever the caller
+    * passed.
+    */
+   public static SingleResult load$default(ChatListPresenter presenter, Chat chat, int limit, int mask) {
+      if ((mask & 2) != 0) {
+         limit = -1;
+      }
+
+      return ((ChatPresenter)presenter).requestMessages(chat, limit, null);
+   }
+}

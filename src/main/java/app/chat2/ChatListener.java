@@ -1,0 +1,7 @@
+package app.chat2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ChatListener {
+}

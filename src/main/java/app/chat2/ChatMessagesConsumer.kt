@@ -1,0 +1,99 @@
+package app.chat2
+
+import android.util.Size
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.cache.ChatListDiffCallback
+import app.desktop.LogLevel
+import com.telvafen.syronor.chats.ChatFragment
+
+/**
+ * Receives each emission of messages, scroll intent and viewport size, and applies it to the list
+ * and its scroll position.
+ */
+class ChatMessagesConsumer(
+    private val fragment: ChatFragment
+) : (Triple<List<ChatMessageItem>, ScrollEvent, Size>) -> Unit {
+    override fun invoke(it: Triple<List<ChatMessageItem>, ScrollEvent, Size>) {
+        val (messages, scrollEvent, size) = it
+        fragment.viewModel().apply {
+            this.participants = messages
+        }
+        val logger = fragment.logger
+        if (logger.level <= LogLevel.Debug) {
+            logger.writer.write(
+                LogLevel.Debug,
+                fragment.logTag,
+                "set messages representation (subscription), total ${messages.size}"
+            )
+        }
+        fragment.binding.progressBar.visibility = View.GONE
+        fragment.binding.contentView.visibility = View.VISIBLE
+
+        val adapter = fragment.adapter
+        // A viewport change is passed to the diff callback so that items whose layout depends on
+        // size can be rebound.
+        val sizeChanged = adapter.size != size
+        if (sizeChanged) adapter.size = size
+        val adapterLogger = adapter.logger
+        if (adapterLogger.level <= LogLevel.Debug) {
+            adapterLogger.writer.write(
+                LogLevel.Debug,
+                ChatMessagesAdapter.TAG,
+                "setMessages: total ${messages.size}, viewport size $size"
+            )
+        }
+        // The diff is computed against the old list before it is replaced, so this order must be
+        // kept.
+        val diffResult = DiffUtil.calculateDiff(ChatListDiffCallback(adapter.messages, messages, sizeChanged))
+        adapter.messages = messages
+        // Updates are dispatched only after the new list is set, so rebinding reads the new items.
+        diffResult.dispatchUpdatesTo(adapter)
+
+        when (scrollEvent) {
+            is ScrollToEnd -> {
+                fragment.scrollToEnd()
+            }
+            is RestoreScrollingPosition -> {
+                val addedCount = scrollEvent.addedCount
+                val restoreLogger = fragment.logger
+                if (restoreLogger.level <= LogLevel.Info) {
+                    restoreLogger.writer.write(
+                        LogLevel.Info,
+                        fragment.logTag,
+                        "restoring scroll position, prepended $addedCount"
+                    )
+                }
+                val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager?
+                if (layoutManager != null) {
+                    val pos = layoutManager.X0()
+                    val view = layoutManager.r(pos)
+                    // A missing view (the position is not laid out) falls back to no offset.
+                    val topPadding = view?.top ?: 0
+                    // keep the previously first visible item in place after items were prepended
+                    layoutManager.scrollToPositionWithOffset(pos + addedCount - (if (pos == 0) 1 else 0), topPadding)
+                }
+            }
+            is ScrollToStart -> fragment.scrollToStart()
+            is ScrollToLastItem -> {
+                val layoutManager = fragment
+                    .binding.recyclerView.layoutManager as LinearLayoutManager
+                val lastPosition = layoutManager.Y0()
+                val oldLastPosition = scrollEvent.lastItemPosition
+                // If the last visible item is still the one recorded in the event, the list
+                // follows new content to the end; otherwise it goes to the start.
+                when {
+                    oldLastPosition == lastPosition -> ScrollToEnd
+                    else -> ScrollToStart
+                }.also { position ->
+                    when (position) {
+                        is ScrollToEnd -> fragment.scrollToEnd()
+                        is ScrollToStart -> fragment.scrollToStart()
+                    }
+                }
+            }
+            is ScrollIdle -> Unit
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.chat2
+
+import android.util.Size
+import app.dialog.ChangeListener
+import app.chat.cache.CachedChat
+import app.chat.cache.ChatMessagesCache
+import app.cache.ChatMessagesCacheImpl
+import app.chat.ChatRunnable
+import app.common.switchMapLatest
+import app.desktop.LogLevel
+import app.threading.MainThreadNotifier
+import app.shared.asObservable
+import app.viewmodel.LazyViewModel
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+
+class ChatMessagesPresenter(
+    lifecycle: MainThreadNotifier,
+    asserts: Asserts,
+    val log: Logger,
+    val presenter: ChatPresenter,
+    val messagesState: MessageStore,
+    val chatMessagesCache: ChatMessagesCache
+): ChangeListener(asserts, lifecycle) {
+    /**
+     * requests is the same subject as requestsAlias, not a copy.
+     */
+    val requestsAlias = U7.f_2<Any>()
+    val requests = requestsAlias
+    val typingStates = U7.b_2.b0<Any>()
+    val tailRequests = U7.f_2<Unit>()
+    val tailStates = U7.b_2.b0<Size>()
+
+    val errors = U7.f_2<Throwable>()
+    val messages = H7.j0_2(
+        H7.A_2(tailStates.t(A7.g_2.a), ChatEventConsumer(this, 9), A7.g_2.d, A7.g_2.c)
+            .v(ChatFunctions.VIEWPORT_SIZE_CHECK)
+            .I()
+    )
+    val visible = U7.b_2.c0(true)
+    val errorSignals = ChangeListener.subscribeIn(this, errors)
+    val pageState = LazyViewModel(chatMessagesCache, messagesState)
+
+    val pageUpdates = run {
+        val cache = chatMessagesCache as ChatMessagesCacheImpl
+        val cacheAction = ChatRunnable(5, cache)
+        val cacheLoad: v7.a_2 = D7.f_2(3, cacheAction)
+        val cacheLoadOnMain = cacheLoad.n(u7.b_2.a())
+        val pageLoads = typingStates.P(PresenterFunction(this, 3))
+        // The cache load emits once and is then followed by page loads driven by typing states.
+        val cachedPages = H7.j0_2(G7.a_2(cacheLoadOnMain, 0, pageLoads).I())
+        val latestPages = switchMapLatest(cachedPages, PageMappers.CACHED_PAGE_MAPPER)
+        val chatInfos = H7.j0_2(H7.A_2(latestPages, ChatEventConsumer(this, 1), A7.g_2.d, A7.g_2.c).I())
+        val chatInfoReady = H7.F_2(chatInfos)
+        val pageSource = LazyViewModel(this, chatInfos, cachedPages, 7)
+        val viewportRanges = G7.a_2(chatInfoReady, 2, pageSource).P(PresenterFunction(this, 2))
+        ChangeListener.subscribeIn(this, H7.A_2(viewportRanges, ChatEventConsumer(this, 0), A7.g_2.d, A7.g_2.c))
+    }
+
+    val tailFlow = tailRequests.W(visible, ChatOperators.SECOND_ARG_SELECTOR)
+        .v(ChatOperators.BOOLEAN_FILTER)
+        .C(ChatOperators.TAIL_REQUEST_MAPPER)
+    val historyFlow = visible.v(ChatFunctions.VISIBLE_CHECK)
+        .C(ChatFunctions.VISIBLE_MAPPER)
+
+    override fun onClose() {
+        val state = pageState
+        // Caching only happens when a chat is loaded and its store is still refreshing.
+        if ((state.value as ChatInfo?) != null) {
+            val source = state.source as MessageStore
+            if (source.isRefreshing) {
+                val loadedWindow = source.messages
+                val size = loadedWindow.size
+                // only the last 26 messages are kept in the cache
+                val startIndex = Math.max(0, size - 26)
+                val chatInfo = state.value as ChatInfo
+                val recent = loadedWindow.subList(startIndex, size).toList()
+                val pinned = source.messagesById.values.toList()
+                // Marked complete only when the whole loaded window fit into the cache slice and
+                // the store reports more.
+                val complete = source.hasMore && startIndex == 0
+                val cache = state.cache as ChatMessagesCacheImpl
+                // Written keyed by profileGuid, so a later close of the same chat replaces the
+                // earlier entry.
+                cache.changes.l(Pair(
+                    chatInfo.profileGuid,
+                    CachedChat(chatInfo, recent, pinned, complete)
+                ))
+            }
+        }
+        // The cache write happens before super.onClose, while pageState still holds the chat.
+        super.onClose()
+    }
+
+    fun requestInitialPage(chatInfo: ChatInfo): G7.a_2<*> {
+        val tag = tag()
+        val level = LogLevel.Debug
+        if (log.minLevel <= level) {
+            log.output.write(level, tag, "requesting the initial page")
+        }
+        // The cast assumes the parent presenter's session is a ChatSession.
+        val starter = asObservable((presenter.session as ChatSession).source)
+            .C(ChatRecipientMapper.INITIAL_PAGE_MAPPER)
+        val ready = H7.F_2(starter)
+        val loader = ChatInfoFunction(this, chatInfo, 1)
+        return G7.a_2(ready, 2, loader)
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat2
+
+import app.desktop.LogLevel
+import y7.e_2
+
+// One consumer class shared by several presenter subscriptions; kind selects the handler.
+class ChatUpdateConsumer(
+    private val owner: ChatMessagesPresenter2,
+    private val kind: Int,
+) : e_2<Any?> {
+
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Kind 0 gets a nullable Int id; a null id or one with no matching item does
+                // nothing.
+                val convId = value as Int?
+                val message = owner.chatMessagesState.items.firstOrNull { it.id == convId }
+                if (message != null) {
+                    // The id is selected before the text is sent, so the send applies to that
+                    // item.
+                    owner.inputField.selectedIndex.setValue(convId!!)
+                    owner.inputField.sendText(message.text)
+                }
+            }
+            1 -> {
+                val convId = (value as LeaveChatMessage).convId
+                val logger = owner.log
+                val tag = owner.logTag()
+                val level = LogLevel.Debug
+                // The write happens only when Debug is at or above the logger's minimum level.
+                if (logger.minLevel <= level) {
+                    logger.output.write(level, tag, "chat no longer available")
+                }
+            }
+            else -> {
+                // This is an unchecked cast; a non-list value fails here, and the list replaces
+                // pendingMessages.
+                val actions = value as List<Any?>
+                owner.pendingMessages = actions
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat2
+
+import app.assistant.ChatLogger
+import com.telvafen.myphone.proto.requestGetMyLastMessages
+import y7.j_2
+
+class LastMessagesLoader(val service: ChatsService) : j_2<ChatInfo, Any> {
+    override fun apply_2(chat: ChatInfo): Any {
+        // Asks for only the single most recent message of the given conversation.
+        val request = requestGetMyLastMessages {
+            idConversation = chat.id
+            count = 1
+        }
+        // The logger is tied to this chat so failures of this request can be attributed to it.
+        val data = service.controller.startSession(request).h(ChatLogger(service, 12, chat))
+        return data
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat2;
+
+import app.text.Formatter;
+
+/**
+ * Wraps one int message; equality and hash use only that value.
+ */
+public final class LeaveChatMessage {
+   public final int message;
+
+   public LeaveChatMessage(int message) {
+      this.message = message;
+   }
+
+   /**
+    * Uses instanceof, so a null argument gives false.
+    */
+   public boolean equals(Object other) {
+      if (other instanceof LeaveChatMessage) {
+         int otherMessage = ((LeaveChatMessage)other).message;
+         int message = this.message;
+         return message == otherMessage;
+      } else {
+         return false;
+      }
+   }
+
+   public int hashCode() {
+      return Integer.hashCode(this.message);
+   }
+
+   public String toString() {
+      StringBuilder builder = new StringBuilder("LeaveChatMessage(message=");
+      return Formatter.appendAndClose(builder, this.message, ")");
+   }
+}

@@ -1,0 +1,30 @@
+package app.chat2
+
+import com.telvafen.syronor.chats.DeliveryStatus
+import java.time.ZonedDateTime
+
+/**
+ * Chat message as shown in a conversation. prevMessageTime is null when no earlier message is
+ * known; editedAt is null for unedited messages. isForwarded is the only field with a default, so
+ * every other field must be passed.
+ */
+data class MessageInfo(val id: Int,
+                       val conversationId: Int,
+                       val messageType: MessageType,
+                       val time: ZonedDateTime,
+                       val timeLabel: String,
+                       val prevMessageTime: ZonedDateTime?,
+                       val senderId: Int,
+                       val senderName: String,
+                       val text: String,
+                       val isMine: Boolean,
+                       val deliveryStatus: DeliveryStatus,
+                       val canMarkAsRead: Boolean,
+                       val hasBackward: Boolean,
+                       val hasForward: Boolean,
+                       val editedAt: ZonedDateTime?,
+                       val isDeleted: Boolean,
+                       val isForwarded: Boolean = false,
+                       val isGroupChatMessage: Boolean,
+                       val reactions: List<Reaction>,
+                       val replyTo: ReplyTarget?)

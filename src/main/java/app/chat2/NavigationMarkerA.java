@@ -1,0 +1,6 @@
+package app.chat2;
+
+/**
+ * Marker interface with no members; only its type carries meaning.
+ */
+public interface NavigationMarkerA {}

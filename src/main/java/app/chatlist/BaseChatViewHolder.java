@@ -1,0 +1,14 @@
+package app.chatlist;
+
+import android.view.View;
+
+import selection.BaseViewHolder;
+
+/**
+ * Common base for chat list view holders.
+ */
+public abstract class BaseChatViewHolder extends BaseViewHolder {
+    public BaseChatViewHolder(View view) {
+        super(view);
+    }
+}

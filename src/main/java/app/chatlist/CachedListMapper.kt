@@ -1,0 +1,16 @@
+package app.chatlist
+
+import com.telvafen.widget.SearchLayoutView
+
+import io.reactivex.rxjava3.functions.Function
+
+object CachedListMapper : Function<List<Any?>, ListData> {
+    override fun apply(list: List<Any?>): ListData {
+        // An empty cached list maps to the shared SearchingForDevices instance rather than an
+        // empty Results.
+        if (list.isEmpty()) {
+            return ListData.EMPTY_NO_RESULTS
+        }
+        return ListData(list, SearchLayoutView.ViewMode.Results)
+    }
+}

@@ -1,0 +1,24 @@
+package app.chatlist
+
+import com.telvafen.widget.UserImageData
+
+/**
+ * A chat row; id comes from CarContentItem, kept separate from conversationId.
+ */
+data class Chat(
+    override val id: Int,
+    val conversationId: Int,
+    val title: String,
+    val imageData: UserImageData,
+    val lastMsgText: String,
+    val lastMsgTime: String?,
+    val lastMsgIcon: Int,
+    val typingStatus: String?,
+    val unreadMessagesCount: Int,
+    val deliveryStatusIcon: Int
+) : CarContentItem {
+    /**
+     * Fixed content type, so every Chat reports itself as a chat item.
+     */
+    override val type: CarPictureService = CarPictureService.Chat
+}

@@ -1,0 +1,74 @@
+package app.chatlist
+
+import android.content.Context
+
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+
+import io.reactivex.rxjava3.core.Observable
+
+import app.chat2.ActionLookup
+import app.chat2.ChatsService
+import app.chat.ChatsServiceImpl
+
+import app.common.ItemObservableFactory
+import app.contacts2.ContactsPresenter
+import app.pictures.ChatUserPictureService
+import app.shared.ControllerObservables
+
+/**
+ * Several streams cast chatService to ChatsServiceImpl, so other ChatsService implementations fail
+ * at construction.
+ */
+class ChatListPresenter(
+    val context: Context,
+    val logger: LoggerFactory?,
+    val chatService: ChatsService,
+    val schedulers: SchedulerProvider,
+    val chatUserPictureService: ChatUserPictureService,
+    val myPhoneController: IMyPhoneController,
+    val contactsPresenter: ContactsPresenter,
+    val chatListCache: ChatListCache,
+    val asserts: Asserts,
+    profileRegistry: ProfileRegistry
+) {
+    val chatUpdates = H7.j0_2(
+        ControllerObservables.connectionChanges((chatService as ChatsServiceImpl).myPhoneController)
+            .P(ActionLookup(chatService as ChatsServiceImpl, 3))
+            .I()
+    )
+    val searchState = H7.j0_2(
+        H7.w(profileRegistry.currentProfile, A7.g_2.a, PagerState.PROFILE_COMPARER, 0)
+            .C(SearchMapper(this, 1))
+            .I()
+    )
+    val searchItems = searchState.C(PagerState.STATE_MAPPER)
+    val searchMode = searchItems.C(PagerState.MODE_MAPPER).t(A7.g_2.a)
+
+    val profile = ControllerObservables.profileChanges((chatService as ChatsServiceImpl).myPhoneController)
+    val chatChanges = (chatService as ChatsServiceImpl).observeChanges()
+    val chatItemUpdates = (chatService as ChatsServiceImpl).itemUpdates
+
+    /**
+     * Builds one observable per client and combines their latest values into a single list.
+     */
+    fun zipItems(
+        connectedClients: List<Any?>,
+        source: H7.j0_2<*>
+    ): Observable<*> {
+        // An empty input emits one empty list at once, since combining zero sources would emit
+        // nothing.
+        if (connectedClients.isEmpty()) {
+            return Observable.B(listOf<Any?>())
+        } else {
+            val list = connectedClients.map(ItemObservableFactory(this, 18, source))
+            return Observable.e(list, PagerState.ITEMS_COMBINER)
+        }
+    }
+
+    companion object {
+        const val TAG = "Voxa.ChatListPresenter"
+    }
+}

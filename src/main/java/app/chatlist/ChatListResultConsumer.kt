@@ -1,0 +1,16 @@
+package app.chatlist
+
+class ChatListResultConsumer(private val viewModel: ChatListViewModel2, private val kind: Int) : y7.e_2<Any?> {
+
+  /**
+   * Kind 0 reports the number, 1 the failure, and any other kind emits -1, which NOT_MINUS_ONE
+   * filters out.
+   */
+  override fun accept(value: Any?) {
+    when (kind) {
+      0 -> viewModel.results.l(Result.success((value as Number).toInt()))
+      1 -> viewModel.results.l(Result.failure(value as Throwable))
+      else -> viewModel.results.l(Result.success(-1))
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package app.chatlist
+
+import app.dialog.BasePresenter
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+class ChatListViewModel(
+    val repository: CommunicationType,
+    asserts: Asserts,
+    val log: Logger
+) : BasePresenter(asserts) {
+
+    val archivedState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val isArchivedStream: Observable<Boolean> = archivedState.distinctUntilChanged()
+
+    val searchTextState: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    val searchInputStream: Observable<String> = searchTextState.distinctUntilChanged()
+
+    val reloadSubject: PublishSubject<Unit> = PublishSubject.create()
+    /**
+     * Starts with one Unit so the first list load happens without a reload event.
+     */
+    val reloadStream: Observable<Unit> = Observable.concat(Observable.just(Unit), reloadSubject)
+
+    val loadMoreSubject: PublishSubject<Unit> = PublishSubject.create()
+    val loadMoreStream: PublishSubject<Unit> = loadMoreSubject
+
+    val deleteSubject: PublishSubject<Set<Int>> = PublishSubject.create()
+    val archiveSubject: PublishSubject<ArchiveRequest> = PublishSubject.create()
+    val modeSubject: PublishSubject<SinkType> = PublishSubject.create()
+
+    val deleteResults = bind(deleteSubject.flatMap(ChatListMapper(this, 1)))
+    val archiveResults = bind(archiveSubject.flatMap(ChatListMapper(this, 0)))
+
+    val listDataStream: Observable<Any>
+    val errors: Any
+    val connection: Disposable
+
+    init {
+        val modes = modeSubject.distinctUntilChanged()
+        // publish makes both the list and error branches share one upstream per mode; nothing runs
+        // until connect.
+        val results = modes.switchMap(ChatListMapper(this, 4)).publish()
+        listDataStream = results.filter(ChatListFunctions.HAS_LIST_DATA)
+            .switchMap(ChatListMapper(this, 3))
+            .replay(1)
+            .refCount()
+        errors = bind(results.filter(ChatListFunctions.HAS_ERROR).map(ChatListMapper(this, 2)))
+        // An empty onError handler keeps the stream subscribed, so an error does not escape as
+        // unhandled.
+        disposables += listDataStream.subscribeBy(onError = { })
+        // Connect the shared result stream for the lifetime of the view model.
+        connection = results.connect()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing the connection stops the shared upstream so it does not outlive the view
+        // model.
+        connection.dispose()
+    }
+
+    companion object {
+        private val TAG = "Dialer." + "ChatListViewModel"
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.chatlist;
+
+import android.content.Context;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvafen.widget.SearchLayoutView;
+
+/**
+ * View side of the chat selector: it exposes its widgets and state holder and reports errors.
+ */
+public interface ChatSelectorView {
+    Context getContext();
+
+    RecyclerView getRecyclerView();
+
+    String getSearchQuery();
+
+    SearchLayoutView getSearchLayout();
+
+    Spinner getSpinner();
+
+    ChatListViewModel getStateHolder();
+
+    void showError(Throwable th);
+}

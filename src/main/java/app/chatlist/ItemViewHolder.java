@@ -1,0 +1,18 @@
+package app.chatlist;
+
+import bindings.RecipientItemBinding;
+
+/**
+ * Recycler holder for one recipient row. It keeps the binding and the adapter that handles the
+ * row's callbacks.
+ */
+public final class ItemViewHolder extends androidx.recyclerview.widget.m0_2 {
+    public final RecipientItemBinding binding;
+    public final RecipientAdapter callbacks;
+
+    public ItemViewHolder(RecipientItemBinding recipientItemBinding, RecipientAdapter recipientAdapter) {
+        super(recipientItemBinding.root);
+        this.binding = recipientItemBinding;
+        this.callbacks = recipientAdapter;
+    }
+}

@@ -1,0 +1,17 @@
+package app.chatlist
+
+import com.telvafen.widget.SearchLayoutView
+import com.telvafen.widget.SearchLayoutView.ViewMode
+
+data class ListData(
+    val items: List<@JvmSuppressWildcards Any?>,
+    val viewMode: SearchLayoutView.ViewMode
+) : ListResult {
+    companion object {
+        /**
+         * EMPTY uses the Empty mode, unlike EMPTY_NO_RESULTS.
+         */
+        val EMPTY = ListData(listOf(), ViewMode.Empty)
+        val EMPTY_NO_RESULTS = ListData(listOf(), ViewMode.SearchingForDevices)
+    }
+}

@@ -1,0 +1,23 @@
+package app.chatlist
+
+import app.R
+import app.chat2.Provider2
+import com.telvafen.syronor.util.images.DrawableEntity
+import com.telvafen.syronor.util.images.DrawableEntityLite
+import com.telvafen.widget.UserImageData
+import y7.j_2
+
+/**
+ * Maps each Provider2 to a ProviderItem in the same order, one for one.
+ */
+object ProviderMapper : j_2<List<Provider2>, List<ProviderItem>> {
+
+    override fun apply_2(items: List<Provider2>): List<ProviderItem> = items.map {
+        val image: DrawableEntityLite =
+            if (it.logoURL.isNotEmpty()) DrawableEntity.Uri(it.logoURL)
+            else DrawableEntity.Resource(R.drawable.avatar_fill)
+        // Initial is the first character of the name, or empty text when the name is empty.
+        val text = it.name.getOrNull(0)?.toString().orEmpty()
+        ProviderItem(it.name, it.number, it.bridge, UserImageData(image, text))
+    }
+}

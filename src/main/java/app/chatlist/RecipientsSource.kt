@@ -1,0 +1,18 @@
+package app.chatlist
+
+import app.chat2.ActionLookup
+import app.chat2.ChatMapFunction
+import app.chat2.ChatsService
+
+class RecipientsSource(chatService: ActionLookup) {
+
+        /**
+         * The cast fails with ClassCastException unless the lookup is a ChatsService.
+         */
+        val recipients = (chatService as ChatsService).let { chats ->
+            chats.myPhoneController
+                .recipients
+                .C(ChatMapFunction(chats, 4))
+                .C(ProviderMapper)
+        }
+}

@@ -1,0 +1,25 @@
+package app.chatlist
+
+import app.chatstate.ChatListState
+import app.search.SearchRequestFactory
+import app.shared.ControllerObservables
+
+import io.reactivex.rxjava3.functions.Supplier
+
+class SearchSupplier(
+    private val logger: LoggerFactory,
+    private val searchText: String,
+    private val pagerState: ChatListState,
+    private val allHistoryLoaded: Boolean,
+    private val isActive: Boolean
+) : Supplier<Any> {
+    /**
+     * Builds the request lazily on each subscription, so it reads the current connection state at
+     * that point.
+     */
+    override fun get(): Any {
+        val source = H7.F_2(ControllerObservables.connectionChanges(logger.myPhoneController))
+        val request = SearchRequestFactory(logger, searchText, pagerState, allHistoryLoaded, isActive)
+        return I7.g_2(source, request, 0)
+    }
+}

@@ -1,0 +1,30 @@
+package app.chatlist
+
+import com.telvafen.myphone.proto.NotificationChatTransferred
+
+import app.chatstate.ChatListState
+import app.chatupdates.UnreadUpdateTask
+import app.conversations.ConversationUpdateTask
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * The two public constructors differ only in argument order, which selects kind 0 or kind 1.
+ */
+class TransferredMapper private constructor(
+    private val kind: Int, private val state: ChatListState, private val logger: LoggerFactory
+) : Function<Any?, Any?> {
+    constructor(state: ChatListState, logger: LoggerFactory) : this(0, state, logger)
+
+    constructor(logger: LoggerFactory, state: ChatListState) : this(1, state, logger)
+
+    override fun apply(updated: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val transferred = updated as NotificationChatTransferred
+                H7.a0_2(2, ConversationUpdateTask(state, transferred, logger.chatService, 15))
+            }
+            else -> H7.a0_2(4, UnreadUpdateTask(logger, state, updated as Map<*, *>, 4))
+        }
+    }
+}

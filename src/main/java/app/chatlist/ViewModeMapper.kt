@@ -1,0 +1,39 @@
+package app.chatlist
+
+import app.desktop.Profile
+
+import com.telvafen.widget.SearchLayoutView.ViewMode
+import com.telvafen.widget.SearchLayoutView.ViewMode.Intermediate
+import com.telvafen.widget.SearchLayoutView.ViewMode.NoResults
+
+import io.reactivex.rxjava3.functions.Function
+
+class ViewModeMapper(
+    private val query: String,
+    private val presenter: ChatListPresenter,
+    private val profile: Profile,
+    private val isActive: Boolean
+) : Function<List<Any?>, Any> {
+    /**
+     * Wraps the items in ListData only after the chained cache update step.
+     */
+    override fun apply(items: List<Any?>): Any {
+        // Only the unfiltered list is written back to the cache
+        val update = if (query.isEmpty()) {
+            val cache = presenter.chatListCache as LocalChatListCache
+            // The cache is cast to LocalChatListCache, so any other ChatListCache implementation
+            // fails here.
+            D7.f_2(3, CacheUpdateAction(cache, profile.title, items, isActive))
+                .n(u7.b_2.a())
+        } else {
+            D7.j_2.V
+        }
+        // Empty items pick NoResults for a typed query and Intermediate otherwise.
+        return update.r(
+            ListData(
+                items,
+                if (items.isEmpty()) if (query.isNotEmpty()) NoResults else Intermediate else ViewMode.Results
+            )
+        )
+    }
+}

@@ -1,0 +1,200 @@
+package app.chats.data
+
+import app.blocklist.NumberType
+import app.contacts2.ScheduleSaveResult
+import app.contacts2.SearchParams
+import app.util.hasFlag
+import com.telvafen.myphone.proto.ContactSource
+import com.telvafen.myphone.proto.RequestLookupContact
+import com.telvafen.myphone.proto.SortContactsBy
+import com.telvafen.myphone.proto.requestLookupContactNew
+import java.util.EnumSet
+
+/**
+ * Produces one page of contact search results, first from the cache and otherwise by querying the
+ * server with either the new or the legacy lookup request.
+ */
+class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owner: RemoteContactsRequester, val useServer: Boolean) : y7.l_2<v7.q_2<ContactsPage>> {
+
+    override fun get(): v7.q_2<ContactsPage> {
+        val key = PhonebookRequestKey(request, offset)
+        // A cache hit returns at once and sends no request.
+        val contactsPage = owner.contactsCache.pages.get(key)
+        if (contactsPage != null) {
+            owner.log.verbose({ "obtained from the cache, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
+            return v7.q_2.g(contactsPage)
+        }
+
+        // Chooses the name-based sort order; both request paths use it when not sorting by number.
+        val sortContactsBy = if (request.familyNameFirst) {
+            SortContactsBy.LastName
+        } else {
+            SortContactsBy.FirstName
+        }
+        if (useServer) {
+            owner.log.verbose({ "request server, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
+            val masksAddNew = mutableListOf<ContactSource>()
+
+            // Iterates over a copy of the filter, so the request is built from a snapshot. Filter
+            // values with no source mapping are dropped.
+            EnumSet.copyOf(request.filter).forEach {
+                val aSource: ContactSource? = when(it) {
+                    ScheduleSaveResult.Extension -> ContactSource.CS_Extension
+                    ScheduleSaveResult.Queue -> ContactSource.CS_Queue
+                    ScheduleSaveResult.RingGroup -> ContactSource.CS_RingGroup
+                    ScheduleSaveResult.IVR -> ContactSource.CS_IVR
+                    ScheduleSaveResult.Fax -> ContactSource.CS_Fax
+                    ScheduleSaveResult.Conference -> ContactSource.CS_Conference
+                    ScheduleSaveResult.Parking -> ContactSource.CS_Parking
+                    ScheduleSaveResult.ExternalLine -> ContactSource.CS_ExternalLine
+                    ScheduleSaveResult.SpecialMenu -> ContactSource.CS_SpecialMenu
+                    ScheduleSaveResult.Service -> ContactSource.CS_Service
+                    ScheduleSaveResult.Bridged -> ContactSource.CS_Bridges
+                    ScheduleSaveResult.Personal3cx -> ContactSource.CS_Personal_3CX
+                    ScheduleSaveResult.PersonalCrm -> ContactSource.CS_Personal_CRM
+                    ScheduleSaveResult.PersonalM365 -> ContactSource.CS_Personal_M365
+                    ScheduleSaveResult.PersonalGoogle -> ContactSource.CS_Personal_GOOGLE
+                    ScheduleSaveResult.Company3cx -> ContactSource.CS_Company_3CX
+                    ScheduleSaveResult.Department -> ContactSource.CS_Group_3CX
+                    ScheduleSaveResult.CompanyCrm -> ContactSource.CS_Company_CRM
+                    ScheduleSaveResult.CompanyM365 -> ContactSource.CS_Company_M365
+                    ScheduleSaveResult.CompanyGoogle -> ContactSource.CS_Company_GOOGLE
+                    else -> null
+                }
+
+                if (aSource!=null) masksAddNew.add(aSource)
+            }
+
+            val result = requestLookupContactNew {
+                query = request.searchText
+
+                // The 0x7f bits are always requested; data type flag 2 adds 3968 and flag 4 adds
+                // 12288. For example, flags 2 and 4 together give 3968 | 0x7f | 12288 = 16383.
+                val returnFields
+                = (if (hasFlag(request.dataType, 2)) 3968 else 0) or
+                  0x7f or
+                  (if (hasFlag(request.dataType, 4)) 12288 else 0)
+                // The combined field mask is assigned to maxResults, not limit; the page size is
+                // set separately below.
+                maxResults = returnFields
+
+                sources.addAll(masksAddNew)
+
+                // data type flag 16 drops the required field mask
+                val mustHaveFields = if (hasFlag(request.dataType, 16)) {
+                    emptyList<Int>()
+                } else {
+                    // The required fields are built from the same flags. With data type 0 this
+                    // gives a list holding one 0, not an empty list.
+                    listOf((if (hasFlag(request.dataType, 8)) 64 else 0) or
+                           (if (hasFlag(request.dataType, 1)) 1 else 0) or
+                           (if (hasFlag(request.dataType, 2)) 3968 else 0) or
+                           (if (hasFlag(request.dataType, 4)) 12288 else 0))
+                }
+                mustHaveMaskList.addAll(mustHaveFields)
+
+                includeDetails = request.groupByType
+
+                // Number sorting still breaks ties by surname or first name, following the
+                // familyNameFirst setting.
+                sortBy = if (request.sortByNumber)
+                    if (request.familyNameFirst) SortContactsBy.ExtNumberThenLast else SortContactsBy.ExtNumberThenFirst
+                else
+                    sortContactsBy
+                limit = request.portionSize
+                // The qualified name picks the supplier's offset instead of the builder's own
+                // field.
+                this.offset = this@ContactLookupSupplier.offset
+            }
+
+            val rResult = owner.myPhoneController.startSession(result)
+            // Each mapped page is stored in the cache under this request's key as it passes
+            // through.
+            return I7.d_2(rResult.h(ContactsResponseMapper(offset, request, owner)),
+                    { page: ContactsPage -> owner.contactsCache.pages.put(key, page) }, 0)
+        } else {
+            owner.log.verbose({ "request server legacy, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
+            // Without an explicit sort, the legacy request keeps the server's default order.
+            // Number sorting leaves sortBy unset.
+            val sortBy: SortContactsBy? = if (request.sortByNumber) {
+                null
+            } else {
+                sortContactsBy
+            }
+
+            owner.log.debug({ "remote request, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
+            val extSelected = request.filter.contains(ScheduleSaveResult.Extension)
+            val bridgedSelected = request.filter.contains(ScheduleSaveResult.Bridged)
+            val companySelected = request.filter.any { it in ScheduleSaveResult.companyTypes }
+            val privateSelected = request.filter.any { it in ScheduleSaveResult.personalTypes }
+            val departmentSelected = request.filter.contains(ScheduleSaveResult.Department)
+            // These are exact comparisons, not flag tests. Data type 10 sets neither flag,
+            // although it contains bit 8.
+            val mustHaveEmail = request.dataType == 8
+            val mustHaveMobile = request.dataType == 2 || request.dataType == 4 || request.dataType == 6
+            var sysExts = EnumSet.noneOf(NumberType::class.java)
+
+            request.filter.forEach {
+                when (it) {
+                    ScheduleSaveResult.Queue -> sysExts.add(NumberType.Queue)
+                    ScheduleSaveResult.RingGroup -> sysExts.add(NumberType.RingGroup)
+                    ScheduleSaveResult.IVR -> sysExts.add(NumberType.IVR)
+                    ScheduleSaveResult.Fax -> sysExts.add(NumberType.Fax)
+                    ScheduleSaveResult.Conference -> sysExts.add(NumberType.Conference)
+                    ScheduleSaveResult.Parking -> sysExts.add(NumberType.Parking)
+                    ScheduleSaveResult.ExternalLine -> sysExts.add(NumberType.ExternalLine)
+                    ScheduleSaveResult.SpecialMenu -> sysExts.add(NumberType.SpecialMenu)
+                    ScheduleSaveResult.Service -> sysExts.add(NumberType.Service)
+                    else -> {}
+                }
+            }
+
+            // hasFlag with 6 tests two bits at once. The result decides between 63 and 31 for the
+            // search mask.
+            val searchOfs = if (hasFlag(request.dataType, 6)) 63 else 31
+
+            val result = RequestLookupContact.newBuilder().apply {
+                input = request.searchText
+                searchBy = searchOfs
+                this.offset = this@ContactLookupSupplier.offset
+                count = request.portionSize
+                this.mustHaveEmail = mustHaveEmail
+                this.mustHaveMobile = mustHaveMobile
+                extIncluded = extSelected
+                searchBridge = bridgedSelected
+                searchPersonal = privateSelected
+                searchCompany = companySelected
+                searchGroup = departmentSelected
+                sysExtsMask = NumberType.combineFlags(sysExts)
+                if (sortBy != null) {
+                    this.sortBy = sortBy
+                }
+
+                // personal options
+                if (privateSelected) {
+                    val personalOptionsScalar = (if (request.filter.contains(ScheduleSaveResult.Personal3cx)) 0x01 else 0) or
+                                                (if (request.filter.contains(ScheduleSaveResult.PersonalCrm)) 0x02 else 0) or
+                                                (if (request.filter.contains(ScheduleSaveResult.PersonalM365)) 0x04 else 0) or
+                                                (if (request.filter.contains(ScheduleSaveResult.PersonalGoogle)) 0x08 else 0)
+                    this.includePersonalOptionsScalar = personalOptionsScalar
+                }
+
+                // company options
+                if (companySelected) {
+                    // Department turns on the same company bit as Company3cx, but that bit is only
+                    // sent when a company type is in the filter.
+                    var companyOptionsScalar = (if (request.filter.contains(ScheduleSaveResult.Company3cx) || request.filter.contains(ScheduleSaveResult.Department)) 0x01 else 0) or
+                                               (if (request.filter.contains(ScheduleSaveResult.CompanyCrm)) 0x02 else 0) or
+                                               (if (request.filter.contains(ScheduleSaveResult.CompanyM365)) 0x04 else 0) or
+                                               (if (request.filter.contains(ScheduleSaveResult.CompanyGoogle)) 0x08 else 0)
+                    this.includeCompanyOptionsScalar = companyOptionsScalar
+                }
+            }
+            val rResult = owner.myPhoneController.startSession(result.build())
+            // The legacy mapper takes the request and the offset in the reverse order from the
+            // newer call.
+            return I7.d_2(rResult.h(ContactsResponseMapper(request, offset, owner)),
+                    { page: ContactsPage -> owner.contactsCache.pages.put(key, page) }, 0)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.chats.data
+
+import android.content.Context
+import com.telvafen.myphone.proto.GroupMember
+import com.telvafen.myphone.proto.Groups
+import com.telvafen.syronor.SchedulerProvider
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+class GroupsRepository(
+    val context: Context,
+    val schedulers: SchedulerProvider,
+) {
+    var groups: Groups = Groups.getDefaultInstance()
+    /**
+     * LinkedHashMap keeps entries in insertion order when iterated.
+     */
+    val groupsById: LinkedHashMap<String, Groups> = LinkedHashMap()
+    val membersById: LinkedHashMap<String, GroupMember> = LinkedHashMap()
+    val membersByGroupKey: LinkedHashMap<String, BridgedGroupMember> = LinkedHashMap()
+
+    // Reactive subjects
+    val groupsSubject = PublishSubject.create<Any>()
+    val membersSubject = PublishSubject.create<Any>()
+
+    /**
+     * It starts with an empty list, so subscribers get a value at once.
+     */
+    val groupsState = BehaviorSubject.createDefault(emptyList<Any>())
+
+    /**
+     * Both sources are merged and subscribed on the single scheduler, keeping subscription work on
+     * one thread.
+     */
+    val combinedStream: Observable<Any> =
+        Observable.merge(groupsSubject, membersSubject)
+            .subscribeOn(SchedulerProvider.single2())
+
+    val groupsStream: Observable<Any> =
+        groupsSubject.subscribeOn(SchedulerProvider.single2())
+
+    /**
+     * A new subscriber first receives the current groups value, then the mapped updates.
+     */
+    fun observeGroups(): Observable<Any> =
+        groupsSubject
+            .map(GroupsFunction(this, 0))
+            .startWithItem(groups)
+            .subscribeOn(SchedulerProvider.single2())
+
+    /**
+     * The first item is the groupsById map itself rather than a member value.
+     */
+    fun observeGroupMembers(): Observable<Any> =
+        membersSubject
+            .map(GroupsFunction(this, 1))
+            .startWithItem(groupsById as Any)
+            .subscribeOn(SchedulerProvider.single2())
+
+    // Without a group id the member is looked up directly; otherwise by its key,
+    // then by the key prefixed with the group's prefix.
+    fun findMember(id: String, groupId: String): GroupMember? =
+        if (groupId.isBlank()) membersById[id]
+        else membersByGroupKey[id]?.member ?: groupsById[groupId]?.let { it.prefix + id }?.let { membersByGroupKey[it]?.member }
+
+    companion object {
+        @JvmField
+        val TAG: String = "SoftClient." + "GroupsRepository"
+    }
+}

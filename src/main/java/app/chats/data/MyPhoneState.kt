@@ -1,0 +1,78 @@
+package app.chats.data
+
+import app.desktop.AppLog
+import app.desktop.TextProvider
+import app.voicemail.ContactNameUpdater
+import com.telvafen.myphone.proto.Conferences
+import com.telvafen.myphone.proto.ForwardingProfile
+import com.telvafen.myphone.proto.MyExtensionInfo
+import com.telvafen.myphone.proto.Parkings
+import com.telvafen.myphone.proto.Queues
+import com.telvafen.myphone.proto.ResponseSystemParameters
+
+/**
+ * Holds the current extension, forwarding, queue, conference, parking and system parameter data,
+ * each paired with a stream that publishes changes.
+ */
+class MyPhoneState(
+        val profile: TextProvider,
+        val stateListener: ContactNameUpdater,
+        val phoneClient: CarPictureService
+) {
+  val extensionInfo: MyExtensionInfo = MyExtensionInfo.newBuilder().buildPartial()
+
+  val extensionStates = U7.b_2.b0<MyExtensionInfo>()
+  val forwardingProfiles = U7.b_2.c0<ForwardingProfile>(ForwardingProfile.getDefaultInstance())
+
+  val queues: Queues = Queues.getDefaultInstance()
+  val queueStates = U7.b_2.c0<Queues>(Queues.getDefaultInstance())
+
+  val conferences: Conferences = Conferences.getDefaultInstance()
+
+  /**
+   * A mutable builder, so successive updates merge field by field instead of replacing the whole
+   * message.
+   */
+  val systemParams = ResponseSystemParameters.newBuilder()
+
+  val systemParamsUpdates = U7.b_2.b0<ResponseSystemParameters>()
+  val conferenceStates = U7.b_2.c0<Conferences>(Conferences.getDefaultInstance())
+
+  val pendingRequests = U7.f_2<Any>()
+
+  val parkings: Parkings = Parkings.getDefaultInstance()
+  val parkingStates = U7.b_2.b0<Parkings>()
+
+  init {
+    AppLog.verbose({ "memdebug create MyPhoneState $this" }, MY_PHONE_STATE_TAG)
+  }
+
+  /**
+   * Returns the live builder rather than a copy, so callers' edits change the shared state.
+   */
+  fun systemParamsBuilder(): ResponseSystemParameters.Builder = systemParams
+
+  fun findContacts(extensionNumber: String, bridgeNumber: String): v7.q_2<*> {
+    return H7.a0_2(1) { phoneClient.findDevice3cx(extensionNumber, bridgeNumber) }
+        .o(phoneClient.schedulerProvider.single2())
+  }
+
+  var forwardingProfile: ForwardingProfile? = null
+  var forwardingEnabled = false
+  var systemParamsPending = false
+  var queuesPending = false
+  var parkingsPending = false
+
+  fun updateSystemParams(newSystemParams: ResponseSystemParameters) {
+    // Merging keeps earlier fields that the new message leaves unset.
+    systemParams.mergeFrom(newSystemParams)
+
+    // default the flag when the merged parameters do not carry it
+    if (!systemParams.hasIsEnabled()) {
+        systemParams.setIsEnabled(true)
+    }
+    // Publishes a built snapshot, so subscribers see a value the builder's later changes cannot
+    // alter.
+    systemParamsUpdates.l(systemParams.build())
+  }
+}

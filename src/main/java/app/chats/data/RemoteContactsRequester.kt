@@ -1,0 +1,80 @@
+package app.chats.data
+
+import H7.V_2
+import U7.f_2
+import app.dispatch4.RequestCache
+import app.shared.ControllerObservables
+import app.storage.MigrationContainer
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+class RemoteContactsRequester(
+    val myPhoneController: IMyPhoneController,
+    schedulers: SchedulerProvider,
+    val log: Logger,
+) : ContactsRequester {
+
+    /**
+     * Separate caches so contact and CRM results can be cleared independently.
+     */
+    val contactsCache = MigrationContainer(2)
+    val crmCache = MigrationContainer(2)
+
+    // Emissions clear the CRM responses cache
+    val crmResetRequests = f_2<Unit>()
+
+    val contactsFlow: Observable<Any?>
+
+    init {
+        val crmResets = V_2(crmResetRequests, 3).observeOn(u7.b_2.a())
+        // Emits once per change of primary group id after the first value, clearing contacts;
+        // shared so subscribers reuse one upstream.
+        contactsFlow = ControllerObservables.myExtensionInfo(myPhoneController)
+            .map(ContactMappers.groupIdOfExtension)
+            .distinctUntilChanged()
+            .skip(1)
+            .doOnNext(CacheClearer(this, 2))
+            .map(ContactMappers.ignoredValue)
+            .share()
+        // Contacts cache clears on session updates after the first, on flag changes after the
+        // first, and on every contacts change.
+        Observable.merge(
+            ControllerObservables.sessionUpdates(myPhoneController).skip(1),
+            ControllerObservables.systemParameters(myPhoneController)
+                .map(ContactMappers.systemParamsFlag)
+                .distinctUntilChanged()
+                .skip(1),
+            myPhoneController.contactsChanged(),
+        ).doOnNext(CacheClearer(this, 0)).subscribe()
+        contactsFlow.subscribe()
+        // CRM cache clears on later session updates, on reset requests, and on every distinct
+        // value including the first.
+        Observable.merge(
+            ControllerObservables.sessionUpdates(myPhoneController).skip(1),
+            ControllerObservables.systemParameters(myPhoneController)
+                .map(ContactMappers.systemParamsValue)
+                .distinctUntilChanged(),
+            crmResets,
+        ).doOnNext(CacheClearer(this, 1)).subscribe()
+    }
+
+    /**
+     * Requests go through RequestCache, and responses are stored in crmCache by key until a clear.
+     */
+    val crmFetcher = RequestCache(this::fetchCrmContacts)
+
+    private fun fetchCrmContacts(key: CrmRequestKey): Single<GenericMessage> {
+        return crmCache.cached(key) {
+            myPhoneController.searchCrmContacts(key.lookup, key.count)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = "3CXPhone." + "RemoteContactsRequester"
+    }
+}

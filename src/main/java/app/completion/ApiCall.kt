@@ -1,0 +1,32 @@
+package app.completion
+
+import app.http2.MediaType
+import okhttp3.ResponseBody
+import okio.BufferedSource
+import okio.buffer
+
+/**
+ * Wraps a response body so reads add to bytesRead and fire onProgress. source() returns the same
+ * wrapped stream on every call.
+ */
+class ApiCall(private val delegate: ResponseBody) : ResponseBody() {
+    var onProgress: () -> Unit = UnitSupplier
+
+    val contentLength = delegate.contentLength()
+
+    @Volatile
+    var cancelled: Boolean = false
+
+    var bytesRead: Long = 0
+
+    override fun contentType(): MediaType? = delegate.contentType()
+
+    override fun contentLength(): Long = delegate.contentLength()
+
+    // the delegate's source, wrapped so that reads are counted and reported
+    private val bufferedSource = lazy {
+        ProgressSource(delegate.source(), this).buffer()
+    }
+
+    override fun source(): BufferedSource = bufferedSource.value
+}

@@ -1,0 +1,56 @@
+package app.completion
+
+import app.call4.BluetoothDeviceMatcher
+import app.dialog.ChangeListener
+import app.session.TransferProgress
+import app.http2.Response
+import okio.buffer
+import okio.sink
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.atomic.AtomicReference
+
+class ApiResult(
+    database: V8.t_2,
+    worker: BluetoothDeviceMatcher,
+    private val responseRef: AtomicReference<ApiCall>,
+    private val outputFile: File,
+) : ChangeListener(database, worker, "downloadRequest") {
+    private val subject: U7.b_2<TransferProgress> = U7.b_2.b0()
+
+    fun getSubject(): U7.b_2<TransferProgress> = subject
+
+    override fun onError(e: Throwable) {
+        subject.onError(e)
+    }
+
+    override fun writeTo(response: Response) {
+        val body = response.body ?: throw RuntimeException("response body is missing")
+        val responseBody = ApiCall(body)
+
+        // Published before streaming starts, so whoever shares responseRef can set cancelled and
+        // make the next read throw.
+        responseRef.set(responseBody)
+
+        val output = outputFile
+        // The first event reports zero bytes against the declared length, which is -1 when the
+        // length is unknown.
+        subject.l(TransferProgress(0, responseBody.contentLength, false))
+
+        responseBody.onProgress = object : Function0<Unit> {
+            override fun invoke() {
+                subject.l(TransferProgress(responseBody.bytesRead, responseBody.contentLength, false))
+            }
+        }
+
+        // Opened with append false, so an existing file is overwritten.
+        FileOutputStream(output, false).sink().buffer().use { sink ->
+            sink.writeAll(responseBody.source())
+            sink.flush()
+        }
+
+        // Only this final event carries true, and completion follows it.
+        subject.l(TransferProgress(responseBody.bytesRead, responseBody.contentLength, true))
+        subject.a()
+    }
+}

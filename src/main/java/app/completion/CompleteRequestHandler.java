@@ -1,0 +1,35 @@
+package app.completion;
+
+import viewmodel.TransactionOperation;
+
+import app.remote.CarPictureService;
+import app.remote.ChatListPresenter;
+
+import app.lifecycle.BluetoothDeviceMatcher;
+
+import app.dialog.ChangeListener;
+
+/**
+ * Turns the "completeRequest" callback into a completion or error on a single subject.
+ */
+public final class CompleteRequestHandler extends ChangeListener {
+   public final TransactionOperation completionSubject = new TransactionOperation();
+   public final TransactionOperation completionFlow;
+
+   public CompleteRequestHandler(CarPictureService registry, BluetoothDeviceMatcher lifecycleHolder) {
+	super(registry, lifecycleHolder, "completeRequest");
+	// The flow is the same object as the subject, exposed under a second name.
+	this.completionFlow = this.completionSubject;
+   }
+
+   @Override
+   public final void onFailure(Throwable error) {
+	this.completionSubject.onError(error);
+   }
+
+   @Override
+   public final void onResult(ChatListPresenter requestExecutor) {
+	// The result value is ignored; only the fact of success is signalled.
+	this.completionSubject.onComplete();
+   }
+}

@@ -1,0 +1,55 @@
+package app.completion
+
+import app.call4.BluetoothDeviceMatcher
+import app.dialog.ChangeListener
+import com.telvafen.myphone.proto.GenericMessage
+import app.http2.Response
+
+class LoginRequest(
+    database: V8.t_2,
+    worker: BluetoothDeviceMatcher,
+    state: String
+) : ChangeListener(database, worker, state) {
+
+    private val messageSubject = U7.i<GenericMessage>()
+
+    val subject: U7.i<GenericMessage>
+        get() = messageSubject
+
+    override fun onError(e: Throwable) {
+        messageSubject.onError(e)
+    }
+
+    override fun writeTo(response: Response) {
+        val body = response.body
+            ?: throw RuntimeException("malformed response (body is null)")
+        val setCookieHeader = response.header("Set-Cookie")
+
+        // The whole body is read into memory before the message is parsed.
+        val message = GenericMessage.parseFrom(body.source().readByteArray())
+        var mutableMessage = message
+        // without a session id in the body, take it from the session cookie
+        if (mutableMessage.hasLoginResponse() && mutableMessage.getLoginResponse().sessionId.isEmpty()) {
+            // Only a Set-Cookie header starting with MyPhoneSession= counts. The value starts
+            // after that 15-character prefix and stops at the first ';'. For example,
+            // "MyPhoneSession=abc; Path=/" gives "abc".
+            val cookieValue = setCookieHeader?.takeIf { it.startsWith("MyPhoneSession=") }
+                ?.let {
+                    val indexOfSemicolon = it.indexOf(';')
+                    if (indexOfSemicolon != -1) it.substring(15, indexOfSemicolon) else it.substring(15)
+                }
+
+            // With no matching cookie, the message is emitted with its session id still empty.
+            cookieValue?.let {
+                mutableMessage = mutableMessage.toBuilder().apply {
+                    setLoginResponse(
+                        getLoginResponse().toBuilder().apply {
+                            sessionId = it
+                        }.build()
+                    )
+                }.build()
+            }
+        }
+        messageSubject.b(mutableMessage)
+    }
+}

@@ -1,0 +1,33 @@
+package app.completion
+
+import app.dialog.ChangeListener
+import y7.e_2
+
+/**
+ * Calls finish() on the argument. Kind 0 expects CompleteRequestHandler, kind 1 LoginRequest, and
+ * any other kind SimpleRequest.
+ */
+class ResultConsumer(val kind: Int) : e_2<Any> {
+    companion object {
+        val FIRST_KIND = ResultConsumer(0)
+        val SECOND_KIND = ResultConsumer(1)
+        val THIRD_KIND = ResultConsumer(2)
+    }
+
+    override fun accept(o: Any) {
+        when (kind) {
+            0 -> {
+                val res: ChangeListener = o as CompleteRequestHandler
+                res.finish()
+            }
+            1 -> {
+                val res: ChangeListener = o as LoginRequest
+                res.finish()
+            }
+            else -> {
+                val res: ChangeListener = o as SimpleRequest
+                res.finish()
+            }
+        }
+    }
+}

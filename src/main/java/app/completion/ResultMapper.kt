@@ -1,0 +1,35 @@
+package app.completion
+
+import y7.j_2
+
+class ResultMapper(val kind: Int) : j_2<Any, Any?> {
+    companion object {
+        val FIRST_KIND = ResultMapper(0)
+        val SECOND_KIND = ResultMapper(1)
+        val THIRD_KIND = ResultMapper(2)
+    }
+
+    /**
+     * Enqueues the request and returns its subject for the caller to observe. Any kind other than
+     * 0 or 1 expects a SimpleRequest.
+     */
+    override fun apply_2(o: Any): Any? {
+        when (kind) {
+            0 -> {
+                val request = o as ApiResult
+                request.enqueue()
+                return request.getSubject()
+            }
+            1 -> {
+                val request = o as LoginRequest
+                request.enqueue()
+                return request.subject
+            }
+            else -> {
+                val request = o as SimpleRequest
+                request.enqueue()
+                return request.subject
+            }
+        }
+    }
+}

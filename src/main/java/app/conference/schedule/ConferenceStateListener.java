@@ -1,0 +1,4 @@
+package app.conference.schedule;
+
+public interface ConferenceStateListener {
+}

@@ -1,0 +1,72 @@
+package app.conference.schedule
+
+import X7.Trio
+import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
+import app.desktop.DispatchConsumer
+import y7.Function
+
+/**
+ * Maps values of the add-participants screen's streams to completables; the mapping is selected by [kind].
+ */
+class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: Int) : Function<Any, Any> {
+
+    override fun apply(obj: Any): Any {
+        when (kind) {
+            0 -> {
+                // An empty selection yields a completable built from callState; a non-empty one
+                // yields D7.j_2.V, which the else branches also return.
+                return if ((obj as List<*>).isEmpty()) {
+                    val callState = fragment.scheduleViewModel.callState
+                    D7.f_2(
+                        5,
+                        I7.d_2(
+                            H7.F_2(callState),
+                            ScheduleParticipantsConsumer(fragment, 0),
+                            3
+                        )
+                    )
+                } else {
+                    D7.j_2.V
+                }
+            }
+            1 -> {
+                // When true, the current selection is mapped through kind 0, so the call-state
+                // path only runs when nothing is selected.
+                return if (obj as Boolean) {
+                    val selection = fragment.addParticipantsViewModel.selection
+                    D7.b_2(
+                        H7.F_2(selection),
+                        6,
+                        FragmentMapper(fragment, 0)
+                    )
+                } else {
+                    D7.j_2.V
+                }
+            }
+            else -> {
+                // The trio is read in order as the entered value, the current participants and the
+                // screen args; the args' dataType decides how the value is validated.
+                val paramsPair = obj as Trio<*, *, *>
+                val value = paramsPair.first as String
+                val participants = paramsPair.second as List<*>
+                val args = paramsPair.third as AddParticipantsArgs
+                val validation = fragment.scheduleViewModel.numberValidator.validate(
+                    args.dataType,
+                    value
+                )
+                // The completable is bound to the fragment and combines validation with a dispatch
+                // consumer that also receives the participants.
+                return fragment.bindCompletable(
+                    D7.f_2(
+                        5,
+                        I7.d_2(
+                            validation,
+                            DispatchConsumer(fragment, 13, participants),
+                            3
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.conference.schedule
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.VideoMessageBinding
+import io.reactivex.rxjava3.core.Observer
+
+/**
+ * Keeps the click observers with the row so a recycled view reports clicks to the same streams.
+ */
+internal class ParticipantViewHolder(
+        val binding: VideoMessageBinding,
+        val joinClicks: Observer<ParticipantItem>,
+        val dropClicks: Observer<ParticipantItem>,
+        val muteClicks: Observer<ParticipantItem>,
+        val dialClicks: Observer<ParticipantItem>,
+        val deleteClicks: Observer<ParticipantItem>) : RecyclerView.ViewHolder(binding.root)

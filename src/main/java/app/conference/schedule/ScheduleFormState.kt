@@ -1,0 +1,67 @@
+package app.conference.schedule
+
+import app.callflow.ParticipantSelector
+import com.telvafen.myphone.proto.RequestUpsertScheduledConference
+import com.telvafen.syronor.conference.ScheduleIdentity
+import io.reactivex.rxjava3.core.Observable
+import app.tuple.TupleFactory
+import viewmodel.LazyViewModel
+
+/**
+ * Mutable form state for creating or editing a scheduled conference.
+ */
+class ScheduleFormState {
+    val participantsSubject = U7.b_2.c0(emptyList<IParticipant>())
+
+    /**
+     * Reads the subject's current value, so it throws if the subject holds no value; with the
+     * filter on, the list is filtered and mapped.
+     */
+    val visibleParticipants
+        get() = participantsSubject.d0()!!.let { list ->
+            if (isFilterEnabled) {
+                list.asSequence()
+                    .filter(ScheduleFunctions.participantFilter)
+                    .map(ScheduleFunctions.participantMapper)
+                    .toList()
+            } else {
+                list
+            }
+        }
+
+    var request = RequestUpsertScheduledConference.getDefaultInstance()
+    var isNewSchedule: Boolean = true
+    var scheduleIdentity: ScheduleIdentity = ScheduleIdentity.Empty
+    var name: String = ""
+    var notes: String = ""
+        set(value) {
+            field = value.trim()
+        }
+    var subject: String = ""
+    var startTime: LazyViewModel = LazyViewModel()
+    var endTime: LazyViewModel = LazyViewModel()
+    var location: String = ""
+    var isLoading: Boolean = false
+    var isSaving: Boolean = false
+    val filterEnabledSubject = U7.b_2.c0(false)
+    val isFilterEnabled: Boolean
+        get() = filterEnabledSubject.d0()!!
+
+    var numbers = hashSetOf<String>()
+
+    /**
+     * Emits a new derived state whenever either the participant list or the filter flag changes.
+     */
+    val combinedState = Observable.j(
+        participantsSubject,
+        filterEnabledSubject,
+        TupleFactory.PAIR_FACTORY_1
+    ).C(ParticipantSelector(this, 3))
+
+    /**
+     * Pushes through the subject so combinedState subscribers see the new list.
+     */
+    fun setParticipants(value: List<IParticipant>) {
+        participantsSubject.l(value)
+    }
+}

@@ -1,0 +1,7 @@
+package app.conference.schedule;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ScheduleListListener {
+}

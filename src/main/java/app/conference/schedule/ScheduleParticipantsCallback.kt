@@ -1,0 +1,35 @@
+package app.conference.schedule
+
+import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
+import com.telvafen.syronor.contacts.ContactList
+
+import app.contacts2.ContactCategory
+import contacts.ContactSelectionMode
+
+/**
+ * Sets up the participant contact list whenever new arguments arrive.
+ */
+class ScheduleParticipantsCallback(private val fragment: ScheduleAddParticipantsFragment) : y7.e_2<AddParticipantsArgs> {
+    override fun accept(args: AddParticipantsArgs) {
+        val dataType = args.dataType
+        (fragment.bindings.contactList as ContactList).dataType = dataType
+
+        (fragment.bindings.contactList as ContactList).selectionValidator = ParticipantSelectionValidator(
+            context = fragment,
+            organizerEmail = args.organizerEmail,
+            dataType = dataType
+        )
+
+        // Selection is disabled here and the validator handles picking. Custom groups are hidden
+        // only when the data type is 8, and all categories are shown.
+        fragment.addParticipantsViewModel.subscribe(
+            dataType = args.dataType,
+            filter = ContactCategory.all,
+            allowOnline = true,
+            showGroups = false,
+            showCustomGroups = dataType != 8,
+            showSpeedDials = true,
+            selectionMode = ContactSelectionMode.Disabled,
+        )
+    }
+}

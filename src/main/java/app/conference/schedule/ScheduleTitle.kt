@@ -1,0 +1,6 @@
+package app.conference.schedule
+
+/**
+ * Title text for a schedule; details may be null.
+ */
+class ScheduleTitle(val name: String, val details: String?)

@@ -1,0 +1,48 @@
+package app.conference.schedule
+
+import app.dialog.BasePresenter
+import app.rx.RxSchedulers
+import com.telvafen.syronor.conference.IScheduleListPresenter.DeleteScheduleRequest
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import app.tuple.TupleFactory
+
+@Suppress("UNCHECKED_CAST")
+class ScheduleViewModel2(
+        val presenter: ListPresenterBase,
+        asserts: Asserts) : BasePresenter(asserts) {
+
+    val searchText = BehaviorSubject.createDefault("")
+    val searchTextStream = searchText.observeOn(RxSchedulers.ioScheduler)
+    /**
+     * Holds the latest flag, so a late subscriber to combinedState still sees the current value.
+     */
+    val deleteRequests = BehaviorSubject.create<Boolean>()
+    val scheduleRelay = PublishSubject.create<List<DeleteScheduleRequest>>()
+    /**
+     * Serialized so concurrent callers of scheduleRelay cannot emit to concatMapSingle at the same
+     * time.
+     */
+    private val store = scheduleRelay.serialize()
+    val deleteResults = deleteRequests.observeOn(RxSchedulers.ioScheduler)
+            .switchMap(ScheduleListMapper(this, kind = 0) as Function<Boolean, Observable<Any>>)
+            .share()
+            .also { it.track() }
+    /**
+     * Pairs the latest request flag with the latest result, so nothing is emitted until both
+     * streams have produced a value.
+     */
+    val combinedState = Observable.combineLatest(deleteRequests, deleteResults, TupleFactory.PAIR_FACTORY_1).filter(ParticipantFunctions.IS_PENDING_EMPTY).map(ParticipantFunctions.IGNORE_ARG).hide()
+    /**
+     * concatMapSingle runs one batch of delete requests at a time, in arrival order; only
+     * completion or error is kept.
+     */
+    val scheduleStateUpdates = store
+            .concatMapSingle(ScheduleListMapper(this, kind = 1) as Function<List<DeleteScheduleRequest>, Single<Any>>)
+            .ignoreElements()
+            .also { it.track() }
+}

@@ -1,0 +1,18 @@
+package app.contactbadge
+
+import android.content.Context
+import app.chat2.ChatsApi
+import app.contacts2.ContactRepository
+import app.contacts2.ContactsService
+
+class ContactBadgeServices(
+    val context: Context,
+    val contactsService: ContactsService,
+    val chatsService: ChatsApi
+) {
+    /**
+     * The cast requires contactsService to be a ContactRepository; any other implementation fails
+     * when this class is constructed.
+     */
+    val contactsSource = (contactsService as ContactRepository).contactsStream
+}

@@ -1,0 +1,27 @@
+package app.contactbadge
+
+import androidx.lifecycle.ViewModel
+import app.dispatch.ViewModelLazy
+import app.queues.adapter.SmsContract
+import app.queues.adapter.SmsPresenter
+import io.reactivex.rxjava3.core.Observable
+
+class ContactBadgeViewModel(smsPresenter: SmsPresenter):ViewModel(),SmsContract {
+    val presenter2 = ViewModelLazy(smsPresenter)
+
+    /**
+     * The caller's flag is ignored; false is always passed on.
+     */
+    override fun startSmsChat(number: String, name: String, ignored: Boolean) {
+        presenter2.startSmsChat(number, name, false)
+    }
+
+    override fun observeContacts(): Observable<Any> {
+        return presenter2.observeContacts()
+    }
+
+    override fun stopPresenter() {
+        presenter2.release()
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.contacts2
+
+import android.view.View
+import com.telvafen.syronor.contacts.ImmutableContact
+
+class ContactClickListener2(
+    @JvmField val target: ContactsAdapter,
+    @JvmField val contact: ImmutableContact,
+    @JvmField val kind: Int
+) : View.OnClickListener {
+    /**
+     * Kind 0 sends the contact to inCallClicks; every other kind sends it to messageClicks.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                this.target.inCallClicks.onNext(contact)
+            }
+            else -> {
+                this.target.messageClicks.onNext(contact)
+            }
+        }
+    }
+
+}

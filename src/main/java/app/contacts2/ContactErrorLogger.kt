@@ -1,0 +1,27 @@
+package app.contacts2
+
+import app.desktop.AppLog
+import app.shared.formatErrorMessage
+
+class ContactErrorLogger(val kind: Int) : y7.e_2<Throwable> {
+
+  companion object {
+    @JvmField
+    val RESOLVE_FAILURE_LOGGER = ContactErrorLogger(0)
+    @JvmField
+    val CONTACT_FAILURE_LOGGER = ContactErrorLogger(1)
+    @JvmField
+    val CRM_FAILURE_LOGGER = ContactErrorLogger(2)
+    @JvmField
+    val BATCH_FAILURE_LOGGER = ContactErrorLogger(3)
+  }
+
+  override fun accept(e: Throwable) {
+    when (kind) {
+      0 -> AppLog.w(ContactResolveService.TAG) { formatErrorMessage(e, "failed to resolve a contact", false) }
+      1 -> AppLog.w(ContactResolveService.TAG) { formatErrorMessage(e, "failed to resolve a contact", false) }
+      2 -> AppLog.w(ContactResolveService.TAG) { formatErrorMessage(e, "failed to resolve a CRM contact", false) }
+      else -> AppLog.e(LookupService2.TAG) { formatErrorMessage(e, "batch request failed", false) }
+    }
+  }
+}

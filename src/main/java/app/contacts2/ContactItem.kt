@@ -1,0 +1,27 @@
+package app.contacts2
+
+import com.telvafen.syronor.contacts.ImmutableContact
+import com.telvafen.syronor.util.images.DrawableEntity
+import com.telvafen.syronor.util.images.DrawableEntityLite
+
+/**
+ * A contact row; the provider icon defaults to empty.
+ */
+data class ContactItem(
+    val contact: ImmutableContact,
+    val providerIcon: DrawableEntityLite = DrawableEntity.Empty,
+    val showDeleteButton: Boolean
+) : ContactItemMarker {
+    /**
+     * Taken from the contact once at construction and used as the row label.
+     */
+    val uniqueId = contact.uniqueIdentifier
+
+    override val label get() = uniqueId
+
+    /**
+     * Written by hand so the derived uniqueId is left out of the string.
+     */
+    override fun toString(): String =
+        "Contact(contact=$contact, providerIcon=$providerIcon, showDeleteButton=$showDeleteButton)"
+}

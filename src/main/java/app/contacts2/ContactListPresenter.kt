@@ -1,0 +1,188 @@
+package app.contacts2
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.chat2.ContactActions
+import app.base.Presenter
+import app.queues.adapter.SmsPresenter
+import app.dispatch.ChatActionsCallback
+import app.dispatch.SmsController
+import app.ktx.myPhoneChanges
+import app.ktx.observeRegistrationStatus
+import app.ktx.plusAssign
+import app.permissions.Permission
+import app.permissions.PermissionRegistry
+import app.support.SwitchMapFunction
+import app.util.flatMapLatest
+import com.bumptech.glide.ObservableAdapters
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+class ContactListPresenter(
+    val presenter: ListPresenter,
+    val actionsPresenter: ContactActionsPresenter,
+    smsPresenter: SmsController,
+    val profileRegistry: ProfileRegistry,
+    val permissionRegistry: PermissionRegistry,
+    asserts: Asserts
+) : Presenter(asserts), DefaultLifecycleObserver, ChatActionsCallback {
+
+    val smsPresenter = SmsPresenter(smsPresenter)
+
+    val myPhoneContacts = actionsPresenter.myPhoneController.myPhoneChanges()
+
+    /**
+     * Combines the registration status with the actions presenter state into one contacts state.
+     */
+    val contactsState = Observable.combineLatest(
+        actionsPresenter.profileRegistry.observeRegistrationStatus(),
+        ObservableAdapters.from(actionsPresenter.presenterState),
+        StateCombiners.ACTIONS
+    )
+
+    val myPhoneStatus = actionsPresenter.myPhoneController.myPhoneChanges()
+
+    val settingsFlow = actionsPresenter.settings
+
+    /**
+     * Holds the latest filter parameters, so a late subscriber gets the current search right away.
+     */
+    val searchSubject: BehaviorSubject<ViewModelParams> = BehaviorSubject.create()
+
+    /**
+     * distinctUntilChanged skips equal parameter sets; replay(1) with refCount shares one upstream
+     * and hands the last state to new subscribers.
+     */
+    val presenterState = searchSubject
+        .distinctUntilChanged()
+        .switchMap(SwitchMapFunction(18, this))
+        .replay(1)
+        .refCount()
+
+    /**
+     * Starts with an empty list so selection always has a value to emit.
+     */
+    val selectionSubject: BehaviorSubject<List<Int>> = BehaviorSubject.createDefault(emptyList())
+    val selection = selectionSubject.hide()
+
+    val selectionRelay: PublishSubject<Unit> = PublishSubject.create()
+
+    val lookupSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    /**
+     * Repeated identical lookup strings do not restart the search.
+     */
+    val lookupFlow = lookupSubject.distinctUntilChanged()
+
+    val filterSubject: BehaviorSubject<NamedSet> = BehaviorSubject.create()
+    val filterFlow = filterSubject.distinctUntilChanged()
+
+    /**
+     * A PublishSubject, so a refresh reaches only current subscribers and is not replayed.
+     */
+    val refreshRelay: PublishSubject<Unit> = PublishSubject.create()
+
+    val groupSelection = presenter.groupSelection
+    val groupNames = groupSelection.map(SelectionMappers.GROUPS)
+
+    val pagingTrigger: BehaviorSubject<Unit> = BehaviorSubject.create()
+    val pager = track(pagingTrigger.flatMapLatest(ContactActions(11, this)))
+
+    /**
+     * Keeps these streams subscribed for the presenter's lifetime; the subscriptions are held in
+     * disposables.
+     */
+    init {
+        disposables += profileRegistry.observeProfiles().subscribe(PresenterConsumer(this, 0))
+        disposables += groupSelection.subscribe()
+        disposables += presenterState.subscribe()
+        disposables += filterFlow.subscribe(PresenterConsumer(this, 1))
+    }
+
+    /**
+     * Seeded with the permission state at construction, then re-read on every process resume.
+     */
+    val readPermission: BehaviorSubject<Boolean> =
+        BehaviorSubject.createDefault(permissionRegistry.isGranted(Permission.ReadContacts))
+    val readPermissionFlow = readPermission.distinctUntilChanged()
+
+    init {
+        // Registered on the process lifecycle so onResume picks up permission changes made outside
+        // the app; removed in onCleared.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    fun updateFilter(
+        kind: Int,
+        filter: Set<String>?,
+        groupByType: Boolean,
+        resolveStatuses: Boolean,
+        splitMultipleEmails: Boolean = false,
+        addGroupVoicemail: Boolean = false,
+        hideMyself: Boolean = false,
+        rawInputHint: Boolean = false,
+        rawInputMode: RawInputMode = RawInputMode.Disabled,
+        sortByNumber: Int = 0,
+        searchByGroup: Set<String> = emptySet()
+    ) {
+        // A null filter means no static filter, so the live group filter and selection are used
+        // instead.
+        val staticFilter = filter?.let { NamedSet("static_filter", it) }
+        searchSubject.onNext(
+            ViewModelParams(
+                kind,
+                staticFilter,
+                groupByType,
+                resolveStatuses,
+                splitMultipleEmails,
+                addGroupVoicemail,
+                hideMyself,
+                rawInputHint,
+                rawInputMode,
+                sortByNumber,
+                searchByGroup
+            )
+        )
+    }
+
+    override fun chatEvents(): Observable<*> = smsPresenter.chatEvents()
+
+    override fun startChat(
+        number: String,
+        name: String,
+        video: Boolean
+    ) {
+        // The video flag is not forwarded; chats always start with false.
+        smsPresenter.startChat(number, name, false)
+    }
+
+    override fun onCleared() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        smsPresenter.clear()
+        super.onCleared()
+    }
+
+    fun refresh() {
+        refreshRelay.onNext(Unit)
+    }
+
+    /**
+     * Equal values are filtered by readPermissionFlow, so a resume only triggers a new search if
+     * the grant changed.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        val granted = permissionRegistry.isGranted(Permission.ReadContacts)
+        readPermission.onNext(granted)
+    }
+
+    fun setLookup(lookup: String) {
+        lookupSubject.onNext(lookup)
+    }
+
+    fun setSelection(selection: List<Int>) {
+        selectionSubject.onNext(selection)
+    }
+}

@@ -1,0 +1,405 @@
+package app.contacts2
+
+import android.content.Context
+import app.call2.PhoneNumberValidator
+import app.chat2.ActionLookup
+import app.chats.data.CallTimer
+import app.chats.data.ContactMappers
+import app.chats.data.DefaultCallTimer
+import app.conference.schedule.ContactSyncProcessor
+import app.presence.SipAccountManager
+import app.queues.adapter.SmsPresenter
+import app.syronor.misc.MultiHandler
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.contacts.ContactListData
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import com.telvafen.util.asserts.Asserts
+import common.MatchPredicate
+import io.reactivex.rxjava3.core.Observable
+import java.util.EnumSet
+import app.shared.ControllerObservables
+import app.util.RxOperators
+
+class ContactListPresenter2(
+    val context: Context,
+    val contactsService: ContactsService,
+    remoteContactsRequester: CallTimer,
+    val androidContactsService: ContactsLifecycle,
+    val presenceService: SipAccountManager,
+    val chatsService: ActionLookup,
+    val smsPresenter: SmsPresenter,
+    val myPhoneController: IMyPhoneController,
+    val numberChecker: PhoneNumberValidator,
+    val keypadVm: KeypadVm,
+    val schedulers: SchedulerProvider,
+    val log: Logger,
+    val asserts: Asserts
+) : ContactListContract {
+
+    companion object {
+        @JvmField
+        var defaultNamedSet: NamedSet? = null
+
+        @JvmField
+        val TAG: String = "VoipClient." + "ContactListPresenter"
+
+        @JvmField
+        val allFilterTypes: EnumSet<FilterType> = EnumSet.copyOf(
+            FilterType.baseFilterTypes
+        ).apply {
+            // The base types minus ExternalLine, Parking and Service become the widest set the
+            // list offers.
+            removeAll(arrayOf(FilterType.ExternalLine, FilterType.Parking, FilterType.Service))
+        }
+
+        @JvmField
+        val personalAndCompanyFilterTypes: EnumSet<FilterType> = EnumSet.copyOf(allFilterTypes).apply {
+            // Each set is copied from the one before, so removing a type from allFilterTypes also
+            // removes it from every set built after it.
+            removeAll(arrayOf(FilterType.PersonalCrm, FilterType.CompanyCrm))
+        }
+
+        @JvmField
+        val visibleFilterTypes: EnumSet<FilterType> = EnumSet.copyOf(personalAndCompanyFilterTypes).apply {
+            // FilterType.excludedTypes are dropped last, giving the set behind the default visible
+            // filter.
+            removeAll(FilterType.excludedTypes)
+        }
+
+        @JvmField
+        val company3cxFilterTypes: EnumSet<FilterType> = EnumSet
+            .noneOf(FilterType::class.java)
+            .apply { addAll(arrayOf(FilterType.Company3cx, FilterType.Department)) }
+
+        @JvmField
+        val crmFilterTypes: EnumSet<FilterType> = EnumSet
+            .noneOf(FilterType::class.java)
+            .apply { addAll(arrayOf(FilterType.PersonalCrm, FilterType.CompanyCrm)) }
+
+        @JvmField
+        val m365FilterTypes: EnumSet<FilterType> = EnumSet
+            .noneOf(FilterType::class.java)
+            .apply { addAll(arrayOf(FilterType.PersonalM365, FilterType.CompanyM365)) }
+
+        @JvmField
+        val googleFilterTypes: EnumSet<FilterType> = EnumSet
+            .noneOf(FilterType::class.java)
+            .apply { addAll(arrayOf(FilterType.PersonalGoogle, FilterType.CompanyGoogle)) }
+
+        @JvmField
+        val androidFilterTypes: Set<FilterType> = setOf(FilterType.Android)
+    }
+
+    /**
+     * All lists use the same order, with device contacts always last; the same string resource
+     * labels the widest filter in every list.
+     */
+    val mainFilters = listOf(
+        NamedSet(
+            context.getString(2132017589),
+            visibleFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018178),
+            FilterType.personalOnlyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017194),
+            company3cxFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017590),
+            androidFilterTypes
+        )
+    )
+
+    val mainFilterTypesWithoutCompany = listOf(
+        NamedSet(
+            context.getString(2132017589),
+            visibleFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018178),
+            FilterType.personalOnlyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017590),
+            androidFilterTypes
+        )
+    )
+
+    val contactListFilters = listOf(
+        NamedSet(
+            context.getString(2132017589),
+            visibleFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017194),
+            company3cxFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018178),
+            FilterType.personalOnlyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017605),
+            crmFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018123),
+            m365FilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017821),
+            googleFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017590),
+            androidFilterTypes
+        )
+    )
+
+    /**
+     * Drops the CRM entry by comparing type sets, not labels, so changing crmFilterTypes also
+     * changes what is removed here.
+     */
+    val nonAndroidFilters = contactListFilters.filterTo(ArrayList()) {
+        it.values != crmFilterTypes
+    }
+
+    /**
+     * The search lists use personalAndCompanyFilterTypes, which keeps FilterType.excludedTypes
+     * that the browsing lists hide.
+     */
+    val searchFilters = listOf(
+        NamedSet(
+            context.getString(2132017589),
+            personalAndCompanyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018178),
+            FilterType.personalOnlyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017194),
+            company3cxFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017590),
+            androidFilterTypes
+        )
+    )
+
+    val searchFilterTypes = listOf(
+        NamedSet(
+            context.getString(2132017589),
+            personalAndCompanyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018178),
+            FilterType.personalOnlyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017590),
+            androidFilterTypes
+        )
+    )
+
+    val searchListFilters = listOf(
+        NamedSet(
+            context.getString(2132017589),
+            personalAndCompanyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017194),
+            company3cxFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018178),
+            FilterType.personalOnlyFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017605),
+            crmFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132018123),
+            m365FilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017821),
+            googleFilterTypes
+        ),
+        NamedSet(
+            context.getString(2132017590),
+            androidFilterTypes
+        )
+    )
+
+    /**
+     * Same CRM removal as nonAndroidFilters, applied to the search list.
+     */
+    val searchNonAndroidFilters = searchListFilters.filterTo(ArrayList()) {
+        it.values != crmFilterTypes
+    }
+
+    val allFilter = NamedSet(
+        context.getString(2132017589),
+        allFilterTypes
+    )
+
+    /**
+     * Shares the label of allFilter but holds only CRM types.
+     */
+    val crmFilter = NamedSet(
+        context.getString(2132017589),
+        FilterType.crmOnlyFilterTypes
+    )
+
+    /**
+     * Both fields cast the requester to DefaultCallTimer, so another CallTimer type fails with a
+     * ClassCastException during construction.
+     */
+    val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as DefaultCallTimer).contactsFlow)
+        .C(ContactMappers.systemParamsValue)
+        .t(A7.g_2.a)
+
+    val remoteContactsState = (remoteContactsRequester as DefaultCallTimer).sharedContacts
+
+    val statusStream = H7.j0_2(
+        ControllerObservables.observeController(myPhoneController)
+            .P(MultiHandler(14, this))
+            .t(A7.g_2.a)
+            .I()
+    )
+
+    /**
+     * Pages device contacts when they are enabled and part of the filter; otherwise emits empty pages.
+     */
+    fun buildSearchStream(
+        id: SearchParams,
+        isLocalOnly: Boolean,
+        nextPageStream: Observable<*>
+    ): H7.A_2<*> {
+        val resultStream: Observable<*>
+        // Device contacts are paged only when local-only loading is requested and the filter
+        // includes Android.
+        if (isLocalOnly && id.filter.contains(FilterType.Android)) {
+            val querySub = kotlin.jvm.internal.o_2()
+            val lastQuery = kotlin.jvm.internal.p_2<Any?>()
+            // The stream starts with Unit so the first page loads without waiting for a next-page
+            // signal; mapLatest drops a page load still running when the next request arrives.
+            resultStream = RxOperators.mapLatest(
+                Observable.n(Observable.B(Unit), nextPageStream),
+                ContactPageLoader(querySub, this, id, lastQuery, 0)
+            )
+        } else {
+            resultStream = Observable.n(Observable.B(Unit), nextPageStream)
+                .C(ContactFlowFunctions.EMPTY_DEVICE_PAGE)
+        }
+        return H7.A_2(resultStream, ContactListConsumer(this, 0), A7.g_2.d, A7.g_2.c)
+    }
+
+    fun observeContactList(
+        accountKey: String?,
+        localEnabled: Boolean,
+        searchEnabled: Boolean,
+        crmEnabled: Boolean,
+        m365Enabled: Boolean,
+        googleEnabled: Boolean,
+        departmentsEnabled: Boolean,
+        showPresence: Boolean,
+        showChats: Boolean,
+        selectedId: String?,
+        mode: Int,
+        availableFilters: List<NamedSet>,
+        filter: NamedSet,
+        filterWhenSearch: NamedSet,
+        hiddenTypes: Set<FilterType>?,
+        searchText: String,
+        options: ContactListOptions?,
+        pageSize: Int,
+        nextPageStream: Observable<*>
+    ): Observable<*> {
+        // Search text has no effect in mode 1; in that mode the list is not treated as a search.
+        val searching = searchText.length > 0 && mode != 1
+        var activeFilter = filter
+        val filterChanged: Boolean
+        // Searching switches to the search filter; an unavailable filter falls back to the first one.
+        if (searching) {
+            activeFilter = filterWhenSearch
+            filterChanged = true
+        } else if (availableFilters.contains(filter)) {
+            filterChanged = false
+        } else {
+            // first() throws when availableFilters is empty, so callers must pass at least one
+            // filter.
+            activeFilter = availableFilters.first()
+            filterChanged = true
+        }
+        // Online search runs only while actually searching; the enabled flag alone is not enough.
+        val searchOnline = searchEnabled && searching
+        val sessions = myPhoneController.observeSessions()
+            .v(MatchPredicate(29, accountKey, false))
+            .P(ContactFlowFunctions.SELECT_SESSION)
+        val firstSession = H7.E_2(sessions)
+        val readySession = F7.k_2(firstSession, ContactFlowFunctions.SESSION_READY, 1)
+        val request = ContactListRequest(
+            this, searchOnline, mode, activeFilter, selectedId, showPresence, showChats, crmEnabled,
+            m365Enabled, searchText, localEnabled, searchEnabled, nextPageStream, departmentsEnabled,
+            hiddenTypes, googleEnabled, options, pageSize, filterChanged
+        )
+        // The list is built only after a session for accountKey reports ready.
+        val listStream = G7.a_2(readySession, 1, request).u(ContactListConsumer(this, 2))
+        // An empty list is emitted first so the view clears at once, carrying whether the filter
+        // was reset.
+        val initial = ContactListData.EMPTY.copy(filterReset = filterChanged)
+        return Observable.n(Observable.B(initial), listStream)
+    }
+
+    fun loadContacts(
+        id: SearchParams,
+        isLocalOnly: Boolean,
+        nextPage: Observable<*>
+    ): H7.L_2<*, *> {
+        val presence = buildPresenceStream(id, nextPage)
+        val search = buildSearchStream(id, isLocalOnly, nextPage)
+        // The presence and search streams are combined, and each combined result is then synced
+        // for this request.
+        val combiner = A.x0_2(3, O7.a_2.Y)
+        val bufferSize = v7.e_2.i_2
+        val sources = arrayOf<v7.k_2<*>>(presence, search)
+        // Throws when the buffer size is not positive, before the combine is built.
+        A7.g_2.a(bufferSize, "bufferSize")
+        return H7.i(sources, null, combiner, bufferSize, 1).C(ContactSyncProcessor(this, 2, id))
+    }
+
+    /**
+     * Pages contacts of every non-device type in the filter; emits empty pages when there are none.
+     */
+    fun buildPresenceStream(
+        id: SearchParams,
+        nextPageStream: Observable<*>
+    ): H7.A_2<*> {
+        // The copy keeps the removal of Android from changing the request's own filter set; a
+        // filter holding only Android leaves this empty.
+        val remoteTypes = EnumSet.copyOf(id.filter)
+        remoteTypes.removeAll(arrayOf(FilterType.Android))
+        val resultStream: Observable<*>
+        // Only a filter with at least one non-device type starts remote paging.
+        if (!remoteTypes.isEmpty()) {
+            val querySub = kotlin.jvm.internal.o_2()
+            val lastQuery = kotlin.jvm.internal.p_2<Any?>()
+            resultStream = RxOperators.mapLatest(
+                Observable.n(Observable.B(Unit), nextPageStream),
+                ContactPageLoader(querySub, this, id, lastQuery, 1)
+            )
+        } else {
+            resultStream = Observable.n(Observable.B(Unit), nextPageStream)
+                .C(RemoteContactFunctions.EMPTY_PAGE)
+        }
+        return H7.A_2(resultStream, ContactListConsumer(this, 4), A7.g_2.d, A7.g_2.c)
+    }
+}

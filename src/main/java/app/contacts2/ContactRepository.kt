@@ -1,0 +1,148 @@
+package app.contacts2
+
+import android.content.Context
+import app.chat2.ContactActions
+import app.contacttypes.ContactFilter
+import app.shared.ControllerObservables
+import app.desktop.LogLevel
+import app.dispatch2.ContactLookup
+import app.contacts.ContactChatSubscriber
+import app.myphone.ChatRequester
+import app.presence.PresenceMapper
+import app.presence.PresenceService
+import app.presence.PresenceServiceImpl
+import app.callflow.UrlUtils
+import app.util.ContactTypeUtils
+import app.dispatch4.RequestCache
+import app.web.UrlBase
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.myphone.proto.Contact
+import com.telvafen.myphone.proto.ResponseSystemParameters
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.contacts.ImmutableContact
+import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
+
+/**
+ * Provides contacts from the phone controller, converting protocol contacts and running server
+ * searches.
+ */
+class ContactRepository(
+    val context: Context,
+    val presenceService: PresenceService,
+    val myPhoneController: IMyPhoneController,
+    val remoteContactsRequester: ChatRequester,
+    val schedulers: SchedulerProvider,
+    val log: Logger
+) : ContactProvider {
+
+    var pendingContact: Optional<ImmutableContact?> = Optional.empty<ImmutableContact>()
+
+    val contactsObserver = RequestCache(ContactActions(9, this))
+
+    /**
+     * The subscription is started once in the constructor and is never disposed here, so it lasts
+     * as long as the repository.
+     */
+    init {
+        // Merge the controller streams and handle each emission for the repository's lifetime
+        H7.A_2(
+            Observable.E(
+                ControllerObservables.connectionState(myPhoneController),
+                ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.smsFilter).t(A7.g_2.a),
+                myPhoneController.observeEvents()
+            ),
+            MessageStore(this, 0),
+            A7.g_2.d,
+            A7.g_2.c
+        ).M()
+    }
+
+    val contactsStream: H7.w = ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.systemParams).t(A7.g_2.a)
+
+    val contactsSource = H7.j0_2(
+        ControllerObservables.callSessions(myPhoneController).P(CallScope(this, 0)).t(A7.g_2.a).I()
+    )
+
+    /**
+     * Takes URL base, own number, name order and contact flag from the current controller state;
+     * with no connected state the URL base is null and the flag false.
+     */
+    fun toImmutableContact(src: Contact): ImmutableContact {
+        val controlledState = myPhoneController.state
+        val connectedState = myPhoneController.connectedState
+        return createImmutableContact(
+            src,
+            connectedState?.urlBase,
+            controlledState.profile.number,
+            (controlledState.systemParams.value as ResponseSystemParameters).isLastFirst,
+            connectedState?.features?.contactFlag ?: false
+        )
+    }
+
+    override fun resolveContact(
+        src: Contact,
+        urlBase: UrlBase?,
+        myExtension: String,
+        familyNameFirst: Boolean,
+        contactFlag: Boolean
+    ): I7.g_2 {
+        // Only plain contacts whose dn type has no bits in DN_TYPE_MASK are looked up against
+        // presence; all others resolve to an empty result.
+        val resolvedNumber =
+            if (ContactTypeUtils.isContact(src.contactType) && (src.dnType.value and ContactFilter.DN_TYPE_MASK) == 0) {
+                val secondaryNumber = ContactUtils.getSecondaryNumber(src)
+                val bridgeNumber = ContactUtils.getBridgeNumber(src)
+                val presence = presenceService as PresenceServiceImpl
+                presence.myPhoneController.state.findContact(secondaryNumber, bridgeNumber).h(PresenceMapper(presence, 6))
+            } else {
+                // The empty result is moved to the computation scheduler so both branches continue
+                // off the caller's thread.
+                v7.q_2.g(Optional.empty<ImmutableContact>()).o(schedulers.computation())
+            }
+        return resolvedNumber.h(ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst))
+    }
+
+    override fun requestServerContacts(
+        request: SearchParams,
+        offset: Int
+    ): I7.g_2 {
+        val tag = ContactUtils.LOG_TAG
+        // The check keeps the message from being built when debug logging is off.
+        if (log.level <= LogLevel.Debug) {
+            log.sink.write(
+                LogLevel.Debug,
+                tag,
+                "requestServerContacts[" + request.searchText + "], count " + request.portionSize + ", offset " + offset
+            )
+        }
+        // The search is run against the current call session and depends on the offset passed in
+        // for paging.
+        return I7.g_2(
+            H7.F_2(ControllerObservables.callSessions(myPhoneController)),
+            ContactLookup(this, request, offset, 15),
+            0
+        )
+    }
+
+    companion object {
+        fun createImmutableContact(
+            contact: Contact,
+            urlBase: UrlBase?,
+            myExtension: String,
+            familyNameFirst: Boolean,
+            contactFlag: Boolean
+        ): ImmutableContact {
+            return ContactUtils.fromContact(
+                contact,
+                contactFlag,
+                familyNameFirst,
+                contact.extensionNumber == myExtension,
+                contact.contactImage,
+                UrlUtils.resolveUrl(urlBase, contact.contactImage),
+                null
+            )
+        }
+    }
+}

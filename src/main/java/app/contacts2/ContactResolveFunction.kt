@@ -1,0 +1,26 @@
+package app.contacts2
+
+import app.crm.CrmLookup
+import app.desktop.AppLog
+import app.callflow.ResultLogger
+
+class ContactResolveFunction(val owner: ContactResolveService, val email: String, val kind: Int) : y7.j_2<Any, Any> {
+  override fun apply_2(o: Any): Any {
+    when (kind) {
+      0 -> {
+        AppLog.d(ContactResolveService.TAG) { "resolve MyPhone Contact: email = $email" }
+        val lookup = owner.lookup as LookupService2
+        val single: v7.q_2 = I7.d_2(
+          I7.d_2(H7.a0_2(2, RemoteContactLookup(email, lookup)), LookupResultConsumer(lookup, email, 1), 3),
+          ResultLogger(email, 3),
+          1
+        )
+        return I7.g_2(single.o(u7.b_2.a()), ContactResolver(owner, email, 0), 0)
+      }
+      else -> {
+        val crmResult = (owner.crmLookup as CrmLookup).lookup()
+        return I7.g_2(crmResult, ContactResolver(email, owner), 0)
+      }
+    }
+  }
+}

@@ -1,0 +1,125 @@
+package app.contacts2
+
+import android.util.Log
+import app.session.ConnectedState
+import app.blocklist.NumberType
+import app.desktop.AppLog
+import app.desktop.LogLevel
+import app.chats.data.CallTimer
+import app.myphone.ContactsSearchService
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.R
+import com.telvafen.syronor.contacts.CommunicationInfo
+import com.telvafen.syronor.contacts.ImmutableContact
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+
+/**
+ * Resolves a number or contact step; mode 0 handles a lookup result, 1 a conference gateway check,
+ * others a server search.
+ */
+class ContactResolver private constructor(
+    val value: String,
+    val resolverContext: ContactsService,
+    val mode: Int
+) : Function<Any, Any> {
+    /**
+     * Arguments are swapped relative to the private constructor so both orders build the same
+     * resolver.
+     */
+    constructor(resolverContext: ContactsService, value: String, mode: Int) : this(value, resolverContext, mode)
+    /**
+     * Defaults to mode 1, the conference gateway check.
+     */
+    constructor(value: String, resolverContext: ContactsService) : this(value, resolverContext, 1)
+
+    override fun apply(input: Any): Any = when (mode) {
+        0 -> {
+            val myPhoneContact = input as Optional<*>
+            // A found contact is passed on; otherwise lookup falls back to the email lookup.
+            if (myPhoneContact.isPresent) {
+                val tag = ContactsService.TAG
+                // Logs through AppLog's logger when one is set, else through Android's log, only
+                // at debug level.
+                if (AppLog.level <= LogLevel.Debug) {
+                    val logger: Logger? = AppLog.logger
+                    if (logger != null) {
+                        if (logger.level <= LogLevel.Debug) {
+                            logger.sink.write(LogLevel.Debug, tag, "resolved MyPhone Contact: " + (myPhoneContact.get() as ImmutableContact).displayName + ", pic = " + (myPhoneContact.get() as ImmutableContact).pictureUrl)
+                        }
+                    } else {
+                        Log.println(Log.DEBUG, tag, "resolved MyPhone Contact: " + (myPhoneContact.get() as ImmutableContact).displayName + ", pic = " + (myPhoneContact.get() as ImmutableContact).pictureUrl)
+                    }
+                }
+                v7.q_2.g(myPhoneContact)
+            } else {
+                val tag = ContactsService.TAG
+                if (AppLog.level <= LogLevel.Debug) {
+                    val logger: Logger? = AppLog.logger
+                    if (logger != null) {
+                        if (logger.level <= LogLevel.Debug) {
+                            logger.sink.write(LogLevel.Debug, tag, "resolve MyPhone Contact: not found")
+                        }
+                    } else {
+                        Log.println(Log.DEBUG, tag, "resolve MyPhone Contact: not found")
+                    }
+                }
+                val myPhone = resolverContext.myPhone as LookupService2
+                // Fallback when no contact was found, observed on the scheduler from u7.b_2.a().
+                H7.a0_2(2, EmailContactLookup(value, myPhone, 0))
+                    .o(u7.b_2.a())
+            }
+        }
+        1 -> {
+            val confGateway = input as String
+            // An empty gateway never matches; otherwise the number must equal the gateway or begin
+            // with the gateway followed by "**", e.g. gateway 700 matches 700 and 700**5.
+            if (confGateway.isNotEmpty() && (value == confGateway || value.startsWith(confGateway + "**"))) {
+                val conference = resolverContext.context.getString(R.string.CONFERENCE)
+                // The conference contact is built locally with id -1 and the localized conference
+                // label as name, initial and display name.
+                v7.q_2.g(Optional.of(ImmutableContact(
+                    -1,
+                    ContactType2.LocalUser,
+                    ContactSource2.Tcx,
+                    NumberType.Conference,
+                    listOf(CommunicationInfo(value, CommunicationType.EXTENSION)),
+                    conference,
+                    conference.firstOrNull()?.toString() ?: "",
+                    conference,
+                    "", "", "", "", "", "", "", "",
+                    value,
+                    "", "", false, false, null
+                )))
+            } else {
+                val tag = ContactsService.TAG
+                if (AppLog.level <= LogLevel.Debug) {
+                    val logger: Logger? = AppLog.logger
+                    if (logger != null) {
+                        if (logger.level <= LogLevel.Debug) {
+                            logger.sink.write(LogLevel.Debug, tag, "resolve MyPhone Contact: number = $value")
+                        }
+                    } else {
+                        Log.println(Log.DEBUG, tag, "resolve MyPhone Contact: number = $value")
+                    }
+                }
+                val numberLookup = resolverContext.numberLookup as NumberLookupService
+                // Non-conference numbers go to the number lookup, then continue in
+                // ContactResolver2 mode 0.
+                I7.g_2(
+                    numberLookup.lookupNumber(value, false),
+                    ContactResolver2(resolverContext, value, 0),
+                    0
+                )
+            }
+        }
+        else -> {
+            // The connected state is only a trigger; the search uses the stored value.
+            input as ConnectedState
+            val searchService = resolverContext.searchService as ContactsSearchService
+            searchService.api
+                .request(CallTimer(value, 1))
+                .h(ContactResolver2(resolverContext, value, 1))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.contacts2
+
+import app.rx.RxSchedulers
+import app.streams.ChatRemote
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+
+class KeypadStateHolder(
+    val profileRegistry: ProfileRegistry,
+    val myPhoneController: IMyPhoneController,
+    val keypadVm: KeypadVm,
+    contactsService: ContactsService
+) : KeypadDataSource {
+    /**
+     * State stream derived from the repository's contacts source; this cast fails if
+     * contactsService is any other implementation.
+     */
+    val state: ChatRemote = (contactsService as ContactRepository).contactsSource.C(ContactFlowFunctions.STATE_MAPPER).t(RxSchedulers.DEFAULT)
+}

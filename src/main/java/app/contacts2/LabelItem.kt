@@ -1,0 +1,14 @@
+package app.contacts2
+
+import app.queues.adapter.ProviderLambda
+
+data class LabelItem(val text: String) : ContactItemMarker {
+
+    /**
+     * Computed lazily on first access and then kept.
+     */
+    override val label: String by lazy(ProviderLambda(8, this))
+
+    override fun toString(): String = "Label(text=$text)"
+
+}

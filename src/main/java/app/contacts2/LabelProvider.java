@@ -1,0 +1,8 @@
+package app.contacts2;
+
+/**
+ * Supplies a text label.
+ */
+public interface LabelProvider {
+    String getLabel();
+}

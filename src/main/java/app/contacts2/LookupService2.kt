@@ -1,0 +1,159 @@
+package app.contacts2
+
+import app.blocklist.NumberType
+import app.call2.PhoneNumberNormalizer
+import app.callflow.ResultLogger
+import app.conference.schedule.SwitchingConsumer
+import app.dispatch4.RequestCache
+import app.forwarding2.ForwardStateLoader
+import app.shared.callEvents
+import app.shared.presenceStream
+import app.storage.MigrationContainer
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.myphone.proto.Contact
+import com.telvafen.myphone.proto.ContactSource
+import com.telvafen.myphone.proto.ContactType
+import com.telvafen.myphone.proto.DnType
+import com.telvafen.syronor.SchedulerProvider
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Resolves numbers and e-mail addresses to contacts and caches the results.
+ */
+class LookupService2(
+    val controller: IMyPhoneController,
+    val contactsService: ContactsService,
+    val schedulers: SchedulerProvider,
+    val numberSanitizer: PhoneNumberNormalizer
+): LookupService {
+
+    /**
+     * Cache of resolved contacts and misses, filled by LookupResultConsumer.
+     */
+    val cache: MigrationContainer =
+        MigrationContainer(3)
+
+    val exactMatchRequests: RequestCache =
+        RequestCache(::requestExactMatch)
+
+    val emailRequests: RequestCache =
+        RequestCache(::performEmailRequest)
+
+    val batchRequests: RequestCache =
+        RequestCache(::performBatchRequest)
+
+
+    /**
+     * Subscribes at construction to call events, presence list changes and recordings.
+     */
+    init {
+        val observable = Observable.E(
+            callEvents(controller),
+            presenceStream(controller)
+                .C(ContactSelector.listValue)
+                .t(A7.g_2.a),
+            controller.recordings
+        )
+        H7.A_2(
+            observable,
+            SwitchingConsumer(
+                2,
+                this
+            ),
+            A7.g_2.d,
+            A7.g_2.c,
+        ).M()
+    }
+
+    /**
+     * The result is stored in the cache and logged before being delivered on the scheduler given
+     * to o.
+     */
+    fun lookupNumber(
+        number: String, localOnly: Boolean
+    ): I7.h =
+        I7.d_2(
+            I7.d_2(
+                H7.a0_2(
+                    2,
+                    ForwardStateLoader(
+                        number, this, localOnly, 6
+                    )
+                ),
+                LookupResultConsumer(
+                    this, number, 0
+                ),
+                3
+            ),
+            ResultLogger(
+                number, 2
+            ),
+            1
+        )
+            .o(
+                u7.b_2.a()
+            )
+
+    companion object {
+
+        @JvmField
+        val TAG = "3CXPhone." + "LookupService"
+
+        // All number type flags except external lines.
+        @JvmField
+        val phoneFlags: Int =
+            NumberType.combineFlags(NumberType.flagSet) and
+                    DnType.ExternalLine.value.inv()
+
+        // Same as phoneFlags with fax numbers also excluded.
+        @JvmField
+        val faxExcludedFlags: Int =
+            phoneFlags and DnType.Fax.value.inv()
+
+        @JvmField
+        val CONTACT_SOURCES = arrayOf(
+            ContactSource.CS_Extension,
+            ContactSource.CS_Bridges,
+            ContactSource.CS_Personal_3CX,
+            ContactSource.CS_Personal_CRM,
+            ContactSource.CS_Personal_M365,
+            ContactSource.CS_Personal_GOOGLE,
+            ContactSource.CS_Company_3CX,
+            ContactSource.CS_Group_3CX,
+            ContactSource.CS_Company_CRM,
+            ContactSource.CS_Company_M365,
+            ContactSource.CS_Company_GOOGLE
+        ).asList()
+
+
+        @JvmStatic
+        fun matchesBridgeExtension(
+            service: LookupService2,
+            contact: Contact,
+            query: String,
+            noBridgeFilter: Boolean
+        ): Boolean {
+
+            // Non-bridge contacts, or calls that skip the filter, always match.
+            if (noBridgeFilter
+                || contact.contactType != ContactType.BridgeExtension
+            ) return true
+
+            val queryNumber: String =
+                service.numberSanitizer.digitsOnly(query)
+
+            val contactNumber: String =
+                service.numberSanitizer.digitsOnly(contact.getNumber())
+
+            val dataNumber: String =
+                service.numberSanitizer.digitsOnly(contact.getAddressNumberOrData7())
+
+            // A bridge extension matches on its trimmed extension number or on either stored
+            // number compared as digits only.
+            return (contact.extensionNumber == query.trim()
+                    || contactNumber == queryNumber
+                    || dataNumber == queryNumber)
+        }
+
+    }
+}

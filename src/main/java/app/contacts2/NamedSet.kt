@@ -1,0 +1,17 @@
+package app.contacts2
+
+/**
+ * A set with a display name; toString shows only the name, describe also shows the contents.
+ */
+class NamedSet(val name: String, val value: Set<Any>) {
+    override fun toString(): String = name
+    fun describe(): String = "$name($value)"
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NamedSet) return false
+        return value == other.value && name == other.name
+    }
+
+    override fun hashCode(): Int = value.hashCode() * 31 + name.hashCode()
+}

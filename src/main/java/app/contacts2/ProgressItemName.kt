@@ -1,0 +1,16 @@
+package app.contacts2
+
+class ProgressItemName : () -> String {
+
+    /**
+     * Returns a fixed label for the progress row.
+     */
+    override fun invoke(): String {
+        return "ContactListItem.Progress"
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ProgressItemName()
+    }
+}

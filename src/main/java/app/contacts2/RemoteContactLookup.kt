@@ -1,0 +1,81 @@
+package app.contacts2
+
+import callbacks.ValueSupplier
+import com.telvafen.myphone.proto.requestLookupContact
+import com.telvafen.myphone.proto.requestLookupContactNew
+import java.util.Optional
+import results.SingleResult
+import validation.PhoneNumberHelper
+
+class RemoteContactLookup : ValueSupplier<Any> {
+
+    private val kind: Int
+    private val email: String
+    private val service: LookupService2
+
+    /**
+     * The two constructors differ only by parameter order; that order alone selects the e-mail or
+     * the contact-search path.
+     */
+    constructor(email: String, service: LookupService2) {
+        kind = 0
+        this.email = email
+        this.service = service
+    }
+
+    constructor(service: LookupService2, email: String) {
+        kind = 1
+        this.service = service
+        this.email = email
+    }
+
+    override fun get(): Any {
+        return when (kind) {
+            0 -> {
+                // An invalid address returns an empty Optional without touching the cache or the
+                // directory.
+                if (!PhoneNumberHelper.isValidEmail(email)) {
+                    SingleResult.of(Optional.empty<Any>())
+                } else {
+                    // A cached entry is returned directly, skipping the directory lookup.
+                    val resolved = service.emailCache.entries.get(email)
+                    if (resolved != null) {
+                        SingleResult.of(resolved)
+                    } else {
+                        service.directory.lookup(email)
+                    }
+                }
+            }
+            else -> {
+                val controller = service.controller
+                // With no session or server info the older request is used.
+                val supportsNewLookup = controller.currentSession()?.serverInfo()?.supportsNewLookup ?: false
+                val request = if (supportsNewLookup) {
+                    // The newer request caps results at 64 and limits lookup to LOOKUP_SOURCES.
+                    requestLookupContactNew {
+                        searchText = email
+                        count = 64
+                        fields.clear()
+                        sources.addAll(LookupService2.LOOKUP_SOURCES)
+                        mode = 1
+                    }
+                } else {
+                    // The older request clears count, offset and source and matches the text
+                    // against phones, e-mails, names, companies and extensions.
+                    requestLookupContact {
+                        searchText = email
+                        clearCount()
+                        clearOffset()
+                        matchPhones = true
+                        matchEmails = true
+                        matchNames = true
+                        matchCompanies = true
+                        matchExtensions = true
+                        clearSource()
+                    }
+                }
+                controller.send(request).transform(CodecWrapper(email, service))
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.contacts3
+
+import A6.ClickDispatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import c7.CallBadgeInfo
+import com.telvafen.syronor.contacts.CommunicationInfo
+import app.desktop2.CarPictureService
+
+class CommunicationInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Must be assigned before the adapter is attached, otherwise getItemCount throws.
+     */
+    lateinit var items: List<CommunicationInfo>
+    var viewModel: CarPictureService? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = CallBadgeInfo.inflate(inflater, parent)
+        return AudioSettings(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Safe only because onCreateViewHolder always returns AudioSettings for every view type.
+        val viewHolder = holder as AudioSettings
+        val communicationInfo = items[position]
+        viewHolder.valueView.text = communicationInfo.value
+        viewHolder.typeView.setText(communicationInfo.type.labelResId())
+        // Code 22 tells ClickDispatcher which handler of this adapter to run with the tapped item.
+        viewHolder.container.setOnClickListener(ClickDispatcher(this, 22, communicationInfo))
+    }
+
+    override fun getItemCount(): Int = items.size
+}

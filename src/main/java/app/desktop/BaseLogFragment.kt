@@ -1,0 +1,151 @@
+package app.desktop
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.permission.AppPermission
+import app.prompts.DialogPrompt
+import app.results.PermissionResultCallback
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.util.PermissionContract
+import com.telvafen.syronor.util.ProfileSwitchViewModel
+import app.shared.plusAssign
+import app.shared.subscribeBy
+
+/**
+ * destinationId 0 means the fragment does not react to profile switches; any other value turns the
+ * subscription on.
+ */
+abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
+
+    lateinit var log : Logger
+    lateinit var permissionsRequest : ActivityResultLauncher<Array<String>>
+    val profileSwitchViewModel: ProfileSwitchViewModel by viewModels()
+    /**
+     * The log tag uses the runtime subclass name, so each subclass logs under its own tag.
+     */
+    val logTag = "AcmeTel." + this::class.java.simpleName
+    val disposables = w7.b_2(0)
+    val deferredValue by lazy(LazyInitializer.INSTANCE)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val logger = log
+        if (logger.level <= LogLevel.Info) {
+            val message = if (savedInstanceState != null && !savedInstanceState.isEmpty) "onCreate with savedInstanceState" else "onCreate"
+            logger.writer.write(LogLevel.Info, logTag, message)
+        }
+        super.onCreate(savedInstanceState)
+
+        // Registration happens in onCreate because activity-result launchers must be registered
+        // before the fragment is started.
+        val requester = registerForActivityResult(PermissionContract(), PermissionResultCallback(3, this))
+        permissionsRequest = requester
+
+        if (destinationId != 0) {
+            // Reading the delegate creates the view model early, so it exists before onStart
+            // subscribes to it.
+            this::profileSwitchViewModel.get()
+        }
+    }
+
+    final override fun onDestroy() {
+        val logger = log
+        if (logger.level <= LogLevel.Debug) {
+            logger.writer.write(LogLevel.Debug, logTag, "onDestroy")
+        }
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        val logger = log
+        if (logger.level <= LogLevel.Debug) {
+            logger.writer.write(LogLevel.Debug, logTag, "onDestroyView")
+        }
+        super.onDestroyView()
+    }
+
+    final override fun onPause() {
+        val logger = log
+        if (logger.level <= LogLevel.Debug) {
+            logger.writer.write(LogLevel.Debug, logTag, "onPause")
+        }
+        super.onPause()
+    }
+
+    final override fun onResume() {
+        val logger = log
+        if (logger.level <= LogLevel.Debug) {
+            logger.writer.write(LogLevel.Debug, logTag, "onResume")
+        }
+        super.onResume()
+    }
+
+    override fun onStart() {
+        val logger = log
+        if (logger.level <= LogLevel.Info) {
+            logger.writer.write(LogLevel.Info, logTag, "onStart")
+        }
+        super.onStart()
+
+        if (destinationId != 0) {
+            val value = profileSwitchViewModel
+            // The subscription is added on every start and cleared in onStop, so it is live only
+            // while the fragment is started.
+            disposables += value.profileSwitches.subscribeBy(ProfileSwitchCallback(this, 0), ProfileSwitchCallback(this, 1))
+        }
+    }
+
+    override fun onStop() {
+        val logger = log
+        if (logger.level <= LogLevel.Info) {
+            logger.writer.write(LogLevel.Info, logTag, "onStop")
+        }
+
+        // Clearing here rather than in onDestroy keeps start/stop pairs from stacking up
+        // subscriptions.
+        disposables.c()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val logger = log
+        if (logger.level <= LogLevel.Info) {
+            val message = if (savedInstanceState != null && !savedInstanceState.isEmpty) "onViewCreated with savedInstanceState" else "onViewCreated"
+            logger.writer.write(LogLevel.Info, logTag, message)
+        }
+    }
+
+    final override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        val logger = log
+        if (logger.level <= LogLevel.Debug) {
+            logger.writer.write(LogLevel.Debug, logTag, "onViewStateRestored")
+        }
+        super.onViewStateRestored(savedInstanceState)
+    }
+
+    fun showMessageDialog(msg: Int) =
+            DialogPrompt(this).ask(2132017554, msg).b(false)
+
+    fun desktopActivity(): DesktopFragmented = requireActivity() as DesktopFragmented
+
+    fun handleErrors(completable: v7.a_2) =
+            D7.f_2(7, completable.g(ErrorConsumer(this, 2)))
+
+    fun handleStreamErrors(source: v7.g_2): F7.n_2 {
+        val errorConsumer = ErrorConsumer(this, 0)
+        val emptyAction = A7.g_2.c
+        val stream = F7.t_2(source, A7.g_2.d, errorConsumer, emptyAction, emptyAction)
+        return F7.n_2(stream, 1)
+    }
+
+    /**
+     * Maps each app permission to its platform permission string and launches a single request for
+     * all of them.
+     */
+    fun requestPermissions(permissions: List<AppPermission>) {
+        permissionsRequest.launch(permissions.map { it.permission }.toTypedArray())
+    }
+}

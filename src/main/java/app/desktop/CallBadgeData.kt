@@ -1,0 +1,8 @@
+package app.desktop
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Content for a call badge: a drawable resource id plus title and status text.
+ */
+data class CallBadgeData(@DrawableRes val icon: Int, val title: String, val status: String)

@@ -1,0 +1,7 @@
+package app.desktop;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CallMarker {
+}

@@ -1,0 +1,51 @@
+package app.desktop
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import app.dialog.MigrationService
+import app.shared.formatErrorMessage
+import com.telvafen.syronor.R
+
+internal class LicenseService(
+    val context: Context,
+    val settings: MigrationService
+) {
+
+    val prefs: SharedPreferences =  context.getSharedPreferences("com.telvafen.syronor_license", Context.MODE_PRIVATE)
+    /**
+     * Acceptance is inferred from the key merely existing in prefs, not from its stored value.
+     */
+    val licenseAccepted = U7.b_2.c0(prefs.contains("licenseAccepted"))
+
+    // accepted flag stream with LicenseStateConsumer attached
+    val licenseStore = H7.A_2(licenseAccepted.t(A7.g_2.a), LicenseStateConsumer.instance, A7.g_2.d, A7.g_2.c)
+
+    /**
+     * Returns the raw license resource as text, or an empty string when it can't be read.
+     */
+    fun readLicenseText(): String {
+        return try {
+            context.resources.openRawResource(R.raw.license).bufferedReader().use { it.readText() }
+        } catch (e: Exception) {
+            // Logs through the app logger when present, otherwise falls back to Android Log.
+            if (AppLog.logLevel <= LogLevel.Error) {
+                val logger = AppLog.logger
+                if (logger != null) {
+                    if (logger.level <= LogLevel.Error) {
+                        logger.sink.log(LogLevel.Error, logTag, formatErrorMessage(e, "couldn't fetch license", false))
+                    }
+                } else {
+                    Log.println(Log.ERROR, logTag, formatErrorMessage(e, "couldn't fetch license", false))
+                }
+            }
+            ""
+        }
+    }
+
+
+
+    companion object {
+        val logTag:String = "Telvane." + "LicenseService"
+    }
+}

@@ -1,0 +1,211 @@
+package app.desktop
+
+import android.content.Context
+import app.agentlist.DialerKeyHandler
+import app.agentlist.QueueServiceImpl
+import app.bitmap.DispatchFunction
+import app.call2.CallManager
+import app.call2.ItemFactory
+import app.callflow.TimeUtils
+import app.dialog.ConferenceFunction
+import app.logreport.CrashKeyLogger
+import app.logreport.FeatureKey
+import app.logreport.setCrashKey
+import app.presence.SipAccountManager
+import app.settings.SharedPrefsStore
+import app.settings.silentModeSetting
+import app.shared.combineLatest
+import app.shared.observeLoginData
+import app.shared.observeMyPhoneConnection
+import app.shared.observeProfileChanges
+import app.shared.observeRegistrationStatus
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.dialer.CurrentCallUpdater
+import com.telvafen.syronor.dialer.CurrentCallViewModel
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import io.reactivex.rxjava3.core.Observable
+import java.time.Clock
+import recorder.NetworkMonitor
+import recorder.RecordControllerImpl
+
+class MainScreenVm(
+    private val context: Context,
+    telephony: ItemFactory,
+    myPhoneController: IMyPhoneController,
+    private val profileRegistry: ProfileRegistry,
+    private val presenceService: SipAccountManager,
+    recordController: NetworkMonitor,
+    private val settingsService: SharedPrefsStore,
+    licenseService: LicenseService,
+    currentCallVm: CurrentCallUpdater,
+    keypadVm: KeypadVm,
+    queueService: DialerKeyHandler,
+    private val crashReportService: CrashKeyLogger,
+    private val schedulers: SchedulerProvider,
+    private val log: Logger
+) {
+    /**
+     * Latest screen reached through onNavigated; several UI states combine it with other streams.
+     */
+    private val activeNavigation = U7.b_2.b0<DestinationInfo>()
+    private val backStackStates = mutableSetOf<DestinationInfo>()
+    private val _missedNotif = U7.b_2.c0(false)
+    private val missedCallObservable = _missedNotif.t(A7.g_2.a)
+
+    /**
+     * Each public state here is a separate stream built from injected sources, and most suppress
+     * repeated equal values.
+     */
+    val selectedProfileState = profileRegistry.profileStream.C(ActionMapper.TO_SELECTED_PROFILE)
+    val dummyRegistrationState = observeProfileChanges(profileRegistry)
+        .C(ProfileMappers.SERVER_ADDRESS)
+    val lastSeenState = observeProfileChanges(profileRegistry)
+        .P(ProfileSwitchMapper(myPhoneController, 0))
+    val currentLicenseState = observeProfileChanges(profileRegistry)
+        .P(ProfileSwitchMapper(myPhoneController, 1))
+        .C(PictureUrlMapper)
+    val showWmMobileState = combineLatest(licenseService.licenseStore, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
+        .C(ProfileMappers.CALL_ACTIVE_CHECK)
+        .t(A7.g_2.a)
+    val showWmCallState = combineLatest(
+        licenseService.licenseStore,
+        activeNavigation,
+        com.bumptech.glide.d_2.a(keypadVm)
+    )
+        .C(ProfileMappers.CALL_HELD_CHECK)
+        .t(A7.g_2.a)
+    /**
+     * Shared contacts source; notImportantState and logoutState both derive from it.
+     */
+    private val changeEventState = myPhoneController.getContacts()
+    private val notImportantState = changeEventState.P(ProfileMappers.FIRST_SOURCE_ONLY)
+    /**
+     * The cast assumes this concrete type and throws ClassCastException for any other
+     * DialerKeyHandler.
+     */
+    private val queueServiceImpl = queueService as QueueServiceImpl
+    private val menuEventState =
+        queueServiceImpl.statusChanges.C(ProfileMappers.ANY_QUEUE_ENABLED)
+    /**
+     * Starts with false so the dial pad state has a value before the queue status first arrives.
+     */
+    private val peMenu = Observable.n(
+        Observable.B(false), menuEventState
+    ).t(A7.g_2.a)
+    val isSipRegisteredState = notImportantState
+        .C(ProfileMappers.STATUS_ICON)
+        .t(A7.g_2.a)
+
+    val logoutState = Observable.j(
+        observeLoginData(myPhoneController),
+        changeEventState.P(ProfileMappers.LOGOUT_SOURCE),
+        ContactSorting(this, 0)
+    ).t(A7.g_2.a)
+    private val callEventState = Observable.F(
+        myPhoneController.observeEvents()
+            .v(ActionMapper.IS_RELEVANT_EVENT)
+            .C(ActionMapper.EVENT_TO_STATE),
+        (myPhoneController.connectionState
+            .v(ActionMapper.IS_RELEVANT_CONNECTION))
+            .C(ActionMapper.CONNECTION_TO_STATE))
+    val networkState = Observable.j(
+        observeLoginData(myPhoneController),
+        changeEventState.P(ActionMapper.NETWORK_SOURCE),
+        ActionMapper.IS_NETWORK_OK
+    ).t(A7.g_2.a)
+    /**
+     * Emits only after both registration status and connection status have each produced a value.
+     */
+    val connectState = combineLatest(
+        observeRegistrationStatus(profileRegistry), (
+            observeMyPhoneConnection(myPhoneController)
+        )
+    )
+        .C(ActionMapper.TO_CONNECT_STATE)
+    /**
+     * CallManager and RecordControllerImpl are required types here too; other implementations fail
+     * at construction.
+     */
+    private val recordingCallState = combineLatest(
+        activeNavigation,
+        (telephony as CallManager).callStateStream,
+        (recordController as RecordControllerImpl).filteredObservable
+    )
+        .C(ActionMapper.TO_RECORDING_STATE)
+        .t(A7.g_2.a)
+    private val mobileCallEventState = (telephony as CallManager).callStateStream
+        .C(ProfileMappers.NON_EMPTY_LIST)
+        .t(A7.g_2.a)
+
+    private val systemStatusState = H7.L_2(myPhoneController.observeSystemStatus(), ContactSorting(this, 2), 2)
+
+    // Emits once the unsupported PBX warning setting is read, then follows the system status.
+    val shouldShowNewMENotifications = Observable.m(
+        F7.k_2(
+            H7.F_2(settingsService.getBooleanFlow("settings.warnAboutUnsupportedPbx", false))
+                .f(ProfileMappers.WARN_FLAG_FILTER),
+            ProfileMappers.WARN_FLAG_MAPPER,
+            1
+        ).g(),
+        systemStatusState
+    ).P(DispatchFunction(this, 29, mobileCallEventState))
+    private val dialPadState = Observable.h(
+        Observable.j(
+            (telephony as CallManager).observeActiveCall(),
+            peMenu,
+            ProfileMappers.IS_PRESSED
+        ).t(A7.g_2.a),
+        (telephony as CallManager).observeActiveCall().t(A7.g_2.a),
+        (settingsService).silentModeSetting(),
+        ActionMapper.TO_DIAL_PAD_STATE
+    )
+    private val connectionState =
+        H7.j0_2(
+            (currentCallVm as CurrentCallViewModel).currentCallStream.P(ConferenceFunction(this, 27, (keypadVm)))
+                .t(A7.g_2.a)
+                .I()
+        )
+    /**
+     * Layout depends on six inputs at once: landscape setting, destination, missed-call flag,
+     * recording and current call; nothing is emitted until each input has emitted.
+     */
+    val dragLayoutState = Observable.f(
+        settingsService.getBooleanFlow("settings.landscape_mode", false),
+        (activeNavigation),
+        missedCallObservable,
+        (recordController as RecordControllerImpl).filteredObservable,
+        (currentCallVm as CurrentCallViewModel).currentCallStream,
+        ProfileMappers.TO_LAYOUT_STATE
+    ).t(A7.g_2.a)
+
+    companion object {
+        @JvmStatic
+        fun formatLastSeen(vm: MainScreenVm, neverSeen: Boolean, lastSeen: L8.d_2): String {
+            // Elapsed time is measured from now in UTC to lastSeen, so a future lastSeen gives a
+            // negative duration to format.
+            return if (neverSeen) vm.context.getString(R.string.registration_never_seen) else TimeUtils.formatDuration(L8.d_2(Clock.systemUTC().instant()).a(lastSeen))
+        }
+    }
+
+    /**
+     * Records the shown screen for crash reports and publishes it as the current destination.
+     */
+    fun onNavigated(controller: s2.s_2, destination: s2.z_2) {
+        // The destination text is used both as the crash-report key and as the published info.
+        val screen = destination.toString()
+        val navPair = DestinationInfo(
+            destination.b0,
+            screen,
+            destination.X?.toString() ?: ""
+        )
+
+        // The crash key is set before publishing, so a crash caused by a subscriber reacting to
+        // the new screen still reports that screen.
+        crashReportService.setCrashKey(FeatureKey.CurrentScreen, screen)
+
+        activeNavigation.l(navPair)
+    }
+}

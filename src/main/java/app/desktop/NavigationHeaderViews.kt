@@ -1,0 +1,28 @@
+package app.desktop
+
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.google.android.material.navigation.NavigationView
+import com.telvafen.syronor.R
+import com.telvafen.widget.UserImage
+
+/**
+ * Looks up the navigation drawer's header views and menu items once, when constructed, so the
+ * drawer's layout and menu must already hold these ids.
+ */
+class NavigationHeaderViews(
+    navigationView: NavigationView
+) {
+    val userImage: UserImage = navigationView.g().findViewById(R.id.uerImage)
+    val avatarView: AppCompatImageView = navigationView.g().findViewById(R.id.avatar_view)
+    val nameView: TextView = navigationView.g().findViewById(R.id.nameView)
+    val emailView: TextView = navigationView.g().findViewById(R.id.emailView)
+    val statusView: TextView = navigationView.g().findViewById(R.id.statusView)
+    val extraView: TextView = navigationView.g().findViewById(R.id.extraView)
+
+    val profileItem: MenuItem = navigationView.menu.findItem(R.id.profile)
+    val settingsItem: MenuItem = navigationView.menu.findItem(R.id.settings)
+    val logoutItem: MenuItem = navigationView.menu.findItem(R.id.logout)
+    val helpItem: MenuItem = navigationView.menu.findItem(R.id.help)
+}

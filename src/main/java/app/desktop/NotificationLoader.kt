@@ -1,0 +1,96 @@
+package app.desktop
+
+import app.callflow.LoggedRunnable
+import app.tasks.CallbackDispatcher
+import app.tasks.DispatchRunnable2
+import com.telvafen.syronor.SipService
+import com.telvafen.syronor.app.SipServiceController.NotificationItem
+import com.telvafen.syronor.dialer.SwitchConsumer
+import io.reactivex.rxjava3.functions.Supplier
+import java.util.Optional
+
+/**
+ * Supplies the work that prepares and shows a notification for one service start; startId lets the
+ * service stop itself when there is nothing to show.
+ */
+class NotificationLoader(
+    val item: NotificationItem?,
+    val service: SipService,
+    val startId: Int,
+    val notificationId: Int
+) : Supplier<Any> {
+
+    override fun get(): Any {
+        val l0_3 = SipService.logTag
+        val service = this.service
+        val item = this.item
+        val a_: v7.a_2
+
+        if (item != null) {
+
+            val picture_ = item.notification?.picture
+
+            // A null or empty picture skips photo loading and dispatches the item directly.
+            if (picture_.isNullOrEmpty()) {
+                val d_ = DispatchRunnable2(
+                    service, 18, item
+                )
+
+                a_ = D7.f_2(
+                    3, d_
+                )
+
+            } else {
+
+                // load the caller picture before the notification is shown
+                val c0 = service.profilePhotoService
+
+                val q_ = c0.loadPhoto(picture_, 2, false)
+
+                val u_ = SwitchConsumer(
+                    13, service
+                )
+
+                // Whatever the loader produces, the result ends in Optional.empty, so the item is
+                // dispatched after loading whether or not a photo was found.
+                val x_ = I7.d_2(
+                    q_, u_, 1
+                )
+                    .j(Optional.empty())
+
+                val b_ = CallbackDispatcher(
+                    service, 29, item
+                )
+
+                val d_ = I7.d_2(
+                    x_, b_, 3
+                )
+
+                a_ = D7.f_2(5, d_)
+            }
+
+        }
+        else {
+
+            // Without an item there is nothing to show, so the service is stopped for this startId
+            // and the stop result is logged at debug level.
+            service.asserts.assertFail(l0_3, "the notification item must be set")
+
+            val stopped_ = service.stopSelfResult(startId)
+
+            val logger = service.logger
+            if (logger.level <= LogLevel.Debug)
+                logger.sink.log(LogLevel.Debug, l0_3, "stopped=$stopped_")
+
+            a_ = D7.j_2.V
+        }
+
+        // This runnable is chained after either path, including the missing-item path.
+        val c_ = LoggedRunnable(
+            service, notificationId, 2
+        )
+
+        return D7.b_2(a_, 1, c_)
+    }
+
+}

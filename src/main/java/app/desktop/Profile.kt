@@ -1,0 +1,197 @@
+package app.desktop
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.io.URL
+import app.profiles.CodecStorage
+import app.speeddial.WidgetStyle
+import app.streams.ProfileStreamFunction
+import app.web.UrlParser
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import java.util.concurrent.atomic.AtomicReference
+
+class Profile(
+	val key: String,
+	profileChangeStream: U7.f_2,
+	val context: Context,
+	val schedulers: SchedulerProvider,
+	val asserts: Asserts,
+	val log: Logger
+) : TextProvider {
+	var suspended : Boolean = false
+
+	val prefs: SharedPreferences =
+		context.getSharedPreferences(key, Context.MODE_PRIVATE)
+	val prefsStore: CodecStorage = CodecStorage(prefs)
+
+	val activeStream: H7.j0_2
+
+	val activeProfiles: H7.H_2
+
+	var cachedLabel: String
+
+	init {
+		AtomicReference<Any>()
+		// The stream is filtered and mapped, then shared so every subscriber sees the same change
+		// events.
+		val filtered = profileChangeStream.v(ProfileStreamFunction(this, 4))
+		val mapped = H7.H_2(filtered, ProfileStreamFunction(this, 5), 2)
+		val shared = H7.A_2(mapped, ProfileChangeHandler(this, 0), A7.g_2.d, A7.g_2.c).I()
+		activeStream = H7.j0_2(shared)
+		activeProfiles = H7.H_2(activeStream, ProfileMappers.PROFILE_REGISTERED, 2)
+		// Assigned before the logging below so every property is set when profileName reads prefs.
+		cachedLabel = ""
+
+		if (log.level <= LogLevel.Info) {
+			log.output.write(LogLevel.Info, TAG, "init profile $key")
+		}
+		if (log.level <= LogLevel.Debug) {
+			log.output.write(LogLevel.Debug, TAG, "creating profile with key $key, real $key")
+		}
+		if (log.level <= LogLevel.Debug) {
+			log.output.write(LogLevel.Debug, TAG, "Profile name = ${this.profileName}, prefs size = ${prefs.all.size}")
+		}
+   	}
+
+    override fun getTitle(): String = prefs.getString("account.user", "") ?: ""
+
+    override fun getSubtitle(): String = prefs.getString("account.extGuid", "") ?: ""
+
+	/**
+	 * Applies the given changes to the preferences unless the profile is suspended.
+	 */
+	fun edit(l: SharedPreferences.Editor.()->Unit) {
+		// While suspended, edits are dropped silently, not queued for later.
+		if(!suspended) prefs.edit().also(l).apply()
+	}
+
+	/**
+	 * @return The profile's identity string, consisting of the user name followed by "@" and the server host.
+	 */
+	fun getIdentity(): String {
+		val ext = getTitle()
+		// The identity prefers serverExt over server, the opposite order from buildSipUri.
+		val host =
+			(prefs.getString("account.serverExt", "") ?: "").ifEmpty { prefs.getString("account.server", "") ?: "" }
+
+		return "$ext@$host"
+	}
+
+	/**
+	 * Constructs a SIP URI consisting of the user and host part.
+	 *
+	 * @param extNumber         Overrides the user name part. If this is empty the profile's user name is used.
+	 * @param isVoiceMail       Appends the voicemail user parameter.
+	 */
+	fun buildSipUri(extNumber: String, isVoiceMail: Boolean): String {
+		// Pick the host from the profile's and account's preferences
+		var host = (prefs.getString("account.server", "") ?: "").ifEmpty {
+			prefs.getString("account.serverExt", "") ?: ""
+		}.ifEmpty { "127.0.0.1" }
+
+		// A host that already contains a colon is taken to carry its own port, so serverPort is
+		// not appended twice.
+		if(host.indexOf(':') < 0) {
+			val serverPort = prefs.getString("account.serverPort", "") ?: ""
+			if(serverPort.length > 0) host = "$host:$serverPort"
+		}
+
+		val user = extNumber.ifEmpty { getTitle() }
+		val vmailParam = if(isVoiceMail) ";user=vmail" else ""
+		// For example user 100, host pbx:5060 and voicemail give "<sip:100@pbx:5060;user=vmail>".
+		return "<sip:$user@$host$vmailParam>"
+	}
+
+	val myPhoneUrls: LinkedHashSet<URL> get() {
+		val urlStrings = listOf(prefs.getString("account.myphone_server_public_ssl_addr", "") ?: "",
+			prefs.getString("account.myphone_server_local_ssl_addr", "") ?: "").filterNot { value -> value.isBlank() }
+
+		val urls = LinkedHashSet<URL>()
+		for (address in urlStrings) {
+			val withProtocol = if(!address.contains("://")) {
+				if (log.level <= LogLevel.Warning) {
+					log.output.write(LogLevel.Warning, TAG, "MyPhone URL does not contain a protocol prefix: $address")
+				}
+				"https://$address"
+			} else address
+
+			val url: URL? = UrlParser.parse(withProtocol)
+			if(url == null) {
+				if (log.level <= LogLevel.Error) {
+					log.output.write(LogLevel.Error, TAG, "Invalid MyPhone URL: $address")
+				}
+			}
+			// Unparseable addresses are logged and skipped; the set keeps public before local
+			// order and drops duplicates.
+			if(url != null) urls.add(url)
+		}
+		return urls
+	}
+
+	/** The profile name, falling back to the account's display name. */
+	val profileName: String
+		get() = prefs.run {
+			val name = getString("profile.name", "")
+
+			if(!name.isNullOrBlank()) {
+				return@run name
+			}
+
+			getString("account.displayName", "") ?: ""
+		}
+
+	val provConfigVersion: Int get() =
+		prefs.getString("profile.prov_config_version", "")?.let {
+			// A stored value that is missing or not an integer falls back to version 2.
+			it.toIntOrNull()
+		} ?: 2
+
+	val provLinks: LinkedHashSet<URL> get() {
+		val provLinkExternal = prefs.getString("profile.provLinkExternal", "") ?: ""
+		if(!provLinkExternal.isBlank()) {
+			if (log.level <= LogLevel.Debug) {
+				log.output.write(LogLevel.Debug, TAG, "external prov link: ${redacted()}")
+			}
+		}
+
+		val provLinkInternal = prefs.getString("profile.provLink", "") ?: ""
+		if(!provLinkInternal.isBlank()) {
+			if (log.level <= LogLevel.Debug) {
+				log.output.write(LogLevel.Debug, TAG, "internal prov link: ${redacted()}")
+			}
+		}
+
+		// External link first, then internal; blank or unparseable links are dropped.
+		return listOf(provLinkExternal, provLinkInternal).filterNot { value -> value.isBlank() }
+			.mapNotNullTo(LinkedHashSet()) { UrlParser.parse(it) }
+	}
+
+	/**
+	 * An out-of-range stored ordinal falls back to WidgetStyle.DEFAULT instead of failing.
+	 */
+	val speedDialStyle: WidgetStyle get() =
+		prefs.getInt("widget_speed_dial_style", WidgetStyle.DEFAULT.ordinal).let { style ->
+			WidgetStyle.entries.firstOrNull { it.ordinal == style }
+		} ?: WidgetStyle.DEFAULT
+
+	val isActive: Boolean
+		get() = !suspended && prefs.getBoolean("profile.isActive", false)
+
+	fun setActive(value: Boolean) {
+		if (log.level <= LogLevel.Debug) {
+			log.output.write(LogLevel.Debug, TAG, "Profile setActive $value: $key")
+		}
+		// Goes through edit, so this has no effect while suspended.
+		edit { putBoolean("profile.isActive", value) }
+	}
+
+	override fun toString() = "$profileName (${getTitle()})"
+
+	companion object {
+		@JvmField
+		val TAG: String = "SoftPhone." + "Profile"
+	}
+
+}

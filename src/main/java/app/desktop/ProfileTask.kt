@@ -1,0 +1,54 @@
+package app.desktop
+
+import app.io.FileTask
+import app.shared.getProfileDataDir
+import app.tasks.RegistryProfileAction
+import app.util.RxHelpers
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import io.reactivex.rxjava3.functions.Supplier
+
+/**
+ * Mode 0 deletes the profile and schedules cleanup; any other mode clears the profile's data
+ * directory.
+ */
+class ProfileTask(val registry: ProfileRegistry, val profile: Profile, val mode: Int) : Supplier<Any> {
+    override fun get(): Any = with(profile) { when(mode) {
+        0 -> {
+            if (registry.log.level <= LogLevel.Warning) {
+                val message = (if(isActive) "Deleting active profile " else "Deleting profile ") + key
+                registry.log.output.write(LogLevel.Warning, ProfileRegistry.TAG, message)
+            }
+
+            // Deactivation runs first so the profile is no longer active while its deletion is
+            // under way.
+            registry.deactivateProfile(profile)
+
+            // Delete the profile, then run its cleanup; both on a background scheduler, observed on the main thread
+            val deletion = D7.f_2(1, ProfileTask(registry, profile, 1)).n(SchedulerProvider.io())
+            val deletionObserved = D7.m_2(deletion, u7.b_2.a(), 0)
+            val cleanup = D7.f_2(3, ProfileCleanupTask(profile, 2)).n(SchedulerProvider.io())
+            val cleanupObserved = D7.m_2(cleanup, u7.b_2.a(), 0)
+
+            // Both observed steps are combined, then RegistryProfileAction with code 17 runs on
+            // the profile.
+            D7.b_2(deletionObserved, 0, cleanupObserved).f(RegistryProfileAction(registry, 17, profile))
+        }
+        else -> {
+            if (registry.log.level <= LogLevel.Info) {
+                registry.log.output.write(LogLevel.Info, ProfileRegistry.TAG, "clearing data of ${key}")
+            }
+
+            // The data directory is keyed by the subtitle, the account.extGuid value, not by the
+            // profile key.
+            val dataDir = getProfileDataDir(registry.context, getSubtitle())
+
+            val fileUtils = registry.fileUtils
+            val fileDeletion = H7.a0_2(4, FileTask(dataDir, 0))
+            // File deletion runs on the file utilities' own scheduler.
+            val single = RxHelpers.withScheduler(fileUtils.scheduler, fileDeletion)
+            D7.f_2(5, I7.d_2(single, RegistryCallback(registry, 1), 3))
+        }
+    }}
+
+}

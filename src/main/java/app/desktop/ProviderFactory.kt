@@ -1,0 +1,1816 @@
+package app.desktop
+
+import android.content.Context
+import android.os.Handler
+import api.ApiClient
+import api.ApiService
+import app.assistant.AppStateObserver
+import appstate.CallStateWatcher
+import app.assistant.SipServiceController
+import appstate.StartupFilters
+import appstate.StartupMappers
+import appstate.StartupMarker
+import app.logging.AndroidAssertionLogger
+import app.logging.AssertLogReporter
+import app.logging.LoggerAssertionLogger
+import app.logging.MainThreadCheck
+import audio.AudioManagerApi
+import audio.AudioManagerImpl
+import app.ringtone.DeviceProfile
+import app.ringtone.RingerManagerImpl
+import auth.AuthStorage
+import app.http.StoreRepository
+import app.desktop2.AvatarLoader
+import callhistoryactions.CallHistoryActions
+import callhistoryactions.CallHistoryActionsApi
+import app.callhistory.CallHistoryService
+import callhistorydata.CallHistorySource
+import calls.CallAlertPolicy
+import calls.CallEventQueue
+import calls.CallNotificationBuilder
+import app.chats.data.CallTimer
+import calls.CallVibrator
+import calls.IncomingCallHandler
+import calls.RingtoneService
+import calls.RingtoneSettings
+import chatcache.AvatarBlock
+import app.chat.cache.ChatCacheManager
+import app.chat.cache.ChatMessagesCache
+import chatcache.ChatMessagesStore
+import app.chatlist.ChatListCache
+import chatlist.ChatListStore
+import app.chat2.ChatDrafts
+import chats.ChatStore
+import app.chat2.ChatsService
+import app.chat.upload.ChatUploadManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.SoftKeyboardHelper
+import com.telvafen.syronor.callhistory.CallHistoryViewModel
+import com.telvafen.syronor.dialer.DialerCallStarter
+import com.telvafen.syronor.dialer.DialerContacts
+import com.telvafen.syronor.dialer.DialerHistory
+import com.telvafen.syronor.dialer.DialerNavigator
+import com.telvafen.syronor.dialer.DialerSuggestions
+import com.telvafen.syronor.dialer.DialerViewModel
+import com.telvafen.syronor.dialer.IndexedConsumer
+import com.telvafen.syronor.dialer.keypad.KeypadPresenter
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import com.telvafen.syronor.util.images.ContactImageLoader
+import com.telvafen.util.asserts.Asserts
+import com.telvafen.vce.IEngineListener
+import app.session.AuthDataManager
+import app.session.ConnectionConfig
+import app.session.DownloadClient
+import app.contacts2.AndroidContactsService
+import app.contacts2.ContactItemMarker
+import contacts.ContactLookup
+import app.contacts2.ContactRepository
+import contacts.ContactSource
+import app.contacts2.ContactsService
+import contacts.DirectoryLookupService
+import app.contacts2.KeypadStateHolder
+import app.contacts2.LookupService
+import app.sync2.BatchActionsFactory
+import app.sync2.ContactsRepository
+import app.sync2.ContactsSyncAdapter
+import app.sync2.SyncStatService
+import app.logreport.CrashKeyLogger
+import app.dialog.ResourceLoader
+import crash.SharedPrefsWrapper
+import engine.EngineController
+import engine.EngineHost
+import features.FeatureRuleCheckers
+import features.JsonParser
+import features.XmlParser
+import features.ChatRemote
+import app.dispatch4.FeatureRegistry
+import app.dispatch4.HttpClientFactory
+import app.dispatch4.ImageOptimizer
+import features.JsonParserBlock
+import app.dispatch4.RemoteSource
+import app.forwarding2.ForwardControllerBundle
+import app.forwarding.ForwardDestinationService
+import forwarding.ForwardingBlock
+import app.callhistory.CallHistoryMarker
+import io.reactivex.rxjava3.core.Observable
+import app.desktop.LicenseService
+import app.push.NotificationRouter
+import logging.AppSession
+import logging.ClockSource
+import logging.EngineService
+import logging.ErrorReporter
+import logging.LifecycleTracker
+import logging.LogWriter
+import lookup.ContactLookupCache
+import lookup.ContactLookupCacheImpl
+import matcher.ContactMatcher
+import media.AudioCodecSettings
+import media.ServiceStateMonitor
+import media.ServiceStateTrackerImpl
+import app.audio.TonePlayer
+import app.callflow.CallStateHolder
+import app.callflow.ConferenceService
+import myphone.ConferenceServiceBlock
+import myphone.FeatureRegistryBlock
+import myphone.MyPhoneConnectivity
+import app.callflow.MyPhoneController
+import myphone.MyPhoneManager
+import myphone.MyPhoneSession
+import app.callflow.PresenceRepository
+import app.notifications.CallNotificationController
+import notifications.CallNotificationSource
+import app.notifications.CallsNotificationFactory
+import notifications.ChatCacheManagerBlock
+import notifications.ChatVoicemailBlock
+import app.notifications.ForegroundServiceManager
+import app.notifications.NotificationChannels
+import app.notifications.NotificationCoordinator
+import notifications.NotificationDataProvider
+import app.notifications.NotificationDataProviderImpl
+import app.speeddial.SpeedDialWidgetUpdater
+import app.notifications.VibrationController
+import permissions.PermissionRegistry
+import app.bitmap.GlidePictureDownloader
+import app.bitmap.ProfilePhotoService
+import photos.ProfilePhotos
+import pictures.GlidePictureDownloaderAlt
+import app.media2.PlayerFactory
+import app.settings.SettingsPresenter
+import app.settings.SharedPrefsStore
+import app.settings.ThemeManager
+import app.presence.PresenceService
+import presence.PresenceStore
+import app.profiles.AccountSettings
+import profiles.ProfileAccountSettings
+import app.profiles.ProfileParsingService
+import app.logreport.LogReporter
+import app.push.PushService
+import push.PushTokenService
+import push.PushTokenSource
+import queues.QueueService
+import app.agentlist.QueueServiceImpl
+import recorder.AudioRecorderImpl
+import recording.RecordController
+import recorder.RecordControllerImpl
+import recording.RecordingSettings
+import recordings.DownloadBlock
+import app.recording.RecordingsServiceImpl
+import app.dispatch4.ContactsCache
+import app.chats.data.RemoteContactsRequester
+import schedule.ScheduleEditor
+import schedule.ScheduleMarker
+import app.call.EngineConfig
+import app.call.EngineConfigProvider
+import sip.SipEngine
+import sip.SipStack
+import app.queues.adapter.SmsPresenter
+import startup.Initables
+import app.telephony.lifecycle.TelephonyLifecycleManager
+import storage.ChatsServiceBlock
+import app.dialog.FileDownloader
+import app.callflow.ParkingService
+import storage.ScheduleHelper
+import app.conference.schedule.ScheduleListPresenter
+import storage.SharedPrefsStoreBlock
+import app.dispatch3.ContactsAccountConfig
+import support.ToneSettings
+import app.account.SyncAccountManager
+import telephony.AudioFocusState
+import telephony.AudioRouteController
+import telephony.AudioRouteState
+import telephony.BluetoothAdapterWrapper
+import telephony.BluetoothRouter
+import telephony.CallFlow
+import telephony.CallHandoff
+import telephony.CallManager
+import app.call2.CallRecordStore
+import telephony.CallSoundPlayer
+import telecom.CallUriGenerator
+import app.notifications.DialerState
+import app.call2.GsmPhoneStateNotifier
+import telephony.HeadsetMonitor
+import app.call2.MyPhoneTelephonyHolder
+import app.call2.OutboundRulesServiceImpl
+import app.call2.PhoneNumberValidator
+import app.call2.ProximitySensor
+import telephony.Telephony
+import app.call2.TelephonyRegistrar
+import transfer.TransferBlock
+import vce.VceAudioConfig
+import app.telephony.VceCallListener
+import app.voicemail.VoicemailService
+import app.util.N3_2
+import widgets.WidgetDataUpdater
+import widgets.WidgetPhotoLoader
+
+/**
+ * Creates the binding with the given index; indices below 100 are built by [create],
+ * indices 100 to 199 by [get] itself.
+ */
+class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index: Int) :
+    s7.c_2<Any> {
+
+    /**
+     * Chooses the range by index / 100: 0 goes to create() for 0..99, 1 is handled here for
+     * 100..199, anything else fails. A negative index above -100 also gives 0 and reaches
+     * create(), whose own else branch rejects it.
+     */
+    override fun get(): Any = when (index / 100) {
+        0 -> create()
+        // Only 100..183 are bound in this range. 184..199 fall to the inner else and throw
+        // AssertionError with the index.
+        1 -> when (index) {
+            100 -> {
+                // Each dependency comes from its provider and is cast to the type the constructor
+                // needs. A provider bound to another type fails here with ClassCastException at
+                // creation time, not at use.
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                FeatureRegistryBlock(controller, provider)
+            }
+            101 -> {
+                // The Context comes from the application context module, so bindings hold the
+                // application context and never an Activity.
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactLookup = container.contactLookupProvider.get() as ContactLookup
+                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val contactsCache = container.contactsCacheProvider.get() as ContactsCache
+                // DialerState is taken from its provider like any other dependency, so this
+                // binding gets whatever instance that provider returns.
+                val dialerState = container.dialerStateProvider.get() as DialerState
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                LookupService(
+                    context,
+                    contactSource,
+                    contactsService,
+                    contactLookup,
+                    contactLookupCache,
+                    controller,
+                    contactsCache,
+                    dialerState,
+                    provider
+                )
+            }
+            102 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val dialerState = container.dialerStateProvider.get() as DialerState
+                DirectoryLookupService(controller, contactsService, provider, dialerState)
+            }
+            103 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val telephony = container.telephonyProvider.get() as Telephony
+                MyPhoneTelephonyHolder(controller, telephony)
+            }
+            104 -> {
+                val logger = container.loggerProvider.get() as Logger
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val audioManager = container.audioManagerProvider.get() as AudioManagerApi
+                val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+                RingerManagerImpl(logger, sharedPrefsStore, audioManager, notificationChannels)
+            }
+            105 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val logger = container.loggerProvider.get() as Logger
+                ChatCacheManagerBlock(context, notificationChannels, databaseHelper, logger)
+            }
+            106 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val logger = container.loggerProvider.get() as Logger
+                ChatVoicemailBlock(context, notificationChannels, databaseHelper, logger)
+            }
+            107 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val telephony = container.telephonyProvider.get() as Telephony
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+                val recordingSettings = container.recordingSettingsProvider.get() as RecordingSettings
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val resourceStrings = container.resourceStringsProvider.get() as ResourceStrings
+                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val vm = container.keypadVmProvider.get() as KeypadVm
+                val queueService = container.queueServiceProvider.get() as QueueService
+                val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                CallScreenController(
+                    context,
+                    telephony,
+                    controller,
+                    registry,
+                    presenceStore,
+                    recordingSettings,
+                    sharedPrefsStore,
+                    resourceStrings,
+                    dialerNavigator,
+                    vm,
+                    queueService,
+                    crashKeyLogger,
+                    provider,
+                    logger
+                )
+            }
+            108 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val recordController = container.recordControllerProvider.get() as RecordController
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val vibrationController = container.vibrationControllerProvider.get() as VibrationController
+                val logger = container.loggerProvider.get() as Logger
+                RecordControllerImpl(context, recordController, provider, vibrationController, logger)
+            }
+            109 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val logger = container.loggerProvider.get() as Logger
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                AudioRecorderImpl(context, logger, featureRegistry, provider)
+            }
+            110 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val appContext = container.applicationContextModule.i
+                N3_2.a(appContext)
+                val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val incomingCallHandler = container.incomingCallHandlerProvider.get() as IncomingCallHandler
+                val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
+                val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+                val deviceProfile = container.deviceProfileProvider.get() as DeviceProfile
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+                val logger = container.loggerProvider.get() as Logger
+                // The SharedPrefsStoreBlock is built inline and handed only to ResourceStrings. No
+                // provider can return it, so other bindings never see this instance.
+                val storeBlock = SharedPrefsStoreBlock(
+                    appContext,
+                    chatRemote,
+                    registry,
+                    incomingCallHandler,
+                    audioCodecSettings,
+                    notificationChannels,
+                    deviceProfile,
+                    sharedPrefsStore,
+                    provider,
+                    httpClientFactory,
+                    logger
+                )
+                // ResourceStrings needs the block fully built first, which is why every dependency
+                // of the block is fetched before this call.
+                ResourceStrings(context, storeBlock)
+            }
+            111 -> {
+                val telephony = container.telephonyProvider.get() as Telephony
+                val asserts = container.assertsProvider.get() as Asserts
+                val logger = container.loggerProvider.get() as Logger
+                val audioRouteState = container.audioRouteStateProvider.get() as AudioRouteState
+                DialerCallStarter(telephony, asserts, logger, audioRouteState)
+            }
+            112 -> {
+                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactItemMarker
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val tonePlayer = container.tonePlayerProvider.get() as TonePlayer
+                // The store is fetched a second time for ToneSettings. Whether this is the same
+                // object as sharedPrefsStore depends on how that provider is scoped.
+                val tonePrefs = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                // ToneSettings is created here for KeypadPresenter alone and is not bound anywhere
+                // else.
+                val toneSettings = ToneSettings(tonePlayer, tonePrefs)
+                val logger = container.loggerProvider.get() as Logger
+                val asserts = container.assertsProvider.get() as Asserts
+                val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
+                val dialerSuggestions = container.dialerSuggestionsProvider.get() as DialerSuggestions
+                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                KeypadPresenter(
+                    contactItemMarker,
+                    sharedPrefsStore,
+                    toneSettings,
+                    logger,
+                    asserts,
+                    dialerHistory,
+                    dialerSuggestions,
+                    dialerNavigator,
+                    context
+                )
+            }
+            // TonePlayer has no dependencies. Each call of this branch makes a new one; any reuse
+            // depends on how the container wraps this factory.
+            113 -> TonePlayer()
+            114 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val telephony = container.telephonyProvider.get() as Telephony
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
+                val logger = container.loggerProvider.get() as Logger
+                DialerViewModel(
+                    context,
+                    telephony,
+                    registry,
+                    dialerNavigator,
+                    controller,
+                    permissionRegistry,
+                    provider,
+                    conferenceService,
+                    logger
+                )
+            }
+            115 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val telephony = container.telephonyProvider.get() as Telephony
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
+                val callRecordStore = container.callRecordStoreProvider.get() as CallRecordStore
+                val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
+                val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                DialerContacts(
+                    context,
+                    telephony,
+                    sharedPrefsStore,
+                    registry,
+                    dialerHistory,
+                    callRecordStore,
+                    myPhoneController,
+                    conferenceService,
+                    provider,
+                    dialerNavigator
+                )
+            }
+            116 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val asserts = container.assertsProvider.get() as Asserts
+                GsmPhoneStateNotifier(context, logger, provider, asserts, featureRegistry)
+            }
+            117 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val logger = container.loggerProvider.get() as Logger
+                QueueServiceImpl(controller, logger)
+            }
+            118 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotos
+                val downloadClient = container.connectionConfigProvider.get() as DownloadClient
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                NotificationDataProviderImpl(
+                    context,
+                    profilePhotos,
+                    downloadClient,
+                    registry,
+                    chatRemote,
+                    provider,
+                    logger
+                )
+            }
+            119 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val pictureDownloader = container.glidePictureDownloaderProvider.get() as GlidePictureDownloader
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                ProfilePhotoService(controller, registry, pictureDownloader, provider, logger)
+            }
+            120 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                GlidePictureDownloader(context, provider, logger)
+            }
+            // Indices 121, 122, 125 and 18 do not build objects. They return an IndexedFactory
+            // over this factory with a sub-index: 0, 1, 2 or 3. A new factory is made per call.
+            121 -> IndexedFactory(this, 0)
+            122 -> IndexedFactory(this, 1)
+            123 -> {
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                JsonParserBlock(provider, logger)
+            }
+            124 -> {
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                ImageOptimizer(provider, logger)
+            }
+            125 -> IndexedFactory(this, 2)
+            126 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+                val logger = container.loggerProvider.get() as Logger
+                SpeedDialWidgetUpdater(context, notificationChannels, logger)
+            }
+            127 -> {
+                val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
+                val telephony = container.telephonyProvider.get() as Telephony
+                val initables = container.initablesProvider.get() as Initables
+                // The returned marker is a fresh object with no link to the subscription below.
+                // Getting this binding starts the startup pipeline as a side effect.
+                val startupMarker = StartupMarker()
+                val stateSubject = appStateObserver.stateSubject
+                // The cast requires the Telephony binding to be a CallManager. Index 54 builds
+                // one, but a different Telephony binding would throw here.
+                val callStates = (telephony as CallManager).callStates()
+                // App state and call states are combined, and each combined value goes to
+                // Initables through IndexedConsumer(16, ...) before the READY filter is applied.
+                val combined = Observable.j(stateSubject, callStates, O7.a_2.W)
+                    .C(StartupMappers.COMBINE_STATES)
+                    .t(A7.g_2.a)
+                val onNext = IndexedConsumer(16, initables)
+                val onError = A7.g_2.d
+                val onComplete = A7.g_2.c
+                // The error and completion handlers are passed alongside onNext, so startup
+                // failures reach a handler instead of escaping the stream.
+                val filtered = H7.A_2(combined, onNext, onError, onComplete).u(StartupFilters.READY)
+                val mapper = StartupMappers.TO_COMPLETION
+                // The subscription is made eagerly here, not on first use of the marker.
+                val disposable = H7.L_2(filtered, mapper, 5).M()
+                // The disposable is handed on at once, so nothing in this branch keeps a reference
+                // that could dispose it later.
+                N7.j_2(16).a(disposable)
+                startupMarker
+            }
+            128 -> {
+                val scheduleListPresenter = container.scheduleListPresenterProvider.get() as ScheduleListPresenter
+                val myPhoneManager = container.myPhoneManagerProvider.get() as MyPhoneManager
+                val myPhoneSession = container.myPhoneSessionProvider.get() as MyPhoneSession
+                val forwardingBlock = container.forwardingBlockProvider.get() as ForwardingBlock
+                val notificationRouter = container.notificationRouterProvider.get() as NotificationRouter
+                // The contact source binding is cast to AndroidContactsService here and in 153, so
+                // that binding must produce that concrete class.
+                val contactsService = container.contactSourceProvider.get() as AndroidContactsService
+                Initables(
+                    scheduleListPresenter,
+                    myPhoneManager,
+                    myPhoneSession,
+                    forwardingBlock,
+                    notificationRouter,
+                    contactsService
+                )
+            }
+            129 -> {
+                val context: Context = q7.a_2.a(container.applicationContextModule)
+                ScheduleListPresenter(context)
+            }
+            130 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val controllerBundle = container.forwardControllerBundleProvider.get() as ForwardControllerBundle
+                val callScreenController = container.callScreenControllerProvider.get() as CallScreenController
+                ForwardingBlock(controller, controllerBundle, callScreenController)
+            }
+            131 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val destinationService =
+                    container.forwardDestinationServiceProvider.get() as ForwardDestinationService
+                ForwardControllerBundle(controller, destinationService)
+            }
+            132 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val contactLookup = container.contactLookupProvider.get() as ContactLookup
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+                ForwardDestinationService(controller, contactLookup, contactsService, contactLookupCache)
+            }
+            133 -> {
+                val engineEventListener = container.engineEventListenerProvider.get() as EngineEventListener
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                NotificationRouter(engineEventListener, registry)
+            }
+            134 -> {
+                val sipEngine = container.sipEngineProvider.get() as SipEngine
+                val telephony = container.telephonyProvider.get() as Telephony
+                val notificationSource = container.callNotificationSourceProvider.get() as CallNotificationSource
+                // CallNotificationController is created inline for SipServiceController only and
+                // is not shared through a provider.
+                val notificationController = CallNotificationController(notificationSource)
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
+                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                SipServiceController(
+                    sipEngine,
+                    telephony,
+                    notificationController,
+                    sharedPrefsStore,
+                    telephonyRegistrar,
+                    dialerNavigator,
+                    provider,
+                    logger
+                )
+            }
+            135 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val notificationFactory = container.callsNotificationFactoryProvider.get() as CallsNotificationFactory
+                val logger = container.loggerProvider.get() as Logger
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val asserts = container.assertsProvider.get() as Asserts
+                ForegroundServiceManager(context, notificationFactory, logger, featureRegistry, asserts)
+            }
+            136 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+                val logger = container.loggerProvider.get() as Logger
+                CallsNotificationFactory(context, featureRegistry, notificationChannels, logger)
+            }
+            137 -> {
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val telephony = container.telephonyProvider.get() as Telephony
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
+                val logger = container.loggerProvider.get() as Logger
+                TelephonyRegistrar(featureRegistry, telephony, sharedPrefsStore, crashKeyLogger, logger)
+            }
+            138 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val widgetUpdater = container.speedDialWidgetUpdaterProvider.get() as SpeedDialWidgetUpdater
+                CallHistoryMarker(context, sharedPrefsStore, widgetUpdater)
+            }
+            139 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                ThemeManager(context, sharedPrefsStore)
+            }
+            140 -> {
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val resourceStrings = container.resourceStringsProvider.get() as ResourceStrings
+                val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
+                val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
+                val telephony = container.telephonyProvider.get() as Telephony
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val engineConfigProvider = container.engineConfigProviderProvider.get() as EngineConfigProvider
+                val logger = container.loggerProvider.get() as Logger
+                TelephonyLifecycleManager(
+                    registry,
+                    resourceStrings,
+                    appStateObserver,
+                    telephonyRegistrar,
+                    telephony,
+                    sharedPrefsStore,
+                    engineConfigProvider,
+                    logger
+                )
+            }
+            141 -> {
+                val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
+                val telephony = container.telephonyProvider.get() as Telephony
+                val logger = container.loggerProvider.get() as Logger
+                ForegroundCallTracker(appStateObserver, telephony, logger)
+            }
+            142 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+                val logger = container.loggerProvider.get() as Logger
+                ParkingService(context, provider, chatRemote, logger)
+            }
+            143 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val logger = container.loggerProvider.get() as Logger
+                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                WidgetDataUpdater(context, registry, logger, databaseHelper, provider)
+            }
+            144 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val stateTracker = container.serviceStateTrackerImplProvider.get() as ServiceStateTrackerImpl
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                ServiceStateMonitor(context, stateTracker, controller)
+            }
+            145 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val logger = container.loggerProvider.get() as Logger
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                ServiceStateTrackerImpl(context, registry, logger, provider)
+            }
+            146 -> ProfileStoreBlock()
+            147 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotos
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                WidgetPhotoLoader(context, registry, profilePhotos, provider, logger)
+            }
+            148 -> {
+                val logger = container.loggerProvider.get() as Logger
+                GlidePictureDownloaderAlt(logger)
+            }
+            149 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactLookup = container.contactLookupProvider.get() as ContactLookup
+                val dialerState = container.dialerStateProvider.get() as DialerState
+                val logger = container.loggerProvider.get() as Logger
+                VoicemailService(
+                    context,
+                    contactSource,
+                    controller,
+                    provider,
+                    registry,
+                    contactsService,
+                    contactLookup,
+                    dialerState,
+                    logger
+                )
+            }
+            150 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                SoftKeyboardHelper(context, provider)
+            }
+            151 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+                PresenceRepository(context, controller, presenceStore)
+            }
+            152 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val configContext = container.applicationContextModule.i
+                N3_2.a(configContext)
+                // ContactsAccountConfig is built inline from the application context. Index 154
+                // builds its own, so 152 and 154 each get a separate config object.
+                val accountConfig = ContactsAccountConfig(configContext)
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                SyncAccountManager(context, accountConfig, provider, logger)
+            }
+            153 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val telephony = container.telephonyProvider.get() as Telephony
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val androidContactsService = container.contactSourceProvider.get() as AndroidContactsService
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val logger = container.loggerProvider.get() as Logger
+                CallStateWatcher(
+                    context,
+                    telephony,
+                    contactsService,
+                    androidContactsService,
+                    provider,
+                    controller,
+                    logger
+                )
+            }
+            154 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val configContext = container.applicationContextModule.i
+                N3_2.a(configContext)
+                val accountConfig = ContactsAccountConfig(configContext)
+                val logger = container.loggerProvider.get() as Logger
+                ContactsRepository(context, accountConfig, logger)
+            }
+            155 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val logger = container.loggerProvider.get() as Logger
+                val asserts = container.assertsProvider.get() as Asserts
+                OutboundRulesServiceImpl(context, controller, logger, asserts)
+            }
+            156 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val themeManager = container.themeManagerProvider.get() as ThemeManager
+                val pictureDownloader = container.glidePictureDownloaderProvider.get() as GlidePictureDownloader
+                val logger = container.loggerProvider.get() as Logger
+                ContactImageLoader(controller, themeManager, pictureDownloader, logger)
+            }
+            157 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                ChatUploadManager(context, registry, provider)
+            }
+            158 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val chatStore = container.chatStoreProvider.get() as ChatStore
+                val dialerState = container.dialerStateProvider.get() as DialerState
+                SmsPresenter(controller, chatStore, dialerState)
+            }
+            159 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+                AvatarLoader(context, httpClientFactory)
+            }
+            160 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val logger = container.loggerProvider.get() as Logger
+                SyncStatService(context, logger)
+            }
+            161 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
+                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactItemMarker
+                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCacheImpl
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val logger = container.loggerProvider.get() as Logger
+                ScheduleMarker(
+                    context,
+                    conferenceService,
+                    contactItemMarker,
+                    contactLookupCache,
+                    controller,
+                    dialerNavigator,
+                    logger
+                )
+            }
+            162 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val logger = container.loggerProvider.get() as Logger
+                RecordingsServiceImpl(controller, contactsService, contactSource, logger)
+            }
+            163 -> {
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val deviceProfile = container.deviceProfileProvider.get() as DeviceProfile
+                SettingsPresenter(controller, deviceProfile)
+            }
+            164 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+                val resourceLoader = container.resourceLoaderProvider.get() as ResourceLoader
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val callHistoryMarker = container.callHistoryMarkerProvider.get() as CallHistoryMarker
+                val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val engineService = container.engineServiceProvider.get() as EngineService
+                val logger = container.loggerProvider.get() as Logger
+                val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
+                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val chatsServiceBlock = container.chatsServiceBlockProvider.get() as ChatsServiceBlock
+                SharedPrefsWrapper(
+                    context,
+                    sharedPrefsStore,
+                    resourceLoader,
+                    provider,
+                    callHistoryMarker,
+                    notificationChannels,
+                    featureRegistry,
+                    engineService,
+                    logger,
+                    permissionRegistry,
+                    databaseHelper,
+                    chatsServiceBlock
+                )
+            }
+            165 -> {
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                ResourceLoader(provider)
+            }
+            166 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val logger = container.loggerProvider.get() as Logger
+                val asserts = container.assertsProvider.get() as Asserts
+                ChatsServiceBlock(context, logger, asserts)
+            }
+            167 -> {
+                val dialerState = container.dialerStateProvider.get() as DialerState
+                PhoneNumberValidator(dialerState)
+            }
+            168 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val fileDownloader = container.fileDownloaderProvider.get() as FileDownloader
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                DownloadBlock(context, registry, fileDownloader, provider)
+            }
+            169 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                ScheduleHelper(context)
+            }
+            170 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
+                val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
+                val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
+                val queueService = container.queueServiceProvider.get() as QueueService
+                val telephony = container.telephonyProvider.get() as Telephony
+                val vm = container.keypadVmProvider.get() as KeypadVm
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                TransferBlock(
+                    context,
+                    myPhoneController,
+                    presenceRepository,
+                    dialerHistory,
+                    queueService,
+                    telephony,
+                    vm,
+                    provider,
+                    logger
+                )
+            }
+            171 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val featureRegistryBlock = container.featureRegistryBlockProvider.get() as FeatureRegistryBlock
+                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactItemMarker
+                val dialerState = container.dialerStateProvider.get() as DialerState
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                ConferenceServiceBlock(
+                    context,
+                    controller,
+                    featureRegistryBlock,
+                    contactItemMarker,
+                    dialerState,
+                    provider,
+                    logger
+                )
+            }
+            172 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val callHistorySource = container.callHistorySourceProvider.get() as CallHistorySource
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+                val historyActions = container.callHistoryActionsApiProvider.get() as CallHistoryActionsApi
+                val chatStore = container.chatStoreProvider.get() as ChatStore
+                val smsPresenter = container.smsPresenterProvider.get() as SmsPresenter
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val vm = container.keypadVmProvider.get() as KeypadVm
+                val asserts = container.assertsProvider.get() as Asserts
+                val logger = container.loggerProvider.get() as Logger
+                CallHistoryViewModel(
+                    context,
+                    callHistorySource,
+                    registry,
+                    presenceStore,
+                    historyActions,
+                    chatStore,
+                    smsPresenter,
+                    controller,
+                    provider,
+                    vm,
+                    asserts,
+                    logger
+                )
+            }
+            173 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val numberValidator = container.phoneNumberValidatorProvider.get() as PhoneNumberValidator
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                CallHistoryService(
+                    context,
+                    controller,
+                    contactsService,
+                    contactSource,
+                    numberValidator,
+                    provider,
+                    logger
+                )
+            }
+            174 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                CallHistoryActions(context, controller)
+            }
+            175 -> {
+                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                AvatarBlock(presenceStore, provider)
+            }
+            176 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val stateMonitor = container.serviceStateMonitorProvider.get() as ServiceStateMonitor
+                PlayerFactory(context, stateMonitor)
+            }
+            177 -> {
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val fileDownloader = container.fileDownloaderProvider.get() as FileDownloader
+                val chatStore = container.chatStoreProvider.get() as ChatStore
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                ContactMatcher(registry, fileDownloader, chatStore, provider)
+            }
+            178 -> {
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+                val vm = container.keypadVmProvider.get() as KeypadVm
+                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                KeypadStateHolder(registry, controller, vm, contactsService)
+            }
+            179 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
+                val scheduleMarker = container.scheduleMarkerProvider.get() as ScheduleMarker
+                ScheduleEditor(context, conferenceService, registry, myPhoneController, scheduleMarker)
+            }
+            180 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val syncStatService = container.syncStatServiceProvider.get() as SyncStatService
+                val logger = container.loggerProvider.get() as Logger
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val batchActionsFactory = container.batchActionsFactoryProvider.get() as BatchActionsFactory
+                val contactsRepository = container.contactsRepositoryProvider.get() as ContactsRepository
+                ContactsSyncAdapter(
+                    context,
+                    syncStatService,
+                    logger,
+                    featureRegistry,
+                    batchActionsFactory,
+                    contactsRepository
+                )
+            }
+            181 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                BatchActionsFactory(context)
+            }
+            182 -> {
+                val logger = container.loggerProvider.get() as Logger
+                val asserts = container.assertsProvider.get() as Asserts
+                LogReporter(logger, asserts)
+            }
+            183 -> {
+                val context = container.applicationContextModule.i
+                N3_2.a(context)
+                val registry = container.profileRegistryProvider.get() as ProfileRegistry
+                val myPhoneSession = container.myPhoneSessionProvider.get() as MyPhoneSession
+                val notificationCoordinator =
+                    container.notificationCoordinatorProvider.get() as NotificationCoordinator
+                val telephony = container.telephonyProvider.get() as Telephony
+                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                val dialerState = container.dialerStateProvider.get() as DialerState
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val asserts = container.assertsProvider.get() as Asserts
+                val logger = container.loggerProvider.get() as Logger
+                PushService(
+                    context,
+                    registry,
+                    myPhoneSession,
+                    notificationCoordinator,
+                    telephony,
+                    contactSource,
+                    telephonyRegistrar,
+                    featureRegistry,
+                    dialerState,
+                    provider,
+                    asserts,
+                    logger
+                )
+            }
+            else -> throw AssertionError(index)
+        }
+        else -> throw AssertionError(index)
+    }
+
+    /**
+     * Builds bindings 0..99. Other indices reach the else branch and throw AssertionError,
+     * including negative values routed here by get().
+     */
+    fun create(): Any = when (index) {
+        0 -> {
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val logWriter = container.logWriterProvider.get() as LogWriter
+            val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
+            // Logger needs LogWriter and CrashKeyLogger, and both of those (2 and 5) need
+            // providers that Logger itself feeds. This only works if those providers do not ask
+            // for Logger while Logger is being built.
+            Logger(sharedPrefsStore, logWriter, crashKeyLogger)
+        }
+        1 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            SharedPrefsStore(context)
+        }
+        2 -> {
+            val clockSource = container.clockSourceProvider.get() as ClockSource
+            val errorReporter = container.errorReporterProvider.get() as ErrorReporter
+            val engineService = container.engineServiceProvider.get() as EngineService
+            val lifecycleTracker = container.lifecycleTrackerProvider.get() as LifecycleTracker
+            LogWriter(clockSource, errorReporter, engineService, lifecycleTracker)
+        }
+        3 -> ClockSource()
+        4 -> {
+            val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
+            ErrorReporter(crashKeyLogger)
+        }
+        5 -> {
+            val crashlytics = container.crashlyticsProvider.get() as FirebaseCrashlytics
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            CrashKeyLogger(crashlytics, sharedPrefsStore)
+        }
+        6 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            // The default FirebaseApp has to exist before getInstance(), which throws without it.
+            // Both this branch and 35 initialize it, so either can be requested first.
+            FirebaseApp.initializeApp(context)
+            val crashlytics = FirebaseCrashlytics.getInstance()
+            crashlytics
+        }
+        7 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val appSession = container.appSessionProvider.get() as AppSession
+            val clockSource = container.clockSourceProvider.get() as ClockSource
+            val asserts = container.engineAssertsProvider.get() as Asserts
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            EngineService(context, appSession, clockSource, asserts, provider)
+        }
+        8 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            AppSession(context)
+        }
+        9 -> {
+            val crashReportService = container.crashKeyLoggerProvider.get() as CrashKeyLogger
+            val assertLogReporter = container.androidAssertionLoggerProvider.get() as AssertLogReporter
+            val threadChecker = container.mainThreadCheckProvider.get() as MainThreadCheck
+            // Index 9 and index 16 both build Asserts but with different reporters. 9 uses the
+            // Android assertion logger; 16 uses the Logger-backed one. Which Asserts a binding
+            // gets depends on the provider it reads, for example engineAssertsProvider in 7.
+            Asserts(crashReportService, assertLogReporter, threadChecker)
+        }
+        10 -> AndroidAssertionLogger()
+        11 -> MainThreadCheck()
+        12 -> SchedulerProvider()
+        13 -> LifecycleTracker()
+        14 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            // The Handler is bound to the main looper, so VceCallListener (15) receives a
+            // main-thread handler.
+            Handler(context.mainLooper)
+        }
+        15 -> {
+            val handler = container.handlerProvider.get() as Handler
+            val logger = container.loggerProvider.get() as Logger
+            VceCallListener(handler, logger)
+        }
+        16 -> {
+            val crashReportService = container.crashKeyLoggerProvider.get() as CrashKeyLogger
+            val assertLogReporter = container.loggerAssertionLoggerProvider.get() as AssertLogReporter
+            val threadChecker = container.mainThreadCheckProvider.get() as MainThreadCheck
+            Asserts(crashReportService, assertLogReporter, threadChecker)
+        }
+        17 -> {
+            val logger = container.loggerProvider.get() as Logger
+            LoggerAssertionLogger(logger)
+        }
+        18 -> IndexedFactory(this, 3)
+        19 -> {
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
+            val myPhoneSession = container.myPhoneSessionProvider.get() as MyPhoneSession
+            val logger = container.loggerProvider.get() as Logger
+            val asserts = container.assertsProvider.get() as Asserts
+            MyPhoneManager(registry, myPhoneController, myPhoneSession, logger, asserts)
+        }
+        20 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val profileParsingService = container.profileParsingServiceProvider.get() as ProfileParsingService
+            val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            val asserts = container.assertsProvider.get() as Asserts
+            val accountStore = container.accountStoreProvider.get() as AccountStore
+            ProfileRegistry(context, profileParsingService, chatRemote, provider, logger, asserts, accountStore)
+        }
+        21 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val logger = container.loggerProvider.get() as Logger
+            ProfileParsingService(context, logger)
+        }
+        22 -> {
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            ChatRemote(provider)
+        }
+        // Like the other classes constructed with this, AccountStore keeps the factory and so can
+        // reach the container after construction.
+        23 -> AccountStore(this)
+        24 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val connectionConfig = container.connectionConfigProvider.get() as ConnectionConfig
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val logger = container.loggerProvider.get() as Logger
+            val callRouter = container.callRouterProvider.get() as CallRouter
+            MyPhoneController(context, connectionConfig, provider, registry, sharedPrefsStore, logger, callRouter)
+        }
+        25 -> {
+            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val logger = container.loggerProvider.get() as Logger
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            DownloadClient(databaseHelper, logger, provider)
+        }
+        26 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            DatabaseHelper(context)
+        }
+        27 -> CallRouter(this)
+        28 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val storageHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val storageLogger = container.loggerProvider.get() as Logger
+            // AuthStorage is built fresh here and again in 30. ApiClient and StoreRepository
+            // therefore never share one AuthStorage instance.
+            val authStorage = AuthStorage(storageHelper, storageLogger)
+            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            ApiClient(context, authStorage, databaseHelper, provider, logger)
+        }
+        29 -> {
+            val storeRepository = container.storeRepositoryProvider.get() as StoreRepository
+            val apiService = container.apiServiceProvider.get() as ApiService
+            val logger = container.loggerProvider.get() as Logger
+            val networkMonitor = container.networkMonitorProvider.get() as NetworkMonitor
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            AuthDataManager(storeRepository, apiService, logger, networkMonitor, provider, registry)
+        }
+        30 -> {
+            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val logger = container.loggerProvider.get() as Logger
+            val authStorage = AuthStorage(databaseHelper, logger)
+            StoreRepository(authStorage)
+        }
+        31 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            // LicenseService is created inline in 31 and 33, so NetworkMonitor and MyPhoneSession
+            // each hold their own.
+            val licenseService = LicenseService(databaseHelper)
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            NetworkMonitor(context, registry, licenseService, provider)
+        }
+        32 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val asserts = container.assertsProvider.get() as Asserts
+            MyPhoneConnectivity(context, asserts)
+        }
+        33 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val pushTokenSource = container.pushTokenSourceProvider.get() as PushTokenSource
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val licenseService = LicenseService(databaseHelper)
+            val asserts = container.assertsProvider.get() as Asserts
+            val logger = container.loggerProvider.get() as Logger
+            MyPhoneSession(
+                context,
+                pushTokenSource,
+                registry,
+                controller,
+                sharedPrefsStore,
+                licenseService,
+                asserts,
+                logger
+            )
+        }
+        34 -> {
+            val messaging = container.firebaseMessagingProvider.get() as FirebaseMessaging
+            val asserts = container.assertsProvider.get() as Asserts
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            PushTokenService(messaging, asserts, provider, logger)
+        }
+        35 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            // Same precondition as index 6: initializeApp runs before
+            // FirebaseMessaging.getInstance().
+            FirebaseApp.initializeApp(context)
+            val messaging = FirebaseMessaging.getInstance()
+            messaging
+        }
+        36 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val chatDrafts = container.chatDraftsProvider.get() as ChatDrafts
+            val contactsService = container.contactsServiceProvider.get() as ContactsService
+            val contactSource = container.contactSourceProvider.get() as ContactSource
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val chatCacheManager = container.chatCacheManagerProvider.get() as ChatCacheManager
+            val asserts = container.assertsProvider.get() as Asserts
+            val logger = container.loggerProvider.get() as Logger
+            ChatsService(
+                context,
+                controller,
+                registry,
+                chatDrafts,
+                contactsService,
+                contactSource,
+                provider,
+                chatCacheManager,
+                asserts,
+                logger
+            )
+        }
+        37 -> {
+            val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val logger = container.loggerProvider.get() as Logger
+            ChatDrafts(appStateObserver, registry, logger)
+        }
+        38 -> {
+            val logger = container.loggerProvider.get() as Logger
+            AppStateObserver(logger)
+        }
+        39 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val contactsCache = container.contactsCacheProvider.get() as ContactsCache
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            ContactRepository(context, presenceStore, controller, contactsCache, provider, logger)
+        }
+        40 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val asserts = container.assertsProvider.get() as Asserts
+            PresenceService(context, registry, controller, provider, asserts)
+        }
+        41 -> {
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            RemoteContactsRequester(controller, provider, logger)
+        }
+        42 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            AndroidContactsService(context, controller, permissionRegistry, provider, logger)
+        }
+        43 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            PermissionRegistry(context, featureRegistry)
+        }
+        44 -> {
+            val featureRuleCheckers = container.featureRuleCheckersProvider.get() as FeatureRuleCheckers
+            val logger = container.loggerProvider.get() as Logger
+            FeatureRegistry(featureRuleCheckers, logger)
+        }
+        45 -> {
+            val remoteSource = container.remoteSourceProvider.get() as RemoteSource
+            val jsonParser = container.jsonParserProvider.get() as JsonParser
+            val xmlParser = container.xmlParserProvider.get() as XmlParser
+            FeatureRuleCheckers(remoteSource, jsonParser, xmlParser)
+        }
+        46 -> {
+            val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+            RemoteSource(httpClientFactory)
+        }
+        47 -> HttpClientFactory()
+        48 -> JsonParser()
+        49 -> XmlParser()
+        50 -> {
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val chatListStore = container.chatListStoreProvider.get() as ChatListStore
+            val chatMessagesStore = container.chatMessagesStoreProvider.get() as ChatMessagesStore
+            val logger = container.loggerProvider.get() as Logger
+            ChatCacheManager(registry, controller, chatListStore, chatMessagesStore, logger)
+        }
+        51 -> {
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            ChatListCache(provider, logger)
+        }
+        52 -> {
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val logger = container.loggerProvider.get() as Logger
+            ChatMessagesCache(provider, logger)
+        }
+        53 -> {
+            val telephony = container.telephonyProvider.get() as Telephony
+            val chatCacheManagerBlock = container.chatCacheManagerBlockProvider.get() as ChatCacheManagerBlock
+            val chatVoicemailBlock = container.chatVoicemailBlockProvider.get() as ChatVoicemailBlock
+            val callScreenController = container.callScreenControllerProvider.get() as CallScreenController
+            val notificationDataProvider =
+                container.notificationDataProviderProvider.get() as NotificationDataProvider
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val logger = container.loggerProvider.get() as Logger
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
+            NotificationCoordinator(
+                telephony,
+                chatCacheManagerBlock,
+                chatVoicemailBlock,
+                callScreenController,
+                notificationDataProvider,
+                sharedPrefsStore,
+                logger,
+                registry,
+                appStateObserver
+            )
+        }
+        54 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val sipEngine = container.sipEngineProvider.get() as SipEngine
+            val callFlow = container.callFlowProvider.get() as CallFlow
+            val telecomAccountManager = container.telecomAccountManagerProvider.get() as TelecomAccountManager
+            val proximitySensor = container.proximitySensorProvider.get() as ProximitySensor
+            val callStateHolder = container.callStateHolderProvider.get() as CallStateHolder
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val accountSettings = container.accountSettingsProvider.get() as AccountSettings
+            val callSoundPlayer = container.callSoundPlayerProvider.get() as CallSoundPlayer
+            val audioRouteState = container.audioRouteStateProvider.get() as AudioRouteState
+            val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
+            val callMuteController = container.callMuteControllerProvider.get() as CallMuteController
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            val callHandoff = container.callHandoffProvider.get() as CallHandoff
+            val logger = container.loggerProvider.get() as Logger
+            val asserts = container.assertsProvider.get() as Asserts
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val deviceProfile = container.deviceProfileProvider.get() as DeviceProfile
+            val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
+            CallManager(
+                context,
+                sipEngine,
+                callFlow,
+                telecomAccountManager,
+                proximitySensor,
+                callStateHolder,
+                sharedPrefsStore,
+                registry,
+                accountSettings,
+                callSoundPlayer,
+                audioRouteState,
+                permissionRegistry,
+                callMuteController,
+                featureRegistry,
+                callHandoff,
+                logger,
+                asserts,
+                provider,
+                deviceProfile,
+                appStateObserver
+            )
+        }
+        55 -> {
+            val incomingCallHandler = container.incomingCallHandlerProvider.get() as IncomingCallHandler
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val sipAccountFactory = container.sipAccountFactoryProvider.get() as SipAccountFactory
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val sipTransportFactory = container.sipTransportFactoryProvider.get() as SipTransportFactory
+            val asserts = container.assertsProvider.get() as Asserts
+            val logger = container.loggerProvider.get() as Logger
+            val sipCallFactory = container.sipCallFactoryProvider.get() as SipCallFactory
+            val sipSubscriptionFactory = container.sipSubscriptionFactoryProvider.get() as SipSubscriptionFactory
+            val engineFactory = container.engineFactoryProvider.get() as EngineFactory
+            SipStack(
+                incomingCallHandler,
+                provider,
+                sipAccountFactory,
+                registry,
+                sipTransportFactory,
+                asserts,
+                logger,
+                sipCallFactory,
+                sipSubscriptionFactory,
+                engineFactory
+            )
+        }
+        56 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            // These two dependencies are not fetched with get(). They are wrapped by s7.b_2.a
+            // instead, so IncomingCallHandler receives something built from the provider, not the
+            // object itself.
+            val callAlertPolicy = s7.b_2.a(container.callAlertPolicyProvider)
+            val callNotificationBuilder = s7.b_2.a(container.callNotificationBuilderProvider)
+            val callTimer = container.callTimerProvider.get() as CallTimer
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
+            val logger = container.loggerProvider.get() as Logger
+            IncomingCallHandler(
+                context,
+                callAlertPolicy,
+                callNotificationBuilder,
+                callTimer,
+                sharedPrefsStore,
+                featureRegistry,
+                crashKeyLogger,
+                logger
+            )
+        }
+        57 -> {
+            val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val ringtoneService = container.ringtoneServiceProvider.get() as RingtoneService
+            val callVibrator = container.callVibratorProvider.get() as CallVibrator
+            val asserts = container.assertsProvider.get() as Asserts
+            val logger = container.loggerProvider.get() as Logger
+            CallAlertPolicy(permissionRegistry, sharedPrefsStore, ringtoneService, callVibrator, asserts, logger)
+        }
+        58 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val ringtoneSettings = container.ringtoneSettingsProvider.get() as RingtoneSettings
+            val logger = container.loggerProvider.get() as Logger
+            RingtoneService(context, ringtoneSettings, logger)
+        }
+        59 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            RingtoneSettings(context, featureRegistry)
+        }
+        60 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            val logger = container.loggerProvider.get() as Logger
+            CallVibrator(context, permissionRegistry, featureRegistry, logger)
+        }
+        61 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val callSessionFactory = container.callSessionFactoryProvider.get() as CallSessionFactory
+            val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
+            val ringtoneSettings = container.ringtoneSettingsProvider.get() as RingtoneSettings
+            val logger = container.loggerProvider.get() as Logger
+            CallNotificationBuilder(context, callSessionFactory, permissionRegistry, ringtoneSettings, logger)
+        }
+        62 -> CallSessionFactory(this)
+        63 -> {
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val asserts = container.assertsProvider.get() as Asserts
+            val logger = container.loggerProvider.get() as Logger
+            CallEventQueue(provider, asserts, logger)
+        }
+        64 -> CallTimer()
+        65 -> SipAccountFactory(this)
+        66 -> DialerState()
+        67 -> CallMuteController()
+        68 -> SipTransportFactory(this)
+        69 -> SipCallFactory(this)
+        70 -> SipSubscriptionFactory(this)
+        71 -> SipMessageFactory(this)
+        72 -> {
+            val engineConfigProvider = container.engineConfigProviderProvider.get() as EngineConfigProvider
+            // The engine config is read once, when the controller is built, and the result must be
+            // an EngineConfig or the cast fails.
+            val engineConfig = engineConfigProvider.config().d() as EngineConfig
+            val engineHost = container.engineHostProvider.get() as EngineHost
+            val logger = container.loggerProvider.get() as Logger
+            EngineController(engineConfig, engineHost, logger)
+        }
+        73 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
+            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val logger = container.loggerProvider.get() as Logger
+            EngineConfigProvider(context, sharedPrefsStore, audioCodecSettings, databaseHelper, logger)
+        }
+        74 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            AudioCodecSettings(context, sharedPrefsStore)
+        }
+        75 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            // The engine listener provider is read as IEngineListener here and as
+            // EngineEventListener in 133. The bound object has to satisfy both casts.
+            val listener = container.engineEventListenerProvider.get() as IEngineListener
+            val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val logger = container.loggerProvider.get() as Logger
+            EngineHost(context, listener, audioCodecSettings, sharedPrefsStore, logger)
+        }
+        76 -> {
+            val networkMonitor = container.networkMonitorProvider.get() as NetworkMonitor
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val authDataManager = container.authDataManagerProvider.get() as AuthDataManager
+            val logger = container.loggerProvider.get() as Logger
+            EngineEventListener(networkMonitor, provider, authDataManager, logger)
+        }
+        77 -> ConnectionFactory(this)
+        78 -> ConfigFactory(this)
+        79 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            VceAudioConfig(context)
+        }
+        80 -> EngineFactory(this)
+        81 -> {
+            val callUriGenerator = container.callUriGeneratorProvider.get() as CallUriGenerator
+            val ringer = container.ringerProvider.get() as Ringer
+            val vibrationController = container.vibrationControllerProvider.get() as VibrationController
+            val headsetMonitor = container.headsetMonitorProvider.get() as HeadsetMonitor
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            CallFlow(callUriGenerator, ringer, vibrationController, headsetMonitor, context)
+        }
+        82 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            CallUriGenerator(context)
+        }
+        83 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val vibrationController = container.vibrationControllerProvider.get() as VibrationController
+            // AudioManagerImpl is required here and in 94, while 104 only needs AudioManagerApi.
+            // The audio manager binding must be the concrete class for these indices.
+            val audioManager = container.audioManagerProvider.get() as AudioManagerImpl
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            Ringer(context, vibrationController, audioManager, sharedPrefsStore, featureRegistry)
+        }
+        84 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val asserts = container.assertsProvider.get() as Asserts
+            val logger = container.loggerProvider.get() as Logger
+            VibrationController(context, logger, provider, asserts, featureRegistry)
+        }
+        85 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val logger = container.loggerProvider.get() as Logger
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            AudioManagerImpl(context, logger, sharedPrefsStore)
+        }
+        86 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            HeadsetMonitor(context)
+        }
+        87 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            TelecomAccountManager(context)
+        }
+        88 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            ProximitySensor(context)
+        }
+        89 -> {
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+            val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+            val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
+            val logger = container.loggerProvider.get() as Logger
+            CallStateHolder(controller, contactLookupCache, provider, conferenceService, logger)
+        }
+        90 -> {
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val logger = container.loggerProvider.get() as Logger
+            ContactLookupCacheImpl(controller, logger)
+        }
+        91 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
+            val logger = container.loggerProvider.get() as Logger
+            ConferenceService(context, controller, logger)
+        }
+        92 -> {
+            val registry = container.profileRegistryProvider.get() as ProfileRegistry
+            val logger = container.loggerProvider.get() as Logger
+            ProfileAccountSettings(registry, logger)
+        }
+        93 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
+            CallSoundPlayer(context, notificationChannels)
+        }
+        94 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val audioManager = container.audioManagerProvider.get() as AudioManagerImpl
+            val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
+            val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+            NotificationChannels(context, audioManager, sharedPrefsStore, httpClientFactory)
+        }
+        95 -> {
+            val sipEngine = container.sipEngineProvider.get() as SipEngine
+            val bluetoothRouter = container.bluetoothRouterProvider.get() as BluetoothRouter
+            val audioFocusState = container.audioFocusStateProvider.get() as AudioFocusState
+            val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+            val logger = container.loggerProvider.get() as Logger
+            AudioRouteController(sipEngine, bluetoothRouter, audioFocusState, featureRegistry, logger)
+        }
+        96 -> {
+            val context = container.applicationContextModule.i
+            N3_2.a(context)
+            val adapterContext = container.applicationContextModule.i
+            N3_2.a(adapterContext)
+            // The Bluetooth adapter wrapper gets its own fetch of the application context and is
+            // created only for this BluetoothRouter.
+            val adapterWrapper = BluetoothAdapterWrapper(adapterContext)
+            BluetoothRouter(context, adapterWrapper)
+        }
+        97 -> AudioFocusState()
+        98 -> {
+            val helperFactory = container.telephonyHelperFactoryProvider.get() as TelephonyHelperFactory
+            CallHandoff(helperFactory)
+        }
+        99 -> TelephonyHelperFactory(this)
+        else -> throw AssertionError(index)
+    }
+}

@@ -1,0 +1,41 @@
+package app.desktop
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.media.Ringtone
+import app.dispatch4.FeatureRegistry
+import app.notifications.VibrationController
+import app.ringtone.RingtoneServiceImpl
+import app.settings.SharedPrefsStore
+import app.shared.createUnsafeLazy
+
+/**
+ * Holds the playback state for ringing and starts a pipeline at construction that feeds
+ * RingtoneStarter.
+ */
+class Ringer(
+    val context: Context,
+    vibrator: VibrationController,
+    val ringtoneService: RingtoneServiceImpl,
+    val settingsService: SharedPrefsStore,
+    val featureRegistry: FeatureRegistry
+) {
+    var mediaPlayer: MediaPlayer? = null
+    var ringtone: Ringtone? = null
+    /**
+     * Playback fields start empty and not playing until the pipeline starts a ring.
+     */
+    var playing: Boolean = false
+    val pipeline: U7.f_2<Any>
+
+    companion object {
+        val TAG = "SoftPhone.".plus("Ringer")
+    }
+
+    init {
+        createUnsafeLazy(EngineStatus.DEFAULT)
+        pipeline = U7.f_2()
+        // Subscribing in init means the pipeline is live as soon as a Ringer exists.
+        pipeline.p(RingtoneStarter(this, 0)).k()
+    }
+}

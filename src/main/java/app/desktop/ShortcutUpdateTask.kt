@@ -1,0 +1,26 @@
+package app.desktop
+
+import android.content.pm.ShortcutInfo
+
+import java.util.ArrayList
+
+/**
+ * replaceShortcuts picks updateShortcuts, which only changes shortcuts already published, over
+ * addDynamicShortcuts, which adds new ones.
+ */
+class ShortcutUpdateTask(
+        private val replaceShortcuts: Boolean,
+        private val owner: ShortcutsManager,
+        private val shortcuts: ArrayList<ShortcutInfo>
+) : y7.a_2 {
+    override fun run() {
+        val manager = owner.shortcutManager
+        if (replaceShortcuts) {
+            // Non-null is asserted here; callers are expected to have checked the lazy manager
+            // first, as refreshShortcuts does.
+            manager.value!!.updateShortcuts(shortcuts)
+        } else {
+            manager.value!!.addDynamicShortcuts(shortcuts)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.desktop
+
+import android.content.Context
+import android.content.pm.ShortcutManager
+
+import app.settings.SharedPrefsStore
+import app.tasks.CallableTask
+import app.dispatch4.FeatureRegistry
+import com.telvafen.syronor.SchedulerProvider
+
+class ShortcutsManager(
+    val context: Context,
+    val settingsService: SharedPrefsStore,
+    val schedulerProvider: SchedulerProvider,
+    val featureRegistry: FeatureRegistry
+) {
+    /**
+     * Looked up once on first use; it may be null when the system service is unavailable.
+     */
+    val shortcutManager: Lazy<ShortcutManager?> = lazy {
+        context.getSystemService(ShortcutManager::class.java)
+    }
+
+    fun refreshShortcuts(): v7.a_2 {
+        // Without a ShortcutManager, D7.j_2.V is returned and nothing is scheduled.
+        if (shortcutManager.value == null) {
+            AppLog.w(TAG) { "ShortcutManager is not available" }
+            return D7.j_2.V
+        }
+        val source: v7.q_2 = H7.a0_2(4, CallableTask(12, this))
+        // The work runs on the background scheduler and its result is observed through u7.b_2.a().
+        val scheduled = source.o(schedulerProvider.background()).i(u7.b_2.a())
+        return D7.b_2(scheduled, 6, com.google.android.material.internal.z_2(11, this))
+    }
+
+    companion object {
+        const val TAG = "3CXPhone.ShortcutsManager"
+    }
+}

@@ -1,0 +1,21 @@
+package app.desktop
+
+import app.ui.showMessage
+import com.telvafen.syronor.SilentActivity
+
+class SilentActivityFinisher(
+    val owner: SilentActivity,
+    val success: Boolean
+) : y7.a_2 {
+    override fun run() {
+        owner.showMessage(
+            if (success)
+                2132018452 else
+                2132018450
+        )
+        // The task is moved to the back right after finishing, so the silent activity does not
+        // bring its task to the front.
+        owner.finish()
+        owner.moveTaskToBack(true)
+    }
+}

@@ -1,0 +1,758 @@
+package app.desktop;
+
+import android.content.Context;
+
+import androidx.fragment.app.M_2;
+
+import app.account.AccountAuthenticator;
+import app.account.SyncAccountManager;
+import app.blocklist.AddressBookCache;
+import app.audio.AudioPlayerDialogViewModel;
+import audio.AudioSession;
+import app.audio.ExoCacheProvider;
+import app.audio.PlaybackDependencies;
+import blf.BlfItemsSource;
+import app.blf.BlfPresenterImpl;
+import app.blf.BlfService;
+import app.blf.BlfViewModel;
+import app.blf.BlfVmImpl;
+import blf.BlfVmSource;
+import app.callflow.ParkingService;
+import app.callflow.SessionRefCounter;
+import app.callhistory.CallHistoryPresenter;
+import callhistory.CallHistoryService;
+import app.call2.CallMuteController;
+import app.call2.ItemFactory;
+import app.call2.MyPhoneTelephonyHolder;
+import app.call2.PhoneNumberValidator;
+import app.call2.TelephonyRegistrar;
+import app.car.CarPictureService;
+import app.car.CarSession;
+import app.car.InitialsPictureService;
+import app.chat2.ActionLookup;
+import app.chat2.ChatInputState;
+import app.chat2.ChatLoader2;
+import app.chat2.ChatMessagesPresenter;
+import app.chat2.ChatMessagesPresenter2;
+import chat.ChatNavigationMarker;
+import chat.ChatParameters;
+import chat.ChatPresenter;
+import app.chat2.ChatServicesContext;
+import chat.ChatServicesViewModel;
+import app.chat2.ChatViewModel;
+import app.chat2.MessageStore;
+import app.chat2.ReactionsPresenter;
+import chatcache.ChatCacheSource;
+import chatcache.ChatCacheStore;
+import chatlist.ChatListPresenter;
+import app.chatlist.ChatListService;
+import app.chatlist.ChatListViewModel;
+import app.chatlist.ChatListViewModel2;
+import app.chatlist.RecipientsSource;
+import app.chatlist.TelephonyStore;
+import chatsync.ChatSyncManager;
+import app.contacts2.ContactItemMarker;
+import app.contacts2.ContactListPresenter;
+import app.contacts2.ContactListPresenter2;
+import app.contacts2.ContactLookupService;
+import contacts.ContactLookupServiceImpl;
+import app.contacts2.ContactRowMarker;
+import app.contacts2.ContactsService;
+import contacts.ContactsSource;
+import app.contacts2.CurrentCallContactPresenter;
+import app.chats.data.CallTimer;
+import app.di.ProviderSupplier;
+import app.di.ScopedProvider;
+import dialog.DialogChangeHandler;
+import app.dialog.OrientationController;
+import app.dialog.ProfileObserver;
+import app.audio.TonePlayer;
+import app.dispatch4.FeatureRegistry;
+import app.dispatch4.SessionProvider;
+import app.flow2.Dispatcher;
+import home.HomePresenter;
+import home.HomeViewModel;
+import app.media2.ChatMediaViewModel;
+import app.media2.ChatVideoViewModel;
+import media.MediaStateHolder;
+import app.media2.PlayerFactory;
+import recorder.NetworkMonitor;
+import app.notifications.VibrationController;
+import permissions.PermissionConfig;
+import permissions.PermissionRegistry;
+import permissions.PermissionsManager;
+import permissions.SpecialPermissionsRegistry;
+import pictures.PictureCache;
+import pictures.PictureDownloaderHolder;
+import app.dispatch3.PlaybackHolder;
+import presence.PresenceRoster;
+import app.presence.PresenceViewModel;
+import app.presence.SipAccountManager;
+import app.desktop2.DesktopPresenter;
+import processing.DesktopPresenterDeps;
+import app.desktop2.DialerPresenter;
+import app.desktop2.LicenseViewModel;
+import app.desktop2.PermissionLauncher;
+import profile.ProfileHolder;
+import profile.ProfileHolderImpl;
+import queues.QueuesViewModel;
+import app.recording.RecordingDownloadApi;
+import app.recording.RecordingDownloadPresenter;
+import app.recording.RecordingsService;
+import app.result.QrScannerViewModel;
+import app.conference.schedule.ConferenceStateListener;
+import app.conference.schedule.NumberNormalizer;
+import schedule.ScheduleSettings;
+import app.conference.schedule.ScheduleViewModel;
+import app.conference.schedule.ScheduleViewModel2;
+import scope.ComponentScope;
+import settings.SettingsApi;
+import settings.SettingsRepository;
+import settings.SettingsSource;
+import settings.SettingsViewModel;
+import app.queues.adapter.SmsPresenter;
+import app.queues.adapter.SmsViewModel;
+import app.speeddial.ChooseNumberViewModel;
+import app.speeddial.SettingsStore;
+import app.speeddial.SpeedDialRegistry;
+import app.speeddial.SpeedDialSetupViewModel;
+import storage.ui.StorageRepository;
+import storage.ui.StorageViewModel;
+import sync.SyncStateHolder;
+import telecom.TcServiceConnection;
+import app.chat.upload.ChatUploadManager;
+import userstatus.UserStatusService;
+import app.util.ContextUtils;
+import voicemail.VoicemailListModel;
+import app.voicemail.VoicemailPresenter;
+import voicemail.VoicemailRepository;
+import voicemail.VoicemailService;
+import voicemail.VoicemailSettingsStore;
+import voicemail.VoicemailSettingsViewModel;
+
+import com.telvafen.myphone.IMyPhoneController;
+import com.telvafen.syronor.Logger;
+import com.telvafen.syronor.ProfileRegistry;
+import com.telvafen.syronor.SchedulerProvider;
+import com.telvafen.syronor.dialer.AudioRouteDialogViewModel;
+import com.telvafen.syronor.dialer.CurrentCallUpdater;
+import com.telvafen.syronor.dialer.DialerCallback;
+import com.telvafen.syronor.dialer.DialerEffect;
+import com.telvafen.syronor.dialer.DialerPresenter2;
+import com.telvafen.syronor.dialer.KeypadFragmentViewModel;
+import com.telvafen.syronor.dialer.keypad.KeypadVm;
+import com.telvafen.syronor.util.images.IPictureService;
+import com.telvafen.util.asserts.Asserts;
+
+/**
+ * Provider that builds one binding per instance, chosen by the pair (group, id). The group picks
+ * how the scope object is cast and which table of ids applies; the id picks one entry in that
+ * table. The same id means different things in different groups, so both numbers must be changed
+ * together when an entry moves.
+ */
+public final class SwitchingProvider implements ProviderSupplier {
+    /**
+     * Selects the table in get(): 0 casts the scope to AppComponent2, 1 to CallSubcomponent, and
+     * every other value to FeatureModule.
+     */
+    public final int group;
+    public final AppComponent component;
+    /**
+     * Held under its general type and cast in get() according to group. A scope of the wrong type
+     * for the group fails with ClassCastException on the first get(), not here.
+     */
+    public final ComponentScope module;
+    /**
+     * Position within the group's table. A value with no matching case throws AssertionError
+     * carrying that id.
+     */
+    public final int id;
+
+    /**
+     * Only stores the four values; nothing is checked or built until get() runs.
+     */
+    public SwitchingProvider(AppComponent component, ComponentScope module, int id, int group) {
+        this.group = group;
+        this.component = component;
+        this.module = module;
+        this.id = id;
+    }
+
+    /**
+     * Builds and returns the object for this provider's (group, id). Apart from returning existing
+     * objects, each call constructs a new instance, including any helper built inline with new.
+     * Reuse across calls depends on whoever wraps this provider, not on this method. The result is
+     * typed Object, so callers cast it to the type the id stands for.
+     */
+    @Override
+    public final Object get() {
+        switch (this.group) {
+            case 0:
+                // This cast is valid only when group 0 providers are created with an AppComponent2
+                // scope.
+                AppComponent2 module = (AppComponent2) this.module;
+                AppComponent component = this.component;
+                int id = this.id;
+                // Ids 0 to 7 are valid here; anything else falls through to the AssertionError.
+                switch (id) {
+                    case 0: {
+                        Object defaultConfig = PermissionConfig.DEFAULT;
+                        // The config object is passed twice: once directly, and once wrapped in a
+                        // new PermissionConfig. A new Dispatcher is also created on every call.
+                        return new PermissionsManager(
+                                module.config,
+                                new PermissionConfig(module.config),
+                                new Dispatcher(21, module.config),
+                                (PermissionRegistry) component.permissionRegistry.get());
+                    }
+                    case 1:
+                        return new SpecialPermissionsRegistry(
+                                module.config,
+                                (FeatureRegistry) component.featureRegistry.get(),
+                                (Logger) component.logger.get());
+                    case 2:
+                        // The cast to M_2 must match what the dialerViewModels provider on this
+                        // scope returns, or the call fails at run time.
+                        return new PermissionLauncher(
+                                (M_2) module.dialerViewModels.get());
+                    case 3:
+                        // Returns the scope's own config object rather than a copy, so every
+                        // caller of this id shares it.
+                        return module.config;
+                    case 4:
+                        return new HomePresenter(
+                                (ItemFactory) component.itemFactory.get(),
+                                (CurrentCallUpdater) component.currentCallUpdater.get(),
+                                (PictureCache) component.pictureCache.get(),
+                                (IMyPhoneController) component.myPhoneController.get(),
+                                (Logger) component.logger.get());
+                    case 5:
+                        // The contactsStore provider on this scope is expected to yield a
+                        // HomePresenter; the cast enforces that when this runs.
+                        return new HomeViewModel(
+                                (HomePresenter) module.contactsStore.get());
+                    case 6:
+                        return new OrientationController(
+                                module.config);
+                    case 7:
+                        return new DialogChangeHandler(
+                                module.config,
+                                (VibrationController) component.vibrationController.get());
+                    default:
+                        // Reached only for an id this group does not define, so a mismatch between
+                        // ids and this table shows up here, on first use.
+                        throw new AssertionError(id);
+                }
+            case 1:
+                // This cast is valid only when group 1 providers are created with a
+                // CallSubcomponent scope.
+                CallSubcomponent module2 = (CallSubcomponent) this.module;
+                AppComponent component2 = this.component;
+                int id2 = this.id;
+                // Ids 0 to 13 are valid in this group.
+                switch (id2) {
+                    case 0: {
+                        Context context = component2.environment.context;
+                        // The environment context is checked before it is handed to the
+                        // constructor, so a missing context fails here instead of later inside
+                        // AccountAuthenticator. The same pattern repeats wherever a Context is
+                        // passed in.
+                        ContextUtils.checkNotNull(context);
+                        return new AccountAuthenticator(
+                                context,
+                                (Logger) component2.logger.get());
+                    }
+                    case 1:
+                        // CarSession expects a ComponentHolderX. It gets it through the
+                        // networkProvider binding of this scope, and that binding must therefore
+                        // resolve to id 2 of this group.
+                        return new CarSession(
+                                (ComponentHolderX) module2.networkProvider.get());
+                    case 2:
+                        // The holder receives this provider itself, so it shares the same
+                        // component, scope and ids. Ids 3 to 5 and 8 to 12 below follow the same
+                        // rule.
+                        return new ComponentHolderX(this);
+                    case 3:
+                        return new ComponentHolderY(this);
+                    case 4:
+                        return new ComponentHolderZ(this);
+                    case 5:
+                        return new ComponentHolderA(this);
+                    case 6: {
+                        Context context = component2.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new CarPictureService(
+                                context,
+                                (PictureDownloaderHolder) component2.pictureDownloader.get(),
+                                (InitialsPictureService) module2.contactsProvider.get(),
+                                (Logger) component2.logger.get());
+                    }
+                    case 7: {
+                        Context context = component2.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new InitialsPictureService(
+                                context,
+                                (Logger) component2.logger.get());
+                    }
+                    case 8:
+                        return new ComponentHolderB(this);
+                    case 9:
+                        return new ComponentHolderC(this);
+                    case 10:
+                        return new ComponentHolderD(this);
+                    case 11:
+                        return new ComponentHolderE(this);
+                    case 12:
+                        return new ComponentHolderF(this);
+                    case 13:
+                        return new TcServiceConnection(
+                                (Logger) component2.logger.get());
+                    default:
+                        // Reached only for an id outside 0 to 13 in this group.
+                        throw new AssertionError(id2);
+                }
+            default:
+                // Every group other than 0 and 1 lands here. Any such provider must therefore be
+                // created with a FeatureModule scope, or this cast fails.
+                FeatureModule module3 = (FeatureModule) this.module;
+                AppComponent component3 = this.component;
+                int id3 = this.id;
+                // Ids 0 to 49 are valid in this group.
+                switch (id3) {
+                    case 0:
+                        return new CurrentCallContactPresenter(
+                                (CurrentCallUpdater) component3.currentCallUpdater.get(),
+                                (CallTimer) component3.callTimer.get(),
+                                (PhoneNumberValidator) component3.phoneNumberValidator.get(),
+                                (ContactsService) component3.contactsService.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get());
+                    case 1:
+                        return new AudioPlayerDialogViewModel(
+                                ScopedProvider.asLazy(
+                                        module3.providerSupplier),
+                                (Logger) component3.logger.get(),
+                                component3.getCallSubcomponent());
+                    case 2: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new RecordingDownloadPresenter(
+                                context,
+                                (RecordingDownloadApi) component3.recordingDownloadApi.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get());
+                    }
+                    case 3: {
+                        // The dependencies are fetched into locals before the context check. If
+                        // the context is null, these get() calls have already run by the time the
+                        // check fails.
+                        PermissionRegistry permissionRegistry = (PermissionRegistry) component3.permissionRegistry.get();
+                        CallMuteController callMuteController = (CallMuteController) component3.callMuteController.get();
+                        Logger logger = (Logger) component3.logger.get();
+                        ItemFactory itemFactory = (ItemFactory) component3.itemFactory.get();
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new AudioRouteDialogViewModel(
+                                permissionRegistry,
+                                callMuteController,
+                                logger,
+                                itemFactory,
+                                context);
+                    }
+                    case 4:
+                        return new BlfViewModel(
+                                (BlfItemsSource) module3.blfViewModel.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get());
+                    case 5:
+                        return new BlfVmImpl(
+                                (BlfVmSource) module3.blfVm.get(),
+                                (Logger) component3.logger.get());
+                    case 6: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new BlfPresenterImpl(
+                                context,
+                                (BlfService) component3.blfService.get(),
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (IMyPhoneController) component3.myPhoneController.get(),
+                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (ParkingService) component3.parkingService.get(),
+                                (KeypadVm) component3.keypadVm.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get());
+                    }
+                    case 7:
+                        return new CallHistoryPresenter(
+                                (CallHistoryService) component3.callHistoryService.get(),
+                                (SmsPresenter) component3.smsPresenter.get(),
+                                (AddressBookCache) component3.addressBookCache.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get());
+                    case 8: {
+                        // This case reads from the component held by the module rather than from
+                        // this provider's component, and both ChatListPresenter and
+                        // ChatListService are built new on each call.
+                        AppComponent parent = module3.component;
+                        // The context is read and checked twice: once for the presenter and once
+                        // for the inline service.
+                        Context context = parent.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        Context serviceContext = parent.environment.context;
+                        ContextUtils.checkNotNull(serviceContext);
+                        return new ChatListViewModel(
+                                new ChatListPresenter(
+                                        context,
+                                        new ChatListService(
+                                                serviceContext,
+                                                (IMyPhoneController) parent.myPhoneController.get(),
+                                                (ActionLookup) parent.chatsApi.get()),
+                                        (ActionLookup) parent.chatsApi.get(),
+                                        (SchedulerProvider) parent.schedulerProvider.get(),
+                                        (ChatCacheStore) parent.chatCacheStore.get(),
+                                        (IMyPhoneController) parent.myPhoneController.get(),
+                                        (ContactsSource) module3.contactsSource.get(),
+                                        (TelephonyStore) parent.telephonyStore.get(),
+                                        (Asserts) parent.asserts.get(),
+                                        (ProfileRegistry) parent.profileRegistry.get()),
+                                (Asserts) component3.asserts.get(),
+                                (Logger) component3.logger.get());
+                    }
+                    case 9: {
+                        Object companion = ContactListPresenter2.Companion;
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new ContactListPresenter2(
+                                context,
+                                (ContactsService) component3.contactsService.get(),
+                                (CallTimer) component3.callTimer.get(),
+                                (ContactRowMarker) component3.contactRowMarker.get(),
+                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (ActionLookup) component3.chatsApi.get(),
+                                (SmsPresenter) component3.smsPresenter.get(),
+                                (IMyPhoneController) component3.myPhoneController.get(),
+                                (PhoneNumberValidator) component3.phoneNumberValidator.get(),
+                                (KeypadVm) component3.keypadVm.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get());
+                    }
+                    case 10:
+                        return new ChatMediaViewModel(
+                                (PlayerFactory) component3.playerFactory.get(),
+                                (NetworkMonitor) component3.networkMonitor.get(),
+                                (Logger) component3.logger.get(),
+                                (MediaStateHolder) module3.mediaState.get(),
+                                (ItemFactory) component3.itemFactory.get(),
+                                (CallEventBus) component3.callEventBus.get());
+                    case 11:
+                        return new ChatVideoViewModel(
+                                (PlayerFactory) component3.playerFactory.get(),
+                                (Logger) component3.logger.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (CallEventBus) component3.callEventBus.get());
+                    case 12:
+                        return new ChatMessagesPresenter2(
+                                (ChatLoader2) module3.chatPresenter.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get(),
+                                (ChatNavigationMarker) component3.chatNavigationMarker.get(),
+                                (ChatInputState) module3.chatInputState.get(),
+                                (MessageStore) module3.messageStore.get(),
+                                (ReactionsPresenter) module3.reactionsPresenter.get(),
+                                (ChatMessagesPresenter) module3.chatMessagesPresenter.get(),
+                                (SmsPresenter) component3.smsPresenter.get(),
+                                (AddressBookCache) component3.addressBookCache.get());
+                    case 13: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        // The module's chatParameters field is read here, but it is not passed to
+                        // the constructor.
+                        ChatParameters parameters = module3.chatParameters;
+                        return new ChatPresenter(
+                                context,
+                                (ActionLookup) component3.chatsApi.get(),
+                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (ChatSyncManager) component3.chatSyncManager.get(),
+                                (ChatUploadManager) component3.chatUploadManager.get(),
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (IPictureService) component3.pictureService.get(),
+                                (AddressBookCache) component3.addressBookCache.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (ChatCacheStore) component3.chatCacheStore.get(),
+                                (ExoCacheProvider) component3.exoCacheProvider.get(),
+                                (IMyPhoneController) component3.myPhoneController.get(),
+                                (PlaybackDependencies) component3.playbackDependencies.get(),
+                                (TonePlayer) component3.tonePlayer.get(),
+                                (Asserts) component3.asserts.get(),
+                                (Logger) component3.logger.get());
+                    }
+                    case 14:
+                        // Takes no dependencies, so each call yields a new, independent
+                        // ChatInputState.
+                        return new ChatInputState();
+                    case 15: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new MessageStore(
+                                context);
+                    }
+                    case 16:
+                        return new ReactionsPresenter(
+                                (ChatLoader2) module3.chatPresenter.get(),
+                                (MessageStore) module3.messageStore.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get(),
+                                module3.moduleHost);
+                    case 17:
+                        return new ChatMessagesPresenter(
+                                module3.moduleHost,
+                                (Asserts) component3.asserts.get(),
+                                (Logger) component3.logger.get(),
+                                (ChatPresenter) module3.chatPresenter.get(),
+                                (MessageStore) module3.messageStore.get(),
+                                (ChatCacheSource) component3.chatCacheSource.get());
+                    case 18:
+                        return new ChooseNumberViewModel(
+                                (SpeedDialRegistry) component3.speedDialRegistry.get(),
+                                (SettingsStore) component3.settingsStore.get());
+                    case 19:
+                        return new ChatListViewModel2(
+                                (RecipientsSource) module3.recipientsSource.get(),
+                                (SmsPresenter) component3.smsPresenter.get());
+                    case 20:
+                        return new RecipientsSource(
+                                (ActionLookup) component3.chatsApi.get());
+                    case 21:
+                        return new QueuesViewModel(
+                                (SmsPresenter) component3.smsPresenter.get());
+                    case 22:
+                        return new ContactListPresenter(
+                                (ContactsSource) module3.contactsSource.get(),
+                                (ContactItemMarker) component3.contactItemMarker.get(),
+                                (SmsPresenter) component3.smsPresenter.get(),
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (PermissionRegistry) component3.permissionRegistry.get(),
+                                (Asserts) component3.asserts.get());
+                    case 23:
+                        return new ChatViewModel(
+                                (ActionLookup) component3.chatsApi.get(),
+                                (Asserts) component3.asserts.get(),
+                                (Logger) component3.logger.get());
+                    case 24: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new LicenseViewModel(
+                                context,
+                                (Asserts) component3.asserts.get());
+                    }
+                    case 25:
+                        return new DesktopPresenterDeps(
+                                (DesktopPresenter) module3.desktopPresenter.get(),
+                                (DialerPresenter) module3.dialerPresenter.get(),
+                                (TelephonyRegistrar) component3.telephonyRegistrar.get(),
+                                (VoicemailService) component3.voicemailService.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get(),
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (ItemFactory) component3.itemFactory.get(),
+                                (MyPhoneTelephonyHolder) component3.myPhoneTelephonyHolder.get(),
+                                (SyncAccountManager) component3.syncAccountManager.get());
+                    case 26: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new DesktopPresenter(
+                                context,
+                                (AppStateTracker) component3.appStateTracker.get(),
+                                (FeatureRegistry) component3.featureRegistry.get(),
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (RecordingsService) component3.recordingsService.get(),
+                                (VoicemailService) component3.voicemailService.get(),
+                                (ProfileHolder) module3.profileHolder.get(),
+                                (SessionRefCounter) component3.sessionRefCounter.get(),
+                                (IMyPhoneController) component3.myPhoneController.get(),
+                                (Logger) component3.logger.get());
+                    }
+                    case 27:
+                        return new ProfileHolderImpl(
+                                (IMyPhoneController) component3.myPhoneController.get());
+                    case 28:
+                        return new DialerPresenter(
+                                (PermissionRegistry) component3.permissionRegistry.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get(),
+                                (DialerCallback) component3.dialerCallback.get(),
+                                module3.moduleHost);
+                    case 29: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new SyncStateHolder(
+                                context,
+                                (SyncAccountManager) component3.syncAccountManager.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get());
+                    }
+                    case 30:
+                        return new DialerPresenter2(
+                                (Asserts) component3.asserts.get(),
+                                (Logger) component3.logger.get(),
+                                (DialerEffect) component3.dialerEffect.get());
+                    case 31: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new KeypadFragmentViewModel(
+                                context,
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (ContactLookupService) component3.contactLookupService.get(),
+                                new PlaybackHolder(
+                                        (AudioSession) component3.audioSession.get(),
+                                        (UserStatusService) component3.userStatusService.get()),
+                                (DialerEffect) component3.dialerEffect.get(),
+                                (ItemFactory) component3.itemFactory.get(),
+                                (KeypadVm) component3.keypadVm.get(),
+                                (Logger) component3.logger.get());
+                    }
+                    case 32:
+                        return new PresenceViewModel(
+                                (PresenceRoster) module3.presenceProvider.get(),
+                                (BlfItemsSource) module3.blfViewModel.get(),
+                                (KeypadVm) component3.keypadVm.get(),
+                                (SmsPresenter) component3.smsPresenter.get(),
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get());
+                    case 33: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new PresenceRoster(
+                                context,
+                                (ActionLookup) component3.chatsApi.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (UserStatusService) component3.userStatusService.get(),
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (KeypadVm) component3.keypadVm.get());
+                    }
+                    case 34:
+                        return new ProfileObserver(
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (Asserts) component3.asserts.get());
+                    case 35:
+                        return new QrScannerViewModel(
+                                (AppStateTracker) component3.appStateTracker.get(),
+                                (Logger) component3.logger.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get());
+                    case 36:
+                        return new VoicemailSettingsViewModel(
+                                (Asserts) component3.asserts.get(),
+                                (VoicemailSettingsStore) module3.voicemailSettingsStore.get());
+                    case 37: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new VoicemailSettingsStore(
+                                context,
+                                (VoicemailService) component3.voicemailService.get());
+                    }
+                    case 38: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new VoicemailPresenter(
+                                context,
+                                (VoicemailRepository) module3.voicemailRepository.get(),
+                                (CallHistoryService) component3.callHistoryService.get(),
+                                (VoicemailService) component3.voicemailService.get(),
+                                (AddressBookCache) component3.addressBookCache.get(),
+                                (Logger) component3.logger.get(),
+                                (SmsPresenter) component3.smsPresenter.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (Asserts) component3.asserts.get());
+                    }
+                    case 39: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new VoicemailListModel(
+                                context,
+                                (IMyPhoneController) component3.myPhoneController.get(),
+                                (VoicemailService) component3.voicemailService.get(),
+                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get());
+                    }
+                    case 40:
+                        return new ScheduleViewModel2(
+                                (ScheduleSettings) component3.scheduleSettings.get(),
+                                (Asserts) component3.asserts.get());
+                    case 41: {
+                        // The listener is fetched before the context check, so it is requested
+                        // even when the check then fails.
+                        ConferenceStateListener listener = (ConferenceStateListener) component3.conferenceStateListener.get();
+                        Object normalizerCompanion = NumberNormalizer.Companion;
+                        // The NumberNormalizer reads its context and lookup service from the
+                        // module's component, while the logger and asserts come from this
+                        // provider's component.
+                        AppComponent parent = module3.component;
+                        Context context = parent.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new ScheduleViewModel(
+                                listener,
+                                new NumberNormalizer(
+                                        context,
+                                        (ContactLookupServiceImpl) parent.contactLookupService.get()),
+                                (Logger) component3.logger.get(),
+                                (Asserts) component3.asserts.get());
+                    }
+                    case 42:
+                        return new ChatServicesViewModel(
+                                (ChatServicesContext) module3.chatServicesContext.get());
+                    case 43: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new ChatServicesContext(
+                                context,
+                                (ActionLookup) component3.chatsApi.get());
+                    }
+                    case 44:
+                        return new SmsViewModel(
+                                (SmsPresenter) component3.smsPresenter.get());
+                    case 45:
+                        return new SpeedDialSetupViewModel(
+                                (SpeedDialRegistry) component3.speedDialRegistry.get(),
+                                (SettingsStore) component3.settingsStore.get(),
+                                (Logger) component3.logger.get(),
+                                (ProfileRegistry) component3.profileRegistry.get());
+                    case 46:
+                        return new StorageViewModel(
+                                (StorageRepository) module3.storageRepository.get(),
+                                (Logger) component3.logger.get());
+                    case 47: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new StorageRepository(
+                                context,
+                                (SessionProvider) component3.sessionProvider.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (ExoCacheProvider) component3.exoCacheProvider.get(),
+                                (ProfileRegistry) component3.profileRegistry.get());
+                    }
+                    case 48:
+                        return new SettingsViewModel(
+                                (SettingsSource) module3.settingsSource.get(),
+                                (Asserts) component3.asserts.get());
+                    case 49: {
+                        Context context = component3.environment.context;
+                        ContextUtils.checkNotNull(context);
+                        return new SettingsRepository(
+                                context,
+                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (SettingsApi) component3.settingsApi.get(),
+                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (IMyPhoneController) component3.myPhoneController.get());
+                    }
+                    default:
+                        // Reached only for an id outside 0 to 49 when the group is neither 0 nor
+                        // 1.
+                        throw new AssertionError(id3);
+                }
+        }
+    }
+}

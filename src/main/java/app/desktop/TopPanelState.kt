@@ -1,0 +1,8 @@
+package app.desktop
+
+import java.util.Optional
+
+/**
+ * Holds the call badge payload, possibly empty, and toolbar visibility.
+ */
+data class TopPanelState(val callBadgeData: Optional<*>,val showToolbar: Boolean)

@@ -1,0 +1,9 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Provider type shared by the providers in this package.
+ */
+public interface ProviderSupplier extends Provider {
+}

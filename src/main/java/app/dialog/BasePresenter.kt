@@ -1,0 +1,38 @@
+package app.dialog
+
+import androidx.lifecycle.ViewModel
+import app.callflow.observeWith
+import app.scheduling.AsyncDispatcher
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.observables.ConnectableObservable
+
+abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
+    val valueLazy = lazy(NameProvider(2, this))
+    val disposables = CompositeDisposable()
+
+    fun <TValue> Observable<TValue>.observe(
+        backpressure: BackpressureStrategy = BackpressureStrategy.BUFFER
+    ): AsyncDispatcher<TValue> {
+        return observeWith(asserts, disposables, backpressure)
+    }
+
+    /**
+     * clear disposes every subscription made through observe or connectUntilCleared and leaves the
+     * container usable.
+     */
+    public override fun onCleared() {
+        disposables.clear()
+    }
+
+    /** Connects the observable and keeps the connection until the presenter is cleared. */
+    fun connectUntilCleared(observable: ConnectableObservable<*>) {
+        // Adding the connection lets onCleared disconnect it.
+        disposables += observable.connect()
+    }
+
+    val logTag: String get() = valueLazy.value as String
+}

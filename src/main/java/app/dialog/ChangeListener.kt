@@ -1,0 +1,124 @@
+package app.dialog
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.callflow.observeWith
+import app.completion.TaskState
+import app.http2.HttpClient
+import app.http2.HttpClientImpl
+import app.http2.Response
+import app.observables.BufferedObservable
+import app.request.HttpRequest
+import app.transport.RequestWorker
+import app.voicemail.EnqueueTask
+import com.telvafen.util.asserts.Asserts
+import dagger.hilt.android.ViewModelLifecycle
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Shared base whose three fields are filled differently by each constructor:
+ * a queued HTTP request, a presenter bound to a view model lifecycle, or a reusable database statement.
+ */
+abstract class ChangeListener {
+    /**
+     * Each field's runtime type depends on which constructor ran, and members cast it blindly, so
+     * a member meant for another constructor throws ClassCastException.
+     */
+    val source: Any
+    val delegate: Any
+    val state: Any
+
+    constructor(httpClient: HttpClient, request: HttpRequest, name: String) {
+        source = name
+        delegate = RequestWorker(httpClient as HttpClientImpl, request)
+        // Starts NotStarted; enqueue and cancel move it only through atomic swaps, so racing
+        // callers see one consistent state.
+        state = AtomicReference(TaskState.NotStarted)
+    }
+
+    constructor(asserts: Asserts, lifecycle: ViewModelLifecycle) {
+        source = asserts
+        delegate = lazy(NameProvider(1, this))
+        state = CompositeDisposable()
+        lifecycle.addOnClearedListener(ClearedListener(this))
+    }
+
+    constructor(database: RoomDatabase) {
+        source = database
+        state = AtomicBoolean(false)
+        // The cached statement is compiled on first demand, by the first acquire that wins the
+        // flag.
+        delegate = lazy { createNewStatement() }
+    }
+
+    fun <T> Observable<T>.observe(
+        backpressure: BackpressureStrategy = BackpressureStrategy.BUFFER
+    ): BufferedObservable<T> {
+        return observeWith(source as Asserts, state as CompositeDisposable, backpressure)
+    }
+
+    /** Hands out the cached statement when it is free, otherwise compiles a new one. */
+    fun acquire(): SupportSQLiteStatement {
+        (source as RoomDatabase).assertNotMainThread()
+        // The flag lets one caller hold the cached statement at a time; concurrent callers get a
+        // freshly compiled statement instead.
+        if ((state as AtomicBoolean).compareAndSet(false, true)) {
+            return (delegate as Lazy<*>).value as SupportSQLiteStatement
+        }
+        return createNewStatement()
+    }
+
+    fun createNewStatement(): SupportSQLiteStatement {
+        val query = createQuery()
+        return (source as RoomDatabase).compileStatement(query)
+    }
+
+    abstract fun createQuery(): String
+
+    fun cancel() {
+        @Suppress("UNCHECKED_CAST")
+        val reference = state as AtomicReference<TaskState>
+        // Only the call that moves the state to Finished cancels the worker; later calls do
+        // nothing.
+        if (reference.getAndSet(TaskState.Finished) != TaskState.Finished) {
+            (delegate as RequestWorker).cancel()
+        }
+    }
+
+    val sqlText: String get() = (delegate as Lazy<*>).value as String
+
+    fun clearDisposables() {
+        (state as CompositeDisposable).clear()
+    }
+
+    abstract fun onError(error: Throwable)
+
+    @Throws(IOException::class)
+    abstract fun onResponse(response: Response)
+
+    fun release(statement: SupportSQLiteStatement) {
+        // Identity check: only the cached statement frees the flag, and extra statements from
+        // createNewStatement are not tracked.
+        if (statement === (delegate as Lazy<*>).value) {
+            (state as AtomicBoolean).set(false)
+        }
+    }
+
+    fun enqueue() {
+        @Suppress("UNCHECKED_CAST")
+        val reference = state as AtomicReference<TaskState>
+        // Retries while still NotStarted; once Enqueued or Finished, for example after cancel, it
+        // returns without enqueuing.
+        do {
+            if (reference.compareAndSet(TaskState.NotStarted, TaskState.Enqueued)) {
+                (delegate as RequestWorker).enqueue(EnqueueTask(18, this))
+                return
+            }
+        } while (reference.get() == TaskState.NotStarted)
+    }
+}

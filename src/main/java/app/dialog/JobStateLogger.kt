@@ -1,0 +1,18 @@
+package app.dialog
+
+import app.desktop.AppLog
+import app.desktop.LogLevel
+import io.reactivex.rxjava3.functions.Consumer
+
+internal object JobStateLogger : Consumer<List<*>> {
+
+  /**
+   * Uses ResourceLoader's tag so job states appear alongside the download logs.
+   */
+  override fun accept(state: List<*>) {
+    AppLog.log(LogLevel.Verbose, ResourceLoader.TAG) {
+      "state of jobs - $state"
+    }
+  }
+
+}

@@ -1,0 +1,19 @@
+package app.dialog
+
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.util.asserts.Asserts
+
+class ProfileObserver(
+    profileRegistry: ProfileRegistry,
+    asserts: Asserts,
+) : BasePresenter(asserts = asserts) {
+    /**
+     * Takes only the first profile emission and maps it through ChatListPresenter.INSTANCE into
+     * bound state.
+     */
+    val subscription = bindState(
+        profileRegistry.observeProfiles()
+            .take(1L)
+            .map(ChatListPresenter.INSTANCE)
+    )
+}

@@ -1,0 +1,596 @@
+package app.dispatch3
+
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Handler
+import androidx.camera.core.ProcessingException
+import androidx.car.app.model.CarIcon
+import androidx.work.impl.WorkDatabase_Impl
+import app.audio.ExoAudioPlayer
+import app.audio.PlayItem
+import app.audio.PlaybackProgress
+import app.audio.ProgressCombiner
+import app.call.CallContainer
+import app.call.CallFilter
+import app.call.CallInfoMapper
+import app.callhistory.CallHistoryType
+import app.car.Action2
+import app.car.CarContactListPresenter
+import app.car.Item
+import app.car.MakeCall
+import app.car.ViewPhones
+import app.contacts2.CodecWrapper
+import app.contacts.ContactsHolder
+import app.contacts2.ContactCommunicationType
+import app.contacts2.ContactQuery
+import app.contacts2.ContactRepository
+import app.contacts2.SearchParams
+import app.desktop.LogLevel
+import app.desktop.Profile
+import app.desktop.ProfileTask
+import app.dialog.MessageDialogEmitter
+import app.fwprofile.FwProfileService
+import app.mapping.RecordingItemMapper
+import app.notifications.DownloadTaskFailed
+import app.notifications.FetchTask
+import app.notifications.NotificationDataProviderImpl
+import app.notifications.StorageRepositoryStep
+import app.settings.SharedPrefsStore
+import app.presence.ConnectivityItem
+import app.presence.GroupMemberCard
+import app.presence.GroupMemberList
+import app.presence.GroupMembersData
+import app.presence.PresenceService
+import app.push.CallStopTask
+import app.push.PushHandler
+import app.push.PushService
+import app.queues.QueueInfo
+import app.queues.QueueViewModel
+import app.recording.RecordingDetails
+import app.recording.RecordingsServiceImpl
+import app.notifications.FileResultMapper
+import app.ringtone.RingerMode
+import app.ringtone.RingtoneManagerImpl
+import app.ringtone.RingtoneServiceImpl
+import app.ringtone.RingtoneType
+import app.session.ConnectedState
+import app.session.ProgressInfo
+import app.session.ResultCallback
+import storage.ui.StorageRepository
+import app.util.ExceptionUtils
+import app.util.RxUtilsKt
+import app.util.SqlQuery
+import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.myphone.proto.Groups
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.R
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.callhistory.CallHistoryProvider
+import com.telvafen.syronor.contacts.CommunicationInfo
+import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
+import com.telvafen.syronor.forwarding.destcontrol.FwdMode
+import com.telvafen.syronor.profiles.ProfilesDialogFragment
+import com.telvafen.syronor.recordings.RecordingsFragment
+import com.telvafen.syronor.util.DownloadWorker
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.exceptions.CompositeException
+import java.lang.reflect.Constructor
+import java.util.Optional
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import app.shared.ControllerObservables
+
+// Callback object shared by several features; [kind] selects which behaviour each method runs.
+class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.h<Any?>, D.c_2<Any?> {
+    @JvmField val kind: Int
+    @JvmField val primary: Any?
+    @JvmField val secondary: Any?
+
+    constructor(primary: Any?, kind: Int, secondary: Any?) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+    }
+
+    constructor(secondary: Any?, primary: Any?, swapped: Boolean, kind: Int) {
+        this.kind = kind
+        this.secondary = secondary
+        this.primary = primary
+    }
+
+    constructor(profileRegistry: ProfileRegistry, fwProfileService: FwProfileService) {
+        kind = 5
+        primary = profileRegistry
+        secondary = fwProfileService
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        kind = 0
+        primary = database
+        secondary = R5.j_2(database, 2)
+    }
+
+    constructor() {
+        kind = 1
+        primary = androidx.lifecycle.E_2<Any?>()
+        secondary = HashMap<Any?, Any?>()
+    }
+
+    constructor(processor: O2.f_2, workTaskExecutor: W2.l_2) {
+        kind = 19
+        primary = processor
+        secondary = workTaskExecutor
+    }
+
+    constructor(handler: Handler?, listener: r1.u_2?) {
+        kind = 6
+        // The handler is kept only when a listener exists, and then it must be non-null; with no
+        // listener both fields stay null and events are dropped.
+        primary = if (listener != null) handler!! else null
+        secondary = listener
+    }
+
+    constructor(loader: A1.b_2) {
+        kind = 8
+        primary = loader
+        secondary = AtomicBoolean(false)
+    }
+
+    constructor(first: O3.a_2) {
+        kind = 26
+        // The first entry is added at construction, so the entry list never starts empty.
+        primary = ArrayList<Any?>()
+        val entries = ArrayList<Any?>()
+        secondary = entries
+        entries.add(first)
+    }
+
+    override fun a() {
+        when (kind) {
+            4 -> {
+                val observer = primary as v7.c_2
+                // The side callback runs before completion is forwarded; if it throws, the
+                // observer gets the error instead and never sees completion.
+                try {
+                    ((secondary as D7.b_2).W as y7.e_2<Any?>).accept(null)
+                } catch (t: Throwable) {
+                    ExceptionUtils.throwIfFatal(t)
+                    observer.onError(t)
+                    return
+                }
+                observer.a()
+            }
+            7 -> (primary as v7.h<Any?>).a()
+            else -> (secondary as v7.h<Any?>).a()
+        }
+    }
+
+    override fun apply_2(input: Any?): Any? {
+        return when (kind) {
+            2 -> {
+                val showMobile = input as Boolean
+                val destinationType = primary as ForwardDestinationType
+                // Only the two "internal" destination types offer the default mode, and it is
+                // always listed first.
+                val includeDefault = destinationType == ForwardDestinationType.AvailableNoAnswerInternal ||
+                    destinationType == ForwardDestinationType.AvailableBusyOrUnregisteredInternal
+                val modes = ArrayList<FwdMode>()
+                if (includeDefault) {
+                    modes.add(FwdMode.IDX_DEFAULT)
+                }
+                // The mobile option follows the default and comes before the fixed modes, whose
+                // order never changes.
+                if (showMobile) {
+                    modes.add(FwdMode.IDX_MY_MOBILE)
+                }
+                modes.addAll(
+                    listOf(
+                        FwdMode.IDX_MY_VOICE_MAIL, FwdMode.IDX_EXTENSION, FwdMode.IDX_EXTERNAL_NUMBER,
+                        FwdMode.IDX_SYSTEM_EXTENSION, FwdMode.IDX_SEND_BUSY
+                    )
+                )
+                modes
+            }
+            9 -> {
+                val url = input as e7.x_2
+                // The counter is incremented on each call, so each download gets a distinct
+                // prefix: f0_, f1_, and so on.
+                val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
+                val provider = primary as NotificationDataProviderImpl
+                val fetch = H7.a0_2(4, FetchTask(0, provider))
+                A.g_2.h(provider.scheduler, fetch).h(FileResultMapper(3, prefix, false)).h(DownloadTaskFailed(url, 0))
+            }
+            10 -> {
+                val ringtoneUri = input as Optional<*>
+                val manager = primary as RingtoneManagerImpl
+                val logger = manager.logger
+                val tag = RingtoneManagerImpl.TAG
+                if (logger.level <= LogLevel.Verbose) {
+                    logger.sink.log(
+                        LogLevel.Verbose, tag,
+                        "getRingtoneTypeStream - ringerMode=" + (secondary as RingerMode) + ", uri=" + ringtoneUri
+                    )
+                }
+                // An empty Optional becomes a null URI, which matches neither the built-in nor the
+                // default URI and so is reported as Custom.
+                val uri = (if (ringtoneUri.isPresent) ringtoneUri.get() else null) as Uri?
+                if (uri == (manager.ringtoneService as RingtoneServiceImpl).builtInUri()) {
+                    RingtoneType.BuiltIn
+                } else {
+                    // Type 1 is the ringtone type in the platform RingtoneManager, so this
+                    // compares against the system default ringtone.
+                    val defaultUri = RingtoneManager.getDefaultUri(1)
+                    if (uri == defaultUri) RingtoneType.System else RingtoneType.Custom
+                }
+            }
+            14 -> {
+                val remote = input as Map<*, *>
+                val list = ArrayList<GroupMemberCard>()
+                for (groups in remote.values as Iterable<Groups>) {
+                    val data = secondary as GroupMembersData
+                    list.addAll(
+                        PresenceService.buildMembers(
+                            primary as PresenceService, groups, data.extension, data.filter,
+                            data.query, data.locale, data.options
+                        )
+                    )
+                }
+                // The second flag tells whether the remote map had any groups at all, even if
+                // every group filtered to no members.
+                GroupMemberList(list, remote.isNotEmpty(), "")
+            }
+            15 -> {
+                val registry = (primary as ProfilesDialogFragment).profileRegistry()
+                val profile = secondary as Profile
+                val activate: v7.a_2 = D7.f_2(1, ProfileTask(registry, profile, 0))
+                activate.n(u7.b_2.a())
+            }
+            16 -> {
+                val source = input as v7.e_2<*>
+                val handler = primary as PushHandler
+                val provider = secondary as SchedulerProvider
+                source.p(StepFunction(handler, 15, provider)).h()
+            }
+            17 -> {
+                val start = input as Boolean
+                val pushService = primary as PushService
+                // A stop is scheduled only when the flag is true; otherwise a completed source is
+                // returned and only a log line is written.
+                if (start) {
+                    val callId = secondary as String
+                    val stopCall: v7.a_2 = D7.f_2(3, CallStopTask(pushService, callId, 0))
+                    val scheduler = SchedulerProvider.computation()
+                    // The stop call waits for the fixed delay on the computation scheduler before
+                    // it runs.
+                    stopCall.o(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler)
+                        .f(CallStopTask(pushService, callId, 1))
+                } else {
+                    val logger = pushService.logger
+                    val tag = PushService.TAG
+                    if (logger.level <= LogLevel.Info) {
+                        logger.sink.log(LogLevel.Info, tag, "stop PUSH call is ignored because we are registered")
+                    }
+                    D7.j_2.V
+                }
+            }
+            18 -> {
+                val viewModel = primary as QueueViewModel
+                val extension = (secondary as QueueInfo).extension
+                (viewModel.callHistory as CallHistoryProvider).load(
+                    CallHistoryType.Abandoned, 30, viewModel.range, viewModel.updates, extension
+                )
+            }
+            20 -> {
+                val playing = input as Boolean?
+                if (playing!!) {
+                    val controller = (primary as ExoAudioPlayer).controller
+                    Observable.j(controller.positions, controller.durations, ProgressCombiner.TO_PROGRESS)
+                } else {
+                    Observable.just(PlaybackProgress(0L, (secondary as PlayItem).durationMs))
+                }
+            }
+            21 -> {
+                val transcription = input as String
+                val fragment = primary as RecordingsFragment
+                val dialog = MessageDialogEmitter(
+                    StepFunction(fragment), R.string.itemTranscription, (secondary as RecordingDetails).caption,
+                    R.string.closePopUpCaption02, transcription
+                )
+                val show = D7.f_2(0, dialog)
+                val profileChanges = fragment.profileRegistry.profileChanges()
+                v7.a_2.b(show, F7.p_2(H7.E_2(profileChanges)))
+            }
+            22 -> {
+                val message = input as GenericMessage
+                val recordings = message.responseRecordings
+                val settings = (secondary as ConnectedState).settings
+                val service = primary as RecordingsServiceImpl
+                val singles = recordings.recordsList.map { data ->
+                    val participants = data.participantsList
+                    val state = H7.F_2(ControllerObservables.observeState(service.controller))
+                    I7.g_2(state, StepFunction(participants, 20, service), 0)
+                        .h(RecordingItemMapper(data, settings.enabled, 3))
+                }
+                // All recordings are mapped in parallel, and the result emits once every item has
+                // been mapped, keeping response order.
+                RxUtilsKt.zipAll(singles)
+            }
+            23 -> {
+                val regularContacts = input as List<*>
+                val contacts = Observable.just(regularContacts)
+                val presenter = primary as CarContactListPresenter
+                val repository = presenter.contactsService as ContactRepository
+                val params = secondary as SearchParams
+                val changes = H7.F_2(ControllerObservables.observeChanges(repository.controller))
+                val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).h(CodecWrapper(2, regularContacts))
+                val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
+                val combined = F7.h(items, A7.g_2.g, 1)
+                H7.e_2(contacts, combined, 1)
+            }
+            24 -> {
+                val icon = input as CarIcon
+                val item = secondary as ConnectivityItem
+                val id = item.id
+                val displayName = item.source.displayName
+                val extension = item.extension
+                val title = "$extension $displayName"
+                val mobile = item.mobile
+                // A contact with a mobile number gets a chooser listing both numbers; otherwise
+                // selecting the item dials the extension directly.
+                val action: Action2 = if (mobile.length > 0) {
+                    ViewPhones(
+                        item.id,
+                        listOf(
+                            CommunicationInfo(extension, ContactCommunicationType.EXTENSION),
+                            CommunicationInfo(mobile, ContactCommunicationType.MOBILE)
+                        )
+                    )
+                } else {
+                    MakeCall(extension, item.id)
+                }
+                Item(id, title, icon, action)
+            }
+            25 -> {
+                val key = secondary as String
+                // A missing key yields an empty Optional rather than null.
+                Optional.ofNullable((primary as SharedPrefsStore).prefs.getString(key, null))
+            }
+            27 -> {
+                val profileId = (secondary as Profile).id()
+                val repository = primary as StorageRepository
+                val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
+                A.g_2.h(repository.scheduler, load).i(u7.b_2.a())
+            }
+            28 -> {
+                val optional = input as Optional<*>
+                // A value already present is passed straight through; only an empty one triggers
+                // the fallback lookup, which emits empty when nothing matches.
+                if (optional.isPresent) {
+                    Observable.just(optional)
+                } else {
+                    val single = I7.d_2(primary as H7.a0_2, CallFilter.INSTANCE, 3)
+                    single.k(CallInfoMapper(secondary as CallContainer, 2)).r().L(Optional.empty()).Q(2L)
+                }
+            }
+            else -> {
+                val progress = input as ProgressInfo
+                val total = progress.total
+                // Negative total means the size is unknown, so the percentage is reported as -1;
+                // zero total gives 0 to avoid dividing by zero. Example: 512 of 2048 bytes gives
+                // 25.
+                val pct = if (total >= 0L) (if (total == 0L) 0 else (progress.downloaded * 100L / total).toInt()) else -1
+                // Progress is capped at 99 so the value never reports completion before the worker
+                // itself finishes; -1 passes through unchanged.
+                val chosenPct = if (pct >= 100) 99 else pct
+                val tag = DownloadWorker.TAG
+                val logger = primary as Logger
+                if (logger.level <= LogLevel.Verbose) {
+                    logger.sink.log(LogLevel.Verbose, tag, "set progress - $progress, $chosenPct%")
+                }
+                val builder = r5.c_2(1)
+                builder.b(chosenPct, "Progress")
+                val progressData = builder.a()
+                (secondary as DownloadWorker).i(progressData)
+            }
+        }
+    }
+
+    override fun b(value: Any?) {
+        when (kind) {
+            3 -> (secondary as v7.s_2<Any?>).b(value)
+            7 -> (primary as v7.h<Any?>).b(value)
+            11 -> {
+                val observer = primary as v7.s_2<Any?>
+                // The callback sees the value before the observer does; if it throws, the observer
+                // receives the error in place of the value.
+                try {
+                    ((secondary as F7.z_2).W as ResultCallback).a(value, null)
+                } catch (t: Throwable) {
+                    ExceptionUtils.throwIfFatal(t)
+                    observer.onError(t)
+                    return
+                }
+                observer.b(value)
+            }
+            12 -> (secondary as v7.h<Any?>).b(value)
+            else -> {
+                val output = value as I.n_2
+                try {
+                    val node = (secondary as A.h).W as J.e_2
+                    // If the node is already released, the output is closed here so the surface is
+                    // not leaked.
+                    if (node.a0.get()) {
+                        output.close()
+                    } else {
+                        node.b(A.T_2(node, 13, output), A.I_2(9, output))
+                    }
+                } catch (e: ProcessingException) {
+                    A5.c_2.c("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
+                }
+            }
+        }
+    }
+
+    override fun c(disposable: w7.c_2) {
+        when (kind) {
+            3 -> z7.b_2.c(primary as AtomicReference<w7.c_2>, disposable)
+            4 -> (primary as v7.c_2).c(disposable)
+            7 -> z7.b_2.f(secondary as C7.g_2, disposable)
+            11 -> (primary as v7.s_2<Any?>).c(disposable)
+            else -> z7.b_2.c(primary as F7.j_2, disposable)
+        }
+    }
+
+    fun d(vararg args: Any?): H1.o_2? {
+        val failed = secondary as AtomicBoolean
+        // The extension constructor is looked up once; a missing class disables further attempts.
+        val constructor: Constructor<*>? = synchronized(failed) {
+            if (!failed.get()) {
+                try {
+                    (primary as A1.b_2).h()
+                } catch (e: ClassNotFoundException) {
+                    // A missing class is treated as "extension not present" and remembered, so
+                    // every later call returns null without retrying.
+                    failed.set(true)
+                    null
+                } catch (e: Exception) {
+                    // Any other lookup failure is not cached; it is rethrown and the next call
+                    // tries again.
+                    throw RuntimeException("Error instantiating extension", e)
+                }
+            } else {
+                null
+            }
+        }
+        // Null here means the extension is unavailable, and callers receive null instead of an
+        // instance.
+        if (constructor == null) {
+            return null
+        }
+        try {
+            return constructor.newInstance(*args) as H1.o_2
+        } catch (e: Exception) {
+            throw IllegalStateException("Unexpected error creating extractor", e)
+        }
+    }
+
+    fun e(key: String): Long? {
+        val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+        query.f(1, key)
+        val db: x2.u_2 = primary as WorkDatabase_Impl
+        db.b()
+        val cursor = D0.c_2.e(db, query, false)
+        try {
+            // An absent row and a stored SQL NULL both give null, so callers cannot tell them
+            // apart.
+            return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
+        } finally {
+            // The cursor and the query are released even when reading throws.
+            cursor.close()
+            query.a()
+        }
+    }
+
+    fun f(preference: W2.c_2) {
+        val db: x2.u_2 = primary as WorkDatabase_Impl
+        db.b()
+        // The write runs in a transaction; it is marked successful only if the insert returns
+        // normally, and the transaction is always ended.
+        db.c()
+        try {
+            (secondary as R5.j_2).m(preference)
+            db.n()
+        } finally {
+            db.j()
+        }
+    }
+
+    fun g(workSpecId: O2.l_2, reason: Int) {
+        val runnable = X2.q_2(primary as O2.f_2, workSpecId, false, reason)
+        (secondary as W2.l_2).m(runnable)
+    }
+
+    fun h(event: i1.W_2) {
+        val handler = primary as Handler?
+        if (handler != null) {
+            handler.post(A.T_2(this, 6, event))
+        }
+    }
+
+    override fun j(observer: A.o0_2<in Any?>) {
+        val observers = secondary as HashMap<Any?, Any?>
+        synchronized(observers) {
+            // Removal first clears the adapter's active flag so it drops any event still queued on
+            // its executor.
+            val removed = observers.remove(observer) as A.i0_2<*>?
+            if (removed != null) {
+                removed.i.set(false)
+                r5.a_2.d().execute(A.T_2(this, 1, removed))
+            }
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        var error = e
+        when (kind) {
+            3 -> (secondary as v7.s_2<Any?>).onError(error)
+            4 -> {
+                // A failure in the side callback is combined with the original error so neither is
+                // lost, and fatal errors are rethrown first.
+                try {
+                    ((secondary as D7.b_2).W as y7.e_2<Any?>).accept(error)
+                } catch (t: Throwable) {
+                    ExceptionUtils.throwIfFatal(t)
+                    error = CompositeException(error, t)
+                }
+                (primary as v7.c_2).onError(error)
+            }
+            7 -> (primary as v7.h<Any?>).onError(error)
+            11 -> {
+                // Both the original error and any callback failure reach the observer, combined
+                // when both occur.
+                try {
+                    ((secondary as F7.z_2).W as ResultCallback).a(null, error)
+                } catch (t: Throwable) {
+                    ExceptionUtils.throwIfFatal(t)
+                    error = CompositeException(error, t)
+                }
+                (primary as v7.s_2<Any?>).onError(error)
+            }
+            else -> (secondary as v7.h<Any?>).onError(error)
+        }
+    }
+
+    override fun s(executor: Executor, observer: A.o0_2<in Any?>) {
+        val observers = secondary as HashMap<Any?, Any?>
+        synchronized(observers) {
+            val existing = observers[observer] as A.i0_2<*>?
+            if (existing != null) {
+                // A re-registered observer deactivates its old adapter before the new one replaces
+                // it, so only one adapter delivers events.
+                existing.i.set(false)
+            }
+            val adapter = A.i0_2(executor, observer)
+            observers[observer] = adapter
+            // The swap is handed to the shared executor while the lock is held, so registrations
+            // are queued in the order they happened.
+            r5.a_2.d().execute(A.h0_2(this, existing, adapter, 0))
+        }
+    }
+
+    override fun w(t: Throwable) {
+        val target = (primary as I.m_2).f
+        // A cancelled video target is expected during teardown and only logged at debug level;
+        // other failures are logged with the target and cause.
+        if (target == 2 && t is CancellationException) {
+            A5.c_2.a("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            return
+        }
+        A5.c_2.g("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + v4.y0_2.a(target), t)
+    }
+}

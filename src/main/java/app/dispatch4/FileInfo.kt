@@ -1,0 +1,20 @@
+package app.dispatch4
+
+import android.net.Uri
+
+data class FileInfo(val uri: Uri, val name: String, val size: Long, val mimeInfo: MimeInfo) {
+
+    /**
+     * The MIME extension is appended only when the name has no dot, e.g. "photo" becomes
+     * "photo.jpg".
+     */
+    val fullName: String = if (!name.contains('.')) {
+        StringBuilder().apply {
+            append(name)
+            append('.')
+            append(mimeInfo.extension)
+        }.toString()
+    } else name
+
+    val isImage: Boolean = mimeInfo.type.startsWith("image/")
+}

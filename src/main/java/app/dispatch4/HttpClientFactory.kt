@@ -1,0 +1,26 @@
+package app.dispatch4
+
+import shared.createUnsafeLazy
+
+import java.util.Locale
+
+class HttpClientFactory {
+
+    var cachedBrand: DeviceBrand? = null
+    val brand: Lazy<Any?> = createUnsafeLazy(DispatchFunction(0, this))
+
+    /**
+     * A set cachedBrand wins, and the lazy lookup of Build.BRAND runs only while it is null.
+     */
+    fun resolveBrand(): DeviceBrand? = cachedBrand ?: brand.value as DeviceBrand?
+
+    companion object {
+        // case-insensitive lookup of a DeviceBrand by name, null when none matches
+        fun brandFromName(brandName: String): DeviceBrand? {
+            // Locale.ROOT keeps matching independent of the device locale, such as Turkish dotted
+            // and dotless i.
+            val lower = brandName.lowercase(Locale.ROOT)
+            return DeviceBrand.entries.firstOrNull { it.name.lowercase(Locale.ROOT) == lower }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.feedback.emoji
+
+import U7.f_2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import bindings.EmojiItemBinding
+
+import callbacks.CallbackLambda
+
+import clicks.ClickListenerLambda
+
+import app.shared.A4_2
+
+/**
+ * Shows a fixed set of emoji and marks the one equal to selectedEmoji as activated.
+ */
+class EmojiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+	val emojis: List<String> = listOf("\uD83D\uDC4D", "\uD83D\uDC4E", "\uD83D\uDE06", "\uD83D\uDE42", "\uD83D\uDE41", "\uD83D\uDE2D", "\uD83E\uDD73", "\uD83E\uDD28", "\uD83E\uDD2E", "\uD83D\uDCA9")
+
+	var items: List<String> = emojis
+
+	/**
+	 * An empty selection matches none of the listed emoji, so nothing is highlighted.
+	 */
+	var selectedEmoji = ""
+
+	val selectionSubject: f_2<String> = f_2()
+
+	val emojiSelection: f_2<String> = selectionSubject
+
+	override fun getItemCount() = items.size
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+		val view = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
+		val emojiView = A4_2.a(view, 2131363040) as TextView?
+		if (emojiView == null) {
+			// A missing emoji view fails here at once with the resource name, not later when
+			// binding.
+			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363040))
+		}
+		val layout = view as LinearLayout
+		return EmojiViewHolder(EmojiItemBinding(layout, emojiView))
+	}
+
+	override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+		viewHolder as EmojiViewHolder
+		val emoji = items[position]
+		val isEmojiSelected = emoji == selectedEmoji
+		val binding = viewHolder.binding
+		binding.rootLayout.isActivated = isEmojiSelected
+		binding.emojiText.text = emoji
+		// A new click listener is set on every bind, so a recycled row reports the emoji it shows
+		// now.
+		binding.rootLayout.setOnClickListener(ClickListenerLambda(14, CallbackLambda(this, 14, emoji)))
+	}
+}

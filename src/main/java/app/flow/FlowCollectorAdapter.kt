@@ -1,0 +1,59 @@
+package app.flow
+
+import telecom.AudioState
+import telecom.CoreTelecomConnection
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlin.jvm.internal.Ref
+
+/**
+ * Dispatches on kind: 0 captures the first value and stops the flow, 1 unwraps a DataStore state,
+ * 2 acts on a session, and any other kind relays an audio state.
+ */
+class FlowCollectorAdapter(val kind: Int, val target: Any) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Store the emitted value, abort the upstream.
+                @Suppress("UNCHECKED_CAST")
+                (target as Ref.ObjectRef<Any?>).element = value
+                // Throwing AbortFlowException ends collection after the first value; without it
+                // the upstream would keep emitting and overwrite the captured element.
+                throw AbortFlowException(this)
+            }
+            1 -> {
+                // DataStore: unwrap the state before forwarding its value to the delegate.
+                when (val ranked = value as P0.Y_2) {
+                    is P0.Q_2 -> {
+                        // A failed state rethrows its stored exception into the collector instead
+                        // of emitting.
+                        throw ranked.b
+                    }
+                    is P0.O_2, is P0.Z_2 -> error(
+                        "This is a bug in DataStore. Please file a bug at: " +
+                            "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
+                    )
+                    is P0.c_2 -> {
+                        @Suppress("UNCHECKED_CAST")
+                        val delegate = target as FlowCollector<Any?>
+                        delegate.emit(ranked.b)
+                    }
+                }
+            }
+            2 -> {
+                // Runs f(session, true) unless the session's state is already final.
+                val session = target as P0.M_2
+                // A session whose state is already O_2 is left alone, so repeated emissions do not
+                // call f again.
+                if (session.h.a() !is P0.O_2) {
+                    P0.M_2.f(session, true)
+                }
+            }
+            else -> {
+                // Forward the audio state into the connection's relay.
+                val audioState = value as AudioState
+                (target as CoreTelecomConnection).eventRelay.accept(audioState)
+            }
+        }
+    }
+}

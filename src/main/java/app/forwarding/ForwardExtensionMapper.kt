@@ -1,0 +1,45 @@
+package app.forwarding
+
+import com.telvafen.syronor.contacts.ImmutableContact
+import com.telvafen.syronor.forwarding.destcontrol.ExtensionItem
+import contacts.ContactType
+import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
+import app.chats.data.ContactMappers
+import app.tuple.TupleFactory
+
+class ForwardExtensionMapper(
+    val service: ForwardDestinationService,
+    val index: Int
+) : y7.j_2<Any, Any> {
+  override fun apply_2(obj: Any): Any {
+    when (index) {
+      0 -> {
+        val optional = obj as Optional<*>
+        // An empty Optional means no contact was given.
+        val contact = (if (optional.isPresent) optional.get() else null) as ImmutableContact?
+        return contact?.let {
+          // A given contact becomes an extension item with its display name and main number.
+          v7.q_2.g(ExtensionItem(contact.displayName, contact.mainNumber,
+              ContactType.Extension))
+        } ?: run {
+          // no contact given, resolve the extension from the controller state
+          val controller = service.controller
+          // Uses only the first update of each stream, so the result reflects the state at
+          // subscription time.
+          val firstUpdate = H7.F_2(controller.getState().primaryUpdates)
+          val state = controller.getState()
+          val combined = Observable.j(state.primaryUpdates, state.secondaryUpdates, TupleFactory.COMBINE)
+              .C(ContactMappers.COMBINED)
+          v7.q_2.s(firstUpdate, H7.F_2(combined), TupleFactory.ZIP).h(CarContactsPresenter.INSTANCE)
+        }
+      }
+      else -> {
+        // Takes the first contact of the list; an empty list throws NoSuchElementException.
+        val immutableContact = (obj as List<*>).first() as ImmutableContact
+        return ForwardDestinationService.toSingle(
+            ForwardDestinationService.buildExtension(service, immutableContact, ""))
+      }
+    }
+  }
+}

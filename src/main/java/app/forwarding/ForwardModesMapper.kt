@@ -1,0 +1,37 @@
+package app.forwarding
+
+import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
+import com.telvafen.syronor.forwarding.destcontrol.FwdMode
+
+class ForwardModesMapper(
+    val fragment: ForwardDestinationFragment,
+    val index: Int
+) : y7.j_2<Any, Any> {
+  override fun apply_2(obj: Any): Any {
+    when (index) {
+      0 -> {
+        // Index 0 fills the mode list, then switches the stream to the state so the UI is bound
+        // only after the adapter has its modes.
+        val list = obj as List<FwdMode>
+        val adapter = fragment.fwdModeAdapter
+        adapter.fwdModes = list
+        adapter.notifyDataSetChanged()
+        return fragment.viewModel.stateObservable
+      }
+      else -> {
+        val holder = fragment.presenterLazy.value
+        val profileId = fragment.viewModel.profileId
+        val forwardDestinationType = fragment.viewModel.destinationType
+        val destinationState = fragment.viewModel.state
+        val service = holder.forwardService
+        // The profile id is passed as the size argument of the save task constructor.
+        val saveTask = ForwardSaveTask(profileId, service, destinationState, forwardDestinationType)
+        // runs the save and reports failures through ForwardStateConsumer
+        val saved = D7.f_2(1, saveTask).r(Unit)
+        // Index 2 of ForwardStateConsumer logs the error and shows an error dialog.
+        val withErrorLog = I7.d_2(saved, ForwardStateConsumer(fragment, 2), 1)
+        return F7.h(withErrorLog, A7.g_2.g, 1)
+      }
+    }
+  }
+}

@@ -1,0 +1,244 @@
+package app.forwarding
+
+import com.telvafen.myphone.proto.AvailableFPType
+import com.telvafen.myphone.proto.AwayFPType
+import com.telvafen.myphone.proto.ForwardDestination
+import com.telvafen.myphone.proto.ForwardDestinationType as ProtoDestinationType
+import com.telvafen.myphone.proto.ForwardingProfile
+import com.telvafen.myphone.proto.ForwardingProfiles
+import com.telvafen.myphone.proto.RequestUpdateFwdProfile
+import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
+import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
+import contacts.ContactType
+import handlers.PhotoResultHandler
+import java.io.Serializable
+import java.util.Optional
+import logging.LogLevel
+import media.ForwardSaveTaskOwner
+import app.bitmap.ProfilePhotoService
+
+// Index 0 saves a forwarding destination, index 1 fetches a profile photo.
+class ForwardSaveTask private constructor(
+    val index: Int,
+    val size: Int,
+    val target: Any?,
+    val owner: Any?,
+    val type: Serializable?
+) : y7.l_2<Any> {
+
+  constructor(size: Int, service: ForwardDestinationService, state: ForwardDestinationState,
+      type: ForwardDestinationType) : this(0, size, service, state, type)
+
+  constructor(relativeUrl: String, photoService: ProfilePhotoService, size: Int,
+      callback: ForwardSaveTaskOwner) : this(1, size, relativeUrl, photoService, callback)
+
+  /**
+   * Index 0 builds and sends a forwarding profile update; size carries the profile id there and
+   * the photo size for index 1.
+   */
+  override fun get(): Any {
+    when (index) {
+      0 -> {
+        val forwardDestinationService = target as ForwardDestinationService
+        val destinationState = owner as ForwardDestinationState
+        val forwardDestinationType = type as ForwardDestinationType
+        val profileBuilder = ForwardingProfile.newBuilder()
+        profileBuilder.c()
+        ForwardingProfile.setDefaults(profileBuilder.i as ForwardingProfile)
+        profileBuilder.c()
+        ForwardingProfile.setId(profileBuilder.i as ForwardingProfile, size)
+        val myPhoneController = forwardDestinationService.controller
+        val extensionInfo = myPhoneController.getState().extensionInfo
+        val builder = ForwardDestination.newBuilder()
+        val extensionItem = destinationState.extension
+        val extensionItem2 = destinationState.systemExtension
+        // builds the destination for the selected forwarding mode
+        val forwardDestination: ForwardDestination? = when (destinationState.mode.ordinal) {
+          0 -> {
+            // The extension mode needs a picked extension; a missing one aborts the save.
+            if (extensionItem == null) {
+              throw Exception("malformed state - $destinationState")
+            }
+            // Voicemail applies only when the picked contact is a plain extension.
+            if (extensionItem.type == ContactType.Extension && destinationState.voiceMail) {
+              builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+            } else {
+              builder.setDstType(ProtoDestinationType.FD_Internal)
+            }
+            builder.setNumber(extensionItem.number)
+            builder.a() as ForwardDestination
+          }
+          1 -> {
+            builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+            // Voicemail for this mode goes to the user's own extension number.
+            builder.setNumber(extensionInfo.number)
+            builder.a() as ForwardDestination
+          }
+          2 -> {
+            if (extensionItem2 == null) {
+              throw Exception("malformed state - $destinationState")
+            }
+            // For the system pick, voicemail applies only to ring groups and queues.
+            if (destinationState.voiceMail && (extensionItem2.type == ContactType.RingGroup
+                    || extensionItem2.type == ContactType.Queue)) {
+              builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+            } else {
+              builder.setDstType(ProtoDestinationType.FD_Internal)
+            }
+            builder.setNumber(extensionItem2.number)
+            builder.a() as ForwardDestination
+          }
+          3 -> {
+            // Rebound wins over deflect if both were set; the option listener keeps them
+            // exclusive.
+            if (destinationState.rebound) {
+              builder.setDstType(ProtoDestinationType.FD_Rebound)
+            } else if (destinationState.deflect) {
+              builder.setDstType(ProtoDestinationType.FD_Deflect)
+            } else {
+              builder.setDstType(ProtoDestinationType.FD_External)
+            }
+            val mobileNumber = extensionInfo.mobileNumber
+            // The mobile number is trimmed; an empty mobile number is still sent as is.
+            builder.setNumber(mobileNumber.trim())
+            builder.a() as ForwardDestination
+          }
+          4 -> {
+            val externalNumber = destinationState.externalNumber
+            // An empty or null external number falls back to the user's own voicemail.
+            if (externalNumber != null && externalNumber.length != 0) {
+              if (destinationState.rebound) {
+                builder.setDstType(ProtoDestinationType.FD_Rebound)
+              } else if (destinationState.deflect) {
+                builder.setDstType(ProtoDestinationType.FD_Deflect)
+              } else {
+                builder.setDstType(ProtoDestinationType.FD_External)
+              }
+              builder.setNumber(destinationState.externalNumber)
+              builder.a() as ForwardDestination
+            } else {
+              // no external number set, fall back to voicemail
+              builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+              builder.setNumber(extensionInfo.number)
+              builder.a() as ForwardDestination
+            }
+          }
+          5 -> {
+            builder.setDstType(ProtoDestinationType.FD_Disconnect)
+            builder.a() as ForwardDestination
+          }
+          6 -> {
+            // This mode yields no destination, which the profile sections below treat as empty.
+            null
+          }
+          else -> {
+            // Unknown modes send a destination with no type or number set.
+            builder.a() as ForwardDestination
+          }
+        }
+
+        when (forwardDestinationType) {
+          ForwardDestinationType.AwayExternal, ForwardDestinationType.AwayInternal -> {
+            val awayBuilder = AwayFPType.newBuilder()
+            when (forwardDestinationType) {
+              ForwardDestinationType.AwayExternal -> {
+                awayBuilder.c()
+                // For away profiles the destination, possibly null, is set on the chosen side
+                // only.
+                AwayFPType.setExternalDestination(awayBuilder.i as AwayFPType, forwardDestination)
+              }
+              ForwardDestinationType.AwayInternal -> {
+                awayBuilder.c()
+                AwayFPType.setInternalDestination(awayBuilder.i as AwayFPType, forwardDestination)
+              }
+              else -> {
+              }
+            }
+            profileBuilder.c()
+            ForwardingProfile.setAway(profileBuilder.i as ForwardingProfile, awayBuilder.a() as AwayFPType)
+          }
+          else -> {
+            val availableBuilder = AvailableFPType.newBuilder()
+            when (forwardDestinationType) {
+              ForwardDestinationType.NoAnswer -> {
+                // A null destination is not set; the empty flags below record it instead.
+                if (forwardDestination != null) {
+                  availableBuilder.c()
+                  AvailableFPType.setNoAnswerDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+                  availableBuilder.c()
+                  AvailableFPType.setNoAnswerInternalDestination(availableBuilder.i as AvailableFPType,
+                      forwardDestination)
+                }
+                // the flags are set when there is no destination
+                availableBuilder.c()
+                AvailableFPType.setNoAnswerEmpty(availableBuilder.i as AvailableFPType, forwardDestination == null)
+                availableBuilder.c()
+                AvailableFPType.setNoAnswerInternalEmpty(availableBuilder.i as AvailableFPType,
+                    forwardDestination == null)
+              }
+              ForwardDestinationType.Busy -> {
+                if (forwardDestination != null) {
+                  availableBuilder.c()
+                  AvailableFPType.setBusyDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+                }
+                availableBuilder.c()
+                AvailableFPType.setBusyEmpty(availableBuilder.i as AvailableFPType, forwardDestination == null)
+              }
+              ForwardDestinationType.NotRegistered -> {
+                availableBuilder.c()
+                // Not registered and internal busy pass the destination through even when null.
+                AvailableFPType.setNotRegisteredDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+                availableBuilder.c()
+                AvailableFPType.setNotRegisteredInternalDestination(availableBuilder.i as AvailableFPType,
+                    forwardDestination)
+              }
+              ForwardDestinationType.BusyInternal -> {
+                availableBuilder.c()
+                AvailableFPType.setBusyInternalDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+              }
+              else -> {
+              }
+            }
+            profileBuilder.c()
+            ForwardingProfile.setAvailable(profileBuilder.i as ForwardingProfile,
+                availableBuilder.a() as AvailableFPType)
+          }
+        }
+        // The profile is added and then the list is cleared before the request is built, so the
+        // sent profiles list ends up empty.
+        val profilesBuilder = ForwardingProfiles.newBuilder()
+        profilesBuilder.c()
+        ForwardingProfiles.addForwardProfile(profilesBuilder.i as ForwardingProfiles,
+            profileBuilder.a() as ForwardingProfile)
+        profilesBuilder.c()
+        ForwardingProfiles.clearForwardProfile(profilesBuilder.i as ForwardingProfiles)
+        val requestBuilder = RequestUpdateFwdProfile.newBuilder()
+        requestBuilder.c()
+        RequestUpdateFwdProfile.setForwardProfiles(requestBuilder.i as RequestUpdateFwdProfile,
+            profilesBuilder.a() as ForwardingProfiles)
+        val response = myPhoneController.send(requestBuilder.a() as RequestUpdateFwdProfile)
+        // The controller response is wrapped as the result of this task.
+        return D7.f_2(5, response)
+      }
+      else -> {
+        val relativeUrl = target as String
+        val photoService = owner as ProfilePhotoService
+        val callback = type as ForwardSaveTaskOwner
+        // An empty url yields an empty Optional without any network fetch.
+        return if (relativeUrl.length == 0) {
+          v7.q_2.g(Optional.empty<Any>())
+        } else {
+          val tag = ProfilePhotoService.TAG
+          val level = LogLevel.Verbose
+          val log = photoService.log
+          if (log.logLevel <= level) {
+            log.output.write(level, tag, "fetchRemotely $relativeUrl, size = $size")
+          }
+          val photo = photoService.fetchPhoto(relativeUrl, 10, size, false)
+          // A failed or absent photo also ends as an empty Optional.
+          I7.g_2(photo, PhotoResultHandler(photoService, 1, callback), 0).j(Optional.empty<Any>())
+        }
+      }
+    }
+  }
+}

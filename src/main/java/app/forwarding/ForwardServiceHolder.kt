@@ -1,0 +1,6 @@
+package app.forwarding
+
+/**
+ * Wraps the destination service so it can be handed out as one lazily created value.
+ */
+class ForwardServiceHolder(val forwardService: ForwardDestinationService)

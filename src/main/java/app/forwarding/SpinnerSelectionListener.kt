@@ -1,0 +1,74 @@
+package app.forwarding
+
+import android.view.View
+import android.widget.AdapterView
+import androidx.appcompat.widget.y0_2
+import androidx.preference.DropDownPreference
+import app.core.ErrorHandlerReference
+import com.telvafen.syronor.forwarding.destcontrol.FwdMode
+import com.telvafen.syronor.presence.PresenceFragment
+
+/**
+ * One listener type serves several spinners; kind picks which cast of target applies, so target
+ * must match the kind.
+ */
+class SpinnerSelectionListener(val kind: Int, val target: Any): AdapterView.OnItemSelectedListener {
+
+    override fun onItemSelected(parent: AdapterView<*>, selectedView: View?, position: Int, id: Long) {
+        when (kind) {
+            0 -> {
+                val item: FwdMode = parent.getItemAtPosition(position) as FwdMode
+                (target as ErrorHandlerReference).invoke(item)
+            }
+
+            1 -> {
+                val presenceFragment: PresenceFragment = target as PresenceFragment
+                presenceFragment.logger.verbose(presenceFragment.logTag) { "onItemSelected $position" }
+                // A position past the end of the group list yields null and leaves the filter
+                // unchanged.
+                val selectedGroup = presenceFragment.groupsAdapter.items.getOrNull(position)
+                if (selectedGroup != null) {
+                    val model = presenceFragment.model
+                    model.logger.verbose(model.tag()) { "group filter = $selectedGroup" }
+                    model.refreshRequests.onNext(selectedGroup)
+                }
+            }
+
+            2 -> {
+                // a real selection makes the list selection visible again
+                if (position != -1) {
+                    (target as y0_2).W?.setListSelectionHidden(false)
+                }
+            }
+
+            else -> {
+                // Negative positions are ignored before indexing the entry values.
+                if (position >= 0) {
+                    target as DropDownPreference
+                    val value = target.O0[position]
+                   val newValue = value.toString()
+                    // The new value is stored only when it differs from the current one and the
+                    // check call accepts it.
+                    if (newValue != (target.P0) && target.a(newValue)) {
+                        target.C(newValue)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>) {
+    }
+
+    private fun ignoreFirst(parent: AdapterView<*>) {
+        return
+    }
+
+    private fun ignoreSecond(parent: AdapterView<*>) {
+        return
+    }
+
+    private fun ignoreThird(parent: AdapterView<*>) {
+        return
+    }
+}

@@ -1,0 +1,72 @@
+package app.forwarding2
+
+import A.x0_2
+import app.desktop.AppLog
+import com.telvafen.myphone.proto.ForwardingProfile
+import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
+
+/**
+ * Builds the editable state of an available forwarding profile and combines it with its four
+ * loaded destinations.
+ */
+class ForwardProfileStateSupplier(
+    @JvmField val profile: ForwardingProfile,
+    @JvmField val type: AvailableFwField,
+    @JvmField val registered: Boolean,
+    @JvmField val owner: FwProfileService
+) : y7.l_2<Any?> {
+
+    override fun get(): Any? = with(profile) {
+        val sourceState = ForwardDestinationState.createDefault()
+        val notAnswerState = ForwardDestinationState.createDefault()
+        val busyState = ForwardDestinationState.createDefault()
+        val additionState = ForwardDestinationState.createDefault()
+        // All four destinations start as defaults and are replaced once the loads below complete.
+        val builder = ForwardStateBuilder(
+            id,
+            name,
+            type,
+            "",
+            "",
+            0,
+            sourceState,
+            notAnswerState,
+            busyState,
+            additionState,
+            false,
+            false,
+            false,
+            true
+        )
+        builder.customName = customName
+        builder.statusMessage = customMessage
+        builder.acceptPush = !disablePush
+        builder.isRegistered = registered
+        builder.isAvailable = rules.available
+        builder.noAnswerTimeout = rules.noAnswerTimeout
+        builder.isBusy = rules.busy
+        // A mismatch between the busy-internal and not-registered destinations is only logged;
+        // loading continues either way.
+        if (rules.busyInternal.type != rules.notRegistered.type ||
+            rules.busyInternal.number != rules.notRegistered.number
+        ) {
+            AppLog.debug(FwProfileLog.TAG) { "Busy & Not Registered destinations are not the same" }
+        }
+        val loader = owner.destinationLoader
+        // External destinations are always loaded with false; internal ones use their own enabled
+        // flags.
+        val noAnswerExternal = loader.load(rules.noAnswerExternal, false)
+        val noAnswerInternal = loader.load(rules.noAnswerInternal, rules.noAnswerInternalEnabled)
+        val busyExternal = loader.load(rules.busyExternal, false)
+        val busyInternal = loader.load(rules.busyInternal, rules.busyInternalEnabled)
+        // The four loads are combined in the same order as the combiner's parameters, and the
+        // result then fills the builder.
+        v7.q_2.t(
+            x0_2(5, ForwardStateMapper.DESTINATION_COMBINER),
+            noAnswerExternal,
+            noAnswerInternal,
+            busyExternal,
+            busyInternal
+        ).h(x0_2(23, builder))
+    }
+}

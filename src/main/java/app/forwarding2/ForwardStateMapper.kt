@@ -1,0 +1,83 @@
+package app.forwarding2
+
+import app.calls.CallState2
+import app.desktop.AppLog
+import app.dispatch4.Quadruple
+import com.telvafen.myphone.proto.MyExtensionInfo
+import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
+import app.shared.formatErrorMessage
+
+/**
+ * Stream functions used while editing forwarding profiles, selected by [caseIndex], together with
+ * the lookups of the profile enums by their kind.
+ */
+class ForwardStateMapper(@JvmField val caseIndex: Int) :
+    y7.j_2<Any?, Any?>,
+    y7.g_2<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any?> {
+
+    /**
+     * Case 0 logs the failure and passes the same Throwable on; case 1 maps extension info to its
+     * current profile; any other case maps a call state to true.
+     */
+    override fun apply(value: Any?): Any? = when (caseIndex) {
+        0 -> {
+            val error = value as Throwable
+            AppLog.error(EditFwProfilePresenter.TAG) { error.formatErrorMessage("failed to update fwProfile", false) }
+            error
+        }
+        1 -> (value as MyExtensionInfo).currentProfile
+        else -> {
+            value as CallState2
+            true
+        }
+    }
+
+    /**
+     * Packs the four destination states in argument order so later steps can read them back by
+     * position.
+     */
+    override fun b(
+        a: ForwardDestinationState,
+        b: ForwardDestinationState,
+        c: ForwardDestinationState,
+        d: ForwardDestinationState
+    ): Any? = Quadruple(a, b, c, d)
+
+    companion object {
+
+        @JvmField
+        val ERROR_LOGGER = ForwardStateMapper(0)
+
+        @JvmField
+        val EXTENSION_INFO_MAPPER = ForwardStateMapper(1)
+
+        @JvmField
+        val DESTINATION_COMBINER = ForwardStateMapper(2)
+
+        // Built with index 3, which apply treats like index 2, so it maps every call state to
+        // true.
+        @JvmField
+        val AVAILABLE_FILTER = ForwardStateMapper(3)
+
+        // A null name gives null; otherwise the first entry whose kind equals the name exactly, or
+        // null when none matches.
+        @JvmStatic
+        fun findRoutingByName(typeName: String?): RoutingEntry? = typeName?.let {
+            RoutingEntry.entries.find { type -> typeName == type.kind }
+        }
+
+        @JvmStatic
+        fun findStateByName(typeName: String?): AvailabilityStatus? = typeName?.let {
+            AvailabilityStatus.entries.firstOrNull {
+                it.kind == typeName
+            }
+        }
+
+        // Only the input is lowercased, so this matches only entries whose kind is already
+        // lowercase.
+        @JvmStatic
+        fun findStateIgnoreCase(typeName: String): AvailableFwField? = typeName.lowercase().let { lowered ->
+            AvailableFwField.entries.firstOrNull { it.kind == lowered }
+        }
+    }
+}

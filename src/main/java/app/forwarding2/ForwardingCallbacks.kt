@@ -1,0 +1,343 @@
+package app.forwarding2
+
+import android.bluetooth.BluetoothDevice
+import app.actions.PendingAction
+import app.audio.AudioPlayerControllerImpl
+import app.audio.PlayItem
+import app.audio.Tag
+import app.bluetooth.BluetoothDeviceMatcher
+import app.call.CallAction
+import app.call.CallContainer
+import app.car.TabbedHomeScreen
+import app.common.BoundCallback
+import app.common.DialogHelper
+import app.core.LogLevel
+import app.desktop.Profile
+import app.databinding.TemporaryStatusBinding
+import app.dialog.DownloadRequest
+import app.dialog.MessageDialogEmitter
+import app.dispatch.Permission
+import app.dispatch.PermissionRegistry
+import app.fwprofiles.TemporaryStatusCallbacks
+import app.push.PushService
+import app.profiles.ProfileSwitchCallbacks
+import app.profiles.ProfileSwitchLambdas
+import app.recording.RecordingDetails
+import app.recording.RecordingDownloader
+import app.recording.RecordingFunctions
+import app.recording.RecordingsCallbacks
+import app.recording.RecordingsPresenter
+import app.recording.RecordingsServiceImpl
+import app.shared.formatErrorMessage
+import app.speeddial.SpeedDialEntry
+import app.speeddial.SpeedDialWidgetUpdater
+import storage.ui.StorageViewModel
+import com.telvafen.myphone.FwProfileListItem
+import com.telvafen.myphone.proto.requestChangeStatus
+import com.telvafen.myphone.proto.requestGetTranscription
+import com.telvafen.syronor.forwarding.editfwprofile.EditAvailableFwProfileFragment
+import com.telvafen.syronor.forwarding.fwprofileslist.TemporaryStatusDialog
+import com.telvafen.syronor.profiles.ProfilesDialogFragment
+import com.telvafen.syronor.recordings.RecordingsFragment
+import com.telvafen.syronor.voicemails.VoicemailsFragment
+import java.util.concurrent.CancellationException
+
+/** Callback dispatcher selected by opcode. */
+class ForwardingCallbacks(
+    val opcode: Int,
+    val owner: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * The opcode picks one branch per instance, and each branch casts both value and owner to the
+     * types it expects, so a mismatched pairing fails with a ClassCastException at call time.
+     */
+    override operator fun invoke(value: Any?): Any? {
+        return when (opcode) {
+        0 -> {
+                val it = value as AvailableFwProfile
+                (owner as EditAvailableFwProfileFragment).profileUpdates.l(it)
+                Unit
+            }
+        1 -> {
+                value as Throwable?
+                (owner as B8.g_2<Unit>).resumeWith(Result.success(Unit))
+                Unit
+            }
+        2 -> {
+                val binding = (value as X7.g_2<*, *>).i_2 as TemporaryStatusBinding
+                val item = binding.profileSpinner.selectedItem as FwProfileListItem
+                val dialog = owner as TemporaryStatusDialog
+                // The duration list is indexed by the spinner position, so the resource array and
+                // the spinner entries must stay the same length and order.
+                val durations = dialog.requireContext().resources.getStringArray(2130903059)
+                val selectedDuration = durations[binding.durationSpinner.selectedItemPosition]
+                val service = dialog.fwProfileService
+                val messageEdit = binding.message
+                val message = messageEdit.text.toString()
+
+                val request = requestChangeStatus {
+                    profileId = item.id
+                    customMessage = message
+                    overrideProfileAsOverride()
+                    // The selected duration string is read as whole minutes and converted to
+                    // seconds here, so an entry of "30" gives 1800; a non-numeric entry throws
+                    // NumberFormatException.
+                    overrideExpiresSeconds = selectedDuration.toInt() * 60
+                    // The raw duration string is sent alongside the seconds value, so the server
+                    // sees the same text the spinner showed.
+                    overrideAttachedData = selectedDuration
+                }
+                val response = service.connection.send(request)
+                val withView = D7.f_2(5, response).r(messageEdit)
+                val handled = I7.d_2(withView, TemporaryStatusCallbacks(dialog, 3), 1)
+                F7.h(handled, A7.g_2.g, 1)
+            }
+        3 -> {
+                value as Throwable?
+                (owner as J8.h).b()
+                Unit
+            }
+        4 -> {
+                val it = value as Profile?
+                val fragment = owner as ProfilesDialogFragment
+                val context = fragment.requireContext()
+                val progress = DialogHelper.showProgress(DialogHelper(context, 28), 2132017554, 2132018318, 0, 0, 28)
+                val shown = F7.e_2(progress, ProfileSwitchLambdas.DEFAULT, 1)
+                val switched = D7.b_2(shown, 4, BoundCallback(fragment, 15, it))
+                    .g(ProfileSwitchCallbacks(fragment, 5))
+                D7.f_2(7, switched)
+            }
+        5 -> {
+                val throwable = value as Throwable
+                (owner as PushService).log.error(PushService.elem,
+                    "Standby Bucket logger subscription failed",
+                    throwable)
+                Unit
+            }
+        6 -> {
+                val throwable = value as Throwable?
+
+                val adapter = owner as N2.l_2
+
+                // A null throwable means normal completion, and by then the wrapped future must
+                // already be done; require throws IllegalArgumentException otherwise.
+                if (throwable == null) {
+                    require(adapter.i.isDone)
+                } else if (throwable is CancellationException) {
+                    // Cancellation is passed on as a cancel of the future rather than as a
+                    // failure, so waiters see it as cancelled, not as an exception.
+                    adapter.i.cancel(true)
+                } else {
+                    // The cause is unwrapped when present, so the future fails with the underlying
+                    // error rather than its wrapper.
+                    adapter.i.j(throwable.cause ?: throwable)
+                }
+                Unit
+            }
+        7 -> {
+                val it = value as P8.a_2
+                P8.a_2.a(it, "type", R8.c0_2.b)
+                val serializer = owner as N8.b_2<*>
+                P8.a_2.a(it, "value",
+                    v4.b5_2.c("kotlinx.serialization.Polymorphic<" + serializer.a.b() + ">",
+                        P8.j_2.b,
+                        arrayOf<P8.g_2>()))
+                it.b = serializer.b
+                Unit
+            }
+        8 -> {
+                val it = value as Throwable
+                val logger = (owner as AudioPlayerControllerImpl).logger
+                val tag = AudioPlayerControllerImpl.elem
+                // The message string is built only when the Error level is enabled, so a disabled
+                // level costs no formatting.
+                if (logger.minLevel <= LogLevel.Error) {
+                    val msg = "audio player resume failed - ${it.message}"
+                    logger.writer.write(LogLevel.Error, tag, msg)
+                }
+                Unit
+            }
+        9 -> {
+                val it = value as PlayItem
+
+                // An item matches only while it is playing and its tag is the owner tag; a stopped
+                // item with the same tag gives false.
+                it.playing && it.tag == owner as Tag
+            }
+        10 -> {
+                // A null request fails here with a NullPointerException before the downloader is
+                // reached.
+                val request = (value as DownloadRequest?)!!
+                RecordingDownloader.onRequest(owner as RecordingDownloader, request)
+            }
+        11 -> {
+                val recording = value as RecordingDetails
+                val fragment = owner as RecordingsFragment
+                val presenter = fragment.presenter as RecordingsPresenter
+
+                // When the recording reports a transcription it is fetched from the server;
+                // otherwise the locally held transcription is emitted as is.
+                val transcription = if (recording.hasTranscription) {
+                    val service = presenter.service as RecordingsServiceImpl
+                    val request = requestGetTranscription {
+                        recordingId = recording.id
+                    }
+                    service.connection.send(request).h(RecordingFunctions.transformer)
+                } else {
+                    v7.q_2.g(recording.transcription)
+                }
+                val shown = D7.b_2(transcription, 6, BoundCallback(fragment, 21, recording))
+                    .g(RecordingsCallbacks(fragment, 3))
+                D7.f_2(7, shown)
+            }
+        12 -> {
+                val it = value as Throwable?
+
+                val store = owner as P0.M_2<*>
+
+                // An error, when present, is recorded before the held value is closed, so the
+                // failure is published even if closing has side effects.
+                if (it != null) {
+                    store.h.c(P0.O_2(it))
+                }
+                if (store.j.V !== X7.s_2.a) {
+                    (store.j.value as R0.i<*>).close()
+                }
+                Unit
+            }
+        13 -> {
+                val throwable = value as Throwable
+                val screen = owner as TabbedHomeScreen
+                screen.log.error(TabbedHomeScreen.elem,
+                    "Car ${screen.uiBridge.displayName()} content subscription failed",
+                    throwable)
+                Unit
+            }
+        14 -> {
+                val index = (value as Number).toInt()
+                val descriptor = owner as P8.h
+                descriptor.f[index] + ": " + descriptor.g[index].b()
+            }
+        15 -> {
+                value as Void?
+                (owner as y.r_2).j
+            }
+        16 -> {
+                val it = value as Throwable
+
+                val logger = (owner as StorageViewModel).logger
+                val tag = StorageViewModel.elem
+                if (logger.minLevel <= LogLevel.Error) {
+                    val msg = it.formatErrorMessage("onClickStream failed", true)
+                    logger.writer.write(LogLevel.Error, tag, msg)
+                }
+                Unit
+            }
+        17 -> {
+                val it = value as P8.a_2
+                owner as R8.O_2<*>
+                it.b = Y7.v_2.i_2
+                Unit
+            }
+        18 -> {
+                val index = (value as Number).toInt()
+                val descriptor = owner as R8.S_2
+                descriptor.e[index] + ": " + descriptor.i(index).b()
+            }
+        19 -> {
+                val diverted = value as Boolean
+
+                val call = owner as CallContainer
+                val logger = call.logger
+                val tag = CallContainer.elem
+                // Logging is gated at Info level, but the call is marked dropped whatever the
+                // diverted flag says and whether or not logging runs.
+                if (logger.minLevel <= LogLevel.Info) {
+                    val msg = "diverted=$diverted"
+                    logger.writer.write(LogLevel.Info, tag, msg)
+                }
+                call.setDisconnected(CallAction.DROPPED)
+                Unit
+            }
+        20 -> {
+                value as Boolean
+                (owner as PendingAction).invoke()
+                Unit
+            }
+        21 -> {
+                val device = value as BluetoothDevice
+
+                (owner as BluetoothDeviceMatcher).match(device)
+            }
+        22 -> {
+                val flag = value as Boolean
+
+                val emitter = owner as I7.c_2<Boolean>
+
+                // The flag is emitted only while the emitter reports false from g, so a value is
+                // never pushed to an emitter in that state.
+                if (!emitter.g()) {
+                    emitter.b(flag)
+                }
+                Unit
+            }
+        23 -> {
+                val permission = value as Permission
+
+                val granted = (owner as PermissionRegistry).isGranted(permission)
+
+                "${permission.name}: $granted"
+            }
+        24 -> {
+                val it = value as String
+
+                val fragment = owner as VoicemailsFragment
+                val dialog = MessageDialogEmitter(DialogHelper(fragment), 2132018565, it, 0, "")
+                val shown = D7.f_2(0, dialog)
+                val profiles = fragment.profileRegistry.observeProfiles()
+                v7.a_2.b(shown, F7.p_2(H7.E_2(profiles)))
+            }
+        25 -> {
+                // A collection that contains itself prints a placeholder instead of recursing into
+                // its own toString.
+                if (value === owner as Y7.a_2<*>) "(this Collection)" else value.toString()
+            }
+        26 -> {
+                val it = value as Map.Entry<*, *>
+                val map = owner as Y7.f_2<*, *>
+
+                val builder = StringBuilder()
+                val key = it.key
+                // Key and value are each compared by identity with the map, so a map holding
+                // itself as key or value prints "(this Map)" rather than recursing.
+                val withKey = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
+                val entryValue = it.value
+                withKey.append(if (entryValue !== map) entryValue.toString() else "(this Map)").toString()
+            }
+        27 -> {
+                val builder = value as S8.x_2
+                val entry = owner as Map.Entry<*, *>
+                v4.y5_2.a(builder, "name", (entry.value as SpeedDialEntry).name)
+                v4.y5_2.a(builder, "initials", (entry.value as SpeedDialEntry).initials)
+                v4.y5_2.a(builder, "number", (entry.value as SpeedDialEntry).number)
+                v4.y5_2.a(builder, "pic", (entry.value as SpeedDialEntry).pic)
+                Unit
+            }
+        28 -> {
+                val it = value as Throwable
+
+                val logger = (owner as SpeedDialWidgetUpdater).logger
+                val tag = SpeedDialWidgetUpdater.elem
+                if (logger.minLevel <= LogLevel.Error) {
+                    val msg = it.formatErrorMessage("profile switch stream failed", true)
+                    logger.writer.write(LogLevel.Error, tag, msg)
+                }
+                Unit
+            }
+        else -> {
+                val entry = value as s2.m_2
+                androidx.navigation.fragment.j_2(owner as androidx.navigation.fragment.h, 0, entry)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.http
+
+import app.net.ServerUrl
+
+/**
+ * The three server endpoints a client talks to, grouped so they travel together.
+ */
+internal data class UrlSet(
+    val baseUrl: ServerUrl,
+    val myPhoneUrl: ServerUrl,
+    val myPhoneStreamUrl: ServerUrl,
+)

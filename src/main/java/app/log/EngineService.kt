@@ -1,0 +1,85 @@
+package app.log
+
+import H7.A_2
+import H7.V_2
+import H7.W_2
+import U7.f_2
+import android.content.Context
+import app.desktop.LogLevel
+import app.flow2.Dispatcher
+import app.logging.MainThreadCheck
+import app.notifications.ActivityFactory
+import app.tasks.CallbackDispatcher
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.logging.FileHandler
+import kotlin.jvm.internal.p_2
+
+/**
+ * File sink. Messages reach the file only through the merged stream set up in init.
+ */
+class EngineService(
+    val context: Context,
+    val logFileManager: FileImageRequest,
+    val logcatSink: ClockSource,
+    private val asserts: Asserts,
+    schedulerProvider: SchedulerProvider
+) : LogSink {
+    var fileHandler: FileHandler? = null
+    private val started = AtomicBoolean(false)
+    private val startSignal = f_2<Unit>()
+    private val logQueue = f_2<String>()
+
+    init {
+        val source = V_2(startSignal, 3)
+            .G(SchedulerProvider.single2())
+            .C(Dispatcher(16, this))
+
+        // Start signals and queued messages are merged into one subscription
+        val disposable = D7.b_2(
+            W_2(
+                A_2(
+                    Observable.F(V_2(logQueue, 3), source)
+                        .G(SchedulerProvider.single2()),
+                    CallbackDispatcher(this, 11, p_2()),
+                    A7.g_2.d,
+                    A7.g_2.c
+                )
+            ),
+            1,
+            ActivityFactory(5)
+        ).k() as C7.i
+        require(!disposable.g())
+    }
+
+    /**
+     * Enabled exactly while the started flag is set.
+     */
+    override fun isEnabled(): Boolean = started.get()
+    override fun isTraceEnabled(): Boolean = true
+
+    override fun log(level: LogLevel, tag: String, message: String) {
+        // Messages logged before enabling are dropped, not buffered.
+        if (!started.get()) return
+        logQueue.l(message)
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        // A call off the main thread is reported as an assertion, but still takes effect.
+        if (!MainThreadCheck.isMainThread()) {
+            asserts.reportAssertion(AssertionError("not the `main` thread"), TAG, "")
+        }
+        // The start signal fires only on a disabled-to-enabled transition, so enabling again while
+        // started emits nothing.
+        if (!started.get() && enabled) {
+            startSignal.l(Unit)
+        }
+        started.set(enabled)
+    }
+
+    companion object {
+        val TAG = "SipApp." + "FileSink"
+    }
+}

@@ -1,0 +1,28 @@
+package app.logreport
+
+import android.util.Log
+import app.desktop.AppLog
+import app.desktop.LogLevel
+import app.logging.ThrowableFormatter
+
+object LogCollectionErrorHandler : y7.e_2<Throwable> {
+
+    override fun accept(error: Throwable) {
+        // Errors are tagged with LogcatCollector's tag, not this object's.
+        val tag = LogcatCollector.TAG
+        // The global level is checked first; without an app logger the error goes straight to
+        // Android logcat.
+        if (AppLog.level <= LogLevel.Error) {
+            val logger = AppLog.logger
+            if (logger != null) {
+                if (logger.level <= LogLevel.Error) {
+                    val message = ThrowableFormatter.format(error, "collecting logs failed", false)
+                    logger.writer.log(LogLevel.Error, tag, message)
+                }
+            } else {
+                // Priority 6 is Log.ERROR.
+                Log.println(6, tag, ThrowableFormatter.format(error, "collecting logs failed", false))
+            }
+        }
+    }
+}

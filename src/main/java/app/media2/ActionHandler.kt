@@ -1,0 +1,94 @@
+package app.media2
+
+import app.recorder.RecordCommand
+import recorder.RecordControllerImpl
+import app.rx.toResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import kotlin.NoWhenBranchMatchedException
+import kotlin.time.Duration
+
+/**
+ * 0 -> recording duration for a mode,
+ * 1 -> stops the recording and turns it into a playback of the given duration,
+ * 2 -> runs an [Action] and reports the resulting mode.
+ */
+class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any): Any {
+        when (kind) {
+            // Only the recording mode exposes a live duration; any other mode yields an empty
+            // stream, so switchMap stops emitting durations.
+            0 -> {
+                val mode = t as Desire
+                return if (mode == ModeMapper) {
+                    (owner.recordController as RecordControllerImpl).stateObservable
+                } else {
+                    Observable.empty<Duration>()
+                }
+            }
+            1 -> {
+                // Stopping runs first so the recorded file is complete before its uri is read; no
+                // file means falling back to Idle.
+                val duration = t as Duration
+                val recorder = owner.recordController as RecordControllerImpl
+                return Completable.fromAction(recorder::stopRecording)
+                    .andThen(owner.createPlaybackFlow())
+                    .map<Desire> { uri -> Playback(uri, duration) }
+                    .defaultIfEmpty(Idle)
+            }
+            else -> {
+                val action = t as Action
+                owner.run {
+                    log.d(ChatMediaViewModel.TAG) { "rec action $action" }
+                    // branches follow the declaration order of Action
+                    val doneSingle: Single<Desire> =
+                        when (action.ordinal) {
+                            // Start is sent without waiting for the recorder, so the mode switches
+                            // at once.
+                            0 -> {
+                                (recordController as RecordControllerImpl).commands.accept(RecordCommand.Start)
+                                Single.just<Desire>(ModeMapper)
+                            }
+                            // Takes the last known duration and hands it to kind 1, which builds
+                            // the playback mode.
+                            1 ->
+                                playerState.firstOrError()
+                                    .flatMap(ActionHandler(this, 1) as Function<Duration, Single<Desire>>)
+                            // Stops any playing item before discarding the recording silently; an
+                            // empty player stream errors, which becomes a failed Result.
+                            2 ->
+                                audioPlayer.playerFor(playerKey)
+                                    .firstOrError()
+                                    .doOnSuccess(PlayerStopConsumer.INSTANCE)
+                                    .ignoreElement()
+                                    .doOnComplete {
+                                        (recordController as RecordControllerImpl).commands.accept(RecordCommand.StopSilently)
+                                    }
+                                    .toSingleDefault<Desire>(Idle)
+                            // Stops the recording and then the player, and always ends in Idle.
+                            3 ->
+                                Completable.fromAction((recordController as RecordControllerImpl)::stopRecording)
+                                    .andThen(
+                                        audioPlayer.playerFor(playerKey)
+                                            .firstOrError()
+                                            .doOnSuccess(PlayerStopConsumer.INSTANCE)
+                                            .ignoreElement()
+                                    )
+                                    .toSingleDefault<Desire>(Idle)
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+
+                    // Wrapping in a Result keeps one failed action from ending the action stream.
+                    return doneSingle
+                        .toResult()
+                        .doOnSuccess {
+                            log.d(ChatMediaViewModel.TAG) { "rec action $action  done" }
+                        }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.notifications
+
+import android.media.AudioAttributes
+import android.os.VibrationEffect
+import app.compat.ApiLevelHelpers
+import kotlin.jvm.internal.Lambda
+
+/** Supplies notification channel presets and audio settings, selected by [value]. */
+class ChannelPresetSupplier(
+    arity: Int,
+    private val value: Int
+) : Lambda<Any?>(arity), () -> Any?
+{
+
+    override operator fun invoke(): Any? = when (value) {
+        // Each preset gives a name and description resource, importance, sound mode and two flags.
+        // Presets 1 and 2 differ only in sound mode.
+        0 -> ChannelParams(2132017955, 2132017954, 4, SoundMode.SystemDefault, true, true)
+        1 -> ChannelParams(2132017857, 2132017856, 4, SoundMode.Silent, true, false)
+        2 -> ChannelParams(2132017857, 2132017856, 4, SoundMode.Ringing, true, false)
+        3 -> ChannelParams(2132017961, 2132017960, 3, SoundMode.SystemDefault, true, true)
+        4 -> ChannelParams(2132017357, 2132017356, 2, SoundMode.Silent, false, false)
+        5 -> ChannelParams(2132018130, 2132018129, 4, SoundMode.SystemDefault, true, true)
+        // This preset uses the same resource for both name and description.
+        6 -> ChannelParams(2132018445, 2132018445, 4, SoundMode.Silent, false, false)
+        7 -> AudioAttributes.Builder().setContentType(4).setUsage(6).setFlags(1).build()
+        // Vibration of one 50 ms pulse at the default amplitude (-1).
+        8 -> VibrationEffect.createOneShot(50L, -1)
+        9 -> AudioAttributes.Builder().setUsage(6).setContentType(4).build()
+        else -> ApiLevelHelpers.applyDefaults(ApiLevelHelpers.newBuilder()).build()
+    }
+
+    /**
+     * Each supplier builds a new object on every call, so callers that keep one object have to
+     * keep the result.
+     */
+    companion object {
+        val systemDefaultParams = ChannelPresetSupplier(0, 0)
+        val silentParams = ChannelPresetSupplier(0, 1)
+        val ringingParams = ChannelPresetSupplier(0, 2)
+        val reminderParams = ChannelPresetSupplier(0, 3)
+        val quietParams = ChannelPresetSupplier(0, 4)
+        val silentToneParams = ChannelPresetSupplier(0, 5)
+        val alarmParams = ChannelPresetSupplier(0, 6)
+        val callAudioAttrs = ChannelPresetSupplier(0, 7)
+        val vibrationPattern = ChannelPresetSupplier(0, 8)
+        val notificationAudioAttributes = ChannelPresetSupplier(0, 9)
+        val callChannelAudioAttributes = ChannelPresetSupplier(0, 10)
+    }
+}

@@ -1,0 +1,113 @@
+package app.notifications
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.service.notification.StatusBarNotification
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.RemoteInput
+import androidx.core.content.ContextCompat
+import app.desktop.ResourceStrings
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.R
+import com.telvafen.syronor.SwipeChatsNotificationBroadcastReceiver
+
+class ChatNotifications(
+    private val context: Context,
+    private val channels: NotificationChannels,
+    private val globalConstants: ResourceStrings,
+    private val log: Logger,
+) {
+    private val notificationManager: NotificationManager?
+    private val channelStore = NotificationManagerCompat.from(context)
+
+    init {
+        // The manager can be null here; every lookup below then reports nothing found.
+        notificationManager = ContextCompat.getSystemService(context, NotificationManager::class.java)
+        if (notificationManager == null) {
+            log.logError(TAG) { "Cannot obtain notification manager" }
+        }
+    }
+
+    /**
+     * Returns the first active notification with this id, or null when none is showing or the
+     * manager is unavailable.
+     */
+    fun findNotification(id: Int): Notification? {
+        var notification: StatusBarNotification? = null
+        notificationManager?.activeNotifications?.let { array ->
+            notification = array.firstOrNull { it.id == id }
+        }
+        return notification?.notification
+    }
+
+    /**
+     * True only while a notification with id 10 is active.
+     */
+    fun hasActiveChatNotification(): Boolean {
+        notificationManager?.activeNotifications?.let { array ->
+            if (array.any { it.id == 10 }) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * A null chat id is encoded as -1 in the data URI, giving "myphone:chat#-1" style data.
+     */
+    fun createSwipeIntent(chatId: Int?) =
+        Intent(
+            "chat_action_swipe",
+            Uri.fromParts("myphone", "chat", (chatId ?: -1).toString()),
+            context,
+            SwipeChatsNotificationBroadcastReceiver::class.java
+        )
+
+    /**
+     * The action string comes from the resource value and the chat id goes into the URI fragment,
+     * so intents for different chats do not compare equal.
+     */
+    fun createChatIntent(senderId: String?, id: Int, name: String?) =
+        Intent(
+            globalConstants.fileCache.value as String,
+            Uri.fromParts("myphone", "chat", id.toString()),
+            context,
+            DesktopFragmented::class.java
+        ).apply {
+            putExtra("com.telvafen.syronor.notification.SENDER_ID", senderId)
+            putExtra("com.telvafen.syronor.notification.NAME", name)
+        }
+
+    fun buildReplyAction(
+        intent: PendingIntent
+    ): NotificationCompat.Action {
+        val icon: Int = android.R.drawable.sym_action_chat
+        val title: String = context.getString(R.string.reply_to_chat)
+        val pendingIntent: PendingIntent = intent
+        val showsUserInterface: Boolean = false
+        val semanticAction: Int = NotificationCompat.Action.SEMANTIC_ACTION_REPLY
+
+        // The reply text is returned through the remote input key "reply_text", which the receiver
+        // has to read under the same key.
+        return NotificationCompat.Action.Builder(icon, title, pendingIntent)
+            .setSemanticAction(semanticAction)
+            .addRemoteInput(
+                RemoteInput.Builder("reply_text")
+                    .setLabel(context.getString(R.string.reply_to_chat))
+                    .build()
+            )
+            .setAllowGeneratedReplies(true)
+            .setShowsUserInterface(showsUserInterface)
+            .build()
+    }
+
+    companion object {
+        private val TAG = "VoipPhone.ChatsNotifications"
+    }
+}

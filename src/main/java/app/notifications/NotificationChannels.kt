@@ -1,0 +1,220 @@
+package app.notifications
+
+import android.content.Context
+import android.graphics.Color
+import android.media.AudioAttributes
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
+import app.desktop.AppLog
+import app.desktop.LogLevel
+import app.dispatch4.DeviceBrand
+import app.dispatch4.HttpClientFactory
+import app.ringtone.RingerMode
+import app.ringtone.RingtoneServiceImpl
+import app.settings.SharedPrefsStore
+import app.shared.builderWithId
+import app.shared.createUnsafeLazy
+import app.shared.formatErrorMessage
+
+class NotificationChannels(
+    private val context: Context,
+    private val ringtoneService: RingtoneServiceImpl,
+    private val settingsService: SharedPrefsStore,
+    private val brandRetriever: HttpClientFactory,
+) {
+    private val channelStore = NotificationManagerCompat.from(context)
+    /**
+     * Starts as the system ringer mode.
+     */
+    private var ringtoneType = RingerMode.System
+
+    fun buildChannelManual(
+        channelId: String,
+        config: ChannelConfig,
+    ): NotificationChannelCompat.Builder {
+        return NotificationChannelCompat.Builder(channelId, config.id).apply {
+            setName(context.getString(config.nameRes))
+            setDescription(context.getString(config.descriptionRes))
+            setLightsEnabled(config.importance)
+            setLightColor(Color.BLUE)
+            setImportance(config.id)
+
+            when (config.soundKind) {
+                SoundKind.DEFAULT -> setSound(
+                    ringtoneService.getDefaultRingtoneUri(),
+                    channelAudioAttributes.value,
+                )
+
+                // STREAM clears the channel sound, while NONE leaves the builder's default sound
+                // in place.
+                SoundKind.STREAM -> setSound(null, null)
+                SoundKind.NONE -> {}
+            }
+
+            // The pattern is set only when vibration is enabled; vibration is then switched on or
+            // off either way.
+            if (config.enableVibration) {
+                setVibrationPattern(ConfigFactory.vibrationPattern)
+            }
+
+            setVibrationEnabled(config.enableVibration)
+        }
+    }
+
+    fun channelFor(type: NotificationChannelType): NotificationCompat.Builder {
+        val spec: NotificationChannelCompat = when (type) {
+            NotificationChannelType.CALL -> callChannel()
+            NotificationChannelType.ONGOING_CALL -> getOrCreateChannel(
+                "3cx_ongoing_calls_channel",
+                ongoingCallChannelSpec.value
+            )
+
+            NotificationChannelType.MISSED -> getOrCreateChannel(
+                "3cx_missed_calls",
+                missedCallChannelSpec.value
+            )
+
+            NotificationChannelType.CHAT -> getOrCreateChannel(
+                "3cx_chat",
+                chatChannelSpec.value
+            )
+
+            NotificationChannelType.OTHER -> getOrCreateChannel(
+                "3cx_other_notifications",
+                otherChannelSpec.value
+            )
+
+            NotificationChannelType.SILENT -> silentModeChannel()
+        }
+        // The builder is bound to the resolved channel's id, which for call and silent channels
+        // includes the version suffix.
+        return NotificationCompat.Builder(context, spec.id)
+    }
+
+    fun getOrCreateChannel(channelId: String, config: ChannelConfig): NotificationChannelCompat {
+        // Returns an existing channel unchanged; the config only applies when no channel with this
+        // id exists yet.
+        return channelStore.getNotificationChannelCompat(channelId)
+            ?: buildChannelManual(channelId, config).build().also {
+                channelStore.createNotificationChannel(it)
+            }
+    }
+
+    /**
+     * Call channel ids take the form "3cx_call-<version>", with the version kept under
+     * "calls_channel_id".
+     */
+    fun callChannel(): NotificationChannelCompat =
+        verifyChannel("3cx_call", "calls_channel_id", {
+            buildChannelManual(
+                it,
+                callChannelSpec.value
+            )
+        }, { builder, existing -> fixCallChannel(builder, existing) })
+
+    fun silentModeChannel(): NotificationChannelCompat {
+        val silentConfig = silentChannelSpec.value.let {
+            // On Huawei devices the silent channel is created with vibration turned on.
+            if (brandRetriever.getBrand() == DeviceBrand.Huawei) it.copy(enableVibration = true) else it
+        }
+
+        return verifyChannel(
+            "3cx_silent_mode",
+            "silent_mode_channel_id",
+            {
+                buildChannelManual(
+                    it,
+                    silentConfig
+                )
+            }, ::fixSilentChannel
+        )
+    }
+
+    // The channel id carries a stored version; when the verifier returns a replacement,
+    // the old channel is deleted and the replacement is created under the next version.
+    fun verifyChannel(
+        channelId: String,
+        preferenceKey: String,
+        factory: (String) -> NotificationChannelCompat.Builder,
+        verifier: (NotificationChannelCompat.Builder, NotificationChannelCompat) -> NotificationChannelCompat?,
+    ): NotificationChannelCompat {
+        val settings = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
+
+        var version = settings.getInt(preferenceKey, 0)
+
+        // The stored version starts at 0, so the first channel created is "<id>-0"; after one
+        // replacement it becomes "<id>-1".
+        val finalChannelId = "${channelId}-${version}"
+
+        return channelStore.getNotificationChannelCompat(finalChannelId)?.let { existing ->
+            version++
+            val newChannelId = "$channelId-${version}"
+            // A null from the verifier means the existing channel is kept as it is; otherwise the
+            // returned channel replaces it under the incremented id.
+            val newChannel = verifier(existing.builderWithId(newChannelId), existing)
+            if (newChannel == null) {
+                AppLog.log(LogLevel.Verbose, TAG) { "verify - channel `${finalChannelId}` is ok" }
+                return@let existing
+            }
+            AppLog.log(LogLevel.Warning, TAG) { "verify - channel `${finalChannelId}`" }
+            // The version is only saved and the new channel only created once the old one is
+            // deleted, so a failed delete keeps the old id and channel in use.
+            if (deleteChannel(finalChannelId)) {
+                settings.edit { putInt(preferenceKey, version) }
+                channelStore.createNotificationChannel(newChannel)
+                AppLog.log(LogLevel.Debug, TAG) { "verify - channel `${finalChannelId}` deleted, " + "channel `${newChannelId}` constructed" }
+                newChannel
+            } else {
+                AppLog.log(LogLevel.Warning, TAG) { "verify - failed to delete channel `${finalChannelId}`" }
+                existing
+            }
+        }
+            ?: factory(finalChannelId).build().let { channel ->
+                channelStore.createNotificationChannel(channel)
+                AppLog.log(LogLevel.Debug, TAG) { "verify - channel `${finalChannelId}` constructed" }
+                channel
+            }
+    }
+
+    /**
+     * Returns false instead of throwing, so the caller can fall back to the existing channel.
+     */
+    fun deleteChannel(channelId: String): Boolean =
+        try {
+            channelStore.deleteNotificationChannel(channelId)
+            true
+        } catch (e: Exception) {
+            AppLog.log(LogLevel.Error, TAG) {
+                formatErrorMessage(e, "Failed to delete channel `${channelId}`", false)
+            }
+            false
+        }
+
+    companion object {
+        private val TAG =
+            "VoipPhone.Channels"
+
+        val callChannelSpec: Lazy<ChannelConfig> =
+            createUnsafeLazy { ChannelPresetSupplier.ringingPreset }
+        val defaultChannelSpec: Lazy<ChannelConfig> =
+            createUnsafeLazy { ChannelPresetSupplier.silentPreset }
+        val silentChannelSpec: Lazy<ChannelConfig> =
+            createUnsafeLazy { ChannelPresetSupplier.alarmPreset }
+        val ongoingCallChannelSpec: Lazy<ChannelConfig> =
+            createUnsafeLazy { ChannelPresetSupplier.quietPreset }
+        val missedCallChannelSpec: Lazy<ChannelConfig> =
+            createUnsafeLazy { ChannelPresetSupplier.reminderPreset }
+        val chatChannelSpec: Lazy<ChannelConfig> =
+            createUnsafeLazy { ChannelPresetSupplier.systemDefaultPreset }
+        val otherChannelSpec: Lazy<ChannelConfig> =
+            createUnsafeLazy { ChannelPresetSupplier.silentTonePreset }
+
+        /**
+         * Shared by every channel built with SoundKind.DEFAULT.
+         */
+        val channelAudioAttributes = createUnsafeLazy<AudioAttributes?> { ChannelPresetSupplier.callAudioPreset }
+    }
+}

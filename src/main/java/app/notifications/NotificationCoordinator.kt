@@ -1,0 +1,116 @@
+package app.notifications
+
+import app.assistant.AppStateObserver
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import common.CallScope
+import app.desktop.MainScreenVm
+import defaults.RxDefaults
+import io.reactivex.rxjava3.core.Observable
+import observables.SingleFromSource
+import rx.SingleResult
+import app.settings.SharedPrefsStore
+import settings.observeSettings
+import app.shared.CombineObservables
+import shared.observeRegistrationStatus
+import subjects.EventSubject
+import telephony.CallHandleHolder
+import app.call2.ItemFactory
+import app.tuple.TupleFactory
+
+class NotificationCoordinator(
+    val telephony: ItemFactory,
+    val missedCallsNotifications: MissedCallNotifications,
+    val chatsNotifications: ChatNotifications,
+    val desktopService: MainScreenVm,
+    val dataProvider: AudioPlayer,
+    val settingsService: SharedPrefsStore,
+    val log: Logger,
+    profileRegistry: ProfileRegistry,
+    appStateObserver: AppStateObserver
+) {
+
+    val chatsSubject = EventSubject<ChatMessage>()
+    val missedCallsSubject = EventSubject<MissedCall>()
+
+    init {
+        val screens = desktopService.currentScreen.C(CommonFunctions.unwrapField)
+        // The screen stream starts with a fixed screen id, so the combine can emit before the
+        // first real screen arrives.
+        val screensWithInitial = Observable.n(Observable.B(2131362173), screens)
+        // A chat is notified only once there is a message, an app state and a screen; test filters
+        // it, then apply builds it.
+        CombineObservables.combine(
+            chatsSubject,
+            appStateObserver.states,
+            screensWithInitial
+        )
+            .v(
+                NotificationPipeline(this, 0)
+            )
+            .p(
+                NotificationPipeline(this, 1)
+            )
+            .j(ActivityFactory(0), NotificationErrorLogger(this, 2))
+        missedCallsSubject
+            .p(
+                NotificationPipeline(this, 2)
+            )
+            .j(ActivityFactory(0), NotificationErrorLogger(this, 4))
+        // A change in registration status clears all chat and missed-call notifications.
+        observeRegistrationStatus(profileRegistry)
+            .v(CommonFunctions.notBoth)
+            .N(
+                NotificationErrorLogger(this, 0),
+                RxDefaults.ON_ERROR_MISSING,
+                RxDefaults.EMPTY_ACTION
+            )
+    }
+
+    // Cancels every chat notification, then the group summary (id 10).
+    fun cancelChatNotifications() {
+        chatsNotifications.run {
+            val nm = notificationManager ?: return
+            for (notification in nm.activeNotifications) {
+                // Ids up to 10 include the summary and other notifications, so only chat ids above
+                // 10 are cancelled in this loop.
+                if (notification.id <= 10) continue
+                notificationManagerCompat.cancel(notification.id)
+            }
+            // The summary is cancelled last, after every chat it groups.
+            notificationManagerCompat.cancel(10)
+        }
+    }
+
+    // Zips the settings and telephony streams into one value.
+    fun notificationPrerequisites() = run {
+        val settings = observeSettings(settingsService)
+        val settingsSingle = SingleFromSource(settings)
+        val states = (telephony as CallHandleHolder).states
+        // Telephony state is taken as a single value and mapped to a flag before it is zipped with
+        // the settings.
+        val telephonySingle = CallScope.toSingle(states, states)
+            .map(CommonFunctions.notEmpty)
+        SingleResult.zip(settingsSingle, telephonySingle, TupleFactory.TRIPLE_FACTORY_6)
+            .map(CommonFunctions.notEither)
+    }
+
+    // Cancels one chat notification, and the group summary when no chat notification is left.
+    fun cancelChatNotification(id: Int) {
+        val chats = chatsNotifications
+        val manager = chats.notificationManagerCompat
+        // Chat ids are offset by 10; for example id 5 is posted as 15.
+        manager.cancel(id + 10)
+        chats.notificationManager?.run {
+            for (notification in activeNotifications) {
+                // If any chat notification above 10 is still active, the summary stays.
+                if (notification.id > 10) return
+            }
+            manager.cancel(10)
+        }
+    }
+
+    companion object {
+        val TAG = "Callbox." + "NotificationManager"
+    }
+}

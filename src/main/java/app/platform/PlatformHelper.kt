@@ -1,0 +1,141 @@
+package app.platform
+
+import H1.C_2
+import H1.I_2
+import android.media.CamcorderProfile
+import android.text.TextUtils
+import androidx.fragment.app.M_2
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import java.io.File
+import java.security.MessageDigest
+
+/**
+ * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
+ * input through, or throw UnsupportedOperationException.
+ */
+open class PlatformHelper : y7.c_2, o.a_2, H1.q_2, V5.j_2, androidx.car.app.messaging.model.b_2,
+    androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, B4.g_2 {
+
+    /**
+     * Uses ==, so two nulls count as equal and non-null values are compared with equals().
+     */
+    override fun i(anyNullable: Any?, anyNullable2: Any?): Boolean {
+        return anyNullable == anyNullable2
+    }
+
+    override fun e() {
+        throw UnsupportedOperationException()
+    }
+
+    override fun n(i1: Int, i2: Int): I_2? {
+        throw UnsupportedOperationException()
+    }
+
+    override fun m(input: C_2?) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun k(manager: M_2) {
+    }
+
+    override fun then(anyNullable: Any?): B4.h? {
+        // A null argument passes the cast. Any non-List value throws ClassCastException.
+        val list = anyNullable as List<*>?
+        return l5.r_2.e(list)
+    }
+
+    override fun f() {
+        V5.l_2.VCE_ERROR
+    }
+
+    override fun h() {
+        V5.l_2.VCE_ERROR
+    }
+
+    override fun b() {
+    }
+
+    override fun a() {
+    }
+
+    override fun apply_2(anyNullable: Any?): Any? {
+        return anyNullable
+    }
+
+    override fun j(preference: Preference?): CharSequence? {
+        // The preference must be a ListPreference, otherwise this throws ClassCastException.
+        val listPreference = preference as ListPreference
+        val index: Int = listPreference.B(listPreference.P0)
+        val entries = listPreference.N0
+        // A negative index means the current value has no matching entry. That case, like an empty
+        // entry, falls back to the string resource.
+        val entry = if (index >= 0 && entries != null) entries[index] else null
+        return if (TextUtils.isEmpty(entry)) {
+            listPreference.i.getString(2132018091)
+        } else {
+            val index = listPreference.B(listPreference.P0)
+            if (index >= 0) {
+                val entries = listPreference.N0
+                if (entries != null) {
+                    return entries[index]
+                }
+            }
+
+            null
+        }
+    }
+
+    override fun d(bytes: ByteArray, obj: Any?, digest: MessageDigest) {
+    }
+
+    override fun g(cameraId: Int, quality: Int): Boolean {
+        return CamcorderProfile.hasProfile(cameraId, quality)
+    }
+
+    override fun c(cameraId: Int, quality: Int): CamcorderProfile? {
+        return CamcorderProfile.get(cameraId, quality)
+    }
+
+    open fun buildEdgePath(
+        length: Float,
+        center: Float,
+        interpolation: Float,
+        path: PathBuilder
+    ) {
+        path.lineTo(length, 0f)
+    }
+
+    /**
+     * True for PlatformVariant instances and their subclasses, false for a plain PlatformHelper.
+     */
+    open fun isVariant(): Boolean {
+        return this is PlatformVariant
+    }
+
+    companion object {
+
+        @JvmField
+        var instance: PlatformHelper? = null
+
+        @JvmStatic
+        fun toPath(file: File): i9.w {
+            // Always passes false as the flag to toPathString.
+            return toPathString(file.toString(), false)
+        }
+
+        @JvmStatic
+        fun toPathString(s: String, z: Boolean): i9.w {
+            val buffer = i9.f_2()
+            buffer.O(s)
+            return j9.c_2.d(buffer, z)
+        }
+
+        @JvmStatic
+        fun combineFlags(items: Iterable<r6.c_2>): Int {
+            // ORs together the flag bits of every item. An empty iterable gives 0. Example: items
+            // with 0b001 and 0b100 combine to 0b101.
+            return items.fold(0) { acc, elem -> acc or elem.i_2.b() }
+        }
+    }
+}

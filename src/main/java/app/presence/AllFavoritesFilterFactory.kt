@@ -1,0 +1,32 @@
+package app.presence
+
+import app.chats.data.FilterType
+import app.chats.data.GroupInfo
+import com.telvafen.syronor.R
+
+/**
+ * Kind 0 builds "All" with rank -1, and any other kind builds "Favorites" with rank -2. Both have
+ * empty id and key.
+ */
+class AllFavoritesFilterFactory(
+	val dependencies: AppDependencies,
+	val kind: Int
+) : () -> GroupInfo {
+	override fun invoke(): GroupInfo = when (kind) {
+		0 -> GroupInfo(
+			id = "",
+			key = "",
+			rank = -1,
+			name = dependencies.context.getString(R.string.all),
+			type = FilterType.All
+		)
+
+		else -> GroupInfo(
+			id = "",
+			key = "",
+			rank = -2,
+			name = dependencies.context.getString(R.string.favorites),
+			type = FilterType.Favorites
+		)
+	}
+}

@@ -1,0 +1,37 @@
+package app.presence
+
+import android.content.Context
+import app.chat2.ActionLookup
+import app.settings.SharedPrefsStore
+import app.shared.createUnsafeLazy
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+
+/**
+ * Holds the services handed in at construction; every public field is a read-only reference.
+ */
+class AppDependencies(
+    context: Context,
+    chatsService: ActionLookup,
+    schedulers: SchedulerProvider,
+    presenceService: SipAccountManager,
+    settingsService: SharedPrefsStore,
+    profileRegistry: ProfileRegistry,
+    keypadVm: KeypadVm
+) {
+    val context: Context = context
+    val chatsService: ActionLookup = chatsService
+    val schedulers: SchedulerProvider = schedulers
+    val presenceService: SipAccountManager = presenceService
+    val settingsService: SharedPrefsStore = settingsService
+    val profileRegistry: ProfileRegistry = profileRegistry
+    val keypadVm: KeypadVm = keypadVm
+    /**
+     * Both CallAction lazies receive this instance and differ only in the int argument;
+     * createUnsafeLazy defers their creation until first use.
+     */
+    private val primaryLazy = createUnsafeLazy(CallAction(this, 0))
+    private val secondaryLazy = createUnsafeLazy(CallAction(this, 1))
+    private val defaultLazy = createUnsafeLazy(AudioPlayer)
+}

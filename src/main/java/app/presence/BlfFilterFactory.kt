@@ -1,0 +1,17 @@
+package app.presence
+
+import app.chats.data.FilterType
+import app.chats.data.GroupInfo
+
+/**
+ * The fixed BLF entry has rank -3 and a name that is not localized.
+ */
+object BlfFilterFactory : () -> GroupInfo {
+	override fun invoke(): GroupInfo = GroupInfo(
+		id = "",
+		key = "",
+		rank = -3,
+		name = "BLF",
+		type = FilterType.Blf
+	)
+}

@@ -1,0 +1,18 @@
+package app.presence
+
+import androidx.recyclerview.widget.DiffUtil
+import app.selection.Identifiable
+
+internal class DiffResultConsumer(
+    val owner: PresenceAdapter,
+    val list: List<Identifiable>
+) : y7.e_2<DiffUtil.DiffResult> {
+    /**
+     * Items are replaced before dispatching so the adapter reports new sizes when the updates are
+     * applied.
+     */
+    override fun accept(diff: DiffUtil.DiffResult) {
+        owner.items = list
+        diff.dispatchUpdatesTo(owner)
+    }
+}

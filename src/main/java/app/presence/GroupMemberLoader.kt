@@ -1,0 +1,85 @@
+package app.presence
+
+import android.os.Handler
+import android.os.Looper
+import app.chats.data.GroupInfo
+import app.dialog.AccountStore
+import app.dialog.ContactSortKeys
+import app.dialog.LoaderConsumer
+import app.desktop.CallPairing
+import app.dispatch4.AsyncResult
+import app.dispatch4.ContactDiffCallback
+import app.dispatch4.TagResult
+import app.handler.MessageCallback
+import app.results.LoadResult
+import app.util.Holder
+import androidx.recyclerview.widget.DiffUtil
+import io.reactivex.rxjava3.core.Observable
+import java.util.HashMap
+import java.util.Optional
+
+// [kind] selects which of the shared behaviours this instance performs.
+internal class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
+    /**
+     * kind 0 diffs [t] as the new list against [extra] as the old one; kind 3 builds a tag result;
+     * every other kind an async result.
+     */
+    override fun apply_2(t: Any): Any {
+        return when(kind) {
+            // Both casts throw if either value is not a List.
+            0 -> DiffUtil.calculateDiff(ContactDiffCallback(0, t as List<Any>, extra as List<Any>))
+            3 -> TagResult(extra, t, null)
+            else -> AsyncResult(extra, t, null)
+        }
+    }
+    
+    fun observeMembers(groups: Observable<List<GroupInfo>>, selector: k8.l_2): Observable<*> {
+        return H7.A_2(groups, LoaderConsumer(this, 1), A7.g_2.d, A7.g_2.c).C(
+            AccountStore.toOptional).L(Optional.ofNullable(extra)).P(ContactSortKeys(selector, this))
+    }
+    
+    companion object {
+        lateinit var instance: GroupMemberLoader
+
+        /**
+         * Always ends by throwing NullPointerException, so it never returns.
+         */
+        fun createEmpty(b: Holder<List<GroupMember>>): LoadResult {
+            CallPairing(23)
+
+            HashMap<Any, Any>()
+
+            throw NullPointerException()
+        }
+
+        /**
+         * Lazily makes a kind-2 instance on first read; the check is unsynchronized, so concurrent
+         * first reads may each create one.
+         */
+        val getInstance: GroupMemberLoader
+            get() {
+                if(!Companion::instance.isInitialized) {
+                    instance = GroupMemberLoader(2)
+                }
+
+                return instance
+            }
+    }
+
+    /**
+     * Kinds 2, 5 and 6 get a fresh object in [extra]; kind 2 also builds a Handler on the main
+     * looper.
+     */
+    constructor(kind: Int) : this(kind, null) {
+        when(kind) {
+            2 -> {
+                extra = Any()
+                Handler(Looper.getMainLooper(), MessageCallback(0, this))
+            }
+
+            5 -> extra = Any()
+
+            6 -> extra = Any()
+        }
+    }
+}

@@ -1,0 +1,101 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.presence
+
+import app.blf.BlfVm
+import app.blf.BlfVmImpl
+import app.common.SmsDelegate
+import app.consumers.PresenceConsumers
+import app.mappers.PresenterMapper
+import app.util.RxUtils
+import app.queues.adapter.SmsPresenter
+import app.sms.SmsPresenterContract
+import app.dialog.BasePresenter
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+class PresenceViewModel(
+    val presenter: PresencePresenter,
+    val blfVm: BlfVm,
+    keypadVm: KeypadVm,
+    smsPresenter: SmsPresenter,
+    profileRegistry: ProfileRegistry,
+    log: Logger,
+    asserts: Asserts
+) : BasePresenter(asserts), SmsPresenterContract {
+
+    val logger = log
+    val smsHelper = SmsDelegate(smsPresenter)
+
+    private val profileSubject = BehaviorSubject.create<Any>()
+    val profileState = bindResult(RxUtils.flatMapResult(profileSubject, PresenceCallbacks(this, 2)))
+
+    private val filterSubject = BehaviorSubject.create<Any>()
+    val filterState = bindResult(RxUtils.flatMapResult(filterSubject, PresenceCallbacks(this, 3)))
+
+    val searchText = BehaviorSubject.createDefault("")
+    private val refreshRequests = PublishSubject.create<Any>()
+
+    val groupsFlow: Observable<Any>
+    val blfState: Any
+    val combinedState: Observable<Any>
+
+    init {
+        // Back-to-back equal refresh requests are dropped so one request does not reload twice.
+        val requests = refreshRequests.distinctUntilChanged()
+
+        val groups = presenter.groupsSource.groups
+        val selection = com.bumptech.glide.d_2.a(presenter.selection)
+
+        val presence = Observables.combineLatest(groups, selection)
+            .switchMap(PresenterMapper(presenter, 13, requests))
+            .distinctUntilChanged()
+
+        // Shared between the saving subscription, the combined state and the extension search
+        groupsFlow = presence.doOnNext(PresenceConsumers(3, this)).publish().refCount()
+
+        // Shared so the combined state and other subscribers use a single profile-driven extension
+        // subscription.
+        val extensions = profileRegistry.profileStream
+            .switchMap(ProfileMapper(this, 1) as Function<Any, Observable<Any>>)
+            .publish()
+            .refCount()
+
+        val blfModel = blfVm as BlfVmImpl
+        blfState = bindResult(blfModel.actions)
+        combinedState = Observable.combineLatest(extensions, blfModel.items, groupsFlow, PresenceFunctions.STATE_COMBINER)
+
+        // skip(1) ignores the first group emission, so only later changes are saved, and only when
+        // the keypad filter passes.
+        val filterChanges = groupsFlow.skip(1)
+            .withLatestFrom(com.bumptech.glide.d_2.a(keypadVm))
+            .filter(PresenceFunctions.KEYPAD_FILTER)
+        disposables += G7.f_2(filterChanges, ProfileMapper(this, 0), 1)
+            .subscribeBy(onError = PresenceCallbacks(this, 0) as (Throwable) -> Unit)
+        // Subscribing here keeps combinedState, and the shared streams inside it, running until
+        // onCleared disposes it.
+        disposables += combinedState.subscribeBy(onError = PresenceCallbacks(this, 1) as (Throwable) -> Unit)
+    }
+
+    override fun observeChats() = smsHelper.observeChats()
+
+    override fun createChat(number: String, name: String, outgoing: Boolean) {
+        // The outgoing argument is ignored, so chats are always created with false.
+        smsHelper.createChat(number, name, false)
+    }
+
+    override fun onCleared() {
+        smsHelper.clearInput()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,52 @@
+package app.presence
+
+import app.chats.data.GroupInfo
+import app.chats.data.MyPhoneState
+import app.desktop.Profile
+import app.tasks.DispatchRunnable2
+import y7.j_2
+import java.util.Optional
+import kotlin.jvm.optionals.getOrNull
+
+class ProfileStateMapper(group: GroupInfo, type: Int) :
+    j_2<Any, Any> {
+
+    private val group: GroupInfo = group
+    private val type2: Int = type
+
+    /**
+     * Type 0 maps an Optional profile, any other type maps MyPhoneState to a members stream.
+     */
+    override fun apply_2(obj: Any): Any {
+        when (type2) {
+            0 -> {
+                val optionalProfile = obj as Optional<Profile>
+                // Equivalent to isPresent(), since Optional never holds null.
+                return if (optionalProfile.getOrNull() != null) {
+                    D7.f_2(
+                        3,
+                        DispatchRunnable2(
+                            optionalProfile.get(),
+                            14,
+                            group
+                        )
+                    )
+                } else {
+                    // An absent profile yields D7.j_2.V without building a DispatchRunnable2.
+                    D7.j_2.V
+                }
+            }
+
+            else -> {
+                val myPhoneState = obj as MyPhoneState
+                val phoneClient = myPhoneState.phoneClient
+                // An empty bridgeNumber selects the groups stream; any other value selects the
+                // group members stream.
+                if (group.bridgeNumber.length == 0) {
+                    return phoneClient.observeGroups().C(PresenceFunctions.GROUPS_MAPPER)
+                }
+                return phoneClient.observeGroupMembers().C(PresenceFunctions.VALUES_MAPPER)
+            }
+        }
+    }
+}

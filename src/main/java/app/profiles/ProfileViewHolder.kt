@@ -1,0 +1,18 @@
+package app.profiles
+
+import databinding.QueueManagementBinding
+
+/**
+ * The constructor takes longClick, click and menuClick in that order, which ProfileAdapter fills
+ * with callback types 0, 1 and 2.
+ */
+class ProfileViewHolder(
+    val binding: QueueManagementBinding,
+    val longClickListener: ProfileItemCallback,
+    val clickListener: ProfileItemCallback,
+    val menuClickListener: ProfileItemCallback
+) : BaseViewHolder(binding.root) {
+    companion object {
+        const val TAG = "VoipApp.ProfileViewHolder"
+    }
+}

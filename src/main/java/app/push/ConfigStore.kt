@@ -1,0 +1,15 @@
+package app.push
+
+import io.reactivex.rxjava3.functions.Predicate
+
+/**
+ * Lets only non-empty tokens pass.
+ */
+internal object ConfigStore : Predicate<String> {
+  /**
+   * Empty tokens are dropped so subscribers never receive "".
+   */
+  override fun test(token: String): Boolean {
+    return token.isNotEmpty()
+  }
+}

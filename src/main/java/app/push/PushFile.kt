@@ -1,0 +1,34 @@
+package app.push
+
+import app.chat2.CallStatus
+import app.duration.Duration2
+
+class PushFile(
+    val type: CallStatus,
+    val size: Long,
+    val previewUrl: String,
+    val duration: Long,
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PushFile) return false
+        if (type != other.type) return false
+        if (size != other.size) return false
+        if (previewUrl != other.previewUrl) return false
+        // Durations are compared with Duration2.areEqual, not plain equality of the longs.
+        if (!Duration2.areEqual(duration, other.duration)) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = type.hashCode()
+        result = 31 * result + size.hashCode()
+        result = 31 * result + previewUrl.hashCode()
+        result = 31 * result + duration.hashCode()
+        return result
+    }
+    override fun toString(): String {
+        // Duration is printed through Duration2.format rather than as the raw long.
+        return "PushFile(type=$type, size=$size, previewUrl=$previewUrl, duration=${Duration2.format(duration)})"
+    }
+}

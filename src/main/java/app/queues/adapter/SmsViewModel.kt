@@ -1,0 +1,29 @@
+package app.queues.adapter
+
+import androidx.lifecycle.ViewModel
+import app.dispatch.ViewModelLazy
+import io.reactivex.rxjava3.core.Observable
+
+class SmsViewModel(smsPresenter: SmsPresenter) : ViewModel(), SmsViewModelContract {
+
+    /**
+     * The presenter is wrapped so it can be released with the view model.
+     */
+    val presenter = ViewModelLazy(smsPresenter)
+
+    /**
+     * Actions come from the combined chat stream of the presenter.
+     */
+    override fun observeActions(): Observable<Any> = presenter.observeChats()
+
+    override fun sendMessage(number: String, name: String, laxValidation: Boolean) {
+        presenter.sendMessage(number, name, laxValidation)
+    }
+
+    /**
+     * Release goes to the wrapped presenter.
+     */
+    override fun release() {
+        presenter.release()
+    }
+}

@@ -1,0 +1,38 @@
+package app.recording;
+
+import com.telvafen.myphone.proto.RequestDeleteRecording;
+
+import app.forwarding3.IdPredicateFunction;
+
+public final class DeleteRecordingAction implements y7.j_2 {
+    public final RecordingsServiceImpl repository;
+
+    public DeleteRecordingAction(RecordingsServiceImpl repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Builds a delete request for the given recording id, sends it, and returns a chain that runs
+     * on a fixed scheduler.
+     */
+    @Override
+    public final Object apply_2(Object o) {
+        // The input must be a Number; a null or another type fails here before any request is
+        // built.
+        int recordingId = ((Number) o).intValue();
+        C5.r_2 builder = RequestDeleteRecording.newBuilder();
+        builder.c();
+        RequestDeleteRecording.setId((RequestDeleteRecording) builder.i, recordingId);
+        builder.c();
+        RequestDeleteRecording.setDelete((RequestDeleteRecording) builder.i);
+        RequestDeleteRecording recording = (RequestDeleteRecording) builder.a();
+        RecordingsServiceImpl repository = this.repository;
+        // The reply is matched against this recording id, so a reply for another id does not
+        // complete this chain.
+        I7.g_2 item = repository.controller.sendRequest(recording).h(new IdPredicateFunction(recordingId, 5));
+        EngineConfig config = new EngineConfig(repository, recordingId, 1);
+        I7.d_2 chained = new I7.d_2(item, config, 1);
+        u4.v_2 scheduler = A7.g_2.g;
+        return new F7.h(chained, scheduler, 1);
+    }
+}

@@ -1,0 +1,25 @@
+package app.recording
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.desktop.LogLevel
+import com.telvafen.syronor.recordings.RecordingsFragment
+
+// Emits once the list is scrolled to within 8 items of its end.
+class LoadMoreListener (private val fragment: RecordingsFragment) : y7.j_2<Any?, Any?> {
+
+    override fun apply_2(it: Any?): Any? {
+        it as Int
+        val manager = (fragment.binding!!.secondary as RecyclerView).layoutManager as LinearLayoutManager
+        // Z0 gives the last visible position, or -1 when nothing is laid out.
+        val lastVisible = manager.Z0()
+        // Example: with 50 items, positions below 42 emit nothing; reaching 42 triggers a load.
+        if (lastVisible < fragment.adapter.items.size - 8) {
+            return F7.f_2.i
+        }
+
+        fragment.logger.log(LogLevel.Debug, fragment.logTag) { "Scrolled ${lastVisible + 1} from ${fragment.adapter.items.size}" }
+
+        return v7.g_2.c(Unit)
+    }
+}

@@ -1,0 +1,9 @@
+package app.recording
+
+import app.dialog.DownloadDestination
+import java.util.UUID
+
+/**
+ * Snapshot of one download job for a recording; status doubles as the job state.
+ */
+data class Progress(val recId: Int, val jobId: UUID, val status: DownloadDestination, val progress: Int)

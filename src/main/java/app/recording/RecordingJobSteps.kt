@@ -1,0 +1,108 @@
+package app.recording
+
+import app.desktop.AppLog
+import app.desktop.LogLevel
+import app.dialog.DownloadDestination
+import app.dialog.JobByNameSupplier
+import app.dialog.JobMappers
+import app.dialog.JobUpdateConsumer
+import com.telvafen.syronor.Logger
+import android.util.Log
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import java.io.File
+import java.util.Optional
+
+/**
+ * handles the recording download request
+ */
+class RecordingJobSteps
+(private val owner: RecordingDownloadPresenter,
+ private val recordingId: Int,
+ private val mode: Int)
+	: Function<Any?, Any?>
+{
+	// Mode 0 handles the current job state, mode 1 follows a running job, and any other mode
+	// decides from the file check.
+	override fun apply(o: Any?): Any
+	{
+		val i1 = this.recordingId
+		val l = this.owner
+		when (this.mode) {
+			0 -> {
+				val optionalProgress = o as Optional<Progress>
+				// debug output goes to the app logger if one is set, else to logcat
+				if (AppLog.minLevel <= LogLevel.Debug) {
+					val logger: Logger? = AppLog.logger
+					if (logger != null) {
+						if (logger.level <= LogLevel.Debug) {
+							logger.output.write(LogLevel.Debug, RecordingDownloadPresenter.TAG, "current job state - ${(if (optionalProgress.isPresent) optionalProgress.get() else null)}")
+						}
+					} else {
+						Log.println(Log.DEBUG, RecordingDownloadPresenter.TAG, "current job state - ${(if (optionalProgress.isPresent) optionalProgress.get() else null)}")
+					}
+				}
+				val progress = if (optionalProgress.isPresent) optionalProgress.get() else null
+				// An in-progress job yields an empty result so no second task starts for the same
+				// recording.
+				val s3 =
+					if (progress?.status == DownloadDestination.InProgress) v7.q_2.g(Optional.empty<Any>())
+					else {
+						val t6 = owner.downloadManager
+						val a4 = TaskSupplier(t6, recordingId)
+						val a3 = D7.f_2(1, a4)
+						a3.r(optionalProgress.map(C0.e_2(4)))
+					}
+				return s3
+			}
+			1 -> {
+				val optionalTask = o as Optional<*>
+				val t1 = l.downloadManager
+				val jobs = (t1.jobManager.jobs as Observable<*>).C(JobMappers.JOB_STATES)
+				val a1 = A7.g_2.d
+				val a2 = A7.g_2.c
+				val s1 = H7.A_2(jobs, JobUpdateConsumer, a1, a2).C(DownloadManagerFunctions(t1, 1))
+				// Only the first matching item is taken from the job stream.
+				val t2 = firstItem(s1)
+				val s2 = app.styleable.C(RecordingFunctions.PARTICIPANTS_MERGE)
+					.v(DownloadTaskHelper(i1, optionalTask, 0))
+					.C(IdPredicateFunction(i1, 4))
+					.R(RecordingFunctions.JOB_FINISHED)
+					.C(G0.f_2(28, l))
+				// Progress values pass through the logger before reaching subscribers.
+				return H7.A_2(s2, ProgressLogger, a1, a2)
+			}
+			else -> {
+				val fileStatus = o as Pair<*, *>
+				val file = fileStatus.first as File
+				val availableFlag = fileStatus.second as Boolean
+				val s2: Observable<*> =
+					if (availableFlag) {
+						if (AppLog.minLevel <= LogLevel.Debug) {
+							val logger: Logger? = AppLog.logger
+							if (logger != null) {
+								if (logger.level <= LogLevel.Debug) {
+									logger.output.write(LogLevel.Debug, RecordingDownloadPresenter.TAG, "the file was already downloaded")
+								}
+							} else {
+								Log.println(Log.DEBUG, RecordingDownloadPresenter.TAG, "the file was already downloaded")
+							}
+						}
+						// An existing file reports 100 at once with no download.
+						Observable.B(100)
+					} else {
+						val task = l.downloadManager
+						// The job name is keyed by recording id, so a repeat request finds the
+						// same job.
+						val jobName = "download_rec-" + i1
+						val jobQuery = JobByNameSupplier(task.jobManager, jobName, 1)
+						val s3 = H7.a0_2(2, jobQuery).h(DownloadManagerFunctions(task, 0))
+						val s4 = I7.g_2(s3, RecordingJobSteps(l, i1, 0), 0)
+						G7.a_2(s4, 2, RecordingJobSteps(l, i1, 1))
+					}
+				// Every path ends by mapping to the target file.
+				return s2.C(DownloadedFileMapper(file, 0))
+			}
+		}
+	}
+}

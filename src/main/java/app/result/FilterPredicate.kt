@@ -1,0 +1,21 @@
+package app.result
+
+import rxfunctions.ValuePredicate
+
+class FilterPredicate(val kind: Int) : ValuePredicate<Any> {
+
+	override fun test(t: Any): Boolean =
+		when (kind) {
+			// Drops empty scan batches.
+			0 -> (t as List<*>).isNotEmpty()
+			else -> (t as ProvisioningState).isTerminal
+		}
+
+	companion object {
+		@JvmField
+		val NON_EMPTY = FilterPredicate(0)
+
+		@JvmField
+		val ENABLED = FilterPredicate(1)
+	}
+}

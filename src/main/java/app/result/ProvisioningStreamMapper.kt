@@ -1,0 +1,58 @@
+package app.result
+
+import app.tasks.DispatchRunnable
+import engine.LogLevel
+import app.desktop.ReprovisionParams
+import io.reactivex.rxjava3.core.Observable
+import rxchain.ThenObservable
+import rxcompletable.CompletableFromObservable
+import rxcompletable.CompletablePeek
+import rxinternal.Callbacks
+import rxinternal.ConstantFunction
+import rxops.ResumeOnErrorObservable
+import shared.formatErrorMessage
+import java.util.Objects
+
+class ProvisioningStreamMapper(
+	val owner: QrScannerViewModel,
+	val kind: Int
+) : (Any) -> Any? {
+
+	override fun invoke(p1: Any): Any? =
+		when (kind) {
+			0 -> {
+				// Error branch logs and swallows, so the subscriber never terminates on failure.
+				val e = p1 as Throwable
+				val logger = owner.log
+				if (logger.minLevel <= LogLevel.Error) {
+					logger.writer.write(
+						LogLevel.Error,
+						QrScannerViewModel.TAG,
+						formatErrorMessage(e, "provisioning stream must never fail", true)
+					)
+				}
+				Unit
+			}
+			else -> {
+				val set = p1 as Set<*>
+				val runner = owner.provisioningRunner
+				// Every submitted URL set starts a fresh reprovisioning flow.
+				val flow = runner.flows.start(ReprovisionParams(set, null, true))
+				val provisioning = CompletablePeek(
+					CompletableFromObservable(5, flow),
+					QrProvisioningLogger(owner, 0),
+					Callbacks.EMPTY_CONSUMER,
+					Callbacks.EMPTY_ACTION,
+					Callbacks.EMPTY_ACTION
+				)
+					.afterTerminate(DispatchRunnable(21, owner))
+					.onError(QrProvisioningLogger(owner, 1))
+				// Emitted after the flow completes successfully.
+				val done = Observable.B(ProvisioningState(true, 2132018333))
+				val fallback = owner.fallbackStream
+				Objects.requireNonNull(fallback, "fallback is null")
+				// on error, continue with the fallback stream
+				ResumeOnErrorObservable(ThenObservable(provisioning, 0, done), ConstantFunction(fallback), 5)
+			}
+		}
+}

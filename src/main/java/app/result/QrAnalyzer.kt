@@ -1,0 +1,41 @@
+package app.result
+
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.dialer.SwitchConsumer
+import rxinternal.Callbacks
+import rxops.ConnectableSource
+import rxops.SharedObservable
+import rxops.SideEffectObservable
+import shared.createUnsafeLazy
+import subjects.EventSubject
+
+class QrAnalyzer(
+	val log: Logger
+) {
+	/**
+	 * Configures MLKit components.
+	 */
+	val scannerSingle = createUnsafeLazy(BarcodeScannerFactory)
+
+	val resultSubject = EventSubject()
+
+	/**
+	 * Provides non-empty scan results.
+	 */
+	val results: SharedObservable =
+		SharedObservable(
+			ConnectableSource(
+				SideEffectObservable(
+					resultSubject.t(Callbacks.IDENTITY).v(FilterPredicate.NON_EMPTY),
+					SwitchConsumer(5, this),
+					Callbacks.EMPTY_CONSUMER,
+					Callbacks.EMPTY_ACTION
+				)
+			)
+		)
+
+	companion object {
+		@JvmField
+		val TAG: String = "Softdial." + "QrAnalyzer"
+	}
+}

@@ -1,0 +1,30 @@
+package app.result
+
+import engine.LogLevel
+import rxfunctions.ValueConsumer
+
+/**
+ * Logs QR provisioning status.
+ */
+class QrProvisioningLogger(
+	val viewModel: QrScannerViewModel,
+	val kind: Int
+) : ValueConsumer<Any> {
+	override fun accept(t: Any) {
+		when (kind) {
+			// 0 logs the start of provisioning, anything else an error.
+			0 -> {
+				val logger = viewModel.log
+				if (logger.minLevel <= LogLevel.Verbose) {
+					logger.writer.write(LogLevel.Verbose, QrScannerViewModel.TAG, "start qr prov")
+				}
+			}
+			else -> {
+				val logger = viewModel.log
+				if (logger.minLevel <= LogLevel.Verbose) {
+					logger.writer.write(LogLevel.Verbose, QrScannerViewModel.TAG, "error qr prov")
+				}
+			}
+		}
+	}
+}

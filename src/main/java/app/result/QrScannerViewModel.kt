@@ -1,0 +1,92 @@
+package app.result
+
+import androidx.lifecycle.ViewModel
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import disposables.DisposableBag
+import engine.LogLevel
+import app.desktop.ProvisionRunner
+import io.reactivex.rxjava3.core.Observable
+import rxasync.Deferred
+import rxcompletable.CompletableToObservable
+import rxfuse.ConvertibleToObservable
+import rxops.ConnectableSource
+import rxops.SharedObservable
+import scheduling.WorkSchedulers
+import shared.subscribeWithErrorHandler
+import subjects.EventSubject
+import util.mapToStream
+import util.parseSecureUrl
+import java.util.concurrent.TimeUnit
+
+class QrScannerViewModel(
+	val provisioningRunner: ProvisionRunner,
+	val log: Logger,
+	schedulers: SchedulerProvider
+) : ViewModel() {
+
+	val disposables = DisposableBag(0)
+
+	val urlSubject = EventSubject()
+
+	val fallbackStream: Observable<*>
+
+	/**
+	 * Shared provisioning stream for the submitted URLs.
+	 */
+	val scanStream: SharedObservable
+
+	init {
+		val unit = TimeUnit.SECONDS
+		// Fallback waits 4 seconds on a background scheduler before completing.
+		val timer = Deferred.timer(4L, WorkSchedulers.background())
+		// Uses the timer's own observable form when it has one, avoiding an extra wrapper.
+		val timeout = if (timer is ConvertibleToObservable) timer.toObservable() else CompletableToObservable(0, timer)
+		// The fallback emits a non-terminal failure state, then ends once the timeout fires.
+		fallbackStream = Observable.n(Observable.B(ProvisioningState(false, 2132018662)), timeout)
+		scanStream =
+			SharedObservable(
+				ConnectableSource(
+					mapToStream(
+						urlSubject,
+						ProvisioningStreamMapper(this, 1)
+					)
+						.R(
+							FilterPredicate.ENABLED
+						)
+				)
+			)
+		// Subscribing here keeps the shared stream running for the view model's life.
+		disposables.add(
+			scanStream.subscribeWithErrorHandler(
+				ProvisioningStreamMapper(this, 0)
+			)
+		)
+	}
+
+	override fun onCleared() {
+		// Clearing stops any running provisioning flow.
+		disposables.clear()
+		if (log.minLevel <= LogLevel.Debug) {
+			log.writer.write(LogLevel.Debug, TAG, "onCleared")
+		}
+	}
+
+	fun submitUrls(urls: List<String>) {
+		// Linked set removes duplicate URLs and keeps scan order; URLs failing secure parsing are
+		// skipped, so the emitted set may be empty.
+		val collection = LinkedHashSet<Any>()
+		for (url in urls) {
+			url.parseSecureUrl()?.let {
+				collection.add(it)
+			}
+		}
+		urlSubject.emit(collection)
+	}
+
+	companion object {
+
+		@JvmField
+		val TAG: String = "Softdial." + "QrScannerVm"
+	}
+}

@@ -1,0 +1,30 @@
+package app.scroll;
+
+import reactive.CallHandle;
+
+import viewmodel.EventSubject;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes each dropdown pick on as its position through the event subject. The id argument is
+ * ignored.
+ */
+public final class AutoCompleteItemClickListener implements AdapterView.OnItemClickListener {
+    public static final String TAG = "3CXPhone.".concat("AutoCompleteTextViewSelectListener");
+    public final EventSubject model = new EventSubject();
+    /**
+     * The call handle wraps the subject's observable, so it sees every position emitted from then
+     * on.
+     */
+    public final CallHandle adapter = new CallHandle(this.model.asObservable());
+
+    public AutoCompleteItemClickListener() {
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        this.model.emit(Integer.valueOf(position));
+    }
+}

@@ -1,0 +1,50 @@
+package app.selection
+
+import androidx.recyclerview.widget.RecyclerView
+import app.rx.RxSchedulers
+import app.util.SelectionPredicate
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import itemselection.DefaultTracker
+import itemselection.RecyclerItemDetailsLookup
+import itemselection.TrackerBuilder
+import keystorage.LongKeyStorage
+
+class RecyclerSelection(
+    recyclerView: RecyclerView,
+    selectionPredicate: SelectionPredicate
+) : Desire {
+    private val selectionSubject: BehaviorSubject<Set<Int>>
+    private val tracker: DefaultTracker = TrackerBuilder(
+        recyclerView,
+        AdapterItemIds(recyclerView),
+        RecyclerItemDetailsLookup(recyclerView),
+        LongKeyStorage()
+    ).withSelectionPredicate(selectionPredicate).build()
+
+    init {
+        // Seeded with an empty set so late subscribers get a value before any selection change.
+        selectionSubject = BehaviorSubject.createDefault(emptySet())
+        tracker.addObserver(EngineStatus(0, this))
+    }
+
+    fun clearSelection() {
+        tracker.clearSelection()
+    }
+
+    /**
+     * Keys are stored as Long and narrowed with toInt, so values outside the Int range would wrap.
+     */
+    fun getSelection(): Set<Int> =
+        tracker.selection.map(Long::toInt).toSet()
+
+    /**
+     * Delivery moves to the main scheduler, whatever thread emits into the subject.
+     */
+    fun observeSelection(): Observable<*> = selectionSubject.observeOn(RxSchedulers.main)
+
+    /**
+     * Compares against the stored Long keys, so the Int position is widened first.
+     */
+    override fun isSelected(position: Int): Boolean = position.toLong() in tracker.selection
+}

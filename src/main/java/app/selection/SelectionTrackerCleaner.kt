@@ -1,0 +1,53 @@
+package app.selection
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import app.desktop.LogLevel
+import com.telvafen.syronor.Logger
+import disposables.DisposableBag
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
+
+class SelectionTrackerCleaner(
+        private val log: Logger,
+        private val fragment: Fragment
+) : OnBackPressedCallback(false) {
+
+    companion object {
+        val TAG = "Dialer." + "SelectionTrackerCleaner"
+    }
+
+    /**
+     * Registered in init against the fragment lifecycle, before any tracker is set.
+     */
+    private val lifecycleObserver = EngineConfig(this)
+    private val backPressEvents = PublishSubject.create<Unit>()
+    val disposables = DisposableBag(0)
+    /**
+     * Holds an empty Optional until a tracker is registered; subscribers see the latest tracker or
+     * empty.
+     */
+    private val trackerSubject = BehaviorSubject.createDefault(Optional.empty<RecyclerSelection>())
+
+    init {
+        fragment.lifecycle.addObserver(lifecycleObserver)
+    }
+
+    override fun handleOnBackPressed() {
+        // Checking the level first avoids building the message when debug output is off.
+        if (log.level <= LogLevel.Debug) {
+            log.output.write(LogLevel.Debug, TAG, "OnBackPressed")
+        }
+        // Back presses are only published as events; this method does not clear anything itself.
+        backPressEvents.onNext(Unit)
+    }
+
+    fun registerEngineListener(selectionTracker: RecyclerSelection) {
+        if (log.level <= LogLevel.Debug) {
+            log.output.write(LogLevel.Debug, TAG, "set tracker [${selectionTracker.hashCode()}]")
+        }
+        // A later call replaces the previous tracker for all subscribers.
+        trackerSubject.onNext(Optional.of(selectionTracker))
+    }
+}

@@ -1,0 +1,10 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+/**
+ * Minimal iterable sequence. Sliceable adds drop and take.
+ */
+public interface PhoneList {
+    Iterator iterator();
+}

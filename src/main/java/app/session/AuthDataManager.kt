@@ -1,0 +1,35 @@
+package app.session
+
+import H7.a0_2
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import app.desktop.Profile
+import app.desktop.Provisioning
+import app.dispatch4.RequestCache
+import app.http.StoreRepository
+import Y5.RegistrationState
+import kotlin.time.Duration.Companion.minutes
+
+class AuthDataManager(
+        private val urlSelector: StoreRepository,
+        private val tokenService: RegistrationState,
+        private val log: Logger,
+        private val provisioning: Provisioning,
+        private val schedulers: SchedulerProvider,
+        private val profileRegistry: ProfileRegistry
+) {
+    val authRequester = RequestCache(
+            ::getAuthDataRequest
+    )
+
+    fun fetchAuthData(profile: Profile): a0_2<AuthenticationData> {
+        return authRequester[profile.key]
+    }
+
+    companion object {
+        val TAG: String = "Dialer." + "AuthDataManager"
+
+        val REFRESH_INTERVAL = 1.minutes
+    }
+}

@@ -1,0 +1,49 @@
+package app.session
+
+import core.LogLevel
+import app.shared.t7_2
+
+/**
+ * Mode 0 logs a warning for failed auth data. Any other mode logs an error for a failed
+ * refresh-token update.
+ */
+class AuthErrorConsumer : y7.e_2<Any> {
+
+    val owner: TokenManager
+    val mode: Int
+
+    /**
+     * The input must be a Throwable, otherwise this throws ClassCastException.
+     */
+    override fun accept(t: Any?) {
+        when (mode) {
+            0 -> {
+                val error = t as Throwable
+                val log = owner.log
+                if (log.minLevel <= LogLevel.Warning) {
+                    log.writer.write(
+                        LogLevel.Warning,
+                        TokenManager.TAG,
+                        t7_2.b(error, "Failed to get auth data", false)
+                    )
+                }
+            }
+            else -> {
+                val error = t as Throwable
+                val log = owner.log
+                if (log.minLevel <= LogLevel.Error) {
+                    log.writer.write(
+                        LogLevel.Error,
+                        TokenManager.TAG,
+                        t7_2.b(error, "failed to update the refresh token", false)
+                    )
+                }
+            }
+        }
+    }
+
+    constructor(owner: TokenManager, mode: Int) {
+        this.mode = mode
+        this.owner = owner
+    }
+}

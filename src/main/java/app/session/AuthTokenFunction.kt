@@ -1,0 +1,112 @@
+package app.session
+
+import H7.a0_2
+import consumers.ProfileTokenConsumer
+import core.LogLevel
+import app.desktop.Profile
+import core.ProfileCallable
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import net.ServerUrl
+import profiles.ProfileTokenFunction
+import requests.TokenRequestCallable
+import app.auth.AccessToken
+import app.auth.RefreshToken
+import tokens.TokenService
+import tokens.TokenValue
+
+/**
+ * The mode depends only on constructor argument order. (owner, url, profile) gives mode 1 and
+ * (owner, profile, url) gives mode 0, so swapping the arguments changes the behaviour.
+ */
+class AuthTokenFunction : y7.j_2<Any, Any> {
+    val mode: Int
+    val owner: TokenManager
+    val profile: Profile
+    val url: ServerUrl
+
+    constructor(
+        owner: TokenManager,
+        url: ServerUrl,
+        profile: Profile
+    ) {
+        this.mode = 1
+        this.owner = owner
+        this.url = url
+        this.profile = profile
+    }
+
+    constructor(
+        owner: TokenManager,
+        profile: Profile,
+        url: ServerUrl
+    ) {
+        this.mode = 0
+        this.owner = owner
+        this.profile = profile
+        this.url = url
+    }
+
+    override fun apply_2(anyNullable: Any?): Any {
+        when (mode) {
+            0 -> {
+                // Input is a Triple of access token, refresh token and access-token expiry
+                // Instant.
+                val triple = anyNullable as Triple<*, *, *>
+                val accessToken = triple.first as String?
+                val refreshToken = triple.second as String?
+                val accessTokenExpirationTime = triple.third as Instant
+
+                // A token also counts as expired when it has less than EXPIRY_MARGIN left, so it
+                // is renewed before it actually lapses.
+                val isExpired = accessTokenExpirationTime - Clock.System.now() < TokenManager.EXPIRY_MARGIN
+                val timeStamp = accessTokenExpirationTime.toLocalDateTime(TimeZone.currentSystemDefault())
+
+                val log = owner.log
+                // A null token throws here. Empty tokens take the request path below.
+                if (accessToken!!.isNotEmpty() && refreshToken!!.isNotEmpty()) {
+                    if (isExpired) {
+                        if (log.minLevel <= LogLevel.Warning) {
+                            log.writer.write(
+                                LogLevel.Warning,
+                                TokenManager.TAG,
+                                "access token expired at $timeStamp, updating"
+                            )
+                        }
+                        val renewed = I7.g_2(
+                            a0_2(4, ProfileCallable(profile, 5)),
+                            ProfileTokenFunction(owner, 7, profile),
+                            0
+                        )
+                        // The renewal result is chained into a mode 1 instance, which exchanges
+                        // the refresh token.
+                        return I7.g_2(renewed, AuthTokenFunction(owner, url, profile), 0)
+                    }
+                    if (log.minLevel <= LogLevel.Debug) {
+                        log.writer.write(LogLevel.Debug, TokenManager.TAG, "access token found, expires at $timeStamp")
+                    }
+                    return v7.q_2.g(AccessToken(TokenValue(refreshToken), accessToken))
+                }
+                if (log.minLevel <= LogLevel.Warning) {
+                    log.writer.write(LogLevel.Warning, TokenManager.TAG, "no access token stored, requesting")
+                }
+                val renewed = I7.g_2(
+                    a0_2(4, ProfileCallable(profile, 5)),
+                    ProfileTokenFunction(owner, 7, profile),
+                    0
+                )
+                return I7.g_2(renewed, AuthTokenFunction(owner, url, profile), 0)
+            }
+            else -> {
+                // Mode 1 input must be a RefreshToken.
+                val refreshTokenValue = (anyNullable as RefreshToken).value
+                val tokenService = owner.tokenService as TokenService
+                val request = a0_2(2, TokenRequestCallable(refreshTokenValue, tokenService, url, 8))
+                // The token response is handed to ProfileTokenConsumer.
+                return I7.g_2(request, ProfileTokenConsumer(profile, 1), 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.session
+
+import app.callflow.ForwardState
+import urls.ActiveUrlsHolder
+
+data class ConnectedState(
+    val profileGuid: String,
+    val myExtension: String,
+    val activeUrls: ActiveUrlsHolder,
+    val features: ForwardState,
+    val vmailNumber: String
+) : ConnectionState {
+    /**
+     * The explicit toString keeps the CONNECTED label in the log line written by
+     * setConnectionState.
+     */
+    override fun toString(): String =
+        "CONNECTED(profileGuid=$profileGuid, myExtension=$myExtension, activeUrls=$activeUrls, features=$features, vmailNumber=$vmailNumber)"
+}

@@ -1,0 +1,128 @@
+package app.session
+
+import A6.BondMappingFlow
+import D6.FwProfileLoader
+import P0.Dispatcher
+import V8.Headers
+import W5.MyPhoneController
+import Y5.TokenServiceImpl
+import app.contacts.lambdas.ActionLambda
+import app.dispatch.reportAssertion
+import app.logging.MainThreadCheck
+import com.telvafen.myphone.connection.InvalidCredentialsException
+import com.telvafen.myphone.connection.RevokedAuthorizationException
+import com.telvafen.myphone.proto.GenericMessage
+import io.reactivex.rxjava3.core.Observable
+import java.util.ArrayList
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+import r.Request
+import app.shared.S4_2
+import app.shared.T5_2
+import app.shared.V4_2
+
+class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, Any> {
+    override fun apply(t: Any) : Any {
+        return when (kind) {
+            1 -> {
+                val t1 = t as Throwable
+                if (t1 is InvalidCredentialsException) {
+                    if (owner.profile.provConfigVersion < 3) {
+                        owner.logContext.w(MyPhoneConnection.TAG, t1, "failed to authorize, trying to update the refresh token")
+                        val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 1))
+                        val authData = owner.authDataManager.fetchAuthData(owner.profile)
+                        val requestProvider = F7.z_2(I7.g_2(authData, LoginFlow(owner, 5), 0), 2, resetToken)
+                        return requestProvider
+                    } else {
+                        return v7.q_2.a(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
+                    }
+                } else {
+                    return v7.q_2.a(t1)
+                }
+            }
+
+            2 -> {
+                val token: ConnectionData = t as ConnectionData
+                return D7.f_2(3, BondMappingFlow(owner.profile, 16, token.version)).r(token)
+            }
+
+            3 -> {
+                val feature = t as AuthenticationData
+                return H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, feature.activeUrls.baseUrl, feature.accessToken, 9))
+            }
+
+            4 -> {
+                val throwable = t as Throwable
+                return if (!(throwable is InvalidCredentialsException)) {
+                    v7.q_2.a(throwable)
+                } else {
+                    owner.logContext.w(MyPhoneConnection.TAG, throwable, "failed to authorize, trying to update the access token")
+                    val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 2))
+                    val authData = owner.authDataManager.fetchAuthData(owner.profile)
+                    I7.g_2(F7.z_2(authData, 2, resetToken), LoginFlow(owner, 3), 0)
+                }
+            }
+
+            5 -> {
+                val ad = t as AuthenticationData
+                val features = H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9))
+                return I7.d_2(I7.g_2(features, LoginFlow(owner, 4), 2), CarContactsPresenter(owner, 2), 3).h(Dispatcher(25, ad))
+            }
+
+            6 -> {
+                val l = (t as Number).toLong()
+                owner.logContext.d(MyPhoneConnection.TAG, "Planned refresh of the authorization tokens")
+                val auth = owner.authDataManager.fetchAuthData(owner.profile)
+                return D7.f_2(7, D7.f_2(5, auth))
+            }
+
+            else -> {
+                val connectionData: ConnectionData = t as ConnectionData
+                if (!MainThreadCheck.isMainThread()) {
+                    reportAssertion("not the `main` thread", owner.asserts, MyPhoneConnection.TAG, "openSession results are expected on the main thread")
+                }
+                owner.session = connectionData
+                val client = owner.client as DownloadClient
+                with(client) { updateParams(params.copy(readTimeout = connectionData.timeout)) }
+                owner.logContext.d(MyPhoneConnection.TAG, "startNotificationStream")
+                val urlBuilder = com.google.android.material.internal.z_2(16, connectionData.activeUrls.myPhoneStreamUrl.url.newBuilder())
+                urlBuilder.e("sessionId", connectionData.sessionId)
+                urlBuilder.e("pass", connectionData.pass)
+                val streamUrl = urlBuilder.b()
+                // the stream request carries the client's configured headers
+                val tags = LinkedHashMap<Class<*>, Any>()
+                val namesAndValues = ArrayList<String>(20)
+                val url = streamUrl.url
+                for ((name, value) in client.params.headers) {
+                    T5_2.a(name)
+                    T5_2.b(value, name)
+                    namesAndValues.add(name)
+                    namesAndValues.add(value.trim())
+                }
+                val headers = Headers(namesAndValues.toTypedArray())
+                val immutableTags: Map<Class<*>, Any> = if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
+                val request = Request(url, "GET", headers, null, immutableTags)
+                val call = client.currentClient().newCall(request)
+                val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0))
+                val forEachSubscription = V4_2.f(updates.G(u7.b_2.a()), BondFlow(owner, 1), ActionLambda(owner, 11, connectionData), 2)
+                S4_2.a(owner.disposables, forEachSubscription)
+                owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))
+
+                val myPhoneController: MyPhoneController? = owner.listener as MyPhoneController?
+
+                if (myPhoneController != null) {
+                    myPhoneController.onLoggedIn()
+                }
+                // periodically refresh the authorization tokens while the session is open
+                val period = MyPhoneConnection.tokenLifetime.inWholeSeconds
+                return H7.N_2(Observable.interval(period, period, TimeUnit.SECONDS, u7.b_2.a()), LoginFlow(owner, 6))
+            }
+        }
+    }
+
+    fun accept(t: Any, u: Any) {
+        val qm = t as GenericMessage
+        val err = u as Throwable
+    }
+}

@@ -1,0 +1,133 @@
+package app.session
+
+import android.content.Context
+import com.google.protobuf.MessageLite
+import com.telvafen.myphone.connection.NotConnectedException
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import app.desktop.Profile
+import app.desktop.ResourceStrings
+import controller.CallflowListener
+import app.callflow.ForwardState
+import app.callflow.MyPhoneErrorFactory
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.seconds
+import telecom.CompositeCallback
+import requests.ActiveUrls
+import app.dispatch4.RequestCache
+import app.auth.RegistrationState
+import app.shared.plusAssign
+import app.shared.subscribeBy
+
+class MyPhoneConnection(
+    private val context: Context,
+    private val client: EngineListener,
+    private val tokenService: RegistrationState,
+    val schedulers: SchedulerProvider,
+    private val authDataManager: AuthDataManager,
+    private val errorFactory: MyPhoneErrorFactory,
+    val asserts: Asserts,
+    globalConstants: ResourceStrings,
+    logger: Logger,
+    private val profile: Profile,
+    listener: CallflowListener?,
+    val onStateChanged: (ProfileWarning) -> Unit
+) {
+
+    companion object {
+        /**
+         * This tag is shared by every helper class in the session package, so their log lines
+         * group together.
+         */
+        val logTag = "Softdial.MyPhoneConnection"
+
+        private val shortTimeout = 5.seconds
+        private val longTimeout = 15.seconds
+        val retryDelay = 10.seconds
+        private val tokenLifetime = 23.hours
+
+        // numbers the connections for the log prefix
+        @JvmStatic
+        private var instanceCount = 0
+    }
+
+    /**
+     * The counter is not synchronized, so ids are unique only if connections are created on one
+     * thread.
+     */
+    private val instanceId = instanceCount++
+    val logContext = CompositeCallback(logger, "[${instanceId}] ")
+
+    var listener = listener
+
+    val disposables = CompositeDisposable()
+
+    var connectionState: ConnectionState = DisconnectedState
+        private set
+
+    var session: ConnectionData? = null
+
+    val myExtension: String? get() = session?.sessionId
+    val activeUrls: ActiveUrls? get() = session?.activeUrls?.urls
+    val features: ForwardState? get() = session?.features
+
+    var disposed = false
+
+    /**
+     * Requests routed through the cache all go through runRequest and so need a live session.
+     */
+    private val retryHelper = RequestCache(this::runRequest)
+
+    init {
+        logContext.d(logTag, "New MyPhone connection")
+
+        client.configure(
+            CallHandle(
+                mapOf("User-Agent" to globalConstants.userAgent),
+                longTimeout, shortTimeout))
+    }
+
+    fun runRequest(request: MessageLite): Single<MessageLite> {
+        // The session is read when the request is subscribed, not when it is built. With no
+        // session, the request fails with NotConnectedException, and the retry mapper retries
+        // that.
+        return Single.fromCallable { session ?: throw NotConnectedException() }
+            .flatMap { session -> client.send(session, request) }
+            .doOnSuccess { response -> client.checkResponse(request, response) }
+    }
+
+    fun setConnectionState(state: ConnectionState) {
+        logContext.i(logTag, "setConnectionState $state")
+        connectionState = state
+        listener?.onConnectionStateChanged(state)
+    }
+
+    fun connect() {
+        // Once disposed, a connection never reconnects, including from the relogin timer.
+        if (disposed)
+            return
+
+        setConnectionState(ConnectingState)
+
+        // failures are retried on the main thread, see ErrorRetryMapper
+        disposables += authDataManager.getAuthData(profile)
+            .flatMap(SessionStep(this, 5))
+            .map(SessionStep(this, 1))
+            .doOnError(ConnectionConsumer(this, 1))
+            .retryWhen(ErrorRetryMapper(schedulers.main(), 1))
+            .flatMap(SessionStep(this, 2))
+            .flatMapCompletable(SessionStep(this, 7))
+            .subscribeBy(onError = ConnectionErrorHandler(this, 0))
+    }
+
+    fun disconnect() {
+        // clear() disposes the current subscriptions but still accepts new ones, unlike dispose(),
+        // so connect can be called again after this.
+        disposables.clear()
+        session = null
+        setConnectionState(DisconnectedState)
+    }
+}

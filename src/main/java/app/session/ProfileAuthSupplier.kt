@@ -1,0 +1,73 @@
+package app.session
+
+import H7.a0_2
+import com.telvafen.myphone.connection.RevokedAuthorizationException
+import core.LogLevel
+import app.desktop.Profile
+import core.ProfileCallable
+import core.ProfileTokenAction
+import app.auth.AccessToken
+import app.auth.RefreshToken
+
+/**
+ * The mode picks the behaviour: 0 refreshes the tokens, 1 clears both tokens, and any other value
+ * clears only the access token.
+ */
+class ProfileAuthSupplier : y7.l_2<Any> {
+    val mode: Int
+    val owner: TokenManager
+    val profile: Profile
+
+    constructor(owner: TokenManager, profile: Profile, mode: Int) {
+        this.mode = mode
+        this.owner = owner
+        this.profile = profile
+    }
+
+    /**
+     * This two-argument constructor always uses mode 0.
+     */
+    constructor(profile: Profile, owner: TokenManager) {
+        this.mode = 0
+        this.profile = profile
+        this.owner = owner
+    }
+
+    override fun get(): Any {
+        return when (mode) {
+            0 -> {
+                // After three or more failed refreshes it stops trying and reports the
+                // authorization as revoked.
+                if (profile.refreshFailureCount() >= 3)
+                    throw RevokedAuthorizationException("Refresh token expired and cannot be renewed")
+
+                val provider = owner.authService.authorize(profile.scopes(), null, false)
+                val logged = D7.b_2(provider, 3, com.google.android.material.internal.z_2(8, owner.log))
+                val refreshed = F7.z_2(a0_2(4, ProfileCallable(profile, 5)), 2, logged)
+                    .h(NetworkSupport.SINGLE_OPERATOR)
+                // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token
+                // update failures.
+                I7.d_2(refreshed, AuthErrorConsumer(owner, 1), 1)
+            }
+            1 -> {
+                val log = owner.log
+                if (log.minLevel <= LogLevel.Warning) {
+                    log.writer.write(LogLevel.Warning, TokenManager.TAG, "clearing the refresh & access tokens")
+                }
+                // Clears the refresh token first, then the access token.
+                D7.b_2(
+                    D7.f_2(3, ProfileTokenAction(profile, RefreshToken.STORAGE.key, 1)),
+                    0,
+                    D7.f_2(3, ProfileTokenAction(profile, AccessToken.DESCRIPTOR.storage.key, 2))
+                )
+            }
+            else -> {
+                val log = owner.log
+                if (log.minLevel <= LogLevel.Warning) {
+                    log.writer.write(LogLevel.Warning, TokenManager.TAG, "clearing the access token")
+                }
+                D7.f_2(3, ProfileTokenAction(profile, AccessToken.DESCRIPTOR.storage.key, 2))
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.settings
+
+import androidx.preference.Preference
+import androidx.preference.SwitchPreference
+import androidx.preference.n_2
+import java.io.Serializable
+
+/**
+ * Couples two switches so that changing one updates the enabled state of the other when the change
+ * is accepted.
+ */
+class DependentSwitchListener(
+    val primarySwitch: SwitchPreference,
+    val dependentSwitch: SwitchPreference,
+    val checkDependency: Boolean,
+) : n_2 {
+
+    override fun g(preference: Preference, newValue: Serializable?): Boolean {
+        primarySwitch.x(false)
+        // The dependent switch only follows the new value while the primary switch is not checked.
+        val dependencyEnabled = if (checkDependency) {
+            // A non-Boolean new value throws here, so this listener must only be attached to
+            // switch preferences.
+            newValue as Boolean && !primarySwitch.H0
+        } else {
+            false
+        }
+        dependentSwitch.x(dependencyEnabled)
+        // Returning true lets the preference persist the new value.
+        return true
+    }
+}

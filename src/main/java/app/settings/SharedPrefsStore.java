@@ -1,0 +1,101 @@
+package app.settings;
+
+import app.chat.ChatRemote;
+import app.contacts.ErrorResult;
+import app.dispatch.ReleasableHandle;
+import app.forwarding2.ForwardStateLoader;
+import app.forwarding3.IdPredicateFunction;
+import app.observable.ObservableWrapper;
+import app.observable.ScrollStateFlow;
+import app.rx.RxSchedulers;
+import app.settings.CallBadgeInfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.A_2;
+
+/**
+ * Wraps the app's default SharedPreferences and relays each changed key through changeRelay, so
+ * flows can react to writes.
+ */
+public final class SharedPrefsStore implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public SharedPrefsStore(Context context) {
+        // Registering here keeps this store subscribed for as long as the preferences hold it.
+        this.prefs = context.getSharedPreferences(A_2.a(context), 0);
+        changeRelay = new U7.f_2();
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /**
+     * Returns null when the key is absent, so a missing value stays distinct from a stored false.
+     */
+    public final Boolean getBooleanOrNull(String key) {
+        SharedPreferences prefs = this.prefs;
+        return prefs.contains(key) ? prefs.getBoolean(key, false) : null;
+    }
+
+    public final ScrollStateFlow booleanFlow(String key, boolean default_) {
+                return new ScrollStateFlow(6, new ForwardStateLoader(this,key,default_,1));
+    }
+
+    public final ChatRemote mappedFlow(int i, String key) {
+        return new ScrollStateFlow(6, new CallBadgeInfo(this, key, 1)).filter(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
+    }
+
+    public final ScrollStateFlow stringKeyFlow(String key) {
+                return new ScrollStateFlow(6,new CallBadgeInfo(this,key,0));
+    }
+
+    public final ChatRemote stringFlowOrDefault(String key, String default_) {
+        return stringKeyFlow(key).filter(new ErrorResult(7, default_, false)).subscribeOn(RxSchedulers.io);
+    }
+
+    /**
+     * A null value removes the key rather than storing null; if the key is absent nothing is
+     * written and no change is reported.
+     */
+    public final void putValue(String key, Object value, k8.p_2 putter) {
+
+        if(value==null){
+            SharedPreferences prefs = this.prefs;
+            if(prefs.contains(key)){
+                // То нужно просто удалить это значение вместо замены null и уведомить слушателей
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.remove(key);
+                editor.apply();
+            }
+        }
+        else
+        {
+            // Non-null values are written by the supplied putter, which picks the typed put call.
+            putter.invoke(key,value);
+        }
+    }
+
+    public final ObservableWrapper putBoolean(String key, Boolean value) {
+        return new ObservableWrapper(0, new ReleasableHandle(this,key,value,3));
+    }
+
+    /**
+     * The parameter order here is value then key, unlike putBoolean and putString.
+     */
+    public final ObservableWrapper putInt(Integer value, String key) {
+        return new ObservableWrapper(0, new ReleasableHandle(this,key,value,4));
+    }
+
+    public final ObservableWrapper putString(String key, String value) {
+        return new ObservableWrapper(0, new ReleasableHandle(this,key,value,5));
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // The listener may be given a null key, so it is relayed as an empty string to keep the
+        // relay non-null.
+        changeRelay.l(key != null ? key : "");
+    }
+
+    public final SharedPreferences prefs;
+    public final U7.f_2 changeRelay;
+}

@@ -1,0 +1,21 @@
+package app.shared
+
+import app.call2.PhoneNumberNormalizer
+
+/**
+ * An empty name never counts as different; any colon in the name marks it as different without
+ * normalizing.
+ */
+fun PhoneNumberNormalizer.isDifferentAddress(name: String, number: String): Boolean {
+    if (name.isEmpty())
+        return false
+
+    for (i in name.indices)
+        if (name[i] == ':')
+            return true
+
+    // Both sides go through the same normalize, so formatting differences alone do not make them
+    // differ.
+    val normalizedNumber = normalize(number)
+    return normalize(name) != normalizedNumber
+}

@@ -1,0 +1,9 @@
+package app.shared
+
+import app.auth.AccessToken
+import app.functional.Pair2
+
+/**
+ * The header value is the token type, one space, and then the raw token.
+ */
+fun AccessToken.toAuthorizationHeader() = Pair2("Authorization", "$type ${value.value}")

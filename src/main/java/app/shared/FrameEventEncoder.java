@@ -1,0 +1,28 @@
+package app.shared;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import l0.Formatter;
+
+/**
+ * Every encode call throws. The static block only builds the field descriptors.
+ */
+public final class FrameEventEncoder implements ObjectEncoder {
+    public static final FrameEventEncoder INSTANCE = new FrameEventEncoder();
+
+    static {
+        // Fields are numbered 1 to 4 in this order. Keep existing numbers when adding fields.
+        Formatter.tagLast(4, Formatter.tagAndNext(3, Formatter.tagAndNext(2, Formatter.tagAndNext(1, FieldDescriptor.builder("options"), "latencyMs"), "frameCount"), "errorCode"));
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        if (obj == null) {
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

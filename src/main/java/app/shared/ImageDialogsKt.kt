@@ -1,0 +1,38 @@
+package app.shared
+
+import app.dispatch4.ErrorDialogs
+import app.nav.NavController
+import app.navigation.SwitchToChatDirection
+import com.telvafen.syronor.R
+import com.telvafen.widget.UserImageData
+
+fun NavController.configureImageDialog(
+    idConversation: Int,
+    name: String,
+    defaultImageData: UserImageData
+) {
+    // The remote address and the done button are shown and the remote profile is hidden before the
+    // direction is shown.
+    setVisible(
+        R.id.toolbar_remote_address,
+        true
+    )
+    setVisible(
+        R.id.toolbar_remote_profile,
+        false
+    )
+    setVisible(
+        R.id.fullscreen_dialog_done,
+        true
+    )
+    // The chat direction goes through ErrorDialogs.showError with no extra argument.
+    ErrorDialogs.showError(
+        this,
+        SwitchToChatDirection(
+            idConversation,
+            name,
+            defaultImageData
+        ),
+        null
+    )
+}

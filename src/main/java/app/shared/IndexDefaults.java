@@ -1,0 +1,8 @@
+package app.shared;
+
+/**
+ * A compile-time constant, so callers inline it. Changing it requires recompiling them.
+ */
+public abstract class IndexDefaults {
+    public static final int ZERO = 0;
+}

@@ -1,0 +1,18 @@
+package app.shared
+
+import app.chat.ChatRemote
+import app.desktop.ProfileMappers
+import app.rx.RxSchedulers
+import com.telvafen.syronor.ProfileRegistry
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Only present profiles pass, and delivery happens on the main scheduler.
+ */
+fun ProfileRegistry.observeRegistrationStatus(): ChatRemote =
+    profileStream
+        .filter(ProfileMappers.IS_PRESENT)
+        .observeOn(RxSchedulers.mainScheduler)
+
+fun ProfileRegistry.observeProfileChanges(): Observable<*> =
+    profileStream.switchMap(ProfileMappers.PROFILE_OBSERVABLE)

@@ -1,0 +1,130 @@
+package app.shared;
+
+import java.util.Objects;
+
+import F7.DelegatingObserver;
+import v7.Completable;
+import v7.Emitter;
+import v7.EventObserver;
+import v7.FlowableSource;
+import v7.SingleResult;
+import app.util.CrashReporter;
+import y7.Function;
+import y7.Supplier;
+import z7.EmptyDisposable;
+
+abstract public class SourceSubscriber {
+
+    /**
+     * Returns true only when the input is a Supplier and the subscription was fully handled here.
+     * False leaves the caller to subscribe normally.
+     */
+    public static boolean subscribeCompletable(
+            Object function,
+            Function toCompletable,
+            Emitter emitter
+    ) {
+        if (function instanceof Supplier) {
+            Completable source = null;
+            try {
+                Object v = ((Supplier) function).get();
+                // A null supplied value skips the mapper and completes immediately.
+                if (v != null) {
+                    // If the mapper returns null, a NullPointerException is raised and delivered
+                    // as an error like any other failure.
+                    source = (Completable) Objects.requireNonNull(
+                            toCompletable.apply(v),
+                            "The mapper returned a null CompletableSource"
+                    );
+                }
+            } catch (Throwable e) {
+                // Failures from the supplier or mapper reach the emitter instead of propagating.
+                // CrashReporter.throwIfFatal is called first.
+                CrashReporter.throwIfFatal(e);
+                EmptyDisposable.failCompletable(e, emitter);
+                return true;
+            }
+            if (source != null) {
+                source.subscribe(emitter);
+            } else {
+                // onSubscribe must come before onComplete to keep the observer contract.
+                emitter.onSubscribe(EmptyDisposable.INSTANCE);
+                emitter.onComplete();
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Same protocol as subscribeCompletable. A null supplied value completes the observer without
+     * a value.
+     */
+    public static boolean subscribeSingle(
+            Object function,
+            Function toSingle,
+            EventObserver observer
+    ) {
+        if (function instanceof Supplier) {
+            SingleResult single = null;
+            try {
+                Object v = ((Supplier) function).get();
+                if (v != null) {
+                    single = (SingleResult) Objects.requireNonNull(
+                            toSingle.apply(v),
+                            "The mapper returned a null SingleSource"
+                    );
+                }
+            } catch (Throwable e) {
+                CrashReporter.throwIfFatal(e);
+                EmptyDisposable.fail(e, observer);
+                return true;
+            }
+            if (single != null) {
+                // The result is wrapped before the observer sees it. The wrapper's mode argument
+                // here is 1.
+                single.subscribe(new DelegatingObserver(observer, 1));
+            } else {
+                EmptyDisposable.complete(observer);
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same protocol as subscribeSingle, with the wrapper's mode argument set to 0.
+     */
+    public static boolean subscribeMaybe(
+            Object function,
+            Function toMaybe,
+            EventObserver observer
+    ) {
+        if (function instanceof Supplier) {
+            FlowableSource produced = null;
+            try {
+                Object v = ((Supplier) function).get();
+                if (v != null) {
+                    produced = (FlowableSource) Objects.requireNonNull(
+                            toMaybe.apply(v),
+                            "The mapper returned a null MaybeSource"
+                    );
+                }
+            } catch (Throwable e) {
+                CrashReporter.throwIfFatal(e);
+                EmptyDisposable.fail(e, observer);
+                return true;
+            }
+            if (produced != null) {
+                produced.subscribe(new DelegatingObserver(observer, 0));
+            } else {
+                EmptyDisposable.complete(observer);
+            }
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package app.speeddial
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Pushes speed dial edits to the registry and refreshes widgets after each one.
+ */
+class ChooseNumberViewModel(
+    speedDialRegistry: SpeedDialRegistry,
+    widgetUpdater: AwayFwProfile
+) : ViewModel() {
+    companion object {
+        val TAG = "VoipClient.".plus("ChooseNumberViewModel")
+    }
+
+    val currentDisposable: Disposable
+
+    init {
+        val changes = PublishSubject.create<Change>()
+        // Subscribed once at construction; a new change cancels an unfinished publish and refresh
+        // of the previous one.
+        currentDisposable = Observable.merge(
+            Observable.just(AudioSettings.Choose),
+            changes.switchMapSingle { change ->
+                speedDialRegistry.publish(change)
+                    .andThen(widgetUpdater.setupAll())
+                    .toSingleDefault(AudioSettings.Choose)
+            }
+        )
+            .publish()
+            .refCount()
+            .subscribe()
+    }
+
+    override fun onCleared() {
+        // Ends the pending publish and refresh when the screen's ViewModel goes away.
+        currentDisposable.dispose()
+    }
+
+}

@@ -1,0 +1,260 @@
+package app.tasks
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.actions.OnClickAction
+import app.conference.schedule.ParticipantViewHolder
+import app.chat2.ChatEntry
+import app.common.MapUtils
+import app.desktop.DialpadDigit
+import app.forwarding.TemporaryStatusDialogArgs
+import app.ui.WizardFragmentAction
+import com.google.android.material.textfield.TextInputEditText
+import com.telvafen.syronor.chats.ChatFragment
+import com.telvafen.syronor.chats.sms.SmsNumberDialog
+import com.telvafen.syronor.chats.viewholders.ChatVideoViewHolder
+import com.telvafen.syronor.dialer.keypad.KeypadScreen
+import com.telvafen.syronor.dialer.keypad.KeypadView
+import com.telvafen.syronor.forwarding.fwprofileslist.ChangeProfileStatusFragment
+import com.telvafen.syronor.forwarding.fwprofileslist.TemporaryStatusDialog
+import com.telvafen.widget.SearchInput
+
+/**
+ * Like ActionHandler, kind selects the branch and target is cast to the type that branch needs; a
+ * mismatched pair throws only on the first click.
+ */
+class ClickHandler(
+    val kind: Int,
+    val target: Any?
+) : View.OnClickListener {
+
+    /**
+     * The entry is not used; this form always builds kind 10 around the holder.
+     */
+    constructor(holder: ChatVideoViewHolder?, entry: ChatEntry?) : this(
+        10,
+        holder
+    )
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                // 67 is the delete key code
+                (target as KeypadScreen).sendKey(67)
+            }
+
+            1 -> {
+                (target as KeypadView).keyPresses.l(DialpadDigit.Backspace)
+            }
+
+            2 -> {
+                val fragment: Fragment = target as ChangeProfileStatusFragment
+                val dialog = TemporaryStatusDialog()
+                dialog.w(true)
+                val map = MapUtils.singleEntryMap("requestKey", "req_temp_change_status")
+                val args = TemporaryStatusDialogArgs(map)
+                val bundle = Bundle()
+                val arguments = args.arguments
+                // Only copies requestKey when present; here the map was built with it, so the
+                // bundle always carries it.
+                if (arguments.containsKey("requestKey")) {
+                    bundle.putString("requestKey", arguments["requestKey"] as String?)
+                }
+                dialog.arguments = bundle
+                // The boolean resource decides between a floating dialog and an inline fragment
+                // added to a container with a back-stack entry, so Back removes it.
+                if (fragment.resources.getBoolean(2131034123)) {
+                    dialog.show(fragment.childFragmentManager, "tempChangeStatusDialog")
+                } else {
+                    val childFragmentManager = fragment.childFragmentManager
+                    val transaction = childFragmentManager.beginTransaction()
+                    // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
+                    transaction.setTransition(4097)
+                    transaction.add(2131362519, dialog)
+                    transaction.addToBackStack(null)
+                    transaction.commit()
+                }
+            }
+
+            3 -> {
+                (target as WizardFragmentAction).invoke()
+            }
+
+            4 -> {
+                (target as WizardFragmentAction).invoke()
+            }
+
+            5 -> {
+                val picker = target as com.google.android.material.datepicker.x_2<*>
+                // The confirm button's enabled state is refreshed from the current selection
+                // before the input mode toggles.
+                picker.K0.setEnabled(picker.y().isSelectionComplete())
+                picker.I0.toggle()
+                // x0 flips between 1 and 0; any value other than 1 becomes 1.
+                picker.x0 = if (picker.x0 != 1) 1 else 0
+                picker.C(picker.I0)
+                picker.B()
+            }
+
+            6 -> {
+                val delegate = target as com.google.android.material.textfield.c_2
+                val editText = delegate.i
+                if (editText != null) {
+                    val text = editText.text
+                    // After clearing, q() is only called when an edit text exists.
+                    text?.clear()
+                    delegate.q()
+                }
+            }
+
+            7 -> {
+                (target as com.google.android.material.textfield.i).u()
+            }
+
+            8 -> {
+                val delegate = target as com.google.android.material.textfield.t_2
+                val field = delegate.f
+                if (field != null) {
+                    // The cursor position is read before the transformation changes, because
+                    // swapping it can reset the selection.
+                    val selectionEnd = field.selectionEnd
+                    val current = delegate.f
+                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
+                        delegate.f.transformationMethod = null
+                    } else {
+                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    // A negative selection end means no cursor, so the position is not restored.
+                    if (selectionEnd >= 0) {
+                        delegate.f.setSelection(selectionEnd)
+                    }
+                    delegate.q()
+                }
+            }
+
+            9 -> {
+                (target as OnClickAction).invoke()
+            }
+
+            10 -> {
+                (target as ChatVideoViewHolder).onVideoClick.invoke(null)
+            }
+
+            11 -> {
+                SearchInput.clearText(target as SearchInput)
+            }
+
+            12 -> {
+                (target as ChatFragment).clickEvents.l(Unit)
+            }
+
+            13 -> {
+                val dialog = target as SmsNumberDialog
+                // Throws if the binding is already gone, for example after the view is destroyed.
+                val binding = dialog.binding!!
+                val text: Editable? = (binding.numberInput as TextInputEditText).text
+                val number = text.toString()
+                dialog.numberEvents.l(number)
+            }
+
+            14 -> {
+                (target as OnClickAction).invoke()
+            }
+
+            15 -> {
+                val controlView = target as r2.m_2
+                val wasFullScreen = controlView.m1
+                val fullScreen = !wasFullScreen
+                // Always true since fullScreen is the negation; both buttons get the icon and
+                // description for the new mode, and the listener is told that mode.
+                if (wasFullScreen != fullScreen) {
+                    controlView.m1 = fullScreen
+                    val normalDescription = controlView.i1_3
+                    val normalIcon = controlView.g1
+                    val fullScreenDescription = controlView.h1
+                    val fullScreenIcon = controlView.f1
+                    val firstButton = controlView.A0
+                    if (firstButton != null) {
+                        if (!wasFullScreen) {
+                            firstButton.setImageDrawable(fullScreenIcon)
+                            firstButton.contentDescription = fullScreenDescription
+                        } else {
+                            firstButton.setImageDrawable(normalIcon)
+                            firstButton.contentDescription = normalDescription
+                        }
+                    }
+                    val secondButton = controlView.B0
+                    if (secondButton != null) {
+                        if (!wasFullScreen) {
+                            secondButton.setImageDrawable(fullScreenIcon)
+                            secondButton.contentDescription = fullScreenDescription
+                        } else {
+                            secondButton.setImageDrawable(normalIcon)
+                            secondButton.contentDescription = normalDescription
+                        }
+                    }
+                    val listener = controlView.l1_3
+                    listener?.e(fullScreen)
+                }
+            }
+
+            16 -> {
+                val controlView = (target as r2.d_2).g
+                val player = controlView.j1
+                if (player != null && player.x(29)) {
+                    val parameters = controlView.j1.H()
+                    val currentPlayer = controlView.j1
+                    currentPlayer.t(parameters.a().b(1).i(1, false).a())
+                    val label = controlView.resources.getString(2132017737)
+                    controlView.i0.e[1] = label
+                    controlView.n0.dismiss()
+                }
+            }
+
+            17 -> {
+                val item = target as r2.h
+                val position = item.b()
+                val controlView = item.r0
+                val anchor = controlView.C0
+                // Positions 0 and 1 open their sub-menus at the same anchor; any other position
+                // closes the popup.
+                if (position == 0) {
+                    controlView.e(controlView.j0, anchor)
+                } else if (position == 1) {
+                    controlView.e(controlView.l0, anchor)
+                } else {
+                    controlView.n0.dismiss()
+                }
+            }
+
+            18 -> {
+                val controlView = (target as r2.d_2).g
+                val player = controlView.j1
+                if (player != null && player.x(29)) {
+                    val parameters = controlView.j1.H()
+                    controlView.j1.t(parameters.a().b(3).d().f().h().a())
+                    controlView.n0.dismiss()
+                }
+            }
+
+            19 -> {
+                val animations = target as r2.r_2
+                animations.g()
+                // g() runs before either animation starts, whichever view was clicked; other view
+                // ids only get that call.
+                if (view.id == 2131362251) {
+                    animations.q.start()
+                } else if (view.id == 2131362250) {
+                    animations.r.start()
+                }
+            }
+
+            else -> {
+                (target as ParticipantViewHolder).clicks.l(Unit)
+            }
+        }
+    }
+}

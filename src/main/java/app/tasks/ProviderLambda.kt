@@ -1,0 +1,191 @@
+package app.tasks
+
+import android.accounts.Account
+import android.content.ClipboardManager
+import android.database.sqlite.SQLiteOpenHelper
+import android.media.RingtoneManager
+import android.os.Handler
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.preference.SwitchPreference
+import app.dispatch3.ContactsAccountConfig
+import app.audio.ExoCacheProvider
+import app.audio.OwnerProducer
+import app.call.CallPipelineMapper
+import app.call.SipCallManager
+import app.call.ValueConverter
+import app.forwarding2.ForwardingCallbacks
+import app.forwarding.FragmentValueProvider
+import app.queues.QueueCopyHelper
+import app.ringtone.RingtoneServiceImpl
+import app.screens.ViewModelHost
+import app.sync2.Database
+import com.telvafen.contacts.SyncStatDatabase_Impl
+import com.telvafen.syronor.dialer.keypad.KeypadScreen
+import com.telvafen.syronor.forwarding.editfwprofile.EditAvailableFwProfileFragment
+import com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment
+import com.telvafen.syronor.forwarding.fwprofileslist.TemporaryStatusDialog
+import com.telvafen.syronor.presence.PresenceFragment
+import com.telvafen.syronor.push.FcmService
+import com.telvafen.syronor.queues.QueueListFragment
+import com.telvafen.syronor.queues.QueueManagementFragment
+import com.telvafen.syronor.storage.StorageFragment
+import io.reactivex.rxjava3.core.Observable
+import java.io.File
+
+// Value producer; [index] selects which value is built from [instance].
+class ProviderLambda(
+    @JvmField val index: Int,
+    @JvmField val instance: Any?
+) : () -> Any? {
+    /**
+     * Each index casts [instance] to one fixed type; a mismatched pairing throws
+     * ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (index) {
+            0 -> KeypadScreen.getFontSizes(instance as KeypadScreen)
+            1 -> (instance as FragmentValueProvider).invoke() as ViewModelStoreOwner
+            2 -> {
+                val factory = instance as D2.h
+                val factoryName = factory.V
+                val context = factory.i_2
+                // The file goes under noBackupFilesDir only when a name is set and factory.X is
+                // true; otherwise factory.V is passed unchanged, null included.
+                val driver: SQLiteOpenHelper = if (factoryName != null && factory.X) {
+                    val dbFile = File(context.noBackupFilesDir, factory.V)
+                    D2.g_2(
+                        context, dbFile.absolutePath,
+                        D2.d_2(),
+                        factory.W,
+                        factory.Y
+                    )
+                } else {
+                    D2.g_2(
+                        context,
+                        factory.V,
+                        D2.d_2(),
+                        factory.W,
+                        factory.Y
+                    )
+                }
+                // Write-ahead logging is set on every helper built here, whichever branch made it.
+                driver.setWriteAheadLoggingEnabled(factory.a0)
+                driver
+            }
+
+            3 -> {
+                val args = (instance as EditAvailableFwProfileFragment).arguments
+                // Missing arguments fail fast with the fragment named in the message instead of
+                // returning null.
+                args ?: throw IllegalStateException("Fragment " + instance + " has null arguments")
+            }
+
+            4 -> {
+                val args = (instance as EditAwayFwProfileFragment).arguments
+                args ?: throw IllegalStateException("Fragment " + instance + " has null arguments")
+            }
+
+            5 -> instance as TemporaryStatusDialog
+            // Delegates to another ProviderLambda and casts its result, so the inner index must
+            // yield a ViewModelStoreOwner.
+            6 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
+            7 -> RingtoneManager((instance as RingtoneServiceImpl).context)
+            8 -> instance as PresenceFragment
+            9 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
+            10 -> Handler((instance as FcmService).applicationContext.mainLooper)
+            11 -> {
+                val holder = instance as ContactsAccountConfig
+                // Both account fields are cast to String; a null name or type throws here.
+                Account(holder.accountName as String, holder.accountType as String)
+            }
+
+            12 -> instance as QueueListFragment
+            13 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
+            14 -> instance as QueueManagementFragment
+            15 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
+            16 -> {
+                val factory = instance as QueueCopyHelper
+                r0.b_2.b(factory.context, ClipboardManager::class.java) as ClipboardManager
+            }
+
+            17 -> {
+                val serializer = instance as N8.b_2
+                val descriptor = v4.b5_2.b(
+                    "kotlinx.serialization.Polymorphic", P8.c_2.b, arrayOf<P8.g_2>(),
+                    ForwardingCallbacks(7, serializer)
+                )
+                // The descriptor name is the fixed string "kotlinx.serialization.Polymorphic"; it
+                // is wrapped together with serializer.a.
+                P8.b_2(descriptor, serializer.a)
+            }
+
+            18 -> (instance as OwnerProducer).invoke() as ViewModelStoreOwner
+            19 -> {
+                val factory = instance as ExoCacheProvider
+                val context = factory.context
+                val cacheDir = File(context.cacheDir, "player_cache")
+                // The cache directory is created on demand; a failed mkdirs result is ignored.
+                if (!cacheDir.exists()) {
+                    cacheDir.mkdirs()
+                }
+                p1.p_2(
+                    cacheDir,
+                    p1.m_2(),
+                    n1.a_2(context.applicationContext, "exoplayer_internal.db", null, 1)
+                )
+            }
+
+            // Called only for its side effect; Unit is returned so the result type stays uniform.
+            20 -> {
+                (instance as SwitchPreference).B(true)
+                Unit
+            }
+            21 -> {
+                val descriptor = instance as P8.h
+                R8.P_2.d(descriptor, descriptor.j)
+            }
+            22 -> instance as StorageFragment
+            23 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
+            24 -> {
+                val db = instance as SyncStatDatabase_Impl
+                Database(db)
+            }
+
+            25 -> {
+                val factory = instance as R8.v_2
+                val variants = factory.a
+                // Capacity is sized to the variant count; each name is added with false.
+                val result: R8.S_2 = R8.u_2(variants.size)
+                for (value in variants) {
+                    result.j(value.name, false)
+                }
+                result
+            }
+
+            26 -> {
+                v4.b5_2.b(
+                    "kotlin.Unit", P8.k_2.e, arrayOf<P8.g_2>(),
+                    ForwardingCallbacks(17, instance as R8.O_2)
+                )
+            }
+
+            // Returns an empty array matching the input length, e.g. 3 entries give 3 nulls.
+            27 -> arrayOfNulls<S2.c_2>((instance as Array<E8.h>).size)
+            28 -> {
+                val factory = instance as SipCallManager
+                // Emits only while call containers are non-empty, combined with engine changes.
+                H7.j0_2(
+                    Observable.j(
+                        factory.callContainers.changes.C(ValueConverter.IS_NOT_EMPTY),
+                        factory.vceEngine.changes,
+                        O7.a_2.W
+                    ).C(CallPipelineMapper(factory, 1))
+                        .t(A7.g_2.a)
+                        .I()
+                )
+            }
+
+            else -> instance as ViewModelHost
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.tuple;
+
+import kotlin.Pair;
+import kotlin.Triple;
+
+/**
+ * Shared combiners that pack two values into a Pair or three into a Triple; the kind only
+ * separates instances.
+ */
+public final class TupleFactory implements y7.b_2, y7.f_2 {
+    public final int kind;
+
+    public static final TupleFactory PAIR_FACTORY_0 = new TupleFactory(0);
+    public static final TupleFactory PAIR_FACTORY_1 = new TupleFactory(1);
+    public static final TupleFactory TRIPLE_FACTORY_2 = new TupleFactory(2);
+    public static final TupleFactory PAIR_FACTORY_3 = new TupleFactory(3);
+    public static final TupleFactory PAIR_FACTORY_4 = new TupleFactory(4);
+    public static final TupleFactory TRIPLE_FACTORY_5 = new TupleFactory(5);
+    public static final TupleFactory TRIPLE_FACTORY_6 = new TupleFactory(6);
+    public static final TupleFactory TRIPLE_FACTORY_7 = new TupleFactory(7);
+
+    public TupleFactory(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Every kind yields a Pair, so the constant picked never changes the result.
+     */
+    @Override
+    public Object apply(Object a, Object b) {
+        switch (kind) {
+            case 0:
+                return new Pair(a, b);
+            case 1:
+                return new Pair(a, b);
+            case 3:
+                return new Pair(a, b);
+            case 4:
+                return new Pair(a, b);
+            default:
+                return new Pair(a, b);
+        }
+    }
+
+    @Override
+    public Object d(Object a, Object b, Object c) {
+        switch (kind) {
+            case 2:
+                return new Triple(a, b, c);
+            case 5:
+                return new Triple(a, b, c);
+            default:
+                return new Triple(a, b, c);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.upload
+
+import app.callflow.MyPhoneController
+import app.chat.upload.MessageId
+import app.chat.upload.UploadingInfo
+import app.chat2.ChatsServiceImpl
+import app.chat2.FileLocationTask
+import app.dispatch.MiscUtilsKt
+import app.dispatch3.MenuPopupWrapper
+import app.dispatch4.CarPictureService
+import app.logging.MainThreadCheck
+import app.work.WorkerFunction
+import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.chats.upload.FileUploadWorker
+import com.telvafen.util.asserts.Asserts
+import y7.j_2
+import java.io.File
+import java.util.Optional
+
+/**
+ * Turns a chat file progress message into the upload pipeline for that file and
+ * registers the uploading information for it.
+ */
+class UploadMessageHandler(
+    private val worker: FileUploadWorker,
+    private val uploadId: String,
+    private val fileInfo: CarPictureService,
+    private val extraOptional: Optional<*>,
+    private val file: File,
+    private val logger: Logger,
+    private val resultSink: MyPhoneController,
+) : j_2<Any, Any> {
+
+    override fun apply_2(message: Any): Any {
+        // Throws ClassCastException if the upstream emits anything other than a GenericMessage.
+        message as GenericMessage
+        val messageId: Int = message.chatFileProgress.messageId
+        val uploadingInfo = UploadingInfo(fileInfo.source, extraOptional)
+        val asserts: Asserts = worker.asserts.get()
+        // The uploading information table is only reported, not blocked, when touched off the main
+        // thread; the write below still happens on any thread.
+        if (!MainThreadCheck.isMainThread()) {
+            asserts.report(
+                AssertionError("not the `main` thread"),
+                FileUploadWorker.TAG,
+                "The uploading information table must be accessed on the main tread"
+            )
+        }
+        // The entry is keyed by this upload's id together with the server-assigned message id, so
+        // the same message id under another upload gets its own entry.
+        FileUploadWorker.mainDispatcher[MessageId(uploadId, messageId)] = uploadingInfo
+
+        val chats = worker.chatService.get() as ChatsServiceImpl
+        val task = FileLocationTask(
+            chats = chats,
+            uploadId = uploadId,
+            conversationId = message.chatFileProgress.conversationId,
+            messageId = message.chatFileProgress.messageId,
+            fileName = fileInfo.fileName
+        )
+        // The file location lookup is subscribed on the chat service's scheduler; the worker step
+        // and result handling are chained after it in this order.
+        return MiscUtilsKt.subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
+            .h(WorkerFunction(worker, 25, file))
+            .i(u7.b_2.a())
+            .let { D7.b_2(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }
+    }
+}

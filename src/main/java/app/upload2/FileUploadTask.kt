@@ -1,0 +1,83 @@
+package app.upload2
+
+import android.util.SparseArray
+import app.callflow.MyPhoneController
+import app.chat.upload.FileRequestMapper
+import app.chat2.ChatsApi
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.chats.upload.FileUploadWorker
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Turns the map of prepared files into an Observable of upload requests, one per input file.
+ */
+internal class FileUploadTask : Function<Any?, Any?> {
+
+    val worker: Any?
+    val files: Cloneable
+    val logger: Any?
+    val chatId: Int
+    val uploadClient: Any?
+    val uploadUrl: Any?
+    var uploadOptions: Any? = null
+    var fileName: Any? = null
+    val attempt: Int
+
+    /**
+     * The casts below hold only for instances built by the full constructor, where every field has
+     * its concrete type.
+     */
+    override fun apply(prepared: Any?): Any? {
+        val worker = worker as FileUploadWorker
+        val files = files as List<FileData>
+        val logger = logger as Logger
+        val uploadClient = uploadClient as ChatsApi
+        val chatId = chatId
+        val uploadUrl = uploadUrl as String
+        val attempt = attempt
+        val fileName = fileName as String
+        val uploadOptions = uploadOptions as MyPhoneController
+
+        val preparedMap = prepared as Map<FileData, PreparedFile>
+        // Every input file needs a prepared entry; a single missing one fails the whole batch with
+        // IllegalStateException before any request is built.
+        val mappedFiles = files.map { preparedMap[it] ?: throw IllegalStateException("Some of the files weren't processed") }
+        // Requests follow the order of the files list, not the map's order; each goes through
+        // FileRequestMapper with the same chat, URL, attempt and options.
+        return Observable.fromIterable(mappedFiles)
+            .map(FileRequestMapper(logger, uploadClient, chatId, uploadUrl, attempt, worker, fileName, uploadOptions))
+    }
+
+    constructor(
+        worker: FileUploadWorker,
+        files: ArrayList<FileData>,
+        logger: Logger,
+        uploadClient: ChatsApi,
+        chatId: Int,
+        uploadUrl: String,
+        attempt: Int,
+        fileName: String,
+        uploadOptions: MyPhoneController,
+    ) {
+        this.worker = worker
+        this.files = files
+        this.logger = logger
+        this.uploadClient = uploadClient
+        this.chatId = chatId
+        this.uploadUrl = uploadUrl
+        this.attempt = attempt
+        this.fileName = fileName
+        this.uploadOptions = uploadOptions
+    }
+
+    constructor(chatId: Int, attempt: Int) {
+        this.chatId = chatId
+        this.attempt = attempt
+        worker = SparseArray<Any?>()
+        files = SparseArray<Any?>()
+        logger = SparseArray<Any?>()
+        uploadClient = SparseArray<Any?>()
+        uploadUrl = SparseArray<Any?>()
+    }
+}

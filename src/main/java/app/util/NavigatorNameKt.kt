@@ -1,0 +1,12 @@
+package app.util
+
+import androidx.navigation.Navigator
+
+/**
+ * Cached per class through getOrPut; a missing or empty name throws and is not cached.
+ */
+public fun Class<*>.getNavigatorName(): String =
+    s2.S_2.b.getOrPut(this) {
+        getAnnotation(Navigator.Name::class.java)?.value?.takeIf { it.isNotEmpty() }
+            ?: throw IllegalArgumentException("No @Navigator.Name annotation found for ${simpleName}")
+    }

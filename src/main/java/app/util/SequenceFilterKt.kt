@@ -1,0 +1,7 @@
+package app.util
+
+/**
+ * Drops nulls but keeps the element type T, nullable included.
+ */
+internal fun <T> Sequence<T>.asFilteredSequence(): Sequence<T> =
+    filter { it != null }

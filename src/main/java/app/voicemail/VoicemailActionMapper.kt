@@ -1,0 +1,38 @@
+package app.voicemail
+
+import app.notifications.ActionSupplier
+import app.recording.SetMapper
+import app.shared.ProfileChecks
+import com.telvafen.syronor.voicemails.VoicemailsFragment
+
+internal class VoicemailActionMapper(
+    val fragment: VoicemailsFragment,
+    val kind: Int
+) : y7.j_2<Any, Any>, y7.k_2<Any> {
+    /**
+     * The action goes ahead only while nothing is selected.
+     */
+    override fun test(action: Any): Boolean = fragment.selectionTracker.tracker.hasSelection().not()
+
+    override fun apply_2(item: Any): Any = when (kind) {
+        0 -> {
+            val voicemails = fragment.selectionTracker.selection
+            val title = fragment.showConfirmation(
+                if (voicemails.size == 1) {
+                    R.string.dl_delete_voicemail
+                } else {
+                    R.string.dl_delete_voicemails
+                }
+            )
+            val profile = ProfileChecks.createCombinedFilters(title, fragment.profileRegistry)
+            // Only a confirmed answer continues, and it is then mapped to the selected voicemail
+            // set.
+            F7.k_2(
+                F7.e_2(profile, EngineTaskBuilder.CONFIRMED_ONLY, 1),
+                SetMapper(1, voicemails),
+                1
+            )
+        }
+        else -> D7.f_2(1, ActionSupplier(fragment, 18, item as ForwardingProfileData))
+    }
+}

@@ -1,0 +1,24 @@
+package app.voicemail
+
+import android.view.View
+
+/**
+ * Click listeners bound by [VoicemailsAdapter]; [kind] selects which subject receives the click.
+ */
+internal class VoicemailClickListener(
+    val adapter: VoicemailsAdapter,
+    val item: VoicemailListItem,
+    val kind: Int
+) : View.OnClickListener {
+    /**
+     * 0 and 1 send the whole item, 2 and 3 send only its id, and any other kind sends the
+     * transcription text.
+     */
+    override fun onClick(view: View) = when (kind) {
+        0 -> adapter.openClicks.l(item)
+        1 -> adapter.playClicks.l(item)
+        2 -> adapter.callBackClicks.l(item.id)
+        3 -> adapter.deleteClicks.l(item.id)
+        else -> adapter.shareClicks.l(item.transcription)
+    }
+}

@@ -1,0 +1,102 @@
+package app.voicemail
+
+import app.callflow.formatDateTimeMedium
+import app.callflow.formatRelativeDate
+import app.dialog.ContactFieldFactory
+import app.notifications.ActionSupplier
+import com.telvafen.syronor.util.images.DrawableEntity
+import com.telvafen.widget.SearchLayoutView
+import com.telvafen.widget.UserImageData
+import y7.j_2
+
+class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val query: String) :
+    j_2<Any?, Any?> {
+
+    override fun apply_2(objects: Any?): Any? {
+        val voicemails = objects as List<Voicemail>
+
+        // Convert Voicemail -> VoicemailListItem, and get contact title
+        val viewItems = voicemails.map { voicemail ->
+
+            val userIdentity = if (voicemail.contactExtension.isNotEmpty()) {
+                UserIdentity(voicemail.contactExtension, voicemail.contactBridgeNumber)
+            } else {
+                null
+            }
+
+            // The name and caller id are joined by one space. With no name, the title is the
+            // caller id alone.
+            val title = if (voicemail.callerName.isNotEmpty()) {
+                "${voicemail.callerName} ${voicemail.callerId}"
+            } else {
+                voicemail.callerId
+            }
+
+            // The subtitle stays empty whenever viaName is empty, even if heardBy is set.
+            val subtitle = if (voicemail.viaName.isNotEmpty()) {
+                var subtitle = host.context.getString(2132017334)
+                subtitle += " " + voicemail.viaName
+                if (voicemail.heardBy.isNotEmpty()) {
+                    subtitle += " - " + host.context.getString(2132017832, voicemail.heardBy)
+                }
+                subtitle
+            } else {
+                ""
+            }
+
+            val timestamp = voicemail.receivedAt.formatRelativeDate(host.context, true)
+            val dateTime = voicemail.receivedAt.formatDateTimeMedium()
+
+            val durationString = ContactFieldFactory.formatDuration(
+                host.context,
+                voicemail.duration.seconds
+            )
+
+            val viewItem = VoicemailListItem(
+                voicemail.id,
+                userIdentity,
+                title,
+                subtitle,
+                voicemail.callerId,
+                voicemail.callerName,
+                timestamp,
+                dateTime,
+                duration = durationString,
+                imageData = UserImageData(
+                    uri = DrawableEntity.Uri(voicemail.callerImageUri),
+                    initials = voicemail.callerInitials,
+                    statusIcon = DrawableEntity.Empty
+                ),
+                canUseTranscriptionAsSummary = voicemail.canUseTranscriptionAsSummary,
+                transcription = voicemail.transcription,
+                filename = voicemail.filename,
+                isNew = voicemail.isNew
+            )
+
+            viewItem
+        }
+
+
+        // Set view mode
+        val viewMode: SearchLayoutView.ViewMode = when {
+            // No items with a non-empty query shows Search. No items and no query shows Empty. Any
+            // items shows Normal.
+            viewItems.isEmpty() -> when {
+                this.query.isNotEmpty() -> {
+                    SearchLayoutView.ViewMode.Search
+                }
+                else -> {
+                    SearchLayoutView.ViewMode.Empty
+                }
+            }
+            else -> SearchLayoutView.ViewMode.Normal
+        }
+
+        // Build the result on the provided scheduler, deliver it on the main thread with the view mode
+        return H7.c_2(
+            D7.w(6, ActionSupplier(viewItems, 17, host)),
+            host.schedulers.single2(),
+            2
+        ).G(u7.b_2.a()).C(ViewModeMapper(viewMode))
+    }
+}

@@ -1,0 +1,8 @@
+package calls.ui
+
+/**
+ * hasCalls reflects all calls, so it can be true while items is empty when none are ringing.
+ */
+data class CallsPresentation(
+        val hasCalls: Boolean,
+        val items: List<CallItem>)

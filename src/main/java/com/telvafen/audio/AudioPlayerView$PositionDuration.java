@@ -1,0 +1,5 @@
+package com.telvafen.audio;
+
+public interface AudioPlayerView$PositionDuration {
+    void setPositionText(String position);
+}

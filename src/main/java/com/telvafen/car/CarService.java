@@ -1,0 +1,42 @@
+package com.telvafen.car;
+
+import app.car.CallState2;
+
+import androidx.car.app.CarAppService;
+
+import app.desktop.CallSubcomponent;
+
+import managers.ComponentHolder;
+
+import contracts.FwFragmentContract;
+
+import app.di.ProviderSupplier;
+
+public final class CarService extends CarAppService implements FwFragmentContract {
+    public volatile ComponentHolder component;
+    public final Object componentLock = new Object();
+    public ProviderSupplier entryPoint;
+    public boolean initialized = false;
+
+    // Lazily creates the component holder with double-checked locking
+    @Override
+    public final Object getComponent() {
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new ComponentHolder(this);
+                }
+            }
+        }
+        return this.component.getComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        if (!this.initialized) {
+            this.initialized = true;
+            this.entryPoint = ((CallSubcomponent) ((CallState2) getComponent())).storageProvider;
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvafen.core;
+
+public final class CoreRecoverableError extends RuntimeException {
+    public CoreRecoverableError(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,45 @@
+package com.telvafen.myphone
+
+import F7.b_2
+import android.content.Context
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import app.callflow.ChatActionCallable
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import inject.ReadOnlyProvider
+import app.desktop.AppLog
+import v7.g_2
+
+class ChatReplyWorker(
+    context: Context,
+    params: WorkerParameters,
+    val schedulers2: SchedulerProvider,
+    mfConnectionControl: ReadOnlyProvider<MfConnectionControl>,
+    val asserts: ReadOnlyProvider<Asserts>,
+    val profileRegistry: ReadOnlyProvider<ProfileRegistry>,
+    val chatsService: ReadOnlyProvider<ChatsService>,
+    val notificationManager: ReadOnlyProvider<RenotifyingNotificationManager>,
+    val myPhoneController: ReadOnlyProvider<MyPhoneController>
+
+) : MyPhoneWorker(context, params, schedulers2, mfConnectionControl) {
+
+    override fun buildWork(params: Data): g_2 {
+        // Absent ids default to -1 and a missing reply text becomes an empty string, so the
+        // callable receives these defaults when the input data lacks them.
+        val action = params.getString("chat_action")
+        val chatId = params.getInt("chat_id", -1)
+        val msgId = params.getInt("msg_id", -1)
+        val replyText = params.getString("reply_text") ?: ""
+        // Only the chat id is logged; the reply text stays out of the log.
+        AppLog.i(TAG2) { "replying conversation $chatId" }
+
+        // The worker itself is passed in so the callable can use the providers it holds.
+        return b_2(2, ChatActionCallable(this, action, msgId, chatId, replyText))
+    }
+
+    companion object {
+        private val TAG2 = "3CXPhone.${ChatReplyWorker::class.java.simpleName}"
+    }
+
+}

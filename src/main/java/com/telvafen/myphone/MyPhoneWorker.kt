@@ -1,0 +1,51 @@
+package com.telvafen.myphone
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import androidx.work.rxjava3.RxWorker
+import app.shared.joinToWhiteStringSet
+import com.telvafen.syronor.SchedulerProvider
+import inject.ReadOnlyProvider
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import app.desktop.AppLog
+import v7.g_2
+
+abstract class MyPhoneWorker(
+    private val context: Context,
+    params: WorkerParameters,
+    private val schedulers: SchedulerProvider,
+    private val mfConnectionControl: ReadOnlyProvider<MfConnectionControl>
+) : RxWorker(context, params) {
+
+    abstract fun buildWork(params: Data): g_2
+
+    override fun createWork(): Single<Result> {
+        val simpleName = this::class.java.simpleName
+        // runAttemptCount starts at 0, so the first run logs as attempt 1.
+        val attempt = workerParameters.runAttemptCount + 1
+        // This label names the work in the acquire, execute and release calls, so log lines from
+        // one run can be matched up.
+        val workString = "[${workerParameters.tags.joinToWhiteStringSet()}, attempt $attempt] $simpleName"
+        AppLog.i(TAG) { "$workString create work" }
+        // the connection is held for as long as the work runs
+        return Single.using(
+            { mfConnectionControl.get().acquire(workString) },
+            { connection -> connection.execute(buildWork(inputData), workString, attempt) },
+            { connection -> mfConnectionControl.get().release(connection, workString) }
+        )
+    }
+
+    init {
+        AppLog.v(TAG) { "new ${this::class.java.simpleName}" }
+    }
+
+    /**
+     * Work runs on the provider's com scheduler instead of RxWorker's default background executor.
+     */
+    override fun getBackgroundScheduler(): Scheduler = schedulers.com
+    companion object {
+        private val TAG = "3CXPhone.${MyPhoneWorker::class.java.simpleName}"
+    }
+}

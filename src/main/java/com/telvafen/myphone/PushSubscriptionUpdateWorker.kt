@@ -1,0 +1,33 @@
+package com.telvafen.myphone
+
+import F7.b_2
+import android.content.Context
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
+import inject.ReadOnlyProvider
+import v7.g_2
+
+class PushSubscriptionUpdateWorker(
+    context: Context,
+    params: WorkerParameters,
+    private val schedulers3: SchedulerProvider,
+    mfConnectionControl: ReadOnlyProvider<MfConnectionControl>,
+    private val asserts: ReadOnlyProvider<Asserts>,
+    private val pushTokenUpdater: ReadOnlyProvider<PushTokenUpdater>,
+    private val notifications: ReadOnlyProvider<Notifications>
+) : MyPhoneWorker(context, params, schedulers3, mfConnectionControl) {
+
+    override fun buildWork(params: Data): g_2 {
+        // The token update reads its settings straight from the worker's input data.
+        return b_2(2) {
+            pushTokenUpdater.get().updateMyPhone(params)
+        }
+    }
+
+    companion object {
+        const val version = 0
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.telvafen.myphone.connection;
+
+public final class BlacklistedException extends MyPhoneException {
+    public BlacklistedException() {
+        super(null);
+    }
+}

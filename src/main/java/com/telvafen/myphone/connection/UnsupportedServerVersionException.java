@@ -1,0 +1,7 @@
+package com.telvafen.myphone.connection;
+
+public final class UnsupportedServerVersionException extends MyPhoneException {
+    public UnsupportedServerVersionException() {
+        super(null);
+    }
+}

@@ -1,0 +1,52 @@
+package com.telvafen.myphone.proto;
+
+import protolite.EnumValueMap;
+import protolite.ProtoEnum;
+import protolite.ProtoEnumVerifier;
+
+public enum ActionType implements ProtoEnum {
+    NoUpdates(0),
+    FullUpdate(1),
+    Inserted(2),
+    Updated(3),
+    Deleted(4);
+    
+    private static final EnumValueMap internalValueMap = new EnumValueMap(){};
+    private final int value;
+
+    public static final class ActionTypeVerifier implements ProtoEnumVerifier {
+        public static final ProtoEnumVerifier instance = new ActionTypeVerifier();
+
+        @Override
+        public final boolean isValid(int i) {
+            return ActionType.forNumber(i) != null;
+        }
+    }
+
+    private ActionType(int i) {
+        this.value = i;
+    }
+
+    public static ActionType forNumber(int i) {
+        if (i == 0) {
+            return NoUpdates;
+        }
+        if (i == 1) {
+            return FullUpdate;
+        }
+        if (i == 2) {
+            return Inserted;
+        }
+        if (i == 3) {
+            return Updated;
+        }
+        if (i != 4) {
+            return null;
+        }
+        return Deleted;
+    }
+
+    public final int getNumber() {
+        return this.value;
+    }
+}

@@ -1,0 +1,87 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import util.StringFormatter;
+
+public final class BossSecretaryRule extends t_2 implements BossSecretaryRuleOrBuilder {
+    private static final BossSecretaryRule DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private boolean allowed_;
+    private int bitField0_;
+    private ForwardDestination destination_;
+    private boolean enabled_;
+    private OfficeHoursRule hours_;
+    private String additionalSecretary_ = "";
+    private String allowedDirectCalls_ = "";
+    private int callType_ = 1;
+
+    public static final class Builder extends C5.r_2 implements BossSecretaryRuleOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+
+    static {
+        BossSecretaryRule bossSecretaryRule = new BossSecretaryRule();
+        DEFAULT_INSTANCE = bossSecretaryRule;
+        t_2.m(BossSecretaryRule.class, bossSecretaryRule);
+    }
+
+    public static void setEnabled(BossSecretaryRule bossSecretaryRule, boolean value) {
+        bossSecretaryRule.bitField0_ |= 8;
+        bossSecretaryRule.enabled_ = value;
+    }
+
+    public static BossSecretaryRule getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.c();
+    }
+
+    // Answers the message runtime's requests, selected by operation index.
+    @Override
+    public final Object d(int i) {
+        switch (StringFormatter.ordinal(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "additionalSecretary_", "hours_", "destination_", "enabled_", "allowedDirectCalls_", "callType_", RuleCallType.RuleCallTypeVerifier.INSTANCE, "allowed_"});
+            case 3:
+                return new BossSecretaryRule();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (BossSecretaryRule.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final boolean isAllowed() {
+        return this.allowed_;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled_;
+    }
+}

@@ -1,0 +1,16 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslPropertyProxy;
+
+public final class CallHistoryConnectionsKt {
+
+    public static final class Dsl {
+        private CallHistoryConnections.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class PartiesProxy extends DslPropertyProxy {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslPropertyProxy;
+
+public final class CallHistoryRecordKt {
+
+    public static final class Dsl {
+        private CallHistoryRecord.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class QualityProxy extends DslPropertyProxy {
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.r_2;
+import C5.s_2;
+import C5.t_2;
+
+import app.call4.StringFormatter;
+
+public final class ChatFile extends t_2
+        implements ChatFileOrBuilder {
+    private static final ChatFile DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private int durationMs_;
+    private String fileName_ = "";
+    private String fileLink_ = "";
+    private int fileState_;
+    private long fileSize_;
+    private float progress_;
+    private boolean hasPreview_;
+    private int height_;
+    private int type_;
+
+    private int width_;
+
+    private String format_ = "";
+
+    static {
+        DEFAULT_INSTANCE = new ChatFile();
+        m(ChatFile.class, DEFAULT_INSTANCE);
+    }
+
+    public static ChatFile getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static final class Builder extends r_2
+            implements ChatFileOrBuilder {
+
+        public Builder(t_2 defaultInstance) {
+            super(defaultInstance);
+        }
+    }
+
+    @Override
+    public final Object d(int i) {
+        switch (StringFormatter.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "fileName_", "fileLink_", "fileState_", ChatFileState.ChatFileStateVerifier.INSTANCE, "progress_", "hasPreview_", "fileSize_", "width_", "height_", "type_", FileType.FileTypeVerifier.instance, "format_", "durationMs_"});
+            case 3:
+                return new ChatFile();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser;
+                if ((parser = PARSER) == null) {
+                    synchronized (ChatFile.class) {
+                        if ((parser = PARSER) == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final int getDurationMs() {
+        return this.durationMs_;
+    }
+
+    public final String getFileLink() {
+        return this.fileLink_;
+    }
+
+    public final String getFileName() {
+        return this.fileName_;
+    }
+
+    public final long getFileSize() {
+        return this.fileSize_;
+    }
+
+    public final ChatFileState getFileState() {
+        ChatFileState forNumber = ChatFileState.forNumber(this.fileState_);
+        return forNumber == null ? ChatFileState.CF_Uploading : forNumber;
+    }
+
+    public final boolean getHasPreview() {
+        return this.hasPreview_;
+    }
+
+    public final int getHeight() {
+        return this.height_;
+    }
+
+    public final FileType getType() {
+        FileType forNumber = FileType.forNumber(this.type_);
+        return forNumber == null ? FileType.FT_Uknown : forNumber;
+    }
+
+    public final int getWidth() {
+        return this.width_;
+    }
+}

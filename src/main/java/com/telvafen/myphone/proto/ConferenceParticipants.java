@@ -1,0 +1,144 @@
+package com.telvafen.myphone.proto;
+
+import C5.B_2;
+import C5.U_2;
+import C5.X_2;
+import C5.Y_2;
+import C5.b_2;
+import C5.s_2;
+import C5.t_2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import r.r_2;
+
+public final class ConferenceParticipants extends t_2 implements ConferenceParticipantsOrBuilder {
+    private static final ConferenceParticipants DEFAULT_INSTANCE = new ConferenceParticipants();
+    private static volatile U_2 PARSER = null;
+    private int action_ = 0;
+    private int bitField0_;
+    private B_2 items_ = X_2.X;
+
+    public static final class Builder extends C5.r_2 implements ConferenceParticipantsOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+
+    static {
+        t_2.m(ConferenceParticipants.class, DEFAULT_INSTANCE);
+    }
+
+    public static ConferenceParticipants getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object d(int i) {
+        switch (r_2.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2: {
+                Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_",
+                        ConferenceParticipant.class};
+                return new Y_2(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new ConferenceParticipants();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6: {
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (ConferenceParticipants.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final B_2 getItems() {
+        return this.items_;
+    }
+
+    public final void mergeFrom(ConferenceParticipants conferenceParticipants) {
+        ActionType actionType;
+        ActionType forNumber = ActionType.forNumber(conferenceParticipants.action_);
+        if (forNumber == null) {
+            forNumber = ActionType.NoUpdates;
+        }
+        if (forNumber == ActionType.FullUpdate) {
+            this.action_ = conferenceParticipants.action_;
+            if ((conferenceParticipants.bitField0_ & 1) != 0) {
+                this.bitField0_ |= 1;
+            } else {
+                this.bitField0_ &= -2;
+            }
+            this.items_ = conferenceParticipants.items_;
+            return;
+        }
+        ActionType updateAction = ActionType.forNumber(conferenceParticipants.action_);
+        if (updateAction == null) {
+            actionType = ActionType.NoUpdates;
+        } else {
+            actionType = updateAction;
+        }
+        boolean unchanged = true;
+        if (actionType == ActionType.Updated) {
+            if ((conferenceParticipants.bitField0_ & 1) != 0) {
+                this.action_ = conferenceParticipants.action_;
+                this.bitField0_ |= 1;
+            }
+            if (conferenceParticipants.items_.size() > 0) {
+                HashMap<Integer, ConferenceParticipant> participantsById = new HashMap<>();
+                Iterator it = this.items_.iterator();
+                while (it.hasNext()) {
+                    ConferenceParticipant conferenceParticipant = (ConferenceParticipant) it.next();
+                    participantsById.put(Integer.valueOf(conferenceParticipant.getId()), conferenceParticipant);
+                }
+                Iterator updateIterator = conferenceParticipants.items_.iterator();
+                while (updateIterator.hasNext()) {
+                    ConferenceParticipant update = (ConferenceParticipant) updateIterator.next();
+                    int id = update.getId();
+                    ConferenceParticipant existing = participantsById.get(Integer.valueOf(id));
+                    int ordinal = update.getAction().ordinal();
+                    // Action ordinals 1 to 3 add or merge the participant, 4 removes it, others are ignored
+                    if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
+                        if (existing != null) {
+                            // Merged in place, the list itself does not need rebuilding
+                            existing.mergeFrom(update);
+                            continue;
+                        }
+                        participantsById.put(Integer.valueOf(id), update);
+                    } else if (ordinal == 4) {
+                        participantsById.remove(Integer.valueOf(id));
+                    } else {
+                        continue;
+                    }
+                    unchanged = false;
+                }
+                if (!unchanged) {
+                    B_2 items = this.items_;
+                    if (!((b_2) items).i) {
+                        this.items_ = t_2.k(items);
+                    }
+                    this.items_.clear();
+                    this.items_.addAll(participantsById.values());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslProxy;
+
+public final class ConferencesKt
+{
+    public static final class Dsl
+    {
+        private Conferences.Builder _builder;
+
+        public static final class Companion
+        {
+        }
+
+        public static final class ItemsProxy extends DslProxy
+        {
+        }
+    }
+}

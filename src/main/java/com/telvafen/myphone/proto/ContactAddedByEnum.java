@@ -1,0 +1,48 @@
+package com.telvafen.myphone.proto;
+
+import runtime.EnumValueMap;
+import runtime.ProtoEnum;
+import runtime.ChatListPresenter;
+
+public enum ContactAddedByEnum implements ProtoEnum {
+    AB_Tcx(0),
+    AB_Crm(1),
+    AB_Office365(2),
+    AB_Google(3);
+    
+    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private final int value;
+
+    public static final class ContactAddedByEnumVerifier implements ChatListPresenter {
+        public static final ChatListPresenter INSTANCE = new ContactAddedByEnumVerifier();
+
+        @Override
+        public final boolean isValid(int i) {
+            return ContactAddedByEnum.forNumber(i) != null;
+        }
+    }
+
+    public static ContactAddedByEnum forNumber(int i) {
+        if (i == 0) {
+            return AB_Tcx;
+        }
+        if (i == 1) {
+            return AB_Crm;
+        }
+        if (i == 2) {
+            return AB_Office365;
+        }
+        if (i != 3) {
+            return null;
+        }
+        return AB_Google;
+    }
+
+    private ContactAddedByEnum(int i) {
+        this.value = i;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,33 @@
+package com.telvafen.myphone.proto;
+
+import protolite.ChatListPresenter;
+import protolite.EnumValueMap;
+import protolite.NumberedEnum;
+
+public enum ContactOptionMask implements NumberedEnum {
+    CO_3CX(1),
+    CO_CRM(2),
+    CO_M365(4),
+    CO_GOOGLE(8);
+    
+    private static final EnumValueMap internalValueMap = new EnumValueMap() {
+    };
+    private final int value;
+
+    public static final class ContactOptionMaskVerifier implements ChatListPresenter {
+
+        @Override // protolite.ChatListPresenter
+        public final boolean isValid(int i) {
+            ContactOptionMask mask = i == 1 ? ContactOptionMask.CO_3CX
+                    : i == 2 ? ContactOptionMask.CO_CRM
+                    : i == 4 ? ContactOptionMask.CO_M365
+                    : i == 8 ? ContactOptionMask.CO_GOOGLE
+                    : null;
+            return mask != null;
+        }
+    }
+
+    private ContactOptionMask(int i) {
+        this.value = i;
+    }
+}

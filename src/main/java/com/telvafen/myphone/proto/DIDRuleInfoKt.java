@@ -1,0 +1,11 @@
+package com.telvafen.myphone.proto;
+
+public final class DIDRuleInfoKt {
+
+    public static final class Dsl {
+        private DIDRuleInfo.Builder _builder;
+
+        public static final class Companion {
+        }
+    }
+}

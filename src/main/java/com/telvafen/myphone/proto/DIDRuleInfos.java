@@ -1,0 +1,143 @@
+package com.telvafen.myphone.proto;
+
+import protolite.ApiClient;
+import protolite.CarPictureService;
+import protolite.EngineConfig;
+import protolite.ForwardingProfileData;
+import protolite.ItemList2;
+import protolite.LabelKeys;
+import protolite.MessageLayout;
+import protolite.ProtoBuilder;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.call4.StringFormatter;
+
+public final class DIDRuleInfos extends CarPictureService implements DIDRuleInfosOrBuilder {
+    private static final DIDRuleInfos DEFAULT_INSTANCE;
+    private static volatile ApiClient PARSER;
+    private int action_;
+    private int bitField0_;
+    private ItemList2 items_ = LabelKeys.EMPTY;
+
+    public static final class Builder extends ProtoBuilder implements DIDRuleInfosOrBuilder {
+        public Builder(CarPictureService defaultInstance) {
+            super(defaultInstance);
+        }
+    }
+
+    public static DIDRuleInfos getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // Answers the runtime's requests by their index: initialization state, layout, new instances and parser
+    @Override // protolite.CarPictureService
+    public final Object invokeMethod(int i) {
+        switch (StringFormatter.ordinalOf(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", DIDRuleInfo.class});
+            case 3:
+                return new DIDRuleInfos();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ApiClient parser = PARSER;
+                if (parser == null) {
+                    synchronized (DIDRuleInfos.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new EngineConfig();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final ItemList2 getItems() {
+        return this.items_;
+    }
+
+    static {
+        DIDRuleInfos instance = new DIDRuleInfos();
+        DEFAULT_INSTANCE = instance;
+        CarPictureService.registerDefault(DIDRuleInfos.class, instance);
+    }
+
+    public final void mergeFrom(DIDRuleInfos didRuleInfos) {
+        ActionType forNumber = ActionType.forNumber(didRuleInfos.action_);
+        if (forNumber == null) {
+            forNumber = ActionType.NoUpdates;
+        }
+        if (forNumber == ActionType.FullUpdate) {
+            this.action_ = didRuleInfos.action_;
+            if ((didRuleInfos.bitField0_ & 1) != 0) {
+                this.bitField0_ = 1 | this.bitField0_;
+            } else {
+                this.bitField0_ &= -2;
+            }
+            this.items_ = didRuleInfos.items_;
+            return;
+        }
+        ActionType forNumber2 = ActionType.forNumber(didRuleInfos.action_);
+        if (forNumber2 == null) {
+            forNumber2 = ActionType.NoUpdates;
+        }
+        if (forNumber2 == ActionType.Updated) {
+            boolean rebuild = false;
+            if ((didRuleInfos.bitField0_ & 1) != 0) {
+                this.action_ = didRuleInfos.action_;
+                this.bitField0_ |= 1;
+            }
+            if (didRuleInfos.items_.size() > 0) {
+                Map byId = new HashMap();
+                for (DIDRuleInfo didRuleInfo : (Iterable<DIDRuleInfo>) this.items_) {
+                    byId.put(Integer.valueOf(didRuleInfo.getId()), didRuleInfo);
+                }
+                Iterator<DIDRuleInfo> it = didRuleInfos.getItems().iterator();
+                boolean unchanged = true;
+                while (it.hasNext()) {
+                    DIDRuleInfo next = it.next();
+                    int id = next.getId();
+                    DIDRuleInfo didRuleInfo2 = (DIDRuleInfo) byId.get(Integer.valueOf(id));
+                    int ordinal = next.getAction().ordinal();
+                    if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
+                        if (didRuleInfo2 != null) {
+                            // Merged in place, so the list itself does not change
+                            didRuleInfo2.mergeFrom(next);
+                            continue;
+                        }
+                        byId.put(Integer.valueOf(id), next);
+                    } else if (ordinal == 4) {
+                        byId.remove(Integer.valueOf(id));
+                    } else {
+                        continue;
+                    }
+                    unchanged = false;
+                }
+                if (!unchanged) {
+                    rebuild = true;
+                }
+                if (rebuild) {
+                    ItemList2 items2 = this.items_;
+                    if (!((ForwardingProfileData) items2).mutable) {
+                        this.items_ = CarPictureService.mutableCopy(items2);
+                    }
+                    this.items_.clear();
+                    this.items_.addAll(byId.values());
+                }
+            }
+        }
+    }
+}

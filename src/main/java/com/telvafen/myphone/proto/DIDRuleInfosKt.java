@@ -1,0 +1,16 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.ListProxy;
+
+public final class DIDRuleInfosKt {
+
+    public static final class Dsl {
+        private DIDRuleInfos.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class ItemsProxy extends ListProxy {
+        }
+    }
+}

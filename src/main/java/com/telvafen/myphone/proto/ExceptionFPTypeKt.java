@@ -1,0 +1,16 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslProxy;
+
+public final class ExceptionFPTypeKt {
+
+    public static final class Dsl {
+        private ExceptionFPType.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class ExceptionsProxy extends DslProxy {
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.telvafen.myphone.proto;
+
+import protobuf.ProtoEnum;
+import protobuf.EnumValueMap;
+import protobuf.ChatListPresenter;
+
+public enum ExternalChatCloseReason implements ProtoEnum {
+    ECCR_LogoutByAnonymous(0),
+    ECCR_LogoutByExtension(1),
+    ECCR_BlockedByExtension(2),
+    ECCR_IsHandled(3),
+    ECCR_NoAgentsAvailable(4),
+    ECCR_NotAvailable(5),
+    ECCR_AutoClose(6);
+    
+    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private final int value;
+
+    public static final class ExternalChatCloseReasonVerifier implements ChatListPresenter {
+        public static final ChatListPresenter INSTANCE = new ExternalChatCloseReasonVerifier();
+
+        @Override
+        public final boolean isValid(int number) {
+            return fromValue(number) != null;
+        }
+    }
+
+    private ExternalChatCloseReason(int i) {
+        this.value = i;
+    }
+
+    public static ExternalChatCloseReason fromValue(int value) {
+        if (value == 0) {
+            return ECCR_LogoutByAnonymous;
+        }
+        if (value == 1) {
+            return ECCR_LogoutByExtension;
+        }
+        if (value == 2) {
+            return ECCR_BlockedByExtension;
+        }
+        if (value == 3) {
+            return ECCR_IsHandled;
+        }
+        if (value == 4) {
+            return ECCR_NoAgentsAvailable;
+        }
+        if (value == 5) {
+            return ECCR_NotAvailable;
+        }
+        if (value != 6) {
+            return null;
+        }
+        return ECCR_AutoClose;
+    }
+}

@@ -1,0 +1,175 @@
+package com.telvafen.myphone.proto;
+
+import protobuf.AbstractProtobufList;
+import protobuf.DefaultInstanceBasedParser;
+import protobuf.GeneratedMessageLite;
+import protobuf.Parser;
+import protobuf.ProtobufArrayList;
+import protobuf.ProtobufList;
+import protobuf.RawMessageInfo;
+
+import java.util.HashMap;
+
+import util.StringFormatter;
+
+public final class ForwardingProfiles extends GeneratedMessageLite implements ForwardingProfilesOrBuilder {
+    private static final ForwardingProfiles DEFAULT_INSTANCE = new ForwardingProfiles();
+    private static volatile Parser PARSER = null;
+    private int action_;
+    private BossSecretaryRule bossSecretary_;
+    private int bitField0_;
+    private ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ForwardingProfiles.class, DEFAULT_INSTANCE);
+    }
+
+    public final ProtobufList getItemsList() {
+        return this.items_;
+    }
+
+    public final int getItemsCount() {
+        return this.items_.size();
+    }
+
+    public final BossSecretaryRule getBossSecretary() {
+        BossSecretaryRule result = this.bossSecretary_;
+        return result == null ? BossSecretaryRule.getDefaultInstance() : result;
+    }
+
+    public static final class Builder extends protobuf.Builder implements ForwardingProfilesOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
+            super(instance);
+        }
+    }
+
+    public static void addItems(ForwardingProfiles instance, ForwardingProfile value) {
+        ProtobufList ProtocolStringList2 = instance.items_;
+        if (!((AbstractProtobufList) ProtocolStringList2).isMutable) {
+            instance.items_ = GeneratedMessageLite.mutableCopy(ProtocolStringList2);
+        }
+        instance.items_.add(value);
+    }
+
+    public static void markUpdated(ForwardingProfiles instance) {
+        instance.action_ = ActionType.Updated.getNumber();
+        instance.bitField0_ |= 1;
+    }
+
+    public static void setBossSecretary(ForwardingProfiles instance, BossSecretaryRule value) {
+        instance.bossSecretary_ = value;
+        instance.bitField0_ |= 2;
+    }
+
+    // Dispatches the runtime's per-message operations by their ordinal.
+    @Override
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.ordinal(methodToInvoke)) {
+            case 1:
+                return null;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", ForwardingProfile.class, "bossSecretary_"});
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 3:
+                return new ForwardingProfiles();
+            case 0:
+                return (byte) 1;
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser ValueMap = PARSER;
+                if (ValueMap != null) {
+                    return ValueMap;
+                }
+                synchronized (ForwardingProfiles.class) {
+                    Parser ValueMap2 = PARSER;
+                    if (ValueMap2 != null) {
+                        return ValueMap2;
+                    }
+                    Parser protobuf = new DefaultInstanceBasedParser();
+                    PARSER = protobuf;
+                    return protobuf;
+                }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static ForwardingProfiles getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public final void mergeFrom(ForwardingProfiles other) {
+        ActionType result = ActionType.forNumber(other.action_);
+        if (result == null) {
+            result = ActionType.NoUpdates;
+        }
+        if (result == ActionType.FullUpdate) {
+            this.action_ = other.action_;
+            if ((other.bitField0_ & 1) != 0) {
+                this.bitField0_ |= 1;
+            } else {
+                this.bitField0_ &= -2;
+            }
+            this.items_ = other.items_;
+            this.bossSecretary_ = other.bossSecretary_;
+            if ((other.bitField0_ & 2) != 0) {
+                this.bitField0_ |= 4;
+            } else {
+                this.bitField0_ &= -5;
+            }
+        } else if (result == ActionType.Updated) {
+            if ((other.bitField0_ & 1) != 0) {
+                this.action_ = other.action_;
+                this.bitField0_ |= 1;
+            }
+            if (other.items_.size() > 0) {
+                HashMap<Integer, ForwardingProfile> localProfiles = new HashMap<>();
+                for (ForwardingProfile profile : (Iterable<ForwardingProfile>) this.items_) {
+                    localProfiles.put(profile.getId(), profile);
+                }
+                boolean needsSorting = true;
+                for (ForwardingProfile profile : (Iterable<ForwardingProfile>) other.items_) {
+                    int profileId = profile.getId();
+                    ForwardingProfile existingProfile = localProfiles.get(profileId);
+                    // Action ordinals 1 to 3 add or merge the profile, 4 removes it, others are skipped.
+                    switch (profile.getAction().ordinal()) {
+                        case 1:
+                        case 2:
+                        case 3:
+                            if (existingProfile != null) {
+                                existingProfile.mergeFrom(profile);
+                                break;
+                            } else {
+                                localProfiles.put(profileId, profile);
+                                needsSorting = false;
+                                break;
+                            }
+                        case 4:
+                            localProfiles.remove(profileId);
+                            needsSorting = false;
+                            break;
+                    }
+                }
+                if (!needsSorting) {
+                    ProtobufList ProtocolStringList2 = this.items_;
+                    if (!((AbstractProtobufList) ProtocolStringList2).isMutable) {
+                        this.items_ = GeneratedMessageLite.mutableCopy(ProtocolStringList2);
+                    }
+                    this.items_.clear();
+                    this.items_.addAll(localProfiles.values());
+                }
+            }
+            if ((other.bitField0_ & 2) != 0) {
+                this.bossSecretary_ = other.bossSecretary_;
+                this.bitField0_ |= 4;
+            }
+        }
+    }
+
+}

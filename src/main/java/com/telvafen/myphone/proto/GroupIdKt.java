@@ -1,0 +1,10 @@
+package com.telvafen.myphone.proto;
+
+public final class GroupIdKt {
+    public static final class Dsl {
+        private GroupId.Builder _builder;
+
+        public static final class Companion {
+        }
+    }
+}

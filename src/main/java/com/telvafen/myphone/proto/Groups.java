@@ -1,0 +1,242 @@
+package com.telvafen.myphone.proto;
+
+import C5.B_2;
+import C5.U_2;
+import C5.X_2;
+import C5.Y_2;
+import C5.b_2;
+import C5.s_2;
+import C5.t_2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import util.StringFormatter;
+
+public final class Groups extends t_2 implements GroupsOrBuilder {
+    private static final Groups DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int action_;
+    private String bridgeNumber_ = "";
+    private int bitField0_;
+    private boolean fromLocalPbx_;
+    private boolean isAllowed_;
+    private boolean isConnected_;
+    private B_2 items_ = X_2.X;
+    private String prefix_ = "";
+    private String remotePbx_ = "";
+    private String vmailCode_ = "";
+
+    public static final class Builder extends C5.r_2 implements GroupsOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+
+    static {
+        Groups defaultInstance = new Groups();
+        DEFAULT_INSTANCE = defaultInstance;
+        t_2.m(Groups.class, defaultInstance);
+    }
+
+    public static Groups getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Object d(int i) {
+        switch (StringFormatter.format(i)) {
+            case 3:
+                return new Groups();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 2:
+                Object[] fields = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", Group.class, "fromLocalPbx_", "remotePbx_", "bridgeNumber_", "isConnected_", "isAllowed_", "prefix_", "vmailCode_"};
+                Groups defaultInstance = DEFAULT_INSTANCE;
+                return new Y_2(defaultInstance, "", fields);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (Groups.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public ActionType getAction() {
+        ActionType forNumber = ActionType.forNumber(this.action_);
+        return forNumber == null ? ActionType.NoUpdates : forNumber;
+    }
+
+    public String getBridgeNumber() {
+        return this.bridgeNumber_;
+    }
+
+    public boolean getFromLocalPbx() {
+        return this.fromLocalPbx_;
+    }
+
+    public boolean getIsAllowed() {
+        return this.isAllowed_;
+    }
+
+    public int getItemsCount() {
+        return this.items_.size();
+    }
+
+    public B_2 getItemsList() {
+        return this.items_;
+    }
+
+    public String getPrefix() {
+        return this.prefix_;
+    }
+
+    public String getRemotePbx() {
+        return this.remotePbx_;
+    }
+
+    public boolean hasIsConnected() {
+        return (this.bitField0_ & 32) != 0;
+    }
+
+    // Applies a full replacement or an incremental update from another message.
+    public void mergeGroups(Groups groups) {
+        if (groups.getAction() == ActionType.FullUpdate) {
+            this.action_ = groups.action_;
+            if ((groups.bitField0_ & 1) != 0) {
+                this.bitField0_ |= 1;
+            } else {
+                this.bitField0_ &= -2;
+            }
+            this.items_ = groups.items_;
+            this.fromLocalPbx_ = groups.fromLocalPbx_;
+            if ((groups.bitField0_ & 2) != 0) {
+                this.bitField0_ |= 4;
+            } else {
+                this.bitField0_ &= -5;
+            }
+            this.remotePbx_ = groups.remotePbx_;
+            if ((groups.bitField0_ & 4) != 0) {
+                this.bitField0_ |= 8;
+            } else {
+                this.bitField0_ &= -9;
+            }
+            this.bridgeNumber_ = groups.bridgeNumber_;
+            if ((groups.bitField0_ & 8) != 0) {
+                this.bitField0_ |= 16;
+            } else {
+                this.bitField0_ &= -17;
+            }
+            this.isConnected_ = groups.isConnected_;
+            if ((groups.bitField0_ & 16) != 0) {
+                this.bitField0_ |= 32;
+            } else {
+                this.bitField0_ &= -33;
+            }
+            this.isAllowed_ = groups.isAllowed_;
+            if (groups.hasIsConnected()) {
+                this.bitField0_ |= 64;
+            } else {
+                this.bitField0_ &= -65;
+            }
+            this.prefix_ = groups.prefix_;
+            if ((groups.bitField0_ & 64) != 0) {
+                this.bitField0_ |= 128;
+            } else {
+                this.bitField0_ &= -129;
+            }
+            this.vmailCode_ = groups.vmailCode_;
+            if ((groups.bitField0_ & 128) != 0) {
+                this.bitField0_ |= 256;
+            } else {
+                this.bitField0_ &= -257;
+            }
+        } else if (groups.getAction() == ActionType.Updated) {
+            if ((groups.bitField0_ & 1) != 0) {
+                this.action_ = groups.action_;
+                this.bitField0_ |= 1;
+            }
+            if (groups.items_.size() > 0) {
+                HashMap hashMap = new HashMap();
+                Iterator iterator = this.items_.iterator();
+                while (iterator.hasNext()) {
+                    Group group = (Group) iterator.next();
+                    hashMap.put(group.getId(), group);
+                }
+                boolean unchanged = true;
+                Iterator updates = groups.items_.iterator();
+                while (updates.hasNext()) {
+                    Group update = (Group) updates.next();
+                    int id = update.getId();
+                    Group current = (Group) hashMap.get(id);
+                    // Ordinals 1 to 3 add or update an entry, ordinal 4 removes it.
+                    int i = update.getAction().ordinal();
+                    if (i != 1 && i != 2 && i != 3) {
+                        if (i != 4) {
+                            continue;
+                        }
+                        hashMap.remove(Integer.valueOf(id));
+                    } else if (current != null) {
+                        current.mergeFrom(update);
+                        continue;
+                    } else {
+                        hashMap.put(id, update);
+                    }
+                    unchanged = false;
+                }
+                if (!unchanged) {
+                    B_2 items = this.items_;
+                    if (!((b_2) items).i) {
+                        items = t_2.k(items);
+                        this.items_ = items;
+                    }
+                    items.clear();
+                    this.items_.addAll(hashMap.values());
+                }
+            }
+            if ((groups.bitField0_ & 2) != 0) {
+                this.fromLocalPbx_ = groups.fromLocalPbx_;
+                this.bitField0_ |= 4;
+            }
+            if ((groups.bitField0_ & 4) != 0) {
+                this.remotePbx_ = groups.remotePbx_;
+                this.bitField0_ |= 8;
+            }
+            if ((groups.bitField0_ & 8) != 0) {
+                this.bridgeNumber_ = groups.bridgeNumber_;
+                this.bitField0_ |= 16;
+            }
+            if ((groups.bitField0_ & 16) != 0) {
+                this.isConnected_ = groups.isConnected_;
+                this.bitField0_ |= 32;
+            }
+            if (groups.hasIsConnected()) {
+                this.isAllowed_ = groups.isAllowed_;
+                this.bitField0_ |= 64;
+            }
+            if ((groups.bitField0_ & 64) != 0) {
+                this.prefix_ = groups.prefix_;
+                this.bitField0_ |= 128;
+            }
+            if ((groups.bitField0_ & 128) != 0) {
+                this.vmailCode_ = groups.vmailCode_;
+                this.bitField0_ |= 256;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.a0_2;
+
+public final class GroupsKt {
+    public static final class Dsl {
+        private Groups.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class ItemsProxy extends a0_2 {
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.telvafen.myphone.proto;
+
+import C5.s_2;
+import protobuf.GeneratedMessageLite;
+import protobuf.Parser;
+import protobuf.ProtobufArrayList;
+import protobuf.ProtobufList;
+import protobuf.RawMessageInfo;
+
+import util.StringFormatter;
+
+public final class NotificationChatMessageChanged extends GeneratedMessageLite implements NotificationChatMessageChangedOrBuilder {
+    private static final NotificationChatMessageChanged DEFAULT_INSTANCE;
+    private static volatile Parser PARSER = null;
+    private int bitField0_;
+    private DateTime editedAt_;
+    private int idConversation_;
+    private int idMessage_;
+    private String msgGid_ = "";
+    private String cnvGid_ = "";
+    private ProtobufList recipients_ = ProtobufArrayList.EMPTY_LIST;
+    private String message_ = "";
+
+    public static final class Builder extends protobuf.Builder implements NotificationChatMessageChangedOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
+            super(defaultInstance);
+        }
+    }
+
+    static {
+        NotificationChatMessageChanged notificationChatMessageChanged = new NotificationChatMessageChanged();
+        DEFAULT_INSTANCE = notificationChatMessageChanged;
+        GeneratedMessageLite.registerDefaultInstance(NotificationChatMessageChanged.class, notificationChatMessageChanged);
+    }
+
+    @Override
+    public final Object d(int method) {
+        switch (StringFormatter.switchIndex(method)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idMessage_", "", "idConversation_", "", "recipients_", ChatRecipientRef.class, "message_", "editedAt_"});
+            case 3:
+                return new NotificationChatMessageChanged();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser apiClient = PARSER;
+                if (apiClient == null) {
+                    synchronized (NotificationChatMessageChanged.class) {
+                        apiClient = PARSER;
+                        if (apiClient == null) {
+                            apiClient = new s_2();
+                            PARSER = apiClient;
+                        }
+                    }
+                }
+                return apiClient;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static NotificationChatMessageChanged getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package com.telvafen.myphone.proto;
+
+import C5.DefaultInstanceBasedParser;
+import C5.GeneratedMessageLite;
+import C5.Parser;
+import C5.RawMessageInfo;
+
+import r.StringFormatter;
+
+public final class NotificationConversationRemoved extends GeneratedMessageLite implements NotificationConversationRemovedOrBuilder {
+    private static final NotificationConversationRemoved DEFAULT_INSTANCE = new NotificationConversationRemoved();
+    private static volatile Parser PARSER;
+    private int bitField0_;
+    private int idConversation_;
+    private ChatRecipient takenBy_;
+
+    public static final class Builder extends C5.Builder implements NotificationConversationRemovedOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
+            super(defaultInstance);
+        }
+    }
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(NotificationConversationRemoved.class, DEFAULT_INSTANCE);
+    }
+
+    public static NotificationConversationRemoved getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override // C5.GeneratedMessageLite
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.ordinal(methodToInvoke)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "takenBy_"});
+            case 3:
+                return new NotificationConversationRemoved();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (NotificationConversationRemoved.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new DefaultInstanceBasedParser();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final int getIdConversation() {
+        return this.idConversation_;
+    }
+
+    public final ChatRecipient getTakenBy() {
+        ChatRecipient chatRecipient = this.takenBy_;
+        return chatRecipient == null ? ChatRecipient.getDefaultInstance() : chatRecipient;
+    }
+
+    public final boolean hasIdConversation() {
+        return (this.bitField0_ & 2) != 0;
+    }
+}

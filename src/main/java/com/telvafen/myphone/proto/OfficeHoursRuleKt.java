@@ -1,0 +1,16 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslProxy;
+
+public final class OfficeHoursRuleKt {
+
+    public static final class Dsl {
+        private OfficeHoursRule.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class DaysProxy extends DslProxy {
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.telvafen.myphone.proto;
+
+import protoruntime.ApiClient;
+import protoruntime.MessageInfo;
+import protoruntime.EngineConfig;
+import protoruntime.CarPictureService;
+
+import util.StringFormatter;
+
+public final class PushSubscriptionData extends CarPictureService implements PushSubscriptionDataOrBuilder {
+    private static volatile ApiClient PARSER;
+    private static final PushSubscriptionData DEFAULT_INSTANCE;
+    private int bitField0_;
+    private String deliveryType_ = "";
+    private String destinationAddress_ = "";
+    private String modelName_ = "";
+    private String customName_ = "";
+    private String instance_ = "";
+    private String options_ = "";
+
+    public static final class Builder extends protoruntime.GeneratedBuilder implements PushSubscriptionDataOrBuilder {
+        public Builder(CarPictureService message) {
+            super(message);
+        }
+    }
+
+    static {
+        PushSubscriptionData pushSubscriptionData = new PushSubscriptionData();
+        DEFAULT_INSTANCE = pushSubscriptionData;
+        CarPictureService.registerDefaultInstance(PushSubscriptionData.class, pushSubscriptionData);
+    }
+
+    private PushSubscriptionData() {
+    }
+
+    public static void clearDeliveryType(PushSubscriptionData data) {
+        data.bitField0_ |= 1;
+        data.deliveryType_ = "";
+    }
+
+    public static void setDestinationAddress(PushSubscriptionData data, String value) {
+        value.getClass();
+        data.bitField0_ |= 2;
+        data.destinationAddress_ = value;
+    }
+
+    public static void setInstance(PushSubscriptionData data, String value) {
+        value.getClass();
+        data.bitField0_ |= 16;
+        data.instance_ = value;
+    }
+
+    public static void setModelName(PushSubscriptionData data, String value) {
+        value.getClass();
+        data.bitField0_ |= 4;
+        data.modelName_ = value;
+    }
+
+    public static PushSubscriptionData getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.newBuilderForType();
+    }
+
+    @Override // protoruntime.CarPictureService
+    public final Object dispatch(int method) {
+        int i = StringFormatter.ordinal(method);
+        if (i == 0) {
+            return (byte) 1;
+        }
+        if (i == 1) {
+            return null;
+        }
+        if (i == 2) {
+            return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "deliveryType_", "destinationAddress_", "modelName_", "customName_", "instance_", "options_"});
+        }
+        if (i == 3) {
+            return new PushSubscriptionData();
+        }
+        if (i == 4) {
+            return new Builder(DEFAULT_INSTANCE);
+        }
+        if (i == 5) {
+            return DEFAULT_INSTANCE;
+        }
+        if (i != 6) {
+            throw new UnsupportedOperationException();
+        }
+        ApiClient earlierVersion = PARSER;
+        if (earlierVersion == null) {
+            synchronized (PushSubscriptionData.class) {
+                earlierVersion = PARSER;
+                if (earlierVersion == null) {
+                    earlierVersion = new EngineConfig();
+                    PARSER = earlierVersion;
+                }
+            }
+        }
+        return earlierVersion;
+    }
+
+    public final String getDeliveryType() {
+        return this.deliveryType_;
+    }
+
+    public final String getDestinationAddress() {
+        return this.destinationAddress_;
+    }
+
+    public final String getInstance() {
+        return this.instance_;
+    }
+
+    public final String getModelName() {
+        return this.modelName_;
+    }
+}

@@ -1,0 +1,157 @@
+package com.telvafen.myphone.proto;
+
+import protoruntime.ItemList2;
+import protoruntime.ApiClient;
+import protoruntime.LabelKeys;
+import protoruntime.MessageInfo;
+import protoruntime.ForwardingProfileData;
+import protoruntime.EngineConfig;
+import protoruntime.CarPictureService;
+
+import java.util.HashMap;
+
+import util.StringFormatter;
+
+public final class PushSubscriptions extends CarPictureService implements PushSubscriptionsOrBuilder {
+    private static volatile ApiClient PARSER;
+    private static final PushSubscriptions DEFAULT_INSTANCE;
+    private int action_;
+    private int bitField0_;
+    private ItemList2 items_ = LabelKeys.EMPTY;
+
+    public static final class Builder extends protoruntime.GeneratedBuilder implements PushSubscriptionsOrBuilder {
+        public Builder(CarPictureService message) {
+            super(message);
+        }
+    }
+
+    static {
+        PushSubscriptions pushSubscriptions = new PushSubscriptions();
+        DEFAULT_INSTANCE = pushSubscriptions;
+        CarPictureService.registerDefaultInstance(PushSubscriptions.class, pushSubscriptions);
+    }
+
+    private PushSubscriptions() {
+    }
+
+    public static void addItems(PushSubscriptions subscriptions, PushSubscription value) {
+        ItemList2 mutableCopy = subscriptions.items_;
+        if (!((ForwardingProfileData) mutableCopy).isMutable) {
+            subscriptions.items_ = CarPictureService.mutableCopy(mutableCopy);
+        }
+        subscriptions.items_.add(value);
+    }
+
+    public static void setActionUpdated(PushSubscriptions subscriptions) {
+        ActionType type = ActionType.Updated;
+        subscriptions.action_ = type.getNumber();
+        subscriptions.bitField0_ |= 1;
+    }
+
+    public static PushSubscriptions getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.newBuilderForType();
+    }
+
+    @Override // protoruntime.CarPictureService
+    public final Object dispatch(int method) {
+        int i = StringFormatter.ordinal(method);
+        if (i == 0) {
+            return (byte) 1;
+        }
+        if (i == 1) {
+            return null;
+        }
+        if (i == 2) {
+            return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", PushSubscription.class});
+        }
+        if (i == 3) {
+            return new PushSubscriptions();
+        }
+        if (i == 4) {
+            return new Builder(DEFAULT_INSTANCE);
+        }
+        if (i == 5) {
+            return DEFAULT_INSTANCE;
+        }
+        if (i != 6) {
+            throw new UnsupportedOperationException();
+        }
+        ApiClient earlierVersion = PARSER;
+        if (earlierVersion == null) {
+            synchronized (PushSubscriptions.class) {
+                earlierVersion = PARSER;
+                if (earlierVersion == null) {
+                    earlierVersion = new EngineConfig();
+                    PARSER = earlierVersion;
+                }
+            }
+        }
+        return earlierVersion;
+    }
+
+    public final ItemList2 getItems() {
+        return this.items_;
+    }
+
+    public final void mergeFrom(PushSubscriptions from) {
+        ActionType it = ActionType.forNumber(from.action_);
+        ActionType actionType = it == null ? ActionType.NoUpdates : it;
+        if (actionType == ActionType.FullUpdate) {
+            this.action_ = from.action_;
+            if ((from.bitField0_ & 1) != 0) {
+                this.bitField0_ |= 1;
+            } else {
+                this.bitField0_ &= -2;
+            }
+            this.items_ = from.items_;
+            return;
+        }
+        ActionType it2 = ActionType.forNumber(from.action_);
+        ActionType actionType2 = it2 == null ? ActionType.NoUpdates : it2;
+        if (actionType2 == ActionType.Updated) {
+            if ((from.bitField0_ & 1) != 0) {
+                this.action_ = from.action_;
+                this.bitField0_ |= 1;
+            }
+            ItemList2 fromItems = from.items_;
+            if (fromItems.size() > 0) {
+                HashMap mHashMap = new HashMap();
+                for (PushSubscription subscription : (Iterable<PushSubscription>) this.items_) {
+                    mHashMap.put(subscription.getId(), subscription);
+                }
+                boolean unchanged = true;
+                for (PushSubscription subscription : (Iterable<PushSubscription>) fromItems) {
+                    int id = subscription.getId();
+                    PushSubscription existing = (PushSubscription) mHashMap.get(Integer.valueOf(id));
+                    int i = subscription.getActionType().ordinal();
+                    if (i == 1 || i == 2 || i == 3) {
+                        if (existing != null) {
+                            // Merged in place, so the list itself needs no rebuild
+                            existing.mergeFrom(subscription);
+                            continue;
+                        }
+                        mHashMap.put(Integer.valueOf(id), subscription);
+                    } else if (i == 4) {
+                        mHashMap.remove(Integer.valueOf(id));
+                    } else {
+                        continue;
+                    }
+                    unchanged = false;
+                }
+                if (!unchanged) {
+                    ItemList2 mutableCopy = this.items_;
+                    if (!((ForwardingProfileData) mutableCopy).isMutable) {
+                        this.items_ = CarPictureService.mutableCopy(mutableCopy);
+                    }
+                    this.items_.clear();
+                    ItemList2 mutableCopy2 = this.items_;
+                    mutableCopy2.addAll(mHashMap.values());
+                }
+            }
+        }
+    }
+}

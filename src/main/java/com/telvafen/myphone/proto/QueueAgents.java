@@ -1,0 +1,149 @@
+package com.telvafen.myphone.proto;
+
+import protolite.ApiClient;
+import protolite.BaseBuilder;
+import protolite.BaseMessage;
+import protolite.ForwardingProfileData;
+import protolite.ItemList2;
+import protolite.LabelKeys;
+import protolite.MessageInfo;
+import protolite.ProtoParser;
+
+import java.util.HashMap;
+
+import util.StringFormatter;
+
+public final class QueueAgents extends BaseMessage implements QueueAgentsOrBuilder {
+    private static final QueueAgents DEFAULT_INSTANCE;
+    private static volatile ApiClient PARSER;
+    private int action_;
+    private int bitField0_;
+    private ItemList2 items_;
+
+    public final static class Builder extends BaseBuilder implements QueueAgentsOrBuilder {
+        public Builder(BaseMessage baseMessage) {
+            super(baseMessage);
+        }
+    }
+
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new MessageInfo(
+                        DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "bitField0_",
+                                "action_",
+                                ActionType.ActionTypeVerifier.INSTANCE,
+                                "items_",
+                                QueueAgent.class
+                        });
+            case 3:
+                return new QueueAgents();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                ApiClient parser = PARSER;
+                if (parser == null) {
+                    synchronized (QueueAgents.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new ProtoParser();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final ItemList2 getItemsList() {
+        return this.items_;
+    }
+
+    public final void mergeFrom(QueueAgents queueAgents) {
+        ActionType type = ActionType.forNumber(queueAgents.action_);
+        ActionType actionType = ActionType.NoUpdates;
+        if (type == null) {
+            type = actionType;
+        }
+        if (type == ActionType.FullUpdate) {
+            this.action_ = queueAgents.action_;
+            if ((queueAgents.bitField0_ & 1) != 0) {
+                this.bitField0_ |= 1;
+            } else {
+                this.bitField0_ &= -2;
+            }
+            this.items_ = queueAgents.items_;
+            return;
+        }
+        ActionType type2 = ActionType.forNumber(queueAgents.action_);
+        if (type2 == null) {
+            type2 = actionType;
+        }
+        if (type2 == ActionType.Updated) {
+            if ((queueAgents.bitField0_ & 1) != 0) {
+                this.action_ = queueAgents.action_;
+                this.bitField0_ |= 1;
+            }
+            if (queueAgents.items_.size() > 0) {
+                HashMap hashMap = new HashMap();
+                for (QueueAgent agent : (Iterable<QueueAgent>) this.items_) {
+                    hashMap.put(agent.getId(), agent);
+                }
+                // Existing agents are merged in place; the list is rebuilt only when agents were added or removed.
+                boolean unchanged = true;
+                for (QueueAgent agent2 : (Iterable<QueueAgent>) queueAgents.items_) {
+                    int id = agent2.getId();
+                    QueueAgent queueAgent = (QueueAgent) hashMap.get(id);
+                    int action = agent2.getAction().ordinal();
+                    if (action == 1 || action == 2 || action == 3) {
+                        if (queueAgent != null) {
+                            queueAgent.mergeFrom(agent2);
+                            continue;
+                        }
+                        hashMap.put(id, agent2);
+                    } else if (action != 4) {
+                        continue;
+                    } else {
+                        hashMap.remove(Integer.valueOf(id));
+                    }
+                    unchanged = false;
+                }
+                if (!unchanged) {
+                    ItemList2 itemList2 = this.items_;
+                    if (!((ForwardingProfileData) itemList2).isMutable) {
+                        this.items_ = mutableCopy(itemList2);
+                    }
+                    this.items_.clear();
+                    this.items_.addAll(hashMap.values());
+                }
+            }
+        }
+    }
+
+    static {
+        QueueAgents queueAgents = new QueueAgents();
+        DEFAULT_INSTANCE = queueAgents;
+        registerDefaultInstance(QueueAgents.class, queueAgents);
+    }
+
+    public static QueueAgents getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private QueueAgents() {
+        this.items_ = LabelKeys.EMPTY;
+    }
+}

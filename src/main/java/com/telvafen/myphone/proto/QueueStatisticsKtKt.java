@@ -1,0 +1,6 @@
+package com.telvafen.myphone.proto;
+
+public final class QueueStatisticsKtKt {
+    public QueueStatisticsKtKt() {
+    }
+}

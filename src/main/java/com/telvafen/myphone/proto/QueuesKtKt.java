@@ -1,0 +1,6 @@
+package com.telvafen.myphone.proto;
+
+public final class QueuesKtKt {
+    public QueuesKtKt() {
+    }
+}

@@ -1,0 +1,105 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import r.r_2;
+
+public final class RecordingParticipant extends t_2 implements RecordingParticipantOrBuilder {
+    private static final RecordingParticipant DEFAULT_INSTANCE = new RecordingParticipant();
+
+    private String dN_ = "";
+
+    private String callerId_ = "";
+
+    private String dNName_ = "";
+    private int dNType_;
+
+    private String didNumber_ = "";
+    private int bitField0_;
+    private Contact callerContact_;
+    private static volatile U_2 PARSER;
+
+    // register the shared default instance
+    static {
+        t_2.m(RecordingParticipant.class, DEFAULT_INSTANCE);
+    }
+
+    public final String getDn() {
+        return dN_;
+    }
+
+    public final DnType getDnType() {
+        DnType type = DnType.forNumber(dNType_);
+        return (type == null) ? DnType.None : type;
+    }
+
+    public final String getCallerId() {
+        return callerId_;
+    }
+
+    public final String getDnName() {
+        return dNName_;
+    }
+
+    public final boolean hasCallerContact() {
+        return (bitField0_ & 32) != 0;
+    }
+
+    public final Contact getCallerContact() {
+        Contact callerContact = callerContact_;
+        return (callerContact != null) ? callerContact : Contact.getDefaultInstance();
+    }
+
+    @Override
+    public final Object d(int methodId) {
+        switch (r_2.k(methodId)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "bitField0_",
+                                "dNType_",
+                                DnType.DnTypeVerifier.INSTANCE,
+                                "",
+                                "callerId_",
+                                "dNName_",
+                                "didNumber_",
+                                "callerContact_"
+                        });
+            case 3:
+                return new RecordingParticipant();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                // lazily create the shared parser
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (RecordingParticipant.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends C5.r_2 implements RecordingParticipantOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+}

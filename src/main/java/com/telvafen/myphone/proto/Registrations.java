@@ -1,0 +1,145 @@
+package com.telvafen.myphone.proto;
+
+import C5.B_2;
+import C5.U_2;
+import C5.X_2;
+import C5.Y_2;
+import C5.b_2;
+import C5.s_2;
+import C5.t_2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import r.r_2;
+
+public final class Registrations extends t_2 implements RegistrationsOrBuilder {
+    private static final Registrations DEFAULT_INSTANCE = new Registrations();
+    private int action_;
+    private B_2 items_ = X_2.X;
+    private int bitField0_;
+    private static volatile U_2 PARSER;
+
+    // register the shared default instance
+    static {
+        t_2.m(Registrations.class, DEFAULT_INSTANCE);
+    }
+
+    public final void mergeFrom(Registrations from) {
+        ActionType action = ActionType.forNumber(from.action_);
+        if (((action != null) ? action : ActionType.NoUpdates) == ActionType.FullUpdate) {
+            action_ = from.action_;
+            if ((from.bitField0_ & 1) != 0) {
+                bitField0_ |= 1;
+            } else {
+                bitField0_ &= -2;
+            }
+
+            items_ = from.items_;
+        } else {
+            ActionType updateAction = ActionType.forNumber(from.action_);
+            if (((updateAction != null) ? updateAction : ActionType.NoUpdates) != ActionType.Updated) {
+                return;
+            }
+
+            if ((from.bitField0_ & 1) != 0) {
+                action_ = from.action_;
+                bitField0_ |= 1;
+            }
+
+            if (from.items_.size() <= 0) {
+                return;
+            }
+
+            HashMap<Integer, Registration> replaceWithItems = new HashMap<>();
+            Iterator iterator = items_.iterator();
+
+            while (iterator.hasNext()) {
+                Registration item = (Registration) iterator.next();
+                Integer key = item.getId();
+                replaceWithItems.put(key, item);
+            }
+
+            iterator = from.items_.iterator();
+            boolean replaceItems = true;
+
+            while (iterator.hasNext()) {
+                Registration item = (Registration) iterator.next();
+                int id = item.getId();
+                Registration existing = replaceWithItems.get(id);
+
+                // action ordinals 1-3 merge or add the item, ordinal 4 removes it
+                int ordinal = item.getAction().ordinal();
+                if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
+                    if (existing != null) {
+                        existing.mergeFrom(item);
+                        continue;
+                    }
+                    replaceWithItems.put(id, item);
+                    replaceItems = false;
+                } else if (ordinal == 4) {
+                    Integer key = id;
+                    replaceWithItems.remove(key);
+                    replaceItems = false;
+                }
+            }
+
+            if (!replaceItems) {
+                B_2 current = items_;
+                if (!((b_2) current).i) {
+                    items_ = t_2.k(current);
+                }
+
+                items_.clear();
+                items_.addAll(replaceWithItems.values());
+            }
+        }
+    }
+
+    @Override
+    public final Object d(int methodId) {
+        switch (r_2.k(methodId)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "bitField0_",
+                                "action_",
+                                ActionType.ActionTypeVerifier.INSTANCE,
+                                "items_",
+                                com.telvafen.myphone.proto.Registration.class
+                        });
+            case 3:
+                return new Registrations();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                // lazily create the shared parser
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (Registrations.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends C5.r_2 implements RegistrationsOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import r.r_2;
+
+public final class RequestCallHistory extends t_2 implements RequestCallHistoryOrBuilder {
+    private static final RequestCallHistory DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private int callType_;
+    private DateTime from_;
+    private int recordLimit_;
+    private int recordOffset_;
+    private DateTime to_;
+    private String dnOwner_ = "";
+    private String search_ = "";
+
+    public static final class Builder extends C5.r_2 implements RequestCallHistoryOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+
+    static {
+        RequestCallHistory requestCallHistory = new RequestCallHistory();
+        DEFAULT_INSTANCE = requestCallHistory;
+        t_2.m(RequestCallHistory.class, requestCallHistory);
+    }
+
+    public static void setCallType(RequestCallHistory history, CallHistoryType callHistoryType) {
+        history.callType_ = callHistoryType.b();
+        history.bitField0_ |= 1;
+    }
+
+    public static void setDnOwner(RequestCallHistory history, String value) {
+        history.bitField0_ |= 2;
+        history.dnOwner_ = value;
+    }
+
+    public static void setRecordLimit(RequestCallHistory history, int value) {
+        history.bitField0_ |= 4;
+        history.recordLimit_ = value;
+    }
+
+    public static void setRecordOffset(RequestCallHistory history, int value) {
+        history.bitField0_ |= 8;
+        history.recordOffset_ = value;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.c();
+    }
+
+    // Dispatches the protobuf runtime operations selected by the method index
+    @Override
+    public final Object d(int method) {
+        switch (r_2.k(method)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "dnOwner_", "recordLimit_", "recordOffset_", "search_", "from_", ""});
+            case 3:
+                return new RequestCallHistory();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                // Lazily created parser, double-checked under the class lock
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestCallHistory.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import r.r_2;
+
+public final class RequestChangeConference extends t_2 implements RequestChangeConferenceOrBuilder {
+    private static final RequestChangeConference DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private String method_ = "";
+    private String member_ = "";
+    private String mute_ = "";
+    private String hold_ = "";
+    private String pin_ = "";
+
+    public static final class Builder extends C5.r_2 implements RequestChangeConferenceOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+
+    static {
+        RequestChangeConference requestChangeConference = new RequestChangeConference();
+        DEFAULT_INSTANCE = requestChangeConference;
+        t_2.m(RequestChangeConference.class, requestChangeConference);
+    }
+
+    public static void setHold(RequestChangeConference conference) {
+        conference.bitField0_ |= 8;
+        conference.hold_ = "0";
+    }
+
+    public static void setMember(RequestChangeConference conference, String value) {
+        value.getClass();
+        conference.bitField0_ |= 2;
+        conference.member_ = value;
+    }
+
+    public static void setMethod(RequestChangeConference conference, String value) {
+        conference.bitField0_ |= 1;
+        conference.method_ = value;
+    }
+
+    public static void setMute(RequestChangeConference conference, String value) {
+        conference.bitField0_ |= 4;
+        conference.mute_ = value;
+    }
+
+    public static void setPin(RequestChangeConference conference, String value) {
+        value.getClass();
+        conference.bitField0_ |= 16;
+        conference.pin_ = value;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.c();
+    }
+
+    // Dispatches the protobuf runtime operations selected by the method index
+    @Override
+    public final Object d(int method) {
+        switch (r_2.k(method)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "method_", "member_", "mute_", "hold_", "pin_"});
+            case 3:
+                return new RequestChangeConference();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                // Lazily created parser, double-checked under the class lock
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestChangeConference.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

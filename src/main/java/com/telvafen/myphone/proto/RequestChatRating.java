@@ -1,0 +1,59 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import r.StringFormatter;
+
+public final class RequestChatRating extends t_2 implements RequestChatRatingOrBuilder {
+    private static final RequestChatRating DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER = null;
+    private int bitField0_;
+    private ChatRating rating_;
+
+    static {
+        DEFAULT_INSTANCE = new RequestChatRating();
+
+        t_2.m(RequestChatRating.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object d(int i) {
+        switch (StringFormatter.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "rating_"});
+            case 3:
+                return new RequestChatRating();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestChatRating.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends C5.r_2 implements RequestChatRatingOrBuilder {
+        public Builder(t_2 generatedMessageLite) {
+            super(generatedMessageLite);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import app.call4.StringFormatter;
+
+public final class RequestControlCallRecording extends t_2 implements RequestControlCallRecordingOrBuilder {
+    private static final RequestControlCallRecording DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private int localConnectionId_;
+    private boolean isLocal_;
+    private int recAction_;
+    private String folder_ = "";
+
+    public static final class Builder extends C5.r_2 implements RequestControlCallRecordingOrBuilder {
+        public Builder(t_2 carPictureService) {
+            super(carPictureService);
+        }
+    }
+
+    public static void setFolder(RequestControlCallRecording requestControlCallRecording, String str) {
+        requestControlCallRecording.getClass();
+        str.getClass();
+        requestControlCallRecording.bitField0_ |= 8;
+        requestControlCallRecording.folder_ = str;
+    }
+
+    public static void setIsLocal(RequestControlCallRecording requestControlCallRecording, boolean z8) {
+        requestControlCallRecording.bitField0_ |= 2;
+        requestControlCallRecording.isLocal_ = z8;
+    }
+
+    public static void setLocalConnectionId(RequestControlCallRecording requestControlCallRecording, int i) {
+        requestControlCallRecording.bitField0_ |= 1;
+        requestControlCallRecording.localConnectionId_ = i;
+    }
+
+    public static void setRecAction(RequestControlCallRecording requestControlCallRecording, RecordingAction recordingAction) {
+        requestControlCallRecording.getClass();
+        requestControlCallRecording.recAction_ = recordingAction.getNumber();
+        requestControlCallRecording.bitField0_ |= 4;
+    }
+
+    // Serves the message runtime: field layout, new instances, builder, default instance and parser.
+    @Override
+    public final Object d(int i) {
+        switch (StringFormatter.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "recAction_", RecordingAction.RecordingActionVerifier.INSTANCE, "folder_"});
+            case 3:
+                return new RequestControlCallRecording();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 apiClient = PARSER;
+                if (apiClient != null) {
+                    return apiClient;
+                }
+                synchronized (RequestControlCallRecording.class) {
+                    apiClient = PARSER;
+                    if (apiClient == null) {
+                        apiClient = new s_2();
+                        PARSER = apiClient;
+                    }
+                }
+                return apiClient;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        RequestControlCallRecording requestControlCallRecording = new RequestControlCallRecording();
+        DEFAULT_INSTANCE = requestControlCallRecording;
+        t_2.m(RequestControlCallRecording.class, requestControlCallRecording);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.c();
+    }
+}

@@ -1,0 +1,63 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import app.call4.StringFormatter;
+
+public final class RequestCreateConferenceScheduleTemplate extends t_2 implements RequestCreateConferenceScheduleTemplateOrBuilder {
+    private static final RequestCreateConferenceScheduleTemplate DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+
+    public static final class Builder extends C5.r_2 implements RequestCreateConferenceScheduleTemplateOrBuilder {
+        public Builder(t_2 carPictureService) {
+            super(carPictureService);
+        }
+    }
+
+    // Serves the message runtime: field layout, new instances, builder, default instance and parser.
+    @Override
+    public final Object d(int i) {
+        switch (StringFormatter.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", null);
+            case 3:
+                return new RequestCreateConferenceScheduleTemplate();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 apiClient = PARSER;
+                if (apiClient != null) {
+                    return apiClient;
+                }
+                synchronized (RequestCreateConferenceScheduleTemplate.class) {
+                    apiClient = PARSER;
+                    if (apiClient == null) {
+                        apiClient = new s_2();
+                        PARSER = apiClient;
+                    }
+                }
+                return apiClient;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        RequestCreateConferenceScheduleTemplate requestCreateConferenceScheduleTemplate = new RequestCreateConferenceScheduleTemplate();
+        DEFAULT_INSTANCE = requestCreateConferenceScheduleTemplate;
+        t_2.m(RequestCreateConferenceScheduleTemplate.class, requestCreateConferenceScheduleTemplate);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.c();
+    }
+}

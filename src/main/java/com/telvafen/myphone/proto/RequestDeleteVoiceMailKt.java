@@ -1,0 +1,31 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.a0_2;
+
+public final class RequestDeleteVoiceMailKt {
+
+    public static final class Dsl {
+
+        private final RequestDeleteVoiceMail.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class IdsProxy extends a0_2 {
+        }
+
+        public Dsl(RequestDeleteVoiceMail.Builder builder) {
+            this._builder = builder;
+        }
+
+        public final RequestDeleteVoiceMail _build() {
+            Object objA = this._builder.a();
+            return (RequestDeleteVoiceMail) objA;
+        }
+
+        public final void setId(int i) {
+            this._builder.c();
+            RequestDeleteVoiceMail.setId((RequestDeleteVoiceMail) this._builder.i, i);
+        }
+    }
+}

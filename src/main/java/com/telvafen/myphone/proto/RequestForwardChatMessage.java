@@ -1,0 +1,78 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import r.r_2;
+
+public final class RequestForwardChatMessage extends t_2 implements RequestForwardChatMessageOrBuilder {
+    private int bitField0_;
+    private int dstIdConversation_;
+    private int srcIdMessage_;
+    private static final RequestForwardChatMessage DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+
+    static {
+        RequestForwardChatMessage requestForwardChatMessage = new RequestForwardChatMessage();
+        DEFAULT_INSTANCE = requestForwardChatMessage;
+        t_2.m(RequestForwardChatMessage.class, requestForwardChatMessage);
+    }
+
+    public static void setDstIdConversation(RequestForwardChatMessage requestForwardChatMessage, int dstIdConversation) {
+        requestForwardChatMessage.bitField0_ |= 2;
+        requestForwardChatMessage.dstIdConversation_ = dstIdConversation;
+    }
+
+    public static void setSrcIdMessage(RequestForwardChatMessage requestForwardChatMessage, int srcIdMessage) {
+        requestForwardChatMessage.bitField0_ |= 1;
+        requestForwardChatMessage.srcIdMessage_ = srcIdMessage;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.c();
+    }
+
+    // Answers the message runtime's requests, selected by the operation index.
+    @Override
+    public final Object d(int method) {
+        switch (r_2.k(method)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "srcIdMessage_", "dstIdConversation_"});
+            case 3:
+                return new RequestForwardChatMessage();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                U_2 result = parser;
+                if (parser == null) {
+                    synchronized (RequestForwardChatMessage.class) {
+                        U_2 current = PARSER;
+                        result = current;
+                        if (current == null) {
+                            U_2 newParser = new s_2();
+                            PARSER = newParser;
+                            result = newParser;
+                        }
+                    }
+                }
+                return result;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends C5.r_2 implements RequestForwardChatMessageOrBuilder {
+        public Builder(t_2 defaultInstance) {
+            super(defaultInstance);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.telvafen.myphone.proto;
+
+public final class RequestGetFwdProfilesKt {
+   public static final class Dsl {
+      private com.telvafen.myphone.proto.RequestGetFwdProfiles.Builder _builder;
+
+      public static final class Companion {
+      }
+   }
+}

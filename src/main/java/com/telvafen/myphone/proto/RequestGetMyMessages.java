@@ -1,0 +1,62 @@
+package com.telvafen.myphone.proto;
+
+import protobuf.ApiClient;
+import protobuf.CarListState;
+import protobuf.CarPictureService;
+import protobuf.EngineConfig;
+import protobuf.MessageInfo;
+
+import util.StringFormatter;
+
+public final class RequestGetMyMessages extends CarPictureService implements RequestGetMyMessagesOrBuilder {
+    private static volatile ApiClient PARSER;
+    private static final RequestGetMyMessages DEFAULT_INSTANCE = new RequestGetMyMessages();
+    private int bitField0_;
+    private String fromNumber_ = "";
+    private String fromBridgeNumber_ = "";
+    private boolean onlyNew_;
+    private DateTime startingFrom_;
+
+    static {
+        CarPictureService.registerDefaultInstance(RequestGetMyMessages.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "onlyNew_", "fromNumber_", "fromBridgeNumber_", "startingFrom_"});
+            case 3:
+                return new RequestGetMyMessages();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6: {
+                ApiClient parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestGetMyMessages.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new EngineConfig();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends CarListState implements RequestGetMyMessagesOrBuilder {
+        public Builder(CarPictureService message) {
+            super(message);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import r.r_2;
+
+public final class RequestGetSystemParameters extends t_2 implements RequestGetSystemParametersOrBuilder {
+    private static final RequestGetSystemParameters DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+
+    public static final class Builder extends C5.r_2 implements RequestGetSystemParametersOrBuilder {
+        public Builder(t_2 message) {
+            super(message);
+        }
+    }
+
+    static {
+        RequestGetSystemParameters requestGetSystemParameters = new RequestGetSystemParameters();
+        DEFAULT_INSTANCE = requestGetSystemParameters;
+        t_2.m(RequestGetSystemParameters.class, requestGetSystemParameters);
+    }
+
+    public static RequestGetSystemParameters getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override // C5.t_2
+    public final Object d(int methodToInvoke) {
+        switch (r_2.k(methodToInvoke)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", null);
+            case 3:
+                return new RequestGetSystemParameters();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestGetSystemParameters.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            U_2 newParser = new s_2();
+                            PARSER = newParser;
+                            parser = newParser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

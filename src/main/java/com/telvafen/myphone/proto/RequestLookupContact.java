@@ -1,0 +1,187 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.r_2;
+import C5.s_2;
+import C5.t_2;
+
+import util.StringFormatter;
+
+public final class RequestLookupContact extends t_2
+  implements RequestLookupContactOrBuilder
+{
+  private static final RequestLookupContact DEFAULT_INSTANCE;
+  private static volatile U_2 PARSER;
+  private int bitField0_;
+  private int count_;
+  private boolean extIncluded_;
+  private int includeCompanyOptions_;
+  private int includePersonalOptions_;
+  private String input_ = "";
+  private boolean mustHaveEmail_;
+  private boolean mustHaveMobile_;
+  private int offset_;
+  private int searchBy_;
+  private boolean searchBridge_;
+  private boolean searchCompany_;
+  private boolean searchGroup_;
+  private boolean searchPersonal_;
+  private int sortBy_ = 1;
+  private int sysExtsMask_;
+  
+  static
+  {
+    RequestLookupContact defaultInstance = new RequestLookupContact();
+    DEFAULT_INSTANCE = defaultInstance;
+    t_2.m(RequestLookupContact.class, defaultInstance);
+  }
+  
+  public static Builder newBuilder()
+  {
+    return (Builder) DEFAULT_INSTANCE.c();
+  }
+  
+  public static void setCount(RequestLookupContact request, int value)
+  {
+    request.bitField0_ |= 0x4;
+    request.count_ = value;
+  }
+  
+  public static void setExtIncluded(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x8;
+    request.extIncluded_ = value;
+  }
+  
+  public static void setIncludeCompanyOptions(RequestLookupContact request, int value)
+  {
+    request.bitField0_ |= 0x1000;
+    request.includeCompanyOptions_ = value;
+  }
+  
+  public static void setIncludePersonalOptions(RequestLookupContact request, int value)
+  {
+    request.bitField0_ |= 0x2000;
+    request.includePersonalOptions_ = value;
+  }
+  
+  public static void setInput(RequestLookupContact request, String value)
+  {
+    request.getClass();
+    value.getClass();
+    request.bitField0_ |= 0x1;
+    request.input_ = value;
+  }
+  
+  public static void setMustHaveEmail(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x20;
+    request.mustHaveEmail_ = value;
+  }
+  
+  public static void setMustHaveMobile(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x800;
+    request.mustHaveMobile_ = value;
+  }
+  
+  public static void setOffset(RequestLookupContact request, int value)
+  {
+    request.bitField0_ |= 0x2;
+    request.offset_ = value;
+  }
+  
+  public static void setSearchBridge(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x80;
+    request.searchBridge_ = value;
+  }
+  
+  public static void setSearchBy(RequestLookupContact request, int value)
+  {
+    request.bitField0_ |= 0x40;
+    request.searchBy_ = value;
+  }
+  
+  public static void setSearchCompany(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x100;
+    request.searchCompany_ = value;
+  }
+  
+  public static void setSearchGroup(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x4000;
+    request.searchGroup_ = value;
+  }
+  
+  public static void setSearchPersonal(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x200;
+    request.searchPersonal_ = value;
+  }
+  
+  public static void setSortBy(RequestLookupContact request, SortContactsBy sortBy)
+  {
+    request.getClass();
+    request.sortBy_ = sortBy.getValue();
+    request.bitField0_ |= 0x10;
+  }
+  
+  public static void setSysExtsMask(RequestLookupContact request, int value)
+  {
+    request.bitField0_ |= 0x400;
+    request.sysExtsMask_ = value;
+  }
+  
+  // Dispatches the message runtime's operations by their index.
+  @Override
+  public final Object d(int method)
+  {
+    switch (StringFormatter.ordinal(method))
+    {
+    default: 
+      throw new UnsupportedOperationException();
+    case 6: 
+      // Shared parser, created lazily.
+      U_2 current = PARSER;
+      U_2 parser = current;
+      if (current == null) {
+        synchronized (RequestLookupContact.class)
+        {
+          U_2 latest = PARSER;
+          parser = latest;
+          if (latest == null)
+          {
+            parser = new s_2();
+            PARSER = parser;
+          }
+        }
+      }
+      return parser;
+    case 5: 
+      return DEFAULT_INSTANCE;
+    case 4: 
+      return new Builder(DEFAULT_INSTANCE);
+    case 3: 
+      return new RequestLookupContact();
+    case 2: 
+      return new Y_2(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "extIncluded_", "sortBy_", SortContactsBy.SortContactsByVerifier.INSTANCE, "mustHaveEmail_", "searchBy_", "searchBridge_", "searchCompany_", "searchPersonal_", "sysExtsMask_", "mustHaveMobile_", "includeCompanyOptions_", "includePersonalOptions_", "searchGroup_" });
+    case 1: 
+      return null;
+    case 0: 
+      return Byte.valueOf((byte) 1);
+    }
+  }
+  
+  public static final class Builder
+    extends r_2
+    implements RequestLookupContactOrBuilder
+  {
+    public Builder(t_2 message)
+    {
+      super(message);
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.telvafen.myphone.proto
+
+/**
+ * DSL wrapper for RequestLookupContact; several setters take no argument and write fixed values.
+ */
+object RequestLookupContactKt {
+
+  class Dsl(
+      private val _builder: RequestLookupContact.Builder
+  ) {
+
+    fun build(): com.telvafen.myphone.proto.RequestLookupContact {
+      return _builder.build() as com.telvafen.myphone.proto.RequestLookupContact
+    }
+
+    /**
+     * Always writes a limit of 1, whatever limit was set before.
+     */
+    fun setDefaultLimit() {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setLimit(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, 1)
+    }
+
+    fun setIncludeNumbers(value: Boolean) {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setIncludeNumbers(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    fun setQuery(value: String) {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setQuery(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    /**
+     * Can only turn partial matching on; there is no way here to set it back to false.
+     */
+    fun setAllowPartial() {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setAllowPartial(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, true)
+    }
+
+    fun setIncludeEmails(value: Boolean) {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setIncludeEmails(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    /**
+     * Always writes a page size of 8.
+     */
+    fun setPageSize() {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setPageSize(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, 8)
+    }
+
+    fun setIncludeCompany(value: Boolean) {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setIncludeCompany(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    fun setIncludeAvatar(value: Boolean) {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setIncludeAvatar(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    fun setIncludeTags(value: Boolean) {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setIncludeTags(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    /**
+     * Always sorts by SortContactsBy.Number; other orders cannot be chosen through this DSL.
+     */
+    fun setSortByNumber() {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setSortBy(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact,
+          com.telvafen.myphone.proto.SortContactsBy.Number)
+    }
+
+    /**
+     * Copy first so earlier built messages keep their offset.
+     */
+    fun setOffset(value: Int) {
+      this._builder.copyOnWrite()
+      RequestLookupContact.setOffset(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    companion object
+  }
+}

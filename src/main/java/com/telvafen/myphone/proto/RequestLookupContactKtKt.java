@@ -1,0 +1,3 @@
+package com.telvafen.myphone.proto;
+
+public final class RequestLookupContactKtKt {}

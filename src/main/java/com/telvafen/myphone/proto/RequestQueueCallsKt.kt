@@ -1,0 +1,51 @@
+package com.telvafen.myphone.proto
+
+import collections.AudioSettings
+import java.util.Collections
+import app.shared.FieldProxy
+
+/**
+ * DSL wrapper for RequestQueueCalls; queue numbers are appended one at a time and duplicates are
+ * kept.
+ */
+object RequestQueueCallsKt {
+
+  class Dsl(
+      private val _builder: RequestQueueCalls.Builder
+  ) {
+
+    fun build(): com.telvafen.myphone.proto.RequestQueueCalls {
+      return _builder.build() as com.telvafen.myphone.proto.RequestQueueCalls
+    }
+
+    class QueueNumbersProxy : FieldProxy()
+
+    /**
+     * The proxy argument is unused; a null value is forwarded as given to the message's add
+     * method.
+     */
+    fun addQueueNumber(proxy: AudioSettings?, values: String?) {
+      this._builder.copyOnWrite()
+      RequestQueueCalls.addQueueNumber(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, values)
+    }
+
+    /**
+     * Read-only live view; it tracks later additions.
+     */
+    fun getQueueNumbers(): AudioSettings {
+      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls).getQueueNumbersList()))
+    }
+
+    fun setPriority(value: Int) {
+      this._builder.copyOnWrite()
+      RequestQueueCalls.setPriority(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, value)
+    }
+
+    fun setMaxCalls(value: Int) {
+      this._builder.copyOnWrite()
+      RequestQueueCalls.setMaxCalls(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, value)
+    }
+
+    companion object
+  }
+}

@@ -1,0 +1,59 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import app.call4.r_2;
+
+public final class RequestRefreshConversation extends t_2 implements RequestRefreshConversationOrBuilder {
+    private static final RequestRefreshConversation DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private int idConversation_;
+
+    public static final class Builder extends C5.r_2 implements RequestRefreshConversationOrBuilder {
+        public Builder(t_2 message) {
+            super(message);
+        }
+    }
+
+    static {
+        RequestRefreshConversation requestRefreshConversation = new RequestRefreshConversation();
+        DEFAULT_INSTANCE = requestRefreshConversation;
+        t_2.m(RequestRefreshConversation.class, requestRefreshConversation);
+    }
+
+    @Override
+    public final Object d(int i) {
+        switch (r_2.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_"});
+            case 3:
+                return new RequestRefreshConversation();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (RequestRefreshConversation.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

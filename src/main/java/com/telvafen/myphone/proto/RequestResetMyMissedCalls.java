@@ -1,0 +1,64 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import util.StringFormatter;
+
+public final class RequestResetMyMissedCalls extends t_2 implements RequestResetMyMissedCallsOrBuilder {
+    private static final RequestResetMyMissedCalls DEFAULT_INSTANCE;
+
+    static {
+        RequestResetMyMissedCalls defaultInstance = new RequestResetMyMissedCalls();
+        DEFAULT_INSTANCE = defaultInstance;
+        t_2.m(RequestResetMyMissedCalls.class, defaultInstance);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.c();
+    }
+
+    @Override
+    public final Object d(int i) {
+        U_2 parser;
+        switch (StringFormatter.ordinal(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", (Object[]) null);
+            case 3:
+                return new RequestResetMyMissedCalls();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 cachedParser = PARSER;
+                if (cachedParser != null) {
+                    return cachedParser;
+                }
+                synchronized (RequestResetMyMissedCalls.class) {
+                    parser = PARSER;
+                    if (parser == null) {
+                        parser = new s_2();
+                        PARSER = parser;
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    private static volatile U_2 PARSER;
+
+    public static final class Builder extends C5.r_2 implements RequestResetMyMissedCallsOrBuilder {
+        public Builder(t_2 message) {
+            super(message);
+        }
+    }
+}

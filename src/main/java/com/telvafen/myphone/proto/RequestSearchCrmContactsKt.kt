@@ -1,0 +1,29 @@
+package com.telvafen.myphone.proto
+
+/**
+ * DSL wrapper for RequestSearchCrmContacts; setters copy on write before mutating.
+ */
+object RequestSearchCrmContactsKt {
+
+  class Dsl(
+      private val _builder: RequestSearchCrmContacts.Builder
+  ) {
+
+    fun build(): com.telvafen.myphone.proto.RequestSearchCrmContacts {
+      return _builder.build() as com.telvafen.myphone.proto.RequestSearchCrmContacts
+    }
+
+    fun setQuery(value: String) {
+      // Copy first so earlier built messages stay unchanged.
+      this._builder.copyOnWrite()
+      RequestSearchCrmContacts.setQuery(_builder.instance as com.telvafen.myphone.proto.RequestSearchCrmContacts, value)
+    }
+
+    fun setLimit(value: Int) {
+      this._builder.copyOnWrite()
+      RequestSearchCrmContacts.setLimit(_builder.instance as com.telvafen.myphone.proto.RequestSearchCrmContacts, value)
+    }
+
+    companion object
+  }
+}

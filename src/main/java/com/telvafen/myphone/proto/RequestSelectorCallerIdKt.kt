@@ -1,0 +1,39 @@
+package com.telvafen.myphone.proto
+
+import collections.AudioSettings
+import java.util.Collections
+import app.shared.FieldProxy
+
+/**
+ * DSL wrapper for RequestSelectorCallerId; DID numbers are appended one per call.
+ */
+object RequestSelectorCallerIdKt {
+
+  class Dsl(
+      private val _builder: RequestSelectorCallerId.Builder
+  ) {
+
+    fun build(): com.telvafen.myphone.proto.RequestSelectorCallerId {
+      return _builder.build() as com.telvafen.myphone.proto.RequestSelectorCallerId
+    }
+
+    class DidNumbersProxy : FieldProxy()
+
+    /**
+     * The proxy argument is ignored; each call adds one entry, and duplicates are kept.
+     */
+    fun addDidNumber(proxy: AudioSettings?, values: String?) {
+      this._builder.copyOnWrite()
+      RequestSelectorCallerId.addDidNumber(_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId, values)
+    }
+
+    /**
+     * Read-only live view, not a snapshot.
+     */
+    fun getDidNumbers(): AudioSettings {
+      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId).getDidNumbersList()))
+    }
+
+    companion object
+  }
+}

@@ -1,0 +1,41 @@
+package com.telvafen.myphone.proto
+
+/**
+ * DSL wrapper for RequestSendChatFile; each setter copies on write first.
+ */
+object RequestSendChatFileKt {
+
+  class Dsl(
+      private val _builder: RequestSendChatFile.Builder
+  ) {
+
+    fun build(): com.telvafen.myphone.proto.RequestSendChatFile {
+      return _builder.build() as com.telvafen.myphone.proto.RequestSendChatFile
+    }
+
+    fun setConversationId(value: Int) {
+      this._builder.copyOnWrite()
+      RequestSendChatFile.setConversationId(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+    }
+
+    /**
+     * A nullable file name is forwarded as given; the message setter decides what null means.
+     */
+    fun setFileName(value: String?) {
+      this._builder.copyOnWrite()
+      RequestSendChatFile.setFileName(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+    }
+
+    fun setFileUrl(value: String) {
+      this._builder.copyOnWrite()
+      RequestSendChatFile.setFileUrl(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+    }
+
+    fun setFileSize(value: Int) {
+      this._builder.copyOnWrite()
+      RequestSendChatFile.setFileSize(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+    }
+
+    companion object
+  }
+}

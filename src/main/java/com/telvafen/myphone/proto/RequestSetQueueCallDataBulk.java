@@ -1,0 +1,68 @@
+package com.telvafen.myphone.proto;
+
+import C5.B_2;
+import C5.U_2;
+import C5.X_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+import C5.u_2;
+import C5.y_2;
+
+import r.r_2;
+
+public final class RequestSetQueueCallDataBulk extends t_2 implements RequestSetQueueCallDataBulkOrBuilder {
+    private static final RequestSetQueueCallDataBulk DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private int dealStatus_;
+    private y_2 idList_ = u_2.X;
+    private boolean isVisible_;
+    private B_2 queueNumbers_ = X_2.X;
+
+    static {
+        RequestSetQueueCallDataBulk requestSetQueueCallDataBulk = new RequestSetQueueCallDataBulk();
+        DEFAULT_INSTANCE = requestSetQueueCallDataBulk;
+        t_2.m(RequestSetQueueCallDataBulk.class, requestSetQueueCallDataBulk);
+    }
+
+    // Runtime hook: answers the message runtime's requests by operation ordinal.
+    @Override
+    public final Object d(int i) {
+        switch (r_2.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idList_", "queueNumbers_", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.INSTANCE, "isVisible_"});
+            case 3:
+                return new RequestSetQueueCallDataBulk();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    Class cls = RequestSetQueueCallDataBulk.class;
+                    synchronized (cls) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends C5.r_2 implements RequestSetQueueCallDataBulkOrBuilder {
+        public Builder(t_2 message) {
+            super(message);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.telvafen.myphone.proto
+
+/**
+ * DSL wrapper for RequestSetQueueCallData; each setter detaches the instance before writing.
+ */
+object RequestSetQueueCallDataKt {
+
+  class Dsl(
+      private val _builder: RequestSetQueueCallData.Builder
+  ) {
+
+    fun build(): com.telvafen.myphone.proto.RequestSetQueueCallData {
+      return _builder.build() as com.telvafen.myphone.proto.RequestSetQueueCallData
+    }
+
+    /**
+     * A null status is forwarded unchanged to the message setter.
+     */
+    fun setStatus(value: QueueCallDealStatus?) {
+      this._builder.copyOnWrite()
+      RequestSetQueueCallData.setStatus(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
+    }
+
+    fun setQueueCallId(value: Int) {
+      this._builder.copyOnWrite()
+      RequestSetQueueCallData.setQueueCallId(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
+    }
+
+    fun setNote(value: String) {
+      this._builder.copyOnWrite()
+      RequestSetQueueCallData.setNote(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
+    }
+
+    companion object
+  }
+}

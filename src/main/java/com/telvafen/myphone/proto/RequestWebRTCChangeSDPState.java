@@ -1,0 +1,72 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import util.StringFormatter;
+
+public final class RequestWebRTCChangeSDPState extends t_2 implements RequestWebRTCChangeSDPStateOrBuilder {
+    private static final RequestWebRTCChangeSDPState DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER = null;
+    private int bitField0_;
+    private int id_;
+    private int replaceConnectionId_;
+    private int sdpType_;
+    private int sipRejectCode_;
+    private int transactionId_;
+    private String sdp_ = "";
+    private String destinationNumber_ = "";
+    private String callerDisplayName_ = "";
+    private String callerID_ = "";
+
+    static {
+        RequestWebRTCChangeSDPState requestWebRTCChangeSDPState = new RequestWebRTCChangeSDPState();
+        DEFAULT_INSTANCE = requestWebRTCChangeSDPState;
+        t_2.m(RequestWebRTCChangeSDPState.class, requestWebRTCChangeSDPState);
+    }
+
+    // Returns message info, new instances, the builder or the parser, selected by operation index.
+    @Override
+    public final Object d(int methodToInvoke) {
+        Object newMessageInfo;
+        switch (StringFormatter.ordinal(methodToInvoke)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objArr = {"bitField0_", "", "", WebRTCEndpointSDPState.WebRTCEndpointSDPStateVerifier.instance, "transactionId_", "", "destinationNumber_", "callerDisplayName_", "callerID_", "replaceConnectionId_", "sipRejectCode_"};
+                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                break;
+            case 3:
+                return new RequestWebRTCChangeSDPState();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 suppliouParser = PARSER;
+                if (suppliouParser == null) {
+                    synchronized (RequestWebRTCChangeSDPState.class) {
+                        suppliouParser = PARSER;
+                        if (suppliouParser == null) {
+                            suppliouParser = new s_2();
+                            PARSER = suppliouParser;
+                        }
+                    }
+                }
+                return suppliouParser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return newMessageInfo;
+    }
+
+    public static final class Builder extends C5.r_2 implements RequestWebRTCChangeSDPStateOrBuilder {
+        public Builder(t_2 destructorCallback) {
+            super(destructorCallback);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import util.StringFormatter;
+
+public final class RequestWhisperMessage extends t_2 implements RequestWhisperMessageOrBuilder {
+    private static final RequestWhisperMessage DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private int idConversation_;
+    private int replyOnIdMessage_;
+    private String message_ = "";
+    private String fileName_ = "";
+
+    static {
+        RequestWhisperMessage requestWhisperMessage = new RequestWhisperMessage();
+        DEFAULT_INSTANCE = requestWhisperMessage;
+        t_2.m(RequestWhisperMessage.class, requestWhisperMessage);
+    }
+
+    // Returns message info, new instances, the builder or the parser, selected by operation index.
+    @Override
+    public final Object d(int methodToInvoke) {
+        Object newMessageInfo;
+        switch (StringFormatter.ordinal(methodToInvoke)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objArr = {"bitField0_", "idConversation_", "message_", "fileName_", "replyOnIdMessage_"};
+                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                break;
+            case 3:
+                return new RequestWhisperMessage();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 suppliouParser = PARSER;
+                if (suppliouParser == null) {
+                    synchronized (RequestWhisperMessage.class) {
+                        suppliouParser = PARSER;
+                        if (suppliouParser == null) {
+                            suppliouParser = new s_2();
+                            PARSER = suppliouParser;
+                        }
+                    }
+                }
+                return suppliouParser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return newMessageInfo;
+    }
+
+    public static final class Builder extends C5.r_2 implements RequestWhisperMessageOrBuilder {
+        public Builder(t_2 destructorCallback) {
+            super(destructorCallback);
+        }
+    }
+}

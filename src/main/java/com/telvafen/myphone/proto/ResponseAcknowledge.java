@@ -1,0 +1,106 @@
+package com.telvafen.myphone.proto;
+
+import C5.B_2;
+import C5.U_2;
+import C5.X_2;
+import C5.Y_2;
+import C5.s_2;
+import C5.t_2;
+
+import util.StringFormatter;
+
+public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledgeOrBuilder {
+    private static final ResponseAcknowledge DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER = null;
+    private int bitField0_;
+    private int errorCode_;
+    private int errorType_ = -1;
+    private boolean isCustomMessage_;
+    private boolean success_;
+    private String message_ = "";
+    private String exceptionType_ = "";
+    private String exceptionMessage_ = "";
+    private B_2 parameters_ = X_2.X;
+
+    static {
+        ResponseAcknowledge responseAcknowledge = new ResponseAcknowledge();
+        DEFAULT_INSTANCE = responseAcknowledge;
+        t_2.m(ResponseAcknowledge.class, responseAcknowledge);
+    }
+
+    public static ResponseAcknowledge getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public final boolean hasErrorType() {
+        return (this.bitField0_ & 32) != 0;
+    }
+
+    // Returns message info, new instances, the builder or the parser, selected by operation index.
+    @Override
+    public final Object d(int methodToInvoke) {
+        Object newMessageInfo;
+        switch (StringFormatter.ordinal(methodToInvoke)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objArr = {"bitField0_", "success_", "errorCode_", "message_", "exceptionType_", "exceptionMessage_", "errorType_", ErrorCodes.ErrorCodesVerifier.instance, "parameters_", "isCustomMessage_"};
+                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                break;
+            case 3:
+                return new ResponseAcknowledge();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 suppliouParser = PARSER;
+                if (suppliouParser == null) {
+                    synchronized (ResponseAcknowledge.class) {
+                        suppliouParser = PARSER;
+                        if (suppliouParser == null) {
+                            suppliouParser = new s_2();
+                            PARSER = suppliouParser;
+                        }
+                    }
+                }
+                return suppliouParser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return newMessageInfo;
+    }
+
+    public final ErrorCodes getErrorType() {
+        ErrorCodes fromValue = ErrorCodes.fromValue(this.errorType_);
+        return fromValue == null ? ErrorCodes.ConferenceWithPinDoesNotExist : fromValue;
+    }
+
+    public final boolean isCustomMessage() {
+        return this.isCustomMessage_;
+    }
+
+    public final String getMessage() {
+        return this.message_;
+    }
+
+    public final int getParametersCount() {
+        return this.parameters_.size();
+    }
+
+    public final B_2 getParametersList() {
+        return this.parameters_;
+    }
+
+    public final boolean isSuccess() {
+        return this.success_;
+    }
+
+    public static final class Builder extends C5.r_2 implements ResponseAcknowledgeOrBuilder {
+        public Builder(t_2 destructorCallback) {
+            super(destructorCallback);
+        }
+    }
+}

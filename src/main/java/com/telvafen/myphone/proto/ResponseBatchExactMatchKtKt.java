@@ -1,0 +1,5 @@
+package com.telvafen.myphone.proto;
+
+public final class ResponseBatchExactMatchKtKt
+{
+}

@@ -1,0 +1,69 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.r_2;
+import C5.s_2;
+import C5.t_2;
+
+import r.StringFormatter;
+
+public final class ResponseCheckIpBlocked extends t_2 implements ResponseCheckIpBlockedOrBuilder
+{
+    private static final ResponseCheckIpBlocked DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private boolean isBlocked_;
+    private String ipAddress_ = "";
+
+    public static final class Builder extends r_2 implements ResponseCheckIpBlockedOrBuilder
+    {
+        public Builder(t_2 message)
+        {
+            super(message);
+        }
+    }
+
+    static {
+        ResponseCheckIpBlocked responseCheckIpBlocked = new ResponseCheckIpBlocked();
+        DEFAULT_INSTANCE = responseCheckIpBlocked;
+        t_2.m(ResponseCheckIpBlocked.class, responseCheckIpBlocked);
+    }
+
+    // Dispatches the message runtime's operations (field info, new instance, builder, parser)
+    @Override
+    public final Object d(int method)
+    {
+        switch (StringFormatter.k(method)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objArr = {"bitField0_", "ipAddress_", "isBlocked_"};
+                ResponseCheckIpBlocked responseCheckIpBlocked = DEFAULT_INSTANCE;
+                return new Y_2(responseCheckIpBlocked, "", objArr);
+            case 3:
+                return new ResponseCheckIpBlocked();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (ResponseCheckIpBlocked.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                    return parser;
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.telvafen.myphone.proto;
+
+public final class ResponseFileKt {
+
+    public static final class Dsl {
+        private ResponseFile.Builder _builder;
+
+        public static final class Companion {
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.telvafen.myphone.proto;
+
+import message.ItemList2;
+import message.ApiClient;
+import message.LabelKeys;
+import message.RawMessageInfo;
+import message.EngineConfig;
+import message.CarPictureService;
+
+import util.StringFormatter;
+
+public final class ResponseGetConversations extends CarPictureService implements ResponseGetConversationsOrBuilder {
+    private static volatile ApiClient PARSER;
+    private static final ResponseGetConversations DEFAULT_INSTANCE = new ResponseGetConversations();
+    private ItemList2 conversations_ = LabelKeys.EMPTY;
+
+    static {
+        CarPictureService.registerDefaultInstance(ResponseGetConversations.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2: {
+                Object[] objArr = {"conversations_", ChatPartyInfo.class};
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            }
+            case 3:
+                return new ResponseGetConversations();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6: {
+                // Parser is created lazily once and shared.
+                ApiClient parser = PARSER;
+                if (parser == null) {
+                    synchronized (ResponseGetConversations.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new EngineConfig();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends message.MessageBuilderBase implements ResponseGetConversationsOrBuilder {
+        public Builder(CarPictureService message) {
+            super(message);
+        }
+    }
+}

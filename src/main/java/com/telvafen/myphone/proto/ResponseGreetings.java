@@ -1,0 +1,66 @@
+package com.telvafen.myphone.proto;
+
+import message.ApiClient;
+import message.RawMessageInfo;
+import message.EngineConfig;
+import message.CarPictureService;
+
+import util.StringFormatter;
+
+public final class ResponseGreetings extends CarPictureService implements ResponseGreetingsOrBuilder {
+    private int bitField0_;
+    private static volatile ApiClient PARSER;
+    private static final ResponseGreetings DEFAULT_INSTANCE = new ResponseGreetings();
+    private String default_ = "";
+    private String available_ = "";
+    private String away_ = "";
+    private String outOfOffice_ = "";
+    private String custom1_ = "";
+    private String custom2_ = "";
+
+    static {
+        CarPictureService.registerDefaultInstance(ResponseGreetings.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2: {
+                Object[] objArr = {"bitField0_", "default_", "available_", "away_", "outOfOffice_", "custom1_", "custom2_"};
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            }
+            case 3:
+                return new ResponseGreetings();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6: {
+                // Parser is created lazily once and shared.
+                ApiClient parser = PARSER;
+                if (parser == null) {
+                    synchronized (ResponseGreetings.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new EngineConfig();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends message.MessageBuilderBase implements ResponseGreetingsOrBuilder {
+        public Builder(CarPictureService message) {
+            super(message);
+        }
+    }
+}

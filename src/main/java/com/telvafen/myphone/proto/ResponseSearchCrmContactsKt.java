@@ -1,0 +1,16 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslProxy;
+
+public final class ResponseSearchCrmContactsKt {
+
+    public static final class Dsl {
+        private ResponseSearchCrmContacts.Builder _builder;
+
+        public static final class EntriesProxy extends DslProxy {
+        }
+
+        public static final class Companion {
+        }
+    }
+}

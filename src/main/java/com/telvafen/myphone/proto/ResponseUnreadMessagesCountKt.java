@@ -1,0 +1,16 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslProxy;
+
+public final class ResponseUnreadMessagesCountKt {
+
+    public static final class Dsl {
+        private ResponseUnreadMessagesCount.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class ItemsProxy extends DslProxy {
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.telvafen.myphone.proto;
+
+import C5.U_2;
+import C5.Y_2;
+import C5.r_2;
+import C5.s_2;
+import C5.t_2;
+
+import app.call4.StringFormatter;
+
+public final class Timestamp extends t_2 implements TimestampOrBuilder {
+    private static final Timestamp DEFAULT_INSTANCE;
+    private static volatile U_2 PARSER;
+    private int bitField0_;
+    private int nanos_;
+    private long seconds_;
+
+    public static final class Builder extends r_2 implements TimestampOrBuilder {
+        public Builder(t_2 instance) {
+            super(instance);
+        }
+    }
+
+    static {
+        Class Timestamp = Timestamp.class;
+        Timestamp timestamp = new Timestamp();
+        DEFAULT_INSTANCE = timestamp;
+        t_2.m(Timestamp, timestamp);
+    }
+
+    public static Timestamp getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object d(int i) {
+        switch (StringFormatter.ordinal(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objArr = new Object[]{"bitField0_", "seconds_", "nanos_"};
+                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+            case 3:
+                return new Timestamp();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                U_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (Timestamp.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final int getNanos() {
+        return this.nanos_;
+    }
+
+    public final long getSeconds() {
+        return this.seconds_;
+    }
+}

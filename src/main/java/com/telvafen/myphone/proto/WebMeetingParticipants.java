@@ -1,0 +1,116 @@
+package com.telvafen.myphone.proto;
+
+import C5.AbstractMessageLite;
+import C5.AbstractProtobufList;
+import C5.DefaultInstanceBasedParser;
+import C5.GeneratedMessageLite;
+import C5.Parser;
+import C5.ProtobufArrayList;
+import C5.ProtobufList;
+import C5.RawMessageInfo;
+
+import P8.ValueIterable;
+
+import r.StringFormatter;
+
+/**
+ * <pre>
+ * ==================================================================================================
+ * A list of participants.
+ * ==================================================================================================
+ * </pre>
+ */
+public final class WebMeetingParticipants extends GeneratedMessageLite implements WebMeetingParticipantsOrBuilder {
+    private int bitField0_;
+    private int action_;
+    private ProtobufList items_;
+    private static final WebMeetingParticipants DEFAULT_INSTANCE;
+    private static volatile Parser PARSER = null;
+
+    public WebMeetingParticipants() {
+        items_ = ProtobufArrayList.EMPTY_LIST;
+    }
+
+    public final ProtobufList getItems() {
+        return items_;
+    }
+
+    @Override
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.caseOf(methodToInvoke)) {
+            case 0:
+                return (byte) 1;
+
+            case 1:
+                return null;
+
+            case 2:
+                Object[] objects = {
+                        "bitField0_",
+                        "action_",
+                        ActionType.ActionTypeVerifier.instance,
+                        "items_",
+                        WebMeetingParticipant.class,
+                };
+                return new RawMessageInfo(
+                        DEFAULT_INSTANCE,
+                        "",
+                        objects);
+
+            case 3:
+                return new WebMeetingParticipants();
+
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+
+            case 5:
+                return DEFAULT_INSTANCE;
+
+            case 6:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (WebMeetingParticipants.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            PARSER = parser = new DefaultInstanceBasedParser();
+                        }
+                    }
+                }
+                return parser;
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    public static WebMeetingParticipants getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static void setInsertedAction(WebMeetingParticipants builder) {
+        ActionType value = ActionType.Inserted;
+        builder.action_ = value.getNumber();
+        builder.bitField0_ |= 0x1;
+    }
+
+    public static void addItems(WebMeetingParticipants builder, ValueIterable values) {
+        // The shared empty list is immutable, so copy it before appending.
+        if (!((AbstractProtobufList) builder.items_).isMutable) {
+            builder.items_ = GeneratedMessageLite.mutableCopy(builder.items_);
+        }
+        AbstractMessageLite.addAll(values, builder.items_);
+    }
+
+    static {
+        DEFAULT_INSTANCE = new WebMeetingParticipants();
+        GeneratedMessageLite.registerDefaultInstance(WebMeetingParticipants.class, DEFAULT_INSTANCE);
+    }
+
+    public static final class Builder extends C5.Builder implements WebMeetingParticipantsOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
+            super(defaultInstance);
+        }
+    }
+}

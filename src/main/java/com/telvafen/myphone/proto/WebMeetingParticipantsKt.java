@@ -1,0 +1,15 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslProxy;
+
+public final class WebMeetingParticipantsKt {
+    public static final class Dsl {
+        private WebMeetingParticipants.Builder _builder;
+
+        public static final class Companion {
+        }
+
+        public static final class ItemsProxy extends DslProxy {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.telvafen.myphone.proto;
+
+import app.shared.DslProxy;
+
+public final class WebMeetingsKt {
+  public static final class Dsl {
+    private WebMeetings.Builder _builder;
+
+    public static final class Companion {
+    }
+
+    public static final class ItemsProxy extends DslProxy {
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.telvafen.myphone.proto;
+
+import C5.EnumLite;
+import C5.EnumLiteMap;
+import C5.EnumVerifier;
+
+public enum WebRTCHoldState implements EnumLite {
+    WebRTCHoldState_NOHOLD(0),
+    WebRTCHoldState_HELD(1),
+    WebRTCHoldState_HOLD(2),
+    WebRTCHoldState_BOTH(3),
+    ;
+    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
+    };
+    private final int value;
+
+    WebRTCHoldState(int value) {
+        this.value = value;
+    }
+
+    public static final class WebRTCHoldStateVerifier implements EnumVerifier {
+        public static final EnumVerifier instance = new WebRTCHoldStateVerifier();
+
+        @Override
+        public final boolean isInRange(int number) {
+            WebRTCHoldState state;
+            switch (number) {
+                case 0:
+                    state = WebRTCHoldState_NOHOLD;
+                    break;
+
+                case 1:
+                    state = WebRTCHoldState_HELD;
+                    break;
+
+                case 2:
+                    state = WebRTCHoldState_HOLD;
+                    break;
+
+                case 3:
+                    state = WebRTCHoldState_BOTH;
+                    break;
+
+                default:
+                    state = null;
+                    break;
+            }
+            return state != null;
+        }
+    }
+}

@@ -1,0 +1,952 @@
+package com.telvafen.syronor
+
+import app.dispatch3.ContactsAccountConfig
+import adapters.CombinerAdapter
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.os.Process
+import android.util.Log
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
+import android.view.Window
+import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import androidx.core.view.GravityCompat
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.findNavController
+import app.assistant.GAssistantManager
+import base.BaseContainerActivity
+import base.StreamMappers
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.chats.upload.FileUploadWorker
+import com.telvafen.syronor.dialer.CurrentCallUpdater
+import com.telvafen.syronor.dialer.CurrentCallUpdaterImpl
+import com.telvafen.syronor.dialer.DialerCallback
+import com.telvafen.syronor.dialer.DialerManagerImpl
+import com.telvafen.syronor.dialer.NavigationAction
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import com.telvafen.telephony.OutboundRulesService
+import com.telvafen.util.asserts.Asserts
+import com.telvafen.widget.UserImageData
+import common.AppState
+import app.sync2.ContactsRepository
+import app.dispatch4.ErrorDialogs
+import app.logreport.FeatureKey
+import app.dispatch4.FeatureRegistry
+import app.dispatch4.RestrictionModeChecker
+import core.ViewFinder
+import crash.CrashKey
+import app.util.CrashReporter
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.DesktopBinding
+import app.desktop.ActionMapper
+import app.desktop.AppLog
+import desktop.CallScreenController
+import desktop.DesktopBackCallback
+import app.desktop.DesktopClickListener
+import desktop.DesktopConsumer
+import app.desktop.DesktopFragmentHelper
+import desktop.DesktopFunction
+import desktop.DesktopHandler
+import desktop.DesktopMappers
+import app.desktop.DesktopMenuItemListener
+import desktop.DesktopObserver
+import app.desktop.ForegroundCallTracker
+import desktop.GlobalConstants
+import desktop.HeaderBinders
+import desktop.HomeClickCombiner
+import app.desktop.InsetsLayoutWatcher
+import desktop.KeyguardDismissCallback
+import app.desktop.LicenseService
+import app.desktop.NavigationHeaderViews
+import app.desktop.UiCallNotifier
+import app.shared.ControllerObservables
+import ext.MemoryLevels
+import io.reactivex.rxjava3.core.Observable
+import main.CallPermissionRequester
+import main.DesktopViewModel
+import app.navigation.SwitchToCallHistoryDirection
+import app.navigation.SwitchToChatDirection
+import app.navigation.SwitchToContactsDirection
+import app.navigation.SwitchToShareAction
+import permissions.DesktopCallbacks
+import permissions.Permission
+import permissions.PermissionManager
+import permissions.PermissionRequest
+import permissions.PermissionRequester
+import services.SessionService
+import settings.SettingsService
+import telephony.Call
+import telephony.CallImpl
+import telephony.CallState
+import telephony.Telephony
+import telephony.TelephonyImpl
+import telephony.TelephonyMonitor
+import text.TextFormatter
+import app.tasks.ActionLongClickListener
+import ui.PermissionCallback
+import util.LauncherFunction
+import util.LauncherMapper
+import util.Numbers
+import util.OptionalFilters
+import app.voicemail.VoicemailService
+import voicemail.VoicemailServiceImpl
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
+
+    @Inject lateinit var brandRetriever: ViewFinder
+
+    private var binding: DesktopBinding? = null
+
+    @Inject lateinit var licenseService: LicenseService
+    @Inject lateinit var dialerManager: DialerCallback
+    @Inject lateinit var voicemailService: VoicemailService
+    @Inject lateinit var currentCallVm: CurrentCallUpdater
+    @Inject lateinit var keypadVm: KeypadVm
+    @Inject lateinit var myPhoneController: IMyPhoneController
+    @Inject lateinit var telephony: Telephony
+    @Inject lateinit var desktopService: CallScreenController
+    @Inject lateinit var profileRegistry: ProfileRegistry
+    @Inject lateinit var uiCallNotifier: UiCallNotifier
+    @Inject lateinit var sessionService: SessionService
+    @Inject lateinit var softKeyboardHelper: SoftKeyboardHelper
+    @Inject lateinit var textFormatter: TextFormatter
+    @Inject lateinit var permissionMgr: PermissionManager
+    @Inject lateinit var settingsService: SettingsService
+    @Inject lateinit var appState: AppState
+    @Inject lateinit var telephonyMonitor: TelephonyMonitor
+    @Inject lateinit var gAssistantManager: GAssistantManager
+    @Inject lateinit var featureRegistry: FeatureRegistry
+    @Inject lateinit var contactsRepository: ContactsRepository
+    @Inject lateinit var globalConstants: GlobalConstants
+    @Inject lateinit var tcxAccount: ContactsAccountConfig
+    @Inject lateinit var crashReportService: CrashReporter
+    @Inject lateinit var scheduledDestinationManager: ForegroundCallTracker
+    @Inject lateinit var outboundRulesService: OutboundRulesService
+    @Inject lateinit var asserts: Asserts
+    @Inject lateinit var callPermissionRequester: CallPermissionRequester
+
+    private val viewModel: DesktopViewModel by viewModels()
+    private val subscriptions = w7.b_2(0)
+
+    val menuSubject = U7.b_2.b0<ActionMapper>()
+    val destinationSubject = U7.b_2.b0<NavigationHeaderViews>()
+    val homeSubject = U7.f_2<Unit>()
+    val landscapeState = U7.b_2.c0(false)
+    val callActionClicks = U7.f_2<Unit>()
+    val profileClicks = U7.f_2<Unit>()
+    val statusClicks = U7.f_2<Unit>()
+    val selectionClicks = U7.f_2<Unit>()
+    val queueClicks = U7.f_2<Unit>()
+    val parkClicks = U7.f_2<Unit>()
+    val logoutClicks = U7.f_2<Unit>()
+    val keepActiveClicks = U7.f_2<Unit>()
+    val keepActiveClickStream = keepActiveClicks
+    val headerClicks = U7.f_2<Unit>()
+    val switchToDialerRequests = U7.f_2<String>()
+
+    private val keyguardManager by lazy { getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager }
+
+    private val onBackPressedCallback = DesktopBackCallback(0, this)
+
+    /**
+     * The message lambda is inlined and only evaluated when the level passes, so building costly
+     * strings such as the extras dump costs nothing when debug logging is off.
+     */
+    private inline fun log(level: LogLevel, message: () -> String) {
+        val logger = logger
+        if (logger.level <= level) {
+            logger.sink.write(level, tag, message())
+        }
+    }
+
+    private inline fun logd(message: () -> String) = log(LogLevel.Debug, message)
+
+    private inline fun loge(message: () -> String) = log(LogLevel.Error, message)
+
+    private inline fun logi(message: () -> String) = log(LogLevel.Info, message)
+
+    private inline fun logv(message: () -> String) = log(LogLevel.Verbose, message)
+
+    private inline fun logw(message: () -> String) = log(LogLevel.Warning, message)
+
+    // Writes through the application-wide logger, or straight to logcat when none is set up yet
+    private inline fun appWarn(tag: String, message: () -> String) {
+        if (AppLog.level <= LogLevel.Warning) {
+            val appLogger = AppLog.logger
+            if (appLogger != null) {
+                if (appLogger.level <= LogLevel.Warning) {
+                    appLogger.sink.write(LogLevel.Warning, tag, message())
+                }
+            } else {
+                Log.println(Log.WARN, tag, message())
+            }
+        }
+    }
+
+    fun closeDrawer() {
+        binding!!.drawerLayout.closeDrawer(GravityCompat.START)
+    }
+
+    fun navController(): NavController = findNavController(R.id.nav_host_fragment)
+
+    fun isCurrentDestination(destinationId: Int): Boolean =
+        navController().currentDestination?.id == destinationId
+
+    fun requestCameraPermission() =
+        I7.d_2(permissionMgr.request(Permission.CameraQr), DesktopConsumer(this, 3), 3)
+
+    /**
+     * Runs under the activity's monitor so intents delivered close together are handled one at a
+     * time. Exactly one branch handles each action, and an action that matches no branch opens the
+     * dialer with an empty number.
+     */
+    fun processIntentAction(intent: Intent) {
+        synchronized(this) {
+            val action: String? = intent.action
+            // A null or empty action is logged and dropped without opening the dialer.
+            if (action.isNullOrEmpty()) {
+                loge { "intent with undefined action received - $intent" }
+                return
+            }
+            val component = intent.component
+
+            logd {
+                val data = intent.data
+                val keys = intent.extras?.keySet()?.map { key -> "$key=${intent.extras?.get(key)}" }
+                "processIntent intent: $intent, action = '$action', compName = $component, data=$data, extras: $keys"
+            }
+
+            // A share is handled only when it carries both a MIME type and clip data. A send
+            // intent missing either is ignored here.
+            if ((Intent.ACTION_SEND == action || Intent.ACTION_SEND_MULTIPLE == action)
+                && intent.type != null
+                && intent.clipData != null) {
+                handleSendIntent(intent)
+            }
+            else if (Intent.ACTION_MAIN == action) {
+                // the launcher intent needs no handling
+            }
+            else if (Intent.ACTION_VIEW == action) {
+                val data = intent.data
+                if (data != null) {
+                    handleViewUri(data, intent.type)
+                }
+                else {
+                    val extras = intent.extras
+                    if (extras != null) {
+                        val telephone = extras.getString("telephone")
+                        val name = extras.getString("name")
+                        // The name wins when both extras are present. The telephone number is
+                        // forwarded only when no name was given.
+                        if (telephone != null || name != null) {
+                            if (name != null) {
+                                gAssistantManager.i_2.l(name)
+                            }
+                            else if (telephone != null) {
+                                gAssistantManager.h_2.l(telephone)
+                            }
+                        }
+                    }
+                }
+            }
+            else if (globalConstants.callHistoryAction == action) {
+                logd { "processIntent CallHistory" }
+                closeDrawer()
+                switchToCallHistory(immediately = true)
+            }
+            else if (globalConstants.chatAction == action) {
+                processChatIntent(intent)
+            }
+            else if ("ANSWER_CALL_ACTION" == action) {
+                val extras = intent.extras
+                if (extras != null) {
+                    val callId = extras.getString("com.telvafen.syronor.EXTRA_CALL_ID")
+                    // The call is looked up by the id from the extra. A missing id or an unknown
+                    // call does nothing, and only a call that is still ringing becomes the current
+                    // call.
+                    val call = ((telephony as TelephonyImpl).calls.d() as Iterable<Call>)
+                        .firstOrNull { (it as CallImpl).info.callId == callId }
+                    if (call != null && (call as CallImpl).state == CallState.RINGING) {
+                        currentCallVm.setCurrentCall(call)
+                        clearText()
+                    }
+                }
+            }
+            else if ("open_dialer" == action) {
+                if (!isCurrentDestination(R.id.dialerFragment)) {
+                    // Skipped while the dialer is already shown, so repeated launcher taps do not
+                    // stack dialer screens.
+                    switchToDialerRequests.l("")
+                }
+            }
+            else if (Intent.ACTION_DIAL == action) {
+                val data = intent.data
+                if (data != null) {
+                    processDialIntent(data)
+                }
+            }
+            else if (Intent.ACTION_CALL == action || "com.telvafen.syronor14.ACTION_CALL" == action) {
+                val data = intent.data
+                if (data != null) {
+                    processCallIntent(data)
+                }
+            }
+            else if ("automation_override_brand" == action) {
+                overrideBrand(intent)
+            }
+            else {
+                switchToDialerRequests.l("")
+            }
+        }
+    }
+
+    fun navigateWithDirection(navController: NavController, direction: NavDirections) {
+        keyguardCheck(NavigationAction(navController, direction, 1))
+    }
+
+    fun switchToCallHistory(highlight: Boolean = false, immediately: Boolean = false) {
+        // Does nothing when the target destination is already current. With immediately set, the
+        // keyguard check is skipped.
+        if (!isCurrentDestination(2131362052)) {
+            val direction = SwitchToCallHistoryDirection(highlight)
+            if (immediately) {
+                ErrorDialogs.safeNavigate(navController(), direction, null)
+                return
+            }
+            navigateWithDirection(navController(), direction)
+        }
+    }
+
+    fun switchToContacts(isSelection: Boolean = false, query: String = "", force: Boolean = false) {
+        // Re-navigating to the current destination is allowed only with force, for example to
+        // apply a new query.
+        if (isCurrentDestination(2131362119) && !force) {
+            return
+        }
+        navigateWithDirection(navController(), SwitchToContactsDirection(isSelection, query))
+    }
+
+    /**
+     * The `brand` extra is required. The literal string "null" or an empty value clears the
+     * override, and an unknown brand name leaves the current brand unchanged.
+     */
+    fun overrideBrand(intent: Intent) {
+        val brand = intent.extras?.getString("brand")
+        if (brand == null) {
+            loge { "brand is not overridden - set the brand name via `brand` extra string param" }
+            return
+        }
+        // Maps both "null" and "" to the empty string, so both reach the reset branch below.
+        val brandName = (if ("null" != brand) brand else null) ?: ""
+        if (brandName.isEmpty()) {
+            brandRetriever.overriddenBrand = null
+        }
+        else {
+            val found = ViewFinder.findBrand(brandName)
+            if (found == null) {
+                loge { "brand is not overridden - `$brand` is unknown, current brand is `${brandRetriever.currentBrand()}`" }
+                return
+            }
+            brandRetriever.overriddenBrand = found
+        }
+        logw { "brand overridden successfully - `${brandRetriever.currentBrand()}`" }
+    }
+
+    fun handleViewUri(uri: Uri, contentType: String?) {
+        logd { "intent content-type: $contentType" }
+        val scheme = uri.scheme
+        logd {
+            val host = uri.host
+            val path = uri.path
+            val query = uri.query
+            val authority = uri.authority
+            val ssp = uri.schemeSpecificPart
+            val type = contentResolver.getType(uri)
+            """
+            uri host : '$host'
+            uri path: $path
+            uri query: $query
+            uri authority: $authority
+            uri scheme: $scheme
+            uri scheme-specific: $ssp
+            uri content-type: $type
+            """.trimIndent()
+        }
+        // For dialable schemes the scheme-specific part is passed on as is. For example,
+        // "tel:+123" hands "+123" to the dialer.
+        if ("tel" == scheme || "callto" == scheme || "sip" == scheme) {
+            val ssp = uri.schemeSpecificPart
+            switchToDialerRequests.l(ssp)
+        } else if (tcxAccount.contactMimeType == contentType) {
+            // The contact is read from the activity's current intent, not from the uri argument.
+            // Without contacts permission an error is shown and nothing is dialled.
+            val contactUri = intent.data
+            if (contactUri != null) {
+                if (!permissionRegistry.isGranted(Permission.ReadContacts)) {
+                    ErrorDialogs.showError(this, R.string.error_no_contacts_permission)
+                    return
+                }
+                val number = contactsRepository.getPhoneNumber(contactUri)
+                if (number != null) {
+                    dialNumber(number)
+                }
+            }
+        } else if (!viewModel.uriHandler.featureRegistry.isEnabled(FeatureKey.NoWriteExternalStoragePermission) && uri.scheme == "file") {
+            I7.d_2(permissionMgr.request(Permission.WriteExternalStorage), PermissionCallback(this, 28, uri), 3)
+                .l(A7.g_2.d, A7.g_2.e)
+        } else {
+            viewModel.uriHandler.open(uri)
+        }
+    }
+
+    fun processCallIntent(contentUri: Uri) {
+        logi { "processCallIntent, contentUri=$contentUri" }
+        // A uri without a scheme is ignored. Content uris are only logged because dialling by
+        // contact is not handled.
+        val scheme = contentUri.scheme ?: return
+        if ("tel" == scheme || "callto" == scheme || "sip" == scheme) {
+            val number = contentUri.schemeSpecificPart
+            number?.let { dialNumber(it) }
+        } else if ("content" == scheme) {
+            loge { "call by android contact is not supported yet" }
+        }
+    }
+
+    fun processChatIntent(intent: Intent) {
+        val data = intent.data
+        // A missing or non-numeric fragment gives -1, which means "no conversation". For example,
+        // a fragment "42" opens conversation 42.
+        val conversationId = Numbers.toIntOrDefault(-1, data?.fragment)
+        val contactName = intent.getStringExtra("com.telvafen.syronor.notification.NAME") ?: ""
+        val senderId = intent.getStringExtra("com.telvafen.syronor.notification.SENDER_ID") ?: ""
+        logd { "processIntent chat: conversation id = $conversationId, senderId = $senderId" }
+        closeDrawer()
+        if (conversationId != -1) {
+            val image = UserImageData.EmptyCircle
+            // Pops back to the conversation list, keeping it, before opening the chat so chats do
+            // not pile up on the back stack.
+            navController().popBackStack(R.id.conversationListFragment, false)
+            ErrorDialogs.safeNavigate(navController(), SwitchToChatDirection(conversationId, contactName, image), null)
+            return
+        }
+        // Without a conversation id the history is shown directly, without the keyguard check.
+        showCallHistory(true)
+    }
+
+    fun processDialIntent(contentUri: Uri) {
+        logi { "processDialIntent, contentUri=$contentUri" }
+        val scheme = contentUri.scheme ?: return
+        if ("tel" == scheme || "callto" == scheme || "sip" == scheme) {
+            val ssp = contentUri.schemeSpecificPart
+            ssp?.let { switchToDialerRequests.l(it) }
+        } else if ("content" == scheme) {
+            loge { "call by android contact is not supported yet" }
+        }
+    }
+
+    fun handleSendIntent(intent: Intent) {
+        val stream = if (Intent.ACTION_SEND == intent.action) {
+            // A single stream uri is shared with an empty message. Plain text is shared only when
+            // no stream is attached, and each path returns at once.
+            IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java)?.let { return startShare("", arrayOf(it)) }
+            if ("text/plain" == intent.type) intent.getStringExtra(Intent.EXTRA_TEXT)?.let { return startShare(it, arrayOf()) }
+            null
+        } else if (Intent.ACTION_SEND_MULTIPLE == intent.action) {
+            IntentCompat.getParcelableArrayListExtra(intent, Intent.EXTRA_STREAM, Parcelable::class.java)
+        } else null
+        stream?.let {
+            // Items that are not Uri instances are converted through their string form.
+            val uri = stream.map { p -> if (p is Uri) p else Uri.parse(p.toString()) }
+            startShare("", uri.toTypedArray())
+        }
+    }
+
+    fun dialNumber(number: String, name: String = "", viaAutoPostfix: Boolean = false) {
+        viewModel.callRequestProcessor.callByNumber(number, name, viaAutoPostfix)
+    }
+
+    /**
+     * On a locked screen the action runs only after the user dismisses the keyguard. Otherwise it
+     * runs at once on the caller's thread.
+     */
+    fun keyguardCheck(initiate: () -> Unit) {
+        if (keyguardManager.isKeyguardLocked) {
+            logd { "Keyguard is locked, requesting to unlock" }
+            keyguardManager.requestDismissKeyguard(this, KeyguardDismissCallback(this, initiate))
+            return
+        }
+        logv { "Keyguard is unlocked" }
+        initiate()
+    }
+
+    fun showCallHistory(forcibly: Boolean) {
+        if (!isCurrentDestination(R.id.callHistoriesListFragment)) {
+            // Forced navigation skips the keyguard and does nothing when the current destination
+            // has no such action, so a navigation exception is avoided.
+            if (forcibly) {
+                val navController = navController()
+                val bundle = Bundle()
+                if (navController.currentDestination?.getAction(R.id.toCallHistory_fr) != null) {
+                    navController.navigate(R.id.toCallHistory_fr, bundle, null)
+                }
+                return
+            }
+            navigateWithDirection(navController(), ActionOnlyNavDirections(R.id.toCallHistory_fr))
+        }
+    }
+
+    fun switchToDialer(phoneNumber: String) {
+        logv { "switchToDialer [$phoneNumber]" }
+        // An empty request while the conversation list is shown is ignored. An empty number
+        // otherwise resets the keypad before the dialer opens.
+        if (isCurrentDestination(R.id.conversationListFragment) && phoneNumber.length <= 0)
+            return
+        if (phoneNumber.length == 0)
+            keypadVm.reset()
+        val navController = navController()
+        val arguments = hashMapOf<String, Any?>("phoneNumber" to phoneNumber)
+        // Navigates only when the current destination defines the dialer action, and always passes
+        // a phone number string, empty when none was given.
+        if (navController.currentDestination?.getAction(R.id.dialerDstFragment) != null) {
+            val bundle = Bundle()
+            if (arguments.containsKey("phoneNumber")) {
+                bundle.putString("phoneNumber", arguments["phoneNumber"] as String?)
+            } else {
+                bundle.putString("phoneNumber", "")
+            }
+            navController.navigate(R.id.dialerDstFragment, bundle, null)
+        }
+    }
+
+    fun startShare(msg: String, URI: Array<Uri>) {
+        navigateWithDirection(navController(), SwitchToShareAction(msg, URI))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Attached before any view setup so call requests made during creation already have a
+        // processor.
+        callPermissionRequester.attach(viewModel.callRequestProcessor)
+        // Must come before setContentView. The window feature cannot be requested after content is
+        // added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        binding = DesktopBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+
+        if (featureRegistry.isEnabled(FeatureKey.KeyboardInsets)) {
+            binding!!.contentLayout.fitsSystemWindows = true
+        }
+
+        setSupportActionBar(binding!!.toolbar)
+        supportActionBar?.let {
+            it.r(true)
+            it.t()
+            it.u()
+            it.s()
+        }
+
+        binding!!.backButton.setOnClickListener(DesktopClickListener(this, 0))
+        binding!!.dialerButton.setOnClickListener(DesktopClickListener(this, 1))
+        binding!!.contactsButton.setOnClickListener(DesktopClickListener(this, 2))
+        binding!!.historyButton.setOnClickListener(DesktopClickListener(this, 3))
+        binding!!.recordingsButton.setOnClickListener(DesktopClickListener(this, 4))
+        binding!!.voicemailButton.setOnClickListener(DesktopClickListener(this, 5))
+        binding!!.queueButton.setOnClickListener(DesktopClickListener(this, 6))
+        binding!!.settingsButton.setOnClickListener(DesktopClickListener(this, 7))
+        binding!!.parkedButton.setOnClickListener(DesktopClickListener(this, 8))
+        binding!!.linesButton.setOnClickListener(DesktopClickListener(this, 9))
+        binding!!.helpButton.setOnClickListener(DesktopClickListener(this, 10))
+
+        val navigationHeaderViews = NavigationHeaderViews(binding!!.navigationView)
+        navigationHeaderViews.profileView.setOnClickListener(DesktopClickListener(this, 13))
+        navigationHeaderViews.settingsView.setOnClickListener(DesktopClickListener(this, 14))
+        navigationHeaderViews.logoutView.setOnClickListener(DesktopClickListener(this, 15))
+
+        binding!!.navigationView.setNavigationItemSelectedListener(DesktopCallbacks(this, 1))
+
+        binding!!.drawerLayout.addDrawerListener(com.google.android.material.navigation.e_2(this, 1))
+
+        // Seeds the drawer state and header views once, so streams subscribed in onStart get a
+        // first value right away.
+        val drawerOpen = binding!!.drawerLayout.isDrawerOpen(binding!!.navigationView)
+        landscapeState.l(drawerOpen)
+        destinationSubject.l(navigationHeaderViews)
+
+        logi { "Create activity - has saved state: ${savedInstanceState != null}, thread id: ${Process.myTid()}, " }
+
+        with(binding!!.playerView) {
+            setShowNextButton(false)
+            setShowPreviousButton(false)
+            setShowRewindButton(false)
+            setShowFastForwardButton(false)
+            setShowMultiWindowTimeBar(false)
+            setKeepContentOnPlayerReset(false)
+            setControllerAutoShow(true)
+            setControllerHideOnTouch(true)
+            // Playback controls hide again one second after they are shown.
+            setControllerShowTimeoutMs(1_000)
+        }
+
+        with(supportFragmentManager) {
+            // Fragment results are keyed by these strings and bound to this lifecycle, so
+            // fragments must use the same keys.
+            setFragmentResultListener("trigger_queue_dialog_request", this@DesktopFragmented, DesktopCallbacks(this@DesktopFragmented, 2))
+            setFragmentResultListener("confirm_quality_monitoring_disabling", this@DesktopFragmented, DesktopCallbacks(this@DesktopFragmented, 3))
+            setFragmentResultListener("confirm_quality_monitoring_enabling", this@DesktopFragmented, DesktopCallbacks(this@DesktopFragmented, 4))
+            setFragmentResultListener("acknowledge_error_dialog_request", this@DesktopFragmented, DesktopCallbacks(this@DesktopFragmented, 5))
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.desktop, menu)
+        with(ActionMapper(menu)) {
+            searchItem.setOnMenuItemClickListener(DesktopMenuItemListener(this@DesktopFragmented, 0))
+            presenceView.setOnClickListener(DesktopClickListener(this@DesktopFragmented, 11))
+            presenceView.setOnLongClickListener(ActionLongClickListener(4, this@DesktopFragmented))
+            queueView.setOnClickListener(DesktopClickListener(this@DesktopFragmented, 12))
+            overflowItem.setOnMenuItemClickListener(DesktopMenuItemListener(this@DesktopFragmented, 1))
+            menuSubject.l(this)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * The binding is cleared so the view tree is not retained. Any binding access after this point
+     * throws.
+     */
+    override fun onDestroy() {
+        binding = null
+        super.onDestroy()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        logd { "onKeyDown: code = $keyCode, event = $event" }
+        // Volume presses are reported to telephony, but the key is still passed on so the system
+        // volume changes as usual.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            (telephony as TelephonyImpl).volumeKeyPresses.l(Unit)
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so the next onResume dispatches the new one rather than the
+        // launch intent.
+        setIntent(intent)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Every item counts as handled. Only the home item emits an event.
+        return when (item.itemId) {
+            android.R.id.home -> {
+                homeSubject.l(Unit)
+                true
+            }
+            else -> true
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Each request code maps to one pending request, which is removed before its result is
+        // sent, so a late or repeated callback for the same code falls through to the "not
+        // requested" warning.
+        val pendingRequests = permissionMgr.requester.pendingRequests
+        val request: PermissionRequest? = pendingRequests.get(requestCode)
+        val requesterTag = PermissionRequester.TAG
+        if (request != null) {
+            pendingRequests.remove(requestCode)
+            val permSubject = request.result
+            // An empty result array means the system dialog was dismissed, so the request counts
+            // as denied rather than as a sequence error.
+            if (grantResults.isEmpty()) {
+                appWarn(requesterTag) { "Permissions array is empty - cancelled by user. requestCode=$requestCode" }
+                permSubject.b(false)
+            }
+            else if (pendingRequests.size() == 0) {
+                // Every permission in the batch must be granted. One denial among several makes
+                // the result false, and this branch is only reached with a non-empty array.
+                val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                permSubject.b(allGranted)
+            }
+            else {
+                permSubject.a(RuntimeException("$requesterTag: Permission requests sequence violation"))
+            }
+            // Cancels the request's timeout after a result has been sent, so it cannot fire a
+            // second outcome later.
+            request.timeoutDisposable?.a()
+        }
+        else {
+            appWarn(requesterTag) { "Permissions were not requested by $requesterTag" }
+        }
+    }
+
+    override fun onResume() {
+        // The current intent is dispatched on every resume, so handling must tolerate seeing the
+        // same intent more than once.
+        if (intent != null) viewModel.resultDispatcher.l(intent)
+        super.onResume()
+        viewModel.broadcastWakeUp.l(Unit)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Records the background-restriction state on each start so crash reports reflect the
+        // current setting.
+        val backgroundRestricted = RestrictionModeChecker.isBackgroundRestricted(applicationContext, featureRegistry)
+        crashReportService.setCustomKey(CrashKey.BackgroundRestricted, backgroundRestricted.toString())
+        // Each listener and callback added here is removed in onStop. Adding them again without
+        // that removal would register duplicates.
+        navController().addOnDestinationChangedListener(desktopService)
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
+
+        val scheduler = A7.g_2.a
+        // With keyboard insets enabled, keyboard visibility is derived from the insets. Otherwise
+        // it comes from the layout's own stream.
+        val insets = if (featureRegistry.isEnabled(FeatureKey.KeyboardInsets)) {
+            val forcedEdgeToEdge = featureRegistry.isEnabled(FeatureKey.ForcedEdgeToEdge)
+            val watcher = InsetsLayoutWatcher(binding!!.contentLayout, forcedEdgeToEdge)
+            H7.j0_2(D7.w(5, watcher).t(scheduler).I())
+        } else {
+            H7.G_2.i
+        }
+
+        val keyboardVisibility = if (featureRegistry.isEnabled(FeatureKey.KeyboardInsets)) {
+            insets.C(DesktopMappers.KEYBOARD_VISIBLE)
+        } else {
+            binding!!.contentLayout.onKeyboardVisibleStream.t(scheduler)
+        }
+
+        app.shared.S4_2.a(
+            disposables,
+            app.shared.V4_2.f(
+                gAssistantManager.actionStream,
+                ErrorDialogs.errorLogger(this, logger, "gAssistantManager::actionStream"),
+                DesktopHandler(this, 2),
+                2
+            )
+        )
+        disposables.a(
+            app.shared.V4_2.f(
+                gAssistantManager.showErrorStream,
+                ErrorDialogs.errorLogger(this, logger, "gAssistantManager::showErrorStream"),
+                DesktopHandler(this, 3),
+                2
+            )
+        )
+
+        val onError = A7.g_2.e
+        val onComplete = A7.g_2.c
+        val telephonyImpl = telephony as TelephonyImpl
+        val currentCalls = (currentCallVm as CurrentCallUpdaterImpl).currentCall
+        val calls = telephonyImpl.calls
+
+        // All these subscriptions live only from onStart to onStop and are disposed together
+        // there.
+        disposables.b(
+            switchToDialerRequests.N(DesktopConsumer(this, 16), onError, onComplete),
+            G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).k(),
+            logoutClicks.N(DesktopConsumer(this, 28), onError, onComplete),
+            D7.b_2(H7.F_2(licenseService.licenseState.v(DesktopMappers.LICENSE_CHANGES)), 6, DesktopFunction(this, 15)).k(),
+            app.shared.V4_2.e(
+                H7.N_2(app.shared.U4_2.b(viewModel.licenseChecks, licenseService.licenseState), DesktopFunction(this, 16)),
+                DesktopHandler(this, 8),
+                O7.b_2.i
+            ),
+            D7.b_2(H7.F_2(calls), 6, DesktopFunction(this, 6)).k(),
+            H7.s_2(
+                app.shared.T4_2.a(
+                    myPhoneController.myInfoStream().t(scheduler),
+                    myPhoneController.connectionStream().P(DesktopMappers.CONTROLLER_STATE)
+                ).C(DesktopMappers.CONNECTION_STATUS).t(scheduler),
+                100L,
+                TimeUnit.MILLISECONDS,
+                u7.b_2.a(),
+                0
+            ).N(DesktopConsumer(this, 4), onError, onComplete),
+            telephonyImpl.events.N(DesktopConsumer(this, 5), onError, onComplete),
+            app.shared.T4_2.a(menuSubject, desktopService.menuVisibility).N(HeaderBinders.MENU_STATE, onError, onComplete),
+            app.shared.T4_2.a(menuSubject.C(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
+                .N(DesktopConsumer(this, 6), onError, onComplete),
+            Observable.j(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).M(),
+            app.shared.T4_2.a(destinationSubject, viewModel.userStatus).N(HeaderBinders.HEADER_USER, onError, onComplete),
+            app.shared.T4_2.a(destinationSubject, viewModel.queueState).N(HeaderBinders.HEADER_STATUS, onError, onComplete),
+            app.shared.T4_2.b(
+                menuSubject.C(DesktopMappers.MENU_STATUS_ITEM),
+                destinationSubject.C(DesktopMappers.NAV_HEADER_STATUS),
+                desktopService.statusState
+            ).N(DesktopConsumer(this, 7), onError, onComplete),
+            app.shared.T4_2.a(destinationSubject, desktopService.userName).N(HeaderBinders.HEADER_NAME, onError, onComplete),
+            app.shared.T4_2.a(destinationSubject, desktopService.extension).N(HeaderBinders.HEADER_EXTENSION, onError, onComplete),
+            app.shared.T4_2.a(destinationSubject, desktopService.presence).N(HeaderBinders.HEADER_PRESENCE, onError, onComplete),
+            app.shared.T4_2.a(destinationSubject, desktopService.queueStatus).N(HeaderBinders.HEADER_QUEUE, onError, onComplete),
+            app.shared.T4_2.a(destinationSubject, desktopService.licenseInfo).N(HeaderBinders.HEADER_LICENSE, onError, onComplete),
+            app.shared.T4_2.a(destinationSubject, viewModel.warnings).N(HeaderBinders.HEADER_WARNING, onError, onComplete),
+            H7.w(
+                headerClicks,
+                arrayOf<v7.k_2<*>>(viewModel.warnings, desktopService.userName, desktopService.extension),
+                CombinerAdapter(5, DesktopFunction(this, 7)),
+                4,
+                false
+            ).M(),
+            viewModel.dialogRequests.j(DesktopConsumer(this, 8), onError, onComplete),
+            statusClicks.N(DesktopConsumer(this, 9), onError, onComplete),
+            profileClicks.N(DesktopConsumer(this, 10), onError, onComplete),
+            (voicemailService as VoicemailServiceImpl).voicemails.N(DesktopConsumer(this, 11), onError, onComplete),
+            desktopService.errors.N(DesktopConsumer(this, 12), onError, onComplete),
+            ControllerObservables.presence(myPhoneController).N(DesktopConsumer(this, 13), onError, onComplete),
+            myPhoneController.myInfoStream().N(DesktopConsumer(this, 14), onError, onComplete),
+            myPhoneController.sessionStream().N(DesktopConsumer(this, 15), onError, onComplete),
+            H7.N_2(parkClicks, DesktopFunction(this, 8)).k(),
+            app.shared.T4_2.a(menuSubject.C(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
+                .N(HeaderBinders.MENU_BADGE, onError, onComplete),
+            G7.h(queueClicks, DesktopFunction(this, 9), 3).N(DesktopConsumer(this, 17), onError, onComplete),
+            app.shared.T4_2.a(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).N(DesktopConsumer(this, 18), onError, onComplete),
+            homeSubject.V(currentCalls, com.bumptech.glide.d_2.a(keypadVm), HomeClickCombiner(this)).M(),
+            app.shared.T4_2.b(desktopService.currentCallState, currentCalls, licenseService.licenseState)
+                .N(DesktopConsumer(this, 19), onError, onComplete),
+            telephonyImpl.activeCalls().v(DesktopMappers.ACTIVE_CALL_FILTER).N(DesktopConsumer(this, 20), onError, onComplete),
+            G7.h(
+                app.shared.T4_2.a(desktopService.currentCallState.t(scheduler), desktopService.callsAvailability),
+                DesktopFunction(this, 10),
+                3
+            ).M(),
+            insets.N(DesktopConsumer(this, 21), onError, onComplete),
+            app.shared.T4_2.a(desktopService.layoutMode, keyboardVisibility).N(DesktopConsumer(this, 22), onError, onComplete),
+            desktopService.dialogs.N(DesktopConsumer(this, 23), onError, onComplete),
+            telephonyImpl.account.state.P(StreamMappers.TO_STATE).N(DesktopConsumer(this, 24), onError, onComplete),
+            desktopService.notices.N(DesktopConsumer(this, 25), onError, onComplete),
+            calls.C(DesktopMappers.CALLS_MAPPER).t(scheduler).N(DesktopConsumer(this, 26), onError, onComplete),
+            H7.V_2(FileUploadWorker.uploadUpdates, 3).G(u7.b_2.a()).N(DesktopConsumer(this, 27), onError, onComplete)
+        )
+
+        val importResults = viewModel.uriHandler.fileImporter.results.C(DesktopFunction(this, 1))
+        disposables.a(viewModel.fileLauncher.launch(importResults, DesktopHandler(this, 4)).M())
+
+        val dialerStates = currentCalls.t(scheduler).P(DesktopFunction(this, 17)).t(scheduler)
+        val dialerLauncher = viewModel.dialerLauncher
+        val emptyConsumer = A7.g_2.d
+        // Starts with any result still pending from before a restart, so a dialer result is not
+        // lost when the activity is recreated.
+        val dialerResults = H7.A_2(dialerStates, LauncherFunction(dialerLauncher, 2), emptyConsumer, onComplete)
+            .L(Optional.ofNullable(dialerLauncher.pendingResult))
+            .P(LauncherMapper(DesktopHandler(this, 5), dialerLauncher))
+            .v(DesktopMappers.DIALER_STATE_FILTER)
+        disposables.a(H7.A_2(dialerResults, DesktopConsumer(this, 29), emptyConsumer, onComplete).M())
+
+        val selections = G7.h(selectionClicks, DesktopFunction(this, 4), 3)
+            .v(DesktopFunction(this, 5))
+            .C(DesktopMappers.SELECTION_MAPPER)
+        val selectedResults = w4.k_2.m(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
+            .v(OptionalFilters.IS_PRESENT)
+            .C(OptionalFilters.GET)
+        disposables.a(H7.N_2(selectedResults, DesktopFunction(this, 12)).k())
+
+        val callActions = G7.h(app.shared.U4_2.b(callActionClicks, currentCalls).v(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
+        val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
+            .v(OptionalFilters.IS_PRESENT)
+            .C(OptionalFilters.GET)
+        disposables.a(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).k())
+
+        disposables.a(desktopService.certificateErrors.N(DesktopObserver(this, 1), onError, onComplete))
+        disposables.a(settingsService.observeBoolean("settings.dev.show_cert_errors", false).P(DesktopFunction(this, 14)).M())
+        disposables.a(desktopService.warnings.N(DesktopObserver(this, 3), onError, onComplete))
+        disposables.a(app.shared.B0.a(binding!!.logoView).N(DesktopObserver(this, 4), onError, onComplete))
+        disposables.a(viewModel.navigationEvents.j(DesktopObserver(this, 5), onError, onComplete))
+        disposables.a(viewModel.callRequestProcessor.requestResults.j(DesktopObserver(this, 6), onError, onComplete))
+        disposables.a((dialerManager as DialerManagerImpl).events.j(DesktopObserver(this, 7), onError, onComplete))
+        disposables.a(viewModel.toastMessages.j(DesktopObserver(this, 8), onError, onComplete))
+        disposables.a(
+            app.shared.V4_2.f(
+                G7.h(keepActiveClickStream, DesktopFunction(this, 3), 3),
+                ErrorDialogs.errorLogger(this, logger, "keepActiveClicks"),
+                DesktopHandler(this, 0),
+                2
+            )
+        )
+        disposables.a(
+            app.shared.V4_2.f(
+                viewModel.showKeepActiveDialog,
+                ErrorDialogs.errorLogger(this, logger, "showKeepActiveDialog"),
+                DesktopHandler(this, 1),
+                2
+            )
+        )
+        disposables.a(outboundRulesService.observeRules().j(DesktopObserver(this, 9), onError, onComplete))
+
+        // Runs only when the account holds READ_PHONE_STATE but not READ_PHONE_NUMBERS. When a
+        // rationale would be needed, it only logs instead of requesting.
+        if (featureRegistry.isEnabled(FeatureKey.TelecomReadNumbersPermission)) {
+            val readNumbersPermission = permissionRegistry.isGranted(Permission.ReadPhoneNumbers)
+            val readPhoneStatePermission = permissionRegistry.isGranted(Permission.ReadPhoneState)
+            logv { "migratePermissions - readNumbersPermission=$readNumbersPermission, readPhoneStatePermission=$readPhoneStatePermission" }
+            // READ_PHONE_STATE no longer covers reading the phone numbers, so ask for the newer permission once
+            if (!readNumbersPermission && readPhoneStatePermission) {
+                if (!shouldShowRequestPermissionRationale("android.permission.READ_PHONE_NUMBERS")) {
+                    val permissionSource = H7.a0_2(1, DesktopCallbacks(this))
+                    val permissionRequest = I7.d_2(
+                        I7.d_2(permissionSource, DesktopConsumer(this, 0), 3),
+                        DesktopConsumer(this, 1),
+                        1
+                    )
+                    val observer = F7.c_2(emptyConsumer)
+                    try {
+                        permissionRequest.m(F7.g_2(observer, A7.g_2.g, 2))
+                    } catch (e: NullPointerException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        app.util.E4.a(e)
+                        val failure = NullPointerException("subscribeActual failed")
+                        failure.initCause(e)
+                        throw failure
+                    }
+                    disposables.a(observer)
+                } else {
+                    loge { "migratePermissions - we have to show rationale" }
+                }
+            }
+        }
+
+        // The flag is cleared before the dialer request, so the scheduled switch happens once.
+        if (scheduledDestinationManager.isDialerScheduled) {
+            scheduledDestinationManager.setDialerScheduled(false)
+            logd { "Switching to Dialer (scheduled by ScheduledDestinationManager)" }
+            switchToDialerRequests.l("")
+        }
+        disposables.a(scheduledDestinationManager.scheduledDestinations.j(DesktopConsumer(this, 2), onError, onComplete))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The teardown mirrors onStart, so the next onStart subscribes and registers again from a
+        // clean state.
+        uiCallNotifier.clear()
+        onBackPressedCallback.remove()
+        navController().removeOnDestinationChangedListener(desktopService)
+        disposables.c()
+        subscriptions.c()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        logd { "onTrimMemory - ${MemoryLevels.describe(level)}" }
+    }
+}

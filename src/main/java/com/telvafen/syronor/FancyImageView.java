@@ -1,0 +1,65 @@
+package com.telvafen.syronor;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.telvafen.syronor14.R;
+
+/**
+ * Image view that draws a border over its content at the alpha last given by the border updater.
+ */
+public class FancyImageView extends ImageView implements FancyBorderUpdater.BorderListener
+{
+    private Drawable m_border;
+    private boolean m_drawBorder = false;
+    private int m_borderAlpha = 255;
+
+    public FancyImageView(Context context) {
+        super(context);
+    }
+
+    public FancyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.parseBorder(attrs);
+    }
+
+    public FancyImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.parseBorder(attrs);
+    }
+
+    public void onBorderUpdate(boolean drawBorder, int borderAlpha) {
+        this.m_drawBorder = drawBorder;
+        this.m_borderAlpha = borderAlpha;
+        this.invalidate();
+    }
+
+    /**
+     * The canvas is shifted back by the scroll offset so the border stays on the view edges when
+     * the content scrolls.
+     */
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if(this.m_drawBorder) {
+            canvas.save();
+            canvas.translate((float)this.getScrollX(), (float)this.getScrollY());
+            Drawable border = this.m_border;
+            border.setAlpha(this.m_borderAlpha);
+            border.setBounds(0, 0, this.getWidth(), this.getHeight());
+            border.draw(canvas);
+            canvas.restore();
+        }
+
+    }
+
+    protected void parseBorder(AttributeSet attrs) {
+        // Only the attribute constructors install the border and touch listener; the plain
+        // constructor leaves m_border null, so a border update would then crash in onDraw.
+        this.setClickable(true);
+        this.m_border = this.getContext().getResources().getDrawable(attrs.getAttributeResourceValue((String)null, "border", R.drawable.digit_border));
+        this.setOnTouchListener(new FancyBorderUpdater.StandardTouchListener(this, 40, (FancyBorderUpdater.StandardTouchListener.TouchSubListener)null));
+    }
+}

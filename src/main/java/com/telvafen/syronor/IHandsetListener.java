@@ -1,0 +1,10 @@
+package com.telvafen.syronor;
+
+/**
+ * Receives handset lift and replace events.
+ */
+public interface IHandsetListener
+{
+	void onHandsetUp();
+	void onHandsetDown();
+}

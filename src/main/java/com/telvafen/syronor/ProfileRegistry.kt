@@ -1,0 +1,224 @@
+package com.telvafen.syronor
+
+import A7.g_2
+import H7.A_2
+import H7.H_2
+import H7.a0_2
+import H7.j0_2
+import U7.b_2
+import U7.f_2
+import android.content.Context
+import com.telvafen.util.asserts.Asserts
+import core.LogLevel
+import app.desktop.Profile
+import core.ProfileFactory
+import app.desktop.O0_2
+import app.desktop.P0_2
+import app.desktop.Q0_2
+import app.desktop.p0_2
+import javax.inject.Inject
+import app.profiles.ProfileParsingService
+import util.FileUtils
+import app.util.k_2
+
+/**
+ * Registry for available profiles
+ */
+class ProfileRegistry @Inject constructor(
+    private val context: Context,
+    private val profileParsingService: ProfileParsingService,
+    private val fileUtils: FileUtils,
+    private val schedulers: SchedulerProvider,
+    private val log: Logger,
+    private val asserts: Asserts,
+    private val profileFactory: ProfileFactory
+) {
+    /**
+     * Keyed by profile key; saveProfileKeys persists exactly this key set, so anything added here
+     * is restored on the next start.
+     */
+    val profiles = HashMap<String, Profile>()
+    private val profileChangeSubject = f_2()
+    private val profileList = b_2.c0(profiles.values.toList())
+    val profileChanges = profileChangeSubject
+    private val preferences = context.getSharedPreferences("com.telvafen.syronor_profilenames", Context.MODE_PRIVATE)
+
+    /**
+     * Returns the first active profile found; init and activateProfile keep at most one active, so
+     * iteration order of the HashMap does not matter.
+     */
+    val activeProfile: Profile?
+        get() {
+            for (p in profiles.values) {
+                if (p.isActive) {
+                    return p
+                }
+            }
+
+            return null
+        }
+
+    val activeProfileStream: j0_2
+    val profileStream: j0_2
+
+    init {
+        // a profile might have an active state left over from the last run, make sure that all but one is deactivated
+        val profileKeyString = preferences.getString("profileKeys", null)
+        if (log.level <= LogLevel.Debug) {
+            log.sink.log(LogLevel.Debug, TAG, "profileKeysStr = $profileKeyString")
+        }
+        // Keys are stored as "a;b;" so the trailing empty segment is dropped; a missing preference
+        // yields no profiles rather than an error.
+        val profileKeys = profileKeyString?.trim()?.split(";".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+            ?: emptyArray<String>()
+
+        var activeProfile: Profile? = null
+        for (key in profileKeys) {
+            // Guards against empty segments such as those from ";;" in the stored string.
+            if (key.isEmpty())
+                continue
+
+            val existing = profiles[key]
+            if (log.level <= LogLevel.Debug) {
+                log.sink.log(LogLevel.Debug, TAG, "checking profile key $key, profile valid: ${existing != null}")
+            }
+            // Duplicate keys in the stored string reuse the profile already created instead of
+            // making a second instance.
+            val profile = existing ?: profileFactory.create(key, this.profileChanges)
+            if (log.level <= LogLevel.Debug) {
+                log.sink.log(LogLevel.Debug, TAG, "adding profile ${profile.key}")
+            }
+            profiles[profile.key] = profile
+            if (profile.isActive) {
+                // make sure all except one active profile are deactivated (we take the first
+                // one)
+                if (activeProfile == null)
+                    activeProfile = profile
+                else {
+                    // Demoted without notifyProfileChanged, since no stream exists yet at this
+                    // point in init.
+                    profile.isActive = false
+                }
+            }
+
+        }
+
+        // Pushes the loaded list only after the loop, so subscribers see the fully restored and
+        // deduplicated set.
+        profileList.l(profiles.values.toList())
+
+        this.activeProfileStream = j0_2(
+            A_2(profileList.t(p0_2.u0), Q0_2(this, 2), g_2.d, g_2.c).I()
+        )
+
+        // Built from activeProfileStream, so it must be assigned after that field.
+        this.profileStream = j0_2(
+            A_2(this.activeProfileStream.P(P0_2(this, 2)).t(p0_2.o0), Q0_2(this, 0), g_2.d, g_2.c).I()
+        )
+    }
+
+    fun activateProfile(p: Profile) {
+        if (log.level <= LogLevel.Debug) {
+            log.sink.log(LogLevel.Debug, TAG, "activateProfile ${p.key} of extension ${p.extension}")
+        }
+        // Captured before changing flags; reading activeProfile after setting p active could
+        // return either profile.
+        val active = this.activeProfile
+        if (active === p)
+            return
+
+        if (log.level <= LogLevel.Warning) {
+            log.sink.log(
+                LogLevel.Warning,
+                TAG,
+                "activating profile [${p.extension}] ${p.key} (prev active profile: ${active?.key})"
+            )
+        }
+        // Deactivate the old one before activating p so at most one profile is active at any time.
+        active?.isActive = false
+        p.isActive = true
+        // The previous profile is notified first, so observers see it go inactive before the new
+        // one becomes active.
+        if (active != null)
+            this.notifyProfileChanged(active)
+        this.notifyProfileChanged(p)
+    }
+
+    fun deactivateProfile(p: Profile) {
+        if (log.level <= LogLevel.Warning) {
+            log.sink.log(LogLevel.Warning, TAG, "deactivateProfile ${p.key} of extension ${p.extension}")
+        }
+        // Only notifies when the state actually changes, avoiding redundant change events.
+        if (p.isActive) {
+            p.isActive = false
+            this.notifyProfileChanged(p)
+        }
+    }
+
+    fun findProfileByGuid(guid: String): Profile? {
+        // An empty guid never matches, even if some profile has an empty guid.
+        if (guid.isEmpty())
+            return null
+
+        for (p in profiles.values) {
+            if (guid == p.guid) {
+                return p
+            }
+        }
+
+        return null
+    }
+
+    fun loadProfileAsync(path: String?): I7.h {
+        val c = O0_2(this, path, 0)
+        val n = a0_2(4, c)
+        return n.o(u7.b_2.a())
+    }
+
+    fun getProfile(key: String?): Profile? {
+        if (log.level <= LogLevel.Debug) {
+            log.sink.log(LogLevel.Debug, TAG, "getProfile with key $key")
+        }
+        // A null or unknown key returns null.
+        val profile = profiles[key]
+        if (log.level <= LogLevel.Debug) {
+            log.sink.log(LogLevel.Debug, TAG, "getProfile returning $profile")
+        }
+        return profile
+    }
+
+    fun observeProfiles(): H_2 {
+        return k_2.m(profileStream).v(p0_2.r0)
+    }
+
+    fun notifyProfileChanged(profile: Profile) {
+        // Change events must be emitted from the main thread; a call from elsewhere is reported as
+        // an assertion failure but the event is still emitted.
+        if (!asserts.threadChecker.isMainThread()) {
+            asserts.fail(AssertionError("not the `main` thread"), TAG, "")
+        }
+
+        this.profileChangeSubject.l(profile)
+    }
+
+    fun saveProfileKeys() {
+        var s = ""
+        for (s1 in profiles.keys) {
+            // Each key ends with ';', e.g. keys a and b give "a;b;", matching the parsing in init.
+            s += "$s1;"
+        }
+
+        if (log.level <= LogLevel.Debug) {
+            log.sink.log(LogLevel.Debug, TAG, "saving profile keys: $s")
+        }
+        val editor = preferences.edit()
+        editor.putString("profileKeys", s)
+        // apply() writes asynchronously, so a read right after may still see the old value on disk
+        // but not in memory.
+        editor.apply()
+    }
+
+    companion object {
+        private val TAG = "VoipApp.".plus("ProfileRegistry")
+    }
+}

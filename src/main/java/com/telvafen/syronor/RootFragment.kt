@@ -1,0 +1,77 @@
+package com.telvafen.syronor
+
+import H7.F_2
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.chats.data.s_2
+import core.BaseFragment
+import core.GlobalLog
+import app.desktop.LicenseService
+import core.LogLevel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import settings.SettingsService
+import sync.UserSyncService
+import util.StreamErrors
+import app.shared.S4_2
+import app.shared.V4_2
+import app.util.k_2
+import wizard.WizardFlow
+import wizard.WizardSettings
+
+/**
+ * Checks license and profile status and navigates to the appropriate destination.
+ */
+@AndroidEntryPoint
+class RootFragment : BaseFragment() {
+    @Inject
+    internal lateinit var profileRegistry : ProfileRegistry
+    @Inject internal lateinit var licenseService : LicenseService
+    @Inject internal lateinit var settingsService : SettingsService
+    @Inject internal lateinit var wizardSettings : WizardSettings
+    @Inject internal lateinit var wizardFlow : WizardFlow
+    @Inject internal lateinit var userSyncService : UserSyncService
+
+    override fun onStart() {
+        super.onStart()
+
+        // Navigation waits on license state, the active profile and three wizard-related settings
+        // together; the subscription is added to disposables so it ends with the fragment.
+        S4_2.a(disposables, V4_2.d(
+            F_2(
+                k_2.d(
+                    licenseService.licenseState,
+                    profileRegistry.activeProfileStream,
+                    settingsService.observeBoolean("settings.show_wizard", true),
+                    settingsService.observeBoolean("settings.ignore_fullscreen_notifications", false),
+                    settingsService.observeBoolean("settings.ignore_battery_setup", false))),
+            StreamErrors.handler(this, "navigation stream"),
+            s_2(13, this)))
+    }
+
+    override fun onCreateView(
+        inflater : LayoutInflater,
+        container : ViewGroup?,
+        savedInstanceState : Bundle?) : View {
+        if (GlobalLog.level <= LogLevel.Info) {
+            val logger = GlobalLog.logger
+            if (logger != null) {
+                if (logger.level <= LogLevel.Info) {
+                    logger.sink.log(LogLevel.Info, logTag, "onCreate")
+                }
+            } else {
+                Log.println(Log.INFO, logTag, "onCreate")
+            }
+        }
+        // Falls back to requireContext() when there is no container, so the view is created even
+        // when not attached to a parent.
+        val ctx = container?.context ?: requireContext()
+        // The fragment only routes, so it shows an empty transparent view.
+        return View(ctx).apply {
+            setBackgroundColor(ctx.getColor(R.color.transparent))
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.telvafen.syronor
+
+import D7.b_2
+import H7.F_2
+import app.chats.data.s_2
+import com.google.android.material.internal.z_2
+import core.BaseActivity
+import core.LogLevel
+import app.desktop.ShortcutsManager
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import settings.SettingsService
+import app.shared.V4_2
+
+@AndroidEntryPoint
+class SilentActivity : BaseActivity() {
+    @Inject internal lateinit var profileStore : ShortcutsManager
+    @Inject internal lateinit var settingsService : SettingsService
+
+    override fun onStart() {
+        super.onStart()
+
+        val log = logger
+        if (log.level <= LogLevel.Info) {
+            log.sink.log(LogLevel.Info, logTag, "onStart")
+        }
+        // Reacts to the "silent_mode" setting, which is false when never set; started in onStart
+        // so it follows the visible lifecycle.
+        V4_2.e(
+            b_2(
+                F_2(settingsService.observeBoolean("silent_mode", false)),
+                6,
+                z_2(12, this)),
+            s_2(14, this),
+            O7.b_2.i)
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        val log = logger
+        if (log.level <= LogLevel.Info) {
+            log.sink.log(LogLevel.Info, logTag, "onStop")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.telvafen.syronor
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+
+class SoftKeyboardHelper(
+    context: Context,
+    private val schedulerProvider: SchedulerProvider
+) {
+
+    private val inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager::class.java)
+
+    fun hideKeyboard(v: View) {
+        inputMethodManager?.hideSoftInputFromWindow(v.windowToken, 0)
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvafen.syronor
+
+import android.content.Context
+import android.content.Intent
+import app.call2.InjectableReceiver
+import app.desktop.AppLog
+import javax.inject.Inject
+import app.notifications.NotificationCoordinator
+import text.parseInt
+
+class SwipeChatsNotificationBroadcastReceiver : InjectableReceiver(1) {
+
+    @Inject
+    lateinit var notificationManager: NotificationCoordinator
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+
+        val orgid = parseInt(-1, intent.data?.fragment)
+
+        AppLog.d(logTag) { "Swiped chats notification, id = $orgid" }
+        if (orgid > 0) {
+            notificationManager.clearNotification(orgid)
+        } else {
+            notificationManager.cancelStaleNotifications()
+        }
+    }
+
+    companion object {
+        private val logTag = "${AppName}.SwipeChatsNotification"
+    }
+}

@@ -1,0 +1,331 @@
+package com.telvafen.syronor
+
+import A7.ActionAdapter
+import A7.ConsumerAdapter
+import A7.RxSchedulers
+import G7.ChatPagingSource
+import G7.MappedSource
+import H6.ActivityFactory
+import H7.CallHandle
+import H7.CallScope
+import O7.Combiners
+import S5.CallControllerImpl
+import S6.OrientationController
+import S6.OrientationService
+import U3.VideoMessageBinding
+import U7.EventSubject
+import W6.Permission
+import W6.ProfileHolder
+import X7.Lazy
+import X7.Unit
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.internal.z_2
+import app.call2.CallManager
+import app.call2.CallSession
+import app.call2.ItemFactory
+import app.call2.SessionSource
+import app.desktop.ActivityComponent
+import app.desktop.AppComponent
+import app.desktop.BaseLogFragment
+import app.desktop.CallObservableMapper
+import app.desktop.CommonConsumers
+import app.desktop.DispatchConsumer
+import app.desktop.FragmentComponent
+import app.desktop.LoggerFactory
+import app.desktop.ProvisionFunctions
+import app.desktop.SourceMapper
+import app.desktop.SurfaceHolderCallback
+import app.desktop.SurfaceTextureCallback
+import app.desktop.VideoFragmentArgs
+import app.desktop.VideoFragmentFunctions
+import app.desktop.VideoFragmentListener
+import io.reactivex.rxjava3.core.Observable
+import p7.ComponentManager
+import p7.FragmentContextWrapper
+import r7.FwFragmentContract
+import app.shared.ClickObservables
+import app.shared.LazyKt
+import v7.SingleResult
+import app.util.ContextUtil
+import app.util.FragmentPreconditions
+import app.util.ViewModelFactoryHelper
+import D7.ChainStep
+
+/**
+ * Binds the video screen to the selected call: surfaces, orientation, camera permission and tap
+ * handlers are wired in onStart and released through the shared disposables.
+ */
+class VideoFragment : BaseLogFragment(), FwFragmentContract {
+    @JvmField
+    var componentContext: FragmentContextWrapper? = null
+
+    @JvmField
+    var disableGetContextFix = false
+
+    /**
+     * Volatile so the unlocked null check in generatedComponent sees a manager published by
+     * another thread.
+     */
+    @Volatile
+    @JvmField
+    var componentManager: ComponentManager? = null
+
+    @JvmField
+    val componentManagerLock = Any()
+
+    @JvmField
+    var injected = false
+
+    @JvmField
+    var videoMessageBinding: VideoMessageBinding? = null
+
+    lateinit var permissionMgr: ProfileHolder
+
+    lateinit var telephony: ItemFactory
+
+    lateinit var orientationService: OrientationService
+
+    @JvmField
+    var ready = false
+
+    @JvmField
+    var callSession: SessionSource? = null
+
+    @JvmField
+    val visibilitySubject = EventSubject.create<Any>()
+
+    @JvmField
+    val surfaceSubject = EventSubject.create<Any>()
+
+    @JvmField
+    val surfaceCallback: Lazy = LazyKt.lazy(LoggerFactory(this, 0))
+
+    @JvmField
+    val textureListener: Lazy = LazyKt.lazy(LoggerFactory(this, 1))
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        inject()
+    }
+
+    /**
+     * The deprecated Activity overload can also be invoked, so both paths run the same idempotent
+     * setup.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val componentContext = this.componentContext
+        // A retained fragment re-attached to a different activity would keep a wrapper around the
+        // old one; this check rejects that case.
+        FragmentPreconditions.checkState(
+            componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        inject()
+    }
+
+    fun initializeComponentContext() {
+        // Runs once per attach; later calls keep the first wrapper so getContext returns a stable
+        // object.
+        if (componentContext == null) {
+            componentContext = FragmentContextWrapper(super.getContext(), this)
+            disableGetContextFix = ContextUtil.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    fun inject() {
+        // Guarded so the two onAttach overloads do not inject twice.
+        if (!injected) {
+            injected = true
+            val fragmentComponent = (generatedComponent() as ProvisionFunctions) as FragmentComponent
+            val appComponent: AppComponent = fragmentComponent.appComponent
+            log = appComponent.loggerProvider.get() as Logger
+            val activityComponent: ActivityComponent = fragmentComponent.activityComponent
+            permissionMgr = activityComponent.permissionMgrProvider.get() as ProfileHolder
+            telephony = appComponent.telephonyProvider.get() as ItemFactory
+            orientationService = activityComponent.orientationServiceProvider.get() as OrientationService
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: the lock is taken only while the manager is still unset.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        // Before attach or after detach there is no base context, and null is returned unless the
+        // platform fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return componentContext
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryHelper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val binding = VideoMessageBinding.inflate(inflater, container, false)
+        videoMessageBinding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Listeners hold the lazily built callbacks that reference this fragment; detaching them
+        // before the binding is dropped keeps the old surfaces from calling into a destroyed view.
+        videoMessageBinding!!.surfaceView.holder.removeCallback(surfaceCallback.value as SurfaceHolderCallback)
+        videoMessageBinding!!.textureView.surfaceTextureListener = null
+        videoMessageBinding = null
+        super.onDestroyView()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated here see the component-wrapping context rather than the bare activity
+        // context.
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Navigation arguments are required here; a missing bundle makes requireArguments throw.
+        val args = VideoFragmentArgs.fromBundle(requireArguments())
+        val callManager = telephony as CallManager
+        val sharedCall = callManager.calls.C(z_2(15, args)).I()
+        val call: Observable<*> = CallHandle(sharedCall)
+        // Every video, state and permission stream below derives from this one selected-call
+        // stream via callScope.
+        val selectedCall: Observable<*> = call.v(VideoFragmentFunctions.callSelector).C(VideoFragmentFunctions.callTransform)
+        val callScope = CallScope(selectedCall)
+        val primaryVideo: Observable<*> = MappedSource(callScope, 2, VideoFragmentFunctions.primaryVideoSelector)
+        val secondaryVideo = MappedSource(callScope, 2, VideoFragmentFunctions.secondaryVideoSelector)
+        // Camera permission is combined with the call state, so the handler sees both values
+        // together.
+        val cameraPermission = SingleResult.combine(
+            permissionMgr.observe(Permission.Camera),
+            callScope,
+            Combiners.permissionCombiner
+        )
+        val cameraDisposable = ChainStep(cameraPermission, 6, VideoFragmentFunctions(this))
+            .subscribe(ActivityFactory(4), VideoFragmentListener(this, 7))
+        val orientationController = orientationService as OrientationController
+        val scopeChanges: Observable<*> = callScope.r()
+        // Re-evaluated when either the device orientation or the call scope emits.
+        val orientation: Observable<*> = Observable.j(
+            orientationController.orientationChanges,
+            scopeChanges,
+            Combiners.orientationCombiner
+        )
+        val onError: ConsumerAdapter = RxSchedulers.defaultErrorConsumer
+        val onComplete: ActionAdapter = RxSchedulers.defaultCompleteAction
+        val orientationDisposable = orientation.subscribe(VideoFragmentListener(this, 8), onError, onComplete)
+        val firstVideoDisposable = MappedSource(callScope, 2, CallObservableMapper(this, 1))
+            .subscribe(VideoFragmentListener(this, 9), onError, onComplete)
+        val secondVideoDisposable = MappedSource(callScope, 2, CallObservableMapper(this, 2))
+            .subscribe(VideoFragmentListener(this, 10), onError, onComplete)
+        val lockAnchorDisposable = ChatPagingSource(
+            ClickObservables.clicks(videoMessageBinding!!.lockAnchor),
+            SourceMapper(callScope, 2),
+            3
+        ).subscribe(CommonConsumers.clickHandler, onError, onComplete)
+        val leftContainerDisposable = ChatPagingSource(
+            ClickObservables.clicks(videoMessageBinding!!.leftContainer),
+            SourceMapper(callScope, 0),
+            3
+        ).subscribe(VideoFragmentListener(this, 0), onError, onComplete)
+        val rightContainerDisposable = ClickObservables.clicks(videoMessageBinding!!.rightContainer)
+            .subscribe(VideoFragmentListener(this, 1), onError, onComplete)
+        // Subscribed without handlers; the mapped click source does its work as a side effect.
+        val recentMissedCallDisposable = ChatPagingSource(
+            ClickObservables.clicks(videoMessageBinding!!.recentMissedCall),
+            SourceMapper(callScope, 1),
+            3
+        ).subscribe()
+        val stateDisposable = MappedSource(callScope, 2, VideoFragmentFunctions.stateSelector)
+            .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
+        // Primary and secondary video streams are paired so the dispatcher can swap which feed
+        // goes to which view.
+        val primarySwitchDisposable = primaryVideo.P(z_2(14, secondaryVideo))
+            .subscribe(DispatchConsumer(this, 0, secondaryVideo), onError, onComplete)
+        val primaryVideoDisposable = primaryVideo.subscribe(VideoFragmentListener(this, 3), onError, onComplete)
+        val callDisposable = call.subscribe(VideoFragmentListener(this, 4), onError, onComplete)
+        val switchDisposable = selectedCall.P(VideoFragmentFunctions.switchSelector)
+            .t(RxSchedulers.defaultKeySelector)
+            .subscribe(VideoFragmentListener(this, 5), onError, onComplete)
+        val contentClicks = ClickObservables.clicks(videoMessageBinding!!.videoFragmentContent)
+        // All subscriptions go into one container so they can be released together.
+        disposables.addAll(
+            cameraDisposable,
+            orientationDisposable,
+            firstVideoDisposable,
+            secondVideoDisposable,
+            lockAnchorDisposable,
+            leftContainerDisposable,
+            rightContainerDisposable,
+            recentMissedCallDisposable,
+            stateDisposable,
+            primarySwitchDisposable,
+            primaryVideoDisposable,
+            callDisposable,
+            switchDisposable,
+            // emits once immediately, then on every tap on the content area
+            Observable.n(Observable.just(Unit.INSTANCE), contentClicks)
+                .P(CallObservableMapper(this, 0))
+                .subscribe(VideoFragmentListener(this, 6), onError, onComplete),
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Clearing the native window handles stops the call from rendering into surfaces that may
+        // be destroyed while stopped.
+        callSession?.let { session ->
+            val controller = (session as CallSession).currentController()
+            val call = (controller as CallControllerImpl?)?.call
+            call?.setNativeWindowHandles(null, null)
+        }
+        // While the screen is stopped, capture switches to the "Logo" device instead of the
+        // camera.
+        callSession?.let { session ->
+            (session as CallSession).selectCaptureDevice("Logo")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = videoMessageBinding!!
+        // Registered here and removed in onDestroyView; the lazy values make both sides use the
+        // same callback instance.
+        binding.surfaceView.holder.addCallback(surfaceCallback.value as SurfaceHolderCallback)
+        binding.textureView.surfaceTextureListener = textureListener.value as SurfaceTextureCallback
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    companion object {
+        @JvmStatic
+        fun popBackStack(fragment: VideoFragment) {
+            // Passing true also pops the video destination itself, not just the entries above it.
+            fragment.findNavController().popBackStack(R.id.videoFragment, true)
+        }
+    }
+}

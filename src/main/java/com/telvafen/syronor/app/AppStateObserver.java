@@ -1,0 +1,38 @@
+package com.telvafen.syronor.app;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import db.AppState;
+
+import oe.ValueSubject;
+
+/**
+ * Tracks whether the whole process is in the foreground, driven by the process-wide lifecycle
+ * rather than any single activity.
+ */
+public final class AppStateObserver implements DefaultLifecycleObserver {
+
+    /**
+     * Starts as BACKGROUND so subscribers get a value before the first onStart arrives.
+     */
+    public final ValueSubject appStateSubject = ValueSubject.createWithValue(AppState.BACKGROUND);
+    public final ValueSubject appStateView = appStateSubject;
+
+    public AppStateObserver() {
+        // Registers in the constructor, so each instance observes from creation and is never
+        // unregistered here.
+        ProcessLifecycleOwner.X.U.a(this);
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+        appStateSubject.emit(AppState.FOREGROUND);
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+        appStateSubject.emit(AppState.BACKGROUND);
+    }
+}

@@ -1,0 +1,634 @@
+package com.telvafen.syronor.chats
+
+import android.os.Bundle
+import android.util.Log
+import android.view.ContextMenu
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import audio.MediaHelper
+import audio.MediaPlayerHolder
+import base.BaseFragment
+import app.chat2.AddToPhonebook
+import app.chat2.ChatAdapter
+import app.chat2.ChatEditorActionListener
+import chat.ChatFragmentActivityResultCallback
+import app.chat2.ChatFragmentArgs
+import app.chat2.ChatFragmentConsumer
+import chat.ChatFragmentFunction
+import chat.ChatFragmentFunctions
+import chat.ChatFragmentHandler
+import chat.ChatFragmentLazyInit
+import chat.ChatFragmentMapper
+import app.chat2.ChatFragmentResultListener
+import chat.ChatFragmentSideEffect
+import app.chat2.ChatFragmentSupplier
+import chat.ChatFragmentViewModel
+import chat.ChatInfoClickMapper
+import chat.ChatLayoutDefaults
+import chat.ChatMappers
+import chat.ChatMenuAction
+import chat.ChatMessagesHandler
+import app.chat2.ChatScrollListener
+import app.chat2.CopyNumber
+import app.chat2.DialNumber
+import chat.NumberAction
+import chat.PendingFile
+import app.chat2.SmsAddress
+import com.bumptech.glide.Glide
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.SoftKeyboardHelper
+import com.telvafen.syronor.util.images.IPictureService
+import com.telvafen.util.asserts.Asserts
+import com.telvafen.widget.UserImageData
+import common.BoundAction
+import common.LazyValueProducer
+import contacts.ContactsService
+import core.ButtonAction
+import core.ChatBackPressedCallback
+import core.ChatDesktopService
+import core.GlobalLogger
+import core.LogLevel
+import databinding.ChatFragmentBinding
+import host.ChatHost
+import host.SmsCreatorBinder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import ui.layout.LayoutChangeListener
+import listeners.FragmentClickListener
+import listeners.MessageTextWatcher
+import app.media2.ChatMediaViewModel
+import rx.ChatSourceFunction
+import selection.ChatSelectionTracker
+import selection.SelectionHost
+import app.selection.SelectionTrackerCleaner
+import sending.SendItemsAction
+import settings.ChatSettings
+import ui.FileMetadata
+import ui.MenuItemClickListener
+import ui.TupleCombiner
+import ui.UiAction
+import ui.addItem
+import ui.errorLogger
+import upload.UploadAction
+import util.ActivityContract
+import util.ChatChangesConsumer
+import util.ChatChangesMapper
+import util.PermissionHelper
+import app.shared.B0
+import app.shared.U4_2
+import app.shared.V4_2
+import app.shared.h6_2
+import app.shared.o7_2
+import app.shared.t7_2
+
+class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
+
+    @Inject lateinit var adapter: ChatAdapter
+    @Inject lateinit var contactsService: ContactsService
+    @Inject lateinit var chatSettings: ChatSettings
+    @Inject lateinit var pictureService: IPictureService
+    @Inject lateinit var desktopService: ChatDesktopService
+    @Inject lateinit var schedulers: SchedulerProvider
+    @Inject lateinit var softKeyboardHelper: SoftKeyboardHelper
+    @Inject lateinit var permissionHelper: PermissionHelper
+    @Inject lateinit var selectionCleaner: SelectionTrackerCleaner
+    @Inject lateinit var mediaHelper: MediaHelper
+    @Inject lateinit var profileRegistry: ProfileRegistry
+    @Inject lateinit var asserts: Asserts
+
+    var viewBinding: ChatFragmentBinding? = null
+    private val binding: ChatFragmentBinding get() = viewBinding!!
+
+    var chatId = 0
+    lateinit var defaultTitle: String
+    lateinit var defaultImageData: UserImageData
+    lateinit var selectionTracker: ChatSelectionTracker
+
+    // The view model is scoped to the navigation back stack entry
+    val viewModel: ChatFragmentViewModel by run {
+        val owner = lazy(ChatFragmentLazyInit(this, 1))
+        ViewModelLazy(
+            ChatFragmentViewModel::class,
+            LazyValueProducer(owner, 5),
+            BoundAction(this, 7, owner),
+            LazyValueProducer(owner, 6)
+        )
+    }
+
+    val chatMediaViewModel: ChatMediaViewModel by viewModels()
+
+    val messageMapper = ChatFragmentFunction(this, 0)
+    private val audioPlayer by lazy(ChatFragmentLazyInit(this, 0))
+
+    val refreshRelay = U7.b_2.b0<Any>()
+    val attachmentRelay = U7.f_2<Any>()
+    val attachmentResultRelay = U7.f_2<Any>()
+    val sendRelay = U7.f_2<Any>()
+    val copyTextRelay = U7.f_2<Any>()
+    val forwardRelay = U7.f_2<Any>()
+    val copyRelay = U7.f_2<Any>()
+    val resendRelay = U7.f_2<Any>()
+    val callRelay = U7.f_2<Any>()
+    val deleteRelay = U7.f_2<Any>()
+    val editRelay = U7.f_2<Any>()
+    val viewParticipantsRelay = U7.f_2<Any>()
+    val leaveChatRelay = U7.f_2<Any>()
+    val addParticipantsRelay = U7.f_2<Any>()
+    val copyNumberRelay = U7.f_2<Any>()
+    val dialNumberRelay = U7.f_2<Any>()
+    val smsRelay = U7.f_2<Any>()
+    val addToContactsRelay = U7.f_2<Any>()
+
+    val pickFileLauncher = registerForActivityResult(ActivityContract(7), ChatFragmentActivityResultCallback(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityContract(3), ChatFragmentActivityResultCallback(this, 1))
+
+    val scrollListener = ChatScrollListener(this)
+    val layoutChangeListener = LayoutChangeListener(2, this)
+    val backPressedCallback = ChatBackPressedCallback(1, this)
+
+    companion object {
+
+        @JvmStatic
+        fun scrollToBottom(fragment: ChatFragment) {
+            if (fragment.adapter.items.size != 0) {
+                val logger = fragment.logger
+                if (logger.level <= LogLevel.Info) {
+                    logger.sink.write(LogLevel.Info, fragment.logTag, "auto-scroll down")
+                }
+                val manager = fragment.binding.messagesList.layoutManager as? LinearLayoutManager
+                manager?.A0(fragment.adapter.items.size - 1)
+            }
+        }
+
+        @JvmStatic
+        fun updateUnreadCounter(fragment: ChatFragment) {
+            val layoutManager = fragment.binding.messagesList.layoutManager as LinearLayoutManager?
+            val logTag = fragment.logTag
+            var unreadCount = 0
+            if (layoutManager != null) {
+                val view = layoutManager.r(layoutManager.Z0())
+                if (view != null) {
+                    val itemId = fragment.binding.messagesList.getChildItemId(view)
+                    if (itemId != -1L) {
+                        // Count the unread incoming messages below the last visible one
+                        val anchorId = itemId.toInt()
+                        var afterAnchor = false
+                        for (message in fragment.viewModel.messageList.items) {
+                            if (message.id == anchorId) {
+                                afterAnchor = true
+                                continue
+                            }
+                            if (afterAnchor && !message.isOutgoing && message.isUnread) {
+                                unreadCount++
+                            }
+                        }
+                    }
+                } else {
+                    val logger = fragment.logger
+                    if (logger.level <= LogLevel.Debug) {
+                        logger.sink.write(LogLevel.Debug, logTag, "Haven't manage to find a view by position")
+                    }
+                }
+            }
+            if (unreadCount > 0) {
+                val quantityString = fragment.requireContext().resources.getQuantityString(2131886087, unreadCount)
+                val text = String.format(quantityString, unreadCount.toString())
+                if (fragment.binding.txtUnreadCount.text != text) {
+                    val logger = fragment.logger
+                    if (logger.level <= LogLevel.Debug) {
+                        logger.sink.write(LogLevel.Debug, logTag, "Unread counter set to $unreadCount")
+                    }
+                }
+                fragment.binding.txtUnreadCount.text = text
+                fragment.binding.txtUnreadCount.visibility = View.VISIBLE
+                return
+            }
+            if (fragment.binding.txtUnreadCount.visibility == View.VISIBLE) {
+                val logger = fragment.logger
+                if (logger.level <= LogLevel.Debug) {
+                    logger.sink.write(LogLevel.Debug, logTag, "Unread counter hidden")
+                }
+                fragment.binding.txtUnreadCount.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun addMenuItem(menu: ContextMenu, titleRes: Int, relay: E5.a_2<Any>) {
+            menu.add(0, 0, 0, titleRes).setOnMenuItemClickListener(MenuItemClickListener(UiAction(14, relay)))
+        }
+    }
+
+    fun sendItems(items: List<*>, text: String = "", position: Int = -1, forward: Boolean = false): I7.g_2 {
+        val chatInfo = viewModel.chatInfo
+        return I7.g_2(A.g_2.g(chatInfo, chatInfo), SendItemsAction(this, items, forward, text, position), 0)
+    }
+
+    override fun onSmsCreateFailed(e: Throwable) {
+        if (GlobalLogger.level <= LogLevel.Error) {
+            val logger = GlobalLogger.logger
+            if (logger != null) {
+                if (logger.level <= LogLevel.Error) {
+                    logger.sink.write(LogLevel.Error, logTag, t7_2.b(e, "create SMS failed", false))
+                }
+            } else {
+                Log.println(Log.ERROR, logTag, t7_2.b(e, "create SMS failed", false))
+            }
+        }
+        o7_2.a(this, e)
+    }
+
+    override fun getOwner(): androidx.lifecycle.u_2 = this
+
+    override fun getNavController(): NavController = findNavController()
+
+    override fun smsRequests(): Observable<*> = smsRelay.C(ChatFragmentFunctions.SMS_REQUEST)
+
+    private val detailsButton: ImageButton
+        get() = binding.btnDetails
+
+    override fun isSelected(position: Int): Boolean = selectionTracker.isSelected(position)
+
+    fun hideReplyPanel() {
+        binding.ltReply.root.visibility = View.GONE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SmsCreatorBinder(this, viewModel)
+        adapter.mediaViewModel = chatMediaViewModel
+        val args = ChatFragmentArgs.fromBundle(requireArguments())
+        chatId = args.chatId
+        defaultTitle = args.defaultTitle
+        defaultImageData = args.defaultImageData
+        viewModel.screenState.chatIdSubject.l(chatId)
+        childFragmentManager.setFragmentResultListener(
+            "CHAT_MESSAGE_CONFIRM_DELETE_REQUEST_KEY", this, ChatFragmentResultListener(this, 0))
+        childFragmentManager.setFragmentResultListener(
+            "CONFIRM_BLOCK_NUMBER_REQUEST_KEY", this, ChatFragmentResultListener(this, 1))
+        parentFragmentManager.setFragmentResultListener(
+            "ContactBadge_ContactChanged", this, ChatFragmentResultListener(this, 2))
+    }
+
+    override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
+        super.onCreateContextMenu(menu, v, menuInfo)
+        for (action in viewModel.menuActions) {
+            if (action is ChatMenuAction) {
+                when (action.ordinal) {
+                    0 -> addMenuItem(menu, 2132018523, copyTextRelay)
+                    1 -> addMenuItem(menu, 2132017317, forwardRelay)
+                    2 -> addMenuItem(menu, 2132017677, copyRelay)
+                    3 -> addMenuItem(menu, 2132017625, resendRelay)
+                    4 -> addMenuItem(menu, 2132017241, callRelay)
+                    5 -> addMenuItem(menu, 2132018574, deleteRelay)
+                    6 -> addMenuItem(menu, 2132017637, editRelay)
+                    7 -> addMenuItem(menu, 2132017274, viewParticipantsRelay)
+                    8 -> addMenuItem(menu, 2132017272, leaveChatRelay)
+                    9 -> addMenuItem(menu, 2132017501, addParticipantsRelay)
+                    else -> {}
+                }
+                continue
+            }
+            if (action is NumberAction) {
+                if (action is CopyNumber) {
+                    val string = getString(2132017653)
+                    menu.addItem(string, BoundAction(copyNumberRelay, 6, action.number))
+                    continue
+                }
+                if (action is DialNumber) {
+                    val string = getString(2132017568)
+                    menu.addItem("$string ${action.number}", BoundAction(dialNumberRelay, 6, action.number))
+                    continue
+                }
+                if (action is SmsAddress) {
+                    val string = getString(2132018428)
+                    menu.addItem("$string ${action.number}", BoundAction(smsRelay, 6, action.number))
+                    continue
+                }
+                if (action is AddToPhonebook) {
+                    val string = getString(2132017217)
+                    menu.addItem(string, BoundAction(addToContactsRelay, 6, action.number))
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        val binding = ChatFragmentBinding.inflate(inflater, container, false)
+        viewBinding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        binding.root.removeOnLayoutChangeListener(layoutChangeListener)
+        viewModel.screenState.rootSizeSubject.l(ChatLayoutDefaults.ROOT_SIZE)
+        viewBinding = null
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+
+        val recordButton = binding.btnChatRecord
+        val identity = A7.g_2.a
+        val recordClicks = D7.w(5, b4.i(20, recordButton)).t(identity)
+        val emptyConsumer = A7.g_2.d
+        val emptyAction = A7.g_2.c
+        val recordDisposable = H7.A_2(recordClicks, ButtonAction(this, 4, recordButton), emptyConsumer, emptyAction)
+            .subscribeBy(onError = errorLogger("btnChatRecord clicks"), onNext = ChatFragmentHandler(this, 18))
+        val disposables = disposables
+        disposables += recordDisposable
+        disposables.add(binding.chatRecorder.deleteRecordStream
+            .subscribeBy(onError = errorLogger("deleteRecord"), onNext = ChatFragmentHandler(this, 19)))
+        disposables.add(H7.A_2(chatMediaViewModel.recordResult, ChatFragmentSideEffect(this, 3), emptyConsumer, emptyAction)
+            .subscribeBy(onError = errorLogger("record result")))
+        disposables.add(chatMediaViewModel.errors
+            .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentHandler(this, 20)))
+        disposables.add(chatMediaViewModel.recordTime
+            .subscribeBy(onError = errorLogger("recordTimeStream"), onNext = ChatFragmentHandler(this, 21)))
+        val onError = A7.g_2.e
+        disposables.add(viewModel.inputState.subscribe(ChatFragmentSideEffect(this, 4), onError, emptyAction))
+
+        if (binding.messagesList.layoutManager !is LinearLayoutManager) {
+            asserts.fail(logTag, "The messages list is expected to have a LinearLayoutManager")
+        }
+
+        val chatsSource = viewModel.repository.chatsSource
+        val chatChanges = chatsSource.store.changes.value.C(ChatChangesMapper.INSTANCE)
+        val chatUpdates = H7.A_2(chatChanges, ChatChangesConsumer.INSTANCE, emptyConsumer, emptyAction)
+            .C(ChatSourceFunction(chatsSource, chatId, 16)).I()
+        disposables.add(H7.j0_2(chatUpdates).subscribe())
+
+        disposables.add(V4_2.g(viewModel.screenState.messages, errorLogger("chat messages"), ChatMessagesHandler(this)))
+
+        val chatInfo = viewModel.chatInfo
+        disposables.add(chatInfo.subscribeBy(onError = errorLogger("chat info"), onNext = ChatFragmentHandler(this, 4)))
+
+        val toolbarDisposable = viewModel.toolbarState.subscribeBy(onNext = ChatFragmentHandler(this, 5))
+        val titleDisposable = chatInfo.P(ChatFragmentFunction(this, 18))
+            .subscribeBy(onNext = ChatFragmentHandler(this, 6))
+        val imageDataDisposable = chatInfo.P(ChatFragmentMapper(this, 4))
+            .subscribeBy(onError = errorLogger("image data"))
+        val chatInfoDisposable1 = chatInfo.C(ChatFragmentMapper(this, 8))
+            .subscribeBy(onNext = ChatFragmentHandler(this, 17))
+        val chatInfoDisposable2 = chatInfo.C(ChatFragmentMapper(this, 11))
+            .subscribeBy(onNext = ChatFragmentHandler(this, 0))
+        val unreadCounterClicks = B0.a(binding.txtUnreadCount)
+            .subscribe(ChatFragmentConsumer(this, 0), onError, emptyAction)
+        val scrollRequests = viewModel.screenState.scrollRequests
+            .subscribe(ChatFragmentConsumer(this, 1), onError, emptyAction)
+        val retryRequests = V4_2.e(
+            H7.N_2(adapter.retryRequests, ChatFragmentFunction(this, 5)), ChatFragmentHandler(this, 1), O7.b_2.i)
+        val downloadRequests = V4_2.e(
+            G7.f_2(adapter.downloadRequests, ChatFragmentFunction(this, 6), 1), ChatFragmentHandler(this, 2), O7.b_2.i)
+
+        val unit = TimeUnit.SECONDS
+        schedulers
+        val scheduler = SchedulerProvider.computation()
+        val visibleMessages = adapter.visibleMessages
+        Objects.requireNonNull(unit, "unit is null")
+        A7.g_2.a(Int.MAX_VALUE, "count")
+        val visibleBatches = H7.c_2(visibleMessages, scheduler, 0).v(ChatFragmentFunctions.NON_EMPTY)
+        val visibleMessagesStream = G7.h(visibleBatches, ChatFragmentFunction(this, 7), 3)
+        schedulers
+        val visibleMessagesDisposable = visibleMessagesStream.G(AndroidSchedulers.mainThread())
+            .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
+
+        val detailsClicks = U4_2.b(B0.a(detailsButton), chatInfo)
+        val detailsDisposable = G7.f_2(detailsClicks, ChatFragmentFunction(this, 8), 1).k()
+        val linkClicks = U4_2.b(adapter.linkClicks, viewModel.transfers.progress)
+            .subscribe(ChatFragmentConsumer(this, 5), onError, emptyAction)
+        val dialNumbers = dialNumberRelay.subscribe(ChatFragmentConsumer(this, 6), onError, emptyAction)
+        val copyNumbers = copyNumberRelay.subscribe(ChatFragmentConsumer(this, 7), onError, emptyAction)
+        val addToContacts = addToContactsRelay.subscribe(ChatFragmentConsumer(this, 8), onError, emptyAction)
+        val refreshes = refreshRelay.subscribe(ChatFragmentConsumer(this, 9), onError, emptyAction)
+        val layoutEvents = viewModel.screenState.layoutEvents
+            .subscribe(ChatFragmentConsumer(this, 10), onError, emptyAction)
+        val inputHeightChanges = binding.layoutInput.onHeightChangedStream
+            .subscribe(ChatFragmentConsumer(this, 11), onError, emptyAction)
+        val headerClicks = U4_2.b(B0.a(binding.layoutHeader), chatInfo)
+            .subscribeBy(onNext = ChatFragmentHandler(this, 3))
+        val forwards = H7.L_2(forwardRelay, ChatFragmentFunction(this, 9), 2)
+            .subscribe(ChatFragmentConsumer(this, 12), onError, emptyAction)
+        val sendClicks = U4_2.a(
+            B0.a(binding.btnSend),
+            h6_2.f(viewModel.repository.service.profile),
+            viewModel.repository.service.connectivity()
+        ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
+        val attachClicks = B0.a(binding.btnAttach)
+        val allowedAttachClicks = U4_2.a(
+            G7.h(attachClicks, ChatFragmentFunction(this, 10), 3).v(ChatFragmentFunctions.ATTACH_FILTER),
+            h6_2.f(viewModel.repository.service.profile),
+            viewModel.repository.service.connectivity()
+        )
+        val attachDisposable = G7.f_2(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).k()
+        val replyStates = viewModel.replyState.subscribe(ChatFragmentConsumer(this, 15), onError, emptyAction)
+        val inputStates = viewModel.inputState.C(ChatFragmentFunctions.INPUT_STATE)
+        val panelStates = w4.k_2.d(
+            inputStates,
+            viewModel.replyState,
+            chatMediaViewModel.recordResult,
+            chatMediaViewModel.recordingState,
+            viewModel.repository.connectionState
+        ).subscribe(ChatFragmentConsumer(this, 16), onError, emptyAction)
+
+        val profileStream = h6_2.f(viewModel.repository.service.profile)
+        val inputState = viewModel.inputState
+        val replyState = viewModel.replyState
+        val recordResult = chatMediaViewModel.recordResult
+        val sendSources = arrayOf<v7.k_2<*>>(profileStream, inputState, replyState, recordResult)
+        val sendRequests = H7.w(sendRelay, sendSources, A.x0_2(6, TupleCombiner.INSTANCE), 4, false)
+            .v(ChatFragmentFunction(this, 12))
+        val sends = H7.L_2(sendRequests, ChatFragmentFunction(this, 13), 2)
+            .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
+        val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
+        val attachmentsDisposable = H7.L_2(attachments, ChatFragmentFunction(this, 14), 2).subscribe()
+        val attachmentResults = attachmentResultRelay.C(ChatFragmentFunctions.ATTACHMENT_RESULT)
+        val attachmentRequests = Observable.F(
+            attachmentResults,
+            H7.L_2(attachmentRelay, ChatFragmentFunction(this, 15), 2).C(ChatFragmentFunctions.ATTACHMENT_REQUEST)
+        )
+        val attachmentRequestsDisposable = G7.f_2(attachmentRequests, ChatFragmentFunction(this, 16), 1).k()
+        val replyStateDisposable = G7.f_2(viewModel.replyState, ChatFragmentFunction(this, 17), 1).k()
+        val closeClicks = w4.k_2.l(
+            B0.a(binding.ltImage.btnCloseImage),
+            B0.a(binding.ltReply.btnCloseReply),
+            B0.a(binding.ltAudio.btnCloseAudio)
+        )
+        val closeDisposable = U4_2.b(closeClicks, viewModel.replyState)
+            .subscribe(ChatFragmentConsumer(this, 19), onError, emptyAction)
+        val closeEditDisposable = B0.a(binding.ltEdit.btnCloseEdit)
+            .subscribe(ChatFragmentConsumer(this, 20), onError, emptyAction)
+        val closeForwardDisposable = U4_2.b(B0.a(binding.ltForward.btnCloseForward), viewModel.replyState)
+            .subscribe(ChatFragmentConsumer(this, 21), onError, emptyAction)
+        val copyTextDisposable = H7.N_2(
+            H7.L_2(copyTextRelay, ChatFragmentFunction(this, 19), 2), ChatFragmentFunction(this, 20)).k()
+        val copyDisposable = H7.N_2(
+            H7.L_2(copyRelay, ChatFragmentFunction(this, 21), 2), ChatFragmentFunction(this, 22)).k()
+        val resendDisposable = H7.N_2(
+            H7.L_2(resendRelay, ChatFragmentFunction(this, 23), 2), ChatFragmentFunction(this, 24)).k()
+        val callDisposable = H7.N_2(
+            H7.L_2(callRelay, ChatFragmentFunction(this, 25), 2), ChatFragmentFunction(this, 26)).k()
+        val deleteDisposable = H7.N_2(
+            H7.L_2(deleteRelay, ChatFragmentFunction(this, 27), 2), ChatFragmentFunction(this, 28)).k()
+        val editRequests = G7.h(H7.L_2(editRelay, ChatFragmentFunction(this, 3), 2), ChatFragmentFunction(this, 4), 2)
+        val editDisposable = H7.N_2(editRequests, ChatFragmentFunction(this, 29)).k()
+        val participantsRequests = G7.h(
+            H7.L_2(viewParticipantsRelay, ChatFragmentFunction(this, 1), 2), ChatFragmentFunction(this, 2), 2)
+        val participantsDisposable = H7.N_2(participantsRequests, ChatFragmentMapper(this, 0)).k()
+        val leaveChatDisposable = H7.L_2(leaveChatRelay, ChatFragmentMapper(this, 1), 2)
+            .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)
+        val chats = H7.b0_2.i.C(ChatMappers.CHATS).C(ChatFragmentFunctions.CHAT_LIST)
+        val chatsDisposable = viewModel.loader.track(chats, ChatFragmentHandler(this, 7)).subscribe()
+        val callDisposable1 = w4.k_2.i(B0.a(binding.btnCall), ChatInfoClickMapper(chatInfo, this, 0)).Q(1L).subscribe()
+        disposables.addAll(
+            toolbarDisposable, titleDisposable, imageDataDisposable, chatInfoDisposable1, chatInfoDisposable2,
+            unreadCounterClicks, scrollRequests, retryRequests, downloadRequests, visibleMessagesDisposable,
+            detailsDisposable, linkClicks, dialNumbers, copyNumbers, addToContacts, refreshes, layoutEvents,
+            inputHeightChanges, headerClicks, forwards, sendClicks, attachDisposable, replyStates, panelStates,
+            sends, attachmentsDisposable, attachmentRequestsDisposable, replyStateDisposable, closeDisposable,
+            closeEditDisposable, closeForwardDisposable, copyTextDisposable, copyDisposable, resendDisposable,
+            callDisposable, deleteDisposable, editDisposable, participantsDisposable, leaveChatDisposable,
+            chatsDisposable, callDisposable1,
+            w4.k_2.i(B0.a(binding.btnVideoCall), ChatInfoClickMapper(chatInfo, this, 1)).Q(1L)
+                .subscribe(ChatFragmentConsumer(this, 27), onError, emptyAction)
+        )
+
+        val selections = selectionTracker.selections()
+        disposables.add(Observables.combineLatest(selections, viewModel.repository.connectionState)
+            .subscribeBy(onError = errorLogger("toolbar visibility stream"), onNext = ChatFragmentHandler(this, 8)))
+        disposables.add(B0.a(binding.btnUnselect)
+            .subscribeBy(onError = errorLogger("unselect btn clicks"), onNext = ChatFragmentHandler(this, 9)))
+        val forwardClicks = B0.a(binding.btnForward)
+        disposables.add(U4_2.b(forwardClicks, selectionTracker.selections())
+            .subscribeBy(onError = errorLogger("forward btn clicks"), onNext = ChatFragmentHandler(this, 10)))
+        val editClicks: Observable<*> = B0.a(binding.btnEdit)
+        disposables.add(editClicks.W(selectionTracker.selections(), ChatFragmentMapper(this, 5))
+            .subscribeBy(onError = errorLogger("edit button")))
+        val replyClicks: Observable<*> = B0.a(binding.btnReply)
+        val replySelections = selectionTracker.selections()
+        disposables.add(replyClicks.V(replySelections, viewModel.replyState, ChatFragmentMapper(this, 6))
+            .subscribeBy(onError = errorLogger("reply button")))
+        val shareClicks = B0.a(binding.btnShare)
+        disposables.add(U4_2.b(shareClicks, selectionTracker.selections())
+            .subscribeBy(onError = errorLogger("share btn clicks"), onNext = ChatFragmentHandler(this, 11)))
+        disposables.add(viewModel.shareRequests
+            .subscribeBy(onError = errorLogger("share"), onNext = ChatFragmentHandler(this, 12)))
+        val copyClicks = B0.a(binding.btnCopy)
+        disposables.add(U4_2.b(copyClicks, selectionTracker.selections())
+            .subscribeBy(onError = errorLogger("copy btn clicks"), onNext = ChatFragmentHandler(this, 13)))
+        disposables.add(H7.L_2(addParticipantsRelay, ChatFragmentMapper(this, 7), 2)
+            .subscribeBy(onError = errorLogger("open add participants screen"), onNext = ChatFragmentHandler(this, 14)))
+        disposables.add(viewModel.errors
+            .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentHandler(this, 15)))
+        disposables.add(viewModel.leaveChatScreen
+            .subscribeBy(onError = errorLogger("leaveChatScreen"), onNext = ChatFragmentHandler(this, 16)))
+        val deleteClicks: Observable<*> = B0.a(binding.btnDelete)
+        disposables.add(deleteClicks.W(selectionTracker.selections(), ChatFragmentMapper(this, 9)).subscribe())
+
+        val fullscreenChanges = chatMediaViewModel.player.fullscreen.C(ChatFragmentFunctions.FULLSCREEN)
+        val emojiPicker = binding.emojiPicker
+        val pickerVisible = emojiPicker.visibility == View.VISIBLE
+        val pickerVisibilityChanges = emojiPicker.visibilityChanges
+        disposables.add(Observable.j(
+            fullscreenChanges,
+            Observable.n(Observable.B(pickerVisible), pickerVisibilityChanges).t(identity),
+            ChatFragmentMapper(this, 10)
+        ).subscribeBy(onError = errorLogger("back clicks")))
+
+        disposables.add(v7.e_2.g(viewModel.sendState, viewModel.screenState.pendingQuote, viewModel.sendResult)
+            .j(ChatFragmentConsumer(this, 28), onError, emptyAction))
+        disposables.add(viewModel.emojiState.visible.P(ChatFragmentMapper(this, 12))
+            .subscribe(ChatFragmentSideEffect(this, 5), onError, emptyAction))
+        val selectedEmojiStream = binding.emojiPicker.selectedEmojiStream
+        disposables.add(Observable.E(
+            selectedEmojiStream,
+            binding.emojiPicker.cancelStream,
+            viewModel.emojiState.visible.C(ChatFragmentFunctions.EMOJI_CLOSED).t(identity)
+        ).subscribe(ChatFragmentSideEffect(this, 6), onError, emptyAction))
+        disposables.add(binding.emojiPicker.selectedEmojiStream
+            .subscribe(ChatFragmentSideEffect(this, 7), onError, emptyAction))
+        disposables.add(adapter.itemActions.subscribe(ChatFragmentSideEffect(this, 8), onError, emptyAction))
+        disposables.add(viewModel.emojiState.selections.j(ChatFragmentSideEffect(this, 9), onError, emptyAction))
+        disposables.add(chatMediaViewModel.player.fullscreen
+            .subscribeBy(onError = errorLogger("fullscreen handler"), onNext = ChatFragmentHandler(this, 22)))
+        disposables.add(adapter.fullscreenClicks
+            .subscribeBy(onError = errorLogger("fullscreen click"), onNext = ChatFragmentHandler(this, 23)))
+        disposables.add(V4_2.g(chatMediaViewModel.player.errors, errorLogger("video error"), ChatFragmentHandler(this, 24)))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        backPressedCallback.remove()
+        binding.chatRecorder.audioPlayer?.release()
+        (audioPlayer as MediaPlayerHolder).release()
+        desktopService.openChats.remove(chatId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.addOnLayoutChangeListener(layoutChangeListener)
+        (binding.messagesList.layoutManager as LinearLayoutManager).p1(true)
+        adapter.n()
+        binding.messagesList.adapter = adapter
+        binding.messagesList.itemAnimator = null
+        binding.messagesList.j(scrollListener)
+        binding.editMsg.setOnEditorActionListener(ChatEditorActionListener(this))
+        binding.editMsg.addTextChangedListener(MessageTextWatcher(this, 3))
+        binding.imgEmoji.setOnClickListener(FragmentClickListener(12, this))
+        registerForContextMenu(detailsButton)
+        binding.txtTitle.text = defaultTitle
+        binding.userImage.setData(defaultImageData, false)
+        showInputPanels(false)
+        selectionTracker = ChatSelectionTracker(binding.messagesList, adapter.keyProvider)
+        selectionCleaner.register(selectionTracker)
+        viewModel.chatIdRelay.b(chatId)
+        binding.chatRecorder.setAudioPlayerController(chatMediaViewModel.audioPlayerController)
+    }
+
+    fun clearImagePreview() {
+        val requestManager = Glide.with(binding.ltImage.imgPreview)
+        val view = binding.ltImage.imgPreview
+        requestManager.clear(view)
+        binding.ltImage.root.visibility = View.GONE
+    }
+
+    fun editMessage(messageId: Int, text: String) = run {
+        val request = viewModel.repository.service.editMessage(chatId, messageId, text)
+            .g(ChatFragmentSideEffect(this, 1))
+        D7.x_2(request, ChatFragmentSupplier(0), null, 0).j(false)
+    }
+
+    fun showInputPanels(show: Boolean) {
+        if (!show) {
+            softKeyboardHelper.hide(binding.editMsg)
+        }
+        binding.ltChatSend.visibility = if (show) View.VISIBLE else View.GONE
+        binding.ltPreview.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun uploadFile(file: PendingFile): D7.q_2 {
+        val context = requireContext()
+        val metadata = FileMetadata.read(context, file.source)
+        schedulers
+        val observed = metadata.i(AndroidSchedulers.mainThread())
+        val uploaded = D7.b_2(observed, 6, UploadAction(this, file, false, 8))
+        val emptyAction = A7.g_2.c
+        return D7.q_2(uploaded, ChatFragmentSideEffect(this, 2), A7.g_2.d, emptyAction, emptyAction)
+    }
+}

@@ -1,0 +1,234 @@
+package com.telvafen.syronor.chats;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.recyclerview.widget.m0_2;
+
+import ce.CachedObservable;
+import ce.DistinctObservable;
+import ce.ForEachSource;
+import ce.PeekObservable;
+import ce.SharedObservable;
+import ce.SwitchObservable;
+import ce.WrappedObservable;
+
+import com.telvafen.syronor.Logger;
+import com.telvafen.syronor.chats.sms.SmsHelper;
+import com.telvafen.util.asserts.Asserts;
+
+import de.SubjectSource;
+
+import extensions.RxDisposables;
+import extensions.RxOperators;
+
+import fb.c1_2;
+
+import gb.ChatDraftsService;
+import gb.ChatMessagesUseCase;
+import gb.ChatPresenter;
+import gb.InputField;
+import gb.MessagesState;
+import gb.ReactionsUseCase;
+import gb.d3_2;
+import gb.e3_2;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.List;
+import java.util.Optional;
+
+import kb.SmsPresenter;
+import kb.SmsViewModel;
+
+import la.MappedSource;
+
+import oa.d1_2;
+import oa.u0_2;
+
+import oc.BaseViewModel;
+
+import oe.EventSubject;
+import oe.SerialSubject;
+import oe.ValueSubject;
+
+import se.EmptyItemList;
+
+import zd.LambdaSubscription;
+
+/**
+ * Holds a Context field; the lint suppression only silences the warning, so the passed context
+ * must outlive this ViewModel.
+ */
+@SuppressLint("StaticFieldLeak")
+public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
+
+    public final ChatPresenter presenter;
+    public final Logger logger;
+    public final Asserts asserts;
+    public final ChatDraftsService chatDraftsService;
+    public final InputField inputFieldHandle;
+    public final Context context;
+    public final MessagesState messagesState;
+    public final ReactionsUseCase reactionsUseCase;
+    public final ChatMessagesUseCase chatMessagesUseCase;
+    public final SmsHelper smsHelper;
+    public List items;
+    public final m0_2 listUpdater;
+    public final ValueSubject selectedMessage;
+    public final ValueSubject typingState;
+    public final EventSubject sendRelay;
+    public final SerialSubject typingSubject;
+    public final EventSubject editRelay;
+    public final EventSubject deleteRelay;
+    public final EventSubject scrollRelay;
+    public final WrappedObservable draftsState;
+    public final WrappedObservable draftsStream;
+    public List participants;
+    public final EventSubject reactRelay;
+    public final EventSubject forwardRelay;
+    public final ValueSubject unreadCountSubject;
+    public final Observable messagesSource;
+    public final WrappedObservable uiState;
+    public final WrappedObservable presenceState;
+    public final WrappedObservable errorState;
+    public final DistinctObservable inputFieldState;
+    public final LambdaSubscription pagedMessages;
+
+    /**
+     * Wires relays for edit, delete, react, forward, send, scroll and typing into shared streams,
+     * all subscribed here so they run without a view.
+     */
+    public ChatViewModel(
+            ChatPresenter presenter,
+            Logger log,
+            Asserts asserts,
+            ChatDraftsService chatDraftsService,
+            InputField inputField,
+            Context context,
+            MessagesState messagesState,
+            ReactionsUseCase reactionsUseCase,
+            ChatMessagesUseCase chatMessagesUseCase,
+            SmsPresenter smsPresenter) {
+        super(asserts);
+        this.presenter = presenter;
+        this.logger = log;
+        this.asserts = asserts;
+        this.chatDraftsService = chatDraftsService;
+        this.inputFieldHandle = inputField;
+        this.context = context;
+        this.messagesState = messagesState;
+        this.reactionsUseCase = reactionsUseCase;
+        this.chatMessagesUseCase = chatMessagesUseCase;
+        this.smsHelper = new SmsHelper(smsPresenter);
+        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        this.items = emptyList;
+        this.listUpdater = new m0_2();
+        // Empty Optional means no message is selected.
+        this.selectedMessage = ValueSubject.createWithValue(Optional.empty());
+        // Starts with an empty list paired with false.
+        this.typingState = ValueSubject.createWithValue(new re.ValuePair(emptyList, false));
+        this.sendRelay = new EventSubject();
+        SerialSubject typingInput = new SerialSubject();
+        this.typingSubject = typingInput;
+        SubjectSource typingSource = new SubjectSource(typingInput);
+        this.editRelay = new EventSubject();
+        this.deleteRelay = new EventSubject();
+        this.reactRelay = new EventSubject();
+        this.forwardRelay = new EventSubject();
+        // -1 marks the unread count as not yet known, distinct from a real zero.
+        this.unreadCountSubject = ValueSubject.createWithValue(-1);
+
+        // Each edit request switches to a new inner stream, cancelling the previous one; sharing
+        // prevents the kept subscription and the UI from triggering the work twice.
+        Observable editEvents = new WrappedObservable(new SharedObservable(createStream(
+                new SwitchObservable(2, editRelay, new d3_2(this, 8), false),
+                d1_2.f0)));
+        Observable deleteEvents = new WrappedObservable(new SharedObservable(createStream(
+                new SwitchObservable(2, deleteRelay, new d3_2(this, 9), false),
+                d1_2.g0)));
+        this.scrollRelay = new EventSubject();
+        // Drafts derive from typing input and are cached so draftsStream and presenceState reuse
+        // one computation.
+        CachedObservable drafts = new MappedSource(typingSource, 3, new d3_2(this, 4))
+                .L();
+        this.draftsState = new WrappedObservable(drafts);
+        this.draftsStream = new WrappedObservable(RxOperators.mapWith(draftsState, c1_2.d0)
+                .L());
+        this.participants = emptyList;
+        Observable reactEvents = new WrappedObservable(new SharedObservable(createStream(
+                new SwitchObservable(2, reactRelay, new d3_2(this, 3), false),
+                d1_2.d0)));
+        Observable forwardEvents = new WrappedObservable(new SharedObservable(createStream(
+                new SwitchObservable(2, forwardRelay, new d3_2(this, 7), false),
+                d1_2.e0)));
+        // Edit and delete results feed the same message stream.
+        this.messagesSource = Observable.H(
+            editEvents, deleteEvents
+        );
+        this.uiState = new WrappedObservable(new SharedObservable(Observable.F(
+            RxOperators.mapWith(messagesSource, c1_2.e0), RxOperators.mapWith(forwardEvents, c1_2.f0), RxOperators.mapWith(reactEvents, c1_2.g0)
+        )));
+        // r() drops consecutive equal values before the side effect runs.
+        CachedObservable presence = RxOperators.mapWith(draftsState, c1_2.h0)
+                .r()
+                .w(new e3_2(this, 1))
+                .L();
+        this.presenceState = new WrappedObservable(presence);
+        this.errorState = new WrappedObservable(new SharedObservable(createStream(
+                new SwitchObservable(2, sendRelay, new d3_2(this, 10), false),
+                d1_2.h0)));
+        this.inputFieldState = inputField.stateChanges;
+
+        // Scroll requests switch to the latest page load, so a fast scroll cancels the previous
+        // page request; subscribed through the base class's safe subscribe.
+        this.pagedMessages = BaseViewModel.subscribeSafely(
+                this,
+                new SwitchObservable(1, scrollRelay, new d3_2(this, 6), false),
+                0, 3
+        );
+        // Every shared stream is subscribed once here so its side effects happen even when no UI
+        // observes it.
+        RxDisposables.addTo(disposables, editEvents.P());
+        RxDisposables.addTo(disposables, deleteEvents.P());
+        RxDisposables.addTo(disposables, forwardEvents.P());
+        RxDisposables.addTo(disposables, reactEvents.P());
+        RxDisposables.addTo(disposables, presenceState.P());
+        RxDisposables.addTo(disposables, draftsStream.P());
+        RxDisposables.addTo(disposables, errorState.P());
+        RxDisposables.addTo(disposables,
+                new MappedSource(typingSource, 3,
+                        new d3_2(this, 0)).P()
+        );
+        RxDisposables.addTo(disposables,
+                new yd.CompletableOperator(typingSource, 7, new d3_2(this, 1))
+                .o()
+        );
+        // Runs a side effect on each unread count change, starting with the initial -1.
+        RxDisposables.addTo(disposables, unreadCountSubject.w(new e3_2(this, 0)).P());
+        RxDisposables.addTo(disposables, new ForEachSource(inputField.actions, new d3_2(this, 2))
+                .o());
+    }
+
+    @Override
+    public final Observable smsRequests() {
+        return smsHelper.smsRequests();
+    }
+
+    @Override
+    public final void requestSms(String number, String name) {
+        smsHelper.requestSms(number, name);
+    }
+
+    /**
+     * Attaches a per-kind side effect to a switched stream; callers share it afterwards so the
+     * effect runs once per emission.
+     */
+    public final PeekObservable createStream(
+        SwitchObservable source,
+        d1_2 kind
+    ) {
+        return source
+            .w(new u0_2(this, 17, kind));
+    }
+}

@@ -1,0 +1,52 @@
+package com.telvafen.syronor.chats.sms
+
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kb.SmsViewModel
+import kotlinx.parcelize.Parcelize
+import rd.b_2
+import y7.Disposables.plusAssign
+
+/**
+ * Connects SmsView events to SmsViewModel actions and renders view-model states, keeping both
+ * subscriptions only while the view's lifecycle is started.
+ */
+class CreateSmsBinder(
+    private val view: SmsView,
+    private val viewModel: SmsViewModel
+) : DefaultLifecycleObserver {
+
+    private val disposables = b_2(0)
+
+    init {
+        // Registering here means onStart and onStop fire automatically, so callers never subscribe
+        // or dispose manually.
+        view.lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        disposables += view.viewEvents().Q {
+            when (it) {
+                OnNextClicked -> viewModel.postAction(OnNextAction)
+                OnBackPressed -> viewModel.postAction(OnExitAction)
+                is OnPhoneNumberChanged -> viewModel.postAction(OnPhoneNumberChangedAction(it.value))
+                is OnNameChanged -> viewModel.postAction(OnNameChangedAction(it.value))
+            }
+        }
+
+        // Resubscribed on every start, so the view renders the current state again after returning
+        // from the background.
+        disposables += viewModel.states().Q { state ->
+            view.render(state)
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Releases both subscriptions so a stopped view receives no renders and sends no actions.
+        disposables.d()
+    }
+
+    @Parcelize
+    data class Params(val phoneNumber: String, val name: String) : Parcelable
+}

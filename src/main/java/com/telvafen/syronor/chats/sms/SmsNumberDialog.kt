@@ -1,0 +1,184 @@
+package com.telvafen.syronor.chats.sms
+
+import A.ViewModelLazy
+import A7.RxSchedulers
+import E6.DialogShowListener
+import J4.AlertDialogBuilder
+import S6.BaseLoggingFragment
+import S6.DialogClickListener
+import U7.Disposable
+import W2.ContactsAccountConfig
+import X7.LazyMode
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputEditText
+import com.telvafen.syronor.Logger
+import app.desktop.FragmentComponent
+import app.desktop.LogLevel
+import app.dispatch4.OwnerProducer
+import app.callhistory.ViewModelAccessor
+import app.chatlist.ViewModelFactoryLambda
+import app.queues.adapter.ProviderLambda
+import app.queues.adapter.SmsDialogConsumer
+import app.queues.adapter.SmsFragmentArgs
+import app.queues.adapter.SmsLifecycleObserver
+import app.queues.adapter.SmsViewModel
+import p7.ComponentManager
+import p7.FragmentContextWrapper
+import app.shared.DisposableUtil
+import app.shared.LazyKt
+import app.util.ContextUtil
+import app.util.FragmentPreconditions
+
+class SmsNumberDialog : BaseLoggingFragment(true) {
+    @JvmField
+    var componentContext: FragmentContextWrapper? = null
+
+    @JvmField
+    var disableGetContextFix: Boolean = false
+
+    lateinit var args: SmsFragmentArgs
+
+    @JvmField
+    var binding: ContactsAccountConfig? = null
+
+    @JvmField
+    var injected: Boolean = false
+
+    @JvmField
+    val viewModelLazy: ViewModelLazy
+
+    @JvmField
+    val dismissSignal: Disposable
+
+    init {
+        val ownerProducer = OwnerProducer(29, this)
+        // ProviderLambda supplies the owner here, not OwnerProducer as in the sibling fragments.
+        val lazyOwner = LazyKt.lazy(LazyMode.NONE, ProviderLambda(0, ownerProducer))
+        val viewModelClass = SmsViewModel::class
+        val storeProducer = ViewModelAccessor(lazyOwner, 22)
+        val extrasProducer = ViewModelAccessor(lazyOwner, 23)
+        val factoryProducer = ViewModelFactoryLambda(this, 13, lazyOwner)
+        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        dismissSignal = Disposable()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        injectLogger()
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val componentContext = this.componentContext
+        FragmentPreconditions.checkState(
+            componentContext == null || ComponentManager.findActivity(componentContext) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        injectLogger()
+    }
+
+    /**
+     * This overrides the base hook; the injected flag keeps the two onAttach paths from injecting
+     * twice.
+     */
+    override fun injectLogger() {
+        if (!injected) {
+            injected = true
+            logger = ((generatedComponent() as SmsLifecycleObserver) as FragmentComponent).appComponent.loggerProvider.get() as Logger
+        }
+    }
+
+    fun initializeComponentContext() {
+        if (componentContext == null) {
+            val context = super.getContext()
+            componentContext = FragmentContextWrapper(context, this)
+            disableGetContextFix = ContextUtil.isFragmentGetContextFixEnabled(super.getContext())
+        }
+    }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return componentContext
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = SmsFragmentArgs.fromBundle(requireArguments())
+        this.args = args
+        val number: CharSequence = args.number
+        // An empty number is logged as a warning but still allowed; the dialog then opens with an
+        // empty input field.
+        if (number.length == 0) {
+            val logger = requireLogger()
+            val level = LogLevel.Warning
+            if (logger.minLevel.compareTo(level) <= 0) {
+                logger.sink.write(level, logTag, "phone number argument is empty")
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // The binding is cleared before the base dismiss, so nothing touches the dialog views once
+        // dismissal starts.
+        binding = null
+        super.onDismiss(dialog)
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val viewModelLazy = this.viewModelLazy
+        val destinationStream = (viewModelLazy.value as SmsViewModel).presenter.destinationStream
+        val onError = RxSchedulers.onErrorMissing
+        val onComplete = RxSchedulers.emptyAction
+        val destinationDisposable = destinationStream.subscribe(SmsDialogConsumer(this, 0), onError, onComplete)
+        val disposables = stopDisposables
+        DisposableUtil.add(disposables, destinationDisposable)
+        // dismissSignal is subscribed to, so any emission on it reaches consumer 1 while the
+        // dialog is started.
+        disposables.add(dismissSignal.subscribe(SmsDialogConsumer(this, 1), onError, onComplete))
+        disposables.add(
+            (viewModelLazy.value as SmsViewModel).presenter.resultStream()
+                .subscribe(SmsDialogConsumer(this, 2), onError, onComplete)
+        )
+    }
+
+    override fun createDialog(): Dialog {
+        val context = requireContext()
+        val binding = ContactsAccountConfig.inflate(LayoutInflater.from(context))
+        this.binding = binding
+        // guestMode picks the heading text; the builder sets its own separate title below.
+        val titleRes = if (args.guestMode) 2132018427 else 2132017678
+        (binding.titleView as TextView).setText(titleRes)
+        (this.binding!!.numberInput as TextInputEditText).setText(args.number)
+        (this.binding!!.numberInput as TextInputEditText).hint = context.getString(2132018116)
+        (this.binding!!.numberInput as TextInputEditText).inputType = InputType.TYPE_CLASS_PHONE
+        val builder = AlertDialogBuilder(context)
+        builder.setTitle(2132018470)
+        // The positive button gets a null listener, so it does not close the dialog on its own;
+        // its handling is attached in the show listener.
+        val dialog = builder.setView(this.binding!!.container as LinearLayout)
+            .setPositiveButton(2132018124, null)
+            .setNegativeButton(2132017361, DialogClickListener(3))
+            .create()
+        dialog.setOnShowListener(DialogShowListener(dialog, this))
+        return dialog
+    }
+}

@@ -1,0 +1,55 @@
+package com.telvafen.syronor.chats.upload
+
+import F7.b_2
+import F7.e_2
+import F7.k_2
+import F7.t_2
+import N2.h
+import U7.f_2
+import android.content.Context
+import androidx.work.WorkerParameters
+import com.telvafen.myphone.MyPhoneWorker
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.dialer.SwitchConsumer
+import app.dispatch4.DispatchCallable
+import common.MainDispatcher
+import j7.a_2
+import app.chat.upload.UploadStepFunction
+import v7.g_2
+
+/**
+ * Upload worker built on MyPhoneWorker; the pipeline itself comes from buildWork, and the base
+ * class receives the schedulers and connection control.
+ */
+class FileUploadWorker(
+    context: Context,
+    params: WorkerParameters,
+    private val schedulers: SchedulerProvider,
+    mfConnectionControl: a_2,
+    private val myPhoneController: a_2,
+    private val chatService: a_2,
+    private val bitmapLoader: a_2,
+    private val imageOptimizer: a_2,
+    private val asserts: a_2,
+    private val log: a_2
+) :
+    MyPhoneWorker(context, params, schedulers, mfConnectionControl) {
+
+    /**
+     * Steps run in a fixed order: the source call, an error consumer attached to it, then two
+     * UploadStepFunction stages. Reordering them changes which stage the error handler covers.
+     */
+    override fun buildWork(params: h): g_2 {
+        val source = b_2(2, DispatchCallable(this, 5, params))
+        val withErrorHandler = t_2(source, A7.g_2.d, SwitchConsumer(26, this), A7.g_2.c, A7.g_2.c)
+        val uploads = e_2(withErrorHandler, UploadStepFunction(this, 1), 2)
+        return k_2(uploads, UploadStepFunction(this, 2), 0)
+    }
+
+    companion object {
+        private val TAG = "3CXPhone.${FileUploadWorker::class.simpleName}"
+
+        private val ioDispatcher = f_2()
+        private val mainDispatcher = MainDispatcher()
+    }
+}

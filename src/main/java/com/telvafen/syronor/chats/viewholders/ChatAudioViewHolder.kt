@@ -1,0 +1,98 @@
+package com.telvafen.syronor.chats.viewholders
+
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.telvafen.syronor.chats.viewholders.AudioPlayerHost
+import app.audio.AudioPlayerPresenter
+import app.audio.TextPositionDuration
+import chatbinding.ContactItemBinding
+import app.chat2.ChatActionBase
+import app.chat2.ChatEntryBase
+import app.chat2.ClickCallback
+import app.chat2.ViewportSizeGetter
+import com.telvafen.audio.AudioPlayerView
+import com.telvafen.audio.AudioPlayerViewSeekbar
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.chats.widget.ChatMessageView
+import itembinding.ItemChatReceivedBinding
+import app.media2.ChatMediaViewModel
+import app.dispatch3.PlaybackHolder
+import reactions.ReactionCallback
+import app.chat.TimestampedRingBuffer
+
+/**
+ * Audio message row. Playback UI parts are given to AudioPlayerPresenter through the
+ * AudioPlayerHost getters, and reactions come from the base ChatViewHolder.
+ */
+class ChatAudioViewHolder(
+    val item: ViewportSizeGetter,
+    private val binding: ContactItemBinding,
+    playerProvider: ChatMediaViewModel,
+    reactionCallback: ReactionCallback,
+    val clicksCallback: ClickCallback,
+    log: Logger
+) : ChatViewHolder(ItemChatReceivedBinding.bind(binding.chatContainer), reactionCallback), AudioPlayerHost {
+
+    private val recyclerView = binding.reactionsRecyclerView
+    private val textView = binding.reactionsTextView
+
+    /**
+     * The presenter is built while properties are initialised, so it holds this host before the
+     * seekbar and button fields below are assigned.
+     */
+    private val audioPlayer = AudioPlayerPresenter(
+        this,
+        log,
+        playerProvider.getAudioPlayer()
+    )
+
+    private val messageView = binding.messageView
+
+    private val TAG = "3CXPhone.ChatAudioViewHolder"
+
+    private val seekbar = PlaybackHolder(binding.seekBar)
+    private val positionDuration = TextPositionDuration(binding.positionDurationView)
+    private val playPauseButton = TimestampedRingBuffer(binding.playPauseView, 2131231150, 2131231144)
+
+    override fun getAudioPlayerViewTag() = TAG
+
+    override fun getPlayPauseButton(): AudioPlayerView.PlayPauseButton = playPauseButton
+    override fun getPositionDuration(): AudioPlayerView.PositionDuration = positionDuration
+    override fun getSeekbar(): AudioPlayerViewSeekbar = seekbar
+
+    override fun getRecyclerView(): RecyclerView = recyclerView
+    override fun getMessageView(): ChatMessageView = messageView
+    override fun getTextView(): TextView = textView
+
+    /**
+     * A horizontal bias of 1 pushes the bubble to the end for the user's own messages, and 0
+     * pushes it to the start for others.
+     */
+    override fun bind(item: ChatEntryBase) {
+        super.bind(item)
+        val ci = item as ChatActionBase
+        val messageView = binding.messageView
+        val lp = messageView.layoutParams as ConstraintLayout.LayoutParams
+
+        lp.horizontalBias = if (item.info.isMine) 1f else 0f
+        messageView.layoutParams = lp
+    }
+
+    /**
+     * The base cleanup runs first, and then this always throws, so recycling this holder never
+     * completes normally.
+     */
+    override fun onRecycled() {
+        super.onRecycled()
+        error("audio item must be set")
+    }
+
+    /**
+     * Detaches the presenter so a detached row stops receiving player updates.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        audioPlayer.detach()
+    }
+}

@@ -1,0 +1,12 @@
+package com.telvafen.syronor.chats.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import bindings.AdapterOccupationScheduleBinding
+import app.chats.data.LambdaDispatch
+
+/**
+ * Keeps the click listener so each bound chip can report its reaction.
+ */
+class ReactionViewHolder(val binding: AdapterOccupationScheduleBinding, onClickListener: LambdaDispatch) : RecyclerView.ViewHolder(binding.root) {
+    val clickListener = onClickListener
+}

@@ -1,0 +1,50 @@
+package com.telvafen.syronor.conference
+
+import android.os.Parcel
+import android.os.Parcelable
+
+interface IScheduleListPresenter
+{
+	data class ItemData(
+		val type: ItemType,
+		val name: String,
+		val details: String,
+		val scheduleId: Int,
+		val pin: String
+	): Parcelable {
+		override fun describeContents() = 0
+
+		/**
+		 * The enum is stored by name, so renaming an ItemType constant breaks reading parcels
+		 * written earlier.
+		 */
+		override fun writeToParcel(out: Parcel, flags: Int) {
+			out.apply {
+				writeString(type.name)
+				writeString(name)
+				writeString(details)
+				writeInt(scheduleId)
+				writeString(pin)
+			}
+		}
+
+		companion object {
+			@JvmField
+			val CREATOR: Parcelable.Creator<ItemData> = ItemDataCreator()
+
+			private class ItemDataCreator : Parcelable.Creator<ItemData> {
+				// Reads mirror the write order; a null string or an unknown type name throws
+				// rather than yielding a partial item.
+				override fun createFromParcel(parcel: Parcel) = ItemData(
+					ItemType.valueOf(parcel.readString()!!),
+					parcel.readString()!!,
+					parcel.readString()!!,
+					parcel.readInt(),
+					parcel.readString()!!
+				)
+
+				override fun newArray(size: Int) = arrayOfNulls<ItemData>(size)
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.telvafen.syronor.contacts;
+
+import java.util.Optional;
+
+import k0.a.u;
+
+public interface IContactListHelper {
+
+    /**
+     * Resolves a phone number to a contact; an empty Optional means no match. When isLocalOnly is
+     * true the lookup is limited to local contacts.
+     */
+    u<Optional<ImmutableContact>> lookupContact(String phoneNumber, boolean isLocalOnly);
+
+}

@@ -1,0 +1,41 @@
+package com.telvafen.syronor.desktop
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import core.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.kotlin.plusAssign
+import app.desktop2.LicenseAdapter
+import app.desktop2.LicenseViewModel
+import views.AboutActivityBinding
+
+@AndroidEntryPoint
+class CreditsActivity : BaseActivity() {
+
+    private val viewModel by viewModels<LicenseViewModel>()
+    private var binding: AboutActivityBinding? = null
+    private var adapter: LicenseAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AboutActivityBinding.inflate(layoutInflater)
+        // The adapter is attached to the list as soon as it is created, before the layout becomes
+        // the content view.
+        adapter = LicenseAdapter().also(binding!!.list::setAdapter)
+        setContentView(binding!!.root)
+    }
+
+    override fun onDestroy() {
+        binding = null
+        adapter = null
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Libraries are loaded only while the adapter is empty, so a restart keeps the list it
+        // already has.
+        if (adapter!!.items.isEmpty()) disposables += viewModel.libraryState.subscribe { libraries -> adapter!!.items = libraries }
+        disposables += adapter!!.itemsObservable.subscribe { item -> binding!!.list.show(item) }
+    }
+}

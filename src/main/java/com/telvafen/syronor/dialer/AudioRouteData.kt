@@ -1,0 +1,8 @@
+package com.telvafen.syronor.dialer
+
+import audio.AudioRoute
+
+/**
+ * Whether the user may switch audio output, and the device currently in use.
+ */
+data class AudioRouteData(val canChoose: Boolean, val currentDevice: AudioRoute)

@@ -1,0 +1,89 @@
+package com.telvafen.syronor.dialer
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import audio.AudioRoute
+import bluetooth.BluetoothDevices
+import com.telvafen.syronor.Logger
+import common.CommonFunctions
+import app.dispatch4.Feature2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import permissions.PermissionRegistry
+import telephony.AudioRouter
+import telephony.AudioRouterImpl
+import telephony.Telephony
+import java.util.Optional
+
+/**
+ * Builds the audio route dialog streams once at construction and keeps its subscriptions until the
+ * view model is cleared.
+ */
+class AudioRouteDialogViewModel(
+    val permissionRegistry: PermissionRegistry,
+    val audioRouter: AudioRouter,
+    val log: Logger,
+    telephony: Telephony,
+    val context: Context
+) : ViewModel() {
+
+    val disposeBag = w7.b_2(0)
+
+    /**
+     * Each emission asks for the permission and route state to be re-evaluated.
+     */
+    val routeSubject: PublishSubject<Unit> = PublishSubject.create()
+    /**
+     * Starts empty so subscribers see "no route requested" before any selection.
+     */
+    val selectedRouteSubject: BehaviorSubject<Optional<AudioRoute>> =
+        BehaviorSubject.createDefault(Optional.empty<AudioRoute>())
+
+    val permissionGranted: Observable<*>
+
+    val routeSettled: Observable<*>
+
+    val routeItems: Observable<*>
+
+    init {
+        // Relies on the router being the concrete implementation; another AudioRouter fails this
+        // cast.
+        val router = audioRouter as AudioRouterImpl
+        // When the restriction feature is off, the availability stream is skipped and the mapper
+        // gets false, which it turns into a permission-granted result.
+        val connectPermissionGranted = (if (!router.featureRegistry.isEnabled(Feature2.BtDeviceInfoReadRestriction))
+            Observable.just(false)
+        else
+            (router.deviceSource as BluetoothDevices).observeAvailability())
+            .P(RouteStateMapper(this, 1))
+
+        // shared permission state
+        val permissionUpdates = H7.j0_2(
+            H7.A_2(connectPermissionGranted.t(A7.g_2.a), AudioRouteDialogConsumer(this, 1), A7.g_2.d, A7.g_2.c).I()
+        )
+
+        // shared dialog state built from the permission state
+        val routeStates = H7.j0_2(
+            permissionUpdates.P(CommonFunctions(this, 20, telephony)).t(A7.g_2.a).I()
+        )
+
+        // All three outputs derive from the same shared streams, so they stay consistent.
+        permissionGranted = permissionUpdates.C(DialerFunctions.permissionFlag)
+        routeSettled = routeStates.C(DialerFunctions.routeSettledFlag)
+        routeItems = routeStates.C(DialerFunctions.routeItemsList)
+
+        // Keeps route state live even when no view is subscribed.
+        disposeBag.a(routeSettled.M())
+        disposeBag.a(selectedRouteSubject.N(AudioRouteDialogConsumer(this, 0), A7.g_2.e, A7.g_2.c))
+    }
+
+    override fun onCleared() {
+        // Disposes every subscription added in init.
+        disposeBag.c()
+    }
+
+    companion object {
+        const val LOG_TAG = "VoipClient.AudioRouteDialogVm"
+    }
+}

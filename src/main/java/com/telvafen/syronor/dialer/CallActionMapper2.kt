@@ -1,0 +1,140 @@
+package com.telvafen.syronor.dialer
+
+import android.content.res.Configuration
+import com.telvafen.syronor.R
+import com.telvafen.util.LocalizedException
+import common.CommonFunctions
+import conference.ConferenceFunctions
+import core.CoreFunctions
+import core.LogLevel
+import io.reactivex.rxjava3.functions.Function
+import support.SupportFunctions
+import telephony.Call
+import telephony.TelephonyImpl
+import app.shared.StreamConversions
+import app.shared.fullMessage
+import java.util.Locale
+
+/**
+ * caseIndex selects the step: 0 hangs up all calls, 1 maps conference start errors, 2 marks a call
+ * handled, and any other value runs a CommunicationAdapter action.
+ */
+class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
+    Function<@JvmSuppressWildcards Any, @JvmSuppressWildcards Any> {
+    override fun apply(t: @JvmSuppressWildcards Any): @JvmSuppressWildcards Any {
+        return with(presenter) {
+            when (caseIndex) {
+                0 -> {
+                    val callHandles = (telephony as TelephonyImpl).callHandles
+                    // Takes the current call handles once and dismisses each of them.
+                    D7.f_2(5, I7.d_2(H7.F_2(callHandles), CallEventConsumer.hangUpAll, 3))
+                }
+
+
+                1 -> {
+                    val e = t as Throwable
+                    val level = LogLevel.Error
+                    if (log.level <= level) {
+                        log.sink.log(level, DialerManagerImpl.TAG, e.fullMessage("failed to start conf", false))
+                    }
+                    // Non-localized errors are wrapped so the user sees a generic message while
+                    // logs keep an English copy and the original cause.
+                    val error = e as? LocalizedException ?: run {
+                        val args = arrayOf<Any>()
+                        val message = context.getString(R.string.error_generic, *args)
+                        // same message in US English
+                        val configuration = Configuration(context.resources.configuration)
+                        configuration.setLocale(Locale.US)
+                        val englishResources = context.createConfigurationContext(configuration).resources
+                        val englishMessage = englishResources.getString(R.string.error_generic, *args)
+                        LocalizedException(message, englishMessage, e)
+                    }
+                    // The stream fails with the localized error instead of the raw throwable.
+                    v7.a_2.h(error)
+                }
+
+
+                2 -> {
+                    val call = t as Call
+                    // Completes immediately after marking the call handled.
+                    CallHandler.callHandled(callHandler, call)
+                    D7.j_2.V
+                }
+
+
+                else -> {
+                    val action = t as CommunicationAdapter
+                    val level = LogLevel.Debug
+                    if (log.level <= level) {
+                        log.sink.log(level, DialerManagerImpl.TAG, "performing $action")
+                    }
+                    // Every action waits for the current account or profile first, so nothing
+                    // starts before one is available.
+                    val completable: v7.a_2 = when (action) {
+                        is DialerCall -> D7.b_2(
+                            D7.o_2(H7.F_2(profileRegistry.profileStream), CoreFunctions.profileCheck, 3),
+                            4,
+                            CommonFunctions(action, 21, presenter)
+                        )
+
+                        is Voicemail -> {
+                            // Numbers are sanitized before use so dialing and transfer get the
+                            // cleaned form.
+                            val number = action.number.sanitize()
+                            val started = H7.F_2(StreamConversions.toObservable(callSource))
+                                .h(SupportFunctions(14, number, false))
+                            D7.b_2(started, 6, ChatMessage2(presenter, action.name, 1))
+                        }
+
+
+                        is BlindTransfer -> {
+                            val destination = action.number.sanitize()
+                            val accountStream = (callHandler as CallHandlerImpl).accountStream
+                            D7.b_2(H7.F_2(accountStream), 6, ChatMessage2(presenter, destination, 0))
+                                .g(TransferFollowUp(presenter, destination, 0))
+                        }
+                        is InitAttTransfer -> {
+                            val destination = action.number.sanitize()
+                            val accountStream = (callHandler as CallHandlerImpl).accountStream
+                            D7.b_2(H7.F_2(accountStream), 6, DestinationStarter(presenter, destination, action.name, 2))
+                        }
+
+
+                        is InitAttConference -> {
+                            val destination = action.number.sanitize()
+                            val accountStream = (callHandler as CallHandlerImpl).accountStream
+                            D7.b_2(H7.F_2(accountStream), 6, DestinationStarter(presenter, destination, action.name, 1))
+                        }
+
+
+                        is ConferenceAction -> {
+                            // Every participant is sanitized on its own; an empty list passes
+                            // through unchanged.
+                            val participants = action.participants.map { it.sanitize() }
+                            val accountStream = (callHandler as CallHandlerImpl).accountStream
+                            D7.b_2(
+                                D7.b_2(H7.F_2(accountStream), 6, ConferenceFunctions(presenter, 20, participants)),
+                                3,
+                                CallActionMapper2(presenter, 1)
+                            )
+                        }
+
+
+                        is BlindConference -> {
+                            val destination = action.number.sanitize()
+                            val accountStream = (callHandler as CallHandlerImpl).accountStream
+                            D7.b_2(H7.F_2(accountStream), 6, DestinationStarter(presenter, destination, action.name, 0))
+                                .g(CallCleanupAction(presenter, 0))
+                        }
+                    }
+                    // On success the result is the action paired with null; failures go to
+                    // CallErrorConsumer for this action.
+                    val result = completable
+                        .f(DialerEventRunnable(presenter, 3, action))
+                        .r(Pair(action, null))
+                    D7.x_2(result, CallErrorConsumer(presenter, action), null, 2)
+                }
+            }
+        }
+    }
+}

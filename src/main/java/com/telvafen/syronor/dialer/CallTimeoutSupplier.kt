@@ -1,0 +1,26 @@
+package com.telvafen.syronor.dialer
+
+import io.reactivex.rxjava3.functions.Supplier
+import telephony.Call
+import telephony.CallImpl
+import java.util.concurrent.TimeUnit
+
+/**
+ * Marks the call as handled and waits for its next matching call event on the main thread.
+ */
+class CallTimeoutSupplier(val owner: DialerManagerImpl, val call: Call): Supplier<Any> {
+    /**
+     * Completes once the next matching call event arrives, or errors after
+     * DialerManagerImpl.TIMEOUT milliseconds, timed on the main thread.
+     */
+    override fun get(): Any {
+        with(owner) {
+            // Marked handled before waiting, so the call counts as handled even if no event
+            // follows.
+            CallHandler.callHandled(callHandler, call)
+            val nextEvent: v7.q_2 = H7.F_2((call as CallImpl).callEvents.v(DialerFunctions.callEventFilter))
+            val timed = nextEvent.p(v8.a_2.e(DialerManagerImpl.TIMEOUT), TimeUnit.MILLISECONDS, u7.b_2.a())
+            return D7.f_2(5, I7.d_2(timed, CallCleanupAction(this, 2), 1))
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.telvafen.syronor.dialer
+
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import app.tasks.ActionHandler
+import app.call2.CallConnection
+import app.call2.CallMuteController
+import telephony.CallState2
+import app.call2.SessionSource
+import telephony.TelephonyHandle
+import telephony.TelephonyImpl
+import java.util.Optional
+
+class CurrentCallViewModel(
+    val telephony: TelephonyHandle,
+    val asserts: Asserts,
+    val log: Logger,
+    audioRouter: CallMuteController
+) : CurrentCallVm {
+
+    companion object {
+        const val TAG = "SipClient." + "CurrentCallVmImpl"
+
+        // Keeps the current call while it is still listed, else takes the first call that is not ringing
+        @JvmStatic
+        fun pickCall(current: Optional<SessionSource>, calls: List<SessionSource>): Optional<SessionSource> {
+            if (current.isPresent && calls.contains(current.get())) {
+                return current
+            }
+            return Optional.ofNullable(
+                calls.firstOrNull { (it as CallConnection).state != CallState2.RINGING }
+            )
+        }
+    }
+
+    val callOptSubject = U7.f_2<Any>()
+    val pendingSubject = U7.f_2<Any>()
+    val selectedCallSubject = U7.f_2<Any>()
+    val currentCallStream: H7.j0_2<Any>
+
+    var lastNumber: String = ""
+
+    init {
+        val disp = w7.b_2(0)
+        val telephonyImpl = telephony as TelephonyImpl
+        val callStream = H7.j0_2(
+            telephonyImpl.callList.C(CallStateFunctions.mergeCallLists).I()
+        )
+
+        val empty = Optional.empty<SessionSource>()
+        val init = Pair(empty, emptyList<SessionSource>())
+
+        // Merges explicit call picks with call list updates and folds them from an empty pair, so
+        // the first result starts with no current call.
+        currentCallStream = H7.j0_2(
+            Observable.F(
+                callOptSubject.C(CallStateFunctions.wrapCallInfo),
+                callStream.C(CallStateFunctions.wrapList)
+            )
+                .J(init, CurrentCallStreamFunction(this, 0))
+                .K(1L)
+                .C(CurrentCallStreamFunction(this, 1))
+                .I()
+        )
+
+        // Every subscription goes into one container so the streams can be torn down together.
+        disp.a(currentCallStream.M())
+        val f1 = ActionHandler(29, audioRouter)
+        disp.a(
+            currentCallStream.N(f1, A7.g_2.e, A7.g_2.c)
+        )
+
+        // Each selection is paired with the latest current call stream value before it is handled.
+        val da = app.shared.U4_2.b(selectedCallSubject, currentCallStream)
+            .p(CurrentCallStreamFunction(this, 2))
+            .k()
+        disp.a(da)
+
+        // Pending requests and answer events, each answer tagged with a true flag, are merged into
+        // one handler.
+        val db = Observable.F(
+            pendingSubject,
+            telephonyImpl.answerStream.C(CallStateFunctions.withTrueFlag)
+        )
+            .p(CurrentCallStreamFunction(this, 3))
+            .k()
+        disp.a(db)
+    }
+}

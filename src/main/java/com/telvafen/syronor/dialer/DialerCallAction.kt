@@ -1,0 +1,32 @@
+package com.telvafen.syronor.dialer
+
+import app.tasks.CallEvent
+
+class DialerCallAction(val fragment: DialerFragment, val caseId: Int) : Function0<Any> {
+
+    override fun invoke(): Any {
+        when (caseId) {
+            0 -> {
+                (fragment.currentCallVm as CurrentCallVm).holdRequest.emit(HoldType.TempHold)
+                fragment.keypadVm.onDialEvent(CallEvent.AddCall)
+            }
+            1 -> {
+                fragment.keypadVm.onDialEvent(CallEvent.TransferBlind)
+            }
+            2 -> {
+                fragment.keypadVm.onDialEvent(CallEvent.TransferAttended)
+            }
+            3 -> {
+                (fragment.dialerManager as DialerManagerImpl).actions.emit(ConferenceAction(emptyList()))
+            }
+            4 -> {
+                fragment.keypadVm.onDialEvent(CallEvent.ConferenceBlind)
+            }
+            5 -> {
+                fragment.keypadVm.onDialEvent(CallEvent.ConferenceAttended)
+            }
+            else -> return fragment
+        }
+        return Unit
+    }
+}

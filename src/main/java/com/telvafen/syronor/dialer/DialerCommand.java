@@ -1,0 +1,7 @@
+package com.telvafen.syronor.dialer;
+
+/**
+ * Marker type for dialer commands.
+ */
+public interface DialerCommand {
+}

@@ -1,0 +1,7 @@
+package com.telvafen.syronor.dialer;
+
+/**
+ * Marker type for dialer events.
+ */
+public interface DialerEvent {
+}

@@ -1,0 +1,43 @@
+package com.telvafen.syronor.dialer
+
+import app.notifications.NotificationSetupSupplier
+import app.call2.CallConnection
+import app.call2.DidRuleInfo
+import app.call2.SessionSource
+import mappers.MapFunction
+import refs.CallRef
+import refs.ContactRef
+import java.util.Optional
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The mode picks the mapping; the companion holds one instance for each of modes 0 to 3.
+ */
+class DialerMapper(arity: Int, private val mode:Int) : Lambda<Any?>(arity), (Any?) -> Any? {
+    companion object{
+        val CALL_SETUP = DialerMapper(1, 0)
+        val CONTACT_VALUE = DialerMapper(1, 1)
+        val OPTIONAL_MAP = DialerMapper(1, 2)
+        val CALL_REF = DialerMapper(1, 3)
+    }
+    // Maps a DidRuleInfo to its number, or to its name when the number is empty
+    constructor(selector: OutboundRuleSelector) :this(1, 4)
+
+    override fun invoke(p1: Any?): Any? = when(mode){
+        0->(p1 as SessionSource as CallConnection).run { D7.f_2(1, NotificationSetupSupplier(8, this)) }
+        1->{
+            val raw = p1 as ContactRef
+            raw.value
+        }
+        2->{
+                (p1 as Optional<*>).map( MapFunction(6))
+        }
+        // Any value that is not a CallRef maps to null.
+        3-> if (p1 is CallRef) p1 else null
+        else->{
+            val e = p1 as DidRuleInfo
+            // For example, a rule with an empty number and name "Sales" maps to "Sales".
+            if ((e.number).isEmpty()) e.name else e.number
+        }
+    }
+}

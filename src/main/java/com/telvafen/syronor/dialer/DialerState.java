@@ -1,0 +1,4 @@
+package com.telvafen.syronor.dialer;
+
+public interface DialerState {
+}

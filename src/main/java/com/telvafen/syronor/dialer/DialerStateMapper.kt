@@ -1,0 +1,77 @@
+package com.telvafen.syronor.dialer
+
+import calls.DialResultMapper
+import com.telvafen.syronor.R
+import com.telvafen.syronor.dialer.keypad.ExtensionStatus
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import lookup.DialMapper
+import search.LookupStateUpdater
+import support.RxUtils
+
+class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField val kind: Int) :
+        Function<Any, Any>, Function3<Any, Any, Any, Any> {
+    /**
+     * kind selects the stream built from the input. 0 maps a DialerState, 1 and the default take
+     * Unit, and 2 takes the typed String.
+     */
+    override fun apply(value: Any): Any =
+            when (kind) {
+                0 -> {
+                    val state = value as DialerState
+                    val service = model.dialer
+                    val emergencyHandling =
+                            service.settings.observeBoolean("settings.emergency_numbers_handling", true)
+                    val checked = H7.F_2(emergencyHandling).h(DialerServiceMapper(service, 7))
+                    val mapped = I7.g_2(checked, DialMapper(model, 22, state), 0)
+                    val filtered = D7.x_2(mapped, androidx.car.app.a_2(16), null, 2)
+                    I7.d_2(filtered, DialResultMapper(model, 21, state), 3)
+                }
+                1 -> {
+                    value as Unit
+                    val activeCalls = model.dialer.callManager.activeCalls
+                    // The same activeCalls stream is passed twice to combine, so each emission is
+                    // paired with itself.
+                    RxUtils.combine(activeCalls, activeCalls).h(DialerFunctions.callStateMapper)
+                }
+                2 -> {
+                    val input = value as String
+                    // The state starts with no name and an EMPTY status. It is emitted at once,
+                    // before the lookup result arrives.
+                    val current = DialerState(input, "", ExtensionStatus.EMPTY)
+                    val lookupCall =
+                            model.telephoneNumberLookupService
+                                    .lookup(input, true)
+                                    .C(LookupStateUpdater(current, input, model, 25))
+                                    .u(LookupErrorHandler(2, model))
+                                    .H(current)
+                    Observable.n(Observable.B(current), lookupCall).t(A7.g_2.a)
+                }
+                else -> {
+                    value as Unit
+                    // Starting with "" gives subscribers an initial empty number. Each number is
+                    // then mapped through kind 2.
+                    val numbers = Observable.n(Observable.B(""), model.numberChanges)
+                    Observable.F(numbers, model.numberEvents)
+                            .t(A7.g_2.a)
+                            .P(DialerStateMapper(model, 2))
+                }
+            }
+
+    /**
+     * Checks run in a fixed order, and only the first failure's message is returned. Example:
+     * (true, false, false) gives the invalid-extension text. All true gives "".
+     */
+    override fun apply(isValid: Any, t1: Any, t2: Any): String {
+        val numberValid = isValid as Boolean
+        val extensionValid = t1 as Boolean
+        val voiceAccessValid = t2 as Boolean
+        return when {
+            !numberValid -> model.resources.getString(R.string.not_a_number)
+            !extensionValid -> model.resources.getString(R.string.not_a_valid_extension)
+            !voiceAccessValid -> model.resources.getString(R.string.not_a_valid_voice_access_number)
+            else -> ""
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.telvafen.syronor.dialer
+
+import io.reactivex.rxjava3.functions.Predicate
+
+class InCallButtonFilter(val view: InCallButtonsView, val caseId: Int) : Predicate<Unit> {
+
+    override fun test(t: Unit): Boolean {
+        return when(caseId) {
+            // Case 0 lets items pass only while the buttons view is collapsed; every other caseId
+            // does so only while it is expanded.
+            0 -> !view.expanded
+            else -> view.expanded
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.telvafen.syronor.dialer;
+
+import operators.DistinctObservable;
+
+import com.telvafen.util.asserts.Asserts;
+
+import common.Checks;
+
+import base.BaseViewModel;
+
+import subjects.ValueSubject;
+
+/**
+ * In-call fragment view model holding the current text.
+ */
+public final class IncallFragmentVm extends BaseViewModel {
+    /**
+     * Starts as an empty string, so observers always get a value at once.
+     */
+    public final ValueSubject textSubject = ValueSubject.withDefault("");
+    public final DistinctObservable textObservable = textSubject.r();
+
+    public IncallFragmentVm(Asserts asserts) {
+        super(asserts);
+        Checks.checkNotNull(asserts, "asserts");
+    }
+}

@@ -1,0 +1,93 @@
+package com.telvafen.syronor.dialer
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.contacts2.ContactLookupService
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import common.Signal
+import disposables.DisposableBag
+import events.EventSubject
+import io.reactivex.rxjava3.core.Observable
+import schedulers.AppSchedulers
+import store.KeypadSubjects
+import streams.SharedObservable
+import streams.StatusStream
+import streams.StreamWrapper
+import subjects.SubjectSource
+import telephony.TelephonyHandle
+import telephony.TelephonyImpl
+import app.shared.ProfileRegistryKt
+
+class KeypadFragmentViewModel(
+    val appContext: Context,
+    profileRegistry: ProfileRegistry,
+    val contactListHelper: ContactLookupService,
+    val profileStore: KeypadSubjects,
+    val dialerPresenter: DialerEffect,
+    telephony: TelephonyHandle,
+    val keypadVm: KeypadVm,
+    val log: Logger,
+) : ViewModel() {
+
+    /**
+     * Lifecycle signals that drive the state streams below.
+     */
+    val startSubject = EventSubject()
+    val disposables = DisposableBag(0)
+    val stopSubject = EventSubject()
+    val resumeSubject = EventSubject()
+
+    val stateRelay = startSubject.t(AppSchedulers.DEFAULT)
+
+    val stateSubject = SubjectSource(stopSubject, DialerStateMapper(this, 1), 3)
+
+    val profileState = ProfileRegistryKt.observeRegistrationStatus(profileRegistry)
+
+    /**
+     * The leading Signal gives an initial emission before any profile update arrives.
+     */
+    val holdStream = SharedObservable(
+        Observable.n(
+            Observable.B(Signal.INSTANCE),
+            profileRegistry.observeProfiles().C(DialerTransforms.mapError)
+        ).P(DialerStateMapper(this, 3)).I()
+    )
+
+    val statusStream = SharedObservable(
+        StreamWrapper(
+            SubjectSource(resumeSubject, DialerStateMapper(this, 0), 3)
+        )
+    )
+
+    val telephonyStream = SharedObservable(
+        Observable.h(
+            ProfileRegistryKt.observeRegistrationStatus(profileRegistry),
+            (telephony as TelephonyImpl).stateStream,
+            keypadVm.observeState().C(DialerTransforms.mapNetworkState).t(AppSchedulers.DEFAULT),
+            DialerStateMapper(this, 4)
+        ).I()
+    )
+
+    companion object {
+        @JvmField
+        val TAG = "VoipApp.KeypadFragmentViewModel"
+    }
+
+    /**
+     * The shared streams are subscribed eagerly and stay alive until onCleared, whether or not the
+     * UI is observing.
+     */
+    init {
+        disposables.add(holdStream.M())
+        disposables.add((profileStore.statusSource as StatusStream).observe())
+        disposables.add(statusStream.M())
+        disposables.add(telephonyStream.M())
+    }
+
+    public override fun onCleared() {
+        // clear, not dispose, so the bag can still accept new subscriptions.
+        disposables.clear()
+    }
+}

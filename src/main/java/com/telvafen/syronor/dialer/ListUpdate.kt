@@ -1,0 +1,8 @@
+package com.telvafen.syronor.dialer
+
+import telephony.CallSession
+
+/**
+ * Marker carrying the whole current list of calls, replacing the previous list.
+ */
+data class ListUpdate(val callsList: List<CallSession>) : DialerMarker

@@ -1,0 +1,47 @@
+package com.telvafen.syronor.dialer
+
+import android.widget.TextView
+import com.telvafen.syronor.dialer.ActiveCallButton
+import com.telvafen.syronor.dialer.keypad.KeypadScreen
+import core.DtmfEvent
+import errors.showErrorDialog
+import kotlin.jvm.internal.Lambda
+
+/**
+ * kind selects the update. The parameter's type must match that kind, or the cast throws.
+ */
+class NoCallsDialerUpdater(@JvmField val view: NoCallsDialerView, @JvmField val kind: Int) :
+        Lambda<Unit>(1), (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                view.run {
+                    val result = p1 as CallResult
+                    when (result) {
+                        is ErrorResult -> showErrorDialog(result.reason)
+                        is SystemResult -> numberRequests.l(result.number)
+                        is SuccessResult ->
+                            pressedButtons.l(Pair(result.number, result.name))
+                    }
+                }
+            }
+            1 ->
+                (view.keypadView.voiceAccessLabel as TextView).text = p1 as String
+            2 ->
+                view.vm.buttonEvents.events.l(p1 as ActiveCallButton)
+            3 ->
+                (view.keypadView.screen as KeypadScreen).showDigit((p1 as DtmfEvent).digit)
+            4 -> view.vm.inputText.l(p1 as String)
+            else ->
+                (p1 as DialerState).let {
+                    // Input, name and status are all set from the one DialerState, so the screen
+                    // shows a single consistent snapshot.
+                    view.run {
+                        (keypadView.screen as KeypadScreen).setText(it.input)
+                        (keypadView.screen as KeypadScreen).setCallerName(it.name)
+                        (keypadView.screen as KeypadScreen).setStatus(it.extensionStatus)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.telvafen.syronor.dialer
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.databinding.KeypadBinding
+import com.telvafen.syronor.dialer.keypad.KeypadView
+import dagger.hilt.android.AndroidEntryPoint
+import events.EventSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import javax.inject.Inject
+import util.observerFor
+import app.shared.addLifecycleObserver
+
+@AndroidEntryPoint
+class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
+        DefaultLifecycleObserver {
+    companion object {
+        private val TAG = "VoipApp." + "NoCallsDialerView"
+    }
+    
+    @Inject
+    lateinit var log: Logger
+    
+    private val disposables = CompositeDisposable()
+    
+    /**
+     * Relays stay private; callers only see the read-only streams so events are emitted from this
+     * view alone.
+     */
+    private val requestPermissionsAndMakeCallRelay: EventSubject<Any> = EventSubject()
+    
+    val requestPermissionsAndMakeCallStream: Observable<Any> = requestPermissionsAndMakeCallRelay
+    
+    
+    private val callViaSystemDialerRelay: EventSubject<Any> = EventSubject()
+    
+    val callViaSystemDialerStream: Observable<Any> = callViaSystemDialerRelay
+    
+    
+    private val navigateToContactsSearchRelay: EventSubject<Any> = EventSubject()
+    
+    val navigateToContactsSearchStream: Observable<Any> = navigateToContactsSearchRelay
+    
+    /**
+     * Lazy because the view-tree owner is only attached once the view is in a hierarchy; resolving
+     * it during construction would fail requireNotNull.
+     */
+    private val vm by lazy {
+        ViewModelProvider(requireNotNull(findViewTreeViewModelStoreOwner()))[KeypadFragmentViewModel::class.java]
+    }
+    
+    private val binding = KeypadBinding.inflate(LayoutInflater.from(context), this, true)
+    
+    fun makeLoggingObserver(debugName: String) = observerFor(context, log, debugName)
+    
+    init {
+        with(binding) {
+            keypadView.setLeftButton(leftButtonType = KeypadView.ButtonType.Search)
+            keypadView.setMiddleButton(middleButtonType = KeypadView.ButtonType.Call)
+            keypadView.setRightButton(rightButtonType = KeypadView.ButtonType.Clear)
+        }
+        // Layout previews have no lifecycle owner or Hilt graph, so registration is skipped in
+        // edit mode and none of the subscriptions below ever run there.
+        if (! isInEditMode) addLifecycleObserver(context, this)
+    }
+    
+    override fun onStart(owner: LifecycleOwner) {
+        // Forces the view model to be created.
+        ::vm.get()
+        disposables += vm.profileState.subscribe(SwitchConsumer(3, this))
+        val binding = binding
+        // combineLatest emits only after both the button stream and the hold stream have produced
+        // a value, so clicks before the first hold state are not handled alone.
+        disposables.add(
+                Observables.combineLatest(binding.keypadView.buttonClickStream, vm.holdStream)
+                        .doOnNext(KeypadActionHandler(this))
+                        .subscribeBy(onError = makeLoggingObserver("make call"))
+        )
+        // Each updater is told which stream feeds it by its index, 0 to 5 in subscription order;
+        // changing an index changes which update path runs.
+        disposables.add(vm.statusStream.subscribeBy(
+                onError = makeLoggingObserver("call results"),
+                onNext = NoCallsDialerUpdater(this, 0)
+        ))
+        disposables.add(vm.telephonyStream.subscribeBy(
+                onError = makeLoggingObserver("status text"),
+                onNext = NoCallsDialerUpdater(this, 1)
+        ))
+        val keypadView = binding.keypadView
+        disposables.add(keypadView.toneStream.subscribeBy(
+                onError = makeLoggingObserver("tone"),
+                onNext = NoCallsDialerUpdater(this, 2)
+        ))
+        disposables.add(keypadView.keyStream.subscribeBy(
+                onError = makeLoggingObserver("dispatch"),
+                onNext = NoCallsDialerUpdater(this, 3)
+        ))
+        disposables.add(binding.keypadScreen.textChangesStream.subscribeBy(
+                onError = makeLoggingObserver("input"),
+                onNext = NoCallsDialerUpdater(this, 4)
+        ))
+        disposables.add(vm.holdStream.subscribeBy(
+                onError = makeLoggingObserver("state"),
+                onNext = NoCallsDialerUpdater(this, 5)
+        ))
+    }
+    
+    override fun onStop(owner: LifecycleOwner) {
+        // clear rather than dispose keeps the container reusable, so a later onStart can subscribe
+        // again after a stop.
+        disposables.clear()
+    }
+    
+    /**
+     * Goes through the view model, so it requires the view to already be attached to a view-tree
+     * owner.
+     */
+    fun setText(input: String) {
+        vm.startSubject.onNext(input)
+    }
+    
+}

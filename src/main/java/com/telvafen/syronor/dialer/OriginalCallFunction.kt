@@ -1,0 +1,46 @@
+package com.telvafen.syronor.dialer
+
+import calls.CallStarter
+import app.call2.SessionSource
+import com.telvafen.syronor.R
+import com.telvafen.util.LocalizedException
+import java.util.Optional
+
+ class OriginalCallFunction(
+        val presenter: DialerManagerImpl,
+        private val number: String,
+        private val name: String?,
+        private val kind: Int
+  )
+            : y7.j_2 {
+
+        /**
+         * Kind 0 starts a call for a conference, kind 1 diverts, any other kind selects a capture
+         * device; each fails when no current call is present.
+         */
+        override fun apply_2(t: Any): Any = when (kind) {
+            0->{
+                val call = (t as Optional<*>).orElse(null) as SessionSource?
+                if (call == null) throw LocalizedException(
+                    presenter.context.getString(R.string.err_cannot_find_call), "Original call failed", null)
+                // The new call is started only after the original call is confirmed to exist.
+                val newCall = CallStarter.startCall(presenter.telephony, number, name, 28)
+                D7.b_2(newCall, 6, AccountRef(1,presenter,call))
+            }
+            1->{
+                val call = (t as Optional<*>).orElse(null) as SessionSource?
+                if (call == null) throw LocalizedException(
+                    presenter.context.getString(R.string.err_no_current_call), "No current call", null)
+                // The new call is registered against the original before the chain completes.
+                val registered = I7.d_2(presenter.makeCall(number, name), CallRegistrar(0,presenter,call), 3)
+                D7.f_2(5, registered)
+            }
+            else->{
+                val call = (t as Optional<*>).orElse(null) as SessionSource?
+                if (call == null) throw LocalizedException(
+                    presenter.context.getString(R.string.err_call_not_found), "No current call", null)
+                val registered = I7.d_2(presenter.makeCall(number, name), CallRegistrar(1,presenter,call), 3)
+                D7.f_2(5, registered)
+            }
+        }
+    }

@@ -1,0 +1,22 @@
+package com.telvafen.syronor.dialer
+
+import app.shared.formatErrorMessage
+
+class TransferErrorConsumer(
+    private val presenter: DialerManagerImpl,
+    private val target: String,
+    private val type:Int
+): y7.e_2 {
+    override fun accept(t: Any) {
+        val error = t as Throwable
+        when(type){
+            // Type 0 reports a failed transfer; other types report a failed call.
+            0->{
+                presenter.logger.error(DialerManagerImpl.TAG) { error.formatErrorMessage("failed to transfer to $target", false) }
+            }
+            else->{
+                presenter.logger.error(DialerManagerImpl.TAG) { error.formatErrorMessage("failed to make a call to $target", false) }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvafen.syronor.dialer
+
+import app.notifications.ActionSupplier
+import app.call2.CallConnection
+import java.util.Optional
+
+class TransferFunction(
+    private val presenter: DialerManagerImpl,
+    val target: String,
+    val type: Int
+) : y7.j_2 {
+    /**
+     * Type 0 transfers the current call to target, or does nothing when no call is present; other
+     * types make a call to target.
+     */
+    override fun apply_2(t: Any): Any = when (type) {
+        0->{
+            val opt = t as Optional<*>
+            if (opt.isPresent) {
+                presenter.logger.info(DialerManagerImpl.TAG) { "transferring to $target" }
+                (opt.get() as CallConnection).run { D7.f_2(1, ActionSupplier(this,23,target)) }
+            } else {
+                D7.j_2.V
+            }
+        }
+        else->{
+            val vm=t as String
+            D7.b_2(presenter.makeCall(vm, target), 6, NewCallHandler(presenter, 2))
+                .g(CallErrorConsumer(presenter, 1))
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.telvafen.syronor.dialer.keypad
+
+import com.telvafen.syronor.dialer.CallEventConsumer
+import com.telvafen.syronor.dialer.DialerLambdas
+import com.telvafen.syronor.dialer.DialerPresenter
+import app.tasks.CallEvent
+import app.tasks.DispatchRunnable
+import app.tasks.DispatchRunnable2
+import app.tasks.KeypadState
+import app.tasks.StateActionSupplier
+import keypadkit.TransferFlagAction
+import app.dispatch4.OperatorFunctions
+
+class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any?, Any?> {
+    override fun apply_2(o1: Any?): Any? {
+        val (buttonType, currentAction) = o1 as Pair<KeypadView.ButtonType, KeypadState>;
+        val dialerPresenter = keypadVm.dialerPresenter
+        // The branch depends on the enum ordinal, so reordering ButtonType constants changes which
+        // action each button runs.
+        val task: v7.g_2 = when (buttonType.ordinal) {
+            0, 9, 11, 13, 15 -> F7.f_2.i
+            1 -> F7.b_2(2, StateActionSupplier(currentAction, keypadVm))
+            2 -> {
+                val action = currentAction.action
+                // Only blind and attended transfer count as a transfer for the flag action.
+                val transfer = action == CallEvent.TransferBlind || action == CallEvent.TransferAttended
+                v7.g_2.c(TransferFlagAction(transfer))
+            }
+            3 -> F7.l_2(0, DispatchRunnable(0, keypadVm))
+            4, 5 -> F7.l_2(0, DispatchRunnable2(keypadVm, 0, currentAction))
+            6 -> {
+                val events = (dialerPresenter as DialerPresenter).events
+                F7.p_2(F7.t_2(events, CallEventConsumer.ON_NEXT, A7.g_2.d, A7.g_2.c, A7.g_2.c)).q()
+            }
+            7 -> {
+                val events = (dialerPresenter as DialerPresenter).events
+                D7.b_2(events, 4, DialerLambdas.CALL_STATE_FILTER).q()
+            }
+            8 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 0))
+            10 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 3))
+            12 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 1))
+            14 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 2))
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        // Every task is wrapped with the same error filter before being returned.
+        return F7.n_2(F7.k_2(task, OperatorFunctions.ERROR_FILTER, 1), 2)
+    }
+}

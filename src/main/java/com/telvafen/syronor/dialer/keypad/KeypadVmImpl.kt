@@ -1,0 +1,176 @@
+package com.telvafen.syronor.dialer.keypad
+
+import android.content.Context
+import app.dispatch3.PlaybackHolder
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.dialer.CurrentCallUpdater
+import com.telvafen.syronor.dialer.CurrentCallUpdaterImpl
+import com.telvafen.syronor.dialer.DialerCallback
+import com.telvafen.syronor.dialer.DialerEffect
+import com.telvafen.util.asserts.Asserts
+import app.contacts2.ContactSectionMarker
+import io.reactivex.rxjava3.core.Observable
+import app.tasks.AccountUpdate
+import app.tasks.CallEvent
+import app.tasks.CommitActionParams
+import app.tasks.ConferenceErrorHandler
+import keypadkit.CurrentCallViewModelAlias
+import keypadkit.KeypadMappers
+import rxutil.subscribeWithAsserts
+import app.settings.SharedPrefsStore
+import app.shared.U4_2
+
+class KeypadVmImpl(
+    val contactListHelper: ContactSectionMarker,
+    settingsService: SharedPrefsStore,
+    val toneRelay: PlaybackHolder,
+    val log: Logger,
+    asserts: Asserts,
+    val dialerManager: DialerCallback,
+    val dialerPresenter: DialerEffect,
+    val currentCallVm: CurrentCallUpdater,
+    val context: Context,
+) : KeypadVm {
+
+    /**
+     * Starts at NoCalls so subscribers get a defined call state before any dial event.
+     */
+    val actionSubject = U7.b_2.c0(CallEvent.NoCalls);
+    /**
+     * Starts empty so the input stream has a value before any digits arrive.
+     */
+    val inputSubject = U7.b_2.c0("");
+    val buttonPresses = U7.f_2<KeypadView.ButtonType>();
+    val backspaceRequests = U7.f_2<Any>();
+    val paramsRequests = U7.f_2<Any>();
+
+    override fun observeInput(): Observable<*> {
+        return visibilityState
+    }
+
+    override fun observeState(): Observable<*> {
+        return numberStream;
+    }
+
+    override fun getDialState(): Observable<*> {
+        return numberChanges;
+    }
+
+    override fun pressButton(type: KeypadView.ButtonType) {
+        buttonPresses.l(type);
+    }
+
+    override fun observeEvents(): Observable<*> {
+        return resultStream;
+    }
+
+    override val callController: v7.e_2
+
+    override fun appendDigits(input: String) {
+        inputSubject.l(input);
+    }
+
+    override fun clearInput() {
+        backspaceRequests.l(Y7.v_2.i_2);
+    }
+
+    override fun onDialEvent(event: CallEvent) {
+        log.debug(TAG) { "set action $event" };
+
+        // Idle and in-call states push an empty input first, before the new state is published.
+        if (event == CallEvent.NoCalls ||
+            event == CallEvent.InCall
+        ) {
+            appendDigits("");
+        }
+
+        actionSubject.l(event);
+    }
+
+    override fun onCallAction(toneCommand: AccountUpdate) {
+        toneRelay.toneCommands.l(toneCommand)
+    }
+
+    override fun onTransferAction(params: CommitActionParams) {
+        paramsRequests.l(params);
+    }
+
+    fun setInCall(event: CallEvent) {
+        // Every state other than NoCalls collapses to InCall.
+        onDialEvent(if (event != CallEvent.NoCalls) CallEvent.InCall else CallEvent.NoCalls);
+    }
+
+    val numberStream: Observable<*>;
+    val resultStream: Observable<*>;
+    val numberChanges: Observable<*>;
+    val visibilityState: Observable<*>;
+
+    companion object {
+        private val TAG = "3CXPhone." + "KeypadVmImpl";
+    }
+
+    init {
+        val disposables = w7.b_2(0);
+        val identity = A7.g_2.a
+        val emptyConsumer = A7.g_2.d
+        val emptyAction = A7.g_2.c
+
+        numberStream = H7.j0_2(
+            H7.A_2(
+                actionSubject
+                    .t(identity)
+                    .P(ConferenceErrorHandler(this@KeypadVmImpl, 3))
+                    .t(identity),
+                CurrentCallViewModelAlias(this@KeypadVmImpl, 2),
+                emptyConsumer,
+                emptyAction,
+            ).I()
+        );
+
+        // Each button press is paired with the number stream and mapped to a task; the
+        // subscription is kept in the shared disposables.
+        callController = U4_2.b(buttonPresses, numberStream)
+            .q(ButtonActionMapper(this@KeypadVmImpl))
+            .subscribeWithAsserts(asserts, disposables)
+
+        visibilityState = H7.j0_2(
+            H7.g0_2(G7.h(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3))
+        );
+
+        val callStates = (currentCallVm as CurrentCallUpdaterImpl).callStates
+
+        resultStream = Observable.F(
+            H7.A_2(
+                callStates
+                    .t(KeypadMappers.CALL_UPDATE_SELECTOR)
+                    .K(1L)
+                    .C(KeypadMappers.CALL_EVENT_MAPPER),
+                CurrentCallViewModelAlias(this@KeypadVmImpl, 1),
+                emptyConsumer,
+                emptyAction,
+            ),
+            visibilityState.C(KeypadMappers.PARAMS_EVENT_MAPPER)
+        )
+
+        numberChanges = numberStream
+            .C(KeypadMappers.DIAL_STATE_MAPPER)
+            .t(identity);
+
+        // Playback is subscribed here so tones run for as long as these disposables are held.
+        disposables.a(toneRelay.playback.k());
+
+        disposables.a(
+            Observable.F(
+                H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0),
+                G7.h(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
+            ).N(
+                CurrentCallViewModelAlias(this@KeypadVmImpl, 0),
+                A7.g_2.e,
+                emptyAction,
+            )
+        )
+
+        // Subscribing keeps the visibility stream running even while no view observes it.
+        disposables.a(visibilityState.M());
+    }
+}

@@ -1,0 +1,126 @@
+package com.telvafen.syronor.forwarding.destcontrol
+
+import app.forwarding.ForwardDestinationViewModel
+import app.forwarding.SelectExtensionFragmentArgs
+
+import data.ContactsRepository
+
+import app.contacts2.ContactListPresenter
+import contactlist.Scope
+
+import bindings.ContactListBinding
+
+import app.desktop.BaseLogFragment
+
+import com.telvafen.syronor.R
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor.contacts.ContactListData
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.plusAssign
+
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class SelectExtensionFragment : BaseLogFragment(2131362837) {
+    private val viewModel by activityViewModels<ForwardDestinationViewModel>()
+    private val extensionStateDelegate by navArgs<SelectExtensionFragmentArgs>()
+    private val sharedViewModel: ContactListPresenter by viewModels<ContactListPresenter>()
+    private var binding: ContactListBinding? = null
+
+    @Inject
+    lateinit var contactRepository: ContactsRepository
+
+    @Inject
+    lateinit var schedulers: SchedulerProvider
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The filter is set once per fragment instance: system selection widens to SYSTEM_SCOPES,
+        // otherwise only extensions are listed.
+        sharedViewModel.updateFilter(
+            1,
+            if (extensionStateDelegate.isSystem) Scope.SYSTEM_SCOPES else setOf(Scope.Extension),
+            false,
+            false
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val layout = inflater.inflate(R.layout.f_forward_contacts, container, false)
+        binding = ContactListBinding.bind(layout)
+        return layout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Subscriptions go into disposables each start, so the list feeds the view model only while
+     * the fragment is visible.
+     */
+    override fun onStart() {
+        super.onStart()
+        // System mode searches the repository directly on each keystroke and starts with NO_CHAT
+        // so the list has data before any text is typed.
+        if (extensionStateDelegate.isSystem) {
+            disposables += binding!!.contactList
+                .searchTextStream
+                .map { contactRepository.searchContacts(it) }
+                .startWithItem(ContactListData.NO_CHAT)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    viewModel.contactListData = it
+                    viewModel.searchPrefix = it.searchPrefix
+                }
+        } else {
+            // Non-system mode lets the presenter own search and paging; the fragment only forwards
+            // text and next-page events and mirrors its state.
+            disposables += sharedViewModel
+                .contactsState
+                .subscribe {
+                    viewModel.contactListData = it.second
+                    viewModel.searchPrefix = it.second.searchPrefix
+                }
+
+            disposables.add(
+                binding!!.contactList
+                    .searchTextStream
+                    .subscribe {
+                        sharedViewModel.updateSearchPinned(1, it)
+                    }
+            )
+            disposables.add(
+                binding!!.contactList
+                    .onNextPageStream
+                    .subscribe {
+                        sharedViewModel.updateLoadNextPage(1, it)
+                    }
+            )
+        }
+
+        disposables += binding!!.contactList
+            .onContactClickedStream
+            .subscribe {
+                // Clearing the list before navigating keeps a stale result set from showing when
+                // this picker is opened again.
+                viewModel.contactListData = null
+                viewModel.navigateWithResult(it)
+            }
+    }
+}

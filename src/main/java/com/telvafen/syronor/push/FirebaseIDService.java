@@ -1,0 +1,28 @@
+package com.telvafen.syronor.push;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.telvafen.syronor.Biz;
+import com.telvafen.syronor.Log;
+
+/**
+ * Receives FCM token refreshes from Firebase; each new token is passed straight to Biz, with no
+ * null check.
+ */
+public class FirebaseIDService extends FirebaseInstanceIdService {
+    private static final String TAG = "FirebaseIDService";
+
+    // Hands the FCM token over to Biz
+    private void sendRegistrationToServer(String token){
+        Biz.Instance.setFcmRegId(token);
+    }
+
+    @Override
+    public void onTokenRefresh() {
+        // Get updated InstanceID token.
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        Log.i(TAG, "Refreshed FCM token: " + refreshedToken);
+
+        sendRegistrationToServer(refreshedToken);
+    }
+}

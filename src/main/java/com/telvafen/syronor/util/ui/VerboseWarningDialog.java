@@ -1,0 +1,138 @@
+package com.telvafen.syronor.util.ui;
+
+import J4.b_2;
+
+import app.dialog.BaseLoggingFragment;
+import app.dialog.DialogClickListener;
+import dialog.FragmentClickListener;
+
+import app.desktop.AppComponent;
+import app.desktop.FragmentComponent;
+import core.LogLevel;
+
+import app.settings.SharedPrefsStore;
+
+import app.util.W2_2;
+import app.util.y3_2;
+
+import injection.DaggerComponent;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.d_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telvafen.syronor.Logger;
+
+import p7.f_2;
+import p7.j_2;
+
+/**
+ * Warning dialog that logs its creation at verbose level. Its dependencies are injected on first
+ * attach.
+ */
+public final class VerboseWarningDialog extends BaseLoggingFragment {
+
+    public j_2 contextWrapper;
+
+    public boolean hasBaseContext;
+
+    public SharedPrefsStore prefs;
+
+    /**
+     * Guards injection so that a second onAttach does not fetch the logger and prefs again.
+     */
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectLogger();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        j_2 wrapper = this.contextWrapper;
+        // The fragment must not be reattached to a different activity while it keeps the wrapper
+        // built for the first one.
+        y3_2.a(wrapper == null || f_2.c(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectLogger();
+    }
+
+    @Override
+    public final void injectLogger() {
+        if (!this.injected) {
+            this.injected = true;
+            AppComponent appComponent = ((FragmentComponent) (DaggerComponent) generatedComponent()).appComponent;
+            this.logger = (Logger) appComponent.loggerProvider.get();
+            this.prefs = (SharedPrefsStore) appComponent.prefsStoreProvider.get();
+        }
+    }
+
+    /**
+     * The wrapper is created once and then reused. hasBaseContext records whether the original
+     * context passed W2_2.a.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new j_2(context, this);
+            this.hasBaseContext = W2_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach, matching the base behaviour, unless hasBaseContext was
+        // already set.
+        if (super.getContext() == null && !this.hasBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Wraps the inflater so that views inflated for this fragment go through the wrapper.
+        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Dialog createDialog() {
+        FragmentActivity activity = getActivity();
+        AlertDialog alertDialog = null;
+        if (activity != null) {
+            Logger logger = getLogger();
+            LogLevel logLevel = LogLevel.Verbose;
+            // The level check skips building the log call when verbose output is filtered out.
+            if (logger.level.compareTo(logLevel) <= 0) {
+                logger.output.log(logLevel, this.logTag, "creating dialog");
+            }
+            b_2 alertDialogBuilder = new b_2(activity);
+            alertDialogBuilder.g(2132018612);
+            d_2 alertParams = alertDialogBuilder.a;
+            alertParams.f = alertParams.a.getText(2132018591);
+            alertParams.k = this.contentView;
+            // The two buttons are wired to separate listeners, and the second listener is given
+            // this fragment.
+            alertDialog = alertDialogBuilder.f(2132017851, new DialogClickListener(2)).e(2132017650, new FragmentClickListener(4, this)).create();
+        }
+        if (alertDialog != null) {
+            return alertDialog;
+        }
+        // The builder needs an activity, so a detached fragment fails here instead of returning
+        // null.
+        throw new IllegalStateException("Activity cannot be null");
+    }
+}

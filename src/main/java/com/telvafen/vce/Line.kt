@@ -1,0 +1,116 @@
+package com.telvafen.vce
+
+class Line {
+	var configuration: LineCfg? = null
+		@Synchronized
+		set(cfg) {
+			if (_handle == 0L) return
+			// The native call comes before the field is stored, so the field is not updated if it
+			// throws.
+			setConfigurationJNI(_handle, cfg)
+			field = cfg
+		}
+	/**
+	 * Zero means no native line; every method checks it and returns false, null or the default
+	 * instead of calling native code.
+	 */
+	private var _handle: Long = 0
+
+	internal constructor(handle: Long) {
+		_handle = handle
+	}
+
+	@Synchronized
+	fun divertForeignCall(replaces: String, destination: String): Boolean {
+		return if (_handle != 0L) divertForeignCallJNI(_handle, replaces, destination) else false
+	}
+
+	@Synchronized
+	fun dropForeignCall(replaces: String, method: ICall.RejectMethod): Boolean {
+		return if (_handle != 0L) dropForeignCallJNI(_handle, replaces, method.ordinal) else false
+	}
+
+	@Throws(Throwable::class)
+	fun finalize() {
+		if (_handle != 0L) freeLineSetHandle(_handle)
+		_handle = 0
+	}
+
+	@Synchronized
+	fun freeResources() {
+		if (_handle != 0L) freeLineSetHandle(_handle)
+		_handle = 0
+	}
+
+	/**
+	 * Not synchronized, so it can run while the handle is being freed; with no handle it returns
+	 * the fixed default state.
+	 */
+	val tunnelState: TunnelState
+		get() = if (_handle != 0L) getTunnelStateJni(_handle) else defaultTunnelState
+
+	@Synchronized
+	fun isConnected(): Boolean {
+		return if (_handle != 0L) isConnectedJNI(_handle) else false
+	}
+
+	@Synchronized
+	fun makeCall(destination: String, cl: ICallListener): Call? {
+		return if (_handle != 0L) makeCallJNI(_handle, destination, cl) else null
+	}
+
+	@Synchronized
+	fun makePickupCall(destination: String, replaces: String, cl: ICallListener): Call? {
+		return if (_handle != 0L) makePickupCallJNI(_handle, destination, replaces, cl) else null
+	}
+
+	/**
+	 * Not synchronized, unlike most methods here, so it can overlap with freeResources.
+	 */
+	fun register() {
+		if (_handle != 0L) registerJni(_handle)
+	}
+
+	fun unregister() {
+		if (_handle != 0L) unregisterJni(_handle)
+	}
+
+	companion object {
+		private val defaultTunnelState =
+			TunnelState(false, true, MediaMode(true, true))
+
+		@JvmStatic
+        private external fun makeCallJNI(line_ptr: Long, uri: String, listener: ICallListener?): Call?
+        @JvmStatic
+        private external fun makePickupCallJNI(
+			line_ptr: Long, uri: String, replacesCallId: String,
+			listener: ICallListener?
+		): Call?
+
+        @JvmStatic
+        private external fun freeLineSetHandle(line_set_ptr: Long)
+        @JvmStatic
+		private external fun isConnectedJNI(line_set_ptr: Long): Boolean
+        @JvmStatic
+		private external fun registerJni(line_set_ptr: Long)
+        @JvmStatic
+		private external fun unregisterJni(line_set_ptr: Long)
+        @JvmStatic
+		private external fun getTunnelStateJni(line_set_ptr: Long): TunnelState
+        @JvmStatic
+		private external fun setConfigurationJNI(line_set_ptr: Long, configuration: LineCfg?)
+		@JvmStatic
+		private external fun dropForeignCallJNI(
+			line_ptr: Long,
+			replacesCallId: String,
+			method: Int
+		): Boolean
+
+		@JvmStatic
+		private external fun divertForeignCallJNI(
+			line_ptr: Long,
+			replacesCallId: String,
+			uri: String
+		): Boolean
+	}
+}

@@ -1,0 +1,35 @@
+package com.telvafen.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import io.reactivex.rxjava3.core.Observable
+import rx.RxFunctions
+import app.selection.SelectionMapper
+import viewmodel.BehaviorSubject
+
+class CustomLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+    private val heightSubject: BehaviorSubject<Int> = BehaviorSubject.create()
+    private val keyboardVisibleSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val onHeightChangedStream: Observable<Unit> = heightSubject.distinctUntilChanged(RxFunctions.IDENTITY).map(SelectionMapper.TO_UNIT)
+    val onKeyboardVisibleStream: Observable<Boolean> = keyboardVisibleSubject
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Screen height, not window height, is the reference, so a tall keyboard and a system bar
+        // both count toward shrinking.
+        val height = context.resources.displayMetrics.heightPixels
+        val prevHeight = getHeight()
+        val newHeight: Int = MeasureSpec.getSize(heightMeasureSpec)
+        // Every pass is emitted; onHeightChangedStream drops repeats with distinctUntilChanged.
+        heightSubject.onNext(newHeight)
+
+        if (newHeight != prevHeight) {
+            // The keyboard is taken as visible when the view is shorter than 3/4 of the screen
+            val minKbHeight = height * 3 / 4
+            keyboardVisibleSubject.onNext(newHeight < minKbHeight)
+        }
+        // super runs after the streams are fed, so subscribers see the new height before this
+        // layout is measured.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+}

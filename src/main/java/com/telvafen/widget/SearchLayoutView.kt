@@ -1,0 +1,168 @@
+package com.telvafen.widget
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.Spinner
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.syronor14.R
+import com.telvafen.syronor14.databinding.ViewSearchLayoutBinding
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.core.Observable
+import app.rx.Disposable
+import javax.inject.Inject
+import app.navigation.StyleableAttrs
+import app.util.RxUtils
+
+@AndroidEntryPoint
+class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0, 0) {
+
+    interface ViewMode
+
+    @Inject
+    lateinit var schedulers: SchedulerProvider
+
+    private var viewModeSubscription: Disposable? = null
+
+    /**
+     * Starts as AwayFwProfile, so a first setViewMode(AwayFwProfile) returns early and leaves the
+     * inflated defaults as they are.
+     */
+    private var viewMode: ViewMode = AwayFwProfile
+
+    var noDataMessage: String = ""
+        set(value) {
+            field = value
+            // The message is only pushed to the view while AudioSettings is showing; otherwise it
+            // is stored and applied on the next switch to AudioSettings.
+            if (viewMode == AudioSettings)
+                nullableBinding?.e?.setText(field)
+        }
+
+    // Emits once after a short delay; used to reveal the progress view while loading
+    private val loadingDelay: Observable<Unit> = Observable.just(Unit)
+        .s(700L)
+        .observeOn(schedulers.ui())
+
+    // Stays null while the layout itself is being added in init
+    private val nullableBinding: ViewSearchLayoutBinding?
+    private val binding: ViewSearchLayoutBinding
+        get() = nullableBinding!!
+
+    private val placeholderDrawable: Drawable
+
+    val searchTextStream get() = RxUtils.textChanges(binding.h.textInput)
+    val searchView: SearchInput get() = binding.h
+    val searchFilter: Spinner get() = binding.j
+    val unarchiveButton: View get() = binding.c
+    val deleteButton: View get() = binding.b
+    val archiveButton: View get() = binding.a
+
+    init {
+        // Passing false keeps the inflater from attaching the layout itself, so it goes through
+        // addView while nullableBinding is still null.
+        val layout = LayoutInflater.from(context).inflate(2131558679, this, false)
+        addView(layout)
+        nullableBinding = ViewSearchLayoutBinding.bind(layout)
+
+        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ExtendedFrameAttrs, 0, 0)
+        try {
+            // Both the drawable and the string attributes are required; if either is missing,
+            // construction fails with a NullPointerException.
+            placeholderDrawable = ta.getDrawable(0)!!
+            noDataMessage = ta.getString(1)!!
+
+            val actions = ta.getBoolean(2, false)
+            searchFilter.visibility = if (actions) VISIBLE else GONE
+        } finally {
+            ta.recycle()
+        }
+    }
+
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
+        // Before the binding exists, the only child is the inflated layout itself; later children,
+        // such as those from XML, are placed inside binding.d instead.
+        if (nullableBinding == null) {
+            super.addView(child, index, params)
+            return
+        }
+
+        binding.d.addView(child, index, params)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        viewModeSubscription?.dispose()
+    }
+
+    fun setViewMode(viewMode: ViewMode) {
+        // A repeated mode is ignored, so a pending EngineTaskBuilder delay is not restarted and
+        // the same view state is not rebuilt.
+        if (this.viewMode == viewMode)
+            return
+
+        // Cancels a delayed reveal from EngineTaskBuilder so g cannot become visible after the
+        // switch to another mode.
+        viewModeSubscription?.dispose()
+        if (viewMode == AwayFwProfile) {
+            binding.i.visibility = View.VISIBLE
+            binding.d.visibility = View.VISIBLE
+            binding.f.visibility = View.GONE
+            binding.e.visibility = View.GONE
+            binding.g.visibility = View.GONE
+
+        } else if (viewMode == EngineTaskBuilder) {
+            binding.i.visibility = View.VISIBLE
+            binding.f.visibility = View.GONE
+            binding.e.visibility = View.GONE
+
+            // g appears only after the 700 ms delay, so a load that finishes quickly moves on
+            // without the progress view flashing.
+            viewModeSubscription = loadingDelay
+                .subscribe {
+                    binding.g.visibility = View.VISIBLE
+                }
+        } else if (viewMode == AudioSettings) {
+            binding.i.visibility = View.VISIBLE
+            binding.d.visibility = View.GONE
+            binding.f.visibility = View.GONE
+            binding.e.visibility = View.VISIBLE
+            binding.e.setText(noDataMessage)
+            binding.e.setImageDrawable(placeholderDrawable)
+            binding.g.visibility = View.GONE
+
+        } else if (viewMode == ForwardingProfileData) {
+            binding.i.visibility = View.VISIBLE
+            binding.d.visibility = View.GONE
+            binding.f.visibility = View.GONE
+            binding.e.visibility = View.VISIBLE
+            binding.e.setText(R.string.tcx_no_result_short)
+            binding.e.setImageDrawable(placeholderDrawable)
+            binding.g.visibility = View.GONE
+
+        } else if (viewMode is ErrorMessage) {
+            binding.i.visibility = View.VISIBLE
+            binding.d.visibility = View.GONE
+            binding.f.visibility = View.GONE
+            binding.e.visibility = View.VISIBLE
+            binding.e.setText(viewMode.message)
+            binding.e.setImageDrawable(placeholderDrawable)
+            binding.g.visibility = View.GONE
+
+        } else if (viewMode == NoArchivedItems) {
+            binding.i.visibility = View.GONE
+            binding.d.visibility = View.GONE
+            binding.e.visibility = View.GONE
+            binding.f.visibility = View.VISIBLE
+            binding.f.setText(R.string.tcx_no_archive_short)
+            binding.f.setImageResource(R.drawable.ic_baseline_archive_24)
+            binding.g.visibility = View.GONE
+        }
+
+        this.viewMode = viewMode
+    }
+}

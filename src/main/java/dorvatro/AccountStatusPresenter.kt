@@ -1,0 +1,36 @@
+package dorvatro
+
+import android.content.Context
+import app.account.SyncAccountManager
+import app.conference.schedule.SwitchingConsumer
+import app.dialog.BasePresenter
+import app.events.EventHandler
+import app.shared.Disposables
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+
+class AccountStatusPresenter(
+    private val appContext: Context,
+    private val accountManager: SyncAccountManager,
+    private val logger: Logger,
+    asserts: Asserts
+) : BasePresenter(asserts) {
+    /**
+     * Pending intent events pushed here feed the subscription set up in init.
+     */
+    private val pendingIntentSubject = U7.f_2<Any>()
+    val statusStream = accountManager.syncObservable
+
+    init {
+        // The subscription is added to disposables, so it ends when the presenter's disposables
+        // are cleared.
+        Disposables.add(
+            disposables,
+            G7.h(pendingIntentSubject, EventHandler(9, this), 3).N(
+                SwitchingConsumer(7, this),
+                A7.g_2.e,
+                A7.g_2.c
+            )
+        )
+    }
+}

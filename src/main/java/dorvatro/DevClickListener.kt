@@ -1,0 +1,24 @@
+package dorvatro
+
+import com.telvafen.syronor.dev.DevFragment
+import android.view.View
+
+internal class DevClickListener(
+    private val fragment: DevFragment,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Kind 0 publishes a pending event. Any other kind deliberately crashes the app.
+        when(kind) {
+            0 -> fragment.viewModel.value.pendingSubject.publish(Unit)
+            else -> {
+                // Reading the service fails if it was never injected.
+                fragment.crashReportService
+                // Throws first if the fragment is not attached.
+                fragment.requireContext()
+                throw RuntimeException("The app has been intentionally crashed by user")
+            }
+        }
+    }
+}

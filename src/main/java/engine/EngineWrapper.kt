@@ -1,0 +1,202 @@
+package engine
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import app.call.EngineConfig
+import app.desktop.LogLevel
+import app.media.HardwareParams
+import app.platform.PlatformHelper
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.R
+import compat.DrawableLoader
+
+class EngineWrapper(
+    private var engineConfig: EngineConfig,
+    private val engineAsyncTaskBuilder: EngineAsyncTaskBuilder,
+    private val log: Logger
+) {
+
+    /**
+     * Non-null while a start task is in flight; the result callback sets it back to null.
+     */
+    private var startTask: StartEngineTask? = null
+    private var stopTask: StopEngineTask? = null
+
+    /**
+     * Changed only here and in the task callbacks; EngineController reads it to pick the next
+     * step.
+     */
+    var engineStatus: EngineStatus = EngineStatus.STOPPED
+    var listener: EngineListener = PlatformHelper()
+
+    fun start() {
+        if (log.minLevel <= LogLevel.Debug) {
+            log.writer.write(LogLevel.Debug, TAG, "start; engineStatus = $engineStatus")
+        }
+
+        // Only a STOPPED engine starts; a call in any other state does nothing.
+        if (engineStatus == EngineStatus.STOPPED) {
+            // Set before the task runs so a repeated call in the meantime is ignored.
+            engineStatus = EngineStatus.STARTING
+
+            if (startTask == null) {
+                // Status is updated before the listener is called, so the listener sees RUNNING or
+                // STOPPED.
+                val onStartResult = onStartResult@{ status: Boolean ->
+
+                    if (status) {
+                        engineStatus = EngineStatus.RUNNING
+                        listener.onStart()
+                    }
+                    else {
+                        engineStatus = EngineStatus.STOPPED
+
+                        if (log.minLevel <= LogLevel.Error) {
+                            log.writer.write(LogLevel.Error, TAG, "vcelib start failed")
+                        }
+
+                        val engineError = EngineError.VCE_ERROR
+
+                        listener.onStartFailure()
+                    }
+
+                    // Cleared last so a new start is possible only after this result is handled.
+                    startTask = null
+                }
+
+
+
+                val audioParametersService = engineAsyncTaskBuilder.audioParametersService
+                val settingsService = engineAsyncTaskBuilder.settingsService
+
+                val resources = engineAsyncTaskBuilder.context
+                // Loaded on every start; the non-null assertion throws if the drawable is missing.
+                val card = DrawableLoader.getDrawable(resources, R.drawable.ic_card)!!
+                val cardWidth = card.intrinsicWidth
+                val cardHeight = card.intrinsicHeight
+
+                val cardBitmap: Bitmap
+                // A bitmap drawable reuses its bitmap, scaled only when its size differs from the
+                // intrinsic size.
+                if (card is BitmapDrawable) {
+
+                    card.apply {
+                        if (bitmap === null) {
+                            throw IllegalArgumentException("bitmap is null")
+                        }
+                        if (cardWidth == bitmap.width && cardHeight == bitmap.height) {
+                            cardBitmap = bitmap
+                        } else {
+                            cardBitmap = Bitmap.createScaledBitmap(bitmap, cardWidth, cardHeight, true)
+                        }
+                    }
+                } else {
+                    // Other drawables are drawn into a new ARGB_8888 bitmap at their intrinsic
+                    // size.
+                    val boundsCopy = card.bounds
+
+                    val boundsCopyLeft = boundsCopy.left
+                    val boundsCopyTop = boundsCopy.top
+                    val boundsCopyRight = boundsCopy.right
+                    val boundsCopyBottom = boundsCopy.bottom
+
+                    cardBitmap = Bitmap.createBitmap(cardWidth, cardHeight, Bitmap.Config.ARGB_8888)
+                    // Bounds are set for drawing and put back afterwards, so others using the
+                    // drawable keep their layout.
+                    card.setBounds(0, 0, cardWidth, cardHeight)
+                    val canvas = Canvas(cardBitmap)
+                    card.draw(canvas)
+
+                    card.setBounds(boundsCopyLeft, boundsCopyTop, boundsCopyRight, boundsCopyBottom)
+                }
+
+                // blockingFirst blocks the calling thread until each source emits, so start waits
+                // for these values.
+                val hardwareParams = HardwareParams(
+                    framesPerBuffer = audioParametersService.observeAudioParams().blockingFirst().toInt(),
+                    framesPerBurst =  audioParametersService.framesPerBurst().blockingFirst().toInt(),
+                    maxJitterBufferSize = audioParametersService.maxJitterBufferSize().blockingFirst().toInt())
+
+                // The second argument of booleanFlow is the default when the setting is absent.
+                val isRtpLoggingAudioDevice = settingsService.booleanFlow("settings.dev.audio_dev.logging", false).blockingFirst()
+                val rtpLoggingThreshold = settingsService.mappedFlow(6000, "settings.dev.audio_dev.logging_threshold").blockingFirst()
+
+                val aecEnabled = settingsService.booleanFlow("settings.dev.audio_dev.aec", true).blockingFirst()
+                val nsEnabled = settingsService.booleanFlow("settings.dev.audio_dev.ns", true).blockingFirst()
+                val agcEnabled = settingsService.booleanFlow("settings.dev.audio_dev.agc", true).blockingFirst()
+                val oboeQuirksManagerEnabled = settingsService.booleanFlow("settings.dev.audio_dev.oboe_quirks_manager", false).blockingFirst()
+
+                val audioSettings = AudioSettings(
+                        isRtpLoggingAudioDevice = isRtpLoggingAudioDevice,
+                        rtpLoggingThreshold = rtpLoggingThreshold,
+                        aecEnabled = aecEnabled,
+                        nsEnabled = nsEnabled,
+                        agcEnabled = agcEnabled,
+                        oboeQuirksManagerEnabled = oboeQuirksManagerEnabled)
+
+                // The task gets all values read above; later settings changes do not reach a
+                // running start.
+                startTask = StartEngineTask(
+                        executor = engineAsyncTaskBuilder.executor.value,
+                        audioSettings = audioSettings,
+                        hardwareParams = hardwareParams,
+                        cardBitmap = cardBitmap,
+                        engineConfig = engineConfig,
+                        events = engineAsyncTaskBuilder.engineListener,
+                        log = engineAsyncTaskBuilder.log,
+                        callback = onStartResult).apply {
+                    executeOnExecutor(executor)
+                }
+            }
+        }
+    }
+
+    fun stop() {
+        if (log.minLevel <= LogLevel.Debug) {
+            log.writer.write(LogLevel.Debug, TAG, "stopAsync; engineStatus = $engineStatus")
+        }
+
+        // Only a RUNNING engine stops; during STARTING the controller stops it later from onStart.
+        if (engineStatus == EngineStatus.RUNNING) {
+            engineStatus = EngineStatus.STOPPING
+
+            if (stopTask == null) {
+                // On failure the engine goes back to RUNNING before the listener is told.
+                val onStopResult = onStopResult@{ status: Boolean ->
+                    if (status) {
+                        engineStatus = EngineStatus.STOPPED
+                        listener.onStop()
+                    }
+                    else {
+                        engineStatus = EngineStatus.RUNNING
+
+                        if (log.minLevel <= LogLevel.Error) {
+                            log.writer.write(LogLevel.Error, TAG, "vcelib stop failed")
+                        }
+
+                        val engineError = EngineError.VCE_ERROR
+
+                        listener.onStopFailure()
+                    }
+
+                    stopTask = null
+                }
+
+                // The stop task reports to dummyEngineListener, not the listener given to the
+                // start task.
+                stopTask = StopEngineTask(
+                        executor = engineAsyncTaskBuilder.executor.value,
+                        log = engineAsyncTaskBuilder.log,
+                        events = engineAsyncTaskBuilder.dummyEngineListener,
+                        callback = onStopResult).apply {
+                    executeOnExecutor(executor)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val TAG = "AcmeDialer." + "EngineWrapper"
+    }
+}

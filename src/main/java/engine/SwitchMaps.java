@@ -1,0 +1,58 @@
+package engine;
+
+/**
+ * Ordinal lookup tables for switches over {@link EngineState} and {@link EngineCommand}.
+ */
+public abstract class SwitchMaps {
+    /**
+     * Each array maps an enum ordinal (the index) to a case number starting at 1. The indices are
+     * fixed literals, so reordering the enum constants changes which constant lands on which case.
+     */
+    public static final int[] $SwitchMap$engine$EngineState;
+
+    static {
+        // A constant that is missing at run time raises NoSuchFieldError. Each catch leaves that
+        // slot at 0 so the rest of the table still loads.
+        int[] stateMap = new int[EngineState.values().length];
+        try {
+            stateMap[1] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            EngineState stopped = EngineState.STOPPED;
+            stateMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            EngineState stopped = EngineState.STOPPED;
+            stateMap[3] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            EngineState stopped = EngineState.STOPPED;
+            stateMap[0] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$engine$EngineState = stateMap;
+        int[] commandMap = new int[EngineCommand.values().length];
+        try {
+            commandMap[1] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            EngineCommand stop = EngineCommand.STOP;
+            commandMap[0] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            EngineCommand stop = EngineCommand.STOP;
+            commandMap[2] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            EngineCommand stop = EngineCommand.STOP;
+            commandMap[3] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

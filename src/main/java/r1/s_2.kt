@@ -1,0 +1,218 @@
+package r1
+
+import A.d0
+import A.e0_2
+
+import about.AboutDialog
+
+import aboutui.AboutClickConsumer
+import aboutui.AboutDismissListener
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.fragment.app.n0_2
+import androidx.media3.common.PlaybackException
+
+import choice.UserChoice
+
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.conference.IScheduleListPresenter
+import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
+
+import dialogs.DialogLambda
+
+import io.reactivex.rxjava3.core.Observable
+
+import app.shared.A4_2
+import app.shared.B0
+import app.shared.T6_2
+
+/**
+ * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
+ * expects.
+ */
+class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, v7.d_2, d0, y7.j_2 {
+	@JvmField val i_2: Int
+	@JvmField val V: Any?
+
+	constructor(i2: Int, o: Any?) {
+		i_2 = i2
+		V = o
+	}
+
+	/**
+	 * The 9 tag selects the schedule-delete branch in d.
+	 */
+	constructor(l_: k8.l_2) {
+		i_2 = 9
+		V = l_
+	}
+
+	constructor(eventTime: s1.a_2, o: Any?, i2: Int) {
+		i_2 = i2
+		V = o
+	}
+
+	override fun a(o: Any?): Int {
+		val codecInfo = o as w1.l_2
+		val format = V as androidx.media3.common.b_2
+		val sampleMime = format.n
+		val codecMime = codecInfo.b
+		// Returns 1 if the codec's MIME type matches the sample or its alternative MIME and the
+		// codec supports the format, otherwise 0.
+		if ((codecMime.equals(sampleMime) || codecMime.equals(w1.q_2.b(format))) && codecInfo.c(format, false) && codecInfo.d(format)) {
+			return 1
+		}
+		return 0
+	}
+
+	override fun apply_2(o: Any?): Any? {
+		return V as F7.l_2?
+	}
+
+	override fun d(s3: String, bundle: Bundle) {
+		when (i_2) {
+			9 -> {
+				val onDelete = V
+				val storedChoice = B.e_2.d(bundle, "user_choice", UserChoice::class.java) as UserChoice?
+				val userChoice = storedChoice ?: UserChoice.Cancelled
+				val data = B.e_2.c(bundle, "data", Parcelable::class.java) as Parcelable?
+				if (userChoice.isConfirmed()) {
+					val args = data as Bundle?
+					if (args != null) {
+						// From API 34 the typed lookup is used; older versions use
+						// getParcelableArrayList.
+						val requests: ArrayList<*>? = if (Build.VERSION.SDK_INT >= 34) {
+							y0.b_2.c(args, "DELETE_SCHEDULE_IDS_KEY", IScheduleListPresenter.DeleteScheduleRequest::class.java)
+						} else {
+							args.getParcelableArrayList<Parcelable>("DELETE_SCHEDULE_IDS_KEY")
+						}
+						if (requests != null) {
+							(onDelete as k8.l_2).invoke(requests)
+						}
+					}
+				}
+			}
+			else -> {
+				val fragment = V as ContactBadgeFragment
+				if (bundle.getBoolean("changed")) {
+					T6_2.a(fragment, "ContactBadge_ContactChanged", C.j_2.a(X7.g_2("changed", true)))
+					androidx.navigation.fragment.e_2.a(fragment).j()
+				}
+			}
+		}
+	}
+
+	override fun g(e_: e0_2) {
+		when (i_2) {
+			16 -> {
+				val capture = V as y.Q_2
+				// The counter is increased under capture.i before the event is passed on to e.
+				synchronized(capture.i) {
+					capture.W++
+				}
+				capture.e(e_)
+			}
+			else -> {
+				// An image acquired by mistake is closed so it is not held open; an
+				// IllegalStateException here is ignored.
+				try {
+					val image: AutoCloseable? = e_.l()
+					if (image != null) {
+						l5.q_2.a()
+						A5.c_2.f("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image)
+						image.close()
+					}
+				} catch (e: IllegalStateException) {
+				}
+			}
+		}
+	}
+
+	override fun h(e_: D7.e_2) {
+		val dialog = V as AboutDialog
+		val context: Context = dialog.activity as DesktopFragmented
+		val title = context.getString(2132017184, "5.8 (Build 27)")
+		// Only a version containing '-' gets the text after the '-' appended.
+		val version = if (u8.h.q("20.8.0", '-')) "20.8.0.27-" + u8.h.O("20.8.0", '-', "20.8.0") else "20.8.0.27"
+		val view = LayoutInflater.from(context).inflate(2131558467, null, false)
+		// missingId follows the view being checked, so the exception names the first required view
+		// that is missing.
+		var missingId = 2131361809
+		val linkView = A4_2.a(view, 2131361809) as TextView?
+		if (linkView != null) {
+			missingId = 2131361810
+			if ((A4_2.a(view, 2131361810) as TextView?) != null) {
+				missingId = 2131362350
+				if ((A4_2.a(view, 2131362350) as ImageView?) != null) {
+					missingId = 2131363127
+					val versionView = A4_2.a(view, 2131363127) as TextView?
+					if (versionView != null) {
+						missingId = 2131363128
+						val titleView = A4_2.a(view, 2131363128) as TextView?
+						if (titleView != null) {
+							val layout = view as LinearLayout
+							titleView.text = title
+							versionView.text = version
+							// Unless unlocked, the first 6 clicks are skipped before
+							// AboutClickConsumer reacts.
+							val skipCount = if (dialog.unlocked) 0L else 6L
+							val clicks = Observable.F(B0.a(titleView), B0.a(versionView)).K(skipCount)
+							val onError = A7.g_2.e
+							val onComplete = A7.g_2.c
+							val subscription = clicks.N(AboutClickConsumer(dialog, 0), onError, onComplete)
+							val disposables = dialog.disposables as w7.b_2
+							disposables.a(subscription)
+							// Underline the link text
+							linkView.paintFlags = linkView.paintFlags or 8
+							disposables.a(B0.a(linkView).N(AboutClickConsumer(dialog, 1), onError, onComplete))
+							val alert = J4.b_2(context).i(layout).create()
+							alert.setCancelable(true)
+							alert.setOnDismissListener(AboutDismissListener(e_, dialog))
+							// Registers a disposal action that dismisses the dialog alert.
+							z7.b_2.e(e_, C7.i(DialogLambda(alert, 8)))
+							alert.show()
+							return
+						}
+					}
+				}
+			}
+		}
+		val resourceName = view.resources.getResourceName(missingId)
+		throw NullPointerException("Missing required view with ID: " + resourceName)
+	}
+
+	override fun invoke(o: Any?) {
+		when (i_2) {
+			0 -> (o as i1.F_2).F(V as i1.P_2?)
+			1 -> (o as i1.F_2).q(V as i1.d_2?)
+			2 -> (o as i1.F_2).s(V as k1.c_2?)
+			3 -> (o as i1.F_2).f((V as u_2).i.T)
+			4 -> (o as i1.F_2).t(V as i1.A_2?)
+			5 -> (o as i1.F_2).D(V as h5.W_2?)
+			7 -> (o as s1.i).o = V as PlaybackException?
+			else -> {
+				val listener = o as s1.i
+				val dropped = listener.y
+				val counters = V as e_2
+				// y and z add up the g and e counts from counters.
+				listener.y = dropped + counters.g
+				listener.z += counters.e
+			}
+		}
+	}
+
+	override fun j(c1: androidx.concurrent.futures.j_2): Any {
+		val request = V as r.g_2
+		// Stores the completer on the request; the returned string only labels it.
+		request.c = c1
+		return "RequestCompleteListener[" + request + "]"
+	}
+}

@@ -1,0 +1,72 @@
+package storage.ui
+
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import binding.ItemViewBinding
+import com.telvafen.syronor.storage.StoredEntity
+import formatting.formatSize
+import app.shared.EntityColor
+
+/**
+ * Shows one row per stored entity; clicks are pushed to relay with the tapped entity.
+ */
+class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
+    var entities: List<StoredEntity> = emptyList()
+    val relay = U7.f_2<StoredEntity>()
+
+    val dispatcher = H7.V_2(relay, 0)
+
+    override fun getItemCount() = entities.size
+
+    override fun onBindViewHolder(holder: StorageViewHolder, position: Int) {
+        val model = entities[position]
+        holder.binding.run {
+            // The label reads like "Type (size)", with the size text coming from formatSize on the
+            // raw byte count.
+            val labelText = (container as LinearLayout).context.getString(model.type.labelRes)
+            val sizeText = formatSize(model.size)
+            (label as TextView).text = "$labelText ($sizeText)"
+            (icon as ImageView).setColorFilter(
+                r0.b_2.a((container as LinearLayout).context, EntityColor.colorRes(model)),
+                PorterDuff.Mode.SRC_IN
+            )
+            (badge as View).visibility = if (model.type == AudioSettings.Total) View.VISIBLE else View.GONE
+            (row as LinearLayout).setOnClickListener { relay.l(model) }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StorageViewHolder {
+        // The inflated root must be a LinearLayout, because it is cast to one when the binding is
+        // built.
+        val view = LayoutInflater.from(parent.context).inflate(2131558578, parent, false)
+        // tracks the id of the first required child view that is missing
+        var missingId = 2131362360
+        val icon = app.shared.A4_2.a(view, 2131362360) as ImageView?
+        if (icon != null) {
+            missingId = 2131362523
+            val row = app.shared.A4_2.a(view, 2131362523) as LinearLayout?
+            if (row != null) {
+                missingId = 2131362843
+                val badge = app.shared.A4_2.a(view, 2131362843)
+                if (badge != null) {
+                    missingId = 2131363066
+                    val label = app.shared.A4_2.a(view, 2131363066) as TextView?
+                    if (label != null) {
+                        val binding = ItemViewBinding(view as LinearLayout, icon, row, badge, label, 14)
+                        return StorageViewHolder(binding, this)
+                    }
+                }
+            }
+        }
+        // This is reached only if a required child is missing, and it fails fast instead of
+        // binding a partial row.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,61 @@
+package storage.ui
+
+import android.content.Context
+import app.audio.ExoCacheProvider
+import app.dispatch4.SessionProvider
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import java.io.File
+import app.shared.DownloadFiles
+import app.shared.RecordingFiles
+import app.util.getVoicemailDir
+
+/**
+ * Works out storage sizes per profile and exposes them as streams, which are re-queried whenever
+ * relay fires.
+ */
+class StorageRepository constructor(
+    val context: Context,
+    val fileUtils: SessionProvider,
+    val schedulers: SchedulerProvider,
+    val exoCacheProvider: ExoCacheProvider,
+    profileRegistry: ProfileRegistry
+) {
+    val relay = U7.f_2<Unit>()
+    val profileChanges = profileRegistry.profileStream
+        .C(PresenterMapper(this, 2))
+
+    val storageState =
+        H7.j0_2(
+            profileRegistry.profileStream
+                .P(PresenterMapper(this, 1))
+                .I()
+        )
+
+    /**
+     * The mapping relies on the declaration order of AudioSettings, so reordering its entries
+     * changes which directories are used.
+     */
+    fun directoriesFor(type: AudioSettings, profileName: String): List<File> {
+        // the last type covers all three directories
+        return when (type.ordinal) {
+            0 -> listOf(context.getVoicemailDir(profileName))
+            1 -> listOf(RecordingFiles.dirFor(context, profileName))
+            2 -> listOf(DownloadFiles.dirFor(context, profileName))
+            3 -> listOf(
+                context.getVoicemailDir(profileName),
+                RecordingFiles.dirFor(context, profileName),
+                DownloadFiles.dirFor(context, profileName)
+            )
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * Sizes are summed recursively over regular files only. A missing directory contributes
+     * nothing because it walks no files.
+     */
+    fun sizeOf(type: AudioSettings, profileName: String): Long = directoriesFor(type, profileName).sumOf { dir ->
+        dir.walkTopDown().filter { it.isFile }.map { it.length() }.sum()
+    }
+}

@@ -1,0 +1,61 @@
+package storage.ui
+
+import androidx.lifecycle.ViewModel
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.storage.StoredEntity
+
+class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : ViewModel() {
+    val disposables = w7.b_2(0)
+    /**
+     * Entities pushed here trigger a file watch on their directories.
+     */
+    val stateRelay = U7.f_2<StoredEntity>()
+    val resultRelay: U7.b_2<Result> = U7.b_2.b0()
+
+    // every shown result is reset to EMPTY right after it is emitted
+    val statusStream =
+        H7.e_2(resultRelay.v(StorageFunctions.NOT_IDLE), StorageStateConsumer(this, 2), 3)
+
+    val profileChanges = presenter.profileChanges
+    /**
+     * Each of these streams is derived from the same shared storage state.
+     */
+    val hint = presenter.storageState.C(StorageFunctions.SIZE_MESSAGE_MAPPER)
+    val nonTotalEntities = presenter.storageState.C(StorageFunctions.NON_TOTAL_FILTER)
+    val storageState = presenter.storageState
+
+    /**
+     * Errors from watching a cleaned entity's directories are surfaced as a Result rather than
+     * breaking the stream.
+     */
+    init {
+        disposables.a(
+            app.shared.V4_2.f(
+                H7.L_2(
+                    stateRelay,
+                    { item: StoredEntity ->
+                        PresenterMapper(presenter, 0).apply_2(
+                            presenter.directoriesFor(item.type, item.profileName)
+                        )
+                    },
+                    2
+                ),
+                { error: Throwable -> StorageStateConsumer(this, 1).accept(error) },
+                null,
+                6
+            )
+        )
+    }
+
+    companion object {
+        @JvmField
+        val TAG = "Dialer." + "StorageViewModel"
+    }
+
+    /**
+     * Disposes the watch subscription so it does not outlive the ViewModel.
+     */
+    public override fun onCleared() {
+        disposables.c()
+    }
+}

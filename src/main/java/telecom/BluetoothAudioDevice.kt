@@ -1,0 +1,21 @@
+package telecom
+
+data class BluetoothAudioDevice(
+    val type: AudioSettings,
+    val name: String,
+    val mac: String,
+): AudioRoute {
+
+    override fun toString(): String = "Bluetooth(type=$type, name=$name, mac=$mac)"
+
+    companion object {
+        /**
+         * Placeholder meaning "no Bluetooth device", with empty name and MAC.
+         */
+        val NONE = BluetoothAudioDevice(
+            type = AudioSettings.Other,
+            name = "",
+            mac = "",
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package telecom
+
+/**
+ * kind 0 queues a hold transaction; any other value queues an activate.
+ */
+internal class ChannelSubscriber(
+    private val owner: CoreTelecomConnection,
+    private val kind: Int,
+) : v7.d_2 {
+    override fun h(emitter: D7.e_2) {
+        when (kind) {
+            0 -> {
+                // trySend does not suspend; when the channel is full or closed the emitter fails
+                // at once instead of waiting.
+                val result = owner.actionQueue.trySend(TransactionScope(emitter))
+                if (result.isFailure) {
+                    val error = result.exceptionOrNull()
+                    owner.logException(error, ActionError.FAILED_HOLD)
+                    // A failed send may carry no exception, so a busy-channel error is created so
+                    // the emitter always ends with one.
+                    emitter.onError(error ?: IllegalStateException("The channel is busy"))
+                }
+            }
+
+            else -> {
+                val result = owner.actionQueue.trySend(EngineConfig(emitter))
+                if (result.isFailure) {
+                    val error = result.exceptionOrNull()
+                    owner.logException(error, ActionError.FAILED_ACTIVATE)
+                    emitter.onError(error ?: IllegalStateException("The channel is busy"))
+                }
+            }
+        }
+    }
+}

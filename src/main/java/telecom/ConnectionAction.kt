@@ -1,0 +1,21 @@
+package telecom
+
+/**
+ * Runs setActive for ACTION_ACTIVATE; any other code puts the connection on hold.
+ */
+class ConnectionAction(
+    private val connection: TcConnection2,
+    private val action: Int,
+) : y7.a_2 {
+    override fun run() {
+        when (action) {
+            // This value must match TcConnection2.ACTION_ACTIVATE.
+            ACTION_ACTIVATE -> connection.setActive()
+            else -> connection.setOnHold()
+        }
+    }
+
+    companion object {
+        private const val ACTION_ACTIVATE = 0
+    }
+}

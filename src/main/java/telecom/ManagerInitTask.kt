@@ -1,0 +1,63 @@
+package telecom
+
+import core.LogLevel
+import crash.CrashKey
+import crash.CrashReportService
+import features.Feature
+import permissions.Permission
+import java.util.concurrent.Callable
+
+/**
+ * Picks the telecom sink: lib manager when state is true, native manager otherwise, or the fake
+ * manager when telecom is unavailable or hasPermission is false.
+ */
+class ManagerInitTask constructor(
+    internal val owner: TelecomProvider,
+    private val hasPermission: Boolean,
+    private val state: Boolean,
+    private val countryCode: Boolean,
+    internal val crashReportService: CrashReportService
+) : Callable<Any?> {
+
+    override fun call(): Any? {
+        val telecomProvider = owner
+        val sink: SinkType
+
+        if (telecomProvider.telecomAvailable && hasPermission) {
+            if (state) {
+                val manager = telecomProvider.libManager.get()
+                (manager as TcLibManager).registerCallsManager()
+                sink = manager as SinkType
+            } else {
+                val manager = telecomProvider.nativeManager.get()
+                val nativeManager = manager as TcNativeManager
+                val accountManager = nativeManager.tcAccountMgr
+                val permitted: Boolean
+                // The phone numbers permission is only needed when the feature flag is on; without
+                // it the account is not registered, but the native sink is still returned.
+                if (accountManager.featureFlags.isEnabled(Feature.TelecomReadNumbersPermission)) {
+                    permitted = accountManager.permissionRegistry.isGranted(Permission.ReadPhoneNumbers)
+                } else {
+                    permitted = true
+                }
+                if (permitted) {
+                    accountManager.registerAccount(countryCode)
+                } else {
+                    val logLevelError = LogLevel.Error
+                    val logger = nativeManager.log
+                    if (logger.level.compareTo(logLevelError) <= 0) {
+                        logger.sink.write(logLevelError, TcNativeManager.TAG, "failed to register the account - not enough permissions")
+                    }
+                }
+                sink = manager as SinkType
+            }
+        } else {
+            sink = telecomProvider.fakeManager
+        }
+
+        val telecomType = sink.type
+        // The chosen sink's type is recorded for crash reports on every path.
+        crashReportService.setKey(CrashKey.Telecom, telecomType.toString())
+        return sink
+    }
+}

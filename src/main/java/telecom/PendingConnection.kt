@@ -1,0 +1,12 @@
+package telecom
+
+import app.call.CallData
+
+/**
+ * Pairs a call with the emitter that waits for its connection; the call data is not kept as a
+ * property.
+ */
+internal class PendingConnection constructor(
+    data: CallData,
+    val emitter: I7.c_2<*>
+)

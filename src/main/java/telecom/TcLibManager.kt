@@ -1,0 +1,87 @@
+package telecom
+
+import android.content.Context
+import app.call.CallData
+import app.call.CallDirection
+import com.telvafen.syronor.Logger
+import core.CoreTelecomConnectionFactory
+import core.LogLevel
+import handlers.CallTask
+import permissions.PermissionRegistry
+import tasks.LibManagerAction
+import app.shared.ErrorFormatter
+
+/**
+ * Telecom sink of type Experimental; it reaches the system through a calls manager that
+ * registerCallsManager creates at most once.
+ */
+class TcLibManager constructor(
+    val context: Context,
+    val coreTelecomConnectionFactory: CoreTelecomConnectionFactory,
+    val permissionRegistry: PermissionRegistry,
+    val callUriGenerator: CallUriGenerator,
+    val log: Logger
+) : SinkType {
+
+    var callsManager: A0.o_2? = null
+
+    override val type: TelecomType = TelecomType.Experimental
+
+    /**
+     * Outgoing and incoming connections are built the same way; the direction travels in data.
+     */
+    override fun createOutgoingConnection(data: CallData): v7.q_2<*> {
+        val task = CallTask(this, 12, data)
+        return H7.a0_2(2, task)
+    }
+
+    override fun createIncomingConnection(data: CallData): v7.q_2<*> {
+        val task = CallTask(this, 12, data)
+        return H7.a0_2(2, task)
+    }
+
+    override fun observeCallLog(direction: CallDirection): v7.a_2 {
+        val route = LibManagerAction(12, this)
+        return D7.f_2(3, route)
+    }
+
+    override fun getTag(): String = TAG
+
+    /**
+     * Idempotent: a second call only logs and keeps the existing manager. If setup throws, the
+     * failure is logged and callsManager stays null, so a later call retries.
+     */
+    fun registerCallsManager() {
+        val manager = callsManager
+        val logger = log
+        if (manager == null) {
+            val logLevelDebug = LogLevel.Debug
+            if (logger.level.compareTo(logLevelDebug) <= 0) {
+                logger.sink.write(logLevelDebug, TAG, "Registering Telecom CallsManager")
+            }
+            try {
+                val newManager = A0.o_2(context)
+                newManager.e()
+                // Assigned only after e() returns, so a manager whose setup threw is never kept.
+                callsManager = newManager
+            } catch (e: Exception) {
+                val logLevelError = LogLevel.Error
+                if (logger.level.compareTo(logLevelError) <= 0) {
+                    logger.sink.write(logLevelError, TAG, ErrorFormatter.format(e, "failed to register", false))
+                }
+            }
+            return
+        } else {
+            val logLevelDebug = LogLevel.Debug
+            if (logger.level.compareTo(logLevelDebug) <= 0) {
+                logger.sink.write(logLevelDebug, TAG, "registerAccount - CallsManager already created")
+            }
+            return
+        }
+    }
+
+    companion object {
+        const val TAG: String = "Dialer.TcLibManager"
+    }
+
+}

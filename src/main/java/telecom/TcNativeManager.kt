@@ -1,0 +1,93 @@
+package telecom
+
+import app.call.CallData
+import app.call.CallDirection
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+import core.LogLevel
+import permissions.PermissionRegistry
+import settings.SettingsService
+import app.tasks.CallbackDispatcher
+
+/**
+ * Stable telecom sink. Connections wait in pending from the create request until getData removes
+ * them.
+ */
+class TcNativeManager constructor(
+    internal val permissionRegistry: PermissionRegistry,
+    internal val settingsService: SettingsService,
+    internal val telecom: TelecomCalls,
+    internal val tcAccountMgr: TelecomAccountManager,
+    internal val asserts: Asserts,
+    internal val log: Logger
+) : SinkType {
+
+    override val type: TelecomType = TelecomType.Stable
+    internal val pending: PendingConnections = PendingConnections(log)
+
+    override fun createOutgoingConnection(data: CallData): v7.q_2<*> {
+        val action = ConnectionCreateAction(this, data, 0)
+        return H7.a0_2(1, action)
+    }
+
+    override fun createIncomingConnection(data: CallData): v7.q_2<*> {
+        val action = ConnectionCreateAction(this, data, 1)
+        return H7.a0_2(1, action)
+    }
+
+    override fun observeCallLog(direction: CallDirection): v7.a_2 {
+        // The call log flow follows the fill_native_call_log setting, which is false by default.
+        val b = settingsService.booleanFlow("settings.fill_native_call_log", false)
+        val wrappedFlow = H7.F_2(b)
+        val wrappedInternal = CallbackDispatcher(this, 9, direction)
+        val internalLookup = I7.d_2(wrappedFlow, wrappedInternal, 3)
+        return D7.f_2(5, internalLookup)
+    }
+
+    override fun getTag(): String = TAG
+
+    /**
+     * Fails the waiting emitter. Because getData removes the entry, a second failure for the same
+     * id hits the assert.
+     */
+    fun onCreateConnectionFailed(callId: String) {
+        val pendingConnection = getData(callId)
+        if (pendingConnection != null) {
+            val e2 = RuntimeException("failed to create connection")
+            pendingConnection.emitter.a(e2)
+        } else {
+            asserts.assertFail(TAG, "onCreateConnectionFailed - cannot found initial data")
+        }
+    }
+
+    /**
+     * Destructive read: the entry is removed, so each call id yields its connection at most once
+     * and later calls return null.
+     */
+    fun getData(callId: String): PendingConnection? {
+        val logLevelInfo = LogLevel.Info
+        val logger = log
+        if (logger.level.compareTo(logLevelInfo) <= 0) {
+            logger.sink.write(logLevelInfo, TAG, "getData call_id=\"$callId\"")
+        }
+
+        val connections = pending
+        val result = connections.items.remove(callId)
+        if (result == null) {
+            val logLevelError = LogLevel.Error
+            val mapLogger = connections.log
+            if (mapLogger.level.compareTo(logLevelError) <= 0) {
+                mapLogger.sink.write(logLevelError, TAG, "Try to get nonexistent element with id=$callId")
+            }
+
+            return null
+        } else {
+            return result
+        }
+    }
+
+    companion object {
+        const val TAG: String = "Dialer.TcNativeManager"
+    }
+
+}

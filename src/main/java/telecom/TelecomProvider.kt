@@ -1,0 +1,126 @@
+package telecom
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.telecom.TelecomManager
+import androidx.core.content.ContextCompat
+import callbacks.ReportingCallback
+import com.telvafen.syronor.Logger
+import crashreport.CrashReportService
+import features.Feature
+import app.dispatch4.FeatureRegistry
+import io.reactivex.rxjava3.core.Observable
+import logging.LogLevel
+import mappers.FlagMapper
+import provider.ReadOnlyProvider
+import settings.SettingsServiceImpl
+import suppliers.SettingsSupplier
+import app.tuple.TupleFactory
+
+/**
+ * Chooses which telecom backend to expose and publishes its state, combining feature flags, the
+ * presence of a TelecomManager and three user settings.
+ */
+class TelecomProvider(
+    context: Context,
+    val tcNativeMgr: ReadOnlyProvider,
+    val tcLibMgr: ReadOnlyProvider,
+    val tcFakeMgr: FakeCallManager,
+    val settingsService: SettingsServiceImpl,
+    featureRegistry: FeatureRegistry,
+    crashReportService: CrashReportService,
+    val log: Logger,
+) {
+    companion object {
+        @JvmField
+        val logTag = "Acme.TcProvider"
+        private const val FEATURE_TELECOM = PackageManager.FEATURE_TELECOM
+        private const val FEATURE_CONNECTION_SERVICE = PackageManager.FEATURE_CONNECTION_SERVICE
+    }
+
+    val telecomAvailable: Boolean
+    val telecomApiEnabled: Boolean
+    val stateHolder: D7.d_2
+    val state: H7.j0_2
+
+    init {
+        // The feature named here is only logged; availability below depends solely on whether a
+        // TelecomManager could be obtained.
+        val suggestedFeature = if (!featureRegistry.isEnabled(Feature.TelecomFeatureCheck)) {
+            FEATURE_CONNECTION_SERVICE
+        } else {
+            FEATURE_TELECOM
+        }
+        val telecomManager = ContextCompat.getSystemService(context, TelecomManager::class.java)
+        val hasFeature = telecomManager != null
+        // A missing TelecomManager is logged as a warning so it shows at lower verbosity; its
+        // presence is only verbose.
+        val level = when (hasFeature) {
+            true -> LogLevel.Verbose
+            else -> LogLevel.Warning
+        }
+        // The level check comes first so the package-manager feature queries and string building
+        // run only when the message would be written.
+        if (log.minLevel <= level) {
+            val telecomFeatureEnabled = featureRegistry.isEnabled(Feature.TelecomApi)
+            log.sink.write(
+                level, logTag,
+                "suggested feature `$suggestedFeature`[" +
+                        "FEATURE_TELECOM=${context.packageManager.hasSystemFeature(FEATURE_TELECOM)}," +
+                        " FEATURE_CONNECTION_SERVICE=${
+                            context.packageManager.hasSystemFeature(
+                                FEATURE_CONNECTION_SERVICE
+                            )
+                        }" +
+                        "]\nacmeFeatureEnabled=$telecomFeatureEnabled\nhasTelecomManager=$hasFeature"
+            )
+        }
+
+        telecomAvailable = hasFeature
+        // The API can be enabled only when telecom is available, even if the feature flag is on.
+        telecomApiEnabled = hasFeature && featureRegistry.isEnabled(Feature.TelecomApi)
+        // Seeded with a non-refreshing state before the settings flows are subscribed, so readers
+        // have a value from the start.
+        stateHolder = D7.d_2(buildState(false))
+        stateHolder.k()
+
+        val settingsFlags = Observable.h(
+            settingsService.booleanFlow("settings.use_telecom_api", telecomApiEnabled),
+            settingsService.booleanFlow("settings.use_core_telecom_lib", false),
+            settingsService.booleanFlow("settings.fill_native_call_log", false),
+            TupleFactory.TUPLE_FACTORY_2
+        )
+        state = H7.j0_2(
+            H7.L_2(
+                G7.a_2(stateHolder, 0, settingsFlags),
+                ReportingCallback(this, 29, crashReportService),
+                2
+            ).I()
+        )
+    }
+
+    /**
+     * Only ordinals 0 and 1 are handled; any other ordinal throws.
+     */
+    fun activate(contactSortKeys: ContactSortKeys): D7.b_2 {
+        val source: v7.a_2 = when (contactSortKeys.ordinal) {
+            0 -> buildState(true)
+            1 -> D7.b_2(
+                H7.F_2(D7.w(6, SettingsSupplier(4, settingsService))).f(ProviderFunction(this, 0)),
+                4,
+                ProviderFunction(this, 1)
+            )
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // The chosen source is attached to the same stateHolder that feeds state.
+        return D7.b_2(stateHolder, 0, source)
+    }
+
+    fun buildState(screenRefreshingPreferences: Boolean): D7.q_2 =
+        D7.b_2(
+            H7.F_2(D7.w(6, SettingsSupplier(4, settingsService)))
+                .f(FlagMapper(screenRefreshingPreferences, 5)),
+            4,
+            ProviderFunction(this, 2)
+        ).g(ProviderStateHandler(this, screenRefreshingPreferences, 0))
+}

@@ -1,0 +1,10 @@
+package types;
+
+import app.shared.Kind;
+
+/**
+ * Common base for the simple kinds.
+ */
+public abstract class SimpleKindBase extends Kind {
+
+}
