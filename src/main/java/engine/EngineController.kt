@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class EngineController(
     private val owner: VceEngine,
-    private val engineWrapper: EngineWrapper,
+    val engineWrapper: EngineWrapper,
     schedulers: SchedulerProvider,
     private val log: Logger,
     private val asserts: Asserts
@@ -29,13 +29,14 @@ class EngineController(
      * Holds only one pending request: a later call overwrites an earlier queued one, so only the
      * latest is run.
      */
-    private var nextDesire = Desire.NOPE
+    var nextDesire = Desire.NOPE
+        private set
     private var restartStatus: EngineStatus? = null
 
     /**
      * Repeated equal values are dropped and delivery moves to the Android main thread.
      */
-    private val subscription = canStart.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+    val subscription = canStart.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
 
     init {
         engineWrapper.listener = this

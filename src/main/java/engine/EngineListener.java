@@ -6,6 +6,6 @@ package engine;
 public interface EngineListener {
     void onStart();
     void onStop();
-    void onFlush();
-    void onClose();
+    void onStartFailure();
+    void onStopFailure();
 }

@@ -3,13 +3,14 @@ package engine
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import app.audio.AudioSettings
 import app.call.EngineConfig
 import app.desktop.LogLevel
 import app.media.HardwareParams
 import app.platform.PlatformHelper
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat
 
 class EngineWrapper(
     private var engineConfig: EngineConfig,
@@ -72,7 +73,7 @@ class EngineWrapper(
 
                 val resources = engineAsyncTaskBuilder.context
                 // Loaded on every start; the non-null assertion throws if the drawable is missing.
-                val card = DrawableLoader.getDrawable(resources, R.drawable.ic_card)!!
+                val card = ContextCompat.getDrawable(resources, R.drawable.ic_card)!!
                 val cardWidth = card.intrinsicWidth
                 val cardHeight = card.intrinsicHeight
 
@@ -141,11 +142,11 @@ class EngineWrapper(
                         executor = engineAsyncTaskBuilder.executor.value,
                         audioSettings = audioSettings,
                         hardwareParams = hardwareParams,
-                        cardBitmap = cardBitmap,
+                        logo = cardBitmap,
                         engineConfig = engineConfig,
-                        events = engineAsyncTaskBuilder.engineListener,
+                        engineListener = engineAsyncTaskBuilder.engineListener,
                         log = engineAsyncTaskBuilder.log,
-                        callback = onStartResult).apply {
+                        onResult = onStartResult).apply {
                     executeOnExecutor(executor)
                 }
             }
@@ -188,8 +189,8 @@ class EngineWrapper(
                 stopTask = StopEngineTask(
                         executor = engineAsyncTaskBuilder.executor.value,
                         log = engineAsyncTaskBuilder.log,
-                        events = engineAsyncTaskBuilder.dummyEngineListener,
-                        callback = onStopResult).apply {
+                        dummyEngineListener = engineAsyncTaskBuilder.dummyEngineListener,
+                        onResult = onStopResult).apply {
                     executeOnExecutor(executor)
                 }
             }

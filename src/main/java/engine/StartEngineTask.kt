@@ -17,7 +17,7 @@ import com.telvafen.vce.audio.NativeLooper
 import java.util.concurrent.ExecutorService
 
 class StartEngineTask(
-    private val executor: ExecutorService,
+    val executor: ExecutorService,
     private val audioSettings: AudioSettings,
     private val hardwareParams: HardwareParams,
     private val logo: Bitmap,
@@ -40,9 +40,9 @@ class StartEngineTask(
         log.debug(startTag) { "VCE initialize start" }
         BizInterface.setGlobalUserAgent(engineConfig.userAgent)
         BizInterface.setSipPort(engineConfig.sipPort)
-        BizInterface.setEchoCancellation(engineConfig.echoCancellation, 200)
+        BizInterface.setEchoCancellation(engineConfig.isEchoCancellation, 200)
         BizInterface.setAudioSubsystem(engineConfig.audioSubsystem)
-        BizInterface.setVad(engineConfig.vad)
+        BizInterface.setVad(engineConfig.isVad)
         BizInterface.setMicGain(engineConfig.micGain)
         BizInterface.setVideoEnabled(true)
         BizInterface.setEncoderFramesPerSec(20)
@@ -70,12 +70,12 @@ class StartEngineTask(
         BizInterface.setLogoImage(pixels, b.width, b.height)
         BizInterface.setHardwareParams(hardwareParams.disableOMXMediaCodec, hardwareParams.rotateIn, hardwareParams.rotateOut)
         BizInterface.setVideoCodecs(engineConfig.videoCodecs.codecs, engineConfig.videoCodecs.encodeEnabled, engineConfig.videoCodecs.decodeEnabled)
-        NativeAudioStreams.logging = audioSettings.logging
-        NativeAudioStreams.loggingThreshold = audioSettings.loggingThreshold
-        NativeAudioStreams.acousticEchoCanceler = audioSettings.acousticEchoCanceler
-        NativeAudioStreams.noiseSuppressor = audioSettings.noiseSuppressor
-        NativeAudioStreams.automaticGainControl = audioSettings.automaticGainControl
-        NativeAudioStreams.enableOboeQuirksManager(audioSettings.oboeQuirksManager)
+        NativeAudioStreams.setLogging(audioSettings.isRtpLoggingAudioDevice)
+        NativeAudioStreams.setLoggingThreshold(audioSettings.rtpLoggingThreshold)
+        NativeAudioStreams.setAcousticEchoCanceler(audioSettings.aecEnabled)
+        NativeAudioStreams.setNoiseSuppressor(audioSettings.nsEnabled)
+        NativeAudioStreams.setAutomaticGainControl(audioSettings.agcEnabled)
+        NativeAudioStreams.enableOboeQuirksManager(audioSettings.oboeQuirksManagerEnabled)
         // The real listener is registered only when initialisation succeeds; on failure the result
         // is just reported as false.
         val r = BizInterface.sipInitialize()
@@ -98,7 +98,7 @@ class StartEngineTask(
      */
     override fun onPostExecute(result: Boolean) {
         timing.end()
-        log.info(startTag) { describeElapsedTime(timing, "Engine start") }
+        log.info(startTag) { timing.describeElapsedTime("Engine start") }
         onResult(result)
     }
 }

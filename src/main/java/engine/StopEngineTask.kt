@@ -9,7 +9,7 @@ import com.telvafen.vce.audio.NativeLooper
 import java.util.concurrent.ExecutorService
 
 class StopEngineTask(
-    private val executor: ExecutorService,
+    val executor: ExecutorService,
     private val log: Logger,
     private val dummyEngineListener: DummyEngineListener,
     private val onResult: EngineResultCallback
@@ -43,7 +43,7 @@ class StopEngineTask(
     override fun onPostExecute(result: Boolean) {
         NativeLooper.destroyMainLooper()
         timing.end()
-        log.info(stopTag) { describeElapsedTime(timing, "Engine stop") }
+        log.info(stopTag) { timing.describeElapsedTime("Engine stop") }
         onResult(result)
     }
 }

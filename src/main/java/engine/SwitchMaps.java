@@ -1,7 +1,7 @@
 package engine;
 
 /**
- * Ordinal lookup tables for switches over {@link EngineState} and {@link EngineCommand}.
+ * Ordinal lookup tables for switches over {@link EngineStatus} and {@link Desire}.
  */
 public abstract class SwitchMaps {
     /**
@@ -13,44 +13,44 @@ public abstract class SwitchMaps {
     static {
         // A constant that is missing at run time raises NoSuchFieldError. Each catch leaves that
         // slot at 0 so the rest of the table still loads.
-        int[] stateMap = new int[EngineState.values().length];
+        int[] stateMap = new int[EngineStatus.values().length];
         try {
             stateMap[1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            EngineState stopped = EngineState.STOPPED;
+            EngineStatus stopped = EngineStatus.STOPPED;
             stateMap[2] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            EngineState stopped = EngineState.STOPPED;
+            EngineStatus stopped = EngineStatus.STOPPED;
             stateMap[3] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            EngineState stopped = EngineState.STOPPED;
+            EngineStatus stopped = EngineStatus.STOPPED;
             stateMap[0] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$engine$EngineState = stateMap;
-        int[] commandMap = new int[EngineCommand.values().length];
+        int[] commandMap = new int[Desire.values().length];
         try {
             commandMap[1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            EngineCommand stop = EngineCommand.STOP;
+            Desire stop = Desire.STOP;
             commandMap[0] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            EngineCommand stop = EngineCommand.STOP;
+            Desire stop = Desire.STOP;
             commandMap[2] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            EngineCommand stop = EngineCommand.STOP;
+            Desire stop = Desire.STOP;
             commandMap[3] = 4;
         } catch (NoSuchFieldError e) {
         }

@@ -19,7 +19,7 @@ import app.contacts2.ContactTransforms
 import contactlist.PhoneType
 import contactlist.QueryContactMode
 
-import core.LogLevel
+import app.desktop.LogLevel
 import core.SetMembershipFilter
 
 import groups.ContactGroup

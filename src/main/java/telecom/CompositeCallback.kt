@@ -1,5 +1,7 @@
 package telecom
 
+import com.google.protobuf.AbstractMessageLite
+
 import app.tasks.DispatchRunnable2
 import android.content.ComponentName
 import android.content.Context
@@ -67,7 +69,7 @@ import com.telvafen.syronor.dialer.TransferMapper
 import com.telvafen.syronor.dialer.TransferState
 import com.telvafen.widget.UserImageData
 import common.FragmentErrorHandler
-import common.LogLevel
+import app.desktop.LogLevel
 import common.NavigationSelection
 import app.desktop.Profile
 import common.ProfileCallable
@@ -100,7 +102,6 @@ import observable.ObservableFirstSingle
 import padding.RelativePadding
 import app.bitmap.ProfilePhotoService
 import app.bitmap.RequestErrorHandler
-import protobuf.AbstractMessage
 import reactive.CompletableResult
 import reactive.FlowableDefaults
 import reactive.ObservableSource
@@ -404,7 +405,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val tag = RequestRunner.TAG
                 val logger = prefixedLog.source as Logger
                 val compareTo = logger.level.compareTo(LogLevel.Error)
-                val request = payload as AbstractMessage
+                val request = payload as AbstractMessageLite
                 if (compareTo <= 0) {
                     val message = "runRequest onErrorResumeNext for ".plus(request.javaClass.simpleName)
                     val formatted = Errors.format(error, (prefixedLog.payload as String) + message, false)

@@ -1,7 +1,7 @@
 package telecom
 
 import app.call.CallData
-import core.LogLevel
+import app.desktop.LogLevel
 import app.shared.ErrorFormatter
 
 /**

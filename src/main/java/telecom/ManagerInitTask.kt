@@ -1,6 +1,6 @@
 package telecom
 
-import core.LogLevel
+import app.desktop.LogLevel
 import crash.CrashKey
 import crash.CrashReportService
 import features.Feature

@@ -3,7 +3,7 @@ package telecom
 import app.call2.CallConnection
 import com.telvafen.syronor.callhistory.CallHistoryFragment
 import com.telvafen.syronor.voicemails.VoicemailsFragment
-import core.LogLevel
+import app.desktop.LogLevel
 import app.agentlist.PendingScrollRestore
 import app.shared.ErrorFormatter
 

@@ -2,7 +2,7 @@ package telecom
 
 import android.os.OutcomeReceiver
 import android.telecom.CallEndpointException
-import core.LogLevel
+import app.desktop.LogLevel
 import messages.RouteErrorMessage
 import support.ActionHolder
 

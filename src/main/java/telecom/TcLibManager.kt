@@ -5,7 +5,7 @@ import app.call.CallData
 import app.call.CallDirection
 import com.telvafen.syronor.Logger
 import core.CoreTelecomConnectionFactory
-import core.LogLevel
+import app.desktop.LogLevel
 import handlers.CallTask
 import permissions.PermissionRegistry
 import tasks.LibManagerAction

@@ -4,7 +4,7 @@ import app.call.CallData
 import app.call.CallDirection
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
-import core.LogLevel
+import app.desktop.LogLevel
 import permissions.PermissionRegistry
 import settings.SettingsService
 import app.tasks.CallbackDispatcher

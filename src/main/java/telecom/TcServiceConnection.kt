@@ -5,7 +5,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import com.telvafen.core.tcom.TcService
 import com.telvafen.syronor.Logger
-import logging.LogLevel
+import app.desktop.LogLevel
 
 /**
  * Only logs connection changes; the binder is never kept or used.

@@ -8,7 +8,7 @@ import android.telecom.TelecomManager
 import androidx.core.content.ContextCompat
 import app.call.CallData
 import com.telvafen.syronor.Logger
-import logging.LogLevel
+import app.desktop.LogLevel
 
 /**
  * Hands calls to the platform TelecomManager; when it is unavailable both methods only log and do

@@ -10,7 +10,7 @@ import crashreport.CrashReportService
 import features.Feature
 import app.dispatch4.FeatureRegistry
 import io.reactivex.rxjava3.core.Observable
-import logging.LogLevel
+import app.desktop.LogLevel
 import mappers.FlagMapper
 import provider.ReadOnlyProvider
 import settings.SettingsServiceImpl

@@ -2,7 +2,7 @@ package app.agentlist
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.LogLevel
+import app.desktop.LogLevel
 import com.telvafen.syronor.queues.QueueManagementFragment
 
 class NextPageScrollListener(private val fragment: QueueManagementFragment) :

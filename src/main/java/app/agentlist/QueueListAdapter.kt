@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiQueueListBinding
 import app.viewmodel.PublishSubject
-import app.viewmodel.ViewFinder
+import app.shared.ViewFinder
 
 /**
  * Binds queue rows and forwards the tapped item to onClickSubject.

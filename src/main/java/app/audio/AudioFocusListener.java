@@ -10,7 +10,7 @@ import app.desktop.LogLevel;
 import app.ui.fragments.AudioFocusManager;
 import events.Refreshable;
 import format.Formatter;
-import text.StringFormatter;
+import util.StringFormatter;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 	public final int kind;

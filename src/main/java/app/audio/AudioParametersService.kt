@@ -3,7 +3,7 @@ package app.audio
 import android.content.Context
 import app.settings.SharedPrefsStore
 
-internal class AudioParametersService(
+class AudioParametersService(
     val context: Context,
     val settingsService: SharedPrefsStore,
 ) {

@@ -1,6 +1,6 @@
 package app.audio;
 
-import text.StringFormatter;
+import util.StringFormatter;
 import time.Duration2;
 
 public final class PlaybackProgress {

@@ -589,12 +589,12 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as EngineTaskBuilder
                     val fragment = this as ChangeProfileStatusFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     val registry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     val statusRepository = appComponent.statusRepositoryProvider.get() as StatusRepository
                     (fragment).presenter = ProfileStatusPresenter(registry, statusRepository)
-                    (fragment).editPresenter = fragmentComponent.editPresenter()
+                    (fragment).editPresenter = fragmentComponent.createPresenter()
                 }
             }
             PRESENCE_FRAGMENT -> {
@@ -602,7 +602,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     val component = generatedComponent() as PresenceComponent
                     val fragment = this as PresenceFragment
-                    val appComponent = (component as FragmentComponent).singletonComponent
+                    val appComponent = (component as FragmentComponent).appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper
                     (fragment).phoneController = appComponent.myPhoneControllerProvider.get() as IMyPhoneController
@@ -616,7 +616,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     val component = generatedComponent() as QueueListComponent
                     (this as QueueListFragment).logger =
-                        (component as FragmentComponent).singletonComponent.loggerProvider.get() as Logger
+                        (component as FragmentComponent).appComponent.loggerProvider.get() as Logger
                 }
             }
             QUEUE_MANAGEMENT -> {
@@ -625,7 +625,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as QueueManagementComponent
                     val fragment = this as QueueManagementFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
@@ -640,14 +640,14 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as CallTransferController
                     val fragment = this as RecordingsFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).presenter = fragmentComponent.callRecorderProvider.get() as CallRecorder
+                    (fragment).presenter = fragmentComponent.settingsCache.get() as CallRecorder
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     // Resolved but not stored.
                     val provider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).selectionCleaner =
-                        fragmentComponent.selectionCleanerProvider.get() as SelectionTrackerCleaner
+                        fragmentComponent.dialerCache.get() as SelectionTrackerCleaner
                 }
             }
             STORAGE_FRAGMENT -> {
@@ -655,7 +655,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     val component = generatedComponent() as StorageComponent
                     (this as StorageFragment).logger =
-                        (component as FragmentComponent).singletonComponent.loggerProvider.get() as Logger
+                        (component as FragmentComponent).appComponent.loggerProvider.get() as Logger
                 }
             }
             VOICEMAILS_FRAGMENT -> {
@@ -664,13 +664,13 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as CallAction
                     val fragment = this as VoicemailsFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     (fragment).schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts
                     (fragment).selectionCleaner =
-                        fragmentComponent.selectionCleanerProvider.get() as SelectionTrackerCleaner
+                        fragmentComponent.dialerCache.get() as SelectionTrackerCleaner
                 }
             }
             WIZARD_FRAGMENT -> {
@@ -679,7 +679,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as WizardComponent
                     val fragment = this as WizardFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).dataLoader = appComponent.dataLoaderProvider.get() as DataLoader
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
@@ -696,7 +696,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     val component = generatedComponent() as DialerComponent
                     val fragment = this as DialerFragment
-                    val appComponent = (component as FragmentComponent).singletonComponent
+                    val appComponent = (component as FragmentComponent).appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).dialerCallback = appComponent.dialerCallbackProvider.get() as DialerCallback
                     (fragment).currentCallUpdater = appComponent.currentCallUpdaterProvider.get() as CurrentCallUpdater
@@ -715,7 +715,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     val component = generatedComponent() as BlfComponent
                     val fragment = this as BlfFragment
-                    val appComponent = (component as FragmentComponent).singletonComponent
+                    val appComponent = (component as FragmentComponent).appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
@@ -728,7 +728,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as CallBadgeInfo
                     val fragment = this as CallHistoryFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     // The adapter is created per injection around the application's scheduler
                     // provider, so it is not shared between fragment instances.
@@ -748,14 +748,14 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as ChatListComponent
                     val fragment = this as ChatListFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).displayModule = appComponent.displayModuleProvider.get() as DisplayModule
                     // Resolved but not stored.
                     val provider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).notificationManager =
                         appComponent.notificationCoordinatorProvider.get() as NotificationCoordinator
-                    (fragment).chatListBinder = fragmentComponent.chatListBinderProvider.get() as ChatListBinder
+                    (fragment).chatListBinder = fragmentComponent.chatsCache.get() as ChatListBinder
                     (fragment).navigator = fragmentComponent.activityComponent.activity as DesktopFragmented
                     // Resolved but not stored.
                     val registry = appComponent.profileRegistryProvider.get() as ProfileRegistry
@@ -766,7 +766,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     val component = generatedComponent() as ChooseProviderComponent
                     val fragment = this as ChooseProviderFragment
-                    val appComponent = (component as FragmentComponent).singletonComponent
+                    val appComponent = (component as FragmentComponent).appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).pictureService = appComponent.pictureServiceProvider.get() as IPictureService
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts
@@ -778,7 +778,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as ChatComponent
                     val fragment = this as ChatFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     // The arguments for the ChatAdapter stored in `viewModel` are resolved one by
                     // one. The logger is fetched again instead of reusing the one assigned just
@@ -808,7 +808,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper
                     (fragment).callClicks = activityComponent.callClicksProvider.get() as CallClickHandler
                     (fragment).selectionCleaner =
-                        fragmentComponent.selectionCleanerProvider.get() as SelectionTrackerCleaner
+                        fragmentComponent.dialerCache.get() as SelectionTrackerCleaner
                     // This is the application context from the singleton module, checked for null
                     // before ChatOverlay receives it.
                     val appContext = appComponent.applicationContextModule.applicationContext
@@ -833,7 +833,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as NavigationMarkerA
                     val fragment = this as ChatParticipantsFragment
                     (fragment).logger =
-                        (component as FragmentComponent).singletonComponent.loggerProvider.get() as Logger
+                        (component as FragmentComponent).appComponent.loggerProvider.get() as Logger
                     (fragment).viewModel = ContactSelector(
                         18
                     )
@@ -846,7 +846,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as TimeOfDay
                     val fragment = this as ScheduleFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).callClicks =
                         fragmentComponent.activityComponent.callClicksProvider.get() as CallClickHandler
@@ -858,7 +858,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     val component = generatedComponent() as ScheduleListListener
                     (this as ScheduleListFragment).logger =
-                        (component as FragmentComponent).singletonComponent.loggerProvider.get() as Logger
+                        (component as FragmentComponent).appComponent.loggerProvider.get() as Logger
                 }
             }
             else -> {
@@ -869,9 +869,9 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val component = generatedComponent() as ContactBadgeComponent
                     val fragment = this as ContactBadgeFragment
                     val fragmentComponent = (component as FragmentComponent)
-                    val appComponent = fragmentComponent.singletonComponent
+                    val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).badgeLoader = fragmentComponent.badgeLoaderProvider.get() as ContactBadgeLoader
+                    (fragment).badgeLoader = fragmentComponent.meetingCache.get() as ContactBadgeLoader
                     // Resolved but not stored.
                     val directoryService = appComponent.directoryServiceProvider.get() as DirectoryService
                     (fragment).pictureService = appComponent.pictureServiceProvider.get() as IPictureService
@@ -895,9 +895,8 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
      * The default factory is wrapped so that ViewModels requested through this fragment go through
      * ViewModelFactoryHelper.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryHelper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Inflated views get a context wrapped around this fragment. Code inside views that unwraps

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import s2.A_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments keyed by name. The constructor always stores all four keys, and a null
  * profileKey is rejected before anything is stored.
  */
-public final class SetStatusDirections implements A_2 {
+public final class SetStatusDirections implements NavDirections {
     public final HashMap arguments;
 
     public SetStatusDirections(String profileKey, int fpId, boolean isCustom, boolean canEdit) {
@@ -25,7 +25,7 @@ public final class SetStatusDirections implements A_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("profileKey")) {
             bundle.putString("profileKey", (String) this.arguments.get("profileKey"));
@@ -43,7 +43,7 @@ public final class SetStatusDirections implements A_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // The same constant appears in hashCode and toString.
         return 2131362991;
     }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import app.dispatch.MiscUtilsKt;
-import s2.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * With the no-argument constructor the map stays empty and getRequestKey returns null.
  */
-public final class TemporaryStatusArgs implements g_2 {
+public final class TemporaryStatusArgs implements NavArgs {
     public final HashMap arguments;
 
     public TemporaryStatusArgs() {

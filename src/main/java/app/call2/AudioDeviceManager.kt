@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import androidx.core.content.ContextCompat
 import app.audio.AudioLambdas
-import app.desktop.AppLogger
+import app.desktop.AppLog as AppLogger
 import app.util.firstItem
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables

@@ -15,7 +15,7 @@ import app.call.CallStateListener
 import app.call.QualityConfig
 import app.call.SipCallManager
 import app.callflow.MfCallManager
-import app.desktop.GlobalLogger
+import app.desktop.AppLog as GlobalLogger
 import app.desktop.LogLevel
 import app.desktop.ServiceStateTracker
 import app.desktop.UiCallNotifier
@@ -30,7 +30,7 @@ import app.ringtone.DeviceProfileImpl
 import app.rx.FunctionBox
 import app.settings.SharedPrefsStore
 import app.settings.alertSettingStream
-import app.shared.WarningSuppressor
+import app.shared.ErrorFormatter as WarningSuppressor
 import app.shared.subscribeSafely
 import app.util.Helpers
 import com.telvafen.syronor.Logger

@@ -4,7 +4,7 @@ import app.callflow.FragmentHelpers;
 import app.dispatch.MiscUtilsKt;
 import app.format.Formatter;
 import app.ringtone.RingerMode;
-import app.text.StringFormatter;
+import util.StringFormatter;
 
 /**
  * Mutable snapshot of call counts and ringing permissions; equals and hashCode read every field.

@@ -1,7 +1,7 @@
 package app.call2
 
 import android.media.AudioManager
-import app.desktop.AppLogger
+import app.desktop.AppLog as AppLogger
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 import telecom.AudioCategory

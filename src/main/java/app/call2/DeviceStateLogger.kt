@@ -1,6 +1,6 @@
 package app.call2
 
-import app.desktop.AppLogger
+import app.desktop.AppLog as AppLogger
 import app.shared.formatErrorMessage
 import com.telvafen.telephony.EventsReceiver
 import io.reactivex.rxjava3.functions.Consumer

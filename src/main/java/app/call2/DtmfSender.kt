@@ -3,7 +3,7 @@ package app.call2
 import app.call.CallContainer
 import app.callflow.FragmentHelpers
 import app.rx.functions.Task
-import logging.LogLevel
+import app.desktop.LogLevel
 
 /**
  * Sends a DTMF tone on the connection's current core call.

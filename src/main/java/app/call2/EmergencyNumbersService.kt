@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.desktop.LogLevel
 import app.dispatch4.FeatureRegistry
 import app.notifications.TaskCallable
-import app.shared.WarningSuppressor
+import app.shared.ErrorFormatter as WarningSuppressor
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts

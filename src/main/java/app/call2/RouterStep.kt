@@ -9,7 +9,7 @@ import app.rx.switching.SwitchMapCompletion
 import app.shared.CombineObservables
 import app.tasks.DispatchRunnable2
 import app.util.firstOrDefault
-import logging.LogLevel
+import app.desktop.LogLevel
 import telecom.AudioRoute
 import telecom.AudioState
 import telecom.BluetoothAudioDevice

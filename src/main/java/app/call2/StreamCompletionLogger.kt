@@ -1,7 +1,7 @@
 package app.call2
 
 import app.rx.functions.Task
-import logging.LogLevel
+import app.desktop.LogLevel
 
 /**
  * Logs the end of a call connection's recording request or of its call state stream.

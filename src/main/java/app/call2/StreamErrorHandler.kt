@@ -1,7 +1,7 @@
 package app.call2
 
 import app.shared.formatErrorMessage
-import logging.LogLevel
+import app.desktop.LogLevel
 
 /**
  * Logs an error of one of the audio router's streams.

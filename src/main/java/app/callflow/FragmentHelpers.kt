@@ -1,3 +1,5 @@
+@file:JvmName("FragmentHelpers")
+
 package app.callflow
 
 import android.content.Context
@@ -9,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.AppComponent
 import app.desktop.ProviderFactory
+import app.di.ProviderSupplier
+import app.di.ScopedProvider
 import app.util.IntEnums
 import java.util.Arrays
 import kotlin.jvm.internal.Intrinsics
@@ -123,7 +127,7 @@ fun newConcatBuilder(str: String, str2: String, str3: String): StringBuilder = S
 
 fun singletonMap(key: String, value: String): HashMap<String, String> = HashMap<String, String>().apply { put(key, value) }
 
-fun <T> toSingle(component: AppComponent, id: Int): s7.c_2<T> = s7.b_2.b(ProviderFactory<T>(component, id))
+fun toSingle(component: AppComponent, id: Int): ProviderSupplier = ScopedProvider.scoped(ProviderFactory(component, id))
 
 /**
  * Treats zero as null and throws NullPointerException.

@@ -23,7 +23,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.util.asserts.Asserts
 
-import common.AppLogger
+import app.desktop.AppLog as AppLogger
 
 import io.reactivex.rxjava3.kotlin.Observables
 

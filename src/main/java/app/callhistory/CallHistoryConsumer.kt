@@ -3,7 +3,7 @@ package app.callhistory
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.core.Navigator
 import app.tasks.CommitActionParams
 import app.dialogs.DialogArgs

@@ -2,7 +2,7 @@ package app.callhistory
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.dialer.FragmentTask
 import app.rx.EmptyResult
 import app.rx.EmptySource

@@ -2,7 +2,7 @@ package app.callhistory
 
 import app.common.CommonLambdas
 import app.dialog.BasePresenter
-import app.logging.LogLevel
+import app.desktop.LogLevel
 import app.blocklist.RemoteNumberBlocker
 import app.queues.adapter.CallHistoryAdapterContract
 import app.queues.adapter.SmsPresenter

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.notification.ChannelConfigurator
 import app.connection.ReadOnlyProvider
 import app.dispatch2.SummaryListener
-import app.logging.LogLevel
+import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.DialerManager
 import com.telvafen.util.asserts.Asserts

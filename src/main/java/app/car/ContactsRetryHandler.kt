@@ -1,7 +1,7 @@
 package app.car
 
 import com.telvafen.myphone.ResponseException
-import core.LogLevel
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.core.Observable
 import app.shared.ThrowableMessages
 

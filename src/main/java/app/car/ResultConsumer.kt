@@ -1,7 +1,7 @@
 package app.car
 
 import android.os.Handler
-import app.logging.LogLevel
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 
 // kind 0 stores new search results, any other kind releases the search on stop

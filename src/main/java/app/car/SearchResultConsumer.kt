@@ -1,7 +1,7 @@
 package app.car
 
 import android.os.Handler
-import core.LogLevel
+import app.desktop.LogLevel
 import dispatch.ScreenRunnable
 
 /**

@@ -15,7 +15,7 @@ import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.util.asserts.Asserts
 import connection.ReadOnlyProvider
-import core.LogLevel
+import app.desktop.LogLevel
 import suppliers.ScreenSupplier
 import app.shared.Disposables
 import app.shared.FlowExtensions

@@ -29,7 +29,7 @@ import app.reactive.source.ResponseMapping
 import app.reactive.source.ResponseSource
 import app.rx.RxSchedulers
 import app.selection.SelectionState
-import app.shared.formatThrowable
+import app.shared.formatErrorMessage as formatThrowable
 import app.support.ResourceHelpers
 import app.util.emitAndWait
 import com.telvafen.myphone.proto.ActionType

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.desktop.LogLevel
 import app.shared.ErrorHandler
 import app.shared.ImageDialogs
-import app.shared.formatThrowable
+import app.shared.formatErrorMessage as formatThrowable
 import com.telvafen.syronor.chatlist.ChooseProviderFragment
 import com.telvafen.widget.UserImageData
 

@@ -2,7 +2,7 @@ package app.chatlist
 
 import android.util.Log
 import app.chat2.ChatsManager
-import app.desktop.AppLogger
+import app.desktop.AppLog as AppLogger
 import app.desktop.CallPairing
 import app.desktop.LogLevel
 import app.errors.ErrorMapper

@@ -2,7 +2,7 @@ package app.chatlist
 
 import android.util.Log
 import app.data.ChatListHolder
-import app.desktop.AppLogger
+import app.desktop.AppLog as AppLogger
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.core.Observable
 import kotlin.jvm.internal.Ref

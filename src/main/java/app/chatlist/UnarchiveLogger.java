@@ -5,7 +5,7 @@ import android.util.Log;
 import com.telvafen.syronor.Logger;
 
 import app.desktop.AppLog;
-import desktop.LogLevel;
+import app.desktop.LogLevel;
 
 import functions.Task;
 

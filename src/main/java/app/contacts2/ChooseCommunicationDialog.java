@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.DialogClickListener2;
 import app.dialog.DialogWrapper;
-import shared.ViewFinder;
+import app.shared.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

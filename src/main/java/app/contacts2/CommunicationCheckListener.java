@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import app.desktop.AppLog;
-import logging.LogLevel;
+import app.desktop.LogLevel;
 import app.voicemail.ContactNameUpdater;
 
 import com.telvafen.syronor.Logger;

@@ -10,8 +10,8 @@ import com.telvafen.syronor.contacts.ContactsFragment
 import com.telvafen.syronor.contacts.ImmutableContact
 
 import common.DesktopNav
-import common.GlobalLog
-import common.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -4,8 +4,8 @@ import android.util.Log
 
 import com.telvafen.syronor.contacts.ContactsFragment
 
-import common.GlobalLog
-import common.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 
 import app.shared.ErrorText
 

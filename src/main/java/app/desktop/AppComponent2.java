@@ -52,16 +52,16 @@ public final class AppComponent2 implements
 
         // The third argument is the SwitchingProvider case index. It must match that provider's
         // switch, so reordering these lines is harmless but renumbering them is not.
-        this.profileStore = ScopedProvider.provider(new SwitchingProvider(appComponent, this, 0, 0));
-        this.sipStore = ScopedProvider.provider(new SwitchingProvider(appComponent, this, 1, 0));
+        this.profileStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 0, 0));
+        this.sipStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 1, 0));
         // Unlike the other stores, this one uses single-check caching, so concurrent first calls
         // may build more than one instance.
-        this.dialerViewModels = SingleCheckProvider.provider(new SwitchingProvider(appComponent, this, 3, 0));
-        this.messageStore = ScopedProvider.provider(new SwitchingProvider(appComponent, this, 2, 0));
-        this.contactsStore = ScopedProvider.provider(new SwitchingProvider(appComponent, this, 4, 0));
-        this.callHistoryStore = ScopedProvider.provider(new SwitchingProvider(appComponent, this, 5, 0));
-        this.settingsStore = ScopedProvider.provider(new SwitchingProvider(appComponent, this, 6, 0));
-        this.notificationStore = ScopedProvider.provider(new SwitchingProvider(appComponent, this, 7, 0));
+        this.dialerViewModels = SingleCheckProvider.wrap(new SwitchingProvider(appComponent, this, 3, 0));
+        this.messageStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 2, 0));
+        this.contactsStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 4, 0));
+        this.callHistoryStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 5, 0));
+        this.settingsStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 6, 0));
+        this.notificationStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 7, 0));
     }
 
     /**

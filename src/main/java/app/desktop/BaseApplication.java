@@ -47,9 +47,9 @@ public abstract class BaseApplication extends Application implements FwFragmentC
             // ClassCastException.
             App app = (App) this;
             AppComponent component = (AppComponent) componentBase;
-            app.logger = (Logger) component.logger.get();
-            app.asserts = (Asserts) component.asserts.get();
-            app.crashReportService = (CrashKeyLogger) component.crashKeyLogger.get();
+            app.log = (Logger) component.loggerProvider.get();
+            app.asserts = (Asserts) component.assertsProvider.get();
+            app.crashReportService = (CrashKeyLogger) component.crashKeyLoggerProvider.get();
             ProviderSupplier chatReplyWorker = (ProviderSupplier) (workerEntries[1] = component.chatReplyWorkerProvider);
             workerEntries[2] = "com.telvafen.syronor.util.DownloadWorker";
             ProviderSupplier downloadWorker = (ProviderSupplier) (workerEntries[3] = component.downloadWorkerProvider);
@@ -70,7 +70,7 @@ public abstract class BaseApplication extends Application implements FwFragmentC
             // first use.
             app.initablesLifeTimeController = ScopedProvider.asLazy(component.initablesProvider);
             app.sipServiceController = ScopedProvider.asLazy(component.sipServiceControllerProvider);
-            SharedPrefsStore prefsStore = (SharedPrefsStore) component.prefsProvider.get();
+            SharedPrefsStore prefsStore = (SharedPrefsStore) component.sharedPrefsStoreProvider.get();
             FeatureFlags featureFlags = (FeatureFlags) component.featureFlagsProvider.get();
             app.themeManager = (ThemeManager) component.themeManagerProvider.get();
             DeviceProfile deviceProfile = (DeviceProfile) component.deviceProfileProvider.get();

@@ -140,10 +140,10 @@ public final class FragmentComponent implements
         // The field names do not match what they build. dialerCache builds SelectionTrackerCleaner
         // (1), chatsCache builds ChatListBinder (0), meetingCache builds ContactBadgeServices (2)
         // and settingsCache builds RecordingsPresenter (3). Go by the index, not the name.
-        this.dialerCache = ScopedProvider.provider(new ProviderFactory2(appComponent, appComponent2, this, 1));
-        this.chatsCache = ScopedProvider.provider(new ProviderFactory2(appComponent, appComponent2, this, 0));
-        this.meetingCache = ScopedProvider.provider(new ProviderFactory2(appComponent, appComponent2, this, 2));
-        this.settingsCache = ScopedProvider.provider(new ProviderFactory2(appComponent, appComponent2, this, 3));
+        this.dialerCache = ScopedProvider.scoped(new ProviderFactory2(appComponent, appComponent2, this, 1));
+        this.chatsCache = ScopedProvider.scoped(new ProviderFactory2(appComponent, appComponent2, this, 0));
+        this.meetingCache = ScopedProvider.scoped(new ProviderFactory2(appComponent, appComponent2, this, 2));
+        this.settingsCache = ScopedProvider.scoped(new ProviderFactory2(appComponent, appComponent2, this, 3));
     }
 
     /**

@@ -13,11 +13,11 @@ import java.util.concurrent.Executors
  */
 class LazyFactory(private val case: Int) : () -> Any? {
     companion object {
-        val defaultFactory = LazyFactory(0)
-        val wildcardFactory = LazyFactory(1)
-        val wildcardFactoryTwo = LazyFactory(2)
-        val toneGeneratorFactory = LazyFactory(3)
-        val executorFactory = LazyFactory(4)
+        @JvmField val defaultFactory = LazyFactory(0)
+        @JvmField val wildcardFactory = LazyFactory(1)
+        @JvmField val wildcardFactoryTwo = LazyFactory(2)
+        @JvmField val toneGeneratorFactory = LazyFactory(3)
+        @JvmField val executorFactory = LazyFactory(4)
     }
 
     override fun invoke(): Any? = when(case) {

@@ -16,10 +16,17 @@ internal class LicenseService(
     /**
      * Acceptance is inferred from the key merely existing in prefs, not from its stored value.
      */
-    val licenseAccepted = U7.b_2.c0(prefs.contains("licenseAccepted"))
+    val accepted = U7.b_2.c0(prefs.contains("licenseAccepted"))
 
     // accepted flag stream with LicenseStateConsumer attached
-    val licenseStore = H7.A_2(licenseAccepted.t(A7.g_2.a), LicenseStateConsumer.instance, A7.g_2.d, A7.g_2.c)
+    val licenseState = H7.A_2(accepted.t(A7.g_2.a), LicenseStateConsumer.instance, A7.g_2.d, A7.g_2.c)
+
+    val licensePreferences: SharedPreferences get() = prefs
+
+    /** True once the licence has been accepted on this device (the key above is present). */
+    fun isLicensed(): Boolean = prefs.contains("licenseAccepted")
+
+    fun licenseText(): String = readLicenseText()
 
     /**
      * Returns the raw license resource as text, or an empty string when it can't be read.

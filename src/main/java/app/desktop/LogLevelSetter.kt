@@ -9,15 +9,15 @@ class LogLevelSetter(val logger:Logger): Function1<Boolean,Unit> {
     override fun invoke(value: Boolean) {
         // Only two levels are used: Verbose when enabled, Warning otherwise.
         val logLevel = if (value) LogLevel.Verbose else LogLevel.Warning
-        logger.sink.output.setVerbose(value)
+        logger.sink.fileSink.setEnabled(value)
         // Both the global AppLog level and this logger's level are set so each check path agrees.
-        AppLog.logLevel = logLevel
+        AppLog.setLogLevel(logLevel)
         logger.level = logLevel
         if (logLevel <= LogLevel.Debug) {
             logger.sink.log(LogLevel.Debug, Logger.TAG, "setLogLevel - $logLevel")
         }
         // Records the current level with crash reports for later diagnosis.
-        logger.crashReportService.set(FeatureKey.LogLevel, "$logLevel")
+        logger.crashReportService.setCrashKey(FeatureKey.LogLevel, "$logLevel")
     }
 }
 

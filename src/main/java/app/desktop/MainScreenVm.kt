@@ -67,11 +67,11 @@ class MainScreenVm(
     val currentLicenseState = observeProfileChanges(profileRegistry)
         .P(ProfileSwitchMapper(myPhoneController, 1))
         .C(PictureUrlMapper)
-    val showWmMobileState = combineLatest(licenseService.licenseStore, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
+    val showWmMobileState = combineLatest(licenseService.licenseState, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
         .C(ProfileMappers.CALL_ACTIVE_CHECK)
         .t(A7.g_2.a)
     val showWmCallState = combineLatest(
-        licenseService.licenseStore,
+        licenseService.licenseState,
         activeNavigation,
         com.bumptech.glide.d_2.a(keypadVm)
     )

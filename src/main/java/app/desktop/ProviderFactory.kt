@@ -90,6 +90,7 @@ import features.JsonParser
 import features.XmlParser
 import features.ChatRemote
 import app.dispatch4.FeatureRegistry
+import app.di.ProviderSupplier
 import app.dispatch4.HttpClientFactory
 import app.dispatch4.ImageOptimizer
 import features.JsonParserBlock
@@ -101,12 +102,12 @@ import app.callhistory.CallHistoryMarker
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LicenseService
 import app.push.NotificationRouter
-import logging.AppSession
-import logging.ClockSource
-import logging.EngineService
-import logging.ErrorReporter
-import logging.LifecycleTracker
-import logging.LogWriter
+import app.log.AppSession
+import app.log.ClockSource
+import app.log.EngineService
+import app.log.ErrorReporter
+import app.log.LifecycleTracker
+import app.log.LogWriter
 import lookup.ContactLookupCache
 import lookup.ContactLookupCacheImpl
 import matcher.ContactMatcher
@@ -214,7 +215,7 @@ import widgets.WidgetPhotoLoader
  * indices 100 to 199 by [get] itself.
  */
 class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index: Int) :
-    s7.c_2<Any> {
+    ProviderSupplier {
 
     /**
      * Chooses the range by index / 100: 0 goes to create() for 0..99, 1 is handled here for
@@ -237,7 +238,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             101 -> {
                 // The Context comes from the application context module, so bindings hold the
                 // application context and never an Activity.
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val contactSource = container.contactSourceProvider.get() as ContactSource
                 val contactsService = container.contactsServiceProvider.get() as ContactsService
                 val contactLookup = container.contactLookupProvider.get() as ContactLookup
@@ -280,21 +281,21 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 RingerManagerImpl(logger, sharedPrefsStore, audioManager, notificationChannels)
             }
             105 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
                 val logger = container.loggerProvider.get() as Logger
                 ChatCacheManagerBlock(context, notificationChannels, databaseHelper, logger)
             }
             106 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
                 val logger = container.loggerProvider.get() as Logger
                 ChatVoicemailBlock(context, notificationChannels, databaseHelper, logger)
             }
             107 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val telephony = container.telephonyProvider.get() as Telephony
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -326,7 +327,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             108 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val recordController = container.recordControllerProvider.get() as RecordController
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val vibrationController = container.vibrationControllerProvider.get() as VibrationController
@@ -334,15 +335,15 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 RecordControllerImpl(context, recordController, provider, vibrationController, logger)
             }
             109 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val logger = container.loggerProvider.get() as Logger
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 AudioRecorderImpl(context, logger, featureRegistry, provider)
             }
             110 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
-                val appContext = container.applicationContextModule.i
+                val context: Context = container.environment.applicationContext
+                val appContext = container.environment.applicationContext
                 N3_2.a(appContext)
                 val chatRemote = container.chatRemoteProvider.get() as ChatRemote
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -395,7 +396,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
                 val dialerSuggestions = container.dialerSuggestionsProvider.get() as DialerSuggestions
                 val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 KeypadPresenter(
                     contactItemMarker,
                     sharedPrefsStore,
@@ -412,7 +413,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             // depends on how the container wraps this factory.
             113 -> TonePlayer()
             114 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val telephony = container.telephonyProvider.get() as Telephony
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
@@ -434,7 +435,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             115 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val telephony = container.telephonyProvider.get() as Telephony
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -458,7 +459,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             116 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
@@ -471,7 +472,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 QueueServiceImpl(controller, logger)
             }
             118 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotos
                 val downloadClient = container.connectionConfigProvider.get() as DownloadClient
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -497,7 +498,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ProfilePhotoService(controller, registry, pictureDownloader, provider, logger)
             }
             120 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
                 GlidePictureDownloader(context, provider, logger)
@@ -518,7 +519,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             125 -> IndexedFactory(this, 2)
             126 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val logger = container.loggerProvider.get() as Logger
                 SpeedDialWidgetUpdater(context, notificationChannels, logger)
@@ -572,7 +573,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             129 -> {
-                val context: Context = q7.a_2.a(container.applicationContextModule)
+                val context: Context = container.environment.applicationContext
                 ScheduleListPresenter(context)
             }
             130 -> {
@@ -623,7 +624,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             135 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val notificationFactory = container.callsNotificationFactoryProvider.get() as CallsNotificationFactory
                 val logger = container.loggerProvider.get() as Logger
@@ -632,7 +633,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ForegroundServiceManager(context, notificationFactory, logger, featureRegistry, asserts)
             }
             136 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
@@ -648,14 +649,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 TelephonyRegistrar(featureRegistry, telephony, sharedPrefsStore, crashKeyLogger, logger)
             }
             138 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val widgetUpdater = container.speedDialWidgetUpdaterProvider.get() as SpeedDialWidgetUpdater
                 CallHistoryMarker(context, sharedPrefsStore, widgetUpdater)
             }
             139 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 ThemeManager(context, sharedPrefsStore)
@@ -687,7 +688,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ForegroundCallTracker(appStateObserver, telephony, logger)
             }
             142 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val chatRemote = container.chatRemoteProvider.get() as ChatRemote
@@ -695,7 +696,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ParkingService(context, provider, chatRemote, logger)
             }
             143 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val logger = container.loggerProvider.get() as Logger
@@ -704,14 +705,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 WidgetDataUpdater(context, registry, logger, databaseHelper, provider)
             }
             144 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val stateTracker = container.serviceStateTrackerImplProvider.get() as ServiceStateTrackerImpl
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 ServiceStateMonitor(context, stateTracker, controller)
             }
             145 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val logger = container.loggerProvider.get() as Logger
@@ -720,7 +721,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             146 -> ProfileStoreBlock()
             147 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotos
@@ -733,7 +734,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 GlidePictureDownloaderAlt(logger)
             }
             149 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val contactSource = container.contactSourceProvider.get() as ContactSource
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -756,22 +757,22 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             150 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 SoftKeyboardHelper(context, provider)
             }
             151 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val presenceStore = container.presenceStoreProvider.get() as PresenceStore
                 PresenceRepository(context, controller, presenceStore)
             }
             152 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
-                val configContext = container.applicationContextModule.i
+                val configContext = container.environment.applicationContext
                 N3_2.a(configContext)
                 // ContactsAccountConfig is built inline from the application context. Index 154
                 // builds its own, so 152 and 154 each get a separate config object.
@@ -781,7 +782,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 SyncAccountManager(context, accountConfig, provider, logger)
             }
             153 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val telephony = container.telephonyProvider.get() as Telephony
                 val contactsService = container.contactsServiceProvider.get() as ContactsService
@@ -800,16 +801,16 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             154 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
-                val configContext = container.applicationContextModule.i
+                val configContext = container.environment.applicationContext
                 N3_2.a(configContext)
                 val accountConfig = ContactsAccountConfig(configContext)
                 val logger = container.loggerProvider.get() as Logger
                 ContactsRepository(context, accountConfig, logger)
             }
             155 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val logger = container.loggerProvider.get() as Logger
@@ -824,7 +825,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ContactImageLoader(controller, themeManager, pictureDownloader, logger)
             }
             157 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -837,19 +838,19 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 SmsPresenter(controller, chatStore, dialerState)
             }
             159 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
                 AvatarLoader(context, httpClientFactory)
             }
             160 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val logger = container.loggerProvider.get() as Logger
                 SyncStatService(context, logger)
             }
             161 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val contactItemMarker = container.contactItemMarkerProvider.get() as ContactItemMarker
@@ -880,7 +881,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 SettingsPresenter(controller, deviceProfile)
             }
             164 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val resourceLoader = container.resourceLoaderProvider.get() as ResourceLoader
@@ -913,7 +914,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ResourceLoader(provider)
             }
             166 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
@@ -924,7 +925,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 PhoneNumberValidator(dialerState)
             }
             168 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val fileDownloader = container.fileDownloaderProvider.get() as FileDownloader
@@ -932,12 +933,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 DownloadBlock(context, registry, fileDownloader, provider)
             }
             169 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 ScheduleHelper(context)
             }
             170 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
@@ -960,7 +961,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             171 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val featureRegistryBlock = container.featureRegistryBlockProvider.get() as FeatureRegistryBlock
@@ -979,7 +980,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             172 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val callHistorySource = container.callHistorySourceProvider.get() as CallHistorySource
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -1008,7 +1009,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             173 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactsService = container.contactsServiceProvider.get() as ContactsService
@@ -1027,7 +1028,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             174 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 CallHistoryActions(context, controller)
@@ -1038,7 +1039,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 AvatarBlock(presenceStore, provider)
             }
             176 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val stateMonitor = container.serviceStateMonitorProvider.get() as ServiceStateMonitor
                 PlayerFactory(context, stateMonitor)
@@ -1058,7 +1059,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 KeypadStateHolder(registry, controller, vm, contactsService)
             }
             179 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -1067,7 +1068,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ScheduleEditor(context, conferenceService, registry, myPhoneController, scheduleMarker)
             }
             180 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val syncStatService = container.syncStatServiceProvider.get() as SyncStatService
                 val logger = container.loggerProvider.get() as Logger
@@ -1084,7 +1085,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 )
             }
             181 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 BatchActionsFactory(context)
             }
@@ -1094,7 +1095,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 LogReporter(logger, asserts)
             }
             183 -> {
-                val context = container.applicationContextModule.i
+                val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val myPhoneSession = container.myPhoneSessionProvider.get() as MyPhoneSession
@@ -1143,7 +1144,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             Logger(sharedPrefsStore, logWriter, crashKeyLogger)
         }
         1 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             SharedPrefsStore(context)
         }
@@ -1165,7 +1166,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             CrashKeyLogger(crashlytics, sharedPrefsStore)
         }
         6 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             // The default FirebaseApp has to exist before getInstance(), which throws without it.
             // Both this branch and 35 initialize it, so either can be requested first.
@@ -1174,7 +1175,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             crashlytics
         }
         7 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val appSession = container.appSessionProvider.get() as AppSession
             val clockSource = container.clockSourceProvider.get() as ClockSource
@@ -1183,7 +1184,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             EngineService(context, appSession, clockSource, asserts, provider)
         }
         8 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             AppSession(context)
         }
@@ -1201,7 +1202,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         12 -> SchedulerProvider()
         13 -> LifecycleTracker()
         14 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             // The Handler is bound to the main looper, so VceCallListener (15) receives a
             // main-thread handler.
@@ -1232,7 +1233,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             MyPhoneManager(registry, myPhoneController, myPhoneSession, logger, asserts)
         }
         20 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val profileParsingService = container.profileParsingServiceProvider.get() as ProfileParsingService
             val chatRemote = container.chatRemoteProvider.get() as ChatRemote
@@ -1243,7 +1244,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             ProfileRegistry(context, profileParsingService, chatRemote, provider, logger, asserts, accountStore)
         }
         21 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val logger = container.loggerProvider.get() as Logger
             ProfileParsingService(context, logger)
@@ -1256,7 +1257,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         // reach the container after construction.
         23 -> AccountStore(this)
         24 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val connectionConfig = container.connectionConfigProvider.get() as ConnectionConfig
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1273,13 +1274,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             DownloadClient(databaseHelper, logger, provider)
         }
         26 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             DatabaseHelper(context)
         }
         27 -> CallRouter(this)
         28 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val storageHelper = container.databaseHelperProvider.get() as DatabaseHelper
             val storageLogger = container.loggerProvider.get() as Logger
@@ -1307,7 +1308,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             StoreRepository(authStorage)
         }
         31 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
@@ -1318,13 +1319,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             NetworkMonitor(context, registry, licenseService, provider)
         }
         32 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val asserts = container.assertsProvider.get() as Asserts
             MyPhoneConnectivity(context, asserts)
         }
         33 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val pushTokenSource = container.pushTokenSourceProvider.get() as PushTokenSource
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -1353,7 +1354,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             PushTokenService(messaging, asserts, provider, logger)
         }
         35 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             // Same precondition as index 6: initializeApp runs before
             // FirebaseMessaging.getInstance().
@@ -1362,7 +1363,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             messaging
         }
         36 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -1397,7 +1398,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             AppStateObserver(logger)
         }
         39 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val presenceStore = container.presenceStoreProvider.get() as PresenceStore
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -1407,7 +1408,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             ContactRepository(context, presenceStore, controller, contactsCache, provider, logger)
         }
         40 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -1422,7 +1423,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             RemoteContactsRequester(controller, provider, logger)
         }
         42 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
@@ -1431,7 +1432,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             AndroidContactsService(context, controller, permissionRegistry, provider, logger)
         }
         43 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             PermissionRegistry(context, featureRegistry)
@@ -1496,7 +1497,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             )
         }
         54 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val sipEngine = container.sipEngineProvider.get() as SipEngine
             val callFlow = container.callFlowProvider.get() as CallFlow
@@ -1565,7 +1566,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             )
         }
         56 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             // These two dependencies are not fetched with get(). They are wrapped by s7.b_2.a
             // instead, so IncomingCallHandler receives something built from the provider, not the
@@ -1598,20 +1599,20 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             CallAlertPolicy(permissionRegistry, sharedPrefsStore, ringtoneService, callVibrator, asserts, logger)
         }
         58 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val ringtoneSettings = container.ringtoneSettingsProvider.get() as RingtoneSettings
             val logger = container.loggerProvider.get() as Logger
             RingtoneService(context, ringtoneSettings, logger)
         }
         59 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             RingtoneSettings(context, featureRegistry)
         }
         60 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
@@ -1619,7 +1620,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             CallVibrator(context, permissionRegistry, featureRegistry, logger)
         }
         61 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val callSessionFactory = container.callSessionFactoryProvider.get() as CallSessionFactory
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
@@ -1652,7 +1653,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             EngineController(engineConfig, engineHost, logger)
         }
         73 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
@@ -1661,13 +1662,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             EngineConfigProvider(context, sharedPrefsStore, audioCodecSettings, databaseHelper, logger)
         }
         74 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             AudioCodecSettings(context, sharedPrefsStore)
         }
         75 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             // The engine listener provider is read as IEngineListener here and as
             // EngineEventListener in 133. The bound object has to satisfy both casts.
@@ -1687,7 +1688,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         77 -> ConnectionFactory(this)
         78 -> ConfigFactory(this)
         79 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             VceAudioConfig(context)
         }
@@ -1697,17 +1698,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val ringer = container.ringerProvider.get() as Ringer
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
             val headsetMonitor = container.headsetMonitorProvider.get() as HeadsetMonitor
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             CallFlow(callUriGenerator, ringer, vibrationController, headsetMonitor, context)
         }
         82 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             CallUriGenerator(context)
         }
         83 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
             // AudioManagerImpl is required here and in 94, while 104 only needs AudioManagerApi.
@@ -1718,7 +1719,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             Ringer(context, vibrationController, audioManager, sharedPrefsStore, featureRegistry)
         }
         84 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1727,24 +1728,24 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             VibrationController(context, logger, provider, asserts, featureRegistry)
         }
         85 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val logger = container.loggerProvider.get() as Logger
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             AudioManagerImpl(context, logger, sharedPrefsStore)
         }
         86 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             HeadsetMonitor(context)
         }
         87 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             TelecomAccountManager(context)
         }
         88 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             ProximitySensor(context)
         }
@@ -1762,7 +1763,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             ContactLookupCacheImpl(controller, logger)
         }
         91 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val logger = container.loggerProvider.get() as Logger
@@ -1774,13 +1775,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             ProfileAccountSettings(registry, logger)
         }
         93 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
             CallSoundPlayer(context, notificationChannels)
         }
         94 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
             val audioManager = container.audioManagerProvider.get() as AudioManagerImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
@@ -1796,9 +1797,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             AudioRouteController(sipEngine, bluetoothRouter, audioFocusState, featureRegistry, logger)
         }
         96 -> {
-            val context = container.applicationContextModule.i
+            val context = container.environment.applicationContext
             N3_2.a(context)
-            val adapterContext = container.applicationContextModule.i
+            val adapterContext = container.environment.applicationContext
             N3_2.a(adapterContext)
             // The Bluetooth adapter wrapper gets its own fetch of the application context and is
             // created only for this BluetoothRouter.

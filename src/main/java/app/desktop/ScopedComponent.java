@@ -22,6 +22,6 @@ public final class ScopedComponent implements
         this.parent = appComponent;
         // The scoped provider wraps the supplier, so every caller in this scope shares one
         // notifier.
-        this.handler = ScopedProvider.provider(new HandlerSupplier());
+        this.handler = ScopedProvider.scoped(new HandlerSupplier());
     }
 }

@@ -73,11 +73,11 @@ class UiStateConsumer(val caseIndex: Int) : y7.e_2<Any> {
             }
             10 -> {
                 val e = value as Throwable
-                AppLog.e(LicenseService.tag) { formatErrorMessage(e, "checkUpgrade failed", false) }
+                AppLog.e(LicenseService.logTag) { formatErrorMessage(e, "checkUpgrade failed", false) }
             }
             11 -> {
                 val accepted = value as Boolean
-                AppLog.d(LicenseService.tag) { "licence accepted=$accepted" }
+                AppLog.d(LicenseService.logTag) { "licence accepted=$accepted" }
             }
             12 -> {
                 val e = value as Throwable

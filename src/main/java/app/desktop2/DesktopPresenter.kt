@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import loaders.RunnerCallable
-import provisioning.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Profile
 import app.desktop.ProvisionRunner
 import provisioning.ProvisioningInfo

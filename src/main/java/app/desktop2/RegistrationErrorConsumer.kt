@@ -1,8 +1,8 @@
 package app.desktop2
 
 import io.reactivex.rxjava3.functions.Consumer
-import provisioning.LogLevel
-import app.shared.ErrorMessages
+import app.desktop.LogLevel
+import app.shared.ErrorFormatter as ErrorMessages
 
 class RegistrationErrorConsumer(
     private val scope: TransactionScope,

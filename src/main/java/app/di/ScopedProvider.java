@@ -2,13 +2,13 @@ package app.di;
 
 import java.util.Objects;
 
-import lazy.Instance;
+import di.ReadOnlyProvider;
 
 /**
  * Caches the first result of the wrapped provider and returns it on every later call, across
  * threads.
  */
-public final class ScopedProvider implements ProviderSupplier, Instance {
+public final class ScopedProvider implements ProviderSupplier, ReadOnlyProvider {
     public static final Object UNINITIALIZED;
     public volatile ProviderSupplier provider;
     public volatile Object instance;
@@ -23,15 +23,15 @@ public final class ScopedProvider implements ProviderSupplier, Instance {
         this.provider = provider;
     }
 
-    public static Instance asLazy(ProviderSupplier provider) {
-        if(provider instanceof Instance) {
-            return (Instance)provider;
+    public static ReadOnlyProvider asLazy(ProviderSupplier provider) {
+        if(provider instanceof ReadOnlyProvider) {
+            return (ReadOnlyProvider)provider;
         }
 
         return new ScopedProvider(Objects.requireNonNull(provider));
     }
 
-    public static ProviderSupplier reentrantScoped(ProviderSupplier provider) {
+    public static ProviderSupplier scoped(ProviderSupplier provider) {
         // Avoids double-wrapping a provider that already caches.
         return provider instanceof ScopedProvider ? provider : new ScopedProvider(provider);
     }

@@ -9,17 +9,18 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.components.ComponentManager
-import app.components.FragmentContextWrapper
+import app.managers.ComponentManager
+import app.managers.FragmentContextWrapper
 import app.composite.DisposableBag
-import app.conversation.FragmentComponentImpl
-import app.conversation.LogLevel
-import app.entrypoints.FwFragmentContract
+import app.desktop.FragmentComponent
+import app.desktop.LogLevel
+import app.contract.FwFragmentContract
 import app.shared.DisposableUtil
 import app.shared.FlowExtensions
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
+import com.telvafen.syronor.util.ProfileSwitchViewModel
 import com.telvafen.syronor.Logger
 
 /**
@@ -85,7 +86,7 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
 
         // A second attach must be to the same activity; attaching to a different one fails because
         // the wrapped context would be stale.
-        FragmentPreconditions.check(current == null || ComponentManager.unwrap(current) == activity,
+        FragmentPreconditions.checkState(current == null || ComponentManager.unwrap(current) == activity,
             "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.")
 
@@ -99,10 +100,10 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
 
         logInitialized = true
 
-        // Throws ClassCastException if the generated component is not a FragmentComponentImpl.
+        // Throws ClassCastException if the generated component is not a FragmentComponent.
         val component = generatedComponent() as FragmentComponent
 
-        log = (component as FragmentComponentImpl).appComponent.loggerProvider2.get() as Logger
+        log = component.appComponent.loggerProvider.get() as Logger
     }
 
     /**
@@ -324,7 +325,7 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
 
             componentContext = FragmentContextWrapper(context, this)
 
-            disableGetContextFix = ContextUtil.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = ContextUtil.isContextFixDisabled(super.getContext())
         }
     }
 }

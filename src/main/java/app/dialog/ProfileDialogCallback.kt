@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.shared.formatErrorMessage
-import app.conversation.LogLevel
+import app.desktop.LogLevel
 
 // kind 0 handles stream errors, any other kind handles a profile switch.
 class ProfileDialogCallback(

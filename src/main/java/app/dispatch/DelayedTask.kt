@@ -7,7 +7,7 @@ import android.view.Surface
 import app.audio.TonePlayer
 import app.bitmap.BitmapTarget
 import app.bitmap.GlidePictureDownloader
-import app.call4.StringFormatter
+import util.StringFormatter
 import app.callflow.SessionRefCounter
 import app.camera.analysis.SurfaceRequest
 import app.camera.analysis.SurfaceRequestResult

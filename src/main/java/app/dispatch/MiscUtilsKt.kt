@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtilsKt")
+
 package app.dispatch
 
 import android.content.Context

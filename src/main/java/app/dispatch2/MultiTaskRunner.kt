@@ -82,7 +82,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 
 import app.desktop.AppLog
-import logging.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Provisioning
 
 import permissions.PermissionRequest

@@ -26,7 +26,7 @@ import androidx.preference.Preference
 import arch.MapFunction
 import app.desktop.AppLog
 import app.desktop.CallPairing
-import base.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Profile
 import cache.CacheKeyBuilder
 import camlog.CameraLog

@@ -41,7 +41,7 @@ import contactsource.ContactConverter
 import contactsource.ContactLookup
 import app.contacts2.ContactRepository
 import app.desktop.AppLog
-import core.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Profile
 import app.dialog.ConfirmDialogSubscriber
 import dialogs.ConfirmState
@@ -96,7 +96,7 @@ import tasks.CloseTask
 import tasks.SurfaceTask
 import telecom.TelecomSetup
 import telecom.TelecomSetupTask
-import util.ErrorFormat
+import app.shared.ErrorFormatter as ErrorFormat
 import util.NumberMatcher
 import util.RxSources
 import util.TargetNames

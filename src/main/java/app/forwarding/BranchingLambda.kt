@@ -32,7 +32,7 @@ import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 
 import common.LoadParams
-import common.LogLevel
+import app.desktop.LogLevel
 import common.ResultMappers
 import common.ScopedViewModelFragment
 import common.SharedViewModelFragment

@@ -13,7 +13,7 @@ import contacts.ContactType
 import handlers.PhotoResultHandler
 import java.io.Serializable
 import java.util.Optional
-import logging.LogLevel
+import app.desktop.LogLevel
 import media.ForwardSaveTaskOwner
 import app.bitmap.ProfilePhotoService
 

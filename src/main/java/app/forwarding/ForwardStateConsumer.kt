@@ -5,8 +5,8 @@ import com.telvafen.syronor.R
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
 import app.dispatch4.ErrorDialogs
-import errors.formatErrorMessage
-import logging.LogLevel
+import app.shared.formatErrorMessage
+import app.desktop.LogLevel
 
 class ForwardStateConsumer(
     val fragment: ForwardDestinationFragment,

@@ -11,7 +11,7 @@ import app.call.CallContainer
 import app.car.TabbedHomeScreen
 import app.common.BoundCallback
 import app.common.DialogHelper
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Profile
 import app.databinding.TemporaryStatusBinding
 import app.dialog.DownloadRequest

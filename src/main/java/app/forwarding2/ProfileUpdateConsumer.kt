@@ -1,7 +1,7 @@
 package app.forwarding2
 
 import app.common.ValueCallback
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.navigation.showError
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment

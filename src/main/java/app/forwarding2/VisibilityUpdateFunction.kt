@@ -1,6 +1,6 @@
 package app.forwarding2
 
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.shared.formatErrorMessage
 import app.shared.makeVisible
 import com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment

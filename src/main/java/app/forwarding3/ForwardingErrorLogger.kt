@@ -3,7 +3,7 @@ package app.forwarding3
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.util.formatErrorMessage
+import app.shared.formatErrorMessage
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

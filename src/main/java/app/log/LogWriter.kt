@@ -8,8 +8,8 @@ import java.util.Date
  * Fans each message out to the logcat, crash-report and file sinks, in that order. It reports
  * itself enabled while any one of them is.
  */
-class LogWriter(private val logcatSink: ClockSource, private val crashReportSink: ErrorReporter,
-                private val fileSink: EngineService, private val formatter: LifecycleTracker) : LogSink {
+class LogWriter(val logcatSink: ClockSource, val crashReportSink: ErrorReporter,
+                val fileSink: EngineService, private val formatter: LifecycleTracker) : LogSink {
     private val sinks: List<LogSink> = Y7.o_2.d(arrayOf<LogSink>(logcatSink, crashReportSink, fileSink))
 
     override fun isEnabled(): Boolean {

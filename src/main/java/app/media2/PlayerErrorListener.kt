@@ -2,7 +2,7 @@ package app.media2
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import app.util.formatErrorMessage
+import app.shared.formatErrorMessage
 
 class PlayerErrorListener(val owner: ChatVideoViewModel) : Player.Listener {
     override fun onPlayerError(error: PlaybackException) {

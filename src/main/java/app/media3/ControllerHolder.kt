@@ -37,7 +37,7 @@ import com.google.firebase.encoders.config.EncoderConfig
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.contacts.ImmutableContact
 
-import common.LogLevel
+import app.desktop.LogLevel
 import common.LoudnessApi
 
 import io.reactivex.rxjava3.core.Observable

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 
 import app.dispatch.MiscUtilsKt;
-import s2.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments read back on the schedule destination. This mirrors SwitchToScheduleAction without the

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import s2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions for the schedule screen. Holds the values in an untyped map keyed by

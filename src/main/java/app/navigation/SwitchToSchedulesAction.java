@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import s2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions for the schedules list, with a single optional activeOnly flag that has no

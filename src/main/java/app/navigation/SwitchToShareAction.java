@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import s2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions for the share screen. Both arguments may be null, and the constructor always stores

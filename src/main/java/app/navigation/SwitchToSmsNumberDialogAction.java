@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import s2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions for the SMS number dialog. number is required, name may be null, and laxValidation is

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import s2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to the video screen for one call. callId is required and is the only argument.

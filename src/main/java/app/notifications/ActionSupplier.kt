@@ -52,8 +52,8 @@ import com.telvafen.vce.Call
 import com.telvafen.widget.SearchLayoutView
 import contacts.ContactType
 import core.ConnectorAction
-import core.GlobalLog
-import core.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 import core.PlayerErrorListener
 import app.desktop.Profile
 import core.ProfileCallback

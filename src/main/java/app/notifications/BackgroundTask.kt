@@ -37,7 +37,7 @@ import app.shared.Room
 import app.shared.formatErrorMessage
 
 import app.util.FileUtils
-import app.util.ViewFinder
+import app.shared.ViewFinder
 
 import app.account.SyncAccountManager
 

@@ -1,8 +1,8 @@
 package app.notifications
 
-import core.LogLevel
+import app.desktop.LogLevel
 import functions.Consumer
-import shared.formatErrorMessage
+import app.shared.formatErrorMessage
 
 /**
  * One consumer per kind: 0 clears chat and missed-call notifications on a true value, 1 to 4 log a

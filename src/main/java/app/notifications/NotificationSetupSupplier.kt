@@ -16,8 +16,8 @@ import app.contactdata.CachedValueMapper
 import app.contactdata.CachedValueSource
 import app.contactdata.ContactMapper
 import app.core.DesktopLambda
-import app.core.GlobalLog
-import app.core.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 import app.core.UpgradeCallbacks
 import app.core.VersionUpgradeChecker
 import app.migration.MigrationAction

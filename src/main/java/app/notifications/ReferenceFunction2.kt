@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.desktop.AppLog
-import logging.LogLevel
+import app.desktop.LogLevel
 import telecom.AnswerCallAction
 import telecom.CallState2
 import telecom.CoreTelecomConnection

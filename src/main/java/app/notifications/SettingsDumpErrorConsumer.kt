@@ -1,8 +1,8 @@
 package app.notifications
 
 import android.util.Log
-import app.core.GlobalLog
-import app.core.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 import app.shared.ThrowableFormatter
 

@@ -26,7 +26,7 @@ import java.util.Optional
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 import app.desktop.AppLog
-import logging.LogLevel
+import app.desktop.LogLevel
 
 class TaskCallable private constructor(
     private val switchingValue: Int,

@@ -2,8 +2,8 @@ package app.notifications
 
 import android.util.Log
 import androidx.core.app.NotificationChannelCompat
-import app.core.GlobalLog
-import app.core.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 import kotlin.jvm.internal.Lambda
 
 /** Turns vibration on for a channel that has it off; returns null when nothing has to change. */

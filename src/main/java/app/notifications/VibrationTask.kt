@@ -5,7 +5,7 @@ import android.os.Vibrator
 import android.util.Log
 import app.audio.ExoAudioPlayer
 import app.desktop.AppLog
-import core.LogLevel
+import app.desktop.LogLevel
 import functions.Action
 import kotlin.time.Duration
 

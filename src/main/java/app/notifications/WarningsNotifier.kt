@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.Logger
-import core.LogLevel
+import app.desktop.LogLevel
 import notificationcompat.BigTextStyle
 import notificationcompat.NotificationBuilderCompat
 import app.contacts.list.NotificationCompatWrapper

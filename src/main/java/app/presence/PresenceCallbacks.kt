@@ -2,7 +2,7 @@ package app.presence
 
 import app.chat.ChatMappers
 import app.conversations.ChatLookup
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.util.RxUtils
 import app.support.LogFormat
 import app.support.PresenceFormat

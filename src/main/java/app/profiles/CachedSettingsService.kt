@@ -1,11 +1,11 @@
 package app.profiles
 
-import com.telvafen.syronor.LogLevel
+import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.Profile
 import com.telvafen.syronor.ProfileRegistry
 import io.reactivex.rxjava3.core.Observable
-import app.shared.formatError
+import app.shared.formatErrorMessage as formatError
 
 class CachedSettingsService(
     profileRegistry: ProfileRegistry,

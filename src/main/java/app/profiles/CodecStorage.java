@@ -7,7 +7,7 @@ import com.telvafen.syronor.Logger;
 
 import app.desktop.AppLog;
 import app.desktop.LogLevel;
-import text.StringFormatter;
+import util.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.AppLog
-import com.telvafen.syronor.LogLevel
+import app.desktop.LogLevel
 import com.telvafen.syronor.Profile
 import com.telvafen.syronor.R
 import com.telvafen.syronor.util.images.DrawableEntity

@@ -1,7 +1,7 @@
 package app.profiles
 
 import android.view.View
-import com.telvafen.syronor.LogLevel
+import app.desktop.LogLevel
 import com.telvafen.syronor.Profile
 import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import com.telvafen.syronor.util.images.DrawableEntity
@@ -10,7 +10,7 @@ import app.dispatch.SwitchComparator
 import dialogs.showErrorDialog
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
-import app.shared.formatError
+import app.shared.formatErrorMessage as formatError
 
 class ProfilesUpdateConsumer(
     val fragment: ProfilesDialogFragment,

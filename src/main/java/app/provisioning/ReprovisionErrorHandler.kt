@@ -1,7 +1,7 @@
 package app.provisioning
 
 import app.desktop.AppLog
-import app.util.formatErrorMessage
+import app.shared.formatErrorMessage
 
 /**
  * Logs under ProfileResolver's tag and does not rethrow the error.

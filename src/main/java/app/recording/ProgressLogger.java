@@ -5,8 +5,8 @@ import android.util.Log;
 import com.telvafen.syronor.Logger;
 
 import app.desktop.AppLog;
-import desktop.LogLevel;
-import format.StringFormatter;
+import app.desktop.LogLevel;
+import util.StringFormatter;
 
 public final class ProgressLogger implements y7.e_2 {
     public static final ProgressLogger INSTANCE = new ProgressLogger();

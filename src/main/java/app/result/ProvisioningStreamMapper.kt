@@ -1,7 +1,7 @@
 package app.result
 
 import app.tasks.DispatchRunnable
-import engine.LogLevel
+import app.desktop.LogLevel
 import app.desktop.ReprovisionParams
 import io.reactivex.rxjava3.core.Observable
 import rxchain.ThenObservable
@@ -10,7 +10,7 @@ import rxcompletable.CompletablePeek
 import rxinternal.Callbacks
 import rxinternal.ConstantFunction
 import rxops.ResumeOnErrorObservable
-import shared.formatErrorMessage
+import app.shared.formatErrorMessage
 import java.util.Objects
 
 class ProvisioningStreamMapper(

@@ -1,6 +1,6 @@
 package app.result
 
-import engine.LogLevel
+import app.desktop.LogLevel
 import rxfunctions.ValueConsumer
 
 /**

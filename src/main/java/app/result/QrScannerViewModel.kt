@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import disposables.DisposableBag
-import engine.LogLevel
+import app.desktop.LogLevel
 import app.desktop.ProvisionRunner
 import io.reactivex.rxjava3.core.Observable
 import rxasync.Deferred

@@ -1,10 +1,10 @@
 package app.result
 
 import camera.AnalyzedImage
-import engine.LogLevel
+import app.desktop.LogLevel
 import scantask.CancelListener
 import scantask.FailureListener
-import shared.formatErrorMessage
+import app.shared.formatErrorMessage
 
 /**
  * Logs and closes the analyzed image when the scan task is canceled or fails.

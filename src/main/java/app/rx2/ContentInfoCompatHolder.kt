@@ -18,7 +18,7 @@ import app.compat.State
 import app.compat.StateHolder
 import app.core.BlfState
 import app.core.LogConfig
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.core.PresenceList
 import app.core.PresenceState
 import app.desktop.Profile

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Optional;
 
-import logging.LogLevel;
+import app.desktop.LogLevel;
 
 import app.rx.RxSchedulers;
 

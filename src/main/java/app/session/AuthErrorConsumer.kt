@@ -1,6 +1,6 @@
 package app.session
 
-import core.LogLevel
+import app.desktop.LogLevel
 import app.shared.t7_2
 
 /**

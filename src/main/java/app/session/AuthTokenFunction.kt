@@ -2,7 +2,7 @@ package app.session
 
 import H7.a0_2
 import consumers.ProfileTokenConsumer
-import core.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Profile
 import core.ProfileCallable
 import kotlinx.datetime.Clock

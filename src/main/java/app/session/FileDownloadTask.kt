@@ -2,7 +2,7 @@ package app.session
 
 import H7.G0_2
 import actions.ReferenceAction
-import core.LogLevel
+import app.desktop.LogLevel
 import download.DownloadCallable
 import functions.DownloadFunctions
 import net.ServerUrl

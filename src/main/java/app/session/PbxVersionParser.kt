@@ -2,7 +2,7 @@ package app.session
 
 import android.util.Log
 import core.LogConfig
-import core.LogLevel
+import app.desktop.LogLevel
 import java.util.regex.Pattern
 
 object PbxVersionParser {

@@ -1,3 +1,5 @@
+@file:JvmName("AddressComparisonKt")
+
 package app.shared
 
 import app.call2.PhoneNumberNormalizer

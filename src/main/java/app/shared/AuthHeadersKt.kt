@@ -1,3 +1,5 @@
+@file:JvmName("AuthHeadersKt")
+
 package app.shared
 
 import app.auth.AccessToken

@@ -1,3 +1,5 @@
+@file:JvmName("ContactMappersKt")
+
 package app.shared
 
 import app.dialog.NameInfo

@@ -1,3 +1,5 @@
+@file:JvmName("DataStoreFilesKt")
+
 package app.shared
 
 import android.content.Context

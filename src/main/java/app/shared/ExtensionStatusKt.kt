@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionStatusKt")
+
 package app.shared
 
 fun formatExtensionStatus(extNumber: String, status: String): String {

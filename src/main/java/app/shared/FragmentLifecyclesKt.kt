@@ -1,3 +1,5 @@
+@file:JvmName("FragmentLifecyclesKt")
+
 package app.shared
 
 import android.content.Context

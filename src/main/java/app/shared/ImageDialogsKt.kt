@@ -1,3 +1,5 @@
+@file:JvmName("ImageDialogsKt")
+
 package app.shared
 
 import app.dispatch4.ErrorDialogs

@@ -1,3 +1,5 @@
+@file:JvmName("LazyKt")
+
 package app.shared
 
 import app.functional.LazyMode

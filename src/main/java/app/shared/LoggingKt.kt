@@ -1,3 +1,5 @@
+@file:JvmName("LoggingKt")
+
 package app.shared
 
 import app.desktop.LogLevel
@@ -49,3 +51,10 @@ fun formatErrorMessage(exception: Throwable?, userMessage: String, printStack: B
     }
     return sb.toString()
 }
+
+/**
+ * The same message, called on the exception.
+ */
+@JvmName("formatErrorMessageOf")
+fun Throwable?.formatErrorMessage(userMessage: String, printStack: Boolean): String =
+    formatErrorMessage(this, userMessage, printStack)

@@ -1,9 +1,11 @@
+@file:JvmName("NotificationChannelsKt")
+
 package app.shared
 
 import android.os.Build
 import app.contacts.list.ChannelBuilder
 import app.contacts.list.ChannelSpec
-import app.text.StringFormatter
+import util.StringFormatter
 
 /**
  * The numbers match the NotificationManager importance constants; any other value is shown as

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationsKt")
+
 package app.shared
 
 import android.app.Notification

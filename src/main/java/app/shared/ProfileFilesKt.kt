@@ -1,3 +1,5 @@
+@file:JvmName("ProfileFilesKt")
+
 package app.shared
 
 import android.content.Context

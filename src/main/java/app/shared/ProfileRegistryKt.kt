@@ -1,3 +1,5 @@
+@file:JvmName("ProfileRegistryKt")
+
 package app.shared
 
 import app.chat.ChatRemote

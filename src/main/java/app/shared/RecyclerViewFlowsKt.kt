@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewFlowsKt")
+
 package app.shared
 
 import androidx.recyclerview.widget.RecyclerView

@@ -1,3 +1,5 @@
+@file:JvmName("ResultKt")
+
 package app.shared
 
 import app.functional.Failure

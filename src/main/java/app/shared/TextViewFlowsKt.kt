@@ -1,7 +1,9 @@
+@file:JvmName("TextViewFlowsKt")
+
 package app.shared
 
 import android.widget.TextView
-import app.rx.text.TextChangeFlow
+import app.binding.TextChangeFlow
 
 fun TextView.textChanges(): TextChangeFlow {
     // A new flow is returned on every call.

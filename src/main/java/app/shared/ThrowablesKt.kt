@@ -1,3 +1,5 @@
+@file:JvmName("ThrowablesKt")
+
 package app.shared
 
 import app.apilevel.ApiLevelHolder

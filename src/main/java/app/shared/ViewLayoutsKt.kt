@@ -1,3 +1,5 @@
+@file:JvmName("ViewLayoutsKt")
+
 package app.shared
 
 import android.text.StaticLayout

@@ -1,3 +1,5 @@
+@file:JvmName("VoicemailFilesKt")
+
 package app.shared
 
 import android.content.Context

@@ -17,7 +17,7 @@ import app.common.DurationFormat
 import app.completion.ApiCall
 import app.completion.ApiResult
 import app.crm.CrmContactsPresenter
-import app.desktop.AppLogger
+import app.desktop.AppLog as AppLogger
 import app.desktop.LogLevel
 import app.diagnostics.Trace
 import app.tasks.DispatchRunnable

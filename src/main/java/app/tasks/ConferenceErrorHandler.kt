@@ -13,7 +13,7 @@ import flows.MappedFlow
 import scopes.CallScope
 import lookups.ChainedLookup
 import mappers.CallEventMapper
-import logging.LogLevel
+import app.desktop.LogLevel
 import functions.Function
 import android.content.res.Configuration
 import java.util.Arrays

@@ -21,8 +21,8 @@ class EngineReadyConsumer(
 				if (logger.level <= LogLevel.Info) logger.writer.write(LogLevel.Info, VceEngine.tag, "is ready to use - $ready")
 				// The field is set before the subject emits, so subscribers reading isRegistered
 				// see the new value.
-				engine.isRegistered = ready
-				engine.mutableIsRegistered.onNext(ready)
+				engine.registered = ready
+				engine.registeredSubject.onNext(ready)
 			}
 			1 -> {
 				if (logger.level <= LogLevel.Info) logger.writer.write(LogLevel.Info, VceEngine.tag, "engineReadyHandler - ready=$ready")
@@ -31,7 +31,7 @@ class EngineReadyConsumer(
 					if (lineConfig != null) {
 						// Any previous line is released before a new one is created, so only one
 						// line exists at a time.
-						engine.releaseLine()
+						engine.shutdown()
 						val component = engine.componentHolder.component.value as ApplicationComponent
 						val lineListener = VceLineListener(
 							component.handlerProvider.get(),
@@ -41,8 +41,8 @@ class EngineReadyConsumer(
 						var line: VceLine? = null
 						val created = BizInterface.createLine(lineListener)
 						if (created != null) {
-							created.setConfiguration(lineConfig)
-							line = VceLine(created, lineListener, engine.callListener, logger, engine.counterFactory)
+							created.configuration = lineConfig
+							line = VceLine(created, lineListener, engine.vceCallListener, logger, engine.counterFactory)
 						}
 						if (line == null) {
 							if (logger.level <= LogLevel.Info) logger.writer.write(LogLevel.Info, VceEngine.tag, "Failed to create a line")
@@ -51,8 +51,8 @@ class EngineReadyConsumer(
 						}
 						// Empty is pushed on failure too, so subscribers drop any stale line; the
 						// field is assigned after the stream emits.
-						engine.lineStream.accept(Optional.ofNullable(line))
-						engine.line = line
+						engine.lineSubject.onNext(Optional.ofNullable(line))
+						engine.currentLine = line
 					} else {
 						if (logger.level <= LogLevel.Warning) logger.writer.write(LogLevel.Warning, VceEngine.tag, "Trying to create line without configuration")
 					}

@@ -19,7 +19,8 @@ import com.telvafen.syronor.Logger
 import com.telvafen.vce.ICallListener
 import com.telvafen.vce.LineCfg
 import engine.EngineController
-import engine.EngineDesire
+import engine.Desire
+import engine.EngineError
 import engine.EngineStatus
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
@@ -63,10 +64,10 @@ class VceEngine(
 
     init {
         engineController = EngineController(
-            disposableFactory = LineStateMapper(this, 1),
+            owner = this,
             engineWrapper = engineControllerFactory.ktLazyInstance.value.engineWrapper.get(),
-            scheduler = engineControllerFactory.ktLazyInstance.value.schedulerProvider.get(),
-            logger = engineControllerFactory.ktLazyInstance.value.logger.get(),
+            schedulers = engineControllerFactory.ktLazyInstance.value.schedulerProvider.get(),
+            log = engineControllerFactory.ktLazyInstance.value.logger.get(),
             asserts = engineControllerFactory.ktLazyInstance.value.asserts.get()
         )
         // Seeded with an empty Optional so subscribers get a value at once, before any line
@@ -132,13 +133,25 @@ class VceEngine(
     val runningLine: VceLine?
         get() {
             return if (engineController.engineWrapper.engineStatus == EngineStatus.RUNNING &&
-                engineController.nextDesire == EngineDesire.NOPE
+                engineController.nextDesire == Desire.NOPE
             ) {
                 currentLine
             } else {
                 null
             }
         }
+
+    /**
+     * EngineController reports each finished start, stop or restart here, with the one queued
+     * after it.
+     */
+    fun onDesireDone(desire: Desire, nextDesire: Desire) {
+        logger.info(tag) { "onDesireDone desire=$desire, nextDesire=$nextDesire" }
+    }
+
+    fun onDesireFailed(desire: Desire, nextDesire: Desire, error: EngineError) {
+        logger.warning(tag) { "onDesireFailed desire=$desire, nextDesire=$nextDesire, error=$error" }
+    }
 
     /**
      * Order matters: unregister before freeing the line's resources, and complete both subjects so

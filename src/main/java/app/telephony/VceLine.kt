@@ -85,7 +85,7 @@ class VceLine(
         }
     }
 
-    override fun makeCall(destination: String): Call {
+    override fun makeCall(destination: String): Call? {
         if (logger.level.ordinal <= LogLevel.Info.ordinal) {
             logger.sink.b(LogLevel.Info, tag, "makeCall destination=$destination")
         }

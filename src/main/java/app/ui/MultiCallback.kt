@@ -18,7 +18,7 @@ import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.chats.ChatFragment
 import com.telvafen.syronor.wizard.WizardFragment
 import app.desktop.DestinationInfo
-import core.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Profile
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
-import core.LogLevel
+import app.desktop.LogLevel
 import dialogs.ArgumentsBuilder
 import features.Feature
 import app.callflow.FragmentHelpers

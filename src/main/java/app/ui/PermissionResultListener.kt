@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentResultListener
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
-import core.LogLevel
+import app.desktop.LogLevel
 import dialogs.UserChoice
 import features.openBatteryOptimizationSettings
 import java.util.Optional

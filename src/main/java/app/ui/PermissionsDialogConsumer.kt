@@ -1,7 +1,7 @@
 package app.ui
 
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
-import core.LogLevel
+import app.desktop.LogLevel
 import functions.Consumer
 import app.dispatch4.BatteryOptimizationHelper
 import java.util.Optional

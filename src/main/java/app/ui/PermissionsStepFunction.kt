@@ -4,7 +4,7 @@ import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import completable.ChainStep
 import completable.CompletableWrapper
 import completable.EmptyResult
-import core.LogLevel
+import app.desktop.LogLevel
 import dialog.ConfirmDialog
 import functions.Function
 import observable.FirstValue

@@ -1,3 +1,5 @@
+@file:JvmName("CalendarCopyKt")
+
 package app.util
 
 import java.util.Calendar

@@ -1,3 +1,5 @@
+@file:JvmName("CallStatusTextKt")
+
 package app.util
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ChatFileMapperKt")
+
 package app.util
 
 import android.util.Size

@@ -1,3 +1,5 @@
+@file:JvmName("ChatGroupCheckKt")
+
 package app.util
 
 import app.chats.data.ParticipantRole

@@ -1,3 +1,5 @@
+@file:JvmName("ContactNameKt")
+
 package app.util
 
 import com.telvafen.syronor.contacts.ImmutableContact

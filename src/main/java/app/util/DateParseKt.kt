@@ -1,3 +1,5 @@
+@file:JvmName("DateParseKt")
+
 package app.util
 
 import app.conference.schedule.DateFormats

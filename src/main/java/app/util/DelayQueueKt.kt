@@ -1,3 +1,5 @@
+@file:JvmName("DelayQueueKt")
+
 package app.util
 
 import java.util.concurrent.TimeUnit

@@ -1,3 +1,5 @@
+@file:JvmName("FilePathKt")
+
 package app.util
 
 import java.io.File

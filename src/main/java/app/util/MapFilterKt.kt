@@ -1,3 +1,5 @@
+@file:JvmName("MapFilterKt")
+
 package app.util
 
 import androidx.navigation.NavArgument

@@ -1,3 +1,5 @@
+@file:JvmName("MeetingDialogKt")
+
 package app.util
 
 import android.os.Bundle

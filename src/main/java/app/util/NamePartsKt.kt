@@ -1,3 +1,5 @@
+@file:JvmName("NamePartsKt")
+
 package app.util
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("NavigatorNameKt")
+
 package app.util
 
 import androidx.navigation.Navigator

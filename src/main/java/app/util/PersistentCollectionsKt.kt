@@ -1,3 +1,5 @@
+@file:JvmName("PersistentCollectionsKt")
+
 package app.util
 
 import kotlinx.collections.immutable.ImmutableList

@@ -1,3 +1,5 @@
+@file:JvmName("ReaderUtilsKt")
+
 package app.util
 
 import java.io.IOException

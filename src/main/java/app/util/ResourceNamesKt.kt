@@ -1,3 +1,5 @@
+@file:JvmName("ResourceNamesKt")
+
 package app.util
 
 import android.content.Context

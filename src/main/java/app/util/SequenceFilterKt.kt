@@ -1,3 +1,5 @@
+@file:JvmName("SequenceFilterKt")
+
 package app.util
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("SequenceLastKt")
+
 package app.util
 
 import androidx.navigation.NavDestination

@@ -1,3 +1,5 @@
+@file:JvmName("ServiceLookupKt")
+
 package app.util
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("SqlStatementPoolKt")
+
 package app.util
 
 internal fun obtainQuery(requiredSize: Int, query: String): x2.v_2 {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewNavigationKt")
+
 package app.util
 
 import android.view.View

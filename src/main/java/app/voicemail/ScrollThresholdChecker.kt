@@ -2,7 +2,7 @@ package app.voicemail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.LogLevel
+import app.desktop.LogLevel
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 
 /**

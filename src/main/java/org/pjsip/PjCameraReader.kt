@@ -13,8 +13,8 @@ import app.camera.ImageAvailableListener
 import app.chat2.FrameSink
 import app.compat.SystemServices
 import app.desktop.AppComponent
-import app.core.LogLevel
-import app.ext.formatThrowable
+import app.desktop.LogLevel
+import app.shared.formatErrorMessage as formatThrowable
 import app.dispatch4.FeatureRegistry
 import app.util.ServiceLocator
 import com.telvafen.syronor.App

@@ -1,7 +1,7 @@
 package app.chat.cache
 
-import app.core.LogLevel
-import app.ext.formatThrowable
+import app.desktop.LogLevel
+import app.shared.formatErrorMessage as formatThrowable
 import kotlin.jvm.internal.Lambda
 
 class ChatCacheErrorHandler(

@@ -2,7 +2,7 @@ package app.chat.cache
 
 import app.actions.EmptyCallback
 import app.chatlist.ChatListCache
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.ext.combineLatestPair
 import app.ext.subscribeWith
 import app.flows.MappedWork

@@ -1,7 +1,7 @@
 package app.chat.cache
 
 import app.cache.ManualCache
-import app.core.LogLevel
+import app.desktop.LogLevel
 import app.ext.createLazy
 import app.functions.DefaultHandlers
 import app.schedulers.WorkSchedulers

@@ -20,7 +20,7 @@ import extensions.ObservableExtensions
 import functions.Function
 import imaging.ResultUnwrapper
 import io.reactivex.rxjava3.core.Observable
-import logging.LogLevel
+import app.desktop.LogLevel
 import mapping.FlatMapOperation
 import menu.CascadingMenuPopup
 import menu.MenuBuilder

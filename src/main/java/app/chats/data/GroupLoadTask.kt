@@ -104,7 +104,7 @@ class GroupLoadTask(
                 val update = argument as NewMessages2
 
                 val presenterKey = presenter.presenterKey()
-                presenter.log.log(app.dispatch.LogLevel.Info, presenterKey) {
+                presenter.log.log(app.desktop.LogLevel.Info, presenterKey) {
                     "new messages, count ${update.messages.size}"
                 }
 
@@ -120,7 +120,7 @@ class GroupLoadTask(
                 }
 
                 presenter.log.log(
-                    app.dispatch.LogLevel.Debug,
+                    app.desktop.LogLevel.Debug,
                     presenter.presenterKey()
                 ) {
                     "updated messages (new), total ${messagesState.messages.size}"
@@ -159,7 +159,7 @@ class GroupLoadTask(
 
                 val currentSize = messagesState.messages.size
                 presenter.log.log(
-                    app.dispatch.LogLevel.Debug,
+                    app.desktop.LogLevel.Debug,
                     presenter.presenterKey()
                 ) {
                     "updated messages (refresh), total $currentSize"

@@ -17,7 +17,7 @@ import com.telvafen.syronor.contacts.ImmutableContact
 
 import common.ContactEntry
 import common.EntryUpdater
-import common.LogLevel
+import app.desktop.LogLevel
 
 import app.contacts2.ContactCategory
 import contacts.ContactComparator

@@ -10,7 +10,7 @@ import com.telvafen.widget.UserImageData
 import app.callflow.DeleteConferenceRequest
 import app.callflow.ScheduleIdentityMapper
 import conferencing.ScheduleMapper
-import core.LogLevel
+import app.desktop.LogLevel
 import helpers.CalendarHelper
 import helpers.RxConversions
 import helpers.ScheduleDurationHelper

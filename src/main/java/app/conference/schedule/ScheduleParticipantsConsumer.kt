@@ -8,7 +8,7 @@ import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
 import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ContactListData
 import app.desktop.DesktopFragmentHelper
-import core.LogLevel
+import app.desktop.LogLevel
 import ui.DialogsHelper
 
 /**

@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.telvafen.contacts.SyncService
 import com.telvafen.syronor.dialer.DialerManagerImpl
 import com.telvafen.syronor.dialer.Voicemail
-import app.desktop.GlobalLog
+import app.desktop.AppLog as GlobalLog
 import app.desktop.LogLevel
 import java.util.Optional
 import r0.ContextCompat

@@ -53,12 +53,12 @@ import app.session.MyPhoneConnection
 import contactdata.CommunicationType
 import contactdata.ContactExpander
 import contactdata.ContactWithTargets
-import core.GlobalLog
-import core.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 import app.desktop.Profile
 import functions.ContactIconLambda
 import functions.MemberIconLambda
-import helpers.ErrorFormat
+import app.shared.ErrorFormatter as ErrorFormat
 import helpers.GroupMapper
 import helpers.StorageDirs
 import imaging.IconLambda

@@ -9,7 +9,7 @@ import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.util.DownloadableItemType;
 
 import core.GlobalLog;
-import core.LogLevel;
+import app.desktop.LogLevel;
 
 import io.reactivex.rxjava3.core.Observable;
 

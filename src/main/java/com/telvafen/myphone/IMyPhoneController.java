@@ -1,7 +1,7 @@
 package com.telvafen.myphone;
 
-import protolite.BaseMessage;
-import protolite.ProtoMessage;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 import upload.UploadTask;
 
@@ -30,7 +30,7 @@ import functions.Callback;
 public interface IMyPhoneController {
     UploadTask login(String password, String server);
 
-    void connect(ProtoMessage request, Callback onSuccess, Callback onError);
+    void connect(GeneratedMessageLite request, Callback onSuccess, Callback onError);
 
     String hashPassword(String password);
 
@@ -78,5 +78,5 @@ public interface IMyPhoneController {
 
     ObservableWrapper getLineStatus(int lineId);
 
-    PendingResult startSession(BaseMessage reportService);
+    PendingResult startSession(GeneratedMessageLite reportService);
 }

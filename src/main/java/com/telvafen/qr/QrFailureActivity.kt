@@ -1,7 +1,7 @@
 package com.telvafen.qr
 
 import android.os.Bundle
-import base.Desire
+import core.BaseActivity as Desire
 import com.jakewharton.rxbinding4.view.clicks
 import com.telvafen.syronor.databinding.QrFailureBinding
 import io.reactivex.rxjava3.kotlin.plusAssign

@@ -13,7 +13,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import base.Desire
+import core.BaseActivity as Desire
 import com.google.common.util.concurrent.ListenableFuture
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.databinding.QrScannerBinding

@@ -7,7 +7,7 @@ import com.telvafen.syronor.ProvisionRunner;
 import com.telvafen.syronor.SchedulerProvider;
 import com.telvafen.syronor14.R;
 
-import core.LogLevel;
+import app.desktop.LogLevel;
 
 import delays.DelaySource;
 

@@ -40,7 +40,7 @@ import provision.ProvisionCallback;
 import reactive.SchedulerHolder;
 import reactive.TaskHandle;
 
-import scanner.BaseActivity;
+import core.BaseActivity;
 import scanner.ScannerConstants;
 import scanner.ScannerViewModel;
 

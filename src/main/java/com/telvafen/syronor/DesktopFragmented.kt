@@ -1,5 +1,6 @@
 package com.telvafen.syronor
 
+import app.desktop.LogLevel
 import app.dispatch3.ContactsAccountConfig
 import adapters.CombinerAdapter
 import android.app.KeyguardManager
@@ -42,7 +43,7 @@ import app.dispatch4.ErrorDialogs
 import app.logreport.FeatureKey
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
-import core.ViewFinder
+import app.shared.ViewFinder
 import crash.CrashKey
 import app.util.CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
@@ -744,7 +745,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 2
             )
         )
-        disposables.a(
+        disposables.add(
             app.shared.V4_2.f(
                 gAssistantManager.showErrorStream,
                 ErrorDialogs.errorLogger(this, logger, "gAssistantManager::showErrorStream"),
@@ -761,7 +762,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
         // All these subscriptions live only from onStart to onStop and are disposed together
         // there.
-        disposables.b(
+        disposables.addAll(
             switchToDialerRequests.N(DesktopConsumer(this, 16), onError, onComplete),
             G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).k(),
             logoutClicks.N(DesktopConsumer(this, 28), onError, onComplete),
@@ -839,7 +840,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         )
 
         val importResults = viewModel.uriHandler.fileImporter.results.C(DesktopFunction(this, 1))
-        disposables.a(viewModel.fileLauncher.launch(importResults, DesktopHandler(this, 4)).M())
+        disposables.add(viewModel.fileLauncher.launch(importResults, DesktopHandler(this, 4)).M())
 
         val dialerStates = currentCalls.t(scheduler).P(DesktopFunction(this, 17)).t(scheduler)
         val dialerLauncher = viewModel.dialerLauncher
@@ -850,7 +851,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             .L(Optional.ofNullable(dialerLauncher.pendingResult))
             .P(LauncherMapper(DesktopHandler(this, 5), dialerLauncher))
             .v(DesktopMappers.DIALER_STATE_FILTER)
-        disposables.a(H7.A_2(dialerResults, DesktopConsumer(this, 29), emptyConsumer, onComplete).M())
+        disposables.add(H7.A_2(dialerResults, DesktopConsumer(this, 29), emptyConsumer, onComplete).M())
 
         val selections = G7.h(selectionClicks, DesktopFunction(this, 4), 3)
             .v(DesktopFunction(this, 5))
@@ -858,23 +859,23 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val selectedResults = w4.k_2.m(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
             .v(OptionalFilters.IS_PRESENT)
             .C(OptionalFilters.GET)
-        disposables.a(H7.N_2(selectedResults, DesktopFunction(this, 12)).k())
+        disposables.add(H7.N_2(selectedResults, DesktopFunction(this, 12)).k())
 
         val callActions = G7.h(app.shared.U4_2.b(callActionClicks, currentCalls).v(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
         val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
             .v(OptionalFilters.IS_PRESENT)
             .C(OptionalFilters.GET)
-        disposables.a(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).k())
+        disposables.add(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).k())
 
-        disposables.a(desktopService.certificateErrors.N(DesktopObserver(this, 1), onError, onComplete))
-        disposables.a(settingsService.observeBoolean("settings.dev.show_cert_errors", false).P(DesktopFunction(this, 14)).M())
-        disposables.a(desktopService.warnings.N(DesktopObserver(this, 3), onError, onComplete))
-        disposables.a(app.shared.B0.a(binding!!.logoView).N(DesktopObserver(this, 4), onError, onComplete))
-        disposables.a(viewModel.navigationEvents.j(DesktopObserver(this, 5), onError, onComplete))
-        disposables.a(viewModel.callRequestProcessor.requestResults.j(DesktopObserver(this, 6), onError, onComplete))
-        disposables.a((dialerManager as DialerManagerImpl).events.j(DesktopObserver(this, 7), onError, onComplete))
-        disposables.a(viewModel.toastMessages.j(DesktopObserver(this, 8), onError, onComplete))
-        disposables.a(
+        disposables.add(desktopService.certificateErrors.N(DesktopObserver(this, 1), onError, onComplete))
+        disposables.add(settingsService.observeBoolean("settings.dev.show_cert_errors", false).P(DesktopFunction(this, 14)).M())
+        disposables.add(desktopService.warnings.N(DesktopObserver(this, 3), onError, onComplete))
+        disposables.add(app.shared.B0.a(binding!!.logoView).N(DesktopObserver(this, 4), onError, onComplete))
+        disposables.add(viewModel.navigationEvents.j(DesktopObserver(this, 5), onError, onComplete))
+        disposables.add(viewModel.callRequestProcessor.requestResults.j(DesktopObserver(this, 6), onError, onComplete))
+        disposables.add((dialerManager as DialerManagerImpl).events.j(DesktopObserver(this, 7), onError, onComplete))
+        disposables.add(viewModel.toastMessages.j(DesktopObserver(this, 8), onError, onComplete))
+        disposables.add(
             app.shared.V4_2.f(
                 G7.h(keepActiveClickStream, DesktopFunction(this, 3), 3),
                 ErrorDialogs.errorLogger(this, logger, "keepActiveClicks"),
@@ -882,7 +883,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 2
             )
         )
-        disposables.a(
+        disposables.add(
             app.shared.V4_2.f(
                 viewModel.showKeepActiveDialog,
                 ErrorDialogs.errorLogger(this, logger, "showKeepActiveDialog"),
@@ -890,7 +891,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 2
             )
         )
-        disposables.a(outboundRulesService.observeRules().j(DesktopObserver(this, 9), onError, onComplete))
+        disposables.add(outboundRulesService.observeRules().j(DesktopObserver(this, 9), onError, onComplete))
 
         // Runs only when the account holds READ_PHONE_STATE but not READ_PHONE_NUMBERS. When a
         // rationale would be needed, it only logs instead of requesting.
@@ -918,7 +919,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                         failure.initCause(e)
                         throw failure
                     }
-                    disposables.a(observer)
+                    disposables.add(observer)
                 } else {
                     loge { "migratePermissions - we have to show rationale" }
                 }
@@ -931,7 +932,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             logd { "Switching to Dialer (scheduled by ScheduledDestinationManager)" }
             switchToDialerRequests.l("")
         }
-        disposables.a(scheduledDestinationManager.scheduledDestinations.j(DesktopConsumer(this, 2), onError, onComplete))
+        disposables.add(scheduledDestinationManager.scheduledDestinations.j(DesktopConsumer(this, 2), onError, onComplete))
     }
 
     override fun onStop() {
@@ -941,7 +942,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         uiCallNotifier.clear()
         onBackPressedCallback.remove()
         navController().removeOnDestinationChangedListener(desktopService)
-        disposables.c()
+        disposables.clear()
         subscriptions.c()
     }
 

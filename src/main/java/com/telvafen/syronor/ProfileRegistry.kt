@@ -9,7 +9,7 @@ import U7.b_2
 import U7.f_2
 import android.content.Context
 import com.telvafen.util.asserts.Asserts
-import core.LogLevel
+import app.desktop.LogLevel
 import app.desktop.Profile
 import core.ProfileFactory
 import app.desktop.O0_2

@@ -12,7 +12,7 @@ import callbacks.ProvisionCallback;
 import com.telvafen.vce.IEngineListener;
 
 import core.GlobalLog;
-import core.LogLevel;
+import app.desktop.LogLevel;
 import core.Profile;
 import core.ProvisionRequest;
 import core.Provisioning;

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.chats.data.s_2
 import core.BaseFragment
-import core.GlobalLog
+import app.desktop.AppLog as GlobalLog
 import app.desktop.LicenseService
-import core.LogLevel
+import app.desktop.LogLevel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import settings.SettingsService

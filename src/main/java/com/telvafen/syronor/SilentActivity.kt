@@ -5,7 +5,7 @@ import H7.F_2
 import app.chats.data.s_2
 import com.google.android.material.internal.z_2
 import core.BaseActivity
-import core.LogLevel
+import app.desktop.LogLevel
 import app.desktop.ShortcutsManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

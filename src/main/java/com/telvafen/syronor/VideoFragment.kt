@@ -2,7 +2,7 @@ package com.telvafen.syronor
 
 import A7.ActionAdapter
 import A7.ConsumerAdapter
-import A7.RxSchedulers
+import app.rx.RxSchedulers
 import G7.ChatPagingSource
 import G7.MappedSource
 import H6.ActivityFactory

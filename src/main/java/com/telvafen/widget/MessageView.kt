@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.telvafen.syronor14.R
 import app.dialog.ConferenceFunction
-import shared.ViewFinder
+import app.shared.ViewFinder
 
 class MessageView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     /**

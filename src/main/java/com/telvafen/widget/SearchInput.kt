@@ -12,10 +12,10 @@ import android.widget.LinearLayout
 import com.telvafen.syronor14.R
 import com.telvafen.syronor14.databinding.ViewSearchInputBinding
 import disposables.DisposableHandler
-import input.TextChangeFlow
+import app.binding.TextChangeFlow
 import rx.RxFunctions
 import app.selection.SelectionMapper
-import shared.ViewFinder
+import app.shared.ViewFinder
 import shared.textChanges
 import util.debouncedTextChanges
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.telvafen.syronor.Logger;
 
-import common.LogLevel;
+import app.desktop.LogLevel;
 import common.SelectionSubscriber;
 
 import disposables.DisposableBag;

@@ -1,24 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import protolite.EnumValueMap;
-import protolite.ProtoEnum;
-import protolite.ProtoEnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum ActionType implements ProtoEnum {
+
+public enum ActionType implements Internal.EnumLite {
     NoUpdates(0),
     FullUpdate(1),
     Inserted(2),
     Updated(3),
     Deleted(4);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap(){};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap(){};
     private final int value;
 
-    public static final class ActionTypeVerifier implements ProtoEnumVerifier {
-        public static final ProtoEnumVerifier instance = new ActionTypeVerifier();
+    public static final class ActionTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new ActionTypeVerifier();
 
         @Override
-        public final boolean isValid(int i) {
+        public final boolean isInRange(int i) {
             return ActionType.forNumber(i) != null;
         }
     }

@@ -1,22 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import protolite.DefaultParser;
-import protolite.MessageInfo;
-import protolite.ProtoBuilder;
-import protolite.ProtoMessage;
-import protolite.ProtoParser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import text.StringFormatter;
 
-public final class AnonymousSessionClosed extends ProtoMessage implements AnonymousSessionClosedOrBuilder {
+import util.StringFormatter;
+
+public final class AnonymousSessionClosed extends GeneratedMessageLite implements AnonymousSessionClosedOrBuilder {
     private static final AnonymousSessionClosed DEFAULT_INSTANCE;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int closeReason_;
     private int idConversation_;
 
-    public static final class Builder extends ProtoBuilder implements AnonymousSessionClosedOrBuilder {
-        public Builder(ProtoMessage message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements AnonymousSessionClosedOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -36,14 +36,14 @@ public final class AnonymousSessionClosed extends ProtoMessage implements Anonym
 
     // Answers the runtime's per-operation requests (info, instances, builder, parser)
     @Override
-    public final Object invokeMethod(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.instance});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.instance});
             case 3:
                 return new AnonymousSessionClosed();
             case 4:
@@ -51,13 +51,13 @@ public final class AnonymousSessionClosed extends ProtoMessage implements Anonym
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser cached = PARSER;
-                ProtoParser parser = cached;
+                Parser cached = PARSER;
+                Parser parser = cached;
                 if (parser == null) {
                     synchronized (AnonymousSessionClosed.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultParser();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -71,6 +71,6 @@ public final class AnonymousSessionClosed extends ProtoMessage implements Anonym
     static {
         AnonymousSessionClosed anonymousSessionClosed = new AnonymousSessionClosed();
         DEFAULT_INSTANCE = anonymousSessionClosed;
-        ProtoMessage.registerDefault(AnonymousSessionClosed.class, anonymousSessionClosed);
+        GeneratedMessageLite.registerDefaultInstance(AnonymousSessionClosed.class, anonymousSessionClosed);
     }
 }

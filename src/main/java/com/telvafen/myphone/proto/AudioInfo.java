@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protolite.DefaultParser;
-import protolite.MessageInfo;
-import protolite.ProtoBuilder;
-import protolite.ProtoMessage;
-import protolite.ProtoParser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import text.StringFormatter;
 
-public final class AudioInfo extends ProtoMessage implements AudioInfoOrBuilder {
+import util.StringFormatter;
+
+public final class AudioInfo extends GeneratedMessageLite implements AudioInfoOrBuilder {
     private static final AudioInfo DEFAULT_INSTANCE;
-    private static volatile ProtoParser PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private String calleeName_ = "";
     private String calleeNumber_ = "";
@@ -21,22 +21,22 @@ public final class AudioInfo extends ProtoMessage implements AudioInfoOrBuilder 
     private String language_ = "";
     private int type_;
 
-    public static final class Builder extends ProtoBuilder implements AudioInfoOrBuilder {
-        public Builder(ProtoMessage message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements AudioInfoOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
 
     // Answers the runtime's per-operation requests (info, instances, builder, parser)
     @Override
-    public final Object invokeMethod(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "file_", "type_", "callerNumber_", "callerName_", "calleeNumber_", "calleeName_", "language_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "file_", "type_", "callerNumber_", "callerName_", "calleeNumber_", "calleeName_", "language_"});
             case 3:
                 return new AudioInfo();
             case 4:
@@ -44,13 +44,13 @@ public final class AudioInfo extends ProtoMessage implements AudioInfoOrBuilder 
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser cached = PARSER;
-                ProtoParser parser = cached;
+                Parser cached = PARSER;
+                Parser parser = cached;
                 if (parser == null) {
                     synchronized (AudioInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultParser();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -64,6 +64,6 @@ public final class AudioInfo extends ProtoMessage implements AudioInfoOrBuilder 
     static {
         AudioInfo audioInfo = new AudioInfo();
         DEFAULT_INSTANCE = audioInfo;
-        ProtoMessage.registerDefault(AudioInfo.class, audioInfo);
+        GeneratedMessageLite.registerDefaultInstance(AudioInfo.class, audioInfo);
     }
 }

@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protolite.DefaultParser;
-import protolite.MessageInfo;
-import protolite.ProtoBuilder;
-import protolite.ProtoMessage;
-import protolite.ProtoParser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import text.StringFormatter;
 
-public final class AudioTranscode extends ProtoMessage implements AudioTranscodeOrBuilder {
+import util.StringFormatter;
+
+public final class AudioTranscode extends GeneratedMessageLite implements AudioTranscodeOrBuilder {
     private static final AudioTranscode DEFAULT_INSTANCE;
-    private static volatile ProtoParser PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String id_ = "";
     private int sentimentScore_;
@@ -19,22 +19,22 @@ public final class AudioTranscode extends ProtoMessage implements AudioTranscode
     private String summary_ = "";
     private String transcription_ = "";
 
-    public static final class Builder extends ProtoBuilder implements AudioTranscodeOrBuilder {
-        public Builder(ProtoMessage message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements AudioTranscodeOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
 
     // Answers the runtime's per-operation requests (info, instances, builder, parser)
     @Override
-    public final Object invokeMethod(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "success_", "transcription_", "summary_", "sentimentScore_", "sentimentText_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "success_", "transcription_", "summary_", "sentimentScore_", "sentimentText_"});
             case 3:
                 return new AudioTranscode();
             case 4:
@@ -42,13 +42,13 @@ public final class AudioTranscode extends ProtoMessage implements AudioTranscode
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ProtoParser cached = PARSER;
-                ProtoParser parser = cached;
+                Parser cached = PARSER;
+                Parser parser = cached;
                 if (parser == null) {
                     synchronized (AudioTranscode.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultParser();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -62,6 +62,6 @@ public final class AudioTranscode extends ProtoMessage implements AudioTranscode
     static {
         AudioTranscode audioTranscode = new AudioTranscode();
         DEFAULT_INSTANCE = audioTranscode;
-        ProtoMessage.registerDefault(AudioTranscode.class, audioTranscode);
+        GeneratedMessageLite.registerDefaultInstance(AudioTranscode.class, audioTranscode);
     }
 }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class AvailableFPType extends t_2 implements AvailableFPTypeOrBuilder {
+public final class AvailableFPType extends GeneratedMessageLite implements AvailableFPTypeOrBuilder {
     private static final AvailableFPType DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private ForwardDestination busyExternal_;
     private ForwardDestination busyInternal_;
@@ -24,8 +25,8 @@ public final class AvailableFPType extends t_2 implements AvailableFPTypeOrBuild
     private boolean busyAllCalls_;
     private boolean notRegisteredAllCalls_;
 
-    public static final class Builder extends C5.r_2 implements AvailableFPTypeOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements AvailableFPTypeOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -33,7 +34,7 @@ public final class AvailableFPType extends t_2 implements AvailableFPTypeOrBuild
     static {
         AvailableFPType availableFPType = new AvailableFPType();
         DEFAULT_INSTANCE = availableFPType;
-        t_2.m(AvailableFPType.class, availableFPType);
+        GeneratedMessageLite.registerDefaultInstance(AvailableFPType.class, availableFPType);
     }
 
     public static void setBusyAllCalls(AvailableFPType availableFPType, boolean value) {
@@ -109,12 +110,12 @@ public final class AvailableFPType extends t_2 implements AvailableFPTypeOrBuild
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the message runtime's requests, selected by operation index.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
@@ -135,7 +136,7 @@ public final class AvailableFPType extends t_2 implements AvailableFPTypeOrBuild
                 objects[10] = "notRegisteredAllCalls_";
                 objects[11] = "notRegisteredExternal_";
                 objects[12] = "notRegisteredInternal_";
-                return new Y_2(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new AvailableFPType();
             case 4:
@@ -143,12 +144,12 @@ public final class AvailableFPType extends t_2 implements AvailableFPTypeOrBuild
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (AvailableFPType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class AwayFPType extends t_2 implements AwayFPTypeOrBuilder {
+public final class AwayFPType extends GeneratedMessageLite implements AwayFPTypeOrBuilder {
     private static final AwayFPType DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private boolean allHoursExternal_;
     private boolean allHoursInternal_;
     private int bitField0_;
     private ForwardDestination externalRule_;
     private ForwardDestination internalRule_;
 
-    public static final class Builder extends C5.r_2 implements AwayFPTypeOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements AwayFPTypeOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -25,7 +26,7 @@ public final class AwayFPType extends t_2 implements AwayFPTypeOrBuilder {
     static {
         AwayFPType awayFPType = new AwayFPType();
         DEFAULT_INSTANCE = awayFPType;
-        t_2.m(AwayFPType.class, awayFPType);
+        GeneratedMessageLite.registerDefaultInstance(AwayFPType.class, awayFPType);
     }
 
     public static void setAllHoursExternal(AwayFPType awayFPType, boolean value) {
@@ -57,19 +58,19 @@ public final class AwayFPType extends t_2 implements AwayFPTypeOrBuilder {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the message runtime's requests, selected by operation index.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "allHoursInternal_", "allHoursExternal_", "internalRule_", "externalRule_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "allHoursInternal_", "allHoursExternal_", "internalRule_", "externalRule_"});
             case 3:
                 return new AwayFPType();
             case 4:
@@ -77,12 +78,12 @@ public final class AwayFPType extends t_2 implements AwayFPTypeOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (AwayFPType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

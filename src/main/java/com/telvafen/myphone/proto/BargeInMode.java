@@ -1,23 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum BargeInMode implements v_2 {
+
+public enum BargeInMode implements Internal.EnumLite {
     BargeIn(0),
     Listen(1),
     Whisper(2);
 
-    private static final w internalValueMap = new w() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
-    public static final class BargeInModeVerifier implements x_2 {
-        public static final x_2 INSTANCE = new BargeInModeVerifier();
+    public static final class BargeInModeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new BargeInModeVerifier();
 
         @Override
-        public final boolean a(int i) {
+        public final boolean isInRange(int i) {
             return (i != 0 ? i != 1 ? i != 2 ? null : BargeInMode.Whisper : BargeInMode.Listen : BargeInMode.BargeIn)
                     != null;
         }

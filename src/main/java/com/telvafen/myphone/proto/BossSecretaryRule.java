@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class BossSecretaryRule extends t_2 implements BossSecretaryRuleOrBuilder {
+public final class BossSecretaryRule extends GeneratedMessageLite implements BossSecretaryRuleOrBuilder {
     private static final BossSecretaryRule DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private boolean allowed_;
     private int bitField0_;
     private ForwardDestination destination_;
@@ -19,8 +20,8 @@ public final class BossSecretaryRule extends t_2 implements BossSecretaryRuleOrB
     private String allowedDirectCalls_ = "";
     private int callType_ = 1;
 
-    public static final class Builder extends C5.r_2 implements BossSecretaryRuleOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements BossSecretaryRuleOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -28,7 +29,7 @@ public final class BossSecretaryRule extends t_2 implements BossSecretaryRuleOrB
     static {
         BossSecretaryRule bossSecretaryRule = new BossSecretaryRule();
         DEFAULT_INSTANCE = bossSecretaryRule;
-        t_2.m(BossSecretaryRule.class, bossSecretaryRule);
+        GeneratedMessageLite.registerDefaultInstance(BossSecretaryRule.class, bossSecretaryRule);
     }
 
     public static void setEnabled(BossSecretaryRule bossSecretaryRule, boolean value) {
@@ -41,19 +42,19 @@ public final class BossSecretaryRule extends t_2 implements BossSecretaryRuleOrB
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the message runtime's requests, selected by operation index.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "additionalSecretary_", "hours_", "destination_", "enabled_", "allowedDirectCalls_", "callType_", RuleCallType.RuleCallTypeVerifier.INSTANCE, "allowed_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "additionalSecretary_", "hours_", "destination_", "enabled_", "allowedDirectCalls_", "callType_", RuleCallType.RuleCallTypeVerifier.INSTANCE, "allowed_"});
             case 3:
                 return new BossSecretaryRule();
             case 4:
@@ -61,12 +62,12 @@ public final class BossSecretaryRule extends t_2 implements BossSecretaryRuleOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (BossSecretaryRule.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

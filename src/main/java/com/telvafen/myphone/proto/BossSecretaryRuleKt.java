@@ -9,12 +9,12 @@ public final class BossSecretaryRuleKt {
         }
 
         public final BossSecretaryRule _build() {
-            return (BossSecretaryRule) this._builder.a();
+            return (BossSecretaryRule) this._builder.build();
         }
 
         public final void setEnabled(boolean value) {
-            this._builder.c();
-            BossSecretaryRule.setEnabled((BossSecretaryRule) this._builder.i, value);
+            this._builder.copyOnWrite();
+            BossSecretaryRule.setEnabled((BossSecretaryRule) this._builder.instance, value);
         }
 
         public Dsl(BossSecretaryRule.Builder builder) {

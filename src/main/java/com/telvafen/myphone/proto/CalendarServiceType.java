@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum CalendarServiceType implements v_2 {
+
+public enum CalendarServiceType implements Internal.EnumLite {
     NoService(0),
     Google(1),
     Office365(2),
@@ -12,15 +11,15 @@ public enum CalendarServiceType implements v_2 {
     IcsFile(4),
     Tcx(5);
 
-    private static final w internalValueMap = new w() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
-    public static final class CalendarServiceTypeVerifier implements x_2 {
-        public static final x_2 INSTANCE = new CalendarServiceTypeVerifier();
+    public static final class CalendarServiceTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new CalendarServiceTypeVerifier();
 
         @Override
-        public final boolean a(int i) {
+        public final boolean isInRange(int i) {
             return CalendarServiceType.forNumber(i) != null;
         }
     }

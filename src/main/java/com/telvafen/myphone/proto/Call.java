@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class Call extends CarPictureService implements CallOrBuilder {
+import util.StringFormatter;
+
+public final class Call extends GeneratedMessageLite implements CallOrBuilder {
     private static final Call DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private DateTime answeredAt_;
     private int bitField0_;
@@ -20,8 +20,8 @@ public final class Call extends CarPictureService implements CallOrBuilder {
     private String routingTo_ = "";
     private DateTime startedAt_;
 
-    public static final class Builder extends CarListState implements CallOrBuilder {
-        public Builder(CarPictureService instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements CallOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -29,7 +29,7 @@ public final class Call extends CarPictureService implements CallOrBuilder {
     static {
         Call instance = new Call();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefaultInstance(Call.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(Call.class, instance);
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class Call extends CarPictureService implements CallOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Call.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

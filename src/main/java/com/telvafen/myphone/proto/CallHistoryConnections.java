@@ -1,22 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.ItemList2;
-import protobuf.LabelKeys;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class CallHistoryConnections extends CarPictureService implements CallHistoryConnectionsOrBuilder {
+import util.StringFormatter;
+
+public final class CallHistoryConnections extends GeneratedMessageLite implements CallHistoryConnectionsOrBuilder {
     private static final CallHistoryConnections DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
-    private ItemList2 parties_ = LabelKeys.EMPTY;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList parties_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends CarListState implements CallHistoryConnectionsOrBuilder {
-        public Builder(CarPictureService instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements CallHistoryConnectionsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -24,7 +24,7 @@ public final class CallHistoryConnections extends CarPictureService implements C
     static {
         CallHistoryConnections instance = new CallHistoryConnections();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefaultInstance(CallHistoryConnections.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(CallHistoryConnections.class, instance);
     }
 
     public static CallHistoryConnections getDefaultInstance() {
@@ -47,12 +47,12 @@ public final class CallHistoryConnections extends CarPictureService implements C
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (CallHistoryConnections.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -63,7 +63,7 @@ public final class CallHistoryConnections extends CarPictureService implements C
         }
     }
 
-    public final ItemList2 getParties() {
+    public final Internal.ProtobufList getParties() {
         return this.parties_;
     }
 }

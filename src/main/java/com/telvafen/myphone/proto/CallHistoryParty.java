@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class CallHistoryParty extends CarPictureService implements CallHistoryPartyOrBuilder {
+import util.StringFormatter;
+
+public final class CallHistoryParty extends GeneratedMessageLite implements CallHistoryPartyOrBuilder {
     private static final CallHistoryParty DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int callType_;
     private DateTime connectedAt_;
@@ -29,8 +29,8 @@ public final class CallHistoryParty extends CarPictureService implements CallHis
     private int viaDNType_;
     private int viaRole_ = 1;
 
-    public static final class Builder extends CarListState implements CallHistoryPartyOrBuilder {
-        public Builder(CarPictureService instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements CallHistoryPartyOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -38,7 +38,7 @@ public final class CallHistoryParty extends CarPictureService implements CallHis
     static {
         CallHistoryParty instance = new CallHistoryParty();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefaultInstance(CallHistoryParty.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(CallHistoryParty.class, instance);
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class CallHistoryParty extends CarPictureService implements CallHis
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (CallHistoryParty.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,27 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.ItemList2;
-import protobuf.LabelKeys;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class CallHistoryRecord extends CarPictureService implements CallHistoryRecordOrBuilder {
+import util.StringFormatter;
+
+public final class CallHistoryRecord extends GeneratedMessageLite implements CallHistoryRecordOrBuilder {
     private static final CallHistoryRecord DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private CallHistoryConnections connections_;
     private boolean hasQualityRecords_;
     private int id_;
     private String dnOwner_ = "";
-    private ItemList2 quality_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList quality_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends CarListState implements CallHistoryRecordOrBuilder {
-        public Builder(CarPictureService instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements CallHistoryRecordOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -29,7 +29,7 @@ public final class CallHistoryRecord extends CarPictureService implements CallHi
     static {
         CallHistoryRecord instance = new CallHistoryRecord();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefaultInstance(CallHistoryRecord.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(CallHistoryRecord.class, instance);
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class CallHistoryRecord extends CarPictureService implements CallHi
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (CallHistoryRecord.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -77,7 +77,7 @@ public final class CallHistoryRecord extends CarPictureService implements CallHi
         return this.id_;
     }
 
-    public final ItemList2 getQuality() {
+    public final Internal.ProtobufList getQuality() {
         return this.quality_;
     }
 }

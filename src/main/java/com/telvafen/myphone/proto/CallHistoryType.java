@@ -1,20 +1,19 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ChatListPresenter;
-import protobuf.EnumLite;
-import protobuf.EnumLiteMap;
+import com.google.protobuf.Internal;
 
-public enum CallHistoryType implements EnumLite {
+
+public enum CallHistoryType implements Internal.EnumLite {
     AllCalls(0),
     Missed(1),
     Received(2),
     Outgoing(3);
     
-    private static final EnumLiteMap internalValueMap;
+    private static final Internal.EnumLiteMap internalValueMap;
     private final int value;
 
     static {
-        internalValueMap = new EnumLiteMap() {
+        internalValueMap = new Internal.EnumLiteMap() {
         };
     }
 
@@ -42,9 +41,9 @@ public enum CallHistoryType implements EnumLite {
         return Outgoing;
     }
 
-    public static final class CallHistoryTypeVerifier implements ChatListPresenter {
+    public static final class CallHistoryTypeVerifier implements Internal.EnumVerifier {
 
-        public static final ChatListPresenter INSTANCE = new CallHistoryTypeVerifier();
+        public static final Internal.EnumVerifier INSTANCE = new CallHistoryTypeVerifier();
 
         @Override
         public final boolean isValidValue(int i) {

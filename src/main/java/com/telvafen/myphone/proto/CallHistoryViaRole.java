@@ -1,20 +1,19 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ChatListPresenter;
-import protobuf.EnumLite;
-import protobuf.EnumLiteMap;
+import com.google.protobuf.Internal;
 
-public enum CallHistoryViaRole implements EnumLite {
+
+public enum CallHistoryViaRole implements Internal.EnumLite {
     ForwardedBy(1),
     PickedUpFrom(2),
     TransferredBy(3),
     JoinedBy(4);
     
-    private static final EnumLiteMap internalValueMap;
+    private static final Internal.EnumLiteMap internalValueMap;
     private final int value;
 
     static {
-        internalValueMap = new EnumLiteMap() {
+        internalValueMap = new Internal.EnumLiteMap() {
         };
     }
 
@@ -22,9 +21,9 @@ public enum CallHistoryViaRole implements EnumLite {
         this.value = i;
     }
 
-    public static final class CallHistoryViaRoleVerifier implements ChatListPresenter {
+    public static final class CallHistoryViaRoleVerifier implements Internal.EnumVerifier {
 
-        public static final ChatListPresenter INSTANCE = new CallHistoryViaRoleVerifier();
+        public static final Internal.EnumVerifier INSTANCE = new CallHistoryViaRoleVerifier();
 
         @Override
         public final boolean isValidValue(int i) {

@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class CallParticipant extends CarPictureService implements CallParticipantOrBuilder {
+import util.StringFormatter;
+
+public final class CallParticipant extends GeneratedMessageLite implements CallParticipantOrBuilder {
     private static final CallParticipant DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
     private int id_;
     private String callerName_ = "";
     private String callerID_ = "";
 
-    public static final class Builder extends CarListState implements CallParticipantOrBuilder {
-        public Builder(CarPictureService instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements CallParticipantOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -26,7 +26,7 @@ public final class CallParticipant extends CarPictureService implements CallPart
     static {
         CallParticipant instance = new CallParticipant();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefaultInstance(CallParticipant.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(CallParticipant.class, instance);
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class CallParticipant extends CarPictureService implements CallPart
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (CallParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,45 +1,45 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class CallParticipants extends t_2
+import util.StringFormatter;
+
+public final class CallParticipants extends GeneratedMessageLite
         implements CallParticipantsOrBuilder {
     private static final CallParticipants DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         DEFAULT_INSTANCE = new CallParticipants();
         m(CallParticipants.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends r_2
+    public static final class Builder extends GeneratedMessageLite.Builder
             implements CallParticipantsOrBuilder {
 
-        public Builder(t_2 defaultInstance) {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", CallParticipant.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", CallParticipant.class});
             case 3:
                 return new CallParticipants();
             case 4:
@@ -47,11 +47,11 @@ public final class CallParticipants extends t_2
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser;
+                Parser parser;
                 if ((parser = PARSER) == null) {
                     synchronized (CallParticipants.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum CallState implements v_2 {
+
+public enum CallState implements Internal.EnumLite {
     Unknown(0),
     Initiating(1),
     Routing(2),
@@ -12,14 +11,14 @@ public enum CallState implements v_2 {
     Transferring(4),
     Rerouting(5);
     
-    private static final w internalValueMap;
+    private static final Internal.EnumLiteMap internalValueMap;
     private final int value;
 
-    public static final class CallStateVerifier implements x_2 {
+    public static final class CallStateVerifier implements Internal.EnumVerifier {
 
         // Accepts exactly the numbers that map to a CallState constant.
         @Override
-        public final boolean a(int i) {
+        public final boolean isInRange(int i) {
             CallState state;
             switch (i) {
                 case 0:
@@ -49,7 +48,7 @@ public enum CallState implements v_2 {
     }
 
     static {
-        internalValueMap = new w() {
+        internalValueMap = new Internal.EnumLiteMap() {
         };
     }
 

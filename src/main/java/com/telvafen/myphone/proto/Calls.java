@@ -1,49 +1,49 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.call4.StringFormatter;
+import util.StringFormatter;
 
-public final class Calls extends t_2
+public final class Calls extends GeneratedMessageLite
         implements CallsOrBuilder {
     private static final Calls DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         DEFAULT_INSTANCE = new Calls();
         m(Calls.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends r_2
+    public static final class Builder extends GeneratedMessageLite.Builder
             implements CallsOrBuilder {
 
-        public Builder(t_2 defaultInstance) {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", Call.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", Call.class});
             case 3:
                 return new Calls();
             case 4:
@@ -51,11 +51,11 @@ public final class Calls extends t_2
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser;
+                Parser parser;
                 if ((parser = PARSER) == null) {
                     synchronized (Calls.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -96,7 +96,7 @@ public final class Calls extends t_2
                     hashMap.put(Integer.valueOf(call.getId()), call);
                 }
                 Iterator it = calls.items_.iterator();
-                B_2 items = this.items_;
+                Internal.ProtobufList items = this.items_;
                 boolean unchanged = true;
                 while (it.hasNext()) {
                     Call update = (Call) it.next();
@@ -119,9 +119,9 @@ public final class Calls extends t_2
                     unchanged = false;
                 }
                 if (!unchanged) {
-                    B_2 current = this.items_;
-                    if (!((b_2) current).i) {
-                        items = t_2.k(current);
+                    Internal.ProtobufList current = this.items_;
+                    if (!((AbstractProtobufList) current).isMutable) {
+                        items = GeneratedMessageLite.mutableCopy(current);
                     }
                     this.items_ = items;
                     items.clear();

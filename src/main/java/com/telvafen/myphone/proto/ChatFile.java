@@ -1,17 +1,17 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ChatFile extends t_2
+import util.StringFormatter;
+
+public final class ChatFile extends GeneratedMessageLite
         implements ChatFileOrBuilder {
     private static final ChatFile DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int durationMs_;
     private String fileName_ = "";
@@ -36,23 +36,23 @@ public final class ChatFile extends t_2
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends r_2
+    public static final class Builder extends GeneratedMessageLite.Builder
             implements ChatFileOrBuilder {
 
-        public Builder(t_2 defaultInstance) {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "fileName_", "fileLink_", "fileState_", ChatFileState.ChatFileStateVerifier.INSTANCE, "progress_", "hasPreview_", "fileSize_", "width_", "height_", "type_", FileType.FileTypeVerifier.instance, "format_", "durationMs_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "fileName_", "fileLink_", "fileState_", ChatFileState.ChatFileStateVerifier.INSTANCE, "progress_", "hasPreview_", "fileSize_", "width_", "height_", "type_", FileType.FileTypeVerifier.instance, "format_", "durationMs_"});
             case 3:
                 return new ChatFile();
             case 4:
@@ -60,11 +60,11 @@ public final class ChatFile extends t_2
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser;
+                Parser parser;
                 if ((parser = PARSER) == null) {
                     synchronized (ChatFile.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

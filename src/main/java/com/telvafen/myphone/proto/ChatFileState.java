@@ -1,33 +1,32 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum ChatFileState implements v_2 {
+
+public enum ChatFileState implements Internal.EnumLite {
     CF_Uploading(0),
     CF_Available(1),
     CF_Deleted(2);
     
-    private static final w internalValueMap;
+    private static final Internal.EnumLiteMap internalValueMap;
     private final int value;
 
-    public static final class ChatFileStateVerifier implements x_2 {
+    public static final class ChatFileStateVerifier implements Internal.EnumVerifier {
 
-        public static final x_2 INSTANCE;
+        public static final Internal.EnumVerifier INSTANCE;
 
         static {
             INSTANCE = new ChatFileStateVerifier();
         }
 
         @Override
-        public final boolean a(int i) {
+        public final boolean isInRange(int i) {
             return ChatFileState.forNumber(i) != null;
         }
     }
 
     static {
-        internalValueMap = new w() {
+        internalValueMap = new Internal.EnumLiteMap() {
         };
     }
 

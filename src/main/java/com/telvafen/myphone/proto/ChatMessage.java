@@ -1,19 +1,19 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ChatMessage extends t_2
+import util.StringFormatter;
+
+public final class ChatMessage extends GeneratedMessageLite
         implements ChatMessageOrBuilder {
     private static final ChatMessage DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private boolean isAnonymousActive_;
     private boolean isNew_;
     private int idConversation_;
@@ -34,7 +34,7 @@ public final class ChatMessage extends t_2
     private String message_ = "";
     private String party_ = "";
     private String partyNew_ = "";
-    private B_2 recipients_ = X_2.X;
+    private Internal.ProtobufList recipients_ = ProtobufArrayList.EMPTY_LIST;
     private String msgGid_ = "";
     private String cnvGid_ = "";
     private String param_ = "";
@@ -45,23 +45,23 @@ public final class ChatMessage extends t_2
         m(ChatMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends r_2
+    public static final class Builder extends GeneratedMessageLite.Builder
             implements ChatMessageOrBuilder {
 
-        public Builder(t_2 defaultInstance) {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "senderNumber_", "senderName_", "senderBridgeNumber_", "recipient_", "message_", "time_", "isNew_", "party_", "partyNew_", "file_", "isAnonymousActive_", "idConversation_", "recipients_", ChatRecipientRef.class, "messageType_", ChatMessageType.ChatMessageTypeVerifier.instance, "", "", "param_", "replyOnIdMessage_", "replyOnMsgGid_", "editedAt_", "forwarded_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "senderNumber_", "senderName_", "senderBridgeNumber_", "recipient_", "message_", "time_", "isNew_", "party_", "partyNew_", "file_", "isAnonymousActive_", "idConversation_", "recipients_", ChatRecipientRef.class, "messageType_", ChatMessageType.ChatMessageTypeVerifier.instance, "", "", "param_", "replyOnIdMessage_", "replyOnMsgGid_", "editedAt_", "forwarded_"});
             case 3:
                 return new ChatMessage();
             case 4:
@@ -69,11 +69,11 @@ public final class ChatMessage extends t_2
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser;
+                Parser parser;
                 if ((parser = PARSER) == null) {
                     synchronized (ChatMessage.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -125,7 +125,7 @@ public final class ChatMessage extends t_2
         return this.param_;
     }
 
-    public final B_2 getRecipients() {
+    public final Internal.ProtobufList getRecipients() {
         return this.recipients_;
     }
 

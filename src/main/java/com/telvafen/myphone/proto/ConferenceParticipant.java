@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class ConferenceParticipant extends t_2 implements ConferenceParticipantOrBuilder {
+import util.StringFormatter;
+
+public final class ConferenceParticipant extends GeneratedMessageLite implements ConferenceParticipantOrBuilder {
     private static final ConferenceParticipant DEFAULT_INSTANCE = new ConferenceParticipant();
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int action_ = 0;
     private int bitField0_;
     private String displayName_ = "";
@@ -17,19 +18,19 @@ public final class ConferenceParticipant extends t_2 implements ConferencePartic
     private String number_ = "";
     private int status_ = 0;
 
-    public static final class Builder extends C5.r_2 implements ConferenceParticipantOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ConferenceParticipantOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
 
     static {
-        t_2.m(ConferenceParticipant.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ConferenceParticipant.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -38,7 +39,7 @@ public final class ConferenceParticipant extends t_2 implements ConferencePartic
                 Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "number_",
                         "displayName_", "status_",
                         ConferenceParticipantStatus.ConferenceParticipantStatusVerifier.INSTANCE};
-                return new Y_2(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
                 return new ConferenceParticipant();
@@ -47,12 +48,12 @@ public final class ConferenceParticipant extends t_2 implements ConferencePartic
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConferenceParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum ConferenceParticipantStatus implements v_2 {
+
+public enum ConferenceParticipantStatus implements Internal.EnumLite {
     CONNECTED(0),
     MUTED(1),
     HELDBYCONFERENCE(2),
@@ -13,7 +12,7 @@ public enum ConferenceParticipantStatus implements v_2 {
     FAILEDTOREACH(5),
     DISCONNECTED(6);
 
-    private static final w internalValueMap = new w() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -42,11 +41,11 @@ public enum ConferenceParticipantStatus implements v_2 {
         }
     }
 
-    public static final class ConferenceParticipantStatusVerifier implements x_2 {
-        public static final x_2 INSTANCE = new ConferenceParticipantStatusVerifier();
+    public static final class ConferenceParticipantStatusVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new ConferenceParticipantStatusVerifier();
 
         @Override
-        public final boolean a(int i) {
+        public final boolean isInRange(int i) {
             return ConferenceParticipantStatus.forNumber(i) != null;
         }
     }

@@ -1,33 +1,34 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import r.r_2;
+import util.StringFormatter;
 
-public final class ConferenceParticipants extends t_2 implements ConferenceParticipantsOrBuilder {
+public final class ConferenceParticipants extends GeneratedMessageLite implements ConferenceParticipantsOrBuilder {
     private static final ConferenceParticipants DEFAULT_INSTANCE = new ConferenceParticipants();
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int action_ = 0;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends C5.r_2 implements ConferenceParticipantsOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ConferenceParticipantsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
 
     static {
-        t_2.m(ConferenceParticipants.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ConferenceParticipants.class, DEFAULT_INSTANCE);
     }
 
     public static ConferenceParticipants getDefaultInstance() {
@@ -35,8 +36,8 @@ public final class ConferenceParticipants extends t_2 implements ConferenceParti
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -44,7 +45,7 @@ public final class ConferenceParticipants extends t_2 implements ConferenceParti
             case 2: {
                 Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_",
                         ConferenceParticipant.class};
-                return new Y_2(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
                 return new ConferenceParticipants();
@@ -53,12 +54,12 @@ public final class ConferenceParticipants extends t_2 implements ConferenceParti
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConferenceParticipants.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -70,7 +71,7 @@ public final class ConferenceParticipants extends t_2 implements ConferenceParti
         }
     }
 
-    public final B_2 getItems() {
+    public final Internal.ProtobufList getItems() {
         return this.items_;
     }
 
@@ -131,9 +132,9 @@ public final class ConferenceParticipants extends t_2 implements ConferenceParti
                     unchanged = false;
                 }
                 if (!unchanged) {
-                    B_2 items = this.items_;
-                    if (!((b_2) items).i) {
-                        this.items_ = t_2.k(items);
+                    Internal.ProtobufList items = this.items_;
+                    if (!((AbstractProtobufList) items).isMutable) {
+                        this.items_ = GeneratedMessageLite.mutableCopy(items);
                     }
                     this.items_.clear();
                     this.items_.addAll(participantsById.values());

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class ConferenceState extends t_2 implements ConferenceStateOrBuilder {
+import util.StringFormatter;
+
+public final class ConferenceState extends GeneratedMessageLite implements ConferenceStateOrBuilder {
     private static final ConferenceState DEFAULT_INSTANCE = new ConferenceState();
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_ = 0;
     private int bitField0_;
     private boolean cancelled_ = false;
@@ -28,19 +29,19 @@ public final class ConferenceState extends t_2 implements ConferenceStateOrBuild
     private int type_ = 0;
     private ConferenceParticipants webMeetingParticipants_;
 
-    public static final class Builder extends C5.r_2 implements ConferenceStateOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ConferenceStateOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
 
     static {
-        t_2.m(ConferenceState.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ConferenceState.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -50,7 +51,7 @@ public final class ConferenceState extends t_2 implements ConferenceStateOrBuild
                         "name_", "description_", "startAt_", "endAt_", "isActive_", "isScheduled_", "pinCode_",
                         "scheduleID_", "cancelled_", "disableUserInteractions_", "type_",
                         MeetingType.MeetingTypeVerifier.INSTANCE, "webMeetingParticipants_", "ownedBy_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
                 return new ConferenceState();
@@ -59,12 +60,12 @@ public final class ConferenceState extends t_2 implements ConferenceStateOrBuild
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConferenceState.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

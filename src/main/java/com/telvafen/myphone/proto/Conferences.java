@@ -1,17 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.AbstractProtobufList;
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.ProtobufArrayList;
-import C5.ProtobufList;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import r.EnumOrdinals;
+import util.StringFormatter;
 
 public final class Conferences extends GeneratedMessageLite implements ConferencesOrBuilder
 {
@@ -19,7 +20,7 @@ public final class Conferences extends GeneratedMessageLite implements Conferenc
     private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         final Conferences defaultInstance = new Conferences();
@@ -32,8 +33,8 @@ public final class Conferences extends GeneratedMessageLite implements Conferenc
     }
 
     @Override
-    public final Object d(final int i) {
-        switch (EnumOrdinals.ordinal(i)) {
+    public final Object dynamicMethod(final int i) {
+        switch (StringFormatter.ordinal(i)) {
             case 0: {
                 return (byte) 1;
             }
@@ -81,7 +82,7 @@ public final class Conferences extends GeneratedMessageLite implements Conferenc
         return action2;
     }
 
-    public final ProtobufList getItems() {
+    public final Internal.ProtobufList getItems() {
         return this.items_;
     }
 
@@ -132,7 +133,7 @@ public final class Conferences extends GeneratedMessageLite implements Conferenc
                 unchanged = false;
             }
             if (!unchanged) {
-                final ProtobufList items_ = this.items_;
+                final Internal.ProtobufList items_ = this.items_;
                 if (!((AbstractProtobufList)items_).isMutable) {
                     this.items_ = GeneratedMessageLite.mutableCopy(items_);
                 }
@@ -142,7 +143,7 @@ public final class Conferences extends GeneratedMessageLite implements Conferenc
         }
     }
 
-    public static final class Builder extends C5.Builder implements ConferencesOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ConferencesOrBuilder
     {
         public Builder(final GeneratedMessageLite defaultInstance) {
             super(defaultInstance);

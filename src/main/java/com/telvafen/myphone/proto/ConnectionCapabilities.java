@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.EnumLite;
-import C5.EnumLiteMap;
-import C5.EnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum ConnectionCapabilities implements EnumLite
+
+public enum ConnectionCapabilities implements Internal.EnumLite
 {
     CC_None(0), 
     CC_Drop(1), 
@@ -14,7 +13,7 @@ public enum ConnectionCapabilities implements EnumLite
     CC_BargeIn(16), 
     CC_Quality(32);
     
-    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
     
     private ConnectionCapabilities(final int value) {
@@ -26,7 +25,7 @@ public enum ConnectionCapabilities implements EnumLite
         return this.value;
     }
     
-    public static final class ConnectionCapabilitiesVerifier implements EnumVerifier
+    public static final class ConnectionCapabilitiesVerifier implements Internal.EnumVerifier
     {
         @Override
         public final boolean isInRange(final int n) {

@@ -1,15 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import runtime.CarListState;
-import runtime.CarPictureService;
-import runtime.DefaultMessageParser;
-import runtime.MessageParser;
-import runtime.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class Contact extends CarPictureService implements ContactOrBuilder {
-    private static volatile MessageParser PARSER;
+public final class Contact extends GeneratedMessageLite implements ContactOrBuilder {
+    private static volatile Parser PARSER;
     private static final Contact DEFAULT_INSTANCE = new Contact();
     private int action_;
     private int addedBy_;
@@ -41,11 +41,11 @@ public final class Contact extends CarPictureService implements ContactOrBuilder
     private boolean vmailEnabled_;
 
     static {
-        CarPictureService.registerDefaultInstance(Contact.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Contact.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends CarListState implements ContactOrBuilder {
-        public Builder(CarPictureService carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ContactOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -267,7 +267,7 @@ public final class Contact extends CarPictureService implements ContactOrBuilder
     }
 
     @Override
-    public final Object newDispatch(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.dispatchKind(i)) {
             case 0:
                 return (byte) 1;
@@ -283,13 +283,13 @@ public final class Contact extends CarPictureService implements ContactOrBuilder
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
-                    MessageParser created;
+                    Parser created;
                     synchronized (Contact.class) {
                         created = PARSER;
                         if (created == null) {
-                            created = new DefaultMessageParser();
+                            created = new DefaultInstanceBasedParser();
                             PARSER = created;
                         }
                     }

@@ -1,23 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import runtime.EnumValueMap;
-import runtime.ProtoEnum;
-import runtime.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum ContactAddedByEnum implements ProtoEnum {
+
+public enum ContactAddedByEnum implements Internal.EnumLite {
     AB_Tcx(0),
     AB_Crm(1),
     AB_Office365(2),
     AB_Google(3);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class ContactAddedByEnumVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new ContactAddedByEnumVerifier();
+    public static final class ContactAddedByEnumVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new ContactAddedByEnumVerifier();
 
         @Override
-        public final boolean isValid(int i) {
+        public final boolean isInRange(int i) {
             return ContactAddedByEnum.forNumber(i) != null;
         }
     }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import runtime.EnumValueMap;
-import runtime.ProtoEnum;
-import runtime.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum ContactFields implements ProtoEnum {
+
+public enum ContactFields implements Internal.EnumLite {
     CF_ExtensionNumber(1),
     CF_FirstName(2),
     CF_LastName(4),
@@ -20,12 +19,12 @@ public enum ContactFields implements ProtoEnum {
     CF_BusinessFax(4096),
     CF_Other(8192);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class ContactFieldsVerifier implements ChatListPresenter {
+    public static final class ContactFieldsVerifier implements Internal.EnumVerifier {
         @Override
-        public final boolean isValid(int i) {
+        public final boolean isInRange(int i) {
             ContactFields contactFields;
             if (i == 1) {
                 contactFields = ContactFields.CF_ExtensionNumber;

@@ -1,23 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ChatListPresenter;
-import protolite.EnumValueMap;
-import protolite.NumberedEnum;
+import com.google.protobuf.Internal;
 
-public enum ContactOptionMask implements NumberedEnum {
+
+public enum ContactOptionMask implements Internal.EnumLite {
     CO_3CX(1),
     CO_CRM(2),
     CO_M365(4),
     CO_GOOGLE(8);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
-    public static final class ContactOptionMaskVerifier implements ChatListPresenter {
+    public static final class ContactOptionMaskVerifier implements Internal.EnumVerifier {
 
-        @Override // protolite.ChatListPresenter
-        public final boolean isValid(int i) {
+        @Override // Internal.EnumVerifier
+        public final boolean isInRange(int i) {
             ContactOptionMask mask = i == 1 ? ContactOptionMask.CO_3CX
                     : i == 2 ? ContactOptionMask.CO_CRM
                     : i == 4 ? ContactOptionMask.CO_M365

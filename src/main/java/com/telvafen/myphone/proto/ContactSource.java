@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ChatListPresenter;
-import protolite.EnumValueMap;
-import protolite.NumberedEnum;
+import com.google.protobuf.Internal;
 
-public enum ContactSource implements NumberedEnum {
+
+public enum ContactSource implements Internal.EnumLite {
     CS_Extension(1),
     CS_Queue(2),
     CS_RingGroup(4),
@@ -26,15 +25,15 @@ public enum ContactSource implements NumberedEnum {
     CS_Personal_GOOGLE(262144),
     CS_Group_3CX(524288);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
-    public static final class ContactSourceVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new ContactSourceVerifier();
+    public static final class ContactSourceVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new ContactSourceVerifier();
 
-        @Override // protolite.ChatListPresenter
-        public final boolean isValid(int i) {
+        @Override // Internal.EnumVerifier
+        public final boolean isInRange(int i) {
             return ContactSource.forNumber(i) != null;
         }
     }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ChatListPresenter;
-import protolite.EnumValueMap;
-import protolite.NumberedEnum;
+import com.google.protobuf.Internal;
 
-public enum ContactType implements NumberedEnum {
+
+public enum ContactType implements Internal.EnumLite {
     LocalUser(0),
     CompanyPhonebook(1),
     PersonalPhonebook(2),
@@ -12,15 +11,15 @@ public enum ContactType implements NumberedEnum {
     ExternalContact(4),
     GroupPhonebook(5);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
-    public static final class ContactTypeVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new ContactTypeVerifier();
+    public static final class ContactTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new ContactTypeVerifier();
 
-        @Override // protolite.ChatListPresenter
-        public final boolean isValid(int i) {
+        @Override // Internal.EnumVerifier
+        public final boolean isInRange(int i) {
             return ContactType.forNumber(i) != null;
         }
     }

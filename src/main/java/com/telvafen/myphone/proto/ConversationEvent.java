@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ApiClient;
-import protolite.CarPictureService;
-import protolite.EngineConfig;
-import protolite.MessageLayout;
-import protolite.ProtoBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ConversationEvent extends CarPictureService implements ConversationEventOrBuilder {
+import util.StringFormatter;
+
+public final class ConversationEvent extends GeneratedMessageLite implements ConversationEventOrBuilder {
     private static final ConversationEvent DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int idMessage_;
     private String message_ = "";
@@ -18,22 +18,22 @@ public final class ConversationEvent extends CarPictureService implements Conver
     private ChatRecipient sender_;
     private DateTime timeSent_;
 
-    public static final class Builder extends ProtoBuilder implements ConversationEventOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ConversationEventOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     // Answers the runtime's requests by their index: initialization state, layout, new instances and parser
-    @Override // protolite.CarPictureService
-    public final Object invokeMethod(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idMessage_", "timeSent_", "messageType_", ChatMessageType.ChatMessageTypeVerifier.INSTANCE, "sender_", "message_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idMessage_", "timeSent_", "messageType_", ChatMessageType.ChatMessageTypeVerifier.INSTANCE, "sender_", "message_"});
             case 3:
                 return new ConversationEvent();
             case 4:
@@ -41,12 +41,12 @@ public final class ConversationEvent extends CarPictureService implements Conver
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConversationEvent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -60,6 +60,6 @@ public final class ConversationEvent extends CarPictureService implements Conver
     static {
         ConversationEvent instance = new ConversationEvent();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefault(ConversationEvent.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(ConversationEvent.class, instance);
     }
 }

@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ApiClient;
-import protolite.CarPictureService;
-import protolite.EngineConfig;
-import protolite.MessageLayout;
-import protolite.ProtoBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class DIDRuleInfo extends CarPictureService implements DIDRuleInfoOrBuilder {
+import util.StringFormatter;
+
+public final class DIDRuleInfo extends GeneratedMessageLite implements DIDRuleInfoOrBuilder {
     private static final DIDRuleInfo DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int activeHoursType_ = 1;
     private int bitField0_;
@@ -22,22 +22,22 @@ public final class DIDRuleInfo extends CarPictureService implements DIDRuleInfoO
     private String dIDName_ = "";
     private String dIDNumber_ = "";
 
-    public static final class Builder extends ProtoBuilder implements DIDRuleInfoOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements DIDRuleInfoOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     // Answers the runtime's requests by their index: initialization state, layout, new instances and parser
-    @Override // protolite.CarPictureService
-    public final Object invokeMethod(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "activeHoursType_", HoursType.HoursTypeVerifier.INSTANCE, "", "dIDNumber_", "calledAtSpecifiedTime_", "calledOutOfSpecifiedTime_", "calledOnHolidays_", "selectedCallerId_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "activeHoursType_", HoursType.HoursTypeVerifier.INSTANCE, "", "dIDNumber_", "calledAtSpecifiedTime_", "calledOutOfSpecifiedTime_", "calledOnHolidays_", "selectedCallerId_"});
             case 3:
                 return new DIDRuleInfo();
             case 4:
@@ -45,12 +45,12 @@ public final class DIDRuleInfo extends CarPictureService implements DIDRuleInfoO
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (DIDRuleInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -85,7 +85,7 @@ public final class DIDRuleInfo extends CarPictureService implements DIDRuleInfoO
     static {
         DIDRuleInfo instance = new DIDRuleInfo();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefault(DIDRuleInfo.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(DIDRuleInfo.class, instance);
     }
 
     // A full update copies every field with its presence bit; an update copies only the fields present in the other

@@ -1,29 +1,29 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ApiClient;
-import protolite.CarPictureService;
-import protolite.EngineConfig;
-import protolite.ForwardingProfileData;
-import protolite.ItemList2;
-import protolite.LabelKeys;
-import protolite.MessageLayout;
-import protolite.ProtoBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.call4.StringFormatter;
+import util.StringFormatter;
 
-public final class DIDRuleInfos extends CarPictureService implements DIDRuleInfosOrBuilder {
+public final class DIDRuleInfos extends GeneratedMessageLite implements DIDRuleInfosOrBuilder {
     private static final DIDRuleInfos DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private ItemList2 items_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends ProtoBuilder implements DIDRuleInfosOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements DIDRuleInfosOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
@@ -33,15 +33,15 @@ public final class DIDRuleInfos extends CarPictureService implements DIDRuleInfo
     }
 
     // Answers the runtime's requests by their index: initialization state, layout, new instances and parser
-    @Override // protolite.CarPictureService
-    public final Object invokeMethod(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", DIDRuleInfo.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", DIDRuleInfo.class});
             case 3:
                 return new DIDRuleInfos();
             case 4:
@@ -49,12 +49,12 @@ public final class DIDRuleInfos extends CarPictureService implements DIDRuleInfo
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (DIDRuleInfos.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -65,14 +65,14 @@ public final class DIDRuleInfos extends CarPictureService implements DIDRuleInfo
         }
     }
 
-    public final ItemList2 getItems() {
+    public final Internal.ProtobufList getItems() {
         return this.items_;
     }
 
     static {
         DIDRuleInfos instance = new DIDRuleInfos();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefault(DIDRuleInfos.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(DIDRuleInfos.class, instance);
     }
 
     public final void mergeFrom(DIDRuleInfos didRuleInfos) {
@@ -130,9 +130,9 @@ public final class DIDRuleInfos extends CarPictureService implements DIDRuleInfo
                     rebuild = true;
                 }
                 if (rebuild) {
-                    ItemList2 items2 = this.items_;
-                    if (!((ForwardingProfileData) items2).mutable) {
-                        this.items_ = CarPictureService.mutableCopy(items2);
+                    Internal.ProtobufList items2 = this.items_;
+                    if (!((AbstractProtobufList) items2).isMutable) {
+                        this.items_ = GeneratedMessageLite.mutableCopy(items2);
                     }
                     this.items_.clear();
                     this.items_.addAll(byId.values());

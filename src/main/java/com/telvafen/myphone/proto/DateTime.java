@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ApiClient;
-import protolite.CarPictureService;
-import protolite.EngineConfig;
-import protolite.MessageLayout;
-import protolite.ProtoBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class DateTime extends CarPictureService implements DateTimeOrBuilder {
+import util.StringFormatter;
+
+public final class DateTime extends GeneratedMessageLite implements DateTimeOrBuilder {
     private static final DateTime DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int day_;
     private int hour_;
@@ -19,8 +19,8 @@ public final class DateTime extends CarPictureService implements DateTimeOrBuild
     private int second_;
     private int year_;
 
-    public static final class Builder extends ProtoBuilder implements DateTimeOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements DateTimeOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
@@ -30,15 +30,15 @@ public final class DateTime extends CarPictureService implements DateTimeOrBuild
     }
 
     // Answers the runtime's requests by their index: initialization state, layout, new instances and parser
-    @Override // protolite.CarPictureService
-    public final Object invokeMethod(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "year_", "month_", "day_", "hour_", "minute_", "second_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "year_", "month_", "day_", "hour_", "minute_", "second_"});
             case 3:
                 return new DateTime();
             case 4:
@@ -46,12 +46,12 @@ public final class DateTime extends CarPictureService implements DateTimeOrBuild
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (DateTime.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -89,6 +89,6 @@ public final class DateTime extends CarPictureService implements DateTimeOrBuild
     static {
         DateTime instance = new DateTime();
         DEFAULT_INSTANCE = instance;
-        CarPictureService.registerDefault(DateTime.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(DateTime.class, instance);
     }
 }

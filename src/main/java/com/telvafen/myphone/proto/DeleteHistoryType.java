@@ -1,24 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ProtoEnum;
-import protobuf.EnumValueMap;
-import protobuf.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum DeleteHistoryType implements ProtoEnum {
+
+public enum DeleteHistoryType implements Internal.EnumLite {
     IdList(0),
     All(1),
     StartingFrom(2),
     ConnectionIdList(3);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class DeleteHistoryTypeVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new DeleteHistoryTypeVerifier();
+    public static final class DeleteHistoryTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new DeleteHistoryTypeVerifier();
 
         // Valid when the number maps to one of the declared constants.
         @Override
-        public final boolean isValid(int number) {
+        public final boolean isInRange(int number) {
             return (number != 0
                     ? number != 1
                     ? number != 2 ? number != 3 ? null : DeleteHistoryType.ConnectionIdList : DeleteHistoryType.StartingFrom

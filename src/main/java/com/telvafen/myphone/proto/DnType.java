@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ProtoEnum;
-import protobuf.EnumValueMap;
-import protobuf.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum DnType implements ProtoEnum {
+
+public enum DnType implements Internal.EnumLite {
     None(0),
     Extension(1),
     Queue(2),
@@ -17,14 +16,14 @@ public enum DnType implements ProtoEnum {
     SpecialMenu(256),
     Service(512);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class DnTypeVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new DnTypeVerifier();
+    public static final class DnTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new DnTypeVerifier();
 
         @Override
-        public final boolean isValid(int number) {
+        public final boolean isInRange(int number) {
             return fromValue(number) != null;
         }
     }

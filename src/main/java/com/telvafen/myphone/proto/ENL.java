@@ -1,28 +1,28 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.MessageInfo;
-import protobuf.EngineConfig;
-import protobuf.CarPictureService;
-import protobuf.GeneratedBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ENL extends CarPictureService implements ENLOrBuilder {
+public final class ENL extends GeneratedMessageLite implements ENLOrBuilder {
     private static final ENL DEFAULT_INSTANCE = new ENL();
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int from_;
     private int to_;
 
-    public static final class Builder extends GeneratedBuilder implements ENLOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ENLOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     static {
-        CarPictureService.registerDefaultInstance(ENL.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ENL.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ENL extends CarPictureService implements ENLOrBuilder {
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "from_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "from_", ""});
             case 3:
                 return new ENL();
             case 4:
@@ -42,12 +42,12 @@ public final class ENL extends CarPictureService implements ENLOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ENL.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ProtoEnum;
-import protobuf.EnumValueMap;
-import protobuf.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum ErrorCodes implements ProtoEnum {
+
+public enum ErrorCodes implements Internal.EnumLite {
     ConferenceWithPinDoesNotExist(-1),
     ConferenceWithPinAlreadyExists(-2),
     ConferencePinAndIdDoesNotMatch(-3),
@@ -55,14 +54,14 @@ public enum ErrorCodes implements ProtoEnum {
     BlockedCountryCode(45),
     ProLicenseRequired(46);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class ErrorCodesVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new ErrorCodesVerifier();
+    public static final class ErrorCodesVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new ErrorCodesVerifier();
 
         @Override
-        public final boolean isValid(int number) {
+        public final boolean isInRange(int number) {
             return fromValue(number) != null;
         }
     }

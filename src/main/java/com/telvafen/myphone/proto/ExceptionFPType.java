@@ -1,28 +1,28 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ItemList2;
-import protobuf.LabelKeys;
-import protobuf.ApiClient;
-import protobuf.MessageInfo;
-import protobuf.EngineConfig;
-import protobuf.CarPictureService;
-import protobuf.GeneratedBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ExceptionFPType extends CarPictureService implements ExceptionFPTypeOrBuilder {
+public final class ExceptionFPType extends GeneratedMessageLite implements ExceptionFPTypeOrBuilder {
     private static final ExceptionFPType DEFAULT_INSTANCE = new ExceptionFPType();
-    private static volatile ApiClient PARSER;
-    private ItemList2 exceptions_ = LabelKeys.EMPTY_LIST;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList exceptions_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends GeneratedBuilder implements ExceptionFPTypeOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ExceptionFPTypeOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     static {
-        CarPictureService.registerDefaultInstance(ExceptionFPType.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ExceptionFPType.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ExceptionFPType extends CarPictureService implements Exceptio
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"exceptions_", ExceptionRule.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"exceptions_", ExceptionRule.class});
             case 3:
                 return new ExceptionFPType();
             case 4:
@@ -42,12 +42,12 @@ public final class ExceptionFPType extends CarPictureService implements Exceptio
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ExceptionFPType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

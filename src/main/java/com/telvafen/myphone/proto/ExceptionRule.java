@@ -1,29 +1,29 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.MessageInfo;
-import protobuf.EngineConfig;
-import protobuf.CarPictureService;
-import protobuf.GeneratedBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ExceptionRule extends CarPictureService implements ExceptionRuleOrBuilder {
+public final class ExceptionRule extends GeneratedMessageLite implements ExceptionRuleOrBuilder {
     private static final ExceptionRule DEFAULT_INSTANCE = new ExceptionRule();
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String callerId_ = "";
     private ForwardDestination destination_;
     private OfficeHoursRule hours_;
 
-    public static final class Builder extends GeneratedBuilder implements ExceptionRuleOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ExceptionRuleOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     static {
-        CarPictureService.registerDefaultInstance(ExceptionRule.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ExceptionRule.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ExceptionRule extends CarPictureService implements ExceptionR
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "callerId_", "hours_", "destination_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "callerId_", "hours_", "destination_"});
             case 3:
                 return new ExceptionRule();
             case 4:
@@ -43,12 +43,12 @@ public final class ExceptionRule extends CarPictureService implements ExceptionR
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ExceptionRule.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

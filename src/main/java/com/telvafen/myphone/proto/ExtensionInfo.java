@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.MessageInfo;
-import protobuf.EngineConfig;
-import protobuf.CarPictureService;
-import protobuf.GeneratedBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ExtensionInfo extends CarPictureService implements ExtensionInfoOrBuilder {
+public final class ExtensionInfo extends GeneratedMessageLite implements ExtensionInfoOrBuilder {
     private static final ExtensionInfo DEFAULT_INSTANCE = new ExtensionInfo();
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
     private String contactImage_ = "";
@@ -24,14 +24,14 @@ public final class ExtensionInfo extends CarPictureService implements ExtensionI
     private String other_ = "";
     private int type_;
 
-    public static final class Builder extends GeneratedBuilder implements ExtensionInfoOrBuilder {
-        public Builder(CarPictureService defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ExtensionInfoOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     static {
-        CarPictureService.registerDefaultInstance(ExtensionInfo.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ExtensionInfo.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ExtensionInfo extends CarPictureService implements ExtensionI
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "type_", DnType.DnTypeVerifier.INSTANCE, "number_", "firstName_", "lastName_", "mobileNumber_", "emailAddress_", "other_", "contactImage_", "hideInPhoneBook_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "type_", DnType.DnTypeVerifier.INSTANCE, "number_", "firstName_", "lastName_", "mobileNumber_", "emailAddress_", "other_", "contactImage_", "hideInPhoneBook_"});
             case 3:
                 return new ExtensionInfo();
             case 4:
@@ -51,12 +51,12 @@ public final class ExtensionInfo extends CarPictureService implements ExtensionI
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ExtensionInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ProtoEnum;
-import protobuf.EnumValueMap;
-import protobuf.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum ExternalChatCloseReason implements ProtoEnum {
+
+public enum ExternalChatCloseReason implements Internal.EnumLite {
     ECCR_LogoutByAnonymous(0),
     ECCR_LogoutByExtension(1),
     ECCR_BlockedByExtension(2),
@@ -13,14 +12,14 @@ public enum ExternalChatCloseReason implements ProtoEnum {
     ECCR_NotAvailable(5),
     ECCR_AutoClose(6);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class ExternalChatCloseReasonVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new ExternalChatCloseReasonVerifier();
+    public static final class ExternalChatCloseReasonVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new ExternalChatCloseReasonVerifier();
 
         @Override
-        public final boolean isValid(int number) {
+        public final boolean isInRange(int number) {
             return fromValue(number) != null;
         }
     }

@@ -1,23 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ProtoEnum;
-import protobuf.EnumValueMap;
-import protobuf.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum FPStatusOverrideAction implements ProtoEnum {
+
+public enum FPStatusOverrideAction implements Internal.EnumLite {
     FPOverride_ResetOverrideProfile(1),
     FPOverride_SetAsOverrideProfile(2),
     FPOverride_SetCurrentLeaveOverride(3);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class FPStatusOverrideActionVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new FPStatusOverrideActionVerifier();
+    public static final class FPStatusOverrideActionVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new FPStatusOverrideActionVerifier();
 
         // Valid when the number maps to one of the declared constants.
         @Override
-        public final boolean isValid(int number) {
+        public final boolean isInRange(int number) {
             return (number != 1
                     ? number != 2 ? number != 3 ? null : FPStatusOverrideAction.FPOverride_SetCurrentLeaveOverride
                     : FPStatusOverrideAction.FPOverride_SetAsOverrideProfile

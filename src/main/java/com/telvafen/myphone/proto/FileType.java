@@ -1,23 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ProtoEnum;
-import protobuf.EnumValueMap;
-import protobuf.ChatListPresenter;
+import com.google.protobuf.Internal;
 
-public enum FileType implements ProtoEnum {
+
+public enum FileType implements Internal.EnumLite {
     FT_Uknown(0),
     FT_Image(1),
     FT_Audio(2),
     FT_Video(3);
     
-    private static final EnumValueMap internalValueMap = new EnumValueMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
-    public static final class FileTypeVerifier implements ChatListPresenter {
-        public static final ChatListPresenter INSTANCE = new FileTypeVerifier();
+    public static final class FileTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new FileTypeVerifier();
 
         @Override
-        public final boolean isValid(int number) {
+        public final boolean isInRange(int number) {
             return fromValue(number) != null;
         }
     }

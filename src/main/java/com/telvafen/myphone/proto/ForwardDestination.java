@@ -1,9 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.DefaultInstanceBasedParser;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -41,7 +42,7 @@ public final class ForwardDestination extends GeneratedMessageLite implements Fo
         instance.number_ = value;
     }
 
-    public static final class Builder extends protobuf.Builder implements ForwardDestinationOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ForwardDestinationOrBuilder {
         public Builder(GeneratedMessageLite instance) {
             super(instance);
         }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.EnumLite;
-import protobuf.EnumLiteMap;
-import protobuf.EnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum ForwardDestinationType implements EnumLite {
+
+public enum ForwardDestinationType implements Internal.EnumLite {
     FD_Disconnect(0),
     FD_VoiceMail(1),
     FD_Internal(2),
@@ -12,7 +11,7 @@ public enum ForwardDestinationType implements EnumLite {
     FD_Rebound(4),
     FD_Deflect(5);
 
-    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -43,8 +42,8 @@ public enum ForwardDestinationType implements EnumLite {
         }
     }
 
-    public static final class ForwardDestinationTypeVerifier implements EnumVerifier {
-        public static final EnumVerifier INSTANCE = new ForwardDestinationTypeVerifier();
+    public static final class ForwardDestinationTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new ForwardDestinationTypeVerifier();
 
         @Override
         public final boolean isInRange(int number) {

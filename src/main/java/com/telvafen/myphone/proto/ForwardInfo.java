@@ -1,9 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.DefaultInstanceBasedParser;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -52,7 +53,7 @@ public final class ForwardInfo extends GeneratedMessageLite implements ForwardIn
         }
     }
 
-    public static final class Builder extends protobuf.Builder implements ForwardInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ForwardInfoOrBuilder {
         public Builder(GeneratedMessageLite instance) {
             super(instance);
         }

@@ -1,9 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.DefaultInstanceBasedParser;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -48,7 +49,7 @@ public final class ForwardingProfile extends GeneratedMessageLite implements For
         return result == null ? AwayFPType.getDefaultInstance() : result;
     }
 
-    public static final class Builder extends protobuf.Builder implements ForwardingProfileOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ForwardingProfileOrBuilder {
         public Builder(GeneratedMessageLite instance) {
             super(instance);
         }

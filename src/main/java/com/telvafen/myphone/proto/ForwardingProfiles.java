@@ -1,12 +1,13 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.AbstractProtobufList;
-import protobuf.DefaultInstanceBasedParser;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.ProtobufArrayList;
-import protobuf.ProtobufList;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 
@@ -18,13 +19,13 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
     private int action_;
     private BossSecretaryRule bossSecretary_;
     private int bitField0_;
-    private ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         GeneratedMessageLite.registerDefaultInstance(ForwardingProfiles.class, DEFAULT_INSTANCE);
     }
 
-    public final ProtobufList getItemsList() {
+    public final Internal.ProtobufList getItemsList() {
         return this.items_;
     }
 
@@ -37,14 +38,14 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
         return result == null ? BossSecretaryRule.getDefaultInstance() : result;
     }
 
-    public static final class Builder extends protobuf.Builder implements ForwardingProfilesOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ForwardingProfilesOrBuilder {
         public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
 
     public static void addItems(ForwardingProfiles instance, ForwardingProfile value) {
-        ProtobufList ProtocolStringList2 = instance.items_;
+        Internal.ProtobufList ProtocolStringList2 = instance.items_;
         if (!((AbstractProtobufList) ProtocolStringList2).isMutable) {
             instance.items_ = GeneratedMessageLite.mutableCopy(ProtocolStringList2);
         }
@@ -157,7 +158,7 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
                     }
                 }
                 if (!needsSorting) {
-                    ProtobufList ProtocolStringList2 = this.items_;
+                    Internal.ProtobufList ProtocolStringList2 = this.items_;
                     if (!((AbstractProtobufList) ProtocolStringList2).isMutable) {
                         this.items_ = GeneratedMessageLite.mutableCopy(ProtocolStringList2);
                     }

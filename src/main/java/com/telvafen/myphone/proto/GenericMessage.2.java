@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import base.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import java.util.Map;
  * the first argument.
  */
 public final class GenericMessage
-	extends CarPictureService
+	extends GeneratedMessageLite
 	implements GenericMessageOrBuilder
 {
 	// --------------------------------------------------------------------------------------------
@@ -300,7 +301,7 @@ public final class GenericMessage
 	static
 	{
 		DEFAULT_INSTANCE = new GenericMessage();
-		CarPictureService.registerDefaultInstance(GenericMessage.class, DEFAULT_INSTANCE);
+		GeneratedMessageLite.registerDefaultInstance(GenericMessage.class, DEFAULT_INSTANCE);
 	}
 
 	// --------------------------------------------------------------------------------------------

@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import protoruntime.AbstractProtoMessage;
-import protoruntime.GeneratedProtoMessage;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.AbstractMessageLite;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class GenericMessage extends GeneratedProtoMessage implements GenericMessageOrBuilder {
+public final class GenericMessage extends GeneratedMessageLite implements GenericMessageOrBuilder {
     /**
      * Keys are exact runtime classes, because fromMessage looks up value.getClass(). An instance
      * of a subclass finds no entry and yields null. Each entry's id must pick a case in
@@ -182,7 +183,7 @@ public final class GenericMessage extends GeneratedProtoMessage implements Gener
 
     // Wraps a payload into a GenericMessage whose id is looked up from the payload's class;
     // returns null when the class or id is not known.
-    public static GenericMessage fromMessage(AbstractProtoMessage value) {
+    public static GenericMessage fromMessage(AbstractMessageLite value) {
         // A null value throws NullPointerException here rather than returning null. The lookup
         // compares Class objects, so only the exact class registered in m_clsToId matches.
         Integer integer = m_clsToId.get(value.getClass());

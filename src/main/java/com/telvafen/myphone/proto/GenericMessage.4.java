@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import runtime.CallHandle;
-import runtime.ApiClient2;
-import runtime.MessageSchema;
-import runtime.EngineListener;
-import runtime.CarContactsPresenter;
-import runtime.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Protobuf;
+import com.google.protobuf.MessageSchema;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStreamReader;
+
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b_2;
-import com.google.protobuf.c_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.io.InputStream;
  * Holds many optional sub-message fields. The presence of each one is tracked by a single bit in
  * one of the seven bitField words, not by checking whether the reference is null.
  */
-public final class GenericMessage extends CarPictureService implements GenericMessageOrBuilder {
+public final class GenericMessage extends GeneratedMessageLite implements GenericMessageOrBuilder {
     private static final GenericMessage DEFAULT_INSTANCE;
     /**
      * Each word holds up to 32 presence bits. Among the setters shown, no two fields share a bit
@@ -174,25 +174,25 @@ public final class GenericMessage extends CarPictureService implements GenericMe
     public static GenericMessage parseFrom(InputStream inputStream) {
         // Checked parse errors are rethrown without being declared.
         try {
-            EngineListener input;
+            CodedInputStream input;
             GenericMessage defaultInstance = DEFAULT_INSTANCE;
             // A null stream is read as zero bytes rather than failing. The result is then whatever
             // an empty input parses to, provided it passes the initialisation check.
             if (inputStream == null) {
-                byte[] empty = CallHandle.EMPTY_BYTE_ARRAY;
-                input = EngineListener.newInstance(empty, 0, empty.length, false);
+                byte[] empty = Internal.EMPTY_BYTE_ARRAY;
+                input = CodedInputStream.newInstance(empty, 0, empty.length, false);
             } else {
-                input = new b_2(inputStream);
+                input = new CodedInputStream.StreamDecoder(inputStream);
             }
-            CarContactsPresenter registry = CarContactsPresenter.getEmptyRegistry();
-            CarPictureService instance = defaultInstance.newMutableInstance();
+            ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+            GeneratedMessageLite instance = defaultInstance.newMutableInstance();
             try {
-                MessageSchema schema = ApiClient2.INSTANCE.schemaFor(instance.getClass());
+                MessageSchema schema = Protobuf.INSTANCE.schemaFor(instance.getClass());
                 // Reuses the reader already attached to the input and creates one only when none
                 // is attached.
-                c_2 reader = (c_2) input.wrapper;
+                CodedInputStreamReader reader = (CodedInputStreamReader) input.wrapper;
                 if (reader == null) {
-                    reader = new c_2(input);
+                    reader = new CodedInputStreamReader(input);
                 }
                 // Fields are merged into a fresh mutable instance, so the shared default instance
                 // is never written to.
@@ -200,7 +200,7 @@ public final class GenericMessage extends CarPictureService implements GenericMe
                 // The instance is frozen before the required-field check. A message that fails the
                 // check is discarded and never handed out.
                 schema.makeImmutable(instance);
-                if (CarPictureService.isInitialized(instance, true)) {
+                if (GeneratedMessageLite.isInitialized(instance, true)) {
                     return (GenericMessage) instance;
                 }
                 // Reached only when a required field is missing. The handler below turns this into

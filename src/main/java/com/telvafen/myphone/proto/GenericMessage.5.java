@@ -1,12 +1,13 @@
 package com.telvafen.myphone.proto;
 
-import base.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 /**
  * Static helpers that each store one optional field on a message and mark its presence bit.
  */
 public final class GenericMessage extends
-        CarPictureService implements
+        GeneratedMessageLite implements
         GenericMessageOrBuilder {
 
     /**

@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
-import app.call4.StringFormatter;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-public final class GenericMessage extends t_2 implements GenericMessageOrBuilder {
-    private static volatile U_2 PARSER;
+import util.StringFormatter;
+
+public final class GenericMessage extends GeneratedMessageLite implements GenericMessageOrBuilder {
+    private static volatile Parser PARSER;
     private ResponseAcknowledge acknowledge_;
     private Conferences activeConferences_;
     private AnonymousSessionClosed anonymousClosed_;
@@ -260,7 +261,7 @@ public final class GenericMessage extends t_2 implements GenericMessageOrBuilder
 
     // Message-lite dispatch: initialization state, field info, new instance, builder, default instance, parser.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.caseOf(i)) {
             case 0:
                 return (byte) 1;
@@ -268,7 +269,7 @@ public final class GenericMessage extends t_2 implements GenericMessageOrBuilder
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "bitField1_", "bitField2_", "bitField3_", "bitField4_", "bitField5_", "bitField6_", "messageId_", "loginRequest_", "logoutRequest_", "getMyInfo_", "changeStatus_", "lookupContact_", "getFile_", "getCallHistory_", "getCallHistoryCount_", "updateFwdProfiles_", "getExtensions_", "sendChatMessage_", "getMyMessages_", "messagesReceived_", "putFile_", "setVMRead_", "dropCall_", "divertCall_", "pickupCall_", "transferCall_", "makeCall_", "updateContact_", "changeConference_", "getSystemParameters_", "bargeInCall_", "getAccessRights_", "resetMyMissedCalls_", "deleteVM_", "playVM_", "getFolderRequest_", "deleteFile_", "playRec_", "serverTimeRequest_", "setQueueStatus_", "scheduleConferenceRequest_", "getSchedule_", "createConferenceScheduleTemplate_", "joinCallParticipantsToConference_", "recordCall_", "getMyChatParties_", "deleteChat_", "getMyRights_", "getGreetings_", "setGreetings_", "playVMGreetingOnPhone_", "recordVMGreetingFromPhone_", "getQueueCalls_", "getQueueCallsCount_", "setQueueCallData_", "deleteCallHistory_", "setQueueCallDataBulk_", "updateWebRtcInboundRules_", "sendWelcomeEmail_", "convertToAutoAnswer_", "upsertWebMeeting_", "getWebMeetings_", "putWebMeetingReports_", "createPrivateRoom_", "sendError_", "reinviteOrganizer_", "setSharedBlfs_", "getMyLastMessages_", "registerWebRTC_", "changeSDPState_", "getUnreadMessagesCount_", "joinCalls_", "recordingControl_", "changeWCPassword_", "updateFavorites_", "getContactsByRef_", "cleanExtension_", "assignExtension_", "setWakeupCall_", "deleteWakeupCall_", "getWakeupCalls_", "getOneTimeLogin_", "updatePushSubscriptions_", "refreshSubscription_", "sendChatFile_", "userTypingChat_", "updateWebMeetingParticipants_", "blockAnonymous_", "disconnectAnonymous_", "getRecordings_", "deleteRecording_", "updateConversation_", "transferChatTo_", "agentTakesOverChat_", "createConversation_", "sendMessageToConversation_", "sendChatRating_", "updateUserSettings_", "exactMatchRequest_", "getContactById_", "startChatMonitoring_", "stopChatMonitoring_", "whisperMessage_", "closeConversation_", "providerMapping_", "loginResponse_", "myInfo_", "lookupResult_", "fileResult_", "callHistory_", "callHistoryCount_", "extensions_", "acknowledge_", "groupsInfo_", "myChatMessages_", "systemParameters_", "queuesInfo_", "parkingsInfo_", "", "connectionCapabilityMask_", "extensionsChangedEvent_", "getFolderResponse_", "contactChangedEvent_", "serverTimeResponse_", "activeConferences_", "myChatParties_", "myRights_", "greetings_", "queueCalls_", "activeWebMeetings_", "privateRoom_", "webRTCEndpoint_", "changeSDPStateResponse_", "unreadMessagesCount_", "wakeupCalls_", "oneTimeLogin_", "chatFileProgress_", "c2CState_", "responseRecordings_", "conversationRemoved_", "conversationInfo_", "chatTransferred_", "chatRating_", "anonymousClosed_", "exactMatchResponse_", "deliveryStatus_", "chatMonitoringFullState_", "chatMonitoringNotification_", "myProviders_", "myQueues_", "conversationEvents_", "wmParams_", "notificationMeetingRows_", "responseConversations_", "meetingState_", "meetingStates_", "respCheckIpBlocked_", "previousInteractions_", "chatTemplateCategories_", "chatTemplateLanguages_", "chatTemplates_", "meetingDetails_", "chatMessageChanged_", "crmContactList_", "foundCrmContacts_", "callControlResponse_", "callQualityReport_", "batchExactMatchResult_", "audioTranscodeResults_", "rights_", "fwdProfiles_", "transcriptionResponse_", "responseVoiceMails_", "groupInfos_", "getMyProviders_", "getMyQueues_", "getQmLastMessages_", "getConversationEvents_", "getQMConversationEvents_", "refreshConversation_", "updateMeetingDocuments_", "webMeetingPollings_", "forwardMessage_", "putWebMeetingReports2_", "getConversations_", "closeMeeting_", "setOfficeHoursMode_", "rqCheckIpBlocked_", "setLanguage_", "getPreviousInteractions_", "updateGroup_", "getChatTemplateCategories_", "getChatTemplateLanguages_", "getChatTemplates_", "updateCategory_", "updateTemplate_", "bulkUpdateCategory_", "getMeetingDetails_", "setMessageEmoji_", "editChatMessage_", "getMessagesByIds_", "getCrmContacts_", "searchCrmContacts_", "batchExactMatch_", "callReport_", "monitor_", "sendAudioFiles_", "getCallQualityReport_", "getRights_", "lookupContactNew_", "getFwdProfiles_", "blockPhoneNumber_", "unblockPhoneNumber_", "getTranscription_", "getVoiceMails_", "getGroupInfos_", "setMySelectorCallerId_", "setQueueStatusForAll_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new GenericMessage();
             case 4:
@@ -276,12 +277,12 @@ public final class GenericMessage extends t_2 implements GenericMessageOrBuilder
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 localParser = PARSER;
+                Parser localParser = PARSER;
                 if (localParser == null) {
                     synchronized (GenericMessage.class) {
                         localParser = PARSER;
                         if (localParser == null) {
-                            localParser = new s_2();
+                            localParser = new DefaultInstanceBasedParser();
                             PARSER = localParser;
                         }
                     }

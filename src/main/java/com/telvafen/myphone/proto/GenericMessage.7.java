@@ -1,14 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import protocore.CarPictureService;
-import protocore.ProtoBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 /**
  * Envelope carrying one field per payload kind. Object fields stay null until assigned. Each
  * getter checks for null and returns the result of its type's static call instead, so callers
  * never receive the null field itself.
  */
-public final class GenericMessage extends CarPictureService implements GenericMessageOrBuilder {
+public final class GenericMessage extends GeneratedMessageLite implements GenericMessageOrBuilder {
 
     /**
      * Null means unset. Each getter below substitutes the result of its type's static call, so
@@ -195,7 +195,7 @@ public final class GenericMessage extends CarPictureService implements GenericMe
         return (bitField5_ & (1 << 18)) != 0;
     }
 
-    public static final class Builder extends ProtoBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder
             implements GenericMessageOrBuilder {
 
         public final void setRequestQueueCalls(RequestQueueCalls value) {
@@ -456,9 +456,9 @@ public final class GenericMessage extends CarPictureService implements GenericMe
         }
 
         /**
-         * The parent is handed straight to ProtoBuilder. This class keeps no reference of its own.
+         * The parent is handed straight to GeneratedMessageLite.Builder. This class keeps no reference of its own.
          */
-        public Builder(CarPictureService parent) {
+        public Builder(GeneratedMessageLite parent) {
             super(parent);
         }
     }

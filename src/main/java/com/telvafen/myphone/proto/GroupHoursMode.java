@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.Internal;
+import com.google.protobuf.Internal;
+
 
 public enum GroupHoursMode implements Internal.EnumLite {
     GHM_Default(0),
@@ -23,7 +24,7 @@ public enum GroupHoursMode implements Internal.EnumLite {
         public static final Internal.EnumVerifier INSTANCE = new GroupHoursModeVerifier();
 
         @Override
-        public final boolean isValid(int number) {
+        public final boolean isInRange(int number) {
             return (number == 0 ? GroupHoursMode.GHM_Default
                     : number == 1 ? GroupHoursMode.GHM_ForceOpened
                     : number == 2 ? GroupHoursMode.GHM_ForceClosed

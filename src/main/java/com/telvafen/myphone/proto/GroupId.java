@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import util.EnumUtil;
 
-public final class GroupId extends t_2 implements GroupIdOrBuilder {
+import util.StringFormatter;
+
+public final class GroupId extends GeneratedMessageLite implements GroupIdOrBuilder {
     private static final GroupId DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private boolean allowChangePresence_;
     private boolean allowToManageCompanyBook_;
@@ -29,8 +30,8 @@ public final class GroupId extends t_2 implements GroupIdOrBuilder {
     private String roleName_ = "";
     private String number_ = "";
 
-    public static final class Builder extends C5.r_2 implements GroupIdOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements GroupIdOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -38,7 +39,7 @@ public final class GroupId extends t_2 implements GroupIdOrBuilder {
     static {
         GroupId defaultInstance = new GroupId();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(GroupId.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(GroupId.class, defaultInstance);
     }
 
     public final ActionType getAction() {
@@ -67,8 +68,8 @@ public final class GroupId extends t_2 implements GroupIdOrBuilder {
     }
 
     @Override
-    public final Object d(int method) {
-        switch (EnumUtil.ordinal(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -76,7 +77,7 @@ public final class GroupId extends t_2 implements GroupIdOrBuilder {
             case 2:
                 Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "name_", "allowChangePresence_", "showGroupMembers_", "showGroupCalls_", "showMyPresence_", "showMyCalls_", "performOperations_", "assignClearOperations_", "allowToManageCompanyBook_", "roleName_", "number_", "isPrimaryGroup_", "canSeeGroupRecordings_", "currentGroupHours_", GroupHoursMode.GroupHoursModeVerifier.INSTANCE, "overrideExpiresAt_"};
                 GroupId groupId = DEFAULT_INSTANCE;
-                return new Y_2(groupId, "", objArr);
+                return new RawMessageInfo(groupId, "", objArr);
             case 3:
                 return new GroupId();
             case 4:
@@ -84,12 +85,12 @@ public final class GroupId extends t_2 implements GroupIdOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (GroupId.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

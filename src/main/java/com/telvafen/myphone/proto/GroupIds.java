@@ -1,26 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 
-import util.EnumUtil;
+import util.StringFormatter;
 
-public final class GroupIds extends t_2 implements GroupIdsOrBuilder {
+public final class GroupIds extends GeneratedMessageLite implements GroupIdsOrBuilder {
     private static final GroupIds DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends C5.r_2 implements GroupIdsOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements GroupIdsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -28,20 +29,20 @@ public final class GroupIds extends t_2 implements GroupIdsOrBuilder {
     static {
         GroupIds defaultInstance = new GroupIds();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(GroupIds.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(GroupIds.class, defaultInstance);
     }
 
     public static GroupIds getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public final B_2 getItems() {
+    public final Internal.ProtobufList getItems() {
         return this.items_;
     }
 
     @Override
-    public final Object d(int method) {
-        switch (EnumUtil.ordinal(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -49,7 +50,7 @@ public final class GroupIds extends t_2 implements GroupIdsOrBuilder {
             case 2:
                 Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", GroupId.class};
                 GroupIds groupIds = DEFAULT_INSTANCE;
-                return new Y_2(groupIds, "", objArr);
+                return new RawMessageInfo(groupIds, "", objArr);
             case 3:
                 return new GroupIds();
             case 4:
@@ -57,12 +58,12 @@ public final class GroupIds extends t_2 implements GroupIdsOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (GroupIds.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -124,8 +125,8 @@ public final class GroupIds extends t_2 implements GroupIdsOrBuilder {
                     unchanged = false;
                 }
                 if (!unchanged) {
-                    if (!((b_2) this.items_).i) {
-                        this.items_ = t_2.k(this.items_);
+                    if (!((AbstractProtobufList) this.items_).isMutable) {
+                        this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
                     }
                     this.items_.clear();
                     this.items_.addAll(hashMap.values());

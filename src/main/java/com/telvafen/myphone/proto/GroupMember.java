@@ -1,14 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
-import r.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-public final class GroupMember extends t_2 implements GroupMemberOrBuilder {
+import util.StringFormatter;
+
+public final class GroupMember extends GeneratedMessageLite implements GroupMemberOrBuilder {
     private static final GroupMember DEFAULT_INSTANCE = new GroupMember();
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int awayFwdType_;
     private int bitField0_;
@@ -46,14 +47,14 @@ public final class GroupMember extends t_2 implements GroupMemberOrBuilder {
     private String contactImage_ = "";
     private String extGuid_ = "";
 
-    public static final class Builder extends C5.r_2 implements GroupMemberOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements GroupMemberOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     static {
-        t_2.m(GroupMember.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(GroupMember.class, DEFAULT_INSTANCE);
     }
 
     public final boolean isDnd() {
@@ -425,8 +426,8 @@ public final class GroupMember extends t_2 implements GroupMemberOrBuilder {
 
     // Generated-message dispatch: returns the object requested by the given operation code.
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 1:
@@ -434,7 +435,7 @@ public final class GroupMember extends t_2 implements GroupMemberOrBuilder {
             case 2:
                 Object[] objArr = new Object[]{"bitField0_", "bitField1_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "extensionNumber_", "firstName_", "lastName_", "isRegistered_", "", "currentProfile_", "currentStatus_", "queueStatus_", "isBusy_", "chatStatus_", ChatStatusType.ChatStatusTypeVerifier.INSTANCE, "mobileNumber_", "currentProfileInternalName_", "connections_", "awayFwdType_", ForwardDestinationType.ForwardDestinationTypeVerifier.INSTANCE, "awayNumber_", "emailAddress_", "statusTemporarilyChanged_", "overrideCurrentProfile_", "overrideCurrentStatus_", "overrideExpiresAtUTCTime_", "overrideCurrentProfileInternalName_", "overrideAttachedData_", "overrideFwdType_", ForwardDestinationType.ForwardDestinationTypeVerifier.INSTANCE, "overrideNumber_", "isRinging_", "contactImage_", "isInternal_", "isQueueAgent_", "monitorExpiration_", "", "", "vmailEnabled_"};
                 GroupMember groupMember2 = DEFAULT_INSTANCE;
-                return new Y_2(groupMember2, "", objArr);
+                return new RawMessageInfo(groupMember2, "", objArr);
             case 3:
                 return new GroupMember();
             case 4:
@@ -442,12 +443,12 @@ public final class GroupMember extends t_2 implements GroupMemberOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (GroupMember.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }

@@ -1,27 +1,28 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
 import util.StringFormatter;
 
-public final class GroupMembers extends t_2 implements GroupMembersOrBuilder {
+public final class GroupMembers extends GeneratedMessageLite implements GroupMembersOrBuilder {
     private static final GroupMembers DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends C5.r_2 implements GroupMembersOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements GroupMembersOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -29,7 +30,7 @@ public final class GroupMembers extends t_2 implements GroupMembersOrBuilder {
     static {
         GroupMembers defaultInstance = new GroupMembers();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(GroupMembers.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(GroupMembers.class, defaultInstance);
     }
 
     public static GroupMembers getDefaultInstance() {
@@ -37,7 +38,7 @@ public final class GroupMembers extends t_2 implements GroupMembersOrBuilder {
     }
 
     @Override
-    public Object d(int i) {
+    public Object dynamicMethod(int i) {
         switch (StringFormatter.format(i)) {
             case 3:
                 return new GroupMembers();
@@ -46,16 +47,16 @@ public final class GroupMembers extends t_2 implements GroupMembersOrBuilder {
             case 2:
                 Object[] fields = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", GroupMember.class};
                 GroupMembers defaultInstance = DEFAULT_INSTANCE;
-                return new Y_2(defaultInstance, "", fields);
+                return new RawMessageInfo(defaultInstance, "", fields);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (GroupMembers.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -79,7 +80,7 @@ public final class GroupMembers extends t_2 implements GroupMembersOrBuilder {
         return this.items_.size();
     }
 
-    public B_2 getItemsList() {
+    public Internal.ProtobufList getItemsList() {
         return this.items_;
     }
 
@@ -127,9 +128,9 @@ public final class GroupMembers extends t_2 implements GroupMembersOrBuilder {
                     unchanged = false;
                 }
                 if (!unchanged) {
-                    B_2 items = this.items_;
-                    if (!((b_2) items).i) {
-                        items = t_2.k(items);
+                    Internal.ProtobufList items = this.items_;
+                    if (!((AbstractProtobufList) items).isMutable) {
+                        items = GeneratedMessageLite.mutableCopy(items);
                         this.items_ = items;
                     }
                     items.clear();

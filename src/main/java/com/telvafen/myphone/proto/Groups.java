@@ -1,34 +1,35 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
 import util.StringFormatter;
 
-public final class Groups extends t_2 implements GroupsOrBuilder {
+public final class Groups extends GeneratedMessageLite implements GroupsOrBuilder {
     private static final Groups DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private String bridgeNumber_ = "";
     private int bitField0_;
     private boolean fromLocalPbx_;
     private boolean isAllowed_;
     private boolean isConnected_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
     private String prefix_ = "";
     private String remotePbx_ = "";
     private String vmailCode_ = "";
 
-    public static final class Builder extends C5.r_2 implements GroupsOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements GroupsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -36,7 +37,7 @@ public final class Groups extends t_2 implements GroupsOrBuilder {
     static {
         Groups defaultInstance = new Groups();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(Groups.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(Groups.class, defaultInstance);
     }
 
     public static Groups getDefaultInstance() {
@@ -44,7 +45,7 @@ public final class Groups extends t_2 implements GroupsOrBuilder {
     }
 
     @Override
-    public Object d(int i) {
+    public Object dynamicMethod(int i) {
         switch (StringFormatter.format(i)) {
             case 3:
                 return new Groups();
@@ -53,16 +54,16 @@ public final class Groups extends t_2 implements GroupsOrBuilder {
             case 2:
                 Object[] fields = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", Group.class, "fromLocalPbx_", "remotePbx_", "bridgeNumber_", "isConnected_", "isAllowed_", "prefix_", "vmailCode_"};
                 Groups defaultInstance = DEFAULT_INSTANCE;
-                return new Y_2(defaultInstance, "", fields);
+                return new RawMessageInfo(defaultInstance, "", fields);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Groups.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -98,7 +99,7 @@ public final class Groups extends t_2 implements GroupsOrBuilder {
         return this.items_.size();
     }
 
-    public B_2 getItemsList() {
+    public Internal.ProtobufList getItemsList() {
         return this.items_;
     }
 
@@ -200,9 +201,9 @@ public final class Groups extends t_2 implements GroupsOrBuilder {
                     unchanged = false;
                 }
                 if (!unchanged) {
-                    B_2 items = this.items_;
-                    if (!((b_2) items).i) {
-                        items = t_2.k(items);
+                    Internal.ProtobufList items = this.items_;
+                    if (!((AbstractProtobufList) items).isMutable) {
+                        items = GeneratedMessageLite.mutableCopy(items);
                         this.items_ = items;
                     }
                     items.clear();

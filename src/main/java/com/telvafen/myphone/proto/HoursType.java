@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum HoursType implements v_2 {
+
+public enum HoursType implements Internal.EnumLite {
     AllHours(1),
     OfficeHours(2),
     OutOfOfficeHours(3),
@@ -15,15 +14,15 @@ public enum HoursType implements v_2 {
     Never(8),
     BreakTime(9);
     
-    private static final w internalValueMap = new w() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
-    public static final class HoursTypeVerifier implements x_2 {
-        public static final x_2 instance = new HoursTypeVerifier();
+    public static final class HoursTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new HoursTypeVerifier();
 
         @Override
-        public boolean a(int i) {
+        public boolean isInRange(int i) {
             HoursType type;
             switch (i) {
                 case 1:

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class IVRInfo extends t_2 implements IVRInfoOrBuilder {
+public final class IVRInfo extends GeneratedMessageLite implements IVRInfoOrBuilder {
     private static final IVRInfo DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
     private int id_;
@@ -17,8 +18,8 @@ public final class IVRInfo extends t_2 implements IVRInfoOrBuilder {
     private String number_ = "";
     private LocalConnections waitingCalls_;
 
-    public static final class Builder extends C5.r_2 implements IVRInfoOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements IVRInfoOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -26,19 +27,19 @@ public final class IVRInfo extends t_2 implements IVRInfoOrBuilder {
     static {
         IVRInfo defaultInstance = new IVRInfo();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(IVRInfo.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(IVRInfo.class, defaultInstance);
     }
 
     @Override
-    public Object d(int i) {
-        U_2 parser;
+    public Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.format(i)) {
             case 3:
                 return new IVRInfo();
             case 4:
                 return new Builder(DEFAULT_INSTANCE);
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "name_", "number_", "waitingCalls_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "name_", "number_", "waitingCalls_"});
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -47,7 +48,7 @@ public final class IVRInfo extends t_2 implements IVRInfoOrBuilder {
                     synchronized (IVRInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                             return parser;
                         }

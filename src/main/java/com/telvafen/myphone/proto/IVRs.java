@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class IVRs extends t_2 implements IVRsOrBuilder {
+public final class IVRs extends GeneratedMessageLite implements IVRsOrBuilder {
     private static final IVRs DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends C5.r_2 implements IVRsOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements IVRsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -25,19 +26,19 @@ public final class IVRs extends t_2 implements IVRsOrBuilder {
     static {
         IVRs defaultInstance = new IVRs();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(IVRs.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(IVRs.class, defaultInstance);
     }
 
     @Override
-    public Object d(int i) {
-        U_2 parser;
+    public Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.format(i)) {
             case 3:
                 return new IVRs();
             case 4:
                 return new Builder(DEFAULT_INSTANCE);
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", IVRInfo.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", IVRInfo.class});
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -46,7 +47,7 @@ public final class IVRs extends t_2 implements IVRsOrBuilder {
                     synchronized (IVRs.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                             return parser;
                         }

@@ -1,21 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import runtime.ApiClient;
-import runtime.CarListState;
-import runtime.CarPictureService;
-import runtime.EngineConfig;
-import runtime.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class InteractionDetails extends CarPictureService implements InteractionDetailsOrBuilder {
+public final class InteractionDetails extends GeneratedMessageLite implements InteractionDetailsOrBuilder {
     public InteractionDetails() {
         this.queueNumber_ = "";
         this.queueName_ = "";
     }
 
     @Override
-    public final Object newDispatch(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         switch (StringFormatter.ordinalOf(methodToInvoke)) {
             case 0:
                 return (byte) 1;
@@ -26,7 +26,7 @@ public final class InteractionDetails extends CarPictureService implements Inter
                 Object[] fieldNames = {"bitField0_", "isChat_", "idConversation_", "localExtension_", "lastActivity_",
                         "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "duration_", "queueNumber_",
                         "queueName_", "isTaken_"};
-                return new MessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
             }
             case 3:
                 return new InteractionDetails();
@@ -35,12 +35,12 @@ public final class InteractionDetails extends CarPictureService implements Inter
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (InteractionDetails.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -63,14 +63,14 @@ public final class InteractionDetails extends CarPictureService implements Inter
     private String queueNumber_;
     private String queueName_;
     private boolean isTaken_;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
 
     static {
-        CarPictureService.registerDefaultInstance(InteractionDetails.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(InteractionDetails.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends CarListState implements InteractionDetailsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements InteractionDetailsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,15 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import core.ApiClient;
-import core.CarListState;
-import core.CarPictureService;
-import core.EngineConfig;
-import core.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class LocalConnection extends CarPictureService implements LocalConnectionOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class LocalConnection extends GeneratedMessageLite implements LocalConnectionOrBuilder {
+    private static volatile Parser PARSER;
     private static final LocalConnection DEFAULT_INSTANCE = new LocalConnection();
     private int action_;
     private DateTime answeredAt_;
@@ -55,7 +55,7 @@ public final class LocalConnection extends CarPictureService implements LocalCon
     private String sIPOtherPartyCN_ = "";
 
     static {
-        CarPictureService.registerDefaultInstance(LocalConnection.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(LocalConnection.class, DEFAULT_INSTANCE);
     }
 
     public final int getCallCapabilitiesMask() {
@@ -557,7 +557,7 @@ public final class LocalConnection extends CarPictureService implements LocalCon
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "bitField1_", "action_", ActionType.ActionTypeVerifier.instance, "", "callId_", "", "state_", LocalConnectionState.LocalConnectionStateVerifier.instance, "originatorType_", DnType.DnTypeVerifier.instance, "originatorDn_", "originatorName_", "otherPartyType_", DnType.DnTypeVerifier.instance, "otherPartyDisplayName_", "otherPartyCallerId_", "isIncoming_", "startedAt_", "answeredAt_", "ownerType_", DnType.DnTypeVerifier.instance, "ownerDn_", "ownerDisplayName_", "localID_", "callCapabilitiesMask_", "replacesCall_", "replacesLeg_", "otherPartyDn_", "ownerCallerId_", "sLABreach_", "deviceContact_", "recording_", "", "recordingPaused_", "deviceDirectControl_", "otherPartyCompanyContactRefs_", "", "crmContactUrl_", "conferenceStateID_", "conferenceType_", LocalConnectionConferenceType.LocalConnectionConferenceTypeVerifier.instance, "conferenceName_", "conferenceOwner_", "callScreening_", "sIPPickupInfo_", "sIPOtherPartyCID_", "sIPOtherPartyCN_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "bitField1_", "action_", ActionType.ActionTypeVerifier.instance, "", "callId_", "", "state_", LocalConnectionState.LocalConnectionStateVerifier.instance, "originatorType_", DnType.DnTypeVerifier.instance, "originatorDn_", "originatorName_", "otherPartyType_", DnType.DnTypeVerifier.instance, "otherPartyDisplayName_", "otherPartyCallerId_", "isIncoming_", "startedAt_", "answeredAt_", "ownerType_", DnType.DnTypeVerifier.instance, "ownerDn_", "ownerDisplayName_", "localID_", "callCapabilitiesMask_", "replacesCall_", "replacesLeg_", "otherPartyDn_", "ownerCallerId_", "sLABreach_", "deviceContact_", "recording_", "", "recordingPaused_", "deviceDirectControl_", "otherPartyCompanyContactRefs_", "", "crmContactUrl_", "conferenceStateID_", "conferenceType_", LocalConnectionConferenceType.LocalConnectionConferenceTypeVerifier.instance, "conferenceName_", "conferenceOwner_", "callScreening_", "sIPPickupInfo_", "sIPOtherPartyCID_", "sIPOtherPartyCN_"});
             case 3:
                 return new LocalConnection();
             case 4:
@@ -565,12 +565,12 @@ public final class LocalConnection extends CarPictureService implements LocalCon
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (LocalConnection.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -586,8 +586,8 @@ public final class LocalConnection extends CarPictureService implements LocalCon
         return forNumber == null ? ActionType.NoUpdates : forNumber;
     }
 
-    public static final class Builder extends CarListState implements LocalConnectionOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements LocalConnectionOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

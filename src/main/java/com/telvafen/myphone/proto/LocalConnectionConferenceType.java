@@ -1,11 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
+
 
 public enum LocalConnectionConferenceType
-    implements v_2 {
+    implements Internal.EnumLite {
   /**
    * <code>LCCT_NotAConference = 0;</code>
    */
@@ -34,14 +33,14 @@ public enum LocalConnectionConferenceType
     }
   }
 
-  private static final w internalValueMap =
-        new w() {};
+  private static final Internal.EnumLiteMap internalValueMap =
+        new Internal.EnumLiteMap() {};
 
-  public static final class LocalConnectionConferenceTypeVerifier implements x_2
+  public static final class LocalConnectionConferenceTypeVerifier implements Internal.EnumVerifier
   {
-    public static final x_2 instance = new LocalConnectionConferenceTypeVerifier();
+    public static final Internal.EnumVerifier instance = new LocalConnectionConferenceTypeVerifier();
     @Override
-    public final boolean a(int number)
+    public final boolean isInRange(int number)
     {
       return LocalConnectionConferenceType.forNumber(number) != null;
     }

@@ -10,7 +10,7 @@ public final class LocalConnectionKt {
     private final LocalConnection.Builder _builder;
 
     public final LocalConnection build() {
-      return (LocalConnection) _builder.a();
+      return (LocalConnection) _builder.build();
     }
 
   }

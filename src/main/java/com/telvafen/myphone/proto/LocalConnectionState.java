@@ -1,11 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
+
 
 public enum LocalConnectionState
-    implements v_2 {
+    implements Internal.EnumLite {
   /**
    * <code>UnknownState = 0;</code>
    */
@@ -44,14 +43,14 @@ public enum LocalConnectionState
     }
   }
 
-  private static final w internalValueMap =
-        new w() {};
+  private static final Internal.EnumLiteMap internalValueMap =
+        new Internal.EnumLiteMap() {};
 
-  public static final class LocalConnectionStateVerifier implements x_2
+  public static final class LocalConnectionStateVerifier implements Internal.EnumVerifier
   {
-    public static final x_2 instance = new LocalConnectionStateVerifier();
+    public static final Internal.EnumVerifier instance = new LocalConnectionStateVerifier();
     @Override
-    public final boolean a(int number)
+    public final boolean isInRange(int number)
     {
       return LocalConnectionState.forNumber(number) != null;
     }

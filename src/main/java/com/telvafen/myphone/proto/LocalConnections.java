@@ -1,35 +1,36 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 
-import r.r_2;
+import util.StringFormatter;
 
 public final class LocalConnections extends
-    t_2 implements
+    GeneratedMessageLite implements
     LocalConnectionsOrBuilder {
   public LocalConnections() {
-    items_ = X_2.X;
+    items_ = ProtobufArrayList.EMPTY_LIST;
   }
   private int bitField0_;
   private int action_;
 
-  private B_2 items_;
+  private Internal.ProtobufList items_;
 
-  public final B_2 getItemsList() {
+  public final Internal.ProtobufList getItemsList() {
     return items_;
   }
 
   @Override
-  public final Object d(int method) {
-    int methodNumber = r_2.k(method);
+  public final Object dynamicMethod(int method) {
+    int methodNumber = StringFormatter.k(method);
     switch (methodNumber) {
       case 0: {
         return (byte) 1;
@@ -49,7 +50,7 @@ public final class LocalConnections extends
         };
         String info =
             "";
-        return new Y_2(
+        return new RawMessageInfo(
             defaultInstance, info, fields);
       }
       case 3: {
@@ -62,12 +63,12 @@ public final class LocalConnections extends
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (LocalConnections.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new s_2();
+              parser = new DefaultInstanceBasedParser();
               PARSER = parser;
             }
           }
@@ -83,7 +84,7 @@ public final class LocalConnections extends
   static {
     LocalConnections defaultInstance = new LocalConnections();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(
+    GeneratedMessageLite.registerDefaultInstance(
         LocalConnections.class, defaultInstance);
   }
 
@@ -91,12 +92,12 @@ public final class LocalConnections extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
 
   public static final class Builder extends
-      C5.r_2 implements
+      GeneratedMessageLite.Builder implements
       LocalConnectionsOrBuilder {
-    public Builder(t_2 defaultInstance) {
+    public Builder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
     }
   }
@@ -155,9 +156,9 @@ public final class LocalConnections extends
             }
             // rebuild the list only when entries were added or removed
             if (!unchanged) {
-                if (!((b_2) items_).i) {
+                if (!((AbstractProtobufList) items_).isMutable) {
                     // create a copy
-                    items_ = t_2.k(items_);
+                    items_ = GeneratedMessageLite.mutableCopy(items_);
                 }
                 items_.clear();
                 items_.addAll(targetHashMapping.values());

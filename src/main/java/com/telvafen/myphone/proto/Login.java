@@ -1,14 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
+
+import util.StringFormatter;
 
 public final class Login extends
-    t_2 implements
+    GeneratedMessageLite implements
     LoginOrBuilder {
   public Login() {
     user_ = "";
@@ -29,8 +30,8 @@ public final class Login extends
   private String protocolVersion_;
 
   @Override
-  public final Object d(int method) {
-    int methodNumber = r_2.k(method);
+  public final Object dynamicMethod(int method) {
+    int methodNumber = StringFormatter.k(method);
     switch (methodNumber) {
       case 0: {
         return (byte) 1;
@@ -51,7 +52,7 @@ public final class Login extends
         };
         String info =
             "";
-        return new Y_2(
+        return new RawMessageInfo(
             defaultInstance, info, fields);
       }
       case 3: {
@@ -64,12 +65,12 @@ public final class Login extends
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (Login.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new s_2();
+              parser = new DefaultInstanceBasedParser();
               PARSER = parser;
             }
           }
@@ -85,16 +86,16 @@ public final class Login extends
   static {
     Login defaultInstance = new Login();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(
+    GeneratedMessageLite.registerDefaultInstance(
         Login.class, defaultInstance);
   }
 
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
 
   public static final class Builder extends
-      C5.r_2 implements
+      GeneratedMessageLite.Builder implements
       LoginOrBuilder {
-    public Builder(t_2 defaultInstance) {
+    public Builder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
     }
   }

@@ -1,14 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
+
+import util.StringFormatter;
 
 public final class LoginInfo extends
-    t_2 implements
+    GeneratedMessageLite implements
     LoginInfoOrBuilder {
   public LoginInfo() {
     validationMessage_ = "";
@@ -54,8 +55,8 @@ public final class LoginInfo extends
   private DateTime licenseExpiredAt_;
 
   @Override
-  public final Object d(int method) {
-    int methodNumber = r_2.k(method);
+  public final Object dynamicMethod(int method) {
+    int methodNumber = StringFormatter.k(method);
     switch (methodNumber) {
       case 0: {
         return (byte) 1;
@@ -83,7 +84,7 @@ public final class LoginInfo extends
         };
         String info =
             "";
-        return new Y_2(
+        return new RawMessageInfo(
             defaultInstance, info, fields);
       }
       case 3: {
@@ -96,12 +97,12 @@ public final class LoginInfo extends
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (LoginInfo.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new s_2();
+              parser = new DefaultInstanceBasedParser();
               PARSER = parser;
             }
           }
@@ -117,7 +118,7 @@ public final class LoginInfo extends
   static {
     LoginInfo defaultInstance = new LoginInfo();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(
+    GeneratedMessageLite.registerDefaultInstance(
         LoginInfo.class, defaultInstance);
   }
 
@@ -125,12 +126,12 @@ public final class LoginInfo extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
 
   public static final class Builder extends
-      C5.r_2 implements
+      GeneratedMessageLite.Builder implements
       LoginInfoOrBuilder {
-    public Builder(t_2 defaultInstance) {
+    public Builder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
     }
   }

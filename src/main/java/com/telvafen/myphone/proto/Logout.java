@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
+
+import util.StringFormatter;
 
 public final class Logout extends
-    t_2 implements
+    GeneratedMessageLite implements
     LogoutOrBuilder {
   public Logout() {
   }
   @Override
-  public final Object d(int method) {
-    int methodNumber = r_2.k(method);
+  public final Object dynamicMethod(int method) {
+    int methodNumber = StringFormatter.k(method);
     switch (methodNumber) {
       case 0: {
         return (byte) 1;
@@ -28,7 +29,7 @@ public final class Logout extends
         Object[] fields = null;
         String info =
             "";
-        return new Y_2(
+        return new RawMessageInfo(
             defaultInstance, info, fields);
       }
       case 3: {
@@ -41,12 +42,12 @@ public final class Logout extends
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (Logout.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new s_2();
+              parser = new DefaultInstanceBasedParser();
               PARSER = parser;
             }
           }
@@ -62,16 +63,16 @@ public final class Logout extends
   static {
     Logout defaultInstance = new Logout();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(
+    GeneratedMessageLite.registerDefaultInstance(
         Logout.class, defaultInstance);
   }
 
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
 
   public static final class Builder extends
-      C5.r_2 implements
+      GeneratedMessageLite.Builder implements
       LogoutOrBuilder {
-    public Builder(t_2 defaultInstance) {
+    public Builder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
     }
   }

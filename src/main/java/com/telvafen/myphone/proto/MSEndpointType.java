@@ -1,11 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
+
 
 public enum MSEndpointType
-    implements v_2 {
+    implements Internal.EnumLite {
   /**
    * <code>Local = 1;</code>
    */
@@ -24,14 +23,14 @@ public enum MSEndpointType
   Tunnel(4),
   ;
 
-  private static final w internalValueMap =
-        new w() {};
+  private static final Internal.EnumLiteMap internalValueMap =
+        new Internal.EnumLiteMap() {};
 
-  public static final class MSEndpointTypeVerifier implements x_2
+  public static final class MSEndpointTypeVerifier implements Internal.EnumVerifier
   {
-    public static final x_2 instance = new MSEndpointTypeVerifier();
+    public static final Internal.EnumVerifier instance = new MSEndpointTypeVerifier();
     @Override
-    public final boolean a(int number)
+    public final boolean isInRange(int number)
     {
       MSEndpointType type;
       switch (number) {

@@ -1,28 +1,29 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
+
+import util.StringFormatter;
 
 public final class MeetingRows extends
-    t_2 implements
+    GeneratedMessageLite implements
     MeetingRowsOrBuilder {
   public MeetingRows() {
-    rows_ = X_2.X;
+    rows_ = ProtobufArrayList.EMPTY_LIST;
   }
   private int bitField0_;
   private int action_;
 
-  private B_2 rows_;
+  private Internal.ProtobufList rows_;
 
   @Override
-  public final Object d(int method) {
-    int methodNumber = r_2.k(method);
+  public final Object dynamicMethod(int method) {
+    int methodNumber = StringFormatter.k(method);
     switch (methodNumber) {
       case 0: {
         return (byte) 1;
@@ -42,7 +43,7 @@ public final class MeetingRows extends
         };
         String info =
             "";
-        return new Y_2(
+        return new RawMessageInfo(
             defaultInstance, info, fields);
       }
       case 3: {
@@ -55,12 +56,12 @@ public final class MeetingRows extends
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (MeetingRows.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new s_2();
+              parser = new DefaultInstanceBasedParser();
               PARSER = parser;
             }
           }
@@ -76,16 +77,16 @@ public final class MeetingRows extends
   static {
     MeetingRows defaultInstance = new MeetingRows();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(
+    GeneratedMessageLite.registerDefaultInstance(
         MeetingRows.class, defaultInstance);
   }
 
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
 
   public static final class Builder extends
-      C5.r_2 implements
+      GeneratedMessageLite.Builder implements
       MeetingRowsOrBuilder {
-    public Builder(t_2 defaultInstance) {
+    public Builder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
     }
   }

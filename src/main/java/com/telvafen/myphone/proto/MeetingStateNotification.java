@@ -1,9 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import C5.s_2;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -16,7 +17,7 @@ public final class MeetingStateNotification extends GeneratedMessageLite impleme
     private boolean isQuickMeeting_;
     private int state_;
 
-    public static final class Builder extends protobuf.Builder implements MeetingStateNotificationOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MeetingStateNotificationOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -29,7 +30,7 @@ public final class MeetingStateNotification extends GeneratedMessageLite impleme
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (StringFormatter.switchIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -49,7 +50,7 @@ public final class MeetingStateNotification extends GeneratedMessageLite impleme
                     synchronized (MeetingStateNotification.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }

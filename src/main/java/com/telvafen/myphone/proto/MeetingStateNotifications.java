@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.s_2;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.ProtobufArrayList;
-import protobuf.ProtobufList;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
 public final class MeetingStateNotifications extends GeneratedMessageLite implements MeetingStateNotificationsOrBuilder {
     private static final MeetingStateNotifications DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
-    private ProtobufList states_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.ProtobufList states_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends protobuf.Builder implements MeetingStateNotificationsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MeetingStateNotificationsOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -27,7 +28,7 @@ public final class MeetingStateNotifications extends GeneratedMessageLite implem
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (StringFormatter.switchIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -47,7 +48,7 @@ public final class MeetingStateNotifications extends GeneratedMessageLite implem
                     synchronized (MeetingStateNotifications.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }

@@ -1,15 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.EnumLite;
-import protobuf.EnumLiteMap;
-import protobuf.EnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum MeetingType implements EnumLite {
+
+public enum MeetingType implements Internal.EnumLite {
     AudioConference(0),
     WebMeeting(1),
     Mixed(2);
 
-    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -30,8 +29,8 @@ public enum MeetingType implements EnumLite {
         return Mixed;
     }
 
-    public static final class MeetingTypeVerifier implements EnumVerifier {
-        public static final EnumVerifier instance = new MeetingTypeVerifier();
+    public static final class MeetingTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new MeetingTypeVerifier();
 
         @Override
         public final boolean isInRange(int number) {

@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class MyExtensionInfo extends t_2
+public final class MyExtensionInfo extends GeneratedMessageLite
     implements MyExtensionInfoOrBuilder {
   private int bitField0_;
   private int bitField1_;
@@ -899,7 +900,7 @@ public final class MyExtensionInfo extends t_2
         arrayOfObject[55] = "newVmails_";
         arrayOfObject[56] = "vmailEnabled_";
 
-        return new Y_2(
+        return new RawMessageInfo(
             DEFAULT_INSTANCE,
             "",
             arrayOfObject);
@@ -911,14 +912,14 @@ public final class MyExtensionInfo extends t_2
       case 5:
         return DEFAULT_INSTANCE;
       case 6: {
-        U_2 parser;
+        Parser parser;
 
         parser = PARSER;
         if (parser == null) {
           synchronized (com.telvafen.myphone.proto.MyExtensionInfo.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new s_2();
+              parser = new DefaultInstanceBasedParser();
               PARSER = parser;
             }
           }
@@ -949,25 +950,25 @@ public final class MyExtensionInfo extends t_2
     agentSettings_ = "";
   }
 
-  public static final class Builder extends C5.r_2
+  public static final class Builder extends GeneratedMessageLite.Builder
       implements MyExtensionInfoOrBuilder {
-    public Builder(t_2 defaultInstance) {
+    public Builder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
     }
   }
 
   private static final MyExtensionInfo DEFAULT_INSTANCE;
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
 
   static {
     DEFAULT_INSTANCE = new com.telvafen.myphone.proto.MyExtensionInfo();
 
-    t_2.m(
+    GeneratedMessageLite.registerDefaultInstance(
         com.telvafen.myphone.proto.MyExtensionInfo.class,
         DEFAULT_INSTANCE);
   }
 
   public static Builder newBuilder() {
-    return ((Builder)com.telvafen.myphone.proto.MyExtensionInfo.DEFAULT_INSTANCE.c());
+    return ((Builder)com.telvafen.myphone.proto.MyExtensionInfo.DEFAULT_INSTANCE.createBuilder());
   }
 }

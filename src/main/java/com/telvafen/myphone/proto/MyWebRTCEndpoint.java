@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.s_2;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.ProtobufArrayList;
-import protobuf.ProtobufList;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -15,10 +16,10 @@ public final class MyWebRTCEndpoint extends GeneratedMessageLite implements MyWe
     private int action_;
     private int bitField0_;
     private boolean isWebRTCEnpointRegistered_;
-    private ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
     private String deviceContact_ = "";
 
-    public static final class Builder extends protobuf.Builder implements MyWebRTCEndpointOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MyWebRTCEndpointOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -31,7 +32,7 @@ public final class MyWebRTCEndpoint extends GeneratedMessageLite implements MyWe
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (StringFormatter.switchIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -51,7 +52,7 @@ public final class MyWebRTCEndpoint extends GeneratedMessageLite implements MyWe
                     synchronized (MyWebRTCEndpoint.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }

@@ -1,9 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import C5.s_2;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -13,7 +14,7 @@ public final class NotificationC2CState extends GeneratedMessageLite implements 
     private int bitField0_;
     private boolean connected_;
 
-    public static final class Builder extends protobuf.Builder implements NotificationC2CStateOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements NotificationC2CStateOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -26,7 +27,7 @@ public final class NotificationC2CState extends GeneratedMessageLite implements 
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (StringFormatter.switchIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -46,7 +47,7 @@ public final class NotificationC2CState extends GeneratedMessageLite implements 
                     synchronized (NotificationC2CState.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }

@@ -1,9 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import C5.s_2;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -16,7 +17,7 @@ public final class NotificationChatFileProgress extends GeneratedMessageLite imp
     private int id_;
     private String party_ = "";
 
-    public static final class Builder extends protobuf.Builder implements NotificationChatFileProgressOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements NotificationChatFileProgressOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -29,7 +30,7 @@ public final class NotificationChatFileProgress extends GeneratedMessageLite imp
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (StringFormatter.switchIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -49,7 +50,7 @@ public final class NotificationChatFileProgress extends GeneratedMessageLite imp
                     synchronized (NotificationChatFileProgress.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }

@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.s_2;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.ProtobufArrayList;
-import protobuf.ProtobufList;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -18,10 +19,10 @@ public final class NotificationChatMessageChanged extends GeneratedMessageLite i
     private int idMessage_;
     private String msgGid_ = "";
     private String cnvGid_ = "";
-    private ProtobufList recipients_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.ProtobufList recipients_ = ProtobufArrayList.EMPTY_LIST;
     private String message_ = "";
 
-    public static final class Builder extends protobuf.Builder implements NotificationChatMessageChangedOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements NotificationChatMessageChangedOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -34,7 +35,7 @@ public final class NotificationChatMessageChanged extends GeneratedMessageLite i
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (StringFormatter.switchIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -54,7 +55,7 @@ public final class NotificationChatMessageChanged extends GeneratedMessageLite i
                     synchronized (NotificationChatMessageChanged.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }

@@ -1,13 +1,13 @@
 package com.telvafen.myphone.proto;
 
-import C5.s_2;
-import protobuf.GeneratedMessageLite;
-import protobuf.IntArrayList;
-import protobuf.IntList;
-import protobuf.Parser;
-import protobuf.ProtobufArrayList;
-import protobuf.ProtobufList;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
@@ -17,12 +17,12 @@ public final class NotificationChatMessageStatus extends GeneratedMessageLite im
     private int bitField0_;
     private int idConversation_;
     private ChatRecipientRef recipientStatus_;
-    private IntList idMessage_ = IntArrayList.EMPTY_LIST;
-    private ProtobufList msgGid_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.IntList idMessage_ = IntArrayList.EMPTY_LIST;
+    private Internal.ProtobufList msgGid_ = ProtobufArrayList.EMPTY_LIST;
     private String cnvGid_ = "";
     private String senderGid_ = "";
 
-    public static final class Builder extends protobuf.Builder implements NotificationChatMessageStatusOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements NotificationChatMessageStatusOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -35,7 +35,7 @@ public final class NotificationChatMessageStatus extends GeneratedMessageLite im
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (StringFormatter.switchIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -55,7 +55,7 @@ public final class NotificationChatMessageStatus extends GeneratedMessageLite im
                     synchronized (NotificationChatMessageStatus.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -74,7 +74,7 @@ public final class NotificationChatMessageStatus extends GeneratedMessageLite im
         return this.idConversation_;
     }
 
-    public final IntList getIdMessage() {
+    public final Internal.IntList getIdMessage() {
         return this.idMessage_;
     }
 

@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 public final class NotificationChatTransferred extends GeneratedMessageLite implements NotificationChatTransferredOrBuilder {
     private static final NotificationChatTransferred DEFAULT_INSTANCE = new NotificationChatTransferred();
@@ -14,7 +15,7 @@ public final class NotificationChatTransferred extends GeneratedMessageLite impl
     private ChatPartyInfo partyInfo_;
     private ChatRecipient transferredBy_;
 
-    public static final class Builder extends C5.Builder implements NotificationChatTransferredOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements NotificationChatTransferredOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -28,7 +29,7 @@ public final class NotificationChatTransferred extends GeneratedMessageLite impl
         return DEFAULT_INSTANCE;
     }
 
-    @Override // C5.GeneratedMessageLite
+    @Override // GeneratedMessageLite
     public final Object dynamicMethod(int methodToInvoke) {
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:

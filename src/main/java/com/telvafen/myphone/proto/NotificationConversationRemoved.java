@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 public final class NotificationConversationRemoved extends GeneratedMessageLite implements NotificationConversationRemovedOrBuilder {
     private static final NotificationConversationRemoved DEFAULT_INSTANCE = new NotificationConversationRemoved();
@@ -14,7 +15,7 @@ public final class NotificationConversationRemoved extends GeneratedMessageLite 
     private int idConversation_;
     private ChatRecipient takenBy_;
 
-    public static final class Builder extends C5.Builder implements NotificationConversationRemovedOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements NotificationConversationRemovedOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -28,7 +29,7 @@ public final class NotificationConversationRemoved extends GeneratedMessageLite 
         return DEFAULT_INSTANCE;
     }
 
-    @Override // C5.GeneratedMessageLite
+    @Override // GeneratedMessageLite
     public final Object dynamicMethod(int methodToInvoke) {
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:

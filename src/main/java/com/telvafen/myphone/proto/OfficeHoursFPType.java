@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 public final class OfficeHoursFPType extends GeneratedMessageLite implements OfficeHoursFPTypeOrBuilder {
     private static final OfficeHoursFPType DEFAULT_INSTANCE = new OfficeHoursFPType();
@@ -14,7 +15,7 @@ public final class OfficeHoursFPType extends GeneratedMessageLite implements Off
     private int bitField0_;
     private OfficeHoursRule extSpecHours_;
 
-    public static final class Builder extends C5.Builder implements OfficeHoursFPTypeOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements OfficeHoursFPTypeOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -24,7 +25,7 @@ public final class OfficeHoursFPType extends GeneratedMessageLite implements Off
         GeneratedMessageLite.registerDefaultInstance(OfficeHoursFPType.class, DEFAULT_INSTANCE);
     }
 
-    @Override // C5.GeneratedMessageLite
+    @Override // GeneratedMessageLite
     public final Object dynamicMethod(int methodToInvoke) {
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:

@@ -1,22 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.ProtobufArrayList;
-import C5.ProtobufList;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 public final class OfficeHoursRule extends GeneratedMessageLite implements OfficeHoursRuleOrBuilder {
     private static final OfficeHoursRule DEFAULT_INSTANCE = new OfficeHoursRule();
     private static volatile Parser PARSER;
     private int bitField0_;
-    private ProtobufList days_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.ProtobufList days_ = ProtobufArrayList.EMPTY_LIST;
     private int ruleHoursType_ = 1;
 
-    public static final class Builder extends C5.Builder implements OfficeHoursRuleOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements OfficeHoursRuleOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -26,7 +27,7 @@ public final class OfficeHoursRule extends GeneratedMessageLite implements Offic
         GeneratedMessageLite.registerDefaultInstance(OfficeHoursRule.class, DEFAULT_INSTANCE);
     }
 
-    @Override // C5.GeneratedMessageLite
+    @Override // GeneratedMessageLite
     public final Object dynamicMethod(int methodToInvoke) {
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:

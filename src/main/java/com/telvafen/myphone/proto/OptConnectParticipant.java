@@ -1,22 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.EnumLite;
-import C5.EnumLiteMap;
-import C5.EnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum OptConnectParticipant implements EnumLite {
+
+public enum OptConnectParticipant implements Internal.EnumLite {
     THIS_CONNECTION(1),
     OTHER_CONNECTION(2),
     BOTH_CONNECTIONS(3);
 
-    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
-    public static final class OptConnectParticipantVerifier implements EnumVerifier {
-        public static final EnumVerifier INSTANCE = new OptConnectParticipantVerifier();
+    public static final class OptConnectParticipantVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new OptConnectParticipantVerifier();
 
-        @Override // C5.EnumVerifier
+        @Override // Internal.EnumVerifier
         public final boolean isInRange(int number) {
             OptConnectParticipant participant = null;
             if (number == 1) {

@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 public final class Param extends GeneratedMessageLite implements ParamOrBuilder {
     private static final Param DEFAULT_INSTANCE = new Param();
@@ -14,7 +15,7 @@ public final class Param extends GeneratedMessageLite implements ParamOrBuilder 
     private String name_ = "";
     private String value_ = "";
 
-    public static final class Builder extends C5.Builder implements ParamOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ParamOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -24,7 +25,7 @@ public final class Param extends GeneratedMessageLite implements ParamOrBuilder 
         GeneratedMessageLite.registerDefaultInstance(Param.class, DEFAULT_INSTANCE);
     }
 
-    @Override // C5.GeneratedMessageLite
+    @Override // GeneratedMessageLite
     public final Object dynamicMethod(int methodToInvoke) {
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:

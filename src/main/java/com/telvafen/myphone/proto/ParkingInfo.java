@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 public final class ParkingInfo extends GeneratedMessageLite implements ParkingInfoOrBuilder {
     private static final ParkingInfo DEFAULT_INSTANCE = new ParkingInfo();
@@ -17,7 +18,7 @@ public final class ParkingInfo extends GeneratedMessageLite implements ParkingIn
     private String number_ = "";
     private LocalConnections waitingCalls_;
 
-    public static final class Builder extends C5.Builder implements ParkingInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ParkingInfoOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
@@ -27,7 +28,7 @@ public final class ParkingInfo extends GeneratedMessageLite implements ParkingIn
         GeneratedMessageLite.registerDefaultInstance(ParkingInfo.class, DEFAULT_INSTANCE);
     }
 
-    @Override // C5.GeneratedMessageLite
+    @Override // GeneratedMessageLite
     public final Object dynamicMethod(int methodToInvoke) {
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:

@@ -1,14 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import protoruntime.ApiClient;
-import protoruntime.MessageInfo;
-import protoruntime.EngineConfig;
-import protoruntime.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class PushSubscription extends CarPictureService implements PushSubscriptionOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class PushSubscription extends GeneratedMessageLite implements PushSubscriptionOrBuilder {
+    private static volatile Parser PARSER;
     private static final PushSubscription DEFAULT_INSTANCE;
     private int action_;
     private int bitField0_;
@@ -16,8 +17,8 @@ public final class PushSubscription extends CarPictureService implements PushSub
     private DateTime lastActivity_;
     private PushSubscriptionData subscription_;
 
-    public static final class Builder extends protoruntime.GeneratedBuilder implements PushSubscriptionOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements PushSubscriptionOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -25,7 +26,7 @@ public final class PushSubscription extends CarPictureService implements PushSub
     static {
         PushSubscription pushSubscription = new PushSubscription();
         DEFAULT_INSTANCE = pushSubscription;
-        CarPictureService.registerDefaultInstance(PushSubscription.class, pushSubscription);
+        GeneratedMessageLite.registerDefaultInstance(PushSubscription.class, pushSubscription);
     }
 
     private PushSubscription() {
@@ -46,8 +47,8 @@ public final class PushSubscription extends CarPictureService implements PushSub
         return (Builder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
-    @Override // protoruntime.CarPictureService
-    public final Object dispatch(int method) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int method) {
         int i = StringFormatter.ordinal(method);
         if (i == 0) {
             return (byte) 1;
@@ -56,7 +57,7 @@ public final class PushSubscription extends CarPictureService implements PushSub
             return null;
         }
         if (i == 2) {
-            return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "subscription_", "lastActivity_"});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "subscription_", "lastActivity_"});
         }
         if (i == 3) {
             return new PushSubscription();
@@ -70,12 +71,12 @@ public final class PushSubscription extends CarPictureService implements PushSub
         if (i != 6) {
             throw new UnsupportedOperationException();
         }
-        ApiClient earlierVersion = PARSER;
+        Parser earlierVersion = PARSER;
         if (earlierVersion == null) {
             synchronized (PushSubscription.class) {
                 earlierVersion = PARSER;
                 if (earlierVersion == null) {
-                    earlierVersion = new EngineConfig();
+                    earlierVersion = new DefaultInstanceBasedParser();
                     PARSER = earlierVersion;
                 }
             }

@@ -1,14 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import protoruntime.ApiClient;
-import protoruntime.MessageInfo;
-import protoruntime.EngineConfig;
-import protoruntime.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class PushSubscriptionData extends CarPictureService implements PushSubscriptionDataOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class PushSubscriptionData extends GeneratedMessageLite implements PushSubscriptionDataOrBuilder {
+    private static volatile Parser PARSER;
     private static final PushSubscriptionData DEFAULT_INSTANCE;
     private int bitField0_;
     private String deliveryType_ = "";
@@ -18,8 +19,8 @@ public final class PushSubscriptionData extends CarPictureService implements Pus
     private String instance_ = "";
     private String options_ = "";
 
-    public static final class Builder extends protoruntime.GeneratedBuilder implements PushSubscriptionDataOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements PushSubscriptionDataOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -27,7 +28,7 @@ public final class PushSubscriptionData extends CarPictureService implements Pus
     static {
         PushSubscriptionData pushSubscriptionData = new PushSubscriptionData();
         DEFAULT_INSTANCE = pushSubscriptionData;
-        CarPictureService.registerDefaultInstance(PushSubscriptionData.class, pushSubscriptionData);
+        GeneratedMessageLite.registerDefaultInstance(PushSubscriptionData.class, pushSubscriptionData);
     }
 
     private PushSubscriptionData() {
@@ -64,8 +65,8 @@ public final class PushSubscriptionData extends CarPictureService implements Pus
         return (Builder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
-    @Override // protoruntime.CarPictureService
-    public final Object dispatch(int method) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int method) {
         int i = StringFormatter.ordinal(method);
         if (i == 0) {
             return (byte) 1;
@@ -74,7 +75,7 @@ public final class PushSubscriptionData extends CarPictureService implements Pus
             return null;
         }
         if (i == 2) {
-            return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "deliveryType_", "destinationAddress_", "modelName_", "customName_", "instance_", "options_"});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "deliveryType_", "destinationAddress_", "modelName_", "customName_", "instance_", "options_"});
         }
         if (i == 3) {
             return new PushSubscriptionData();
@@ -88,12 +89,12 @@ public final class PushSubscriptionData extends CarPictureService implements Pus
         if (i != 6) {
             throw new UnsupportedOperationException();
         }
-        ApiClient earlierVersion = PARSER;
+        Parser earlierVersion = PARSER;
         if (earlierVersion == null) {
             synchronized (PushSubscriptionData.class) {
                 earlierVersion = PARSER;
                 if (earlierVersion == null) {
-                    earlierVersion = new EngineConfig();
+                    earlierVersion = new DefaultInstanceBasedParser();
                     PARSER = earlierVersion;
                 }
             }

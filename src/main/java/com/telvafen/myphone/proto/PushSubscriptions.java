@@ -1,26 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import protoruntime.ItemList2;
-import protoruntime.ApiClient;
-import protoruntime.LabelKeys;
-import protoruntime.MessageInfo;
-import protoruntime.ForwardingProfileData;
-import protoruntime.EngineConfig;
-import protoruntime.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 
 import util.StringFormatter;
 
-public final class PushSubscriptions extends CarPictureService implements PushSubscriptionsOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class PushSubscriptions extends GeneratedMessageLite implements PushSubscriptionsOrBuilder {
+    private static volatile Parser PARSER;
     private static final PushSubscriptions DEFAULT_INSTANCE;
     private int action_;
     private int bitField0_;
-    private ItemList2 items_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends protoruntime.GeneratedBuilder implements PushSubscriptionsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements PushSubscriptionsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -28,16 +29,16 @@ public final class PushSubscriptions extends CarPictureService implements PushSu
     static {
         PushSubscriptions pushSubscriptions = new PushSubscriptions();
         DEFAULT_INSTANCE = pushSubscriptions;
-        CarPictureService.registerDefaultInstance(PushSubscriptions.class, pushSubscriptions);
+        GeneratedMessageLite.registerDefaultInstance(PushSubscriptions.class, pushSubscriptions);
     }
 
     private PushSubscriptions() {
     }
 
     public static void addItems(PushSubscriptions subscriptions, PushSubscription value) {
-        ItemList2 mutableCopy = subscriptions.items_;
-        if (!((ForwardingProfileData) mutableCopy).isMutable) {
-            subscriptions.items_ = CarPictureService.mutableCopy(mutableCopy);
+        Internal.ProtobufList mutableCopy = subscriptions.items_;
+        if (!((AbstractProtobufList) mutableCopy).isMutable) {
+            subscriptions.items_ = GeneratedMessageLite.mutableCopy(mutableCopy);
         }
         subscriptions.items_.add(value);
     }
@@ -56,8 +57,8 @@ public final class PushSubscriptions extends CarPictureService implements PushSu
         return (Builder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
-    @Override // protoruntime.CarPictureService
-    public final Object dispatch(int method) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int method) {
         int i = StringFormatter.ordinal(method);
         if (i == 0) {
             return (byte) 1;
@@ -66,7 +67,7 @@ public final class PushSubscriptions extends CarPictureService implements PushSu
             return null;
         }
         if (i == 2) {
-            return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", PushSubscription.class});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", PushSubscription.class});
         }
         if (i == 3) {
             return new PushSubscriptions();
@@ -80,12 +81,12 @@ public final class PushSubscriptions extends CarPictureService implements PushSu
         if (i != 6) {
             throw new UnsupportedOperationException();
         }
-        ApiClient earlierVersion = PARSER;
+        Parser earlierVersion = PARSER;
         if (earlierVersion == null) {
             synchronized (PushSubscriptions.class) {
                 earlierVersion = PARSER;
                 if (earlierVersion == null) {
-                    earlierVersion = new EngineConfig();
+                    earlierVersion = new DefaultInstanceBasedParser();
                     PARSER = earlierVersion;
                 }
             }
@@ -93,7 +94,7 @@ public final class PushSubscriptions extends CarPictureService implements PushSu
         return earlierVersion;
     }
 
-    public final ItemList2 getItems() {
+    public final Internal.ProtobufList getItems() {
         return this.items_;
     }
 
@@ -117,7 +118,7 @@ public final class PushSubscriptions extends CarPictureService implements PushSu
                 this.action_ = from.action_;
                 this.bitField0_ |= 1;
             }
-            ItemList2 fromItems = from.items_;
+            Internal.ProtobufList fromItems = from.items_;
             if (fromItems.size() > 0) {
                 HashMap mHashMap = new HashMap();
                 for (PushSubscription subscription : (Iterable<PushSubscription>) this.items_) {
@@ -143,12 +144,12 @@ public final class PushSubscriptions extends CarPictureService implements PushSu
                     unchanged = false;
                 }
                 if (!unchanged) {
-                    ItemList2 mutableCopy = this.items_;
-                    if (!((ForwardingProfileData) mutableCopy).isMutable) {
-                        this.items_ = CarPictureService.mutableCopy(mutableCopy);
+                    Internal.ProtobufList mutableCopy = this.items_;
+                    if (!((AbstractProtobufList) mutableCopy).isMutable) {
+                        this.items_ = GeneratedMessageLite.mutableCopy(mutableCopy);
                     }
                     this.items_.clear();
-                    ItemList2 mutableCopy2 = this.items_;
+                    Internal.ProtobufList mutableCopy2 = this.items_;
                     mutableCopy2.addAll(mHashMap.values());
                 }
             }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import protoruntime.ProtoEnum;
-import protoruntime.ValueMap;
-import protoruntime.EnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum Quality implements ProtoEnum {
+
+public enum Quality implements Internal.EnumLite {
     UnknownQuality(0),
     AllGood(1),
     NetworkToYou(2),
@@ -17,7 +16,7 @@ public enum Quality implements ProtoEnum {
     FromPbx(9),
     FromToPbx(10);
 
-    private static final ValueMap internalValueMap = new ValueMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -54,16 +53,16 @@ public enum Quality implements ProtoEnum {
         }
     }
 
-    @Override // protoruntime.ProtoEnum
+    @Override // Internal.EnumLite
     public final int getNumber() {
         return this.value;
     }
 
-    public static final class QualityVerifier implements EnumVerifier {
-        public static final EnumVerifier INSTANCE = new QualityVerifier();
+    public static final class QualityVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new QualityVerifier();
 
-        @Override // protoruntime.EnumVerifier
-        public final boolean isValid(int i) {
+        @Override // Internal.EnumVerifier
+        public final boolean isInRange(int i) {
             return Quality.forNumber(i) != null;
         }
     }

@@ -1,12 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import r.r_2;
+import util.StringFormatter;
 
 class QualityReport$1 {
     public static final int[] $SwitchMap$com$tcx$utils$protobuf$MethodToInvoke;
 
     static {
-        int[] iArr = new int[r_2.n(7).length];
+        int[] iArr = new int[StringFormatter.n(7).length];
         $SwitchMap$com$tcx$utils$protobuf$MethodToInvoke = iArr;
         try {
             iArr[3] = 1;

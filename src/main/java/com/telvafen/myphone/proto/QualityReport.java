@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class QualityReport extends t_2 implements QualityReportOrBuilder {
+import util.StringFormatter;
+
+public final class QualityReport extends GeneratedMessageLite implements QualityReportOrBuilder {
     private static final QualityReport DEFAULT_INSTANCE = new QualityReport();
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int callID_;
     private float mOS_;
@@ -18,9 +19,9 @@ public final class QualityReport extends t_2 implements QualityReportOrBuilder {
     private int summary_;
     private boolean transcoding_;
 
-    public static final class LegReport extends t_2 implements LegReportOrBuilder {
+    public static final class LegReport extends GeneratedMessageLite implements LegReportOrBuilder {
         private static final LegReport DEFAULT_INSTANCE = new LegReport();
-        private static volatile U_2 PARSER = null;
+        private static volatile Parser PARSER = null;
         private int bitField0_;
         private int duration_;
         private float mOSFromPBX_;
@@ -42,15 +43,15 @@ public final class QualityReport extends t_2 implements QualityReportOrBuilder {
         private String tunnelAddress_;
 
         @Override
-        public final Object d(int method) {
-            switch (r_2.k(method)) {
+        public final Object dynamicMethod(int method) {
+            switch (StringFormatter.k(method)) {
                 case 0:
                     return (byte) 1;
                 case 1:
                     return null;
                 case 2:
                     Object[] objArr = {"bitField0_", "number_", "userAgent_", "address_", "type_", MSEndpointType.MSEndpointTypeVerifier.instance, "codec_", "", "", "rxJitter_", "rxLost_", "rxPackets_", "", "txJitter_", "txLost_", "txPackets_", "txBursts_", "txBurstLen_", "duration_", "tunnelAddress_"};
-                    return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                    return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 case 3:
                     return new LegReport();
                 case 4:
@@ -58,12 +59,12 @@ public final class QualityReport extends t_2 implements QualityReportOrBuilder {
                 case 5:
                     return DEFAULT_INSTANCE;
                 case 6:
-                    U_2 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (LegReport.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new s_2();
+                                parser = new DefaultInstanceBasedParser();
                                 PARSER = parser;
                             }
                         }
@@ -96,8 +97,8 @@ public final class QualityReport extends t_2 implements QualityReportOrBuilder {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class Builder extends C5.r_2 implements LegReportOrBuilder {
-            public Builder(t_2 message) {
+        public static final class Builder extends GeneratedMessageLite.Builder implements LegReportOrBuilder {
+            public Builder(GeneratedMessageLite message) {
                 super(message);
             }
         }
@@ -106,8 +107,8 @@ public final class QualityReport extends t_2 implements QualityReportOrBuilder {
     public interface LegReportOrBuilder {
     }
 
-    public static final class Builder extends C5.r_2 implements QualityReportOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements QualityReportOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -117,15 +118,15 @@ public final class QualityReport extends t_2 implements QualityReportOrBuilder {
     }
 
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "callID_", "summary_", Quality.QualityVerifier.INSTANCE, "party1_", "party2_", "transcoding_", ""};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new QualityReport();
             case 4:
@@ -133,12 +134,12 @@ public final class QualityReport extends t_2 implements QualityReportOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (QualityReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class QueueAgent extends t_2 implements QueueAgentOrBuilder {
+import util.StringFormatter;
+
+public final class QueueAgent extends GeneratedMessageLite implements QueueAgentOrBuilder {
     private static final QueueAgent DEFAULT_INSTANCE = new QueueAgent();
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int action_;
     private LocalConnections activeCalls_;
     private boolean available_;
@@ -23,15 +24,15 @@ public final class QueueAgent extends t_2 implements QueueAgentOrBuilder {
     private QueueAgentStat stat_;
 
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "number_", "firstName_", "lastName_", "stat_", "activeCalls_", "queueStatus_", "available_", "priority_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new QueueAgent();
             case 4:
@@ -39,12 +40,12 @@ public final class QueueAgent extends t_2 implements QueueAgentOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (QueueAgent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -211,8 +212,8 @@ public final class QueueAgent extends t_2 implements QueueAgentOrBuilder {
         }
     }
 
-    public static final class Builder extends C5.r_2 implements QueueAgentOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements QueueAgentOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class QueueAgentStat extends t_2 implements QueueAgentStatOrBuilder {
+import util.StringFormatter;
+
+public final class QueueAgentStat extends GeneratedMessageLite implements QueueAgentStatOrBuilder {
     private static final QueueAgentStat DEFAULT_INSTANCE = new QueueAgentStat();
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int action_;
     private int bitField0_;
     private String lastLogInUtc_;
@@ -23,15 +24,15 @@ public final class QueueAgentStat extends t_2 implements QueueAgentStatOrBuilder
     private String totalTimesRefused_;
 
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "totalTimesDialed_", "totalTimesRefused_", "totalTimesCallExpired_", "totalCallsServiced_", "totalTalkTime_", "totalCallsEscalated_", "totalLoggedInTime_", "lastLogInUtc_", "lastLogOutUtc_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new QueueAgentStat();
             case 4:
@@ -39,12 +40,12 @@ public final class QueueAgentStat extends t_2 implements QueueAgentStatOrBuilder
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (QueueAgentStat.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -183,8 +184,8 @@ public final class QueueAgentStat extends t_2 implements QueueAgentStatOrBuilder
         }
     }
 
-    public static final class Builder extends C5.r_2 implements QueueAgentStatOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements QueueAgentStatOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,27 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ApiClient;
-import protolite.BaseBuilder;
-import protolite.BaseMessage;
-import protolite.ForwardingProfileData;
-import protolite.ItemList2;
-import protolite.LabelKeys;
-import protolite.MessageInfo;
-import protolite.ProtoParser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 
 import util.StringFormatter;
 
-public final class QueueAgents extends BaseMessage implements QueueAgentsOrBuilder {
+public final class QueueAgents extends GeneratedMessageLite implements QueueAgentsOrBuilder {
     private static final QueueAgents DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private ItemList2 items_;
+    private Internal.ProtobufList items_;
 
-    public final static class Builder extends BaseBuilder implements QueueAgentsOrBuilder {
-        public Builder(BaseMessage baseMessage) {
+    public final static class Builder extends GeneratedMessageLite.Builder implements QueueAgentsOrBuilder {
+        public Builder(GeneratedMessageLite baseMessage) {
             super(baseMessage);
         }
     }
@@ -35,7 +35,7 @@ public final class QueueAgents extends BaseMessage implements QueueAgentsOrBuild
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(
+                return new RawMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[]{
@@ -52,12 +52,12 @@ public final class QueueAgents extends BaseMessage implements QueueAgentsOrBuild
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (QueueAgents.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -68,7 +68,7 @@ public final class QueueAgents extends BaseMessage implements QueueAgentsOrBuild
         }
     }
 
-    public final ItemList2 getItemsList() {
+    public final Internal.ProtobufList getItemsList() {
         return this.items_;
     }
 
@@ -122,8 +122,8 @@ public final class QueueAgents extends BaseMessage implements QueueAgentsOrBuild
                     unchanged = false;
                 }
                 if (!unchanged) {
-                    ItemList2 itemList2 = this.items_;
-                    if (!((ForwardingProfileData) itemList2).isMutable) {
+                    Internal.ProtobufList itemList2 = this.items_;
+                    if (!((AbstractProtobufList) itemList2).isMutable) {
                         this.items_ = mutableCopy(itemList2);
                     }
                     this.items_.clear();
@@ -144,6 +144,6 @@ public final class QueueAgents extends BaseMessage implements QueueAgentsOrBuild
     }
 
     private QueueAgents() {
-        this.items_ = LabelKeys.EMPTY;
+        this.items_ = ProtobufArrayList.EMPTY_LIST;
     }
 }

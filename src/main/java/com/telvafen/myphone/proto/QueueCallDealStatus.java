@@ -1,15 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ProtocolEnum;
-import protolite.ValueMap;
-import protolite.ValueVerifier;
+import com.google.protobuf.Internal;
 
-public enum QueueCallDealStatus implements ProtocolEnum {
+
+public enum QueueCallDealStatus implements Internal.EnumLite {
     NotDealt(0),
     Dealing(1),
     Dealt(2);
 
-    private static final ValueMap internalValueMap = new ValueMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -34,8 +33,8 @@ public enum QueueCallDealStatus implements ProtocolEnum {
         return this.value;
     }
 
-    public static final class QueueCallDealStatusVerifier implements ValueVerifier {
-        public static final ValueVerifier instance = new QueueCallDealStatusVerifier();
+    public static final class QueueCallDealStatusVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new QueueCallDealStatusVerifier();
         @Override
         public final boolean isInRange(int i) {
             return QueueCallDealStatus.forNumber(i) != null;

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ApiClient;
-import protolite.BaseMessage;
-import protolite.MessageInfo;
-import protolite.ProtoParser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class QueueCallRecord extends BaseMessage implements QueueCallRecordOrBuilder {
+public final class QueueCallRecord extends GeneratedMessageLite implements QueueCallRecordOrBuilder {
     private static final QueueCallRecord DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int dealStatus_;
     private String fromDisplayName_;
@@ -23,8 +24,8 @@ public final class QueueCallRecord extends BaseMessage implements QueueCallRecor
     private Contact user_;
     private String waiting_;
 
-    public final static class Builder extends protolite.BaseBuilder implements QueueCallRecordOrBuilder {
-        public Builder(BaseMessage baseMessage) {
+    public final static class Builder extends GeneratedMessageLite.Builder implements QueueCallRecordOrBuilder {
+        public Builder(GeneratedMessageLite baseMessage) {
             super(baseMessage);
         }
     }
@@ -37,7 +38,7 @@ public final class QueueCallRecord extends BaseMessage implements QueueCallRecor
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(
+                return new RawMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[]{
@@ -62,12 +63,12 @@ public final class QueueCallRecord extends BaseMessage implements QueueCallRecor
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (QueueCallRecord.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -125,7 +126,7 @@ public final class QueueCallRecord extends BaseMessage implements QueueCallRecor
     static {
         QueueCallRecord queueCallRecord = new QueueCallRecord();
         DEFAULT_INSTANCE = queueCallRecord;
-        BaseMessage.registerDefaultInstance(QueueCallRecord.class, queueCallRecord);
+        GeneratedMessageLite.registerDefaultInstance(QueueCallRecord.class, queueCallRecord);
     }
 
     public static QueueCallRecord getDefaultInstance() {

@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import protolite.ApiClient;
-import protolite.BaseBuilder;
-import protolite.BaseMessage;
-import protolite.MessageInfo;
-import protolite.ProtoParser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class QueueStat extends BaseMessage implements QueueStatOrBuilder {
+public final class QueueStat extends GeneratedMessageLite implements QueueStatOrBuilder {
     private static final QueueStat DEFAULT_INSTANCE;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private QueueAgents agents_;
     private boolean available_;
@@ -23,8 +23,8 @@ public final class QueueStat extends BaseMessage implements QueueStatOrBuilder {
     private String name_;
     private String number_;
 
-    public final static class Builder extends BaseBuilder implements QueueStatOrBuilder {
-        public Builder(BaseMessage baseMessage) {
+    public final static class Builder extends GeneratedMessageLite.Builder implements QueueStatOrBuilder {
+        public Builder(GeneratedMessageLite baseMessage) {
             super(baseMessage);
         }
     }
@@ -37,7 +37,7 @@ public final class QueueStat extends BaseMessage implements QueueStatOrBuilder {
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(
+                return new RawMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[]{
@@ -61,12 +61,12 @@ public final class QueueStat extends BaseMessage implements QueueStatOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (QueueStat.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import r.StringFormatter;
+import util.StringFormatter;
 
 class QueueStatistics$1 {
     public static final int[] methodSwitchMap = new int[StringFormatter.n(7).length];

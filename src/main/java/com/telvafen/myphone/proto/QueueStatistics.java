@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class QueueStatistics extends t_2 implements QueueStatisticsOrBuilder {
+import util.StringFormatter;
+
+public final class QueueStatistics extends GeneratedMessageLite implements QueueStatisticsOrBuilder {
     private static final QueueStatistics DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
     private String curCallsWaiting_ = "";
@@ -39,11 +40,11 @@ public final class QueueStatistics extends t_2 implements QueueStatisticsOrBuild
     static {
         QueueStatistics statistics = new QueueStatistics();
         DEFAULT_INSTANCE = statistics;
-        t_2.m(QueueStatistics.class, statistics);
+        GeneratedMessageLite.registerDefaultInstance(QueueStatistics.class, statistics);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         int k = StringFormatter.k(i);
         if (k == 0) return (byte) 1;
         if (k == 1) return null;
@@ -75,7 +76,7 @@ public final class QueueStatistics extends t_2 implements QueueStatisticsOrBuild
             objArr[23] = "longestWaitingTime_";
             objArr[24] = "totalCallsEscalated_";
             objArr[25] = "totalCallsAbandoned_";
-            return new Y_2(DEFAULT_INSTANCE, "", objArr);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
         }
         if (k == 3) {
             return new QueueStatistics();
@@ -90,12 +91,12 @@ public final class QueueStatistics extends t_2 implements QueueStatisticsOrBuild
             throw new UnsupportedOperationException();
         }
 
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
             synchronized (QueueStatistics.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new s_2();
+                    parser = new DefaultInstanceBasedParser();
                     PARSER = parser;
                 }
             }
@@ -407,8 +408,8 @@ public final class QueueStatistics extends t_2 implements QueueStatisticsOrBuild
         }
     }
 
-    public static final class Builder extends C5.r_2 implements QueueStatisticsOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements QueueStatisticsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }

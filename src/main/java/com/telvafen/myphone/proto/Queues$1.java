@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import r.StringFormatter;
+import util.StringFormatter;
 
 class Queues$1 {
     public static final int[] $SwitchMap$com$tcx$myphone$proto$ActionType = new int[ActionType.values().length];

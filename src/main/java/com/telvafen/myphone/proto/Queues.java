@@ -1,33 +1,34 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import r.StringFormatter;
+import util.StringFormatter;
 
-public final class Queues extends t_2 implements QueuesOrBuilder {
+public final class Queues extends GeneratedMessageLite implements QueuesOrBuilder {
     private static final Queues DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 items_;
+    private Internal.ProtobufList items_;
 
     static {
         Queues queues = new Queues();
         DEFAULT_INSTANCE = queues;
-        t_2.m(Queues.class, queues);
+        GeneratedMessageLite.registerDefaultInstance(Queues.class, queues);
     }
 
     public Queues() {
-        B_2 r = X_2.X;
+        Internal.ProtobufList r = ProtobufArrayList.EMPTY_LIST;
         items_ = r;
     }
 
@@ -36,12 +37,12 @@ public final class Queues extends t_2 implements QueuesOrBuilder {
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         int k = StringFormatter.k(i);
         if (k == 0) return (byte) 1;
         if (k == 1) return null;
         if (k == 2) {
-            return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", QueueStat.class});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", QueueStat.class});
         }
         if (k == 3) {
             return new Queues();
@@ -56,12 +57,12 @@ public final class Queues extends t_2 implements QueuesOrBuilder {
             throw new UnsupportedOperationException();
         }
 
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
             synchronized (Queues.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new s_2();
+                    parser = new DefaultInstanceBasedParser();
                     PARSER = parser;
                 }
             }
@@ -74,7 +75,7 @@ public final class Queues extends t_2 implements QueuesOrBuilder {
         return type == null ? ActionType.NoUpdates : type;
     }
 
-    public final B_2 getItemsList() {
+    public final Internal.ProtobufList getItemsList() {
         return items_;
     }
 
@@ -144,8 +145,8 @@ public final class Queues extends t_2 implements QueuesOrBuilder {
 
                 if (!unchanged) {
                     // Copy the list first when it cannot be modified.
-                    if (!((b_2) this.items_).i) {
-                        this.items_ = t_2.k(this.items_);
+                    if (!((AbstractProtobufList) this.items_).isMutable) {
+                        this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
                     }
                     this.items_.clear();
                     this.items_.addAll(map.values());
@@ -154,8 +155,8 @@ public final class Queues extends t_2 implements QueuesOrBuilder {
         }
     }
 
-    public static final class Builder extends C5.r_2 implements QueuesOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements QueuesOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }

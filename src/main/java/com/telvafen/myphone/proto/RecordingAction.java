@@ -1,16 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum RecordingAction implements v_2 {
+
+public enum RecordingAction implements Internal.EnumLite {
     Start(0),
     Stop(1),
     Pause(2),
     Resume(3);
 
-    private static final w internalValueMap = new w() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
     RecordingAction(int value) {
@@ -21,12 +20,12 @@ public enum RecordingAction implements v_2 {
         return value;
     }
 
-    public static final class RecordingActionVerifier implements x_2 {
-        public static final x_2 instance = new RecordingActionVerifier();
+    public static final class RecordingActionVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new RecordingActionVerifier();
 
         // A number is valid when it maps to one of the constants.
         @Override
-        public final boolean a(int i) {
+        public final boolean isInRange(int i) {
             return (i != 0
                     ? i != 1 ? i != 2 ? i != 3 ? null : RecordingAction.Resume : RecordingAction.Pause
                     : RecordingAction.Stop : RecordingAction.Start) != null;

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RecordingData extends t_2 implements RecordingDataOrBuilder {
+import util.StringFormatter;
+
+public final class RecordingData extends GeneratedMessageLite implements RecordingDataOrBuilder {
     private static final RecordingData DEFAULT_INSTANCE = new RecordingData();
 
     private int id_;
@@ -19,13 +20,13 @@ public final class RecordingData extends t_2 implements RecordingDataOrBuilder {
     private boolean isArchived_;
     private boolean hasTranscription_;
     private int bitField0_;
-    private B_2 participants_ = X_2.X;
+    private Internal.ProtobufList participants_ = ProtobufArrayList.EMPTY_LIST;
     private String summary_ = "";
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     // register the shared default instance
     static {
-        t_2.m(RecordingData.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RecordingData.class, DEFAULT_INSTANCE);
     }
 
     public final int getId() {
@@ -42,7 +43,7 @@ public final class RecordingData extends t_2 implements RecordingDataOrBuilder {
         return (endTime != null) ? endTime : Timestamp.getDefaultInstance();
     }
 
-    public final B_2 getParticipants() {
+    public final Internal.ProtobufList getParticipants() {
         return participants_;
     }
 
@@ -63,14 +64,14 @@ public final class RecordingData extends t_2 implements RecordingDataOrBuilder {
     }
 
     @Override
-    public final Object d(int methodId) {
-        switch (r_2.k(methodId)) {
+    public final Object dynamicMethod(int methodId) {
+        switch (StringFormatter.k(methodId)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE,
+                return new RawMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{
                                 "bitField0_",
@@ -92,12 +93,12 @@ public final class RecordingData extends t_2 implements RecordingDataOrBuilder {
                 return DEFAULT_INSTANCE;
             case 6:
                 // lazily create the shared parser
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RecordingData.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -108,8 +109,8 @@ public final class RecordingData extends t_2 implements RecordingDataOrBuilder {
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RecordingDataOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RecordingDataOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }

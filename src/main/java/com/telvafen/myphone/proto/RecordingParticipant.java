@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RecordingParticipant extends t_2 implements RecordingParticipantOrBuilder {
+import util.StringFormatter;
+
+public final class RecordingParticipant extends GeneratedMessageLite implements RecordingParticipantOrBuilder {
     private static final RecordingParticipant DEFAULT_INSTANCE = new RecordingParticipant();
 
     private String dN_ = "";
@@ -20,11 +21,11 @@ public final class RecordingParticipant extends t_2 implements RecordingParticip
     private String didNumber_ = "";
     private int bitField0_;
     private Contact callerContact_;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     // register the shared default instance
     static {
-        t_2.m(RecordingParticipant.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RecordingParticipant.class, DEFAULT_INSTANCE);
     }
 
     public final String getDn() {
@@ -54,14 +55,14 @@ public final class RecordingParticipant extends t_2 implements RecordingParticip
     }
 
     @Override
-    public final Object d(int methodId) {
-        switch (r_2.k(methodId)) {
+    public final Object dynamicMethod(int methodId) {
+        switch (StringFormatter.k(methodId)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE,
+                return new RawMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{
                                 "bitField0_",
@@ -81,12 +82,12 @@ public final class RecordingParticipant extends t_2 implements RecordingParticip
                 return DEFAULT_INSTANCE;
             case 6:
                 // lazily create the shared parser
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RecordingParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -97,8 +98,8 @@ public final class RecordingParticipant extends t_2 implements RecordingParticip
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RecordingParticipantOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RecordingParticipantOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }

@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class Registration extends t_2 implements RegistrationOrBuilder {
+import util.StringFormatter;
+
+public final class Registration extends GeneratedMessageLite implements RegistrationOrBuilder {
     private static final Registration DEFAULT_INSTANCE = new Registration();
     private int action_;
     private int id_;
@@ -19,11 +20,11 @@ public final class Registration extends t_2 implements RegistrationOrBuilder {
     private String userAgent_ = "";
     private DateTime expiresAt_;
     private int bitField0_;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     // register the shared default instance
     static {
-        t_2.m(Registration.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Registration.class, DEFAULT_INSTANCE);
     }
 
     public final ActionType getAction() {
@@ -114,14 +115,14 @@ public final class Registration extends t_2 implements RegistrationOrBuilder {
     }
 
     @Override
-    public final Object d(int methodId) {
-        switch (r_2.k(methodId)) {
+    public final Object dynamicMethod(int methodId) {
+        switch (StringFormatter.k(methodId)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE,
+                return new RawMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{
                                 "bitField0_",
@@ -141,12 +142,12 @@ public final class Registration extends t_2 implements RegistrationOrBuilder {
                 return DEFAULT_INSTANCE;
             case 6:
                 // lazily create the shared parser
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Registration.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -157,8 +158,8 @@ public final class Registration extends t_2 implements RegistrationOrBuilder {
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RegistrationOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RegistrationOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }

@@ -1,28 +1,29 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import r.r_2;
+import util.StringFormatter;
 
-public final class Registrations extends t_2 implements RegistrationsOrBuilder {
+public final class Registrations extends GeneratedMessageLite implements RegistrationsOrBuilder {
     private static final Registrations DEFAULT_INSTANCE = new Registrations();
     private int action_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
     private int bitField0_;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     // register the shared default instance
     static {
-        t_2.m(Registrations.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Registrations.class, DEFAULT_INSTANCE);
     }
 
     public final void mergeFrom(Registrations from) {
@@ -85,9 +86,9 @@ public final class Registrations extends t_2 implements RegistrationsOrBuilder {
             }
 
             if (!replaceItems) {
-                B_2 current = items_;
-                if (!((b_2) current).i) {
-                    items_ = t_2.k(current);
+                Internal.ProtobufList current = items_;
+                if (!((AbstractProtobufList) current).isMutable) {
+                    items_ = GeneratedMessageLite.mutableCopy(current);
                 }
 
                 items_.clear();
@@ -97,14 +98,14 @@ public final class Registrations extends t_2 implements RegistrationsOrBuilder {
     }
 
     @Override
-    public final Object d(int methodId) {
-        switch (r_2.k(methodId)) {
+    public final Object dynamicMethod(int methodId) {
+        switch (StringFormatter.k(methodId)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE,
+                return new RawMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{
                                 "bitField0_",
@@ -121,12 +122,12 @@ public final class Registrations extends t_2 implements RegistrationsOrBuilder {
                 return DEFAULT_INSTANCE;
             case 6:
                 // lazily create the shared parser
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Registrations.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -137,8 +138,8 @@ public final class Registrations extends t_2 implements RegistrationsOrBuilder {
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RegistrationsOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RegistrationsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }

@@ -1,15 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum RejectAction implements v_2 {
+
+public enum RejectAction implements Internal.EnumLite {
     RA_Terminate(0),
     RA_Busy(1),
     RA_NoAnswer(2);
 
-    private static final w internalValueMap = new w() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -17,11 +16,11 @@ public enum RejectAction implements v_2 {
         this.value = value;
     }
 
-    public static final class RejectActionVerifier implements x_2 {
-        public static final x_2 INSTANCE = new RejectActionVerifier();
+    public static final class RejectActionVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier INSTANCE = new RejectActionVerifier();
 
         @Override
-        public final boolean a(int number) {
+        public final boolean isInRange(int number) {
             RejectAction action;
             switch (number) {
                 case 0:

@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestAgentTakesOverChat extends t_2 implements RequestAgentTakesOverChatOrBuilder {
+import util.StringFormatter;
+
+public final class RequestAgentTakesOverChat extends GeneratedMessageLite implements RequestAgentTakesOverChatOrBuilder {
     private static final RequestAgentTakesOverChat DEFAULT_INSTANCE = new RequestAgentTakesOverChat();
     private int idConversation_;
     private int bitField0_;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     // register the shared default instance
     static {
-        t_2.m(RequestAgentTakesOverChat.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestAgentTakesOverChat.class, DEFAULT_INSTANCE);
     }
 
     public static void setIdConversation(RequestAgentTakesOverChat chat, int value) {
@@ -24,18 +25,18 @@ public final class RequestAgentTakesOverChat extends t_2 implements RequestAgent
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int methodId) {
-        switch (r_2.k(methodId)) {
+    public final Object dynamicMethod(int methodId) {
+        switch (StringFormatter.k(methodId)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE,
+                return new RawMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{
                                 "bitField0_",
@@ -49,12 +50,12 @@ public final class RequestAgentTakesOverChat extends t_2 implements RequestAgent
                 return DEFAULT_INSTANCE;
             case 6:
                 // lazily create the shared parser
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestAgentTakesOverChat.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -65,8 +66,8 @@ public final class RequestAgentTakesOverChat extends t_2 implements RequestAgent
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestAgentTakesOverChatOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestAgentTakesOverChatOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }

@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestBulkUpdateCategory extends t_2 implements RequestBulkUpdateCategoryOrBuilder {
+import util.StringFormatter;
+
+public final class RequestBulkUpdateCategory extends GeneratedMessageLite implements RequestBulkUpdateCategoryOrBuilder {
     private static final RequestBulkUpdateCategory DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 categories_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList categories_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends C5.r_2 implements RequestBulkUpdateCategoryOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestBulkUpdateCategoryOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -23,19 +24,19 @@ public final class RequestBulkUpdateCategory extends t_2 implements RequestBulkU
     static {
         RequestBulkUpdateCategory requestBulkUpdateCategory = new RequestBulkUpdateCategory();
         DEFAULT_INSTANCE = requestBulkUpdateCategory;
-        t_2.m(RequestBulkUpdateCategory.class, requestBulkUpdateCategory);
+        GeneratedMessageLite.registerDefaultInstance(RequestBulkUpdateCategory.class, requestBulkUpdateCategory);
     }
 
     // Dispatches the protobuf runtime operations selected by the method index
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"categories_", RequestUpdateCategory.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"categories_", RequestUpdateCategory.class});
             case 3:
                 return new RequestBulkUpdateCategory();
             case 4:
@@ -44,12 +45,12 @@ public final class RequestBulkUpdateCategory extends t_2 implements RequestBulkU
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily created parser, double-checked under the class lock
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestBulkUpdateCategory.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestCallHistory extends t_2 implements RequestCallHistoryOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCallHistory extends GeneratedMessageLite implements RequestCallHistoryOrBuilder {
     private static final RequestCallHistory DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int callType_;
     private DateTime from_;
@@ -19,8 +20,8 @@ public final class RequestCallHistory extends t_2 implements RequestCallHistoryO
     private String dnOwner_ = "";
     private String search_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestCallHistoryOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCallHistoryOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -28,7 +29,7 @@ public final class RequestCallHistory extends t_2 implements RequestCallHistoryO
     static {
         RequestCallHistory requestCallHistory = new RequestCallHistory();
         DEFAULT_INSTANCE = requestCallHistory;
-        t_2.m(RequestCallHistory.class, requestCallHistory);
+        GeneratedMessageLite.registerDefaultInstance(RequestCallHistory.class, requestCallHistory);
     }
 
     public static void setCallType(RequestCallHistory history, CallHistoryType callHistoryType) {
@@ -52,19 +53,19 @@ public final class RequestCallHistory extends t_2 implements RequestCallHistoryO
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Dispatches the protobuf runtime operations selected by the method index
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "dnOwner_", "recordLimit_", "recordOffset_", "search_", "from_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "dnOwner_", "recordLimit_", "recordOffset_", "search_", "from_", ""});
             case 3:
                 return new RequestCallHistory();
             case 4:
@@ -73,12 +74,12 @@ public final class RequestCallHistory extends t_2 implements RequestCallHistoryO
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily created parser, double-checked under the class lock
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestCallHistory.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestCallHistoryCount extends t_2 implements RequestCallHistoryCountOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCallHistoryCount extends GeneratedMessageLite implements RequestCallHistoryCountOrBuilder {
     private static final RequestCallHistoryCount DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int callType_;
     private DateTime from_;
@@ -17,8 +18,8 @@ public final class RequestCallHistoryCount extends t_2 implements RequestCallHis
     private String dnOwner_ = "";
     private String search_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestCallHistoryCountOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCallHistoryCountOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -26,19 +27,19 @@ public final class RequestCallHistoryCount extends t_2 implements RequestCallHis
     static {
         RequestCallHistoryCount requestCallHistoryCount = new RequestCallHistoryCount();
         DEFAULT_INSTANCE = requestCallHistoryCount;
-        t_2.m(RequestCallHistoryCount.class, requestCallHistoryCount);
+        GeneratedMessageLite.registerDefaultInstance(RequestCallHistoryCount.class, requestCallHistoryCount);
     }
 
     // Dispatches the protobuf runtime operations selected by the method index
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "dnOwner_", "search_", "from_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "dnOwner_", "search_", "from_", ""});
             case 3:
                 return new RequestCallHistoryCount();
             case 4:
@@ -47,12 +48,12 @@ public final class RequestCallHistoryCount extends t_2 implements RequestCallHis
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily created parser, double-checked under the class lock
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestCallHistoryCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestCallHistoryKt {
 
@@ -12,31 +13,31 @@ public final class RequestCallHistoryKt {
         }
 
         public final RequestCallHistory _build() {
-            return (RequestCallHistory) this._builder.a();
+            return (RequestCallHistory) this._builder.build();
         }
 
         public final void setCallType(CallHistoryType callHistoryType) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestCallHistory.setCallType((RequestCallHistory) builder.i, callHistoryType);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestCallHistory.setCallType((RequestCallHistory) builder.instance, callHistoryType);
         }
 
         public final void setDnOwner(String value) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestCallHistory.setDnOwner((RequestCallHistory) builder.i, value);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestCallHistory.setDnOwner((RequestCallHistory) builder.instance, value);
         }
 
         public final void setRecordLimit(int value) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestCallHistory.setRecordLimit((RequestCallHistory) builder.i, value);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestCallHistory.setRecordLimit((RequestCallHistory) builder.instance, value);
         }
 
         public final void setRecordOffset(int value) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestCallHistory.setRecordOffset((RequestCallHistory) builder.i, value);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestCallHistory.setRecordOffset((RequestCallHistory) builder.instance, value);
         }
 
         public static final class Companion {

@@ -1,22 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestCallQualityReport extends t_2 implements RequestCallQualityReportOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCallQualityReport extends GeneratedMessageLite implements RequestCallQualityReportOrBuilder {
     private static final RequestCallQualityReport DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int callId_;
     private String ownerCdrId_ = "";
     private String partyCdrId_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestCallQualityReportOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCallQualityReportOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -24,7 +25,7 @@ public final class RequestCallQualityReport extends t_2 implements RequestCallQu
     static {
         RequestCallQualityReport requestCallQualityReport = new RequestCallQualityReport();
         DEFAULT_INSTANCE = requestCallQualityReport;
-        t_2.m(RequestCallQualityReport.class, requestCallQualityReport);
+        GeneratedMessageLite.registerDefaultInstance(RequestCallQualityReport.class, requestCallQualityReport);
     }
 
     public static void setCallId(RequestCallQualityReport report, int value) {
@@ -33,19 +34,19 @@ public final class RequestCallQualityReport extends t_2 implements RequestCallQu
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Dispatches the protobuf runtime operations selected by the method index
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 3:
                 return new RequestCallQualityReport();
             case 4:
@@ -54,12 +55,12 @@ public final class RequestCallQualityReport extends t_2 implements RequestCallQu
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily created parser, double-checked under the class lock
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestCallQualityReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

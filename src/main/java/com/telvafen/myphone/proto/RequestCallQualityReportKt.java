@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestCallQualityReportKt {
 
@@ -12,13 +13,13 @@ public final class RequestCallQualityReportKt {
         }
 
         public final RequestCallQualityReport _build() {
-            return (RequestCallQualityReport) this._builder.a();
+            return (RequestCallQualityReport) this._builder.build();
         }
 
         public final void setCallId(int value) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestCallQualityReport.setCallId((RequestCallQualityReport) builder.i, value);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestCallQualityReport.setCallId((RequestCallQualityReport) builder.instance, value);
         }
 
         public static final class Companion {

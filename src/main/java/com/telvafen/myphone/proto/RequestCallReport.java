@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestCallReport extends t_2 implements RequestCallReportOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCallReport extends GeneratedMessageLite implements RequestCallReportOrBuilder {
     private static final RequestCallReport DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int activeConnection_;
     private int bitField0_;
 
-    public static final class Builder extends C5.r_2 implements RequestCallReportOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCallReportOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -22,7 +23,7 @@ public final class RequestCallReport extends t_2 implements RequestCallReportOrB
     static {
         RequestCallReport requestCallReport = new RequestCallReport();
         DEFAULT_INSTANCE = requestCallReport;
-        t_2.m(RequestCallReport.class, requestCallReport);
+        GeneratedMessageLite.registerDefaultInstance(RequestCallReport.class, requestCallReport);
     }
 
     public static void setActiveConnection(RequestCallReport report, int value) {
@@ -31,19 +32,19 @@ public final class RequestCallReport extends t_2 implements RequestCallReportOrB
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Dispatches the protobuf runtime operations selected by the method index
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "activeConnection_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "activeConnection_"});
             case 3:
                 return new RequestCallReport();
             case 4:
@@ -52,12 +53,12 @@ public final class RequestCallReport extends t_2 implements RequestCallReportOrB
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily created parser, double-checked under the class lock
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestCallReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

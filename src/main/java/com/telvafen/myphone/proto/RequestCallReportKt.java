@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestCallReportKt {
 
@@ -12,13 +13,13 @@ public final class RequestCallReportKt {
         }
 
         public final RequestCallReport _build() {
-            return (RequestCallReport) this._builder.a();
+            return (RequestCallReport) this._builder.build();
         }
 
         public final void setActiveConnection(int value) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestCallReport.setActiveConnection((RequestCallReport) builder.i, value);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestCallReport.setActiveConnection((RequestCallReport) builder.instance, value);
         }
 
         public static final class Companion {

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestChangeConference extends t_2 implements RequestChangeConferenceOrBuilder {
+import util.StringFormatter;
+
+public final class RequestChangeConference extends GeneratedMessageLite implements RequestChangeConferenceOrBuilder {
     private static final RequestChangeConference DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String method_ = "";
     private String member_ = "";
@@ -17,8 +18,8 @@ public final class RequestChangeConference extends t_2 implements RequestChangeC
     private String hold_ = "";
     private String pin_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestChangeConferenceOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestChangeConferenceOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -26,7 +27,7 @@ public final class RequestChangeConference extends t_2 implements RequestChangeC
     static {
         RequestChangeConference requestChangeConference = new RequestChangeConference();
         DEFAULT_INSTANCE = requestChangeConference;
-        t_2.m(RequestChangeConference.class, requestChangeConference);
+        GeneratedMessageLite.registerDefaultInstance(RequestChangeConference.class, requestChangeConference);
     }
 
     public static void setHold(RequestChangeConference conference) {
@@ -57,19 +58,19 @@ public final class RequestChangeConference extends t_2 implements RequestChangeC
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Dispatches the protobuf runtime operations selected by the method index
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "method_", "member_", "mute_", "hold_", "pin_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "method_", "member_", "mute_", "hold_", "pin_"});
             case 3:
                 return new RequestChangeConference();
             case 4:
@@ -78,12 +79,12 @@ public final class RequestChangeConference extends t_2 implements RequestChangeC
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily created parser, double-checked under the class lock
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestChangeConference.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,17 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.Objects;
 
-import r.StringFormatter;
+import util.StringFormatter;
 
-public final class RequestChangeStatus extends t_2 implements RequestChangeStatusOrBuilder {
+public final class RequestChangeStatus extends GeneratedMessageLite implements RequestChangeStatusOrBuilder {
     private static final RequestChangeStatus DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int chatStatus_;
     private boolean dND_;
@@ -36,7 +37,7 @@ public final class RequestChangeStatus extends t_2 implements RequestChangeStatu
     static {
         DEFAULT_INSTANCE = new RequestChangeStatus();
 
-        t_2.m(RequestChangeStatus.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestChangeStatus.class, DEFAULT_INSTANCE);
     }
 
     public static final void setCustomMessage(RequestChangeStatus requestChangeStatus, String str) {
@@ -74,18 +75,18 @@ public final class RequestChangeStatus extends t_2 implements RequestChangeStatu
     }
 
     public static final Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "profileId_", "customMessage_", "queueStatus_", "", "firstName_", "lastName_", "officeHours_", "chatStatus_", ChatStatusType.ChatStatusTypeVerifier.instance, "customName_", "myGroupSettings_", "mobileNumber_", "overrideProfileAction_", FPStatusOverrideAction.FPStatusOverrideActionVerifier.instance, "overrideExpiresAtUTCtime_", "overrideExpiresSeconds_", "overrideAttachedData_", "isInternal_", "targetExtension_", "internalProfileName_", "email_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "profileId_", "customMessage_", "queueStatus_", "", "firstName_", "lastName_", "officeHours_", "chatStatus_", ChatStatusType.ChatStatusTypeVerifier.instance, "customName_", "myGroupSettings_", "mobileNumber_", "overrideProfileAction_", FPStatusOverrideAction.FPStatusOverrideActionVerifier.instance, "overrideExpiresAtUTCtime_", "overrideExpiresSeconds_", "overrideAttachedData_", "isInternal_", "targetExtension_", "internalProfileName_", "email_"});
             case 3:
                 return new RequestChangeStatus();
             case 4:
@@ -93,12 +94,12 @@ public final class RequestChangeStatus extends t_2 implements RequestChangeStatu
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestChangeStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -109,8 +110,8 @@ public final class RequestChangeStatus extends t_2 implements RequestChangeStatu
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestChangeStatusOrBuilder {
-        public Builder(t_2 generatedMessageLite) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestChangeStatusOrBuilder {
+        public Builder(GeneratedMessageLite generatedMessageLite) {
             super(generatedMessageLite);
         }
     }

@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestChangeStatusKt {
     public static final class Dsl {
@@ -14,44 +15,44 @@ public final class RequestChangeStatusKt {
         }
 
         public final RequestChangeStatus _build() {
-            Object build = this._builder.a();
+            Object build = this._builder.build();
             return (RequestChangeStatus) build;
         }
 
         public final void setCustomMessage(String str) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestChangeStatus.setCustomMessage((RequestChangeStatus) builder.i, str);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestChangeStatus.setCustomMessage((RequestChangeStatus) builder.instance, str);
         }
 
         public final void setOverrideAttachedData(String str) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestChangeStatus.setOverrideAttachedData((RequestChangeStatus) builder.i, str);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestChangeStatus.setOverrideAttachedData((RequestChangeStatus) builder.instance, str);
         }
 
         public final void setOverrideExpiresSeconds(int i) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestChangeStatus.setOverrideExpiresSeconds((RequestChangeStatus) builder.i, i);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestChangeStatus.setOverrideExpiresSeconds((RequestChangeStatus) builder.instance, i);
         }
 
         public final void setOverrideProfileAsOverride() {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestChangeStatus.setOverrideProfileAsOverride((RequestChangeStatus) builder.i);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestChangeStatus.setOverrideProfileAsOverride((RequestChangeStatus) builder.instance);
         }
 
         public final void setProfileId(int i) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestChangeStatus.setProfileId((RequestChangeStatus) builder.i, i);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestChangeStatus.setProfileId((RequestChangeStatus) builder.instance, i);
         }
 
         public final void setQueueStatus(boolean z) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestChangeStatus.setQueueStatus((RequestChangeStatus) builder.i, z);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestChangeStatus.setQueueStatus((RequestChangeStatus) builder.instance, z);
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestChangeWebClientPassword extends t_2 implements RequestChangeWebClientPasswordOrBuilder {
+import util.StringFormatter;
+
+public final class RequestChangeWebClientPassword extends GeneratedMessageLite implements RequestChangeWebClientPasswordOrBuilder {
     private static final RequestChangeWebClientPassword DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private String oldPassword_ = "";
     private String newPassword_ = "";
@@ -17,18 +18,18 @@ public final class RequestChangeWebClientPassword extends t_2 implements Request
     static {
         DEFAULT_INSTANCE = new RequestChangeWebClientPassword();
 
-        t_2.m(RequestChangeWebClientPassword.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestChangeWebClientPassword.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "oldPassword_", "newPassword_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "oldPassword_", "newPassword_"});
             case 3:
                 return new RequestChangeWebClientPassword();
             case 4:
@@ -36,12 +37,12 @@ public final class RequestChangeWebClientPassword extends t_2 implements Request
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestChangeWebClientPassword.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -52,8 +53,8 @@ public final class RequestChangeWebClientPassword extends t_2 implements Request
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestChangeWebClientPasswordOrBuilder {
-        public Builder(t_2 generatedMessageLite) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestChangeWebClientPasswordOrBuilder {
+        public Builder(GeneratedMessageLite generatedMessageLite) {
             super(generatedMessageLite);
         }
     }

@@ -1,33 +1,34 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestCleanExtension extends t_2 implements RequestCleanExtensionOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCleanExtension extends GeneratedMessageLite implements RequestCleanExtensionOrBuilder {
     private static final RequestCleanExtension DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private String targetExtension_ = "";
 
     static {
         DEFAULT_INSTANCE = new RequestCleanExtension();
 
-        t_2.m(RequestCleanExtension.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestCleanExtension.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "targetExtension_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "targetExtension_"});
             case 3:
                 return new RequestCleanExtension();
             case 4:
@@ -35,12 +36,12 @@ public final class RequestCleanExtension extends t_2 implements RequestCleanExte
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestCleanExtension.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -51,8 +52,8 @@ public final class RequestCleanExtension extends t_2 implements RequestCleanExte
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestCleanExtensionOrBuilder {
-        public Builder(t_2 generatedMessageLite) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCleanExtensionOrBuilder {
+        public Builder(GeneratedMessageLite generatedMessageLite) {
             super(generatedMessageLite);
         }
     }

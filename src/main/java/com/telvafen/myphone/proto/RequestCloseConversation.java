@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestCloseConversation extends t_2 implements RequestCloseConversationOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCloseConversation extends GeneratedMessageLite implements RequestCloseConversationOrBuilder {
     private static final RequestCloseConversation DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int closeReason_;
     private int idConversation_;
@@ -18,7 +19,7 @@ public final class RequestCloseConversation extends t_2 implements RequestCloseC
     static {
         RequestCloseConversation requestCloseConversation = new RequestCloseConversation();
         DEFAULT_INSTANCE = requestCloseConversation;
-        t_2.m(RequestCloseConversation.class, requestCloseConversation);
+        GeneratedMessageLite.registerDefaultInstance(RequestCloseConversation.class, requestCloseConversation);
     }
 
     public static void setIdConversation(RequestCloseConversation requestCloseConversation, int i) {
@@ -32,11 +33,11 @@ public final class RequestCloseConversation extends t_2 implements RequestCloseC
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         int k = r.StringFormatter.k(i);
         if (k == 0) {
             return (byte) 1;
@@ -45,7 +46,7 @@ public final class RequestCloseConversation extends t_2 implements RequestCloseC
             return null;
         }
         if (k == 2) {
-            return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "isHandled_", "closeReason_"});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "isHandled_", "closeReason_"});
         }
         if (k == 3) {
             return new RequestCloseConversation();
@@ -59,12 +60,12 @@ public final class RequestCloseConversation extends t_2 implements RequestCloseC
         if (k != 6) {
             throw new UnsupportedOperationException();
         }
-        U_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
             synchronized (RequestCloseConversation.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new s_2();
+                    parser = new DefaultInstanceBasedParser();
                     PARSER = parser;
                 }
             }
@@ -72,8 +73,8 @@ public final class RequestCloseConversation extends t_2 implements RequestCloseC
         return parser;
     }
 
-    public static final class Builder extends C5.r_2 implements RequestCloseConversationOrBuilder {
-        public Builder(t_2 generatedMessageLite) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCloseConversationOrBuilder {
+        public Builder(GeneratedMessageLite generatedMessageLite) {
             super(generatedMessageLite);
         }
     }

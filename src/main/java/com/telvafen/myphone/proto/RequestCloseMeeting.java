@@ -1,33 +1,34 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestCloseMeeting extends t_2 implements RequestCloseMeetingOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCloseMeeting extends GeneratedMessageLite implements RequestCloseMeetingOrBuilder {
     private static final RequestCloseMeeting DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int id_;
 
     static {
         DEFAULT_INSTANCE = new RequestCloseMeeting();
 
-        t_2.m(RequestCloseMeeting.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestCloseMeeting.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", ""});
             case 3:
                 return new RequestCloseMeeting();
             case 4:
@@ -35,12 +36,12 @@ public final class RequestCloseMeeting extends t_2 implements RequestCloseMeetin
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestCloseMeeting.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -51,8 +52,8 @@ public final class RequestCloseMeeting extends t_2 implements RequestCloseMeetin
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestCloseMeetingOrBuilder {
-        public Builder(t_2 generatedMessageLite) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCloseMeetingOrBuilder {
+        public Builder(GeneratedMessageLite generatedMessageLite) {
             super(generatedMessageLite);
         }
     }

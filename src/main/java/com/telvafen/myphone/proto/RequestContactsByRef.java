@@ -1,37 +1,38 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
-import C5.u_2;
-import C5.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestContactsByRef extends t_2 implements RequestContactsByRefOrBuilder {
+import util.StringFormatter;
+
+public final class RequestContactsByRef extends GeneratedMessageLite implements RequestContactsByRefOrBuilder {
     private static final RequestContactsByRef DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
-    private y_2 intRefs_ = u_2.X;
+    private Internal.IntList intRefs_ = IntArrayList.EMPTY_LIST;
     private String strRefs_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestContactsByRefOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestContactsByRefOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
 
     // Serves the message runtime: field layout, new instances, builder, default instance and parser.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "intRefs_", "strRefs_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "intRefs_", "strRefs_"});
             case 3:
                 return new RequestContactsByRef();
             case 4:
@@ -39,14 +40,14 @@ public final class RequestContactsByRef extends t_2 implements RequestContactsBy
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestContactsByRef.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -59,6 +60,6 @@ public final class RequestContactsByRef extends t_2 implements RequestContactsBy
     static {
         RequestContactsByRef requestContactsByRef = new RequestContactsByRef();
         DEFAULT_INSTANCE = requestContactsByRef;
-        t_2.m(RequestContactsByRef.class, requestContactsByRef);
+        GeneratedMessageLite.registerDefaultInstance(RequestContactsByRef.class, requestContactsByRef);
     }
 }

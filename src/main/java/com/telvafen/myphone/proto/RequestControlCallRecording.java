@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestControlCallRecording extends t_2 implements RequestControlCallRecordingOrBuilder {
+import util.StringFormatter;
+
+public final class RequestControlCallRecording extends GeneratedMessageLite implements RequestControlCallRecordingOrBuilder {
     private static final RequestControlCallRecording DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int localConnectionId_;
     private boolean isLocal_;
     private int recAction_;
     private String folder_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestControlCallRecordingOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestControlCallRecordingOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -47,14 +48,14 @@ public final class RequestControlCallRecording extends t_2 implements RequestCon
 
     // Serves the message runtime: field layout, new instances, builder, default instance and parser.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "recAction_", RecordingAction.RecordingActionVerifier.INSTANCE, "folder_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "recAction_", RecordingAction.RecordingActionVerifier.INSTANCE, "folder_"});
             case 3:
                 return new RequestControlCallRecording();
             case 4:
@@ -62,14 +63,14 @@ public final class RequestControlCallRecording extends t_2 implements RequestCon
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestControlCallRecording.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -82,10 +83,10 @@ public final class RequestControlCallRecording extends t_2 implements RequestCon
     static {
         RequestControlCallRecording requestControlCallRecording = new RequestControlCallRecording();
         DEFAULT_INSTANCE = requestControlCallRecording;
-        t_2.m(RequestControlCallRecording.class, requestControlCallRecording);
+        GeneratedMessageLite.registerDefaultInstance(RequestControlCallRecording.class, requestControlCallRecording);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 }

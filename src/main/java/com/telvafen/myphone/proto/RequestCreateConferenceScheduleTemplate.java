@@ -1,32 +1,33 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestCreateConferenceScheduleTemplate extends t_2 implements RequestCreateConferenceScheduleTemplateOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCreateConferenceScheduleTemplate extends GeneratedMessageLite implements RequestCreateConferenceScheduleTemplateOrBuilder {
     private static final RequestCreateConferenceScheduleTemplate DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestCreateConferenceScheduleTemplateOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCreateConferenceScheduleTemplateOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
 
     // Serves the message runtime: field layout, new instances, builder, default instance and parser.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
                 return new RequestCreateConferenceScheduleTemplate();
             case 4:
@@ -34,14 +35,14 @@ public final class RequestCreateConferenceScheduleTemplate extends t_2 implement
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestCreateConferenceScheduleTemplate.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -54,10 +55,10 @@ public final class RequestCreateConferenceScheduleTemplate extends t_2 implement
     static {
         RequestCreateConferenceScheduleTemplate requestCreateConferenceScheduleTemplate = new RequestCreateConferenceScheduleTemplate();
         DEFAULT_INSTANCE = requestCreateConferenceScheduleTemplate;
-        t_2.m(RequestCreateConferenceScheduleTemplate.class, requestCreateConferenceScheduleTemplate);
+        GeneratedMessageLite.registerDefaultInstance(RequestCreateConferenceScheduleTemplate.class, requestCreateConferenceScheduleTemplate);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 }

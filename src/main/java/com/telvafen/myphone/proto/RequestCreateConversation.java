@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestCreateConversation extends t_2 implements RequestCreateConversationOrBuilder {
+import util.StringFormatter;
+
+public final class RequestCreateConversation extends GeneratedMessageLite implements RequestCreateConversationOrBuilder {
     private static final RequestCreateConversation DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int idConversation_;
     private String party_ = "";
@@ -18,8 +19,8 @@ public final class RequestCreateConversation extends t_2 implements RequestCreat
     private String userData_;
     private String cnvGid_;
 
-    public static final class Builder extends C5.r_2 implements RequestCreateConversationOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestCreateConversationOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -50,14 +51,14 @@ public final class RequestCreateConversation extends t_2 implements RequestCreat
 
     // Serves the message runtime: field layout, new instances, builder, default instance and parser.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "party_", "publicName_", "idConversation_", "privateName_", "userData_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "party_", "publicName_", "idConversation_", "privateName_", "userData_", ""});
             case 3:
                 return new RequestCreateConversation();
             case 4:
@@ -65,14 +66,14 @@ public final class RequestCreateConversation extends t_2 implements RequestCreat
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestCreateConversation.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -85,7 +86,7 @@ public final class RequestCreateConversation extends t_2 implements RequestCreat
     static {
         RequestCreateConversation requestCreateConversation = new RequestCreateConversation();
         DEFAULT_INSTANCE = requestCreateConversation;
-        t_2.m(RequestCreateConversation.class, requestCreateConversation);
+        GeneratedMessageLite.registerDefaultInstance(RequestCreateConversation.class, requestCreateConversation);
     }
 
     public RequestCreateConversation() {
@@ -96,6 +97,6 @@ public final class RequestCreateConversation extends t_2 implements RequestCreat
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 }

@@ -1,48 +1,48 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
-import C5.u_2;
-import C5.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestDeleteChat extends t_2 implements RequestDeleteChatOrBuilder {
+import util.StringFormatter;
+
+public final class RequestDeleteChat extends GeneratedMessageLite implements RequestDeleteChatOrBuilder {
     private static final RequestDeleteChat DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
-    private y_2 conversationIds_;
-    private B_2 items_;
+    private static volatile Parser PARSER = null;
+    private Internal.IntList conversationIds_;
+    private Internal.ProtobufList items_;
 
-    public static final class Builder extends C5.r_2 implements RequestDeleteChatOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestDeleteChatOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
 
     // Copies the list first when it is no longer mutable.
     public static void addConversationIds(RequestDeleteChat requestDeleteChat, int i) {
-        y_2 callAction = requestDeleteChat.conversationIds_;
-        if (!((b_2) callAction).i) {
-            requestDeleteChat.conversationIds_ = t_2.j(callAction);
+        Internal.IntList callAction = requestDeleteChat.conversationIds_;
+        if (!((AbstractProtobufList) callAction).isMutable) {
+            requestDeleteChat.conversationIds_ = GeneratedMessageLite.mutableCopy(callAction);
         }
-        ((u_2) requestDeleteChat.conversationIds_).d(i);
+        ((IntArrayList) requestDeleteChat.conversationIds_).addInt(i);
     }
 
     // Serves the message runtime: field layout, new instances, builder, default instance and parser.
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"items_", "conversationIds_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"items_", "conversationIds_"});
             case 3:
                 return new RequestDeleteChat();
             case 4:
@@ -50,14 +50,14 @@ public final class RequestDeleteChat extends t_2 implements RequestDeleteChatOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestDeleteChat.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -70,16 +70,16 @@ public final class RequestDeleteChat extends t_2 implements RequestDeleteChatOrB
     static {
         RequestDeleteChat requestDeleteChat = new RequestDeleteChat();
         DEFAULT_INSTANCE = requestDeleteChat;
-        t_2.m(RequestDeleteChat.class, requestDeleteChat);
+        GeneratedMessageLite.registerDefaultInstance(RequestDeleteChat.class, requestDeleteChat);
     }
 
     public RequestDeleteChat() {
-        X_2 labelKeys = X_2.X;
+        ProtobufArrayList labelKeys = ProtobufArrayList.EMPTY_LIST;
         this.items_ = labelKeys;
-        this.conversationIds_ = u_2.X;
+        this.conversationIds_ = IntArrayList.EMPTY_LIST;
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 }

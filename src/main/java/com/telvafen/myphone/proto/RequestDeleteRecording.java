@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestDeleteRecording extends t_2 implements RequestDeleteRecordingOrBuilder {
+import util.StringFormatter;
+
+public final class RequestDeleteRecording extends GeneratedMessageLite implements RequestDeleteRecordingOrBuilder {
     private static final RequestDeleteRecording DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private boolean archive_;
     private int bitField0_;
     private boolean delete_;
     private int id_;
 
-    public static final class Builder extends r_2 implements RequestDeleteRecordingOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestDeleteRecordingOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -25,7 +25,7 @@ public final class RequestDeleteRecording extends t_2 implements RequestDeleteRe
     static {
         RequestDeleteRecording requestDeleteRecording = new RequestDeleteRecording();
         DEFAULT_INSTANCE = requestDeleteRecording;
-        t_2.m(RequestDeleteRecording.class, requestDeleteRecording);
+        GeneratedMessageLite.registerDefaultInstance(RequestDeleteRecording.class, requestDeleteRecording);
     }
 
     // Always marks the recording for deletion.
@@ -40,18 +40,18 @@ public final class RequestDeleteRecording extends t_2 implements RequestDeleteRe
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "delete_", "archive_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "delete_", "archive_"});
             case 3:
                 return new RequestDeleteRecording();
             case 4:
@@ -59,14 +59,14 @@ public final class RequestDeleteRecording extends t_2 implements RequestDeleteRe
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestDeleteRecording.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }

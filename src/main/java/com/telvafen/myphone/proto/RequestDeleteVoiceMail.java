@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
-import C5.u_2;
-import C5.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestDeleteVoiceMail extends t_2 implements RequestDeleteVoiceMailOrBuilder {
+import util.StringFormatter;
+
+public final class RequestDeleteVoiceMail extends GeneratedMessageLite implements RequestDeleteVoiceMailOrBuilder {
     private static final RequestDeleteVoiceMail DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int id_;
-    private y_2 ids_ = u_2.X;
+    private Internal.IntList ids_ = IntArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements RequestDeleteVoiceMailOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestDeleteVoiceMailOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -26,7 +26,7 @@ public final class RequestDeleteVoiceMail extends t_2 implements RequestDeleteVo
     static {
         RequestDeleteVoiceMail requestDeleteVoiceMail = new RequestDeleteVoiceMail();
         DEFAULT_INSTANCE = requestDeleteVoiceMail;
-        t_2.m(RequestDeleteVoiceMail.class, requestDeleteVoiceMail);
+        GeneratedMessageLite.registerDefaultInstance(RequestDeleteVoiceMail.class, requestDeleteVoiceMail);
     }
 
     public static void setId(RequestDeleteVoiceMail requestDeleteVoiceMail, int i) {
@@ -35,18 +35,18 @@ public final class RequestDeleteVoiceMail extends t_2 implements RequestDeleteVo
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "ids_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "ids_"});
             case 3:
                 return new RequestDeleteVoiceMail();
             case 4:
@@ -54,14 +54,14 @@ public final class RequestDeleteVoiceMail extends t_2 implements RequestDeleteVo
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestDeleteVoiceMail.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }

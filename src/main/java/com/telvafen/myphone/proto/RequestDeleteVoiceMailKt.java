@@ -19,13 +19,13 @@ public final class RequestDeleteVoiceMailKt {
         }
 
         public final RequestDeleteVoiceMail _build() {
-            Object objA = this._builder.a();
+            Object objA = this._builder.build();
             return (RequestDeleteVoiceMail) objA;
         }
 
         public final void setId(int i) {
-            this._builder.c();
-            RequestDeleteVoiceMail.setId((RequestDeleteVoiceMail) this._builder.i, i);
+            this._builder.copyOnWrite();
+            RequestDeleteVoiceMail.setId((RequestDeleteVoiceMail) this._builder.instance, i);
         }
     }
 }

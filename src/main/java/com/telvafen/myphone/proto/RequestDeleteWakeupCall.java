@@ -1,21 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestDeleteWakeupCall extends t_2 implements RequestDeleteWakeupCallOrBuilder {
+import util.StringFormatter;
+
+public final class RequestDeleteWakeupCall extends GeneratedMessageLite implements RequestDeleteWakeupCallOrBuilder {
     private static final RequestDeleteWakeupCall DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String targetExtension_ = "";
 
-    public static final class Builder extends r_2 implements RequestDeleteWakeupCallOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestDeleteWakeupCallOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -23,18 +23,18 @@ public final class RequestDeleteWakeupCall extends t_2 implements RequestDeleteW
     static {
         RequestDeleteWakeupCall requestDeleteWakeupCall = new RequestDeleteWakeupCall();
         DEFAULT_INSTANCE = requestDeleteWakeupCall;
-        t_2.m(RequestDeleteWakeupCall.class, requestDeleteWakeupCall);
+        GeneratedMessageLite.registerDefaultInstance(RequestDeleteWakeupCall.class, requestDeleteWakeupCall);
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "targetExtension_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "targetExtension_"});
             case 3:
                 return new RequestDeleteWakeupCall();
             case 4:
@@ -42,14 +42,14 @@ public final class RequestDeleteWakeupCall extends t_2 implements RequestDeleteW
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestDeleteWakeupCall.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }

@@ -1,22 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestDisconnectAnonymous extends t_2 implements RequestDisconnectAnonymousOrBuilder {
+import util.StringFormatter;
+
+public final class RequestDisconnectAnonymous extends GeneratedMessageLite implements RequestDisconnectAnonymousOrBuilder {
     private static final RequestDisconnectAnonymous DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private boolean isHandled_;
     private String sessionId_ = "";
 
-    public static final class Builder extends r_2 implements RequestDisconnectAnonymousOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestDisconnectAnonymousOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -24,18 +24,18 @@ public final class RequestDisconnectAnonymous extends t_2 implements RequestDisc
     static {
         RequestDisconnectAnonymous requestDisconnectAnonymous = new RequestDisconnectAnonymous();
         DEFAULT_INSTANCE = requestDisconnectAnonymous;
-        t_2.m(RequestDisconnectAnonymous.class, requestDisconnectAnonymous);
+        GeneratedMessageLite.registerDefaultInstance(RequestDisconnectAnonymous.class, requestDisconnectAnonymous);
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "sessionId_", "isHandled_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "sessionId_", "isHandled_"});
             case 3:
                 return new RequestDisconnectAnonymous();
             case 4:
@@ -43,14 +43,14 @@ public final class RequestDisconnectAnonymous extends t_2 implements RequestDisc
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestDisconnectAnonymous.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }

@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestDivertCall extends t_2 implements RequestDivertCallOrBuilder {
+import util.StringFormatter;
+
+public final class RequestDivertCall extends GeneratedMessageLite implements RequestDivertCallOrBuilder {
     private static final RequestDivertCall DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private boolean isLocal_;
     private int localConnectionId_;
     private boolean vmail_;
     private String destination_ = "";
 
-    public static final class Builder extends r_2 implements RequestDivertCallOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestDivertCallOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -26,18 +26,18 @@ public final class RequestDivertCall extends t_2 implements RequestDivertCallOrB
     static {
         RequestDivertCall requestDivertCall = new RequestDivertCall();
         DEFAULT_INSTANCE = requestDivertCall;
-        t_2.m(RequestDivertCall.class, requestDivertCall);
+        GeneratedMessageLite.registerDefaultInstance(RequestDivertCall.class, requestDivertCall);
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "destination_", "vmail_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "destination_", "vmail_"});
             case 3:
                 return new RequestDivertCall();
             case 4:
@@ -45,14 +45,14 @@ public final class RequestDivertCall extends t_2 implements RequestDivertCallOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestDivertCall.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }

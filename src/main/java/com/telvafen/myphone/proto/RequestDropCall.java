@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestDropCall extends t_2 implements RequestDropCallOrBuilder {
+import util.StringFormatter;
+
+public final class RequestDropCall extends GeneratedMessageLite implements RequestDropCallOrBuilder {
     private static final RequestDropCall DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int actionIfRinging_;
     private int bitField0_;
     private boolean isLocal_;
     private int localConnectionId_;
 
-    public static final class Builder extends r_2 implements RequestDropCallOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestDropCallOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -25,18 +25,18 @@ public final class RequestDropCall extends t_2 implements RequestDropCallOrBuild
     static {
         RequestDropCall requestDropCall = new RequestDropCall();
         DEFAULT_INSTANCE = requestDropCall;
-        t_2.m(RequestDropCall.class, requestDropCall);
+        GeneratedMessageLite.registerDefaultInstance(RequestDropCall.class, requestDropCall);
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "actionIfRinging_", RejectAction.RejectActionVerifier.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "actionIfRinging_", RejectAction.RejectActionVerifier.INSTANCE});
             case 3:
                 return new RequestDropCall();
             case 4:
@@ -44,14 +44,14 @@ public final class RequestDropCall extends t_2 implements RequestDropCallOrBuild
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestDropCall.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }

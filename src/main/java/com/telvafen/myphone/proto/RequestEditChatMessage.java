@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class RequestEditChatMessage extends t_2 implements RequestEditChatMessageOrBuilder {
+import util.StringFormatter;
+
+public final class RequestEditChatMessage extends GeneratedMessageLite implements RequestEditChatMessageOrBuilder {
     private static final RequestEditChatMessage DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int idMessage_;
     private String msgGid_ = "";
     private String message_ = "";
 
-    public static final class Builder extends r_2 implements RequestEditChatMessageOrBuilder {
-        public Builder(t_2 carPictureService) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestEditChatMessageOrBuilder {
+        public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
     }
@@ -25,7 +25,7 @@ public final class RequestEditChatMessage extends t_2 implements RequestEditChat
     static {
         RequestEditChatMessage requestEditChatMessage = new RequestEditChatMessage();
         DEFAULT_INSTANCE = requestEditChatMessage;
-        t_2.m(RequestEditChatMessage.class, requestEditChatMessage);
+        GeneratedMessageLite.registerDefaultInstance(RequestEditChatMessage.class, requestEditChatMessage);
     }
 
     public static void setMessage(RequestEditChatMessage requestEditChatMessage, String str) {
@@ -41,18 +41,18 @@ public final class RequestEditChatMessage extends t_2 implements RequestEditChat
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idMessage_", "", "message_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idMessage_", "", "message_"});
             case 3:
                 return new RequestEditChatMessage();
             case 4:
@@ -60,14 +60,14 @@ public final class RequestEditChatMessage extends t_2 implements RequestEditChat
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient != null) {
                     return apiClient;
                 }
                 synchronized (RequestEditChatMessage.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }

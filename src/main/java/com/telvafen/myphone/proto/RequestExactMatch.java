@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestExactMatch extends t_2 implements RequestExactMatchOrBuilder {
+import util.StringFormatter;
+
+public final class RequestExactMatch extends GeneratedMessageLite implements RequestExactMatchOrBuilder {
     private int bitField0_;
     private int dnType_;
     private String number_ = "";
@@ -17,10 +18,10 @@ public final class RequestExactMatch extends t_2 implements RequestExactMatchOrB
     private boolean searchPersonal_;
 
     private static final RequestExactMatch DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestExactMatchOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestExactMatchOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
@@ -28,7 +29,7 @@ public final class RequestExactMatch extends t_2 implements RequestExactMatchOrB
     static {
         RequestExactMatch defaultInstance = new RequestExactMatch();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(RequestExactMatch.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(RequestExactMatch.class, defaultInstance);
     }
 
     public static void setDnType(RequestExactMatch request, int dnType) {
@@ -64,19 +65,19 @@ public final class RequestExactMatch extends t_2 implements RequestExactMatchOrB
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{
                         "bitField0_",
                         "number_",
                         "dnType_",
@@ -92,12 +93,12 @@ public final class RequestExactMatch extends t_2 implements RequestExactMatchOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestExactMatch.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestForwardChatMessage extends t_2 implements RequestForwardChatMessageOrBuilder {
+import util.StringFormatter;
+
+public final class RequestForwardChatMessage extends GeneratedMessageLite implements RequestForwardChatMessageOrBuilder {
     private int bitField0_;
     private int dstIdConversation_;
     private int srcIdMessage_;
     private static final RequestForwardChatMessage DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestForwardChatMessage requestForwardChatMessage = new RequestForwardChatMessage();
         DEFAULT_INSTANCE = requestForwardChatMessage;
-        t_2.m(RequestForwardChatMessage.class, requestForwardChatMessage);
+        GeneratedMessageLite.registerDefaultInstance(RequestForwardChatMessage.class, requestForwardChatMessage);
     }
 
     public static void setDstIdConversation(RequestForwardChatMessage requestForwardChatMessage, int dstIdConversation) {
@@ -31,19 +32,19 @@ public final class RequestForwardChatMessage extends t_2 implements RequestForwa
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "srcIdMessage_", "dstIdConversation_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "srcIdMessage_", "dstIdConversation_"});
             case 3:
                 return new RequestForwardChatMessage();
             case 4:
@@ -51,14 +52,14 @@ public final class RequestForwardChatMessage extends t_2 implements RequestForwa
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
-                U_2 result = parser;
+                Parser parser = PARSER;
+                Parser result = parser;
                 if (parser == null) {
                     synchronized (RequestForwardChatMessage.class) {
-                        U_2 current = PARSER;
+                        Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             result = newParser;
                         }
@@ -70,8 +71,8 @@ public final class RequestForwardChatMessage extends t_2 implements RequestForwa
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestForwardChatMessageOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestForwardChatMessageOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

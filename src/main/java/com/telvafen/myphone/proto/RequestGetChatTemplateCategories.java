@@ -1,34 +1,35 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetChatTemplateCategories extends t_2 implements RequestGetChatTemplateCategoriesOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetChatTemplateCategories extends GeneratedMessageLite implements RequestGetChatTemplateCategoriesOrBuilder {
     private int bitField0_;
     private String ownerDn_ = "";
     private static final RequestGetChatTemplateCategories DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestGetChatTemplateCategories requestGetChatTemplateCategories = new RequestGetChatTemplateCategories();
         DEFAULT_INSTANCE = requestGetChatTemplateCategories;
-        t_2.m(RequestGetChatTemplateCategories.class, requestGetChatTemplateCategories);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetChatTemplateCategories.class, requestGetChatTemplateCategories);
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "ownerDn_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "ownerDn_"});
             case 3:
                 return new RequestGetChatTemplateCategories();
             case 4:
@@ -36,14 +37,14 @@ public final class RequestGetChatTemplateCategories extends t_2 implements Reque
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
-                U_2 result = parser;
+                Parser parser = PARSER;
+                Parser result = parser;
                 if (parser == null) {
                     synchronized (RequestGetChatTemplateCategories.class) {
-                        U_2 current = PARSER;
+                        Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             result = newParser;
                         }
@@ -55,8 +56,8 @@ public final class RequestGetChatTemplateCategories extends t_2 implements Reque
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestGetChatTemplateCategoriesOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetChatTemplateCategoriesOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

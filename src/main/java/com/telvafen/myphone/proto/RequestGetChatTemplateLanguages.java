@@ -1,32 +1,33 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetChatTemplateLanguages extends t_2 implements RequestGetChatTemplateLanguagesOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetChatTemplateLanguages extends GeneratedMessageLite implements RequestGetChatTemplateLanguagesOrBuilder {
     private static final RequestGetChatTemplateLanguages DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestGetChatTemplateLanguages requestGetChatTemplateLanguages = new RequestGetChatTemplateLanguages();
         DEFAULT_INSTANCE = requestGetChatTemplateLanguages;
-        t_2.m(RequestGetChatTemplateLanguages.class, requestGetChatTemplateLanguages);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetChatTemplateLanguages.class, requestGetChatTemplateLanguages);
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
                 return new RequestGetChatTemplateLanguages();
             case 4:
@@ -34,14 +35,14 @@ public final class RequestGetChatTemplateLanguages extends t_2 implements Reques
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
-                U_2 result = parser;
+                Parser parser = PARSER;
+                Parser result = parser;
                 if (parser == null) {
                     synchronized (RequestGetChatTemplateLanguages.class) {
-                        U_2 current = PARSER;
+                        Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             result = newParser;
                         }
@@ -53,8 +54,8 @@ public final class RequestGetChatTemplateLanguages extends t_2 implements Reques
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestGetChatTemplateLanguagesOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetChatTemplateLanguagesOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,35 +1,36 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetChatTemplates extends t_2 implements RequestGetChatTemplatesOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetChatTemplates extends GeneratedMessageLite implements RequestGetChatTemplatesOrBuilder {
     private int bitField0_;
     private int idCategory_;
     private int idLanguage_;
     private static final RequestGetChatTemplates DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestGetChatTemplates requestGetChatTemplates = new RequestGetChatTemplates();
         DEFAULT_INSTANCE = requestGetChatTemplates;
-        t_2.m(RequestGetChatTemplates.class, requestGetChatTemplates);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetChatTemplates.class, requestGetChatTemplates);
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idCategory_", "idLanguage_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idCategory_", "idLanguage_"});
             case 3:
                 return new RequestGetChatTemplates();
             case 4:
@@ -37,14 +38,14 @@ public final class RequestGetChatTemplates extends t_2 implements RequestGetChat
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
-                U_2 result = parser;
+                Parser parser = PARSER;
+                Parser result = parser;
                 if (parser == null) {
                     synchronized (RequestGetChatTemplates.class) {
-                        U_2 current = PARSER;
+                        Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             result = newParser;
                         }
@@ -56,8 +57,8 @@ public final class RequestGetChatTemplates extends t_2 implements RequestGetChat
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestGetChatTemplatesOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetChatTemplatesOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetConferenceSchedule extends t_2 implements RequestGetConferenceScheduleOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetConferenceSchedule extends GeneratedMessageLite implements RequestGetConferenceScheduleOrBuilder {
     private int bitField0_;
     private int id_;
     private String pinCode_ = "";
     private static final RequestGetConferenceSchedule DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestGetConferenceSchedule requestGetConferenceSchedule = new RequestGetConferenceSchedule();
         DEFAULT_INSTANCE = requestGetConferenceSchedule;
-        t_2.m(RequestGetConferenceSchedule.class, requestGetConferenceSchedule);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetConferenceSchedule.class, requestGetConferenceSchedule);
     }
 
     public static void setId(RequestGetConferenceSchedule requestGetConferenceSchedule, int id) {
@@ -33,19 +34,19 @@ public final class RequestGetConferenceSchedule extends t_2 implements RequestGe
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "pinCode_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "pinCode_"});
             case 3:
                 return new RequestGetConferenceSchedule();
             case 4:
@@ -53,14 +54,14 @@ public final class RequestGetConferenceSchedule extends t_2 implements RequestGe
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
-                U_2 result = parser;
+                Parser parser = PARSER;
+                Parser result = parser;
                 if (parser == null) {
                     synchronized (RequestGetConferenceSchedule.class) {
-                        U_2 current = PARSER;
+                        Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             result = newParser;
                         }
@@ -72,8 +73,8 @@ public final class RequestGetConferenceSchedule extends t_2 implements RequestGe
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestGetConferenceScheduleOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetConferenceScheduleOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

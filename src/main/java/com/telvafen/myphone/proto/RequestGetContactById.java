@@ -1,35 +1,36 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetContactById extends t_2 implements RequestGetContactByIdOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetContactById extends GeneratedMessageLite implements RequestGetContactByIdOrBuilder {
     private int bitField0_;
     private int contactType_;
     private int id_;
     private static final RequestGetContactById DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestGetContactById requestGetContactById = new RequestGetContactById();
         DEFAULT_INSTANCE = requestGetContactById;
-        t_2.m(RequestGetContactById.class, requestGetContactById);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetContactById.class, requestGetContactById);
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "contactType_", ContactType.ContactTypeVerifier.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "contactType_", ContactType.ContactTypeVerifier.INSTANCE});
             case 3:
                 return new RequestGetContactById();
             case 4:
@@ -37,14 +38,14 @@ public final class RequestGetContactById extends t_2 implements RequestGetContac
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
-                U_2 result = parser;
+                Parser parser = PARSER;
+                Parser result = parser;
                 if (parser == null) {
                     synchronized (RequestGetContactById.class) {
-                        U_2 current = PARSER;
+                        Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             result = newParser;
                         }
@@ -56,8 +57,8 @@ public final class RequestGetContactById extends t_2 implements RequestGetContac
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestGetContactByIdOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetContactByIdOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

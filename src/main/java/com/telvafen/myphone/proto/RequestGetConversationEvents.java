@@ -1,36 +1,37 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetConversationEvents extends t_2 implements RequestGetConversationEventsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetConversationEvents extends GeneratedMessageLite implements RequestGetConversationEventsOrBuilder {
     private int bitField0_;
     private int count_;
     private int idConversation_;
     private int offset_;
     private static final RequestGetConversationEvents DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestGetConversationEvents requestGetConversationEvents = new RequestGetConversationEvents();
         DEFAULT_INSTANCE = requestGetConversationEvents;
-        t_2.m(RequestGetConversationEvents.class, requestGetConversationEvents);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetConversationEvents.class, requestGetConversationEvents);
     }
 
     // Answers the message runtime's requests, selected by the operation index.
     @Override
-    public final Object d(int method) {
-        switch (r_2.k(method)) {
+    public final Object dynamicMethod(int method) {
+        switch (StringFormatter.k(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "offset_", "count_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "offset_", "count_"});
             case 3:
                 return new RequestGetConversationEvents();
             case 4:
@@ -38,14 +39,14 @@ public final class RequestGetConversationEvents extends t_2 implements RequestGe
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
-                U_2 result = parser;
+                Parser parser = PARSER;
+                Parser result = parser;
                 if (parser == null) {
                     synchronized (RequestGetConversationEvents.class) {
-                        U_2 current = PARSER;
+                        Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             result = newParser;
                         }
@@ -57,8 +58,8 @@ public final class RequestGetConversationEvents extends t_2 implements RequestGe
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestGetConversationEventsOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetConversationEventsOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,30 +1,31 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestGetConversations extends t_2 implements RequestGetConversationsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetConversations extends GeneratedMessageLite implements RequestGetConversationsOrBuilder {
    private static final RequestGetConversations DEFAULT_INSTANCE;
-   private static volatile U_2 PARSER;
-   private B_2 cnvGids_ = X_2.X;
+   private static volatile Parser PARSER;
+   private Internal.ProtobufList cnvGids_ = ProtobufArrayList.EMPTY_LIST;
 
 
    // Answers the message runtime's requests, selected by the ordinal of the requested operation.
    @Override
-   public final Object d(int i) {
+   public final Object dynamicMethod(int i) {
       switch(StringFormatter.ordinal(i)) {
       case 0:
          return Byte.valueOf((byte)1);
       case 1:
          return null;
       case 2:
-         return new Y_2(DEFAULT_INSTANCE, "", new Object[]{""});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
       case 3:
          return new RequestGetConversations();
       case 4:
@@ -32,11 +33,11 @@ public final class RequestGetConversations extends t_2 implements RequestGetConv
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         U_2 parser;
+         Parser parser;
          if((parser = PARSER) == null) {
             synchronized(RequestGetConversations.class) {
                if((parser = PARSER) == null) {
-                  parser = new s_2();
+                  parser = new DefaultInstanceBasedParser();
                   PARSER = parser;
                }
             }
@@ -51,11 +52,11 @@ public final class RequestGetConversations extends t_2 implements RequestGetConv
    static {
       RequestGetConversations instance;
       DEFAULT_INSTANCE = instance = new RequestGetConversations();
-      t_2.m(RequestGetConversations.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(RequestGetConversations.class, instance);
    }
 
-   public static final class Builder extends C5.r_2 implements RequestGetConversationsOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetConversationsOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,29 +1,30 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestGetExtensions extends t_2 implements RequestGetExtensionsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetExtensions extends GeneratedMessageLite implements RequestGetExtensionsOrBuilder {
    private static final RequestGetExtensions DEFAULT_INSTANCE;
-   private static volatile U_2 PARSER;
+   private static volatile Parser PARSER;
    private int bitField0_;
    private int type_;
 
 
    // Answers the message runtime's requests, selected by the ordinal of the requested operation.
    @Override
-   public final Object d(int i) {
+   public final Object dynamicMethod(int i) {
       switch(StringFormatter.ordinal(i)) {
       case 0:
          return Byte.valueOf((byte)1);
       case 1:
          return null;
       case 2:
-         return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", DnType.DnTypeVerifier.instance});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", DnType.DnTypeVerifier.instance});
       case 3:
          return new RequestGetExtensions();
       case 4:
@@ -31,11 +32,11 @@ public final class RequestGetExtensions extends t_2 implements RequestGetExtensi
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         U_2 parser;
+         Parser parser;
          if((parser = PARSER) == null) {
             synchronized(RequestGetExtensions.class) {
                if((parser = PARSER) == null) {
-                  parser = new s_2();
+                  parser = new DefaultInstanceBasedParser();
                   PARSER = parser;
                }
             }
@@ -50,11 +51,11 @@ public final class RequestGetExtensions extends t_2 implements RequestGetExtensi
    static {
       RequestGetExtensions instance;
       DEFAULT_INSTANCE = instance = new RequestGetExtensions();
-      t_2.m(RequestGetExtensions.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(RequestGetExtensions.class, instance);
    }
 
-   public static final class Builder extends C5.r_2 implements RequestGetExtensionsOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetExtensionsOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestGetFile extends t_2 implements RequestGetFileOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetFile extends GeneratedMessageLite implements RequestGetFileOrBuilder {
    private static final RequestGetFile DEFAULT_INSTANCE;
-   private static volatile U_2 PARSER;
+   private static volatile Parser PARSER;
    private int bitField0_;
    private int folder_;
    private int itemId_;
@@ -19,14 +20,14 @@ public final class RequestGetFile extends t_2 implements RequestGetFileOrBuilder
 
    // Answers the message runtime's requests, selected by the ordinal of the requested operation.
    @Override
-   public final Object d(int i) {
+   public final Object dynamicMethod(int i) {
       switch(StringFormatter.ordinal(i)) {
       case 0:
          return Byte.valueOf((byte)1);
       case 1:
          return null;
       case 2:
-         return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "folder_", UsersFolder.UsersFolderVerifier.instance, "fileName_", "extension_", "itemId_"});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "folder_", UsersFolder.UsersFolderVerifier.instance, "fileName_", "extension_", "itemId_"});
       case 3:
          return new RequestGetFile();
       case 4:
@@ -34,11 +35,11 @@ public final class RequestGetFile extends t_2 implements RequestGetFileOrBuilder
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         U_2 parser;
+         Parser parser;
          if((parser = PARSER) == null) {
             synchronized(RequestGetFile.class) {
                if((parser = PARSER) == null) {
-                  parser = new s_2();
+                  parser = new DefaultInstanceBasedParser();
                   PARSER = parser;
                }
             }
@@ -53,7 +54,7 @@ public final class RequestGetFile extends t_2 implements RequestGetFileOrBuilder
    static {
       RequestGetFile instance;
       DEFAULT_INSTANCE = instance = new RequestGetFile();
-      t_2.m(RequestGetFile.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(RequestGetFile.class, instance);
    }
 
    public static void setFileName(RequestGetFile file, String fileName) {
@@ -72,11 +73,11 @@ public final class RequestGetFile extends t_2 implements RequestGetFileOrBuilder
    }
 
    public static Builder newBuilder() {
-      return (Builder)DEFAULT_INSTANCE.c();
+      return (Builder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static final class Builder extends C5.r_2 implements RequestGetFileOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetFileOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.call4.StringFormatter;
+import util.StringFormatter;
 
 // Switch map over the ordinals of the message runtime's operations.
 class RequestGetGreetings$1 {

@@ -1,27 +1,28 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestGetGreetings extends t_2 implements RequestGetGreetingsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetGreetings extends GeneratedMessageLite implements RequestGetGreetingsOrBuilder {
    private static final RequestGetGreetings DEFAULT_INSTANCE;
-   private static volatile U_2 PARSER;
+   private static volatile Parser PARSER;
 
 
    // Answers the message runtime's requests, selected by the ordinal of the requested operation.
    @Override
-   public final Object d(int i) {
+   public final Object dynamicMethod(int i) {
       switch(StringFormatter.ordinal(i)) {
       case 0:
          return Byte.valueOf((byte)1);
       case 1:
          return null;
       case 2:
-         return new Y_2(DEFAULT_INSTANCE, "", (Object[])null);
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", (Object[])null);
       case 3:
          return new RequestGetGreetings();
       case 4:
@@ -29,11 +30,11 @@ public final class RequestGetGreetings extends t_2 implements RequestGetGreeting
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         U_2 parser;
+         Parser parser;
          if((parser = PARSER) == null) {
             synchronized(RequestGetGreetings.class) {
                if((parser = PARSER) == null) {
-                  parser = new s_2();
+                  parser = new DefaultInstanceBasedParser();
                   PARSER = parser;
                }
             }
@@ -48,11 +49,11 @@ public final class RequestGetGreetings extends t_2 implements RequestGetGreeting
    static {
       RequestGetGreetings instance;
       DEFAULT_INSTANCE = instance = new RequestGetGreetings();
-      t_2.m(RequestGetGreetings.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(RequestGetGreetings.class, instance);
    }
 
-   public static final class Builder extends C5.r_2 implements RequestGetGreetingsOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetGreetingsOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

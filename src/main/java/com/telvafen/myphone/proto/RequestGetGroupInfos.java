@@ -1,27 +1,28 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestGetGroupInfos extends t_2 implements RequestGetGroupInfosOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetGroupInfos extends GeneratedMessageLite implements RequestGetGroupInfosOrBuilder {
    private static final RequestGetGroupInfos DEFAULT_INSTANCE;
-   private static volatile U_2 PARSER;
+   private static volatile Parser PARSER;
 
 
    // Answers the message runtime's requests, selected by the ordinal of the requested operation.
    @Override
-   public final Object d(int i) {
+   public final Object dynamicMethod(int i) {
       switch(StringFormatter.ordinal(i)) {
       case 0:
          return Byte.valueOf((byte)1);
       case 1:
          return null;
       case 2:
-         return new Y_2(DEFAULT_INSTANCE, "", (Object[])null);
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", (Object[])null);
       case 3:
          return new RequestGetGroupInfos();
       case 4:
@@ -29,11 +30,11 @@ public final class RequestGetGroupInfos extends t_2 implements RequestGetGroupIn
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         U_2 parser;
+         Parser parser;
          if((parser = PARSER) == null) {
             synchronized(RequestGetGroupInfos.class) {
                if((parser = PARSER) == null) {
-                  parser = new s_2();
+                  parser = new DefaultInstanceBasedParser();
                   PARSER = parser;
                }
             }
@@ -48,11 +49,11 @@ public final class RequestGetGroupInfos extends t_2 implements RequestGetGroupIn
    static {
       RequestGetGroupInfos instance;
       DEFAULT_INSTANCE = instance = new RequestGetGroupInfos();
-      t_2.m(RequestGetGroupInfos.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(RequestGetGroupInfos.class, instance);
    }
 
-   public static final class Builder extends C5.r_2 implements RequestGetGroupInfosOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetGroupInfosOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class RequestGetMeetingDetails extends t_2 implements RequestGetMeetingDetailsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetMeetingDetails extends GeneratedMessageLite implements RequestGetMeetingDetailsOrBuilder {
    private static final RequestGetMeetingDetails DEFAULT_INSTANCE;
-   private static volatile U_2 PARSER;
+   private static volatile Parser PARSER;
    private int bitField0_;
    private DateTime endDate_;
    private DateTime startDate_;
@@ -18,14 +19,14 @@ public final class RequestGetMeetingDetails extends t_2 implements RequestGetMee
 
    // Answers the message runtime's requests, selected by the ordinal of the requested operation.
    @Override
-   public final Object d(int i) {
+   public final Object dynamicMethod(int i) {
       switch(StringFormatter.ordinal(i)) {
       case 0:
          return Byte.valueOf((byte)1);
       case 1:
          return null;
       case 2:
-         return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "organizerExtension_", "startDate_", "endDate_"});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "organizerExtension_", "startDate_", "endDate_"});
       case 3:
          return new RequestGetMeetingDetails();
       case 4:
@@ -33,11 +34,11 @@ public final class RequestGetMeetingDetails extends t_2 implements RequestGetMee
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         U_2 parser;
+         Parser parser;
          if((parser = PARSER) == null) {
             synchronized(RequestGetMeetingDetails.class) {
                if((parser = PARSER) == null) {
-                  parser = new s_2();
+                  parser = new DefaultInstanceBasedParser();
                   PARSER = parser;
                }
             }
@@ -52,11 +53,11 @@ public final class RequestGetMeetingDetails extends t_2 implements RequestGetMee
    static {
       RequestGetMeetingDetails instance;
       DEFAULT_INSTANCE = instance = new RequestGetMeetingDetails();
-      t_2.m(RequestGetMeetingDetails.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(RequestGetMeetingDetails.class, instance);
    }
 
-   public static final class Builder extends C5.r_2 implements RequestGetMeetingDetailsOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetMeetingDetailsOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,36 +1,36 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.AudioSettings;
-import protobuf.CallAction;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.ForwardingProfileData;
-import protobuf.MessageInfo;
-import protobuf.TransactionScope;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.Collection;
 import java.util.List;
 
 import util.StringFormatter;
 
-public final class RequestGetMessages extends CarPictureService implements RequestGetMessagesOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class RequestGetMessages extends GeneratedMessageLite implements RequestGetMessagesOrBuilder {
+    private static volatile Parser PARSER;
     private static final RequestGetMessages DEFAULT_INSTANCE = new RequestGetMessages();
-    private CallAction ids_ = TransactionScope.EMPTY_LIST;
+    private Internal.ProtobufList ids_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
-        CarPictureService.registerDefaultInstance(RequestGetMessages.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetMessages.class, DEFAULT_INSTANCE);
     }
 
     public static void addAllIds(RequestGetMessages messages, Collection collection) {
-        CallAction ids = messages.ids_;
+        Internal.ProtobufList ids = messages.ids_;
         // The shared empty list is immutable, so copy before appending.
-        if (!((ForwardingProfileData) ids).isMutable) {
-            messages.ids_ = CarPictureService.mutableCopy(ids);
+        if (!((AbstractProtobufList) ids).isMutable) {
+            messages.ids_ = GeneratedMessageLite.mutableCopy(ids);
         }
-        AudioSettings.addAll(collection, messages.ids_);
+        AbstractMessageLite.addAll(collection, messages.ids_);
     }
 
     public static Builder newBuilder() {
@@ -45,7 +45,7 @@ public final class RequestGetMessages extends CarPictureService implements Reque
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"ids_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"ids_"});
             case 3:
                 return new RequestGetMessages();
             case 4:
@@ -53,12 +53,12 @@ public final class RequestGetMessages extends CarPictureService implements Reque
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -74,8 +74,8 @@ public final class RequestGetMessages extends CarPictureService implements Reque
         return this.ids_;
     }
 
-    public static final class Builder extends CarListState implements RequestGetMessagesOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetMessagesOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

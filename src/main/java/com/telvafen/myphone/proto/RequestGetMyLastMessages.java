@@ -1,15 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestGetMyLastMessages extends CarPictureService implements RequestGetMyLastMessagesOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class RequestGetMyLastMessages extends GeneratedMessageLite implements RequestGetMyLastMessagesOrBuilder {
+    private static volatile Parser PARSER;
     private static final RequestGetMyLastMessages DEFAULT_INSTANCE = new RequestGetMyLastMessages();
     private int bitField0_;
     private int count_;
@@ -18,7 +18,7 @@ public final class RequestGetMyLastMessages extends CarPictureService implements
     private int startFromId_;
 
     static {
-        CarPictureService.registerDefaultInstance(RequestGetMyLastMessages.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetMyLastMessages.class, DEFAULT_INSTANCE);
     }
 
     public static void setCount(RequestGetMyLastMessages messages, int count) {
@@ -48,7 +48,7 @@ public final class RequestGetMyLastMessages extends CarPictureService implements
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "party_", "count_", "startFromId_", "idConversation_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "party_", "count_", "startFromId_", "idConversation_"});
             case 3:
                 return new RequestGetMyLastMessages();
             case 4:
@@ -56,12 +56,12 @@ public final class RequestGetMyLastMessages extends CarPictureService implements
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetMyLastMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -73,8 +73,8 @@ public final class RequestGetMyLastMessages extends CarPictureService implements
         }
     }
 
-    public static final class Builder extends CarListState implements RequestGetMyLastMessagesOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetMyLastMessagesOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

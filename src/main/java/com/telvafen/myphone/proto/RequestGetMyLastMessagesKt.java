@@ -14,17 +14,17 @@ public final class RequestGetMyLastMessagesKt {
         }
 
         public final void setCount(int i) {
-            this._builder.ensureMutable();
+            this._builder.copyOnWrite();
             RequestGetMyLastMessages.setCount((RequestGetMyLastMessages) this._builder.instance, i);
         }
 
         public final void setIdConversation(int i) {
-            this._builder.ensureMutable();
+            this._builder.copyOnWrite();
             RequestGetMyLastMessages.setIdConversation((RequestGetMyLastMessages) this._builder.instance, i);
         }
 
         public final void setStartFromId(int i) {
-            this._builder.ensureMutable();
+            this._builder.copyOnWrite();
             RequestGetMyLastMessages.setStartFromId((RequestGetMyLastMessages) this._builder.instance, i);
         }
 

@@ -1,15 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestGetMyMessages extends CarPictureService implements RequestGetMyMessagesOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class RequestGetMyMessages extends GeneratedMessageLite implements RequestGetMyMessagesOrBuilder {
+    private static volatile Parser PARSER;
     private static final RequestGetMyMessages DEFAULT_INSTANCE = new RequestGetMyMessages();
     private int bitField0_;
     private String fromNumber_ = "";
@@ -18,7 +18,7 @@ public final class RequestGetMyMessages extends CarPictureService implements Req
     private DateTime startingFrom_;
 
     static {
-        CarPictureService.registerDefaultInstance(RequestGetMyMessages.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetMyMessages.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class RequestGetMyMessages extends CarPictureService implements Req
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "onlyNew_", "fromNumber_", "fromBridgeNumber_", "startingFrom_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "onlyNew_", "fromNumber_", "fromBridgeNumber_", "startingFrom_"});
             case 3:
                 return new RequestGetMyMessages();
             case 4:
@@ -37,12 +37,12 @@ public final class RequestGetMyMessages extends CarPictureService implements Req
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetMyMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -54,8 +54,8 @@ public final class RequestGetMyMessages extends CarPictureService implements Req
         }
     }
 
-    public static final class Builder extends CarListState implements RequestGetMyMessagesOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetMyMessagesOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,19 +1,19 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestGetMyRights extends CarPictureService implements RequestGetMyRightsOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class RequestGetMyRights extends GeneratedMessageLite implements RequestGetMyRightsOrBuilder {
+    private static volatile Parser PARSER;
     private static final RequestGetMyRights DEFAULT_INSTANCE = new RequestGetMyRights();
 
     static {
-        CarPictureService.registerDefaultInstance(RequestGetMyRights.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetMyRights.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class RequestGetMyRights extends CarPictureService implements Reque
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
                 return new RequestGetMyRights();
             case 4:
@@ -32,12 +32,12 @@ public final class RequestGetMyRights extends CarPictureService implements Reque
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetMyRights.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -49,8 +49,8 @@ public final class RequestGetMyRights extends CarPictureService implements Reque
         }
     }
 
-    public static final class Builder extends CarListState implements RequestGetMyRightsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetMyRightsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

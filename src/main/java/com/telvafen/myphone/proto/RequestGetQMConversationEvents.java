@@ -1,15 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestGetQMConversationEvents extends CarPictureService implements RequestGetQMConversationEventsOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class RequestGetQMConversationEvents extends GeneratedMessageLite implements RequestGetQMConversationEventsOrBuilder {
+    private static volatile Parser PARSER;
     private static final RequestGetQMConversationEvents DEFAULT_INSTANCE = new RequestGetQMConversationEvents();
     private int bitField0_;
     private int count_;
@@ -17,7 +17,7 @@ public final class RequestGetQMConversationEvents extends CarPictureService impl
     private int offset_;
 
     static {
-        CarPictureService.registerDefaultInstance(RequestGetQMConversationEvents.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetQMConversationEvents.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class RequestGetQMConversationEvents extends CarPictureService impl
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "offset_", "count_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "offset_", "count_"});
             case 3:
                 return new RequestGetQMConversationEvents();
             case 4:
@@ -36,12 +36,12 @@ public final class RequestGetQMConversationEvents extends CarPictureService impl
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetQMConversationEvents.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -53,8 +53,8 @@ public final class RequestGetQMConversationEvents extends CarPictureService impl
         }
     }
 
-    public static final class Builder extends CarListState implements RequestGetQMConversationEventsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetQMConversationEventsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

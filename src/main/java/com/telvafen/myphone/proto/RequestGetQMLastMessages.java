@@ -1,15 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestGetQMLastMessages extends CarPictureService implements RequestGetQMLastMessagesOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class RequestGetQMLastMessages extends GeneratedMessageLite implements RequestGetQMLastMessagesOrBuilder {
+    private static volatile Parser PARSER;
     private static final RequestGetQMLastMessages DEFAULT_INSTANCE = new RequestGetQMLastMessages();
     private int bitField0_;
     private int count_;
@@ -17,7 +17,7 @@ public final class RequestGetQMLastMessages extends CarPictureService implements
     private int startFromId_;
 
     static {
-        CarPictureService.registerDefaultInstance(RequestGetQMLastMessages.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetQMLastMessages.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class RequestGetQMLastMessages extends CarPictureService implements
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "count_", "startFromId_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "count_", "startFromId_"});
             case 3:
                 return new RequestGetQMLastMessages();
             case 4:
@@ -36,12 +36,12 @@ public final class RequestGetQMLastMessages extends CarPictureService implements
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetQMLastMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -53,8 +53,8 @@ public final class RequestGetQMLastMessages extends CarPictureService implements
         }
     }
 
-    public static final class Builder extends CarListState implements RequestGetQMLastMessagesOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetQMLastMessagesOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,15 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.ApiClient;
-import protobuf.CarListState;
-import protobuf.CarPictureService;
-import protobuf.EngineConfig;
-import protobuf.MessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestGetRecordings extends CarPictureService implements RequestGetRecordingsOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class RequestGetRecordings extends GeneratedMessageLite implements RequestGetRecordingsOrBuilder {
+    private static volatile Parser PARSER;
     private static final RequestGetRecordings DEFAULT_INSTANCE = new RequestGetRecordings();
     private Timestamp after_;
     private Timestamp before_;
@@ -25,7 +25,7 @@ public final class RequestGetRecordings extends CarPictureService implements Req
     private String transcription_ = "";
 
     static {
-        CarPictureService.registerDefaultInstance(RequestGetRecordings.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetRecordings.class, DEFAULT_INSTANCE);
     }
 
     public static void setFilter(RequestGetRecordings recordings, ParticipantFilter filter) {
@@ -66,7 +66,7 @@ public final class RequestGetRecordings extends CarPictureService implements Req
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "after_", "before_", "isArchived_", "internalCallsOnly_", "offset_",
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "after_", "before_", "isArchived_", "internalCallsOnly_", "offset_",
                         "limit_", "from_", "", "filter_", "personalOnly_", "transcription_"});
             case 3:
                 return new RequestGetRecordings();
@@ -75,12 +75,12 @@ public final class RequestGetRecordings extends CarPictureService implements Req
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetRecordings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -92,8 +92,8 @@ public final class RequestGetRecordings extends CarPictureService implements Req
         }
     }
 
-    public static final class Builder extends CarListState implements RequestGetRecordingsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetRecordingsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

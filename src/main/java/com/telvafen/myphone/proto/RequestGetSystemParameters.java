@@ -1,18 +1,19 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetSystemParameters extends t_2 implements RequestGetSystemParametersOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetSystemParameters extends GeneratedMessageLite implements RequestGetSystemParametersOrBuilder {
     private static final RequestGetSystemParameters DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestGetSystemParametersOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetSystemParametersOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -20,22 +21,22 @@ public final class RequestGetSystemParameters extends t_2 implements RequestGetS
     static {
         RequestGetSystemParameters requestGetSystemParameters = new RequestGetSystemParameters();
         DEFAULT_INSTANCE = requestGetSystemParameters;
-        t_2.m(RequestGetSystemParameters.class, requestGetSystemParameters);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetSystemParameters.class, requestGetSystemParameters);
     }
 
     public static RequestGetSystemParameters getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    @Override // C5.t_2
-    public final Object d(int methodToInvoke) {
-        switch (r_2.k(methodToInvoke)) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.k(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
                 return new RequestGetSystemParameters();
             case 4:
@@ -43,12 +44,12 @@ public final class RequestGetSystemParameters extends t_2 implements RequestGetS
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetSystemParameters.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

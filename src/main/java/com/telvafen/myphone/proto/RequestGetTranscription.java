@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetTranscription extends t_2 implements RequestGetTranscriptionOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetTranscription extends GeneratedMessageLite implements RequestGetTranscriptionOrBuilder {
     private static final RequestGetTranscription DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int id_;
 
-    public static final class Builder extends C5.r_2 implements RequestGetTranscriptionOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetTranscriptionOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -22,7 +23,7 @@ public final class RequestGetTranscription extends t_2 implements RequestGetTran
     static {
         RequestGetTranscription requestGetTranscription = new RequestGetTranscription();
         DEFAULT_INSTANCE = requestGetTranscription;
-        t_2.m(RequestGetTranscription.class, requestGetTranscription);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetTranscription.class, requestGetTranscription);
     }
 
     public static void setId(RequestGetTranscription instance, int value) {
@@ -31,18 +32,18 @@ public final class RequestGetTranscription extends t_2 implements RequestGetTran
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    @Override // C5.t_2
-    public final Object d(int methodToInvoke) {
-        switch (r_2.k(methodToInvoke)) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.k(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", ""});
             case 3:
                 return new RequestGetTranscription();
             case 4:
@@ -50,12 +51,12 @@ public final class RequestGetTranscription extends t_2 implements RequestGetTran
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetTranscription.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -10,12 +10,12 @@ public final class RequestGetTranscriptionKt {
         }
 
         public final RequestGetTranscription _build() {
-            return (RequestGetTranscription) this._builder.a();
+            return (RequestGetTranscription) this._builder.build();
         }
 
         public final void setId(int value) {
-            this._builder.c();
-            RequestGetTranscription.setId((RequestGetTranscription) this._builder.i, value);
+            this._builder.copyOnWrite();
+            RequestGetTranscription.setId((RequestGetTranscription) this._builder.instance, value);
         }
 
         public static final class Companion {

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetVoiceMails extends t_2 implements RequestGetVoiceMailsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetVoiceMails extends GeneratedMessageLite implements RequestGetVoiceMailsOrBuilder {
     private static final RequestGetVoiceMails DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private Timestamp after_;
     private Timestamp before_;
     private int bitField0_;
@@ -19,8 +20,8 @@ public final class RequestGetVoiceMails extends t_2 implements RequestGetVoiceMa
     private int startFromId_;
     private String queryString_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestGetVoiceMailsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetVoiceMailsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -28,18 +29,18 @@ public final class RequestGetVoiceMails extends t_2 implements RequestGetVoiceMa
     static {
         RequestGetVoiceMails requestGetVoiceMails = new RequestGetVoiceMails();
         DEFAULT_INSTANCE = requestGetVoiceMails;
-        t_2.m(RequestGetVoiceMails.class, requestGetVoiceMails);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetVoiceMails.class, requestGetVoiceMails);
     }
 
-    @Override // C5.t_2
-    public final Object d(int methodToInvoke) {
-        switch (r_2.k(methodToInvoke)) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.k(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "after_", "before_", "offset_", "limit_", "queryString_", "newOld_", "startFromId_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "after_", "before_", "offset_", "limit_", "queryString_", "newOld_", "startFromId_"});
             case 3:
                 return new RequestGetVoiceMails();
             case 4:
@@ -47,12 +48,12 @@ public final class RequestGetVoiceMails extends t_2 implements RequestGetVoiceMa
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetVoiceMails.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

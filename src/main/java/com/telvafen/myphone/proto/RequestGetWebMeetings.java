@@ -1,18 +1,19 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestGetWebMeetings extends t_2 implements RequestGetWebMeetingsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestGetWebMeetings extends GeneratedMessageLite implements RequestGetWebMeetingsOrBuilder {
     private static final RequestGetWebMeetings DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestGetWebMeetingsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetWebMeetingsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -20,18 +21,18 @@ public final class RequestGetWebMeetings extends t_2 implements RequestGetWebMee
     static {
         RequestGetWebMeetings requestGetWebMeetings = new RequestGetWebMeetings();
         DEFAULT_INSTANCE = requestGetWebMeetings;
-        t_2.m(RequestGetWebMeetings.class, requestGetWebMeetings);
+        GeneratedMessageLite.registerDefaultInstance(RequestGetWebMeetings.class, requestGetWebMeetings);
     }
 
-    @Override // C5.t_2
-    public final Object d(int methodToInvoke) {
-        switch (r_2.k(methodToInvoke)) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.k(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
                 return new RequestGetWebMeetings();
             case 4:
@@ -39,12 +40,12 @@ public final class RequestGetWebMeetings extends t_2 implements RequestGetWebMee
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestGetWebMeetings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestJoinCallParticipantsToConference extends t_2 implements RequestJoinCallParticipantsToConferenceOrBuilder {
+import util.StringFormatter;
+
+public final class RequestJoinCallParticipantsToConference extends GeneratedMessageLite implements RequestJoinCallParticipantsToConferenceOrBuilder {
     private static final RequestJoinCallParticipantsToConference DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private boolean isLocal_;
     private int localConnectionId_;
     private String conferencePIN_ = "";
     private int participants_ = 1;
 
-    public static final class Builder extends C5.r_2 implements RequestJoinCallParticipantsToConferenceOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestJoinCallParticipantsToConferenceOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -41,22 +42,22 @@ public final class RequestJoinCallParticipantsToConference extends t_2 implement
     static {
         RequestJoinCallParticipantsToConference requestJoinCallParticipantsToConference = new RequestJoinCallParticipantsToConference();
         DEFAULT_INSTANCE = requestJoinCallParticipantsToConference;
-        t_2.m(RequestJoinCallParticipantsToConference.class, requestJoinCallParticipantsToConference);
+        GeneratedMessageLite.registerDefaultInstance(RequestJoinCallParticipantsToConference.class, requestJoinCallParticipantsToConference);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    @Override // C5.t_2
-    public final Object d(int methodToInvoke) {
-        switch (r_2.k(methodToInvoke)) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.k(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "conferencePIN_", "participants_", OptConnectParticipant.OptConnectParticipantVerifier.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "conferencePIN_", "participants_", OptConnectParticipant.OptConnectParticipantVerifier.INSTANCE});
             case 3:
                 return new RequestJoinCallParticipantsToConference();
             case 4:
@@ -64,12 +65,12 @@ public final class RequestJoinCallParticipantsToConference extends t_2 implement
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestJoinCallParticipantsToConference.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

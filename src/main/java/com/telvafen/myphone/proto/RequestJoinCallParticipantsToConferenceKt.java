@@ -10,22 +10,22 @@ public final class RequestJoinCallParticipantsToConferenceKt {
         }
 
         public final RequestJoinCallParticipantsToConference _build() {
-            return (RequestJoinCallParticipantsToConference) this._builder.a();
+            return (RequestJoinCallParticipantsToConference) this._builder.build();
         }
 
         public final void setIsLocal() {
-            this._builder.c();
-            RequestJoinCallParticipantsToConference.setIsLocal((RequestJoinCallParticipantsToConference) this._builder.i);
+            this._builder.copyOnWrite();
+            RequestJoinCallParticipantsToConference.setIsLocal((RequestJoinCallParticipantsToConference) this._builder.instance);
         }
 
         public final void setLocalConnectionId(int value) {
-            this._builder.c();
-            RequestJoinCallParticipantsToConference.setLocalConnectionId((RequestJoinCallParticipantsToConference) this._builder.i, value);
+            this._builder.copyOnWrite();
+            RequestJoinCallParticipantsToConference.setLocalConnectionId((RequestJoinCallParticipantsToConference) this._builder.instance, value);
         }
 
         public final void setParticipants(OptConnectParticipant value) {
-            this._builder.c();
-            RequestJoinCallParticipantsToConference.setParticipants((RequestJoinCallParticipantsToConference) this._builder.i, value);
+            this._builder.copyOnWrite();
+            RequestJoinCallParticipantsToConference.setParticipants((RequestJoinCallParticipantsToConference) this._builder.instance, value);
         }
 
         public static final class Companion {

@@ -1,22 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestJoinCalls extends t_2 implements RequestJoinCallsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestJoinCalls extends GeneratedMessageLite implements RequestJoinCallsOrBuilder {
     private static final RequestJoinCalls DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int movePartyOfLocalConnectionId_;
     private int replaceLocalConnectionIdWithMovedParty_;
     private String deviceContact_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestJoinCallsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestJoinCallsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -24,18 +25,18 @@ public final class RequestJoinCalls extends t_2 implements RequestJoinCallsOrBui
     static {
         RequestJoinCalls requestJoinCalls = new RequestJoinCalls();
         DEFAULT_INSTANCE = requestJoinCalls;
-        t_2.m(RequestJoinCalls.class, requestJoinCalls);
+        GeneratedMessageLite.registerDefaultInstance(RequestJoinCalls.class, requestJoinCalls);
     }
 
-    @Override // C5.t_2
-    public final Object d(int methodToInvoke) {
-        switch (r_2.k(methodToInvoke)) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (StringFormatter.k(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "deviceContact_", "movePartyOfLocalConnectionId_", "replaceLocalConnectionIdWithMovedParty_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "deviceContact_", "movePartyOfLocalConnectionId_", "replaceLocalConnectionIdWithMovedParty_"});
             case 3:
                 return new RequestJoinCalls();
             case 4:
@@ -43,12 +44,12 @@ public final class RequestJoinCalls extends t_2 implements RequestJoinCallsOrBui
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestJoinCalls.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            U_2 newParser = new s_2();
+                            Parser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -1,18 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestLookupContact extends t_2
+public final class RequestLookupContact extends GeneratedMessageLite
   implements RequestLookupContactOrBuilder
 {
   private static final RequestLookupContact DEFAULT_INSTANCE;
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
   private int bitField0_;
   private int count_;
   private boolean extIncluded_;
@@ -34,12 +34,12 @@ public final class RequestLookupContact extends t_2
   {
     RequestLookupContact defaultInstance = new RequestLookupContact();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(RequestLookupContact.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(RequestLookupContact.class, defaultInstance);
   }
   
   public static Builder newBuilder()
   {
-    return (Builder) DEFAULT_INSTANCE.c();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   
   public static void setCount(RequestLookupContact request, int value)
@@ -137,7 +137,7 @@ public final class RequestLookupContact extends t_2
   
   // Dispatches the message runtime's operations by their index.
   @Override
-  public final Object d(int method)
+  public final Object dynamicMethod(int method)
   {
     switch (StringFormatter.ordinal(method))
     {
@@ -145,16 +145,16 @@ public final class RequestLookupContact extends t_2
       throw new UnsupportedOperationException();
     case 6: 
       // Shared parser, created lazily.
-      U_2 current = PARSER;
-      U_2 parser = current;
+      Parser current = PARSER;
+      Parser parser = current;
       if (current == null) {
         synchronized (RequestLookupContact.class)
         {
-          U_2 latest = PARSER;
+          Parser latest = PARSER;
           parser = latest;
           if (latest == null)
           {
-            parser = new s_2();
+            parser = new DefaultInstanceBasedParser();
             PARSER = parser;
           }
         }
@@ -167,7 +167,7 @@ public final class RequestLookupContact extends t_2
     case 3: 
       return new RequestLookupContact();
     case 2: 
-      return new Y_2(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "extIncluded_", "sortBy_", SortContactsBy.SortContactsByVerifier.INSTANCE, "mustHaveEmail_", "searchBy_", "searchBridge_", "searchCompany_", "searchPersonal_", "sysExtsMask_", "mustHaveMobile_", "includeCompanyOptions_", "includePersonalOptions_", "searchGroup_" });
+      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "extIncluded_", "sortBy_", SortContactsBy.SortContactsByVerifier.INSTANCE, "mustHaveEmail_", "searchBy_", "searchBridge_", "searchCompany_", "searchPersonal_", "sysExtsMask_", "mustHaveMobile_", "includeCompanyOptions_", "includePersonalOptions_", "searchGroup_" });
     case 1: 
       return null;
     case 0: 
@@ -176,10 +176,10 @@ public final class RequestLookupContact extends t_2
   }
   
   public static final class Builder
-    extends r_2
+    extends GeneratedMessageLite.Builder
     implements RequestLookupContactOrBuilder
   {
-    public Builder(t_2 message)
+    public Builder(GeneratedMessageLite message)
     {
       super(message);
     }

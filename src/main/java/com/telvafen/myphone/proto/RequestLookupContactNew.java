@@ -1,45 +1,43 @@
 package com.telvafen.myphone.proto;
 
-import C5.A_2;
-import C5.U_2;
-import C5.Y_2;
-import C5.a_2;
-import C5.b_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
-import C5.u_2;
-import C5.y_2;
-import C5.z_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.List;
 
 import util.StringFormatter;
 
-public final class RequestLookupContactNew extends t_2
+public final class RequestLookupContactNew extends GeneratedMessageLite
   implements RequestLookupContactNewOrBuilder
 {
   private static final RequestLookupContactNew DEFAULT_INSTANCE;
-  private static volatile U_2 PARSER;
-  private static final z_2 sources_converter_;
+  private static volatile Parser PARSER;
+  private static final Internal.ListAdapter.Converter sources_converter_;
   private int bitField0_;
   private int count_;
   private boolean fuzzySearch_;
   private boolean groupBy_;
   private String input_ = "";
-  private y_2 mustHaveMaskList_;
+  private Internal.IntList mustHaveMaskList_;
   private int offset_;
   private int searchByMask_;
   private int sortBy_ = 1;
-  private y_2 sources_;
+  private Internal.IntList sources_;
   
   static
   {
     // Maps stored numbers back to sources, unknown ones to CS_Extension.
-    z_2 converter = new z_2()
+    Internal.ListAdapter.Converter converter = new Internal.ListAdapter.Converter()
     {
       @Override
-      public final ContactSource a(Object value)
+      public final ContactSource convert(Object value)
       {
         ContactSource source = ContactSource.forValue(((Integer)value).intValue());
         if (source == null) {
@@ -51,55 +49,55 @@ public final class RequestLookupContactNew extends t_2
     sources_converter_ = converter;
     RequestLookupContactNew defaultInstance = new RequestLookupContactNew();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(RequestLookupContactNew.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(RequestLookupContactNew.class, defaultInstance);
   }
   
   public RequestLookupContactNew()
   {
-    y_2 empty = u_2.X;
+    Internal.IntList empty = IntArrayList.EMPTY_LIST;
     sources_ = empty;
     mustHaveMaskList_ = empty;
   }
   
   public static Builder newBuilder()
   {
-    return (Builder) DEFAULT_INSTANCE.c();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   
   public static void addAllMustHaveMaskList(RequestLookupContactNew request, List list)
   {
-    if (!((b_2)request.mustHaveMaskList_).i) {
-      request.mustHaveMaskList_ = t_2.j(request.mustHaveMaskList_);
+    if (!((AbstractProtobufList) request.mustHaveMaskList_).isMutable) {
+      request.mustHaveMaskList_ = GeneratedMessageLite.mutableCopy(request.mustHaveMaskList_);
     }
-    a_2.a(list, request.mustHaveMaskList_);
+    AbstractMessageLite.addAll(list, request.mustHaveMaskList_);
   }
   
   public static void addAllSources(RequestLookupContactNew request, List list)
   {
-    if (!((b_2)request.sources_).i) {
-      request.sources_ = t_2.j(request.sources_);
+    if (!((AbstractProtobufList) request.sources_).isMutable) {
+      request.sources_ = GeneratedMessageLite.mutableCopy(request.sources_);
     }
     for (ContactSource source : (List<ContactSource>) list)
     {
-      ((u_2)request.sources_).d(source.getValue());
+      ((IntArrayList) request.sources_).addInt(source.getValue());
     }
   }
   
   public static void addMustHaveMask(RequestLookupContactNew request)
   {
-    if (!((b_2)request.mustHaveMaskList_).i) {
-      request.mustHaveMaskList_ = t_2.j(request.mustHaveMaskList_);
+    if (!((AbstractProtobufList) request.mustHaveMaskList_).isMutable) {
+      request.mustHaveMaskList_ = GeneratedMessageLite.mutableCopy(request.mustHaveMaskList_);
     }
-    ((u_2)request.mustHaveMaskList_).d(64);
+    ((IntArrayList) request.mustHaveMaskList_).addInt(64);
   }
   
   public static void addSources(RequestLookupContactNew request, ContactSource source)
   {
     request.getClass();
-    if (!((b_2)request.sources_).i) {
-      request.sources_ = t_2.j(request.sources_);
+    if (!((AbstractProtobufList) request.sources_).isMutable) {
+      request.sources_ = GeneratedMessageLite.mutableCopy(request.sources_);
     }
-    ((u_2)request.sources_).d(source.getValue());
+    ((IntArrayList) request.sources_).addInt(source.getValue());
   }
   
   public static void setCount(RequestLookupContactNew request, int value)
@@ -143,7 +141,7 @@ public final class RequestLookupContactNew extends t_2
   
   // Dispatches the message runtime's operations by their index.
   @Override
-  public final Object d(int method)
+  public final Object dynamicMethod(int method)
   {
     switch (StringFormatter.ordinal(method))
     {
@@ -151,16 +149,16 @@ public final class RequestLookupContactNew extends t_2
       throw new UnsupportedOperationException();
     case 6: 
       // Shared parser, created lazily.
-      U_2 current = PARSER;
-      U_2 parser = current;
+      Parser current = PARSER;
+      Parser parser = current;
       if (current == null) {
         synchronized (RequestLookupContactNew.class)
         {
-          U_2 latest = PARSER;
+          Parser latest = PARSER;
           parser = latest;
           if (latest == null)
           {
-            parser = new s_2();
+            parser = new DefaultInstanceBasedParser();
             PARSER = parser;
           }
         }
@@ -173,7 +171,7 @@ public final class RequestLookupContactNew extends t_2
     case 3: 
       return new RequestLookupContactNew();
     case 2: 
-      return new Y_2(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "sources_", ContactSource.ContactSourceVerifier.INSTANCE, "groupBy_", "mustHaveMaskList_", "searchByMask_", "sortBy_", SortContactsBy.SortContactsByVerifier.INSTANCE, "fuzzySearch_" });
+      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "sources_", ContactSource.ContactSourceVerifier.INSTANCE, "groupBy_", "mustHaveMaskList_", "searchByMask_", "sortBy_", SortContactsBy.SortContactsByVerifier.INSTANCE, "fuzzySearch_" });
     case 1: 
       return null;
     case 0: 
@@ -188,14 +186,14 @@ public final class RequestLookupContactNew extends t_2
   
   public final List getSourcesList()
   {
-    return new A_2(sources_, sources_converter_);
+    return new Internal.ListAdapter(sources_, sources_converter_);
   }
   
   public static final class Builder
-    extends r_2
+    extends GeneratedMessageLite.Builder
     implements RequestLookupContactNewOrBuilder
   {
-    public Builder(t_2 message)
+    public Builder(GeneratedMessageLite message)
     {
       super(message);
     }

@@ -1,18 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestMakeCall extends t_2
+public final class RequestMakeCall extends GeneratedMessageLite
   implements RequestMakeCallOrBuilder
 {
   private static final RequestMakeCall DEFAULT_INSTANCE;
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
   private int bitField0_;
   private String deviceID_ = "";
   private String destination_ = "";
@@ -23,12 +23,12 @@ public final class RequestMakeCall extends t_2
   {
     RequestMakeCall defaultInstance = new RequestMakeCall();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(RequestMakeCall.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(RequestMakeCall.class, defaultInstance);
   }
   
   // Dispatches the message runtime's operations by their index.
   @Override
-  public final Object d(int method)
+  public final Object dynamicMethod(int method)
   {
     switch (StringFormatter.ordinal(method))
     {
@@ -36,16 +36,16 @@ public final class RequestMakeCall extends t_2
       throw new UnsupportedOperationException();
     case 6: 
       // Shared parser, created lazily.
-      U_2 current = PARSER;
-      U_2 parser = current;
+      Parser current = PARSER;
+      Parser parser = current;
       if (current == null) {
         synchronized (RequestMakeCall.class)
         {
-          U_2 latest = PARSER;
+          Parser latest = PARSER;
           parser = latest;
           if (latest == null)
           {
-            parser = new s_2();
+            parser = new DefaultInstanceBasedParser();
             PARSER = parser;
           }
         }
@@ -58,7 +58,7 @@ public final class RequestMakeCall extends t_2
     case 3: 
       return new RequestMakeCall();
     case 2: 
-      return new Y_2(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "destination_", "useIntercomToSource_", "deviceID_", "enableCallControl_" });
+      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "destination_", "useIntercomToSource_", "deviceID_", "enableCallControl_" });
     case 1: 
       return null;
     case 0: 
@@ -67,10 +67,10 @@ public final class RequestMakeCall extends t_2
   }
   
   public static final class Builder
-    extends r_2
+    extends GeneratedMessageLite.Builder
     implements RequestMakeCallOrBuilder
   {
-    public Builder(t_2 message)
+    public Builder(GeneratedMessageLite message)
     {
       super(message);
     }

@@ -1,18 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestMonitor extends t_2
+public final class RequestMonitor extends GeneratedMessageLite
   implements RequestMonitorOrBuilder
 {
   private static final RequestMonitor DEFAULT_INSTANCE;
-  private static volatile U_2 PARSER;
+  private static volatile Parser PARSER;
   private int bitField0_;
   private int days_;
   private String dN_ = "";
@@ -21,7 +21,7 @@ public final class RequestMonitor extends t_2
   {
     RequestMonitor defaultInstance = new RequestMonitor();
     DEFAULT_INSTANCE = defaultInstance;
-    t_2.m(RequestMonitor.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(RequestMonitor.class, defaultInstance);
   }
   
   public static void setDN(RequestMonitor request, String value)
@@ -39,12 +39,12 @@ public final class RequestMonitor extends t_2
   
   public static Builder newBuilder()
   {
-    return (Builder) DEFAULT_INSTANCE.c();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   
   // Dispatches the message runtime's operations by their index.
   @Override
-  public final Object d(int method)
+  public final Object dynamicMethod(int method)
   {
     switch (StringFormatter.ordinal(method))
     {
@@ -52,16 +52,16 @@ public final class RequestMonitor extends t_2
       throw new UnsupportedOperationException();
     case 6: 
       // Shared parser, created lazily.
-      U_2 current = PARSER;
-      U_2 parser = current;
+      Parser current = PARSER;
+      Parser parser = current;
       if (current == null) {
         synchronized (RequestMonitor.class)
         {
-          U_2 latest = PARSER;
+          Parser latest = PARSER;
           parser = latest;
           if (latest == null)
           {
-            parser = new s_2();
+            parser = new DefaultInstanceBasedParser();
             PARSER = parser;
           }
         }
@@ -74,7 +74,7 @@ public final class RequestMonitor extends t_2
     case 3: 
       return new RequestMonitor();
     case 2: 
-      return new Y_2(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "", "days_" });
+      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "", "days_" });
     case 1: 
       return null;
     case 0: 
@@ -83,10 +83,10 @@ public final class RequestMonitor extends t_2
   }
   
   public static final class Builder
-    extends r_2
+    extends GeneratedMessageLite.Builder
     implements RequestMonitorOrBuilder
   {
-    public Builder(t_2 message)
+    public Builder(GeneratedMessageLite message)
     {
       super(message);
     }

@@ -13,19 +13,19 @@ public final class RequestMonitorKt
     
     public final RequestMonitor build()
     {
-      return (RequestMonitor)this._builder.a();
+      return (RequestMonitor)this._builder.build();
     }
     
     public final void setDN(String value)
     {
-      this._builder.c();
-      RequestMonitor.setDN((RequestMonitor)this._builder.i, value);
+      this._builder.copyOnWrite();
+      RequestMonitor.setDN((RequestMonitor)this._builder.instance, value);
     }
     
     public final void setDays(int value)
     {
-      this._builder.c();
-      RequestMonitor.setDays((RequestMonitor)this._builder.i, value);
+      this._builder.copyOnWrite();
+      RequestMonitor.setDays((RequestMonitor)this._builder.instance, value);
     }
     
     public static final class Companion {}

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.r_2;
 
-public final class RequestPutWebMeetingReports2 extends t_2 implements RequestPutWebMeetingReports2OrBuilder {
+import util.StringFormatter;
+
+public final class RequestPutWebMeetingReports2 extends GeneratedMessageLite implements RequestPutWebMeetingReports2OrBuilder {
     private static final RequestPutWebMeetingReports2 DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bandwidthDown_;
     private int bandwidthUp_;
     private int bitField0_;
@@ -32,8 +33,8 @@ public final class RequestPutWebMeetingReports2 extends t_2 implements RequestPu
     private String meetingObjects_ = "";
     private int maxParticipants_;
 
-    public static final class Builder extends C5.r_2 implements RequestPutWebMeetingReports2OrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestPutWebMeetingReports2OrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -41,18 +42,18 @@ public final class RequestPutWebMeetingReports2 extends t_2 implements RequestPu
     static {
         RequestPutWebMeetingReports2 requestPutWebMeetingReports2 = new RequestPutWebMeetingReports2();
         DEFAULT_INSTANCE = requestPutWebMeetingReports2;
-        t_2.m(RequestPutWebMeetingReports2.class, requestPutWebMeetingReports2);
+        GeneratedMessageLite.registerDefaultInstance(RequestPutWebMeetingReports2.class, requestPutWebMeetingReports2);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "meetingId_", "sessionId_", "report_", "meetingTitle_", "organizerExtension_", "organizerName_", "organizerEmail_", "duration_", "bandwidthUp_", "bandwidthDown_", "participants_", "maxParticipants_", "invites_", "openLinks_", "recorded_", "", "meetingBegin_", "meetingRowId_", "meetingObjects_", "sentAt_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "meetingId_", "sessionId_", "report_", "meetingTitle_", "organizerExtension_", "organizerName_", "organizerEmail_", "duration_", "bandwidthUp_", "bandwidthDown_", "participants_", "maxParticipants_", "invites_", "openLinks_", "recorded_", "", "meetingBegin_", "meetingRowId_", "meetingObjects_", "sentAt_"});
             case 3:
                 return new RequestPutWebMeetingReports2();
             case 4:
@@ -60,12 +61,12 @@ public final class RequestPutWebMeetingReports2 extends t_2 implements RequestPu
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestPutWebMeetingReports2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,29 +1,30 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.List;
 
-import app.call4.r_2;
+import util.StringFormatter;
 
-public final class RequestQueueCalls extends t_2 implements RequestQueueCallsOrBuilder {
+public final class RequestQueueCalls extends GeneratedMessageLite implements RequestQueueCallsOrBuilder {
     private static final RequestQueueCalls DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
-    private B_2 queueNumbers_ = X_2.X;
+    private Internal.ProtobufList queueNumbers_ = ProtobufArrayList.EMPTY_LIST;
     private int recordLimit_;
     private int recordOffset_;
     private String search_ = "";
     private DateTime timeStart_;
 
-    public static final class Builder extends C5.r_2 implements RequestQueueCallsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestQueueCallsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -31,15 +32,15 @@ public final class RequestQueueCalls extends t_2 implements RequestQueueCallsOrB
     static {
         RequestQueueCalls requestQueueCalls = new RequestQueueCalls();
         DEFAULT_INSTANCE = requestQueueCalls;
-        t_2.m(RequestQueueCalls.class, requestQueueCalls);
+        GeneratedMessageLite.registerDefaultInstance(RequestQueueCalls.class, requestQueueCalls);
     }
 
     public static void addQueueNumbers(RequestQueueCalls requestQueueCalls, String str) {
         requestQueueCalls.getClass();
-        B_2 queueNumbers = requestQueueCalls.queueNumbers_;
+        Internal.ProtobufList queueNumbers = requestQueueCalls.queueNumbers_;
         // copy the list before adding when it is still immutable
-        if (!((b_2) queueNumbers).i) {
-            queueNumbers = t_2.k(queueNumbers);
+        if (!((AbstractProtobufList) queueNumbers).isMutable) {
+            queueNumbers = GeneratedMessageLite.mutableCopy(queueNumbers);
             requestQueueCalls.queueNumbers_ = queueNumbers;
         }
         queueNumbers.add(str);
@@ -56,18 +57,18 @@ public final class RequestQueueCalls extends t_2 implements RequestQueueCallsOrB
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "timeStart_", "recordLimit_", "recordOffset_", "search_", "queueNumbers_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "timeStart_", "recordLimit_", "recordOffset_", "search_", "queueNumbers_"});
             case 3:
                 return new RequestQueueCalls();
             case 4:
@@ -75,12 +76,12 @@ public final class RequestQueueCalls extends t_2 implements RequestQueueCallsOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestQueueCalls.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

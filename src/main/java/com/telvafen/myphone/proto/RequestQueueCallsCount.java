@@ -1,24 +1,25 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.r_2;
 
-public final class RequestQueueCallsCount extends t_2 implements RequestQueueCallsCountOrBuilder {
+import util.StringFormatter;
+
+public final class RequestQueueCallsCount extends GeneratedMessageLite implements RequestQueueCallsCountOrBuilder {
     private static final RequestQueueCallsCount DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
-    private B_2 queueNumbers_ = X_2.X;
+    private Internal.ProtobufList queueNumbers_ = ProtobufArrayList.EMPTY_LIST;
     private String search_ = "";
     private DateTime timeStart_;
 
-    public static final class Builder extends C5.r_2 implements RequestQueueCallsCountOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestQueueCallsCountOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -26,18 +27,18 @@ public final class RequestQueueCallsCount extends t_2 implements RequestQueueCal
     static {
         RequestQueueCallsCount requestQueueCallsCount = new RequestQueueCallsCount();
         DEFAULT_INSTANCE = requestQueueCallsCount;
-        t_2.m(RequestQueueCallsCount.class, requestQueueCallsCount);
+        GeneratedMessageLite.registerDefaultInstance(RequestQueueCallsCount.class, requestQueueCallsCount);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "timeStart_", "search_", "queueNumbers_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "timeStart_", "search_", "queueNumbers_"});
             case 3:
                 return new RequestQueueCallsCount();
             case 4:
@@ -45,12 +46,12 @@ public final class RequestQueueCallsCount extends t_2 implements RequestQueueCal
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestQueueCallsCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

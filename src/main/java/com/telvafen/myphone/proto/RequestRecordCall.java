@@ -1,22 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.r_2;
 
-public final class RequestRecordCall extends t_2 implements RequestRecordCallOrBuilder {
+import util.StringFormatter;
+
+public final class RequestRecordCall extends GeneratedMessageLite implements RequestRecordCallOrBuilder {
     private static final RequestRecordCall DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String folder_ = "";
     private boolean isLocal_;
     private int localConnectionId_;
 
-    public static final class Builder extends C5.r_2 implements RequestRecordCallOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestRecordCallOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -24,18 +25,18 @@ public final class RequestRecordCall extends t_2 implements RequestRecordCallOrB
     static {
         RequestRecordCall requestRecordCall = new RequestRecordCall();
         DEFAULT_INSTANCE = requestRecordCall;
-        t_2.m(RequestRecordCall.class, requestRecordCall);
+        GeneratedMessageLite.registerDefaultInstance(RequestRecordCall.class, requestRecordCall);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "folder_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "folder_"});
             case 3:
                 return new RequestRecordCall();
             case 4:
@@ -43,12 +44,12 @@ public final class RequestRecordCall extends t_2 implements RequestRecordCallOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestRecordCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

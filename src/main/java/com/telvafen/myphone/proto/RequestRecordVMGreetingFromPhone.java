@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.r_2;
 
-public final class RequestRecordVMGreetingFromPhone extends t_2 implements RequestRecordVMGreetingFromPhoneOrBuilder {
+import util.StringFormatter;
+
+public final class RequestRecordVMGreetingFromPhone extends GeneratedMessageLite implements RequestRecordVMGreetingFromPhoneOrBuilder {
     private static final RequestRecordVMGreetingFromPhone DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String fileName_ = "";
 
-    public static final class Builder extends C5.r_2 implements RequestRecordVMGreetingFromPhoneOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestRecordVMGreetingFromPhoneOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -22,18 +23,18 @@ public final class RequestRecordVMGreetingFromPhone extends t_2 implements Reque
     static {
         RequestRecordVMGreetingFromPhone requestRecordVMGreetingFromPhone = new RequestRecordVMGreetingFromPhone();
         DEFAULT_INSTANCE = requestRecordVMGreetingFromPhone;
-        t_2.m(RequestRecordVMGreetingFromPhone.class, requestRecordVMGreetingFromPhone);
+        GeneratedMessageLite.registerDefaultInstance(RequestRecordVMGreetingFromPhone.class, requestRecordVMGreetingFromPhone);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "fileName_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "fileName_"});
             case 3:
                 return new RequestRecordVMGreetingFromPhone();
             case 4:
@@ -41,12 +42,12 @@ public final class RequestRecordVMGreetingFromPhone extends t_2 implements Reque
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestRecordVMGreetingFromPhone.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.r_2;
 
-public final class RequestRefreshConversation extends t_2 implements RequestRefreshConversationOrBuilder {
+import util.StringFormatter;
+
+public final class RequestRefreshConversation extends GeneratedMessageLite implements RequestRefreshConversationOrBuilder {
     private static final RequestRefreshConversation DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int idConversation_;
 
-    public static final class Builder extends C5.r_2 implements RequestRefreshConversationOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestRefreshConversationOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }
@@ -22,18 +23,18 @@ public final class RequestRefreshConversation extends t_2 implements RequestRefr
     static {
         RequestRefreshConversation requestRefreshConversation = new RequestRefreshConversation();
         DEFAULT_INSTANCE = requestRefreshConversation;
-        t_2.m(RequestRefreshConversation.class, requestRefreshConversation);
+        GeneratedMessageLite.registerDefaultInstance(RequestRefreshConversation.class, requestRefreshConversation);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_"});
             case 3:
                 return new RequestRefreshConversation();
             case 4:
@@ -41,12 +42,12 @@ public final class RequestRefreshConversation extends t_2 implements RequestRefr
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestRefreshConversation.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestRegisterWebRTCEndpoint extends t_2 implements RequestRegisterWebRTCEndpointOrBuilder {
+public final class RequestRegisterWebRTCEndpoint extends GeneratedMessageLite implements RequestRegisterWebRTCEndpointOrBuilder {
     private static final RequestRegisterWebRTCEndpoint DEFAULT_INSTANCE;
     private int bitField0_;
     private boolean needsRegistration_;
@@ -16,19 +17,19 @@ public final class RequestRegisterWebRTCEndpoint extends t_2 implements RequestR
     static {
         RequestRegisterWebRTCEndpoint defaultInstance = new RequestRegisterWebRTCEndpoint();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(RequestRegisterWebRTCEndpoint.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(RequestRegisterWebRTCEndpoint.class, defaultInstance);
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "register_", "needsRegistration_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "register_", "needsRegistration_"});
             case 3:
                 return new RequestRegisterWebRTCEndpoint();
             case 4:
@@ -36,14 +37,14 @@ public final class RequestRegisterWebRTCEndpoint extends t_2 implements RequestR
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 cachedParser = PARSER;
+                Parser cachedParser = PARSER;
                 if (cachedParser != null) {
                     return cachedParser;
                 }
                 synchronized (RequestRegisterWebRTCEndpoint.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new s_2();
+                        parser = new DefaultInstanceBasedParser();
                         PARSER = parser;
                     }
                 }
@@ -53,10 +54,10 @@ public final class RequestRegisterWebRTCEndpoint extends t_2 implements RequestR
         }
     }
 
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestRegisterWebRTCEndpointOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestRegisterWebRTCEndpointOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,35 +1,36 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestResetMyMissedCalls extends t_2 implements RequestResetMyMissedCallsOrBuilder {
+public final class RequestResetMyMissedCalls extends GeneratedMessageLite implements RequestResetMyMissedCallsOrBuilder {
     private static final RequestResetMyMissedCalls DEFAULT_INSTANCE;
 
     static {
         RequestResetMyMissedCalls defaultInstance = new RequestResetMyMissedCalls();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(RequestResetMyMissedCalls.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(RequestResetMyMissedCalls.class, defaultInstance);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", (Object[]) null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", (Object[]) null);
             case 3:
                 return new RequestResetMyMissedCalls();
             case 4:
@@ -37,14 +38,14 @@ public final class RequestResetMyMissedCalls extends t_2 implements RequestReset
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 cachedParser = PARSER;
+                Parser cachedParser = PARSER;
                 if (cachedParser != null) {
                     return cachedParser;
                 }
                 synchronized (RequestResetMyMissedCalls.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new s_2();
+                        parser = new DefaultInstanceBasedParser();
                         PARSER = parser;
                     }
                 }
@@ -54,10 +55,10 @@ public final class RequestResetMyMissedCalls extends t_2 implements RequestReset
         }
     }
 
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestResetMyMissedCallsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestResetMyMissedCallsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

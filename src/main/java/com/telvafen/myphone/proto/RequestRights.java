@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestRights extends t_2 implements RequestRightsOrBuilder {
+public final class RequestRights extends GeneratedMessageLite implements RequestRightsOrBuilder {
     private static final RequestRights DEFAULT_INSTANCE;
     private int bitField0_;
     private String dN_ = "";
@@ -15,19 +16,19 @@ public final class RequestRights extends t_2 implements RequestRightsOrBuilder {
     static {
         RequestRights defaultInstance = new RequestRights();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(RequestRights.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(RequestRights.class, defaultInstance);
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", ""});
             case 3:
                 return new RequestRights();
             case 4:
@@ -35,14 +36,14 @@ public final class RequestRights extends t_2 implements RequestRightsOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 cachedParser = PARSER;
+                Parser cachedParser = PARSER;
                 if (cachedParser != null) {
                     return cachedParser;
                 }
                 synchronized (RequestRights.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new s_2();
+                        parser = new DefaultInstanceBasedParser();
                         PARSER = parser;
                     }
                 }
@@ -52,10 +53,10 @@ public final class RequestRights extends t_2 implements RequestRightsOrBuilder {
         }
     }
 
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestRightsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestRightsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

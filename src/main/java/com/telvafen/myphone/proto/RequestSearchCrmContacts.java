@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestSearchCrmContacts extends t_2 implements RequestSearchCrmContactsOrBuilder {
+public final class RequestSearchCrmContacts extends GeneratedMessageLite implements RequestSearchCrmContactsOrBuilder {
     private static final RequestSearchCrmContacts DEFAULT_INSTANCE;
     private int bitField0_;
     private String inputString_ = "";
@@ -16,7 +17,7 @@ public final class RequestSearchCrmContacts extends t_2 implements RequestSearch
     static {
         RequestSearchCrmContacts defaultInstance = new RequestSearchCrmContacts();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(RequestSearchCrmContacts.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(RequestSearchCrmContacts.class, defaultInstance);
     }
 
     public static void setInputString(RequestSearchCrmContacts contacts, String inputString) {
@@ -31,19 +32,19 @@ public final class RequestSearchCrmContacts extends t_2 implements RequestSearch
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "inputString_", "maxContactCount_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "inputString_", "maxContactCount_"});
             case 3:
                 return new RequestSearchCrmContacts();
             case 4:
@@ -51,14 +52,14 @@ public final class RequestSearchCrmContacts extends t_2 implements RequestSearch
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 cachedParser = PARSER;
+                Parser cachedParser = PARSER;
                 if (cachedParser != null) {
                     return cachedParser;
                 }
                 synchronized (RequestSearchCrmContacts.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new s_2();
+                        parser = new DefaultInstanceBasedParser();
                         PARSER = parser;
                     }
                 }
@@ -68,10 +69,10 @@ public final class RequestSearchCrmContacts extends t_2 implements RequestSearch
         }
     }
 
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestSearchCrmContactsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSearchCrmContactsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

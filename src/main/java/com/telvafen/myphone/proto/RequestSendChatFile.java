@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestSendChatFile extends t_2 implements RequestSendChatFileOrBuilder {
+public final class RequestSendChatFile extends GeneratedMessageLite implements RequestSendChatFileOrBuilder {
     private static final RequestSendChatFile DEFAULT_INSTANCE;
     private int bitField0_;
     private int idConversation_;
@@ -22,7 +23,7 @@ public final class RequestSendChatFile extends t_2 implements RequestSendChatFil
     static {
         RequestSendChatFile defaultInstance = new RequestSendChatFile();
         DEFAULT_INSTANCE = defaultInstance;
-        t_2.m(RequestSendChatFile.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(RequestSendChatFile.class, defaultInstance);
     }
 
     public static void setIdConversation(RequestSendChatFile file, int idConversation) {
@@ -47,19 +48,19 @@ public final class RequestSendChatFile extends t_2 implements RequestSendChatFil
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "name_", "party_", "idConversation_", "idSender_", "message_", "replyOnIdMessage_", "replyOnMsgGid_", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "name_", "party_", "idConversation_", "idSender_", "message_", "replyOnIdMessage_", "replyOnMsgGid_", ""});
             case 3:
                 return new RequestSendChatFile();
             case 4:
@@ -67,14 +68,14 @@ public final class RequestSendChatFile extends t_2 implements RequestSendChatFil
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 cachedParser = PARSER;
+                Parser cachedParser = PARSER;
                 if (cachedParser != null) {
                     return cachedParser;
                 }
                 synchronized (RequestSendChatFile.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new s_2();
+                        parser = new DefaultInstanceBasedParser();
                         PARSER = parser;
                     }
                 }
@@ -84,10 +85,10 @@ public final class RequestSendChatFile extends t_2 implements RequestSendChatFil
         }
     }
 
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
-    public static final class Builder extends C5.r_2 implements RequestSendChatFileOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSendChatFileOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class RequestSendChatMessageToConversation extends t_2 implements RequestSendChatMessageToConversationOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSendChatMessageToConversation extends GeneratedMessageLite implements RequestSendChatMessageToConversationOrBuilder {
     private static final RequestSendChatMessageToConversation DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int idConversation_;
     private int replyOnIdMessage_;
@@ -19,7 +20,7 @@ public final class RequestSendChatMessageToConversation extends t_2 implements R
     static {
         RequestSendChatMessageToConversation requestSendChatMessageToConversation = new RequestSendChatMessageToConversation();
         DEFAULT_INSTANCE = requestSendChatMessageToConversation;
-        t_2.m(RequestSendChatMessageToConversation.class, requestSendChatMessageToConversation);
+        GeneratedMessageLite.registerDefaultInstance(RequestSendChatMessageToConversation.class, requestSendChatMessageToConversation);
     }
 
     public static void setIdConversation(RequestSendChatMessageToConversation requestSendChatMessageToConversation, int idConversation) {
@@ -40,11 +41,11 @@ public final class RequestSendChatMessageToConversation extends t_2 implements R
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         // Answers the message runtime's requests by kind.
         switch (StringFormatter.forNumber(method)) {
             case 0:
@@ -52,7 +53,7 @@ public final class RequestSendChatMessageToConversation extends t_2 implements R
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "message_", "replyOnIdMessage_", "replyOnMsgGid_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "message_", "replyOnIdMessage_", "replyOnMsgGid_"});
             case 3:
                 return new RequestSendChatMessageToConversation();
             case 4:
@@ -60,12 +61,12 @@ public final class RequestSendChatMessageToConversation extends t_2 implements R
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestSendChatMessageToConversation.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -76,8 +77,8 @@ public final class RequestSendChatMessageToConversation extends t_2 implements R
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSendChatMessageToConversationOrBuilder {
-        public Builder(t_2 invoker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSendChatMessageToConversationOrBuilder {
+        public Builder(GeneratedMessageLite invoker) {
             super(invoker);
         }
     }

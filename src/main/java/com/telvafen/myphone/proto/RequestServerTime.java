@@ -1,24 +1,25 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class RequestServerTime extends t_2 implements RequestServerTimeOrBuilder {
+import util.StringFormatter;
+
+public final class RequestServerTime extends GeneratedMessageLite implements RequestServerTimeOrBuilder {
     private static final RequestServerTime DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestServerTime requestServerTime = new RequestServerTime();
         DEFAULT_INSTANCE = requestServerTime;
-        t_2.m(RequestServerTime.class, requestServerTime);
+        GeneratedMessageLite.registerDefaultInstance(RequestServerTime.class, requestServerTime);
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         // Answers the message runtime's requests by kind.
         switch (StringFormatter.forNumber(method)) {
             case 0:
@@ -26,7 +27,7 @@ public final class RequestServerTime extends t_2 implements RequestServerTimeOrB
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", null);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
                 return new RequestServerTime();
             case 4:
@@ -34,12 +35,12 @@ public final class RequestServerTime extends t_2 implements RequestServerTimeOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestServerTime.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -50,8 +51,8 @@ public final class RequestServerTime extends t_2 implements RequestServerTimeOrB
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestServerTimeOrBuilder {
-        public Builder(t_2 invoker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestServerTimeOrBuilder {
+        public Builder(GeneratedMessageLite invoker) {
             super(invoker);
         }
     }

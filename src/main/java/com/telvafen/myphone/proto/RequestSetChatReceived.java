@@ -1,44 +1,45 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.a_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
-import C5.u_2;
-import C5.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.Collection;
 
-import enums.StringFormatter;
+import util.StringFormatter;
 
-public final class RequestSetChatReceived extends t_2 implements RequestSetChatReceivedOrBuilder {
+public final class RequestSetChatReceived extends GeneratedMessageLite implements RequestSetChatReceivedOrBuilder {
     private static final RequestSetChatReceived DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private y_2 items_ = u_2.X;
+    private static volatile Parser PARSER;
+    private Internal.IntList items_ = IntArrayList.EMPTY_LIST;
 
     static {
         RequestSetChatReceived requestSetChatReceived = new RequestSetChatReceived();
         DEFAULT_INSTANCE = requestSetChatReceived;
-        t_2.m(RequestSetChatReceived.class, requestSetChatReceived);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetChatReceived.class, requestSetChatReceived);
     }
 
     public static void addAllItems(RequestSetChatReceived requestSetChatReceived, Collection collection) {
-        y_2 items = requestSetChatReceived.items_;
+        Internal.IntList items = requestSetChatReceived.items_;
         // Copy the list before adding if it is still the shared immutable one.
-        if (!((b_2) items).i) {
-            requestSetChatReceived.items_ = t_2.j(items);
+        if (!((AbstractProtobufList) items).isMutable) {
+            requestSetChatReceived.items_ = GeneratedMessageLite.mutableCopy(items);
         }
-        a_2.a(collection, requestSetChatReceived.items_);
+        AbstractMessageLite.addAll(collection, requestSetChatReceived.items_);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         // Answers the message runtime's requests by kind.
         switch (StringFormatter.forNumber(method)) {
             case 0:
@@ -46,7 +47,7 @@ public final class RequestSetChatReceived extends t_2 implements RequestSetChatR
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"items_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"items_"});
             case 3:
                 return new RequestSetChatReceived();
             case 4:
@@ -54,12 +55,12 @@ public final class RequestSetChatReceived extends t_2 implements RequestSetChatR
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestSetChatReceived.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -70,8 +71,8 @@ public final class RequestSetChatReceived extends t_2 implements RequestSetChatR
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetChatReceivedOrBuilder {
-        public Builder(t_2 invoker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetChatReceivedOrBuilder {
+        public Builder(GeneratedMessageLite invoker) {
             super(invoker);
         }
     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class RequestSetGreetings extends t_2 implements RequestSetGreetingsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetGreetings extends GeneratedMessageLite implements RequestSetGreetingsOrBuilder {
     private static final RequestSetGreetings DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String default_ = "";
     private String available_ = "";
@@ -21,11 +22,11 @@ public final class RequestSetGreetings extends t_2 implements RequestSetGreeting
     static {
         RequestSetGreetings requestSetGreetings = new RequestSetGreetings();
         DEFAULT_INSTANCE = requestSetGreetings;
-        t_2.m(RequestSetGreetings.class, requestSetGreetings);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetGreetings.class, requestSetGreetings);
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         // Answers the message runtime's requests by kind.
         switch (StringFormatter.forNumber(method)) {
             case 0:
@@ -33,7 +34,7 @@ public final class RequestSetGreetings extends t_2 implements RequestSetGreeting
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "default_", "available_", "away_", "outOfOffice_", "custom1_", "custom2_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "default_", "available_", "away_", "outOfOffice_", "custom1_", "custom2_"});
             case 3:
                 return new RequestSetGreetings();
             case 4:
@@ -41,12 +42,12 @@ public final class RequestSetGreetings extends t_2 implements RequestSetGreeting
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestSetGreetings.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -57,8 +58,8 @@ public final class RequestSetGreetings extends t_2 implements RequestSetGreeting
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetGreetingsOrBuilder {
-        public Builder(t_2 invoker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetGreetingsOrBuilder {
+        public Builder(GeneratedMessageLite invoker) {
             super(invoker);
         }
     }

@@ -1,26 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class RequestSetLanguage extends t_2 implements RequestSetLanguageOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetLanguage extends GeneratedMessageLite implements RequestSetLanguageOrBuilder {
     private static final RequestSetLanguage DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String language_ = "";
 
     static {
         RequestSetLanguage requestSetLanguage = new RequestSetLanguage();
         DEFAULT_INSTANCE = requestSetLanguage;
-        t_2.m(RequestSetLanguage.class, requestSetLanguage);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetLanguage.class, requestSetLanguage);
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         // Answers the message runtime's requests by kind.
         switch (StringFormatter.forNumber(method)) {
             case 0:
@@ -28,7 +29,7 @@ public final class RequestSetLanguage extends t_2 implements RequestSetLanguageO
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "language_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "language_"});
             case 3:
                 return new RequestSetLanguage();
             case 4:
@@ -36,12 +37,12 @@ public final class RequestSetLanguage extends t_2 implements RequestSetLanguageO
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestSetLanguage.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -52,8 +53,8 @@ public final class RequestSetLanguage extends t_2 implements RequestSetLanguageO
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetLanguageOrBuilder {
-        public Builder(t_2 invoker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetLanguageOrBuilder {
+        public Builder(GeneratedMessageLite invoker) {
             super(invoker);
         }
     }

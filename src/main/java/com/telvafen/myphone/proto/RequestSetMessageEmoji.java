@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class RequestSetMessageEmoji extends t_2 implements RequestSetMessageEmojiOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetMessageEmoji extends GeneratedMessageLite implements RequestSetMessageEmojiOrBuilder {
     private static final RequestSetMessageEmoji DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int idMessage_;
     private String msgGid_ = "";
@@ -19,7 +20,7 @@ public final class RequestSetMessageEmoji extends t_2 implements RequestSetMessa
     static {
         RequestSetMessageEmoji requestSetMessageEmoji = new RequestSetMessageEmoji();
         DEFAULT_INSTANCE = requestSetMessageEmoji;
-        t_2.m(RequestSetMessageEmoji.class, requestSetMessageEmoji);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetMessageEmoji.class, requestSetMessageEmoji);
     }
 
     public static void setEmoji(RequestSetMessageEmoji requestSetMessageEmoji, String emoji) {
@@ -34,11 +35,11 @@ public final class RequestSetMessageEmoji extends t_2 implements RequestSetMessa
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         // Answers the message runtime's requests by kind.
         switch (StringFormatter.forNumber(method)) {
             case 0:
@@ -46,7 +47,7 @@ public final class RequestSetMessageEmoji extends t_2 implements RequestSetMessa
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "memberGid_", "", "idMessage_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "memberGid_", "", "idMessage_"});
             case 3:
                 return new RequestSetMessageEmoji();
             case 4:
@@ -54,12 +55,12 @@ public final class RequestSetMessageEmoji extends t_2 implements RequestSetMessa
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestSetMessageEmoji.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -70,8 +71,8 @@ public final class RequestSetMessageEmoji extends t_2 implements RequestSetMessa
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetMessageEmojiOrBuilder {
-        public Builder(t_2 invoker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetMessageEmojiOrBuilder {
+        public Builder(GeneratedMessageLite invoker) {
             super(invoker);
         }
     }

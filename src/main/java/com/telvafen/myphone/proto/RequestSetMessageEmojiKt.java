@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestSetMessageEmojiKt {
 
@@ -13,19 +14,19 @@ public final class RequestSetMessageEmojiKt {
         }
 
         public final RequestSetMessageEmoji build() {
-            return (RequestSetMessageEmoji) this._builder.a();
+            return (RequestSetMessageEmoji) this._builder.build();
         }
 
         public final void setEmoji(String emoji) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestSetMessageEmoji.setEmoji((RequestSetMessageEmoji) builder.i, emoji);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestSetMessageEmoji.setEmoji((RequestSetMessageEmoji) builder.instance, emoji);
         }
 
         public final void setIdMessage(int idMessage) {
-            r_2 builder = this._builder;
-            builder.c();
-            RequestSetMessageEmoji.setIdMessage((RequestSetMessageEmoji) builder.i, idMessage);
+            GeneratedMessageLite.Builder builder = this._builder;
+            builder.copyOnWrite();
+            RequestSetMessageEmoji.setIdMessage((RequestSetMessageEmoji) builder.instance, idMessage);
         }
 
         public static final class Companion {

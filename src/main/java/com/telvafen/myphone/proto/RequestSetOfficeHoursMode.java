@@ -1,26 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.StringFormatter;
 
-public final class RequestSetOfficeHoursMode extends t_2 implements RequestSetOfficeHoursModeOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetOfficeHoursMode extends GeneratedMessageLite implements RequestSetOfficeHoursModeOrBuilder {
     private static final RequestSetOfficeHoursMode DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int currentInOutOfficeMode_;
 
     static {
         RequestSetOfficeHoursMode requestSetOfficeHoursMode = new RequestSetOfficeHoursMode();
         DEFAULT_INSTANCE = requestSetOfficeHoursMode;
-        t_2.m(RequestSetOfficeHoursMode.class, requestSetOfficeHoursMode);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetOfficeHoursMode.class, requestSetOfficeHoursMode);
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         // Answers the message runtime's requests by kind.
         switch (StringFormatter.forNumber(method)) {
             case 0:
@@ -28,7 +29,7 @@ public final class RequestSetOfficeHoursMode extends t_2 implements RequestSetOf
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "currentInOutOfficeMode_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "currentInOutOfficeMode_"});
             case 3:
                 return new RequestSetOfficeHoursMode();
             case 4:
@@ -36,12 +37,12 @@ public final class RequestSetOfficeHoursMode extends t_2 implements RequestSetOf
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestSetOfficeHoursMode.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -52,8 +53,8 @@ public final class RequestSetOfficeHoursMode extends t_2 implements RequestSetOf
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetOfficeHoursModeOrBuilder {
-        public Builder(t_2 invoker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetOfficeHoursModeOrBuilder {
+        public Builder(GeneratedMessageLite invoker) {
             super(invoker);
         }
     }

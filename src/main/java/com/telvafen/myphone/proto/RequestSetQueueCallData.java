@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestSetQueueCallData extends t_2 implements RequestSetQueueCallDataOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetQueueCallData extends GeneratedMessageLite implements RequestSetQueueCallDataOrBuilder {
     private static final RequestSetQueueCallData DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int dealStatus_;
     private int id_;
@@ -17,7 +18,7 @@ public final class RequestSetQueueCallData extends t_2 implements RequestSetQueu
     private String queueNumber_ = "";
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final void setDealStatus(RequestSetQueueCallData $this, QueueCallDealStatus value) {
@@ -38,19 +39,19 @@ public final class RequestSetQueueCallData extends t_2 implements RequestSetQueu
     static {
         RequestSetQueueCallData requestSetQueueCallData = new RequestSetQueueCallData();
         DEFAULT_INSTANCE = requestSetQueueCallData;
-        t_2.m(RequestSetQueueCallData.class, requestSetQueueCallData);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetQueueCallData.class, requestSetQueueCallData);
     }
 
     // Runtime hook: answers the message runtime's requests by operation ordinal.
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.INSTANCE, "isVisible_", "queueNumber_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.INSTANCE, "isVisible_", "queueNumber_"});
             case 3:
                 return new RequestSetQueueCallData();
             case 4:
@@ -58,13 +59,13 @@ public final class RequestSetQueueCallData extends t_2 implements RequestSetQueu
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     Class cls = RequestSetQueueCallData.class;
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -75,8 +76,8 @@ public final class RequestSetQueueCallData extends t_2 implements RequestSetQueu
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetQueueCallDataOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetQueueCallDataOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,41 +1,41 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
-import C5.u_2;
-import C5.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestSetQueueCallDataBulk extends t_2 implements RequestSetQueueCallDataBulkOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetQueueCallDataBulk extends GeneratedMessageLite implements RequestSetQueueCallDataBulkOrBuilder {
     private static final RequestSetQueueCallDataBulk DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int dealStatus_;
-    private y_2 idList_ = u_2.X;
+    private Internal.IntList idList_ = IntArrayList.EMPTY_LIST;
     private boolean isVisible_;
-    private B_2 queueNumbers_ = X_2.X;
+    private Internal.ProtobufList queueNumbers_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         RequestSetQueueCallDataBulk requestSetQueueCallDataBulk = new RequestSetQueueCallDataBulk();
         DEFAULT_INSTANCE = requestSetQueueCallDataBulk;
-        t_2.m(RequestSetQueueCallDataBulk.class, requestSetQueueCallDataBulk);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetQueueCallDataBulk.class, requestSetQueueCallDataBulk);
     }
 
     // Runtime hook: answers the message runtime's requests by operation ordinal.
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idList_", "queueNumbers_", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.INSTANCE, "isVisible_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idList_", "queueNumbers_", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.INSTANCE, "isVisible_"});
             case 3:
                 return new RequestSetQueueCallDataBulk();
             case 4:
@@ -43,13 +43,13 @@ public final class RequestSetQueueCallDataBulk extends t_2 implements RequestSet
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     Class cls = RequestSetQueueCallDataBulk.class;
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -60,8 +60,8 @@ public final class RequestSetQueueCallDataBulk extends t_2 implements RequestSet
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetQueueCallDataBulkOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetQueueCallDataBulkOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

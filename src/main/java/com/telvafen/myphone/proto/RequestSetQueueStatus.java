@@ -1,22 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestSetQueueStatus extends t_2 implements RequestSetQueueStatusOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetQueueStatus extends GeneratedMessageLite implements RequestSetQueueStatusOrBuilder {
     private static final RequestSetQueueStatus DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int agentId_;
     private int bitField0_;
     private boolean newQueueStatus_;
     private int queueId_;
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final void setAgentId$myphone_sdkRelease(RequestSetQueueStatus $this, int value) {
@@ -37,19 +38,19 @@ public final class RequestSetQueueStatus extends t_2 implements RequestSetQueueS
     static {
         RequestSetQueueStatus requestSetQueueStatus = new RequestSetQueueStatus();
         DEFAULT_INSTANCE = requestSetQueueStatus;
-        t_2.m(RequestSetQueueStatus.class, requestSetQueueStatus);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetQueueStatus.class, requestSetQueueStatus);
     }
 
     // Runtime hook: answers the message runtime's requests by operation ordinal.
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "queueId_", "agentId_", "newQueueStatus_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "queueId_", "agentId_", "newQueueStatus_"});
             case 3:
                 return new RequestSetQueueStatus();
             case 4:
@@ -57,13 +58,13 @@ public final class RequestSetQueueStatus extends t_2 implements RequestSetQueueS
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     Class cls = RequestSetQueueStatus.class;
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -74,8 +75,8 @@ public final class RequestSetQueueStatus extends t_2 implements RequestSetQueueS
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetQueueStatusOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetQueueStatusOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestSetQueueStatusForAll extends t_2 implements RequestSetQueueStatusForAllOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetQueueStatusForAll extends GeneratedMessageLite implements RequestSetQueueStatusForAllOrBuilder {
     private static final RequestSetQueueStatusForAll DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private boolean newQueueStatus_;
     private int queueId_;
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final void setNewQueueStatus(RequestSetQueueStatusForAll $this, boolean value) {
@@ -31,19 +32,19 @@ public final class RequestSetQueueStatusForAll extends t_2 implements RequestSet
     static {
         RequestSetQueueStatusForAll requestSetQueueStatusForAll = new RequestSetQueueStatusForAll();
         DEFAULT_INSTANCE = requestSetQueueStatusForAll;
-        t_2.m(RequestSetQueueStatusForAll.class, requestSetQueueStatusForAll);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetQueueStatusForAll.class, requestSetQueueStatusForAll);
     }
 
     // Runtime hook: answers the message runtime's requests by operation ordinal.
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "queueId_", "newQueueStatus_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "queueId_", "newQueueStatus_"});
             case 3:
                 return new RequestSetQueueStatusForAll();
             case 4:
@@ -51,13 +52,13 @@ public final class RequestSetQueueStatusForAll extends t_2 implements RequestSet
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     Class cls = RequestSetQueueStatusForAll.class;
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -68,8 +69,8 @@ public final class RequestSetQueueStatusForAll extends t_2 implements RequestSet
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetQueueStatusForAllOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetQueueStatusForAllOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

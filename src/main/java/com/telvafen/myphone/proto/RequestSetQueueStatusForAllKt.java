@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestSetQueueStatusForAllKt {
 
@@ -15,19 +16,19 @@ public final class RequestSetQueueStatusForAllKt {
         }
 
         public final RequestSetQueueStatusForAll build() {
-            return (RequestSetQueueStatusForAll) this._builder.a();
+            return (RequestSetQueueStatusForAll) this._builder.build();
         }
 
         public final void setQueueId(int value) {
-            r_2 this_$iv = this._builder;
-            this_$iv.c();
-            RequestSetQueueStatusForAll.setQueueId((RequestSetQueueStatusForAll) this_$iv.i, value);
+            GeneratedMessageLite.Builder this_$iv = this._builder;
+            this_$iv.copyOnWrite();
+            RequestSetQueueStatusForAll.setQueueId((RequestSetQueueStatusForAll) this_$iv.instance, value);
         }
 
         public final void setNewQueueStatus(boolean value) {
-            r_2 this_$iv = this._builder;
-            this_$iv.c();
-            RequestSetQueueStatusForAll.setNewQueueStatus((RequestSetQueueStatusForAll) this_$iv.i, value);
+            GeneratedMessageLite.Builder this_$iv = this._builder;
+            this_$iv.copyOnWrite();
+            RequestSetQueueStatusForAll.setNewQueueStatus((RequestSetQueueStatusForAll) this_$iv.instance, value);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestSetQueueStatusKt {
 
@@ -15,25 +16,25 @@ public final class RequestSetQueueStatusKt {
         }
 
         public final RequestSetQueueStatus build() {
-            return (RequestSetQueueStatus) this._builder.a();
+            return (RequestSetQueueStatus) this._builder.build();
         }
 
         public final void setQueueId(int value) {
-            r_2 this_$iv = this._builder;
-            this_$iv.c();
-            RequestSetQueueStatus.setQueueId$myphone_sdkRelease((RequestSetQueueStatus) this_$iv.i, value);
+            GeneratedMessageLite.Builder this_$iv = this._builder;
+            this_$iv.copyOnWrite();
+            RequestSetQueueStatus.setQueueId$myphone_sdkRelease((RequestSetQueueStatus) this_$iv.instance, value);
         }
 
         public final void setAgentId(int value) {
-            r_2 this_$iv = this._builder;
-            this_$iv.c();
-            RequestSetQueueStatus.setAgentId$myphone_sdkRelease((RequestSetQueueStatus) this_$iv.i, value);
+            GeneratedMessageLite.Builder this_$iv = this._builder;
+            this_$iv.copyOnWrite();
+            RequestSetQueueStatus.setAgentId$myphone_sdkRelease((RequestSetQueueStatus) this_$iv.instance, value);
         }
 
         public final void setNewQueueStatus(boolean value) {
-            r_2 this_$iv = this._builder;
-            this_$iv.c();
-            RequestSetQueueStatus.setNewQueueStatus$myphone_sdkRelease((RequestSetQueueStatus) this_$iv.i, value);
+            GeneratedMessageLite.Builder this_$iv = this._builder;
+            this_$iv.copyOnWrite();
+            RequestSetQueueStatus.setNewQueueStatus$myphone_sdkRelease((RequestSetQueueStatus) this_$iv.instance, value);
         }
     }
 }

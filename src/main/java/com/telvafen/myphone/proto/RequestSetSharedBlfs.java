@@ -1,34 +1,35 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestSetSharedBlfs extends t_2 implements RequestSetSharedBlfsOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetSharedBlfs extends GeneratedMessageLite implements RequestSetSharedBlfsOrBuilder {
     private static final RequestSetSharedBlfs DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String sharedBlfs_ = "";
 
     static {
         RequestSetSharedBlfs requestSetSharedBlfs = new RequestSetSharedBlfs();
         DEFAULT_INSTANCE = requestSetSharedBlfs;
-        t_2.m(RequestSetSharedBlfs.class, requestSetSharedBlfs);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetSharedBlfs.class, requestSetSharedBlfs);
     }
 
     // Runtime hook: answers the message runtime's requests by operation ordinal.
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "sharedBlfs_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "sharedBlfs_"});
             case 3:
                 return new RequestSetSharedBlfs();
             case 4:
@@ -36,13 +37,13 @@ public final class RequestSetSharedBlfs extends t_2 implements RequestSetSharedB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     Class cls = RequestSetSharedBlfs.class;
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -53,8 +54,8 @@ public final class RequestSetSharedBlfs extends t_2 implements RequestSetSharedB
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetSharedBlfsOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetSharedBlfsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.r_2;
 
-public final class RequestSetVoiceMailHeard extends t_2 implements RequestSetVoiceMailHeardOrBuilder {
+import util.StringFormatter;
+
+public final class RequestSetVoiceMailHeard extends GeneratedMessageLite implements RequestSetVoiceMailHeardOrBuilder {
     private static final RequestSetVoiceMailHeard DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int id_;
     private boolean isHeard_;
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final void setId(RequestSetVoiceMailHeard $this, int value) {
@@ -31,19 +32,19 @@ public final class RequestSetVoiceMailHeard extends t_2 implements RequestSetVoi
     static {
         RequestSetVoiceMailHeard requestSetVoiceMailHeard = new RequestSetVoiceMailHeard();
         DEFAULT_INSTANCE = requestSetVoiceMailHeard;
-        t_2.m(RequestSetVoiceMailHeard.class, requestSetVoiceMailHeard);
+        GeneratedMessageLite.registerDefaultInstance(RequestSetVoiceMailHeard.class, requestSetVoiceMailHeard);
     }
 
     // Runtime hook: answers the message runtime's requests by operation ordinal.
     @Override
-    public final Object d(int i) {
-        switch (r_2.k(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "isHeard_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "isHeard_"});
             case 3:
                 return new RequestSetVoiceMailHeard();
             case 4:
@@ -51,13 +52,13 @@ public final class RequestSetVoiceMailHeard extends t_2 implements RequestSetVoi
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     Class cls = RequestSetVoiceMailHeard.class;
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -68,8 +69,8 @@ public final class RequestSetVoiceMailHeard extends t_2 implements RequestSetVoi
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestSetVoiceMailHeardOrBuilder {
-        public Builder(t_2 message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestSetVoiceMailHeardOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
-import C5.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class RequestSetVoiceMailHeardKt {
 
@@ -15,19 +16,19 @@ public final class RequestSetVoiceMailHeardKt {
         }
 
         public final RequestSetVoiceMailHeard build() {
-            return (RequestSetVoiceMailHeard) this._builder.a();
+            return (RequestSetVoiceMailHeard) this._builder.build();
         }
 
         public final void setId(int value) {
-            r_2 this_$iv = this._builder;
-            this_$iv.c();
-            RequestSetVoiceMailHeard.setId((RequestSetVoiceMailHeard) this_$iv.i, value);
+            GeneratedMessageLite.Builder this_$iv = this._builder;
+            this_$iv.copyOnWrite();
+            RequestSetVoiceMailHeard.setId((RequestSetVoiceMailHeard) this_$iv.instance, value);
         }
 
         public final void setIsHeard(boolean value) {
-            r_2 this_$iv = this._builder;
-            this_$iv.c();
-            RequestSetVoiceMailHeard.setIsHeard((RequestSetVoiceMailHeard) this_$iv.i, value);
+            GeneratedMessageLite.Builder this_$iv = this._builder;
+            this_$iv.copyOnWrite();
+            RequestSetVoiceMailHeard.setIsHeard((RequestSetVoiceMailHeard) this_$iv.instance, value);
         }
     }
 }

@@ -1,22 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestUpdatePushSubscriptions extends t_2 implements RequestUpdatePushSubscriptionsOrBuilder {
+public final class RequestUpdatePushSubscriptions extends GeneratedMessageLite implements RequestUpdatePushSubscriptionsOrBuilder {
     private static final RequestUpdatePushSubscriptions DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private PushSubscriptions subscriptions_;
 
     static {
         RequestUpdatePushSubscriptions requestUpdatePushSubscriptions = new RequestUpdatePushSubscriptions();
         DEFAULT_INSTANCE = requestUpdatePushSubscriptions;
-        t_2.m(RequestUpdatePushSubscriptions.class, requestUpdatePushSubscriptions);
+        GeneratedMessageLite.registerDefaultInstance(RequestUpdatePushSubscriptions.class, requestUpdatePushSubscriptions);
     }
 
     public static void setSubscriptions(RequestUpdatePushSubscriptions requestUpdatePushSubscriptions, PushSubscriptions pushSubscriptions) {
@@ -26,18 +27,18 @@ public final class RequestUpdatePushSubscriptions extends t_2 implements Request
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "subscriptions_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "subscriptions_"});
             case 3:
                 return new RequestUpdatePushSubscriptions();
             case 4:
@@ -45,12 +46,12 @@ public final class RequestUpdatePushSubscriptions extends t_2 implements Request
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestUpdatePushSubscriptions.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -61,8 +62,8 @@ public final class RequestUpdatePushSubscriptions extends t_2 implements Request
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestUpdatePushSubscriptionsOrBuilder {
-        public Builder(t_2 requestUpdatePushSubscriptions) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestUpdatePushSubscriptionsOrBuilder {
+        public Builder(GeneratedMessageLite requestUpdatePushSubscriptions) {
             super(requestUpdatePushSubscriptions);
         }
     }

@@ -1,33 +1,34 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestUpdateUserSettings extends t_2 implements RequestUpdateUserSettingsOrBuilder {
+public final class RequestUpdateUserSettings extends GeneratedMessageLite implements RequestUpdateUserSettingsOrBuilder {
     private static final RequestUpdateUserSettings DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private UserSettings settings_;
 
     static {
         RequestUpdateUserSettings requestUpdateUserSettings = new RequestUpdateUserSettings();
         DEFAULT_INSTANCE = requestUpdateUserSettings;
-        t_2.m(RequestUpdateUserSettings.class, requestUpdateUserSettings);
+        GeneratedMessageLite.registerDefaultInstance(RequestUpdateUserSettings.class, requestUpdateUserSettings);
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "settings_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "settings_"});
             case 3:
                 return new RequestUpdateUserSettings();
             case 4:
@@ -35,12 +36,12 @@ public final class RequestUpdateUserSettings extends t_2 implements RequestUpdat
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestUpdateUserSettings.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -51,8 +52,8 @@ public final class RequestUpdateUserSettings extends t_2 implements RequestUpdat
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestUpdateUserSettingsOrBuilder {
-        public Builder(t_2 requestUpdateUserSettings) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestUpdateUserSettingsOrBuilder {
+        public Builder(GeneratedMessageLite requestUpdateUserSettings) {
             super(requestUpdateUserSettings);
         }
     }

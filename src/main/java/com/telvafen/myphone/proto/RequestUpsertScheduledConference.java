@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestUpsertScheduledConference extends t_2 implements RequestUpsertScheduledConferenceOrBuilder {
+public final class RequestUpsertScheduledConference extends GeneratedMessageLite implements RequestUpsertScheduledConferenceOrBuilder {
     private static final RequestUpsertScheduledConference DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int calendarType_;
     private String callToExternalNumbers_ = "";
@@ -31,7 +32,7 @@ public final class RequestUpsertScheduledConference extends t_2 implements Reque
     static {
         RequestUpsertScheduledConference requestUpsertScheduledConference = new RequestUpsertScheduledConference();
         DEFAULT_INSTANCE = requestUpsertScheduledConference;
-        t_2.m(RequestUpsertScheduledConference.class, requestUpsertScheduledConference);
+        GeneratedMessageLite.registerDefaultInstance(RequestUpsertScheduledConference.class, requestUpsertScheduledConference);
     }
 
     public static void setName(RequestUpsertScheduledConference requestUpsertScheduledConference, String str) {
@@ -52,7 +53,7 @@ public final class RequestUpsertScheduledConference extends t_2 implements Reque
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setCalendarType(RequestUpsertScheduledConference requestUpsertScheduledConference, CalendarServiceType calendarServiceType) {
@@ -197,15 +198,15 @@ public final class RequestUpsertScheduledConference extends t_2 implements Reque
         return (this.bitField0_ & 32768) != 0;
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "startAtUTC_", "endAtUTC_", "name_", "description_", "moderators_", "disableUserInteractions_", "conferencePIN_", "externalNumberOfConference_", "emails_", "emailBody_", "deleteSchedule_", "internalParticipants_", "callToExternalNumbers_", "calendarType_", CalendarServiceType.CalendarServiceTypeVerifier.INSTANCE, "webMeetingScheduleState_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "startAtUTC_", "endAtUTC_", "name_", "description_", "moderators_", "disableUserInteractions_", "conferencePIN_", "externalNumberOfConference_", "emails_", "emailBody_", "deleteSchedule_", "internalParticipants_", "callToExternalNumbers_", "calendarType_", CalendarServiceType.CalendarServiceTypeVerifier.INSTANCE, "webMeetingScheduleState_"});
             case 3:
                 return new RequestUpsertScheduledConference();
             case 4:
@@ -213,12 +214,12 @@ public final class RequestUpsertScheduledConference extends t_2 implements Reque
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestUpsertScheduledConference.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -229,8 +230,8 @@ public final class RequestUpsertScheduledConference extends t_2 implements Reque
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestUpsertScheduledConferenceOrBuilder {
-        public Builder(t_2 requestUpsertScheduledConference) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestUpsertScheduledConferenceOrBuilder {
+        public Builder(GeneratedMessageLite requestUpsertScheduledConference) {
             super(requestUpsertScheduledConference);
         }
     }

@@ -10,32 +10,32 @@ public final class RequestUpsertScheduledConferenceKt {
         }
 
         public final RequestUpsertScheduledConference build() {
-            return (RequestUpsertScheduledConference) this._builder.a();
+            return (RequestUpsertScheduledConference) this._builder.build();
         }
 
         public final void setConferencePIN(String str) {
-            this._builder.c();
-            RequestUpsertScheduledConference.setConferencePIN((RequestUpsertScheduledConference) this._builder.i, str);
+            this._builder.copyOnWrite();
+            RequestUpsertScheduledConference.setConferencePIN((RequestUpsertScheduledConference) this._builder.instance, str);
         }
 
         public final void setEmails(String str) {
-            this._builder.c();
-            RequestUpsertScheduledConference.setEmails((RequestUpsertScheduledConference) this._builder.i, str);
+            this._builder.copyOnWrite();
+            RequestUpsertScheduledConference.setEmails((RequestUpsertScheduledConference) this._builder.instance, str);
         }
 
         public final void setExternalNumberOfConference(String str) {
-            this._builder.c();
-            RequestUpsertScheduledConference.setExternalNumberOfConference((RequestUpsertScheduledConference) this._builder.i, str);
+            this._builder.copyOnWrite();
+            RequestUpsertScheduledConference.setExternalNumberOfConference((RequestUpsertScheduledConference) this._builder.instance, str);
         }
 
         public final void setId(int i) {
-            this._builder.c();
-            RequestUpsertScheduledConference.setId((RequestUpsertScheduledConference) this._builder.i, i);
+            this._builder.copyOnWrite();
+            RequestUpsertScheduledConference.setId((RequestUpsertScheduledConference) this._builder.instance, i);
         }
 
         public final void setInternalParticipants(String str) {
-            this._builder.c();
-            RequestUpsertScheduledConference.setInternalParticipants((RequestUpsertScheduledConference) this._builder.i, str);
+            this._builder.copyOnWrite();
+            RequestUpsertScheduledConference.setInternalParticipants((RequestUpsertScheduledConference) this._builder.instance, str);
         }
 
         public static final class Companion {

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestWebMeetingError extends t_2 implements RequestWebMeetingErrorOrBuilder {
+public final class RequestWebMeetingError extends GeneratedMessageLite implements RequestWebMeetingErrorOrBuilder {
     private static final RequestWebMeetingError DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private String attachedData_ = "";
     private int bitField0_;
     private int errorCode_;
@@ -19,18 +20,18 @@ public final class RequestWebMeetingError extends t_2 implements RequestWebMeeti
     static {
         RequestWebMeetingError requestWebMeetingError = new RequestWebMeetingError();
         DEFAULT_INSTANCE = requestWebMeetingError;
-        t_2.m(RequestWebMeetingError.class, requestWebMeetingError);
+        GeneratedMessageLite.registerDefaultInstance(RequestWebMeetingError.class, requestWebMeetingError);
     }
 
-    @Override // C5.t_2
-    public final Object d(int i) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "errorMessage_", "errorCode_", "severity_", "attachedData_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "errorMessage_", "errorCode_", "severity_", "attachedData_"});
             case 3:
                 return new RequestWebMeetingError();
             case 4:
@@ -38,12 +39,12 @@ public final class RequestWebMeetingError extends t_2 implements RequestWebMeeti
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient = PARSER;
+                Parser apiClient = PARSER;
                 if (apiClient == null) {
                     synchronized (RequestWebMeetingError.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new s_2();
+                            apiClient = new DefaultInstanceBasedParser();
                             PARSER = apiClient;
                         }
                     }
@@ -54,8 +55,8 @@ public final class RequestWebMeetingError extends t_2 implements RequestWebMeeti
         }
     }
 
-    public static final class Builder extends C5.r_2 implements RequestWebMeetingErrorOrBuilder {
-        public Builder(t_2 requestWebMeetingError) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestWebMeetingErrorOrBuilder {
+        public Builder(GeneratedMessageLite requestWebMeetingError) {
             super(requestWebMeetingError);
         }
     }

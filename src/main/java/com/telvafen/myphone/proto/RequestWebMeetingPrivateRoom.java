@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestWebMeetingPrivateRoom extends t_2 implements RequestWebMeetingPrivateRoomOrBuilder {
+public final class RequestWebMeetingPrivateRoom extends GeneratedMessageLite implements RequestWebMeetingPrivateRoomOrBuilder {
     private static final RequestWebMeetingPrivateRoom DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int bitrateData_;
     private int bitrateVideo_;
@@ -29,12 +30,12 @@ public final class RequestWebMeetingPrivateRoom extends t_2 implements RequestWe
     static {
         RequestWebMeetingPrivateRoom requestWebMeetingPrivateRoom = new RequestWebMeetingPrivateRoom();
         DEFAULT_INSTANCE = requestWebMeetingPrivateRoom;
-        t_2.m(RequestWebMeetingPrivateRoom.class, requestWebMeetingPrivateRoom);
+        GeneratedMessageLite.registerDefaultInstance(RequestWebMeetingPrivateRoom.class, requestWebMeetingPrivateRoom);
     }
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -43,7 +44,7 @@ public final class RequestWebMeetingPrivateRoom extends t_2 implements RequestWe
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "meetingTitle_", "organizerProperties_", "participantsProperties_", "hideParticipants_", "forceModerator_", "canChangeMedia_", "bitrateData_", "bitrateVideo_", "videoFormat_", "participantName_", "clickToCall_", "organizerKey_", "openLink_", "meetingRowId_"};
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:
                 return new RequestWebMeetingPrivateRoom();
@@ -52,12 +53,12 @@ public final class RequestWebMeetingPrivateRoom extends t_2 implements RequestWe
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (RequestWebMeetingPrivateRoom.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -69,8 +70,8 @@ public final class RequestWebMeetingPrivateRoom extends t_2 implements RequestWe
         return newMessageInfo;
     }
 
-    public static final class Builder extends C5.r_2 implements RequestWebMeetingPrivateRoomOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestWebMeetingPrivateRoomOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestWebRTCChangeSDPState extends t_2 implements RequestWebRTCChangeSDPStateOrBuilder {
+public final class RequestWebRTCChangeSDPState extends GeneratedMessageLite implements RequestWebRTCChangeSDPStateOrBuilder {
     private static final RequestWebRTCChangeSDPState DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int id_;
     private int replaceConnectionId_;
@@ -24,12 +25,12 @@ public final class RequestWebRTCChangeSDPState extends t_2 implements RequestWeb
     static {
         RequestWebRTCChangeSDPState requestWebRTCChangeSDPState = new RequestWebRTCChangeSDPState();
         DEFAULT_INSTANCE = requestWebRTCChangeSDPState;
-        t_2.m(RequestWebRTCChangeSDPState.class, requestWebRTCChangeSDPState);
+        GeneratedMessageLite.registerDefaultInstance(RequestWebRTCChangeSDPState.class, requestWebRTCChangeSDPState);
     }
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -38,7 +39,7 @@ public final class RequestWebRTCChangeSDPState extends t_2 implements RequestWeb
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "", "", WebRTCEndpointSDPState.WebRTCEndpointSDPStateVerifier.instance, "transactionId_", "", "destinationNumber_", "callerDisplayName_", "callerID_", "replaceConnectionId_", "sipRejectCode_"};
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:
                 return new RequestWebRTCChangeSDPState();
@@ -47,12 +48,12 @@ public final class RequestWebRTCChangeSDPState extends t_2 implements RequestWeb
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (RequestWebRTCChangeSDPState.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -64,8 +65,8 @@ public final class RequestWebRTCChangeSDPState extends t_2 implements RequestWeb
         return newMessageInfo;
     }
 
-    public static final class Builder extends C5.r_2 implements RequestWebRTCChangeSDPStateOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestWebRTCChangeSDPStateOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestWelcomeEmail extends t_2 implements RequestWelcomeEmailOrBuilder {
+public final class RequestWelcomeEmail extends GeneratedMessageLite implements RequestWelcomeEmailOrBuilder {
     private static final RequestWelcomeEmail DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         RequestWelcomeEmail requestWelcomeEmail = new RequestWelcomeEmail();
         DEFAULT_INSTANCE = requestWelcomeEmail;
-        t_2.m(RequestWelcomeEmail.class, requestWelcomeEmail);
+        GeneratedMessageLite.registerDefaultInstance(RequestWelcomeEmail.class, requestWelcomeEmail);
     }
 
     public static RequestWelcomeEmail getDefaultInstance() {
@@ -23,7 +24,7 @@ public final class RequestWelcomeEmail extends t_2 implements RequestWelcomeEmai
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -31,7 +32,7 @@ public final class RequestWelcomeEmail extends t_2 implements RequestWelcomeEmai
             case 1:
                 return null;
             case 2:
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", null);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", null);
                 break;
             case 3:
                 return new RequestWelcomeEmail();
@@ -40,12 +41,12 @@ public final class RequestWelcomeEmail extends t_2 implements RequestWelcomeEmai
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (RequestWelcomeEmail.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -57,8 +58,8 @@ public final class RequestWelcomeEmail extends t_2 implements RequestWelcomeEmai
         return newMessageInfo;
     }
 
-    public static final class Builder extends C5.r_2 implements RequestWelcomeEmailOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestWelcomeEmailOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

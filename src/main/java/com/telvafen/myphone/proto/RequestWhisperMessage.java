@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestWhisperMessage extends t_2 implements RequestWhisperMessageOrBuilder {
+public final class RequestWhisperMessage extends GeneratedMessageLite implements RequestWhisperMessageOrBuilder {
     private static final RequestWhisperMessage DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int idConversation_;
     private int replyOnIdMessage_;
@@ -19,12 +20,12 @@ public final class RequestWhisperMessage extends t_2 implements RequestWhisperMe
     static {
         RequestWhisperMessage requestWhisperMessage = new RequestWhisperMessage();
         DEFAULT_INSTANCE = requestWhisperMessage;
-        t_2.m(RequestWhisperMessage.class, requestWhisperMessage);
+        GeneratedMessageLite.registerDefaultInstance(RequestWhisperMessage.class, requestWhisperMessage);
     }
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -33,7 +34,7 @@ public final class RequestWhisperMessage extends t_2 implements RequestWhisperMe
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "idConversation_", "message_", "fileName_", "replyOnIdMessage_"};
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:
                 return new RequestWhisperMessage();
@@ -42,12 +43,12 @@ public final class RequestWhisperMessage extends t_2 implements RequestWhisperMe
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (RequestWhisperMessage.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -59,8 +60,8 @@ public final class RequestWhisperMessage extends t_2 implements RequestWhisperMe
         return newMessageInfo;
     }
 
-    public static final class Builder extends C5.r_2 implements RequestWhisperMessageOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestWhisperMessageOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class RequestWmReinviteOrganizer extends t_2 implements RequestWmReinviteOrganizerOrBuilder {
+public final class RequestWmReinviteOrganizer extends GeneratedMessageLite implements RequestWmReinviteOrganizerOrBuilder {
     private static final RequestWmReinviteOrganizer DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int meetingRowId_;
     private String participantName_ = "";
@@ -17,12 +18,12 @@ public final class RequestWmReinviteOrganizer extends t_2 implements RequestWmRe
     static {
         RequestWmReinviteOrganizer requestWmReinviteOrganizer = new RequestWmReinviteOrganizer();
         DEFAULT_INSTANCE = requestWmReinviteOrganizer;
-        t_2.m(RequestWmReinviteOrganizer.class, requestWmReinviteOrganizer);
+        GeneratedMessageLite.registerDefaultInstance(RequestWmReinviteOrganizer.class, requestWmReinviteOrganizer);
     }
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -31,7 +32,7 @@ public final class RequestWmReinviteOrganizer extends t_2 implements RequestWmRe
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "participantName_", "meetingRowId_"};
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:
                 return new RequestWmReinviteOrganizer();
@@ -40,12 +41,12 @@ public final class RequestWmReinviteOrganizer extends t_2 implements RequestWmRe
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (RequestWmReinviteOrganizer.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -57,8 +58,8 @@ public final class RequestWmReinviteOrganizer extends t_2 implements RequestWmRe
         return newMessageInfo;
     }
 
-    public static final class Builder extends C5.r_2 implements RequestWmReinviteOrganizerOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestWmReinviteOrganizerOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

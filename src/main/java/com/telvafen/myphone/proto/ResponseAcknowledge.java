@@ -1,17 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledgeOrBuilder {
+public final class ResponseAcknowledge extends GeneratedMessageLite implements ResponseAcknowledgeOrBuilder {
     private static final ResponseAcknowledge DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int errorCode_;
     private int errorType_ = -1;
@@ -20,12 +21,12 @@ public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledg
     private String message_ = "";
     private String exceptionType_ = "";
     private String exceptionMessage_ = "";
-    private B_2 parameters_ = X_2.X;
+    private Internal.ProtobufList parameters_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         ResponseAcknowledge responseAcknowledge = new ResponseAcknowledge();
         DEFAULT_INSTANCE = responseAcknowledge;
-        t_2.m(ResponseAcknowledge.class, responseAcknowledge);
+        GeneratedMessageLite.registerDefaultInstance(ResponseAcknowledge.class, responseAcknowledge);
     }
 
     public static ResponseAcknowledge getDefaultInstance() {
@@ -38,7 +39,7 @@ public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledg
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -47,7 +48,7 @@ public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledg
                 return null;
             case 2:
                 Object[] objArr = {"bitField0_", "success_", "errorCode_", "message_", "exceptionType_", "exceptionMessage_", "errorType_", ErrorCodes.ErrorCodesVerifier.instance, "parameters_", "isCustomMessage_"};
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:
                 return new ResponseAcknowledge();
@@ -56,12 +57,12 @@ public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledg
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (ResponseAcknowledge.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -90,7 +91,7 @@ public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledg
         return this.parameters_.size();
     }
 
-    public final B_2 getParametersList() {
+    public final Internal.ProtobufList getParametersList() {
         return this.parameters_;
     }
 
@@ -98,8 +99,8 @@ public final class ResponseAcknowledge extends t_2 implements ResponseAcknowledg
         return this.success_;
     }
 
-    public static final class Builder extends C5.r_2 implements ResponseAcknowledgeOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseAcknowledgeOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

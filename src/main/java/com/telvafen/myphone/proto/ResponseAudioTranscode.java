@@ -1,28 +1,29 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseAudioTranscode extends t_2 implements ResponseAudioTranscodeOrBuilder {
+public final class ResponseAudioTranscode extends GeneratedMessageLite implements ResponseAudioTranscodeOrBuilder {
     private static final ResponseAudioTranscode DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 transcodingResults_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList transcodingResults_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         ResponseAudioTranscode responseAudioTranscode = new ResponseAudioTranscode();
         DEFAULT_INSTANCE = responseAudioTranscode;
-        t_2.m(ResponseAudioTranscode.class, responseAudioTranscode);
+        GeneratedMessageLite.registerDefaultInstance(ResponseAudioTranscode.class, responseAudioTranscode);
     }
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -31,7 +32,7 @@ public final class ResponseAudioTranscode extends t_2 implements ResponseAudioTr
                 return null;
             case 2:
                 Object[] objArr = {"transcodingResults_", AudioTranscode.class};
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:
                 return new ResponseAudioTranscode();
@@ -40,12 +41,12 @@ public final class ResponseAudioTranscode extends t_2 implements ResponseAudioTr
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (ResponseAudioTranscode.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -57,8 +58,8 @@ public final class ResponseAudioTranscode extends t_2 implements ResponseAudioTr
         return newMessageInfo;
     }
 
-    public static final class Builder extends C5.r_2 implements ResponseAudioTranscodeOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseAudioTranscodeOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

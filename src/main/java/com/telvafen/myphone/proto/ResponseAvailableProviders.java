@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseAvailableProviders extends t_2 implements ResponseAvailableProvidersOrBuilder {
+public final class ResponseAvailableProviders extends GeneratedMessageLite implements ResponseAvailableProvidersOrBuilder {
     private static final ResponseAvailableProviders DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 providers_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList providers_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         ResponseAvailableProviders responseAvailableProviders = new ResponseAvailableProviders();
         DEFAULT_INSTANCE = responseAvailableProviders;
-        t_2.m(ResponseAvailableProviders.class, responseAvailableProviders);
+        GeneratedMessageLite.registerDefaultInstance(ResponseAvailableProviders.class, responseAvailableProviders);
     }
 
     public static ResponseAvailableProviders getDefaultInstance() {
@@ -26,7 +27,7 @@ public final class ResponseAvailableProviders extends t_2 implements ResponseAva
 
     // Returns message info, new instances, the builder or the parser, selected by operation index.
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         Object newMessageInfo;
         switch (StringFormatter.ordinal(methodToInvoke)) {
             case 0:
@@ -35,7 +36,7 @@ public final class ResponseAvailableProviders extends t_2 implements ResponseAva
                 return null;
             case 2:
                 Object[] objArr = {"providers_", ProviderInfo.class};
-                newMessageInfo = new Y_2(DEFAULT_INSTANCE, "", objArr);
+                newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:
                 return new ResponseAvailableProviders();
@@ -44,12 +45,12 @@ public final class ResponseAvailableProviders extends t_2 implements ResponseAva
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 suppliouParser = PARSER;
+                Parser suppliouParser = PARSER;
                 if (suppliouParser == null) {
                     synchronized (ResponseAvailableProviders.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new s_2();
+                            suppliouParser = new DefaultInstanceBasedParser();
                             PARSER = suppliouParser;
                         }
                     }
@@ -69,8 +70,8 @@ public final class ResponseAvailableProviders extends t_2 implements ResponseAva
         return this.providers_.size();
     }
 
-    public static final class Builder extends C5.r_2 implements ResponseAvailableProvidersOrBuilder {
-        public Builder(t_2 destructorCallback) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseAvailableProvidersOrBuilder {
+        public Builder(GeneratedMessageLite destructorCallback) {
             super(destructorCallback);
         }
     }

@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseBatchExactMatch extends t_2 implements ResponseBatchExactMatchOrBuilder
+import util.StringFormatter;
+
+public final class ResponseBatchExactMatch extends GeneratedMessageLite implements ResponseBatchExactMatchOrBuilder
 {
     private static final ResponseBatchExactMatch DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 result_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList result_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements ResponseBatchExactMatchOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseBatchExactMatchOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -27,7 +27,7 @@ public final class ResponseBatchExactMatch extends t_2 implements ResponseBatchE
     static {
         ResponseBatchExactMatch responseBatchExactMatch = new ResponseBatchExactMatch();
         DEFAULT_INSTANCE = responseBatchExactMatch;
-        t_2.m(ResponseBatchExactMatch.class, responseBatchExactMatch);
+        GeneratedMessageLite.registerDefaultInstance(ResponseBatchExactMatch.class, responseBatchExactMatch);
     }
 
     public static ResponseBatchExactMatch getDefaultInstance()
@@ -37,7 +37,7 @@ public final class ResponseBatchExactMatch extends t_2 implements ResponseBatchE
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -47,7 +47,7 @@ public final class ResponseBatchExactMatch extends t_2 implements ResponseBatchE
             case 2:
                 Object[] objArr = {"result_", ResponseExactMatch.class};
                 ResponseBatchExactMatch responseBatchExactMatch = DEFAULT_INSTANCE;
-                return new Y_2(responseBatchExactMatch, "", objArr);
+                return new RawMessageInfo(responseBatchExactMatch, "", objArr);
             case 3:
                 return new ResponseBatchExactMatch();
             case 4:
@@ -55,12 +55,12 @@ public final class ResponseBatchExactMatch extends t_2 implements ResponseBatchE
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseBatchExactMatch.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -72,7 +72,7 @@ public final class ResponseBatchExactMatch extends t_2 implements ResponseBatchE
         }
     }
 
-    public final B_2 getResultList()
+    public final Internal.ProtobufList getResultList()
     {
         return this.result_;
     }

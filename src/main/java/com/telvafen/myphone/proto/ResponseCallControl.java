@@ -1,25 +1,25 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseCallControl extends t_2 implements ResponseCallControlOrBuilder
+import util.StringFormatter;
+
+public final class ResponseCallControl extends GeneratedMessageLite implements ResponseCallControlOrBuilder
 {
     private static final ResponseCallControl DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER = null;
+    private static volatile Parser PARSER = null;
     private int bitField0_;
     private int localConnectionId_;
     private boolean success_;
     private String message_ = "";
 
-    public static final class Builder extends r_2 implements ResponseCallControlOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseCallControlOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -28,12 +28,12 @@ public final class ResponseCallControl extends t_2 implements ResponseCallContro
     static {
         ResponseCallControl responseCallControl = new ResponseCallControl();
         DEFAULT_INSTANCE = responseCallControl;
-        t_2.m(ResponseCallControl.class, responseCallControl);
+        GeneratedMessageLite.registerDefaultInstance(ResponseCallControl.class, responseCallControl);
     }
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -43,7 +43,7 @@ public final class ResponseCallControl extends t_2 implements ResponseCallContro
             case 2:
                 Object[] objArr = {"bitField0_", "success_", "message_", "localConnectionId_"};
                 ResponseCallControl responseCallControl = DEFAULT_INSTANCE;
-                return new Y_2(responseCallControl, "", objArr);
+                return new RawMessageInfo(responseCallControl, "", objArr);
             case 3:
                 return new ResponseCallControl();
             case 4:
@@ -51,12 +51,12 @@ public final class ResponseCallControl extends t_2 implements ResponseCallContro
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseCallControl.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseCallHistory extends t_2 implements ResponseCallHistoryOrBuilder
+import util.StringFormatter;
+
+public final class ResponseCallHistory extends GeneratedMessageLite implements ResponseCallHistoryOrBuilder
 {
     private static final ResponseCallHistory DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 records_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList records_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements ResponseCallHistoryOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseCallHistoryOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -27,7 +27,7 @@ public final class ResponseCallHistory extends t_2 implements ResponseCallHistor
     static {
         ResponseCallHistory responseCallHistory = new ResponseCallHistory();
         DEFAULT_INSTANCE = responseCallHistory;
-        t_2.m(ResponseCallHistory.class, responseCallHistory);
+        GeneratedMessageLite.registerDefaultInstance(ResponseCallHistory.class, responseCallHistory);
     }
 
     public static ResponseCallHistory getDefaultInstance()
@@ -37,7 +37,7 @@ public final class ResponseCallHistory extends t_2 implements ResponseCallHistor
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -47,7 +47,7 @@ public final class ResponseCallHistory extends t_2 implements ResponseCallHistor
             case 2:
                 Object[] objArr = {"records_", CallHistoryRecord.class};
                 ResponseCallHistory responseCallHistory = DEFAULT_INSTANCE;
-                return new Y_2(responseCallHistory, "", objArr);
+                return new RawMessageInfo(responseCallHistory, "", objArr);
             case 3:
                 return new ResponseCallHistory();
             case 4:
@@ -55,12 +55,12 @@ public final class ResponseCallHistory extends t_2 implements ResponseCallHistor
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseCallHistory.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -77,7 +77,7 @@ public final class ResponseCallHistory extends t_2 implements ResponseCallHistor
         return this.records_.size();
     }
 
-    public final B_2 getRecordsList()
+    public final Internal.ProtobufList getRecordsList()
     {
         return this.records_;
     }

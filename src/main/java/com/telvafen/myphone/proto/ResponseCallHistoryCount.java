@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseCallHistoryCount extends t_2 implements ResponseCallHistoryCountOrBuilder
+import util.StringFormatter;
+
+public final class ResponseCallHistoryCount extends GeneratedMessageLite implements ResponseCallHistoryCountOrBuilder
 {
     private static final ResponseCallHistoryCount DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int count_;
 
-    public static final class Builder extends r_2 implements ResponseCallHistoryCountOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseCallHistoryCountOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -26,12 +26,12 @@ public final class ResponseCallHistoryCount extends t_2 implements ResponseCallH
     static {
         ResponseCallHistoryCount responseCallHistoryCount = new ResponseCallHistoryCount();
         DEFAULT_INSTANCE = responseCallHistoryCount;
-        t_2.m(ResponseCallHistoryCount.class, responseCallHistoryCount);
+        GeneratedMessageLite.registerDefaultInstance(ResponseCallHistoryCount.class, responseCallHistoryCount);
     }
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -41,7 +41,7 @@ public final class ResponseCallHistoryCount extends t_2 implements ResponseCallH
             case 2:
                 Object[] objArr = {"bitField0_", "count_"};
                 ResponseCallHistoryCount responseCallHistoryCount = DEFAULT_INSTANCE;
-                return new Y_2(responseCallHistoryCount, "", objArr);
+                return new RawMessageInfo(responseCallHistoryCount, "", objArr);
             case 3:
                 return new ResponseCallHistoryCount();
             case 4:
@@ -49,12 +49,12 @@ public final class ResponseCallHistoryCount extends t_2 implements ResponseCallH
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseCallHistoryCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import r.StringFormatter;
+import util.StringFormatter;
 
 class ResponseCallQualityReport$1 {
     public static final int[] caseMap;

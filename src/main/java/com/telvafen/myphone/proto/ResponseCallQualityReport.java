@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseCallQualityReport extends t_2 implements ResponseCallQualityReportOrBuilder
+import util.StringFormatter;
+
+public final class ResponseCallQualityReport extends GeneratedMessageLite implements ResponseCallQualityReportOrBuilder
 {
     private static final ResponseCallQualityReport DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 quality_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList quality_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements ResponseCallQualityReportOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseCallQualityReportOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -27,7 +27,7 @@ public final class ResponseCallQualityReport extends t_2 implements ResponseCall
     static {
         ResponseCallQualityReport responseCallQualityReport = new ResponseCallQualityReport();
         DEFAULT_INSTANCE = responseCallQualityReport;
-        t_2.m(ResponseCallQualityReport.class, responseCallQualityReport);
+        GeneratedMessageLite.registerDefaultInstance(ResponseCallQualityReport.class, responseCallQualityReport);
     }
 
     public static ResponseCallQualityReport getDefaultInstance()
@@ -37,7 +37,7 @@ public final class ResponseCallQualityReport extends t_2 implements ResponseCall
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -47,7 +47,7 @@ public final class ResponseCallQualityReport extends t_2 implements ResponseCall
             case 2:
                 Object[] objArr = {"quality_", QualityReport.class};
                 ResponseCallQualityReport responseCallQualityReport = DEFAULT_INSTANCE;
-                return new Y_2(responseCallQualityReport, "", objArr);
+                return new RawMessageInfo(responseCallQualityReport, "", objArr);
             case 3:
                 return new ResponseCallQualityReport();
             case 4:
@@ -55,12 +55,12 @@ public final class ResponseCallQualityReport extends t_2 implements ResponseCall
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseCallQualityReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -72,7 +72,7 @@ public final class ResponseCallQualityReport extends t_2 implements ResponseCall
         }
     }
 
-    public final B_2 getQualityList()
+    public final Internal.ProtobufList getQualityList()
     {
         return this.quality_;
     }

@@ -1,26 +1,26 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseChatMonitoring extends t_2 implements ResponseChatMonitoringOrBuilder
+import util.StringFormatter;
+
+public final class ResponseChatMonitoring extends GeneratedMessageLite implements ResponseChatMonitoringOrBuilder
 {
     private static final ResponseChatMonitoring DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 conversations_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList conversations_ = ProtobufArrayList.EMPTY_LIST;
 
-    private B_2 messages_ = conversations_;
+    private Internal.ProtobufList messages_ = conversations_;
 
-    public static final class Builder extends r_2 implements ResponseChatMonitoringOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseChatMonitoringOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -29,12 +29,12 @@ public final class ResponseChatMonitoring extends t_2 implements ResponseChatMon
     static {
         ResponseChatMonitoring responseChatMonitoring = new ResponseChatMonitoring();
         DEFAULT_INSTANCE = responseChatMonitoring;
-        t_2.m(ResponseChatMonitoring.class, responseChatMonitoring);
+        GeneratedMessageLite.registerDefaultInstance(ResponseChatMonitoring.class, responseChatMonitoring);
     }
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -44,7 +44,7 @@ public final class ResponseChatMonitoring extends t_2 implements ResponseChatMon
             case 2:
                 Object[] objArr = {"conversations_", ChatPartyInfo.class, "messages_", ChatMessage.class};
                 ResponseChatMonitoring responseChatMonitoring = DEFAULT_INSTANCE;
-                return new Y_2(responseChatMonitoring, "", objArr);
+                return new RawMessageInfo(responseChatMonitoring, "", objArr);
             case 3:
                 return new ResponseChatMonitoring();
             case 4:
@@ -52,12 +52,12 @@ public final class ResponseChatMonitoring extends t_2 implements ResponseChatMon
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseChatMonitoring.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

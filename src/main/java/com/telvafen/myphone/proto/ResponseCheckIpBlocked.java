@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseCheckIpBlocked extends t_2 implements ResponseCheckIpBlockedOrBuilder
+import util.StringFormatter;
+
+public final class ResponseCheckIpBlocked extends GeneratedMessageLite implements ResponseCheckIpBlockedOrBuilder
 {
     private static final ResponseCheckIpBlocked DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private boolean isBlocked_;
     private String ipAddress_ = "";
 
-    public static final class Builder extends r_2 implements ResponseCheckIpBlockedOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseCheckIpBlockedOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -27,12 +27,12 @@ public final class ResponseCheckIpBlocked extends t_2 implements ResponseCheckIp
     static {
         ResponseCheckIpBlocked responseCheckIpBlocked = new ResponseCheckIpBlocked();
         DEFAULT_INSTANCE = responseCheckIpBlocked;
-        t_2.m(ResponseCheckIpBlocked.class, responseCheckIpBlocked);
+        GeneratedMessageLite.registerDefaultInstance(ResponseCheckIpBlocked.class, responseCheckIpBlocked);
     }
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -42,7 +42,7 @@ public final class ResponseCheckIpBlocked extends t_2 implements ResponseCheckIp
             case 2:
                 Object[] objArr = {"bitField0_", "ipAddress_", "isBlocked_"};
                 ResponseCheckIpBlocked responseCheckIpBlocked = DEFAULT_INSTANCE;
-                return new Y_2(responseCheckIpBlocked, "", objArr);
+                return new RawMessageInfo(responseCheckIpBlocked, "", objArr);
             case 3:
                 return new ResponseCheckIpBlocked();
             case 4:
@@ -50,12 +50,12 @@ public final class ResponseCheckIpBlocked extends t_2 implements ResponseCheckIp
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseCheckIpBlocked.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

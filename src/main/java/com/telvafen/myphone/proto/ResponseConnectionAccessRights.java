@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
 
-public final class ResponseConnectionAccessRights extends t_2 implements ResponseConnectionAccessRightsOrBuilder
+import util.StringFormatter;
+
+public final class ResponseConnectionAccessRights extends GeneratedMessageLite implements ResponseConnectionAccessRightsOrBuilder
 {
     private static final ResponseConnectionAccessRights DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int connectionCapabilities_;
 
-    public static final class Builder extends r_2 implements ResponseConnectionAccessRightsOrBuilder
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseConnectionAccessRightsOrBuilder
     {
-        public Builder(t_2 message)
+        public Builder(GeneratedMessageLite message)
         {
             super(message);
         }
@@ -26,12 +26,12 @@ public final class ResponseConnectionAccessRights extends t_2 implements Respons
     static {
         ResponseConnectionAccessRights responseConnectionAccessRights = new ResponseConnectionAccessRights();
         DEFAULT_INSTANCE = responseConnectionAccessRights;
-        t_2.m(ResponseConnectionAccessRights.class, responseConnectionAccessRights);
+        GeneratedMessageLite.registerDefaultInstance(ResponseConnectionAccessRights.class, responseConnectionAccessRights);
     }
 
     // Dispatches the message runtime's operations (field info, new instance, builder, parser)
     @Override
-    public final Object d(int method)
+    public final Object dynamicMethod(int method)
     {
         switch (StringFormatter.k(method)) {
             case 0:
@@ -41,7 +41,7 @@ public final class ResponseConnectionAccessRights extends t_2 implements Respons
             case 2:
                 Object[] objArr = {"bitField0_", "connectionCapabilities_"};
                 ResponseConnectionAccessRights responseConnectionAccessRights = DEFAULT_INSTANCE;
-                return new Y_2(responseConnectionAccessRights, "", objArr);
+                return new RawMessageInfo(responseConnectionAccessRights, "", objArr);
             case 3:
                 return new ResponseConnectionAccessRights();
             case 4:
@@ -49,12 +49,12 @@ public final class ResponseConnectionAccessRights extends t_2 implements Respons
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseConnectionAccessRights.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseContactChanged extends t_2 implements ResponseContactChangedOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseContactChanged extends GeneratedMessageLite implements ResponseContactChangedOrBuilder {
     private static final ResponseContactChanged DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private Contact update_;
 
     static {
         ResponseContactChanged responseContactChanged = new ResponseContactChanged();
         DEFAULT_INSTANCE = responseContactChanged;
-        t_2.m(ResponseContactChanged.class, responseContactChanged);
+        GeneratedMessageLite.registerDefaultInstance(ResponseContactChanged.class, responseContactChanged);
     }
 
     public static ResponseContactChanged getDefaultInstance() {
@@ -25,15 +25,15 @@ public final class ResponseContactChanged extends t_2 implements ResponseContact
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 apiClient;
+    public final Object dynamicMethod(int i) {
+        Parser apiClient;
         switch (StringFormatter.getMethodIndex(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "update_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "update_"});
             case 3:
                 return new ResponseContactChanged();
             case 4:
@@ -41,14 +41,14 @@ public final class ResponseContactChanged extends t_2 implements ResponseContact
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient2 = PARSER;
+                Parser apiClient2 = PARSER;
                 if (apiClient2 != null) {
                     return apiClient2;
                 }
                 synchronized (ResponseContactChanged.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -67,8 +67,8 @@ public final class ResponseContactChanged extends t_2 implements ResponseContact
         return (this.bitField0_ & 1) != 0;
     }
 
-    public static final class Builder extends r_2 implements ResponseContactChangedOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseContactChangedOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseConversationInfo extends t_2 implements ResponseConversationInfoOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseConversationInfo extends GeneratedMessageLite implements ResponseConversationInfoOrBuilder {
     private static final ResponseConversationInfo DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private ChatPartyInfo conversation_;
     private boolean isNew_;
@@ -18,7 +18,7 @@ public final class ResponseConversationInfo extends t_2 implements ResponseConve
     static {
         ResponseConversationInfo responseConversationInfo = new ResponseConversationInfo();
         DEFAULT_INSTANCE = responseConversationInfo;
-        t_2.m(ResponseConversationInfo.class, responseConversationInfo);
+        GeneratedMessageLite.registerDefaultInstance(ResponseConversationInfo.class, responseConversationInfo);
     }
 
     public static ResponseConversationInfo getDefaultInstance() {
@@ -26,15 +26,15 @@ public final class ResponseConversationInfo extends t_2 implements ResponseConve
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         switch (StringFormatter.getMethodIndex(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "conversation_", "isNew_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "conversation_", "isNew_"});
             case 3:
                 return new ResponseConversationInfo();
             case 4:
@@ -42,14 +42,14 @@ public final class ResponseConversationInfo extends t_2 implements ResponseConve
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 cachedParser = PARSER;
+                Parser cachedParser = PARSER;
                 if (cachedParser != null) {
                     return cachedParser;
                 }
                 synchronized (ResponseConversationInfo.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new s_2();
+                        parser = new DefaultInstanceBasedParser();
                         PARSER = parser;
                     }
                 }
@@ -68,8 +68,8 @@ public final class ResponseConversationInfo extends t_2 implements ResponseConve
         return (this.bitField0_ & 1) != 0;
     }
 
-    public static final class Builder extends r_2 implements ResponseConversationInfoOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseConversationInfoOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,39 +1,39 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseCrmContacts extends t_2 implements ResponseCrmContactsOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseCrmContacts extends GeneratedMessageLite implements ResponseCrmContactsOrBuilder {
     private static final ResponseCrmContacts DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int pageNumber_;
     private int pageSize_;
-    private B_2 entries_ = X_2.X;
+    private Internal.ProtobufList entries_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         ResponseCrmContacts responseCrmContacts = new ResponseCrmContacts();
         DEFAULT_INSTANCE = responseCrmContacts;
-        t_2.m(ResponseCrmContacts.class, responseCrmContacts);
+        GeneratedMessageLite.registerDefaultInstance(ResponseCrmContacts.class, responseCrmContacts);
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 apiClient;
+    public final Object dynamicMethod(int i) {
+        Parser apiClient;
         switch (StringFormatter.getMethodIndex(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "pageNumber_", "pageSize_", "entries_", Contact.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "pageNumber_", "pageSize_", "entries_", Contact.class});
             case 3:
                 return new ResponseCrmContacts();
             case 4:
@@ -41,14 +41,14 @@ public final class ResponseCrmContacts extends t_2 implements ResponseCrmContact
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient2 = PARSER;
+                Parser apiClient2 = PARSER;
                 if (apiClient2 != null) {
                     return apiClient2;
                 }
                 synchronized (ResponseCrmContacts.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -58,8 +58,8 @@ public final class ResponseCrmContacts extends t_2 implements ResponseCrmContact
         }
     }
 
-    public static final class Builder extends r_2 implements ResponseCrmContactsOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseCrmContactsOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseExtensionsChanged extends t_2 implements ResponseExtensionsChangedOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseExtensionsChanged extends GeneratedMessageLite implements ResponseExtensionsChangedOrBuilder {
     private static final ResponseExtensionsChanged DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int type_;
     private Contact update_;
@@ -18,19 +18,19 @@ public final class ResponseExtensionsChanged extends t_2 implements ResponseExte
     static {
         ResponseExtensionsChanged responseExtensionsChanged = new ResponseExtensionsChanged();
         DEFAULT_INSTANCE = responseExtensionsChanged;
-        t_2.m(ResponseExtensionsChanged.class, responseExtensionsChanged);
+        GeneratedMessageLite.registerDefaultInstance(ResponseExtensionsChanged.class, responseExtensionsChanged);
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 apiClient;
+    public final Object dynamicMethod(int i) {
+        Parser apiClient;
         switch (StringFormatter.getMethodIndex(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", DnType.DnTypeVerifier.INSTANCE, "update_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", DnType.DnTypeVerifier.INSTANCE, "update_"});
             case 3:
                 return new ResponseExtensionsChanged();
             case 4:
@@ -38,14 +38,14 @@ public final class ResponseExtensionsChanged extends t_2 implements ResponseExte
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient2 = PARSER;
+                Parser apiClient2 = PARSER;
                 if (apiClient2 != null) {
                     return apiClient2;
                 }
                 synchronized (ResponseExtensionsChanged.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -55,8 +55,8 @@ public final class ResponseExtensionsChanged extends t_2 implements ResponseExte
         }
     }
 
-    public static final class Builder extends r_2 implements ResponseExtensionsChangedOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseExtensionsChangedOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

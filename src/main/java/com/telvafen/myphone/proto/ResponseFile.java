@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.i;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseFile extends t_2 implements ResponseFileOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseFile extends GeneratedMessageLite implements ResponseFileOrBuilder {
     private static final ResponseFile DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
-    private i content_ = i.V;
+    private ByteString content_ = ByteString.EMPTY;
 
     static {
         ResponseFile responseFile = new ResponseFile();
         DEFAULT_INSTANCE = responseFile;
-        t_2.m(ResponseFile.class, responseFile);
+        GeneratedMessageLite.registerDefaultInstance(ResponseFile.class, responseFile);
     }
 
     public static ResponseFile getDefaultInstance() {
@@ -26,15 +26,15 @@ public final class ResponseFile extends t_2 implements ResponseFileOrBuilder {
     }
 
     @Override
-    public final Object d(int method) {
-        U_2 apiClient;
+    public final Object dynamicMethod(int method) {
+        Parser apiClient;
         switch (StringFormatter.getMethodIndex(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "content_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "content_"});
             case 3:
                 return new ResponseFile();
             case 4:
@@ -42,14 +42,14 @@ public final class ResponseFile extends t_2 implements ResponseFileOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient2 = PARSER;
+                Parser apiClient2 = PARSER;
                 if (apiClient2 != null) {
                     return apiClient2;
                 }
                 synchronized (ResponseFile.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -59,12 +59,12 @@ public final class ResponseFile extends t_2 implements ResponseFileOrBuilder {
         }
     }
 
-    public final i getContent() {
+    public final ByteString getContent() {
         return this.content_;
     }
 
-    public static final class Builder extends r_2 implements ResponseFileOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseFileOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,36 +1,36 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseGetChatTemplateCategories extends t_2 implements ResponseGetChatTemplateCategoriesOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseGetChatTemplateCategories extends GeneratedMessageLite implements ResponseGetChatTemplateCategoriesOrBuilder {
     private static final ResponseGetChatTemplateCategories DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 categories_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList categories_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         ResponseGetChatTemplateCategories responseGetChatTemplateCategories = new ResponseGetChatTemplateCategories();
         DEFAULT_INSTANCE = responseGetChatTemplateCategories;
-        t_2.m(ResponseGetChatTemplateCategories.class, responseGetChatTemplateCategories);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetChatTemplateCategories.class, responseGetChatTemplateCategories);
     }
 
     @Override
-    public final Object d(int i) {
-        U_2 apiClient;
+    public final Object dynamicMethod(int i) {
+        Parser apiClient;
         switch (StringFormatter.getMethodIndex(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"categories_", ChatTemplateCategory.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"categories_", ChatTemplateCategory.class});
             case 3:
                 return new ResponseGetChatTemplateCategories();
             case 4:
@@ -38,14 +38,14 @@ public final class ResponseGetChatTemplateCategories extends t_2 implements Resp
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 apiClient2 = PARSER;
+                Parser apiClient2 = PARSER;
                 if (apiClient2 != null) {
                     return apiClient2;
                 }
                 synchronized (ResponseGetChatTemplateCategories.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new s_2();
+                        apiClient = new DefaultInstanceBasedParser();
                         PARSER = apiClient;
                     }
                 }
@@ -55,8 +55,8 @@ public final class ResponseGetChatTemplateCategories extends t_2 implements Resp
         }
     }
 
-    public static final class Builder extends r_2 implements ResponseGetChatTemplateCategoriesOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetChatTemplateCategoriesOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

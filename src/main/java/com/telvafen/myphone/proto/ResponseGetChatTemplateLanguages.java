@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import message.ItemList2;
-import message.ApiClient;
-import message.LabelKeys;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetChatTemplateLanguages extends CarPictureService implements ResponseGetChatTemplateLanguagesOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class ResponseGetChatTemplateLanguages extends GeneratedMessageLite implements ResponseGetChatTemplateLanguagesOrBuilder {
+    private static volatile Parser PARSER;
     private static final ResponseGetChatTemplateLanguages DEFAULT_INSTANCE = new ResponseGetChatTemplateLanguages();
-    private ItemList2 languages_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList languages_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetChatTemplateLanguages.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetChatTemplateLanguages.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -37,12 +38,12 @@ public final class ResponseGetChatTemplateLanguages extends CarPictureService im
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetChatTemplateLanguages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -54,8 +55,8 @@ public final class ResponseGetChatTemplateLanguages extends CarPictureService im
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetChatTemplateLanguagesOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetChatTemplateLanguagesOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import message.ItemList2;
-import message.ApiClient;
-import message.LabelKeys;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetChatTemplates extends CarPictureService implements ResponseGetChatTemplatesOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class ResponseGetChatTemplates extends GeneratedMessageLite implements ResponseGetChatTemplatesOrBuilder {
+    private static volatile Parser PARSER;
     private static final ResponseGetChatTemplates DEFAULT_INSTANCE = new ResponseGetChatTemplates();
-    private ItemList2 templates_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList templates_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetChatTemplates.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetChatTemplates.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -37,12 +38,12 @@ public final class ResponseGetChatTemplates extends CarPictureService implements
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetChatTemplates.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -54,8 +55,8 @@ public final class ResponseGetChatTemplates extends CarPictureService implements
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetChatTemplatesOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetChatTemplatesOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

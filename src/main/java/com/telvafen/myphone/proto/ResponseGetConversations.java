@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import message.ItemList2;
-import message.ApiClient;
-import message.LabelKeys;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetConversations extends CarPictureService implements ResponseGetConversationsOrBuilder {
-    private static volatile ApiClient PARSER;
+public final class ResponseGetConversations extends GeneratedMessageLite implements ResponseGetConversationsOrBuilder {
+    private static volatile Parser PARSER;
     private static final ResponseGetConversations DEFAULT_INSTANCE = new ResponseGetConversations();
-    private ItemList2 conversations_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList conversations_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetConversations.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetConversations.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -37,12 +38,12 @@ public final class ResponseGetConversations extends CarPictureService implements
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetConversations.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -54,8 +55,8 @@ public final class ResponseGetConversations extends CarPictureService implements
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetConversationsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetConversationsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import message.ItemList2;
-import message.ApiClient;
-import message.LabelKeys;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetExtensions extends CarPictureService implements ResponseGetExtensionsOrBuilder {
+public final class ResponseGetExtensions extends GeneratedMessageLite implements ResponseGetExtensionsOrBuilder {
     private int action_;
     private int bitField0_;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private static final ResponseGetExtensions DEFAULT_INSTANCE = new ResponseGetExtensions();
-    private ItemList2 items_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetExtensions.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetExtensions.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -39,12 +40,12 @@ public final class ResponseGetExtensions extends CarPictureService implements Re
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetExtensions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -56,8 +57,8 @@ public final class ResponseGetExtensions extends CarPictureService implements Re
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetExtensionsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetExtensionsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import message.ItemList2;
-import message.ApiClient;
-import message.LabelKeys;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetFolder extends CarPictureService implements ResponseGetFolderOrBuilder {
+public final class ResponseGetFolder extends GeneratedMessageLite implements ResponseGetFolderOrBuilder {
     private int bitField0_;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private static final ResponseGetFolder DEFAULT_INSTANCE = new ResponseGetFolder();
     private int folder_;
-    private ItemList2 files_ = LabelKeys.EMPTY;
+    private Internal.ProtobufList files_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetFolder.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetFolder.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -39,12 +40,12 @@ public final class ResponseGetFolder extends CarPictureService implements Respon
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetFolder.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -56,8 +57,8 @@ public final class ResponseGetFolder extends CarPictureService implements Respon
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetFolderOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetFolderOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import message.ApiClient;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetFwdProfiles extends CarPictureService implements ResponseGetFwdProfilesOrBuilder {
+public final class ResponseGetFwdProfiles extends GeneratedMessageLite implements ResponseGetFwdProfilesOrBuilder {
     private int bitField0_;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private static final ResponseGetFwdProfiles DEFAULT_INSTANCE = new ResponseGetFwdProfiles();
     private ForwardingProfiles profiles_;
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetFwdProfiles.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetFwdProfiles.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -36,12 +37,12 @@ public final class ResponseGetFwdProfiles extends CarPictureService implements R
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetFwdProfiles.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -53,8 +54,8 @@ public final class ResponseGetFwdProfiles extends CarPictureService implements R
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetFwdProfilesOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetFwdProfilesOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

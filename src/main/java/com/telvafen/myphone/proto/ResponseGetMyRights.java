@@ -1,20 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import message.ApiClient;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetMyRights extends CarPictureService implements ResponseGetMyRightsOrBuilder {
+public final class ResponseGetMyRights extends GeneratedMessageLite implements ResponseGetMyRightsOrBuilder {
     private int bitField0_;
     private boolean canModifyCompanyBook_;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private static final ResponseGetMyRights DEFAULT_INSTANCE = new ResponseGetMyRights();
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetMyRights.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetMyRights.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -36,12 +37,12 @@ public final class ResponseGetMyRights extends CarPictureService implements Resp
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetMyRights.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -53,8 +54,8 @@ public final class ResponseGetMyRights extends CarPictureService implements Resp
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetMyRightsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetMyRightsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

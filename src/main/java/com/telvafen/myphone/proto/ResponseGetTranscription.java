@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import message.ApiClient;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGetTranscription extends CarPictureService implements ResponseGetTranscriptionOrBuilder {
+public final class ResponseGetTranscription extends GeneratedMessageLite implements ResponseGetTranscriptionOrBuilder {
     private int bitField0_;
     private int id_;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private static final ResponseGetTranscription DEFAULT_INSTANCE = new ResponseGetTranscription();
     private String transcription_ = "";
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGetTranscription.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGetTranscription.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -37,12 +38,12 @@ public final class ResponseGetTranscription extends CarPictureService implements
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGetTranscription.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -62,8 +63,8 @@ public final class ResponseGetTranscription extends CarPictureService implements
         return transcription_;
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGetTranscriptionOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGetTranscriptionOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,15 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import message.ApiClient;
-import message.RawMessageInfo;
-import message.EngineConfig;
-import message.CarPictureService;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class ResponseGreetings extends CarPictureService implements ResponseGreetingsOrBuilder {
+public final class ResponseGreetings extends GeneratedMessageLite implements ResponseGreetingsOrBuilder {
     private int bitField0_;
-    private static volatile ApiClient PARSER;
+    private static volatile Parser PARSER;
     private static final ResponseGreetings DEFAULT_INSTANCE = new ResponseGreetings();
     private String default_ = "";
     private String available_ = "";
@@ -19,7 +20,7 @@ public final class ResponseGreetings extends CarPictureService implements Respon
     private String custom2_ = "";
 
     static {
-        CarPictureService.registerDefaultInstance(ResponseGreetings.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResponseGreetings.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -41,12 +42,12 @@ public final class ResponseGreetings extends CarPictureService implements Respon
                 return DEFAULT_INSTANCE;
             case 6: {
                 // Parser is created lazily once and shared.
-                ApiClient parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseGreetings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EngineConfig();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -58,8 +59,8 @@ public final class ResponseGreetings extends CarPictureService implements Respon
         }
     }
 
-    public static final class Builder extends message.MessageBuilderBase implements ResponseGreetingsOrBuilder {
-        public Builder(CarPictureService message) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseGreetingsOrBuilder {
+        public Builder(GeneratedMessageLite message) {
             super(message);
         }
     }

@@ -1,12 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import enums.EnumUnboxingUtility;
+import util.StringFormatter;
 
 class ResponseLookup$1 {
    public static final int[] caseIndexMap;
 
    static {
-      caseIndexMap = new int[EnumUnboxingUtility.values(7).length];
+      caseIndexMap = new int[StringFormatter.values(7).length];
 
       try {
          caseIndexMap[3] = 1;

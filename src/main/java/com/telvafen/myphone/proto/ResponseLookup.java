@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumUnboxingUtility;
 
-public final class ResponseLookup extends t_2 implements ResponseLookupOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseLookup extends GeneratedMessageLite implements ResponseLookupOrBuilder {
    private static final ResponseLookup DEFAULT_INSTANCE = new ResponseLookup();
-   private static volatile U_2 PARSER = null;
+   private static volatile Parser PARSER = null;
    private int bitField0_;
-   private B_2 entries_ = X_2.X;
+   private Internal.ProtobufList entries_ = ProtobufArrayList.EMPTY_LIST;
    private int totalCount_;
 
    static {
-      t_2.m(ResponseLookup.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ResponseLookup.class, DEFAULT_INSTANCE);
    }
 
    public static ResponseLookup getDefaultInstance() {
@@ -26,8 +27,8 @@ public final class ResponseLookup extends t_2 implements ResponseLookupOrBuilder
 
    // Dispatches the generated-message operations by their ordinal.
    @Override
-   public final Object d(int method) {
-      switch(EnumUnboxingUtility.ordinal(method)) {
+   public final Object dynamicMethod(int method) {
+      switch(StringFormatter.ordinal(method)) {
          case 0:
             byte initialized = 1;
             return initialized;
@@ -35,7 +36,7 @@ public final class ResponseLookup extends t_2 implements ResponseLookupOrBuilder
             return null;
          case 2:
             Object[] fieldInfo = new Object[]{"bitField0_", "entries_", Contact.class, "totalCount_"};
-            return new Y_2(DEFAULT_INSTANCE, "", fieldInfo);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
          case 3:
             return new ResponseLookup();
          case 4:
@@ -43,12 +44,12 @@ public final class ResponseLookup extends t_2 implements ResponseLookupOrBuilder
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            U_2 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(ResponseLookup.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new s_2();
+                     parser = new DefaultInstanceBasedParser();
                      PARSER = parser;
                   }
                }
@@ -64,12 +65,12 @@ public final class ResponseLookup extends t_2 implements ResponseLookupOrBuilder
       return this.entries_.size();
    }
 
-   public final B_2 getEntriesList() {
+   public final Internal.ProtobufList getEntriesList() {
       return this.entries_;
    }
 
-   public static final class Builder extends C5.r_2 implements ResponseLookupOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements ResponseLookupOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

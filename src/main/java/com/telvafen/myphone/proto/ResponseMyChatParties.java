@@ -1,23 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumUnboxingUtility;
 
-public final class ResponseMyChatParties extends t_2 implements ResponseMyChatPartiesOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseMyChatParties extends GeneratedMessageLite implements ResponseMyChatPartiesOrBuilder {
    private static final ResponseMyChatParties DEFAULT_INSTANCE = new ResponseMyChatParties();
-   private static volatile U_2 PARSER = null;
-   private B_2 items_ = X_2.X;
-   private B_2 lastMessages_ = this.items_;
-   private B_2 participants_ = this.lastMessages_;
+   private static volatile Parser PARSER = null;
+   private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
+   private Internal.ProtobufList lastMessages_ = this.items_;
+   private Internal.ProtobufList participants_ = this.lastMessages_;
 
    static {
-      t_2.m(ResponseMyChatParties.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ResponseMyChatParties.class, DEFAULT_INSTANCE);
    }
 
    public static ResponseMyChatParties getDefaultInstance() {
@@ -26,8 +27,8 @@ public final class ResponseMyChatParties extends t_2 implements ResponseMyChatPa
 
    // Dispatches the generated-message operations by their ordinal.
    @Override
-   public final Object d(int method) {
-      switch(EnumUnboxingUtility.ordinal(method)) {
+   public final Object dynamicMethod(int method) {
+      switch(StringFormatter.ordinal(method)) {
          case 0:
             byte initialized = 1;
             return initialized;
@@ -35,7 +36,7 @@ public final class ResponseMyChatParties extends t_2 implements ResponseMyChatPa
             return null;
          case 2:
             Object[] fieldInfo = new Object[]{"items_", "lastMessages_", ChatMessage.class, "participants_", ChatPartyInfo.class};
-            return new Y_2(DEFAULT_INSTANCE, "", fieldInfo);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
          case 3:
             return new ResponseMyChatParties();
          case 4:
@@ -43,12 +44,12 @@ public final class ResponseMyChatParties extends t_2 implements ResponseMyChatPa
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            U_2 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(ResponseMyChatParties.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new s_2();
+                     parser = new DefaultInstanceBasedParser();
                      PARSER = parser;
                   }
                }
@@ -72,8 +73,8 @@ public final class ResponseMyChatParties extends t_2 implements ResponseMyChatPa
       return this.participants_.size();
    }
 
-   public static final class Builder extends C5.r_2 implements ResponseMyChatPartiesOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements ResponseMyChatPartiesOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumUnboxingUtility;
 
-public final class ResponseMyMessages extends t_2 implements ResponseMyMessagesOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseMyMessages extends GeneratedMessageLite implements ResponseMyMessagesOrBuilder {
    private static final ResponseMyMessages DEFAULT_INSTANCE = new ResponseMyMessages();
-   private static volatile U_2 PARSER = null;
-   private B_2 messages_ = X_2.X;
+   private static volatile Parser PARSER = null;
+   private Internal.ProtobufList messages_ = ProtobufArrayList.EMPTY_LIST;
 
    static {
-      t_2.m(ResponseMyMessages.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ResponseMyMessages.class, DEFAULT_INSTANCE);
    }
 
    public static ResponseMyMessages getDefaultInstance() {
@@ -24,8 +25,8 @@ public final class ResponseMyMessages extends t_2 implements ResponseMyMessagesO
 
    // Dispatches the generated-message operations by their ordinal.
    @Override
-   public final Object d(int method) {
-      switch(EnumUnboxingUtility.ordinal(method)) {
+   public final Object dynamicMethod(int method) {
+      switch(StringFormatter.ordinal(method)) {
          case 0:
             byte initialized = 1;
             return initialized;
@@ -33,7 +34,7 @@ public final class ResponseMyMessages extends t_2 implements ResponseMyMessagesO
             return null;
          case 2:
             Object[] fieldInfo = new Object[]{"messages_", ChatMessage.class};
-            return new Y_2(DEFAULT_INSTANCE, "", fieldInfo);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
          case 3:
             return new ResponseMyMessages();
          case 4:
@@ -41,12 +42,12 @@ public final class ResponseMyMessages extends t_2 implements ResponseMyMessagesO
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            U_2 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(ResponseMyMessages.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new s_2();
+                     parser = new DefaultInstanceBasedParser();
                      PARSER = parser;
                   }
                }
@@ -66,12 +67,12 @@ public final class ResponseMyMessages extends t_2 implements ResponseMyMessagesO
       return this.messages_.size();
    }
 
-   public final B_2 getMessagesList() {
+   public final Internal.ProtobufList getMessagesList() {
       return this.messages_;
    }
 
-   public static final class Builder extends C5.r_2 implements ResponseMyMessagesOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements ResponseMyMessagesOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,27 +1,28 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumUnboxingUtility;
 
-public final class ResponseMyQueues extends t_2 implements ResponseMyQueuesOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseMyQueues extends GeneratedMessageLite implements ResponseMyQueuesOrBuilder {
    private static final ResponseMyQueues DEFAULT_INSTANCE = new ResponseMyQueues();
-   private static volatile U_2 PARSER = null;
-   private B_2 queueNumber_ = X_2.X;
+   private static volatile Parser PARSER = null;
+   private Internal.ProtobufList queueNumber_ = ProtobufArrayList.EMPTY_LIST;
 
    static {
-      t_2.m(ResponseMyQueues.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ResponseMyQueues.class, DEFAULT_INSTANCE);
    }
 
    // Dispatches the generated-message operations by their ordinal.
    @Override
-   public final Object d(int method) {
-      switch(EnumUnboxingUtility.ordinal(method)) {
+   public final Object dynamicMethod(int method) {
+      switch(StringFormatter.ordinal(method)) {
          case 0:
             byte initialized = 1;
             return initialized;
@@ -29,7 +30,7 @@ public final class ResponseMyQueues extends t_2 implements ResponseMyQueuesOrBui
             return null;
          case 2:
             Object[] fieldInfo = new Object[]{"queueNumber_"};
-            return new Y_2(DEFAULT_INSTANCE, "", fieldInfo);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
          case 3:
             return new ResponseMyQueues();
          case 4:
@@ -37,12 +38,12 @@ public final class ResponseMyQueues extends t_2 implements ResponseMyQueuesOrBui
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            U_2 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(ResponseMyQueues.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new s_2();
+                     parser = new DefaultInstanceBasedParser();
                      PARSER = parser;
                   }
                }
@@ -54,8 +55,8 @@ public final class ResponseMyQueues extends t_2 implements ResponseMyQueuesOrBui
       }
    }
 
-   public static final class Builder extends C5.r_2 implements ResponseMyQueuesOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements ResponseMyQueuesOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

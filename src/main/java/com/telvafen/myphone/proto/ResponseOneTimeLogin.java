@@ -1,26 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumUnboxingUtility;
 
-public final class ResponseOneTimeLogin extends t_2 implements ResponseOneTimeLoginOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseOneTimeLogin extends GeneratedMessageLite implements ResponseOneTimeLoginOrBuilder {
    private static final ResponseOneTimeLogin DEFAULT_INSTANCE = new ResponseOneTimeLogin();
-   private static volatile U_2 PARSER = null;
+   private static volatile Parser PARSER = null;
    private int bitField0_;
    private String token_ = "";
 
    static {
-      t_2.m(ResponseOneTimeLogin.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ResponseOneTimeLogin.class, DEFAULT_INSTANCE);
    }
 
    // Dispatches the generated-message operations by their ordinal.
    @Override
-   public final Object d(int method) {
-      switch(EnumUnboxingUtility.ordinal(method)) {
+   public final Object dynamicMethod(int method) {
+      switch(StringFormatter.ordinal(method)) {
          case 0:
             byte initialized = 1;
             return initialized;
@@ -28,7 +29,7 @@ public final class ResponseOneTimeLogin extends t_2 implements ResponseOneTimeLo
             return null;
          case 2:
             Object[] fieldInfo = new Object[]{"bitField0_", "token_"};
-            return new Y_2(DEFAULT_INSTANCE, "", fieldInfo);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
          case 3:
             return new ResponseOneTimeLogin();
          case 4:
@@ -36,12 +37,12 @@ public final class ResponseOneTimeLogin extends t_2 implements ResponseOneTimeLo
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            U_2 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(ResponseOneTimeLogin.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new s_2();
+                     parser = new DefaultInstanceBasedParser();
                      PARSER = parser;
                   }
                }
@@ -53,8 +54,8 @@ public final class ResponseOneTimeLogin extends t_2 implements ResponseOneTimeLo
       }
    }
 
-   public static final class Builder extends C5.r_2 implements ResponseOneTimeLoginOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements ResponseOneTimeLoginOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

@@ -1,21 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumUnboxingUtility;
 
-public final class ResponseQueueCalls extends t_2 implements ResponseQueueCallsOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseQueueCalls extends GeneratedMessageLite implements ResponseQueueCallsOrBuilder {
    private static final ResponseQueueCalls DEFAULT_INSTANCE = new ResponseQueueCalls();
-   private static volatile U_2 PARSER = null;
-   private B_2 records_ = X_2.X;
+   private static volatile Parser PARSER = null;
+   private Internal.ProtobufList records_ = ProtobufArrayList.EMPTY_LIST;
 
    static {
-      t_2.m(ResponseQueueCalls.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ResponseQueueCalls.class, DEFAULT_INSTANCE);
    }
 
    public static ResponseQueueCalls getDefaultInstance() {
@@ -24,8 +25,8 @@ public final class ResponseQueueCalls extends t_2 implements ResponseQueueCallsO
 
    // Dispatches the generated-message operations by their ordinal.
    @Override
-   public final Object d(int method) {
-      switch(EnumUnboxingUtility.ordinal(method)) {
+   public final Object dynamicMethod(int method) {
+      switch(StringFormatter.ordinal(method)) {
          case 0:
             byte initialized = 1;
             return initialized;
@@ -33,7 +34,7 @@ public final class ResponseQueueCalls extends t_2 implements ResponseQueueCallsO
             return null;
          case 2:
             Object[] fieldInfo = new Object[]{"records_", QueueCallRecord.class};
-            return new Y_2(DEFAULT_INSTANCE, "", fieldInfo);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
          case 3:
             return new ResponseQueueCalls();
          case 4:
@@ -41,12 +42,12 @@ public final class ResponseQueueCalls extends t_2 implements ResponseQueueCallsO
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            U_2 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(ResponseQueueCalls.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new s_2();
+                     parser = new DefaultInstanceBasedParser();
                      PARSER = parser;
                   }
                }
@@ -62,12 +63,12 @@ public final class ResponseQueueCalls extends t_2 implements ResponseQueueCallsO
       return this.records_.size();
    }
 
-   public final B_2 getRecordsList() {
+   public final Internal.ProtobufList getRecordsList() {
       return this.records_;
    }
 
-   public static final class Builder extends C5.r_2 implements ResponseQueueCallsOrBuilder {
-      public Builder(t_2 defaultInstance) {
+   public static final class Builder extends GeneratedMessageLite.Builder implements ResponseQueueCallsOrBuilder {
+      public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
       }
    }

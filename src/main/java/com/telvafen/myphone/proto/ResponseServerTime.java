@@ -1,9 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import protobuf.DefaultInstanceBasedParser;
-import protobuf.GeneratedMessageLite;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 

@@ -1,21 +1,21 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseWebMeetingPrivateRoom extends t_2 implements ResponseWebMeetingPrivateRoomOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseWebMeetingPrivateRoom extends GeneratedMessageLite implements ResponseWebMeetingPrivateRoomOrBuilder {
     private static final ResponseWebMeetingPrivateRoom DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String openLink_ = "";
 
-    public static final class Builder extends r_2 implements ResponseWebMeetingPrivateRoomOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseWebMeetingPrivateRoomOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -24,11 +24,11 @@ public final class ResponseWebMeetingPrivateRoom extends t_2 implements Response
         Class ResponseWebMeetingPrivateRoom = ResponseWebMeetingPrivateRoom.class;
         ResponseWebMeetingPrivateRoom responseWebMeetingPrivateRoom = new ResponseWebMeetingPrivateRoom();
         DEFAULT_INSTANCE = responseWebMeetingPrivateRoom;
-        t_2.m(ResponseWebMeetingPrivateRoom, responseWebMeetingPrivateRoom);
+        GeneratedMessageLite.registerDefaultInstance(ResponseWebMeetingPrivateRoom, responseWebMeetingPrivateRoom);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
@@ -36,7 +36,7 @@ public final class ResponseWebMeetingPrivateRoom extends t_2 implements Response
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"bitField0_", "openLink_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ResponseWebMeetingPrivateRoom();
             case 4:
@@ -44,12 +44,12 @@ public final class ResponseWebMeetingPrivateRoom extends t_2 implements Response
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseWebMeetingPrivateRoom.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

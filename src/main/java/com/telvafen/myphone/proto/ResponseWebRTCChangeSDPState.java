@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class ResponseWebRTCChangeSDPState extends t_2 implements ResponseWebRTCChangeSDPStateOrBuilder {
+import util.StringFormatter;
+
+public final class ResponseWebRTCChangeSDPState extends GeneratedMessageLite implements ResponseWebRTCChangeSDPStateOrBuilder {
     private static final ResponseWebRTCChangeSDPState DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int callId_;
     private String message_ = "";
     private boolean success_;
 
-    public static final class Builder extends r_2 implements ResponseWebRTCChangeSDPStateOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements ResponseWebRTCChangeSDPStateOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -26,11 +26,11 @@ public final class ResponseWebRTCChangeSDPState extends t_2 implements ResponseW
         Class ResponseWebRTCChangeSDPState = ResponseWebRTCChangeSDPState.class;
         ResponseWebRTCChangeSDPState responseWebRTCChangeSDPState = new ResponseWebRTCChangeSDPState();
         DEFAULT_INSTANCE = responseWebRTCChangeSDPState;
-        t_2.m(ResponseWebRTCChangeSDPState, responseWebRTCChangeSDPState);
+        GeneratedMessageLite.registerDefaultInstance(ResponseWebRTCChangeSDPState, responseWebRTCChangeSDPState);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
@@ -38,7 +38,7 @@ public final class ResponseWebRTCChangeSDPState extends t_2 implements ResponseW
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"bitField0_", "success_", "message_", "callId_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ResponseWebRTCChangeSDPState();
             case 4:
@@ -46,12 +46,12 @@ public final class ResponseWebRTCChangeSDPState extends t_2 implements ResponseW
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ResponseWebRTCChangeSDPState.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

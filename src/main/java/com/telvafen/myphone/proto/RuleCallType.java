@@ -1,19 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum RuleCallType implements v_2 {
+
+public enum RuleCallType implements Internal.EnumLite {
     RCT_AllCalls(1),
     RCT_InternalCallsOnly(2),
     RCT_ExternalCallsOnly(3);
 
-    public static final class RuleCallTypeVerifier implements x_2 {
-        public static final x_2 instance = new RuleCallTypeVerifier();
+    public static final class RuleCallTypeVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new RuleCallTypeVerifier();
 
         @Override
-        public boolean a(int value) {
+        public boolean isInRange(int value) {
             RuleCallType result = null;
             switch (value) {
                 case 1:
@@ -30,7 +29,7 @@ public enum RuleCallType implements v_2 {
         }
     }
 
-    private static final w internalValueMap = new w() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
     RuleCallType(int i) {

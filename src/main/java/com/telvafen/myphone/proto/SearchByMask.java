@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum SearchByMask implements v_2 {
+
+public enum SearchByMask implements Internal.EnumLite {
     SBM_FirstName(1),
     SBM_LastName(2),
     SBM_Company(4),
@@ -12,9 +11,9 @@ public enum SearchByMask implements v_2 {
     SBM_ExtNumber(16),
     SBM_OtherNumber(32);
 
-    public static final class SearchByMaskVerifier implements x_2 {
+    public static final class SearchByMaskVerifier implements Internal.EnumVerifier {
         @Override
-        public boolean a(int value) {
+        public boolean isInRange(int value) {
             final SearchByMask result;
             switch (value) {
                 case 1:
@@ -43,7 +42,7 @@ public enum SearchByMask implements v_2 {
         }
     }
 
-    private static final w internalValueMap = new w() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
     private SearchByMask(int i) {

@@ -1,21 +1,20 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum SortContactsBy implements v_2 {
+
+public enum SortContactsBy implements Internal.EnumLite {
     FirstName(1),
     LastName(2),
     Number(3),
     ExtNumberThenFirst(4),
     ExtNumberThenLast(5);
 
-    public static final class SortContactsByVerifier implements x_2 {
-        public static final x_2 instance = new SortContactsByVerifier();
+    public static final class SortContactsByVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new SortContactsByVerifier();
 
         @Override
-        public boolean a(int value) {
+        public boolean isInRange(int value) {
             SortContactsBy result = null;
             switch (value) {
                 case 1:
@@ -38,7 +37,7 @@ public enum SortContactsBy implements v_2 {
         }
     }
 
-    private static final w internalValueMap = new w() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
     SortContactsBy(int i) {

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.call4.StringFormatter;
+import util.StringFormatter;
 
 class TimeRange$1 {
     public static final int[] $SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke = new int[StringFormatter.values(7).length];

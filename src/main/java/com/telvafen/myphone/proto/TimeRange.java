@@ -1,23 +1,23 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class TimeRange extends t_2 implements TimeRangeOrBuilder {
+import util.StringFormatter;
+
+public final class TimeRange extends GeneratedMessageLite implements TimeRangeOrBuilder {
     private static final TimeRange DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int day_;
     private DateTime from_;
     private DateTime to_;
 
-    public static final class Builder extends r_2 implements TimeRangeOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements TimeRangeOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -26,11 +26,11 @@ public final class TimeRange extends t_2 implements TimeRangeOrBuilder {
         Class TimeRange = TimeRange.class;
         TimeRange timeRange = new TimeRange();
         DEFAULT_INSTANCE = timeRange;
-        t_2.m(TimeRange, timeRange);
+        GeneratedMessageLite.registerDefaultInstance(TimeRange, timeRange);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
@@ -38,7 +38,7 @@ public final class TimeRange extends t_2 implements TimeRangeOrBuilder {
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"bitField0_", "day_", DayOfWeek.DayOfWeekVerifier.instance, "from_", ""};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new TimeRange();
             case 4:
@@ -46,12 +46,12 @@ public final class TimeRange extends t_2 implements TimeRangeOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (TimeRange.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,22 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class Timestamp extends t_2 implements TimestampOrBuilder {
+import util.StringFormatter;
+
+public final class Timestamp extends GeneratedMessageLite implements TimestampOrBuilder {
     private static final Timestamp DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private int nanos_;
     private long seconds_;
 
-    public static final class Builder extends r_2 implements TimestampOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements TimestampOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -25,7 +25,7 @@ public final class Timestamp extends t_2 implements TimestampOrBuilder {
         Class Timestamp = Timestamp.class;
         Timestamp timestamp = new Timestamp();
         DEFAULT_INSTANCE = timestamp;
-        t_2.m(Timestamp, timestamp);
+        GeneratedMessageLite.registerDefaultInstance(Timestamp, timestamp);
     }
 
     public static Timestamp getDefaultInstance() {
@@ -33,7 +33,7 @@ public final class Timestamp extends t_2 implements TimestampOrBuilder {
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
@@ -41,7 +41,7 @@ public final class Timestamp extends t_2 implements TimestampOrBuilder {
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"bitField0_", "seconds_", "nanos_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new Timestamp();
             case 4:
@@ -49,12 +49,12 @@ public final class Timestamp extends t_2 implements TimestampOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Timestamp.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

@@ -1,22 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import app.call4.StringFormatter;
 
-public final class UserSettings extends t_2 implements UserSettingsOrBuilder {
+import util.StringFormatter;
+
+public final class UserSettings extends GeneratedMessageLite implements UserSettingsOrBuilder {
     private static final UserSettings DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 chatBlockedUsers_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList chatBlockedUsers_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements UserSettingsOrBuilder {
-        public Builder(t_2 instance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements UserSettingsOrBuilder {
+        public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
     }
@@ -25,11 +25,11 @@ public final class UserSettings extends t_2 implements UserSettingsOrBuilder {
         Class UserSettings = UserSettings.class;
         UserSettings userSettings = new UserSettings();
         DEFAULT_INSTANCE = userSettings;
-        t_2.m(UserSettings, userSettings);
+        GeneratedMessageLite.registerDefaultInstance(UserSettings, userSettings);
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
@@ -37,7 +37,7 @@ public final class UserSettings extends t_2 implements UserSettingsOrBuilder {
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"chatBlockedUsers_"};
-                return new Y_2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new UserSettings();
             case 4:
@@ -45,12 +45,12 @@ public final class UserSettings extends t_2 implements UserSettingsOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (UserSettings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

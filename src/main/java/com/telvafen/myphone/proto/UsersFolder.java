@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.v_2;
-import C5.w;
-import C5.x_2;
+import com.google.protobuf.Internal;
 
-public enum UsersFolder implements v_2 {
+
+public enum UsersFolder implements Internal.EnumLite {
     VoiceMailFolder(0),
     RecordingFolder(1),
     ConfigurationFolder(2),
@@ -12,11 +11,11 @@ public enum UsersFolder implements v_2 {
     NotificationsFolder(4),
     GroupPrompts(5);
 
-    public static final class UsersFolderVerifier implements x_2 {
-        public static final x_2 instance = new UsersFolderVerifier();
+    public static final class UsersFolderVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new UsersFolderVerifier();
 
         @Override
-        public boolean a(int value) {
+        public boolean isInRange(int value) {
             UsersFolder result = null;
             switch (value) {
                 case 0:
@@ -42,7 +41,7 @@ public enum UsersFolder implements v_2 {
         }
     }
 
-    private static final w internalValueMap = new w() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
     private final int value;
 
     UsersFolder(int i) {

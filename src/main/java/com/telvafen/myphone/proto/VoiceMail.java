@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class VoiceMail extends t_2 implements VoiceMailOrBuilder {
+public final class VoiceMail extends GeneratedMessageLite implements VoiceMailOrBuilder {
     private int action_;
     private int bitField0_;
     private Contact callerContact_;
@@ -19,7 +20,7 @@ public final class VoiceMail extends t_2 implements VoiceMailOrBuilder {
     private DateTime receivedAt_;
 
     private static final VoiceMail DEFAULT_INSTANCE = new VoiceMail();
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private String filename_ = "";
     private String callerId_ = "";
     private String callerName_ = "";
@@ -28,7 +29,7 @@ public final class VoiceMail extends t_2 implements VoiceMailOrBuilder {
     private String heardBy_ = "";
 
     static {
-        t_2.m(VoiceMail.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(VoiceMail.class, DEFAULT_INSTANCE);
     }
 
     public final boolean hasCallerContact() {
@@ -213,21 +214,21 @@ public final class VoiceMail extends t_2 implements VoiceMailOrBuilder {
         }
     }
 
-    public static final class Builder extends C5.r_2 implements VoiceMailOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements VoiceMailOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.getMethodToInvoke(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "folder_", UsersFolder.UsersFolderVerifier.instance, "filename_", "callerId_", "callerName_", "receivedAt_", "duration_", "isNew_", "transcription_", "callerContact_", "isArchived_", "groupBox_", "heardBy_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "folder_", UsersFolder.UsersFolderVerifier.instance, "filename_", "callerId_", "callerName_", "receivedAt_", "duration_", "isNew_", "transcription_", "callerContact_", "isArchived_", "groupBox_", "heardBy_"});
             case 3:
                 return new VoiceMail();
             case 4:
@@ -235,12 +236,12 @@ public final class VoiceMail extends t_2 implements VoiceMailOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (VoiceMail.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

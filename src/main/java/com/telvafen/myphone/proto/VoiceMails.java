@@ -1,28 +1,29 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
 
 import util.StringFormatter;
 
-public final class VoiceMails extends t_2 implements VoiceMailsOrBuilder {
+public final class VoiceMails extends GeneratedMessageLite implements VoiceMailsOrBuilder {
     private int action_;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
     private static final VoiceMails DEFAULT_INSTANCE = new VoiceMails();
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
 
     static {
-        t_2.m(VoiceMails.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(VoiceMails.class, DEFAULT_INSTANCE);
     }
 
     public static VoiceMails getDefaultInstance() {
@@ -30,14 +31,14 @@ public final class VoiceMails extends t_2 implements VoiceMailsOrBuilder {
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.getMethodToInvoke(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", VoiceMail.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", VoiceMail.class});
             case 3:
                 return new VoiceMails();
             case 4:
@@ -45,12 +46,12 @@ public final class VoiceMails extends t_2 implements VoiceMailsOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (VoiceMails.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -61,7 +62,7 @@ public final class VoiceMails extends t_2 implements VoiceMailsOrBuilder {
         }
     }
 
-    public final B_2 getItems() {
+    public final Internal.ProtobufList getItems() {
         return items_;
     }
 
@@ -116,8 +117,8 @@ public final class VoiceMails extends t_2 implements VoiceMailsOrBuilder {
                     }
                 }
                 if (i == 0) {
-                    if (!((b_2) items_).i) {
-                        items_ = t_2.k(items_);
+                    if (!((AbstractProtobufList) items_).isMutable) {
+                        items_ = GeneratedMessageLite.mutableCopy(items_);
                     }
                     items_.clear();
                     items_.addAll(hashMap.values());
@@ -126,8 +127,8 @@ public final class VoiceMails extends t_2 implements VoiceMailsOrBuilder {
         }
     }
 
-    public static final class Builder extends C5.r_2 implements VoiceMailsOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements VoiceMailsOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,39 +1,40 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class WakeupCall extends t_2 implements WakeupCallOrBuilder {
+public final class WakeupCall extends GeneratedMessageLite implements WakeupCallOrBuilder {
     private static final WakeupCall DEFAULT_INSTANCE = new WakeupCall();
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int bitField0_;
     private String extensionNumber_ = "";
     private DateTime when_;
     private String status_ = "";
 
     static {
-        t_2.m(WakeupCall.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(WakeupCall.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends C5.r_2 implements WakeupCallOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WakeupCallOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.getMethodToInvoke(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "extensionNumber_", "when_", "status_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "extensionNumber_", "when_", "status_"});
             case 3:
                 return new WakeupCall();
             case 4:
@@ -41,12 +42,12 @@ public final class WakeupCall extends t_2 implements WakeupCallOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (WakeupCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }

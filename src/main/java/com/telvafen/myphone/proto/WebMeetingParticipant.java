@@ -1,18 +1,19 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import util.StringFormatter;
 
-public final class WebMeetingParticipant extends t_2 implements WebMeetingParticipantOrBuilder {
+public final class WebMeetingParticipant extends GeneratedMessageLite implements WebMeetingParticipantOrBuilder {
     private int action_;
     private int bitField0_;
     private boolean moderator_;
     private static final WebMeetingParticipant DEFAULT_INSTANCE = new WebMeetingParticipant();
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private String key_ = "";
     private String name_ = "";
     private String email_ = "";
@@ -20,7 +21,7 @@ public final class WebMeetingParticipant extends t_2 implements WebMeetingPartic
     private String notificationStatus_ = "";
 
     static {
-        t_2.m(WebMeetingParticipant.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(WebMeetingParticipant.class, DEFAULT_INSTANCE);
     }
 
     public static void setActionInserted(WebMeetingParticipant webMeetingParticipant) {
@@ -56,18 +57,18 @@ public final class WebMeetingParticipant extends t_2 implements WebMeetingPartic
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.c();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
+    public final Object dynamicMethod(int i) {
         switch (StringFormatter.getMethodToInvoke(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "key_", "name_", "email_", "moderator_", "extensionNumber_", "notificationStatus_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "key_", "name_", "email_", "moderator_", "extensionNumber_", "notificationStatus_"});
             case 3:
                 return new WebMeetingParticipant();
             case 4:
@@ -75,12 +76,12 @@ public final class WebMeetingParticipant extends t_2 implements WebMeetingPartic
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (WebMeetingParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2();
+                            parser = new DefaultInstanceBasedParser();
                             PARSER = parser;
                         }
                     }
@@ -99,8 +100,8 @@ public final class WebMeetingParticipant extends t_2 implements WebMeetingPartic
         return extensionNumber_;
     }
 
-    public static final class Builder extends C5.r_2 implements WebMeetingParticipantOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WebMeetingParticipantOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }

@@ -1,17 +1,18 @@
 package com.telvafen.myphone.proto;
 
-import C5.AbstractMessageLite;
-import C5.AbstractProtobufList;
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.ProtobufArrayList;
-import C5.ProtobufList;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import P8.ValueIterable;
 
-import r.StringFormatter;
+import util.StringFormatter;
 
 /**
  * <pre>
@@ -23,7 +24,7 @@ import r.StringFormatter;
 public final class WebMeetingParticipants extends GeneratedMessageLite implements WebMeetingParticipantsOrBuilder {
     private int bitField0_;
     private int action_;
-    private ProtobufList items_;
+    private Internal.ProtobufList items_;
     private static final WebMeetingParticipants DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
 
@@ -31,7 +32,7 @@ public final class WebMeetingParticipants extends GeneratedMessageLite implement
         items_ = ProtobufArrayList.EMPTY_LIST;
     }
 
-    public final ProtobufList getItems() {
+    public final Internal.ProtobufList getItems() {
         return items_;
     }
 
@@ -108,7 +109,7 @@ public final class WebMeetingParticipants extends GeneratedMessageLite implement
         GeneratedMessageLite.registerDefaultInstance(WebMeetingParticipants.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends C5.Builder implements WebMeetingParticipantsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WebMeetingParticipantsOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }

@@ -1,15 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.EnumLite;
-import C5.EnumLiteMap;
-import C5.EnumVerifier;
+import com.google.protobuf.Internal;
+
 
 /**
  * <pre>
  * Web conference profile
  * </pre>
  */
-public enum WebMeetingProfile implements EnumLite {
+public enum WebMeetingProfile implements Internal.EnumLite {
     /**
      * <code>Webmeeting = 0;</code>
      */
@@ -25,8 +24,8 @@ public enum WebMeetingProfile implements EnumLite {
         this.value = value;
     }
 
-    private static final EnumLiteMap internalValueMap =
-            new EnumLiteMap() {
+    private static final Internal.EnumLiteMap internalValueMap =
+            new Internal.EnumLiteMap() {
             };
 
     public final int getValue() {
@@ -36,8 +35,8 @@ public enum WebMeetingProfile implements EnumLite {
     private final int value;
 
     public static final class WebMeetingProfileVerifier
-            implements EnumVerifier {
-        public static final EnumVerifier instance = new WebMeetingProfileVerifier();
+            implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new WebMeetingProfileVerifier();
 
         @Override
         public final boolean isInRange(int number) {

@@ -1,11 +1,10 @@
 package com.telvafen.myphone.proto;
 
-import C5.EnumLite;
-import C5.EnumLiteMap;
-import C5.EnumVerifier;
+import com.google.protobuf.Internal;
+
 
 public enum WebMeetingRole
-        implements EnumLite {
+        implements Internal.EnumLite {
     /**
      * <code>Organizer = 0;</code>
      */
@@ -25,15 +24,15 @@ public enum WebMeetingRole
         this.value = value;
     }
 
-    private static final EnumLiteMap internalValueMap =
-            new EnumLiteMap() {
+    private static final Internal.EnumLiteMap internalValueMap =
+            new Internal.EnumLiteMap() {
             };
 
     private final int value;
 
     public static final class WebMeetingRoleVerifier
-            implements EnumVerifier {
-        public static final EnumVerifier instance = new WebMeetingRoleVerifier();
+            implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new WebMeetingRoleVerifier();
 
         @Override
         public final boolean isInRange(int number) {

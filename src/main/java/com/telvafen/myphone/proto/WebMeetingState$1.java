@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import r.StringFormatter;
+import util.StringFormatter;
 
 class WebMeetingState$1 {
     public static final int[] valueToIndex;

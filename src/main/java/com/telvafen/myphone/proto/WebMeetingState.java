@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 /**
  * <pre>
@@ -245,7 +246,7 @@ public final class WebMeetingState extends GeneratedMessageLite implements WebMe
         GeneratedMessageLite.registerDefaultInstance(WebMeetingState.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends C5.Builder implements WebMeetingStateOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WebMeetingStateOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }

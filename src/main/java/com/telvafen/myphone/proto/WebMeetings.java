@@ -1,13 +1,14 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.ProtobufArrayList;
-import C5.ProtobufList;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 /**
  * <pre>
@@ -19,7 +20,7 @@ import r.StringFormatter;
 public final class WebMeetings extends GeneratedMessageLite implements WebMeetingsOrBuilder {
     private int bitField0_;
     private int action_;
-    private ProtobufList items_;
+    private Internal.ProtobufList items_;
     private static final WebMeetings DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
 
@@ -75,7 +76,7 @@ public final class WebMeetings extends GeneratedMessageLite implements WebMeetin
         throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends C5.Builder implements WebMeetingsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WebMeetingsOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }

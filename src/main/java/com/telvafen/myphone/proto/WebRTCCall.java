@@ -1,11 +1,12 @@
 package com.telvafen.myphone.proto;
 
-import C5.DefaultInstanceBasedParser;
-import C5.GeneratedMessageLite;
-import C5.Parser;
-import C5.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import r.StringFormatter;
+
+import util.StringFormatter;
 
 /**
  * <pre>
@@ -35,7 +36,7 @@ public final class WebRTCCall extends GeneratedMessageLite implements WebRTCCall
         sIPDialogID_ = "";
     }
 
-    public static final class Builder extends C5.Builder implements WebRTCCallOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WebRTCCallOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }

@@ -1,10 +1,9 @@
 package com.telvafen.myphone.proto;
 
-import C5.EnumLite;
-import C5.EnumLiteMap;
-import C5.EnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum WebRTCEndpointSDPState implements EnumLite {
+
+public enum WebRTCEndpointSDPState implements Internal.EnumLite {
     WRTCTerminate(0),
     WRTCOffer(1),
     WRTCAnswer(2),
@@ -17,7 +16,7 @@ public enum WebRTCEndpointSDPState implements EnumLite {
     WRTCConfirmed(9),
     WRTCInitial(10),
     ;
-    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -25,8 +24,8 @@ public enum WebRTCEndpointSDPState implements EnumLite {
         this.value = value;
     }
 
-    public static final class WebRTCEndpointSDPStateVerifier implements EnumVerifier {
-        public static final EnumVerifier instance = new WebRTCEndpointSDPStateVerifier();
+    public static final class WebRTCEndpointSDPStateVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new WebRTCEndpointSDPStateVerifier();
 
         @Override
         public final boolean isInRange(int number) {

@@ -1,16 +1,15 @@
 package com.telvafen.myphone.proto;
 
-import C5.EnumLite;
-import C5.EnumLiteMap;
-import C5.EnumVerifier;
+import com.google.protobuf.Internal;
 
-public enum WebRTCHoldState implements EnumLite {
+
+public enum WebRTCHoldState implements Internal.EnumLite {
     WebRTCHoldState_NOHOLD(0),
     WebRTCHoldState_HELD(1),
     WebRTCHoldState_HOLD(2),
     WebRTCHoldState_BOTH(3),
     ;
-    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
     };
     private final int value;
 
@@ -18,8 +17,8 @@ public enum WebRTCHoldState implements EnumLite {
         this.value = value;
     }
 
-    public static final class WebRTCHoldStateVerifier implements EnumVerifier {
-        public static final EnumVerifier instance = new WebRTCHoldStateVerifier();
+    public static final class WebRTCHoldStateVerifier implements Internal.EnumVerifier {
+        public static final Internal.EnumVerifier instance = new WebRTCHoldStateVerifier();
 
         @Override
         public final boolean isInRange(int number) {

@@ -1,16 +1,16 @@
 package com.telvafen.myphone.proto;
 
-import C5.U_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumOrdinals;
 
-public final class WebRtcInboundRule extends t_2 implements WebRtcInboundRuleOrBuilder {
+import util.StringFormatter;
+
+public final class WebRtcInboundRule extends GeneratedMessageLite implements WebRtcInboundRuleOrBuilder {
     private static final WebRtcInboundRule DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
     private String dID_ = "";
@@ -18,8 +18,8 @@ public final class WebRtcInboundRule extends t_2 implements WebRtcInboundRuleOrB
     private int id_;
     private boolean isEnabled_;
 
-    public static final class Builder extends r_2 implements WebRtcInboundRuleOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WebRtcInboundRuleOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
@@ -27,18 +27,18 @@ public final class WebRtcInboundRule extends t_2 implements WebRtcInboundRuleOrB
     static {
         WebRtcInboundRule webRtcInboundRule = new WebRtcInboundRule();
         DEFAULT_INSTANCE = webRtcInboundRule;
-        t_2.m(WebRtcInboundRule.class, webRtcInboundRule);
+        GeneratedMessageLite.registerDefaultInstance(WebRtcInboundRule.class, webRtcInboundRule);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (EnumOrdinals.ordinal(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "isEnabled_", "", "callUrl_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "isEnabled_", "", "callUrl_"});
             case 3:
                 return new WebRtcInboundRule();
             case 4:
@@ -46,12 +46,12 @@ public final class WebRtcInboundRule extends t_2 implements WebRtcInboundRuleOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (WebRtcInboundRule.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            s_2 newParser = new s_2();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -1,27 +1,27 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.b_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.AbstractProtobufList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
 
 import java.util.HashMap;
 
-import enums.EnumOrdinals;
+import util.StringFormatter;
 
-public final class WebRtcInboundRules extends t_2 implements WebRtcInboundRulesOrBuilder {
+public final class WebRtcInboundRules extends GeneratedMessageLite implements WebRtcInboundRulesOrBuilder {
     private static final WebRtcInboundRules DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 items_ = X_2.X;
+    private Internal.ProtobufList items_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements WebRtcInboundRulesOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WebRtcInboundRulesOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
@@ -29,18 +29,18 @@ public final class WebRtcInboundRules extends t_2 implements WebRtcInboundRulesO
     static {
         WebRtcInboundRules webRtcInboundRules = new WebRtcInboundRules();
         DEFAULT_INSTANCE = webRtcInboundRules;
-        t_2.m(WebRtcInboundRules.class, webRtcInboundRules);
+        GeneratedMessageLite.registerDefaultInstance(WebRtcInboundRules.class, webRtcInboundRules);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (EnumOrdinals.ordinal(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", WebRtcInboundRule.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", WebRtcInboundRule.class});
             case 3:
                 return new WebRtcInboundRules();
             case 4:
@@ -48,12 +48,12 @@ public final class WebRtcInboundRules extends t_2 implements WebRtcInboundRulesO
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (WebRtcInboundRules.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            s_2 newParser = new s_2();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }
@@ -115,9 +115,9 @@ public final class WebRtcInboundRules extends t_2 implements WebRtcInboundRulesO
                 if (unchanged) {
                     return;
                 }
-                B_2 items = this.items_;
-                if (!((b_2) items).i) {
-                    this.items_ = t_2.k(items);
+                Internal.ProtobufList items = this.items_;
+                if (!((AbstractProtobufList) items).isMutable) {
+                    this.items_ = GeneratedMessageLite.mutableCopy(items);
                 }
                 this.items_.clear();
                 this.items_.addAll(map.values());

@@ -1,22 +1,22 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumOrdinals;
 
-public final class WmBridgeParameters extends t_2 implements WmBridgeParametersOrBuilder {
+import util.StringFormatter;
+
+public final class WmBridgeParameters extends GeneratedMessageLite implements WmBridgeParametersOrBuilder {
     private static final WmBridgeParameters DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
-    private B_2 parameters_ = X_2.X;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList parameters_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements WmBridgeParametersOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WmBridgeParametersOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
@@ -24,18 +24,18 @@ public final class WmBridgeParameters extends t_2 implements WmBridgeParametersO
     static {
         WmBridgeParameters wmBridgeParameters = new WmBridgeParameters();
         DEFAULT_INSTANCE = wmBridgeParameters;
-        t_2.m(WmBridgeParameters.class, wmBridgeParameters);
+        GeneratedMessageLite.registerDefaultInstance(WmBridgeParameters.class, wmBridgeParameters);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (EnumOrdinals.ordinal(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"parameters_", Param.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"parameters_", Param.class});
             case 3:
                 return new WmBridgeParameters();
             case 4:
@@ -43,12 +43,12 @@ public final class WmBridgeParameters extends t_2 implements WmBridgeParametersO
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (WmBridgeParameters.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            s_2 newParser = new s_2();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -1,24 +1,24 @@
 package com.telvafen.myphone.proto;
 
-import C5.B_2;
-import C5.U_2;
-import C5.X_2;
-import C5.Y_2;
-import C5.r_2;
-import C5.s_2;
-import C5.t_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
-import enums.EnumOrdinals;
 
-public final class WmPollings extends t_2 implements WmPollingsOrBuilder {
+import util.StringFormatter;
+
+public final class WmPollings extends GeneratedMessageLite implements WmPollingsOrBuilder {
     private static final WmPollings DEFAULT_INSTANCE;
-    private static volatile U_2 PARSER;
+    private static volatile Parser PARSER;
     private int action_;
     private int bitField0_;
-    private B_2 pollings_ = X_2.X;
+    private Internal.ProtobufList pollings_ = ProtobufArrayList.EMPTY_LIST;
 
-    public static final class Builder extends r_2 implements WmPollingsOrBuilder {
-        public Builder(t_2 defaultInstance) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements WmPollingsOrBuilder {
+        public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
     }
@@ -26,18 +26,18 @@ public final class WmPollings extends t_2 implements WmPollingsOrBuilder {
     static {
         WmPollings wmPollings = new WmPollings();
         DEFAULT_INSTANCE = wmPollings;
-        t_2.m(WmPollings.class, wmPollings);
+        GeneratedMessageLite.registerDefaultInstance(WmPollings.class, wmPollings);
     }
 
     @Override
-    public final Object d(int i) {
-        switch (EnumOrdinals.ordinal(i)) {
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.ordinal(i)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new Y_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "pollings_", WmPolling.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "pollings_", WmPolling.class});
             case 3:
                 return new WmPollings();
             case 4:
@@ -45,12 +45,12 @@ public final class WmPollings extends t_2 implements WmPollingsOrBuilder {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                U_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (WmPollings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            s_2 newParser = new s_2();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -31,7 +31,7 @@ import com.telvafen.syronor.callhistory.CallHistoryContract.Action
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.widget.SearchLayoutView
 import com.telvafen.widget.util.SpinnerArrayAdapter
-import core.LogLevel
+import app.desktop.LogLevel
 import dagger.hilt.android.AndroidEntryPoint
 import dialing.CallRequest
 import events.CounterUpdate
@@ -54,7 +54,7 @@ import util.addMenuItem
 import util.logErrors
 import util.navigateSafe
 import util.sendEmail
-import app.shared.formatThrowable
+import app.shared.formatErrorMessage as formatThrowable
 import app.shared.p0_2
 import app.shared.showError
 

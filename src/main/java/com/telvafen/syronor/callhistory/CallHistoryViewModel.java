@@ -2,7 +2,7 @@ package com.telvafen.syronor.callhistory;
 
 import androidx.lifecycle.ViewModel;
 
-import cb.LogLevel;
+import app.desktop.LogLevel;
 import cb.a1_2;
 import cb.j2_2;
 

@@ -54,8 +54,8 @@ import contacts.ContactsService
 import core.ButtonAction
 import core.ChatBackPressedCallback
 import core.ChatDesktopService
-import core.GlobalLogger
-import core.LogLevel
+import app.desktop.AppLog as GlobalLogger
+import app.desktop.LogLevel
 import databinding.ChatFragmentBinding
 import host.ChatHost
 import host.SmsCreatorBinder

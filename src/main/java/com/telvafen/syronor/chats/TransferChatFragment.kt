@@ -1,7 +1,7 @@
 package com.telvafen.syronor.chats
 
 import A.ViewModelLazy
-import A7.RxSchedulers
+import app.rx.RxSchedulers
 import F7.ConsumerDisposable
 import H6.VibrationController
 import H7.ObserverAdapter

@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.desktop.AppLog
 import app.desktop.BaseLogFragment
-import base.LogLevel
+import app.desktop.LogLevel
 import app.tasks.CommitActionParams
 import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.keypad.KeypadVm
@@ -44,7 +44,7 @@ import app.queues.adapter.AdapterHost
 import sms.SmsDelegate
 import app.queues.adapter.SmsPresenter
 import ui.addItem
-import app.shared.describeError
+import app.shared.formatErrorMessage as describeError
 import app.shared.handleError
 
 @AndroidEntryPoint

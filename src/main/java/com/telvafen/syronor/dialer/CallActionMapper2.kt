@@ -6,7 +6,7 @@ import com.telvafen.util.LocalizedException
 import common.CommonFunctions
 import conference.ConferenceFunctions
 import core.CoreFunctions
-import core.LogLevel
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Function
 import support.SupportFunctions
 import telephony.Call

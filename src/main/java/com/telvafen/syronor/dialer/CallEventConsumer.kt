@@ -1,8 +1,8 @@
 package com.telvafen.syronor.dialer
 
 import android.util.Log
-import core.GlobalLog
-import core.LogLevel
+import app.desktop.AppLog as GlobalLog
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 import telephony.Call
 import telephony.CallImpl

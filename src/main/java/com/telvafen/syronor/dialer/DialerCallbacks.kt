@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.keypad.KeypadView
 import core.DtmfEvent
-import core.LogLevel
+import app.desktop.LogLevel
 import com.telvafen.syronor.dialer.CallTransferSteps
 import app.tasks.CallViaSystemDialer
 import dialpad.KeypadAction
@@ -14,7 +14,7 @@ import dialpad.KeypadActionResult
 import app.tasks.KeypadState
 import java.util.Optional
 import ui.DialogHelper
-import util.formatThrowable
+import app.shared.formatErrorMessage as formatThrowable
 
 /**
  * Single callback class for the dialer subscriptions, where index picks which handler runs. Each

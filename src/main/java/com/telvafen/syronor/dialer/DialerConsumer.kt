@@ -10,7 +10,7 @@ import app.dispatch4.ErrorDialogs
 import errors.ErrorText
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
-import logging.LogLevel
+import app.desktop.LogLevel
 import model.CallRef
 import model.ContactRef
 import app.navigation.SwitchToVideoAction

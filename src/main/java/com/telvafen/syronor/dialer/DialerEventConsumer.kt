@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer
 
 import audio.AudioRoute
 import calls.CallRouter
-import common.LogLevel
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
 

@@ -3,7 +3,7 @@ package com.telvafen.syronor.dialer
 import actions.Task
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import dialogs.DialogArgsBuilder
-import logging.LogLevel
+import app.desktop.LogLevel
 import maps.Maps
 import app.call2.CallConnection
 import text.ZipOperator

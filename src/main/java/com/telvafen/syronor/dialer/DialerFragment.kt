@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.desktop.AppLog
-import logging.LogLevel
+import app.desktop.LogLevel
 import rx.logErrors
 import rxext.mapNotNull
 import ui.DialerBinding

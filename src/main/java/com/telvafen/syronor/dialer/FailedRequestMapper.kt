@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import app.shared.describeError
+import app.shared.formatErrorMessage as describeError
 
 /**
  * Logs the failure and pairs it with its request so the caller knows which request failed.

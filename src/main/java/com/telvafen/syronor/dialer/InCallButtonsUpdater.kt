@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import com.telvafen.syronor.R
 import core.AppLogging
-import core.LogLevel
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 import telecom.AudioCategory
 import telecom.BluetoothAudioDevice

@@ -7,7 +7,7 @@ import app.profiles.InjectableDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jakewharton.rxbinding4.view.clicks
 import com.telvafen.syronor.R
-import common.LogLevel
+import app.desktop.LogLevel
 import databinding.WarningBinding
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy

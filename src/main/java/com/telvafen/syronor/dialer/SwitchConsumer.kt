@@ -48,7 +48,7 @@ import app.telephony.lifecycle.CompositeInitable
 import app.call2.AudioRouter
 import app.call2.DidRuleInfo
 import app.call2.OngoingCallsState
-import app.shared.describeError
+import app.shared.formatErrorMessage as describeError
 import app.media2.ChatVideoViewModel
 import java.util.Locale
 import java.util.Optional

@@ -1,9 +1,9 @@
 package com.telvafen.syronor.dialer
 
-import core.LogLevel
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Function
 import lambdas.CallIdFunctions
-import util.formatThrowable
+import app.shared.formatErrorMessage as formatThrowable
 
 /**
  * Index selects the mapping: 0 turns a call id into a hold-toggle stream, and the others log and

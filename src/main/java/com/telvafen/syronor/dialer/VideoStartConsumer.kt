@@ -1,7 +1,7 @@
 package com.telvafen.syronor.dialer
 
 import app.call.CallContainer
-import desktop.LogLevel
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 import app.call2.CallAttributes
 import app.call2.CallConnection

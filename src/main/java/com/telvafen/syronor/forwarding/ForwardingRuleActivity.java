@@ -1,7 +1,7 @@
 package com.telvafen.syronor.forwarding;
 
 import app.core.sip.AppSettings;
-import app.core.sip.BaseActivity;
+import core.BaseActivity;
 import app.core.sip.forwarding.ForwardingRuleFragment;
 
 import android.content.Intent;

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import app.call2.CallManager
-import calls.ui.BaseActivity
+import core.BaseActivity
 import callsui.FinishActivityEvent
 import calls.ui.IncomingCallsAdapter
 import calls.ui.IncomingCallsViewModel

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import logging.LogLevel
+import app.desktop.LogLevel
 import app.profiles.ProfileMenuClickListener
 import presence.AddFavoriteAction
 import app.presence.CallMobile

@@ -1,7 +1,7 @@
 package com.telvafen.syronor.profiles;
 
 import app.common.core.AppSettings;
-import app.common.core.BaseActivity;
+import core.BaseActivity;
 import app.common.core.settings.CodecsFragment;
 import app.common.core.settings.ProfileFragment;
 

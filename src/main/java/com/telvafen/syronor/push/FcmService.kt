@@ -6,7 +6,7 @@ import app.push.MessagingServiceBase
 import app.push.NotificationRouter
 import app.push.PushService
 import app.push.PushSettings
-import app.util.formatErrorMessage
+import app.shared.formatErrorMessage
 import com.google.firebase.messaging.RemoteMessage
 import com.telvafen.syronor.Logger
 import java.util.Date

@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import app.conference.schedule.Conference
 import u3.ItemList2
-import app.shared.ErrorMessages
+import app.shared.ErrorFormatter as ErrorMessages
 
 // Shared body of several Rx and supplier callbacks; [type] selects which one runs.
 class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?> {

@@ -1,7 +1,7 @@
 package com.telvafen.syronor.chats.sms
 
 import A.ViewModelLazy
-import A7.RxSchedulers
+import app.rx.RxSchedulers
 import G7.MappedObservable
 import I2.TransitionFactory
 import U7.Disposable

@@ -1,7 +1,7 @@
 package com.telvafen.syronor.chats.sms
 
 import A.ViewModelLazy
-import A7.RxSchedulers
+import app.rx.RxSchedulers
 import E6.DialogShowListener
 import J4.AlertDialogBuilder
 import S6.BaseLoggingFragment

@@ -26,7 +26,7 @@ import databinding.ImageMessageBinding
 import format.ContactSorting
 import app.util.MathUtils
 import app.desktop.AppLog
-import logging.LogLevel
+import app.desktop.LogLevel
 import app.notification.ChannelConfigurator
 import app.feedback.emoji.CornerRadii
 import viewext.toVisibility

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ResultListener
-import core.LogLevel
+import app.desktop.LogLevel
 import app.forwarding2.EditFwProfilePresenter
 import app.base.HiltFragmentBase
 import app.base.ProfileStatusAdapter

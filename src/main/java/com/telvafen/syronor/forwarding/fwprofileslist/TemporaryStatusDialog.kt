@@ -20,7 +20,7 @@ import com.telvafen.util.asserts.Asserts
 import componentmanager.ComponentManagers
 import componentmanager.FragmentContextWrapper
 import app.desktop.FragmentComponent
-import core.LogLevel
+import app.desktop.LogLevel
 import databinding.DialogBinding
 import app.dialog.BaseLoggingFragment
 import fwprofileedit.DialogMapper

@@ -8,7 +8,7 @@ import dialog.FragmentClickListener;
 
 import app.desktop.AppComponent;
 import app.desktop.FragmentComponent;
-import core.LogLevel;
+import app.desktop.LogLevel;
 
 import app.settings.SharedPrefsStore;
 

@@ -1,0 +1,10 @@
+package app.desktop;
+
+import app.sync2.ContactBatchBuilder;
+
+/**
+ * The application-wide component as the application sees it; AppComponent is the one built here.
+ */
+public abstract class AppComponentBase {
+   public abstract ContactBatchBuilder createMainScreenModel();
+}

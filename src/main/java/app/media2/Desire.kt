@@ -1,0 +1,17 @@
+package app.media2
+
+/**
+ * The mode of a chat's voice-note area: Idle, recording (ModeMapper) or playing back the recorded
+ * note (Playback).
+ */
+interface Desire
+
+/** Nothing is recorded or played. */
+object Idle : Desire {
+    override fun toString(): String = "Idle"
+}
+
+/** A voice note is being recorded. */
+object ModeMapper : Desire {
+    override fun toString(): String = "Recording"
+}

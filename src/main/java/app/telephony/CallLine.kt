@@ -1,0 +1,18 @@
+package app.telephony
+
+import com.telvafen.vce.Call
+
+/**
+ * A registered SIP line as the call code sees it: it places calls and cancels pickups of calls
+ * ringing elsewhere.
+ */
+interface CallLine {
+    /**
+     * Drops the foreign call named by [replaces]; [callback] gets true once the drop is confirmed,
+     * false when it is refused or the line goes away.
+     */
+    fun cancelPickupCall(replaces: String, callback: (Boolean) -> Unit)
+
+    /** The engine's call, or null when the line cannot place it. */
+    fun makeCall(destination: String): Call?
+}

@@ -1,0 +1,123 @@
+package base
+
+import app.assistant.GAssistantManager
+import app.contract.FwFragmentContract
+import app.desktop.ActivityComponent
+import app.desktop.ForegroundCallTracker
+import app.desktop.LicenseService
+import app.desktop.UiCallNotifier
+import app.dispatch3.ContactsAccountConfig
+import app.dispatch4.FeatureRegistry
+import app.permission.PermissionRegistry
+import app.sync2.ContactsRepository
+import app.util.CrashReporter
+import app.voicemail.VoicemailService
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SoftKeyboardHelper
+import com.telvafen.syronor.dialer.CurrentCallUpdater
+import com.telvafen.syronor.dialer.DialerCallback
+import com.telvafen.syronor.dialer.keypad.KeypadVm
+import com.telvafen.telephony.OutboundRulesService
+import com.telvafen.util.asserts.Asserts
+import common.AppState
+import core.BaseActivity
+import app.shared.ViewFinder
+import desktop.CallScreenController
+import desktop.GlobalConstants
+import main.CallPermissionRequester
+import permissions.PermissionManager
+import services.SessionService
+import settings.SettingsService
+import telephony.Telephony
+import telephony.TelephonyMonitor
+import text.TextFormatter
+
+/**
+ * Hilt-style base of the app's entry-point activities; [activityType] selects the members
+ * injected into the concrete activity (1 is [DesktopFragmented]). It owns the activity's
+ * component, from which the fragments attached to it build theirs.
+ */
+abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActivity(), FwFragmentContract {
+
+    lateinit var permissionRegistry: PermissionRegistry
+
+    @Volatile
+    @JvmField
+    var activityComponent: ActivityComponent? = null
+
+    @JvmField
+    val componentLock = Any()
+
+    /**
+     * Set at the start of inject(); never reset, so members are injected once per activity
+     * instance.
+     */
+    @JvmField
+    var injected = false
+
+    /**
+     * Double-checked locking, so one ActivityComponent is built per activity instance.
+     */
+    final override fun generatedComponent(): Any {
+        if (activityComponent == null) {
+            synchronized(componentLock) {
+                if (activityComponent == null) {
+                    activityComponent = ActivityComponent(appComponent(), this)
+                }
+            }
+        }
+        return activityComponent!!
+    }
+
+    override fun inject() {
+        if (injected) {
+            return
+        }
+        injected = true
+        val component = generatedComponent() as ActivityComponent
+        val appComponent = component.appComponent
+        logger = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+        permissionRegistry = appComponent.permissionRegistryProvider.get() as PermissionRegistry
+        when (activityType) {
+            DESKTOP_ACTIVITY -> {
+                val activity = this as DesktopFragmented
+                activity.brandRetriever = appComponent.viewFinderProvider.get() as ViewFinder
+                activity.licenseService = appComponent.licenseServiceProvider.get() as LicenseService
+                activity.dialerManager = appComponent.dialerManagerProvider.get() as DialerCallback
+                activity.voicemailService = appComponent.voicemailServiceProvider.get() as VoicemailService
+                activity.currentCallVm = appComponent.currentCallVmProvider.get() as CurrentCallUpdater
+                activity.keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
+                activity.myPhoneController = appComponent.myPhoneControllerProvider.get() as IMyPhoneController
+                activity.telephony = appComponent.telephonyProvider.get() as Telephony
+                activity.desktopService = appComponent.callScreenControllerProvider.get() as CallScreenController
+                activity.profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
+                activity.uiCallNotifier = appComponent.uiCallNotifierProvider.get() as UiCallNotifier
+                activity.sessionService = appComponent.sessionServiceProvider.get() as SessionService
+                activity.softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper
+                activity.textFormatter = appComponent.textFormatterProvider.get() as TextFormatter
+                // The permission manager and the call permission requester belong to this
+                // activity, not to the application.
+                activity.permissionMgr = component.permissionMgrProvider.get() as PermissionManager
+                activity.settingsService = appComponent.settingsServiceProvider.get() as SettingsService
+                activity.appState = appComponent.appStateProvider.get() as AppState
+                activity.telephonyMonitor = appComponent.telephonyMonitorProvider.get() as TelephonyMonitor
+                activity.gAssistantManager = appComponent.gAssistantManagerProvider.get() as GAssistantManager
+                activity.featureRegistry = appComponent.featureRegistryProvider.get() as FeatureRegistry
+                activity.contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
+                activity.globalConstants = appComponent.globalConstantsProvider.get() as GlobalConstants
+                activity.tcxAccount = appComponent.contactsAccountConfigProvider.get() as ContactsAccountConfig
+                activity.crashReportService = appComponent.crashReporterProvider.get() as CrashReporter
+                activity.scheduledDestinationManager = appComponent.foregroundTrackerProvider.get() as ForegroundCallTracker
+                activity.outboundRulesService = appComponent.outboundRulesServiceImplProvider.get() as OutboundRulesService
+                activity.asserts = appComponent.assertsProvider.get() as Asserts
+                activity.callPermissionRequester = component.callPermissionRequesterProvider.get() as CallPermissionRequester
+            }
+        }
+    }
+
+    companion object {
+        const val DESKTOP_ACTIVITY = 1
+    }
+}

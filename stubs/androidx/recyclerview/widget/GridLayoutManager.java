@@ -1,0 +1,118 @@
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager (AndroidX recyclerview, served only from
+// Google's repository): places item views in rows of spanCount equal columns (vertical lists).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
+    }
+
+    public static final class DefaultSpanSizeLookup extends SpanSizeLookup {
+        @Override
+        public int getSpanSize(int position) {
+            return 1;
+        }
+    }
+
+    private int spanCount;
+    private SpanSizeLookup spanSizeLookup = new DefaultSpanSizeLookup();
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context);
+        this.spanCount = Math.max(1, spanCount);
+    }
+
+    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        this.spanCount = Math.max(1, spanCount);
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    public void setSpanCount(int spanCount) {
+        this.spanCount = Math.max(1, spanCount);
+        requestLayout();
+    }
+
+    public SpanSizeLookup getSpanSizeLookup() {
+        return spanSizeLookup;
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
+        spanSizeLookup = lookup == null ? new DefaultSpanSizeLookup() : lookup;
+        requestLayout();
+    }
+
+    @Override
+    boolean isVertical() {
+        return true;
+    }
+
+    private int spanOf(int index) {
+        return Math.max(1, Math.min(spanCount, spanSizeLookup.getSpanSize(index)));
+    }
+
+    @Override
+    void measure(int widthSpec, int heightSpec) {
+        RecyclerView rv = recyclerView;
+        int padH = rv.getPaddingLeft() + rv.getPaddingRight();
+        int padV = rv.getPaddingTop() + rv.getPaddingBottom();
+        int width = View.MeasureSpec.getMode(widthSpec) == View.MeasureSpec.UNSPECIFIED
+                ? 0 : View.MeasureSpec.getSize(widthSpec);
+        int column = Math.max(0, (width - padH) / spanCount);
+        int total = layoutRows(column, false);
+        setMeasured(View.resolveSize(width, widthSpec), View.resolveSize(total + padV, heightSpec));
+    }
+
+    @Override
+    int layout(int width, int height) {
+        RecyclerView rv = recyclerView;
+        int column = Math.max(0, (width - rv.getPaddingLeft() - rv.getPaddingRight()) / spanCount);
+        return layoutRows(column, true);
+    }
+
+    /** Measures (and, when place is true, lays out) the children row by row; returns the total height. */
+    private int layoutRows(int column, boolean place) {
+        RecyclerView rv = recyclerView;
+        int n = rv.getChildCount();
+        int top = rv.getPaddingTop();
+        int total = 0;
+        int i = 0;
+        while (i < n) {
+            int used = 0;
+            int rowStart = i;
+            int rowHeight = 0;
+            while (i < n && (used == 0 || used + spanOf(i) <= spanCount)) {
+                View child = rv.getChildAt(i);
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+                int span = spanOf(i);
+                int cw = View.MeasureSpec.makeMeasureSpec(Math.max(0, column * span - lp.leftMargin - lp.rightMargin), View.MeasureSpec.EXACTLY);
+                int ch = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        lp.topMargin + lp.bottomMargin, lp.height);
+                child.measure(cw, ch);
+                rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+                used += span;
+                i++;
+            }
+            if (place) {
+                int left = rv.getPaddingLeft();
+                for (int k = rowStart; k < i; k++) {
+                    View child = rv.getChildAt(k);
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+                    int l = left + lp.leftMargin;
+                    int t = top + total + lp.topMargin;
+                    child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
+                    left += column * spanOf(k);
+                }
+            }
+            total += rowHeight;
+        }
+        return total;
+    }
+}

@@ -1,0 +1,262 @@
+// Stand-in for com.telvafen.vce.BizInterface, the entry point of the native SIP engine library
+// (not available here). No .so is loaded and no SIP goes over the network: it keeps the settings
+// the app pushes before sipInitialize, the registered engine listener and the lines it creates.
+// A line created while the engine runs is reported connected and registered to its ILineListener
+// (posted on the main looper, after the caller has attached its handlers); sipShutdown reports
+// every line unregistered and drops them.
+package com.telvafen.vce
+
+import android.os.Handler
+import android.os.Looper
+
+object BizInterface {
+    /** The audio codecs the engine supports, ids as the app stores them. */
+    private val supportedCodecs = arrayOf(
+        "opus/48000/2", "G729/8000/1", "GSM/8000/1", "PCMA/8000/1",
+        "PCMU/8000/1", "G722/16000/1", "speex/8000/1", "iLBC/8000/1",
+    )
+
+    private val lines = LinkedHashMap<Line, ILineListener>()
+
+    private var m_isLibraryLoaded = false
+    @JvmStatic val isLibraryLoaded get() = m_isLibraryLoaded
+    private var m_isInitialized = false
+    @JvmStatic val isInitialized get() = m_isInitialized
+    private var m_engineListener: IEngineListener? = null
+    @JvmStatic val engineListener: IEngineListener? get() = m_engineListener
+    private var m_userAgent: String? = null
+    @JvmStatic val userAgent: String? get() = m_userAgent
+    private var m_sipPort = 0
+    @JvmStatic val sipPort get() = m_sipPort
+    private var m_echoCancellation = false
+    @JvmStatic val echoCancellation get() = m_echoCancellation
+    private var m_echoTailMs = 0
+    @JvmStatic val echoTailMs get() = m_echoTailMs
+    private var m_audioSubsystem: String? = null
+    @JvmStatic val audioSubsystem: String? get() = m_audioSubsystem
+    private var m_vad = false
+    @JvmStatic val vad get() = m_vad
+    private var m_micGain = 1f
+    @JvmStatic val micGain get() = m_micGain
+    private var m_videoEnabled = false
+    @JvmStatic val videoEnabled get() = m_videoEnabled
+    private var m_encoderFramesPerSec = 0
+    @JvmStatic val encoderFramesPerSec get() = m_encoderFramesPerSec
+    private var m_encoderBandwidth = 0
+    @JvmStatic val encoderBandwidth get() = m_encoderBandwidth
+    private var m_encoderWidth = 0
+    @JvmStatic val encoderWidth get() = m_encoderWidth
+    private var m_encoderHeight = 0
+    @JvmStatic val encoderHeight get() = m_encoderHeight
+    private var m_logging = false
+    @JvmStatic val logging get() = m_logging
+    private var m_playBusyTone = false
+    @JvmStatic val playBusyTone get() = m_playBusyTone
+    private var m_tunnelOnly = false
+    @JvmStatic val tunnelOnly get() = m_tunnelOnly
+    private var m_tunnelTracing = false
+    @JvmStatic val tunnelTracing get() = m_tunnelTracing
+    private var m_vceTracing = false
+    @JvmStatic val vceTracing get() = m_vceTracing
+    private var m_logoImage: IntArray? = null
+    @JvmStatic val logoImage: IntArray? get() = m_logoImage
+    private var m_logoWidth = 0
+    @JvmStatic val logoWidth get() = m_logoWidth
+    private var m_logoHeight = 0
+    @JvmStatic val logoHeight get() = m_logoHeight
+    private var m_disableOMXMediaCodec = false
+    @JvmStatic val disableOMXMediaCodec get() = m_disableOMXMediaCodec
+    private var m_rotateIn = 0
+    @JvmStatic val rotateIn get() = m_rotateIn
+    private var m_rotateOut = 0
+    @JvmStatic val rotateOut get() = m_rotateOut
+    private var m_videoCodecs: Array<String> = emptyArray()
+    @JvmStatic val videoCodecs: Array<String> get() = m_videoCodecs
+    private var m_videoEncodeEnabled = false
+    @JvmStatic val videoEncodeEnabled get() = m_videoEncodeEnabled
+    private var m_videoDecodeEnabled = false
+    @JvmStatic val videoDecodeEnabled get() = m_videoDecodeEnabled
+    private var m_certAuthorityListFileName: String? = null
+    @JvmStatic val certAuthorityListFileName: String? get() = m_certAuthorityListFileName
+    private var m_screenRotation = 0
+    @JvmStatic val screenRotation get() = m_screenRotation
+
+    /** Nothing to load: the engine here is this class. */
+    @JvmStatic
+    fun loadLibrary() {
+        m_isLibraryLoaded = true
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun sipInitialize(): Boolean {
+        m_isLibraryLoaded = true
+        m_isInitialized = true
+        return true
+    }
+
+    /** Stops the engine; its lines are reported unregistered and dropped. */
+    @JvmStatic
+    fun sipShutdown(): Boolean {
+        val dropped: List<ILineListener>
+        synchronized(this) {
+            if (!isInitialized) return false
+            m_isInitialized = false
+            dropped = lines.values.toList()
+            lines.clear()
+        }
+        for (listener in dropped) {
+            post {
+                listener.unregistered(0)
+                listener.onConnectionStateChange(false)
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun registerEngineListener(listener: IEngineListener?) {
+        m_engineListener = listener
+    }
+
+    /**
+     * Gives a new line, or null while the engine is not initialised. The line has no native
+     * handle, so its own calls are no-ops.
+     */
+    @JvmStatic
+    fun createLine(listener: ILineListener): Line? {
+        val line: Line
+        synchronized(this) {
+            if (!isInitialized) return null
+            line = Line(0L)
+            lines[line] = listener
+        }
+        post {
+            if (isLineAlive(line)) {
+                listener.onConnectionStateChange(true)
+                listener.registered()
+            }
+        }
+        return line
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun isLineAlive(line: Line): Boolean = lines.containsKey(line)
+
+    @JvmStatic
+    fun getSupportedCodecs(): Array<String> = supportedCodecs.copyOf()
+
+    @JvmStatic
+    fun setGlobalUserAgent(userAgent: String?) {
+        m_userAgent = userAgent
+    }
+
+    @JvmStatic
+    fun setSipPort(port: Int) {
+        m_sipPort = port
+    }
+
+    @JvmStatic
+    fun setEchoCancellation(enabled: Boolean, tailMs: Int) {
+        m_echoCancellation = enabled
+        m_echoTailMs = tailMs
+    }
+
+    @JvmStatic
+    fun setAudioSubsystem(subsystem: String?) {
+        m_audioSubsystem = subsystem
+    }
+
+    @JvmStatic
+    fun setVad(enabled: Boolean) {
+        m_vad = enabled
+    }
+
+    @JvmStatic
+    fun setMicGain(gain: Float) {
+        m_micGain = gain
+    }
+
+    @JvmStatic
+    fun setVideoEnabled(enabled: Boolean) {
+        m_videoEnabled = enabled
+    }
+
+    @JvmStatic
+    fun setEncoderFramesPerSec(fps: Int) {
+        m_encoderFramesPerSec = fps
+    }
+
+    @JvmStatic
+    fun setEncoderBandwidth(bitsPerSec: Int) {
+        m_encoderBandwidth = bitsPerSec
+    }
+
+    @JvmStatic
+    fun setEncoderResolution(width: Int, height: Int) {
+        m_encoderWidth = width
+        m_encoderHeight = height
+    }
+
+    @JvmStatic
+    fun setLogging(enabled: Boolean) {
+        m_logging = enabled
+    }
+
+    @JvmStatic
+    fun setPlayBusyTone(enabled: Boolean) {
+        m_playBusyTone = enabled
+    }
+
+    @JvmStatic
+    fun useTunnelOnly(enabled: Boolean) {
+        m_tunnelOnly = enabled
+    }
+
+    @JvmStatic
+    fun enableTunnelTracing(enabled: Boolean) {
+        m_tunnelTracing = enabled
+    }
+
+    @JvmStatic
+    fun enableVceTracing(enabled: Boolean) {
+        m_vceTracing = enabled
+    }
+
+    @JvmStatic
+    fun setLogoImage(pixels: IntArray, width: Int, height: Int) {
+        m_logoImage = pixels.copyOf()
+        m_logoWidth = width
+        m_logoHeight = height
+    }
+
+    @JvmStatic
+    fun setHardwareParams(disableOMXMediaCodec: Boolean, rotateIn: Int, rotateOut: Int) {
+        m_disableOMXMediaCodec = disableOMXMediaCodec
+        m_rotateIn = rotateIn
+        m_rotateOut = rotateOut
+    }
+
+    @JvmStatic
+    fun setVideoCodecs(codecs: Array<String>, encodeEnabled: Boolean, decodeEnabled: Boolean) {
+        m_videoCodecs = codecs.copyOf()
+        m_videoEncodeEnabled = encodeEnabled
+        m_videoDecodeEnabled = decodeEnabled
+    }
+
+    @JvmStatic
+    fun setCertAuthorityListFileName(fileName: String?) {
+        m_certAuthorityListFileName = fileName
+    }
+
+    @JvmStatic
+    fun setScreenRotation(rotation: Int) {
+        m_screenRotation = rotation
+    }
+
+    private fun post(action: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(action)
+    }
+}

@@ -1,0 +1,269 @@
+// Stand-in for com.telvafen.vce.Call of the native SIP engine library (not available here): the
+// engine's call object. It keeps the state the app sets (mute, hold, record, orientation, video
+// surfaces) and reports each change the app asks for back to its ICallListener at once, as the
+// engine does after the SIP exchange; no SIP message goes out.
+package com.telvafen.vce;
+
+import android.view.Surface;
+
+public class Call implements ICall {
+    private final long handle;
+    private final CallInfo callInfo;
+    private final SipDialogIdentifier sipDialogIdentifier;
+    private ICallListener listener;
+    private CallSelfListener selfListener;
+    private CallState state;
+    private boolean soundMuted;
+    private boolean microphoneMuted;
+    private boolean recording;
+    private boolean freed;
+    private Orientation orientation;
+    private String captureDevice;
+    private Surface localWindow;
+    private Surface remoteWindow;
+    private final StringBuilder dtmf = new StringBuilder();
+
+    /**
+     * An incoming call starts ringing, an outgoing one dialing.
+     */
+    public Call(long handle, CallInfo callInfo, SipDialogIdentifier sipDialogIdentifier, boolean incoming, ICallListener listener) {
+        this.handle = handle;
+        this.callInfo = callInfo != null ? callInfo : new CallInfo();
+        this.sipDialogIdentifier = sipDialogIdentifier;
+        this.state = incoming ? CallState.RINGING : CallState.DIALING;
+        this.listener = listener;
+    }
+
+    @Override
+    public CallSelfListener getSelfListener() {
+        return selfListener;
+    }
+
+    @Override
+    public void setSelfListener(CallSelfListener selfListener) {
+        this.selfListener = selfListener;
+    }
+
+    @Override
+    public SipDialogIdentifier getSipDialogIdentifier() {
+        return sipDialogIdentifier;
+    }
+
+    @Override
+    public long getHandle() {
+        return handle;
+    }
+
+    @Override
+    public synchronized void setListener(ICallListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean isSecure() {
+        return false;
+    }
+
+    @Override
+    public boolean isScheduledAnswer() {
+        return false;
+    }
+
+    @Override
+    public boolean isScheduledVoicemail() {
+        return false;
+    }
+
+    @Override
+    public boolean isScheduledDrop() {
+        return false;
+    }
+
+    @Override
+    public synchronized boolean isSoundMuted() {
+        return soundMuted;
+    }
+
+    @Override
+    public synchronized boolean isMicrophoneMuted() {
+        return microphoneMuted;
+    }
+
+    @Override
+    public synchronized boolean isEnded() {
+        return state == CallState.ENDED || state == CallState.PEERENDED || state == CallState.TRANSFER_SUCCEED;
+    }
+
+    @Override
+    public String getCallerName() {
+        return callInfo.otherSIPIDDisplayName;
+    }
+
+    @Override
+    public synchronized CallState getState() {
+        return state;
+    }
+
+    @Override
+    public CallInfo getCallInfo() {
+        return callInfo;
+    }
+
+    public synchronized boolean isRecording() {
+        return recording;
+    }
+
+    public synchronized Orientation getOrientation() {
+        return orientation;
+    }
+
+    public synchronized String getCaptureDevice() {
+        return captureDevice;
+    }
+
+    public synchronized String getSentDtmf() {
+        return dtmf.toString();
+    }
+
+    @Override
+    public synchronized boolean setNativeWindowHandles(Surface localWindowHandle, Surface remoteWindowHandle) {
+        if (freed) return false;
+        localWindow = localWindowHandle;
+        remoteWindow = remoteWindowHandle;
+        return true;
+    }
+
+    @Override
+    public void startVideoTransmission() {
+        ICallListener l;
+        synchronized (this) {
+            if (freed || isEnded()) return;
+            callInfo.videoOutStarted = true;
+            l = listener;
+        }
+        if (l != null) l.videoOutStarted(this);
+    }
+
+    @Override
+    public synchronized boolean record(boolean start) {
+        if (freed || isEnded()) return false;
+        recording = start;
+        return true;
+    }
+
+    @Override
+    public boolean retrieve() {
+        ICallListener l;
+        synchronized (this) {
+            if (freed || (state != CallState.HOLD && state != CallState.HELD)) return false;
+            state = CallState.ESTABLISHED;
+            l = listener;
+        }
+        if (l != null) l.established(this);
+        return true;
+    }
+
+    @Override
+    public boolean hold() {
+        ICallListener l;
+        synchronized (this) {
+            if (freed || state != CallState.ESTABLISHED) return false;
+            state = CallState.HOLD;
+            l = listener;
+        }
+        if (l != null) l.hold(this);
+        return true;
+    }
+
+    @Override
+    public boolean transferMute(String targetNumber) {
+        if (targetNumber == null || targetNumber.isEmpty()) return false;
+        return end(CallState.TRANSFER_SUCCEED);
+    }
+
+    @Override
+    public boolean transferAttendant(ICall otherCall) {
+        if (otherCall == null || otherCall == this) return false;
+        if (!end(CallState.TRANSFER_SUCCEED)) return false;
+        if (otherCall instanceof Call) ((Call) otherCall).end(CallState.TRANSFER_SUCCEED);
+        return true;
+    }
+
+    @Override
+    public boolean drop(RejectMethod method) {
+        return end(CallState.ENDED);
+    }
+
+    @Override
+    public boolean answer() {
+        ICallListener l;
+        synchronized (this) {
+            if (freed || state != CallState.RINGING) return false;
+            state = CallState.ESTABLISHED;
+            l = listener;
+        }
+        if (l != null) l.established(this);
+        return true;
+    }
+
+    @Override
+    public boolean divert(String destinationNumber) {
+        if (destinationNumber == null || destinationNumber.isEmpty()) return false;
+        return end(CallState.ENDED);
+    }
+
+    @Override
+    public synchronized void muteMicrophone(boolean muted) {
+        microphoneMuted = muted;
+    }
+
+    @Override
+    public synchronized void muteSound(boolean muted) {
+        soundMuted = muted;
+    }
+
+    @Override
+    public synchronized boolean sendDTMF(int key, int durationInMillis) {
+        if (freed || state != CallState.ESTABLISHED) return false;
+        dtmf.append((char) key);
+        return true;
+    }
+
+    @Override
+    public synchronized void selectCaptureDevice(String deviceId) {
+        captureDevice = deviceId;
+    }
+
+    @Override
+    public synchronized void setOrientation(Orientation orientation) {
+        this.orientation = orientation;
+    }
+
+    @Override
+    public synchronized void FreeResources() {
+        freed = true;
+        localWindow = null;
+        remoteWindow = null;
+    }
+
+    @Override
+    public StreamStatistics[] GetStreamStatistics() {
+        return new StreamStatistics[0];
+    }
+
+    /**
+     * Ends the call once (ENDED, or TRANSFER_SUCCEED after a transfer) and reports it as ended; a call
+     * already ended stays as it is.
+     */
+    private boolean end(CallState finalState) {
+        ICallListener l;
+        synchronized (this) {
+            if (freed || isEnded()) return false;
+            state = finalState;
+            recording = false;
+            l = listener;
+        }
+        if (l != null) l.ended(this);
+        return true;
+    }
+}
