@@ -1,6 +1,7 @@
 package base
 
 import app.assistant.GAssistantManager
+import androidx.lifecycle.ViewModelProvider
 import app.contract.FwFragmentContract
 import app.desktop.ActivityComponent
 import app.desktop.ForegroundCallTracker
@@ -11,6 +12,7 @@ import app.dispatch4.FeatureRegistry
 import app.permission.PermissionRegistry
 import app.sync2.ContactsRepository
 import app.util.CrashReporter
+import app.util.ViewModelFactoryHelper
 import app.voicemail.VoicemailService
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.DesktopFragmented
@@ -70,6 +72,12 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
         }
         return activityComponent!!
     }
+
+    /**
+     * View models asked for through this activity (by viewModels()) are built from its component.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryHelper.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun inject() {
         if (injected) {

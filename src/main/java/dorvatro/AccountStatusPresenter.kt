@@ -1,5 +1,7 @@
 package dorvatro
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.account.SyncAccountManager
 import app.conference.schedule.SwitchingConsumer
@@ -18,7 +20,7 @@ class AccountStatusPresenter(
     /**
      * Pending intent events pushed here feed the subscription set up in init.
      */
-    private val pendingIntentSubject = U7.f_2<Any>()
+    private val pendingIntentSubject = PublishSubject.create<Any>()
     val statusStream = accountManager.syncObservable
 
     init {
@@ -28,8 +30,8 @@ class AccountStatusPresenter(
             disposables,
             G7.h(pendingIntentSubject, EventHandler(9, this), 3).N(
                 SwitchingConsumer(7, this),
-                A7.g_2.e,
-                A7.g_2.c
+                RxSchedulers.ON_ERROR_MISSING,
+                RxSchedulers.EMPTY_ACTION
             )
         )
     }

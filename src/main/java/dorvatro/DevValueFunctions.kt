@@ -10,7 +10,7 @@ import kotlin.time.toDuration
  * ignore kind.
  */
 class DevValueFunctions(private val kind: Int) : y7.j_2<Any, Any>,
-    y7.g_2<Any, Any, Any, Any, Any>,
+    io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>,
     y7.k_2<Any> {
     companion object {
         val MINUTES_PARSER: DevValueFunctions = DevValueFunctions(0)
@@ -58,7 +58,7 @@ class DevValueFunctions(private val kind: Int) : y7.j_2<Any, Any>,
         }
     }
 
-    override fun b(obj: Any, obj2: Any, obj3: Any, obj4: Any): Any {
+    override fun apply(obj: Any, obj2: Any, obj3: Any, obj4: Any): Any {
         val intValue: Int = (obj as Number).toInt()
         val intValue2: Int = (obj2 as Number).toInt()
         val intValue3: Int = (obj3 as Number).toInt()

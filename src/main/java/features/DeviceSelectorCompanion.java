@@ -1,6 +1,6 @@
 package features;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out DeviceSelectorSerializer.INSTANCE rather than building a serializer per call.

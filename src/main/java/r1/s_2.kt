@@ -1,5 +1,9 @@
 package r1
 
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import A.d0
 import A.e0_2
 
@@ -38,7 +42,7 @@ import app.shared.T6_2
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, v7.d_2, d0, y7.j_2 {
+class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, d0, y7.j_2 {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 
@@ -104,7 +108,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, v7.d_2, d0, y
 				val fragment = V as ContactBadgeFragment
 				if (bundle.getBoolean("changed")) {
 					T6_2.a(fragment, "ContactBadge_ContactChanged", C.j_2.a(X7.g_2("changed", true)))
-					androidx.navigation.fragment.e_2.a(fragment).j()
+					androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 				}
 			}
 		}
@@ -136,7 +140,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, v7.d_2, d0, y
 		}
 	}
 
-	override fun h(e_: D7.e_2) {
+	override fun subscribe(e_: CompletableEmitter) {
 		val dialog = V as AboutDialog
 		val context: Context = dialog.activity as DesktopFragmented
 		val title = context.getString(2132017184, "5.8 (Build 27)")
@@ -165,10 +169,10 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, v7.d_2, d0, y
 							// AboutClickConsumer reacts.
 							val skipCount = if (dialog.unlocked) 0L else 6L
 							val clicks = Observable.F(B0.a(titleView), B0.a(versionView)).K(skipCount)
-							val onError = A7.g_2.e
-							val onComplete = A7.g_2.c
+							val onError = RxSchedulers.ON_ERROR_MISSING
+							val onComplete = RxSchedulers.EMPTY_ACTION
 							val subscription = clicks.N(AboutClickConsumer(dialog, 0), onError, onComplete)
-							val disposables = dialog.disposables as w7.b_2
+							val disposables = dialog.disposables as CompositeDisposable
 							disposables.a(subscription)
 							// Underline the link text
 							linkView.paintFlags = linkView.paintFlags or 8

@@ -1,13 +1,16 @@
 package telecom
 
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+
 /**
  * kind 0 queues a hold transaction; any other value queues an activate.
  */
 internal class ChannelSubscriber(
     private val owner: CoreTelecomConnection,
     private val kind: Int,
-) : v7.d_2 {
-    override fun h(emitter: D7.e_2) {
+) : CompletableOnSubscribe {
+    override fun subscribe(emitter: CompletableEmitter) {
         when (kind) {
             0 -> {
                 // trySend does not suspend; when the channel is full or closed the emitter fails

@@ -75,7 +75,7 @@ import app.desktop.Profile
 import common.ProfileCallable
 import completable.CompleteCompletable
 import completable.FlatMapCompletable
-import completable.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import completable.SingleFallback
 import app.contacts2.CommunicationType
 import core.ResultBox
@@ -105,7 +105,7 @@ import app.bitmap.RequestErrorHandler
 import reactive.CompletableResult
 import reactive.FlowableDefaults
 import reactive.ObservableSource
-import reactive.SingleResult
+import io.reactivex.rxjava3.core.Single
 import rxfunctions.Function
 import rxutil.Combiners
 import session.SessionInfo
@@ -241,7 +241,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
             // single.
             1 -> {
                 val optional = o as Optional<*>
-                val single: SingleResult<*>
+                val single: Single<*>
                 if (optional.isPresent) {
                     val bitmap = optional.get() as Bitmap
                     val service = target as ProfilePhotoService
@@ -251,7 +251,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     val scheduled = completable.subscribeOn(SchedulerProvider.scheduler())
                     single = ObservableWrapper(7, scheduled).toSingleDefault(optional)
                 } else {
-                    single = SingleResult.just(optional)
+                    single = Single.just(optional)
                 }
                 return single
             }
@@ -378,7 +378,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val third = DeferredSource(4, ProfileCallable(profile, 3))
                 // The three profile values are read lazily and combined into one triple before the
                 // auth request is built for the active URLs.
-                val zipped = SingleResult.zip(FunctionAdapter(4, Combiners.TRIPLE), first, second, third)
+                val zipped = Single.zip(FunctionAdapter(4, Combiners.TRIPLE), first, second, third)
                 val urls = activeUrlSet.urls
                 val authRequest = AuthRequestFunction(authData, profile, urls)
                 // The auth result is mapped together with the URL set it was requested for.
@@ -419,7 +419,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 }
                 // The error is always re-emitted, so whoever subscribes still sees the request
                 // fail.
-                return SingleResult.error(error)
+                return Single.error(error)
             }
             8 -> {
                 return (target as VoicemailService).connection.send(payload as RequestGetFile)
@@ -515,7 +515,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                         targets.add(item)
                     }
                 }
-                val single: SingleResult<*>
+                val single: Single<*>
                 // With a session, the state is built only after the first registry update matching
                 // that session id arrives. Without one, it is built at once with no session.
                 if (sessionOptional.isPresent) {
@@ -525,7 +525,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     val filter = IdFilter(sessionId, 8)
                     single = SingleMap(first, filter, 0).map(TransferFunction(snapshot, transferCall, targets, 24))
                 } else {
-                    single = SingleResult.just(TransferState(snapshot, null, transferCall, targets))
+                    single = Single.just(TransferState(snapshot, null, transferCall, targets))
                 }
                 return single
             }
@@ -542,7 +542,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val latest = CombineLatestObservable(sources, null, combiner, bufferSize, 1)
                 // Only the first combined emission of call and transfer updates is used, so this
                 // maps one snapshot, not a stream.
-                val single: SingleResult<*> = ObservableFirstSingle(latest)
+                val single: Single<*> = ObservableFirstSingle(latest)
                 val model = payload as DialerModel
                 val mapped = single.map(TransferMapper(0, model, callHandle))
                 return ObservableWrapper(5, mapped)
@@ -762,9 +762,9 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 // A name is resolved only when the lookup found exactly one contact. Zero or
                 // several contacts both count as not found.
                 val contact = (if (contacts.size == 1) contacts[0] else null) as ImmutableContact?
-                val single: SingleResult<*>
+                val single: Single<*>
                 if (contact == null) {
-                    single = SingleResult.just(ResultBox(ContactNotFound(name)))
+                    single = Single.just(ResultBox(ContactNotFound(name)))
                 } else {
                     val callable = ArrayList<Any?>()
                     for (item in contact.communication) {
@@ -781,7 +781,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     // Exactly one starts a call once the first registrations value is available.
                     if (size != 0) {
                         if (size != 1) {
-                            single = SingleResult.just(ResultBox(MultipleNumbers(contact)))
+                            single = Single.just(ResultBox(MultipleNumbers(contact)))
                         } else {
                             val value = (callable.first() as CommunicationInfo).value
                             val registrations = (lookup.callRegistry as CallRegistry).registrations
@@ -791,7 +791,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                             single = SingleFallback(started, androidx.car.app.a_2(23), null, 2)
                         }
                     } else {
-                        single = SingleResult.just(ResultBox(ContactNotFound(name)))
+                        single = Single.just(ResultBox(ContactNotFound(name)))
                     }
                 }
                 return single

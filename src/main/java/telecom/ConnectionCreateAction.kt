@@ -1,5 +1,7 @@
 package telecom
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.call.CallData
 import app.desktop.LogLevel
 import app.shared.ErrorFormatter
@@ -12,9 +14,9 @@ internal class ConnectionCreateAction constructor(
     private val caller: TcNativeManager,
     private val data: CallData,
     private val mode: Int
-) : v7.t_2<Any> {
+) : SingleOnSubscribe<Any> {
 
-    override fun l(emitter: I7.c_2<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (mode) {
             0 -> {
                 val outer = caller
@@ -49,7 +51,7 @@ internal class ConnectionCreateAction constructor(
                         sink.write(logLevelError, callStartTag, ErrorFormatter.format(error, "Cannot add new outgoing call to telecom system service", false))
                     }
 
-                    emitter.a(error)
+                    emitter.onError(error)
                     return
                 }
             }
@@ -82,7 +84,7 @@ internal class ConnectionCreateAction constructor(
                         sink.write(logLevelError, callStartTag, ErrorFormatter.format(error, "Cannot add new incoming call in telecom subsystem", false))
                     }
 
-                    emitter.a(error)
+                    emitter.onError(error)
                     return
                 }
             }

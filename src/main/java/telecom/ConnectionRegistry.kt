@@ -1,5 +1,9 @@
 package telecom
 
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
@@ -16,23 +20,21 @@ class ConnectionRegistry @Inject constructor(
     /**
      * Each event is a pair of a connection and a flag: true means add, false means remove.
      */
-    val connectionsSubject = U7.g_2(U7.f_2<Pair<TcConnection, Boolean>>())
-    val activeConnectionsMonitor: H7.j0_2<Boolean>
+    val connectionsSubject = PublishSubject.create<Pair<TcConnection, Boolean>>().toSerialized()
+    val activeConnectionsMonitor: Observable<Boolean>
 
     init {
         // The event stream is folded into the set of live connections and then mapped to a Boolean
         // for "any active".
-        activeConnectionsMonitor = H7.j0_2(
-            connectionsSubject
+        activeConnectionsMonitor = (connectionsSubject
                 .J(
                     mutableSetOf<TcConnection>(),
                     ConnectionRegistryReducer(this),
                 )
                 .C(ConnectionRegistryReducer(this))
-                .t(A7.g_2.a)
-                .G(u7.b_2.a())
-                .I()
-        )
+                .distinctUntilChanged()
+                .G(RxSchedulers.main)
+                .I()).refCount()
 
         // Started in the constructor so that events published before anyone subscribes are still
         // folded into the set.
@@ -45,7 +47,7 @@ class ConnectionRegistry @Inject constructor(
      */
     fun unregister(connection: TcConnection) {
         val pair = Pair(connection, false)
-        connectionsSubject.l(pair)
+        connectionsSubject.onNext(pair)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package telecom
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.call.CallData
 import app.call.CallDirection
 
@@ -14,8 +16,8 @@ class FakeCallManager : SinkType {
      * startCall and updateCall both return a new inert connection that takes only the direction
      * and uuid from callData.
      */
-    override fun startCall(callData: CallData): v7.q_2<InertTelecomConnection> {
-        return v7.q_2.g(
+    override fun startCall(callData: CallData): Single<InertTelecomConnection> {
+        return Single.just(
             InertTelecomConnection(
                 callData.direction,
                 callData.uuid,
@@ -23,8 +25,8 @@ class FakeCallManager : SinkType {
         )
     }
 
-    override fun updateCall(callData: CallData): v7.q_2<InertTelecomConnection> {
-        return v7.q_2.g(
+    override fun updateCall(callData: CallData): Single<InertTelecomConnection> {
+        return Single.just(
             InertTelecomConnection(
                 callData.direction,
                 callData.uuid,
@@ -32,7 +34,7 @@ class FakeCallManager : SinkType {
         )
     }
 
-    override fun prepareConnection(direction: CallDirection): v7.a_2 {
+    override fun prepareConnection(direction: CallDirection): Completable {
         // Preparing a connection does nothing here and completes at once.
         return D7.j_2.V
     }

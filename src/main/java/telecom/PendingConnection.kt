@@ -1,5 +1,6 @@
 package telecom
 
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.call.CallData
 
 /**
@@ -8,5 +9,5 @@ import app.call.CallData
  */
 internal class PendingConnection constructor(
     data: CallData,
-    val emitter: I7.c_2<*>
+    val emitter: SingleEmitter<*>
 )

@@ -1,5 +1,6 @@
 package telecom
 
+import io.reactivex.rxjava3.core.Completable
 import android.os.Bundle
 import android.telecom.CallAudioState
 import android.telecom.CallEndpoint
@@ -53,7 +54,7 @@ class TcConnection2(
         logInfo("${direction.name} connection has been created")
         // Registration happens in the constructor, so every created connection must later reach
         // destroySelf, or the registry keeps reporting an active connection.
-        registry.connectionsSubject.l(Pair(this, true))
+        registry.connectionsSubject.onNext(Pair(this, true))
 
         // The initial state follows the call direction: incoming calls ring, outgoing calls dial.
         if (direction == CallDirection.Incoming) {
@@ -68,7 +69,7 @@ class TcConnection2(
         listener = newListener
     }
 
-    override fun setAudioDevice(device: AudioRoute): v7.a_2 {
+    override fun setAudioDevice(device: AudioRoute): Completable {
         return audioStateManager.setAudioDevice(device)
     }
 
@@ -146,13 +147,13 @@ class TcConnection2(
         super.onShowIncomingCallUi()
     }
 
-    override fun activate(): v7.a_2 {
+    override fun activate(): Completable {
         // The call is wrapped in ConnectionAction so the state change runs when the returned
         // object is subscribed, not when activate is called.
         return D7.f_2(3, ConnectionAction(this, ACTION_ACTIVATE))
     }
 
-    override fun hold(): v7.a_2 {
+    override fun hold(): Completable {
         return D7.f_2(3, ConnectionAction(this, ACTION_HOLD))
     }
 

@@ -1,5 +1,7 @@
 package telecom
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import app.call.CallData
 import app.call.CallDirection
@@ -30,17 +32,17 @@ class TcLibManager constructor(
     /**
      * Outgoing and incoming connections are built the same way; the direction travels in data.
      */
-    override fun createOutgoingConnection(data: CallData): v7.q_2<*> {
+    override fun createOutgoingConnection(data: CallData): Single<*> {
         val task = CallTask(this, 12, data)
         return H7.a0_2(2, task)
     }
 
-    override fun createIncomingConnection(data: CallData): v7.q_2<*> {
+    override fun createIncomingConnection(data: CallData): Single<*> {
         val task = CallTask(this, 12, data)
         return H7.a0_2(2, task)
     }
 
-    override fun observeCallLog(direction: CallDirection): v7.a_2 {
+    override fun observeCallLog(direction: CallDirection): Completable {
         val route = LibManagerAction(12, this)
         return D7.f_2(3, route)
     }

@@ -1,5 +1,7 @@
 package telecom
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.call.CallData
 import app.call.CallDirection
 import com.telvafen.syronor.Logger
@@ -25,20 +27,20 @@ class TcNativeManager constructor(
     override val type: TelecomType = TelecomType.Stable
     internal val pending: PendingConnections = PendingConnections(log)
 
-    override fun createOutgoingConnection(data: CallData): v7.q_2<*> {
+    override fun createOutgoingConnection(data: CallData): Single<*> {
         val action = ConnectionCreateAction(this, data, 0)
         return H7.a0_2(1, action)
     }
 
-    override fun createIncomingConnection(data: CallData): v7.q_2<*> {
+    override fun createIncomingConnection(data: CallData): Single<*> {
         val action = ConnectionCreateAction(this, data, 1)
         return H7.a0_2(1, action)
     }
 
-    override fun observeCallLog(direction: CallDirection): v7.a_2 {
+    override fun observeCallLog(direction: CallDirection): Completable {
         // The call log flow follows the fill_native_call_log setting, which is false by default.
         val b = settingsService.booleanFlow("settings.fill_native_call_log", false)
-        val wrappedFlow = H7.F_2(b)
+        val wrappedFlow = b.firstOrError()
         val wrappedInternal = CallbackDispatcher(this, 9, direction)
         val internalLookup = I7.d_2(wrappedFlow, wrappedInternal, 3)
         return D7.f_2(5, internalLookup)

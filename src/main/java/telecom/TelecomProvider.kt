@@ -1,5 +1,6 @@
 package telecom
 
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.pm.PackageManager
 import android.telecom.TelecomManager
@@ -41,7 +42,7 @@ class TelecomProvider(
     val telecomAvailable: Boolean
     val telecomApiEnabled: Boolean
     val stateHolder: D7.d_2
-    val state: H7.j0_2
+    val state: Observable<*>
 
     init {
         // The feature named here is only logged; availability below depends solely on whether a
@@ -90,23 +91,21 @@ class TelecomProvider(
             settingsService.booleanFlow("settings.fill_native_call_log", false),
             TupleFactory.TUPLE_FACTORY_2
         )
-        state = H7.j0_2(
-            H7.L_2(
+        state = H7.L_2(
                 G7.a_2(stateHolder, 0, settingsFlags),
                 ReportingCallback(this, 29, crashReportService),
                 2
-            ).I()
-        )
+            ).I().refCount()
     }
 
     /**
      * Only ordinals 0 and 1 are handled; any other ordinal throws.
      */
     fun activate(contactSortKeys: ContactSortKeys): D7.b_2 {
-        val source: v7.a_2 = when (contactSortKeys.ordinal) {
+        val source: Completable = when (contactSortKeys.ordinal) {
             0 -> buildState(true)
             1 -> D7.b_2(
-                H7.F_2(D7.w(6, SettingsSupplier(4, settingsService))).f(ProviderFunction(this, 0)),
+                D7.w(6, SettingsSupplier(4, settingsService)).firstOrError().f(ProviderFunction(this, 0)),
                 4,
                 ProviderFunction(this, 1)
             )
@@ -118,7 +117,7 @@ class TelecomProvider(
 
     fun buildState(screenRefreshingPreferences: Boolean): D7.q_2 =
         D7.b_2(
-            H7.F_2(D7.w(6, SettingsSupplier(4, settingsService)))
+            D7.w(6, SettingsSupplier(4, settingsService)).firstOrError()
                 .f(FlagMapper(screenRefreshingPreferences, 5)),
             4,
             ProviderFunction(this, 2)

@@ -4,7 +4,7 @@
 package androidx.appcompat.app;
 
 import android.app.ActionBar;
-import android.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +19,12 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     private int contentLayoutId;
+    private AppCompatDelegate delegate;
+
+    public AppCompatDelegate getDelegate() {
+        if (delegate == null) delegate = new AppCompatDelegate(this);
+        return delegate;
+    }
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {

@@ -246,6 +246,51 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         this.menuVisible = menuVisible;
     }
 
+    // ---- transitions (kept for callers; fragment changes are not animated here)
+
+    private Object sharedElementEnterTransition;
+    private Object sharedElementReturnTransition;
+    private Object enterTransition;
+    private Object exitTransition;
+
+    public void setSharedElementEnterTransition(Object transition) {
+        sharedElementEnterTransition = transition;
+    }
+
+    public Object getSharedElementEnterTransition() {
+        return sharedElementEnterTransition;
+    }
+
+    public void setSharedElementReturnTransition(Object transition) {
+        sharedElementReturnTransition = transition;
+    }
+
+    public Object getSharedElementReturnTransition() {
+        return sharedElementReturnTransition;
+    }
+
+    public void setEnterTransition(Object transition) {
+        enterTransition = transition;
+    }
+
+    public Object getEnterTransition() {
+        return enterTransition;
+    }
+
+    public void setExitTransition(Object transition) {
+        exitTransition = transition;
+    }
+
+    public Object getExitTransition() {
+        return exitTransition;
+    }
+
+    public void postponeEnterTransition() {
+    }
+
+    public void startPostponedEnterTransition() {
+    }
+
     // ---- view
 
     public View getView() {

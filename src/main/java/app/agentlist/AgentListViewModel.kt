@@ -1,7 +1,7 @@
 package app.agentlist
 
+import app.rx.RxSchedulers
 import H7.L_2
-import H7.j0_2
 import H7.s_2
 import android.content.Context
 import app.blocklist.AddressBookCache
@@ -48,7 +48,7 @@ class AgentListViewModel(
 
 	val searchSubject = BehaviorSubject.create<String>()
 	// Shared source for the agent list and the filtered agent list.
-	private val distinctSearch = searchSubject.t(A7.g_2.a)
+	private val distinctSearch = searchSubject.distinctUntilChanged()
 	val agentsSubject = BehaviorSubject.createDefault(AgentListTab.Agents)
 	/**
 	 * This is the same subject as agentsSubject, so a tab pushed through either name is seen by
@@ -60,7 +60,7 @@ class AgentListViewModel(
 	/**
 	 * Only the function index differs from filteredAgents: 0 here, 2 there.
 	 */
-	val agentList = j0_2(distinctSearch.P(AgentListFunctions(this, 0)).I())
+	val agentList = distinctSearch.P(AgentListFunctions(this, 0)).I().refCount()
 	val queues = Observable.F(queueService.queueError, queueService.queueData)
 		.asyncDispatch()
 	val historySearchSubject = BehaviorSubject.createDefault("")
@@ -71,9 +71,9 @@ class AgentListViewModel(
 	 * History requests are throttled over a 100 ms window, so a burst of requests inside that
 	 * window yields a bounded number of emissions.
 	 */
-	val historyThrottle = s_2(historyRequests, 100L, TimeUnit.MILLISECONDS, u7.b_2.a(), 1)
+	val historyThrottle = s_2(historyRequests, 100L, TimeUnit.MILLISECONDS, RxSchedulers.main, 1)
 
-	val filteredAgents = j0_2(distinctSearch.P(AgentListFunctions(this, 2)).I())
+	val filteredAgents = distinctSearch.P(AgentListFunctions(this, 2)).I().refCount()
 
 	val blockRequests = PublishSubject.create<String>()
 	/**

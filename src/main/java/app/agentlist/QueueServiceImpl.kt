@@ -1,6 +1,5 @@
 package app.agentlist
 
-import H7.j0_2
 import app.desktop.LogLevel
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.requestChangeStatus
@@ -22,10 +21,10 @@ class QueueServiceImpl(
 	/**
 	 * Derived from the controller's contact stream through the STATE_QUEUES mapping.
 	 */
-	val statusChanges = j0_2(myPhoneController
+	val statusChanges = (myPhoneController
 		.contacts
 		.P(QueueSearchFunctions.STATE_QUEUES)
-		.I())
+		.I()).refCount()
 
 	override fun setQueueStatus(loggedIn: Boolean) {
 		// The message is formatted only when Info is enabled, so disabled logging costs no string

@@ -1,5 +1,8 @@
 package app.audio
 
+import io.reactivex.rxjava3.core.Single
+
+import app.rx.RxSchedulers
 import app.desktop.LogLevel
 import app.dispatch3.UploadTask
 import io.reactivex.rxjava3.core.Observable
@@ -51,11 +54,11 @@ internal class ActionMapper(
                     val status = self.player
                     val append = D7.b_2(
                         D7.b_2(
-                            H7.F_2(
+                            Single<*>(
                                 status
                                     .playbackState
                                     .C(AudioFunctions.IS_NOT_IDLE)
-                                    .t(A7.g_2.a),
+                                    .distinctUntilChanged(),
                             ),
                             6,
                             UploadTask(self, 20, uri),

@@ -1,6 +1,8 @@
 package app.audio
 
-import H7.j0_2
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.os.Handler
 import android.util.Log
@@ -47,17 +49,17 @@ class ExoAudioPlayer(
    * Each subject starts with a value, so a new subscriber gets Idle, 0, false and false at once,
    * before any player callback.
    */
-  val playbackState: U7.b_2<PlaybackState> = U7.b_2.c0(PlaybackState.Idle)
-  val position: U7.b_2<Long> = U7.b_2.c0(0L)
-  val isPlaying: U7.b_2<Boolean> = U7.b_2.c0(false)
-  val muted: U7.b_2<Boolean> = U7.b_2.c0(false)
-  val subscriptions: U7.f_2<Unit> = U7.f_2()
+  val playbackState: BehaviorSubject<PlaybackState> = BehaviorSubject.createDefault(PlaybackState.Idle)
+  val position: BehaviorSubject<Long> = BehaviorSubject.createDefault(0L)
+  val isPlaying: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+  val muted: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+  val subscriptions: PublishSubject<Unit> = PublishSubject.create()
 
-  val stateUpdates: j0_2
-  val positionUpdates: j0_2
-  val isPlayingUpdates: j0_2
-  val mutedUpdates: j0_2
-  val durationUpdates: j0_2
+  val stateUpdates: Observable<*>
+  val positionUpdates: Observable<*>
+  val isPlayingUpdates: Observable<*>
+  val mutedUpdates: Observable<*>
+  val durationUpdates: Observable<*>
 
   init {
     // Registering as a listener comes first, so the attribute and focus changes below are reported
@@ -105,38 +107,10 @@ class ExoAudioPlayer(
 
     // Each stream replays the subject's current value to every subscriber through a shared
     // connection, so adding subscribers does not add subscriptions to the subject.
-    stateUpdates = j0_2(
-      H7.A_2(
-        playbackState.t(A7.g_2.a),
-        PlayerStateConsumer(this, 3),
-        A7.g_2.d,
-        A7.g_2.c
-      ).I()
-    )
-    positionUpdates = j0_2(
-      H7.A_2(
-        position.t(A7.g_2.a),
-        PlayerStateConsumer(this, 1),
-        A7.g_2.d,
-        A7.g_2.c
-      ).I()
-    )
-    isPlayingUpdates = j0_2(
-      H7.A_2(
-        isPlaying.t(A7.g_2.a),
-        PlayerStateConsumer(this, 2),
-        A7.g_2.d,
-        A7.g_2.c
-      ).I()
-    )
-    mutedUpdates = j0_2(
-      H7.A_2(
-        muted.t(A7.g_2.a),
-        PlayerStateConsumer(this, 0),
-        A7.g_2.d,
-        A7.g_2.c
-      ).I()
-    )
+    stateUpdates = playbackState.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 3)).I().refCount()
+    positionUpdates = position.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 1)).I().refCount()
+    isPlayingUpdates = isPlaying.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 2)).I().refCount()
+    mutedUpdates = muted.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).I().refCount()
     // Duration is requested once at start and again whenever the player reports a change, paired
     // with the latest playing update that passes the filter.
     val durationSource = Observable.j(
@@ -144,14 +118,7 @@ class ExoAudioPlayer(
       isPlayingUpdates.v(AudioFunctions.playingFilter),
       Combiners.toPair
     ).P(DispatchHolder(this, 19, schedulerProvider))
-    durationUpdates = j0_2(
-      H7.A_2(
-        Observable.n(Observable.B(0L), durationSource).t(A7.g_2.a),
-        PlayerStateConsumer(this, 4),
-        A7.g_2.d,
-        A7.g_2.c
-      ).I()
-    )
+    durationUpdates = Observable.n(Observable.B(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).I().refCount()
   }
 
   /**
@@ -166,16 +133,16 @@ class ExoAudioPlayer(
       val result = when (player.k()) {
         1 -> PlaybackState.Idle
         3 -> {
-          isPlaying.l(false)
+          isPlaying.onNext(false)
           val imprecise = player.m0()
           // This value means "unset"; the second position source is tried, and when both are unset
           // the last position is kept.
           if (imprecise != -9223372036854775807L) {
-            position.l(imprecise)
+            position.onNext(imprecise)
           } else {
             val precise = player.p0()
             if (precise != -9223372036854775807L) {
-              position.l(precise)
+              position.onNext(precise)
             }
           }
 
@@ -208,9 +175,9 @@ class ExoAudioPlayer(
 
       // Every state change asks again for the duration, since it may be known only once the media
       // is ready.
-      subscriptions.l(Unit)
+      subscriptions.onNext(Unit)
       if (result != null) {
-        playbackState.l(result)
+        playbackState.onNext(result)
       }
     } else if (flags.a.get(10)) {
       // 10: player error
@@ -228,7 +195,7 @@ class ExoAudioPlayer(
           Log.println(Log.ERROR, tag, message)
         }
       }
-      playbackState.l(PlaybackState.Error)
+      playbackState.onNext(PlaybackState.Error)
     } else if (flags.a.get(7)) {
       // 7: isPlaying changed
       val result = if (player.k() == 3) {
@@ -266,13 +233,13 @@ class ExoAudioPlayer(
         }
       }
 
-      subscriptions.l(Unit)
+      subscriptions.onNext(Unit)
       if (result != null) {
-        playbackState.l(result)
+        playbackState.onNext(result)
       }
     } else if (flags.a.get(13)) {
       // 13: refresh the seekable flag
-      muted.l(player.Y())
+      muted.onNext(player.Y())
     }
   }
 
@@ -293,9 +260,9 @@ class ExoAudioPlayer(
     }
 
     player.A0()
-    playbackState.l(PlaybackState.Idle)
-    isPlaying.l(false)
-    position.l(0L)
+    playbackState.onNext(PlaybackState.Idle)
+    isPlaying.onNext(false)
+    position.onNext(0L)
   }
 
   companion object Describe {

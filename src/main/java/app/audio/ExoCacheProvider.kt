@@ -1,10 +1,12 @@
 package app.audio
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.net.Uri
 import app.callbacks.ProfileCacheAction
 import app.tasks.ProviderLambda
-import app.consumers.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import app.desktop.LogLevel
 import app.desktop.ProfileMappers
 import app.format.bytesToSizeMetric
@@ -64,10 +66,10 @@ class ExoCacheProvider(
   fun getFilesForProfile(
     profileGuid: String
   ): D7.m_2 {
-    val completable: v7.a_2 = D7.f_2(3, ProfileCacheAction(this, 5, profileGuid))
+    val completable: Completable = D7.f_2(3, ProfileCacheAction(this, 5, profileGuid))
     return D7.m_2(
       completable.n(schedulerProvider.io()),
-      u7.b_2.a(),
+      RxSchedulers.main,
       0
     )
   }

@@ -1,16 +1,17 @@
 package app.auth
 
+import io.reactivex.rxjava3.core.Single
 import com.telvafen.myphone.connection.BlacklistedException
 import com.telvafen.myphone.connection.HttpException
 import com.telvafen.myphone.connection.InvalidCredentialsException
 
 // Turns HTTP 401/403 failures into credential/blacklist errors; everything else passes through.
-object ErrorMapper : y7.j_2<Throwable, v7.q_2<Any>> {
+object ErrorMapper : y7.j_2<Throwable, Single<Any>> {
     /**
-     * The result is always wrapped through v7.q_2.a, whether the error is mapped or passed through
+     * The result is always wrapped through Single.a, whether the error is mapped or passed through
      * unchanged.
      */
-    override fun apply(error: Throwable): v7.q_2<Any> = v7.q_2.a(when (error) {
+    override fun apply(error: Throwable): Single<Any> = Single.error(when (error) {
         is HttpException -> {
             when (error.statusCode) {
                 // 401 means the credentials were rejected.

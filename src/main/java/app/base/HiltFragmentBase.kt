@@ -46,7 +46,7 @@ import app.selection.SelectionHost
 import app.selection.SelectionTrackerCleaner
 import app.session.DataSource
 import app.session.EffectHandler
-import app.session.ViewPagerHelper
+import permissions.PermissionHelper
 import app.status.StatusRepository
 import app.storage.StorageComponent
 import app.util.ContextUtil
@@ -685,7 +685,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     (fragment).dataSource = appComponent.dataSourceProvider.get() as DataSource
                     (fragment).viewPagerHelper =
-                        fragmentComponent.activityComponent.viewPagerHelperProvider.get() as ViewPagerHelper
+                        fragmentComponent.activityComponent.viewPagerHelperProvider.get() as PermissionHelper
                     (fragment).licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                     (fragment).permissionsPagerHelper =
                         appComponent.permissionsPagerHelperProvider.get() as PermissionsPagerHelper

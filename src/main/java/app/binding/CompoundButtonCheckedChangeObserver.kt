@@ -2,18 +2,17 @@ package app.binding
 
 import android.widget.CompoundButton
 import app.lifecycle3.a_2
-import v7.l_2
-
+import io.reactivex.rxjava3.core.Observer
 /**
  * Forwards checked-state changes while i_2.get() is false; b() removes the listener from the
  * button.
  */
 class CompoundButtonCheckedChangeObserver(
     view: CompoundButton,
-    observer: l_2<Any>) : a_2(), CompoundButton.OnCheckedChangeListener {
+    observer: Observer<Any>) : a_2(), CompoundButton.OnCheckedChangeListener {
 
     private val view: CompoundButton = view
-    private val observer: l_2<Any> = observer
+    private val observer: Observer<Any> = observer
 
     override fun b() {
         view.setOnCheckedChangeListener(null)

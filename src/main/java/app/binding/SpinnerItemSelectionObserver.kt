@@ -4,21 +4,20 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 import app.lifecycle3.a_2
-import v7.l_2
-
+import io.reactivex.rxjava3.core.Observer
 /**
  * Spinner listener that forwards selections to the observer while i_2.get() is false; type chooses
  * positions or event objects.
  */
 class SpinnerItemSelectionObserver(
     spinner: Spinner,
-    observer: l_2<Any>,
+    observer: Observer<Any>,
     type: Int
 ) : a_2(),
     AdapterView.OnItemSelectedListener {
 
     private val spinner: Spinner = spinner
-    private val observer: l_2<Any> = observer
+    private val observer: Observer<Any> = observer
 
     // 0 emits selected positions, any other value emits selection events
     private val type2: Int = type

@@ -3,8 +3,7 @@ package app.binding
 import android.widget.Spinner
 import app.observables.ValueObservable
 import app.shared.checkMainThread
-import v7.l_2
-
+import io.reactivex.rxjava3.core.Observer
 /**
  * Spinner selection source that reports the current value through getValue and later changes
  * through a SpinnerItemSelectionObserver.
@@ -48,7 +47,7 @@ class SpinnerSelectionObservable(
      * Each subscription replaces any listener already set on the spinner, so only the latest
      * subscriber receives events.
      */
-    override fun subscribeSource(observer: l_2<Any>) {
+    override fun subscribeSource(observer: Observer<Any>) {
         when (type2) {
             0 -> {
                 // Nothing is subscribed when checkMainThread returns false.

@@ -5,8 +5,7 @@ import android.widget.TextView
 import app.observables.ValueObservable
 import app.shared.checkMainThread
 import com.telvafen.widget.UserInput
-import v7.l_2
-
+import io.reactivex.rxjava3.core.Observer
 /**
  * Kotlin picks the most specific constructor, so a UserInput gets type 1, a CompoundButton gets
  * type 0 and any other TextView gets type 2. A UserInput passed as a plain TextView gets type 2.
@@ -44,7 +43,7 @@ class TextChangeFlow private constructor(type: Int, view: TextView) : ValueObser
         }
     }
 
-    override fun subscribeSource(observer: l_2<Any>) {
+    override fun subscribeSource(observer: Observer<Any>) {
         when (type2) {
             0 -> {
                 // Only the checked-state branch calls checkMainThread; the text branches subscribe

@@ -5,8 +5,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import com.telvafen.widget.UserInput
 import app.lifecycle3.a_2
-import v7.l_2
-
+import io.reactivex.rxjava3.core.Observer
 /**
  * Type 0 emits events from afterTextChanged and type 1 emits text from onTextChanged; each type
  * ignores the other callback.
@@ -14,11 +13,11 @@ import v7.l_2
 class TextViewTextWatcher private constructor(
     type: Int,
     view: TextView,
-    observer: l_2<Any>
+    observer: Observer<Any>
 ) : a_2(), TextWatcher {
 
     private val view: TextView = view
-    private val observer: l_2<Any> = observer
+    private val observer: Observer<Any> = observer
 
     // 0 emits after-change events of a UserInput, 1 emits the changed text
     private val type2: Int = type
@@ -27,8 +26,8 @@ class TextViewTextWatcher private constructor(
      * Overload resolution picks this constructor for a UserInput; the same object typed as
      * TextView gets type 1.
      */
-    constructor(textView: UserInput, observer: l_2<Any>) : this(0, textView, observer)
-    constructor(view: TextView, observer: l_2<Any>) : this(1, view, observer)
+    constructor(textView: UserInput, observer: Observer<Any>) : this(0, textView, observer)
+    constructor(view: TextView, observer: Observer<Any>) : this(1, view, observer)
 
     override fun afterTextChanged(editable: Editable) {
         when (type2) {

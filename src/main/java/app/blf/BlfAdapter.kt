@@ -8,9 +8,9 @@ import app.bindings.BlfRowBinding
 import app.logging.MainThreadCheck
 import app.rx.android.UiSchedulers
 import app.rx.completable.EmptyResult
-import app.rx.completable.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import app.rx.core.Completable
-import app.rx.core.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.rx.single.ChainedLookup
 import app.tasks.ClickDispatcher
 import app.tasks.ConferenceParticipants
@@ -71,7 +71,7 @@ class BlfAdapter(val schedulers: SchedulerProvider, val asserts: Asserts) : Recy
         } else {
             // Otherwise the diff is computed off the main thread against the current items, then
             // applied on the main thread through BlfListUpdater.
-            val result = SingleResult.just(items)
+            val result = Single.just(items)
             val computationResult = result.observeOn(schedulers.computation())
             val map = computationResult.map(ConferenceParticipants(9, newItems))
             val observeOn = map.observeOn(UiSchedulers.mainThread())

@@ -6,8 +6,8 @@ import com.telvafen.widget.ItemsState
 import com.telvafen.widget.NoMatchState
 
 class BlfSearchFilter(val blfPresenter: BlfPresenterImpl) :
-    y7.f_2<List<BlfItem>, String, Boolean, BlfItemsResult> {
-    override fun d(
+    io.reactivex.rxjava3.functions.Function3<List<BlfItem>, String, Boolean, BlfItemsResult> {
+    override fun apply(
         blfItems: List<BlfItem>,
         searchText: String,
         directOnly: Boolean

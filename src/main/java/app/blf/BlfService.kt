@@ -1,6 +1,8 @@
 package app.blf
 
-import H7.j0_2
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
 import android.content.Context
 import app.agentlist.DialerKeyHandler
 import app.call2.CallManager
@@ -26,16 +28,16 @@ class BlfService (
     schedulers: SchedulerProvider,
     val log: Logger
 ) {
-    val subscription: j0_2
+    val subscription: Observable<*>
 
     init {
         // Keeps the subscription for the life of the service, since nothing here disposes of it.
         subscription =
-            j0_2(asObservable(myPhoneController).C(EngineStatus.FILTER)
+            (asObservable(myPhoneController).C(EngineStatus.FILTER)
                 .G(SchedulerProvider.background())
-                .t(A7.g_2.a)
+                .distinctUntilChanged()
                 .P(z_2(25, this))
-                .G(u7.b_2.a()).I())
+                .G(RxSchedulers.main).I()).refCount()
         // The subscription starts at construction, so MyPhone status filtering runs as soon as the
         // service exists.
         subscription.M()

@@ -1,12 +1,13 @@
 package app.blf
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.recyclerview.widget.m0_2
 import app.binding.BlfItemBinding
 
 /**
  * The click subject is shared from the caller, so every holder reports clicks to the same subject.
  */
-class BlfViewHolder(val binding: BlfItemBinding, blfClickedSubject: U7.f_2<Any>) :
+class BlfViewHolder(val binding: BlfItemBinding, blfClickedSubject: PublishSubject<Any>) :
     m0_2(binding.root) {
     val clickSubject = blfClickedSubject
 }

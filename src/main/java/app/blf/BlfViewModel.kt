@@ -1,6 +1,7 @@
 package app.blf
 
-import H7.j0_2
+import io.reactivex.rxjava3.core.Observable
+
 import app.chats.data.LambdaDispatch
 import app.dialog.BasePresenter
 import app.session.AsyncDispatcher
@@ -15,7 +16,7 @@ class BlfViewModel(val blfVm: BlfVm, val log: Logger, asserts: Asserts) :
      * Both casts require blfVm to be a BlfVmImpl; any other BlfVm throws ClassCastException.
      */
     val resultBinding: AsyncDispatcher = bind((blfVm as BlfVmImpl).resultStream)
-    val blfItems: j0_2 = (blfVm as BlfVmImpl).items
+    val blfItems: Observable<*> = (blfVm as BlfVmImpl).items
 
     init {
         // The items subscription is added to the presenter's disposables, so it ends when they are

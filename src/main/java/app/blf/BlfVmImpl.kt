@@ -1,7 +1,9 @@
 package app.blf
 
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import H7.L_2
-import H7.j0_2
 import app.assistant.ChatLogger
 import app.desktop.CallPairing
 import com.telvafen.syronor.Logger
@@ -16,12 +18,12 @@ class BlfVmImpl(blfPresenter: CallAction, log: Logger) : BlfVm {
     /**
      * Starts with an empty search text, so the first emission shows the unfiltered list.
      */
-    val searchText = U7.b_2.c0("")
+    val searchText = BehaviorSubject.createDefault("")
     /**
      * Each profile emission is combined with the current search text to rebuild the item list.
      */
-    val items = j0_2((blfPresenter as BlfPresenterImpl).profileRegistry.profiles.P(CallPairing(blfPresenter, 4, searchText))
-        .I())
-    val clickSubject = U7.f_2<Any>()
+    val items = ((blfPresenter as BlfPresenterImpl).profileRegistry.profiles.P(CallPairing(blfPresenter, 4, searchText))
+        .I()).refCount()
+    val clickSubject = PublishSubject.create<Any>()
     val resultStream = L_2(clickSubject, ChatLogger(blfPresenter, 3, log), 1)
 }

@@ -2,8 +2,8 @@ package app.blocklist
 
 import A.getFormattedString
 import A.localizedResources
-import A7.RxFunctions
-import D7.ObservableWrapper
+import app.rx.RxSchedulers
+import D7.f_2 as ObservableWrapper
 import W5.FragmentHelpers
 import android.content.Context
 import android.content.res.Configuration
@@ -17,7 +17,7 @@ import app.desktop.Profile
 import io.reactivex.rxjava3.core.Observable
 import java.util.Locale
 import app.shared.ControllerObservables
-import v7.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Blocks phone numbers through [IMyPhoneController] on behalf of the current extension.
@@ -37,7 +37,7 @@ class RemoteNumberBlocker(
         { selected : Profile?, unavailable : Integer ->
             Pair(selected != null, unavailable)
         }
-    ).t(RxFunctions.identity)
+    ).distinctUntilChanged()
 
     override fun blockNumber(number: String): Completable {
         var b1 : Completable? = null

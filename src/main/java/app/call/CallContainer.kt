@@ -9,7 +9,7 @@ import app.forwarding.BranchingLambda
 import app.forwarding2.ForwardingCallbacks
 import app.notifications.ActionSupplier
 import app.rx.CompositeDisposable
-import app.scroll.ScrollStateFlow
+import app.observable.ScrollStateFlow
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts

@@ -1,5 +1,6 @@
 package app.call
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
 
@@ -10,7 +11,7 @@ internal class CallContainers(private val engine: SipCallManager, private val lo
      * Emits snapshot lists rather than the live map values, so subscribers never see the map
      * change after an emission.
      */
-    val containersFlow = U7.b_2.c0(this.containers.values.toList())
+    val containersFlow = BehaviorSubject.createDefault(this.containers.values.toList())
 
     fun addContainer(container: CallContainer) {
         val id = container.callParams.uuid
@@ -25,7 +26,7 @@ internal class CallContainers(private val engine: SipCallManager, private val lo
         }
 
         // Republished after every change so subscribers always get the current set.
-        containersFlow.l(containers.values.toList())
+        containersFlow.onNext(containers.values.toList())
     }
 
     fun findContainer(id: String): CallContainer? {
@@ -55,7 +56,7 @@ internal class CallContainers(private val engine: SipCallManager, private val lo
         }
 
         // Emitted after any restart so subscribers see the empty list last.
-        containersFlow.l(containers.values.toList())
+        containersFlow.onNext(containers.values.toList())
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.call
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import app.desktop.LogLevel
 import callhandlers.IncomingCallHandler
 import com.telvafen.core.CoreRecoverableError
@@ -37,12 +39,12 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                             .f(TelecomSettingHandler(13, tcProvider))
 
                     return F7.z_2(
-                            v7.q_2.a<Any>(exc)
+                            Single.a<Any>(exc)
                             , 2
                             , isTelecomApiEnabled
                     )
                 } else
-                    return v7.q_2.a<Any>(error)
+                    return Single.a<Any>(error)
             }
 
             1 -> {
@@ -65,8 +67,8 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 val callSource = F7.b_2(2, IncomingCallHandler(engine, 10, call))
                 val chained = D7.o_2(callSource, prepared)
                 val errorHandler = CallManagerHandler(18, engine)
-                val emptyAction = A7.g_2.c
-                val peeked = F7.t_2(chained, A7.g_2.d, errorHandler, emptyAction, emptyAction)
+                val emptyAction = RxSchedulers.EMPTY_ACTION
+                val peeked = F7.t_2(chained, RxSchedulers.EMPTY_CONSUMER, errorHandler, emptyAction, emptyAction)
                 // Errors in the chain go to the CallManagerHandler, which is attached before the
                 // result is returned.
                 return F7.n_2(peeked, 1)
@@ -77,7 +79,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 // kind 3 derives its input from the container list, so it reacts to every add and
                 // remove.
                 val containers = engine.callContainers.containersFlow.v(CallContainersSelector)
-                return I7.d_2(H7.F_2(containers), TcManagerHandler(engine, 6, tcManager), 3)
+                return I7.d_2(containers.firstOrError(), TcManagerHandler(engine, 6, tcManager), 3)
                         .h(TcManagerConsumer(10, tcManager))
             }
         }

@@ -42,9 +42,9 @@ class SipCallManager(
     private var restartDelayed: Boolean = false
     var sink: SinkType? = null
 
-    private val callContainers: CallContainers = callsStorageFactory.create(this)
+    val callContainers: CallContainers = callsStorageFactory.create(this)
 
-    private val vceEngine: VceEngine = vceEngineFactory.create(this)
+    val vceEngine: VceEngine = vceEngineFactory.create(this)
 
     /**
      * Starts as false so subscribers see "not ready" until the engine reports; it falls back to
@@ -59,7 +59,7 @@ class SipCallManager(
      * Caches the latest sink in the field as a side effect; replay(1) gives late subscribers the
      * current sink, and refCount keeps one upstream subscription while anyone listens.
      */
-    private val sinkStream: Observable<SinkType> = tcProvider.sinks
+    val sinkStream: Observable<SinkType> = tcProvider.sinks
         .map { current -> current.also { sink = it } }
         .replay(1)
         .refCount()

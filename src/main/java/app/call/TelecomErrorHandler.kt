@@ -24,12 +24,12 @@ class TelecomErrorHandler(
             message(
                 "Failed to activate Telecom connection for an established call, aborting",
             )
-            owner.setDisconnected(scope = TransactionScope.INTERNAL)
+            owner.setDisconnected(cause = CallAction.INTERNAL)
         } else {
             message(
                 "Failed to hold Telecom connection for an established call, aborting",
             )
-            owner.setDisconnected(scope = TransactionScope.INTERNAL)
+            owner.setDisconnected(cause = CallAction.INTERNAL)
         }
     }
 }

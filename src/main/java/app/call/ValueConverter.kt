@@ -57,8 +57,8 @@ internal enum class ValueConverter :
         arg2: Boolean,
         arg3: Boolean,
     ) = VideoCodecSettings(
-        firstCallVideoCodec = arg2,
-        secondCallVideoCodec = arg3,
-        test = arg1,
+        h264 = arg2,
+        vp8 = arg3,
+        vp9 = arg1,
     )
 }

@@ -7,7 +7,7 @@ import app.bitmap.DispatchFunction
 import app.contacts.ErrorResult
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
-import v7.q_2
+import io.reactivex.rxjava3.core.Single
 import y7.j_2
 import java.util.Optional
 
@@ -15,7 +15,7 @@ import java.util.Optional
  * Each constructor picks a step by parameter order: (number, call) is kind 0, (call, number) is
  * kind 1.
  */
-class AttendantLookup : j_2<Optional<ImmutableContact>, q_2<ContactAndConfNumber>> {
+class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNumber>> {
 
     private val kind: Int
     private val call: CallConnection
@@ -33,7 +33,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, q_2<ContactAndConfNumber
         this.call = call
     }
 
-    override fun apply_2(t: Optional<ImmutableContact>): q_2<ContactAndConfNumber> {
+    override fun apply_2(t: Optional<ImmutableContact>): Single<ContactAndConfNumber> {
         when (kind) {
             // Kind 0 falls back to looking up the number in the contact list and runs that result
             // through a kind 1 lookup.
@@ -48,7 +48,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, q_2<ContactAndConfNumber
                         call.log.verb(CallConnection.TAG) {
                             "Using the overridden contact, name=\"${t.get().displayName}\""
                         }
-                        return q_2.g(
+                        return Single.just(
                             ContactAndConfNumber(
                                 requestedNumber = number,
                                 contactOpt = t,
@@ -73,7 +73,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, q_2<ContactAndConfNumber
                     // Only a conference contact needs the extra call-based lookup; any other
                     // contact is returned with an empty confNumber.
                     if (t.get().numberType != NumberType.Conference) {
-                        return q_2.g(
+                        return Single.just(
                             ContactAndConfNumber(
                                 requestedNumber = number,
                                 contactOpt = t,

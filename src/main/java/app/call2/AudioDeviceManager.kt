@@ -1,5 +1,7 @@
 package app.call2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
 import android.media.AudioManager
 import androidx.core.content.ContextCompat
@@ -19,24 +21,17 @@ internal class AudioDeviceManager(
     val controller: BluetoothScoController
 ) {
     val audioManager: AudioManager? = ContextCompat.getSystemService(context, AudioManager::class.java)
-    val deviceSubject = U7.b_2.b0<AudioRoute?>()
-    val deviceStream: H7.j0_2
+    val deviceSubject = BehaviorSubject.create<AudioRoute?>()
+    val deviceStream: Observable<*>
 
     init {
         // Seeded before any stream is built so subscribers start from the preferred output, or
         // AudioCategory when none matches.
-        deviceSubject.l(findPreferredDevice() ?: AudioCategory)
-        val availableDevices = H7.j0_2(
-            H7.A_2(
-                D7.w(5, AudioLambdas(14, this))
+        deviceSubject.onNext(findPreferredDevice() ?: AudioCategory)
+        val availableDevices = (D7.w(5, AudioLambdas(14, this))
                     .J(emptySet<Device>(), CallPipelineFunction.UPDATE_CALL_SET)
                     .C(DeviceSelectionFunction(this, 0))
-                    .t(A7.g_2.a),
-                DeviceStateLogger.DEVICES_LOG,
-                A7.g_2.d,
-                A7.g_2.c
-            ).I()
-        )
+                    .distinctUntilChanged()).doOnNext(DeviceStateLogger.DEVICES_LOG).I().refCount()
         val activeCallStream = controller.eventChannelCopy
             .P(DeviceSelectionFunction(this, 2))
         // Pairs the first saved route with live SCO states for the kind 1 selection.
@@ -47,19 +42,17 @@ internal class AudioDeviceManager(
 
         // Shared stream combining the chosen route (or the headset-failure fallback) with the
         // available routes.
-        deviceStream = H7.j0_2(
-            Observables.combineLatest(
+        deviceStream = (Observables.combineLatest(
                 Observable.F(
                     savedSpeakerDevices
                         .C(DeviceSelectionFunction(this, 1))
-                        .t(A7.g_2.a),
+                        .distinctUntilChanged(),
                     activeCallStream
                 ),
                 availableDevices
             )
                 .C(CallPipelineFunction.TO_CALL_INFO)
-                .I()
-        )
+                .I()).refCount()
     }
 
     /**
@@ -131,7 +124,7 @@ internal class AudioDeviceManager(
                         if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                             am!!.isBluetoothScoOn = true
                         }
-                        controller.scoStateFlow.l(state)
+                        controller.scoStateFlow.onNext(state)
                     }
                     am!!.startBluetoothSco()
                 }
@@ -140,7 +133,7 @@ internal class AudioDeviceManager(
 
         // Recorded even when no audio change was made, so deviceSubject always reflects the last
         // request.
-        deviceSubject.l(device)
+        deviceSubject.onNext(device)
     }
 
     companion object {

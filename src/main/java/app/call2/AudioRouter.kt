@@ -16,7 +16,7 @@ import telecom.BluetoothAudioDevice
 import telecom.CompositeCallback
 import telecom.HeadsetCategory
 import telecom.HeadsetRoute
-import viewmodel.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import viewmodel.StateSubject
 
 /**
@@ -40,7 +40,7 @@ internal class AudioRouter(
    * The state starts as false, so subscribers see "no calls" until told otherwise.
    */
   private val callsActive = StateSubject.createDefault(false)
-  private val routeSignal = EventSubject<AudioRoute>()
+  private val routeSignal = PublishSubject.create<AudioRoute>()
 
   val deviceStream = SharedStream(
     CallStoreBuilder(

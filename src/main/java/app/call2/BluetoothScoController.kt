@@ -1,5 +1,8 @@
 package app.call2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -38,26 +41,19 @@ internal class BluetoothScoController(
             // Equal values are not re-emitted, so subscribers see each SCO state once per change.
             if (field != value) {
                 field = value
-                scoStateFlow.l(value)
+                scoStateFlow.onNext(value)
             }
         }
     /**
      * Starts at DISCONNECTED to match scoState's initial value.
      */
-    private val scoStateFlow: U7.b_2 = U7.b_2.c0(SCO_AUDIO_STATE_DISCONNECTED)
-    private val eventChannel: U7.f_2 = U7.f_2()
+    private val scoStateFlow: BehaviorSubject = BehaviorSubject.createDefault(SCO_AUDIO_STATE_DISCONNECTED)
+    private val eventChannel: PublishSubject = PublishSubject.create()
 
     // Expose the eventChannel instance to allow the caller to subscribe to events
     val eventChannelCopy = eventChannel
 
-    val scoStates = H7.j0_2(
-        H7.A_2(
-            scoStateFlow.C(CarPictureService.q0).t(A7.g_2.a),
-            Desire.Y,
-            A7.g_2.d,
-            A7.g_2.c
-        ).I()
-    )
+    val scoStates = scoStateFlow.C(CarPictureService.q0).distinctUntilChanged().doOnNext(Desire.Y).I().refCount()
 
     /**
      * Does nothing unless started; clearing the flag first makes a second call a no-op, which
@@ -74,7 +70,7 @@ internal class BluetoothScoController(
             context.unregisterReceiver(scoReceiver)
             // Pushed directly on the flow rather than through scoState, so subscribers get
             // DISCONNECTED even when scoState already holds it.
-            scoStateFlow.l(SCO_AUDIO_STATE_DISCONNECTED)
+            scoStateFlow.onNext(SCO_AUDIO_STATE_DISCONNECTED)
         }
     }
 

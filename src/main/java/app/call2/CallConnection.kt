@@ -455,7 +455,7 @@ class CallConnection (
         val existing = currentCall()
         if (existing != null) {
             asserts.fail(TAG, "Try to override the existing call")
-            (call as CallContainer).terminate(CallAction.INTERNAL)
+            (call as CallContainer).setDisconnected(CallAction.INTERNAL)
             return
         }
         if (log.vLevel.compareTo(LogLevel.Info) <= 0) {
@@ -472,7 +472,7 @@ class CallConnection (
 
         val cs: CallController? = currentCall()
         if (cs != null) {
-            (cs as CallContainer).terminate(CallAction.DROPPED)
+            (cs as CallContainer).setDisconnected(CallAction.DROPPED)
         }
         overrideCallState(CallState2.DISCONNECTED)
     }

@@ -1,5 +1,7 @@
 package app.call2
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
@@ -74,6 +76,7 @@ class CallManager constructor(
 
     val mContext: Context = context
     val mCore: CallCore = core
+    val core: CallCore get() = mCore
     val mController: CallController = controller
     val mUiCallNotifier: UiCallNotifier = uiCallNotifier
     val mGsmCallNotifier: GsmPhoneStateNotifier = gsmNotifier
@@ -89,7 +92,7 @@ class CallManager constructor(
     val mAsserts: Asserts = asserts
     val mSchedulers: SchedulerProvider = schedulers
 
-    val mDisposables = w7.b_2(0)
+    val mDisposables = CompositeDisposable()
 
     val stopRinging: PublishSubject<Unit> = PublishSubject.create()
 
@@ -109,12 +112,12 @@ class CallManager constructor(
      * Declared between the two init blocks because the second one reads callsStream, so this
      * property has to be initialised first.
      */
-    val callsStream = H7.j0_2(storage.callsSubject.doOnNext(CallManagerConsumer(this, 1)).I())
+    val callsStream = storage.callsSubject.doOnNext(CallManagerConsumer(this, 1)).I().refCount()
 
-    val hasCallsStream = H7.j0_2(storage.callsSubject
+    val hasCallsStream = (storage.callsSubject
             .distinctUntilChanged(CallManagerLambdas.callsComparer)
             .P(CallManagerLambdas.callsMapper)
-            .I())
+            .I()).refCount()
 
     init {
         val sipCore = core as SipCallManager
@@ -155,7 +158,7 @@ class CallManager constructor(
                                 alertSetting,
                                 vibrationSetting),
                         com.google.android.material.internal.z_2(17, statReference),
-                        v7.e_2.i_2)
+                        Flowable.bufferSize())
                         .distinctUntilChanged()
                         .p(CallManagerFunction(this, 3)),
                 CallsStatConsumer(this, 0),
@@ -164,9 +167,9 @@ class CallManager constructor(
         appStateObserver.appStateStream.v(CallManagerLambdas.appStateFilter).subscribe(CallManagerConsumer(this, 0))
     }
 
-    val sessionEvents = H7.j0_2((core as SipCallManager).sessionManager.eventsStream
+    val sessionEvents = ((core as SipCallManager).sessionManager.eventsStream
             .doOnNext(CallManagerConsumer(this, 4))
-            .I())
+            .I()).refCount()
 
     val answerEvents: PublishSubject<CallConnection> = pendingPickups
 

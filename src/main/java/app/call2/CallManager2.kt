@@ -25,7 +25,7 @@ class CallManager2(
     val callLogSubject: BehaviorSubject<List<CallConnection>> =
         BehaviorSubject.createDefault(emptyList())
 
-    val callListStore = H7.j0_2(callListSubject.I())
+    val callListStore = callListSubject.I().refCount()
 
     fun makeCall(
         callData: CallData,

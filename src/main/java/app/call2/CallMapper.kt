@@ -10,8 +10,7 @@ import app.call.CallController
 import app.call.SipCallManager
 
 import app.completable.EmptyResult
-import app.completable.ObservableWrapper
-
+import D7.f_2 as ObservableWrapper
 import app.source.CallScope
 import app.source.EmptyOptional
 
@@ -77,7 +76,7 @@ class CallMapper(
                 value as Unit
                 val stream = controller.callStateStream
                 val mapped = stream.C(CallFunctions.NON_EMPTY_CALLS)
-                val distinct = mapped.t(RxSchedulers.IDENTITY)
+                val distinct = mapped.distinctUntilChanged()
                 distinct.R(CallFunctions.CALL_MONITOR_FLAG)
             }
             3 -> {
@@ -102,7 +101,7 @@ class CallMapper(
                     // default-attribute flag, and the result passes through BOTH_FLAGS_MATCH.
                     val muted = Observable.e(ps, CallFlagMapper(0))
                     val audioAttr = (controller.audioRouter as EngineError).states
-                    val flag = audioAttr.C(CallFunctions.IS_DEFAULT_ATTR).t(RxSchedulers.IDENTITY)
+                    val flag = audioAttr.C(CallFunctions.IS_DEFAULT_ATTR).distinctUntilChanged()
                     val provider = Observable.j(muted, flag, TupleFactory)
                     provider.C(CallFunctions.BOTH_FLAGS_MATCH)
                 }

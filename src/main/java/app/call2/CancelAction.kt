@@ -1,5 +1,6 @@
 package app.call2
 
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.desktop.AppLog
 import app.dispatch4.PendingRequest
 import app.dispatch4.RequestState
@@ -16,7 +17,7 @@ internal class CancelAction(
     private val target: Any,
     val type: Int,
     private val argument: Any
-) : y7.d_2 {
+) : io.reactivex.rxjava3.functions.Cancellable {
     override fun cancel() {
         when (type) {
             0 -> {
@@ -27,7 +28,7 @@ internal class CancelAction(
             }
             1 -> {
                 val request = target as PendingRequest
-                val subscriber = argument as I7.c_2
+                val subscriber = argument as SingleEmitter<*>
                 val state = request.state
                 // A finished request (SUCCESS or ERROR) is left alone; only pending work can be
                 // dropped.

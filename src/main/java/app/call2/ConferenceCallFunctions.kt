@@ -1,5 +1,7 @@
 package app.call2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
 import attended.AttendedCallActions
 import telecom.CompositeCallback
 import app.call.CallController
@@ -97,7 +99,7 @@ class ConferenceCallFunctions(
             9 -> {
                 optionalCall as Optional<*>
                 return D7.b_2(
-                    H7.F_2(ControllerObservables.observe(call.myPhoneController)),
+                    ControllerObservables.observe(call.myPhoneController).firstOrError(),
                     6,
                     CompositeCallback(call, 23, optionalCall),
                 )
@@ -111,9 +113,9 @@ class ConferenceCallFunctions(
                     Observable.just(false)
                 } else {
                     Observable.j(call.stateEvents, activeCall.stateEvents, CallFunctions.combineStates)
-                        .t(A7.g_2.a)
+                        .distinctUntilChanged()
                 }
-                return D7.b_2(H7.F_2(stateChanges), 6, AttendedCallActions(activeCall, 24, call))
+                return D7.b_2(stateChanges.firstOrError(), 6, AttendedCallActions(activeCall, 24, call))
             }
             // Expects a pair of target call and other call; the other call's participants are
             // joined into the target.
@@ -133,7 +135,7 @@ class ConferenceCallFunctions(
                 }
                 val controller = service.controller
                 // For a plain call the target's own join request is sent before the other call's,
-                // combined by v7.a_2.i, so the second request is only made in that order.
+                // combined by Completable.i, so the second request is only made in that order.
                 val joinCompletable = if (isConference) {
                     D7.f_2(5, controller.sendRequest(joinRequest))
                 } else {
@@ -174,9 +176,9 @@ class ConferenceCallFunctions(
             14 -> {
                 optionalCall as Boolean
                 return if (optionalCall) {
-                    val qualitySamples = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, u7.b_2.a())
+                    val qualitySamples = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .map(ConferenceCallFunctions(call, 15))
-                    val twoSeconds = Observable.T(2L, TimeUnit.SECONDS, u7.b_2.a())
+                    val twoSeconds = Observable.T(2L, TimeUnit.SECONDS, RxSchedulers.main)
                     H7.e_2(qualitySamples, twoSeconds, 7).L(Optional.of(LogLevel.Good))
                 } else {
                     Observable.just(Optional.empty<Any>())
@@ -229,15 +231,15 @@ class ConferenceCallFunctions(
                 with(call) {
                     val callDataChanges = G7.a_2(conferenceSource, 2, CallFunctions.toCallData)
                         .L(initialData)
-                        .t(A7.g_2.a)
+                        .distinctUntilChanged()
                     val trackedCallData =
-                        H7.A_2(callDataChanges, CallConnectionActions(this, 13), A7.g_2.d, A7.g_2.c)
+                        callDataChanges.doOnNext(CallConnectionActions(this, 13))
                     val conferenceData = Observable.j(
                         trackedCallData,
                         replaceEvents.v(CallFunctions.toReplaceInfo).L(Optional.empty<Any>()),
                         O7.a_2.W,
-                    ).map(CompositeCallback(optionalCall, 25, this)).t(A7.g_2.a)
-                    return H7.A_2(conferenceData, CallConnectionActions(this, 14), A7.g_2.d, A7.g_2.c)
+                    ).map(CompositeCallback(optionalCall, 25, this)).distinctUntilChanged()
+                    return conferenceData.doOnNext(CallConnectionActions(this, 14))
                 }
             }
             else -> return call

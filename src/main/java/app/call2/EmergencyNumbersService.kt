@@ -1,5 +1,6 @@
 package app.call2
 
+import app.rx.RxSchedulers
 import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
@@ -30,10 +31,10 @@ class EmergencyNumbersService constructor(
         val source = H7.a0_2(4, TaskCallable(11, this))
         val logged = I7.d_2(source, EmergencyNumbersConsumer(this, 0), 3)
         // The fetch runs on the io scheduler and its results are delivered on the scheduler from
-        // u7.b_2.a().
+        // RxSchedulers.main.
         val single = I7.d_2(logged, EmergencyNumbersConsumer(this, 1), 1)
                 .o(SchedulerProvider.io())
-                .i(u7.b_2.a())
+                .i(RxSchedulers.main)
         emergencyNumbers = I7.b_2(single)
     }
 

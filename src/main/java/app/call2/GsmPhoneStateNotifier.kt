@@ -1,5 +1,6 @@
 package app.call2
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
 import android.telephony.TelephonyManager
 import app.shared.systemService
@@ -11,7 +12,7 @@ import app.shared.systemService
 internal class GsmPhoneStateNotifier(context: Context) {
     private val telephonyManager = context.systemService<TelephonyManager>()
     private val listener = GsmPhoneStateListener(this)
-    private val stateFlow = U7.b_2.c0(CallPhase.UNKNOWN)
+    private val stateFlow = BehaviorSubject.createDefault(CallPhase.UNKNOWN)
 
     var phoneState: CallPhase = CallPhase.UNKNOWN
         set(value) {
@@ -19,7 +20,7 @@ internal class GsmPhoneStateNotifier(context: Context) {
             // transitions.
             if (field != value) {
                 field = value
-                stateFlow.l(value)
+                stateFlow.onNext(value)
             }
         }
 

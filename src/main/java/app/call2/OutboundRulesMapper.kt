@@ -1,5 +1,6 @@
 package app.call2
 
+import app.rx.RxSchedulers
 import app.notifications.ActionSupplier
 import app.session.ConnectedState
 import app.shared.ControllerObservables
@@ -47,7 +48,7 @@ internal class OutboundRulesMapper(
                 } else if (!state.details.enabled) {
                     Observable.B(emptyList<Any>())
                 } else {
-                    ControllerObservables.systemParameters(owner.phoneController).C(CallFunctions.SYSTEM_PARAM_FLAG).t(A7.g_2.a).P(OutboundRulesMapper(owner, 1))
+                    ControllerObservables.systemParameters(owner.phoneController).C(CallFunctions.SYSTEM_PARAM_FLAG).distinctUntilChanged().P(OutboundRulesMapper(owner, 1))
                 }
             }
             else -> {

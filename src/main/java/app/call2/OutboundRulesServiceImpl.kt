@@ -1,5 +1,9 @@
 package app.call2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.callbacks.ServiceCallbacks
 import app.callflow.ConferenceFunctions
@@ -26,41 +30,34 @@ internal class OutboundRulesServiceImpl(
 
     val secondaryRule: DidRuleInfo
 
-    val ruleSubject: U7.f_2<DidRuleInfo>
+    val ruleSubject: PublishSubject<DidRuleInfo>
 
     val rulesObservable: H7.L_2
 
-    val rulesSource: v7.e_2
+    val rulesSource: Flowable
 
-    val rulesStream: H7.j0_2
+    val rulesStream: Observable<*>
 
     init {
-        val disposables = w7.b_2(0)
+        val disposables = CompositeDisposable()
         val label = context.getString(2132018521)
         defaultRule = DidRuleInfo(-1, "", label, false)
         secondaryRule = DidRuleInfo(-1, "", label, true)
-        ruleSubject = U7.f_2()
+        ruleSubject = PublishSubject.create()
 
         // Every rule pushed via selectRule flows through OutboundRulesMapper kind 3.
-        val selectedRules = H7.j0_2(H7.g0_2(G7.h(ruleSubject, OutboundRulesMapper(this, 3), 2)))
+        val selectedRules = H7.g0_2(G7.h(ruleSubject, OutboundRulesMapper(this, 3), 2)).refCount()
         rulesObservable = selectedRules.C(CallFunctions.UNIT_RESULT)
         // The same selection stream feeds both selectionResults and selectionState.
         rulesSource = requireBackpressure(selectedRules, asserts, disposables, 3)
 
         // Rules follow connection state, so a disconnect or disabled extension re-emits an empty
         // list.
-        rulesStream = H7.j0_2(
-            H7.A_2(
-                phoneController.connectionState
+        rulesStream = (phoneController.connectionState
                     .C(ConferenceFunctions.STATE_TO_OPTIONAL_QUERY)
-                    .t(A7.g_2.a)
+                    .distinctUntilChanged()
                     .P(OutboundRulesMapper(this, 2))
-                    .t(A7.g_2.a),
-                OutboundRulesLogger(this, 0),
-                A7.g_2.d,
-                A7.g_2.c
-            ).I()
-        )
+                    .distinctUntilChanged()).doOnNext(OutboundRulesLogger(this, 0)).I().refCount()
         // Keeps the rules stream subscribed for the whole life of the service.
         disposables.a(FlowExtensions.subscribe(rulesStream, ServiceCallbacks(6, this), null, 6))
     }
@@ -69,13 +66,13 @@ internal class OutboundRulesServiceImpl(
 
     override fun rules(): Observable<*> = rulesStream
 
-    override fun selectionState(): v7.e_2 = rulesSource
+    override fun selectionState(): Flowable = rulesSource
 
     /**
      * Only enqueues the rule; outcomes surface through selectionResults and selectionState.
      */
     override fun selectRule(rule: DidRuleInfo) {
-        ruleSubject.l(rule)
+        ruleSubject.onNext(rule)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.call2
 
-import app.rx.completion.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import app.rx.functions.StreamMapper
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.requestMonitor

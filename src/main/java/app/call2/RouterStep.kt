@@ -3,7 +3,7 @@ package app.call2
 import app.forwarding2.ForwardStateLoader
 import app.rx.RxSchedulers
 import app.rx.completion.EmptyResult
-import app.rx.completion.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import app.rx.functions.StreamMapper
 import app.rx.switching.SwitchMapCompletion
 import app.shared.CombineObservables

@@ -1,5 +1,6 @@
 package app.call2;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import app.remote.ChatRemote;
 import app.rx.RxSchedulers;
 
@@ -7,11 +8,11 @@ public final class StateHolder {
   /**
    * The store is created during field initialisation, so the constructor can read it.
    */
-  public final U7.b_2 store = U7.b_2.b0();
+  public final BehaviorSubject store = BehaviorSubject.create();
   public final ChatRemote state;
 
   public StateHolder() {
-    U7.b_2 subject = this.store;
+    BehaviorSubject subject = this.store;
     // Exposes the store observed on the shared app scheduler.
     this.state = subject.t(RxSchedulers.scheduler);
   }

@@ -34,7 +34,7 @@ import app.functions.IndexedFunction
 import app.lookup.ResultMapper
 import app.callflow.MyPhoneController
 import app.providers.IndexedCallable
-import app.reactive.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.readonly.ListUtils
 import app.rxops.SingleChain
 import app.rxops.SingleMap
@@ -144,7 +144,7 @@ class ErrorHandlerReference(
       val loader = receiver as BitmapRaceLoader
       // An empty query returns an empty Optional without touching the store.
       if (params.query.length == 0) {
-        SingleResult.just(Optional.empty<Any>())
+        Single.just(Optional.empty<Any>())
       } else {
         val source = loader.store.find(params.key)
         SingleMap(source, DispatchFunction(params, 0, loader), 0)
@@ -186,7 +186,7 @@ class ErrorHandlerReference(
       // request is still built.
       val cached = requester.responseCache.entries.get(key) as ResponseSearchCrmContacts?
       if (cached != null) {
-        SingleResult.just(cached)
+        Single.just(cached)
       } else {
         val single = requester.api.send(request).map(ContactMappers.RESPONSE)
         SingleChain(single, IndexedFunction(requester, 19, key), 0)

@@ -68,7 +68,7 @@ import meetings.Organizer
 import messages.AudioStateMessage
 import observables.CallableSource
 import operators.Identity
-import app.permission.Permission
+import permissions.Permission
 import app.permission.PermissionRegistry
 import playback.PlayerControl
 import app.desktop.Profile
@@ -78,7 +78,7 @@ import reactive.Completion
 import routing.RouteAction
 import signin.SignInOptions
 import singles.ChainedSingle
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import surfaces.SurfaceReleaser
 import tasks.TaskScheduler
 import telecom.AudioDevice
@@ -188,7 +188,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         fourth = asserts
         // The subject is stored before the route stream is built from it. onCallAudioStateChanged
         // pushes into this same subject.
-        val subject = EventSubject<RouteState>()
+        val subject = PublishSubject.create<RouteState>()
         fifth = subject
         val routeCallable = BoundCallable(5, this)
         sixth = Observable.m(CallableSource(4, routeCallable).asObservable(), subject).t(Identity.FUNCTION)
@@ -434,7 +434,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         val tcConnection = first as TcConnection
         tcConnection.logDebug(message)
         val callRoute = toCallRoute(tcConnection.callAudioState)
-        val subject = fifth as EventSubject<RouteState>
+        val subject = fifth as PublishSubject<RouteState>
         subject.emit(callRoute)
     }
 

@@ -1,5 +1,6 @@
 package app.callflow
 
+import app.rx.RxSchedulers
 import app.contacts.ContactMapper
 import app.shared.ControllerObservables
 import app.streams.StateHolderMapper
@@ -14,7 +15,7 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
         .v(Mappers.stateSelector)
         .C(Mappers.stateMapper)
         .I()
-        .let { H7.j0_2(it) }
+        .let { it.refCount() }
 
     /**
      * The mapper receives this holder plus the function, so each caller sees connection states
@@ -23,8 +24,8 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
     fun observeWith(function: (Any?) -> Any?): H7.d0 {
         return ControllerObservables.connectionStates(mfController)
             .P(StateHolderMapper(this, function))
-            .t(A7.g_2.a)
-            .G(u7.b_2.a())
+            .distinctUntilChanged()
+            .G(RxSchedulers.main)
     }
 
     fun searchExternalLine(type: DnType, s: String): Observable<*> {
@@ -46,7 +47,7 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
                 // The 10 passed to ContactMapper is the value it gets with the search text; its
                 // meaning belongs to that mapper.
                 G7.a_2(H7.E_2(observable), 1, ContactMapper(contactRepository, 10, s))
-                    .t(A7.g_2.a)
+                    .distinctUntilChanged()
             }
             return result
         }

@@ -1,5 +1,6 @@
 package app.callflow
 
+import app.rx.RxSchedulers
 import app.desktop.LogLevel
 import app.extensions.ContactLookupCacheImpl
 import app.session.ConnectionEvent
@@ -33,7 +34,7 @@ class ConferenceErrorMapper(val manager: MfCallManager, val kind: Int) : Functio
                 }
                 // retry after a fixed delay of ten seconds
                 val unit = TimeUnit.SECONDS
-                val scheduler = u7.b_2.a()
+                val scheduler = RxSchedulers.main
                 Objects.requireNonNull(unit, "unit is null")
                 // Math.max keeps the delay non-negative; the timer emission is the signal for the
                 // retry handler to resubscribe.

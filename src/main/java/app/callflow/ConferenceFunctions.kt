@@ -7,7 +7,7 @@ import app.functions.Predicate
 import app.mappers.Mapper
 import app.result.DataResult
 import app.result.DataResultWrapper
-import app.rx.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.session.ConnectedState
 import app.session.ConnectionState
 import app.session.ErrorType
@@ -50,9 +50,9 @@ class ConferenceFunctions(val id: Int) : Function<Any?, Any?>, Predicate<Any?>, 
                 val e = item as Throwable
                 // A PIN that no longer matches the conference is treated as "no conference"
                 if (e is ResponseException && e.errorCode == ErrorCodes.ConferencePinAndIdDoesNotMatch) {
-                    SingleResult.just(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 } else {
-                    SingleResult.error(e)
+                    Single.error(e)
                 }
             }
 

@@ -10,7 +10,7 @@ import app.reactive.CallHandle
 import app.reactive.CallScope
 import app.reactive.SingleSource
 import app.shared.ControllerObservables
-import app.streams.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.conference.ScheduleIdentity

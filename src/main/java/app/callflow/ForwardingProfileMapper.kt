@@ -2,7 +2,7 @@ package app.callflow
 
 import app.forwarding2.AvailabilityStatus
 import app.mappers.Function
-import app.streams.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.requestChangeStatus
 

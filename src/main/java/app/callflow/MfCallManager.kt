@@ -1,5 +1,8 @@
 package app.callflow
 
+import io.reactivex.rxjava3.core.Observable
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.extensions.ContactLookupCache
 import app.shared.ControllerObservables
 import com.telvafen.myphone.IMyPhoneController
@@ -15,14 +18,14 @@ class MfCallManager(val mfController: IMyPhoneController,
   /**
    * Owns subscriptions made for this manager; they live until it is cleared or disposed.
    */
-  val disposables: w7.b_2 = w7.b_2(0)
+  val disposables: CompositeDisposable = CompositeDisposable()
   /**
    * A new fetch starts on each connection event; the trailing I() and wrapper share the latest
    * number among subscribers.
    */
-  val conferenceNumber: H7.j0_2 = G7.h(ControllerObservables.connectionEvents(mfController), ConferenceErrorMapper(this,2), 3)
+  val conferenceNumber: Observable<*> = G7.h(ControllerObservables.connectionEvents(mfController), ConferenceErrorMapper(this,2), 3)
       .I()
-      .let { H7.j0_2(it) }
+      .let { it.refCount() }
 
   companion object {
     @JvmField

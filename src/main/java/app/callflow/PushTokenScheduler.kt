@@ -1,5 +1,7 @@
 package app.callflow
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 
 import androidx.work.BackoffPolicy
@@ -76,7 +78,7 @@ class PushTokenScheduler(
 
             // Only warns; WorkManager may still clamp the repeat interval to its own minimum.
             if (interval < PushWorkDefaults.minRepeatInterval) {
-                AppLogger.w(tag = MyPhoneWorker.LOG_TAG) {
+                AppLogger.w(MyPhoneWorker.LOG_TAG) {
                     "Repeat interval $interval is less than minimum supported by Android " +
                             "(${PushWorkDefaults.minRepeatInterval})"
                 }
@@ -88,7 +90,7 @@ class PushTokenScheduler(
             // retry after a 25th of the interval, but not sooner than a minute
             val retryAfter: Duration = maxOf(1.minutes, interval / 25)
 
-            AppLogger.i(tag = MyPhoneWorker.LOG_TAG) {
+            AppLogger.i(MyPhoneWorker.LOG_TAG) {
                 val reset = if (keepSchedule) "" else ", reset schedule"
                 "schedule periodic push_refresh_periodic, repeat interval " +
                         "$repeatInterval, initial delay $interval, retry after $retryAfter$reset"
@@ -118,7 +120,7 @@ class PushTokenScheduler(
 
     var initialized: Boolean = false
 
-    private val subscriptions = w7.b_2(0)
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Subscribed at construction without being stored in the subscription container, so dispose()
@@ -193,7 +195,7 @@ class PushTokenScheduler(
             "retry" to true,
             "warn_on_fail" to true,
         )
-        AppLogger.i(tag = MyPhoneWorker.LOG_TAG) {
+        AppLogger.i(MyPhoneWorker.LOG_TAG) {
             "schedule once override push_subscribe_once"
         }
         val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<PushSubscriptionUpdateWorker>()
@@ -232,7 +234,7 @@ class PushTokenScheduler(
 
         // The unsubscribe request is sent with no headers and a ten-second timeout.
         val response = httpClient.request(unsubscribeUrl, emptyMap())
-            .p(10L, TimeUnit.SECONDS, u7.b_2.a())
+            .p(10L, TimeUnit.SECONDS, RxSchedulers.main)
         return D7.f_2(5, I7.d_2(response, CallbackDispatcher(this@PushTokenScheduler, 13, this), 3))
     }
 

@@ -1,5 +1,8 @@
 package app.callflow
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dispatch.reportAssertion
 import app.logging.isMainThread
 import app.rx.filterPresent
@@ -22,8 +25,8 @@ class SessionRefCounter(
     val asserts: Asserts
 ): RefCounter {
 
-    val subscriptions = w7.b_2(0)
-    val pendingSink = U7.f_2<Any>()
+    val subscriptions = CompositeDisposable()
+    val pendingSink = PublishSubject.create<Any>()
     var refCount = 0
     /**
      * Holds the text of recent init/release calls so a count mismatch can be traced to its
@@ -54,7 +57,7 @@ class SessionRefCounter(
             val profiles = profileRegistry.profileStream
             subscriptions.a(G7.f_2(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).k())
 
-            subscriptions.a(Combiner.combineLatest(controller.messagesSubject, profiles).N(SessionConsumers(this, 0), A7.g_2.e, A7.g_2.c))
+            subscriptions.a(Combiner.combineLatest(controller.messagesSubject, profiles).N(SessionConsumers(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
         }
     }
 

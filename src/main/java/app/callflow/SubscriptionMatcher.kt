@@ -1,5 +1,6 @@
 package app.callflow
 
+import io.reactivex.rxjava3.core.Maybe
 import app.chats.data.MyPhoneState
 import com.telvafen.myphone.proto.PushSubscription
 
@@ -16,7 +17,7 @@ class SubscriptionMatcher
                     // target all agree.
                     it.subscription.key == key && it.subscription.type == "A" && it.subscription.deviceInfo == MyPhoneController.DEVICE_INFO && it.subscription.target == target
                 }
-                if (tokensMatch == null) F7.f_2.i else v7.g_2.c(tokensMatch.id)
+                if (tokensMatch == null) Maybe.empty() else Maybe.just(tokensMatch.id)
             }
             else -> {
                 val dndMap: Map<String, Set<String>> = state as Map<String, Set<String>>

@@ -6,7 +6,7 @@ import app.desktop.LogLevel
 import app.dialer.FragmentTask
 import app.rx.EmptyResult
 import app.rx.EmptySource
-import app.rx.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import telecom.ResultHandler
 import app.rx.SingleOperator
 import app.provider.ValueSource

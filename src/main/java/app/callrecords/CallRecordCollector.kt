@@ -9,7 +9,7 @@ import app.util.mergeAll
 import com.telvafen.myphone.proto.GenericMessage
 import functions.ValueMapper
 import mapping.DestinationMapping
-import reactive.SingleResult
+import io.reactivex.rxjava3.core.Single
 import results.PageMapping
 import state.StateDefaults
 import state.StateSnapshot
@@ -58,16 +58,16 @@ class CallRecordCollector : ActionModeListener, ValueMapper<GenericMessage, Any>
         val singles = records.map { record ->
             val service = elements as CallHistoryService
             // Resolve the caller from the embedded contact, the caller's user part, or nothing at all
-            val contactSingle: SingleResult<*> = if (record.hasUser()) {
+            val contactSingle: Single<*> = if (record.hasUser()) {
                 val contact = record.user
-                SingleResult.just(Optional.of(service.contactsService.convert(contact)))
+                Single.just(Optional.of(service.contactsService.convert(contact)))
             } else {
                 val userPart = record.fromUserPart
                 if (userPart.length > 0) {
                     val fromUserPart = record.fromUserPart
                     service.contactRepository.findByUserPart(fromUserPart)
                 } else {
-                    SingleResult.just(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 }
             }
             // Every record yields one single, so the merged result keeps one entry per record

@@ -1,5 +1,7 @@
 package app.car
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import com.telvafen.myphone.ResponseException
 import app.desktop.LogLevel
 import app.shared.ThrowableMessages
@@ -21,7 +23,7 @@ class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, pr
                     if (log.minLevel <= LogLevel.Error) {
                         log.writer.write(LogLevel.Error, CarCallHistoryPresenter.TAG, ThrowableMessages.format(e, "Failed to load call history, no retry", false))
                     }
-                    v7.e_2.c(e)
+                    Flowable.error(e)
                 } else {
                     val log = p.logger
                     if (log.minLevel <= LogLevel.Error) {
@@ -35,15 +37,15 @@ class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, pr
                 }
             }
             else -> {
-                val errors = it as v7.e_2<*>
-                val bufferSize = v7.e_2.i_2
+                val errors = it as Flowable<*>
+                val bufferSize = Flowable.bufferSize()
                 // Each error is mapped through kind 0, so a ResponseException stops retrying and
                 // others emit a retry signal.
                 val retries = errors.d(CallHistoryRetryHandler(p, 0), bufferSize, bufferSize)
                 // The delay is TIMEOUT_NANOS converted to milliseconds. For example, 5 seconds
                 // gives a delay of 5000.
                 val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds
-                return E7.e_2(retries, delayMillis, u7.b_2.a(), 1)
+                return E7.e_2(retries, delayMillis, RxSchedulers.main, 1)
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.Optional
  * the other methods ignore kind.
  */
 class CarSharedFunctions(private val kind: Int) :
-    y7.j_2<Any, Any>, y7.k_2<Any>, y7.c_2<Any, Any, Any>, y7.b_2<Any, Any> {
+    y7.j_2<Any, Any>, y7.k_2<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, y7.b_2<Any, Any, Any> {
 
     override fun apply_2(it: Any): Any {
         return when (kind) {
@@ -33,7 +33,7 @@ class CarSharedFunctions(private val kind: Int) :
         return (data as Optional<*>).isPresent
     }
 
-    override fun i(t1: Any, t2: Any): Boolean {
+    override fun test(t1: Any, t2: Any): Boolean {
         val a = t1 as GroupMembersData
         val b = t2 as GroupMembersData
         // Treats two emissions as equal when their search text matches, so repeats of the same

@@ -1,5 +1,6 @@
 package app.car
 
+import io.reactivex.rxjava3.core.Single
 import com.telvafen.widget.EmptyContent
 import app.contacts2.AndroidContactsService
 import app.contacts2.ContactRepository
@@ -34,10 +35,10 @@ class ContactSearchLoader(private val query: String, private val presenter: CarC
         val androidContacts = if (p.permissionRegistry.isGranted(Permission.ReadContacts)) {
             (p.androidContactsService as AndroidContactsService).search(searchParams, 0)
         } else {
-            v7.q_2.g(ContactsResponse.EMPTY)
+            Single.just(ContactsResponse.EMPTY)
         }
 
-        val combinedData = v7.q_2.s(searchResults, androidContacts, CarSharedFunctions(4))
+        val combinedData = Single.zip(searchResults, androidContacts, CarSharedFunctions(4))
 
         // Only searches that are in progress take the params-bound step. Otherwise the result
         // becomes an observable directly.

@@ -53,7 +53,7 @@ class ContactSearchScreen(
     override fun onGetTemplate(): Template {
         // The row limit comes from the car's constraint manager so the list stays within what the
         // host allows.
-        val gridItemCount = constraintManager.a()
+        val gridItemCount = constraintManager.getContentLimit(ConstraintManager.CONTENT_LIMIT_TYPE_LIST)
         val templateBuilder = SearchTemplate.Builder(searchCallback)
         templateBuilder.setHeaderAction(Action.BACK)
 

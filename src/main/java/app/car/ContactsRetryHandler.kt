@@ -1,5 +1,6 @@
 package app.car
 
+import app.rx.RxSchedulers
 import com.telvafen.myphone.ResponseException
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.core.Observable
@@ -38,7 +39,7 @@ class ContactsRetryHandler(private val presenter: CarContactListPresenter, priva
                 val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds
                 // Retries only after TIMEOUT_NANOS converted to milliseconds, so failures do not
                 // loop hot.
-                return retries.S(delayMillis, u7.b_2.a())
+                return retries.S(delayMillis, RxSchedulers.main)
             }
         }
     }

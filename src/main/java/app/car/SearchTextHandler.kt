@@ -1,5 +1,6 @@
 package app.car
 
+import app.rx.RxSchedulers
 import androidx.car.app.model.SearchTemplate
 import streams.SearchStreams
 
@@ -9,7 +10,7 @@ import streams.SearchStreams
  */
 class SearchTextHandler(private val screen: TeamSearchScreen) : SearchTemplate.SearchCallback, y7.j_2<Any, Any> {
     override fun onSearchTextChanged(searchText: String) {
-        screen.searchTextSubject.l(searchText)
+        screen.searchTextSubject.onNext(searchText)
     }
 
     override fun onSearchSubmitted(searchText: String) {}
@@ -23,6 +24,6 @@ class SearchTextHandler(private val screen: TeamSearchScreen) : SearchTemplate.S
         val timeout = SearchSettings.SEARCH_DEBOUNCE
         val debounced = SearchStreams.debounce(screen.searchTextSubject, timeout)
         val results = presenter.profileRegistry.currentProfile.P(TeamSearchLoader(presenter, debounced))
-        return H7.A_2(results, SearchResultConsumer(screen, 0), A7.g_2.d, A7.g_2.c)
+        return results.doOnNext(SearchResultConsumer(screen, 0))
     }
 }

@@ -202,7 +202,7 @@ class TabbedHomeScreen(
     /// </editor-fold>
 
     override fun onGetTemplate(): Template {
-        val listLimit = constraintsManager.a()
+        val listLimit = constraintsManager.getContentLimit(ConstraintManager.CONTENT_LIMIT_TYPE_LIST)
         // Never null, because selectedTab is created with a default value and only receives
         // non-null ids.
         val currentTabId = selectedTab.value!!

@@ -1,5 +1,7 @@
 package app.car
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.contacts2.ContactRowMarker
 import androidx.car.app.CarContext
 import androidx.car.app.Screen
@@ -38,11 +40,11 @@ class TeamSearchScreen(
      */
     var contents: CarListState? = null
     private val constraints: ConstraintManager = carContext.getCarService(ConstraintManager::class.java)
-    private val disposables = w7.b_2(0)
+    private val disposables = CompositeDisposable()
     /**
      * Seeded with an empty string, so a search starts before the user types anything.
      */
-    val searchTextSubject = U7.b_2.c0("")
+    val searchTextSubject = BehaviorSubject.createDefault("")
     private val searchTextHandler = SearchTextHandler(this)
 
     /**
@@ -58,7 +60,7 @@ class TeamSearchScreen(
 
     override fun onGetTemplate(): Template {
         // This is the car host's content limit, and the built list is capped to it.
-        val contentLimit = constraints.a()
+        val contentLimit = constraints.getContentLimit(ConstraintManager.CONTENT_LIMIT_TYPE_LIST)
         val builder = SearchTemplate.Builder(searchTextHandler)
         builder.setHeaderAction(Action.BACK)
         val state = contents

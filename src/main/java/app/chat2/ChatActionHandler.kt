@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.rx.RxSchedulers
 import app.blocking.BlockParams
 import app.chat.cache.ChatMessagesSource
 import app.dialogs.TwoButtonsDialogArgs
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class ChatActionHandler(private val fragment: ChatFragment, private val kind: Int) :
     y7.j_2<Any, Any>,
     y7.b_2<Any, Any, Any>,
-    y7.f_2<Any, Any, Any, Any> {
+    io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Any> {
 
     override fun apply(t: Any): Any {
         when (kind) {
@@ -52,10 +53,10 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 // The progress dialog is shown before loading starts and is handled by the
                 // fragment actions chained after the one-second timer.
                 fragment.progressDialog()
-                val timer = v7.a_2.p(1L, u7.b_2.a()).f(FragmentAction(fragment, 2))
+                val timer = v7.a_2.p(1L, RxSchedulers.main).f(FragmentAction(fragment, 2))
                 val delayed = D7.b_2(timer, 0, D7.j_2.W)
                 val merged = v7.g_2.a(source, D7.b_2(delayed, 1, FragmentAction(fragment, 3)).q())
-                return F7.t_2(merged, DiffEventConsumer(fragment, 24), A7.g_2.d, A7.g_2.c, A7.g_2.c)
+                return F7.t_2(merged, DiffEventConsumer(fragment, 24), RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
             }
             3 -> {
                 val chat = t as Chat
@@ -63,7 +64,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val first = H7.a0_2(2, Source(chat, presenter, 1)).q()
                 val unit = TimeUnit.SECONDS
                 fragment.progressDialog()
-                val timer = v7.a_2.p(1L, u7.b_2.a()).f(FragmentAction(fragment, 4))
+                val timer = v7.a_2.p(1L, RxSchedulers.main).f(FragmentAction(fragment, 4))
                 val delayed = D7.b_2(timer, 0, D7.j_2.W)
                 return v7.g_2.a(first, D7.b_2(delayed, 1, FragmentAction(fragment, 5)).q())
             }
@@ -71,8 +72,8 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val chat = t as Chat
                 val presenter = fragment.viewModel().presentation as ChatPresenter
                 val observable: Observable<*> = (presenter.messagesSource as ChatMessagesSource).observe(chat)
-                val observed = observable.G(u7.b_2.a())
-                return H7.A_2(observed, DiffEventConsumer(fragment, 22), A7.g_2.d, A7.g_2.c)
+                val observed = observable.G(RxSchedulers.main)
+                return observed.doOnNext(DiffEventConsumer(fragment, 22))
             }
             7 -> {
                 val user = fragment.viewModel().user
@@ -148,7 +149,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
      * Builds a reply to the single selected message; if the optional holds a ChatInfoValue, the
      * reply also carries that file.
      */
-    override fun d(t: Any, u: Any, v: Any): Any {
+    override fun apply(t: Any, u: Any, v: Any): Any {
         val items = u as Set<Int>
         val optionalRecipientList = v as Optional<*>
         val messageId = Y7.n_2.K(items) as Int?

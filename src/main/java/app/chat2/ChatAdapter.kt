@@ -42,7 +42,7 @@ import observables.SubscriptionBuilder
 import app.rx.RxSchedulers
 import app.selection.SelectionAdapter
 import selection.SelectionProvider
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.tasks.ClickHandler
 import app.shared.Disposables
 import app.shared.ViewFinder
@@ -60,24 +60,24 @@ class ChatAdapter(
     var size: Size? = null;
     lateinit var playerProvider: ChatMediaViewModel;
 
-    val selectionRelay = EventSubject<Any>();
+    val selectionRelay = PublishSubject.create<Any>();
     val selectionEvents = selectionRelay;
-    val playbackRelay = EventSubject<Any>();
+    val playbackRelay = PublishSubject.create<Any>();
     val playbackEvents = playbackRelay;
-    val deleteRelay = EventSubject<Any>();
+    val deleteRelay = PublishSubject.create<Any>();
     val deleteEvents = deleteRelay;
-    val stateRelay = EventSubject<ChatEntryBase>();
+    val stateRelay = PublishSubject.create<ChatEntryBase>();
     val stateEvents = stateRelay;
-    val mediaRelay = EventSubject<Any>();
+    val mediaRelay = PublishSubject.create<Any>();
     val mediaEvents = mediaRelay;
-    val voteRelay = EventSubject<Any>();
+    val voteRelay = PublishSubject.create<Any>();
     val voteEvents = voteRelay;
-    val forwardRelay = EventSubject<Any>();
+    val forwardRelay = PublishSubject.create<Any>();
     val forwardEvents = forwardRelay;
-    val selectionSubject = EventSubject<Any>();
-    val viewStateRelay = EventSubject<Any>();
+    val selectionSubject = PublishSubject.create<Any>();
+    val viewStateRelay = PublishSubject.create<Any>();
     val viewStateEvents = viewStateRelay;
-    val clickRelay = EventSubject<Any>();
+    val clickRelay = PublishSubject.create<Any>();
     val clickEvents = clickRelay;
     /**
      * Each selectionSubject event is mapped and then flat-mapped through EngineListener bound to

@@ -51,7 +51,7 @@ public final class ChatArchiveTask implements Callable {
                   String tag = ChatNameGenerator.TAG;
                   LogLevel level = LogLevel.Warning;
                   Logger logger = (Logger)holder.logger;
-                  if (logger.minLevel.compareTo(level) <= 0) {
+                  if (logger.level.compareTo(level) <= 0) {
                      String message = "unexpected `when` operator branch -  chat.isArchived=" + ((Chat)holder.state).isArchived
                            + ", archived=" + archived;
                      logger.sink.write(level, tag, message);

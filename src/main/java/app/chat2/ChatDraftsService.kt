@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.assistant.AppStateObserver
 import app.desktop.DraftsPrefsFilter
 import app.desktop.Profile
@@ -43,17 +45,17 @@ class ChatDraftsService(appStateObserver: AppStateObserver,
     var drafts: LinkedHashMap<Int, ChatDraft> = LinkedHashMap()
 
     init {
-        val disposables = w7.b_2(0)
+        val disposables = CompositeDisposable()
         disposables.b(
             profileRegistry
                 .profileStream
                 .L(Optional.empty())
-                .t(A7.g_2.a)
+                .distinctUntilChanged()
                 .firstOrDefault()
                 .N(
                     AudioPlayer(this, 0 /* load drafts */),
-                    A7.g_2.e,
-                    A7.g_2.c
+                    RxSchedulers.ON_ERROR_MISSING,
+                    RxSchedulers.EMPTY_ACTION
                 ),
             CombineObservables.withLatest(
                 appStateObserver
@@ -63,8 +65,8 @@ class ChatDraftsService(appStateObserver: AppStateObserver,
                     .profileStream
             ).N(
                 AudioPlayer(this, 1 /* save drafts */),
-                A7.g_2.e,
-                A7.g_2.c
+                RxSchedulers.ON_ERROR_MISSING,
+                RxSchedulers.EMPTY_ACTION
             )
         )
     }

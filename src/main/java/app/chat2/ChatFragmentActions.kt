@@ -1,5 +1,9 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Maybe
+
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
 import android.content.res.Configuration
 import android.net.Uri
 import android.widget.ImageView
@@ -71,7 +75,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 } else {
                     null
                 }
-                maybe ?: F7.f_2.i
+                maybe ?: Maybe.empty()
             }
             3 -> {
                 o as Unit
@@ -112,7 +116,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val filename = pair.second as String
                 val context = fragment.requireContext()
                 val saveTask = FileSaveCallable(context, file, filename)
-                val completable = D7.f_2(3, saveTask).n(T7.e_2.c).g(ChatFragmentConsumer(fragment, 2))
+                val completable = D7.f_2(3, saveTask).subscribeOn(T7.e_2.c).g(ChatFragmentConsumer(fragment, 2))
                 D7.f_2(7, completable)
             }
             7 -> {
@@ -167,7 +171,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     configuration.setLocale(Locale.US)
                     val resources = context.createConfigurationContext(configuration).resources
                     val englishMessage = resources.getString(2132017557, *formatArgs)
-                    v7.a_2.h(LocalizedException(message, englishMessage, null))
+                    Completable.error(LocalizedException(message, englishMessage, null))
                 } else if (!isReady) {
                     val context = fragment.requireContext()
                     val formatArgs = arrayOf<Any>()
@@ -177,13 +181,13 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     configuration.setLocale(Locale.US)
                     val resources = context.createConfigurationContext(configuration).resources
                     val englishMessage = resources.getString(2132017436, *formatArgs)
-                    v7.a_2.h(LocalizedException(message, englishMessage, null))
+                    Completable.error(LocalizedException(message, englishMessage, null))
                 } else {
                     val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
                     fragment.schedulerProvider
                     val subscribed = single.o(SchedulerProvider.io2())
                     fragment.schedulerProvider
-                    val observed = subscribed.i(u7.b_2.a())
+                    val observed = subscribed.i(RxSchedulers.main)
                     val handled = I7.d_2(observed, ChatFragmentHandler(fragment, 10), 3)
                     D7.f_2(5, handled)
                 }
@@ -235,7 +239,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 fragment.schedulerProvider
                 val subscribed = single.o(SchedulerProvider.io2())
                 fragment.schedulerProvider
-                subscribed.i(u7.b_2.a())
+                subscribed.i(RxSchedulers.main)
             }
             16 -> {
                 val pair = o as Pair<*, *>
@@ -247,7 +251,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 // The media is handled against the current chat together with the presenter state,
                 // using only the first combined value.
                 val combined = Observable.j(chatSubject, stateObservable, O7.a_2.W)
-                val first = H7.F_2(combined)
+                val first = combined.firstOrError()
                 val mediaHandler = MediaHandler(uris, fragment, fromCamera, 3)
                 val handled = I7.d_2(first, mediaHandler, 3)
                 D7.f_2(7, D7.f_2(5, handled))
@@ -287,8 +291,8 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val chat = o as ChatInfo
                 val presenter = fragment.viewModel.presenter
                 val loadTask = D7.w(6, PresenterTask(chat, presenter, 2))
-                val mainThread = u7.b_2.a()
-                val loaded = H7.c_2(loadTask, mainThread, 2).G(u7.b_2.a())
+                val mainThread = RxSchedulers.main
+                val loaded = H7.c_2(loadTask, mainThread, 2).G(RxSchedulers.main)
                 val chatService = presenter.chatService
                 // The chat view is rebuilt from the loaded chat merged with live events for this
                 // chat id; the stream starts with an empty optional so the combined stream emits

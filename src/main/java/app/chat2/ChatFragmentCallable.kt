@@ -31,13 +31,13 @@ internal class ChatFragmentCallable(val fragment: ChatFragment, val index: Int) 
             }
             else -> {
                 val selectedAction = this.fragment.viewModel.inputState
-                selectedAction.actionSubject.l(
-                    selectedAction.selectedIndex.d0()!! to selectedAction.editText.d0()!!
+                selectedAction.actionSubject.onNext(
+                    selectedAction.selectedIndex.value!! to selectedAction.editText.value!!
                 )
 
                 // Input is reset after emitting: text emptied and selection set to -1.
                 selectedAction.editText.l("")
-                selectedAction.selectedIndex.l(-1)
+                selectedAction.selectedIndex.onNext(-1)
                 return true
             }
 

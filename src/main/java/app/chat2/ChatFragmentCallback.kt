@@ -10,14 +10,14 @@ internal class ChatFragmentCallback(val fragment: ChatFragment, val index: Int) 
         when(this.index) {
             0 -> {
                 if (value as Boolean) {
-                    this.fragment.refreshSubject.l(Unit)
+                    this.fragment.refreshSubject.onNext(Unit)
                 }
             }
             else -> {
                 val uriList = value as List<*>
                 // An empty list is dropped so subscribers never see an empty selection.
                 if (uriList.isNotEmpty()) {
-                    this.fragment.uriSubject.l(uriList)
+                    this.fragment.uriSubject.onNext(uriList)
                 }
             }
         }

@@ -22,7 +22,7 @@ class ChatFragmentSupplier(
             )
             1 -> {
                 val controller =
-                    androidx.navigation.fragment.e_2.a(fragment)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                         .d(R.id.main_nav)
                 controller
             }

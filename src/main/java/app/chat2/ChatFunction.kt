@@ -1,5 +1,6 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Single
 import app.chats.data.MyPhoneState
 import app.session.ConnectedState
 import com.telvafen.myphone.proto.ChatPartyInfo
@@ -36,10 +37,10 @@ class ChatFunction {
          * Errors are turned into an error action instead of ending the stream.
          */
         val ITEM_5 = j_2<Throwable, Any> { e ->
-            v7.q_2.g(ShowErrorAction(e))
+            Single.just(ShowErrorAction(e))
         }
         val ITEM_6 = j_2<Throwable, Any> { e ->
-            v7.q_2.g(ShowErrorAction(e))
+            Single.just(ShowErrorAction(e))
         }
 
         // Offers attach and camera actions only while no audio or video recording is running

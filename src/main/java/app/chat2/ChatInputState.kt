@@ -1,5 +1,8 @@
 package app.chat2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.input.InputFunction
 import app.rx.RxHelpers
 import app.state.StateDefaults
@@ -10,29 +13,29 @@ import io.reactivex.rxjava3.core.Observable
  */
 class ChatInputState {
 
-    val draftText = U7.b_2.c0("")
-    val draftTextFlow = this.draftText.t(A7.g_2.a)
-    val editText = U7.b_2.c0("")
-    val editTextState = H7.j0_2(editText.t(A7.g_2.a).I())
+    val draftText = BehaviorSubject.createDefault("")
+    val draftTextFlow = this.draftText.distinctUntilChanged()
+    val editText = BehaviorSubject.createDefault("")
+    val editTextState = editText.distinctUntilChanged().I().refCount()
     /**
      * -1 means no message is selected.
      */
-    val selectedIndex = U7.b_2.c0(-1)
+    val selectedIndex = BehaviorSubject.createDefault(-1)
     private val editTextFlow = selectedIndex
         .C(ChatFunction.mapIndex)
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
     private val draftFlagFlow = this.draftTextFlow
         .C(ChatFunction.mapText)
-        .t(A7.g_2.a)
-    val actionSubject = U7.f_2<Any>()
+        .distinctUntilChanged()
+    val actionSubject = PublishSubject.create<Any>()
     val currentTextFlow = this.editTextFlow
         .P(InputFunction(13, this))
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
 
     init {
         Observable
             .j(this.editTextFlow, this.draftFlagFlow, ChatFunction.combineStates)
-            .t(A7.g_2.a)
+            .distinctUntilChanged()
     }
 
     val stateSource = RxHelpers.observeOn(this.draftTextFlow, StateDefaults.DEFAULT)
@@ -42,9 +45,9 @@ class ChatInputState {
         when {
             // A non-negative index routes input to the edit text, so the draft is left as it was
             // while editing.
-            selectedIndex.d0()!!.toInt() >= 0 -> { this.editText.l(text) }
+            selectedIndex.value!!.toInt() >= 0 -> { this.editText.onNext(text) }
             else ->
-                this.draftText.l(text)
+                this.draftText.onNext(text)
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.chat2;
 
-import app.async.SingleResult;
-
+import io.reactivex.rxjava3.core.Single;
 public interface ChatListPresenter {
    /**
     * Default-argument helper: when bit 2 of mask is set, limit becomes -1 whatever the caller
     * passed.
     */
-   public static SingleResult load$default(ChatListPresenter presenter, Chat chat, int limit, int mask) {
+   public static Single load$default(ChatListPresenter presenter, Chat chat, int limit, int mask) {
       if ((mask & 2) != 0) {
          limit = -1;
       }

@@ -1,5 +1,8 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
 import com.telvafen.syronor.chats.ChatFragment
 
 /**
@@ -7,7 +10,7 @@ import com.telvafen.syronor.chats.ChatFragment
  * consumer.
  */
 class ChatLoader(
-    private val state: H7.j0_2<*>,
+    private val state: Observable<*>,
     private val fragment: ChatFragment,
     private val kind: Int
 ) : (Unit) -> Any {
@@ -16,13 +19,13 @@ class ChatLoader(
             0 -> {
                 val source = H7.E_2(state)
                 val loader = F7.k_2(source, ChatActionHandler(fragment, 2), 0)
-                val peek = F7.t_2(loader, A7.g_2.d, DiffEventConsumer(fragment, 25), A7.g_2.c, A7.g_2.c)
+                val peek = F7.t_2(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 25), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                 return F7.n_2(peek, 1)
             }
             else -> {
                 val source = H7.E_2(state)
                 val loader = F7.k_2(source, ChatActionHandler(fragment, 3), 0)
-                val peek = F7.t_2(loader, A7.g_2.d, DiffEventConsumer(fragment, 26), A7.g_2.c, A7.g_2.c)
+                val peek = F7.t_2(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 26), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                 return F7.n_2(peek, 1)
             }
         }

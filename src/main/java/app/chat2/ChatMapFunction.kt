@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.rx.RxSchedulers
 import app.activity.ChatActivityMatcher
 import app.callflow.ProviderImageKind
 import app.session.ConnectedState
@@ -81,7 +82,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
 
                 // Emits the typing event at once, then an empty Optional after 3000 ms, so the
                 // typing indicator clears by itself unless a newer event replaces it.
-                return Observable.T(3000L, TimeUnit.MILLISECONDS, u7.b_2.a())
+                return Observable.T(3000L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                     .C(ChatOperators.EMPTY_OPTIONAL_MAPPER)
                     .L(Optional.of(item))
             }

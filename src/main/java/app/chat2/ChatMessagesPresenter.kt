@@ -1,5 +1,9 @@
 package app.chat2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.util.Size
 import app.dialog.ChangeListener
 import app.chat.cache.CachedChat
@@ -25,36 +29,34 @@ class ChatMessagesPresenter(
     /**
      * requests is the same subject as requestsAlias, not a copy.
      */
-    val requestsAlias = U7.f_2<Any>()
+    val requestsAlias = PublishSubject.create<Any>()
     val requests = requestsAlias
-    val typingStates = U7.b_2.b0<Any>()
-    val tailRequests = U7.f_2<Unit>()
-    val tailStates = U7.b_2.b0<Size>()
+    val typingStates = BehaviorSubject.create<Any>()
+    val tailRequests = PublishSubject.create<Unit>()
+    val tailStates = BehaviorSubject.create<Size>()
 
-    val errors = U7.f_2<Throwable>()
-    val messages = H7.j0_2(
-        H7.A_2(tailStates.t(A7.g_2.a), ChatEventConsumer(this, 9), A7.g_2.d, A7.g_2.c)
+    val errors = PublishSubject.create<Throwable>()
+    val messages = (tailStates.distinctUntilChanged().doOnNext(ChatEventConsumer(this, 9))
             .v(ChatFunctions.VIEWPORT_SIZE_CHECK)
-            .I()
-    )
-    val visible = U7.b_2.c0(true)
+            .I()).refCount()
+    val visible = BehaviorSubject.createDefault(true)
     val errorSignals = ChangeListener.subscribeIn(this, errors)
     val pageState = LazyViewModel(chatMessagesCache, messagesState)
 
     val pageUpdates = run {
         val cache = chatMessagesCache as ChatMessagesCacheImpl
         val cacheAction = ChatRunnable(5, cache)
-        val cacheLoad: v7.a_2 = D7.f_2(3, cacheAction)
-        val cacheLoadOnMain = cacheLoad.n(u7.b_2.a())
+        val cacheLoad: Completable = D7.f_2(3, cacheAction)
+        val cacheLoadOnMain = cacheLoad.n(RxSchedulers.main)
         val pageLoads = typingStates.P(PresenterFunction(this, 3))
         // The cache load emits once and is then followed by page loads driven by typing states.
-        val cachedPages = H7.j0_2(G7.a_2(cacheLoadOnMain, 0, pageLoads).I())
+        val cachedPages = G7.a_2(cacheLoadOnMain, 0, pageLoads).I().refCount()
         val latestPages = switchMapLatest(cachedPages, PageMappers.CACHED_PAGE_MAPPER)
-        val chatInfos = H7.j0_2(H7.A_2(latestPages, ChatEventConsumer(this, 1), A7.g_2.d, A7.g_2.c).I())
-        val chatInfoReady = H7.F_2(chatInfos)
+        val chatInfos = latestPages.doOnNext(ChatEventConsumer(this, 1)).I().refCount()
+        val chatInfoReady = chatInfos.firstOrError()
         val pageSource = LazyViewModel(this, chatInfos, cachedPages, 7)
         val viewportRanges = G7.a_2(chatInfoReady, 2, pageSource).P(PresenterFunction(this, 2))
-        ChangeListener.subscribeIn(this, H7.A_2(viewportRanges, ChatEventConsumer(this, 0), A7.g_2.d, A7.g_2.c))
+        ChangeListener.subscribeIn(this, viewportRanges.doOnNext(ChatEventConsumer(this, 0)))
     }
 
     val tailFlow = tailRequests.W(visible, ChatOperators.SECOND_ARG_SELECTOR)
@@ -101,7 +103,7 @@ class ChatMessagesPresenter(
         // The cast assumes the parent presenter's session is a ChatSession.
         val starter = asObservable((presenter.session as ChatSession).source)
             .C(ChatRecipientMapper.INITIAL_PAGE_MAPPER)
-        val ready = H7.F_2(starter)
+        val ready = starter.firstOrError()
         val loader = ChatInfoFunction(this, chatInfo, 1)
         return G7.a_2(ready, 2, loader)
     }

@@ -1,5 +1,6 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Single
 import app.common.toChatFileInfo
 import app.session.ConnectedState
 import app.desktop.ProfileEntry
@@ -124,7 +125,7 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<A
                 id = it.id,
                 chatFile = toChatFileInfo(it.file)
             ) }
-            20 -> p1 as v7.q_2<*>
+            20 -> p1 as Single<*>
             22 -> {
                 val e = p1 as Throwable
                 // Only Exceptions are wrapped; Errors and other Throwables are rethrown and

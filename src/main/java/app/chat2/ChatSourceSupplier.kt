@@ -1,5 +1,7 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Maybe
+
 import app.chats.data.ExternalType
 import app.chats.data.ParticipantRole
 import app.presence.PresenceService
@@ -24,11 +26,11 @@ class ChatSourceSupplier(
                 // with neither cannot be called.
                 val participant = chat.findActiveParticipant() ?: chat.myParticipant
 
-                // With no participant an error is logged and F7.f_2.i is returned instead of a
+                // With no participant an error is logged and Maybe.empty() is returned instead of a
                 // number source.
                 return if (participant == null) {
                     presenter.log.e(ChatPresenter.TAG) { "Don't know how to call this chat" }
-                    F7.f_2.i
+                    Maybe.empty()
                 } else {
                     F7.k_2(
                         presenter.resolveChatNumber(participant).f(ChatOperators.NON_EMPTY_FILTER),

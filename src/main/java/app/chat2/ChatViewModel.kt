@@ -1,5 +1,6 @@
 package app.chat2
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.assistant.ChatLogger
 import app.paging.PagingSourceDispatcher
 import app.dialog.BasePresenter
@@ -14,7 +15,7 @@ internal class ChatViewModel(
     asserts: Asserts,
     log: Logger
 ) : BasePresenter(asserts) {
-    val stateSubject = U7.f_2<Any?>()
+    val stateSubject = PublishSubject.create<Any?>()
     /**
      * The pager is created with 3, and the dispatcher is also given 3.
      */

@@ -1,5 +1,6 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Single
 import app.database.invalidation.ContactSearchTask
 import app.selection.UserProfile
 import app.chat.upload.UploadingInfo
@@ -15,8 +16,8 @@ class FileInfoMapper(
     private val optional: Optional<UploadingInfo>,
     private val info: MessageInfo
 ) :
-    y7.j_2<FileInfo, v7.q_2<*>> {
-    override fun apply(p1: FileInfo): v7.q_2<*> {
+    y7.j_2<FileInfo, Single<*>> {
+    override fun apply(p1: FileInfo): Single<*> {
         return chat.file.run {
             if (isUploaded) {
                 val s = if (isUploaded) presenter.chatsService.getDownloadUrl(fileId) else ""
@@ -27,18 +28,18 @@ class FileInfoMapper(
                 } else {
                     null
                 }?.localFile?.let {
-                    v7.q_2.g(it)
+                    Single.just(it)
                 } ?: if (isUploaded && cachedFile.isPresent) {
-                    v7.q_2.g(cachedFile)
+                    Single.just(cachedFile)
                 } else if (s.isNotEmpty()) {
                     presenter.fileCache.fetch(s, fileId)
                 } else {
-                    v7.q_2.g(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 }
                 q.h(UserProfile(presenter, p1, s)).h(ContactSearchTask(info, p1, false))
             } else {
                 // Files not yet uploaded skip all fetching and emit only the loader.
-                v7.q_2.g(ChatLoader(info, p1))
+                Single.just(ChatLoader(info, p1))
             }
         }
     }

@@ -14,7 +14,7 @@ object OptionalPresenceConsumer : y7.e_2<Any?> {
         val item = (it as Optional<*>).getOrNull() as PlayItem?
         if (item != null && item.isPlaying()) {
             if (item.isPlaying()) {
-                item.playingState.l(false)
+                item.playingState.onNext(false)
             }
             // The player is set to NonePresence after the playing flag is cleared.
             item.player.playerState.l(NonePresence)

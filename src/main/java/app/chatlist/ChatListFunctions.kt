@@ -6,7 +6,7 @@ import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 
 // Stateless Rx callbacks; each shared instance stands for one kind.
-class ChatListFunctions(val kind: Int) : y7.j_2<Any?, Any?>, y7.k_2<Any?>, y7.c_2<Any?, Any?>,
+class ChatListFunctions(val kind: Int) : y7.j_2<Any?, Any?>, y7.k_2<Any?>, io.reactivex.rxjava3.functions.BiPredicate<Any?, Any?>,
   y7.b_2<Any?, Any?, Any?> {
 
   /**
@@ -58,7 +58,7 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any?, Any?>, y7.k_2<Any?>, y7.c_
   /**
    * Compares profiles by key only; two empty Optionals count as the same.
    */
-  override fun i(value: Any?, value2: Any?): Boolean {
+  override fun test(value: Any?, value2: Any?): Boolean {
     val first = value as Optional<Profile>
     val second = value2 as Optional<Profile>
     return first.getOrNull()?.key == second.getOrNull()?.key

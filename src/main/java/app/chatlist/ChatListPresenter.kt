@@ -1,5 +1,6 @@
 package app.chatlist
 
+import app.rx.RxSchedulers
 import android.content.Context
 
 import com.telvafen.myphone.IMyPhoneController
@@ -34,18 +35,14 @@ class ChatListPresenter(
     val asserts: Asserts,
     profileRegistry: ProfileRegistry
 ) {
-    val chatUpdates = H7.j0_2(
-        ControllerObservables.connectionChanges((chatService as ChatsServiceImpl).myPhoneController)
+    val chatUpdates = (ControllerObservables.connectionChanges((chatService as ChatsServiceImpl).myPhoneController)
             .P(ActionLookup(chatService as ChatsServiceImpl, 3))
-            .I()
-    )
-    val searchState = H7.j0_2(
-        H7.w(profileRegistry.currentProfile, A7.g_2.a, PagerState.PROFILE_COMPARER, 0)
+            .I()).refCount()
+    val searchState = (H7.w(profileRegistry.currentProfile, RxSchedulers.IDENTITY, PagerState.PROFILE_COMPARER, 0)
             .C(SearchMapper(this, 1))
-            .I()
-    )
+            .I()).refCount()
     val searchItems = searchState.C(PagerState.STATE_MAPPER)
-    val searchMode = searchItems.C(PagerState.MODE_MAPPER).t(A7.g_2.a)
+    val searchMode = searchItems.C(PagerState.MODE_MAPPER).distinctUntilChanged()
 
     val profile = ControllerObservables.profileChanges((chatService as ChatsServiceImpl).myPhoneController)
     val chatChanges = (chatService as ChatsServiceImpl).observeChanges()
@@ -56,7 +53,7 @@ class ChatListPresenter(
      */
     fun zipItems(
         connectedClients: List<Any?>,
-        source: H7.j0_2<*>
+        source: Observable<*>
     ): Observable<*> {
         // An empty input emits one empty list at once, since combining zero sources would emit
         // nothing.

@@ -17,7 +17,7 @@ class ChatListResultListener(private val fragment: ChatListFragment, private val
         // The ids are only read when the data is a Bundle holding the "DELETE_CHATS_IDS" array;
         // otherwise nothing is emitted.
         if (choice.isConfirmed) (result as Bundle?)?.getIntArray("DELETE_CHATS_IDS")
-          ?.let { fragment.obtainViewModel().reloadSubject.l(it.toSet()) }
+          ?.let { fragment.obtainViewModel().reloadSubject.onNext(it.toSet()) }
       }
       else -> if (bundle.getBoolean("changed")) fragment.obtainViewModel().searchInputSubject.l(Unit)
     }

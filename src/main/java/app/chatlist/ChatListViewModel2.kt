@@ -1,5 +1,8 @@
 package app.chatlist
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import app.desktop.SmsFunctions
 import app.queues.adapter.SmsPresenter
@@ -9,11 +12,11 @@ class ChatListViewModel2(presenter: RecipientsSource, smsPresenter: SmsPresenter
   /**
    * Holds the request subscription so onCleared can dispose it together with the ViewModel.
    */
-  val disposables = w7.b_2(0)
+  val disposables = CompositeDisposable()
 
-  val requests = U7.f_2<Params>()
+  val requests = PublishSubject.create<Params>()
 
-  val results: U7.b_2<Result<Int>> = U7.b_2.b0()
+  val results: BehaviorSubject<Result<Int>> = BehaviorSubject.create()
 
   val recipients = presenter.recipients
 

@@ -1,5 +1,6 @@
 package app.chatlist
 
+import io.reactivex.rxjava3.core.Single
 import android.util.Log
 
 import com.telvafen.myphone.proto.GenericMessage
@@ -52,9 +53,9 @@ class ConversationMapper(
                 return if (chatList.participantsCount == 0) {
                     if (state.allHistoryLoaded != allHistoryLoaded) {
                         state.allHistoryLoaded = allHistoryLoaded
-                        v7.q_2.g(true)
+                        Single.just(true)
                     } else {
-                        v7.q_2.g(false)
+                        Single.just(false)
                     }
                 } else SingleLists.zipAll(
                     (0 until chatList.participantsCount).map {

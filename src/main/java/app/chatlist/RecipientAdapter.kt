@@ -1,7 +1,7 @@
 package app.chatlist
 
 import H7.V_2
-import U7.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +14,7 @@ import app.databinding.RecipientItemBinding
 class RecipientAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<ProviderItem> = emptyList()
-    val subject = f_2<Any>()
+    val subject = PublishSubject.create<Any>()
 
     val flow = V_2(subject, 0)
 

@@ -18,7 +18,7 @@ class SearchSupplier(
      * that point.
      */
     override fun get(): Any {
-        val source = H7.F_2(ControllerObservables.connectionChanges(logger.myPhoneController))
+        val source = ControllerObservables.connectionChanges(logger.myPhoneController).firstOrError()
         val request = SearchRequestFactory(logger, searchText, pagerState, allHistoryLoaded, isActive)
         return I7.g_2(source, request, 0)
     }

@@ -1,5 +1,6 @@
 package app.chatlist
 
+import app.rx.RxSchedulers
 import app.desktop.Profile
 
 import com.telvafen.widget.SearchLayoutView.ViewMode
@@ -24,7 +25,7 @@ class ViewModeMapper(
             // The cache is cast to LocalChatListCache, so any other ChatListCache implementation
             // fails here.
             D7.f_2(3, CacheUpdateAction(cache, profile.title, items, isActive))
-                .n(u7.b_2.a())
+                .n(RxSchedulers.main)
         } else {
             D7.j_2.V
         }

@@ -108,7 +108,7 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
             23 -> {
                 // The edited contact is put into the action's arguments under the "contact" key
                 // before navigation, so the target screen can read it from there.
-                navigateSafely(androidx.navigation.fragment.e_2.a(owner as ContactsFragment), ActionContactsToAddContact().apply {
+                navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(owner as ContactsFragment), ActionContactsToAddContact().apply {
                     arguments.put("contact", (source as EditAction).contact)
                 }, null)
                 Unit

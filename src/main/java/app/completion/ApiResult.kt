@@ -1,5 +1,6 @@
 package app.completion
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.call4.BluetoothDeviceMatcher
 import app.dialog.ChangeListener
 import app.session.TransferProgress
@@ -16,9 +17,9 @@ class ApiResult(
     private val responseRef: AtomicReference<ApiCall>,
     private val outputFile: File,
 ) : ChangeListener(database, worker, "downloadRequest") {
-    private val subject: U7.b_2<TransferProgress> = U7.b_2.b0()
+    private val subject: BehaviorSubject<TransferProgress> = BehaviorSubject.create()
 
-    fun getSubject(): U7.b_2<TransferProgress> = subject
+    fun getSubject(): BehaviorSubject<TransferProgress> = subject
 
     override fun onError(e: Throwable) {
         subject.onError(e)
@@ -35,11 +36,11 @@ class ApiResult(
         val output = outputFile
         // The first event reports zero bytes against the declared length, which is -1 when the
         // length is unknown.
-        subject.l(TransferProgress(0, responseBody.contentLength, false))
+        subject.onNext(TransferProgress(0, responseBody.contentLength, false))
 
         responseBody.onProgress = object : Function0<Unit> {
             override fun invoke() {
-                subject.l(TransferProgress(responseBody.bytesRead, responseBody.contentLength, false))
+                subject.onNext(TransferProgress(responseBody.bytesRead, responseBody.contentLength, false))
             }
         }
 
@@ -50,7 +51,7 @@ class ApiResult(
         }
 
         // Only this final event carries true, and completion follows it.
-        subject.l(TransferProgress(responseBody.bytesRead, responseBody.contentLength, true))
+        subject.onNext(TransferProgress(responseBody.bytesRead, responseBody.contentLength, true))
         subject.a()
     }
 }

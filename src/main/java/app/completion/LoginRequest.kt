@@ -1,5 +1,6 @@
 package app.completion
 
+import io.reactivex.rxjava3.subjects.SingleSubject
 import app.call4.BluetoothDeviceMatcher
 import app.dialog.ChangeListener
 import com.telvafen.myphone.proto.GenericMessage
@@ -11,9 +12,9 @@ class LoginRequest(
     state: String
 ) : ChangeListener(database, worker, state) {
 
-    private val messageSubject = U7.i<GenericMessage>()
+    private val messageSubject = SingleSubject.create<GenericMessage>()
 
-    val subject: U7.i<GenericMessage>
+    val subject: SingleSubject<GenericMessage>
         get() = messageSubject
 
     override fun onError(e: Throwable) {

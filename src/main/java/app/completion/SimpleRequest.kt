@@ -1,5 +1,6 @@
 package app.completion
 
+import io.reactivex.rxjava3.subjects.SingleSubject
 import app.call4.BluetoothDeviceMatcher
 import app.dialog.ChangeListener
 import app.http.AwayFwProfile
@@ -13,9 +14,9 @@ class SimpleRequest(
     worker: BluetoothDeviceMatcher
 ) : ChangeListener(request, worker, "simpleRequest") {
 
-    private val responseSubject = U7.i<AwayFwProfile>()
+    private val responseSubject = SingleSubject.create<AwayFwProfile>()
 
-    val subject: U7.i<AwayFwProfile>
+    val subject: SingleSubject<AwayFwProfile>
         get() = responseSubject
 
     override fun onError(e: Throwable) {

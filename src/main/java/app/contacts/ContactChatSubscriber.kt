@@ -14,7 +14,7 @@ import app.db.OpenHelperCallback
 import app.dispatch4.ChatListPresenter
 import app.rx.Callback
 import app.rx.DisposableSlots
-import app.rx.EventObserver
+import io.reactivex.rxjava3.core.Observer
 import app.rx.ItemModel
 import app.rx.Provider
 import app.rx.ResourceHandle
@@ -38,7 +38,7 @@ import java.util.Optional
  * One class serving five roles chosen by mode; source, argument and extra hold different types per
  * mode, so each method casts according to the mode its constructor set.
  */
-class ContactChatSubscriber : EventObserver, ValueMapper {
+class ContactChatSubscriber : Observer, ValueMapper {
 
     val mode: Int
     val source: Any
@@ -69,7 +69,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
      * Constructor for mode 1.
      */
     constructor(
-        upstream: EventObserver,
+        upstream: Observer,
         provider: Provider
     ) {
         mode = 1
@@ -142,7 +142,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
         }
         terminated = true
         disposed = true
-        (source as EventObserver).cancel()
+        (source as Observer).cancel()
     }
 
     /**
@@ -199,11 +199,11 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
         if (terminated) {
             return
         }
-        (source as EventObserver).onNext(value)
+        (source as Observer).onNext(value)
     }
 
     override fun onError(e: Throwable) {
-        val downstream = source as EventObserver
+        val downstream = source as Observer
         if (disposed) {
             if (terminated) {
                 RxPlugins.onError(e)

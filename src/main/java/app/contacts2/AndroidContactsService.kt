@@ -1,5 +1,7 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.database.Cursor
 import android.provider.ContactsContract
@@ -31,7 +33,7 @@ internal class AndroidContactsService(
     val contactsByNumber = HashMap<Any, Any>()
     val contactsById = HashMap<Any, Any>()
     val emptyOptional = Optional.empty<Any>()
-    val contactsObservable = v7.q_2.g(emptyOptional)
+    val contactsObservable = Single.just(emptyOptional)
 
 
     val contentObserver = CarPictureService(this)
@@ -73,7 +75,7 @@ internal class AndroidContactsService(
             .o(
                 schedulers.io()
             )
-            .i(u7.b_2.a())
+            .i(RxSchedulers.main)
 
     /**
      * Lookup errors go to the error handler and then fall back to an empty Optional.
@@ -82,7 +84,7 @@ internal class AndroidContactsService(
         I7.d_2(H7.a0_2(2, ContactLookupSupplier(number, this, 1)), ResolveErrorHandler(this, 1), 1)
             .j(Optional.empty<Any>())
             .o(schedulers.io())
-            .i(u7.b_2.a())
+            .i(RxSchedulers.main)
 
     companion object {
 

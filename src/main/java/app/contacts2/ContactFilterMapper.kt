@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
 import chats.ChatsService
 
 import com.telvafen.syronor.contacts.ContactsFragment
@@ -47,8 +48,8 @@ class ContactFilterMapper(
                     val shared = Outlines.observeOf(stateStream, stateStream)
                     val filters = D7.o_2(shared, ContactOrdering.FILTER_MAPPER, 3)
                     val onLoaded = RepositoryAction(repository, 3)
-                    val emptyAction = A7.g_2.c
-                    val source = F7.t_2(filters, onLoaded, A7.g_2.d, emptyAction, emptyAction)
+                    val emptyAction = RxSchedulers.EMPTY_ACTION
+                    val source = F7.t_2(filters, onLoaded, RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
                         .b(Y7.n_2.v(availableFilters))
                     val selectFilter = ContactsConsumer(fragment, 0)
                     result = D7.f_2(5, I7.d_2(source, selectFilter, 3))

@@ -16,7 +16,7 @@ class ContactListLoader(
     private val params: Params,
     private val loadAll:Boolean,
     private val sourceObservable: Observable<Any>,
-    private val pager:H7.j0_2,
+    private val pager:Observable<*>,
     private val sortByNumber: Boolean,
     private val filterSet:Set<Any>,
     private val hideMyself: Boolean,
@@ -49,7 +49,7 @@ class ContactListLoader(
                 .C(CachedPortionMapper(params, loadPhones))
             if (loadPhones) {
                 val store = repository.contactStore as ContactStore
-                val storeQuery = I7.g_2(H7.F_2(observeChanges(store.source)), ContactStoreFunction(store, 2, params), 0)
+                val storeQuery = I7.g_2(observeChanges(store.source).firstOrError(), ContactStoreFunction(store, 2, params), 0)
                 // Remote phone loading runs only when phones are requested; otherwise the cached
                 // portion merges with the placeholder.
                 remote = I7.d_2(storeQuery, PresenterFunction(repository, 1), 3).h(ContactFunctions.onRemoteLoaded).r()

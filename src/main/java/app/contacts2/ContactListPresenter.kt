@@ -11,7 +11,7 @@ import app.dispatch.SmsController
 import app.ktx.myPhoneChanges
 import app.ktx.observeRegistrationStatus
 import app.ktx.plusAssign
-import app.permissions.Permission
+import permissions.Permission
 import app.permissions.PermissionRegistry
 import app.support.SwitchMapFunction
 import app.util.flatMapLatest

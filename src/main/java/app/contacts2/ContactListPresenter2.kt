@@ -1,5 +1,8 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.ObservableSource
 import android.content.Context
 import app.call2.PhoneNumberValidator
 import app.chat2.ActionLookup
@@ -264,16 +267,14 @@ class ContactListPresenter2(
      */
     val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as DefaultCallTimer).contactsFlow)
         .C(ContactMappers.systemParamsValue)
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
 
     val remoteContactsState = (remoteContactsRequester as DefaultCallTimer).sharedContacts
 
-    val statusStream = H7.j0_2(
-        ControllerObservables.observeController(myPhoneController)
+    val statusStream = (ControllerObservables.observeController(myPhoneController)
             .P(MultiHandler(14, this))
-            .t(A7.g_2.a)
-            .I()
-    )
+            .distinctUntilChanged()
+            .I()).refCount()
 
     /**
      * Pages device contacts when they are enabled and part of the filter; otherwise emits empty pages.
@@ -299,7 +300,7 @@ class ContactListPresenter2(
             resultStream = Observable.n(Observable.B(Unit), nextPageStream)
                 .C(ContactFlowFunctions.EMPTY_DEVICE_PAGE)
         }
-        return H7.A_2(resultStream, ContactListConsumer(this, 0), A7.g_2.d, A7.g_2.c)
+        return resultStream.doOnNext(ContactListConsumer(this, 0))
     }
 
     fun observeContactList(
@@ -369,10 +370,10 @@ class ContactListPresenter2(
         // The presence and search streams are combined, and each combined result is then synced
         // for this request.
         val combiner = A.x0_2(3, O7.a_2.Y)
-        val bufferSize = v7.e_2.i_2
-        val sources = arrayOf<v7.k_2<*>>(presence, search)
+        val bufferSize = Flowable.bufferSize()
+        val sources = arrayOf<ObservableSource<*>>(presence, search)
         // Throws when the buffer size is not positive, before the combine is built.
-        A7.g_2.a(bufferSize, "bufferSize")
+        RxSchedulers.IDENTITY(bufferSize, "bufferSize")
         return H7.i(sources, null, combiner, bufferSize, 1).C(ContactSyncProcessor(this, 2, id))
     }
 
@@ -400,6 +401,6 @@ class ContactListPresenter2(
             resultStream = Observable.n(Observable.B(Unit), nextPageStream)
                 .C(RemoteContactFunctions.EMPTY_PAGE)
         }
-        return H7.A_2(resultStream, ContactListConsumer(this, 4), A7.g_2.d, A7.g_2.c)
+        return resultStream.doOnNext(ContactListConsumer(this, 4))
     }
 }

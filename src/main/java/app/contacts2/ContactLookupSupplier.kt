@@ -10,7 +10,7 @@ import mapping.ContactByIdMapper
 import operators.HandlerSingle
 import operators.MappingSingle
 import permissions.Permission
-import results.SingleResult
+import io.reactivex.rxjava3.core.Single
 import scheduling.MainThreadScheduler
 import streams.FirstItemSingle
 import app.shared.ControllerObservables
@@ -24,7 +24,7 @@ class ContactLookupSupplier(private val query: String, private val service: Andr
                 // A blank query never reaches the contacts source and resolves to an empty
                 // Optional.
                 if (query.isBlank()) {
-                    SingleResult.of(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 } else {
                     val observable = ControllerObservables.observe(service.contactsSource)
                     val firstContacts = FirstItemSingle(observable)
@@ -39,14 +39,14 @@ class ContactLookupSupplier(private val query: String, private val service: Andr
             }
             else -> {
                 if (query.isBlank()) {
-                    SingleResult.of(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 } else if (!service.permissions.isGranted(Permission.ReadContacts)) {
-                    SingleResult.of(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 } else {
                     // The cache is shared with other threads, so each get and put holds its lock.
                     val cached = synchronized(service.cache) { service.cache.get(query) }
                     if (cached != null) {
-                        SingleResult.of(cached)
+                        Single.just(cached)
                     } else {
                         // The number is URI-encoded so characters such as '+' or '#' survive as
                         // one path segment.

@@ -1,5 +1,7 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import app.chat2.ContactActions
 import app.contacttypes.ContactFilter
@@ -47,23 +49,16 @@ class ContactRepository(
      */
     init {
         // Merge the controller streams and handle each emission for the repository's lifetime
-        H7.A_2(
-            Observable.E(
+        Observable.E(
                 ControllerObservables.connectionState(myPhoneController),
-                ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.smsFilter).t(A7.g_2.a),
+                ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.smsFilter).distinctUntilChanged(),
                 myPhoneController.observeEvents()
-            ),
-            MessageStore(this, 0),
-            A7.g_2.d,
-            A7.g_2.c
-        ).M()
+            ).doOnNext(MessageStore(this, 0)).M()
     }
 
-    val contactsStream: H7.w = ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.systemParams).t(A7.g_2.a)
+    val contactsStream: H7.w = ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.systemParams).distinctUntilChanged()
 
-    val contactsSource = H7.j0_2(
-        ControllerObservables.callSessions(myPhoneController).P(CallScope(this, 0)).t(A7.g_2.a).I()
-    )
+    val contactsSource = ControllerObservables.callSessions(myPhoneController).P(CallScope(this, 0)).distinctUntilChanged().I().refCount()
 
     /**
      * Takes URL base, own number, name order and contact flag from the current controller state;
@@ -99,7 +94,7 @@ class ContactRepository(
             } else {
                 // The empty result is moved to the computation scheduler so both branches continue
                 // off the caller's thread.
-                v7.q_2.g(Optional.empty<ImmutableContact>()).o(schedulers.computation())
+                Single.just(Optional.empty<ImmutableContact>()).o(schedulers.computation())
             }
         return resolvedNumber.h(ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst))
     }
@@ -120,7 +115,7 @@ class ContactRepository(
         // The search is run against the current call session and depends on the offset passed in
         // for paging.
         return I7.g_2(
-            H7.F_2(ControllerObservables.callSessions(myPhoneController)),
+            ControllerObservables.callSessions(myPhoneController).firstOrError(),
             ContactLookup(this, request, offset, 15),
             0
         )

@@ -1,5 +1,7 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import app.crm.CrmLookup
 import app.desktop.AppLog
 import app.callflow.ResultLogger
@@ -10,12 +12,12 @@ class ContactResolveFunction(val owner: ContactResolveService, val email: String
       0 -> {
         AppLog.d(ContactResolveService.TAG) { "resolve MyPhone Contact: email = $email" }
         val lookup = owner.lookup as LookupService2
-        val single: v7.q_2 = I7.d_2(
+        val single: Single = I7.d_2(
           I7.d_2(H7.a0_2(2, RemoteContactLookup(email, lookup)), LookupResultConsumer(lookup, email, 1), 3),
           ResultLogger(email, 3),
           1
         )
-        return I7.g_2(single.o(u7.b_2.a()), ContactResolver(owner, email, 0), 0)
+        return I7.g_2(single.o(RxSchedulers.main), ContactResolver(owner, email, 0), 0)
       }
       else -> {
         val crmResult = (owner.crmLookup as CrmLookup).lookup()

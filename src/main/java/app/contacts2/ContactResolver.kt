@@ -1,5 +1,7 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import android.util.Log
 import app.session.ConnectedState
 import app.blocklist.NumberType
@@ -51,7 +53,7 @@ class ContactResolver private constructor(
                         Log.println(Log.DEBUG, tag, "resolved MyPhone Contact: " + (myPhoneContact.get() as ImmutableContact).displayName + ", pic = " + (myPhoneContact.get() as ImmutableContact).pictureUrl)
                     }
                 }
-                v7.q_2.g(myPhoneContact)
+                Single.just(myPhoneContact)
             } else {
                 val tag = ContactsService.TAG
                 if (AppLog.level <= LogLevel.Debug) {
@@ -65,9 +67,9 @@ class ContactResolver private constructor(
                     }
                 }
                 val myPhone = resolverContext.myPhone as LookupService2
-                // Fallback when no contact was found, observed on the scheduler from u7.b_2.a().
+                // Fallback when no contact was found, observed on the scheduler from RxSchedulers.main.
                 H7.a0_2(2, EmailContactLookup(value, myPhone, 0))
-                    .o(u7.b_2.a())
+                    .o(RxSchedulers.main)
             }
         }
         1 -> {
@@ -78,7 +80,7 @@ class ContactResolver private constructor(
                 val conference = resolverContext.context.getString(R.string.CONFERENCE)
                 // The conference contact is built locally with id -1 and the localized conference
                 // label as name, initial and display name.
-                v7.q_2.g(Optional.of(ImmutableContact(
+                Single.just(Optional.of(ImmutableContact(
                     -1,
                     ContactType2.LocalUser,
                     ContactSource2.Tcx,

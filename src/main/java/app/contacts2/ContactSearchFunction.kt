@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
 import app.dispatch.reportAssertion
 import app.functions.ParamsFunction
 import app.results.ResultMapper
@@ -57,13 +58,13 @@ class ContactSearchFunction(
         )
         val store = repository.contactStore as ContactStore
         val changes = store.source.observe().G(store.schedulers.worker())
-        val pager = H7.j0_2(H7.L_2(changes, StoreQuery(store, 3, params), 1).I())
-        val updates = pager.v(ParamsFunction(15, params)).C(ContactFunctions.toRefreshSignal).G(u7.b_2.a())
+        val pager = H7.L_2(changes, StoreQuery(store, 3, params), 1).I().refCount()
+        val updates = pager.v(ParamsFunction(15, params)).C(ContactFunctions.toRefreshSignal).G(RxSchedulers.main)
         // emit once immediately, then on every store update
         val triggers = Observable.n(Observable.B(Unit), updates)
         // Each trigger is paired with the latest session state, so nothing is emitted until
         // refreshRequests has produced a value.
-        val combined = Observable.j(triggers, H7.F_2(observeChanges(repository.refreshRequests)).r(), O7.a_2.W)
+        val combined = Observable.j(triggers, observeChanges(repository.refreshRequests).firstOrError().r(), O7.a_2.W)
         val loaded = combined.P(
             ContactListLoader(
                 repository,
@@ -80,7 +81,7 @@ class ContactSearchFunction(
                 pageSize,
                 searchText
             )
-        ).G(u7.b_2.a())
+        ).G(RxSchedulers.main)
         // The loaded stream is wrapped by ResultMapper, which receives the same params used for
         // loading.
         return loaded.P(ResultMapper(repository, params, showSelection, 15))

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import io.reactivex.rxjava3.core.Maybe
 import app.mappers.StateMapper
 import app.chats.data.MyPhoneState
 import com.telvafen.myphone.proto.ResponseSystemParameters
@@ -23,7 +24,7 @@ enum class ContactSelector: y7.k_2, y7.j_2 {
             val (filters, _) = o as Pair<*, *>
             // Yields the default filter only when it is in the list, otherwise the fallback value.
             val filter = ContactListPresenter2.DEFAULT_FILTER.takeIf { (filters as List<*>).contains(it) }
-            return filter?.let { v7.g_2.c(it) } ?: F7.f_2.i
+            return filter?.let { Maybe.just(it) } ?: Maybe.empty()
         }
     },
     GROUP_ID_MAPPER {

@@ -14,7 +14,7 @@ import app.tasks.CommitActionParams
 import app.ui.visibleOrGone
 import app.util.CapabilityChecker
 import app.util.reportAssertion
-import app.viewmodel.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.ContactListData
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -38,15 +38,15 @@ class ContactsAdapter(
 
 	var data = ContactListData.DEFAULT
 
-	val contactClicks = EventSubject<ImmutableContact>()
-	val callClicks = EventSubject<ImmutableContact>()
-	val messageClicks = EventSubject<ImmutableContact>()
+	val contactClicks = PublishSubject.create<ImmutableContact>()
+	val callClicks = PublishSubject.create<ImmutableContact>()
+	val messageClicks = PublishSubject.create<ImmutableContact>()
 
-	val actionClicks = EventSubject<View>()
+	val actionClicks = PublishSubject.create<View>()
 
-	val longClicks = EventSubject<ImmutableContact>()
+	val longClicks = PublishSubject.create<ImmutableContact>()
 
-	val selectionClicks = EventSubject<ContactItem>()
+	val selectionClicks = PublishSubject.create<ContactItem>()
 	val selectionSubject = selectionClicks
 
 	var selectable = false

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import io.reactivex.rxjava3.core.Single
 import app.session.ConnectedState
 import app.chats.data.ContactsPage
 import app.util.CapabilityChecker
@@ -121,7 +122,7 @@ class CrmContactsMapper(
                     }
                     // Without status resolution the response is already complete and is wrapped as
                     // a single value.
-                    return v7.q_2.g(ContactsResponse(response.cursorPosition, contacts, response.isAllLoaded))
+                    return Single.just(ContactsResponse(response.cursorPosition, contacts, response.isAllLoaded))
                 }
             }
         }

@@ -1,5 +1,8 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.net.Uri
 import app.call2.PhoneNumberValidator
 import app.chat2.ContactActions
@@ -26,42 +29,36 @@ class CurrentCallContactPresenter(
     /**
      * Has no initial value, so contactsStream produces nothing until a contact list is pushed.
      */
-    val contactsSubject = U7.b_2.b0<Any>()
+    val contactsSubject = BehaviorSubject.create<Any>()
 
-    val contactsStream = H7.j0_2(
-        contactsSubject
-            .t(A7.g_2.a)
+    val contactsStream = (contactsSubject
+            .distinctUntilChanged()
             .P(MultiHandler(12, contactService))
-            .t(A7.g_2.a)
-            .I()
-    )
+            .distinctUntilChanged()
+            .I()).refCount()
 
-    val refreshSubject = U7.f_2<Unit>()
+    val refreshSubject = PublishSubject.create<Unit>()
 
     /**
      * Both photo URI subjects start at Uri.EMPTY, so the combined stream emits at once and picks a
      * photo from these two values.
      */
-    val primaryUriSubject = U7.b_2.c0(Uri.EMPTY)
-    val secondaryUriSubject = U7.b_2.c0(Uri.EMPTY)
+    val primaryUriSubject = BehaviorSubject.createDefault(Uri.EMPTY)
+    val secondaryUriSubject = BehaviorSubject.createDefault(Uri.EMPTY)
 
-    val uriStream = H7.j0_2(
-        Observable.j(primaryUriSubject, secondaryUriSubject, O7.a_2.W)
+    val uriStream = (Observable.j(primaryUriSubject, secondaryUriSubject, O7.a_2.W)
             .C(ContactFlowFunctions.PICK_PHOTO_URI)
-            .I()
-    )
+            .I()).refCount()
 
     // Refreshes are synced, accumulated into a sorted map and only non-empty results are shared.
-    val currentCallStream = H7.j0_2(
-        H7.L_2(
+    val currentCallStream = H7.L_2(
             H7.V_2(refreshSubject, 0)
                 .w(ContactSyncProcessor(this, 1, contactService))
                 .J(sortedMapOf<String, Any>(), ContactFlowFunctions.MERGE_PAGE_INTO_MAP)
                 .v(ContactFlowFunctions.NON_EMPTY_MAP),
             MultiHandler(13, this),
             2
-        ).I()
-    )
+        ).I().refCount()
 
     init {
         // The subscription is added to disposables so it ends together with the presenter.

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.rx.RxSchedulers
 import app.blocklist.NumberType
 import app.call2.PhoneNumberNormalizer
 import app.callflow.ResultLogger
@@ -51,7 +52,7 @@ class LookupService2(
             callEvents(controller),
             presenceStream(controller)
                 .C(ContactSelector.listValue)
-                .t(A7.g_2.a),
+                .distinctUntilChanged(),
             controller.recordings
         )
         H7.A_2(
@@ -60,8 +61,8 @@ class LookupService2(
                 2,
                 this
             ),
-            A7.g_2.d,
-            A7.g_2.c,
+            RxSchedulers.EMPTY_CONSUMER,
+            RxSchedulers.EMPTY_ACTION,
         ).M()
     }
 
@@ -91,7 +92,7 @@ class LookupService2(
             1
         )
             .o(
-                u7.b_2.a()
+                RxSchedulers.main
             )
 
     companion object {

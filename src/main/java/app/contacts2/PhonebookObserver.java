@@ -22,7 +22,7 @@ public final class PhonebookObserver extends ContentObserver {
         Logger logger = androidContactsService.logger;
         LogLevel logLevel = LogLevel.Debug;
         // Debug is logged only when it is at or above the logger's minimum level.
-        boolean enabled = logger.minLevel.compareTo(logLevel) <= 0;
+        boolean enabled = logger.level.compareTo(logLevel) <= 0;
         if (enabled) {
             logger.sink.log(logLevel, AndroidContactsService.TAG, "Android Phonebook changed");
         }

@@ -4,7 +4,7 @@ import callbacks.ValueSupplier
 import com.telvafen.myphone.proto.requestLookupContact
 import com.telvafen.myphone.proto.requestLookupContactNew
 import java.util.Optional
-import results.SingleResult
+import io.reactivex.rxjava3.core.Single
 import validation.PhoneNumberHelper
 
 class RemoteContactLookup : ValueSupplier<Any> {
@@ -35,12 +35,12 @@ class RemoteContactLookup : ValueSupplier<Any> {
                 // An invalid address returns an empty Optional without touching the cache or the
                 // directory.
                 if (!PhoneNumberHelper.isValidEmail(email)) {
-                    SingleResult.of(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 } else {
                     // A cached entry is returned directly, skipping the directory lookup.
                     val resolved = service.emailCache.entries.get(email)
                     if (resolved != null) {
-                        SingleResult.of(resolved)
+                        Single.just(resolved)
                     } else {
                         service.directory.lookup(email)
                     }

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import io.reactivex.rxjava3.core.Maybe
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telvafen.syronor.contacts.ContactList
@@ -15,9 +16,9 @@ class ScrollEndChecker(
         val layoutManager = (contactList.views.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
         // Emit once the layout position is within 16 items of the end of the adapter
         return if (layoutManager.Z0() >= contactList.adapter.a() - 16) {
-            v7.g_2.c(Unit)
+            Maybe.just(Unit)
         } else {
-            F7.f_2.i
+            Maybe.empty()
         }
     }
 }

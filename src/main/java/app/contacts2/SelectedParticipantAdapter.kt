@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ClickDispatcher
-import app.viewmodel.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.voicemail.ContactNameUpdater
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImageData
@@ -17,7 +17,7 @@ class SelectedParticipantAdapter(
 
 	var items = emptyList<SelectedParticipant>()
 
-	val clickSubject = EventSubject<SelectedParticipant>()
+	val clickSubject = PublishSubject.create<SelectedParticipant>()
 	val clicks = clickSubject
 
 	override fun getItemCount()=items.size

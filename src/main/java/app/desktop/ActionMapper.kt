@@ -1,5 +1,7 @@
 package app.desktop
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.call.VideoState
 import app.chats.data.MyPhoneState
 import app.chats.data.MyPhoneStateMappers
@@ -43,7 +45,7 @@ class ActionMapper(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
             }
             3 -> {
                 val state = o as MyPhoneState
-                return (state.store.subject as U7.b_2).C(MyPhoneStateMappers.STATE_0)
+                return (state.store.subject as BehaviorSubject).C(MyPhoneStateMappers.STATE_0)
             }
             4 -> {
                 // The count only passes through while connecting or connected; any other
@@ -68,7 +70,7 @@ class ActionMapper(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
             }
             22 -> {
                 val state = o as MyPhoneState
-                return state.changes.C(MyPhoneStateMappers.STATE_2).t(A7.g_2.a)
+                return state.changes.C(MyPhoneStateMappers.STATE_2).distinctUntilChanged()
             }
             24 -> {
                 // When the flag is false the missed-call count is reported as 0, whatever the

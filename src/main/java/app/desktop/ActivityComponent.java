@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import app.di.ProviderSupplier;
+import app.di.ScopedProvider;
+import permissions.PermissionManager;
+
 /**
  * The component of one Hilt-style activity (base.BaseContainerActivity): the activity itself and
  * the application's component it is built from. Fragments attached to the activity get their
@@ -12,10 +16,24 @@ import androidx.fragment.app.Fragment;
 public final class ActivityComponent {
     public final AppComponent appComponent;
     public final Activity activity;
+    /** The scope that outlives configuration changes of the activity. */
+    public final ScopedComponent scopedComponent;
+    /** The activity-scoped stores the fragment components build from. */
+    public final AppComponent2 activityScope;
+    /** One permission manager per activity: it asks the system through this activity. */
+    public final ProviderSupplier permissionMgrProvider;
 
     public ActivityComponent(AppComponent appComponent, Activity activity) {
         this.appComponent = appComponent;
         this.activity = activity;
+        this.scopedComponent = new ScopedComponent(appComponent);
+        this.activityScope = new AppComponent2(appComponent, scopedComponent, null);
+        this.permissionMgrProvider = ScopedProvider.scoped(new ProviderSupplier() {
+            @Override
+            public Object get() {
+                return new PermissionManager(ActivityComponent.this.activity);
+            }
+        });
     }
 
     /** A new component for one fragment attached to this activity. */

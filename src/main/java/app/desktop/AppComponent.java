@@ -225,6 +225,8 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier contactsSyncAdapterProvider;
    public final ProviderSupplier logReporterProvider;
    public final ProviderSupplier pushServiceProvider;
+   public final ProviderSupplier featureFlagsProvider;
+   public final ProviderSupplier bluetoothProvider;
 
    /**
     * callHistoryFunctions and valueConverter are accepted but not stored in any field shown here.
@@ -442,6 +444,8 @@ public final class AppComponent extends AppComponentBase {
       this.contactsSyncAdapterProvider = FragmentHelpers.toSingle(this.self, 180);
       this.logReporterProvider = FragmentHelpers.toSingle(this.self, 182);
       this.pushServiceProvider = FragmentHelpers.toSingle(this.self, 183);
+      this.featureFlagsProvider = FragmentHelpers.toSingle(this.self, 184);
+      this.bluetoothProvider = FragmentHelpers.toSingle(this.self, 185);
    }
 
    /**
@@ -553,6 +557,18 @@ public final class AppComponent extends AppComponentBase {
       Asserts asserts = (Asserts) this.assertsProvider.get();
       AwayFwProfile awayFwProfile = (AwayFwProfile) this.profileStoreBlockProvider.get();
       return new AudioPlayerControllerImpl(audioPlayer, logger, networkMonitor, asserts, awayFwProfile);
+   }
+
+   /**
+    * A new ShortcutsManager is built on each call, from suppliers 1, 12 and 44.
+    */
+   public final ShortcutsManager createShortcutsManager() {
+      Context context = this.environment.applicationContext;
+      ContextUtils.checkNotNull(context);
+      SharedPrefsStore prefsStore = (SharedPrefsStore) this.sharedPrefsStoreProvider.get();
+      SchedulerProvider schedulerProvider = (SchedulerProvider) this.schedulerProviderProvider.get();
+      FeatureRegistry featureRegistry = (FeatureRegistry) this.featureRegistryProvider.get();
+      return new ShortcutsManager(context, prefsStore, schedulerProvider, featureRegistry);
    }
 
    /**

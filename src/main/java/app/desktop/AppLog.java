@@ -21,9 +21,16 @@ public abstract class AppLog {
     public static LogLevel level = logLevel;
     public static LogLevel minLevel = logLevel;
 
+    // The mask ("*****") written in place of a value that must not reach the log.
+    private static final app.functional.LazyValue<Object> hidden;
+
     static {
-        // The returned value is discarded.
-        LazyKt.createUnsafeLazy(LazyFactory.wildcardFactory);
+        hidden = LazyKt.createUnsafeLazy(LazyFactory.wildcardFactory);
+    }
+
+    /** The mask that log lines show in place of a hidden value (a URL, a number). */
+    public static String hiddenValue() {
+        return (String) hidden.getValue();
     }
 
     public static void setLogger(Logger value) {

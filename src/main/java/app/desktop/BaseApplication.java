@@ -2,7 +2,7 @@ package app.desktop;
 
 import android.app.Application;
 
-import com.google.android.material.internal.z_2;
+import com.google.android.material.internal.MultiFunction;
 import com.telvafen.syronor.App;
 import com.telvafen.syronor.Logger;
 import com.telvafen.util.asserts.Asserts;
@@ -19,7 +19,7 @@ import app.work.DaggerWorkerFactory;
 import app.dispatch4.FeatureRegistry;
 import collect.ArrayBackedMap;
 import collect.CollectionChecks;
-import internal.FwFragmentContract;
+import app.contract.FwFragmentContract;
 import managers.ComponentManager;
 
 /**
@@ -27,12 +27,16 @@ import managers.ComponentManager;
  * on first access.
  */
 public abstract class BaseApplication extends Application implements FwFragmentContract {
-    public final ComponentManager componentHolder = new ComponentManager(new z_2(7, this));
+    public final ComponentManager componentHolder = new ComponentManager(new MultiFunction(7, this));
     public boolean initialized = false;
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return componentHolder.getComponent();
+    }
+
+    public final Object getComponent() {
+        return generatedComponent();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.desktop
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -28,7 +32,7 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
      * The log tag uses the runtime subclass name, so each subclass logs under its own tag.
      */
     val logTag = "AcmeTel." + this::class.java.simpleName
-    val disposables = w7.b_2(0)
+    val disposables = CompositeDisposable()
     val deferredValue by lazy(LazyInitializer.INSTANCE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,13 +135,13 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
 
     fun desktopActivity(): DesktopFragmented = requireActivity() as DesktopFragmented
 
-    fun handleErrors(completable: v7.a_2) =
+    fun handleErrors(completable: Completable) =
             D7.f_2(7, completable.g(ErrorConsumer(this, 2)))
 
-    fun handleStreamErrors(source: v7.g_2): F7.n_2 {
+    fun handleStreamErrors(source: Maybe): F7.n_2 {
         val errorConsumer = ErrorConsumer(this, 0)
-        val emptyAction = A7.g_2.c
-        val stream = F7.t_2(source, A7.g_2.d, errorConsumer, emptyAction, emptyAction)
+        val emptyAction = RxSchedulers.EMPTY_ACTION
+        val stream = F7.t_2(source, RxSchedulers.EMPTY_CONSUMER, errorConsumer, emptyAction, emptyAction)
         return F7.n_2(stream, 1)
     }
 

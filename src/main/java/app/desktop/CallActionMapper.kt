@@ -1,5 +1,6 @@
 package app.desktop
 
+import io.reactivex.rxjava3.core.Single
 import app.call.CallData
 import app.call2.CallState2
 import app.dispatch4.SixTuple
@@ -100,10 +101,10 @@ class CallActionMapper(val owner: MainScreenVm, val mode: Int) : BiFunction<Any,
                 val z_ = o as ProfileWarning
 
                 if (z_ !== ProfileWarning.Unsupported)
-                    return v7.q_2.g(z_)
+                    return Single.just(z_)
 
                 val f_ = owner.settingsService.putBoolean("settings.warnAboutUnsupportedPbx", true)
-                F7.z_2(v7.q_2.g(z_), 2, f_)
+                F7.z_2(Single.just(z_), 2, f_)
             }
         }
 

@@ -1,5 +1,7 @@
 package app.desktop
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +36,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
         when (actions) {
             0 -> {
                 val silentMode = silentModeSetting(fragment.settings)
-                return H7.F_2(silentMode).h(ActionMapper.STATE_1)
+                return silentMode.firstOrError().h(ActionMapper.STATE_1)
             }
             1 -> {
                 val error = o as Exception
@@ -58,11 +60,11 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             }
             4 -> {
                 val subject = fragment.model.stateSubject
-                return H7.F_2(subject)
+                return subject.firstOrError()
             }
             6 -> {
                 val calls = o as List<*>
-                val completable: v7.a_2
+                val completable: Completable
                 // With no calls left the call notifier is deactivated before the completable is
                 // built; with calls remaining nothing is done.
                 if (calls.isEmpty()) {
@@ -81,7 +83,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             10 -> {
                 val (destination, flag) = o as Pair<*, *>
                 val landscapeMode = fragment.settings.booleanFlow("settings.landscape_mode", false)
-                val firstValue = H7.F_2(landscapeMode)
+                val firstValue = landscapeMode.firstOrError()
                 return I7.d_2(firstValue, a7.f_2(fragment, destination as DestinationInfo, flag as Boolean), 3)
             }
             11 -> {
@@ -93,7 +95,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     logger.sink.log(LogLevel.Debug, tag, "showUpdatePbxWarning - $warning")
                 }
                 // Stays a no-op completable when no warning is present.
-                var completable: v7.a_2 = D7.j_2.V
+                var completable: Completable = D7.j_2.V
                 if (warning.isPresent) {
                     val dialogAction = W2.b_2(fragment, 28)
                     val context = dialogAction.V as Context
@@ -110,7 +112,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                             val profiles = controller.profileRegistry.profiles
                             val firstProfile = H7.E_2(profiles)
                             val onProfile = com.telvafen.syronor.dialer.u_2(8, controller)
-                            val peek = F7.t_2(firstProfile, onProfile, A7.g_2.d, A7.g_2.c, A7.g_2.c)
+                            val peek = F7.t_2(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                             completable = D7.b_2(showDialog, 0, F7.p_2(peek))
                         }
                         2 -> {
@@ -128,7 +130,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             12 -> {
                 val dialogOutput = o as InputDialogData
                 val subject = fragment.model.stateSubject
-                return D7.b_2(H7.F_2(subject), 6, T5.k0_2(fragment, 26, dialogOutput))
+                return D7.b_2(subject.firstOrError(), 6, T5.k0_2(fragment, 26, dialogOutput))
             }
             13 -> {
                 val result = o as DialogResult
@@ -147,7 +149,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 // When false, a fixed observable is returned in place of the state changes.
                 if (o as Boolean) {
                     val changes = fragment.model.stateChanges
-                    observable = H7.A_2(changes, l0_2(fragment, 2), A7.g_2.d, A7.g_2.c)
+                    observable = changes.doOnNext(l0_2(fragment, 2))
                 } else {
                     observable = H7.G_2.i
                 }
@@ -160,7 +162,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             16 -> {
                 val (first, second) = o as Pair<*, *>
                 val intent = first as Intent
-                val completable: v7.a_2
+                val completable: Completable
                 if (second as Boolean) {
                     completable = D7.f_2(3, m0_2(fragment, intent, 0))
                 } else {

@@ -118,7 +118,22 @@ public final class FragmentComponent implements
         UiCallbacks,
         UiHost,
         ThreadingListener,
-        FwCallbacks {
+        FwCallbacks,
+        app.base.EngineTaskBuilder,
+        app.presence.PresenceComponent,
+        app.agentlist.QueueListComponent,
+        app.agentlist.QueueManagementComponent,
+        app.recording.CallTransferController,
+        app.storage.StorageComponent,
+        app.voicemail.CallAction,
+        app.wizard.WizardComponent,
+        com.telvafen.syronor.dialer.DialerComponent,
+        app.blf.BlfComponent,
+        app.callhistory.CallBadgeInfo,
+        app.chatlist.ChatListComponent,
+        app.chatlist.ChooseProviderComponent,
+        app.chat2.ChatComponent,
+        app.contactbadge.ContactBadgeComponent {
     public final Fragment fragment;
     public final ProviderSupplier dialerCache;
     public final ProviderSupplier chatsCache;
@@ -126,6 +141,14 @@ public final class FragmentComponent implements
     public final ProviderSupplier settingsCache;
     public final AppComponent appComponent;
     public final AppComponent2 app;
+    /** The component of the activity this fragment is attached to. */
+    public ActivityComponent activityComponent;
+
+    /** The component of one fragment attached to the activity of [activityComponent]. */
+    public FragmentComponent(AppComponent appComponent, ActivityComponent activityComponent, Fragment fragment) {
+        this(appComponent, activityComponent.scopedComponent, activityComponent.activityScope, null, null, fragment);
+        this.activityComponent = activityComponent;
+    }
 
     public FragmentComponent(
             AppComponent appComponent,

@@ -8,13 +8,13 @@ import com.telvafen.syronor.dialer.keypad.KeypadView
 
 import java.util.Optional
 
-class KeypadCallFunction(private val fragment: DesktopFragmented) : y7.f_2<Unit, Optional<*>, Boolean, Unit> {
+class KeypadCallFunction(private val fragment: DesktopFragmented) : io.reactivex.rxjava3.functions.Function3<Unit, Optional<*>, Boolean, Unit> {
 
     /**
      * p3 true means close: first clear the number field if it is showing, else quit temporary hold
      * and close the dialer.
      */
-    override fun d(p1: Unit, call: Optional<*>, p3: Boolean) {
+    override fun apply(p1: Unit, call: Optional<*>, p3: Boolean) {
         if (p3) {
             if (fragment.isShowing(R.id.phoneNumberEditText)) {
                 fragment.keypadVm.pressButton(KeypadView.ButtonType.Cancel)

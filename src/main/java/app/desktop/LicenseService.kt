@@ -1,5 +1,7 @@
 package app.desktop
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -16,10 +18,10 @@ internal class LicenseService(
     /**
      * Acceptance is inferred from the key merely existing in prefs, not from its stored value.
      */
-    val accepted = U7.b_2.c0(prefs.contains("licenseAccepted"))
+    val accepted = BehaviorSubject.createDefault(prefs.contains("licenseAccepted"))
 
     // accepted flag stream with LicenseStateConsumer attached
-    val licenseState = H7.A_2(accepted.t(A7.g_2.a), LicenseStateConsumer.instance, A7.g_2.d, A7.g_2.c)
+    val licenseState = accepted.distinctUntilChanged().doOnNext(LicenseStateConsumer.instance)
 
     val licensePreferences: SharedPreferences get() = prefs
 

@@ -1,5 +1,7 @@
 package app.desktop
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
 import app.agentlist.DialerKeyHandler
 import app.agentlist.QueueServiceImpl
@@ -50,10 +52,10 @@ class MainScreenVm(
     /**
      * Latest screen reached through onNavigated; several UI states combine it with other streams.
      */
-    private val activeNavigation = U7.b_2.b0<DestinationInfo>()
+    private val activeNavigation = BehaviorSubject.create<DestinationInfo>()
     private val backStackStates = mutableSetOf<DestinationInfo>()
-    private val _missedNotif = U7.b_2.c0(false)
-    private val missedCallObservable = _missedNotif.t(A7.g_2.a)
+    private val _missedNotif = BehaviorSubject.createDefault(false)
+    private val missedCallObservable = _missedNotif.distinctUntilChanged()
 
     /**
      * Each public state here is a separate stream built from injected sources, and most suppress
@@ -69,14 +71,14 @@ class MainScreenVm(
         .C(PictureUrlMapper)
     val showWmMobileState = combineLatest(licenseService.licenseState, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
         .C(ProfileMappers.CALL_ACTIVE_CHECK)
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
     val showWmCallState = combineLatest(
         licenseService.licenseState,
         activeNavigation,
         com.bumptech.glide.d_2.a(keypadVm)
     )
         .C(ProfileMappers.CALL_HELD_CHECK)
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
     /**
      * Shared contacts source; notImportantState and logoutState both derive from it.
      */
@@ -94,16 +96,16 @@ class MainScreenVm(
      */
     private val peMenu = Observable.n(
         Observable.B(false), menuEventState
-    ).t(A7.g_2.a)
+    ).distinctUntilChanged()
     val isSipRegisteredState = notImportantState
         .C(ProfileMappers.STATUS_ICON)
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
 
     val logoutState = Observable.j(
         observeLoginData(myPhoneController),
         changeEventState.P(ProfileMappers.LOGOUT_SOURCE),
         ContactSorting(this, 0)
-    ).t(A7.g_2.a)
+    ).distinctUntilChanged()
     private val callEventState = Observable.F(
         myPhoneController.observeEvents()
             .v(ActionMapper.IS_RELEVANT_EVENT)
@@ -115,7 +117,7 @@ class MainScreenVm(
         observeLoginData(myPhoneController),
         changeEventState.P(ActionMapper.NETWORK_SOURCE),
         ActionMapper.IS_NETWORK_OK
-    ).t(A7.g_2.a)
+    ).distinctUntilChanged()
     /**
      * Emits only after both registration status and connection status have each produced a value.
      */
@@ -135,17 +137,17 @@ class MainScreenVm(
         (recordController as RecordControllerImpl).filteredObservable
     )
         .C(ActionMapper.TO_RECORDING_STATE)
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
     private val mobileCallEventState = (telephony as CallManager).callStateStream
         .C(ProfileMappers.NON_EMPTY_LIST)
-        .t(A7.g_2.a)
+        .distinctUntilChanged()
 
     private val systemStatusState = H7.L_2(myPhoneController.observeSystemStatus(), ContactSorting(this, 2), 2)
 
     // Emits once the unsupported PBX warning setting is read, then follows the system status.
     val shouldShowNewMENotifications = Observable.m(
         F7.k_2(
-            H7.F_2(settingsService.getBooleanFlow("settings.warnAboutUnsupportedPbx", false))
+            settingsService.getBooleanFlow("settings.warnAboutUnsupportedPbx", false).firstOrError()
                 .f(ProfileMappers.WARN_FLAG_FILTER),
             ProfileMappers.WARN_FLAG_MAPPER,
             1
@@ -157,17 +159,15 @@ class MainScreenVm(
             (telephony as CallManager).observeActiveCall(),
             peMenu,
             ProfileMappers.IS_PRESSED
-        ).t(A7.g_2.a),
-        (telephony as CallManager).observeActiveCall().t(A7.g_2.a),
+        ).distinctUntilChanged(),
+        (telephony as CallManager).observeActiveCall().distinctUntilChanged(),
         (settingsService).silentModeSetting(),
         ActionMapper.TO_DIAL_PAD_STATE
     )
     private val connectionState =
-        H7.j0_2(
-            (currentCallVm as CurrentCallViewModel).currentCallStream.P(ConferenceFunction(this, 27, (keypadVm)))
-                .t(A7.g_2.a)
-                .I()
-        )
+        ((currentCallVm as CurrentCallViewModel).currentCallStream.P(ConferenceFunction(this, 27, (keypadVm)))
+                .distinctUntilChanged()
+                .I()).refCount()
     /**
      * Layout depends on six inputs at once: landscape setting, destination, missed-call flag,
      * recording and current call; nothing is emitted until each input has emitted.
@@ -179,7 +179,7 @@ class MainScreenVm(
         (recordController as RecordControllerImpl).filteredObservable,
         (currentCallVm as CurrentCallViewModel).currentCallStream,
         ProfileMappers.TO_LAYOUT_STATE
-    ).t(A7.g_2.a)
+    ).distinctUntilChanged()
 
     companion object {
         @JvmStatic
@@ -206,6 +206,6 @@ class MainScreenVm(
         // the new screen still reports that screen.
         crashReportService.setCrashKey(FeatureKey.CurrentScreen, screen)
 
-        activeNavigation.l(navPair)
+        activeNavigation.onNext(navPair)
     }
 }

@@ -1,5 +1,6 @@
 package app.desktop
 
+import io.reactivex.rxjava3.core.Completable
 import app.callflow.LoggedRunnable
 import app.tasks.CallbackDispatcher
 import app.tasks.DispatchRunnable2
@@ -24,7 +25,7 @@ class NotificationLoader(
         val l0_3 = SipService.logTag
         val service = this.service
         val item = this.item
-        val a_: v7.a_2
+        val a_: Completable
 
         if (item != null) {
 

@@ -1,5 +1,9 @@
 package app.desktop
 
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.content.SharedPreferences
 import app.io.URL
@@ -14,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class Profile(
 	val key: String,
-	profileChangeStream: U7.f_2,
+	profileChangeStream: PublishSubject,
 	val context: Context,
 	val schedulers: SchedulerProvider,
 	val asserts: Asserts,
@@ -26,7 +30,7 @@ class Profile(
 		context.getSharedPreferences(key, Context.MODE_PRIVATE)
 	val prefsStore: CodecStorage = CodecStorage(prefs)
 
-	val activeStream: H7.j0_2
+	val activeStream: Observable<*>
 
 	val activeProfiles: H7.H_2
 
@@ -38,8 +42,8 @@ class Profile(
 		// events.
 		val filtered = profileChangeStream.v(ProfileStreamFunction(this, 4))
 		val mapped = H7.H_2(filtered, ProfileStreamFunction(this, 5), 2)
-		val shared = H7.A_2(mapped, ProfileChangeHandler(this, 0), A7.g_2.d, A7.g_2.c).I()
-		activeStream = H7.j0_2(shared)
+		val shared = mapped.doOnNext(ProfileChangeHandler(this, 0)).I()
+		activeStream = shared.refCount()
 		activeProfiles = H7.H_2(activeStream, ProfileMappers.PROFILE_REGISTERED, 2)
 		// Assigned before the logging below so every property is set when profileName reads prefs.
 		cachedLabel = ""

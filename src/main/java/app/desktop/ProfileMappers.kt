@@ -1,5 +1,6 @@
 package app.desktop
 
+import io.reactivex.rxjava3.core.Maybe
 import app.agentlist.AgentQueue
 import app.chats.data.ContactMappers
 import app.chats.data.MyPhoneState
@@ -19,14 +20,14 @@ import java.util.Optional
  * Each instance does one job chosen by kind; the companion constants name the kinds, and a kind
  * not handled by the method being called falls to that method's else branch.
  */
-class ProfileMappers(val kind: Int) : Function<Any, Any>, y7.h<Any, Any, Any, Any, Any, Any>,
+class ProfileMappers(val kind: Int) : Function<Any, Any>, io.reactivex.rxjava3.functions.Function5<Any, Any, Any, Any, Any, Any>,
     BiFunction<Any, Any, Any>, Predicate<Any> {
 
     /**
      * Visible only while a call is active or held, the panel is not hidden, and the destination is
      * not the excluded id; on timers it also stays hidden while a current call exists.
      */
-    override fun a(o: Any, o1: Any, o2: Any, o3: Any, o4: Any): Any {
+    override fun apply(o: Any, o1: Any, o2: Any, o3: Any, o4: Any): Any {
         val call_active_ = o as Boolean
         val destination_ = o1 as DestinationInfo
         val call_held_ = o2 as Boolean
@@ -128,7 +129,7 @@ class ProfileMappers(val kind: Int) : Function<Any, Any>, y7.h<Any, Any, Any, An
             26 -> {
                 val profileOpt = o as Optional<*>
                 val profile_ = (if (profileOpt.isPresent) profileOpt.get() else null) as Profile?
-                profile_?.let { v7.g_2.c(it) } ?: F7.f_2.i
+                profile_?.let { Maybe.just(it) } ?: Maybe.empty()
             }
             27 -> (o as Optional<*>).isPresent
             28 -> {

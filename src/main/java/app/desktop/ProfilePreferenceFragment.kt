@@ -1,5 +1,6 @@
 package app.desktop
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.preference.Preference
@@ -20,7 +21,7 @@ abstract class ProfilePreferenceFragment(val destinationId : Int = 0) : Preferen
     lateinit var asserts : Asserts
     val viewModel: ProfileSwitchViewModel by viewModels()
     val logTag = "AcmeTel." + this::class.java.simpleName
-    val disposables = w7.b_2(0)
+    val disposables = CompositeDisposable()
     /**
      * Holds the preference root key, or "root" when none is given, so log lines show which screen
      * they come from.

@@ -1,5 +1,6 @@
 package app.desktop
 
+import app.rx.RxSchedulers
 import app.io.FileTask
 import app.shared.getProfileDataDir
 import app.tasks.RegistryProfileAction
@@ -25,10 +26,10 @@ class ProfileTask(val registry: ProfileRegistry, val profile: Profile, val mode:
             registry.deactivateProfile(profile)
 
             // Delete the profile, then run its cleanup; both on a background scheduler, observed on the main thread
-            val deletion = D7.f_2(1, ProfileTask(registry, profile, 1)).n(SchedulerProvider.io())
-            val deletionObserved = D7.m_2(deletion, u7.b_2.a(), 0)
-            val cleanup = D7.f_2(3, ProfileCleanupTask(profile, 2)).n(SchedulerProvider.io())
-            val cleanupObserved = D7.m_2(cleanup, u7.b_2.a(), 0)
+            val deletion = D7.f_2(1, ProfileTask(registry, profile, 1)).subscribeOn(SchedulerProvider.io())
+            val deletionObserved = D7.m_2(deletion, RxSchedulers.main, 0)
+            val cleanup = D7.f_2(3, ProfileCleanupTask(profile, 2)).subscribeOn(SchedulerProvider.io())
+            val cleanupObserved = D7.m_2(cleanup, RxSchedulers.main, 0)
 
             // Both observed steps are combined, then RegistryProfileAction with code 17 runs on
             // the profile.

@@ -1,5 +1,6 @@
 package app.desktop
 
+import app.rx.RxSchedulers
 import android.content.Context
 import android.os.Handler
 import api.ApiClient
@@ -90,6 +91,9 @@ import features.JsonParser
 import features.XmlParser
 import features.ChatRemote
 import app.dispatch4.FeatureRegistry
+import app.dispatch4.SessionProvider
+import app.dialog.BluetoothController
+import app.features.FeatureFlags
 import app.di.ProviderSupplier
 import app.dispatch4.HttpClientFactory
 import app.dispatch4.ImageOptimizer
@@ -224,7 +228,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
      */
     override fun get(): Any = when (index / 100) {
         0 -> create()
-        // Only 100..183 are bound in this range. 184..199 fall to the inner else and throw
+        // Only 100..185 are bound in this range. 186..199 fall to the inner else and throw
         // AssertionError with the index.
         1 -> when (index) {
             100 -> {
@@ -539,13 +543,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 // Initables through IndexedConsumer(16, ...) before the READY filter is applied.
                 val combined = Observable.j(stateSubject, callStates, O7.a_2.W)
                     .C(StartupMappers.COMBINE_STATES)
-                    .t(A7.g_2.a)
+                    .distinctUntilChanged()
                 val onNext = IndexedConsumer(16, initables)
-                val onError = A7.g_2.d
-                val onComplete = A7.g_2.c
+                val onError = RxSchedulers.EMPTY_CONSUMER
+                val onComplete = RxSchedulers.EMPTY_ACTION
                 // The error and completion handlers are passed alongside onNext, so startup
                 // failures reach a handler instead of escaping the stream.
-                val filtered = H7.A_2(combined, onNext, onError, onComplete).u(StartupFilters.READY)
+                val filtered = combined.doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).u(StartupFilters.READY)
                 val mapper = StartupMappers.TO_COMPLETION
                 // The subscription is made eagerly here, not on first use of the marker.
                 val disposable = H7.L_2(filtered, mapper, 5).M()
@@ -1123,6 +1127,18 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                     asserts,
                     logger
                 )
+            }
+            184 -> {
+                val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
+                FeatureFlags(featureRegistry)
+            }
+            185 -> {
+                val context = container.environment.applicationContext
+                N3_2.a(context)
+                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
+                val logger = container.loggerProvider.get() as Logger
+                // The file helper is made here for this binding only.
+                BluetoothController(context, provider, SessionProvider(provider), logger)
             }
             else -> throw AssertionError(index)
         }

@@ -1,5 +1,6 @@
 package app.desktop
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.media.MediaPlayer
 import android.media.Ringtone
@@ -26,7 +27,7 @@ class Ringer(
      * Playback fields start empty and not playing until the pipeline starts a ring.
      */
     var playing: Boolean = false
-    val pipeline: U7.f_2<Any>
+    val pipeline: PublishSubject<Any>
 
     companion object {
         val TAG = "SoftPhone.".plus("Ringer")
@@ -34,7 +35,7 @@ class Ringer(
 
     init {
         createUnsafeLazy(EngineStatus.DEFAULT)
-        pipeline = U7.f_2()
+        pipeline = PublishSubject.create()
         // Subscribing in init means the pipeline is live as soon as a Ringer exists.
         pipeline.p(RingtoneStarter(this, 0)).k()
     }

@@ -1,5 +1,8 @@
 package app.desktop
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.content.pm.ShortcutManager
 
@@ -21,16 +24,16 @@ class ShortcutsManager(
         context.getSystemService(ShortcutManager::class.java)
     }
 
-    fun refreshShortcuts(): v7.a_2 {
+    fun refreshShortcuts(): Completable {
         // Without a ShortcutManager, D7.j_2.V is returned and nothing is scheduled.
         if (shortcutManager.value == null) {
             AppLog.w(TAG) { "ShortcutManager is not available" }
             return D7.j_2.V
         }
-        val source: v7.q_2 = H7.a0_2(4, CallableTask(12, this))
-        // The work runs on the background scheduler and its result is observed through u7.b_2.a().
-        val scheduled = source.o(schedulerProvider.background()).i(u7.b_2.a())
-        return D7.b_2(scheduled, 6, com.google.android.material.internal.z_2(11, this))
+        val source: Single = H7.a0_2(4, CallableTask(12, this))
+        // The work runs on the background scheduler and its result is observed through RxSchedulers.main.
+        val scheduled = source.o(schedulerProvider.background()).i(RxSchedulers.main)
+        return D7.b_2(scheduled, 6, com.google.android.material.internal.MultiFunction(11, this))
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package app.desktop
 
+import io.reactivex.rxjava3.core.Single
+
 // kind 1 wraps the source with ValueMapper; any other kind returns the source itself
-class SourceMapper (val source:H7.F_2<*>, val kind: Int) : y7.j_2<Unit, Any> {
+class SourceMapper (val source:Single<*>, val kind: Int) : y7.j_2<Unit, Any> {
     override fun apply_2(t: Unit): Any {
         return when (kind) {
             // The trailing 0 is passed unchanged to I7.g_2.

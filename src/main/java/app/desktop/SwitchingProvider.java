@@ -2,7 +2,7 @@ package app.desktop;
 
 import android.content.Context;
 
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountAuthenticator;
 import app.account.SyncAccountManager;
@@ -211,10 +211,10 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (FeatureRegistry) component.featureRegistry.get(),
                                 (Logger) component.logger.get());
                     case 2:
-                        // The cast to M_2 must match what the dialerViewModels provider on this
+                        // The cast to FragmentActivity must match what the dialerViewModels provider on this
                         // scope returns, or the call fails at run time.
                         return new PermissionLauncher(
-                                (M_2) module.dialerViewModels.get());
+                                (FragmentActivity) module.dialerViewModels.get());
                     case 3:
                         // Returns the scope's own config object rather than a copy, so every
                         // caller of this id shares it.

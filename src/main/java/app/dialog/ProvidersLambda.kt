@@ -16,7 +16,7 @@ import app.completion.ApiCallFlow
 import app.dispatch4.Feature
 import app.dispatch4.SessionProvider
 import app.network.HandshakeHolder
-import app.permissions.Permission
+import permissions.Permission
 import app.permissions.SpecialPermissionsRegistry
 import app.session.AppSession
 import app.tasks.ProviderLambda

@@ -816,7 +816,7 @@ class MultiTaskRunner(
                     configured = configured.apply(RequestOptions().override(size, size))
                 }
                 if (request.circular) {
-                    configured = configured.apply(RequestOptions.w())
+                    configured = configured.apply(RequestOptions.circleCropTransform())
                 }
                 configured.into(BitmapTarget(request, emitter, logger))
             }

@@ -209,12 +209,12 @@ class SummaryListener(
         return when (kind) {
             SummaryListener.KIND_CHAR_SEQ -> {
                 val fragment = this.target as SettingsFragment
-                val navController = androidx.navigation.fragment.e_2.a(fragment)
+                val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                 val bundle = Bundle()
-                val currentDestination = navController.currentDestination()
+                val currentDestination = navController.currentDestination
                 // Navigates only when the current destination defines this action. Otherwise the
                 // click does nothing further.
-                if (currentDestination?.findAction(R.id.contact_permission_warning_dialog) != null) {
+                if (currentDestination?.getAction(R.id.contact_permission_warning_dialog) != null) {
                     navController.navigate(R.id.contact_permission_warning_dialog, bundle, null)
                 }
                 true
@@ -234,7 +234,7 @@ class SummaryListener(
                 // The fragment result carries "applied". Only an applied change pops back to and
                 // including fwListFragment.
                 if (bundle.getBoolean("applied")) {
-                    androidx.navigation.fragment.e_2.a(fragment).popBack(R.id.fwListFragment, true)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.fwListFragment, true)
                 }
             }
 

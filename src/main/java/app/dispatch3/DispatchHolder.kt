@@ -1,5 +1,12 @@
 package app.dispatch3
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.MaybeObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import actions.Action
 import app.tasks.KeypadState
 import actions.ListMapper
@@ -113,7 +120,7 @@ import kotlin.time.DurationUnit
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<Any?>, D.c_2<Any?>, B7.h<Any?> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the
@@ -275,7 +282,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                         .C(ConsumerAdapter(keypadState, number, keypadModel, action, 1))
                     // The unresolved state is emitted before the lookup result and is also the
                     // fallback item, so the keypad is never left without a value.
-                    observable = Observable.n(Observable.B(keypadState), lookup).H(keypadState).t(A7.g_2.a)
+                    observable = Observable.n(Observable.B(keypadState), lookup).H(keypadState).distinctUntilChanged()
                 } else {
                     observable = Observable.B(keypadState)
                 }
@@ -286,14 +293,14 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 // When the flag is false, an empty contact list is returned without touching the
                 // extension service.
                 if (!(obj as Boolean)) {
-                    return v7.q_2.g(ContactListData.EMPTY)
+                    return Single.just(ContactListData.EMPTY)
                 }
                 val selectExtensionFragment = this.primary as SelectExtensionFragment
                 val service = selectExtensionFragment.sysExtService as SysExtServiceImpl
-                val extensions = RxSources.observe(service.extensions).C(SysExtMapper(service, 1)).t(A7.g_2.a)
+                val extensions = RxSources.observe(service.extensions).C(SysExtMapper(service, 1)).distinctUntilChanged()
                 // Only the first emission of the extension list is taken before the result is
                 // mapped for the fragment.
-                val first = H7.F_2(extensions)
+                val first = extensions.firstOrError()
                 val mapper = ResultMapper(selectExtensionFragment, 2, this.secondary as String)
                 return I7.g_2(first, mapper, 0)
             }
@@ -324,7 +331,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 val optional = obj as Optional<*>
                 val profile = (if (optional.isPresent) optional.get() else null) as Profile?
                 if (profile == null) {
-                    return v7.q_2.g(Optional.empty<Any?>())
+                    return Single.just(Optional.empty<Any?>())
                 }
                 // A LinkedHashSet keeps the profile's URL order and drops duplicates after the
                 // path is applied.
@@ -350,7 +357,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 val ref = kotlin.jvm.internal.p_2()
                 val source = Observable.z(urls)
                 val mapped = H7.L_2(source, StepFunction(provider, 9, ref), 2)
-                A7.g_2.a(16, "capacityHint")
+                RxSchedulers.IDENTITY(16, "capacityHint")
                 val collected = H7.f_2(mapped)
                 val first = I7.g_2(collected, UrlStep(provider, 2), 0)
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the
@@ -358,7 +365,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 val timed = I7.g_2(first, UrlStep(provider, 1), 0).p(5L, TimeUnit.SECONDS, T7.e_2.b)
                 val handled = I7.d_2(timed, ResultConsumer(provider, 0), 3)
                 val result = I7.d_2(handled, ResultConsumer(provider, 1), 1).j(Optional.empty<Any?>())
-                return result.i(u7.b_2.a())
+                return result.i(RxSchedulers.main)
             }
 
             13 -> {
@@ -400,7 +407,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 val initialDelay = retryInterval.toLong(DurationUnit.SECONDS)
                 val period = retryInterval.toLong(DurationUnit.SECONDS)
                 val unit = TimeUnit.SECONDS
-                val scheduler = u7.b_2.a()
+                val scheduler = RxSchedulers.main
                 Objects.requireNonNull(unit, "unit is null")
                 return E7.D_2(Math.max(0L, initialDelay), Math.max(0L, period), scheduler)
             }
@@ -410,7 +417,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 val present = optional.isPresent
                 val message = this.secondary as PushMessage
                 val handler = this.primary as PushHandler
-                val completable: v7.a_2
+                val completable: Completable
                 // A message whose profile is not found triggers an unsubscribe for its token. The
                 // returned completable finishes at once and does not wait for the unregister call.
                 if (!present) {
@@ -448,8 +455,8 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                         logger.writer.write(verbose, PushHandler.TAG, "handleCall - $message")
                     }
                     val ordinal = message.action.ordinal
-                    val emptyAction = A7.g_2.c
-                    val emptyConsumer = A7.g_2.d
+                    val emptyAction = RxSchedulers.EMPTY_ACTION
+                    val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
                     val callId = message.callId
                     when (ordinal) {
                         0 -> {
@@ -506,7 +513,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                     // When the number rule matches, the pushed name is used directly. Otherwise a
                     // lookup runs whose errors are logged and end in an empty pair.
                     val contact = if (NumberMatcher.matches(handler.dialSettings, name, number)) {
-                        v7.q_2.g(Pair(name, ""))
+                        Single.just(Pair(name, ""))
                     } else {
                         val found = (handler.contactLookup as ContactLookup).findByNumber(number)
                             .h(ResultMapper(handler, 16, number))
@@ -533,7 +540,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 if (audioPlayer.player.m()) {
                     // While m() is true, a tick is emitted every 500 ms starting at 0, each mapped
                     // to a position. Otherwise a single value is emitted.
-                    return Observable.A(0L, 500L, TimeUnit.MILLISECONDS, u7.b_2.a())
+                    return Observable.A(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .C(PositionTicker(26, audioPlayer))
                 }
                 val player = audioPlayer.player
@@ -572,7 +579,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                         str3 = recordingParticipant3.getCallerId()
                     }
                     val contact = if (recordingParticipant3.hasCallerContact()) {
-                        v7.q_2.g(
+                        Single.just(
                             Optional.of(
                                 (service.contactConverter as ContactConverter).convert(recordingParticipant3.getCallerContact())
                             )
@@ -583,7 +590,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                         // name is empty or equal to the number. A distinct DN name is treated as
                         // already resolved.
                         if (dnName != null && dnName.length != 0 && recordingParticipant3.getDNName() != number) {
-                            v7.q_2.g(Optional.empty<Any?>())
+                            Single.just(Optional.empty<Any?>())
                         } else {
                             (service.contactLookup as ContactLookup).findByNumber(number)
                         }
@@ -651,7 +658,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 // Only chat and total entities trigger a refresh. All other types pass the
                 // incoming flag through unchanged.
                 if (storedEntity.type != EntityType.Chats && storedEntity.type != EntityType.Total) {
-                    return v7.q_2.g(booleanValue2)
+                    return Single.just(booleanValue2)
                 }
                 val profileGuid = storedEntity.profileGuid
                 // A successful refresh maps to TRUE and a failure to FALSE before being combined
@@ -674,8 +681,8 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 val task = DeferredTask(22, sipCallManager, callData, this.secondary as Call, false)
                 // The deferred task runs only after telecom has accepted the incoming call.
                 val source = D7.o_2(permitted, task, 3)
-                val emptyConsumer = A7.g_2.d
-                val emptyAction = A7.g_2.c
+                val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
+                val emptyAction = RxSchedulers.EMPTY_ACTION
                 val peek = F7.t_2(
                     source,
                     emptyConsumer,
@@ -712,7 +719,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
     override fun b(obj: Any?) {
         when (this.kind) {
             6 -> {
-                (this.secondary as v7.h<Any?>).b(obj)
+                (this.secondary as MaybeObserver<Any?>).b(obj)
             }
 
             9 -> {
@@ -732,15 +739,15 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
             }
 
             10 -> {
-                (this.primary as v7.s_2<Any?>).b(obj)
+                (this.primary as SingleObserver<Any?>).b(obj)
             }
 
             11 -> {
-                (this.secondary as v7.s_2<Any?>).b(obj)
+                (this.secondary as SingleObserver<Any?>).b(obj)
             }
 
             else -> {
-                (this.primary as v7.s_2<Any?>).b(obj)
+                (this.primary as SingleObserver<Any?>).b(obj)
             }
         }
     }
@@ -748,7 +755,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
     override fun a() {
         when (this.kind) {
             3 -> {
-                (this.secondary as v7.c_2).a()
+                (this.secondary as CompletableObserver).a()
             }
 
             else -> {
@@ -756,7 +763,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 // if there is one, otherwise the fixed value in V.
                 val source = this.secondary as D7.x_2<*>
                 val supplier = source.X as y7.l_2<*>?
-                val observer = this.primary as v7.s_2<Any?>
+                val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (supplier != null) {
                     try {
@@ -782,14 +789,14 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
         }
     }
 
-    override fun c(disposable: w7.c_2) {
+    override fun c(disposable: Disposable) {
         when (this.kind) {
             3 -> {
                 z7.b_2.c(this.primary as C7.g_2<*>, disposable)
             }
 
             4 -> {
-                (this.primary as v7.s_2<Any?>).c(disposable)
+                (this.primary as SingleObserver<Any?>).c(disposable)
             }
 
             6 -> {
@@ -797,7 +804,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
             }
 
             10 -> {
-                (this.primary as v7.s_2<Any?>).c(disposable)
+                (this.primary as SingleObserver<Any?>).c(disposable)
             }
 
             11 -> {
@@ -805,7 +812,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
             }
 
             else -> {
-                (this.primary as v7.s_2<Any?>).c(disposable)
+                (this.primary as SingleObserver<Any?>).c(disposable)
             }
         }
     }
@@ -813,15 +820,15 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
     override fun onError(th: Throwable) {
         when (this.kind) {
             3 -> {
-                (this.secondary as v7.c_2).onError(th)
+                (this.secondary as CompletableObserver).onError(th)
             }
 
             4 -> {
-                (this.primary as v7.s_2<Any?>).onError(th)
+                (this.primary as SingleObserver<Any?>).onError(th)
             }
 
             6 -> {
-                (this.secondary as v7.h<Any?>).onError(th)
+                (this.secondary as MaybeObserver<Any?>).onError(th)
             }
 
             10 -> {
@@ -834,11 +841,11 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                     app.util.E4.a(th2)
                     t = CompositeException(t, th2)
                 }
-                (this.primary as v7.s_2<Any?>).onError(t)
+                (this.primary as SingleObserver<Any?>).onError(t)
             }
 
             11 -> {
-                (this.secondary as v7.s_2<Any?>).onError(th)
+                (this.secondary as SingleObserver<Any?>).onError(th)
             }
 
             else -> {
@@ -846,7 +853,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, v7.c_2, v7.s_2<Any?>, D.c_2<Any?>, B7
                 // there is one, otherwise the fixed value in V.
                 val source = this.secondary as D7.x_2<*>
                 val function = source.X as y7.j_2<Throwable, *>?
-                val observer = this.primary as v7.s_2<Any?>
+                val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (function != null) {
                     try {

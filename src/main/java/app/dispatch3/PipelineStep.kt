@@ -1,5 +1,12 @@
 package app.dispatch3
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.MaybeObserver
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Handler
@@ -86,7 +93,7 @@ import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.h<Any?>, D.c_2<Any?> {
+class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, CompletableObserver, MaybeObserver<Any?>, D.c_2<Any?> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -153,7 +160,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
     override fun a() {
         when (kind) {
             4 -> {
-                val observer = primary as v7.c_2
+                val observer = primary as CompletableObserver
                 // The side callback runs before completion is forwarded; if it throws, the
                 // observer gets the error instead and never sees completion.
                 try {
@@ -165,8 +172,8 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                 }
                 observer.a()
             }
-            7 -> (primary as v7.h<Any?>).a()
-            else -> (secondary as v7.h<Any?>).a()
+            7 -> (primary as MaybeObserver<Any?>).a()
+            else -> (secondary as MaybeObserver<Any?>).a()
         }
     }
 
@@ -247,11 +254,11 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
             15 -> {
                 val registry = (primary as ProfilesDialogFragment).profileRegistry()
                 val profile = secondary as Profile
-                val activate: v7.a_2 = D7.f_2(1, ProfileTask(registry, profile, 0))
-                activate.n(u7.b_2.a())
+                val activate: Completable = D7.f_2(1, ProfileTask(registry, profile, 0))
+                activate.n(RxSchedulers.main)
             }
             16 -> {
-                val source = input as v7.e_2<*>
+                val source = input as Flowable<*>
                 val handler = primary as PushHandler
                 val provider = secondary as SchedulerProvider
                 source.p(StepFunction(handler, 15, provider)).h()
@@ -263,7 +270,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                 // returned and only a log line is written.
                 if (start) {
                     val callId = secondary as String
-                    val stopCall: v7.a_2 = D7.f_2(3, CallStopTask(pushService, callId, 0))
+                    val stopCall: Completable = D7.f_2(3, CallStopTask(pushService, callId, 0))
                     val scheduler = SchedulerProvider.computation()
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
@@ -312,7 +319,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                 val service = primary as RecordingsServiceImpl
                 val singles = recordings.recordsList.map { data ->
                     val participants = data.participantsList
-                    val state = H7.F_2(ControllerObservables.observeState(service.controller))
+                    val state = ControllerObservables.observeState(service.controller).firstOrError()
                     I7.g_2(state, StepFunction(participants, 20, service), 0)
                         .h(RecordingItemMapper(data, settings.enabled, 3))
                 }
@@ -326,7 +333,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                 val presenter = primary as CarContactListPresenter
                 val repository = presenter.contactsService as ContactRepository
                 val params = secondary as SearchParams
-                val changes = H7.F_2(ControllerObservables.observeChanges(repository.controller))
+                val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
                 val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).h(CodecWrapper(2, regularContacts))
                 val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
                 val combined = F7.h(items, A7.g_2.g, 1)
@@ -364,7 +371,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                 val profileId = (secondary as Profile).id()
                 val repository = primary as StorageRepository
                 val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
-                A.g_2.h(repository.scheduler, load).i(u7.b_2.a())
+                A.g_2.h(repository.scheduler, load).i(RxSchedulers.main)
             }
             28 -> {
                 val optional = input as Optional<*>
@@ -395,17 +402,17 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                 val builder = r5.c_2(1)
                 builder.b(chosenPct, "Progress")
                 val progressData = builder.a()
-                (secondary as DownloadWorker).i(progressData)
+                (secondary as DownloadWorker).setProgressAsync(progressData)
             }
         }
     }
 
     override fun b(value: Any?) {
         when (kind) {
-            3 -> (secondary as v7.s_2<Any?>).b(value)
-            7 -> (primary as v7.h<Any?>).b(value)
+            3 -> (secondary as SingleObserver<Any?>).b(value)
+            7 -> (primary as MaybeObserver<Any?>).b(value)
             11 -> {
-                val observer = primary as v7.s_2<Any?>
+                val observer = primary as SingleObserver<Any?>
                 // The callback sees the value before the observer does; if it throws, the observer
                 // receives the error in place of the value.
                 try {
@@ -417,7 +424,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                 }
                 observer.b(value)
             }
-            12 -> (secondary as v7.h<Any?>).b(value)
+            12 -> (secondary as MaybeObserver<Any?>).b(value)
             else -> {
                 val output = value as I.n_2
                 try {
@@ -436,12 +443,12 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
         }
     }
 
-    override fun c(disposable: w7.c_2) {
+    override fun c(disposable: Disposable) {
         when (kind) {
-            3 -> z7.b_2.c(primary as AtomicReference<w7.c_2>, disposable)
-            4 -> (primary as v7.c_2).c(disposable)
+            3 -> z7.b_2.c(primary as AtomicReference<Disposable>, disposable)
+            4 -> (primary as CompletableObserver).c(disposable)
             7 -> z7.b_2.f(secondary as C7.g_2, disposable)
-            11 -> (primary as v7.s_2<Any?>).c(disposable)
+            11 -> (primary as SingleObserver<Any?>).c(disposable)
             else -> z7.b_2.c(primary as F7.j_2, disposable)
         }
     }
@@ -538,7 +545,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
     override fun onError(e: Throwable) {
         var error = e
         when (kind) {
-            3 -> (secondary as v7.s_2<Any?>).onError(error)
+            3 -> (secondary as SingleObserver<Any?>).onError(error)
             4 -> {
                 // A failure in the side callback is combined with the original error so neither is
                 // lost, and fatal errors are rethrown first.
@@ -548,9 +555,9 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)
                 }
-                (primary as v7.c_2).onError(error)
+                (primary as CompletableObserver).onError(error)
             }
-            7 -> (primary as v7.h<Any?>).onError(error)
+            7 -> (primary as MaybeObserver<Any?>).onError(error)
             11 -> {
                 // Both the original error and any callback failure reach the observer, combined
                 // when both occur.
@@ -560,9 +567,9 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, v7.s_2<Any?>, v7.c_2, v7.
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)
                 }
-                (primary as v7.s_2<Any?>).onError(error)
+                (primary as SingleObserver<Any?>).onError(error)
             }
-            else -> (secondary as v7.h<Any?>).onError(error)
+            else -> (secondary as MaybeObserver<Any?>).onError(error)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.dispatch4
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import android.net.Uri
 import android.util.Log
 import android.util.Xml
@@ -114,7 +116,7 @@ class DispatchCallable(
                 Observable.j(
                     ControllerObservables.observeState(this_.myPhoneController)
                         .C(BlfFunction.RESPONSE_MAPPER)
-                        .t(A7.g_2.a),
+                        .distinctUntilChanged(),
                     this_.profileSource.observe(),
                     ContactSearchTask(result, this_, false, 2)
                 )
@@ -148,7 +150,7 @@ class DispatchCallable(
                     // scheduler from u7.b_2, keeping the adapter change off the worker thread.
                     val update = H7.a0_2(4, AdapterUpdate(adapter, 9, items))
                         .o(adapter.schedulers.background())
-                        .i(u7.b_2.a())
+                        .i(RxSchedulers.main)
                         .h(ChatDiffApplier(adapter, items))
                     D7.f_2(5, I7.d_2(update, MultiCallback(this_, layoutManager, isTop, 2), 3))
                 }
@@ -166,7 +168,7 @@ class DispatchCallable(
                 val status = ((this_.presenter as ChatPresenter).blockService as RemoteNumberBlocker).status
                 // The current block status is mapped together with this chat into its menu
                 // actions.
-                val mapped = H7.F_2(status).h(ChatActionsMapper(it, 3))
+                val mapped = status.firstOrError().h(ChatActionsMapper(it, 3))
                 D7.f_2(5, I7.d_2(mapped, ChatUpdateConsumer(this_, 2), 3))
             }
             4 -> {
@@ -212,11 +214,11 @@ class DispatchCallable(
                         D7.j_2.V
                     }
                     else -> {
-                        val source = H7.F_2(it.downloader.handle)
+                        val source = it.downloader.handle.firstOrError()
                         // The download handle is resolved first; the result is observed on the
                         // u7.b_2 scheduler before the handler sees it.
                         val single = I7.g_2(source, ContactSearchTask(it, this_, false, 15), 0)
-                        val observed = single.i(u7.b_2.a())
+                        val observed = single.i(RxSchedulers.main)
                         D7.f_2(5, I7.d_2(observed, CallbackHandler(9, it, this_, file), 3))
                     }
                 }
@@ -313,7 +315,7 @@ class DispatchCallable(
                     this_.throwError(R.string.conference_schedule_duration)
                 }
                 val conferenceService = this_.conferenceService
-                val source = H7.F_2(ControllerObservables.observe(conferenceService.controller))
+                val source = ControllerObservables.observe(conferenceService.controller).firstOrError()
                 I7.g_2(source, ConferenceFunction(it, 4, conferenceService), 0)
             }
             7 -> {
@@ -397,7 +399,7 @@ class DispatchCallable(
                         D7.j_2.V
                     }
                     else {
-                        val source = H7.F_2(this_.viewModel.uriStream)
+                        val source = this_.viewModel.uriStream.firstOrError()
                         D7.f_2(5, I7.d_2(source, CallbackHandler(this_, contact, list, 10), 3))
                     }
                 }
@@ -442,7 +444,7 @@ class DispatchCallable(
                                 Log.println(Log.DEBUG, TAG, "batch request: all from $cachedCount are cached")
                             }
                         }
-                        v7.q_2.g(cachedMap)
+                        Single.just(cachedMap)
                     }
                     else -> {
                         // Only uncached patterns are requested, each as a strict, full,

@@ -168,7 +168,7 @@ class DispatchFunction(
         // notify receives Unit, and Unit is also the result.
         14 -> Unit.also { (target as ValueObservable).notify(it) }
         15 -> (target as ChatFragmentSupplier).invoke() as ViewModelStoreOwner
-        16 -> androidx.navigation.fragment.e_2.a(target as ChatParticipantsFragment).d(2131362654)
+        16 -> androidx.navigation.fragment.NavHostFragment.findNavController(target as ChatParticipantsFragment).navigate(2131362654)
         17 -> (target as FragmentProvider).invoke() as ViewModelStoreOwner
         18 -> (target as FragmentProvider).invoke() as ViewModelStoreOwner
         19 -> target as ShareFragment

@@ -49,4 +49,7 @@ class FeatureRegistry(
         log.v(TAG) { "feature $feature - supported=$isSupported" }
         return isSupported
     }
+
+    /** Callers ask under this name too; it is [isSupported]. */
+    fun isEnabled(feature: Feature2): Boolean = isSupported(feature)
 }

@@ -5,7 +5,7 @@ import app.functions.Mapper
 import app.fusion.ObservableConvertible
 import app.streams.Completable
 import app.streams.PublisherLike
-import app.streams.SingleResult
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -24,7 +24,7 @@ class FlatMapFunction(
             1 -> {
                 val single: Any = (source(result) as Completable).withResult(Unit)
                 // Types that can convert themselves skip the adapter; the adapter mode 4 here
-                // matches the one used for SingleResult.
+                // matches the one used for Single.
                 if (single is ObservableConvertible) single.toObservable() else ObservableAdapter(4, single)
             }
 
@@ -34,7 +34,7 @@ class FlatMapFunction(
             }
 
             else -> {
-                val s = source(result) as SingleResult
+                val s = source(result) as Single
                 if (s is ObservableConvertible) (s as ObservableConvertible).toObservable() else ObservableAdapter(4, s)
             }
         }

@@ -25,3 +25,31 @@ public final class V_2 extends ContinuationImpl {
         return X.c(null, this);
     }
 }
+
+/**
+ * Kept in this file: its name differs from V_2 only by case (a continuation of M_2).
+ */
+final class v_2 extends ContinuationImpl {
+    public M_2 V;
+    public B8.m_2 W;
+    public Object X;
+    public int Z;
+    public Object i;
+    public final M_2 Y;
+
+    public v_2(M_2 owner, ContinuationImpl completion) {
+        super(completion);
+        Y = owner;
+    }
+
+    /**
+     * Saves the result and sets the top bit of the label so the resumed call knows it is
+     * continuing rather than starting.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        X = result;
+        Z |= 0x80000000;
+        return M_2.d(Y, null, this);
+    }
+}

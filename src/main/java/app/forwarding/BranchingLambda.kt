@@ -1,5 +1,8 @@
 package app.forwarding
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
 import android.net.Uri
 import android.telecom.CallAudioState
@@ -121,7 +124,7 @@ class BranchingLambda(
                     fragment.setArguments(ArgumentsBuilder(map).toBundle())
                     fragment.x(fm.childFragmentManager, "req_confirm_action")
                 } else {
-                    fm.actionsSubject.l(action)
+                    fm.actionsSubject.onNext(action)
                 }
                 return Unit
             }
@@ -261,7 +264,7 @@ class BranchingLambda(
                 val state = payload as IntervalState
                 val fromValue = state.fromValue
                 val toValue = state.toValue
-                (receiver as U7.b_2).l(IntervalQuery(fromValue, toValue, false))
+                (receiver as BehaviorSubject).l(IntervalQuery(fromValue, toValue, false))
                 return Unit
             }
             19 ->
@@ -285,14 +288,14 @@ class BranchingLambda(
                 val source = UriReader.read(repository.context, uri)
                 val mapper = ResultMappers.INSTANCE
                 // The read runs on the background scheduler and observation is switched to
-                // u7.b_2.a(). The finisher tied to the repository is attached last, so it wraps
+                // RxSchedulers.main. The finisher tied to the repository is attached last, so it wraps
                 // the whole chain.
                 val mapped = I7.d_2(source, mapper, 3)
                 val mappedAction = D7.f_2(5, mapped)
                 val callback = IndexedPairCallback(repository, 22, uri)
-                val deferred: v7.q_2 = H7.a0_2(1, callback)
+                val deferred: Single = H7.a0_2(1, callback)
                 val scheduled = deferred.o(repository.schedulerProvider.background())
-                val observed = F7.z_2(scheduled, 2, mappedAction).i(u7.b_2.a())
+                val observed = F7.z_2(scheduled, 2, mappedAction).i(RxSchedulers.main)
                 val finisher = com.google.android.material.internal.z_2(9, repository)
                 return D7.b_2(observed, 6, finisher)
             }
@@ -325,7 +328,7 @@ class BranchingLambda(
                     fragment.setArguments(ArgumentsBuilder(map).toBundle())
                     fragment.x(fm.childFragmentManager, "confirmDialog")
                 } else {
-                    fm.actionsSubject.l(action)
+                    fm.actionsSubject.onNext(action)
                 }
                 return Unit
             }

@@ -9,7 +9,7 @@ import app.contacts2.LookupService
 import app.core.CallScope
 import app.core.ChainedLookup
 import app.core.MappedLookup
-import app.core.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.shared.events
 import app.shared.status
 import app.tuple.TupleFactory
@@ -58,7 +58,7 @@ class ForwardDestinationService(
         val destNumber = destination.number
         // An empty number skips the live lookup and yields the empty candidate at once.
         val candidateLookup = if (destNumber.isEmpty()) {
-            SingleResult.just(ContactCandidate.NONE)
+            Single.just(ContactCandidate.NONE)
         } else {
             // Pairs controller events with the system parameter flag, so the mapping sees both
             // inputs together.

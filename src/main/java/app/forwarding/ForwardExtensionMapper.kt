@@ -1,5 +1,6 @@
 package app.forwarding
 
+import io.reactivex.rxjava3.core.Single
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.forwarding.destcontrol.ExtensionItem
 import contacts.ContactType
@@ -20,18 +21,18 @@ class ForwardExtensionMapper(
         val contact = (if (optional.isPresent) optional.get() else null) as ImmutableContact?
         return contact?.let {
           // A given contact becomes an extension item with its display name and main number.
-          v7.q_2.g(ExtensionItem(contact.displayName, contact.mainNumber,
+          Single.just(ExtensionItem(contact.displayName, contact.mainNumber,
               ContactType.Extension))
         } ?: run {
           // no contact given, resolve the extension from the controller state
           val controller = service.controller
           // Uses only the first update of each stream, so the result reflects the state at
           // subscription time.
-          val firstUpdate = H7.F_2(controller.getState().primaryUpdates)
+          val firstUpdate = controller.getState().primaryUpdates.firstOrError()
           val state = controller.getState()
           val combined = Observable.j(state.primaryUpdates, state.secondaryUpdates, TupleFactory.COMBINE)
               .C(ContactMappers.COMBINED)
-          v7.q_2.s(firstUpdate, H7.F_2(combined), TupleFactory.ZIP).h(CarContactsPresenter.INSTANCE)
+          Single.zip(firstUpdate, combined.firstOrError(), TupleFactory.ZIP).h(CarContactsPresenter.INSTANCE)
         }
       }
       else -> {

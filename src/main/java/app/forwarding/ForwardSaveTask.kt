@@ -1,5 +1,6 @@
 package app.forwarding
 
+import io.reactivex.rxjava3.core.Single
 import com.telvafen.myphone.proto.AvailableFPType
 import com.telvafen.myphone.proto.AwayFPType
 import com.telvafen.myphone.proto.ForwardDestination
@@ -226,7 +227,7 @@ class ForwardSaveTask private constructor(
         val callback = type as ForwardSaveTaskOwner
         // An empty url yields an empty Optional without any network fetch.
         return if (relativeUrl.length == 0) {
-          v7.q_2.g(Optional.empty<Any>())
+          Single.just(Optional.empty<Any>())
         } else {
           val tag = ProfilePhotoService.TAG
           val level = LogLevel.Verbose

@@ -1,6 +1,6 @@
 package app.forwarding
 
-import androidx.navigation.fragment.e_2
+import androidx.navigation.fragment.NavHostFragment
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.ContactListData
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -58,7 +58,7 @@ class SelectExtensionConsumer(val fragment: SelectExtensionFragment, val kind: I
                 }
 
                 // Navigates back to the forward call option after a pick.
-                e_2.a(fragment).k(R.id.optionForwardCall, true)
+                NavHostFragment.findNavController(fragment).popBackStack(R.id.optionForwardCall, true)
             }
         }
     }

@@ -26,7 +26,7 @@ class AwayOptionClickListener(
                 openFor,
                 initialState)
 
-            navigateSafe(androidx.navigation.fragment.e_2.a(fragment), args, null)
+            navigateSafe(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), args, null)
 
             // Returning true marks the click as handled.
             return true
@@ -40,7 +40,7 @@ class AwayOptionClickListener(
                 openFor,
                 initialState)
 
-            navigateSafe(androidx.navigation.fragment.e_2.a(fragment), args, null)
+            navigateSafe(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), args, null)
 
             return true
             }

@@ -1,5 +1,6 @@
 package app.forwarding2
 
+import app.rx.RxSchedulers
 import A.x0_2
 import app.forwarding3.FwProfileRepository
 import app.util.PairOperators
@@ -12,7 +13,7 @@ class EditFwProfilePresenter(
 ) : EditFwProfileContract {
 
     fun fetchProfile() =
-        observeValues(service.myExtensionInfo).C(ForwardStateMapper.EXTENSION_INFO_MAPPER).t(A7.g_2.a)
+        observeValues(service.myExtensionInfo).C(ForwardStateMapper.EXTENSION_INFO_MAPPER).distinctUntilChanged()
 
     /**
      * Pairs start as (initialValue, initialValue) and skip identical values; K(1L) then drops the

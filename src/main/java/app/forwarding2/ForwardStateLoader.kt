@@ -1,5 +1,7 @@
 package app.forwarding2
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import H7.a0_2
 import app.call2.AudioRouter
 import app.audio.devices.AudioDevice
@@ -75,7 +77,7 @@ class ForwardStateLoader(
             val current = settings.getBoolean(key)
             // The stored value is emitted first, or enabled when nothing is stored, followed by
             // the later updates.
-            Observable.n(Observable.B(current ?: enabled), updates).t(A7.g_2.a)
+            Observable.n(Observable.B(current ?: enabled), updates).distinctUntilChanged()
         }
         2 -> {
             val request = param as PromptRequest
@@ -83,7 +85,7 @@ class ForwardStateLoader(
             // enabled answers true at once; a prompt that needs no confirmation answers false;
             // only the remaining case opens a dialog.
             if (enabled) {
-                v7.q_2.g(true)
+                Single.just(true)
             } else if (request.needsConfirmation) {
                 val host = handler.host.owner as UiContext
                 val confirmation = ConfirmDialog.confirm(ConfirmDialog(host, 28), 0, request.message, 2132018440, 2132018090, 17)
@@ -92,7 +94,7 @@ class ForwardStateLoader(
                 val handled = I7.d_2(answer, CapturedCallback(24, handler), 3)
                 D7.f_2(5, handled).r(false)
             } else {
-                v7.q_2.g(false)
+                Single.just(false)
             }
         }
         3 -> {
@@ -146,10 +148,10 @@ class ForwardStateLoader(
             // registry's scheduler.
             val result = if (existing == null) {
                 A.g_2.h(registry.scheduler, a0_2(4, ProfileLoader(registry, profileId, 1)))
-                    .i(u7.b_2.a())
+                    .i(RxSchedulers.main)
                     .h(ProfileMappers.LOADED_PAIR)
             } else {
-                v7.q_2.g(Pair(existing, false))
+                Single.just(Pair(existing, false))
             }
             result.h(FlagFunction(registry, xml, enabled, 9))
         }
@@ -170,14 +172,14 @@ class ForwardStateLoader(
             // looked up.
             if (u8.h.q(number, '*')) {
                 AppLog.debug(tag) { "number is invalid" }
-                v7.q_2.g(Optional.empty<ImmutableContact>())
+                Single.just(Optional.empty<ImmutableContact>())
             } else {
                 // A cached empty Optional is a stored miss and is returned without a new request;
                 // only a null entry triggers one.
                 val cached = lookup.cache.items.get(number) as Optional<ImmutableContact>?
                 if (cached != null) {
                     AppLog.debug(tag) { "took from the cache: " + cached.orElse(null)?.displayName }
-                    v7.q_2.g(cached)
+                    Single.just(cached)
                 } else {
                     AppLog.verbose(tag) { "requesting" }
                     lookup.requester.load(ContactLookupRequest(number, enabled))

@@ -13,7 +13,7 @@ import app.shared.formatErrorMessage
  */
 class ForwardStateMapper(@JvmField val caseIndex: Int) :
     y7.j_2<Any?, Any?>,
-    y7.g_2<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any?> {
+    io.reactivex.rxjava3.functions.Function4<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any?> {
 
     /**
      * Case 0 logs the failure and passes the same Throwable on; case 1 maps extension info to its
@@ -36,7 +36,7 @@ class ForwardStateMapper(@JvmField val caseIndex: Int) :
      * Packs the four destination states in argument order so later steps can read them back by
      * position.
      */
-    override fun b(
+    override fun apply(
         a: ForwardDestinationState,
         b: ForwardDestinationState,
         c: ForwardDestinationState,

@@ -1,5 +1,7 @@
 package app.forwarding2
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Single
 import android.bluetooth.BluetoothDevice
 import app.actions.PendingAction
 import app.audio.AudioPlayerControllerImpl
@@ -16,7 +18,7 @@ import app.desktop.Profile
 import app.databinding.TemporaryStatusBinding
 import app.dialog.DownloadRequest
 import app.dialog.MessageDialogEmitter
-import app.dispatch.Permission
+import permissions.Permission
 import app.dispatch.PermissionRegistry
 import app.fwprofiles.TemporaryStatusCallbacks
 import app.push.PushService
@@ -184,7 +186,7 @@ class ForwardingCallbacks(
                     }
                     service.connection.send(request).h(RecordingFunctions.transformer)
                 } else {
-                    v7.q_2.g(recording.transcription)
+                    Single.just(recording.transcription)
                 }
                 val shown = D7.b_2(transcription, 6, BoundCallback(fragment, 21, recording))
                     .g(RecordingsCallbacks(fragment, 3))
@@ -272,7 +274,7 @@ class ForwardingCallbacks(
         22 -> {
                 val flag = value as Boolean
 
-                val emitter = owner as I7.c_2<Boolean>
+                val emitter = owner as SingleEmitter<Boolean>
 
                 // The flag is emitted only while the emitter reports false from g, so a value is
                 // never pushed to an emitter in that state.

@@ -1,5 +1,6 @@
 package app.forwarding3
 
+import app.rx.RxSchedulers
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
@@ -58,7 +59,7 @@ class ForwardingProfileMapper(val owner: ChatViewModel, val kind: Int) : Functio
                 val source = Observable.z(profiles)
                 val mapped = H7.L_2(source, ProfileStatusFunction(owner, enabled, 1), 2)
                 // Argument check with 16 as the capacity hint.
-                A7.g_2.a(16, "capacityHint")
+                RxSchedulers.IDENTITY(16, "capacityHint")
                 val collected = H7.f_2(mapped)
                 val logged = I7.d_2(collected, ForwardingErrorLogger.FORWARDING_ERROR_LOGGER, 1)
                 // Errors are logged first, then handed to FallbackFunction(10).

@@ -1,9 +1,9 @@
 package app.log
 
-import H7.A_2
+import app.rx.RxSchedulers
 import H7.V_2
 import H7.W_2
-import U7.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.desktop.LogLevel
 import app.flow2.Dispatcher
@@ -29,8 +29,8 @@ class EngineService(
 ) : LogSink {
     var fileHandler: FileHandler? = null
     private val started = AtomicBoolean(false)
-    private val startSignal = f_2<Unit>()
-    private val logQueue = f_2<String>()
+    private val startSignal = PublishSubject.create<Unit>()
+    private val logQueue = PublishSubject.create<String>()
 
     init {
         val source = V_2(startSignal, 3)
@@ -40,13 +40,8 @@ class EngineService(
         // Start signals and queued messages are merged into one subscription
         val disposable = D7.b_2(
             W_2(
-                A_2(
-                    Observable.F(V_2(logQueue, 3), source)
-                        .G(SchedulerProvider.single2()),
-                    CallbackDispatcher(this, 11, p_2()),
-                    A7.g_2.d,
-                    A7.g_2.c
-                )
+                (Observable.F(V_2(logQueue, 3), source)
+                        .G(SchedulerProvider.single2())).doOnNext(CallbackDispatcher(this, 11, p_2()))
             ),
             1,
             ActivityFactory(5)
@@ -63,7 +58,7 @@ class EngineService(
     override fun log(level: LogLevel, tag: String, message: String) {
         // Messages logged before enabling are dropped, not buffered.
         if (!started.get()) return
-        logQueue.l(message)
+        logQueue.onNext(message)
     }
 
     fun setEnabled(enabled: Boolean) {
@@ -74,7 +69,7 @@ class EngineService(
         // The start signal fires only on a disabled-to-enabled transition, so enabling again while
         // started emits nothing.
         if (!started.get() && enabled) {
-            startSignal.l(Unit)
+            startSignal.onNext(Unit)
         }
         started.set(enabled)
     }

@@ -19,7 +19,7 @@ class CrashKeyLogger(
      */
     init {
         val source = settingsService.stringKeyFlow("settings.dbg.app_instance_id")
-        val first = H7.F_2(source)
+        val first = source.firstOrError()
         val mapped = I7.g_2(first, AppInstanceIdMapper(settingsService, 1), 0)
         val withCrashKey = I7.d_2(mapped, SwitchingConsumer(3, this), 3)
         D7.f_2(5, withCrashKey).k()

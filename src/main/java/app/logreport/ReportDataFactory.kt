@@ -5,9 +5,9 @@ import java.io.File
 /**
  * Combines the six collected results, in this order, into one ReportData.
  */
-object ReportDataFactory : y7.i<String, String, String, String, String, List<File>, ReportData> {
+object ReportDataFactory : io.reactivex.rxjava3.functions.Function6<String, String, String, String, String, List<File>, ReportData> {
 
-    override fun c(
+    override fun apply(
         phoneInfo: String,
         settings: String,
         logs: String,

@@ -1,5 +1,6 @@
 package app.logreport
 
+import app.rx.RxSchedulers
 import app.common.SwitchingFunction
 import app.desktop.LogLevel
 import app.dispatch4.Feature
@@ -113,7 +114,7 @@ class ReportStep(
                 // Zipping runs as a deferred task on the reporter's scheduler; its result is then
                 // mapped together with reportData.
                 val zipTask = H7.a0_2(4, SwitchingCallable(reporter, 21, reportData))
-                val scheduled = Helpers.scheduleOn(reporter.schedulerProvider, zipTask).i(u7.b_2.a())
+                val scheduled = Helpers.scheduleOn(reporter.schedulerProvider, zipTask).i(RxSchedulers.main)
                 I7.g_2(scheduled, SwitchingFunction(reporter, 15, reportData), 0)
             }
             else -> {

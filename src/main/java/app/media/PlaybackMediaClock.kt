@@ -1,5 +1,6 @@
 package app.media
 
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.chat2.ChatsService
@@ -77,7 +78,7 @@ class PlaybackMediaClock : Function<Any, Any>, app.ui.fragments.H_2 {
     override fun apply(t: Any): Any {
         val participants = t as List<*>
         val snapshot = (primary as ChatsService).cache.snapshot()
-        val single: v7.q_2 = H7.F_2(snapshot)
+        val single: Single = snapshot.firstOrError()
         val info = secondary as ChatPartyInfo?
         val s1 = clockSource as String?
         val s2 = clockRenderer as String?

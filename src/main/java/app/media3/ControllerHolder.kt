@@ -1,6 +1,5 @@
 package app.media3
 
-import H7.j0_2
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -163,7 +162,7 @@ class ControllerHolder :
                 val mutableState = o as ContactListState
                 val repository = first as ContactsRepository
                 val params = second as ContactListParams
-                val source = third as j0_2<*>
+                val source = third as Observable<*>
                 val updates: Observable<*>
                 // When a sync is needed, updates from the source are combined with connection
                 // changes, passed through S with 2000L on the computation scheduler, and a

@@ -1,7 +1,12 @@
 package app.notifications
 
+import io.reactivex.rxjava3.subjects.CompletableSubject
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 import A.x0_2
-import H7.j0_2
 import actions.EventConsumer
 import actions.ItemFilter
 import android.content.res.Configuration
@@ -144,7 +149,7 @@ class ActionSupplier : y7.l_2<Any> {
         firstArg = first
     }
 
-    constructor(factory: () -> v7.a_2, connector: ProfileConnector) {
+    constructor(factory: () -> Completable, connector: ProfileConnector) {
         caseId = 28
         secondArg = factory
         firstArg = connector
@@ -414,13 +419,13 @@ class ActionSupplier : y7.l_2<Any> {
 
     private fun buildPipeline(): Any {
         @Suppress("UNCHECKED_CAST")
-        val factory = secondArg as () -> v7.a_2
+        val factory = secondArg as () -> Completable
         val connector = firstArg as ProfileConnector
 
         val completable = factory.invoke()
         val logging = com.google.android.material.internal.z_2(8, connector.log)
         val logged = D7.b_2(completable, 3, logging)
-        val observed = D7.m_2(logged, u7.b_2.a(), 0)
+        val observed = D7.m_2(logged, RxSchedulers.main, 0)
         return D7.b_2(observed, 1, ConnectorAction(connector, 1))
     }
 
@@ -504,16 +509,16 @@ class ActionSupplier : y7.l_2<Any> {
                             if (log.level <= debug) {
                                 log.sink.write(debug, tag, "via system - number=$number, emergency=$emergencyNumber")
                             }
-                            v7.q_2.g(emergencyNumber)
+                            Single.just(emergencyNumber)
                         } else {
                             val warning = LogLevel.Warning
                             if (log.level <= warning) {
                                 log.sink.write(warning, tag, "via system - not available, number=$number")
                             }
-                            v7.q_2.g(false)
+                            Single.just(false)
                         }
                     } else {
-                        v7.q_2.g(false)
+                        Single.just(false)
                     }
                 }
                 result.h(CallFunctions(number, 27, countryCode))
@@ -536,7 +541,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val missing = checker.required.firstOrNull { !checker.isGranted(it) }
                 if (missing == null) {
                     val readiness = (maker.calls as SipCallManager).readiness
-                    I7.g_2(H7.F_2(readiness), CallFunctions(maker, 26, data), 0)
+                    I7.g_2(readiness.firstOrError(), CallFunctions(maker, 26, data), 0)
                 } else {
                     val args = arrayOf<Any>()
                     val context = maker.context
@@ -590,12 +595,12 @@ class ActionSupplier : y7.l_2<Any> {
                     other.states.v(ConferenceFilters.OTHER_FILTER).C(ConferenceFilters.OTHER_MAPPER),
                     O7.a_2.W
                 ).v(ConferenceFilters.PAIR_FILTER)
-                val single = H7.F_2(combined)
+                val single = combined.firstOrError()
                 // Waits for both calls to reach the paired state. If that does not happen within
                 // CONFERENCE_TIMEOUT, counted in whole seconds, the single times out.
                 val timeout = ActiveCall.CONFERENCE_TIMEOUT.toLong(DurationUnit.SECONDS)
                 val unit = TimeUnit.SECONDS
-                val timed = single.p(timeout, unit, u7.b_2.a())
+                val timed = single.p(timeout, unit, RxSchedulers.main)
                 val mapped = I7.g_2(timed, ConferenceCallbacks(call, 11), 0)
                 F7.h(mapped, ConferenceCallbacks(call, 12), 1).b(false)
             }
@@ -642,7 +647,7 @@ class ActionSupplier : y7.l_2<Any> {
                     throw InvalidCredentialsException()
                 }
                 if (unique.size == 1) {
-                    v7.q_2.g(unique.first())
+                    Single.just(unique.first())
                 } else {
                     val attempts = unique.map { candidate ->
                         val root = candidate.root
@@ -708,10 +713,10 @@ class ActionSupplier : y7.l_2<Any> {
                 }
                 // Filtering runs on the background scheduler, and the result is applied to the
                 // adapter back on the main scheduler, as the assertion above requires.
-                val update = v7.q_2.g(adapter.items)
+                val update = Single.just(adapter.items)
                     .i(SchedulerProvider.background())
                     .h(ItemFilter(5, items))
-                    .i(u7.b_2.a())
+                    .i(RxSchedulers.main)
                     .h(ItemsApplier(items, adapter))
                 D7.f_2(5, I7.d_2(update, ListUpdateConsumer(fragment, resetToTop, 1), 3))
             }
@@ -736,8 +741,8 @@ class ActionSupplier : y7.l_2<Any> {
                         (loader.contacts as ContactLookup).lookup(key.number, key.name).C(ResultMapper(29, key))
                     }
                     val sources = Observable.z(lookups)
-                    val identity = A7.g_2.a
-                    val bufferSize = v7.e_2.i_2
+                    val identity = RxSchedulers.IDENTITY
+                    val bufferSize = Flowable.bufferSize()
                     // Int.MAX_VALUE lets every lookup run at the same time with no limit.
                     H7.m_2(sources, identity, Int.MAX_VALUE, bufferSize, 1).J(list, VoicemailMerger.INSTANCE)
                 }
@@ -747,7 +752,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val worker = second as PushSubscriptionUpdateWorker
                 val params = first as SubscriptionParams
 
-                val asserts = (worker.asserts as s7.b_2).get() as Asserts
+                val asserts = (worker.asserts as app.di.ScopedProvider).get() as Asserts
                 if (!MainThread.isCurrent()) {
                     asserts.report(
                         AssertionError("not the `main` thread"),
@@ -755,26 +760,26 @@ class ActionSupplier : y7.l_2<Any> {
                         "Initialization must happen on the main thread"
                     )
                 }
-                val manager = (worker.subscriptionManager as s7.b_2).get() as PushSubscriptionManager
-                val updater = (worker.updater as s7.b_2).get() as PushSubscriptionUpdater
+                val manager = (worker.subscriptionManager as app.di.ScopedProvider).get() as PushSubscriptionManager
+                val updater = (worker.updater as app.di.ScopedProvider).get() as PushSubscriptionUpdater
                 val source1 = (manager.state as PushState).instances
                 val source2 = manager.tokens
                 val combiner = x0_2(3, O7.a_2.Y)
-                val bufferSize = v7.e_2.i_2
-                val sources = arrayOf<v7.k_2<*>>(source1, source2)
-                A7.g_2.a(bufferSize, "bufferSize")
+                val bufferSize = Flowable.bufferSize()
+                val sources = arrayOf<ObservableSource<*>>(source1, source2)
+                RxSchedulers.IDENTITY(bufferSize, "bufferSize")
                 val latest = H7.i(sources, null, combiner, bufferSize, 1)
-                val completable: v7.a_2 = D7.b_2(H7.F_2(latest), 6, SubscriptionAction(manager, 2))
+                val completable: Completable = D7.b_2(latest.firstOrError(), 6, SubscriptionAction(manager, 2))
                 val unit = TimeUnit.SECONDS
                 // Waits up to 30 seconds for the combined instance and token state before handing
                 // the result to the updater.
-                completable.o(30L, unit, u7.b_2.a()).g(ChainedAction(params, updater, worker, 5)).q()
+                completable.o(30L, unit, RxSchedulers.main).g(ChainedAction(params, updater, worker, 5)).q()
             }
 
             15 -> {
                 val worker = second as MyPhoneWorker
                 val jobTag = first as String
-                ((worker.jobRegistry as s7.b_2).get() as JobRegistry).finish(jobTag)
+                ((worker.jobRegistry as app.di.ScopedProvider).get() as JobRegistry).finish(jobTag)
                 Unit
             }
 
@@ -796,7 +801,7 @@ class ActionSupplier : y7.l_2<Any> {
                     configuration.setLocale(Locale.US)
                     val resources = context.createConfigurationContext(configuration).resources
                     val englishMessage = resources.getString(2132017557, *englishArgs)
-                    v7.q_2.a(LocalizedException(message, englishMessage, null))
+                    Single.error(LocalizedException(message, englishMessage, null))
                 }
             }
 
@@ -807,7 +812,7 @@ class ActionSupplier : y7.l_2<Any> {
                 // A schedule ID of 0 means no schedule, so it returns an empty Optional without
                 // asking the server.
                 if (identity.scheduleId == 0) {
-                    v7.q_2.g(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 } else {
                     val debug = LogLevel.Debug
                     val log = service.log
@@ -852,7 +857,7 @@ class ActionSupplier : y7.l_2<Any> {
                 }
                 // Fails when there is no calls manager, and also when the connection result is
                 // null.
-                connection ?: v7.q_2.a(IllegalStateException("CallsManager not available"))
+                connection ?: Single.error(IllegalStateException("CallsManager not available"))
             }
 
             11 -> {
@@ -864,7 +869,7 @@ class ActionSupplier : y7.l_2<Any> {
                     logger.sink.write(verbose, tag, "task successfully finished")
                 }
                 // Reports 100% progress once the task has finished.
-                worker.i(workDataOf("Progress" to 100))
+                worker.setProgressAsync(workDataOf("Progress" to 100))
             }
 
             10 -> {
@@ -879,7 +884,7 @@ class ActionSupplier : y7.l_2<Any> {
 
                 val callInfo = call.callInfo
                 val updates = manager.connection.updates
-                val matching = H7.F_2(updates).h(ResultMapper(9, callInfo))
+                val matching = updates.firstOrError().h(ResultMapper(9, callInfo))
                 D7.o_2(matching, AudioFocusHandler(manager, 27, call), 3)
             }
 
@@ -890,16 +895,16 @@ class ActionSupplier : y7.l_2<Any> {
 
                 val events = sipCall.events.P(SipCallFunction(sipCall, 0))
                     .J(data.copy(dialogIdentifier = identifier), SipCallFunction(sipCall, 1))
-                    .t(A7.g_2.a)
-                val shared = H7.A_2(events, EventConsumer(17, sipCall), A7.g_2.d, A7.g_2.c).I()
-                j0_2(shared)
+                    .distinctUntilChanged()
+                val shared = events.doOnNext(EventConsumer(17, sipCall)).I()
+                shared.refCount()
             }
 
             8 -> {
                 val sipCall = second as SipCall
                 val s = first as String
                 var res = false
-                val result: v7.a_2
+                val result: Completable
 
                 // Only one transfer may be in flight. The subject stored in transfer is what later
                 // completes or clears it.
@@ -914,14 +919,14 @@ class ActionSupplier : y7.l_2<Any> {
                         log.sink.write(info, SipCall.TAG, "blindTransferImpl, destination=$s, res=$res, id=${sipCall.data.callId}")
                     }
                     if (!res) {
-                        result = v7.a_2.h(RuntimeException("transfer failed"))
+                        result = Completable.error(RuntimeException("transfer failed"))
                     } else {
-                        val subject = U7.d_2()
+                        val subject = CompletableSubject.create()
                         result = subject
                         sipCall.transfer = subject
                     }
                 } else {
-                    result = v7.a_2.h(IllegalStateException("another transfer in progress"))
+                    result = Completable.error(IllegalStateException("another transfer in progress"))
                 }
                 result
             }
@@ -930,7 +935,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val sipCall = second as SipCall
                 val target = first as CallHandle
                 var res = false
-                val result: v7.a_2
+                val result: Completable
 
                 if (sipCall.transfer == null) {
                     if (target is SipCall) {
@@ -945,14 +950,14 @@ class ActionSupplier : y7.l_2<Any> {
                         }
                     }
                     if (!res) {
-                        result = v7.a_2.h(RuntimeException("transfer failed"))
+                        result = Completable.error(RuntimeException("transfer failed"))
                     } else {
-                        val subject = U7.d_2()
+                        val subject = CompletableSubject.create()
                         result = subject
                         sipCall.transfer = subject
                     }
                 } else {
-                    result = v7.a_2.h(IllegalStateException("another transfer in progress"))
+                    result = Completable.error(IllegalStateException("another transfer in progress"))
                 }
                 result
             }
@@ -966,7 +971,7 @@ class ActionSupplier : y7.l_2<Any> {
                 // loaded and the result written back under the same mask.
                 val list = cache.byMask.get(mask) as List<*>?
                 if (list != null) {
-                    v7.q_2.g(list)
+                    Single.just(list)
                 } else {
                     I7.d_2(cache.source.load(types), CacheWriter(cache, mask, 2), 0)
                 }
@@ -1044,7 +1049,7 @@ class ActionSupplier : y7.l_2<Any> {
                 // playback state.
                 player.play(uri, item, Duration.ZERO)
                 val observable = dialog.playback().observe(item)
-                val single = H7.F_2(observable)
+                val single = observable.firstOrError()
                 D7.f_2(5, I7.d_2(single, ChainedAction(dialog, uri, item, 1), 3))
             }
 
@@ -1053,23 +1058,23 @@ class ActionSupplier : y7.l_2<Any> {
                 val s = second as String
 
                 val changes = handler.subscriptions.changes
-                val single = I7.g_2(H7.F_2(changes), PushAction(handler, 1), 0)
+                val single = I7.g_2(changes.firstOrError(), PushAction(handler, 1), 0)
                 D7.b_2(single, 6, PushCallbacks(handler, 17, s))
             }
 
             2 -> {
                 val message = second as PushMessage
                 val handler = first as PushHandler
-                val r: v7.a_2
+                val r: Completable
 
                 // An empty instance ID fails immediately, because no connection update could match
                 // it.
                 if (message.data().instanceId.length == 0) {
-                    r = v7.a_2.h(IllegalArgumentException("Received a message with an empty instance ID"))
+                    r = Completable.error(IllegalArgumentException("Received a message with an empty instance ID"))
                 } else {
                     val id = message.data().instanceId
                     val updates = handler.connection.updates
-                    val matching = H7.F_2(updates).h(InstanceIdFilter(4, id, false))
+                    val matching = updates.firstOrError().h(InstanceIdFilter(4, id, false))
                     r = D7.b_2(matching, 6, AudioFocusHandler(handler, 16, message))
                 }
                 r
@@ -1105,7 +1110,7 @@ class ActionSupplier : y7.l_2<Any> {
             0 -> {
                 val controller = second as RingtoneController
                 val uri = first as Uri
-                val r: v7.a_2
+                val r: Completable
 
                 // In Tcx mode the app plays its own ringing, so changing the channel ringtone is
                 // skipped.
@@ -1130,7 +1135,7 @@ class ActionSupplier : y7.l_2<Any> {
                     val action = RingtoneAction(controller, 3)
                     val uriFunction = RingtoneUriFunction(2, uri)
                     val channel = controller.channels.channel(0, "calls_channel_id")
-                    val single = H7.F_2(channel)
+                    val single = channel.firstOrError()
                     val writer = RingtoneWriter(controller, uriFunction, action)
                     r = D7.f_2(5, I7.g_2(single, writer, 0))
                 }
@@ -1146,7 +1151,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val loaded = if (profile.version() >= 3) {
                     connector.profileLoader.load(profile).h(ProfileMappers.TO_OPTIONAL)
                 } else {
-                    v7.q_2.g(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 }
                 D7.b_2(loaded, 6, ProfileCallback(connector, 0, profile))
             }

@@ -7,8 +7,8 @@ import app.dispatch4.ResultMapper
 import app.presence.GroupMemberLoader
 import app.observables.SingleSource
 import app.operators.ContactRequest
-import app.operators.ObservableWrapper
-import app.reactive.SingleResult
+import D7.f_2 as ObservableWrapper
+import io.reactivex.rxjava3.core.Single
 import app.rx.RxSchedulers
 import app.singles.ItemModel
 
@@ -56,7 +56,7 @@ class AttachmentMapper(@JvmField val outer: NotificationDataProviderImpl, @JvmFi
                 for (action in dedupActions) {
                     singles.add(
                         ContactRequest(
-                            (composedAction.invoke(action) as SingleResult).map(
+                            (composedAction.invoke(action) as Single).map(
                                 GroupMemberLoader(4, action)
                             ), ResultMapper(0, action), null, 2
                         ).toObservable()

@@ -1,8 +1,7 @@
 package app.notifications
 
 import app.dispatch4.AttachmentSource
-import app.reactive.SingleResult
-
+import io.reactivex.rxjava3.core.Single
 import com.telvafen.syronor.util.PrivateException
 
 import io.reactivex.rxjava3.functions.Function
@@ -23,7 +22,7 @@ class FileResultMapper constructor(@JvmField val source: AttachmentSource, @JvmF
                 value as Throwable
                 // The failure is wrapped with the attachment's URI, so the cause can be traced
                 // back to one attachment.
-                return SingleResult.error(PrivateException(source.attachment.uri, value))
+                return Single.error(PrivateException(source.attachment.uri, value))
             }
         }
     }

@@ -8,12 +8,12 @@ import app.desktop.MainScreenVm
 import defaults.RxDefaults
 import io.reactivex.rxjava3.core.Observable
 import observables.SingleFromSource
-import rx.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.settings.SharedPrefsStore
 import settings.observeSettings
 import app.shared.CombineObservables
 import shared.observeRegistrationStatus
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import telephony.CallHandleHolder
 import app.call2.ItemFactory
 import app.tuple.TupleFactory
@@ -30,8 +30,8 @@ class NotificationCoordinator(
     appStateObserver: AppStateObserver
 ) {
 
-    val chatsSubject = EventSubject<ChatMessage>()
-    val missedCallsSubject = EventSubject<MissedCall>()
+    val chatsSubject = PublishSubject.create<ChatMessage>()
+    val missedCallsSubject = PublishSubject.create<MissedCall>()
 
     init {
         val screens = desktopService.currentScreen.C(CommonFunctions.unwrapField)
@@ -91,7 +91,7 @@ class NotificationCoordinator(
         // the settings.
         val telephonySingle = CallScope.toSingle(states, states)
             .map(CommonFunctions.notEmpty)
-        SingleResult.zip(settingsSingle, telephonySingle, TupleFactory.TRIPLE_FACTORY_6)
+        Single.zip(settingsSingle, telephonySingle, TupleFactory.TRIPLE_FACTORY_6)
             .map(CommonFunctions.notEither)
     }
 

@@ -6,7 +6,7 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import app.session.DownloadClient
 import photos.ProPhotoService
-import rx.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.dispatch4.SessionProvider
 import java.util.Optional
 
@@ -25,7 +25,7 @@ class NotificationDataProviderImpl(
      */
     fun fetchPhoto(localPath: String) =
         if (localPath.length == 0) {
-            SingleResult.just(Optional.empty<Any>())
+            Single.just(Optional.empty<Any>())
         } else {
             ProPhotoService.loadPhoto(proPhotoService, localPath, 5, false, 24)
         }

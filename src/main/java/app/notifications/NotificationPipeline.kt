@@ -13,7 +13,7 @@ import helpers.ChainStep
 import helpers.CoordinatorHelper
 import observables.DeferredSource
 import rx.Completable
-import rx.SingleResult
+import io.reactivex.rxjava3.core.Single
 import schedulers.MainSchedulers
 import singles.ItemModel
 import singles.SingleStep
@@ -63,7 +63,7 @@ class NotificationPipeline(
                 val preview = message.preview
                 // An empty preview gives an empty Optional, so the zip still gets three values.
                 val previewSource = if (preview.length == 0) {
-                    SingleResult.just(Optional.empty<Any>())
+                    Single.just(Optional.empty<Any>())
                 } else {
                     val profiles = provider.profileRegistry.currentProfile
                     val profileSingle = CallScope.toSingle(profiles, profiles)
@@ -73,7 +73,7 @@ class NotificationPipeline(
                 val combiner = TupleFactory.TRIPLE_FACTORY_7
                 // Settings and telephony prerequisites, the photo and the preview are zipped, so
                 // the notification waits for all three.
-                val zipped = SingleResult.zipArray(
+                val zipped = Single.zipArray(
                     FunctionAdapter(4, combiner),
                     prerequisites, photo, previewSource
                 )
@@ -88,7 +88,7 @@ class NotificationPipeline(
             }
             else -> {
                 val call = input as MissedCall
-                val zipped = SingleResult.zip(
+                val zipped = Single.zip(
                     coordinator.notificationPrerequisites(),
                     (coordinator.dataProvider as NotificationDataProviderImpl).fetchPhoto(call.callerImage),
                     CoordinatorHelper(coordinator, 9, call)

@@ -1,5 +1,9 @@
 package app.notifications
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import android.util.Log
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -80,7 +84,7 @@ class NotificationSetupSupplier(
                 // Only the first value of the stored calls channel id is used, so later changes to
                 // the setting do not update the channel again.
                 val callsChannelId = channels.settings.observeString(0, "calls_channel_id")
-                val firstChannelId = H7.F_2(callsChannelId)
+                val firstChannelId = callsChannelId.firstOrError()
                 val updateChannel = ChannelUpdateFunction(channels, enableVibration, applyPreset)
                 val update = I7.g_2(firstChannelId, updateChannel, 0)
                 D7.f_2(5, update)
@@ -112,7 +116,7 @@ class NotificationSetupSupplier(
             // as empty instead of null.
             settings.changes.v(filter).C(SettingsMapper(settings, 0))
                 .L(Optional.ofNullable(settings.read("settings.use_telecom_api")))
-                .t(A7.g_2.a)
+                .distinctUntilChanged()
         }
         5 -> {
             val worker = payload as DownloadWorker
@@ -128,7 +132,7 @@ class NotificationSetupSupplier(
             val logger = worker.loggerProvider.get()
             val parameters = worker.V
             val url = parameters.b.d("MyPhoneFileLink")
-            val work: v7.g_2
+            val work: Maybe
             // A missing link or local path gives a failing work item with its own message instead
             // of starting a download.
             if (url == null) {
@@ -139,7 +143,7 @@ class NotificationSetupSupplier(
                     work = F7.b_2(3, RuntimeException("failed to setup work - file path is not set"))
                 } else {
                     val request = H7.a0_2(4, DownloadStep(worker, 3, url))
-                    val setup = Outlines.chain(worker.setupSource, request).i(u7.b_2.a())
+                    val setup = Outlines.chain(worker.setupSource, request).i(RxSchedulers.main)
                     val download = DownloadFunction(worker, url, localPath, logger, 7)
                     work = D7.o_2(setup, download, 3)
                 }
@@ -164,10 +168,10 @@ class NotificationSetupSupplier(
             // only available endpoint. With no call the first state is EMPTY.
             val endpoint = if (currentCallEndpoint != null) EndpointConverters.toAudioEndpoint(currentCallEndpoint) else null
             val initial = if (endpoint != null) EndpointState(endpoint, listOf(endpoint)) else EndpointState.EMPTY
-            states.L(initial).t(A7.g_2.a)
+            states.L(initial).distinctUntilChanged()
         }
         8 -> {
-            var hold: v7.a_2? = null
+            var hold: Completable? = null
             val controller = payload as CallController
             val level = LogLevel.Debug
             val logger = controller.logger
@@ -193,7 +197,7 @@ class NotificationSetupSupplier(
             // A locked verbose logging setting leaves the stored preference unapplied.
             if (!fragmented.appConfig.verboseLoggingLocked) {
                 val verboseLogging = fragmented.preferences.observeBoolean("settings.verbose_logging", false)
-                val first = H7.F_2(verboseLogging)
+                val first = verboseLogging.firstOrError()
                 val apply = DesktopLambda(fragmented, 10)
                 D7.f_2(5, I7.d_2(first, apply, 3))
             } else {
@@ -264,7 +268,7 @@ class NotificationSetupSupplier(
             val offsets = H7.e_2(observer.scrolls, mapper, 4)
             // Emits the offset at subscription time first, so subscribers get a value before any
             // scroll.
-            Observable.n(Observable.B(view.computeVerticalScrollOffset()), offsets).t(A7.g_2.a)
+            Observable.n(Observable.B(view.computeVerticalScrollOffset()), offsets).distinctUntilChanged()
         }
         13 -> {
             val fragment = payload as ChatFragment
@@ -273,16 +277,16 @@ class NotificationSetupSupplier(
             val binding = fragment.binding!!
             (binding.banner.root as ConstraintLayout).visibility = View.GONE
             val changes = fragment.conversationModel.observeChanges().e(ChatStateSelector.INSTANCE)
-            val first = H7.F_2(changes)
+            val first = changes.firstOrError()
             D7.f_2(5, I7.d_2(first, ChatCompletionFunction.INSTANCE, 3))
         }
         14 -> {
             val controller = payload as PresenceController
             val filtered = controller.states.v(PresenceFilters.DEFAULT)
-            val completion = D7.f_2(5, H7.F_2(filtered))
+            val completion = D7.f_2(5, filtered.firstOrError())
             val onSubscribe = PresenceLambda(controller, 5)
-            val emptyConsumer = A7.g_2.d
-            val emptyAction = A7.g_2.c
+            val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
+            val emptyAction = RxSchedulers.EMPTY_ACTION
             D7.q_2(completion, onSubscribe, emptyConsumer, emptyAction, emptyAction)
         }
         // Kinds 15 to 17 return the payload unchanged, cast to the expected nullable type.
@@ -293,7 +297,7 @@ class NotificationSetupSupplier(
             val source = payload as CachedValueSource
             // A cached value is emitted as it is. Otherwise a load goes through the mapper.
             if (source.cached.isPresent) {
-                v7.q_2.g(source.cached)
+                Single.just(source.cached)
             } else {
                 val placeholder = source.loader.load("placeholder")
                 I7.d_2(placeholder, CachedValueMapper(source, 1), 0)

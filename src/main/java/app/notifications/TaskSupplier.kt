@@ -1,5 +1,8 @@
 package app.notifications
 
+import io.reactivex.rxjava3.core.Scheduler
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import android.content.res.Configuration
 import android.util.Log
 
@@ -156,7 +159,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val controller = owner as MyPhoneController
                 val path = second as String?
                 val output = first as File
-                val scheduler = third as v7.p_2?
+                val scheduler = third as Scheduler?
                 val connection = controller.connection
                 val context = controller.context
                 val observable: Observable<*>
@@ -221,7 +224,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     PushSettings.observeRefreshSettings(settings),
                     O7.a_2.W
                 )
-                val firstSettings = H7.F_2(refreshSettings)
+                val firstSettings = refreshSettings.firstOrError()
                 val key = profile.key
                 val resubscribe = DeferredTask(scheduler, newToken, key, profileId, 9)
                 // Resubscribes with the new token from the first settings value, then saves it to
@@ -264,7 +267,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val transport = first as HttpTransport
                 val serverUrl = third as ServerUrl
                 val message = GenericMessage.fromRequest(req)
-                val result: v7.q_2<*>
+                val result: Single<*>
                 // Without a session only Login may go out; any other request fails at once with a
                 // synthetic 401 so callers take the usual unauthorized path.
                 if (NumberParser.isNullOrEmpty(sessionId) && req !is Login) {
@@ -273,7 +276,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     if (logger.level <= level) {
                         logger.sink.write(level, HttpTransport.TAG, "SessionId is not set, emulating HTTP_UNAUTHORIZED")
                     }
-                    result = v7.q_2.a(HttpException(401, "sessionId"))
+                    result = Single.error(HttpException(401, "sessionId"))
                 } else {
                     val builder = A.h(7)
                     builder.W = serverUrl.url
@@ -319,8 +322,8 @@ class TaskSupplier : y7.l_2<Any?> {
                     val request = builder.p()
                     val simpleName = req.javaClass.simpleName
                     val call = HttpRequestTask(client, request, simpleName, 10)
-                    val single: v7.q_2<*> = D7.x_2(call, ResponseReader.INSTANCE, ResponseDisposer.INSTANCE)
-                    result = single.i(u7.b_2.a())
+                    val single: Single<*> = D7.x_2(call, ResponseReader.INSTANCE, ResponseDisposer.INSTANCE)
+                    result = single.i(RxSchedulers.main)
                 }
                 result
             }
@@ -361,7 +364,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 } else {
                     service.tcManager.startCall(call)
                 }
-                val timed = start.p(5L, TimeUnit.SECONDS, u7.b_2.a())
+                val timed = start.p(5L, TimeUnit.SECONDS, RxSchedulers.main)
                 val withTimeout = I7.g_2(timed, TelecomStep(service, 0), 2).h(CallTask(service, 28, call))
                 // Telecom preparation is combined with the timed start before the step and hook
                 // chain runs.
@@ -371,9 +374,9 @@ class TaskSupplier : y7.l_2<Any?> {
                 val consumed = I7.d_2(onHook, CallStepConsumer(manager, telecomType, connection, call, 2), 3)
                 val stepped = I7.d_2(consumed, CallConnectionStep(manager, call, connection, 6), 1)
                 val hooked = I7.e_2(stepped, CallConnectionHook(manager, call, connection, 4), 1)
-                // Results are observed on the scheduler from u7.b_2.a() before the connection step
+                // Results are observed on the scheduler from RxSchedulers.main before the connection step
                 // and the final manager step.
-                val observed = F7.z_2(hooked, 5, u7.b_2.a()).h(ConnectionStep(connection, 17))
+                val observed = F7.z_2(hooked, 5, RxSchedulers.main).h(ConnectionStep(connection, 17))
                 I7.g_2(observed, CallManagerStep(manager, 24, call), 2)
             }
 
@@ -389,10 +392,10 @@ class TaskSupplier : y7.l_2<Any?> {
                 val includeFirst = viewState.includeFirst
                 val presenter = loader.presenter
                 val chatId = chat.id
-                val single: v7.q_2<*>
+                val single: Single<*>
                 // No messages yields a fixed empty result, so no rows are built.
                 if (messages.isEmpty()) {
-                    single = v7.q_2.g(Y7.v_2.i_2)
+                    single = Single.just(Y7.v_2.i_2)
                 } else {
                     val rows = ArrayList<Any>(messages.size)
                     val count = messages.size

@@ -1,10 +1,11 @@
 package app.permission
 
-import A7.g_2
+
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import app.rx.RxSchedulers
 import B.e_2
 import D7.b_2
-import H7.F_2
-import I7.c_2
+import io.reactivex.rxjava3.core.SingleEmitter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -32,7 +33,7 @@ class FragmentedPermissionListener(
     val fragmented: DesktopFragmented,
     // Selects which of the combined callbacks this instance serves
     val kind: Int
-) : v7.t_2, NavigationView.OnNavigationItemSelectedListener, FragmentResultListener {
+) : SingleOnSubscribe<Any>, NavigationView.OnNavigationItemSelectedListener, FragmentResultListener {
 
     /**
      * Kind 0 reaches the else branch of onFragmentResult, which handles the acknowledged result.
@@ -139,7 +140,7 @@ class FragmentedPermissionListener(
                 }
             }
             R.id.menu_logout -> {
-                fragmented.logoutClicks.l(Unit)
+                fragmented.logoutClicks.onNext(Unit)
                 return true
             }
             R.id.menu_voicemail -> {
@@ -156,7 +157,7 @@ class FragmentedPermissionListener(
             }
             R.id.menu_status_message -> {
                 fragmented.statusMessageLauncher
-                        .a(fragmented.statusMessageRequests().create(g_2.d, g_2.e))
+                        .a(fragmented.statusMessageRequests().create(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING))
                 return true
             }
             R.id.menu_ask_for_help -> {
@@ -184,7 +185,7 @@ class FragmentedPermissionListener(
             R.id.menu_voice_testing -> {
                 // The developer unlock flag defaults to false when never set.
                 val unlocked = fragmented.settings().booleanFlow("settings.dev.fragment_unlocked", false)
-                val subscription = b_2(F_2(unlocked), 6, ForwardingFragmentActions(fragmented, 2)).k()
+                val subscription = b_2(unlocked.firstOrError(), 6, ForwardingFragmentActions(fragmented, 2)).k()
                 // Kept in disposables so the subscription's lifetime is tied to that collection.
                 fragmented.disposables += subscription
             }
@@ -197,7 +198,7 @@ class FragmentedPermissionListener(
     /**
      * Requests READ_PHONE_NUMBERS; the emitter is handed to the callback that receives the result.
      */
-    override fun l(emitter: c_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         fragmented.w(MultiResultContract(5), CallbackDispatcher(1, emitter)).a(
                 "android.permission.READ_PHONE_NUMBERS")
     }

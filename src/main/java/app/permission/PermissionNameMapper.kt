@@ -1,5 +1,7 @@
 package app.permission
 
+import permissions.Permission
+
 /**
  * A function form of Permission.manifestName, for any place taking (Permission) -> String.
  */

@@ -1,5 +1,7 @@
 package app.permission
 
+import permissions.Permission
+
 import android.content.Context
 import android.content.pm.PackageManager
 import app.dispatch4.Feature2

@@ -1,5 +1,7 @@
 package app.permission
 
+import permissions.Permission
+
 import H7.a0_2
 import I7.g_2
 import app.desktop.App

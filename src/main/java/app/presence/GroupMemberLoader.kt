@@ -1,5 +1,6 @@
 package app.presence
 
+import app.rx.RxSchedulers
 import android.os.Handler
 import android.os.Looper
 import app.chats.data.GroupInfo
@@ -34,7 +35,7 @@ internal class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, 
     }
     
     fun observeMembers(groups: Observable<List<GroupInfo>>, selector: k8.l_2): Observable<*> {
-        return H7.A_2(groups, LoaderConsumer(this, 1), A7.g_2.d, A7.g_2.c).C(
+        return groups.doOnNext(LoaderConsumer(this, 1)).C(
             AccountStore.toOptional).L(Optional.ofNullable(extra)).P(ContactSortKeys(selector, this))
     }
     

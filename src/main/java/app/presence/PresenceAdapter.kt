@@ -12,7 +12,7 @@ import app.shared.formatErrorMessage
 import app.shared.formatExtensionStatus
 import app.tasks.ClickDispatcher
 import app.tasks.CommitActionParams
-import app.viewmodel.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
@@ -21,7 +21,7 @@ import com.telvafen.widget.UserImageData
 
 /**
  * Adapter for the presence list; each row shows one TeamMember, and clicks and context-menu setup
- * are pushed out through the EventSubject streams rather than handled here.
+ * are pushed out through the PublishSubject streams rather than handled here.
  */
 class PresenceAdapter(
     val schedulerProvider: SchedulerProvider,
@@ -40,9 +40,9 @@ class PresenceAdapter(
      */
     var items: List<TeamMember> = emptyList()
 
-    val contextMenuBinds = EventSubject<ContextMenuParams>()
-    val itemClicks = EventSubject<Any>()
-    val viewClicks = EventSubject<Any>()
+    val contextMenuBinds = PublishSubject.create<ContextMenuParams>()
+    val itemClicks = PublishSubject.create<Any>()
+    val viewClicks = PublishSubject.create<Any>()
 
     override fun getItemCount(): Int = items.size
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telvafen.syronor.DesktopFragmented;
 import com.telvafen.syronor.Logger;
@@ -76,7 +76,7 @@ public abstract class InjectableFragment extends ProfilePreferenceFragment imple
   }
 
   @Override
-  public final a0_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return w4.h3_2.a(/* owner= */ this, super.getDefaultViewModelProviderFactory());
   }
 

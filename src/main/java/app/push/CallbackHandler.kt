@@ -3,7 +3,7 @@ package app.push
 import android.net.Uri
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import app.async.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.audio.UriTag
 import app.bitmap.BitmapRequestRaceParams
 import app.bitmap.ProfilePhotoService
@@ -213,7 +213,7 @@ class CallbackHandler : Consumer<Any?> {
                 // An empty party key means no conversation is created and nothing is subscribed.
                 if (key.isNotEmpty()) {
                     val uris = argThree as Array<Uri>
-                    var action: SingleResult<*>
+                    var action: Single<*>
                     // With shared URIs the new conversation receives them; without them the chat
                     // is opened with the argTwo text.
                     if (uris.isNotEmpty()) {

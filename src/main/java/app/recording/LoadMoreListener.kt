@@ -1,5 +1,6 @@
 package app.recording
 
+import io.reactivex.rxjava3.core.Maybe
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.LogLevel
@@ -15,11 +16,11 @@ class LoadMoreListener (private val fragment: RecordingsFragment) : y7.j_2<Any?,
         val lastVisible = manager.Z0()
         // Example: with 50 items, positions below 42 emit nothing; reaching 42 triggers a load.
         if (lastVisible < fragment.adapter.items.size - 8) {
-            return F7.f_2.i
+            return Maybe.empty()
         }
 
         fragment.logger.log(LogLevel.Debug, fragment.logTag) { "Scrolled ${lastVisible + 1} from ${fragment.adapter.items.size}" }
 
-        return v7.g_2.c(Unit)
+        return Maybe.just(Unit)
     }
 }

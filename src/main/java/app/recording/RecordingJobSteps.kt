@@ -1,5 +1,7 @@
 package app.recording
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dialog.DownloadDestination
@@ -46,7 +48,7 @@ class RecordingJobSteps
 				// An in-progress job yields an empty result so no second task starts for the same
 				// recording.
 				val s3 =
-					if (progress?.status == DownloadDestination.InProgress) v7.q_2.g(Optional.empty<Any>())
+					if (progress?.status == DownloadDestination.InProgress) Single.just(Optional.empty<Any>())
 					else {
 						val t6 = owner.downloadManager
 						val a4 = TaskSupplier(t6, recordingId)
@@ -59,9 +61,9 @@ class RecordingJobSteps
 				val optionalTask = o as Optional<*>
 				val t1 = l.downloadManager
 				val jobs = (t1.jobManager.jobs as Observable<*>).C(JobMappers.JOB_STATES)
-				val a1 = A7.g_2.d
-				val a2 = A7.g_2.c
-				val s1 = H7.A_2(jobs, JobUpdateConsumer, a1, a2).C(DownloadManagerFunctions(t1, 1))
+				val a1 = RxSchedulers.EMPTY_CONSUMER
+				val a2 = RxSchedulers.EMPTY_ACTION
+				val s1 = jobs.doOnNext(JobUpdateConsumer).doOnError(a1).doOnComplete(a2).C(DownloadManagerFunctions(t1, 1))
 				// Only the first matching item is taken from the job stream.
 				val t2 = firstItem(s1)
 				val s2 = app.styleable.C(RecordingFunctions.PARTICIPANTS_MERGE)
@@ -70,7 +72,7 @@ class RecordingJobSteps
 					.R(RecordingFunctions.JOB_FINISHED)
 					.C(G0.f_2(28, l))
 				// Progress values pass through the logger before reaching subscribers.
-				return H7.A_2(s2, ProgressLogger, a1, a2)
+				return s2.doOnNext(ProgressLogger).doOnError(a1).doOnComplete(a2)
 			}
 			else -> {
 				val fileStatus = o as Pair<*, *>

@@ -22,13 +22,12 @@ import com.telvafen.syronor.util.images.DrawableEntityLite
 import com.telvafen.widget.UserImage
 import com.telvafen.widget.UserImageData
 import app.shared.ViewFinder
-import viewmodel.EventSubject
-
+import io.reactivex.rxjava3.subjects.PublishSubject
 class RecordingsAdapter(private val fragment: RecordingsFragment) : SelectionAdapter() {
 
-    val infoClicks = EventSubject<RecordingDetails>()
-    val selectClicks = EventSubject<RecordingDetails>()
-    val deleteClicks = EventSubject<RecordingDetails>()
+    val infoClicks = PublishSubject.create<RecordingDetails>()
+    val selectClicks = PublishSubject.create<RecordingDetails>()
+    val deleteClicks = PublishSubject.create<RecordingDetails>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as RecordingViewHolder

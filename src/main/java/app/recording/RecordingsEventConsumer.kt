@@ -13,7 +13,7 @@ class RecordingsEventConsumer (private val fragment: RecordingsFragment, private
         when (kind) {
             0 -> {
                 it as Boolean
-                androidx.navigation.fragment.e_2.a(fragment).k(R.id.action_downloadSettings, true)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.action_downloadSettings, true)
             }
             1 -> {
                 // Delete is offered if at least one selected id is still listed and deletable. Ids

@@ -13,7 +13,7 @@ import app.dispatch.createWrapper
 import app.flow.android.UiSchedulers
 import app.flow.completable.ChainStep
 import app.flow.completable.FlowWrapper
-import app.flow.completable.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import app.flow.completable.ScheduledStep
 import app.flow.functions.ValueSupplier
 import app.flow.internal.EmptyCallbacks

@@ -7,8 +7,7 @@ import rxops.ConnectableSource
 import rxops.SharedObservable
 import rxops.SideEffectObservable
 import shared.createUnsafeLazy
-import subjects.EventSubject
-
+import io.reactivex.rxjava3.subjects.PublishSubject
 class QrAnalyzer(
 	val log: Logger
 ) {
@@ -17,7 +16,7 @@ class QrAnalyzer(
 	 */
 	val scannerSingle = createUnsafeLazy(BarcodeScannerFactory)
 
-	val resultSubject = EventSubject()
+	val resultSubject = PublishSubject.create()
 
 	/**
 	 * Provides non-empty scan results.

@@ -14,7 +14,7 @@ import rxops.ConnectableSource
 import rxops.SharedObservable
 import scheduling.WorkSchedulers
 import shared.subscribeWithErrorHandler
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import util.mapToStream
 import util.parseSecureUrl
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ class QrScannerViewModel(
 
 	val disposables = DisposableBag(0)
 
-	val urlSubject = EventSubject()
+	val urlSubject = PublishSubject.create()
 
 	val fallbackStream: Observable<*>
 

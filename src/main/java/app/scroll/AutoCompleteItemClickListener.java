@@ -2,8 +2,7 @@ package app.scroll;
 
 import reactive.CallHandle;
 
-import viewmodel.EventSubject;
-
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -13,7 +12,7 @@ import android.widget.AdapterView;
  */
 public final class AutoCompleteItemClickListener implements AdapterView.OnItemClickListener {
     public static final String TAG = "3CXPhone.".concat("AutoCompleteTextViewSelectListener");
-    public final EventSubject model = new EventSubject();
+    public final PublishSubject model = PublishSubject.create();
     /**
      * The call handle wraps the subject's observable, so it sees every position emitted from then
      * on.

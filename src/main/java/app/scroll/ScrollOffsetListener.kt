@@ -1,16 +1,16 @@
 package app.scroll
 
-import U7.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.recyclerview.widget.RecyclerView
 
 class ScrollOffsetListener : RecyclerView.OnScrollListener() {
 
-    val source = f_2<Int>()
+    val source = PublishSubject.create<Int>()
     val state = source
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Emits the absolute vertical offset, not the delta dy, so listeners get position.
         val offset = recyclerView.computeVerticalScrollOffset()
-        source.l(offset)
+        source.onNext(offset)
     }
 }

@@ -44,7 +44,7 @@ public final class UserListLifecycleObserver implements DefaultLifecycleObserver
       logger.sink.log(debugLevel, str, "clear tracker");
     }
     // Emits an empty Optional so subscribers to the subject no longer hold a tracker.
-    selectionTrackerCleaner.trackerSubject.l(Optional.empty());
+    selectionTrackerCleaner.trackerSubject.onNext(Optional.empty());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 import app.markers.KotlinIteratorMarker;
 
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package app.session
 
+import io.reactivex.rxjava3.core.Single
 import H7.a0_2
 import consumers.ProfileTokenConsumer
 import app.desktop.LogLevel
@@ -87,7 +88,7 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
                     if (log.minLevel <= LogLevel.Debug) {
                         log.writer.write(LogLevel.Debug, TokenManager.TAG, "access token found, expires at $timeStamp")
                     }
-                    return v7.q_2.g(AccessToken(TokenValue(refreshToken), accessToken))
+                    return Single.just(AccessToken(TokenValue(refreshToken), accessToken))
                 }
                 if (log.minLevel <= LogLevel.Warning) {
                     log.writer.write(LogLevel.Warning, TokenManager.TAG, "no access token stored, requesting")

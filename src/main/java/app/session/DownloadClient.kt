@@ -1,5 +1,7 @@
 package app.session
 
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import core.GlobalConstants
@@ -14,11 +16,11 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
 
     val log: Logger = log
     val schedulers: SchedulerProvider = schedulers
-    val clientSubject: U7.b_2<V8.t_2>
+    val clientSubject: BehaviorSubject<V8.t_2>
     var params: RequestParams
 
     init {
-        clientSubject = U7.b_2.c0<V8.t_2>(
+        clientSubject = BehaviorSubject.createDefault<V8.t_2>(
             NetworkSupport.createClient(0L, globalConstants.userAgent, TAG, 0L, 14)
         )
         this.params = RequestParams.DEFAULT
@@ -28,7 +30,7 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
         url: ServerUrl,
         output: File,
         sessionId: String,
-        listener: v7.p_2?
+        listener: Scheduler?
     ): D7.w {
         // Only wraps the task. No request is built until the task's get() runs.
         return D7.w(6, FileDownloadTask(this, sessionId, url, output, listener))
@@ -37,7 +39,7 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
     fun currentClient(): V8.t_2 {
         // Throws if the subject holds no client. The init block seeds one, so a value is present
         // from construction on.
-        return clientSubject.d0()!!
+        return clientSubject.value!!
     }
 
     fun updateParams(params: RequestParams) {
@@ -47,7 +49,7 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
 
             val currentClient = currentClient()
             // copies the current client's settings, then applies the new timeouts
-            clientSubject.l(V8.t_2(V8.s_2().apply {
+            clientSubject.onNext(V8.t_2(V8.s_2().apply {
                 a = currentClient.i_2
                 b = currentClient.V
                 c.addAll(currentClient.W)

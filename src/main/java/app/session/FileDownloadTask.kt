@@ -1,5 +1,6 @@
 package app.session
 
+import io.reactivex.rxjava3.core.Scheduler
 import H7.G0_2
 import actions.ReferenceAction
 import app.desktop.LogLevel
@@ -19,7 +20,7 @@ class FileDownloadTask(
     val sessionId: String,
     val url: ServerUrl,
     val output: File,
-    val listener: v7.p_2?
+    val listener: Scheduler?
 ) : y7.l_2<Any> {
 
     override fun get(): Any {

@@ -1,5 +1,7 @@
 package app.session
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import A6.BondMappingFlow
 import D6.FwProfileLoader
 import P0.Dispatcher
@@ -35,10 +37,10 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, A
                         val requestProvider = F7.z_2(I7.g_2(authData, LoginFlow(owner, 5), 0), 2, resetToken)
                         return requestProvider
                     } else {
-                        return v7.q_2.a(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
+                        return Single.error(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
                     }
                 } else {
-                    return v7.q_2.a(t1)
+                    return Single.error(t1)
                 }
             }
 
@@ -55,7 +57,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, A
             4 -> {
                 val throwable = t as Throwable
                 return if (!(throwable is InvalidCredentialsException)) {
-                    v7.q_2.a(throwable)
+                    Single.error(throwable)
                 } else {
                     owner.logContext.w(MyPhoneConnection.TAG, throwable, "failed to authorize, trying to update the access token")
                     val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 2))
@@ -105,7 +107,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, A
                 val request = Request(url, "GET", headers, null, immutableTags)
                 val call = client.currentClient().newCall(request)
                 val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0))
-                val forEachSubscription = V4_2.f(updates.G(u7.b_2.a()), BondFlow(owner, 1), ActionLambda(owner, 11, connectionData), 2)
+                val forEachSubscription = V4_2.f(updates.G(RxSchedulers.main), BondFlow(owner, 1), ActionLambda(owner, 11, connectionData), 2)
                 S4_2.a(owner.disposables, forEachSubscription)
                 owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))
 
@@ -116,7 +118,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, A
                 }
                 // periodically refresh the authorization tokens while the session is open
                 val period = MyPhoneConnection.tokenLifetime.inWholeSeconds
-                return H7.N_2(Observable.interval(period, period, TimeUnit.SECONDS, u7.b_2.a()), LoginFlow(owner, 6))
+                return H7.N_2(Observable.interval(period, period, TimeUnit.SECONDS, RxSchedulers.main), LoginFlow(owner, 6))
             }
         }
     }

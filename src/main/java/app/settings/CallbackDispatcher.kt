@@ -110,7 +110,7 @@ class CallbackDispatcher(
             // The response subject must be fed on the main thread; this check enforces that before
             // emitting.
             processor.asserts.requireMainThread(processor.tag, "")
-            processor.responseSubject.l(permissions)
+            processor.responseSubject.onNext(permissions)
         }
     }
 }

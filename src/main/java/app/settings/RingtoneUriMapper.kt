@@ -2,9 +2,9 @@ package app.settings
 
 import android.net.Uri
 import app.chain.ChainStep
-import app.chain.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import app.dispatch.createWrapper
-import app.functional.Function
+import io.reactivex.rxjava3.functions.Function
 import app.model.ChainedLookup
 import app.model.CompletableWrapper
 import app.notifications.ActionSupplier

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs
 import app.forwarding2.PreferenceFlagSetter
-import app.functional.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.settings.AdvancedSettingsFragment
 

@@ -1,11 +1,11 @@
 package app.settings;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.chat.ChatRemote;
 import app.contacts.ErrorResult;
 import app.dispatch.ReleasableHandle;
 import app.forwarding2.ForwardStateLoader;
 import app.forwarding3.IdPredicateFunction;
-import app.observable.ObservableWrapper;
 import app.observable.ScrollStateFlow;
 import app.rx.RxSchedulers;
 import app.settings.CallBadgeInfo;
@@ -24,7 +24,7 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
     public SharedPrefsStore(Context context) {
         // Registering here keeps this store subscribed for as long as the preferences hold it.
         this.prefs = context.getSharedPreferences(A_2.a(context), 0);
-        changeRelay = new U7.f_2();
+        changeRelay = PublishSubject.create();
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -74,28 +74,28 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
         }
     }
 
-    public final ObservableWrapper putBoolean(String key, Boolean value) {
-        return new ObservableWrapper(0, new ReleasableHandle(this,key,value,3));
+    public final D7.f_2 putBoolean(String key, Boolean value) {
+        return new D7.f_2(0, new ReleasableHandle(this,key,value,3));
     }
 
     /**
      * The parameter order here is value then key, unlike putBoolean and putString.
      */
-    public final ObservableWrapper putInt(Integer value, String key) {
-        return new ObservableWrapper(0, new ReleasableHandle(this,key,value,4));
+    public final D7.f_2 putInt(Integer value, String key) {
+        return new D7.f_2(0, new ReleasableHandle(this,key,value,4));
     }
 
-    public final ObservableWrapper putString(String key, String value) {
-        return new ObservableWrapper(0, new ReleasableHandle(this,key,value,5));
+    public final D7.f_2 putString(String key, String value) {
+        return new D7.f_2(0, new ReleasableHandle(this,key,value,5));
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // The listener may be given a null key, so it is relayed as an empty string to keep the
         // relay non-null.
-        changeRelay.l(key != null ? key : "");
+        changeRelay.onNext(key != null ? key : "");
     }
 
     public final SharedPreferences prefs;
-    public final U7.f_2 changeRelay;
+    public final PublishSubject changeRelay;
 }

@@ -3,7 +3,7 @@
 package app.shared
 
 import app.auth.AccessToken
-import app.functional.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * The header value is the token type, one space, and then the raw token.

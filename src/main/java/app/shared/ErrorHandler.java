@@ -6,8 +6,8 @@ import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment;
 
 import java.util.HashMap;
 
-import W5.FragmentHelpers;
-import X6.ArgumentsBuilder;
+import app.callflow.FragmentHelpers;
+import app.dialog.args.ArgumentsBuilder;
 
 /**
  * Handles errors by showing a dialog with the error's message
@@ -18,7 +18,7 @@ abstract public class ErrorHandler {
      * Builds and shows a cancelable two-button message dialog whose text is the error's message.
      */
     public static final void showErrorDialog(Fragment fragment, Throwable error) {
-        TwoButtonsDialogFragment dialog = new TwoButtonsDialogFragment(false, 1, null);
+        TwoButtonsDialogFragment dialog = new TwoButtonsDialogFragment(false);
         dialog.setCancelable(true);
         HashMap argumentsMap = FragmentHelpers.singletonMap("requestKey", "BASE_FRAGMENT_SHOW_MESSAGE");
         argumentsMap.put("title", 2132018470);

@@ -81,3 +81,9 @@ fun <T : Any> Flowable<T>.subscribeBy(
     ON_COMPLETE.toOnCompleteAction()
   )
 }
+
+/**
+ * Subscribes with the value handler first and the error handler second; completion is ignored.
+ */
+fun <T : Any> Observable<T>.watchWith(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+  subscribeBy(onError, onNext)

@@ -3,11 +3,11 @@ package app.shared;
 import java.util.Objects;
 
 import F7.DelegatingObserver;
-import v7.Completable;
+import io.reactivex.rxjava3.core.Completable;
 import v7.Emitter;
-import v7.EventObserver;
+import io.reactivex.rxjava3.core.Observer;
 import v7.FlowableSource;
-import v7.SingleResult;
+import io.reactivex.rxjava3.core.Single;
 import app.util.CrashReporter;
 import y7.Function;
 import y7.Supplier;
@@ -64,14 +64,14 @@ abstract public class SourceSubscriber {
     public static boolean subscribeSingle(
             Object function,
             Function toSingle,
-            EventObserver observer
+            Observer observer
     ) {
         if (function instanceof Supplier) {
-            SingleResult single = null;
+            Single single = null;
             try {
                 Object v = ((Supplier) function).get();
                 if (v != null) {
-                    single = (SingleResult) Objects.requireNonNull(
+                    single = (Single) Objects.requireNonNull(
                             toSingle.apply(v),
                             "The mapper returned a null SingleSource"
                     );
@@ -100,7 +100,7 @@ abstract public class SourceSubscriber {
     public static boolean subscribeMaybe(
             Object function,
             Function toMaybe,
-            EventObserver observer
+            Observer observer
     ) {
         if (function instanceof Supplier) {
             FlowableSource produced = null;

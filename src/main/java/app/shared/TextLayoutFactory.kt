@@ -1,5 +1,7 @@
 package app.shared
 
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -26,7 +28,7 @@ fun inflateTextLayout(context: Context, text: Spanned): LinearLayout {
     return layout
 }
 
-fun mergeWithProfileRegistry(source: v7.q_2, profileRegistry: ProfileRegistry): v7.g_2 {
+fun mergeWithProfileRegistry(source: Single, profileRegistry: ProfileRegistry): Maybe {
     return v7.g_2.a(
         source.q(),
         F7.p_2(H7.E_2(profileRegistry.observeProfiles())).q()

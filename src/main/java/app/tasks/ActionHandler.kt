@@ -298,7 +298,7 @@ class ActionHandler : Consumer<Any?> {
                 val e = arg as Throwable
                 // The logger is reached through a lazy holder, so the first error here may create
                 // it.
-                val logger = (((target as DownloadWorker).lazyLogger as s7.b_2<*>).get()) as Logger
+                val logger = (((target as DownloadWorker).lazyLogger as app.di.ScopedProvider).get()) as Logger
                 val tag = DownloadWorker.TAG
                 val level = LogLevel.Error
                 if (logger.minLevel <= level) {

@@ -434,7 +434,7 @@ class DispatchRunnable(
       val this_0 = ((this_.telephony as CallManager).core as SipCallManager).vceEngine
       val it0 = true
       // Pushes true to registeredSubject so that observers see the engine as registered again.
-      this_0.registeredSubject.l(it0)
+      this_0.registeredSubject.onNext(it0)
     }
 
     private fun run24(target: Any) {

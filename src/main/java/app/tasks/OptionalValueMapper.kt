@@ -5,7 +5,7 @@ import app.call2.SessionSource
 import java.util.Optional
 
 // Shared mapping and comparison functions; [index] selects the mapping used by apply_2.
-class OptionalValueMapper(@JvmField val index: Int) : y7.j_2<Any, Any>, y7.c_2<Any, Any> {
+class OptionalValueMapper(@JvmField val index: Int) : y7.j_2<Any, Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any> {
     /**
      * Indexes 2 and 4 discard the value and only check its type before returning Unit.
      */
@@ -38,7 +38,7 @@ class OptionalValueMapper(@JvmField val index: Int) : y7.j_2<Any, Any>, y7.c_2<A
     /**
      * Two empty Optionals count as the same session because both ids are null.
      */
-    override fun i(t1: Any, t2: Any): Boolean {
+    override fun test(t1: Any, t2: Any): Boolean {
         val optional1 = t1 as Optional<*>
         val optional2 = t2 as Optional<*>
         val connection1 = (if (optional1.isPresent) optional1.get() else null) as SessionSource?

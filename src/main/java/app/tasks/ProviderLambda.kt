@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.rx.RxSchedulers
 import android.accounts.Account
 import android.content.ClipboardManager
 import android.database.sqlite.SQLiteOpenHelper
@@ -174,15 +175,13 @@ class ProviderLambda(
             28 -> {
                 val factory = instance as SipCallManager
                 // Emits only while call containers are non-empty, combined with engine changes.
-                H7.j0_2(
-                    Observable.j(
+                (Observable.j(
                         factory.callContainers.changes.C(ValueConverter.IS_NOT_EMPTY),
                         factory.vceEngine.changes,
                         O7.a_2.W
                     ).C(CallPipelineMapper(factory, 1))
-                        .t(A7.g_2.a)
-                        .I()
-                )
+                        .distinctUntilChanged()
+                        .I()).refCount()
             }
 
             else -> instance as ViewModelHost

@@ -1,18 +1,18 @@
 package app.tasks
 
+
 import com.telvafen.syronor.dialer.DestinationAction
 import com.telvafen.syronor.dialer.DialerPresenter
 import com.telvafen.syronor.dialer.DialerSettingFunction
 import com.telvafen.syronor.dialer.DialerTransforms
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 
-import A7.g_2
+import app.rx.RxSchedulers
 import D7.b_2
 import D7.f_2
 import D7.o_2
 import F7.n_2
 import F7.t_2
-import H7.F_2
 import I7.d_2
 import y7.l_2
 
@@ -34,28 +34,28 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(F_2(session), 6, DestinationAction(state.destination, presenter, state.displayName))
+                val action = b_2(session.firstOrError(), 6, DestinationAction(state.destination, presenter, state.displayName))
                 b_2(action, 3, KeypadVmConsumer(d, 7)).q()
             }
             1 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(F_2(session), 6, DestinationAction(presenter, state.destination, state.displayName, 0))
+                val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 0))
                 b_2(action, 3, KeypadVmConsumer(d, 6)).q()
             }
             2 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(F_2(session), 6, DestinationAction(presenter, state.destination, state.displayName, 2))
+                val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 2))
                 b_2(action, 3, KeypadVmConsumer(d, 4)).q()
             }
             3 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(F_2(session), 6, DestinationAction(presenter, state.destination, state.displayName, 3))
+                val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 3))
                 b_2(action, 3, KeypadVmConsumer(d, 5)).q()
             }
             else -> {
@@ -74,17 +74,17 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     // Emergency number handling defaults to on when the setting has never been
                     // stored.
                     val value = handle.settings.observeBoolean("settings.emergency_numbers_handling", true)
-                    val cfg = F_2(value).h(DialerSettingFunction(handle, 7))
+                    val cfg = value.firstOrError().h(DialerSettingFunction(handle, 7))
                     val joined = o_2(cfg, StateCallFunction(d, state, name ?: "", 1), 3)
                     // Errors from the dial chain are routed to ConferenceErrorHandler with code 3,
                     // while the empty-destination path uses code 4.
                     val onError = ConferenceErrorHandler(d, 3)
-                    val complete = g_2.c
-                    val chained = t_2(joined, g_2.d, onError, complete, complete)
+                    val complete = RxSchedulers.EMPTY_ACTION
+                    val chained = t_2(joined, RxSchedulers.EMPTY_CONSUMER, onError, complete, complete)
                     n_2(chained, 1)
                 } else {
                     val m = (presenter as DialerPresenter).history.updates
-                    val mapped = F_2(m).h(DialerTransforms.mapVoicemail)
+                    val mapped = m.firstOrError().h(DialerTransforms.mapVoicemail)
                     val withState = ConferenceErrorHandler(d, 4)
                     f_2(5, d_2(mapped, withState, 3)).q()
                 }

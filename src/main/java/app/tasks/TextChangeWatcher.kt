@@ -52,7 +52,7 @@ class TextChangeWatcher(
                 val fragment = target as QueueListFragment
                 val value = fragment.viewModel.value as QueueListViewModel
                 // A null text is sent to the search subject as an empty string.
-                value.searchSubject.l(s?.toString() ?: "")
+                value.searchSubject.onNext(s?.toString() ?: "")
             }
             3 -> {
 

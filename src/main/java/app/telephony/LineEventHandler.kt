@@ -34,14 +34,14 @@ class LineEventHandler(
                 if (owner.logger.level.ordinal <= LogLevel.Verbose.ordinal) {
                     owner.logger.sink.b(LogLevel.Verbose, VceLine.tag, "onRegistrationStateChange registered=$registered")
                 }
-                owner.registeredSubject.l(registered)
+                owner.registeredSubject.onNext(registered)
             }
             2 -> {
                 val connected = param as Boolean
                 if (owner.logger.level.ordinal <= LogLevel.Verbose.ordinal) {
                     owner.logger.sink.b(LogLevel.Verbose, VceLine.tag, "onLineConnected connected=$connected")
                 }
-                owner.connectedSubject.l(connected)
+                owner.connectedSubject.onNext(connected)
             }
             3 -> {
                 val call = param as Call
@@ -52,7 +52,7 @@ class LineEventHandler(
             }
             else -> {
                 val state = param as TunnelState
-                owner.tunnelStates.l(state)
+                owner.tunnelStates.onNext(state)
             }
         }
     }

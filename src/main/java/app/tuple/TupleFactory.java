@@ -7,7 +7,7 @@ import kotlin.Triple;
  * Shared combiners that pack two values into a Pair or three into a Triple; the kind only
  * separates instances.
  */
-public final class TupleFactory implements y7.b_2, y7.f_2 {
+public final class TupleFactory implements y7.b_2, io.reactivex.rxjava3.functions.Function3 {
     public final int kind;
 
     public static final TupleFactory PAIR_FACTORY_0 = new TupleFactory(0);
@@ -43,7 +43,7 @@ public final class TupleFactory implements y7.b_2, y7.f_2 {
     }
 
     @Override
-    public Object d(Object a, Object b, Object c) {
+    public Object apply(Object a, Object b, Object c) {
         switch (kind) {
             case 2:
                 return new Triple(a, b, c);

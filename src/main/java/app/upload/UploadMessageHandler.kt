@@ -1,5 +1,6 @@
 package app.upload
 
+import app.rx.RxSchedulers
 import app.callflow.MyPhoneController
 import app.chat.upload.MessageId
 import app.chat.upload.UploadingInfo
@@ -63,7 +64,7 @@ class UploadMessageHandler(
         // and result handling are chained after it in this order.
         return MiscUtilsKt.subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
             .h(WorkerFunction(worker, 25, file))
-            .i(u7.b_2.a())
+            .i(RxSchedulers.main)
             .let { D7.b_2(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }
     }
 }

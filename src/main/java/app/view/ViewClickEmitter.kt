@@ -2,11 +2,10 @@ package app.view
 
 import android.view.View
 import app.disposable.Disposable
-import app.reactive.EventObserver
-
+import io.reactivex.rxjava3.core.Observer
 class ViewClickEmitter(
     val view: View,
-    val observer: EventObserver
+    val observer: Observer
 ) : Disposable(), View.OnClickListener {
     /**
      * Disposing detaches this emitter from the view, so later clicks no longer reach it.

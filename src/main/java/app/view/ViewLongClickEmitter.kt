@@ -2,12 +2,11 @@ package app.view
 
 import android.view.View
 import app.disposable.Disposable
-import app.reactive.EventObserver
-
+import io.reactivex.rxjava3.core.Observer
 class ViewLongClickEmitter(
     val view: View,
     val condition: () -> Boolean,
-    val observer: EventObserver
+    val observer: Observer
 ) : Disposable(), View.OnLongClickListener {
     override fun onDispose() = view.setOnLongClickListener(null)
 

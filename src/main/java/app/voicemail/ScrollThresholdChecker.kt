@@ -1,5 +1,6 @@
 package app.voicemail
 
+import io.reactivex.rxjava3.core.Maybe
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.LogLevel
@@ -15,7 +16,7 @@ internal class ScrollThresholdChecker(
 
     override fun apply_2(t: Any?): Any? {
         val size = fragment.adapter.items.size
-        val empty = F7.f_2.i
+        val empty = Maybe.empty()
         if (size != 0) {
             // The binding is force-unwrapped, so this must run only while the fragment's view
             // exists.
@@ -37,7 +38,7 @@ internal class ScrollThresholdChecker(
                             " from ${fragment.adapter.items.size}"
                     )
                 }
-                return v7.g_2.c(Unit)
+                return Maybe.just(Unit)
             }
         }
         return empty

@@ -16,8 +16,8 @@ internal class VoicemailClickListener(
      */
     override fun onClick(view: View) = when (kind) {
         0 -> adapter.openClicks.l(item)
-        1 -> adapter.playClicks.l(item)
-        2 -> adapter.callBackClicks.l(item.id)
+        1 -> adapter.playClicks.onNext(item)
+        2 -> adapter.callBackClicks.onNext(item.id)
         3 -> adapter.deleteClicks.l(item.id)
         else -> adapter.shareClicks.l(item.transcription)
     }

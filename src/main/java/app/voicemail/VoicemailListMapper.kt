@@ -1,5 +1,6 @@
 package app.voicemail
 
+import app.rx.RxSchedulers
 import app.callflow.formatDateTimeMedium
 import app.callflow.formatRelativeDate
 import app.dialog.ContactFieldFactory
@@ -97,6 +98,6 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
             D7.w(6, ActionSupplier(viewItems, 17, host)),
             host.schedulers.single2(),
             2
-        ).G(u7.b_2.a()).C(ViewModeMapper(viewMode))
+        ).G(RxSchedulers.main).C(ViewModeMapper(viewMode))
     }
 }

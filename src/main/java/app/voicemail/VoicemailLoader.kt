@@ -1,5 +1,6 @@
 package app.voicemail
 
+import app.rx.RxSchedulers
 import app.actions.ActionCallable
 import app.desktop.Profile
 import app.features.ContactSorting
@@ -38,12 +39,12 @@ internal class VoicemailLoader private constructor(
                 .C(EngineTaskBuilder.SELECT_ENTRIES)
                 .G(SchedulerProvider.computation())
                 .C(EngineTaskBuilder.TO_LIST_ITEMS)
-                .G(u7.b_2.a())
+                .G(RxSchedulers.main)
             val d = ActionRouter(owner, viewData.flags, 6)
             G7.h(source, d, 2)
                 .G(SchedulerProvider.computation())
                 .C(TaskFunction(mailboxId, 9, owner))
-                .G(u7.b_2.a())
+                .G(RxSchedulers.main)
         }
     }
 }

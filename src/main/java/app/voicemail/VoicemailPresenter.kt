@@ -1,5 +1,11 @@
 package app.voicemail
 
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dialog.BasePresenter
 import app.shared.Disposables
 import com.telvafen.util.asserts.Asserts
@@ -11,12 +17,12 @@ class VoicemailPresenter(
     /**
      * Starts with an empty query, so subscribers get an initial value at once.
      */
-    val searchQuery = U7.b_2.c0("")
-    val loadRelay = U7.f_2<Any>()
+    val searchQuery = BehaviorSubject.createDefault("")
+    val loadRelay = PublishSubject.create<Any>()
 
     // Shared stream of voicemails for the current search query, connected for the presenter's lifetime
-    val voicemails: H7.j0_2 = H7.j0_2(
-        searchQuery.t(A7.g_2.a).P(AudioPlayer(this, 0))
+    val voicemails: Observable<*> = Observable<*>(
+        searchQuery.distinctUntilChanged().P(AudioPlayer(this, 0))
             .I(),
     ).also { voicemails ->
         Disposables.add(disposables, voicemails.M())
@@ -24,26 +30,26 @@ class VoicemailPresenter(
 
 
     val deleteRelay =
-        U7.f_2<Any>()
+        PublishSubject.create<Any>()
     /**
      * Deletes, status changes and callbacks each have their own relay, so each stream can be
      * triggered on its own.
      */
-    val deleteAction: v7.e_2 = subscribeManaged(
+    val deleteAction: Flowable = subscribeManaged(
         G7.h(deleteRelay, AudioPlayer(this, 2), 3),
     )
 
 
     val statusRelay =
-        U7.f_2<Pair<Int, Boolean>>()
-    val statusAction: v7.e_2 = subscribeManaged(
+        PublishSubject.create<Pair<Int, Boolean>>()
+    val statusAction: Flowable = subscribeManaged(
         H7.L_2(statusRelay, AudioPlayer(this, 3), 2),
     )
 
 
     val callbackRelay =
-        U7.f_2<Any>()
-    val callbackAction: v7.e_2 = subscribeManaged(
+        PublishSubject.create<Any>()
+    val callbackAction: Flowable = subscribeManaged(
         H7.L_2(callbackRelay, AudioPlayer(this, 1), 2),
     )
 
@@ -51,7 +57,7 @@ class VoicemailPresenter(
      * Pushes a (voicemail id, new flag) pair into statusRelay for statusAction to handle.
      */
     fun updateStatus(id: Int, isNew: Boolean) {
-        statusRelay.l(Pair(id, isNew))
+        statusRelay.onNext(Pair(id, isNew))
     }
 
 

@@ -1,5 +1,8 @@
 package app.voicemail
 
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
 import android.content.Context
 import app.contacts2.ContactRowMarker
 import app.contacts2.ContactsService
@@ -24,32 +27,28 @@ class VoicemailService(
 ) : EngineError {
 
     /**
-     * Both streams are wrapped in H7.j0_2 and built once here, so every subscriber shares the same
+     * Both streams are wrapped in Observable<*> and built once here, so every subscriber shares the same
      * upstream chain.
      */
-    val profileStream: H7.j0_2<*>
-    val registrationStream: H7.j0_2<*>
+    val profileStream: Observable<*>
+    val registrationStream: Observable<*>
 
     init {
         val profileStreamBuilder = ProfileGate(this, 0)
-        profileStream = H7.j0_2(
-            profileRegistry.profileStream
+        profileStream = (profileRegistry.profileStream
                 .P(profileStreamBuilder)
-                .I()
-        )
+                .I()).refCount()
 
         // The same distinct filter is applied before and after the switch, so repeated connection
         // states and repeated results both pass only once.
-        val distinct = A7.g_2.a
+        val distinct = RxSchedulers.IDENTITY
         val registrationStreamBuilder = ProfileGate(this, 1)
-        registrationStream = H7.j0_2(
-            ControllerObservables.observeConnection(myPhoneController)
+        registrationStream = (ControllerObservables.observeConnection(myPhoneController)
                 .C(EngineTaskBuilder.IS_CONNECTED)
                 .t(distinct)
                 .P(registrationStreamBuilder)
                 .t(distinct)
-                .I()
-        )
+                .I()).refCount()
     }
 
     companion object {

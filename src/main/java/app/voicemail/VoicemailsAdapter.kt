@@ -1,5 +1,6 @@
 package app.voicemail
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -24,11 +25,11 @@ internal class VoicemailsAdapter(
     val asserts: Asserts
 ) : SelectionAdapter() {
 
-    val openClicks = U7.f_2<VoicemailListItem>()
-    val playClicks = U7.f_2<VoicemailListItem>()
-    val callBackClicks = U7.f_2<Int>()
-    val deleteClicks = U7.f_2<Int>()
-    val shareClicks = U7.f_2<String>()
+    val openClicks = PublishSubject.create<VoicemailListItem>()
+    val playClicks = PublishSubject.create<VoicemailListItem>()
+    val callBackClicks = PublishSubject.create<Int>()
+    val deleteClicks = PublishSubject.create<Int>()
+    val shareClicks = PublishSubject.create<String>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = (holder as VoicemailViewHolder)

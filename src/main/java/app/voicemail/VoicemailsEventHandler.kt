@@ -72,7 +72,7 @@ class VoicemailsEventHandler(
 
   private fun requestDelete(t: Any?) {
     val item = t as VoicemailListItem
-    fragment.viewModel.deleteRelay.l(item)
+    fragment.viewModel.deleteRelay.onNext(item)
   }
 
   /**
@@ -122,7 +122,7 @@ class VoicemailsEventHandler(
   private fun loadNextPage(t: Any?) {
     // The cast only asserts that the payload is Unit.
     t as Unit
-    fragment.viewModel.loadRelay.l(Unit)
+    fragment.viewModel.loadRelay.onNext(Unit)
   }
 
   private fun scrollToNewItems(t: Any?) {
@@ -166,7 +166,7 @@ class VoicemailsEventHandler(
 
   private fun forwardSelection(t: Any?) {
     val ids = t as Set<Int>
-    fragment.viewModel.callbackRelay.l(ids)
+    fragment.viewModel.callbackRelay.onNext(ids)
   }
 
   private fun handleDeleteResult(t: Any?) {

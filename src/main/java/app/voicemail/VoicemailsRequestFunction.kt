@@ -1,6 +1,7 @@
 package app.voicemail
 
-import H7.F_2
+
+import app.rx.RxSchedulers
 import app.bitmap.DispatchFunction
 import app.dispatch4.OperatorFunctions
 import app.util.emit
@@ -61,12 +62,12 @@ class VoicemailsRequestFunction(
     builder.setId(id)
     val file = builder.build()
     val states = service.connection.states
-    val session = F_2(states).h(OperatorFunctions.sessionMapper)
+    val session = states.firstOrError().h(OperatorFunctions.sessionMapper)
     // The session is mapped first, then the file check, and only then is the request dispatched.
     val checked = I7.g_2(session, VoicemailFileFunction(service, filename), 0)
     val request = I7.g_2(checked, DispatchFunction(service, 8, file), 0)
     return wrapEmission(
-      request.i(u7.b_2.a())
+      request.i(RxSchedulers.main)
         .h(VoicemailFunctions.downloadMapper)
         .h(VoicemailResultMapper(0, item))
     )

@@ -1,5 +1,6 @@
 package storage.ui
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import app.shared.EntityColor
  */
 class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
     var entities: List<StoredEntity> = emptyList()
-    val relay = U7.f_2<StoredEntity>()
+    val relay = PublishSubject.create<StoredEntity>()
 
     val dispatcher = H7.V_2(relay, 0)
 
@@ -37,7 +38,7 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
                 PorterDuff.Mode.SRC_IN
             )
             (badge as View).visibility = if (model.type == AudioSettings.Total) View.VISIBLE else View.GONE
-            (row as LinearLayout).setOnClickListener { relay.l(model) }
+            (row as LinearLayout).setOnClickListener { relay.onNext(model) }
         }
     }
 

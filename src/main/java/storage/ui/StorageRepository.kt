@@ -1,5 +1,6 @@
 package storage.ui
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.audio.ExoCacheProvider
 import app.dispatch4.SessionProvider
@@ -21,16 +22,14 @@ class StorageRepository constructor(
     val exoCacheProvider: ExoCacheProvider,
     profileRegistry: ProfileRegistry
 ) {
-    val relay = U7.f_2<Unit>()
+    val relay = PublishSubject.create<Unit>()
     val profileChanges = profileRegistry.profileStream
         .C(PresenterMapper(this, 2))
 
     val storageState =
-        H7.j0_2(
-            profileRegistry.profileStream
+        (profileRegistry.profileStream
                 .P(PresenterMapper(this, 1))
-                .I()
-        )
+                .I()).refCount()
 
     /**
      * The mapping relies on the declaration order of AudioSettings, so reordering its entries

@@ -1,16 +1,19 @@
 package storage.ui
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.storage.StoredEntity
 
 class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : ViewModel() {
-    val disposables = w7.b_2(0)
+    val disposables = CompositeDisposable()
     /**
      * Entities pushed here trigger a file watch on their directories.
      */
-    val stateRelay = U7.f_2<StoredEntity>()
-    val resultRelay: U7.b_2<Result> = U7.b_2.b0()
+    val stateRelay = PublishSubject.create<StoredEntity>()
+    val resultRelay: BehaviorSubject<Result> = BehaviorSubject.create()
 
     // every shown result is reset to EMPTY right after it is emitted
     val statusStream =

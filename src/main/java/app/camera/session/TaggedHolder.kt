@@ -38,7 +38,7 @@ import app.readonly.EmptyMemberList
 import app.render.TimedRotations
 import app.rxcombine.TupleCombiner
 import app.rxcore.EventObserverCompat
-import app.rxcore.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.rxfunc.FunctionCompat
 import app.rxhelp.SubscriptionUtils
 import app.rxmain.SchedulerProvider
@@ -459,7 +459,7 @@ class TaggedHolder : EventObserverCompat, FunctionCompat, ValueSupplier, OutputS
                     val consumerHolder = ConsumerHolder(number, displayName5, presenter, 13)
                     return ChainedSingle(Flow(e), consumerHolder, 0)
                 }
-                return SingleResult.of(FixNumber(number, displayName5, checkInternational))
+                return Single.just(FixNumber(number, displayName5, checkInternational))
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -85,14 +87,14 @@ class ChatMessageHolder {
         this.icon = icon
         this.actionText = actionText
         this.footerText = footerText
-        viewModel = U7.b_2.b0<Any>()
-        statusViewModel = U7.b_2.b0<Any>()
-        val listClicks = U7.f_2<Any>()
+        viewModel = BehaviorSubject.create<Any>()
+        statusViewModel = BehaviorSubject.create<Any>()
+        val listClicks = PublishSubject.create<Any>()
         listView = listClicks
         // chatView is built from the same object stored in listView, so both fields share one
         // source. progressIndicator and progressBar do the same below.
         chatView = H7.V_2(listClicks, 0)
-        val progressClicks = U7.f_2<Any>()
+        val progressClicks = PublishSubject.create<Any>()
         progressBar = progressClicks
         progressIndicator = H7.V_2(progressClicks, 0)
         actionText.text = "+ " + nameText.context.getString(2132017189)
@@ -150,7 +152,7 @@ class ChatMessageHolder {
         }
         val info = optional.get()
         repliedMessage = info.id
-        (viewModel as U7.b_2<Any>).l(Optional.ofNullable(info.image))
+        (viewModel as BehaviorSubject<Any>).l(Optional.ofNullable(info.image))
         val connectionEvent = info.connectionEvent
         val quality = info.quality
         // Poor quality is not reported while the connection event is Monitoring.
@@ -158,7 +160,7 @@ class ChatMessageHolder {
         val status = statusText.context.getString(
             CallStatusTexts.textRes(info.callStatus, info.statusDetail, isPoor)
         )
-        (statusViewModel as U7.b_2<Any>).l(status)
+        (statusViewModel as BehaviorSubject<Any>).l(status)
         val title = info.title
         titleText.text = title
         titleText.visibility = if (title.length > 0) View.VISIBLE else View.GONE

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import io.reactivex.rxjava3.core.Completable
 import android.view.ViewGroup
 import app.contacts2.ChooseCommunicationDialog
 import app.contacts2.CommunicationType
@@ -63,7 +64,7 @@ class ContactListBinding : y7.j_2<Any, Any> {
                         matching.add(info)
                     }
                 }
-                val result: v7.a_2
+                val result: Completable
                 // When nothing passes the filter, a fixed result is returned and no dialog or task
                 // is created.
                 if (matching.isEmpty()) {
@@ -97,7 +98,7 @@ class ContactListBinding : y7.j_2<Any, Any> {
                         val completion = F7.p_2(handled)
                         val controllerState = ControllerObservables.observe(list.myPhoneController)
                             .v(ContactFlowFunctions.NEGATE_BOOLEAN)
-                        val firstState = H7.F_2(controllerState)
+                        val firstState = controllerState.firstOrError()
                         result = v7.a_2.b(completion, D7.f_2(5, firstState))
                     } else {
                         val task = SelectContactTask(list, items, contact, choices, emails)

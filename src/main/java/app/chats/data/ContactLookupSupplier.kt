@@ -1,5 +1,6 @@
 package app.chats.data
 
+import io.reactivex.rxjava3.core.Single
 import app.blocklist.NumberType
 import app.contacts2.ScheduleSaveResult
 import app.contacts2.SearchParams
@@ -14,15 +15,15 @@ import java.util.EnumSet
  * Produces one page of contact search results, first from the cache and otherwise by querying the
  * server with either the new or the legacy lookup request.
  */
-class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owner: RemoteContactsRequester, val useServer: Boolean) : y7.l_2<v7.q_2<ContactsPage>> {
+class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owner: RemoteContactsRequester, val useServer: Boolean) : y7.l_2<Single<ContactsPage>> {
 
-    override fun get(): v7.q_2<ContactsPage> {
+    override fun get(): Single<ContactsPage> {
         val key = PhonebookRequestKey(request, offset)
         // A cache hit returns at once and sends no request.
         val contactsPage = owner.contactsCache.pages.get(key)
         if (contactsPage != null) {
             owner.log.verbose({ "obtained from the cache, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
-            return v7.q_2.g(contactsPage)
+            return Single.just(contactsPage)
         }
 
         // Chooses the name-based sort order; both request paths use it when not sorting by number.

@@ -1,5 +1,8 @@
 package app.chats.data
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.desktop.AppLog
 import app.desktop.TextProvider
 import app.voicemail.ContactNameUpdater
@@ -21,11 +24,11 @@ class MyPhoneState(
 ) {
   val extensionInfo: MyExtensionInfo = MyExtensionInfo.newBuilder().buildPartial()
 
-  val extensionStates = U7.b_2.b0<MyExtensionInfo>()
-  val forwardingProfiles = U7.b_2.c0<ForwardingProfile>(ForwardingProfile.getDefaultInstance())
+  val extensionStates = BehaviorSubject.create<MyExtensionInfo>()
+  val forwardingProfiles = BehaviorSubject.createDefault<ForwardingProfile>(ForwardingProfile.getDefaultInstance())
 
   val queues: Queues = Queues.getDefaultInstance()
-  val queueStates = U7.b_2.c0<Queues>(Queues.getDefaultInstance())
+  val queueStates = BehaviorSubject.createDefault<Queues>(Queues.getDefaultInstance())
 
   val conferences: Conferences = Conferences.getDefaultInstance()
 
@@ -35,13 +38,13 @@ class MyPhoneState(
    */
   val systemParams = ResponseSystemParameters.newBuilder()
 
-  val systemParamsUpdates = U7.b_2.b0<ResponseSystemParameters>()
-  val conferenceStates = U7.b_2.c0<Conferences>(Conferences.getDefaultInstance())
+  val systemParamsUpdates = BehaviorSubject.create<ResponseSystemParameters>()
+  val conferenceStates = BehaviorSubject.createDefault<Conferences>(Conferences.getDefaultInstance())
 
-  val pendingRequests = U7.f_2<Any>()
+  val pendingRequests = PublishSubject.create<Any>()
 
   val parkings: Parkings = Parkings.getDefaultInstance()
-  val parkingStates = U7.b_2.b0<Parkings>()
+  val parkingStates = BehaviorSubject.create<Parkings>()
 
   init {
     AppLog.verbose({ "memdebug create MyPhoneState $this" }, MY_PHONE_STATE_TAG)
@@ -52,7 +55,7 @@ class MyPhoneState(
    */
   fun systemParamsBuilder(): ResponseSystemParameters.Builder = systemParams
 
-  fun findContacts(extensionNumber: String, bridgeNumber: String): v7.q_2<*> {
+  fun findContacts(extensionNumber: String, bridgeNumber: String): Single<*> {
     return H7.a0_2(1) { phoneClient.findDevice3cx(extensionNumber, bridgeNumber) }
         .o(phoneClient.schedulerProvider.single2())
   }
@@ -73,6 +76,6 @@ class MyPhoneState(
     }
     // Publishes a built snapshot, so subscribers see a value the builder's later changes cannot
     // alter.
-    systemParamsUpdates.l(systemParams.build())
+    systemParamsUpdates.onNext(systemParams.build())
   }
 }

@@ -1,7 +1,8 @@
 package app.chats.data
 
+import app.rx.RxSchedulers
 import H7.V_2
-import U7.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dispatch4.RequestCache
 import app.shared.ControllerObservables
 import app.storage.MigrationContainer
@@ -25,12 +26,12 @@ class RemoteContactsRequester(
     val crmCache = MigrationContainer(2)
 
     // Emissions clear the CRM responses cache
-    val crmResetRequests = f_2<Unit>()
+    val crmResetRequests = PublishSubject.create<Unit>()
 
     val contactsFlow: Observable<Any?>
 
     init {
-        val crmResets = V_2(crmResetRequests, 3).observeOn(u7.b_2.a())
+        val crmResets = V_2(crmResetRequests, 3).observeOn(RxSchedulers.main)
         // Emits once per change of primary group id after the first value, clearing contacts;
         // shared so subscribers reuse one upstream.
         contactsFlow = ControllerObservables.myExtensionInfo(myPhoneController)

@@ -17,7 +17,7 @@ import mapping.ConferenceInfoMapper
  * instances, and each kind is served by a single method, so calling a method with a kind it does
  * not handle falls to that method's else branch.
  */
-class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, y7.g_2 {
+class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rxjava3.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
     companion object {
         val TO_SCHEDULE = ChatListPresenter(0)
         val NON_BLANK = ChatListPresenter(1)
@@ -132,7 +132,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, y7.g_2 {
             }
         }
 
-    override fun b(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+    override fun apply(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val info = p1 as ScheduleTitle
         val p2b = p2 as Boolean
         val p3b = p3 as Boolean

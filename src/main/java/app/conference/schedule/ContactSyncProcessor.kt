@@ -1,5 +1,10 @@
 package app.conference.schedule
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.net.Uri
 import android.view.MotionEvent
@@ -264,7 +269,7 @@ class ContactSyncProcessor(
                     }
                     val updateRequest = requestBuilder.a()
                     val response = repository.myPhone.send(updateRequest)
-                    var completion: v7.a_2 = D7.f_2(5, response)
+                    var completion: Completable = D7.f_2(5, response)
                     // Only CRM targets add the extra CrmActions step.
                     if (contactTarget == ContactTarget.Crm) {
                         completion = completion.f(CrmActions(6, editor))
@@ -280,7 +285,7 @@ class ContactSyncProcessor(
                 }
                 val merged = Observable.z(observables)
                 // Integer.MAX_VALUE lets every target's request run at the same time.
-                H7.m_2(merged, A7.g_2.a, Integer.MAX_VALUE, v7.e_2.i_2, 1)
+                H7.m_2(merged, RxSchedulers.IDENTITY, Integer.MAX_VALUE, Flowable.bufferSize(), 1)
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -335,7 +340,7 @@ class ContactSyncProcessor(
                             }
                             3 -> ContactCategory.Bridged
                             // Ordinal 4 produces no category, and the update is dropped.
-                            4 -> return F7.f_2.i
+                            4 -> return Maybe.empty()
                             5 -> ContactCategory.Department
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -353,7 +358,7 @@ class ContactSyncProcessor(
                                     "$category contact `$firstName $lastName` skipped because of the filter $filter",
                                 )
                             }
-                            return F7.f_2.i
+                            return Maybe.empty()
                         }
                         val settings = session.settings
                         val profile = session.account.profile
@@ -362,7 +367,7 @@ class ContactSyncProcessor(
                         val single = if (params.asyncLookup) {
                             repository.convertAsync(contact, profile, params.query, params.showAll, settings.contactOptions)
                         } else {
-                            v7.q_2.g(
+                            Single.just(
                                 ContactRepository.convert(contact, profile, params.query, params.showAll, settings.contactOptions),
                             )
                         }
@@ -377,9 +382,9 @@ class ContactSyncProcessor(
                             ContactUtils.origin(contact),
                             contact.crmContactData,
                         )
-                        v7.g_2.c(DeleteContact(key))
+                        Maybe.just(DeleteContact(key))
                     }
-                    else -> F7.f_2.i
+                    else -> Maybe.empty()
                 }
             }
             4 -> {
@@ -410,8 +415,8 @@ class ContactSyncProcessor(
                     .v(KeyFilter(12, key, false))
                     .P(NotificationMappers.toPresence)
                     .C(PresenceMappers.toStatus)
-                    .t(A7.g_2.a)
-                val tracked = H7.A_2(updates, EntryUpdater(entry, 2), A7.g_2.d, A7.g_2.c)
+                    .distinctUntilChanged()
+                val tracked = updates.doOnNext(EntryUpdater(entry, 2))
                 // The current online value is emitted first, then live presence updates for this
                 // entry's key only.
                 Observable.n(Observable.B(online), tracked)

@@ -20,7 +20,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                     D7.f_2(
                         5,
                         I7.d_2(
-                            H7.F_2(callState),
+                            callState.firstOrError(),
                             ScheduleParticipantsConsumer(fragment, 0),
                             3
                         )
@@ -35,7 +35,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                 return if (obj as Boolean) {
                     val selection = fragment.addParticipantsViewModel.selection
                     D7.b_2(
-                        H7.F_2(selection),
+                        selection.firstOrError(),
                         6,
                         FragmentMapper(fragment, 0)
                     )

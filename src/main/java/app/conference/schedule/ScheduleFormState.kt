@@ -1,5 +1,6 @@
 package app.conference.schedule
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.callflow.ParticipantSelector
 import com.telvafen.myphone.proto.RequestUpsertScheduledConference
 import com.telvafen.syronor.conference.ScheduleIdentity
@@ -11,14 +12,14 @@ import viewmodel.LazyViewModel
  * Mutable form state for creating or editing a scheduled conference.
  */
 class ScheduleFormState {
-    val participantsSubject = U7.b_2.c0(emptyList<IParticipant>())
+    val participantsSubject = BehaviorSubject.createDefault(emptyList<IParticipant>())
 
     /**
      * Reads the subject's current value, so it throws if the subject holds no value; with the
      * filter on, the list is filtered and mapped.
      */
     val visibleParticipants
-        get() = participantsSubject.d0()!!.let { list ->
+        get() = participantsSubject.value!!.let { list ->
             if (isFilterEnabled) {
                 list.asSequence()
                     .filter(ScheduleFunctions.participantFilter)
@@ -43,9 +44,9 @@ class ScheduleFormState {
     var location: String = ""
     var isLoading: Boolean = false
     var isSaving: Boolean = false
-    val filterEnabledSubject = U7.b_2.c0(false)
+    val filterEnabledSubject = BehaviorSubject.createDefault(false)
     val isFilterEnabled: Boolean
-        get() = filterEnabledSubject.d0()!!
+        get() = filterEnabledSubject.value!!
 
     var numbers = hashSetOf<String>()
 
@@ -62,6 +63,6 @@ class ScheduleFormState {
      * Pushes through the subject so combinedState subscribers see the new list.
      */
     fun setParticipants(value: List<IParticipant>) {
-        participantsSubject.l(value)
+        participantsSubject.onNext(value)
     }
 }

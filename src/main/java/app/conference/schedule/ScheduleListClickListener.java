@@ -41,7 +41,7 @@ public final class ScheduleListClickListener implements View.OnClickListener {
                 ScheduleIdentity identity = this.item.scheduleIdentity;
                 // Opens the schedule with an empty numbers array rather than null.
                 ActionScheduleListToScheduleArgs directions = new ActionScheduleListToScheduleArgs(identity.getScheduleId(), identity.getPin(), new String[0]);
-                ErrorDialogs.navigate(androidx.navigation.fragment.e_2.a(fragment), directions, null);
+                ErrorDialogs.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), directions, null);
                 break;
             }
         }

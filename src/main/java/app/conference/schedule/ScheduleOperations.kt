@@ -1,5 +1,8 @@
 package app.conference.schedule
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import adjustments.DateAdjustment
 import attendees.InitialsHelper
 import attendees.ScheduleParticipant
@@ -66,7 +69,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     val end = scheduleFormState.endDate
                     adjustment.adjust(end.value as Calendar)
                     val adjusted: Calendar = end.value as Calendar
-                    (end.subject as U7.b_2<Calendar>).l(adjusted)
+                    (end.subject as BehaviorSubject<Calendar>).l(adjusted)
                     0
                 } else {
                     // Anything over a day is clamped to 1,440 minutes and reported with the same
@@ -113,7 +116,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val startDate = scheduleFormState.startDate
                 adjustment.adjust(startDate.value as Calendar)
                 val adjusted: Calendar = startDate.value as Calendar
-                (startDate.subject as U7.b_2<Calendar>).l(adjusted)
+                (startDate.subject as BehaviorSubject<Calendar>).l(adjusted)
                 // Keeps the original duration: the end date is re-derived from the new start plus
                 // the minutes captured above.
                 scheduleFormState.endDate.setOffsetFrom(scheduleFormState.startDate, diffInMinutes)
@@ -140,7 +143,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 return presenter.conferenceService
                     .getSchedule(identity)
                     .C(ParticipantFunctions.IS_FLAG_SET)
-                    .t(A7.g_2.a)
+                    .distinctUntilChanged()
             }
             2 -> {
                 val mode = t as ScheduleOperationsResult
@@ -153,7 +156,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val conferenceId: Int = mode.conferenceId
                         presenter.conferenceService.conferenceStates
                             .C(ObservableWrapperHelper(conferenceId, 16))
-                            .t(A7.g_2.a)
+                            .distinctUntilChanged()
                             .H(false)
                     }
                     is OpenSchedule -> {
@@ -161,7 +164,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val identity: ScheduleIdentity = mode.scheduleIdentity
                         presenter.conferenceService.getSchedule(identity)
                             .C(ParticipantFunctions.SCHEDULE_EXISTS)
-                            .t(A7.g_2.a)
+                            .distinctUntilChanged()
                             .H(false)
                     }
                 }
@@ -184,14 +187,14 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             5 -> {
                 val action = t as ScheduleAction
                 val state = viewModel.state
-                val last = H7.F_2(state)
+                val last = state.firstOrError()
                 val step = ScheduleStepAction(viewModel, 5, action)
                 return I7.g_2(last, step, 0)
             }
             6 -> {
                 val index = t as Int
                 val state = viewModel.state
-                val last = H7.F_2(state)
+                val last = state.firstOrError()
                 val processor = ContactSyncProcessor(viewModel, index, false, 28)
                 return I7.g_2(last, processor, 0)
             }
@@ -207,7 +210,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             }
             8 -> {
                 val state = viewModel.state
-                val last = H7.F_2(state)
+                val last = state.firstOrError()
                 val mapper = ScheduleOperations(viewModel, 7)
                 return RxConversions.toObservable(I7.g_2(last, mapper, 0))
             }
@@ -238,8 +241,8 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val first = H7.E_2(state)
                 val span = MentionSpan(0, flag)
-                val complete = A7.g_2.c
-                return F7.t_2(first, span, A7.g_2.d, complete, complete)
+                val complete = RxSchedulers.EMPTY_ACTION
+                return F7.t_2(first, span, RxSchedulers.EMPTY_CONSUMER, complete, complete)
             }
             12 -> {
                 val mode = t as ScheduleOperationsResult
@@ -255,14 +258,14 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     is OpenOngoingConference -> viewModel.state
                     is OpenSchedule -> viewModel.state
                 }
-                return observable.C(ParticipantFunctions.TO_SCHEDULE_KEY).t(A7.g_2.a)
+                return observable.C(ParticipantFunctions.TO_SCHEDULE_KEY).distinctUntilChanged()
             }
             13 -> {
                 val scheduleFormState = t as ScheduleFormState
                 // A saved form reuses its saved data rather than fetching conference settings
                 // again.
                 val single = if (scheduleFormState.isSaved()) {
-                    v7.q_2.g(ErrorResult(scheduleFormState.savedData))
+                    Single.just(ErrorResult(scheduleFormState.savedData))
                 } else {
                     val presenter = viewModel.presenter as SchedulePresenter
                     val pin: String = scheduleFormState.pin
@@ -281,7 +284,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             15 -> {
                 val request = t as MuteRequest
                 val state = viewModel.state
-                val last = H7.F_2(state)
+                val last = state.firstOrError()
                 val command = ScheduleCommand(viewModel, 0, request)
                 return I7.g_2(last, command, 0)
             }
@@ -316,7 +319,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     val saved: Boolean = scheduleState.isSaved()
                     SipServiceStreams.observeReady(presenter.sipService)
                         .P(ScheduleOperationsHelper2(presenter, identity, saved, 2))
-                        .t(A7.g_2.a)
+                        .distinctUntilChanged()
                 } else {
                     scheduleState.participants.C(ScheduleOperations(viewModel, 16))
                 }
@@ -337,7 +340,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val presenter = viewModel.presenter as SchedulePresenter
                         val numbers = mode.numbers
                         val ready = SipServiceStreams.observeReady(presenter.sipService)
-                        val last = H7.F_2(ready)
+                        val last = ready.firstOrError()
                         val mapper = UploadMapper(presenter, 27, numbers)
                         I7.g_2(last, mapper, 0)
                     }
@@ -345,7 +348,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val presenter = viewModel.presenter as SchedulePresenter
                         val conferenceId: Int = mode.conferenceId
                         val conference = presenter.conferenceService.getConference(conferenceId).v(ParticipantFunctions.IS_PRESENT)
-                        val last = H7.F_2(conference)
+                        val last = conference.firstOrError()
                         val loader = ConferenceLoader(4, presenter)
                         I7.g_2(last, loader, 0)
                     }
@@ -384,7 +387,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         } else {
                             presenter.conferenceService.conferenceStates
                                 .C(ObservableWrapperHelper(conferenceId, 17))
-                                .t(A7.g_2.a)
+                                .distinctUntilChanged()
                         }
                     }
                 }

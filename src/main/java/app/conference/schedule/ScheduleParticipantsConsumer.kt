@@ -40,7 +40,7 @@ class ScheduleParticipantsConsumer(
                     logger.writer.log(LogLevel.Verbose, fragment.logTag, message)
                 }
                 val scheduleViewModel: ScheduleViewModel = fragment.getScheduleViewModel()
-                scheduleViewModel.participantsSubject.l(selection!!)
+                scheduleViewModel.participantsSubject.onNext(selection!!)
             }
             3 -> {
                 // The desktop flag is only read for the first result kind, where it must be
@@ -56,10 +56,10 @@ class ScheduleParticipantsConsumer(
                                 if (inDesktopMode!!) {
                                     DesktopFragmentHelper.clearText(fragment.u())
                                 } else {
-                                    androidx.navigation.fragment.e_2.a(fragment).k(R.id.ContactsFragment, true)
+                                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.ContactsFragment, true)
                                 }
                             }
-                            1, 2 -> androidx.navigation.fragment.e_2.a(fragment).k(R.id.ContactsFragment, true)
+                            1, 2 -> androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.ContactsFragment, true)
                         }
                     },
                     onFailure = { error ->

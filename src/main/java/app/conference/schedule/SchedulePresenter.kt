@@ -78,7 +78,7 @@ class SchedulePresenter(
         formState.request = conferenceReq
         // isSaving is assigned again further down with the same value.
         formState.isSaving = hasIdentity
-        formState.filterEnabledSubject.l(conferenceReq.hasWebMeetingScheduleState())
+        formState.filterEnabledSubject.onNext(conferenceReq.hasWebMeetingScheduleState())
         formState.location = conferenceReq.webMeetingScheduleState.joinLink
         formState.name = conferenceReq.conferencePIN
         formState.scheduleIdentity = ScheduleIdentity(conferenceReq.id, conferenceReq.conferencePIN)

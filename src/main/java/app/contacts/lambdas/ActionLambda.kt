@@ -1,5 +1,11 @@
 package app.contacts.lambdas
 
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import C8.e_2
 import D.h
 import H1.k_2
@@ -50,7 +56,7 @@ import combiners.ChannelCombiner
 import conference.ConferenceInviter
 import app.session.ConnectionData
 import app.session.MyPhoneConnection
-import contactdata.CommunicationType
+import app.contacts2.CommunicationType
 import contactdata.ContactExpander
 import contactdata.ContactWithTargets
 import app.desktop.AppLog as GlobalLog
@@ -313,25 +319,25 @@ class ActionLambda(
                 val sessionInfo = Outlines.singleOf(events, events)
                     .i(logReporter.schedulers.background())
                     .h(ReportStep(logReporter, 0))
-                    .i(u7.b_2.a())
+                    .i(RxSchedulers.main)
 
                 val settingsDump = H7.a0_2(4, TaskCallable(3, logReporter.settingsSnapshot))
 
                 val collector = logReporter.logCollector
-                val collecting: v7.q_2 = H7.a0_2(4, TaskCallable(15, collector))
-                val collectingOnMain = collecting.o(collector.schedulers.io()).i(u7.b_2.a())
+                val collecting: Single = H7.a0_2(4, TaskCallable(15, collector))
+                val collectingOnMain = collecting.o(collector.schedulers.io()).i(RxSchedulers.main)
                 // A collecting failure is mapped by the handler to the given text, so one missing
                 // part does not cancel the whole report.
                 val logsDump = I7.d_2(collectingOnMain, CollectErrorHandler.INSTANCE, 1).j("Logs collecting failed...")
 
                 val channels = logReporter.channels
-                val callsChannel = H7.F_2(channels.store.observe(0, "calls_channel_id"))
+                val callsChannel = channels.store.observe(0, "calls_channel_id").firstOrError()
                     .h(ChannelDescriber(2, "3cx_call", false))
-                val silentModeChannel = H7.F_2(channels.store.observe(0, "silent_mode_channel_id"))
+                val silentModeChannel = channels.store.observe(0, "silent_mode_channel_id").firstOrError()
                     .h(ChannelDescriber(2, "3cx_silent_mode", false))
                 // Both channel lookups are combined before dumping, so the channel section waits
                 // for the call and silent-mode channels together.
-                val channelsCombined = v7.q_2.s(callsChannel, silentModeChannel, ChannelCombiner.JOIN)
+                val channelsCombined = Single.zip(callsChannel, silentModeChannel, ChannelCombiner.JOIN)
                     .h(ChannelDumpMapper(channels, 0))
                 // Failures are replaced with a placeholder, as with the logs section.
                 val channelsDump = I7.d_2(channelsCombined, DumpErrorHandler.INSTANCE, 1).j("Channels dumping failed...")
@@ -339,7 +345,7 @@ class ActionLambda(
                 val preferencesDump = H7.a0_2(4, ReportCallable(logReporter, 0))
                 val systemDump = H7.a0_2(4, ReportCallable(logReporter, 1))
                     .o(logReporter.schedulers.computation())
-                    .i(u7.b_2.a())
+                    .i(RxSchedulers.main)
 
                 // Zips the six sections; the report is assembled only after each of them emits
                 // once.
@@ -665,7 +671,7 @@ class ActionLambda(
                             // is tracked so it is disposed with the streams.
                             val tracker = streams.disposables
                             val groups = streams.state.groups
-                            val chain: v7.a_2 = D7.f_2(0, BoundLambda(groups, 20, groupsInfo))
+                            val chain: Completable = D7.f_2(0, BoundLambda(groups, 20, groupsInfo))
                             tracker.add(chain.n(groups.schedulers.background()).k())
                         }
                         209 -> {
@@ -718,7 +724,7 @@ class ActionLambda(
                                         names.put(key, ConversationSummary(false, counts.size))
                                     }
                                 }
-                                (chatInfo.updates as U7.b_2).l(names)
+                                (chatInfo.updates as BehaviorSubject).l(names)
                             }
                         }
                         210 -> {
@@ -773,7 +779,7 @@ class ActionLambda(
                             if (!conversationRemoved.hasRemovedBy() || conversationRemoved.removedBy.number != counters.myNumber as String) {
                                 val pairs = counters.summaries as MutableMap<Int, ConversationSummary>
                                 pairs.remove(Integer.valueOf(nextKey))
-                                (counters.updates as U7.b_2).l(pairs)
+                                (counters.updates as BehaviorSubject).l(pairs)
                             }
                             streams.conversationRemoved.l(conversationRemoved)
                         }
@@ -787,7 +793,7 @@ class ActionLambda(
                             // event is forwarded regardless.
                             if (dirs != null) {
                                 dirs.read = conversationInfo.conversation.read
-                                (loader.updates as U7.b_2).l(path)
+                                (loader.updates as BehaviorSubject).l(path)
                             }
                             streams.conversationInfo.l(conversationInfo)
                         }
@@ -898,7 +904,7 @@ class ActionLambda(
                 val chat = arg as Chat
                 // The captured stream is narrowed to events for this chat before the task is
                 // built.
-                val filtered = (captured as H7.j0_2).C(ChatFilterLambda(chat, 0))
+                val filtered = (captured as Observable<*>).C(ChatFilterLambda(chat, 0))
                 val interactor = receiver as ChatListInteractor
                 val task = D7.w(6, ChatLambda(chat, interactor, filtered, 13))
                 return H7.c_2(task, interactor.schedulers.background(), 2)

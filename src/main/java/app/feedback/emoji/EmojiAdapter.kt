@@ -1,7 +1,6 @@
 package app.feedback.emoji
 
-import U7.f_2
-
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -30,9 +29,9 @@ class EmojiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	 */
 	var selectedEmoji = ""
 
-	val selectionSubject: f_2<String> = f_2()
+	val selectionSubject: PublishSubject<String> = PublishSubject.create()
 
-	val emojiSelection: f_2<String> = selectionSubject
+	val emojiSelection: PublishSubject<String> = selectionSubject
 
 	override fun getItemCount() = items.size
 

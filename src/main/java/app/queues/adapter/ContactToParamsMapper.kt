@@ -1,5 +1,6 @@
 package app.queues.adapter
 
+import io.reactivex.rxjava3.core.Maybe
 import app.contacts2.ContactType2
 import app.util.PhoneListUtils
 import com.telvafen.syronor.chats.sms.CreateSmsBinder
@@ -32,7 +33,7 @@ class ContactToParamsMapper(
                 fragment.contact = contact
                 val firstOrNull = PhoneListUtils.asList(contact.regularPhones).firstOrNull()
                 if (firstOrNull != null) {
-                    v7.g_2.c(
+                    Maybe.just(
                         if (contact.contactType == ContactType2.BridgeExtension) {
                             contact.mobileWithoutBridgePrefix
                         } else {
@@ -42,7 +43,7 @@ class ContactToParamsMapper(
                 } else {
                     // With no regular phone, the context menu is opened on the fragment's view.
                     fragment.activity?.openContextMenu(fragment.view)
-                    F7.f_2.i
+                    Maybe.empty()
                 }
             }
         }

@@ -4,9 +4,9 @@ import A.QuirkSet
 import A.takeFirst
 import A1.DrmEvents
 import A6.DeferredAction
-import A7.RxFunctions
+import app.rx.RxSchedulers
 import D7.ConcatCompletable
-import D7.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import D7.ScheduledCompletable
 import F7.EmptyMaybe
 import F7.PeekMaybe
@@ -71,12 +71,11 @@ import app.contacts2.SearchQuery
 import app.contacts2.SearchResult
 import u.DeviceQuirkList
 import u2.InstallerCallback
-import u7.UiSchedulers
 import app.shared.Checks
 import app.shared.ResultMaybes
-import v7.Completable
-import v7.MaybeResult
-import v7.SingleResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import app.util.PhoneSequences
 import y7.RxFunction
 import y7.RxPredicate
@@ -148,7 +147,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                 val keyboardAction = DeferredAction(softKeyboardHelper, 19, view)
                 val completable: Completable = ObservableWrapper(3, keyboardAction)
                 val subscribed = completable.subscribeOn(softKeyboardHelper.schedulerProvider.ui())
-                val observed = ScheduledCompletable(subscribed, UiSchedulers.main(), 0)
+                val observed = ScheduledCompletable(subscribed, RxSchedulers.main, 0)
                 val next = ObservableWrapper(1, FragmentAction(fragment, 7, fieldStates))
                 ConcatCompletable(observed, 0, next)
             }
@@ -181,7 +180,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val handled = ObservableWrapper(5, opened).onErrorHandled(IndexedAction(1, loader))
                     ObservableWrapper(7, handled).toSingleDefault(results)
                 } else {
-                    SingleResult.just(results)
+                    Single.just(results)
                 }
             }
             14 -> {
@@ -233,12 +232,12 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val profileRegistry = fragment.profileRegistry
                     ResultMaybes.fromRegistry(pickerSource, profileRegistry)
                 } else {
-                    if (phones.firstOrNull() != null) MaybeResult.just(contact.communication.first()) else EmptyMaybe.INSTANCE
+                    if (phones.firstOrNull() != null) Maybe.just(contact.communication.first()) else EmptyMaybe.INSTANCE
                 }
                 val callback = ContactCallback(fragment, 18, contact)
                 // Each chosen value is passed to the contact callback before being emitted; errors
                 // and completion are passed through unchanged.
-                PeekMaybe(choice, callback, RxFunctions.emptyConsumer, RxFunctions.emptyAction, RxFunctions.emptyAction)
+                PeekMaybe(choice, callback, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
             }
         }
     }

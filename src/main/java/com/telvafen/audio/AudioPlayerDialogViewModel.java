@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.util.DownloadableItemType;
 
-import core.GlobalLog;
+import app.desktop.AppLog;
 import app.desktop.LogLevel;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -90,11 +90,11 @@ public final class AudioPlayerDialogViewModel extends ViewModel implements Audio
         // "download_rec-42" for id 42, or nothing is cancelled.
         String jobName = "download_rec-" + id;
         JobScheduler scheduler = (JobScheduler) downloader.jobScheduler;
-        Logger logger = GlobalLog.logger;
+        Logger logger = AppLog.logger;
         LogLevel logLevel = LogLevel.Info;
         // When no global logger is set, the message goes to the platform log at priority 4, which
         // is Log.INFO.
-        if (GlobalLog.level.compareTo(logLevel) <= 0) {
+        if (AppLog.level.compareTo(logLevel) <= 0) {
             if (logger != null) {
                 if (logger.level.compareTo(logLevel) <= 0) {
                     String m = "cancelling ".concat(jobName);

@@ -2,8 +2,8 @@ package com.telvafen.contacts;
 
 import app.sync2.Database;
 
-import persistence.TransactionScope;
+import androidx.room.RoomDatabase;
 
-public abstract class SyncStatDatabase extends TransactionScope {
+public abstract class SyncStatDatabase extends RoomDatabase {
     public abstract Database statDao();
 }

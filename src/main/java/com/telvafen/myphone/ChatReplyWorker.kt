@@ -7,10 +7,9 @@ import androidx.work.WorkerParameters
 import app.callflow.ChatActionCallable
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
-import inject.ReadOnlyProvider
+import dagger.Lazy as ReadOnlyProvider
 import app.desktop.AppLog
-import v7.g_2
-
+import io.reactivex.rxjava3.core.Maybe
 class ChatReplyWorker(
     context: Context,
     params: WorkerParameters,
@@ -24,7 +23,7 @@ class ChatReplyWorker(
 
 ) : MyPhoneWorker(context, params, schedulers2, mfConnectionControl) {
 
-    override fun buildWork(params: Data): g_2 {
+    override fun buildWork(params: Data): Maybe {
         // Absent ids default to -1 and a missing reply text becomes an empty string, so the
         // callable receives these defaults when the input data lacks them.
         val action = params.getString("chat_action")

@@ -19,8 +19,6 @@ import app.session.ConnectionState;
 
 import app.chats.data.MyPhoneState;
 
-import reactive.ObservableWrapper;
-
 import com.telvafen.myphone.proto.RequestChangeStatus;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -42,7 +40,7 @@ public interface IMyPhoneController {
 
     UpdateStream getCallHistory();
 
-    ObservableWrapper getSettings();
+    D7.f_2 getSettings();
 
     StateStream getCallQueue();
 
@@ -74,9 +72,9 @@ public interface IMyPhoneController {
 
     Observable observeEvents();
 
-    ObservableWrapper findContact(String number, String name);
+    D7.f_2 findContact(String number, String name);
 
-    ObservableWrapper getLineStatus(int lineId);
+    D7.f_2 getLineStatus(int lineId);
 
     PendingResult startSession(GeneratedMessageLite reportService);
 }

@@ -6,12 +6,11 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import app.shared.joinToWhiteStringSet
 import com.telvafen.syronor.SchedulerProvider
-import inject.ReadOnlyProvider
+import dagger.Lazy as ReadOnlyProvider
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
-import v7.g_2
-
+import io.reactivex.rxjava3.core.Maybe
 abstract class MyPhoneWorker(
     private val context: Context,
     params: WorkerParameters,
@@ -19,7 +18,7 @@ abstract class MyPhoneWorker(
     private val mfConnectionControl: ReadOnlyProvider<MfConnectionControl>
 ) : RxWorker(context, params) {
 
-    abstract fun buildWork(params: Data): g_2
+    abstract fun buildWork(params: Data): Maybe
 
     override fun createWork(): Single<Result> {
         val simpleName = this::class.java.simpleName

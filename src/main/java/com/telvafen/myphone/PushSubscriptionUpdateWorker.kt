@@ -6,9 +6,8 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
-import inject.ReadOnlyProvider
-import v7.g_2
-
+import dagger.Lazy as ReadOnlyProvider
+import io.reactivex.rxjava3.core.Maybe
 class PushSubscriptionUpdateWorker(
     context: Context,
     params: WorkerParameters,
@@ -19,7 +18,7 @@ class PushSubscriptionUpdateWorker(
     private val notifications: ReadOnlyProvider<Notifications>
 ) : MyPhoneWorker(context, params, schedulers3, mfConnectionControl) {
 
-    override fun buildWork(params: Data): g_2 {
+    override fun buildWork(params: Data): Maybe {
         // The token update reads its settings straight from the worker's input data.
         return b_2(2) {
             pushTokenUpdater.get().updateMyPhone(params)

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import app.permission.Permission
+import permissions.Permission
 import app.result.QrAnalyzer
 import app.result.QrScannerViewModel
 import util.streamErrorHandler

@@ -34,8 +34,7 @@ import scheduling.DefaultScheduler;
 
 import shared.SharedLambdas;
 
-import subjects.EventSubject;
-
+import io.reactivex.rxjava3.subjects.PublishSubject;
 /**
  * View model for the QR scanner; scanner events drive a shared state stream that stays subscribed
  * until the model is cleared.
@@ -46,7 +45,7 @@ public final class QrScannerVm extends ViewModel {
     public final Logger log;
     public final DisposableBag disposables;
     public final SharedObservable state;
-    public final EventSubject events;
+    public final PublishSubject events;
     public final Observable warningTimer;
 
     public QrScannerVm(ProvisionRunner provisioningRunner, Logger log, SchedulerProvider schedulers) {
@@ -54,7 +53,7 @@ public final class QrScannerVm extends ViewModel {
         this.provisionRunner = provisioningRunner;
         this.log = log;
         this.disposables = new DisposableBag(0);
-        this.events = new EventSubject();
+        this.events = PublishSubject.create();
         // Emits a warning state four seconds after subscription, on the default scheduler.
         this.warningTimer = DelaySource.timer(4L, TimeUnit.SECONDS, DefaultScheduler.get()).asObservable()
                 .O(new WarningState(false, R.string.wrong_provisioning_url_warning_title));

@@ -28,10 +28,10 @@ import http.HttpUrl;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import logging.AppLogger;
+import app.desktop.AppLog;
+import app.desktop.LogLevel;
 import logging.RetryOptions;
 
-import logutil.LogUtils;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -75,7 +75,7 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppLogger.d(ScannerConstants.TAG, "onCreate");
+        AppLog.d(ScannerConstants.TAG, "onCreate");
         super.onCreate(savedInstanceState);
         scannerView = new ZXingScannerView(this);
         scannerView.setFormats(ListUtils.listOf(BarcodeFormat.QR_CODE));
@@ -85,10 +85,9 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (AppLogger.logLevel <= 3) {
+        if (AppLog.isLoggable(LogLevel.Debug)) {
             String message = "onNewIntent - " + intent;
-            Log.d(ScannerConstants.TAG, message);
-            AppLogger.INSTANCE.append(ScannerConstants.TAG, message);
+            AppLog.d(ScannerConstants.TAG, message);
         }
         // The intent is only stored here. onResume consumes it, because onResume always follows
         // onNewIntent.
@@ -97,13 +96,13 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
 
     @Override
     public void onStart() {
-        AppLogger.d(ScannerConstants.TAG, "onStart");
+        AppLog.d(ScannerConstants.TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        AppLogger.i(ScannerConstants.TAG, "onResume");
+        AppLog.i(ScannerConstants.TAG, "onResume");
         super.onResume();
 
         // A pending intent skips the camera. A provisioning intent is handled directly, and any
@@ -113,10 +112,9 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
             scannerView.setResultHandler(this);
             scannerView.startCamera();
         } else {
-            if (AppLogger.logLevel <= 3) {
+            if (AppLog.isLoggable(LogLevel.Debug)) {
                 String message = "onResume - intent=" + intent;
-                Log.d(ScannerConstants.TAG, message);
-                AppLogger.INSTANCE.append(ScannerConstants.TAG, message);
+                AppLog.d(ScannerConstants.TAG, message);
             }
             // Cleared before use so a later resume starts the camera instead of provisioning
             // again.
@@ -128,7 +126,7 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
 
     @Override
     public void onPause() {
-        AppLogger.i(ScannerConstants.TAG, "onPause");
+        AppLog.i(ScannerConstants.TAG, "onPause");
         super.onPause();  // Stop camera on pause.
         // The camera is started again in onResume, so every pause must release it.
         scannerView.stopCamera();
@@ -136,7 +134,7 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
 
     @Override
     public void onStop() {
-        AppLogger.d(ScannerConstants.TAG, "onStop");
+        AppLog.d(ScannerConstants.TAG, "onStop");
         // Only the activity's own disposer is cleared. The provisioning subscription is tracked by
         // the view model and survives stop.
         disposer.clear();
@@ -169,9 +167,9 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
             ((ToneGenerator) ringer.toneGenerator.getValue()).startTone(93, 200);
             VibratorUtils.vibrate(ringer.vibrator, 0L, 1);
         } catch (Exception e) {
-            LogUtils.logError("beepToneGen beep error: ", e.getMessage(), SyroNorService.TAG);
+            AppLog.log(LogLevel.Error, SyroNorService.TAG, "beepToneGen beep error: " + e.getMessage());
         }
-        AppLogger.d(ScannerConstants.TAG, "got a QR code");
+        AppLog.d(ScannerConstants.TAG, "got a QR code");
 
         provisionRunner.reset();
         // An unregistered notifier may hold a stale network type, so it is refreshed before being
@@ -182,7 +180,7 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
         networkAvailable = networkStateNotifier.networkType != NetworkStateNotifier.NetworkType.NONE;
 
         if (!networkAvailable) {
-            AppLogger.i(ScannerConstants.TAG, "no network");
+            AppLog.i(ScannerConstants.TAG, "no network");
             setResult(1);
             finish();
             return;
@@ -199,17 +197,16 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
         }
 
         if (qrhttpcode == null || !qrhttpcode.valid) {
-            AppLogger.i(ScannerConstants.TAG, "URL is invalid");
+            AppLog.i(ScannerConstants.TAG, "URL is invalid");
             setResult(2);
             finish();
             return;
         }
 
         final ScannerViewModel vm = (ScannerViewModel) viewModel.getValue();
-        if (AppLogger.logLevel <= 4) {
-            String message = "start QR provision: " + AppLogger.contextInfo.getValue();
-            Log.println(4, ProvisionRunner.TAG, "start QR provision: ");
-            AppLogger.INSTANCE.append(ProvisionRunner.TAG, message);
+        if (AppLog.isLoggable(LogLevel.Info)) {
+            String message = "start QR provision: " + AppLog.hiddenValue();
+            AppLog.i(ProvisionRunner.TAG, message);
         }
         Logger.trace(ProvisionRunner.TAG, null, 2);
 
@@ -217,9 +214,8 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
         // Only one important provisioning task may run at a time. A second scan completes at once
         // without provisioning.
         if (provisionRunner.importantTaskRunning) {
-            if (AppLogger.logLevel <= 5) {
-                Log.w(ProvisionRunner.TAG, "Already have an important provisioning task, skip");
-                AppLogger.INSTANCE.append(ProvisionRunner.TAG, "Already have an important provisioning task, skip");
+            if (AppLog.isLoggable(LogLevel.Warning)) {
+                AppLog.w(ProvisionRunner.TAG, "Already have an important provisioning task, skip");
             }
             task = CompletedTask.INSTANCE;
         } else {

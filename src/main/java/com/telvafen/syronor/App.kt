@@ -1,6 +1,6 @@
 package com.telvafen.syronor
 
-import N2.a_2
+import androidx.work.Configuration
 import android.app.ActivityManager
 import android.app.Application
 import android.os.Process
@@ -22,13 +22,14 @@ import features.isBackgroundRestricted
 import javax.inject.Inject
 import profiles.ForwardingProfileData
 import app.settings.ThemeManager
+import app.work.DaggerWorkerFactory
 import app.dialog.BluetoothController
 import tasks.EngineTaskBuilder
 import app.shared.AppHolder
 import app.shared.formatErrorMessage
 import app.shared.watchOn
 
-class App : BaseApplication(), a_2 {
+class App : BaseApplication(), Configuration.Provider {
     @Inject
     lateinit var featureRegistry: FeatureRegistry
 
@@ -52,6 +53,13 @@ class App : BaseApplication(), a_2 {
 
     @Inject
     lateinit var crashReportService: CrashKeyLogger
+
+    @Inject
+    lateinit var workerFactory: DaggerWorkerFactory
+
+    // WorkManager makes this app's workers through the component's worker factory.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     /**
      * Returns an empty string instead of throwing, because onCreate must not fail over a name used
@@ -122,7 +130,7 @@ class App : BaseApplication(), a_2 {
 
         // Cleanup, native library loading and shortcut updates run only in the main process.
         if (!isSecondaryProcess) {
-            EngineTaskBuilder(7, tempDirManager.cleaner).execute()
+            EngineTaskBuilder(7, tempDirManager.allTasks).execute()
 
             BizInterface.loadLibrary()
 

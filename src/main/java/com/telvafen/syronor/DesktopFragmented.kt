@@ -1,5 +1,10 @@
 package com.telvafen.syronor
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.desktop.LogLevel
 import app.dispatch3.ContactsAccountConfig
 import adapters.CombinerAdapter
@@ -82,7 +87,7 @@ import permissions.DesktopCallbacks
 import permissions.Permission
 import permissions.PermissionManager
 import permissions.PermissionRequest
-import permissions.PermissionRequester
+import com.telvafen.syronor.util.permissions.PermissionRequester
 import services.SessionService
 import settings.SettingsService
 import telephony.Call
@@ -140,23 +145,23 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     @Inject lateinit var callPermissionRequester: CallPermissionRequester
 
     private val viewModel: DesktopViewModel by viewModels()
-    private val subscriptions = w7.b_2(0)
+    private val subscriptions = CompositeDisposable()
 
-    val menuSubject = U7.b_2.b0<ActionMapper>()
-    val destinationSubject = U7.b_2.b0<NavigationHeaderViews>()
-    val homeSubject = U7.f_2<Unit>()
-    val landscapeState = U7.b_2.c0(false)
-    val callActionClicks = U7.f_2<Unit>()
-    val profileClicks = U7.f_2<Unit>()
-    val statusClicks = U7.f_2<Unit>()
-    val selectionClicks = U7.f_2<Unit>()
-    val queueClicks = U7.f_2<Unit>()
-    val parkClicks = U7.f_2<Unit>()
-    val logoutClicks = U7.f_2<Unit>()
-    val keepActiveClicks = U7.f_2<Unit>()
+    val menuSubject = BehaviorSubject.create<ActionMapper>()
+    val destinationSubject = BehaviorSubject.create<NavigationHeaderViews>()
+    val homeSubject = PublishSubject.create<Unit>()
+    val landscapeState = BehaviorSubject.createDefault(false)
+    val callActionClicks = PublishSubject.create<Unit>()
+    val profileClicks = PublishSubject.create<Unit>()
+    val statusClicks = PublishSubject.create<Unit>()
+    val selectionClicks = PublishSubject.create<Unit>()
+    val queueClicks = PublishSubject.create<Unit>()
+    val parkClicks = PublishSubject.create<Unit>()
+    val logoutClicks = PublishSubject.create<Unit>()
+    val keepActiveClicks = PublishSubject.create<Unit>()
     val keepActiveClickStream = keepActiveClicks
-    val headerClicks = U7.f_2<Unit>()
-    val switchToDialerRequests = U7.f_2<String>()
+    val headerClicks = PublishSubject.create<Unit>()
+    val switchToDialerRequests = PublishSubject.create<String>()
 
     private val keyguardManager by lazy { getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager }
 
@@ -290,7 +295,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 if (!isCurrentDestination(R.id.dialerFragment)) {
                     // Skipped while the dialer is already shown, so repeated launcher taps do not
                     // stack dialer screens.
-                    switchToDialerRequests.l("")
+                    switchToDialerRequests.onNext("")
                 }
             }
             else if (Intent.ACTION_DIAL == action) {
@@ -309,7 +314,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 overrideBrand(intent)
             }
             else {
-                switchToDialerRequests.l("")
+                switchToDialerRequests.onNext("")
             }
         }
     }
@@ -390,7 +395,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // "tel:+123" hands "+123" to the dialer.
         if ("tel" == scheme || "callto" == scheme || "sip" == scheme) {
             val ssp = uri.schemeSpecificPart
-            switchToDialerRequests.l(ssp)
+            switchToDialerRequests.onNext(ssp)
         } else if (tcxAccount.contactMimeType == contentType) {
             // The contact is read from the activity's current intent, not from the uri argument.
             // Without contacts permission an error is shown and nothing is dialled.
@@ -407,7 +412,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             }
         } else if (!viewModel.uriHandler.featureRegistry.isEnabled(FeatureKey.NoWriteExternalStoragePermission) && uri.scheme == "file") {
             I7.d_2(permissionMgr.request(Permission.WriteExternalStorage), PermissionCallback(this, 28, uri), 3)
-                .l(A7.g_2.d, A7.g_2.e)
+                .l(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING)
         } else {
             viewModel.uriHandler.open(uri)
         }
@@ -452,7 +457,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val scheme = contentUri.scheme ?: return
         if ("tel" == scheme || "callto" == scheme || "sip" == scheme) {
             val ssp = contentUri.schemeSpecificPart
-            ssp?.let { switchToDialerRequests.l(it) }
+            ssp?.let { switchToDialerRequests.onNext(it) }
         } else if ("content" == scheme) {
             loge { "call by android contact is not supported yet" }
         }
@@ -583,8 +588,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // Seeds the drawer state and header views once, so streams subscribed in onStart get a
         // first value right away.
         val drawerOpen = binding!!.drawerLayout.isDrawerOpen(binding!!.navigationView)
-        landscapeState.l(drawerOpen)
-        destinationSubject.l(navigationHeaderViews)
+        landscapeState.onNext(drawerOpen)
+        destinationSubject.onNext(navigationHeaderViews)
 
         logi { "Create activity - has saved state: ${savedInstanceState != null}, thread id: ${Process.myTid()}, " }
 
@@ -619,7 +624,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             presenceView.setOnLongClickListener(ActionLongClickListener(4, this@DesktopFragmented))
             queueView.setOnClickListener(DesktopClickListener(this@DesktopFragmented, 12))
             overflowItem.setOnMenuItemClickListener(DesktopMenuItemListener(this@DesktopFragmented, 1))
-            menuSubject.l(this)
+            menuSubject.onNext(this)
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -654,7 +659,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // Every item counts as handled. Only the home item emits an event.
         return when (item.itemId) {
             android.R.id.home -> {
-                homeSubject.l(Unit)
+                homeSubject.onNext(Unit)
                 true
             }
             else -> true
@@ -671,7 +676,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // sent, so a late or repeated callback for the same code falls through to the "not
         // requested" warning.
         val pendingRequests = permissionMgr.requester.pendingRequests
-        val request: PermissionRequest? = pendingRequests.get(requestCode)
+        val request = pendingRequests.get(requestCode) as PermissionRequest?
         val requesterTag = PermissionRequester.TAG
         if (request != null) {
             pendingRequests.remove(requestCode)
@@ -680,20 +685,20 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             // as denied rather than as a sequence error.
             if (grantResults.isEmpty()) {
                 appWarn(requesterTag) { "Permissions array is empty - cancelled by user. requestCode=$requestCode" }
-                permSubject.b(false)
+                permSubject.onSuccess(false)
             }
             else if (pendingRequests.size() == 0) {
                 // Every permission in the batch must be granted. One denial among several makes
                 // the result false, and this branch is only reached with a non-empty array.
                 val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-                permSubject.b(allGranted)
+                permSubject.onSuccess(allGranted)
             }
             else {
-                permSubject.a(RuntimeException("$requesterTag: Permission requests sequence violation"))
+                permSubject.onError(RuntimeException("$requesterTag: Permission requests sequence violation"))
             }
             // Cancels the request's timeout after a result has been sent, so it cannot fire a
             // second outcome later.
-            request.timeoutDisposable?.a()
+            request.timeoutDisposable?.dispose()
         }
         else {
             appWarn(requesterTag) { "Permissions were not requested by $requesterTag" }
@@ -719,13 +724,13 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         navController().addOnDestinationChangedListener(desktopService)
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        val scheduler = A7.g_2.a
+        val scheduler = RxSchedulers.IDENTITY
         // With keyboard insets enabled, keyboard visibility is derived from the insets. Otherwise
         // it comes from the layout's own stream.
         val insets = if (featureRegistry.isEnabled(FeatureKey.KeyboardInsets)) {
             val forcedEdgeToEdge = featureRegistry.isEnabled(FeatureKey.ForcedEdgeToEdge)
             val watcher = InsetsLayoutWatcher(binding!!.contentLayout, forcedEdgeToEdge)
-            H7.j0_2(D7.w(5, watcher).t(scheduler).I())
+            D7.w(5, watcher).t(scheduler).I().refCount()
         } else {
             H7.G_2.i
         }
@@ -754,8 +759,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             )
         )
 
-        val onError = A7.g_2.e
-        val onComplete = A7.g_2.c
+        val onError = RxSchedulers.ON_ERROR_MISSING
+        val onComplete = RxSchedulers.EMPTY_ACTION
         val telephonyImpl = telephony as TelephonyImpl
         val currentCalls = (currentCallVm as CurrentCallUpdaterImpl).currentCall
         val calls = telephonyImpl.calls
@@ -766,13 +771,13 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             switchToDialerRequests.N(DesktopConsumer(this, 16), onError, onComplete),
             G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).k(),
             logoutClicks.N(DesktopConsumer(this, 28), onError, onComplete),
-            D7.b_2(H7.F_2(licenseService.licenseState.v(DesktopMappers.LICENSE_CHANGES)), 6, DesktopFunction(this, 15)).k(),
+            D7.b_2(licenseService.licenseState.v(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).k(),
             app.shared.V4_2.e(
                 H7.N_2(app.shared.U4_2.b(viewModel.licenseChecks, licenseService.licenseState), DesktopFunction(this, 16)),
                 DesktopHandler(this, 8),
                 O7.b_2.i
             ),
-            D7.b_2(H7.F_2(calls), 6, DesktopFunction(this, 6)).k(),
+            D7.b_2(calls.firstOrError(), 6, DesktopFunction(this, 6)).k(),
             H7.s_2(
                 app.shared.T4_2.a(
                     myPhoneController.myInfoStream().t(scheduler),
@@ -780,7 +785,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 ).C(DesktopMappers.CONNECTION_STATUS).t(scheduler),
                 100L,
                 TimeUnit.MILLISECONDS,
-                u7.b_2.a(),
+                RxSchedulers.main,
                 0
             ).N(DesktopConsumer(this, 4), onError, onComplete),
             telephonyImpl.events.N(DesktopConsumer(this, 5), onError, onComplete),
@@ -803,7 +808,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             app.shared.T4_2.a(destinationSubject, viewModel.warnings).N(HeaderBinders.HEADER_WARNING, onError, onComplete),
             H7.w(
                 headerClicks,
-                arrayOf<v7.k_2<*>>(viewModel.warnings, desktopService.userName, desktopService.extension),
+                arrayOf<ObservableSource<*>>(viewModel.warnings, desktopService.userName, desktopService.extension),
                 CombinerAdapter(5, DesktopFunction(this, 7)),
                 4,
                 false
@@ -836,7 +841,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             telephonyImpl.account.state.P(StreamMappers.TO_STATE).N(DesktopConsumer(this, 24), onError, onComplete),
             desktopService.notices.N(DesktopConsumer(this, 25), onError, onComplete),
             calls.C(DesktopMappers.CALLS_MAPPER).t(scheduler).N(DesktopConsumer(this, 26), onError, onComplete),
-            H7.V_2(FileUploadWorker.uploadUpdates, 3).G(u7.b_2.a()).N(DesktopConsumer(this, 27), onError, onComplete)
+            H7.V_2(FileUploadWorker.uploadUpdates, 3).G(RxSchedulers.main).N(DesktopConsumer(this, 27), onError, onComplete)
         )
 
         val importResults = viewModel.uriHandler.fileImporter.results.C(DesktopFunction(this, 1))
@@ -844,14 +849,14 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
         val dialerStates = currentCalls.t(scheduler).P(DesktopFunction(this, 17)).t(scheduler)
         val dialerLauncher = viewModel.dialerLauncher
-        val emptyConsumer = A7.g_2.d
+        val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
         // Starts with any result still pending from before a restart, so a dialer result is not
         // lost when the activity is recreated.
-        val dialerResults = H7.A_2(dialerStates, LauncherFunction(dialerLauncher, 2), emptyConsumer, onComplete)
+        val dialerResults = dialerStates.doOnNext(LauncherFunction(dialerLauncher, 2)).doOnError(emptyConsumer).doOnComplete(onComplete)
             .L(Optional.ofNullable(dialerLauncher.pendingResult))
             .P(LauncherMapper(DesktopHandler(this, 5), dialerLauncher))
             .v(DesktopMappers.DIALER_STATE_FILTER)
-        disposables.add(H7.A_2(dialerResults, DesktopConsumer(this, 29), emptyConsumer, onComplete).M())
+        disposables.add(dialerResults.doOnNext(DesktopConsumer(this, 29)).doOnError(emptyConsumer).doOnComplete(onComplete).M())
 
         val selections = G7.h(selectionClicks, DesktopFunction(this, 4), 3)
             .v(DesktopFunction(this, 5))
@@ -930,7 +935,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         if (scheduledDestinationManager.isDialerScheduled) {
             scheduledDestinationManager.setDialerScheduled(false)
             logd { "Switching to Dialer (scheduled by ScheduledDestinationManager)" }
-            switchToDialerRequests.l("")
+            switchToDialerRequests.onNext("")
         }
         disposables.add(scheduledDestinationManager.scheduledDestinations.j(DesktopConsumer(this, 2), onError, onComplete))
     }

@@ -1,12 +1,12 @@
 package com.telvafen.syronor
 
-import A7.g_2
-import H7.A_2
+import io.reactivex.rxjava3.core.Observable
+
+import app.rx.RxSchedulers
 import H7.H_2
 import H7.a0_2
-import H7.j0_2
-import U7.b_2
-import U7.f_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import com.telvafen.util.asserts.Asserts
 import app.desktop.LogLevel
@@ -38,8 +38,8 @@ class ProfileRegistry @Inject constructor(
      * is restored on the next start.
      */
     val profiles = HashMap<String, Profile>()
-    private val profileChangeSubject = f_2()
-    private val profileList = b_2.c0(profiles.values.toList())
+    private val profileChangeSubject = PublishSubject.create()
+    private val profileList = BehaviorSubject.createDefault(profiles.values.toList())
     val profileChanges = profileChangeSubject
     private val preferences = context.getSharedPreferences("com.telvafen.syronor_profilenames", Context.MODE_PRIVATE)
 
@@ -58,8 +58,8 @@ class ProfileRegistry @Inject constructor(
             return null
         }
 
-    val activeProfileStream: j0_2
-    val profileStream: j0_2
+    val activeProfileStream: Observable<*>
+    val profileStream: Observable<*>
 
     init {
         // a profile might have an active state left over from the last run, make sure that all but one is deactivated
@@ -105,16 +105,12 @@ class ProfileRegistry @Inject constructor(
 
         // Pushes the loaded list only after the loop, so subscribers see the fully restored and
         // deduplicated set.
-        profileList.l(profiles.values.toList())
+        profileList.onNext(profiles.values.toList())
 
-        this.activeProfileStream = j0_2(
-            A_2(profileList.t(p0_2.u0), Q0_2(this, 2), g_2.d, g_2.c).I()
-        )
+        this.activeProfileStream = profileList.t(p0_2.u0).doOnNext(Q0_2(this, 2)).I().refCount()
 
         // Built from activeProfileStream, so it must be assigned after that field.
-        this.profileStream = j0_2(
-            A_2(this.activeProfileStream.P(P0_2(this, 2)).t(p0_2.o0), Q0_2(this, 0), g_2.d, g_2.c).I()
-        )
+        this.profileStream = this.activeProfileStream.P(P0_2(this, 2)).t(p0_2.o0).doOnNext(Q0_2(this, 0)).I().refCount()
     }
 
     fun activateProfile(p: Profile) {
@@ -172,7 +168,7 @@ class ProfileRegistry @Inject constructor(
     fun loadProfileAsync(path: String?): I7.h {
         val c = O0_2(this, path, 0)
         val n = a0_2(4, c)
-        return n.o(u7.b_2.a())
+        return n.o(RxSchedulers.main)
     }
 
     fun getProfile(key: String?): Profile? {
@@ -198,7 +194,7 @@ class ProfileRegistry @Inject constructor(
             asserts.fail(AssertionError("not the `main` thread"), TAG, "")
         }
 
-        this.profileChangeSubject.l(profile)
+        this.profileChangeSubject.onNext(profile)
     }
 
     fun saveProfileKeys() {

@@ -11,7 +11,7 @@ import callbacks.ProvisionCallback;
 
 import com.telvafen.vce.IEngineListener;
 
-import core.GlobalLog;
+import app.desktop.AppLog;
 import app.desktop.LogLevel;
 import core.Profile;
 import core.ProvisionRequest;
@@ -32,8 +32,7 @@ import logtext.LogText;
 
 import pending.PendingResult;
 
-import subjects.EventSubject;
-
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import text.StringSearch;
 
 /**
@@ -45,14 +44,14 @@ public final class ProvisionRunner implements IEngineListener, DefaultLifecycleO
     public final Provisioning provisioning;
     public final SchedulerProvider schedulers;
     public final DisposableBag disposables;
-    public final EventSubject events;
+    public final PublishSubject events;
     public final SingleRunner provisionLoader;
 
     public ProvisionRunner(Provisioning provisioning, SchedulerProvider schedulers) {
         this.provisioning = provisioning;
         this.schedulers = schedulers;
         this.disposables = new DisposableBag(0);
-        this.events = new EventSubject();
+        this.events = PublishSubject.create();
         this.provisionLoader = new SingleRunner(new ProvisionCallback(4, this));
         LifecycleRegistry lifecycle = ProcessLifecycleOwner.X.U;
         lifecycle.addObserver(this);
@@ -146,16 +145,16 @@ public final class ProvisionRunner implements IEngineListener, DefaultLifecycleO
      */
     @Override // IEngineListener
     public final void needProvision(String url) {
-        Logger logger = GlobalLog.logger;
+        Logger logger = AppLog.logger;
         LogLevel logLevel = LogLevel.Info;
-        if (GlobalLog.level.compareTo(logLevel) <= 0) {
+        if (AppLog.level.compareTo(logLevel) <= 0) {
             if (logger != null) {
                 if (logger.level.compareTo(logLevel) <= 0) {
-                    String message = LogText.concat("skipped needProvision event ", GlobalLog.hiddenValue());
+                    String message = LogText.concat("skipped needProvision event ", AppLog.hiddenValue());
                     logger.sink.write(logLevel, ProvisionRunner.TAG, message);
                 }
             } else {
-                LogText.println("skipped needProvision event ", GlobalLog.hiddenValue(), 4, ProvisionRunner.TAG);
+                LogText.println("skipped needProvision event ", AppLog.hiddenValue(), 4, ProvisionRunner.TAG);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.telvafen.syronor
 
-import H7.F_2
+
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -41,13 +41,12 @@ class RootFragment : BaseFragment() {
         // Navigation waits on license state, the active profile and three wizard-related settings
         // together; the subscription is added to disposables so it ends with the fragment.
         S4_2.a(disposables, V4_2.d(
-            F_2(
-                k_2.d(
+            k_2.d(
                     licenseService.licenseState,
                     profileRegistry.activeProfileStream,
                     settingsService.observeBoolean("settings.show_wizard", true),
                     settingsService.observeBoolean("settings.ignore_fullscreen_notifications", false),
-                    settingsService.observeBoolean("settings.ignore_battery_setup", false))),
+                    settingsService.observeBoolean("settings.ignore_battery_setup", false)).firstOrError(),
             StreamErrors.handler(this, "navigation stream"),
             s_2(13, this)))
     }

@@ -1,7 +1,7 @@
 package com.telvafen.syronor
 
+
 import D7.b_2
-import H7.F_2
 import app.chats.data.s_2
 import com.google.android.material.internal.z_2
 import core.BaseActivity
@@ -17,6 +17,13 @@ class SilentActivity : BaseActivity() {
     @Inject internal lateinit var profileStore : ShortcutsManager
     @Inject internal lateinit var settingsService : SettingsService
 
+    override fun inject() {
+        super.inject()
+        val appComponent = appComponent()
+        profileStore = appComponent.createShortcutsManager()
+        settingsService = appComponent.settingsServiceProvider.get() as SettingsService
+    }
+
     override fun onStart() {
         super.onStart()
 
@@ -28,7 +35,7 @@ class SilentActivity : BaseActivity() {
         // so it follows the visible lifecycle.
         V4_2.e(
             b_2(
-                F_2(settingsService.observeBoolean("silent_mode", false)),
+                settingsService.observeBoolean("silent_mode", false).firstOrError(),
                 6,
                 z_2(12, this)),
             s_2(14, this),

@@ -23,7 +23,7 @@ import app.desktop.BaseSipService
 import app.desktop.ServiceBinder
 import app.desktop.ServiceState
 import desktop.SipServiceObserver
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import extensions.plusAssign
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
@@ -67,7 +67,7 @@ class SipService : BaseSipService() {
 
     private val subs = DisposableBag()
 
-    private val commandDispatcher = EventSubject<Pair<Intent, Int>>()
+    private val commandDispatcher = PublishSubject.create<Pair<Intent, Int>>()
 
     private val wakeLock by lazy {
         getSystemService<PowerManager>()?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, logTag)

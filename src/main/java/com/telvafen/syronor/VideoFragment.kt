@@ -1,7 +1,7 @@
 package com.telvafen.syronor
 
-import A7.ActionAdapter
-import A7.ConsumerAdapter
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
 import G7.ChatPagingSource
 import G7.MappedSource
@@ -13,8 +13,8 @@ import S5.CallControllerImpl
 import S6.OrientationController
 import S6.OrientationService
 import U3.VideoMessageBinding
-import U7.EventSubject
-import W6.Permission
+import io.reactivex.rxjava3.subjects.PublishSubject
+import permissions.Permission
 import W6.ProfileHolder
 import X7.Lazy
 import X7.Unit
@@ -52,7 +52,7 @@ import p7.FragmentContextWrapper
 import r7.FwFragmentContract
 import app.shared.ClickObservables
 import app.shared.LazyKt
-import v7.SingleResult
+import io.reactivex.rxjava3.core.Single
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
@@ -99,10 +99,10 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     var callSession: SessionSource? = null
 
     @JvmField
-    val visibilitySubject = EventSubject.create<Any>()
+    val visibilitySubject = PublishSubject.create<Any>()
 
     @JvmField
-    val surfaceSubject = EventSubject.create<Any>()
+    val surfaceSubject = PublishSubject.create<Any>()
 
     @JvmField
     val surfaceCallback: Lazy = LazyKt.lazy(LoggerFactory(this, 0))
@@ -222,7 +222,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val secondaryVideo = MappedSource(callScope, 2, VideoFragmentFunctions.secondaryVideoSelector)
         // Camera permission is combined with the call state, so the handler sees both values
         // together.
-        val cameraPermission = SingleResult.combine(
+        val cameraPermission = Single.combine(
             permissionMgr.observe(Permission.Camera),
             callScope,
             Combiners.permissionCombiner
@@ -237,8 +237,8 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             scopeChanges,
             Combiners.orientationCombiner
         )
-        val onError: ConsumerAdapter = RxSchedulers.defaultErrorConsumer
-        val onComplete: ActionAdapter = RxSchedulers.defaultCompleteAction
+        val onError: Consumer<Throwable> = RxSchedulers.defaultErrorConsumer
+        val onComplete: Action = RxSchedulers.defaultCompleteAction
         val orientationDisposable = orientation.subscribe(VideoFragmentListener(this, 8), onError, onComplete)
         val firstVideoDisposable = MappedSource(callScope, 2, CallObservableMapper(this, 1))
             .subscribe(VideoFragmentListener(this, 9), onError, onComplete)

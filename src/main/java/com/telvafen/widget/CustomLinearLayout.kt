@@ -4,14 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import io.reactivex.rxjava3.core.Observable
-import rx.RxFunctions
 import app.selection.SelectionMapper
-import viewmodel.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class CustomLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val heightSubject: BehaviorSubject<Int> = BehaviorSubject.create()
     private val keyboardVisibleSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    val onHeightChangedStream: Observable<Unit> = heightSubject.distinctUntilChanged(RxFunctions.IDENTITY).map(SelectionMapper.TO_UNIT)
+    val onHeightChangedStream: Observable<Unit> = heightSubject.distinctUntilChanged().map(SelectionMapper.TO_UNIT)
     val onKeyboardVisibleStream: Observable<Boolean> = keyboardVisibleSubject
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -42,7 +42,7 @@ public final class SelectionTrackerCleaner$getLifecycleCallback$1 implements Def
         LogLevel logLevel = LogLevel.Debug;
         Logger log = cleaner.log;
         // Debug logging is written only when the logger's minimum level is at or below Debug.
-        if (log.minLevel.compareTo(logLevel) <= 0) {
+        if (log.level.compareTo(logLevel) <= 0) {
             String tag = SelectionTrackerCleaner.TAG;
             log.writer.write(logLevel, tag, "clear tracker");
         }

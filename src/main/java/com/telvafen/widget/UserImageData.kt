@@ -5,12 +5,11 @@ import android.os.Parcelable
 import app.selection.UserImageDataCreator
 import app.selection.UserProfile
 import com.telvafen.syronor.util.images.DrawableEntity
-import com.telvafen.syronor.util.images.DrawableEntityLite
 
 data class UserImageData(
-	override val userPicture: DrawableEntityLite,
+	override val userPicture: DrawableEntity,
 	override val initials: String,
-	override val statusIcon: DrawableEntityLite = DrawableEntity.Empty,
+	override val statusIcon: DrawableEntity = DrawableEntity.Empty,
 	override val edgeColor: Int = 0
 ) : UserProfile, Parcelable {
 

@@ -30,7 +30,7 @@ public final class AnonymousSessionClosed extends GeneratedMessageLite implement
     }
 
     public final ExternalChatCloseReason getCloseReason() {
-        ExternalChatCloseReason forNumber = ExternalChatCloseReason.forNumber(this.closeReason_);
+        ExternalChatCloseReason forNumber = ExternalChatCloseReason.fromValue(this.closeReason_);
         return forNumber == null ? ExternalChatCloseReason.ECCR_LogoutByAnonymous : forNumber;
     }
 
@@ -43,7 +43,7 @@ public final class AnonymousSessionClosed extends GeneratedMessageLite implement
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.instance});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.INSTANCE});
             case 3:
                 return new AnonymousSessionClosed();
             case 4:

@@ -54,7 +54,7 @@ public final class BossSecretaryRule extends GeneratedMessageLite implements Bos
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "additionalSecretary_", "hours_", "destination_", "enabled_", "allowedDirectCalls_", "callType_", RuleCallType.RuleCallTypeVerifier.INSTANCE, "allowed_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "additionalSecretary_", "hours_", "destination_", "enabled_", "allowedDirectCalls_", "callType_", RuleCallType.RuleCallTypeVerifier.instance, "allowed_"});
             case 3:
                 return new BossSecretaryRule();
             case 4:

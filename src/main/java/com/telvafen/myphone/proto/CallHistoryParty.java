@@ -49,7 +49,7 @@ public final class CallHistoryParty extends GeneratedMessageLite implements Call
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "startTime_", "connectedAt_", "endedAt_", "partyDN_", "partyDNType_", DnType.DnTypeVerifier.instance, "partyDNName_", "partyCallerId_", "viaRole_", CallHistoryViaRole.CallHistoryViaRoleVerifier.INSTANCE, "viaDN_", "viaDNType_", DnType.DnTypeVerifier.instance, "viaDNName_", "viaCallerId_", "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "partyContact_", "viaContact_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "startTime_", "connectedAt_", "endedAt_", "partyDN_", "partyDNType_", DnType.DnTypeVerifier.INSTANCE, "partyDNName_", "partyCallerId_", "viaRole_", CallHistoryViaRole.CallHistoryViaRoleVerifier.INSTANCE, "viaDN_", "viaDNType_", DnType.DnTypeVerifier.INSTANCE, "viaDNName_", "viaCallerId_", "callType_", CallHistoryType.CallHistoryTypeVerifier.INSTANCE, "partyContact_", "viaContact_"});
             case 3:
                 return new CallHistoryParty();
             case 4:
@@ -78,7 +78,7 @@ public final class CallHistoryParty extends GeneratedMessageLite implements Call
     }
 
     public final DnType getViaDNType() {
-        DnType forNumber = DnType.forNumber(this.viaDNType_);
+        DnType forNumber = DnType.fromValue(this.viaDNType_);
         return forNumber == null ? DnType.None : forNumber;
     }
 
@@ -147,7 +147,7 @@ public final class CallHistoryParty extends GeneratedMessageLite implements Call
     }
 
     public final DnType getPartyDNType() {
-        DnType forNumber = DnType.forNumber(this.partyDNType_);
+        DnType forNumber = DnType.fromValue(this.partyDNType_);
         return forNumber == null ? DnType.None : forNumber;
     }
 

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.DslPropertyProxy;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class CallHistoryRecordKt {
 
@@ -10,7 +10,7 @@ public final class CallHistoryRecordKt {
         public static final class Companion {
         }
 
-        public static final class QualityProxy extends DslPropertyProxy {
+        public static final class QualityProxy extends DslProxy {
         }
     }
 }

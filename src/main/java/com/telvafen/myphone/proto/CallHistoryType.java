@@ -46,7 +46,7 @@ public enum CallHistoryType implements Internal.EnumLite {
         public static final Internal.EnumVerifier INSTANCE = new CallHistoryTypeVerifier();
 
         @Override
-        public final boolean isValidValue(int i) {
+        public final boolean isInRange(int i) {
             return CallHistoryType.forNumber(i) != null;
         }
     }

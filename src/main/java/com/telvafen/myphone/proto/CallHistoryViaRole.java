@@ -26,7 +26,7 @@ public enum CallHistoryViaRole implements Internal.EnumLite {
         public static final Internal.EnumVerifier INSTANCE = new CallHistoryViaRoleVerifier();
 
         @Override
-        public final boolean isValidValue(int i) {
+        public final boolean isInRange(int i) {
             return (i != 1
                     ? i != 2 ? i != 3 ? i != 4 ? null : CallHistoryViaRole.JoinedBy : CallHistoryViaRole.TransferredBy
                     : CallHistoryViaRole.PickedUpFrom : CallHistoryViaRole.ForwardedBy) != null;

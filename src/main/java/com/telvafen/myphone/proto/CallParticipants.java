@@ -20,7 +20,7 @@ public final class CallParticipants extends GeneratedMessageLite
 
     static {
         DEFAULT_INSTANCE = new CallParticipants();
-        m(CallParticipants.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(CallParticipants.class, DEFAULT_INSTANCE);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder

@@ -24,7 +24,7 @@ public final class Calls extends GeneratedMessageLite
 
     static {
         DEFAULT_INSTANCE = new Calls();
-        m(Calls.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(Calls.class, DEFAULT_INSTANCE);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class CallsKt {
 
@@ -10,7 +10,7 @@ public final class CallsKt {
         public static final class Companion {
         }
 
-        public static final class ItemsProxy extends a0_2 {
+        public static final class ItemsProxy extends DslProxy {
         }
     }
 }

@@ -46,4 +46,9 @@ public enum ChatDeliveryStatus implements Internal.EnumLite {
         }
         return CDS_Failed;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -29,7 +29,7 @@ public final class ChatFile extends GeneratedMessageLite
 
     static {
         DEFAULT_INSTANCE = new ChatFile();
-        m(ChatFile.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ChatFile.class, DEFAULT_INSTANCE);
     }
 
     public static ChatFile getDefaultInstance() {
@@ -52,7 +52,7 @@ public final class ChatFile extends GeneratedMessageLite
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "fileName_", "fileLink_", "fileState_", ChatFileState.ChatFileStateVerifier.INSTANCE, "progress_", "hasPreview_", "fileSize_", "width_", "height_", "type_", FileType.FileTypeVerifier.instance, "format_", "durationMs_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "fileName_", "fileLink_", "fileState_", ChatFileState.ChatFileStateVerifier.INSTANCE, "progress_", "hasPreview_", "fileSize_", "width_", "height_", "type_", FileType.FileTypeVerifier.INSTANCE, "format_", "durationMs_"});
             case 3:
                 return new ChatFile();
             case 4:
@@ -105,7 +105,7 @@ public final class ChatFile extends GeneratedMessageLite
     }
 
     public final FileType getType() {
-        FileType forNumber = FileType.forNumber(this.type_);
+        FileType forNumber = FileType.fromValue(this.type_);
         return forNumber == null ? FileType.FT_Uknown : forNumber;
     }
 

@@ -42,7 +42,7 @@ public final class ChatMessage extends GeneratedMessageLite
 
     static {
         DEFAULT_INSTANCE = new ChatMessage();
-        m(ChatMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ChatMessage.class, DEFAULT_INSTANCE);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ChatMessageKt {
 
@@ -10,7 +10,7 @@ public final class ChatMessageKt {
         public static final class Companion {
         }
 
-        public static final class RecipientsProxy extends a0_2 {
+        public static final class RecipientsProxy extends DslProxy {
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ConferenceParticipant extends GeneratedMessageLite implements
             case 1:
                 return null;
             case 2: {
-                Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "number_",
+                Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "number_",
                         "displayName_", "status_",
                         ConferenceParticipantStatus.ConferenceParticipantStatusVerifier.INSTANCE};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);

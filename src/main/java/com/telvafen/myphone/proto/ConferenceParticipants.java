@@ -43,7 +43,7 @@ public final class ConferenceParticipants extends GeneratedMessageLite implement
             case 1:
                 return null;
             case 2: {
-                Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_",
+                Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_",
                         ConferenceParticipant.class};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             }

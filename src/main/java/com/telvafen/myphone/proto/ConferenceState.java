@@ -47,10 +47,10 @@ public final class ConferenceState extends GeneratedMessageLite implements Confe
             case 1:
                 return null;
             case 2: {
-                Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "participants_",
+                Object[] objects = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "participants_",
                         "name_", "description_", "startAt_", "endAt_", "isActive_", "isScheduled_", "pinCode_",
                         "scheduleID_", "cancelled_", "disableUserInteractions_", "type_",
-                        MeetingType.MeetingTypeVerifier.INSTANCE, "webMeetingParticipants_", "ownedBy_"};
+                        MeetingType.MeetingTypeVerifier.instance, "webMeetingParticipants_", "ownedBy_"};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

@@ -102,7 +102,7 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
     }
 
     public ContactType getContactType() {
-        ContactType forValue = ContactType.forValue(this.contactType_);
+        ContactType forValue = ContactType.forNumber(this.contactType_);
         return forValue == null ? ContactType.LocalUser : forValue;
     }
 
@@ -231,7 +231,7 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
     }
 
     private final void setAction(ActionType actionType) {
-        this.action_ = actionType.getValue();
+        this.action_ = actionType.getNumber();
         this.bitField0_ |= 131072;
     }
 
@@ -274,7 +274,7 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"bitField0_", "", "firstName_", "lastName_", "number_", "extensionNumber_", "contactType_", ContactType.ContactTypeVerifier.INSTANCE, "company_", "addressNumberOrData0_", "addressNumberOrData1_", "addressNumberOrData2_", "addressNumberOrData3_", "addressNumberOrData4_", "addressNumberOrData5_", "addressNumberOrData6_", "addressNumberOrData7_", "addressNumberOrData8_", "addressNumberOrData9_", "action_", ActionType.ActionTypeVerifier.instance, "contactImage_", "isEditable_", "crmContactData_", "addedBy_", ContactAddedByEnum.ContactAddedByEnumVerifier.INSTANCE, "dnType_", DnType.DnTypeVerifier.instance, "openLink_", "availableForTransfer_", "groupId_", "vmailEnabled_"};
+                Object[] objArr = {"bitField0_", "", "firstName_", "lastName_", "number_", "extensionNumber_", "contactType_", ContactType.ContactTypeVerifier.INSTANCE, "company_", "addressNumberOrData0_", "addressNumberOrData1_", "addressNumberOrData2_", "addressNumberOrData3_", "addressNumberOrData4_", "addressNumberOrData5_", "addressNumberOrData6_", "addressNumberOrData7_", "addressNumberOrData8_", "addressNumberOrData9_", "action_", ActionType.ActionTypeVerifier.instance, "contactImage_", "isEditable_", "crmContactData_", "addedBy_", ContactAddedByEnum.ContactAddedByEnumVerifier.INSTANCE, "dnType_", DnType.DnTypeVerifier.INSTANCE, "openLink_", "availableForTransfer_", "groupId_", "vmailEnabled_"};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new Contact();

@@ -53,4 +53,9 @@ public enum ContactType implements Internal.EnumLite {
         }
         return GroupPhonebook;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

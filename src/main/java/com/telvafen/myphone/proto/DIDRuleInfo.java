@@ -37,7 +37,7 @@ public final class DIDRuleInfo extends GeneratedMessageLite implements DIDRuleIn
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "activeHoursType_", HoursType.HoursTypeVerifier.INSTANCE, "", "dIDNumber_", "calledAtSpecifiedTime_", "calledOutOfSpecifiedTime_", "calledOnHolidays_", "selectedCallerId_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "activeHoursType_", HoursType.HoursTypeVerifier.instance, "", "dIDNumber_", "calledAtSpecifiedTime_", "calledOutOfSpecifiedTime_", "calledOnHolidays_", "selectedCallerId_"});
             case 3:
                 return new DIDRuleInfo();
             case 4:

@@ -41,7 +41,7 @@ public final class DIDRuleInfos extends GeneratedMessageLite implements DIDRuleI
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", DIDRuleInfo.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", DIDRuleInfo.class});
             case 3:
                 return new DIDRuleInfos();
             case 4:

@@ -43,7 +43,7 @@ public final class ExtensionInfo extends GeneratedMessageLite implements Extensi
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "type_", DnType.DnTypeVerifier.INSTANCE, "number_", "firstName_", "lastName_", "mobileNumber_", "emailAddress_", "other_", "contactImage_", "hideInPhoneBook_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "type_", DnType.DnTypeVerifier.INSTANCE, "number_", "firstName_", "lastName_", "mobileNumber_", "emailAddress_", "other_", "contactImage_", "hideInPhoneBook_"});
             case 3:
                 return new ExtensionInfo();
             case 4:

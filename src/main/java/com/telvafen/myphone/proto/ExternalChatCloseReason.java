@@ -52,4 +52,9 @@ public enum ExternalChatCloseReason implements Internal.EnumLite {
         }
         return ECCR_AutoClose;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

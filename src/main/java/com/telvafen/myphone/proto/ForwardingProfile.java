@@ -220,7 +220,7 @@ public final class ForwardingProfile extends GeneratedMessageLite implements For
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "name_", "customMessage_", "customName_", "available_", "away_", "defaultHours_", "exceptions_", "blockPush_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "name_", "customMessage_", "customName_", "available_", "away_", "defaultHours_", "exceptions_", "blockPush_"});
             case 4:
                 return new Builder(DEFAULT_INSTANCE);
             case 3:

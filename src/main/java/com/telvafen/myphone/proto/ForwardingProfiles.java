@@ -69,7 +69,7 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", ForwardingProfile.class, "bossSecretary_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", ForwardingProfile.class, "bossSecretary_"});
             case 4:
                 return new Builder(DEFAULT_INSTANCE);
             case 3:

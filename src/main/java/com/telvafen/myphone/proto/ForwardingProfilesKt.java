@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.DslProxy;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ForwardingProfilesKt {
 

@@ -278,7 +278,7 @@ public final class Group extends GeneratedMessageLite implements GroupOrBuilder 
             case 1:
                 return null;
             case 2:
-                Object[] objectInfoFields = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "name_", "members_", "language_", "currentGroupHours_", GroupHoursMode.GroupHoursModeVerifier.INSTANCE, "overrideExpiresAt_", "openedHoursOperator_", "breakTimeOperator_", "closedHoursOperator_", "customOperator_", "openedHoursPrompt_", "closedHoursPrompt_", "breakTimePrompt_", "customPrompt_", "disableCustomPrompt_", "disableOpenedHoursPrompt_", "disableClosedHoursPrompt_", "disableBreakTimePrompt_", "allowCallService_"};
+                Object[] objectInfoFields = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "name_", "members_", "language_", "currentGroupHours_", GroupHoursMode.GroupHoursModeVerifier.INSTANCE, "overrideExpiresAt_", "openedHoursOperator_", "breakTimeOperator_", "closedHoursOperator_", "customOperator_", "openedHoursPrompt_", "closedHoursPrompt_", "breakTimePrompt_", "customPrompt_", "disableCustomPrompt_", "disableOpenedHoursPrompt_", "disableClosedHoursPrompt_", "disableBreakTimePrompt_", "allowCallService_"};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objectInfoFields);
             case 3:
                 return new Group();

@@ -75,7 +75,7 @@ public final class GroupId extends GeneratedMessageLite implements GroupIdOrBuil
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "name_", "allowChangePresence_", "showGroupMembers_", "showGroupCalls_", "showMyPresence_", "showMyCalls_", "performOperations_", "assignClearOperations_", "allowToManageCompanyBook_", "roleName_", "number_", "isPrimaryGroup_", "canSeeGroupRecordings_", "currentGroupHours_", GroupHoursMode.GroupHoursModeVerifier.INSTANCE, "overrideExpiresAt_"};
+                Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "name_", "allowChangePresence_", "showGroupMembers_", "showGroupCalls_", "showMyPresence_", "showMyCalls_", "performOperations_", "assignClearOperations_", "allowToManageCompanyBook_", "roleName_", "number_", "isPrimaryGroup_", "canSeeGroupRecordings_", "currentGroupHours_", GroupHoursMode.GroupHoursModeVerifier.INSTANCE, "overrideExpiresAt_"};
                 GroupId groupId = DEFAULT_INSTANCE;
                 return new RawMessageInfo(groupId, "", objArr);
             case 3:

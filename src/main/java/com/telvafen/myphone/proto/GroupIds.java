@@ -48,7 +48,7 @@ public final class GroupIds extends GeneratedMessageLite implements GroupIdsOrBu
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", GroupId.class};
+                Object[] objArr = {"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", GroupId.class};
                 GroupIds groupIds = DEFAULT_INSTANCE;
                 return new RawMessageInfo(groupIds, "", objArr);
             case 3:

@@ -1,6 +1,7 @@
 package com.telvafen.myphone.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageSchema;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
@@ -104,7 +105,7 @@ public final class LocalConnection extends GeneratedMessageLite implements Local
     }
 
     public final DnType getOtherPartyType() {
-        DnType forNumber = DnType.forNumber(this.otherPartyType_);
+        DnType forNumber = DnType.fromValue(this.otherPartyType_);
         return forNumber == null ? DnType.None : forNumber;
     }
 
@@ -117,7 +118,7 @@ public final class LocalConnection extends GeneratedMessageLite implements Local
     }
 
     public final DnType getOwnerType() {
-        DnType forNumber = DnType.forNumber(this.ownerType_);
+        DnType forNumber = DnType.fromValue(this.ownerType_);
         return forNumber == null ? DnType.None : forNumber;
     }
 
@@ -557,7 +558,7 @@ public final class LocalConnection extends GeneratedMessageLite implements Local
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "bitField1_", "action_", ActionType.ActionTypeVerifier.instance, "", "callId_", "", "state_", LocalConnectionState.LocalConnectionStateVerifier.instance, "originatorType_", DnType.DnTypeVerifier.instance, "originatorDn_", "originatorName_", "otherPartyType_", DnType.DnTypeVerifier.instance, "otherPartyDisplayName_", "otherPartyCallerId_", "isIncoming_", "startedAt_", "answeredAt_", "ownerType_", DnType.DnTypeVerifier.instance, "ownerDn_", "ownerDisplayName_", "localID_", "callCapabilitiesMask_", "replacesCall_", "replacesLeg_", "otherPartyDn_", "ownerCallerId_", "sLABreach_", "deviceContact_", "recording_", "", "recordingPaused_", "deviceDirectControl_", "otherPartyCompanyContactRefs_", "", "crmContactUrl_", "conferenceStateID_", "conferenceType_", LocalConnectionConferenceType.LocalConnectionConferenceTypeVerifier.instance, "conferenceName_", "conferenceOwner_", "callScreening_", "sIPPickupInfo_", "sIPOtherPartyCID_", "sIPOtherPartyCN_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "bitField1_", "action_", ActionType.ActionTypeVerifier.instance, "", "callId_", "", "state_", LocalConnectionState.LocalConnectionStateVerifier.instance, "originatorType_", DnType.DnTypeVerifier.INSTANCE, "originatorDn_", "originatorName_", "otherPartyType_", DnType.DnTypeVerifier.INSTANCE, "otherPartyDisplayName_", "otherPartyCallerId_", "isIncoming_", "startedAt_", "answeredAt_", "ownerType_", DnType.DnTypeVerifier.INSTANCE, "ownerDn_", "ownerDisplayName_", "localID_", "callCapabilitiesMask_", "replacesCall_", "replacesLeg_", "otherPartyDn_", "ownerCallerId_", "sLABreach_", "deviceContact_", "recording_", "", "recordingPaused_", "deviceDirectControl_", "otherPartyCompanyContactRefs_", "", "crmContactUrl_", "conferenceStateID_", "conferenceType_", LocalConnectionConferenceType.LocalConnectionConferenceTypeVerifier.instance, "conferenceName_", "conferenceOwner_", "callScreening_", "sIPPickupInfo_", "sIPOtherPartyCID_", "sIPOtherPartyCN_"});
             case 3:
                 return new LocalConnection();
             case 4:
@@ -590,5 +591,10 @@ public final class LocalConnection extends GeneratedMessageLite implements Local
         public Builder(GeneratedMessageLite message) {
             super(message);
         }
+    }
+
+    /** Merges the fields set in other into this connection, as a change notification carries them. */
+    public final void mergeFrom(LocalConnection other) {
+        MessageSchema.forClass(LocalConnection.class).mergeFields(this, other);
     }
 }

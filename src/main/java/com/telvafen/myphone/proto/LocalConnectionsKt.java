@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class LocalConnectionsKt {
   public static final class Dsl {
@@ -8,7 +8,7 @@ public final class LocalConnectionsKt {
     }
     private LocalConnections.Builder _builder;
 
-    public static final class ItemsProxy extends a0_2 {}
+    public static final class ItemsProxy extends DslProxy {}
 
   }
 

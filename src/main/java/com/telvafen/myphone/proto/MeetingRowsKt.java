@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class MeetingRowsKt {
   public static final class Dsl {
@@ -8,7 +8,7 @@ public final class MeetingRowsKt {
     }
     private MeetingRows.Builder _builder;
 
-    public static final class RowsProxy extends a0_2 {}
+    public static final class RowsProxy extends DslProxy {}
   }
 
 }

@@ -831,7 +831,7 @@ public final class MyExtensionInfo extends GeneratedMessageLite
   }
 
   @Override
-  public final java.lang.Object d(int methodToInvoke) {
+  public final java.lang.Object dynamicMethod(int methodToInvoke) {
     switch (StringFormatter.ordinal(methodToInvoke)) {
       case 0:
         return (byte) 1;

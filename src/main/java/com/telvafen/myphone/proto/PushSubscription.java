@@ -57,7 +57,7 @@ public final class PushSubscription extends GeneratedMessageLite implements Push
             return null;
         }
         if (i == 2) {
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "", "subscription_", "lastActivity_"});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "", "subscription_", "lastActivity_"});
         }
         if (i == 3) {
             return new PushSubscription();

@@ -67,7 +67,7 @@ public final class PushSubscriptions extends GeneratedMessageLite implements Pus
             return null;
         }
         if (i == 2) {
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", PushSubscription.class});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", PushSubscription.class});
         }
         if (i == 3) {
             return new PushSubscriptions();

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.ListBase;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class PushSubscriptionsKt {
 
@@ -12,7 +12,7 @@ public final class PushSubscriptionsKt {
             }
         }
 
-        public static final class ItemsProxy extends ListBase {
+        public static final class ItemsProxy extends DslProxy {
         }
 
         public Dsl() {

@@ -76,7 +76,7 @@ public final class QualityReport extends GeneratedMessageLite implements Quality
         }
 
         static {
-            m(LegReport.class, DEFAULT_INSTANCE);
+            registerDefaultInstance(LegReport.class, DEFAULT_INSTANCE);
         }
 
         public final String getNumber() {
@@ -151,7 +151,7 @@ public final class QualityReport extends GeneratedMessageLite implements Quality
     }
 
     static {
-        m(QualityReport.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(QualityReport.class, DEFAULT_INSTANCE);
     }
 
     public final Quality getSummary() {

@@ -77,7 +77,7 @@ public final class QueueAgent extends GeneratedMessageLite implements QueueAgent
     }
 
     static {
-        m(QueueAgent.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(QueueAgent.class, DEFAULT_INSTANCE);
     }
 
     public QueueAgent() {

@@ -57,7 +57,7 @@ public final class QueueAgentStat extends GeneratedMessageLite implements QueueA
     }
 
     static {
-        m(QueueAgentStat.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(QueueAgentStat.class, DEFAULT_INSTANCE);
     }
 
     public QueueAgentStat() {

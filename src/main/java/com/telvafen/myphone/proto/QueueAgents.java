@@ -41,7 +41,7 @@ public final class QueueAgents extends GeneratedMessageLite implements QueueAgen
                         new Object[]{
                                 "bitField0_",
                                 "action_",
-                                ActionType.ActionTypeVerifier.INSTANCE,
+                                ActionType.ActionTypeVerifier.instance,
                                 "items_",
                                 QueueAgent.class
                         });

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.ListProxy;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class QueueAgentsKt {
 
@@ -10,7 +10,7 @@ public final class QueueAgentsKt {
         public static final class Companion {
         }
 
-        public static final class ItemsProxy extends ListProxy {
+        public static final class ItemsProxy extends DslProxy {
         }
     }
 }

@@ -43,7 +43,7 @@ public final class QueueStat extends GeneratedMessageLite implements QueueStatOr
                         new Object[]{
                                 "bitField0_",
                                 "action_",
-                                ActionType.ActionTypeVerifier.INSTANCE,
+                                ActionType.ActionTypeVerifier.instance,
                                 "",
                                 "name_",
                                 "number_",

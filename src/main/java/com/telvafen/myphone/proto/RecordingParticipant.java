@@ -33,7 +33,7 @@ public final class RecordingParticipant extends GeneratedMessageLite implements 
     }
 
     public final DnType getDnType() {
-        DnType type = DnType.forNumber(dNType_);
+        DnType type = DnType.fromValue(dNType_);
         return (type == null) ? DnType.None : type;
     }
 

@@ -127,7 +127,7 @@ public final class Registration extends GeneratedMessageLite implements Registra
                         new Object[]{
                                 "bitField0_",
                                 "action_",
-                                ActionType.ActionTypeVerifier.INSTANCE,
+                                ActionType.ActionTypeVerifier.instance,
                                 "",
                                 "contact_",
                                 "sourceAddress_",

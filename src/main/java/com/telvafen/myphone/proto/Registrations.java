@@ -110,7 +110,7 @@ public final class Registrations extends GeneratedMessageLite implements Registr
                         new Object[]{
                                 "bitField0_",
                                 "action_",
-                                ActionType.ActionTypeVerifier.INSTANCE,
+                                ActionType.ActionTypeVerifier.instance,
                                 "items_",
                                 com.telvafen.myphone.proto.Registration.class
                         });

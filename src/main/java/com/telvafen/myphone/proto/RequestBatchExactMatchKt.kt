@@ -1,9 +1,9 @@
 package com.telvafen.myphone.proto
 
-import collections.AudioSettings
+import com.google.protobuf.kotlin.DslList
 import java.util.ArrayList
 import java.util.Collections
-import app.shared.FieldProxy
+import com.google.protobuf.kotlin.DslProxy
 
 /**
  * Kotlin DSL wrappers over the RequestBatchExactMatch builder; every mutation goes through the
@@ -19,10 +19,10 @@ object RequestBatchExactMatchKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestBatchExactMatch
     }
 
-    class ToSearchProxy : FieldProxy()
+    class ToSearchProxy : DslProxy()
 
     fun addAllToSearch(
-      proxy: AudioSettings?, values: ArrayList<com.telvafen.myphone.proto.RequestBatchExactMatch>?
+      proxy: DslList<*, *>?, values: ArrayList<com.telvafen.myphone.proto.RequestBatchExactMatch>?
     ) {
       /**
        * copyOnWrite must run before touching the instance so a message already handed out by
@@ -35,8 +35,8 @@ object RequestBatchExactMatchKt {
     /**
      * Returns a read-only view over the current list, not a snapshot; later adds show through it.
      */
-    fun getToSearchList2(): AudioSettings {
-      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestBatchExactMatch).getToSearchList()))
+    fun getToSearchList2(): DslList<*, *> {
+      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestBatchExactMatch).getToSearchList()))
     }
 
     companion object

@@ -25,6 +25,18 @@ object RequestBlockPhoneNumberKt {
       RequestBlockPhoneNumber.setReason(_builder.instance as com.telvafen.myphone.proto.RequestBlockPhoneNumber, value)
     }
 
-    companion object
+    fun _build(): com.telvafen.myphone.proto.RequestBlockPhoneNumber = build()
+
+    var phoneNumber: String
+      @JvmName("getPhoneNumberValue") get() = (_builder.instance as com.telvafen.myphone.proto.RequestBlockPhoneNumber).phoneNumber
+      @JvmName("setPhoneNumberValue") set(value) = setPhoneNumber(value)
+
+    var reason: String
+      @JvmName("getReasonValue") get() = (_builder.instance as com.telvafen.myphone.proto.RequestBlockPhoneNumber).reason
+      @JvmName("setReasonValue") set(value) = setReason(value)
+
+    companion object {
+      fun _create(builder: RequestBlockPhoneNumber.Builder): Dsl = Dsl(builder)
+    }
   }
 }

@@ -33,7 +33,7 @@ public final class RequestCallHistory extends GeneratedMessageLite implements Re
     }
 
     public static void setCallType(RequestCallHistory history, CallHistoryType callHistoryType) {
-        history.callType_ = callHistoryType.b();
+        history.callType_ = callHistoryType.getNumber();
         history.bitField0_ |= 1;
     }
 

@@ -17,12 +17,12 @@ object RequestChangeConferenceKt {
     fun clearTarget() {
       // Clearing also mutates the instance, so it needs the same copy step as the setters.
       this._builder.copyOnWrite()
-      RequestChangeConference.clearTarget(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference)
+      RequestChangeConference.setHold(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference)
     }
 
     fun setConferenceId(value: String) {
       this._builder.copyOnWrite()
-      RequestChangeConference.setConferenceId(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
+      RequestChangeConference.setMember(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
     }
 
     /**
@@ -31,17 +31,17 @@ object RequestChangeConferenceKt {
      */
     fun setSource(value: String?) {
       this._builder.copyOnWrite()
-      RequestChangeConference.setSource(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
+      RequestChangeConference.setMethod(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
     }
 
     fun setDestination(value: String?) {
       this._builder.copyOnWrite()
-      RequestChangeConference.setDestination(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
+      RequestChangeConference.setMute(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
     }
 
     fun setMode(value: String) {
       this._builder.copyOnWrite()
-      RequestChangeConference.setMode(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
+      RequestChangeConference.setPin(_builder.instance as com.telvafen.myphone.proto.RequestChangeConference, value)
     }
 
     companion object

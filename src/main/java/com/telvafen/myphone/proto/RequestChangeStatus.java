@@ -86,7 +86,7 @@ public final class RequestChangeStatus extends GeneratedMessageLite implements R
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "profileId_", "customMessage_", "queueStatus_", "", "firstName_", "lastName_", "officeHours_", "chatStatus_", ChatStatusType.ChatStatusTypeVerifier.instance, "customName_", "myGroupSettings_", "mobileNumber_", "overrideProfileAction_", FPStatusOverrideAction.FPStatusOverrideActionVerifier.instance, "overrideExpiresAtUTCtime_", "overrideExpiresSeconds_", "overrideAttachedData_", "isInternal_", "targetExtension_", "internalProfileName_", "email_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "profileId_", "customMessage_", "queueStatus_", "", "firstName_", "lastName_", "officeHours_", "chatStatus_", ChatStatusType.ChatStatusTypeVerifier.instance, "customName_", "myGroupSettings_", "mobileNumber_", "overrideProfileAction_", FPStatusOverrideAction.FPStatusOverrideActionVerifier.INSTANCE, "overrideExpiresAtUTCtime_", "overrideExpiresSeconds_", "overrideAttachedData_", "isInternal_", "targetExtension_", "internalProfileName_", "email_"});
             case 3:
                 return new RequestChangeStatus();
             case 4:

@@ -38,7 +38,7 @@ public final class RequestCloseConversation extends GeneratedMessageLite impleme
 
     @Override
     public final Object dynamicMethod(int i) {
-        int k = r.StringFormatter.k(i);
+        int k = StringFormatter.k(i);
         if (k == 0) {
             return (byte) 1;
         }

@@ -55,7 +55,7 @@ public final class RequestControlCallRecording extends GeneratedMessageLite impl
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "recAction_", RecordingAction.RecordingActionVerifier.INSTANCE, "folder_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "localConnectionId_", "isLocal_", "recAction_", RecordingAction.RecordingActionVerifier.instance, "folder_"});
             case 3:
                 return new RequestControlCallRecording();
             case 4:

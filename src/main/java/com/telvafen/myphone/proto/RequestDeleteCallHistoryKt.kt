@@ -1,8 +1,8 @@
 package com.telvafen.myphone.proto
 
-import collections.AudioSettings
+import com.google.protobuf.kotlin.DslList
 import java.util.Collections
-import app.shared.FieldProxy
+import com.google.protobuf.kotlin.DslProxy
 
 /**
  * DSL wrapper for RequestDeleteCallHistory; repeated ids are appended one at a time.
@@ -17,12 +17,12 @@ object RequestDeleteCallHistoryKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestDeleteCallHistory
     }
 
-    class IdListProxy : FieldProxy()
+    class IdListProxy : DslProxy()
 
     /**
      * The proxy argument is ignored; only the single id is appended, and duplicates are kept.
      */
-    fun addIdList(proxy: AudioSettings?, values: Int) {
+    fun addIdList(proxy: DslList<*, *>?, values: Int) {
       this._builder.copyOnWrite()
       RequestDeleteCallHistory.addIdList(_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory, values)
     }
@@ -30,8 +30,8 @@ object RequestDeleteCallHistoryKt {
     /**
      * Read-only live view of the id list; it reflects later additions.
      */
-    fun getIdList(): AudioSettings {
-      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory).getIdListList()))
+    fun getIdList(): DslList<*, *> {
+      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory).getIdListList()))
     }
 
     fun setType(value: DeleteHistoryType?) {

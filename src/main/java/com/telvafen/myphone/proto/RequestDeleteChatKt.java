@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class RequestDeleteChatKt {
 
@@ -10,10 +10,10 @@ public final class RequestDeleteChatKt {
         public static final class Companion {
         }
 
-        public static final class ConversationIdsProxy extends a0_2 {
+        public static final class ConversationIdsProxy extends DslProxy {
         }
 
-        public static final class ItemsProxy extends a0_2 {
+        public static final class ItemsProxy extends DslProxy {
         }
     }
 }

@@ -35,7 +35,7 @@ public final class RequestDeleteFile extends GeneratedMessageLite implements Req
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "folder_", UsersFolder.UsersFolderVerifier.INSTANCE, "file_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "folder_", UsersFolder.UsersFolderVerifier.instance, "file_"});
             case 3:
                 return new RequestDeleteFile();
             case 4:

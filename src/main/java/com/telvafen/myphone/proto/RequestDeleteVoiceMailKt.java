@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class RequestDeleteVoiceMailKt {
 
@@ -11,7 +11,7 @@ public final class RequestDeleteVoiceMailKt {
         public static final class Companion {
         }
 
-        public static final class IdsProxy extends a0_2 {
+        public static final class IdsProxy extends DslProxy {
         }
 
         public Dsl(RequestDeleteVoiceMail.Builder builder) {

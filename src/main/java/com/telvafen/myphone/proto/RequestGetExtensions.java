@@ -24,7 +24,7 @@ public final class RequestGetExtensions extends GeneratedMessageLite implements 
       case 1:
          return null;
       case 2:
-         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", DnType.DnTypeVerifier.instance});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", DnType.DnTypeVerifier.INSTANCE});
       case 3:
          return new RequestGetExtensions();
       case 4:

@@ -1,8 +1,8 @@
 package com.telvafen.myphone.proto
 
-import collections.AudioSettings
+import com.google.protobuf.kotlin.DslList
 import java.util.Collections
-import app.shared.FieldProxy
+import com.google.protobuf.kotlin.DslProxy
 
 /**
  * DSL wrapper for RequestGetMessages; ids are appended in bulk in the collection's iteration
@@ -18,12 +18,12 @@ object RequestGetMessagesKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestGetMessages
     }
 
-    class IdsProxy : FieldProxy()
+    class IdsProxy : DslProxy()
 
     /**
      * The proxy argument is unused; a null collection goes straight to the message's addAllIds.
      */
-    fun addAllIds(proxy: AudioSettings?, values: Collection<Int>?) {
+    fun addAllIds(proxy: DslList<*, *>?, values: Collection<Int>?) {
       this._builder.copyOnWrite()
       RequestGetMessages.addAllIds(_builder.instance as com.telvafen.myphone.proto.RequestGetMessages, values)
     }
@@ -31,8 +31,8 @@ object RequestGetMessagesKt {
     /**
      * The returned view is read-only but live, not a copy.
      */
-    fun getIds(): AudioSettings {
-      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestGetMessages).getIdsList()))
+    fun getIds(): DslList<*, *> {
+      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestGetMessages).getIdsList()))
     }
 
     companion object

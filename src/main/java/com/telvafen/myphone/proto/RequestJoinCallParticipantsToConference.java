@@ -35,7 +35,7 @@ public final class RequestJoinCallParticipantsToConference extends GeneratedMess
 
     public static void setParticipants(RequestJoinCallParticipantsToConference instance, OptConnectParticipant value) {
         instance.getClass();
-        instance.participants_ = value.getValue();
+        instance.participants_ = value.getNumber();
         instance.bitField0_ |= 8;
     }
 

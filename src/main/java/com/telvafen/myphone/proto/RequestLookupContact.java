@@ -167,7 +167,7 @@ public final class RequestLookupContact extends GeneratedMessageLite
     case 3: 
       return new RequestLookupContact();
     case 2: 
-      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "extIncluded_", "sortBy_", SortContactsBy.SortContactsByVerifier.INSTANCE, "mustHaveEmail_", "searchBy_", "searchBridge_", "searchCompany_", "searchPersonal_", "sysExtsMask_", "mustHaveMobile_", "includeCompanyOptions_", "includePersonalOptions_", "searchGroup_" });
+      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "extIncluded_", "sortBy_", SortContactsBy.SortContactsByVerifier.instance, "mustHaveEmail_", "searchBy_", "searchBridge_", "searchCompany_", "searchPersonal_", "sysExtsMask_", "mustHaveMobile_", "includeCompanyOptions_", "includePersonalOptions_", "searchGroup_" });
     case 1: 
       return null;
     case 0: 

@@ -24,6 +24,7 @@ public final class RequestLookupContactNew extends GeneratedMessageLite
   private int count_;
   private boolean fuzzySearch_;
   private boolean groupBy_;
+  private boolean includeDetails_;
   private String input_ = "";
   private Internal.IntList mustHaveMaskList_;
   private int offset_;
@@ -39,7 +40,7 @@ public final class RequestLookupContactNew extends GeneratedMessageLite
       @Override
       public final ContactSource convert(Object value)
       {
-        ContactSource source = ContactSource.forValue(((Integer)value).intValue());
+        ContactSource source = ContactSource.forNumber(((Integer)value).intValue());
         if (source == null) {
           source = ContactSource.CS_Extension;
         }
@@ -104,6 +105,23 @@ public final class RequestLookupContactNew extends GeneratedMessageLite
   {
     request.bitField0_ |= 0x4;
     request.count_ = value;
+  }
+  
+  public static void setIncludeDetails(RequestLookupContactNew request, boolean value)
+  {
+    request.bitField0_ |= 0x80;
+    request.includeDetails_ = value;
+  }
+  
+  public static void setMustHaveMaskList(RequestLookupContactNew request, List list)
+  {
+    request.mustHaveMaskList_ = IntArrayList.EMPTY_LIST;
+    addAllMustHaveMaskList(request, list);
+  }
+  
+  public static void clearMustHaveMaskList(RequestLookupContactNew request)
+  {
+    request.mustHaveMaskList_ = IntArrayList.EMPTY_LIST;
   }
   
   public static void setGroupBy(RequestLookupContactNew request, boolean value)
@@ -171,12 +189,27 @@ public final class RequestLookupContactNew extends GeneratedMessageLite
     case 3: 
       return new RequestLookupContactNew();
     case 2: 
-      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "sources_", ContactSource.ContactSourceVerifier.INSTANCE, "groupBy_", "mustHaveMaskList_", "searchByMask_", "sortBy_", SortContactsBy.SortContactsByVerifier.INSTANCE, "fuzzySearch_" });
+      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "sources_", ContactSource.ContactSourceVerifier.INSTANCE, "groupBy_", "mustHaveMaskList_", "searchByMask_", "sortBy_", SortContactsBy.SortContactsByVerifier.instance, "fuzzySearch_", "includeDetails_" });
     case 1: 
       return null;
     case 0: 
       return Byte.valueOf((byte) 1);
     }
+  }
+  
+  public final SortContactsBy getSortBy()
+  {
+    for (SortContactsBy value : SortContactsBy.values()) {
+      if (value.getValue() == sortBy_) {
+        return value;
+      }
+    }
+    return SortContactsBy.values()[0];
+  }
+  
+  public final int getCount()
+  {
+    return count_;
   }
   
   public final List getMustHaveMaskList()

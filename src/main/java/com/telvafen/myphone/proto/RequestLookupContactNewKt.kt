@@ -1,8 +1,8 @@
 package com.telvafen.myphone.proto
 
-import collections.AudioSettings
+import com.google.protobuf.kotlin.DslList
 import java.util.Collections
-import app.shared.FieldProxy
+import com.google.protobuf.kotlin.DslProxy
 
 /**
  * DSL wrapper for RequestLookupContactNew; the mask list can be appended, replaced or cleared, and
@@ -18,13 +18,13 @@ object RequestLookupContactNewKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestLookupContactNew
     }
 
-    class MustHaveMaskListProxy : FieldProxy()
+    class MustHaveMaskListProxy : DslProxy()
 
     /**
      * Appends to the existing masks; use setMustHaveMaskList to replace them. The proxy argument
      * is ignored.
      */
-    fun addAllMustHaveMaskList(proxy: AudioSettings?, values: List<Int>?) {
+    fun addAllMustHaveMaskList(proxy: DslList<*, *>?, values: List<Int>?) {
       this._builder.copyOnWrite()
       RequestLookupContactNew.addAllMustHaveMaskList(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, values)
     }
@@ -32,7 +32,7 @@ object RequestLookupContactNewKt {
     /**
      * Replaces the mask list with the values given, unlike addAll, which appends.
      */
-    fun setMustHaveMaskList(proxy: AudioSettings?, values: List<Int>) {
+    fun setMustHaveMaskList(proxy: DslList<*, *>?, values: List<Int>) {
       this._builder.copyOnWrite()
       RequestLookupContactNew.setMustHaveMaskList(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, values)
     }
@@ -40,17 +40,17 @@ object RequestLookupContactNewKt {
     /**
      * Empties the mask list; later adds start from nothing.
      */
-    fun clearMustHaveMaskList(proxy: AudioSettings?) {
+    fun clearMustHaveMaskList(proxy: DslList<*, *>?) {
       this._builder.copyOnWrite()
       RequestLookupContactNew.clearMustHaveMaskList(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew)
     }
 
-    class SourcesProxy : FieldProxy()
+    class SourcesProxy : DslProxy()
 
     /**
      * Appends one source; a null value is forwarded as given to the message's addSources.
      */
-    fun addSources(proxy: AudioSettings?, values: com.telvafen.myphone.proto.ContactSource?) {
+    fun addSources(proxy: DslList<*, *>?, values: com.telvafen.myphone.proto.ContactSource?) {
       this._builder.copyOnWrite()
       RequestLookupContactNew.addSources(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, values)
     }
@@ -58,20 +58,20 @@ object RequestLookupContactNewKt {
     /**
      * Read-only live view over the masks.
      */
-    fun getMustHaveMaskList(): AudioSettings {
-      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getMustHaveMaskListList()))
+    fun getMustHaveMaskList(): DslList<*, *> {
+      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getMustHaveMaskList()))
     }
 
     /**
      * Unlike the mask getter, this list is not wrapped as unmodifiable here.
      */
-    fun getSources(): AudioSettings {
-      return AudioSettings((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getSourcesList())
+    fun getSources(): DslList<*, *> {
+      return DslList<Any?, DslProxy>((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getSourcesList())
     }
 
     fun setLimit(value: Int) {
       this._builder.copyOnWrite()
-      RequestLookupContactNew.setLimit(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, value)
+      RequestLookupContactNew.setCount(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, value)
     }
 
     fun setIncludeDetails(value: Boolean) {
@@ -81,7 +81,7 @@ object RequestLookupContactNewKt {
 
     fun setQuery(value: String) {
       this._builder.copyOnWrite()
-      RequestLookupContactNew.setQuery(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, value)
+      RequestLookupContactNew.setInput(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, value)
     }
 
     fun setOffset(value: Int) {
@@ -91,7 +91,7 @@ object RequestLookupContactNewKt {
 
     fun setMaxResults(value: Int) {
       this._builder.copyOnWrite()
-      RequestLookupContactNew.setMaxResults(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, value)
+      RequestLookupContactNew.setCount(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, value)
     }
 
     /**
@@ -101,6 +101,25 @@ object RequestLookupContactNewKt {
       this._builder.copyOnWrite()
       RequestLookupContactNew.setSortBy(_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew, value)
     }
+
+    fun _build(): com.telvafen.myphone.proto.RequestLookupContactNew = build()
+
+    /** The sources as a DSL list; add through the extension below. */
+    val sources: DslList<ContactSource, SourcesProxy>
+      get() = DslList((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getSourcesList() as List<ContactSource>)
+
+    @JvmName("addSources")
+    fun DslList<ContactSource, SourcesProxy>.add(value: ContactSource) {
+      addSources(null, value)
+    }
+
+    var sortBy: SortContactsBy
+      @JvmName("getSortByValue") get() = (_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).sortBy
+      @JvmName("setSortByValue") set(value) = setSortBy(value)
+
+    var limit: Int
+      @JvmName("getLimitValue") get() = (_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).count
+      @JvmName("setLimitValue") set(value) = setLimit(value)
 
     companion object
   }

@@ -38,7 +38,7 @@ public final class RequestPutFile extends GeneratedMessageLite implements Reques
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "folder_", UsersFolder.UsersFolderVerifier.INSTANCE, "fileName_", "content_", "extension_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "folder_", UsersFolder.UsersFolderVerifier.instance, "fileName_", "content_", "extension_"});
             case 3:
                 return new RequestPutFile();
             case 4:

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class RequestPutWebMeetingReportsKt {
 
@@ -11,10 +11,10 @@ public final class RequestPutWebMeetingReportsKt {
         public static final class Companion {
         }
 
-        public static final class ReportsProxy extends a0_2 {
+        public static final class ReportsProxy extends DslProxy {
         }
 
-        public static final class StatisticsProxy extends a0_2 {
+        public static final class StatisticsProxy extends DslProxy {
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.telvafen.myphone.proto
 
-import collections.AudioSettings
+import com.google.protobuf.kotlin.DslList
 import java.util.Collections
-import app.shared.FieldProxy
+import com.google.protobuf.kotlin.DslProxy
 
 /**
  * DSL wrapper for RequestQueueCalls; queue numbers are appended one at a time and duplicates are
@@ -18,13 +18,13 @@ object RequestQueueCallsKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestQueueCalls
     }
 
-    class QueueNumbersProxy : FieldProxy()
+    class QueueNumbersProxy : DslProxy()
 
     /**
      * The proxy argument is unused; a null value is forwarded as given to the message's add
      * method.
      */
-    fun addQueueNumber(proxy: AudioSettings?, values: String?) {
+    fun addQueueNumber(proxy: DslList<*, *>?, values: String?) {
       this._builder.copyOnWrite()
       RequestQueueCalls.addQueueNumber(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, values)
     }
@@ -32,8 +32,8 @@ object RequestQueueCallsKt {
     /**
      * Read-only live view; it tracks later additions.
      */
-    fun getQueueNumbers(): AudioSettings {
-      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls).getQueueNumbersList()))
+    fun getQueueNumbers(): DslList<*, *> {
+      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls).getQueueNumbersList()))
     }
 
     fun setPriority(value: Int) {

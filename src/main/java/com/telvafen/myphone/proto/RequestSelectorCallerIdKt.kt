@@ -1,8 +1,8 @@
 package com.telvafen.myphone.proto
 
-import collections.AudioSettings
+import com.google.protobuf.kotlin.DslList
 import java.util.Collections
-import app.shared.FieldProxy
+import com.google.protobuf.kotlin.DslProxy
 
 /**
  * DSL wrapper for RequestSelectorCallerId; DID numbers are appended one per call.
@@ -17,12 +17,12 @@ object RequestSelectorCallerIdKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestSelectorCallerId
     }
 
-    class DidNumbersProxy : FieldProxy()
+    class DidNumbersProxy : DslProxy()
 
     /**
      * The proxy argument is ignored; each call adds one entry, and duplicates are kept.
      */
-    fun addDidNumber(proxy: AudioSettings?, values: String?) {
+    fun addDidNumber(proxy: DslList<*, *>?, values: String?) {
       this._builder.copyOnWrite()
       RequestSelectorCallerId.addDidNumber(_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId, values)
     }
@@ -30,8 +30,8 @@ object RequestSelectorCallerIdKt {
     /**
      * Read-only live view, not a snapshot.
      */
-    fun getDidNumbers(): AudioSettings {
-      return AudioSettings(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId).getDidNumbersList()))
+    fun getDidNumbers(): DslList<*, *> {
+      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId).getDidNumbersList()))
     }
 
     companion object

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class RequestSendChatMessageKt {
 
@@ -10,7 +10,7 @@ public final class RequestSendChatMessageKt {
         public static final class Companion {
         }
 
-        public static final class RecipientsProxy extends a0_2 {
+        public static final class RecipientsProxy extends DslProxy {
         }
     }
 }

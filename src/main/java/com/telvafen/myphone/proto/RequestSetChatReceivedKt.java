@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class RequestSetChatReceivedKt {
 
@@ -11,7 +11,7 @@ public final class RequestSetChatReceivedKt {
         public static final class Companion {
         }
 
-        public static final class ItemsProxy extends a0_2 {
+        public static final class ItemsProxy extends DslProxy {
         }
     }
 }

@@ -22,7 +22,7 @@ public final class RequestSetQueueCallData extends GeneratedMessageLite implemen
     }
 
     public static final void setDealStatus(RequestSetQueueCallData $this, QueueCallDealStatus value) {
-        $this.dealStatus_ = value.b();
+        $this.dealStatus_ = value.getNumber();
         $this.bitField0_ |= 2;
     }
 
@@ -51,7 +51,7 @@ public final class RequestSetQueueCallData extends GeneratedMessageLite implemen
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.INSTANCE, "isVisible_", "queueNumber_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.instance, "isVisible_", "queueNumber_"});
             case 3:
                 return new RequestSetQueueCallData();
             case 4:

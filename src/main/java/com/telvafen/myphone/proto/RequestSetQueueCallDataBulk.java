@@ -35,7 +35,7 @@ public final class RequestSetQueueCallDataBulk extends GeneratedMessageLite impl
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idList_", "queueNumbers_", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.INSTANCE, "isVisible_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idList_", "queueNumbers_", "dealStatus_", QueueCallDealStatus.QueueCallDealStatusVerifier.instance, "isVisible_"});
             case 3:
                 return new RequestSetQueueCallDataBulk();
             case 4:

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class RequestSetQueueCallDataBulkKt {
 
@@ -10,10 +10,10 @@ public final class RequestSetQueueCallDataBulkKt {
         public static final class Companion {
         }
 
-        public static final class IdListProxy extends a0_2 {
+        public static final class IdListProxy extends DslProxy {
         }
 
-        public static final class QueueNumbersProxy extends a0_2 {
+        public static final class QueueNumbersProxy extends DslProxy {
         }
     }
 }

@@ -31,7 +31,7 @@ public final class RequestUpdateWebRtcInboundRules extends GeneratedMessageLite 
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.INSTANCE, "items_", WebRtcInboundRule.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "action_", ActionType.ActionTypeVerifier.instance, "items_", WebRtcInboundRule.class});
             case 3:
                 return new RequestUpdateWebRtcInboundRules();
             case 4:

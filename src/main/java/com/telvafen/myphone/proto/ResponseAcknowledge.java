@@ -47,7 +47,7 @@ public final class ResponseAcknowledge extends GeneratedMessageLite implements R
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"bitField0_", "success_", "errorCode_", "message_", "exceptionType_", "exceptionMessage_", "errorType_", ErrorCodes.ErrorCodesVerifier.instance, "parameters_", "isCustomMessage_"};
+                Object[] objArr = {"bitField0_", "success_", "errorCode_", "message_", "exceptionType_", "exceptionMessage_", "errorType_", ErrorCodes.ErrorCodesVerifier.INSTANCE, "parameters_", "isCustomMessage_"};
                 newMessageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 break;
             case 3:

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseBatchExactMatchKt
 {
@@ -12,7 +12,7 @@ public final class ResponseBatchExactMatchKt
         {
         }
 
-        public static final class ResultProxy extends a0_2
+        public static final class ResultProxy extends DslProxy
         {
         }
     }

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseCallHistoryKt
 {
@@ -12,7 +12,7 @@ public final class ResponseCallHistoryKt
         {
         }
 
-        public static final class RecordsProxy extends a0_2
+        public static final class RecordsProxy extends DslProxy
         {
         }
     }

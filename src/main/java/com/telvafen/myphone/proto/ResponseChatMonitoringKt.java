@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseChatMonitoringKt
 {
@@ -12,11 +12,11 @@ public final class ResponseChatMonitoringKt
         {
         }
 
-        public static final class ConversationsProxy extends a0_2
+        public static final class ConversationsProxy extends DslProxy
         {
         }
 
-        public static final class MessagesProxy extends a0_2
+        public static final class MessagesProxy extends DslProxy
         {
         }
     }

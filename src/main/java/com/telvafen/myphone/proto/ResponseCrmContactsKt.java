@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseCrmContactsKt {
 
@@ -10,7 +10,7 @@ public final class ResponseCrmContactsKt {
         public static final class Companion {
         }
 
-        public static final class EntriesProxy extends a0_2 {
+        public static final class EntriesProxy extends DslProxy {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.DslList;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseGetChatTemplatesKt {
 
@@ -10,7 +10,7 @@ public final class ResponseGetChatTemplatesKt {
         public static final class Companion {
         }
 
-        public static final class TemplatesProxy extends DslList {
+        public static final class TemplatesProxy extends DslProxy {
         }
     }
 }

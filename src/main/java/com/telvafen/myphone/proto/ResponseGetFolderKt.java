@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.DslList;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseGetFolderKt {
 
@@ -10,7 +10,7 @@ public final class ResponseGetFolderKt {
         public static final class Companion {
         }
 
-        public static final class FilesProxy extends DslList {
+        public static final class FilesProxy extends DslProxy {
         }
     }
 }

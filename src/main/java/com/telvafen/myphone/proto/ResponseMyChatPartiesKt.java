@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseMyChatPartiesKt {
    public static final class Dsl {
@@ -9,13 +9,13 @@ public final class ResponseMyChatPartiesKt {
       public static final class Companion {
       }
 
-      public static final class ItemsProxy extends a0_2 {
+      public static final class ItemsProxy extends DslProxy {
       }
 
-      public static final class LastMessagesProxy extends a0_2 {
+      public static final class LastMessagesProxy extends DslProxy {
       }
 
-      public static final class ParticipantsProxy extends a0_2 {
+      public static final class ParticipantsProxy extends DslProxy {
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class ResponseWakeupCallsKt {
 
@@ -11,7 +11,7 @@ public final class ResponseWakeupCallsKt {
         public static final class Companion {
         }
 
-        public static final class WakeupCallsProxy extends a0_2 {
+        public static final class WakeupCallsProxy extends DslProxy {
         }
 
     }

@@ -1,6 +1,6 @@
 package com.telvafen.myphone.proto;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class VoiceMailsKt {
     public static final class Dsl {
@@ -9,7 +9,7 @@ public final class VoiceMailsKt {
         public static final class Companion {
         }
 
-        public static final class ItemsProxy extends a0_2 {
+        public static final class ItemsProxy extends DslProxy {
         }
     }
 }

@@ -10,7 +10,6 @@ import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 
 
-import P8.ValueIterable;
 
 import util.StringFormatter;
 
@@ -96,7 +95,7 @@ public final class WebMeetingParticipants extends GeneratedMessageLite implement
         builder.bitField0_ |= 0x1;
     }
 
-    public static void addItems(WebMeetingParticipants builder, ValueIterable values) {
+    public static void addItems(WebMeetingParticipants builder, Iterable values) {
         // The shared empty list is immutable, so copy it before appending.
         if (!((AbstractProtobufList) builder.items_).isMutable) {
             builder.items_ = GeneratedMessageLite.mutableCopy(builder.items_);

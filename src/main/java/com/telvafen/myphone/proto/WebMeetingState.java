@@ -122,7 +122,7 @@ public final class WebMeetingState extends GeneratedMessageLite implements WebMe
                         "meetingProfile_",
                         WebMeetingProfile.WebMeetingProfileVerifier.instance,
                         "calendarType_",
-                        CalendarServiceType.CalendarServiceTypeVerifier.instance,
+                        CalendarServiceType.CalendarServiceTypeVerifier.INSTANCE,
                         "joinLink_",
                 };
                 return new RawMessageInfo(

@@ -2,7 +2,7 @@ package com.telvafen.myphone.proto;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.shared.a0_2;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class WmPollingKt {
 
@@ -19,7 +19,7 @@ public final class WmPollingKt {
             }
         }
 
-        public static final class FieldsProxy extends a0_2 {
+        public static final class FieldsProxy extends DslProxy {
         }
 
         private Dsl(WmPolling.Builder builder) {

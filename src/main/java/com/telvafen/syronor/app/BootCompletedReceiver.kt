@@ -14,7 +14,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
 import app.call2.InjectableReceiver
 import app.call2.TelephonyRegistrar
-import v7.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Runs after boot or app update to refresh speed-dial widgets and restore telephony registration.

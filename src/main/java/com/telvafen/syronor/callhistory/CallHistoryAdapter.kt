@@ -26,7 +26,7 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImage
 import com.telvafen.widget.ViewMode
-import reactive.SingleResult
+import io.reactivex.rxjava3.core.Single
 import relays.EventRelay
 import schedulers.UiSchedulers
 import singles.CallableSingle
@@ -232,11 +232,11 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 	 * redrawn at once. Otherwise the update is computed off the main thread and applied on it, and
 	 * the result is delivered through the returned single.
 	 */
-	fun updateData(newData: CallHistoryListData): SingleResult<Boolean> {
+	fun updateData(newData: CallHistoryListData): Single<Boolean> {
 		if (state.isDualAction != newData.isDualAction || state.isChatEnabled != newData.isChatEnabled) {
 			state = newData
 			notifyDataSetChanged()
-			return SingleResult.just(true)
+			return Single.just(true)
 		} else {
 			return CallableSingle(4, UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(UiSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this))
 		}

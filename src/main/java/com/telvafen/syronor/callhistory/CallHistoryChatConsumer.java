@@ -24,7 +24,7 @@ public final class CallHistoryChatConsumer implements Consumer {
         // The emitted value must be a Number; any other type fails here with a ClassCastException.
         int conversationId = ((Number) obj).intValue();
         String name = action.getName();
-        NavController navController = androidx.navigation.fragment.e_2.a(fragment);
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
         // The chat opens with the empty circle image rather than a picture of the contact.
         ImageDialogsKt.navigateToChat(navController, conversationId, name, UserImageData.EmptyCircle);
     }

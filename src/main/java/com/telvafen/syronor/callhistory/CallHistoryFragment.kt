@@ -2,7 +2,7 @@ package com.telvafen.syronor.callhistory
 
 import D7.w
 import H7.N_2
-import U7.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
@@ -94,8 +94,8 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
 
     private val vm: CallHistoryViewModel by viewModels()
 
-    private val confirmations = f_2<Bundle>()
-    private val refreshRequests = f_2<Unit>()
+    private val confirmations = PublishSubject.create<Bundle>()
+    private val refreshRequests = PublishSubject.create<Unit>()
 
     // entries offered by the next context menu
     private var menuActions: List<Action> = emptyList()
@@ -104,7 +104,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
      * Several subscribers share this stream: handleAction, the chat stream and smsRequests. Each
      * action reaches all of them, and each one picks out the kinds it owns.
      */
-    private val actionRequests = f_2<Action>()
+    private val actionRequests = PublishSubject.create<Action>()
 
     override val navController: NavController
         get() = findNavController()

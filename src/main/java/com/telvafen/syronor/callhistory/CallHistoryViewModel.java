@@ -1,5 +1,7 @@
 package com.telvafen.syronor.callhistory;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import androidx.lifecycle.ViewModel;
 
 import app.desktop.LogLevel;
@@ -76,9 +78,9 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
 
     public final oe.ValueSubject searchQuerySubject;
 
-    public final oe.EventSubject searchInput;
+    public final PublishSubject searchInput;
 
-    public final oe.EventSubject refreshTrigger;
+    public final PublishSubject refreshTrigger;
 
     public final MapObservable callHistoryState;
     public final WrappedObservable callHistoryItems;
@@ -107,8 +109,8 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
 
         // Seeded with an empty query so the combined view state can emit before the user types.
         searchQuerySubject = oe.ValueSubject.createWithValue("");
-        searchInput = new oe.EventSubject();
-        oe.EventSubject trigger = new oe.EventSubject();
+        searchInput = PublishSubject.create();
+        PublishSubject trigger = PublishSubject.create();
         refreshTrigger = trigger;
         DistinctObservable searchChanges = RxCombine.combine(
             searchInput,
@@ -204,7 +206,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
      */
     public final void refresh() {
         LogLevel level = LogLevel.Info;
-        if (logger.minLevel.compareTo(level) <= 0) {
+        if (logger.level.compareTo(level) <= 0) {
             logger.sink.write(level, LOG_TAG, "triggered a refresh");
         }
         refreshTrigger.emit(re.UnitValue.INSTANCE);

@@ -19,7 +19,7 @@ import fb.b1_2;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import oe.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import oe.ValueSubject;
 
 import rd.DisposableBag;
@@ -36,12 +36,12 @@ public final class ChatListViewModel extends ViewModel {
 
     public final Observable chatsSource;
     public final Observable chatsObservable;
-    public final EventSubject chatsRelay;
+    public final PublishSubject chatsRelay;
 
     public final ChatListPresenter presenter;
-    public final EventSubject unreadRelay;
-    public final EventSubject mutedRelay;
-    public final EventSubject archivedRelay;
+    public final PublishSubject unreadRelay;
+    public final PublishSubject mutedRelay;
+    public final PublishSubject archivedRelay;
     public final WrappedObservable unreadStream;
     public final WrappedObservable mutedStream;
     public final WrappedObservable archivedStream;
@@ -61,12 +61,12 @@ public final class ChatListViewModel extends ViewModel {
         this.searchQuerySubject = ValueSubject.createWithValue("");
         this.searchQuery = this.searchQuerySubject.r();
         // Emits a unit upfront so subscribers start once without waiting for an event.
-        this.chatsSource = new EventSubject().O(UnitValue.INSTANCE);
-        this.chatsRelay = new EventSubject();
+        this.chatsSource = PublishSubject.create().O(UnitValue.INSTANCE);
+        this.chatsRelay = PublishSubject.create();
         this.chatsObservable = this.chatsRelay.O(UnitValue.INSTANCE);
-        this.unreadRelay = new EventSubject();
-        this.mutedRelay = new EventSubject();
-        this.archivedRelay = new EventSubject();
+        this.unreadRelay = PublishSubject.create();
+        this.mutedRelay = PublishSubject.create();
+        this.archivedRelay = PublishSubject.create();
         Observable source = this.archivedRelay.r();
 
         // Each new unread request switches to a new inner stream, dropping the previous one;

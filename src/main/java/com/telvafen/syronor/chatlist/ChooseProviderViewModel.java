@@ -14,7 +14,7 @@ import fb.ChooseProviderPresenter;
 
 import kb.SmsPresenter;
 
-import oe.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import oe.ValueSubject;
 
 import rd.DisposableBag;
@@ -29,7 +29,7 @@ public final class ChooseProviderViewModel extends ViewModel {
 
     public final MapObservable providers;
 
-    public final EventSubject providerSelections = new EventSubject();
+    public final PublishSubject providerSelections = PublishSubject.create();
 
     /**
      * Created without a value, so subscribers receive nothing until the first query is pushed.

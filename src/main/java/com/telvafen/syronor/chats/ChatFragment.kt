@@ -1,5 +1,9 @@
 package com.telvafen.syronor.chats
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.os.Bundle
 import android.util.Log
 import android.view.ContextMenu
@@ -134,24 +138,24 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     val messageMapper = ChatFragmentFunction(this, 0)
     private val audioPlayer by lazy(ChatFragmentLazyInit(this, 0))
 
-    val refreshRelay = U7.b_2.b0<Any>()
-    val attachmentRelay = U7.f_2<Any>()
-    val attachmentResultRelay = U7.f_2<Any>()
-    val sendRelay = U7.f_2<Any>()
-    val copyTextRelay = U7.f_2<Any>()
-    val forwardRelay = U7.f_2<Any>()
-    val copyRelay = U7.f_2<Any>()
-    val resendRelay = U7.f_2<Any>()
-    val callRelay = U7.f_2<Any>()
-    val deleteRelay = U7.f_2<Any>()
-    val editRelay = U7.f_2<Any>()
-    val viewParticipantsRelay = U7.f_2<Any>()
-    val leaveChatRelay = U7.f_2<Any>()
-    val addParticipantsRelay = U7.f_2<Any>()
-    val copyNumberRelay = U7.f_2<Any>()
-    val dialNumberRelay = U7.f_2<Any>()
-    val smsRelay = U7.f_2<Any>()
-    val addToContactsRelay = U7.f_2<Any>()
+    val refreshRelay = BehaviorSubject.create<Any>()
+    val attachmentRelay = PublishSubject.create<Any>()
+    val attachmentResultRelay = PublishSubject.create<Any>()
+    val sendRelay = PublishSubject.create<Any>()
+    val copyTextRelay = PublishSubject.create<Any>()
+    val forwardRelay = PublishSubject.create<Any>()
+    val copyRelay = PublishSubject.create<Any>()
+    val resendRelay = PublishSubject.create<Any>()
+    val callRelay = PublishSubject.create<Any>()
+    val deleteRelay = PublishSubject.create<Any>()
+    val editRelay = PublishSubject.create<Any>()
+    val viewParticipantsRelay = PublishSubject.create<Any>()
+    val leaveChatRelay = PublishSubject.create<Any>()
+    val addParticipantsRelay = PublishSubject.create<Any>()
+    val copyNumberRelay = PublishSubject.create<Any>()
+    val dialNumberRelay = PublishSubject.create<Any>()
+    val smsRelay = PublishSubject.create<Any>()
+    val addToContactsRelay = PublishSubject.create<Any>()
 
     val pickFileLauncher = registerForActivityResult(ActivityContract(7), ChatFragmentActivityResultCallback(this, 0))
     val permissionLauncher = registerForActivityResult(ActivityContract(3), ChatFragmentActivityResultCallback(this, 1))
@@ -251,7 +255,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         o7_2.a(this, e)
     }
 
-    override fun getOwner(): androidx.lifecycle.u_2 = this
+    override fun getOwner(): androidx.lifecycle.LifecycleOwner = this
 
     override fun getNavController(): NavController = findNavController()
 
@@ -345,23 +349,23 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
 
         val recordButton = binding.btnChatRecord
-        val identity = A7.g_2.a
+        val identity = RxSchedulers.IDENTITY
         val recordClicks = D7.w(5, b4.i(20, recordButton)).t(identity)
-        val emptyConsumer = A7.g_2.d
-        val emptyAction = A7.g_2.c
-        val recordDisposable = H7.A_2(recordClicks, ButtonAction(this, 4, recordButton), emptyConsumer, emptyAction)
+        val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
+        val emptyAction = RxSchedulers.EMPTY_ACTION
+        val recordDisposable = recordClicks.doOnNext(ButtonAction(this, 4, recordButton)).doOnError(emptyConsumer).doOnComplete(emptyAction)
             .subscribeBy(onError = errorLogger("btnChatRecord clicks"), onNext = ChatFragmentHandler(this, 18))
         val disposables = disposables
         disposables += recordDisposable
         disposables.add(binding.chatRecorder.deleteRecordStream
             .subscribeBy(onError = errorLogger("deleteRecord"), onNext = ChatFragmentHandler(this, 19)))
-        disposables.add(H7.A_2(chatMediaViewModel.recordResult, ChatFragmentSideEffect(this, 3), emptyConsumer, emptyAction)
+        disposables.add(chatMediaViewModel.recordResult.doOnNext(ChatFragmentSideEffect(this, 3)).doOnError(emptyConsumer).doOnComplete(emptyAction)
             .subscribeBy(onError = errorLogger("record result")))
         disposables.add(chatMediaViewModel.errors
             .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentHandler(this, 20)))
         disposables.add(chatMediaViewModel.recordTime
             .subscribeBy(onError = errorLogger("recordTimeStream"), onNext = ChatFragmentHandler(this, 21)))
-        val onError = A7.g_2.e
+        val onError = RxSchedulers.ON_ERROR_MISSING
         disposables.add(viewModel.inputState.subscribe(ChatFragmentSideEffect(this, 4), onError, emptyAction))
 
         if (binding.messagesList.layoutManager !is LinearLayoutManager) {
@@ -370,9 +374,9 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
         val chatsSource = viewModel.repository.chatsSource
         val chatChanges = chatsSource.store.changes.value.C(ChatChangesMapper.INSTANCE)
-        val chatUpdates = H7.A_2(chatChanges, ChatChangesConsumer.INSTANCE, emptyConsumer, emptyAction)
+        val chatUpdates = chatChanges.doOnNext(ChatChangesConsumer.INSTANCE).doOnError(emptyConsumer).doOnComplete(emptyAction)
             .C(ChatSourceFunction(chatsSource, chatId, 16)).I()
-        disposables.add(H7.j0_2(chatUpdates).subscribe())
+        disposables.add(chatUpdates.refCount().subscribe())
 
         disposables.add(V4_2.g(viewModel.screenState.messages, errorLogger("chat messages"), ChatMessagesHandler(this)))
 
@@ -402,7 +406,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val scheduler = SchedulerProvider.computation()
         val visibleMessages = adapter.visibleMessages
         Objects.requireNonNull(unit, "unit is null")
-        A7.g_2.a(Int.MAX_VALUE, "count")
+        RxSchedulers.IDENTITY(Int.MAX_VALUE, "count")
         val visibleBatches = H7.c_2(visibleMessages, scheduler, 0).v(ChatFragmentFunctions.NON_EMPTY)
         val visibleMessagesStream = G7.h(visibleBatches, ChatFragmentFunction(this, 7), 3)
         schedulers
@@ -451,7 +455,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val inputState = viewModel.inputState
         val replyState = viewModel.replyState
         val recordResult = chatMediaViewModel.recordResult
-        val sendSources = arrayOf<v7.k_2<*>>(profileStream, inputState, replyState, recordResult)
+        val sendSources = arrayOf<ObservableSource<*>>(profileStream, inputState, replyState, recordResult)
         val sendRequests = H7.w(sendRelay, sendSources, A.x0_2(6, TupleCombiner.INSTANCE), 4, false)
             .v(ChatFragmentFunction(this, 12))
         val sends = H7.L_2(sendRequests, ChatFragmentFunction(this, 13), 2)
@@ -628,7 +632,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         schedulers
         val observed = metadata.i(AndroidSchedulers.mainThread())
         val uploaded = D7.b_2(observed, 6, UploadAction(this, file, false, 8))
-        val emptyAction = A7.g_2.c
-        return D7.q_2(uploaded, ChatFragmentSideEffect(this, 2), A7.g_2.d, emptyAction, emptyAction)
+        val emptyAction = RxSchedulers.EMPTY_ACTION
+        return D7.q_2(uploaded, ChatFragmentSideEffect(this, 2), RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
     }
 }

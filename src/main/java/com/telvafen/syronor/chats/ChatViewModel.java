@@ -48,7 +48,7 @@ import oa.u0_2;
 
 import oc.BaseViewModel;
 
-import oe.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import oe.SerialSubject;
 import oe.ValueSubject;
 
@@ -77,16 +77,16 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
     public final m0_2 listUpdater;
     public final ValueSubject selectedMessage;
     public final ValueSubject typingState;
-    public final EventSubject sendRelay;
+    public final PublishSubject sendRelay;
     public final SerialSubject typingSubject;
-    public final EventSubject editRelay;
-    public final EventSubject deleteRelay;
-    public final EventSubject scrollRelay;
+    public final PublishSubject editRelay;
+    public final PublishSubject deleteRelay;
+    public final PublishSubject scrollRelay;
     public final WrappedObservable draftsState;
     public final WrappedObservable draftsStream;
     public List participants;
-    public final EventSubject reactRelay;
-    public final EventSubject forwardRelay;
+    public final PublishSubject reactRelay;
+    public final PublishSubject forwardRelay;
     public final ValueSubject unreadCountSubject;
     public final Observable messagesSource;
     public final WrappedObservable uiState;
@@ -128,14 +128,14 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         this.selectedMessage = ValueSubject.createWithValue(Optional.empty());
         // Starts with an empty list paired with false.
         this.typingState = ValueSubject.createWithValue(new re.ValuePair(emptyList, false));
-        this.sendRelay = new EventSubject();
+        this.sendRelay = PublishSubject.create();
         SerialSubject typingInput = new SerialSubject();
         this.typingSubject = typingInput;
         SubjectSource typingSource = new SubjectSource(typingInput);
-        this.editRelay = new EventSubject();
-        this.deleteRelay = new EventSubject();
-        this.reactRelay = new EventSubject();
-        this.forwardRelay = new EventSubject();
+        this.editRelay = PublishSubject.create();
+        this.deleteRelay = PublishSubject.create();
+        this.reactRelay = PublishSubject.create();
+        this.forwardRelay = PublishSubject.create();
         // -1 marks the unread count as not yet known, distinct from a real zero.
         this.unreadCountSubject = ValueSubject.createWithValue(-1);
 
@@ -147,7 +147,7 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         Observable deleteEvents = new WrappedObservable(new SharedObservable(createStream(
                 new SwitchObservable(2, deleteRelay, new d3_2(this, 9), false),
                 d1_2.g0)));
-        this.scrollRelay = new EventSubject();
+        this.scrollRelay = PublishSubject.create();
         // Drafts derive from typing input and are cached so draftsStream and presenceState reuse
         // one computation.
         CachedObservable drafts = new MappedSource(typingSource, 3, new d3_2(this, 4))

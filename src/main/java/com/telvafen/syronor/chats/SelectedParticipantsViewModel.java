@@ -7,8 +7,7 @@ import extensions.RxOperators;
 
 import gb.SelectedParticipantsPresenter;
 
-import oe.EventSubject;
-
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import rd.Disposal;
 
 import zd.ConnectableSource;
@@ -17,7 +16,7 @@ public final class SelectedParticipantsViewModel extends ViewModel {
 
     public final SelectedParticipantsPresenter participantsPresenter;
 
-    public final EventSubject selectionRelay = new EventSubject();
+    public final PublishSubject selectionRelay = PublishSubject.create();
     public final ConnectableSource selectionStream;
 
     public final Disposal disposable;

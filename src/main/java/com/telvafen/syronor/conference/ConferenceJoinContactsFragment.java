@@ -26,7 +26,7 @@ import core.app.main.conference.AddToConferenceCompleteAction;
 import core.app.main.conference.AddToConferenceErrorConsumer;
 import core.app.main.conference.ConferenceJoinContactsFragmentArgs;
 import core.app.main.conference.ConferencesModel;
-import core.app.main.contacts.CommunicationType;
+import app.contacts2.CommunicationType;
 import core.app.main.contacts.SelectedContact;
 import core.app.main.device.VibrationHelper;
 import core.app.main.phone.PhoneNumbers;

@@ -14,7 +14,7 @@ import com.telvafen.syronor.util.images.IPictureService
 import com.telvafen.util.asserts.Asserts
 import contactform.ActivityResultHandler
 import contactform.AddContactInitializer
-import contactform.CommunicationType
+import app.contacts2.CommunicationType
 import app.contacts2.ContactCategory
 import contactform.ContactEditViewModel
 import app.contacts2.ContactFormConsumer
@@ -34,7 +34,7 @@ import handlers.FallbackHandlers
 import javax.inject.Inject
 import app.contacts2.FragmentArgsProvider
 import operators.MappedObservable
-import operators.ObservableWrapper
+import D7.f_2 as ObservableWrapper
 import subjects.StateSubject
 import app.shared.ClickObservables
 import app.shared.CombineObservables

@@ -2,7 +2,7 @@ package com.telvafen.syronor.contacts
 
 import android.os.Parcel
 import android.os.Parcelable
-import contacts2.CommunicationType
+import app.contacts2.CommunicationType
 import app.contacts2.NumberNormalizer
 import app.contacts2.ParcelCreator
 import text.RegexPattern

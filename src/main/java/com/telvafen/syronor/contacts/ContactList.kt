@@ -59,7 +59,7 @@ import rxwidgets.Guards
 import rxwidgets.WidgetStreams
 import sources.EventSource
 import spinner.SpinnerSelectionSource
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import subscriptions.DisposableGroup
 import threading.UiScheduler
 import tokens.FilterToken
@@ -144,8 +144,8 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             field = value
         }
 
-    internal val selectionChangedSubject = EventSubject()
-    private val selectionChangedStream: EventSubject = selectionChangedSubject
+    internal val selectionChangedSubject = PublishSubject.create()
+    private val selectionChangedStream: PublishSubject = selectionChangedSubject
 
     /**
      * A single Unit emission delayed by 700 ms and delivered on the main thread; each LoadingMode

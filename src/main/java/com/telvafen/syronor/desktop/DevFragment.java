@@ -17,7 +17,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import ab.SettingsService;
 
-import ba.AppLogger;
+import app.desktop.AppLog;
+import app.desktop.LogLevel;
 
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -65,7 +66,6 @@ import ob.SliderOnSubscribe;
 
 import q9.AccountManager;
 
-import r0.LogUtils;
 
 import r9.AudioParametersService;
 import r9.FramesPerBurstMapper;
@@ -404,12 +404,11 @@ public final class DevFragment extends RxFragment {
             // passed to the default error handler.
             Logger.addDisposable(this.disposables, h_2.d(new k0_2<>(presetSelections, StreamMappers.PRESET_MAPPER).Z(new DevFragmentFunction(this, 5)), (Function1<Throwable, bd.Unit>) throwable -> {
                 t.Intrinsics.i(throwable, "it");
-                AppLogger logger = AppLogger.INSTANCE;
                 String tag = this.tag;
                 // Logs only when the level allows it. Level 6 is the highest level that still logs
                 // these errors.
-                if (AppLogger.logLevel <= 6) {
-                    LogUtils.logError("audio param preset stream failed - ", throwable.getMessage(), tag, logger, tag);
+                if (AppLog.isLoggable(LogLevel.Error)) {
+                    AppLog.log(LogLevel.Error, tag, "audio param preset stream failed - " + throwable.getMessage());
                 }
                 return bd.Unit.INSTANCE;
             }, null, 2));
@@ -459,10 +458,9 @@ public final class DevFragment extends RxFragment {
         // below.
         Logger.addDisposable(this.disposables, h_2.c(getSettingsService().getBoolean("settings.use_hacks_for_tcom_audio_routing", true).w(new DevFragmentConsumer(this, 11), dc.a_2.d, emptyAction, emptyAction), (Function1<Throwable, bd.Unit>) throwable -> {
             t.Intrinsics.i(throwable, "it");
-            AppLogger logger = AppLogger.INSTANCE;
             String tag = this.tag;
-            if (AppLogger.logLevel <= 6) {
-                LogUtils.logError("Routing hacks switch stream failed - ", throwable.getMessage(), tag, logger, tag);
+            if (AppLog.isLoggable(LogLevel.Error)) {
+                AppLog.log(LogLevel.Error, tag, "Routing hacks switch stream failed - " + throwable.getMessage());
             }
             return bd.Unit.INSTANCE;
         }, null, null, 6));
@@ -473,10 +471,9 @@ public final class DevFragment extends RxFragment {
         // it can be told apart from read failures.
         Logger.addDisposable(resourceDisposer10, h_2.d(new CheckedChangesObservable(switchMaterial5).q(new DevFragmentFunction(this, 7)), (Function1<Throwable, bd.Unit>) throwable -> {
             t.Intrinsics.i(throwable, "it");
-            AppLogger logger = AppLogger.INSTANCE;
             String tag = this.tag;
-            if (AppLogger.logLevel <= 6) {
-                LogUtils.logError("Routing hacks settings stream failed - ", throwable.getMessage(), tag, logger, tag);
+            if (AppLog.isLoggable(LogLevel.Error)) {
+                AppLog.log(LogLevel.Error, tag, "Routing hacks settings stream failed - " + throwable.getMessage());
             }
             return bd.Unit.INSTANCE;
         }, null, 2));

@@ -215,7 +215,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         )
 
         val workManager = WorkManager.getInstance(requireContext())
-        val data = workManager.b("3cx_worker")
+        val data = workManager.getWorkInfosByTagLiveData("3cx_worker")
         data.observe(viewLifecycleOwner, Observer(DevStreamObserver(this, 0)))
 
         disposables.add(viewModel.diagnosticAccountState.observeOn(schedulers.main).subscribe(DevConsumer(this, 5)))

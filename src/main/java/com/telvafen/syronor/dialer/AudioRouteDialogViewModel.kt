@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import audio.AudioRoute
@@ -28,7 +30,7 @@ class AudioRouteDialogViewModel(
     val context: Context
 ) : ViewModel() {
 
-    val disposeBag = w7.b_2(0)
+    val disposeBag = CompositeDisposable()
 
     /**
      * Each emission asks for the permission and route state to be re-evaluated.
@@ -59,14 +61,10 @@ class AudioRouteDialogViewModel(
             .P(RouteStateMapper(this, 1))
 
         // shared permission state
-        val permissionUpdates = H7.j0_2(
-            H7.A_2(connectPermissionGranted.t(A7.g_2.a), AudioRouteDialogConsumer(this, 1), A7.g_2.d, A7.g_2.c).I()
-        )
+        val permissionUpdates = connectPermissionGranted.distinctUntilChanged().doOnNext(AudioRouteDialogConsumer(this, 1)).I().refCount()
 
         // shared dialog state built from the permission state
-        val routeStates = H7.j0_2(
-            permissionUpdates.P(CommonFunctions(this, 20, telephony)).t(A7.g_2.a).I()
-        )
+        val routeStates = permissionUpdates.P(CommonFunctions(this, 20, telephony)).distinctUntilChanged().I().refCount()
 
         // All three outputs derive from the same shared streams, so they stay consistent.
         permissionGranted = permissionUpdates.C(DialerFunctions.permissionFlag)
@@ -75,7 +73,7 @@ class AudioRouteDialogViewModel(
 
         // Keeps route state live even when no view is subscribed.
         disposeBag.a(routeSettled.M())
-        disposeBag.a(selectedRouteSubject.N(AudioRouteDialogConsumer(this, 0), A7.g_2.e, A7.g_2.c))
+        disposeBag.a(selectedRouteSubject.N(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
     }
 
     override fun onCleared() {

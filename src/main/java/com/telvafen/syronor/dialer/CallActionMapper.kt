@@ -23,7 +23,7 @@ class CallActionMapper(
         return when (kind) {
             0 -> {
                 val c = (t as Optional<*>).orElse(null) as SessionSource? ?: error("Current call is missing")
-                val recovering = H7.F_2((c as CallConnection).recoveringStream())
+                val recovering = (c as CallConnection).recoveringStream().firstOrError()
 
                 // Kind 0 checks the recovering flag before it sends a blind conference.
                 val init = CallActionConsumer(dialer, phone, name, 0)
@@ -39,11 +39,11 @@ class CallActionMapper(
                 val combined = Observable.j(recovering, events, O7.a_2.W)
 
                 val init = CallStateConsumer(c, phone, dialer, name)
-                D7.f_2(5, I7.d_2(H7.F_2(combined), init, 3))
+                D7.f_2(5, I7.d_2(combined.firstOrError(), init, 3))
             }
             2 -> {
                 val c = (t as Optional<*>).orElse(null) as SessionSource? ?: error("Current call is missing")
-                val recovering = H7.F_2((c as CallConnection).recoveringStream())
+                val recovering = (c as CallConnection).recoveringStream().firstOrError()
 
                 // Kind 2 sends an attended conference and the other kinds send an attended
                 // transfer, each only after the recovering check.
@@ -52,7 +52,7 @@ class CallActionMapper(
             }
             else -> {
                 val c = (t as Optional<*>).orElse(null) as SessionSource? ?: error("Current call is missing")
-                val recovering = H7.F_2((c as CallConnection).recoveringStream())
+                val recovering = (c as CallConnection).recoveringStream().firstOrError()
 
                 val init = CallActionConsumer(dialer, phone, name, 2)
                 D7.f_2(5, I7.d_2(recovering, init, 3))

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.core.Completable
 import android.content.res.Configuration
 import com.telvafen.syronor.R
 import com.telvafen.util.LocalizedException
@@ -27,7 +28,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                 0 -> {
                     val callHandles = (telephony as TelephonyImpl).callHandles
                     // Takes the current call handles once and dismisses each of them.
-                    D7.f_2(5, I7.d_2(H7.F_2(callHandles), CallEventConsumer.hangUpAll, 3))
+                    D7.f_2(5, I7.d_2(callHandles.firstOrError(), CallEventConsumer.hangUpAll, 3))
                 }
 
 
@@ -50,7 +51,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                         LocalizedException(message, englishMessage, e)
                     }
                     // The stream fails with the localized error instead of the raw throwable.
-                    v7.a_2.h(error)
+                    Completable.error(error)
                 }
 
 
@@ -70,9 +71,9 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                     }
                     // Every action waits for the current account or profile first, so nothing
                     // starts before one is available.
-                    val completable: v7.a_2 = when (action) {
+                    val completable: Completable = when (action) {
                         is DialerCall -> D7.b_2(
-                            D7.o_2(H7.F_2(profileRegistry.profileStream), CoreFunctions.profileCheck, 3),
+                            D7.o_2(profileRegistry.profileStream.firstOrError(), CoreFunctions.profileCheck, 3),
                             4,
                             CommonFunctions(action, 21, presenter)
                         )
@@ -81,7 +82,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             // Numbers are sanitized before use so dialing and transfer get the
                             // cleaned form.
                             val number = action.number.sanitize()
-                            val started = H7.F_2(StreamConversions.toObservable(callSource))
+                            val started = StreamConversions.toObservable(callSource).firstOrError()
                                 .h(SupportFunctions(14, number, false))
                             D7.b_2(started, 6, ChatMessage2(presenter, action.name, 1))
                         }
@@ -90,20 +91,20 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                         is BlindTransfer -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(H7.F_2(accountStream), 6, ChatMessage2(presenter, destination, 0))
+                            D7.b_2(accountStream.firstOrError(), 6, ChatMessage2(presenter, destination, 0))
                                 .g(TransferFollowUp(presenter, destination, 0))
                         }
                         is InitAttTransfer -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(H7.F_2(accountStream), 6, DestinationStarter(presenter, destination, action.name, 2))
+                            D7.b_2(accountStream.firstOrError(), 6, DestinationStarter(presenter, destination, action.name, 2))
                         }
 
 
                         is InitAttConference -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(H7.F_2(accountStream), 6, DestinationStarter(presenter, destination, action.name, 1))
+                            D7.b_2(accountStream.firstOrError(), 6, DestinationStarter(presenter, destination, action.name, 1))
                         }
 
 
@@ -113,7 +114,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             val participants = action.participants.map { it.sanitize() }
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
                             D7.b_2(
-                                D7.b_2(H7.F_2(accountStream), 6, ConferenceFunctions(presenter, 20, participants)),
+                                D7.b_2(accountStream.firstOrError(), 6, ConferenceFunctions(presenter, 20, participants)),
                                 3,
                                 CallActionMapper2(presenter, 1)
                             )
@@ -123,7 +124,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                         is BlindConference -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(H7.F_2(accountStream), 6, DestinationStarter(presenter, destination, action.name, 0))
+                            D7.b_2(accountStream.firstOrError(), 6, DestinationStarter(presenter, destination, action.name, 0))
                                 .g(CallCleanupAction(presenter, 0))
                         }
                     }

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.core.Maybe
 import callflow.CallSteps
 import calls.Call
 import app.call2.CallAttributes
@@ -59,11 +60,11 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
                 val sipCall = call as SipCall
                 val source1 = sipCall.stateSource
                 val observable = Observable.j(source1, sipCall.states(), O7.a_2.W)
-                return D7.b_2(H7.F_2(observable), 6, CallSteps(call, 3))
+                return D7.b_2(observable.firstOrError(), 6, CallSteps(call, 3))
             }
             23 -> {
                 val optional = item as Optional<*>
-                return if (optional.isPresent) v7.g_2.c(optional.get()) else F7.f_2.i
+                return if (optional.isPresent) Maybe.just(optional.get()) else Maybe.empty()
             }
             24 -> { return Optional.of(item as CallAttributes) }
             25 -> {

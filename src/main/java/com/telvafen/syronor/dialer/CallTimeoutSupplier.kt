@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Supplier
 import telephony.Call
 import telephony.CallImpl
@@ -18,8 +20,8 @@ class CallTimeoutSupplier(val owner: DialerManagerImpl, val call: Call): Supplie
             // Marked handled before waiting, so the call counts as handled even if no event
             // follows.
             CallHandler.callHandled(callHandler, call)
-            val nextEvent: v7.q_2 = H7.F_2((call as CallImpl).callEvents.v(DialerFunctions.callEventFilter))
-            val timed = nextEvent.p(v8.a_2.e(DialerManagerImpl.TIMEOUT), TimeUnit.MILLISECONDS, u7.b_2.a())
+            val nextEvent: Single = (call as CallImpl).callEvents.v(DialerFunctions.callEventFilter).firstOrError()
+            val timed = nextEvent.p(v8.a_2.e(DialerManagerImpl.TIMEOUT), TimeUnit.MILLISECONDS, RxSchedulers.main)
             return D7.f_2(5, I7.d_2(timed, CallCleanupAction(this, 2), 1))
         }
     }

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.core.Completable
 import app.notifications.ActionSupplier
 import app.call2.CallConnection
 import app.call2.CallState2
@@ -49,7 +50,7 @@ class ConferenceCallFunction(
 
             val conferenceCall = t.conferenceCall
             // Starts as an action that does nothing, so an unchanged value still completes.
-            var waitForAll: v7.a_2 = D7.j_2.V
+            var waitForAll: Completable = D7.j_2.V
             // When the current call already is the conference, the no-op is returned and nothing
             // runs.
             if (call == conferenceCall) {
@@ -68,7 +69,7 @@ class ConferenceCallFunction(
                     waitForAll = D7.b_2(held, 0, D7.f_2(1, CallRetrieveAction(presenter, conferenceCall)))
                 } else {
                     // a held current call is retrieved before the conference is set up
-                    val a0: v7.a_2 = if (t.currentCallState == CallState2.HOLDING)
+                    val a0: Completable = if (t.currentCallState == CallState2.HOLDING)
                         D7.f_2(1, CallRetrieveAction(presenter, call))
                     else
                         waitForAll

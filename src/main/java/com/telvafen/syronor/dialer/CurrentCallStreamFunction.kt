@@ -67,7 +67,7 @@ class CurrentCallStreamFunction(
                 val call = pair.first as SessionSource
                 val direction = pair.second as Boolean
                 // The call is published before its caller ID is looked up.
-                viewModel.callOptSubject.l(call)
+                viewModel.callOptSubject.onNext(call)
                 val callerId = (viewModel.callService as CallServiceImpl).callerId
                 return D7.b_2(
                     RxOutlines.toSingle(callerId, callerId),

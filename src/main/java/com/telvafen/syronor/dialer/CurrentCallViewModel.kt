@@ -1,12 +1,15 @@
 package com.telvafen.syronor.dialer
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import app.tasks.ActionHandler
 import app.call2.CallConnection
 import app.call2.CallMuteController
-import telephony.CallState2
+import app.call2.CallState2
 import app.call2.SessionSource
 import telephony.TelephonyHandle
 import telephony.TelephonyImpl
@@ -34,41 +37,37 @@ class CurrentCallViewModel(
         }
     }
 
-    val callOptSubject = U7.f_2<Any>()
-    val pendingSubject = U7.f_2<Any>()
-    val selectedCallSubject = U7.f_2<Any>()
-    val currentCallStream: H7.j0_2<Any>
+    val callOptSubject = PublishSubject.create<Any>()
+    val pendingSubject = PublishSubject.create<Any>()
+    val selectedCallSubject = PublishSubject.create<Any>()
+    val currentCallStream: Observable<Any>
 
     var lastNumber: String = ""
 
     init {
-        val disp = w7.b_2(0)
+        val disp = CompositeDisposable()
         val telephonyImpl = telephony as TelephonyImpl
-        val callStream = H7.j0_2(
-            telephonyImpl.callList.C(CallStateFunctions.mergeCallLists).I()
-        )
+        val callStream = telephonyImpl.callList.C(CallStateFunctions.mergeCallLists).I().refCount()
 
         val empty = Optional.empty<SessionSource>()
         val init = Pair(empty, emptyList<SessionSource>())
 
         // Merges explicit call picks with call list updates and folds them from an empty pair, so
         // the first result starts with no current call.
-        currentCallStream = H7.j0_2(
-            Observable.F(
+        currentCallStream = (Observable.F(
                 callOptSubject.C(CallStateFunctions.wrapCallInfo),
                 callStream.C(CallStateFunctions.wrapList)
             )
                 .J(init, CurrentCallStreamFunction(this, 0))
                 .K(1L)
                 .C(CurrentCallStreamFunction(this, 1))
-                .I()
-        )
+                .I()).refCount()
 
         // Every subscription goes into one container so the streams can be torn down together.
         disp.a(currentCallStream.M())
         val f1 = ActionHandler(29, audioRouter)
         disp.a(
-            currentCallStream.N(f1, A7.g_2.e, A7.g_2.c)
+            currentCallStream.N(f1, RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION)
         )
 
         // Each selection is paired with the latest current call stream value before it is handled.

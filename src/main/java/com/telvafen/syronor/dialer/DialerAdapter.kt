@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,8 +22,8 @@ class DialerAdapter : RecyclerView.Adapter<RouteViewHolder>() {
      * The same subject is given to every view holder, so all row clicks reach one stream; updates
      * is that same object.
      */
-    val subject: U7.b_2 = U7.b_2.b0()
-    val updates: U7.b_2 = subject
+    val subject: BehaviorSubject = BehaviorSubject.create()
+    val updates: BehaviorSubject = subject
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RouteViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.route_item, parent, false)

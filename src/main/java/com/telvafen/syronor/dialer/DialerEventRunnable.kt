@@ -55,7 +55,7 @@ class DialerEventRunnable(
             2 -> {
                 val fragment = receiver as DialerFragment
                 val action = argument as ConferenceAction as ManageExistingAction
-                val navController = androidx.navigation.fragment.e_2.a(fragment)
+                val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                 NavScheduleActionArgs(arrayOf<String>()).let { args ->
                     args.values["conferenceStateId"] = action.conferenceId
                     DialerFragment.dispatchDialogResult(fragment, navController, args)

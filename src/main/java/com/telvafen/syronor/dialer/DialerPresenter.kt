@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.callflow.ConferenceService
 import app.callflow.MyPhoneController
@@ -37,11 +39,11 @@ class DialerPresenter(
 
     @JvmField
     val filteredState =
-        D7.o_2(H7.F_2(stateSource), CallStateFunctions.mapPresence, 3)
+        D7.o_2(stateSource.firstOrError(), CallStateFunctions.mapPresence, 3)
 
     @JvmField
     val relay =
-        U7.f_2<ConferenceAction>()
+        PublishSubject.create<ConferenceAction>()
 
     /**
      * The display name waits 200 ms of quiet before it is published, so brief changes during call
@@ -50,11 +52,11 @@ class DialerPresenter(
     @JvmField
     val debouncedStatus =
         stateSource.map(CallStateFunctions.callDisplayName)
-            .t(A7.g_2.a)
+            .distinctUntilChanged()
             .P((CallTransferSteps(this, 1)))
-            .S(200L, u7.b_2.a())
+            .S(200L, RxSchedulers.main)
             .I()
-            .let { H7.j0_2(it) }
+            .let { it.refCount() }
 
     @JvmField
     val conferenceAllowed =
@@ -68,9 +70,9 @@ class DialerPresenter(
     val transferState =
         stateSource.t(DialerTransforms.mapCallerName).P((CallTransferSteps(this, 5)))
             .let { Observable.n(Observable.just(VcxEmptyTransfer), it) }
-            .t(A7.g_2.a)
+            .distinctUntilChanged()
             .I()
-            .let { H7.j0_2(it) }
+            .let { it.refCount() }
 
     companion object {
 

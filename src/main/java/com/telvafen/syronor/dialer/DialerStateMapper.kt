@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.rx.RxSchedulers
 import calls.DialResultMapper
 import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.keypad.ExtensionStatus
@@ -23,7 +24,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     val service = model.dialer
                     val emergencyHandling =
                             service.settings.observeBoolean("settings.emergency_numbers_handling", true)
-                    val checked = H7.F_2(emergencyHandling).h(DialerServiceMapper(service, 7))
+                    val checked = emergencyHandling.firstOrError().h(DialerServiceMapper(service, 7))
                     val mapped = I7.g_2(checked, DialMapper(model, 22, state), 0)
                     val filtered = D7.x_2(mapped, androidx.car.app.a_2(16), null, 2)
                     I7.d_2(filtered, DialResultMapper(model, 21, state), 3)
@@ -46,7 +47,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                                     .C(LookupStateUpdater(current, input, model, 25))
                                     .u(LookupErrorHandler(2, model))
                                     .H(current)
-                    Observable.n(Observable.B(current), lookupCall).t(A7.g_2.a)
+                    Observable.n(Observable.B(current), lookupCall).distinctUntilChanged()
                 }
                 else -> {
                     value as Unit
@@ -54,7 +55,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     // then mapped through kind 2.
                     val numbers = Observable.n(Observable.B(""), model.numberChanges)
                     Observable.F(numbers, model.numberEvents)
-                            .t(A7.g_2.a)
+                            .distinctUntilChanged()
                             .P(DialerStateMapper(model, 2))
                 }
             }

@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Maybe
 import audio.AudioState
 import audio.EarpieceRoute
 import calls.ui.CallStateMapper
@@ -97,10 +99,10 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                     return when {
                         isPresent -> {
                             val c = (get() as CallConnection)
-                            // The mute stream is passed through the same t(A7.g_2.a) step used
+                            // The mute stream is passed through the same t(RxSchedulers.IDENTITY) step used
                             // elsewhere before combining, and combineLatest emits nothing until
                             // both audio and mute have produced a value.
-                            val mutes = c.muteSubject.t(A7.g_2.a)
+                            val mutes = c.muteSubject.distinctUntilChanged()
                             val audios = c.audioEvents
                             Observables.combineLatest(audios, mutes)
                                 .map(mapMuteFlags)
@@ -164,9 +166,9 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                             // NumberFormatException.
                             val default = context.getString(2132017628)
                             val method = profile.prefs.getString("account.dtmfMethod", default)
-                            v7.g_2.c(Integer.parseInt(method ?: context.getString(2132017628)))
+                            Maybe.just(Integer.parseInt(method ?: context.getString(2132017628)))
                         }
-                        else -> F7.f_2.i
+                        else -> Maybe.empty()
                     }
                 }
                 (input as Optional<Profile>).extract()
@@ -177,15 +179,15 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                 val source = input as SessionSource
                 Observables
                     .combineLatest((source as CallConnection).activeCallEvents, source.audioEvents)
-                    .let { H7.F_2(it) }
+                    .let { it.firstOrError() }
                     .let { D7.b_2(it, 6, CallStateMapper(source, 6)) }
             }
             19 -> {
                 val source = input as SessionSource
                 val audios = (source as CallConnection).audioEvents
-                val mutes = source.muteSubject.t(A7.g_2.a)
+                val mutes = source.muteSubject.distinctUntilChanged()
                 Observables.combineLatest(audios, mutes)
-                    .let { H7.F_2(it) }
+                    .let { it.firstOrError() }
                     .let { I7.d_2(it, VideoStartConsumer(source, 0), 3) }
                     .let { D7.f_2(5, it) }
             }
@@ -195,7 +197,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                 val medias = (source as CallConnection).mediaEvents
                 val audios = source.audioEvents
                 Observables.combineLatest(medias, audios)
-                    .let { H7.F_2(it) }
+                    .let { it.firstOrError() }
                     .let { D7.b_2(it, 6, CallStateMapper(source, 7)) }
             }
             21 -> input as Throwable

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ba.AppLogger;
+import app.desktop.AppLog;
+import app.desktop.LogLevel;
 
 import bc.Action;
 import bc.Consumer;
@@ -38,7 +39,6 @@ import na.EmergencyCallAction;
 import na.EmergencyCallDialogArgs;
 import na.ErrorHandler;
 
-import r0.LogHelper;
 
 import r6.ViewBindings;
 
@@ -141,12 +141,11 @@ public final class EmergencyCallDialog extends BaseDialogFragment {
             public Object invoke(final Object o) {
                 final Throwable e = (Throwable) o;
                 Intrinsics.checkNotNullParameter(e, "it");
-                final AppLogger logger = AppLogger.INSTANCE;
                 final TaggedFragment fragment = EmergencyCallDialog.this;
                 final String logTag = fragment.logTag;
                 // Errors are logged only when the log level is 6 or lower.
-                if (AppLogger.level <= 6) {
-                    LogHelper.log("call via system dialer failed - ", e.getMessage(), logTag, logger, logTag);
+                if (AppLog.isLoggable(LogLevel.Error)) {
+                    AppLog.log(LogLevel.Error, logTag, "call via system dialer failed - " + e.getMessage());
                 }
                 return Unit.INSTANCE;
             }
@@ -178,11 +177,10 @@ public final class EmergencyCallDialog extends BaseDialogFragment {
             public Object invoke(final Object o) {
                 final Throwable e = (Throwable) o;
                 Intrinsics.checkNotNullParameter(e, "it");
-                final AppLogger logger = AppLogger.INSTANCE;
                 final TaggedFragment fragment = EmergencyCallDialog.this;
                 final String logTag = fragment.logTag;
-                if (AppLogger.level <= 6) {
-                    LogHelper.log("failed to make a call - ", e.getMessage(), logTag, logger, logTag);
+                if (AppLog.isLoggable(LogLevel.Error)) {
+                    AppLog.log(LogLevel.Error, logTag, "failed to make a call - " + e.getMessage());
                 }
                 return Unit.INSTANCE;
             }

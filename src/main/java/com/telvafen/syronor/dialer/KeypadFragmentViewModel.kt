@@ -8,7 +8,7 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import common.Signal
 import disposables.DisposableBag
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import schedulers.AppSchedulers
 import store.KeypadSubjects
@@ -34,10 +34,10 @@ class KeypadFragmentViewModel(
     /**
      * Lifecycle signals that drive the state streams below.
      */
-    val startSubject = EventSubject()
+    val startSubject = PublishSubject.create()
     val disposables = DisposableBag(0)
-    val stopSubject = EventSubject()
-    val resumeSubject = EventSubject()
+    val stopSubject = PublishSubject.create()
+    val resumeSubject = PublishSubject.create()
 
     val stateRelay = startSubject.t(AppSchedulers.DEFAULT)
 

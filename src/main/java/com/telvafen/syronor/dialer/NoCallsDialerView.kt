@@ -12,7 +12,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.databinding.KeypadBinding
 import com.telvafen.syronor.dialer.keypad.KeypadView
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -38,17 +38,17 @@ class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * Relays stay private; callers only see the read-only streams so events are emitted from this
      * view alone.
      */
-    private val requestPermissionsAndMakeCallRelay: EventSubject<Any> = EventSubject()
+    private val requestPermissionsAndMakeCallRelay: PublishSubject<Any> = PublishSubject.create()
     
     val requestPermissionsAndMakeCallStream: Observable<Any> = requestPermissionsAndMakeCallRelay
     
     
-    private val callViaSystemDialerRelay: EventSubject<Any> = EventSubject()
+    private val callViaSystemDialerRelay: PublishSubject<Any> = PublishSubject.create()
     
     val callViaSystemDialerStream: Observable<Any> = callViaSystemDialerRelay
     
     
-    private val navigateToContactsSearchRelay: EventSubject<Any> = EventSubject()
+    private val navigateToContactsSearchRelay: PublishSubject<Any> = PublishSubject.create()
     
     val navigateToContactsSearchStream: Observable<Any> = navigateToContactsSearchRelay
     
@@ -56,7 +56,7 @@ class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * Lazy because the view-tree owner is only attached once the view is in a hierarchy; resolving
      * it during construction would fail requireNotNull.
      */
-    private val vm by lazy {
+    val vm by lazy {
         ViewModelProvider(requireNotNull(findViewTreeViewModelStoreOwner()))[KeypadFragmentViewModel::class.java]
     }
     

@@ -1,7 +1,7 @@
 package com.telvafen.syronor.dialer
 
 import telephony.Call
-import telephony.CallState2
+import app.call2.CallState2
 import java.util.ArrayList
 
 /**

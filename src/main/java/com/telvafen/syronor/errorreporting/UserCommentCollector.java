@@ -7,19 +7,19 @@ import org.acra.collector.Collector;
 
 import errors.ReportRequestException;
 
-import reportbuilder.ReportRequest;
+import org.acra.builder.ReportBuilder;
 
-import reportconfig.ReportConfig;
+import org.acra.config.CoreConfiguration;
 
-import reportdata.ReportData;
+import org.acra.data.CrashReportData;
 
 public final class UserCommentCollector implements Collector {
 
     @Override
     public void collect(Context context,
-                        ReportConfig config,
-                        ReportRequest reportBuilder,
-                        ReportData crashReportData) {
+                        CoreConfiguration config,
+                        ReportBuilder reportBuilder,
+                        CrashReportData crashReportData) {
 
         // Only exceptions of type ReportRequestException get these fields; every other report
         // passes through unchanged.
@@ -42,7 +42,7 @@ public final class UserCommentCollector implements Collector {
     }
 
     @Override
-    public boolean enabled(ReportConfig config) {
+    public boolean enabled(CoreConfiguration config) {
         // The default result is ignored; this collector always reports itself enabled.
         Collector.super.enabled(config);
         return true;

@@ -35,6 +35,16 @@ class IncomingCallsActivity : BaseActivity() {
     @Inject
     lateinit var uiNotifier: UiCallNotifier
 
+    override fun inject() {
+        super.inject()
+        val appComponent = appComponent()
+        presenter = appComponent.incomingCallsViewModelProvider.get() as IncomingCallsViewModel
+        pictureService = appComponent.pictureServiceProvider.get() as IPictureService
+        // The adapter belongs to this screen: a new one around the shared view model.
+        adapter = IncomingCallsAdapter(presenter)
+        uiNotifier = appComponent.uiCallNotifierProvider.get() as UiCallNotifier
+    }
+
     /**
      * Set once the activity has been finished by either path, so a repeated finish or dialer event
      * after the first is only logged.

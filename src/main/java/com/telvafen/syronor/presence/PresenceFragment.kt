@@ -47,7 +47,7 @@ import presence.TeamMember
 import presence.VoicemailAction
 import app.queues.adapter.AdapterHost
 import app.queues.adapter.SmsLifecycleObserver
-import U7.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.shared.formatErrorMessage
 import app.shared.handleError
 import app.shared.subscribeHandled
@@ -71,12 +71,12 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
 
     private val viewModel: PresenceViewModel by viewModels()
 
-    private val callClicks = f_2<TeamMember>()
-    private val smsClicks = f_2<TeamMember>()
-    private val toggleClicks = f_2<TeamMember>()
-    private val renameClicks = f_2<TeamMember>()
-    private val editClicks = f_2<TeamMember>()
-    private val deleteClicks = f_2<TeamMember>()
+    private val callClicks = PublishSubject.create<TeamMember>()
+    private val smsClicks = PublishSubject.create<TeamMember>()
+    private val toggleClicks = PublishSubject.create<TeamMember>()
+    private val renameClicks = PublishSubject.create<TeamMember>()
+    private val editClicks = PublishSubject.create<TeamMember>()
+    private val deleteClicks = PublishSubject.create<TeamMember>()
 
     private val groupSelectionListener = SpinnerSelectionListener(1, this)
 
@@ -188,7 +188,7 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
         menu: ContextMenu,
         title: String,
         teamMember: TeamMember,
-        clicks: f_2<TeamMember>
+        clicks: PublishSubject<TeamMember>
     ) {
         // Each item pushes the clicked TeamMember into its own clicks stream; onStart is where
         // those streams are handled.

@@ -20,15 +20,14 @@ import app.util.mapToFlowable
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.R
 import java.util.Optional
-import viewmodel.EventSubject
-
+import io.reactivex.rxjava3.subjects.PublishSubject
 class ProfilesDialogFragment : InjectableDialog(0) {
 
     lateinit var profileRegistry: ProfileRegistry
     lateinit var callRecorder: CallRecorder
 
     val profilesAdapter = ProfileAdapter()
-    val listState = EventSubject<Unit>()
+    val listState = PublishSubject.create<Unit>()
 
     /**
      * This is lateinit with no initialiser here, so reading it before it is assigned throws.

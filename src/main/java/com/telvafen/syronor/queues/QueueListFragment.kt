@@ -11,15 +11,14 @@ import app.agentlist.QueueListUpdater
 import app.agentlist.QueueListViewModel
 import app.base.HiltFragmentBase
 import app.databinding.ContactListBinding
-import U7.f_2
-
+import io.reactivex.rxjava3.subjects.PublishSubject
 class QueueListFragment : HiltFragmentBase(2) {
 
 	private val viewModel by viewModels<QueueListViewModel>()
 
 	private var binding: ContactListBinding? = null
 
-	private val searchQuery = f_2<Filter>()
+	private val searchQuery = PublishSubject.create<Filter>()
 	private var adapter: QueueListAdapter? = null
 
 	override fun onCreateView(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.syronor.SchedulerProvider
-import inject.ReadOnlyProvider
+import di.ReadOnlyProvider
 import reactive.FlowableSource
 import source.DialogLauncher
 import tasks.WorkerCallable

@@ -1,12 +1,16 @@
 package com.google.android.material.internal
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import A6.CallbackDispatcher
 import A6.DispatchRunnable
 import D6.ForwardInfoSource
-import M6.ConfigStore
-import S5.SpanHolder
-import S6.AccountStore
-import V3.ConfigHolder
+import app.push.ConfigStore
+import app.call.ValueConverter
+import app.dialog.AccountStore
+import app.core.AppEnvironment
 import W5.ConferenceInfo2
 import W5.ServiceTaskCallable
 import X5.AccountState
@@ -39,8 +43,8 @@ import app.call2.TelephonyRegistrar
 import app.desktop.AppLog
 import app.desktop.BaseApplication
 import app.desktop.BlfItemsResult
+import app.desktop.AppComponent
 import app.desktop.CallHandle
-import app.desktop.CallProvider2
 import app.desktop.LogLevel
 import app.desktop.ProvisionFunctions
 import app.desktop.ProvisionRunner
@@ -140,25 +144,29 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
         builder.encodedPath(encodedPath)
     }
 
-    fun createCallProvider(): CallProvider2 {
-        val companyCacheWrapper = ConfigHolder(target as BaseApplication, false)
+    /**
+     * Type 7: builds the application component for the application held as target, with the
+     * module instances its constructor takes.
+     */
+    fun createCallProvider(): AppComponent {
+        val environment = AppEnvironment(target as BaseApplication)
 
         val cache = com.google.android.gms.common.e_2()
 
         val p2 = CallHistoryFunctions(12)
 
-        val accountFactory = SpanHolder(8)
-        val carInfoWrapper = ConfigStore()
+        val valueConverter = ValueConverter.IDENTITY_A
+        val carInfoWrapper = ConfigStore
 
-        val appComponent = AccountStore(8)
+        val accountStore = AccountStore(8)
 
-        return CallProvider2(
-            companyCacheWrapper,
+        return AppComponent(
+            environment,
             cache,
             p2,
-            accountFactory,
+            valueConverter,
             carInfoWrapper,
-            appComponent,
+            accountStore,
         )
     }
 
@@ -210,7 +218,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
             }
             5 -> {
                 val boolValue = t as Boolean
-                var result: v7.a_2 = D7.j_2.V
+                var result: Completable = D7.j_2.V
                 val keepAliveManager = target as TelephonyRegistrar
                 // Keep-Active being off still returns the default result and only logs it.
                 if (!boolValue) {
@@ -262,7 +270,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                         // Every suppressed throwable was logged above, but only the first one is
                         // emitted as the error.
                         err = err.suppressed[0]
-                        return v7.a_2.h(err)
+                        return Completable.error(err)
                     }
                 }
                 // Reached when the message is non-empty, or when it is empty and nothing is
@@ -271,20 +279,20 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                     val text = ErrorMessages.format(err, "provisioning error", false)
                     mAppContext.sink.log(LogLevel.Error, ProvisionRunner.TAG, text)
                 }
-                return v7.a_2.h(err)
+                return Completable.error(err)
             }
             9 -> {
                 val xml = t as String
                 val registry = (target as Provisioning).profileRegistry
                 val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
-                val single: v7.q_2 = H7.a0_2(2, forwardInfoSource)
-                val observed = single.o(u7.b_2.a())
+                val single: Single = H7.a0_2(2, forwardInfoSource)
+                val observed = single.o(RxSchedulers.main)
                 return D7.f_2(5, observed)
             }
             10 -> {
                 val events = (target as ProvisioningModel).events
                 // Events are filtered before being mapped.
-                val filtered: v7.g_2 = H7.F_2(events).f(ProvisionFunctions.PREDICATE)
+                val filtered: Maybe = events.firstOrError().f(ProvisionFunctions.PREDICATE)
                 return F7.k_2(filtered, ProvisionFunctions.MAPPER, 1)
             }
             11 -> {
@@ -319,7 +327,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 // The silent mode setting defaults to false when nothing has been stored.
                 val silentMode = manager.settings.observeBoolean("silent_mode", false)
                 val a = ItemList2(shortcuts, manager, booleanValue, 10)
-                return D7.b_2(H7.F_2(silentMode), 6, a)
+                return D7.b_2(silentMode.firstOrError(), 6, a)
             }
             12 -> {
                 // The incoming value is inverted, so true switches silent mode off and false
@@ -382,7 +390,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 val mapper = target as (Any?) -> Any?
                 val out = mapper.invoke(t)
                 // A null result from the mapper gives the empty stream instead of an item.
-                return if (out != null) v7.g_2.c(out) else F7.f_2.i
+                return if (out != null) Maybe.just(out) else Maybe.empty()
             }
             23 -> {
                 val blfItemsResult = t as BlfItemsResult
@@ -419,7 +427,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 val debounced = observable.S(500L, SchedulerProvider.computation())
                 val callbacks = PresenterCallbacks(presenter, 2, entries)
                 return Observable.j(
-                    G7.h(debounced, callbacks, 3).t(A7.g_2.a).G(u7.b_2.a()),
+                    G7.h(debounced, callbacks, 3).distinctUntilChanged().G(RxSchedulers.main),
                     presenter.blfSource.updates.C(BlfFunction.MAPPER),
                     BlfCombiner(blfs, presenter, false, 1)
                 )

@@ -43,8 +43,7 @@ import recording.RecordStateMapper;
 
 import audioview.Combiners;
 
-import rxsubject.EventSubject;
-
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import playerengine.IndexedCallable;
 import playerengine.PlayerEngine;
 
@@ -79,7 +78,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
   public final LazyValue audioPlayerController;
   public final PlayerState playerState;
   public final DisposableGroup disposables;
-  public final EventSubject subject;
+  public final PublishSubject subject;
   public final MappedStream playbackState;
   public final SharedObservable mediaState;
   public final ChainedObservable mediaStream;
@@ -103,7 +102,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
     this.audioPlayerController = new LazyValue(new r0_2(14, this));
     this.playerState = PlayerState.INITIAL;
     this.disposables = new DisposableGroup(0);
-    this.subject = new EventSubject();
+    this.subject = PublishSubject.create();
     ChainedObservable foregroundChanges = appStateHandler.appStates;
     Observable foregroundStates = new MapObservable(foregroundChanges, PlaybackMappers.FOREGROUND, 0);
     // The cast means only RecordControllerImpl can be passed in, because its recordState stream is

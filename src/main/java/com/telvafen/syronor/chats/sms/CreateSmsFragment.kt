@@ -5,7 +5,7 @@ import app.rx.RxSchedulers
 import G7.MappedObservable
 import I2.TransitionFactory
 import U7.Disposable
-import W6.Permission
+import permissions.Permission
 import X7.LazyMode
 import Y7.ArrayCollections
 import android.app.Activity
@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
 import c7.ContactListBinding
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.contacts.CommunicationInfo
@@ -151,7 +151,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         return componentManager!!.generatedComponent()
     }
 
-    override fun lifecycleOwner(): u_2 {
+    override fun lifecycleOwner(): LifecycleOwner {
         return this
     }
 
@@ -168,7 +168,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     }
 
     override fun getNavController(): NavigationController {
-        return androidx.navigation.fragment.e_2.a(this)
+        return androidx.navigation.fragment.NavHostFragment.findNavController(this)
     }
 
     /**

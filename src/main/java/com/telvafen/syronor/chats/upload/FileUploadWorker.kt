@@ -1,11 +1,12 @@
 package com.telvafen.syronor.chats.upload
 
+import app.rx.RxSchedulers
 import F7.b_2
 import F7.e_2
 import F7.k_2
 import F7.t_2
 import N2.h
-import U7.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.telvafen.myphone.MyPhoneWorker
@@ -15,8 +16,7 @@ import app.dispatch4.DispatchCallable
 import common.MainDispatcher
 import j7.a_2
 import app.chat.upload.UploadStepFunction
-import v7.g_2
-
+import io.reactivex.rxjava3.core.Maybe
 /**
  * Upload worker built on MyPhoneWorker; the pipeline itself comes from buildWork, and the base
  * class receives the schedulers and connection control.
@@ -39,9 +39,9 @@ class FileUploadWorker(
      * Steps run in a fixed order: the source call, an error consumer attached to it, then two
      * UploadStepFunction stages. Reordering them changes which stage the error handler covers.
      */
-    override fun buildWork(params: h): g_2 {
+    override fun buildWork(params: h): Maybe {
         val source = b_2(2, DispatchCallable(this, 5, params))
-        val withErrorHandler = t_2(source, A7.g_2.d, SwitchConsumer(26, this), A7.g_2.c, A7.g_2.c)
+        val withErrorHandler = t_2(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
         val uploads = e_2(withErrorHandler, UploadStepFunction(this, 1), 2)
         return k_2(uploads, UploadStepFunction(this, 2), 0)
     }
@@ -49,7 +49,7 @@ class FileUploadWorker(
     companion object {
         private val TAG = "3CXPhone.${FileUploadWorker::class.simpleName}"
 
-        private val ioDispatcher = f_2()
+        private val ioDispatcher = PublishSubject.create()
         private val mainDispatcher = MainDispatcher()
     }
 }

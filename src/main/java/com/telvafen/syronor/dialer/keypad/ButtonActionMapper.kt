@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer.keypad
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Maybe
 import com.telvafen.syronor.dialer.CallEventConsumer
 import com.telvafen.syronor.dialer.DialerLambdas
 import com.telvafen.syronor.dialer.DialerPresenter
@@ -17,20 +19,20 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any?, Any?
         val dialerPresenter = keypadVm.dialerPresenter
         // The branch depends on the enum ordinal, so reordering ButtonType constants changes which
         // action each button runs.
-        val task: v7.g_2 = when (buttonType.ordinal) {
-            0, 9, 11, 13, 15 -> F7.f_2.i
+        val task: Maybe = when (buttonType.ordinal) {
+            0, 9, 11, 13, 15 -> Maybe.empty()
             1 -> F7.b_2(2, StateActionSupplier(currentAction, keypadVm))
             2 -> {
                 val action = currentAction.action
                 // Only blind and attended transfer count as a transfer for the flag action.
                 val transfer = action == CallEvent.TransferBlind || action == CallEvent.TransferAttended
-                v7.g_2.c(TransferFlagAction(transfer))
+                Maybe.just(TransferFlagAction(transfer))
             }
             3 -> F7.l_2(0, DispatchRunnable(0, keypadVm))
             4, 5 -> F7.l_2(0, DispatchRunnable2(keypadVm, 0, currentAction))
             6 -> {
                 val events = (dialerPresenter as DialerPresenter).events
-                F7.p_2(F7.t_2(events, CallEventConsumer.ON_NEXT, A7.g_2.d, A7.g_2.c, A7.g_2.c)).q()
+                F7.p_2(F7.t_2(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)).q()
             }
             7 -> {
                 val events = (dialerPresenter as DialerPresenter).events

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer.keypad
 
+import app.rx.RxSchedulers
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -69,7 +70,7 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
 
     override val textChangesStream: Observable<*> = D7.w(1, v4_2.a(numberInput))
         .C(KeypadMappers.TEXT_MAPPER)
-        .t(A7.g_2.a);
+        .distinctUntilChanged();
 
     override var showBackspace = false
         set(value) {

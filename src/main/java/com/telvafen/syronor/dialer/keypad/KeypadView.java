@@ -44,7 +44,7 @@ import mappers.StreamMapper;
 
 import strings.Concat;
 
-import subjects.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import subjects.ValueSubject;
 
 import views.ViewLookup;
@@ -59,13 +59,13 @@ public final class KeypadView extends ConstraintLayout {
 
     public final ViewKeypadBinding binding;
 
-    public final EventSubject mainButtonSubject;
+    public final PublishSubject mainButtonSubject;
     public final Observable toneStream;
     public final ValueSubject toneEnabledSubject;
-    public final EventSubject touchSubject;
+    public final PublishSubject touchSubject;
     public final ValueSubject actionSubject;
-    public final EventSubject buttonsSubject;
-    public final EventSubject keySubject;
+    public final PublishSubject buttonsSubject;
+    public final PublishSubject keySubject;
 
     /**
      * Maps digit button view ids to DialKey values. It is built once on first use and shared by
@@ -164,17 +164,17 @@ public final class KeypadView extends ConstraintLayout {
                                                                                                 // out of the constructor is the throw.
                                                                                                 this.binding = new ViewKeypadBinding((ConstraintLayout) view, auxLeftBtn, mainBtn, auxRightBtn, b0, b1, b2, b3, b4, b5, b6, b7, b8, b9, bPound, bStar, guidelineH1, guidelineH5, guidelineLeft, guidelineRight);
 
-                                                                                                this.mainButtonSubject = new EventSubject();
+                                                                                                this.mainButtonSubject = PublishSubject.create();
                                                                                                 // Tones start enabled, so toneStream has a value
                                                                                                 // before anyone calls a setter.
                                                                                                 this.toneEnabledSubject = ValueSubject.withDefault(Boolean.TRUE);
-                                                                                                this.touchSubject = new EventSubject();
+                                                                                                this.touchSubject = PublishSubject.create();
                                                                                                 // NoCalls is the starting action, so getKeyStream
                                                                                                 // can filter key presses before setAction is first
                                                                                                 // called.
                                                                                                 this.actionSubject = ValueSubject.withDefault(KeypadState$Action.NoCalls);
-                                                                                                this.buttonsSubject = new EventSubject();
-                                                                                                this.keySubject = new EventSubject();
+                                                                                                this.buttonsSubject = PublishSubject.create();
+                                                                                                this.keySubject = PublishSubject.create();
 
                                                                                                 // Collect the ids of all keys that have a handler
                                                                                                 SparseArray handlers = (SparseArray) digitHandlers.getValue();
@@ -262,6 +262,31 @@ public final class KeypadView extends ConstraintLayout {
         String resourceName = view.getResources().getResourceName(id);
 
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The keypad's side and main buttons. Order matters: ButtonActionMapper and
+     * KeypadActionHandler switch on ordinal() (1 Call, 2 Search, 3 Clear, 4 and 5 delete,
+     * 6 Drop, 7 Cancel, 8/10/12/14 transfer and conference). The disabled variants at 9, 11, 13
+     * and 15 do nothing when pressed.
+     */
+    public enum ButtonType {
+        None,
+        Call,
+        Search,
+        Clear,
+        Back,
+        Delete,
+        Drop,
+        Cancel,
+        TransferBlind,
+        TransferBlindDisabled,
+        TransferAttended,
+        TransferAttendedDisabled,
+        ConferenceBlind,
+        ConferenceBlindDisabled,
+        ConferenceAttended,
+        ConferenceAttendedDisabled
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.telvafen.syronor.dialer.keypad
 
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.dispatch3.PlaybackHolder
 import com.telvafen.syronor.Logger
@@ -35,14 +40,14 @@ class KeypadVmImpl(
     /**
      * Starts at NoCalls so subscribers get a defined call state before any dial event.
      */
-    val actionSubject = U7.b_2.c0(CallEvent.NoCalls);
+    val actionSubject = BehaviorSubject.createDefault(CallEvent.NoCalls);
     /**
      * Starts empty so the input stream has a value before any digits arrive.
      */
-    val inputSubject = U7.b_2.c0("");
-    val buttonPresses = U7.f_2<KeypadView.ButtonType>();
-    val backspaceRequests = U7.f_2<Any>();
-    val paramsRequests = U7.f_2<Any>();
+    val inputSubject = BehaviorSubject.createDefault("");
+    val buttonPresses = PublishSubject.create<KeypadView.ButtonType>();
+    val backspaceRequests = PublishSubject.create<Any>();
+    val paramsRequests = PublishSubject.create<Any>();
 
     override fun observeInput(): Observable<*> {
         return visibilityState
@@ -57,21 +62,21 @@ class KeypadVmImpl(
     }
 
     override fun pressButton(type: KeypadView.ButtonType) {
-        buttonPresses.l(type);
+        buttonPresses.onNext(type);
     }
 
     override fun observeEvents(): Observable<*> {
         return resultStream;
     }
 
-    override val callController: v7.e_2
+    override val callController: Flowable
 
     override fun appendDigits(input: String) {
-        inputSubject.l(input);
+        inputSubject.onNext(input);
     }
 
     override fun clearInput() {
-        backspaceRequests.l(Y7.v_2.i_2);
+        backspaceRequests.onNext(Y7.v_2.i_2);
     }
 
     override fun onDialEvent(event: CallEvent) {
@@ -84,7 +89,7 @@ class KeypadVmImpl(
             appendDigits("");
         }
 
-        actionSubject.l(event);
+        actionSubject.onNext(event);
     }
 
     override fun onCallAction(toneCommand: AccountUpdate) {
@@ -92,7 +97,7 @@ class KeypadVmImpl(
     }
 
     override fun onTransferAction(params: CommitActionParams) {
-        paramsRequests.l(params);
+        paramsRequests.onNext(params);
     }
 
     fun setInCall(event: CallEvent) {
@@ -110,13 +115,12 @@ class KeypadVmImpl(
     }
 
     init {
-        val disposables = w7.b_2(0);
-        val identity = A7.g_2.a
-        val emptyConsumer = A7.g_2.d
-        val emptyAction = A7.g_2.c
+        val disposables = CompositeDisposable();
+        val identity = RxSchedulers.IDENTITY
+        val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
+        val emptyAction = RxSchedulers.EMPTY_ACTION
 
-        numberStream = H7.j0_2(
-            H7.A_2(
+        numberStream = H7.A_2(
                 actionSubject
                     .t(identity)
                     .P(ConferenceErrorHandler(this@KeypadVmImpl, 3))
@@ -124,8 +128,7 @@ class KeypadVmImpl(
                 CurrentCallViewModelAlias(this@KeypadVmImpl, 2),
                 emptyConsumer,
                 emptyAction,
-            ).I()
-        );
+            ).I().refCount();
 
         // Each button press is paired with the number stream and mapped to a task; the
         // subscription is kept in the shared disposables.
@@ -133,9 +136,7 @@ class KeypadVmImpl(
             .q(ButtonActionMapper(this@KeypadVmImpl))
             .subscribeWithAsserts(asserts, disposables)
 
-        visibilityState = H7.j0_2(
-            H7.g0_2(G7.h(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3))
-        );
+        visibilityState = H7.g0_2(G7.h(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3)).refCount();
 
         val callStates = (currentCallVm as CurrentCallUpdaterImpl).callStates
 
@@ -165,7 +166,7 @@ class KeypadVmImpl(
                 G7.h(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
             ).N(
                 CurrentCallViewModelAlias(this@KeypadVmImpl, 0),
-                A7.g_2.e,
+                RxSchedulers.ON_ERROR_MISSING,
                 emptyAction,
             )
         )

@@ -21,8 +21,7 @@ import app.forwarding2.ImmutableFwProfile
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.Optional
 import javax.inject.Inject
-import reactive.EventSubject
-
+import io.reactivex.rxjava3.subjects.PublishSubject
 /**
  * Preference screen for editing an "available" forwarding profile; the profile comes from the
  * profile service by the id in the navigation arguments.
@@ -33,7 +32,7 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
     lateinit var presenter: EditFwProfilePresenter
 
     private val args: AvailableFwArgs by navArgs()
-    private val presenterDisposables = EventSubject()
+    private val presenterDisposables = PublishSubject.create()
 
     override fun onStart() {
         super.onStart()

@@ -23,8 +23,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import javax.inject.Inject
-import reactive.EventSubject
-
+import io.reactivex.rxjava3.subjects.PublishSubject
 /**
  * Preference screen for editing an "away" forwarding profile, bound like the available screen but
  * with the away fields.
@@ -35,7 +34,7 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
     lateinit var presenter: EditFwProfileContract
 
     private val args: AwayFwArgs by navArgs()
-    private val presenterDisposables = EventSubject()
+    private val presenterDisposables = PublishSubject.create()
 
     override fun onStart() {
         super.onStart()

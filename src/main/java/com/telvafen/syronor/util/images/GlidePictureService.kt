@@ -12,6 +12,7 @@ import app.dialog.NumberParser
 import app.forwarding2.FwProfileLoader
 import app.reactive.SingleSource
 import app.settings.ThemeManager
+import theming.ThemeStyle as Theme
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -128,7 +129,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                         // Seconds become milliseconds, e.g. 5 gives 5000; 0 or less keeps the
                         // default timeout.
                         if (params.timeoutSeconds > 0) {
-                            preparedRequest2.o(m3.a_2.b, params.timeoutSeconds * 1000)
+                            preparedRequest2.set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, params.timeoutSeconds * 1000)
                         } else {
                             preparedRequest2
                         }
@@ -144,7 +145,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                         applyPlaceholder(preparedRequest0, params.placeholder, params.fallback, callback)
 
                     if (params.timeoutSeconds > 0) {
-                        preparedRequest1.o(m3.a_2.b, params.timeoutSeconds * 1000)
+                        preparedRequest1.set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, params.timeoutSeconds * 1000)
                     } else {
                         preparedRequest1
                     }
@@ -156,7 +157,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
         // view.
         if (params.transform)
             preparedRequest
-                .apply(RequestOptions.w())
+                .apply(RequestOptions.circleCropTransform())
                 .into(view)
         else
             preparedRequest.into(view)
@@ -183,7 +184,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
         onHideCallback: () -> Unit
     ): RequestBuilder<Bitmap> = if (placeholderResource != ResourceMode.NoResource)
         request
-            .k(getThemeResId(placeholderResource))
+            .placeholder(getThemeResId(placeholderResource))
             .error(getThemeResId(errorResource))
             .listener(
                 FunctionPair({ false }, { onHideCallback(); false })

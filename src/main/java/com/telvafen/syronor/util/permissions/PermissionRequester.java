@@ -32,7 +32,7 @@ public final class PermissionRequester implements DefaultLifecycleObserver {
     public PermissionRequester(Activity activity) {
         NullChecks.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        ((FragmentActivity) activity).S.a(this);
+        ((FragmentActivity) activity).getLifecycle().addObserver(this);
         this.pendingRequests = new SparseArray<>();
         this.disposables = new DisposableBag(0);
         this.results = new EventRelay();

@@ -1,0 +1,30 @@
+package app.call
+
+import com.telvafen.vce.Call
+import com.telvafen.vce.CallInfo
+
+/**
+ * One call as the call manager drives it: the SIP call attached once it exists, pickup of a
+ * pushed call, divert, and the ways it ends. CallContainer is the implementation.
+ */
+interface CallController {
+    /** Starts the pickup of a pushed call whose SIP call is not here yet. */
+    fun performPickup()
+
+    /** Lets go of the SIP call and of every subscription. */
+    fun release()
+
+    /** Sends the (ringing) call on to another number. */
+    fun divert(destination: String)
+
+    /** Attaches the SIP call; false when one is already attached. */
+    fun setCall(call: Call): Boolean
+
+    /** Ends the call for the given reason (see CallAction). */
+    fun setDisconnected(cause: CallAction)
+
+    /** Ends the call at once with a telecom disconnect code. */
+    fun terminate(code: Int)
+
+    fun onVideoStateChanged(callInfo: CallInfo)
+}

@@ -1,0 +1,30 @@
+package app.contacts2
+
+/**
+ * Kind of a contact's number or address. CommunicationInfo sorts by this order, so an
+ * extension comes first, then the phone numbers, then the emails.
+ */
+enum class CommunicationType {
+    EXTENSION,
+    MAIN,
+    MOBILE,
+    MOBILE2,
+    HOME,
+    BUSINESS,
+    BUSINESS2,
+    HOME_FAX,
+    BUSINESS_FAX,
+    PAGER,
+    OTHER,
+    EMAIL,
+    PERSONAL_EMAIL;
+
+    val isEmail: Boolean
+        get() = this == EMAIL || this == PERSONAL_EMAIL
+
+    /** An outside phone number (not the extension, not an email). */
+    fun isPhoneNumber(): Boolean = this != EXTENSION && !isEmail
+
+    /** Can be invited to a meeting from outside: a phone number or an email. */
+    fun isInvitable(): Boolean = this != EXTENSION
+}

@@ -1,0 +1,148 @@
+package com.telvafen.myphone.proto;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
+import util.StringFormatter;
+
+/**
+ * A recipient of a chat message with the message's delivery state for it.
+ */
+public final class ChatRecipientRef extends GeneratedMessageLite implements ChatRecipientRefOrBuilder {
+    private static final ChatRecipientRef DEFAULT_INSTANCE;
+    private static volatile Parser PARSER;
+    private int bitField0_;
+    private ChatRecipient recipient_;
+    private boolean isRead_;
+    private int status_;
+
+    static {
+        DEFAULT_INSTANCE = new ChatRecipientRef();
+        registerDefaultInstance(ChatRecipientRef.class, DEFAULT_INSTANCE);
+    }
+
+    public static ChatRecipientRef getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "recipient_", "isRead_", "status_", ChatDeliveryStatus.ChatDeliveryStatusVerifier.INSTANCE});
+            case 3:
+                return new ChatRecipientRef();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser;
+                if ((parser = PARSER) == null) {
+                    synchronized (ChatRecipientRef.class) {
+                        if ((parser = PARSER) == null) {
+                            parser = new DefaultInstanceBasedParser();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public final boolean hasRecipient() {
+        return (this.bitField0_ & 0x1) != 0;
+    }
+
+    public final ChatRecipient getRecipient() {
+        ChatRecipient value = this.recipient_;
+        return value == null ? ChatRecipient.getDefaultInstance() : value;
+    }
+
+    public static void setRecipient(ChatRecipientRef message, ChatRecipient value) {
+        value.getClass();
+        message.recipient_ = value;
+        message.bitField0_ |= 0x1;
+    }
+
+    public final boolean hasIsRead() {
+        return (this.bitField0_ & 0x2) != 0;
+    }
+
+    public final boolean getIsRead() {
+        return this.isRead_;
+    }
+
+    public static void setIsRead(ChatRecipientRef message, boolean value) {
+        message.bitField0_ |= 0x2;
+        message.isRead_ = value;
+    }
+
+    public final int getStatusValue() {
+        return this.status_;
+    }
+
+    public final ChatDeliveryStatus getStatus() {
+        ChatDeliveryStatus value = ChatDeliveryStatus.forNumber(this.status_);
+        return value == null ? ChatDeliveryStatus.values()[0] : value;
+    }
+
+    public static void setStatus(ChatRecipientRef message, ChatDeliveryStatus value) {
+        message.status_ = value.getNumber();
+        message.bitField0_ |= 0x4;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements ChatRecipientRefOrBuilder {
+
+        public Builder(GeneratedMessageLite defaultInstance) {
+            super(defaultInstance);
+        }
+
+        public final Builder setRecipient(ChatRecipient value) {
+            copyOnWrite();
+            ChatRecipientRef.setRecipient((ChatRecipientRef) instance, value);
+            return this;
+        }
+
+        public final Builder setIsRead(boolean value) {
+            copyOnWrite();
+            ChatRecipientRef.setIsRead((ChatRecipientRef) instance, value);
+            return this;
+        }
+
+        public final Builder setStatus(ChatDeliveryStatus value) {
+            copyOnWrite();
+            ChatRecipientRef.setStatus((ChatRecipientRef) instance, value);
+            return this;
+        }
+
+        public final ChatRecipient getRecipient() {
+            return ((ChatRecipientRef) instance).getRecipient();
+        }
+
+        public final boolean getIsRead() {
+            return ((ChatRecipientRef) instance).getIsRead();
+        }
+
+        public final ChatDeliveryStatus getStatus() {
+            return ((ChatRecipientRef) instance).getStatus();
+        }
+
+        @Override
+        public final ChatRecipientRef build() {
+            return (ChatRecipientRef) super.build();
+        }
+    }
+}

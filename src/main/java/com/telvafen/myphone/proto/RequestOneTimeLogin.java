@@ -1,0 +1,69 @@
+package com.telvafen.myphone.proto;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
+
+import util.StringFormatter;
+
+public final class RequestOneTimeLogin extends GeneratedMessageLite implements RequestOneTimeLoginOrBuilder {
+    private static final RequestOneTimeLogin DEFAULT_INSTANCE;
+    private static volatile Parser PARSER;
+
+    static {
+        DEFAULT_INSTANCE = new RequestOneTimeLogin();
+        registerDefaultInstance(RequestOneTimeLogin.class, DEFAULT_INSTANCE);
+    }
+
+    public static RequestOneTimeLogin getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (StringFormatter.k(i)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{});
+            case 3:
+                return new RequestOneTimeLogin();
+            case 4:
+                return new Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser;
+                if ((parser = PARSER) == null) {
+                    synchronized (RequestOneTimeLogin.class) {
+                        if ((parser = PARSER) == null) {
+                            parser = new DefaultInstanceBasedParser();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements RequestOneTimeLoginOrBuilder {
+
+        public Builder(GeneratedMessageLite defaultInstance) {
+            super(defaultInstance);
+        }
+
+        @Override
+        public final RequestOneTimeLogin build() {
+            return (RequestOneTimeLogin) super.build();
+        }
+    }
+}

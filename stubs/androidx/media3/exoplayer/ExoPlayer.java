@@ -1,0 +1,36 @@
+// Stand-in for androidx.media3.exoplayer.ExoPlayer (AndroidX media3, served only from Google's
+// repository): the Player the app builds; here backed by android.media.MediaPlayer.
+package androidx.media3.exoplayer;
+
+import android.content.Context;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.media3.common.Player;
+
+public interface ExoPlayer extends Player {
+    void setPauseAtEndOfMediaItems(boolean pauseAtEndOfMediaItems);
+
+    boolean getPauseAtEndOfMediaItems();
+
+    void setVideoSurfaceView(SurfaceView surfaceView);
+
+    void setVideoSurfaceHolder(SurfaceHolder surfaceHolder);
+
+    void clearVideoSurface();
+
+    final class Builder {
+        private final Context context;
+        private boolean built;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public ExoPlayer build() {
+            if (built) throw new IllegalStateException("build() has already been called");
+            built = true;
+            return new MediaPlayerExoPlayer(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for org.acra.ReportField (ACRA, not served here): the fields of a crash report.
+package org.acra;
+
+public enum ReportField {
+    REPORT_ID, APP_VERSION_CODE, APP_VERSION_NAME, PACKAGE_NAME, ANDROID_VERSION, PHONE_MODEL, BRAND,
+    STACK_TRACE, STACK_TRACE_HASH, USER_COMMENT, USER_APP_START_DATE, USER_CRASH_DATE, LOGCAT,
+    SHARED_PREFERENCES, DEVICE_FEATURES, CUSTOM_DATA, IS_SILENT
+}
