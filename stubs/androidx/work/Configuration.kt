@@ -8,7 +8,9 @@ import java.util.concurrent.Executors
 
 class Configuration private constructor(builder: Builder) {
     val workerFactory: WorkerFactory = builder.workerFactory ?: WorkerFactory.getDefaultWorkerFactory()
-    val executor: Executor = builder.executor ?: Executors.newFixedThreadPool(2)
+    val executor: Executor = builder.executor ?: Executors.newFixedThreadPool(2) { r ->
+        Thread(r, "WorkManager-worker").apply { isDaemon = true }
+    }
     val minimumLoggingLevel: Int = builder.loggingLevel
 
     interface Provider {

@@ -21,9 +21,19 @@ public final class WorkInfo {
     private final Data progress;
     private final int runAttemptCount;
     private final long nextScheduleTimeMillis;
+    private final int stopReason;
+
+    public static final int STOP_REASON_NOT_STOPPED = -256;
+    public static final int STOP_REASON_UNKNOWN = -512;
+    public static final int STOP_REASON_CANCELLED_BY_APP = 1;
 
     public WorkInfo(UUID id, State state, Set<String> tags, Data outputData, Data progress, int runAttemptCount,
                     long nextScheduleTimeMillis) {
+        this(id, state, tags, outputData, progress, runAttemptCount, nextScheduleTimeMillis, STOP_REASON_NOT_STOPPED);
+    }
+
+    public WorkInfo(UUID id, State state, Set<String> tags, Data outputData, Data progress, int runAttemptCount,
+                    long nextScheduleTimeMillis, int stopReason) {
         this.id = id;
         this.state = state;
         this.tags = tags;
@@ -31,6 +41,12 @@ public final class WorkInfo {
         this.progress = progress;
         this.runAttemptCount = runAttemptCount;
         this.nextScheduleTimeMillis = nextScheduleTimeMillis;
+        this.stopReason = stopReason;
+    }
+
+    /** Why a running work was stopped (STOP_REASON_CANCELLED_BY_APP when cancelled), or STOP_REASON_NOT_STOPPED. */
+    public int getStopReason() {
+        return stopReason;
     }
 
     public UUID getId() {

@@ -46,6 +46,7 @@ public class WorkManager {
         ListenableWorker worker;
         ScheduledFuture<?> pending;
         long nextRunMillis;
+        int stopReason = WorkInfo.STOP_REASON_NOT_STOPPED;
 
         boolean periodic() {
             return request instanceof PeriodicWorkRequest;
@@ -302,7 +303,10 @@ public class WorkManager {
             if (w.state.isFinished() || !which.test(w)) continue;
             w.state = WorkInfo.State.CANCELLED;
             if (w.pending != null) w.pending.cancel(false);
-            if (w.worker != null) toStop.add(w.worker);
+            if (w.worker != null) {
+                toStop.add(w.worker);
+                w.stopReason = WorkInfo.STOP_REASON_CANCELLED_BY_APP;
+            }
             for (Work other : works.values()) {
                 if (other.after == w && other.state == WorkInfo.State.BLOCKED) other.state = WorkInfo.State.CANCELLED;
             }
@@ -355,7 +359,7 @@ public class WorkManager {
 
     private static WorkInfo info(Work w) {
         return new WorkInfo(w.request.getId(), w.state, w.request.getTags(), w.output, w.progress, w.attempts,
-                w.state == WorkInfo.State.ENQUEUED ? w.nextRunMillis : Long.MAX_VALUE);
+                w.state == WorkInfo.State.ENQUEUED ? w.nextRunMillis : Long.MAX_VALUE, w.stopReason);
     }
 
     private void notifyWatches() {

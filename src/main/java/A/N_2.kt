@@ -24,7 +24,7 @@ import java.util.concurrent.Executor
  * Each constructor decides what every field holds, so a method's casts only hold for an instance
  * built by the matching constructor.
  */
-class N_2 : y7.j_2<X7.g_2<Optional<ImmutableContact>, String>, Any>, e0_2 {
+class N_2 : y7.j_2<Pair<Optional<ImmutableContact>, String>, Any>, e0_2 {
     @JvmField
     val W: Any
 
@@ -136,7 +136,7 @@ class N_2 : y7.j_2<X7.g_2<Optional<ImmutableContact>, String>, Any>, e0_2 {
         }
     }
 
-    override fun apply_2(t: X7.g_2<Optional<ImmutableContact>, String>): Any {
+    override fun apply_2(t: Pair<Optional<ImmutableContact>, String>): Any {
         val (contact, tcxInternalNumber) = t
         val call = X as CallHistoryParty
         // Every call type maps to exactly one history type; ALL becomes Any.

@@ -27,11 +27,11 @@ import common.AppState
 import core.BaseActivity
 import app.shared.ViewFinder
 import desktop.CallScreenController
-import desktop.GlobalConstants
+import app.desktop.ResourceStrings as GlobalConstants
 import main.CallPermissionRequester
 import permissions.PermissionManager
 import services.SessionService
-import settings.SettingsService
+import app.settings.SharedPrefsStore as SettingsService
 import telephony.Telephony
 import telephony.TelephonyMonitor
 import text.TextFormatter
@@ -108,13 +108,13 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 // The permission manager and the call permission requester belong to this
                 // activity, not to the application.
                 activity.permissionMgr = component.permissionMgrProvider.get() as PermissionManager
-                activity.settingsService = appComponent.settingsServiceProvider.get() as SettingsService
+                activity.settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
                 activity.appState = appComponent.appStateProvider.get() as AppState
                 activity.telephonyMonitor = appComponent.telephonyMonitorProvider.get() as TelephonyMonitor
                 activity.gAssistantManager = appComponent.gAssistantManagerProvider.get() as GAssistantManager
                 activity.featureRegistry = appComponent.featureRegistryProvider.get() as FeatureRegistry
                 activity.contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
-                activity.globalConstants = appComponent.globalConstantsProvider.get() as GlobalConstants
+                activity.globalConstants = appComponent.resourceStringsProvider.get() as GlobalConstants
                 activity.tcxAccount = appComponent.contactsAccountConfigProvider.get() as ContactsAccountConfig
                 activity.crashReportService = appComponent.crashReporterProvider.get() as CrashReporter
                 activity.scheduledDestinationManager = appComponent.foregroundTrackerProvider.get() as ForegroundCallTracker

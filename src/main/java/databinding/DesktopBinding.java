@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,7 +19,8 @@ import com.telvafen.widget.CustomLinearLayout;
 
 /**
  * The views of the main screen's layout (R.layout.desktop) that the activity reads: the drawer,
- * the content column with its toolbar, logo and player, and the drawer's navigation and buttons.
+ * the content column with its toolbar, logo, player and tab bar, and the drawer's navigation and
+ * buttons.
  */
 public final class DesktopBinding implements ViewBinding {
     private final DrawerLayout rootView;
@@ -27,6 +29,15 @@ public final class DesktopBinding implements ViewBinding {
     public final Toolbar toolbar;
     public final ImageView logoView;
     public final PlayerView playerView;
+    public final ImageView callsIcon;
+    public final TextView callsLabel;
+    public final ImageView chatsIcon;
+    public final TextView chatsLabel;
+    public final ImageView contactsIcon;
+    public final TextView contactsLabel;
+    public final ImageView meetingsIcon;
+    public final TextView meetingsLabel;
+    public final ImageView appsButton;
     public final NavigationView navigationView;
     public final Button backButton;
     public final Button dialerButton;
@@ -41,7 +52,9 @@ public final class DesktopBinding implements ViewBinding {
     public final Button helpButton;
 
     private DesktopBinding(DrawerLayout rootView, CustomLinearLayout contentLayout, Toolbar toolbar,
-            ImageView logoView, PlayerView playerView, NavigationView navigationView, Button backButton,
+            ImageView logoView, PlayerView playerView, ImageView callsIcon, TextView callsLabel,
+            ImageView chatsIcon, TextView chatsLabel, ImageView contactsIcon, TextView contactsLabel,
+            ImageView meetingsIcon, TextView meetingsLabel, ImageView appsButton, NavigationView navigationView, Button backButton,
             Button dialerButton, Button contactsButton, Button historyButton, Button recordingsButton,
             Button voicemailButton, Button queueButton, Button settingsButton, Button parkedButton,
             Button linesButton, Button helpButton) {
@@ -51,6 +64,15 @@ public final class DesktopBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.logoView = logoView;
         this.playerView = playerView;
+        this.callsIcon = callsIcon;
+        this.callsLabel = callsLabel;
+        this.chatsIcon = chatsIcon;
+        this.chatsLabel = chatsLabel;
+        this.contactsIcon = contactsIcon;
+        this.contactsLabel = contactsLabel;
+        this.meetingsIcon = meetingsIcon;
+        this.meetingsLabel = meetingsLabel;
+        this.appsButton = appsButton;
         this.navigationView = navigationView;
         this.backButton = backButton;
         this.dialerButton = dialerButton;
@@ -90,6 +112,15 @@ public final class DesktopBinding implements ViewBinding {
                 require(rootView, R.id.toolbar),
                 require(rootView, R.id.logoView),
                 require(rootView, R.id.playerView),
+                require(rootView, R.id.callsIcon),
+                require(rootView, R.id.callsLabel),
+                require(rootView, R.id.chatsIcon),
+                require(rootView, R.id.chatsLabel),
+                require(rootView, R.id.contactsIcon),
+                require(rootView, R.id.contactsLabel),
+                require(rootView, R.id.meetingsIcon),
+                require(rootView, R.id.meetingsLabel),
+                require(rootView, R.id.appsButton),
                 require(rootView, R.id.navigationView),
                 require(rootView, R.id.backButton),
                 require(rootView, R.id.dialerButton),

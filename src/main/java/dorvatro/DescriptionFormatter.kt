@@ -1,6 +1,6 @@
 package dorvatro
 
-import app.jobs.JobInfo
+import androidx.work.WorkInfo
 import app.shared.DateUtils
 import app.sync2.SyncStat
 import app.text.workStateName
@@ -33,8 +33,8 @@ class DescriptionFormatter(private val kind: Int) : (Any?) -> String {
                 return "($vendor) $string at $formatted"
             }
             1 -> {
-                val jobInfo: JobInfo = obj as JobInfo
-                val format: String = DateUtils.format(jobInfo.timestamp)
+                val jobInfo: WorkInfo = obj as WorkInfo
+                val format: String = DateUtils.format(jobInfo.nextScheduleTimeMillis)
                 val stopReasonName: String
                 // Stop reasons 1 to 15 get a name; 0 and unknown codes map to empty and add no
                 // suffix.
@@ -95,7 +95,7 @@ class DescriptionFormatter(private val kind: Int) : (Any?) -> String {
                 } else {
                     ""
                 }
-                return "$format ${workStateName(jobInfo.state)}, ${jobInfo.attemptCount} attempts$stopReasonText"
+                return "$format ${workStateName(jobInfo.state)}, ${jobInfo.runAttemptCount} attempts$stopReasonText"
             }
             else -> {
                 val stat: SyncStat = obj as SyncStat

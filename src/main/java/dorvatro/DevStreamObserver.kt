@@ -3,7 +3,7 @@ package dorvatro
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.jobs.JobInfo
+import androidx.work.WorkInfo
 import app.shared.ErrorText
 import app.util.SliderBinder
 import com.telvafen.syronor.dev.DevFragment
@@ -19,7 +19,7 @@ class DevStreamObserver(private val fragment: DevFragment, private val kind: Int
     override fun invoke(any: Any?) {
         when (kind) {
             0 -> {
-                val join: String = (any as List<JobInfo>)
+                val join: String = (any as List<WorkInfo>)
                     .sortedWith(CarContactsPresenter())
                     .joinToString("\n", transform = DescriptionFormatter.JOB_INFO_LABEL)
                 fragment.binding.scheduledTasksText.setText(

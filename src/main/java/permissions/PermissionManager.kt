@@ -21,7 +21,7 @@ class PermissionManager(@JvmField val activity: Activity) {
      * True at once when all are already granted; otherwise shows the system dialog for the ones
      * missing and gives its outcome.
      */
-    fun request(vararg permissions: Permission): Single<Boolean> = Single.defer {
+    fun request(vararg permissions: Permission): Single<Boolean> = Single.defer<Boolean> {
         val missing = permissions.filter {
             activity.checkSelfPermission(it.manifestName) != PackageManager.PERMISSION_GRANTED
         }

@@ -233,6 +233,6 @@ class y_2 : y7.j_2 {
 		)
 		// The result is finished only when server, Android and CRM have all finished.
 		val finished = state.serverFinished && state.androidFinished && state.crmFinished
-		return X7.g_2(list, finished)
+		return Pair(list, finished)
 	}
 }

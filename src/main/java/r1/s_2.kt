@@ -107,7 +107,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 			else -> {
 				val fragment = V as ContactBadgeFragment
 				if (bundle.getBoolean("changed")) {
-					T6_2.a(fragment, "ContactBadge_ContactChanged", C.j_2.a(X7.g_2("changed", true)))
+					T6_2.a(fragment, "ContactBadge_ContactChanged", C.j_2.a(Pair("changed", true)))
 					androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 				}
 			}

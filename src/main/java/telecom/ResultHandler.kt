@@ -34,7 +34,7 @@ class ResultHandler constructor(
                 val fragment = flag as VoicemailsFragment
                 // The scroll event is sent whatever the visibility; only the restore depends on
                 // it.
-                fragment.scrollEvents.onNext(X7.v_2.a)
+                fragment.scrollEvents.onNext(Unit)
                 if (isVisible) {
                     // binding is non-null here; a destroyed view throws.
                     val binding = fragment.binding!!

@@ -8,7 +8,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import app.desktop.LogLevel
 import permissions.PermissionRegistry
-import settings.SettingsService
+import app.settings.SharedPrefsStore as SettingsService
 import app.tasks.CallbackDispatcher
 
 /**

@@ -105,7 +105,7 @@ class TelecomProvider(
         val source: Completable = when (contactSortKeys.ordinal) {
             0 -> buildState(true)
             1 -> D7.b_2(
-                D7.w(6, SettingsSupplier(4, settingsService)).firstOrError().f(ProviderFunction(this, 0)),
+                D7.w(6, SettingsSupplier(4, settingsService)).firstOrError().filter(ProviderFunction(this, 0)),
                 4,
                 ProviderFunction(this, 1)
             )
@@ -118,7 +118,7 @@ class TelecomProvider(
     fun buildState(screenRefreshingPreferences: Boolean): D7.q_2 =
         D7.b_2(
             D7.w(6, SettingsSupplier(4, settingsService)).firstOrError()
-                .f(FlagMapper(screenRefreshingPreferences, 5)),
+                .filter(FlagMapper(screenRefreshingPreferences, 5)),
             4,
             ProviderFunction(this, 2)
         ).g(ProviderStateHandler(this, screenRefreshingPreferences, 0))

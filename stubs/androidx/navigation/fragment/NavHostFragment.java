@@ -54,7 +54,8 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
     public static NavController findNavController(Fragment fragment) {
         for (Fragment f = fragment; f != null; f = f.getParentFragment()) {
             if (f instanceof NavHostFragment) return ((NavHostFragment) f).getNavController();
-            FragmentManager fm = f.getParentFragmentManager();
+            @SuppressWarnings("deprecation")
+            FragmentManager fm = f.getFragmentManager();
             Fragment primary = fm != null ? fm.getPrimaryNavigationFragment() : null;
             if (primary instanceof NavHostFragment) return ((NavHostFragment) primary).getNavController();
         }

@@ -4,7 +4,10 @@
 // numbers follow that order (1, 2, ...); "bitFieldN_" entries are the hasbit words, a Class after a
 // list names its element message, an EnumVerifier after an int marks an enum. An empty name stands
 // for a declared field that the list does not name (taken in declaration order). The wire type of
-// each field comes from its Java type.
+// each field comes from its Java type. A field's presence bit is not always its place in that order
+// (the real runtime reads it from the info string): it is taken from the message's own code, where a
+// write to the field sits next to `bitFieldN_ |= mask` (see HasBitScan); where the code shows none,
+// the fields keep their place in the order.
 package com.google.protobuf;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +35,8 @@ public final class MessageSchema<T> {
         int kind;
         Class<?> elementClass;
         int hasBit = -1;
+        /** True when the bit was read from the message's code: then the bit alone tells presence. */
+        boolean bitFromCode;
     }
 
     private final Field[] hasBitWords;
@@ -100,11 +105,278 @@ public final class MessageSchema<T> {
             }
         }
         fields.removeIf(fi -> fi.field == null);
+        Map<String, Integer> scanned = hasBitWords.length > 0 ? HasBitScan.scan(clazz, words) : new LinkedHashMap<>();
         int bit = 0;
         for (FieldInfo fi : fields) {
             fi.kind = kindOf(fi.field.getType());
             if (fi.kind < LIST && hasBitWords.length > 0) {
-                fi.hasBit = bit++;
+                Integer b = scanned.get(fi.field.getName());
+                fi.bitFromCode = b != null;
+                fi.hasBit = b != null ? b : scanned.containsValue(bit) ? -1 : bit;
+                bit++;
+            }
+        }
+    }
+
+    /**
+     * Reads the class files of a message and its nested classes (its Builder) for the places where a
+     * field of the message is written next to {@code bitFieldN_ |= mask} or {@code bitFieldN_ = mask |
+     * bitFieldN_}, and answers field name -> presence bit (word index * 32 + bit). Empty when the class
+     * files cannot be read.
+     */
+    static final class HasBitScan {
+        private static final int WINDOW = 12;
+
+        static Map<String, Integer> scan(Class<?> clazz, List<Field> words) {
+            Map<String, Integer> result = new LinkedHashMap<>();
+            Set<Integer> taken = new HashSet<>();
+            Map<String, Integer> wordIndex = new LinkedHashMap<>();
+            for (int i = 0; i < words.size(); i++) {
+                wordIndex.put(words.get(i).getName(), i);
+            }
+            List<Class<?>> classes = new ArrayList<>();
+            classes.add(clazz);
+            try {
+                for (Class<?> c : clazz.getDeclaredClasses()) {
+                    classes.add(c);
+                }
+            } catch (Throwable ignored) {
+                // nested classes that cannot load are not read
+            }
+            String owner = clazz.getName().replace('.', '/');
+            for (Class<?> c : classes) {
+                try {
+                    byte[] bytes = read(c);
+                    if (bytes != null) {
+                        new ClassReader(bytes, owner, wordIndex, result, taken).run();
+                    }
+                } catch (RuntimeException | IOException ignored) {
+                    // a class file that cannot be read adds nothing
+                }
+            }
+            return result;
+        }
+
+        private static byte[] read(Class<?> c) throws IOException {
+            String name = c.getName().replace('.', '/') + ".class";
+            ClassLoader loader = c.getClassLoader();
+            java.io.InputStream in = loader != null ? loader.getResourceAsStream(name) : ClassLoader.getSystemResourceAsStream(name);
+            if (in == null) {
+                return null;
+            }
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                return out.toByteArray();
+            } finally {
+                in.close();
+            }
+        }
+
+        private static final class ClassReader {
+            private final java.nio.ByteBuffer b;
+            private final String owner;
+            private final Map<String, Integer> wordIndex;
+            private final Map<String, Integer> result;
+            private final Set<Integer> taken;
+            private String[] utf8;
+            private int[] tags;
+            private int[] refA;
+            private int[] refB;
+            private int[] ints;
+
+            ClassReader(byte[] bytes, String owner, Map<String, Integer> wordIndex, Map<String, Integer> result, Set<Integer> taken) {
+                this.b = java.nio.ByteBuffer.wrap(bytes);
+                this.owner = owner;
+                this.wordIndex = wordIndex;
+                this.result = result;
+                this.taken = taken;
+            }
+
+            void run() {
+                if (b.getInt() != 0xCAFEBABE) {
+                    return;
+                }
+                b.getShort();
+                b.getShort();
+                int count = b.getShort() & 0xFFFF;
+                utf8 = new String[count];
+                tags = new int[count];
+                refA = new int[count];
+                refB = new int[count];
+                ints = new int[count];
+                for (int i = 1; i < count; i++) {
+                    int tag = b.get() & 0xFF;
+                    tags[i] = tag;
+                    switch (tag) {
+                        case 1: {
+                            byte[] s = new byte[b.getShort() & 0xFFFF];
+                            b.get(s);
+                            utf8[i] = new String(s, Internal.UTF_8);
+                            break;
+                        }
+                        case 3: ints[i] = b.getInt(); break;
+                        case 4: b.getInt(); break;
+                        case 5: case 6: b.getLong(); i++; break;
+                        case 7: case 8: case 16: case 19: case 20: refA[i] = b.getShort() & 0xFFFF; break;
+                        case 9: case 10: case 11: case 12: case 17: case 18:
+                            refA[i] = b.getShort() & 0xFFFF;
+                            refB[i] = b.getShort() & 0xFFFF;
+                            break;
+                        case 15: b.get(); b.getShort(); break;
+                        default: throw new IllegalStateException("constant tag " + tag);
+                    }
+                }
+                b.getShort();
+                b.getShort();
+                b.getShort();
+                skip((b.getShort() & 0xFFFF) * 2);
+                int fieldCount = b.getShort() & 0xFFFF;
+                for (int i = 0; i < fieldCount; i++) {
+                    skip(6);
+                    skipAttributes();
+                }
+                int methodCount = b.getShort() & 0xFFFF;
+                for (int i = 0; i < methodCount; i++) {
+                    skip(6);
+                    int attributes = b.getShort() & 0xFFFF;
+                    for (int a = 0; a < attributes; a++) {
+                        String name = utf8[b.getShort() & 0xFFFF];
+                        int length = b.getInt();
+                        int end = b.position() + length;
+                        if ("Code".equals(name)) {
+                            skip(4);
+                            int codeLength = b.getInt();
+                            code(b.position(), codeLength);
+                        }
+                        b.position(end);
+                    }
+                }
+            }
+
+            private void skip(int n) {
+                b.position(b.position() + n);
+            }
+
+            private void skipAttributes() {
+                int attributes = b.getShort() & 0xFFFF;
+                for (int a = 0; a < attributes; a++) {
+                    skip(2);
+                    skip(b.getInt());
+                }
+            }
+
+            /** Name of the field of the message that a getfield/putfield operand names, or null. */
+            private String ownField(int index) {
+                if (index <= 0 || index >= tags.length || tags[index] != 9) {
+                    return null;
+                }
+                int cls = refA[index];
+                if (!owner.equals(utf8[refA[cls]])) {
+                    return null;
+                }
+                return utf8[refA[refB[index]]];
+            }
+
+            private void code(int start, int length) {
+                List<int[]> insns = new ArrayList<>(); // {opcode, operand}
+                int pc = 0;
+                while (pc < length) {
+                    int op = b.get(start + pc) & 0xFF;
+                    int operand = 0;
+                    int size;
+                    switch (op) {
+                        case 0x10: operand = b.get(start + pc + 1); size = 2; break;
+                        case 0x11: operand = b.getShort(start + pc + 1); size = 3; break;
+                        case 0x12: operand = b.get(start + pc + 1) & 0xFF; size = 2; break;
+                        case 0x13: case 0x14: operand = b.getShort(start + pc + 1) & 0xFFFF; size = 3; break;
+                        case 0x15: case 0x16: case 0x17: case 0x18: case 0x19:
+                        case 0x36: case 0x37: case 0x38: case 0x39: case 0x3a:
+                        case 0xa9: case 0xbc: size = 2; break;
+                        case 0x84: size = 3; break;
+                        case 0xb2: case 0xb3: case 0xb4: case 0xb5:
+                            operand = b.getShort(start + pc + 1) & 0xFFFF; size = 3; break;
+                        case 0xb6: case 0xb7: case 0xb8: case 0xbb: case 0xbd: case 0xc0: case 0xc1:
+                        case 0xc6: case 0xc7: size = 3; break;
+                        case 0xb9: case 0xba: case 0xc8: case 0xc9: size = 5; break;
+                        case 0xc5: size = 4; break;
+                        case 0xc4: size = (b.get(start + pc + 1) & 0xFF) == 0x84 ? 6 : 4; break;
+                        case 0xaa: {
+                            int p = pc + 1 + ((4 - (pc + 1) % 4) % 4);
+                            int low = b.getInt(start + p + 4);
+                            int high = b.getInt(start + p + 8);
+                            size = p + 12 + (high - low + 1) * 4 - pc;
+                            break;
+                        }
+                        case 0xab: {
+                            int p = pc + 1 + ((4 - (pc + 1) % 4) % 4);
+                            int pairs = b.getInt(start + p + 4);
+                            size = p + 8 + pairs * 8 - pc;
+                            break;
+                        }
+                        default:
+                            size = (op >= 0x99 && op <= 0xa8) ? 3 : 1;
+                    }
+                    insns.add(new int[] {op, operand});
+                    pc += size;
+                }
+                for (int i = 2; i < insns.size(); i++) {
+                    int[] put = insns.get(i);
+                    if (put[0] != 0xb5 || insns.get(i - 1)[0] != 0x80) {
+                        continue;
+                    }
+                    Integer word = wordIndex.get(ownField(put[1]));
+                    if (word == null) {
+                        continue;
+                    }
+                    Long mask = null;
+                    int first = i - 1;
+                    for (int j = i - 2; j >= Math.max(0, i - 4) && mask == null; j--) {
+                        mask = constant(insns.get(j));
+                        first = j;
+                    }
+                    if (mask == null || Long.bitCount(mask & 0xFFFFFFFFL) != 1) {
+                        continue;
+                    }
+                    int bit = word * 32 + Long.numberOfTrailingZeros(mask & 0xFFFFFFFFL);
+                    if (taken.contains(bit)) {
+                        continue;
+                    }
+                    String field = nearestWrite(insns, first, i);
+                    if (field != null && !result.containsKey(field)) {
+                        result.put(field, bit);
+                        taken.add(bit);
+                    }
+                }
+            }
+
+            private Long constant(int[] insn) {
+                int op = insn[0];
+                if (op >= 0x02 && op <= 0x08) return (long) (op - 0x03);
+                if (op == 0x10 || op == 0x11) return (long) insn[1];
+                if ((op == 0x12 || op == 0x13) && insn[1] < tags.length && tags[insn[1]] == 3) return (long) ints[insn[1]];
+                return null;
+            }
+
+            /** The message field written closest before the OR (else closest after it), not crossing another hasbit write. */
+            private String nearestWrite(List<int[]> insns, int first, int put) {
+                for (int j = first - 1; j >= Math.max(0, first - WINDOW); j--) {
+                    String name = writeOf(insns.get(j));
+                    if (name != null) return wordIndex.containsKey(name) ? null : name;
+                }
+                for (int j = put + 1; j < Math.min(insns.size(), put + 1 + WINDOW); j++) {
+                    String name = writeOf(insns.get(j));
+                    if (name != null) return wordIndex.containsKey(name) ? null : name;
+                }
+                return null;
+            }
+
+            private String writeOf(int[] insn) {
+                return insn[0] == 0xb5 ? ownField(insn[1]) : null;
             }
         }
     }
@@ -157,7 +429,7 @@ public final class MessageSchema<T> {
         try {
             for (FieldInfo fi : fields) {
                 Object value = fi.field.get(message);
-                if (!hasBit(message, fi) && isDefault(value)) {
+                if (!hasBit(message, fi) && (fi.bitFromCode || isDefault(value))) {
                     continue;
                 }
                 switch (fi.kind) {
@@ -354,7 +626,7 @@ public final class MessageSchema<T> {
                     if (!((List<?>) value).isEmpty()) {
                         mutableList(to, fi.field).addAll((List) value);
                     }
-                } else if (hasBit(from, fi) || !isDefault(value)) {
+                } else if (hasBit(from, fi) || (!fi.bitFromCode && !isDefault(value))) {
                     fi.field.set(to, value);
                     setHasBit(to, fi);
                 }

@@ -2,7 +2,7 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -34,7 +34,7 @@ object JwtTokenSerializer : GeneratedSerializer<JwtToken> {
                 token = dd.decodeStringElement(descriptor, 0)
                 seen = 1
             }
-            else -> throw UnknownFieldException(i)
+            else -> throw SerializationException("An unknown field for index $i")
 }
 }
         dd.endStructure(descriptor)

@@ -2,7 +2,7 @@ package app.auth
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -44,7 +44,7 @@ object SessionRequestSerializer : GeneratedSerializer<SessionRequest> {
                 isHuman = dd.decodeBooleanElement(descriptor, 2)
                 seen = seen or 4
             }
-            else -> throw UnknownFieldException(i)
+            else -> throw SerializationException("An unknown field for index $i")
 }
 }
         dd.endStructure(descriptor)

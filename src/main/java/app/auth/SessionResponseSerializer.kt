@@ -4,7 +4,7 @@ import app.dialog.PrivateString
 import app.dialog.PrivateStringSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -54,7 +54,7 @@ object SessionResponseSerializer : GeneratedSerializer<SessionResponse> {
                 version = dd.decodeStringElement(descriptor, 3)
                 seen = seen or 8
             }
-            else -> throw UnknownFieldException(i)
+            else -> throw SerializationException("An unknown field for index $i")
 }
 }
         dd.endStructure(descriptor)

@@ -5,7 +5,7 @@ import app.dialog.PrivateStringSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -61,7 +61,7 @@ object TokenResponseSerializer : GeneratedSerializer<TokenResponse> {
                 pbxVersion = dd.decodeStringElement(descriptor, 4)
                 seen = seen or 16
             }
-            else -> throw UnknownFieldException(i)
+            else -> throw SerializationException("An unknown field for index $i")
 }
 }
         dd.endStructure(descriptor)

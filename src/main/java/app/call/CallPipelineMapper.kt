@@ -80,7 +80,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 // remove.
                 val containers = engine.callContainers.containersFlow.v(CallContainersSelector)
                 return I7.d_2(containers.firstOrError(), TcManagerHandler(engine, 6, tcManager), 3)
-                        .h(TcManagerConsumer(10, tcManager))
+                        .map(TcManagerConsumer(10, tcManager))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.call2
 
-import X7.Pair2
+import kotlin.Pair as Pair2
 import app.call.CallData
 import app.shared.formatErrorMessage
 import app.util.orElseNull

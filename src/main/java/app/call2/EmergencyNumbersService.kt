@@ -33,8 +33,8 @@ class EmergencyNumbersService constructor(
         // The fetch runs on the io scheduler and its results are delivered on the scheduler from
         // RxSchedulers.main.
         val single = I7.d_2(logged, EmergencyNumbersConsumer(this, 1), 1)
-                .o(SchedulerProvider.io())
-                .i(RxSchedulers.main)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(RxSchedulers.main)
         emergencyNumbers = I7.b_2(single)
     }
 

@@ -3,7 +3,7 @@ package app.callhistory;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.telvafen.syronor.R;
 import com.telvafen.syronor.contacts.ImmutableContact;

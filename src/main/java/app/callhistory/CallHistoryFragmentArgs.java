@@ -3,7 +3,7 @@ package app.callhistory;
 import android.os.Bundle;
 
 import app.dispatch.MiscUtilsKt;
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.callhistory;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.telvafen.syronor.R;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.callflow.FragmentHelpers;
 import com.telvafen.widget.UserImageData;
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 import app.dispatch.MiscUtilsKt;
 
 /**
  * Typed arguments for the add-participants screen. Both conversationId and excludeContacts are
  * required.
  */
-public final class AddChatParticipantsFragmentArgs implements NavigationArgs {
+public final class AddChatParticipantsFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public AddChatParticipantsFragmentArgs() {

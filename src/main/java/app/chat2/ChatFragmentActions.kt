@@ -106,7 +106,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val jobState = JobStateCallable(jobs, jobName, 0)
                 // The download is only started once the named job is idle, which keeps one file
                 // from downloading twice at once.
-                val idleJob = H7.a0_2(2, jobState).f(ChatOperators.JOB_IDLE)
+                val idleJob = H7.a0_2(2, jobState).filter(ChatOperators.JOB_IDLE)
                 val logger = ChatLogger(presenter, 9, request)
                 D7.b_2(idleJob, 4, logger)
             }
@@ -138,7 +138,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 }
                 // On success the single emits the same id list that was sent.
                 val single = presenter.chatService.setChatsReceived(messageIds).r(Y7.n_2.U(messageIds))
-                I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).j(Y7.x_2.i_2)
+                I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).onErrorReturnItem(Y7.x_2.i_2)
             }
             8 -> {
                 val pair = o as Pair<*, *>

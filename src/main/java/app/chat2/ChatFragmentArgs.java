@@ -8,14 +8,14 @@ import com.telvafen.widget.UserImageData;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 import app.dispatch.MiscUtilsKt;
 
 /**
  * Typed arguments for the chat screen. idConversation, defaultTitle and defaultImageData are all
  * required, and none of them may be null.
  */
-public final class ChatFragmentArgs implements NavigationArgs {
+public final class ChatFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public ChatFragmentArgs() {

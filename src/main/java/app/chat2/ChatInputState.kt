@@ -21,8 +21,7 @@ class ChatInputState {
      * -1 means no message is selected.
      */
     val selectedIndex = BehaviorSubject.createDefault(-1)
-    private val editTextFlow = selectedIndex
-        .C(ChatFunction.mapIndex)
+    private val editTextFlow = selectedIndex.map(ChatFunction.mapIndex)
         .distinctUntilChanged()
     private val draftFlagFlow = this.draftTextFlow
         .C(ChatFunction.mapText)
@@ -39,7 +38,7 @@ class ChatInputState {
     }
 
     val stateSource = RxHelpers.observeOn(this.draftTextFlow, StateDefaults.DEFAULT)
-    val uiState = actionSubject.v(ChatFunction.mapAction)
+    val uiState = actionSubject.filter(ChatFunction.mapAction)
 
     fun sendText(text: String) {
         when {

@@ -62,7 +62,7 @@ class ChatMessagesPresenter(
     val tailFlow = tailRequests.W(visible, ChatOperators.SECOND_ARG_SELECTOR)
         .v(ChatOperators.BOOLEAN_FILTER)
         .C(ChatOperators.TAIL_REQUEST_MAPPER)
-    val historyFlow = visible.v(ChatFunctions.VISIBLE_CHECK)
+    val historyFlow = visible.filter(ChatFunctions.VISIBLE_CHECK)
         .C(ChatFunctions.VISIBLE_MAPPER)
 
     override fun onClose() {

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the participants list to the add-participants screen. Both arguments are
  * set in the constructor, so every key that toBundle checks for is always present.
  */
-public final class ChatParticipantsToAddParticipantsAction implements NavigationAction {
+public final class ChatParticipantsToAddParticipantsAction implements NavDirections {
     public final HashMap arguments;
 
     /**

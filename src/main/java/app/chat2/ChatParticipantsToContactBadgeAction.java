@@ -9,13 +9,13 @@ import com.telvafen.syronor.contacts.TemporaryContactType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the participants list to a contact badge. Both the contact and the
  * temporary type may be null; the constructor stores them as given.
  */
-public final class ChatParticipantsToContactBadgeAction implements NavigationAction {
+public final class ChatParticipantsToContactBadgeAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ChatParticipantsToContactBadgeAction(ImmutableContact contact, TemporaryContactType temporaryType) {

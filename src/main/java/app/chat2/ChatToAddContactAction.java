@@ -8,13 +8,13 @@ import com.telvafen.syronor.contacts.ImmutableContact;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to the add-contact screen. There is no constructor, so contact and number are present
  * only if a caller puts them into the public map.
  */
-public final class ChatToAddContactAction implements NavigationAction {
+public final class ChatToAddContactAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ImmutableContact getContact() {

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from the chat to add-participants. Unlike ChatParticipantsToAddParticipantsAction, this
  * constructor does not reject a null excludeContacts.
  */
-public final class ChatToAddParticipantsAction implements NavigationAction {
+public final class ChatToAddParticipantsAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ChatToAddParticipantsAction(int conversationId, String[] excludeContacts) {

@@ -8,13 +8,13 @@ import com.telvafen.syronor.chatlist.MessagesToForward;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from the chat to the chat selector, carrying the messages to forward. A null value is
  * stored as given.
  */
-public final class ChatToChatSelectorAction implements NavigationAction {
+public final class ChatToChatSelectorAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ChatToChatSelectorAction(MessagesToForward messages) {

@@ -9,13 +9,13 @@ import com.telvafen.syronor.contacts.TemporaryContactType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from the chat screen to a contact badge. It has the same arguments and bundle layout as
  * ChatParticipantsToContactBadgeAction, but a different destination id.
  */
-public final class ChatToContactBadgeAction implements NavigationAction {
+public final class ChatToContactBadgeAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ChatToContactBadgeAction(ImmutableContact contact, TemporaryContactType temporaryType) {

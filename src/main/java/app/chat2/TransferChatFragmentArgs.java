@@ -3,7 +3,7 @@ package app.chat2;
 import android.os.Bundle;
 
 import app.dispatch.MiscUtilsKt;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

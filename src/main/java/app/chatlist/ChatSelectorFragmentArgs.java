@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 import app.dispatch.MiscUtilsKt;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
-public final class ChatSelectorFragmentArgs implements NavigationArgs {
+public final class ChatSelectorFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static ChatSelectorFragmentArgs fromBundle(Bundle bundle) {

@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 import app.dispatch.MiscUtilsKt;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
-public final class ChooseProviderFragmentArgs implements NavigationArgs {
+public final class ChooseProviderFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     /**

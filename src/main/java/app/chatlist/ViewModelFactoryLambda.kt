@@ -12,7 +12,7 @@ import app.contacts2.EmailAction
 import app.contacts2.SmsItem
 import app.contacts2.VoicemailItem
 import app.feedback.emoji.EmojiAdapter
-import app.navigation.NavEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation.ScheduleArgs
 import app.observables.ValueObservable
 import app.shared.ViewModelFactories
@@ -44,7 +44,7 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
      * Secondary constructor always routes to case 15, storing the entry as source; the flag
      * argument is ignored.
      */
-    constructor(owner: ScheduleArgs, entry: NavEntry, flag: Boolean) : this(owner, 15, entry)
+    constructor(owner: ScheduleArgs, entry: NavBackStackEntry, flag: Boolean) : this(owner, 15, entry)
 
     /**
      * Each call re-reads owner and source, so casts fail with ClassCastException if the index does
@@ -54,13 +54,13 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
         return when (index) {
             // Factory cases prefer the factory of the resolved store owner when it provides one,
             // and fall back to the fragment's own default factory otherwise.
-            0 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChatListFragment).defaultViewModelProviderFactory)
+            0 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChatListFragment).defaultViewModelProviderFactory)
             // Activity-scoped factory built from the navigation entry's arguments, so view models
             // created with it see the same arguments as that entry.
-            1 -> ViewModelFactories.create((owner as ChatSelectorFragment).requireActivity(), ((source as X7.k_2<*>).value as NavEntry).arguments)
-            2 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChatSelectorFragment).defaultViewModelProviderFactory)
-            3 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChooseProviderFragment).defaultViewModelProviderFactory)
-            4 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as AddChatParticipantsFragment).defaultViewModelProviderFactory)
+            1 -> ViewModelFactories.create((owner as ChatSelectorFragment).requireActivity(), ((source as Lazy<*>).value as NavBackStackEntry).arguments)
+            2 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChatSelectorFragment).defaultViewModelProviderFactory)
+            3 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChooseProviderFragment).defaultViewModelProviderFactory)
+            4 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as AddChatParticipantsFragment).defaultViewModelProviderFactory)
             // Action cases push one value into the owner's relay and return Unit, because the
             // lambda type must still yield a value.
             5 -> {
@@ -71,28 +71,28 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
                 (owner as ValueObservable<String>).accept(source as String?)
                 Unit
             }
-            7 -> ViewModelFactories.create((owner as ChatFragment).requireActivity(), ((source as X7.k_2<*>).value as NavEntry).arguments)
-            8 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChatFragment).defaultViewModelProviderFactory)
-            9 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ShareFragment).defaultViewModelProviderFactory)
-            10 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as TransferChatFragment).defaultViewModelProviderFactory)
+            7 -> ViewModelFactories.create((owner as ChatFragment).requireActivity(), ((source as Lazy<*>).value as NavBackStackEntry).arguments)
+            8 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ChatFragment).defaultViewModelProviderFactory)
+            9 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ShareFragment).defaultViewModelProviderFactory)
+            10 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as TransferChatFragment).defaultViewModelProviderFactory)
             11 -> {
                 (owner as CreateSmsFragment).contextMenuHelper.accept((source as CommunicationInfo).value)
                 Unit
             }
-            12 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as CreateSmsFragment).defaultViewModelProviderFactory)
-            13 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as SmsNumberDialog).defaultViewModelProviderFactory)
+            12 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as CreateSmsFragment).defaultViewModelProviderFactory)
+            13 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as SmsNumberDialog).defaultViewModelProviderFactory)
             14 -> {
                 (owner as EmojiAdapter).emojiSelection.accept(source as String?)
                 Unit
             }
             15 -> {
-                (owner as ScheduleArgs).attach(source as NavEntry)
+                (owner as ScheduleArgs).attach(source as NavBackStackEntry)
                 Unit
             }
-            16 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ScheduleAddParticipantsFragment).defaultViewModelProviderFactory)
-            17 -> ViewModelFactories.create((owner as ScheduleFragment).requireActivity(), ((source as X7.k_2<*>).value as NavEntry).arguments)
-            18 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ScheduleListFragment).defaultViewModelProviderFactory)
-            19 -> ViewModelFactories.create((owner as AddContactFragment).requireActivity(), ((source as X7.k_2<*>).value as NavEntry).arguments)
+            16 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ScheduleAddParticipantsFragment).defaultViewModelProviderFactory)
+            17 -> ViewModelFactories.create((owner as ScheduleFragment).requireActivity(), ((source as Lazy<*>).value as NavBackStackEntry).arguments)
+            18 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ScheduleListFragment).defaultViewModelProviderFactory)
+            19 -> ViewModelFactories.create((owner as AddContactFragment).requireActivity(), ((source as Lazy<*>).value as NavBackStackEntry).arguments)
             20 -> {
                 (owner as ContactsFragment).callSubject.accept((source as CallItem).params)
                 Unit
@@ -125,9 +125,9 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
                 (owner as ContactsFragment).searchSubject.accept((source as VoicemailItem).number)
                 Unit
             }
-            27 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ContactsFragment).defaultViewModelProviderFactory)
-            28 -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ContactBadgeFragment).defaultViewModelProviderFactory)
-            else -> (((source as X7.e_2<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ContactsSearchFragment).defaultViewModelProviderFactory)
+            27 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ContactsFragment).defaultViewModelProviderFactory)
+            28 -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ContactBadgeFragment).defaultViewModelProviderFactory)
+            else -> (((source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (owner as ContactsSearchFragment).defaultViewModelProviderFactory)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.telvafen.syronor.contacts.ImmutableContact;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying an optional contact and number; missing entries get fixed defaults in

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.dispatch.MiscUtilsKt;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class ContactBadgeFragmentArgs implements NavArgs {
 

@@ -14,7 +14,7 @@ import app.db.OpenHelperCallback
 import app.dispatch4.ChatListPresenter
 import app.rx.Callback
 import app.rx.DisposableSlots
-import io.reactivex.rxjava3.core.Observer
+import app.rx.EventObserver
 import app.rx.ItemModel
 import app.rx.Provider
 import app.rx.ResourceHandle
@@ -38,7 +38,7 @@ import java.util.Optional
  * One class serving five roles chosen by mode; source, argument and extra hold different types per
  * mode, so each method casts according to the mode its constructor set.
  */
-class ContactChatSubscriber : Observer, ValueMapper {
+class ContactChatSubscriber : EventObserver, ValueMapper {
 
     val mode: Int
     val source: Any
@@ -69,7 +69,7 @@ class ContactChatSubscriber : Observer, ValueMapper {
      * Constructor for mode 1.
      */
     constructor(
-        upstream: Observer,
+        upstream: EventObserver,
         provider: Provider
     ) {
         mode = 1
@@ -142,7 +142,7 @@ class ContactChatSubscriber : Observer, ValueMapper {
         }
         terminated = true
         disposed = true
-        (source as Observer).cancel()
+        (source as EventObserver).cancel()
     }
 
     /**
@@ -199,11 +199,11 @@ class ContactChatSubscriber : Observer, ValueMapper {
         if (terminated) {
             return
         }
-        (source as Observer).onNext(value)
+        (source as EventObserver).onNext(value)
     }
 
     override fun onError(e: Throwable) {
-        val downstream = source as Observer
+        val downstream = source as EventObserver
         if (disposed) {
             if (terminated) {
                 RxPlugins.onError(e)

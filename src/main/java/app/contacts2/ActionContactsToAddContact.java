@@ -10,12 +10,12 @@ import com.telvafen.syronor.contacts.ImmutableContact;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying an optional contact and number.
  */
-public final class ActionContactsToAddContact implements NavigationAction {
+public final class ActionContactsToAddContact implements NavDirections {
     public final HashMap arguments;
 
     public ActionContactsToAddContact() {

@@ -11,13 +11,13 @@ import com.telvafen.syronor.contacts.TemporaryContactType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the contact badge; contact is required, and temporaryType is always present
  * but starts as null.
  */
-public final class ActionContactsToContactBadge implements NavigationAction {
+public final class ActionContactsToContactBadge implements NavDirections {
     public final HashMap arguments;
 
     public ActionContactsToContactBadge(ImmutableContact contact) {

@@ -72,19 +72,19 @@ internal class AndroidContactsService(
     fun queryContacts(query: SearchParams, mode: Int): I7.h =
 
         H7.a0_2(2, ServiceTaskCallable(query, this, mode, 2))
-            .o(
+            .subscribeOn(
                 schedulers.io()
             )
-            .i(RxSchedulers.main)
+            .observeOn(RxSchedulers.main)
 
     /**
      * Lookup errors go to the error handler and then fall back to an empty Optional.
      */
     fun lookupByNumber(number: String): I7.h =
         I7.d_2(H7.a0_2(2, ContactLookupSupplier(number, this, 1)), ResolveErrorHandler(this, 1), 1)
-            .j(Optional.empty<Any>())
-            .o(schedulers.io())
-            .i(RxSchedulers.main)
+            .onErrorReturnItem(Optional.empty<Any>())
+            .subscribeOn(schedulers.io())
+            .observeOn(RxSchedulers.main)
 
     companion object {
 

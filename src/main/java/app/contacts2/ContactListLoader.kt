@@ -52,7 +52,7 @@ class ContactListLoader(
                 val storeQuery = I7.g_2(observeChanges(store.source).firstOrError(), ContactStoreFunction(store, 2, params), 0)
                 // Remote phone loading runs only when phones are requested; otherwise the cached
                 // portion merges with the placeholder.
-                remote = I7.d_2(storeQuery, PresenterFunction(repository, 1), 3).h(ContactFunctions.onRemoteLoaded).r()
+                remote = I7.d_2(storeQuery, PresenterFunction(repository, 1), 3).map(ContactFunctions.onRemoteLoaded).r()
             }
             observable = Observable.m(cached, remote)
         } else {

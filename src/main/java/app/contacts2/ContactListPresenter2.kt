@@ -283,7 +283,7 @@ class ContactListPresenter2(
         id: SearchParams,
         isLocalOnly: Boolean,
         nextPageStream: Observable<*>
-    ): H7.A_2<*> {
+    ): Observable<*> {
         val resultStream: Observable<*>
         // Device contacts are paged only when local-only loading is requested and the filter
         // includes Android.
@@ -383,7 +383,7 @@ class ContactListPresenter2(
     fun buildPresenceStream(
         id: SearchParams,
         nextPageStream: Observable<*>
-    ): H7.A_2<*> {
+    ): Observable<*> {
         // The copy keeps the removal of Android from changing the request's own filter set; a
         // filter holding only Android leaves this empty.
         val remoteTypes = EnumSet.copyOf(id.filter)

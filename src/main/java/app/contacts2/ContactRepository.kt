@@ -94,7 +94,7 @@ class ContactRepository(
             } else {
                 // The empty result is moved to the computation scheduler so both branches continue
                 // off the caller's thread.
-                Single.just(Optional.empty<ImmutableContact>()).o(schedulers.computation())
+                Single.just(Optional.empty<ImmutableContact>()).subscribeOn(schedulers.computation())
             }
         return resolvedNumber.h(ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst))
     }

@@ -69,7 +69,7 @@ class ContactResolver private constructor(
                 val myPhone = resolverContext.myPhone as LookupService2
                 // Fallback when no contact was found, observed on the scheduler from RxSchedulers.main.
                 H7.a0_2(2, EmailContactLookup(value, myPhone, 0))
-                    .o(RxSchedulers.main)
+                    .subscribeOn(RxSchedulers.main)
             }
         }
         1 -> {

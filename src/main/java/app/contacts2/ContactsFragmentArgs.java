@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import app.dispatch.MiscUtilsKt;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Navigation arguments held in a map keyed by argument name.
  */
-public final class ContactsFragmentArgs implements NavigationArgs {
+public final class ContactsFragmentArgs implements NavArgs {
     public final HashMap values;
 
     public ContactsFragmentArgs() {

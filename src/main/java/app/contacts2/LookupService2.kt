@@ -55,15 +55,10 @@ class LookupService2(
                 .distinctUntilChanged(),
             controller.recordings
         )
-        H7.A_2(
-            observable,
-            SwitchingConsumer(
+        observable.doOnNext(SwitchingConsumer(
                 2,
                 this
-            ),
-            RxSchedulers.EMPTY_CONSUMER,
-            RxSchedulers.EMPTY_ACTION,
-        ).M()
+            )).M()
     }
 
     /**
@@ -91,7 +86,7 @@ class LookupService2(
             ),
             1
         )
-            .o(
+            .subscribeOn(
                 RxSchedulers.main
             )
 

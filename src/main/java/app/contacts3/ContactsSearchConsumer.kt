@@ -29,7 +29,7 @@ class ContactsSearchConsumer : y7.e_2<Any?> {
             2 -> {
                 // The payload carries no data; the cast only checks it is the expected signal
                 // type.
-                whereFrom as X7.v_2
+                whereFrom as Unit
                 fragment.contactListPresenter.value.refresh()
             }
 
@@ -40,7 +40,7 @@ class ContactsSearchConsumer : y7.e_2<Any?> {
             }
 
             else -> {
-                whereFrom as X7.v_2
+                whereFrom as Unit
                 DesktopFragmentHelper.clearText(fragment.desktopActivity)
             }
         }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.di.ProviderSupplier;
 import app.di.ScopedProvider;
+import permissions.PermissionHelper;
 import permissions.PermissionManager;
 
 /**
@@ -22,6 +23,9 @@ public final class ActivityComponent {
     public final AppComponent2 activityScope;
     /** One permission manager per activity: it asks the system through this activity. */
     public final ProviderSupplier permissionMgrProvider;
+    /** The wizard's pages and its pager share one helper per activity. */
+    public final ProviderSupplier permissionHelperProvider;
+    public final ProviderSupplier viewPagerHelperProvider;
 
     public ActivityComponent(AppComponent appComponent, Activity activity) {
         this.appComponent = appComponent;
@@ -34,6 +38,13 @@ public final class ActivityComponent {
                 return new PermissionManager(ActivityComponent.this.activity);
             }
         });
+        this.permissionHelperProvider = ScopedProvider.scoped(new ProviderSupplier() {
+            @Override
+            public Object get() {
+                return new PermissionHelper();
+            }
+        });
+        this.viewPagerHelperProvider = permissionHelperProvider;
     }
 
     /** A new component for one fragment attached to this activity. */

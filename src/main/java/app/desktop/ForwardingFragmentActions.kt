@@ -36,7 +36,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
         when (actions) {
             0 -> {
                 val silentMode = silentModeSetting(fragment.settings)
-                return silentMode.firstOrError().h(ActionMapper.STATE_1)
+                return silentMode.firstOrError().map(ActionMapper.STATE_1)
             }
             1 -> {
                 val error = o as Exception

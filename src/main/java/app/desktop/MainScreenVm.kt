@@ -148,7 +148,7 @@ class MainScreenVm(
     val shouldShowNewMENotifications = Observable.m(
         F7.k_2(
             settingsService.getBooleanFlow("settings.warnAboutUnsupportedPbx", false).firstOrError()
-                .f(ProfileMappers.WARN_FLAG_FILTER),
+                .filter(ProfileMappers.WARN_FLAG_FILTER),
             ProfileMappers.WARN_FLAG_MAPPER,
             1
         ).g(),

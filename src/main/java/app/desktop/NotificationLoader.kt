@@ -57,7 +57,7 @@ class NotificationLoader(
                 val x_ = I7.d_2(
                     q_, u_, 1
                 )
-                    .j(Optional.empty())
+                    .onErrorReturnItem(Optional.empty())
 
                 val b_ = CallbackDispatcher(
                     service, 29, item

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.pm.ShortcutManager
 
 import app.settings.SharedPrefsStore
-import app.tasks.CallableTask
+import app.notifications.BackgroundTask as CallableTask
 import app.dispatch4.FeatureRegistry
 import com.telvafen.syronor.SchedulerProvider
 

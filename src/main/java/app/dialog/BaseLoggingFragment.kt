@@ -11,17 +11,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
-import app.composite.DisposableBag
 import app.desktop.FragmentComponent
 import app.desktop.LogLevel
 import app.contract.FwFragmentContract
-import app.shared.DisposableUtil
-import app.shared.FlowExtensions
+import app.shared.subscribeBy
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
 import com.telvafen.syronor.util.ProfileSwitchViewModel
 import com.telvafen.syronor.Logger
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Base dialog fragment that logs its lifecycle under a per-class tag.
@@ -67,7 +66,7 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
      */
     var logInitialized = false
 
-    val disposables = DisposableBag(0)
+    val disposables = CompositeDisposable()
 
     private val viewModel: ProfileSwitchViewModel by viewModels()
 
@@ -292,9 +291,9 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
 
             val onProfileSwitch = ProfileDialogCallback(this, 1)
 
-            val disposable = FlowExtensions.subscribeBy(profileViewModel.profileObservable, onError, onProfileSwitch)
+            val disposable = profileViewModel.profileObservable.subscribeBy(onError, onProfileSwitch)
 
-            DisposableUtil.add(disposables, disposable)
+            disposables.add(disposable)
         }
     }
 

@@ -4,12 +4,12 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.desktop.Desire
+import android.content.Context
 import app.notifications.VibrationController
 import com.telvafen.syronor.R
 
 class ClipboardCopier(
-    val context: Desire,
+    val context: Context,
     val vibrator: VibrationController
 ) {
     fun copyToClipboard(text: String) {

@@ -36,7 +36,7 @@ class ConfirmDialogSubscriber(
 
         val dialog = alertDialogBuilder.create()
         // Disposing the subscriber also closes the dialog, so it does not outlive the Single.
-        emitter.setCancellable(DialogCancellable(dialog, 3))
+        emitter.setCancellable(DialogWrapper(dialog, 3))
 
         dialog.show()
     }

@@ -1,9 +1,9 @@
 package app.dialog
 
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import io.reactivex.rxjava3.functions.Cancellable
 
-class DialogWrapper(val intent : h, val kind : Int) : Cancellable {
+class DialogWrapper(val intent : AlertDialog, val kind : Int) : Cancellable {
   override fun cancel() {
     when (kind) {
       0 -> intent.dismiss()

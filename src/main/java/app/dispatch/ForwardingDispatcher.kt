@@ -54,7 +54,7 @@ import app.rxfunctions.Function5
 import app.rxfunctions.Function6
 import app.rxfunctions.ValueMapper
 import app.rxobserver.CompletionObserver
-import io.reactivex.rxjava3.core.Observer
+import app.rxobserver.EventObserver
 import app.rxobserver.SourceObserver
 import app.rxutil.CompletedObservable
 import app.rxutil.EmptyObservable
@@ -84,7 +84,7 @@ import app.shared.Preconditions
 class ForwardingDispatcher(val kind: Int, val target: Any?) :
     ContactSorting,
     ValueMapper, Listener, Handler2, CallbackToFutureAdapter.Resolver<Any?>,
-    Callback, SourceObserver, Sink, Observer,
+    Callback, SourceObserver, Sink, EventObserver,
     Builder
 {
 
@@ -308,7 +308,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
 
     override fun apply(input: Any?): ResultFuture = FutureHelpers.immediateFuture((target as Mapper).map(input))
 
-    override fun complete() { ((target as ResultObserver).target as Observer).complete() }
+    override fun complete() { ((target as ResultObserver).target as EventObserver).complete() }
 
     // For kind 10, the value itself is ignored. Only the arrival of an item finishes the pending
     // task, which is held two targets deep.
@@ -322,7 +322,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
               (target as CompletionObserver).complete()
           }
           else -> {
-              ((target as ResultObserver).target as Observer).onNext(value)
+              ((target as ResultObserver).target as EventObserver).onNext(value)
           }
       }
     }
@@ -385,13 +385,13 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
     }
 
     // Kind 0 only logs the error and goes no further. Kind 25 passes it to the CompletionObserver,
-    // and every other kind passes it to the wrapped Observer.
+    // and every other kind passes it to the wrapped EventObserver.
     override fun onError(throwable: Throwable) {
         when(kind) {
            0 -> { Logger2.error("ObserverToConsumerAdapter", "Unexpected error in Observable", throwable) }
            25 -> { (target as CompletionObserver).onError(throwable) }
             else -> {
-                ((target as ResultObserver).target as Observer).onError(throwable)
+                ((target as ResultObserver).target as EventObserver).onError(throwable)
             }
         }
     }

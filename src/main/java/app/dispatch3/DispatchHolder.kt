@@ -364,7 +364,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 // Optional.empty fallback below.
                 val timed = I7.g_2(first, UrlStep(provider, 1), 0).p(5L, TimeUnit.SECONDS, T7.e_2.b)
                 val handled = I7.d_2(timed, ResultConsumer(provider, 0), 3)
-                val result = I7.d_2(handled, ResultConsumer(provider, 1), 1).j(Optional.empty<Any?>())
+                val result = I7.d_2(handled, ResultConsumer(provider, 1), 1).onErrorReturnItem(Optional.empty<Any?>())
                 return result.i(RxSchedulers.main)
             }
 
@@ -517,7 +517,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                     } else {
                         val found = (handler.contactLookup as ContactLookup).findByNumber(number)
                             .h(ResultMapper(handler, 16, number))
-                        I7.d_2(found, PushErrorHandler(handler, 0), 1).j(Pair("", ""))
+                        I7.d_2(found, PushErrorHandler(handler, 0), 1).onErrorReturnItem(Pair("", ""))
                     }
                     val handled = I7.d_2(contact, ContactResultHandler(guid, message, handler, 0), 3)
                     completable = D7.f_2(5, handled)

@@ -321,7 +321,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
                     val participants = data.participantsList
                     val state = ControllerObservables.observeState(service.controller).firstOrError()
                     I7.g_2(state, StepFunction(participants, 20, service), 0)
-                        .h(RecordingItemMapper(data, settings.enabled, 3))
+                        .map(RecordingItemMapper(data, settings.enabled, 3))
                 }
                 // All recordings are mapped in parallel, and the result emits once every item has
                 // been mapped, keeping response order.
@@ -334,7 +334,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
                 val repository = presenter.contactsService as ContactRepository
                 val params = secondary as SearchParams
                 val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
-                val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).h(CodecWrapper(2, regularContacts))
+                val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts))
                 val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
                 val combined = F7.h(items, A7.g_2.g, 1)
                 H7.e_2(contacts, combined, 1)

@@ -149,9 +149,9 @@ class DispatchCallable(
                     // The diff is computed on the background scheduler and then applied on the
                     // scheduler from u7.b_2, keeping the adapter change off the worker thread.
                     val update = H7.a0_2(4, AdapterUpdate(adapter, 9, items))
-                        .o(adapter.schedulers.background())
-                        .i(RxSchedulers.main)
-                        .h(ChatDiffApplier(adapter, items))
+                        .subscribeOn(adapter.schedulers.background())
+                        .observeOn(RxSchedulers.main)
+                        .map(ChatDiffApplier(adapter, items))
                     D7.f_2(5, I7.d_2(update, MultiCallback(this_, layoutManager, isTop, 2), 3))
                 }
             }
@@ -168,7 +168,7 @@ class DispatchCallable(
                 val status = ((this_.presenter as ChatPresenter).blockService as RemoteNumberBlocker).status
                 // The current block status is mapped together with this chat into its menu
                 // actions.
-                val mapped = status.firstOrError().h(ChatActionsMapper(it, 3))
+                val mapped = status.firstOrError().map(ChatActionsMapper(it, 3))
                 D7.f_2(5, I7.d_2(mapped, ChatUpdateConsumer(this_, 2), 3))
             }
             4 -> {

@@ -66,7 +66,7 @@ class ForwardingCallbacks(
                 Unit
             }
         2 -> {
-                val binding = (value as X7.g_2<*, *>).i_2 as TemporaryStatusBinding
+                val binding = (value as Pair<*, *>).i_2 as TemporaryStatusBinding
                 val item = binding.profileSpinner.selectedItem as FwProfileListItem
                 val dialog = owner as TemporaryStatusDialog
                 // The duration list is indexed by the spinner position, so the resource array and

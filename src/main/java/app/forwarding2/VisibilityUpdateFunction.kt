@@ -29,7 +29,7 @@ class VisibilityUpdateFunction(
         1 -> {
                     // The first element of the pair sets screen visibility and the second sets
                     // voice mail on both the internal and external forwarding preferences.
-                    val pair = value as X7.g_2<*, *>
+                    val pair = value as Pair<*, *>
                     val visible = pair.i_2 as Boolean
                     val voiceMailEnabled = pair.V as Boolean
                     val screen = fragment.preferenceScreen

@@ -714,10 +714,10 @@ class ActionSupplier : y7.l_2<Any> {
                 // Filtering runs on the background scheduler, and the result is applied to the
                 // adapter back on the main scheduler, as the assertion above requires.
                 val update = Single.just(adapter.items)
-                    .i(SchedulerProvider.background())
-                    .h(ItemFilter(5, items))
-                    .i(RxSchedulers.main)
-                    .h(ItemsApplier(items, adapter))
+                    .observeOn(SchedulerProvider.background())
+                    .map(ItemFilter(5, items))
+                    .observeOn(RxSchedulers.main)
+                    .map(ItemsApplier(items, adapter))
                 D7.f_2(5, I7.d_2(update, ListUpdateConsumer(fragment, resetToTop, 1), 3))
             }
 
@@ -884,7 +884,7 @@ class ActionSupplier : y7.l_2<Any> {
 
                 val callInfo = call.callInfo
                 val updates = manager.connection.updates
-                val matching = updates.firstOrError().h(ResultMapper(9, callInfo))
+                val matching = updates.firstOrError().map(ResultMapper(9, callInfo))
                 D7.o_2(matching, AudioFocusHandler(manager, 27, call), 3)
             }
 
@@ -1074,7 +1074,7 @@ class ActionSupplier : y7.l_2<Any> {
                 } else {
                     val id = message.data().instanceId
                     val updates = handler.connection.updates
-                    val matching = updates.firstOrError().h(InstanceIdFilter(4, id, false))
+                    val matching = updates.firstOrError().map(InstanceIdFilter(4, id, false))
                     r = D7.b_2(matching, 6, AudioFocusHandler(handler, 16, message))
                 }
                 r

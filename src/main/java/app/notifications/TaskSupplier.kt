@@ -365,7 +365,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     service.tcManager.startCall(call)
                 }
                 val timed = start.p(5L, TimeUnit.SECONDS, RxSchedulers.main)
-                val withTimeout = I7.g_2(timed, TelecomStep(service, 0), 2).h(CallTask(service, 28, call))
+                val withTimeout = I7.g_2(timed, TelecomStep(service, 0), 2).map(CallTask(service, 28, call))
                 // Telecom preparation is combined with the timed start before the step and hook
                 // chain runs.
                 val afterPrepare = F7.z_2(withTimeout, 2, prepare)

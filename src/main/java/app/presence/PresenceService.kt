@@ -276,8 +276,8 @@ class PresenceService(
 
     fun filterByCommunicationSelection(list: List<*>) = myPhoneController.state.extensions.let { phonesState ->
         H7.a0_2(1, PresenceTasks(list, 19, phonesState))
-            .o(phonesState.schedulers.computation())
-            .h(PresenceServiceFunctions(this, 4))
+            .subscribeOn(phonesState.schedulers.computation())
+            .map(PresenceServiceFunctions(this, 4))
     }
 
     private fun resolveResource(status: AvailabilityStatus): StatusIcon {

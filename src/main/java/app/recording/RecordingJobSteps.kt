@@ -98,7 +98,7 @@ class RecordingJobSteps
 						// same job.
 						val jobName = "download_rec-" + i1
 						val jobQuery = JobByNameSupplier(task.jobManager, jobName, 1)
-						val s3 = H7.a0_2(2, jobQuery).h(DownloadManagerFunctions(task, 0))
+						val s3 = H7.a0_2(2, jobQuery).map(DownloadManagerFunctions(task, 0))
 						val s4 = I7.g_2(s3, RecordingJobSteps(l, i1, 0), 0)
 						G7.a_2(s4, 2, RecordingJobSteps(l, i1, 1))
 					}

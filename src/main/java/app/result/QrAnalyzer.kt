@@ -16,7 +16,7 @@ class QrAnalyzer(
 	 */
 	val scannerSingle = createUnsafeLazy(BarcodeScannerFactory)
 
-	val resultSubject = PublishSubject.create()
+	val resultSubject = PublishSubject.create<Any>()
 
 	/**
 	 * Provides non-empty scan results.
@@ -25,7 +25,7 @@ class QrAnalyzer(
 		SharedObservable(
 			ConnectableSource(
 				SideEffectObservable(
-					resultSubject.t(Callbacks.IDENTITY).v(FilterPredicate.NON_EMPTY),
+					resultSubject.distinctUntilChanged(Callbacks.IDENTITY).v(FilterPredicate.NON_EMPTY),
 					SwitchConsumer(5, this),
 					Callbacks.EMPTY_CONSUMER,
 					Callbacks.EMPTY_ACTION

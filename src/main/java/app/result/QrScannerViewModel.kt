@@ -27,7 +27,7 @@ class QrScannerViewModel(
 
 	val disposables = DisposableBag(0)
 
-	val urlSubject = PublishSubject.create()
+	val urlSubject = PublishSubject.create<Any>()
 
 	val fallbackStream: Observable<*>
 

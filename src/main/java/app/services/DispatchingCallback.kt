@@ -3,7 +3,7 @@ package app.services
 import A.ImageAvailableListener
 import A.ImageReaderHandle
 import A.ReleasableHandle
-import X7.UnitValue
+import kotlin.Unit as UnitValue
 import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle
@@ -101,7 +101,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         // nothing is sent.
         if (result.getBoolean("changed")) {
             val viewModel: ChatFragmentViewModel = fragment.getViewModel()
-            viewModel.participantsChanged.l(UnitValue.INSTANCE)
+            viewModel.participantsChanged.l(UnitValue)
         }
     }
 
@@ -258,7 +258,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         val groups = Groups.getDefaultInstance()
         repository.groups = groups
         repository.groupCache.clear()
-        val unit = UnitValue.INSTANCE
+        val unit = UnitValue
         repository.groupsChanged.l(unit)
         repository.membersChanged.l(unit)
         resetState.onComplete()

@@ -13,7 +13,7 @@ import app.settings.CallBadgeInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.A_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Wraps the app's default SharedPreferences and relays each changed key through changeRelay, so
@@ -23,7 +23,7 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
 
     public SharedPrefsStore(Context context) {
         // Registering here keeps this store subscribed for as long as the preferences hold it.
-        this.prefs = context.getSharedPreferences(A_2.a(context), 0);
+        this.prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         changeRelay = PublishSubject.create();
         prefs.registerOnSharedPreferenceChangeListener(this);
     }

@@ -3,7 +3,7 @@
 package app.shared
 
 import app.dispatch4.ErrorDialogs
-import app.nav.NavController
+import androidx.navigation.NavController
 import app.navigation.SwitchToChatDirection
 import com.telvafen.syronor.R
 import com.telvafen.widget.UserImageData

@@ -5,7 +5,7 @@ import java.util.Objects;
 import F7.DelegatingObserver;
 import io.reactivex.rxjava3.core.Completable;
 import v7.Emitter;
-import io.reactivex.rxjava3.core.Observer;
+import v7.EventObserver;
 import v7.FlowableSource;
 import io.reactivex.rxjava3.core.Single;
 import app.util.CrashReporter;
@@ -64,7 +64,7 @@ abstract public class SourceSubscriber {
     public static boolean subscribeSingle(
             Object function,
             Function toSingle,
-            Observer observer
+            EventObserver observer
     ) {
         if (function instanceof Supplier) {
             Single single = null;
@@ -100,7 +100,7 @@ abstract public class SourceSubscriber {
     public static boolean subscribeMaybe(
             Object function,
             Function toMaybe,
-            Observer observer
+            EventObserver observer
     ) {
         if (function instanceof Supplier) {
             FlowableSource produced = null;

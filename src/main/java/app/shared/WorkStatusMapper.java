@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import N2.JobInfo;
+import androidx.work.WorkInfo;
 import S6.DownloadRequest;
 import S6.TransferState;
 import app.call4.Enums;
@@ -17,10 +17,10 @@ abstract public class WorkStatusMapper {
      * Maps a scheduled job to a request that carries its formatted time, transfer state and
      * progress percentage.
      */
-    public static final DownloadRequest toWorkInfo(JobInfo work) {
+    public static final DownloadRequest toWorkInfo(WorkInfo work) {
         String tag = MyPhoneWorker.TAG;
-        String formattedTime = DateUtils.format(work.scheduledAt);
-        int statusIndex = Enums.ordinal(work.status);
+        String formattedTime = DateUtils.format(work.getNextScheduleTimeMillis());
+        int statusIndex = Enums.ordinal(work.getState());
         // statuses 0, 1 and 4 are in progress, 2 succeeded, 3 and 5 failed
         TransferState state;
         if (statusIndex != 0 && statusIndex != 1) {
@@ -47,7 +47,7 @@ abstract public class WorkStatusMapper {
         // State ordinals 0, 1 and 2 report live progress, 100 and 0 respectively. Any other
         // ordinal throws.
         int ordinal = state.ordinal();
-        UUID id = work.id;
+        UUID id = work.getId();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
@@ -58,7 +58,7 @@ abstract public class WorkStatusMapper {
             return new DownloadRequest(id, formattedTime, state, 100);
         }
         // Live progress is read from the job's "Progress" value.
-        int progress = work.progress.getInt(0, "Progress");
+        int progress = work.getProgress().getInt("Progress", 0);
         return new DownloadRequest(id, formattedTime, state, progress);
     }
 

@@ -74,7 +74,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     // Emergency number handling defaults to on when the setting has never been
                     // stored.
                     val value = handle.settings.observeBoolean("settings.emergency_numbers_handling", true)
-                    val cfg = value.firstOrError().h(DialerSettingFunction(handle, 7))
+                    val cfg = value.firstOrError().map(DialerSettingFunction(handle, 7))
                     val joined = o_2(cfg, StateCallFunction(d, state, name ?: "", 1), 3)
                     // Errors from the dial chain are routed to ConferenceErrorHandler with code 3,
                     // while the empty-destination path uses code 4.
@@ -84,7 +84,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     n_2(chained, 1)
                 } else {
                     val m = (presenter as DialerPresenter).history.updates
-                    val mapped = m.firstOrError().h(DialerTransforms.mapVoicemail)
+                    val mapped = m.firstOrError().map(DialerTransforms.mapVoicemail)
                     val withState = ConferenceErrorHandler(d, 4)
                     f_2(5, d_2(mapped, withState, 3)).q()
                 }

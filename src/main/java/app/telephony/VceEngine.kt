@@ -81,7 +81,7 @@ class VceEngine(
         // Starts false; registeredState subscribes on the io scheduler, so observers are notified
         // off the calling thread.
         registeredSubject = BehaviorSubject.c0(false)
-        registeredState = CallHandle(registeredSubject.t(RxSchedulers.io).I())
+        registeredState = CallHandle(registeredSubject.distinctUntilChanged(RxSchedulers.io).I())
         val lineStateStream = lineSubject.P(LineStreamMapper.streamOfCallTraits)
         val lineStateSubStream = lineSubject.P(LineStreamMapper.streamOfMediaMode)
         lineState = CallTransferController(

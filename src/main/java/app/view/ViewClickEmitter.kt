@@ -2,10 +2,10 @@ package app.view
 
 import android.view.View
 import app.disposable.Disposable
-import io.reactivex.rxjava3.core.Observer
+import app.reactive.EventObserver
 class ViewClickEmitter(
     val view: View,
-    val observer: Observer
+    val observer: EventObserver
 ) : Disposable(), View.OnClickListener {
     /**
      * Disposing detaches this emitter from the view, so later clicks no longer reach it.

@@ -2,11 +2,11 @@ package app.view
 
 import android.view.View
 import app.disposable.Disposable
-import io.reactivex.rxjava3.core.Observer
+import app.reactive.EventObserver
 class ViewLongClickEmitter(
     val view: View,
     val condition: () -> Boolean,
-    val observer: Observer
+    val observer: EventObserver
 ) : Disposable(), View.OnLongClickListener {
     override fun onDispose() = view.setOnLongClickListener(null)
 

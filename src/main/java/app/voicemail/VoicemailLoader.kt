@@ -31,7 +31,7 @@ internal class VoicemailLoader private constructor(
             val fetch = ActionCallable(owner, profileId, mailboxId, 2)
             // The fetch runs on the io scheduler so the request never blocks the caller's thread.
             I7.g_2(H7.a0_2(4, fetch), EngineTaskBuilder.MAP_FETCH_RESULT, 2)
-                .o(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
         }
         else -> {
             val viewData = item as ContactSorting

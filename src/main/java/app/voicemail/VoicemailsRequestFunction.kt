@@ -62,7 +62,7 @@ class VoicemailsRequestFunction(
     builder.setId(id)
     val file = builder.build()
     val states = service.connection.states
-    val session = states.firstOrError().h(OperatorFunctions.sessionMapper)
+    val session = states.firstOrError().map(OperatorFunctions.sessionMapper)
     // The session is mapped first, then the file check, and only then is the request dispatched.
     val checked = I7.g_2(session, VoicemailFileFunction(service, filename), 0)
     val request = I7.g_2(checked, DispatchFunction(service, 8, file), 0)

@@ -17,7 +17,7 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
 
     // every shown result is reset to EMPTY right after it is emitted
     val statusStream =
-        H7.e_2(resultRelay.v(StorageFunctions.NOT_IDLE), StorageStateConsumer(this, 2), 3)
+        H7.e_2(resultRelay.filter(StorageFunctions.NOT_IDLE), StorageStateConsumer(this, 2), 3)
 
     val profileChanges = presenter.profileChanges
     /**

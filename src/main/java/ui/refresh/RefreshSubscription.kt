@@ -2,7 +2,7 @@ package ui.refresh
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import io.reactivex.rxjava3.core.Observer
+import app.events.EventObserver
 import app.rx.Disposable
 
 /**
@@ -14,13 +14,13 @@ class RefreshSubscription : Disposable, SwipeRefreshLayout.OnRefreshListener {
     val data: Any
     val data2: Any
 
-    constructor(view: RecyclerView, consumer: Observer<Unit>) : super() {
+    constructor(view: RecyclerView, consumer: EventObserver<Unit>) : super() {
         kind = 0
         data2 = view
         data = RefreshScrollListener(this, consumer)
     }
 
-    constructor(refresh: SwipeRefreshLayout, consumer: Observer<Unit>) : super() {
+    constructor(refresh: SwipeRefreshLayout, consumer: EventObserver<Unit>) : super() {
         kind = 1
         data = refresh
         data2 = consumer
@@ -44,7 +44,7 @@ class RefreshSubscription : Disposable, SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // A refresh arriving after disposal but before the listener is cleared is dropped.
         if (!disposed.get()) {
-            (data2 as Observer<Unit>).onNext(Unit)
+            (data2 as EventObserver<Unit>).onNext(Unit)
         }
     }
 }

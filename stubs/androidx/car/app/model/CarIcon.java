@@ -20,7 +20,7 @@ public final class CarIcon {
     private final CarColor tint;
     private final int type;
 
-    CarIcon(IconCompat icon, CarColor tint, int type) {
+    public CarIcon(IconCompat icon, CarColor tint, int type) {
         this.icon = icon;
         this.tint = tint;
         this.type = type;

@@ -48,7 +48,7 @@ class ImagePreparer(
 
         val tmpFile = tmpFile
         return if (isFileTooBig || isBitmapTooBig) {
-            val context = worker.appContext
+            val context = worker.applicationContext
             // The longer side is passed as the target, so the resize keeps the pixel size and only
             // re-encodes, applying the EXIF matrix.
             val outputImageSideSize = Math.max(imageDimensions.width, imageDimensions.height)

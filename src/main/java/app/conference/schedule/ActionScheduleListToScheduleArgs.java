@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions from the schedule list to a schedule, carrying id, pin, numbers and

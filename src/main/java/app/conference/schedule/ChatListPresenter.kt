@@ -57,7 +57,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
             // True only when loading has data but the schedule list is empty, which tells an empty
             // result apart from one still loading.
             4 -> {
-                val source = t as X7.g_2
+                val source = t as Pair<*, *>
                 val hasData = source.i_2 as Boolean
                 val result = source.V as ScheduleListResult
                 hasData && result.items.isEmpty()
@@ -176,10 +176,10 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
                 // participants.
                 opt.orElse(null)?.participants ?: Y7.v_2.i_2
             }
-            15 -> (p1 as MyExtensionInfo).let { info: MyExtensionInfo -> X7.g_2(info.number, info.email) }
+            15 -> (p1 as MyExtensionInfo).let { info: MyExtensionInfo -> Pair(info.number, info.email) }
             16 -> (p1 as Optional<*>).isPresent
             17 -> {
-                val pair = p1 as X7.g_2
+                val pair = p1 as Pair<*, *>
                 val params = pair.i_2 as ResponseSystemParameters
                 val info = pair.V as MyExtensionInfo
                 ScheduleTitle(
@@ -202,7 +202,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
                 state.endTime.value as CallFlow
             }
             26 -> {
-                val pair = p1 as X7.g_2
+                val pair = p1 as Pair<*, *>
                 val state = pair.i_2 as ScheduleFormState
                 val scheduleId = pair.V as Optional<*>
                 // Compares the stored schedule id with the form's own id; an empty Optional

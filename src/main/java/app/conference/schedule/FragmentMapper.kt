@@ -1,6 +1,6 @@
 package app.conference.schedule
 
-import X7.Trio
+import kotlin.Triple as Trio
 import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
 import app.desktop.DispatchConsumer
 import y7.Function

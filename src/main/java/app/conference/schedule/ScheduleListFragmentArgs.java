@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.dispatch.MiscUtilsKt;
 import java.util.HashMap;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the schedule list; "activeOnly" is the only key.

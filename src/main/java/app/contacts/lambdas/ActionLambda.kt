@@ -328,24 +328,24 @@ class ActionLambda(
                 val collectingOnMain = collecting.o(collector.schedulers.io()).i(RxSchedulers.main)
                 // A collecting failure is mapped by the handler to the given text, so one missing
                 // part does not cancel the whole report.
-                val logsDump = I7.d_2(collectingOnMain, CollectErrorHandler.INSTANCE, 1).j("Logs collecting failed...")
+                val logsDump = I7.d_2(collectingOnMain, CollectErrorHandler.INSTANCE, 1).onErrorReturnItem("Logs collecting failed...")
 
                 val channels = logReporter.channels
                 val callsChannel = channels.store.observe(0, "calls_channel_id").firstOrError()
-                    .h(ChannelDescriber(2, "3cx_call", false))
+                    .map(ChannelDescriber(2, "3cx_call", false))
                 val silentModeChannel = channels.store.observe(0, "silent_mode_channel_id").firstOrError()
-                    .h(ChannelDescriber(2, "3cx_silent_mode", false))
+                    .map(ChannelDescriber(2, "3cx_silent_mode", false))
                 // Both channel lookups are combined before dumping, so the channel section waits
                 // for the call and silent-mode channels together.
                 val channelsCombined = Single.zip(callsChannel, silentModeChannel, ChannelCombiner.JOIN)
                     .h(ChannelDumpMapper(channels, 0))
                 // Failures are replaced with a placeholder, as with the logs section.
-                val channelsDump = I7.d_2(channelsCombined, DumpErrorHandler.INSTANCE, 1).j("Channels dumping failed...")
+                val channelsDump = I7.d_2(channelsCombined, DumpErrorHandler.INSTANCE, 1).onErrorReturnItem("Channels dumping failed...")
 
                 val preferencesDump = H7.a0_2(4, ReportCallable(logReporter, 0))
                 val systemDump = H7.a0_2(4, ReportCallable(logReporter, 1))
-                    .o(logReporter.schedulers.computation())
-                    .i(RxSchedulers.main)
+                    .subscribeOn(logReporter.schedulers.computation())
+                    .observeOn(RxSchedulers.main)
 
                 // Zips the six sections; the report is assembled only after each of them emits
                 // once.
@@ -358,7 +358,7 @@ class ActionLambda(
                     preferencesDump,
                     systemDump
                 )
-                val sending = I7.g_2(joiningClips, ReportStep(logReporter, 1), 0).h(ReportStep(logReporter, 2))
+                val sending = I7.g_2(joiningClips, ReportStep(logReporter, 1), 0).map(ReportStep(logReporter, 2))
 
                 val preference = captured as Preference
                 // The progress hooks wrap the sending chain, so the preference shows progress for

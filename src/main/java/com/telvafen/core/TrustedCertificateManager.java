@@ -2,7 +2,7 @@ package com.telvafen.core;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Base64;
 
 import com.telvafen.syronor.Global;

@@ -5,7 +5,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.os.Process
 import androidx.core.content.getSystemService
-import callbacks.AppCallback
+import app.chats.data.LambdaDispatch as AppCallback
 import com.telvafen.syronor.dialer.SwitchConsumer
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.vce.BizInterface

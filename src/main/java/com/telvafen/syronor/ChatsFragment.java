@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.OpenableColumns;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.ClipboardManager;
 import android.text.Editable;
 import android.text.TextWatcher;

@@ -66,7 +66,7 @@ import desktop.DesktopMappers
 import app.desktop.DesktopMenuItemListener
 import desktop.DesktopObserver
 import app.desktop.ForegroundCallTracker
-import desktop.GlobalConstants
+import app.desktop.ResourceStrings as GlobalConstants
 import desktop.HeaderBinders
 import desktop.HomeClickCombiner
 import app.desktop.InsetsLayoutWatcher
@@ -89,7 +89,7 @@ import permissions.PermissionManager
 import permissions.PermissionRequest
 import com.telvafen.syronor.util.permissions.PermissionRequester
 import services.SessionService
-import settings.SettingsService
+import app.settings.SharedPrefsStore as SettingsService
 import telephony.Call
 import telephony.CallImpl
 import telephony.CallState
@@ -114,7 +114,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
     @Inject lateinit var brandRetriever: ViewFinder
 
-    private var binding: DesktopBinding? = null
+    var binding: DesktopBinding? = null
 
     @Inject lateinit var licenseService: LicenseService
     @Inject lateinit var dialerManager: DialerCallback
@@ -268,12 +268,14 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     }
                 }
             }
-            else if (globalConstants.callHistoryAction == action) {
+            // The call-history and chat actions are the first two lazies of the resource strings
+            // (ServiceStringProvider kinds 0 and 1).
+            else if (globalConstants.prefs.value == action) {
                 logd { "processIntent CallHistory" }
                 closeDrawer()
                 switchToCallHistory(immediately = true)
             }
-            else if (globalConstants.chatAction == action) {
+            else if (globalConstants.fileCache.value == action) {
                 processChatIntent(intent)
             }
             else if ("ANSWER_CALL_ACTION" == action) {
@@ -768,9 +770,9 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // All these subscriptions live only from onStart to onStop and are disposed together
         // there.
         disposables.addAll(
-            switchToDialerRequests.N(DesktopConsumer(this, 16), onError, onComplete),
+            switchToDialerRequests.subscribe(DesktopConsumer(this, 16), onError, onComplete),
             G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).k(),
-            logoutClicks.N(DesktopConsumer(this, 28), onError, onComplete),
+            logoutClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
             D7.b_2(licenseService.licenseState.v(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).k(),
             app.shared.V4_2.e(
                 H7.N_2(app.shared.U4_2.b(viewModel.licenseChecks, licenseService.licenseState), DesktopFunction(this, 16)),
@@ -790,14 +792,14 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             ).N(DesktopConsumer(this, 4), onError, onComplete),
             telephonyImpl.events.N(DesktopConsumer(this, 5), onError, onComplete),
             app.shared.T4_2.a(menuSubject, desktopService.menuVisibility).N(HeaderBinders.MENU_STATE, onError, onComplete),
-            app.shared.T4_2.a(menuSubject.C(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
+            app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
                 .N(DesktopConsumer(this, 6), onError, onComplete),
             Observable.j(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).M(),
             app.shared.T4_2.a(destinationSubject, viewModel.userStatus).N(HeaderBinders.HEADER_USER, onError, onComplete),
             app.shared.T4_2.a(destinationSubject, viewModel.queueState).N(HeaderBinders.HEADER_STATUS, onError, onComplete),
             app.shared.T4_2.b(
-                menuSubject.C(DesktopMappers.MENU_STATUS_ITEM),
-                destinationSubject.C(DesktopMappers.NAV_HEADER_STATUS),
+                menuSubject.map(DesktopMappers.MENU_STATUS_ITEM),
+                destinationSubject.map(DesktopMappers.NAV_HEADER_STATUS),
                 desktopService.statusState
             ).N(DesktopConsumer(this, 7), onError, onComplete),
             app.shared.T4_2.a(destinationSubject, desktopService.userName).N(HeaderBinders.HEADER_NAME, onError, onComplete),
@@ -814,15 +816,15 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 false
             ).M(),
             viewModel.dialogRequests.j(DesktopConsumer(this, 8), onError, onComplete),
-            statusClicks.N(DesktopConsumer(this, 9), onError, onComplete),
-            profileClicks.N(DesktopConsumer(this, 10), onError, onComplete),
+            statusClicks.subscribe(DesktopConsumer(this, 9), onError, onComplete),
+            profileClicks.subscribe(DesktopConsumer(this, 10), onError, onComplete),
             (voicemailService as VoicemailServiceImpl).voicemails.N(DesktopConsumer(this, 11), onError, onComplete),
             desktopService.errors.N(DesktopConsumer(this, 12), onError, onComplete),
             ControllerObservables.presence(myPhoneController).N(DesktopConsumer(this, 13), onError, onComplete),
             myPhoneController.myInfoStream().N(DesktopConsumer(this, 14), onError, onComplete),
             myPhoneController.sessionStream().N(DesktopConsumer(this, 15), onError, onComplete),
             H7.N_2(parkClicks, DesktopFunction(this, 8)).k(),
-            app.shared.T4_2.a(menuSubject.C(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
+            app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
                 .N(HeaderBinders.MENU_BADGE, onError, onComplete),
             G7.h(queueClicks, DesktopFunction(this, 9), 3).N(DesktopConsumer(this, 17), onError, onComplete),
             app.shared.T4_2.a(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).N(DesktopConsumer(this, 18), onError, onComplete),

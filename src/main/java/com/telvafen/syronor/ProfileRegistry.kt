@@ -38,7 +38,7 @@ class ProfileRegistry @Inject constructor(
      * is restored on the next start.
      */
     val profiles = HashMap<String, Profile>()
-    private val profileChangeSubject = PublishSubject.create()
+    private val profileChangeSubject = PublishSubject.create<Any>()
     private val profileList = BehaviorSubject.createDefault(profiles.values.toList())
     val profileChanges = profileChangeSubject
     private val preferences = context.getSharedPreferences("com.telvafen.syronor_profilenames", Context.MODE_PRIVATE)
@@ -107,7 +107,7 @@ class ProfileRegistry @Inject constructor(
         // deduplicated set.
         profileList.onNext(profiles.values.toList())
 
-        this.activeProfileStream = profileList.t(p0_2.u0).doOnNext(Q0_2(this, 2)).I().refCount()
+        this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).I().refCount()
 
         // Built from activeProfileStream, so it must be assigned after that field.
         this.profileStream = this.activeProfileStream.P(P0_2(this, 2)).t(p0_2.o0).doOnNext(Q0_2(this, 0)).I().refCount()

@@ -1,6 +1,6 @@
 package com.telvafen.syronor;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.telvafen.syronor.callkit.CallSelfListener;
 import com.telvafen.vce.CallInfo;

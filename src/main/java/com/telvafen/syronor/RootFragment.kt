@@ -13,7 +13,7 @@ import app.desktop.LicenseService
 import app.desktop.LogLevel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import settings.SettingsService
+import app.settings.SharedPrefsStore as SettingsService
 import sync.UserSyncService
 import util.StreamErrors
 import app.shared.S4_2

@@ -9,7 +9,7 @@ import app.desktop.LogLevel
 import app.desktop.ShortcutsManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import settings.SettingsService
+import app.settings.SharedPrefsStore as SettingsService
 import app.shared.V4_2
 
 @AndroidEntryPoint
@@ -21,7 +21,7 @@ class SilentActivity : BaseActivity() {
         super.inject()
         val appComponent = appComponent()
         profileStore = appComponent.createShortcutsManager()
-        settingsService = appComponent.settingsServiceProvider.get() as SettingsService
+        settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
     }
 
     override fun onStart() {

@@ -16,8 +16,6 @@ import U3.VideoMessageBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import permissions.Permission
 import W6.ProfileHolder
-import X7.Lazy
-import X7.Unit
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -105,10 +103,10 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     val surfaceSubject = PublishSubject.create<Any>()
 
     @JvmField
-    val surfaceCallback: Lazy = LazyKt.lazy(LoggerFactory(this, 0))
+    val surfaceCallback: Lazy<*> = LazyKt.lazy(LoggerFactory(this, 0))
 
     @JvmField
-    val textureListener: Lazy = LazyKt.lazy(LoggerFactory(this, 1))
+    val textureListener: Lazy<*> = LazyKt.lazy(LoggerFactory(this, 1))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -290,7 +288,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             callDisposable,
             switchDisposable,
             // emits once immediately, then on every tap on the content area
-            Observable.n(Observable.just(Unit.INSTANCE), contentClicks)
+            Observable.n(Observable.just(Unit), contentClicks)
                 .P(CallObservableMapper(this, 0))
                 .subscribe(VideoFragmentListener(this, 6), onError, onComplete),
         )

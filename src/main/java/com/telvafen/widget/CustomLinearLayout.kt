@@ -4,13 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.selection.SelectionMapper
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class CustomLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val heightSubject: BehaviorSubject<Int> = BehaviorSubject.create()
     private val keyboardVisibleSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    val onHeightChangedStream: Observable<Unit> = heightSubject.distinctUntilChanged().map(SelectionMapper.TO_UNIT)
+    @Suppress("UNCHECKED_CAST")
+    val onHeightChangedStream: Observable<Unit> = heightSubject.distinctUntilChanged().map(SelectionMapper.TO_UNIT as Function<Int, Unit>)
     val onKeyboardVisibleStream: Observable<Boolean> = keyboardVisibleSubject
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

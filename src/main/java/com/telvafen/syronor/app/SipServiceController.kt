@@ -1,7 +1,7 @@
 package com.telvafen.syronor.app
 
 import a4.StatusCombiner
-import ab.SettingsService
+import app.settings.SharedPrefsStore as SettingsService
 import ac.Subscription
 import ba.CallStateMapper
 import ba.DialogResources

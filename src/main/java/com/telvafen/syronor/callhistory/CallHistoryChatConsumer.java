@@ -2,7 +2,7 @@ package com.telvafen.syronor.callhistory;
 
 import com.telvafen.widget.UserImageData;
 
-import s2.NavController;
+import androidx.navigation.NavController;
 import app.shared.ImageDialogsKt;
 import y7.Consumer;
 

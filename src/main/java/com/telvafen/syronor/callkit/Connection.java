@@ -2,8 +2,8 @@ package com.telvafen.syronor.callkit;
 
 import android.annotation.TargetApi;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.telecom.CallAudioState;
 import android.telecom.DisconnectCause;
 

@@ -259,7 +259,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
     override fun getNavController(): NavController = findNavController()
 
-    override fun smsRequests(): Observable<*> = smsRelay.C(ChatFragmentFunctions.SMS_REQUEST)
+    override fun smsRequests(): Observable<*> = smsRelay.map(ChatFragmentFunctions.SMS_REQUEST)
 
     private val detailsButton: ImageButton
         get() = binding.btnDetails
@@ -462,7 +462,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
         val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
         val attachmentsDisposable = H7.L_2(attachments, ChatFragmentFunction(this, 14), 2).subscribe()
-        val attachmentResults = attachmentResultRelay.C(ChatFragmentFunctions.ATTACHMENT_RESULT)
+        val attachmentResults = attachmentResultRelay.map(ChatFragmentFunctions.ATTACHMENT_RESULT)
         val attachmentRequests = Observable.F(
             attachmentResults,
             H7.L_2(attachmentRelay, ChatFragmentFunction(this, 15), 2).C(ChatFragmentFunctions.ATTACHMENT_REQUEST)

@@ -7,7 +7,7 @@ import H6.VibrationController
 import H7.ObserverAdapter
 import I2.TransitionFactory
 import T5.CompositeCallback
-import X7.LazyMode
+import kotlin.LazyThreadSafetyMode as LazyMode
 import Y7.SetUtils
 import Y7.SetUtils2
 import android.app.Activity

@@ -144,7 +144,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             field = value
         }
 
-    internal val selectionChangedSubject = PublishSubject.create()
+    internal val selectionChangedSubject = PublishSubject.create<Any>()
     private val selectionChangedStream: PublishSubject = selectionChangedSubject
 
     /**

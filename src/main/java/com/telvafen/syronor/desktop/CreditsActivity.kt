@@ -14,7 +14,7 @@ class CreditsActivity : BaseActivity() {
 
     private val viewModel by viewModels<LicenseViewModel>()
     private var binding: AboutActivityBinding? = null
-    private var adapter: LicenseAdapter? = null
+    var adapter: LicenseAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

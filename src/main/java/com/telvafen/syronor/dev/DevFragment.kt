@@ -53,7 +53,7 @@ import memory.MemoryService
 import app.callflow.MyPhoneController
 import preferences.PreferenceStore
 import settings.MAX_REFRESH_INTERVAL
-import settings.SettingsService
+import app.settings.SharedPrefsStore as SettingsService
 import settings.refreshIntervalStream
 import sliders.SliderValueSource
 import app.util.ContextUtil
@@ -116,7 +116,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
             injected = true
             val appComponent = ((generatedComponent() as DevLazyProvider) as FragmentComponent).appComponent
             logger = appComponent.loggerProvider.get() as Logger
-            settingsService = appComponent.settingsServiceProvider.get() as SettingsService
+            settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
             memoryService = appComponent.memoryServiceProvider.get() as MemoryService
             myPhoneController = appComponent.myPhoneControllerProvider.get() as MyPhoneController
             audioParametersService = appComponent.audioParametersServiceProvider.get() as AudioParametersService

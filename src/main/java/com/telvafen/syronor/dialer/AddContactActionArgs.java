@@ -8,7 +8,7 @@ import com.telvafen.syronor.contacts.ImmutableContact;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import s2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions to the add-contact screen, with an optional contact and a number.

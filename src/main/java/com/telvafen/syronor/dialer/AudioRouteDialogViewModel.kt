@@ -73,7 +73,7 @@ class AudioRouteDialogViewModel(
 
         // Keeps route state live even when no view is subscribed.
         disposeBag.a(routeSettled.M())
-        disposeBag.a(selectedRouteSubject.N(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
+        disposeBag.a(selectedRouteSubject.subscribe(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
     }
 
     override fun onCleared() {

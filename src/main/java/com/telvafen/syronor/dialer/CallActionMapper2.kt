@@ -83,7 +83,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             // cleaned form.
                             val number = action.number.sanitize()
                             val started = StreamConversions.toObservable(callSource).firstOrError()
-                                .h(SupportFunctions(14, number, false))
+                                .map(SupportFunctions(14, number, false))
                             D7.b_2(started, 6, ChatMessage2(presenter, action.name, 1))
                         }
 

@@ -42,7 +42,7 @@ class ConferenceCallFunction(
             val newItem = t as SessionSource
             val conf = call as CallConnection
             val single = H7.a0_2(2, ActionSupplier(newItem, 22, conf))
-                .f(CallStateFunctions.booleanPassthrough)
+                .filter(CallStateFunctions.booleanPassthrough)
             D7.b_2(single, 4, CompositeCallback(call, 20, presenter))
         }
         else->{

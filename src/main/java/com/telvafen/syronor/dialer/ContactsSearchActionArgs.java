@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import s2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions to the contacts search screen, carrying only the isDualAction flag.

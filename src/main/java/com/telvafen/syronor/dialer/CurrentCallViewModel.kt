@@ -55,7 +55,7 @@ class CurrentCallViewModel(
         // Merges explicit call picks with call list updates and folds them from an empty pair, so
         // the first result starts with no current call.
         currentCallStream = (Observable.F(
-                callOptSubject.C(CallStateFunctions.wrapCallInfo),
+                callOptSubject.map(CallStateFunctions.wrapCallInfo),
                 callStream.C(CallStateFunctions.wrapList)
             )
                 .J(init, CurrentCallStreamFunction(this, 0))

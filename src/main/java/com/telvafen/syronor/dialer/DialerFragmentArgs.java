@@ -6,7 +6,7 @@ import A.ZipOperator;
 
 import java.util.HashMap;
 
-import s2.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the dialer screen, kept in a map under the key phoneNumber.

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer;
 
-import X7.Unit;
+import kotlin.Unit;
 import app.core.ValueListener;
 
 /**

@@ -34,12 +34,12 @@ class KeypadFragmentViewModel(
     /**
      * Lifecycle signals that drive the state streams below.
      */
-    val startSubject = PublishSubject.create()
+    val startSubject = PublishSubject.create<Any>()
     val disposables = DisposableBag(0)
-    val stopSubject = PublishSubject.create()
-    val resumeSubject = PublishSubject.create()
+    val stopSubject = PublishSubject.create<Any>()
+    val resumeSubject = PublishSubject.create<Any>()
 
-    val stateRelay = startSubject.t(AppSchedulers.DEFAULT)
+    val stateRelay = startSubject.distinctUntilChanged(AppSchedulers.DEFAULT)
 
     val stateSubject = SubjectSource(stopSubject, DialerStateMapper(this, 1), 3)
 

@@ -292,7 +292,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
             10 -> {
                 val events = (target as ProvisioningModel).events
                 // Events are filtered before being mapped.
-                val filtered: Maybe = events.firstOrError().f(ProvisionFunctions.PREDICATE)
+                val filtered: Maybe = events.firstOrError().filter(ProvisionFunctions.PREDICATE)
                 return F7.k_2(filtered, ProvisionFunctions.MAPPER, 1)
             }
             11 -> {

@@ -6,7 +6,7 @@ import G7.MappedObservable
 import I2.TransitionFactory
 import U7.Disposable
 import permissions.Permission
-import X7.LazyMode
+import kotlin.LazyThreadSafetyMode as LazyMode
 import Y7.ArrayCollections
 import android.app.Activity
 import android.content.Context

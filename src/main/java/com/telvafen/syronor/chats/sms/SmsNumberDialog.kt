@@ -8,7 +8,7 @@ import S6.BaseLoggingFragment
 import S6.DialogClickListener
 import U7.Disposable
 import W2.ContactsAccountConfig
-import X7.LazyMode
+import kotlin.LazyThreadSafetyMode as LazyMode
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context

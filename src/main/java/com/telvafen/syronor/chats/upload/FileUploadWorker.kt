@@ -49,7 +49,7 @@ class FileUploadWorker(
     companion object {
         private val TAG = "3CXPhone.${FileUploadWorker::class.simpleName}"
 
-        private val ioDispatcher = PublishSubject.create()
+        private val ioDispatcher = PublishSubject.create<Any>()
         private val mainDispatcher = MainDispatcher()
     }
 }

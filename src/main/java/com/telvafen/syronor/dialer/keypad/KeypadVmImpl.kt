@@ -120,15 +120,9 @@ class KeypadVmImpl(
         val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
         val emptyAction = RxSchedulers.EMPTY_ACTION
 
-        numberStream = H7.A_2(
-                actionSubject
-                    .t(identity)
+        numberStream = (actionSubject.distinctUntilChanged(identity)
                     .P(ConferenceErrorHandler(this@KeypadVmImpl, 3))
-                    .t(identity),
-                CurrentCallViewModelAlias(this@KeypadVmImpl, 2),
-                emptyConsumer,
-                emptyAction,
-            ).I().refCount();
+                    .t(identity)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).I().refCount();
 
         // Each button press is paired with the number stream and mapped to a task; the
         // subscription is kept in the shared disposables.
@@ -141,15 +135,10 @@ class KeypadVmImpl(
         val callStates = (currentCallVm as CurrentCallUpdaterImpl).callStates
 
         resultStream = Observable.F(
-            H7.A_2(
-                callStates
+            (callStates
                     .t(KeypadMappers.CALL_UPDATE_SELECTOR)
                     .K(1L)
-                    .C(KeypadMappers.CALL_EVENT_MAPPER),
-                CurrentCallViewModelAlias(this@KeypadVmImpl, 1),
-                emptyConsumer,
-                emptyAction,
-            ),
+                    .C(KeypadMappers.CALL_EVENT_MAPPER)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 1)).doOnError(emptyConsumer).doOnComplete(emptyAction),
             visibilityState.C(KeypadMappers.PARAMS_EVENT_MAPPER)
         )
 

@@ -187,7 +187,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
             .P(ViewMapper.SPINNER_SELECTIONS)
             .subscribe(TemporaryStatusConsumer(this, 1))
 
-        val spinners = spinnerEvents.C(ViewMapper.SPINNERS)
+        val spinners = spinnerEvents.map(ViewMapper.SPINNERS)
         disposables += Observable.h(
             spinners,
             secondButtonEvents,

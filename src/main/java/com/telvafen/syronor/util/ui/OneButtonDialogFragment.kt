@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  */
 class OneButtonDialogFragment : BaseLoggingFragment() {
 
-	private var requestKey = ""
+	var requestKey = ""
 
 	override fun onCancel(dialog: DialogInterface) {
 		super.onCancel(dialog)

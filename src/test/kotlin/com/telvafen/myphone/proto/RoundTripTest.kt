@@ -1,0 +1,39 @@
+package com.telvafen.myphone.proto
+
+import java.io.ByteArrayInputStream
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+
+/** A message survives toByteArray -> parseFrom through the message runtime and equals the original. */
+class RoundTripTest {
+
+    @Test
+    fun lookupRequestInsideGenericMessageSurvivesBytes() {
+        // string, int, bool and a repeated enum field
+        val builder = RequestLookupContactNew.newBuilder()
+        builder.copyOnWrite()
+        val request = builder.instance as RequestLookupContactNew
+        RequestLookupContactNew.setInput(request, "alice")
+        RequestLookupContactNew.setCount(request, 25)
+        RequestLookupContactNew.setOffset(request, 3)
+        RequestLookupContactNew.setGroupBy(request, true)
+        RequestLookupContactNew.addSources(request, ContactSource.CS_Extension)
+        val lookup = builder.build() as RequestLookupContactNew
+
+        // nested message, with the id in an int field
+        val message = GenericMessage.fromMessage(lookup)
+
+        val bytes = message.toByteArray()
+        val parsed = GenericMessage.parseFrom(ByteArrayInputStream(bytes))
+
+        assertNotSame(message, parsed)
+        assertEquals(message, parsed)
+        assertEquals(message.hashCode(), parsed.hashCode())
+        assertEquals(560, parsed.messageId)
+        assertArrayEquals(bytes, parsed.toByteArray())
+        val parsedLookup = lookup.parserForType.parseFrom(lookup.toByteArray())
+        assertEquals(lookup, parsedLookup)
+    }
+}
