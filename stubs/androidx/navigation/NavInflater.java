@@ -176,6 +176,8 @@ public class NavInflater {
 
     private static boolean bool(XmlResourceParser parser, String name) {
         int i = index(parser, name);
-        return i >= 0 && parser.getAttributeBooleanValue(i, false);
+        if (i < 0) return false;
+        // A value compiled as text (attribute declared without boolean format) is read as text.
+        return parser.getAttributeBooleanValue(i, false) || "true".equalsIgnoreCase(parser.getAttributeValue(i));
     }
 }

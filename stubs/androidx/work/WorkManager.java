@@ -28,6 +28,7 @@ import java.util.function.Predicate;
 public class WorkManager {
     private static final long MAX_BACKOFF_MILLIS = 5 * 60 * 60 * 1000L;
     private static WorkManager instance;
+    private static boolean initializedExplicitly;
 
     private final Context appContext;
     private final Configuration configuration;
@@ -74,8 +75,13 @@ public class WorkManager {
     }
 
     public static synchronized WorkManager getInstance(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // One Application per process; a different one (a new test) starts over with its own configuration.
+        if (instance != null && instance.appContext != app && !initializedExplicitly) {
+            instance.timer.shutdownNow();
+            instance = null;
+        }
         if (instance == null) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             Configuration configuration = app instanceof Configuration.Provider
                     ? ((Configuration.Provider) app).getWorkManagerConfiguration()
                     : new Configuration.Builder().build();
@@ -89,6 +95,7 @@ public class WorkManager {
         if (instance != null) instance.timer.shutdownNow();
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         instance = new WorkManager(app, configuration);
+        initializedExplicitly = true;
     }
 
     public static synchronized boolean isInitialized() {

@@ -10,6 +10,14 @@ public abstract class DefaultValues
     public final static EmptyList DEFAULT_ANY;
     public final static EmptyList DEFAULT_VALUE;
     public final static EmptyList FALLBACK;
+    // The names FeatureRule, DeviceSelector and their serializers read for the same defaults.
+    public final static int defaultSdkVersion;
+    public final static VersionSelector defaultVersionSelector;
+    public final static EmptyList defaultDeviceSelectors;
+    public final static EmptyList defaultModels;
+    // The names FeatureRegistry compares a rule's selectors with ("any device", "any model").
+    public final static EmptyList ANY_DEVICE;
+    public final static EmptyList ANY_MODEL;
 
     static
     {
@@ -22,5 +30,11 @@ public abstract class DefaultValues
         DEFAULT_ANY = EmptyList.INSTANCE;
         DEFAULT_VALUE = DEFAULT_ANY;
         FALLBACK = DEFAULT_VALUE;
+        defaultSdkVersion = MAX_VERSION;
+        defaultVersionSelector = ANY_VERSION;
+        defaultDeviceSelectors = DEFAULT_ANY;
+        defaultModels = DEFAULT_VALUE;
+        ANY_DEVICE = defaultDeviceSelectors;
+        ANY_MODEL = defaultModels;
     }
 }

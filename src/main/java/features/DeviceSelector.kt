@@ -12,6 +12,10 @@ data class DeviceSelector(
   val models: List<String> = DefaultValues.defaultModels,
 )
 {
+    /** The model patterns, under the name FeatureRegistry reads. */
+    val modelSelectors: List<String>
+        get() = models
+
     companion object
     {
         // Indexed by element position; null means that element uses a built-in serializer rather

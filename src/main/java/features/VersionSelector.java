@@ -43,6 +43,17 @@ final public class VersionSelector
         this.maxSdkVersion = maxSdkVersion1;
     }
 
+    /** FeatureRegistry reads the bounds under these names. */
+    public int getMinVersion()
+    {
+        return this.minSdkVersion;
+    }
+
+    public int getMaxVersion()
+    {
+        return this.maxSdkVersion;
+    }
+
     public String toString()
     {
         StringBuilder sb = new StringBuilder();

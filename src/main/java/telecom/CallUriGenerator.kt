@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
-import features.Feature
+import app.dispatch4.Feature2 as Feature
 import app.dispatch4.FeatureRegistry
 
 class CallUriGenerator(

@@ -34,7 +34,7 @@ internal class ConnectionCreateAction constructor(
                 try {
                     // The call is registered with telecom before the emitter is stored; the
                     // emitter is later found in pending by call id and removed.
-                    outer.telecom.addOutgoingCall(callData, outer.tcAccountMgr.profileGuid)
+                    outer.telecom.placeCall(callData, outer.tcAccountMgr.phoneAccountHandle)
                     val connectionsMap = outer.pending
                     val newConnection = PendingConnection(callData, emitter)
                     // put returns the previous entry, so a non-null value means the uuid was
@@ -70,7 +70,7 @@ internal class ConnectionCreateAction constructor(
                 }
 
                 try {
-                    outer.telecom.addIncomingCall(callData, outer.tcAccountMgr.profileGuid)
+                    outer.telecom.addIncomingCall(callData, outer.tcAccountMgr.phoneAccountHandle)
                     val connectionsMap = outer.pending
                     val newConnection = PendingConnection(callData, emitter)
                     val existingCallId = connectionsMap.items.put(thisId, newConnection)

@@ -22,11 +22,11 @@ object EndpointCombiner : y7.b_2<Any?, Any?, Any> {
                 val type_v = AudioSettings.Other
                 val s = f0.i_2.toString()
                 val fvf9GetPayload = f0.W.toString()
-                result = BluetoothRoute(type_v, s, fvf9GetPayload)
+                result = BluetoothAudioDevice(type_v, s, fvf9GetPayload)
             }
 
             3 -> {
-                result = WiredHeadsetRoute
+                result = HeadsetRoute
             }
 
             4 -> {

@@ -3,7 +3,7 @@ package telecom
 import app.desktop.LogLevel
 import crash.CrashKey
 import crash.CrashReportService
-import features.Feature
+import app.dispatch4.Feature2 as Feature
 import permissions.Permission
 import java.util.concurrent.Callable
 

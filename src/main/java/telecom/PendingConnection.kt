@@ -7,7 +7,7 @@ import app.call.CallData
  * Pairs a call with the emitter that waits for its connection; the call data is not kept as a
  * property.
  */
-internal class PendingConnection constructor(
+class PendingConnection constructor(
     data: CallData,
     val emitter: SingleEmitter<*>
 )

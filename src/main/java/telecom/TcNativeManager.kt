@@ -7,7 +7,7 @@ import app.call.CallDirection
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import app.desktop.LogLevel
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.settings.SharedPrefsStore as SettingsService
 import app.tasks.CallbackDispatcher
 
@@ -56,7 +56,7 @@ class TcNativeManager constructor(
         val pendingConnection = getData(callId)
         if (pendingConnection != null) {
             val e2 = RuntimeException("failed to create connection")
-            pendingConnection.emitter.a(e2)
+            pendingConnection.emitter.onError(e2)
         } else {
             asserts.assertFail(TAG, "onCreateConnectionFailed - cannot found initial data")
         }

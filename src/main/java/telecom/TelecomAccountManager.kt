@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
+import androidx.core.content.ContextCompat
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import app.shared.formatErrorMessage
@@ -13,7 +14,7 @@ import app.util.CapabilityChecker
 import com.telvafen.core.tcom.TcService
 import com.telvafen.syronor.Logger
 import javax.inject.Inject
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 
 /**
  * Checks and registers the self-managed Telecom phone account for this app, so that its stored
@@ -21,7 +22,7 @@ import permissions.PermissionRegistry
  */
 class TelecomAccountManager @Inject constructor(
     context: Context,
-    private val permissionRegistry: PermissionRegistry,
+    internal val permissionRegistry: PermissionRegistry,
     private val featureRegistry: FeatureRegistry,
     private val log: Logger,
 ) {
@@ -30,12 +31,12 @@ class TelecomAccountManager @Inject constructor(
      * Null when the system service is absent; every public method treats that as "no account"
      * rather than failing.
      */
-    private val telecomManager: TelecomManager? = r0.b_2.b(context, TelecomManager::class.java)
+    private val telecomManager: TelecomManager? = ContextCompat.getSystemService(context, TelecomManager::class.java)
     /**
      * The handle is fixed by the service component and ACCOUNT_ID, so re-registering replaces the
      * same account instead of adding a second one.
      */
-    private val phoneAccountHandle: PhoneAccountHandle = PhoneAccountHandle(
+    internal val phoneAccountHandle: PhoneAccountHandle = PhoneAccountHandle(
         ComponentName(context.applicationContext, TcService::class.java),
         ACCOUNT_ID)
 
@@ -48,7 +49,7 @@ class TelecomAccountManager @Inject constructor(
         // Must stay the same expression as the capability condition in registerAccount, or a
         // freshly registered account fails this check and is re-registered each time.
         val transactionalActionsNeeded = featureRegistry.isEnabled(Feature2.TelecomEndpoints) && !featureRegistry.isEnabled(Feature2.TelecomTransactionalCapabilityNotNeeded)
-        val hasTransactionalCapability = CapabilityChecker.has(account.capabilities, PhoneAccount.CAPABILITY_SUPPORTS_TRANSACTIONAL_OPERATIONS)
+        val hasTransactionalCapability = CapabilityChecker.hasFlag(account.capabilities, PhoneAccount.CAPABILITY_SUPPORTS_TRANSACTIONAL_OPERATIONS)
         val transactionalActionsOk = !transactionalActionsNeeded || hasTransactionalCapability
         log.v(TAG) {
             "Checking the account: Call logging supported: $callLoggingSupported, setting: $logCallsEnabled, account: $accountLogCalls, OK: $callLogOk; Transactional capability needed: $transactionalActionsNeeded, account: $hasTransactionalCapability, OK: $transactionalActionsOk"

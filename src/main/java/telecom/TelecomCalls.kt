@@ -14,7 +14,7 @@ import app.desktop.LogLevel
  * Hands calls to the platform TelecomManager; when it is unavailable both methods only log and do
  * nothing.
  */
-internal class TelecomCalls(
+class TelecomCalls(
     context: Context,
     private val callUriGenerator: CallUriGenerator,
     private val log: Logger,

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import callbacks.ReportingCallback
 import com.telvafen.syronor.Logger
 import crashreport.CrashReportService
-import features.Feature
+import app.dispatch4.Feature2 as Feature
 import app.dispatch4.FeatureRegistry
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LogLevel
@@ -92,7 +92,7 @@ class TelecomProvider(
             TupleFactory.TUPLE_FACTORY_2
         )
         state = H7.L_2(
-                G7.a_2(stateHolder, 0, settingsFlags),
+                G7.MappedSource(stateHolder, 0, settingsFlags),
                 ReportingCallback(this, 29, crashReportService),
                 2
             ).I().refCount()

@@ -50,10 +50,8 @@ public final class ProcessCameraProvider {
     }
 
     public static synchronized ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            instance = new ProcessCameraProvider(app);
-        }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) instance = new ProcessCameraProvider(app);
         return Futures.immediateFuture(instance);
     }
 

@@ -29,10 +29,8 @@ public class Glide {
     }
 
     public static synchronized Glide get(Context context) {
-        if (glide == null) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            glide = new Glide(app);
-        }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (glide == null || glide.context != app) glide = new Glide(app);
         return glide;
     }
 

@@ -16,10 +16,9 @@ public class FirebaseApp {
 
     /** Creates the default app once; later calls return it. */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            defaultApp = new FirebaseApp(app);
-        }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // One Application per process; a different one (a new test) gets a new default app.
+        if (defaultApp == null || defaultApp.applicationContext != app) defaultApp = new FirebaseApp(app);
         return defaultApp;
     }
 

@@ -36,8 +36,8 @@ class AudioParametersService(
         return status
     }
 
-    fun observeAudioParams(): G7.a_2 {
-        return G7.a_2(
+    fun observeAudioParams(): G7.MappedSource {
+        return G7.MappedSource(
             H7.a0_2(1, ParamsSubscriber(this, 1)),
             2,
             SettingsMapper(this, 1),

@@ -3,7 +3,7 @@ package app.auth
 data class NewTokenResponse(
         val accessToken: AccessToken,
         val refreshToken: RefreshToken?,
-        val expiresIn: L8.d_2,
+        val expiresIn: kotlinx.datetime.Instant,
 ) {
     /**
      * Written out by hand; it lists the same three fields a data class would.

@@ -1,13 +1,13 @@
 package app.auth
 
 import app.dialog.PrivateString
-import app.session.CallTransferController
+import app.session.PbxVersion
 import kotlin.time.Duration
 
 data class SessionInfo(
     val sessionId: PrivateString,
     val pass: PrivateString,
-    val version: CallTransferController,
+    val version: PbxVersion,
     val pingInterval: Duration,
 ) {
     /**

@@ -5,6 +5,7 @@ import app.http.ApiClient
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import kotlinx.serialization.json.Json
+import tokens.TokenService
 import app.desktop.ResourceStrings
 
 class TokenServiceImpl(
@@ -13,7 +14,7 @@ class TokenServiceImpl(
     val globalConstants: ResourceStrings,
     val schedulers: SchedulerProvider,
     val log: Logger,
-) : CallBadgeInfo {
+) : TokenService {
 
     /**
      * The parser ignores unknown keys, so extra fields in server responses do not make decoding

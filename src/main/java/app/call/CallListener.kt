@@ -8,7 +8,7 @@ import com.telvafen.vce.Call
 import com.telvafen.vce.CallInfo
 import com.telvafen.vce.CallSelfListener
 import com.telvafen.vce.ICall
-import telecom.TcConnectionState
+import telecom.CallState2 as TcConnectionState
 import viewmodel.TransferOperation
 
 /**

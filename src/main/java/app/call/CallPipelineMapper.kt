@@ -68,7 +68,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 val chained = D7.o_2(callSource, prepared)
                 val errorHandler = CallManagerHandler(18, engine)
                 val emptyAction = RxSchedulers.EMPTY_ACTION
-                val peeked = F7.t_2(chained, RxSchedulers.EMPTY_CONSUMER, errorHandler, emptyAction, emptyAction)
+                val peeked = F7.PeekMaybe(chained, RxSchedulers.EMPTY_CONSUMER, errorHandler, emptyAction, emptyAction)
                 // Errors in the chain go to the CallManagerHandler, which is attached before the
                 // result is returned.
                 return F7.n_2(peeked, 1)

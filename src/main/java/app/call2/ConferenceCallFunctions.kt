@@ -87,7 +87,7 @@ class ConferenceCallFunctions(
             4 -> {
                 optionalCall as String
                 with(call) {
-                    return G7.h(contactsListSubject, AttendantLookup(optionalCall, this), 3)
+                    return G7.MappedObservable(contactsListSubject, AttendantLookup(optionalCall, this), 3)
                 }
             }
             5 -> {
@@ -229,7 +229,7 @@ class ConferenceCallFunctions(
             16 -> {
                 optionalCall as String
                 with(call) {
-                    val callDataChanges = G7.a_2(conferenceSource, 2, CallFunctions.toCallData)
+                    val callDataChanges = G7.MappedSource(conferenceSource, 2, CallFunctions.toCallData)
                         .L(initialData)
                         .distinctUntilChanged()
                     val trackedCallData =

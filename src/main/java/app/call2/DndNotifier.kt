@@ -35,7 +35,7 @@ class DndNotifier(
      * distinctUntilChanged keeps subscribers from seeing repeated equal states when the ringer or
      * filter changes without changing the result.
      */
-    val stateStream = (G7.a_2(H7.a0_2(4, TaskCallable(10, this)), 2, com.google.android.material.internal.z_2(4, this))
+    val stateStream = (G7.MappedSource(H7.a0_2(4, TaskCallable(10, this)), 2, com.google.android.material.internal.z_2(4, this))
                     .distinctUntilChanged()
                     .doOnNext(DndLambdas.onState)
                     .I()).refCount()

@@ -32,7 +32,7 @@ internal class OutboundRulesServiceImpl(
 
     val ruleSubject: PublishSubject<DidRuleInfo>
 
-    val rulesObservable: H7.L_2
+    val rulesObservable: Observable<*>
 
     val rulesSource: Flowable
 
@@ -46,7 +46,7 @@ internal class OutboundRulesServiceImpl(
         ruleSubject = PublishSubject.create()
 
         // Every rule pushed via selectRule flows through OutboundRulesMapper kind 3.
-        val selectedRules = H7.g0_2(G7.h(ruleSubject, OutboundRulesMapper(this, 3), 2)).refCount()
+        val selectedRules = H7.g0_2(G7.MappedObservable(ruleSubject, OutboundRulesMapper(this, 3), 2)).refCount()
         rulesObservable = selectedRules.C(CallFunctions.UNIT_RESULT)
         // The same selection stream feeds both selectionResults and selectionState.
         rulesSource = requireBackpressure(selectedRules, asserts, disposables, 3)
@@ -62,7 +62,7 @@ internal class OutboundRulesServiceImpl(
         disposables.a(FlowExtensions.subscribe(rulesStream, ServiceCallbacks(6, this), null, 6))
     }
 
-    override fun selectionResults(): H7.L_2 = rulesObservable
+    override fun selectionResults(): Observable<*> = rulesObservable
 
     override fun rules(): Observable<*> = rulesStream
 

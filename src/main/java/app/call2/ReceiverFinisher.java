@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.desktop.AppLog;
 import app.desktop.LogLevel;
-import app.task.Task;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.telvafen.syronor.Logger;
 import com.telvafen.telephony.EventsReceiver;
@@ -13,7 +13,7 @@ import com.telvafen.telephony.EventsReceiver;
 /**
  * Task that completes an async broadcast; kind 0 finishes silently and any other kind logs first.
  */
-public final class ReceiverFinisher implements Task {
+public final class ReceiverFinisher implements Action {
   public final int kind;
   public final BroadcastReceiver.PendingResult pendingResult;
 

@@ -15,7 +15,7 @@ import app.chatlist.ChatListBinder
 import app.chats.data.ContactMappers
 import app.chats.data.CrmRequestKey
 import app.chats.data.RemoteContactsRequester
-import app.completables.DeferredCompletable
+import D7.f_2 as DeferredCompletable
 import app.contacts2.ContactErrorLogger
 import app.contacts2.ContactLookupCallable
 import app.contacts2.NumberNormalizer

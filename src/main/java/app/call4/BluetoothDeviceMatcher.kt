@@ -52,7 +52,7 @@ import dialer.Dialer
 import dialer.DialerStep
 import direct.DirectExecutors
 import executors.SerialExecutor
-import features.Feature
+import app.dispatch4.Feature2 as Feature
 import app.dispatch4.FeatureRegistry
 import files.IndexFile
 import functions.Mapper

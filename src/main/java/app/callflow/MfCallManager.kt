@@ -23,7 +23,7 @@ class MfCallManager(val mfController: IMyPhoneController,
    * A new fetch starts on each connection event; the trailing I() and wrapper share the latest
    * number among subscribers.
    */
-  val conferenceNumber: Observable<*> = G7.h(ControllerObservables.connectionEvents(mfController), ConferenceErrorMapper(this,2), 3)
+  val conferenceNumber: Observable<*> = G7.MappedObservable(ControllerObservables.connectionEvents(mfController), ConferenceErrorMapper(this,2), 3)
       .I()
       .let { it.refCount() }
 

@@ -41,7 +41,7 @@ import settings.observeRefreshInterval
 
 import util.mapNotNull
 
-import web.ServerUrl
+import app.net.ServerUrl
 
 import java.util.concurrent.TimeUnit
 

@@ -56,7 +56,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val timer = v7.a_2.p(1L, RxSchedulers.main).f(FragmentAction(fragment, 2))
                 val delayed = D7.b_2(timer, 0, D7.j_2.W)
                 val merged = v7.g_2.a(source, D7.b_2(delayed, 1, FragmentAction(fragment, 3)).q())
-                return F7.t_2(merged, DiffEventConsumer(fragment, 24), RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+                return F7.PeekMaybe(merged, DiffEventConsumer(fragment, 24), RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
             }
             3 -> {
                 val chat = t as Chat

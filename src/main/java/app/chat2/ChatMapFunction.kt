@@ -69,7 +69,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 val t1 = t as java.util.Optional<*>
 
                 return if (t1.isPresent)
-                    G7.a_2(this.chatsService.loadChat(t1.get() as ChatPartyInfo), 2, ChatMapFunction(this.chatsService, 0))
+                    G7.MappedSource(this.chatsService.loadChat(t1.get() as ChatPartyInfo), 2, ChatMapFunction(this.chatsService, 0))
                 else
                     Observable.B(ActivityFactory)
             }

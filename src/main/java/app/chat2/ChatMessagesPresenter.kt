@@ -50,12 +50,12 @@ class ChatMessagesPresenter(
         val cacheLoadOnMain = cacheLoad.n(RxSchedulers.main)
         val pageLoads = typingStates.P(PresenterFunction(this, 3))
         // The cache load emits once and is then followed by page loads driven by typing states.
-        val cachedPages = G7.a_2(cacheLoadOnMain, 0, pageLoads).I().refCount()
+        val cachedPages = G7.MappedSource(cacheLoadOnMain, 0, pageLoads).I().refCount()
         val latestPages = switchMapLatest(cachedPages, PageMappers.CACHED_PAGE_MAPPER)
         val chatInfos = latestPages.doOnNext(ChatEventConsumer(this, 1)).I().refCount()
         val chatInfoReady = chatInfos.firstOrError()
         val pageSource = LazyViewModel(this, chatInfos, cachedPages, 7)
-        val viewportRanges = G7.a_2(chatInfoReady, 2, pageSource).P(PresenterFunction(this, 2))
+        val viewportRanges = G7.MappedSource(chatInfoReady, 2, pageSource).P(PresenterFunction(this, 2))
         ChangeListener.subscribeIn(this, viewportRanges.doOnNext(ChatEventConsumer(this, 0)))
     }
 
@@ -94,7 +94,7 @@ class ChatMessagesPresenter(
         super.onClose()
     }
 
-    fun requestInitialPage(chatInfo: ChatInfo): G7.a_2<*> {
+    fun requestInitialPage(chatInfo: ChatInfo): G7.MappedSource {
         val tag = tag()
         val level = LogLevel.Debug
         if (log.minLevel <= level) {
@@ -105,6 +105,6 @@ class ChatMessagesPresenter(
             .C(ChatRecipientMapper.INITIAL_PAGE_MAPPER)
         val ready = starter.firstOrError()
         val loader = ChatInfoFunction(this, chatInfo, 1)
-        return G7.a_2(ready, 2, loader)
+        return G7.MappedSource(ready, 2, loader)
     }
 }

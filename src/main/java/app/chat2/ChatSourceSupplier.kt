@@ -68,7 +68,7 @@ class ChatSourceSupplier(
                                 val mfState =
                                     PresenceStateMapper(this, participant.extNumber, participant.bridgeNumber)
 
-                                G7.h(statusChanges, mfState, 3)
+                                G7.MappedObservable(statusChanges, mfState, 3)
                             }
                         } else {
                             null

@@ -49,7 +49,7 @@ class ContactFilterMapper(
                     val filters = D7.o_2(shared, ContactOrdering.FILTER_MAPPER, 3)
                     val onLoaded = RepositoryAction(repository, 3)
                     val emptyAction = RxSchedulers.EMPTY_ACTION
-                    val source = F7.t_2(filters, onLoaded, RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
+                    val source = F7.PeekMaybe(filters, onLoaded, RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
                         .b(Y7.n_2.v(availableFilters))
                     val selectFilter = ContactsConsumer(fragment, 0)
                     result = D7.f_2(5, I7.d_2(source, selectFilter, 3))

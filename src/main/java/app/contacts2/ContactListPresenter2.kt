@@ -353,7 +353,7 @@ class ContactListPresenter2(
             hiddenTypes, googleEnabled, options, pageSize, filterChanged
         )
         // The list is built only after a session for accountKey reports ready.
-        val listStream = G7.a_2(readySession, 1, request).u(ContactListConsumer(this, 2))
+        val listStream = G7.MappedSource(readySession, 1, request).u(ContactListConsumer(this, 2))
         // An empty list is emitted first so the view clears at once, carrying whether the filter
         // was reset.
         val initial = ContactListData.EMPTY.copy(filterReset = filterChanged)
@@ -364,7 +364,7 @@ class ContactListPresenter2(
         id: SearchParams,
         isLocalOnly: Boolean,
         nextPage: Observable<*>
-    ): H7.L_2<*, *> {
+    ): Observable<*> {
         val presence = buildPresenceStream(id, nextPage)
         val search = buildSearchStream(id, isLocalOnly, nextPage)
         // The presence and search streams are combined, and each combined result is then synced

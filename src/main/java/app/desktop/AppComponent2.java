@@ -7,11 +7,13 @@ import app.di.SingleCheckProvider;
 import app.results.ResultHandler;
 import collect.ArrayBackedMap;
 import collect.CollectionChecks;
+import dagger.internal.LazyClassKeyMap;
 import internal.FwCallbacks;
-import keys.KeepRules;
 import managers.ScopeGroup;
 import managers.ScopeSource;
 import maps.MapBuilder;
+
+import java.util.Map;
 
 /**
  * A scoped DI component. Each store is created lazily through a SwitchingProvider whose integer
@@ -65,9 +67,9 @@ public final class AppComponent2 implements
     }
 
     /**
-     * Builds a fixed set of 30 class names, each mapped to TRUE, that is handed to KeepRules.
+     * Builds a fixed set of 30 class names, each mapped to TRUE, that is handed to LazyClassKeyMap.
      */
-    public final KeepRules buildKeepClassNames() {
+    public final Map buildKeepClassNames() {
         // The expected size must match the number of put calls below. If an entry is added or
         // removed, update both 30s.
         CollectionChecks.checkNonNegative(30, "expectedSize");
@@ -104,6 +106,6 @@ public final class AppComponent2 implements
         builder.put("Q6.l", value);
         builder.put("Y6.B", value);
         ArrayBackedMap map = builder.build();
-        return new KeepRules(map, 1);
+        return LazyClassKeyMap.of(map);
     }
 }

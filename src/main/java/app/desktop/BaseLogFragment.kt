@@ -141,7 +141,7 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     fun handleStreamErrors(source: Maybe): F7.n_2 {
         val errorConsumer = ErrorConsumer(this, 0)
         val emptyAction = RxSchedulers.EMPTY_ACTION
-        val stream = F7.t_2(source, RxSchedulers.EMPTY_CONSUMER, errorConsumer, emptyAction, emptyAction)
+        val stream = F7.PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, errorConsumer, emptyAction, emptyAction)
         return F7.n_2(stream, 1)
     }
 

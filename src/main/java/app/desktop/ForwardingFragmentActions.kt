@@ -112,7 +112,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                             val profiles = controller.profileRegistry.profiles
                             val firstProfile = H7.E_2(profiles)
                             val onProfile = com.telvafen.syronor.dialer.u_2(8, controller)
-                            val peek = F7.t_2(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+                            val peek = F7.PeekMaybe(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                             completable = D7.b_2(showDialog, 0, F7.p_2(peek))
                         }
                         2 -> {

@@ -287,14 +287,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             105 -> {
                 val context: Context = container.environment.applicationContext
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
-                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
                 val logger = container.loggerProvider.get() as Logger
                 ChatCacheManagerBlock(context, notificationChannels, databaseHelper, logger)
             }
             106 -> {
                 val context: Context = container.environment.applicationContext
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
-                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
                 val logger = container.loggerProvider.get() as Logger
                 ChatVoicemailBlock(context, notificationChannels, databaseHelper, logger)
             }
@@ -704,7 +704,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val logger = container.loggerProvider.get() as Logger
-                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 WidgetDataUpdater(context, registry, logger, databaseHelper, provider)
             }
@@ -896,7 +896,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val engineService = container.engineServiceProvider.get() as EngineService
                 val logger = container.loggerProvider.get() as Logger
                 val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
-                val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+                val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
                 val chatsServiceBlock = container.chatsServiceBlockProvider.get() as ChatsServiceBlock
                 SharedPrefsWrapper(
                     context,
@@ -1284,7 +1284,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             MyPhoneController(context, connectionConfig, provider, registry, sharedPrefsStore, logger, callRouter)
         }
         25 -> {
-            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val logger = container.loggerProvider.get() as Logger
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             DownloadClient(databaseHelper, logger, provider)
@@ -1292,18 +1292,18 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         26 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            DatabaseHelper(context)
+            ResourceStrings(context)
         }
         27 -> CallRouter(this)
         28 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            val storageHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val storageHelper = container.databaseHelperProvider.get() as ResourceStrings
             val storageLogger = container.loggerProvider.get() as Logger
             // AuthStorage is built fresh here and again in 30. ApiClient and StoreRepository
             // therefore never share one AuthStorage instance.
             val authStorage = AuthStorage(storageHelper, storageLogger)
-            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val logger = container.loggerProvider.get() as Logger
             ApiClient(context, authStorage, databaseHelper, provider, logger)
@@ -1318,7 +1318,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             AuthDataManager(storeRepository, apiService, logger, networkMonitor, provider, registry)
         }
         30 -> {
-            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val logger = container.loggerProvider.get() as Logger
             val authStorage = AuthStorage(databaseHelper, logger)
             StoreRepository(authStorage)
@@ -1327,7 +1327,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             N3_2.a(context)
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
-            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             // LicenseService is created inline in 31 and 33, so NetworkMonitor and MyPhoneSession
             // each hold their own.
             val licenseService = LicenseService(databaseHelper)
@@ -1347,7 +1347,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val licenseService = LicenseService(databaseHelper)
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
@@ -1673,7 +1673,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             N3_2.a(context)
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
-            val databaseHelper = container.databaseHelperProvider.get() as DatabaseHelper
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val logger = container.loggerProvider.get() as Logger
             EngineConfigProvider(context, sharedPrefsStore, audioCodecSettings, databaseHelper, logger)
         }

@@ -1,6 +1,7 @@
 package app.desktop
 
 import android.os.Build
+import com.telvafen.syronor.R
 
 class ServiceStringProvider(
     private val owner: ResourceStrings, private val kind: Int

@@ -13,7 +13,7 @@ import app.calls.CallEndpoint
 import app.collections.ListUtils
 import app.completion.ApiCall
 import app.completion.ApiCallFlow
-import app.dispatch4.Feature
+import app.dispatch4.Feature2 as Feature
 import app.dispatch4.SessionProvider
 import app.network.HandshakeHolder
 import permissions.Permission

@@ -14,7 +14,7 @@ import app.call2.CallState2
 import app.callflow.CallFeature
 import app.callflow.CallInfo2
 import app.callflow.ForwardState
-import app.completable.DeferredCompletable
+import D7.f_2 as DeferredCompletable
 import app.completable.GuardedCompletable
 import app.dispatch3.DispatchHolder
 import app.dispatch3.PlaybackHolder

@@ -52,7 +52,7 @@ import app.desktop.LogLevel
 import app.desktop.Profile
 import app.dialog.ConfirmDialogSubscriber
 import dialogs.ConfirmState
-import endpoint.ServerUrl
+import app.net.ServerUrl
 import entities.EntityType
 import storage.ui.StorageRepository
 import flags.BooleanMapper
@@ -116,6 +116,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.DurationUnit
+import app.audio.SinkType as FocusRequestSpec
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
@@ -683,7 +684,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 val source = D7.o_2(permitted, task, 3)
                 val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
                 val emptyAction = RxSchedulers.EMPTY_ACTION
-                val peek = F7.t_2(
+                val peek = F7.PeekMaybe(
                     source,
                     emptyConsumer,
                     CallStateListener(sipCallManager, callData, 1),
@@ -692,7 +693,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 )
                 // The call state listener and the container disposer are attached as separate
                 // stages, in this order.
-                return F7.t_2(peek, emptyConsumer, emptyConsumer, emptyAction, ContainerDisposer(sipCallManager, callData, 1))
+                return F7.PeekMaybe(peek, emptyConsumer, emptyConsumer, emptyAction, ContainerDisposer(sipCallManager, callData, 1))
             }
 
             else -> {
@@ -761,7 +762,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
             else -> {
                 // The default kind behaves like a single-value source. It uses the supplier in X
                 // if there is one, otherwise the fixed value in V.
-                val source = this.secondary as D7.x_2<*>
+                val source = this.secondary as D7.x_2
                 val supplier = source.X as y7.l_2<*>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
@@ -851,7 +852,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
             else -> {
                 // The default kind maps an error to a fallback value. It uses the function in X if
                 // there is one, otherwise the fixed value in V.
-                val source = this.secondary as D7.x_2<*>
+                val source = this.secondary as D7.x_2
                 val function = source.X as y7.j_2<Throwable, *>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?

@@ -3,6 +3,7 @@ package app.dispatch4
 import android.app.ActivityManager
 import android.content.Context
 import android.util.Log
+import app.dispatch4.Feature2 as Feature
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import system.SystemServices

@@ -47,7 +47,7 @@ class ForwardingProfileMapper(val owner: ChatViewModel, val kind: Int) : Functio
                         .C(ForwardingOptionalFunction.NON_EMPTY_CHECK)
                     // Only non-empty profile lists pass, and each is mapped to its statuses via
                     // kind 2.
-                    G7.h(profiles, ForwardingProfileMapper(owner, 2), 3)
+                    G7.MappedObservable(profiles, ForwardingProfileMapper(owner, 2), 3)
                         .v(ForwardingOptionalFunction.PROFILE_MAPPER)
                 } else {
                     Observable.B(emptyList<Any>())

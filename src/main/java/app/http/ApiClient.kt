@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Every request shares one OkHttp client whose user agent comes from the network loader string.
  */
-internal class ApiClient(
+class ApiClient(
     globalConstants: ResourceStrings,
     val log: Logger,
 ) {

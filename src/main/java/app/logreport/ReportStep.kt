@@ -3,7 +3,7 @@ package app.logreport
 import app.rx.RxSchedulers
 import app.common.SwitchingFunction
 import app.desktop.LogLevel
-import app.dispatch4.Feature
+import app.dispatch4.Feature2 as Feature
 import app.helpers.Helpers
 import app.logging.ThrowableFormatter
 import app.memory.MemoryInfo

@@ -173,7 +173,7 @@ class ControllerHolder :
                     val scheduler = SchedulerProvider.computation()
                     val timed = connection.changes.S(2000L, scheduler)
                     val fallback = StateFallback(repository, 9, mutableState)
-                    updates = Observable.F(mapped, G7.h(timed, fallback, 3))
+                    updates = Observable.F(mapped, G7.MappedObservable(timed, fallback, 3))
                 } else {
                     updates = source.C(ControllerHolder(repository, params, mutableState, 3))
                 }

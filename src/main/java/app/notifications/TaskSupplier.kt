@@ -175,7 +175,7 @@ class TaskSupplier : y7.l_2<Any?> {
                             val transfer = FileTransferTask(connection, serverUrl, output, scheduler, 10)
                             // Returns early, so the error path below runs only when the path
                             // cannot be resolved to a URL or the URL cannot be parsed.
-                            return G7.a_2(source, 2, transfer)
+                            return G7.MappedSource(source, 2, transfer)
                         }
                     }
                     val args = arrayOf<Any>()

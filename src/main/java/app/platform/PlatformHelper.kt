@@ -14,7 +14,7 @@ import java.security.MessageDigest
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
  * input through, or throw UnsupportedOperationException.
  */
-open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any?, Any?>, o.a_2, H1.q_2, V5.j_2, androidx.car.app.messaging.model.b_2,
+open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any?, Any?>, o.a_2, H1.q_2, engine.EngineListener, androidx.car.app.messaging.model.b_2,
     androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, B4.g_2 {
 
     /**
@@ -45,18 +45,19 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any?, Any
         return l5.r_2.e(list)
     }
 
-    override fun f() {
-        V5.l_2.VCE_ERROR
+    // The default engine listener: engine start and stop events, failures included, are ignored.
+    override fun onStartFailure() {
+        engine.EngineError.VCE_ERROR
     }
 
-    override fun h() {
-        V5.l_2.VCE_ERROR
+    override fun onStopFailure() {
+        engine.EngineError.VCE_ERROR
     }
 
-    override fun b() {
+    override fun onStart() {
     }
 
-    override fun a() {
+    override fun onStop() {
     }
 
     override fun apply_2(anyNullable: Any?): Any? {

@@ -324,6 +324,6 @@ class PresenceService(
 
     fun observeExtension(extNumber: String, bridgeNumber: String): Observable<*> {
         val selector = ExtensionSelector(extNumber, bridgeNumber, this, 0)
-        return G7.h(statusChanges, selector, 3).distinctUntilChanged()
+        return G7.MappedObservable(statusChanges, selector, 3).distinctUntilChanged()
     }
 }

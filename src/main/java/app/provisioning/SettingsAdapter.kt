@@ -1,6 +1,6 @@
 package app.provisioning
 
-import app.core.GlobalConstants
+import app.desktop.ResourceStrings as GlobalConstants
 import app.model.ProvisioningUrl
 import app.session.AuthMapper
 import app.network.rxCall

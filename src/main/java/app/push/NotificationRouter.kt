@@ -6,6 +6,7 @@ import app.readonly.AddressParser
 import app.util.DurationConverter
 import app.util.FileTypeMapper
 import app.util.parseSecureUrl
+import app.shared.formatErrorMessage
 import com.telvafen.myphone.proto.FileType
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
@@ -14,7 +15,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.time.DurationUnit
 
-internal class NotificationRouter(
+class NotificationRouter(
     private val log: Logger,
     private val asserts: Asserts
 ) {
@@ -32,10 +33,10 @@ internal class NotificationRouter(
      */
     private fun parseFileType(fileType: String): FileType {
         return try {
-            val code = NumberParser.parseIntOrDefault(def = -1, fileType)
+            val code = NumberParser.parseIntOrDefault(-1, fileType)
             FileType.fromValue(code)!!
         } catch (e: Throwable) {
-            log.e(tag, "parseFileType failed", e)
+            log.e(tag) { e.formatErrorMessage("parseFileType failed", true) }
             FileType.FT_Uknown
         }
     }
@@ -76,7 +77,7 @@ internal class NotificationRouter(
                     PushFile(
                         type = fileType,
                         size = fileSize,
-                        preview = preview,
+                        previewUrl = preview,
                         duration = DurationConverter.convert(duration, DurationUnit.MILLISECONDS)
                     )
                 }
@@ -89,13 +90,13 @@ internal class NotificationRouter(
         val subscription = parseSubscription(params)
 
         return Chat(
-            subscription = subscription,
+            subscriptionData = subscription,
             person = caller,
-            show = show,
+            text = show,
             conversationId = conversationId,
             messageId = messageId,
-            newConversationsCount = unreadConversations,
-            attachment = file,
+            unreadConversations = unreadConversations,
+            file = file,
         )
     }
 
@@ -106,7 +107,7 @@ internal class NotificationRouter(
         val dateTime = try {
             ZonedDateTime.parse(time, timeFormatter)!!
         } catch (e: Exception) {
-            log.e(tag, "Failed to parse date/time", e)
+            log.e(tag) { e.formatErrorMessage("Failed to parse date/time", true) }
             throw IllegalArgumentException("Failed to parse timestamp")
         }
         val subscription = parseSubscription(params)
@@ -122,6 +123,27 @@ internal class NotificationRouter(
             missedCalls = missedCalls,
             timestamp = dateTime
         )
+    }
+
+    /**
+     * Turns a PUSH message's data into its event: a "missedat" time makes a missed call, a
+     * message or conversation id a chat message, a "reason" a call start or stop, and anything
+     * else only refreshes the subscription. A message that fails to parse gives null.
+     */
+    fun build(priority: Int, params: Map<String, String>): PushEvent? {
+        return try {
+            val event: PushEvent = when {
+                params.containsKey("missedat") -> parseMissedCall(params)
+                params.containsKey("msgid") || params.containsKey("cnvid") -> parseMessageEvent(params)
+                params.containsKey("reason") -> parseConnectionEvent(params)
+                else -> SubscriptionUpdate(parseSubscription(params))
+            }
+            log.d(tag) { "PUSH event (priority $priority): $event" }
+            event
+        } catch (e: Exception) {
+            log.e(tag) { e.formatErrorMessage("Failed to parse PUSH message", true) }
+            null
+        }
     }
 
     companion object {
@@ -195,10 +217,10 @@ internal class NotificationRouter(
             }
 
             return Call2(
-                subscription = subscription,
+                subscriptionData = subscription,
                 person = caller,
-                replacesId = replaces,
-                connectionId = connectionId,
+                replaces = replaces,
+                localConnectionId = connectionId,
                 reason = reason
             )
         }

@@ -100,7 +100,7 @@ class RecordingJobSteps
 						val jobQuery = JobByNameSupplier(task.jobManager, jobName, 1)
 						val s3 = H7.a0_2(2, jobQuery).map(DownloadManagerFunctions(task, 0))
 						val s4 = I7.g_2(s3, RecordingJobSteps(l, i1, 0), 0)
-						G7.a_2(s4, 2, RecordingJobSteps(l, i1, 1))
+						G7.MappedSource(s4, 2, RecordingJobSteps(l, i1, 1))
 					}
 				// Every path ends by mapping to the target file.
 				return s2.C(DownloadedFileMapper(file, 0))

@@ -5,7 +5,7 @@ import app.desktop.LogLevel
 import app.desktop.ReprovisionParams
 import io.reactivex.rxjava3.core.Observable
 import rxchain.ThenObservable
-import rxcompletable.CompletableFromObservable
+import D7.f_2 as CompletableFromObservable
 import rxcompletable.CompletablePeek
 import rxinternal.Callbacks
 import rxinternal.ConstantFunction

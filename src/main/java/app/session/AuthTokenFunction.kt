@@ -10,7 +10,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import net.ServerUrl
+import app.net.ServerUrl
 import profiles.ProfileTokenFunction
 import requests.TokenRequestCallable
 import app.auth.AccessToken

@@ -27,7 +27,7 @@ class ConnectionConsumer(
             }
 
             else -> {
-                val ver = (value as SessionInfo).serverVersion
+                val ver = (value as SessionInfo).version
 
                 connection.logContext.v(MyPhoneConnection.logTag, "server version $ver")
 

@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
-import core.GlobalConstants
-import net.ServerUrl
+import app.desktop.ResourceStrings as GlobalConstants
+import app.net.ServerUrl
 import java.io.File
 import kotlin.time.toJavaDuration
 

@@ -6,7 +6,7 @@ import actions.ReferenceAction
 import app.desktop.LogLevel
 import download.DownloadCallable
 import functions.DownloadFunctions
-import net.ServerUrl
+import app.net.ServerUrl
 import r.Q_2
 import app.shared.T5_2
 import java.io.File

@@ -4,13 +4,13 @@ import java.util.Objects;
 
 import F7.DelegatingObserver;
 import io.reactivex.rxjava3.core.Completable;
-import v7.Emitter;
-import v7.EventObserver;
-import v7.FlowableSource;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.Single;
 import app.util.CrashReporter;
-import y7.Function;
-import y7.Supplier;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
 import z7.EmptyDisposable;
 
 abstract public class SourceSubscriber {
@@ -22,7 +22,7 @@ abstract public class SourceSubscriber {
     public static boolean subscribeCompletable(
             Object function,
             Function toCompletable,
-            Emitter emitter
+            CompletableObserver emitter
     ) {
         if (function instanceof Supplier) {
             Completable source = null;
@@ -64,7 +64,7 @@ abstract public class SourceSubscriber {
     public static boolean subscribeSingle(
             Object function,
             Function toSingle,
-            EventObserver observer
+            Observer observer
     ) {
         if (function instanceof Supplier) {
             Single single = null;
@@ -100,14 +100,14 @@ abstract public class SourceSubscriber {
     public static boolean subscribeMaybe(
             Object function,
             Function toMaybe,
-            EventObserver observer
+            Observer observer
     ) {
         if (function instanceof Supplier) {
-            FlowableSource produced = null;
+            MaybeSource produced = null;
             try {
                 Object v = ((Supplier) function).get();
                 if (v != null) {
-                    produced = (FlowableSource) Objects.requireNonNull(
+                    produced = (MaybeSource) Objects.requireNonNull(
                             toMaybe.apply(v),
                             "The mapper returned a null MaybeSource"
                     );

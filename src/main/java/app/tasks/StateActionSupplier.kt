@@ -12,7 +12,7 @@ import D7.b_2
 import D7.f_2
 import D7.o_2
 import F7.n_2
-import F7.t_2
+import F7.PeekMaybe
 import I7.d_2
 import y7.l_2
 
@@ -80,7 +80,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     // while the empty-destination path uses code 4.
                     val onError = ConferenceErrorHandler(d, 3)
                     val complete = RxSchedulers.EMPTY_ACTION
-                    val chained = t_2(joined, RxSchedulers.EMPTY_CONSUMER, onError, complete, complete)
+                    val chained = PeekMaybe(joined, RxSchedulers.EMPTY_CONSUMER, onError, complete, complete)
                     n_2(chained, 1)
                 } else {
                     val m = (presenter as DialerPresenter).history.updates

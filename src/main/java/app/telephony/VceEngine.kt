@@ -24,7 +24,7 @@ import engine.EngineError
 import engine.EngineStatus
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
-import viewmodel.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Builds all of its streams and controllers once, in init; currentLine starts null and is set
@@ -50,6 +50,12 @@ class VceEngine(
     val lineSubject: BehaviorSubject<Optional<VceLine>>
     val rawRequestManager: RawRequestManager
     val registeredSubject: BehaviorSubject<Boolean>
+
+    /**
+     * Keep-Active: whether the line should stay registered. TelephonyRegistrar sets it (log-off
+     * clears it) and follows it; off until the saved setting is handed in.
+     */
+    val registrationEnabled: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val registeredState: CallHandle
     val lineState: ChatRemote
     val lineStream: Observable<Optional<VceLine>>
@@ -72,7 +78,7 @@ class VceEngine(
         )
         // Seeded with an empty Optional so subscribers get a value at once, before any line
         // exists.
-        lineSubject = BehaviorSubject.c0(Optional.empty())
+        lineSubject = BehaviorSubject.createDefault(Optional.empty())
         rawRequestManager = RawRequestManager(
             lineStream = lineSubject,
             counterFactory = rawRequestManagerFactory.ktLazyInstance.value.counterHolder.get(),
@@ -80,7 +86,7 @@ class VceEngine(
         )
         // Starts false; registeredState subscribes on the io scheduler, so observers are notified
         // off the calling thread.
-        registeredSubject = BehaviorSubject.c0(false)
+        registeredSubject = BehaviorSubject.createDefault(false)
         registeredState = CallHandle(registeredSubject.distinctUntilChanged(RxSchedulers.io).I())
         val lineStateStream = lineSubject.P(LineStreamMapper.streamOfCallTraits)
         val lineStateSubStream = lineSubject.P(LineStreamMapper.streamOfMediaMode)

@@ -11,7 +11,7 @@ import com.telvafen.vce.ICall
 import com.telvafen.vce.ICallListener
 import com.telvafen.vce.Line
 import com.telvafen.vce.TunnelState
-import viewmodel.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import viewmodel.PublishSubject
 
 /**
@@ -47,8 +47,8 @@ class VceLine(
             counterFactory.ktLazyInstance.value.asserts.get()
         )
         // Both flags start false until the listener reports otherwise.
-        registeredSubject = BehaviorSubject.c0(false)
-        connectedSubject = BehaviorSubject.c0(false)
+        registeredSubject = BehaviorSubject.createDefault(false)
+        connectedSubject = BehaviorSubject.createDefault(false)
         incomingCalls = PublishSubject()
         tunnelStates = PublishSubject()
         lineListener.callControlHandler = LineEventHandler(this, 0)

@@ -6,7 +6,7 @@ import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.desktop.LogLevel
 import dialogs.ArgumentsBuilder
-import features.Feature
+import app.dispatch4.Feature2 as Feature
 import app.callflow.FragmentHelpers
 import io.reactivex.rxjava3.functions.Action
 import maps.MapEntries

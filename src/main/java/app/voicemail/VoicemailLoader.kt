@@ -41,7 +41,7 @@ internal class VoicemailLoader private constructor(
                 .C(EngineTaskBuilder.TO_LIST_ITEMS)
                 .G(RxSchedulers.main)
             val d = ActionRouter(owner, viewData.flags, 6)
-            G7.h(source, d, 2)
+            G7.MappedObservable(source, d, 2)
                 .G(SchedulerProvider.computation())
                 .C(TaskFunction(mailboxId, 9, owner))
                 .G(RxSchedulers.main)

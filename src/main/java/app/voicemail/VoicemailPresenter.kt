@@ -36,7 +36,7 @@ class VoicemailPresenter(
      * triggered on its own.
      */
     val deleteAction: Flowable = subscribeManaged(
-        G7.h(deleteRelay, AudioPlayer(this, 2), 3),
+        G7.MappedObservable(deleteRelay, AudioPlayer(this, 2), 3),
     )
 
 

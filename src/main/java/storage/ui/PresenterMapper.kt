@@ -31,7 +31,7 @@ internal class PresenterMapper(
                     Observable.B(emptyList<StoredEntity>())
                 else
                     // recomputes the sizes on start and on every refresh signal
-                    G7.h(
+                    G7.MappedObservable(
                         Observable.n(Observable.B(Unit), repo.relay),
                         { _: Any? ->
                             AudioSettings.values().map { type ->

@@ -24,12 +24,15 @@ public class FirebaseCrashlytics {
     private String userId = "";
     private boolean collectionEnabled = true;
 
-    private FirebaseCrashlytics() {
+    private final FirebaseApp app;
+
+    private FirebaseCrashlytics(FirebaseApp app) {
+        this.app = app;
     }
 
     public static synchronized FirebaseCrashlytics getInstance() {
-        FirebaseApp.getInstance();
-        if (instance == null) instance = new FirebaseCrashlytics();
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) instance = new FirebaseCrashlytics(app);
         return instance;
     }
 

@@ -83,7 +83,7 @@ class LambdaDispatch(val caseIndex: Int, val captured: Any?) :
         6 -> { val ex = p1 as Throwable; (captured as OutboundRulesServiceImpl).assertionsOrNull.fail(OutboundRulesServiceImpl.TAG, "rulesStream must never fail", ex); Unit }
         // The string argument is ignored, and the current active calls are republished.
         7 -> { p1 as String; val mgr = captured as CallManager2; mgr.callListSubject.onNext(mgr.activeCalls); Unit }
-        8 -> { val err = p1 as Throwable; (captured as App).logger.error(App.TAG) {formatErrorMessage(err, "failed to create shortcuts", false)}; Unit }
+        8 -> { val err = p1 as Throwable; (captured as App).log.error(App.TAG) {formatErrorMessage(err, "failed to create shortcuts", false)}; Unit }
         9 -> { p1 as SharedPreferences.Editor; p1.putString("profile.lastSelectedGroup", Json.encodeToString(GroupInfo.serializer(), captured as GroupInfo)); Unit }
         10 -> { (p1 as SharedPreferences.Editor).putString("profile.last_server_version", (captured as SessionInfo).serverVersion()); Unit }
         // The expiration is stored as epoch milliseconds.

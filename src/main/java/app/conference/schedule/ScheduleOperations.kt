@@ -242,7 +242,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val first = H7.E_2(state)
                 val span = MentionSpan(0, flag)
                 val complete = RxSchedulers.EMPTY_ACTION
-                return F7.t_2(first, span, RxSchedulers.EMPTY_CONSUMER, complete, complete)
+                return F7.PeekMaybe(first, span, RxSchedulers.EMPTY_CONSUMER, complete, complete)
             }
             12 -> {
                 val mode = t as ScheduleOperationsResult
@@ -253,7 +253,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         // screen gets a value before any busy flag arrives.
                         val flags = Observable.n(Observable.just(false), busyFlags)
                         val mapper = ScheduleOperations(viewModel, 11)
-                        G7.h(flags, mapper, 2)
+                        G7.MappedObservable(flags, mapper, 2)
                     }
                     is OpenOngoingConference -> viewModel.state
                     is OpenSchedule -> viewModel.state

@@ -8,7 +8,6 @@ import app.rx.RxSchedulers
 import D7.ConcatCompletable
 import D7.f_2 as ObservableWrapper
 import D7.ScheduledCompletable
-import F7.EmptyMaybe
 import F7.PeekMaybe
 import H7.SourceObservable
 import I7.ChainedSingle
@@ -232,7 +231,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val profileRegistry = fragment.profileRegistry
                     ResultMaybes.fromRegistry(pickerSource, profileRegistry)
                 } else {
-                    if (phones.firstOrNull() != null) Maybe.just(contact.communication.first()) else EmptyMaybe.INSTANCE
+                    if (phones.firstOrNull() != null) Maybe.just(contact.communication.first()) else Maybe.empty()
                 }
                 val callback = ContactCallback(fragment, 18, contact)
                 // Each chosen value is passed to the contact callback before being emitted; errors

@@ -3,6 +3,8 @@ package com.telvafen.car;
 import app.car.CallState2;
 
 import androidx.car.app.CarAppService;
+import androidx.car.app.Session;
+import androidx.car.app.validation.HostValidator;
 
 import app.desktop.CallSubcomponent;
 
@@ -38,5 +40,18 @@ public final class CarService extends CarAppService implements FwFragmentContrac
             this.entryPoint = ((CallSubcomponent) ((CallState2) getComponent())).storageProvider;
         }
         super.onCreate();
+    }
+
+    // The session comes from the call scope's storage provider (SwitchingProvider group 1, id 1),
+    // which builds a CarSession over the car screen factory.
+    @Override
+    public final Session onCreateSession() {
+        return (Session) this.entryPoint.get();
+    }
+
+    // Any car host may bind; the calling app category in the manifest limits who looks for it.
+    @Override
+    public final HostValidator createHostValidator() {
+        return HostValidator.ALLOW_ALL_HOSTS_VALIDATOR;
     }
 }

@@ -21,6 +21,7 @@ import app.dispatch4.FeatureRegistry
 import features.isBackgroundRestricted
 import javax.inject.Inject
 import profiles.ForwardingProfileData
+import app.settings.SharedPrefsStore
 import app.settings.ThemeManager
 import app.work.DaggerWorkerFactory
 import app.dialog.BluetoothController
@@ -40,7 +41,7 @@ class App : BaseApplication(), Configuration.Provider {
     @Inject
     lateinit var themeManager: ThemeManager
     @Inject
-    lateinit var settingsStore: d1.a_2
+    lateinit var settingsStore: SharedPrefsStore
     @Inject
     lateinit var asserts: Asserts
     @Inject
@@ -135,14 +136,14 @@ class App : BaseApplication(), Configuration.Provider {
             BizInterface.loadLibrary()
 
             this@App.shortcutsManager
-                .prepareShortcutUpdate()
+                .refreshShortcuts()
                 .watchOn(AppCallback(8, this), ForwardingProfileData.DEFAULT)
         }
     }
 
     companion object {
         var instance: App? = null
-        private val TAG = "3CXPhone.".plus(App::class.java.simpleName)
+        val TAG = "3CXPhone.".plus(App::class.java.simpleName)
     }
 
     init {

@@ -826,13 +826,13 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             H7.N_2(parkClicks, DesktopFunction(this, 8)).k(),
             app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
                 .N(HeaderBinders.MENU_BADGE, onError, onComplete),
-            G7.h(queueClicks, DesktopFunction(this, 9), 3).N(DesktopConsumer(this, 17), onError, onComplete),
+            G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).N(DesktopConsumer(this, 17), onError, onComplete),
             app.shared.T4_2.a(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).N(DesktopConsumer(this, 18), onError, onComplete),
             homeSubject.V(currentCalls, com.bumptech.glide.d_2.a(keypadVm), HomeClickCombiner(this)).M(),
             app.shared.T4_2.b(desktopService.currentCallState, currentCalls, licenseService.licenseState)
                 .N(DesktopConsumer(this, 19), onError, onComplete),
             telephonyImpl.activeCalls().v(DesktopMappers.ACTIVE_CALL_FILTER).N(DesktopConsumer(this, 20), onError, onComplete),
-            G7.h(
+            G7.MappedObservable(
                 app.shared.T4_2.a(desktopService.currentCallState.t(scheduler), desktopService.callsAvailability),
                 DesktopFunction(this, 10),
                 3
@@ -860,7 +860,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             .v(DesktopMappers.DIALER_STATE_FILTER)
         disposables.add(dialerResults.doOnNext(DesktopConsumer(this, 29)).doOnError(emptyConsumer).doOnComplete(onComplete).M())
 
-        val selections = G7.h(selectionClicks, DesktopFunction(this, 4), 3)
+        val selections = G7.MappedObservable(selectionClicks, DesktopFunction(this, 4), 3)
             .v(DesktopFunction(this, 5))
             .C(DesktopMappers.SELECTION_MAPPER)
         val selectedResults = w4.k_2.m(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
@@ -868,7 +868,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             .C(OptionalFilters.GET)
         disposables.add(H7.N_2(selectedResults, DesktopFunction(this, 12)).k())
 
-        val callActions = G7.h(app.shared.U4_2.b(callActionClicks, currentCalls).v(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
+        val callActions = G7.MappedObservable(app.shared.U4_2.b(callActionClicks, currentCalls).v(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
         val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
             .v(OptionalFilters.IS_PRESENT)
             .C(OptionalFilters.GET)
@@ -884,7 +884,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         disposables.add(viewModel.toastMessages.j(DesktopObserver(this, 8), onError, onComplete))
         disposables.add(
             app.shared.V4_2.f(
-                G7.h(keepActiveClickStream, DesktopFunction(this, 3), 3),
+                G7.MappedObservable(keepActiveClickStream, DesktopFunction(this, 3), 3),
                 ErrorDialogs.errorLogger(this, logger, "keepActiveClicks"),
                 DesktopHandler(this, 0),
                 2
@@ -915,7 +915,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                         DesktopConsumer(this, 1),
                         1
                     )
-                    val observer = F7.c_2(emptyConsumer)
+                    val observer = F7.ConsumerDisposable(emptyConsumer)
                     try {
                         permissionRequest.m(F7.g_2(observer, A7.g_2.g, 2))
                     } catch (e: NullPointerException) {

@@ -3,7 +3,7 @@ package com.telvafen.syronor
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
-import G7.ChatPagingSource
+import G7.MappedObservable
 import G7.MappedSource
 import H6.ActivityFactory
 import H7.CallHandle
@@ -242,12 +242,12 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             .subscribe(VideoFragmentListener(this, 9), onError, onComplete)
         val secondVideoDisposable = MappedSource(callScope, 2, CallObservableMapper(this, 2))
             .subscribe(VideoFragmentListener(this, 10), onError, onComplete)
-        val lockAnchorDisposable = ChatPagingSource(
+        val lockAnchorDisposable = MappedObservable(
             ClickObservables.clicks(videoMessageBinding!!.lockAnchor),
             SourceMapper(callScope, 2),
             3
         ).subscribe(CommonConsumers.clickHandler, onError, onComplete)
-        val leftContainerDisposable = ChatPagingSource(
+        val leftContainerDisposable = MappedObservable(
             ClickObservables.clicks(videoMessageBinding!!.leftContainer),
             SourceMapper(callScope, 0),
             3
@@ -255,7 +255,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val rightContainerDisposable = ClickObservables.clicks(videoMessageBinding!!.rightContainer)
             .subscribe(VideoFragmentListener(this, 1), onError, onComplete)
         // Subscribed without handlers; the mapped click source does its work as a side effect.
-        val recentMissedCallDisposable = ChatPagingSource(
+        val recentMissedCallDisposable = MappedObservable(
             ClickObservables.clicks(videoMessageBinding!!.recentMissedCall),
             SourceMapper(callScope, 1),
             3

@@ -13,10 +13,12 @@ import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
+import app.shared.plusAssign
+import io.reactivex.rxjava3.core.SingleEmitter
 import javax.inject.Inject
 import telecom.ConnectionRegistry
 import telecom.TcConnection
+import telecom.TcConnection2
 import telecom.TcNativeManager
 import telecom.TcServiceConnection
 
@@ -86,7 +88,7 @@ class TcService : ConnectionService() {
         // which is failed so it does not wait for a connection that will never arrive.
         val callId = request.extras.getString("com.telvafen.core.tcom.TcService.CALL_ID")
         if (callId != null) {
-            tcManager.failConnection(callId)
+            tcManager.onCreateConnectionFailed(callId)
         } else {
             asserts.fail(TAG, "cannot find callId")
         }
@@ -105,7 +107,7 @@ class TcService : ConnectionService() {
 
         val callId = request.extras.getString("com.telvafen.core.tcom.TcService.CALL_ID")
         if (callId != null) {
-            tcManager.failConnection(callId)
+            tcManager.onCreateConnectionFailed(callId)
         } else {
             asserts.fail(TAG, "cannot find callId")
         }
@@ -114,7 +116,7 @@ class TcService : ConnectionService() {
     private fun createConnection(
         request: ConnectionRequest,
         direction: CallDirection,
-    ): TcConnection? {
+    ): TcConnection2? {
         // Without the call id no native call can be matched, so Telecom receives null instead of a
         // connection.
         val callId = request.extras.getString("com.telvafen.core.tcom.TcService.CALL_ID")
@@ -142,16 +144,17 @@ class TcService : ConnectionService() {
 
             // The native side registers the pending connection before asking Telecom to create it;
             // a connection without it cannot be bound to a call and is disconnected at once.
-            val pendingConnection = tcManager.findPendingConnection(callId)
+            val pendingConnection = tcManager.getData(callId)
             if (pendingConnection != null) {
-                val handler = pendingConnection.handler
+                @Suppress("UNCHECKED_CAST")
+                val handler = pendingConnection.emitter as SingleEmitter<TcConnection>
                 // the call was given up before Telecom created its connection
-                if (handler.isCancelled()) {
-                    disconnect(DisconnectCause.CANCELED)
+                if (handler.isDisposed) {
+                    destroySelf(DisconnectCause.CANCELED)
                 } else {
                     // The handler takes over the new connection and attaches it to the waiting
                     // native call.
-                    handler.accept(this)
+                    handler.onSuccess(this)
                 }
             } else {
                 tcManager.asserts.fail(
@@ -160,12 +163,12 @@ class TcService : ConnectionService() {
                 )
                 // The connection is still returned, already disconnected, so Telecom sees it end
                 // instead of a creation failure.
-                disconnect(DisconnectCause.ERROR)
+                destroySelf(DisconnectCause.ERROR)
             }
         }
     }
 
     companion object {
-        private val TAG = "3CXPhone.${TcService::class.java.simpleName}"
+        val TAG = "3CXPhone.${TcService::class.java.simpleName}"
     }
 }

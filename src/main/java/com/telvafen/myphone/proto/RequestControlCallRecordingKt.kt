@@ -16,19 +16,19 @@ object RequestControlCallRecordingKt {
 
     fun setCallId(value: String) {
       this._builder.copyOnWrite()
-      RequestControlCallRecording.setCallId(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
+      RequestControlCallRecording.setFolder(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
           value)
     }
 
     fun setEnabled(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestControlCallRecording.setEnabled(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
+      RequestControlCallRecording.setIsLocal(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
           value)
     }
 
     fun setDuration(value: Int) {
       this._builder.copyOnWrite()
-      RequestControlCallRecording.setDuration(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
+      RequestControlCallRecording.setLocalConnectionId(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
           value)
     }
 
@@ -38,7 +38,7 @@ object RequestControlCallRecordingKt {
      */
     fun setAction(value: RecordingAction?) {
       this._builder.copyOnWrite()
-      RequestControlCallRecording.setAction(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
+      RequestControlCallRecording.setRecAction(_builder.instance as com.telvafen.myphone.proto.RequestControlCallRecording,
           value)
     }
 

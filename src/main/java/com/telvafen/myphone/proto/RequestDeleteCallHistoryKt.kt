@@ -31,7 +31,7 @@ object RequestDeleteCallHistoryKt {
      * Read-only live view of the id list; it reflects later additions.
      */
     fun getIdList(): DslList<*, *> {
-      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory).getIdListList()))
+      return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory).getIdList()))
     }
 
     fun setType(value: DeleteHistoryType?) {

@@ -16,12 +16,12 @@ object RequestEditChatMessageKt {
     fun setMessageId(value: Int) {
       // Copy first so a message already built is not edited in place.
       this._builder.copyOnWrite()
-      RequestEditChatMessage.setMessageId(_builder.instance as com.telvafen.myphone.proto.RequestEditChatMessage, value)
+      RequestEditChatMessage.setIdMessage(_builder.instance as com.telvafen.myphone.proto.RequestEditChatMessage, value)
     }
 
     fun setContent(value: String) {
       this._builder.copyOnWrite()
-      RequestEditChatMessage.setContent(_builder.instance as com.telvafen.myphone.proto.RequestEditChatMessage, value)
+      RequestEditChatMessage.setMessage(_builder.instance as com.telvafen.myphone.proto.RequestEditChatMessage, value)
     }
 
     companion object

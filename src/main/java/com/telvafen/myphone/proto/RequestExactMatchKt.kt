@@ -14,36 +14,36 @@ object RequestExactMatchKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestExactMatch
     }
 
-    fun setMatchType(value: Int) {
+    fun setLimit(value: Int) {
       // Without this copy, a previously built message sharing the instance would see the new
       // value.
       this._builder.copyOnWrite()
-      RequestExactMatch.setMatchType(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
+      RequestExactMatch.setDnType(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
     }
 
-    fun setPattern(value: String) {
+    fun setNumber(value: String) {
       this._builder.copyOnWrite()
-      RequestExactMatch.setPattern(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
+      RequestExactMatch.setNumber(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
     }
 
-    fun setIgnoreCase(value: Boolean) {
+    fun setMatchCompany(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestExactMatch.setIgnoreCase(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
+      RequestExactMatch.setSearchCompany(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
     }
 
-    fun setFullMatch(value: Boolean) {
+    fun setMatchPersonal(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestExactMatch.setFullMatch(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
+      RequestExactMatch.setSearchPersonal(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
     }
 
-    fun setEnabled(value: Boolean) {
+    fun setMatchCrm(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestExactMatch.setEnabled(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
+      RequestExactMatch.setSearchBridge(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
     }
 
-    fun setStrict(value: Boolean) {
+    fun setMatchPhonebook(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestExactMatch.setStrict(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
+      RequestExactMatch.setSearchGroup(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
     }
 
     companion object

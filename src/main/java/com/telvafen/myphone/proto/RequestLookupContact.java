@@ -29,6 +29,9 @@ public final class RequestLookupContact extends GeneratedMessageLite
   private boolean searchPersonal_;
   private int sortBy_ = 1;
   private int sysExtsMask_;
+  private boolean allowPartial_;
+  private boolean includeAvatar_;
+  private boolean includeTags_;
   
   static
   {
@@ -129,6 +132,44 @@ public final class RequestLookupContact extends GeneratedMessageLite
     request.bitField0_ |= 0x10;
   }
   
+  public static void setAllowPartial(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x8000;
+    request.allowPartial_ = value;
+  }
+  
+  public static void setIncludeAvatar(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x10000;
+    request.includeAvatar_ = value;
+  }
+  
+  public static void setIncludeTags(RequestLookupContact request, boolean value)
+  {
+    request.bitField0_ |= 0x20000;
+    request.includeTags_ = value;
+  }
+  
+  public final String getInput()
+  {
+    return input_;
+  }
+  
+  public final boolean getExtIncluded()
+  {
+    return extIncluded_;
+  }
+  
+  public final boolean getSearchCompany()
+  {
+    return searchCompany_;
+  }
+  
+  public final int getSysExtsMask()
+  {
+    return sysExtsMask_;
+  }
+  
   public static void setSysExtsMask(RequestLookupContact request, int value)
   {
     request.bitField0_ |= 0x400;
@@ -167,7 +208,7 @@ public final class RequestLookupContact extends GeneratedMessageLite
     case 3: 
       return new RequestLookupContact();
     case 2: 
-      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "extIncluded_", "sortBy_", SortContactsBy.SortContactsByVerifier.instance, "mustHaveEmail_", "searchBy_", "searchBridge_", "searchCompany_", "searchPersonal_", "sysExtsMask_", "mustHaveMobile_", "includeCompanyOptions_", "includePersonalOptions_", "searchGroup_" });
+      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "input_", "offset_", "count_", "extIncluded_", "sortBy_", SortContactsBy.SortContactsByVerifier.instance, "mustHaveEmail_", "searchBy_", "searchBridge_", "searchCompany_", "searchPersonal_", "sysExtsMask_", "mustHaveMobile_", "includeCompanyOptions_", "includePersonalOptions_", "searchGroup_", "allowPartial_", "includeAvatar_", "includeTags_" });
     case 1: 
       return null;
     case 0: 

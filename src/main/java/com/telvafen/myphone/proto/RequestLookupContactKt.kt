@@ -18,17 +18,17 @@ object RequestLookupContactKt {
      */
     fun setDefaultLimit() {
       this._builder.copyOnWrite()
-      RequestLookupContact.setLimit(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, 1)
+      RequestLookupContact.setCount(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, 1)
     }
 
     fun setIncludeNumbers(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestLookupContact.setIncludeNumbers(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+      RequestLookupContact.setMustHaveMobile(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
     }
 
     fun setQuery(value: String) {
       this._builder.copyOnWrite()
-      RequestLookupContact.setQuery(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+      RequestLookupContact.setInput(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
     }
 
     /**
@@ -41,7 +41,7 @@ object RequestLookupContactKt {
 
     fun setIncludeEmails(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestLookupContact.setIncludeEmails(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+      RequestLookupContact.setMustHaveEmail(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
     }
 
     /**
@@ -49,12 +49,12 @@ object RequestLookupContactKt {
      */
     fun setPageSize() {
       this._builder.copyOnWrite()
-      RequestLookupContact.setPageSize(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, 8)
+      RequestLookupContact.setCount(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, 8)
     }
 
     fun setIncludeCompany(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestLookupContact.setIncludeCompany(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+      RequestLookupContact.setSearchCompany(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
     }
 
     fun setIncludeAvatar(value: Boolean) {
@@ -82,6 +82,50 @@ object RequestLookupContactKt {
     fun setOffset(value: Int) {
       this._builder.copyOnWrite()
       RequestLookupContact.setOffset(_builder.instance as com.telvafen.myphone.proto.RequestLookupContact, value)
+    }
+
+    fun _build(): com.telvafen.myphone.proto.RequestLookupContact = build()
+
+    private val message: com.telvafen.myphone.proto.RequestLookupContact
+      get() = _builder.instance as com.telvafen.myphone.proto.RequestLookupContact
+
+    /** Empties the search text. */
+    fun clearQuery() = setQuery("")
+
+    /** Users are the extensions. */
+    var includeUsers: Boolean
+      get() = message.extIncluded
+      set(value) {
+        this._builder.copyOnWrite()
+        RequestLookupContact.setExtIncluded(message, value)
+      }
+
+    var includePhonebook: Boolean
+      get() = message.searchCompany
+      set(value) = setIncludeCompany(value)
+
+    /** The system extension types, as ContactSource bits. */
+    var types: Int
+      get() = message.sysExtsMask
+      set(value) {
+        this._builder.copyOnWrite()
+        RequestLookupContact.setSysExtsMask(message, value)
+      }
+
+    var includeQueues: Boolean
+      get() = types and ContactSource.CS_Queue.value != 0
+      set(value) = setType(ContactSource.CS_Queue, value)
+
+    var includeRingGroups: Boolean
+      get() = types and ContactSource.CS_RingGroup.value != 0
+      set(value) = setType(ContactSource.CS_RingGroup, value)
+
+    var includeIvrs: Boolean
+      get() = types and ContactSource.CS_IVR.value != 0
+      set(value) = setType(ContactSource.CS_IVR, value)
+
+    private fun setType(source: ContactSource, value: Boolean) {
+      types = if (value) types or source.value else types and source.value.inv()
     }
 
     companion object

@@ -13,33 +13,33 @@ object RequestMyChatPartiesKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestMyChatParties
     }
 
-    fun clearParties() {
-      // Clearing also mutates, so it needs the copy to leave built messages untouched.
+    fun setPageSize() {
+      // Setting the default page size also mutates, so it needs the copy to leave built messages untouched.
       this._builder.copyOnWrite()
-      RequestMyChatParties.clearParties(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties)
+      RequestMyChatParties.setDefaultCount(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties)
     }
 
     fun setOffset(value: Int) {
       this._builder.copyOnWrite()
-      RequestMyChatParties.setOffset(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
+      RequestMyChatParties.setFrom(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
     }
 
     fun setIncludeArchived(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestMyChatParties.setIncludeArchived(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
+      RequestMyChatParties.setIsArchived(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
     }
 
-    fun setIncludeClosed(value: Boolean) {
+    fun setIncludeHidden(value: Boolean) {
       this._builder.copyOnWrite()
-      RequestMyChatParties.setIncludeClosed(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
+      RequestMyChatParties.setIsActive(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
     }
 
     /**
      * Copy first so a built message keeps its old filter.
      */
-    fun setFilter(value: String) {
+    fun setSearch(value: String) {
       this._builder.copyOnWrite()
-      RequestMyChatParties.setFilter(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
+      RequestMyChatParties.setSearchString(_builder.instance as com.telvafen.myphone.proto.RequestMyChatParties, value)
     }
 
     companion object

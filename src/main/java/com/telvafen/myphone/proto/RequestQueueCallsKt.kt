@@ -26,7 +26,7 @@ object RequestQueueCallsKt {
      */
     fun addQueueNumber(proxy: DslList<*, *>?, values: String?) {
       this._builder.copyOnWrite()
-      RequestQueueCalls.addQueueNumber(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, values)
+      RequestQueueCalls.addQueueNumbers(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, values)
     }
 
     /**
@@ -38,12 +38,12 @@ object RequestQueueCallsKt {
 
     fun setPriority(value: Int) {
       this._builder.copyOnWrite()
-      RequestQueueCalls.setPriority(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, value)
+      RequestQueueCalls.setRecordOffset(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, value)
     }
 
     fun setMaxCalls(value: Int) {
       this._builder.copyOnWrite()
-      RequestQueueCalls.setMaxCalls(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, value)
+      RequestQueueCalls.setRecordLimit(_builder.instance as com.telvafen.myphone.proto.RequestQueueCalls, value)
     }
 
     companion object

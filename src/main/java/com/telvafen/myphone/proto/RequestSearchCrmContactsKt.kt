@@ -13,15 +13,15 @@ object RequestSearchCrmContactsKt {
       return _builder.build() as com.telvafen.myphone.proto.RequestSearchCrmContacts
     }
 
-    fun setQuery(value: String) {
+    fun setSearch(value: String) {
       // Copy first so earlier built messages stay unchanged.
       this._builder.copyOnWrite()
-      RequestSearchCrmContacts.setQuery(_builder.instance as com.telvafen.myphone.proto.RequestSearchCrmContacts, value)
+      RequestSearchCrmContacts.setInputString(_builder.instance as com.telvafen.myphone.proto.RequestSearchCrmContacts, value)
     }
 
-    fun setLimit(value: Int) {
+    fun setCount(value: Int) {
       this._builder.copyOnWrite()
-      RequestSearchCrmContacts.setLimit(_builder.instance as com.telvafen.myphone.proto.RequestSearchCrmContacts, value)
+      RequestSearchCrmContacts.setMaxContactCount(_builder.instance as com.telvafen.myphone.proto.RequestSearchCrmContacts, value)
     }
 
     companion object

@@ -24,7 +24,7 @@ object RequestSelectorCallerIdKt {
      */
     fun addDidNumber(proxy: DslList<*, *>?, values: String?) {
       this._builder.copyOnWrite()
-      RequestSelectorCallerId.addDidNumber(_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId, values)
+      RequestSelectorCallerId.addDidNumbers(_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId, values)
     }
 
     /**
@@ -32,6 +32,17 @@ object RequestSelectorCallerIdKt {
      */
     fun getDidNumbers(): DslList<*, *> {
       return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId).getDidNumbersList()))
+    }
+
+    fun _build(): com.telvafen.myphone.proto.RequestSelectorCallerId = build()
+
+    /** The caller IDs (DID numbers) as a DSL list; add through the extension below. */
+    val callerIds: DslList<String, DidNumbersProxy>
+      get() = DslList((_builder.instance as com.telvafen.myphone.proto.RequestSelectorCallerId).getDidNumbersList() as List<String>)
+
+    @JvmName("addCallerIds")
+    fun DslList<String, DidNumbersProxy>.add(value: String) {
+      addDidNumber(null, value)
     }
 
     companion object

@@ -15,7 +15,7 @@ object RequestSendChatFileKt {
 
     fun setConversationId(value: Int) {
       this._builder.copyOnWrite()
-      RequestSendChatFile.setConversationId(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+      RequestSendChatFile.setIdConversation(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
     }
 
     /**
@@ -23,17 +23,17 @@ object RequestSendChatFileKt {
      */
     fun setFileName(value: String?) {
       this._builder.copyOnWrite()
-      RequestSendChatFile.setFileName(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+      RequestSendChatFile.setName(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
     }
 
     fun setFileUrl(value: String) {
       this._builder.copyOnWrite()
-      RequestSendChatFile.setFileUrl(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+      RequestSendChatFile.setMessage(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
     }
 
     fun setFileSize(value: Int) {
       this._builder.copyOnWrite()
-      RequestSendChatFile.setFileSize(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
+      RequestSendChatFile.setReplyOnIdMessage(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
     }
 
     companion object

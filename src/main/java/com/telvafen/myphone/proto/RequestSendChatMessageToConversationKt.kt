@@ -15,13 +15,13 @@ object RequestSendChatMessageToConversationKt {
 
     fun setConversationId(value: Int) {
       this._builder.copyOnWrite()
-      RequestSendChatMessageToConversation.setConversationId(_builder.instance as
+      RequestSendChatMessageToConversation.setIdConversation(_builder.instance as
           com.telvafen.myphone.proto.RequestSendChatMessageToConversation, value)
     }
 
     fun setContent(value: String) {
       this._builder.copyOnWrite()
-      RequestSendChatMessageToConversation.setContent(_builder.instance as
+      RequestSendChatMessageToConversation.setMessage(_builder.instance as
           com.telvafen.myphone.proto.RequestSendChatMessageToConversation, value)
     }
 
@@ -30,7 +30,7 @@ object RequestSendChatMessageToConversationKt {
      */
     fun setReplyToId(value: Int) {
       this._builder.copyOnWrite()
-      RequestSendChatMessageToConversation.setReplyToId(_builder.instance as
+      RequestSendChatMessageToConversation.setReplyOnIdMessage(_builder.instance as
           com.telvafen.myphone.proto.RequestSendChatMessageToConversation, value)
     }
 

@@ -18,17 +18,17 @@ object RequestSetQueueCallDataKt {
      */
     fun setStatus(value: QueueCallDealStatus?) {
       this._builder.copyOnWrite()
-      RequestSetQueueCallData.setStatus(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
+      RequestSetQueueCallData.setDealStatus(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
     }
 
     fun setQueueCallId(value: Int) {
       this._builder.copyOnWrite()
-      RequestSetQueueCallData.setQueueCallId(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
+      RequestSetQueueCallData.setId(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
     }
 
     fun setNote(value: String) {
       this._builder.copyOnWrite()
-      RequestSetQueueCallData.setNote(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
+      RequestSetQueueCallData.setQueueNumber(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
     }
 
     companion object

@@ -408,7 +408,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         Objects.requireNonNull(unit, "unit is null")
         RxSchedulers.IDENTITY(Int.MAX_VALUE, "count")
         val visibleBatches = H7.c_2(visibleMessages, scheduler, 0).v(ChatFragmentFunctions.NON_EMPTY)
-        val visibleMessagesStream = G7.h(visibleBatches, ChatFragmentFunction(this, 7), 3)
+        val visibleMessagesStream = G7.MappedObservable(visibleBatches, ChatFragmentFunction(this, 7), 3)
         schedulers
         val visibleMessagesDisposable = visibleMessagesStream.G(AndroidSchedulers.mainThread())
             .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
@@ -436,7 +436,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
         val attachClicks = B0.a(binding.btnAttach)
         val allowedAttachClicks = U4_2.a(
-            G7.h(attachClicks, ChatFragmentFunction(this, 10), 3).v(ChatFragmentFunctions.ATTACH_FILTER),
+            G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).v(ChatFragmentFunctions.ATTACH_FILTER),
             h6_2.f(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         )
@@ -490,9 +490,9 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             H7.L_2(callRelay, ChatFragmentFunction(this, 25), 2), ChatFragmentFunction(this, 26)).k()
         val deleteDisposable = H7.N_2(
             H7.L_2(deleteRelay, ChatFragmentFunction(this, 27), 2), ChatFragmentFunction(this, 28)).k()
-        val editRequests = G7.h(H7.L_2(editRelay, ChatFragmentFunction(this, 3), 2), ChatFragmentFunction(this, 4), 2)
+        val editRequests = G7.MappedObservable(H7.L_2(editRelay, ChatFragmentFunction(this, 3), 2), ChatFragmentFunction(this, 4), 2)
         val editDisposable = H7.N_2(editRequests, ChatFragmentFunction(this, 29)).k()
-        val participantsRequests = G7.h(
+        val participantsRequests = G7.MappedObservable(
             H7.L_2(viewParticipantsRelay, ChatFragmentFunction(this, 1), 2), ChatFragmentFunction(this, 2), 2)
         val participantsDisposable = H7.N_2(participantsRequests, ChatFragmentMapper(this, 0)).k()
         val leaveChatDisposable = H7.L_2(leaveChatRelay, ChatFragmentMapper(this, 1), 2)

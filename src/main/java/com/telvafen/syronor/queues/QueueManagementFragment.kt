@@ -249,7 +249,7 @@ class QueueManagementFragment :
             actionsSubject.subscribe { handleAction(this, it) }
         )
         disposables.add(
-            G7.h(
+            G7.MappedObservable(
                 actionsSubject.mapNotNull { it as? Action.Chat },
                 { chat: Action.Chat -> viewModel.startChat(chat) },
                 2

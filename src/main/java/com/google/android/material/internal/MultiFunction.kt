@@ -53,7 +53,7 @@ import app.desktop.ShortcutsManager
 import app.desktop.SilentActivityFinisher
 import app.dispatch4.DispatchCallable
 import app.dispatch4.EndpointUrl
-import app.dispatch4.FeatureFlag
+import app.dispatch4.Feature2 as FeatureFlag
 import app.assistant.PresenterCallbacks
 import app.assistant.ProvisioningModel
 import app.database.invalidation.BlfCombiner
@@ -427,7 +427,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 val debounced = observable.S(500L, SchedulerProvider.computation())
                 val callbacks = PresenterCallbacks(presenter, 2, entries)
                 return Observable.j(
-                    G7.h(debounced, callbacks, 3).distinctUntilChanged().G(RxSchedulers.main),
+                    G7.MappedObservable(debounced, callbacks, 3).distinctUntilChanged().G(RxSchedulers.main),
                     presenter.blfSource.updates.C(BlfFunction.MAPPER),
                     BlfCombiner(blfs, presenter, false, 1)
                 )

@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import F7.b_2
 import F7.e_2
 import F7.k_2
-import F7.t_2
+import F7.PeekMaybe
 import N2.h
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
@@ -41,7 +41,7 @@ class FileUploadWorker(
      */
     override fun buildWork(params: h): Maybe {
         val source = b_2(2, DispatchCallable(this, 5, params))
-        val withErrorHandler = t_2(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+        val withErrorHandler = PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
         val uploads = e_2(withErrorHandler, UploadStepFunction(this, 1), 2)
         return k_2(uploads, UploadStepFunction(this, 2), 0)
     }

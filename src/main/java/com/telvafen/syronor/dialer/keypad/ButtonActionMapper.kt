@@ -32,7 +32,7 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any?, Any?
             4, 5 -> F7.l_2(0, DispatchRunnable2(keypadVm, 0, currentAction))
             6 -> {
                 val events = (dialerPresenter as DialerPresenter).events
-                F7.p_2(F7.t_2(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)).q()
+                F7.p_2(F7.PeekMaybe(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)).q()
             }
             7 -> {
                 val events = (dialerPresenter as DialerPresenter).events

@@ -130,7 +130,7 @@ class KeypadVmImpl(
             .q(ButtonActionMapper(this@KeypadVmImpl))
             .subscribeWithAsserts(asserts, disposables)
 
-        visibilityState = H7.g0_2(G7.h(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3)).refCount();
+        visibilityState = H7.g0_2(G7.MappedObservable(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3)).refCount();
 
         val callStates = (currentCallVm as CurrentCallUpdaterImpl).callStates
 
@@ -152,7 +152,7 @@ class KeypadVmImpl(
         disposables.a(
             Observable.F(
                 H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0),
-                G7.h(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
+                G7.MappedObservable(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
             ).N(
                 CurrentCallViewModelAlias(this@KeypadVmImpl, 0),
                 RxSchedulers.ON_ERROR_MISSING,

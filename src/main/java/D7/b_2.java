@@ -1,0 +1,59 @@
+package D7;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * The Completable operators that take a source and one more piece, picked by kind: 0 runs the
+ * completable in W after the source, 1 runs the action in W once the source ends or is disposed,
+ * 2 runs the action in W when the subscription is disposed, 3 hands the consumer in W null on
+ * completion or the error on failure, 4 maps the Maybe's value through the function in W to a
+ * completable, 6 does the same for a Single. Each kind hands the work to RxJava's own operator.
+ */
+public final class b_2 extends Completable {
+
+    private final Object source;
+    private final int kind;
+    public final Object W;
+
+    public b_2(Object source, int kind, Object W) {
+        this.source = source;
+        this.kind = kind;
+        this.W = W;
+    }
+
+    @Override
+    protected void subscribeActual(CompletableObserver observer) {
+        delegate().subscribe(observer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Completable delegate() {
+        switch (kind) {
+            case 0:
+                return Completable.wrap((CompletableSource) source).andThen((CompletableSource) W);
+            case 1:
+                return Completable.wrap((CompletableSource) source).doFinally((Action) W);
+            case 2:
+                return Completable.wrap((CompletableSource) source).doOnDispose((Action) W);
+            case 3:
+                return Completable.wrap((CompletableSource) source).doOnEvent((Consumer<? super Throwable>) W);
+            case 4:
+                return Maybe.wrap((MaybeSource<Object>) source)
+                    .flatMapCompletable((Function<Object, CompletableSource>) W);
+            case 6:
+                return Single.wrap((SingleSource<Object>) source)
+                    .flatMapCompletable((Function<Object, CompletableSource>) W);
+            default:
+                throw new IllegalStateException("Unknown completable kind " + kind);
+        }
+    }
+}

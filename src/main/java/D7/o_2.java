@@ -1,0 +1,68 @@
+package D7;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
+/**
+ * The Maybe operators that the reactive code builds through one class, picked by kind:
+ * 0 completes the completable source instead of failing when the predicate accepts the error,
+ * 2 maps the Maybe's value through the function to another Maybe, 3 does the same for a Single's
+ * value; the two-argument form runs the completable first and then the Maybe. Each kind hands
+ * the work to RxJava's own operator. Kind 0 is also a completable, for callers that take one.
+ */
+public final class o_2 extends Maybe<Object> implements CompletableSource {
+
+    private static final int AFTER_COMPLETABLE = -1;
+
+    private final Object source;
+    private final Object other;
+    private final int kind;
+
+    public o_2(Object source, Object other, int kind) {
+        this.source = source;
+        this.other = other;
+        this.kind = kind;
+    }
+
+    public o_2(MaybeSource<?> source, CompletableSource before) {
+        this(source, before, AFTER_COMPLETABLE);
+    }
+
+    @Override
+    protected void subscribeActual(MaybeObserver<? super Object> observer) {
+        delegate().subscribe(observer);
+    }
+
+    @Override
+    public void subscribe(CompletableObserver observer) {
+        delegate().ignoreElement().subscribe(observer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Maybe<Object> delegate() {
+        switch (kind) {
+            case AFTER_COMPLETABLE:
+                return Completable.wrap((CompletableSource) other).andThen((MaybeSource<Object>) source);
+            case 0:
+                return Completable.wrap((CompletableSource) source)
+                    .onErrorComplete((Predicate<? super Throwable>) other)
+                    .toMaybe();
+            case 2:
+                return Maybe.wrap((MaybeSource<Object>) source)
+                    .flatMap((Function<Object, MaybeSource<Object>>) other);
+            case 3:
+                return Single.wrap((SingleSource<Object>) source)
+                    .flatMapMaybe((Function<Object, MaybeSource<Object>>) other);
+            default:
+                throw new IllegalStateException("Unknown maybe kind " + kind);
+        }
+    }
+}

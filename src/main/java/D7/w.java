@@ -1,0 +1,45 @@
+package D7;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Supplier;
+
+/**
+ * The Observable sources that the reactive code builds through one class, picked by kind:
+ * 1 wraps another source, 5 creates from an emitter callback, 6 defers to a supplier of the
+ * source, 7 fails with the error that the supplier gives. Each kind hands the work to RxJava's
+ * own factory.
+ */
+public final class w extends Observable<Object> {
+
+    private final int kind;
+    private final Object source;
+
+    public w(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super Object> observer) {
+        delegate().subscribe(observer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Observable<Object> delegate() {
+        switch (kind) {
+            case 1:
+                return Observable.wrap((ObservableSource<Object>) source);
+            case 5:
+                return Observable.create((ObservableOnSubscribe<Object>) source);
+            case 6:
+                return Observable.defer((Supplier<? extends ObservableSource<Object>>) source);
+            case 7:
+                return Observable.error((Supplier<? extends Throwable>) source);
+            default:
+                throw new IllegalStateException("Unknown observable kind " + kind);
+        }
+    }
+}

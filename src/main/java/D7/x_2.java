@@ -1,0 +1,74 @@
+package D7;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
+
+/**
+ * The Single operators that give a value from a supplier or function in X, or else the fixed
+ * value in V, picked by kind: 0 gives that value when the completable source completes, 2 gives
+ * it in place of the source's error (X maps the error). The three-argument form opens a resource
+ * from the supplier, builds the Single from it with the function and closes it with the consumer.
+ * Each kind hands the work to RxJava's own operator.
+ */
+public final class x_2 extends Single<Object> {
+
+    private static final int USING = -1;
+
+    private final Object source;
+    public final Object X;
+    public final Object V;
+    private final int kind;
+    private final Object disposer;
+
+    public x_2(Object source, Object X, Object V, int kind) {
+        this.source = source;
+        this.X = X;
+        this.V = V;
+        this.kind = kind;
+        this.disposer = null;
+    }
+
+    public x_2(Supplier<?> resource, Function<?, ?> singleFunction, Consumer<?> disposer) {
+        this.source = resource;
+        this.X = singleFunction;
+        this.V = null;
+        this.kind = USING;
+        this.disposer = disposer;
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver<? super Object> observer) {
+        delegate().subscribe(observer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Single<Object> delegate() {
+        switch (kind) {
+            case USING:
+                return Single.using(
+                    (Supplier<Object>) source,
+                    (Function<Object, SingleSource<Object>>) X,
+                    (Consumer<Object>) disposer);
+            case 0: {
+                Completable completable = Completable.wrap((CompletableSource) source);
+                return X != null
+                    ? completable.toSingle((Supplier<Object>) X)
+                    : completable.toSingleDefault(V);
+            }
+            case 2: {
+                Single<Object> single = Single.wrap((SingleSource<Object>) source);
+                return X != null
+                    ? single.onErrorReturn((Function<Throwable, Object>) X)
+                    : single.onErrorReturnItem(V);
+            }
+            default:
+                throw new IllegalStateException("Unknown single kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package G7;
+
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * The streams that turn each item into a one-shot source and emit its result, picked by kind:
+ * 0 concat-maps to a Maybe, 1 concat-maps to a Single, 2 switch-maps to a Maybe, 3 switch-maps to
+ * a Single (a newer item drops the pending one). Each kind hands the work to RxJava's own operator.
+ */
+public final class MappedObservable extends Observable<Object> {
+
+    private final ObservableSource<?> source;
+    private final Function<?, ?> mapper;
+    private final int kind;
+
+    public MappedObservable(ObservableSource<?> source, Function<?, ?> mapper, int kind) {
+        this.source = source;
+        this.mapper = mapper;
+        this.kind = kind;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super Object> observer) {
+        delegate().subscribe(observer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Observable<Object> delegate() {
+        Observable<Object> items = Observable.wrap((ObservableSource<Object>) source);
+        switch (kind) {
+            case 0:
+                return items.concatMapMaybe((Function<Object, MaybeSource<Object>>) mapper);
+            case 1:
+                return items.concatMapSingle((Function<Object, SingleSource<Object>>) mapper);
+            case 2:
+                return items.switchMapMaybe((Function<Object, MaybeSource<Object>>) mapper);
+            case 3:
+                return items.switchMapSingle((Function<Object, SingleSource<Object>>) mapper);
+            default:
+                throw new IllegalStateException("Unknown stream kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.push
+
+/**
+ * A parsed PUSH message: an incoming or ended call, a missed call, a chat message or a bare
+ * subscription update. Every kind carries the subscription it was sent for.
+ */
+interface PushEvent {
+    val subscriptionData: SubscriptionData
+}

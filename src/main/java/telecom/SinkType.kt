@@ -1,0 +1,22 @@
+package telecom
+
+import app.call.CallData
+import app.call.CallDirection
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * A telecom sink chosen by ManagerInitTask: it creates the telecom connection of each call and
+ * fills the native call log.
+ */
+interface SinkType {
+    val type: TelecomType
+
+    fun createOutgoingConnection(data: CallData): Single<*>
+
+    fun createIncomingConnection(data: CallData): Single<*>
+
+    fun observeCallLog(direction: CallDirection): Completable
+
+    fun getTag(): String
+}
