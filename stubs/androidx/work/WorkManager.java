@@ -28,7 +28,6 @@ import java.util.function.Predicate;
 public class WorkManager {
     private static final long MAX_BACKOFF_MILLIS = 5 * 60 * 60 * 1000L;
     private static WorkManager instance;
-    private static boolean initializedExplicitly;
 
     private final Context appContext;
     private final Configuration configuration;
@@ -77,7 +76,7 @@ public class WorkManager {
     public static synchronized WorkManager getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // One Application per process; a different one (a new test) starts over with its own configuration.
-        if (instance != null && instance.appContext != app && !initializedExplicitly) {
+        if (instance != null && instance.appContext != app) {
             instance.timer.shutdownNow();
             instance = null;
         }
@@ -95,7 +94,6 @@ public class WorkManager {
         if (instance != null) instance.timer.shutdownNow();
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         instance = new WorkManager(app, configuration);
-        initializedExplicitly = true;
     }
 
     public static synchronized boolean isInitialized() {

@@ -10,7 +10,8 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * The streams that turn each item into a one-shot source and emit its result, picked by kind:
  * 0 concat-maps to a Maybe, 1 concat-maps to a Single, 2 switch-maps to a Maybe, 3 switch-maps to
- * a Single (a newer item drops the pending one). Each kind hands the work to RxJava's own operator.
+ * a Single (a newer item drops the pending one), 4 switch-maps to another stream. Each kind hands
+ * the work to RxJava's own operator.
  */
 public final class MappedObservable extends Observable<Object> {
 
@@ -41,6 +42,8 @@ public final class MappedObservable extends Observable<Object> {
                 return items.switchMapMaybe((Function<Object, MaybeSource<Object>>) mapper);
             case 3:
                 return items.switchMapSingle((Function<Object, SingleSource<Object>>) mapper);
+            case 4:
+                return items.switchMap((Function<Object, ObservableSource<Object>>) mapper);
             default:
                 throw new IllegalStateException("Unknown stream kind " + kind);
         }

@@ -164,7 +164,7 @@ class y_2 : y7.j_2 {
 				", android finished = " + state.androidFinished + ", crm finished = " + state.crmFinished
 			logger.printer.print(LogLevel.Debug, tag, message)
 		}
-		var contacts: t8.l_2 = Y7.n_2.q(state.contacts)
+		var contacts: t8.l_2 = state.contacts.asSequence()
 		val filterIds = b0 as Set<*>
 		// An empty filter set means no membership filter, so every contact is kept.
 		if (!filterIds.isEmpty()) {
@@ -208,7 +208,7 @@ class y_2 : y7.j_2 {
 			}
 			// Put a temporary contact made from the typed text in front of the results
 			contacts = t8.n_2.n(
-				Y7.l_2.c(
+				(
 					arrayOf(
 						ImmutableContact(
 							-1, ContactKind.Temporary, ContactSource.Tcx, ContactGroup.ExternalLine,
@@ -216,7 +216,7 @@ class y_2 : y7.j_2 {
 							"", "", "", "", "", "", "", "", "", "", "", "", false, false
 						)
 					)
-				),
+				).asSequence(),
 				contacts
 			)
 		}

@@ -168,7 +168,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 							// Unless unlocked, the first 6 clicks are skipped before
 							// AboutClickConsumer reacts.
 							val skipCount = if (dialog.unlocked) 0L else 6L
-							val clicks = Observable.F(B0.a(titleView), B0.a(versionView)).K(skipCount)
+							val clicks = Observable.merge(B0.a(titleView), B0.a(versionView)).K(skipCount)
 							val onError = RxSchedulers.ON_ERROR_MISSING
 							val onComplete = RxSchedulers.EMPTY_ACTION
 							val subscription = clicks.N(AboutClickConsumer(dialog, 0), onError, onComplete)
@@ -181,7 +181,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 							alert.setCancelable(true)
 							alert.setOnDismissListener(AboutDismissListener(e_, dialog))
 							// Registers a disposal action that dismisses the dialog alert.
-							z7.b_2.e(e_, C7.i(DialogLambda(alert, 8)))
+							e_.setDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(DialogLambda(alert, 8)))
 							alert.show()
 							return
 						}

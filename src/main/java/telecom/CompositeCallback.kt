@@ -556,18 +556,18 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 // call if there is one, otherwise no call. Only when no call is active does it
                 // follow conference updates together with presenter events.
                 if (callConf == null) {
-                    observable = Observable.B(state)
+                    observable = Observable.just(state)
                 } else if (callConf.hasActiveCall) {
                     if (callConf.hasHeldCall) {
                         state = DialerHeldCall(callConf.originalCall)
                     }
-                    observable = Observable.B(state)
+                    observable = Observable.just(state)
                 } else {
                     val activeCall = target as ActiveCall
                     val presenter = payload as DialerPresenter
                     val events = presenter.events
                     val conferenceUpdates = activeCall.conferenceUpdates
-                    observable = Observable.j(conferenceUpdates, events, Combiners.PAIR).C(DialerMapper(presenter, 4))
+                    observable = Observable.combineLatest(conferenceUpdates, events, Combiners.PAIR).C(DialerMapper(presenter, 4))
                 }
                 return observable
             }

@@ -10,13 +10,13 @@ import app.call.CallDirection
  * system service.
  */
 class FakeCallManager : SinkType {
-    private val type = TelecomType.Disabled
+    override val type = TelecomType.Disabled
 
     /**
-     * startCall and updateCall both return a new inert connection that takes only the direction
+     * Both connection requests return a new inert connection that takes only the direction
      * and uuid from callData.
      */
-    override fun startCall(callData: CallData): Single<InertTelecomConnection> {
+    override fun createOutgoingConnection(callData: CallData): Single<InertTelecomConnection> {
         return Single.just(
             InertTelecomConnection(
                 callData.direction,
@@ -25,7 +25,7 @@ class FakeCallManager : SinkType {
         )
     }
 
-    override fun updateCall(callData: CallData): Single<InertTelecomConnection> {
+    override fun createIncomingConnection(callData: CallData): Single<InertTelecomConnection> {
         return Single.just(
             InertTelecomConnection(
                 callData.direction,
@@ -34,13 +34,9 @@ class FakeCallManager : SinkType {
         )
     }
 
-    override fun prepareConnection(direction: CallDirection): Completable {
+    override fun observeCallLog(direction: CallDirection): Completable {
         // Preparing a connection does nothing here and completes at once.
         return D7.j_2.V
-    }
-
-    override fun getType(): TelecomType {
-        return type
     }
 
     override fun getTag(): String {

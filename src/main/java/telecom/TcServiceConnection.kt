@@ -10,7 +10,7 @@ import app.desktop.LogLevel
 /**
  * Only logs connection changes; the binder is never kept or used.
  */
-internal class TcServiceConnection(private val log: Logger) : ServiceConnection {
+class TcServiceConnection(private val log: Logger) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
         if (log.minLevel <= LogLevel.Info) log.sink.write(
             LogLevel.Info, TcService.TAG,

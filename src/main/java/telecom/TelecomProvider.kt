@@ -85,7 +85,7 @@ class TelecomProvider(
         stateHolder = D7.d_2(buildState(false))
         stateHolder.k()
 
-        val settingsFlags = Observable.h(
+        val settingsFlags = Observable.combineLatest(
             settingsService.booleanFlow("settings.use_telecom_api", telecomApiEnabled),
             settingsService.booleanFlow("settings.use_core_telecom_lib", false),
             settingsService.booleanFlow("settings.fill_native_call_log", false),
@@ -115,11 +115,11 @@ class TelecomProvider(
         return D7.b_2(stateHolder, 0, source)
     }
 
-    fun buildState(screenRefreshingPreferences: Boolean): D7.q_2 =
+    fun buildState(screenRefreshingPreferences: Boolean): Completable =
         D7.b_2(
             D7.w(6, SettingsSupplier(4, settingsService)).firstOrError()
                 .filter(FlagMapper(screenRefreshingPreferences, 5)),
             4,
             ProviderFunction(this, 2)
-        ).g(ProviderStateHandler(this, screenRefreshingPreferences, 0))
+        ).doOnError(ProviderStateHandler(this, screenRefreshingPreferences, 0))
 }

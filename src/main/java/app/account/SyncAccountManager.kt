@@ -37,7 +37,7 @@ class SyncAccountManager(
         val ticker = ScrollStateFlow(5, profileData)
         // Emits Unit once at once, then each tick of the ticker, so status is read before the
         // first tick.
-        val syncObservable = Observable.n(Observable.just(Unit), ticker)
+        val syncObservable = Observable.concat(Observable.just(Unit), ticker)
         val lookup = ContentInfoCompatHolder(18, this)
         // Each emission is mapped through the lookup built with this manager to produce the
         // current sync status.

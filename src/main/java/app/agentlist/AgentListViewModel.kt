@@ -61,7 +61,7 @@ class AgentListViewModel(
 	 * Only the function index differs from filteredAgents: 0 here, 2 there.
 	 */
 	val agentList = distinctSearch.P(AgentListFunctions(this, 0)).I().refCount()
-	val queues = Observable.F(queueService.queueError, queueService.queueData)
+	val queues = Observable.merge(queueService.queueError, queueService.queueData)
 		.asyncDispatch()
 	val historySearchSubject = BehaviorSubject.createDefault("")
 	val historySearchText = historySearchSubject.debounceTextChanges(DISPATCH_DELAY)

@@ -1,5 +1,6 @@
 package app.agentlist
 
+import com.telvafen.syronor.R
 import app.dialog.NumberParser
 import com.telvafen.widget.IdleMode
 import com.telvafen.widget.ListMode

@@ -24,7 +24,7 @@ class QueueFunctionMapper(val owner: AgentListViewModel, private val selector: I
                 val searchTextStream = viewModel.searchTextStream
                 // Agents are recomputed when controller events, this queue's status or the search
                 // text change; the first two are observed on the shared scheduler.
-                return Observable.h(
+                return Observable.combineLatest(
                     ControllerObservables.observeEvents(presenter.myPhoneController)
                         .C(QueueSearchFunctions.PARAMETERS_EXTRACTOR)
                         .t(RxSchedulers.scheduler),
@@ -42,7 +42,7 @@ class QueueFunctionMapper(val owner: AgentListViewModel, private val selector: I
                 val data = t as QueueIdentity
                 // The leading Unit triggers an immediate action update before any throttled
                 // history signal.
-                return Observable.n(
+                return Observable.concat(
                     Observable.just(Unit),
                     viewModel.historyThrottle
                 )

@@ -1,5 +1,6 @@
 package app.agentlist
 
+import com.telvafen.syronor.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton

@@ -1,5 +1,6 @@
 package app.agentlist
 
+import com.telvafen.syronor.R
 import app.dialog.ContactFieldFactory
 import app.dialog.NumberParser
 import com.telvafen.syronor.util.images.DrawableEntity

@@ -17,7 +17,7 @@ class AudioParametersService(
     /**
      * The stored frames-per-burst setting defaults to a 20 ms burst at the hardware sample rate.
      */
-    fun framesPerBurst(): H7.w {
+    fun framesPerBurst(): io.reactivex.rxjava3.core.Observable<*> {
         val framesPerBurst = (this.framesPerBurstValue.value as Number).toInt()
         val key = "settings.audio.frames_per_burst"
         val mappedFlow = this.settingsService.mappedFlow(
@@ -27,7 +27,7 @@ class AudioParametersService(
         return mappedFlow
     }
 
-    fun maxJitterBufferSize(): H7.w {
+    fun maxJitterBufferSize(): io.reactivex.rxjava3.core.Observable<*> {
         val key = "settings.audio.max_jb_size"
         val status = this.settingsService.mappedFlow(
             defValue = 360,

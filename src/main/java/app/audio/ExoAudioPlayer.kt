@@ -113,12 +113,12 @@ class ExoAudioPlayer(
     mutedUpdates = muted.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).I().refCount()
     // Duration is requested once at start and again whenever the player reports a change, paired
     // with the latest playing update that passes the filter.
-    val durationSource = Observable.j(
-      Observable.n(Observable.B(Unit), subscriptions),
+    val durationSource = Observable.combineLatest(
+      Observable.concat(Observable.just(Unit), subscriptions),
       isPlayingUpdates.v(AudioFunctions.playingFilter),
       Combiners.toPair
     ).P(DispatchHolder(this, 19, schedulerProvider))
-    durationUpdates = Observable.n(Observable.B(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).I().refCount()
+    durationUpdates = Observable.concat(Observable.just(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).I().refCount()
   }
 
   /**

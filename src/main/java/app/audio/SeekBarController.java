@@ -20,7 +20,7 @@ public final class SeekBarController implements SeekBar.OnSeekBarChangeListener 
 	public SeekBarController() {
 		progressStream = progressSubject;
 		// starts as "not seeking" before any touch events arrive
-		seekingState = Observable.n(Observable.B(false), seekingSubject);
+		seekingState = Observable.concat(Observable.just(false), seekingSubject);
 	}
 
 	@Override

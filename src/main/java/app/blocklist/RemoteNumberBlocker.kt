@@ -31,7 +31,7 @@ class RemoteNumberBlocker(
      * Emits whether a profile is selected together with the availability value, recomputed
      * whenever either source changes.
      */
-    val status = Observable.j(
+    val status = Observable.combineLatest(
         ControllerObservables.selectedProfile(controller),
         ControllerObservables.availability(controller),
         { selected : Profile?, unavailable : Integer ->

@@ -17,9 +17,13 @@ import com.telvafen.vce.Call
 import com.telvafen.vce.CallInfo
 import com.telvafen.vce.CallState
 import com.telvafen.vce.ICall
+import com.telvafen.vce.SipDialogIdentifier
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
 import telecom.TcConnection
-import viewmodel.BehaviorSubject
-import viewmodel.PublishSubject
 import viewmodel.TransferOperation
 
 /**
@@ -76,12 +80,22 @@ class CallContainer(
     } else {
         BehaviorSubject.createDefault(CallState2.DIALING)
     }
-    val callSubject: PublishSubject<Call> = PublishSubject()
+    val callSubject: PublishSubject<Call> = PublishSubject.create()
     val videoStateSubject: BehaviorSubject<VideoState> = BehaviorSubject.createDefault(VideoState())
-    val failureSubject: PublishSubject<RequestFailedEvent> = PublishSubject()
+    val failureSubject: PublishSubject<RequestFailedEvent> = PublishSubject.create()
     val recoveringSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     val holdRequestedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    override val callState: Observable<app.call2.CallState2> = stateSubject
+        .map { app.call2.CallPipelineFunction.MAP_CALL_STATE.apply(null, Optional.of(it)) as app.call2.CallState2 }
+
+    // the attached call, or the next one set
+    override val dialogIdentifier: Observable<SipDialogIdentifier> =
+        Observable.defer { call?.let { Observable.just(it) } ?: callSubject.take(1) }
+            .flatMapMaybe { Maybe.fromCallable<SipDialogIdentifier> { it.sipDialogIdentifier } }
+
+    override val events: Observable<Any> = failureSubject.cast(Any::class.java)
 
     val disposables = CompositeDisposable(0)
     val timeoutWatchdog = ScrollStateFlow(6, ActionSupplier(this, 9, callParams))

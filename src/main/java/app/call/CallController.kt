@@ -2,12 +2,23 @@ package app.call
 
 import com.telvafen.vce.Call
 import com.telvafen.vce.CallInfo
+import com.telvafen.vce.SipDialogIdentifier
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * One call as the call manager drives it: the SIP call attached once it exists, pickup of a
  * pushed call, divert, and the ways it ends. CallContainer is the implementation.
  */
 interface CallController {
+    /** The call's state: the engine's state mapped onto the app's by position. */
+    val callState: Observable<app.call2.CallState2>
+
+    /** The SIP dialog of the attached call, once there is one. */
+    val dialogIdentifier: Observable<SipDialogIdentifier>
+
+    /** What befalls the call besides its state, such as failed requests (RequestFailedEvent). */
+    val events: Observable<Any>
+
     /** Starts the pickup of a pushed call whose SIP call is not here yet. */
     fun performPickup()
 

@@ -6,7 +6,7 @@ import app.desktop.AppLog
 
 internal class AudioDeviceListener(
     private val owner: AudioDeviceManager,
-    private val sink: H7.n_2
+    private val sink: io.reactivex.rxjava3.core.ObservableEmitter<Any>
 ) : AudioDeviceCallback() {
     /**
      * Sends the added device ids as an Add event; duplicate ids collapse into one set.
@@ -15,7 +15,7 @@ internal class AudioDeviceListener(
         AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesAdded ${addedDevices.size}" }
         val addedIds = addedDevices.asSequence().map { it.id }.toSet()
         val audioEvent = Pair(AwayFwProfileCopy.Add, addedIds)
-        sink.e(audioEvent)
+        sink.onNext(audioEvent)
     }
 
     /**
@@ -25,6 +25,6 @@ internal class AudioDeviceListener(
         AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesRemoved ${removedDevices.size}" }
         val removedIds = removedDevices.asSequence().map { it.id }.toSet()
         val audioEvent = Pair(AwayFwProfileCopy.Substract, removedIds)
-        sink.e(audioEvent)
+        sink.onNext(audioEvent)
     }
 }

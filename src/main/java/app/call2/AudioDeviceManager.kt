@@ -43,7 +43,7 @@ internal class AudioDeviceManager(
         // Shared stream combining the chosen route (or the headset-failure fallback) with the
         // available routes.
         deviceStream = (Observables.combineLatest(
-                Observable.F(
+                Observable.merge(
                     savedSpeakerDevices
                         .C(DeviceSelectionFunction(this, 1))
                         .distinctUntilChanged(),

@@ -44,7 +44,7 @@ class CallFlagMapper(private val caseId: Int) : Function<Any, Any> {
                 } else {
                     // An absent container emits one empty Optional, so downstream still receives a
                     // value.
-                    Observable.B(Optional.empty<Any>())
+                    Observable.just(Optional.empty<Any>())
                 }
             }
         }

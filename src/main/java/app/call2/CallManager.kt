@@ -70,7 +70,7 @@ class CallManager constructor(
         schedulers: SchedulerProvider,
         notificationChannelMgr: DeviceProfile,
         appStateObserver: AppStateObserver)
-    : CallStateListener, Chat {
+    : CallStateListener, Chat, ItemFactory {
 
     var enabled = false
 
@@ -112,9 +112,9 @@ class CallManager constructor(
      * Declared between the two init blocks because the second one reads callsStream, so this
      * property has to be initialised first.
      */
-    val callsStream = storage.callsSubject.doOnNext(CallManagerConsumer(this, 1)).I().refCount()
+    val callsStream = storage.callListSubject.doOnNext(CallManagerConsumer(this, 1)).I().refCount()
 
-    val hasCallsStream = (storage.callsSubject
+    val hasCallsStream = (storage.callListSubject
             .distinctUntilChanged(CallManagerLambdas.callsComparer)
             .P(CallManagerLambdas.callsMapper)
             .I()).refCount()
@@ -125,7 +125,7 @@ class CallManager constructor(
 
         // Starts with false so the combined stream has a value to emit before any silence request
         // arrives; distinctUntilChanged then passes only real changes.
-        val stopRingingStream = Observable.n(Observable.just(false), stopRinging.P(CallManagerFunction(this, 2)))
+        val stopRingingStream = Observable.concat(Observable.just(false), stopRinging.P(CallManagerFunction(this, 2)))
                 .distinctUntilChanged()
                 .doOnNext(CallManagerConsumer(this, 2))
 
@@ -145,9 +145,9 @@ class CallManager constructor(
         // Every emission from any of the ten sources recomputes the calls state, and
         // distinctUntilChanged drops results equal to the previous one.
         subscribeSafely(
-                Observable.k(
+                Observable.combineLatestArray(
                         arrayOf(
-                                storage.callsSubject,
+                                storage.callListSubject,
                                 connectedStream,
                                 gsmNotifier.stateSubject,
                                 callsFlagStream,
@@ -190,7 +190,7 @@ class CallManager constructor(
             return
         }
         val list = calls.calls()
-        calls.callsSubject.onNext(list)
+        calls.callListSubject.onNext(list)
     }
 
     /**
@@ -267,7 +267,7 @@ class CallManager constructor(
     fun keepAliveStream(): Observable<*> =
             (mCore as SipCallManager).keepAliveStream
 
-    fun makeCall(number: String, name: String, imageData: UserImageData, timezone: String?, bandwidth: Int?): I7.g_2<*> {
+    fun makeCall(number: String, name: String, imageData: UserImageData, timezone: String?, bandwidth: Int?): I7.g_2 {
         // A null or empty timezone marks the call Outgoing; any non-empty value marks it Incoming.
         val direction = if (timezone.isNullOrEmpty()) CallDirection.Outgoing else CallDirection.Incoming
         val profiles = mProfileRegistry.profileStream

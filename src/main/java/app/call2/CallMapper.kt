@@ -90,7 +90,7 @@ class CallMapper(
                 // With no calls the result is a single false, so the flags are never combined over
                 // an empty source list.
                 if (calls.isEmpty()) {
-                    Observable.B(false)
+                    Observable.just(false)
                 } else {
                     val ps = ArrayList<Observable<*>>(calls.size)
                     val callsIterator = calls.iterator()
@@ -99,10 +99,10 @@ class CallMapper(
                     }
                     // This emits true when any call's VideoState is enabled. It is paired with the
                     // default-attribute flag, and the result passes through BOTH_FLAGS_MATCH.
-                    val muted = Observable.e(ps, CallFlagMapper(0))
+                    val muted = Observable.combineLatest(ps, CallFlagMapper(0))
                     val audioAttr = (controller.audioRouter as EngineError).states
                     val flag = audioAttr.C(CallFunctions.IS_DEFAULT_ATTR).distinctUntilChanged()
-                    val provider = Observable.j(muted, flag, TupleFactory)
+                    val provider = Observable.combineLatest(muted, flag, TupleFactory)
                     provider.C(CallFunctions.BOTH_FLAGS_MATCH)
                 }
             }

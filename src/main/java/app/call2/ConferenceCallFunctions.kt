@@ -112,7 +112,7 @@ class ConferenceCallFunctions(
                 val stateChanges = if (activeCall == null) {
                     Observable.just(false)
                 } else {
-                    Observable.j(call.stateEvents, activeCall.stateEvents, CallFunctions.combineStates)
+                    Observable.combineLatest(call.stateEvents, activeCall.stateEvents, CallFunctions.combineStates)
                         .distinctUntilChanged()
                 }
                 return D7.b_2(stateChanges.firstOrError(), 6, AttendedCallActions(activeCall, 24, call))
@@ -145,7 +145,7 @@ class ConferenceCallFunctions(
                         callId = targetCall.diId
                         setJoinDefaults()
                     }
-                    v7.a_2.i(
+                    Completable.concatArray(
                         D7.f_2(5, controller.sendRequest(ownJoinRequest)),
                         D7.f_2(5, controller.sendRequest(joinRequest)),
                     )
@@ -178,7 +178,7 @@ class ConferenceCallFunctions(
                 return if (optionalCall) {
                     val qualitySamples = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .map(ConferenceCallFunctions(call, 15))
-                    val twoSeconds = Observable.T(2L, TimeUnit.SECONDS, RxSchedulers.main)
+                    val twoSeconds = Observable.timer(2L, TimeUnit.SECONDS, RxSchedulers.main)
                     H7.e_2(qualitySamples, twoSeconds, 7).L(Optional.of(LogLevel.Good))
                 } else {
                     Observable.just(Optional.empty<Any>())
@@ -234,7 +234,7 @@ class ConferenceCallFunctions(
                         .distinctUntilChanged()
                     val trackedCallData =
                         callDataChanges.doOnNext(CallConnectionActions(this, 13))
-                    val conferenceData = Observable.j(
+                    val conferenceData = Observable.combineLatest(
                         trackedCallData,
                         replaceEvents.v(CallFunctions.toReplaceInfo).L(Optional.empty<Any>()),
                         O7.a_2.W,

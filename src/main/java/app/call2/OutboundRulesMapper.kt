@@ -38,15 +38,15 @@ internal class OutboundRulesMapper(
             }
             // When the flag is false the extension info is never queried and an empty list is
             // emitted instead.
-            1 -> return if (obj as Boolean) ControllerObservables.myExtensionInfo(owner.phoneController).C(OutboundRulesMapper(owner, 0)) else Observable.B(emptyList<Any>())
+            1 -> return if (obj as Boolean) ControllerObservables.myExtensionInfo(owner.phoneController).C(OutboundRulesMapper(owner, 0)) else Observable.just(emptyList<Any>())
             2 -> {
                 // An absent or disabled connection state yields an empty rules list rather than an
                 // error.
                 val state = (obj as Optional<*>).getOrNull() as ConnectedState?
                 return if (state == null) {
-                    Observable.B(emptyList<Any>())
+                    Observable.just(emptyList<Any>())
                 } else if (!state.details.enabled) {
-                    Observable.B(emptyList<Any>())
+                    Observable.just(emptyList<Any>())
                 } else {
                     ControllerObservables.systemParameters(owner.phoneController).C(CallFunctions.SYSTEM_PARAM_FLAG).distinctUntilChanged().P(OutboundRulesMapper(owner, 1))
                 }

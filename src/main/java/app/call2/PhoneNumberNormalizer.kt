@@ -2,7 +2,7 @@ package app.call2
 
 import app.shared.createUnsafeLazy
 
-internal class PhoneNumberNormalizer {
+class PhoneNumberNormalizer {
     private val invalidCharsPattern by createUnsafeLazy(PhoneNumberPattern.INVALID_CHARS)
     private val separatorPattern by createUnsafeLazy(PhoneNumberPattern.SEPARATORS)
     private val dialablePattern by createUnsafeLazy(PhoneNumberPattern.DIALABLE_CHARS)

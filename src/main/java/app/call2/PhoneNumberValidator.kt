@@ -2,7 +2,7 @@ package app.call2
 
 import app.shared.createUnsafeLazy
 
-internal class PhoneNumberValidator(val numberSanitizer: PhoneNumberNormalizer) {
+class PhoneNumberValidator(val numberSanitizer: PhoneNumberNormalizer) {
 
     companion object {
         /**

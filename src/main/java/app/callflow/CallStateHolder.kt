@@ -21,7 +21,7 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
      * The mapper receives this holder plus the function, so each caller sees connection states
      * through its own selector.
      */
-    fun observeWith(function: (Any?) -> Any?): H7.d0 {
+    fun observeWith(function: (Any?) -> Any?): Observable<*> {
         return ControllerObservables.connectionStates(mfController)
             .P(StateHolderMapper(this, function))
             .distinctUntilChanged()

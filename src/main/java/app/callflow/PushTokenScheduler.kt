@@ -34,7 +34,7 @@ import lifecycle.Disposable
 import network.SettingsAdapter
 
 import app.push.ConfigProvider
-import push.PushConfigProvider
+import app.push.ConfigProvider as PushConfigProvider
 
 import app.settings.SharedPrefsStore
 import settings.observeRefreshInterval

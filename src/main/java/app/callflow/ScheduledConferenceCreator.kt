@@ -1,5 +1,6 @@
 package app.callflow
 
+import com.telvafen.syronor.R
 import android.content.res.Configuration
 import app.bitmap.DispatchFunction
 import app.chats.data.MyPhoneState

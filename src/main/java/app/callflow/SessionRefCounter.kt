@@ -32,7 +32,7 @@ class SessionRefCounter(
      * Holds the text of recent init/release calls so a count mismatch can be traced to its
      * callers.
      */
-    val recentCalls = Y7.k_2<String>(10)
+    val recentCalls = ArrayDeque<String>(10)
 
     override fun init() {
         init("")
@@ -86,7 +86,7 @@ class SessionRefCounter(
     // Keeps the last 10 init/release calls for the mismatch report.
     private fun recordCallHistoryItem(text: String) {
         // Drops the oldest entry first so the history never holds more than 10 items.
-        if (recentCalls.b() >= 10) {
+        if (recentCalls.size >= 10) {
             recentCalls.removeFirst()
         }
         recentCalls.addLast(text)

@@ -61,7 +61,7 @@ class CallHistoryLoader(
                 (if (observables.isEmpty()) {
                     Observable.just(emptyList<CallHistoryListItem>())
                 } else {
-                    Observable.e(
+                    Observable.combineLatest(
                         observables, EngineStatus.ARRAY_TO_LIST
                     )
                 }).G(AppSchedulers.scheduler())
@@ -75,7 +75,7 @@ class CallHistoryLoader(
             // The empty list with DefaultState is emitted first, so the screen shows a placeholder
             // before presence lookups finish.
             CallFlow(
-                Observable.n(
+                Observable.concat(
                     Observable.just(
                         CallHistoryListData(
                             emptyList(),

@@ -6,6 +6,9 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import history.CallHistorySource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.util.Optional
 
 /**
  * Holds the dependencies used by the call-history loader and retry handler. Its logger and TAG
@@ -20,6 +23,15 @@ class CarCallHistoryPresenter(
     val schedulers: SchedulerProvider,
     val logger: Logger
 ) {
+    /**
+     * The recents tab: the last calls of the active profile, loaded again whenever the profile
+     * changes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val content: Observable<CarListState>
+        get() = profileRegistry.activeProfileStream
+            .switchMapSingle { ProfileCallHistoryLoader(this).apply_2(it as Optional<Any>) as Single<CarListState> }
+
     companion object {
         @JvmField
         val TAG: String = "VoipApp." + "CarCallHistoryPresenter"

@@ -22,7 +22,7 @@ import kotlin.time.toDuration
 
 object CarListBuilder {
 
-    val ONE_SECOND: Duration = 1.toDuration(DurationUnit.SECONDS)
+    val TIMEOUT_NANOS: Duration = 1.toDuration(DurationUnit.SECONDS)
 
     fun Context.toCarIcon(i: Int): CarIcon {
         return CarIcon.Builder(IconCompat.createWithResource(resources, packageName, i)).build()

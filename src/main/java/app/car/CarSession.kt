@@ -10,5 +10,5 @@ class CarSession(private val carScreenFactory: CarScreenFactory) : Session() {
     /**
      * Each session starts from a freshly built root screen supplied by the factory.
      */
-    override fun onCreateScreen(intent: Intent): Screen = carScreenFactory.call()
+    override fun onCreateScreen(intent: Intent): Screen = carScreenFactory.call(carContext)
 }

@@ -26,7 +26,7 @@ class CarSharedFunctions(private val kind: Int) :
         val androidResp = u as ContactsResponse
         // Server and Android contacts are merged, sorted with ContactComparator, and cut to 20
         // entries.
-        return Y7.n_2.N(20, Y7.n_2.M(Y7.n_2.I(serverResp.contacts, androidResp.contacts), ContactComparator()))
+        return (serverResp.contacts + androidResp.contacts).sortedWith(ContactComparator()).take(20)
     }
 
     override fun test(data: Any): Boolean {

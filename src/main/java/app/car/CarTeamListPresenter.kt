@@ -9,9 +9,12 @@ import app.util.mergeAll
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import app.desktop.Profile
+import java.util.Optional
 
-internal class CarTeamListPresenter(
+class CarTeamListPresenter(
     val carPictureService: CarPictureService,
     val context: Context,
     val profileRegistry: ProfileRegistry,
@@ -27,6 +30,15 @@ internal class CarTeamListPresenter(
         val LOG_TAG = "PhoneApp." + "CarTeamListPresenter"
         private val ioScheduler by lazy { AllGroupSupplier.computation }
     }
+
+    /**
+     * The team tab: the favorites group of the active profile, rebuilt whenever the profile
+     * changes; signed out gives an empty signed-out list.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val content: Observable<CarListState>
+        get() = profileRegistry.activeProfileStream
+            .switchMapSingle { ProfileOptionMapper(this).apply(it as Optional<Profile>) }
 
     fun searchContacts(searchStr: String, contacts: List<Contact>, displayName: String): Single<ContentState> {
         // Without controller settings the own extension is an empty string, which is then handed

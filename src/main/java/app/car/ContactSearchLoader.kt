@@ -21,7 +21,7 @@ class ContactSearchLoader(private val query: String, private val presenter: CarC
     override fun apply_2(it: Triple<Optional<Any>, Boolean, Boolean?>): Any {
         val (hasMyPhoneProfile, isCurrentScreenActive, isLastOrderFirstName) = it
         val profile = hasMyPhoneProfile.orElse(null) as Profile?
-            ?: return Observable.B(CarListState("", emptyList<Any>(), EmptyContent))
+            ?: return Observable.just(CarListState("", emptyList(), EmptyContent))
         // An active screen with typed text gets a smaller limit, 10 instead of 20, so results come
         // back faster.
         val isSearchInProgress = isCurrentScreenActive && query.isNotEmpty()

@@ -9,7 +9,7 @@ class ErrorToStateMapper(private val presenter: CarContactListPresenter) : y7.j_
         // server-unavailable string.
         return CarListState(
             "",
-            emptyList<Any>(),
+            emptyList(),
             ErrorMessage(it.localizedMessage ?: it.message ?: presenter.context.getString(R.string.server_unavailable))
         )
     }

@@ -5,7 +5,7 @@ import androidx.car.app.model.CarIcon
 import com.telvafen.syronor.Logger
 import java.util.LinkedHashMap
 
-internal class InitialsPictureService(val context: Context, val log: Logger) {
+class InitialsPictureService(val context: Context, val log: Logger) {
 
     companion object {
         val LOG_TAG = "PhoneApp." + "InitialsPictureService"

@@ -15,7 +15,7 @@ import java.util.Optional
 class ProfileCallHistoryLoader(private val presenter: CarCallHistoryPresenter) : y7.j_2<Optional<Any>, Any> {
     override fun apply_2(it: Optional<Any>): Any {
         val profile = it.orElse(null) as Profile?
-            ?: return Single.just(CarListState("", emptyList<Any>(), EmptyContent))
+            ?: return Single.just(CarListState("", emptyList(), EmptyContent))
         val p = presenter
         // Loads up to 20 entries of any kind, starting at offset 0, with no text filter.
         val history = (p.callHistoryPresenter as CallHistoryRepository).load(CallHistoryFilter.Any, 0, 20, "")

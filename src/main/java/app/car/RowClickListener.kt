@@ -4,6 +4,7 @@ import androidx.car.app.model.OnClickListener
 import app.dispatch2.SummaryListener
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.dialer.DialerManagerImpl
+import app.car.TabbedHomeScreen as CallTransferController
 
 // kind 0: view phones of a contact, kind 1: call a number, kind 2: call from the contact detail screen
 internal class RowClickListener : OnClickListener {

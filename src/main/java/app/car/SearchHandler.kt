@@ -2,6 +2,7 @@ package app.car
 
 import androidx.car.app.model.SearchTemplate
 import app.util.debounceTextChanges
+import app.car.TabbedHomeScreen as CallTransferController
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 

@@ -6,7 +6,7 @@ class SearchQueryStateMapper(
     private val presenter: CarContactListPresenter,
     private val query: String,
     private val profile: Profile
-) : y7.j_2<List<Any>, Any> {
+) : y7.j_2<List<Item>, Any> {
     /**
      * Appends an item for a query that looks like a phone number when no contact already matches
      * it.

@@ -24,8 +24,11 @@ import app.desktop.LogLevel.Debug
 import app.desktop.LogLevel.Info
 import app.desktop.LogLevel.Verbose
 import app.desktop.TeamSearchScreenFactory
+import app.car.CarListBuilder.buildItemList
+import app.car.CarListBuilder.toCarIcon
+import com.telvafen.syronor.R
 import com.telvafen.syronor.Logger
-import com.telvafen.syronor.dialer.DialerNirvana
+import com.telvafen.syronor.dialer.DialerCallback as DialerNirvana
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -45,7 +48,7 @@ class TabbedHomeScreen(
     private val contactSearchScreenFactory: ContactSearchScreenFactory,
     private val teamSearchScreenFactory: TeamSearchScreenFactory,
     private val mfConnectionControl: MFConnectionControl,
-    private val dialerManager: DialerNirvana,
+    val dialerManager: DialerNirvana,
     private val log: Logger,
     private val asserts: Asserts
 ) : Screen(carContext), DefaultLifecycleObserver {
@@ -109,7 +112,7 @@ class TabbedHomeScreen(
         .setContentId(TEAM_TAB_ID)
         .setTitle(carContext.getString(R.string.auto_assistant_team_tab_title))
         .setIcon(
-            toCarIcon(carContext, R.drawable.ic_group_24dp)
+            carContext.toCarIcon(R.drawable.ic_group_24dp)
         )
         .build()
 
@@ -118,7 +121,7 @@ class TabbedHomeScreen(
         .setContentId(CONTACTS_TAB_ID)
         .setTitle(carContext.getString(R.string.auto_assistant_contacts_tab_title))
         .setIcon(
-            toCarIcon(carContext, R.drawable.baseline_person_24)
+            carContext.toCarIcon(R.drawable.baseline_person_24)
         )
         .build()
 
@@ -127,7 +130,7 @@ class TabbedHomeScreen(
         .setContentId(RECENTS_TAB_ID)
         .setTitle(carContext.getString(R.string.auto_assistant_recents_tab_title))
         .setIcon(
-            toCarIcon(carContext, R.drawable.ic_recents_24dp)
+            carContext.toCarIcon(R.drawable.ic_recents_24dp)
         )
         .build()
 
@@ -140,7 +143,7 @@ class TabbedHomeScreen(
 
     private val teamHeaderAction = Action
         .Builder()
-        .setIcon(toCarIcon(carContext, R.drawable.ic_search_24dp))
+        .setIcon(carContext.toCarIcon(R.drawable.ic_search_24dp))
         .setBackgroundColor(CarColor.BLUE)
         .setOnClickListener {
             screenManager.push(teamSearchScreenFactory.call(carContext))
@@ -149,7 +152,7 @@ class TabbedHomeScreen(
 
     private val contactsHeaderAction = Action
         .Builder()
-        .setIcon(toCarIcon(carContext, R.drawable.ic_search_24dp))
+        .setIcon(carContext.toCarIcon(R.drawable.ic_search_24dp))
         .setBackgroundColor(CarColor.BLUE)
         .setOnClickListener {
             screenManager.push(contactSearchScreenFactory.call(carContext))

@@ -85,7 +85,7 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
                 if (log.level <= LogLevel.Debug) {
                     log.sink.write(LogLevel.Debug, ChatPresenter.TAG, "successfully fetched the tail")
                 }
-                return Observable.B(TailUpdate(visibleMessages, first, false))
+                return Observable.just(TailUpdate(visibleMessages, first, false))
             }
             // After 10 extra page requests the chat is reinitialised instead of fetching more,
             // which bounds the recursion.
@@ -93,7 +93,7 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
                 if (log.level <= LogLevel.Debug) {
                     log.sink.write(LogLevel.Debug, ChatPresenter.TAG, "too big tail, resetting the chat")
                 }
-                return Observable.B(Initialize(visibleMessages, EmptyList.INSTANCE, false))
+                return Observable.just(Initialize(visibleMessages, EmptyList.INSTANCE, false))
             }
             if (log.level <= LogLevel.Debug) {
                 log.sink.write(LogLevel.Debug, ChatPresenter.TAG, "need more tail")
@@ -102,13 +102,13 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
             // The page counter is incremented for each nested watch, which drives the limit of 10
             // above.
             val moreTail = presenter.watchMessages(this.values as ChatInfo, first, this.head, this.count + 1).r()
-            return Observable.n(Observable.B(update), moreTail)
+            return Observable.concat(Observable.just(update), moreTail)
         }
 
         if (log.level <= LogLevel.Debug) {
             log.sink.write(LogLevel.Debug, ChatPresenter.TAG, "loaded the whole chat history from the tail")
         }
-        return Observable.B(TailUpdate(visibleMessages, first, true))
+        return Observable.just(TailUpdate(visibleMessages, first, true))
     }
 
     override fun getIconView(): ScrollStateFlow {

@@ -1,5 +1,7 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import app.blocking.BlockParams
 import app.chat.cache.ChatMessagesSource
@@ -53,9 +55,9 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 // The progress dialog is shown before loading starts and is handled by the
                 // fragment actions chained after the one-second timer.
                 fragment.progressDialog()
-                val timer = v7.a_2.p(1L, RxSchedulers.main).f(FragmentAction(fragment, 2))
+                val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 2))
                 val delayed = D7.b_2(timer, 0, D7.j_2.W)
-                val merged = v7.g_2.a(source, D7.b_2(delayed, 1, FragmentAction(fragment, 3)).q())
+                val merged = Maybe.ambArray(source, D7.b_2(delayed, 1, FragmentAction(fragment, 3)).toMaybe())
                 return F7.PeekMaybe(merged, DiffEventConsumer(fragment, 24), RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
             }
             3 -> {
@@ -64,9 +66,9 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val first = H7.a0_2(2, Source(chat, presenter, 1)).q()
                 val unit = TimeUnit.SECONDS
                 fragment.progressDialog()
-                val timer = v7.a_2.p(1L, RxSchedulers.main).f(FragmentAction(fragment, 4))
+                val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 4))
                 val delayed = D7.b_2(timer, 0, D7.j_2.W)
-                return v7.g_2.a(first, D7.b_2(delayed, 1, FragmentAction(fragment, 5)).q())
+                return Maybe.ambArray(first, D7.b_2(delayed, 1, FragmentAction(fragment, 5)).toMaybe())
             }
             4 -> {
                 val chat = t as Chat
@@ -97,7 +99,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
             // the loaded list; the selection is cleared before the edit event is sent.
             5 -> {
                 val items = u as Set<Int>
-                val messageId = Y7.n_2.K(items) as Int?
+                val messageId = items.singleOrNull() as Int?
                 if (messageId != null) {
                     val participantItem = fragment.viewModel().messageList.items.find { it.id == messageId }
                     if (participantItem != null) {
@@ -152,7 +154,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
     override fun apply(t: Any, u: Any, v: Any): Any {
         val items = u as Set<Int>
         val optionalRecipientList = v as Optional<*>
-        val messageId = Y7.n_2.K(items) as Int?
+        val messageId = items.singleOrNull() as Int?
         if (messageId != null) {
             val participantItem = fragment.viewModel().messageList.items.find { it.id == messageId }
             if (participantItem != null) {

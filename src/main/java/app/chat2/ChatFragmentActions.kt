@@ -124,7 +124,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val presenter = fragment.viewModel.presenter
                 // Only the ids selected by UNREAD_ID are sent, so messages already read are not
                 // reported again.
-                val messageIds = t8.n_2.s(t8.n_2.k(Y7.n_2.q(messages), MessageMappers.UNREAD_ID))
+                val messageIds = t8.n_2.s(t8.n_2.k(messages.asSequence(), MessageMappers.UNREAD_ID))
                 // The debug line is written only when there is something to mark, but the service
                 // call below still runs with an empty list.
                 if (!messageIds.isEmpty()) {
@@ -137,8 +137,8 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     }
                 }
                 // On success the single emits the same id list that was sent.
-                val single = presenter.chatService.setChatsReceived(messageIds).r(Y7.n_2.U(messageIds))
-                I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).onErrorReturnItem(Y7.x_2.i_2)
+                val single = presenter.chatService.setChatsReceived(messageIds).r(messageIds.toSet())
+                I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).onErrorReturnItem(emptySet<Any?>())
             }
             8 -> {
                 val pair = o as Pair<*, *>
@@ -215,10 +215,10 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     // text whenever no recording is active.
                     fragment.sendMessage(payload.msgId, text!!)
                 } else if (payload is PickedFile) {
-                    val uris = Y7.o_2.c(payload.uri)
+                    val uris = listOf(payload.uri)
                     fragment.sendFiles(uris, text!!)
                 } else if (payload is ReplyWithFile) {
-                    val uris = Y7.o_2.c(payload.file.uri)
+                    val uris = listOf(payload.file.uri)
                     fragment.sendFiles(uris, text!!, payload.reply.msgId)
                 } else {
                     // -1 means the message is sent without a reply target.
@@ -250,7 +250,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val chatSubject = viewModel.chatSubject
                 // The media is handled against the current chat together with the presenter state,
                 // using only the first combined value.
-                val combined = Observable.j(chatSubject, stateObservable, O7.a_2.W)
+                val combined = Observable.combineLatest(chatSubject, stateObservable, O7.a_2.W)
                 val first = combined.firstOrError()
                 val mediaHandler = MediaHandler(uris, fragment, fromCamera, 3)
                 val handled = I7.d_2(first, mediaHandler, 3)
@@ -297,7 +297,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 // The chat view is rebuilt from the loaded chat merged with live events for this
                 // chat id; the stream starts with an empty optional so the combined stream emits
                 // before any event arrives.
-                Observable.j(
+                Observable.combineLatest(
                     loaded,
                     chatService.api.chatEvents().v(ChatIdPredicate(chat.id, 13)).P(ChatServiceMapper(chatService, 2))
                         .L(Optional.empty<Any>())

@@ -37,8 +37,8 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 val logger = this.chatsService.logger
                 val matcher = ChatActivityMatcher(controller, this.chatsService, chat, logger)
 
-                return Observable.n(
-                    Observable.B(RecordingsPresenterHolder(chat)),
+                return Observable.concat(
+                    Observable.just(RecordingsPresenterHolder(chat)),
                     concatAll(
                         controller.getIncomingCalls()
                             .v(ChatActivityFunction(matcher, 5))
@@ -71,7 +71,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 return if (t1.isPresent)
                     G7.MappedSource(this.chatsService.loadChat(t1.get() as ChatPartyInfo), 2, ChatMapFunction(this.chatsService, 0))
                 else
-                    Observable.B(ActivityFactory)
+                    Observable.just(ActivityFactory)
             }
             2 -> {
                 val t1 = t as ChatTyping
@@ -82,7 +82,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
 
                 // Emits the typing event at once, then an empty Optional after 3000 ms, so the
                 // typing indicator clears by itself unless a newer event replaces it.
-                return Observable.T(3000L, TimeUnit.MILLISECONDS, RxSchedulers.main)
+                return Observable.timer(3000L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                     .C(ChatOperators.EMPTY_OPTIONAL_MAPPER)
                     .L(Optional.of(item))
             }

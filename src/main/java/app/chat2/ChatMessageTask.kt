@@ -1,5 +1,6 @@
 package app.chat2
 
+import com.telvafen.syronor.R
 import app.callflow.TimeUtils
 import java.time.ZoneId
 import java.time.ZonedDateTime

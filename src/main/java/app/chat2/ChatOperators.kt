@@ -149,7 +149,7 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<A
                         ReceptionRef(it.id, r)
                     } }
                     .filter { it != null }
-                    .let { Observable.z(it) }
+                    .let { Observable.fromIterable(it) }
             }
             28 -> (p1 as Map<Int, List<TypingEvent>>)
                 .mapValues { it.value.map { e ->

@@ -51,7 +51,7 @@ class ChatSourceSupplier(
             else -> {
                 // Group chats always show the fixed group label and never a presence or a number.
                 val res = if (chat.hasMultipleParticipants()) {
-                    Observable.B(presenter.context.getString(R.string.group_chat))
+                    Observable.just(presenter.context.getString(R.string.group_chat))
                 } else {
                     val participant = chat.myParticipant
 
@@ -83,9 +83,9 @@ class ChatSourceSupplier(
 
                         participant != null && (participant.externalType == ExternalType.Sms
                                 || participant.externalType == ExternalType.WhatsApp) -> {
-                            Observable.B(participant.extNumber)
+                            Observable.just(participant.extNumber)
                         }
-                        else -> Observable.B("")
+                        else -> Observable.just("")
                     }
                 }
                 return res

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import com.telvafen.syronor.R;
 import android.os.Bundle;
 
 import java.util.Arrays;

@@ -58,10 +58,10 @@ class ChatListPresenter(
         // An empty input emits one empty list at once, since combining zero sources would emit
         // nothing.
         if (connectedClients.isEmpty()) {
-            return Observable.B(listOf<Any?>())
+            return Observable.just(listOf<Any?>())
         } else {
             val list = connectedClients.map(ItemObservableFactory(this, 18, source))
-            return Observable.e(list, PagerState.ITEMS_COMBINER)
+            return Observable.combineLatest(list, PagerState.ITEMS_COMBINER)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.chatlist
 
-import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.desktop.clearText
@@ -40,23 +40,20 @@ class ChatListUiConsumer(private val fragment: ChatListFragment, private val kin
       // Navigate only when the current destination has the action.
       3 -> {
         val navController = fragment.findNavController()
-        val args = Bundle()
-        val navOptions = fragment.sharedElements
+        val extras = fragment.sharedElementExtras()
         // Navigating with an action the current destination lacks would throw, so the call is
         // skipped, for instance after a repeated tap.
-        if (navController.currentDestination?.getAction(2131361865) != null) navController.navigate(2131361865, args, navOptions)
+        if (navController.currentDestination?.getAction(2131361865) != null) navController.navigate(ActionOnlyNavDirections(2131361865), extras)
       }
       4 -> {
         val navController = fragment.findNavController()
-        val args = Bundle()
-        val navOptions = fragment.sharedElements
-        if (navController.currentDestination?.getAction(2131361867) != null) navController.navigate(2131361867, args, navOptions)
+        val extras = fragment.sharedElementExtras()
+        if (navController.currentDestination?.getAction(2131361867) != null) navController.navigate(ActionOnlyNavDirections(2131361867), extras)
       }
       else -> {
         val navController = fragment.findNavController()
-        val args = Bundle()
-        val navOptions = fragment.sharedElements
-        if (navController.currentDestination?.getAction(2131361866) != null) navController.navigate(2131361866, args, navOptions)
+        val extras = fragment.sharedElementExtras()
+        if (navController.currentDestination?.getAction(2131361866) != null) navController.navigate(ActionOnlyNavDirections(2131361866), extras)
       }
     }
   }

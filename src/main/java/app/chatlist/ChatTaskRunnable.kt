@@ -35,7 +35,7 @@ internal class ChatTaskRunnable(
                 // Matches cache files whose names start with the worker input id plus an
                 // underscore; listFiles returns null when the cache directory cannot be read, so
                 // nothing is deleted then.
-                val dirName = "${worker.inputData.id}_"
+                val dirName = "${worker.id}_"
                 worker.context.cacheDir.listFiles(PrefixFileFilter(dirName))?.forEach { it.delete() }
             }
             // After recycle the bitmap must not be drawn or read again.

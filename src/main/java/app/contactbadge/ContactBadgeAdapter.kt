@@ -114,7 +114,7 @@ class ContactBadgeAdapter(val clipboardService: ClipboardService) :
                 var viewHolder=viewHolder as EmailViewHolder
                 var emailItem=activeLine.emailItem!!
                 viewHolder.bindData(emailItem.emailAddress)
-                viewHolder.hintTextView.setText(app.common.R.string.title_email)
+                viewHolder.hintTextView.setText(R.string.title_email)
                 viewHolder.hideActions()
 
                 var copyButton=viewHolder.copyButton

@@ -217,7 +217,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
                             Pair(buttonShowChats.mainFilterTypesWithoutCompany, buttonShowChats.crmFilter)
                         }
                     }
-                    Observable.B(pair)
+                    Observable.just(pair)
                 } else {
                     ControllerObservables.observe(buttonShowChats.myPhoneController).C(ContactFlowFunctions.SYSTEM_PARAMETERS_Z).t(RxSchedulers.DEFAULT).C(IndexedSelector(isSearch, 8, buttonShowChats))
                 }

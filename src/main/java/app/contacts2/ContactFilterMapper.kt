@@ -50,7 +50,7 @@ class ContactFilterMapper(
                     val onLoaded = RepositoryAction(repository, 3)
                     val emptyAction = RxSchedulers.EMPTY_ACTION
                     val source = F7.PeekMaybe(filters, onLoaded, RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
-                        .b(Y7.n_2.v(availableFilters))
+                        .b(availableFilters.first())
                     val selectFilter = ContactsConsumer(fragment, 0)
                     result = D7.f_2(5, I7.d_2(source, selectFilter, 3))
                 }

@@ -54,7 +54,7 @@ class ContactListLoader(
                 // portion merges with the placeholder.
                 remote = I7.d_2(storeQuery, PresenterFunction(repository, 1), 3).map(ContactFunctions.onRemoteLoaded).r()
             }
-            observable = Observable.m(cached, remote)
+            observable = Observable.concat(cached, remote)
         } else {
             if (params.groupByType) {
                 val dataType = params.dataType
@@ -66,7 +66,7 @@ class ContactListLoader(
                     val withDevice = filter.contains(ContactSource.Android) &&
                         DataTypes.matches(dataType, -2) && cacheEnabled
                     val device = if (withDevice) repository.loadDeviceContacts(params, true, sourceObservable) else remote
-                    observable = Observable.m(
+                    observable = Observable.concat(
                         combined.C(FlagMapper(withDevice, 11)),
                         device.C(ContactFunctions.devicePortion)
                     )
@@ -74,7 +74,7 @@ class ContactListLoader(
                     // Extension is added to a copy, so the shared LOCAL_QUERY_SOURCES set is left
                     // unchanged.
                     val localSources = EnumSet.copyOf(ContactSource.LOCAL_QUERY_SOURCES)
-                    Y7.t_2.m(localSources, arrayOf(ContactSource.Extension))
+                    localSources.addAll(arrayOf(ContactSource.Extension))
                     val local = if (filter.any { localSources.contains(it) }) {
                         val selected = EnumSet.noneOf(ContactSource::class.java)
                         localSources.filterTo(selected) { filter.contains(it) }
@@ -88,7 +88,7 @@ class ContactListLoader(
                     // merge below.
                     if (filter.contains(ContactSource.Bridged)) {
                         remote = repository.queryContacts(
-                            params.copy(filter = Y7.E_2.d(ContactSource.Bridged)),
+                            params.copy(filter = setOf(ContactSource.Bridged)),
                             sourceObservable
                         ).R(ContactFunctions.bridgedResult)
                     }
@@ -107,10 +107,10 @@ class ContactListLoader(
                     } else {
                         // Emits one empty portion with all three flags set, so downstream steps
                         // still get a result.
-                        Observable.B(ContactsPortion(emptyList<Any>(), true, true, true))
+                        Observable.just(ContactsPortion(emptyList<Any>(), true, true, true))
                     }
-                    observable = Observable.m(
-                        Observable.m(local.C(ContactFunctions.localPortion), remote.C(ContactFunctions.bridgedPortion)),
+                    observable = Observable.concat(
+                        Observable.concat(local.C(ContactFunctions.localPortion), remote.C(ContactFunctions.bridgedPortion)),
                         others
                     )
                 }

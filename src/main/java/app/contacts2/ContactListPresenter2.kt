@@ -293,11 +293,11 @@ class ContactListPresenter2(
             // The stream starts with Unit so the first page loads without waiting for a next-page
             // signal; mapLatest drops a page load still running when the next request arrives.
             resultStream = RxOperators.mapLatest(
-                Observable.n(Observable.B(Unit), nextPageStream),
+                Observable.concat(Observable.just(Unit), nextPageStream),
                 ContactPageLoader(querySub, this, id, lastQuery, 0)
             )
         } else {
-            resultStream = Observable.n(Observable.B(Unit), nextPageStream)
+            resultStream = Observable.concat(Observable.just(Unit), nextPageStream)
                 .C(ContactFlowFunctions.EMPTY_DEVICE_PAGE)
         }
         return resultStream.doOnNext(ContactListConsumer(this, 0))
@@ -357,7 +357,7 @@ class ContactListPresenter2(
         // An empty list is emitted first so the view clears at once, carrying whether the filter
         // was reset.
         val initial = ContactListData.EMPTY.copy(filterReset = filterChanged)
-        return Observable.n(Observable.B(initial), listStream)
+        return Observable.concat(Observable.just(initial), listStream)
     }
 
     fun loadContacts(
@@ -394,11 +394,11 @@ class ContactListPresenter2(
             val querySub = kotlin.jvm.internal.o_2()
             val lastQuery = kotlin.jvm.internal.p_2<Any?>()
             resultStream = RxOperators.mapLatest(
-                Observable.n(Observable.B(Unit), nextPageStream),
+                Observable.concat(Observable.just(Unit), nextPageStream),
                 ContactPageLoader(querySub, this, id, lastQuery, 1)
             )
         } else {
-            resultStream = Observable.n(Observable.B(Unit), nextPageStream)
+            resultStream = Observable.concat(Observable.just(Unit), nextPageStream)
                 .C(RemoteContactFunctions.EMPTY_PAGE)
         }
         return resultStream.doOnNext(ContactListConsumer(this, 4))

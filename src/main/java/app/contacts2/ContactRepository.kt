@@ -49,14 +49,14 @@ class ContactRepository(
      */
     init {
         // Merge the controller streams and handle each emission for the repository's lifetime
-        Observable.E(
+        Observable.merge(
                 ControllerObservables.connectionState(myPhoneController),
                 ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.smsFilter).distinctUntilChanged(),
                 myPhoneController.observeEvents()
             ).doOnNext(MessageStore(this, 0)).M()
     }
 
-    val contactsStream: H7.w = ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.systemParams).distinctUntilChanged()
+    val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.systemParams).distinctUntilChanged()
 
     val contactsSource = ControllerObservables.callSessions(myPhoneController).P(CallScope(this, 0)).distinctUntilChanged().I().refCount()
 

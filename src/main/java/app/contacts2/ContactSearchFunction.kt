@@ -61,10 +61,10 @@ class ContactSearchFunction(
         val pager = H7.L_2(changes, StoreQuery(store, 3, params), 1).I().refCount()
         val updates = pager.v(ParamsFunction(15, params)).C(ContactFunctions.toRefreshSignal).G(RxSchedulers.main)
         // emit once immediately, then on every store update
-        val triggers = Observable.n(Observable.B(Unit), updates)
+        val triggers = Observable.concat(Observable.just(Unit), updates)
         // Each trigger is paired with the latest session state, so nothing is emitted until
         // refreshRequests has produced a value.
-        val combined = Observable.j(triggers, observeChanges(repository.refreshRequests).firstOrError().r(), O7.a_2.W)
+        val combined = Observable.combineLatest(triggers, observeChanges(repository.refreshRequests).firstOrError().r(), O7.a_2.W)
         val loaded = combined.P(
             ContactListLoader(
                 repository,

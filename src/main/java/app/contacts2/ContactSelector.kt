@@ -79,7 +79,7 @@ enum class ContactSelector: y7.k_2, y7.j_2 {
     MF_STATE_SELECTOR{
         override fun apply_2(
            o: Any
-        ) = Optional.ofNullable(Y7.n_2.w(o as List<*>))
+        ) = Optional.ofNullable((o as List<*>).firstOrNull())
     },
     /**
      * Despite its name, this constant wraps the contact in AddOrEdit.

@@ -22,9 +22,8 @@ internal class ContactsQueryBuilder(
     override fun apply_2(input: Any): Any {
         val contactState = input as ContactListState
         val query = query
-        val contacts = Y7.n_2.N(
-            query.portionSize,
-            contactState.contacts
+        val contacts = contactState.contacts.take(
+            query.portionSize
         )
         val hasNextPage = true
         val isLoading = true

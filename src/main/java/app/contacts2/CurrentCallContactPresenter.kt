@@ -46,7 +46,7 @@ class CurrentCallContactPresenter(
     val primaryUriSubject = BehaviorSubject.createDefault(Uri.EMPTY)
     val secondaryUriSubject = BehaviorSubject.createDefault(Uri.EMPTY)
 
-    val uriStream = (Observable.j(primaryUriSubject, secondaryUriSubject, O7.a_2.W)
+    val uriStream = (Observable.combineLatest(primaryUriSubject, secondaryUriSubject, O7.a_2.W)
             .C(ContactFlowFunctions.PICK_PHOTO_URI)
             .I()).refCount()
 

@@ -19,7 +19,7 @@ class ExtensionStateCombiner(val connectionData: ConnectedState) :
      * parameter updates.
      */
     override fun apply(myPhoneState: MyPhoneState): Observable<ActionResult> =
-        Observable.j(myPhoneState.extensionStates, myPhoneState.systemParamsUpdates, ExtensionStateCombiner(connectionData))
+        Observable.combineLatest(myPhoneState.extensionStates, myPhoneState.systemParamsUpdates, ExtensionStateCombiner(connectionData))
 
     override fun apply(myExtInfo: MyExtensionInfo, sysParams: ResponseSystemParameters): ActionResult {
         // Multi-company mode hides the company-book option regardless of group rights; otherwise

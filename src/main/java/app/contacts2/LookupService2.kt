@@ -48,7 +48,7 @@ class LookupService2(
      * Subscribes at construction to call events, presence list changes and recordings.
      */
     init {
-        val observable = Observable.E(
+        val observable = Observable.merge(
             callEvents(controller),
             presenceStream(controller)
                 .C(ContactSelector.listValue)

@@ -3,6 +3,7 @@ package app.desktop;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.di.ProviderSupplier;
 import app.di.ScopedProvider;
@@ -31,7 +32,8 @@ public final class ActivityComponent {
         this.appComponent = appComponent;
         this.activity = activity;
         this.scopedComponent = new ScopedComponent(appComponent);
-        this.activityScope = new AppComponent2(appComponent, scopedComponent, null);
+        this.activityScope = new AppComponent2(appComponent, scopedComponent,
+                activity instanceof FragmentActivity ? (FragmentActivity) activity : null);
         this.permissionMgrProvider = ScopedProvider.scoped(new ProviderSupplier() {
             @Override
             public Object get() {

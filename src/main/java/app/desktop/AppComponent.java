@@ -148,6 +148,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier chatVoicemailBlockProvider;
    public final ProviderSupplier recordControllerProvider;
    public final ProviderSupplier recordControllerImplProvider;
+   public final ProviderSupplier licenseServiceProvider;
    public final ProviderSupplier resourceStringsProvider;
    public final ProviderSupplier dialerCallStarterProvider;
    public final ProviderSupplier tonePlayerProvider;
@@ -367,7 +368,9 @@ public final class AppComponent extends AppComponentBase {
       // scoped supplier.
       this.recordControllerProvider = ScopedProvider.scoped(new ProviderFactory(this.self, 109));
       this.recordControllerImplProvider = ScopedProvider.scoped(new ProviderFactory(this.self, 108));
-      this.resourceStringsProvider = FragmentHelpers.toSingle(this.self, 110);
+      this.licenseServiceProvider = FragmentHelpers.toSingle(this.self, 110);
+      // The readers of resourceStringsProvider take the ResourceStrings that 26 builds.
+      this.resourceStringsProvider = this.databaseHelperProvider;
       this.dialerCallStarterProvider = FragmentHelpers.toSingle(this.self, 111);
       this.tonePlayerProvider = FragmentHelpers.toSingle(this.self, 113);
       this.dialerNavigatorProvider = FragmentHelpers.toSingle(this.self, 114);

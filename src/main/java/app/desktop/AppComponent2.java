@@ -1,5 +1,7 @@
 package app.desktop;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.callsui.CallsUiListener;
 import app.di.ProviderSupplier;
 import app.di.ScopedProvider;
@@ -30,7 +32,8 @@ public final class AppComponent2 implements
         ScopeGroup,
         ScopeSource,
         FwCallbacks {
-    public final AppConfig config;
+    /** The activity this scope belongs to (SwitchingProvider id 3 hands it out as the FragmentActivity). */
+    public final FragmentActivity config;
     public final AppComponent parentComponent;
     public final ProviderSupplier profileStore;
     public final ProviderSupplier sipStore;
@@ -46,7 +49,7 @@ public final class AppComponent2 implements
     public AppComponent2(
             AppComponent appComponent,
             ScopedComponent scopedComponent,
-            AppConfig appConfig) {
+            FragmentActivity appConfig) {
         this.self = this;
         this.parentComponent = appComponent;
         this.scopedComponent = scopedComponent;

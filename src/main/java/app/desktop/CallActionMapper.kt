@@ -1,5 +1,6 @@
 package app.desktop
 
+import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Single
 import app.call.CallData
 import app.call2.CallState2
@@ -85,7 +86,7 @@ class CallActionMapper(val owner: MainScreenVm, val mode: Int) : BiFunction<Any,
                             .map { CallBadgeData(call_name_trimmed_, img_res_, owner.formatCallTime(is_active_, call_time_)) }
 
                         val o1 = Observable.just(badge_)
-                        Observable.n(o1, o_)
+                        Observable.concat(o1, o_)
 
                     } else {
                         Observable.just(CallBadgeData(call_name_trimmed_, img_res_, ""))

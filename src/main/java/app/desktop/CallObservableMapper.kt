@@ -22,31 +22,31 @@ class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : Va
 			0 -> {
 				// When the controls are pinned they stay visible and no hide timer is started.
 				if (fragment.controlsPinned) {
-					Observable.B(false)
+					Observable.just(false)
 				} else {
 					// Show now, then hide again after eight seconds.
-					val hideLater = Observable.T(8L, TimeUnit.SECONDS, MainThread.scheduler()).C(VideoFunctions.hideControls)
+					val hideLater = Observable.timer(8L, TimeUnit.SECONDS, MainThread.scheduler()).C(VideoFunctions.hideControls)
 					// Emits true right away, then the hide value after eight seconds on the main
 					// thread.
-					Observable.n(Observable.B(true), hideLater)
+					Observable.concat(Observable.just(true), hideLater)
 				}
 			}
 			1 -> {
 				val call = param1 as Call
-				val current = Observable.B(call)
+				val current = Observable.just(call)
 				val states = (call as CallSession).stateUpdates()
 				// The remote and local sink states are combined first, so they reach the combiner
 				// as a single source.
-				val sinks = Observable.j(fragment.remoteSinkState, fragment.localSinkState, Combiners.TWO_SOURCES)
-				Observable.h(current, states, sinks, Combiners.THREE_SOURCES)
+				val sinks = Observable.combineLatest(fragment.remoteSinkState, fragment.localSinkState, Combiners.TWO_SOURCES)
+				Observable.combineLatest(current, states, sinks, Combiners.THREE_SOURCES)
 			}
 			else -> {
 				val call = param1 as Call
-				val current = Observable.B(call)
+				val current = Observable.just(call)
 				val states = (call as CallSession).stateUpdates()
 				// This case watches only whether the local sink is active, and ignores the remote
 				// sink.
-				Observable.h(current, states, fragment.localSinkState.v(VideoFunctions.sinkActive), Combiners.THREE_SOURCES)
+				Observable.combineLatest(current, states, fragment.localSinkState.v(VideoFunctions.sinkActive), Combiners.THREE_SOURCES)
 			}
 		}
 	}

@@ -61,7 +61,7 @@ class DefaultPictureMapper(val controller: IMyPhoneController, val mode: Int) : 
 
                     .map(ContactNameUpdater(profile_1, controller, u))
 
-                Observable.n(Observable.just(u), observable1)
+                Observable.concat(Observable.just(u), observable1)
             }
         }
     }

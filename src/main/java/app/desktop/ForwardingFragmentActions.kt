@@ -185,7 +185,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     withPrevious((call.get() as SipCall).videoStates().C(ActionMapper.STATE_15)).v(ActionMapper.STATE_16)
                         .C(U6.q_2(fragment, 28, call))
                 } else {
-                    Observable.B(Optional.empty<Any>())
+                    Observable.just(Optional.empty<Any>())
                 }
             }
         }

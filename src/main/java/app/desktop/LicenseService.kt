@@ -9,7 +9,7 @@ import app.dialog.MigrationService
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.R
 
-internal class LicenseService(
+class LicenseService(
     val context: Context,
     val settings: MigrationService
 ) {

@@ -1,5 +1,6 @@
 package app.desktop
 
+import com.telvafen.syronor.R
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
@@ -94,26 +95,26 @@ class MainScreenVm(
     /**
      * Starts with false so the dial pad state has a value before the queue status first arrives.
      */
-    private val peMenu = Observable.n(
-        Observable.B(false), menuEventState
+    private val peMenu = Observable.concat(
+        Observable.just(false), menuEventState
     ).distinctUntilChanged()
     val isSipRegisteredState = notImportantState
         .C(ProfileMappers.STATUS_ICON)
         .distinctUntilChanged()
 
-    val logoutState = Observable.j(
+    val logoutState = Observable.combineLatest(
         observeLoginData(myPhoneController),
         changeEventState.P(ProfileMappers.LOGOUT_SOURCE),
         ContactSorting(this, 0)
     ).distinctUntilChanged()
-    private val callEventState = Observable.F(
+    private val callEventState = Observable.merge(
         myPhoneController.observeEvents()
             .v(ActionMapper.IS_RELEVANT_EVENT)
             .C(ActionMapper.EVENT_TO_STATE),
         (myPhoneController.connectionState
             .v(ActionMapper.IS_RELEVANT_CONNECTION))
             .C(ActionMapper.CONNECTION_TO_STATE))
-    val networkState = Observable.j(
+    val networkState = Observable.combineLatest(
         observeLoginData(myPhoneController),
         changeEventState.P(ActionMapper.NETWORK_SOURCE),
         ActionMapper.IS_NETWORK_OK
@@ -145,7 +146,7 @@ class MainScreenVm(
     private val systemStatusState = H7.L_2(myPhoneController.observeSystemStatus(), ContactSorting(this, 2), 2)
 
     // Emits once the unsupported PBX warning setting is read, then follows the system status.
-    val shouldShowNewMENotifications = Observable.m(
+    val shouldShowNewMENotifications = Observable.concat(
         F7.k_2(
             settingsService.getBooleanFlow("settings.warnAboutUnsupportedPbx", false).firstOrError()
                 .filter(ProfileMappers.WARN_FLAG_FILTER),
@@ -154,8 +155,8 @@ class MainScreenVm(
         ).g(),
         systemStatusState
     ).P(DispatchFunction(this, 29, mobileCallEventState))
-    private val dialPadState = Observable.h(
-        Observable.j(
+    private val dialPadState = Observable.combineLatest(
+        Observable.combineLatest(
             (telephony as CallManager).observeActiveCall(),
             peMenu,
             ProfileMappers.IS_PRESSED
@@ -172,7 +173,7 @@ class MainScreenVm(
      * Layout depends on six inputs at once: landscape setting, destination, missed-call flag,
      * recording and current call; nothing is emitted until each input has emitted.
      */
-    val dragLayoutState = Observable.f(
+    val dragLayoutState = Observable.combineLatest(
         settingsService.getBooleanFlow("settings.landscape_mode", false),
         (activeNavigation),
         missedCallObservable,

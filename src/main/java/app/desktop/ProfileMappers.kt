@@ -1,5 +1,6 @@
 package app.desktop
 
+import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Maybe
 import app.agentlist.AgentQueue
 import app.chats.data.ContactMappers
@@ -141,7 +142,7 @@ class ProfileMappers(val kind: Int) : Function<Any, Any>, io.reactivex.rxjava3.f
                     Observable.just(profileOpt)
                 } else {
                     val updates_ = profile_.updates.map(OptionalDataMapper(2, profileOpt))
-                    Observable.n(Observable.just(profileOpt), updates_)
+                    Observable.concat(Observable.just(profileOpt), updates_)
                 }
             }
             else -> Optional.of(o as AuthenticationData)

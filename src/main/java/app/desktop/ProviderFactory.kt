@@ -66,7 +66,7 @@ import com.telvafen.syronor.util.images.ContactImageLoader
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.vce.IEngineListener
 import app.session.AuthDataManager
-import app.session.ConnectionConfig
+import app.session.DownloadClient as ConnectionConfig
 import app.session.DownloadClient
 import app.contacts2.AndroidContactsService
 import app.contacts2.ContactItemMarker
@@ -89,7 +89,6 @@ import engine.EngineHost
 import features.FeatureRuleCheckers
 import features.JsonParser
 import features.XmlParser
-import features.ChatRemote
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.SessionProvider
 import app.dialog.BluetoothController
@@ -115,7 +114,6 @@ import app.log.LogWriter
 import lookup.ContactLookupCache
 import lookup.ContactLookupCacheImpl
 import matcher.ContactMatcher
-import media.AudioCodecSettings
 import media.ServiceStateMonitor
 import media.ServiceStateTrackerImpl
 import app.audio.TonePlayer
@@ -182,7 +180,10 @@ import app.dialog.FileDownloader
 import app.callflow.ParkingService
 import storage.ScheduleHelper
 import app.conference.schedule.ScheduleListPresenter
-import storage.SharedPrefsStoreBlock
+import app.dialog.MigrationService
+import app.ringtone.RingerManager
+import telecom.TelecomProvider
+import app.audio.AudioParametersService
 import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
@@ -349,34 +350,34 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context: Context = container.environment.applicationContext
                 val appContext = container.environment.applicationContext
                 N3_2.a(appContext)
-                val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+                val fileUtils = container.chatRemoteProvider.get() as SessionProvider
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val incomingCallHandler = container.incomingCallHandlerProvider.get() as IncomingCallHandler
-                val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
+                val tcProvider = container.incomingCallHandlerProvider.get() as TelecomProvider
+                val audioParametersService = container.audioCodecSettingsProvider.get() as AudioParametersService
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
-                val deviceProfile = container.deviceProfileProvider.get() as DeviceProfile
+                val ringerManager = container.deviceProfileProvider.get() as RingerManager
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+                val brandRetriever = container.httpClientFactoryProvider.get() as HttpClientFactory
                 val logger = container.loggerProvider.get() as Logger
-                // The SharedPrefsStoreBlock is built inline and handed only to ResourceStrings. No
+                // The MigrationService is built inline and handed only to LicenseService. No
                 // provider can return it, so other bindings never see this instance.
-                val storeBlock = SharedPrefsStoreBlock(
+                val migrationService = MigrationService(
                     appContext,
-                    chatRemote,
+                    fileUtils,
                     registry,
-                    incomingCallHandler,
-                    audioCodecSettings,
+                    tcProvider,
+                    audioParametersService,
                     notificationChannels,
-                    deviceProfile,
+                    ringerManager,
                     sharedPrefsStore,
                     provider,
-                    httpClientFactory,
+                    brandRetriever,
                     logger
                 )
-                // ResourceStrings needs the block fully built first, which is why every dependency
-                // of the block is fetched before this call.
-                ResourceStrings(context, storeBlock)
+                // LicenseService needs the migration fully built first, which is why every dependency
+                // of the migration is fetched before this call.
+                LicenseService(context, migrationService)
             }
             111 -> {
                 val telephony = container.telephonyProvider.get() as Telephony
@@ -480,7 +481,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotos
                 val downloadClient = container.connectionConfigProvider.get() as DownloadClient
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+                val chatRemote = container.chatRemoteProvider.get() as SessionProvider
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
                 NotificationDataProviderImpl(
@@ -541,7 +542,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val callStates = (telephony as CallManager).callStates()
                 // App state and call states are combined, and each combined value goes to
                 // Initables through IndexedConsumer(16, ...) before the READY filter is applied.
-                val combined = Observable.j(stateSubject, callStates, O7.a_2.W)
+                val combined = Observable.combineLatest(stateSubject, callStates, O7.a_2.W)
                     .C(StartupMappers.COMBINE_STATES)
                     .distinctUntilChanged()
                 val onNext = IndexedConsumer(16, initables)
@@ -695,7 +696,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+                val chatRemote = container.chatRemoteProvider.get() as SessionProvider
                 val logger = container.loggerProvider.get() as Logger
                 ParkingService(context, provider, chatRemote, logger)
             }
@@ -1252,7 +1253,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             N3_2.a(context)
             val profileParsingService = container.profileParsingServiceProvider.get() as ProfileParsingService
-            val chatRemote = container.chatRemoteProvider.get() as ChatRemote
+            val chatRemote = container.chatRemoteProvider.get() as SessionProvider
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val logger = container.loggerProvider.get() as Logger
             val asserts = container.assertsProvider.get() as Asserts
@@ -1267,7 +1268,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         22 -> {
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            ChatRemote(provider)
+            SessionProvider(provider)
         }
         // Like the other classes constructed with this, AccountStore keeps the factory and so can
         // reach the container after construction.
@@ -1327,10 +1328,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             N3_2.a(context)
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
-            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
-            // LicenseService is created inline in 31 and 33, so NetworkMonitor and MyPhoneSession
-            // each hold their own.
-            val licenseService = LicenseService(databaseHelper)
+            // LicenseService is the one instance bound at 110, so NetworkMonitor and MyPhoneSession
+            // see the same acceptance state.
+            val licenseService = container.licenseServiceProvider.get() as LicenseService
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             NetworkMonitor(context, registry, licenseService, provider)
         }
@@ -1347,8 +1347,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
-            val licenseService = LicenseService(databaseHelper)
+            val licenseService = container.licenseServiceProvider.get() as LicenseService
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
             MyPhoneSession(
@@ -1672,7 +1671,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             N3_2.a(context)
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
+            val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioParametersService
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val logger = container.loggerProvider.get() as Logger
             EngineConfigProvider(context, sharedPrefsStore, audioCodecSettings, databaseHelper, logger)
@@ -1681,7 +1680,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             N3_2.a(context)
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            AudioCodecSettings(context, sharedPrefsStore)
+            AudioParametersService(context, sharedPrefsStore)
         }
         75 -> {
             val context = container.environment.applicationContext
@@ -1689,7 +1688,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             // The engine listener provider is read as IEngineListener here and as
             // EngineEventListener in 133. The bound object has to satisfy both casts.
             val listener = container.engineEventListenerProvider.get() as IEngineListener
-            val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioCodecSettings
+            val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioParametersService
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val logger = container.loggerProvider.get() as Logger
             EngineHost(context, listener, audioCodecSettings, sharedPrefsStore, logger)

@@ -81,7 +81,7 @@ import app.notifications.VibrationController;
 import permissions.PermissionConfig;
 import permissions.PermissionRegistry;
 import permissions.PermissionsManager;
-import permissions.SpecialPermissionsRegistry;
+import app.permission.SpecialPermissionsRegistry;
 import pictures.PictureCache;
 import pictures.PictureDownloaderHolder;
 import app.dispatch3.PlaybackHolder;

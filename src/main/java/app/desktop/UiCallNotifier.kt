@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.PowerManager
 import android.util.Log
 
-internal class UiCallNotifier constructor(
+class UiCallNotifier constructor(
     val context: Context
 ) {
 

@@ -3,11 +3,11 @@ package app.dialog
 import android.content.Context
 import app.audio.AudioParametersService
 import app.notifications.NotificationChannels
-import app.ringer.RingerManager
+import app.ringtone.RingerManager
 import app.settings.SharedPrefsStore
 import telecom.TelecomProvider
-import app.util.BrandRetriever
-import app.util.FileUtils
+import app.dispatch4.HttpClientFactory as BrandRetriever
+import app.dispatch4.SessionProvider as FileUtils
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider

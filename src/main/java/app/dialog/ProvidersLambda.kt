@@ -17,7 +17,7 @@ import app.dispatch4.Feature2 as Feature
 import app.dispatch4.SessionProvider
 import app.network.HandshakeHolder
 import permissions.Permission
-import app.permissions.SpecialPermissionsRegistry
+import app.permission.SpecialPermissionsRegistry
 import app.session.AppSession
 import app.tasks.ProviderLambda
 import app.speeddial.SpeedDialRegistryImpl

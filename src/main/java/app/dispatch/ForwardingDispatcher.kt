@@ -58,7 +58,7 @@ import app.rxobserver.EventObserver
 import app.rxobserver.SourceObserver
 import app.rxutil.CompletedObservable
 import app.rxutil.EmptyObservable
-import app.rxutil.MappedObservable
+import G7.MappedObservable
 import app.sink.Sink
 import app.streams.SourceStream
 import app.subscription.Subscription

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.MaybeObserver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import actions.Action
 import app.tasks.KeypadState
 import actions.ListMapper
@@ -29,7 +30,7 @@ import call.CallConnectionImpl
 import app.car.CarContactListPresenter
 import app.car.CarTeamListPresenter
 import app.car.CommunicationTypeMapper
-import carapp.ContactAction
+import app.car.ContactAction
 import app.car.Item
 import app.car.MakeCall
 import app.car.ViewPhones
@@ -283,9 +284,9 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                         .C(ConsumerAdapter(keypadState, number, keypadModel, action, 1))
                     // The unresolved state is emitted before the lookup result and is also the
                     // fallback item, so the keypad is never left without a value.
-                    observable = Observable.n(Observable.B(keypadState), lookup).H(keypadState).distinctUntilChanged()
+                    observable = Observable.concat(Observable.just(keypadState), lookup).H(keypadState).distinctUntilChanged()
                 } else {
-                    observable = Observable.B(keypadState)
+                    observable = Observable.just(keypadState)
                 }
                 return observable
             }
@@ -312,7 +313,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                     val callConnection = item as CallConnection
                     val updates = (callConnection as CallConnectionImpl).updates
                     val firstUpdates = updates.t(CallItemMapper.MAP_CALLS_TO_OBSERVABLE_FIRST)
-                    Observable.j(
+                    Observable.combineLatest(
                         updates,
                         firstUpdates.P(RingingSwitchMapper(this.primary as RingingCallsModel)),
                         RingingCombiner(callConnection, 0)
@@ -321,9 +322,9 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 // An empty ringing list is special-cased so that an empty list is still emitted.
                 // Combining zero sources would emit nothing.
                 val combined = if (observables.isEmpty()) {
-                    Observable.B(emptyList<Any?>())
+                    Observable.just(emptyList<Any?>())
                 } else {
-                    Observable.e(observables, CallItemMapper.MAP_ARRAY_TO_LIST)
+                    Observable.combineLatest(observables, CallItemMapper.MAP_ARRAY_TO_LIST)
                 }
                 return combined.C(ListMapper(1, this.secondary as List<*>))
             }
@@ -356,7 +357,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 }
                 val provider = this.primary as NotificationDataProviderImpl
                 val ref = kotlin.jvm.internal.p_2()
-                val source = Observable.z(urls)
+                val source = Observable.fromIterable(urls)
                 val mapped = H7.L_2(source, StepFunction(provider, 9, ref), 2)
                 RxSchedulers.IDENTITY(16, "capacityHint")
                 val collected = H7.f_2(mapped)
@@ -541,13 +542,13 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 if (audioPlayer.player.m()) {
                     // While m() is true, a tick is emitted every 500 ms starting at 0, each mapped
                     // to a position. Otherwise a single value is emitted.
-                    return Observable.A(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
+                    return Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .C(PositionTicker(26, audioPlayer))
                 }
                 val player = audioPlayer.player
                 val state = player.k()
                 // Outside player states 3 and 4, the position reported is 0.
-                return if (state != 3 && state != 4) Observable.B(0L) else Observable.B(player.j0())
+                return if (state != 3 && state != 4) Observable.just(0L) else Observable.just(player.j0())
             }
 
             20 -> {
@@ -793,7 +794,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
     override fun c(disposable: Disposable) {
         when (this.kind) {
             3 -> {
-                z7.b_2.c(this.primary as C7.g_2<*>, disposable)
+                DisposableHelper.setOnce(this.primary as AtomicReference<Disposable>, disposable)
             }
 
             4 -> {
@@ -801,7 +802,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
             }
 
             6 -> {
-                z7.b_2.c(this.primary as F7.j_2<*>, disposable)
+                DisposableHelper.setOnce(this.primary as F7.j_2<*>, disposable)
             }
 
             10 -> {
@@ -809,7 +810,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
             }
 
             11 -> {
-                z7.b_2.c(this.primary as I7.f_2<*>, disposable)
+                DisposableHelper.setOnce(this.primary as AtomicReference<Disposable>, disposable)
             }
 
             else -> {

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.MaybeObserver
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Handler
@@ -21,7 +22,7 @@ import app.call.CallContainer
 import app.call.CallFilter
 import app.call.CallInfoMapper
 import app.callhistory.CallHistoryType
-import app.car.Action2
+import app.car.ContactAction as Action2
 import app.car.CarContactListPresenter
 import app.car.Item
 import app.car.MakeCall
@@ -296,7 +297,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
                 val playing = input as Boolean?
                 if (playing!!) {
                     val controller = (primary as ExoAudioPlayer).controller
-                    Observable.j(controller.positions, controller.durations, ProgressCombiner.TO_PROGRESS)
+                    Observable.combineLatest(controller.positions, controller.durations, ProgressCombiner.TO_PROGRESS)
                 } else {
                     Observable.just(PlaybackProgress(0L, (secondary as PlayItem).durationMs))
                 }
@@ -310,7 +311,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
                 )
                 val show = D7.f_2(0, dialog)
                 val profileChanges = fragment.profileRegistry.profileChanges()
-                v7.a_2.b(show, F7.p_2(H7.E_2(profileChanges)))
+                Completable.ambArray(show, F7.p_2(H7.E_2(profileChanges)))
             }
             22 -> {
                 val message = input as GenericMessage
@@ -445,11 +446,11 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
 
     override fun c(disposable: Disposable) {
         when (kind) {
-            3 -> z7.b_2.c(primary as AtomicReference<Disposable>, disposable)
+            3 -> DisposableHelper.setOnce(primary as AtomicReference<Disposable>, disposable)
             4 -> (primary as CompletableObserver).c(disposable)
-            7 -> z7.b_2.f(secondary as C7.g_2, disposable)
+            7 -> DisposableHelper.replace(secondary as AtomicReference<Disposable>, disposable)
             11 -> (primary as SingleObserver<Any?>).c(disposable)
-            else -> z7.b_2.c(primary as F7.j_2, disposable)
+            else -> DisposableHelper.setOnce(primary as F7.j_2<*>, disposable)
         }
     }
 

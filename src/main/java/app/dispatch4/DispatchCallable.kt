@@ -113,7 +113,7 @@ class DispatchCallable(
                 }
                 // The parsed list is combined with controller state and profile updates; each new
                 // emission of either source is joined with the same parsed result.
-                Observable.j(
+                Observable.combineLatest(
                     ControllerObservables.observeState(this_.myPhoneController)
                         .C(BlfFunction.RESPONSE_MAPPER)
                         .distinctUntilChanged(),

@@ -62,7 +62,7 @@ class ForwardDestinationService(
         } else {
             // Pairs controller events with the system parameter flag, so the mapping sees both
             // inputs together.
-            val observable = Observable.j(
+            val observable = Observable.combineLatest(
                 controller.events(),
                 controller.status().C(DestinationMapper.SYSTEM_PARAMS_MAPPER),
                 TupleFactory.PAIR_FACTORY_1

@@ -30,7 +30,7 @@ class ForwardExtensionMapper(
           // subscription time.
           val firstUpdate = controller.getState().primaryUpdates.firstOrError()
           val state = controller.getState()
-          val combined = Observable.j(state.primaryUpdates, state.secondaryUpdates, TupleFactory.COMBINE)
+          val combined = Observable.combineLatest(state.primaryUpdates, state.secondaryUpdates, TupleFactory.COMBINE)
               .C(ContactMappers.COMBINED)
           Single.zip(firstUpdate, combined.firstOrError(), TupleFactory.ZIP).h(CarContactsPresenter.INSTANCE)
         }

@@ -1,5 +1,6 @@
 package app.forwarding2
 
+import io.reactivex.rxjava3.core.Single
 import A.x0_2
 import app.desktop.AppLog
 import com.telvafen.myphone.proto.ForwardingProfile
@@ -61,7 +62,7 @@ class ForwardProfileStateSupplier(
         val busyInternal = loader.load(rules.busyInternal, rules.busyInternalEnabled)
         // The four loads are combined in the same order as the combiner's parameters, and the
         // result then fills the builder.
-        v7.q_2.t(
+        Single.zipArray(
             x0_2(5, ForwardStateMapper.DESTINATION_COMBINER),
             noAnswerExternal,
             noAnswerInternal,

@@ -24,7 +24,7 @@ import app.prompts.PromptHandler
 import app.prompts.PromptRequest
 import app.session.SessionGatewayImpl
 import app.session.SessionState
-import app.settings.SettingsStore
+import app.settings.SharedPrefsStore as SettingsStore
 import app.xml.ProfileXmlHandler
 import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.syronor.ProfileRegistry
@@ -77,7 +77,7 @@ class ForwardStateLoader(
             val current = settings.getBoolean(key)
             // The stored value is emitted first, or enabled when nothing is stored, followed by
             // the later updates.
-            Observable.n(Observable.B(current ?: enabled), updates).distinctUntilChanged()
+            Observable.concat(Observable.just(current ?: enabled), updates).distinctUntilChanged()
         }
         2 -> {
             val request = param as PromptRequest

@@ -1,5 +1,6 @@
 package app.forwarding2
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Single
 import android.bluetooth.BluetoothDevice
@@ -238,7 +239,7 @@ class ForwardingCallbacks(
         17 -> {
                 val it = value as P8.a_2
                 owner as R8.O_2<*>
-                it.b = Y7.v_2.i_2
+                it.b = emptyList<Any?>()
                 Unit
             }
         18 -> {
@@ -297,16 +298,16 @@ class ForwardingCallbacks(
                 val dialog = MessageDialogEmitter(DialogHelper(fragment), 2132018565, it, 0, "")
                 val shown = D7.f_2(0, dialog)
                 val profiles = fragment.profileRegistry.observeProfiles()
-                v7.a_2.b(shown, F7.p_2(H7.E_2(profiles)))
+                Completable.ambArray(shown, F7.p_2(H7.E_2(profiles)))
             }
         25 -> {
                 // A collection that contains itself prints a placeholder instead of recursing into
                 // its own toString.
-                if (value === owner as Y7.a_2<*>) "(this Collection)" else value.toString()
+                if (value === owner as kotlin.collections.AbstractCollection<*>) "(this Collection)" else value.toString()
             }
         26 -> {
                 val it = value as Map.Entry<*, *>
-                val map = owner as Y7.f_2<*, *>
+                val map = owner as kotlin.collections.AbstractMap<*, *>
 
                 val builder = StringBuilder()
                 val key = it.key

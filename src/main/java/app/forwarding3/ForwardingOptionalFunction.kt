@@ -24,7 +24,7 @@ class ForwardingOptionalFunction(val kind: Int) : Function<Any, Any>, Predicate<
             val forwardingProfiles = info.myProfiles.itemsList.filter { item: ForwardingProfile ->
                 FwProfileHolder.entries.any { it.profileName.equals(item.name, ignoreCase = true) }
             }
-            Pair(Y7.n_2.R(forwardingProfiles), hasMobileNumber)
+            Pair(forwardingProfiles.toList(), hasMobileNumber)
         }
     }
 

@@ -50,13 +50,13 @@ class ForwardingProfileMapper(val owner: ChatViewModel, val kind: Int) : Functio
                     G7.MappedObservable(profiles, ForwardingProfileMapper(owner, 2), 3)
                         .v(ForwardingOptionalFunction.PROFILE_MAPPER)
                 } else {
-                    Observable.B(emptyList<Any>())
+                    Observable.just(emptyList<Any>())
                 }
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val (profiles, enabled) = t as Pair<List<Any>, Boolean>
-                val source = Observable.z(profiles)
+                val source = Observable.fromIterable(profiles)
                 val mapped = H7.L_2(source, ProfileStatusFunction(owner, enabled, 1), 2)
                 // Argument check with 16 as the capacity hint.
                 RxSchedulers.IDENTITY(16, "capacityHint")

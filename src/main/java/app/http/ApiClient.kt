@@ -1,10 +1,10 @@
 package app.http
 
-import app.callbacks.ClientCallbacks
 import app.desktop.ResourceStrings
 import app.mappers.ResponseMapper
 import app.net.ServerUrl
-import app.session.DownloadClient
+import app.session.AuthMapper
+import app.tasks.ActionHandler
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Single
 import okhttp3.FormBody
@@ -19,15 +19,15 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class ApiClient(
     globalConstants: ResourceStrings,
-    val log: Logger,
+    val logger: Logger,
 ) {
     companion object {
-        private val clientTag = "ExampleApp.BaseOkHttpClient"
+        val TAG = "ExampleApp.BaseOkHttpClient"
     }
 
-    private val client: OkHttpClient = DownloadClient.createHttpClient(
-        userAgent = globalConstants.networkLoader.value,
-        requestLogTag = clientTag,
+    private val client: OkHttpClient = AuthMapper.createHttpClient(
+        userAgent = globalConstants.userAgent,
+        tag = TAG,
     )
 
     /**
@@ -50,10 +50,10 @@ class ApiClient(
             .headers(headers.toHeaders())
             .build()
 
-        // The response goes through ResponseMapper and then ClientCallbacks before reaching the
-        // subscriber.
+        // The response goes through ResponseMapper, and a failure is logged by ActionHandler
+        // before reaching the subscriber.
         return client.executeAsSingle(request)
             .flatMap(ResponseMapper(2))
-            .map(ClientCallbacks(27, this))
+            .doOnError(ActionHandler(27, this))
     }
 }

@@ -5,7 +5,7 @@ import app.net.ServerUrl
 /**
  * The three server endpoints a client talks to, grouped so they travel together.
  */
-internal data class UrlSet(
+data class UrlSet(
     val baseUrl: ServerUrl,
     val myPhoneUrl: ServerUrl,
     val myPhoneStreamUrl: ServerUrl,

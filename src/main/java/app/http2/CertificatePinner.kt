@@ -36,6 +36,6 @@ class CertificatePinner(
         /**
          * Has an empty pin set and no cleaner, so check always passes.
          */
-        val DEFAULT = CertificatePinner(Y7.n_2.U(ArrayList<Any?>()), null)
+        val DEFAULT = CertificatePinner(ArrayList<Any?>().toSet(), null)
     }
 }

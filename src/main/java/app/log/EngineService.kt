@@ -40,13 +40,13 @@ class EngineService(
         // Start signals and queued messages are merged into one subscription
         val disposable = D7.b_2(
             W_2(
-                (Observable.F(V_2(logQueue, 3), source)
+                (Observable.merge(V_2(logQueue, 3), source)
                         .G(SchedulerProvider.single2())).doOnNext(CallbackDispatcher(this, 11, p_2()))
             ),
             1,
             ActivityFactory(5)
-        ).k() as C7.i
-        require(!disposable.g())
+        ).k() as io.reactivex.rxjava3.disposables.Disposable
+        require(!disposable.isDisposed)
     }
 
     /**

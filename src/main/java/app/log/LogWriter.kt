@@ -10,7 +10,7 @@ import java.util.Date
  */
 class LogWriter(val logcatSink: ClockSource, val crashReportSink: ErrorReporter,
                 val fileSink: EngineService, private val formatter: LifecycleTracker) : LogSink {
-    private val sinks: List<LogSink> = Y7.o_2.d(arrayOf<LogSink>(logcatSink, crashReportSink, fileSink))
+    private val sinks: List<LogSink> = listOf(*arrayOf<LogSink>(logcatSink, crashReportSink, fileSink))
 
     override fun isEnabled(): Boolean {
         for (sink in sinks) {

@@ -173,12 +173,12 @@ class ControllerHolder :
                     val scheduler = SchedulerProvider.computation()
                     val timed = connection.changes.S(2000L, scheduler)
                     val fallback = StateFallback(repository, 9, mutableState)
-                    updates = Observable.F(mapped, G7.MappedObservable(timed, fallback, 3))
+                    updates = Observable.merge(mapped, G7.MappedObservable(timed, fallback, 3))
                 } else {
                     updates = source.C(ControllerHolder(repository, params, mutableState, 3))
                 }
                 val states = updates.v(ContactOrdering.STATE_PREDICATE).C(StateMapper(mutableState, 0))
-                Observable.n(Observable.B(mutableState), states)
+                Observable.concat(Observable.just(mutableState), states)
             }
             else -> {
                 val update = o as ContactUpdate

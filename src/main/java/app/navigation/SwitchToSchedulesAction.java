@@ -1,5 +1,6 @@
 package app.navigation;
 
+import com.telvafen.syronor.R;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;

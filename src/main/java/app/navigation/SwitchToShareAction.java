@@ -1,5 +1,6 @@
 package app.navigation;
 
+import com.telvafen.syronor.R;
 import android.net.Uri;
 import android.os.Bundle;
 

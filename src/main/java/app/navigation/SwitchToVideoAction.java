@@ -1,5 +1,6 @@
 package app.navigation;
 
+import com.telvafen.syronor.R;
 import app.callflow.FragmentHelpers;
 
 import android.os.Bundle;

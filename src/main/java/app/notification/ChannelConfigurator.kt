@@ -4,6 +4,10 @@ import android.net.Uri
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import app.ringtone.RingerMode
+import app.notifications.ChannelLog as logger
+import app.notifications.NotificationChannels
+import app.notifications.NotificationChannels.Companion.channelAudioAttributes
+import app.shared.importanceName
 
 /**
  * Returns a rebuilt channel only when the sound differs from the old channel's; null means the
@@ -31,7 +35,7 @@ internal fun NotificationChannels.configureChannel(
     if (channel.importance != NotificationManagerCompat.IMPORTANCE_HIGH &&
         channel.importance != NotificationManagerCompat.IMPORTANCE_MAX
     ) {
-        logger.e { "channel ${channel.id} must have at least high importance, current is ${channel.importance.importanceName}" }
+        logger.e { "channel ${channel.id} must have at least high importance, current is ${channel.importance.importanceName()}" }
         builder.setImportance(NotificationManagerCompat.IMPORTANCE_HIGH)
     }
 

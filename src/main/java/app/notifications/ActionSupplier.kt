@@ -590,7 +590,7 @@ class ActionSupplier : y7.l_2<Any> {
                 }
 
                 val own = call.states.v(ConferenceFilters.OWN_FILTER).C(ConferenceFilters.OWN_MAPPER)
-                val combined = Observable.j(
+                val combined = Observable.combineLatest(
                     own,
                     other.states.v(ConferenceFilters.OTHER_FILTER).C(ConferenceFilters.OTHER_MAPPER),
                     O7.a_2.W
@@ -735,12 +735,12 @@ class ActionSupplier : y7.l_2<Any> {
                 // When no item has a contact key, the list passes through unchanged. Otherwise
                 // each distinct key is looked up once, and the results are merged into the list.
                 if (keys.isEmpty()) {
-                    Observable.B(list)
+                    Observable.just(list)
                 } else {
                     val lookups = keys.map { key ->
                         (loader.contacts as ContactLookup).lookup(key.number, key.name).C(ResultMapper(29, key))
                     }
-                    val sources = Observable.z(lookups)
+                    val sources = Observable.fromIterable(lookups)
                     val identity = RxSchedulers.IDENTITY
                     val bufferSize = Flowable.bufferSize()
                     // Int.MAX_VALUE lets every lookup run at the same time with no limit.

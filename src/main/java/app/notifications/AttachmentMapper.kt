@@ -64,7 +64,7 @@ class AttachmentMapper(@JvmField val outer: NotificationDataProviderImpl, @JvmFi
                 }
                 // Each per-action result is observed on the default scheduler and folded into a
                 // list that starts empty, so no actions give an empty list, not an error.
-                return SingleSource(0, Observable.z(singles)
+                return SingleSource(0, Observable.fromIterable(singles)
                         .w(RxSchedulers.DEFAULT)
                         .J(emptyList<Any>(), OperatorFunctions.ACCUMULATE)
                         .R(OperatorFunctions.TRANSFORM)

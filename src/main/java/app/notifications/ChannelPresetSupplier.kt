@@ -15,14 +15,14 @@ class ChannelPresetSupplier(
     override operator fun invoke(): Any? = when (value) {
         // Each preset gives a name and description resource, importance, sound mode and two flags.
         // Presets 1 and 2 differ only in sound mode.
-        0 -> ChannelParams(2132017955, 2132017954, 4, SoundMode.SystemDefault, true, true)
-        1 -> ChannelParams(2132017857, 2132017856, 4, SoundMode.Silent, true, false)
-        2 -> ChannelParams(2132017857, 2132017856, 4, SoundMode.Ringing, true, false)
-        3 -> ChannelParams(2132017961, 2132017960, 3, SoundMode.SystemDefault, true, true)
-        4 -> ChannelParams(2132017357, 2132017356, 2, SoundMode.Silent, false, false)
-        5 -> ChannelParams(2132018130, 2132018129, 4, SoundMode.SystemDefault, true, true)
+        0 -> ChannelConfig(2132017955, 2132017954, 4, SoundKind.NONE, true, true)
+        1 -> ChannelConfig(2132017857, 2132017856, 4, SoundKind.STREAM, true, false)
+        2 -> ChannelConfig(2132017857, 2132017856, 4, SoundKind.DEFAULT, true, false)
+        3 -> ChannelConfig(2132017961, 2132017960, 3, SoundKind.NONE, true, true)
+        4 -> ChannelConfig(2132017357, 2132017356, 2, SoundKind.STREAM, false, false)
+        5 -> ChannelConfig(2132018130, 2132018129, 4, SoundKind.NONE, true, true)
         // This preset uses the same resource for both name and description.
-        6 -> ChannelParams(2132018445, 2132018445, 4, SoundMode.Silent, false, false)
+        6 -> ChannelConfig(2132018445, 2132018445, 4, SoundKind.STREAM, false, false)
         7 -> AudioAttributes.Builder().setContentType(4).setUsage(6).setFlags(1).build()
         // Vibration of one 50 ms pulse at the default amplitude (-1).
         8 -> VibrationEffect.createOneShot(50L, -1)

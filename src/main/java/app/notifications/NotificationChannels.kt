@@ -10,18 +10,18 @@ import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import app.desktop.AppLog
 import app.desktop.LogLevel
+import app.notification.configureChannel
 import app.dispatch4.DeviceBrand
 import app.dispatch4.HttpClientFactory
 import app.ringtone.RingerMode
 import app.ringtone.RingtoneServiceImpl
 import app.settings.SharedPrefsStore
-import app.shared.builderWithId
 import app.shared.createUnsafeLazy
 import app.shared.formatErrorMessage
 
 class NotificationChannels(
-    private val context: Context,
-    private val ringtoneService: RingtoneServiceImpl,
+    internal val context: Context,
+    internal val ringtoneService: RingtoneServiceImpl,
     private val settingsService: SharedPrefsStore,
     private val brandRetriever: HttpClientFactory,
 ) {
@@ -29,7 +29,7 @@ class NotificationChannels(
     /**
      * Starts as the system ringer mode.
      */
-    private var ringtoneType = RingerMode.System
+    internal var ringtoneType = RingerMode.System
 
     fun buildChannelManual(
         channelId: String,
@@ -64,7 +64,7 @@ class NotificationChannels(
         }
     }
 
-    fun channelFor(type: NotificationChannelType): NotificationCompat.Builder {
+    fun createBuilder(type: NotificationChannelType): NotificationCompat.Builder {
         val spec: NotificationChannelCompat = when (type) {
             NotificationChannelType.CALL -> callChannel()
             NotificationChannelType.ONGOING_CALL -> getOrCreateChannel(
@@ -82,7 +82,7 @@ class NotificationChannels(
                 chatChannelSpec.value
             )
 
-            NotificationChannelType.OTHER -> getOrCreateChannel(
+            NotificationChannelType.OTHER, NotificationChannelType.WARNINGS -> getOrCreateChannel(
                 "3cx_other_notifications",
                 otherChannelSpec.value
             )
@@ -113,7 +113,7 @@ class NotificationChannels(
                 it,
                 callChannelSpec.value
             )
-        }, { builder, existing -> fixCallChannel(builder, existing) })
+        }, { builder, existing -> configureChannel(builder, existing) })
 
     fun silentModeChannel(): NotificationChannelCompat {
         val silentConfig = silentChannelSpec.value.let {
@@ -180,6 +180,18 @@ class NotificationChannels(
     }
 
     /**
+     * The silent-mode channel must stay without sound; one that has a sound is made again
+     * without it.
+     */
+    fun fixSilentChannel(
+        builder: NotificationChannelCompat.Builder,
+        existing: NotificationChannelCompat,
+    ): NotificationChannelCompat? {
+        if (existing.sound == null) return null
+        return builder.setSound(null, null).build()
+    }
+
+    /**
      * Returns false instead of throwing, so the caller can fall back to the existing channel.
      */
     fun deleteChannel(channelId: String): Boolean =
@@ -198,23 +210,34 @@ class NotificationChannels(
             "VoipPhone.Channels"
 
         val callChannelSpec: Lazy<ChannelConfig> =
-            createUnsafeLazy { ChannelPresetSupplier.ringingPreset }
+            createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.ringingParams() as ChannelConfig }
         val defaultChannelSpec: Lazy<ChannelConfig> =
-            createUnsafeLazy { ChannelPresetSupplier.silentPreset }
+            createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.silentParams() as ChannelConfig }
         val silentChannelSpec: Lazy<ChannelConfig> =
-            createUnsafeLazy { ChannelPresetSupplier.alarmPreset }
+            createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.alarmParams() as ChannelConfig }
         val ongoingCallChannelSpec: Lazy<ChannelConfig> =
-            createUnsafeLazy { ChannelPresetSupplier.quietPreset }
+            createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.quietParams() as ChannelConfig }
         val missedCallChannelSpec: Lazy<ChannelConfig> =
-            createUnsafeLazy { ChannelPresetSupplier.reminderPreset }
+            createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.reminderParams() as ChannelConfig }
         val chatChannelSpec: Lazy<ChannelConfig> =
-            createUnsafeLazy { ChannelPresetSupplier.systemDefaultPreset }
+            createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.systemDefaultParams() as ChannelConfig }
         val otherChannelSpec: Lazy<ChannelConfig> =
-            createUnsafeLazy { ChannelPresetSupplier.silentTonePreset }
+            createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.silentToneParams() as ChannelConfig }
 
         /**
          * Shared by every channel built with SoundKind.DEFAULT.
          */
-        val channelAudioAttributes = createUnsafeLazy<AudioAttributes?> { ChannelPresetSupplier.callAudioPreset }
+        val channelAudioAttributes = createUnsafeLazy<AudioAttributes?> { ChannelPresetSupplier.callAudioAttrs() as AudioAttributes? }
     }
+}
+
+/**
+ * The channel code's log, under the channels' tag.
+ */
+internal object ChannelLog {
+    private const val TAG = "VoipPhone.Channels"
+
+    fun v(message: () -> String) = AppLog.log(LogLevel.Verbose, TAG, message)
+
+    fun e(message: () -> String) = AppLog.log(LogLevel.Error, TAG, message)
 }

@@ -37,7 +37,7 @@ class NotificationCoordinator(
         val screens = desktopService.currentScreen.C(CommonFunctions.unwrapField)
         // The screen stream starts with a fixed screen id, so the combine can emit before the
         // first real screen arrives.
-        val screensWithInitial = Observable.n(Observable.B(2131362173), screens)
+        val screensWithInitial = Observable.concat(Observable.just(2131362173), screens)
         // A chat is notified only once there is a message, an app state and a screen; test filters
         // it, then apply builds it.
         CombineObservables.combine(

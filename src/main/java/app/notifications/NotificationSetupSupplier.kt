@@ -156,13 +156,13 @@ class NotificationSetupSupplier(
             // These three folders under filesDir are the ones handed to StorageLambda, one at a
             // time.
             val directories = listOf("chat_attachments", "voice_mails", "recordings").map { File(filesDir, it) }
-            val source = Observable.z(directories)
+            val source = Observable.fromIterable(directories)
             H7.N_2(source, StorageLambda(storage, 1))
         }
         7 -> {
             val tracker = payload as EndpointTracker
             val combiner = EndpointStateCombiner.INSTANCE
-            val states = Observable.j(tracker.currentEndpoint, tracker.availableEndpoints, combiner)
+            val states = Observable.combineLatest(tracker.currentEndpoint, tracker.availableEndpoints, combiner)
             val currentCallEndpoint = tracker.connection.currentCallEndpoint
             // When a call endpoint exists, the first state lists it as both the current and the
             // only available endpoint. With no call the first state is EMPTY.
@@ -268,7 +268,7 @@ class NotificationSetupSupplier(
             val offsets = H7.e_2(observer.scrolls, mapper, 4)
             // Emits the offset at subscription time first, so subscribers get a value before any
             // scroll.
-            Observable.n(Observable.B(view.computeVerticalScrollOffset()), offsets).distinctUntilChanged()
+            Observable.concat(Observable.just(view.computeVerticalScrollOffset()), offsets).distinctUntilChanged()
         }
         13 -> {
             val fragment = payload as ChatFragment

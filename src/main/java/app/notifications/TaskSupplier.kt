@@ -186,7 +186,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     val resources = context.createConfigurationContext(configuration).resources
                     val usMessage = resources.getString(2132017657, *args)
                     val error = LocalizedException(message, usMessage, null)
-                    observable = D7.w(7, A7.f_2(error))
+                    observable = D7.w(7, io.reactivex.rxjava3.internal.functions.Functions.justSupplier(error))
                 } else {
                     val args = arrayOf<Any>()
                     val message = context.getString(2132018088, *args)
@@ -196,7 +196,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     val resources = context.createConfigurationContext(configuration).resources
                     val usMessage = resources.getString(2132018088, *args)
                     val error = LocalizedException(message, usMessage, null)
-                    observable = D7.w(7, A7.f_2(error))
+                    observable = D7.w(7, io.reactivex.rxjava3.internal.functions.Functions.justSupplier(error))
                 }
                 observable
             }
@@ -219,7 +219,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val settings = scheduler.settings
                 // Joins the refresh switch, defaulting to true, with the refresh settings; only
                 // the first combined value is taken below.
-                val refreshSettings = Observable.j(
+                val refreshSettings = Observable.combineLatest(
                     settings.observeBoolean("settings.push.schedule_refresh_enabled", true),
                     PushSettings.observeRefreshSettings(settings),
                     O7.a_2.W
@@ -387,7 +387,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val uiChange = third as UiChange
                 val viewState = loader.viewState
                 val isGroup = viewState.isGroup
-                val messages = Y7.n_2.R(viewState.messages)
+                val messages = viewState.messages.toList()
                 Y7.B_2.g(viewState.extras)
                 val includeFirst = viewState.includeFirst
                 val presenter = loader.presenter
@@ -395,7 +395,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val single: Single<*>
                 // No messages yields a fixed empty result, so no rows are built.
                 if (messages.isEmpty()) {
-                    single = Single.just(Y7.v_2.i_2)
+                    single = Single.just(emptyList<Any?>())
                 } else {
                     val rows = ArrayList<Any>(messages.size)
                     val count = messages.size
@@ -404,8 +404,8 @@ class TaskSupplier : y7.l_2<Any?> {
                         if (includeFirst || i != 0) {
                             // Neighbours outside the list come back as null, so the first and last
                             // messages count as not grouped with the missing side.
-                            val previous = Y7.n_2.y(i - 1, messages) as ChatMessageItem?
-                            val next = Y7.n_2.y(i + 1, messages) as ChatMessageItem?
+                            val previous = messages.getOrNull(i - 1) as ChatMessageItem?
+                            val next = messages.getOrNull(i + 1) as ChatMessageItem?
                             val current = messages[i] as ChatMessageItem
                             // Matches download progress by message id; with no match percent stays
                             // null.

@@ -32,7 +32,7 @@ public final class CodecStorage {
 
     // Only a null stored value, which a non-null default rules out, returns the shared empty list;
     // an empty string yields a new empty list.
-    if (codecsOrder == null) return Y7.v_2.i_2;
+    if (codecsOrder == null) return kotlin.collections.CollectionsKt.emptyList();
 
     Iterable keyValues = u8.h.J(codecsOrder, new String[] {";"});
 

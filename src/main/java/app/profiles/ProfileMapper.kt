@@ -21,13 +21,13 @@ class ProfileMapper(val type: Int) : Function<Any, Any>, Predicate<Any> {
             else -> {
                 val profiles = p0 as List<Profile>
                 val observables = profiles.map { iP ->
-                    Observable.n(Observable.just(iP), iP.profileActiveObserver)
+                    Observable.concat(Observable.just(iP), iP.profileActiveObserver)
                 }
                 // An empty input emits an empty list right away, since there are no per-profile
                 // streams to combine.
                 if (observables.isEmpty()) {
                     Observable.just(emptyList<Profile>())
-                } else Observable.e(observables, ARRAY_TO_LIST)
+                } else Observable.combineLatest(observables, ARRAY_TO_LIST)
             }
         }
     }

@@ -53,7 +53,7 @@ internal class PushNotifier(
             .addOnFailureListener(emitter::tryOnError)
         }.retryWhen { errors ->
           // Retries fetching the token after the refresh interval
-          errors.delay(refreshInterval.inWholeMilliseconds, TimeUnit.MILLISECONDS, schedulers.computation)
+          errors.delay(refreshInterval.inWholeMilliseconds, TimeUnit.MILLISECONDS, SchedulerProvider.computation2)
         }.toObservable(),
         tokenListener,
       )
@@ -68,6 +68,13 @@ internal class PushNotifier(
         .doOnError { error -> asserts.assertFail(error) }
         .replay(1)
         .refCount()
+  }
+
+  override val tokenStream: Observable<String>
+    get() = callHolder
+
+  override fun onNewToken(token: String) {
+    tokenListener.onNext(token)
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.recording
 
+import com.telvafen.syronor.R
 import app.common.FragmentCallback
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs

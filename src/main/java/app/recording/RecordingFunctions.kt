@@ -64,9 +64,9 @@ class RecordingFunctions(private val kind: Int)
 				val a = p.first as List<*>?
 				var b = p.second as List<*>
 				if (a != null) {
-					b = Y7.n_2.G(b, a)
+					b = b + a
 				}
-				Y7.n_2.R(b)
+				b.toList()
 			}
 			// Returns a string resource id, or 0 when both flags are true and no title applies.
 			5 -> {
@@ -90,7 +90,7 @@ class RecordingFunctions(private val kind: Int)
 			}
 			9 -> {
 				val p = o as List<*>
-				Y7.n_2.U(p)
+				p.toSet()
 			}
 			10 -> {
 				val info = o as MyExtensionInfo

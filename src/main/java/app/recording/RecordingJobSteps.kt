@@ -91,7 +91,7 @@ class RecordingJobSteps
 							}
 						}
 						// An existing file reports 100 at once with no download.
-						Observable.B(100)
+						Observable.just(100)
 					} else {
 						val task = l.downloadManager
 						// The job name is keyed by recording id, so a repeat request finds the

@@ -1,5 +1,6 @@
 package app.recording
 
+import com.telvafen.syronor.R
 import com.telvafen.syronor.recordings.RecordingsFragment
 
 class RecordingType(private val fragment: RecordingsFragment,  val isAudio: Boolean) {

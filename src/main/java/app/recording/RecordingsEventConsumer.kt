@@ -1,5 +1,6 @@
 package app.recording
 
+import com.telvafen.syronor.R
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs
 import com.telvafen.syronor.recordings.RecordingsFragment

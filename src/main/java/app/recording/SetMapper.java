@@ -19,11 +19,11 @@ public final class SetMapper implements y7.j_2 {
         switch (mode) {
             case 0: {
                 Boolean flag = (Boolean) o;
-                return Y7.n_2.U(items);
+                return kotlin.collections.CollectionsKt.toSet(items);
             }
             default: {
                 Boolean flag = (Boolean) o;
-                return Y7.n_2.U(items);
+                return kotlin.collections.CollectionsKt.toSet(items);
             }
         }
     }

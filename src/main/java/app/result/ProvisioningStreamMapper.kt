@@ -6,7 +6,7 @@ import app.desktop.ReprovisionParams
 import io.reactivex.rxjava3.core.Observable
 import rxchain.ThenObservable
 import D7.f_2 as CompletableFromObservable
-import rxcompletable.CompletablePeek
+import D7.q_2 as CompletablePeek
 import rxinternal.Callbacks
 import rxinternal.ConstantFunction
 import rxops.ResumeOnErrorObservable
@@ -45,10 +45,10 @@ class ProvisioningStreamMapper(
 					Callbacks.EMPTY_ACTION,
 					Callbacks.EMPTY_ACTION
 				)
-					.afterTerminate(DispatchRunnable(21, owner))
-					.onError(QrProvisioningLogger(owner, 1))
+					.doAfterTerminate(DispatchRunnable(21, owner))
+					.doOnError(QrProvisioningLogger(owner, 1))
 				// Emitted after the flow completes successfully.
-				val done = Observable.B(ProvisioningState(true, 2132018333))
+				val done = Observable.just(ProvisioningState(true, 2132018333))
 				val fallback = owner.fallbackStream
 				Objects.requireNonNull(fallback, "fallback is null")
 				// on error, continue with the fallback stream

@@ -43,7 +43,7 @@ class QrScannerViewModel(
 		// Uses the timer's own observable form when it has one, avoiding an extra wrapper.
 		val timeout = if (timer is ConvertibleToObservable) timer.toObservable() else CompletableToObservable(0, timer)
 		// The fallback emits a non-terminal failure state, then ends once the timeout fires.
-		fallbackStream = Observable.n(Observable.B(ProvisioningState(false, 2132018662)), timeout)
+		fallbackStream = Observable.concat(Observable.just(ProvisioningState(false, 2132018662)), timeout)
 		scanStream =
 			SharedObservable(
 				ConnectableSource(

@@ -87,7 +87,7 @@ import reactive.CompletableJob
 import reactive.SingleValue
 import reactive.StreamObserver
 import reactive.android.MainThread
-import reactive.disposables.Handle
+import io.reactivex.rxjava3.disposables.Disposable as Handle
 import reactive.functions.BiMapper
 import reactive.functions.Mapper
 import reactive.handles.Handles
@@ -103,7 +103,7 @@ import reactive.sink.ErrorSink
 import reactive.single.SingleWithAction
 import reactive.sources.ChainedCompletable
 import reactive.sources.CompletedSource
-import reactive.sources.WrappedCompletable
+import D7.f_2 as WrappedCompletable
 import reactive.zip.ZippedSource
 import app.shared.Streams
 import java.io.File
@@ -290,7 +290,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val action = ActionHolder(profile, 29, provisioning)
                 // Errors from the re-provisioning action pass through an error filter before
                 // reaching the caller.
-                WrappedCompletable(1, action).filterErrors(ErrorFilter(1))
+                WrappedCompletable(1, action).onErrorComplete(ErrorFilter(1))
             }
             18 -> (payload as MediaSession).load().mapWith(MediaMappers.instance)
             19 -> {
@@ -303,7 +303,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val config = (if (optional.isPresent) optional.get() else null) as GroupConfig?
                 val observable: Observable<*>
                 if (config == null) {
-                    observable = Observable.B(GroupViewState.EMPTY)
+                    observable = Observable.just(GroupViewState.EMPTY)
                 } else {
                     val options = config.members.map { member -> Option(member.name, member.name, "") }
                     val viewModel = payload as GroupViewModel
@@ -312,7 +312,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     // A leading Unit is emitted so the state is built once immediately, without
                     // waiting for the first registry update. Bursts of updates are then throttled
                     // to one per 500 ms.
-                    val started = Observable.n(Observable.B(Unit), updates)
+                    val started = Observable.concat(Observable.just(Unit), updates)
                     val throttled = started.S(500L, SchedulerProvider.computation())
                     val callback = Callback(viewModel, 17, options)
                     observable = SwitchMapped(throttled, callback, 3)
@@ -396,7 +396,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val playPause = DoOnEachObservable(combined, PlayerCommand(player, 0), noOpConsumer, noOpAction)
                         .handleError(BinderAction(binder, 1))
                     val stateEvents = events.P(EventFilter(engine, 2))
-                    val merged = Observable.F(
+                    val merged = Observable.merge(
                         playPause,
                         DoOnEachObservable(stateEvents, BinderAction(binder, 2), noOpConsumer, noOpAction)
                             .handleError(BinderAction(binder, 3))
@@ -407,7 +407,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     var positionJob: CompletableJob = CompletedSource.INSTANCE
                     val seekbarJob: CompletableJob
                     if (seekbar != null) {
-                        val seekChanges = Observable.j(
+                        val seekChanges = Observable.combineLatest(
                             seekbar.seekChanges(), events.P(EventFilter(engine, 3)), PlayerMappers.combineSeek
                         )
                         val touches = seekbar.touches()
@@ -422,7 +422,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                         val limits = events.P(EventFilter(engine, 1))
                         val limitHandling = DoOnEachObservable(limits, SeekbarAction(seekbar, 1), noOpConsumer, noOpAction)
                             .handleError(BinderAction(binder, 6))
-                        val seekEvents = Observable.E(touchHandling, seekHandling, limitHandling)
+                        val seekEvents = Observable.merge(touchHandling, seekHandling, limitHandling)
                         seekbarJob = IgnoringCompletable(seekEvents)
                     } else {
                         // This reuses the completed placeholder, because positionJob is still the
@@ -431,7 +431,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     }
                     val positionDuration: AudioPlayerView.PositionDuration? = view.positionDuration
                     if (positionDuration != null) {
-                        val positions = Observable.j(
+                        val positions = Observable.combineLatest(
                             events.P(Listener(engine, 20, player)), events.P(EventFilter(engine, 2)),
                             PairCombiner.INSTANCE
                         )

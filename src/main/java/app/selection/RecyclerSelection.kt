@@ -1,31 +1,33 @@
 package app.selection
 
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.rx.RxSchedulers
-import app.util.SelectionPredicate
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import itemselection.DefaultTracker
-import itemselection.RecyclerItemDetailsLookup
-import itemselection.TrackerBuilder
-import keystorage.LongKeyStorage
 
 class RecyclerSelection(
     recyclerView: RecyclerView,
-    selectionPredicate: SelectionPredicate
-) : Desire {
+    selectionPredicate: SelectionTracker.SelectionPredicate<Long>
+) : SelectionHost {
     private val selectionSubject: BehaviorSubject<Set<Int>>
-    private val tracker: DefaultTracker = TrackerBuilder(
+    private val tracker: SelectionTracker<Long> = SelectionTracker.Builder(
+        "selection",
         recyclerView,
         AdapterItemIds(recyclerView),
         RecyclerItemDetailsLookup(recyclerView),
-        LongKeyStorage()
+        StorageStrategy.createLongStorage()
     ).withSelectionPredicate(selectionPredicate).build()
 
     init {
         // Seeded with an empty set so late subscribers get a value before any selection change.
         selectionSubject = BehaviorSubject.createDefault(emptySet())
-        tracker.addObserver(EngineStatus(0, this))
+        tracker.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
+            override fun onSelectionChanged() {
+                selectionSubject.onNext(getSelection())
+            }
+        })
     }
 
     fun clearSelection() {

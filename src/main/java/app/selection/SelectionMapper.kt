@@ -7,12 +7,12 @@ import java.util.Optional
 /**
  * Stateless mapping functions; [kind] selects which mapping is applied.
  */
-class SelectionMapper(private val kind: Int) : Function<Any?, Any?> {
+class SelectionMapper(private val kind: Int) : Function<Any, Any> {
     /**
      * Casts are unchecked by kind, so passing the wrong input type throws ClassCastException
      * rather than returning a default.
      */
-    override fun apply(input: Any?): Any? = when (kind) {
+    override fun apply(input: Any): Any = when (kind) {
         0 -> Unit
         1 -> (input as CharSequence).toString()
         2 -> (input as Set<*>).isNotEmpty()

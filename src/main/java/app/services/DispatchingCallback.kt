@@ -295,9 +295,9 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 // Add event carries an empty set and no callback is registered.
                 val devices = audioManager?.getDevices(2)
                 val set = if (devices != null) {
-                    t8.SequenceOps.toSet(t8.SequenceOps.map(Y7.ArraySequences.asSequence(devices), app.call2.DeviceMapper.INSTANCE))
+                    t8.SequenceOps.toSet(t8.SequenceOps.map(devices.asSequence(), app.call2.DeviceMapper.INSTANCE))
                 } else {
-                    Y7.EmptySetValue.INSTANCE
+                    emptySet<Any?>()
                 }
                 // The current device set is emitted before the callback is registered, so
                 // subscribers always see an initial Add event even if no change ever happens.

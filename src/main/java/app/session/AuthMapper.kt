@@ -1,19 +1,16 @@
 package app.session
 
-import V8.ConnectionSpec
-import V8.OkHttpClient
-import W8.Util
-import Y5.JwtToken
-import Y5.RefreshToken
-import Z5.CertTrustManager
-import Z5.FakeHostnameVerifier
+import app.auth.JwtToken
+import app.auth.RefreshToken
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.X509TrustManager
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-class AuthMapper(private val kind: Int) : y7.Function<Any, Any> {
+class AuthMapper(private val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when (kind) {
             0 -> {
@@ -47,7 +44,7 @@ class AuthMapper(private val kind: Int) : y7.Function<Any, Any> {
                 builder.sslSocketFactory(sslSocketFactory, trustManger)
                 val hostnameVerifier = FakeHostnameVerifier(tag)
                 builder.hostnameVerifier(hostnameVerifier)
-                builder.connectionSpecs(listOf(ConnectionSpec.e))
+                builder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS))
                 if (userAgent.isNotEmpty() || allowInvalidCert) {
                     builder.addNetworkInterceptor(CommunicationInfoCompanion(userAgent, allowInvalidCert))
                 }
@@ -56,15 +53,13 @@ class AuthMapper(private val kind: Int) : y7.Function<Any, Any> {
                     val javaDuration = readTimeout.toComponents { seconds, nanoseconds ->
                         java.time.Duration.ofSeconds(seconds, nanoseconds.toLong())
                     }
-                    val millis: Long = javaDuration.toMillis()
-                    builder.v = Util.b(millis)
+                    builder.readTimeout(javaDuration)
                 }
                 if (connectTimeout.isPositive()) {
                     val javaDuration = connectTimeout.toComponents { seconds, nanoseconds ->
                         java.time.Duration.ofSeconds(seconds, nanoseconds.toLong())
                     }
-                    val millis: Long = javaDuration.toMillis()
-                    builder.w = Util.b(millis)
+                    builder.connectTimeout(javaDuration)
                 }
                 builder.build()
             } catch (e: Exception) {

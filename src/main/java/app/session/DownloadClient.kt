@@ -6,22 +6,32 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import app.desktop.ResourceStrings as GlobalConstants
 import app.net.ServerUrl
+import com.google.protobuf.AbstractMessageLite
+import com.google.protobuf.MessageLite
+import com.telvafen.myphone.connection.HttpException
+import com.telvafen.myphone.proto.GenericMessage
+import app.http.executeAsSingle
+import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import kotlin.time.toJavaDuration
 
 /**
  * Holds the current HTTP client in a subject. updateParams replaces it with a rebuilt copy.
  */
-class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: SchedulerProvider) : HttpClientProvider {
+class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: SchedulerProvider) {
 
     val log: Logger = log
     val schedulers: SchedulerProvider = schedulers
-    val clientSubject: BehaviorSubject<V8.t_2>
+    val clientSubject: BehaviorSubject<OkHttpClient>
     var params: RequestParams
 
     init {
-        clientSubject = BehaviorSubject.createDefault<V8.t_2>(
-            NetworkSupport.createClient(0L, globalConstants.userAgent, TAG, 0L, 14)
+        clientSubject = BehaviorSubject.createDefault<OkHttpClient>(
+            AuthMapper.createHttpClient(userAgent = globalConstants.userAgent, tag = TAG)
         )
         this.params = RequestParams.DEFAULT
     }
@@ -36,7 +46,7 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
         return D7.w(6, FileDownloadTask(this, sessionId, url, output, listener))
     }
 
-    fun currentClient(): V8.t_2 {
+    fun currentClient(): OkHttpClient {
         // Throws if the subject holds no client. The init block seeds one, so a value is present
         // from construction on.
         return clientSubject.value!!
@@ -47,42 +57,37 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
         if (this.params != params) {
             this.params = params
 
-            val currentClient = currentClient()
-            // copies the current client's settings, then applies the new timeouts
-            clientSubject.onNext(V8.t_2(V8.s_2().apply {
-                a = currentClient.i_2
-                b = currentClient.V
-                c.addAll(currentClient.W)
-                d.addAll(currentClient.X)
-                e = currentClient.Y
-                f = currentClient.Z
-                g = currentClient.a0
-                h = currentClient.b0
-                i_2 = currentClient.c0
-                j = currentClient.d0
-                k = currentClient.e0
-                l = currentClient.f0
-                m = currentClient.g0
-                n = currentClient.h0
-                o = currentClient.i0
-                p = currentClient.j0
-                q = currentClient.k0
-                r = currentClient.l0
-                s = currentClient.m0
-                t = currentClient.n0
-                u = currentClient.o0
-                v = currentClient.p0
-                w = currentClient.q0
-                x = currentClient.r0
-                y = currentClient.s0
-                z = currentClient.t0
-
-                // These two lines must stay after the copied fields, or the copy would overwrite
-                // the new timeouts. Example: 20 seconds becomes 20000 ms.
-                w = W8.b_2.b(params.readTimeout.toJavaDuration().toMillis())
-                v = W8.b_2.b(params.connectTimeout.toJavaDuration().toMillis())
-            }))
+            // newBuilder copies the current client's settings; the new timeouts are applied on top
+            clientSubject.onNext(currentClient().newBuilder()
+                .readTimeout(params.readTimeout.toJavaDuration())
+                .connectTimeout(params.connectTimeout.toJavaDuration())
+                .build())
         }
+    }
+
+    /**
+     * Posts a request, wrapped in a GenericMessage, to the session's MyPhone URL and emits the
+     * server's GenericMessage. The session id goes in the MyPhoneSession header, followed by the
+     * configured headers.
+     */
+    fun send(session: ConnectionData, request: MessageLite): Single<MessageLite> {
+        val message = GenericMessage.fromMessage(request as AbstractMessageLite)
+        val builder = Request.Builder()
+            .url(session.activeUrls.myPhoneUrl.httpUrl)
+            .post(message.toByteArray().toRequestBody("application/octet-stream".toMediaType()))
+            .addHeader("MyPhoneSession", session.sessionId)
+        for ((name, value) in params.headers) {
+            builder.addHeader(name, value)
+        }
+        return currentClient().executeAsSingle(builder.build())
+            .map { response ->
+                response.use {
+                    if (!it.isSuccessful) {
+                        throw HttpException(it.code, request.javaClass.simpleName)
+                    }
+                    GenericMessage.parseFrom(it.body!!.byteStream()) as MessageLite
+                }
+            }
     }
 
     companion object {

@@ -51,6 +51,6 @@ class FileDownloadTask(
         val task = DownloadCallable(client, request, callReference, output, 5)
         val source = G0_2(task, DownloadFunctions.RESULT_SOURCE, ReferenceAction(28, callReference))
         Objects.requireNonNull(TimeUnit.MILLISECONDS, "unit is null")
-        return H7.c_2(source, listener).G(listener)
+        return H7.c_2(source, listener, 2).G(listener)
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Single
 import A6.BondMappingFlow
 import D6.FwProfileLoader
 import P0.Dispatcher
-import V8.Headers
-import W5.MyPhoneController
+import okhttp3.Headers
+import app.callflow.MyPhoneController
 import Y5.TokenServiceImpl
 import app.contacts.lambdas.ActionLambda
 import app.dispatch.reportAssertion
@@ -16,22 +16,19 @@ import com.telvafen.myphone.connection.RevokedAuthorizationException
 import com.telvafen.myphone.proto.GenericMessage
 import io.reactivex.rxjava3.core.Observable
 import java.util.ArrayList
-import java.util.Collections
-import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
-import r.Request
+import okhttp3.Request
 import app.shared.S4_2
-import app.shared.T5_2
 import app.shared.V4_2
 
-class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, Any> {
+class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any) : Any {
         return when (kind) {
             1 -> {
                 val t1 = t as Throwable
                 if (t1 is InvalidCredentialsException) {
                     if (owner.profile.provConfigVersion < 3) {
-                        owner.logContext.w(MyPhoneConnection.TAG, t1, "failed to authorize, trying to update the refresh token")
+                        owner.logContext.w(MyPhoneConnection.logTag, t1, "failed to authorize, trying to update the refresh token")
                         val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 1))
                         val authData = owner.authDataManager.fetchAuthData(owner.profile)
                         val requestProvider = F7.z_2(I7.g_2(authData, LoginFlow(owner, 5), 0), 2, resetToken)
@@ -59,7 +56,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, A
                 return if (!(throwable is InvalidCredentialsException)) {
                     Single.error(throwable)
                 } else {
-                    owner.logContext.w(MyPhoneConnection.TAG, throwable, "failed to authorize, trying to update the access token")
+                    owner.logContext.w(MyPhoneConnection.logTag, throwable, "failed to authorize, trying to update the access token")
                     val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 2))
                     val authData = owner.authDataManager.fetchAuthData(owner.profile)
                     I7.g_2(F7.z_2(authData, 2, resetToken), LoginFlow(owner, 3), 0)
@@ -74,7 +71,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, A
 
             6 -> {
                 val l = (t as Number).toLong()
-                owner.logContext.d(MyPhoneConnection.TAG, "Planned refresh of the authorization tokens")
+                owner.logContext.d(MyPhoneConnection.logTag, "Planned refresh of the authorization tokens")
                 val auth = owner.authDataManager.fetchAuthData(owner.profile)
                 return D7.f_2(7, D7.f_2(5, auth))
             }
@@ -82,32 +79,28 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): y7.Function<Any, A
             else -> {
                 val connectionData: ConnectionData = t as ConnectionData
                 if (!MainThreadCheck.isMainThread()) {
-                    reportAssertion("not the `main` thread", owner.asserts, MyPhoneConnection.TAG, "openSession results are expected on the main thread")
+                    reportAssertion("not the `main` thread", owner.asserts, MyPhoneConnection.logTag, "openSession results are expected on the main thread")
                 }
                 owner.session = connectionData
                 val client = owner.client as DownloadClient
                 with(client) { updateParams(params.copy(readTimeout = connectionData.timeout)) }
-                owner.logContext.d(MyPhoneConnection.TAG, "startNotificationStream")
-                val urlBuilder = com.google.android.material.internal.z_2(16, connectionData.activeUrls.myPhoneStreamUrl.url.newBuilder())
-                urlBuilder.e("sessionId", connectionData.sessionId)
-                urlBuilder.e("pass", connectionData.pass)
-                val streamUrl = urlBuilder.b()
+                owner.logContext.d(MyPhoneConnection.logTag, "startNotificationStream")
+                val streamUrl = connectionData.activeUrls.myPhoneStreamUrl.httpUrl.newBuilder()
+                    .addQueryParameter("sessionId", connectionData.sessionId)
+                    .addQueryParameter("pass", connectionData.pass)
+                    .build()
                 // the stream request carries the client's configured headers
-                val tags = LinkedHashMap<Class<*>, Any>()
                 val namesAndValues = ArrayList<String>(20)
-                val url = streamUrl.url
                 for ((name, value) in client.params.headers) {
-                    T5_2.a(name)
-                    T5_2.b(value, name)
                     namesAndValues.add(name)
                     namesAndValues.add(value.trim())
                 }
-                val headers = Headers(namesAndValues.toTypedArray())
-                val immutableTags: Map<Class<*>, Any> = if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-                val request = Request(url, "GET", headers, null, immutableTags)
+                // headersOf checks each name and value, as the builder's header calls do
+                val headers = Headers.headersOf(*namesAndValues.toTypedArray())
+                val request = Request.Builder().url(streamUrl).headers(headers).get().build()
                 val call = client.currentClient().newCall(request)
                 val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0))
-                val forEachSubscription = V4_2.f(updates.G(RxSchedulers.main), BondFlow(owner, 1), ActionLambda(owner, 11, connectionData), 2)
+                val forEachSubscription = V4_2.f(updates.G(RxSchedulers.main), ConnectionErrorHandler(owner, 1), ActionLambda(owner, 11, connectionData), 2)
                 S4_2.a(owner.disposables, forEachSubscription)
                 owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))
 

@@ -8,7 +8,6 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 import app.desktop.Profile
 import app.desktop.ResourceStrings
-import controller.CallflowListener
 import app.callflow.ForwardState
 import app.callflow.MyPhoneErrorFactory
 import io.reactivex.rxjava3.core.Single
@@ -21,18 +20,19 @@ import app.dispatch4.RequestCache
 import app.auth.RegistrationState
 import app.shared.plusAssign
 import app.shared.subscribeBy
+import app.tasks.CallbackDispatcher
 
 class MyPhoneConnection(
-    private val context: Context,
-    private val client: EngineListener,
-    private val tokenService: RegistrationState,
+    val context: Context,
+    val client: DownloadClient,
+    val tokenService: RegistrationState,
     val schedulers: SchedulerProvider,
-    private val authDataManager: AuthDataManager,
-    private val errorFactory: MyPhoneErrorFactory,
+    val authDataManager: AuthDataManager,
+    val errorFactory: MyPhoneErrorFactory,
     val asserts: Asserts,
     globalConstants: ResourceStrings,
     logger: Logger,
-    private val profile: Profile,
+    val profile: Profile,
     listener: CallflowListener?,
     val onStateChanged: (ProfileWarning) -> Unit
 ) {
@@ -47,7 +47,7 @@ class MyPhoneConnection(
         private val shortTimeout = 5.seconds
         private val longTimeout = 15.seconds
         val retryDelay = 10.seconds
-        private val tokenLifetime = 23.hours
+        val tokenLifetime = 23.hours
 
         // numbers the connections for the log prefix
         @JvmStatic
@@ -58,7 +58,7 @@ class MyPhoneConnection(
      * The counter is not synchronized, so ids are unique only if connections are created on one
      * thread.
      */
-    private val instanceId = instanceCount++
+    val instanceId = instanceCount++
     val logContext = CompositeCallback(logger, "[${instanceId}] ")
 
     var listener = listener
@@ -84,8 +84,8 @@ class MyPhoneConnection(
     init {
         logContext.d(logTag, "New MyPhone connection")
 
-        client.configure(
-            CallHandle(
+        client.updateParams(
+            RequestParams(
                 mapOf("User-Agent" to globalConstants.userAgent),
                 longTimeout, shortTimeout))
     }
@@ -96,7 +96,7 @@ class MyPhoneConnection(
         // that.
         return Single.fromCallable { session ?: throw NotConnectedException() }
             .flatMap { session -> client.send(session, request) }
-            .doOnSuccess { response -> client.checkResponse(request, response) }
+            .doOnSuccess(CallbackDispatcher(this, 17, request))
     }
 
     fun setConnectionState(state: ConnectionState) {

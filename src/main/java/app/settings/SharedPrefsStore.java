@@ -1,7 +1,8 @@
 package app.settings;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import app.chat.ChatRemote;
 import app.contacts.ErrorResult;
 import app.dispatch.ReleasableHandle;
 import app.forwarding2.ForwardStateLoader;
@@ -36,11 +37,47 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
         return prefs.contains(key) ? prefs.getBoolean(key, false) : null;
     }
 
+    /** Read under this name by the boolean flow: the stored value, or null when absent. */
+    public final Boolean getBoolean(String key) {
+        return getBooleanOrNull(key);
+    }
+
+    public final boolean getBoolean(String key, boolean default_) {
+        return prefs.getBoolean(key, default_);
+    }
+
+    /** Writes the value when subscribed, like putBoolean. */
+    public final Completable setBoolean(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    /** The stored value (or the default) first, then each later change of the key. */
+    @SuppressWarnings("unchecked")
+    public final Observable<Boolean> observeBoolean(String key, boolean default_) {
+        return (Observable<Boolean>) (Observable<?>) booleanFlow(key, default_);
+    }
+
+    /** The stored int (or the default) and its later changes; value first, like putInt. */
+    @SuppressWarnings("unchecked")
+    public final Observable<Integer> observeInt(int default_, String key) {
+        return (Observable<Integer>) mappedFlow(default_, key);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Observable<String> observeString(String key, String default_) {
+        return (Observable<String>) stringFlowOrDefault(key, default_);
+    }
+
+    /** The relay of changed keys, read under this name by the flows. */
+    public final PublishSubject getChanges() {
+        return changeRelay;
+    }
+
     public final ScrollStateFlow booleanFlow(String key, boolean default_) {
                 return new ScrollStateFlow(6, new ForwardStateLoader(this,key,default_,1));
     }
 
-    public final ChatRemote mappedFlow(int i, String key) {
+    public final Observable mappedFlow(int i, String key) {
         return new ScrollStateFlow(6, new CallBadgeInfo(this, key, 1)).filter(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
     }
 
@@ -48,7 +85,7 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
                 return new ScrollStateFlow(6,new CallBadgeInfo(this,key,0));
     }
 
-    public final ChatRemote stringFlowOrDefault(String key, String default_) {
+    public final Observable stringFlowOrDefault(String key, String default_) {
         return stringKeyFlow(key).filter(new ErrorResult(7, default_, false)).subscribeOn(RxSchedulers.io);
     }
 

@@ -1,5 +1,6 @@
 package app.settings
 
+import com.telvafen.syronor.R
 import android.content.Context
 import android.content.SharedPreferences
 import app.desktop.AppLog

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.Single;
-import app.util.CrashReporter;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Supplier;
-import z7.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 abstract public class SourceSubscriber {
 
@@ -39,9 +39,9 @@ abstract public class SourceSubscriber {
                 }
             } catch (Throwable e) {
                 // Failures from the supplier or mapper reach the emitter instead of propagating.
-                // CrashReporter.throwIfFatal is called first.
-                CrashReporter.throwIfFatal(e);
-                EmptyDisposable.failCompletable(e, emitter);
+                // Exceptions.throwIfFatal is called first.
+                Exceptions.throwIfFatal(e);
+                EmptyDisposable.error(e, emitter);
                 return true;
             }
             if (source != null) {
@@ -77,8 +77,8 @@ abstract public class SourceSubscriber {
                     );
                 }
             } catch (Throwable e) {
-                CrashReporter.throwIfFatal(e);
-                EmptyDisposable.fail(e, observer);
+                Exceptions.throwIfFatal(e);
+                EmptyDisposable.error(e, observer);
                 return true;
             }
             if (single != null) {
@@ -113,8 +113,8 @@ abstract public class SourceSubscriber {
                     );
                 }
             } catch (Throwable e) {
-                CrashReporter.throwIfFatal(e);
-                EmptyDisposable.fail(e, observer);
+                Exceptions.throwIfFatal(e);
+                EmptyDisposable.error(e, observer);
                 return true;
             }
             if (produced != null) {

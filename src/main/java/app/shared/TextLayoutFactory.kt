@@ -29,8 +29,8 @@ fun inflateTextLayout(context: Context, text: Spanned): LinearLayout {
 }
 
 fun mergeWithProfileRegistry(source: Single, profileRegistry: ProfileRegistry): Maybe {
-    return v7.g_2.a(
-        source.q(),
-        F7.p_2(H7.E_2(profileRegistry.observeProfiles())).q()
+    return Maybe.ambArray(
+        source.toMaybe(),
+        F7.p_2(H7.E_2(profileRegistry.observeProfiles())).toMaybe()
     )
 }

@@ -85,9 +85,9 @@ internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, priva
                 }
                 val stateObservable: Observable<*>
                 if (issues != null) {
-                    stateObservable = Observable.B(CallBadgeInfo)
+                    stateObservable = Observable.just(CallBadgeInfo)
                 } else if (profiles.isEmpty()) {
-                    stateObservable = Observable.B(EngineConfig)
+                    stateObservable = Observable.just(EngineConfig)
                 } else if (activeProfile == null) {
                     // With profiles but none active, the latest selection index takes one item and
                     // sets up the widget without a style.
@@ -97,7 +97,7 @@ internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, priva
                     val actionsObservable = viewModel.actionSubject.C(SetupMapper(viewModel, activeProfile)).Q(1L)
                     // The style state for the active profile is emitted first, followed by at most
                     // one mapped action.
-                    stateObservable = Observable.n(Observable.B(actionState), actionsObservable)
+                    stateObservable = Observable.concat(Observable.just(actionState), actionsObservable)
                 }
                 return stateObservable
             }

@@ -30,7 +30,7 @@ internal class SpeedDialSetupViewModel(
         // Each active profile state is mapped by SetupMapper kind 3 into an inner state stream,
         // and P flattens these.
         val profileStates = RxUtils.toObservable(profileRegistry.activeProfileStream).P(SetupMapper(this, 3))
-        val sharedStates = Observable.n(Observable.B(Loading), profileStates).I()
+        val sharedStates = Observable.concat(Observable.just(Loading), profileStates).I()
         val stateStream = RefCountObservable(sharedStates)
 
         disposables = CompositeDisposable(0)

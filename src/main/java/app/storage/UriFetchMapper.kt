@@ -59,7 +59,7 @@ class UriFetchMapper : Function<Any, Any> {
             } else {
                 // The stored value is turned into milliseconds before it is handed over, so the
                 // unit passed is always MILLISECONDS.
-                Observable.T(Duration2.toMillis(this.value), TimeUnit.MILLISECONDS, SchedulerRegistry.DEFAULT)
+                Observable.timer(Duration2.toMillis(this.value), TimeUnit.MILLISECONDS, SchedulerRegistry.DEFAULT)
             }
             else -> Playback(obj as Uri, this.value)
         }

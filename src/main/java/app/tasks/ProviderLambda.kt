@@ -175,7 +175,7 @@ class ProviderLambda(
             28 -> {
                 val factory = instance as SipCallManager
                 // Emits only while call containers are non-empty, combined with engine changes.
-                (Observable.j(
+                (Observable.combineLatest(
                         factory.callContainers.changes.C(ValueConverter.IS_NOT_EMPTY),
                         factory.vceEngine.changes,
                         O7.a_2.W

@@ -99,7 +99,7 @@ class VceEngine(
         lineStream = lineSubject.P(LineStreamMapper.streamOfSecured)
         // Emits when either the call-traits stream or the counter stream emits, combined by
         // LineStateMapper index 2.
-        stateStream = Observable.j(
+        stateStream = Observable.combineLatest(
             lineStateStream,
             rawRequestManager.counterStream,
             LineStateMapper(this, 2)
@@ -107,7 +107,7 @@ class VceEngine(
         // Pairs the latest registration flag with the latest line, so the status changes when
         // either one changes.
         engineStatus = ApiClient2(
-            Observable.j(
+            Observable.combineLatest(
                 registeredState,
                 lineSubject,
                 TupleFactory.PAIR_FACTORY_1

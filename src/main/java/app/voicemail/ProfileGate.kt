@@ -25,7 +25,7 @@ internal class ProfileGate(
             } else {
                 // With no profile, a single empty list is emitted, so downstream receives a value
                 // instead of waiting.
-                Observable.B(emptyList<Any>())
+                Observable.just(emptyList<Any>())
             }
         }
         else -> {

@@ -1,5 +1,6 @@
 package app.voicemail
 
+import com.telvafen.syronor.R
 import app.notifications.ActionSupplier
 import app.recording.SetMapper
 import app.shared.ProfileChecks

@@ -82,14 +82,14 @@ class VoicemailFunctions(@JvmField val kind: Int) :
             }
             4 -> {
                 val list = t as List<Any?>
-                return Y7.n_2.S(list)
+                return list.toMutableList()
             }
             5 -> {
                 // Sort and keep at most 500 entries
                 val all = t as MutableList<Any?>
                 // Lists of zero or one entry skip sorting.
                 if (all.size > 1) {
-                    Y7.s_2.k(all, ScheduleArgs())
+                    all.sortWith(ScheduleArgs())
                 }
                 if (all.size > 500) {
                     // subList is a view over the sorted list, not a copy.
@@ -130,7 +130,7 @@ class VoicemailFunctions(@JvmField val kind: Int) :
                         // new items, then one more). That throws instead of returning a negative
                         // count.
                         if (item.isNew && ++count < 0) {
-                            Y7.o_2.g()
+                            throw ArithmeticException("Count overflow has happened.")
                             throw NullPointerException()
                         }
                     }

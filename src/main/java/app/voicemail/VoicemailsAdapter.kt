@@ -1,5 +1,6 @@
 package app.voicemail
 
+import com.telvafen.syronor.R
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.graphics.Typeface
 import android.view.LayoutInflater

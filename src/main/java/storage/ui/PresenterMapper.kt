@@ -28,11 +28,11 @@ internal class PresenterMapper(
                 // Without a profile the state is an empty list, which clears the bar and hides the
                 // prompt.
                 if (profile == null)
-                    Observable.B(emptyList<StoredEntity>())
+                    Observable.just(emptyList<StoredEntity>())
                 else
                     // recomputes the sizes on start and on every refresh signal
                     G7.MappedObservable(
-                        Observable.n(Observable.B(Unit), repo.relay),
+                        Observable.concat(Observable.just(Unit), repo.relay),
                         { _: Any? ->
                             AudioSettings.values().map { type ->
                                 StoredEntity(type, profile.profileName, repo.sizeOf(type, profile.profileName))

@@ -54,7 +54,7 @@ import app.session.ConnectedState
 import app.supply.SupplierHost
 import app.supply.ValueSupplier
 import app.tasks.ResetTask
-import app.tasks3.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.timezone.CallTime
 import app.util.ContactNames
 import app.util.ErrorReporter
@@ -276,13 +276,13 @@ class TaggedHolder : EventObserverCompat, FunctionCompat, ValueSupplier, OutputS
                 // An absent value emits NO_PROFILE without subscribing to presence, chats or
                 // groups.
                 if (!optional.isPresent) {
-                    return Observable.B(TupleFactory.NO_PROFILE)
+                    return Observable.just(TupleFactory.NO_PROFILE)
                 }
                 val dependencies = field0 as AppDependencies
                 val presenceService = dependencies.presenceService as PresenceService
                 val lVar = field2 as MappedStream
                 val z = flag
-                return Observable.h(
+                return Observable.combineLatest(
                     presenceService.observeMembers(field1 as Observable<*>, lVar, z),
                     (dependencies.chatsService as ChatsService).observeChats(),
                     com.bumptech.glide.d_2.a(dependencies.groupsSource),

@@ -99,7 +99,7 @@ class ContactListBinding : y7.j_2<Any, Any> {
                         val controllerState = ControllerObservables.observe(list.myPhoneController)
                             .v(ContactFlowFunctions.NEGATE_BOOLEAN)
                         val firstState = controllerState.firstOrError()
-                        result = v7.a_2.b(completion, D7.f_2(5, firstState))
+                        result = Completable.ambArray(completion, D7.f_2(5, firstState))
                     } else {
                         val task = SelectContactTask(list, items, contact, choices, emails)
                         result = D7.f_2(3, task)

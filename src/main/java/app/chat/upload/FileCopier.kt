@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
 class FileCopier(private val worker: FileUploadWorker, private val srcInfo: FileInfo, private val destFile: File, private val extraInfo: Optional<Size>) : Callable<PreparedFile> {
     @Throws(Exception::class)
     override fun call(): PreparedFile {
-        val log = worker.log
+        val log = worker.log.get()
         if (log.level <= LogLevel.Debug) log.output.write(
             LogLevel.Debug,
             FileUploadWorker.TAG3,

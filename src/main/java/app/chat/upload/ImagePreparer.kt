@@ -52,7 +52,7 @@ class ImagePreparer(
             // The longer side is passed as the target, so the resize keeps the pixel size and only
             // re-encodes, applying the EXIF matrix.
             val outputImageSideSize = Math.max(imageDimensions.width, imageDimensions.height)
-            val processor = worker.imageProcessorProvider.get() as ImageProcessorImpl
+            val processor = worker.imageOptimizer.get() as ImageProcessorImpl
             val resizeTask = ImageResizeTask(
                     context,
                     fileInfo.uri,
@@ -72,7 +72,7 @@ class ImagePreparer(
             // Within limits the original is used with its known dimensions.
             val dimensions = Optional.of(imageDimensions)
             val preparedFile = PreparedFileCallable(worker, fileInfo, tmpFile, dimensions)
-            SubscribeHelper.subscribe(worker.schedulerProvider, CallableSingle(4, preparedFile))
+            SubscribeHelper.subscribe(worker.schedulers, CallableSingle(4, preparedFile))
         }
     }
 }

@@ -205,7 +205,7 @@ class PopupMenuController : Function<Any?, Any?> {
                 val worker = anchorView as FileUploadWorker
                 // Preparation runs with twice the concurrency of upload, e.g. 8 processors give 16
                 // concurrent preparations and 8 uploads.
-                val preparedFiles = Observable.z(files)
+                val preparedFiles = Observable.fromIterable(files)
                         .x(PrepareFileMapper(worker, 0), maxProcessors * 2, StreamDefaults.BUFFER_SIZE)
                         .C(ResultUnwrapper.INSTANCE)
                 val uploadedFiles = preparedFiles

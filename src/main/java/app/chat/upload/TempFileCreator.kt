@@ -23,13 +23,13 @@ class TempFileCreator(private val fileSizeLimit: Long, private val maxFileSize: 
         // A zero limit is reported through asserts.fail; whether execution stops there depends on
         // that call.
         if (fileSizeLimit == 0L || maxFileSize == 0L) {
-            worker.asserts.fail(FileUploadWorker.TAG3, "the file size limit cannot be zero")
+            worker.asserts.get().fail(FileUploadWorker.TAG3, "the file size limit cannot be zero")
         }
-        worker.asserts.assertNotUiThread(FileUploadWorker.TAG3, "File operations must be performed on IO threads")
+        worker.asserts.get().assertNotUiThread(FileUploadWorker.TAG3, "File operations must be performed on IO threads")
         // The temp name starts with the upload id and "_", e.g. "17_" plus a random part and
         // ".file", in the cache directory.
         val tempFile = File.createTempFile(
-            worker.uploadParams.id.toString() + "_",
+            worker.id.toString() + "_",
             ".file",
             worker.context.cacheDir
         )
@@ -41,7 +41,7 @@ class TempFileCreator(private val fileSizeLimit: Long, private val maxFileSize: 
             // Only non-external files are checked against maxFileSize here; external images are
             // handled by ImagePreparer with fileSizeLimit.
             if (fileInfo.size > maxFileSize) {
-                val log = worker.log
+                val log = worker.log.get()
                 if (log.level <= LogLevel.Warning) log.output.write(
                     LogLevel.Warning,
                     FileUploadWorker.TAG3,

@@ -99,9 +99,9 @@ class LambdaDispatch(val caseIndex: Int, val captured: Any?) :
                 val permissionRegistry = fragment.permissionsRegistry
                 // Runtime permissions are always required. The special-access check can be waived
                 // by the fourth flag and the overlay check by the fifth.
-                val hasAllAccess = permissionRegistry.isGranted(permissionRegistry.permissions) &&
-                    (fragment.specialPermissionsRegistry.hasSpecialAccess() || ena) &&
-                    (fragment.specialPermissionsRegistry.hasOverlay() || reign)
+                val hasAllAccess = permissionRegistry.areAllGranted(permissionRegistry.requiredPermissions) &&
+                    (fragment.specialPermissionsRegistry.isSpecialPermissionGranted() || ena) &&
+                    (fragment.specialPermissionsRegistry.isBatteryUnrestricted() || reign)
                 val activeProfile = profiles.firstOrNull { it.isActive }
                 if (forceEdit && !hasAllAccess && activeProfile != null) {
                     val userName = activeProfile.profileName

@@ -78,7 +78,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
                     val updated = selectedParticipants.map { item ->
                         val phoneEntry = item.contact?.communication
                             ?.let {
-                                t8.n_2.e(Y7.n_2.q(it), ScheduleListMappers.SELECT_COMMUNICATION)
+                                t8.n_2.e(it.asSequence(), ScheduleListMappers.SELECT_COMMUNICATION)
                             }
                             ?: t8.f_2.a
 
@@ -86,7 +86,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
                         // matching communication entry, if there is one, and the merged result is
                         // written back through copyWith.
                         val existingNumbers = t8.n_2.r(
-                            t8.n_2.c(t8.n_2.n(Y7.n_2.q(item.selectedEntries), phoneEntry), t8.p_2.Y)
+                            t8.n_2.c(t8.n_2.n(item.selectedEntries.asSequence(), phoneEntry), t8.p_2.Y)
                         )
 
                         SelectedParticipant.copyWith(item, existingNumbers)
@@ -94,7 +94,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
 
                     // The updated participants are joined with those already visible and stored as
                     // one list, so earlier picks are kept.
-                    val finalList = Y7.n_2.I(scheduleState.getVisibleParticipants(), updated)
+                    val finalList = scheduleState.getVisibleParticipants() + updated
                     scheduleState.setParticipants(finalList)
                 }
                 scheduleState
@@ -165,7 +165,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
                 // Without a session the stream emits an empty Optional rather than erroring, so
                 // subscribers always get a value.
                 if (source == null) {
-                    Observable.B(Optional.empty<Any>())
+                    Observable.just(Optional.empty<Any>())
                 } else {
                     (source as CallConnection).transferTarget.C(MAP_CONFERENCE_INFO)
                 }
@@ -174,7 +174,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
                 val opt = p1 as Optional<Conference>
                 // Falls back to the default list when there is no conference or it has no
                 // participants.
-                opt.orElse(null)?.participants ?: Y7.v_2.i_2
+                opt.orElse(null)?.participants ?: emptyList()
             }
             15 -> (p1 as MyExtensionInfo).let { info: MyExtensionInfo -> Pair(info.number, info.email) }
             16 -> (p1 as Optional<*>).isPresent

@@ -278,12 +278,12 @@ class ContactSyncProcessor(
                     val failureHandler = ContactFailureHandler(contactTarget, contact, request, 20)
                     val observable = D7.x_2(created, failureHandler, null, 2).r()
                     // CreationStarted is emitted first, then the result of the send.
-                    Observable.n(
-                        Observable.B(ContactCreation(contactTarget, contact, photoUri, CreationStarted)),
+                    Observable.concat(
+                        Observable.just(ContactCreation(contactTarget, contact, photoUri, CreationStarted)),
                         observable,
                     )
                 }
-                val merged = Observable.z(observables)
+                val merged = Observable.fromIterable(observables)
                 // Integer.MAX_VALUE lets every target's request run at the same time.
                 H7.m_2(merged, RxSchedulers.IDENTITY, Integer.MAX_VALUE, Flowable.bufferSize(), 1)
             }
@@ -419,7 +419,7 @@ class ContactSyncProcessor(
                 val tracked = updates.doOnNext(EntryUpdater(entry, 2))
                 // The current online value is emitted first, then live presence updates for this
                 // entry's key only.
-                Observable.n(Observable.B(online), tracked)
+                Observable.concat(Observable.just(online), tracked)
             }
         }
     }

@@ -53,7 +53,7 @@ class ScheduleFormState {
     /**
      * Emits a new derived state whenever either the participant list or the filter flag changes.
      */
-    val combinedState = Observable.j(
+    val combinedState = Observable.combineLatest(
         participantsSubject,
         filterEnabledSubject,
         TupleFactory.PAIR_FACTORY_1

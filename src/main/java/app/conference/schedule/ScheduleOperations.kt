@@ -251,7 +251,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val busyFlags = viewModel.busyFlags
                         // Prepending false makes the busy stream emit at once, so the create
                         // screen gets a value before any busy flag arrives.
-                        val flags = Observable.n(Observable.just(false), busyFlags)
+                        val flags = Observable.concat(Observable.just(false), busyFlags)
                         val mapper = ScheduleOperations(viewModel, 11)
                         G7.MappedObservable(flags, mapper, 2)
                     }
@@ -370,7 +370,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     is OpenSchedule -> {
                         val presenter = viewModel.presenter as SchedulePresenter
                         val identity: ScheduleIdentity = mode.scheduleIdentity
-                        Observable.m(
+                        Observable.concat(
                             SipServiceStreams.observeUpdates(presenter.sipService)
                                 .C(ScheduleIdentityMapper(identity, 2))
                                 .Q(1L),

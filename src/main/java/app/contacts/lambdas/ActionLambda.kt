@@ -79,7 +79,7 @@ import logs.ReportCombiner
 import app.logreport.ReportStep
 import members.GroupMemberItem
 import myphone.ContactUpdate
-import myphone.MyPhoneStreams
+import app.callflow.MyPhoneController as MyPhoneStreams
 import myphone.MyPhoneTags
 import notifications.ChannelDefaults
 import notifications.ChannelDumpMapper
@@ -349,7 +349,7 @@ class ActionLambda(
 
                 // Zips the six sections; the report is assembled only after each of them emits
                 // once.
-                val joiningClips = v7.q_2.t(
+                val joiningClips = Single.zipArray(
                     ZipAdapter(7, ReportCombiner.INSTANCE),
                     sessionInfo,
                     settingsDump,

@@ -158,7 +158,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val hidden = FieldVisibility.Hidden
                     // When the details are not visible, every field is emitted as Hidden in a
                     // single value.
-                    Observable.B(ContactFieldStates(hidden, hidden, hidden, hidden, hidden))
+                    Observable.just(ContactFieldStates(hidden, hidden, hidden, hidden, hidden))
                 }
             }
             13 -> {
@@ -187,7 +187,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                 val presenter = target as CallerInfoPresenter
                 val source1 = (presenter.details as ContactDetailsModelImpl).updates
                 val source2 = com.bumptech.glide.d_2.a(presenter.contactFlow)
-                Observable.j(source1, source2, CombineFunctions.PAIR).P(ConnectionMapper(connData, 1, presenter))
+                Observable.combineLatest(source1, source2, CombineFunctions.PAIR).P(ConnectionMapper(connData, 1, presenter))
             }
             16 -> {
                 val optional = o as Optional<*>

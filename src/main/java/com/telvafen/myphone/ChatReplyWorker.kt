@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import app.callflow.ChatActionCallable
+import app.callflow.MyPhoneController
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 import dagger.Lazy as ReadOnlyProvider

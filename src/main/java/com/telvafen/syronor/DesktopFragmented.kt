@@ -45,7 +45,7 @@ import com.telvafen.widget.UserImageData
 import common.AppState
 import app.sync2.ContactsRepository
 import app.dispatch4.ErrorDialogs
-import app.logreport.FeatureKey
+import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
 import app.shared.ViewFinder
@@ -412,7 +412,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     dialNumber(number)
                 }
             }
-        } else if (!viewModel.uriHandler.featureRegistry.isEnabled(FeatureKey.NoWriteExternalStoragePermission) && uri.scheme == "file") {
+        } else if (!viewModel.uriHandler.featureRegistry.isEnabled(Feature2.NoWriteExternalStoragePermission) && uri.scheme == "file") {
             I7.d_2(permissionMgr.request(Permission.WriteExternalStorage), PermissionCallback(this, 28, uri), 3)
                 .l(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING)
         } else {
@@ -554,7 +554,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         binding = DesktopBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
-        if (featureRegistry.isEnabled(FeatureKey.KeyboardInsets)) {
+        if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
             binding!!.contentLayout.fitsSystemWindows = true
         }
 
@@ -729,15 +729,15 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val scheduler = RxSchedulers.IDENTITY
         // With keyboard insets enabled, keyboard visibility is derived from the insets. Otherwise
         // it comes from the layout's own stream.
-        val insets = if (featureRegistry.isEnabled(FeatureKey.KeyboardInsets)) {
-            val forcedEdgeToEdge = featureRegistry.isEnabled(FeatureKey.ForcedEdgeToEdge)
+        val insets = if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
+            val forcedEdgeToEdge = featureRegistry.isEnabled(Feature2.ForcedEdgeToEdge)
             val watcher = InsetsLayoutWatcher(binding!!.contentLayout, forcedEdgeToEdge)
             D7.w(5, watcher).t(scheduler).I().refCount()
         } else {
             H7.G_2.i
         }
 
-        val keyboardVisibility = if (featureRegistry.isEnabled(FeatureKey.KeyboardInsets)) {
+        val keyboardVisibility = if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
             insets.C(DesktopMappers.KEYBOARD_VISIBLE)
         } else {
             binding!!.contentLayout.onKeyboardVisibleStream.t(scheduler)
@@ -794,7 +794,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             app.shared.T4_2.a(menuSubject, desktopService.menuVisibility).N(HeaderBinders.MENU_STATE, onError, onComplete),
             app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
                 .N(DesktopConsumer(this, 6), onError, onComplete),
-            Observable.j(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).M(),
+            Observable.combineLatest(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).M(),
             app.shared.T4_2.a(destinationSubject, viewModel.userStatus).N(HeaderBinders.HEADER_USER, onError, onComplete),
             app.shared.T4_2.a(destinationSubject, viewModel.queueState).N(HeaderBinders.HEADER_STATUS, onError, onComplete),
             app.shared.T4_2.b(
@@ -902,7 +902,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
         // Runs only when the account holds READ_PHONE_STATE but not READ_PHONE_NUMBERS. When a
         // rationale would be needed, it only logs instead of requesting.
-        if (featureRegistry.isEnabled(FeatureKey.TelecomReadNumbersPermission)) {
+        if (featureRegistry.isEnabled(Feature2.TelecomReadNumbersPermission)) {
             val readNumbersPermission = permissionRegistry.isGranted(Permission.ReadPhoneNumbers)
             val readPhoneStatePermission = permissionRegistry.isGranted(Permission.ReadPhoneState)
             logv { "migratePermissions - readNumbersPermission=$readNumbersPermission, readPhoneStatePermission=$readPhoneStatePermission" }

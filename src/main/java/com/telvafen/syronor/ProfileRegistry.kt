@@ -18,7 +18,7 @@ import app.desktop.Q0_2
 import app.desktop.p0_2
 import javax.inject.Inject
 import app.profiles.ProfileParsingService
-import util.FileUtils
+import app.dispatch4.SessionProvider as FileUtils
 import app.util.k_2
 
 /**
@@ -183,7 +183,7 @@ class ProfileRegistry @Inject constructor(
         return profile
     }
 
-    fun observeProfiles(): H_2 {
+    fun observeProfiles(): io.reactivex.rxjava3.core.Observable<*> {
         return k_2.m(profileStream).v(p0_2.r0)
     }
 

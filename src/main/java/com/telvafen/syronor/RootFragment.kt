@@ -6,11 +6,13 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.chats.data.s_2
+import app.chats.data.LambdaDispatch
 import core.BaseFragment
 import app.desktop.AppLog as GlobalLog
 import app.desktop.LicenseService
 import app.desktop.LogLevel
+import app.permission.PermissionRegistry
+import app.permission.SpecialPermissionsRegistry
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.settings.SharedPrefsStore as SettingsService
@@ -34,6 +36,9 @@ class RootFragment : BaseFragment() {
     @Inject internal lateinit var wizardSettings : WizardSettings
     @Inject internal lateinit var wizardFlow : WizardFlow
     @Inject internal lateinit var userSyncService : UserSyncService
+    // Read by the routing step: the wizard is shown again while a required access is missing.
+    @Inject internal lateinit var permissionsRegistry : PermissionRegistry
+    @Inject internal lateinit var specialPermissionsRegistry : SpecialPermissionsRegistry
 
     override fun onStart() {
         super.onStart()
@@ -48,7 +53,7 @@ class RootFragment : BaseFragment() {
                     settingsService.observeBoolean("settings.ignore_fullscreen_notifications", false),
                     settingsService.observeBoolean("settings.ignore_battery_setup", false)).firstOrError(),
             StreamErrors.handler(this, "navigation stream"),
-            s_2(13, this)))
+            LambdaDispatch(13, this)))
     }
 
     override fun onCreateView(

@@ -14,17 +14,17 @@ import android.os.IBinder
 import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.getSystemService
-import calls.CallManager
-import calls.Telephony
+import app.call2.CallManager
+import app.call2.ItemFactory as Telephony
 import com.telvafen.syronor.app.SipServiceController.NotificationItem
 import com.telvafen.telephony.EventsReceiver
 import com.telvafen.util.asserts.Asserts
 import app.desktop.BaseSipService
 import app.desktop.ServiceBinder
 import app.desktop.ServiceState
-import desktop.SipServiceObserver
+import app.desktop.ServiceStateTracker as SipServiceObserver
 import io.reactivex.rxjava3.subjects.PublishSubject
-import extensions.plusAssign
+import app.shared.plusAssign
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import javax.inject.Inject
@@ -240,7 +240,7 @@ class SipService : BaseSipService() {
 
             if (data.isTalking) {
                 log.v(logTag) { "Triggering pending pickups" }
-                (telephony as CallManager).performPendingPickups()
+                (telephony as CallManager).fulfilPendingPickups()
             }
         } else if (featureRegistry.isEnabled(Feature2.StartForegroundServiceWithType)) {
             val (flags, serviceMode) = if (data.notification != null) {

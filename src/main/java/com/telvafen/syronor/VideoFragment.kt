@@ -230,7 +230,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val orientationController = orientationService as OrientationController
         val scopeChanges: Observable<*> = callScope.r()
         // Re-evaluated when either the device orientation or the call scope emits.
-        val orientation: Observable<*> = Observable.j(
+        val orientation: Observable<*> = Observable.combineLatest(
             orientationController.orientationChanges,
             scopeChanges,
             Combiners.orientationCombiner
@@ -288,7 +288,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             callDisposable,
             switchDisposable,
             // emits once immediately, then on every tap on the content area
-            Observable.n(Observable.just(Unit), contentClicks)
+            Observable.concat(Observable.just(Unit), contentClicks)
                 .P(CallObservableMapper(this, 0))
                 .subscribe(VideoFragmentListener(this, 6), onError, onComplete),
         )

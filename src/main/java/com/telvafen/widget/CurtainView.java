@@ -53,7 +53,7 @@ public final class CurtainView extends d_2 implements LifecycleObserver {
         Observable<NetworkStateNotifier.NetworkType> stateObservable = getNetworkStateNotifier().getStateObservable();
         zb.a_2 profileStates = getProfileRegistry().stateSubject;
         // Combine network and profile state and hand each result to the view
-        Observable observableF = Observable.f(stateObservable, profileStates, c_2.a.a);
+        Observable observableF = Observable.combineLatest(stateObservable, profileStates, c_2.a.a);
         w_2.m(null, observableF.W(new x0_2(this), eb.a_2.e, eb.a_2.c));
     }
 

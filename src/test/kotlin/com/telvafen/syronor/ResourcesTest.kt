@@ -32,6 +32,17 @@ class ResourcesTest {
     }
 
     @Test
+    fun launcherLayoutInflates() {
+        // DesktopBinding's layout: drawer, toolbar, navigation view and the bottom buttons.
+        val root = inflate(R.layout.desktop)
+        assertView<View>(root, R.id.drawerLayout)
+        assertView<View>(root, R.id.navigationView)
+        assertView<View>(root, R.id.contentLayout)
+        assertView<Button>(root, R.id.dialerButton)
+        assertView<TextView>(root, R.id.callsLabel)
+    }
+
+    @Test
     fun oneLayoutOfEachPartInflates() {
         assertView<TextView>(inflate(R.layout.dialog_message), R.id.bodyView)              // main
         val route = inflate(R.layout.route_item)                                          // calls

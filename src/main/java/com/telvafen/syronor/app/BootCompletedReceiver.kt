@@ -5,8 +5,8 @@ import C7.ConsumerWrapper
 import D7.ChainStep
 import D7.FlowWrapper
 import H7.CallScope
-import Z6.SpeedDialWidgetUpdater
-import Z6.SettingsStore
+import app.speeddial.SpeedDialWidgetUpdater
+import app.speeddial.SettingsStore
 import android.content.Context
 import android.content.Intent
 import com.google.android.material.internal.z_2
@@ -33,7 +33,7 @@ class BootCompletedReceiver : InjectableReceiver(3) {
         // Precedence is (intent non-null and boot) or package replaced; the safe call covers a
         // null intent in the second branch.
         if (intent != null && intent.action == Intent.ACTION_BOOT_COMPLETED || intent?.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
-            (speedDialWidgetUpdater as SpeedDialWidgetUpdater).setupAll().refresh()
+            (speedDialWidgetUpdater as SpeedDialWidgetUpdater).setupAll().subscribe()
             // goAsync keeps the broadcast alive past onReceive so the asynchronous registration
             // work can finish.
             val pendingResult = goAsync()

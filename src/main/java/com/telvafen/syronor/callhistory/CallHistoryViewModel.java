@@ -127,7 +127,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
 
         // Profile changes and refresh requests, timed over 100 ms on the UI scheduler.
         Observable pagingListProvider = new TimedObservable(
-            Observable.H(
+            Observable.merge(
                 new MapObservable(profileRegistry.profileChanges(), e0_2.Q, 2),
                 new MapObservable(trigger, e0_2.R, 2)
             ),
@@ -142,7 +142,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
         // Merges filtered history items with refresh requests; L() caches the result so the kept
         // subscription and later view subscribers share one upstream.
         CachedObservable defaultLookupHistoryItemsProvider =
-            Observable.H(
+            Observable.merge(
                 new MapObservable(
                     new MapObservable(
                         new FilterObservable(
@@ -173,7 +173,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
         // Recomputes on every paging emission or query change, since both feed the same combine.
         this.viewState = new WrappedObservable(
             new MapObservable(
-                Observable.j(
+                Observable.combineLatest(
                     pagingListProvider,
                     searchQuerySubject,
                     s_2.y0

@@ -27,7 +27,7 @@ import databinding.ChatListBinding
 import app.dispatch4.ErrorDialogs
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import navextras.NavigatorExtras
+import androidx.navigation.fragment.FragmentNavigator
 import app.notifications.NotificationCoordinator
 import app.rx.RxSchedulers
 import app.rx.ConsumerAdapter
@@ -39,7 +39,6 @@ import theming.ThemeStyle
 import app.shared.ClickObservables
 import app.shared.ClickSelection
 import app.shared.DisposableOps
-import app.shared.NavigatorExtrasFactory
 import app.shared.RxSubscribe
 import app.shared.ViewFinder
 
@@ -76,10 +75,10 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		ErrorDialogs.show(this, error, false)
 	}
 
-	fun sharedElementExtras(): NavigatorExtras {
+	fun sharedElementExtras(): FragmentNavigator.Extras {
 		val searchView = binding!!.layoutChatList.searchView
 		val transitionName = binding!!.layoutChatList.searchView.transitionName
-		return NavigatorExtrasFactory.create(Pair(searchView, transitionName))
+		return FragmentNavigator.Extras.Builder().addSharedElement(searchView, transitionName).build()
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,7 +172,7 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		val unarchiveRequests = ClickSelection.combineDeleteButton(
 			ClickObservables.clicks(binding!!.layoutChatList.unarchiveButton), chatListBinder.selectionStream)
 			.C(ChatListFunctions.SET_FROM_STATE_NOT_LOADED)
-		disposables.add(RxSubscribe.subscribeBy(Observable.F(archiveRequests, unarchiveRequests),
+		disposables.add(RxSubscribe.subscribeBy(Observable.merge(archiveRequests, unarchiveRequests),
 			onError = ErrorDialogs.errorHandler(this, "archiveRequestStream"),
 			onNext = IndexedCallback(19, this)))
 
@@ -186,7 +185,7 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		val chatRepository = this.vm.repository
 		// The archived state starts as false, so the combined UI state can emit before the
 		// repository reports anything.
-		val isArchivedStream = Observable.n(Observable.B(false), chatRepository.isArchivedStream)
+		val isArchivedStream = Observable.concat(Observable.just(false), chatRepository.isArchivedStream)
 		val selectedItemsStream = chatListBinder.selectedItemsStream
 		val uiStateSubscription = StreamCombiner.combine(
 			inArchivedStream,

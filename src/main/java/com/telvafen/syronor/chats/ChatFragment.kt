@@ -1,5 +1,6 @@
 package com.telvafen.syronor.chats
 
+import io.reactivex.rxjava3.core.Flowable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -77,7 +78,7 @@ import listeners.MessageTextWatcher
 import app.media2.ChatMediaViewModel
 import rx.ChatSourceFunction
 import selection.ChatSelectionTracker
-import selection.SelectionHost
+import app.selection.SelectionHost
 import app.selection.SelectionTrackerCleaner
 import sending.SendItemsAction
 import settings.ChatSettings
@@ -463,7 +464,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
         val attachmentsDisposable = H7.L_2(attachments, ChatFragmentFunction(this, 14), 2).subscribe()
         val attachmentResults = attachmentResultRelay.map(ChatFragmentFunctions.ATTACHMENT_RESULT)
-        val attachmentRequests = Observable.F(
+        val attachmentRequests = Observable.merge(
             attachmentResults,
             H7.L_2(attachmentRelay, ChatFragmentFunction(this, 15), 2).C(ChatFragmentFunctions.ATTACHMENT_REQUEST)
         )
@@ -549,18 +550,18 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val emojiPicker = binding.emojiPicker
         val pickerVisible = emojiPicker.visibility == View.VISIBLE
         val pickerVisibilityChanges = emojiPicker.visibilityChanges
-        disposables.add(Observable.j(
+        disposables.add(Observable.combineLatest(
             fullscreenChanges,
-            Observable.n(Observable.B(pickerVisible), pickerVisibilityChanges).t(identity),
+            Observable.concat(Observable.just(pickerVisible), pickerVisibilityChanges).t(identity),
             ChatFragmentMapper(this, 10)
         ).subscribeBy(onError = errorLogger("back clicks")))
 
-        disposables.add(v7.e_2.g(viewModel.sendState, viewModel.screenState.pendingQuote, viewModel.sendResult)
-            .j(ChatFragmentConsumer(this, 28), onError, emptyAction))
+        disposables.add(Flowable.merge(viewModel.sendState, viewModel.screenState.pendingQuote, viewModel.sendResult)
+            .subscribe(ChatFragmentConsumer(this, 28), onError, emptyAction))
         disposables.add(viewModel.emojiState.visible.P(ChatFragmentMapper(this, 12))
             .subscribe(ChatFragmentSideEffect(this, 5), onError, emptyAction))
         val selectedEmojiStream = binding.emojiPicker.selectedEmojiStream
-        disposables.add(Observable.E(
+        disposables.add(Observable.merge(
             selectedEmojiStream,
             binding.emojiPicker.cancelStream,
             viewModel.emojiState.visible.C(ChatFragmentFunctions.EMOJI_CLOSED).t(identity)

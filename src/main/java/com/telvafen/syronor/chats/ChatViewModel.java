@@ -163,10 +163,10 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
                 new SwitchObservable(2, forwardRelay, new d3_2(this, 7), false),
                 d1_2.e0)));
         // Edit and delete results feed the same message stream.
-        this.messagesSource = Observable.H(
+        this.messagesSource = Observable.merge(
             editEvents, deleteEvents
         );
-        this.uiState = new WrappedObservable(new SharedObservable(Observable.F(
+        this.uiState = new WrappedObservable(new SharedObservable(Observable.merge(
             RxOperators.mapWith(messagesSource, c1_2.e0), RxOperators.mapWith(forwardEvents, c1_2.f0), RxOperators.mapWith(reactEvents, c1_2.g0)
         )));
         // r() drops consecutive equal values before the side effect runs.

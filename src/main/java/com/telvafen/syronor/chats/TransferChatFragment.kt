@@ -1,6 +1,8 @@
 package com.telvafen.syronor.chats
 
-import A.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import F7.ConsumerDisposable
 import H6.VibrationController
@@ -8,8 +10,6 @@ import H7.ObserverAdapter
 import I2.TransitionFactory
 import T5.CompositeCallback
 import kotlin.LazyThreadSafetyMode as LazyMode
-import Y7.SetUtils
-import Y7.SetUtils2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -77,7 +77,7 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
     var injected: Boolean = false
 
     @JvmField
-    val viewModelLazy: ViewModelLazy
+    val viewModelLazy: ViewModelLazy<ContactListPresenter>
 
     init {
         val ownerProducer = OwnerProducer(21, this)
@@ -86,7 +86,8 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         val storeProducer = ViewModelAccessor(lazyOwner, 18)
         val extrasProducer = ViewModelAccessor(lazyOwner, 19)
         val factoryProducer = ViewModelFactoryLambda(this, 10, lazyOwner)
-        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        viewModelLazy = ViewModelLazy(viewModelClass, { storeProducer() as ViewModelStore },
+            { factoryProducer() as ViewModelProvider.Factory }, { extrasProducer() as CreationExtras })
     }
 
     override fun onAttach(context: Context) {
@@ -156,9 +157,8 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryHelper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -172,10 +172,10 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         val types: Set<ContactSaveResultKind> = if (showQueues) {
             val kinds = arrayOf(ContactSaveResultKind.Extension, ContactSaveResultKind.Queue)
             val enumSet = EnumSet.noneOf(ContactSaveResultKind::class.java)
-            SetUtils2.addAll(enumSet, kinds)
+            enumSet.addAll(kinds)
             enumSet
         } else {
-            SetUtils.setOf(ContactSaveResultKind.Extension)
+            setOf(ContactSaveResultKind.Extension)
         }
         // The filter is set in onCreate, before any view exists, so the presenter holds it by the
         // time onStart subscribes.

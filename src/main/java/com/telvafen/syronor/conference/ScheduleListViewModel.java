@@ -70,7 +70,7 @@ public final class ScheduleListViewModel extends BaseViewModel {
 
         // uiState is derived from the reload trigger paired with the current items, so each reload
         // or new item list can produce a new state.
-        Observable statePairs = Observable.j(this.reloadTrigger, this.scheduleItems, s_2.y0);
+        Observable statePairs = Observable.combineLatest(this.reloadTrigger, this.scheduleItems, s_2.y0);
         n0_2 filteredStates = new n0_2(statePairs, a_2.W, 0);
         u_2 mappedStates = new u_2(filteredStates, lb.f_2.T, 2);
 

@@ -221,7 +221,7 @@ public final class ScheduleViewModel extends BaseViewModel implements ScheduleDe
         Observable updates = refreshSource.U(new x1_2(this, 21));
         this.sharedItems = updates;
 
-        this.combinedState = Observable.j(
+        this.combinedState = Observable.combineLatest(
                 selectedItems,
                 updates,
                 j_2.G1);
@@ -238,7 +238,7 @@ public final class ScheduleViewModel extends BaseViewModel implements ScheduleDe
 
         // Presence combines four sources: presence, info labels, selected items and sorted items.
         // It emits only after each of them has produced a value.
-        d2_2 presenceEntries = Observable.h(
+        d2_2 presenceEntries = Observable.combineLatest(
                 presenceFlow,
                 labels,
                 selectedItems,

@@ -152,7 +152,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
      * entry subscribes anew, restarting the delay.
      */
     private val debouncedInput: ScheduledObservable =
-        Observable.B(Unit).s(700L).G(schedulers.mainThread())
+        Observable.just(Unit).s(700L).G(schedulers.mainThread())
 
     private var searchDisposable: CallbackObserver? = null
 
@@ -322,7 +322,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             .C(ContactListFunctions.TO_RAW_INPUT)
         // Raw input comes from either the raw input view's clicks or clicked list items that carry
         // raw input; both are merged into one stream.
-        return Observable.F(strict, saved)
+        return Observable.merge(strict, saved)
     }
 
     fun getSelectionChangedStream(): Observable<*> {

@@ -394,7 +394,7 @@ public final class DevFragment extends RxFragment {
         Logger.addDisposable(resourceDisposer7, new CheckedChangesObservable(switchMaterial4).Z(new DevFragmentFunction(this, 4)).p());
         // Combines frames per burst, audio API, sample rate and performance mode into one value
         // for the audio mode consumer.
-        Observable.j(this.getAudioParametersService().framesPerBurst(), this.getAudioParametersService().audioApi().F(), this.getAudioParametersService().sampleRate(), this.getAudioParametersService().performanceMode().F(), AudioParamsCombiner.INSTANCE).V(new DevFragmentConsumer(this, 7), onErrorMissing, emptyAction);
+        Observable.combineLatest(this.getAudioParametersService().framesPerBurst(), this.getAudioParametersService().audioApi().F(), this.getAudioParametersService().sampleRate(), this.getAudioParametersService().performanceMode().F(), AudioParamsCombiner.INSTANCE).V(new DevFragmentConsumer(this, 7), onErrorMissing, emptyAction);
         AutoCompleteTextView presetDropdown = this.getPresetDropdown();
         if (presetDropdown != null) {
             // Preset selections are only wired when the dropdown exists. Without this check the
@@ -421,13 +421,13 @@ public final class DevFragment extends RxFragment {
         FramesPerBurstMapper pairMapper = FramesPerBurstMapper.INSTANCE;
         // Pairs frames per burst with sample rate and maps each pair. u() is applied to the mapped
         // result before it is combined below.
-        Observable combinedBurst = new k0_2<>(Observable.g(framesPerBurst, sampleRate, c_2.a.a), pairMapper).u();
+        Observable combinedBurst = new k0_2<>(Observable.combineLatest(framesPerBurst, sampleRate, c_2.a.a), pairMapper).u();
         Observable sampleRate2 = getAudioParametersService().sampleRate();
         Observable framesPerBurst2 = getAudioParametersService().framesPerBurst();
         t.Intrinsics.i(framesPerBurst2, "source2");
         // Combines sample rate, frames per burst and the derived burst value for one display
         // consumer.
-        Observable.h(sampleRate2, framesPerBurst2, combinedBurst, c_2.b.a).V(new DevFragmentConsumer(this, 8), onErrorMissing, emptyAction);
+        Observable.combineLatest(sampleRate2, framesPerBurst2, combinedBurst, c_2.b.a).V(new DevFragmentConsumer(this, 8), onErrorMissing, emptyAction);
         ac.b_2 resourceDisposer8 = this.disposables;
         Slider slider = this.binding.jbMaxSizeSlider;
         t.Intrinsics.h(slider, "binding.jbMaxSizeSlider");
@@ -453,7 +453,7 @@ public final class DevFragment extends RxFragment {
         Observable jbMaxSizeUpdates = this.getAudioParametersService().jbMaxSize().c0(1L);
         Slider slider2 = this.binding.jbMaxSizeSlider;
         t.Intrinsics.h(slider2, "binding.jbMaxSizeSlider");
-        Logger.addDisposable(resourceDisposer9, Observable.n(jbMaxSizeUpdates, new k0_2<>(new lc.g_2<>(new SliderOnSubscribe(slider2, 1)).u(), StreamMappers.SLIDER_EVENT_MAPPER)).V(new DevFragmentConsumer(this, 10), onErrorMissing, emptyAction));
+        Logger.addDisposable(resourceDisposer9, Observable.concat(jbMaxSizeUpdates, new k0_2<>(new lc.g_2<>(new SliderOnSubscribe(slider2, 1)).u(), StreamMappers.SLIDER_EVENT_MAPPER)).V(new DevFragmentConsumer(this, 10), onErrorMissing, emptyAction));
         // The routing hacks setting defaults to true. Read errors are logged through the handler
         // below.
         Logger.addDisposable(this.disposables, h_2.c(getSettingsService().getBoolean("settings.use_hacks_for_tcom_audio_routing", true).w(new DevFragmentConsumer(this, 11), dc.a_2.d, emptyAction, emptyAction), (Function1<Throwable, bd.Unit>) throwable -> {

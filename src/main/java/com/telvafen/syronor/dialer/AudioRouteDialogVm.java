@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer;
 
-import features.Feature;
+import app.dispatch4.Feature2;
 
 import android.content.Context;
 
@@ -84,7 +84,7 @@ public final class AudioRouteDialogVm extends ViewModel {
 
         // bluetooth info source; a constant false while the feature is off
         AudioRouterImpl router = (AudioRouterImpl) audioRouter;
-        Feature feature = Feature.BtDeviceInfoReadRestriction;
+        Feature2 feature = Feature2.BtDeviceInfoReadRestriction;
         // With the feature off the bluetooth info is treated as unreadable, so the route chain
         // gets a single false instead of monitor updates.
         ReplayingObservable routeSource = (!router.features.isEnabled(feature)

@@ -59,7 +59,7 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
                 val call = item as Call
                 val sipCall = call as SipCall
                 val source1 = sipCall.stateSource
-                val observable = Observable.j(source1, sipCall.states(), O7.a_2.W)
+                val observable = Observable.combineLatest(source1, sipCall.states(), O7.a_2.W)
                 return D7.b_2(observable.firstOrError(), 6, CallSteps(call, 3))
             }
             23 -> {
@@ -78,7 +78,7 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
                 // A missing call maps to an empty string rather than null.
                 return (call as SipCall?)?.info?.callId ?: ""
             }
-            27 -> { return Y7.n_2.s(1, item as List<*>) }
+            27 -> { return (item as List<*>).drop(1) }
 
             else -> return item as CallState == CallState.RINGING
         }

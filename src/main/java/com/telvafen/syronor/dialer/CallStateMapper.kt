@@ -14,14 +14,14 @@ class CallStateMapper(val kind: Int) : y7.j_2<Any, Any> {
      */
     override fun apply_2(t: Any?): Any = when (kind) {
         0 -> {
-            val connections = t8.n_2.l(Y7.l_2.c(t as Array<Any>), CallListFunctions.connectionFilter)
+            val connections = t8.n_2.l((t as Array<Any>).asSequence(), CallListFunctions.connectionFilter)
             val selector = ChainedFunction(3, ChainedFunction(4, CallListSelector(1)))
             t8.n_2.r(t8.k_2(connections, selector))
         }
         else -> {
             val n = (t as Optional<*>).orElse(null) as SessionSource?
             (n as CallConnection?)?.activeCallEvents?.C(CallStateFunctions.isActiveState)
-                ?: Observable.B(false)
+                ?: Observable.just(false)
         }
     }
 

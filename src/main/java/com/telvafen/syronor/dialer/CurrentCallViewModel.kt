@@ -54,7 +54,7 @@ class CurrentCallViewModel(
 
         // Merges explicit call picks with call list updates and folds them from an empty pair, so
         // the first result starts with no current call.
-        currentCallStream = (Observable.F(
+        currentCallStream = (Observable.merge(
                 callOptSubject.map(CallStateFunctions.wrapCallInfo),
                 callStream.C(CallStateFunctions.wrapList)
             )
@@ -78,7 +78,7 @@ class CurrentCallViewModel(
 
         // Pending requests and answer events, each answer tagged with a true flag, are merged into
         // one handler.
-        val db = Observable.F(
+        val db = Observable.merge(
             pendingSubject,
             telephonyImpl.answerStream.C(CallStateFunctions.withTrueFlag)
         )

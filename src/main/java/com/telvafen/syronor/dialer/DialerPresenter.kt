@@ -69,7 +69,7 @@ class DialerPresenter(
     @JvmField
     val transferState =
         stateSource.t(DialerTransforms.mapCallerName).P((CallTransferSteps(this, 5)))
-            .let { Observable.n(Observable.just(VcxEmptyTransfer), it) }
+            .let { Observable.concat(Observable.just(VcxEmptyTransfer), it) }
             .distinctUntilChanged()
             .I()
             .let { it.refCount() }

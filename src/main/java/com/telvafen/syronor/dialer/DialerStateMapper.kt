@@ -47,14 +47,14 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                                     .C(LookupStateUpdater(current, input, model, 25))
                                     .u(LookupErrorHandler(2, model))
                                     .H(current)
-                    Observable.n(Observable.B(current), lookupCall).distinctUntilChanged()
+                    Observable.concat(Observable.just(current), lookupCall).distinctUntilChanged()
                 }
                 else -> {
                     value as Unit
                     // Starting with "" gives subscribers an initial empty number. Each number is
                     // then mapped through kind 2.
-                    val numbers = Observable.n(Observable.B(""), model.numberChanges)
-                    Observable.F(numbers, model.numberEvents)
+                    val numbers = Observable.concat(Observable.just(""), model.numberChanges)
+                    Observable.merge(numbers, model.numberEvents)
                             .distinctUntilChanged()
                             .P(DialerStateMapper(model, 2))
                 }

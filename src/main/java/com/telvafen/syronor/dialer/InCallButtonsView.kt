@@ -100,7 +100,7 @@ class InCallButtonsView(
      * Hanging up and declining both count as a drop, so subscribers cannot tell which button was
      * pressed.
      */
-    val dropStream: Observable<*> = Observable.F(
+    val dropStream: Observable<*> = Observable.merge(
         SharedObservable(ClickObservables.clicks(hangupButton).I()),
         SharedObservable(ClickObservables.clicks(declineButton).I())
     )

@@ -49,8 +49,8 @@ class KeypadFragmentViewModel(
      * The leading Signal gives an initial emission before any profile update arrives.
      */
     val holdStream = SharedObservable(
-        Observable.n(
-            Observable.B(Signal.INSTANCE),
+        Observable.concat(
+            Observable.just(Signal.INSTANCE),
             profileRegistry.observeProfiles().C(DialerTransforms.mapError)
         ).P(DialerStateMapper(this, 3)).I()
     )
@@ -62,7 +62,7 @@ class KeypadFragmentViewModel(
     )
 
     val telephonyStream = SharedObservable(
-        Observable.h(
+        Observable.combineLatest(
             ProfileRegistryKt.observeRegistrationStatus(profileRegistry),
             (telephony as TelephonyImpl).stateStream,
             keypadVm.observeState().C(DialerTransforms.mapNetworkState).t(AppSchedulers.DEFAULT),

@@ -32,7 +32,7 @@ class RouteStateMapper(
                     if (btConnectAllowed)
                         // Permission is re-checked once at start and again on every routeSubject
                         // signal, so granting it while the dialog is open is picked up.
-                        Observable.n(
+                        Observable.concat(
                             Observable.just(Unit),
                             routeSubject
                         ).C(RouteStateMapper(this, 0))

@@ -17,9 +17,9 @@ class RulesVisibilityConsumer(val selector: OutboundRuleSelector)
     override fun apply(visible: Boolean): Observable<Unit> {
         with(selector) {
             if (visible) {
-                return Observable.j(
+                return Observable.combineLatest(
                     outboundRulesService.rules(),
-                    Observable.n(Observable.just(Unit), outboundRulesService.updates()),
+                    Observable.concat(Observable.just(Unit), outboundRulesService.updates()),
                     this@RulesVisibilityConsumer
                 )
             }

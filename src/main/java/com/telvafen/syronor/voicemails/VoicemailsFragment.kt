@@ -26,7 +26,7 @@ import app.voicemail.VoicemailActionMapper
 import app.voicemail.VoicemailPresenter
 import app.voicemail.VoicemailsAdapter
 import app.selection.RecyclerSelection
-import selection.SelectionHost
+import app.selection.SelectionHost
 import selection.SelectionPolicy
 import app.selection.SelectionTrackerCleaner
 import util.combineFirstResults

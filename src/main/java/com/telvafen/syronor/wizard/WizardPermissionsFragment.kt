@@ -18,7 +18,7 @@ import core.FragmentComponentBase
 import core.FragmentComponentImpl
 import factories.ComponentFactory
 import helpers.FragmentMarkers
-import helpers.SpecialPermissionsRegistry
+import app.permission.SpecialPermissionsRegistry
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject

@@ -412,7 +412,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 val presenter = target as BlfPresenterImpl
                 val entries = t8.n_2.r(
                     t8.n_2.k(
-                        t8.n_2.c(t8.n_2.l(Y7.n_2.q(blfs), BlfMappers.SELECTOR), t8.p_2.Y),
+                        t8.n_2.c(t8.n_2.l(blfs.asSequence(), BlfMappers.SELECTOR), t8.p_2.Y),
                         BlfMappers.CONVERTER
                     )
                 )
@@ -420,13 +420,13 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 val changes = connection.changes
                 // Unit is emitted first so a refresh runs immediately, before any connection
                 // change.
-                val observable = Observable.n(Observable.B(Unit), changes)
+                val observable = Observable.concat(Observable.just(Unit), changes)
                 val unit = TimeUnit.MILLISECONDS
                 // Bursts of changes are debounced to one refresh per 500 ms on the computation
                 // scheduler.
                 val debounced = observable.S(500L, SchedulerProvider.computation())
                 val callbacks = PresenterCallbacks(presenter, 2, entries)
-                return Observable.j(
+                return Observable.combineLatest(
                     G7.MappedObservable(debounced, callbacks, 3).distinctUntilChanged().G(RxSchedulers.main),
                     presenter.blfSource.updates.C(BlfFunction.MAPPER),
                     BlfCombiner(blfs, presenter, false, 1)
@@ -435,7 +435,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
             25 -> {
                 val id = t as String?
                 return if (id!!.isBlank()) {
-                    Observable.B(emptyList<Any>())
+                    Observable.just(emptyList<Any>())
                 } else {
                     val presenter = target as BlfService
                     val that = DispatchCallable(presenter, 1, id)

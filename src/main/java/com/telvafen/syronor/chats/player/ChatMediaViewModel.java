@@ -113,7 +113,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
     MapObservable recordEvents = new MapObservable(combined, PlaybackMappers.RECORD, 0);
     // Player events come from two sources merged: direct events pushed to the subject and filtered
     // recording events. Both go through the same reducer function.
-    MappedStream playerEvents = Observable.H(this.subject, new FilteredObservable(recordEvents, StateFilters.RECORD, 2))
+    MappedStream playerEvents = Observable.merge(this.subject, new FilteredObservable(recordEvents, StateFilters.RECORD, 2))
         .p(new ViewModelFunction(this, 2));
     // Shares one upstream, so the reducer runs once per event however many streams read the state.
     SharedObservable states = new SharedObservable(new PublishedObservable(playerEvents));
@@ -128,7 +128,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
     // directly.
     TelephonyImpl telephonyImpl = (TelephonyImpl) telephony;
     SharedObservable callStates = telephonyImpl.callState;
-    this.positionStream = Observable.j(new FilteredObservable(callStates, StateFilters.CALL, 2), this.mediaState,
+    this.positionStream = Observable.combineLatest(new FilteredObservable(callStates, StateFilters.CALL, 2), this.mediaState,
         Combiners.CALL_STATE).r();
     // Connects the shared media state for the ViewModel's whole life, so it keeps updating even
     // when nothing in the UI is observing it.

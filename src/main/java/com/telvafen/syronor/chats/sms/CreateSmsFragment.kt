@@ -1,13 +1,14 @@
 package com.telvafen.syronor.chats.sms
 
-import A.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import G7.MappedObservable
 import I2.TransitionFactory
 import U7.Disposable
 import permissions.Permission
 import kotlin.LazyThreadSafetyMode as LazyMode
-import Y7.ArrayCollections
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -75,7 +76,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     var injected: Boolean = false
 
     @JvmField
-    val viewModelLazy: ViewModelLazy
+    val viewModelLazy: ViewModelLazy<ContactListPresenter>
 
     /**
      * clickSubject is merged into clickStream as an extra source next to contact clicks and raw
@@ -91,7 +92,8 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         val storeProducer = ViewModelAccessor(lazyOwner, 20)
         val extrasProducer = ViewModelAccessor(lazyOwner, 21)
         val factoryProducer = ViewModelFactoryLambda(this, 12, lazyOwner)
-        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        viewModelLazy = ViewModelLazy(viewModelClass, { storeProducer() as ViewModelStore },
+            { factoryProducer() as ViewModelProvider.Factory }, { extrasProducer() as CreationExtras })
         clickSubject = Disposable()
     }
 
@@ -163,9 +165,8 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryHelper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getNavController(): NavigationController {
         return androidx.navigation.fragment.NavHostFragment.findNavController(this)
@@ -180,7 +181,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         val onRawInputTriggeredStream = binding!!.contactList.onRawInputTriggeredStream
         // Three sources are merged and mapped: contact clicks, which are mapped first,
         // clickSubject and raw input.
-        return Observable.E(contactClicks, clickSubject, onRawInputTriggeredStream).C(SmsStreamFunction(this, 0))
+        return Observable.merge(contactClicks, clickSubject, onRawInputTriggeredStream).C(SmsStreamFunction(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -242,7 +243,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     override fun onStart() {
         super.onStart()
         // Permissions are requested on every start, before the contact streams are subscribed.
-        ensurePermissions(ArrayCollections.setOf(Permission.ReadContacts, Permission.WriteContacts))
+        ensurePermissions(setOf(Permission.ReadContacts, Permission.WriteContacts))
         val viewModel = viewModel()
         val onError = RxSchedulers.onErrorMissing
         val onComplete = RxSchedulers.emptyAction

@@ -1,6 +1,9 @@
 package com.telvafen.syronor.chats.sms
 
-import A.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import E6.DialogShowListener
 import J4.AlertDialogBuilder
@@ -53,7 +56,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
     var injected: Boolean = false
 
     @JvmField
-    val viewModelLazy: ViewModelLazy
+    val viewModelLazy: ViewModelLazy<SmsViewModel>
 
     @JvmField
     val dismissSignal: Disposable
@@ -66,7 +69,8 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
         val storeProducer = ViewModelAccessor(lazyOwner, 22)
         val extrasProducer = ViewModelAccessor(lazyOwner, 23)
         val factoryProducer = ViewModelFactoryLambda(this, 13, lazyOwner)
-        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        viewModelLazy = ViewModelLazy(viewModelClass, { storeProducer() as ViewModelStore },
+            { factoryProducer() as ViewModelProvider.Factory }, { extrasProducer() as CreationExtras })
         dismissSignal = Disposable()
     }
 

@@ -5,7 +5,7 @@ import F7.b_2
 import F7.e_2
 import F7.k_2
 import F7.PeekMaybe
-import N2.h
+import androidx.work.Data
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import androidx.work.WorkerParameters
@@ -14,7 +14,12 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.SwitchConsumer
 import app.dispatch4.DispatchCallable
 import common.MainDispatcher
-import j7.a_2
+import app.callflow.MyPhoneController
+import app.chat2.ChatsService
+import com.telvafen.myphone.MfConnectionControl
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+import dagger.Lazy
 import app.chat.upload.UploadStepFunction
 import io.reactivex.rxjava3.core.Maybe
 /**
@@ -22,16 +27,16 @@ import io.reactivex.rxjava3.core.Maybe
  * class receives the schedulers and connection control.
  */
 class FileUploadWorker(
-    context: Context,
+    val context: Context,
     params: WorkerParameters,
-    private val schedulers: SchedulerProvider,
-    mfConnectionControl: a_2,
-    private val myPhoneController: a_2,
-    private val chatService: a_2,
-    private val bitmapLoader: a_2,
-    private val imageOptimizer: a_2,
-    private val asserts: a_2,
-    private val log: a_2
+    val schedulers: SchedulerProvider,
+    mfConnectionControl: Lazy<MfConnectionControl>,
+    val myPhoneController: Lazy<MyPhoneController>,
+    val chatService: Lazy<ChatsService>,
+    val bitmapLoader: Lazy<*>,
+    val imageOptimizer: Lazy<*>,
+    val asserts: Lazy<Asserts>,
+    val log: Lazy<Logger>
 ) :
     MyPhoneWorker(context, params, schedulers, mfConnectionControl) {
 
@@ -39,7 +44,7 @@ class FileUploadWorker(
      * Steps run in a fixed order: the source call, an error consumer attached to it, then two
      * UploadStepFunction stages. Reordering them changes which stage the error handler covers.
      */
-    override fun buildWork(params: h): Maybe {
+    override fun buildWork(params: Data): Maybe {
         val source = b_2(2, DispatchCallable(this, 5, params))
         val withErrorHandler = PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
         val uploads = e_2(withErrorHandler, UploadStepFunction(this, 1), 2)
@@ -47,9 +52,11 @@ class FileUploadWorker(
     }
 
     companion object {
-        private val TAG = "3CXPhone.${FileUploadWorker::class.simpleName}"
+        val TAG = "3CXPhone.${FileUploadWorker::class.simpleName}"
+        val TAG3 = TAG
 
-        private val ioDispatcher = PublishSubject.create<Any>()
-        private val mainDispatcher = MainDispatcher()
+        // Upload failures from every worker, for whoever shows them.
+        val uploadErrors: PublishSubject<Throwable> = PublishSubject.create()
+        val mainDispatcher = MainDispatcher()
     }
 }

@@ -76,7 +76,7 @@ class KeypadVmImpl(
     }
 
     override fun clearInput() {
-        backspaceRequests.onNext(Y7.v_2.i_2);
+        backspaceRequests.onNext(emptyList());
     }
 
     override fun onDialEvent(event: CallEvent) {
@@ -134,7 +134,7 @@ class KeypadVmImpl(
 
         val callStates = (currentCallVm as CurrentCallUpdaterImpl).callStates
 
-        resultStream = Observable.F(
+        resultStream = Observable.merge(
             (callStates
                     .t(KeypadMappers.CALL_UPDATE_SELECTOR)
                     .K(1L)
@@ -150,7 +150,7 @@ class KeypadVmImpl(
         disposables.a(toneRelay.playback.k());
 
         disposables.a(
-            Observable.F(
+            Observable.merge(
                 H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0),
                 G7.MappedObservable(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
             ).N(

@@ -52,7 +52,7 @@ import app.shared.RxPlugins
 import app.shared.createUnsafeLazy
 import app.tasks.TextChangeWatcher
 import app.util.ContextUtil
-import app.util.CrashReporter
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
 import app.viewmodel.LazyViewModel
@@ -361,7 +361,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                CrashReporter.throwIfFatal(e)
+                Exceptions.throwIfFatal(e)
                 RxPlugins.onError(e)
                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 npe.initCause(e)
@@ -370,7 +370,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            CrashReporter.throwIfFatal(e)
+            Exceptions.throwIfFatal(e)
             val npe = NullPointerException("subscribeActual failed")
             npe.initCause(e)
             throw npe

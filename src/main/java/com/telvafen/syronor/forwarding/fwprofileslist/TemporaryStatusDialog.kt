@@ -176,7 +176,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
 
         // Combines profile state, the spinner binding and the save button; emits only after each
         // source has produced a value.
-        disposables += Observable.h(
+        disposables += Observable.combineLatest(
             currentStateChanges,
             spinnerEvents,
             secondButtonEvents,
@@ -188,7 +188,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
             .subscribe(TemporaryStatusConsumer(this, 1))
 
         val spinners = spinnerEvents.map(ViewMapper.SPINNERS)
-        disposables += Observable.h(
+        disposables += Observable.combineLatest(
             spinners,
             secondButtonEvents,
             fwProfileService.observePresence(),
@@ -197,7 +197,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
 
         // Each save click is paired with the current spinner binding and mapped to a result.
         val selections = RxUtils.flatMapWith(
-            Observable.j(spinnerEvents, secondButtonEvents.P(ViewMapper.SAVE_CLICKS), TupleFactory.PAIR),
+            Observable.combineLatest(spinnerEvents, secondButtonEvents.P(ViewMapper.SAVE_CLICKS), TupleFactory.PAIR),
             DialogMapper(2, this)
         )
         val resultObserver = ResultObserver(TemporaryStatusConsumer(this, 4))

@@ -1,0 +1,56 @@
+package com.telvafen.myphone
+
+import android.os.Build
+import androidx.work.Data
+import app.push.ConfigProvider
+import app.session.MyPhoneConnection
+import com.telvafen.myphone.proto.PushSubscriptionData
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import java.util.concurrent.TimeUnit
+
+/**
+ * Sends this device's PUSH subscription (its installation, the current PUSH token and the
+ * device model) for the active profile to the phone system, and keeps the token it sent in the
+ * profile. Run by PushSubscriptionUpdateWorker on the work's thread.
+ */
+class PushTokenUpdater(
+    private val profileRegistry: ProfileRegistry,
+    private val tokenProvider: ConfigProvider,
+    private val connection: MyPhoneConnection,
+    private val log: Logger,
+) {
+
+    fun updateMyPhone(params: Data) {
+        val profile = profileRegistry.activeProfile
+        if (profile == null) {
+            log.i(TAG) { "no active profile, PUSH subscription is not updated" }
+            return
+        }
+        val token = tokenProvider.tokenStream
+            .timeout(TOKEN_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .blockingFirst()
+
+        val builder = PushSubscriptionData.newBuilder()
+        builder.copyOnWrite()
+        PushSubscriptionData.setInstance(builder.instance as PushSubscriptionData, profile.guid)
+        builder.copyOnWrite()
+        PushSubscriptionData.setDestinationAddress(builder.instance as PushSubscriptionData, token)
+        builder.copyOnWrite()
+        PushSubscriptionData.setModelName(builder.instance as PushSubscriptionData, Build.MODEL ?: "")
+        val request = builder.build() as PushSubscriptionData
+
+        log.i(TAG) { "update PUSH subscription for ${profile.key}, retry=${params.getBoolean("retry", false)}" }
+        connection.runRequest(request).blockingGet()
+
+        if (tokenProvider.getFcmToken(profile) != token) {
+            profile.prefs.edit().putString(KEY_FCM_TOKEN, token).apply()
+        }
+    }
+
+    companion object {
+        private val TAG = "MyPhone." + PushTokenUpdater::class.java.simpleName
+        private const val TOKEN_TIMEOUT_SECONDS = 30L
+        const val KEY_FCM_TOKEN = "account.fcmToken"
+    }
+}

@@ -1,0 +1,8 @@
+package managers;
+
+/**
+ * Marker interface with no members: an entry point that the activity-scoped component
+ * (app.desktop.AppComponent2) implements.
+ */
+public interface ScopeSource {
+}
