@@ -15,10 +15,10 @@ import io.reactivex.rxjava3.functions.Supplier;
 public final class G0_2 extends Observable<Object> {
 
     private final Supplier<?> resourceSupplier;
-    private final Function<?, ? extends ObservableSource<?>> sourceSupplier;
+    private final Function<?, ?> sourceSupplier;
     private final Consumer<?> resourceCleanup;
 
-    public G0_2(Supplier<?> resourceSupplier, Function<?, ? extends ObservableSource<?>> sourceSupplier,
+    public G0_2(Supplier<?> resourceSupplier, Function<?, ?> sourceSupplier,
                 Consumer<?> resourceCleanup) {
         this.resourceSupplier = resourceSupplier;
         this.sourceSupplier = sourceSupplier;

@@ -16,11 +16,15 @@ public final class d_2 extends Single<Object> {
     private final SingleSource<?> source;
     private final Consumer<?> consumer;
     private final int kind;
+    /** The consumer, read by the reactive code's own observers. */
+    public final Consumer<Object> W;
 
+    @SuppressWarnings("unchecked")
     public d_2(SingleSource<?> source, Consumer<?> consumer, int kind) {
         this.source = source;
         this.consumer = consumer;
         this.kind = kind;
+        this.W = (Consumer<Object>) consumer;
     }
 
     @Override

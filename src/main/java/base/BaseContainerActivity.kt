@@ -26,9 +26,9 @@ import com.telvafen.util.asserts.Asserts
 import common.AppState
 import core.BaseActivity
 import app.shared.ViewFinder
-import desktop.CallScreenController
+import app.desktop.MainScreenVm as CallScreenController
 import app.desktop.ResourceStrings as GlobalConstants
-import main.CallPermissionRequester
+import app.desktop2.PermissionLauncher as CallPermissionRequester
 import permissions.PermissionManager
 import services.SessionService
 import app.settings.SharedPrefsStore as SettingsService

@@ -28,7 +28,7 @@ class AccountStatusPresenter(
         // are cleared.
         Disposables.add(
             disposables,
-            G7.MappedObservable(pendingIntentSubject, EventHandler(9, this), 3).N(
+            G7.MappedObservable(pendingIntentSubject, EventHandler(9, this), 3).subscribe(
                 SwitchingConsumer(7, this),
                 RxSchedulers.ON_ERROR_MISSING,
                 RxSchedulers.EMPTY_ACTION

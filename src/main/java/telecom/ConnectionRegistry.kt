@@ -27,7 +27,7 @@ class ConnectionRegistry @Inject constructor(
         // The event stream is folded into the set of live connections and then mapped to a Boolean
         // for "any active".
         activeConnectionsMonitor = (connectionsSubject
-                .J(
+                .scan(
                     mutableSetOf<TcConnection>(),
                     ConnectionRegistryReducer(this),
                 )
@@ -38,7 +38,7 @@ class ConnectionRegistry @Inject constructor(
 
         // Started in the constructor so that events published before anyone subscribes are still
         // folded into the set.
-        activeConnectionsMonitor.M()
+        activeConnectionsMonitor.subscribe()
     }
 
     /**

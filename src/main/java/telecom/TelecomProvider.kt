@@ -95,7 +95,7 @@ class TelecomProvider(
                 G7.MappedSource(stateHolder, 0, settingsFlags),
                 ReportingCallback(this, 29, crashReportService),
                 2
-            ).I().refCount()
+            ).publish().refCount()
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -62,6 +63,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     boolean menuVisible = true;
     boolean retainInstance;
     ViewGroup container;
+    /** The FragmentContainerView whose layout attributes named this fragment, if any. */
+    ViewGroup inflatedContainer;
     View view;
     private Bundle arguments;
     private LayoutInflater layoutInflater;
@@ -350,6 +353,15 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
 
     @Deprecated
     public void onAttach(Activity activity) {
+    }
+
+    /** Called with the layout attributes of the FragmentContainerView that names this fragment. */
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+        if (context instanceof Activity) onInflate((Activity) context, attrs, savedInstanceState);
+    }
+
+    @Deprecated
+    public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
     }
 
     public void onCreate(Bundle savedInstanceState) {

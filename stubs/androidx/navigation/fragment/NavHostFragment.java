@@ -1,18 +1,21 @@
 // Stand-in for androidx.navigation.fragment.NavHostFragment (AndroidX navigation-fragment, served only
 // from Google's repository): owns a NavController and shows its current destination in its own
 // view: fragment destinations replace each other in the container, dialog destinations are shown
-// on top, activity destinations are started.
+// on top, activity destinations are started. Named by a FragmentContainerView in a layout, it takes
+// its graph (app:navGraph) and whether it handles the back button (app:defaultNavHost) from the tag.
 package androidx.navigation.fragment;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,6 +25,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
 import java.util.Iterator;
@@ -35,6 +39,11 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
     private NavController navController;
     private NavBackStackEntry shownEntry;
     private int containerId;
+    /** app:navGraph and app:defaultNavHost of the FragmentContainerView that named this host. */
+    private int inflatedGraphId;
+    private boolean inflatedDefaultNavHost;
+    /** As the default host, the system back button pops this controller's back stack. */
+    private OnBackPressedCallback backCallback;
 
     public static NavHostFragment create(int graphResId) {
         return create(graphResId, null);
@@ -69,18 +78,41 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
         return navController;
     }
 
+    /** Reads the graph and whether this is the default host from the layout tag's app: attributes. */
+    @Override
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+        super.onInflate(context, attrs, savedInstanceState);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ("navGraph".equals(name)) {
+                int graphId = attrs.getAttributeResourceValue(i, 0);
+                if (graphId != 0) inflatedGraphId = graphId;
+            } else if ("defaultNavHost".equals(name)) {
+                if (attrs.getAttributeBooleanValue(i, false)) inflatedDefaultNavHost = true;
+            }
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         navController = new NavController(requireContext());
         navController.setDestinationHost(this);
         Bundle args = getArguments();
-        if (args != null && args.getBoolean(KEY_DEFAULT_NAV_HOST, false)) {
+        if (inflatedDefaultNavHost || (args != null && args.getBoolean(KEY_DEFAULT_NAV_HOST, false))) {
             getParentFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commitAllowingStateLoss();
+            backCallback = new OnBackPressedCallback(false) {
+                @Override
+                public void handleOnBackPressed() {
+                    navController.popBackStack();
+                }
+            };
+            requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         }
         int graphId = args != null ? args.getInt(KEY_GRAPH_ID, 0) : 0;
+        if (graphId == 0) graphId = inflatedGraphId;
         if (graphId != 0) {
-            navController.setGraph(graphId, args.getBundle(KEY_START_DESTINATION_ARGS));
+            navController.setGraph(graphId, args != null ? args.getBundle(KEY_START_DESTINATION_ARGS) : null);
         }
     }
 
@@ -118,6 +150,7 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
 
     @Override
     public void onBackStackChanged(NavController controller, List<NavBackStackEntry> removed) {
+        if (backCallback != null) backCallback.setEnabled(destinationCount(controller) > 1);
         if (getView() == null) return;
         FragmentManager fm = getChildFragmentManager();
         for (NavBackStackEntry entry : removed) {
@@ -158,6 +191,14 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
             dialog.show(fm, top.getId());
             watchDialog(dialog, top);
         }
+    }
+
+    private static int destinationCount(NavController controller) {
+        int count = 0;
+        for (NavBackStackEntry e : controller.getBackStack()) {
+            if (!(e.getDestination() instanceof NavGraph)) count++;
+        }
+        return count;
     }
 
     /** A dialog the user dismisses leaves the back stack as well. */

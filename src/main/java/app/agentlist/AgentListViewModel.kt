@@ -60,7 +60,7 @@ class AgentListViewModel(
 	/**
 	 * Only the function index differs from filteredAgents: 0 here, 2 there.
 	 */
-	val agentList = distinctSearch.P(AgentListFunctions(this, 0)).I().refCount()
+	val agentList = distinctSearch.switchMap(AgentListFunctions(this, 0)).publish().refCount()
 	val queues = Observable.merge(queueService.queueError, queueService.queueData)
 		.asyncDispatch()
 	val historySearchSubject = BehaviorSubject.createDefault("")
@@ -73,7 +73,7 @@ class AgentListViewModel(
 	 */
 	val historyThrottle = s_2(historyRequests, 100L, TimeUnit.MILLISECONDS, RxSchedulers.main, 1)
 
-	val filteredAgents = distinctSearch.P(AgentListFunctions(this, 2)).I().refCount()
+	val filteredAgents = distinctSearch.switchMap(AgentListFunctions(this, 2)).publish().refCount()
 
 	val blockRequests = PublishSubject.create<String>()
 	/**
@@ -89,7 +89,7 @@ class AgentListViewModel(
 	init {
 		// Both lists are subscribed at construction and tied to disposables, so they stay live
 		// until the presenter disposes them.
-		app.shared.S4_2.a(disposables, agentList.M())
-		app.shared.S4_2.a(disposables, filteredAgents.M())
+		app.shared.S4_2.a(disposables, agentList.subscribe())
+		app.shared.S4_2.a(disposables, filteredAgents.subscribe())
 	}
 }

@@ -24,6 +24,6 @@ class ChatHistoryLoader(val fragment: QueueManagementFragment) : Function<Any, A
             ),
             3
         )
-        return fragment.collectWith(chain.q())
+        return fragment.collectWith(chain.toMaybe())
     }
 }

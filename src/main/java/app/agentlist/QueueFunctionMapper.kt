@@ -31,7 +31,7 @@ class QueueFunctionMapper(val owner: AgentListViewModel, private val selector: I
                     presenter.queueService.statusChanges.C(idEquals(queueId)).t(RxSchedulers.scheduler),
                     searchTextStream,
                     TupleFactory.TRIPLE_FACTORY
-                ).P(updateAgents(presenter))
+                ).switchMap(updateAgents(presenter))
             }
             1 -> {
                 val number = t as String
@@ -46,7 +46,7 @@ class QueueFunctionMapper(val owner: AgentListViewModel, private val selector: I
                     Observable.just(Unit),
                     viewModel.historyThrottle
                 )
-                    .P(updateActions(viewModel, data))
+                    .switchMap(updateActions(viewModel, data))
             }
             else -> {
                 // Expects the id, via-number, status triple emitted by QueueFragmentConsumer

@@ -17,7 +17,7 @@ class QueueSearchFunctions(val kind: Int) : Function<Any, Any>,
 			else -> {
 				val state = input as MyPhoneState
 				state.queueStates
-					.C(QueueStatMapper(state, 1))
+					.map(QueueStatMapper(state, 1))
 			}
 		}
 

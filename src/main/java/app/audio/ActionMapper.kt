@@ -79,13 +79,13 @@ internal class ActionMapper(
                     val state = owner.player
                     val start = VibrationTask(state, position)
                     val observable = D7.f_2(3, start)
-                    return observable.g(PlayerErrorLogger(owner, 1))
+                    return observable.doOnError(PlayerErrorLogger(owner, 1))
                 }
                 if (action == PlayingEvent) {
                     val state = owner.player
                     val pause_resume_runnable = PauseResumeRunnable(state, 0)
                     val observable = D7.f_2(3, pause_resume_runnable)
-                    return observable.g(PlayerErrorLogger(owner, 0))
+                    return observable.doOnError(PlayerErrorLogger(owner, 0))
                 }
                 if (action == PlaybackCommandQueue) {
                     val observable = D7.f_2(3, PlayerTask(owner, 0))

@@ -42,7 +42,7 @@ class AudioFocusSource(
         request,
         2,
         AudioFocusCallback(holder, 0)
-      ).g(
+      ).doOnError(
         AudioFocusCallback(holder, 1)
       )
       D7.f_2(7, focused)
@@ -70,7 +70,7 @@ class AudioFocusSource(
           request,
           2,
           AudioFocusCallback(holder, 2)
-        ).g(
+        ).doOnError(
           AudioFocusCallback(holder, 3)
         )
         D7.f_2(7, focused)

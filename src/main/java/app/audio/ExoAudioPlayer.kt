@@ -107,18 +107,18 @@ class ExoAudioPlayer(
 
     // Each stream replays the subject's current value to every subscriber through a shared
     // connection, so adding subscribers does not add subscriptions to the subject.
-    stateUpdates = playbackState.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 3)).I().refCount()
-    positionUpdates = position.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 1)).I().refCount()
-    isPlayingUpdates = isPlaying.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 2)).I().refCount()
-    mutedUpdates = muted.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).I().refCount()
+    stateUpdates = playbackState.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 3)).publish().refCount()
+    positionUpdates = position.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 1)).publish().refCount()
+    isPlayingUpdates = isPlaying.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 2)).publish().refCount()
+    mutedUpdates = muted.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).publish().refCount()
     // Duration is requested once at start and again whenever the player reports a change, paired
     // with the latest playing update that passes the filter.
     val durationSource = Observable.combineLatest(
       Observable.concat(Observable.just(Unit), subscriptions),
-      isPlayingUpdates.v(AudioFunctions.playingFilter),
+      isPlayingUpdates.filter(AudioFunctions.playingFilter),
       Combiners.toPair
     ).P(DispatchHolder(this, 19, schedulerProvider))
-    durationUpdates = Observable.concat(Observable.just(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).I().refCount()
+    durationUpdates = Observable.concat(Observable.just(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).publish().refCount()
   }
 
   /**

@@ -68,7 +68,7 @@ class ExoCacheProvider(
   ): D7.m_2 {
     val completable: Completable = D7.f_2(3, ProfileCacheAction(this, 5, profileGuid))
     return D7.m_2(
-      completable.n(schedulerProvider.io()),
+      completable.subscribeOn(schedulerProvider.io()),
       RxSchedulers.main,
       0
     )

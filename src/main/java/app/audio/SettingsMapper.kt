@@ -29,7 +29,7 @@ internal class SettingsMapper(
                 val settings = value.settingsService
                 val key = "settings.audio.sample_rate"
                 val result = settings.mappedFlow(hardwareSampleRate, key)
-                val sampleRate = result.C(DispatchWrapper(hardwareSampleRate, 3))
+                val sampleRate = result.map(DispatchWrapper(hardwareSampleRate, 3))
                 return sampleRate
             }
 

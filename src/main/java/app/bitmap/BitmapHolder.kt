@@ -9,7 +9,7 @@ internal class BitmapHolder(bitmap: Bitmap?) : EmptyCheckable {
      * An empty holder is one built with a null bitmap; equality and hashing both treat two empty
      * holders as equal, with hash 0.
      */
-    override val isEmpty: Boolean = bitmap == null
+    override fun isEmpty(): Boolean = bitmap == null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -23,7 +23,7 @@ internal class CacheFactories(internal val kind: Int) : Function0<Any?> {
 
     companion object {
         val largeCache = CacheFactories(0)
-        val unitSupplier = CacheFactories(1)
+        @JvmField val unitSupplier = CacheFactories(1)
         val shortCache = CacheFactories(2)
      }
 

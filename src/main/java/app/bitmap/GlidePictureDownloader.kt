@@ -7,7 +7,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 
-internal class GlidePictureDownloader(
+class GlidePictureDownloader(
     private val context: Context,
     private val schedulerProvider: SchedulerProvider,
     private val log: Logger

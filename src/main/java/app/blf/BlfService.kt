@@ -40,7 +40,7 @@ class BlfService (
                 .G(RxSchedulers.main).I()).refCount()
         // The subscription starts at construction, so MyPhone status filtering runs as soon as the
         // service exists.
-        subscription.M()
+        subscription.subscribe()
     }
 
     /**

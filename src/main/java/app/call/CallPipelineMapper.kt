@@ -78,7 +78,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 val tcManager = t as TcManager
                 // kind 3 derives its input from the container list, so it reacts to every add and
                 // remove.
-                val containers = engine.callContainers.containersFlow.v(CallContainersSelector)
+                val containers = engine.callContainers.containersFlow.filter(CallContainersSelector)
                 return I7.d_2(containers.firstOrError(), TcManagerHandler(engine, 6, tcManager), 3)
                         .map(TcManagerConsumer(10, tcManager))
             }

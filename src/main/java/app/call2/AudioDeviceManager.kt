@@ -10,10 +10,10 @@ import app.desktop.AppLog as AppLogger
 import app.util.firstItem
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
-import telecom.AudioCategory
+import telecom.EarpieceRoute as AudioCategory
 import telecom.AudioRoute
 import telecom.BluetoothAudioDevice
-import telecom.HeadsetCategory
+import telecom.SpeakerRoute as HeadsetCategory
 import telecom.HeadsetRoute
 
 internal class AudioDeviceManager(
@@ -29,7 +29,7 @@ internal class AudioDeviceManager(
         // AudioCategory when none matches.
         deviceSubject.onNext(findPreferredDevice() ?: AudioCategory)
         val availableDevices = (D7.w(5, AudioLambdas(14, this))
-                    .J(emptySet<Device>(), CallPipelineFunction.UPDATE_CALL_SET)
+                    .scan(emptySet<Device>(), CallPipelineFunction.UPDATE_CALL_SET)
                     .C(DeviceSelectionFunction(this, 0))
                     .distinctUntilChanged()).doOnNext(DeviceStateLogger.DEVICES_LOG).I().refCount()
         val activeCallStream = controller.eventChannelCopy
@@ -45,14 +45,14 @@ internal class AudioDeviceManager(
         deviceStream = (Observables.combineLatest(
                 Observable.merge(
                     savedSpeakerDevices
-                        .C(DeviceSelectionFunction(this, 1))
+                        .map(DeviceSelectionFunction(this, 1))
                         .distinctUntilChanged(),
                     activeCallStream
                 ),
                 availableDevices
             )
-                .C(CallPipelineFunction.TO_CALL_INFO)
-                .I()).refCount()
+                .map(CallPipelineFunction.TO_CALL_INFO)
+                .publish()).refCount()
     }
 
     /**

@@ -11,10 +11,10 @@ import app.rx.streams.SharedStream
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
 import telecom.AudioRoute
-import telecom.AudioCategory
+import telecom.EarpieceRoute as AudioCategory
 import telecom.BluetoothAudioDevice
 import telecom.CompositeCallback
-import telecom.HeadsetCategory
+import telecom.SpeakerRoute as HeadsetCategory
 import telecom.HeadsetRoute
 import io.reactivex.rxjava3.subjects.PublishSubject
 import viewmodel.StateSubject

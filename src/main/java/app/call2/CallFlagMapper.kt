@@ -40,7 +40,7 @@ class CallFlagMapper(private val caseId: Int) : Function<Any, Any> {
                 val optional = value as Optional<*>
                 if (optional.isPresent) {
                     val container = optional.get() as CallContainer
-                    container.stateSubject.C(CallPipelineFunction.HAS_TRANSFER)
+                    container.stateSubject.map(CallPipelineFunction.HAS_TRANSFER)
                 } else {
                     // An absent container emits one empty Optional, so downstream still receives a
                     // value.

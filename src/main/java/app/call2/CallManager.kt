@@ -112,20 +112,20 @@ class CallManager constructor(
      * Declared between the two init blocks because the second one reads callsStream, so this
      * property has to be initialised first.
      */
-    val callsStream = storage.callListSubject.doOnNext(CallManagerConsumer(this, 1)).I().refCount()
+    val callsStream = storage.callListSubject.doOnNext(CallManagerConsumer(this, 1)).publish().refCount()
 
     val hasCallsStream = (storage.callListSubject
             .distinctUntilChanged(CallManagerLambdas.callsComparer)
-            .P(CallManagerLambdas.callsMapper)
-            .I()).refCount()
+            .switchMap(CallManagerLambdas.callsMapper)
+            .publish()).refCount()
 
     init {
         val sipCore = core as SipCallManager
-        G7.f_2(sipCore.connectedStream().P(CallManagerFunction(this, 0)), CallManagerFunction(this, 1), 1).k()
+        G7.f_2(sipCore.connectedStream().P(CallManagerFunction(this, 0)), CallManagerFunction(this, 1), 1).subscribe()
 
         // Starts with false so the combined stream has a value to emit before any silence request
         // arrives; distinctUntilChanged then passes only real changes.
-        val stopRingingStream = Observable.concat(Observable.just(false), stopRinging.P(CallManagerFunction(this, 2)))
+        val stopRingingStream = Observable.concat(Observable.just(false), stopRinging.switchMap(CallManagerFunction(this, 2)))
                 .distinctUntilChanged()
                 .doOnNext(CallManagerConsumer(this, 2))
 
@@ -133,7 +133,7 @@ class CallManager constructor(
                 .C(CallManagerLambdas.serviceStateMapper)
                 .distinctUntilChanged()
         val connectedStream = sipCore.connectedStream()
-        val callsFlagStream = callsStream.P(CallManagerFunction(this, 4)).distinctUntilChanged()
+        val callsFlagStream = callsStream.switchMap(CallManagerFunction(this, 4)).distinctUntilChanged()
         val deviceProfile = notificationChannelMgr as DeviceProfileImpl
         val alertSetting = settingsService.alertSettingStream()
         val vibrationSetting = settingsService.booleanStream("settings.vibration_incoming_calls", true)
@@ -350,9 +350,9 @@ class CallManager constructor(
             val inGsmCall = callPhase == CallPhase.IN_CALL
             val hasActiveCall = tunnel.mCalls.calls().any {
                 val state = (it as CallConnection).state
-                state == CallState.ACTIVE ||
-                        state == CallState.ACTIVATION ||
-                        state == CallState.HELD
+                state == app.call2.CallState2.ACTIVE ||
+                        state == app.call2.CallState2.ACTIVATION ||
+                        state == app.call2.CallState2.HELD
             }
             // An ongoing GSM call or an active, activating or held SIP call gives Tweet instead of
             // a full Ring, so the user is not interrupted mid-call.

@@ -25,7 +25,7 @@ class CallManager2(
     val callLogSubject: BehaviorSubject<List<CallConnection>> =
         BehaviorSubject.createDefault(emptyList())
 
-    val callListStore = callListSubject.I().refCount()
+    val callListStore = callListSubject.publish().refCount()
 
     fun makeCall(
         callData: CallData,

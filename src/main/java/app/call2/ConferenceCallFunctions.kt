@@ -151,7 +151,7 @@ class ConferenceCallFunctions(
                     )
                 }
                 // The completable is mapped to emit true once the join requests complete.
-                return joinCompletable.r(true)
+                return joinCompletable.toSingleDefault(true)
             }
             // Empty input maps to an empty result; a non-conference call or a conference without
             // info yields a fixed state instead of querying the repository.

@@ -1,10 +1,10 @@
 package app.call2;
 
 import app.format.Formatter;
-import telecom.AudioCategory;
+import telecom.EarpieceRoute;
 import telecom.AudioRoute;
 import telecom.BluetoothAudioDevice;
-import telecom.HeadsetCategory;
+import telecom.SpeakerRoute;
 import telecom.HeadsetRoute;
 
 /**
@@ -21,16 +21,16 @@ public final class Device {
     this.deviceType = deviceType;
     AudioRoute category;
     // Types 1 and 2 map to different categories, 3 and 22 share HeadsetRoute, 7 and 8 map to
-    // Bluetooth NONE, 24 to HeadsetCategory.
+    // Bluetooth NONE, 24 to SpeakerRoute.
     if (deviceType == 1) {
-      category = AudioCategory.INSTANCE;
+      category = EarpieceRoute.INSTANCE;
     } else if (deviceType != 2) {
       if (deviceType != 3) {
         if (deviceType == 7 || deviceType == 8) {
           category = BluetoothAudioDevice.NONE;
         } else if (deviceType != 22) {
           // Any other type leaves category null, so callers must check it.
-          category = (deviceType != 24) ? null : HeadsetCategory.INSTANCE;
+          category = (deviceType != 24) ? null : SpeakerRoute.INSTANCE;
         } else {
           category = HeadsetRoute.INSTANCE;
         }
@@ -38,7 +38,7 @@ public final class Device {
         category = HeadsetRoute.INSTANCE;
       }
     } else {
-      category = HeadsetCategory.INSTANCE;
+      category = SpeakerRoute.INSTANCE;
     }
     this.category = category;
   }

@@ -4,7 +4,7 @@ import android.media.AudioManager
 import app.desktop.AppLog as AppLogger
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
-import telecom.AudioCategory
+import telecom.EarpieceRoute as AudioCategory
 import telecom.AudioRoute
 import telecom.BluetoothAudioDevice
 import telecom.HeadsetRoute

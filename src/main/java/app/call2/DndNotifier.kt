@@ -38,7 +38,7 @@ class DndNotifier(
     val stateStream = (G7.MappedSource(H7.a0_2(4, TaskCallable(10, this)), 2, com.google.android.material.internal.z_2(4, this))
                     .distinctUntilChanged()
                     .doOnNext(DndLambdas.onState)
-                    .I()).refCount()
+                    .publish()).refCount()
 
     fun currentState(): DndState {
         val ringerManager = audioManager

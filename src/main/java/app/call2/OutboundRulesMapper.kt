@@ -55,7 +55,7 @@ internal class OutboundRulesMapper(
                 // Any kind other than 0, 1 or 2 treats the input as the rule chosen for selection.
                 val rule = obj as DidRuleInfo
                 return D7.o_2(
-                    D7.f_2(1, ActionSupplier(owner, 27, rule)).g(OutboundRulesLogger(owner, 1)),
+                    D7.f_2(1, ActionSupplier(owner, 27, rule)).doOnError(OutboundRulesLogger(owner, 1)),
                     CallFunctions.ERROR_FILTER,
                     0
                 )

@@ -47,7 +47,7 @@ internal class OutboundRulesServiceImpl(
 
         // Every rule pushed via selectRule flows through OutboundRulesMapper kind 3.
         val selectedRules = H7.g0_2(G7.MappedObservable(ruleSubject, OutboundRulesMapper(this, 3), 2)).refCount()
-        rulesObservable = selectedRules.C(CallFunctions.UNIT_RESULT)
+        rulesObservable = selectedRules.map(CallFunctions.UNIT_RESULT)
         // The same selection stream feeds both selectionResults and selectionState.
         rulesSource = requireBackpressure(selectedRules, asserts, disposables, 3)
 

@@ -13,8 +13,8 @@ import app.desktop.LogLevel
 import telecom.AudioRoute
 import telecom.AudioState
 import telecom.BluetoothAudioDevice
-import telecom.AudioCategory
-import telecom.HeadsetCategory
+import telecom.EarpieceRoute as AudioCategory
+import telecom.SpeakerRoute as HeadsetCategory
 import telecom.HeadsetRoute
 
 /**

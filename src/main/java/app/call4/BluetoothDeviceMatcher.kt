@@ -191,7 +191,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         val subject = PublishSubject.create<RouteState>()
         fifth = subject
         val routeCallable = BoundCallable(5, this)
-        sixth = Observable.concat(CallableSource(4, routeCallable).asObservable(), subject).t(Identity.FUNCTION)
+        sixth = Observable.concat(CallableSource(4, routeCallable).asObservable(), subject).distinctUntilChanged(Identity.FUNCTION)
     }
 
     constructor(

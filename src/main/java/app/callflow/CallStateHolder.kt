@@ -41,7 +41,7 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
         if (!dialExternalUser && type == DnType.ExternalLine && s.isNotEmpty()) {
             val contactRepository = mfController.getState().groups
             result = if (s.isEmpty()) {
-                Observable.just("").G(SchedulerProvider.single())
+                Observable.just("").observeOn(SchedulerProvider.single())
             } else {
                 val observable = contactRepository.observeGroupMembers()
                 // The 10 passed to ContactMapper is the value it gets with the search text; its

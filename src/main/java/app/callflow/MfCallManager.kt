@@ -24,7 +24,7 @@ class MfCallManager(val mfController: IMyPhoneController,
    * number among subscribers.
    */
   val conferenceNumber: Observable<*> = G7.MappedObservable(ControllerObservables.connectionEvents(mfController), ConferenceErrorMapper(this,2), 3)
-      .I()
+      .publish()
       .let { it.refCount() }
 
   companion object {

@@ -133,7 +133,7 @@ class MyPhoneController(
         stateUpdates.onNext(state)
     }
 
-    fun getState(): MyPhoneState = myPhoneState
+    val state: MyPhoneState get() = myPhoneState
 
     fun observeState(): Observable<MyPhoneState> = stateUpdates
 
@@ -199,7 +199,7 @@ class MyPhoneController(
 
         logger.v(CONTROLLER_TAG) { "requesting system parameters" }
         disposables.add(
-            sendRequest(RequestGetSystemParameters.newBuilder().build())
+            sendRequest(RequestGetSystemParameters.getDefaultInstance())
                 .observeOn(RxSchedulers.main)
                 .subscribe(ResponseConsumer(this, 2)::accept, this::onRequestError)
         )
@@ -229,7 +229,7 @@ class MyPhoneController(
         if (!requested) {
             myPhoneState.updateSystemParams(params)
         }
-        val chatEnabled = myPhoneState.systemParamsBuilder().chatIsEnabled
+        val chatEnabled = myPhoneState.systemParamsUpdates.value?.chatIsEnabled ?: params.chatIsEnabled
         if (chatEnabled && !chatWasEnabled) {
             requestUnreadMessagesCount()
         }

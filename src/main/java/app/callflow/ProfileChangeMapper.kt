@@ -24,8 +24,8 @@ class ProfileChangeMapper(val manager: SessionRefCounter, val kind: Int) : Funct
                 optionalProfile!!
                 val profile = (if (optionalProfile.isPresent) optionalProfile.get() else null) as Profile?
                 val completable = D7.f_2(1, MainFwProfileLoader(manager, oldProfile, profile, 4))
-                    .g(ProfileChangeConsumer(manager,1))
-                    .f(DispatchRunnable(16, manager))
+                    .doOnError(ProfileChangeConsumer(manager,1))
+                    .doOnComplete(DispatchRunnable(16, manager))
                 // This wrapper is returned so the whole change runs as one deferred completable.
                 return D7.f_2(7, completable)
             }

@@ -128,7 +128,7 @@ class PushTokenScheduler(
      */
     init {
         (pushTokenProvider as PushConfigProvider).tokenStream
-            .K(1L)
+            .skip(1L)
             .doOnNext(TokenUpdateConsumer(this, 0))
             .subscribe()
     }
@@ -170,7 +170,7 @@ class PushTokenScheduler(
                 Observables.combineLatest(profileChanges, tokenStream),
                 TokenUpdateMapper(this, 1),
                 1
-            ).k()
+            ).subscribe()
         )
 
         // The settings pair is deduplicated, so toggling back to the same enabled flag and
@@ -181,7 +181,7 @@ class PushTokenScheduler(
                 settingsService.observeRefreshInterval(),
             )
                 .distinctUntilChanged()
-                .K(1L)
+                .skip(1L)
                 .subscribe(TokenUpdateConsumer(this, 2))
         )
     }

@@ -52,10 +52,10 @@ class SessionRefCounter(
             // Clears any leftover subscriptions before adding new ones, so a repeated first init
             // never doubles them.
             subscriptions.c()
-            subscriptions.a(profileRegistry.observeProfileChanges().t(SessionMappers.TO_PROFILE).filterPresent().p(SessionCallbacks(this, 0)).k())
+            subscriptions.a(profileRegistry.observeProfileChanges().distinctUntilChanged(SessionMappers.TO_PROFILE).filterPresent().p(SessionCallbacks(this, 0)).k())
 
             val profiles = profileRegistry.profileStream
-            subscriptions.a(G7.f_2(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).k())
+            subscriptions.a(G7.f_2(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).subscribe())
 
             subscriptions.a(Combiner.combineLatest(controller.messagesSubject, profiles).N(SessionConsumers(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
         }

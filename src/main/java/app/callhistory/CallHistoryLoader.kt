@@ -64,9 +64,9 @@ class CallHistoryLoader(
                     Observable.combineLatest(
                         observables, EngineStatus.ARRAY_TO_LIST
                     )
-                }).G(AppSchedulers.scheduler())
+                }).observeOn(AppSchedulers.scheduler())
             }
-            val results = listItems.P(
+            val results = listItems.switchMap(
                 MenuPopupWrapper(
                     owner, profile, type, query, 18
                 )

@@ -10,7 +10,7 @@ import androidx.car.app.model.ListTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.model.Template
 import com.telvafen.syronor.contacts.CommunicationInfo
-import com.telvafen.syronor.dialer.DialerCallback as DialerManager
+import com.telvafen.syronor.dialer.DialerManager
 
 internal class ContactDetailScreen(
         carContext: CarContext,

@@ -13,7 +13,7 @@ import app.connection.ReadOnlyProvider
 import app.dispatch2.SummaryListener
 import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
-import com.telvafen.syronor.dialer.DialerCallback as DialerManager
+import com.telvafen.syronor.dialer.DialerManager
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

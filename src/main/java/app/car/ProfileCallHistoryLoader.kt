@@ -19,7 +19,7 @@ class ProfileCallHistoryLoader(private val presenter: CarCallHistoryPresenter) :
         val p = presenter
         // Loads up to 20 entries of any kind, starting at offset 0, with no text filter.
         val history = (p.callHistoryPresenter as CallHistoryRepository).load(CallHistoryFilter.Any, 0, 20, "")
-        val retried = I7.g_2(history, ProfileBoundFunction(p, 22, profile), 0).k(CallHistoryRetryHandler(p, 1))
+        val retried = I7.g_2(history, ProfileBoundFunction(p, 22, profile), 0).retryWhen(CallHistoryRetryHandler(p, 1))
         val onEmpty = SummaryListener(15, p)
         return D7.x_2(retried, onEmpty, null, 2)
     }

@@ -35,7 +35,7 @@ internal class SearchHandler : Function<Any, ObservableSource<ContentState>>, Se
                 // Kind 1 debounces text changes by the shared timeout and runs a kind-0 search for
                 // each settled text.
                 return debounceTextChanges(presenter.searchSubject, CallTransferController.TIMEOUT)
-                        .P(SearchHandler(presenter, 0))
+                        .switchMap(SearchHandler(presenter, 0))
             }
         }
     }

@@ -28,7 +28,7 @@ import app.car.CarListBuilder.buildItemList
 import app.car.CarListBuilder.toCarIcon
 import com.telvafen.syronor.R
 import com.telvafen.syronor.Logger
-import com.telvafen.syronor.dialer.DialerCallback as DialerNirvana
+import com.telvafen.syronor.dialer.DialerManager as DialerNirvana
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -63,7 +63,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
             3 -> {
                 val chat = t as Chat
                 val presenter = fragment.viewModel().presentation as ChatPresenter
-                val first = H7.a0_2(2, Source(chat, presenter, 1)).q()
+                val first = H7.a0_2(2, Source(chat, presenter, 1)).toMaybe()
                 val unit = TimeUnit.SECONDS
                 fragment.progressDialog()
                 val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 4))
@@ -74,7 +74,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val chat = t as Chat
                 val presenter = fragment.viewModel().presentation as ChatPresenter
                 val observable: Observable<*> = (presenter.messagesSource as ChatMessagesSource).observe(chat)
-                val observed = observable.G(RxSchedulers.main)
+                val observed = observable.observeOn(RxSchedulers.main)
                 return observed.doOnNext(DiffEventConsumer(fragment, 22))
             }
             7 -> {

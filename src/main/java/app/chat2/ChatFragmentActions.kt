@@ -116,7 +116,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val filename = pair.second as String
                 val context = fragment.requireContext()
                 val saveTask = FileSaveCallable(context, file, filename)
-                val completable = D7.f_2(3, saveTask).subscribeOn(T7.e_2.c).g(ChatFragmentConsumer(fragment, 2))
+                val completable = D7.f_2(3, saveTask).subscribeOn(T7.e_2.c).doOnError(ChatFragmentConsumer(fragment, 2))
                 D7.f_2(7, completable)
             }
             7 -> {
@@ -145,7 +145,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val chat = pair.second as ChatInfo
                 val viewModel = fragment.viewModel
                 val renameAction = ChatViewModelAction(viewModel, 3, chat)
-                D7.f_2(1, renameAction).f(FragmentAction(fragment, 1))
+                D7.f_2(1, renameAction).doOnComplete(FragmentAction(fragment, 1))
             }
             9 -> {
                 o as Unit
@@ -185,15 +185,15 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 } else {
                     val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
                     fragment.schedulerProvider
-                    val subscribed = single.o(SchedulerProvider.io2())
+                    val subscribed = single.subscribeOn(SchedulerProvider.io2())
                     fragment.schedulerProvider
-                    val observed = subscribed.i(RxSchedulers.main)
+                    val observed = subscribed.observeOn(RxSchedulers.main)
                     val handled = I7.d_2(observed, ChatFragmentHandler(fragment, 10), 3)
                     D7.f_2(5, handled)
                 }
                 // Every branch result, including the offline and not-ready errors, gets the same
                 // consumer attached before the common wrapper.
-                D7.f_2(7, completable.g(ChatFragmentConsumer(fragment, 14)))
+                D7.f_2(7, completable.doOnError(ChatFragmentConsumer(fragment, 14)))
             }
             13 -> {
                 val tuple = o as Quintuple<*, *, *, *, *>
@@ -207,7 +207,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 if (mode is Playback) {
                     val recording = fragment.recorder.finish()
                     val payloadFunction = PayloadFunction(payload, 12, fragment)
-                    D7.o_2(recording, payloadFunction, 2).b(false)
+                    D7.o_2(recording, payloadFunction, 2).defaultIfEmpty(false)
                 } else if (payload is EditMessage) {
                     H7.a0_2(4, ChatFragmentCallable(fragment, 1))
                 } else if (payload is ReplyMessage) {
@@ -237,9 +237,9 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 o as Unit
                 val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
                 fragment.schedulerProvider
-                val subscribed = single.o(SchedulerProvider.io2())
+                val subscribed = single.subscribeOn(SchedulerProvider.io2())
                 fragment.schedulerProvider
-                subscribed.i(RxSchedulers.main)
+                subscribed.observeOn(RxSchedulers.main)
             }
             16 -> {
                 val pair = o as Pair<*, *>
@@ -292,7 +292,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val presenter = fragment.viewModel.presenter
                 val loadTask = D7.w(6, PresenterTask(chat, presenter, 2))
                 val mainThread = RxSchedulers.main
-                val loaded = H7.c_2(loadTask, mainThread, 2).G(RxSchedulers.main)
+                val loaded = H7.c_2(loadTask, mainThread, 2).observeOn(RxSchedulers.main)
                 val chatService = presenter.chatService
                 // The chat view is rebuilt from the loaded chat merged with live events for this
                 // chat id; the stream starts with an empty optional so the combined stream emits
@@ -322,8 +322,8 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val request = builder.a()
                 val response = chatService.api.send(request)
                 fragment.runAction(
-                    D7.f_2(5, response).f(PresenterAction(presenter, 0)).g(PresenterErrorConsumer(presenter, 2))
-                        .f(CompletionAction(fragment, 2132018566, 1))
+                    D7.f_2(5, response).doOnComplete(PresenterAction(presenter, 0)).doOnError(PresenterErrorConsumer(presenter, 2))
+                        .doOnComplete(CompletionAction(fragment, 2132018566, 1))
                 )
             }
             21 -> {

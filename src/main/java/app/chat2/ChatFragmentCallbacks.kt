@@ -74,7 +74,7 @@ class ChatFragmentCallbacks(
             3 -> {
                 // Only the second element of the pair is used; the first is ignored.
                 val (_, chatInfo) = nextItem as Pair<*, ChatInfo>
-                val participant = chatInfo.getMyParticipant()
+                val participant = chatInfo.myParticipant
                 if (participant != null) {
                     val mapping = ParticipantTypeMapper.map(participant)
                     val nav = ChatToContactBadgeAction(participant.contact, mapping)
@@ -100,7 +100,7 @@ class ChatFragmentCallbacks(
                 fragment.binding.titleView.text = chatInfo.displayName.value
                 // Input stays enabled when no participant is active, or when the active one is
                 // foreign.
-                fragment.setInputEnabled(!chatInfo.getHasActiveParticipant() || chatInfo.isActiveForeign)
+                fragment.setInputEnabled(!chatInfo.hasActiveParticipant() || chatInfo.isActiveForeign)
             }
             5 -> {
                 val event = nextItem as ChatEvent
@@ -241,7 +241,7 @@ class ChatFragmentCallbacks(
             }
             14 -> {
                 val participant = nextItem as ChatInfo
-                val myParticipant = participant.getMyParticipant()
+                val myParticipant = participant.myParticipant
                 if (myParticipant != null) {
                     val inviteeId = myParticipant.contact.getUniqueIdentifier()
                     ErrorDialogs.navigateSafe(

@@ -16,7 +16,7 @@ class ChatInputState {
     val draftText = BehaviorSubject.createDefault("")
     val draftTextFlow = this.draftText.distinctUntilChanged()
     val editText = BehaviorSubject.createDefault("")
-    val editTextState = editText.distinctUntilChanged().I().refCount()
+    val editTextState = editText.distinctUntilChanged().publish().refCount()
     /**
      * -1 means no message is selected.
      */
@@ -24,11 +24,11 @@ class ChatInputState {
     private val editTextFlow = selectedIndex.map(ChatFunction.mapIndex)
         .distinctUntilChanged()
     private val draftFlagFlow = this.draftTextFlow
-        .C(ChatFunction.mapText)
+        .map(ChatFunction.mapText)
         .distinctUntilChanged()
     val actionSubject = PublishSubject.create<Any>()
     val currentTextFlow = this.editTextFlow
-        .P(InputFunction(13, this))
+        .switchMap(InputFunction(13, this))
         .distinctUntilChanged()
 
     init {

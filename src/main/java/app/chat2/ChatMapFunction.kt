@@ -83,7 +83,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 // Emits the typing event at once, then an empty Optional after 3000 ms, so the
                 // typing indicator clears by itself unless a newer event replaces it.
                 return Observable.timer(3000L, TimeUnit.MILLISECONDS, RxSchedulers.main)
-                    .C(ChatOperators.EMPTY_OPTIONAL_MAPPER)
+                    .map(ChatOperators.EMPTY_OPTIONAL_MAPPER)
                     .L(Optional.of(item))
             }
             3 -> {

@@ -37,8 +37,8 @@ class ChatMessagesPresenter(
 
     val errors = PublishSubject.create<Throwable>()
     val messages = (tailStates.distinctUntilChanged().doOnNext(ChatEventConsumer(this, 9))
-            .v(ChatFunctions.VIEWPORT_SIZE_CHECK)
-            .I()).refCount()
+            .filter(ChatFunctions.VIEWPORT_SIZE_CHECK)
+            .publish()).refCount()
     val visible = BehaviorSubject.createDefault(true)
     val errorSignals = ChangeListener.subscribeIn(this, errors)
     val pageState = LazyViewModel(chatMessagesCache, messagesState)
@@ -47,15 +47,15 @@ class ChatMessagesPresenter(
         val cache = chatMessagesCache as ChatMessagesCacheImpl
         val cacheAction = ChatRunnable(5, cache)
         val cacheLoad: Completable = D7.f_2(3, cacheAction)
-        val cacheLoadOnMain = cacheLoad.n(RxSchedulers.main)
-        val pageLoads = typingStates.P(PresenterFunction(this, 3))
+        val cacheLoadOnMain = cacheLoad.subscribeOn(RxSchedulers.main)
+        val pageLoads = typingStates.switchMap(PresenterFunction(this, 3))
         // The cache load emits once and is then followed by page loads driven by typing states.
-        val cachedPages = G7.MappedSource(cacheLoadOnMain, 0, pageLoads).I().refCount()
+        val cachedPages = G7.MappedSource(cacheLoadOnMain, 0, pageLoads).publish().refCount()
         val latestPages = switchMapLatest(cachedPages, PageMappers.CACHED_PAGE_MAPPER)
         val chatInfos = latestPages.doOnNext(ChatEventConsumer(this, 1)).I().refCount()
         val chatInfoReady = chatInfos.firstOrError()
         val pageSource = LazyViewModel(this, chatInfos, cachedPages, 7)
-        val viewportRanges = G7.MappedSource(chatInfoReady, 2, pageSource).P(PresenterFunction(this, 2))
+        val viewportRanges = G7.MappedSource(chatInfoReady, 2, pageSource).switchMap(PresenterFunction(this, 2))
         ChangeListener.subscribeIn(this, viewportRanges.doOnNext(ChatEventConsumer(this, 0)))
     }
 
@@ -63,7 +63,7 @@ class ChatMessagesPresenter(
         .v(ChatOperators.BOOLEAN_FILTER)
         .C(ChatOperators.TAIL_REQUEST_MAPPER)
     val historyFlow = visible.filter(ChatFunctions.VISIBLE_CHECK)
-        .C(ChatFunctions.VISIBLE_MAPPER)
+        .map(ChatFunctions.VISIBLE_MAPPER)
 
     override fun onClose() {
         val state = pageState

@@ -33,7 +33,7 @@ class ChatSourceSupplier(
                     Maybe.empty()
                 } else {
                     F7.k_2(
-                        presenter.resolveChatNumber(participant).f(ChatOperators.NON_EMPTY_FILTER),
+                        presenter.resolveChatNumber(participant).filter(ChatOperators.NON_EMPTY_FILTER),
                         ContactLookupMapper(participant, 0),
                         1
                     )
@@ -50,7 +50,7 @@ class ChatSourceSupplier(
             }
             else -> {
                 // Group chats always show the fixed group label and never a presence or a number.
-                val res = if (chat.hasMultipleParticipants()) {
+                val res = if (chat.hasMultipleParticipants) {
                     Observable.just(presenter.context.getString(R.string.group_chat))
                 } else {
                     val participant = chat.myParticipant

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import app.chat.cache.ChatCacheManager
 import app.desktop.LogLevel
-import chat.ChatParticipant
-import chat.ChatPartyType
+import app.chats.data.ChatParticipantInfo
+import app.chats.data.ParticipantRole
 import app.chats.data.ExternalType
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.ChatMessage
@@ -165,8 +165,8 @@ class ChatsService(
     fun resolveRecipients(
         items: List<ChatRecipientEx>,
         shortNumberFormat: String
-    ): Single<List<ChatParticipant>> {
-        val resolvedRecipients: MutableList<Single<ChatParticipant>> = ArrayList(items.size)
+    ): Single<List<ChatParticipantInfo>> {
+        val resolvedRecipients: MutableList<Single<ChatParticipantInfo>> = ArrayList(items.size)
 
         for (recipient in items) {
 
@@ -175,19 +175,19 @@ class ChatsService(
             // local user, whatever its recipient type says.
             val fromSpecialBridge = coreRecipient.bridgeNumber.isEmpty() && coreRecipient.extNumber == shortNumberFormat
             var type = when {
-                fromSpecialBridge -> ChatPartyType.Myself
+                fromSpecialBridge -> ParticipantRole.Myself
                 else -> when (coreRecipient.recipientType) {
-                    ChatRecipientType.CRT_LocalExtension -> ChatPartyType.LocalExtension
-                    ChatRecipientType.CRT_Extension -> ChatPartyType.BridgedExtension
-                    ChatRecipientType.CRT_LiveChat -> ChatPartyType.LiveChat
-                    ChatRecipientType.CRT_External -> ChatPartyType.External
-                    ChatRecipientType.CRT_System -> ChatPartyType.System
+                    ChatRecipientType.CRT_LocalExtension -> ParticipantRole.LocalExtension
+                    ChatRecipientType.CRT_Extension -> ParticipantRole.BridgedExtension
+                    ChatRecipientType.CRT_LiveChat -> ParticipantRole.WebVisitor
+                    ChatRecipientType.CRT_External -> ParticipantRole.ExternalUser
+                    ChatRecipientType.CRT_System -> ParticipantRole.System
                 }
             }
 
             // Resolve external number type
             val extType = when {
-                type == ChatPartyType.External -> {
+                type == ParticipantRole.ExternalUser -> {
                     val hasPhoneNumber = coreRecipient.phoneNumber.isNotEmpty()
                     when {
                         coreRecipient.bridgeNumber.startsWithIgnoreCase("facebook.messenger") -> ExternalType.Facebook
@@ -425,13 +425,13 @@ class ChatsService(
         }
 
         return ChatMessageItem(
-            messageType = messageType,
-            chatId = msg.idConversation,
+            type = messageType,
+            conversationId = msg.idConversation,
             id = msg.id,
             senderId = senderId?.toInt() ?: -1,
             senderName = senderName,
-            isMe = isMine,
-            text2 = text,
+            isMine = isMine,
+            text = text,
             file = if (msg.hasFile()) msg.file.let {
                 FileMapper.fromProto(
                     it
@@ -439,10 +439,11 @@ class ChatsService(
             } else null,
             time = protoToZoned(msg.time),
             isNew = msg.isNew,
-            receptionList = recipients,
+            receptionStatus = recipients,
             pending = false,
             downloadProgress = null,
-            metadata = emptyMap()
+            reactions = emptyMap(),
+            editedAt = editedAt?.let { protoToZoned(it) }
         )
     }
 

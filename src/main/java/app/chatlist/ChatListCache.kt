@@ -1,5 +1,6 @@
 package app.chatlist
 
+import app.chat2.ChatInfo
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 

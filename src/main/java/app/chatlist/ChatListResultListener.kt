@@ -17,9 +17,9 @@ class ChatListResultListener(private val fragment: ChatListFragment, private val
         // The ids are only read when the data is a Bundle holding the "DELETE_CHATS_IDS" array;
         // otherwise nothing is emitted.
         if (choice.isConfirmed) (result as Bundle?)?.getIntArray("DELETE_CHATS_IDS")
-          ?.let { fragment.obtainViewModel().reloadSubject.onNext(it.toSet()) }
+          ?.let { fragment.stateHolder.deleteSubject.onNext(it.toSet()) }
       }
-      else -> if (bundle.getBoolean("changed")) fragment.obtainViewModel().searchInputSubject.l(Unit)
+      else -> if (bundle.getBoolean("changed")) fragment.stateHolder.reloadSubject.onNext(Unit)
     }
   }
 }

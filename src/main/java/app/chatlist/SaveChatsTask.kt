@@ -1,5 +1,6 @@
 package app.chatlist
 
+import app.chat2.ChatInfo
 import app.desktop.LogLevel
 
 class SaveChatsTask(private val cache: ChatListCache, private val profileGuid: String, private val chats: List<ChatInfo>,

@@ -25,12 +25,12 @@ class ViewModeMapper(
             // The cache is cast to LocalChatListCache, so any other ChatListCache implementation
             // fails here.
             D7.f_2(3, CacheUpdateAction(cache, profile.title, items, isActive))
-                .n(RxSchedulers.main)
+                .subscribeOn(RxSchedulers.main)
         } else {
             D7.j_2.V
         }
         // Empty items pick NoResults for a typed query and Intermediate otherwise.
-        return update.r(
+        return update.toSingleDefault(
             ListData(
                 items,
                 if (items.isEmpty()) if (query.isNotEmpty()) NoResults else Intermediate else ViewMode.Results

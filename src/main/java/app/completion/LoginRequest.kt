@@ -51,6 +51,6 @@ class LoginRequest(
                 }.build()
             }
         }
-        messageSubject.b(mutableMessage)
+        messageSubject.onSuccess(mutableMessage)
     }
 }

@@ -45,7 +45,7 @@ class SimpleRequest(
             }
         } ?: ""
 
-        responseSubject.b(
+        responseSubject.onSuccess(
             AwayFwProfile(
                 responseBody,
                 headersMap

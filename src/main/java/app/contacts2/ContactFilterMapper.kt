@@ -29,7 +29,7 @@ class ContactFilterMapper(
                 val chatsService = fragment.chatsService
                 val lookup = ChatsService.findConversation(chatsService, contact.getChatAddress())
                 val action = FragmentAction(fragment, 17, contact)
-                return fragment.bindCompletable(I7.d_2(lookup, action, 3).q())
+                return fragment.bindCompletable(I7.d_2(lookup, action, 3).toMaybe())
             }
 
             else -> {
@@ -50,7 +50,7 @@ class ContactFilterMapper(
                     val onLoaded = RepositoryAction(repository, 3)
                     val emptyAction = RxSchedulers.EMPTY_ACTION
                     val source = F7.PeekMaybe(filters, onLoaded, RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
-                        .b(availableFilters.first())
+                        .defaultIfEmpty(availableFilters.first())
                     val selectFilter = ContactsConsumer(fragment, 0)
                     result = D7.f_2(5, I7.d_2(source, selectFilter, 3))
                 }

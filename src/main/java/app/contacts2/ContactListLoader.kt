@@ -45,14 +45,14 @@ class ContactListLoader(
         val observable: Observable<*>
         if (loadAll) {
             // Only the first emission of the cached load is used.
-            val cached = repository.loadContacts(params, cacheEnabled, H7.b0_2.i).Q(1L)
-                .C(CachedPortionMapper(params, loadPhones))
+            val cached = repository.loadContacts(params, cacheEnabled, H7.b0_2.i).take(1L)
+                .map(CachedPortionMapper(params, loadPhones))
             if (loadPhones) {
                 val store = repository.contactStore as ContactStore
                 val storeQuery = I7.g_2(observeChanges(store.source).firstOrError(), ContactStoreFunction(store, 2, params), 0)
                 // Remote phone loading runs only when phones are requested; otherwise the cached
                 // portion merges with the placeholder.
-                remote = I7.d_2(storeQuery, PresenterFunction(repository, 1), 3).map(ContactFunctions.onRemoteLoaded).r()
+                remote = I7.d_2(storeQuery, PresenterFunction(repository, 1), 3).map(ContactFunctions.onRemoteLoaded).toObservable()
             }
             observable = Observable.concat(cached, remote)
         } else {
@@ -68,7 +68,7 @@ class ContactListLoader(
                     val device = if (withDevice) repository.loadDeviceContacts(params, true, sourceObservable) else remote
                     observable = Observable.concat(
                         combined.C(FlagMapper(withDevice, 11)),
-                        device.C(ContactFunctions.devicePortion)
+                        device.map(ContactFunctions.devicePortion)
                     )
                 } else {
                     // Extension is added to a copy, so the shared LOCAL_QUERY_SOURCES set is left
@@ -110,7 +110,7 @@ class ContactListLoader(
                         Observable.just(ContactsPortion(emptyList<Any>(), true, true, true))
                     }
                     observable = Observable.concat(
-                        Observable.concat(local.C(ContactFunctions.localPortion), remote.C(ContactFunctions.bridgedPortion)),
+                        Observable.concat(local.map(ContactFunctions.localPortion), remote.map(ContactFunctions.bridgedPortion)),
                         others
                     )
                 }
@@ -119,11 +119,11 @@ class ContactListLoader(
             }
         }
         // Loading switches to the worker scheduler before results are collected.
-        val onWorker = observable.G(repository.schedulers.worker())
+        val onWorker = observable.observeOn(repository.schedulers.worker())
         // Collects every loaded portion and is shared with LoadedContactsCollector; load errors go
         // to onLoadError.
         val loaded = ArrayList<Any>()
-        val collected = onWorker.J(LoadedContactsCollector(repository.log, loaded), ContactFunctions.onLoadError)
+        val collected = onWorker.scan(LoadedContactsCollector(repository.log, loaded), ContactFunctions.onLoadError)
             .G(repository.schedulers.worker())
         // Paging applies the params and pager that were built once per search.
         val paged = collected.P(PageRequest(repository, params, pager, 2))

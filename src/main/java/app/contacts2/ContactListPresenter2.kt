@@ -298,7 +298,7 @@ class ContactListPresenter2(
             )
         } else {
             resultStream = Observable.concat(Observable.just(Unit), nextPageStream)
-                .C(ContactFlowFunctions.EMPTY_DEVICE_PAGE)
+                .map(ContactFlowFunctions.EMPTY_DEVICE_PAGE)
         }
         return resultStream.doOnNext(ContactListConsumer(this, 0))
     }
@@ -353,7 +353,7 @@ class ContactListPresenter2(
             hiddenTypes, googleEnabled, options, pageSize, filterChanged
         )
         // The list is built only after a session for accountKey reports ready.
-        val listStream = G7.MappedSource(readySession, 1, request).u(ContactListConsumer(this, 2))
+        val listStream = G7.MappedSource(readySession, 1, request).doOnError(ContactListConsumer(this, 2))
         // An empty list is emitted first so the view clears at once, carrying whether the filter
         // was reset.
         val initial = ContactListData.EMPTY.copy(filterReset = filterChanged)
@@ -374,7 +374,7 @@ class ContactListPresenter2(
         val sources = arrayOf<ObservableSource<*>>(presence, search)
         // Throws when the buffer size is not positive, before the combine is built.
         RxSchedulers.IDENTITY(bufferSize, "bufferSize")
-        return H7.i(sources, null, combiner, bufferSize, 1).C(ContactSyncProcessor(this, 2, id))
+        return H7.i(sources, null, combiner, bufferSize, 1).map(ContactSyncProcessor(this, 2, id))
     }
 
     /**
@@ -399,7 +399,7 @@ class ContactListPresenter2(
             )
         } else {
             resultStream = Observable.concat(Observable.just(Unit), nextPageStream)
-                .C(RemoteContactFunctions.EMPTY_PAGE)
+                .map(RemoteContactFunctions.EMPTY_PAGE)
         }
         return resultStream.doOnNext(ContactListConsumer(this, 4))
     }

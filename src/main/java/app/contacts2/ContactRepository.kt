@@ -53,7 +53,7 @@ class ContactRepository(
                 ControllerObservables.connectionState(myPhoneController),
                 ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.smsFilter).distinctUntilChanged(),
                 myPhoneController.observeEvents()
-            ).doOnNext(MessageStore(this, 0)).M()
+            ).doOnNext(MessageStore(this, 0)).subscribe()
     }
 
     val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.systemParams).distinctUntilChanged()
@@ -96,7 +96,7 @@ class ContactRepository(
                 // off the caller's thread.
                 Single.just(Optional.empty<ImmutableContact>()).subscribeOn(schedulers.computation())
             }
-        return resolvedNumber.h(ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst))
+        return resolvedNumber.map(ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst))
     }
 
     override fun requestServerContacts(

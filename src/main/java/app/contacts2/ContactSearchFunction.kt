@@ -58,14 +58,14 @@ class ContactSearchFunction(
         )
         val store = repository.contactStore as ContactStore
         val changes = store.source.observe().G(store.schedulers.worker())
-        val pager = H7.L_2(changes, StoreQuery(store, 3, params), 1).I().refCount()
-        val updates = pager.v(ParamsFunction(15, params)).C(ContactFunctions.toRefreshSignal).G(RxSchedulers.main)
+        val pager = H7.L_2(changes, StoreQuery(store, 3, params), 1).publish().refCount()
+        val updates = pager.filter(ParamsFunction(15, params)).map(ContactFunctions.toRefreshSignal).observeOn(RxSchedulers.main)
         // emit once immediately, then on every store update
         val triggers = Observable.concat(Observable.just(Unit), updates)
         // Each trigger is paired with the latest session state, so nothing is emitted until
         // refreshRequests has produced a value.
         val combined = Observable.combineLatest(triggers, observeChanges(repository.refreshRequests).firstOrError().r(), O7.a_2.W)
-        val loaded = combined.P(
+        val loaded = combined.switchMap(
             ContactListLoader(
                 repository,
                 cacheEnabled,
@@ -81,9 +81,9 @@ class ContactSearchFunction(
                 pageSize,
                 searchText
             )
-        ).G(RxSchedulers.main)
+        ).observeOn(RxSchedulers.main)
         // The loaded stream is wrapped by ResultMapper, which receives the same params used for
         // loading.
-        return loaded.P(ResultMapper(repository, params, showSelection, 15))
+        return loaded.switchMap(ResultMapper(repository, params, showSelection, 15))
     }
 }

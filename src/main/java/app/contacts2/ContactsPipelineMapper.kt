@@ -19,7 +19,7 @@ class ContactsPipelineMapper(
                 val shouldEnrich = param.second as Boolean
                 val searchParams =
                     SearchParams(shouldEnrich, 1, setOf(ContactType.Extension), searchValue, true, false, true, true, "", 1)
-                return owner.requestServerContacts(searchParams, 0).h(ContactSelector.RESPONSE_MAPPER).h(ContactSelector.RESULT_MAPPER)
+                return owner.requestServerContacts(searchParams, 0).map(ContactSelector.RESPONSE_MAPPER).map(ContactSelector.RESULT_MAPPER)
             }
         }
     }

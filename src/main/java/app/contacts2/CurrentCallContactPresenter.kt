@@ -33,9 +33,9 @@ class CurrentCallContactPresenter(
 
     val contactsStream = (contactsSubject
             .distinctUntilChanged()
-            .P(MultiHandler(12, contactService))
+            .switchMap(MultiHandler(12, contactService))
             .distinctUntilChanged()
-            .I()).refCount()
+            .publish()).refCount()
 
     val refreshSubject = PublishSubject.create<Unit>()
 
@@ -47,8 +47,8 @@ class CurrentCallContactPresenter(
     val secondaryUriSubject = BehaviorSubject.createDefault(Uri.EMPTY)
 
     val uriStream = (Observable.combineLatest(primaryUriSubject, secondaryUriSubject, O7.a_2.W)
-            .C(ContactFlowFunctions.PICK_PHOTO_URI)
-            .I()).refCount()
+            .map(ContactFlowFunctions.PICK_PHOTO_URI)
+            .publish()).refCount()
 
     // Refreshes are synced, accumulated into a sorted map and only non-empty results are shared.
     val currentCallStream = H7.L_2(
@@ -58,7 +58,7 @@ class CurrentCallContactPresenter(
                 .v(ContactFlowFunctions.NON_EMPTY_MAP),
             MultiHandler(13, this),
             2
-        ).I().refCount()
+        ).publish().refCount()
 
     init {
         // The subscription is added to disposables so it ends together with the presenter.

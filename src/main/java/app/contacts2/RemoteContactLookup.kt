@@ -1,8 +1,11 @@
 package app.contacts2
 
 import callbacks.ValueSupplier
-import com.telvafen.myphone.proto.requestLookupContact
-import com.telvafen.myphone.proto.requestLookupContactNew
+import com.telvafen.myphone.proto.RequestLookupContact
+import com.telvafen.myphone.proto.RequestLookupContactKt
+import com.telvafen.myphone.proto.RequestLookupContactNew
+import com.telvafen.myphone.proto.RequestLookupContactNewKt
+import com.telvafen.myphone.proto.SortContactsBy
 import java.util.Optional
 import io.reactivex.rxjava3.core.Single
 import validation.PhoneNumberHelper
@@ -51,28 +54,28 @@ class RemoteContactLookup : ValueSupplier<Any> {
                 // With no session or server info the older request is used.
                 val supportsNewLookup = controller.currentSession()?.serverInfo()?.supportsNewLookup ?: false
                 val request = if (supportsNewLookup) {
-                    // The newer request caps results at 64 and limits lookup to LOOKUP_SOURCES.
-                    requestLookupContactNew {
-                        searchText = email
-                        count = 64
-                        fields.clear()
-                        sources.addAll(LookupService2.LOOKUP_SOURCES)
-                        mode = 1
-                    }
+                    // The newer request caps results at 64 and limits lookup to CONTACT_SOURCES.
+                    RequestLookupContactNewKt.Dsl(RequestLookupContactNew.newBuilder()).apply {
+                        setQuery(email)
+                        limit = 64
+                        clearMustHaveMaskList(null)
+                        LookupService2.CONTACT_SOURCES.forEach { sources.add(it) }
+                        sortBy = SortContactsBy.FirstName
+                    }.build()
                 } else {
                     // The older request clears count, offset and source and matches the text
                     // against phones, e-mails, names, companies and extensions.
-                    requestLookupContact {
-                        searchText = email
-                        clearCount()
-                        clearOffset()
-                        matchPhones = true
-                        matchEmails = true
-                        matchNames = true
-                        matchCompanies = true
-                        matchExtensions = true
-                        clearSource()
-                    }
+                    // A new builder starts with the count cleared.
+                    RequestLookupContactKt.Dsl(RequestLookupContact.newBuilder()).apply {
+                        setQuery(email)
+                        setOffset(0)
+                        setIncludeNumbers(true)
+                        setIncludeEmails(true)
+                        setAllowPartial()
+                        setIncludeCompany(true)
+                        includeUsers = true
+                        types = 0
+                    }.build()
                 }
                 controller.send(request).transform(CodecWrapper(email, service))
             }

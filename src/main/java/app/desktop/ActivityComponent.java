@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.desktop2.PermissionLauncher;
 import app.di.ProviderSupplier;
 import app.di.ScopedProvider;
 import permissions.PermissionHelper;
@@ -27,6 +28,8 @@ public final class ActivityComponent {
     /** The wizard's pages and its pager share one helper per activity. */
     public final ProviderSupplier permissionHelperProvider;
     public final ProviderSupplier viewPagerHelperProvider;
+    /** Asks this activity's user for the call permissions the desktop's call requests need. */
+    public final ProviderSupplier callPermissionRequesterProvider;
 
     public ActivityComponent(AppComponent appComponent, Activity activity) {
         this.appComponent = appComponent;
@@ -47,6 +50,12 @@ public final class ActivityComponent {
             }
         });
         this.viewPagerHelperProvider = permissionHelperProvider;
+        this.callPermissionRequesterProvider = ScopedProvider.scoped(new ProviderSupplier() {
+            @Override
+            public Object get() {
+                return new PermissionLauncher((FragmentActivity) ActivityComponent.this.activity);
+            }
+        });
     }
 
     /** A new component for one fragment attached to this activity. */

@@ -210,7 +210,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier chatsServiceBlockProvider;
    public final ProviderSupplier sharedPrefsWrapperProvider;
    public final ProviderSupplier phoneNumberValidatorProvider;
-   public final ProviderSupplier scheduleHelperProvider;
+   public final ProviderSupplier recordingDownloadApiProvider;
    public final ProviderSupplier fileDownloaderProvider;
    public final ProviderSupplier transferBlockProvider;
    public final ProviderSupplier conferenceServiceBlockProvider;
@@ -394,7 +394,7 @@ public final class AppComponent extends AppComponentBase {
       this.forwardDestinationServiceProvider = FragmentHelpers.toSingle(this.self, 132);
       this.forwardControllerBundleProvider = FragmentHelpers.toSingle(this.self, 131);
       this.forwardingBlockProvider = FragmentHelpers.toSingle(this.self, 130);
-      this.notificationRouterProvider = FragmentHelpers.toSingle(this.self, 133);
+      this.notificationRouterProvider = FragmentHelpers.toSingle(this.self, 182);
       this.initablesProvider = FragmentHelpers.toSingle(this.self, 128);
       this.startupMarkerProvider = FragmentHelpers.toSingle(this.self, 127);
       this.callsNotificationFactoryProvider = FragmentHelpers.toSingle(this.self, 136);
@@ -431,8 +431,9 @@ public final class AppComponent extends AppComponentBase {
       this.chatsServiceBlockProvider = FragmentHelpers.toSingle(this.self, 166);
       this.sharedPrefsWrapperProvider = FragmentHelpers.toSingle(this.self, 164);
       this.phoneNumberValidatorProvider = FragmentHelpers.toSingle(this.self, 167);
-      this.scheduleHelperProvider = FragmentHelpers.toSingle(this.self, 169);
-      this.fileDownloaderProvider = FragmentHelpers.toSingle(this.self, 168);
+      // 168 builds the RecordingDownloader from the FileDownloader that 169 builds.
+      this.recordingDownloadApiProvider = FragmentHelpers.toSingle(this.self, 168);
+      this.fileDownloaderProvider = FragmentHelpers.toSingle(this.self, 169);
       this.transferBlockProvider = FragmentHelpers.toSingle(this.self, 170);
       this.conferenceServiceBlockProvider = FragmentHelpers.toSingle(this.self, 171);
       this.callHistorySourceProvider = FragmentHelpers.toSingle(this.self, 173);
@@ -445,10 +446,12 @@ public final class AppComponent extends AppComponentBase {
       this.scheduleEditorProvider = FragmentHelpers.toSingle(this.self, 179);
       this.batchActionsFactoryProvider = FragmentHelpers.toSingle(this.self, 181);
       this.contactsSyncAdapterProvider = FragmentHelpers.toSingle(this.self, 180);
-      this.logReporterProvider = FragmentHelpers.toSingle(this.self, 182);
+      // 182 builds the push NotificationRouter(Logger, Asserts); 133 takes (engine listener, registry).
+      this.logReporterProvider = FragmentHelpers.toSingle(this.self, 133);
       this.pushServiceProvider = FragmentHelpers.toSingle(this.self, 183);
       this.featureFlagsProvider = FragmentHelpers.toSingle(this.self, 184);
-      this.bluetoothProvider = FragmentHelpers.toSingle(this.self, 185);
+      // 142 builds the BluetoothController (temp-dir cleaner) from FileUtils (22).
+      this.bluetoothProvider = this.parkingServiceProvider;
    }
 
    /**

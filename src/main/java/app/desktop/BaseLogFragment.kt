@@ -136,7 +136,7 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     fun desktopActivity(): DesktopFragmented = requireActivity() as DesktopFragmented
 
     fun handleErrors(completable: Completable) =
-            D7.f_2(7, completable.g(ErrorConsumer(this, 2)))
+            D7.f_2(7, completable.doOnError(ErrorConsumer(this, 2)))
 
     fun handleStreamErrors(source: Maybe): F7.n_2 {
         val errorConsumer = ErrorConsumer(this, 0)

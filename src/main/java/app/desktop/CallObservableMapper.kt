@@ -25,7 +25,7 @@ class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : Va
 					Observable.just(false)
 				} else {
 					// Show now, then hide again after eight seconds.
-					val hideLater = Observable.timer(8L, TimeUnit.SECONDS, MainThread.scheduler()).C(VideoFunctions.hideControls)
+					val hideLater = Observable.timer(8L, TimeUnit.SECONDS, MainThread.scheduler()).map(VideoFunctions.hideControls)
 					// Emits true right away, then the hide value after eight seconds on the main
 					// thread.
 					Observable.concat(Observable.just(true), hideLater)

@@ -171,7 +171,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     // being handled; other intents with the flag false are ignored.
                     if (scheme != null && (scheme == "file" || scheme == "content") && intent.action == "android.intent.action.VIEW") {
                         val ready = fragment.controller.readyFlags.R(ActionMapper.STATE_17)
-                        return H7.W_2(ready).f(m0_2(fragment, intent, 1))
+                        return H7.W_2(ready).doOnComplete(m0_2(fragment, intent, 1))
                     }
                     completable = D7.j_2.V
                 }

@@ -176,8 +176,8 @@ public final class FragmentComponent implements
     public final EditFwProfilePresenter createPresenter() {
         AppComponent component = this.appComponent;
         return new EditFwProfilePresenter(
-                (ForwardControllerBundle) component.fwBundleProvider.get(),
-                (ForwardRepository) component.fwRepoProvider.get()
+                (ForwardControllerBundle) component.forwardControllerBundleProvider.get(),
+                (ForwardRepository) component.forwardingBlockProvider.get()
         );
     }
 }

@@ -62,23 +62,23 @@ class MainScreenVm(
      * Each public state here is a separate stream built from injected sources, and most suppress
      * repeated equal values.
      */
-    val selectedProfileState = profileRegistry.profileStream.C(ActionMapper.TO_SELECTED_PROFILE)
+    val selectedProfileState = profileRegistry.profileStream.map(ActionMapper.TO_SELECTED_PROFILE)
     val dummyRegistrationState = observeProfileChanges(profileRegistry)
-        .C(ProfileMappers.SERVER_ADDRESS)
+        .map(ProfileMappers.SERVER_ADDRESS)
     val lastSeenState = observeProfileChanges(profileRegistry)
-        .P(ProfileSwitchMapper(myPhoneController, 0))
+        .switchMap(ProfileSwitchMapper(myPhoneController, 0))
     val currentLicenseState = observeProfileChanges(profileRegistry)
-        .P(ProfileSwitchMapper(myPhoneController, 1))
-        .C(PictureUrlMapper)
+        .switchMap(ProfileSwitchMapper(myPhoneController, 1))
+        .map(PictureUrlMapper)
     val showWmMobileState = combineLatest(licenseService.licenseState, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
-        .C(ProfileMappers.CALL_ACTIVE_CHECK)
+        .map(ProfileMappers.CALL_ACTIVE_CHECK)
         .distinctUntilChanged()
     val showWmCallState = combineLatest(
         licenseService.licenseState,
         activeNavigation,
         com.bumptech.glide.d_2.a(keypadVm)
     )
-        .C(ProfileMappers.CALL_HELD_CHECK)
+        .map(ProfileMappers.CALL_HELD_CHECK)
         .distinctUntilChanged()
     /**
      * Shared contacts source; notImportantState and logoutState both derive from it.
@@ -109,8 +109,8 @@ class MainScreenVm(
     ).distinctUntilChanged()
     private val callEventState = Observable.merge(
         myPhoneController.observeEvents()
-            .v(ActionMapper.IS_RELEVANT_EVENT)
-            .C(ActionMapper.EVENT_TO_STATE),
+            .filter(ActionMapper.IS_RELEVANT_EVENT)
+            .map(ActionMapper.EVENT_TO_STATE),
         (myPhoneController.connectionState
             .v(ActionMapper.IS_RELEVANT_CONNECTION))
             .C(ActionMapper.CONNECTION_TO_STATE))
@@ -127,7 +127,7 @@ class MainScreenVm(
             observeMyPhoneConnection(myPhoneController)
         )
     )
-        .C(ActionMapper.TO_CONNECT_STATE)
+        .map(ActionMapper.TO_CONNECT_STATE)
     /**
      * CallManager and RecordControllerImpl are required types here too; other implementations fail
      * at construction.
@@ -137,7 +137,7 @@ class MainScreenVm(
         (telephony as CallManager).callStateStream,
         (recordController as RecordControllerImpl).filteredObservable
     )
-        .C(ActionMapper.TO_RECORDING_STATE)
+        .map(ActionMapper.TO_RECORDING_STATE)
         .distinctUntilChanged()
     private val mobileCallEventState = (telephony as CallManager).callStateStream
         .C(ProfileMappers.NON_EMPTY_LIST)
@@ -152,9 +152,9 @@ class MainScreenVm(
                 .filter(ProfileMappers.WARN_FLAG_FILTER),
             ProfileMappers.WARN_FLAG_MAPPER,
             1
-        ).g(),
+        ).toObservable(),
         systemStatusState
-    ).P(DispatchFunction(this, 29, mobileCallEventState))
+    ).switchMap(DispatchFunction(this, 29, mobileCallEventState))
     private val dialPadState = Observable.combineLatest(
         Observable.combineLatest(
             (telephony as CallManager).observeActiveCall(),
@@ -166,9 +166,9 @@ class MainScreenVm(
         ActionMapper.TO_DIAL_PAD_STATE
     )
     private val connectionState =
-        ((currentCallVm as CurrentCallViewModel).currentCallStream.P(ConferenceFunction(this, 27, (keypadVm)))
+        ((currentCallVm as CurrentCallViewModel).currentCallStream.switchMap(ConferenceFunction(this, 27, (keypadVm)))
                 .distinctUntilChanged()
-                .I()).refCount()
+                .publish()).refCount()
     /**
      * Layout depends on six inputs at once: landscape setting, destination, missed-call flag,
      * recording and current call; nothing is emitted until each input has emitted.

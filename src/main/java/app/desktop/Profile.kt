@@ -42,7 +42,7 @@ class Profile(
 		// events.
 		val filtered = profileChangeStream.v(ProfileStreamFunction(this, 4))
 		val mapped = H7.H_2(filtered, ProfileStreamFunction(this, 5), 2)
-		val shared = mapped.doOnNext(ProfileChangeHandler(this, 0)).I()
+		val shared = mapped.doOnNext(ProfileChangeHandler(this, 0)).publish()
 		activeStream = shared.refCount()
 		activeProfiles = H7.H_2(activeStream, ProfileMappers.PROFILE_REGISTERED, 2)
 		// Assigned before the logging below so every property is set when profileName reads prefs.

@@ -30,9 +30,9 @@ class ProfileStreamMapper(val registry: ProfileRegistry, val mode: Int) : Functi
                 val changes = profile.activeStream
                 // Each profile's stream starts with the profile itself, so combining can emit
                 // before any change arrives.
-                Observable.concat(Observable.just(profile), changes).t(ProfileMappers.PROFILE_ENABLED)
+                Observable.concat(Observable.just(profile), changes).distinctUntilChanged(ProfileMappers.PROFILE_ENABLED)
             }
             .let { if(it.isEmpty()) Observable.just(emptyList<Profile>()) else Observable.combineLatest(it, ProfileStreamMapper(registry, 1)) }
-            .C(ProfileStreamMapper(registry, 0))
+            .map(ProfileStreamMapper(registry, 0))
     }
 }

@@ -33,7 +33,7 @@ class ProfileTask(val registry: ProfileRegistry, val profile: Profile, val mode:
 
             // Both observed steps are combined, then RegistryProfileAction with code 17 runs on
             // the profile.
-            D7.b_2(deletionObserved, 0, cleanupObserved).f(RegistryProfileAction(registry, 17, profile))
+            D7.b_2(deletionObserved, 0, cleanupObserved).doOnComplete(RegistryProfileAction(registry, 17, profile))
         }
         else -> {
             if (registry.log.level <= LogLevel.Info) {

@@ -1,10 +1,35 @@
 package app.desktop
 
+import app.desktop.UiCallNotifier
+import app.callflow.MfCallManager
+import app.logreport.LogcatCollector
+import app.desktop.MainScreenVm
+import app.call2.GsmPhoneStateNotifier
+import telecom.FakeCallManager
+import telecom.TcNativeManager
+import telecom.TcLibManager
+import telecom.TelecomCalls
+import app.profiles.CachedSettingsService
+import app.call2.DndNotifier
+import app.dialog.ContactSyncer
+import app.audio.ExoCacheProvider
+import app.recording.RecordingDownloader
+import app.chat2.ChatDraftsService
+import engine.EngineAsyncTaskBuilder
+import telecom.TelecomAccountManager
+import telecom.ConnectionRegistry
+import com.telvafen.syronor.util.images.GlidePictureService
+import app.speeddial.SpeedDialRegistryImpl
+import app.notifications.WarningsNotifier
+import app.notifications.ChatNotifications
+import app.notifications.MissedCallNotifications
+import app.callflow.SessionRefCounter
+import app.push.PushNotifier
+import app.callflow.PushTokenScheduler
 import app.rx.RxSchedulers
 import android.content.Context
 import android.os.Handler
 import api.ApiClient
-import api.ApiService
 import app.assistant.AppStateObserver
 import appstate.CallStateWatcher
 import app.assistant.SipServiceController
@@ -15,33 +40,18 @@ import app.logging.AndroidAssertionLogger
 import app.logging.AssertLogReporter
 import app.logging.LoggerAssertionLogger
 import app.logging.MainThreadCheck
-import audio.AudioManagerApi
-import audio.AudioManagerImpl
-import app.ringtone.DeviceProfile
 import app.ringtone.RingerManagerImpl
+import app.ringtone.RingtoneServiceImpl
 import auth.AuthStorage
 import app.http.StoreRepository
 import app.desktop2.AvatarLoader
 import callhistoryactions.CallHistoryActions
-import callhistoryactions.CallHistoryActionsApi
 import app.callhistory.CallHistoryService
-import callhistorydata.CallHistorySource
-import calls.CallAlertPolicy
-import calls.CallEventQueue
-import calls.CallNotificationBuilder
-import app.chats.data.CallTimer
-import calls.CallVibrator
 import calls.IncomingCallHandler
-import calls.RingtoneService
-import calls.RingtoneSettings
 import chatcache.AvatarBlock
 import app.chat.cache.ChatCacheManager
 import app.chat.cache.ChatMessagesCache
-import chatcache.ChatMessagesStore
 import app.chatlist.ChatListCache
-import chatlist.ChatListStore
-import app.chat2.ChatDrafts
-import chats.ChatStore
 import app.chat2.ChatsService
 import app.chat.upload.ChatUploadManager
 import com.google.firebase.FirebaseApp
@@ -62,7 +72,6 @@ import com.telvafen.syronor.dialer.DialerViewModel
 import com.telvafen.syronor.dialer.IndexedConsumer
 import com.telvafen.syronor.dialer.keypad.KeypadPresenter
 import com.telvafen.syronor.dialer.keypad.KeypadVm
-import com.telvafen.syronor.util.images.ContactImageLoader
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.vce.IEngineListener
 import app.session.AuthDataManager
@@ -72,8 +81,6 @@ import app.contacts2.AndroidContactsService
 import app.contacts2.ContactItemMarker
 import contacts.ContactLookup
 import app.contacts2.ContactRepository
-import contacts.ContactSource
-import app.contacts2.ContactsService
 import contacts.DirectoryLookupService
 import app.contacts2.KeypadStateHolder
 import app.contacts2.LookupService
@@ -82,10 +89,7 @@ import app.sync2.ContactsRepository
 import app.sync2.ContactsSyncAdapter
 import app.sync2.SyncStatService
 import app.logreport.CrashKeyLogger
-import app.dialog.ResourceLoader
-import crash.SharedPrefsWrapper
 import engine.EngineController
-import engine.EngineHost
 import features.FeatureRuleCheckers
 import features.JsonParser
 import features.XmlParser
@@ -104,6 +108,7 @@ import forwarding.ForwardingBlock
 import app.callhistory.CallHistoryMarker
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LicenseService
+import app.provisioning.SettingsAdapter
 import app.push.NotificationRouter
 import app.log.AppSession
 import app.log.ClockSource
@@ -115,56 +120,41 @@ import lookup.ContactLookupCache
 import lookup.ContactLookupCacheImpl
 import matcher.ContactMatcher
 import media.ServiceStateMonitor
-import media.ServiceStateTrackerImpl
 import app.audio.TonePlayer
-import app.callflow.CallStateHolder
 import app.callflow.ConferenceService
 import myphone.ConferenceServiceBlock
 import myphone.FeatureRegistryBlock
 import myphone.MyPhoneConnectivity
 import app.callflow.MyPhoneController
-import myphone.MyPhoneManager
 import myphone.MyPhoneSession
 import app.callflow.PresenceRepository
 import app.notifications.CallNotificationController
 import notifications.CallNotificationSource
 import app.notifications.CallsNotificationFactory
-import notifications.ChatCacheManagerBlock
-import notifications.ChatVoicemailBlock
 import app.notifications.ForegroundServiceManager
 import app.notifications.NotificationChannels
 import app.notifications.NotificationCoordinator
-import notifications.NotificationDataProvider
 import app.notifications.NotificationDataProviderImpl
 import app.speeddial.SpeedDialWidgetUpdater
 import app.notifications.VibrationController
 import permissions.PermissionRegistry
 import app.bitmap.GlidePictureDownloader
 import app.bitmap.ProfilePhotoService
-import photos.ProfilePhotos
 import pictures.GlidePictureDownloaderAlt
 import app.media2.PlayerFactory
 import app.settings.SettingsPresenter
 import app.settings.SharedPrefsStore
 import app.settings.ThemeManager
 import app.presence.PresenceService
-import presence.PresenceStore
-import app.profiles.AccountSettings
-import profiles.ProfileAccountSettings
 import app.profiles.ProfileParsingService
 import app.logreport.LogReporter
 import app.push.PushService
-import push.PushTokenService
-import push.PushTokenSource
-import queues.QueueService
 import app.agentlist.QueueServiceImpl
 import recorder.AudioRecorderImpl
 import recording.RecordController
 import recorder.RecordControllerImpl
 import recording.RecordingSettings
-import recordings.DownloadBlock
 import app.recording.RecordingsServiceImpl
-import app.dispatch4.ContactsCache
 import app.chats.data.RemoteContactsRequester
 import schedule.ScheduleEditor
 import schedule.ScheduleMarker
@@ -175,10 +165,7 @@ import sip.SipStack
 import app.queues.adapter.SmsPresenter
 import startup.Initables
 import app.telephony.lifecycle.TelephonyLifecycleManager
-import storage.ChatsServiceBlock
 import app.dialog.FileDownloader
-import app.callflow.ParkingService
-import storage.ScheduleHelper
 import app.conference.schedule.ScheduleListPresenter
 import app.dialog.MigrationService
 import app.ringtone.RingerManager
@@ -194,26 +181,21 @@ import telephony.BluetoothAdapterWrapper
 import telephony.BluetoothRouter
 import telephony.CallFlow
 import telephony.CallHandoff
-import telephony.CallManager
-import app.call2.CallRecordStore
-import telephony.CallSoundPlayer
+import app.call2.CallManager
+import app.call2.ItemFactory
 import telecom.CallUriGenerator
 import app.notifications.DialerState
-import app.call2.GsmPhoneStateNotifier
-import telephony.HeadsetMonitor
+import app.call2.EmergencyNumbersService
 import app.call2.MyPhoneTelephonyHolder
 import app.call2.OutboundRulesServiceImpl
 import app.call2.PhoneNumberValidator
 import app.call2.ProximitySensor
-import telephony.Telephony
 import app.call2.TelephonyRegistrar
 import transfer.TransferBlock
 import vce.VceAudioConfig
 import app.telephony.VceCallListener
 import app.voicemail.VoicemailService
 import app.util.N3_2
-import widgets.WidgetDataUpdater
-import widgets.WidgetPhotoLoader
 
 /**
  * Creates the binding with the given index; indices below 100 are built by [create],
@@ -229,7 +211,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
      */
     override fun get(): Any = when (index / 100) {
         0 -> create()
-        // Only 100..185 are bound in this range. 186..199 fall to the inner else and throw
+        // Only 100..184 are bound in this range. 185..199 fall to the inner else and throw
         // AssertionError with the index.
         1 -> when (index) {
             100 -> {
@@ -244,12 +226,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 // The Context comes from the application context module, so bindings hold the
                 // application context and never an Activity.
                 val context: Context = container.environment.applicationContext
-                val contactSource = container.contactSourceProvider.get() as ContactSource
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactSource = container.contactSourceProvider.get() as AndroidContactsService
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookup = container.contactLookupProvider.get() as ContactLookup
                 val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val contactsCache = container.contactsCacheProvider.get() as ContactsCache
+                val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
                 // DialerState is taken from its provider like any other dependency, so this
                 // binding gets whatever instance that provider returns.
                 val dialerState = container.dialerStateProvider.get() as DialerState
@@ -268,20 +250,20 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             102 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val dialerState = container.dialerStateProvider.get() as DialerState
                 DirectoryLookupService(controller, contactsService, provider, dialerState)
             }
             103 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 MyPhoneTelephonyHolder(controller, telephony)
             }
             104 -> {
                 val logger = container.loggerProvider.get() as Logger
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-                val audioManager = container.audioManagerProvider.get() as AudioManagerApi
+                val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 RingerManagerImpl(logger, sharedPrefsStore, audioManager, notificationChannels)
             }
@@ -290,31 +272,31 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
                 val logger = container.loggerProvider.get() as Logger
-                ChatCacheManagerBlock(context, notificationChannels, databaseHelper, logger)
+                MissedCallNotifications(context, notificationChannels, databaseHelper, logger)
             }
             106 -> {
                 val context: Context = container.environment.applicationContext
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
                 val logger = container.loggerProvider.get() as Logger
-                ChatVoicemailBlock(context, notificationChannels, databaseHelper, logger)
+                ChatNotifications(context, notificationChannels, databaseHelper, logger)
             }
             107 -> {
                 val context: Context = container.environment.applicationContext
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+                val presenceStore = container.presenceStoreProvider.get() as PresenceService
                 val recordingSettings = container.recordingSettingsProvider.get() as RecordingSettings
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-                val resourceStrings = container.resourceStringsProvider.get() as ResourceStrings
+                val licenseService = container.licenseServiceProvider.get() as LicenseService
                 val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
                 val vm = container.keypadVmProvider.get() as KeypadVm
-                val queueService = container.queueServiceProvider.get() as QueueService
+                val queueService = container.queueServiceProvider.get() as QueueServiceImpl
                 val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
-                CallScreenController(
+                MainScreenVm(
                     context,
                     telephony,
                     controller,
@@ -322,7 +304,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                     presenceStore,
                     recordingSettings,
                     sharedPrefsStore,
-                    resourceStrings,
+                    licenseService,
                     dialerNavigator,
                     vm,
                     queueService,
@@ -380,7 +362,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 LicenseService(context, migrationService)
             }
             111 -> {
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val asserts = container.assertsProvider.get() as Asserts
                 val logger = container.loggerProvider.get() as Logger
                 val audioRouteState = container.audioRouteStateProvider.get() as AudioRouteState
@@ -419,7 +401,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             113 -> TonePlayer()
             114 -> {
                 val context: Context = container.environment.applicationContext
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -441,11 +423,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             115 -> {
                 val context: Context = container.environment.applicationContext
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
-                val callRecordStore = container.callRecordStoreProvider.get() as CallRecordStore
+                val callRecordStore = container.callRecordStoreProvider.get() as EmergencyNumbersService
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -469,7 +451,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val logger = container.loggerProvider.get() as Logger
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
                 val asserts = container.assertsProvider.get() as Asserts
-                GsmPhoneStateNotifier(context, logger, provider, asserts, featureRegistry)
+                EmergencyNumbersService(context, logger, provider, asserts, featureRegistry)
             }
             117 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -478,7 +460,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             118 -> {
                 val context: Context = container.environment.applicationContext
-                val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotos
+                val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotoService
                 val downloadClient = container.connectionConfigProvider.get() as DownloadClient
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val chatRemote = container.chatRemoteProvider.get() as SessionProvider
@@ -527,18 +509,18 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context: Context = container.environment.applicationContext
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val logger = container.loggerProvider.get() as Logger
-                SpeedDialWidgetUpdater(context, notificationChannels, logger)
+                WarningsNotifier(context, notificationChannels, logger)
             }
             127 -> {
                 val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val initables = container.initablesProvider.get() as Initables
                 // The returned marker is a fresh object with no link to the subscription below.
                 // Getting this binding starts the startup pipeline as a side effect.
                 val startupMarker = StartupMarker()
                 val stateSubject = appStateObserver.stateSubject
-                // The cast requires the Telephony binding to be a CallManager. Index 54 builds
-                // one, but a different Telephony binding would throw here.
+                // The cast requires the ItemFactory binding (54) to be a CallManager. Index 54 builds
+                // one, but a different binding would throw here.
                 val callStates = (telephony as CallManager).callStates()
                 // App state and call states are combined, and each combined value goes to
                 // Initables through IndexedConsumer(16, ...) before the READY filter is applied.
@@ -561,8 +543,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             128 -> {
                 val scheduleListPresenter = container.scheduleListPresenterProvider.get() as ScheduleListPresenter
-                val myPhoneManager = container.myPhoneManagerProvider.get() as MyPhoneManager
-                val myPhoneSession = container.myPhoneSessionProvider.get() as MyPhoneSession
+                val myPhoneManager = container.myPhoneManagerProvider.get() as SessionRefCounter
+                val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val forwardingBlock = container.forwardingBlockProvider.get() as ForwardingBlock
                 val notificationRouter = container.notificationRouterProvider.get() as NotificationRouter
                 // The contact source binding is cast to AndroidContactsService here and in 153, so
@@ -584,7 +566,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             130 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val controllerBundle = container.forwardControllerBundleProvider.get() as ForwardControllerBundle
-                val callScreenController = container.callScreenControllerProvider.get() as CallScreenController
+                val callScreenController = container.callScreenControllerProvider.get() as MainScreenVm
                 ForwardingBlock(controller, controllerBundle, callScreenController)
             }
             131 -> {
@@ -596,7 +578,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             132 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactLookup = container.contactLookupProvider.get() as ContactLookup
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
                 ForwardDestinationService(controller, contactLookup, contactsService, contactLookupCache)
             }
@@ -607,7 +589,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             134 -> {
                 val sipEngine = container.sipEngineProvider.get() as SipEngine
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val notificationSource = container.callNotificationSourceProvider.get() as CallNotificationSource
                 // CallNotificationController is created inline for SipServiceController only and
                 // is not shared through a provider.
@@ -647,7 +629,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             137 -> {
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
                 val logger = container.loggerProvider.get() as Logger
@@ -657,7 +639,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-                val widgetUpdater = container.speedDialWidgetUpdaterProvider.get() as SpeedDialWidgetUpdater
+                val widgetUpdater = container.speedDialWidgetUpdaterProvider.get() as WarningsNotifier
                 CallHistoryMarker(context, sharedPrefsStore, widgetUpdater)
             }
             139 -> {
@@ -671,7 +653,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val resourceStrings = container.resourceStringsProvider.get() as ResourceStrings
                 val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
                 val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val engineConfigProvider = container.engineConfigProviderProvider.get() as EngineConfigProvider
                 val logger = container.loggerProvider.get() as Logger
@@ -688,7 +670,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             141 -> {
                 val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
-                val telephony = container.telephonyProvider.get() as Telephony
+                val telephony = container.providerHolder.get() as ItemFactory
                 val logger = container.loggerProvider.get() as Logger
                 ForegroundCallTracker(appStateObserver, telephony, logger)
             }
@@ -696,9 +678,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val chatRemote = container.chatRemoteProvider.get() as SessionProvider
+                val fileUtils = container.chatRemoteProvider.get() as SessionProvider
                 val logger = container.loggerProvider.get() as Logger
-                ParkingService(context, provider, chatRemote, logger)
+                BluetoothController(context, provider, fileUtils, logger)
             }
             143 -> {
                 val context = container.environment.applicationContext
@@ -707,12 +689,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val logger = container.loggerProvider.get() as Logger
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                WidgetDataUpdater(context, registry, logger, databaseHelper, provider)
+                SpeedDialWidgetUpdater(context, registry, logger, databaseHelper, provider)
             }
             144 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                val stateTracker = container.serviceStateTrackerImplProvider.get() as ServiceStateTrackerImpl
+                val stateTracker = container.serviceStateTrackerImplProvider.get() as ExoCacheProvider
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 ServiceStateMonitor(context, stateTracker, controller)
             }
@@ -722,17 +704,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val logger = container.loggerProvider.get() as Logger
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                ServiceStateTrackerImpl(context, registry, logger, provider)
+                ExoCacheProvider(context, registry, logger, provider)
             }
             146 -> ProfileStoreBlock()
             147 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotos
+                val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotoService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
-                WidgetPhotoLoader(context, registry, profilePhotos, provider, logger)
+                SpeedDialRegistryImpl(context, registry, profilePhotos, provider, logger)
             }
             148 -> {
                 val logger = container.loggerProvider.get() as Logger
@@ -741,11 +723,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             149 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookup = container.contactLookupProvider.get() as ContactLookup
                 val dialerState = container.dialerStateProvider.get() as DialerState
                 val logger = container.loggerProvider.get() as Logger
@@ -771,7 +753,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+                val presenceStore = container.presenceStoreProvider.get() as PresenceService
                 PresenceRepository(context, controller, presenceStore)
             }
             152 -> {
@@ -789,8 +771,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             153 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                val telephony = container.telephonyProvider.get() as Telephony
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val telephony = container.providerHolder.get() as ItemFactory
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val androidContactsService = container.contactSourceProvider.get() as AndroidContactsService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -827,7 +809,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val themeManager = container.themeManagerProvider.get() as ThemeManager
                 val pictureDownloader = container.glidePictureDownloaderProvider.get() as GlidePictureDownloader
                 val logger = container.loggerProvider.get() as Logger
-                ContactImageLoader(controller, themeManager, pictureDownloader, logger)
+                GlidePictureService(controller, themeManager, pictureDownloader, logger)
             }
             157 -> {
                 val context = container.environment.applicationContext
@@ -838,7 +820,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             158 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val chatStore = container.chatStoreProvider.get() as ChatStore
+                val chatStore = container.chatStoreProvider.get() as ChatsService
                 val dialerState = container.dialerStateProvider.get() as DialerState
                 SmsPresenter(controller, chatStore, dialerState)
             }
@@ -875,21 +857,21 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             162 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
-                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
+                val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val logger = container.loggerProvider.get() as Logger
                 RecordingsServiceImpl(controller, contactsService, contactSource, logger)
             }
             163 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val deviceProfile = container.deviceProfileProvider.get() as DeviceProfile
+                val deviceProfile = container.deviceProfileProvider.get() as RingerManagerImpl
                 SettingsPresenter(controller, deviceProfile)
             }
             164 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-                val resourceLoader = container.resourceLoaderProvider.get() as ResourceLoader
+                val resourceLoader = container.resourceLoaderProvider.get() as LogcatCollector
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val callHistoryMarker = container.callHistoryMarkerProvider.get() as CallHistoryMarker
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
@@ -898,8 +880,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val logger = container.loggerProvider.get() as Logger
                 val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
-                val chatsServiceBlock = container.chatsServiceBlockProvider.get() as ChatsServiceBlock
-                SharedPrefsWrapper(
+                val chatsServiceBlock = container.chatsServiceBlockProvider.get() as ContactSyncer
+                LogReporter(
                     context,
                     sharedPrefsStore,
                     resourceLoader,
@@ -916,14 +898,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             165 -> {
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                ResourceLoader(provider)
+                LogcatCollector(provider)
             }
             166 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
-                ChatsServiceBlock(context, logger, asserts)
+                ContactSyncer(context, logger, asserts)
             }
             167 -> {
                 val dialerState = container.dialerStateProvider.get() as DialerState
@@ -935,12 +917,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val fileDownloader = container.fileDownloaderProvider.get() as FileDownloader
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                DownloadBlock(context, registry, fileDownloader, provider)
+                RecordingDownloader(context, registry, fileDownloader, provider)
             }
             169 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                ScheduleHelper(context)
+                FileDownloader(context)
             }
             170 -> {
                 val context = container.environment.applicationContext
@@ -948,8 +930,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
-                val queueService = container.queueServiceProvider.get() as QueueService
-                val telephony = container.telephonyProvider.get() as Telephony
+                val queueService = container.queueServiceProvider.get() as QueueServiceImpl
+                val telephony = container.providerHolder.get() as ItemFactory
                 val vm = container.keypadVmProvider.get() as KeypadVm
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
@@ -987,11 +969,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             172 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                val callHistorySource = container.callHistorySourceProvider.get() as CallHistorySource
+                val callHistorySource = container.callHistorySourceProvider.get() as CallHistoryService
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
-                val historyActions = container.callHistoryActionsApiProvider.get() as CallHistoryActionsApi
-                val chatStore = container.chatStoreProvider.get() as ChatStore
+                val presenceStore = container.presenceStoreProvider.get() as PresenceService
+                val historyActions = container.callHistoryActionsApiProvider.get() as CallHistoryActions
+                val chatStore = container.chatStoreProvider.get() as ChatsService
                 val smsPresenter = container.smsPresenterProvider.get() as SmsPresenter
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1017,8 +999,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
-                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
+                val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val numberValidator = container.phoneNumberValidatorProvider.get() as PhoneNumberValidator
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
@@ -1039,7 +1021,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 CallHistoryActions(context, controller)
             }
             175 -> {
-                val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+                val presenceStore = container.presenceStoreProvider.get() as PresenceService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 AvatarBlock(presenceStore, provider)
             }
@@ -1052,7 +1034,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             177 -> {
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val fileDownloader = container.fileDownloaderProvider.get() as FileDownloader
-                val chatStore = container.chatStoreProvider.get() as ChatStore
+                val chatStore = container.chatStoreProvider.get() as ChatsService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 ContactMatcher(registry, fileDownloader, chatStore, provider)
             }
@@ -1060,7 +1042,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val vm = container.keypadVmProvider.get() as KeypadVm
-                val contactsService = container.contactsServiceProvider.get() as ContactsService
+                val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 KeypadStateHolder(registry, controller, vm, contactsService)
             }
             179 -> {
@@ -1097,17 +1079,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             182 -> {
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
-                LogReporter(logger, asserts)
+                NotificationRouter(logger, asserts)
             }
             183 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val myPhoneSession = container.myPhoneSessionProvider.get() as MyPhoneSession
+                val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val notificationCoordinator =
                     container.notificationCoordinatorProvider.get() as NotificationCoordinator
-                val telephony = container.telephonyProvider.get() as Telephony
-                val contactSource = container.contactSourceProvider.get() as ContactSource
+                val telephony = container.providerHolder.get() as ItemFactory
+                val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
                 val dialerState = container.dialerStateProvider.get() as DialerState
@@ -1132,14 +1114,6 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             184 -> {
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
                 FeatureFlags(featureRegistry)
-            }
-            185 -> {
-                val context = container.environment.applicationContext
-                N3_2.a(context)
-                val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val logger = container.loggerProvider.get() as Logger
-                // The file helper is made here for this binding only.
-                BluetoothController(context, provider, SessionProvider(provider), logger)
             }
             else -> throw AssertionError(index)
         }
@@ -1244,10 +1218,10 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         19 -> {
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
-            val myPhoneSession = container.myPhoneSessionProvider.get() as MyPhoneSession
+            val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
             val logger = container.loggerProvider.get() as Logger
             val asserts = container.assertsProvider.get() as Asserts
-            MyPhoneManager(registry, myPhoneController, myPhoneSession, logger, asserts)
+            SessionRefCounter(registry, myPhoneController, myPhoneSession, logger, asserts)
         }
         20 -> {
             val context = container.environment.applicationContext
@@ -1276,7 +1250,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         24 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            val connectionConfig = container.connectionConfigProvider.get() as ConnectionConfig
+            val connectionConfig = container.connectionConfigProvider.get() as DownloadClient
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
@@ -1311,7 +1285,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         29 -> {
             val storeRepository = container.storeRepositoryProvider.get() as StoreRepository
-            val apiService = container.apiServiceProvider.get() as ApiService
+            val apiService = container.apiServiceProvider.get() as ApiClient
             val logger = container.loggerProvider.get() as Logger
             val networkMonitor = container.networkMonitorProvider.get() as NetworkMonitor
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1328,11 +1302,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             N3_2.a(context)
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
-            // LicenseService is the one instance bound at 110, so NetworkMonitor and MyPhoneSession
-            // see the same acceptance state.
-            val licenseService = container.licenseServiceProvider.get() as LicenseService
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
+            // The provisioning client is created inline in 31 and 33, so NetworkMonitor and
+            // MyPhoneSession each hold their own.
+            val provisioningClient = SettingsAdapter(databaseHelper)
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            NetworkMonitor(context, registry, licenseService, provider)
+            NetworkMonitor(context, registry, provisioningClient, provider)
         }
         32 -> {
             val context = container.environment.applicationContext
@@ -1343,20 +1318,21 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         33 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            val pushTokenSource = container.pushTokenSourceProvider.get() as PushTokenSource
+            val pushTokenSource = container.pushTokenSourceProvider.get() as PushNotifier
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val licenseService = container.licenseServiceProvider.get() as LicenseService
+            val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
+            val provisioningClient = SettingsAdapter(databaseHelper)
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
-            MyPhoneSession(
+            PushTokenScheduler(
                 context,
                 pushTokenSource,
                 registry,
                 controller,
                 sharedPrefsStore,
-                licenseService,
+                provisioningClient,
                 asserts,
                 logger
             )
@@ -1366,7 +1342,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val asserts = container.assertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val logger = container.loggerProvider.get() as Logger
-            PushTokenService(messaging, asserts, provider, logger)
+            PushNotifier(messaging, asserts, provider, logger)
         }
         35 -> {
             val context = container.environment.applicationContext
@@ -1382,9 +1358,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             N3_2.a(context)
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
-            val chatDrafts = container.chatDraftsProvider.get() as ChatDrafts
-            val contactsService = container.contactsServiceProvider.get() as ContactsService
-            val contactSource = container.contactSourceProvider.get() as ContactSource
+            val chatDrafts = container.chatDraftsProvider.get() as ChatDraftsService
+            val contactsService = container.contactsServiceProvider.get() as ContactRepository
+            val contactSource = container.contactSourceProvider.get() as AndroidContactsService
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val chatCacheManager = container.chatCacheManagerProvider.get() as ChatCacheManager
             val asserts = container.assertsProvider.get() as Asserts
@@ -1406,7 +1382,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val logger = container.loggerProvider.get() as Logger
-            ChatDrafts(appStateObserver, registry, logger)
+            ChatDraftsService(appStateObserver, registry, logger)
         }
         38 -> {
             val logger = container.loggerProvider.get() as Logger
@@ -1415,9 +1391,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         39 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            val presenceStore = container.presenceStoreProvider.get() as PresenceStore
+            val presenceStore = container.presenceStoreProvider.get() as PresenceService
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-            val contactsCache = container.contactsCacheProvider.get() as ContactsCache
+            val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val logger = container.loggerProvider.get() as Logger
             ContactRepository(context, presenceStore, controller, contactsCache, provider, logger)
@@ -1473,8 +1449,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         50 -> {
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-            val chatListStore = container.chatListStoreProvider.get() as ChatListStore
-            val chatMessagesStore = container.chatMessagesStoreProvider.get() as ChatMessagesStore
+            val chatListStore = container.chatListStoreProvider.get() as ChatListCache
+            val chatMessagesStore = container.chatMessagesStoreProvider.get() as ChatMessagesCache
             val logger = container.loggerProvider.get() as Logger
             ChatCacheManager(registry, controller, chatListStore, chatMessagesStore, logger)
         }
@@ -1489,12 +1465,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             ChatMessagesCache(provider, logger)
         }
         53 -> {
-            val telephony = container.telephonyProvider.get() as Telephony
-            val chatCacheManagerBlock = container.chatCacheManagerBlockProvider.get() as ChatCacheManagerBlock
-            val chatVoicemailBlock = container.chatVoicemailBlockProvider.get() as ChatVoicemailBlock
-            val callScreenController = container.callScreenControllerProvider.get() as CallScreenController
+            val telephony = container.providerHolder.get() as ItemFactory
+            val chatCacheManagerBlock = container.chatCacheManagerBlockProvider.get() as MissedCallNotifications
+            val chatVoicemailBlock = container.chatVoicemailBlockProvider.get() as ChatNotifications
+            val callScreenController = container.callScreenControllerProvider.get() as MainScreenVm
             val notificationDataProvider =
-                container.notificationDataProviderProvider.get() as NotificationDataProvider
+                container.notificationDataProviderProvider.get() as NotificationDataProviderImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val logger = container.loggerProvider.get() as Logger
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -1516,13 +1492,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             N3_2.a(context)
             val sipEngine = container.sipEngineProvider.get() as SipEngine
             val callFlow = container.callFlowProvider.get() as CallFlow
-            val telecomAccountManager = container.telecomAccountManagerProvider.get() as TelecomAccountManager
-            val proximitySensor = container.proximitySensorProvider.get() as ProximitySensor
-            val callStateHolder = container.callStateHolderProvider.get() as CallStateHolder
+            val telecomAccountManager = container.telecomAccountManagerProvider.get() as UiCallNotifier
+            val proximitySensor = container.proximitySensorProvider.get() as GsmPhoneStateNotifier
+            val callStateHolder = container.callStateHolderProvider.get() as MfCallManager
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
-            val accountSettings = container.accountSettingsProvider.get() as AccountSettings
-            val callSoundPlayer = container.callSoundPlayerProvider.get() as CallSoundPlayer
+            val accountSettings = container.accountSettingsProvider.get() as CachedSettingsService
+            val callSoundPlayer = container.callSoundPlayerProvider.get() as DndNotifier
             val audioRouteState = container.audioRouteStateProvider.get() as AudioRouteState
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
             val callMuteController = container.callMuteControllerProvider.get() as CallMuteController
@@ -1531,7 +1507,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val logger = container.loggerProvider.get() as Logger
             val asserts = container.assertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            val deviceProfile = container.deviceProfileProvider.get() as DeviceProfile
+            val deviceProfile = container.deviceProfileProvider.get() as RingerManagerImpl
             val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
             CallManager(
                 context,
@@ -1588,7 +1564,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             // object itself.
             val callAlertPolicy = s7.b_2.a(container.callAlertPolicyProvider)
             val callNotificationBuilder = s7.b_2.a(container.callNotificationBuilderProvider)
-            val callTimer = container.callTimerProvider.get() as CallTimer
+            val callTimer = container.callTimerProvider.get() as FakeCallManager
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
@@ -1607,24 +1583,24 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         57 -> {
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val ringtoneService = container.ringtoneServiceProvider.get() as RingtoneService
-            val callVibrator = container.callVibratorProvider.get() as CallVibrator
+            val ringtoneService = container.ringtoneServiceProvider.get() as TelecomCalls
+            val callVibrator = container.callVibratorProvider.get() as TelecomAccountManager
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
-            CallAlertPolicy(permissionRegistry, sharedPrefsStore, ringtoneService, callVibrator, asserts, logger)
+            TcNativeManager(permissionRegistry, sharedPrefsStore, ringtoneService, callVibrator, asserts, logger)
         }
         58 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            val ringtoneSettings = container.ringtoneSettingsProvider.get() as RingtoneSettings
+            val ringtoneSettings = container.ringtoneSettingsProvider.get() as CallUriGenerator
             val logger = container.loggerProvider.get() as Logger
-            RingtoneService(context, ringtoneSettings, logger)
+            TelecomCalls(context, ringtoneSettings, logger)
         }
         59 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-            RingtoneSettings(context, featureRegistry)
+            CallUriGenerator(context, featureRegistry)
         }
         60 -> {
             val context = container.environment.applicationContext
@@ -1632,25 +1608,25 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             val logger = container.loggerProvider.get() as Logger
-            CallVibrator(context, permissionRegistry, featureRegistry, logger)
+            TelecomAccountManager(context, permissionRegistry, featureRegistry, logger)
         }
         61 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
             val callSessionFactory = container.callSessionFactoryProvider.get() as CallSessionFactory
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
-            val ringtoneSettings = container.ringtoneSettingsProvider.get() as RingtoneSettings
+            val ringtoneSettings = container.ringtoneSettingsProvider.get() as CallUriGenerator
             val logger = container.loggerProvider.get() as Logger
-            CallNotificationBuilder(context, callSessionFactory, permissionRegistry, ringtoneSettings, logger)
+            TcLibManager(context, callSessionFactory, permissionRegistry, ringtoneSettings, logger)
         }
         62 -> CallSessionFactory(this)
         63 -> {
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
-            CallEventQueue(provider, asserts, logger)
+            ConnectionRegistry(provider, asserts, logger)
         }
-        64 -> CallTimer()
+        64 -> FakeCallManager()
         65 -> SipAccountFactory(this)
         66 -> DialerState()
         67 -> CallMuteController()
@@ -1663,7 +1639,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             // The engine config is read once, when the controller is built, and the result must be
             // an EngineConfig or the cast fails.
             val engineConfig = engineConfigProvider.config().d() as EngineConfig
-            val engineHost = container.engineHostProvider.get() as EngineHost
+            val engineHost = container.engineHostProvider.get() as EngineAsyncTaskBuilder
             val logger = container.loggerProvider.get() as Logger
             EngineController(engineConfig, engineHost, logger)
         }
@@ -1691,7 +1667,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioParametersService
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val logger = container.loggerProvider.get() as Logger
-            EngineHost(context, listener, audioCodecSettings, sharedPrefsStore, logger)
+            EngineAsyncTaskBuilder(context, listener, audioCodecSettings, sharedPrefsStore, logger)
         }
         76 -> {
             val networkMonitor = container.networkMonitorProvider.get() as NetworkMonitor
@@ -1712,7 +1688,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val callUriGenerator = container.callUriGeneratorProvider.get() as CallUriGenerator
             val ringer = container.ringerProvider.get() as Ringer
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
-            val headsetMonitor = container.headsetMonitorProvider.get() as HeadsetMonitor
+            val headsetMonitor = container.headsetMonitorProvider.get() as ProximitySensor
             val context = container.environment.applicationContext
             N3_2.a(context)
             CallFlow(callUriGenerator, ringer, vibrationController, headsetMonitor, context)
@@ -1726,9 +1702,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             N3_2.a(context)
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
-            // AudioManagerImpl is required here and in 94, while 104 only needs AudioManagerApi.
+            // RingtoneServiceImpl is required here and in 94, while 104 only needs its DeviceMonitor side.
             // The audio manager binding must be the concrete class for these indices.
-            val audioManager = container.audioManagerProvider.get() as AudioManagerImpl
+            val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             Ringer(context, vibrationController, audioManager, sharedPrefsStore, featureRegistry)
@@ -1747,22 +1723,22 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             N3_2.a(context)
             val logger = container.loggerProvider.get() as Logger
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            AudioManagerImpl(context, logger, sharedPrefsStore)
+            RingtoneServiceImpl(context, logger, sharedPrefsStore)
         }
         86 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            HeadsetMonitor(context)
+            ProximitySensor(context)
         }
         87 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            TelecomAccountManager(context)
+            UiCallNotifier(context)
         }
         88 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            ProximitySensor(context)
+            GsmPhoneStateNotifier(context)
         }
         89 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -1770,7 +1746,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
             val logger = container.loggerProvider.get() as Logger
-            CallStateHolder(controller, contactLookupCache, provider, conferenceService, logger)
+            MfCallManager(controller, contactLookupCache, provider, conferenceService, logger)
         }
         90 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -1787,18 +1763,18 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         92 -> {
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val logger = container.loggerProvider.get() as Logger
-            ProfileAccountSettings(registry, logger)
+            CachedSettingsService(registry, logger)
         }
         93 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
             val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
-            CallSoundPlayer(context, notificationChannels)
+            DndNotifier(context, notificationChannels)
         }
         94 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            val audioManager = container.audioManagerProvider.get() as AudioManagerImpl
+            val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
             NotificationChannels(context, audioManager, sharedPrefsStore, httpClientFactory)

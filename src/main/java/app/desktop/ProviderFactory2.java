@@ -43,36 +43,36 @@ public final class ProviderFactory2 implements ProviderSupplier {
             case 0 -> {
                 return new ChatListBinder(
                         this.appComponent.config,
-                        (Logger) this.parent.logger.get(),
-                        (Asserts) this.parent.asserts.get(),
-                        (SchedulerProvider) this.parent.schedulerProvider.get(),
+                        (Logger) this.parent.loggerProvider.get(),
+                        (Asserts) this.parent.assertsProvider.get(),
+                        (SchedulerProvider) this.parent.schedulerProviderProvider.get(),
                         (SelectionTrackerCleaner) this.fragmentComponent.dialerCache.get()
                 );
             }
             case 1 -> {
                 return new SelectionTrackerCleaner(
-                        (Logger) this.parent.logger.get(),
+                        (Logger) this.parent.loggerProvider.get(),
                         this.fragmentComponent.fragment
                 );
             }
             case 2 -> {
-                Context context = this.parent.environment.appContext;
+                Context context = this.parent.environment.applicationContext;
                 // The context helpers are initialized before ContactBadgeServices is built,
                 // because it receives that context.
                 ContextUtils.initialize(context);
                 return new ContactBadgeServices(
                         context,
-                        (ContactsService) this.parent.contactsService.get(),
+                        (ContactsService) this.parent.contactsServiceProvider.get(),
                         (ActionLookup) this.parent.actionLookup.get()
                 );
             }
             case 3 -> {
                 return new RecordingsPresenter(
                         (RecordingsService) this.parent.recordingsService.get(),
-                        (ProfileRegistry) this.parent.profileRegistry.get(),
-                        (SipAccountManager) this.parent.sipAccountManager.get(),
-                        (SchedulerProvider) this.parent.schedulerProvider.get(),
-                        (Logger) this.parent.logger.get()
+                        (ProfileRegistry) this.parent.profileRegistryProvider.get(),
+                        (SipAccountManager) this.parent.presenceStoreProvider.get(),
+                        (SchedulerProvider) this.parent.schedulerProviderProvider.get(),
+                        (Logger) this.parent.loggerProvider.get()
                 );
             }
             default -> {

@@ -27,9 +27,9 @@ public final class ProviderFactoryM {
      */
     public final Profile createPresenter(String userId, EventStream subject) {
         ProviderFactory providerFactory = this.component;
-        Context context = providerFactory.container.environment.context;
+        Context context = providerFactory.container.environment.applicationContext;
         ContextUtils.init(context);
         AppComponent appComponent = providerFactory.container;
-        return new Profile(userId, subject, context, appComponent.schedulerProvider.get(), appComponent.asserts.get(), appComponent.logger.get());
+        return new Profile(userId, subject, context, appComponent.schedulerProviderProvider.get(), appComponent.assertsProvider.get(), appComponent.loggerProvider.get());
     }
 }

@@ -203,13 +203,13 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 module.config,
                                 new PermissionConfig(module.config),
                                 new Dispatcher(21, module.config),
-                                (PermissionRegistry) component.permissionRegistry.get());
+                                (PermissionRegistry) component.permissionRegistryProvider.get());
                     }
                     case 1:
                         return new SpecialPermissionsRegistry(
                                 module.config,
-                                (FeatureRegistry) component.featureRegistry.get(),
-                                (Logger) component.logger.get());
+                                (FeatureRegistry) component.featureRegistryProvider.get(),
+                                (Logger) component.loggerProvider.get());
                     case 2:
                         // The cast to FragmentActivity must match what the dialerViewModels provider on this
                         // scope returns, or the call fails at run time.
@@ -221,11 +221,11 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return module.config;
                     case 4:
                         return new HomePresenter(
-                                (ItemFactory) component.itemFactory.get(),
-                                (CurrentCallUpdater) component.currentCallUpdater.get(),
+                                (ItemFactory) component.providerHolder.get(),
+                                (CurrentCallUpdater) component.dialerNavigatorProvider.get(),
                                 (PictureCache) component.pictureCache.get(),
-                                (IMyPhoneController) component.myPhoneController.get(),
-                                (Logger) component.logger.get());
+                                (IMyPhoneController) component.myPhoneControllerProvider.get(),
+                                (Logger) component.loggerProvider.get());
                     case 5:
                         // The contactsStore provider on this scope is expected to yield a
                         // HomePresenter; the cast enforces that when this runs.
@@ -237,7 +237,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 7:
                         return new DialogChangeHandler(
                                 module.config,
-                                (VibrationController) component.vibrationController.get());
+                                (VibrationController) component.vibrationControllerProvider.get());
                     default:
                         // Reached only for an id this group does not define, so a mismatch between
                         // ids and this table shows up here, on first use.
@@ -252,7 +252,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                 // Ids 0 to 13 are valid in this group.
                 switch (id2) {
                     case 0: {
-                        Context context = component2.environment.context;
+                        Context context = component2.environment.applicationContext;
                         // The environment context is checked before it is handed to the
                         // constructor, so a missing context fails here instead of later inside
                         // AccountAuthenticator. The same pattern repeats wherever a Context is
@@ -260,7 +260,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         ContextUtils.checkNotNull(context);
                         return new AccountAuthenticator(
                                 context,
-                                (Logger) component2.logger.get());
+                                (Logger) component2.loggerProvider.get());
                     }
                     case 1:
                         // CarSession expects a ComponentHolderX. It gets it through the
@@ -280,20 +280,20 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 5:
                         return new ComponentHolderA(this);
                     case 6: {
-                        Context context = component2.environment.context;
+                        Context context = component2.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new CarPictureService(
                                 context,
                                 (PictureDownloaderHolder) component2.pictureDownloader.get(),
                                 (InitialsPictureService) module2.contactsProvider.get(),
-                                (Logger) component2.logger.get());
+                                (Logger) component2.loggerProvider.get());
                     }
                     case 7: {
-                        Context context = component2.environment.context;
+                        Context context = component2.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new InitialsPictureService(
                                 context,
-                                (Logger) component2.logger.get());
+                                (Logger) component2.loggerProvider.get());
                     }
                     case 8:
                         return new ComponentHolderB(this);
@@ -307,7 +307,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new ComponentHolderF(this);
                     case 13:
                         return new TcServiceConnection(
-                                (Logger) component2.logger.get());
+                                (Logger) component2.loggerProvider.get());
                     default:
                         // Reached only for an id outside 0 to 13 in this group.
                         throw new AssertionError(id2);
@@ -322,35 +322,35 @@ public final class SwitchingProvider implements ProviderSupplier {
                 switch (id3) {
                     case 0:
                         return new CurrentCallContactPresenter(
-                                (CurrentCallUpdater) component3.currentCallUpdater.get(),
-                                (CallTimer) component3.callTimer.get(),
-                                (PhoneNumberValidator) component3.phoneNumberValidator.get(),
-                                (ContactsService) component3.contactsService.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get());
+                                (CurrentCallUpdater) component3.dialerNavigatorProvider.get(),
+                                (CallTimer) component3.callTimerProvider.get(),
+                                (PhoneNumberValidator) component3.phoneNumberValidatorProvider.get(),
+                                (ContactsService) component3.contactsServiceProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     case 1:
                         return new AudioPlayerDialogViewModel(
                                 ScopedProvider.asLazy(
                                         module3.providerSupplier),
-                                (Logger) component3.logger.get(),
-                                component3.getCallSubcomponent());
+                                (Logger) component3.loggerProvider.get(),
+                                component3.createCallController());
                     case 2: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new RecordingDownloadPresenter(
                                 context,
-                                (RecordingDownloadApi) component3.recordingDownloadApi.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get());
+                                (RecordingDownloadApi) component3.recordingDownloadApiProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get());
                     }
                     case 3: {
                         // The dependencies are fetched into locals before the context check. If
                         // the context is null, these get() calls have already run by the time the
                         // check fails.
-                        PermissionRegistry permissionRegistry = (PermissionRegistry) component3.permissionRegistry.get();
-                        CallMuteController callMuteController = (CallMuteController) component3.callMuteController.get();
-                        Logger logger = (Logger) component3.logger.get();
-                        ItemFactory itemFactory = (ItemFactory) component3.itemFactory.get();
-                        Context context = component3.environment.context;
+                        PermissionRegistry permissionRegistry = (PermissionRegistry) component3.permissionRegistryProvider.get();
+                        CallMuteController callMuteController = (CallMuteController) component3.callMuteControllerProvider.get();
+                        Logger logger = (Logger) component3.loggerProvider.get();
+                        ItemFactory itemFactory = (ItemFactory) component3.providerHolder.get();
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new AudioRouteDialogViewModel(
                                 permissionRegistry,
@@ -362,33 +362,33 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 4:
                         return new BlfViewModel(
                                 (BlfItemsSource) module3.blfViewModel.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get());
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     case 5:
                         return new BlfVmImpl(
                                 (BlfVmSource) module3.blfVm.get(),
-                                (Logger) component3.logger.get());
+                                (Logger) component3.loggerProvider.get());
                     case 6: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new BlfPresenterImpl(
                                 context,
                                 (BlfService) component3.blfService.get(),
-                                (ProfileRegistry) component3.profileRegistry.get(),
-                                (IMyPhoneController) component3.myPhoneController.get(),
-                                (SipAccountManager) component3.sipAccountManager.get(),
-                                (ParkingService) component3.parkingService.get(),
-                                (KeypadVm) component3.keypadVm.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get());
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (IMyPhoneController) component3.myPhoneControllerProvider.get(),
+                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (ParkingService) component3.parkingServiceProvider.get(),
+                                (KeypadVm) component3.keypadVmProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get());
                     }
                     case 7:
                         return new CallHistoryPresenter(
-                                (CallHistoryService) component3.callHistoryService.get(),
-                                (SmsPresenter) component3.smsPresenter.get(),
+                                (CallHistoryService) component3.callHistorySourceProvider.get(),
+                                (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (AddressBookCache) component3.addressBookCache.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get());
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     case 8: {
                         // This case reads from the component held by the module rather than from
                         // this provider's component, and both ChatListPresenter and
@@ -396,103 +396,103 @@ public final class SwitchingProvider implements ProviderSupplier {
                         AppComponent parent = module3.component;
                         // The context is read and checked twice: once for the presenter and once
                         // for the inline service.
-                        Context context = parent.environment.context;
+                        Context context = parent.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
-                        Context serviceContext = parent.environment.context;
+                        Context serviceContext = parent.environment.applicationContext;
                         ContextUtils.checkNotNull(serviceContext);
                         return new ChatListViewModel(
                                 new ChatListPresenter(
                                         context,
                                         new ChatListService(
                                                 serviceContext,
-                                                (IMyPhoneController) parent.myPhoneController.get(),
-                                                (ActionLookup) parent.chatsApi.get()),
-                                        (ActionLookup) parent.chatsApi.get(),
-                                        (SchedulerProvider) parent.schedulerProvider.get(),
+                                                (IMyPhoneController) parent.myPhoneControllerProvider.get(),
+                                                (ActionLookup) parent.chatStoreProvider.get()),
+                                        (ActionLookup) parent.chatStoreProvider.get(),
+                                        (SchedulerProvider) parent.schedulerProviderProvider.get(),
                                         (ChatCacheStore) parent.chatCacheStore.get(),
-                                        (IMyPhoneController) parent.myPhoneController.get(),
+                                        (IMyPhoneController) parent.myPhoneControllerProvider.get(),
                                         (ContactsSource) module3.contactsSource.get(),
                                         (TelephonyStore) parent.telephonyStore.get(),
-                                        (Asserts) parent.asserts.get(),
-                                        (ProfileRegistry) parent.profileRegistry.get()),
-                                (Asserts) component3.asserts.get(),
-                                (Logger) component3.logger.get());
+                                        (Asserts) parent.assertsProvider.get(),
+                                        (ProfileRegistry) parent.profileRegistryProvider.get()),
+                                (Asserts) component3.assertsProvider.get(),
+                                (Logger) component3.loggerProvider.get());
                     }
                     case 9: {
                         Object companion = ContactListPresenter2.Companion;
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new ContactListPresenter2(
                                 context,
-                                (ContactsService) component3.contactsService.get(),
-                                (CallTimer) component3.callTimer.get(),
+                                (ContactsService) component3.contactsServiceProvider.get(),
+                                (CallTimer) component3.callTimerProvider.get(),
                                 (ContactRowMarker) component3.contactRowMarker.get(),
-                                (SipAccountManager) component3.sipAccountManager.get(),
-                                (ActionLookup) component3.chatsApi.get(),
-                                (SmsPresenter) component3.smsPresenter.get(),
-                                (IMyPhoneController) component3.myPhoneController.get(),
-                                (PhoneNumberValidator) component3.phoneNumberValidator.get(),
-                                (KeypadVm) component3.keypadVm.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get());
+                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (ActionLookup) component3.chatStoreProvider.get(),
+                                (SmsPresenter) component3.smsPresenterProvider.get(),
+                                (IMyPhoneController) component3.myPhoneControllerProvider.get(),
+                                (PhoneNumberValidator) component3.phoneNumberValidatorProvider.get(),
+                                (KeypadVm) component3.keypadVmProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     }
                     case 10:
                         return new ChatMediaViewModel(
-                                (PlayerFactory) component3.playerFactory.get(),
-                                (NetworkMonitor) component3.networkMonitor.get(),
-                                (Logger) component3.logger.get(),
+                                (PlayerFactory) component3.playerFactoryProvider.get(),
+                                (NetworkMonitor) component3.networkMonitorProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
                                 (MediaStateHolder) module3.mediaState.get(),
-                                (ItemFactory) component3.itemFactory.get(),
+                                (ItemFactory) component3.providerHolder.get(),
                                 (CallEventBus) component3.callEventBus.get());
                     case 11:
                         return new ChatVideoViewModel(
-                                (PlayerFactory) component3.playerFactory.get(),
-                                (Logger) component3.logger.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (PlayerFactory) component3.playerFactoryProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (CallEventBus) component3.callEventBus.get());
                     case 12:
                         return new ChatMessagesPresenter2(
                                 (ChatLoader2) module3.chatPresenter.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get(),
                                 (ChatNavigationMarker) component3.chatNavigationMarker.get(),
                                 (ChatInputState) module3.chatInputState.get(),
                                 (MessageStore) module3.messageStore.get(),
                                 (ReactionsPresenter) module3.reactionsPresenter.get(),
                                 (ChatMessagesPresenter) module3.chatMessagesPresenter.get(),
-                                (SmsPresenter) component3.smsPresenter.get(),
+                                (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (AddressBookCache) component3.addressBookCache.get());
                     case 13: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         // The module's chatParameters field is read here, but it is not passed to
                         // the constructor.
                         ChatParameters parameters = module3.chatParameters;
                         return new ChatPresenter(
                                 context,
-                                (ActionLookup) component3.chatsApi.get(),
-                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (ActionLookup) component3.chatStoreProvider.get(),
+                                (SipAccountManager) component3.presenceStoreProvider.get(),
                                 (ChatSyncManager) component3.chatSyncManager.get(),
-                                (ChatUploadManager) component3.chatUploadManager.get(),
-                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (ChatUploadManager) component3.chatUploadManagerProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IPictureService) component3.pictureService.get(),
                                 (AddressBookCache) component3.addressBookCache.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (ChatCacheStore) component3.chatCacheStore.get(),
-                                (ExoCacheProvider) component3.exoCacheProvider.get(),
-                                (IMyPhoneController) component3.myPhoneController.get(),
+                                (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
+                                (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (PlaybackDependencies) component3.playbackDependencies.get(),
-                                (TonePlayer) component3.tonePlayer.get(),
-                                (Asserts) component3.asserts.get(),
-                                (Logger) component3.logger.get());
+                                (TonePlayer) component3.tonePlayerProvider.get(),
+                                (Asserts) component3.assertsProvider.get(),
+                                (Logger) component3.loggerProvider.get());
                     }
                     case 14:
                         // Takes no dependencies, so each call yields a new, independent
                         // ChatInputState.
                         return new ChatInputState();
                     case 15: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new MessageStore(
                                 context);
@@ -501,186 +501,186 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new ReactionsPresenter(
                                 (ChatLoader2) module3.chatPresenter.get(),
                                 (MessageStore) module3.messageStore.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get(),
                                 module3.moduleHost);
                     case 17:
                         return new ChatMessagesPresenter(
                                 module3.moduleHost,
-                                (Asserts) component3.asserts.get(),
-                                (Logger) component3.logger.get(),
+                                (Asserts) component3.assertsProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
                                 (ChatPresenter) module3.chatPresenter.get(),
                                 (MessageStore) module3.messageStore.get(),
                                 (ChatCacheSource) component3.chatCacheSource.get());
                     case 18:
                         return new ChooseNumberViewModel(
-                                (SpeedDialRegistry) component3.speedDialRegistry.get(),
+                                (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
                                 (SettingsStore) component3.settingsStore.get());
                     case 19:
                         return new ChatListViewModel2(
                                 (RecipientsSource) module3.recipientsSource.get(),
-                                (SmsPresenter) component3.smsPresenter.get());
+                                (SmsPresenter) component3.smsPresenterProvider.get());
                     case 20:
                         return new RecipientsSource(
-                                (ActionLookup) component3.chatsApi.get());
+                                (ActionLookup) component3.chatStoreProvider.get());
                     case 21:
                         return new QueuesViewModel(
-                                (SmsPresenter) component3.smsPresenter.get());
+                                (SmsPresenter) component3.smsPresenterProvider.get());
                     case 22:
                         return new ContactListPresenter(
                                 (ContactsSource) module3.contactsSource.get(),
-                                (ContactItemMarker) component3.contactItemMarker.get(),
-                                (SmsPresenter) component3.smsPresenter.get(),
-                                (ProfileRegistry) component3.profileRegistry.get(),
-                                (PermissionRegistry) component3.permissionRegistry.get(),
-                                (Asserts) component3.asserts.get());
+                                (ContactItemMarker) component3.contactItemMarkerProvider.get(),
+                                (SmsPresenter) component3.smsPresenterProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (PermissionRegistry) component3.permissionRegistryProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     case 23:
                         return new ChatViewModel(
-                                (ActionLookup) component3.chatsApi.get(),
-                                (Asserts) component3.asserts.get(),
-                                (Logger) component3.logger.get());
+                                (ActionLookup) component3.chatStoreProvider.get(),
+                                (Asserts) component3.assertsProvider.get(),
+                                (Logger) component3.loggerProvider.get());
                     case 24: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new LicenseViewModel(
                                 context,
-                                (Asserts) component3.asserts.get());
+                                (Asserts) component3.assertsProvider.get());
                     }
                     case 25:
                         return new DesktopPresenterDeps(
                                 (DesktopPresenter) module3.desktopPresenter.get(),
                                 (DialerPresenter) module3.dialerPresenter.get(),
-                                (TelephonyRegistrar) component3.telephonyRegistrar.get(),
-                                (VoicemailService) component3.voicemailService.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get(),
-                                (ProfileRegistry) component3.profileRegistry.get(),
-                                (ItemFactory) component3.itemFactory.get(),
-                                (MyPhoneTelephonyHolder) component3.myPhoneTelephonyHolder.get(),
-                                (SyncAccountManager) component3.syncAccountManager.get());
+                                (TelephonyRegistrar) component3.telephonyRegistrarProvider.get(),
+                                (VoicemailService) component3.voicemailServiceProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (ItemFactory) component3.providerHolder.get(),
+                                (MyPhoneTelephonyHolder) component3.myPhoneTelephonyHolderProvider.get(),
+                                (SyncAccountManager) component3.syncAccountManagerProvider.get());
                     case 26: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new DesktopPresenter(
                                 context,
                                 (AppStateTracker) component3.appStateTracker.get(),
-                                (FeatureRegistry) component3.featureRegistry.get(),
-                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (FeatureRegistry) component3.featureRegistryProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (RecordingsService) component3.recordingsService.get(),
-                                (VoicemailService) component3.voicemailService.get(),
+                                (VoicemailService) component3.voicemailServiceProvider.get(),
                                 (ProfileHolder) module3.profileHolder.get(),
                                 (SessionRefCounter) component3.sessionRefCounter.get(),
-                                (IMyPhoneController) component3.myPhoneController.get(),
-                                (Logger) component3.logger.get());
+                                (IMyPhoneController) component3.myPhoneControllerProvider.get(),
+                                (Logger) component3.loggerProvider.get());
                     }
                     case 27:
                         return new ProfileHolderImpl(
-                                (IMyPhoneController) component3.myPhoneController.get());
+                                (IMyPhoneController) component3.myPhoneControllerProvider.get());
                     case 28:
                         return new DialerPresenter(
-                                (PermissionRegistry) component3.permissionRegistry.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get(),
+                                (PermissionRegistry) component3.permissionRegistryProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get(),
                                 (DialerCallback) component3.dialerCallback.get(),
                                 module3.moduleHost);
                     case 29: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new SyncStateHolder(
                                 context,
-                                (SyncAccountManager) component3.syncAccountManager.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get());
+                                (SyncAccountManager) component3.syncAccountManagerProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     }
                     case 30:
                         return new DialerPresenter2(
-                                (Asserts) component3.asserts.get(),
-                                (Logger) component3.logger.get(),
+                                (Asserts) component3.assertsProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
                                 (DialerEffect) component3.dialerEffect.get());
                     case 31: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new KeypadFragmentViewModel(
                                 context,
-                                (ProfileRegistry) component3.profileRegistry.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (ContactLookupService) component3.contactLookupService.get(),
                                 new PlaybackHolder(
                                         (AudioSession) component3.audioSession.get(),
                                         (UserStatusService) component3.userStatusService.get()),
                                 (DialerEffect) component3.dialerEffect.get(),
-                                (ItemFactory) component3.itemFactory.get(),
-                                (KeypadVm) component3.keypadVm.get(),
-                                (Logger) component3.logger.get());
+                                (ItemFactory) component3.providerHolder.get(),
+                                (KeypadVm) component3.keypadVmProvider.get(),
+                                (Logger) component3.loggerProvider.get());
                     }
                     case 32:
                         return new PresenceViewModel(
                                 (PresenceRoster) module3.presenceProvider.get(),
                                 (BlfItemsSource) module3.blfViewModel.get(),
-                                (KeypadVm) component3.keypadVm.get(),
-                                (SmsPresenter) component3.smsPresenter.get(),
-                                (ProfileRegistry) component3.profileRegistry.get(),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get());
+                                (KeypadVm) component3.keypadVmProvider.get(),
+                                (SmsPresenter) component3.smsPresenterProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     case 33: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new PresenceRoster(
                                 context,
-                                (ActionLookup) component3.chatsApi.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
-                                (SipAccountManager) component3.sipAccountManager.get(),
+                                (ActionLookup) component3.chatStoreProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
+                                (SipAccountManager) component3.presenceStoreProvider.get(),
                                 (UserStatusService) component3.userStatusService.get(),
-                                (ProfileRegistry) component3.profileRegistry.get(),
-                                (KeypadVm) component3.keypadVm.get());
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (KeypadVm) component3.keypadVmProvider.get());
                     }
                     case 34:
                         return new ProfileObserver(
-                                (ProfileRegistry) component3.profileRegistry.get(),
-                                (Asserts) component3.asserts.get());
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     case 35:
                         return new QrScannerViewModel(
                                 (AppStateTracker) component3.appStateTracker.get(),
-                                (Logger) component3.logger.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get());
+                                (Logger) component3.loggerProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get());
                     case 36:
                         return new VoicemailSettingsViewModel(
-                                (Asserts) component3.asserts.get(),
+                                (Asserts) component3.assertsProvider.get(),
                                 (VoicemailSettingsStore) module3.voicemailSettingsStore.get());
                     case 37: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new VoicemailSettingsStore(
                                 context,
-                                (VoicemailService) component3.voicemailService.get());
+                                (VoicemailService) component3.voicemailServiceProvider.get());
                     }
                     case 38: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new VoicemailPresenter(
                                 context,
                                 (VoicemailRepository) module3.voicemailRepository.get(),
-                                (CallHistoryService) component3.callHistoryService.get(),
-                                (VoicemailService) component3.voicemailService.get(),
+                                (CallHistoryService) component3.callHistorySourceProvider.get(),
+                                (VoicemailService) component3.voicemailServiceProvider.get(),
                                 (AddressBookCache) component3.addressBookCache.get(),
-                                (Logger) component3.logger.get(),
-                                (SmsPresenter) component3.smsPresenter.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
-                                (Asserts) component3.asserts.get());
+                                (Logger) component3.loggerProvider.get(),
+                                (SmsPresenter) component3.smsPresenterProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     }
                     case 39: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new VoicemailListModel(
                                 context,
-                                (IMyPhoneController) component3.myPhoneController.get(),
-                                (VoicemailService) component3.voicemailService.get(),
-                                (SipAccountManager) component3.sipAccountManager.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get());
+                                (IMyPhoneController) component3.myPhoneControllerProvider.get(),
+                                (VoicemailService) component3.voicemailServiceProvider.get(),
+                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get());
                     }
                     case 40:
                         return new ScheduleViewModel2(
                                 (ScheduleSettings) component3.scheduleSettings.get(),
-                                (Asserts) component3.asserts.get());
+                                (Asserts) component3.assertsProvider.get());
                     case 41: {
                         // The listener is fetched before the context check, so it is requested
                         // even when the check then fails.
@@ -690,63 +690,63 @@ public final class SwitchingProvider implements ProviderSupplier {
                         // module's component, while the logger and asserts come from this
                         // provider's component.
                         AppComponent parent = module3.component;
-                        Context context = parent.environment.context;
+                        Context context = parent.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new ScheduleViewModel(
                                 listener,
                                 new NumberNormalizer(
                                         context,
                                         (ContactLookupServiceImpl) parent.contactLookupService.get()),
-                                (Logger) component3.logger.get(),
-                                (Asserts) component3.asserts.get());
+                                (Logger) component3.loggerProvider.get(),
+                                (Asserts) component3.assertsProvider.get());
                     }
                     case 42:
                         return new ChatServicesViewModel(
                                 (ChatServicesContext) module3.chatServicesContext.get());
                     case 43: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new ChatServicesContext(
                                 context,
-                                (ActionLookup) component3.chatsApi.get());
+                                (ActionLookup) component3.chatStoreProvider.get());
                     }
                     case 44:
                         return new SmsViewModel(
-                                (SmsPresenter) component3.smsPresenter.get());
+                                (SmsPresenter) component3.smsPresenterProvider.get());
                     case 45:
                         return new SpeedDialSetupViewModel(
-                                (SpeedDialRegistry) component3.speedDialRegistry.get(),
+                                (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
                                 (SettingsStore) component3.settingsStore.get(),
-                                (Logger) component3.logger.get(),
-                                (ProfileRegistry) component3.profileRegistry.get());
+                                (Logger) component3.loggerProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get());
                     case 46:
                         return new StorageViewModel(
                                 (StorageRepository) module3.storageRepository.get(),
-                                (Logger) component3.logger.get());
+                                (Logger) component3.loggerProvider.get());
                     case 47: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new StorageRepository(
                                 context,
-                                (SessionProvider) component3.sessionProvider.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
-                                (ExoCacheProvider) component3.exoCacheProvider.get(),
-                                (ProfileRegistry) component3.profileRegistry.get());
+                                (SessionProvider) component3.chatRemoteProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
+                                (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get());
                     }
                     case 48:
                         return new SettingsViewModel(
                                 (SettingsSource) module3.settingsSource.get(),
-                                (Asserts) component3.asserts.get());
+                                (Asserts) component3.assertsProvider.get());
                     case 49: {
-                        Context context = component3.environment.context;
+                        Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new SettingsRepository(
                                 context,
-                                (ProfileRegistry) component3.profileRegistry.get(),
-                                (SchedulerProvider) component3.schedulerProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (SettingsApi) component3.settingsApi.get(),
-                                (SipAccountManager) component3.sipAccountManager.get(),
-                                (IMyPhoneController) component3.myPhoneController.get());
+                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (IMyPhoneController) component3.myPhoneControllerProvider.get());
                     }
                     default:
                         // Reached only for an id outside 0 to 49 when the group is neither 0 nor

@@ -1,13 +1,13 @@
 package app.desktop2
 
-import callbacks.CallbackConsumer
+import app.conference.schedule.SwitchingConsumer as CallbackConsumer
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.util.asserts.Asserts
 import app.dialog.ChangeListener
 import io.reactivex.rxjava3.subjects.PublishSubject
 import mappers.ResponseMapper
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.threading.MainThreadNotifier
 
 class DialerPresenter(
@@ -40,4 +40,29 @@ class DialerPresenter(
      * Exposes the subject itself, so callers can also push into it.
      */
     val requests = requestSubject
+
+    // The desktop screen reads these two streams under these names.
+    val permissionRequests = requests
+    val requestResults = state
+
+    /**
+     * Keeps the request as the pending one; with every call permission granted its (empty) outcome
+     * goes straight to the responses, otherwise the missing permissions' names go out on
+     * [requests] for the requester to ask for, and the answer comes back through
+     * [onPermissionsResult].
+     */
+    fun callByNumber(number: String, name: String, viaAutoPostfix: Boolean) {
+        callRequest = CallRequest(number, name, viaAutoPostfix)
+        val missing = permissionRegistry.requiredPermissions.filterNot { permissionRegistry.isGranted(it) }
+        if (missing.isEmpty()) {
+            responseSubject.onNext(emptyMap<String, Boolean>())
+        } else {
+            requestSubject.onNext(missing.map { it.manifestName }.toTypedArray())
+        }
+    }
+
+    /** The permission dialog's answer for the pending request, permission name to granted. */
+    fun onPermissionsResult(result: Map<String, Boolean>) {
+        responseSubject.onNext(result)
+    }
 }

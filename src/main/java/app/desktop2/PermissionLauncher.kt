@@ -1,9 +1,9 @@
 package app.desktop2
 
 import androidx.fragment.app.FragmentActivity
-import dialog.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import com.telvafen.syronor.desktop.`CallPermissionRequester$1`
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import launchers.ResultHandler
 
 /**
  * Registration happens in the constructor, because an activity result launcher must be registered
@@ -13,12 +13,20 @@ class PermissionLauncher(activity: FragmentActivity) {
 
     val results = CompositeDisposable()
 
-    val launcher = activity.registerForActivityResult(ResultContract(4), ResultHandler(5, this))
+    // The system permission dialog; its answer goes to the attached presenter's pending request.
+    val launcher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        fragment?.onPermissionsResult(result)
+    }
 
     var fragment: DialerPresenter? = null
 
     init {
         // The observer ties the launcher's subscriptions to the activity lifecycle.
-        activity.lifecycle.addObserver(LauncherLifecycleObserver(this))
+        activity.lifecycle.addObserver(`CallPermissionRequester$1`(this))
+    }
+
+    /** The presenter whose call requests this activity asks permissions for. */
+    fun attach(processor: DialerPresenter) {
+        fragment = processor
     }
 }

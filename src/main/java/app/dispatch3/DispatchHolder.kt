@@ -284,7 +284,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                         .C(ConsumerAdapter(keypadState, number, keypadModel, action, 1))
                     // The unresolved state is emitted before the lookup result and is also the
                     // fallback item, so the keypad is never left without a value.
-                    observable = Observable.concat(Observable.just(keypadState), lookup).H(keypadState).distinctUntilChanged()
+                    observable = Observable.concat(Observable.just(keypadState), lookup).onErrorReturnItem(keypadState).distinctUntilChanged()
                 } else {
                     observable = Observable.just(keypadState)
                 }
@@ -326,7 +326,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 } else {
                     Observable.combineLatest(observables, CallItemMapper.MAP_ARRAY_TO_LIST)
                 }
-                return combined.C(ListMapper(1, this.secondary as List<*>))
+                return combined.map(ListMapper(1, this.secondary as List<*>))
             }
 
             8 -> {
@@ -364,10 +364,10 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                 val first = I7.g_2(collected, UrlStep(provider, 2), 0)
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the
                 // Optional.empty fallback below.
-                val timed = I7.g_2(first, UrlStep(provider, 1), 0).p(5L, TimeUnit.SECONDS, T7.e_2.b)
+                val timed = I7.g_2(first, UrlStep(provider, 1), 0).timeout(5L, TimeUnit.SECONDS, T7.e_2.b)
                 val handled = I7.d_2(timed, ResultConsumer(provider, 0), 3)
                 val result = I7.d_2(handled, ResultConsumer(provider, 1), 1).onErrorReturnItem(Optional.empty<Any?>())
-                return result.i(RxSchedulers.main)
+                return result.observeOn(RxSchedulers.main)
             }
 
             13 -> {
@@ -445,7 +445,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                     val request = tokenScheduler.api.unregister(token)
                     val task = DeferredTask(28, token, tokenScheduler, profileIds, false)
                     val chained = D7.b_2(request, 6, task)
-                    D7.f_2(7, chained).j(
+                    D7.f_2(7, chained).subscribe(
                         ProfileCallback(handler, 3, subscription),
                         ProfileErrorHandler(handler, 2, subscription)
                     )
@@ -475,7 +475,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                             val start = D7.f_2(
                                 1,
                                 StartCallAction(handler, message.lineIndex, callId, displayName, cleanNumber, details.extra)
-                            ).g(PushErrorHandler(handler, 2))
+                            ).doOnError(PushErrorHandler(handler, 2))
                             // The stopwatch starts on subscription, and TimedLog reports the
                             // elapsed time under the operation's name when the call finishes.
                             val stopwatch = Stopwatch(0)
@@ -491,7 +491,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
 
                         1 -> {
                             val stop = D7.f_2(1, CallStopper(callId, 3, handler))
-                                .g(ProfileErrorHandler(handler, 1, callId))
+                                .doOnError(ProfileErrorHandler(handler, 1, callId))
                             val stopwatch = Stopwatch(0)
                             val started = D7.q_2(stop, StopwatchStarter(6, stopwatch), emptyConsumer, emptyAction, emptyAction)
                             completable = D7.q_2(
@@ -543,7 +543,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                     // While m() is true, a tick is emitted every 500 ms starting at 0, each mapped
                     // to a position. Otherwise a single value is emitted.
                     return Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
-                        .C(PositionTicker(26, audioPlayer))
+                        .map(PositionTicker(26, audioPlayer))
                 }
                 val player = audioPlayer.player
                 val state = player.k()
@@ -597,7 +597,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
                             (service.contactLookup as ContactLookup).findByNumber(number)
                         }
                     }
-                    contact.h(ConsumerAdapter(str3, recordingParticipant3, service, number, 5))
+                    contact.map(ConsumerAdapter(str3, recordingParticipant3, service, number, 5))
                 }
                 // One result is emitted per remaining participant, in participant order.
                 return RxUtilsKt.zipAll(lookups)

@@ -256,7 +256,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
                 val registry = (primary as ProfilesDialogFragment).profileRegistry()
                 val profile = secondary as Profile
                 val activate: Completable = D7.f_2(1, ProfileTask(registry, profile, 0))
-                activate.n(RxSchedulers.main)
+                activate.subscribeOn(RxSchedulers.main)
             }
             16 -> {
                 val source = input as Flowable<*>
@@ -275,7 +275,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
                     val scheduler = SchedulerProvider.computation()
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
-                    stopCall.o(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler)
+                    stopCall.timeout(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler)
                         .f(CallStopTask(pushService, callId, 1))
                 } else {
                     val logger = pushService.logger
@@ -382,7 +382,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any?, Any?>, SingleObserver<Any?>, Com
                     Observable.just(optional)
                 } else {
                     val single = I7.d_2(primary as H7.a0_2, CallFilter.INSTANCE, 3)
-                    single.k(CallInfoMapper(secondary as CallContainer, 2)).r().L(Optional.empty()).Q(2L)
+                    single.retryWhen(CallInfoMapper(secondary as CallContainer, 2)).toObservable().L(Optional.empty()).Q(2L)
                 }
             }
             else -> {

@@ -218,7 +218,7 @@ class DispatchCallable(
                         // The download handle is resolved first; the result is observed on the
                         // u7.b_2 scheduler before the handler sees it.
                         val single = I7.g_2(source, ContactSearchTask(it, this_, false, 15), 0)
-                        val observed = single.i(RxSchedulers.main)
+                        val observed = single.observeOn(RxSchedulers.main)
                         D7.f_2(5, I7.d_2(observed, CallbackHandler(9, it, this_, file), 3))
                     }
                 }

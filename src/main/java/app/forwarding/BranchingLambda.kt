@@ -295,7 +295,7 @@ class BranchingLambda(
                 val callback = IndexedPairCallback(repository, 22, uri)
                 val deferred: Single = H7.a0_2(1, callback)
                 val scheduled = deferred.o(repository.schedulerProvider.background())
-                val observed = F7.z_2(scheduled, 2, mappedAction).i(RxSchedulers.main)
+                val observed = F7.z_2(scheduled, 2, mappedAction).observeOn(RxSchedulers.main)
                 val finisher = com.google.android.material.internal.z_2(9, repository)
                 return D7.b_2(observed, 6, finisher)
             }

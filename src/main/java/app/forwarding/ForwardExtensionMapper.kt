@@ -32,7 +32,7 @@ class ForwardExtensionMapper(
           val state = controller.getState()
           val combined = Observable.combineLatest(state.primaryUpdates, state.secondaryUpdates, TupleFactory.COMBINE)
               .C(ContactMappers.COMBINED)
-          Single.zip(firstUpdate, combined.firstOrError(), TupleFactory.ZIP).h(CarContactsPresenter.INSTANCE)
+          Single.zip(firstUpdate, combined.firstOrError(), TupleFactory.ZIP).map(CarContactsPresenter.INSTANCE)
         }
       }
       else -> {

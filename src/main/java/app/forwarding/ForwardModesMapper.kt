@@ -27,7 +27,7 @@ class ForwardModesMapper(
         // The profile id is passed as the size argument of the save task constructor.
         val saveTask = ForwardSaveTask(profileId, service, destinationState, forwardDestinationType)
         // runs the save and reports failures through ForwardStateConsumer
-        val saved = D7.f_2(1, saveTask).r(Unit)
+        val saved = D7.f_2(1, saveTask).toSingleDefault(Unit)
         // Index 2 of ForwardStateConsumer logs the error and shows an error dialog.
         val withErrorLog = I7.d_2(saved, ForwardStateConsumer(fragment, 2), 1)
         return F7.h(withErrorLog, A7.g_2.g, 1)

@@ -20,7 +20,7 @@ class EditFwProfilePresenter(
      * seed emission so only real edits reach the handler.
      */
     fun observeChanges(initialValue: EditFwProfile, fwProfileChangeStream: Observable<EditFwProfile>) =
-        fwProfileChangeStream.J(Pair(initialValue, initialValue), PairOperators.SKIP_IDENTICALS).K(1L).q(x0_2(22, this))
+        fwProfileChangeStream.scan(Pair(initialValue, initialValue), PairOperators.SKIP_IDENTICALS).K(1L).q(x0_2(22, this))
 
     companion object {
         @JvmField

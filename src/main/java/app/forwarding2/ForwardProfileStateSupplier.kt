@@ -68,6 +68,6 @@ class ForwardProfileStateSupplier(
             noAnswerInternal,
             busyExternal,
             busyInternal
-        ).h(x0_2(23, builder))
+        ).map(x0_2(23, builder))
     }
 }

@@ -73,7 +73,7 @@ class ForwardStateLoader(
             val settings = param as SettingsStore
             val key = target as String
             // Updates pass only for this key, and each one maps through the same key and default.
-            val updates = settings.changes.v(StringPredicate(5, key, false)).C(FlagFunction(settings, key, enabled, 6))
+            val updates = settings.changes.filter(StringPredicate(5, key, false)).map(FlagFunction(settings, key, enabled, 6))
             val current = settings.getBoolean(key)
             // The stored value is emitted first, or enabled when nothing is stored, followed by
             // the later updates.
@@ -92,7 +92,7 @@ class ForwardStateLoader(
                 // A dismissed dialog counts as false.
                 val answer = confirmation.b(false)
                 val handled = I7.d_2(answer, CapturedCallback(24, handler), 3)
-                D7.f_2(5, handled).r(false)
+                D7.f_2(5, handled).toSingleDefault(false)
             } else {
                 Single.just(false)
             }
@@ -153,7 +153,7 @@ class ForwardStateLoader(
             } else {
                 Single.just(Pair(existing, false))
             }
-            result.h(FlagFunction(registry, xml, enabled, 9))
+            result.map(FlagFunction(registry, xml, enabled, 9))
         }
         5 -> {
             val context = param as ActionContext

@@ -91,7 +91,7 @@ class ForwardingCallbacks(
                     overrideAttachedData = selectedDuration
                 }
                 val response = service.connection.send(request)
-                val withView = D7.f_2(5, response).r(messageEdit)
+                val withView = D7.f_2(5, response).toSingleDefault(messageEdit)
                 val handled = I7.d_2(withView, TemporaryStatusCallbacks(dialog, 3), 1)
                 F7.h(handled, A7.g_2.g, 1)
             }
@@ -107,7 +107,7 @@ class ForwardingCallbacks(
                 val progress = DialogHelper.showProgress(DialogHelper(context, 28), 2132017554, 2132018318, 0, 0, 28)
                 val shown = F7.e_2(progress, ProfileSwitchLambdas.DEFAULT, 1)
                 val switched = D7.b_2(shown, 4, BoundCallback(fragment, 15, it))
-                    .g(ProfileSwitchCallbacks(fragment, 5))
+                    .doOnError(ProfileSwitchCallbacks(fragment, 5))
                 D7.f_2(7, switched)
             }
         5 -> {
@@ -190,7 +190,7 @@ class ForwardingCallbacks(
                     Single.just(recording.transcription)
                 }
                 val shown = D7.b_2(transcription, 6, BoundCallback(fragment, 21, recording))
-                    .g(RecordingsCallbacks(fragment, 3))
+                    .doOnError(RecordingsCallbacks(fragment, 3))
                 D7.f_2(7, shown)
             }
         12 -> {

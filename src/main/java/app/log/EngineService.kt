@@ -34,18 +34,18 @@ class EngineService(
 
     init {
         val source = V_2(startSignal, 3)
-            .G(SchedulerProvider.single2())
-            .C(Dispatcher(16, this))
+            .observeOn(SchedulerProvider.single2())
+            .map(Dispatcher(16, this))
 
         // Start signals and queued messages are merged into one subscription
         val disposable = D7.b_2(
             W_2(
                 (Observable.merge(V_2(logQueue, 3), source)
-                        .G(SchedulerProvider.single2())).doOnNext(CallbackDispatcher(this, 11, p_2()))
+                        .observeOn(SchedulerProvider.single2())).doOnNext(CallbackDispatcher(this, 11, p_2()))
             ),
             1,
             ActivityFactory(5)
-        ).k() as io.reactivex.rxjava3.disposables.Disposable
+        ).subscribe() as io.reactivex.rxjava3.disposables.Disposable
         require(!disposable.isDisposed)
     }
 

@@ -168,16 +168,16 @@ class ControllerHolder :
                 // changes, passed through S with 2000L on the computation scheduler, and a
                 // fallback on the same state.
                 if (params.needsSync) {
-                    val mapped = source.C(ControllerHolder(repository, params, mutableState, 3))
+                    val mapped = source.map(ControllerHolder(repository, params, mutableState, 3))
                     val connection = repository.stateStore.getState().connection
                     val scheduler = SchedulerProvider.computation()
                     val timed = connection.changes.S(2000L, scheduler)
                     val fallback = StateFallback(repository, 9, mutableState)
                     updates = Observable.merge(mapped, G7.MappedObservable(timed, fallback, 3))
                 } else {
-                    updates = source.C(ControllerHolder(repository, params, mutableState, 3))
+                    updates = source.map(ControllerHolder(repository, params, mutableState, 3))
                 }
-                val states = updates.v(ContactOrdering.STATE_PREDICATE).C(StateMapper(mutableState, 0))
+                val states = updates.filter(ContactOrdering.STATE_PREDICATE).map(StateMapper(mutableState, 0))
                 Observable.concat(Observable.just(mutableState), states)
             }
             else -> {

@@ -521,7 +521,7 @@ class ActionSupplier : y7.l_2<Any> {
                         Single.just(false)
                     }
                 }
-                result.h(CallFunctions(number, 27, countryCode))
+                result.map(CallFunctions(number, 27, countryCode))
             }
 
             25 -> analyzeStat()
@@ -602,7 +602,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val unit = TimeUnit.SECONDS
                 val timed = single.p(timeout, unit, RxSchedulers.main)
                 val mapped = I7.g_2(timed, ConferenceCallbacks(call, 11), 0)
-                F7.h(mapped, ConferenceCallbacks(call, 12), 1).b(false)
+                F7.h(mapped, ConferenceCallbacks(call, 12), 1).defaultIfEmpty(false)
             }
 
             21 -> {
@@ -671,7 +671,7 @@ class ActionSupplier : y7.l_2<Any> {
                         // Each probe is a GET to the candidate root whose response is closed
                         // through the using operator. A successful probe yields the candidate
                         // itself, and FirstSuccess takes whichever attempt succeeds first.
-                        val attempt = D7.f_2(5, checked).r(candidate)
+                        val attempt = D7.f_2(5, checked).toSingleDefault(candidate)
                         Pair(root, attempt)
                     }
                     FirstSuccess.of(attempts)
@@ -744,7 +744,7 @@ class ActionSupplier : y7.l_2<Any> {
                     val identity = RxSchedulers.IDENTITY
                     val bufferSize = Flowable.bufferSize()
                     // Int.MAX_VALUE lets every lookup run at the same time with no limit.
-                    H7.m_2(sources, identity, Int.MAX_VALUE, bufferSize, 1).J(list, VoicemailMerger.INSTANCE)
+                    H7.m_2(sources, identity, Int.MAX_VALUE, bufferSize, 1).scan(list, VoicemailMerger.INSTANCE)
                 }
             }
 
@@ -773,7 +773,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val unit = TimeUnit.SECONDS
                 // Waits up to 30 seconds for the combined instance and token state before handing
                 // the result to the updater.
-                completable.o(30L, unit, RxSchedulers.main).g(ChainedAction(params, updater, worker, 5)).q()
+                completable.timeout(30L, unit, RxSchedulers.main).doOnError(ChainedAction(params, updater, worker, 5)).toMaybe()
             }
 
             15 -> {

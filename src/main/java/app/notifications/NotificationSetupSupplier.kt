@@ -225,7 +225,7 @@ class NotificationSetupSupplier(
                 }
                 val migration = MigrationAction(lastKnownVersion, checker.storage, 1)
                 // Migration errors go to UpgradeCallbacks.onError.
-                val peek = D7.f_2(1, migration).f(ActionLambda(25, checker)).g(UpgradeCallbacks.onError)
+                val peek = D7.f_2(1, migration).doOnComplete(ActionLambda(25, checker)).doOnError(UpgradeCallbacks.onError)
                 D7.f_2(7, peek)
             } else {
                 D7.j_2.V

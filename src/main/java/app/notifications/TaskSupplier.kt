@@ -229,7 +229,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val resubscribe = DeferredTask(scheduler, newToken, key, profileId, 9)
                 // Resubscribes with the new token from the first settings value, then saves it to
                 // the profile.
-                D7.b_2(firstSettings, 6, resubscribe).f(PushTokenSaveTask(scheduler, profile, newToken, 1))
+                D7.b_2(firstSettings, 6, resubscribe).doOnComplete(PushTokenSaveTask(scheduler, profile, newToken, 1))
             }
 
             3 -> {
@@ -323,7 +323,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     val simpleName = req.javaClass.simpleName
                     val call = HttpRequestTask(client, request, simpleName, 10)
                     val single: Single<*> = D7.x_2(call, ResponseReader.INSTANCE, ResponseDisposer.INSTANCE)
-                    result = single.i(RxSchedulers.main)
+                    result = single.observeOn(RxSchedulers.main)
                 }
                 result
             }
@@ -376,7 +376,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val hooked = I7.e_2(stepped, CallConnectionHook(manager, call, connection, 4), 1)
                 // Results are observed on the scheduler from RxSchedulers.main before the connection step
                 // and the final manager step.
-                val observed = F7.z_2(hooked, 5, RxSchedulers.main).h(ConnectionStep(connection, 17))
+                val observed = F7.z_2(hooked, 5, RxSchedulers.main).map(ConnectionStep(connection, 17))
                 I7.g_2(observed, CallManagerStep(manager, 24, call), 2)
             }
 
@@ -428,7 +428,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     // Rows are zipped in message order, so the result keeps the list order.
                     single = RxLists.zipAll(rows)
                 }
-                single.h(UiChangeMapper(uiChange, 1))
+                single.map(UiChangeMapper(uiChange, 1))
             }
         }
     }

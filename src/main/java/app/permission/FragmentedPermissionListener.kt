@@ -185,7 +185,7 @@ class FragmentedPermissionListener(
             R.id.menu_voice_testing -> {
                 // The developer unlock flag defaults to false when never set.
                 val unlocked = fragmented.settings().booleanFlow("settings.dev.fragment_unlocked", false)
-                val subscription = b_2(unlocked.firstOrError(), 6, ForwardingFragmentActions(fragmented, 2)).k()
+                val subscription = b_2(unlocked.firstOrError(), 6, ForwardingFragmentActions(fragmented, 2)).subscribe()
                 // Kept in disposables so the subscription's lifetime is tied to that collection.
                 fragmented.disposables += subscription
             }

@@ -35,7 +35,7 @@ internal class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, 
     }
     
     fun observeMembers(groups: Observable<List<GroupInfo>>, selector: k8.l_2): Observable<*> {
-        return groups.doOnNext(LoaderConsumer(this, 1)).C(
+        return groups.doOnNext(LoaderConsumer(this, 1)).map(
             AccountStore.toOptional).L(Optional.ofNullable(extra)).P(ContactSortKeys(selector, this))
     }
     

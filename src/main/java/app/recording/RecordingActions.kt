@@ -64,8 +64,8 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
                             // Failures of the play request are logged and shown by
                             // RecordingsEventConsumer kind 5.
                             val result = D7.f_2(5, service.controller.send(request))
-                                    .f(FragmentCallback(4, fragment))
-                                    .g(RecordingsEventConsumer(fragment, 5))
+                                    .doOnComplete(FragmentCallback(4, fragment))
+                                    .doOnError(RecordingsEventConsumer(fragment, 5))
                             return D7.f_2(7, result)
                         }
                     }

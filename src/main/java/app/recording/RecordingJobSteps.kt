@@ -53,17 +53,17 @@ class RecordingJobSteps
 						val t6 = owner.downloadManager
 						val a4 = TaskSupplier(t6, recordingId)
 						val a3 = D7.f_2(1, a4)
-						a3.r(optionalProgress.map(C0.e_2(4)))
+						a3.toSingleDefault(optionalProgress.map(C0.e_2(4)))
 					}
 				return s3
 			}
 			1 -> {
 				val optionalTask = o as Optional<*>
 				val t1 = l.downloadManager
-				val jobs = (t1.jobManager.jobs as Observable<*>).C(JobMappers.JOB_STATES)
+				val jobs = (t1.jobManager.jobs as Observable<*>).map(JobMappers.JOB_STATES)
 				val a1 = RxSchedulers.EMPTY_CONSUMER
 				val a2 = RxSchedulers.EMPTY_ACTION
-				val s1 = jobs.doOnNext(JobUpdateConsumer).doOnError(a1).doOnComplete(a2).C(DownloadManagerFunctions(t1, 1))
+				val s1 = jobs.doOnNext(JobUpdateConsumer).doOnError(a1).doOnComplete(a2).map(DownloadManagerFunctions(t1, 1))
 				// Only the first matching item is taken from the job stream.
 				val t2 = firstItem(s1)
 				val s2 = app.styleable.C(RecordingFunctions.PARTICIPANTS_MERGE)
@@ -103,7 +103,7 @@ class RecordingJobSteps
 						G7.MappedSource(s4, 2, RecordingJobSteps(l, i1, 1))
 					}
 				// Every path ends by mapping to the target file.
-				return s2.C(DownloadedFileMapper(file, 0))
+				return s2.map(DownloadedFileMapper(file, 0))
 			}
 		}
 	}

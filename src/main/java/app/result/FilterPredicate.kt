@@ -1,6 +1,6 @@
 package app.result
 
-import rxfunctions.ValuePredicate
+import io.reactivex.rxjava3.functions.Predicate as ValuePredicate
 
 class FilterPredicate(val kind: Int) : ValuePredicate<Any> {
 

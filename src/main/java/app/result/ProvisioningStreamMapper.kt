@@ -4,10 +4,10 @@ import app.tasks.DispatchRunnable
 import app.desktop.LogLevel
 import app.desktop.ReprovisionParams
 import io.reactivex.rxjava3.core.Observable
-import rxchain.ThenObservable
+import G7.MappedSource as ThenObservable
 import D7.f_2 as CompletableFromObservable
 import D7.q_2 as CompletablePeek
-import rxinternal.Callbacks
+import app.rx.RxSchedulers as Callbacks
 import rxinternal.ConstantFunction
 import rxops.ResumeOnErrorObservable
 import app.shared.formatErrorMessage

@@ -2,10 +2,10 @@ package app.result
 
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
-import rxinternal.Callbacks
+import app.rx.RxSchedulers as Callbacks
 import rxops.ConnectableSource
 import rxops.SharedObservable
-import rxops.SideEffectObservable
+import reactive.observable.DoOnEachObservable as SideEffectObservable
 import shared.createUnsafeLazy
 import io.reactivex.rxjava3.subjects.PublishSubject
 class QrAnalyzer(
@@ -25,7 +25,7 @@ class QrAnalyzer(
 		SharedObservable(
 			ConnectableSource(
 				SideEffectObservable(
-					resultSubject.distinctUntilChanged(Callbacks.IDENTITY).v(FilterPredicate.NON_EMPTY),
+					resultSubject.distinctUntilChanged(Callbacks.IDENTITY).filter(FilterPredicate.NON_EMPTY),
 					SwitchConsumer(5, this),
 					Callbacks.EMPTY_CONSUMER,
 					Callbacks.EMPTY_ACTION

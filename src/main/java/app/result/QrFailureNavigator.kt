@@ -4,7 +4,7 @@ import android.content.Intent
 import com.telvafen.qr.QrFailureActivity
 import com.telvafen.qr.QrScannerActivity
 import com.telvafen.syronor.DesktopFragmented
-import rxfunctions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 class QrFailureNavigator(val activity: QrFailureActivity, val destination: Int) : ValueConsumer<Unit> {
 	override fun accept(t: Unit) {

@@ -1,7 +1,7 @@
 package app.result
 
 import app.desktop.LogLevel
-import rxfunctions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
  * Logs QR provisioning status.

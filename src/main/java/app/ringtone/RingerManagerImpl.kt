@@ -17,7 +17,7 @@ class RingerManagerImpl(
     val ringtoneSubscription = ConnectedStream(
         settingsService
             .booleanFlow("settings.ringtone.compatibility_mode", true)
-            .C(RingtoneSourceMapper.FLAG_TO_MODE)
+            .map(RingtoneSourceMapper.FLAG_TO_MODE)
             .r(RingtoneMapper(this, 5))
             .I()
     )

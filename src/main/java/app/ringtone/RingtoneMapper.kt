@@ -59,7 +59,7 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                     }
                 }
 
-                observable.C(ModeWrapper(owner, 10, r))
+                observable.map(ModeWrapper(owner, 10, r))
             }
             3 -> {
                 val r = t as RingerMode

@@ -1,6 +1,6 @@
 package app.selection;
 
-import policy.SelectionPolicy;
+import app.util.SelectionPolicy;
 
 /**
  * Every answer depends only on num: 0 answers false, any other value answers true.
@@ -13,7 +13,7 @@ public final class FlagDefaults extends SelectionPolicy {
   }
 
   @Override
-  public final boolean checkValue(Object obj, boolean intersects) {
+  public final boolean canSelectKey(Object obj, boolean intersects) {
     switch (this.num) {
       // Case 0 casts obj to Number, so a non-number throws before false returns.
       case 0:
@@ -25,7 +25,7 @@ public final class FlagDefaults extends SelectionPolicy {
   }
 
   @Override
-  public final boolean isSupported(int i) {
+  public final boolean canSelectAt(int i) {
     switch (this.num) {
       case 0:
         return false;
@@ -35,7 +35,7 @@ public final class FlagDefaults extends SelectionPolicy {
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean canSelectMultiple() {
     switch (this.num) {
       case 0:
         return false;

@@ -8,13 +8,13 @@ import app.desktop.Profile
 import app.desktop.Provisioning
 import app.dispatch4.RequestCache
 import app.http.StoreRepository
-import Y5.RegistrationState
+import tokens.TokenService as RegistrationState
 import kotlin.time.Duration.Companion.minutes
 
 class AuthDataManager(
         private val urlSelector: StoreRepository,
-        private val tokenService: RegistrationState,
-        private val log: Logger,
+        val tokenService: RegistrationState,
+        val log: Logger,
         private val provisioning: Provisioning,
         private val schedulers: SchedulerProvider,
         private val profileRegistry: ProfileRegistry

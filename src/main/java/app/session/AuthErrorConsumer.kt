@@ -9,7 +9,7 @@ import app.shared.t7_2
  */
 class AuthErrorConsumer : y7.e_2<Any> {
 
-    val owner: TokenManager
+    val owner: AuthDataManager
     val mode: Int
 
     /**
@@ -23,7 +23,7 @@ class AuthErrorConsumer : y7.e_2<Any> {
                 if (log.minLevel <= LogLevel.Warning) {
                     log.writer.write(
                         LogLevel.Warning,
-                        TokenManager.TAG,
+                        AuthDataManager.TAG,
                         t7_2.b(error, "Failed to get auth data", false)
                     )
                 }
@@ -34,7 +34,7 @@ class AuthErrorConsumer : y7.e_2<Any> {
                 if (log.minLevel <= LogLevel.Error) {
                     log.writer.write(
                         LogLevel.Error,
-                        TokenManager.TAG,
+                        AuthDataManager.TAG,
                         t7_2.b(error, "failed to update the refresh token", false)
                     )
                 }
@@ -42,7 +42,7 @@ class AuthErrorConsumer : y7.e_2<Any> {
         }
     }
 
-    constructor(owner: TokenManager, mode: Int) {
+    constructor(owner: AuthDataManager, mode: Int) {
         this.mode = mode
         this.owner = owner
     }

@@ -24,12 +24,12 @@ import tokens.TokenValue
  */
 class AuthTokenFunction : y7.j_2<Any, Any> {
     val mode: Int
-    val owner: TokenManager
+    val owner: AuthDataManager
     val profile: Profile
     val url: ServerUrl
 
     constructor(
-        owner: TokenManager,
+        owner: AuthDataManager,
         url: ServerUrl,
         profile: Profile
     ) {
@@ -40,7 +40,7 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
     }
 
     constructor(
-        owner: TokenManager,
+        owner: AuthDataManager,
         profile: Profile,
         url: ServerUrl
     ) {
@@ -62,7 +62,7 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
 
                 // A token also counts as expired when it has less than EXPIRY_MARGIN left, so it
                 // is renewed before it actually lapses.
-                val isExpired = accessTokenExpirationTime - Clock.System.now() < TokenManager.EXPIRY_MARGIN
+                val isExpired = accessTokenExpirationTime - Clock.System.now() < AuthDataManager.REFRESH_INTERVAL
                 val timeStamp = accessTokenExpirationTime.toLocalDateTime(TimeZone.currentSystemDefault())
 
                 val log = owner.log
@@ -72,7 +72,7 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
                         if (log.minLevel <= LogLevel.Warning) {
                             log.writer.write(
                                 LogLevel.Warning,
-                                TokenManager.TAG,
+                                AuthDataManager.TAG,
                                 "access token expired at $timeStamp, updating"
                             )
                         }
@@ -86,12 +86,12 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
                         return I7.g_2(renewed, AuthTokenFunction(owner, url, profile), 0)
                     }
                     if (log.minLevel <= LogLevel.Debug) {
-                        log.writer.write(LogLevel.Debug, TokenManager.TAG, "access token found, expires at $timeStamp")
+                        log.writer.write(LogLevel.Debug, AuthDataManager.TAG, "access token found, expires at $timeStamp")
                     }
                     return Single.just(AccessToken(TokenValue(refreshToken), accessToken))
                 }
                 if (log.minLevel <= LogLevel.Warning) {
-                    log.writer.write(LogLevel.Warning, TokenManager.TAG, "no access token stored, requesting")
+                    log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "no access token stored, requesting")
                 }
                 val renewed = I7.g_2(
                     a0_2(4, ProfileCallable(profile, 5)),

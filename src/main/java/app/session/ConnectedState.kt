@@ -1,7 +1,7 @@
 package app.session
 
 import app.callflow.ForwardState
-import urls.ActiveUrlsHolder
+import app.http.UrlSet as ActiveUrlsHolder
 
 data class ConnectedState(
     val profileGuid: String,

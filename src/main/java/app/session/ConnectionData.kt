@@ -1,6 +1,6 @@
 package app.session
 
-import W5.ForwardState
+import app.callflow.ForwardState
 import app.http.UrlSet
 import app.dialog.PrivateString
 import kotlin.time.Duration
@@ -10,13 +10,13 @@ data class ConnectionData(
         val sessionId: String,
         val pass: String,
         val timeout: Duration,
-        val version: CallTransferController,
+        val version: PbxVersion,
         val features: ForwardState
 ) {
 
     override fun toString(): String {
-        val maskedSessionId = PrivateString.mask(sessionId)
-        val maskedPass = PrivateString.mask(pass)
+        val maskedSessionId = PrivateString(sessionId).toString()
+        val maskedPass = PrivateString(pass).toString()
         val readableTimeout = timeout.toString()
         return "ConnectionData(activeUrls=$activeUrls, sessionId=$maskedSessionId, pass=$maskedPass, timeout=$readableTimeout, version=$version, features=$features)"
     }

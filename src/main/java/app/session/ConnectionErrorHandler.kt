@@ -41,6 +41,7 @@ class ConnectionErrorHandler(
                         is UnsupportedServerVersionException -> MyPhoneError(ErrorType.OTHER, R.string.syronor_err_outdated_server)
                         is NotConnectedException -> MyPhoneError(ErrorType.OTHER, R.string.syronor_err_connecting)
                         is LoginException -> MyPhoneError(ErrorType.OTHER, details = p.message ?: "")
+                        else -> MyPhoneError(ErrorType.OTHER, 0)
                     }
                     else -> MyPhoneError(ErrorType.OTHER, 0)
                 }

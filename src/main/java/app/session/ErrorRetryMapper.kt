@@ -38,6 +38,7 @@ class ErrorRetryMapper(
                         is LoginException -> Flowable.error<Any>(t)
 
                         is NotConnectedException -> Flowable.timer(MyPhoneConnection.retryDelay.inWholeMilliseconds, TimeUnit.MILLISECONDS, scheduler)
+                        else -> Flowable.timer(MyPhoneConnection.retryDelay.inWholeMilliseconds, TimeUnit.MILLISECONDS, scheduler)
                     }
                     is HttpException -> {
                         // An HTTP 401 becomes invalid credentials and a 403 becomes blacklisted,

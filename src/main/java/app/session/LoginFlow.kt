@@ -7,7 +7,7 @@ import D6.FwProfileLoader
 import P0.Dispatcher
 import okhttp3.Headers
 import app.callflow.MyPhoneController
-import Y5.TokenServiceImpl
+import app.auth.TokenServiceImpl
 import app.contacts.lambdas.ActionLambda
 import app.dispatch.reportAssertion
 import app.logging.MainThreadCheck
@@ -43,7 +43,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
 
             2 -> {
                 val token: ConnectionData = t as ConnectionData
-                return D7.f_2(3, BondMappingFlow(owner.profile, 16, token.version)).r(token)
+                return D7.f_2(3, BondMappingFlow(owner.profile, 16, token.version)).toSingleDefault(token)
             }
 
             3 -> {
@@ -100,7 +100,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 val request = Request.Builder().url(streamUrl).headers(headers).get().build()
                 val call = client.currentClient().newCall(request)
                 val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0))
-                val forEachSubscription = V4_2.f(updates.G(RxSchedulers.main), ConnectionErrorHandler(owner, 1), ActionLambda(owner, 11, connectionData), 2)
+                val forEachSubscription = V4_2.f(updates.observeOn(RxSchedulers.main), ConnectionErrorHandler(owner, 1), ActionLambda(owner, 11, connectionData), 2)
                 S4_2.a(owner.disposables, forEachSubscription)
                 owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))
 

@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 import telecom.CompositeCallback
-import requests.ActiveUrls
+import app.http.UrlSet
 import app.dispatch4.RequestCache
-import app.auth.RegistrationState
+import tokens.TokenService as RegistrationState
 import app.shared.plusAssign
 import app.shared.subscribeBy
 import app.tasks.CallbackDispatcher
@@ -71,7 +71,7 @@ class MyPhoneConnection(
     var session: ConnectionData? = null
 
     val myExtension: String? get() = session?.sessionId
-    val activeUrls: ActiveUrls? get() = session?.activeUrls?.urls
+    val activeUrls: UrlSet? get() = session?.activeUrls
     val features: ForwardState? get() = session?.features
 
     var disposed = false

@@ -15,10 +15,10 @@ import app.auth.RefreshToken
  */
 class ProfileAuthSupplier : y7.l_2<Any> {
     val mode: Int
-    val owner: TokenManager
+    val owner: AuthDataManager
     val profile: Profile
 
-    constructor(owner: TokenManager, profile: Profile, mode: Int) {
+    constructor(owner: AuthDataManager, profile: Profile, mode: Int) {
         this.mode = mode
         this.owner = owner
         this.profile = profile
@@ -27,7 +27,7 @@ class ProfileAuthSupplier : y7.l_2<Any> {
     /**
      * This two-argument constructor always uses mode 0.
      */
-    constructor(profile: Profile, owner: TokenManager) {
+    constructor(profile: Profile, owner: AuthDataManager) {
         this.mode = 0
         this.profile = profile
         this.owner = owner
@@ -44,7 +44,7 @@ class ProfileAuthSupplier : y7.l_2<Any> {
                 val provider = owner.authService.authorize(profile.scopes(), null, false)
                 val logged = D7.b_2(provider, 3, com.google.android.material.internal.z_2(8, owner.log))
                 val refreshed = F7.z_2(a0_2(4, ProfileCallable(profile, 5)), 2, logged)
-                    .h(NetworkSupport.SINGLE_OPERATOR)
+                    .map(NetworkSupport.SINGLE_OPERATOR)
                 // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token
                 // update failures.
                 I7.d_2(refreshed, AuthErrorConsumer(owner, 1), 1)
@@ -52,7 +52,7 @@ class ProfileAuthSupplier : y7.l_2<Any> {
             1 -> {
                 val log = owner.log
                 if (log.minLevel <= LogLevel.Warning) {
-                    log.writer.write(LogLevel.Warning, TokenManager.TAG, "clearing the refresh & access tokens")
+                    log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "clearing the refresh & access tokens")
                 }
                 // Clears the refresh token first, then the access token.
                 D7.b_2(
@@ -64,7 +64,7 @@ class ProfileAuthSupplier : y7.l_2<Any> {
             else -> {
                 val log = owner.log
                 if (log.minLevel <= LogLevel.Warning) {
-                    log.writer.write(LogLevel.Warning, TokenManager.TAG, "clearing the access token")
+                    log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "clearing the access token")
                 }
                 D7.f_2(3, ProfileTokenAction(profile, AccessToken.DESCRIPTOR.storage.key, 2))
             }

@@ -3,13 +3,11 @@ package app.settings;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import app.contacts.ErrorResult;
 import app.dispatch.ReleasableHandle;
 import app.forwarding2.ForwardStateLoader;
 import app.forwarding3.IdPredicateFunction;
 import app.observable.ScrollStateFlow;
 import app.rx.RxSchedulers;
-import app.settings.CallBadgeInfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -78,7 +76,7 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
     }
 
     public final Observable mappedFlow(int i, String key) {
-        return new ScrollStateFlow(6, new CallBadgeInfo(this, key, 1)).filter(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
+        return new ScrollStateFlow(6, new CallBadgeInfo(this, key, 1)).map(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
     }
 
     public final ScrollStateFlow stringKeyFlow(String key) {
@@ -86,14 +84,14 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
     }
 
     public final Observable stringFlowOrDefault(String key, String default_) {
-        return stringKeyFlow(key).filter(new ErrorResult(7, default_, false)).subscribeOn(RxSchedulers.io);
+        return stringKeyFlow(key).map(value -> ((java.util.Optional<Object>) value).orElse(default_)).subscribeOn(RxSchedulers.io);
     }
 
     /**
      * A null value removes the key rather than storing null; if the key is absent nothing is
      * written and no change is reported.
      */
-    public final void putValue(String key, Object value, k8.p_2 putter) {
+    public final void putValue(String key, Object value, kotlin.jvm.functions.Function2<String, Object, ?> putter) {
 
         if(value==null){
             SharedPreferences prefs = this.prefs;

@@ -28,7 +28,7 @@ fun inflateTextLayout(context: Context, text: Spanned): LinearLayout {
     return layout
 }
 
-fun mergeWithProfileRegistry(source: Single, profileRegistry: ProfileRegistry): Maybe {
+fun mergeWithProfileRegistry(source: Single<*>, profileRegistry: ProfileRegistry): Maybe<*> {
     return Maybe.ambArray(
         source.toMaybe(),
         F7.p_2(H7.E_2(profileRegistry.observeProfiles())).toMaybe()

@@ -43,10 +43,10 @@ import app.chats.data.ContactsPage
 import app.chats.data.CrmRequestKey
 import app.chats.data.PhonebookRequestKey
 import app.chats.data.RemoteContactsRequester
-import telecom.AudioCategory
+import telecom.EarpieceRoute
 import telecom.AudioRoute
 import telecom.BluetoothAudioDevice
-import telecom.HeadsetCategory
+import telecom.SpeakerRoute
 import telecom.HeadsetRoute
 import telecom.RouteCallback
 import telecom.TcConnection2
@@ -190,13 +190,13 @@ class CallbackDispatcher(
                 val route = target as AudioRoute
                 val endpoint = callEndpoints.firstOrNull {
                     when (it.endpointType) {
-                        CallEndpoint.TYPE_EARPIECE -> route == HeadsetRoute
+                        CallEndpoint.TYPE_EARPIECE -> route == EarpieceRoute
                         // Bluetooth endpoints are matched by comparing the device mac with the
                         // endpoint identifier's string form, so both must use the same textual
                         // format.
                         CallEndpoint.TYPE_BLUETOOTH -> route is BluetoothAudioDevice && route.mac == it.identifier.toString()
-                        CallEndpoint.TYPE_WIRED_HEADSET -> route == HeadsetCategory
-                        CallEndpoint.TYPE_SPEAKER -> route == AudioCategory
+                        CallEndpoint.TYPE_WIRED_HEADSET -> route == HeadsetRoute
+                        CallEndpoint.TYPE_SPEAKER -> route == SpeakerRoute
                         else -> false
                     }
                 }

@@ -35,28 +35,28 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
                 val action = b_2(session.firstOrError(), 6, DestinationAction(state.destination, presenter, state.displayName))
-                b_2(action, 3, KeypadVmConsumer(d, 7)).q()
+                b_2(action, 3, KeypadVmConsumer(d, 7)).toMaybe()
             }
             1 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
                 val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 0))
-                b_2(action, 3, KeypadVmConsumer(d, 6)).q()
+                b_2(action, 3, KeypadVmConsumer(d, 6)).toMaybe()
             }
             2 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
                 val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 2))
-                b_2(action, 3, KeypadVmConsumer(d, 4)).q()
+                b_2(action, 3, KeypadVmConsumer(d, 4)).toMaybe()
             }
             3 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
                 val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 3))
-                b_2(action, 3, KeypadVmConsumer(d, 5)).q()
+                b_2(action, 3, KeypadVmConsumer(d, 5)).toMaybe()
             }
             else -> {
                 // Dial the typed destination, or use the history stream when nothing was typed.
@@ -86,7 +86,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     val m = (presenter as DialerPresenter).history.updates
                     val mapped = m.firstOrError().map(DialerTransforms.mapVoicemail)
                     val withState = ConferenceErrorHandler(d, 4)
-                    f_2(5, d_2(mapped, withState, 3)).q()
+                    f_2(5, d_2(mapped, withState, 3)).toMaybe()
                 }
             }
         }

@@ -87,16 +87,16 @@ class VceEngine(
         // Starts false; registeredState subscribes on the io scheduler, so observers are notified
         // off the calling thread.
         registeredSubject = BehaviorSubject.createDefault(false)
-        registeredState = CallHandle(registeredSubject.distinctUntilChanged(RxSchedulers.io).I())
-        val lineStateStream = lineSubject.P(LineStreamMapper.streamOfCallTraits)
-        val lineStateSubStream = lineSubject.P(LineStreamMapper.streamOfMediaMode)
+        registeredState = CallHandle(registeredSubject.distinctUntilChanged(RxSchedulers.io).publish())
+        val lineStateStream = lineSubject.switchMap(LineStreamMapper.streamOfCallTraits)
+        val lineStateSubStream = lineSubject.switchMap(LineStreamMapper.streamOfMediaMode)
         lineState = CallTransferController(
             selector = lineStateSubStream,
             action = EngineReadyConsumer(this, 2),
             consumer = RxSchedulers.consumer,
             disposable = RxSchedulers.disposable
         ).t(RxSchedulers.io)
-        lineStream = lineSubject.P(LineStreamMapper.streamOfSecured)
+        lineStream = lineSubject.switchMap(LineStreamMapper.streamOfSecured)
         // Emits when either the call-traits stream or the counter stream emits, combined by
         // LineStateMapper index 2.
         stateStream = Observable.combineLatest(
@@ -111,9 +111,9 @@ class VceEngine(
                 registeredState,
                 lineSubject,
                 TupleFactory.PAIR_FACTORY_1
-            ).P(LineStateMapper(this, 3))
+            ).switchMap(LineStateMapper(this, 3))
         )
-        lineSubject.P(LineStreamMapper.streamOfLineHandle).t(RxSchedulers.io).I()
+        lineSubject.switchMap(LineStreamMapper.streamOfLineHandle).distinctUntilChanged(RxSchedulers.io).publish()
         callStates = CallTransferController(
             selector = engineController.subscription,
             action = EngineReadyConsumer(this, 1),
@@ -123,7 +123,7 @@ class VceEngine(
         // Wraps the line-driven controller with DispatchRunnable(15, this) and a count of 1.
         lineRetry = ChatRemote(
             CallTransferController(
-                selector = lineSubject.P(LineStateMapper(this, 0)),
+                selector = lineSubject.switchMap(LineStateMapper(this, 0)),
                 action = EngineReadyConsumer(this, 0),
                 consumer = RxSchedulers.consumer,
                 disposable = RxSchedulers.disposable

@@ -37,7 +37,7 @@ internal class ProfileGate(
                     .observeMyInfo(owner.myPhoneController)
                     .C(EngineTaskBuilder.MAP_DATA)
             } else {
-                owner.profileStream.C(EngineTaskBuilder.MAP_LIST)
+                owner.profileStream.map(EngineTaskBuilder.MAP_LIST)
             }
         }
     }

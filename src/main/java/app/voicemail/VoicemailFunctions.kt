@@ -108,7 +108,7 @@ class VoicemailFunctions(@JvmField val kind: Int) :
             }
             8 -> {
                 val state = t as MyPhoneState
-                return state.extensionStates.C(VoicemailFunctions.instance7)
+                return state.extensionStates.map(VoicemailFunctions.instance7)
             }
             9 -> {
                 t as ConnectedState

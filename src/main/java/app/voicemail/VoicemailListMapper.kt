@@ -98,6 +98,6 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
             D7.w(6, ActionSupplier(viewItems, 17, host)),
             host.schedulers.single2(),
             2
-        ).G(RxSchedulers.main).C(ViewModeMapper(viewMode))
+        ).observeOn(RxSchedulers.main).map(ViewModeMapper(viewMode))
     }
 }

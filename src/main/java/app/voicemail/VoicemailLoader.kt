@@ -36,15 +36,15 @@ internal class VoicemailLoader private constructor(
         else -> {
             val viewData = item as ContactSorting
             val source = owner.profileStream
-                .C(EngineTaskBuilder.SELECT_ENTRIES)
-                .G(SchedulerProvider.computation())
-                .C(EngineTaskBuilder.TO_LIST_ITEMS)
-                .G(RxSchedulers.main)
+                .map(EngineTaskBuilder.SELECT_ENTRIES)
+                .observeOn(SchedulerProvider.computation())
+                .map(EngineTaskBuilder.TO_LIST_ITEMS)
+                .observeOn(RxSchedulers.main)
             val d = ActionRouter(owner, viewData.flags, 6)
             G7.MappedObservable(source, d, 2)
-                .G(SchedulerProvider.computation())
-                .C(TaskFunction(mailboxId, 9, owner))
-                .G(RxSchedulers.main)
+                .observeOn(SchedulerProvider.computation())
+                .map(TaskFunction(mailboxId, 9, owner))
+                .observeOn(RxSchedulers.main)
         }
     }
 }

@@ -22,10 +22,10 @@ class VoicemailPresenter(
 
     // Shared stream of voicemails for the current search query, connected for the presenter's lifetime
     val voicemails: Observable<*> = Observable<*>(
-        searchQuery.distinctUntilChanged().P(AudioPlayer(this, 0))
-            .I(),
+        searchQuery.distinctUntilChanged().switchMap(AudioPlayer(this, 0))
+            .publish(),
     ).also { voicemails ->
-        Disposables.add(disposables, voicemails.M())
+        Disposables.add(disposables, voicemails.subscribe())
     }
 
 

@@ -36,8 +36,8 @@ class VoicemailService(
     init {
         val profileStreamBuilder = ProfileGate(this, 0)
         profileStream = (profileRegistry.profileStream
-                .P(profileStreamBuilder)
-                .I()).refCount()
+                .switchMap(profileStreamBuilder)
+                .publish()).refCount()
 
         // The same distinct filter is applied before and after the switch, so repeated connection
         // states and repeated results both pass only once.

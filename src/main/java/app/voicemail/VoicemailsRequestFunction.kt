@@ -67,9 +67,9 @@ class VoicemailsRequestFunction(
     val checked = I7.g_2(session, VoicemailFileFunction(service, filename), 0)
     val request = I7.g_2(checked, DispatchFunction(service, 8, file), 0)
     return wrapEmission(
-      request.i(RxSchedulers.main)
-        .h(VoicemailFunctions.downloadMapper)
-        .h(VoicemailResultMapper(0, item))
+      request.observeOn(RxSchedulers.main)
+        .map(VoicemailFunctions.downloadMapper)
+        .map(VoicemailResultMapper(0, item))
     )
   }
 

@@ -24,12 +24,12 @@ class StorageRepository constructor(
 ) {
     val relay = PublishSubject.create<Unit>()
     val profileChanges = profileRegistry.profileStream
-        .C(PresenterMapper(this, 2))
+        .map(PresenterMapper(this, 2))
 
     val storageState =
         (profileRegistry.profileStream
-                .P(PresenterMapper(this, 1))
-                .I()).refCount()
+                .switchMap(PresenterMapper(this, 1))
+                .publish()).refCount()
 
     /**
      * The mapping relies on the declaration order of AudioSettings, so reordering its entries

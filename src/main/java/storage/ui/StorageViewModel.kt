@@ -23,8 +23,8 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
     /**
      * Each of these streams is derived from the same shared storage state.
      */
-    val hint = presenter.storageState.C(StorageFunctions.SIZE_MESSAGE_MAPPER)
-    val nonTotalEntities = presenter.storageState.C(StorageFunctions.NON_TOTAL_FILTER)
+    val hint = presenter.storageState.map(StorageFunctions.SIZE_MESSAGE_MAPPER)
+    val nonTotalEntities = presenter.storageState.map(StorageFunctions.NON_TOTAL_FILTER)
     val storageState = presenter.storageState
 
     /**

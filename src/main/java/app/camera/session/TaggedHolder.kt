@@ -288,7 +288,7 @@ class TaggedHolder : EventObserverCompat, FunctionCompat, ValueSupplier, OutputS
                     com.bumptech.glide.d_2.a(dependencies.groupsSource),
                     TupleCombiner.INSTANCE
                 )
-                    .C(SearchResultsMapper(optional))
+                    .map(SearchResultsMapper(optional))
                     .L(TupleFactory.DEFAULT)
                     .G(SchedulerProvider.main())
             }

@@ -22,12 +22,12 @@ class ChatAvatarProvider(
      */
     override fun observeAvatar(chat: ChatInfo): AvatarResult {
         val avatar: Observable<DrawableEntityLite>
-        if (chat.isOwnedByMe()) {
+        if (chat.isOwnedByMe) {
             // An owned chat with no info or no provider icon falls back to the empty drawable.
-            val icon: DrawableEntityLite = chat.getInfo()?.providerIcon ?: DrawableEntity.Empty
+            val icon: DrawableEntityLite = chat.myParticipant?.providerIcon ?: DrawableEntity.Empty
             avatar = Observable.just(icon)
-        } else if (!chat.hasMultipleParticipants()) {
-            val participant = chat.getMyParticipant()
+        } else if (!chat.hasMultipleParticipants) {
+            val participant = chat.myParticipant
             if (participant != null) {
                 val participantType = participant.type
                 if (participantType == ParticipantRole.Myself || participantType == ParticipantRole.LocalExtension || participantType == ParticipantRole.BridgedExtension) {
@@ -43,7 +43,7 @@ class ChatAvatarProvider(
             avatar = Observable.just(DrawableEntity.Empty)
         }
 
-        val mapped = avatar.C(ContactActions(this, chat, false, 20))
+        val mapped = avatar.map(ContactActions(this, chat, false, 20))
         val scheduler = schedulers.defaultScheduler()
         // The mapped stream is delivered on the default scheduler.
         return AvatarResult(mapped, scheduler, 2)

@@ -142,7 +142,7 @@ class LambdaDispatch(val caseIndex: Int, val captured: Any?) :
         // name.
         17 -> { val type = p1 as CallHistoryType2; val fragment = captured as CallHistoryFragment; when (type.ordinal) { 0 -> fragment.getString(2132017355); 1 -> fragment.getString(2132017959); 4 -> fragment.getString(2132017354); else -> type.toString() } }
         18 -> { val err = p1 as Throwable; val pres = captured as CallHistoryPresenter; pres.logger.error(pres.tag()) {formatErrorMessage(err, "persistent items stream failed", true)}; Unit }
-        19 -> { val req = p1 as ArchiveRequest; (captured as ChatListFragment).obtainViewModel().archiveRequests.onNext(req); Unit }
+        19 -> { val req = p1 as ArchiveRequest; (captured as ChatListFragment).stateHolder.archiveSubject.onNext(req); Unit }
         // This returns the counter value from before the increment, so a stored 3 returns 3 and
         // leaves 4. The string argument is not used.
         20 -> { p1 as String; val state = captured as ListState; val n = state.allHistoryLoaded; state.allHistoryLoaded = n + 1; n }

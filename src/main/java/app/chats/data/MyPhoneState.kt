@@ -57,7 +57,7 @@ class MyPhoneState(
 
   fun findContacts(extensionNumber: String, bridgeNumber: String): Single<*> {
     return H7.a0_2(1) { phoneClient.findDevice3cx(extensionNumber, bridgeNumber) }
-        .o(phoneClient.schedulerProvider.single2())
+        .subscribeOn(phoneClient.schedulerProvider.single2())
   }
 
   var forwardingProfile: ForwardingProfile? = null

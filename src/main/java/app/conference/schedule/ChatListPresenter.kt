@@ -167,7 +167,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
                 if (source == null) {
                     Observable.just(Optional.empty<Any>())
                 } else {
-                    (source as CallConnection).transferTarget.C(MAP_CONFERENCE_INFO)
+                    (source as CallConnection).transferTarget.map(MAP_CONFERENCE_INFO)
                 }
             }
             13 -> {

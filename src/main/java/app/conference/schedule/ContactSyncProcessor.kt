@@ -272,11 +272,11 @@ class ContactSyncProcessor(
                     var completion: Completable = D7.f_2(5, response)
                     // Only CRM targets add the extra CrmActions step.
                     if (contactTarget == ContactTarget.Crm) {
-                        completion = completion.f(CrmActions(6, editor))
+                        completion = completion.doOnComplete(CrmActions(6, editor))
                     }
-                    val created = completion.r(ContactCreation(contactTarget, contact, photoUri, CreationDone))
+                    val created = completion.toSingleDefault(ContactCreation(contactTarget, contact, photoUri, CreationDone))
                     val failureHandler = ContactFailureHandler(contactTarget, contact, request, 20)
-                    val observable = D7.x_2(created, failureHandler, null, 2).r()
+                    val observable = D7.x_2(created, failureHandler, null, 2).toObservable()
                     // CreationStarted is emitted first, then the result of the send.
                     Observable.concat(
                         Observable.just(ContactCreation(contactTarget, contact, photoUri, CreationStarted)),

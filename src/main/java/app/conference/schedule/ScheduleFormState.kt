@@ -57,7 +57,7 @@ class ScheduleFormState {
         participantsSubject,
         filterEnabledSubject,
         TupleFactory.PAIR_FACTORY_1
-    ).C(ParticipantSelector(this, 3))
+    ).map(ParticipantSelector(this, 3))
 
     /**
      * Pushes through the subject so combinedState subscribers see the new list.

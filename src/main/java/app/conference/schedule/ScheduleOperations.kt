@@ -258,7 +258,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     is OpenOngoingConference -> viewModel.state
                     is OpenSchedule -> viewModel.state
                 }
-                return observable.C(ParticipantFunctions.TO_SCHEDULE_KEY).distinctUntilChanged()
+                return observable.map(ParticipantFunctions.TO_SCHEDULE_KEY).distinctUntilChanged()
             }
             13 -> {
                 val scheduleFormState = t as ScheduleFormState
@@ -391,7 +391,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         }
                     }
                 }
-                return observable.C(ScheduleResultMappers.FROM_FLAG)
+                return observable.map(ScheduleResultMappers.FROM_FLAG)
             }
         }
     }

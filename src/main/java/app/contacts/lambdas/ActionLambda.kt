@@ -338,7 +338,7 @@ class ActionLambda(
                 // Both channel lookups are combined before dumping, so the channel section waits
                 // for the call and silent-mode channels together.
                 val channelsCombined = Single.zip(callsChannel, silentModeChannel, ChannelCombiner.JOIN)
-                    .h(ChannelDumpMapper(channels, 0))
+                    .map(ChannelDumpMapper(channels, 0))
                 // Failures are replaced with a placeholder, as with the logs section.
                 val channelsDump = I7.d_2(channelsCombined, DumpErrorHandler.INSTANCE, 1).onErrorReturnItem("Channels dumping failed...")
 
@@ -672,7 +672,7 @@ class ActionLambda(
                             val tracker = streams.disposables
                             val groups = streams.state.groups
                             val chain: Completable = D7.f_2(0, BoundLambda(groups, 20, groupsInfo))
-                            tracker.add(chain.n(groups.schedulers.background()).k())
+                            tracker.add(chain.subscribeOn(groups.schedulers.background()).subscribe())
                         }
                         209 -> {
                             val myChatMessages = message.myChatMessages
@@ -904,7 +904,7 @@ class ActionLambda(
                 val chat = arg as Chat
                 // The captured stream is narrowed to events for this chat before the task is
                 // built.
-                val filtered = (captured as Observable<*>).C(ChatFilterLambda(chat, 0))
+                val filtered = (captured as Observable<*>).map(ChatFilterLambda(chat, 0))
                 val interactor = receiver as ChatListInteractor
                 val task = D7.w(6, ChatLambda(chat, interactor, filtered, 13))
                 return H7.c_2(task, interactor.schedulers.background(), 2)

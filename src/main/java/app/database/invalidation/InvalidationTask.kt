@@ -5,7 +5,6 @@ import android.graphics.Point
 import android.util.Log
 import androidx.recyclerview.widget.P_2
 import androidx.recyclerview.widget.RecyclerView
-import app.collections.SetUtils
 import app.contacts.ErrorResult
 import app.dispatch3.ContactsAccountConfig
 import app.haptics.CommunicationType
@@ -53,7 +52,7 @@ class InvalidationTask(
         }
         // A non-empty result requires a cleanup statement; without one this throws instead of
         // returning ids.
-        val invalidatedSet = SetUtils.toSet(invalidated)
+        val invalidatedSet = invalidated.toSet()
         if (invalidatedSet.isNotEmpty()) {
             if (this.target.cleanupStatement == null) {
                 throw IllegalStateException("Required value was null.")

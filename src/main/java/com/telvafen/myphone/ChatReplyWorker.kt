@@ -6,6 +6,8 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import app.callflow.ChatActionCallable
 import app.callflow.MyPhoneController
+import app.chat2.ChatsService
+import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 import dagger.Lazy as ReadOnlyProvider
@@ -24,7 +26,7 @@ class ChatReplyWorker(
 
 ) : MyPhoneWorker(context, params, schedulers2, mfConnectionControl) {
 
-    override fun buildWork(params: Data): Maybe {
+    override fun buildWork(params: Data): Maybe<*> {
         // Absent ids default to -1 and a missing reply text becomes an empty string, so the
         // callable receives these defaults when the input data lacks them.
         val action = params.getString("chat_action")

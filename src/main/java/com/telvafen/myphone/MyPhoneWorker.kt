@@ -18,7 +18,7 @@ abstract class MyPhoneWorker(
     private val mfConnectionControl: ReadOnlyProvider<MfConnectionControl>
 ) : RxWorker(context, params) {
 
-    abstract fun buildWork(params: Data): Maybe
+    abstract fun buildWork(params: Data): Maybe<*>
 
     override fun createWork(): Single<Result> {
         val simpleName = this::class.java.simpleName

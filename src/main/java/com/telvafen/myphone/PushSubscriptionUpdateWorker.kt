@@ -18,7 +18,7 @@ class PushSubscriptionUpdateWorker(
     private val notifications: ReadOnlyProvider<Notifications>
 ) : MyPhoneWorker(context, params, schedulers3, mfConnectionControl) {
 
-    override fun buildWork(params: Data): Maybe {
+    override fun buildWork(params: Data): Maybe<*> {
         // The token update reads its settings straight from the worker's input data.
         return b_2(2) {
             pushTokenUpdater.get().updateMyPhone(params)

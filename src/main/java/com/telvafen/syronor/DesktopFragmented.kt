@@ -55,7 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DesktopBinding
 import app.desktop.ActionMapper
 import app.desktop.AppLog
-import desktop.CallScreenController
+import app.desktop.MainScreenVm as CallScreenController
 import desktop.DesktopBackCallback
 import app.desktop.DesktopClickListener
 import desktop.DesktopConsumer
@@ -77,7 +77,7 @@ import app.desktop.UiCallNotifier
 import app.shared.ControllerObservables
 import ext.MemoryLevels
 import io.reactivex.rxjava3.core.Observable
-import main.CallPermissionRequester
+import app.desktop2.PermissionLauncher as CallPermissionRequester
 import main.DesktopViewModel
 import app.navigation.SwitchToCallHistoryDirection
 import app.navigation.SwitchToChatDirection
@@ -414,7 +414,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             }
         } else if (!viewModel.uriHandler.featureRegistry.isEnabled(Feature2.NoWriteExternalStoragePermission) && uri.scheme == "file") {
             I7.d_2(permissionMgr.request(Permission.WriteExternalStorage), PermissionCallback(this, 28, uri), 3)
-                .l(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING)
+                .subscribe(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING)
         } else {
             viewModel.uriHandler.open(uri)
         }
@@ -732,15 +732,15 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val insets = if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
             val forcedEdgeToEdge = featureRegistry.isEnabled(Feature2.ForcedEdgeToEdge)
             val watcher = InsetsLayoutWatcher(binding!!.contentLayout, forcedEdgeToEdge)
-            D7.w(5, watcher).t(scheduler).I().refCount()
+            D7.w(5, watcher).distinctUntilChanged(scheduler).publish().refCount()
         } else {
             H7.G_2.i
         }
 
         val keyboardVisibility = if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
-            insets.C(DesktopMappers.KEYBOARD_VISIBLE)
+            insets.map(DesktopMappers.KEYBOARD_VISIBLE)
         } else {
-            binding!!.contentLayout.onKeyboardVisibleStream.t(scheduler)
+            binding!!.contentLayout.onKeyboardVisibleStream.distinctUntilChanged(scheduler)
         }
 
         app.shared.S4_2.a(
@@ -771,15 +771,15 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // there.
         disposables.addAll(
             switchToDialerRequests.subscribe(DesktopConsumer(this, 16), onError, onComplete),
-            G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).k(),
+            G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).subscribe(),
             logoutClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
-            D7.b_2(licenseService.licenseState.v(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).k(),
+            D7.b_2(licenseService.licenseState.filter(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).subscribe(),
             app.shared.V4_2.e(
                 H7.N_2(app.shared.U4_2.b(viewModel.licenseChecks, licenseService.licenseState), DesktopFunction(this, 16)),
                 DesktopHandler(this, 8),
                 O7.b_2.i
             ),
-            D7.b_2(calls.firstOrError(), 6, DesktopFunction(this, 6)).k(),
+            D7.b_2(calls.firstOrError(), 6, DesktopFunction(this, 6)).subscribe(),
             H7.s_2(
                 app.shared.T4_2.a(
                     myPhoneController.myInfoStream().t(scheduler),
@@ -789,12 +789,12 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 TimeUnit.MILLISECONDS,
                 RxSchedulers.main,
                 0
-            ).N(DesktopConsumer(this, 4), onError, onComplete),
+            ).subscribe(DesktopConsumer(this, 4), onError, onComplete),
             telephonyImpl.events.N(DesktopConsumer(this, 5), onError, onComplete),
             app.shared.T4_2.a(menuSubject, desktopService.menuVisibility).N(HeaderBinders.MENU_STATE, onError, onComplete),
             app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
                 .N(DesktopConsumer(this, 6), onError, onComplete),
-            Observable.combineLatest(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).M(),
+            Observable.combineLatest(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).subscribe(),
             app.shared.T4_2.a(destinationSubject, viewModel.userStatus).N(HeaderBinders.HEADER_USER, onError, onComplete),
             app.shared.T4_2.a(destinationSubject, viewModel.queueState).N(HeaderBinders.HEADER_STATUS, onError, onComplete),
             app.shared.T4_2.b(
@@ -814,7 +814,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 CombinerAdapter(5, DesktopFunction(this, 7)),
                 4,
                 false
-            ).M(),
+            ).subscribe(),
             viewModel.dialogRequests.j(DesktopConsumer(this, 8), onError, onComplete),
             statusClicks.subscribe(DesktopConsumer(this, 9), onError, onComplete),
             profileClicks.subscribe(DesktopConsumer(this, 10), onError, onComplete),
@@ -823,10 +823,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             ControllerObservables.presence(myPhoneController).N(DesktopConsumer(this, 13), onError, onComplete),
             myPhoneController.myInfoStream().N(DesktopConsumer(this, 14), onError, onComplete),
             myPhoneController.sessionStream().N(DesktopConsumer(this, 15), onError, onComplete),
-            H7.N_2(parkClicks, DesktopFunction(this, 8)).k(),
+            H7.N_2(parkClicks, DesktopFunction(this, 8)).subscribe(),
             app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
                 .N(HeaderBinders.MENU_BADGE, onError, onComplete),
-            G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).N(DesktopConsumer(this, 17), onError, onComplete),
+            G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).subscribe(DesktopConsumer(this, 17), onError, onComplete),
             app.shared.T4_2.a(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).N(DesktopConsumer(this, 18), onError, onComplete),
             homeSubject.V(currentCalls, com.bumptech.glide.d_2.a(keypadVm), HomeClickCombiner(this)).M(),
             app.shared.T4_2.b(desktopService.currentCallState, currentCalls, licenseService.licenseState)
@@ -836,14 +836,14 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 app.shared.T4_2.a(desktopService.currentCallState.t(scheduler), desktopService.callsAvailability),
                 DesktopFunction(this, 10),
                 3
-            ).M(),
-            insets.N(DesktopConsumer(this, 21), onError, onComplete),
+            ).subscribe(),
+            insets.subscribe(DesktopConsumer(this, 21), onError, onComplete),
             app.shared.T4_2.a(desktopService.layoutMode, keyboardVisibility).N(DesktopConsumer(this, 22), onError, onComplete),
             desktopService.dialogs.N(DesktopConsumer(this, 23), onError, onComplete),
             telephonyImpl.account.state.P(StreamMappers.TO_STATE).N(DesktopConsumer(this, 24), onError, onComplete),
             desktopService.notices.N(DesktopConsumer(this, 25), onError, onComplete),
             calls.C(DesktopMappers.CALLS_MAPPER).t(scheduler).N(DesktopConsumer(this, 26), onError, onComplete),
-            H7.V_2(FileUploadWorker.uploadUpdates, 3).G(RxSchedulers.main).N(DesktopConsumer(this, 27), onError, onComplete)
+            H7.V_2(FileUploadWorker.uploadUpdates, 3).observeOn(RxSchedulers.main).subscribe(DesktopConsumer(this, 27), onError, onComplete)
         )
 
         val importResults = viewModel.uriHandler.fileImporter.results.C(DesktopFunction(this, 1))
@@ -861,21 +861,21 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         disposables.add(dialerResults.doOnNext(DesktopConsumer(this, 29)).doOnError(emptyConsumer).doOnComplete(onComplete).M())
 
         val selections = G7.MappedObservable(selectionClicks, DesktopFunction(this, 4), 3)
-            .v(DesktopFunction(this, 5))
-            .C(DesktopMappers.SELECTION_MAPPER)
+            .filter(DesktopFunction(this, 5))
+            .map(DesktopMappers.SELECTION_MAPPER)
         val selectedResults = w4.k_2.m(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
             .v(OptionalFilters.IS_PRESENT)
             .C(OptionalFilters.GET)
-        disposables.add(H7.N_2(selectedResults, DesktopFunction(this, 12)).k())
+        disposables.add(H7.N_2(selectedResults, DesktopFunction(this, 12)).subscribe())
 
         val callActions = G7.MappedObservable(app.shared.U4_2.b(callActionClicks, currentCalls).v(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
         val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
             .v(OptionalFilters.IS_PRESENT)
             .C(OptionalFilters.GET)
-        disposables.add(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).k())
+        disposables.add(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).subscribe())
 
         disposables.add(desktopService.certificateErrors.N(DesktopObserver(this, 1), onError, onComplete))
-        disposables.add(settingsService.observeBoolean("settings.dev.show_cert_errors", false).P(DesktopFunction(this, 14)).M())
+        disposables.add(settingsService.observeBoolean("settings.dev.show_cert_errors", false).switchMap(DesktopFunction(this, 14)).subscribe())
         disposables.add(desktopService.warnings.N(DesktopObserver(this, 3), onError, onComplete))
         disposables.add(app.shared.B0.a(binding!!.logoView).N(DesktopObserver(this, 4), onError, onComplete))
         disposables.add(viewModel.navigationEvents.j(DesktopObserver(this, 5), onError, onComplete))
@@ -917,7 +917,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     )
                     val observer = F7.ConsumerDisposable(emptyConsumer)
                     try {
-                        permissionRequest.m(F7.g_2(observer, A7.g_2.g, 2))
+                        permissionRequest.subscribe(F7.g_2(observer, A7.g_2.g, 2))
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {

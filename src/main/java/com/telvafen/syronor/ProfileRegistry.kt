@@ -107,10 +107,10 @@ class ProfileRegistry @Inject constructor(
         // deduplicated set.
         profileList.onNext(profiles.values.toList())
 
-        this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).I().refCount()
+        this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).publish().refCount()
 
         // Built from activeProfileStream, so it must be assigned after that field.
-        this.profileStream = this.activeProfileStream.P(P0_2(this, 2)).t(p0_2.o0).doOnNext(Q0_2(this, 0)).I().refCount()
+        this.profileStream = this.activeProfileStream.switchMap(P0_2(this, 2)).distinctUntilChanged(p0_2.o0).doOnNext(Q0_2(this, 0)).publish().refCount()
     }
 
     fun activateProfile(p: Profile) {
@@ -168,7 +168,7 @@ class ProfileRegistry @Inject constructor(
     fun loadProfileAsync(path: String?): I7.h {
         val c = O0_2(this, path, 0)
         val n = a0_2(4, c)
-        return n.o(RxSchedulers.main)
+        return n.subscribeOn(RxSchedulers.main)
     }
 
     fun getProfile(key: String?): Profile? {

@@ -6,7 +6,7 @@ import app.call2.InjectableReceiver
 import app.desktop.AppLog
 import javax.inject.Inject
 import app.notifications.NotificationCoordinator
-import text.parseInt
+import app.dialog.NumberParser
 
 class SwipeChatsNotificationBroadcastReceiver : InjectableReceiver(1) {
 
@@ -16,13 +16,13 @@ class SwipeChatsNotificationBroadcastReceiver : InjectableReceiver(1) {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
 
-        val orgid = parseInt(-1, intent.data?.fragment)
+        val orgid = NumberParser.parseIntOrDefault(-1, intent.data?.fragment)
 
         AppLog.d(logTag) { "Swiped chats notification, id = $orgid" }
         if (orgid > 0) {
-            notificationManager.clearNotification(orgid)
+            notificationManager.cancelChatNotification(orgid)
         } else {
-            notificationManager.cancelStaleNotifications()
+            notificationManager.cancelChatNotifications()
         }
     }
 

@@ -214,7 +214,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val call: Observable<*> = CallHandle(sharedCall)
         // Every video, state and permission stream below derives from this one selected-call
         // stream via callScope.
-        val selectedCall: Observable<*> = call.v(VideoFragmentFunctions.callSelector).C(VideoFragmentFunctions.callTransform)
+        val selectedCall: Observable<*> = call.filter(VideoFragmentFunctions.callSelector).map(VideoFragmentFunctions.callTransform)
         val callScope = CallScope(selectedCall)
         val primaryVideo: Observable<*> = MappedSource(callScope, 2, VideoFragmentFunctions.primaryVideoSelector)
         val secondaryVideo = MappedSource(callScope, 2, VideoFragmentFunctions.secondaryVideoSelector)
@@ -264,12 +264,12 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
         // Primary and secondary video streams are paired so the dispatcher can swap which feed
         // goes to which view.
-        val primarySwitchDisposable = primaryVideo.P(z_2(14, secondaryVideo))
+        val primarySwitchDisposable = primaryVideo.switchMap(z_2(14, secondaryVideo))
             .subscribe(DispatchConsumer(this, 0, secondaryVideo), onError, onComplete)
         val primaryVideoDisposable = primaryVideo.subscribe(VideoFragmentListener(this, 3), onError, onComplete)
         val callDisposable = call.subscribe(VideoFragmentListener(this, 4), onError, onComplete)
-        val switchDisposable = selectedCall.P(VideoFragmentFunctions.switchSelector)
-            .t(RxSchedulers.defaultKeySelector)
+        val switchDisposable = selectedCall.switchMap(VideoFragmentFunctions.switchSelector)
+            .distinctUntilChanged(RxSchedulers.defaultKeySelector)
             .subscribe(VideoFragmentListener(this, 5), onError, onComplete)
         val contentClicks = ClickObservables.clicks(videoMessageBinding!!.videoFragmentContent)
         // All subscriptions go into one container so they can be released together.
@@ -289,7 +289,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             switchDisposable,
             // emits once immediately, then on every tap on the content area
             Observable.concat(Observable.just(Unit), contentClicks)
-                .P(CallObservableMapper(this, 0))
+                .switchMap(CallObservableMapper(this, 0))
                 .subscribe(VideoFragmentListener(this, 6), onError, onComplete),
         )
     }

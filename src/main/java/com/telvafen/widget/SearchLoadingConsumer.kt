@@ -1,7 +1,7 @@
 package com.telvafen.widget
 
 import android.view.View
-import rxfunctions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 class SearchLoadingConsumer(val searchLayout: SearchLayoutView) : ValueConsumer<Unit> {
 

@@ -9,6 +9,9 @@ import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import androidx.core.os.BundleCompat
 import app.call.CallDirection
+import app.desktop.AppComponent
+import app.desktop.BaseApplication
+import app.desktop.CallSubcomponent
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,6 +50,7 @@ class TcService : ConnectionService() {
 
     override fun onCreate() {
         super.onCreate()
+        inject()
         log.i(TAG, "onCreate")
 
         // Route updates can arrive before any call has started; those are not applied to the
@@ -64,6 +68,20 @@ class TcService : ConnectionService() {
                     log.e(TAG, "failed updating audio route result=$status")
                 }
             }
+    }
+
+    /**
+     * Hilt isn't here: the members come from the application's component (and the service's
+     * CallSubcomponent for the service connection), once, before anything reads them.
+     * tcConnectionFactory waits for the audio-state manager factories of TcConnection2.
+     */
+    private fun inject() {
+        val component = (application as BaseApplication).getComponent() as AppComponent
+        tcManager = component.callAlertPolicyProvider.get() as TcNativeManager
+        log = component.loggerProvider.get() as Logger
+        asserts = component.assertsProvider.get() as Asserts
+        registry = component.callEventQueueProvider.get() as ConnectionRegistry
+        connectionRegistry = CallSubcomponent(component).clockProvider.get() as TcServiceConnection
     }
 
     override fun onDestroy() {

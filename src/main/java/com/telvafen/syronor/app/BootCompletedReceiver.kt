@@ -1,7 +1,6 @@
 package com.telvafen.syronor.app
 
 import A6.DispatchRunnable2
-import C7.ConsumerWrapper
 import D7.ChainStep
 import D7.FlowWrapper
 import H7.CallScope
@@ -47,7 +46,7 @@ class BootCompletedReceiver : InjectableReceiver(3) {
             ).flatMap(SwitchConsumer(15, this))
             val completable: Completable = FlowWrapper(7, keepActive)
             // the pending result is finished by the observer once the work completes
-            completable.subscribe(ConsumerWrapper(DispatchRunnable2(pendingResult, 21, this)))
+            completable.subscribe(DispatchRunnable2(pendingResult, 21, this))
         }
     }
 

@@ -16,7 +16,7 @@ import app.blf.BlfViewModel
 import app.callbacks.DefaultCallbacks
 import app.dialog.ConferenceFunction
 import app.flowables.MappedFlowable
-import app.observables.MappedObservable
+import G7.MappedObservable
 import app.rx.RxSchedulers
 import app.shared.FlowExtensions
 import app.shared.ViewFinder

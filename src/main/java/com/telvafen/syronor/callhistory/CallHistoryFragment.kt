@@ -316,7 +316,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
             .doOnNext { textInput.text = "" }
             .subscribe()
 
-        val confirmed = N_2(confirmations) { vm.confirm(it) }.k()
+        val confirmed = N_2(confirmations) { vm.confirm(it) }.subscribe()
 
         val reports = vm.qualityReports.subscribe { handleAction(it) }
 

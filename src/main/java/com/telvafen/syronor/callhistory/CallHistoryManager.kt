@@ -91,7 +91,7 @@ class CallHistoryManager(private val context: Context,
 	              requestedSearch: String?): Observable<CallHistoryListData> {
 
 		return profileRegistry.profileStream
-			.P(TransactionScope(this,
+			.switchMap(TransactionScope(this,
 				nextPageStream,
 				searchTextStream,
 				type,

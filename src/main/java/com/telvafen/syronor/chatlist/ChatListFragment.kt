@@ -47,7 +47,7 @@ import app.shared.ViewFinder
  * binding!! access outside that window throws.
  */
 class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
-	private var binding: ChatListBinding? = null
+	var binding: ChatListBinding? = null
 
 	@Inject
 	lateinit var notificationManager: NotificationCoordinator
@@ -236,7 +236,7 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		)
 		// Runs after all subscriptions are in place, so stale notifications are cleared each time
 		// the list becomes visible.
-		notificationManager.cancelStaleNotifications()
+		notificationManager.cancelChatNotifications()
 	}
 
 	override fun onStop() {

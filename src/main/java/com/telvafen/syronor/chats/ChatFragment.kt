@@ -28,7 +28,7 @@ import app.chat2.ChatFragmentArgs
 import app.chat2.ChatFragmentConsumer
 import chat.ChatFragmentFunction
 import chat.ChatFragmentFunctions
-import chat.ChatFragmentHandler
+import app.chat2.ChatFragmentCallbacks
 import chat.ChatFragmentLazyInit
 import chat.ChatFragmentMapper
 import app.chat2.ChatFragmentResultListener
@@ -351,21 +351,21 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
         val recordButton = binding.btnChatRecord
         val identity = RxSchedulers.IDENTITY
-        val recordClicks = D7.w(5, b4.i(20, recordButton)).t(identity)
+        val recordClicks = D7.w(5, b4.i(20, recordButton)).distinctUntilChanged(identity)
         val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
         val emptyAction = RxSchedulers.EMPTY_ACTION
         val recordDisposable = recordClicks.doOnNext(ButtonAction(this, 4, recordButton)).doOnError(emptyConsumer).doOnComplete(emptyAction)
-            .subscribeBy(onError = errorLogger("btnChatRecord clicks"), onNext = ChatFragmentHandler(this, 18))
+            .subscribeBy(onError = errorLogger("btnChatRecord clicks"), onNext = ChatFragmentCallbacks(this, 18))
         val disposables = disposables
         disposables += recordDisposable
         disposables.add(binding.chatRecorder.deleteRecordStream
-            .subscribeBy(onError = errorLogger("deleteRecord"), onNext = ChatFragmentHandler(this, 19)))
+            .subscribeBy(onError = errorLogger("deleteRecord"), onNext = ChatFragmentCallbacks(this, 19)))
         disposables.add(chatMediaViewModel.recordResult.doOnNext(ChatFragmentSideEffect(this, 3)).doOnError(emptyConsumer).doOnComplete(emptyAction)
             .subscribeBy(onError = errorLogger("record result")))
         disposables.add(chatMediaViewModel.errors
-            .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentHandler(this, 20)))
+            .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentCallbacks(this, 20)))
         disposables.add(chatMediaViewModel.recordTime
-            .subscribeBy(onError = errorLogger("recordTimeStream"), onNext = ChatFragmentHandler(this, 21)))
+            .subscribeBy(onError = errorLogger("recordTimeStream"), onNext = ChatFragmentCallbacks(this, 21)))
         val onError = RxSchedulers.ON_ERROR_MISSING
         disposables.add(viewModel.inputState.subscribe(ChatFragmentSideEffect(this, 4), onError, emptyAction))
 
@@ -382,25 +382,25 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(V4_2.g(viewModel.screenState.messages, errorLogger("chat messages"), ChatMessagesHandler(this)))
 
         val chatInfo = viewModel.chatInfo
-        disposables.add(chatInfo.subscribeBy(onError = errorLogger("chat info"), onNext = ChatFragmentHandler(this, 4)))
+        disposables.add(chatInfo.subscribeBy(onError = errorLogger("chat info"), onNext = ChatFragmentCallbacks(this, 4)))
 
-        val toolbarDisposable = viewModel.toolbarState.subscribeBy(onNext = ChatFragmentHandler(this, 5))
+        val toolbarDisposable = viewModel.toolbarState.subscribeBy(onNext = ChatFragmentCallbacks(this, 5))
         val titleDisposable = chatInfo.P(ChatFragmentFunction(this, 18))
-            .subscribeBy(onNext = ChatFragmentHandler(this, 6))
+            .subscribeBy(onNext = ChatFragmentCallbacks(this, 6))
         val imageDataDisposable = chatInfo.P(ChatFragmentMapper(this, 4))
             .subscribeBy(onError = errorLogger("image data"))
         val chatInfoDisposable1 = chatInfo.C(ChatFragmentMapper(this, 8))
-            .subscribeBy(onNext = ChatFragmentHandler(this, 17))
+            .subscribeBy(onNext = ChatFragmentCallbacks(this, 17))
         val chatInfoDisposable2 = chatInfo.C(ChatFragmentMapper(this, 11))
-            .subscribeBy(onNext = ChatFragmentHandler(this, 0))
+            .subscribeBy(onNext = ChatFragmentCallbacks(this, 0))
         val unreadCounterClicks = B0.a(binding.txtUnreadCount)
             .subscribe(ChatFragmentConsumer(this, 0), onError, emptyAction)
         val scrollRequests = viewModel.screenState.scrollRequests
             .subscribe(ChatFragmentConsumer(this, 1), onError, emptyAction)
         val retryRequests = V4_2.e(
-            H7.N_2(adapter.retryRequests, ChatFragmentFunction(this, 5)), ChatFragmentHandler(this, 1), O7.b_2.i)
+            H7.N_2(adapter.retryRequests, ChatFragmentFunction(this, 5)), ChatFragmentCallbacks(this, 1), O7.b_2.i)
         val downloadRequests = V4_2.e(
-            G7.f_2(adapter.downloadRequests, ChatFragmentFunction(this, 6), 1), ChatFragmentHandler(this, 2), O7.b_2.i)
+            G7.f_2(adapter.downloadRequests, ChatFragmentFunction(this, 6), 1), ChatFragmentCallbacks(this, 2), O7.b_2.i)
 
         val unit = TimeUnit.SECONDS
         schedulers
@@ -408,14 +408,14 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val visibleMessages = adapter.visibleMessages
         Objects.requireNonNull(unit, "unit is null")
         RxSchedulers.IDENTITY(Int.MAX_VALUE, "count")
-        val visibleBatches = H7.c_2(visibleMessages, scheduler, 0).v(ChatFragmentFunctions.NON_EMPTY)
+        val visibleBatches = H7.c_2(visibleMessages, scheduler, 0).filter(ChatFragmentFunctions.NON_EMPTY)
         val visibleMessagesStream = G7.MappedObservable(visibleBatches, ChatFragmentFunction(this, 7), 3)
         schedulers
-        val visibleMessagesDisposable = visibleMessagesStream.G(AndroidSchedulers.mainThread())
+        val visibleMessagesDisposable = visibleMessagesStream.observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
 
         val detailsClicks = U4_2.b(B0.a(detailsButton), chatInfo)
-        val detailsDisposable = G7.f_2(detailsClicks, ChatFragmentFunction(this, 8), 1).k()
+        val detailsDisposable = G7.f_2(detailsClicks, ChatFragmentFunction(this, 8), 1).subscribe()
         val linkClicks = U4_2.b(adapter.linkClicks, viewModel.transfers.progress)
             .subscribe(ChatFragmentConsumer(this, 5), onError, emptyAction)
         val dialNumbers = dialNumberRelay.subscribe(ChatFragmentConsumer(this, 6), onError, emptyAction)
@@ -427,7 +427,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val inputHeightChanges = binding.layoutInput.onHeightChangedStream
             .subscribe(ChatFragmentConsumer(this, 11), onError, emptyAction)
         val headerClicks = U4_2.b(B0.a(binding.layoutHeader), chatInfo)
-            .subscribeBy(onNext = ChatFragmentHandler(this, 3))
+            .subscribeBy(onNext = ChatFragmentCallbacks(this, 3))
         val forwards = H7.L_2(forwardRelay, ChatFragmentFunction(this, 9), 2)
             .subscribe(ChatFragmentConsumer(this, 12), onError, emptyAction)
         val sendClicks = U4_2.a(
@@ -437,11 +437,11 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
         val attachClicks = B0.a(binding.btnAttach)
         val allowedAttachClicks = U4_2.a(
-            G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).v(ChatFragmentFunctions.ATTACH_FILTER),
+            G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).filter(ChatFragmentFunctions.ATTACH_FILTER),
             h6_2.f(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         )
-        val attachDisposable = G7.f_2(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).k()
+        val attachDisposable = G7.f_2(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
         val replyStates = viewModel.replyState.subscribe(ChatFragmentConsumer(this, 15), onError, emptyAction)
         val inputStates = viewModel.inputState.C(ChatFragmentFunctions.INPUT_STATE)
         val panelStates = w4.k_2.d(
@@ -458,7 +458,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val recordResult = chatMediaViewModel.recordResult
         val sendSources = arrayOf<ObservableSource<*>>(profileStream, inputState, replyState, recordResult)
         val sendRequests = H7.w(sendRelay, sendSources, A.x0_2(6, TupleCombiner.INSTANCE), 4, false)
-            .v(ChatFragmentFunction(this, 12))
+            .filter(ChatFragmentFunction(this, 12))
         val sends = H7.L_2(sendRequests, ChatFragmentFunction(this, 13), 2)
             .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
         val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
@@ -466,10 +466,10 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val attachmentResults = attachmentResultRelay.map(ChatFragmentFunctions.ATTACHMENT_RESULT)
         val attachmentRequests = Observable.merge(
             attachmentResults,
-            H7.L_2(attachmentRelay, ChatFragmentFunction(this, 15), 2).C(ChatFragmentFunctions.ATTACHMENT_REQUEST)
+            H7.L_2(attachmentRelay, ChatFragmentFunction(this, 15), 2).map(ChatFragmentFunctions.ATTACHMENT_REQUEST)
         )
-        val attachmentRequestsDisposable = G7.f_2(attachmentRequests, ChatFragmentFunction(this, 16), 1).k()
-        val replyStateDisposable = G7.f_2(viewModel.replyState, ChatFragmentFunction(this, 17), 1).k()
+        val attachmentRequestsDisposable = G7.f_2(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
+        val replyStateDisposable = G7.f_2(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
         val closeClicks = w4.k_2.l(
             B0.a(binding.ltImage.btnCloseImage),
             B0.a(binding.ltReply.btnCloseReply),
@@ -482,24 +482,24 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val closeForwardDisposable = U4_2.b(B0.a(binding.ltForward.btnCloseForward), viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 21), onError, emptyAction)
         val copyTextDisposable = H7.N_2(
-            H7.L_2(copyTextRelay, ChatFragmentFunction(this, 19), 2), ChatFragmentFunction(this, 20)).k()
+            H7.L_2(copyTextRelay, ChatFragmentFunction(this, 19), 2), ChatFragmentFunction(this, 20)).subscribe()
         val copyDisposable = H7.N_2(
-            H7.L_2(copyRelay, ChatFragmentFunction(this, 21), 2), ChatFragmentFunction(this, 22)).k()
+            H7.L_2(copyRelay, ChatFragmentFunction(this, 21), 2), ChatFragmentFunction(this, 22)).subscribe()
         val resendDisposable = H7.N_2(
-            H7.L_2(resendRelay, ChatFragmentFunction(this, 23), 2), ChatFragmentFunction(this, 24)).k()
+            H7.L_2(resendRelay, ChatFragmentFunction(this, 23), 2), ChatFragmentFunction(this, 24)).subscribe()
         val callDisposable = H7.N_2(
-            H7.L_2(callRelay, ChatFragmentFunction(this, 25), 2), ChatFragmentFunction(this, 26)).k()
+            H7.L_2(callRelay, ChatFragmentFunction(this, 25), 2), ChatFragmentFunction(this, 26)).subscribe()
         val deleteDisposable = H7.N_2(
-            H7.L_2(deleteRelay, ChatFragmentFunction(this, 27), 2), ChatFragmentFunction(this, 28)).k()
+            H7.L_2(deleteRelay, ChatFragmentFunction(this, 27), 2), ChatFragmentFunction(this, 28)).subscribe()
         val editRequests = G7.MappedObservable(H7.L_2(editRelay, ChatFragmentFunction(this, 3), 2), ChatFragmentFunction(this, 4), 2)
-        val editDisposable = H7.N_2(editRequests, ChatFragmentFunction(this, 29)).k()
+        val editDisposable = H7.N_2(editRequests, ChatFragmentFunction(this, 29)).subscribe()
         val participantsRequests = G7.MappedObservable(
             H7.L_2(viewParticipantsRelay, ChatFragmentFunction(this, 1), 2), ChatFragmentFunction(this, 2), 2)
-        val participantsDisposable = H7.N_2(participantsRequests, ChatFragmentMapper(this, 0)).k()
+        val participantsDisposable = H7.N_2(participantsRequests, ChatFragmentMapper(this, 0)).subscribe()
         val leaveChatDisposable = H7.L_2(leaveChatRelay, ChatFragmentMapper(this, 1), 2)
             .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)
-        val chats = H7.b0_2.i.C(ChatMappers.CHATS).C(ChatFragmentFunctions.CHAT_LIST)
-        val chatsDisposable = viewModel.loader.track(chats, ChatFragmentHandler(this, 7)).subscribe()
+        val chats = H7.b0_2.i.map(ChatMappers.CHATS).map(ChatFragmentFunctions.CHAT_LIST)
+        val chatsDisposable = viewModel.loader.track(chats, ChatFragmentCallbacks(this, 7)).subscribe()
         val callDisposable1 = w4.k_2.i(B0.a(binding.btnCall), ChatInfoClickMapper(chatInfo, this, 0)).Q(1L).subscribe()
         disposables.addAll(
             toolbarDisposable, titleDisposable, imageDataDisposable, chatInfoDisposable1, chatInfoDisposable2,
@@ -516,12 +516,12 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
         val selections = selectionTracker.selections()
         disposables.add(Observables.combineLatest(selections, viewModel.repository.connectionState)
-            .subscribeBy(onError = errorLogger("toolbar visibility stream"), onNext = ChatFragmentHandler(this, 8)))
+            .subscribeBy(onError = errorLogger("toolbar visibility stream"), onNext = ChatFragmentCallbacks(this, 8)))
         disposables.add(B0.a(binding.btnUnselect)
-            .subscribeBy(onError = errorLogger("unselect btn clicks"), onNext = ChatFragmentHandler(this, 9)))
+            .subscribeBy(onError = errorLogger("unselect btn clicks"), onNext = ChatFragmentCallbacks(this, 9)))
         val forwardClicks = B0.a(binding.btnForward)
         disposables.add(U4_2.b(forwardClicks, selectionTracker.selections())
-            .subscribeBy(onError = errorLogger("forward btn clicks"), onNext = ChatFragmentHandler(this, 10)))
+            .subscribeBy(onError = errorLogger("forward btn clicks"), onNext = ChatFragmentCallbacks(this, 10)))
         val editClicks: Observable<*> = B0.a(binding.btnEdit)
         disposables.add(editClicks.W(selectionTracker.selections(), ChatFragmentMapper(this, 5))
             .subscribeBy(onError = errorLogger("edit button")))
@@ -531,18 +531,18 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribeBy(onError = errorLogger("reply button")))
         val shareClicks = B0.a(binding.btnShare)
         disposables.add(U4_2.b(shareClicks, selectionTracker.selections())
-            .subscribeBy(onError = errorLogger("share btn clicks"), onNext = ChatFragmentHandler(this, 11)))
+            .subscribeBy(onError = errorLogger("share btn clicks"), onNext = ChatFragmentCallbacks(this, 11)))
         disposables.add(viewModel.shareRequests
-            .subscribeBy(onError = errorLogger("share"), onNext = ChatFragmentHandler(this, 12)))
+            .subscribeBy(onError = errorLogger("share"), onNext = ChatFragmentCallbacks(this, 12)))
         val copyClicks = B0.a(binding.btnCopy)
         disposables.add(U4_2.b(copyClicks, selectionTracker.selections())
-            .subscribeBy(onError = errorLogger("copy btn clicks"), onNext = ChatFragmentHandler(this, 13)))
+            .subscribeBy(onError = errorLogger("copy btn clicks"), onNext = ChatFragmentCallbacks(this, 13)))
         disposables.add(H7.L_2(addParticipantsRelay, ChatFragmentMapper(this, 7), 2)
-            .subscribeBy(onError = errorLogger("open add participants screen"), onNext = ChatFragmentHandler(this, 14)))
+            .subscribeBy(onError = errorLogger("open add participants screen"), onNext = ChatFragmentCallbacks(this, 14)))
         disposables.add(viewModel.errors
-            .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentHandler(this, 15)))
+            .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentCallbacks(this, 15)))
         disposables.add(viewModel.leaveChatScreen
-            .subscribeBy(onError = errorLogger("leaveChatScreen"), onNext = ChatFragmentHandler(this, 16)))
+            .subscribeBy(onError = errorLogger("leaveChatScreen"), onNext = ChatFragmentCallbacks(this, 16)))
         val deleteClicks: Observable<*> = B0.a(binding.btnDelete)
         disposables.add(deleteClicks.W(selectionTracker.selections(), ChatFragmentMapper(this, 9)).subscribe())
 
@@ -552,7 +552,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val pickerVisibilityChanges = emojiPicker.visibilityChanges
         disposables.add(Observable.combineLatest(
             fullscreenChanges,
-            Observable.concat(Observable.just(pickerVisible), pickerVisibilityChanges).t(identity),
+            Observable.concat(Observable.just(pickerVisible), pickerVisibilityChanges).distinctUntilChanged(identity),
             ChatFragmentMapper(this, 10)
         ).subscribeBy(onError = errorLogger("back clicks")))
 
@@ -571,10 +571,10 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(adapter.itemActions.subscribe(ChatFragmentSideEffect(this, 8), onError, emptyAction))
         disposables.add(viewModel.emojiState.selections.j(ChatFragmentSideEffect(this, 9), onError, emptyAction))
         disposables.add(chatMediaViewModel.player.fullscreen
-            .subscribeBy(onError = errorLogger("fullscreen handler"), onNext = ChatFragmentHandler(this, 22)))
+            .subscribeBy(onError = errorLogger("fullscreen handler"), onNext = ChatFragmentCallbacks(this, 22)))
         disposables.add(adapter.fullscreenClicks
-            .subscribeBy(onError = errorLogger("fullscreen click"), onNext = ChatFragmentHandler(this, 23)))
-        disposables.add(V4_2.g(chatMediaViewModel.player.errors, errorLogger("video error"), ChatFragmentHandler(this, 24)))
+            .subscribeBy(onError = errorLogger("fullscreen click"), onNext = ChatFragmentCallbacks(this, 23)))
+        disposables.add(V4_2.g(chatMediaViewModel.player.errors, errorLogger("video error"), ChatFragmentCallbacks(this, 24)))
     }
 
     override fun onStop() {
@@ -616,7 +616,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     fun editMessage(messageId: Int, text: String) = run {
         val request = viewModel.repository.service.editMessage(chatId, messageId, text)
             .g(ChatFragmentSideEffect(this, 1))
-        D7.x_2(request, ChatFragmentSupplier(0), null, 0).j(false)
+        D7.x_2(request, ChatFragmentSupplier(0), null, 0).onErrorReturnItem(false)
     }
 
     fun showInputPanels(show: Boolean) {

@@ -189,10 +189,10 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         );
         // Every shared stream is subscribed once here so its side effects happen even when no UI
         // observes it.
-        RxDisposables.addTo(disposables, editEvents.P());
-        RxDisposables.addTo(disposables, deleteEvents.P());
-        RxDisposables.addTo(disposables, forwardEvents.P());
-        RxDisposables.addTo(disposables, reactEvents.P());
+        RxDisposables.addTo(disposables, editEvents.subscribe());
+        RxDisposables.addTo(disposables, deleteEvents.subscribe());
+        RxDisposables.addTo(disposables, forwardEvents.subscribe());
+        RxDisposables.addTo(disposables, reactEvents.subscribe());
         RxDisposables.addTo(disposables, presenceState.P());
         RxDisposables.addTo(disposables, draftsStream.P());
         RxDisposables.addTo(disposables, errorState.P());

@@ -33,7 +33,7 @@ import functions.ClickStateMapper
 import handlers.FallbackHandlers
 import javax.inject.Inject
 import app.contacts2.FragmentArgsProvider
-import operators.MappedObservable
+import G7.MappedObservable
 import D7.f_2 as ObservableWrapper
 import subjects.StateSubject
 import app.shared.ClickObservables
@@ -89,7 +89,7 @@ class AddContactFragment : BaseFragment(2131361907) {
      * only live while onStart's subscription holds it.
      */
     val requestResults = MappedObservable(requestSubject.v(ContactFormFunctions.REQUEST_MAPPER), ContactFormConsumer(this, 0), 3)
-        .C(ContactFormFunctions.RESULT_MAPPER)
+        .map(ContactFormFunctions.RESULT_MAPPER)
     val modeResultLauncher = registerForActivityResult(ModeResultContract(2), ActivityResultHandler(this))
     val simpleResultLauncher = registerForActivityResult(SimpleResultContract(), ResultCallback(4, this))
     /**

@@ -45,7 +45,7 @@ import injection.Hilt_ContactList
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import observers.CallbackObserver
-import operators.DoOnEachObservable
+import reactive.observable.DoOnEachObservable
 import operators.EmptyObservable
 import operators.ScheduledObservable
 import operators.ScheduledSource

@@ -33,7 +33,7 @@ class AccountRef(
                 val connection = newItem as CallConnection
                 // Waits for the first ended state of the new call, which ConferenceCallFunction
                 // turns into an error on DISCONNECTED.
-                val ended = connection.activeCallEvents.v(CallStateFunctions.isEndedState)
+                val ended = connection.activeCallEvents.filter(CallStateFunctions.isEndedState)
                 val firstEnded = ended.firstOrError().map(ConferenceCallFunction(presenter, newItem))
                 D7.b_2(firstEnded, 6, ConferenceCallFunction(1, presenter, call))
             }

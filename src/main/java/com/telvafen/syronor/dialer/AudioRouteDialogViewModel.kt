@@ -58,21 +58,21 @@ class AudioRouteDialogViewModel(
             Observable.just(false)
         else
             (router.deviceSource as BluetoothDevices).observeAvailability())
-            .P(RouteStateMapper(this, 1))
+            .switchMap(RouteStateMapper(this, 1))
 
         // shared permission state
-        val permissionUpdates = connectPermissionGranted.distinctUntilChanged().doOnNext(AudioRouteDialogConsumer(this, 1)).I().refCount()
+        val permissionUpdates = connectPermissionGranted.distinctUntilChanged().doOnNext(AudioRouteDialogConsumer(this, 1)).publish().refCount()
 
         // shared dialog state built from the permission state
-        val routeStates = permissionUpdates.P(CommonFunctions(this, 20, telephony)).distinctUntilChanged().I().refCount()
+        val routeStates = permissionUpdates.switchMap(CommonFunctions(this, 20, telephony)).distinctUntilChanged().publish().refCount()
 
         // All three outputs derive from the same shared streams, so they stay consistent.
-        permissionGranted = permissionUpdates.C(DialerFunctions.permissionFlag)
-        routeSettled = routeStates.C(DialerFunctions.routeSettledFlag)
-        routeItems = routeStates.C(DialerFunctions.routeItemsList)
+        permissionGranted = permissionUpdates.map(DialerFunctions.permissionFlag)
+        routeSettled = routeStates.map(DialerFunctions.routeSettledFlag)
+        routeItems = routeStates.map(DialerFunctions.routeItemsList)
 
         // Keeps route state live even when no view is subscribed.
-        disposeBag.a(routeSettled.M())
+        disposeBag.a(routeSettled.subscribe())
         disposeBag.a(selectedRouteSubject.subscribe(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
     }
 

@@ -6,7 +6,7 @@ class CallActionConsumer(
     val name: String,
     val kind: Int
 ) : y7.e_2<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Receives the current recovering flag; a true value aborts the action with an exception,
         // so no command is sent while the call recovers.
         if (t as Boolean) throw IllegalStateException("The current call is recovering")
@@ -19,6 +19,6 @@ class CallActionConsumer(
             else -> InitAttTransfer(phone, name)
         }
 
-        (dialer.dialerManager as DialerManagerImpl).actions.l(command)
+        (dialer.dialerManager as DialerManagerImpl).actions.onNext(command)
     }
 }

@@ -92,7 +92,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
                             D7.b_2(accountStream.firstOrError(), 6, ChatMessage2(presenter, destination, 0))
-                                .g(TransferFollowUp(presenter, destination, 0))
+                                .doOnError(TransferFollowUp(presenter, destination, 0))
                         }
                         is InitAttTransfer -> {
                             val destination = action.number.sanitize()
@@ -125,14 +125,14 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
                             D7.b_2(accountStream.firstOrError(), 6, DestinationStarter(presenter, destination, action.name, 0))
-                                .g(CallCleanupAction(presenter, 0))
+                                .doOnError(CallCleanupAction(presenter, 0))
                         }
                     }
                     // On success the result is the action paired with null; failures go to
                     // CallErrorConsumer for this action.
                     val result = completable
-                        .f(DialerEventRunnable(presenter, 3, action))
-                        .r(Pair(action, null))
+                        .doOnComplete(DialerEventRunnable(presenter, 3, action))
+                        .toSingleDefault(Pair(action, null))
                     D7.x_2(result, CallErrorConsumer(presenter, action), null, 2)
                 }
             }

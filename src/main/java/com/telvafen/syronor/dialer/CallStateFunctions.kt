@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Maybe
 import callflow.CallSteps
 import calls.Call
 import app.call2.CallAttributes
-import calls.CallState
+import app.call2.CallState2 as CallState
 import calls.SipCall
 import app.desktop.DialpadDigit
 import io.reactivex.rxjava3.core.Observable

@@ -20,7 +20,7 @@ class CallStateMapper(val kind: Int) : y7.j_2<Any, Any> {
         }
         else -> {
             val n = (t as Optional<*>).orElse(null) as SessionSource?
-            (n as CallConnection?)?.activeCallEvents?.C(CallStateFunctions.isActiveState)
+            (n as CallConnection?)?.activeCallEvents?.map(CallStateFunctions.isActiveState)
                 ?: Observable.just(false)
         }
     }

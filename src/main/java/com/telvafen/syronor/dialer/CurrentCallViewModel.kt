@@ -64,10 +64,10 @@ class CurrentCallViewModel(
                 .I()).refCount()
 
         // Every subscription goes into one container so the streams can be torn down together.
-        disp.a(currentCallStream.M())
+        disp.a(currentCallStream.subscribe())
         val f1 = ActionHandler(29, audioRouter)
         disp.a(
-            currentCallStream.N(f1, RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION)
+            currentCallStream.subscribe(f1, RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION)
         )
 
         // Each selection is paired with the latest current call stream value before it is handled.

@@ -17,7 +17,7 @@ class DialerCallAction(val fragment: DialerFragment, val caseId: Int) : Function
                 fragment.keypadVm.onDialEvent(CallEvent.TransferAttended)
             }
             3 -> {
-                (fragment.dialerManager as DialerManagerImpl).actions.emit(ConferenceAction(emptyList()))
+                (fragment.dialerManager as DialerManagerImpl).actions.onNext(Conference(emptyList<String>()))
             }
             4 -> {
                 fragment.keypadVm.onDialEvent(CallEvent.ConferenceBlind)

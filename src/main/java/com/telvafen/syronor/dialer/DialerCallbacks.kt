@@ -201,7 +201,7 @@ class DialerCallbacks(
 
                 // Backspace and two-button mode are reset on every state update, so no earlier
                 // mode leaks through.
-                fragment.binding!!.keypadScreen.setShowBackspace(false)
+                fragment.binding!!.keypadScreen.showBackspace = false
 
                 fragment.binding!!.keypadView.setTwoButtonsMode(false)
 

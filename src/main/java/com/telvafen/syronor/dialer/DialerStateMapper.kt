@@ -56,7 +56,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     val numbers = Observable.concat(Observable.just(""), model.numberChanges)
                     Observable.merge(numbers, model.numberEvents)
                             .distinctUntilChanged()
-                            .P(DialerStateMapper(model, 2))
+                            .switchMap(DialerStateMapper(model, 2))
                 }
             }
 

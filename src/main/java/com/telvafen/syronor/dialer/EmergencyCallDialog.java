@@ -40,7 +40,7 @@ import na.EmergencyCallDialogArgs;
 import na.ErrorHandler;
 
 
-import r6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import sc.Subscriptions;
 

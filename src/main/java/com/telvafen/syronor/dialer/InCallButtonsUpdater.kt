@@ -6,7 +6,7 @@ import com.telvafen.syronor.R
 import core.AppLogging
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
-import telecom.AudioCategory
+import telecom.EarpieceRoute as AudioCategory
 import telecom.BluetoothAudioDevice
 import telecom.HeadsetRoute
 import telecom.SpeakerRoute

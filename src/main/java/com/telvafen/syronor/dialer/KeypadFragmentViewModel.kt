@@ -51,8 +51,8 @@ class KeypadFragmentViewModel(
     val holdStream = SharedObservable(
         Observable.concat(
             Observable.just(Signal.INSTANCE),
-            profileRegistry.observeProfiles().C(DialerTransforms.mapError)
-        ).P(DialerStateMapper(this, 3)).I()
+            profileRegistry.observeProfiles().map(DialerTransforms.mapError)
+        ).switchMap(DialerStateMapper(this, 3)).publish()
     )
 
     val statusStream = SharedObservable(
@@ -65,9 +65,9 @@ class KeypadFragmentViewModel(
         Observable.combineLatest(
             ProfileRegistryKt.observeRegistrationStatus(profileRegistry),
             (telephony as TelephonyImpl).stateStream,
-            keypadVm.observeState().C(DialerTransforms.mapNetworkState).t(AppSchedulers.DEFAULT),
+            keypadVm.observeState().map(DialerTransforms.mapNetworkState).distinctUntilChanged(AppSchedulers.DEFAULT),
             DialerStateMapper(this, 4)
-        ).I()
+        ).publish()
     )
 
     companion object {

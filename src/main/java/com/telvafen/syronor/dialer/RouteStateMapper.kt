@@ -1,11 +1,11 @@
 package com.telvafen.syronor.dialer
 
-import audio.AudioState
-import audio.AudioRoute
-import audio.BluetoothDeviceRoute
-import audio.EarpieceRoute
-import audio.SpeakerRoute
-import audio.WiredHeadsetRoute
+import telecom.AudioState
+import telecom.AudioRoute
+import telecom.BluetoothAudioDevice as BluetoothDeviceRoute
+import telecom.EarpieceRoute
+import telecom.SpeakerRoute
+import telecom.HeadsetRoute as WiredHeadsetRoute
 import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -35,7 +35,7 @@ class RouteStateMapper(
                         Observable.concat(
                             Observable.just(Unit),
                             routeSubject
-                        ).C(RouteStateMapper(this, 0))
+                        ).map(RouteStateMapper(this, 0))
                     else
                         Observable.just(true)
                 }

@@ -63,7 +63,7 @@ class StartConferenceConsumer(
                 }
                 // Disabled before the request is sent so a second tap cannot send it twice.
                 fragment.binding!!.btnStart.isEnabled = false
-                (fragment.dialerManager as DialerManagerImpl).requests.l(ConferenceRequest(numbers))
+                (fragment.dialerManager as DialerManagerImpl).requests.onNext(ConferenceRequest(numbers))
             }
         }
     }

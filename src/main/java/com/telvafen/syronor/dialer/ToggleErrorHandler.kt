@@ -23,7 +23,7 @@ class ToggleErrorHandler(
                 val withCalls = F7.k_2(calls, CallManagerFunctions(callManager, 8), 0)
                 // Calls are filtered down to the one whose id matches callId before the hold
                 // toggle is applied.
-                val forCall = D7.b_2(withCalls, 4, CallIdFunctions(callId, 9)).g(CallLambdas.holdToggle)
+                val forCall = D7.b_2(withCalls, 4, CallIdFunctions(callId, 9)).doOnError(CallLambdas.holdToggle)
                 return D7.o_2(D7.f_2(7, forCall), DialerLambdas.holdToggleResult, 0)
             }
             1 -> {

@@ -26,7 +26,7 @@ class TransferFunction(
         else->{
             val vm=t as String
             D7.b_2(presenter.makeCall(vm, target), 6, NewCallHandler(presenter, 2))
-                .g(CallErrorConsumer(presenter, 1))
+                .doOnError(CallErrorConsumer(presenter, 1))
         }
     }
 }

@@ -345,7 +345,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 // The new value is stored first, and the activity finisher is attached to that
                 // write.
                 val sendPrefs = silentActivity.settingsService.putBoolean("silent_mode", silent)
-                    .f(SilentActivityFinisher(silentActivity, silent))
+                    .doOnComplete(SilentActivityFinisher(silentActivity, silent))
                 val deletePrefs = silentActivity.shortcutsManager.update().g(ContactLookup(12, silentActivity))
                 val combine = D7.f_2(7, deletePrefs)
                 // The shortcut update is combined after the preference write so the shortcuts
@@ -427,7 +427,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                 val debounced = observable.S(500L, SchedulerProvider.computation())
                 val callbacks = PresenterCallbacks(presenter, 2, entries)
                 return Observable.combineLatest(
-                    G7.MappedObservable(debounced, callbacks, 3).distinctUntilChanged().G(RxSchedulers.main),
+                    G7.MappedObservable(debounced, callbacks, 3).distinctUntilChanged().observeOn(RxSchedulers.main),
                     presenter.blfSource.updates.C(BlfFunction.MAPPER),
                     BlfCombiner(blfs, presenter, false, 1)
                 )
@@ -440,8 +440,8 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
                     val presenter = target as BlfService
                     val that = DispatchCallable(presenter, 1, id)
                     D7.w(6, that)
-                        .u(ContactLookup(17, presenter))
-                        .H(emptyList<Any>())
+                        .doOnError(ContactLookup(17, presenter))
+                        .onErrorReturnItem(emptyList<Any>())
                 }
             }
             else -> {

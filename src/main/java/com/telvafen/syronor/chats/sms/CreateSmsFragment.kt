@@ -181,7 +181,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         val onRawInputTriggeredStream = binding!!.contactList.onRawInputTriggeredStream
         // Three sources are merged and mapped: contact clicks, which are mapped first,
         // clickSubject and raw input.
-        return Observable.merge(contactClicks, clickSubject, onRawInputTriggeredStream).C(SmsStreamFunction(this, 0))
+        return Observable.merge(contactClicks, clickSubject, onRawInputTriggeredStream).map(SmsStreamFunction(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

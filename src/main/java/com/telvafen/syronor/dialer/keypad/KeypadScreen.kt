@@ -69,7 +69,7 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
     private fun getAdaptiveSizes(): List<Pair<Int, Float>> = adaptiveSizes.value
 
     override val textChangesStream: Observable<*> = D7.w(1, v4_2.a(numberInput))
-        .C(KeypadMappers.TEXT_MAPPER)
+        .map(KeypadMappers.TEXT_MAPPER)
         .distinctUntilChanged();
 
     override var showBackspace = false

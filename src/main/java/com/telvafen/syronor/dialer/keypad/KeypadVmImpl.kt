@@ -121,8 +121,8 @@ class KeypadVmImpl(
         val emptyAction = RxSchedulers.EMPTY_ACTION
 
         numberStream = (actionSubject.distinctUntilChanged(identity)
-                    .P(ConferenceErrorHandler(this@KeypadVmImpl, 3))
-                    .t(identity)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).I().refCount();
+                    .switchMap(ConferenceErrorHandler(this@KeypadVmImpl, 3))
+                    .distinctUntilChanged(identity)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).publish().refCount();
 
         // Each button press is paired with the number stream and mapped to a task; the
         // subscription is kept in the shared disposables.
@@ -139,12 +139,12 @@ class KeypadVmImpl(
                     .t(KeypadMappers.CALL_UPDATE_SELECTOR)
                     .K(1L)
                     .C(KeypadMappers.CALL_EVENT_MAPPER)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 1)).doOnError(emptyConsumer).doOnComplete(emptyAction),
-            visibilityState.C(KeypadMappers.PARAMS_EVENT_MAPPER)
+            visibilityState.map(KeypadMappers.PARAMS_EVENT_MAPPER)
         )
 
         numberChanges = numberStream
-            .C(KeypadMappers.DIAL_STATE_MAPPER)
-            .t(identity);
+            .map(KeypadMappers.DIAL_STATE_MAPPER)
+            .distinctUntilChanged(identity);
 
         // Playback is subscribed here so tones run for as long as these disposables are held.
         disposables.a(toneRelay.playback.k());
@@ -153,7 +153,7 @@ class KeypadVmImpl(
             Observable.merge(
                 H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0),
                 G7.MappedObservable(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
-            ).N(
+            ).subscribe(
                 CurrentCallViewModelAlias(this@KeypadVmImpl, 0),
                 RxSchedulers.ON_ERROR_MISSING,
                 emptyAction,
@@ -161,6 +161,6 @@ class KeypadVmImpl(
         )
 
         // Subscribing keeps the visibility stream running even while no view observes it.
-        disposables.a(visibilityState.M());
+        disposables.a(visibilityState.subscribe());
     }
 }

@@ -7,8 +7,8 @@ import app.desktop.ResourceMode
 /**
  * Wrapper for all possible [Int] and [Uri] resources
  */
-sealed interface DrawableEntity {
-    val isEmpty: Boolean
+sealed interface DrawableEntity : DrawableEntityLite {
+    override fun isEmpty(): Boolean
 
     /**
      * Falls back to another when this entity is empty.
@@ -18,8 +18,8 @@ sealed interface DrawableEntity {
     /**
      * A resId of 0 counts as empty; tint defaults to 0.
      */
-    data class Resource(val resId: Int, val tint: Int = 0) : DrawableEntityLite {
-        override val isEmpty = resId == 0
+    data class Resource(val resId: Int, val tint: Int = 0) : DrawableEntity {
+        override fun isEmpty() = resId == 0
 
         override fun describeContents() = 0
 
@@ -37,8 +37,8 @@ sealed interface DrawableEntity {
         }
     }
 
-    data class ThemedResource(val resId: ResourceMode) : DrawableEntityLite {
-        override val isEmpty = resId == ResourceMode.NoResource
+    data class ThemedResource(val resId: ResourceMode) : DrawableEntity {
+        override fun isEmpty() = resId == ResourceMode.NoResource
 
         override fun describeContents() = 0
 
@@ -70,8 +70,8 @@ sealed interface DrawableEntity {
     /**
      * An empty string counts as empty.
      */
-    data class Uri(val uri: String) : DrawableEntityLite {
-        override val isEmpty = uri.isEmpty()
+    data class Uri(val uri: String) : DrawableEntity {
+        override fun isEmpty() = uri.isEmpty()
 
         override fun describeContents() = 0
 
@@ -85,8 +85,8 @@ sealed interface DrawableEntity {
         }
     }
 
-    data object Empty : DrawableEntityLite {
-        override val isEmpty = true
+    data object Empty : DrawableEntity {
+        override fun isEmpty() = true
 
         @JvmField
         val CREATOR: Parcelable.Creator<Empty> = DrawableEntityEmptyCreator()

@@ -43,7 +43,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
         view.colorFilter = null
     }
 
-    override fun load2(
+    override fun load(
         view: ImageView,
         image: DrawableEntity,
         params: ImageRequestOptions,
@@ -114,7 +114,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                             .listener(FunctionPair({ callback(); false }, { false }))
                     } else if (NumberParser.isNumeric(ext)) {
                         val hdrLb = LazyHeaders.Builder()
-                        hdrLb.a(ext)
+                        hdrLb.addHeader("Extension", ext)
                         val headers = hdrLb.build()
                         val glideUrl = GlideUrl(imageUrl, headers)
 
@@ -134,7 +134,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                             preparedRequest2
                         }
                     } else {
-                        val preparedRequest = request.h()
+                        val preparedRequest = request.clone()
                             .load(GlideUrl(imageUrl))
                         applyPlaceholder(preparedRequest, params.placeholder, params.fallback, callback)
                     }
@@ -208,6 +208,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
                     // 0 means no drawable.
                     ResourceMode.NoResource -> 0
+                    else -> 0
                 }
             Theme.Dark ->
                 when (resourceMode) {
@@ -218,6 +219,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.Paused -> R.drawable.ring_pause
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
                     ResourceMode.NoResource -> 0
+                    else -> 0
                 }
         }
 
@@ -235,6 +237,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.Paused -> R.drawable.ring_pause
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
                     ResourceMode.NoResource -> 0
+                    else -> 0
                 }
             Theme.Dark ->
                 when (resourceMode) {
@@ -245,6 +248,7 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.Paused -> R.drawable.ring_pause
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
                     ResourceMode.NoResource -> 0
+                    else -> 0
                 }
         }
 

@@ -7,15 +7,17 @@ import app.bitmap.ImageRequestOptions;
 
 import android.widget.ImageView;
 
-import k8.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface IPictureService {
     /**
-     * Loads through load2 with CacheFactories.unitSupplier as the callback, for callers that do
+     * Loads through load with CacheFactories.unitSupplier as the callback, for callers that do
      * not need completion handling.
      */
-    static void loadDefault(IPictureService iPictureService, ImageView imageView, DrawableEntity drawableEntity, ImageRequestOptions imageRequestOptions) {
-        iPictureService.load2(imageView, drawableEntity, imageRequestOptions, CacheFactories.unitSupplier);
+    @SuppressWarnings("unchecked")
+    default void loadDefault(ImageView imageView, DrawableEntity drawableEntity, ImageRequestOptions imageRequestOptions) {
+        load(imageView, drawableEntity, imageRequestOptions, (Function0<Unit>) (Function0<?>) CacheFactories.unitSupplier);
     }
 
     void clear(ImageView imageView);
@@ -25,5 +27,5 @@ public interface IPictureService {
     /**
      * The callback is given to the implementation together with the request.
      */
-    void load2(ImageView imageView, DrawableEntity drawableEntity, ImageRequestOptions imageRequestOptions, a_2 callback);
+    void load(ImageView imageView, DrawableEntity drawableEntity, ImageRequestOptions imageRequestOptions, Function0<Unit> callback);
 }

@@ -56,7 +56,7 @@ public final class SpeedDialSetupViewModel extends ViewModel {
         // Keeps the registry, the setup events and the profile updates running until cleared.
         RxUtils.addTo(this.disposables, registryImpl.changes.P());
         RxUtils.addTo(this.disposables, eventSource.o(new SetupMapper(this, 0)).o());
-        RxUtils.addTo(this.disposables, profileUpdates.P());
+        RxUtils.addTo(this.disposables, profileUpdates.subscribe());
     }
 
     @Override

@@ -1,0 +1,83 @@
+package app.chat2
+
+import app.chats.data.ChatParticipantInfo
+import app.chats.data.ParticipantRole
+import com.telvafen.myphone.proto.ChatPartyInfo
+
+/**
+ * One conversation as the app keeps it: the server's party record, its participants with their
+ * resolved contacts, and what the chat list shows beside it (last message, unread count). The
+ * user's own extension and bridge number tell which participant is the user.
+ */
+data class ChatInfo(
+    val participants: List<ChatParticipantInfo>,
+    val party: ChatPartyInfo,
+    val closed: Boolean,
+    val handledElsewhere: Boolean,
+    val myBridgeNumber: String,
+    val myExtensionNumber: String,
+    val isArchived: Boolean = party.archived,
+    val lastMessage: ChatMessageItem? = null,
+    val unreadMessagesCount: Int = 0,
+    val profileGuid: String = "",
+) {
+    val id: Int
+        get() = party.idConversation
+
+    /**
+     * The party this chat is with as the screens show it: the first other participant still in the
+     * chat, or the user when chatting alone; null when there is neither.
+     */
+    val myParticipant: ChatParticipantInfo?
+        get() = visibleParticipants.value.firstOrNull()
+            ?: participants.firstOrNull { it.type == ParticipantRole.Myself }
+
+    /** The user's own participant id, or -1 when the user is not among the participants. */
+    val myParticipantId: Int
+        get() = participants.firstOrNull { it.type == ParticipantRole.Myself }?.id ?: -1
+
+    /** Everyone still in the chat apart from the user and the system. */
+    val visibleParticipants: Lazy<List<ChatParticipantInfo>> = lazy {
+        participants.filter {
+            !it.isRemoved && it.type != ParticipantRole.Myself && it.type != ParticipantRole.System
+        }
+    }
+
+    /** The names of the visible participants, joined with commas. */
+    val displayName: Lazy<String> = lazy {
+        visibleParticipants.value.joinToString(", ") { it.name }
+    }
+
+    /** More than one other party, so a call would be a conference. */
+    val hasMultipleParticipants: Boolean
+        get() = visibleParticipants.value.size > 1
+
+    /** An open chat with an outside party (web visitor, SMS, messenger). */
+    val isActiveForeign: Boolean
+        get() = party.isExternal && !closed
+
+    /** Taken by the user: the agent who took it has the user's extension. */
+    val isOwnedByMe: Boolean
+        get() = party.hasTakenBy() && party.takenBy.extNumber.isNotEmpty() &&
+            party.takenBy.extNumber == myExtensionNumber
+
+    /** Handled on another device or by another agent. */
+    val isHandled: Boolean
+        get() = handledElsewhere
+
+    /** Closed, so nothing is left to do with it. */
+    val isDealtWith: Boolean
+        get() = closed
+
+    fun hasLiveChatParticipant(): Boolean =
+        participants.any { !it.isRemoved && it.type == ParticipantRole.WebVisitor }
+
+    /** The one other party of a one-to-one chat, or null for a group or an empty chat. */
+    fun findActiveParticipant(): ChatParticipantInfo? =
+        visibleParticipants.value.singleOrNull()
+
+    fun hasActiveParticipant(): Boolean = findActiveParticipant() != null
+}
+
+/** The same conversation under the shorter name some callers use. */
+typealias Chat = ChatInfo

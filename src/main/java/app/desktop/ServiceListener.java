@@ -1,0 +1,8 @@
+package app.desktop;
+
+/**
+ * Marker interface with no members: an entry point that the call-scoped component
+ * (app.desktop.CallSubcomponent) implements.
+ */
+public interface ServiceListener {
+}
