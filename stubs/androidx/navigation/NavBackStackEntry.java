@@ -6,15 +6,18 @@ package androidx.navigation;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.UUID;
 
-public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOwner {
+public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     private final Context context;
     private final NavDestination destination;
     private Bundle arguments;
@@ -66,6 +69,17 @@ public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOw
             throw new IllegalStateException("You cannot access the NavBackStackEntry's ViewModels after the NavBackStackEntry is destroyed.");
         }
         return viewModelStore;
+    }
+
+    /** View models scoped to the entry are made as the fragments' and activities' are: by no-arg constructor. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelProvider.NewInstanceFactory.getInstance();
+    }
+
+    @Override
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -16,9 +16,9 @@ import kotlin.time.toDuration
  * kind selects which setting the emitted value is written to. A value of the wrong type fails the
  * cast.
  */
-internal class SettingsMapper(private val fragment: DevFragment, private val kind: Int) : Function<Any?, Any?> {
+internal class SettingsMapper(private val fragment: DevFragment, private val kind: Int) : Function<Any, Any> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         val fragment = fragment
         return when(kind) {
 

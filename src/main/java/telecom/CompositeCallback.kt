@@ -969,6 +969,22 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
         return insets
     }
 
+    // Logging for the (logger, prefix) constructor: each line goes to that logger with the prefix
+    // in front of the message.
+    fun v(tag: String, message: String) = (source as Logger).log(LogLevel.Verbose, tag) { "$payload$message" }
+
+    fun d(tag: String, message: String) = (source as Logger).log(LogLevel.Debug, tag) { "$payload$message" }
+
+    fun i(tag: String, message: String) = (source as Logger).log(LogLevel.Info, tag) { "$payload$message" }
+
+    fun w(tag: String, message: String) = (source as Logger).log(LogLevel.Warning, tag) { "$payload$message" }
+
+    fun w(tag: String, error: Throwable?, message: String) =
+        (source as Logger).log(LogLevel.Warning, tag) { app.shared.formatErrorMessage(error, "$payload$message", false) }
+
+    fun e(tag: String, error: Throwable?, message: String, printStack: Boolean) =
+        (source as Logger).log(LogLevel.Error, tag) { app.shared.formatErrorMessage(error, "$payload$message", printStack) }
+
     override fun toString(): String {
         when (kind) {
             17 -> {

@@ -4,7 +4,7 @@ import app.call.SipCallManager
 import app.dispatch4.FeatureRegistry
 import app.rx.RxSchedulers
 import app.rx.completion.ChainStep
-import app.rx.disposables.DisposableBag
+import disposables.DisposableBag
 import app.rx.streams.CallStoreBuilder
 import app.rx.streams.EmissionSource
 import app.rx.streams.SharedStream

@@ -15,9 +15,9 @@ import telecom.AudioState
  * constant, so a constant used through the wrong method falls into that method's else branch.
  */
 internal enum class CallPipelineFunction :
-    y7.b_2,
-    y7.j_2,
-    y7.k_2 {
+    y7.b_2<Any, Any, Any>,
+    y7.j_2<Any, Any>,
+    y7.k_2<Any> {
     UPDATE_CALL_SET,
     TO_CALL_INFO,
     GET_STATE_VALUE,
@@ -53,7 +53,7 @@ internal enum class CallPipelineFunction :
     HAS_TRANSFER;
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?, u: Any?): Any? {
+    override fun apply(t: Any, u: Any): Any {
         return when (this) {
             // Adds or subtracts a batch of ids from the current set; the input set is left
             // unchanged and a new set is returned.
@@ -69,7 +69,7 @@ internal enum class CallPipelineFunction :
             else -> {
                 // Every other two-argument constant merges a reported call state into the local
                 // one.
-                var defaultState = t as CallState2?
+                var defaultState = t as CallState2
                 val optionalCallState = u as Optional<app.call.CallState2>
                 // DISCONNECTED is final: once reached, later reports are ignored.
                 if (optionalCallState.isPresent && defaultState != CallState2.DISCONNECTED) {
@@ -94,7 +94,7 @@ internal enum class CallPipelineFunction :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when (this) {
             TO_CALL_INFO -> {
                 val (route, devices) = t as Pair<Optional<AudioRoute>, Set<Any?>>
@@ -136,7 +136,7 @@ internal enum class CallPipelineFunction :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (this) {
             IS_TRUE -> t as Boolean
             NON_EMPTY_LIST -> (t as List<Any?>).isNotEmpty()

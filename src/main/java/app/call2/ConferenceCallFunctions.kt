@@ -48,14 +48,14 @@ import kotlin.math.min
 class ConferenceCallFunctions(
     val call: CallConnection,
     val kind: Int,
-) : Function<Any?, Any?>, Function3<Any?, Any?, Any?, Any?>,
+) : Function<Any, Any>, Function3<Any?, Any?, Any?, Any?>,
     Function4<Any?, Any?, Any?, Any?, Any?>, Predicate<Any?> {
 
     /**
      * Each kind casts its argument to a different type; passing the wrong type for the kind fails
      * with a ClassCastException.
      */
-    override fun apply(optionalCall: Any?): Any? {
+    override fun apply(optionalCall: Any): Any {
         when (kind) {
             2 -> {
                 optionalCall as CallController

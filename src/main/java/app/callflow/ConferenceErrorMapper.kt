@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
  * kind 0 handles one error, 1 wraps the error stream, 2 fetches on a connection event, and any
  * other value maps a Boolean flag.
  */
-class ConferenceErrorMapper(val manager: MfCallManager, val kind: Int) : Function<Any?, Any?> {
-    override fun apply(obj: Any?): Any? {
+class ConferenceErrorMapper(val manager: MfCallManager, val kind: Int) : Function<Any, Any> {
+    override fun apply(obj: Any): Any {
         when(kind) {
             0 -> {
                 val throwable = obj as Throwable

@@ -8,8 +8,8 @@ import java.util.Optional
 /**
  * The predicate must return a Boolean for every element, or the cast throws.
  */
-class FirstMatchMapper(val predicate: (Any?) -> Any?) : Function<Any?, Any?> {
-    override fun apply(obj: Any?): Any? {
+class FirstMatchMapper(val predicate: (Any?) -> Any?) : Function<Any, Any> {
+    override fun apply(obj: Any): Any {
         val list = obj as List<LocalConnection>
         val found: LocalConnection?
         found = list.firstOrNull { predicate(it) as Boolean }

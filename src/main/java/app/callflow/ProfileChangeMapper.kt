@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
-class ProfileChangeMapper(val manager: SessionRefCounter, val kind: Int) : Function<Any?, Any?> {
-    override fun apply(obj: Any?): Any? {
+class ProfileChangeMapper(val manager: SessionRefCounter, val kind: Int) : Function<Any, Any> {
+    override fun apply(obj: Any): Any {
         when(kind) {
             0 -> {
                 val pair = obj as Pair<*, *>

@@ -5,8 +5,8 @@ import com.telvafen.myphone.proto.RequestControlCallRecording
 import com.telvafen.myphone.proto.RequestControlCallRecordingKt
 import io.reactivex.rxjava3.functions.Function
 
-class RecordingRequestMapper(val manager: MfCallManager, val profile: CallInfo2, val resume: Boolean) : Function<Any?, Any?> {
-    override fun apply(obj: Any?): Any? {
+class RecordingRequestMapper(val manager: MfCallManager, val profile: CallInfo2, val resume: Boolean) : Function<Any, Any> {
+    override fun apply(obj: Any): Any {
         val myExtension = obj as String
         val myPhoneController = manager.mfController
         val builder = RequestControlCallRecording.newBuilder()

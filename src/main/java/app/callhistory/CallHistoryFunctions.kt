@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * Shared stateless functions and predicates picked by mode; companion constants name each mode.
  */
-class CallHistoryFunctions(val mode: Int) : Function<Any?, Any?>, Predicate<Any?> {
+class CallHistoryFunctions(val mode: Int) : Function<Any, Any>, Predicate<Any?> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when(this.mode) {
             0 -> {
                 (t as Number).toInt() == 0

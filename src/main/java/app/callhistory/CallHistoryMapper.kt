@@ -22,9 +22,9 @@ import io.reactivex.rxjava3.functions.Function
  * history, any other mode applies new list data to the views.
  */
 class CallHistoryMapper(val adapter: CallHistoryFragment, val mode: Int)
-    : Function<Any?, Any?> {
+    : Function<Any, Any> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         when(this.mode) {
             0 -> {
                 val threshold = 5

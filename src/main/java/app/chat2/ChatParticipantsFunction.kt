@@ -10,7 +10,7 @@ import com.telvafen.syronor.contacts.ImmutableContact
 /**
  * Serves as both a single-argument search function and a two-argument handler chosen by index.
  */
-internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : y7.j_2<Any?, Any?>, y7.b_2<Any?, Any?, Any?> {
+internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : y7.j_2<Any, Any>, y7.b_2<Any?, Any?, Any?> {
     override fun apply_2(value: Any?): Any? {
         // Searches contacts matching the query text with a limit of 10.
         return ContactSearchTask(this.fragment, value as String, false, 10).let(this.fragment.viewModel.searchResults::C)

@@ -46,9 +46,9 @@ class ChatListViewModel(
         val modes = modeSubject.distinctUntilChanged()
         // publish makes both the list and error branches share one upstream per mode; nothing runs
         // until connect.
-        val results = modes.switchMap(ChatListMapper(this, 4)).publish()
+        val results = modes.switchMap((ChatListMapper(this, 4) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)).publish()
         listDataStream = results.filter(ChatListFunctions.HAS_LIST_DATA)
-            .switchMap(ChatListMapper(this, 3))
+            .switchMap((ChatListMapper(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
             .replay(1)
             .refCount()
         errors = bind(results.filter(ChatListFunctions.HAS_ERROR).map(ChatListMapper(this, 2)))

@@ -21,8 +21,8 @@ import io.reactivex.rxjava3.functions.Function
 
 class ConversationMapper(
     private val state: ChatListState, private val logger: LoggerFactory, private val kind: Int
-) : Function<Any?, Any?> {
-    override fun apply(response: Any?): Any? {
+) : Function<Any, Any> {
+    override fun apply(response: Any): Any {
         when (kind) {
             0 -> {
                 // Kind 0 applies a single conversation response to the state.

@@ -17,7 +17,7 @@ import java.util.ArrayList
 
 class MessageHandler(
     private val state: ChatListState, private val kind: Int
-) : Function<Any?, Any?>, Predicate<Any?> {
+) : Function<Any, Any>, Predicate<Any?> {
     /**
      * Lets messages through only while more history remains to be loaded.
      */
@@ -25,7 +25,7 @@ class MessageHandler(
         return !state.allHistoryLoaded
     }
 
-    override fun apply(message: Any?): Any? {
+    override fun apply(message: Any): Any {
         when (kind) {
             0 -> {
                 // Copies the chats so later in-place edits don't change a snapshot already

@@ -10,8 +10,8 @@ import java.util.Optional
  */
 class SearchMapper(
     private val presenter: ChatListPresenter, private val kind: Int
-) : Function<Any?, Any?> {
-    override fun apply(src: Any?): Any? {
+) : Function<Any, Any> {
+    override fun apply(src: Any): Any {
         when (kind) {
             0 -> {
                 val data = src as ChatListData

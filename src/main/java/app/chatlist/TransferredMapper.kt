@@ -13,12 +13,12 @@ import io.reactivex.rxjava3.functions.Function
  */
 class TransferredMapper private constructor(
     private val kind: Int, private val state: ChatListState, private val logger: LoggerFactory
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
     constructor(state: ChatListState, logger: LoggerFactory) : this(0, state, logger)
 
     constructor(logger: LoggerFactory, state: ChatListState) : this(1, state, logger)
 
-    override fun apply(updated: Any?): Any? {
+    override fun apply(updated: Any): Any {
         return when (kind) {
             0 -> {
                 val transferred = updated as NotificationChatTransferred

@@ -17,12 +17,12 @@ import outline.Outlines
 class ContactFilterMapper(
     private val fragment: ContactsFragment,
     private val mode: Int,
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
     /**
      * Mode 0 maps a contact to a completable that looks up its conversation and then runs action
      * 17. Any other mode handles a list of available filters.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         when (mode) {
             0 -> {
                 val contact = o as ImmutableContact

@@ -80,7 +80,7 @@ class ContactSearchFunction(
                 status,
                 pageSize,
                 searchText
-            )
+            ) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>
         ).observeOn(RxSchedulers.main)
         // The loaded stream is wrapped by ResultMapper, which receives the same params used for
         // loading.

@@ -29,7 +29,8 @@ import app.callflow.PushTokenScheduler
 import app.rx.RxSchedulers
 import android.content.Context
 import android.os.Handler
-import api.ApiClient
+import app.http.ApiClient
+import app.auth.TokenServiceImpl
 import app.assistant.AppStateObserver
 import appstate.CallStateWatcher
 import app.assistant.SipServiceController
@@ -42,7 +43,6 @@ import app.logging.LoggerAssertionLogger
 import app.logging.MainThreadCheck
 import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneServiceImpl
-import auth.AuthStorage
 import app.http.StoreRepository
 import app.desktop2.AvatarLoader
 import callhistoryactions.CallHistoryActions
@@ -118,7 +118,7 @@ import app.log.LifecycleTracker
 import app.log.LogWriter
 import lookup.ContactLookupCache
 import lookup.ContactLookupCacheImpl
-import matcher.ContactMatcher
+import chat.download.ContactMatcher
 import media.ServiceStateMonitor
 import app.audio.TonePlayer
 import app.callflow.ConferenceService
@@ -137,7 +137,7 @@ import app.notifications.NotificationCoordinator
 import app.notifications.NotificationDataProviderImpl
 import app.speeddial.SpeedDialWidgetUpdater
 import app.notifications.VibrationController
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.bitmap.GlidePictureDownloader
 import app.bitmap.ProfilePhotoService
 import pictures.GlidePictureDownloaderAlt
@@ -1275,17 +1275,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             N3_2.a(context)
             val storageHelper = container.databaseHelperProvider.get() as ResourceStrings
             val storageLogger = container.loggerProvider.get() as Logger
-            // AuthStorage is built fresh here and again in 30. ApiClient and StoreRepository
-            // therefore never share one AuthStorage instance.
-            val authStorage = AuthStorage(storageHelper, storageLogger)
+            // The HTTP ApiClient is built fresh here and again in 30. TokenServiceImpl and
+            // StoreRepository therefore never share one client instance.
+            val authStorage = ApiClient(storageHelper, storageLogger)
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val logger = container.loggerProvider.get() as Logger
-            ApiClient(context, authStorage, databaseHelper, provider, logger)
+            TokenServiceImpl(context, authStorage, databaseHelper, provider, logger)
         }
         29 -> {
             val storeRepository = container.storeRepositoryProvider.get() as StoreRepository
-            val apiService = container.apiServiceProvider.get() as ApiClient
+            val apiService = container.apiServiceProvider.get() as TokenServiceImpl
             val logger = container.loggerProvider.get() as Logger
             val networkMonitor = container.networkMonitorProvider.get() as NetworkMonitor
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1295,7 +1295,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         30 -> {
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val logger = container.loggerProvider.get() as Logger
-            val authStorage = AuthStorage(databaseHelper, logger)
+            val authStorage = ApiClient(databaseHelper, logger)
             StoreRepository(authStorage)
         }
         31 -> {

@@ -20,7 +20,7 @@ import blf.BlfVmSource;
 import app.callflow.ParkingService;
 import app.callflow.SessionRefCounter;
 import app.callhistory.CallHistoryPresenter;
-import callhistory.CallHistoryService;
+import app.callhistory.CallHistoryService;
 import app.call2.CallMuteController;
 import app.call2.ItemFactory;
 import app.call2.MyPhoneTelephonyHolder;
@@ -36,7 +36,7 @@ import app.chat2.ChatMessagesPresenter;
 import app.chat2.ChatMessagesPresenter2;
 import chat.ChatNavigationMarker;
 import chat.ChatParameters;
-import chat.ChatPresenter;
+import app.chat2.ChatPresenter;
 import app.chat2.ChatServicesContext;
 import chat.ChatServicesViewModel;
 import app.chat2.ChatViewModel;
@@ -79,7 +79,7 @@ import app.media2.PlayerFactory;
 import recorder.NetworkMonitor;
 import app.notifications.VibrationController;
 import permissions.PermissionConfig;
-import permissions.PermissionRegistry;
+import app.permission.PermissionRegistry;
 import permissions.PermissionsManager;
 import app.permission.SpecialPermissionsRegistry;
 import pictures.PictureCache;
@@ -93,7 +93,7 @@ import processing.DesktopPresenterDeps;
 import app.desktop2.DialerPresenter;
 import app.desktop2.LicenseViewModel;
 import app.desktop2.PermissionLauncher;
-import profile.ProfileHolder;
+import app.permission.ProfileHolder;
 import profile.ProfileHolderImpl;
 import queues.QueuesViewModel;
 import app.recording.RecordingDownloadApi;
@@ -101,9 +101,9 @@ import app.recording.RecordingDownloadPresenter;
 import app.recording.RecordingsService;
 import app.result.QrScannerViewModel;
 import app.conference.schedule.ConferenceStateListener;
-import app.conference.schedule.NumberNormalizer;
+import app.contacts2.NumberNormalizer;
 import schedule.ScheduleSettings;
-import app.conference.schedule.ScheduleViewModel;
+import com.telvafen.syronor.conference.ScheduleViewModel;
 import app.conference.schedule.ScheduleViewModel2;
 import scope.ComponentScope;
 import settings.SettingsApi;
@@ -126,7 +126,7 @@ import app.util.ContextUtils;
 import voicemail.VoicemailListModel;
 import app.voicemail.VoicemailPresenter;
 import voicemail.VoicemailRepository;
-import voicemail.VoicemailService;
+import app.voicemail.VoicemailService;
 import voicemail.VoicemailSettingsStore;
 import voicemail.VoicemailSettingsViewModel;
 
@@ -323,7 +323,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 0:
                         return new CurrentCallContactPresenter(
                                 (CurrentCallUpdater) component3.dialerNavigatorProvider.get(),
-                                (CallTimer) component3.callTimerProvider.get(),
+                                (CallTimer) component3.callTimer.get(),
                                 (PhoneNumberValidator) component3.phoneNumberValidatorProvider.get(),
                                 (ContactsService) component3.contactsServiceProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
@@ -377,7 +377,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (SipAccountManager) component3.presenceStoreProvider.get(),
-                                (ParkingService) component3.parkingServiceProvider.get(),
+                                (ParkingService) component3.parkingService.get(),
                                 (KeypadVm) component3.keypadVmProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get());
                     }
@@ -425,7 +425,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new ContactListPresenter2(
                                 context,
                                 (ContactsService) component3.contactsServiceProvider.get(),
-                                (CallTimer) component3.callTimerProvider.get(),
+                                (CallTimer) component3.callTimer.get(),
                                 (ContactRowMarker) component3.contactRowMarker.get(),
                                 (SipAccountManager) component3.presenceStoreProvider.get(),
                                 (ActionLookup) component3.chatStoreProvider.get(),

@@ -143,14 +143,14 @@ class MultiTaskRunner(
     Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener,
     CompletableOnSubscribe,
-    MaybeOnSubscribe<Any?>,
-    SingleOnSubscribe<Any?>,
+    MaybeOnSubscribe<Any>,
+    SingleOnSubscribe<Any>,
     d4.a_2<Any?>,
     c4.f_2<Any?, Any?>,
     RemoteUtils.RemoteCall<Any?>,
     PlayerView.FullscreenButtonClickListener,
-    ObservableOnSubscribe<Any?>,
-    Function<Any?, Any?> {
+    ObservableOnSubscribe<Any>,
+    Function<Any, Any> {
 
     /**
      * These constructors fix the mode to 1 or 3, so attachCompleter treats the processor as the
@@ -184,7 +184,7 @@ class MultiTaskRunner(
         listener.onLoadData(index, target.periodId, loadData)
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when (mode) {
             17 -> {
                 // Order matters. The captured statement runs first. Events at 16 or more attempts
@@ -345,7 +345,7 @@ class MultiTaskRunner(
         return null
     }
 
-    override fun subscribe(emitter: MaybeEmitter<Any?>) {
+    override fun subscribe(emitter: MaybeEmitter<Any>) {
         when (mode) {
             26 -> {
                 val repository = primary as ChatRepository
@@ -741,7 +741,7 @@ class MultiTaskRunner(
         }
     }
 
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         val presenter = primary as DialogPresenter
         val state = secondary as InputDialogState
         val context = presenter.context as Context
@@ -767,7 +767,7 @@ class MultiTaskRunner(
         dialog.show()
     }
 
-    override fun subscribe(emitter: SingleEmitter<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val captured = secondary
         val owner = primary
         when (mode) {

@@ -122,7 +122,7 @@ import app.audio.SinkType as FocusRequestSpec
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<Any?>, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, D.c_2<Any?>, B7.h<Any?> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the
@@ -270,7 +270,7 @@ class DispatchHolder : y7.j_2<Any?, Any?>, CompletableObserver, SingleObserver<A
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply_2(obj: Any?): Any? {
         when (this.kind) {
             1 -> {
                 val number = obj as String

@@ -22,6 +22,11 @@ internal class FileTreeSequence private constructor(
         when(kind) {
             // Each iterator() call starts a fresh walk.
             0 -> EngineTaskBuilder(this)
-            else -> t8.i(this)
+            // Each element of the wrapped sequence goes through the transformer, and the
+            // iterator function turns the result into the elements that are emitted in its place.
+            else -> (source as Sequence<Any?>).flatMap {
+                @Suppress("UNCHECKED_CAST")
+                ((onError as (Any?) -> Any?)((option as (Any?) -> Any?)(it)) as Iterator<Any>).asSequence()
+            }.iterator()
         }
 }

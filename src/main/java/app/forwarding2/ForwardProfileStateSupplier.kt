@@ -12,7 +12,7 @@ import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
  */
 class ForwardProfileStateSupplier(
     @JvmField val profile: ForwardingProfile,
-    @JvmField val type: AvailableFwField,
+    @JvmField val type: AvailabilityStatus,
     @JvmField val registered: Boolean,
     @JvmField val owner: FwProfileService
 ) : y7.l_2<Any?> {

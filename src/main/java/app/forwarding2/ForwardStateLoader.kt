@@ -63,7 +63,7 @@ class ForwardStateLoader(
                 ?: throw Exception("cannot parse the fwProfile name '${profile.name}'")
             // Only Available and CustomAvailable profiles carry the registered flag through; every
             // other type is built without it.
-            if (type != AvailableFwField.Available && type != AvailableFwField.CustomAvailable) {
+            if (type != AvailabilityStatus.Available && type != AvailabilityStatus.CustomAvailable) {
                 a0_2(2, UnavailableProfileStateSupplier(profile, type, service))
             } else {
                 a0_2(2, ForwardProfileStateSupplier(profile, type, enabled, service))

@@ -12,14 +12,14 @@ import app.shared.formatErrorMessage
  * the lookups of the profile enums by their kind.
  */
 class ForwardStateMapper(@JvmField val caseIndex: Int) :
-    y7.j_2<Any?, Any?>,
+    y7.j_2<Any, Any>,
     io.reactivex.rxjava3.functions.Function4<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any?> {
 
     /**
      * Case 0 logs the failure and passes the same Throwable on; case 1 maps extension info to its
      * current profile; any other case maps a call state to true.
      */
-    override fun apply(value: Any?): Any? = when (caseIndex) {
+    override fun apply(value: Any): Any = when (caseIndex) {
         0 -> {
             val error = value as Throwable
             AppLog.error(EditFwProfilePresenter.TAG) { error.formatErrorMessage("failed to update fwProfile", false) }
@@ -62,8 +62,8 @@ class ForwardStateMapper(@JvmField val caseIndex: Int) :
         // A null name gives null; otherwise the first entry whose kind equals the name exactly, or
         // null when none matches.
         @JvmStatic
-        fun findRoutingByName(typeName: String?): RoutingEntry? = typeName?.let {
-            RoutingEntry.entries.find { type -> typeName == type.kind }
+        fun findRoutingByName(typeName: String?): AvailableFwField? = typeName?.let {
+            AvailableFwField.entries.find { type -> typeName == type.kind }
         }
 
         @JvmStatic
@@ -76,8 +76,8 @@ class ForwardStateMapper(@JvmField val caseIndex: Int) :
         // Only the input is lowercased, so this matches only entries whose kind is already
         // lowercase.
         @JvmStatic
-        fun findStateIgnoreCase(typeName: String): AvailableFwField? = typeName.lowercase().let { lowered ->
-            AvailableFwField.entries.firstOrNull { it.kind == lowered }
+        fun findStateIgnoreCase(typeName: String): AvailabilityStatus? = typeName.lowercase().let { lowered ->
+            AvailabilityStatus.entries.firstOrNull { it.kind == lowered }
         }
     }
 }

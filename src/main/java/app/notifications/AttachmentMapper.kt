@@ -18,9 +18,9 @@ import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
 class AttachmentMapper(@JvmField val outer: NotificationDataProviderImpl, @JvmField val kind: Int) :
-    Function<Any?, Any?> {
+    Function<Any, Any> {
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (kind) {
             0 -> {
                 val file = value as File

@@ -11,7 +11,7 @@ import java.util.Optional
  * One class serves as several functions chosen by kind; kind 2 and kind 4 share the else branch,
  * and test ignores kind entirely.
  */
-class CommonFunctions(@JvmField val kind: Int) : Function<Any?, Any?>, Predicate<Any> {
+class CommonFunctions(@JvmField val kind: Int) : Function<Any, Any>, Predicate<Any> {
 
     companion object {
         @JvmField
@@ -35,7 +35,7 @@ class CommonFunctions(@JvmField val kind: Int) : Function<Any?, Any?>, Predicate
         }
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         val callAction: CallAction?
         when (kind) {
             0 -> {

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
 class FileResultMapper constructor(@JvmField val source: AttachmentSource, @JvmField val kind: Int) :
-    Function<Any?, Any?> {
-    override fun apply(value: Any?): Any? {
+    Function<Any, Any> {
+    override fun apply(value: Any): Any {
         when (kind) {
             // Success pairs the source with the file so later steps know which attachment it came
             // from.

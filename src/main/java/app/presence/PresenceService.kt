@@ -293,7 +293,7 @@ class PresenceService(
         }
     }
 
-    private fun resolveMemberResource(groupMember: GroupMember): StatusIcon {
+    fun resolveMemberResource(groupMember: GroupMember): StatusIcon {
         // Ringing is checked first and shows the DND icon, even for unregistered or busy members.
         return if (groupMember.isRinging) {
             StatusIcon.DND

@@ -7,7 +7,7 @@ import app.desktop.LogLevel
 import com.telvafen.syronor.recordings.RecordingsFragment
 
 // Emits once the list is scrolled to within 8 items of its end.
-class LoadMoreListener (private val fragment: RecordingsFragment) : y7.j_2<Any?, Any?> {
+class LoadMoreListener (private val fragment: RecordingsFragment) : y7.j_2<Any, Any> {
 
     override fun apply_2(it: Any?): Any? {
         it as Int

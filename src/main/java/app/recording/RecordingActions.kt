@@ -18,7 +18,7 @@ import app.shared.TextLayoutFactory
  * as a delete of a set of ids. test handles kind 1, with anything else treated as the selection
  * check.
  */
-class RecordingActions (private val fragment: RecordingsFragment, private val kind: Int) : y7.j_2<Any?, Any?>, y7.k_2<Any?> {
+class RecordingActions (private val fragment: RecordingsFragment, private val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?> {
     override fun apply_2(it: Any?): Any? {
         when (kind) {
             0 -> {

@@ -14,7 +14,7 @@ import java.util.Optional
  * kind each uses.
  */
 class RecordingFunctions(private val kind: Int)
-	: Function<Any?, Any?>,
+	: Function<Any, Any>,
 	Predicate<Any?>
 {
 	companion object
@@ -51,7 +51,7 @@ class RecordingFunctions(private val kind: Int)
 	/**
 	 * Casts are unchecked, so input of the wrong type for the kind throws ClassCastException.
 	 */
-	override fun apply(o: Any?): Any {
+	override fun apply(o: Any): Any {
 		return when (this.kind) {
 			// Pairs the file with whether it already exists, so later steps can skip a download.
 			0 -> {

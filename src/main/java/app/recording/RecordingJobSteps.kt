@@ -22,11 +22,11 @@ class RecordingJobSteps
 (private val owner: RecordingDownloadPresenter,
  private val recordingId: Int,
  private val mode: Int)
-	: Function<Any?, Any?>
+	: Function<Any, Any>
 {
 	// Mode 0 handles the current job state, mode 1 follows a running job, and any other mode
 	// decides from the file check.
-	override fun apply(o: Any?): Any
+	override fun apply(o: Any): Any
 	{
 		val i1 = this.recordingId
 		val l = this.owner

@@ -2,7 +2,7 @@ package app.selection
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.telvafen.syronor.util.images.DrawableEntityLite
+import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImageData
 
 class UserImageDataCreator : Parcelable.Creator<UserImageData> {
@@ -11,9 +11,9 @@ class UserImageDataCreator : Parcelable.Creator<UserImageData> {
      * throws via the non-null assertions.
      */
     override fun createFromParcel(parcel: Parcel): UserImageData = UserImageData(
-        parcel.readParcelable<DrawableEntityLite>(UserImageData::class.java.classLoader)!!,
+        parcel.readParcelable<DrawableEntity>(UserImageData::class.java.classLoader)!!,
         parcel.readString()!!,
-        parcel.readParcelable<DrawableEntityLite>(UserImageData::class.java.classLoader)!!,
+        parcel.readParcelable<DrawableEntity>(UserImageData::class.java.classLoader)!!,
         parcel.readInt()
     )
 

@@ -20,9 +20,9 @@ import com.telvafen.syronor.settings.AdvancedSettingsFragment
 class RingtoneUriMapper(
     val fragment: AdvancedSettingsFragment,
     val kind: Int,
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (kind) {
             0 -> {
                 // Kind 0 must receive Unit, typically a click trigger; any other value throws

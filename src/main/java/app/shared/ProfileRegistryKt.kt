@@ -17,4 +17,4 @@ fun ProfileRegistry.observeRegistrationStatus(): ChatRemote =
         .observeOn(RxSchedulers.mainScheduler)
 
 fun ProfileRegistry.observeProfileChanges(): Observable<*> =
-    profileStream.switchMap(ProfileMappers.PROFILE_OBSERVABLE)
+    profileStream.switchMap((ProfileMappers.PROFILE_OBSERVABLE as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 class ChooseNumberViewModel(
     speedDialRegistry: SpeedDialRegistry,
-    widgetUpdater: AwayFwProfile
+    widgetUpdater: SettingsStore
 ) : ViewModel() {
     companion object {
         val TAG = "VoipClient.".plus("ChooseNumberViewModel")
@@ -23,11 +23,11 @@ class ChooseNumberViewModel(
         // Subscribed once at construction; a new change cancels an unfinished publish and refresh
         // of the previous one.
         currentDisposable = Observable.merge(
-            Observable.just(AudioSettings.Choose),
+            Observable.just(SpeedDialAction.Choose),
             changes.switchMapSingle { change ->
                 speedDialRegistry.publish(change)
                     .andThen(widgetUpdater.setupAll())
-                    .toSingleDefault(AudioSettings.Choose)
+                    .toSingleDefault(SpeedDialAction.Choose)
             }
         )
             .publish()

@@ -1,11 +1,9 @@
 package app.speeddial
 
-import app.shared.StateEvent
-
 /**
  * State event carrying the widget style chosen from the active profile.
  */
-class SetupAction(val style: WidgetStyle) : StateEvent() {
+class SetupAction(val style: WidgetStyle) : SetupState() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

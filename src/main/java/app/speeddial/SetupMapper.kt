@@ -1,6 +1,6 @@
 package app.speeddial
 
-import actions.ViewModelAction
+import app.tasks.DispatchRunnable
 import app.desktop.LogLevel
 import app.desktop.Profile
 import io.reactivex.rxjava3.core.Observable
@@ -12,7 +12,7 @@ import java.util.Optional
  * 0 saves a selection, 1 sets up a widget without a style,
  * 2 handles the setup subject, anything else maps the profile state.
  */
-internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, private val kind: Int) : Function<Any?, Any?> {
+internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, private val kind: Int) : Function<Any, Any> {
 
     // The profile only selects this step; the step itself does not read it.
     constructor(viewModel: SpeedDialSetupViewModel, profile: Profile) : this(viewModel, 2)
@@ -21,7 +21,7 @@ internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, priva
      * The cast of input depends on kind: Int for 0 and 1, List for 2, and a Pair of issues and
      * profiles otherwise; a mismatched kind fails with ClassCastException.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         when (kind) {
             0 -> {
                 val index = input as Int
@@ -29,29 +29,29 @@ internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, priva
                 // slot.
                 val completable = if (index >= 0) {
                     val registry = viewModel.speedDialRegistry as SpeedDialRegistryImpl
-                    registry.update(Change(index, Optional.empty()))
+                    registry.publish(Change(index, Optional.empty()))
                 } else {
                     val registry = viewModel.speedDialRegistry as SpeedDialRegistryImpl
-                    registry.update(Change.NONE)
+                    registry.publish(Change.EMPTY)
                 }
                 // The registry update is followed by a ViewModelAction with code 20 on the view
                 // model.
-                return completable.f(ViewModelAction(20, viewModel))
+                return completable.doOnComplete { DispatchRunnable(20, viewModel).run() }
             }
             1 -> {
-                val updater = viewModel.widgetUpdater as SpeedDialWidgetUpdaterImpl
+                val updater = viewModel.widgetUpdater as SpeedDialWidgetUpdater
                 val widgetId = input as Int
-                val views = updater.createViews(widgetId, null)
+                val views = updater.buildRemoteViews(widgetId, null)
                 val log = updater.log
                 // The message is built only when Info passes the minimum level, so a quieter
                 // logger builds no string.
                 if (log.minLevel <= LogLevel.Info) {
-                    log.output.write(LogLevel.Info, SpeedDialWidgetUpdaterImpl.TAG, "setup #$widgetId null")
+                    log.output.write(LogLevel.Info, SpeedDialWidgetUpdater.TAG, "setup #$widgetId null")
                 }
                 // The widget gets views with a null style, so it is drawn before any style is
                 // chosen.
                 updater.appWidgetManager.updateAppWidget(widgetId, views)
-                return SetupComplete
+                return SetupState.SetupComplete
             }
             2 -> {
                 val list = input as List<*>
@@ -67,7 +67,7 @@ internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, priva
                         throw ClassCastException()
                     }
                 }
-                return SetupComplete
+                return SetupState.SetupComplete
             }
             else -> {
                 val (first, second) = input as Pair<*, *>
@@ -85,16 +85,16 @@ internal class SetupMapper(private val viewModel: SpeedDialSetupViewModel, priva
                 }
                 val stateObservable: Observable<*>
                 if (issues != null) {
-                    stateObservable = Observable.just(CallBadgeInfo)
+                    stateObservable = Observable.just(SetupState.ProfileIssues)
                 } else if (profiles.isEmpty()) {
-                    stateObservable = Observable.just(EngineConfig)
+                    stateObservable = Observable.just(SetupState.NoProfiles)
                 } else if (activeProfile == null) {
                     // With profiles but none active, the latest selection index takes one item and
                     // sets up the widget without a style.
-                    stateObservable = viewModel.stateSubject.Q(1L).C(SetupMapper(viewModel, 1))
+                    stateObservable = viewModel.stateSubject.take(1L).map(SetupMapper(viewModel, 1))
                 } else {
                     val actionState = SetupAction(activeProfile.speedDialStyle)
-                    val actionsObservable = viewModel.actionSubject.C(SetupMapper(viewModel, activeProfile)).Q(1L)
+                    val actionsObservable = viewModel.actionSubject.map(SetupMapper(viewModel, activeProfile)).take(1L)
                     // The style state for the active profile is emitted first, followed by at most
                     // one mapped action.
                     stateObservable = Observable.concat(Observable.just(actionState), actionsObservable)

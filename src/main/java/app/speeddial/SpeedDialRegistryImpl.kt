@@ -33,7 +33,7 @@ class SpeedDialRegistryImpl(
      * cancels unfinished picture loads.
      */
     val state: Observable<WidgetDataWithPictures> = profileRegistry.profileStream
-        .switchMap(WidgetDataFactory.forProfile(this))
+        .switchMap((WidgetDataFactory.forProfile(this) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<WidgetData>>))
         .switchMapSingle(WidgetDataFactory.withPictures(this))
         .publish()
         .refCount()

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel
 import app.util.RxUtils
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
-import operators.RefCountObservable
-import subjects.BehaviorSubject
-import subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class SpeedDialSetupViewModel(
         val speedDialRegistry: SpeedDialRegistry,
-        val widgetUpdater: SpeedDialWidgetUpdater,
+        val widgetUpdater: SettingsStore,
         val log: Logger,
         profileRegistry: ProfileRegistry) : ViewModel() {
 
-    val stateSubject: BehaviorSubject<Int> = BehaviorSubject.b0()
+    val stateSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     val actionSubject: PublishSubject<List<Any?>>
 
@@ -24,25 +24,25 @@ internal class SpeedDialSetupViewModel(
 
     init {
         // The registry is cast to its implementation to reach its changes stream.
-        val changes = (speedDialRegistry as SpeedDialRegistryImpl).changes
-        val selectionSubject = PublishSubject<Int>()
-        actionSubject = PublishSubject()
+        val changes = (speedDialRegistry as SpeedDialRegistryImpl).state
+        val selectionSubject = PublishSubject.create<Int>()
+        actionSubject = PublishSubject.create()
         // Each active profile state is mapped by SetupMapper kind 3 into an inner state stream,
-        // and P flattens these.
-        val profileStates = RxUtils.toObservable(profileRegistry.activeProfileStream).P(SetupMapper(this, 3))
-        val sharedStates = Observable.concat(Observable.just(Loading), profileStates).I()
-        val stateStream = RefCountObservable(sharedStates)
+        // and switchMap flattens these.
+        val profileStates = RxUtils.toObservable(profileRegistry.activeProfileStream).switchMap { SetupMapper(this, 3).apply(it!!) as Observable<*> }
+        val sharedStates = Observable.concat(Observable.just(SetupState.Loading), profileStates).replay(1)
+        val stateStream = sharedStates.refCount()
 
-        disposables = CompositeDisposable(0)
+        disposables = CompositeDisposable()
         // Subscriptions stay in one container so onCleared can dispose them together.
-        disposables.a(changes.M())
+        disposables.add(changes.subscribe())
         // Each selection index passes through SetupMapper kind 0 to the registry update.
-        disposables.a(selectionSubject.p(SetupMapper(this, 0)).k())
-        disposables.a(stateStream.M())
+        disposables.add(selectionSubject.flatMapCompletable { SetupMapper(this, 0).apply(it) as Completable }.subscribe())
+        disposables.add(stateStream.subscribe())
     }
 
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 
     companion object {

@@ -29,7 +29,7 @@ class SpeedDialWidgetUpdater(
     val log: Logger,
     val globalConstants: ResourceStrings,
     schedulers: SchedulerProvider
-) : AwayFwProfile {
+) : SettingsStore {
     companion object {
         val TAG = "VoipClient.".plus("speeddial.WidgetUpdater")
     }
@@ -42,7 +42,7 @@ class SpeedDialWidgetUpdater(
     init {
         // A burst of profile changes within one second triggers a single refresh; switchMap drops
         // a refresh still running when a newer change arrives.
-        profileRegistry.profileChanges()
+        profileRegistry.profileChanges
             .debounce(1, TimeUnit.SECONDS, schedulers.primary)
             .switchMapCompletable { setupAll() }
             .subscribeBy(
@@ -103,7 +103,7 @@ class SpeedDialWidgetUpdater(
         widgetView.setTextViewText(R.id.appwidget_text, context.getString(R.string.app_name))
         if (style.displayProfileName) {
             // an empty display name falls back to the title
-            val n = profile?.let { p -> p.name?.ifEmpty { p.title } }
+            val n = profile?.let { p -> p.profileName.ifEmpty { p.title } }
             val serverName = profile?.let {
                 // The server extension wins over the plain server address; either missing pref
                 // reads as empty.
@@ -118,11 +118,11 @@ class SpeedDialWidgetUpdater(
         if (style.displayButtons) {
             widgetView.setOnClickPendingIntent(
                 R.id.call_button,
-                createActivityPendingIntent(globalConstants.dialActivityAction.value)
+                createActivityPendingIntent(globalConstants.prefs.value as String)
             )
             widgetView.setOnClickPendingIntent(
                 R.id.chat_button,
-                createActivityPendingIntent(globalConstants.listActivityAction.value)
+                createActivityPendingIntent(globalConstants.fileCache.value as String)
             )
         }
 

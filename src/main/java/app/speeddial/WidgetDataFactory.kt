@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
-fun interface WidgetDataFactory<T, R> : Function<T, R> {
+fun interface WidgetDataFactory<T : Any, R : Any> : Function<T, R> {
     companion object {
         /**
          * Loads the picture of every entry of the table and emits the table

@@ -6,13 +6,13 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
 /**
- * Widget setup steps of [SpeedDialWidgetUpdaterImpl], selected by [kind]:
+ * Widget setup steps of [SpeedDialWidgetUpdater], selected by [kind]:
  * 0 sets up all widgets, anything else sets them up for the given profile.
  */
-internal class WidgetSetupMapper(private val owner: SpeedDialWidgetUpdaterImpl, private val kind: Int) :
-        Function<Any?, Any?> {
+internal class WidgetSetupMapper(private val owner: SpeedDialWidgetUpdater, private val kind: Int) :
+        Function<Any, Any> {
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         when (kind) {
             0 -> {
                 input as Pair<*, *>
@@ -33,24 +33,24 @@ internal class WidgetSetupMapper(private val owner: SpeedDialWidgetUpdaterImpl, 
                 val manager = owner.appWidgetManager
                 // The regular and mini widget classes are queried separately because each kind of
                 // widget gets its own style.
-                val appWidgetIds = manager.getAppWidgetIds(owner.regularWidget)
+                val appWidgetIds = manager.getAppWidgetIds(owner.fullWidgetComponent)
                 val log = owner.log
                 if (log.minLevel <= LogLevel.Info) {
-                    log.output.write(LogLevel.Info, SpeedDialWidgetUpdaterImpl.TAG,
+                    log.output.write(LogLevel.Info, SpeedDialWidgetUpdater.TAG,
                             "setupAllRegular $style ${appWidgetIds.contentToString()}")
                 }
                 // The ids array is asserted non-null, so a null from the widget manager throws
                 // here before any widget is updated.
                 for (id in appWidgetIds!!) {
-                    manager.updateAppWidget(id, owner.createViews(id, style))
+                    manager.updateAppWidget(id, owner.buildRemoteViews(id, style))
                 }
 
                 val present = optionalProfile.isPresent
-                val miniWidget = owner.miniWidget
+                val miniWidget = owner.miniWidgetComponent
                 val miniManager = owner.appWidgetManager
                 val miniWidgetIds = miniManager.getAppWidgetIds(miniWidget)
                 if (log.minLevel <= LogLevel.Info) {
-                    log.output.write(LogLevel.Info, SpeedDialWidgetUpdaterImpl.TAG,
+                    log.output.write(LogLevel.Info, SpeedDialWidgetUpdater.TAG,
                             "setupAllMini ${miniWidgetIds.contentToString()}")
                 }
                 for (id in miniWidgetIds!!) {
@@ -60,7 +60,7 @@ internal class WidgetSetupMapper(private val owner: SpeedDialWidgetUpdaterImpl, 
                     if (!present) {
                         miniStyle = null
                     }
-                    miniManager.updateAppWidget(id, owner.createViews(id, miniStyle))
+                    miniManager.updateAppWidget(id, owner.buildRemoteViews(id, miniStyle))
                 }
                 // Unit is returned, so downstream steps see only that setup ran.
                 return Unit

@@ -66,7 +66,7 @@ import java.util.concurrent.atomic.AtomicReference
  * target is cast to the type that branch expects, so a kind paired with the wrong target fails
  * with ClassCastException on the first event, not at construction.
  */
-class ActionHandler : Consumer<Any?> {
+class ActionHandler : Consumer<Any> {
     val kind: Int
     var target: Any? = null
 
@@ -97,7 +97,7 @@ class ActionHandler : Consumer<Any?> {
      * of the matching element type; a null arg fails the cast in every branch except 4 and 26,
      * which accept null.
      */
-    override fun accept(arg: Any?) {
+    override fun accept(arg: Any) {
         when (kind) {
             0 -> {
                 val event = arg as KeyToneEvent

@@ -100,9 +100,9 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
     val payload: Any?,
-) : Consumer<Any?> {
+) : Consumer<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Every numbered branch returns; only a kind outside 0..28 falls through to the
         // notification update after the when.
         when (kind) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.preference.SwitchPreference
 import app.dispatch3.ContactsAccountConfig
 import app.audio.ExoCacheProvider
-import app.audio.OwnerProducer
+import app.dispatch4.OwnerProducer
 import app.call.CallPipelineMapper
 import app.call.SipCallManager
 import app.call.ValueConverter

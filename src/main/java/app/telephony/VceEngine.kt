@@ -111,7 +111,7 @@ class VceEngine(
                 registeredState,
                 lineSubject,
                 TupleFactory.PAIR_FACTORY_1
-            ).switchMap(LineStateMapper(this, 3))
+            ).switchMap((LineStateMapper(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
         )
         lineSubject.switchMap(LineStreamMapper.streamOfLineHandle).distinctUntilChanged(RxSchedulers.io).publish()
         callStates = CallTransferController(
@@ -123,7 +123,7 @@ class VceEngine(
         // Wraps the line-driven controller with DispatchRunnable(15, this) and a count of 1.
         lineRetry = ChatRemote(
             CallTransferController(
-                selector = lineSubject.switchMap(LineStateMapper(this, 0)),
+                selector = lineSubject.switchMap((LineStateMapper(this, 0) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)),
                 action = EngineReadyConsumer(this, 0),
                 consumer = RxSchedulers.consumer,
                 disposable = RxSchedulers.disposable

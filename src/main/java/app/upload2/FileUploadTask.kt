@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns the map of prepared files into an Observable of upload requests, one per input file.
  */
-internal class FileUploadTask : Function<Any?, Any?> {
+internal class FileUploadTask : Function<Any, Any> {
 
     val worker: Any?
     val files: Cloneable
@@ -28,7 +28,7 @@ internal class FileUploadTask : Function<Any?, Any?> {
      * The casts below hold only for instances built by the full constructor, where every field has
      * its concrete type.
      */
-    override fun apply(prepared: Any?): Any? {
+    override fun apply(prepared: Any): Any {
         val worker = worker as FileUploadWorker
         val files = files as List<FileData>
         val logger = logger as Logger

@@ -12,7 +12,7 @@ import com.telvafen.syronor.voicemails.VoicemailsFragment
  */
 internal class ScrollThresholdChecker(
     val fragment: VoicemailsFragment
-) : y7.j_2<Any?, Any?> {
+) : y7.j_2<Any, Any> {
 
     override fun apply_2(t: Any?): Any? {
         val size = fragment.adapter.items.size

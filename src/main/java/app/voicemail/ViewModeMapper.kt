@@ -3,7 +3,7 @@ package app.voicemail
 import com.telvafen.widget.SearchLayoutView
 import y7.j_2
 
-class ViewModeMapper(@JvmField val viewMode: SearchLayoutView.ViewMode) : j_2<Any?, Any?> {
+class ViewModeMapper(@JvmField val viewMode: SearchLayoutView.ViewMode) : j_2<Any, Any> {
 
     /**
      * Pairs the list with the view mode fixed at construction.

@@ -18,7 +18,7 @@ import y7.k_2
  */
 class VoicemailFunctions(@JvmField val kind: Int) :
     b_2<Any?, Any?, Any?>,
-    j_2<Any?, Any?>,
+    j_2<Any, Any>,
     k_2<Any?> {
 
     companion object {

@@ -11,7 +11,7 @@ import com.telvafen.widget.UserImageData
 import y7.j_2
 
 class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val query: String) :
-    j_2<Any?, Any?> {
+    j_2<Any, Any> {
 
     override fun apply_2(objects: Any?): Any? {
         val voicemails = objects as List<Voicemail>

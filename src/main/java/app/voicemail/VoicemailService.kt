@@ -36,7 +36,7 @@ class VoicemailService(
     init {
         val profileStreamBuilder = ProfileGate(this, 0)
         profileStream = (profileRegistry.profileStream
-                .switchMap(profileStreamBuilder)
+                .switchMap((profileStreamBuilder as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
                 .publish()).refCount()
 
         // The same distinct filter is applied before and after the switch, so repeated connection

@@ -12,7 +12,7 @@ import app.util.mergeAll
 internal class PresenterMapper(
     val repository: StorageRepository,
     val kind: Int
-) : y7.j_2<Any?, Any?> {
+) : y7.j_2<Any, Any> {
     /**
      * The kind value selects the mapping, and p0 must be of the type that branch casts to.
      */

@@ -9,7 +9,7 @@ import java.util.Optional
  * mapper.
  */
 class StorageFunctions(val kind: Int) :
-    y7.k_2<Any?>, y7.j_2<Any?, Any?> {
+    y7.k_2<Any?>, y7.j_2<Any, Any> {
     companion object {
         @JvmField
         val POSITIVE_SIZE = StorageFunctions(0)

@@ -28,7 +28,7 @@ class StorageRepository constructor(
 
     val storageState =
         (profileRegistry.profileStream
-                .switchMap(PresenterMapper(this, 1))
+                .switchMap((PresenterMapper(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
                 .publish()).refCount()
 
     /**

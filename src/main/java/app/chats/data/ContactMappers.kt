@@ -16,9 +16,9 @@ import java.util.Optional
  * One function object per kind; the companion instances fix each kind, so kinds must match the
  * companion names.
  */
-class ContactMappers(private val kind: Int) : Function<Any?, Any?> {
+class ContactMappers(private val kind: Int) : Function<Any, Any> {
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (kind) {
             0 -> {
                 val all = value as Map<*, *>

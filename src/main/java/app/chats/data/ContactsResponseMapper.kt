@@ -17,7 +17,7 @@ class ContactsResponseMapper private constructor(
     private val offset: Int,
     private val request: SearchParams,
     private val requester: RemoteContactsRequester,
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
     /**
      * Kind 1 constructor; the argument order alone distinguishes it from the kind 0 constructor.
@@ -28,7 +28,7 @@ class ContactsResponseMapper private constructor(
     constructor(request: SearchParams, offset: Int, requester: RemoteContactsRequester) :
             this(0, offset, request, requester)
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when (kind) {
             0 -> {
                 val response = value as GenericMessage

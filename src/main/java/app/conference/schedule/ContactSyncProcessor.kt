@@ -75,7 +75,7 @@ class ContactSyncProcessor(
     val target: Any?,
     val kind: Int,
     var extra: Any?,
-) : y7.j_2<Any?, Any?>, D.c_2<Void> {
+) : y7.j_2<Any, Any>, D.c_2<Void> {
 
     /**
      * Kind 6 keeps an AtomicLong starting at -1 as extra.

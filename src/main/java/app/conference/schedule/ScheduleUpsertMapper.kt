@@ -1,6 +1,7 @@
 package app.conference.schedule
 
 import android.content.res.Configuration
+import app.contacts2.SelectedParticipant
 import com.telvafen.myphone.proto.RequestUpsertScheduledConference
 import com.telvafen.myphone.proto.requestUpsertScheduledConference
 import com.telvafen.syronor.R
@@ -13,7 +14,7 @@ import java.util.Optional
  * Strips the given emails from each participant list before sending the upsert request to the
  * controller.
  */
-internal class ScheduleUpsertMapper(val presenter: SchedulePresenter, val emails: List<*>) : Function<Any, Any> {
+internal class ScheduleUpsertMapper(val presenter: SchedulePresenter, val emails: List<SelectedParticipant>) : Function<Any, Any> {
 
     private fun saveConference(request: RequestUpsertScheduledConference?): Any {
         // An empty Optional arrives here as null and is reported as an invalid request instead of
@@ -31,13 +32,13 @@ internal class ScheduleUpsertMapper(val presenter: SchedulePresenter, val emails
             throw LocalizedException(message, englishMessage, null)
         }
 
-        val filteredInternalParticipants = presenter.filterJoin(
+        val filteredInternalParticipants = presenter.joinValues(
                 request.internalParticipants, emails, ParticipantFilter.NAME_FILTER)
 
-        val filteredExternalNumbers = presenter.filterJoin(
+        val filteredExternalNumbers = presenter.joinValues(
                 request.externalNumberOfConference, emails, ParticipantFilter.NUMBER_FILTER)
 
-        val filteredEmails = presenter.filterJoin(
+        val filteredEmails = presenter.joinValues(
                 request.emails, emails, ParticipantFilter.EMAIL_FILTER)
 
         return presenter.myPhoneController.upsertConference(

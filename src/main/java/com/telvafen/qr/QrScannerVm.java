@@ -11,7 +11,7 @@ import app.desktop.LogLevel;
 
 import delays.DelaySource;
 
-import disposal.DisposableBag;
+import disposables.DisposableBag;
 
 import helpers.DisposeHelpers;
 import helpers.MapHelpers;
@@ -25,7 +25,7 @@ import mapping.MappedObservable;
 
 import operators.KeyedOperator;
 import operators.PublishOperator;
-import operators.SharedObservable;
+import rxops.SharedObservable;
 
 import qrscan.QrScannerVmLambda;
 import qrscan.WarningState;

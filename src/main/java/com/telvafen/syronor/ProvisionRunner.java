@@ -18,7 +18,7 @@ import core.ProvisionRequest;
 import core.Provisioning;
 import core.Redaction;
 
-import disposal.DisposableBag;
+import disposables.DisposableBag;
 
 import execution.SingleRunner;
 

@@ -66,7 +66,7 @@ class RecordingsFragment : BaseCallFragment() {
         super.C0()
         // Phonebook changes only redraw the rows, because display names are looked up when each
         // row is bound (see getView), not when the list is loaded.
-        disposables.a(
+        disposables.addAll(
             bus.connectionStateChanges().c(e<Any> { onConnectionStateChanged(it as ConnectionState) }),
             bus.phonebookChanges().c(e<Any> { notifyRecordingsChanged() })
         )
@@ -104,7 +104,7 @@ class RecordingsFragment : BaseCallFragment() {
         b.setItems(menuItems!!, DialogInterface.OnClickListener { dialog, which ->
             when (which) {
                 0 -> { // play
-                    disposables.c(
+                    disposables.add(
                         myPhoneController.sendRequestWithProgress(
                             A()!!,
                             RequestPlayRecording.newBuilder().setFile(rec.fileName).g(),
@@ -124,7 +124,7 @@ class RecordingsFragment : BaseCallFragment() {
                 }
 
                 1 -> { // delete
-                    disposables.c(
+                    disposables.add(
                         myPhoneController.sendRequestWithProgress(
                             A()!!,
                             RequestDeleteFile.newBuilder().setFolder(REC_FOLDER).setFile(rec.fileName).g(),
@@ -320,7 +320,7 @@ class RecordingsFragment : BaseCallFragment() {
         }
 
         loading = true
-        disposables.c(myPhoneController.sendRequest(RequestGetFolder.newBuilder().setFolder(REC_FOLDER).g()).a(
+        disposables.add(myPhoneController.sendRequest(RequestGetFolder.newBuilder().setFolder(REC_FOLDER).g()).a(
             e<Any> { response ->
                 if (DebugFlags.enabled) {
                     Logger.debug(TAG, "refreshRecordings: got response: " + response)

@@ -15,6 +15,14 @@ class SchedulerProvider {
             get() = Schedulers.single()
     }
 
+    /** The main thread's scheduler, under the names callers use. */
+    fun main(): Scheduler = app.rx.RxSchedulers.main
+    fun mainThread(): Scheduler = app.rx.RxSchedulers.main
+    fun ui(): Scheduler = app.rx.RxSchedulers.main
+
+    fun io(): Scheduler = Schedulers.io()
+    fun computation(): Scheduler = Schedulers.computation()
+
     /**
      * Created on first access only.
      */

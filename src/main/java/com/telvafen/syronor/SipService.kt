@@ -34,7 +34,7 @@ import kotlin.time.Duration.Companion.seconds
 import network.NetworkScanner
 import app.notifications.CallsNotificationFactory
 import app.notifications.NotificationChannelType
-import streams.DisposableBag
+import disposables.DisposableBag
 
 class SipService : BaseSipService() {
 

@@ -289,7 +289,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             switchDisposable,
             // emits once immediately, then on every tap on the content area
             Observable.concat(Observable.just(Unit), contentClicks)
-                .switchMap(CallObservableMapper(this, 0))
+                .switchMap((CallObservableMapper(this, 0) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
                 .subscribe(VideoFragmentListener(this, 6), onError, onComplete),
         )
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import db.AppState;
 
-import oe.ValueSubject;
+import subjects.ValueSubject;
 
 /**
  * Tracks whether the whole process is in the foreground, driven by the process-wide lifecycle

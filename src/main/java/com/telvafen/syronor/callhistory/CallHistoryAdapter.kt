@@ -27,7 +27,7 @@ import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImage
 import com.telvafen.widget.ViewMode
 import io.reactivex.rxjava3.core.Single
-import relays.EventRelay
+import subjects.EventRelay
 import schedulers.UiSchedulers
 import singles.CallableSingle
 import views.ViewLookup

@@ -5,7 +5,9 @@ import com.telvafen.syronor.chats.sms.CreateSmsBinder
 import app.callhistory.ConfirmDialogText
 import kotlinx.parcelize.Parcelize
 
-sealed class Action : Parcelable {
+object CallHistoryContract {
+
+    sealed class Action : Parcelable {
 
         /**
          * Delete and Block also implement ConfirmDialogText, so they carry confirmText for a
@@ -29,3 +31,4 @@ sealed class Action : Parcelable {
         @Parcelize data class Call(val number: String, val name: String) : Action()
         @Parcelize data class AddToPhonebook(val number: String) : Action()
     }
+}

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialing.CallRequest
 import events.CounterUpdate
 import history.AddToPhonebookDirections
-import history.CallFilter
+import app.callhistory.CallHistoryType as CallFilter
 import app.callhistory.CallHistoryFragmentArgs
 import history.CallHistoryViewModel
 import history.ShowQualityReportDirections

@@ -34,7 +34,7 @@ import rxmain.UiScheduler
 import rxops.FirstItemSingle
 import rxops.SearchTextStream
 import rxsingle.SingleOperator
-import rxutil.DisposableBag
+import disposables.DisposableBag
 import app.queues.adapter.SmsPresenter
 import app.shared.ControllerObservables
 

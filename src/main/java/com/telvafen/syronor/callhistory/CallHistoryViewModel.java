@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import kb.SmsPresenter;
 import kb.SmsViewModel;
 
-import rd.DisposableBag;
+import disposables.DisposableBag;
 
 import se.EmptyItemList;
 

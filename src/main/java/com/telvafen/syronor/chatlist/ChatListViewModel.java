@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import ce.CachedObservable;
 import ce.DistinctObservable;
-import ce.SharedObservable;
+import rxops.SharedObservable;
 import ce.SwitchObservable;
 import ce.WrappedObservable;
 
@@ -20,9 +20,9 @@ import fb.b1_2;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import oe.ValueSubject;
+import subjects.ValueSubject;
 
-import rd.DisposableBag;
+import disposables.DisposableBag;
 
 import re.UnitValue;
 

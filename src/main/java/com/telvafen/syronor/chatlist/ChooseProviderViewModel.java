@@ -15,9 +15,9 @@ import fb.ChooseProviderPresenter;
 import kb.SmsPresenter;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import oe.ValueSubject;
+import subjects.ValueSubject;
 
-import rd.DisposableBag;
+import disposables.DisposableBag;
 
 /**
  * Turns provider selections into opening a new chat through the SMS presenter, for as long as this

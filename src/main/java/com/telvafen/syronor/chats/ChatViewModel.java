@@ -9,7 +9,7 @@ import ce.CachedObservable;
 import ce.DistinctObservable;
 import ce.ForEachSource;
 import ce.PeekObservable;
-import ce.SharedObservable;
+import rxops.SharedObservable;
 import ce.SwitchObservable;
 import ce.WrappedObservable;
 
@@ -50,7 +50,7 @@ import oc.BaseViewModel;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import oe.SerialSubject;
-import oe.ValueSubject;
+import subjects.ValueSubject;
 
 import se.EmptyItemList;
 

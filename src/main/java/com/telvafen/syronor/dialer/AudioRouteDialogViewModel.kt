@@ -58,7 +58,7 @@ class AudioRouteDialogViewModel(
             Observable.just(false)
         else
             (router.deviceSource as BluetoothDevices).observeAvailability())
-            .switchMap(RouteStateMapper(this, 1))
+            .switchMap((RouteStateMapper(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
 
         // shared permission state
         val permissionUpdates = connectPermissionGranted.distinctUntilChanged().doOnNext(AudioRouteDialogConsumer(this, 1)).publish().refCount()

@@ -56,7 +56,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     val numbers = Observable.concat(Observable.just(""), model.numberChanges)
                     Observable.merge(numbers, model.numberEvents)
                             .distinctUntilChanged()
-                            .switchMap(DialerStateMapper(model, 2))
+                            .switchMap((DialerStateMapper(model, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
                 }
             }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.telvafen.syronor14.databinding.ViewIncallButtonsBinding
 import io.reactivex.rxjava3.core.Observable
-import streams.SharedObservable
+import rxops.SharedObservable
 import app.shared.ChildViews
 import app.shared.ClickObservables
 

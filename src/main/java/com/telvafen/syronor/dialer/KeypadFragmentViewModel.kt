@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import schedulers.AppSchedulers
 import store.KeypadSubjects
-import streams.SharedObservable
+import rxops.SharedObservable
 import streams.StatusStream
 import streams.StreamWrapper
 import subjects.SubjectSource
@@ -52,7 +52,7 @@ class KeypadFragmentViewModel(
         Observable.concat(
             Observable.just(Signal.INSTANCE),
             profileRegistry.observeProfiles().map(DialerTransforms.mapError)
-        ).switchMap(DialerStateMapper(this, 3)).publish()
+        ).switchMap((DialerStateMapper(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)).publish()
     )
 
     val statusStream = SharedObservable(

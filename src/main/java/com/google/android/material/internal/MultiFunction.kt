@@ -77,7 +77,7 @@ import u3.ItemList2
 import app.shared.ErrorFormatter as ErrorMessages
 
 // Shared body of several Rx and supplier callbacks; [type] selects which one runs.
-class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?> {
+class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any, Any> {
     val type: Int
     val target: Any?
 
@@ -176,7 +176,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any?, Any?>
         builder.setQueryParameter(name, value)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         when (type) {
             1 -> {
                 val emergencyInfo = t as Optional<EmergencyInfo>

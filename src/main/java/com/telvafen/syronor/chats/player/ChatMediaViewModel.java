@@ -13,7 +13,7 @@ import rxobservable.FilteredObservable;
 import rxobservable.MapObservable;
 import rxobservable.PublishedObservable;
 import rxobservable.ReplayingObservable;
-import rxobservable.SharedObservable;
+import rxops.SharedObservable;
 
 import rxmixed.MappedStream;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.y_2
 import com.telvafen.syronor14.R
 import app.feedback.emoji.EmojiAdapter
 import io.reactivex.rxjava3.core.Observable
-import reactive.ValueSubject
+import subjects.ValueSubject
 import app.shared.ClickObservables
 import app.shared.ViewLookup
 

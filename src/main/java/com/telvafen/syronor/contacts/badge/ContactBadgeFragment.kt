@@ -25,7 +25,7 @@ import app.observables.SourceObservable
 import app.operators.MappingObservable
 import app.queues.adapter.AdapterHost
 import app.queues.adapter.SmsLifecycleObserver
-import app.relay.EventRelay
+import subjects.EventRelay
 import app.shared.ClickObservables
 import app.shared.ErrorHandler
 import app.shared.combineWithLatest

@@ -13,7 +13,7 @@ import app.tasks.StateActionSupplier
 import keypadkit.TransferFlagAction
 import app.dispatch4.OperatorFunctions
 
-class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any?, Any?> {
+class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any, Any> {
     override fun apply_2(o1: Any?): Any? {
         val (buttonType, currentAction) = o1 as Pair<KeypadView.ButtonType, KeypadState>;
         val dialerPresenter = keypadVm.dialerPresenter

@@ -121,7 +121,7 @@ class KeypadVmImpl(
         val emptyAction = RxSchedulers.EMPTY_ACTION
 
         numberStream = (actionSubject.distinctUntilChanged(identity)
-                    .switchMap(ConferenceErrorHandler(this@KeypadVmImpl, 3))
+                    .switchMap((ConferenceErrorHandler(this@KeypadVmImpl, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
                     .distinctUntilChanged(identity)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).publish().refCount();
 
         // Each button press is paired with the number stream and mapped to a task; the

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 
 import app.blocklist.NumberType
-import app.component.ComponentManager
+import app.managers.ComponentManager
 import app.component.FragmentContextWrapper
 import app.desktop.BaseLogFragment
 import app.desktop.FragmentComponent
@@ -35,7 +35,7 @@ import app.forwarding.ForwardNavClickListener
 import app.forwarding.ForwardOptionListener
 import app.forwarding.ForwardServiceProvider
 import app.forwarding.ForwardStateConsumer
-import app.forwarding.FwFragmentContract
+import app.contract.FwFragmentContract
 import app.forwarding.FwdModeAdapter
 import app.forwarding.SpinnerSelectionListener
 import app.forwarding.databinding.FragmentForwardDestinationBinding
@@ -77,8 +77,8 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryHelper.wrap(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -94,7 +94,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
         super.onAttach(activity)
         val wrapper = componentContext
         FragmentPreconditions.check(
-            wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+            wrapper == null || ComponentManager.unwrap(wrapper) == activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
         )

@@ -8,7 +8,7 @@ import app.rx.functions.Consumer
  * Base for observables that emit a current value on subscribe; subclasses supply the source
  * hookup, release, consumer and value.
  */
-abstract class ValueObservable : Observable<Any?>(), EventObserver {
+abstract class ValueObservable : Observable<Any>(), EventObserver {
   abstract fun subscribeSource(observer: EventObserver)
   abstract fun release()
   abstract fun setConsumer(consumer: Consumer<Any?>)

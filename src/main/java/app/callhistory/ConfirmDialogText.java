@@ -1,8 +1,0 @@
-package app.callhistory;
-
-/**
- * Supplies the text a confirmation dialog shows.
- */
-public interface ConfirmDialogText {
-  String getConfirmText();
-}

@@ -1,0 +1,127 @@
+package app.shared
+
+import app.callflow.MyPhoneController
+import app.chats.data.MyPhoneState
+import app.session.ConnectedState
+import app.session.ConnectionData
+import app.session.ConnectionState
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.myphone.proto.MyExtensionInfo
+import com.telvafen.myphone.proto.ResponseSystemParameters
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Streams over the phone-system controller: its connection states, the session of each
+ * connection, and the data of its current MyPhoneState (system parameters, own extension info).
+ * Several names answer with the same stream; each caller reads it under the name it knows.
+ */
+object ControllerObservables {
+
+    /** Every connection state, the current one first. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun connectionStates(controller: IMyPhoneController): Observable<ConnectionState> =
+        controller.observeStatus() as Observable<ConnectionState>
+
+    @JvmStatic
+    fun connectionState(controller: IMyPhoneController): Observable<ConnectionState> = connectionStates(controller)
+
+    @JvmStatic
+    fun connectionStatus(controller: IMyPhoneController): Observable<ConnectionState> = connectionStates(controller)
+
+    @JvmStatic
+    fun observeConnection(controller: IMyPhoneController): Observable<ConnectionState> = connectionStates(controller)
+
+    /** Each opened session: the connection states that are connected. */
+    @JvmStatic
+    fun connectedStates(controller: IMyPhoneController): Observable<ConnectedState> =
+        connectionStates(controller).ofType(ConnectedState::class.java)
+
+    @JvmStatic
+    fun connectionEvents(controller: IMyPhoneController): Observable<ConnectedState> = connectedStates(controller)
+
+    @JvmStatic
+    fun connectionChanges(controller: IMyPhoneController): Observable<ConnectedState> = connectedStates(controller)
+
+    @JvmStatic
+    fun observeSession(controller: IMyPhoneController): Observable<ConnectedState> = connectedStates(controller)
+
+    @JvmStatic
+    fun sessionUpdates(controller: IMyPhoneController): Observable<ConnectedState> = connectedStates(controller)
+
+    @JvmStatic
+    fun callSessions(controller: IMyPhoneController): Observable<ConnectedState> = connectedStates(controller)
+
+    /** Signals once per opened session that requests can be sent. */
+    @JvmStatic
+    fun readyStream(controller: IMyPhoneController): Observable<ConnectedState> = connectedStates(controller)
+
+    /** The data of each opened session (urls, session id, features), read from the open connection. */
+    @JvmStatic
+    fun observeController(controller: IMyPhoneController): Observable<ConnectionData> =
+        connectedStates(controller).concatMapMaybe { Maybe.fromCallable<ConnectionData> { controller.connection?.session } }
+
+    /**
+     * The controller's MyPhoneState, read again on each connection state change (a profile
+     * change drops and makes the connection), repeats left out.
+     */
+    @JvmStatic
+    fun myPhoneStates(controller: IMyPhoneController): Observable<MyPhoneState> =
+        connectionStates(controller).map { controller.state }.distinctUntilChanged()
+
+    @JvmStatic
+    fun observe(controller: IMyPhoneController): Observable<MyPhoneState> = myPhoneStates(controller)
+
+    @JvmStatic
+    fun observeState(controller: IMyPhoneController): Observable<MyPhoneState> = myPhoneStates(controller)
+
+    @JvmStatic
+    fun observeChanges(controller: IMyPhoneController): Observable<MyPhoneState> = myPhoneStates(controller)
+
+    /** The system parameters of the current state, as they change. */
+    @JvmStatic
+    fun systemParameters(controller: IMyPhoneController): Observable<ResponseSystemParameters> =
+        myPhoneStates(controller).switchMap { it.systemParamsUpdates }
+
+    @JvmStatic
+    fun observeParams(controller: IMyPhoneController): Observable<ResponseSystemParameters> = systemParameters(controller)
+
+    @JvmStatic
+    fun observeServerInfo(controller: IMyPhoneController): Observable<ResponseSystemParameters> = systemParameters(controller)
+
+    @JvmStatic
+    fun observeEvents(controller: IMyPhoneController): Observable<ResponseSystemParameters> = systemParameters(controller)
+
+    /** The own extension's info of the current state, as it changes. */
+    @JvmStatic
+    fun myExtensionInfo(controller: IMyPhoneController): Observable<MyExtensionInfo> =
+        myPhoneStates(controller).switchMap { it.extensionStates }
+
+    @JvmStatic
+    fun observeUserInfo(controller: IMyPhoneController): Observable<MyExtensionInfo> = myExtensionInfo(controller)
+
+    @JvmStatic
+    fun observeMyInfo(controller: IMyPhoneController): Observable<MyExtensionInfo> = myExtensionInfo(controller)
+
+    /** A stream that is already an Observable, handed on as it is. */
+    @JvmStatic
+    fun <T : Any> observe(source: Observable<T>): Observable<T> = source
+
+    @JvmStatic
+    fun <T : Any> asObservable(source: Observable<T>): Observable<T> = source
+
+    @JvmStatic
+    fun <T : Any> toObservable(source: Observable<T>): Observable<T> = source
+
+    /**
+     * A server path resolved against the base url of the open session; null without a
+     * session, without a path, or when the path does not resolve.
+     */
+    @JvmStatic
+    fun resolveUrl(controller: MyPhoneController, path: String?): String? {
+        if (path == null) return null
+        val base = controller.connection?.activeUrls?.baseUrl ?: return null
+        return base.httpUrl.resolve(path)?.toString()
+    }
+}

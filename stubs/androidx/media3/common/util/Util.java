@@ -1,0 +1,15 @@
+// Stand-in for androidx.media3.common.util.Util (AndroidX media3, served only from Google's
+// repository): the time unit conversion that the app's media clock uses.
+package androidx.media3.common.util;
+
+public final class Util {
+    /** media3's "no time set" marker (C.TIME_UNSET), which conversions pass through unchanged. */
+    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
+    private Util() {
+    }
+
+    public static long msToUs(long timeMs) {
+        return timeMs == TIME_UNSET || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
+}
