@@ -97,7 +97,7 @@ internal enum class CallPipelineFunction :
     override fun apply(t: Any): Any {
         return when (this) {
             TO_CALL_INFO -> {
-                val (route, devices) = t as Pair<Optional<AudioRoute>, Set<Any?>>
+                val (route, devices) = t as Pair<Optional<AudioRoute>, Set<AudioRoute>>
                 val currentRoute = route.getOrNull()
                 // Without a current route the device set is discarded and EMPTY is returned.
                 if (currentRoute != null) AudioState(currentRoute, devices.toList()) else AudioState.EMPTY

@@ -48,8 +48,8 @@ import kotlin.math.min
 class ConferenceCallFunctions(
     val call: CallConnection,
     val kind: Int,
-) : Function<Any, Any>, Function3<Any?, Any?, Any?, Any?>,
-    Function4<Any?, Any?, Any?, Any?, Any?>, Predicate<Any?> {
+) : Function<Any, Any>, Function3<Any, Any, Any, Any>,
+    Function4<Any, Any, Any, Any, Any>, Predicate<Any> {
 
     /**
      * Each kind casts its argument to a different type; passing the wrong type for the kind fails
@@ -250,7 +250,7 @@ class ConferenceCallFunctions(
      * Kinds 6 and 7 keep only calls whose connection id differs from this call's; an empty
      * Optional passes, since null differs from the id.
      */
-    override fun test(optionalCall: Any?): Boolean {
+    override fun test(optionalCall: Any): Boolean {
         when (kind) {
             6 -> {
                 optionalCall as Optional<*>
@@ -281,7 +281,7 @@ class ConferenceCallFunctions(
      * The four inputs are ignored; any emission just notifies the listener with this call's
      * connection id.
      */
-    override fun apply(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? =
+    override fun apply(first: Any, second: Any, third: Any, fourth: Any): Any =
         with(call) {
             callListener(initialData.connectionId)
             Unit
@@ -291,7 +291,7 @@ class ConferenceCallFunctions(
      * Builds the shown call data from server info, a resolved contact and an optional conference
      * owner.
      */
-    override fun apply(srvInfo: Any?, resolved: Any?, conferenceOwner: Any?): Any? {
+    override fun apply(srvInfo: Any, resolved: Any, conferenceOwner: Any): Any {
         srvInfo as ServerCallInfo
         resolved as ResolvedContact
         conferenceOwner as Optional<*>

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * Shared stateless functions and predicates picked by mode; companion constants name each mode.
  */
-class CallHistoryFunctions(val mode: Int) : Function<Any, Any>, Predicate<Any?> {
+class CallHistoryFunctions(val mode: Int) : Function<Any, Any>, Predicate<Any> {
 
     override fun apply(t: Any): Any {
         return when(this.mode) {
@@ -58,7 +58,7 @@ class CallHistoryFunctions(val mode: Int) : Function<Any, Any>, Predicate<Any?> 
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when(this.mode) {
             // True when the string in the pair's second slot is empty; a null there fails the
             // cast.

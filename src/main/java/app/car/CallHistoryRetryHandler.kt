@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import com.telvafen.myphone.ResponseException
 import app.desktop.LogLevel
-import app.shared.ThrowableMessages
+import app.shared.ErrorFormatter as ThrowableMessages
 
 /**
  * Kind 0 decides, for each error, whether to retry. Kind 1 wraps the error stream into delayed

@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import com.telvafen.myphone.ResponseException
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.core.Observable
-import app.shared.ThrowableMessages
+import app.shared.ErrorFormatter as ThrowableMessages
 
 class ContactsRetryHandler(private val presenter: CarContactListPresenter, private val kind: Int) : y7.j_2<Any, Any> {
     override fun apply_2(it: Any): Any {

@@ -6,7 +6,7 @@ import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 
 // Stateless Rx callbacks; each shared instance stands for one kind.
-class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reactivex.rxjava3.functions.BiPredicate<Any?, Any?>,
+class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>,
   y7.b_2<Any?, Any?, Any?> {
 
   /**
@@ -22,7 +22,7 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reac
    * Kinds 0 and 3 require the id set to be present and throw on null; kind 2 passes it through as
    * it is, null included.
    */
-  override fun apply(value: Any): Any {
+  override fun apply_2(value: Any?): Any? {
     return when (kind) {
       0 -> {
         val (_, ids) = value as Pair<*, Set<Int>?>
@@ -58,7 +58,7 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reac
   /**
    * Compares profiles by key only; two empty Optionals count as the same.
    */
-  override fun test(value: Any?, value2: Any?): Boolean {
+  override fun test(value: Any, value2: Any): Boolean {
     val first = value as Optional<Profile>
     val second = value2 as Optional<Profile>
     return first.getOrNull()?.key == second.getOrNull()?.key

@@ -17,11 +17,11 @@ import java.util.ArrayList
 
 class MessageHandler(
     private val state: ChatListState, private val kind: Int
-) : Function<Any, Any>, Predicate<Any?> {
+) : Function<Any, Any>, Predicate<Any> {
     /**
      * Lets messages through only while more history remains to be loaded.
      */
-    override fun test(msg: Any?): Boolean {
+    override fun test(msg: Any): Boolean {
         return !state.allHistoryLoaded
     }
 

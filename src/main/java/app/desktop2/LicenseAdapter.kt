@@ -10,7 +10,7 @@ import bindings.ListItemBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import licenses.License
-import app.shared.ViewLookup
+import app.shared.ViewFinder as ViewLookup
 
 class LicenseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.dialog.BaseLoggingFragment
 import telecom.CompositeCallback
-import app.shared.ViewLookup
+import app.shared.ViewFinder as ViewLookup
 
 class LicenseFragment : BaseLoggingFragment() {
 

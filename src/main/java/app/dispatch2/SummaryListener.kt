@@ -110,7 +110,7 @@ import ui.SendClickHandler
 import ui.TextChecks
 import app.shared.GestureEvent
 import app.shared.TransportLog
-import app.shared.ViewLookup
+import app.shared.ViewFinder as ViewLookup
 import app.rx2.ContentInfoHolder
 import viewcompat.ContentPayloadBuilder
 import viewcompat.LegacyContentPayloadBuilder

@@ -15,7 +15,7 @@ import java.util.Optional
  */
 class RecordingFunctions(private val kind: Int)
 	: Function<Any, Any>,
-	Predicate<Any?>
+	Predicate<Any>
 {
 	companion object
 	{
@@ -114,7 +114,7 @@ class RecordingFunctions(private val kind: Int)
 	/**
 	 * Every kind except 1 and 4 just passes the Boolean through.
 	 */
-	override fun test(o: Any?): Boolean
+	override fun test(o: Any): Boolean
 	{
 		return when (this.kind) {
 			0 -> o as Boolean

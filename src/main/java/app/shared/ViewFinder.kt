@@ -35,6 +35,12 @@ object ViewFinder {
     fun find(rootView: View, id: Int): View? = findChildViewById(rootView, id)
 
     @JvmStatic
+    fun findChild(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun findById(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+    @JvmStatic
     fun <T : View> findViewById(rootView: View, id: Int): T? = findChildViewById(rootView, id) as T?
 
     /** As [findChildViewById], but a missing view is an error in the layout. */

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseFragment;
+import app.desktop.BaseLogFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvafen.audio.AudioEngine;
@@ -51,7 +51,7 @@ import stats.StatsMapper;
 /**
  * This frag shows stats about audio streams.
  */
-public final class AudioQualityFragment extends BaseFragment {
+public final class AudioQualityFragment extends BaseLogFragment {
     
     public static final int DEFAULT_TAB = 0;
 
@@ -91,7 +91,7 @@ public final class AudioQualityFragment extends BaseFragment {
         super.onStart();
 
         // Subscribed in onStart, so each start adds one new subscription to this container.
-        CompositeDisposable disposables = this.disposables;
+        CompositeDisposable disposables = getDisposables();
         Observable<Optional<Double>> qualityObservable = getDialerRepository().qualityObservable;
         Observable<Integer> checkpointObservable = getDialerRepository().checkpointObservable;
         // Poll every 500 ms and deliver the mapped values on the main thread

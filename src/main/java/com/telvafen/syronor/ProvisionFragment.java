@@ -13,7 +13,7 @@ import com.telvafen.syronor14.R;
 import app.FragmentClickListener;
 import app.ProvisionFragmentBase;
 
-import views.ViewLookup;
+import app.shared.ViewFinder;
 
 public final class ProvisionFragment extends ProvisionFragmentBase {
 
@@ -28,10 +28,10 @@ public final class ProvisionFragment extends ProvisionFragmentBase {
         // missingId is advanced before each lookup so the exception below names the first required
         // view the inflated layout lacks.
         int missingId = R.id.login;
-        Button login = (Button) ViewLookup.findChildViewById(view, R.id.login);
+        Button login = (Button) ViewFinder.findChildViewById(view, R.id.login);
         if (login != null) {
             missingId = R.id.provisionUrl;
-            EditText provisionUrl = (EditText) ViewLookup.findChildViewById(view, R.id.provisionUrl);
+            EditText provisionUrl = (EditText) ViewFinder.findChildViewById(view, R.id.provisionUrl);
             if (provisionUrl != null) {
                 binding = new androidx.navigation.l_2((RelativeLayout) view, login, provisionUrl);
                 return (RelativeLayout) binding.g;

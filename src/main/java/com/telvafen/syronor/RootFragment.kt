@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.chats.data.LambdaDispatch
-import core.BaseFragment
+import app.desktop.BaseLogFragment as BaseFragment
 import app.desktop.AppLog as GlobalLog
 import app.desktop.LicenseService
 import app.desktop.LogLevel

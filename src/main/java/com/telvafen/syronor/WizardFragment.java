@@ -27,7 +27,7 @@ import extensions.RxExtensions;
 
 import listeners.NetworkStateConsumer;
 
-import views.ViewLookup;
+import app.shared.ViewFinder;
 
 /**
  * Fragment zajmuje się wyświetlaniem kreatora
@@ -88,25 +88,25 @@ public final class WizardFragment extends DisposableFragment implements WizardPa
         // Each missingId assignment precedes its lookup, so the thrown message always names the
         // first absent view in this order.
         int missingId = R.id.btn_next;
-        ImageButton btnNext = (ImageButton) ViewLookup.findChildViewById(view, R.id.btn_next);
+        ImageButton btnNext = (ImageButton) ViewFinder.findChildViewById(view, R.id.btn_next);
         if (btnNext != null) {
             missingId = R.id.btn_prev;
-            ImageButton btnPrev = (ImageButton) ViewLookup.findChildViewById(view, R.id.btn_prev);
+            ImageButton btnPrev = (ImageButton) ViewFinder.findChildViewById(view, R.id.btn_prev);
             if (btnPrev != null) {
                 missingId = R.id.centerLine;
-                Guideline centerLine = (Guideline) ViewLookup.findChildViewById(view, R.id.centerLine);
+                Guideline centerLine = (Guideline) ViewFinder.findChildViewById(view, R.id.centerLine);
                 if (centerLine != null) {
                     missingId = R.id.dot0;
-                    ImageView dot0 = (ImageView) ViewLookup.findChildViewById(view, R.id.dot0);
+                    ImageView dot0 = (ImageView) ViewFinder.findChildViewById(view, R.id.dot0);
                     if (dot0 != null) {
                         missingId = R.id.dot1;
-                        ImageView dot1 = (ImageView) ViewLookup.findChildViewById(view, R.id.dot1);
+                        ImageView dot1 = (ImageView) ViewFinder.findChildViewById(view, R.id.dot1);
                         if (dot1 != null) {
                             missingId = R.id.lt_nav;
-                            ConstraintLayout ltNav = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.lt_nav);
+                            ConstraintLayout ltNav = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.lt_nav);
                             if (ltNav != null) {
                                 missingId = R.id.view_pager;
-                                ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(view, R.id.view_pager);
+                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.view_pager);
                                 if (viewPager != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     // All seven child views must be present; a missing one throws

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Single
 import subjects.EventRelay
 import schedulers.UiSchedulers
 import singles.CallableSingle
-import views.ViewLookup
+import app.shared.ViewFinder as ViewLookup
 
 /**
  * Binds call history rows from the current state; every row shares one view type, taken from the

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import audio.MediaHelper
 import audio.MediaPlayerHolder
-import base.BaseFragment
+import app.base.HiltFragmentBase as BaseFragment
 import app.chat2.AddToPhonebook
 import app.chat2.ChatAdapter
 import app.chat2.ChatEditorActionListener

@@ -49,7 +49,7 @@ import scheduling.DefaultSchedulers
 import app.shared.ClickObservables
 import app.shared.DisposableUtils
 import app.shared.SubscribeHelpers
-import app.shared.ViewLookup
+import app.shared.ViewFinder as ViewLookup
 import viewevents.ClickActionTask
 import viewevents.ViewEventFlow
 import app.tasks.TextChangeWatcher

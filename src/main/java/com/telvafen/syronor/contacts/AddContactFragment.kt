@@ -25,7 +25,7 @@ import app.contacts2.ContactType2
 import app.contacts2.ContactsService
 import contracts.ModeResultContract
 import contracts.SimpleResultContract
-import core.BaseFragment
+import app.desktop.BaseLogFragment as BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ContactEditFormBinding
 import app.notifications.VibrationController

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.navigation.StyleableAttrs
 import bindings.ViewBindingHolder
-import app.shared.ChildViews
+import app.shared.ViewFinder as ChildViews
 
 /**
  * Compound in-call control made of an image button and a checked text label, which share

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.telvafen.syronor14.databinding.ViewIncallButtonsBinding
 import io.reactivex.rxjava3.core.Observable
 import rxops.SharedObservable
-import app.shared.ChildViews
+import app.shared.ViewFinder as ChildViews
 import app.shared.ClickObservables
 
 /**

@@ -21,7 +21,7 @@ import errors.LogReportFragmentBase;
 
 import reports.ReportSender;
 
-import views.ViewLookup;
+import app.shared.ViewFinder;
 
 public final class LogReportFragment extends LogReportFragmentBase {
 
@@ -35,19 +35,19 @@ public final class LogReportFragment extends LogReportFragmentBase {
         // Advanced before each lookup so the exception names the first of the five required views
         // that is missing.
         int missingId = R.id.btn_report;
-        FloatingActionButton btnReport = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.btn_report);
+        FloatingActionButton btnReport = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.btn_report);
         if (btnReport != null) {
             missingId = R.id.lbl_desc;
-            TextView lblDesc = (TextView) ViewLookup.findChildViewById(view, R.id.lbl_desc);
+            TextView lblDesc = (TextView) ViewFinder.findChildViewById(view, R.id.lbl_desc);
             if (lblDesc != null) {
                 missingId = R.id.lbl_title;
-                TextView lblTitle = (TextView) ViewLookup.findChildViewById(view, R.id.lbl_title);
+                TextView lblTitle = (TextView) ViewFinder.findChildViewById(view, R.id.lbl_title);
                 if (lblTitle != null) {
                     missingId = R.id.txt_report_desc;
-                    EditText txtReportDesc = (EditText) ViewLookup.findChildViewById(view, R.id.txt_report_desc);
+                    EditText txtReportDesc = (EditText) ViewFinder.findChildViewById(view, R.id.txt_report_desc);
                     if (txtReportDesc != null) {
                         missingId = R.id.txt_reporter_name;
-                        EditText txtReporterName = (EditText) ViewLookup.findChildViewById(view, R.id.txt_reporter_name);
+                        EditText txtReporterName = (EditText) ViewFinder.findChildViewById(view, R.id.txt_reporter_name);
                         if (txtReporterName != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new FragmentLogReportBinding(root, btnReport, lblDesc, lblTitle,

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.HiltFragmentBase as BaseFragment
 import calls.CallRequest
 import com.jakewharton.rxbinding4.view.clicks
 import com.telvafen.syronor.DesktopFragmented

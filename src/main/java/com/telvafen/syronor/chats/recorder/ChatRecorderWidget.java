@@ -42,7 +42,7 @@ import runtime.UnitValue;
 
 import runnables.IndexedRunnable;
 
-import viewlookup.ViewLookup;
+import app.shared.ViewFinder;
 
 import rxextensions.ViewStreams;
 
@@ -73,27 +73,27 @@ public final class ChatRecorderWidget extends RecorderWidgetBase implements Play
 
     addView(root);
     int id = com.telvafen.syronor14.R.id.btn_delete;
-    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChild(root, id);
+    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChild(root, id);
     // Each required child is looked up in turn. The first one missing leaves its id in `id`, and
     // the code falls through to the exception below.
     if (appCompatImageView != null) {
       id = com.telvafen.syronor14.R.id.btn_play;
-      AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChild(root, id);
+      AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChild(root, id);
       if (appCompatImageView2 != null) {
         id = com.telvafen.syronor14.R.id.img_rec;
-        ImageView imageView = (ImageView) ViewLookup.findChild(root, id);
+        ImageView imageView = (ImageView) ViewFinder.findChild(root, id);
         if (imageView != null) {
           id = com.telvafen.syronor14.R.id.panel_playback;
-          RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChild(root, id);
+          RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChild(root, id);
           if (relativeLayout != null) {
             id = com.telvafen.syronor14.R.id.panel_record;
-            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChild(root, id);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(root, id);
             if (linearLayout != null) {
               id = com.telvafen.syronor14.R.id.seekbar;
-              AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewLookup.findChild(root, id);
+              AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewFinder.findChild(root, id);
               if (appCompatSeekBar != null) {
                 id = com.telvafen.syronor14.R.id.txt_recorded_time;
-                TextView textView = (TextView) ViewLookup.findChild(root, id);
+                TextView textView = (TextView) ViewFinder.findChild(root, id);
                 if (textView != null) {
                   this.binding = new RecorderBinding((RelativeLayout) root, appCompatImageView, appCompatImageView2, imageView,
                       relativeLayout, linearLayout, appCompatSeekBar, textView);

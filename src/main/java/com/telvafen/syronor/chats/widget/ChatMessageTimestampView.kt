@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.telvafen.syronor.chats.DeliveryStatus
 import com.telvafen.syronor14.R
-import app.shared.ViewLookup
+import app.shared.ViewFinder as ViewLookup
 import viewutil.Visibilities
 import app.voicemail.ContactNameUpdater
 

@@ -14,7 +14,7 @@ import app.feedback.emoji.EmojiAdapter
 import io.reactivex.rxjava3.core.Observable
 import subjects.ValueSubject
 import app.shared.ClickObservables
-import app.shared.ViewLookup
+import app.shared.ViewFinder as ViewLookup
 
 class EmojiPicker(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 

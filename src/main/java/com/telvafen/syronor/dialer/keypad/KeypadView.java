@@ -47,7 +47,7 @@ import strings.Concat;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import subjects.ValueSubject;
 
-import views.ViewLookup;
+import app.shared.ViewFinder;
 
 /**
  * Keypad view with twelve digit keys and three auxiliary buttons. It exposes key presses, main
@@ -91,73 +91,73 @@ public final class KeypadView extends ConstraintLayout {
         // null, control falls through the nested ifs to the exception at the end, and this id
         // names the missing view.
         int id = R.id.aux_left;
-        FancyButton auxLeftBtn = ViewLookup.findChild(view, R.id.aux_left);
+        FancyButton auxLeftBtn = ViewFinder.findChild(view, R.id.aux_left);
         if (auxLeftBtn != null) {
             id = R.id.aux_middle;
-            FancyButton mainBtn = ViewLookup.findChild(view, R.id.aux_middle);
+            FancyButton mainBtn = ViewFinder.findChild(view, R.id.aux_middle);
             if (mainBtn != null) {
                 id = R.id.aux_right;
-                FancyButton auxRightBtn = ViewLookup.findChild(view, R.id.aux_right);
+                FancyButton auxRightBtn = ViewFinder.findChild(view, R.id.aux_right);
                 if (auxRightBtn != null) {
                     id = R.id.d_0;
-                    FancyButton b0 = ViewLookup.findChild(view, R.id.d_0);
+                    FancyButton b0 = ViewFinder.findChild(view, R.id.d_0);
                     if (b0 != null) {
                         id = R.id.d_1;
-                        FancyButton b1 = ViewLookup.findChild(view, R.id.d_1);
+                        FancyButton b1 = ViewFinder.findChild(view, R.id.d_1);
                         if (b1 != null) {
                             id = R.id.d_2;
-                            FancyButton b2 = ViewLookup.findChild(view, R.id.d_2);
+                            FancyButton b2 = ViewFinder.findChild(view, R.id.d_2);
                             if (b2 != null) {
                                 id = R.id.d_3;
-                                FancyButton b3 = ViewLookup.findChild(view, R.id.d_3);
+                                FancyButton b3 = ViewFinder.findChild(view, R.id.d_3);
                                 if (b3 != null) {
                                     id = R.id.d_4;
-                                    FancyButton b4 = ViewLookup.findChild(view, R.id.d_4);
+                                    FancyButton b4 = ViewFinder.findChild(view, R.id.d_4);
                                     if (b4 != null) {
                                         id = R.id.d_5;
-                                        FancyButton b5 = ViewLookup.findChild(view, R.id.d_5);
+                                        FancyButton b5 = ViewFinder.findChild(view, R.id.d_5);
                                         if (b5 != null) {
                                             id = R.id.d_6;
-                                            FancyButton b6 = ViewLookup.findChild(view, R.id.d_6);
+                                            FancyButton b6 = ViewFinder.findChild(view, R.id.d_6);
                                             if (b6 != null) {
                                                 id = R.id.d_7;
-                                                FancyButton b7 = ViewLookup.findChild(view, R.id.d_7);
+                                                FancyButton b7 = ViewFinder.findChild(view, R.id.d_7);
                                                 if (b7 != null) {
                                                     id = R.id.d_8;
-                                                    FancyButton b8 = ViewLookup.findChild(view, R.id.d_8);
+                                                    FancyButton b8 = ViewFinder.findChild(view, R.id.d_8);
                                                     if (b8 != null) {
                                                         id = R.id.d_9;
-                                                        FancyButton b9 = ViewLookup.findChild(view, R.id.d_9);
+                                                        FancyButton b9 = ViewFinder.findChild(view, R.id.d_9);
                                                         if (b9 != null) {
                                                             id = R.id.d_pound;
-                                                            FancyButton bPound = ViewLookup.findChild(view, R.id.d_pound);
+                                                            FancyButton bPound = ViewFinder.findChild(view, R.id.d_pound);
                                                             if (bPound != null) {
                                                                 id = R.id.d_star;
-                                                                FancyButton bStar = ViewLookup.findChild(view, R.id.d_star);
+                                                                FancyButton bStar = ViewFinder.findChild(view, R.id.d_star);
                                                                 if (bStar != null) {
                                                                     id = R.id.guidelineH1;
-                                                                    Guideline guidelineH1 = ViewLookup.findChild(view, R.id.guidelineH1);
+                                                                    Guideline guidelineH1 = ViewFinder.findChild(view, R.id.guidelineH1);
                                                                     if (guidelineH1 != null) {
                                                                         id = R.id.guidelineH2;
                                                                         // The guidelineH2, H3 and H4 lookups only act as
                                                                         // presence checks. They are required views, but the
                                                                         // binding constructor does not receive them.
-                                                                        Guideline guidelineH2 = ViewLookup.findChild(view, R.id.guidelineH2);
+                                                                        Guideline guidelineH2 = ViewFinder.findChild(view, R.id.guidelineH2);
                                                                         if (guidelineH2 != null) {
                                                                             id = R.id.guidelineH3;
-                                                                            Guideline guidelineH3 = ViewLookup.findChild(view, R.id.guidelineH3);
+                                                                            Guideline guidelineH3 = ViewFinder.findChild(view, R.id.guidelineH3);
                                                                             if (guidelineH3 != null) {
                                                                                 id = R.id.guidelineH4;
-                                                                                Guideline guidelineH4 = ViewLookup.findChild(view, R.id.guidelineH4);
+                                                                                Guideline guidelineH4 = ViewFinder.findChild(view, R.id.guidelineH4);
                                                                                 if (guidelineH4 != null) {
                                                                                     id = R.id.guidelineH5;
-                                                                                    Guideline guidelineH5 = ViewLookup.findChild(view, R.id.guidelineH5);
+                                                                                    Guideline guidelineH5 = ViewFinder.findChild(view, R.id.guidelineH5);
                                                                                     if (guidelineH5 != null) {
                                                                                         id = R.id.guidelineLeft;
-                                                                                        Guideline guidelineLeft = ViewLookup.findChild(view, R.id.guidelineLeft);
+                                                                                        Guideline guidelineLeft = ViewFinder.findChild(view, R.id.guidelineLeft);
                                                                                         if (guidelineLeft != null) {
                                                                                             id = R.id.guidelineRight;
-                                                                                            Guideline guidelineRight = ViewLookup.findChild(view, R.id.guidelineRight);
+                                                                                            Guideline guidelineRight = ViewFinder.findChild(view, R.id.guidelineRight);
                                                                                             if (guidelineRight != null) {
                                                                                                 // All fields must be assigned inside the innermost
                                                                                                 // branch because they are final. The only other way

@@ -45,7 +45,7 @@ import app.rx.ObserverAdapter
 import app.rx.ResultObserver
 import app.rx.RxSchedulers
 import app.rx.SourceObservable
-import app.shared.ChildViews
+import app.shared.ViewFinder as ChildViews
 import app.shared.ClickObservables
 import app.shared.Disposables
 import app.shared.RxPlugins

@@ -1,0 +1,17 @@
+package com.telvafen.widget
+
+/** What a list screen shows beside (or instead of) its items; [SearchLayoutView.setViewMode] and the car lists read it. */
+object Loading : SearchLayoutView.ViewMode
+object NotConnected : SearchLayoutView.ViewMode
+object NoResults : SearchLayoutView.ViewMode
+object Empty : SearchLayoutView.ViewMode
+data class Message(val text: String) : SearchLayoutView.ViewMode
+object Content : SearchLayoutView.ViewMode
+object EmptyContent : SearchLayoutView.ViewMode
+object SignedOutViewMode : SearchLayoutView.ViewMode
+object EmptyGroupViewMode : SearchLayoutView.ViewMode
+object NoProfileMode : SearchLayoutView.ViewMode
+object OfflineMode : SearchLayoutView.ViewMode
+object IdleMode : SearchLayoutView.ViewMode
+object ListMode : SearchLayoutView.ViewMode
+object NotFoundMode : SearchLayoutView.ViewMode
