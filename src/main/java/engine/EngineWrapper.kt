@@ -31,6 +31,11 @@ class EngineWrapper(
     var engineStatus: EngineStatus = EngineStatus.STOPPED
     var listener: EngineListener = PlatformHelper()
 
+    /** Settings for the next start; a running engine keeps the ones it started with until restarted. */
+    fun setConfig(config: EngineConfig) {
+        engineConfig = config
+    }
+
     fun start() {
         if (log.minLevel <= LogLevel.Debug) {
             log.writer.write(LogLevel.Debug, TAG, "start; engineStatus = $engineStatus")
@@ -115,18 +120,18 @@ class EngineWrapper(
                 // blockingFirst blocks the calling thread until each source emits, so start waits
                 // for these values.
                 val hardwareParams = HardwareParams(
-                    framesPerBuffer = audioParametersService.observeAudioParams().blockingFirst().toInt(),
-                    framesPerBurst =  audioParametersService.framesPerBurst().blockingFirst().toInt(),
-                    maxJitterBufferSize = audioParametersService.maxJitterBufferSize().blockingFirst().toInt())
+                    framesPerBuffer = (audioParametersService.observeAudioParams().blockingFirst() as Number).toInt(),
+                    framesPerBurst =  (audioParametersService.framesPerBurst().blockingFirst() as Number).toInt(),
+                    maxJitterBufferSize = (audioParametersService.maxJitterBufferSize().blockingFirst() as Number).toInt())
 
                 // The second argument of booleanFlow is the default when the setting is absent.
-                val isRtpLoggingAudioDevice = settingsService.booleanFlow("settings.dev.audio_dev.logging", false).blockingFirst()
-                val rtpLoggingThreshold = settingsService.mappedFlow(6000, "settings.dev.audio_dev.logging_threshold").blockingFirst()
+                val isRtpLoggingAudioDevice = settingsService.observeBoolean("settings.dev.audio_dev.logging", false).blockingFirst()
+                val rtpLoggingThreshold = settingsService.observeInt(6000, "settings.dev.audio_dev.logging_threshold").blockingFirst()
 
-                val aecEnabled = settingsService.booleanFlow("settings.dev.audio_dev.aec", true).blockingFirst()
-                val nsEnabled = settingsService.booleanFlow("settings.dev.audio_dev.ns", true).blockingFirst()
-                val agcEnabled = settingsService.booleanFlow("settings.dev.audio_dev.agc", true).blockingFirst()
-                val oboeQuirksManagerEnabled = settingsService.booleanFlow("settings.dev.audio_dev.oboe_quirks_manager", false).blockingFirst()
+                val aecEnabled = settingsService.observeBoolean("settings.dev.audio_dev.aec", true).blockingFirst()
+                val nsEnabled = settingsService.observeBoolean("settings.dev.audio_dev.ns", true).blockingFirst()
+                val agcEnabled = settingsService.observeBoolean("settings.dev.audio_dev.agc", true).blockingFirst()
+                val oboeQuirksManagerEnabled = settingsService.observeBoolean("settings.dev.audio_dev.oboe_quirks_manager", false).blockingFirst()
 
                 val audioSettings = AudioSettings(
                         isRtpLoggingAudioDevice = isRtpLoggingAudioDevice,

@@ -10,11 +10,11 @@ import asserts.AssertReporter
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
 
-import contactlist.ContactKind
+import app.contacts2.ContactType2 as ContactKind
 import contactlist.ContactListFilters
 import contactlist.ContactListPresenter
 import contactlist.ContactListState
-import contactlist.ContactSource
+import app.contacts2.ContactSource2 as ContactSource
 import app.contacts2.ContactTransforms
 import contactlist.PhoneType
 import contactlist.QueryContactMode
@@ -164,11 +164,11 @@ class y_2 : y7.j_2 {
 				", android finished = " + state.androidFinished + ", crm finished = " + state.crmFinished
 			logger.printer.print(LogLevel.Debug, tag, message)
 		}
-		var contacts: t8.l_2 = state.contacts.asSequence()
+		var contacts: Sequence<ImmutableContact> = state.contacts.asSequence()
 		val filterIds = b0 as Set<*>
 		// An empty filter set means no membership filter, so every contact is kept.
 		if (!filterIds.isEmpty()) {
-			contacts = t8.n_2.e(contacts, SetMembershipFilter(1, filterIds))
+			contacts = contacts.filter(SetMembershipFilter(1, filterIds))
 		}
 		if (i_2) {
 			contacts = i8.h(contacts, ContactTransforms.FLAGGED, t8.s_2.i_2)
@@ -187,12 +187,12 @@ class y_2 : y7.j_2 {
 					throw NoWhenBranchMatchedException()
 				}
 				if (PhoneNumbers.isDialable(4, text)) {
-					number = u8.h.T(text).toString()
-				} else if ((PhoneNumbers.alphanumericPattern.value as u8.e_2).a(text)) {
-					number = u8.h.T(text).toString().uppercase()
+					number = text.trim()
+				} else if ((PhoneNumbers.alphanumericPattern.value as Regex).matches(text)) {
+					number = text.trim().uppercase()
 				}
 			} else {
-				number = u8.h.T(text).toString()
+				number = text.trim()
 			}
 		}
 		// When number stays empty, from mode 0 or text matching neither pattern, no temporary
@@ -207,7 +207,7 @@ class y_2 : y7.j_2 {
 				number
 			}
 			// Put a temporary contact made from the typed text in front of the results
-			contacts = t8.n_2.n(
+			contacts = sequenceOf(
 				(
 					arrayOf(
 						ImmutableContact(
@@ -218,19 +218,19 @@ class y_2 : y7.j_2 {
 					)
 				).asSequence(),
 				contacts
-			)
+			).flatten()
 		}
 		// Sorting comes after the temporary contact is added, so where it ends up depends on
 		// ContactTransforms.ORDERING.
-		val sorted = t8.n_2.k(contacts, ContactTransforms.ORDERING)
+		val sorted = contacts.sortedWith(ContactTransforms.ORDERING)
 		val serverFinished = state.serverFinished
 		val androidFinished = state.androidFinished
 		val crmFinished = state.crmFinished
 		// PENDING_CRM is applied only when both flags are set and the server and Android sources
 		// are done while CRM is still loading.
-		val list = t8.n_2.r(
-			if (Y && X && serverFinished && androidFinished && !crmFinished) t8.n_2.m(sorted, ContactListFilters.PENDING_CRM) else sorted
-		)
+		val list = (
+			if (Y && X && serverFinished && androidFinished && !crmFinished) sorted.filter(ContactListFilters.PENDING_CRM) else sorted
+		).toList()
 		// The result is finished only when server, Android and CRM have all finished.
 		val finished = state.serverFinished && state.androidFinished && state.crmFinished
 		return Pair(list, finished)

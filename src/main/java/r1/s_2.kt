@@ -145,7 +145,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 		val context: Context = dialog.activity as DesktopFragmented
 		val title = context.getString(2132017184, "5.8 (Build 27)")
 		// Only a version containing '-' gets the text after the '-' appended.
-		val version = if (u8.h.q("20.8.0", '-')) "20.8.0.27-" + u8.h.O("20.8.0", '-', "20.8.0") else "20.8.0.27"
+		val version = if ("20.8.0".contains('-')) "20.8.0.27-" + "20.8.0".substringAfter('-', "20.8.0") else "20.8.0.27"
 		val view = LayoutInflater.from(context).inflate(2131558467, null, false)
 		// missingId follows the view being checked, so the exception names the first required view
 		// that is missing.

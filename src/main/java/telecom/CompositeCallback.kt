@@ -120,7 +120,7 @@ import ui.StatusItem
 import app.http.UrlSet
 import utils.Errors
 import utils.NameMatcher
-import utils.RxUtils
+import app.util.RxUtils
 import validation.Validation
 import views.InsetsListener
 import voicemail.TransferFunction

@@ -31,10 +31,10 @@ class ConnectionRegistry @Inject constructor(
                     mutableSetOf<TcConnection>(),
                     ConnectionRegistryReducer(this),
                 )
-                .C(ConnectionRegistryReducer(this))
+                .map(ConnectionRegistryReducer(this))
                 .distinctUntilChanged()
-                .G(RxSchedulers.main)
-                .I()).refCount()
+                .observeOn(RxSchedulers.main)
+                .publish()).refCount()
 
         // Started in the constructor so that events published before anyone subscribes are still
         // folded into the set.

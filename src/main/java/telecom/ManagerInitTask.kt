@@ -1,8 +1,8 @@
 package telecom
 
 import app.desktop.LogLevel
-import crash.CrashKey
-import crash.CrashReportService
+import app.logreport.CrashKeyLogger as CrashReportService
+import app.logreport.FeatureKey
 import app.dispatch4.Feature2 as Feature
 import permissions.Permission
 import java.util.concurrent.Callable
@@ -25,17 +25,17 @@ class ManagerInitTask constructor(
 
         if (telecomProvider.telecomAvailable && hasPermission) {
             if (state) {
-                val manager = telecomProvider.libManager.get()
+                val manager = telecomProvider.tcLibMgr.get()
                 (manager as TcLibManager).registerCallsManager()
                 sink = manager as SinkType
             } else {
-                val manager = telecomProvider.nativeManager.get()
+                val manager = telecomProvider.tcNativeMgr.get()
                 val nativeManager = manager as TcNativeManager
                 val accountManager = nativeManager.tcAccountMgr
                 val permitted: Boolean
                 // The phone numbers permission is only needed when the feature flag is on; without
                 // it the account is not registered, but the native sink is still returned.
-                if (accountManager.featureFlags.isEnabled(Feature.TelecomReadNumbersPermission)) {
+                if (accountManager.featureRegistry.isEnabled(Feature.TelecomReadNumbersPermission)) {
                     permitted = accountManager.permissionRegistry.isGranted(Permission.ReadPhoneNumbers)
                 } else {
                     permitted = true
@@ -52,12 +52,12 @@ class ManagerInitTask constructor(
                 sink = manager as SinkType
             }
         } else {
-            sink = telecomProvider.fakeManager
+            sink = telecomProvider.tcFakeMgr
         }
 
         val telecomType = sink.type
         // The chosen sink's type is recorded for crash reports on every path.
-        crashReportService.setKey(CrashKey.Telecom, telecomType.toString())
+        crashReportService.setCrashKey(FeatureKey.Telecom, telecomType.toString())
         return sink
     }
 }

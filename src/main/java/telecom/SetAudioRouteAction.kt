@@ -3,4 +3,4 @@ package telecom
 /**
  * Queued action that moves call audio to the given route.
  */
-data class SetAudioRoute(val device: AudioRoute) : CallAction
+data class SetAudioRouteAction(val device: AudioRoute) : CallAction

@@ -16,7 +16,7 @@ internal class SettingsGate constructor(
         when (mode) {
             1 -> {
                 val outer = owner
-                val callStartTag = TelecomProvider.TAG
+                val callStartTag = TelecomProvider.logTag
                 val logLevelDebug = LogLevel.Debug
                 val logger = outer.log
                 if (logger.level.compareTo(logLevelDebug) <= 0) {
@@ -27,11 +27,11 @@ internal class SettingsGate constructor(
 
             else -> {
                 val outer = owner
-                val callStartTag = TelecomProvider.TAG
+                val callStartTag = TelecomProvider.logTag
                 val logLevelDebug = LogLevel.Debug
                 val logger = outer.log
                 val level = logger.level
-                val isTelecomApiEnabled = outer.useTelecom
+                val isTelecomApiEnabled = outer.telecomApiEnabled
                 if (level.compareTo(logLevelDebug) <= 0) {
                     logger.sink.write(logLevelDebug, callStartTag, "setDefaultSettingValue - enabled=" + isTelecomApiEnabled)
                 }
@@ -44,6 +44,6 @@ internal class SettingsGate constructor(
     override fun test(value: Optional<Boolean>): Boolean {
         // Passes when the setting is unset or true while telecom is not in use. An explicit false
         // is skipped, so it is never written again.
-        return (!value.isPresent || value.get() == java.lang.Boolean.TRUE) && !owner.useTelecom
+        return (!value.isPresent || value.get() == java.lang.Boolean.TRUE) && !owner.telecomApiEnabled
     }
 }

@@ -23,7 +23,7 @@ import app.permission.PermissionRegistry
 class TelecomAccountManager @Inject constructor(
     context: Context,
     internal val permissionRegistry: PermissionRegistry,
-    private val featureRegistry: FeatureRegistry,
+    internal val featureRegistry: FeatureRegistry,
     private val log: Logger,
 ) {
 

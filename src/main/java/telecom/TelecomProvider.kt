@@ -7,14 +7,14 @@ import android.telecom.TelecomManager
 import androidx.core.content.ContextCompat
 import callbacks.ReportingCallback
 import com.telvafen.syronor.Logger
-import crashreport.CrashReportService
+import app.logreport.CrashKeyLogger as CrashReportService
 import app.dispatch4.Feature2 as Feature
 import app.dispatch4.FeatureRegistry
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LogLevel
 import mappers.FlagMapper
-import provider.ReadOnlyProvider
-import settings.SettingsServiceImpl
+import di.ReadOnlyProvider
+import app.settings.SharedPrefsStore as SettingsServiceImpl
 import suppliers.SettingsSupplier
 import app.tuple.TupleFactory
 

@@ -19,7 +19,7 @@ internal class ValueMapper constructor(
             else -> {
                 val conn = device as TcConnection
                 // Adds the hash code, so two connections sharing an id still print apart.
-                return "[id=" + conn.getId() + ", hash=" + conn.hashCode() + ", state=" + conn.getCallState() + "]"
+                return "[id=" + conn.getCallId() + ", hash=" + conn.hashCode() + ", state=" + conn.getCallState() + "]"
             }
         }
     }

@@ -3,7 +3,7 @@ package app.account
 import android.accounts.Account
 import android.content.ContentResolver
 import android.provider.ContactsContract
-import functions.ValueMapper
+import io.reactivex.rxjava3.functions.Function as ValueMapper
 import java.util.Optional
 
 object SyncStatusMapper : ValueMapper<Optional<Account>, SyncStatus> {

@@ -3,7 +3,7 @@ package app.agentlist
 import android.content.Context
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.SchedulerProvider
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 
 /**
  * Holds the services the agent list needs, handed over as one object.

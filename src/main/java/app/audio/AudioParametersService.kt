@@ -20,19 +20,13 @@ class AudioParametersService(
     fun framesPerBurst(): io.reactivex.rxjava3.core.Observable<*> {
         val framesPerBurst = (this.framesPerBurstValue.value as Number).toInt()
         val key = "settings.audio.frames_per_burst"
-        val mappedFlow = this.settingsService.mappedFlow(
-            defValue = framesPerBurst,
-            key = key,
-        )
+        val mappedFlow = this.settingsService.mappedFlow(framesPerBurst, key)
         return mappedFlow
     }
 
     fun maxJitterBufferSize(): io.reactivex.rxjava3.core.Observable<*> {
         val key = "settings.audio.max_jb_size"
-        val status = this.settingsService.mappedFlow(
-            defValue = 360,
-            key = key,
-        )
+        val status = this.settingsService.mappedFlow(360, key)
         return status
     }
 

@@ -24,13 +24,13 @@ internal class HardwareParamsLoader(
                             "failed to get hardware params, use default ones"
                         }
                         AudioParameters(
-                            sampleRate = 16000,
-                            framesPerBurst = 320,
+                            16000,
+                            320,
                         )
                     } else {
                         AudioParameters(
-                            sampleRate = property1,
-                            framesPerBurst = property2,
+                            property1,
+                            property2,
                         )
                     }
                 return params

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class PlayItem(
     private val owner: AudioPlayerControllerImpl,
-    val tag: PlaybackTag,
+    val tag: Tag,
     val uri: Uri,
     val position: Long,
 ) {

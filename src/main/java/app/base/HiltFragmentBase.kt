@@ -24,7 +24,7 @@ import app.conference.schedule.TimeOfDay
 import app.contactbadge.ContactBadgeComponent
 import app.contactbadge.ContactBadgeLoader
 import app.contacts2.ContactSelector
-import app.contacts.ContactLookup
+import app.contacts2.ContactLookupService as ContactLookup
 import app.contract.FwFragmentContract
 import app.desktop.BaseLogFragment
 import app.desktop.FragmentComponent

@@ -1,6 +1,6 @@
 package app.bitmap
 
-import app.dialog.mask
+import app.dialog.PrivateString
 
 internal data class BitmapRequestParams(
     val timeoutSeconds: Int,
@@ -25,7 +25,7 @@ internal data class BitmapRequestParams(
     override fun toString(): String {
         return "BitmapRequestParams(" +
                 "fullUrl=$fullUrl, " +
-                "authToken=${authToken.mask()}, " +
+                "authToken=${PrivateString(authToken)}, " +
                 "timeoutSeconds=$timeoutSeconds, " +
                 "cropToCircle=$cropToCircle, " +
                 "size=$size)"

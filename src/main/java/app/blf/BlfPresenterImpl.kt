@@ -2,7 +2,7 @@ package app.blf
 
 import android.content.Context
 import app.callflow.ParkingService
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider

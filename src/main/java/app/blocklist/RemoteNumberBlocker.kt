@@ -4,7 +4,7 @@ import A.getFormattedString
 import A.localizedResources
 import app.rx.RxSchedulers
 import D7.f_2 as ObservableWrapper
-import W5.FragmentHelpers
+import app.callflow.FragmentHelpers
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources

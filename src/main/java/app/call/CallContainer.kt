@@ -1,6 +1,6 @@
 package app.call
 
-import app.assistant.AppStateObserver
+import com.telvafen.syronor.app.AppStateObserver
 import app.call2.PhoneNumberNormalizer
 import app.desktop.LogLevel
 import app.desktop.ServiceStateTracker
@@ -50,7 +50,6 @@ class CallContainer(
 
     // pickup call
     var pickupPending = false
-        private set
     /**
      * A call with a non-empty replaces value is a pickup; its core Call comes from pickupHandler
      * rather than directly.
@@ -69,7 +68,7 @@ class CallContainer(
      */
     private var terminateOnSet = false
     private var pendingDivertDestination: String? = null
-    private var pendingCancel = false
+    internal var pendingCancel = false
 
     /**
      * Starts in RINGING for incoming calls and DIALING otherwise, so subscribers get a state

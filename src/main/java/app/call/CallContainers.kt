@@ -3,6 +3,7 @@ package app.call
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
+import app.telephony.VceEngine
 
 internal class CallContainers(private val engine: SipCallManager, private val log: Logger) {
     private val containers = HashMap<String, CallContainer>()
@@ -57,6 +58,19 @@ internal class CallContainers(private val engine: SipCallManager, private val lo
 
         // Emitted after any restart so subscribers see the empty list last.
         containersFlow.onNext(containers.values.toList())
+    }
+
+    fun isEmpty(): Boolean = containers.isEmpty()
+
+    /**
+     * The core is ready: a pickup that was postponed until then runs now.
+     */
+    fun notifyEngineReady(engine: VceEngine) {
+        for (container in containers.values.toList()) {
+            if (container.pickupHandler?.hasPostponedWork() == true) {
+                container.performPickup()
+            }
+        }
     }
 
     companion object {

@@ -24,4 +24,9 @@ data class CallData(
     val crmContactUrl: String = "",
     val numberType: Optional<*> = Optional.empty<Any>(),
     val sipDialogIdentifier: SipDialogIdentifier? = null,
-    val uuid: String = UUID.randomUUID().toString())
+    val uuid: String = UUID.randomUUID().toString()) {
+    /** The call's id as the connection, the call lists and the logs read it: the uuid. */
+    val id: String get() = uuid
+    val connectionId: String get() = uuid
+    val callId: String get() = uuid
+}

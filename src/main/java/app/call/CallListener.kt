@@ -20,7 +20,7 @@ internal class CallListener(
     private val call: Call,
     private val callId: String
 ) : CallSelfListener {
-    private val TAG = CallContainer.TAG + ".VceCallListener"
+    val TAG = CallContainer.TAG + ".VceCallListener"
 
     override fun ended() {
         if (container.logger.level <= LogLevel.Info) {

@@ -41,10 +41,10 @@ class CallStateRunnable(
             }
         } else {
             // "activate" action
-            val isPickupCall = owner.isPickupCall()
+            val isPickupCall = owner.isPickupCall
             // A missing app state counts as background, and a missing service state counts as Off,
             // which favours postponing the pickup.
-            val appState = owner.appStateObserver.value ?: ForegroundState.BACKGROUND
+            val appState = owner.appStateObserver.appStateSubject.value as ForegroundState? ?: ForegroundState.BACKGROUND
             val serviceState = owner.sipServiceObserver.value ?: ServiceState.Off
 
             owner.logger.log(level = LogLevel.Info, tag = CallContainer.TAG) {

@@ -57,8 +57,8 @@ class EngineConfigProvider(
         )
         // Tunnel mode is on unless turned off; it maps to useTunnelOnly.
         tunnelEnabled = settingService.observeBoolean("settings.tunnel_enabled", true)
-        maxJbSize = audioParametersService.maxJitterBufferSize()
-        framesPerBurst = audioParametersService.framesPerBurst()
+        maxJbSize = audioParametersService.maxJitterBufferSize() as Observable<Int>
+        framesPerBurst = audioParametersService.framesPerBurst() as Observable<Int>
         vceTracing = settingService.observeBoolean("settings.vce.tracing", false)
         tunnelTracing = settingService.observeBoolean("settings.tunnel.tracing", false)
         // distinctUntilChanged stops a repeated write of the same codec flags from rebuilding the

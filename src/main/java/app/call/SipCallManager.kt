@@ -39,10 +39,11 @@ class SipCallManager(
 ) : AudioRouter, CallStateListener {
 
     var listener: CallManager? = null
-    private var restartDelayed: Boolean = false
+    var isRestartDelayed: Boolean = false
+    val logger: Logger get() = log
     var sink: SinkType? = null
 
-    val callContainers: CallContainers = callsStorageFactory.create(this)
+    internal val callContainers: CallContainers = callsStorageFactory.create(this)
 
     val vceEngine: VceEngine = vceEngineFactory.create(this)
 
@@ -94,11 +95,11 @@ class SipCallManager(
 
         when (state) {
             CallState2.DISCONNECTED -> {
-                val container = callContainers.find(id)
+                val container = callContainers.findContainer(id)
                 if (container != null) {
                     // Removed before destroy so a re-entrant lookup during destroy cannot find a
                     // half-torn-down container.
-                    callContainers.remove(id)
+                    callContainers.removeContainer(id)
                     container.destroy()
                 } else {
                     log.w(TAG, "onCallStateChange - cannot find call container")
@@ -123,8 +124,8 @@ class SipCallManager(
     fun destroyContainer(id: String) {
         log.v(TAG, "destroyContainer id=$id")
         // Safe for an unknown id: find returns null and remove is still called.
-        callContainers.find(id)?.destroy()
-        callContainers.remove(id)
+        callContainers.findContainer(id)?.destroy()
+        callContainers.removeContainer(id)
     }
 
     fun observeSink(): Observable<Optional<SinkType>> = sinkStream.map { Optional.of(it) }
@@ -147,7 +148,7 @@ class SipCallManager(
             vceEngine.restart()
         } else {
             log.i(TAG, "restart delayed")
-            restartDelayed = true
+            isRestartDelayed = true
         }
     }
 

@@ -3,7 +3,7 @@ package app.call
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
 
-class TelecomErrorHandler(
+internal class TelecomErrorHandler(
     private val owner: CallContainer,
     private val source: CallListener,
     private val idea: Int,
@@ -13,7 +13,7 @@ class TelecomErrorHandler(
      */
     override fun invoke(err: Throwable) {
         val message = { msg: String ->
-            owner.logger.log(level = LogLevel.Error, tag = source.tag) {
+            owner.logger.log(level = LogLevel.Error, tag = source.TAG) {
                 formatErrorMessage(err, msg, false)
             }
         }

@@ -47,8 +47,8 @@ internal class BluetoothScoController(
     /**
      * Starts at DISCONNECTED to match scoState's initial value.
      */
-    private val scoStateFlow: BehaviorSubject = BehaviorSubject.createDefault(SCO_AUDIO_STATE_DISCONNECTED)
-    private val eventChannel: PublishSubject = PublishSubject.create()
+    private val scoStateFlow: BehaviorSubject<Int> = BehaviorSubject.createDefault(SCO_AUDIO_STATE_DISCONNECTED)
+    private val eventChannel: PublishSubject<Any> = PublishSubject.create()
 
     // Expose the eventChannel instance to allow the caller to subscribe to events
     val eventChannelCopy = eventChannel
@@ -75,7 +75,7 @@ internal class BluetoothScoController(
     }
 
     companion object {
-        private val TAG = "VoiceApp." + "Headset"
+        val TAG = "VoiceApp." + "Headset"
 
         private val scoStateFilter = IntentFilter(ACTION_SCO_AUDIO_STATE_UPDATED)
 

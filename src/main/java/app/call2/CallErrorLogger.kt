@@ -15,23 +15,23 @@ class CallErrorLogger(
     override fun invoke(e: Throwable) {
         when (caseId) {
             0 -> {
-                val logger = controller.logger
+                val logger = controller.mLogger
                 val tag = CallManager.LOG_TAG
                 val level = LogLevel.Error
                 // The message is formatted only when the logger's level is Error or lower, so a
                 // filtered log skips the formatting cost.
                 if (logger.level.compareTo(level) <= 0) {
                     val message = formatErrorMessage(e, "controller stream failed", true)
-                    logger.sink.write(level, tag, message)
+                    logger.sink.log(level, tag, message)
                 }
             }
             else -> {
-                val logger = controller.logger
+                val logger = controller.mLogger
                 val tag = CallManager.LOG_TAG
                 val level = LogLevel.Error
                 if (logger.level.compareTo(level) <= 0) {
                     val message = formatErrorMessage(e, "failed to process sip call", true)
-                    logger.sink.write(level, tag, message)
+                    logger.sink.log(level, tag, message)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.assistant.AppStateObserver
+import com.telvafen.syronor.app.AppStateObserver
 import app.call2.CallMuteController
 import app.call.CallContainer
 import app.call.CallCore

@@ -14,7 +14,7 @@ class CallManager2(
     /**
      * Keyed by connection id; adding a call with an existing id replaces the earlier entry.
      */
-    val callById = HashMap<String, CallConnection>()
+    val callsById = HashMap<String, CallConnection>()
 
     /**
      * Starts with an empty list so subscribers get a value at once.
@@ -64,14 +64,14 @@ class CallManager2(
      * Disconnected calls stay in the map but are left out of published lists.
      */
     fun getActiveCalls(): ArrayList<CallConnection> =
-        callById.values.filterTo(ArrayList()) { it.overrideState != CallState2.DISCONNECTED }
+        callsById.values.filterTo(ArrayList()) { it.overrideState != CallState2.DISCONNECTED }
 
     /**
      * Returns false for an unknown id; otherwise the call is disposed and both subjects get the
      * refreshed list.
      */
     fun closeCall(id: String): Boolean {
-        val call = callById.remove(id)
+        val call = callsById.remove(id)
         if (call != null) {
             call.dispose()
             val activeCalls = getActiveCalls()
@@ -86,7 +86,7 @@ class CallManager2(
      * Both subjects are updated with the same active list after every change.
      */
     fun addCall(call: CallConnection) {
-        callById[call.initialData.connectionId] = call
+        callsById[call.initialData.connectionId] = call
         val activeCalls = getActiveCalls()
         callListSubject.onNext(activeCalls)
         callLogSubject.onNext(activeCalls)

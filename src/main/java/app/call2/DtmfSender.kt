@@ -2,7 +2,7 @@ package app.call2
 
 import app.call.CallContainer
 import app.callflow.FragmentHelpers
-import app.rx.functions.Task
+import io.reactivex.rxjava3.functions.Action as Task
 import app.desktop.LogLevel
 
 /**

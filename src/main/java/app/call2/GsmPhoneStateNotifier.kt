@@ -3,14 +3,13 @@ package app.call2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.shared.systemService
 
 /**
  * Holds the last call phase and pushes each change to stateFlow, which starts at UNKNOWN until the
  * listener first reports.
  */
 internal class GsmPhoneStateNotifier(context: Context) {
-    private val telephonyManager = context.systemService<TelephonyManager>()
+    private val telephonyManager = context.getSystemService(TelephonyManager::class.java)
     private val listener = GsmPhoneStateListener(this)
     private val stateFlow = BehaviorSubject.createDefault(CallPhase.UNKNOWN)
 
@@ -25,6 +24,6 @@ internal class GsmPhoneStateNotifier(context: Context) {
         }
 
     companion object {
-        val TAG = LOG_TAG + ".GsmPhoneStateNotifier"
+        val TAG = CallManager.LOG_TAG + ".GsmPhoneStateNotifier"
     }
 }

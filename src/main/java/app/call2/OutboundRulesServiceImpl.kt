@@ -34,7 +34,7 @@ internal class OutboundRulesServiceImpl(
 
     val rulesObservable: Observable<*>
 
-    val rulesSource: Flowable
+    val rulesSource: Flowable<*>
 
     val rulesStream: Observable<*>
 
@@ -66,7 +66,7 @@ internal class OutboundRulesServiceImpl(
 
     override fun rules(): Observable<*> = rulesStream
 
-    override fun selectionState(): Flowable = rulesSource
+    override fun selectionState(): Flowable<*> = rulesSource
 
     /**
      * Only enqueues the rule; outcomes surface through selectionResults and selectionState.

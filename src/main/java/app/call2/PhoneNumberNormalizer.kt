@@ -1,11 +1,10 @@
 package app.call2
 
-import app.shared.createUnsafeLazy
 
 class PhoneNumberNormalizer {
-    private val invalidCharsPattern by createUnsafeLazy(PhoneNumberPattern.INVALID_CHARS)
-    private val separatorPattern by createUnsafeLazy(PhoneNumberPattern.SEPARATORS)
-    private val dialablePattern by createUnsafeLazy(PhoneNumberPattern.DIALABLE_CHARS)
+    private val invalidCharsPattern by lazy(LazyThreadSafetyMode.NONE, PhoneNumberPattern.INVALID_CHARS)
+    private val separatorPattern by lazy(LazyThreadSafetyMode.NONE, PhoneNumberPattern.SEPARATORS)
+    private val dialablePattern by lazy(LazyThreadSafetyMode.NONE, PhoneNumberPattern.DIALABLE_CHARS)
 
     /**
      * Drops one leading "+" or, failing that, a leading "00", then strips separators. Example:

@@ -2,17 +2,16 @@ package app.call2
 
 import android.content.Context
 import android.os.PowerManager
-import system.SystemServices
 
 /**
  * Holds the wake lock that turns the screen off while the proximity sensor is covered.
  */
-internal class ProximitySensor(context: Context) {
+class ProximitySensor(context: Context) {
 
   /**
    * The !! throws at construction if the PowerManager service cannot be obtained.
    */
-  private val powerManager = SystemServices.get(context, PowerManager::class.java)!!
+  private val powerManager = context.getSystemService(PowerManager::class.java)!!
   /**
    * While held, this lock lets the system turn the screen off when the proximity sensor is
    * covered.

@@ -12,13 +12,13 @@ class RegistrationEventHandler(private val owner: TelephonyRegistrar, private va
         when (kind) {
             0 -> {
                 val tt = t as Boolean
-                owner.log.verb(TelephonyRegistrar.TAG) {
+                owner.log.verbose(TelephonyRegistrar.TAG) {
                     "is registered - $tt"
                 }
             }
             else -> {
                 val tt3 = t as Boolean
-                owner.log.verb(TelephonyRegistrar.TAG) {
+                owner.log.verbose(TelephonyRegistrar.TAG) {
                     "is registration enabled - $tt3"
                 }
                 // Stored as text so crash reports show the last keep-active value.

@@ -1,6 +1,6 @@
 package app.call2
 
-import app.rx.functions.Task
+import io.reactivex.rxjava3.functions.Action as Task
 import app.desktop.LogLevel
 
 /**

@@ -1,6 +1,7 @@
 package app.callflow
 
 import com.telvafen.myphone.proto.RequestChangeConference
+import com.telvafen.myphone.proto.RequestChangeConferenceKt
 
 private class AddParticipantRequest(
   private val participantNumber: String,
@@ -11,10 +12,10 @@ private class AddParticipantRequest(
    * The result is a change-conference request that adds the given number.
    */
   override fun invoke(enableModeration: Boolean) =
-    RequestChangeConference.newBuilder().apply {
-      source = "add"
-      target = participantNumber
+    RequestChangeConferenceKt.Dsl(RequestChangeConference.newBuilder()).apply {
+      setSource("add")
+      setConferenceId(participantNumber)
       // The PIN is sent as the mode only when moderation is off.
-      if (!enableModeration) mode = participantPin
+      if (!enableModeration) setMode(participantPin)
     }.build()
 }

@@ -18,7 +18,7 @@ import com.telvafen.syronor.conference.ScheduleIdentity
 /**
  * Conference state is read from one published stream shared by every status and schedule query.
  */
-internal class ConferenceService(
+class ConferenceService(
     private val context: Context,
     private val myPhoneController: IMyPhoneController,
     private val log: Logger

@@ -75,7 +75,7 @@ class ConnectTask(val manager: SessionRefCounter,
             // connect() runs before the field is set, so during connect the controller still
             // reports no connection.
             connection.connect()
-            controller.connection = connection
+            controller.setConnection(connection)
           }
         }
       }

@@ -1,14 +1,15 @@
 package app.callflow
 
 import com.telvafen.myphone.proto.RequestChangeConference
+import com.telvafen.myphone.proto.RequestChangeConferenceKt
 
 private class DeleteConferenceRequest(private val pin: String) : (Boolean) -> Any {
   override fun invoke(enableModeration: Boolean) =
-    RequestChangeConference.newBuilder().apply {
-      source = "delete"
+    RequestChangeConferenceKt.Dsl(RequestChangeConference.newBuilder()).apply {
+      setSource("delete")
       // Delete needs no target, so any previous one is cleared.
       clearTarget()
       // The PIN is set only when moderation is off.
-      if (!enableModeration) mode = pin
+      if (!enableModeration) setMode(pin)
     }.build()
 }

@@ -10,7 +10,7 @@ import app.call2.CallState2
 import app.call2.SessionSource
 import app.desktop.Profile
 import app.dialog.NumberParser
-import app.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import telecom.TelecomType
 
 class DialerActionConsumer(

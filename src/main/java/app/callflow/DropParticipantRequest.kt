@@ -1,15 +1,16 @@
 package app.callflow
 
 import com.telvafen.myphone.proto.RequestChangeConference
+import com.telvafen.myphone.proto.RequestChangeConferenceKt
 
 private class DropParticipantRequest(private val conferenceId: Int, private val pin: String) :
   (Boolean) -> Any {
   override fun invoke(enableModeration: Boolean) =
-    RequestChangeConference.newBuilder().apply {
-      source = "drop"
+    RequestChangeConferenceKt.Dsl(RequestChangeConference.newBuilder()).apply {
+      setSource("drop")
       // The target is the conference id as decimal text.
-      target = conferenceId.toString()
+      setConferenceId(conferenceId.toString())
       // The PIN goes in the mode field only when moderation is disabled.
-      if (!enableModeration) mode = pin
+      if (!enableModeration) setMode(pin)
     }.build()
 }

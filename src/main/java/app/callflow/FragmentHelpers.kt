@@ -1,5 +1,3 @@
-@file:JvmName("FragmentHelpers")
-
 package app.callflow
 
 import android.content.Context
@@ -13,9 +11,8 @@ import app.desktop.AppComponent
 import app.desktop.ProviderFactory
 import app.di.ProviderSupplier
 import app.di.ScopedProvider
-import app.util.IntEnums
+import util.StringFormatter
 import java.util.Arrays
-import kotlin.jvm.internal.Intrinsics
 
 /**
  * Unknown codes map to the text "null" rather than throwing.
@@ -44,7 +41,7 @@ fun stageName(i: Int): String = when (i) {
  * GONE, 3 sets INVISIBLE; any other ordinal does nothing.
  */
 fun applyVisibility(i: Int, view: View, container: ViewGroup) {
-    val kind = IntEnums.ordinal(i)
+    val kind = StringFormatter.ordinal(i)
     if (kind == 0) {
         // A view with no parent is already detached, so removal is skipped.
         val group = view.getParent() as? ViewGroup
@@ -82,9 +79,9 @@ fun applyVisibility(i: Int, view: View, container: ViewGroup) {
  */
 fun mapRange(f: Float, f2: Float, f3: Float, f4: Float): Float = (f - f2) * f3 + f4
 
-fun combineHash3(i: Int, i2: Int, i3: Int): Int = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x_2.a(i) + i2 + i3
+fun combineHash3(i: Int, i2: Int, i3: Int): Int = StringFormatter.ordinal(i) + i2 + i3
 
-fun combineHash4(i: Int, i2: Int, i3: Int, i4: Int): Int = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x_2.a(i) + i2 + i3 + i4
+fun combineHash4(i: Int, i2: Int, i3: Int, i4: Int): Int = StringFormatter.ordinal(i) + i2 + i3 + i4
 
 fun hashWithString(i: Int, i2: Int, str: String): Int = (str.hashCode() + i) * i2
 
@@ -97,7 +94,8 @@ fun getFromEnd(i: Int, list: ArrayList<*>): Any? = list.get(list.size - i)
 fun appendInt(i: Int, str: String): String = StringBuilder(str).append(i).toString()
 
 fun appendRecyclerState(recyclerView: RecyclerView, sb: StringBuilder): String {
-    sb.append(recyclerView.C())
+    sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.adapter)
+        .append(", layout:").append(recyclerView.layoutManager)
     return sb.toString()
 }
 
@@ -123,9 +121,14 @@ fun appendLong(sb: StringBuilder, j: Long, str: String): String {
  */
 fun getFormattedString(objArr: Array<Any>, i: Int, context: Context, i2: Int, str: String): String = context.getString(i2, *Arrays.copyOf(objArr, i))
 
+fun formatString(objArr: Array<Any>, i: Int, context: Context, i2: Int, str: String): String = getFormattedString(objArr, i, context, i2, str)
+
 fun newConcatBuilder(str: String, str2: String, str3: String): StringBuilder = StringBuilder(str).append(str2).append(str3)
 
-fun singletonMap(key: String, value: String): HashMap<String, String> = HashMap<String, String>().apply { put(key, value) }
+fun singletonMap(key: String, value: Any?): HashMap<String, Any?> = HashMap<String, Any?>().apply { put(key, value) }
+
+/** A new argument map holding one entry; callers add the rest of a dialog's arguments to it. */
+fun newArgumentMap(key: String, value: Any?): HashMap<String, Any?> = singletonMap(key, value)
 
 fun toSingle(component: AppComponent, id: Int): ProviderSupplier = ScopedProvider.scoped(ProviderFactory(component, id))
 
@@ -135,23 +138,21 @@ fun toSingle(component: AppComponent, id: Int): ProviderSupplier = ScopedProvide
 fun requireNonZero(i: Int) {
     if (i == 0) {
         val e = NullPointerException()
-        Intrinsics.i(e, Intrinsics::class.java.name)
         throw e
     }
 }
 
 fun checkEach(i: Int, i2: Int, i3: Int, i4: Int, i5: Int) {
-    l1.w.C(i)
-    l1.w.C(i2)
-    l1.w.C(i3)
-    l1.w.C(i4)
-    l1.w.C(i5)
+    requireNonZero(i)
+    requireNonZero(i2)
+    requireNonZero(i3)
+    requireNonZero(i4)
+    requireNonZero(i5)
 }
 
 fun requireNonZeroWithMessage(i: Int, str: String?) {
     if (i == 0) {
-        val e = NullPointerException(Intrinsics.h(str))
-        Intrinsics.i(e, Intrinsics::class.java.name)
+        val e = NullPointerException(str)
         throw e
     }
 }
@@ -171,6 +172,8 @@ fun appendAll(sb: StringBuilder, str: String, str2: String, str3: String, str4: 
  * For example (1 + 2) * 31 + 4 = 97.
  */
 fun combineHash(i: Int, i2: Int, i3: Int, i4: Int): Int = (i + i2) * i3 + i4
+
+fun hashStep(i: Int, i2: Int, i3: Int, i4: Int): Int = combineHash(i, i2, i3, i4)
 
 /**
  * Unlike the other name lookups, an unknown code throws instead of returning "null".
@@ -201,4 +204,41 @@ fun visibilityName(i: Int): String = when (i) {
     3 -> "GONE"
     4 -> "INVISIBLE"
     else -> "null"
+}
+
+/**
+ * The helpers above under one name, for callers that reach them as FragmentHelpers.x, from Java
+ * (static) and from Kotlin alike.
+ */
+object FragmentHelpers {
+    @JvmStatic
+    fun toSingle(component: AppComponent, id: Int): ProviderSupplier = app.callflow.toSingle(component, id)
+
+    @JvmStatic
+    fun combineHash(i: Int, i2: Int, i3: Int, i4: Int): Int = app.callflow.combineHash(i, i2, i3, i4)
+
+    @JvmStatic
+    fun hashStep(i: Int, i2: Int, i3: Int, i4: Int): Int = app.callflow.hashStep(i, i2, i3, i4)
+
+    @JvmStatic
+    fun hashWithString(i: Int, i2: Int, str: String): Int = app.callflow.hashWithString(i, i2, str)
+
+    @JvmStatic
+    fun appendInt(i: Int, str: String): String = app.callflow.appendInt(i, str)
+
+    @JvmStatic
+    fun concatWithInts(str: String, i: Int, str2: String, i2: Int): String = app.callflow.concatWithInts(str, i, str2, i2)
+
+    @JvmStatic
+    fun appendFlagged(str: String, sb: StringBuilder, z: Boolean): String = app.callflow.appendFlagged(str, sb, z)
+
+    @JvmStatic
+    fun singletonMap(key: String, value: Any?): HashMap<String, Any?> = app.callflow.singletonMap(key, value)
+
+    @JvmStatic
+    fun newArgumentMap(key: String, value: Any?): HashMap<String, Any?> = app.callflow.newArgumentMap(key, value)
+
+    @JvmStatic
+    fun formatString(objArr: Array<Any>, i: Int, context: Context, i2: Int, str: String): String =
+        app.callflow.formatString(objArr, i, context, i2, str)
 }

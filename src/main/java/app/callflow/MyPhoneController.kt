@@ -17,7 +17,9 @@ import app.session.MyPhoneError
 import app.session.ProfileWarning
 import app.settings.SharedPrefsStore
 import app.storage.ProfileStore
+import com.google.protobuf.GeneratedMessageLite
 import com.google.protobuf.MessageLite
+import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.connection.NotConnectedException
 import com.telvafen.myphone.proto.AnonymousSessionClosed
 import com.telvafen.myphone.proto.ChatTyping
@@ -70,7 +72,7 @@ class MyPhoneController(
     val prefs: SharedPrefsStore,
     val logger: Logger,
     val connectionFactory: CallRouter
-) : CallflowListener {
+) : CallflowListener, IMyPhoneController {
 
     companion object {
         /** The deviceInfo of this device's push subscriptions, to tell them from other devices'. */
@@ -82,7 +84,16 @@ class MyPhoneController(
     val log: Logger get() = logger
 
     /** The open connection; null while disconnected. */
-    var connection: MyPhoneConnection? = null
+    private var openConnection: MyPhoneConnection? = null
+
+    override fun getConnection(): MyPhoneConnection? = openConnection
+
+    fun setConnection(connection: MyPhoneConnection?) {
+        openConnection = connection
+    }
+
+    /** The connection's session data (own extension, features, profile); null while disconnected. */
+    override fun getSettings(): MyPhoneConnection? = openConnection
 
     /** The phone system's data for the current profile, replaced when the profile changes. */
     lateinit var myPhoneState: MyPhoneState
@@ -133,41 +144,77 @@ class MyPhoneController(
         stateUpdates.onNext(state)
     }
 
-    val state: MyPhoneState get() = myPhoneState
+    override fun getState(): MyPhoneState = myPhoneState
 
-    fun observeState(): Observable<MyPhoneState> = stateUpdates
+    override fun observeState(): Observable<MyPhoneState> = stateUpdates
 
-    fun observeStatus(): Observable<ConnectionState> = connectionStates
+    /** Each MyPhoneState, for the streams that switch to the state's own data. */
+    override fun getContacts(): Observable<MyPhoneState> = stateUpdates
+
+    override fun observeStatus(): Observable<ConnectionState> = connectionStates
 
     fun statusStream(): Observable<ConnectionState> = observeStatus()
 
-    fun observeEvents(): Observable<GenericMessage> = messagesSubject
+    override fun getConnectionState(): Observable<ConnectionState> = connectionStates
+
+    /** The current connection state. */
+    override fun getAudioSession(): ConnectionState = connectionStates.value ?: DisconnectedState
+
+    override fun observeEvents(): Observable<GenericMessage> = messagesSubject
+
+    // the event stream's notifications under the names the callers read them
+    override fun getPresence(): Observable<ChatTyping> = typing
+    override fun getRecordings(): Observable<Any> = contactChanged
+    override fun getCallQueue(): Observable<NotificationChatFileProgress> = fileProgress
+    override fun getIncomingCalls(): Observable<AnonymousSessionClosed> = anonymousClosed
+    override fun getLines(): Observable<NotificationChatMessageStatus> = deliveryStatus
+    override fun getQueues(): Observable<NotificationChatMessageChanged> = chatMessageChanged
+    override fun getOutgoingCalls(): Observable<ResponseMyMessages> = myMessages
+    override fun getParkedCalls(): Observable<NotificationConversationRemoved> = conversationRemoved
+    override fun getVoicemails(): Observable<ResponseConversationInfo> = conversationInfo
 
     /**
      * Posts a request over the open session; the answer is the server's GenericMessage. With no
      * connection the request fails with NotConnectedException.
      */
-    fun sendRequest(request: MessageLite): Single<GenericMessage> {
-        val connection = connection ?: return Single.error(NotConnectedException())
+    override fun sendRequest(request: MessageLite): Single<GenericMessage> {
+        val connection = openConnection ?: return Single.error(NotConnectedException())
         return connection.runRequest(request).map { it as GenericMessage }
     }
 
     fun runRequest(request: MessageLite): Single<GenericMessage> = sendRequest(request)
 
+    override fun startSession(reportService: GeneratedMessageLite): Single<GenericMessage> = sendRequest(reportService)
+
+    /** Sends a request; the answer or the error goes to the callbacks on the main thread. */
+    override fun connect(request: GeneratedMessageLite, onSuccess: (GenericMessage) -> Unit, onError: (Throwable) -> Unit) {
+        disposables.add(sendRequest(request).observeOn(RxSchedulers.main).subscribe(onSuccess, onError))
+    }
+
+    /**
+     * A server path (a picture, a file) made a full url against the open session's base url;
+     * empty without a session, without a path, or when the path does not resolve.
+     */
+    override fun hashPassword(password: String?): String {
+        if (password.isNullOrEmpty()) return ""
+        val base = openConnection?.activeUrls?.baseUrl ?: return ""
+        return base.httpUrl.resolve(password)?.toString() ?: ""
+    }
+
     fun updatePushSubscriptions(request: RequestUpdatePushSubscriptions): Single<GenericMessage> = sendRequest(request)
 
-    fun changeStatus(status: RequestChangeStatus, onSuccess: (GenericMessage) -> Unit, onError: (Throwable) -> Unit) {
+    override fun changeStatus(status: RequestChangeStatus, onSuccess: (GenericMessage) -> Unit, onError: (Throwable) -> Unit) {
         disposables.add(sendRequest(status).observeOn(RxSchedulers.main).subscribe(onSuccess, onError))
     }
 
     /** Drops the connection; its callbacks no longer reach this controller. */
     fun disconnect() {
-        val connection = connection ?: return
+        val connection = openConnection ?: return
         logger.d(CONTROLLER_TAG) { "disconnect" }
         connection.disposed = true
         connection.disconnect()
         connection.listener = null
-        this.connection = null
+        openConnection = null
         connectionStates.onNext(DisconnectedState)
     }
 

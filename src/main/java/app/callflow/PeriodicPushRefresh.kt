@@ -1,6 +1,7 @@
 package app.callflow
 
-import app.functions.Task
+import io.reactivex.rxjava3.functions.Action as Task
+import kotlin.time.Duration.Companion.milliseconds
 
 class PeriodicPushRefresh(
     val periodMillis: Long,
@@ -14,7 +15,7 @@ class PeriodicPushRefresh(
     override fun run() {
         val owner = owner
         if (pushEnabled) {
-            PushTokenScheduler.schedulePeriodicRefresh(periodMillis, owner, true)
+            PushTokenScheduler.schedulePeriodicRefresh(periodMillis.milliseconds, owner, true)
         } else {
             PushJobs.cancel(owner.context, "push_refresh_periodic")
         }

@@ -2,7 +2,7 @@ package app.callflow
 
 import android.content.Context
 import app.flow2.Dispatcher
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 import app.reactive.CallFlow
 import com.telvafen.myphone.IMyPhoneController
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
-private class PushProfileMapper(private val profile: Profile, private val mode: Int) : Function<Any,
+internal class PushProfileMapper(private val profile: Profile, private val mode: Int) : Function<Any,
   Any>, Predicate<Any> {
   override fun apply(tokens: Any): Any =
     when (mode) {

@@ -50,15 +50,17 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
 
 class PushTokenScheduler(
-    private val context: Context,
-    private val pushTokenProvider: ConfigProvider,
+    internal val context: Context,
+    internal val pushTokenProvider: ConfigProvider,
     private val profileRegistry: ProfileRegistry,
-    private val mfController: IMyPhoneController,
+    internal val mfController: IMyPhoneController,
     private val settingsService: SharedPrefsStore,
     private val httpClient: SettingsAdapter,
     private val asserts: Asserts,
     private val log: Logger,
 ) : Disposable {
+    internal val logger: Logger get() = log
+
 
     companion object {
         @JvmField

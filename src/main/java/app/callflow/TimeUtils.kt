@@ -1,8 +1,8 @@
 package app.callflow
 
 import android.content.Context
-import app.time.Duration2
-import app.time.DurationUnit
+import kotlin.time.Duration as Duration2
+import kotlin.time.DurationUnit
 import com.telvafen.myphone.proto.DateTime
 import com.telvafen.myphone.proto.Timestamp
 import com.telvafen.syronor.R

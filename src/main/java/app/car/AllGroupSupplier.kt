@@ -1,7 +1,7 @@
 package app.car
 
 import app.chats.data.GroupInfo
-import app.groups.GroupType
+import app.chats.data.FilterType as GroupType
 
 /**
  * Synthetic group meaning every group, with empty ids and -1 as its number.

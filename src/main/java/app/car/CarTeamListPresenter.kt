@@ -4,7 +4,7 @@ import android.content.Context
 import app.call2.PhoneNumberNormalizer
 import app.call2.PhoneNumberValidator
 import app.mapping.ItemMapper
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 import app.util.mergeAll
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger

@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.Single
 import com.telvafen.widget.EmptyContent
 import app.contacts2.AndroidContactsService
 import app.contacts2.ContactRepository
-import contacts.ContactSearchParams
-import contacts.ContactSource
+import app.contacts2.SearchParams as ContactSearchParams
+import app.contacts2.ContactSource
 import app.contacts2.ContactsResponse
 import app.desktop.Profile
 import functions.ParamsBoundFunction

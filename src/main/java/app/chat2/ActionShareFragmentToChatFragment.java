@@ -33,7 +33,7 @@ public final class ActionShareFragmentToChatFragment
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle localBundle = new Bundle();
         if (arguments.containsKey("idConversation")) {
             localBundle.putInt("idConversation", ((Integer) arguments.get("idConversation")).intValue());

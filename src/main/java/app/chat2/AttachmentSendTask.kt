@@ -18,7 +18,7 @@ class AttachmentSendTask(
     y7.a_2 {
     override fun run() {
         presenter.log.w(ChatPresenter.Companion.TAG) { "got file attachments to send: ${uris.joinToString(" ")}" }
-        presenter.chatUploadManager.send(
+        presenter.chatUploadManager.scheduleUpload(
             chatId,
             uris.toTypedArray(),
             highPriority,

@@ -448,7 +448,7 @@ class ChatAdapter(
             }
         }
         // Items with no details, or positions outside the list, are inflated as text messages.
-        return ChatItemType.Text.ordinal;
+        return MessageKind.Text.ordinal;
     }
 
     override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.assistant.AppStateObserver
+import com.telvafen.syronor.app.AppStateObserver
 import app.desktop.DraftsPrefsFilter
 import app.desktop.Profile
 import app.shared.CombineObservables

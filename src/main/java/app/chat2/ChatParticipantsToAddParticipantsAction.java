@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the participants list to the add-participants screen. Both arguments are
- * set in the constructor, so every key that toBundle checks for is always present.
+ * set in the constructor, so every key that getArguments checks for is always present.
  */
 public final class ChatParticipantsToAddParticipantsAction implements NavDirections {
     public final HashMap arguments;
@@ -38,7 +38,7 @@ public final class ChatParticipantsToAddParticipantsAction implements NavDirecti
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("conversationId")) {
             int conversationId = (int) arguments.get("conversationId");

@@ -38,7 +38,7 @@ public final class ChatParticipantsToContactBadgeAction implements NavDirections
      * navigation, not at build time.
      */
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (arguments.containsKey("contact")) {
             ImmutableContact contactValue = (ImmutableContact) arguments.get("contact");

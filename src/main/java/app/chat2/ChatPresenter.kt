@@ -20,7 +20,7 @@ import kotlin.time.Duration
 import app.chat.cache.ChatUserPictureService
 import app.chat.upload.ChatUploadManager
 import app.blocklist.AddressBookCache
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 import app.dialog.BluetoothController
 import app.dialog.DirectoryType
 import app.audio.ExoCacheProvider
@@ -36,10 +36,10 @@ import app.shared.observeUpdates
 
 class ChatPresenter(
   private val context: Context,
-  private val service: ChatsApi,
+  private val service: ChatsService,
   private val presenceService: SipAccountManager,
   private val chatDownloadManager: ChatDownloadManager,
-  private val chatUploadManager: ChatUploadManager,
+  val chatUploadManager: ChatUploadManager,
   private val profileRegistry: ProfileRegistry,
   private val pictureService: IPictureService,
   private val blockService: AddressBookCache,
@@ -50,7 +50,7 @@ class ChatPresenter(
   private val sourceProvider: PlaybackDependencies,
   private val tempDirManager: BluetoothController,
   private val asserts: Asserts,
-  private val log: Logger
+  val log: Logger
 ) : ChatListPresenter {
   private val profileUpdates = profileRegistry.profileStream
     .map(OPTIONAL_BODY_MAPPER)

@@ -31,7 +31,7 @@ public final class ChatToAddContactAction implements NavDirections {
      * and a missing number as an empty string.
      */
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         ImmutableContact contactValue = null;
         String numberValue = null;
 

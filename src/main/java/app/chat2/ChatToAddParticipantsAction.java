@@ -31,7 +31,7 @@ public final class ChatToAddParticipantsAction implements NavDirections {
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("conversationId")) {
             int conversationId = (int) arguments.get("conversationId");

@@ -31,7 +31,7 @@ public final class ChatToChatSelectorAction implements NavDirections {
      * depends on what MessagesToForward implements.
      */
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         MessagesToForward messagesValue = null;
 
         Bundle result = new Bundle();

@@ -37,7 +37,7 @@ public final class ChatToContactBadgeAction implements NavDirections {
      * neither, it throws UnsupportedOperationException.
      */
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (arguments.containsKey("contact")) {
             ImmutableContact contactValue = (ImmutableContact) arguments.get("contact");

@@ -11,7 +11,7 @@ import com.telvafen.util.asserts.Asserts
  * View model that pages chat state through the state subject.
  */
 internal class ChatViewModel(
-    val chatsService: ChatsApi,
+    val chatsService: ChatsService,
     asserts: Asserts,
     log: Logger
 ) : BasePresenter(asserts) {

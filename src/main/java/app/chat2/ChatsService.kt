@@ -46,7 +46,7 @@ import java.util.Optional
 
 class ChatsService(
     private val context: Context,
-    private val myPhoneController: IMyPhoneController,
+    val myPhoneController: IMyPhoneController,
     private val profileRegistry: ProfileRegistry,
     private val chatDraftsService: ChatDrafts,
     private val contactsService: ContactsService,

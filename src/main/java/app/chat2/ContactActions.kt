@@ -102,13 +102,13 @@ class ContactActions(
                         // Participants without a contact or chat address are dropped, so the chat
                         // may end up with no address.
                         val address = selection.mapNotNull { it.contact?.chatAddress }
-                        val chat = (chatsService as ChatsServiceImpl).createChat("", address)
+                        val chat = (chatsService as ChatsService).createChat("", address)
                             .transform(OpenChatDataBuilder(10, selection))
                         MappedSingle(chat, ChatResultMappers.directChatMapper, 2)
                     } else if (groupChatName.isPresent) {
                         val address = selection.mapNotNull { it.contact?.chatAddress }
                         val name = groupChatName.get() as String
-                        val chat = (chatsService as ChatsServiceImpl).createChat(name, address)
+                        val chat = (chatsService as ChatsService).createChat(name, address)
                             .transform(OptionalDataMapper(3, groupChatName))
                         MappedSingle(chat, ChatResultMappers.groupChatMapper, 2)
                     } else {
@@ -138,7 +138,7 @@ class ContactActions(
                                 .build()
                         )
                         .build()
-                    val response = (chatsService as ChatsServiceImpl).api.send(request)
+                    val response = (chatsService as ChatsService).api.send(request)
                     val mapping = ResponseMapping(ResponseSource(5, response), ChatFunctions(1), null, 0)
                     val withCallback = CallbackSingle(mapping, FragmentActions(fragment, 6), 1)
                     // The completable is built here, and the request result is handled by the

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Function
 class ContactLookupMapper(
     val contact: ChatParticipantInfo,
     val count: Int
-) : Function<Any?, Any> {
+) : Function<Any, Any> {
 
-    override fun apply(input: Any?): Any {
+    override fun apply(input: Any): Any {
         // Count 0 pairs the input with the contact name; any other count appends the extension
         // number, e.g. "Ann " gives "Ann 101" for extension 101.
         return when (count) {

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.text.Formatter;
+import app.format.Formatter;
 
 /**
  * Wraps one int message; equality and hash use only that value.

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.text.Formatter;
+import app.format.Formatter;
 
 /**
  * Event that a message was sent in a conversation to a recipient.

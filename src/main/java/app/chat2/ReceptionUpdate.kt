@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.chat.upload.MessageId
+
 /**
  * One reception state applied to every message id in the set; duplicates collapse.
  */

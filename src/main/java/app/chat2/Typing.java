@@ -1,7 +1,6 @@
 package app.chat2;
 
-import app.format.TextHelpers;
-import app.hash.HashHelpers;
+import app.format.Formatter;
 
 /**
  * Typing event; it counts as equal only when conversation, recipient and timestamp all match.
@@ -49,7 +48,7 @@ public final class Typing extends ChatEvent2 {
     * changes with every field that equals compares.
     */
    public int hashCode() {
-      int mixed = HashHelpers.mix(this.recipientId, Integer.hashCode(this.conversationId) * 31, 31);
+      int mixed = (Integer.hashCode(this.recipientId) + Integer.hashCode(this.conversationId) * 31) * 31;
       return Long.hashCode(this.timestamp) + mixed;
    }
 
@@ -59,6 +58,6 @@ public final class Typing extends ChatEvent2 {
       builder.append(", recipientId=");
       builder.append(this.recipientId);
       builder.append(", timestamp=");
-      return TextHelpers.appendAndClose(builder, this.timestamp, ")");
+      return Formatter.appendAndClose(builder, this.timestamp, ")");
    }
 }

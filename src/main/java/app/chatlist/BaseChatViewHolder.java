@@ -2,7 +2,7 @@ package app.chatlist;
 
 import android.view.View;
 
-import selection.BaseViewHolder;
+import app.contactbadge.BaseViewHolder;
 
 /**
  * Common base for chat list view holders.

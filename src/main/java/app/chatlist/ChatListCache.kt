@@ -4,7 +4,7 @@ import app.chat2.ChatInfo
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 
-class ChatListCache(val schedulers: SchedulerProvider, val log: Logger) : ContactSorting {
+class ChatListCache(val schedulers: SchedulerProvider, val log: Logger) {
 
   var recentChats: Pair<String, List<ChatInfo>>? = null
   var archivedChats: Pair<String, List<ChatInfo>>? = null

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import app.chat2.ActionLookup
 import app.chat2.ChatsService
-import app.chat.ChatsServiceImpl
+import app.chat2.ChatsService
 
 import app.common.ItemObservableFactory
 import app.contacts2.ContactsPresenter
@@ -20,7 +20,7 @@ import app.pictures.ChatUserPictureService
 import app.shared.ControllerObservables
 
 /**
- * Several streams cast chatService to ChatsServiceImpl, so other ChatsService implementations fail
+ * Several streams cast chatService to ChatsService, so other ChatsService implementations fail
  * at construction.
  */
 class ChatListPresenter(
@@ -35,8 +35,8 @@ class ChatListPresenter(
     val asserts: Asserts,
     profileRegistry: ProfileRegistry
 ) {
-    val chatUpdates = (ControllerObservables.connectionChanges((chatService as ChatsServiceImpl).myPhoneController)
-            .P(ActionLookup(chatService as ChatsServiceImpl, 3))
+    val chatUpdates = (ControllerObservables.connectionChanges((chatService as ChatsService).myPhoneController)
+            .P(ActionLookup(chatService as ChatsService, 3))
             .I()).refCount()
     val searchState = (H7.w(profileRegistry.currentProfile, RxSchedulers.IDENTITY, PagerState.PROFILE_COMPARER, 0)
             .map(SearchMapper(this, 1))
@@ -44,9 +44,9 @@ class ChatListPresenter(
     val searchItems = searchState.map(PagerState.STATE_MAPPER)
     val searchMode = searchItems.map(PagerState.MODE_MAPPER).distinctUntilChanged()
 
-    val profile = ControllerObservables.profileChanges((chatService as ChatsServiceImpl).myPhoneController)
-    val chatChanges = (chatService as ChatsServiceImpl).observeChanges()
-    val chatItemUpdates = (chatService as ChatsServiceImpl).itemUpdates
+    val profile = ControllerObservables.profileChanges((chatService as ChatsService).myPhoneController)
+    val chatChanges = (chatService as ChatsService).observeChanges()
+    val chatItemUpdates = (chatService as ChatsService).itemUpdates
 
     /**
      * Builds one observable per client and combines their latest values into a single list.

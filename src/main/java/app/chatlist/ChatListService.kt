@@ -2,7 +2,7 @@ package app.chatlist
 
 import android.content.Context
 import app.chat2.ChatInfo
-import app.chat2.ChatsApi
+import app.chat2.ChatsService
 import app.data.ChatListHolder
 import app.desktop.CallPairing
 import app.util.concatAll
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 internal class ChatListService(
     val context: Context,
     val controller: IMyPhoneController,
-    val chatService: ChatsApi
+    val chatService: ChatsService
 ) {
 
     fun buildChatList(

@@ -10,7 +10,7 @@ import com.telvafen.myphone.proto.ResponseMyChatParties
 import app.desktop.AppLog
 import app.desktop.LogLevel
 
-import app.chat.ChatsServiceImpl
+import app.chat2.ChatsService
 import app.chatmessages.MessageAttacher
 import app.chatstate.ChatListState
 import app.conversations.ConversationUpdateTask
@@ -61,7 +61,7 @@ class ConversationMapper(
                     (0 until chatList.participantsCount).map {
                         val party = chatList.getParticipants(it)
                         val lastMessage = chatList.getMessages(it)
-                        val service = chatService as ChatsServiceImpl
+                        val service = chatService as ChatsService
                         service.loadParty(party)
                             .h(MessageAttacher(lastMessage, service, false, 13))
                     })

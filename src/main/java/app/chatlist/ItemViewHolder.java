@@ -6,7 +6,7 @@ import bindings.RecipientItemBinding;
  * Recycler holder for one recipient row. It keeps the binding and the adapter that handles the
  * row's callbacks.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.m0_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final RecipientItemBinding binding;
     public final RecipientAdapter callbacks;
 

@@ -1,7 +1,8 @@
 package app.chatlist
 
 import com.telvafen.widget.SearchLayoutView
-import com.telvafen.widget.SearchLayoutView.ViewMode
+import com.telvafen.widget.Empty
+import com.telvafen.widget.NoResults
 
 data class ListData(
     val items: List<@JvmSuppressWildcards Any?>,
@@ -11,7 +12,7 @@ data class ListData(
         /**
          * EMPTY uses the Empty mode, unlike EMPTY_NO_RESULTS.
          */
-        val EMPTY = ListData(listOf(), ViewMode.Empty)
-        val EMPTY_NO_RESULTS = ListData(listOf(), ViewMode.SearchingForDevices)
+        val EMPTY = ListData(listOf(), Empty)
+        val EMPTY_NO_RESULTS = ListData(listOf(), NoResults)
     }
 }

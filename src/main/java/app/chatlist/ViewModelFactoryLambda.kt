@@ -17,7 +17,7 @@ import app.navigation.ScheduleArgs
 import app.observables.ValueObservable
 import app.shared.ViewModelFactories
 import app.ui.compose
-import app.ui.navigateSafely
+import app.dispatch4.ErrorDialogs.navigateSafe as navigateSafely
 import com.telvafen.syronor.chatlist.ChatListFragment
 import com.telvafen.syronor.chatlist.ChatSelectorFragment
 import com.telvafen.syronor.chatlist.ChooseProviderFragment

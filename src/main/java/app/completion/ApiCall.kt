@@ -1,6 +1,6 @@
 package app.completion
 
-import app.http2.MediaType
+import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okio.BufferedSource
 import okio.buffer

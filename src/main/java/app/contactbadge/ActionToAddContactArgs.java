@@ -21,7 +21,7 @@ public final class ActionToAddContactArgs implements NavDirections {
     public final HashMap values = new HashMap();
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.values.containsKey("contact")) {
             ImmutableContact contact = (ImmutableContact) this.values.get("contact");

@@ -22,7 +22,7 @@ class BadgeDataBinder(
             setText(badgeData.titleResId)
             visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
         }
-        val adapter = fragment.getAdapter()
+        val adapter = fragment.adapter
         val actionsList = badgeData.items
         // Email rows always come last, whatever their order in the source list.
         val otherItems = actionsList.filter { it.type != ContactRowType.EMAIL }

@@ -145,9 +145,9 @@ class BadgeVisibilityFunction(
             )
         )
         // The adapter gets the same flags so the rows match the buttons, and is then redrawn.
-        fragment.getAdapter().extensionsUsable = extensionsUsable
-        fragment.getAdapter().noProxiesRequired = noProxiesRequired
-        fragment.getAdapter().notifyDataSetChanged()
+        fragment.adapter.extensionsUsable = extensionsUsable
+        fragment.adapter.noProxiesRequired = noProxiesRequired
+        fragment.adapter.notifyDataSetChanged()
         return Unit
     }
 }

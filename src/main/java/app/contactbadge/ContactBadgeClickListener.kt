@@ -19,21 +19,21 @@ class ContactBadgeClickListener constructor(
     override fun onClick(v: View) {
         when (clickAction) {
             0 -> {
-                contactBadgeFragment.contactAddedRelay.onNext(contactBadge.mainNumber)
+                contactBadgeFragment.contactAddedRelay.accept(contactBadge.mainNumber)
             }
             1 -> {
-                contactBadgeFragment.contactChangedRelay.onNext(contactBadge.mainNumber)
+                contactBadgeFragment.contactChangedRelay.accept(contactBadge.mainNumber)
             }
             2 -> {
                 // Local contacts route action 2 to contactRemovedRelay using chatAddress; others
                 // start a chat through the adapter.
                 if (contactBadge.isLocal) {
-                    contactBadgeFragment.contactRemovedRelay.onNext(contactBadge.chatAddress)
+                    contactBadgeFragment.contactRemovedRelay.accept(contactBadge.chatAddress)
                 } else {
-                    contactBadgeFragment.getAdapter().chatEvent.onNext(contactBadge.mainNumber)
+                    contactBadgeFragment.adapter.chatEvent.onNext(contactBadge.mainNumber)
                 }
             }
-            else -> contactBadgeFragment.contactSelectedRelay.onNext(contactBadge.mainEmail)
+            else -> contactBadgeFragment.contactSelectedRelay.accept(contactBadge.mainEmail)
         }
     }
 

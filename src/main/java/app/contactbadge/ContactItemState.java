@@ -90,7 +90,7 @@ public final class ContactItemState {
                 if (!isPager) {
                     // Bridge extensions show the mobile number without the bridge prefix, but the
                     // raw value is still kept as the first field.
-                    itemList.add(info.getType() == CommunicationType.EXTENSION ? new ContactBadgeItem(ContactRowType.EXTENSION, new ContactBadgeExtensionItem(info.getValue(), contact.getChatAddress()), null, null, 12) : new ContactBadgeItem(ContactRowType.PHONE, null, new ContactBadgePhoneItem(info.getValue(), contact.getContactType() == ContactType2.BridgeExtension ? contact.getMobileWithoutBridgePrefix() : info.getValue(), info.getType()), null, 10));
+                    itemList.add(info.getType() == CommunicationType.EXTENSION ? new ContactBadgeItem(ContactRowType.EXTENSION, new ContactBadgeExtensionItem(info.getValue(), contact.getChatAddress()), null, null) : new ContactBadgeItem(ContactRowType.PHONE, null, new ContactBadgePhoneItem(info.getValue(), contact.getContactType() == ContactType2.BridgeExtension ? contact.getMobileWithoutBridgePrefix() : info.getValue(), info.getType()), null));
                 }
             }
         }
@@ -98,7 +98,7 @@ public final class ContactItemState {
         // emails.
         Iterator iterator3 = contact.getEmails().iterator();
         while (iterator3.hasNext()) {
-            itemList.add(new ContactBadgeItem(ContactRowType.EMAIL, null, null, new ContactBadgeEmailItem((String) iterator3.next()), 6));
+            itemList.add(new ContactBadgeItem(ContactRowType.EMAIL, null, null, new ContactBadgeEmailItem((String) iterator3.next())));
         }
         items = itemList;
         boolean numberCallable;

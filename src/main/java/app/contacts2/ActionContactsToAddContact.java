@@ -78,7 +78,7 @@ public final class ActionContactsToAddContact implements NavDirections {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // An absent contact is still written as a null entry, so the receiver always finds the
         // key.

@@ -90,7 +90,7 @@ public final class ActionContactsToContactBadge implements NavDirections {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Unlike the add-contact action, absent keys are simply left out of the bundle; the
         // constructor always sets both keys.

@@ -19,7 +19,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Optional
 
-internal class AndroidContactsService(
+class AndroidContactsService(
     val context: Context,
     val myPhoneController: IMyPhoneController,
     val permissionRegistry: PermissionRegistry,
@@ -36,7 +36,7 @@ internal class AndroidContactsService(
     val contactsObservable = Single.just(emptyOptional)
 
 
-    val contentObserver = CarPictureService(this)
+    val contentObserver = PhonebookObserver(this)
 
     /**
      * Stopping also drops cached lookups so stale phonebook data is not served after restart.
@@ -69,7 +69,7 @@ internal class AndroidContactsService(
         synchronized(contactsById) { contactsById.clear() }
     }
 
-    fun queryContacts(query: SearchParams, mode: Int): I7.h =
+    fun queryContacts(query: SearchParams, mode: Int): Single<Any> =
 
         H7.a0_2(2, ServiceTaskCallable(query, this, mode, 2))
             .subscribeOn(
@@ -80,8 +80,17 @@ internal class AndroidContactsService(
     /**
      * Lookup errors go to the error handler and then fall back to an empty Optional.
      */
-    fun lookupByNumber(number: String): I7.h =
+    override fun lookupByNumber(number: String): Single<Any> =
         I7.d_2(H7.a0_2(2, ContactLookupSupplier(number, this, 1)), ResolveErrorHandler(this, 1), 1)
+            .onErrorReturnItem(Optional.empty<Any>())
+            .subscribeOn(schedulers.io())
+            .observeOn(RxSchedulers.main)
+
+    /**
+     * The same lookup by e-mail address (ContactLookupSupplier and ResolveErrorHandler kind 0).
+     */
+    override fun lookupByEmail(email: String): Single<Any> =
+        I7.d_2(H7.a0_2(2, ContactLookupSupplier(email, this, 0)), ResolveErrorHandler(this, 0), 1)
             .onErrorReturnItem(Optional.empty<Any>())
             .subscribeOn(schedulers.io())
             .observeOn(RxSchedulers.main)
@@ -181,19 +190,19 @@ internal class AndroidContactsService(
                             // Numbers equal after normalization are kept once, e.g. the same
                             // number saved with and without spaces.
                             val alreadyContains = contact.communication
-                                .any { it.type.isPhone() && normalizedNumber == CommunicationInfo.normalize(it.value) }
+                                .any { it.type.isPhoneNumber() && normalizedNumber == CommunicationInfo.normalize(it.value) }
 
                             if (!alreadyContains)
-                                contact.communication
-                                    .add(CommunicationInfo(phone, phoneBookType))
+                                contact.communication =
+                                    contact.communication + CommunicationInfo(phone, phoneBookType)
                         }
                     }
                     "vnd.android.cursor.item/email_v2" -> {
                         // Email rows keep the address in the same data1 column as phone numbers,
                         // so the phone index is reused here.
                         cursor.getString(phoneIdx)?.also { email ->
-                            contact.communication
-                                .add(CommunicationInfo(email, CommunicationType.EMAIL))
+                            contact.communication =
+                                contact.communication + CommunicationInfo(email, CommunicationType.EMAIL)
 
                         }
 

@@ -17,7 +17,7 @@ class CacheConsumer(
     override fun accept(t: Any) {
         when (kind) {
             0 -> {
-                val logger = owner.logger
+                val logger = owner.log
                 if (logger.minLevel <= LogLevel.Info) {
                     logger.sink.log(LogLevel.Info, ContactUtils.LOG_TAG, "clearing cache")
                 }
@@ -26,7 +26,7 @@ class CacheConsumer(
             else -> {
                 // An empty Optional is stored as is, which also clears the pending contact.
                 val extension = t as Optional<ImmutableContact>
-                val logger = owner.logger
+                val logger = owner.log
                 if (logger.minLevel <= LogLevel.Debug) {
                     val contact = if (extension.isPresent) extension.get() else null
                     logger.sink.log(LogLevel.Debug, ContactUtils.LOG_TAG, "Got a default extension: ${contact?.mainNumber}")

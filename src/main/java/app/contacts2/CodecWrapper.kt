@@ -40,7 +40,7 @@ import registry.DecoderEntry
 import selectors.IndexedSelector
 import tasks.TypefaceDeliveryTask
 import tracking.TrackedSource
-import util.Checks
+import app.shared.Checks
 import video.FrameRenderedCallback
 import java.nio.ByteBuffer
 import java.util.ArrayList
@@ -219,7 +219,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
                     }
                     Observable.just(pair)
                 } else {
-                    ControllerObservables.observe(buttonShowChats.myPhoneController).C(ContactFlowFunctions.SYSTEM_PARAMETERS_Z).t(RxSchedulers.DEFAULT).C(IndexedSelector(isSearch, 8, buttonShowChats))
+                    ControllerObservables.observe(buttonShowChats.myPhoneController).map(ContactFlowFunctions.SYSTEM_PARAMETERS_Z).t(RxSchedulers.DEFAULT).map(IndexedSelector(isSearch, 8, buttonShowChats))
                 }
             }
             2 -> {

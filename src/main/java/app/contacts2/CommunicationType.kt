@@ -25,6 +25,17 @@ enum class CommunicationType {
     /** An outside phone number (not the extension, not an email). */
     fun isPhoneNumber(): Boolean = this != EXTENSION && !isEmail
 
+    /** Can be called: the extension or a phone number. */
+    val isConnectable: Boolean
+        get() = !isEmail
+
+    /** A phone number one talks on (no fax, no pager). */
+    val isRegularPhoneNumber: Boolean
+        get() = isPhoneNumber() && this != HOME_FAX && this != BUSINESS_FAX && this != PAGER
+
+    /** A mobile number (the badge flags it, it takes SMS). */
+    fun isFlagged(): Boolean = this == MOBILE || this == MOBILE2
+
     /** Can be invited to a meeting from outside: a phone number or an email. */
     fun isInvitable(): Boolean = this != EXTENSION
 }

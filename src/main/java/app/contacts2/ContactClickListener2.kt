@@ -9,12 +9,12 @@ class ContactClickListener2(
     @JvmField val kind: Int
 ) : View.OnClickListener {
     /**
-     * Kind 0 sends the contact to inCallClicks; every other kind sends it to messageClicks.
+     * Kind 0 sends the contact to callClicks; every other kind sends it to messageClicks.
      */
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                this.target.inCallClicks.onNext(contact)
+                this.target.callClicks.onNext(contact)
             }
             else -> {
                 this.target.messageClicks.onNext(contact)

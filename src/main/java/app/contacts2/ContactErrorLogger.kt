@@ -18,9 +18,9 @@ class ContactErrorLogger(val kind: Int) : y7.e_2<Throwable> {
 
   override fun accept(e: Throwable) {
     when (kind) {
-      0 -> AppLog.w(ContactResolveService.TAG) { formatErrorMessage(e, "failed to resolve a contact", false) }
-      1 -> AppLog.w(ContactResolveService.TAG) { formatErrorMessage(e, "failed to resolve a contact", false) }
-      2 -> AppLog.w(ContactResolveService.TAG) { formatErrorMessage(e, "failed to resolve a CRM contact", false) }
+      0 -> AppLog.w(ContactLookupService.TAG) { formatErrorMessage(e, "failed to resolve a contact", false) }
+      1 -> AppLog.w(ContactLookupService.TAG) { formatErrorMessage(e, "failed to resolve a contact", false) }
+      2 -> AppLog.w(ContactLookupService.TAG) { formatErrorMessage(e, "failed to resolve a CRM contact", false) }
       else -> AppLog.e(LookupService2.TAG) { formatErrorMessage(e, "batch request failed", false) }
     }
   }

@@ -17,7 +17,7 @@ data class ContactItem(
      */
     val uniqueId = contact.uniqueIdentifier
 
-    override val label get() = uniqueId
+    val label get() = uniqueId
 
     /**
      * Written by hand so the derived uniqueId is left out of the string.

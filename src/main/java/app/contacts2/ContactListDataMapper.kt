@@ -10,7 +10,7 @@ import com.telvafen.widget.ShowList
 
 class ContactListDataMapper(
     private val repository: ContactListPresenter2,
-    private val params:Params,
+    private val params:SearchParams,
     private val contacts:List<Contact>,
     private val isGroupByType: Boolean,
     private val isSortByNumber:Boolean

@@ -13,7 +13,7 @@ class ContactListLoader(
     private val repository: ContactListPresenter2,
     private val cacheEnabled:Boolean,
     private val loadPhones: Boolean,
-    private val params: Params,
+    private val params: SearchParams,
     private val loadAll:Boolean,
     private val sourceObservable: Observable<Any>,
     private val pager:Observable<*>,
@@ -67,7 +67,7 @@ class ContactListLoader(
                         DataTypes.matches(dataType, -2) && cacheEnabled
                     val device = if (withDevice) repository.loadDeviceContacts(params, true, sourceObservable) else remote
                     observable = Observable.concat(
-                        combined.C(FlagMapper(withDevice, 11)),
+                        combined.map(FlagMapper(withDevice, 11)),
                         device.map(ContactFunctions.devicePortion)
                     )
                 } else {
@@ -124,10 +124,10 @@ class ContactListLoader(
         // to onLoadError.
         val loaded = ArrayList<Any>()
         val collected = onWorker.scan(LoadedContactsCollector(repository.log, loaded), ContactFunctions.onLoadError)
-            .G(repository.schedulers.worker())
+            .observeOn(repository.schedulers.worker())
         // Paging applies the params and pager that were built once per search.
-        val paged = collected.P(PageRequest(repository, params, pager, 2))
-        return paged.P(
+        val paged = collected.switchMap(PageRequest(repository, params, pager, 2))
+        return paged.switchMap(
             ContactListBuilder(
                 sortByNumber,
                 repository,

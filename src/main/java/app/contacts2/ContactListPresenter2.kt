@@ -10,7 +10,7 @@ import app.chats.data.CallTimer
 import app.chats.data.ContactMappers
 import app.chats.data.DefaultCallTimer
 import app.conference.schedule.ContactSyncProcessor
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 import app.queues.adapter.SmsPresenter
 import app.syronor.misc.MultiHandler
 import com.telvafen.myphone.IMyPhoneController
@@ -22,6 +22,7 @@ import com.telvafen.util.asserts.Asserts
 import common.MatchPredicate
 import io.reactivex.rxjava3.core.Observable
 import java.util.EnumSet
+import app.contacts2.ContactSource as FilterType
 import app.shared.ControllerObservables
 import app.util.RxOperators
 
@@ -29,7 +30,7 @@ class ContactListPresenter2(
     val context: Context,
     val contactsService: ContactsService,
     remoteContactsRequester: CallTimer,
-    val androidContactsService: ContactsLifecycle,
+    val androidContactsService: AndroidContactsService,
     val presenceService: SipAccountManager,
     val chatsService: ActionLookup,
     val smsPresenter: SmsPresenter,
@@ -266,15 +267,15 @@ class ContactListPresenter2(
      * ClassCastException during construction.
      */
     val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as DefaultCallTimer).contactsFlow)
-        .C(ContactMappers.systemParamsValue)
+        .map(ContactMappers.systemParamsValue)
         .distinctUntilChanged()
 
     val remoteContactsState = (remoteContactsRequester as DefaultCallTimer).sharedContacts
 
     val statusStream = (ControllerObservables.observeController(myPhoneController)
-            .P(MultiHandler(14, this))
+            .switchMap(MultiHandler(14, this))
             .distinctUntilChanged()
-            .I()).refCount()
+            .publish()).refCount()
 
     /**
      * Pages device contacts when they are enabled and part of the filter; otherwise emits empty pages.
@@ -344,7 +345,7 @@ class ContactListPresenter2(
         val searchOnline = searchEnabled && searching
         val sessions = myPhoneController.observeSessions()
             .v(MatchPredicate(29, accountKey, false))
-            .P(ContactFlowFunctions.SELECT_SESSION)
+            .switchMap(ContactFlowFunctions.SELECT_SESSION)
         val firstSession = H7.E_2(sessions)
         val readySession = F7.k_2(firstSession, ContactFlowFunctions.SESSION_READY, 1)
         val request = ContactListRequest(

@@ -16,7 +16,7 @@ import java.util.Optional
 
 class ContactLookupService(
     val context: Context,
-    val androidContactsService: ContactsLifecycle,
+    val androidContactsService: AndroidContactsService,
     val contactsService: ContactsService,
     val lookupService: LookupService,
     val systemExtensionsService: ContactLookupCache,
@@ -26,7 +26,7 @@ class ContactLookupService(
     val schedulers: SchedulerProvider
 ) : NumberLookup {
 
-    fun lookupByEmail(email: String): Single<Optional<ImmutableContact>> {
+    override fun lookupByEmail(email: String): Single<Optional<ImmutableContact>> {
         // Invalid addresses skip the lookup and give an empty result on the main thread.
         if (!EmailAddresses.isValid(email)) {
             return Single.just(Optional.empty<ImmutableContact>())
@@ -42,7 +42,7 @@ class ContactLookupService(
             .onErrorReturnItem(Optional.empty())
     }
 
-    fun lookupByNumber(number: String): Single<Optional<ImmutableContact>> {
+    override fun lookupByNumber(number: String): Single<Optional<ImmutableContact>> {
         // Empty numbers and numbers longer than 25 characters are not looked up.
         if (number.isEmpty() || number.length > 25) {
             return Single.just(Optional.empty<ImmutableContact>())

@@ -16,7 +16,7 @@ import app.presence.PresenceServiceImpl
 import app.callflow.UrlUtils
 import app.util.ContactTypeUtils
 import app.dispatch4.RequestCache
-import app.web.UrlBase
+import app.http.UrlSet as UrlBase
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.Contact
 import com.telvafen.myphone.proto.ResponseSystemParameters
@@ -37,9 +37,9 @@ class ContactRepository(
     val remoteContactsRequester: ChatRequester,
     val schedulers: SchedulerProvider,
     val log: Logger
-) : ContactProvider {
+) : ContactsService {
 
-    var pendingContact: Optional<ImmutableContact?> = Optional.empty<ImmutableContact>()
+    var pendingContact: Optional<ImmutableContact> = Optional.empty<ImmutableContact>()
 
     val contactsObserver = RequestCache(ContactActions(9, this))
 
@@ -51,20 +51,20 @@ class ContactRepository(
         // Merge the controller streams and handle each emission for the repository's lifetime
         Observable.merge(
                 ControllerObservables.connectionState(myPhoneController),
-                ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.smsFilter).distinctUntilChanged(),
+                ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.smsFilter).distinctUntilChanged(),
                 myPhoneController.observeEvents()
             ).doOnNext(MessageStore(this, 0)).subscribe()
     }
 
-    val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).C(ContactSortKeys.systemParams).distinctUntilChanged()
+    val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.systemParams).distinctUntilChanged()
 
-    val contactsSource = ControllerObservables.callSessions(myPhoneController).P(CallScope(this, 0)).distinctUntilChanged().I().refCount()
+    val contactsSource = ControllerObservables.callSessions(myPhoneController).switchMap(CallScope(this, 0)).distinctUntilChanged().publish().refCount()
 
     /**
      * Takes URL base, own number, name order and contact flag from the current controller state;
      * with no connected state the URL base is null and the flag false.
      */
-    fun toImmutableContact(src: Contact): ImmutableContact {
+    override fun toImmutableContact(src: Contact): ImmutableContact {
         val controlledState = myPhoneController.state
         val connectedState = myPhoneController.connectedState
         return createImmutableContact(

@@ -6,13 +6,13 @@ import app.crm.CrmLookup
 import app.desktop.AppLog
 import app.callflow.ResultLogger
 
-class ContactResolveFunction(val owner: ContactResolveService, val email: String, val kind: Int) : y7.j_2<Any, Any> {
+class ContactResolveFunction(val owner: ContactLookupService, val email: String, val kind: Int) : y7.j_2<Any, Any> {
   override fun apply_2(o: Any): Any {
     when (kind) {
       0 -> {
-        AppLog.d(ContactResolveService.TAG) { "resolve MyPhone Contact: email = $email" }
-        val lookup = owner.lookup as LookupService2
-        val single: Single = I7.d_2(
+        AppLog.d(ContactLookupService.TAG) { "resolve MyPhone Contact: email = $email" }
+        val lookup = owner.lookupService as LookupService2
+        val single: Single<Any> = I7.d_2(
           I7.d_2(H7.a0_2(2, RemoteContactLookup(email, lookup)), LookupResultConsumer(lookup, email, 1), 3),
           ResultLogger(email, 3),
           1

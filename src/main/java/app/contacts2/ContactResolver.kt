@@ -22,18 +22,18 @@ import java.util.Optional
  */
 class ContactResolver private constructor(
     val value: String,
-    val resolverContext: ContactsService,
+    val resolverContext: ContactLookupService,
     val mode: Int
 ) : Function<Any, Any> {
     /**
      * Arguments are swapped relative to the private constructor so both orders build the same
      * resolver.
      */
-    constructor(resolverContext: ContactsService, value: String, mode: Int) : this(value, resolverContext, mode)
+    constructor(resolverContext: ContactLookupService, value: String, mode: Int) : this(value, resolverContext, mode)
     /**
      * Defaults to mode 1, the conference gateway check.
      */
-    constructor(value: String, resolverContext: ContactsService) : this(value, resolverContext, 1)
+    constructor(value: String, resolverContext: ContactLookupService) : this(value, resolverContext, 1)
 
     override fun apply(input: Any): Any = when (mode) {
         0 -> {
@@ -66,7 +66,7 @@ class ContactResolver private constructor(
                         Log.println(Log.DEBUG, tag, "resolve MyPhone Contact: not found")
                     }
                 }
-                val myPhone = resolverContext.myPhone as LookupService2
+                val myPhone = resolverContext.lookupService as LookupService2
                 // Fallback when no contact was found, observed on the scheduler from RxSchedulers.main.
                 H7.a0_2(2, EmailContactLookup(value, myPhone, 0))
                     .subscribeOn(RxSchedulers.main)
@@ -105,7 +105,7 @@ class ContactResolver private constructor(
                         Log.println(Log.DEBUG, tag, "resolve MyPhone Contact: number = $value")
                     }
                 }
-                val numberLookup = resolverContext.numberLookup as NumberLookupService
+                val numberLookup = resolverContext.lookupService as LookupService2
                 // Non-conference numbers go to the number lookup, then continue in
                 // ContactResolver2 mode 0.
                 I7.g_2(

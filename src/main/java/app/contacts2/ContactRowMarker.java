@@ -1,7 +1,13 @@
 package app.contacts2;
 
+import io.reactivex.rxjava3.core.Single;
+
 /**
- * Marker with no members, used only to tag a type.
+ * The phone's own address book as other services look contacts up in it (AndroidContactsService):
+ * each lookup emits an Optional of the contact.
  */
 public interface ContactRowMarker {
+    Single<Object> lookupByNumber(String number);
+
+    Single<Object> lookupByEmail(String email);
 }

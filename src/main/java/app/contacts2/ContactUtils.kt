@@ -64,16 +64,16 @@ object ContactUtils {
     val extensionNumber = if (!isBridgedItem) src.addressNumberOrData8 else ""
     val extensionName = if (!isBridgedItem) src.addressNumberOrData2 else ""
     // only local users that are not disabled can be called; the registration check is optional
-    val canCall = if (contactSource == CallScreenController.LocalUser && !forceDisabled) {
+    val canCall = if (contactSource == ContactType2.LocalUser && !forceDisabled) {
       if (showCallerIdInCallList) src.registered else true
     } else {
       false
     }
     val addedBy = when (src.addedBy.ordinal) {
-      0 -> AddedBy.Tcx
-      1 -> AddedBy.Crm
-      2 -> AddedBy.Office365
-      3 -> AddedBy.Google
+      0 -> ContactSource2.Tcx
+      1 -> ContactSource2.Crm
+      2 -> ContactSource2.Office365
+      3 -> ContactSource2.Google
       else -> throw NoWhenBranchMatchedException()
     }
     return ImmutableContact(
@@ -104,7 +104,7 @@ object ContactUtils {
   }
 
   /**Format contact from externally provided data.*/
-  fun createExternalContact(source: CallScreenController, name: String, email: String, number: String, phoneType: String): ImmutableContact {
+  fun createExternalContact(source: ContactType2, name: String, email: String, number: String, phoneType: String): ImmutableContact {
     val numberType = if (source.isExtension()) NumberType.Extension else NumberType.ExternalLine
 
     val communicationType = if (source.isExtension()) CommunicationType.EXTENSION else CommunicationType.MOBILE
@@ -113,7 +113,7 @@ object ContactUtils {
     return ImmutableContact(
       0,
       source,
-      AddedBy.Tcx,
+      ContactSource2.Tcx,
       numberType,
       numbers + emails,
       name.ifEmpty { number },
@@ -191,19 +191,19 @@ object ContactUtils {
       else -> ""
     }
 
-  fun getSourceType(contact: Contact): CallScreenController {
+  fun getSourceType(contact: Contact): ContactType2 {
     if (contact.hasContactType()) {
       return when (contact.contactType) {
-        ContactType.CompanyPhonebook -> CallScreenController.CompanyPhonebook
-        ContactType.PersonalPhonebook -> CallScreenController.PersonalPhonebook
-        ContactType.Department -> CallScreenController.Department
-        ContactType.LocalUser -> CallScreenController.LocalUser
-        ContactType.BridgeExtension -> CallScreenController.BridgeExtension
-        ContactType.External -> CallScreenController.External
+        ContactType.CompanyPhonebook -> ContactType2.CompanyPhonebook
+        ContactType.PersonalPhonebook -> ContactType2.PersonalPhonebook
+        ContactType.GroupPhonebook -> ContactType2.Department
+        ContactType.LocalUser -> ContactType2.LocalUser
+        ContactType.BridgeExtension -> ContactType2.BridgeExtension
+        ContactType.ExternalContact -> ContactType2.External
         else -> throw NoWhenBranchMatchedException()
       }
     }
-    return CallScreenController.Temporary
+    return ContactType2.Temporary
   }
 
   fun getBridgeNumber(contact: Contact) = if (contact.contactType == ContactType.BridgeExtension) contact.addressNumberOrData9 else ""

@@ -13,15 +13,15 @@ import io.reactivex.rxjava3.functions.Function
  * Combines extension info with system parameters into the visibility of each contact action.
  */
 class ExtensionStateCombiner(val connectionData: ConnectedState) :
-    BiFunction<MyExtensionInfo, ResponseSystemParameters, ActionResult>, Function<MyPhoneState, Observable<ActionResult>> {
+    BiFunction<MyExtensionInfo, ResponseSystemParameters, PhonebookPermissions>, Function<MyPhoneState, Observable<PhonebookPermissions>> {
     /**
      * Each phone state yields a fresh combined stream that reacts to both extension and system
      * parameter updates.
      */
-    override fun apply(myPhoneState: MyPhoneState): Observable<ActionResult> =
+    override fun apply(myPhoneState: MyPhoneState): Observable<PhonebookPermissions> =
         Observable.combineLatest(myPhoneState.extensionStates, myPhoneState.systemParamsUpdates, ExtensionStateCombiner(connectionData))
 
-    override fun apply(myExtInfo: MyExtensionInfo, sysParams: ResponseSystemParameters): ActionResult {
+    override fun apply(myExtInfo: MyExtensionInfo, sysParams: ResponseSystemParameters): PhonebookPermissions {
         // Multi-company mode hides the company-book option regardless of group rights; otherwise
         // one group allowing it is enough.
         val manageCompanyBookState = when {
@@ -43,6 +43,6 @@ class ExtensionStateCombiner(val connectionData: ConnectedState) :
             myExtInfo.office365Enabled && myExtInfo.hasExchangeLicense -> CheckboxState.Enabled
             else -> CheckboxState.Disabled
         }
-        return ActionResult(manageCompanyBookState, addReverseLookupEntryState, addContactState, addAddressBookEntryState)
+        return PhonebookPermissions(manageCompanyBookState, addReverseLookupEntryState, addContactState, addAddressBookEntryState)
     }
 }

@@ -7,7 +7,7 @@ data class LabelItem(val text: String) : ContactItemMarker {
     /**
      * Computed lazily on first access and then kept.
      */
-    override val label: String by lazy(ProviderLambda(8, this))
+    val label: String by lazy { ProviderLambda(8, this)() as String }
 
     override fun toString(): String = "Label(text=$text)"
 

@@ -8,7 +8,7 @@ class LookupResultConsumer(
     val service: LookupService2,
     val query: String,
     val mode: Int
-) : y7.e_2 {
+) : y7.e_2<Any?> {
     /**
      * Mode 0 resolves a phone number; any other mode resolves an e-mail address.
      */

@@ -1,6 +1,7 @@
 package app.contacts2
 
 import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Single
 import app.blocklist.NumberType
 import app.call2.PhoneNumberNormalizer
 import app.callflow.ResultLogger
@@ -65,9 +66,9 @@ class LookupService2(
      * The result is stored in the cache and logged before being delivered on the scheduler given
      * to o.
      */
-    fun lookupNumber(
+    override fun lookupNumber(
         number: String, localOnly: Boolean
-    ): I7.h =
+    ): Single<Any> =
         I7.d_2(
             I7.d_2(
                 H7.a0_2(

@@ -4,8 +4,8 @@ package app.contacts2
  * Query settings shared by the loaders; copies with a narrowed filter or dataType are made per
  * source.
  */
-data class Params(
-    val isFamilyNameFirst: Boolean,
+data class SearchParams(
+    val familyNameFirst: Boolean,
     val dataType: Int,
     val filter:Set<ContactSource>,
     val myExtension: String,

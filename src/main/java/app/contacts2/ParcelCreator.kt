@@ -25,20 +25,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             0 -> return CommunicationInfo(parcel.readString()!!, CommunicationType.valueOf(parcel.readString()!!))
             // Booleans are stored as ints with non-zero meaning true; the communication list is
             // preceded by its count.
-            1 -> return Contact(parcel.readInt(), AddedBy.valueOf(parcel.readString()!!), parcel.readInt() != 0,
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), ContactType2.valueOf(parcel.readString()!!),
+            1 -> return Contact(parcel.readInt(), ContactSource2.valueOf(parcel.readString()!!), parcel.readInt() != 0,
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, ContactType2.valueOf(parcel.readString()!!),
                 MutableList(parcel.readInt()) { CommunicationInfo.CREATOR.createFromParcel(parcel) },
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 NumberType.valueOf(parcel.readString()!!), parcel.readInt() != 0)
             // The trailing int flags whether a Status follows; zero means none was written and the
             // status is null.
             2 -> return ImmutableContact(parcel.readInt(), ContactType2.valueOf(parcel.readString()!!),
-                AddedBy.valueOf(parcel.readString()!!), NumberType.valueOf(parcel.readString()!!),
+                ContactSource2.valueOf(parcel.readString()!!), NumberType.valueOf(parcel.readString()!!),
                 MutableList(parcel.readInt()) { CommunicationInfo.CREATOR.createFromParcel(parcel) },
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 parcel.readInt() != 0, parcel.readInt() != 0,
                 if (parcel.readInt() != 0) Status.CREATOR.createFromParcel(parcel) else null)
             else -> return TemporaryContactType.valueOf(parcel.readString()!!)

@@ -19,7 +19,7 @@ public final class PhonebookObserver extends ContentObserver {
     @Override // android.database.ContentObserver
     public final void onChange(boolean selfChange) {
         AndroidContactsService androidContactsService = this.service;
-        Logger logger = androidContactsService.logger;
+        Logger logger = androidContactsService.getLog();
         LogLevel logLevel = LogLevel.Debug;
         // Debug is logged only when it is at or above the logger's minimum level.
         boolean enabled = logger.level.compareTo(logLevel) <= 0;
@@ -28,6 +28,6 @@ public final class PhonebookObserver extends ContentObserver {
         }
         super.onChange(selfChange);
         // Every change, self-caused or not, triggers a full reload.
-        androidContactsService.reload();
+        androidContactsService.clearCache();
     }
 }

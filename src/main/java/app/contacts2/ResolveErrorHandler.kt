@@ -2,13 +2,13 @@ package app.contacts2
 
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
  * Only logs the error and never rethrows it; kind 0 labels it as an e-mail lookup and every other
  * kind as a number lookup.
  */
-class ResolveErrorHandler(@JvmField val owner: ContactRepository, kind: Int) : ValueConsumer<Throwable> {
+class ResolveErrorHandler(@JvmField val owner: AndroidContactsService, kind: Int) : ValueConsumer<Throwable> {
     @JvmField
     val kind: Int = kind
 
@@ -20,14 +20,14 @@ class ResolveErrorHandler(@JvmField val owner: ContactRepository, kind: Int) : V
                 // enabled.
                 if (log.minLevel <= LogLevel.Warning) {
                     val message = formatErrorMessage(e, "failed to resolve by email", false)
-                    log.writer.write(LogLevel.Warning, ContactRepository.TAG, message)
+                    log.writer.write(LogLevel.Warning, AndroidContactsService.TAG, message)
                 }
             }
             else -> {
                 val log = owner.log
                 if (log.minLevel <= LogLevel.Warning) {
                     val message = formatErrorMessage(e, "failed to resolve by number", false)
-                    log.writer.write(LogLevel.Warning, ContactRepository.TAG, message)
+                    log.writer.write(LogLevel.Warning, AndroidContactsService.TAG, message)
                 }
             }
         }

@@ -5,7 +5,7 @@ package app.contacts2
  * not equal.
  */
 public class SmsItem(
-    public override val title: String,
+    public val title: String,
     public val number: String,
     public val name: String,
 ) : ContactActionMarker {

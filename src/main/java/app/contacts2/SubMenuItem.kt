@@ -1,7 +1,7 @@
 package app.contacts2
 
 public class SubMenuItem(
-    public override val title: String,
+    public val title: String,
     public val items: List<ContactActionMarker>,
 ) : ContactActionMarker {
 

@@ -4,7 +4,7 @@ package app.contacts2
  * Equality and hash cover both title and number.
  */
 public class VoicemailItem(
-    public override val title: String,
+    public val title: String,
     public val number: String,
 ) : ContactActionMarker {
 

@@ -13,7 +13,7 @@ import app.session.ConnectingState
 import app.session.ConnectionState
 import app.session.ErrorType
 import app.session.MyPhoneError
-import app.telephony.CallState
+import app.call2.CallState2 as CallState
 import app.telephony.SipCall
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.BiFunction

@@ -578,15 +578,15 @@ public final class AppComponent extends AppComponentBase {
    }
 
    /**
-    * A new ContactQuery is built on each call. The context must be non-null, and suppliers 1, 12
+    * A new ShortcutsManager is built on each call, like createShortcutsManager. The context must be non-null, and suppliers 1, 12
     * and 44 must yield SharedPrefsStore, SchedulerProvider and FeatureRegistry respectively.
     */
-   public final ContactQuery createContactsView() {
+   public final ShortcutsManager createContactsView() {
       Context context = this.environment.applicationContext;
       ContextUtils.checkNotNull(context);
       SharedPrefsStore prefsStore = (SharedPrefsStore) this.sharedPrefsStoreProvider.get();
       SchedulerProvider schedulerProvider = (SchedulerProvider) this.schedulerProviderProvider.get();
       FeatureRegistry featureRegistry = (FeatureRegistry) this.featureRegistryProvider.get();
-      return new ContactQuery(context, prefsStore, schedulerProvider, featureRegistry);
+      return new ShortcutsManager(context, prefsStore, schedulerProvider, featureRegistry);
    }
 }

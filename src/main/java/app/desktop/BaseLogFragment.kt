@@ -26,6 +26,11 @@ import app.shared.subscribeBy
 abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
 
     lateinit var log : Logger
+
+    /** The same logger as [log], under the name the fragments and their injection use. */
+    var logger: Logger
+        get() = log
+        set(value) { log = value }
     lateinit var permissionsRequest : ActivityResultLauncher<Array<String>>
     val profileSwitchViewModel: ProfileSwitchViewModel by viewModels()
     /**

@@ -9,7 +9,7 @@ import app.bitmap.CallManager;
 import app.call2.ItemFactory;
 import app.notifications.CallsNotificationFactory;
 import app.dispatch4.FeatureRegistry;
-import internal.FwFragmentContract;
+import app.contract.FwFragmentContract;
 import managers.LazyComponentHolder;
 
 /**
@@ -23,7 +23,7 @@ public abstract class BaseSipService extends LifecycleService implements FwFragm
     public boolean initialized = false;
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
@@ -39,18 +39,18 @@ public abstract class BaseSipService extends LifecycleService implements FwFragm
     public void onCreate() {
         if (!initialized) {
             initialized = true;
-            ServiceComponentBase componentBase = (ServiceComponentBase) getComponent();
+            Object componentBase = generatedComponent();
             SipService service = (SipService) this;
             // This assumes the service component is a CallSubcomponent and takes every dependency
             // from its parent application component.
             AppComponent parent = ((CallSubcomponent) componentBase).parent;
             service.callsNotificationFactory = (CallsNotificationFactory) parent.callsNotificationFactoryProvider.get();
-            service.sipServiceObserver = (ServiceStateTracker) parent.serviceStateTrackerProvider.get();
+            service.sipServiceObserver = (ServiceStateTracker) parent.callMuteControllerProvider.get();
             service.callManager = (CallManager) parent.callManagerProvider.get();
             service.featureRegistry = (FeatureRegistry) parent.featureRegistryProvider.get();
-            service.log = (Logger) parent.logger.get();
-            service.asserts = (Asserts) parent.asserts.get();
-            service.telephony = (ItemFactory) parent.itemFactoryProvider.get();
+            service.log = (Logger) parent.loggerProvider.get();
+            service.asserts = (Asserts) parent.assertsProvider.get();
+            service.telephony = (ItemFactory) parent.providerHolder.get();
         }
         // Fields are injected before super.onCreate, so the lifecycle callbacks it triggers can
         // already use them.

@@ -1,5 +1,11 @@
 package app.desktop;
 
+import com.telvafen.syronor.Logger;
+import com.telvafen.util.asserts.Asserts;
+import javax.inject.Provider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Holds one ProviderFactory reference; the field is final and set once.
  */
@@ -10,4 +16,9 @@ public final class ComponentHolderI {
     public ComponentHolderI(ProviderFactory component) {
         this.component = component;
     }
+
+    /** What a VCE line reads for its counters: the logger and the asserts. */
+    public final Lazy<ComponentHolderI> ktLazyInstance = LazyKt.lazyOf(this);
+    public final Provider<Logger> logger = () -> (Logger) this.component.container.loggerProvider.get();
+    public final Provider<Asserts> asserts = () -> (Asserts) this.component.container.assertsProvider.get();
 }

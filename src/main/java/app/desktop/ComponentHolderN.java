@@ -3,7 +3,7 @@ package app.desktop;
 /**
  * Holds one ProviderFactory reference; the field is final and set once.
  */
-public final class ComponentHolderN {
+public final class ComponentHolderN implements PickuperFactory {
 
     public final ProviderFactory component;
 

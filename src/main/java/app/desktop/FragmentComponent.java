@@ -37,7 +37,7 @@ import app.forwarding2.FwComponentEntryPoint;
 import app.forwarding2.AwayFwComponentEntryPoint;
 import app.forwarding2.EditFwProfilePresenter;
 import app.forwarding2.ForwardControllerBundle;
-import app.forwarding3.ForwardRepository;
+import app.forwarding3.FwProfileRepository;
 import app.base.BaseCallbacks;
 import app.base.BaseListener;
 import app.presence.PresenceListener;
@@ -177,7 +177,7 @@ public final class FragmentComponent implements
         AppComponent component = this.appComponent;
         return new EditFwProfilePresenter(
                 (ForwardControllerBundle) component.forwardControllerBundleProvider.get(),
-                (ForwardRepository) component.forwardingBlockProvider.get()
+                (FwProfileRepository) component.forwardingBlockProvider.get()
         );
     }
 }

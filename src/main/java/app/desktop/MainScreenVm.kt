@@ -14,7 +14,7 @@ import app.dialog.ConferenceFunction
 import app.logreport.CrashKeyLogger
 import app.logreport.FeatureKey
 import app.logreport.setCrashKey
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 import app.settings.SharedPrefsStore
 import app.settings.silentModeSetting
 import app.shared.combineLatest

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class Profile(
 	val key: String,
-	profileChangeStream: PublishSubject,
+	profileChangeStream: PublishSubject<Any>,
 	val context: Context,
 	val schedulers: SchedulerProvider,
 	val asserts: Asserts,

@@ -31,7 +31,7 @@ import android.content.Context
 import android.os.Handler
 import app.http.ApiClient
 import app.auth.TokenServiceImpl
-import app.assistant.AppStateObserver
+import com.telvafen.syronor.app.AppStateObserver
 import appstate.CallStateWatcher
 import app.assistant.SipServiceController
 import appstate.StartupFilters
@@ -47,7 +47,6 @@ import app.http.StoreRepository
 import app.desktop2.AvatarLoader
 import callhistoryactions.CallHistoryActions
 import app.callhistory.CallHistoryService
-import calls.IncomingCallHandler
 import chatcache.AvatarBlock
 import app.chat.cache.ChatCacheManager
 import app.chat.cache.ChatMessagesCache
@@ -79,9 +78,9 @@ import app.session.DownloadClient as ConnectionConfig
 import app.session.DownloadClient
 import app.contacts2.AndroidContactsService
 import app.contacts2.ContactItemMarker
-import contacts.ContactLookup
+import app.contacts2.LookupService2 as ContactLookup
 import app.contacts2.ContactRepository
-import contacts.DirectoryLookupService
+import app.contacts2.LookupService2 as DirectoryLookupService
 import app.contacts2.KeypadStateHolder
 import app.contacts2.LookupService
 import app.sync2.BatchActionsFactory
@@ -89,7 +88,16 @@ import app.sync2.ContactsRepository
 import app.sync2.ContactsSyncAdapter
 import app.sync2.SyncStatService
 import app.logreport.CrashKeyLogger
-import engine.EngineController
+import engine.EngineWrapper
+import app.call.SipCallManager
+import app.telephony.ContextLazy
+import app.call2.CallManager2
+import app.call2.PhoneNumberNormalizer
+import app.call2.AudioRouter
+import app.call2.AudioDeviceManager
+import app.call2.BluetoothScoController
+import app.call2.StateHolder
+import app.call.CallCore
 import features.FeatureRuleCheckers
 import features.JsonParser
 import features.XmlParser
@@ -98,6 +106,8 @@ import app.dispatch4.SessionProvider
 import app.dialog.BluetoothController
 import app.features.FeatureFlags
 import app.di.ProviderSupplier
+import app.di.ScopedProvider
+import core.ProfileFactory
 import app.dispatch4.HttpClientFactory
 import app.dispatch4.ImageOptimizer
 import features.JsonParserBlock
@@ -160,8 +170,6 @@ import schedule.ScheduleEditor
 import schedule.ScheduleMarker
 import app.call.EngineConfig
 import app.call.EngineConfigProvider
-import sip.SipEngine
-import sip.SipStack
 import app.queues.adapter.SmsPresenter
 import startup.Initables
 import app.telephony.lifecycle.TelephonyLifecycleManager
@@ -174,17 +182,11 @@ import app.audio.AudioParametersService
 import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
-import telephony.AudioFocusState
-import telephony.AudioRouteController
 import telephony.AudioRouteState
-import telephony.BluetoothAdapterWrapper
-import telephony.BluetoothRouter
 import telephony.CallFlow
-import telephony.CallHandoff
 import app.call2.CallManager
 import app.call2.ItemFactory
 import telecom.CallUriGenerator
-import app.notifications.DialerState
 import app.call2.EmergencyNumbersService
 import app.call2.MyPhoneTelephonyHolder
 import app.call2.OutboundRulesServiceImpl
@@ -192,11 +194,23 @@ import app.call2.PhoneNumberValidator
 import app.call2.ProximitySensor
 import app.call2.TelephonyRegistrar
 import transfer.TransferBlock
-import vce.VceAudioConfig
 import app.telephony.VceCallListener
 import app.voicemail.VoicemailService
 import app.util.N3_2
 
+import app.audio.PlaybackDependencies
+import app.conference.schedule.SchedulePresenter
+import app.contacts2.ContactSectionMarker
+import com.telvafen.syronor.dialer.CurrentCallUpdater
+import app.chat.cache.ChatAvatarProvider
+import app.blf.BlfService
+import com.telvafen.syronor.dialer.DialerCallback
+import app.agentlist.DialerKeyHandler
+import com.telvafen.syronor.dialer.DialerPresenter
+import telephony.TelephonyHandle
+import app.call2.CallRecordStore
+import app.callflow.ParkingService
+import app.callflow.LcConnectionService
 /**
  * Creates the binding with the given index; indices below 100 are built by [create],
  * indices 100 to 199 by [get] itself.
@@ -234,7 +248,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
                 // DialerState is taken from its provider like any other dependency, so this
                 // binding gets whatever instance that provider returns.
-                val dialerState = container.dialerStateProvider.get() as DialerState
+                val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 LookupService(
                     context,
@@ -252,7 +266,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val dialerState = container.dialerStateProvider.get() as DialerState
+                val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 DirectoryLookupService(controller, contactsService, provider, dialerState)
             }
             103 -> {
@@ -423,16 +437,16 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             115 -> {
                 val context: Context = container.environment.applicationContext
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as TelephonyHandle
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
-                val callRecordStore = container.callRecordStoreProvider.get() as EmergencyNumbersService
+                val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
+                val callRecordStore = container.callRecordStoreProvider.get() as CallRecordStore
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
-                DialerContacts(
+                val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
+                DialerPresenter(
                     context,
                     telephony,
                     sharedPrefsStore,
@@ -588,7 +602,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 NotificationRouter(engineEventListener, registry)
             }
             134 -> {
-                val sipEngine = container.sipEngineProvider.get() as SipEngine
+                val sipEngine = container.sipEngineProvider.get() as SipCallManager
                 val telephony = container.providerHolder.get() as ItemFactory
                 val notificationSource = container.callNotificationSourceProvider.get() as CallNotificationSource
                 // CallNotificationController is created inline for SipServiceController only and
@@ -696,7 +710,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 N3_2.a(context)
                 val stateTracker = container.serviceStateTrackerImplProvider.get() as ExoCacheProvider
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                ServiceStateMonitor(context, stateTracker, controller)
+                PlaybackDependencies(context, stateTracker, controller)
             }
             145 -> {
                 val context = container.environment.applicationContext
@@ -706,7 +720,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 ExoCacheProvider(context, registry, logger, provider)
             }
-            146 -> ProfileStoreBlock()
+            146 -> LifecycleStateObserver()
             147 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
@@ -729,7 +743,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookup = container.contactLookupProvider.get() as ContactLookup
-                val dialerState = container.dialerStateProvider.get() as DialerState
+                val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 val logger = container.loggerProvider.get() as Logger
                 VoicemailService(
                     context,
@@ -821,7 +835,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             158 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val chatStore = container.chatStoreProvider.get() as ChatsService
-                val dialerState = container.dialerStateProvider.get() as DialerState
+                val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 SmsPresenter(controller, chatStore, dialerState)
             }
             159 -> {
@@ -840,12 +854,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
-                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactItemMarker
-                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCacheImpl
+                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
+                val contactLookupCache = container.contactLookupCacheProvider.get() as app.extensions.ContactLookup
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val logger = container.loggerProvider.get() as Logger
-                ScheduleMarker(
+                SchedulePresenter(
                     context,
                     conferenceService,
                     contactItemMarker,
@@ -908,7 +922,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 ContactSyncer(context, logger, asserts)
             }
             167 -> {
-                val dialerState = container.dialerStateProvider.get() as DialerState
+                val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 PhoneNumberValidator(dialerState)
             }
             168 -> {
@@ -929,13 +943,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 N3_2.a(context)
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
-                val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
-                val queueService = container.queueServiceProvider.get() as QueueServiceImpl
+                val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
+                val queueService = container.queueServiceProvider.get() as DialerKeyHandler
                 val telephony = container.providerHolder.get() as ItemFactory
                 val vm = container.keypadVmProvider.get() as KeypadVm
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
-                TransferBlock(
+                BlfService(
                     context,
                     myPhoneController,
                     presenceRepository,
@@ -951,12 +965,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 N3_2.a(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val featureRegistryBlock = container.featureRegistryBlockProvider.get() as FeatureRegistryBlock
-                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactItemMarker
-                val dialerState = container.dialerStateProvider.get() as DialerState
+                val featureRegistryBlock = container.featureRegistryBlockProvider.get() as LcConnectionService
+                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
+                val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
-                ConferenceServiceBlock(
+                ParkingService(
                     context,
                     controller,
                     featureRegistryBlock,
@@ -1023,7 +1037,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             175 -> {
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                AvatarBlock(presenceStore, provider)
+                ChatAvatarProvider(presenceStore, provider)
             }
             176 -> {
                 val context = container.environment.applicationContext
@@ -1051,8 +1065,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
-                val scheduleMarker = container.scheduleMarkerProvider.get() as ScheduleMarker
-                ScheduleEditor(context, conferenceService, registry, myPhoneController, scheduleMarker)
+                val scheduleMarker = container.scheduleMarkerProvider.get() as SchedulePresenter
+                ScheduleListPresenter(context, conferenceService, registry, myPhoneController, scheduleMarker)
             }
             180 -> {
                 val context = container.environment.applicationContext
@@ -1092,7 +1106,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-                val dialerState = container.dialerStateProvider.get() as DialerState
+                val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val asserts = container.assertsProvider.get() as Asserts
                 val logger = container.loggerProvider.get() as Logger
@@ -1231,7 +1245,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val logger = container.loggerProvider.get() as Logger
             val asserts = container.assertsProvider.get() as Asserts
-            val accountStore = container.accountStoreProvider.get() as AccountStore
+            val accountStore = container.accountStoreProvider.get() as ProfileFactory
             ProfileRegistry(context, profileParsingService, chatRemote, provider, logger, asserts, accountStore)
         }
         21 -> {
@@ -1244,9 +1258,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             SessionProvider(provider)
         }
-        // Like the other classes constructed with this, AccountStore keeps the factory and so can
+        // Like the other classes constructed with this, the holder keeps the factory and so can
         // reach the container after construction.
-        23 -> AccountStore(this)
+        23 -> ProviderFactoryM(this)
         24 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
@@ -1490,7 +1504,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         54 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            val sipEngine = container.sipEngineProvider.get() as SipEngine
+            val sipEngine = container.sipEngineProvider.get() as CallCore
             val callFlow = container.callFlowProvider.get() as CallFlow
             val telecomAccountManager = container.telecomAccountManagerProvider.get() as UiCallNotifier
             val proximitySensor = container.proximitySensorProvider.get() as GsmPhoneStateNotifier
@@ -1499,11 +1513,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val accountSettings = container.accountSettingsProvider.get() as CachedSettingsService
             val callSoundPlayer = container.callSoundPlayerProvider.get() as DndNotifier
-            val audioRouteState = container.audioRouteStateProvider.get() as AudioRouteState
+            val audioRouteState = container.audioRouteStateProvider.get() as AudioRouter
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
-            val callMuteController = container.callMuteControllerProvider.get() as CallMuteController
+            val callMuteController = container.callMuteControllerProvider.get() as ServiceStateTracker
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-            val callHandoff = container.callHandoffProvider.get() as CallHandoff
+            val callHandoff = container.callHandoffProvider.get() as CallManager2
             val logger = container.loggerProvider.get() as Logger
             val asserts = container.assertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1533,17 +1547,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             )
         }
         55 -> {
-            val incomingCallHandler = container.incomingCallHandlerProvider.get() as IncomingCallHandler
+            val incomingCallHandler = container.incomingCallHandlerProvider.get() as TelecomProvider
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            val sipAccountFactory = container.sipAccountFactoryProvider.get() as SipAccountFactory
+            val sipAccountFactory = container.sipAccountFactoryProvider.get() as CallContainerFactory
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
-            val sipTransportFactory = container.sipTransportFactoryProvider.get() as SipTransportFactory
+            val sipTransportFactory = container.sipTransportFactoryProvider.get() as PickuperFactory
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
-            val sipCallFactory = container.sipCallFactoryProvider.get() as SipCallFactory
-            val sipSubscriptionFactory = container.sipSubscriptionFactoryProvider.get() as SipSubscriptionFactory
-            val engineFactory = container.engineFactoryProvider.get() as EngineFactory
-            SipStack(
+            val sipCallFactory = container.sipCallFactoryProvider.get() as CallContainersFactory
+            val sipSubscriptionFactory = container.sipSubscriptionFactoryProvider.get() as VceEngineFactory
+            val engineFactory = container.engineFactoryProvider.get() as CallTimerFactory
+            SipCallManager(
                 incomingCallHandler,
                 provider,
                 sipAccountFactory,
@@ -1559,17 +1573,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         56 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            // These two dependencies are not fetched with get(). They are wrapped by s7.b_2.a
-            // instead, so IncomingCallHandler receives something built from the provider, not the
+            // These two dependencies are not fetched with get(). They are wrapped by ScopedProvider.asLazy
+            // instead, so TelecomProvider receives something built from the provider, not the
             // object itself.
-            val callAlertPolicy = s7.b_2.a(container.callAlertPolicyProvider)
-            val callNotificationBuilder = s7.b_2.a(container.callNotificationBuilderProvider)
+            val callAlertPolicy = ScopedProvider.asLazy(container.callAlertPolicyProvider)
+            val callNotificationBuilder = ScopedProvider.asLazy(container.callNotificationBuilderProvider)
             val callTimer = container.callTimerProvider.get() as FakeCallManager
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
             val logger = container.loggerProvider.get() as Logger
-            IncomingCallHandler(
+            TelecomProvider(
                 context,
                 callAlertPolicy,
                 callNotificationBuilder,
@@ -1627,13 +1641,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             ConnectionRegistry(provider, asserts, logger)
         }
         64 -> FakeCallManager()
-        65 -> SipAccountFactory(this)
-        66 -> DialerState()
-        67 -> CallMuteController()
-        68 -> SipTransportFactory(this)
-        69 -> SipCallFactory(this)
-        70 -> SipSubscriptionFactory(this)
-        71 -> SipMessageFactory(this)
+        65 -> ProviderFactoryP(this)
+        66 -> PhoneNumberNormalizer()
+        67 -> ServiceStateTracker()
+        68 -> ComponentHolderN(this)
+        69 -> ComponentHolderO(this)
+        70 -> ComponentHolderQ(this)
+        71 -> ComponentHolderU(this)
         72 -> {
             val engineConfigProvider = container.engineConfigProviderProvider.get() as EngineConfigProvider
             // The engine config is read once, when the controller is built, and the result must be
@@ -1641,7 +1655,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val engineConfig = engineConfigProvider.config().d() as EngineConfig
             val engineHost = container.engineHostProvider.get() as EngineAsyncTaskBuilder
             val logger = container.loggerProvider.get() as Logger
-            EngineController(engineConfig, engineHost, logger)
+            EngineWrapper(engineConfig, engineHost, logger)
         }
         73 -> {
             val context = container.environment.applicationContext
@@ -1676,14 +1690,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val logger = container.loggerProvider.get() as Logger
             EngineEventListener(networkMonitor, provider, authDataManager, logger)
         }
-        77 -> ConnectionFactory(this)
-        78 -> ConfigFactory(this)
+        77 -> ComponentHolderH(this)
+        78 -> ComponentHolderI(this)
         79 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            VceAudioConfig(context)
+            ContextLazy(context)
         }
-        80 -> EngineFactory(this)
+        80 -> ComponentHolderS(this)
         81 -> {
             val callUriGenerator = container.callUriGeneratorProvider.get() as CallUriGenerator
             val ringer = container.ringerProvider.get() as Ringer
@@ -1780,12 +1794,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             NotificationChannels(context, audioManager, sharedPrefsStore, httpClientFactory)
         }
         95 -> {
-            val sipEngine = container.sipEngineProvider.get() as SipEngine
-            val bluetoothRouter = container.bluetoothRouterProvider.get() as BluetoothRouter
-            val audioFocusState = container.audioFocusStateProvider.get() as AudioFocusState
+            val sipEngine = container.sipEngineProvider.get() as SipCallManager
+            val bluetoothRouter = container.bluetoothRouterProvider.get() as AudioDeviceManager
+            val audioFocusState = container.audioFocusStateProvider.get() as StateHolder
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             val logger = container.loggerProvider.get() as Logger
-            AudioRouteController(sipEngine, bluetoothRouter, audioFocusState, featureRegistry, logger)
+            AudioRouter(sipEngine, bluetoothRouter, audioFocusState, featureRegistry, logger)
         }
         96 -> {
             val context = container.environment.applicationContext
@@ -1794,15 +1808,15 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             N3_2.a(adapterContext)
             // The Bluetooth adapter wrapper gets its own fetch of the application context and is
             // created only for this BluetoothRouter.
-            val adapterWrapper = BluetoothAdapterWrapper(adapterContext)
-            BluetoothRouter(context, adapterWrapper)
+            val adapterWrapper = BluetoothScoController(adapterContext)
+            AudioDeviceManager(context, adapterWrapper)
         }
-        97 -> AudioFocusState()
+        97 -> StateHolder()
         98 -> {
-            val helperFactory = container.telephonyHelperFactoryProvider.get() as TelephonyHelperFactory
-            CallHandoff(helperFactory)
+            val helperFactory = container.telephonyHelperFactoryProvider.get() as ComponentHolderK
+            CallManager2(helperFactory)
         }
-        99 -> TelephonyHelperFactory(this)
+        99 -> ComponentHolderK(this)
         else -> throw AssertionError(index)
     }
 }

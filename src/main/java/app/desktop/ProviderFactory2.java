@@ -13,7 +13,7 @@ import com.telvafen.util.asserts.Asserts;
 import app.chatlist.ChatListBinder;
 import app.contactbadge.ContactBadgeServices;
 import app.contacts2.ContactsService;
-import app.presence.SipAccountManager;
+import app.presence.PresenceService;
 import app.recording.RecordingsPresenter;
 import app.recording.RecordingsService;
 
@@ -70,7 +70,7 @@ public final class ProviderFactory2 implements ProviderSupplier {
                 return new RecordingsPresenter(
                         (RecordingsService) this.parent.recordingsService.get(),
                         (ProfileRegistry) this.parent.profileRegistryProvider.get(),
-                        (SipAccountManager) this.parent.presenceStoreProvider.get(),
+                        (PresenceService) this.parent.presenceStoreProvider.get(),
                         (SchedulerProvider) this.parent.schedulerProviderProvider.get(),
                         (Logger) this.parent.loggerProvider.get()
                 );

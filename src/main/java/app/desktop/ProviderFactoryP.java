@@ -9,13 +9,13 @@ import app.call2.PhoneNumberNormalizer;
 import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.SchedulerProvider;
 import com.telvafen.util.asserts.Asserts;
-import app.assistant.AppStateObserver;
+import com.telvafen.syronor.app.AppStateObserver;
 
 /**
  * Builds a CallContainer per call, combining caller-supplied call data with container-scoped
  * services.
  */
-public final class ProviderFactoryP {
+public final class ProviderFactoryP implements CallContainerFactory {
 
     public final ProviderFactory component;
 
@@ -27,6 +27,7 @@ public final class ProviderFactoryP {
      * The three arguments are passed through unchanged; every other dependency comes from the
      * container at call time.
      */
+    @Override
     public final CallContainer createController(
             CallData callData,
             TcConnection connection,
@@ -34,13 +35,13 @@ public final class ProviderFactoryP {
     ) {
         ProviderFactory providerFactory = this.component;
 
-        FeatureRegistry featureRegistry = providerFactory.container.featureRegistry.get();
-        PhoneNumberNormalizer normalizer = providerFactory.container.phoneNumberNormalizer.get();
-        SchedulerProvider schedulerProvider = providerFactory.container.schedulerProvider.get();
-        AppStateObserver appStateObserver = providerFactory.container.appStateObserver.get();
-        ServiceStateTracker serviceStateTracker = providerFactory.container.serviceStateTracker.get();
-        Logger logger = providerFactory.container.logger.get();
-        Asserts asserts = providerFactory.container.asserts.get();
+        FeatureRegistry featureRegistry = (FeatureRegistry) providerFactory.container.featureRegistryProvider.get();
+        PhoneNumberNormalizer normalizer = (PhoneNumberNormalizer) providerFactory.container.dialerStateProvider.get();
+        SchedulerProvider schedulerProvider = (SchedulerProvider) providerFactory.container.schedulerProviderProvider.get();
+        AppStateObserver appStateObserver = (AppStateObserver) providerFactory.container.appStateObserverProvider.get();
+        ServiceStateTracker serviceStateTracker = (ServiceStateTracker) providerFactory.container.callMuteControllerProvider.get();
+        Logger logger = (Logger) providerFactory.container.loggerProvider.get();
+        Asserts asserts = (Asserts) providerFactory.container.assertsProvider.get();
 
         // Argument order must match the CallContainer constructor; several parameters could share
         // types only by position, so reordering here is not caught by type.

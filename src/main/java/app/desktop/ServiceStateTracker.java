@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LifecycleService;
 
 import com.telvafen.syronor.SipService;
-import viewmodel.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Tracks the attached SipService's lifecycle and publishes ON when it starts and OFF when it

@@ -30,9 +30,9 @@ class ShortcutsManager(
             AppLog.w(TAG) { "ShortcutManager is not available" }
             return D7.j_2.V
         }
-        val source: Single = H7.a0_2(4, CallableTask(12, this))
+        val source: Single<Any> = H7.a0_2(4, CallableTask(12, this))
         // The work runs on the background scheduler and its result is observed through RxSchedulers.main.
-        val scheduled = source.o(schedulerProvider.background()).i(RxSchedulers.main)
+        val scheduled = source.subscribeOn(schedulerProvider.background()).observeOn(RxSchedulers.main)
         return D7.b_2(scheduled, 6, com.google.android.material.internal.MultiFunction(11, this))
     }
 

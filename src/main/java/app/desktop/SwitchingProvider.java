@@ -63,7 +63,7 @@ import app.contacts2.CurrentCallContactPresenter;
 import app.chats.data.CallTimer;
 import app.di.ProviderSupplier;
 import app.di.ScopedProvider;
-import dialog.DialogChangeHandler;
+import app.dialog.ClipboardCopier;
 import app.dialog.OrientationController;
 import app.dialog.ProfileObserver;
 import app.audio.TonePlayer;
@@ -85,9 +85,10 @@ import app.permission.SpecialPermissionsRegistry;
 import pictures.PictureCache;
 import pictures.PictureDownloaderHolder;
 import app.dispatch3.PlaybackHolder;
-import presence.PresenceRoster;
+import app.presence.AppDependencies;
+import app.settings.SharedPrefsStore;
 import app.presence.PresenceViewModel;
-import app.presence.SipAccountManager;
+import app.presence.PresenceService;
 import app.desktop2.DesktopPresenter;
 import processing.DesktopPresenterDeps;
 import app.desktop2.DialerPresenter;
@@ -118,7 +119,7 @@ import app.speeddial.SpeedDialRegistry;
 import app.speeddial.SpeedDialSetupViewModel;
 import storage.ui.StorageRepository;
 import storage.ui.StorageViewModel;
-import sync.SyncStateHolder;
+import dorvatro.AccountStatusPresenter;
 import telecom.TcServiceConnection;
 import app.chat.upload.ChatUploadManager;
 import userstatus.UserStatusService;
@@ -235,7 +236,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new OrientationController(
                                 module.config);
                     case 7:
-                        return new DialogChangeHandler(
+                        return new ClipboardCopier(
                                 module.config,
                                 (VibrationController) component.vibrationControllerProvider.get());
                     default:
@@ -376,7 +377,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (BlfService) component3.blfService.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
-                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (PresenceService) component3.presenceStoreProvider.get(),
                                 (ParkingService) component3.parkingService.get(),
                                 (KeypadVm) component3.keypadVmProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get());
@@ -427,7 +428,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ContactsService) component3.contactsServiceProvider.get(),
                                 (CallTimer) component3.callTimer.get(),
                                 (ContactRowMarker) component3.contactRowMarker.get(),
-                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (PresenceService) component3.presenceStoreProvider.get(),
                                 (ActionLookup) component3.chatStoreProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
@@ -444,13 +445,13 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Logger) component3.loggerProvider.get(),
                                 (MediaStateHolder) module3.mediaState.get(),
                                 (ItemFactory) component3.providerHolder.get(),
-                                (CallEventBus) component3.callEventBus.get());
+                                (LifecycleStateObserver) component3.profileStoreBlockProvider.get());
                     case 11:
                         return new ChatVideoViewModel(
                                 (PlayerFactory) component3.playerFactoryProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
-                                (CallEventBus) component3.callEventBus.get());
+                                (LifecycleStateObserver) component3.profileStoreBlockProvider.get());
                     case 12:
                         return new ChatMessagesPresenter2(
                                 (ChatLoader2) module3.chatPresenter.get(),
@@ -472,7 +473,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new ChatPresenter(
                                 context,
                                 (ActionLookup) component3.chatStoreProvider.get(),
-                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (PresenceService) component3.presenceStoreProvider.get(),
                                 (ChatSyncManager) component3.chatSyncManager.get(),
                                 (ChatUploadManager) component3.chatUploadManagerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
@@ -586,7 +587,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 29: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
-                        return new SyncStateHolder(
+                        return new AccountStatusPresenter(
                                 context,
                                 (SyncAccountManager) component3.syncAccountManagerProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
@@ -624,12 +625,12 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 33: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
-                        return new PresenceRoster(
+                        return new AppDependencies(
                                 context,
                                 (ActionLookup) component3.chatStoreProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
-                                (SipAccountManager) component3.presenceStoreProvider.get(),
-                                (UserStatusService) component3.userStatusService.get(),
+                                (PresenceService) component3.presenceStoreProvider.get(),
+                                (SharedPrefsStore) component3.sharedPrefsStoreProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (KeypadVm) component3.keypadVmProvider.get());
                     }
@@ -674,7 +675,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 context,
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (VoicemailService) component3.voicemailServiceProvider.get(),
-                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (PresenceService) component3.presenceStoreProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get());
                     }
                     case 40:
@@ -745,7 +746,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (SettingsApi) component3.settingsApi.get(),
-                                (SipAccountManager) component3.presenceStoreProvider.get(),
+                                (PresenceService) component3.presenceStoreProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get());
                     }
                     default:

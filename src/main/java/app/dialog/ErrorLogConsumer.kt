@@ -2,7 +2,7 @@ package app.dialog
 
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
-import app.shared.LogFormat
+import app.shared.formatErrorMessage
 
 /**
  * Selects the message by taskNumber: 0 logs update failures, 1 logs audio check failures, and any
@@ -23,7 +23,7 @@ class ErrorLogConsumer(
                 if (log.logLevel <= level) {
                     // The message is formatted only when Error is enabled, which avoids the string
                     // work otherwise.
-                    val message = LogFormat.withThrowable(t, "onSystemUpdate failed - " + t.message, false)
+                    val message = formatErrorMessage(t, "onSystemUpdate failed - " + t.message, false)
                     log.sink.write(level, tag, message)
                 }
             }
@@ -32,7 +32,7 @@ class ErrorLogConsumer(
                 val t = value as Throwable
                 val level = LogLevel.Error
                 if (log.logLevel <= level) {
-                    val message = LogFormat.withThrowable(
+                    val message = formatErrorMessage(
                         t,
                         "audio parameters correctness check failed - " + t.message,
                         false

@@ -7,31 +7,30 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 
-import androidx.media3.common.b_2
-
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+
 import java.util.Arrays
 import java.util.Locale
+import java.util.Optional
+import java.util.Queue
 
-import core.IntEnums
-import events.EventQueue
 import kotlin.jvm.internal.Intrinsics
-import media.MediaState
 import proto.SizeCalculator
-import reactive.SourceAdapter
-import reactive.Stream
-import reactive.StreamSource
-import streams.ObservedStream
+import util.StringFormatter
 
 /**
  * The bit position is the ordinal IntEnums derives from the value, so each distinct ordinal maps
  * to one single-bit flag that can be OR-ed into a mask.
  */
-fun toBitMask(value: Int): Int = 1 shl IntEnums.ordinal(value)
+fun toBitMask(value: Int): Int = 1 shl StringFormatter.ordinal(value)
 
 // States 3, 4 and 6 are SUCCEEDED, FAILED and CANCELLED
 fun isFinishedState(state: Int): Boolean = state == 3 || state == 4 || state == 6
@@ -60,12 +59,16 @@ fun hashWithBoolean(hash: Int, value: Boolean, multiplier: Int): Int =
 fun hashWithLong(value: Long, hash: Int, multiplier: Int): Int =
     (value.hashCode() + hash) * multiplier
 
-fun createWrapper(owner: StreamSource, source: StreamSource): SourceAdapter {
-    return SourceAdapter(source)
+fun <T : Any> createWrapper(owner: ObservableSource<T>, source: ObservableSource<T>): Observable<T> {
+    return Observable.wrap(source)
 }
 
-fun observeOnUi(provider: SchedulerProvider, stream: Stream): ObservedStream =
-    stream.observeOn(SchedulerProvider.uiScheduler())
+fun <T : Any> observeOnUi(provider: SchedulerProvider, stream: Observable<T>): Observable<T> =
+    stream.observeOn(provider.ui())
+
+/** Subscribes [source] on [scheduler]; what follows in the chain runs where it is observed. */
+fun <T : Any> subscribeOnScheduler(scheduler: Scheduler, source: Single<T>): Single<T> =
+    source.subscribeOn(scheduler)
 
 fun localizedResources(
     configuration: Configuration,
@@ -96,7 +99,7 @@ fun appendBoolean(prefix: String, value: Boolean): String =
  * Only the first count entries of args become format arguments; a count above args.size pads with
  * nulls.
  */
-fun getString(args: Array<Any?>, count: Int, resources: Resources, resId: Int, message: String): String {
+fun getString(args: Array<out Any?>, count: Int, resources: Resources, resId: Int, message: String): String {
     val string = resources.getString(resId, *Arrays.copyOf(args, count))
     // Raises with message as the expression text if getString returned null.
     Intrinsics.checkNotNullExpressionValue(string, message)
@@ -113,8 +116,8 @@ fun createBuilder(s1: String, s2: String): StringBuilder {
     return sb
 }
 
-fun dispatchWrapped(state: MediaState, queue: EventQueue) {
-    queue.enqueue(b_2(state))
+fun <T : Any> dispatchWrapped(state: T, queue: Queue<Optional<T>>) {
+    queue.add(Optional.of(state))
 }
 
 fun reportAssertion(message: String, asserts: Asserts, tag: String, details: String) {
@@ -168,3 +171,26 @@ fun getWorkStateName(state: Int): String = when (state) {
     6 -> "CANCELLED"
     else -> "null"
 }
+
+// ── The same helpers, under the names callers use ──
+fun hasBundleKey(bundle: Bundle, key: String, clazz: Class<*>): Boolean = hasExtraField(bundle, key, clazz)
+
+fun hasArgument(bundle: Bundle, key: String, clazz: Class<*>): Boolean = hasExtraField(bundle, key, clazz)
+
+fun containsArgument(bundle: Bundle, key: String, clazz: Class<*>): Boolean = hasExtraField(bundle, key, clazz)
+
+fun combineBooleanHash(hash: Int, value: Boolean, multiplier: Int): Int = hashWithBoolean(hash, value, multiplier)
+
+fun combineIntHash(value: Int, hash: Int, multiplier: Int): Int = hashWithInt(value, hash, multiplier)
+
+fun buildFormattedString(first: Int, second: Int, prefix: String, middle: String, suffix: String): String =
+    formatTwoInts(first, second, prefix, middle, suffix)
+
+fun concatWithBuilder(prefix: String, mid: String, suffix: String): String = appendAfter(prefix, mid, suffix)
+
+fun getFormattedString(args: Array<out Any?>, count: Int, resources: Resources, resId: Int, message: String): String =
+    getString(args, count, resources, resId, message)
+
+/** The string [resId] in the context's language, formatted with all of [args]. */
+fun getFormattedString(args: Array<out Any?>, context: Context, resId: Int): String =
+    context.getString(resId, *args)

@@ -58,7 +58,7 @@ import entities.EntityType
 import storage.ui.StorageRepository
 import flags.BooleanMapper
 import helpers.ContactLabels
-import app.util.RxUtilsKt
+import app.util.RxUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import measure.Probe
@@ -600,7 +600,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                     contact.map(ConsumerAdapter(str3, recordingParticipant3, service, number, 5))
                 }
                 // One result is emitted per remaining participant, in participant order.
-                return RxUtilsKt.zipAll(lookups)
+                return RxUtils.zipAll(lookups)
             }
 
             21 -> {
@@ -616,9 +616,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 // Id -1 marks a contact without a stored number to show, so the item gets null
                 // instead of the main number.
                 val number = if (immutableContact.id != -1) mainNumber else null
-                val iterator = t8.g_2(
-                    t8.n_2.e(immutableContact.communication.asSequence(), CommunicationTypeMapper.INSTANCE)
-                )
+                val iterator = immutableContact.communication.asSequence().map(CommunicationTypeMapper).iterator()
                 var hasMoreNumbers = false
                 // Reading at most two elements is enough to tell whether there is more than one
                 // number, and the rest of the sequence is never consumed.

@@ -66,7 +66,7 @@ import app.session.ProgressInfo
 import app.session.ResultCallback
 import storage.ui.StorageRepository
 import app.util.ExceptionUtils
-import app.util.RxUtilsKt
+import app.util.RxUtils
 import app.util.SqlQuery
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.Groups
@@ -326,7 +326,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, SingleObserver<Any>, Comple
                 }
                 // All recordings are mapped in parallel, and the result emits once every item has
                 // been mapped, keeping response order.
-                RxUtilsKt.zipAll(singles)
+                RxUtils.zipAll(singles)
             }
             23 -> {
                 val regularContacts = input as List<*>

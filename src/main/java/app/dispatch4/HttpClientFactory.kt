@@ -1,13 +1,11 @@
 package app.dispatch4
 
-import shared.createUnsafeLazy
-
 import java.util.Locale
 
 class HttpClientFactory {
 
     var cachedBrand: DeviceBrand? = null
-    val brand: Lazy<Any?> = createUnsafeLazy(DispatchFunction(0, this))
+    val brand: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, DispatchFunction(0, this))
 
     /**
      * A set cachedBrand wins, and the lazy lookup of Build.BRAND runs only while it is null.

@@ -6,7 +6,6 @@ import android.util.Log
 import app.dispatch4.Feature2 as Feature
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import system.SystemServices
 
 object RestrictionModeChecker {
     val TAG = "3CXPhone." + "RestrictionModeChecker"
@@ -17,7 +16,7 @@ object RestrictionModeChecker {
      */
     fun isBackgroundRestricted(app: Context, features: FeatureRegistry): Boolean {
         if (features.isEnabled(Feature.BackgroundRestrictionCheck)) {
-            val activityManager = SystemServices.getSystemService(app, ActivityManager::class.java)
+            val activityManager = app.getSystemService(ActivityManager::class.java)
             if (activityManager != null) {
                 if (activityManager.isBackgroundRestricted) {
                     return true

@@ -1,7 +1,7 @@
 package app.forwarding2
 
 import androidx.preference.Preference
-import app.navigation.navigateSafe
+import app.dispatch4.ErrorDialogs.navigateSafe
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
 import com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment
 

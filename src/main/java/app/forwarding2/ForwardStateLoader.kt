@@ -8,7 +8,7 @@ import app.audio.devices.AudioDevice
 import telecom.BluetoothAudioDevice
 import app.audio.devices.WiredAudioDevice
 import app.callbacks.CapturedCallback
-import app.contacts.ContactLookup
+import app.contacts2.LookupService2 as ContactLookup
 import app.contacts.ContactLookupRequest
 import app.desktop.AppLog
 import app.core.ProfileLoader

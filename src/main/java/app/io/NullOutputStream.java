@@ -2,7 +2,7 @@ package app.io;
 
 import java.io.OutputStream;
 
-import bounds.RangeChecks;
+import com.google.common.base.Preconditions;
 
 /**
  * Output stream that throws away every byte but still rejects a null array and an out-of-range
@@ -28,6 +28,6 @@ public final class NullOutputStream extends OutputStream {
         bytes.getClass();
         // The checked range is off to off + len, so with bytes.length 10, off 8 and len 4 the end
         // 12 is past the array and fails.
-        RangeChecks.checkRange(off, off + len, bytes.length);
+        Preconditions.checkPositionIndexes(off, off + len, bytes.length);
     }
 }

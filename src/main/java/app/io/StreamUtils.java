@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
-import util.NumberUtils;
+import com.google.common.primitives.Ints;
 
 public abstract class StreamUtils {
     static {
@@ -61,7 +61,7 @@ public abstract class StreamUtils {
             }
             // The long multiply and saturating cast keep chunkSize from overflowing int as it
             // doubles.
-            chunkSize = NumberUtils.saturatedCast((long) chunkSize * (chunkSize < 4096 ? 4 : 2));
+            chunkSize = Ints.saturatedCast((long) chunkSize * (chunkSize < 4096 ? 4 : 2));
         }
         // At exactly the cap, a single extra read tells whether the input ended there or is too
         // big for one array.

@@ -1,22 +1,27 @@
 package app.log;
 
-import app.lazy.Lazy;
+import app.functional.LazyValue;
+import java.io.File;
 
 import android.content.Context;
 
-import app.dialog.ProviderLambda;
+import app.dialog.ProvidersLambda;
 import app.shared.LazyKt;
 
 public final class AppSession {
     public final Context context;
-    public final Lazy result;
+    /** The app's "logs" directory, made on first use; logsDir is the same lazy under the name the file sink reads. */
+    public final LazyValue<File> logsDirectory;
+    public final LazyValue<File> logsDir;
 
+    @SuppressWarnings("unchecked")
     public AppSession(Context context) {
         this.context = context;
         // The provider is handed to LazyKt.createUnsafeLazy rather than run here, so construction
         // only stores the context.
-        result = LazyKt.createUnsafeLazy(
-                new ProviderLambda(6, this)
+        logsDirectory = (LazyValue<File>) (LazyValue<?>) LazyKt.createUnsafeLazy(
+                new ProvidersLambda(6, this)
         );
+        logsDir = logsDirectory;
     }
 }

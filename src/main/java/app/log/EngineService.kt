@@ -15,16 +15,16 @@ import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.logging.FileHandler
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 
 /**
  * File sink. Messages reach the file only through the merged stream set up in init.
  */
 class EngineService(
     val context: Context,
-    val logFileManager: FileImageRequest,
+    val storage: AppSession,
     val logcatSink: ClockSource,
-    private val asserts: Asserts,
+    val asserts: Asserts,
     schedulerProvider: SchedulerProvider
 ) : LogSink {
     var fileHandler: FileHandler? = null
@@ -34,14 +34,14 @@ class EngineService(
 
     init {
         val source = V_2(startSignal, 3)
-            .observeOn(SchedulerProvider.single2())
+            .observeOn(SchedulerProvider.single2)
             .map(Dispatcher(16, this))
 
         // Start signals and queued messages are merged into one subscription
         val disposable = D7.b_2(
             W_2(
                 (Observable.merge(V_2(logQueue, 3), source)
-                        .observeOn(SchedulerProvider.single2())).doOnNext(CallbackDispatcher(this, 11, p_2()))
+                        .observeOn(SchedulerProvider.single2)).doOnNext(CallbackDispatcher(this, 11, Ref.IntRef()))
             ),
             1,
             ActivityFactory(5)

@@ -10,7 +10,7 @@ public final class LifecycleTracker {
      * Each thread gets its own builder from StringBuilderSupplier, so threads never share a
      * buffer.
      */
-    public final ThreadLocal builders;
+    public final ThreadLocal<StringBuilder> builders;
 
     public LifecycleTracker() {
         // The process id is read once, when the tracker is built, and kept as text.

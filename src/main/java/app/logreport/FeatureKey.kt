@@ -9,4 +9,5 @@ enum class FeatureKey {
     CurrentScreen,
     LogLevel,
     KeepActive,
+    Telecom,
 }

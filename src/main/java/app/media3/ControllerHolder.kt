@@ -15,7 +15,7 @@ import app.contacts2.ContactListParams
 import app.contacts2.ContactListState
 import app.contacts2.ContactOrdering
 import app.contacts2.ContactRemoved
-import app.contacts2.ContactType
+import app.contacts2.ContactType2 as ContactType
 import app.contacts2.ContactUpdate
 import app.contacts2.ContactUpdated
 import app.contacts2.ContactsRepository

@@ -55,7 +55,7 @@ import com.telvafen.util.LocalizedException
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.vce.Call
 import com.telvafen.widget.SearchLayoutView
-import contacts.ContactType
+import app.contacts2.ContactSource as ContactType
 import core.ConnectorAction
 import app.desktop.AppLog as GlobalLog
 import app.desktop.LogLevel

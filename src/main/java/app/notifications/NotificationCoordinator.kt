@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.assistant.AppStateObserver
+import com.telvafen.syronor.app.AppStateObserver
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import common.CallScope

@@ -2,6 +2,7 @@ package app.presence
 
 import android.content.Context
 import app.chat2.ActionLookup
+import app.presence.PresenceService as SipAccountManager
 import app.settings.SharedPrefsStore
 import app.shared.createUnsafeLazy
 import com.telvafen.syronor.ProfileRegistry

@@ -2,7 +2,7 @@ package app.presence
 
 import app.blf.BlfItem
 import app.chats.data.GroupInfo
-import app.chats.data.GroupType
+import app.chats.data.FilterType as GroupType
 import app.chats.data.MyPhoneState
 import app.desktop.BlfItemsResult
 import app.desktop.TeamMembersResult

@@ -1,7 +1,7 @@
 package app.ringtone
 
 import app.desktop.LogLevel
-import app.functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import app.shared.formatErrorMessage
 
 /**

@@ -3,7 +3,7 @@ package app.ringtone
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import app.shared.formatErrorMessage
 
 /**

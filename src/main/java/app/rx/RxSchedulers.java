@@ -27,6 +27,9 @@ public final class RxSchedulers {
     public static final Scheduler scheduler = main;
     public static final Scheduler defaultScheduler = main;
 
+    /** How long search text must rest before it is used, in milliseconds. */
+    public static final long debounceMillis = 500L;
+
     /** Blocking work: files, database, network. */
     public static final Scheduler io = Schedulers.io();
     public static final Scheduler IO = io;

@@ -1,6 +1,6 @@
 package app.session
 
-import H7.a0_2
+import io.reactivex.rxjava3.core.Single
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
@@ -23,7 +23,7 @@ class AuthDataManager(
             ::getAuthDataRequest
     )
 
-    fun fetchAuthData(profile: Profile): a0_2<AuthenticationData> {
+    fun fetchAuthData(profile: Profile): Single<AuthenticationData> {
         return authRequester[profile.key]
     }
 

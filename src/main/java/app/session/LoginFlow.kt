@@ -66,7 +66,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
             5 -> {
                 val ad = t as AuthenticationData
                 val features = H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9))
-                return I7.d_2(I7.g_2(features, LoginFlow(owner, 4), 2), CarContactsPresenter(owner, 2), 3).map(Dispatcher(25, ad))
+                return I7.d_2(I7.g_2(features, LoginFlow(owner, 4), 2), ConnectionConsumer(owner, 2), 3).map(Dispatcher(25, ad))
             }
 
             6 -> {

@@ -10,6 +10,7 @@ import app.desktop.Profile
 import app.desktop.ResourceStrings
 import app.callflow.ForwardState
 import app.callflow.MyPhoneErrorFactory
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.time.Duration.Companion.hours
@@ -113,13 +114,14 @@ class MyPhoneConnection(
         setConnectionState(ConnectingState)
 
         // failures are retried on the main thread, see ErrorRetryMapper
-        disposables += authDataManager.getAuthData(profile)
-            .flatMap(SessionStep(this, 5))
-            .map(SessionStep(this, 1))
+        // LoginFlow's steps give untyped sources; each is read as the Single or Completable it is
+        disposables += authDataManager.fetchAuthData(profile)
+            .flatMap { LoginFlow(this, 5).apply(it) as Single<Any> }
+            .onErrorResumeNext { LoginFlow(this, 1).apply(it) as Single<Any> }
             .doOnError(ConnectionConsumer(this, 1))
             .retryWhen(ErrorRetryMapper(schedulers.main(), 1))
-            .flatMap(SessionStep(this, 2))
-            .flatMapCompletable(SessionStep(this, 7))
+            .flatMap { LoginFlow(this, 2).apply(it) as Single<Any> }
+            .flatMapCompletable { LoginFlow(this, 7).apply(it) as Completable }
             .subscribeBy(onError = ConnectionErrorHandler(this, 0))
     }
 

@@ -1,5 +1,7 @@
 package app.shared;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class AtomicLongMath {
@@ -32,7 +34,7 @@ public abstract class AtomicLongMath {
             long next = r - increments;
             // A negative result is reported and clamped to 0, so the count never goes below zero.
             if (next < 0L) {
-                ErrorSink.report(new IllegalStateException(l0.Formatter.prefixed(next, "More produced than requested: ")));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + next));
                 next = 0L;
             }
             if (!current.compareAndSet(r, next)) continue;

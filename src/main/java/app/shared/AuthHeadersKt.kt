@@ -8,4 +8,4 @@ import kotlin.Pair as Pair2
 /**
  * The header value is the token type, one space, and then the raw token.
  */
-fun AccessToken.toAuthorizationHeader() = Pair2("Authorization", "$type ${value.value}")
+fun AccessToken.toAuthorizationHeader() = Pair2("Authorization", "$type ${value.token}")

@@ -2,7 +2,7 @@ package app.shared
 
 import android.content.Context
 import app.chats.data.GroupInfo
-import app.chats.data.GroupType
+import app.chats.data.FilterType as GroupType
 import com.telvafen.myphone.proto.Group
 import com.telvafen.syronor.R
 

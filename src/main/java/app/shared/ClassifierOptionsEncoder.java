@@ -1,5 +1,6 @@
 package app.shared;
 
+import app.format.Formatter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -14,10 +15,10 @@ public final class ClassifierOptionsEncoder implements ObjectEncoder {
     // Builds the field descriptors; the results are not kept.
     static {
         // Nested calls give tag 1 to the innermost field and tag 5 to the outermost.
-        l0.Formatter.finishWithTag(5,
-                l0.Formatter.withTagThen(4,
-                l0.Formatter.withTagThen(3,
-                l0.Formatter.withTagThen(2, l0.Formatter.withTagThen(1, FieldDescriptor.builder("errorCode"), "isColdCall"), "inputsFormats"),
+        Formatter.finishWithTag(5,
+                Formatter.withTagThen(4,
+                Formatter.withTagThen(3,
+                Formatter.withTagThen(2, Formatter.withTagThen(1, FieldDescriptor.builder("errorCode"), "isColdCall"), "inputsFormats"),
                 "outputFormats"), "options"));
     }
 

@@ -1,5 +1,6 @@
 package app.shared;
 
+import app.format.Formatter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -14,8 +15,8 @@ public final class DetectorModeEncoder implements ObjectEncoder {
     // Builds the field descriptors; the results are not kept.
     static {
         // Tags follow nesting depth, from 1 for the innermost field up to 3.
-        l0.Formatter.finishWithTag(3,
-                l0.Formatter.withTagThen(2, l0.Formatter.withTagThen(1, FieldDescriptor.builder("detectorMode"), "streamModeSmoothingRatio"),
+        Formatter.finishWithTag(3,
+                Formatter.withTagThen(2, Formatter.withTagThen(1, FieldDescriptor.builder("detectorMode"), "streamModeSmoothingRatio"),
                 "rawSizeMaskEnabled"));
     }
 

@@ -1,5 +1,6 @@
 package app.shared;
 
+import app.format.Formatter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,8 +16,8 @@ public final class DetectorOptionsEncoder implements ObjectEncoder {
     static {
         // Tags run in field order: the innermost builder gets tag 1 and the outermost call
         // finishes tag 3.
-        l0.Formatter.finishWithTag(3,
-                l0.Formatter.withTagThen(2, l0.Formatter.withTagThen(1, FieldDescriptor.builder("inferenceCommonLogEvent"), "imageInfo"),
+        Formatter.finishWithTag(3,
+                Formatter.withTagThen(2, Formatter.withTagThen(1, FieldDescriptor.builder("inferenceCommonLogEvent"), "imageInfo"),
                 "detectorOptions"));
     }
 

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-import l0.Formatter;
+import app.format.Formatter;
 
 /**
  * Every encode call throws. The static block only builds the field descriptors.

@@ -1,5 +1,6 @@
 package app.shared;
 
+import app.format.Formatter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -14,9 +15,9 @@ public final class ImageRequestEncoder implements ObjectEncoder {
     // Builds the field descriptors; the results are not kept.
     static {
         // Tags follow nesting depth, from 1 for the innermost field up to 4.
-        l0.Formatter.finishWithTag(4,
-                l0.Formatter.withTagThen(3,
-                l0.Formatter.withTagThen(2, l0.Formatter.withTagThen(1, FieldDescriptor.builder("callingSource"), "supportedFormats"), "durationMs"),
+        Formatter.finishWithTag(4,
+                Formatter.withTagThen(3,
+                Formatter.withTagThen(2, Formatter.withTagThen(1, FieldDescriptor.builder("callingSource"), "supportedFormats"), "durationMs"),
                 "errorCode"));
     }
 

@@ -1,5 +1,6 @@
 package app.shared;
 
+import app.format.Formatter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,9 +16,9 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
      * Descriptors are built once; tag numbers must stay stable for readers of already-encoded
      * data.
      */
-    public static final FieldDescriptor logEventKeyField = l0.Formatter.withTag(1, FieldDescriptor.builder("logEventKey"));
-    public static final FieldDescriptor eventCountField = l0.Formatter.withTag(2, FieldDescriptor.builder("eventCount"));
-    public static final FieldDescriptor durationStatsField = l0.Formatter.withTag(3, FieldDescriptor.builder("inferenceDurationStats"));
+    public static final FieldDescriptor logEventKeyField = Formatter.withTag(1, FieldDescriptor.builder("logEventKey"));
+    public static final FieldDescriptor eventCountField = Formatter.withTag(2, FieldDescriptor.builder("eventCount"));
+    public static final FieldDescriptor durationStatsField = Formatter.withTag(3, FieldDescriptor.builder("inferenceDurationStats"));
     @Override
     public final void encode(Object _input, Object _output) throws IOException {
         // Input that is not a SipFactory throws ClassCastException; null input throws

@@ -1,5 +1,6 @@
 package app.shared;
 
+import app.format.Formatter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,7 +16,7 @@ public final class RequestResultEncoder implements ObjectEncoder
   static
   {
     // Tags follow nesting depth, from 1 for the innermost field up to 3.
-    l0.Formatter.finishWithTag(3, l0.Formatter.withTagThen(2, l0.Formatter.withTagThen(1, FieldDescriptor.builder("request"), "result"), "durationMs"));
+    Formatter.finishWithTag(3, Formatter.withTagThen(2, Formatter.withTagThen(1, FieldDescriptor.builder("request"), "result"), "durationMs"));
   }
 
   // No input can be encoded: null fails with a NullPointerException, anything else with a ClassCastException.

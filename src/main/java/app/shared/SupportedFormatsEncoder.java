@@ -1,5 +1,6 @@
 package app.shared;
 
+import app.format.Formatter;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -16,9 +17,9 @@ public final class SupportedFormatsEncoder implements ObjectEncoder
   static
   {
     // The innermost builder takes tag 1 and the outermost call finishes tag 4.
-    l0.Formatter.finishWithTag(4,
-        l0.Formatter.withTagThen(3,
-        l0.Formatter.withTagThen(2, l0.Formatter.withTagThen(1, FieldDescriptor.builder("supportedFormats"), "durationMs"), "errorCode"),
+    Formatter.finishWithTag(4,
+        Formatter.withTagThen(3,
+        Formatter.withTagThen(2, Formatter.withTagThen(1, FieldDescriptor.builder("supportedFormats"), "durationMs"), "errorCode"),
         "allowManualInput"));
   }
 

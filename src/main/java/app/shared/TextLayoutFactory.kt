@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.R
+import app.shared.ViewFinder.findChildView
 
 fun inflateTextLayout(context: Context, text: Spanned): LinearLayout {
     // Inflated without a parent, so the root's layout params are not applied; the caller must

@@ -1,8 +1,11 @@
 package app.telephony
 
-import app.desktop.ApplicationComponent
+import android.os.Handler
+import app.desktop.AppComponent
 import app.desktop.LogLevel
+import com.telvafen.syronor.Logger
 import com.telvafen.vce.BizInterface
+import com.telvafen.vce.ICallListener
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
 
@@ -32,11 +35,11 @@ class EngineReadyConsumer(
 						// Any previous line is released before a new one is created, so only one
 						// line exists at a time.
 						engine.shutdown()
-						val component = engine.componentHolder.component.value as ApplicationComponent
+						val component = engine.lineListenerFactory.contextLazy.value as AppComponent
 						val lineListener = VceLineListener(
-							component.handlerProvider.get(),
-							component.callListenerProvider.get(),
-							component.loggerProvider.get(),
+							component.handlerProvider.get() as Handler,
+							component.vceCallListenerProvider.get() as ICallListener,
+							component.loggerProvider.get() as Logger,
 						)
 						var line: VceLine? = null
 						val created = BizInterface.createLine(lineListener)

@@ -48,7 +48,7 @@ class LineEventHandler(
                 if (owner.logger.level.ordinal <= LogLevel.Verbose.ordinal) {
                     owner.logger.sink.b(LogLevel.Verbose, VceLine.tag, "onIncomingCall call=${call.callInfo}")
                 }
-                owner.incomingCalls.l(call)
+                owner.incomingCalls.onNext(call)
             }
             else -> {
                 val state = param as TunnelState

@@ -4,6 +4,7 @@ import H7.G_2
 import app.desktop.LogLevel
 import app.registration.LineRegistrationConsumer
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
@@ -25,12 +26,12 @@ class LineStateMapper(
 	override fun apply(value: Any): Any {
 		when (kind) {
 			0 -> {
-				val line = (value as Optional<*>).getOrNull() as CallBadgeInfo?
+				val line = (value as Optional<*>).getOrNull() as CallLine?
 				return if (line == null) {
 					Observable.just(false)
 				} else {
 					// The tunnel setting defaults to true when it has never been stored.
-					engine.settings.observeBoolean("settings.tunnel_enabled", true).P(LineMapper(line, 1))
+					engine.settingsService.observeBoolean("settings.tunnel_enabled", true).switchMap(LineMapper(line, 1) as Function<Boolean, ObservableSource<Boolean>>)
 				}
 			}
 			else -> {
@@ -44,8 +45,8 @@ class LineStateMapper(
 				return if (!lineOpt.isPresent) {
 					G_2.i
 				} else {
-					val line = lineOpt.get() as CallBadgeInfo
-					(line as VceLine).registeredStream
+					val line = lineOpt.get() as CallLine
+					(line as VceLine).registeredSubject
 						.distinctUntilChanged()
 						.doOnNext(LineRegistrationConsumer(engine, enabled, line, 3))
 				}

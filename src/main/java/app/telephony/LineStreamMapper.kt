@@ -22,7 +22,7 @@ class LineStreamMapper(
 			1 -> {
 				// An empty Optional means no line exists, so a fallback stream is returned instead
 				// of line state.
-				val line = (value as Optional<*>).getOrNull() as CallBadgeInfo?
+				val line = (value as Optional<*>).getOrNull() as CallLine?
 				return if (line == null) {
 					b0_2.i
 				} else {
@@ -37,34 +37,34 @@ class LineStreamMapper(
 				return TunnelInfo(state.connected, state.secured, state.mediaMode)
 			}
 			3 -> {
-				val line = (value as Optional<*>).getOrNull() as CallBadgeInfo?
+				val line = (value as Optional<*>).getOrNull() as CallLine?
 				var observable: Observable<*>? = null
 				if (line != null) {
 					val vceLine = line as VceLine
 					val tunnelState = vceLine.line.tunnelState
 					// The current tunnel state is emitted first, so subscribers get a value before
 					// any change arrives.
-					observable = vceLine.tunnelStates.L(tunnelState).map(TO_TUNNEL_INFO)
+					observable = vceLine.tunnelStates.startWithItem(tunnelState).map(TO_TUNNEL_INFO)
 				}
 				// Without a line, subscribers still get one empty tunnel info rather than no
 				// value.
 				return observable ?: Observable.just(TunnelInfo.EMPTY)
 			}
 			4 -> {
-				val line = (value as Optional<*>).getOrNull() as CallBadgeInfo?
-				return line?.let { (it as VceLine).updates } ?: G_2.i
+				val line = (value as Optional<*>).getOrNull() as CallLine?
+				return line?.let { (it as VceLine).incomingCalls } ?: G_2.i
 			}
 			5 -> {
-				val line = (value as Optional<*>).getOrNull() as CallBadgeInfo?
+				val line = (value as Optional<*>).getOrNull() as CallLine?
 				return if (line != null) {
-					(line as VceLine).registeredStream.distinctUntilChanged()
+					(line as VceLine).registeredSubject.distinctUntilChanged()
 				} else {
 					// No line means not registered, so a single false is emitted.
 					Observable.just(false)
 				}
 			}
 			else -> {
-				val line = (value as Optional<*>).getOrNull() as CallBadgeInfo?
+				val line = (value as Optional<*>).getOrNull() as CallLine?
 				return line?.let { (it as VceLine).counter.counterStream } ?: Observable.just(false)
 			}
 		}

@@ -16,7 +16,7 @@ class VceCallListener(
 	val logger: Logger,
 ) : ICallListener {
 	fun logEvent(call: ICall, event: String) {
-		if (logger.level <= LogLevel.Debug) logger.writer.write(LogLevel.Debug, tag, "event=$event, call=${call.callInfo.otherSIPIDNumber}")
+		if (logger.level <= LogLevel.Debug) logger.writer.write(LogLevel.Debug, tag, "event=$event, call=${call.callInfo?.otherSIPIDNumber}")
 	}
 
 	// Delivers the event on the handler's thread.

@@ -1,17 +1,13 @@
 package app.telephony
 
 import app.call.SipCallManager
-import app.calls.ApiClient2
-import app.calls.CallHandle
-import app.calls.CallTransferController
-import app.calls.ChatRemote
 import app.counter.Counter
 import app.desktop.ComponentHolderH
 import app.desktop.ComponentHolderI
 import app.desktop.ComponentHolderU
 import app.desktop.LogLevel
 import app.rx.RxSchedulers
-import app.rxext.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.settings.SharedPrefsStore
 import app.tasks.DispatchRunnable
 import app.tuple.TupleFactory
@@ -23,6 +19,8 @@ import engine.Desire
 import engine.EngineError
 import engine.EngineStatus
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -56,13 +54,13 @@ class VceEngine(
      * clears it) and follows it; off until the saved setting is handed in.
      */
     val registrationEnabled: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-    val registeredState: CallHandle
-    val lineState: ChatRemote
-    val lineStream: Observable<Optional<VceLine>>
-    val stateStream: Observable<Unit>
-    val engineStatus: ApiClient2
-    val callStates: CallTransferController
-    val lineRetry: ChatRemote
+    val registeredState: Observable<Boolean>
+    val lineState: Observable<Boolean>
+    val lineStream: Observable<Any>
+    val stateStream: Observable<Boolean>
+    val engineStatus: Observable<Any>
+    val callStates: Observable<Boolean>
+    val lineRetry: Observable<Boolean>
     val stateCounter: CompositeDisposable
     var lineConfig: LineCfg? = null
     var registered: Boolean = false
@@ -82,21 +80,18 @@ class VceEngine(
         rawRequestManager = RawRequestManager(
             lineStream = lineSubject,
             counterFactory = rawRequestManagerFactory.ktLazyInstance.value.counterHolder.get(),
-            logger = rawRequestManagerFactory.ktLazyInstance.value.logger.get()
+            log = rawRequestManagerFactory.ktLazyInstance.value.logger.get()
         )
         // Starts false; registeredState subscribes on the io scheduler, so observers are notified
         // off the calling thread.
         registeredSubject = BehaviorSubject.createDefault(false)
-        registeredState = CallHandle(registeredSubject.distinctUntilChanged(RxSchedulers.io).publish())
-        val lineStateStream = lineSubject.switchMap(LineStreamMapper.streamOfCallTraits)
-        val lineStateSubStream = lineSubject.switchMap(LineStreamMapper.streamOfMediaMode)
-        lineState = CallTransferController(
-            selector = lineStateSubStream,
-            action = EngineReadyConsumer(this, 2),
-            consumer = RxSchedulers.consumer,
-            disposable = RxSchedulers.disposable
-        ).t(RxSchedulers.io)
-        lineStream = lineSubject.switchMap(LineStreamMapper.streamOfSecured)
+        registeredState = registeredSubject.distinctUntilChanged().observeOn(RxSchedulers.io).publish().refCount()
+        val lineStateStream = lineSubject.switchMap(LineStreamMapper.LINE_COUNTER as Function<Any, ObservableSource<Boolean>>)
+        val lineStateSubStream = lineSubject.switchMap(LineStreamMapper.LINE_REGISTERED as Function<Any, ObservableSource<Boolean>>)
+        lineState = lineStateSubStream
+            .doOnNext(EngineReadyConsumer(this, 2))
+            .subscribeOn(RxSchedulers.io)
+        lineStream = lineSubject.switchMap(LineStreamMapper.TUNNEL_INFO as Function<Any, ObservableSource<Any>>)
         // Emits when either the call-traits stream or the counter stream emits, combined by
         // LineStateMapper index 2.
         stateStream = Observable.combineLatest(
@@ -106,33 +101,20 @@ class VceEngine(
         )
         // Pairs the latest registration flag with the latest line, so the status changes when
         // either one changes.
-        engineStatus = ApiClient2(
-            Observable.combineLatest(
+        engineStatus = Observable.combineLatest(
                 registeredState,
                 lineSubject,
                 TupleFactory.PAIR_FACTORY_1
-            ).switchMap((LineStateMapper(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
-        )
-        lineSubject.switchMap(LineStreamMapper.streamOfLineHandle).distinctUntilChanged(RxSchedulers.io).publish()
-        callStates = CallTransferController(
-            selector = engineController.subscription,
-            action = EngineReadyConsumer(this, 1),
-            consumer = RxSchedulers.consumer,
-            disposable = RxSchedulers.disposable
-        )
-        // Wraps the line-driven controller with DispatchRunnable(15, this) and a count of 1.
-        lineRetry = ChatRemote(
-            CallTransferController(
-                selector = lineSubject.switchMap((LineStateMapper(this, 0) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)),
-                action = EngineReadyConsumer(this, 0),
-                consumer = RxSchedulers.consumer,
-                disposable = RxSchedulers.disposable
-            ),
-            RxSchedulers.consumer,
-            DispatchRunnable(15, this),
-            1
-        )
-        stateCounter = CompositeDisposable(0)
+            ).switchMap((LineStateMapper(this, 3) as Function<Any, ObservableSource<Any>>))
+        lineSubject.switchMap(LineStreamMapper.CONNECTED_LINE as Function<Any, ObservableSource<Any>>).distinctUntilChanged().observeOn(RxSchedulers.io).publish()
+        callStates = engineController.subscription
+            .doOnNext(EngineReadyConsumer(this, 1))
+        // The line-driven readiness; when its last subscriber goes, DispatchRunnable(15, this)
+        // marks the engine unregistered.
+        lineRetry = lineSubject.switchMap((LineStateMapper(this, 0) as Function<Any, ObservableSource<Boolean>>))
+            .doOnNext(EngineReadyConsumer(this, 0))
+            .doOnDispose(DispatchRunnable(15, this))
+        stateCounter = CompositeDisposable()
     }
 
     // The line is only handed out while the engine runs with no pending state change.
@@ -146,6 +128,39 @@ class VceEngine(
                 null
             }
         }
+
+    /** Asks the engine controller to start the engine (queued behind a change in flight). */
+    fun start() = engineController.start()
+
+    fun stop() = engineController.stop()
+
+    /** Stops and starts the engine again, so that it takes the latest settings. */
+    fun restart() = engineController.restart()
+
+    /**
+     * Whether the engine is ready to use (its line is up), for SipCallManager. While it is
+     * subscribed, the engine's line is created each time the engine is running, and kept
+     * registered while the engine is ready.
+     */
+    val readyState: Observable<Boolean>
+        get() = Observable.merge(
+            lineRetry,
+            callStates.ignoreElements().toObservable(),
+            engineStatus.ignoreElements().toObservable(),
+            lineState.ignoreElements().toObservable(),
+        )
+
+    /** Whether the line or its raw requests are busy. */
+    val changes: Observable<Boolean>
+        get() = stateStream
+
+    /** Drops the foreign call that replaces names (see RawRequestManager.cancelPickupCall). */
+    fun stopCallRaw(replaces: String) {
+        // The request logs its own failure.
+        rawRequestManager.requestIdGenerator.add(
+            rawRequestManager.cancelPickupCall(replaces).subscribe({ }, { })
+        )
+    }
 
     /**
      * EngineController reports each finished start, stop or restart here, with the one queued
@@ -171,8 +186,8 @@ class VceEngine(
             }
             val configLine = line.line
             configLine.unregister()
-            line.registeredSubject.a()
-            line.connectedSubject.a()
+            line.registeredSubject.onComplete()
+            line.connectedSubject.onComplete()
             configLine.freeResources()
             if (line.logger.level.ordinal <= LogLevel.Info.ordinal) {
                 line.logger.sink.b(LogLevel.Info, VceLine.tag, "Line is removed")

@@ -4,7 +4,6 @@ import app.call.SipCallManager
 import app.counter.Counter
 import app.desktop.ComponentHolderI
 import app.desktop.LogLevel
-import app.format.Formatter
 import com.telvafen.syronor.Logger
 import com.telvafen.vce.Call
 import com.telvafen.vce.ICall
@@ -12,7 +11,7 @@ import com.telvafen.vce.ICallListener
 import com.telvafen.vce.Line
 import com.telvafen.vce.TunnelState
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import viewmodel.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Wires one LineEventHandler per listener hook, so line events reach this object's subjects.
@@ -42,15 +41,15 @@ class VceLine(
         callListener = vceCallListener
         logger = log
         counter = Counter(
-            Formatter.concat(StringBuilder(), tag, ".Counter"),
+            "$tag.Counter",
             counterFactory.ktLazyInstance.value.logger.get(),
             counterFactory.ktLazyInstance.value.asserts.get()
         )
         // Both flags start false until the listener reports otherwise.
         registeredSubject = BehaviorSubject.createDefault(false)
         connectedSubject = BehaviorSubject.createDefault(false)
-        incomingCalls = PublishSubject()
-        tunnelStates = PublishSubject()
+        incomingCalls = PublishSubject.create()
+        tunnelStates = PublishSubject.create()
         lineListener.callControlHandler = LineEventHandler(this, 0)
         lineListener.registrationHandler = LineEventHandler(this, 1)
         lineListener.connectionHandler = LineEventHandler(this, 2)

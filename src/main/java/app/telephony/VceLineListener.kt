@@ -1,7 +1,6 @@
 package app.telephony
 
 import android.os.Handler
-import app.agentlist.PendingScrollRestore
 import app.call.SipCallManager
 import app.callflow.FragmentHelpers
 import app.desktop.LogLevel
@@ -63,7 +62,7 @@ class VceLineListener(
             logger.sink.b(LogLevel.Info, tag, "onConnectionStateChange - isConnected=$isConnected")
         }
         connectionHandler?.let {
-            handler.post(PendingScrollRestore(it, isConnected, 1))
+            handler.post(RegistrationRunnable(it, if (isConnected) 1 else 0))
         }
     }
 

@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import app.callflow.MyPhoneController
 import app.chat.upload.MessageId
 import app.chat.upload.UploadingInfo
-import app.chat2.ChatsServiceImpl
+import app.chat2.ChatsService
 import app.chat2.FileLocationTask
 import app.dispatch.MiscUtilsKt
 import app.dispatch3.MenuPopupWrapper
@@ -52,7 +52,7 @@ class UploadMessageHandler(
         // the same message id under another upload gets its own entry.
         FileUploadWorker.mainDispatcher[MessageId(uploadId, messageId)] = uploadingInfo
 
-        val chats = worker.chatService.get() as ChatsServiceImpl
+        val chats = worker.chatService.get() as ChatsService
         val task = FileLocationTask(
             chats = chats,
             uploadId = uploadId,

@@ -4,7 +4,7 @@ package app.util
 
 import java.io.File
 
-internal fun File.splitPath(): i8.a_2 {
+internal fun File.splitPath(): FilePathComponents {
     val path = this.path
     val sep = File.separatorChar
 
@@ -38,5 +38,8 @@ internal fun File.splitPath(): i8.a_2 {
     // An empty remainder gives no segments; a trailing separator yields an empty last segment.
     val segments = if (pathRemainder.isEmpty()) emptyList()
     else pathRemainder.split(sep).map(::File)
-    return i8.a_2(File(root), segments)
+    return FilePathComponents(File(root), segments)
 }
+
+/** A path split into its root (empty for a relative path) and the names below it. */
+internal data class FilePathComponents(val root: File, val segments: List<File>)

@@ -3,7 +3,7 @@ package app.util
 import android.widget.TextView
 import app.dispatch4.ErrorResult
 import app.rx.RxSchedulers
-import app.shared.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -13,7 +13,12 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
 import io.reactivex.rxjava3.functions.Function5
 import io.reactivex.rxjava3.functions.Predicate
@@ -252,3 +257,62 @@ fun <T : Any> Observable<T>.withPrevious(): Observable<Pair<T?, T>> =
         // The current item is never null after skipping the seed pair.
         Pair(it.first, it.second!!)
     }
+
+/** Rx helpers that callers reach as members of RxUtils (static from Java). */
+object RxUtils {
+    /** Any observable source as an [Observable]; one that already is one is returned as it is. */
+    @JvmStatic
+    fun <T : Any> toObservable(source: ObservableSource<T>): Observable<T> = Observable.wrap(source)
+
+    /** The first value that either source emits; fails if both complete empty. */
+    @JvmStatic
+    fun <T : Any> firstOf(first: ObservableSource<out T>, second: ObservableSource<out T>): Single<T> =
+        Observable.merge(first, second).firstOrError()
+
+    /** Keeps [disposable] in [disposables], so that it is disposed with them. */
+    @JvmStatic
+    fun addTo(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)
+
+    @JvmStatic
+    fun addDisposable(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)
+
+    @JvmStatic
+    fun <T : Any> toResult(single: Single<T>): Single<Result<T>> = single.toResult()
+
+    /** Emits [value] as a [Result] once [single] succeeds, or its error as a failed [Result]. */
+    @JvmStatic
+    fun <T : Any> toResultWith(single: Single<*>, value: T): Single<Result<T>> = single.map { value }.toResult()
+
+    /** Maps each item to a single, all running at once, and emits their results as they come. */
+    @JvmStatic
+    fun <T : Any, R : Any> flatMapResult(source: Observable<T>, mapper: Function<in T, out SingleSource<out R>>): Observable<R> =
+        source.flatMapSingle(mapper)
+
+    @JvmStatic
+    fun <T : Any, R : Any> flatMapWith(source: Observable<T>, mapper: Function<in T, out ObservableSource<out R>>): Observable<R> =
+        source.flatMap(mapper)
+
+    /** Runs the completable of each item; a new item disposes the work of the one before. */
+    @JvmStatic
+    fun <T : Any> withLatest(source: Observable<T>, mapper: Function<in T, out CompletableSource>): Completable =
+        source.switchMapCompletable(mapper)
+
+    /** Pairs each value of [first] with the latest of [second], once both have emitted. */
+    @JvmStatic
+    fun <T1 : Any, T2 : Any> combine(first: Observable<T1>, second: Observable<T2>): Observable<Pair<T1, T2>> =
+        Observable.combineLatest(first, second, BiFunction { a: T1, b: T2 -> Pair(a, b) })
+
+    @JvmStatic
+    fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any> combineLatest(
+        source1: Observable<T1>,
+        source2: Observable<T2>,
+        source3: Observable<T3>,
+        source4: Observable<T4>
+    ): Observable<List<Any>> = combineFour(source1, source2, source3, source4)
+
+    @JvmStatic
+    fun <T : Any> zipAll(singles: List<Single<T>>): Single<List<T>> = app.util.zipAll(singles)
+
+    @JvmStatic
+    fun textChanges(textView: TextView): Observable<CharSequence> = textView.textChanges()
+}

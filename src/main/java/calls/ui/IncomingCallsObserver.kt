@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.desktop.LogLevel
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.shared.formatErrorMessage
 import app.text.StringReplacer
 import com.telvafen.syronor.Logger

@@ -1,5 +1,6 @@
 package storage.ui
 
+import storage.StorageType
 import app.desktop.Profile
 import com.telvafen.syronor.R
 import com.telvafen.syronor.storage.StoredEntity
@@ -21,7 +22,7 @@ internal class PresenterMapper(
 
         return when (kind) {
             // Watches every directory and combines the per-file booleans into one all-true value.
-            0 -> mergeAll((p0 as List<File>).map { repo.fileUtils.observeFile(it) })
+            0 -> mergeAll((p0 as List<File>).map { repo.fileUtils.observeDir(it) })
                 .h(StorageFunctions.ALL_TRUE)
             1 -> {
                 val profile = (p0 as Optional<Profile>).getOrNull()
@@ -34,7 +35,7 @@ internal class PresenterMapper(
                     G7.MappedObservable(
                         Observable.concat(Observable.just(Unit), repo.relay),
                         { _: Any? ->
-                            AudioSettings.values().map { type ->
+                            StorageType.values().map { type ->
                                 StoredEntity(type, profile.profileName, repo.sizeOf(type, profile.profileName))
                             }
                         },

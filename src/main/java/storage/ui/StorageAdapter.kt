@@ -1,5 +1,6 @@
 package storage.ui
 
+import storage.StorageType
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
                 r0.b_2.a((container as LinearLayout).context, EntityColor.colorRes(model)),
                 PorterDuff.Mode.SRC_IN
             )
-            (badge as View).visibility = if (model.type == AudioSettings.Total) View.VISIBLE else View.GONE
+            (badge as View).visibility = if (model.type == StorageType.Total) View.VISIBLE else View.GONE
             (row as LinearLayout).setOnClickListener { relay.onNext(model) }
         }
     }

@@ -1,5 +1,6 @@
 package storage.ui
 
+import storage.StorageType
 import com.telvafen.syronor.R
 import com.telvafen.syronor.storage.StoredEntity
 import java.util.Optional
@@ -56,7 +57,7 @@ class StorageFunctions(val kind: Int) :
             }
             3 -> {
                 val entities = t as List<StoredEntity>
-                entities.filter { it.type != AudioSettings.Total }
+                entities.filter { it.type != StorageType.Total }
             }
             else -> {
                 val entities = t as List<StoredEntity>

@@ -1,5 +1,6 @@
 package storage.ui
 
+import storage.StorageType
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.audio.ExoCacheProvider
@@ -8,8 +9,8 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import java.io.File
 import app.shared.DownloadFiles
-import app.shared.RecordingFiles
-import app.util.getVoicemailDir
+import app.shared.getRecordingsDir
+import app.shared.getVoicemailDir
 
 /**
  * Works out storage sizes per profile and exposes them as streams, which are re-queried whenever
@@ -32,18 +33,18 @@ class StorageRepository constructor(
                 .publish()).refCount()
 
     /**
-     * The mapping relies on the declaration order of AudioSettings, so reordering its entries
+     * The mapping relies on the declaration order of StorageType, so reordering its entries
      * changes which directories are used.
      */
-    fun directoriesFor(type: AudioSettings, profileName: String): List<File> {
+    fun directoriesFor(type: StorageType, profileName: String): List<File> {
         // the last type covers all three directories
         return when (type.ordinal) {
-            0 -> listOf(context.getVoicemailDir(profileName))
-            1 -> listOf(RecordingFiles.dirFor(context, profileName))
+            0 -> listOf(getVoicemailDir(context, profileName))
+            1 -> listOf(getRecordingsDir(context, profileName))
             2 -> listOf(DownloadFiles.dirFor(context, profileName))
             3 -> listOf(
-                context.getVoicemailDir(profileName),
-                RecordingFiles.dirFor(context, profileName),
+                getVoicemailDir(context, profileName),
+                getRecordingsDir(context, profileName),
                 DownloadFiles.dirFor(context, profileName)
             )
             else -> throw NoWhenBranchMatchedException()
@@ -54,7 +55,7 @@ class StorageRepository constructor(
      * Sizes are summed recursively over regular files only. A missing directory contributes
      * nothing because it walks no files.
      */
-    fun sizeOf(type: AudioSettings, profileName: String): Long = directoriesFor(type, profileName).sumOf { dir ->
+    fun sizeOf(type: StorageType, profileName: String): Long = directoriesFor(type, profileName).sumOf { dir ->
         dir.walkTopDown().filter { it.isFile }.map { it.length() }.sum()
     }
 }

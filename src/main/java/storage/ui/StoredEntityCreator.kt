@@ -1,5 +1,6 @@
 package storage.ui
 
+import storage.StorageType
 import android.os.Parcel
 import android.os.Parcelable
 import com.telvafen.syronor.storage.StoredEntity
@@ -10,7 +11,7 @@ class StoredEntityCreator : Parcelable.Creator<StoredEntity> {
      * they were written. Null strings fail here.
      */
     override fun createFromParcel(parcel: Parcel) = StoredEntity(
-        AudioSettings.valueOf(parcel.readString()!!),
+        StorageType.valueOf(parcel.readString()!!),
         parcel.readString()!!,
         parcel.readLong()
     )

@@ -22,7 +22,7 @@ import app.media.OutputSink
 import app.media.TrackSink
 import app.memo.MemoSupplier
 import app.modules.AppModuleConfig
-import app.platform.Checks
+import app.shared.Checks
 import app.platform.HandlerFactory
 import app.platform.UiHandler
 import app.playback.NoisyListener

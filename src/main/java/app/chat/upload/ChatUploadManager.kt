@@ -17,7 +17,7 @@ import com.telvafen.syronor.chats.upload.FileUploadWorker
  * Schedules chat file uploads as background work, so an upload can run on after the calling screen
  * is gone.
  */
-class ChatUploadManager(private val context: Context, private val profileRegistry: ProfileRegistry, schedulers: SchedulerProvider) : EngineListener {
+class ChatUploadManager(private val context: Context, private val profileRegistry: ProfileRegistry, schedulers: SchedulerProvider) {
     fun scheduleUpload(conversationId: Int, fileUris: Array<Uri>, isCopyFileFromProvider: Boolean, forceResolutionLimit: Boolean, caption: String, replyMsgId: Int) {
         val guid = profileRegistry.activeProfile?.subtitle
         // Uploads are keyed to the active profile's subtitle; with no active profile nothing is

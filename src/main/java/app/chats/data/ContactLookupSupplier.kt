@@ -2,7 +2,7 @@ package app.chats.data
 
 import io.reactivex.rxjava3.core.Single
 import app.blocklist.NumberType
-import app.contacts2.ScheduleSaveResult
+import app.contacts2.ContactSource as ScheduleSaveResult
 import app.contacts2.SearchParams
 import app.util.hasFlag
 import com.telvafen.myphone.proto.ContactSource

@@ -10,7 +10,7 @@ data class GroupInfo(
     val bridgeName: String,
     val groupId: Int,
     val groupName: String,
-    val type: EngineError,
+    val type: FilterType,
 ) {
     /**
      * With an empty bridge number the label is just the id, for example "12"; otherwise "12@100".
@@ -35,7 +35,7 @@ data class GroupInfo(
         }
     }
 
-    fun isFavorites(): Boolean = type == EngineError.Favorites
+    fun isFavorites(): Boolean = type == FilterType.Favorites
 
     /**
      * Negative ids count as invalid; zero is valid.
@@ -50,6 +50,6 @@ data class GroupInfo(
         // supplies on its own.
         @JvmField
         val childSerializers: Array<KSerializer<*>?> =
-            arrayOf(null, null, null, null, R8.v_2(EngineError.values()))
+            arrayOf(null, null, null, null, FilterType.serializer())
     }
 }

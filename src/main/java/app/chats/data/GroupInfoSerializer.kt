@@ -2,13 +2,14 @@ package app.chats.data
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -22,20 +23,15 @@ object GroupInfoSerializer : GeneratedSerializer<GroupInfo> {
      * stored under it.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.telvafen.myphone.state.GroupInfo",
-            GroupInfoSerializer,
-            5
-        )
-            .apply {
-                // Every element is declared non-optional, which is why deserialize rejects input
-                // missing any of the five fields.
-                addElement("bridgeNumber", false)
-                addElement("bridgeName", false)
-                addElement("groupId", false)
-                addElement("groupName", false)
-                addElement("type", false)
-            }
+        buildClassSerialDescriptor("com.telvafen.myphone.state.GroupInfo") {
+            // Every element is declared non-optional, which is why deserialize rejects input
+            // missing any of the five fields.
+            element<String>("bridgeNumber")
+            element<String>("bridgeName")
+            element<Int>("groupId")
+            element<String>("groupName")
+            element("type", FilterType.serializer().descriptor)
+        }
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): GroupInfo {
@@ -46,7 +42,7 @@ object GroupInfoSerializer : GeneratedSerializer<GroupInfo> {
         var bridgeName: String? = null
         var groupId: Int = 0
         var groupName: String? = null
-        var type: EngineError? = null
+        var type: FilterType? = null
         // Each decoded field sets one bit: bridgeNumber 1, bridgeName 2, groupId 4, groupName 8,
         // type 0x10; all five give 0x1f.
         var bitMask: Int = 0
@@ -79,13 +75,13 @@ object GroupInfoSerializer : GeneratedSerializer<GroupInfo> {
                     type = composite.decodeSerializableElement(
                         descriptor,
                         4,
-                        serializers[4] as KSerializer<EngineError>,
+                        serializers[4] as KSerializer<FilterType>,
                         type
                     )
                     bitMask = bitMask or 0x10
                 }
                 -1 -> index = 0
-                else -> throw UnknownFieldException(element)
+                else -> throw SerializationException("An unknown field for index $element")
             }
             // The structure must be ended before validating; the non-null assertions below hold
             // only because the mask check throws first.
@@ -131,7 +127,7 @@ object GroupInfoSerializer : GeneratedSerializer<GroupInfo> {
         composite.encodeSerializableElement(
             descriptor,
             4,
-            GroupInfo.childSerializers[4] as KSerializer<EngineError>,
+            GroupInfo.childSerializers[4] as KSerializer<FilterType>,
             value.type
         )
         composite.endStructure(descriptor)

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.telvafen.syronor.R
 import com.telvafen.syronor.conference.ScheduleIdentity
 import com.telvafen.syronor.conference.ScheduleListFragment
-import extensions.navigateSafe
+import app.navigation.navigateSafe
 import io.reactivex.rxjava3.functions.Consumer
 
 class ScheduleListConsumer(

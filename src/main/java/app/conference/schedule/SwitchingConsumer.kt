@@ -22,7 +22,7 @@ import app.desktop2.DialerPresenter
 import app.desktop2.OperationResult
 import app.desktop2.PermissionLauncher
 import dorvatro.AccountStatusPresenter
-import y7.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer whose action on the received value is selected by [kind]; [state] holds the captured object.

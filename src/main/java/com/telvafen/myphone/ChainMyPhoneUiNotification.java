@@ -1,15 +1,15 @@
 package com.telvafen.myphone;
 
-import com.telvafen.myphone.Notifications.ChatTyping;
-import com.telvafen.myphone.Notifications.Conferences;
-import com.telvafen.myphone.Notifications.Groups;
-import com.telvafen.myphone.Notifications.MyExtensionInfo;
-import com.telvafen.myphone.Notifications.NotificationChatFileProgress;
-import com.telvafen.myphone.Notifications.Queues;
-import com.telvafen.myphone.Notifications.ResponseMyMessages;
-import com.telvafen.myphone.Notifications.ResponsePhonebookChanged;
-import com.telvafen.myphone.Notifications.ResponseSystemParameters;
-import com.telvafen.myphone.Notifications.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.vce.Line;
 
@@ -67,7 +67,7 @@ class ChainMyPhoneUiNotification implements IMyPhoneUiNotification {
     }
 
     @Override
-    public void onContactsDbUpdated(Line pbx, ResponsePhonebookChanged msg) {
+    public void onContactsDbUpdated(Line pbx, ResponseContactChanged msg) {
         for  (IMyPhoneUiNotification listener: m_listeners) {
             listener.onContactsDbUpdated(pbx, msg);
         }

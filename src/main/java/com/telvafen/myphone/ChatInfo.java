@@ -1,10 +1,10 @@
 package com.telvafen.myphone;
 
-import com.telvafen.myphone.Notifications.ChatMessage;
-import com.telvafen.myphone.Notifications.ChatRecipient;
-import com.telvafen.myphone.Notifications.ChatStatusType;
-import com.telvafen.myphone.Notifications.DateTime;
-import com.telvafen.myphone.Notifications.GroupMember;
+import com.telvafen.myphone.proto.ChatMessage;
+import com.telvafen.myphone.proto.ChatRecipient;
+import com.telvafen.myphone.proto.ChatStatusType;
+import com.telvafen.myphone.proto.DateTime;
+import com.telvafen.myphone.proto.GroupMember;
 import com.telvafen.syronor.Biz;
 import com.telvafen.syronor.Global;
 import com.telvafen.syronor.Profile;

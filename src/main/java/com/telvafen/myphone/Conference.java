@@ -1,6 +1,6 @@
 package com.telvafen.myphone;
 
-import com.telvafen.myphone.Notifications.ConferenceParticipant;
+import com.telvafen.myphone.proto.ConferenceParticipant;
 import com.telvafen.syronor.Global;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.telvafen.myphone;
 
-import com.telvafen.myphone.Notifications.Contact;
-import com.telvafen.myphone.Notifications.ContactType;
-import com.telvafen.myphone.Notifications.GroupMember;
-import com.telvafen.myphone.Notifications.Groups;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.ContactType;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.Groups;
 import com.telvafen.syronor.Global;
 import com.telvafen.syronor.Log;
 import com.telvafen.syronor.util.StringUtils;

@@ -1,80 +1,73 @@
 package com.telvafen.myphone;
 
 import com.google.protobuf.GeneratedMessageLite;
-
-
-import upload.UploadTask;
-
-import calls.PendingResult;
-import calls.ConnectionStatus;
-
-import app.agentlist.QueueErrorHandler;
-import app.agentlist.QueueStatusHandler;
-
-import viewmodel.StateStream;
-import viewmodel.UpdateStream;
+import com.google.protobuf.MessageLite;
 
 import app.session.MyPhoneConnection;
 import app.session.ConnectionState;
 
 import app.chats.data.MyPhoneState;
 
+import com.telvafen.myphone.proto.AnonymousSessionClosed;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.NotificationChatMessageStatus;
+import com.telvafen.myphone.proto.NotificationConversationRemoved;
 import com.telvafen.myphone.proto.RequestChangeStatus;
+import com.telvafen.myphone.proto.ResponseConversationInfo;
+import com.telvafen.myphone.proto.ResponseMyMessages;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface IMyPhoneController {
-    UploadTask login(String password, String server);
-
-    void connect(GeneratedMessageLite request, Callback onSuccess, Callback onError);
+    void connect(GeneratedMessageLite request, Function1<? super GenericMessage, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
     String hashPassword(String password);
 
     MyPhoneConnection getConnection();
 
-    UpdateStream getContacts();
+    Observable<MyPhoneState> getContacts();
 
     ConnectionState getAudioSession();
 
-    UpdateStream getCallHistory();
+    MyPhoneConnection getSettings();
 
-    D7.f_2 getSettings();
+    Observable<NotificationChatFileProgress> getCallQueue();
 
-    StateStream getCallQueue();
+    Observable<NotificationConversationRemoved> getParkedCalls();
 
-    UpdateStream getParkedCalls();
+    Observable<ResponseConversationInfo> getVoicemails();
 
-    UpdateStream getVoicemails();
+    Observable<Object> getRecordings();
 
-    StateStream getRecordings();
+    Observable<ChatTyping> getPresence();
 
-    UpdateStream getPresence();
+    Observable<NotificationChatMessageStatus> getLines();
 
-    UpdateStream getLines();
-
-    UpdateStream getExtensions();
-
-    UpdateStream getQueues();
+    Observable<?> getQueues();
 
     MyPhoneState getState();
 
-    UpdateStream getIncomingCalls();
+    Observable<AnonymousSessionClosed> getIncomingCalls();
 
-    UpdateStream getOutgoingCalls();
+    Observable<ResponseMyMessages> getOutgoingCalls();
 
-    ConnectionStatus getConnectionState();
+    Observable<ConnectionState> getConnectionState();
 
-    void changeStatus(RequestChangeStatus status, QueueStatusHandler onSuccess, QueueErrorHandler onError);
+    void changeStatus(RequestChangeStatus status, Function1<? super GenericMessage, Unit> onSuccess, Function1<? super Throwable, Unit> onError);
 
-    Observable observeStatus();
+    Observable<ConnectionState> observeStatus();
 
-    Observable observeEvents();
+    Observable<GenericMessage> observeEvents();
 
-    D7.f_2 findContact(String number, String name);
+    Observable<MyPhoneState> observeState();
 
-    D7.f_2 getLineStatus(int lineId);
+    Single<GenericMessage> sendRequest(MessageLite request);
 
-    PendingResult startSession(GeneratedMessageLite reportService);
+    Single<GenericMessage> startSession(GeneratedMessageLite reportService);
 }

@@ -4,19 +4,26 @@ import app.core.myphone.CallEvent;
 import app.core.myphone.chat.ChatMessage;
 
 import q.a.l;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 
 /**
  * Each getter exposes one notification stream; callers subscribe to it and must dispose the
  * subscription themselves.
  */
 public interface IMyPhoneMessageBus {
-    l<Notifications$Conferences> getConferences();
+    l<Conferences> getConferences();
 
-    l<Notifications$Groups> getGroups();
+    l<Groups> getGroups();
 
-    l<Notifications$ResponsePhonebookChanged> getPhonebookChanged();
+    l<ResponseContactChanged> getPhonebookChanged();
 
-    l<Notifications$ResponseSystemParameters> getSystemParameters();
+    l<ResponseSystemParameters> getSystemParameters();
 
     l<CallEvent> getCallEvents();
 
@@ -24,9 +31,9 @@ public interface IMyPhoneMessageBus {
 
     l<Boolean> getRegistrationState();
 
-    l<Notifications$ResponseUnreadMessagesCount> getUnreadMessagesCount();
+    l<ResponseUnreadMessagesCount> getUnreadMessagesCount();
 
-    l<Notifications$NotificationChatFileProgress> getChatFileProgress();
+    l<NotificationChatFileProgress> getChatFileProgress();
 
-    l<Notifications$ChatTyping> getChatTyping();
+    l<ChatTyping> getChatTyping();
 }

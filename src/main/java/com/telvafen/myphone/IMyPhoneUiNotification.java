@@ -1,7 +1,7 @@
 package com.telvafen.myphone;
 
 import com.telvafen.myphone.MessageUtils.BasicMessageHandler;
-import com.telvafen.myphone.Notifications.ResponsePhonebookChanged;
+import com.telvafen.myphone.proto.ResponseContactChanged;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.vce.Line;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public interface IMyPhoneUiNotification extends BasicMessageHandler {
     void onAndroidContactsUpdated(List<AndroidContactInfo> contacts);
     void onConnectionState(Line pbx, MyPhoneConnection.ConnectionState state);
-    void onContactsDbUpdated(Line pbx, ResponsePhonebookChanged msg);
+    void onContactsDbUpdated(Line pbx, ResponseContactChanged msg);
     void onExtensionsUpdated(Line pbx);
     void onMyChatPartiesUpdated(Line pbx);
 }

@@ -15,6 +15,22 @@ import com.telvafen.vce.Line;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.AvailableFPType;
+import com.telvafen.myphone.proto.AwayFPType;
+import com.telvafen.myphone.proto.CallHistoryParty;
+import com.telvafen.myphone.proto.ChatMessage;
+import com.telvafen.myphone.proto.ChatRecipientOrBuilder;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.ContactType;
+import com.telvafen.myphone.proto.DateTime;
+import com.telvafen.myphone.proto.DnType;
+import com.telvafen.myphone.proto.ExtensionInfo;
+import com.telvafen.myphone.proto.ForwardDestination;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
 
 @SuppressWarnings("WeakerAccess")
 public class MessageHelpers
@@ -53,7 +69,7 @@ public class MessageHelpers
 
     private static final String TAG = Global.tag("MessageHelpers");
 
-    public static boolean IsProfileInfoChanged(Notifications.MyExtensionInfo myInfo)
+    public static boolean IsProfileInfoChanged(MyExtensionInfo myInfo)
     {
         return
             myInfo.hasMyProfiles() ||
@@ -62,9 +78,9 @@ public class MessageHelpers
             myInfo.hasCurrentProfileOverride();
     }
 
-    public static Notifications.DateTime convertCalendarToMyphoneDateTime(Calendar cal)
+    public static DateTime convertCalendarToMyphoneDateTime(Calendar cal)
     {
-        return Notifications.DateTime.newBuilder()
+        return DateTime.newBuilder()
             .setYear(cal.get(Calendar.YEAR))
             .setMonth(cal.get(Calendar.MONTH) + 1)
             .setDay(cal.get(Calendar.DAY_OF_MONTH))
@@ -74,7 +90,7 @@ public class MessageHelpers
             .build();
     }
 
-    public static Notifications.DateTime convertSimpleStringToMyphoneDateTime(String str)
+    public static DateTime convertSimpleStringToMyphoneDateTime(String str)
     {
         try
         {
@@ -88,7 +104,7 @@ public class MessageHelpers
             int minute = Integer.parseInt(str.substring(10, 12));
             int second = Integer.parseInt(str.substring(12, 14));
 
-            return Notifications.DateTime.newBuilder()
+            return DateTime.newBuilder()
                 .setYear(year)
                 .setMonth(month)
                 .setDay(day)
@@ -103,7 +119,7 @@ public class MessageHelpers
     }
 
     // compares only the date part, ignoring the time of day
-    public static int compareDate(Notifications.DateTime dt1, Notifications.DateTime dt2)
+    public static int compareDate(DateTime dt1, DateTime dt2)
     {
         int diff;
         // Only the sign of the result is meaningful. For example, a year difference of 1 returns
@@ -117,7 +133,7 @@ public class MessageHelpers
         return 0;
     }
 
-    public static int compareDateTime(Notifications.DateTime dt1, Notifications.DateTime dt2)
+    public static int compareDateTime(DateTime dt1, DateTime dt2)
     {
         // A null sorts before any value, and two nulls compare as -1.
         if (dt1 == null)
@@ -141,7 +157,7 @@ public class MessageHelpers
         return 0;
     }
 
-    public static boolean compareDateTimeInOneHour(Notifications.DateTime dt1, Notifications.DateTime dt2)
+    public static boolean compareDateTimeInOneHour(DateTime dt1, DateTime dt2)
     {
         if (dt1.getYear() == dt2.getYear() &&
             (dt1.getMonth() == dt2.getMonth()) &&
@@ -166,7 +182,7 @@ public class MessageHelpers
     private static Calendar m_sCalendar = Calendar.getInstance(Global.TIMEZONE_UTC);
     private static Calendar m_sCalendarLocal = Calendar.getInstance();
 
-    private static Calendar _convertDateTime(Notifications.DateTime dt, boolean utc)
+    private static Calendar _convertDateTime(DateTime dt, boolean utc)
     {
         // A full date is needed before the stored calendar is used. Hour, minute and second are
         // applied only when all three are present, and otherwise default to midnight.
@@ -211,7 +227,7 @@ public class MessageHelpers
         return cal;
     }
 
-    public static long diffDateTime(Notifications.DateTime dt1, Notifications.DateTime dt2)
+    public static long diffDateTime(DateTime dt1, DateTime dt2)
     {
         // Both sides use the shared UTC calendar, so time1 must be read before dt2 is converted
         // into that same object.
@@ -235,12 +251,12 @@ public class MessageHelpers
     private static DateFormat m_sDayOfWeekFormat = new SimpleDateFormat("E");
     private static DateFormat m_sShortDateFormat = new SimpleDateFormat("d MMM");
 
-    public static String formatDateTime(Notifications.DateTime dt)
+    public static String formatDateTime(DateTime dt)
     {
         return formatDateTime(dt, true);
     }
 
-    public static String formatDateTime(Notifications.DateTime dt, boolean utc)
+    public static String formatDateTime(DateTime dt, boolean utc)
     {
         if (dt == null)
             return "";
@@ -249,12 +265,12 @@ public class MessageHelpers
         return formatCalendarDateTime(cal);
     }
 
-    public static String formatTime(Notifications.DateTime dt)
+    public static String formatTime(DateTime dt)
     {
         return formatTime(dt, true);
     }
 
-    public static String formatTime(Notifications.DateTime dt, boolean utc)
+    public static String formatTime(DateTime dt, boolean utc)
     {
         if (dt == null)
             return "";
@@ -262,12 +278,12 @@ public class MessageHelpers
         return formatCalendarTime(cal);
     }
 
-    public static String formatTimeShort(Notifications.DateTime dt)
+    public static String formatTimeShort(DateTime dt)
     {
         return formatTimeShort(dt, true);
     }
 
-    public static String formatTimeShort(Notifications.DateTime dt, boolean utc)
+    public static String formatTimeShort(DateTime dt, boolean utc)
     {
         if (dt == null)
             return "";
@@ -275,12 +291,12 @@ public class MessageHelpers
         return formatCalendarTimeShort(cal);
     }
 
-    public static String formatDate(Notifications.DateTime dt)
+    public static String formatDate(DateTime dt)
     {
         return formatDate(dt, true);
     }
 
-    public static String formatDate(Notifications.DateTime dt, boolean utc)
+    public static String formatDate(DateTime dt, boolean utc)
     {
         if (dt == null)
             return "";
@@ -316,7 +332,7 @@ public class MessageHelpers
         return android.text.format.DateFormat.getDateFormat(App.Instance).format(cal.getTime());
     }
 
-    public static String formatDateTimeShort(Notifications.DateTime dt, boolean today)
+    public static String formatDateTimeShort(DateTime dt, boolean today)
     {
         if (dt == null)
             return "";
@@ -351,9 +367,9 @@ public class MessageHelpers
                 DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(cal.getTime());
     }
 
-    public static Notifications.ForwardingProfile findForwardingProfileById(Notifications.MyExtensionInfo myInfo, int profileId)
+    public static ForwardingProfile findForwardingProfileById(MyExtensionInfo myInfo, int profileId)
     {
-        for (Notifications.ForwardingProfile fp : myInfo.getMyProfiles().getItemsList())
+        for (ForwardingProfile fp : myInfo.getMyProfiles().getItemsList())
         {
             if (fp.getId() == profileId)
                 return fp;
@@ -396,7 +412,7 @@ public class MessageHelpers
         AwayVmailOutsideOhInternal,      // Away profile
     }
 
-    public static boolean getForwardingProfileBoolField(Notifications.ForwardingProfile fp, FwdProfileBoolFieldType fieldType)
+    public static boolean getForwardingProfileBoolField(ForwardingProfile fp, FwdProfileBoolFieldType fieldType)
     {
         switch (fieldType)
         {
@@ -412,26 +428,26 @@ public class MessageHelpers
         return false;
     }
 
-    public static void setForwardingProfileBoolField(Notifications.ForwardingProfile.Builder fpBuilder, FwdProfileBoolFieldType fieldType, boolean value)
+    public static void setForwardingProfileBoolField(ForwardingProfile.Builder fpBuilder, FwdProfileBoolFieldType fieldType, boolean value)
     {
-        Notifications.AvailableFPType.Builder av = null;
-        Notifications.AwayFPType.Builder ao = null;
+        AvailableFPType.Builder av = null;
+        AwayFPType.Builder ao = null;
 
         switch (fieldType)
         {
             case AvailableRingMyMobile:
-                av = Notifications.AvailableFPType.newBuilder().setRingMyMobile(value);
+                av = AvailableFPType.newBuilder().setRingMyMobile(value);
                 break;
             case AvailableAcceptMultipleCalls:
-                av = Notifications.AvailableFPType.newBuilder().setUsePhoneBusyStatus(value);
+                av = AvailableFPType.newBuilder().setUsePhoneBusyStatus(value);
                 break;
             case AwayVmailOutsideOhExternal:
                 // The stored flag is the inverse of the value. Voicemail outside office hours
                 // means not all hours, matching the negation in the getter.
-                ao = Notifications.AwayFPType.newBuilder().setAllHoursExternal(!value);
+                ao = AwayFPType.newBuilder().setAllHoursExternal(!value);
                 break;
             case AwayVmailOutsideOhInternal:
-                ao = Notifications.AwayFPType.newBuilder().setAllHoursInternal(!value);
+                ao = AwayFPType.newBuilder().setAllHoursInternal(!value);
                 break;
         }
 
@@ -449,7 +465,7 @@ public class MessageHelpers
         CustomName,
     }
 
-    public static String getForwardingProfileStringField(MyPhoneState state, Notifications.ForwardingProfile fp, FwdProfileStringFieldType fieldType)
+    public static String getForwardingProfileStringField(MyPhoneState state, ForwardingProfile fp, FwdProfileStringFieldType fieldType)
     {
         switch (fieldType)
         {
@@ -461,7 +477,7 @@ public class MessageHelpers
         return "";
     }
 
-    public static void setForwardingProfileStringField(Notifications.ForwardingProfile.Builder fpBuilder, FwdProfileStringFieldType fieldType, String value)
+    public static void setForwardingProfileStringField(ForwardingProfile.Builder fpBuilder, FwdProfileStringFieldType fieldType, String value)
     {
         switch (fieldType)
         {
@@ -493,12 +509,12 @@ public class MessageHelpers
                profileName.equalsIgnoreCase(FWD_PROFILE_NAMES[FWD_PROFILE_CUSTOM1]);
     }
 
-    public static String getForwardingProfileDisplayName(MyPhoneState state, Notifications.ForwardingProfile fp)
+    public static String getForwardingProfileDisplayName(MyPhoneState state, ForwardingProfile fp)
     {
         return getForwardingProfileDisplayName(state, fp, true);
     }
 
-    public static String getForwardingProfileDisplayName(MyPhoneState state, Notifications.ForwardingProfile fp, boolean applyCustomName)
+    public static String getForwardingProfileDisplayName(MyPhoneState state, ForwardingProfile fp, boolean applyCustomName)
     {
         // When applyCustomName is false, null is passed so the custom-name check fails and system
         // names or the raw name are used.
@@ -545,9 +561,9 @@ public class MessageHelpers
         AwayInternal,
     }
 
-    public static Notifications.ForwardDestination getForwardDestination(Notifications.ForwardingProfile fp, ForwardDestinationType fwdType)
+    public static ForwardDestination getForwardDestination(ForwardingProfile fp, ForwardDestinationType fwdType)
     {
-        Notifications.ForwardDestination destination = null;
+        ForwardDestination destination = null;
         switch (fwdType)
         {
             case AvailableNoAnswerExternal:
@@ -585,17 +601,17 @@ public class MessageHelpers
         return line != null ? line.getMyPhoneState() : MyPhoneState.DEFAULT_INSTANCE;
     }
 
-    public static Notifications.MyExtensionInfo getMyExtensionInfo(Line line)
+    public static MyExtensionInfo getMyExtensionInfo(Line line)
     {
         return getMyPhoneState(line).getMyInfo();
     }
 
-    public static String getGroupMemberDisplayName(Notifications.GroupMember m, boolean rev)
+    public static String getGroupMemberDisplayName(GroupMember m, boolean rev)
     {
         return (rev ? m.getLastName() + " " + m.getFirstName() : m.getFirstName() + " " + m.getLastName()).trim();
     }
 
-    public static String getGroupMemberDisplayNameShort(Notifications.GroupMember m, boolean rev)
+    public static String getGroupMemberDisplayNameShort(GroupMember m, boolean rev)
     {
         boolean hasFirstName = StringUtils.isValid(m.getFirstName().trim());
         boolean hasLastName = StringUtils.isValid(m.getLastName().trim());
@@ -616,18 +632,18 @@ public class MessageHelpers
             return m.getExtensionNumber();
     }
 
-    public static Notifications.Contact makeContactFromGroupMember(Notifications.GroupMember m, String bridgePrefix, String bridgeNumber)
+    public static Contact makeContactFromGroupMember(GroupMember m, String bridgePrefix, String bridgeNumber)
     {
-        Notifications.Contact contact =
-            Notifications.Contact.newBuilder()
+        Contact contact =
+            Contact.newBuilder()
                 .setId(-1)
                 .setFirstName(m.getFirstName())
                 .setLastName(m.getLastName())
                 .setNumber(m.getMobileNumber())
                 .setExtensionNumber(m.getExtensionNumber())
-                .setContactType(Notifications.ContactType.LocalUser)
+                .setContactType(ContactType.LocalUser)
                 .setAddressNumberOrData5(m.getEmailAddress())
-                .setAction(Notifications.ActionType.FullUpdate)
+                .setAction(ActionType.FullUpdate)
                 .build();
 
         // These are plain fields on the built object, set after build(), so they are not part of
@@ -641,7 +657,7 @@ public class MessageHelpers
         return contact;
     }
 
-    public static String getExtensionTypeDisplayName(Notifications.DnType dnType)
+    public static String getExtensionTypeDisplayName(DnType dnType)
     {
         switch (dnType)
         {
@@ -660,7 +676,7 @@ public class MessageHelpers
         }
     }
 
-    public static String getExtensionDisplayName(Notifications.ExtensionInfo e)
+    public static String getExtensionDisplayName(ExtensionInfo e)
     {
         return (e.getFirstName() + " " + e.getLastName()).trim();
     }
@@ -688,7 +704,7 @@ public class MessageHelpers
         return false;
     }
 
-    public static String getForwardDestinationDisplayName(Context ctx, Notifications.MyExtensionInfo info, Notifications.ForwardDestination dest)
+    public static String getForwardDestinationDisplayName(Context ctx, MyExtensionInfo info, ForwardDestination dest)
     {
         return getForwardDestinationDisplayName(ctx, info.getNumber(), info.getMobileNumber(), dest.getFwdType(), dest.getNumber(), true);
     }
@@ -697,7 +713,7 @@ public class MessageHelpers
         Context ctx,
         String myNumber,
         String myMobileNumber,
-        Notifications.ForwardDestinationType fwdType,
+        com.telvafen.myphone.proto.ForwardDestinationType fwdType,
         String fwdNumber,
         boolean appendFwdType)
     {
@@ -730,9 +746,9 @@ public class MessageHelpers
             case FD_Internal:
             {
                 String desc;
-                Notifications.DnType dnType = state.getExtensionType(fwdNumber);
-                Notifications.ExtensionInfo extInfo = state.getExtension(fwdNumber);
-                if (dnType == Notifications.DnType.RingGroup || dnType == Notifications.DnType.Queue)
+                DnType dnType = state.getExtensionType(fwdNumber);
+                ExtensionInfo extInfo = state.getExtension(fwdNumber);
+                if (dnType == DnType.RingGroup || dnType == DnType.Queue)
                 {
                     String name = extInfo != null && StringUtils.isValid(extInfo.getFirstName()) ?
                                   extInfo.getFirstName() : getExtensionTypeDisplayName(dnType);
@@ -753,9 +769,9 @@ public class MessageHelpers
                     return ctx.getString(R.string.fwd_mode_not_mine_voicemail);
 
                 String desc;
-                Notifications.DnType dnType = state.getExtensionType(fwdNumber);
-                Notifications.ExtensionInfo extInfo = state.getExtension(fwdNumber);
-                if (dnType == Notifications.DnType.RingGroup || dnType == Notifications.DnType.Queue)
+                DnType dnType = state.getExtensionType(fwdNumber);
+                ExtensionInfo extInfo = state.getExtension(fwdNumber);
+                if (dnType == DnType.RingGroup || dnType == DnType.Queue)
                 {
                     String name =  extInfo != null && StringUtils.isValid(extInfo.getFirstName()) ?
                                    extInfo.getFirstName() : getExtensionTypeDisplayName(dnType);
@@ -777,32 +793,32 @@ public class MessageHelpers
     }
 
     public static void setForwardDestination(
-        Notifications.ForwardingProfile.Builder fpBuilder,
+        ForwardingProfile.Builder fpBuilder,
         ForwardDestinationType fwdType,
-        Notifications.ForwardDestination destination)
+        ForwardDestination destination)
     {
-        Notifications.AvailableFPType.Builder av = null;
-        Notifications.AwayFPType.Builder ao = null;
+        AvailableFPType.Builder av = null;
+        AwayFPType.Builder ao = null;
 
         switch (fwdType)
         {
             case AvailableNoAnswerExternal:
-                av = Notifications.AvailableFPType.newBuilder()
+                av = AvailableFPType.newBuilder()
                     .setNoAnswerExternal(destination);
                 break;
             case AvailableNoAnswerInternal:
-                av = Notifications.AvailableFPType.newBuilder()
+                av = AvailableFPType.newBuilder()
                     .setNoAnswerAllCalls(destination == null);
                 if (destination != null)
                     av.setNoAnswerInternal(destination);
                 break;
             case AvailableBusyExternal:
-                av = Notifications.AvailableFPType.newBuilder()
+                av = AvailableFPType.newBuilder()
                     .setBusyExternal(destination)
                     .setNotRegisteredExternal(destination);
                 break;
             case AvailableBusyInternal:
-                av = Notifications.AvailableFPType.newBuilder()
+                av = AvailableFPType.newBuilder()
                     .setBusyAllCalls(destination == null)
                     .setNotRegisteredAllCalls(destination == null);
                 if (destination != null)
@@ -812,11 +828,11 @@ public class MessageHelpers
                 }
                 break;
             case AwayExternal:
-                ao = Notifications.AwayFPType.newBuilder()
+                ao = AwayFPType.newBuilder()
                     .setExternalRule(destination);
                 break;
             case AwayInternal:
-                ao = Notifications.AwayFPType.newBuilder()
+                ao = AwayFPType.newBuilder()
                     .setInternalRule(destination);
                 break;
         }
@@ -827,7 +843,7 @@ public class MessageHelpers
             fpBuilder.setAway(ao);
     }
 
-    public static boolean isForwardDestinationSameAsAllCalls(Notifications.ForwardingProfile fp, ForwardDestinationType fwdType)
+    public static boolean isForwardDestinationSameAsAllCalls(ForwardingProfile fp, ForwardDestinationType fwdType)
     {
         switch (fwdType)
         {
@@ -855,7 +871,7 @@ public class MessageHelpers
         17, // address number or data 9
     };
 
-    public static int getContactFirstValidNumberField(Notifications.Contact c)
+    public static int getContactFirstValidNumberField(Contact c)
     {
         for (int field : CONTACT_NUMBER_FIELDS)
             if (StringUtils.isValid(getContactField(c, field)))
@@ -864,7 +880,7 @@ public class MessageHelpers
         return -1;
     }
 
-    public static String getContactField(Notifications.Contact c, int field)
+    public static String getContactField(Contact c, int field)
     {
         switch (field)
         {
@@ -884,7 +900,7 @@ public class MessageHelpers
         return null;
     }
 
-    public static int getContactNumValidNumbers(Notifications.Contact c)
+    public static int getContactNumValidNumbers(Contact c)
     {
         int numValid = 0;
         for (int field : CONTACT_NUMBER_FIELDS)
@@ -893,7 +909,7 @@ public class MessageHelpers
         return numValid;
     }
 
-    public static String getContactNumber(Notifications.Contact c)
+    public static String getContactNumber(Contact c)
     {
         if (StringUtils.isValid(c.getExtensionNumber()))
             return StringUtils.isValid(c.bridgePrefix) ? c.bridgePrefix + c.getExtensionNumber() : c.getExtensionNumber();
@@ -904,7 +920,7 @@ public class MessageHelpers
                                       c.getAddressNumberOrData9(), c.getAddressNumberOrData5());
     }
 
-    public static String getContactDisplayName(Notifications.Contact contact, boolean fallbackToNumber)
+    public static String getContactDisplayName(Contact contact, boolean fallbackToNumber)
     {
         if (contact == null)
             return null;
@@ -928,7 +944,7 @@ public class MessageHelpers
         return StringUtils.isValid(contact.getNumber()) ? contact.getNumber() : contact.getExtensionNumber();
     }
 
-    public static String getContactDisplayNameRev(Notifications.Contact contact, boolean fallbackToNumber)
+    public static String getContactDisplayNameRev(Contact contact, boolean fallbackToNumber)
     {
         if (contact == null)
             return null;
@@ -952,30 +968,30 @@ public class MessageHelpers
         return StringUtils.isValid(contact.getNumber()) ? contact.getNumber() : contact.getExtensionNumber();
     }
 
-    public static String getCallHistoryPartyNumber(Notifications.CallHistoryParty party)
+    public static String getCallHistoryPartyNumber(CallHistoryParty party)
     {
         // External parties are shown by caller ID, parties with no DN type by DN name, and all
         // others by the DN itself.
-        return party.getPartyDNType() == Notifications.DnType.ExternalLine ? party.getPartyCallerId() :
-               (party.getPartyDNType() == Notifications.DnType.None ? party.getPartyDNName() : party.getPartyDN());
+        return party.getPartyDNType() == DnType.ExternalLine ? party.getPartyCallerId() :
+               (party.getPartyDNType() == DnType.None ? party.getPartyDNName() : party.getPartyDN());
     }
 
-    public static String getCallHistoryPartyViaNumber(Notifications.CallHistoryParty party)
+    public static String getCallHistoryPartyViaNumber(CallHistoryParty party)
     {
         // Returns null when there is no via party, unlike the party version, which always returns
         // a value.
         if (!party.hasViaDNType())
             return null;
-        return party.getViaDNType() == Notifications.DnType.ExternalLine ? party.getViaCallerId() :
-               (party.getViaDNType() == Notifications.DnType.None ? party.getViaDNName() : party.getViaDN());
+        return party.getViaDNType() == DnType.ExternalLine ? party.getViaCallerId() :
+               (party.getViaDNType() == DnType.None ? party.getViaDNName() : party.getViaDN());
     }
 
-    public static String getChatMessageKey(Notifications.ChatRecipientOrBuilder recipient)
+    public static String getChatMessageKey(ChatRecipientOrBuilder recipient)
     {
         return calcChatMessageKey(recipient.getExtNumber(), recipient.getBridgeNumber());
     }
 
-    public static String getChatMessageKey(Notifications.ChatMessage msg, String myNumber)
+    public static String getChatMessageKey(ChatMessage msg, String myNumber)
     {
         // Order of preference is PartyNew, then Party, then a key built from the sender or
         // recipient. The result is null when the message neither comes from myNumber nor is
@@ -1041,17 +1057,17 @@ public class MessageHelpers
         return key;
     }
 
-    public static boolean isMineChatMessage(Notifications.ChatMessage message, String extNumber)
+    public static boolean isMineChatMessage(ChatMessage message, String extNumber)
     {
         return message.getSenderNumber().equals(extNumber) && !StringUtils.isValid(message.getSenderBridgeNumber());
     }
 
-    public static boolean isChatMessageForMe(Notifications.ChatMessage message, String extNumber)
+    public static boolean isChatMessageForMe(ChatMessage message, String extNumber)
     {
         return message.getRecipient().getExtNumber().equals(extNumber) && !StringUtils.isValid(message.getRecipient().getBridgeNumber());
     }
 
-    public static boolean isValidRemoteChatMessage(Notifications.ChatMessage message, String extNumber)
+    public static boolean isValidRemoteChatMessage(ChatMessage message, String extNumber)
     {
         return isChatMessageForMe(message, extNumber) && !isMineChatMessage(message, extNumber);
     }
@@ -1072,7 +1088,7 @@ public class MessageHelpers
         return key;
     }
 
-    public static boolean isFromLocalPbx(Notifications.Groups group)
+    public static boolean isFromLocalPbx(Groups group)
     {
         // A group with no bridge number is treated as local even when the flag is false.
         return group.getFromLocalPbx() || !StringUtils.isValid(group.getBridgeNumber());

@@ -8,20 +8,20 @@ import android.util.Base64;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.telvafen.myphone.Notifications.ChatStatusType;
-import com.telvafen.myphone.Notifications.ChatTyping;
-import com.telvafen.myphone.Notifications.Conferences;
-import com.telvafen.myphone.Notifications.GenericMessage;
-import com.telvafen.myphone.Notifications.Groups;
-import com.telvafen.myphone.Notifications.LoginInfo;
-import com.telvafen.myphone.Notifications.MyExtensionInfo;
-import com.telvafen.myphone.Notifications.NotificationChatFileProgress;
-import com.telvafen.myphone.Notifications.Queues;
-import com.telvafen.myphone.Notifications.ResponseExtensionsChanged;
-import com.telvafen.myphone.Notifications.ResponseMyMessages;
-import com.telvafen.myphone.Notifications.ResponsePhonebookChanged;
-import com.telvafen.myphone.Notifications.ResponseSystemParameters;
-import com.telvafen.myphone.Notifications.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.ChatStatusType;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.LoginInfo;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseExtensionsChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.Biz;
 import com.telvafen.syronor.G;
 import com.telvafen.syronor.Global;
@@ -47,6 +47,9 @@ import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import com.telvafen.myphone.proto.Login;
+import com.telvafen.myphone.proto.Logout;
+import com.telvafen.myphone.proto.ResponseAcknowledge;
 
 public class MyPhoneConnection {
 	public static final MyPhoneConnection DEFAULT_INSTANCE = new MyPhoneConnection(null, null);
@@ -169,7 +172,7 @@ public class MyPhoneConnection {
 		}
 
 		@Override
-		public void onPhonebookChanged(final Line line, final ResponsePhonebookChanged msg) {
+		public void onPhonebookChanged(final Line line, final ResponseContactChanged msg) {
 			Biz.Instance.enqueueTask(new Runnable() {
 				@Override
 				public void run() {
@@ -291,14 +294,14 @@ public class MyPhoneConnection {
 	private static void _analyzeMessage(GenericMessage msg)
 	{
 		if (msg.hasLoginRequest()) {
-			Notifications.Login loginMsg = msg.getLoginRequest();
+			Login loginMsg = msg.getLoginRequest();
 			Log.vv(TAG, "parsed login: ", loginMsg);
 			Log.vv(TAG, "parsed login: ", loginMsg.getUser(), ", ", loginMsg.getPassword());
 		} else if (msg.hasLoginResponse()) {
 			Log.v(TAG, "LoginResponse");
 		} else if (msg.hasMyInfo()) {
 			Log.v(TAG, "MyExtensionInfo");
-			Notifications.MyExtensionInfo info = msg.getMyInfo();
+			MyExtensionInfo info = msg.getMyInfo();
 			Log.vv(TAG, "Action: ", info.getAction(), ", Id: ", info.getId());
 			if (info.hasNumber()) { Log.vv(TAG, "Number changed: ", info.getNumber()); }
 			if (info.hasMobileNumber()) { Log.vv(TAG, "MobileNumber changed: ", info.getMobileNumber()); }
@@ -358,7 +361,7 @@ public class MyPhoneConnection {
 	
 	private static void _analyzeMsgBytes(byte[] decoded) throws InvalidProtocolBufferException {
 		Log.vv(TAG, "bytes len = ", decoded.length);
-		GenericMessage msg = Notifications.GenericMessage.parseFrom(new ByteArrayInputStream(decoded));
+		GenericMessage msg = GenericMessage.parseFrom(new ByteArrayInputStream(decoded));
 		_analyzeMessage(msg);
 	}
 
@@ -408,7 +411,7 @@ public class MyPhoneConnection {
 	}
 	
 	private static GenericMessage _createErrorAck(String resultMsg) {
-		return MessageUtils.makeGeneric(Notifications.ResponseAcknowledge.newBuilder().setSuccess(false).setMessage(resultMsg).build());
+		return MessageUtils.makeGeneric(ResponseAcknowledge.newBuilder().setSuccess(false).setMessage(resultMsg).build());
 	}
 	
 	private HttpURLConnection _createFileConnection(String url) throws IOException, KeyManagementException, NoSuchAlgorithmException {
@@ -495,7 +498,7 @@ public class MyPhoneConnection {
 		}
 		
 		m_cookies.clear();
-		Notifications.Login login = Notifications.Login.newBuilder()
+		Login login = Login.newBuilder()
 				.setUser(m_line.getConfiguration().user)
 				.setClientVersion("1.5")
 				.setClientInfo(Global.getUserAgent())
@@ -507,7 +510,7 @@ public class MyPhoneConnection {
 		Log.vv(TAG, "login: result msg = ", result);
 		
 		if (result != null && result.hasLoginResponse()) {
-			Notifications.LoginInfo li = result.getLoginResponse();
+			LoginInfo li = result.getLoginResponse();
 			String nonce = li.getNonce();
 			Log.vv(TAG, "nonce: '", nonce, "', has isAuth = ", li.hasIsAuthenticated(),
 					", isAuth: ", li.getIsAuthenticated(),
@@ -516,7 +519,7 @@ public class MyPhoneConnection {
 			String pwHash = StringUtils.calcMd5(m_line.getConfiguration().authPassword + nonce);
 			Log.vv(TAG, "hash = '", pwHash, "', len = ", pwHash.length());
 					
-			Notifications.Login pwLogin = Notifications.Login.newBuilder().setUser(m_line.getConfiguration().user)
+			Login pwLogin = Login.newBuilder().setUser(m_line.getConfiguration().user)
 					.setPassword(pwHash)
 					.setClientVersion("1.5")
 					.setClientInfo(Global.getUserAgent())
@@ -535,7 +538,7 @@ public class MyPhoneConnection {
         	result = runRequest(pwLogin, true);
         	
         	if (result != null && result.hasLoginResponse()) {
-        		Notifications.LoginInfo loginResp = result.getLoginResponse();
+        		LoginInfo loginResp = result.getLoginResponse();
                 String nonce2 = loginResp.getNonce();
                 Log.vv(TAG, "nonce2: '", nonce2, "', has isAuth = ", loginResp.hasIsAuthenticated(), ", validation msg: ", loginResp.getValidationMessage()
                         + ", sessionId: " + loginResp.getSessionId() + ", ext " + loginResp.getExtensionId());
@@ -606,7 +609,7 @@ public class MyPhoneConnection {
 				if (G.D) {
 					Log.dv(TAG, "sending logout request, conn state = ", m_connectionState, ", was connected: ", wasConnected);
 				}
-				runRequest(Notifications.Logout.newBuilder().build(), true);
+				runRequest(Logout.newBuilder().build(), true);
 				if (G.D) {
 					Log.d(TAG, "logout request finished");
 				}
@@ -726,7 +729,7 @@ public class MyPhoneConnection {
 							break;
 						}
 					} else {
-						if (!(request instanceof Notifications.Logout) && m_connectionState != ConnectionState.CONNECTED) {
+						if (!(request instanceof Logout) && m_connectionState != ConnectionState.CONNECTED) {
 							Log.e(TAG, "stopping attempts to send request " + request + " because logout is in progress");
 							break;
 						}

@@ -15,6 +15,60 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.CalendarServiceType;
+import com.telvafen.myphone.proto.CallHistoryType;
+import com.telvafen.myphone.proto.ChatMessage;
+import com.telvafen.myphone.proto.ChatStatusType;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.ConferenceParticipant;
+import com.telvafen.myphone.proto.ConferenceParticipantStatus;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.ContactType;
+import com.telvafen.myphone.proto.FPStatusOverrideAction;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.ForwardingProfiles;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.Group;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.LocalConnection;
+import com.telvafen.myphone.proto.LoginInfo;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.PushSubscription;
+import com.telvafen.myphone.proto.PushSubscriptionData;
+import com.telvafen.myphone.proto.PushSubscriptions;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RecordingAction;
+import com.telvafen.myphone.proto.RequestCallHistory;
+import com.telvafen.myphone.proto.RequestChangeConference;
+import com.telvafen.myphone.proto.RequestChangeStatus;
+import com.telvafen.myphone.proto.RequestControlCallRecording;
+import com.telvafen.myphone.proto.RequestCreateConferenceScheduleTemplate;
+import com.telvafen.myphone.proto.RequestGetConferenceSchedule;
+import com.telvafen.myphone.proto.RequestGetExtensions;
+import com.telvafen.myphone.proto.RequestGetMyLastMessages;
+import com.telvafen.myphone.proto.RequestGetMyMessages;
+import com.telvafen.myphone.proto.RequestGetMyRights;
+import com.telvafen.myphone.proto.RequestGetSystemParameters;
+import com.telvafen.myphone.proto.RequestLookupContact;
+import com.telvafen.myphone.proto.RequestMyChatParties;
+import com.telvafen.myphone.proto.RequestMyInfo;
+import com.telvafen.myphone.proto.RequestSendChatFile;
+import com.telvafen.myphone.proto.RequestSetChatReceived;
+import com.telvafen.myphone.proto.RequestUnreadMessagesCount;
+import com.telvafen.myphone.proto.RequestUpdateFwdProfile;
+import com.telvafen.myphone.proto.RequestUpdatePushSubscriptions;
+import com.telvafen.myphone.proto.RequestUpsertScheduledConference;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseExtensionsChanged;
+import com.telvafen.myphone.proto.ResponseLookup;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.SortContactsBy;
 
 public class MyPhoneController implements MyPhoneConnection.Callback
 {
@@ -36,7 +90,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		return (curProfile.getPrefs().getInt("profile.customChatStatus", -1) == -1);
 	}
 	
-	private void _addChatMessagesToProfile(Line line, final Notifications.ResponseMyMessages messages)
+	private void _addChatMessagesToProfile(Line line, final ResponseMyMessages messages)
 	{
 		Profile curProfile = Profile.getLineProfile(line);
 		if (curProfile == null)
@@ -45,17 +99,17 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		curProfile.addChatMessages(conn, messages);
 	}
 
-	private static Notifications.ChatStatusType _getChatStatusForProfileName(String profile)
+	private static ChatStatusType _getChatStatusForProfileName(String profile)
 	{
 		if (MessageHelpers.isFwdProfileAvailable(profile))
 		{
-			return Notifications.ChatStatusType.Online;
+			return ChatStatusType.Online;
 		}
 		if (MessageHelpers.isFwdProfileAway(profile))
 		{
-			return Notifications.ChatStatusType.DoNotDisturb;
+			return ChatStatusType.DoNotDisturb;
 		}
-		return Notifications.ChatStatusType.Offline;
+		return ChatStatusType.Offline;
 	}
 
 	private void _requestExtensions(final Line line)
@@ -64,7 +118,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		_requestExtensions(line, new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (response.hasExtensions())
 				{
@@ -81,16 +135,16 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	private void _requestExtensions(final Line line, MyPhoneConnection.AsyncRequestCallback callback)
 	{
 		MyPhoneConnection conn = MessageHelpers.getMyPhoneConn(line);
-		Notifications.RequestGetExtensions get_ext = Notifications.RequestGetExtensions.newBuilder().build();
+		RequestGetExtensions get_ext = RequestGetExtensions.newBuilder().build();
 		conn.runRequestAsync(get_ext, callback);
 	}
 	
-	private void _resetOverride(Notifications.RequestChangeStatus.Builder status)
+	private void _resetOverride(RequestChangeStatus.Builder status)
 	{
-		status.setOverrideProfileAction(Notifications.FPStatusOverrideAction.FPOverride_ResetOverrideProfile);
+		status.setOverrideProfileAction(FPStatusOverrideAction.FPOverride_ResetOverrideProfile);
 	}
 	
-	private void _setAppropriateChatStatus(Line line, Notifications.MyExtensionInfo myInfo)
+	private void _setAppropriateChatStatus(Line line, MyExtensionInfo myInfo)
 	{
 		if (!myInfo.hasCurrentProfile())
 		{
@@ -103,31 +157,31 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		setCustomChatStatus(line, customStatus);
 	}
 	
-	private void _setOverride(Notifications.RequestChangeStatus.Builder status)
+	private void _setOverride(RequestChangeStatus.Builder status)
 	{
-		status.setOverrideProfileAction(Notifications.FPStatusOverrideAction.FPOverride_SetAsOverrideProfile);
+		status.setOverrideProfileAction(FPStatusOverrideAction.FPOverride_SetAsOverrideProfile);
 	}
 	
-	private boolean _shouldUpdatePhoneBook(Notifications.Groups groups)
+	private boolean _shouldUpdatePhoneBook(Groups groups)
 	{
 		if (!MessageHelpers.isFromLocalPbx(groups))
 		{
 			return false;
 		}
 		
-		for (Notifications.Group group : groups.getItemsList())
+		for (Group group : groups.getItemsList())
 		{
-			Notifications.ActionType action = group.getAction();
-			if (action == Notifications.ActionType.Deleted ||
-					action == Notifications.ActionType.FullUpdate)
+			ActionType action = group.getAction();
+			if (action == ActionType.Deleted ||
+					action == ActionType.FullUpdate)
 			{
 				return true;
 			}
-			if (action == Notifications.ActionType.NoUpdates)
+			if (action == ActionType.NoUpdates)
 			{
 				continue;
 			}
-			for (Notifications.GroupMember member : group.getMembers().getItemsList())
+			for (GroupMember member : group.getMembers().getItemsList())
 			{
 				switch (member.getAction())
 				{
@@ -155,7 +209,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	public void addToConference(Line line, String pinCode, String number)
 	{
 		number = StringUtils.validateSipDestination(number);
-		Notifications.RequestChangeConference.Builder req_ch = Notifications.RequestChangeConference.newBuilder()
+		RequestChangeConference.Builder req_ch = RequestChangeConference.newBuilder()
 				.setMethod("add").setMember(number);
 		if (StringUtils.isValid(pinCode))
 		{
@@ -209,7 +263,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		onConnectionState(line, connectionState);
 		m_uiNf.onMyInfo(line, state.getMyInfo());
 		m_uiNf.onGroupsInfo(line, state.getLocalGroups());
-		for (Notifications.Groups groups : state.getAllRemoteGroups())
+		for (Groups groups : state.getAllRemoteGroups())
 		{
 			m_uiNf.onGroupsInfo(line, groups);
 		}
@@ -217,7 +271,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 
 	public void deleteScheduledConference(Line line, int id, String pinCode, MyPhoneConnection.AsyncRequestCallback callback)
 	{
-		Notifications.RequestUpsertScheduledConference delete_conf = Notifications.RequestUpsertScheduledConference.newBuilder()
+		RequestUpsertScheduledConference delete_conf = RequestUpsertScheduledConference.newBuilder()
 				.setId(id).setConferencePIN(pinCode).setDeleteSchedule(true).build();
 		if (G.D) Log.d(TAG, "deleting schedule: " + delete_conf);
 		runRequestAsync(line, delete_conf, callback);
@@ -237,16 +291,16 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		line.setMyPhoneConn(MyPhoneConnection.DEFAULT_INSTANCE);
 	}
 
-	public void dropFromConference(Line line, String pin, Notifications.ConferenceParticipant p)
+	public void dropFromConference(Line line, String pin, ConferenceParticipant p)
 	{
 		if ((p == null) ||
-				(p.getStatus() == Notifications.ConferenceParticipantStatus.DISCONNECTED) ||
-				(p.getStatus() == Notifications.ConferenceParticipantStatus.FAILEDTOREACH))
+				(p.getStatus() == ConferenceParticipantStatus.DISCONNECTED) ||
+				(p.getStatus() == ConferenceParticipantStatus.FAILEDTOREACH))
 		{
 			return;
 		}
 
-		Notifications.RequestChangeConference.Builder req_ch = Notifications.RequestChangeConference.newBuilder()
+		RequestChangeConference.Builder req_ch = RequestChangeConference.newBuilder()
 				.setMethod("drop").setMember(String.valueOf(p.getId()));
 		if (StringUtils.isValid(pin))
 		{
@@ -257,22 +311,22 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 
 	public void getScheduledConference(Line line, int id, String pinCode, MyPhoneConnection.AsyncRequestCallback callback)
 	{
-		Notifications.RequestGetConferenceSchedule get_conf = Notifications.RequestGetConferenceSchedule.newBuilder()
+		RequestGetConferenceSchedule get_conf = RequestGetConferenceSchedule.newBuilder()
 				.setId(id).setPinCode(pinCode).build();
 		if (G.D) Log.d(TAG, "getting schedule: " + get_conf);
 		runRequestAsync(line, get_conf, callback);
 	}
 
-	public void muteConferenceParticipant(Line line, String pin, Notifications.ConferenceParticipant p, boolean mute)
+	public void muteConferenceParticipant(Line line, String pin, ConferenceParticipant p, boolean mute)
 	{
 		if ((p == null) ||
-				(p.getStatus() == Notifications.ConferenceParticipantStatus.DISCONNECTED) ||
-				(p.getStatus() == Notifications.ConferenceParticipantStatus.FAILEDTOREACH))
+				(p.getStatus() == ConferenceParticipantStatus.DISCONNECTED) ||
+				(p.getStatus() == ConferenceParticipantStatus.FAILEDTOREACH))
 		{
 			return;
 		}
 		
-		Notifications.RequestChangeConference.Builder req_ch = Notifications.RequestChangeConference.newBuilder()
+		RequestChangeConference.Builder req_ch = RequestChangeConference.newBuilder()
 				.setMethod("mute").setMember(String.valueOf(p.getId())).setMute(mute ? "1" : "0");
 		if (StringUtils.isValid(pin))
 		{
@@ -282,7 +336,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onActiveConferences(Line line, Notifications.Conferences conferences)
+	public void onActiveConferences(Line line, Conferences conferences)
 	{
 		if (G.D) Log.d(TAG, "onActiveConferences");
 		if (line != Biz.Instance.getCurLine())
@@ -294,7 +348,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onChatTyping(Line line, Notifications.ChatTyping typing)
+	public void onChatTyping(Line line, ChatTyping typing)
 	{
 		if (G.D) Log.d(TAG, "onChatTyping");
 		if (line != Biz.Instance.getCurLine())
@@ -329,7 +383,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onExtensionsChanged(Line line, Notifications.ResponseExtensionsChanged extensions)
+	public void onExtensionsChanged(Line line, ResponseExtensionsChanged extensions)
 	{
 		if (G.D) Log.d(TAG, "onExtensionsChanged");
 		if (line != Biz.Instance.getCurLine())
@@ -344,7 +398,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 	
 	@Override
-	public void onFileProgress(Line line, Notifications.NotificationChatFileProgress fileProgress)
+	public void onFileProgress(Line line, NotificationChatFileProgress fileProgress)
 	{
 		if (G.D) Log.d(TAG, "onFileProgress");
 		if (line != Biz.Instance.getCurLine())
@@ -358,7 +412,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onGroupsInfo(Line line, Notifications.Groups groups)
+	public void onGroupsInfo(Line line, Groups groups)
 	{
 		Log.v(TAG, "onGroupsInfo");
 		if (line != Biz.Instance.getCurLine())
@@ -371,7 +425,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 	
 	@Override
-	public void onLoggedIn(final Line line, Notifications.LoginInfo loginInfo)
+	public void onLoggedIn(final Line line, LoginInfo loginInfo)
 	{
 		Log.v(TAG, "onLoggedIn: has isAuth = " + loginInfo.hasIsAuthenticated() + 
 				", isAuth = " + loginInfo.getIsAuthenticated() + 
@@ -398,22 +452,22 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		
 		// make requests
 		Log.v(TAG, "requesting myinfo");
-		Notifications.RequestMyInfo reqMyInfo = Notifications.RequestMyInfo.newBuilder().build();
+		RequestMyInfo reqMyInfo = RequestMyInfo.newBuilder().build();
 		conn.runRequestAsync(reqMyInfo, new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (G.D) Log.d(TAG, "RequestMyInfo, onRequestResult: " + response);
 			}
 		});
 		
 		Log.v(TAG, "requesting system parameters");
-		Notifications.RequestGetSystemParameters reqSysParams = Notifications.RequestGetSystemParameters.newBuilder().build();
+		RequestGetSystemParameters reqSysParams = RequestGetSystemParameters.newBuilder().build();
 		conn.runRequestAsync(reqSysParams, new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				Log.v(TAG, "requesting system parameters: got result " + response);
 				if (response.hasSystemParameters())
@@ -425,13 +479,13 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		});
 	}
 
-	public void onLoginResponse(Line line, Notifications.LoginInfo info)
+	public void onLoginResponse(Line line, LoginInfo info)
 	{
 		return;
 	}
 
 	@Override
-	public void onMyChatMessages(Line line, Notifications.ResponseMyMessages messages, boolean withUpdate)
+	public void onMyChatMessages(Line line, ResponseMyMessages messages, boolean withUpdate)
 	{
 		if (G.D) Log.d(TAG, "onMyChatMessages cnt = " + messages.getMessagesCount());
 		if (line != Biz.Instance.getCurLine())
@@ -450,14 +504,14 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 				return;
 			MyPhoneState conn = MessageHelpers.getMyPhoneState(line);
 			String curExt = Profile.getActiveExtension();
-			boolean isOffline = (conn.getMyInfo().getChatStatus() == Notifications.ChatStatusType.Offline);
+			boolean isOffline = (conn.getMyInfo().getChatStatus() == ChatStatusType.Offline);
 			if (curProfile.getBlockedChatUsers().size() > 0 || isOffline)
 			{
-				Notifications.RequestSetChatReceived.Builder setReceivedRequest = Notifications.RequestSetChatReceived.newBuilder();
-				List<Notifications.ChatMessage> msgs = new ArrayList<>();
+				RequestSetChatReceived.Builder setReceivedRequest = RequestSetChatReceived.newBuilder();
+				List<ChatMessage> msgs = new ArrayList<>();
 				int num_unread = 0;
 				int num_blocked = 0;
-				for (Notifications.ChatMessage msg : messages.getMessagesList())
+				for (ChatMessage msg : messages.getMessagesList())
 				{
 					String chatKey = MessageHelpers.getChatMessageKey(msg, curExt);
 					ChatInfo chat = conn.getChat(chatKey);
@@ -494,7 +548,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 						Instance.runRequestAsync(line, setReceivedRequest.build());
 					}
 
-					messages = Notifications.ResponseMyMessages.newBuilder().addAllMessages(msgs).build();
+					messages = ResponseMyMessages.newBuilder().addAllMessages(msgs).build();
 				}
 			}
 			conn.merge(messages, withUpdate);
@@ -504,7 +558,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onMyInfo(Line line, Notifications.MyExtensionInfo myInfo)
+	public void onMyInfo(Line line, MyExtensionInfo myInfo)
 	{
 		boolean changed = MessageHelpers.getMyPhoneState(line).merge(myInfo);
 		if (G.D) Log.d(TAG, "onMyInfo");
@@ -522,7 +576,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onPhonebookChanged(Line line, Notifications.ResponsePhonebookChanged contactUpdate)
+	public void onPhonebookChanged(Line line, ResponseContactChanged contactUpdate)
 	{
 		if (G.D) Log.d(TAG, "onPhonebookChanged");
 		if (line != Biz.Instance.getCurLine())
@@ -530,8 +584,8 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 			if (G.D) Log.d(TAG, "onPhonebookChanged: got notification from inactive line");
 			return;
 		}
-		Notifications.Contact contact = contactUpdate.getUpdate();
-		if (contact.getAction() == Notifications.ActionType.FullUpdate)
+		Contact contact = contactUpdate.getUpdate();
+		if (contact.getAction() == ActionType.FullUpdate)
 		{
 			contact.displayName = MessageHelpers.getContactDisplayName(contact, true);
 			contact.displayNameRev = MessageHelpers.getContactDisplayNameRev(contact, true);
@@ -540,14 +594,14 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onQueuesInfo(Line line, Notifications.Queues queuesInfo)
+	public void onQueuesInfo(Line line, Queues queuesInfo)
 	{
 		if (G.D) Log.d(TAG, "onQueuesInfo");
 		m_uiNf.onQueuesInfo(line, queuesInfo);
 	}
 	
 	@Override
-	public void onSystemParameters(Line line, Notifications.ResponseSystemParameters sysTemParameters)
+	public void onSystemParameters(Line line, ResponseSystemParameters sysTemParameters)
 	{
 		if (G.D) Log.d(TAG, "onSystemParameters");
 		if (line != Biz.Instance.getCurLine())
@@ -573,7 +627,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	@Override
-	public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount messages)
+	public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount messages)
 	{
 		MessageHelpers.getMyPhoneState(line).merge(messages);
 		m_uiNf.onUnreadChatParties(line, messages);
@@ -581,7 +635,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 
 	public void prepareConference(Line line, MyPhoneConnection.AsyncRequestCallback callback)
 	{
-		runRequestAsync(line, Notifications.RequestCreateConferenceScheduleTemplate.newBuilder().build(), callback);		
+		runRequestAsync(line, RequestCreateConferenceScheduleTemplate.newBuilder().build(), callback);		
 	}
 
 	public boolean removeUiNotification(IMyPhoneUiNotification callback)
@@ -590,9 +644,9 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		return true;
 	}
 	
-	public void requestCallHistory(Line line, Notifications.CallHistoryType type, int limit, int offset, MyPhoneConnection.AsyncRequestCallback callback)
+	public void requestCallHistory(Line line, CallHistoryType type, int limit, int offset, MyPhoneConnection.AsyncRequestCallback callback)
 	{
-		Notifications.RequestCallHistory history = Notifications.RequestCallHistory.newBuilder()
+		RequestCallHistory history = RequestCallHistory.newBuilder()
 				.setCallType(type)
 				.setDnOwner((line != null) ? line.getConfiguration().user : "")
 				.setRecordLimit(limit)
@@ -601,12 +655,12 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		runRequestAsync(line, history, callback);
 	}
 	
-	public void requestChatMessages(final Line line, Notifications.RequestGetMyMessages req)
+	public void requestChatMessages(final Line line, RequestGetMyMessages req)
 	{
 		runRequestAsync(line, req, new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (!response.hasMyChatMessages())
 				{
@@ -628,15 +682,15 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		{
 			return;
 		}
-		Notifications.ChatTyping chattyp = Notifications.ChatTyping.newBuilder().setParty(party).setUser(user).build();
+		ChatTyping chattyp = ChatTyping.newBuilder().setParty(party).setUser(user).build();
 		runRequestAsync(line, chattyp);		
 	}
 
 	public void requestControlCallRecording(final Line line, ICall call, boolean enable)
 	{
 		MyPhoneState state = MessageHelpers.getMyPhoneState(line);
-		Notifications.LocalConnection srcConn = null;
-		for (Notifications.LocalConnection conn : state.getMyInfo().getConnections().getItemsList())
+		LocalConnection srcConn = null;
+		for (LocalConnection conn : state.getMyInfo().getConnections().getItemsList())
 		{
 			if (conn.getTag3Cx().equals(call.getTag3cx()))
 			{
@@ -650,18 +704,18 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		}
 		MyPhoneConnection conn = MessageHelpers.getMyPhoneConn(line);
 		String userDn = MessageHelpers.getMyPhoneState(line).getMyInfo().getNumber();
-		Notifications.RequestControlCallRecording.Builder ctrl = Notifications.RequestControlCallRecording.newBuilder();
+		RequestControlCallRecording.Builder ctrl = RequestControlCallRecording.newBuilder();
 		ctrl.setLocalConnectionId(srcConn.getId());
 		ctrl.setIsLocal(srcConn.getOwnerDn().equals(userDn));
-		Notifications.RecordingAction action;
+		RecordingAction action;
 		if (enable)
 		{
-			action = !srcConn.getRecordingPaused() ? Notifications.RecordingAction.Start :
-					Notifications.RecordingAction.Resume;
+			action = !srcConn.getRecordingPaused() ? RecordingAction.Start :
+					RecordingAction.Resume;
 		}
 		else
 		{
-			action = Notifications.RecordingAction.Pause;
+			action = RecordingAction.Pause;
 		}
 		ctrl.setRecAction(action);
 		ctrl.setFolder(userDn);
@@ -671,10 +725,10 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	public void requestGetMyRights(Line line)
 	{
 		MyPhoneConnection conn = MessageHelpers.getMyPhoneConn(line);
-		conn.runRequestAsync(Notifications.RequestGetMyRights.getDefaultInstance(), new MyPhoneConnection.AsyncRequestCallback()
+		conn.runRequestAsync(RequestGetMyRights.getDefaultInstance(), new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (response.hasMyRights())
 				{
@@ -686,14 +740,14 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	
 	public void requestLastChatMessages(final Line line, String party, int offsetId, int limit)
 	{
-		Notifications.RequestGetMyLastMessages.Builder make = Notifications.RequestGetMyLastMessages.newBuilder();
+		RequestGetMyLastMessages.Builder make = RequestGetMyLastMessages.newBuilder();
 		make.setStartFromId(offsetId);
 		make.setCount(limit);
 		make.setParty(party);
 		runRequestAsync(line, make.build(), new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (!response.hasMyChatMessages())
 				{
@@ -711,7 +765,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		MyPhoneConnection.AsyncRequestCallback callback = new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (!response.hasMyChatParties())
 					return;
@@ -727,28 +781,28 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 			}
 		};
 		
-		Notifications.RequestMyChatParties msg = Notifications.RequestMyChatParties.newBuilder()
+		RequestMyChatParties msg = RequestMyChatParties.newBuilder()
 				.build();
 		conn.runRequestAsync(msg, callback);
 	}
 	
-	public void requestPhoneBook(Line line, String filter, boolean localOnly, int offset, int limit, Notifications.SortContactsBy sortBy, MyPhoneConnection.AsyncRequestCallback callback)
+	public void requestPhoneBook(Line line, String filter, boolean localOnly, int offset, int limit, SortContactsBy sortBy, MyPhoneConnection.AsyncRequestCallback callback)
 	{
 		MyPhoneConnection conn = MessageHelpers.getMyPhoneConn(line);
 		if (localOnly && !StringUtils.isValid(filter))
 		{
-			Notifications.ResponseLookup.Builder resp = Notifications.ResponseLookup.newBuilder();
+			ResponseLookup.Builder resp = ResponseLookup.newBuilder();
 			if (offset == 0)
 			{
-				Collection<Notifications.GroupMember> members = 
+				Collection<GroupMember> members = 
 						MessageHelpers.getMyPhoneState(line).getLocalGroupMembers();
 				resp.setTotalCount(members.size());
 				int i = 0;
-				Iterator<Notifications.GroupMember> it = members.iterator();
+				Iterator<GroupMember> it = members.iterator();
 				while (it.hasNext()) 
 				{
-					Notifications.GroupMember m = it.next();
-					resp.addEntries(i++, Notifications.Contact.newBuilder()
+					GroupMember m = it.next();
+					resp.addEntries(i++, Contact.newBuilder()
 							.setId(m.getId())
 							.setAction(m.getAction())
 							.setExtensionNumber(m.getExtensionNumber())
@@ -756,20 +810,20 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 							.setLastName(m.getLastName())
 							.setAddressNumberOrData0(m.getMobileNumber())
 							.setAddressNumberOrData5(m.getEmailAddress())
-							.setContactType(Notifications.ContactType.LocalUser)
-							.setAction(Notifications.ActionType.FullUpdate)
+							.setContactType(ContactType.LocalUser)
+							.setAction(ActionType.FullUpdate)
 							.build());
 				}
 			}
-			Notifications.ResponseLookup l = resp.build();
-			callback.onRequestResult(Notifications.GenericMessage.newBuilder()
+			ResponseLookup l = resp.build();
+			callback.onRequestResult(GenericMessage.newBuilder()
 					.setMessageId(1)
 					.setLookupResult(l)
 					.build());
 		}
 		else
 		{
-			Notifications.RequestLookupContact find_contact = Notifications.RequestLookupContact
+			RequestLookupContact find_contact = RequestLookupContact
 					.newBuilder().setInput(filter)
 					.setOffset(offset)
 					.setCount(limit)
@@ -789,8 +843,8 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		{
 			return;
 		}
-		Notifications.PushSubscriptionData subscription = 
-				Notifications.PushSubscriptionData.newBuilder()
+		PushSubscriptionData subscription = 
+				PushSubscriptionData.newBuilder()
 					.setDeliveryType("A")
 					.setDestinationAddress(registrationId)
 					.setModelName(sound)
@@ -799,17 +853,17 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		runRequestAsync(line, subscription);
 	}
 	
-	public void requestPushUnsubscribe(Line line, Notifications.PushSubscription subscription)
+	public void requestPushUnsubscribe(Line line, PushSubscription subscription)
 	{
-		Notifications.PushSubscription up_subs = Notifications.PushSubscription.newBuilder()
-				.setAction(Notifications.ActionType.Deleted)
+		PushSubscription up_subs = PushSubscription.newBuilder()
+				.setAction(ActionType.Deleted)
 				.setId(subscription.getId())
 				.build();
-		Notifications.PushSubscriptions sub = Notifications.PushSubscriptions.newBuilder()
-				.setAction(Notifications.ActionType.Updated)
+		PushSubscriptions sub = PushSubscriptions.newBuilder()
+				.setAction(ActionType.Updated)
 				.addItems(up_subs)
 				.build();
-		runRequestAsync(line, Notifications.RequestUpdatePushSubscriptions.newBuilder().setSubscriptions(sub).build());
+		runRequestAsync(line, RequestUpdatePushSubscriptions.newBuilder().setSubscriptions(sub).build());
 	}
 	
 	public void requestSendChatFile(Line line, String party, String fileName, MyPhoneConnection.AsyncRequestCallback callback)
@@ -819,18 +873,18 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		{
 			return;
 		}
-		Notifications.RequestSendChatFile req = Notifications.RequestSendChatFile.newBuilder().setParty(party).setName(fileName).build();
+		RequestSendChatFile req = RequestSendChatFile.newBuilder().setParty(party).setName(fileName).build();
 		runRequestAsync(line, req, callback);
 	}
 	
 	public void requestUnreadChatMessages(final Line line)
 	{
-		Notifications.RequestGetMyMessages.Builder req = Notifications.RequestGetMyMessages.newBuilder();
+		RequestGetMyMessages.Builder req = RequestGetMyMessages.newBuilder();
 		req.setOnlyNew(true);
 		runRequestAsync(line, req.build(), new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (!response.hasMyChatMessages())
 					return;
@@ -845,11 +899,11 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	
 	public void requestUnreadChatParties(final Line line)
 	{
-		Notifications.RequestUnreadMessagesCount req = Notifications.RequestUnreadMessagesCount.newBuilder().build();
+		RequestUnreadMessagesCount req = RequestUnreadMessagesCount.newBuilder().build();
 		runRequestAsync(line, req, new MyPhoneConnection.AsyncRequestCallback()
 		{
 			@Override
-			public void onRequestResult(Notifications.GenericMessage response)
+			public void onRequestResult(GenericMessage response)
 			{
 				if (!response.hasUnreadMessagesCount())
 					return;
@@ -861,15 +915,15 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 
 	public void requestUpdateProfileMessage(Line line, int profileId, String message)
 	{
-		Notifications.ForwardingProfile.Builder profile = Notifications.ForwardingProfile.newBuilder()
-				.setAction(Notifications.ActionType.Updated)
+		ForwardingProfile.Builder profile = ForwardingProfile.newBuilder()
+				.setAction(ActionType.Updated)
 				.setId(profileId);
 		profile.setCustomMessage(message);
-		Notifications.ForwardingProfiles profiles = Notifications.ForwardingProfiles.newBuilder()
-				.setAction(Notifications.ActionType.Updated)
+		ForwardingProfiles profiles = ForwardingProfiles.newBuilder()
+				.setAction(ActionType.Updated)
 				.addItems(profile)
 				.build();
-		Notifications.RequestUpdateFwdProfile req = Notifications.RequestUpdateFwdProfile.newBuilder().setUpdate(profiles).build();
+		RequestUpdateFwdProfile req = RequestUpdateFwdProfile.newBuilder().setUpdate(profiles).build();
 		runRequestAsync(line, req);
 	}
 
@@ -878,7 +932,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		Profile curProfile = Profile.getLineProfile(line);
 		if (curProfile == null)
 			return;
-		Notifications.RequestChangeStatus.Builder req = Notifications.RequestChangeStatus.newBuilder();
+		RequestChangeStatus.Builder req = RequestChangeStatus.newBuilder();
 		_resetOverride(req);
 		runRequestAsync(line, req.build(), callback);
 	}
@@ -895,7 +949,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		conn.runRequestAsync(request, callback);		
 	}
 	
-	public void scheduleConference(Line line, Notifications.RequestUpsertScheduledConference template, 
+	public void scheduleConference(Line line, RequestUpsertScheduledConference template, 
 			String startAtUTC,
 			String endAtUTC, 
 			String name, 
@@ -907,7 +961,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 			boolean disableUserInteractions, 
 			MyPhoneConnection.AsyncRequestCallback callback)
 	{
-		Notifications.RequestUpsertScheduledConference req_conf = Notifications.RequestUpsertScheduledConference
+		RequestUpsertScheduledConference req_conf = RequestUpsertScheduledConference
 				.newBuilder().mergeFrom(template)
 				.setStartAtUTC(startAtUTC)
 				.setEndAtUTC(endAtUTC)
@@ -918,20 +972,20 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 				.setExternalNumberOfConference(externalNumberOfConference)
 				.setEmails(emails)
 				.setDisableUserInteractions(disableUserInteractions)
-				.setCalendarType(Notifications.CalendarServiceType.Tcx)
+				.setCalendarType(CalendarServiceType.Tcx)
 				.build();
 		runRequestAsync(line, req_conf, callback);
 	}
 
-	public void sendChatReceivedNotification(Line line, ChatInfo chat, List<Notifications.ChatMessage> messages)
+	public void sendChatReceivedNotification(Line line, ChatInfo chat, List<ChatMessage> messages)
 	{
 		if (messages.size() == 0)
 		{
 			return;
 		}
 
-		Notifications.RequestSetChatReceived.Builder setReceivedRequest = Notifications.RequestSetChatReceived.newBuilder();
-		for (Notifications.ChatMessage m : messages)
+		RequestSetChatReceived.Builder setReceivedRequest = RequestSetChatReceived.newBuilder();
+		for (ChatMessage m : messages)
 		{
 			setReceivedRequest.addItems(m.getId());
 			m.setIsNew(false);
@@ -946,16 +1000,16 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 
 	public void setCustomChatStatus(Line line, int customStatus)
 	{
-		Notifications.ChatStatusType updateStatus = null;
+		ChatStatusType updateStatus = null;
 		if (customStatus != -1)
 		{
-			updateStatus = Notifications.ChatStatusType.valueOf(customStatus);
+			updateStatus = ChatStatusType.valueOf(customStatus);
 			if (G.D) Log.d(TAG, "setting custom chat status from settings: " + updateStatus);
 		}
 		MyPhoneState conn = MessageHelpers.getMyPhoneState(line);
 		if (updateStatus == null)
 		{
-			Notifications.ForwardingProfile curProfile = conn.getCurFwdProfile();
+			ForwardingProfile curProfile = conn.getCurFwdProfile();
 			if (curProfile == null)
 			{
 				return;
@@ -967,15 +1021,15 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		{
 			return;
 		}
-		runRequestAsync(line, Notifications.RequestChangeStatus.newBuilder().setChatStatus(updateStatus).build());
+		runRequestAsync(line, RequestChangeStatus.newBuilder().setChatStatus(updateStatus).build());
 	}
 	
-	public void setOverridedProfile(Line line, Notifications.ForwardingProfile profile, String minutes, MyPhoneConnection.AsyncRequestCallback callback)
+	public void setOverridedProfile(Line line, ForwardingProfile profile, String minutes, MyPhoneConnection.AsyncRequestCallback callback)
 	{
 		Profile curProfile = Profile.getLineProfile(line);
 		if (curProfile == null)
 			return;
-		Notifications.RequestChangeStatus.Builder req = Notifications.RequestChangeStatus.newBuilder();
+		RequestChangeStatus.Builder req = RequestChangeStatus.newBuilder();
 		req.setProfileId(profile.getId());
 		_setOverride(req);
 		req.setOverrideExpiresSeconds(Integer.parseInt(minutes) * 60);
@@ -987,12 +1041,12 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		runRequestAsync(line, req.build(), callback);
 	}
 
-	public void setProfile(Line line, Notifications.ForwardingProfile profile)
+	public void setProfile(Line line, ForwardingProfile profile)
 	{
 		Profile curProfile = Profile.getLineProfile(line);
 		if (curProfile == null)
 			return;
-		Notifications.RequestChangeStatus.Builder req = Notifications.RequestChangeStatus.newBuilder();
+		RequestChangeStatus.Builder req = RequestChangeStatus.newBuilder();
 		req.setProfileId(profile.getId());
 		if (ChatStatusDependOnProfile(curProfile))
 		{
@@ -1002,14 +1056,14 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 	}
 
 	public void updateForwardingProfile(Line line,
-			Notifications.ForwardingProfile.Builder profile,
+			ForwardingProfile.Builder profile,
 			MyPhoneConnection.AsyncRequestCallback callback)
 	{
-		Notifications.ForwardingProfiles profiles = Notifications.ForwardingProfiles.newBuilder()
-				.setAction(Notifications.ActionType.Updated)
+		ForwardingProfiles profiles = ForwardingProfiles.newBuilder()
+				.setAction(ActionType.Updated)
 				.addItems(profile)
 				.build();
-		Notifications.RequestUpdateFwdProfile req = Notifications.RequestUpdateFwdProfile.newBuilder().setUpdate(profiles).build();
+		RequestUpdateFwdProfile req = RequestUpdateFwdProfile.newBuilder().setUpdate(profiles).build();
 		runRequestAsync(line, req, callback);
 	}
 }

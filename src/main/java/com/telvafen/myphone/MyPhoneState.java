@@ -17,32 +17,56 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.TreeMap;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.ChatMessage;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.DnType;
+import com.telvafen.myphone.proto.ExtensionInfo;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.Group;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.GroupMembers;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.LoginInfo;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.PartyWithUnreadMessages;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseExtensionsChanged;
+import com.telvafen.myphone.proto.ResponseGetExtensions;
+import com.telvafen.myphone.proto.ResponseGetMyRights;
+import com.telvafen.myphone.proto.ResponseMyChatParties;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseSystemParametersOrBuilder;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 
 public class MyPhoneState {
     public static final MyPhoneState DEFAULT_INSTANCE = new MyPhoneState();
     private static final String TAG = Global.tag("MyPhoneState");
-    private static final Comparator<Notifications.ExtensionInfo> m_extensionComparator = (Notifications.ExtensionInfo lhs, Notifications.ExtensionInfo rhs) -> lhs.getNumber().compareTo(rhs.getNumber());
+    private static final Comparator<ExtensionInfo> m_extensionComparator = (ExtensionInfo lhs, ExtensionInfo rhs) -> lhs.getNumber().compareTo(rhs.getNumber());
 
-    private Notifications.LoginInfo m_loginInfo = Notifications.LoginInfo.getDefaultInstance();
-    private Notifications.MyExtensionInfo m_myInfo = Notifications.MyExtensionInfo.newBuilder().buildPartial();
+    private LoginInfo m_loginInfo = LoginInfo.getDefaultInstance();
+    private MyExtensionInfo m_myInfo = MyExtensionInfo.newBuilder().buildPartial();
     private boolean m_hasAllowControlOwnRecordings = false;
     private boolean m_myInfoInited = false; // First update could be from any notification
     private MyPhoneConnection.ConnectionState m_connectionState = MyPhoneConnection.ConnectionState.UNINITIALIZED;
-    private Notifications.ForwardingProfile m_curFwdProfile;
-    private Notifications.Groups m_localGroups = Notifications.Groups.getDefaultInstance();
-    private Map<String, Notifications.Groups> m_remoteGroups = new HashMap<>();
-    private Map<String, Notifications.GroupMember> m_localGroupMembersByExtNumber = new HashMap<>();
-    private Map<String, Notifications.GroupMember> m_bridgedGroupMembersByExtNumber = new HashMap<>();
-    private List<Notifications.ExtensionInfo> m_extensions = new ArrayList<>();
+    private ForwardingProfile m_curFwdProfile;
+    private Groups m_localGroups = Groups.getDefaultInstance();
+    private Map<String, Groups> m_remoteGroups = new HashMap<>();
+    private Map<String, GroupMember> m_localGroupMembersByExtNumber = new HashMap<>();
+    private Map<String, GroupMember> m_bridgedGroupMembersByExtNumber = new HashMap<>();
+    private List<ExtensionInfo> m_extensions = new ArrayList<>();
     private boolean m_extensionsSorted = false;
-    private Notifications.Queues m_queues = Notifications.Queues.getDefaultInstance();
+    private Queues m_queues = Queues.getDefaultInstance();
     private Map<String, ChatInfo> m_chats = new HashMap<>();
     private Map<String, List<ChatInfo.ChatParticipantInfo>> m_chatParticipants = new HashMap<>();
-    private Notifications.ResponseMyMessages m_lastMyMessages = Notifications.ResponseMyMessages.getDefaultInstance();
+    private ResponseMyMessages m_lastMyMessages = ResponseMyMessages.getDefaultInstance();
     private String m_conferenceGateway = "";
-    private Notifications.Conferences m_activeConferences = Notifications.Conferences.getDefaultInstance();
-    private Notifications.ResponseSystemParameters.Builder m_systemParams = Notifications.ResponseSystemParameters.newBuilder();
-    private Notifications.ResponseGetMyRights m_myRights = Notifications.ResponseGetMyRights.getDefaultInstance();
+    private Conferences m_activeConferences = Conferences.getDefaultInstance();
+    private ResponseSystemParameters.Builder m_systemParams = ResponseSystemParameters.newBuilder();
+    private ResponseGetMyRights m_myRights = ResponseGetMyRights.getDefaultInstance();
 
     LimitedRateExecutor onExtensionsUpdatedExecutor = LimitedRateExecutor.DEFAULT_INSTANCE;
 
@@ -77,12 +101,12 @@ public class MyPhoneState {
         Log.v(TAG, "memdebug cleanup MyPhoneState " + MyPhoneState.this);
         // Merging a FullUpdate with only id 0 resets my extension info instead of replacing the
         // object, so holders of getMyInfo keep the same instance.
-        m_myInfo.myPhoneMerge(Notifications.MyExtensionInfo.newBuilder()
-                .setAction(Notifications.ActionType.FullUpdate)
+        m_myInfo.myPhoneMerge(MyExtensionInfo.newBuilder()
+                .setAction(ActionType.FullUpdate)
                 .setId(0)
                 .build());
         m_curFwdProfile = null;
-        m_localGroups = Notifications.Groups.getDefaultInstance();
+        m_localGroups = Groups.getDefaultInstance();
         m_remoteGroups.clear();
         m_extensions.clear();
         m_localGroupMembersByExtNumber.clear();
@@ -90,8 +114,8 @@ public class MyPhoneState {
         m_conferenceGateway = "";
         m_chats.clear();
         m_chatParticipants.clear();
-        m_lastMyMessages = Notifications.ResponseMyMessages.getDefaultInstance();
-        m_activeConferences = Notifications.Conferences.getDefaultInstance();
+        m_lastMyMessages = ResponseMyMessages.getDefaultInstance();
+        m_activeConferences = Conferences.getDefaultInstance();
     }
 
     private void _removeChatParticipant(String key, ChatInfo.ChatParticipantInfo chatParticipant) {
@@ -107,8 +131,8 @@ public class MyPhoneState {
     private void _setNewChatPresenceInfo(ChatInfo chat) {
         for (ChatInfo.ChatParticipantInfo chatParticipant : chat.getParticipants()) {
             String extNumber = chatParticipant.getExtNumber();
-            for (Notifications.Group group : getRemoteGroups(chatParticipant.getBridgeNumber()).getItemsList())
-                for (Notifications.GroupMember groupMember : group.getMembers().getItemsList())
+            for (Group group : getRemoteGroups(chatParticipant.getBridgeNumber()).getItemsList())
+                for (GroupMember groupMember : group.getMembers().getItemsList())
                     if (groupMember.getExtensionNumber().equals(extNumber))
                         chatParticipant.setPresenceInfo(groupMember);
         }
@@ -119,19 +143,19 @@ public class MyPhoneState {
      * Updated, FullUpdate and Inserted, forces a full rebuild of presence for the bridge. A null
      * argument also forces one.
      */
-    private boolean _shouldDoFullUpdateChatPresence(Notifications.Groups groups) {
-        if (groups == null || groups.getAction() != Notifications.ActionType.Updated)
+    private boolean _shouldDoFullUpdateChatPresence(Groups groups) {
+        if (groups == null || groups.getAction() != ActionType.Updated)
             return true;
-        for (Notifications.Group group : groups.getItemsList()) {
-            if (group.getAction() != Notifications.ActionType.Updated)
+        for (Group group : groups.getItemsList()) {
+            if (group.getAction() != ActionType.Updated)
                 return true;
-            Notifications.GroupMembers groupMembers = group.getMembers();
+            GroupMembers groupMembers = group.getMembers();
             if (groupMembers == null)
                 continue;
-            for (Notifications.GroupMember groupMember : groupMembers.getItemsList())
-                if (groupMember.getAction() != Notifications.ActionType.Updated &&
-                        groupMember.getAction() != Notifications.ActionType.FullUpdate &&
-                        groupMember.getAction() != Notifications.ActionType.Inserted)
+            for (GroupMember groupMember : groupMembers.getItemsList())
+                if (groupMember.getAction() != ActionType.Updated &&
+                        groupMember.getAction() != ActionType.FullUpdate &&
+                        groupMember.getAction() != ActionType.Inserted)
                     return true;
         }
         return false;
@@ -149,7 +173,7 @@ public class MyPhoneState {
         m_extensionsSorted = true;
     }
 
-    private void _updateChatPresenceInfo(Notifications.Groups groups) {
+    private void _updateChatPresenceInfo(Groups groups) {
         String bridgeNumber;
         // Local PBX members are keyed with an empty bridge number, which matches how
         // getRemoteGroups maps an invalid bridge number to m_localGroups.
@@ -172,14 +196,14 @@ public class MyPhoneState {
             // Update presence with the new info
             groups = getRemoteGroups(bridgeNumber);
         }
-        for (Notifications.Group group : groups.getItemsList()) {
-            if (group.getAction() == Notifications.ActionType.Deleted)
+        for (Group group : groups.getItemsList()) {
+            if (group.getAction() == ActionType.Deleted)
                 continue;
-            Notifications.GroupMembers groupMembers = group.getMembers();
+            GroupMembers groupMembers = group.getMembers();
             if (groupMembers == null)
                 continue;
-            for (Notifications.GroupMember groupMember : groupMembers.getItemsList()) {
-                if (groupMember.getAction() == Notifications.ActionType.Deleted)
+            for (GroupMember groupMember : groupMembers.getItemsList()) {
+                if (groupMember.getAction() == ActionType.Deleted)
                     continue;
                 String chatKey = MessageHelpers.calcChatMessageKey(groupMember.getExtensionNumber(), bridgeNumber);
                 List<ChatInfo.ChatParticipantInfo> chatParticipants = m_chatParticipants.get(chatKey);
@@ -193,27 +217,27 @@ public class MyPhoneState {
         Log.v(TAG, "_updateChatPresenceInfo finished");
     }
 
-    private boolean _updateContactsFromGroups(Notifications.Groups groups) {
+    private boolean _updateContactsFromGroups(Groups groups) {
         boolean updatesReceived = false;
         boolean isLocalPbx = MessageHelpers.isFromLocalPbx(groups);
         // A deletion of the whole groups message leaves both member indexes untouched and reports
         // no updates.
-        if (groups.getAction() == Notifications.ActionType.Deleted)
+        if (groups.getAction() == ActionType.Deleted)
             return updatesReceived;
-        for (Notifications.Group group : groups.getItemsList()) {
-            if (group.getAction() == Notifications.ActionType.Deleted)
+        for (Group group : groups.getItemsList()) {
+            if (group.getAction() == ActionType.Deleted)
                 continue;
-            Notifications.GroupMembers groupMembers = group.getMembers();
-            if (groupMembers.getAction() == Notifications.ActionType.Deleted)
+            GroupMembers groupMembers = group.getMembers();
+            if (groupMembers.getAction() == ActionType.Deleted)
                 continue;
-            for (Notifications.GroupMember groupMember : groupMembers.getItemsList()) {
+            for (GroupMember groupMember : groupMembers.getItemsList()) {
                 String extNumber = groupMember.getExtensionNumber();
                 if (!StringUtils.isValid(extNumber))
                     continue;
                 // Bridged members are keyed by prefix plus extension when the prefix is valid,
                 // e.g. prefix "9" and extension "101" give "9101"; the same key is used for
                 // removal and insertion so lookupGroupMember finds them by the dialable number.
-                if (groupMember.getAction() == Notifications.ActionType.Deleted) {
+                if (groupMember.getAction() == ActionType.Deleted) {
                     if (isLocalPbx)
                         m_localGroupMembersByExtNumber.remove(groupMember.getExtensionNumber());
                     else
@@ -233,7 +257,7 @@ public class MyPhoneState {
     /**
      * Without a key the message's new party is used; if neither is valid nothing is added.
      */
-    public void addChat(String key, Notifications.ChatMessage chatMessage) {
+    public void addChat(String key, ChatMessage chatMessage) {
         if (this == DEFAULT_INSTANCE)
             return;
         if (!StringUtils.isValid(key)) {
@@ -292,27 +316,27 @@ public class MyPhoneState {
      * Local groups are searched first; among bridges the order follows the HashMap and is not
      * defined. Returns null when no member matches.
      */
-    public Pair<Notifications.Group, Notifications.GroupMember> findGroupMember(String extension) {
-        Pair<Notifications.Group, Notifications.GroupMember> foundEntry = null;
+    public Pair<Group, GroupMember> findGroupMember(String extension) {
+        Pair<Group, GroupMember> foundEntry = null;
         // Local groups -> highest priority
-        for (Notifications.Group group : m_localGroups.getItemsList())
-            for (Notifications.GroupMember groupMember : group.getMembers().getItemsList())
+        for (Group group : m_localGroups.getItemsList())
+            for (GroupMember groupMember : group.getMembers().getItemsList())
                 if (groupMember.getExtensionNumber().equals(extension))
                     return new Pair<>(group, groupMember);
         // Remote groups
-        for (Map.Entry<String, Notifications.Groups> entry : m_remoteGroups.entrySet())
-            for (Notifications.Group group : entry.getValue().getItemsList())
-                for (Notifications.GroupMember groupMember : group.getMembers().getItemsList())
+        for (Map.Entry<String, Groups> entry : m_remoteGroups.entrySet())
+            for (Group group : entry.getValue().getItemsList())
+                for (GroupMember groupMember : group.getMembers().getItemsList())
                     if (groupMember.getExtensionNumber().equals(extension))
                         return new Pair<>(group, groupMember);
         return foundEntry;
     }
 
-    public Notifications.Conferences getActiveConferences() {
+    public Conferences getActiveConferences() {
         return m_activeConferences;
     }
 
-    public Collection<Notifications.Groups> getAllRemoteGroups() {
+    public Collection<Groups> getAllRemoteGroups() {
         return m_remoteGroups.values();
     }
 
@@ -347,25 +371,25 @@ public class MyPhoneState {
         return m_connectionState;
     }
 
-    public Notifications.ForwardingProfile getCurFwdProfile() {
+    public ForwardingProfile getCurFwdProfile() {
         return m_curFwdProfile;
     }
 
-    public Notifications.ExtensionInfo getExtension(String number) {
-        for (Notifications.ExtensionInfo extensionInfo : m_extensions)
+    public ExtensionInfo getExtension(String number) {
+        for (ExtensionInfo extensionInfo : m_extensions)
             if (extensionInfo.getNumber().equals(number))
                 return extensionInfo;
         return null;
     }
 
-    public Notifications.DnType getExtensionType(String number) {
-        for (Notifications.ExtensionInfo extensionInfo : m_extensions)
+    public DnType getExtensionType(String number) {
+        for (ExtensionInfo extensionInfo : m_extensions)
             if (extensionInfo.getNumber().equals(number))
                 return extensionInfo.getType();
-        return Notifications.DnType.None;
+        return DnType.None;
     }
 
-    public List<Notifications.ExtensionInfo> getExtensions() {
+    public List<ExtensionInfo> getExtensions() {
         _sortExtensions();
         return m_extensions;
     }
@@ -374,33 +398,33 @@ public class MyPhoneState {
      * This is a one-shot read: the stored response is handed over and cleared, so a second call
      * returns null until the next merge of my messages.
      */
-    public Notifications.ResponseMyMessages getLastMyMessages() {
-        Notifications.ResponseMyMessages prevMessages = m_lastMyMessages;
+    public ResponseMyMessages getLastMyMessages() {
+        ResponseMyMessages prevMessages = m_lastMyMessages;
         m_lastMyMessages = null;
         return prevMessages;
     }
 
-    public Collection<Notifications.GroupMember> getLocalGroupMembers() {
+    public Collection<GroupMember> getLocalGroupMembers() {
         return m_localGroupMembersByExtNumber.values();
     }
 
-    public Notifications.Groups getLocalGroups() {
+    public Groups getLocalGroups() {
         return m_localGroups;
     }
 
-    public Notifications.LoginInfo getLoginInfo() {
+    public LoginInfo getLoginInfo() {
         return m_loginInfo;
     }
 
-    public Notifications.MyExtensionInfo getMyInfo() {
+    public MyExtensionInfo getMyInfo() {
         return m_myInfo;
     }
 
-    public Notifications.ResponseGetMyRights getMyRights() {
+    public ResponseGetMyRights getMyRights() {
         return m_myRights;
     }
 
-    public Notifications.Queues getQueues() {
+    public Queues getQueues() {
         return m_queues;
     }
 
@@ -408,14 +432,14 @@ public class MyPhoneState {
      * An empty or invalid bridge number means the local PBX; an unknown bridge gives an empty
      * default instance, never null.
      */
-    public Notifications.Groups getRemoteGroups(String bridgeNumber) {
+    public Groups getRemoteGroups(String bridgeNumber) {
         if (!StringUtils.isValid(bridgeNumber))
             return m_localGroups;
-        Notifications.Groups groups = m_remoteGroups.get(bridgeNumber);
-        return groups != null ? groups : Notifications.Groups.getDefaultInstance();
+        Groups groups = m_remoteGroups.get(bridgeNumber);
+        return groups != null ? groups : Groups.getDefaultInstance();
     }
 
-    public Notifications.ResponseSystemParametersOrBuilder getSystemParameters() {
+    public ResponseSystemParametersOrBuilder getSystemParameters() {
         return m_systemParams;
     }
 
@@ -456,8 +480,8 @@ public class MyPhoneState {
     }
 
     // Lookup in all groups
-    public Notifications.GroupMember lookupGroupMember(final String extNumber) {
-        Notifications.GroupMember groupMember;
+    public GroupMember lookupGroupMember(final String extNumber) {
+        GroupMember groupMember;
         groupMember = m_localGroupMembersByExtNumber.get(extNumber);
         if (groupMember == null)
             groupMember = m_bridgedGroupMembersByExtNumber.get(extNumber);
@@ -466,7 +490,7 @@ public class MyPhoneState {
 
     public String lookupGroupMemberName(final String extNumber) {
         String result = "";
-        Notifications.GroupMember groupMember = m_localGroupMembersByExtNumber.get(extNumber);
+        GroupMember groupMember = m_localGroupMembersByExtNumber.get(extNumber);
         if (groupMember == null)
             groupMember = m_bridgedGroupMembersByExtNumber.get(extNumber);
         if (groupMember != null)
@@ -474,7 +498,7 @@ public class MyPhoneState {
         return result;
     }
 
-    public void merge(Notifications.Conferences conferences) {
+    public void merge(Conferences conferences) {
         m_activeConferences.myPhoneMerge(conferences);
     }
 
@@ -482,20 +506,20 @@ public class MyPhoneState {
      * The party key is stripped of my own number on either side, matching the keys stored in
      * m_chats.
      */
-    public void merge(Notifications.NotificationChatFileProgress chatFileMessage) {
+    public void merge(NotificationChatFileProgress chatFileMessage) {
         if (this == DEFAULT_INSTANCE)
             return;
         Log.v(TAG, "merge chat file " + chatFileMessage.getFile().getFileName() + " progress = " + chatFileMessage.getFile().getProgress());
         ChatInfo chatInfo = m_chats.get(chatFileMessage.getParty().replace(m_myInfo.getNumber() + ":", "").replace(":" + m_myInfo.getNumber(), ""));
         if (chatInfo == null)
             return;
-        ListIterator<Notifications.ChatMessage> chatMessages = chatInfo.getMessages().listIterator();
+        ListIterator<ChatMessage> chatMessages = chatInfo.getMessages().listIterator();
         while (chatMessages.hasNext()) {
-            Notifications.ChatMessage chatMessage = chatMessages.next();
+            ChatMessage chatMessage = chatMessages.next();
             if (chatMessage.getId() == chatFileMessage.getId()) {
                 // The matched message is rebuilt with the new file data and swapped in place
                 // through the iterator; only the fields set here are carried over.
-                chatMessages.set(Notifications.ChatMessage.newBuilder()
+                chatMessages.set(ChatMessage.newBuilder()
                         .setId(chatMessage.getId())
                         .setParty(chatMessage.getParty())
                         .setPartyNew(chatMessage.getPartyNew())
@@ -514,7 +538,7 @@ public class MyPhoneState {
         }
     }
 
-    public void merge(Notifications.Queues queues) {
+    public void merge(Queues queues) {
         m_queues.myPhoneMerge(queues);
     }
 
@@ -522,16 +546,16 @@ public class MyPhoneState {
      * Extensions are matched by id, not number; a FullUpdate replaces or appends, a Deleted
      * removes, and other actions change nothing in the list.
      */
-    public void merge(Notifications.ResponseExtensionsChanged extensionsChanged) {
+    public void merge(ResponseExtensionsChanged extensionsChanged) {
         if (this == DEFAULT_INSTANCE)
             return;
         if (!extensionsChanged.hasUpdate())
             return;
-        Notifications.ExtensionInfo newExtensionInfo = null;
-        Notifications.Contact updatedContact = extensionsChanged.getUpdate();
-        if (updatedContact.getAction() == Notifications.ActionType.FullUpdate) {
-            newExtensionInfo = Notifications.ExtensionInfo.newBuilder()
-                    .setAction(Notifications.ActionType.FullUpdate)
+        ExtensionInfo newExtensionInfo = null;
+        Contact updatedContact = extensionsChanged.getUpdate();
+        if (updatedContact.getAction() == ActionType.FullUpdate) {
+            newExtensionInfo = ExtensionInfo.newBuilder()
+                    .setAction(ActionType.FullUpdate)
                     .setId(updatedContact.getId())
                     .setType(extensionsChanged.getType())
                     .setNumber(updatedContact.getExtensionNumber())
@@ -542,7 +566,7 @@ public class MyPhoneState {
                     .build();
             // A conference extension also becomes the conference gateway and is copied into the
             // active profile, as in updateExtensions.
-            if (newExtensionInfo.getType() == Notifications.DnType.Conference) {
+            if (newExtensionInfo.getType() == DnType.Conference) {
                 m_conferenceGateway = newExtensionInfo.getNumber();
                 Profile curProfile = Profile.findActiveProfile();
                 if (curProfile != null)
@@ -554,7 +578,7 @@ public class MyPhoneState {
         for (int i = 0; i < m_extensions.size(); i++) {
             if (m_extensions.get(i).getId() != updatedContact.getId())
                 continue;
-            if (updatedContact.getAction() == Notifications.ActionType.FullUpdate) {
+            if (updatedContact.getAction() == ActionType.FullUpdate) {
                 // Replace
                 m_extensions.set(i, newExtensionInfo);
                 // Check if order was preserved
@@ -564,7 +588,7 @@ public class MyPhoneState {
                     else if ((i + 1) < m_extensions.size() && m_extensionComparator.compare(newExtensionInfo, m_extensions.get(i + 1)) > 0)
                         m_extensionsSorted = false;
                 }
-            } else if (updatedContact.getAction() == Notifications.ActionType.Deleted) {
+            } else if (updatedContact.getAction() == ActionType.Deleted) {
                 // Remove
                 m_extensions.remove(i);
             }
@@ -572,7 +596,7 @@ public class MyPhoneState {
             break;
         }
         // Not found, add new
-        if (!found && updatedContact.getAction() == Notifications.ActionType.FullUpdate) {
+        if (!found && updatedContact.getAction() == ActionType.FullUpdate) {
             m_extensions.add(newExtensionInfo);
             // Check if the appended one keeps the order
             if (m_extensionsSorted && m_extensions.size() >= 2 && m_extensionComparator.compare(m_extensions.get(m_extensions.size() - 2), newExtensionInfo) > 0)
@@ -580,13 +604,13 @@ public class MyPhoneState {
         }
         // The display names are stored on the incoming contact object itself after the list is
         // updated.
-        if (updatedContact.getAction() == Notifications.ActionType.FullUpdate) {
+        if (updatedContact.getAction() == ActionType.FullUpdate) {
             updatedContact.displayName = MessageHelpers.getContactDisplayName(updatedContact, true);
             updatedContact.displayNameRev = MessageHelpers.getContactDisplayNameRev(updatedContact, true);
         }
     }
 
-    public void merge(Notifications.ResponseGetMyRights rights) {
+    public void merge(ResponseGetMyRights rights) {
         m_myRights = rights;
     }
 
@@ -594,13 +618,13 @@ public class MyPhoneState {
      * History messages mark the chat's history as loaded; chats for unknown keys are created on
      * the fly.
      */
-    public void merge(Notifications.ResponseMyMessages chatMessages, boolean isHistory) {
+    public void merge(ResponseMyMessages chatMessages, boolean isHistory) {
         if (this == DEFAULT_INSTANCE)
             return;
         Log.v(TAG, "merge chat cnt = " + chatMessages.getMessagesCount());
         m_lastMyMessages = chatMessages;
         String activeNumber = Profile.getActiveExtension();
-        for (Notifications.ChatMessage chatMessage : chatMessages.getMessagesList()) {
+        for (ChatMessage chatMessage : chatMessages.getMessagesList()) {
             String key = MessageHelpers.getChatMessageKey(chatMessage, activeNumber);
             if (!StringUtils.isValid(key))
                 continue;
@@ -618,7 +642,7 @@ public class MyPhoneState {
         }
     }
 
-    public void merge(Notifications.ResponseSystemParameters systemParams) {
+    public void merge(ResponseSystemParameters systemParams) {
         if (this == DEFAULT_INSTANCE)
             return;
         // Parameters accumulate across merges; when the server omits chat enablement, chat is
@@ -633,11 +657,11 @@ public class MyPhoneState {
      * The server list is treated as complete: chats it names get their count, and every other
      * known chat is marked fully read in the loop below.
      */
-    public void merge(Notifications.ResponseUnreadMessagesCount unreadMessages) {
+    public void merge(ResponseUnreadMessagesCount unreadMessages) {
         String myExtension = Profile.getActiveExtension();
         TreeMap<String, Integer> chatsMap = new TreeMap<>();
         for (int i = 0; i < unreadMessages.getItemsCount(); i++) {
-            Notifications.PartyWithUnreadMessages pm = unreadMessages.getItems(i);
+            PartyWithUnreadMessages pm = unreadMessages.getItems(i);
             // Removes the active extension from either side of a "a:b" party, e.g. "100:200" with
             // active extension "100" gives "200".
             String key = pm.getParty().replace(myExtension + ":", "").replace(":" + myExtension, "");
@@ -667,7 +691,7 @@ public class MyPhoneState {
         }
     }
 
-    public boolean merge(Notifications.Groups groups) {
+    public boolean merge(Groups groups) {
         if (this == DEFAULT_INSTANCE)
             return false;
         // The shared DEFAULT_INSTANCE is never changed by this method, so it stays an empty
@@ -678,25 +702,25 @@ public class MyPhoneState {
         // because a full presence update reads the stored groups back through getRemoteGroups.
         if (MessageHelpers.isFromLocalPbx(groups)) {
             // Don't use prefix for local PBX
-            if (groups.getAction() == Notifications.ActionType.FullUpdate)
+            if (groups.getAction() == ActionType.FullUpdate)
                 m_localGroups = groups;
-            else if (groups.getAction() == Notifications.ActionType.Deleted || (groups.hasIsAllowed() && !groups.getIsAllowed()))
-                m_localGroups = Notifications.Groups.getDefaultInstance();
+            else if (groups.getAction() == ActionType.Deleted || (groups.hasIsAllowed() && !groups.getIsAllowed()))
+                m_localGroups = Groups.getDefaultInstance();
             else
                 m_localGroups.myPhoneMerge(groups);
         } else { // Not from local PBX
-            Notifications.Groups curGroups = m_remoteGroups.get(groups.getBridgeNumber());
+            Groups curGroups = m_remoteGroups.get(groups.getBridgeNumber());
             if (curGroups == null) {
                 // An unknown bridge is only stored from a FullUpdate that is allowed; partial
                 // updates for a bridge with no stored groups are dropped.
-                if (groups.getAction() == Notifications.ActionType.FullUpdate) {
+                if (groups.getAction() == ActionType.FullUpdate) {
                     if (!groups.hasIsAllowed() || groups.getIsAllowed())
                         m_remoteGroups.put(groups.getBridgeNumber(), groups);
                 }
             } else {
                 // Being explicitly disallowed is handled like a deletion, so the bridge's groups
                 // are removed.
-                if (groups.getAction() == Notifications.ActionType.Deleted || (groups.hasIsAllowed() && !groups.getIsAllowed()))
+                if (groups.getAction() == ActionType.Deleted || (groups.hasIsAllowed() && !groups.getIsAllowed()))
                     m_remoteGroups.remove(groups.getBridgeNumber());
                 else
                     curGroups.myPhoneMerge(groups);
@@ -713,7 +737,7 @@ public class MyPhoneState {
      * Returns true only for the first MyExtensionInfo merged since this object was created; later
      * merges return false.
      */
-    public boolean merge(Notifications.MyExtensionInfo myInfo) {
+    public boolean merge(MyExtensionInfo myInfo) {
         if (this == DEFAULT_INSTANCE)
             return false;
         m_myInfo.myPhoneMerge(myInfo);
@@ -726,7 +750,7 @@ public class MyPhoneState {
             // A profile override, when present, takes priority over the current profile; if no
             // profile has that id, m_curFwdProfile keeps its previous value.
             int curProfileId = m_myInfo.getHasCurrentProfileOverride() ? m_myInfo.getCurrentProfileOverride() : m_myInfo.getCurrentProfile();
-            for (Notifications.ForwardingProfile forwardingProfile : m_myInfo.getMyProfiles().getItemsList()) {
+            for (ForwardingProfile forwardingProfile : m_myInfo.getMyProfiles().getItemsList()) {
                 if (forwardingProfile.getId() == curProfileId) {
                     m_curFwdProfile = forwardingProfile;
                     break;
@@ -759,11 +783,11 @@ public class MyPhoneState {
         }
     }
 
-    public void setLoginInfo(Notifications.LoginInfo loginInfo) {
+    public void setLoginInfo(LoginInfo loginInfo) {
         m_loginInfo = loginInfo;
     }
 
-    public void updateExtensions(Notifications.ResponseGetExtensions response) {
+    public void updateExtensions(ResponseGetExtensions response) {
         if (this == DEFAULT_INSTANCE)
             return;
         // The response's item list is kept as m_extensions itself, so it must be modifiable for
@@ -773,9 +797,9 @@ public class MyPhoneState {
         // The server order is not assumed to be sorted; sorting happens on the first getExtensions
         // call.
         m_extensionsSorted = false;
-        for (Notifications.ExtensionInfo extensionInfo : m_extensions) {
+        for (ExtensionInfo extensionInfo : m_extensions) {
             // If several conference extensions are listed, the last one wins as gateway.
-            if (extensionInfo.getType() == Notifications.DnType.Conference) {
+            if (extensionInfo.getType() == DnType.Conference) {
                 m_conferenceGateway = extensionInfo.getNumber();
                 Profile curProfile = Profile.findActiveProfile();
                 if (curProfile != null)
@@ -788,11 +812,11 @@ public class MyPhoneState {
      * Last messages are paired with parties by index; parties without a matching valid last
      * message get a chat with no message.
      */
-    public void updateMyChatParties(Notifications.ResponseMyChatParties response) {
+    public void updateMyChatParties(ResponseMyChatParties response) {
         if (this == DEFAULT_INSTANCE)
             return;
         for (int i = 0; i < response.getItemsCount(); i++) {
-            Notifications.ChatMessage lastMesage = null;
+            ChatMessage lastMesage = null;
             if (i < response.getLastMessagesCount() && StringUtils.isValid(response.getLastMessages(i).getPartyNew()))
                 lastMesage = response.getLastMessages(i);
             addChat(response.getItems(i), lastMesage);

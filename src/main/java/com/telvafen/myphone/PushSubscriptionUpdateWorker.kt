@@ -1,6 +1,7 @@
 package com.telvafen.myphone
 
 import F7.b_2
+import app.notifications.NotificationCoordinator
 import android.content.Context
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -13,9 +14,9 @@ class PushSubscriptionUpdateWorker(
     params: WorkerParameters,
     private val schedulers3: SchedulerProvider,
     mfConnectionControl: ReadOnlyProvider<MfConnectionControl>,
-    private val asserts: ReadOnlyProvider<Asserts>,
+    val asserts: ReadOnlyProvider<Asserts>,
     private val pushTokenUpdater: ReadOnlyProvider<PushTokenUpdater>,
-    private val notifications: ReadOnlyProvider<Notifications>
+    private val notifications: ReadOnlyProvider<NotificationCoordinator>
 ) : MyPhoneWorker(context, params, schedulers3, mfConnectionControl) {
 
     override fun buildWork(params: Data): Maybe<*> {

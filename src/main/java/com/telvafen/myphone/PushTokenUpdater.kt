@@ -33,7 +33,7 @@ class PushTokenUpdater(
 
         val builder = PushSubscriptionData.newBuilder()
         builder.copyOnWrite()
-        PushSubscriptionData.setInstance(builder.instance as PushSubscriptionData, profile.guid)
+        PushSubscriptionData.setInstance(builder.instance as PushSubscriptionData, profile.subtitle)
         builder.copyOnWrite()
         PushSubscriptionData.setDestinationAddress(builder.instance as PushSubscriptionData, token)
         builder.copyOnWrite()

@@ -23,9 +23,9 @@ import core.phone.app.MyRightsErrorConsumer;
 import core.phone.app.Ringer;
 import core.phone.views.ViewIds;
 
-import com.telvafen.myphone.Notifications$Contact;
-import com.telvafen.myphone.Notifications$ContactType;
-import com.telvafen.myphone.Notifications$RequestGetMyRights;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.ContactType;
+import com.telvafen.myphone.proto.RequestGetMyRights;
 import com.telvafen.syronor14.R;
 
 import reactive.core.subscriptions.SubscriptionSet;
@@ -45,31 +45,31 @@ public final class AddContactDialog {
     * the dialog opens only after that request completes.
     */
    public final void showForSubscription(SubscriptionSet subscription, Context context) {
-      this.requestAndShow(subscription, context, (Notifications$Contact)null, (String)null);
+      this.requestAndShow(subscription, context, (Contact)null, (String)null);
    }
 
    public final void showWithPhone(SubscriptionSet subscription, Context context, String phone) {
-      this.requestAndShow(subscription, context, (Notifications$Contact)null, phone);
+      this.requestAndShow(subscription, context, (Contact)null, phone);
    }
 
-   public final void requestAndShow(SubscriptionSet subscription, Context context, Notifications$Contact contact, String phone) {
+   public final void requestAndShow(SubscriptionSet subscription, Context context, Contact contact, String phone) {
       // A non-null contact whose id is not -2 and which is not in the company phonebook skips the
       // rights request and opens directly, with the company-phonebook option not offered.
       if(this.isExistingContact(contact)) {
-         if(contact.getContactType() != Notifications$ContactType.CompanyPhonebook) {
+         if(contact.getContactType() != ContactType.CompanyPhonebook) {
             this.showDialog(subscription, context, contact, phone, false);
             return;
          }
       }
 
       // Fetch the user's rights first; the result decides how the dialog is shown
-      Notifications$RequestGetMyRights rights = Notifications$RequestGetMyRights.getDefaultInstance();
+      RequestGetMyRights rights = RequestGetMyRights.getDefaultInstance();
       // Company-phonebook contacts and new contacts wait for the rights reply before any dialog
       // appears; the subscription is added to the set so it can be disposed with it.
       subscription.add(ProgressRequest.send(context, rights, R.string.msg_please_wait).subscribe(new MyRightsConsumer(this, subscription, context, contact, phone), new MyRightsErrorConsumer(context)));
    }
 
-   public final void showDialog(SubscriptionSet subscription, Context context, Notifications$Contact contact, String phone, boolean allowCompanyPhonebook) {
+   public final void showDialog(SubscriptionSet subscription, Context context, Contact contact, String phone, boolean allowCompanyPhonebook) {
       // Only one dialog is kept: a visible earlier one is dismissed before the field is
       // overwritten, otherwise it would stay on screen with no reference left to it.
       Dialog current = this.dialog;
@@ -191,7 +191,7 @@ public final class AddContactDialog {
       }
    }
 
-   public final boolean isExistingContact(Notifications$Contact contact) {
+   public final boolean isExistingContact(Contact contact) {
       boolean existing;
       // A contact counts as existing only when it is non-null and its id is not -2; a null contact
       // or one with id -2 is treated as new.

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.RxUtils;
+import app.util.RxUtils;
 
 import stats.StatsMapper;
 

@@ -1,6 +1,7 @@
 package com.telvafen.syronor;
 
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.Contact;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.StringUtils;
 import com.telvafen.widget.HeaderListView;
@@ -18,7 +19,7 @@ import java.util.Map;
  */
 public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter {
     private static final String TAG = Global.tag("BaseContactsAdapter");
-    private final Map<Integer, Notifications.Contact> m_remoteContacts = new HashMap<Integer, Notifications.Contact>();
+    private final Map<Integer, Contact> m_remoteContacts = new HashMap<Integer, Contact>();
     private List<AndroidContactInfo> m_androidContacts = new ArrayList<AndroidContactInfo>();
 
     private final ArrayList<ArrayList<Object>> m_items = new ArrayList<ArrayList<Object>>();
@@ -56,7 +57,7 @@ public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter 
         ArrayList<Object> list = new ArrayList<Object>(m_remoteContacts.size() + m_androidContacts.size());
         Log.v(TAG, "update num contacts = " + m_remoteContacts.size() + ", num android contacts = "
                 + m_androidContacts.size());
-        List<Notifications.Contact> contactsList = new ArrayList<Notifications.Contact>(m_remoteContacts.values());
+        List<Contact> contactsList = new ArrayList<Contact>(m_remoteContacts.values());
         Collections.sort(contactsList, m_itemComparator);
         int cIdx = 0, i = 0;
         // merge the sorted remote contacts with the android contacts
@@ -114,7 +115,7 @@ public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter 
                 // cur is never null here, because the first item always differs from the empty
                 // starting section and so opens one.
                 cur.add(o);
-                if (o instanceof Notifications.Contact) {
+                if (o instanceof Contact) {
                     // Positions count items across all sections, not rows within a section.
                     m_lastRemoteContactPosition = curPosition;
                     m_lastRemoteContact = o;
@@ -131,7 +132,7 @@ public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter 
             m_items.add(cur);
             for (Object o : list) {
                 cur.add(o);
-                if (o instanceof Notifications.Contact) {
+                if (o instanceof Contact) {
                     m_lastRemoteContactPosition = curPosition;
                     m_lastRemoteContact = o;
                 } else if (o instanceof AndroidContactInfo) {
@@ -150,8 +151,8 @@ public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter 
      * isLastFirst is set.
      */
     protected static String itemToString(Object obj, boolean isLastFirst) {
-        if (obj instanceof Notifications.Contact) {
-            return (isLastFirst ? ((Notifications.Contact) obj).displayNameRev : ((Notifications.Contact) obj).displayName);
+        if (obj instanceof Contact) {
+            return (isLastFirst ? ((Contact) obj).displayNameRev : ((Contact) obj).displayName);
         } else if (obj instanceof AndroidContactInfo) {
             return ((AndroidContactInfo) obj).displayName;
         } else {
@@ -225,12 +226,12 @@ public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter 
         return !StringUtils.isValid(m_searchStr);
     }
 
-    public void mergeRemoteContact(Notifications.ActionType action, Notifications.Contact contact) {
-        if (action == Notifications.ActionType.Deleted) {
+    public void mergeRemoteContact(ActionType action, Contact contact) {
+        if (action == ActionType.Deleted) {
             Log.i(TAG, "removing contact: " + contact.displayName);
             m_remoteContacts.remove(contact.getId());
         } else {
-            if (action == Notifications.ActionType.NoUpdates) {
+            if (action == ActionType.NoUpdates) {
                 return;
             }
 
@@ -259,11 +260,11 @@ public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter 
         _update();
     }
 
-    public void mergeRemoteContacts(List<Notifications.Contact> contactsList, boolean isLastFirst) {
+    public void mergeRemoteContacts(List<Contact> contactsList, boolean isLastFirst) {
         // Changes the ordering key for all items, so every later comparison and section uses the
         // new name order.
         m_isLastFirst = isLastFirst;
-        for (Notifications.Contact contact : contactsList) {
+        for (Contact contact : contactsList) {
             if (filter(contact, m_searchStr)) {
                 m_remoteContacts.put(contact.getId(), contact);
             }

@@ -18,21 +18,25 @@ import com.telvafen.myphone.MyPhoneConnection.AsyncRequestCallback;
 import com.telvafen.myphone.MyPhoneConnection.ConnectionState;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
-import com.telvafen.myphone.Notifications.CallHistoryParty;
-import com.telvafen.myphone.Notifications.CallHistoryRecord;
-import com.telvafen.myphone.Notifications.CallHistoryType;
-import com.telvafen.myphone.Notifications.DeleteHistoryType;
-import com.telvafen.myphone.Notifications.DnType;
-import com.telvafen.myphone.Notifications.GenericMessage;
-import com.telvafen.myphone.Notifications.MyExtensionInfo;
-import com.telvafen.myphone.Notifications.NotificationChatFileProgress;
-import com.telvafen.myphone.Notifications.RequestDeleteCallHistory;
-import com.telvafen.myphone.Notifications.RequestResetMyMissedCalls;
-import com.telvafen.myphone.Notifications.ResponseCallHistory;
-import com.telvafen.myphone.Notifications.ResponsePhonebookChanged;
-import com.telvafen.myphone.Notifications.ResponseSystemParameters;
-import com.telvafen.myphone.Notifications.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.CallHistoryParty;
+import com.telvafen.myphone.proto.CallHistoryRecord;
+import com.telvafen.myphone.proto.CallHistoryType;
+import com.telvafen.myphone.proto.DeleteHistoryType;
+import com.telvafen.myphone.proto.DnType;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.RequestDeleteCallHistory;
+import com.telvafen.myphone.proto.RequestResetMyMissedCalls;
+import com.telvafen.myphone.proto.ResponseCallHistory;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.myphone.RequestHelpers.RequestListener;
 import com.telvafen.syronor.ContactListHelper.ContactInfo;
@@ -337,7 +341,7 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 		m_tabHost.setVisibility(isConnected ? View.VISIBLE : View.GONE);
 	}
 	
-	private String _getCallPartyDisplayName(Notifications.CallHistoryParty party)
+	private String _getCallPartyDisplayName(CallHistoryParty party)
 	{
 		String partyNumber = MessageHelpers.getCallHistoryPartyNumber(party);
 		String groupMemberName = m_mfState.lookupGroupMemberName(partyNumber);
@@ -365,7 +369,7 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 		return partyNumber;
 	}
 	
-	private String _getCallPartyViaDisplayName(Notifications.CallHistoryParty party)
+	private String _getCallPartyViaDisplayName(CallHistoryParty party)
 	{
 		String viaPartyNumber = MessageHelpers.getCallHistoryPartyViaNumber(party);
 		if (!StringUtils.isValid(viaPartyNumber))
@@ -553,17 +557,17 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 	}
 
 	@Override
-	public void onGroupsInfo(Line line, Notifications.Groups groups)
+	public void onGroupsInfo(Line line, Groups groups)
 	{
 	}
 	
 	@Override
-	public void onQueuesInfo(Line line, Notifications.Queues queues)
+	public void onQueuesInfo(Line line, Queues queues)
 	{
 	}
 
 	@Override
-	public void onActiveConferences(Line line, Notifications.Conferences conferences)
+	public void onActiveConferences(Line line, Conferences conferences)
 	{
 	}
 
@@ -602,7 +606,7 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 	}
 
 	@Override
-	public void onChatTyping(Line line, Notifications.ChatTyping typing)
+	public void onChatTyping(Line line, ChatTyping typing)
 	{
 	}
 
@@ -612,7 +616,7 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 	}
 
 	@Override
-	public void onMyChatMessages(Line line, Notifications.ResponseMyMessages messages, boolean replaceOldMessages)
+	public void onMyChatMessages(Line line, ResponseMyMessages messages, boolean replaceOldMessages)
 	{
 	}
 
@@ -661,7 +665,7 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 	}
 
 	@Override
-	public void onContactsDbUpdated(Line line, ResponsePhonebookChanged response)
+	public void onContactsDbUpdated(Line line, ResponseContactChanged response)
 	{
 		m_curAdapter.notifyDataSetChanged();
 	}

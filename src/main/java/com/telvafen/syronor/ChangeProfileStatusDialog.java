@@ -15,7 +15,18 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.ForwardingProfiles;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.StringUtils;
 import com.telvafen.syronor14.R;
@@ -62,7 +73,7 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
      */
     public static void create(Context context, Line activeProfileLine) {
         MyPhoneState myPhoneState = MessageHelpers.getMyPhoneState(activeProfileLine);
-        Notifications.MyExtensionInfo myExtensionInfo = myPhoneState.getMyInfo();
+        MyExtensionInfo myExtensionInfo = myPhoneState.getMyInfo();
         if (G.D) Log.d(TAG, "creating ChangeProfileStatusDialog: myInfo = " + myExtensionInfo + ", numProfiles = " + (myExtensionInfo == null ? -1 : myExtensionInfo.getMyProfiles().getItemsCount()));
 
         if (myExtensionInfo.getMyProfiles().getItemsCount() == 0) {
@@ -110,7 +121,7 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
     }
 
     @Override
-    public void onMyInfo(Line line, Notifications.MyExtensionInfo myExtensionInfo) {
+    public void onMyInfo(Line line, MyExtensionInfo myExtensionInfo) {
         // The list is rebuilt only when the message carries profiles. Partial updates without
         // profiles leave the current items untouched.
         if (myExtensionInfo.hasMyProfiles()) {
@@ -131,22 +142,22 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
     }
 
     @Override
-    public void onGroupsInfo(Line line, Notifications.Groups groups) {
+    public void onGroupsInfo(Line line, Groups groups) {
 
     }
 
     @Override
-    public void onQueuesInfo(Line line, Notifications.Queues queues) {
+    public void onQueuesInfo(Line line, Queues queues) {
 
     }
 
     @Override
-    public void onActiveConferences(Line line, Notifications.Conferences conferences) {
+    public void onActiveConferences(Line line, Conferences conferences) {
 
     }
 
     @Override
-    public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount responseUnreadMessagesCount) {
+    public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount responseUnreadMessagesCount) {
 
     }
 
@@ -156,22 +167,22 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
     }
 
     @Override
-    public void onMyChatMessages(Line line, Notifications.ResponseMyMessages responseMyMessages, boolean hasSentMessage) {
+    public void onMyChatMessages(Line line, ResponseMyMessages responseMyMessages, boolean hasSentMessage) {
 
     }
 
     @Override
-    public void onContactsDbUpdated(Line line, Notifications.ResponsePhonebookChanged responsePhonebookChanged) {
+    public void onContactsDbUpdated(Line line, ResponseContactChanged responsePhonebookChanged) {
 
     }
 
     @Override
-    public void onFileProgress(Line line, Notifications.NotificationChatFileProgress notificationChatFileProgress) {
+    public void onFileProgress(Line line, NotificationChatFileProgress notificationChatFileProgress) {
 
     }
 
     @Override
-    public void onSystemParameters(Line line, Notifications.ResponseSystemParameters responseSystemParameters) {
+    public void onSystemParameters(Line line, ResponseSystemParameters responseSystemParameters) {
 
     }
 
@@ -181,7 +192,7 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
     }
 
     @Override
-    public void onChatTyping(Line line, Notifications.ChatTyping chatTyping) {
+    public void onChatTyping(Line line, ChatTyping chatTyping) {
 
     }
 
@@ -301,10 +312,10 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
         public void update(Line line) {
             m_line = line;
             MyPhoneState myPhoneState = MessageHelpers.getMyPhoneState(line);
-            Notifications.ForwardingProfiles myProfiles = myPhoneState.getMyInfo().getMyProfiles();
-            Map<String, Notifications.ForwardingProfile> fwdProfilesMap = new HashMap<>();
-            List<Notifications.ForwardingProfile> profiles = myProfiles.getItemsList();
-            for (Notifications.ForwardingProfile naif : profiles) {
+            ForwardingProfiles myProfiles = myPhoneState.getMyInfo().getMyProfiles();
+            Map<String, ForwardingProfile> fwdProfilesMap = new HashMap<>();
+            List<ForwardingProfile> profiles = myProfiles.getItemsList();
+            for (ForwardingProfile naif : profiles) {
                 // Lower-cased names are used so matching against the name table ignores case. If
                 // two profiles differ only by case, the later one wins.
                 fwdProfilesMap.put(naif.getName().toLowerCase(), naif);
@@ -313,7 +324,7 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
             m_items.clear();
 
             for (int i = 0; i < MessageHelpers.FWD_PROFILE_NAMES_LOWER.length; ++i) {
-                Notifications.ForwardingProfile fwdProfile = fwdProfilesMap.get(MessageHelpers.FWD_PROFILE_NAMES_LOWER[i]);
+                ForwardingProfile fwdProfile = fwdProfilesMap.get(MessageHelpers.FWD_PROFILE_NAMES_LOWER[i]);
                 // Profiles whose names are not in the table are never shown, and table names with
                 // no matching profile are skipped. Indexes therefore can have gaps, for example 0,
                 // 2, 3.
@@ -331,10 +342,10 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
 
         private class Item {
             public final int idx;
-            public final Notifications.ForwardingProfile fp;
+            public final ForwardingProfile fp;
             public final String name;
 
-            public Item(int idx, Notifications.ForwardingProfile fp, String name) {
+            public Item(int idx, ForwardingProfile fp, String name) {
                 this.idx = idx;
                 this.fp = fp;
                 this.name = name;

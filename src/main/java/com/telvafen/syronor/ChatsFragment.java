@@ -41,7 +41,25 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatFileState;
+import com.telvafen.myphone.proto.ChatMessage;
+import com.telvafen.myphone.proto.ChatStatusType;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestDeleteChat;
+import com.telvafen.myphone.proto.RequestGetMyMessages;
+import com.telvafen.myphone.proto.RequestSendChatMessage;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.HttpUtils;
@@ -111,7 +129,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     };
 
     // STATIC PUBLIC METHODS:
-    public static int getContactIcon(Notifications.ChatStatusType status) {
+    public static int getContactIcon(ChatStatusType status) {
         final boolean isWhite = Global.isWhiteTheme();
         return isWhite ? R.drawable.anonymous_grey : R.drawable.anonymous_grey;
     }
@@ -331,8 +349,8 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
 
                 for (int i = 0; i < m_groupParticipants.getChildCount(); ++i) {
                     final View tile = m_groupParticipants.getChildAt(i);
-                    if (tile.getTag() instanceof Notifications.Contact) {
-                        final Notifications.Contact contact = (Notifications.Contact)tile.getTag();
+                    if (tile.getTag() instanceof Contact) {
+                        final Contact contact = (Contact)tile.getTag();
                         participants.add(contact.getExtensionNumber());
                     }
                 }
@@ -347,13 +365,13 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
         });
 
         m_contactList.setListener(o -> {
-            if (o instanceof Notifications.Contact) {
+            if (o instanceof Contact) {
                 if (m_state == State.ShowingContacts) {
-                    final Notifications.Contact contact = (Notifications.Contact)o;
+                    final Contact contact = (Contact)o;
                     final String key = _calcParticipantKey(Arrays.asList(contact.getExtensionNumber()));
                     createChat(key);
                 } else {
-                    final Notifications.Contact contact = (Notifications.Contact)o;
+                    final Contact contact = (Contact)o;
                     for (int i = 0; i < m_groupParticipants.getChildCount(); ++i) {
                         // A contact already in the group is not added twice. The tag is compared
                         // by identity.
@@ -575,11 +593,11 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     public void curSlotChanged(int slotId) {
     }
 
-    @Override public void onQueuesInfo(Line line, Notifications.Queues notification) {}
-    @Override public void onActiveConferences(Line line, Notifications.Conferences notification) {}
+    @Override public void onQueuesInfo(Line line, Queues notification) {}
+    @Override public void onActiveConferences(Line line, Conferences notification) {}
 
     @Override
-    public void onContactsDbUpdated(Line line, Notifications.ResponsePhonebookChanged notification) {
+    public void onContactsDbUpdated(Line line, ResponseContactChanged notification) {
         switch (m_state) {
             case ShowingContacts:
                 m_contactList.mergeRemoteContacts(notification);
@@ -643,7 +661,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     }
 
     @Override
-    public void onChatTyping(Line line, Notifications.ChatTyping not) {
+    public void onChatTyping(Line line, ChatTyping not) {
         // The party string holds the own number joined with the chat key by ":" on either side.
         // Removing both forms leaves the chat key that getCurChatKey compares against.
         final String chatKey = not.getParty()
@@ -665,7 +683,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     }
 
     @Override
-    public void onFileProgress(Line line, Notifications.NotificationChatFileProgress chatFileProgress) {
+    public void onFileProgress(Line line, NotificationChatFileProgress chatFileProgress) {
         final String chatKey = chatFileProgress.getParty().replace(m_myNumber + ":", "").replace(":" + m_myNumber, "");
         if (chatKey.equals(getCurChatKey())) {
             m_adapterMessages.notifyDataSetChanged();
@@ -673,7 +691,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     }
 
     @Override
-    public void onGroupsInfo(Line line, Notifications.Groups groups) {
+    public void onGroupsInfo(Line line, Groups groups) {
         if (line != Biz.Instance.getCurLine()) return;
 
         switch (m_state) {
@@ -687,7 +705,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     }
 
     @Override
-    public void onMyChatMessages(Line line, Notifications.ResponseMyMessages msgs, boolean last) {
+    public void onMyChatMessages(Line line, ResponseMyMessages msgs, boolean last) {
         if (msgs == null) return;
 
         if (G.D) Log.d(TAG, "onMyChatMessages cnt = " + msgs.getMessagesCount());
@@ -705,7 +723,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
                 String firstMsg = null;
                 String curChatKey = null;
                 boolean sameChat = true;
-                for (Notifications.ChatMessage msg : msgs.getMessagesList()) {
+                for (ChatMessage msg : msgs.getMessagesList()) {
                     final String msgKey = MessageHelpers.getChatMessageKey(msg, m_myNumber);
                     if (firstMsg == null)
                         firstMsg = msgKey;
@@ -734,7 +752,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     }
 
     @Override
-    public void onMyInfo(Line line, Notifications.MyExtensionInfo info) {
+    public void onMyInfo(Line line, MyExtensionInfo info) {
         if (line == Biz.Instance.getCurLine()) {
             final MyPhoneState myPhoneState = MessageHelpers.getMyPhoneState(line);
             final String newNumber = myPhoneState.getMyInfo().getNumber();
@@ -803,7 +821,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     }
 
     @Override
-    public void onSystemParameters(Line line, Notifications.ResponseSystemParameters params) {
+    public void onSystemParameters(Line line, ResponseSystemParameters params) {
         final MyPhoneState state = MessageHelpers.getMyPhoneState(line);
         // When the server disables chat, the view switches to the dialer.
         if (!state.getSystemParameters().getChatIsEnabled()) {
@@ -828,7 +846,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     }
 
     @Override
-    public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount parties) {
+    public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount parties) {
         if (parties == null) return;
 
         if (G.D) Log.d(TAG, "onUnreadChatParties cnt = " + parties.getItemsCount());
@@ -887,7 +905,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
             for (String participant : chat.getKey().split(":")) {
                 if (!participant.equals(m_myNumber)) {
                     if (!first) result.append(", ");
-                    final Notifications.GroupMember groupMember = state.lookupGroupMember(participant);
+                    final GroupMember groupMember = state.lookupGroupMember(participant);
                     result.append(groupMember != null ? MessageHelpers.getGroupMemberDisplayNameShort(groupMember, state.getSystemParameters().getIsLastFirst()) : MessageHelpers.convertSipChatParticipantKey(participant));
 
                     first = false;
@@ -902,7 +920,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
             final ChatInfo.ChatParticipantInfo p = chat.getParticipants().get(0);
             final String myNumber = Profile.getActiveExtension();
             final String pNum = chat.getKey().replace(myNumber + ":", "").replace(":" + myNumber, "");
-            final Notifications.GroupMember groupMember = state.lookupGroupMember(pNum);
+            final GroupMember groupMember = state.lookupGroupMember(pNum);
 
             String name = null;
             if (groupMember != null) {
@@ -926,7 +944,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
         } else {
             final String myNumber = Profile.getActiveExtension();
             final String pNum = chat.getKey().replace(myNumber + ":", "").replace(":" + myNumber, "");
-            final Notifications.GroupMember groupMember = state.lookupGroupMember(pNum);
+            final GroupMember groupMember = state.lookupGroupMember(pNum);
             if (groupMember != null) {
                 final boolean changed = groupMember.getStatusTemporarilyChanged();
                 final String profileCode = changed ? groupMember.getOverrideCurrentProfileInternalName() : groupMember.getCurrentProfileInternalName();
@@ -1009,7 +1027,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     private void _enableButtons(MyPhoneState state) {
         final boolean connected =
                 state.getConnectionState() == MyPhoneConnection.ConnectionState.CONNECTED &&
-                state.getMyInfo().getChatStatus() != Notifications.ChatStatusType.Offline;
+                state.getMyInfo().getChatStatus() != ChatStatusType.Offline;
         m_btnBlockUsers.setEnabled(connected);
         m_btnCompose.setEnabled(connected);
         m_newGroup.setEnabled(connected);
@@ -1096,7 +1114,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     private void _refreshChatHistory(int numDays) {
         if (G.D) Log.d(TAG, "_refreshChatHistory " + numDays);
 
-        final Notifications.RequestGetMyMessages.Builder request = Notifications.RequestGetMyMessages.newBuilder().setOnlyNew(false);
+        final RequestGetMyMessages.Builder request = RequestGetMyMessages.newBuilder().setOnlyNew(false);
         if (m_curChat.isGroupChat()) {
             request.setFromNumber(m_curChat.getKey());
         } else {
@@ -1138,11 +1156,11 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
 
                 RequestHelpers.runRequestWithProgressDialog(
                         getActivity(),
-                        Notifications.RequestDeleteChat.newBuilder().addItems(chatKey).build(),
+                        RequestDeleteChat.newBuilder().addItems(chatKey).build(),
                         R.string.msg_please_wait,
                         new RequestHelpers.RequestListener() {
                             @Override
-                            public void onRequestSuccess(Notifications.GenericMessage resp) {
+                            public void onRequestSuccess(GenericMessage resp) {
                                 _removeChatLocal(chat);
                                 m_adapterChats.update(Biz.Instance.getCurLine());
                             }
@@ -1173,16 +1191,16 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
         _setState(State.InSettings);
     }
 
-    private void _sendChatReceivedNotifications(Line line, List<Notifications.ChatMessage> messages) {
+    private void _sendChatReceivedNotifications(Line line, List<ChatMessage> messages) {
         if (m_curChat == null) return;
 
         if (messages.size() == 0) return;
 
         if (!_isVisible()) return;
 
-        final List<Notifications.ChatMessage> curChatMessages = new ArrayList<>();
+        final List<ChatMessage> curChatMessages = new ArrayList<>();
 
-        for (final Notifications.ChatMessage msg : messages) {
+        for (final ChatMessage msg : messages) {
             if (msg.getIsNew() && MessageHelpers.isChatMessageForMe(msg, m_myNumber)) {
                 final String msgChatKey = MessageHelpers.getChatMessageKey(msg, m_myNumber);
                 if (StringUtils.isValid(msgChatKey) && m_curChat.getKey().equals(msgChatKey)) {
@@ -1209,7 +1227,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
         final String msg = m_editMessage.getText().toString().trim();
         if (!StringUtils.isValid(msg)) return;
 
-        final Notifications.RequestSendChatMessage.Builder builder = Notifications.RequestSendChatMessage.newBuilder()
+        final RequestSendChatMessage.Builder builder = RequestSendChatMessage.newBuilder()
                 .setMessage(msg);
         for (ChatInfo.ChatParticipantInfo participant : m_curChat.getParticipants()) {
             builder.addRecipients(participant.participant);
@@ -1317,7 +1335,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
                 if (_isCurChatBlocked()) {
                     Biz.Instance.getRinger().shortVibrate();
                     Toast.makeText(getActivity(), String.format(ResourceUtils.getString(R.string.chat_error_user_blocked), chatName), Toast.LENGTH_LONG).show();
-                } else if (myPhoneState.getMyInfo().getChatStatus() == Notifications.ChatStatusType.Offline) {
+                } else if (myPhoneState.getMyInfo().getChatStatus() == ChatStatusType.Offline) {
                     Biz.Instance.getRinger().shortVibrate();
                     Toast.makeText(getActivity(), R.string.chat_error_offline, Toast.LENGTH_LONG).show();
                 }
@@ -1398,7 +1416,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
         }
     }
 
-    private void _updateChats(Line line, Notifications.ResponseMyMessages messages) {
+    private void _updateChats(Line line, ResponseMyMessages messages) {
         final MyPhoneState state = MessageHelpers.getMyPhoneState(line);
 
         m_myNumber = Profile.getActiveExtension();
@@ -1425,7 +1443,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
                         m_adapterMessages.notifyDataSetChanged();
                     } else {
                         int curCnt = 0;
-                        for (final Notifications.ChatMessage msg : messages.getMessagesList()) {
+                        for (final ChatMessage msg : messages.getMessagesList()) {
                             final String msgKey = MessageHelpers.getChatMessageKey(msg, m_myNumber);
                             if (m_curChat.getKey().equals(msgKey)) {
                                 ++curCnt;
@@ -1478,14 +1496,14 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
         private static final int VIEWTYPE_MESSAGE_MINE = 0;
         private static final int VIEWTYPE_MESSAGE_OTHER = 1;
 
-        private List<Notifications.ChatMessage> m_messages = null;
+        private List<ChatMessage> m_messages = null;
         boolean m_isGroupChat = false;
 
         public int getCount() {
             return (m_messages != null) ? m_messages.size() : 0;
         }
 
-        public Notifications.ChatMessage getItem(int position) {
+        public ChatMessage getItem(int position) {
             return (m_messages != null && position >= 0 && position < m_messages.size()) ? m_messages.get(position) : null;
         }
 
@@ -1495,7 +1513,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
 
         @Override
         public int getItemViewType(int position) {
-            final Notifications.ChatMessage msg = getItem(position);
+            final ChatMessage msg = getItem(position);
             if (msg == null) return VIEWTYPE_MESSAGE_OTHER;
 
             final boolean mine = MessageHelpers.isMineChatMessage(msg, m_myNumber);
@@ -1508,12 +1526,12 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
             final boolean ics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
             MyPhoneState myPhoneState = MessageHelpers.getMyPhoneState(Biz.Instance.getCurLine());
-            final Notifications.ChatMessage msg = getItem(position);
+            final ChatMessage msg = getItem(position);
 
             if (msg == null) return convertView;
 
-            final Notifications.ChatMessage prevMsg = getItem(position - 1);
-            final Notifications.ChatMessage nextMsg = getItem(position + 1);
+            final ChatMessage prevMsg = getItem(position - 1);
+            final ChatMessage nextMsg = getItem(position + 1);
 
             // Neighbouring messages from the same sender and bridge are grouped. This picks the
             // first, middle or tail bubble and hides repeated names.
@@ -1599,7 +1617,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
                 final String mime = _getMimeType(file);
                 final MessagesAdapter adapter = this;
                 final View.OnClickListener click = v -> {
-                    final Notifications.ChatMessage msg1 = (Notifications.ChatMessage) v.getTag();
+                    final ChatMessage msg1 = (ChatMessage) v.getTag();
                     // Ids being downloaded are tracked so a second tap does not start a second
                     // download. The row shows progress while the id is in the map.
                     if (!m_downloading.containsKey(msg.getId())) {
@@ -1690,11 +1708,11 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
                         content_image.setVisibility(GONE);
                         content_file.setVisibility(VISIBLE);
                         stub.setVisibility(GONE);
-                        if (msg.getFile().getFileState() == Notifications.ChatFileState.CF_Uploading) {
+                        if (msg.getFile().getFileState() == ChatFileState.CF_Uploading) {
                             filePorgress.setVisibility(VISIBLE);
                             imgFileIcon.setVisibility(GONE);
                             fileSize.setVisibility(GONE);
-                        } else if (msg.getFile().getFileState() == Notifications.ChatFileState.CF_Deleted){
+                        } else if (msg.getFile().getFileState() == ChatFileState.CF_Deleted){
                             filePorgress.setVisibility(GONE);
                             imgFileIcon.setVisibility(VISIBLE);
                             imgFileIcon.setImageResource(R.drawable.ic_removed);
@@ -1773,8 +1791,8 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
             post(m_scrollChatToEndFast);
         }
 
-        private String _calcParticipantName(MyPhoneState myPhoneState, Notifications.ChatMessage msg) {
-            final Notifications.GroupMember member = myPhoneState.lookupGroupMember(
+        private String _calcParticipantName(MyPhoneState myPhoneState, ChatMessage msg) {
+            final GroupMember member = myPhoneState.lookupGroupMember(
                     MessageHelpers.calcChatMessageKey(msg.getSenderNumber(), msg.getSenderBridgeNumber()));
             if (member != null) {
                 final String memberName = MessageHelpers.getGroupMemberDisplayName(member, myPhoneState.getSystemParameters().getIsLastFirst());

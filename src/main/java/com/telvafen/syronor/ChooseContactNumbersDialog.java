@@ -13,7 +13,18 @@ import com.telvafen.myphone.IMyPhoneUiNotification;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.StringUtils;
 import com.telvafen.syronor14.R;
@@ -25,7 +36,7 @@ import java.util.Set;
 
 /**
  * Dialog where the user ticks which of a contact's phone numbers go into a shared selection set.
- * The contact is either a Notifications.Contact or an AndroidContactInfo; any other type fails
+ * The contact is either a Contact or an AndroidContactInfo; any other type fails
  * with a ClassCastException in the helpers below.
  */
 class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implements IMyPhoneUiNotification {
@@ -68,8 +79,8 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
      * gives an empty string rather than throwing.
      */
     private String _getContactField(Object contact, int field) {
-        if (contact instanceof Notifications.Contact)
-            return MessageHelpers.getContactField((Notifications.Contact) contact, field);
+        if (contact instanceof Contact)
+            return MessageHelpers.getContactField((Contact) contact, field);
         else {
             AndroidContactInfo info = (AndroidContactInfo) contact;
             return (info.phoneNumbers.size() > field) ? info.phoneNumbers.get(field) : "";
@@ -77,8 +88,8 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
     }
 
     private String _getDisplayName(Object contact) {
-        if (contact instanceof Notifications.Contact)
-            return ((Notifications.Contact) contact).displayName;
+        if (contact instanceof Contact)
+            return ((Contact) contact).displayName;
         else {
             return ((AndroidContactInfo) contact).displayName;
         }
@@ -90,13 +101,13 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
     }
 
     @Override
-    public void onActiveConferences(Line line, Notifications.Conferences conferences) {}
+    public void onActiveConferences(Line line, Conferences conferences) {}
 
     @Override
     public void onAndroidContactsUpdated(List<AndroidContactInfo> list) {}
 
     @Override
-    public void onChatTyping(Line line, Notifications.ChatTyping chatTyping) {}
+    public void onChatTyping(Line line, ChatTyping chatTyping) {}
 
     @Override
     public void onConnectionState(Line line, MyPhoneConnection.ConnectionState state) {
@@ -107,21 +118,21 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
     }
 
     @Override
-    public void onContactsDbUpdated(Line line, Notifications.ResponsePhonebookChanged arg) {
+    public void onContactsDbUpdated(Line line, ResponseContactChanged arg) {
         // Phonebook updates only concern server contacts; Android contacts are never refreshed
         // here.
-        if (!(m_adapter.m_contact instanceof Notifications.Contact))
+        if (!(m_adapter.m_contact instanceof Contact))
             return;
 
-        Notifications.Contact update = arg.getUpdate();
-        Notifications.Contact contact = (Notifications.Contact) m_adapter.m_contact;
+        Contact update = arg.getUpdate();
+        Contact contact = (Contact) m_adapter.m_contact;
 
         // Only updates for this contact's id matter. Deleted closes the dialog, NoUpdates is
         // ignored, and any other action rebuilds the rows and title from the new data.
         if (update.getId() == contact.getId()) {
-            if (update.getAction() == Notifications.ActionType.Deleted)
+            if (update.getAction() == ActionType.Deleted)
                 cancel();
-            else if (update.getAction() != Notifications.ActionType.NoUpdates) {
+            else if (update.getAction() != ActionType.NoUpdates) {
                 m_adapter.updateContact(update);
                 _setTitle();
             }
@@ -132,22 +143,22 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
     public void onExtensionsUpdated(Line line) {}
 
     @Override
-    public void onFileProgress(Line line, Notifications.NotificationChatFileProgress fileProgress) {}
+    public void onFileProgress(Line line, NotificationChatFileProgress fileProgress) {}
 
     @Override
-    public void onGroupsInfo(Line line, Notifications.Groups groups) {}
+    public void onGroupsInfo(Line line, Groups groups) {}
 
     @Override
-    public void onMyChatMessages(Line line, Notifications.ResponseMyMessages messages, boolean arg2) {}
+    public void onMyChatMessages(Line line, ResponseMyMessages messages, boolean arg2) {}
 
     @Override
     public void onMyChatPartiesUpdated(Line line) {}
 
     @Override
-    public void onMyInfo(Line line, Notifications.MyExtensionInfo info) {}
+    public void onMyInfo(Line line, MyExtensionInfo info) {}
 
     @Override
-    public void onQueuesInfo(Line line, Notifications.Queues queues) {}
+    public void onQueuesInfo(Line line, Queues queues) {}
 
     @Override
     protected void onStart() {
@@ -163,10 +174,10 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
     }
 
     @Override
-    public void onSystemParameters(Line line, Notifications.ResponseSystemParameters arg1) {}
+    public void onSystemParameters(Line line, ResponseSystemParameters arg1) {}
 
     @Override
-    public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount arg1) {}
+    public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount arg1) {}
 
     private class ChooseNumbersAdapter extends BaseAdapter {
         private Object m_contact;
@@ -256,7 +267,7 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
 
             int[] fields;
 
-            if (contact instanceof Notifications.Contact)
+            if (contact instanceof Contact)
                 fields = MessageHelpers.CONTACT_NUMBER_FIELDS;
             else
                 // Android contacts: fields are positions in the phone number list

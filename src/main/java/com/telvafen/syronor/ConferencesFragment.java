@@ -18,7 +18,23 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.ConferenceParticipant;
+import com.telvafen.myphone.proto.ConferenceParticipantStatus;
+import com.telvafen.myphone.proto.ConferenceParticipants;
+import com.telvafen.myphone.proto.ConferenceState;
+import com.telvafen.myphone.proto.ConferenceStateOrBuilder;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestUpsertScheduledConference;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.ResourceUtils;
 import com.telvafen.syronor.util.StringUtils;
@@ -47,11 +63,11 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     private static final Object VIEW_TAG_CONF_HEADER = new Object();
     private static final Object VIEW_TAG_CONF_PARTICIPANT = new Object();
     private static final SimpleDateFormat m_dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private static final Notifications.ConferenceParticipants m_emptyConferenceParticipants;
+    private static final ConferenceParticipants m_emptyConferenceParticipants;
 
     static {
-        Notifications.ConferenceParticipants.Builder confInfo = Notifications.ConferenceParticipants.newBuilder();
-        confInfo.setAction(Notifications.ActionType.FullUpdate);
+        ConferenceParticipants.Builder confInfo = ConferenceParticipants.newBuilder();
+        confInfo.setAction(ActionType.FullUpdate);
         m_emptyConferenceParticipants = confInfo.build();
     }
 
@@ -69,12 +85,12 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
                     new DialogHelper.OnYesNo() {
                         @Override
                         public void onYes() {
-                            Notifications.ConferenceStateOrBuilder confState = null;
+                            ConferenceStateOrBuilder confState = null;
                             // Shared conferences are looked up again by id in the current state,
                             // since the adapter's copy may be out of date. If the conference has
                             // gone, nothing is done.
                             if (confAdapter != m_adapterConferences.getPrivateConferenceAdapter()) {
-                                for (Notifications.ConferenceState cs : m_mfState.getActiveConferences().getItemsList()) {
+                                for (ConferenceState cs : m_mfState.getActiveConferences().getItemsList()) {
                                     if (cs.getId() == confId) {
                                         confState = cs;
                                         break;
@@ -113,7 +129,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         @Override
         public void onClick(View btn) {
             final ConferenceAdapter confAdapter = (ConferenceAdapter) btn.getTag();
-            final Notifications.ConferenceStateOrBuilder confState = confAdapter.getConfState();
+            final ConferenceStateOrBuilder confState = confAdapter.getConfState();
             MyPhoneController.Instance.getScheduledConference(
                     Biz.Instance.getCurLine(),
                     confState.getScheduleID(),
@@ -270,7 +286,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
                     Biz.Instance.getRinger().shortVibrate();
                     return;
                 }
-                for (Notifications.ConferenceParticipant cp : m_curAddConferenceAdapter.getConfState().getParticipants().getItemsList())
+                for (ConferenceParticipant cp : m_curAddConferenceAdapter.getConfState().getParticipants().getItemsList())
                     if (cp.getNumber().equals(number)) {
                         Biz.Instance.getRinger().shortVibrate();
                         return;
@@ -455,7 +471,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         getActivity().switchToDialer();
     }
 
-    private String _getConferenceParticipantDisplayName(Notifications.ConferenceParticipant conferenceParticipant) {
+    private String _getConferenceParticipantDisplayName(ConferenceParticipant conferenceParticipant) {
         if (StringUtils.isValid(conferenceParticipant.getDisplayName()))
             return conferenceParticipant.getDisplayName();
         String name = m_mfState.lookupGroupMemberName(conferenceParticipant.getNumber());
@@ -464,7 +480,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         return conferenceParticipant.getNumber();
     }
 
-    private boolean _isAlive(Notifications.ConferenceParticipant proposedCps) {
+    private boolean _isAlive(ConferenceParticipant proposedCps) {
         return proposedCps.getStatus().getNumber() < 4;
     }
 
@@ -634,11 +650,11 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             SoftKeyboardHelper.hideKeyboard(findViewById(R.id.layout_conferences));
     }
 
-    private void _stopConference(Notifications.ConferenceParticipants confParticipants, String pin) {
+    private void _stopConference(ConferenceParticipants confParticipants, String pin) {
         if (m_line == null)
             return;
 
-        for (Notifications.ConferenceParticipant cp : confParticipants.getItemsList())
+        for (ConferenceParticipant cp : confParticipants.getItemsList())
             MyPhoneController.Instance.dropFromConference(m_line, pin, cp);
     }
 
@@ -653,7 +669,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     private void _updatePrivateConference(Line line) {
         m_line = line;
         m_mfState = MessageHelpers.getMyPhoneState(line);
-        Notifications.ConferenceParticipants proposedConferenceParticipants = m_mfState.getMyInfo().getPrivateConference();
+        ConferenceParticipants proposedConferenceParticipants = m_mfState.getMyInfo().getPrivateConference();
         m_adapterConferences.updatePrivateConference(proposedConferenceParticipants);
 
         if (G.D)
@@ -690,7 +706,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         _updateButtonsEnabledState();
     }
 
-    private String getStatusString(Notifications.ConferenceParticipantStatus cps) {
+    private String getStatusString(ConferenceParticipantStatus cps) {
         int res;
         switch (cps) {
             case CONNECTED:
@@ -762,7 +778,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onActiveConferences(Line curLine, Notifications.Conferences conferences) {
+    public void onActiveConferences(Line curLine, Conferences conferences) {
         Log.v(TAG, "onActiveConferences " + conferences);
         m_adapterConferences.updateActiveConferences(m_mfState.getActiveConferences());
         _updateState();
@@ -809,7 +825,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onChatTyping(Line curLine, Notifications.ChatTyping chatTyping) {
+    public void onChatTyping(Line curLine, ChatTyping chatTyping) {
 
     }
 
@@ -828,7 +844,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onContactsDbUpdated(Line curLine, Notifications.ResponsePhonebookChanged remoteContacts) {
+    public void onContactsDbUpdated(Line curLine, ResponseContactChanged remoteContacts) {
         switch (m_state) {
             case AddContacts:
                 m_layoutConfAddContacts.mergeRemoteContacts(remoteContacts);
@@ -860,17 +876,17 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onFileProgress(Line line, Notifications.NotificationChatFileProgress notificationChatFileProgress) {
+    public void onFileProgress(Line line, NotificationChatFileProgress notificationChatFileProgress) {
 
     }
 
     @Override
-    public void onGroupsInfo(Line line, Notifications.Groups groups) {
+    public void onGroupsInfo(Line line, Groups groups) {
 
     }
 
     @Override
-    public void onMyChatMessages(Line line, Notifications.ResponseMyMessages myMessages, boolean switchTabIfNeeded) {
+    public void onMyChatMessages(Line line, ResponseMyMessages myMessages, boolean switchTabIfNeeded) {
 
     }
 
@@ -880,7 +896,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onMyInfo(Line curLine, Notifications.MyExtensionInfo myInfo) {
+    public void onMyInfo(Line curLine, MyExtensionInfo myInfo) {
         if (curLine != Biz.Instance.getCurLine())
             return;
         _updatePrivateConference(curLine);
@@ -888,7 +904,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onQueuesInfo(Line line, Notifications.Queues queues) {
+    public void onQueuesInfo(Line line, Queues queues) {
 
     }
 
@@ -924,7 +940,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onSystemParameters(Line line, Notifications.ResponseSystemParameters systemParameters) {
+    public void onSystemParameters(Line line, ResponseSystemParameters systemParameters) {
         m_layoutConfAddContacts.setIsLastFirst(systemParameters.getIsLastFirst());
         m_scheduleContacts.setIsLastFirst(systemParameters.getIsLastFirst());
     }
@@ -947,7 +963,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     @Override
-    public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount responseUnreadMessagesCount) {
+    public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount responseUnreadMessagesCount) {
 
     }
 
@@ -994,7 +1010,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         public TextView txtName;
         public TextView txtDescription;
         public CheckBox chkEnableAnnouncements;
-        private Notifications.RequestUpsertScheduledConference m_confTemplate = Notifications.RequestUpsertScheduledConference.getDefaultInstance();
+        private RequestUpsertScheduledConference m_confTemplate = RequestUpsertScheduledConference.getDefaultInstance();
         private boolean m_shouldCopyModerators = false;
         private boolean m_isExisting = false;
         private Toast m_toast = null;
@@ -1054,7 +1070,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             }
         }
 
-        public void reset(Notifications.RequestUpsertScheduledConference confTemplate, boolean isExisting) {
+        public void reset(RequestUpsertScheduledConference confTemplate, boolean isExisting) {
             m_confTemplate = confTemplate;
             m_isExisting = isExisting;
             m_shouldCopyModerators = !m_isExisting;
@@ -1165,7 +1181,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
 
     private class ActiveConferencesAdapter extends BaseExpandableListAdapter {
         private ConferenceAdapter m_adapterPrivateConference = new ConferenceAdapter(true);
-        private List<Notifications.ConferenceState> m_activeConferences = new ArrayList<Notifications.ConferenceState>();
+        private List<ConferenceState> m_activeConferences = new ArrayList<ConferenceState>();
         private List<ConferenceAdapter> m_adaptersOtherConferences = new ArrayList<ConferenceAdapter>();
         private int m_numActiveConferences = 0;
         private int m_numScheduledConferences = 0;
@@ -1315,7 +1331,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
                 }
             } else {
                 ConferenceAdapter conferenceAdapter = _getAdapter(groupPosition);
-                Notifications.ConferenceStateOrBuilder confState = conferenceAdapter.getConfState();
+                ConferenceStateOrBuilder confState = conferenceAdapter.getConfState();
                 // Only the private conference lacks a pin code, which is how it is told apart
                 // here.
                 if (!confState.hasPinCode()) { // private
@@ -1391,13 +1407,13 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             return true;
         }
 
-        public void updateActiveConferences(Notifications.Conferences conferences) {
+        public void updateActiveConferences(Conferences conferences) {
             conferences.makeModifiable();
-            List<Notifications.ConferenceState> conferencesConfStates = conferences.getItemsList();
-            m_activeConferences = new ArrayList<Notifications.ConferenceState>(conferencesConfStates.size());
+            List<ConferenceState> conferencesConfStates = conferences.getItemsList();
+            m_activeConferences = new ArrayList<ConferenceState>(conferencesConfStates.size());
             // With the active-only flag set, only active conferences are kept. Otherwise only
             // inactive ones are kept, so the list never mixes both kinds.
-            for (Notifications.ConferenceState cs : conferencesConfStates)
+            for (ConferenceState cs : conferencesConfStates)
                 if ((m_showActiveConferencesOnly && cs.getIsActive()) ||
                         ((!m_showActiveConferencesOnly) && !cs.getIsActive()))
                     m_activeConferences.add(cs);
@@ -1416,7 +1432,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             m_numActiveConferences = 0;
             m_numScheduledConferences = 0;
 
-            for (Notifications.ConferenceState cs : m_activeConferences) {
+            for (ConferenceState cs : m_activeConferences) {
                 if (cs.getIsActive())
                     m_numActiveConferences++;
                 else
@@ -1437,7 +1453,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             this.notifyDataSetChanged();
         }
 
-        public void updatePrivateConference(Notifications.ConferenceParticipants conferenceParticipants) {
+        public void updatePrivateConference(ConferenceParticipants conferenceParticipants) {
             // In scheduling mode the private conference is shown as empty, so getCount returns 0
             // and it gets no group or header.
             m_adapterPrivateConference.update(!m_showActiveConferencesOnly ?
@@ -1450,31 +1466,31 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
     }
 
     private static class ConferenceParticipantAndPin {
-        public Notifications.ConferenceParticipant conferenceParticipant;
+        public ConferenceParticipant conferenceParticipant;
         public String pin;
 
-        public ConferenceParticipantAndPin(Notifications.ConferenceParticipant participant, String pin) {
+        public ConferenceParticipantAndPin(ConferenceParticipant participant, String pin) {
             conferenceParticipant = participant;
             this.pin = pin;
         }
     }
 
     class ConferenceAdapter extends BaseAdapter {
-        private List<Notifications.ConferenceParticipant> m_cps = new ArrayList<Notifications.ConferenceParticipant>();
-        private List<Notifications.ConferenceParticipant> m_cpsAlive = new ArrayList<Notifications.ConferenceParticipant>();
-        private Notifications.ConferenceStateOrBuilder m_confState = null;
+        private List<ConferenceParticipant> m_cps = new ArrayList<ConferenceParticipant>();
+        private List<ConferenceParticipant> m_cpsAlive = new ArrayList<ConferenceParticipant>();
+        private ConferenceStateOrBuilder m_confState = null;
         private boolean m_isForPrivateConference = false;
 
         public ConferenceAdapter(boolean isForPrivateConference) {
             m_isForPrivateConference = isForPrivateConference;
             if (m_isForPrivateConference)
-                m_confState = Notifications.ConferenceState.newBuilder().
+                m_confState = ConferenceState.newBuilder().
                         setIsActive(true). // private conference is always active
                         setIsScheduled(false)
                 ;
         }
 
-        public Notifications.ConferenceStateOrBuilder getConfState() {
+        public ConferenceStateOrBuilder getConfState() {
             return m_confState;
         }
 
@@ -1485,7 +1501,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         }
 
         @Override
-        public Notifications.ConferenceParticipant getItem(int i) {
+        public ConferenceParticipant getItem(int i) {
             return m_cps.get(i);
         }
 
@@ -1496,7 +1512,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            Notifications.ConferenceParticipant cp = getItem(i);
+            ConferenceParticipant cp = getItem(i);
             View ret;
             if (view == null || view.getTag() != VIEW_TAG_CONF_PARTICIPANT) // not our view, so ignore
                 ret = getActivity().getLayoutInflater().inflate(R.layout.conference_member, viewGroup, false);
@@ -1531,7 +1547,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             FancyButton btnMute = (FancyButton) ret.findViewById(R.id.btn_mute);
             btnMute.setVisibility(showConnecting ? View.GONE : View.VISIBLE);
             btnMute.setTag(cpp);
-            if (cp.getStatus() == Notifications.ConferenceParticipantStatus.MUTED) {
+            if (cp.getStatus() == ConferenceParticipantStatus.MUTED) {
                 btnMute.customize(R.drawable.mute_on, R.drawable.digit_bg_blue);
                 btnMute.setOnClickListener(m_btnUnmuteOnClickListener);
             } else {
@@ -1543,19 +1559,19 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             return ret;
         }
 
-        public void setConfState(Notifications.ConferenceState confState) {
+        public void setConfState(ConferenceState confState) {
             m_confState = confState;
             m_isForPrivateConference = false;
 
             update(confState.getParticipants());
         }
 
-        public void update(Notifications.ConferenceParticipants confParticipants) {
+        public void update(ConferenceParticipants confParticipants) {
             if (m_isForPrivateConference)
-                ((Notifications.ConferenceState.Builder) m_confState).setParticipants(confParticipants);
+                ((ConferenceState.Builder) m_confState).setParticipants(confParticipants);
 
             confParticipants.makeModifiable();
-            List<Notifications.ConferenceParticipant> items = confParticipants.getItemsList();
+            List<ConferenceParticipant> items = confParticipants.getItemsList();
             Collections.sort(items, m_confParticipantComparator);
 
             // Maps each distinct number to a slot in first-seen order, after sorting by id.
@@ -1563,7 +1579,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
             // two rows.
             Map<String, Integer> numbers2Ids = new HashMap<String, Integer>();
             int numIds = 0;
-            for (Notifications.ConferenceParticipant conferenceParticipant : items) {
+            for (ConferenceParticipant conferenceParticipant : items) {
                 if (!numbers2Ids.containsKey(conferenceParticipant.getNumber()))
                     numbers2Ids.put(conferenceParticipant.getNumber(), numIds++);
             }
@@ -1577,7 +1593,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
 
             // once alive, keep alive
 
-            for (Notifications.ConferenceParticipant conferenceParticipant : items) {
+            for (ConferenceParticipant conferenceParticipant : items) {
                 int id = numbers2Ids.get(conferenceParticipant.getNumber());
                 int proposedStatusInt = conferenceParticipant.getStatus().getNumber();
 
@@ -1590,8 +1606,8 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
                 // lowest status code wins, so a connected entry is never replaced by a later
                 // disconnected one.
                 if (_isAlive(conferenceParticipant) ||
-                        conferenceParticipant.getStatus() == Notifications.ConferenceParticipantStatus.JOINING) {
-                    Notifications.ConferenceParticipant alreadyAlive = m_cpsAlive.get(id);
+                        conferenceParticipant.getStatus() == ConferenceParticipantStatus.JOINING) {
+                    ConferenceParticipant alreadyAlive = m_cpsAlive.get(id);
                     if (alreadyAlive != null &&
                             (proposedStatusInt >= alreadyAlive.getStatus().getNumber()))
                         continue;
@@ -1607,18 +1623,18 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         }
     }
 
-    private static class ConferenceParticipantComparator implements Comparator<Notifications.ConferenceParticipant> {
+    private static class ConferenceParticipantComparator implements Comparator<ConferenceParticipant> {
         @Override
-        public int compare(Notifications.ConferenceParticipant conferenceParticipant, Notifications.ConferenceParticipant t1) {
+        public int compare(ConferenceParticipant conferenceParticipant, ConferenceParticipant t1) {
             // Ordering is by id through subtraction, which assumes ids are small enough not to
             // overflow.
             return conferenceParticipant.getId() - t1.getId();
         }
     }
 
-    private static class ConferenceStateComparator implements Comparator<Notifications.ConferenceState> {
+    private static class ConferenceStateComparator implements Comparator<ConferenceState> {
         @Override
-        public int compare(Notifications.ConferenceState confActive, Notifications.ConferenceState confScheduled) {
+        public int compare(ConferenceState confActive, ConferenceState confScheduled) {
             boolean active = confActive.getIsActive();
             if (active != confScheduled.getIsActive())
                 return active ? -1 : 1;

@@ -15,7 +15,26 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.CallHistoryParty;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.ContactType;
+import com.telvafen.myphone.proto.DnType;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestLookupContact;
+import com.telvafen.myphone.proto.RequestUpdateContact;
+import com.telvafen.myphone.proto.ResponseAcknowledge;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.ResourceUtils;
@@ -39,24 +58,24 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
 
     private static final String TAG = Global.tag("ContactInfoDialog");
 
-    private Notifications.Contact m_contact;
+    private Contact m_contact;
     private Context m_context;
     private List<View> m_viewsToAdjust = new ArrayList<>();
 
     private static ContactInfoDialog Instance = null;
 
 
-    public static void create(Context context, Notifications.CallHistoryParty party, final String lv_dest, final int mode) {
+    public static void create(Context context, CallHistoryParty party, final String lv_dest, final int mode) {
         final String callHistoryPartyNumber = MessageHelpers.getCallHistoryPartyNumber(party);
 
         // These DN types are never looked up. A default contact from the history entry is shown
         // straight away.
-        if (party.getPartyDNType()== Notifications.DnType.Queue
-                ||party.getPartyDNType() == Notifications.DnType.RingGroup
-                ||party.getPartyDNType() == Notifications.DnType.IVR
-                ||party.getPartyDNType() == Notifications.DnType.Fax
-                ||party.getPartyDNType() == Notifications.DnType.Conference
-                ||party.getPartyDNType() == Notifications.DnType.Parking) {
+        if (party.getPartyDNType()== DnType.Queue
+                ||party.getPartyDNType() == DnType.RingGroup
+                ||party.getPartyDNType() == DnType.IVR
+                ||party.getPartyDNType() == DnType.Fax
+                ||party.getPartyDNType() == DnType.Conference
+                ||party.getPartyDNType() == DnType.Parking) {
             // don't bother making inquiries to lookup those types of contacts
             ContactInfoDialog d = new ContactInfoDialog(context, _makeDefaultContact(lv_dest, callHistoryPartyNumber), false,
                     party.getPartyDNType(), mode);
@@ -65,12 +84,12 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
         }
 
         final MyPhoneState state = MessageHelpers.getMyPhoneState(Biz.Instance.getCurLine());
-        final Notifications.GroupMember gm = state.lookupGroupMember(callHistoryPartyNumber);
+        final GroupMember gm = state.lookupGroupMember(callHistoryPartyNumber);
 
         if (gm != null) {
             // caller is a group member
             if (G.D) {   Log.d(TAG, "found group member: " + gm);  }
-            Notifications.Contact info = _makeContact(callHistoryPartyNumber,
+            Contact info = _makeContact(callHistoryPartyNumber,
                     gm.getFirstName(),
                     gm.getLastName(),
                     gm.getMobileNumber(),
@@ -87,8 +106,8 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
 
             // Other internal DN types that are not group members also get the default contact.
             // Only external and None types are looked up.
-            if (party.getPartyDNType()!= Notifications.DnType.ExternalLine
-                    && party.getPartyDNType()!= Notifications.DnType.None) {
+            if (party.getPartyDNType()!= DnType.ExternalLine
+                    && party.getPartyDNType()!= DnType.None) {
 
                 d = new ContactInfoDialog(context, _makeDefaultContact(lv_dest, callHistoryPartyNumber), false, party.getPartyDNType(), mode);
                 d.show();
@@ -96,7 +115,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
                 // The server is only asked when the history entry has a name that differs from the
                 // caller id. Otherwise only the Android contacts are searched.
                 if(StringUtils.isValid(party.getPartyDNName()) && !party.getPartyDNName().equals(party.getPartyCallerId())) {
-                    Notifications.RequestLookupContact rlc = Notifications.RequestLookupContact.newBuilder()
+                    RequestLookupContact rlc = RequestLookupContact.newBuilder()
                             .setInput(callHistoryPartyNumber)
                             .setOffset(0)
                             .setCount(1)
@@ -105,10 +124,10 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
 
                     RequestHelpers.runRequestWithProgressDialog(context, rlc, R.string.msg_sending_request, new RequestHelpers.RequestListener() {
                         @Override
-                        public void onRequestSuccess(Notifications.GenericMessage genericMessage) {
+                        public void onRequestSuccess(GenericMessage genericMessage) {
                             // An empty or missing lookup result falls back to the default contact
                             // built from the history entry.
-                            Notifications.Contact contact = (genericMessage.hasLookupResult() && genericMessage.getLookupResult().getEntriesCount() > 0)
+                            Contact contact = (genericMessage.hasLookupResult() && genericMessage.getLookupResult().getEntriesCount() > 0)
                                     ? genericMessage.getLookupResult().getEntries(0)
                                     : _makeDefaultContact(lv_dest, callHistoryPartyNumber);
 
@@ -116,7 +135,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
                         }
 
                         @Override
-                        public void onRequestFailed(Context movedContext, Notifications.ResponseAcknowledge responseAcknowledge) {
+                        public void onRequestFailed(Context movedContext, ResponseAcknowledge responseAcknowledge) {
                             // The failure path builds the dialog on the context handed to this
                             // callback, not on the captured one.
                             super.onRequestFailed(movedContext, responseAcknowledge);
@@ -146,28 +165,28 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
         }
     }
 
-    public static void create(Context context, Notifications.Contact contact, int mode, boolean allowEdit) {
+    public static void create(Context context, Contact contact, int mode, boolean allowEdit) {
         ContactInfoDialog d;
 
         // Company phonebook entries are editable only when the caller allows it and the server
         // marks them editable. Personal entries are always editable, and other types never are.
-        if (contact.getContactType() == Notifications.ContactType.CompanyPhonebook) {
+        if (contact.getContactType() == ContactType.CompanyPhonebook) {
             // edit only if allowed
-            d = new ContactInfoDialog(context, contact, allowEdit && contact.getIsEditable(), Notifications.DnType.None, mode);
+            d = new ContactInfoDialog(context, contact, allowEdit && contact.getIsEditable(), DnType.None, mode);
             d.show();
         }
         else {
             // edit is allowed for PersonalPhonebook contacts only
-            d = new ContactInfoDialog(context, contact, contact.getContactType() == Notifications.ContactType.PersonalPhonebook,
-                    Notifications.DnType.None, mode);
+            d = new ContactInfoDialog(context, contact, contact.getContactType() == ContactType.PersonalPhonebook,
+                    DnType.None, mode);
             d.show();
         }
     }
 
-    public static void create(Context context, Notifications.GroupMember gm, final String bridgePrefix, final String bridgeNumber, int mode) {
-        Notifications.Contact groupMemberInfo = MessageHelpers.makeContactFromGroupMember(gm, bridgePrefix, bridgeNumber);
+    public static void create(Context context, GroupMember gm, final String bridgePrefix, final String bridgeNumber, int mode) {
+        Contact groupMemberInfo = MessageHelpers.makeContactFromGroupMember(gm, bridgePrefix, bridgeNumber);
         ContactInfoDialog d = new ContactInfoDialog(context, groupMemberInfo, false,
-                Notifications.DnType.Extension, mode);
+                DnType.Extension, mode);
         d.show();
     }
 
@@ -179,7 +198,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
      * Group member fields map as follows: mobile goes to the number, e-mail to data5 and the away
      * number to data6. Id -3 marks this source.
      */
-    private static Notifications.Contact _makeContact(
+    private static Contact _makeContact(
                 String numberOrExt,
                 String firstName,
                 String lastName,
@@ -187,7 +206,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
                 String awayNumber,
                 String emailAddress,
                 String contactImage) {
-        return Notifications.Contact.newBuilder()
+        return Contact.newBuilder()
                     .setId(-3) // -3 marks a contact built from a group member
                     .setExtensionNumber(numberOrExt)
                     .setNumber(mobileNumber)
@@ -196,22 +215,22 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
                     .setAddressNumberOrData5(emailAddress)
                     .setAddressNumberOrData6(awayNumber)
                     .setContactImage(contactImage)
-                    .setContactType(Notifications.ContactType.LocalUser)
-                    .setAction(Notifications.ActionType.FullUpdate)
+                    .setContactType(ContactType.LocalUser)
+                    .setAction(ActionType.FullUpdate)
                     .build();
     }
 
     /**
      * Id -2 is what the constructor tests to offer redial and add contact.
      */
-    private static Notifications.Contact _makeDefaultContact(String displayName, String callerId) {
+    private static Contact _makeDefaultContact(String displayName, String callerId) {
 
-        return Notifications.Contact.newBuilder()
+        return Contact.newBuilder()
             .setId(-2) // -2 marks a contact built from call history
             .setFirstName(displayName)
             .setNumber(callerId)
-            .setContactType(Notifications.ContactType.LocalUser)
-            .setAction(Notifications.ActionType.FullUpdate)
+            .setContactType(ContactType.LocalUser)
+            .setAction(ActionType.FullUpdate)
                     .build();
     }
 
@@ -229,7 +248,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
         return info;
     }
 
-    private ContactInfoDialog(final Context context, final Notifications.Contact contact, boolean allowEdit, Notifications.DnType extensionType, int mode) {
+    private ContactInfoDialog(final Context context, final Contact contact, boolean allowEdit, DnType extensionType, int mode) {
         super(context);
         // Only one contact dialog is shown at a time. Building a new one dismisses the one
         // currently showing, and the static Instance then points at the newest dialog.
@@ -291,7 +310,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
         final MyPhoneState state = MessageHelpers.getMyPhoneState(lv_line);
         // The status line and the image lookup for group members only run when the extension is
         // found in the current MyPhone state.
-        Pair<?, Notifications.GroupMember> gm = state.findGroupMember(contact.getExtensionNumber());
+        Pair<?, GroupMember> gm = state.findGroupMember(contact.getExtensionNumber());
 
         if (gm != null) {
             boolean isTemporal = gm.second.getStatusTemporarilyChanged();
@@ -336,7 +355,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
         if(!inTx &&
             dialable &&
             state.getConnectionState() == MyPhoneConnection.ConnectionState.CONNECTED &&
-            (extensionType == Notifications.DnType.Extension || extensionType == Notifications.DnType.None)) {
+            (extensionType == DnType.Extension || extensionType == DnType.None)) {
             findViewById(R.id.lbl_conference).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -434,12 +453,12 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
                             // The dialog closes before the delete request is sent. The request
                             // carries only the id, the contact type and the Deleted action.
                             cancel();
-                            Notifications.RequestUpdateContact ruc = Notifications.RequestUpdateContact.newBuilder()
-                                    .setAction(Notifications.ActionType.Deleted)
-                                    .setNewContact(Notifications.Contact.newBuilder()
+                            RequestUpdateContact ruc = RequestUpdateContact.newBuilder()
+                                    .setAction(ActionType.Deleted)
+                                    .setNewContact(Contact.newBuilder()
                                             .setId(contact.getId())
                                             .setContactType(contact.getContactType())
-                                            .setAction(Notifications.ActionType.Deleted))
+                                            .setAction(ActionType.Deleted))
                                     .build();
 
                             RequestHelpers.runRequestWithProgressDialog(m_context, ruc, R.string.contact_deleting);
@@ -535,16 +554,16 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
     }
 
     @Override
-    public void onMyInfo(Line lv_line, Notifications.MyExtensionInfo myInfo) { }
+    public void onMyInfo(Line lv_line, MyExtensionInfo myInfo) { }
 
     @Override
-    public void onContactsDbUpdated(Line lv_line, Notifications.ResponsePhonebookChanged contactsInfo) { }
+    public void onContactsDbUpdated(Line lv_line, ResponseContactChanged contactsInfo) { }
 
     @Override
-    public void onQueuesInfo(Line lv_line, Notifications.Queues queues) { }
+    public void onQueuesInfo(Line lv_line, Queues queues) { }
 
     @Override
-    public void onGroupsInfo(Line lv_line, Notifications.Groups groups) { }
+    public void onGroupsInfo(Line lv_line, Groups groups) { }
 
     @Override
     public void onConnectionState(Line line, MyPhoneConnection.ConnectionState state) {
@@ -561,7 +580,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
     }
 
     @Override
-    public void onSystemParameters(Line lv_line, Notifications.ResponseSystemParameters parameters) {
+    public void onSystemParameters(Line lv_line, ResponseSystemParameters parameters) {
 
         // Android contacts set m_contact to null. They have no MyPhone chat button to refresh.
         if(m_contact == null) {
@@ -595,22 +614,22 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
     public void onExtensionsUpdated(Line lv_line) {    }
 
     @Override
-    public void onMyChatMessages(Line lv_line, Notifications.ResponseMyMessages messages, boolean flag) {    }
+    public void onMyChatMessages(Line lv_line, ResponseMyMessages messages, boolean flag) {    }
 
     @Override
-    public void onUnreadChatParties(Line lv_line, Notifications.ResponseUnreadMessagesCount count) {    }
+    public void onUnreadChatParties(Line lv_line, ResponseUnreadMessagesCount count) {    }
 
     @Override
-    public void onFileProgress(Line lv_line, Notifications.NotificationChatFileProgress fileProgress) {    }
+    public void onFileProgress(Line lv_line, NotificationChatFileProgress fileProgress) {    }
 
     @Override
-    public void onChatTyping(Line lv_line, Notifications.ChatTyping nctyp) {    }
+    public void onChatTyping(Line lv_line, ChatTyping nctyp) {    }
 
     @Override
     public void onMyChatPartiesUpdated(Line lv_line) {    }
 
     @Override
-    public void onActiveConferences(Line lv_line, Notifications.Conferences conferences) {    }
+    public void onActiveConferences(Line lv_line, Conferences conferences) {    }
 
     @Override
     public void onUserResolved(Object tag, ContactListHelper.ContactInfo contactInfo) {

@@ -25,9 +25,10 @@ import android.widget.TextView;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
-import com.telvafen.myphone.Notifications.Contact;
-import com.telvafen.myphone.Notifications.SortContactsBy;
+import com.telvafen.myphone.proto.ContactType;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.SortContactsBy;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.ResourceUtils;
 import com.telvafen.syronor.util.StringUtils;
@@ -207,11 +208,11 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
      * Filter for single phonebook updates, which is looser than _filterContacts: it ignores
      * m_showMyself and blocked users.
      */
-    private boolean _filterContact(Notifications.Contact contact) {
+    private boolean _filterContact(Contact contact) {
         if(m_filter == FILTER_EMAILS) {
             // Email mode excludes local users even when they have an address, whereas the bulk
             // email filter does not.
-            return (contact.getContactType() != Notifications.ContactType.LocalUser) && StringUtils.isValid(contact.getAddressNumberOrData5());
+            return (contact.getContactType() != ContactType.LocalUser) && StringUtils.isValid(contact.getAddressNumberOrData5());
         } else if(m_filter == FILTER_NUMBERS || m_filter == FILTER_EXTENSIONS) {
             return StringUtils.isValid(contact.getExtensionNumber());
         } else {
@@ -223,10 +224,10 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
      * FILTER_ALL returns the input list itself, not a copy, and callers then mutate its contacts'
      * display names.
      */
-    private List<Notifications.Contact> _filterContacts(List<Notifications.Contact> contacts) {
-        List<Notifications.Contact> result = new ArrayList<Notifications.Contact>();
+    private List<Contact> _filterContacts(List<Contact> contacts) {
+        List<Contact> result = new ArrayList<Contact>();
         if(m_filter == FILTER_EMAILS) {
-            for(Notifications.Contact contact: contacts) {
+            for(Contact contact: contacts) {
                 if(StringUtils.isValid(contact.getAddressNumberOrData5()))
                     result.add(contact);
             }
@@ -234,7 +235,7 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
         } else if (m_filter == FILTER_EXTENSIONS) {
             Profile activeProfile = Profile.findActiveProfile();
             String myExt = activeProfile != null ? activeProfile.getExtension() : null;
-            for(Notifications.Contact contact: contacts) {
+            for(Contact contact: contacts) {
                 if(StringUtils.isValid(contact.getExtensionNumber())
                         && ( m_showMyself || !contact.getExtensionNumber().equals( myExt ))
                         && ( m_showBlocked || activeProfile == null || !activeProfile.isChatUserBlocked( contact.getExtensionNumber() ))) {
@@ -245,7 +246,7 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
         } else if (m_filter == FILTER_NUMBERS) {
             Profile activeProfile = Profile.findActiveProfile();
             String myExt = activeProfile != null ? activeProfile.getExtension() : null;
-            for(Notifications.Contact contact: contacts) {
+            for(Contact contact: contacts) {
                 if((StringUtils.isValid(contact.getExtensionNumber()) || StringUtils.isValid(contact.getNumber()))
                         && ( m_showMyself || !contact.getExtensionNumber().equals( myExt ))
                         && ( m_showBlocked || activeProfile == null || !activeProfile.isChatUserBlocked( contact.getExtensionNumber() ))) {
@@ -695,7 +696,7 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
      * Applies one pushed phonebook change. The action carried by the update decides inside the
      * adapter whether it is added, changed or removed.
      */
-    public void mergeRemoteContacts( Notifications.ResponsePhonebookChanged changed )
+    public void mergeRemoteContacts( ResponseContactChanged changed )
     {
         Contact update = changed.getUpdate();
         if ( !_filterContact( update ) )
@@ -1166,7 +1167,7 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
             }
         }
 
-        private void _setupContactView(View convertView, Notifications.Contact rowItem) {
+        private void _setupContactView(View convertView, Contact rowItem) {
             TextView name = (TextView) convertView.findViewById(R.id.user_name);
             // Until the sort order is known, names are shown first-name-first.
             name.setText(itemToString(rowItem, m_isLastFirst != null ? m_isLastFirst : false));

@@ -21,7 +21,9 @@ import android.webkit.URLUtil;
 
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.Contact;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.SortContactsBy;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.HttpUtils;
 import com.telvafen.syronor.util.ResourceUtils;
@@ -324,7 +326,7 @@ public class ContactListHelper {
 		if (G.D) Log.d(TAG, "resolve MyPhone Contact: number = " + number);
 
 		// ask Group Members	
-		final Notifications.GroupMember groupMember = MessageHelpers.getMyPhoneState(Biz.Instance.getCurLine()).lookupGroupMember(number);
+		final GroupMember groupMember = MessageHelpers.getMyPhoneState(Biz.Instance.getCurLine()).lookupGroupMember(number);
 		if (groupMember != null) {
 			res.name = MessageHelpers.getGroupMemberDisplayName(
 					groupMember,
@@ -345,11 +347,11 @@ public class ContactListHelper {
 		}
 		
 		// Ask server
-		MyPhoneController.Instance.requestPhoneBook(Biz.Instance.getCurLine(), number, false, 0, 1, Notifications.SortContactsBy.Number, 
+		MyPhoneController.Instance.requestPhoneBook(Biz.Instance.getCurLine(), number, false, 0, 1, SortContactsBy.Number, 
 			obj -> {
 					Line curline = Biz.Instance.getCurLine();
 					if (obj.hasLookupResult() && obj.getLookupResult().getEntriesCount() > 0) {
-						Notifications.Contact contact = obj.getLookupResult().getEntries(0);
+						Contact contact = obj.getLookupResult().getEntries(0);
 						
 						// check if the contact is valid for the given request (received may be different from the requested)
 						final String strContactNumber = MessageHelpers.getContactNumber(contact);

@@ -58,13 +58,13 @@ import app.desktop.AppLog
 import app.desktop.MainScreenVm as CallScreenController
 import desktop.DesktopBackCallback
 import app.desktop.DesktopClickListener
-import desktop.DesktopConsumer
+import app.desktop.DesktopResultConsumer as DesktopConsumer
 import app.desktop.DesktopFragmentHelper
-import desktop.DesktopFunction
+import app.desktop.ForwardingFragmentActions as DesktopFunction
 import desktop.DesktopHandler
 import desktop.DesktopMappers
 import app.desktop.DesktopMenuItemListener
-import desktop.DesktopObserver
+import app.desktop.DesktopResultHandler as DesktopObserver
 import app.desktop.ForegroundCallTracker
 import app.desktop.ResourceStrings as GlobalConstants
 import desktop.HeaderBinders
@@ -77,13 +77,17 @@ import app.desktop.UiCallNotifier
 import app.shared.ControllerObservables
 import ext.MemoryLevels
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.jakewharton.rxbinding4.view.clicks
 import app.desktop2.PermissionLauncher as CallPermissionRequester
 import main.DesktopViewModel
 import app.navigation.SwitchToCallHistoryDirection
 import app.navigation.SwitchToChatDirection
 import app.navigation.SwitchToContactsDirection
 import app.navigation.SwitchToShareAction
-import permissions.DesktopCallbacks
+import app.permission.FragmentedPermissionListener as DesktopCallbacks
 import permissions.Permission
 import permissions.PermissionManager
 import permissions.PermissionRequest
@@ -92,7 +96,7 @@ import services.SessionService
 import app.settings.SharedPrefsStore as SettingsService
 import telephony.Call
 import telephony.CallImpl
-import telephony.CallState
+import app.call2.CallState2 as CallState
 import telephony.Telephony
 import telephony.TelephonyImpl
 import telephony.TelephonyMonitor
@@ -207,6 +211,45 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     }
 
     fun navController(): NavController = findNavController(R.id.nav_host_fragment)
+
+    /** The nav host's controller, as the stream handlers read it. */
+    val navController: NavController
+        get() = navController()
+
+    /** The fragment manager that this screen's dialogs are shown in. */
+    fun x() = supportFragmentManager
+
+    /** The activity's view model, for the fragment-result callbacks. */
+    fun viewModel(): DesktopViewModel = viewModel
+
+    /** The back callback that the stream handlers enable and disable. */
+    val backCallback: DesktopBackCallback
+        get() = onBackPressedCallback
+
+    /** Asks for the dialer with [text] as its number; an empty text opens it with the keypad cleared. */
+    fun setText(text: String) {
+        switchToDialerRequests.onNext(text)
+    }
+
+    fun clearText() = DesktopFragmentHelper.clearText(this)
+
+    /** Handles one request taken from switchToDialerRequests. */
+    fun handleText(text: String) = switchToDialer(text)
+
+    /** Runs [action] once the keyguard is out of the way. */
+    fun performAction(action: () -> Any?) = keyguardCheck { action() }
+
+    /** The application-wide logger, for the handlers that take it by call. */
+    fun logger(): Logger = logger
+
+    /** The settings store, for the handlers that take it by call. */
+    fun settings(): SettingsService = settingsService
+
+    fun isCurrentScreen(destinationId: Int): Boolean = isCurrentDestination(destinationId)
+
+    /** Navigates once the keyguard is out of the way, as navigateWithDirection does. */
+    fun navigate(navController: NavController, direction: NavDirections) =
+        navigateWithDirection(navController, direction)
 
     fun isCurrentDestination(destinationId: Int): Boolean =
         navController().currentDestination?.id == destinationId
@@ -743,21 +786,16 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             binding!!.contentLayout.onKeyboardVisibleStream.distinctUntilChanged(scheduler)
         }
 
-        app.shared.S4_2.a(
-            disposables,
-            app.shared.V4_2.f(
-                gAssistantManager.actionStream,
-                ErrorDialogs.errorLogger(this, logger, "gAssistantManager::actionStream"),
-                DesktopHandler(this, 2),
-                2
+        disposables.add(
+            gAssistantManager.actionStream.subscribeBy(
+                onError = ErrorDialogs.errorLogger(this, logger, "gAssistantManager::actionStream"),
+                onNext = DesktopHandler(this, 2)
             )
         )
         disposables.add(
-            app.shared.V4_2.f(
-                gAssistantManager.showErrorStream,
-                ErrorDialogs.errorLogger(this, logger, "gAssistantManager::showErrorStream"),
-                DesktopHandler(this, 3),
-                2
+            gAssistantManager.showErrorStream.subscribeBy(
+                onError = ErrorDialogs.errorLogger(this, logger, "gAssistantManager::showErrorStream"),
+                onNext = DesktopHandler(this, 3)
             )
         )
 
@@ -775,39 +813,39 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             logoutClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
             D7.b_2(licenseService.licenseState.filter(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).subscribe(),
             app.shared.V4_2.e(
-                H7.N_2(app.shared.U4_2.b(viewModel.licenseChecks, licenseService.licenseState), DesktopFunction(this, 16)),
+                H7.N_2(viewModel.licenseChecks.withLatestFrom(licenseService.licenseState), DesktopFunction(this, 16)),
                 DesktopHandler(this, 8),
                 O7.b_2.i
             ),
             D7.b_2(calls.firstOrError(), 6, DesktopFunction(this, 6)).subscribe(),
             H7.s_2(
-                app.shared.T4_2.a(
-                    myPhoneController.myInfoStream().t(scheduler),
-                    myPhoneController.connectionStream().P(DesktopMappers.CONTROLLER_STATE)
-                ).C(DesktopMappers.CONNECTION_STATUS).t(scheduler),
+                Observables.combineLatest(
+                    myPhoneController.myInfoStream().distinctUntilChanged(scheduler),
+                    myPhoneController.connectionStream().switchMap(DesktopMappers.CONTROLLER_STATE)
+                ).map(DesktopMappers.CONNECTION_STATUS).distinctUntilChanged(scheduler),
                 100L,
                 TimeUnit.MILLISECONDS,
                 RxSchedulers.main,
                 0
             ).subscribe(DesktopConsumer(this, 4), onError, onComplete),
-            telephonyImpl.events.N(DesktopConsumer(this, 5), onError, onComplete),
-            app.shared.T4_2.a(menuSubject, desktopService.menuVisibility).N(HeaderBinders.MENU_STATE, onError, onComplete),
-            app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
-                .N(DesktopConsumer(this, 6), onError, onComplete),
+            telephonyImpl.events.subscribe(DesktopConsumer(this, 5), onError, onComplete),
+            Observables.combineLatest(menuSubject, desktopService.menuVisibility).subscribe(HeaderBinders.MENU_STATE, onError, onComplete),
+            Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
+                .subscribe(DesktopConsumer(this, 6), onError, onComplete),
             Observable.combineLatest(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).subscribe(),
-            app.shared.T4_2.a(destinationSubject, viewModel.userStatus).N(HeaderBinders.HEADER_USER, onError, onComplete),
-            app.shared.T4_2.a(destinationSubject, viewModel.queueState).N(HeaderBinders.HEADER_STATUS, onError, onComplete),
-            app.shared.T4_2.b(
+            Observables.combineLatest(destinationSubject, viewModel.userStatus).subscribe(HeaderBinders.HEADER_USER, onError, onComplete),
+            Observables.combineLatest(destinationSubject, viewModel.queueState).subscribe(HeaderBinders.HEADER_STATUS, onError, onComplete),
+            Observables.combineLatest(
                 menuSubject.map(DesktopMappers.MENU_STATUS_ITEM),
                 destinationSubject.map(DesktopMappers.NAV_HEADER_STATUS),
                 desktopService.statusState
-            ).N(DesktopConsumer(this, 7), onError, onComplete),
-            app.shared.T4_2.a(destinationSubject, desktopService.userName).N(HeaderBinders.HEADER_NAME, onError, onComplete),
-            app.shared.T4_2.a(destinationSubject, desktopService.extension).N(HeaderBinders.HEADER_EXTENSION, onError, onComplete),
-            app.shared.T4_2.a(destinationSubject, desktopService.presence).N(HeaderBinders.HEADER_PRESENCE, onError, onComplete),
-            app.shared.T4_2.a(destinationSubject, desktopService.queueStatus).N(HeaderBinders.HEADER_QUEUE, onError, onComplete),
-            app.shared.T4_2.a(destinationSubject, desktopService.licenseInfo).N(HeaderBinders.HEADER_LICENSE, onError, onComplete),
-            app.shared.T4_2.a(destinationSubject, viewModel.warnings).N(HeaderBinders.HEADER_WARNING, onError, onComplete),
+            ).subscribe(DesktopConsumer(this, 7), onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.userName).subscribe(HeaderBinders.HEADER_NAME, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.extension).subscribe(HeaderBinders.HEADER_EXTENSION, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.presence).subscribe(HeaderBinders.HEADER_PRESENCE, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.queueStatus).subscribe(HeaderBinders.HEADER_QUEUE, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.licenseInfo).subscribe(HeaderBinders.HEADER_LICENSE, onError, onComplete),
+            Observables.combineLatest(destinationSubject, viewModel.warnings).subscribe(HeaderBinders.HEADER_WARNING, onError, onComplete),
             H7.w(
                 headerClicks,
                 arrayOf<ObservableSource<*>>(viewModel.warnings, desktopService.userName, desktopService.extension),
@@ -818,84 +856,80 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             viewModel.dialogRequests.j(DesktopConsumer(this, 8), onError, onComplete),
             statusClicks.subscribe(DesktopConsumer(this, 9), onError, onComplete),
             profileClicks.subscribe(DesktopConsumer(this, 10), onError, onComplete),
-            (voicemailService as VoicemailServiceImpl).voicemails.N(DesktopConsumer(this, 11), onError, onComplete),
-            desktopService.errors.N(DesktopConsumer(this, 12), onError, onComplete),
-            ControllerObservables.presence(myPhoneController).N(DesktopConsumer(this, 13), onError, onComplete),
-            myPhoneController.myInfoStream().N(DesktopConsumer(this, 14), onError, onComplete),
-            myPhoneController.sessionStream().N(DesktopConsumer(this, 15), onError, onComplete),
+            (voicemailService as VoicemailServiceImpl).voicemails.subscribe(DesktopConsumer(this, 11), onError, onComplete),
+            desktopService.errors.subscribe(DesktopConsumer(this, 12), onError, onComplete),
+            ControllerObservables.presence(myPhoneController).subscribe(DesktopConsumer(this, 13), onError, onComplete),
+            myPhoneController.myInfoStream().subscribe(DesktopConsumer(this, 14), onError, onComplete),
+            myPhoneController.sessionStream().subscribe(DesktopConsumer(this, 15), onError, onComplete),
             H7.N_2(parkClicks, DesktopFunction(this, 8)).subscribe(),
-            app.shared.T4_2.a(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
-                .N(HeaderBinders.MENU_BADGE, onError, onComplete),
+            Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
+                .subscribe(HeaderBinders.MENU_BADGE, onError, onComplete),
             G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).subscribe(DesktopConsumer(this, 17), onError, onComplete),
-            app.shared.T4_2.a(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).N(DesktopConsumer(this, 18), onError, onComplete),
-            homeSubject.V(currentCalls, com.bumptech.glide.d_2.a(keypadVm), HomeClickCombiner(this)).M(),
-            app.shared.T4_2.b(desktopService.currentCallState, currentCalls, licenseService.licenseState)
-                .N(DesktopConsumer(this, 19), onError, onComplete),
-            telephonyImpl.activeCalls().v(DesktopMappers.ACTIVE_CALL_FILTER).N(DesktopConsumer(this, 20), onError, onComplete),
+            Observables.combineLatest(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).subscribe(DesktopConsumer(this, 18), onError, onComplete),
+            homeSubject.withLatestFrom(currentCalls, com.bumptech.glide.d_2.a(keypadVm), HomeClickCombiner(this)).subscribe(),
+            Observables.combineLatest(desktopService.currentCallState, currentCalls, licenseService.licenseState)
+                .subscribe(DesktopConsumer(this, 19), onError, onComplete),
+            telephonyImpl.activeCalls().filter(DesktopMappers.ACTIVE_CALL_FILTER).subscribe(DesktopConsumer(this, 20), onError, onComplete),
             G7.MappedObservable(
-                app.shared.T4_2.a(desktopService.currentCallState.t(scheduler), desktopService.callsAvailability),
+                Observables.combineLatest(desktopService.currentCallState.distinctUntilChanged(scheduler), desktopService.callsAvailability),
                 DesktopFunction(this, 10),
                 3
             ).subscribe(),
             insets.subscribe(DesktopConsumer(this, 21), onError, onComplete),
-            app.shared.T4_2.a(desktopService.layoutMode, keyboardVisibility).N(DesktopConsumer(this, 22), onError, onComplete),
-            desktopService.dialogs.N(DesktopConsumer(this, 23), onError, onComplete),
-            telephonyImpl.account.state.P(StreamMappers.TO_STATE).N(DesktopConsumer(this, 24), onError, onComplete),
-            desktopService.notices.N(DesktopConsumer(this, 25), onError, onComplete),
-            calls.C(DesktopMappers.CALLS_MAPPER).t(scheduler).N(DesktopConsumer(this, 26), onError, onComplete),
+            Observables.combineLatest(desktopService.layoutMode, keyboardVisibility).subscribe(DesktopConsumer(this, 22), onError, onComplete),
+            desktopService.dialogs.subscribe(DesktopConsumer(this, 23), onError, onComplete),
+            telephonyImpl.account.state.switchMap(StreamMappers.TO_STATE).subscribe(DesktopConsumer(this, 24), onError, onComplete),
+            desktopService.notices.subscribe(DesktopConsumer(this, 25), onError, onComplete),
+            calls.map(DesktopMappers.CALLS_MAPPER).distinctUntilChanged(scheduler).subscribe(DesktopConsumer(this, 26), onError, onComplete),
             H7.V_2(FileUploadWorker.uploadUpdates, 3).observeOn(RxSchedulers.main).subscribe(DesktopConsumer(this, 27), onError, onComplete)
         )
 
-        val importResults = viewModel.uriHandler.fileImporter.results.C(DesktopFunction(this, 1))
-        disposables.add(viewModel.fileLauncher.launch(importResults, DesktopHandler(this, 4)).M())
+        val importResults = viewModel.uriHandler.fileImporter.results.map(DesktopFunction(this, 1))
+        disposables.add(viewModel.fileLauncher.launch(importResults, DesktopHandler(this, 4)).subscribe())
 
-        val dialerStates = currentCalls.t(scheduler).P(DesktopFunction(this, 17)).t(scheduler)
+        val dialerStates = currentCalls.distinctUntilChanged(scheduler).switchMap(DesktopFunction(this, 17)).distinctUntilChanged(scheduler)
         val dialerLauncher = viewModel.dialerLauncher
         val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
         // Starts with any result still pending from before a restart, so a dialer result is not
         // lost when the activity is recreated.
         val dialerResults = dialerStates.doOnNext(LauncherFunction(dialerLauncher, 2)).doOnError(emptyConsumer).doOnComplete(onComplete)
-            .L(Optional.ofNullable(dialerLauncher.pendingResult))
-            .P(LauncherMapper(DesktopHandler(this, 5), dialerLauncher))
-            .v(DesktopMappers.DIALER_STATE_FILTER)
-        disposables.add(dialerResults.doOnNext(DesktopConsumer(this, 29)).doOnError(emptyConsumer).doOnComplete(onComplete).M())
+            .startWithItem(Optional.ofNullable(dialerLauncher.pendingResult))
+            .switchMap(LauncherMapper(DesktopHandler(this, 5), dialerLauncher))
+            .filter(DesktopMappers.DIALER_STATE_FILTER)
+        disposables.add(dialerResults.doOnNext(DesktopConsumer(this, 29)).doOnError(emptyConsumer).doOnComplete(onComplete).subscribe())
 
         val selections = G7.MappedObservable(selectionClicks, DesktopFunction(this, 4), 3)
             .filter(DesktopFunction(this, 5))
             .map(DesktopMappers.SELECTION_MAPPER)
         val selectedResults = w4.k_2.m(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
-            .v(OptionalFilters.IS_PRESENT)
-            .C(OptionalFilters.GET)
+            .filter(OptionalFilters.IS_PRESENT)
+            .map(OptionalFilters.GET)
         disposables.add(H7.N_2(selectedResults, DesktopFunction(this, 12)).subscribe())
 
-        val callActions = G7.MappedObservable(app.shared.U4_2.b(callActionClicks, currentCalls).v(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
+        val callActions = G7.MappedObservable(callActionClicks.withLatestFrom(currentCalls).filter(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
         val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
-            .v(OptionalFilters.IS_PRESENT)
-            .C(OptionalFilters.GET)
+            .filter(OptionalFilters.IS_PRESENT)
+            .map(OptionalFilters.GET)
         disposables.add(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).subscribe())
 
-        disposables.add(desktopService.certificateErrors.N(DesktopObserver(this, 1), onError, onComplete))
+        disposables.add(desktopService.certificateErrors.subscribe(DesktopObserver(this, 1), onError, onComplete))
         disposables.add(settingsService.observeBoolean("settings.dev.show_cert_errors", false).switchMap(DesktopFunction(this, 14)).subscribe())
-        disposables.add(desktopService.warnings.N(DesktopObserver(this, 3), onError, onComplete))
-        disposables.add(app.shared.B0.a(binding!!.logoView).N(DesktopObserver(this, 4), onError, onComplete))
+        disposables.add(desktopService.warnings.subscribe(DesktopObserver(this, 3), onError, onComplete))
+        disposables.add(binding!!.logoView.clicks().subscribe(DesktopObserver(this, 4), onError, onComplete))
         disposables.add(viewModel.navigationEvents.j(DesktopObserver(this, 5), onError, onComplete))
         disposables.add(viewModel.callRequestProcessor.requestResults.j(DesktopObserver(this, 6), onError, onComplete))
         disposables.add((dialerManager as DialerManagerImpl).events.j(DesktopObserver(this, 7), onError, onComplete))
         disposables.add(viewModel.toastMessages.j(DesktopObserver(this, 8), onError, onComplete))
         disposables.add(
-            app.shared.V4_2.f(
-                G7.MappedObservable(keepActiveClickStream, DesktopFunction(this, 3), 3),
-                ErrorDialogs.errorLogger(this, logger, "keepActiveClicks"),
-                DesktopHandler(this, 0),
-                2
+            G7.MappedObservable(keepActiveClickStream, DesktopFunction(this, 3), 3).subscribeBy(
+                onError = ErrorDialogs.errorLogger(this, logger, "keepActiveClicks"),
+                onNext = DesktopHandler(this, 0)
             )
         )
         disposables.add(
-            app.shared.V4_2.f(
-                viewModel.showKeepActiveDialog,
-                ErrorDialogs.errorLogger(this, logger, "showKeepActiveDialog"),
-                DesktopHandler(this, 1),
-                2
+            viewModel.showKeepActiveDialog.subscribeBy(
+                onError = ErrorDialogs.errorLogger(this, logger, "showKeepActiveDialog"),
+                onNext = DesktopHandler(this, 1)
             )
         )
         disposables.add(outboundRulesService.observeRules().j(DesktopObserver(this, 9), onError, onComplete))
@@ -950,11 +984,23 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         onBackPressedCallback.remove()
         navController().removeOnDestinationChangedListener(desktopService)
         disposables.clear()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         logd { "onTrimMemory - ${MemoryLevels.describe(level)}" }
+    }
+
+    companion object {
+        /** Static form of navigate, for the drawer's item handler. */
+        @JvmStatic
+        fun navigate(activity: DesktopFragmented, navController: NavController, direction: NavDirections) =
+            activity.navigateWithDirection(navController, direction)
+
+        /** Navigates, and logs instead of failing when the current destination has no such action. */
+        @JvmStatic
+        fun safeNavigate(activity: DesktopFragmented, navController: NavController, direction: NavDirections) =
+            ErrorDialogs.safeNavigate(navController, direction, null)
     }
 }

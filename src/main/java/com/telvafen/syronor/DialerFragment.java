@@ -27,7 +27,17 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.qr.ZXScannerActivity;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.NetworkStateNotifier;
@@ -2529,7 +2539,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
         MyPhoneState state = MessageHelpers.getMyPhoneState(line);
         MyPhoneConnection.ConnectionState connectionState = state.getConnectionState();
 
-        Notifications.MyExtensionInfo info = state.getMyInfo();
+        MyExtensionInfo info = state.getMyInfo();
 
         // The own user is resolved again only when forced, or when the extension number changes to
         // a non-empty value.
@@ -2552,7 +2562,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
         {
         case CONNECTED:
         {
-            Notifications.ForwardingProfile curProfile = state.getCurFwdProfile();
+            ForwardingProfile curProfile = state.getCurFwdProfile();
             
             if (curProfile == null)
             {
@@ -2902,7 +2912,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
         Log.i(TAG, "******** UI newCall in slot " + slot);
     }
 
-    @Override public void onActiveConferences(Line line, Notifications.Conferences conferences)
+    @Override public void onActiveConferences(Line line, Conferences conferences)
     {
         _updateDialerButtons();
     }
@@ -2917,7 +2927,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
     {
     }
 
-    @Override public void onChatTyping(Line line, Notifications.ChatTyping musgProcessed)
+    @Override public void onChatTyping(Line line, ChatTyping musgProcessed)
     {
     }
 
@@ -2932,7 +2942,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
             resolveUser();
     }
 
-    @Override public void onContactsDbUpdated(Line line, Notifications.ResponsePhonebookChanged phonebook)
+    @Override public void onContactsDbUpdated(Line line, ResponseContactChanged phonebook)
     {
         resolveUser();
     }
@@ -2942,11 +2952,11 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
         _customizeForConference(m_btnIncall7);
     }
 
-    @Override public void onFileProgress(Line line, Notifications.NotificationChatFileProgress msg)
+    @Override public void onFileProgress(Line line, NotificationChatFileProgress msg)
     {
     }
 
-    @Override public void onGroupsInfo(Line line, Notifications.Groups groups)
+    @Override public void onGroupsInfo(Line line, Groups groups)
     {
     }
 
@@ -2968,7 +2978,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
             btnCallClick();
     }
 
-    @Override public void onMyChatMessages(Line line, Notifications.ResponseMyMessages msg, boolean isRead)
+    @Override public void onMyChatMessages(Line line, ResponseMyMessages msg, boolean isRead)
     {
         _updateIndicators();
     }
@@ -2977,7 +2987,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
     {
     }
 
-    @Override public void onMyInfo(Line line, Notifications.MyExtensionInfo info)
+    @Override public void onMyInfo(Line line, MyExtensionInfo info)
     {
         if(line == Biz.Instance.getCurLine())
         {
@@ -3013,7 +3023,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
     {
     }
 
-    @Override public void onQueuesInfo(Line line, Notifications.Queues queues)
+    @Override public void onQueuesInfo(Line line, Queues queues)
     {
     }
 
@@ -3130,7 +3140,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
         super.onStop();
     }
 
-    @Override public void onSystemParameters(Line line, Notifications.ResponseSystemParameters params)
+    @Override public void onSystemParameters(Line line, ResponseSystemParameters params)
     {
         if (line == Biz.Instance.getCurLine())
             _updateMyPhoneStatus(line, true, true, false);
@@ -3166,7 +3176,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
         setDialerState(m_dialerState);
     }
 
-    @Override public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount count)
+    @Override public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount count)
     {
     }
 

@@ -1,13 +1,13 @@
 package com.telvafen.syronor
 
-import q.a.a0.e
+import io.reactivex.rxjava3.functions.Consumer as e
 
 /**
  * All errors are ignored. The shared INSTANCE holds no state.
  */
 class ErrorConsumer : e<Throwable> {
 
-    override fun accept(t: Throwable?) {
+    override fun accept(t: Throwable) {
         // errors are ignored
     }
 

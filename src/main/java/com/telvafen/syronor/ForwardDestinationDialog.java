@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.telvafen.myphone.MessageHelpers;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ForwardDestination;
 import com.telvafen.syronor.util.StringUtils;
 import com.telvafen.syronor14.R;
 
@@ -22,7 +22,7 @@ public abstract class ForwardDestinationDialog {
 
 	public interface ApplyListener
 	{
-		void onForwardDestinationApplied(Notifications.ForwardDestination fd);
+		void onForwardDestinationApplied(ForwardDestination fd);
 	}
 	
 	/**
@@ -77,7 +77,7 @@ public abstract class ForwardDestinationDialog {
 					
 					@Override
 					public void onClick(View v) {
-						Notifications.ForwardDestination fd = fwdControl.getForwardDestination();
+						ForwardDestination fd = fwdControl.getForwardDestination();
 						// Number-based destinations need a number; other types pass even when
 						// empty.
 						if (fd != null && !StringUtils.isValid(fd.getNumber())) {

@@ -7,7 +7,8 @@ import android.preference.PreferenceScreen;
 
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.MyExtensionInfo;
 import com.telvafen.syronor14.R;
 import com.telvafen.vce.Line;
 
@@ -50,9 +51,9 @@ public class ForwardingRuleActivity extends CustomPreferenceActivity implements 
 		
 		// -1 matches no profile id, so a missing extra ends in finish below.
 		int fpId = intent.getIntExtra("fpId", -1);
-		Notifications.MyExtensionInfo ei = MessageHelpers.getMyExtensionInfo(line);
-		Notifications.ForwardingProfile fp = null;
-		for (Notifications.ForwardingProfile p : ei.getMyProfiles().getItemsList()) {
+		MyExtensionInfo ei = MessageHelpers.getMyExtensionInfo(line);
+		ForwardingProfile fp = null;
+		for (ForwardingProfile p : ei.getMyProfiles().getItemsList()) {
 			if (p.getId() == fpId) {
 				fp = p;
 				break;

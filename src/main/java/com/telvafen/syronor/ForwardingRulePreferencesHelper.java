@@ -30,24 +30,23 @@ import com.telvafen.myphone.MyPhoneConnection.AsyncRequestCallback;
 import com.telvafen.myphone.MyPhoneConnection.ConnectionState;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
-import com.telvafen.myphone.Notifications.ActionType;
-import com.telvafen.myphone.Notifications.AvailableFPType;
-import com.telvafen.myphone.Notifications.AwayFPType;
-import com.telvafen.myphone.Notifications.ChatTyping;
-import com.telvafen.myphone.Notifications.Conferences;
-import com.telvafen.myphone.Notifications.ForwardDestination;
-import com.telvafen.myphone.Notifications.ForwardingProfile;
-import com.telvafen.myphone.Notifications.ForwardingProfiles;
-import com.telvafen.myphone.Notifications.GenericMessage;
-import com.telvafen.myphone.Notifications.Groups;
-import com.telvafen.myphone.Notifications.MyExtensionInfo;
-import com.telvafen.myphone.Notifications.NotificationChatFileProgress;
-import com.telvafen.myphone.Notifications.Queues;
-import com.telvafen.myphone.Notifications.ResponseMyMessages;
-import com.telvafen.myphone.Notifications.ResponsePhonebookChanged;
-import com.telvafen.myphone.Notifications.ResponseSystemParameters;
-import com.telvafen.myphone.Notifications.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.AvailableFPType;
+import com.telvafen.myphone.proto.AwayFPType;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.ForwardDestination;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.ForwardingProfiles;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.ResourceUtils;
 import com.telvafen.syronor.util.StringUtils;
@@ -299,7 +298,7 @@ class ForwardingRulePreferencesHelper implements IMyPhoneUiNotification
             return;
         }
 
-        if (profiles.getAction() == Notifications.ActionType.FullUpdate) {
+        if (profiles.getAction() == ActionType.FullUpdate) {
             addCallForwardingPreferences();
         }
     }
@@ -326,7 +325,7 @@ class ForwardingRulePreferencesHelper implements IMyPhoneUiNotification
             }
     }
 
-    public void onContactsDbUpdated(Line line, ResponsePhonebookChanged responsePhonebookChanged) {
+    public void onContactsDbUpdated(Line line, ResponseContactChanged responsePhonebookChanged) {
     }
 
     /**
@@ -929,7 +928,7 @@ class ForwardingRulePreferencesHelper implements IMyPhoneUiNotification
      * Creates a partial update that carries only the action Updated and the profile id. Callers
      * add just the changed field, so the other fields are not sent.
      */
-    private Notifications.ForwardingProfile.Builder
+    private ForwardingProfile.Builder
     _makeFpUpdateBuilder(ForwardingProfile fp) {
         return ForwardingProfile.newBuilder()
                 .setAction(ActionType.Updated)

@@ -27,7 +27,17 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatMessage;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.ForwardingProfile;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.QueueAgents;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestChangeStatus;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.NetworkChecker;
 import com.telvafen.syronor.util.ResourceUtils;
@@ -1016,7 +1026,7 @@ public class FragmentMainNew extends Fragment
 	private void _updateMyPhoneStatus(Line line, boolean updateQueue, boolean updateProfile) {
 		MyPhoneState myPhoneState = MessageHelpers.getMyPhoneState(line);
 
-		Notifications.MyExtensionInfo myInfo = myPhoneState.getMyInfo();
+		MyExtensionInfo myInfo = myPhoneState.getMyInfo();
 
 		boolean https = line != null && line.getMyPhoneConn().isUsingHttps();
 
@@ -1049,7 +1059,7 @@ public class FragmentMainNew extends Fragment
 				break;
 
 			case CONNECTED: {
-				Notifications.ForwardingProfile curProfile = myPhoneState.getCurFwdProfile();
+				ForwardingProfile curProfile = myPhoneState.getCurFwdProfile();
 				if (curProfile == null) {
 					m_txtMyPhoneProfile.setText(R.string.myphone_connecting);
 				} else {
@@ -1072,7 +1082,7 @@ public class FragmentMainNew extends Fragment
 
 			int profileIcon = R.drawable.notification_green;
 			if (myPhoneState.getConnectionState() == MyPhoneConnection.ConnectionState.CONNECTED) {
-				Notifications.ForwardingProfile curProfile = myPhoneState.getCurFwdProfile();
+				ForwardingProfile curProfile = myPhoneState.getCurFwdProfile();
 				if (curProfile != null) {
 					String curProfileName = curProfile.getName();
 					// The icon is picked by the profile name matching a known forwarding profile
@@ -1304,7 +1314,7 @@ public class FragmentMainNew extends Fragment
 								break gotChatWithUnreadMessages;
 							}
 
-							for (Notifications.ChatMessage msg : chat.getMessages()) {
+							for (ChatMessage msg : chat.getMessages()) {
 								if (msg.getIsNew() && MessageHelpers.isValidRemoteChatMessage(msg, myNumber)) {
 									m_chiIndicator.setVisibility(View.VISIBLE);
 									break gotChatWithUnreadMessages;
@@ -1722,14 +1732,14 @@ public class FragmentMainNew extends Fragment
 
 	private void onChiIndicatorClicked() {
 		Intent intent = new Intent(App.Instance.getChatAction(), null, App.Instance, DesktopFragmented.class);
-		Notifications.ChatMessage msgToOpen = null;
+		ChatMessage msgToOpen = null;
 		Line line = Biz.Instance.getLineInSlot(Biz.Instance.getCurSlot());
 		MyPhoneState remoteServerMyphone = MessageHelpers.getMyPhoneState(line);
 		String myExtension = Profile.getActiveExtension();
 		int unreadCount = 0;
 		for (ChatInfo chat : remoteServerMyphone.getChats().values()) {
 			// only the first new message of each chat is counted
-			for (Notifications.ChatMessage msg : chat.getMessages()) {
+			for (ChatMessage msg : chat.getMessages()) {
 				if (msg.getIsNew() && MessageHelpers.isValidRemoteChatMessage(msg, myExtension)) {
 					unreadCount += 1;
 					msgToOpen = msg;
@@ -1798,7 +1808,7 @@ public class FragmentMainNew extends Fragment
 		LayoutInflater inflater = m_df.getLayoutInflater();
 		View dialogView = inflater.inflate(R.layout.dialog_myphone_profile_status, null, false);
 		final TextView editStatus = (TextView) dialogView.findViewById(R.id.profile_status);
-		final Notifications.ForwardingProfile fp = myPhoneState.getCurFwdProfile();
+		final ForwardingProfile fp = myPhoneState.getCurFwdProfile();
 		editStatus.setText(fp.getCustomMessage().trim());
 		AlertDialog.Builder builder = new AlertDialog.Builder(m_df)
 				.setView(dialogView)
@@ -1909,7 +1919,7 @@ public class FragmentMainNew extends Fragment
 		final boolean currentStatus = (Boolean) m_queueIndicator.getTag();
 		final Line currentLine = Biz.Instance.getCurLine();
 		MyPhoneController.Instance.runRequestAsync(currentLine,
-				Notifications.RequestChangeStatus.newBuilder()
+				RequestChangeStatus.newBuilder()
 						.setQueueStatus(!currentStatus)
 						.build()
 
@@ -2650,7 +2660,7 @@ public class FragmentMainNew extends Fragment
 	}
 
 	@Override
-	public void onActiveConferences(Line line, Notifications.Conferences response_conferences) {
+	public void onActiveConferences(Line line, Conferences response_conferences) {
 
 	}
 
@@ -2790,11 +2800,11 @@ public class FragmentMainNew extends Fragment
 	}
 
 	@Override
-	public void onGroupsInfo(Line line, Notifications.Groups response_groups) {
+	public void onGroupsInfo(Line line, Groups response_groups) {
 	}
 
 	@Override
-	public void onMyChatMessages(Line line, Notifications.ResponseMyMessages messages, boolean unreadPartiesLoaded,
+	public void onMyChatMessages(Line line, ResponseMyMessages messages, boolean unreadPartiesLoaded,
 			boolean messagesForAllPartiesLoaded) {
 		_updateIndicators();
 	}
@@ -2805,7 +2815,7 @@ public class FragmentMainNew extends Fragment
 	}
 
 	@Override
-	public void onMyInfo(Line line, Notifications.MyExtensionInfo response) {
+	public void onMyInfo(Line line, MyExtensionInfo response) {
 		if (line == Biz.Instance.getCurLine()) {
 			Boolean profileInfoChanged = MessageHelpers.IsProfileInfoChanged(response);
 			_updateMyPhoneStatus(line, response.hasQueueStatus(), profileInfoChanged);
@@ -2831,10 +2841,10 @@ public class FragmentMainNew extends Fragment
 	}
 
 	@Override
-	public void onQueuesInfo(Line line, Notifications.Queues response) {
-		Notifications.Queues queues = line.getMyPhoneState().getQueues();
+	public void onQueuesInfo(Line line, Queues response) {
+		Queues queues = line.getMyPhoneState().getQueues();
 		for (int i = 0; i < queues.getItemsCount(); i++) {
-			Notifications.QueueAgents agents = queues.getItems(i).getAgents();
+			QueueAgents agents = queues.getItems(i).getAgents();
 
 			for (int j = 0; j < agents.getItemsCount(); j++) {
 				if (agents.getItems(j).getNumber().equals(line.getConfiguration().user)) {
@@ -2948,7 +2958,7 @@ public class FragmentMainNew extends Fragment
 	}
 
 	@Override
-	public void onSystemParameters(Line line, Notifications.ResponseSystemParameters response) {
+	public void onSystemParameters(Line line, ResponseSystemParameters response) {
 		if (line == Biz.Instance.getCurLine()) {
 			_updateMyPhoneStatus(line, false, true);
 		}
@@ -2964,7 +2974,7 @@ public class FragmentMainNew extends Fragment
 	}
 
 	@Override
-	public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount response) {
+	public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount response) {
 		m_chiIndicator.setVisibility(
 				response.getItemsCount() > 0 ? View.VISIBLE : View.GONE);
 	}

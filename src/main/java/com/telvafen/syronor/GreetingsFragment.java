@@ -15,29 +15,30 @@ import com.telvafen.myphone.MyPhoneConnection.AsyncRequestCallback;
 import com.telvafen.myphone.MyPhoneConnection.ConnectionState;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
-import com.telvafen.myphone.Notifications.ChatTyping;
-import com.telvafen.myphone.Notifications.Conferences;
-import com.telvafen.myphone.Notifications.GenericMessage;
-import com.telvafen.myphone.Notifications.Groups;
-import com.telvafen.myphone.Notifications.MyExtensionInfo;
-import com.telvafen.myphone.Notifications.NotificationChatFileProgress;
-import com.telvafen.myphone.Notifications.Queues;
-import com.telvafen.myphone.Notifications.RequestGetFolder;
-import com.telvafen.myphone.Notifications.RequestGetGreetings;
-import com.telvafen.myphone.Notifications.RequestPlayVMGreetingOnPhone;
-import com.telvafen.myphone.Notifications.RequestPlayVoiceMail;
-import com.telvafen.myphone.Notifications.RequestRecordVMGreetingFromPhone;
-import com.telvafen.myphone.Notifications.RequestSetGreetings;
-import com.telvafen.myphone.Notifications.ResponseAcknowledge;
-import com.telvafen.myphone.Notifications.ResponseGetFolder;
-import com.telvafen.myphone.Notifications.ResponseGreetings;
-import com.telvafen.myphone.Notifications.ResponseMyMessages;
-import com.telvafen.myphone.Notifications.ResponsePhonebookChanged;
-import com.telvafen.myphone.Notifications.ResponseSystemParameters;
-import com.telvafen.myphone.Notifications.ResponseUnreadMessagesCount;
-import com.telvafen.myphone.Notifications.UsersFolder;
-import com.telvafen.myphone.Notifications.VoiceMail;
+import com.telvafen.myphone.proto.RequestDeleteVoiceMail;
+import com.telvafen.myphone.proto.RequestSetVoiceMailHeard;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestGetFolder;
+import com.telvafen.myphone.proto.RequestGetGreetings;
+import com.telvafen.myphone.proto.RequestPlayVMGreetingOnPhone;
+import com.telvafen.myphone.proto.RequestPlayVoiceMail;
+import com.telvafen.myphone.proto.RequestRecordVMGreetingFromPhone;
+import com.telvafen.myphone.proto.RequestSetGreetings;
+import com.telvafen.myphone.proto.ResponseAcknowledge;
+import com.telvafen.myphone.proto.ResponseGetFolder;
+import com.telvafen.myphone.proto.ResponseGreetings;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.UsersFolder;
+import com.telvafen.myphone.proto.VoiceMail;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.myphone.RequestHelpers.RequestListener;
 import com.telvafen.syronor.util.AndroidContactInfo;
@@ -115,7 +116,7 @@ public class GreetingsFragment extends TcxFragment implements IMyPhoneUiNotifica
 								// the disadvantage with this is that even if an error occurs, there will be no indication and the message will be marked
 								// as heard.
 								MyPhoneController.Instance.runRequestAsync(Biz.Instance.getCurLine(),
-									Notifications.RequestSetVoiceMailHeard.newBuilder().setId(vm.getId()).setIsHeard(true).build());
+									RequestSetVoiceMailHeard.newBuilder().setId(vm.getId()).setIsHeard(true).build());
 							}
 							return;
 
@@ -123,12 +124,12 @@ public class GreetingsFragment extends TcxFragment implements IMyPhoneUiNotifica
 						// heard, heard becomes unheard.
 						case 2: // toggle heard
 							RequestHelpers.runRequestWithProgressDialog(getActivity(),
-								Notifications.RequestSetVoiceMailHeard.newBuilder().setId(vm.getId()).setIsHeard(isNew).build(),
+								RequestSetVoiceMailHeard.newBuilder().setId(vm.getId()).setIsHeard(isNew).build(),
 								R.string.msg_sending_request);
 							return;
 
 						case 3: // delete
-							RequestHelpers.runRequestWithProgressDialog(getActivity(), Notifications.RequestDeleteVoiceMail.newBuilder().setId(vm.getId())
+							RequestHelpers.runRequestWithProgressDialog(getActivity(), RequestDeleteVoiceMail.newBuilder().setId(vm.getId())
 								.build(), R.string.msg_sending_request);
 							return;
 					}
@@ -687,7 +688,7 @@ public class GreetingsFragment extends TcxFragment implements IMyPhoneUiNotifica
 	}
 
 	@Override
-	public void onContactsDbUpdated(Line line, ResponsePhonebookChanged resp)
+	public void onContactsDbUpdated(Line line, ResponseContactChanged resp)
 	{
 
 	}

@@ -17,7 +17,17 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.StringUtils;
 import com.telvafen.syronor14.R;
@@ -51,7 +61,7 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 	}
 
 	@Override
-	public void onMyInfo(Line line, Notifications.MyExtensionInfo info)
+	public void onMyInfo(Line line, MyExtensionInfo info)
 	{
 		
 	}
@@ -76,19 +86,19 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 	}
 
 	@Override
-	public void onActiveConferences(Line line, Notifications.Conferences confs)
+	public void onActiveConferences(Line line, Conferences confs)
 	{		
 
 	}
 
 	@Override
-	public void onMyChatMessages(Line line, Notifications.ResponseMyMessages that, boolean smsMessages)
+	public void onMyChatMessages(Line line, ResponseMyMessages that, boolean smsMessages)
 	{
 
 	}
 
 	@Override
-	public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount that)
+	public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount that)
 	{
 		
 	}
@@ -100,13 +110,13 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 	}
 
 	@Override
-	public void onChatTyping(Line line, Notifications.ChatTyping that)
+	public void onChatTyping(Line line, ChatTyping that)
 	{
 		
 	}
 
 	@Override
-	public void onFileProgress(Line line, Notifications.NotificationChatFileProgress that)
+	public void onFileProgress(Line line, NotificationChatFileProgress that)
 	{
 		
 	}
@@ -118,13 +128,13 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 	}
 
 	@Override
-	public void onSystemParameters(Line line, Notifications.ResponseSystemParameters that)
+	public void onSystemParameters(Line line, ResponseSystemParameters that)
 	{
 		
 	}
 
 	@Override
-	public void onGroupsInfo(Line line, Notifications.Groups that)
+	public void onGroupsInfo(Line line, Groups that)
 	{
 		// Names come from group member lookups, so redrawing after group info picks up newly known
 		// members.
@@ -132,7 +142,7 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 	}
 
 	@Override
-	public void onQueuesInfo(Line line, Notifications.Queues that)
+	public void onQueuesInfo(Line line, Queues that)
 	{
 		
 	}
@@ -144,7 +154,7 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 	}
 
 	@Override
-	public void onContactsDbUpdated(Line line, Notifications.ResponsePhonebookChanged that)
+	public void onContactsDbUpdated(Line line, ResponseContactChanged that)
 	{
 		
 	}
@@ -172,7 +182,7 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 		{
 			// The tag is set per row in getView, because rows are recycled.
 			ChatInfo.ChatParticipantInfo info = (ChatInfo.ChatParticipantInfo) v.getTag();
-			Notifications.GroupMember gm = m_mfState.lookupGroupMember(info.key);
+			GroupMember gm = m_mfState.lookupGroupMember(info.key);
 			// Only members found in the lookup have contact data; others just vibrate and show a
 			// toast.
 			if (gm == null)
@@ -198,7 +208,7 @@ class GroupChatStatusDialog extends DialogHelper.RegisteringDialog implements IM
 		 */
 		private String _getParticipantName(ChatInfo.ChatParticipantInfo cpi)
 		{
-			Notifications.GroupMember gm = m_mfState.lookupGroupMember(cpi.key);
+			GroupMember gm = m_mfState.lookupGroupMember(cpi.key);
 			if (gm != null)
 			{
 				boolean isLastFirst = m_mfState.getSystemParameters().getIsLastFirst();

@@ -15,7 +15,16 @@ import com.telvafen.myphone.IMyPhoneUiNotification;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.push.Push;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.NetworkStateNotifier;
@@ -341,7 +350,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 		m_adapter.update();
 	}
 	
-	@Override public void onActiveConferences(Line withLine, Notifications.Conferences body)
+	@Override public void onActiveConferences(Line withLine, Conferences body)
 	{
 	}
 
@@ -349,7 +358,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 	{
 	}
 
-	@Override public void onChatTyping(Line withLine, Notifications.ChatTyping body)
+	@Override public void onChatTyping(Line withLine, ChatTyping body)
 	{
 	}
 
@@ -357,7 +366,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 	{
 	}
 
-	@Override public void onContactsDbUpdated(Line withLine, Notifications.ResponsePhonebookChanged resp)
+	@Override public void onContactsDbUpdated(Line withLine, ResponseContactChanged resp)
 	{
 		// Phonebook updates for any line other than the current one are ignored.
 		if(withLine != Biz.Instance.getCurLine())
@@ -382,11 +391,11 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 	{
 	}
 
-	@Override public void onFileProgress(Line withLine, Notifications.NotificationChatFileProgress body)
+	@Override public void onFileProgress(Line withLine, NotificationChatFileProgress body)
 	{
 	}
 
-	@Override public void onGroupsInfo(Line withLine, Notifications.Groups body)
+	@Override public void onGroupsInfo(Line withLine, Groups body)
 	{
 	}
 
@@ -402,7 +411,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 		Biz.Instance.AnswerCall(Biz.Instance.getCurCall());
 	}
 
-	@Override public void onMyChatMessages(Line withLine, Notifications.ResponseMyMessages body, boolean first)
+	@Override public void onMyChatMessages(Line withLine, ResponseMyMessages body, boolean first)
 	{
 	}
 
@@ -410,7 +419,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 	{
 	}
 
-	@Override public void onMyInfo(Line withLine, Notifications.MyExtensionInfo body)
+	@Override public void onMyInfo(Line withLine, MyExtensionInfo body)
 	{
 	}
 
@@ -422,7 +431,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 	{
 	}
 
-	@Override public void onQueuesInfo(Line withLine, Notifications.Queues body)
+	@Override public void onQueuesInfo(Line withLine, Queues body)
 	{
 	}
 
@@ -471,7 +480,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 		Push.startedFromPUSH = false;
 	}
 
-	@Override public void onSystemParameters(Line withLine, Notifications.ResponseSystemParameters body)
+	@Override public void onSystemParameters(Line withLine, ResponseSystemParameters body)
 	{
 	}
 
@@ -497,7 +506,7 @@ public class IncomingCallsFragment extends TcxFragment implements IMyPhoneUiNoti
 		}
 	}
 
-	@Override public void onUnreadChatParties(Line withLine, Notifications.ResponseUnreadMessagesCount body)
+	@Override public void onUnreadChatParties(Line withLine, ResponseUnreadMessagesCount body)
 	{
 	}
 

@@ -35,7 +35,7 @@ class Logger(settingsService: SharedPrefsStore, @JvmField val compositeSink: Log
 
         // The verbose_logging setting defaults to false, and each change is handed to the level
         // setter (errors to its handler), replacing the Warning default.
-        settingsService.booleanFlow("settings.verbose_logging", false)
+        settingsService.observeBoolean("settings.verbose_logging", false)
             .watchWith(
                 LogLevelSetter(this),
                 LogLevelErrorHandler(this)

@@ -20,7 +20,14 @@ import com.telvafen.myphone.IMyPhoneUiNotification;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestWelcomeEmail;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.ResourceUtils;
@@ -329,7 +336,7 @@ public class MoreFragment extends Fragment implements IMyPhoneUiNotification, IT
     private void _requestWelcomeEmail() {
         MessageHelpers.getMyPhoneState(Biz.Instance.getCurLine());
         m_df.switchToDialer();
-        RequestHelpers.runRequestWithProgressDialog(getActivity(), Notifications.RequestWelcomeEmail.getDefaultInstance(), -1);
+        RequestHelpers.runRequestWithProgressDialog(getActivity(), RequestWelcomeEmail.getDefaultInstance(), -1);
     }
 
     private void _reregister() {
@@ -377,15 +384,15 @@ public class MoreFragment extends Fragment implements IMyPhoneUiNotification, IT
     }
 
     @Override
-    public void onGroupsInfo(Line line, Notifications.Groups message) {
+    public void onGroupsInfo(Line line, Groups message) {
     }
 
     @Override
-    public void onQueuesInfo(Line line, Notifications.Queues message) {
+    public void onQueuesInfo(Line line, Queues message) {
     }
 
     @Override
-    public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount message) {
+    public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount message) {
     }
 
     @Override
@@ -393,7 +400,7 @@ public class MoreFragment extends Fragment implements IMyPhoneUiNotification, IT
     }
 
     @Override
-    public void onMyChatMessages(Line line, Notifications.ResponseMyMessages message, boolean more, boolean cleared) {
+    public void onMyChatMessages(Line line, ResponseMyMessages message, boolean more, boolean cleared) {
     }
 
     @Override
@@ -405,7 +412,7 @@ public class MoreFragment extends Fragment implements IMyPhoneUiNotification, IT
     }
 
     @Override
-    public void onMyInfo(Line line, Notifications.MyExtensionInfo message) {
+    public void onMyInfo(Line line, MyExtensionInfo message) {
     }
 
     @Override
@@ -413,11 +420,11 @@ public class MoreFragment extends Fragment implements IMyPhoneUiNotification, IT
     }
 
     @Override
-    public void onSystemParameters(Line line, Notifications.ResponseSystemParameters message) {
+    public void onSystemParameters(Line line, ResponseSystemParameters message) {
     }
 
     @Override
-    public void onActiveConferences(Line line, Notifications.Conferences message) {
+    public void onActiveConferences(Line line, Conferences message) {
     }
 
     /**

@@ -17,7 +17,21 @@ import com.telvafen.myphone.IMyPhoneUiNotification;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.ForwardDestinationType;
+import com.telvafen.myphone.proto.Group;
+import com.telvafen.myphone.proto.GroupMember;
+import com.telvafen.myphone.proto.GroupMembers;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.NetworkStateNotifier;
 import com.telvafen.syronor.util.ResourceUtils;
@@ -56,9 +70,9 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 		@Override
 		public void onClick(final View v)
 		{
-			final Pair<GroupInfo, Notifications.GroupMember> pair        = (Pair<GroupInfo, Notifications.GroupMember>) v.getTag();
+			final Pair<GroupInfo, GroupMember> pair        = (Pair<GroupInfo, GroupMember>) v.getTag();
 			final GroupInfo                                  group       = pair.first;
-			final Notifications.GroupMember                  groupMember = pair.second;
+			final GroupMember                  groupMember = pair.second;
 			if (groupMember != null && group != null)
 			{
 				m_searchBox.setCursorVisible(false);
@@ -87,9 +101,9 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
         public void onClick(final View v)
         {
             v.requestFocusFromTouch();
-            final Pair<GroupInfo, Notifications.GroupMember> pair = (Pair<GroupInfo, Notifications.GroupMember>) v.getTag();
+            final Pair<GroupInfo, GroupMember> pair = (Pair<GroupInfo, GroupMember>) v.getTag();
             final GroupInfo info                            = pair.first;
-            final Notifications.GroupMember groupMember = pair.second;
+            final GroupMember groupMember = pair.second;
             if (groupMember != null && StringUtils.isValid(groupMember.getExtensionNumber()))
             {
                 SoftKeyboardHelper.hideKeyboard(m_searchBox);
@@ -413,22 +427,22 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			case CONNECTED:
 				break;
 		}
-		m_adapter.update(_getGroups(line), null, Notifications.ActionType.FullUpdate);
+		m_adapter.update(_getGroups(line), null, ActionType.FullUpdate);
 	}
 
 	@Override
-	public void onSystemParameters(final Line line, final Notifications.ResponseSystemParameters message)
+	public void onSystemParameters(final Line line, final ResponseSystemParameters message)
 	{
 	}
 
 	@Override
-	public void onMyInfo(final Line line, final Notifications.MyExtensionInfo info)
+	public void onMyInfo(final Line line, final MyExtensionInfo info)
 	{
 		m_myNumber = MessageHelpers.getMyPhoneState(line).getMyInfo().getNumber();
 	}
 
 	@Override
-	public void onMyChatMessages(final Line line, final Notifications.ResponseMyMessages message, final boolean defaultParty)
+	public void onMyChatMessages(final Line line, final ResponseMyMessages message, final boolean defaultParty)
 	{
 	}
 
@@ -438,12 +452,12 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 	}
 
 	@Override
-	public void onQueuesInfo(final Line line, final Notifications.Queues response)
+	public void onQueuesInfo(final Line line, final Queues response)
 	{
 	}
 
 	@Override
-	public void onGroupsInfo(final Line line, final Notifications.Groups response)
+	public void onGroupsInfo(final Line line, final Groups response)
 	{
 		// Notifications for lines other than the current one are dropped, because the list only
 		// shows the current line.
@@ -457,7 +471,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 
 		// A bridged PBX counts as gone when it is deleted or marked not allowed. Local groups are
 		// never treated this way.
-		final boolean bridgeDeleted = !fromLocalPbx && ((response.getAction() == Notifications.ActionType.Deleted) || (response.hasIsAllowed() && !response.getIsAllowed()));
+		final boolean bridgeDeleted = !fromLocalPbx && ((response.getAction() == ActionType.Deleted) || (response.hasIsAllowed() && !response.getIsAllowed()));
 		
 		if (G.D)
 		{
@@ -465,7 +479,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 		}
 		
 		final List<GroupInfo> changed = new ArrayList<GroupInfo>();
-		for (Notifications.Group group: response.getItemsList())
+		for (Group group: response.getItemsList())
 		{
 			// The change list uses the raw bridge number from the response, not the null one
 			// chosen above for the local PBX.
@@ -481,27 +495,27 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 	}
 
 	@Override
-	public void onUnreadChatParties(final Line line, final Notifications.ResponseUnreadMessagesCount response)
+	public void onUnreadChatParties(final Line line, final ResponseUnreadMessagesCount response)
 	{
 	}
 
 	@Override
-	public void onChatTyping(final Line line, final Notifications.ChatTyping ind)
+	public void onChatTyping(final Line line, final ChatTyping ind)
 	{
 	}
 
 	@Override
-	public void onFileProgress(final Line line, final Notifications.NotificationChatFileProgress response)
+	public void onFileProgress(final Line line, final NotificationChatFileProgress response)
 	{
 	}
 
 	@Override
-	public void onContactsDbUpdated(final Line line, final Notifications.ResponsePhonebookChanged phonebookChanged)
+	public void onContactsDbUpdated(final Line line, final ResponseContactChanged phonebookChanged)
 	{
 	}
 
 	@Override
-	public void onActiveConferences(final Line line, final Notifications.Conferences info)
+	public void onActiveConferences(final Line line, final Conferences info)
 	{
 	}
 
@@ -518,7 +532,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 		// Own number is set before the list is built, because the member comparator uses it to put
 		// the user first.
 		m_myNumber = MessageHelpers.getMyPhoneState(line).getMyInfo().getNumber();
-		m_adapter.update(_getGroups(line), null, Notifications.ActionType.FullUpdate);
+		m_adapter.update(_getGroups(line), null, ActionType.FullUpdate);
 		m_list.clearHeader();
 		m_adapter.notifyDataSetChanged();
 		m_list.requestFocus();
@@ -531,7 +545,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 		if (G.D) Log.d(TAG, "presence onStop");
 		
 		// clear everything
-		m_adapter.update(new ArrayList<GroupInfo>(), null, Notifications.ActionType.FullUpdate);
+		m_adapter.update(new ArrayList<GroupInfo>(), null, ActionType.FullUpdate);
 		// The list is emptied before listeners are removed, so no stale rows stay while the tab is
 		// stopped. isEmpty relies on m_groups never being null after this point.
 		Biz.Instance.removeUiNotification(this);
@@ -596,10 +610,10 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 	/**
 	 * Compares myself with other group members
 	 */
-	private class GroupMemberComparator implements Comparator<Notifications.GroupMember>
+	private class GroupMemberComparator implements Comparator<GroupMember>
     {
 		@Override
-		public int compare(final Notifications.GroupMember lhs, final Notifications.GroupMember rhs)
+		public int compare(final GroupMember lhs, final GroupMember rhs)
 		{
 			// Puts the user's own extension first in every group; the other members are sorted by
 			// extension as text, so "100" comes before "20".
@@ -626,16 +640,16 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 		final List<GroupInfo> result = new ArrayList<GroupInfo>();
 		
 		// get local groups
-		Notifications.Groups localGroups = MessageHelpers.getMyPhoneState(line).getLocalGroups();
-		for (Notifications.Group group: localGroups.getItemsList())
+		Groups localGroups = MessageHelpers.getMyPhoneState(line).getLocalGroups();
+		for (Group group: localGroups.getItemsList())
 		{
 			result.add(new GroupInfo(group, localGroups.getPrefix(), localGroups.getBridgeNumber(), localGroups.getRemotePbx()));
 		}
 		
 		// get remote groups
-		for (Notifications.Groups groups: MessageHelpers.getMyPhoneState(line).getAllRemoteGroups())
+		for (Groups groups: MessageHelpers.getMyPhoneState(line).getAllRemoteGroups())
 		{
-			for (Notifications.Group group: groups.getItemsList())
+			for (Group group: groups.getItemsList())
 			{
 				result.add(new GroupInfo(group, groups.getPrefix(), groups.getBridgeNumber(), groups.getRemotePbx()));
 			}
@@ -645,12 +659,12 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 	
 	private class GroupInfo
     {
-		public final Notifications.Group				group;
+		public final Group				group;
 		public final String								prefix;
 		public final String 							bridgeNumber;
 		public final String								pbxName;
 		
-		GroupInfo(final Notifications.Group group, final String prefix, final String bridgeNumber, final String pbxName)
+		GroupInfo(final Group group, final String prefix, final String bridgeNumber, final String pbxName)
 		{
 			this.group = group;
 			this.prefix = prefix;
@@ -748,14 +762,14 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			return m_searchResults != null;
 		}
 		
-		private void _setupGroupMemberView(final View view, final GroupInfo groupInfo, final Notifications.GroupMember groupMember)
+		private void _setupGroupMemberView(final View view, final GroupInfo groupInfo, final GroupMember groupMember)
 		{
 			final boolean userStatusChange = groupMember.getStatusTemporarilyChanged();
 			// While a temporary status change is active, every override field is used in place of
 			// the normal profile, forward and status fields. DND shows over both.
 			final String profile = userStatusChange ? groupMember.getOverrideCurrentProfileInternalName() : groupMember.getCurrentProfileInternalName();
 			final String profileDisplayName = userStatusChange ? groupMember.getOverrideCurrentProfile() : groupMember.getCurrentProfile();
-			final Notifications.ForwardDestinationType fwdDest = userStatusChange ? groupMember.getOverrideFwdType() : groupMember.getAwayFwdType();
+			final ForwardDestinationType fwdDest = userStatusChange ? groupMember.getOverrideFwdType() : groupMember.getAwayFwdType();
 			final String fwdNumberOrName = userStatusChange ? groupMember.getOverrideNumber() : groupMember.getAwayNumber();
 			final String fwdDuration = userStatusChange ? groupMember.getOverrideAttachedData() : "";
 			final String currentStatus = groupMember.getIsDnd() ? ResourceUtils.getString(R.string.presence_dnd) : userStatusChange ? groupMember.getOverrideCurrentStatus().trim() : groupMember.getCurrentStatus().trim();
@@ -774,7 +788,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			// under DND. A disconnect forward reads as sending busy.
 			if (isAway && !groupMember.getIsDnd())
 			{
-				if (fwdDest == Notifications.ForwardDestinationType.FD_Disconnect)
+				if (fwdDest == ForwardDestinationType.FD_Disconnect)
 				{
 					forwardDestination = ResourceUtils.getString(R.string.presence_sends_busy);
 				}
@@ -790,7 +804,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
             master.OverrideTime = ResourceUtils.overrideTimeMinutesMapping(fwdDuration);
 			master.applyLayout();
 
-			final Pair<GroupInfo, Notifications.GroupMember> pair = new Pair<GroupInfo, Notifications.GroupMember>(groupInfo, groupMember);
+			final Pair<GroupInfo, GroupMember> pair = new Pair<GroupInfo, GroupMember>(groupInfo, groupMember);
 			View itemView = view.findViewById(R.id.btn_contact_details);
 			itemView.setOnClickListener(m_groupMemberDetailsOnClickListener);
 			itemView.setTag(pair);
@@ -798,7 +812,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			view.setOnClickListener(m_groupMemberCallOnClickListener);
 		}
 		
-		private long _getUniqueGroupMemberTag(final Notifications.Group group, final Notifications.GroupMember groupMember)
+		private long _getUniqueGroupMemberTag(final Group group, final GroupMember groupMember)
 		{
 			// Group id fills the upper 32 bits and member id is added below, so group 5 and member
 			// 7 give 5 * 2^32 + 7. The sum is only unique while the member id fits in 32 bits
@@ -806,7 +820,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			return ((long) group.getId() << 32) + groupMember.getId();
 		}
 		
-		private int _getGroupMemberIcon(final Notifications.GroupMember member, final String profile, boolean isAway)
+		private int _getGroupMemberIcon(final GroupMember member, final String profile, boolean isAway)
 		{
 			// Icon priority: unregistered, then busy, then DND, then a known forwarding profile by
 			// its index, and otherwise available.
@@ -835,17 +849,17 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			return R.drawable.status_available;
 		}
 		
-		private boolean _shouldDoFullUpdate(final List<GroupInfo> groups, final List<GroupInfo> update, final Notifications.ActionType action)
+		private boolean _shouldDoFullUpdate(final List<GroupInfo> groups, final List<GroupInfo> update, final ActionType action)
 		{
 			// A full rebuild is needed when nothing is assigned yet, when the caller passes a
 			// different group list object, when there is no change list, when the action is
 			// anything other than Updated, or when any group or member in the change is not an
 			// Updated one. Since _getGroups always builds a new list, a call through onGroupsInfo
 			// never passes the identity check and is always rebuilt in full.
-			return m_groups == null || m_groups != groups || update == null || action != Notifications.ActionType.Updated || !_canDoPartialUpdate(update);
+			return m_groups == null || m_groups != groups || update == null || action != ActionType.Updated || !_canDoPartialUpdate(update);
 		}
 		
-		private boolean _isValidGroup(final Notifications.Group group)
+		private boolean _isValidGroup(final Group group)
 		{
 			return group.getMembers() != null && (StringUtils.isValid(group.getName()) || group.getMembers().getItemsCount() > 0);
 		}
@@ -856,18 +870,18 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			// delete changes row counts and needs a full rebuild.
 			for (GroupInfo groupInfo: myGroups)
 			{
-				if (groupInfo.group.getAction() != Notifications.ActionType.Updated) 
+				if (groupInfo.group.getAction() != ActionType.Updated) 
 				{
 					return false;
 				}
-				final Notifications.GroupMembers members = groupInfo.group.getMembers();
+				final GroupMembers members = groupInfo.group.getMembers();
 				if (members == null)
 				{
 					continue;
 				}
-				for (Notifications.GroupMember groupMember: members.getItemsList())
+				for (GroupMember groupMember: members.getItemsList())
 				{
-					if (groupMember.getAction() != Notifications.ActionType.Updated)
+					if (groupMember.getAction() != ActionType.Updated)
 					{
 						return false;
 					}
@@ -876,7 +890,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			return true;
 		}
 		
-		public void update(final List<GroupInfo> groups, final List<GroupInfo> myGroups, final Notifications.ActionType action)
+		public void update(final List<GroupInfo> groups, final List<GroupInfo> myGroups, final ActionType action)
 		{
 			if (G.D) Log.d2(TAG, "update: count = "+ getCount() +", cur groups = "+ m_groups +", conn groups "+ groups +", new groups "+ myGroups);
 			if (_shouldDoFullUpdate(groups, myGroups, action))
@@ -904,7 +918,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 						continue;
 					}
 					
-					for (Notifications.GroupMember groupMember: myGroup.group.getMembers().getItemsList())
+					for (GroupMember groupMember: myGroup.group.getMembers().getItemsList())
 					{
 						// find corresponding item view
 						View itemView = m_list.findViewWithTag(_getUniqueGroupMemberTag(myGroup.group, groupMember));
@@ -973,7 +987,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 				// In search mode every row is in a single section and the section number is
 				// ignored.
 				final GroupInfo group = _isSearchMode() ? m_searchResults.get(row).group : m_groups.get(section);
-				final Notifications.GroupMember groupMember = _isSearchMode() ? m_searchResults.get(row).getGroupMember() : group.group.getMembers().getItems(row);
+				final GroupMember groupMember = _isSearchMode() ? m_searchResults.get(row).getGroupMember() : group.group.getMembers().getItems(row);
 
 				if (view == null)
 				{
@@ -991,7 +1005,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 		}
 		
 		@Override
-		public Notifications.GroupMember getRowItem(final int section, final int row)
+		public GroupMember getRowItem(final int section, final int row)
 		{
 			if (_isSearchMode())
 			{
@@ -1120,7 +1134,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 								continue; 
 							}
 							
-							Notifications.GroupMembers members = groupInfo.group.getMembers();
+							GroupMembers members = groupInfo.group.getMembers();
 							final int count = members.getItemsCount();
 							for (int k = 1; k <= count; ++k)
 							{
@@ -1134,7 +1148,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 					List<GroupAndPos> partMatch = new ArrayList<GroupAndPos>();
 					for (GroupAndPos pair: filterables)
 					{
-						Notifications.GroupMember groupMember = pair.getGroupMember();
+						GroupMember groupMember = pair.getGroupMember();
 						String name = (groupMember.getFirstName() + " " + groupMember.getLastName()).trim();
 						String nameReverse = (groupMember.getLastName() + " " + groupMember.getFirstName()).trim();
 						String ext = StringUtils.isValid(pair.group.prefix) ? pair.group.prefix + groupMember.getExtensionNumber() : groupMember.getExtensionNumber();  
@@ -1158,7 +1172,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 					final Set<String>       seen   = new HashSet<String>();
 					for (GroupAndPos pair: fullMatch)
 					{
-						Notifications.GroupMember groupMember = pair.getGroupMember();
+						GroupMember groupMember = pair.getGroupMember();
 						// Members are deduplicated by bridge number plus extension, so one person
 						// listed in several groups of the same PBX shows once. A local group has
 						// no bridge number and the key text starts with whatever that value turns
@@ -1219,7 +1233,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 				position = pos;
 			}
 			
-			public Notifications.GroupMember getGroupMember()
+			public GroupMember getGroupMember()
 			{
 				if (position <= 0)
 				{

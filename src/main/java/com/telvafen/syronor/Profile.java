@@ -10,7 +10,12 @@ import com.telvafen.myphone.ChatInfo;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatMessage;
+import com.telvafen.myphone.proto.ChatRecipient;
+import com.telvafen.myphone.proto.ChatRecipientOrBuilder;
+import com.telvafen.myphone.proto.DateTime;
+import com.telvafen.myphone.proto.PushSubscription;
+import com.telvafen.myphone.proto.ResponseMyMessages;
 import com.telvafen.syronor.util.StringUtils;
 import com.telvafen.syronor14.R;
 import com.telvafen.vce.Line;
@@ -529,7 +534,7 @@ public class Profile {
         if (isActive()) {
             Log.w(TAG, "Delete active profile " + m_key);
 
-            Notifications.PushSubscription subscription = Biz.Instance.getPushSubscription();
+            PushSubscription subscription = Biz.Instance.getPushSubscription();
             if (subscription != null) {
                 MyPhoneController.Instance.requestPushUnsubscribe(Biz.Instance.getCurLine(), subscription);
             }
@@ -887,7 +892,7 @@ public class Profile {
         final Profile prevActiveProfile = findActiveProfile();
 
         if (prevActiveProfile != null && prevActiveProfile != profile) {
-            Notifications.PushSubscription subscription = Biz.Instance.getPushSubscription();
+            PushSubscription subscription = Biz.Instance.getPushSubscription();
             if (subscription != null) {
                 MyPhoneController.Instance.requestPushUnsubscribe(Biz.Instance.getCurLine(), subscription);
             }
@@ -914,7 +919,7 @@ public class Profile {
         Log.w(TAG, "deactivateProfile " + profile.getKey() + " of extension " + profile.getExtension());
 
         if (profile.isActive()) {
-            Notifications.PushSubscription subscription = Biz.Instance.getPushSubscription();
+            PushSubscription subscription = Biz.Instance.getPushSubscription();
             if (subscription != null) {
                 MyPhoneController.Instance.requestPushUnsubscribe(Biz.Instance.getCurLine(), subscription);
             }
@@ -981,7 +986,7 @@ public class Profile {
 
         LastChatMessageInfo lastChatMessage = m_lastChatMessages.get(chatKey);
         if (lastChatMessage == null) {
-            lastChatMessage = new LastChatMessageInfo(Notifications.ChatRecipient.newBuilder().setExtNumber("").build());
+            lastChatMessage = new LastChatMessageInfo(ChatRecipient.newBuilder().setExtNumber("").build());
             m_lastChatMessages.put(chatKey, lastChatMessage);
 
             lastChatMessageChanged = true;
@@ -1002,21 +1007,21 @@ public class Profile {
      * for concurrent calls.
      */
     private Set<Integer> m_tmpArrivedMsgIds = new HashSet<>();
-    public void addChatMessages(MyPhoneState state, Notifications.ResponseMyMessages response) {
+    public void addChatMessages(MyPhoneState state, ResponseMyMessages response) {
         final String activeExtension = Profile.getActiveExtension();
 
         boolean hasChanges = _ensureLastChatMessagesCreated();
 
-        for (Notifications.ChatMessage incomingMessage : response.getMessagesList()) {
+        for (ChatMessage incomingMessage : response.getMessagesList()) {
             m_tmpArrivedMsgIds.add(incomingMessage.getId());
         }
 
         for (ChatInfo chat : state.getChats().values()) {
-            final List<Notifications.ChatMessage> chatMessages = chat.getMessages();
+            final List<ChatMessage> chatMessages = chat.getMessages();
             if (chatMessages.size() == 0) {
                 continue;
             }
-            final Notifications.ChatMessage lastMessage = chatMessages.get(chatMessages.size() - 1);
+            final ChatMessage lastMessage = chatMessages.get(chatMessages.size() - 1);
 
             // Only chats whose newest message came in this response are updated.
             if (!m_tmpArrivedMsgIds.contains(lastMessage.getId())) {
@@ -1029,7 +1034,7 @@ public class Profile {
 
             LastChatMessageInfo lastChatMessage = m_lastChatMessages.get(chatKey);
             if (lastChatMessage == null) {
-                lastChatMessage = new LastChatMessageInfo(Notifications.ChatRecipient.newBuilder().setExtNumber("").build());
+                lastChatMessage = new LastChatMessageInfo(ChatRecipient.newBuilder().setExtNumber("").build());
                 m_lastChatMessages.put(chatKey, lastChatMessage);
 
                 hasChanges = true;
@@ -1146,14 +1151,14 @@ public class Profile {
             message = "";
         }
 
-        public LastChatMessageInfo(Notifications.ChatRecipientOrBuilder recipient) {
+        public LastChatMessageInfo(ChatRecipientOrBuilder recipient) {
             partyExtNumber = recipient.getExtNumber();
             partyBridgeNumber = recipient.getBridgeNumber();
             partyName = recipient.getName();
         }
 
         public String message;
-        public Notifications.DateTime time = Notifications.DateTime.getDefaultInstance();
+        public DateTime time = DateTime.getDefaultInstance();
         public String partyExtNumber;
         public String partyBridgeNumber;
         public String partyName;

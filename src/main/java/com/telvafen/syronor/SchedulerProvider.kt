@@ -1,7 +1,8 @@
 package com.telvafen.syronor
 
-import S6.b_2
-import app.desktop.k_2
+import app.dialog.ProvidersLambda as b_2
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -13,6 +14,7 @@ class SchedulerProvider {
             get() = Schedulers.io()
         val single2 : Scheduler
             get() = Schedulers.single()
+        fun background(): Scheduler = Schedulers.io()
     }
 
     /** The main thread's scheduler, under the names callers use. */
@@ -22,11 +24,12 @@ class SchedulerProvider {
 
     fun io(): Scheduler = Schedulers.io()
     fun computation(): Scheduler = Schedulers.computation()
+    fun background(): Scheduler = Schedulers.io()
 
     /**
      * Created on first access only.
      */
-    val lazyScheduler = lazy(k_2.Z)
+    val lazyScheduler = lazy<Executor> { Executors.newSingleThreadExecutor() }
 
     init {
         // The lazy value is discarded, so its initializer does not run here.

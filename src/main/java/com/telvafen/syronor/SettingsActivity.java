@@ -31,11 +31,18 @@ import com.telvafen.myphone.IMyPhoneUiNotification;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection.ConnectionState;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
-import com.telvafen.myphone.Notifications.ChatTyping;
-import com.telvafen.myphone.Notifications.GenericMessage;
-import com.telvafen.myphone.Notifications.ResponseMyMessages;
-import com.telvafen.myphone.Notifications.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestWelcomeEmail;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.myphone.RequestHelpers.RequestListener;
 import com.telvafen.syronor.DialogHelper.DialogRegisterer;
@@ -236,7 +243,7 @@ public class SettingsActivity
 	}
 
 	@Override
-	public void onMyInfo(Line line, Notifications.MyExtensionInfo ei)
+	public void onMyInfo(Line line, MyExtensionInfo ei)
 	{
 	}
 
@@ -258,13 +265,13 @@ public class SettingsActivity
 
 	@Override
 	public void onContactsDbUpdated(Line myPhoneLine,
-		Notifications.ResponsePhonebookChanged contactsUpdated)
+		ResponseContactChanged contactsUpdated)
 	{
 	}
 
 	@Override
 	public void onGroupsInfo(Line line,
-		Notifications.Groups groups)
+		Groups groups)
 	{
 	}
 
@@ -279,18 +286,18 @@ public class SettingsActivity
 	}
 
 	@Override
-	public void onQueuesInfo(Line line, Notifications.Queues queues)
+	public void onQueuesInfo(Line line, Queues queues)
 	{
 	}
 
 	@Override
-	public void onActiveConferences(Line line, Notifications.Conferences conf)
+	public void onActiveConferences(Line line, Conferences conf)
 	{
 	}
 
 	@Override
 	public void onFileProgress(Line line,
-		Notifications.NotificationChatFileProgress fileProgress)
+		NotificationChatFileProgress fileProgress)
 	{
 	}
 
@@ -307,7 +314,7 @@ public class SettingsActivity
 
 	@Override
 	public void onSystemParameters(Line line,
-		Notifications.ResponseSystemParameters r)
+		ResponseSystemParameters r)
 	{
 	}
 
@@ -550,7 +557,7 @@ public class SettingsActivity
 		else if (key == R.string.request_welcome_email)
 		{
 			RequestHelpers.runRequestWithProgressDialog(this,
-				Notifications.RequestWelcomeEmail.getDefaultInstance(), -1,
+				RequestWelcomeEmail.getDefaultInstance(), -1,
 				new RequestListener()
 					{
 						@Override

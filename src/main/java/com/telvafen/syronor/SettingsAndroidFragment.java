@@ -31,7 +31,18 @@ import com.telvafen.myphone.IMyPhoneUiNotification;
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.GenericMessage;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestWelcomeEmail;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.NetworkStateNotifier;
@@ -249,10 +260,10 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
             return true;
         } else if ("req_email_pref".equals(key)) {
             RequestHelpers.runRequestWithProgressDialog(DesktopFragmented.Instance,
-                    Notifications.RequestWelcomeEmail.getDefaultInstance(),
+                    RequestWelcomeEmail.getDefaultInstance(),
                     -1,
                     new RequestHelpers.RequestListener() {
-                        public void onRequestSuccess(Notifications.GenericMessage response)
+                        public void onRequestSuccess(GenericMessage response)
                         {
                             DesktopFragmented.Instance.switchToDialer();
                         }
@@ -543,32 +554,32 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void onMyInfo(Line line, Notifications.MyExtensionInfo myInfo) {
+    public void onMyInfo(Line line, MyExtensionInfo myInfo) {
 
     }
 
     @Override
-    public void onContactsDbUpdated(Line line, Notifications.ResponsePhonebookChanged response) {
+    public void onContactsDbUpdated(Line line, ResponseContactChanged response) {
 
     }
 
     @Override
-    public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount response) {
+    public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount response) {
 
     }
 
     @Override
-    public void onMyChatMessages(Line line, Notifications.ResponseMyMessages response, boolean deliveredMessages) {
+    public void onMyChatMessages(Line line, ResponseMyMessages response, boolean deliveredMessages) {
 
     }
 
     @Override
-    public void onChatTyping(Line line, Notifications.ChatTyping response) {
+    public void onChatTyping(Line line, ChatTyping response) {
 
     }
 
     @Override
-    public void onFileProgress(Line line, Notifications.NotificationChatFileProgress response) {
+    public void onFileProgress(Line line, NotificationChatFileProgress response) {
 
     }
 
@@ -578,12 +589,12 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void onQueuesInfo(Line line, Notifications.Queues queues) {
+    public void onQueuesInfo(Line line, Queues queues) {
 
     }
 
     @Override
-    public void onSystemParameters(Line line, Notifications.ResponseSystemParameters response) {
+    public void onSystemParameters(Line line, ResponseSystemParameters response) {
 
     }
 
@@ -598,12 +609,12 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void onActiveConferences(Line line, Notifications.Conferences activeConferences) {
+    public void onActiveConferences(Line line, Conferences activeConferences) {
 
     }
 
     @Override
-    public void onGroupsInfo(Line line, Notifications.Groups groups) {
+    public void onGroupsInfo(Line line, Groups groups) {
 
     }
 

@@ -83,7 +83,7 @@ class SipService : BaseSipService() {
         super.onCreate()
         log.i(logTag) { "onCreate" }
 
-        sipServiceObserver.onServiceCreated(this)
+        sipServiceObserver.setService(this)
 
         val elapsed = measureTimeMillis { checkIfInBackgroundRestricted() }.milliseconds
         if (elapsed > 4.seconds) {
@@ -130,11 +130,11 @@ class SipService : BaseSipService() {
         log.v(logTag) { "Locks releasing done" }
 
         subs.clear()
-        sipServiceObserver.onServiceCreated(null)
+        sipServiceObserver.setService(null)
 
         stopForeground(STOP_FOREGROUND_REMOVE)
         foregroundNotificationId = -1
-        sipServiceObserver.displayState.setStateQ(ServiceState.Off)
+        sipServiceObserver.displayState.onNext(ServiceState.Off)
 
         super.onDestroy()
     }
@@ -236,7 +236,7 @@ class SipService : BaseSipService() {
             log.d(logTag) { "going foreground with the type mask $flags" }
 
             startForeground(data.notificationId, notification, flags)
-            sipServiceObserver.displayState.setStateQ(serviceMode)
+            sipServiceObserver.displayState.onNext(serviceMode)
 
             if (data.isTalking) {
                 log.v(logTag) { "Triggering pending pickups" }
@@ -252,11 +252,11 @@ class SipService : BaseSipService() {
             log.d(logTag) { "going foreground with the type mask $flags" }
 
             startForeground(data.notificationId, notification, flags)
-            sipServiceObserver.displayState.setStateQ(serviceMode)
+            sipServiceObserver.displayState.onNext(serviceMode)
         } else {
             log.d(logTag) { "going foreground" }
             startForeground(data.notificationId, notification)
-            sipServiceObserver.displayState.setStateQ(ServiceState.Microphone)
+            sipServiceObserver.displayState.onNext(ServiceState.Microphone)
         }
 
         foregroundNotificationId = data.notificationId

@@ -52,7 +52,7 @@ public abstract class TcxFragment extends RelativeLayout {
         getActivity().startActivity(intent);
     }
 
-    protected void startActivityForResult(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         getActivity().startActivityForResult(intent, requestCode);
     }
 

@@ -18,7 +18,21 @@ import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
 import com.telvafen.myphone.MyPhoneController;
 import com.telvafen.myphone.MyPhoneState;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.ChatTyping;
+import com.telvafen.myphone.proto.Conferences;
+import com.telvafen.myphone.proto.Groups;
+import com.telvafen.myphone.proto.MyExtensionInfo;
+import com.telvafen.myphone.proto.NotificationChatFileProgress;
+import com.telvafen.myphone.proto.Queues;
+import com.telvafen.myphone.proto.RequestDeleteVoiceMail;
+import com.telvafen.myphone.proto.RequestPlayVoiceMail;
+import com.telvafen.myphone.proto.RequestSetVoiceMailHeard;
+import com.telvafen.myphone.proto.ResponseContactChanged;
+import com.telvafen.myphone.proto.ResponseMyMessages;
+import com.telvafen.myphone.proto.ResponseSystemParameters;
+import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
+import com.telvafen.myphone.proto.VoiceMail;
+import com.telvafen.myphone.proto.VoiceMails;
 import com.telvafen.myphone.RequestHelpers;
 import com.telvafen.syronor.util.AndroidContactInfo;
 import com.telvafen.syronor.util.NetworkStateNotifier;
@@ -58,7 +72,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 		@Override
 		public void onClick(View view) {
 			// The tag is set by the adapter's getView to the item the row shows.
-			final Notifications.VoiceMail vm = (Notifications.VoiceMail)view.getTag();
+			final VoiceMail vm = (VoiceMail)view.getTag();
 			CustomAlert alert = new CustomAlert(getActivity());
 			// Captured once when the dialog opens so the menu label and the chosen action agree
 			// even if the item changes before a choice is made.
@@ -86,7 +100,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 								case 1: // Play
 									RequestHelpers.runRequestWithProgressDialog(
 										getActivity(),
-										Notifications.RequestPlayVoiceMail.newBuilder()
+										RequestPlayVoiceMail.newBuilder()
 											.setId(vm.getId())
 											.build(),
 										R.string.msg_sending_request);
@@ -97,7 +111,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 									{
 										MyPhoneController.Instance.runRequestAsync(
 											Biz.Instance.getCurLine(),
-											Notifications.RequestSetVoiceMailHeard.newBuilder()
+											RequestSetVoiceMailHeard.newBuilder()
 												.setId(vm.getId())
 												.setIsHeard(true)
 												.build());
@@ -107,7 +121,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 								case 2: // Mark as [un]heard
 									RequestHelpers.runRequestWithProgressDialog(
 										getActivity(),
-										Notifications.RequestSetVoiceMailHeard.newBuilder()
+										RequestSetVoiceMailHeard.newBuilder()
 										.setId(vm.getId())
 										.setIsHeard(isNew)
 										.build(),
@@ -117,7 +131,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 								case 3: // Delete
 									RequestHelpers.runRequestWithProgressDialog(
 										getActivity(),
-										Notifications.RequestDeleteVoiceMail.newBuilder()
+										RequestDeleteVoiceMail.newBuilder()
 											.setId(vm.getId())
 											.build(),
 										R.string.msg_sending_request);
@@ -157,7 +171,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 	 * Caches the line's state in m_mfState, which _getVoiceMailName uses to look up group member
 	 * names.
 	 */
-	private Notifications.VoiceMails _getVoiceMailBox(Line line)
+	private VoiceMails _getVoiceMailBox(Line line)
 	{
 		final MyPhoneState mps = MessageHelpers.getMyPhoneState(line);
 		if (m_mfState != mps)
@@ -170,7 +184,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 	 * Falls back to the bare caller id when there is no name, else gives the name followed by the
 	 * id.
 	 */
-	private String _getVoiceMailFullName(Notifications.VoiceMail vm)
+	private String _getVoiceMailFullName(VoiceMail vm)
 	{
 		String name = _getVoiceMailName(vm);
 		return !StringUtils.isValid(name) 
@@ -183,7 +197,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 	 * replaced by that member name after "%22" is turned back into a quote. Returns "" when
 	 * neither name has text.
 	 */
-	private String _getVoiceMailName(Notifications.VoiceMail vm)
+	private String _getVoiceMailName(VoiceMail vm)
 	{
 		Log.v(TAG, "_getVoiceMailDisplayName for " + vm);
 		String name = m_mfState.lookupGroupMemberName(vm.getCallerId());
@@ -200,7 +214,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 	/**
 	 * Same fallback as the full name, but without the caller id appended to a found name.
 	 */
-	private String _getVoiceMailShortName(Notifications.VoiceMail vm)
+	private String _getVoiceMailShortName(VoiceMail vm)
 	{
 		String name = _getVoiceMailName(vm);
 		return !StringUtils.isValid(name) 
@@ -366,19 +380,19 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 
 
 	@Override
-	public void onMyChatMessages(Line line, Notifications.ResponseMyMessages my_messages, boolean clear) {
+	public void onMyChatMessages(Line line, ResponseMyMessages my_messages, boolean clear) {
 	}
 
 
 
 	@Override
-	public void onUnreadChatParties(Line line, Notifications.ResponseUnreadMessagesCount unreadMessagesCount) {
+	public void onUnreadChatParties(Line line, ResponseUnreadMessagesCount unreadMessagesCount) {
 	}
 
 
 
 	@Override
-	public void onMyInfo(Line line, Notifications.MyExtensionInfo myInfo) {
+	public void onMyInfo(Line line, MyExtensionInfo myInfo) {
 		// Only a message carrying a voicemail box refreshes the list. The box is read back from
 		// the line's state, not from myInfo.
 		if (myInfo.hasVoiceMailBox())
@@ -386,15 +400,15 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 	}
 
 	  @Override
-	  public void onQueuesInfo(Line line, Notifications.Queues queues) {
+	  public void onQueuesInfo(Line line, Queues queues) {
 	  }
 	  
 	  @Override
-	  public void onGroupsInfo(Line line, Notifications.Groups groups) {
+	  public void onGroupsInfo(Line line, Groups groups) {
 	  }
 	  
 	  @Override
-	  public void onSystemParameters(Line line, Notifications.ResponseSystemParameters systemParameters) {
+	  public void onSystemParameters(Line line, ResponseSystemParameters systemParameters) {
 	  }
 	  
 	  @Override
@@ -411,17 +425,17 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 	}
 
 	@Override
-	public void onChatTyping(Line line, Notifications.ChatTyping message) {
+	public void onChatTyping(Line line, ChatTyping message) {
 		
 	}
 
 	@Override
-	public void onFileProgress(Line line, Notifications.NotificationChatFileProgress message) {
+	public void onFileProgress(Line line, NotificationChatFileProgress message) {
 		
 	}
 
 	@Override
-	public void onContactsDbUpdated(Line line, Notifications.ResponsePhonebookChanged groupMembers) {
+	public void onContactsDbUpdated(Line line, ResponseContactChanged groupMembers) {
 		// Reapplies names after the phonebook changes, because names are looked up each time a row
 		// is drawn.
 		m_adapter.notifyDataSetChanged();
@@ -432,7 +446,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 	}
 
 	@Override
-	public void onActiveConferences(Line line, Notifications.Conferences conferences) {
+	public void onActiveConferences(Line line, Conferences conferences) {
 	}
 
 	  @Override
@@ -506,7 +520,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 
 	private class VoiceMailsAdapter extends BaseAdapter
 	{
-		private List<Notifications.VoiceMail> m_voiceMails = new ArrayList<Notifications.VoiceMail>(); 
+		private List<VoiceMail> m_voiceMails = new ArrayList<VoiceMail>(); 
 		
 		public VoiceMailsAdapter() {}
 		
@@ -516,7 +530,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 		}
 
 		@Override
-		public Notifications.VoiceMail getItem(int position) {
+		public VoiceMail getItem(int position) {
 			// Positions outside the list give null, and getView then returns the row unfilled.
 			return position < 0 || position >= m_voiceMails.size()
 				? null
@@ -532,7 +546,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null)
 				convertView = getActivity().getLayoutInflater().inflate(R.layout.voice_mail, parent, false);
-			final Notifications.VoiceMail vm = getItem(position);
+			final VoiceMail vm = getItem(position);
 			if (vm == null)
 				return convertView;
 			final boolean isNew = vm.getIsNew();
@@ -564,7 +578,7 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 			return convertView;
 		}
 		
-		public void update(Notifications.VoiceMails vms)
+		public void update(VoiceMails vms)
 		{
 			// The item list is sorted in place by the next lines, so the message must be made
 			// modifiable before its list is taken and sorted.
@@ -579,11 +593,11 @@ public class VoiceMailsFragment extends TcxFragment implements IMyPhoneUiNotific
 			_updateVoicemailStatusPanel();
 		}		
 	}
-	private static class VoiceMailComparatorByDate implements Comparator<Notifications.VoiceMail>
+	private static class VoiceMailComparatorByDate implements Comparator<VoiceMail>
 	{
 		// Newest first
 		@Override
-		public int compare(Notifications.VoiceMail lhs, Notifications.VoiceMail rhs) {
+		public int compare(VoiceMail lhs, VoiceMail rhs) {
 			// Arguments are swapped (rhs before lhs) so that later receive times sort first.
 			return MessageHelpers.compareDateTime(rhs.getReceivedAt(), lhs.getReceivedAt());
 		}

@@ -10,14 +10,14 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.telvafen.syronor14.R
-import com.telvafen.syronor14.databinding.ViewSearchInputBinding
+import databinding.ViewSearchInputBinding
 import disposables.DisposableHandler
 import app.binding.TextChangeFlow
-import rx.RxFunctions
+import app.rx.RxSchedulers
 import app.selection.SelectionMapper
 import app.shared.ViewFinder
-import shared.textChanges
-import util.debouncedTextChanges
+import com.jakewharton.rxbinding4.widget.textChanges
+import app.util.debouncedTextChanges
 
 class SearchInput(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     /**
@@ -41,7 +41,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
-    fun textChanges() = binding.searchInputSearch.debouncedTextChanges()
+    fun textChanges() = debouncedTextChanges(binding.searchInputSearch)
 
     /**
      * Despite its name, this maps text changes to strings, not focus events.
@@ -69,7 +69,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         val disposable = TextChangeFlow(binding.searchInputSearch)
                 .subscribe({ text: CharSequence ->
                     binding.clearButton.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
-                }, RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION)
+                }, RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION)
         DisposableHandler(16).handle(disposable)
         binding.clearButton.setOnClickListener {
             // The text is cleared in place, which also emits a change that hides the button.

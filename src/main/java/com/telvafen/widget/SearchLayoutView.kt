@@ -10,13 +10,14 @@ import android.widget.FrameLayout
 import android.widget.Spinner
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor14.R
-import com.telvafen.syronor14.databinding.ViewSearchLayoutBinding
+import databinding.ViewSearchLayoutBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
-import app.rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.jakewharton.rxbinding4.widget.textChanges
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.navigation.StyleableAttrs
-import app.util.RxUtils
 
 @AndroidEntryPoint
 class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0, 0) {
@@ -29,23 +30,23 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     private var viewModeSubscription: Disposable? = null
 
     /**
-     * Starts as AwayFwProfile, so a first setViewMode(AwayFwProfile) returns early and leaves the
+     * Starts as Content, so a first setViewMode(Content) returns early and leaves the
      * inflated defaults as they are.
      */
-    private var viewMode: ViewMode = AwayFwProfile
+    private var viewMode: ViewMode = Content
 
     var noDataMessage: String = ""
         set(value) {
             field = value
-            // The message is only pushed to the view while AudioSettings is showing; otherwise it
-            // is stored and applied on the next switch to AudioSettings.
-            if (viewMode == AudioSettings)
+            // The message is only pushed to the view while Empty is showing; otherwise it
+            // is stored and applied on the next switch to Empty.
+            if (viewMode == Empty)
                 nullableBinding?.e?.setText(field)
         }
 
     // Emits once after a short delay; used to reveal the progress view while loading
     private val loadingDelay: Observable<Unit> = Observable.just(Unit)
-        .s(700L)
+        .delay(700L, TimeUnit.MILLISECONDS)
         .observeOn(schedulers.ui())
 
     // Stays null while the layout itself is being added in init
@@ -55,7 +56,7 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     private val placeholderDrawable: Drawable
 
-    val searchTextStream get() = RxUtils.textChanges(binding.h.textInput)
+    val searchTextStream get() = binding.h.textInput.textChanges()
     val searchView: SearchInput get() = binding.h
     val searchFilter: Spinner get() = binding.j
     val unarchiveButton: View get() = binding.c
@@ -69,7 +70,7 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         addView(layout)
         nullableBinding = ViewSearchLayoutBinding.bind(layout)
 
-        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ExtendedFrameAttrs, 0, 0)
+        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.extendedFrameAttrIds, 0, 0)
         try {
             // Both the drawable and the string attributes are required; if either is missing,
             // construction fails with a NullPointerException.
@@ -100,22 +101,22 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     }
 
     fun setViewMode(viewMode: ViewMode) {
-        // A repeated mode is ignored, so a pending EngineTaskBuilder delay is not restarted and
+        // A repeated mode is ignored, so a pending Loading delay is not restarted and
         // the same view state is not rebuilt.
         if (this.viewMode == viewMode)
             return
 
-        // Cancels a delayed reveal from EngineTaskBuilder so g cannot become visible after the
+        // Cancels a delayed reveal from Loading so g cannot become visible after the
         // switch to another mode.
         viewModeSubscription?.dispose()
-        if (viewMode == AwayFwProfile) {
+        if (viewMode == Content) {
             binding.i.visibility = View.VISIBLE
             binding.d.visibility = View.VISIBLE
             binding.f.visibility = View.GONE
             binding.e.visibility = View.GONE
             binding.g.visibility = View.GONE
 
-        } else if (viewMode == EngineTaskBuilder) {
+        } else if (viewMode == Loading) {
             binding.i.visibility = View.VISIBLE
             binding.f.visibility = View.GONE
             binding.e.visibility = View.GONE
@@ -126,7 +127,7 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
                 .subscribe {
                     binding.g.visibility = View.VISIBLE
                 }
-        } else if (viewMode == AudioSettings) {
+        } else if (viewMode == Empty) {
             binding.i.visibility = View.VISIBLE
             binding.d.visibility = View.GONE
             binding.f.visibility = View.GONE
@@ -135,7 +136,7 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
             binding.e.setImageDrawable(placeholderDrawable)
             binding.g.visibility = View.GONE
 
-        } else if (viewMode == ForwardingProfileData) {
+        } else if (viewMode == NoResults) {
             binding.i.visibility = View.VISIBLE
             binding.d.visibility = View.GONE
             binding.f.visibility = View.GONE

@@ -20,7 +20,7 @@ import java.util.Optional;
 
 import predicates.ItemSelector;
 
-import rxutil.RxUtils;
+import app.util.RxUtils;
 
 import tracking.SelectionTrackerCleaner;
 

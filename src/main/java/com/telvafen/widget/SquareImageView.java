@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import t.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SquareImageView extends AppCompatImageView {
 	public SquareImageView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet, 0);
-		Intrinsics.i(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	@Override

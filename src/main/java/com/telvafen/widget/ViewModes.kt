@@ -15,3 +15,4 @@ object OfflineMode : SearchLayoutView.ViewMode
 object IdleMode : SearchLayoutView.ViewMode
 object ListMode : SearchLayoutView.ViewMode
 object NotFoundMode : SearchLayoutView.ViewMode
+object NoArchivedItems : SearchLayoutView.ViewMode

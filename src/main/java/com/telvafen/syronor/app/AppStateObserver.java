@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import db.AppState;
+import app.assistant.ForegroundState;
 
 import subjects.ValueSubject;
 
@@ -17,7 +17,7 @@ public final class AppStateObserver implements DefaultLifecycleObserver {
     /**
      * Starts as BACKGROUND so subscribers get a value before the first onStart arrives.
      */
-    public final ValueSubject appStateSubject = ValueSubject.createWithValue(AppState.BACKGROUND);
+    public final ValueSubject appStateSubject = ValueSubject.createWithValue(ForegroundState.BACKGROUND);
     public final ValueSubject appStateView = appStateSubject;
 
     public AppStateObserver() {
@@ -28,11 +28,11 @@ public final class AppStateObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        appStateSubject.emit(AppState.FOREGROUND);
+        appStateSubject.emit(ForegroundState.FOREGROUND);
     }
 
     @Override
     public final void onStop(LifecycleOwner owner) {
-        appStateSubject.emit(AppState.BACKGROUND);
+        appStateSubject.emit(ForegroundState.BACKGROUND);
     }
 }

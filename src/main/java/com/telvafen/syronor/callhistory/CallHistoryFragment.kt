@@ -52,7 +52,7 @@ import sms.SmsController
 import sms.SmsHost
 import util.addMenuItem
 import util.logErrors
-import util.navigateSafe
+import app.dispatch4.ErrorDialogs.navigateSafe
 import util.sendEmail
 import app.shared.formatErrorMessage as formatThrowable
 import app.shared.p0_2

@@ -26,7 +26,7 @@ import history.PresenterFunction
 import historytasks.PageRequestFunction
 import io.reactivex.rxjava3.core.Observable
 import paging.TransactionScope
-import app.presence.SipAccountManager
+import app.presence.PresenceService as SipAccountManager
 import rxcompletable.CompletableAdapter
 import rxcompletable.CompletableStream
 import rxcore.SingleStream

@@ -27,7 +27,7 @@ import eb.e0_2;
 import eb.y_2;
 
 import extensions.RxCombine;
-import extensions.RxDisposables;
+import app.util.RxDisposables;
 import extensions.RxOperators;
 import extensions.RxSubscribe;
 

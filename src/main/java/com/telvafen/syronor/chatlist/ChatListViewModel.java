@@ -10,7 +10,7 @@ import ce.WrappedObservable;
 
 import com.telvafen.syronor.Logger;
 
-import extensions.RxDisposables;
+import app.util.RxDisposables;
 import extensions.RxSubscribe;
 
 import fb.ChatListPresenter;

@@ -8,7 +8,7 @@ import be.ActionObservable;
 
 import ce.MapObservable;
 
-import extensions.RxDisposables;
+import app.util.RxDisposables;
 
 import fb.ChooseProviderPresenter;
 

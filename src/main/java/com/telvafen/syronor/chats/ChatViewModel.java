@@ -19,7 +19,7 @@ import com.telvafen.util.asserts.Asserts;
 
 import de.SubjectSource;
 
-import extensions.RxDisposables;
+import app.util.RxDisposables;
 import extensions.RxOperators;
 
 import fb.c1_2;

@@ -44,7 +44,7 @@ import app.shared.LazyKt
 import app.shared.ViewFinder
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
-import app.util.RxUtilsKt
+import app.util.RxUtils as RxUtilsKt
 import app.util.ViewModelFactoryHelper
 
 class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import c.g.c.x;
 
-import com.telvafen.myphone.Notifications$ActionType;
-import com.telvafen.myphone.Notifications$ConferenceParticipants;
+import com.telvafen.myphone.proto.ActionType;
+import com.telvafen.myphone.proto.ConferenceParticipants;
 import com.telvafen.syronor.SoftKeyboardHelper;
 import com.telvafen.syronor.contacts.CommunicationInfo;
 import com.telvafen.syronor.contacts.ContactList;
@@ -57,12 +57,12 @@ public final class ConferenceJoinContactsFragment extends BaseFragment {
     static {
         // The static block builds a participants message with action FullUpdate and keeps it in a
         // local only.
-        x.a builder = Notifications$ConferenceParticipants.newBuilder();
-        Notifications$ActionType type = Notifications$ActionType.FullUpdate;
+        x.a builder = ConferenceParticipants.newBuilder();
+        ActionType type = ActionType.FullUpdate;
         builder.m();
-        Notifications$ConferenceParticipants.setAction((Notifications$ConferenceParticipants) builder.f_3, type);
+        ConferenceParticipants.setAction((ConferenceParticipants) builder.f_3, type);
         x message = builder.j();
-        Notifications$ConferenceParticipants participants = (Notifications$ConferenceParticipants) message;
+        ConferenceParticipants participants = (ConferenceParticipants) message;
     }
 
     public ConferenceJoinContactsFragment() {

@@ -18,7 +18,8 @@ import android.widget.ListView
 import android.widget.Toast
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.IMyPhoneMessageBus
-import com.telvafen.myphone.Notifications
+import com.telvafen.myphone.proto.ActionType
+import com.telvafen.myphone.proto.ConferenceParticipants
 import com.telvafen.syronor.SoftKeyboardHelper
 import com.telvafen.syronor14.R
 import com.telvafen.widget.CustomLinearLayout
@@ -183,9 +184,9 @@ class ScheduleEmailsFragment : BaseCallFragment(), ContactEmailsDialog.Listener 
         /**
          * A FullUpdate request with no participants set.
          */
-        val defaultAddContactsCriteria: Notifications.ConferenceParticipants =
-            Notifications.ConferenceParticipants.newBuilder().let { cb ->
-                cb.setActionType(Notifications.ActionType.FullUpdate)
+        val defaultAddContactsCriteria: ConferenceParticipants =
+            ConferenceParticipants.newBuilder().let { cb ->
+                cb.setActionType(ActionType.FullUpdate)
                 cb.build()
             }
 

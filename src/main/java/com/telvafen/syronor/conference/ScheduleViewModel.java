@@ -33,7 +33,7 @@ import pb.SchedulePresenterImpl;
 import pb.x1_2;
 
 import y7.MyPhoneControllerExtensions;
-import y7.RxDisposables;
+import app.util.RxDisposables;
 
 import zd.j0_2;
 

@@ -33,7 +33,7 @@ import ra.o_2;
 
 import rd.b_2;
 
-import y7.RxDisposables;
+import app.util.RxDisposables;
 import y7.RxSubscriptions;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.contacts2.CommunicationType
 import app.contacts2.NumberNormalizer
 import app.contacts2.ParcelCreator
-import text.RegexPattern
+import kotlin.text.Regex as RegexPattern
 
 data class CommunicationInfo(val value: String, val type: CommunicationType) : Parcelable, Comparable<CommunicationInfo> {
 
@@ -36,8 +36,16 @@ data class CommunicationInfo(val value: String, val type: CommunicationType) : P
         val regexNonNumber = RegexPattern("[^0-9]")
         val regexForComparison = RegexPattern("[^0-9*#.]")
 
+        /** The number as numbers are compared: digits and the dial characters * # . only. */
+        @JvmStatic
+        fun normalize(number: String): String = regexForComparison.replace(number, "")
+
+        /** The digits of the number only (empty when it has none). */
+        @JvmStatic
+        fun normalizeNumber(number: String): String = regexNonNumber.replace(number, "")
+
         @JvmField
-        val CREATOR: Parcelable.Creator<CommunicationInfo> = ParcelCreator(0)
+        val CREATOR: Parcelable.Creator<CommunicationInfo> = ParcelCreator(0) as Parcelable.Creator<CommunicationInfo>
     }
 
     // Parcelable

@@ -63,6 +63,6 @@ data class Contact(
   }
 
   companion object {
-    @JvmField val CREATOR: Parcelable.Creator<Contact> = ParcelCreator(1)
+    @JvmField val CREATOR: Parcelable.Creator<Contact> = ParcelCreator(1) as Parcelable.Creator<Contact>
   }
 }

@@ -21,22 +21,22 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.SoftKeyboardHelper
-import com.telvafen.widget.GroupSearchMode
-import com.telvafen.widget.LoadingMode
-import com.telvafen.widget.MessageMode
-import com.telvafen.widget.NoContactsMode
-import com.telvafen.widget.ResultsMode
+import com.telvafen.widget.EmptyGroupViewMode as GroupSearchMode
+import com.telvafen.widget.Loading as LoadingMode
+import com.telvafen.widget.Message as MessageMode
+import com.telvafen.widget.Empty as NoContactsMode
+import com.telvafen.widget.Content as ResultsMode
 import com.telvafen.widget.SearchLayoutView
-import com.telvafen.widget.StatusMode
+import com.telvafen.widget.NotConnected as StatusMode
 import contactlist.ContactCategory
 import contactlist.ContactFilter
-import contactlist.ContactListAdapter
+import app.contacts2.ContactsAdapter as ContactListAdapter
 import contactlist.ContactListConsumer
 import contactlist.ContactListFunctions
-import contactlist.ListMode
+import app.contacts2.ListMode
 import contactlist.LoadingModeConsumer
 import contactlist.NextPageFilter
-import contactlist.Participant
+import app.contacts2.SelectedParticipant as Participant
 import databinding.ContactListBinding
 import diff.ContactListDiffCallback
 import functions.RxFunctions
@@ -129,7 +129,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
                 views.contactsList.isVisible = false
                 views.statusMessage.isVisible = false
                 views.emptyMessage.isVisible = true
-                views.emptyMessage.setText(value.message)
+                views.emptyMessage.setText(value.text)
                 views.statusLayout.isGone = true
             } else if (value == StatusMode) {
                 views.searchInput.isVisible = false
@@ -152,7 +152,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
      * entry subscribes anew, restarting the delay.
      */
     private val debouncedInput: ScheduledObservable =
-        Observable.just(Unit).s(700L).G(schedulers.mainThread())
+        Observable.just(Unit).s(700L).observeOn(schedulers.mainThread())
 
     private var searchDisposable: CallbackObserver? = null
 
@@ -259,12 +259,12 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         searchTextStream = SharedStream(
             WidgetStreams
                 .ofText(views.searchInput.textInput)
-                .I()
+                .publish()
         )
         contactFilterChangesStream = SharedStream(
             WidgetStreams
                 .map(EventSource(1, SpinnerSelectionSource(views.contactFilter, 0)), IndexedCallback(7, this))
-                .I()
+                .publish()
         )
 
         onCallStream = adapter.callSubject
@@ -315,11 +315,11 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
 
     fun getOnRawInputTriggeredStream(): Observable<*> {
         val strict =
-            ClickEvents.of(views.rawInputView).C(ViewHandler(this, 7))
+            ClickEvents.of(views.rawInputView).map(ViewHandler(this, 7))
         val saved = adapter
             .itemClicks
             .v(ContactListFunctions.IS_RAW_INPUT)
-            .C(ContactListFunctions.TO_RAW_INPUT)
+            .map(ContactListFunctions.TO_RAW_INPUT)
         // Raw input comes from either the raw input view's clicks or clicked list items that carry
         // raw input; both are merged into one stream.
         return Observable.merge(strict, saved)

@@ -1,9 +1,9 @@
 package com.telvafen.syronor.contacts
 
-import com.telvafen.widget.LoadingMode
-import com.telvafen.widget.ResultsMode
+import com.telvafen.widget.Loading as LoadingMode
+import com.telvafen.widget.Content as ResultsMode
 import com.telvafen.widget.SearchLayoutView
-import com.telvafen.widget.StatusMode
+import com.telvafen.widget.NotConnected as StatusMode
 
 /**
  * Immutable snapshot handed to ContactList.setItems; viewMode selects which parts of the list view

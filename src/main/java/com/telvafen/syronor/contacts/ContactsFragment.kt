@@ -17,13 +17,13 @@ import app.desktop.LogLevel
 import app.tasks.CommitActionParams
 import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.keypad.KeypadVm
-import contactlist.ContactCallItem
+import app.contacts2.CallItem as ContactCallItem
 import app.contacts2.ContactListPresenter
 import contactlist.ContactMarkable
-import app.contacts2.ContactMetadata
-import contactlist.ContactSmsItem
-import contactlist.ContactSource
-import contactlist.ContactType
+import app.contacts2.ContactActionMarker as ContactMetadata
+import app.contacts2.SmsItem as ContactSmsItem
+import app.contacts2.ContactSource2 as ContactSource
+import app.contacts2.ContactType2 as ContactType
 import app.contacts2.ContactsFragmentArgs
 import app.contacts2.DeleteAction
 import app.contacts2.DialAction

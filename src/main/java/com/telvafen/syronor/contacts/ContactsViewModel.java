@@ -35,7 +35,7 @@ import qd.u_2;
 import se.q_2;
 import se.s_2;
 
-import y7.RxDisposables;
+import app.util.RxDisposables;
 
 /**
  * Contacts screen view model. It also serves SMS starts through a SmsDelegate built from the SMS

@@ -2,7 +2,7 @@ package com.telvafen.syronor.contacts;
 
 import java.util.Optional;
 
-import k0.a.u;
+import io.reactivex.rxjava3.core.Single;
 
 public interface IContactListHelper {
 
@@ -10,6 +10,6 @@ public interface IContactListHelper {
      * Resolves a phone number to a contact; an empty Optional means no match. When isLocalOnly is
      * true the lookup is limited to local contacts.
      */
-    u<Optional<ImmutableContact>> lookupContact(String phoneNumber, boolean isLocalOnly);
+    Single<Optional<ImmutableContact>> lookupContact(String phoneNumber, boolean isLocalOnly);
 
 }

@@ -50,7 +50,7 @@ data class ImmutableContact constructor(
                 // person matches across sources with different ids. Others use the numeric id. An
                 // empty result makes identityEquals always false.
                 return@createUnsafeLazy when (contactType) {
-                    ContactType2.LOCAL_USER_CONTACT ->
+                    ContactType2.LocalUser ->
                         communication
                             .filter {
                                 it.type.isConnectable
@@ -72,7 +72,7 @@ data class ImmutableContact constructor(
     }
 
     val phones: PhoneList by createUnsafeLazy {
-        PhoneList(communication.filter { it.type.isPhoneNumber })
+        PhoneList(communication.filter { it.type.isPhoneNumber() })
     }
 
     val regularPhones: PhoneList by createUnsafeLazy {
@@ -112,7 +112,7 @@ data class ImmutableContact constructor(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ImmutableContact> = ParcelCreator(2)
+        val CREATOR: Parcelable.Creator<ImmutableContact> = ParcelCreator(2) as Parcelable.Creator<ImmutableContact>
 
         const val NO_ID = 0
         const val RAW_INPUT_CONTACT_ID = -1
@@ -127,7 +127,7 @@ data class ImmutableContact constructor(
         contact.contactType,
         contact.addedBy,
         contact.type,
-        contact.communication.sortedWith(ContactOrderComparator),
+        contact.communication.sortedWith(ContactOrderComparator(1)),
         contact.displayName,
         contact.initials,
         contact.firstName,
@@ -166,8 +166,8 @@ data class ImmutableContact constructor(
             // Only local users and shared bridge contacts get an address. Bridge contacts combine
             // the extension with the bridge number.
             !numberType.isGroup() || numberType == NumberType.Queue -> when (contactType) {
-                ContactType2.LOCAL_USER_CONTACT -> extensionWithoutPrefix
-                ContactType2.SHARED_BRIDGE_CONTACT -> ChatAddressUtils.bridgeAddress(extensionWithoutPrefix, bridgeNumber)
+                ContactType2.LocalUser -> extensionWithoutPrefix
+                ContactType2.BridgeExtension -> ChatAddressUtils.bridgeAddress(extensionWithoutPrefix, bridgeNumber)
                 else -> ""
             }
             else -> ""

@@ -23,7 +23,7 @@ constructor(val number: String, val type: Int) : Parcelable
             override fun newArray(size: Int) = arrayOfNulls<PhoneInfo>(size)
 
             // Reads the fields in the order writeToParcel wrote them.
-            override fun createFromParcel(source: Parcel) = PhoneInfo(source.readString(), source.readInt())
+            override fun createFromParcel(source: Parcel) = PhoneInfo(source.readString()!!, source.readInt())
         }
     }
 

@@ -19,7 +19,7 @@ enum class TemporaryContactType : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TemporaryContactType> = ParcelCreator(3)
+        val CREATOR: Parcelable.Creator<TemporaryContactType> = ParcelCreator(3) as Parcelable.Creator<TemporaryContactType>
     }
 
     override fun describeContents() = 0

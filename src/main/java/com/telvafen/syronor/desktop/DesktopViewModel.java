@@ -15,7 +15,7 @@ import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.ProfileRegistry;
 import com.telvafen.util.asserts.Asserts;
 
-import common.Checks;
+import app.shared.Checks;
 
 import base.BaseViewModel;
 

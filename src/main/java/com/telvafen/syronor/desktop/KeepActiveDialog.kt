@@ -2,6 +2,7 @@ package com.telvafen.syronor.desktop
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -23,7 +24,7 @@ class KeepActiveDialog : BaseLoggingFragment() {
     /**
      * The binding is created here and not in onCreateView, since the dialog supplies its own view.
      */
-    override fun onCreateDialog(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogKeepActiveBinding.inflate(layoutInflater)
 
         val dialog = MaterialAlertDialogBuilder(requireActivity())

@@ -11,7 +11,7 @@ import operators.RefCountObservable;
 import com.telvafen.syronor.SchedulerProvider;
 import com.telvafen.util.asserts.Asserts;
 
-import common.Checks;
+import app.shared.Checks;
 import common.RemoteSettings;
 import common.TrackManager;
 

@@ -15,7 +15,7 @@ class AccountRef(
     private val kind: Int,
     private val presenter: DialerManagerImpl,
     private val call: SessionSource
-) : y7.j_2 {
+) : y7.j_2<Any, Any> {
 
     override fun apply_2(t: Any): Any {
         return when (kind){
@@ -33,7 +33,7 @@ class AccountRef(
                 val connection = newItem as CallConnection
                 // Waits for the first ended state of the new call, which ConferenceCallFunction
                 // turns into an error on DISCONNECTED.
-                val ended = connection.activeCallEvents.filter(CallStateFunctions.isEndedState)
+                val ended = connection.activeCallEvents.filter(CallStateFunctions.IS_DISCONNECTED_OR_ACTIVE)
                 val firstEnded = ended.firstOrError().map(ConferenceCallFunction(presenter, newItem))
                 D7.b_2(firstEnded, 6, ConferenceCallFunction(1, presenter, call))
             }

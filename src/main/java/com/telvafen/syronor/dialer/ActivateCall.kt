@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import telephony.CallSession
+import app.call2.SessionSource as CallSession
 
 /**
  * Marker that asks the dialer to make the given call the active one.

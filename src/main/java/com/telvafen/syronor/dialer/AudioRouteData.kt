@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import audio.AudioRoute
+import telecom.AudioRoute
 
 /**
  * Whether the user may switch audio output, and the device currently in use.

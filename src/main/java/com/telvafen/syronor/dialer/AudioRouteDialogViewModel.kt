@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import audio.AudioRoute
+import telecom.AudioRoute
 import bluetooth.BluetoothDevices
 import com.telvafen.syronor.Logger
 import common.CommonFunctions

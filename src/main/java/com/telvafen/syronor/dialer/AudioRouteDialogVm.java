@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Optional;
 
-import common.Checks;
+import app.shared.Checks;
 
 import lambdas.Mappers;
 

@@ -1,7 +1,7 @@
 package com.telvafen.syronor.dialer
 
 import androidx.annotation.DrawableRes
-import audio.AudioRoute
+import telecom.AudioRoute
 
 /**
  * One row of the audio route dialog; desired marks a requested route that is not yet active.

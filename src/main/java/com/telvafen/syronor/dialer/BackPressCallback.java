@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer;
 
-import c.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.telvafen.syronor.dialer.keypad.KeypadView;
 

@@ -97,14 +97,14 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                         is InitAttTransfer -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, DestinationStarter(presenter, destination, action.name, 2))
+                            D7.b_2(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 2))
                         }
 
 
                         is InitAttConference -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, DestinationStarter(presenter, destination, action.name, 1))
+                            D7.b_2(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 1))
                         }
 
 
@@ -124,7 +124,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                         is BlindConference -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, DestinationStarter(presenter, destination, action.name, 0))
+                            D7.b_2(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 0))
                                 .doOnError(CallCleanupAction(presenter, 0))
                         }
                     }

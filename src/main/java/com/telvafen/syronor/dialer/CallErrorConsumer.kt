@@ -3,7 +3,7 @@ package com.telvafen.syronor.dialer
 import app.shared.formatErrorMessage
 import java.util.concurrent.TimeoutException
 
-class CallErrorConsumer(private val presenter: DialerManagerImpl, val type:Int) : y7.e_2 {
+class CallErrorConsumer(private val presenter: DialerManagerImpl, val type:Int) : y7.e_2<Any> {
     override fun accept(t: Any) {
         val error = t as Throwable
         // Types 0 and 1 log failures; other types only log retrieve timeouts and ignore all other

@@ -7,19 +7,20 @@ class CallRegistrar(
     private val kind: Int,
     private val presenter: DialerManagerImpl,
     private val call: SessionSource
-) : y7.e_2 {
+) : y7.e_2<Any> {
     override fun accept(t: Any) {
-        // Kind 0 diverts the call to the new session; other kinds select it as the capture device.
+        // Kind 0 pairs the new session with the call for an attended conference; other kinds pair
+        // it for an attended transfer.
         // Both then make it current.
         when (kind) {
             0->{
                 val b = t as SessionSource
-                (call as CallConnection).divert(b)
+                (call as CallConnection).pairAttendedConference(b)
                 CurrentCallUpdater.setCurrentCall(presenter.currentCallViewModel, b)
             }
             else->{
                 val b = t as SessionSource
-                (call as CallConnection).selectCaptureDevice(b)
+                (call as CallConnection).pairAttendedTransfer(b)
                 CurrentCallUpdater.setCurrentCall(presenter.currentCallViewModel, b)
             }
         }

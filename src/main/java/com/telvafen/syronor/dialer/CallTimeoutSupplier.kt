@@ -20,7 +20,7 @@ class CallTimeoutSupplier(val owner: DialerManagerImpl, val call: Call): Supplie
             // Marked handled before waiting, so the call counts as handled even if no event
             // follows.
             CallHandler.callHandled(callHandler, call)
-            val nextEvent: Single = (call as CallImpl).callEvents.v(DialerFunctions.callEventFilter).firstOrError()
+            val nextEvent: Single<*> = (call as CallImpl).callEvents.v(DialerFunctions.callEventFilter).firstOrError()
             val timed = nextEvent.p(DialerManagerImpl.TIMEOUT.inWholeMilliseconds, TimeUnit.MILLISECONDS, RxSchedulers.main)
             return D7.f_2(5, I7.d_2(timed, CallCleanupAction(this, 2), 1))
         }

@@ -18,7 +18,7 @@ class ConferenceCallFunction(
     private val kind: Int,
     private val presenter: DialerManagerImpl,
     private val call: SessionSource
-) : y7.j_2 {
+) : y7.j_2<Any, Any> {
     /**
      * Kind 0 is the default.
      */

@@ -12,7 +12,7 @@ class CurrentCallStreamFunction(
     private val viewModel: CurrentCallViewModel,
     private val kind: Int
 ) : y7.b_2,
-    y7.j_2 {
+    y7.j_2<Any, Any> {
     /**
      * Reducer for the current call: ActivateCall keeps the list and picks the given call, while
      * ListUpdate replaces the list and picks again from the previous call.

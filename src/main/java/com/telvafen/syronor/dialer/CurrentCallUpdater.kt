@@ -9,7 +9,7 @@ interface CurrentCallUpdater {
          * with the request.
          */
         fun setCurrentCall(presenter: CurrentCallUpdater, callSession: SessionSource) {
-            (presenter as CurrentCallViewModel).currentCallRequests.l(Pair(callSession, true))
+            (presenter as CurrentCallViewModel).pendingSubject.onNext(Pair(callSession, true))
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telvafen.syronor.dialer
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import telecom.AudioRoute
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +23,8 @@ class DialerAdapter : RecyclerView.Adapter<RouteViewHolder>() {
      * The same subject is given to every view holder, so all row clicks reach one stream; updates
      * is that same object.
      */
-    val subject: BehaviorSubject = BehaviorSubject.create()
-    val updates: BehaviorSubject = subject
+    val subject: BehaviorSubject<AudioRoute> = BehaviorSubject.create()
+    val updates: BehaviorSubject<AudioRoute> = subject
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RouteViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.route_item, parent, false)

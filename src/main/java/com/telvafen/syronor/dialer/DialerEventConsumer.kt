@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import audio.AudioRoute
+import telecom.AudioRoute
 import calls.CallRouter
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer

@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer;
 
 import android.os.Bundle;
 
-import A.ZipOperator;
+import app.dispatch.MiscUtilsKt;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class DialerFragmentArgs implements NavArgs {
     DialerFragmentArgs __result = new DialerFragmentArgs();
     // A key that is present with a null value is rejected; a missing key falls back to the empty
     // string.
-    if (ZipOperator.hasBundleKey(bundle, "phoneNumber", DialerFragmentArgs.class)) {
+    if (MiscUtilsKt.hasBundleKey(bundle, "phoneNumber", DialerFragmentArgs.class)) {
       String phoneNumber;
       phoneNumber = bundle.getString("phoneNumber");
       if (phoneNumber == null) {

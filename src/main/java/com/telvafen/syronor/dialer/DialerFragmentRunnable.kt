@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import actions.Task
+import io.reactivex.rxjava3.functions.Action as Task
 import androidx.fragment.app.DialogFragment
 import java.util.ArrayList
 

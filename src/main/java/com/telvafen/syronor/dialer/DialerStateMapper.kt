@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
 import lookup.DialMapper
 import search.LookupStateUpdater
-import support.RxUtils
+import app.util.RxUtils
 
 class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField val kind: Int) :
         Function<Any, Any>, Function3<Any, Any, Any, Any> {

@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import util.show
+import androidx.navigation.NavOptions
 
 class DispatchAction(
     val nav: NavController,
@@ -13,8 +13,8 @@ class DispatchAction(
         // Both branches do the same navigation with no extra arguments, so arg currently has no
         // effect on the outcome.
         when(arg) {
-            0-> {nav.show(navDirections, null)}
-            else -> { nav.show(navDirections, null)}
+            0-> {nav.navigate(navDirections, null as NavOptions?)}
+            else -> { nav.navigate(navDirections, null as NavOptions?)}
         }
     }
 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import app.desktop.AppLog;
 import app.desktop.LogLevel;
 
-import bc.Action;
-import bc.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import bd.Unit;
+import kotlin.Unit;
 
 import cb.TaggedFragment;
 
@@ -22,7 +22,7 @@ import com.telvafen.syronor14.R;
 
 import db.Logger;
 
-import dc.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import kb.EmergencyCallBinding;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 
 import mc.CombinedSource;
 
-import md.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import n9.ClickObservable;
 
@@ -44,9 +44,9 @@ import androidx.viewbinding.ViewBindings;
 
 import sc.Subscriptions;
 
-import t.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zb.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import ac.ResourceDisposer;
 
@@ -133,7 +133,7 @@ public final class EmergencyCallDialog extends BaseDialogFragment {
 
         // The second argument selects the action: 0 is the system dialer, 1 the regular call.
         final EmergencyCallAction onNext = new EmergencyCallAction(this, args, 0);
-        final Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        final Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         final Action emptyAction = Functions.EMPTY_ACTION;
 
         final class SystemDialerErrorHandler extends Lambda implements Function1 {

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer;
 
-import app.core.sip.dialer.CallState;
+import com.telvafen.vce.CallState;
 
 /**
  * Outgoing call operations and the current call state.

@@ -4,7 +4,7 @@ import operators.DistinctObservable;
 
 import com.telvafen.util.asserts.Asserts;
 
-import common.Checks;
+import app.shared.Checks;
 
 import base.BaseViewModel;
 

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import telephony.CallSession
+import app.call2.SessionSource as CallSession
 
 /**
  * Marker carrying the whole current list of calls, replacing the previous list.

@@ -12,7 +12,7 @@ import java.util.Optional
         private val name: String?,
         private val kind: Int
   )
-            : y7.j_2 {
+            : y7.j_2<Any, Any> {
 
         /**
          * Kind 0 starts a call for a conference, kind 1 diverts, any other kind selects a capture
@@ -32,14 +32,14 @@ import java.util.Optional
                 if (call == null) throw LocalizedException(
                     presenter.context.getString(R.string.err_no_current_call), "No current call", null)
                 // The new call is registered against the original before the chain completes.
-                val registered = I7.d_2(presenter.makeCall(number, name), CallRegistrar(0,presenter,call), 3)
+                val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(0,presenter,call), 3)
                 D7.f_2(5, registered)
             }
             else->{
                 val call = (t as Optional<*>).orElse(null) as SessionSource?
                 if (call == null) throw LocalizedException(
                     presenter.context.getString(R.string.err_call_not_found), "No current call", null)
-                val registered = I7.d_2(presenter.makeCall(number, name), CallRegistrar(1,presenter,call), 3)
+                val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(1,presenter,call), 3)
                 D7.f_2(5, registered)
             }
         }

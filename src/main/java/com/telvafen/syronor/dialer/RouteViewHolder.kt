@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioRoute
+import telecom.AudioRoute
 import com.telvafen.syronor.dialer.NoCallsDialerUpdater
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 

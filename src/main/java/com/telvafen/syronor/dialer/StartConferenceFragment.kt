@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.jakewharton.rxbinding4.view.clicks
 import contactlist.ContactListPresenterLike
-import contactlist.ContactSource
+import app.contacts2.ContactSource
 import app.desktop.BaseLogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StartConferenceBinding

@@ -6,13 +6,13 @@ import app.dispatch.MiscUtilsKt;
 
 import java.util.HashMap;
 
-import s2.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds navigation arguments for the transfer dialog as a map keyed by argument name, so toBundle
  * and equals can tell a missing argument from one that was set.
  */
-public final class TransferDialogArgs implements g_2 {
+public final class TransferDialogArgs implements NavArgs {
     public final HashMap args;
 
     public TransferDialogArgs() {

@@ -6,7 +6,7 @@ class TransferErrorConsumer(
     private val presenter: DialerManagerImpl,
     private val target: String,
     private val type:Int
-): y7.e_2 {
+): y7.e_2<Any> {
     override fun accept(t: Any) {
         val error = t as Throwable
         when(type){

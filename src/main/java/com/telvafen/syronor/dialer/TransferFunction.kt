@@ -8,7 +8,7 @@ class TransferFunction(
     private val presenter: DialerManagerImpl,
     val target: String,
     val type: Int
-) : y7.j_2 {
+) : y7.j_2<Any, Any> {
     /**
      * Type 0 transfers the current call to target, or does nothing when no call is present; other
      * types make a call to target.

@@ -26,11 +26,11 @@ import android.widget.Spinner
 import android.widget.TextView
 
 import com.telvafen.myphone.IMyPhoneMessageBus
-import com.telvafen.myphone.Notifications.DnType
-import com.telvafen.myphone.Notifications.ExtensionInfo
-import com.telvafen.myphone.Notifications.ForwardDestination
-import com.telvafen.myphone.Notifications.ForwardDestinationType
-import com.telvafen.myphone.Notifications.ForwardingProfile
+import com.telvafen.myphone.proto.DnType
+import com.telvafen.myphone.proto.ExtensionInfo
+import com.telvafen.myphone.proto.ForwardDestination
+import com.telvafen.myphone.proto.ForwardDestinationType
+import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.syronor.App
 import com.telvafen.syronor14.R
 

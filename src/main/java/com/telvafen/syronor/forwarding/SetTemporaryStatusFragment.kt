@@ -13,7 +13,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import com.getbase.floatingactionbutton.FloatingActionButton
 import com.telvafen.myphone.IMyPhoneController
-import com.telvafen.myphone.Notifications
+import com.telvafen.myphone.proto.MyExtensionInfo
+import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor14.R
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
@@ -84,13 +85,13 @@ class SetTemporaryStatusFragment : BaseFragment()
         }
     }
 
-    private fun buildProfileItems(myInfo: Notifications.MyExtensionInfo, systemParams: Notifications.ResponseSystemParameters): List<ForwardingProfile>
+    private fun buildProfileItems(myInfo: MyExtensionInfo, systemParams: ResponseSystemParameters): List<ForwardingProfile>
     {
         val allProfiles = myInfo.forwardingProfiles
 
         val items = mutableListOf<ForwardingProfile>()
 
-        val profileMap = mutableMapOf<String, Notifications.ForwardingProfile>()
+        val profileMap = mutableMapOf<String, com.telvafen.myphone.proto.ForwardingProfile>()
 
         for (profile in allProfiles.profilesList)
         {

@@ -21,7 +21,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class IncomingCallsActivity : BaseActivity() {
 
-    private lateinit var binding: ImageMessageBinding
+    lateinit var binding: ImageMessageBinding
 
     @Inject
     lateinit var presenter: IncomingCallsViewModel
@@ -59,7 +59,7 @@ class IncomingCallsActivity : BaseActivity() {
         }
     }
 
-    private fun closeActivity() {
+    fun closeActivity() {
         if (!closed) {
             logger.d(tag, "closeActivity")
             // The scheduled-background request is consumed here, so the task is moved back only
@@ -76,7 +76,7 @@ class IncomingCallsActivity : BaseActivity() {
         }
     }
 
-    private fun openDialer() {
+    fun openDialer() {
         if (!closed) {
             logger.d(tag, "openDialer")
             // NEW_TASK is needed because the activity is started from the application context, and

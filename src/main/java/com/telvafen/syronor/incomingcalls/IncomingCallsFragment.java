@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvafen.myphone.IMyPhoneController;
 import com.telvafen.myphone.IMyPhoneMessageBus;
-import com.telvafen.myphone.Notifications$ResponsePhonebookChanged;
+import com.telvafen.myphone.proto.ResponseContactChanged;
 import com.telvafen.syronor14.R;
 import com.telvafen.widget.SwipeButtonView;
 
@@ -199,7 +199,7 @@ public final class IncomingCallsFragment extends BaseCallFragment implements Inc
         subscriptions[0] = iMyPhoneMessageBus.getPhonebookChanged().c(new q.a.a0.e() {
             @Override
             public void accept(Object o) {
-                Notifications$ResponsePhonebookChanged changed = (Notifications$ResponsePhonebookChanged) o;
+                ResponseContactChanged changed = (ResponseContactChanged) o;
                 IncomingCallsFragment.access$onPhonebookChanged(IncomingCallsFragment.this);
             }
         });

@@ -2,7 +2,7 @@ package com.telvafen.syronor.presence
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.telvafen.myphone.Notifications.ForwardDestinationType
+import com.telvafen.myphone.proto.ForwardDestinationType
 
 data class Profile(
 	val name: String = "",

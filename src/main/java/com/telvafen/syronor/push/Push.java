@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.telvafen.myphone.MessageHelpers;
 import com.telvafen.myphone.MyPhoneConnection;
-import com.telvafen.myphone.Notifications;
+import com.telvafen.myphone.proto.DateTime;
 import com.telvafen.syronor.AndroidNotifications;
 import com.telvafen.syronor.App;
 import com.telvafen.syronor.Biz;
@@ -81,7 +81,7 @@ public class Push {
 			final String inst,
 			final int reason,
             final String show,
-            final Notifications.DateTime missedat) {
+            final DateTime missedat) {
 
 		if (!App.Instance.isLicenceAccepted()) {
 			return;
@@ -187,7 +187,7 @@ public class Push {
         final String show = data.get("show");
         final String s_missed = data.get("missedat");
 
-        final Notifications.DateTime missedat = (s_missed == null) ? null :
+        final DateTime missedat = (s_missed == null) ? null :
                 MessageHelpers.convertSimpleStringToMyphoneDateTime(s_missed);
 
         final int reason = getReasonId(data);

@@ -40,7 +40,7 @@ import rxutil.mapNotNull
 import sms.SmsCreator
 import sms.SmsHost
 import ui.addItem
-import ui.navigateSafe
+import app.navigation.navigateSafe
 import ui.sendEmail
 import app.shared.handleError
 

@@ -20,7 +20,7 @@ import presenter.StoragePresenter;
 import presenter.StoragePresenterImpl;
 
 import rxutil.RxOperators;
-import rxutil.RxUtils;
+import app.util.RxUtils;
 
 import state.StorageState;
 

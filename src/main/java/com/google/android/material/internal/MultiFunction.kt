@@ -325,7 +325,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any, Any> {
                     shortcuts.add(info)
                 }
                 // The silent mode setting defaults to false when nothing has been stored.
-                val silentMode = manager.settings.observeBoolean("silent_mode", false)
+                val silentMode = manager.settingsService.observeBoolean("silent_mode", false)
                 val a = ItemList2(shortcuts, manager, booleanValue, 10)
                 return D7.b_2(silentMode.firstOrError(), 6, a)
             }
@@ -346,7 +346,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any, Any> {
                 // write.
                 val sendPrefs = silentActivity.settingsService.putBoolean("silent_mode", silent)
                     .doOnComplete(SilentActivityFinisher(silentActivity, silent))
-                val deletePrefs = silentActivity.shortcutsManager.update().g(ContactLookup(12, silentActivity))
+                val deletePrefs = silentActivity.profileStore.refreshShortcuts().doOnError(ContactLookup(12, silentActivity))
                 val combine = D7.f_2(7, deletePrefs)
                 // The shortcut update is combined after the preference write so the shortcuts
                 // reflect the new value.

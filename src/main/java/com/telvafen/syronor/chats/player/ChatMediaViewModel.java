@@ -56,7 +56,7 @@ import disposable.DisposableGroup;
 import runtime.LazyValue;
 
 import rxextensions.PlayerState;
-import rxextensions.RxDisposables;
+import app.util.RxDisposables;
 import rxextensions.StreamCombiners;
 import rxextensions.StreamFilters;
 import rxextensions.Subscriptions;

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.chats.viewholders;
 
-import O5.Tag;
+import app.audio.Tag;
 
 /**
  * Identifies one audio message by the pair of conversation id and message id, so equal pairs count

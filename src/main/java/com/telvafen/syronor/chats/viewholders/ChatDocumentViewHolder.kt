@@ -51,7 +51,7 @@ class ChatDocumentViewHolder(
         // this holder.
         val doc = when (item) {
             is DocumentMessage -> item
-            else -> throw IllegalArgumentException("Unexpected type of item: ${item.details()}")
+            else -> throw IllegalArgumentException("Unexpected type of item: ${item.details}")
         }
         AppLog.d(TAG) { "Bind document view holder - ${doc.fileInfo.fileName}" }
         val file = doc.fileInfo

@@ -61,7 +61,7 @@ class ChatImageViewHolder(
     override fun bind(item: ChatEntryBase) {
         super.bind(item)
         if (item !is ImageMessage) {
-            throw IllegalArgumentException("Unexpected type of item: " + item.itemType())
+            throw IllegalArgumentException("Unexpected type of item: " + item.details)
         }
         val fileInfo = item.file
         // The global level is checked first, so the message string is only built when Debug is

@@ -43,7 +43,7 @@ class ChatTextViewHolder(
         super.bind(item)
         // Any entry other than TextMessageItem throws IllegalArgumentException after super.bind.
         if (item !is TextMessageItem) {
-            throw IllegalArgumentException("Unexpected type of item: " + item.itemType())
+            throw IllegalArgumentException("Unexpected type of item: " + item.details)
         }
         val spannable: SpannableString = SpannableString.valueOf(item.text)
 

@@ -8,6 +8,6 @@ import android.view.View
  */
 class TelUrlSpan(private val holder: ChatTextViewHolder, url: String, val number: String) : URLSpan(url) {
     override fun onClick(widget: View) {
-        holder.phoneClickCallback.invoke(number)
+        holder.onPhoneClickedCallback.invoke(number)
     }
 }

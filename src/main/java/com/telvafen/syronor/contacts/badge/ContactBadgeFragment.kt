@@ -39,12 +39,12 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
-    private var binding: ImageMessageBinding? = null
+    var binding: ImageMessageBinding? = null
 
     private lateinit var titleView: TextView
     private lateinit var subtitleView: TextView
     private lateinit var footerView: TextView
-    private lateinit var list: RecyclerView
+    lateinit var list: RecyclerView
     lateinit var adapter: ContactBadgeAdapter
 
     @Inject lateinit var presenter: ContactBadgeServices
@@ -57,10 +57,10 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
 
     private val viewModel: ContactBadgeViewModel by viewModels()
 
-    private val contactAddedRelay = EventRelay<Any>()
-    private val contactRemovedRelay = EventRelay<Any>()
-    private val contactChangedRelay = EventRelay<Any>()
-    private val contactSelectedRelay = EventRelay<Any>()
+    val contactAddedRelay = EventRelay<Any>()
+    val contactRemovedRelay = EventRelay<Any>()
+    val contactChangedRelay = EventRelay<Any>()
+    val contactSelectedRelay = EventRelay<Any>()
 
     override val lifecycleOwner: LifecycleOwner get() = this
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable;
 import messaging.SmsPresenter;
 import messaging.SmsViewModel;
 
-import common.Checks;
+import app.shared.Checks;
 
 /**
  * View model for the contact badge; all SMS work goes through one SmsDelegate built from the

@@ -1,11 +1,11 @@
 package com.telvafen.syronor.contacts.badge;
 
-import q.a.a0.e;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error consumer that does nothing, shared as a single instance.
  */
-public final class ErrorIgnorer<T> implements e {
+public final class ErrorIgnorer<T> implements Consumer {
     public static final ErrorIgnorer INSTANCE = new ErrorIgnorer<>();
 
     // Errors are deliberately dropped.

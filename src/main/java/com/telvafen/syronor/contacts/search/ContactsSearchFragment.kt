@@ -9,7 +9,7 @@ import bindings.ContactListBinding
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import app.contacts2.ContactListPresenter
-import contactlist.ContactSource
+import app.contacts2.ContactSource
 import contactlist.FilterState
 import contactsearch.ContactsSearchArgs
 import app.desktop.BaseLogFragment

@@ -4,11 +4,11 @@ import com.telvafen.widget.UserImageData;
 
 import java.util.Date;
 
-import common.Checks;
+import app.shared.Checks;
 
 import callui.CallQuality;
 
-import telephony.CallState;
+import app.call2.CallState2;
 
 /**
  * Immutable value describing one active call in the call list.
@@ -19,7 +19,7 @@ public final class ActiveCallData {
     public final String number;
     public final UserImageData userImageData;
     public final String callId;
-    public final CallState callState;
+    public final CallState2 callState;
     public final Date callEstablishedTime;
     public final CallQuality callQuality;
     public final boolean isRecovering;
@@ -29,7 +29,7 @@ public final class ActiveCallData {
             String number,
             UserImageData userImageData,
             String callId,
-            CallState callState,
+            CallState2 callState,
             Date callEstablishedTime,
             CallQuality callQuality,
             boolean isRecovering) {

@@ -19,7 +19,7 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any, Any> 
         val dialerPresenter = keypadVm.dialerPresenter
         // The branch depends on the enum ordinal, so reordering ButtonType constants changes which
         // action each button runs.
-        val task: Maybe = when (buttonType.ordinal) {
+        val task: Maybe<*> = when (buttonType.ordinal) {
             0, 9, 11, 13, 15 -> Maybe.empty()
             1 -> F7.b_2(2, StateActionSupplier(currentAction, keypadVm))
             2 -> {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
-import app.dispatch3.PlaybackHolder
+import support.ToneSettings
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.CurrentCallUpdater
 import com.telvafen.syronor.dialer.CurrentCallUpdaterImpl
@@ -28,7 +28,7 @@ import app.shared.U4_2
 class KeypadVmImpl(
     val contactListHelper: ContactSectionMarker,
     settingsService: SharedPrefsStore,
-    val toneRelay: PlaybackHolder,
+    val toneRelay: ToneSettings,
     val log: Logger,
     asserts: Asserts,
     val dialerManager: DialerCallback,
@@ -69,7 +69,7 @@ class KeypadVmImpl(
         return resultStream;
     }
 
-    override val callController: Flowable
+    override val callController: Flowable<*>
 
     override fun appendDigits(input: String) {
         inputSubject.onNext(input);
@@ -93,7 +93,7 @@ class KeypadVmImpl(
     }
 
     override fun onCallAction(toneCommand: AccountUpdate) {
-        toneRelay.toneCommands.l(toneCommand)
+        toneRelay.toneCommands.onNext(toneCommand)
     }
 
     override fun onTransferAction(params: CommitActionParams) {
@@ -147,9 +147,9 @@ class KeypadVmImpl(
             .distinctUntilChanged(identity);
 
         // Playback is subscribed here so tones run for as long as these disposables are held.
-        disposables.a(toneRelay.playback.k());
+        disposables.add(toneRelay.playback.subscribe());
 
-        disposables.a(
+        disposables.add(
             Observable.merge(
                 H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0),
                 G7.MappedObservable(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
@@ -161,6 +161,6 @@ class KeypadVmImpl(
         )
 
         // Subscribing keeps the visibility stream running even while no view observes it.
-        disposables.a(visibilityState.subscribe());
+        disposables.add(visibilityState.subscribe());
     }
 }

@@ -10,7 +10,7 @@ import app.desktop.LogLevel
 import app.desktop.ResourceMode
 import app.dialog.NumberParser
 import app.forwarding2.FwProfileLoader
-import app.reactive.SingleSource
+import H7.a0_2 as SingleSource
 import app.settings.ThemeManager
 import theming.ThemeStyle as Theme
 import com.bumptech.glide.Glide

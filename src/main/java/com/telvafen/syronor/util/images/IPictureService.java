@@ -1,6 +1,6 @@
 package com.telvafen.syronor.util.images;
 
-import remote.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 
 import app.bitmap.CacheFactories;
 import app.bitmap.ImageRequestOptions;
@@ -22,7 +22,7 @@ public interface IPictureService {
 
     void clear(ImageView imageView);
 
-    SingleSource fetchUrl(String str, String str2);
+    Single<Object> fetchUrl(String str, String str2);
 
     /**
      * The callback is given to the implementation together with the request.

@@ -14,7 +14,7 @@ import checks.NullChecks;
 import disposables.DisposableBag;
 import disposables.DisposableHandle;
 
-import rxutil.RxUtils;
+import app.util.RxUtils;
 
 import subjects.EventRelay;
 

@@ -12,7 +12,7 @@ import disposables.DisposableBag;
 import io.reactivex.rxjava3.core.Observable;
 
 import rxutil.ProfileRx;
-import rxutil.RxUtils;
+import app.util.RxUtils;
 
 import speeddial.SetupMapper;
 import speeddial.SpeedDialFilter;

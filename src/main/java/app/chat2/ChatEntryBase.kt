@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.selection.Identifiable
+
+/**
+ * Selectable chat entry whose id comes from its MessageInfo.
+ */
+abstract class ChatEntryBase : Identifiable {
+    final override fun getId(): Int = info.id
+
+    abstract val info: MessageInfo
+
+    abstract val details: MessageKind
+}

@@ -1,0 +1,58 @@
+package app.desktop
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+
+/**
+ * The launcher's click listener; [kind] is the index DesktopFragmented gives each view: 0 to 10
+ * the drawer's buttons (back, dialer, contacts, history, recordings, voicemail, queues, settings,
+ * parked calls, lines, help), 11 and 12 the toolbar's status and queue views, 13 to 15 the drawer
+ * header's profile, settings and logout views. Clicks that start a stream go to the activity's
+ * subjects, which onStart subscribes to.
+ */
+class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
+            1 -> {
+                activity.closeDrawer()
+                activity.setText("")
+            }
+            2 -> {
+                activity.closeDrawer()
+                activity.switchToContacts()
+            }
+            // Recordings and voicemails are listed with the call history.
+            3, 4, 5 -> {
+                activity.closeDrawer()
+                activity.switchToCallHistory()
+            }
+            6, 12 -> activity.queueClicks.onNext(Unit)
+            7, 14 -> {
+                activity.closeDrawer()
+                // Reselecting the settings screen navigates nowhere.
+                if (!activity.isCurrentDestination(R.id.dest_settings)) {
+                    activity.keyguardCheck { activity.navController().navigate(R.id.dest_settings) }
+                }
+            }
+            8 -> activity.parkClicks.onNext(Unit)
+            9 -> activity.selectionClicks.onNext(Unit)
+            10 -> {
+                activity.closeDrawer()
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.url_help_desk))))
+                } catch (e: ActivityNotFoundException) {
+                    activity.logger.e(activity.tag, "Cannot find a browser to open the help page")
+                }
+            }
+            11 -> activity.statusClicks.onNext(Unit)
+            13 -> activity.profileClicks.onNext(Unit)
+            else -> activity.logoutClicks.onNext(Unit)
+        }
+    }
+}

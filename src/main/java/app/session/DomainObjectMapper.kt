@@ -1,0 +1,44 @@
+package app.session
+
+import com.google.protobuf.CodedInputStream
+import com.telvafen.myphone.proto.GenericMessage
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import java.io.BufferedInputStream
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import okhttp3.Call
+
+/**
+ * The server's event stream of one connection: runs the long-lived GET [call] and emits each
+ * GenericMessage of its body as it arrives. The body is a run of length-delimited messages (a
+ * varint byte count, then that many bytes of the message), protobuf's framing for a stream of
+ * messages. Disposing cancels the call; the stream ending completes. Kind 0 is the only kind.
+ */
+class DomainObjectMapper(
+    val call: Call,
+    val instanceId: Int,
+    val kind: Int
+) : ObservableOnSubscribe<GenericMessage> {
+
+    override fun subscribe(emitter: ObservableEmitter<GenericMessage>) {
+        emitter.setCancellable { call.cancel() }
+        try {
+            call.execute().use { response ->
+                if (!response.isSuccessful) {
+                    throw IOException("[$instanceId] notification stream: server returned error ${response.code}")
+                }
+                // buffered, so the end check waits for the next byte instead of reading none as the end
+                val input = CodedInputStream.newInstance(BufferedInputStream(response.body!!.byteStream()))
+                while (!emitter.isDisposed && !input.isAtEnd()) {
+                    val size = input.readRawVarint32()
+                    emitter.onNext(GenericMessage.parseFrom(ByteArrayInputStream(input.readRawBytes(size))))
+                }
+            }
+            emitter.onComplete()
+        } catch (e: Exception) {
+            // after a dispose the cancelled call's error goes nowhere
+            emitter.tryOnError(e)
+        }
+    }
+}
