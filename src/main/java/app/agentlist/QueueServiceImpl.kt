@@ -14,9 +14,9 @@ class QueueServiceImpl(
 	val globalStatusSubject = PublishSubject.create<Result<Boolean>>()
 	val globalStatus: Observable<Result<Boolean>> = globalStatusSubject
 	val queueErrorSubject = PublishSubject.create<Throwable>()
-	val queueError = queueErrorSubject
+	override val queueError = queueErrorSubject
 	val queueSubject = PublishSubject.create<Throwable>()
-	val queueData = queueSubject
+	override val queueData = queueSubject
 
 	/**
 	 * Derived from the controller's contact stream through the STATE_QUEUES mapping.

@@ -3,6 +3,8 @@ package app.audio
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.desktop.LogLevel
+import com.google.common.cache.Cache
+import com.google.common.util.concurrent.ExecutionError
 import com.google.common.util.concurrent.UncheckedExecutionException
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
@@ -22,53 +24,24 @@ class MediaCallable(
     0 -> {
       val retriever = owner
       val uri = mediaUri
-      val cache = retriever.metadataCache.value as g5.o_2
+      @Suppress("UNCHECKED_CAST")
+      val cache = retriever.metadataCache.value as Cache<Any, Any>
       val key = uri.toString()
       val loader = MediaCallable(retriever, uri, 1)
-      val segments = cache.i
-      val valueLoader = com.google.android.material.internal.z_2(22, loader)
-
-      // look the key up in its cache segment, loading it when missing or expired
-      val hash = segments.c(key)
-      val segment = segments.e(hash)
       val value: Any?
       try {
-        // An empty segment, or an entry that is missing or expired, falls to a load; an entry
-        // whose load is still running is awaited, not loaded twice.
-        value = if (segment.V != 0) {
-          val entry = segment.j(hash, key)
-          if (entry != null) {
-            val now = segment.i.g0.a()
-            val cached = segment.k(entry, now)
-            if (cached != null) {
-              segment.p(entry, now)
-              cached
-            } else {
-              val reference = entry.c()
-              if (reference.b()) {
-                segment.z(entry, key, reference)
-              } else {
-                segment.l(key, hash, valueLoader)
-              }
-            }
-          } else {
-            segment.l(key, hash, valueLoader)
-          }
-        } else {
-          segment.l(key, hash, valueLoader)
-        }
+        // A missing or expired entry is loaded; an entry whose load is still running is awaited,
+        // not loaded twice.
+        value = cache.get(key, loader)
       } catch (e: ExecutionException) {
         val cause = e.cause
         if (cause is Error) {
-          throw B8.y_2(cause)
+          throw ExecutionError(cause)
         }
         if (cause is RuntimeException) {
           throw UncheckedExecutionException(cause)
         }
         throw e
-      } finally {
-        // The segment's cleanup runs after every lookup, hit or miss.
-        segment.m()
       }
       value as MediaInfo
     }

@@ -1,6 +1,7 @@
 package app.audio
 
 import android.content.Context
+import app.functional.LazyValue
 import app.shared.createUnsafeLazy
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -13,7 +14,7 @@ class MetadataRetriever(
   /**
    * One cache per retriever, created on first lookup without locking.
    */
-  val metadataCache: Lazy<Any> = createUnsafeLazy(SingletonFactory.metadataCacheFactory)
+  val metadataCache: LazyValue<Any> = createUnsafeLazy(SingletonFactory.metadataCacheFactory)
 
   companion object {
     val TAG = "Dialer.MetadataRetriever"

@@ -7,13 +7,13 @@ import com.telvafen.syronor.Logger;
 import app.desktop.AppLog;
 import app.desktop.LogLevel;
 import format.Formatter;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs one kind of player update: 0 can seek, 1 duration, 2 seeking, 3 playback state, anything
  * else position.
  */
-public final class PlayerStateConsumer implements Consumer {
+public final class PlayerStateConsumer implements Consumer<Object> {
 	// selects which player update is logged
 	public final int kind;
 	public final ExoAudioPlayer player;

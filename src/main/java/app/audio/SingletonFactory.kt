@@ -2,6 +2,7 @@ package app.audio
 
 import android.media.AudioManager
 import android.media.ToneGenerator
+import com.google.common.cache.CacheBuilder
 import java.util.concurrent.Executors
 
 class SingletonFactory private constructor(
@@ -12,10 +13,10 @@ class SingletonFactory private constructor(
    */
   override fun invoke(): Any = when (kind) {
     0 -> {
-      val builder = g5.d_2.c()
+      val builder = CacheBuilder.newBuilder()
       // Limits the metadata cache to 100 entries.
-      builder.b(100L)
-      g5.o_2(builder)
+      builder.maximumSize(100L)
+      builder.build<Any, Any>()
     }
     1 -> {
       Executors.newSingleThreadExecutor(NamedThreadFactory(0))

@@ -19,6 +19,18 @@ enum class NumberType(val flag: Int) {
     SpecialMenu(256),
     Service(512);
 
+    /**
+     * A number of the system itself (queue, ring group, IVR, conference, parking, ...) rather than
+     * one user's extension; such numbers have no chat address of their own.
+     */
+    fun isGroup(): Boolean = this != None && this != Extension
+
+    /** Reached on the system by its number only: no user, first number or chat stands behind it. */
+    fun isAvailable(): Boolean = isGroup()
+
+    /** Has no user presence, so the contact list shows no status for it. */
+    fun hidesStatus(): Boolean = isGroup()
+
     companion object {
         /** Every kind that has a bit of its own, None left out. */
         @JvmField

@@ -17,7 +17,7 @@ import java.util.Optional
  */
 class ChatDraftsService(appStateObserver: AppStateObserver,
                         profileRegistry: ProfileRegistry,
-                        private val log: Logger) : DraftsStore {
+                        private val log: Logger) : ChatDrafts {
     companion object {
         private val TAG = "AppLog.".plus(ChatDraftsService::class.java.simpleName)
 
@@ -34,7 +34,7 @@ class ChatDraftsService(appStateObserver: AppStateObserver,
                 .toSet()
 
             drafts.log.d(TAG) { "Saved ${recentEncoded.size} from ${drafts.drafts.size} drafts" }
-            profile.edit(DraftsPrefsFilter(0, recentEncoded))
+            profile.edit { DraftsPrefsFilter(0, recentEncoded).invoke(this) }
         }
     }
 

@@ -229,10 +229,10 @@ class ChatPresenter(
       image = DrawableEntity.Empty
       displayText = text
     } else {
-      val isAudio = fileInfo.mediaType == ChatMediaType.Audio
+      val isAudio = fileInfo.mediaType == MediaType.Audio
       // Video counts as media only when its dimensions are known; otherwise it falls through to
       // the preview or file icon.
-      val isMedia = isAudio || (fileInfo.mediaType == ChatMediaType.Video && fileInfo.dimensions.isPresent)
+      val isMedia = isAudio || (fileInfo.mediaType == MediaType.Video && fileInfo.dimensions.isPresent)
       when {
         isMedia -> {
           image = DrawableEntity.Resource(R.drawable.ic_share_media_upload)

@@ -142,7 +142,7 @@ class ChatsService(
 
     fun deleteChat(id: Int): Completable {
         // Clear the draft of the deleted chat
-        chatDraftsService.saveDraft(id, "")
+        chatDraftsService.setDraft(id, "")
 
         return myPhoneController.startSession(
             RequestDeleteChat.newBuilder()

@@ -129,7 +129,6 @@ import app.log.LogWriter
 import lookup.ContactLookupCache
 import lookup.ContactLookupCacheImpl
 import chat.download.ContactMatcher
-import media.ServiceStateMonitor
 import app.audio.TonePlayer
 import app.callflow.ConferenceService
 import myphone.ConferenceServiceBlock
@@ -211,6 +210,9 @@ import telephony.TelephonyHandle
 import app.call2.CallRecordStore
 import app.callflow.ParkingService
 import app.callflow.LcConnectionService
+import com.telvafen.syronor.callhistory.CallHistoryManager
+import app.blocklist.AddressBookCache
+import chatdata.ChatsApi
 /**
  * Creates the binding with the given index; indices below 100 are built by [create],
  * indices 100 to 199 by [get] itself.
@@ -983,18 +985,18 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             172 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                val callHistorySource = container.callHistorySourceProvider.get() as CallHistoryService
+                val callHistorySource = container.callHistorySourceProvider.get() as CallHistoryMarker
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
-                val historyActions = container.callHistoryActionsApiProvider.get() as CallHistoryActions
-                val chatStore = container.chatStoreProvider.get() as ChatsService
+                val historyActions = container.callHistoryActionsApiProvider.get() as AddressBookCache
+                val chatStore = container.chatStoreProvider.get() as ChatsApi
                 val smsPresenter = container.smsPresenterProvider.get() as SmsPresenter
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val vm = container.keypadVmProvider.get() as KeypadVm
                 val asserts = container.assertsProvider.get() as Asserts
                 val logger = container.loggerProvider.get() as Logger
-                CallHistoryViewModel(
+                CallHistoryManager(
                     context,
                     callHistorySource,
                     registry,
@@ -1042,7 +1044,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             176 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                val stateMonitor = container.serviceStateMonitorProvider.get() as ServiceStateMonitor
+                val stateMonitor = container.serviceStateMonitorProvider.get() as PlaybackDependencies
                 PlayerFactory(context, stateMonitor)
             }
             177 -> {

@@ -1,11 +1,14 @@
 package app.dispatch4
 
+import app.functional.LazyValue
+import app.shared.createUnsafeLazy
+
 import java.util.Locale
 
 class HttpClientFactory {
 
     var cachedBrand: DeviceBrand? = null
-    val brand: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, DispatchFunction(0, this))
+    val brand: LazyValue<Any?> = createUnsafeLazy(DispatchFunction(0, this))
 
     /**
      * A set cachedBrand wins, and the lazy lookup of Build.BRAND runs only while it is null.

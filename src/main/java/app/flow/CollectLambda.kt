@@ -2,11 +2,12 @@ package app.flow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Coroutine body that collects [source] into [collector]. */
 fun collectLambda(
     source: Flow<Any?>,
-    collector: E8.P_2,
+    collector: FlowCollector<Any?>,
 ): suspend CoroutineScope.() -> Unit = {
     source.collect(collector)
 }

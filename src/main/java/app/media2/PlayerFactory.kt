@@ -1,7 +1,7 @@
 package app.media2
 
 import android.content.Context
-import app.audio.ExoDataSourceProvider
+import app.audio.PlaybackDependencies as ExoDataSourceProvider
 
 /**
  * The provider is kept only so the audio player controller can be built with it.

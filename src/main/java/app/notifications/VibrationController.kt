@@ -8,7 +8,7 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 import compat.SystemServices
 import app.dispatch4.FeatureRegistry
-import shared.createUnsafeLazy
+import app.shared.createUnsafeLazy
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

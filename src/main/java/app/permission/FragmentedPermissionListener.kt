@@ -3,7 +3,7 @@ package app.permission
 
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.rx.RxSchedulers
-import B.e_2
+import androidx.core.os.BundleCompat
 import D7.b_2
 import io.reactivex.rxjava3.core.SingleEmitter
 import android.content.ActivityNotFoundException
@@ -18,7 +18,7 @@ import app.desktop.ForwardingFragmentActions
 import app.desktop.LogLevel
 import app.dialog.MultiResultContract
 import app.dialog.args.AckResult
-import app.dialog.args.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import app.dispatch4.showMessage
 import app.navigation.SwitchToSchedulesAction
 import app.settings.CallbackDispatcher
@@ -27,7 +27,7 @@ import app.shared.plusAssign
 import com.google.android.material.navigation.NavigationView
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
-import s2.a_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
 
 class FragmentedPermissionListener(
     val fragmented: DesktopFragmented,
@@ -44,13 +44,13 @@ class FragmentedPermissionListener(
         when (kind) {
             2 -> {
                 // A missing choice is treated as Cancelled, so nothing runs.
-                val userChoice = (e_2.d(
+                val userChoice = (BundleCompat.getSerializable(
                     result,
                     "user_choice",
                     UserChoice::class.java
                 ) as UserChoice?) ?: UserChoice.Cancelled
-                val data = e_2.c(result, "data", Parcelable::class.java) as Parcelable?
-                if (userChoice.isPositive()) {
+                val data = BundleCompat.getParcelable(result, "data", Parcelable::class.java) as Parcelable?
+                if (userChoice.isPositive) {
                     // A null payload skips the action even on a positive choice; a missing
                     // "enable_queues" reads as false.
                     val dataBundle = data as Bundle?
@@ -62,13 +62,13 @@ class FragmentedPermissionListener(
                 }
             }
             3 -> {
-                val userChoice = (e_2.d(
+                val userChoice = (BundleCompat.getSerializable(
                     result,
                     "user_choice",
                     UserChoice::class.java
                 ) as UserChoice?) ?: UserChoice.Cancelled
-                e_2.c(result, "data", Parcelable::class.java)
-                if (userChoice.isPositive()) {
+                BundleCompat.getParcelable(result, "data", Parcelable::class.java)
+                if (userChoice.isPositive) {
                     // A positive choice resets the days value to 0.
                     fragmented.viewModel().daysUpdates.l(0)
                 }
@@ -148,7 +148,7 @@ class FragmentedPermissionListener(
                 return true
             }
             R.id.menu_parking -> {
-                fragmented.parkingClicks.l(Unit)
+                fragmented.parkClicks.onNext(Unit)
                 return true
             }
             R.id.menu_park_service -> {

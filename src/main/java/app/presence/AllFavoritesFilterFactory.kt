@@ -14,18 +14,18 @@ class AllFavoritesFilterFactory(
 ) : () -> GroupInfo {
 	override fun invoke(): GroupInfo = when (kind) {
 		0 -> GroupInfo(
-			id = "",
-			key = "",
-			rank = -1,
-			name = dependencies.context.getString(R.string.all),
+			bridgeNumber = "",
+			bridgeName = "",
+			groupId = -1,
+			groupName = dependencies.context.getString(R.string.all),
 			type = FilterType.All
 		)
 
 		else -> GroupInfo(
-			id = "",
-			key = "",
-			rank = -2,
-			name = dependencies.context.getString(R.string.favorites),
+			bridgeNumber = "",
+			bridgeName = "",
+			groupId = -2,
+			groupName = dependencies.context.getString(R.string.favorites),
 			type = FilterType.Favorites
 		)
 	}

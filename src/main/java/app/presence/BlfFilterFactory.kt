@@ -8,10 +8,10 @@ import app.chats.data.GroupInfo
  */
 object BlfFilterFactory : () -> GroupInfo {
 	override fun invoke(): GroupInfo = GroupInfo(
-		id = "",
-		key = "",
-		rank = -3,
-		name = "BLF",
+		bridgeNumber = "",
+		bridgeName = "",
+		groupId = -3,
+		groupName = "BLF",
 		type = FilterType.Blf
 	)
 }

@@ -6,7 +6,7 @@ import app.rx.RxSchedulers as Callbacks
 import rxops.ConnectableSource
 import rxops.SharedObservable
 import reactive.observable.DoOnEachObservable as SideEffectObservable
-import shared.createUnsafeLazy
+import app.shared.createUnsafeLazy
 import io.reactivex.rxjava3.subjects.PublishSubject
 class QrAnalyzer(
 	val log: Logger

@@ -20,7 +20,7 @@ fun create(
     val name = if (favorites) context.getString(R.string.bridge_favorites_group_name) else groupName
     // Throws NullPointerException when groupName is null, since a non-favorites group keeps the
     // raw name.
-    return GroupInfo(bridgeNumber, bridgeName, groupId, name!!, type)
+    return GroupInfo(bridgeNumber, bridgeName!!, groupId, name!!, type)
 }
 
 fun createFromGroup(

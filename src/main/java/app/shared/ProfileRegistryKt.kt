@@ -2,7 +2,6 @@
 
 package app.shared
 
-import app.chat.ChatRemote
 import app.desktop.ProfileMappers
 import app.rx.RxSchedulers
 import com.telvafen.syronor.ProfileRegistry
@@ -11,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Only present profiles pass, and delivery happens on the main scheduler.
  */
-fun ProfileRegistry.observeRegistrationStatus(): ChatRemote =
+fun ProfileRegistry.observeRegistrationStatus(): Observable<*> =
     profileStream
         .filter(ProfileMappers.IS_PRESENT)
         .observeOn(RxSchedulers.mainScheduler)

@@ -4,7 +4,7 @@ package app.util
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.callflow.TimeUtils
+import app.callflow.formatDuration
 import app.chat2.CallStatus
 import com.telvafen.syronor.R
 import kotlin.time.Duration
@@ -55,6 +55,6 @@ public fun textWithDurationOrTime(
     val str = context.getString(resId)
     // A positive answer time wins; a null, zero or negative answer time falls back to the
     // duration.
-    return time?.takeIf { it.isPositive() }?.let { "$str - ${TimeUtils.formatDuration(it)}" }
+    return time?.takeIf { it.isPositive() }?.let { "$str - ${formatDuration(it)}" }
         ?: textWithDuration(context, resId, duration)
 }

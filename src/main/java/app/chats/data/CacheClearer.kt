@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.functions.Consumer
 class CacheClearer(
     private val requester: RemoteContactsRequester,
     private val kind: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 with(requester) {

@@ -1,7 +1,7 @@
 package app.chats.data
 
 import app.contacts.lambdas.ActionLambda
-import app.shared.BridgeGroupMapper
+import app.shared.createFromGroup
 import com.telvafen.myphone.proto.Group
 import com.telvafen.myphone.proto.Groups
 
@@ -14,7 +14,7 @@ class GroupMapper(private val owner: GroupsRepository, private val kind: Int) :
         when (kind) {
             0 -> {
                 val group = p1 as Group
-                return BridgeGroupMapper.createFromGroup(owner.context, group, "", "")
+                return createFromGroup(owner.context, group, "", "")
             }
 
             else -> {

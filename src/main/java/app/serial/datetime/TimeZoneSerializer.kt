@@ -2,6 +2,7 @@ package app.serial.datetime
 
 import app.shared.SerializerFactory
 import app.timezone.TimeZone2
+import app.timezone.of
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -14,7 +15,7 @@ object TimeZoneSerializer : KSerializer<TimeZone2> {
         val decoderInput = decoder.decodeString()
         // Errors from parseZone propagate as thrown, without the DateTimeFormatException wrapping
         // used elsewhere.
-        return TimeZone2.parseZone(decoderInput)
+        return TimeZone2.of(decoderInput)
     }
 
     override fun serialize(encoder: Encoder, value: TimeZone2) {

@@ -53,7 +53,7 @@ import crash.CrashKey
 import app.util.CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DesktopBinding
-import app.desktop.ActionMapper
+import app.desktop.ForwardingMenuItems
 import app.desktop.AppLog
 import app.desktop.MainScreenVm as CallScreenController
 import desktop.DesktopBackCallback
@@ -151,7 +151,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     private val viewModel: DesktopViewModel by viewModels()
     private val subscriptions = CompositeDisposable()
 
-    val menuSubject = BehaviorSubject.create<ActionMapper>()
+    val menuSubject = BehaviorSubject.create<ForwardingMenuItems>()
     val destinationSubject = BehaviorSubject.create<NavigationHeaderViews>()
     val homeSubject = PublishSubject.create<Unit>()
     val landscapeState = BehaviorSubject.createDefault(false)
@@ -663,12 +663,14 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.desktop, menu)
-        with(ActionMapper(menu)) {
-            searchItem.setOnMenuItemClickListener(DesktopMenuItemListener(this@DesktopFragmented, 0))
-            presenceView.setOnClickListener(DesktopClickListener(this@DesktopFragmented, 11))
-            presenceView.setOnLongClickListener(ActionLongClickListener(4, this@DesktopFragmented))
-            queueView.setOnClickListener(DesktopClickListener(this@DesktopFragmented, 12))
-            overflowItem.setOnMenuItemClickListener(DesktopMenuItemListener(this@DesktopFragmented, 1))
+        // The menu's holder: the first item, the status icon (first action view), the queue icon
+        // (second action view) and the overflow item, which DesktopMappers' MENU_* kinds read.
+        with(ForwardingMenuItems(menu)) {
+            firstItem.setOnMenuItemClickListener(DesktopMenuItemListener(this@DesktopFragmented, 0))
+            firstIcon.setOnClickListener(DesktopClickListener(this@DesktopFragmented, 11))
+            firstIcon.setOnLongClickListener(ActionLongClickListener(4, this@DesktopFragmented))
+            secondIcon.setOnClickListener(DesktopClickListener(this@DesktopFragmented, 12))
+            thirdItem.setOnMenuItemClickListener(DesktopMenuItemListener(this@DesktopFragmented, 1))
             menuSubject.onNext(this)
         }
         return super.onCreateOptionsMenu(menu)

@@ -66,7 +66,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         view as LinearLayout
         _binding = ViewSearchInputBinding(clearButton, contentView, container, searchInput)
         // The clear button is shown only while the field holds text.
-        val disposable = TextChangeFlow(binding.searchInputSearch)
+        val disposable = binding.searchInputSearch.textChanges()
                 .subscribe({ text: CharSequence ->
                     binding.clearButton.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                 }, RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION)

@@ -1,0 +1,678 @@
+// Stand-in for the app's phone-system server (the real one can't be had here): a small working HTTP
+// server on loopback that answers what the app's connection code sends (app/auth, app/session,
+// com/telvafen/myphone) from its own in-memory state (PhoneServerState):
+//  - the token request: POST TOKEN_PATH, a form (grant_type password with username/password,
+//    refresh_token with refresh_token, or client_credentials with client_id/client_secret), answered
+//    with the JSON that TokenResponse reads; a wrong password or token answers 401, which ErrorMapper
+//    turns into InvalidCredentialsException;
+//  - the session request: POST SESSION_PATH with "Authorization: Bearer <access token>" and the JSON
+//    of SessionRequest, answered with the JSON of SessionResponse (sessionKey, pass, addpTimeout,
+//    version); an unknown token answers 401;
+//  - GenericMessage requests POSTed to MYPHONE_PATH with the MyPhoneSession header (the body is the
+//    GenericMessage's bytes, so is the answer), see DownloadClient.send;
+//  - the event stream: a long-lived GET of STREAM_PATH?sessionId=..&pass=.., a run of
+//    length-delimited GenericMessages (a varint byte count, then the message), see DomainObjectMapper;
+//  - file downloads (FileDownloadTask): GET /MyPhone/downloadChatFile/<name>, /MyPhone/downloadRecording/<id>,
+//    /MyPhone/downloadVoicemail/<id>, with the MyPhoneSession header; a chat file's bytes are uploaded
+//    with a PUT or POST of /MyPhone/uploadChatFile/<name>.
+// What one request changes, the next answer and the event stream show. Start: PhoneServer().start(),
+// then point the profile's server address settings at baseUrl().
+package phoneserver
+
+import com.google.protobuf.AbstractMessageLite
+import com.google.protobuf.CodedOutputStream
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import com.telvafen.myphone.proto.*
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
+
+    companion object {
+        /** The test account: extension number and password. */
+        const val TEST_EXTENSION = "100"
+        const val TEST_PASSWORD = "test-password-100"
+
+        /** The refresh token provisioned for the test account (the profile's RefreshToken setting). */
+        const val TEST_REFRESH_TOKEN = "rt.test-account-100"
+
+        /** The phone system version the server reports (PbxVersionParser reads a.b.c.d; 20 and up is supported). */
+        const val PBX_VERSION = "20.0.3.884"
+
+        /** Seconds; the session's keep-alive interval, sent in the session answer. */
+        const val ADDP_TIMEOUT = 30
+
+        const val TOKEN_PATH = "/connect/token"
+        const val SESSION_PATH = "/webclient/api/MyPhone/session"
+        const val MYPHONE_PATH = "/MyPhone/MPWebService.asmx"
+        const val STREAM_PATH = "/MyPhone/a.MyPhoneAsyncHandler"
+
+        /** Starts a server on a free loopback port; stop it with [stop]. */
+        @JvmStatic
+        fun startNew(): PhoneServer = PhoneServer().also { it.start() }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = PhoneServer()
+            server.start(args.firstOrNull()?.toIntOrNull() ?: 0)
+            println("phone-system stand-in listening on ${server.baseUrl()} (extension $TEST_EXTENSION, password $TEST_PASSWORD)")
+        }
+
+        private val idToClass: Map<Int, Class<*>> by lazy {
+            val field = GenericMessage::class.java.getDeclaredField("m_clsToId").also { it.isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (field.get(null) as Map<Class<*>, Int>).entries.associate { it.value to it.key }
+        }
+
+        /** The request or answer a GenericMessage carries, found by its message id. */
+        fun payload(message: GenericMessage): Any? {
+            val cls = idToClass[message.messageId] ?: return null
+            for (f in GenericMessage::class.java.declaredFields) {
+                if (f.type == cls && !java.lang.reflect.Modifier.isStatic(f.modifiers)) {
+                    f.isAccessible = true
+                    f.get(message)?.let { return it }
+                }
+            }
+            return null
+        }
+
+        fun md5(text: String): String =
+            MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+
+    class Session(val id: String, val pass: String, val extension: String, val nonce: String) {
+        val streams = CopyOnWriteArrayList<LinkedBlockingQueue<GenericMessage>>()
+    }
+
+    private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
+    private val accessTokens = ConcurrentHashMap<String, String>()
+    private val refreshTokens = ConcurrentHashMap<String, String>().also { it[TEST_REFRESH_TOKEN] = TEST_EXTENSION }
+    val sessions = ConcurrentHashMap<String, Session>()
+    private val loginNonces = ConcurrentHashMap<String, String>()
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** Every GenericMessage request the server has answered, in order (for tests). */
+    val handledRequests = CopyOnWriteArrayList<GenericMessage>()
+
+    val port: Int get() = server?.address?.port ?: -1
+
+    /** The server's address, for the profile's server address settings (e.g. http://127.0.0.1:41234). */
+    fun baseUrl(): String = "http://127.0.0.1:$port"
+
+    fun start(port: Int = 0): PhoneServer {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val pool = Executors.newCachedThreadPool { r -> Thread(r, "phoneserver").also { it.isDaemon = true } }
+        http.executor = pool
+        http.createContext("/") { exchange ->
+            try {
+                route(exchange)
+            } catch (e: Exception) {
+                try {
+                    reply(exchange, 500, "text/plain", (e.toString()).toByteArray())
+                } catch (ignored: IOException) {
+                }
+            } finally {
+                exchange.close()
+            }
+        }
+        http.start()
+        server = http
+        executor = pool
+        return this
+    }
+
+    fun stop() {
+        sessions.values.forEach { s -> s.streams.forEach { it.offer(END) } }
+        server?.stop(0)
+        executor?.shutdownNow()
+        server = null
+    }
+
+    // ---- routing ----
+
+    private fun route(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val method = exchange.requestMethod.uppercase()
+        val query = parseForm(exchange.requestURI.rawQuery ?: "")
+        when {
+            method == "POST" && (path == TOKEN_PATH || path.endsWith("/token")) -> token(exchange)
+            method == "POST" && (path == SESSION_PATH || path.lowercase().endsWith("/session")) -> session(exchange)
+            method == "GET" && query.containsKey("sessionId") && query.containsKey("pass") -> stream(exchange, query)
+            method == "GET" && path.startsWith("/MyPhone/download") -> download(exchange, path, query)
+            (method == "PUT" || method == "POST") && path.startsWith("/MyPhone/uploadChatFile/") -> upload(exchange, path)
+            method == "POST" && (path == MYPHONE_PATH || exchange.requestHeaders.getFirst("MyPhoneSession") != null) -> myPhone(exchange)
+            else -> reply(exchange, 404, "text/plain", "not found".toByteArray())
+        }
+    }
+
+    private fun reply(exchange: HttpExchange, code: Int, type: String, body: ByteArray) {
+        exchange.responseHeaders.set("Content-Type", type)
+        exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
+        if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun parseForm(text: String): Map<String, String> =
+        text.split('&').filter { it.isNotEmpty() }.associate {
+            val i = it.indexOf('=')
+            val key = URLDecoder.decode(if (i < 0) it else it.substring(0, i), "UTF-8")
+            key to (if (i < 0) "" else URLDecoder.decode(it.substring(i + 1), "UTF-8"))
+        }
+
+    private fun sessionOf(exchange: HttpExchange, query: Map<String, String> = emptyMap()): Session? {
+        val id = exchange.requestHeaders.getFirst("MyPhoneSession")?.trim() ?: query["sessionId"] ?: return null
+        return sessions[id]
+    }
+
+    // ---- token and session ----
+
+    private fun token(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val fields: Map<String, String> = if (body.trimStart().startsWith("{")) {
+            json.parseToJsonElement(body).jsonObject.mapValues { it.value.jsonPrimitive.content }
+        } else parseForm(body)
+        val extension: String? = when (fields["grant_type"]) {
+            "refresh_token" -> refreshTokens[fields["refresh_token"] ?: ""]
+            "client_credentials" -> fields["client_id"].takeIf { it == TEST_EXTENSION && fields["client_secret"] == TEST_PASSWORD }
+            else -> fields["username"].takeIf { it == TEST_EXTENSION && fields["password"] == TEST_PASSWORD }
+        }
+        if (extension == null) {
+            reply(exchange, 401, "application/json", """{"error":"invalid_grant"}""".toByteArray())
+            return
+        }
+        val access = "at." + UUID.randomUUID()
+        val refresh = "rt." + UUID.randomUUID()
+        accessTokens[access] = extension
+        refreshTokens[refresh] = extension
+        val answer = JsonObject(mapOf(
+            "token_type" to JsonPrimitive("Bearer"),
+            "expires_in" to JsonPrimitive(3600),
+            "access_token" to JsonPrimitive(access),
+            "refresh_token" to JsonPrimitive(refresh),
+            "pbx_version" to JsonPrimitive(PBX_VERSION),
+        ))
+        reply(exchange, 200, "application/json", answer.toString().toByteArray())
+    }
+
+    private fun session(exchange: HttpExchange) {
+        val auth = exchange.requestHeaders.getFirst("Authorization") ?: ""
+        val extension = accessTokens[auth.substringAfter(' ', auth).trim()]
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (extension == null) {
+            reply(exchange, 401, "application/json", """{"error":"invalid_token"}""".toByteArray())
+            return
+        }
+        if (body.isNotBlank()) {
+            // the SessionRequest: name and version of the client; isHuman must be present
+            val request = json.parseToJsonElement(body).jsonObject
+            if (request["isHuman"]?.jsonPrimitive?.booleanOrNull == null) {
+                reply(exchange, 400, "application/json", """{"error":"invalid_request"}""".toByteArray())
+                return
+            }
+        }
+        val session = newSession(extension)
+        val answer = JsonObject(mapOf(
+            "sessionKey" to JsonPrimitive(session.id),
+            "pass" to JsonPrimitive(session.pass),
+            "addpTimeout" to JsonPrimitive(ADDP_TIMEOUT),
+            "version" to JsonPrimitive(PBX_VERSION),
+        ))
+        reply(exchange, 200, "application/json", answer.toString().toByteArray())
+    }
+
+    private fun newSession(extension: String): Session {
+        val session = Session(UUID.randomUUID().toString(), UUID.randomUUID().toString().replace("-", ""), extension, UUID.randomUUID().toString())
+        sessions[session.id] = session
+        return session
+    }
+
+    // ---- the event stream ----
+
+    private val END: GenericMessage = GenericMessage.fromMessage(state.ack(false, "end"))
+
+    private fun stream(exchange: HttpExchange, query: Map<String, String>) {
+        val session = sessions[query["sessionId"]]
+        val pass = query["pass"]
+        if (session == null || (pass != session.pass && pass != md5(TEST_PASSWORD + session.nonce))) {
+            reply(exchange, 401, "text/plain", "invalid session".toByteArray())
+            return
+        }
+        val queue = LinkedBlockingQueue<GenericMessage>()
+        synchronized(state) {
+            // the full state first, then each change as it happens
+            listOf(state.systemParameters(), state.myInfo(), state.groups(), state.queuesInfo(), state.parkingsInfo(),
+                state.conferences(), state.unreadCounts()).forEach { queue.add(GenericMessage.fromMessage(it)) }
+            session.streams.add(queue)
+        }
+        exchange.responseHeaders.set("Content-Type", "application/octet-stream")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        try {
+            while (true) {
+                // an empty message keeps the connection busy within the client's read timeout
+                val message = queue.poll(ADDP_TIMEOUT / 3L, TimeUnit.SECONDS)
+                if (message === END) break
+                val bytes = message?.toByteArray() ?: ByteArray(0)
+                val frame = ByteArrayOutputStream()
+                val coded = CodedOutputStream.newInstance(frame)
+                coded.writeUInt64NoTag(bytes.size.toLong())
+                coded.flush()
+                frame.write(bytes)
+                out.write(frame.toByteArray())
+                out.flush()
+            }
+        } catch (e: IOException) {
+            // the client went away
+        } catch (e: InterruptedException) {
+            // the server stops
+        } finally {
+            session.streams.remove(queue)
+            try { out.close() } catch (ignored: IOException) {}
+        }
+    }
+
+    /** Sends each message to every open event stream. */
+    fun publish(vararg messages: AbstractMessageLite) {
+        val wrapped = messages.map { GenericMessage.fromMessage(it) }
+        for (s in sessions.values) for (q in s.streams) wrapped.forEach { q.add(it) }
+    }
+
+    // ---- files ----
+
+    private fun download(exchange: HttpExchange, path: String, query: Map<String, String>) {
+        if (sessionOf(exchange, query) == null) {
+            reply(exchange, 401, "text/plain", "invalid session".toByteArray())
+            return
+        }
+        val rest = path.substringAfter("/MyPhone/").split('/')
+        val name = URLDecoder.decode(rest.drop(1).joinToString("/"), "UTF-8")
+        val content: ByteArray? = synchronized(state) {
+            when (rest[0]) {
+                "downloadChatFile" -> (state.chatFiles[name] ?: state.chatFiles[name.removeSuffix(".preview")])?.content
+                "downloadRecording" -> state.recordings[name.toIntOrNull()]?.file?.content
+                "downloadVoicemail" -> state.voicemails[name.toIntOrNull()]?.file?.content
+                else -> null
+            }
+        }
+        if (content == null) reply(exchange, 404, "text/plain", "no such file".toByteArray())
+        else reply(exchange, 200, "application/octet-stream", content)
+    }
+
+    private fun upload(exchange: HttpExchange, path: String) {
+        if (sessionOf(exchange) == null) {
+            reply(exchange, 401, "text/plain", "invalid session".toByteArray())
+            return
+        }
+        val name = URLDecoder.decode(path.removePrefix("/MyPhone/uploadChatFile/"), "UTF-8")
+        val bytes = exchange.requestBody.readBytes()
+        synchronized(state) {
+            val file = state.chatFiles[name]
+            if (file != null) file.content = bytes else state.chatFiles[name] = PhoneServerState.StoredFile(name, bytes)
+        }
+        reply(exchange, 200, "text/plain", ByteArray(0))
+    }
+
+    // ---- GenericMessage requests ----
+
+    private fun myPhone(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes()
+        val request = GenericMessage.parseFrom(ByteArrayInputStream(body))
+        val session = sessionOf(exchange)
+        val payload = payload(request)
+        if (session == null && payload !is Login) {
+            reply(exchange, 401, "text/plain", "invalid session".toByteArray())
+            return
+        }
+        handledRequests.add(request)
+        val answer = synchronized(state) { handle(session, payload) }
+        reply(exchange, 200, "application/octet-stream", GenericMessage.fromMessage(answer).toByteArray())
+    }
+
+    private fun changed(vararg messages: AbstractMessageLite) = publish(*messages)
+
+    /** Answers one request from the state; a change is also sent on the event stream. */
+    fun handle(session: Session?, request: Any?): AbstractMessageLite {
+        val s = state
+        val f = ProtoFields
+        val now = LocalDateTime.now(ZoneOffset.UTC).withNano(0)
+        return when (request) {
+            is Login -> {
+                // first a login without the password gets a nonce; then the password, plain or md5(password + nonce)
+                val user = f.str(request, "user")
+                val password = f.str(request, "password")
+                val nonce = loginNonces.getOrPut(user) { UUID.randomUUID().toString().replace("-", "") }
+                val ok = user == TEST_EXTENSION && (password == TEST_PASSWORD || password == md5(TEST_PASSWORD + nonce))
+                val opened = if (ok) Session(UUID.randomUUID().toString(), md5(TEST_PASSWORD + nonce), user, nonce).also { sessions[it.id] = it } else null
+                s.msg(LoginInfo::class.java, "extensionId" to (if (ok) 1 else 0), "isAuthenticated" to ok,
+                    "validationMessage" to (if (ok || password.isEmpty()) "" else "Invalid credentials"), "nonce" to nonce,
+                    "sessionId" to opened?.id, "addpTimeout" to ADDP_TIMEOUT, "serverVersion" to PBX_VERSION, "pbxVersion" to PBX_VERSION)
+            }
+            is Logout -> { session?.let { sessions.remove(it.id); it.streams.forEach { q -> q.offer(END) } }; s.ack() }
+            is RequestMyInfo -> s.myInfo()
+            is RequestGetSystemParameters -> s.systemParameters()
+            is RequestAvailableProviders -> s.msg(ResponseAvailableProviders::class.java)
+            is RequestGetMyRights -> s.msg(ResponseGetMyRights::class.java, "canModifyCompanyBook" to true)
+            is RequestGetExtensions -> s.extensionList()
+
+            // presence and forwarding
+            is RequestChangeStatus -> {
+                val target = f.str(request, "targetExtension").ifEmpty { session?.extension ?: s.me }
+                val ext = s.extensions[target] ?: return s.ack(false, "No such extension")
+                f.int(request, "profileId").takeIf { it in s.profiles }?.let { ext.profileId = it }
+                ext.queueStatus = f.bool(request, "queueStatus")
+                ext.chatStatus = f.int(request, "chatStatus")
+                f.str(request, "customMessage").let { ext.statusMessage = it }
+                f.str(request, "firstName").takeIf { it.isNotEmpty() }?.let { ext.firstName = it }
+                f.str(request, "lastName").takeIf { it.isNotEmpty() }?.let { ext.lastName = it }
+                f.str(request, "mobileNumber").takeIf { it.isNotEmpty() }?.let { ext.mobile = it }
+                f.str(request, "email").takeIf { it.isNotEmpty() }?.let { ext.email = it }
+                changed(s.myInfo(), s.groups())
+                s.ack()
+            }
+            is RequestUpdateFwdProfile -> {
+                (f.get(request, "profiles") as? ForwardingProfiles)?.let { profiles ->
+                    for (p in f.list(profiles, "items").filterIsInstance<ForwardingProfile>()) {
+                        val id = f.int(p, "id")
+                        val held = s.profiles[id] ?: continue
+                        f.str(p, "name").takeIf { it.isNotEmpty() }?.let { held.name = it }
+                        held.customName = f.str(p, "customName")
+                        held.customMessage = f.str(p, "customMessage")
+                    }
+                }
+                changed(s.myInfo(), s.groups())
+                s.ack()
+            }
+            is RequestGetFwdProfiles -> s.msg(ResponseGetFwdProfiles::class.java, "profiles" to s.forwardingProfiles())
+            is RequestUpdateFavorites -> {
+                val number = f.str(request, "number")
+                if (f.int(request, "action") == ActionType.Deleted.number) s.favorites.remove(number) else s.favorites.add(number)
+                s.ack()
+            }
+            is RequestSetSharedBlfs -> { s.sharedBlfs = f.str(request, "sharedBlfs"); changed(s.myInfo()); s.ack() }
+
+            // phonebook
+            is RequestLookupContact -> s.lookup(f.str(request, "input"), f.int(request, "offset"), f.int(request, "count"))
+            is RequestLookupContactNew -> s.lookup(f.str(request, "input"), f.int(request, "offset"), f.int(request, "count"))
+            is RequestExactMatch -> s.msg(ResponseExactMatch::class.java, "contact" to s.contactOf(f.str(request, "number")))
+            is RequestBatchExactMatch -> s.msg(ResponseBatchExactMatch::class.java, "result" to f.list(request, "toSearch").filterIsInstance<RequestExactMatch>()
+                .map { s.msg(ResponseExactMatch::class.java, "contact" to s.contactOf(f.str(it, "number"))) })
+            is RequestSearchCrmContacts -> s.msg(ResponseSearchCrmContacts::class.java)
+            is RequestUpdateContact -> {
+                val c = f.get(request, "contact") as? Contact ?: return s.ack(false, "No contact")
+                val id = f.int(c, "id")
+                val action = f.int(request, "action")
+                if (action == ActionType.Deleted.number) {
+                    s.phonebook.remove(id) ?: return s.ack(false, "No such contact")
+                    changed(s.msg(ResponseContactChanged::class.java, "update" to ProtoFields.copy(c, "action" to ActionType.Deleted.number)))
+                } else {
+                    val held = s.phonebook[id] ?: PhoneServerState.PhonebookContact(s.nextId(), "", "", "", "").also { s.phonebook[it.id] = it }
+                    held.firstName = f.str(c, "firstName"); held.lastName = f.str(c, "lastName"); held.company = f.str(c, "company")
+                    held.number = f.str(c, "addressNumberOrData0").ifEmpty { f.str(c, "number") }
+                    held.mobile = f.str(c, "addressNumberOrData1"); held.email = f.str(c, "addressNumberOrData2")
+                    changed(s.msg(ResponseContactChanged::class.java, "update" to s.contact(held)))
+                }
+                s.ack()
+            }
+            is RequestBlockPhoneNumber -> {
+                val number = f.str(request, "phoneNumber")
+                if (number.isBlank()) return s.ack(false, "Invalid number")
+                s.blockedNumbers.add(number)
+                s.ack()
+            }
+
+            // chats
+            is RequestMyChatParties -> s.chatParties()
+            is RequestUnreadMessagesCount -> s.unreadCounts()
+            is RequestGetMyMessages -> {
+                val from = f.str(request, "fromNumber")
+                val onlyNew = f.bool(request, "onlyNew")
+                s.messages(s.conversations.values.filter { from.isEmpty() || it.party == from }.flatMap { it.messages }
+                    .filter { !onlyNew || it.isNew })
+            }
+            is RequestGetMyLastMessages -> {
+                val party = f.str(request, "party")
+                val id = f.int(request, "idConversation")
+                val start = f.int(request, "startFromId")
+                val count = f.int(request, "count").takeIf { it > 0 } ?: 50
+                val list = s.conversations.values.filter { (id != 0 && it.id == id) || (party.isNotEmpty() && it.party == party) }
+                    .flatMap { it.messages }.filter { start <= 0 || it.id < start }.takeLast(count)
+                s.messages(list)
+            }
+            is RequestSendChatMessage -> {
+                val recipients = f.list(request, "recipients").map { if (it is ChatRecipient) f.str(it, "extNumber") else it.toString() }
+                val party = recipients.firstOrNull { it != (session?.extension ?: s.me) } ?: return s.ack(false, "No recipient")
+                postMessage(s.conversationOf(party), f.str(request, "message"), null, now)
+            }
+            is RequestSendChatMessageToConversation -> {
+                val c = s.conversations[f.int(request, "idConversation")] ?: return s.ack(false, "No such conversation")
+                postMessage(c, f.str(request, "message"), null, now)
+            }
+            is RequestSendChatFile -> {
+                val c = s.conversations[f.int(request, "idConversation")] ?: s.conversationOf(f.str(request, "party"))
+                val name = f.str(request, "name")
+                val file = s.chatFiles[name] ?: PhoneServerState.StoredFile(name, ByteArray(0)).also { s.chatFiles[name] = it }
+                postMessage(c, f.str(request, "message"), file, now)
+            }
+            is RequestCreateConversation -> {
+                val c = s.conversations[f.int(request, "idConversation")] ?: s.conversationOf(f.str(request, "party"))
+                changed(s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to true))
+                s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to c.messages.isEmpty())
+            }
+            is RequestSetChatReceived -> {
+                val ids = f.ints(request, "items").toSet()
+                s.conversations.values.flatMap { it.messages }.filter { it.id in ids }.forEach { it.isNew = false }
+                changed(s.unreadCounts())
+                s.ack()
+            }
+            is RequestDeleteChat -> {
+                val ids = f.ints(request, "conversationIds")
+                ids.forEach { id ->
+                    if (s.conversations.remove(id) != null) changed(s.msg(NotificationConversationRemoved::class.java, "idConversation" to id))
+                }
+                s.ack()
+            }
+            is RequestUpdateConversation -> {
+                val c = s.conversations[f.int(request, "idConversation")] ?: return s.ack(false, "No such conversation")
+                c.archived = f.bool(request, "archived")
+                changed(s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c)))
+                s.ack()
+            }
+            is RequestCloseConversation -> {
+                val id = f.int(request, "idConversation")
+                if (s.conversations.remove(id) == null) return s.ack(false, "No such conversation")
+                changed(s.msg(NotificationConversationRemoved::class.java, "idConversation" to id))
+                s.ack()
+            }
+            is RequestForwardChatMessage, is RequestTransferChatTo, is RequestAgentTakesOverChat -> s.ack()
+
+            // call history
+            is RequestCallHistory -> s.history(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"))
+            is RequestCallHistoryCount -> s.msg(ResponseCallHistoryCount::class.java, "count" to s.callHistory.size)
+            is RequestDeleteCallHistory -> {
+                val ids = f.ints(request, "idList").toSet()
+                if (ids.isEmpty()) s.callHistory.clear() else s.callHistory.removeAll { it.id in ids }
+                s.ack()
+            }
+            is RequestResetMyMissedCalls -> { s.missedCalls = 0; changed(s.myInfo()); s.ack() }
+            is RequestCallQualityReport -> s.msg(ResponseCallQualityReport::class.java)
+            is RequestCallReport, is RequestMonitor, is RequestSelectorCallerId, is RequestBlacklistAnonymous -> s.ack()
+
+            // voicemail, greetings, recordings and files
+            is RequestGetVoiceMails -> s.voicemailBox()
+            is RequestSetVoiceMailHeard -> {
+                val vm = s.voicemails[f.int(request, "id")] ?: return s.ack(false, "No such voicemail")
+                vm.isNew = !f.bool(request, "isHeard")
+                changed(s.myInfo())
+                s.ack()
+            }
+            is RequestDeleteVoiceMail -> {
+                val ids = f.ints(request, "ids") + f.int(request, "id")
+                if (ids.none { s.voicemails.remove(it) != null }) return s.ack(false, "No such voicemail")
+                changed(s.myInfo())
+                s.ack()
+            }
+            is RequestPlayVoiceMail, is RequestPlayRecording, is RequestPlayVMGreetingOnPhone, is RequestRecordVMGreetingFromPhone -> s.ack()
+            is RequestGetTranscription -> {
+                val id = f.int(request, "id")
+                s.msg(ResponseGetTranscription::class.java, "id" to id, "transcription" to (s.voicemails[id]?.let { "Voicemail from ${it.callerName}" } ?: ""))
+            }
+            is RequestGetFile -> {
+                val folder = f.int(request, "folder")
+                val id = f.int(request, "itemId")
+                val name = f.str(request, "fileName")
+                val content = when (folder) {
+                    UsersFolder.VoiceMailFolder.value -> (s.voicemails[id] ?: s.voicemails.values.firstOrNull { it.file.name == name })?.file?.content
+                    UsersFolder.RecordingFolder.value -> (s.recordings[id] ?: s.recordings.values.firstOrNull { it.file.name == name })?.file?.content
+                    else -> s.folders[folder]?.get(name)?.content ?: s.chatFiles[name]?.content
+                } ?: return s.ack(false, "No such file")
+                s.msg(ResponseFile::class.java, "content" to content)
+            }
+            is RequestGetFolder -> {
+                val folder = f.int(request, "folder")
+                val names = when (folder) {
+                    UsersFolder.VoiceMailFolder.value -> s.voicemails.values.map { it.file.name }
+                    UsersFolder.RecordingFolder.value -> s.recordings.values.map { it.file.name }
+                    else -> s.folders[folder]?.keys?.toList() ?: emptyList()
+                }
+                s.msg(ResponseGetFolder::class.java, "folder" to folder, "files" to names)
+            }
+            is RequestDeleteFile -> {
+                val folder = f.int(request, "folder")
+                val name = f.str(request, "file")
+                val removed = when (folder) {
+                    UsersFolder.RecordingFolder.value -> s.recordings.values.firstOrNull { it.file.name == name }?.let { s.recordings.remove(it.id) }
+                    else -> s.folders[folder]?.remove(name)
+                }
+                if (removed == null) s.ack(false, "No such file") else s.ack()
+            }
+            is RequestGetGreetings -> s.greetingsInfo()
+            is RequestSetGreetings -> {
+                for (key in s.greetings.keys.toList()) s.greetings[key] = f.str(request, key)
+                s.ack()
+            }
+            is RequestGetRecordings -> s.recordingsList()
+            is RequestDeleteRecording -> {
+                val id = f.int(request, "id")
+                val r = s.recordings[id] ?: return s.ack(false, "No such recording")
+                if (f.bool(request, "delete")) s.recordings.remove(id) else r.archived = f.bool(request, "archive")
+                s.ack()
+            }
+            is RequestControlCallRecording, is RequestRecordCall -> s.ack()
+
+            // meetings
+            is RequestCreateConferenceScheduleTemplate ->
+                s.msg(RequestUpsertScheduledConference::class.java, "conferencePIN" to (1000 + s.nextId() % 9000).toString(), "moderators" to s.me)
+            is RequestGetConferenceSchedule -> {
+                val id = f.int(request, "id")
+                val pin = f.str(request, "pinCode")
+                val m = s.meetings[id] ?: s.meetings.values.firstOrNull { it.pin == pin } ?: return s.ack(false, "No such meeting")
+                s.schedule(m)
+            }
+            is RequestUpsertScheduledConference -> {
+                val id = f.int(request, "id")
+                if (f.bool(request, "deleteSchedule")) {
+                    s.meetings.remove(id) ?: return s.ack(false, "No such meeting")
+                    changed(s.conferences())
+                    return s.ack()
+                }
+                val m = s.meetings[id] ?: PhoneServerState.Meeting(s.nextId(), "", "", "", "", "", "", "", "", "").also { s.meetings[it.id] = it }
+                m.name = f.str(request, "name"); m.description = f.str(request, "description")
+                m.startAt = f.str(request, "startAtUTC"); m.endAt = f.str(request, "endAtUTC")
+                m.pin = f.str(request, "conferencePIN").ifEmpty { m.pin.ifEmpty { (1000 + m.id % 9000).toString() } }
+                m.participants = f.str(request, "internalParticipants"); m.moderators = f.str(request, "moderators")
+                m.emails = f.str(request, "emails"); m.externalNumbers = f.str(request, "callToExternalNumbers")
+                changed(s.conferences())
+                s.schedule(m)
+            }
+            is RequestChangeConference -> {
+                val m = s.meetings.values.firstOrNull { it.pin == f.str(request, "pin") } ?: return s.ack(false, "No such meeting")
+                val member = f.str(request, "member")
+                val members = m.participants.split(',').filter { it.isNotBlank() }.toMutableList()
+                when (f.str(request, "method").lowercase()) {
+                    "add", "invite" -> if (member.isNotEmpty() && member !in members) members += member
+                    "drop", "remove", "kick" -> members.remove(member)
+                    "delete", "destroy", "end" -> m.active = false
+                }
+                m.participants = members.joinToString(",")
+                changed(s.conferences())
+                s.ack()
+            }
+            is RequestJoinCallParticipantsToConference -> {
+                s.meetings.values.firstOrNull { it.pin == f.str(request, "conferencePIN") }?.let { it.active = true; changed(s.conferences()) }
+                s.ack()
+            }
+
+            // queues
+            is RequestSetQueueStatusForAll -> {
+                val queueId = f.int(request, "queueId")
+                val status = f.bool(request, "newQueueStatus")
+                val me = session?.extension ?: s.me
+                s.queues.values.filter { queueId == 0 || it.id == queueId }.forEach { if (me in it.agents) it.agents[me] = status }
+                if (queueId == 0) s.extensions[me]?.queueStatus = status
+                changed(s.queuesInfo(), s.myInfo(), s.groups())
+                s.ack()
+            }
+            is RequestSetQueueStatus -> {
+                val me = session?.extension ?: s.me
+                val queueId = f.int(request, "queueId")
+                val status = f.bool(request, "newQueueStatus")
+                s.queues.values.filter { queueId == 0 || it.id == queueId }.forEach { if (me in it.agents) it.agents[me] = status }
+                if (queueId == 0) s.extensions[me]?.queueStatus = status
+                changed(s.queuesInfo(), s.myInfo(), s.groups())
+                s.ack()
+            }
+            is RequestSetQueueCallData -> s.ack()
+
+            // the rest of the account
+            is RequestUpdatePushSubscriptions, is RequestWelcomeEmail -> s.ack()
+            else -> s.ack(false, "Not supported: " + (request?.javaClass?.simpleName ?: "unknown message"))
+        }
+    }
+
+    /** Adds a message from the session's user to [c]; the other side's stream shows it. */
+    private fun postMessage(c: PhoneServerState.Conversation, text: String, file: PhoneServerState.StoredFile?, now: LocalDateTime): AbstractMessageLite {
+        val s = state
+        val m = PhoneServerState.ChatMessageData(s.nextId(), c.id, s.me, s.displayName(s.me), text, now, false, file)
+        c.messages += m
+        publish(s.messages(listOf(m)), s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c)))
+        return s.ack()
+    }
+
+    /** A message from [from] to the test user, as if another user wrote it (for tests and demos). */
+    fun receiveChatMessage(from: String, text: String): Int = synchronized(state) {
+        val c = state.conversationOf(from)
+        val m = PhoneServerState.ChatMessageData(state.nextId(), c.id, from, state.displayName(from), text, LocalDateTime.now(ZoneOffset.UTC).withNano(0), true)
+        c.messages += m
+        publish(state.messages(listOf(m)), state.unreadCounts())
+        m.id
+    }
+
+    /** Changes another user's presence, as if that user did (for tests and demos). */
+    fun setPresence(extension: String, profileId: Int, registered: Boolean = true): Unit = synchronized(state) {
+        val ext = state.extensions[extension] ?: return
+        ext.profileId = profileId
+        ext.registered = registered
+        publish(state.groups())
+    }
+}

@@ -1,0 +1,397 @@
+// Part of the stand-in for the app's phone-system server (see PhoneServer): the server's own
+// in-memory data (extensions and presence, phonebook, chats with messages and files, call history,
+// voicemails, recordings, meetings, queues and agents, BLFs, parking, forwarding profiles) and its
+// pictures as the protocol's messages. Every request handler reads and changes this state.
+package phoneserver
+
+import com.google.protobuf.GeneratedMessageLite
+import com.telvafen.myphone.proto.*
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.util.concurrent.atomic.AtomicInteger
+
+class PhoneServerState {
+
+    class Extension(
+        val number: String,
+        var firstName: String,
+        var lastName: String,
+        var email: String,
+        var mobile: String,
+        var profileId: Int = 1,
+        var registered: Boolean = true,
+        var busy: Boolean = false,
+        var queueStatus: Boolean = true,
+        var chatStatus: Int = 0,
+        var statusMessage: String = "",
+    )
+
+    class ForwardProfile(val id: Int, var name: String, var customName: String = "", var customMessage: String = "")
+
+    class PhonebookContact(
+        val id: Int,
+        var firstName: String,
+        var lastName: String,
+        var company: String,
+        var number: String,
+        var mobile: String = "",
+        var email: String = "",
+    )
+
+    class StoredFile(val name: String, var content: ByteArray)
+
+    class ChatMessageData(
+        val id: Int,
+        val conversationId: Int,
+        val sender: String,
+        val senderName: String,
+        val text: String,
+        val time: LocalDateTime,
+        var isNew: Boolean,
+        val file: StoredFile? = null,
+    )
+
+    class Conversation(val id: Int, val party: String, var archived: Boolean = false) {
+        val messages = ArrayList<ChatMessageData>()
+    }
+
+    class CallRecord(val id: Int, val number: String, val name: String, val type: Int, val start: LocalDateTime, val end: LocalDateTime)
+
+    class Voicemail(
+        val id: Int,
+        val callerNumber: String,
+        val callerName: String,
+        val received: LocalDateTime,
+        val duration: Int,
+        var isNew: Boolean,
+        val file: StoredFile,
+    )
+
+    class Recording(val id: Int, val start: LocalDateTime, val end: LocalDateTime, val participants: List<String>, val file: StoredFile, var archived: Boolean = false)
+
+    class Meeting(
+        val id: Int,
+        var name: String,
+        var description: String,
+        var startAt: String,
+        var endAt: String,
+        var pin: String,
+        var participants: String,
+        var moderators: String,
+        var emails: String,
+        var externalNumbers: String,
+        var active: Boolean = false,
+    )
+
+    class QueueData(val id: Int, val number: String, val name: String, val agents: LinkedHashMap<String, Boolean>)
+
+    class ParkingData(val id: Int, val number: String, val name: String)
+
+    private val ids = AtomicInteger(1000)
+
+    fun nextId(): Int = ids.incrementAndGet()
+
+    val me: String = PhoneServer.TEST_EXTENSION
+
+    val extensions = linkedMapOf(
+        PhoneServer.TEST_EXTENSION to Extension(PhoneServer.TEST_EXTENSION, "Test", "User", "test.user@example.invalid", "+15550100"),
+        "101" to Extension("101", "Alice", "Archer", "alice@example.invalid", "+15550101"),
+        "102" to Extension("102", "Bob", "Baker", "bob@example.invalid", "+15550102", profileId = 2, registered = false),
+        "103" to Extension("103", "Carol", "Cooper", "carol@example.invalid", "+15550103", busy = true),
+    )
+
+    val profiles = linkedMapOf(
+        1 to ForwardProfile(1, "Available"),
+        2 to ForwardProfile(2, "Away"),
+        3 to ForwardProfile(3, "Out of office"),
+        4 to ForwardProfile(4, "Custom 1"),
+        5 to ForwardProfile(5, "Custom 2"),
+    )
+
+    val phonebook = linkedMapOf(
+        1 to PhonebookContact(1, "Dana", "Diaz", "Acme Supplies", "+15550200", "+15550201", "dana@example.invalid"),
+        2 to PhonebookContact(2, "Evan", "Ellis", "Widget Works", "+15550300"),
+    )
+
+    val conversations = LinkedHashMap<Int, Conversation>()
+
+    val callHistory = ArrayList<CallRecord>()
+
+    val voicemails = LinkedHashMap<Int, Voicemail>()
+
+    val recordings = LinkedHashMap<Int, Recording>()
+
+    val meetings = LinkedHashMap<Int, Meeting>()
+
+    val queues = linkedMapOf(
+        800 to QueueData(800, "800", "Sales", linkedMapOf(PhoneServer.TEST_EXTENSION to true, "101" to true)),
+        801 to QueueData(801, "801", "Support", linkedMapOf(PhoneServer.TEST_EXTENSION to false, "103" to true)),
+    )
+
+    val parkings = linkedMapOf(1 to ParkingData(1, "SP0", "Shared park 0"), 2 to ParkingData(2, "SP1", "Shared park 1"))
+
+    /** The BLF panel of the test user, as the text the server keeps for it. */
+    var sharedBlfs: String = "101,102,103,SP0"
+
+    val greetings = linkedMapOf("default" to "", "available" to "", "away" to "", "outOfOffice" to "", "custom1" to "", "custom2" to "")
+
+    /** Greeting and configuration files by folder (UsersFolder numbers). */
+    val folders = linkedMapOf(3 to linkedMapOf("greeting1.wav" to StoredFile("greeting1.wav", tone())))
+
+    val favorites = LinkedHashSet<String>()
+
+    val blockedNumbers = LinkedHashSet<String>()
+
+    var missedCalls = 1
+
+    /** Chat files by their download name (the file link of a chat message). */
+    val chatFiles = LinkedHashMap<String, StoredFile>()
+
+    init {
+        val now = LocalDateTime.now(ZoneOffset.UTC).withNano(0)
+        callHistory += CallRecord(nextId(), "101", "Alice Archer", 1, now.minusHours(3), now.minusHours(3).plusMinutes(4))
+        callHistory += CallRecord(nextId(), "+15550200", "Dana Diaz", 0, now.minusHours(2), now.minusHours(2).plusMinutes(1))
+        callHistory += CallRecord(nextId(), "102", "Bob Baker", 2, now.minusHours(1), now.minusHours(1))
+        val vm = nextId()
+        voicemails[vm] = Voicemail(vm, "+15550300", "Evan Ellis", now.minusMinutes(30), 7, true, StoredFile("vm$vm.wav", tone()))
+        val rec = nextId()
+        recordings[rec] = Recording(rec, now.minusHours(3), now.minusHours(3).plusMinutes(4), listOf(me, "101"), StoredFile("rec$rec.wav", tone()))
+        val meeting = nextId()
+        meetings[meeting] = Meeting(meeting, "Weekly sync", "Team meeting", now.plusDays(1).toString() + "Z", now.plusDays(1).plusHours(1).toString() + "Z",
+            "4711", "101,102", me, "", "")
+        val conversation = Conversation(nextId(), "101")
+        conversation.messages += ChatMessageData(nextId(), conversation.id, "101", "Alice Archer", "Hello from Alice", now.minusMinutes(10), true)
+        conversations[conversation.id] = conversation
+    }
+
+    // ---- pictures of the state as the protocol's messages ----
+
+    fun <T : GeneratedMessageLite> msg(cls: Class<T>, vararg values: Pair<String, Any?>): T = ProtoFields.build(cls, *values)
+
+    fun dateTime(t: LocalDateTime): DateTime =
+        msg(DateTime::class.java, "year" to t.year, "month" to t.monthValue, "day" to t.dayOfMonth, "hour" to t.hour, "minute" to t.minute, "second" to t.second)
+
+    fun timestamp(t: LocalDateTime): Timestamp = msg(Timestamp::class.java, "seconds" to t.toEpochSecond(ZoneOffset.UTC))
+
+    fun ack(success: Boolean = true, message: String = ""): ResponseAcknowledge =
+        msg(ResponseAcknowledge::class.java, "success" to success, "message" to message, "isCustomMessage" to message.isNotEmpty())
+
+    fun displayName(number: String): String =
+        extensions[number]?.let { "${it.firstName} ${it.lastName}" }
+            ?: phonebook.values.firstOrNull { it.number == number || it.mobile == number }?.let { "${it.firstName} ${it.lastName}" }
+            ?: number
+
+    fun forwardingProfiles(action: Int = ActionType.FullUpdate.number): ForwardingProfiles = msg(ForwardingProfiles::class.java,
+        "action" to action,
+        "items" to profiles.values.map {
+            msg(ForwardingProfile::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "name" to it.name,
+                "customName" to it.customName, "customMessage" to it.customMessage)
+        })
+
+    fun voicemailBox(): VoiceMails = msg(VoiceMails::class.java,
+        "action" to ActionType.FullUpdate.number,
+        "items" to voicemails.values.map {
+            msg(VoiceMail::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "callerId" to it.callerNumber,
+                "callerName" to it.callerName, "duration" to it.duration, "isNew" to it.isNew, "receivedAt" to dateTime(it.received),
+                "filename" to it.file.name, "callerContact" to contactOf(it.callerNumber))
+        })
+
+    fun myInfo(): MyExtensionInfo {
+        val ext = extensions.getValue(me)
+        return msg(MyExtensionInfo::class.java,
+            "action" to ActionType.FullUpdate.number,
+            "id" to 1,
+            "number" to ext.number,
+            "firstName" to ext.firstName,
+            "lastName" to ext.lastName,
+            "email" to ext.email,
+            "mobileNumber" to ext.mobile,
+            "queueStatus" to ext.queueStatus,
+            "currentProfile" to ext.profileId,
+            "chatStatus" to ext.chatStatus,
+            "myProfiles" to forwardingProfiles(),
+            "voiceMailBox" to voicemailBox(),
+            "allowEditFwRules" to true,
+            "missedCallsCount" to missedCalls,
+            "sharedBlfs" to sharedBlfs,
+            "canSeeRecordings" to true,
+            "canDeleteRecordings" to true,
+            "allowControlOwnRecordings" to true,
+            "overrideCurrentStatus" to ext.statusMessage,
+            "totalVmails" to voicemails.size,
+            "newVmails" to voicemails.values.count { it.isNew },
+            "vmailEnabled" to true)
+    }
+
+    fun groupMember(ext: Extension): GroupMember = msg(GroupMember::class.java,
+        "action" to ActionType.FullUpdate.number,
+        "id" to ext.number.toIntOrNull(),
+        "extensionNumber" to ext.number,
+        "firstName" to ext.firstName,
+        "lastName" to ext.lastName,
+        "isRegistered" to ext.registered,
+        "currentProfile" to (profiles[ext.profileId]?.name ?: ""),
+        "currentProfileInternalName" to (profiles[ext.profileId]?.name ?: ""),
+        "currentStatus" to ext.statusMessage,
+        "queueStatus" to ext.queueStatus,
+        "isBusy" to ext.busy,
+        "chatStatus" to ext.chatStatus,
+        "mobileNumber" to ext.mobile,
+        "emailAddress" to ext.email,
+        "isInternal" to true,
+        "isQueueAgent" to queues.values.any { ext.number in it.agents },
+        "vmailEnabled" to true)
+
+    fun groups(): Groups = msg(Groups::class.java,
+        "action" to ActionType.FullUpdate.number,
+        "fromLocalPbx" to true,
+        "isConnected" to true,
+        "isAllowed" to true,
+        "items" to listOf(msg(Group::class.java,
+            "action" to ActionType.FullUpdate.number,
+            "id" to 1,
+            "name" to "DEFAULT",
+            "members" to msg(GroupMembers::class.java, "action" to ActionType.FullUpdate.number,
+                "items" to extensions.values.map { groupMember(it) }))))
+
+    fun extensionList(): ResponseGetExtensions = msg(ResponseGetExtensions::class.java,
+        "action" to ActionType.FullUpdate.number,
+        "items" to extensions.values.map {
+            msg(ExtensionInfo::class.java, "action" to ActionType.FullUpdate.number, "id" to it.number.toIntOrNull(), "number" to it.number,
+                "firstName" to it.firstName, "lastName" to it.lastName, "emailAddress" to it.email, "mobileNumber" to it.mobile)
+        })
+
+    fun contact(c: PhonebookContact): Contact = msg(Contact::class.java,
+        "id" to c.id, "firstName" to c.firstName, "lastName" to c.lastName, "company" to c.company, "number" to c.number,
+        "addressNumberOrData0" to c.number, "addressNumberOrData1" to c.mobile, "addressNumberOrData2" to c.email,
+        "contactType" to 1, "isEditable" to true, "action" to ActionType.FullUpdate.number)
+
+    fun extensionContact(e: Extension): Contact = msg(Contact::class.java,
+        "id" to (e.number.toIntOrNull() ?: 0) + 100000, "firstName" to e.firstName, "lastName" to e.lastName, "number" to e.number,
+        "extensionNumber" to e.number, "addressNumberOrData1" to e.mobile, "addressNumberOrData2" to e.email, "contactType" to 0,
+        "action" to ActionType.FullUpdate.number, "vmailEnabled" to true)
+
+    fun contactOf(number: String): Contact? =
+        extensions[number]?.let { extensionContact(it) } ?: phonebook.values.firstOrNull { it.number == number || it.mobile == number }?.let { contact(it) }
+
+    /** Phonebook entries and extensions whose name, company or numbers hold [input]. */
+    fun lookup(input: String, offset: Int, count: Int): ResponseLookup {
+        val q = input.trim().lowercase()
+        val all = extensions.values.filter { q.isEmpty() || "${it.firstName} ${it.lastName} ${it.number} ${it.mobile} ${it.email}".lowercase().contains(q) }
+            .map { extensionContact(it) } +
+            phonebook.values.filter { q.isEmpty() || "${it.firstName} ${it.lastName} ${it.company} ${it.number} ${it.mobile} ${it.email}".lowercase().contains(q) }
+                .map { contact(it) }
+        val page = all.drop(offset.coerceAtLeast(0)).let { if (count > 0) it.take(count) else it }
+        return msg(ResponseLookup::class.java, "entries" to page, "totalCount" to all.size)
+    }
+
+    fun chatFile(f: StoredFile): ChatFile = msg(ChatFile::class.java, "fileName" to f.name, "fileLink" to f.name, "fileSize" to f.content.size.toLong(), "fileState" to 2)
+
+    fun chatMessage(m: ChatMessageData): ChatMessage {
+        val conversation = conversations[m.conversationId]
+        val party = conversation?.party ?: ""
+        return msg(ChatMessage::class.java,
+            "id" to m.id, "idConversation" to m.conversationId, "senderNumber" to m.sender, "senderName" to m.senderName,
+            "message" to m.text, "time" to dateTime(m.time), "isNew" to m.isNew, "party" to party, "partyNew" to party,
+            "recipient" to msg(ChatRecipient::class.java, "extNumber" to m.sender, "name" to m.senderName),
+            "recipients" to listOf(me, party).map {
+                msg(ChatRecipientRef::class.java, "recipient" to msg(ChatRecipient::class.java, "extNumber" to it, "name" to displayName(it)),
+                    "isRead" to (!m.isNew || it == m.sender))
+            },
+            "file" to m.file?.let { chatFile(it) }, "msgGid" to "m${m.id}", "cnvGid" to "c${m.conversationId}")
+    }
+
+    fun messages(list: List<ChatMessageData>): ResponseMyMessages = msg(ResponseMyMessages::class.java, "messages" to list.map { chatMessage(it) })
+
+    fun conversationOf(party: String): Conversation =
+        conversations.values.firstOrNull { it.party == party } ?: Conversation(nextId(), party).also { conversations[it.id] = it }
+
+    fun partyInfo(c: Conversation): ChatPartyInfo = msg(ChatPartyInfo::class.java,
+        "idConversation" to c.id, "archived" to c.archived, "isExternal" to (c.party !in extensions),
+        "recipients" to listOf(me, c.party).map { msg(ChatRecipient::class.java, "extNumber" to it, "name" to displayName(it)) })
+
+    fun chatParties(): ResponseMyChatParties = msg(ResponseMyChatParties::class.java,
+        "lastMessages" to conversations.values.mapNotNull { it.messages.lastOrNull() }.map { chatMessage(it) },
+        "participants" to conversations.values.map { partyInfo(it) })
+
+    fun unreadCounts(): ResponseUnreadMessagesCount = msg(ResponseUnreadMessagesCount::class.java,
+        "items" to conversations.values.filter { c -> c.messages.any { it.isNew && it.sender != me } }.map { c ->
+            msg(PartyWithUnreadMessages::class.java, "party" to c.party, "count" to c.messages.count { it.isNew && it.sender != me })
+        })
+
+    /** Call types as the history stores them: 0 incoming, 1 outgoing, 2 missed. */
+    fun callHistoryRecord(r: CallRecord): CallHistoryRecord = msg(CallHistoryRecord::class.java,
+        "id" to r.id, "dnOwner" to me,
+        "connections" to msg(CallHistoryConnections::class.java, "parties" to listOf(msg(CallHistoryParty::class.java,
+            "id" to r.id, "callType" to r.type, "partyCallerId" to r.number, "partyDN" to r.number, "partyDNName" to r.name,
+            "startTime" to dateTime(r.start), "connectedAt" to (if (r.type == 2) null else dateTime(r.start)), "endedAt" to dateTime(r.end),
+            "partyContact" to contactOf(r.number)))))
+
+    fun history(search: String, offset: Int, limit: Int): ResponseCallHistory {
+        val q = search.trim().lowercase()
+        val list = callHistory.sortedByDescending { it.start }
+            .filter { q.isEmpty() || it.number.lowercase().contains(q) || it.name.lowercase().contains(q) }
+            .drop(offset.coerceAtLeast(0)).let { if (limit > 0) it.take(limit) else it }
+        return msg(ResponseCallHistory::class.java, "records" to list.map { callHistoryRecord(it) })
+    }
+
+    fun recordingsList(): ResponseRecordings = msg(ResponseRecordings::class.java, "records" to recordings.values.map { r ->
+        msg(RecordingData::class.java, "id" to r.id, "startTime" to timestamp(r.start), "endTime" to timestamp(r.end), "canDelete" to true,
+            "isArchived" to r.archived, "participants" to r.participants.map { p ->
+                msg(RecordingParticipant::class.java, "callerContact" to contactOf(p))
+            })
+    })
+
+    fun conferenceState(m: Meeting): ConferenceState = msg(ConferenceState::class.java,
+        "action" to ActionType.FullUpdate.number, "id" to m.id, "scheduleID" to m.id, "name" to m.name, "description" to m.description,
+        "startAt" to m.startAt, "endAt" to m.endAt, "pinCode" to m.pin, "ownedBy" to me, "isScheduled" to true, "isActive" to m.active,
+        "participants" to msg(ConferenceParticipants::class.java, "action" to ActionType.FullUpdate.number,
+            "items" to m.participants.split(',').filter { it.isNotBlank() }.mapIndexed { i, p ->
+                msg(ConferenceParticipant::class.java, "id" to i + 1, "number" to p.trim(), "displayName" to displayName(p.trim()))
+            }))
+
+    fun conferences(): Conferences = msg(Conferences::class.java, "action" to ActionType.FullUpdate.number, "items" to meetings.values.map { conferenceState(it) })
+
+    fun schedule(m: Meeting): RequestUpsertScheduledConference = msg(RequestUpsertScheduledConference::class.java,
+        "id" to m.id, "name" to m.name, "description" to m.description, "startAtUTC" to m.startAt, "endAtUTC" to m.endAt,
+        "conferencePIN" to m.pin, "internalParticipants" to m.participants, "moderators" to m.moderators, "emails" to m.emails,
+        "callToExternalNumbers" to m.externalNumbers)
+
+    fun queuesInfo(): Queues = msg(Queues::class.java, "action" to ActionType.FullUpdate.number, "items" to queues.values.map { q ->
+        msg(QueueStat::class.java, "action" to ActionType.FullUpdate.number, "id" to q.id, "number" to q.number, "name" to q.name, "available" to true,
+            "agents" to msg(QueueAgents::class.java, "action" to ActionType.FullUpdate.number, "items" to q.agents.entries.map { (number, loggedIn) ->
+                val ext = extensions[number]
+                msg(QueueAgent::class.java, "action" to ActionType.FullUpdate.number, "id" to number.toIntOrNull(), "number" to number,
+                    "firstName" to ext?.firstName, "lastName" to ext?.lastName, "queueStatus" to loggedIn, "available" to (ext?.registered ?: false))
+            }))
+    })
+
+    fun parkingsInfo(): Parkings = msg(Parkings::class.java, "items" to parkings.values.map {
+        msg(ParkingInfo::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "number" to it.number, "name" to it.name)
+    })
+
+    fun systemParameters(): ResponseSystemParameters = msg(ResponseSystemParameters::class.java,
+        "vmailDialCode" to "999", "intercomDialCode" to "*9", "pickupDialCode" to "*20", "chatIsEnabled" to true,
+        "confCallParticipants" to true, "phonebookMinMatch" to 6, "maxChatAttachmentFileSize" to 10L * 1024 * 1024,
+        "pbxInternalHost" to "127.0.0.1", "allowBlockCalls" to true, "allowChangePasswords" to true, "maxSimCalls" to 4,
+        "systemLanguage" to "en", "crmAddContactAllowed" to true)
+
+    fun greetingsInfo(): ResponseGreetings = msg(ResponseGreetings::class.java,
+        "default" to greetings["default"], "available" to greetings["available"], "away" to greetings["away"],
+        "outOfOffice" to greetings["outOfOffice"], "custom1" to greetings["custom1"], "custom2" to greetings["custom2"])
+
+    companion object {
+        /** A short silent WAV file, the content of the sample voicemail, recording and greeting. */
+        fun tone(): ByteArray {
+            val samples = 800
+            val out = java.io.ByteArrayOutputStream()
+            fun int32(v: Int) { out.write(v and 255); out.write(v shr 8 and 255); out.write(v shr 16 and 255); out.write(v shr 24 and 255) }
+            fun int16(v: Int) { out.write(v and 255); out.write(v shr 8 and 255) }
+            out.write("RIFF".toByteArray()); int32(36 + samples * 2); out.write("WAVE".toByteArray())
+            out.write("fmt ".toByteArray()); int32(16); int16(1); int16(1); int32(8000); int32(16000); int16(2); int16(16)
+            out.write("data".toByteArray()); int32(samples * 2)
+            repeat(samples) { int16(0) }
+            return out.toByteArray()
+        }
+    }
+}
