@@ -15,14 +15,18 @@
 //  - file downloads (FileDownloadTask): GET /MyPhone/downloadChatFile/<name>, /MyPhone/downloadRecording/<id>,
 //    /MyPhone/downloadVoicemail/<id>, with the MyPhoneSession header; a chat file's bytes are uploaded
 //    with a PUT or POST of /MyPhone/uploadChatFile/<name>.
-// What one request changes, the next answer and the event stream show. Start: PhoneServer().start(),
-// then point the profile's server address settings at baseUrl().
+// What one request changes, the next answer and the event stream show. The app's HTTP client speaks
+// TLS only (and takes a self-signed certificate), so the server serves HTTPS with a certificate made
+// at start (start(tls = false) serves plain HTTP). Start: PhoneServer().start() (or
+// PhoneServer.startNew()), then point the profile's server address settings at baseUrl().
 package phoneserver
 
 import com.google.protobuf.AbstractMessageLite
 import com.google.protobuf.CodedOutputStream
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import com.telvafen.myphone.proto.*
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -64,7 +68,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         const val ADDP_TIMEOUT = 30
 
         const val TOKEN_PATH = "/connect/token"
-        const val SESSION_PATH = "/webclient/api/MyPhone/session"
+        const val SESSION_PATH = "/myphone/session"
         const val MYPHONE_PATH = "/MyPhone/MPWebService.asmx"
         const val STREAM_PATH = "/MyPhone/a.MyPhoneAsyncHandler"
 
@@ -75,7 +79,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         @JvmStatic
         fun main(args: Array<String>) {
             val server = PhoneServer()
-            server.start(args.firstOrNull()?.toIntOrNull() ?: 0)
+            server.start(args.firstOrNull()?.toIntOrNull() ?: 0, args.getOrNull(1) != "http")
             println("phone-system stand-in listening on ${server.baseUrl()} (extension $TEST_EXTENSION, password $TEST_PASSWORD)")
         }
 
@@ -119,10 +123,16 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
     val port: Int get() = server?.address?.port ?: -1
 
     /** The server's address, for the profile's server address settings (e.g. http://127.0.0.1:41234). */
-    fun baseUrl(): String = "http://127.0.0.1:$port"
+    fun baseUrl(): String = (if (tls) "https" else "http") + "://127.0.0.1:$port"
 
-    fun start(port: Int = 0): PhoneServer {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    var tls = true
+        private set
+
+    fun start(port: Int = 0, tls: Boolean = true): PhoneServer {
+        this.tls = tls
+        val address = InetSocketAddress(InetAddress.getLoopbackAddress(), port)
+        val http = if (tls) HttpsServer.create(address, 0).also { it.httpsConfigurator = HttpsConfigurator(SelfSignedCertificate.sslContext()) }
+        else HttpServer.create(address, 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "phoneserver").also { it.isDaemon = true } }
         http.executor = pool
         http.createContext("/") { exchange ->

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
 class QueueSearchFunctions(val kind: Int) : Function<Any, Any>,
-	BiFunction<List<QueueListItem>, String, QueueData> {
+	BiFunction<List<QueueItem>, String, QueueData> {
 	override fun apply(input: Any): Any =
 		when (kind) {
 			// Kind 0 only extracts the values from system parameters; any kind other than 0 treats
@@ -21,7 +21,7 @@ class QueueSearchFunctions(val kind: Int) : Function<Any, Any>,
 			}
 		}
 
-	override fun apply(response: List<QueueListItem>, search: String) =
+	override fun apply(response: List<QueueItem>, search: String) =
 		QueueData(if (search.isNotBlank()) {
 			// Only phone numbers found in the search become filters. If none are found, every item
 			// passes, so a search with no number in it does not narrow the list.

@@ -9,5 +9,8 @@ data class AccessToken(
 ) {
     companion object {
         val EMPTY = AccessToken(JwtToken.EMPTY, "")
+
+        /** The access token is kept in the profile under this key (its type and expiry beside it). */
+        val DESCRIPTOR = TokenStorage.Descriptor(TokenStorage("profile.access_token"))
     }
 }

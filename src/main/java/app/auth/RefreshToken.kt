@@ -13,5 +13,12 @@ value class RefreshToken(
 
     companion object {
         val EMPTY = RefreshToken(JwtToken.EMPTY)
+
+        /** The refresh token is kept in the profile under this key. */
+        val STORAGE = TokenStorage("profile.refresh_token")
+
+        /** The token as logs may show it (masked, see JwtToken.toString). */
+        @JvmStatic
+        fun describe(token: JwtToken): String = RefreshToken(token).toString()
     }
 }

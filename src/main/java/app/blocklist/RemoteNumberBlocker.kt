@@ -1,7 +1,7 @@
 package app.blocklist
 
-import A.getFormattedString
-import A.localizedResources
+import app.dispatch.getFormattedString
+import app.dispatch.localizedResources
 import app.rx.RxSchedulers
 import D7.f_2 as ObservableWrapper
 import app.callflow.FragmentHelpers

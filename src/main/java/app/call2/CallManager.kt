@@ -25,8 +25,8 @@ import app.dispatch4.FeatureRegistry
 import app.factory.CallFactory
 import app.logging.MainThreadCheck
 import app.permissions.PermissionRegistry
-import app.profiles.AccountSettings
-import app.profiles.AccountSettingsImpl
+import app.profiles.SettingsService as AccountSettings
+import app.profiles.CachedSettingsService as AccountSettingsImpl
 import app.ringtone.DeviceProfile
 import app.ringtone.DeviceProfileImpl
 import app.rx.FunctionBox

@@ -1,6 +1,6 @@
 package app.callhistory
 
-import app.numbers.RemoteNumberBlockerImpl
+import app.blocklist.RemoteNumberBlocker as RemoteNumberBlockerImpl
 import app.reactive.asResult
 import app.reactive.thenReturn
 import app.rx.observeStore

@@ -1,8 +1,8 @@
 package app.callhistory
 
 import app.chats.data.MyPhoneState
-import app.rx.AndroidThreadingModule2
-import app.rx.ItemSource
+import io.reactivex.rxjava3.core.Observable as AndroidThreadingModule2
+import io.reactivex.rxjava3.core.Observable.just as ItemSource
 import com.telvafen.myphone.ResponseException
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.Function

@@ -4,7 +4,7 @@ import app.selection.Identifiable
 import com.telvafen.widget.UserImageData
 
 data class CallHistoryListItem(
-        val item: CallHistoryPresentationItem,
+        @JvmField val item: CallHistoryPresentationItem,
         val imageData: UserImageData
 ) : Identifiable {
     /**

@@ -33,4 +33,11 @@ data class CallHistoryPresentationItem(
     val qualityReport: QualitySummary?,
     val canRequestQuality: Boolean,
     val dealingStatus: CallHistoryStatus?
-) : Identifiable
+) : Identifiable {
+    /** The call's id as the list, its adapter and its actions read it. */
+    @JvmField
+    val itemId: Int = id
+
+    /** How far the queue call has been dealt with, as the status menu reads it. */
+    val status: CallHistoryStatus? get() = dealingStatus
+}

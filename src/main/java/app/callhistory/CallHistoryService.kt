@@ -42,7 +42,7 @@ class CallHistoryService(
         fun buildEntry(
                 service: CallHistoryService,
                 id: Int,
-                type: CallHistoryType?,
+                type: CallHistoryType,
                 date: DateTime,
                 connectTime: DateTime?,
                 finishTime: DateTime?,

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.bindings.UpdaterBasic
+import app.voicemail.ContactNameUpdater as UpdaterBasic
 import app.logging.LogConfig
 import app.desktop.LogLevel
 import app.selection.containsCommunicationInfo

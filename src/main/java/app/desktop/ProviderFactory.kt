@@ -45,7 +45,7 @@ import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneServiceImpl
 import app.http.StoreRepository
 import app.desktop2.AvatarLoader
-import callhistoryactions.CallHistoryActions
+import app.blocklist.RemoteNumberBlocker as CallHistoryActions
 import app.callhistory.CallHistoryService
 import chatcache.AvatarBlock
 import app.chat.cache.ChatCacheManager
@@ -1400,10 +1400,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val logger = container.loggerProvider.get() as Logger
             ChatDraftsService(appStateObserver, registry, logger)
         }
-        38 -> {
-            val logger = container.loggerProvider.get() as Logger
-            AppStateObserver(logger)
-        }
+        38 -> AppStateObserver()
         39 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)

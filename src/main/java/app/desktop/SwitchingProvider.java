@@ -386,7 +386,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new CallHistoryPresenter(
                                 (CallHistoryService) component3.callHistorySourceProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
-                                (AddressBookCache) component3.addressBookCache.get(),
+                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (Asserts) component3.assertsProvider.get());
@@ -463,7 +463,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ReactionsPresenter) module3.reactionsPresenter.get(),
                                 (ChatMessagesPresenter) module3.chatMessagesPresenter.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
-                                (AddressBookCache) component3.addressBookCache.get());
+                                (AddressBookCache) component3.callHistoryActionsApiProvider.get());
                     case 13: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
@@ -478,7 +478,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ChatUploadManager) component3.chatUploadManagerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IPictureService) component3.pictureService.get(),
-                                (AddressBookCache) component3.addressBookCache.get(),
+                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (ChatCacheStore) component3.chatCacheStore.get(),
                                 (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
@@ -662,7 +662,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (VoicemailRepository) module3.voicemailRepository.get(),
                                 (CallHistoryService) component3.callHistorySourceProvider.get(),
                                 (VoicemailService) component3.voicemailServiceProvider.get(),
-                                (AddressBookCache) component3.addressBookCache.get(),
+                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState;
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType;
+import com.telvafen.syronor.forwarding.destcontrol.FwdMode;
 
 import viewmodel.StateSubject;
 
@@ -27,5 +28,25 @@ public final class ForwardDestinationViewModel extends ViewModel {
         StateSubject subject = StateSubject.createWithValue(this.state);
         this.mutableState = subject;
         this.readOnlyState = subject;
+    }
+
+    /** The forwarding profile being edited (the screen keeps its id in selectedIndex). */
+    public int getProfileId() {
+        return selectedIndex;
+    }
+
+    public ForwardDestinationType getDestinationType() {
+        return destType;
+    }
+
+    /** The state as the screen observes it. */
+    public StateSubject getStateObservable() {
+        return readOnlyState;
+    }
+
+    /** A mode picked in the spinner replaces the state's mode and is published to observers. */
+    public void setForwardMode(FwdMode mode) {
+        state.setMode(mode);
+        mutableState.onNext(state);
     }
 }

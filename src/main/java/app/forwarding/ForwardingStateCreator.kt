@@ -7,7 +7,7 @@ import com.telvafen.syronor.forwarding.destcontrol.ExtensionItem
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
 
-import extensions.ExtensionKind
+import app.blocklist.NumberType as ExtensionKind
 
 /** Parcel creator for [ExtensionItem] (kind 0) or [ForwardDestinationState] (any other kind). */
 class ForwardingStateCreator(
@@ -38,8 +38,8 @@ class ForwardingStateCreator(
      */
     private fun createExtensionItem(parcel: Parcel): ExtensionItem {
         return ExtensionItem(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             ExtensionKind.valueOf(parcel.readString()!!)
         )
     }

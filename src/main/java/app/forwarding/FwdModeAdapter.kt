@@ -14,6 +14,11 @@ class FwdModeAdapter : BaseAdapter() {
 
     lateinit var modes: List<FwdMode>
 
+    /** The modes the spinner offers (the same list as [modes]). */
+    var fwdModes: List<FwdMode>
+        get() = modes
+        set(value) { modes = value }
+
     override fun getCount() = modes.size
 
     override fun getItem(position: Int) = modes[position]
@@ -40,7 +45,7 @@ class FwdModeAdapter : BaseAdapter() {
         // A recycled view is reused as is; only its text is rebound, so both layouts need a text1
         // view.
         val view = convertView ?: inflater.inflate(layoutRes, parent, false)
-        view.findViewById<TextView>(android.R.id.text1).text = context.getText(item.stringId)
+        view.findViewById<TextView>(android.R.id.text1)!!.text = context.getText(item.stringId)
         return view
     }
 

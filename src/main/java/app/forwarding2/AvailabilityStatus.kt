@@ -12,6 +12,9 @@ enum class AvailabilityStatus(val kind: String) {
     CustomAvailable("custom 1"),
     CustomAway("custom 2");
 
+    /** The profile's name as the server lists it (the kind). */
+    val profileName: String get() = kind
+
     /**
      * The lookups by kind, reachable both as AvailabilityStatus.findStateByName(...) and as
      * AvailabilityStatus.STATE_MAPPER.findStateIgnoreCase(...).

@@ -7,6 +7,6 @@ import com.telvafen.myphone.IMyPhoneController
  * Holds a controller together with the destination service so both can be passed on as one value.
  */
 internal class ForwardControllerBundle(
-    val controller: IMyPhoneController,
-    val destService: ForwardDestinationService
-)
+    override val controller: IMyPhoneController,
+    override val destService: ForwardDestinationService
+) : FwProfileService

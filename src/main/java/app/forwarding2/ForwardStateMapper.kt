@@ -1,6 +1,6 @@
 package app.forwarding2
 
-import app.calls.CallState2
+import app.call2.CallState2
 import app.desktop.AppLog
 import app.dispatch4.Quadruple
 import com.telvafen.myphone.proto.MyExtensionInfo
@@ -13,7 +13,7 @@ import app.shared.formatErrorMessage
  */
 class ForwardStateMapper(@JvmField val caseIndex: Int) :
     y7.j_2<Any, Any>,
-    io.reactivex.rxjava3.functions.Function4<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any?> {
+    io.reactivex.rxjava3.functions.Function4<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any> {
 
     /**
      * Case 0 logs the failure and passes the same Throwable on; case 1 maps extension info to its
@@ -41,7 +41,7 @@ class ForwardStateMapper(@JvmField val caseIndex: Int) :
         b: ForwardDestinationState,
         c: ForwardDestinationState,
         d: ForwardDestinationState
-    ): Any? = Quadruple(a, b, c, d)
+    ): Any = Quadruple(a, b, c, d)
 
     companion object {
 

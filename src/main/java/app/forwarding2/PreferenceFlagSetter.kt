@@ -18,12 +18,12 @@ class PreferenceFlagSetter(
      */
     override fun invoke(p1: Any?) {
         when (caseIndex) {
-            0 -> (p1 as Preference).x(enabled)
-            1 -> (p1 as Preference).x(enabled)
+            0 -> (p1 as Preference).setEnabled(enabled)
+            1 -> (p1 as Preference).setEnabled(enabled)
             // The switch is only set when its state differs from enabled, so an equal value leaves
             // it untouched.
-            2 -> (p1 as SwitchPreference).run { if (H0 != enabled) B(enabled) }
-            3 -> (p1 as Preference).x(enabled)
+            2 -> (p1 as SwitchPreference).run { if (isChecked != enabled) setChecked(enabled) }
+            3 -> (p1 as Preference).setEnabled(enabled)
             4 -> (p1 as SharedPreferences.Editor).putBoolean("profile.isActive", enabled)
             5 -> (p1 as SharedPreferences.Editor).putBoolean("profile.last_queue_management_visibility", enabled)
             6 -> (p1 as SharedPreferences.Editor).putBoolean("profile.last_recordings_visibility", enabled)

@@ -1,7 +1,7 @@
 package app.forwarding3
 
 import app.forwarding2.FwProfile
-import app.forwarding2.FwProfileHolder
+import app.forwarding2.AvailabilityStatus as FwProfileHolder
 import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.Function

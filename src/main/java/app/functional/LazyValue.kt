@@ -7,6 +7,9 @@ interface LazyValue<out T> {
     val value: T
 
     fun isInitialized(): Boolean
+
+    /** Lets a property delegate to this value (`val x by createUnsafeLazy { ... }`). */
+    operator fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T = value
 }
 
 /** Marks a lazy value that has not been computed yet. */

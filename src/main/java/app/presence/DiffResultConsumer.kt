@@ -12,7 +12,7 @@ internal class DiffResultConsumer(
      * applied.
      */
     override fun accept(diff: DiffUtil.DiffResult) {
-        owner.items = list
+        owner.items = list as List<TeamMember>
         diff.dispatchUpdatesTo(owner)
     }
 }

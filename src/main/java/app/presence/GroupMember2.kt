@@ -1,5 +1,6 @@
 package app.presence
 
+import app.chats.data.GroupInfo
 import com.telvafen.syronor.presence.Status
 
 data class GroupMember(
@@ -16,7 +17,7 @@ data class GroupMember(
     val firstNameForSearch: String,
     val lastNameForSearch: String,
     val initials: String,
-    val groups: List<GroupsDataStore.Group>,
+    val groups: List<GroupInfo>,
     val status: Status
 ) {
     /**

@@ -6,7 +6,11 @@ import app.chats.data.LambdaDispatch
 import app.contacts.lambdas.ActionLambda
 import app.forwarding2.ForwardingCallbacks
 import com.telvafen.syronor.chats.viewholders.ChatTextViewHolder
+import com.telvafen.syronor.chats.viewholders.TelUrlSpan
 import java.util.function.Function
+
+/** The callback that types 0 and 1 are given: invoked with the value and returning its result. */
+private typealias CommunicationType = (Any?) -> Any?
 
 /**
  * One Function adapter for several callbacks; type chooses how obj is cast and invoked. A type
@@ -40,7 +44,7 @@ class LinkClickListener(
                 // URLSpan.
                 return if (str.startsWith("tel:", false)) {
                     val substring = str.substring(4)
-                    ChatTextViewHolder.TelUrlSpan(
+                    TelUrlSpan(
                         viewHolder,
                         str,
                         substring

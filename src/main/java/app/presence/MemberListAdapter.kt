@@ -25,10 +25,10 @@ internal class MemberListAdapter : BaseAdapter() {
     fun bindView(position: Int, convertView: View?, id: Int, parent: ViewGroup) : View {
         val view = convertView ?: inflater.inflate(id, parent, false)
         
-        view.findViewById<TextView>(android.R.id.text1).text = items[position].run {
+        view.findViewById<TextView>(android.R.id.text1)!!.text = items[position].run {
             // The bridge prefix is shown only for a valid id with a non-empty bridge name, giving
             // "bridge\group".
-            if(hasValidId) {
+            if(hasValidId()) {
                 val bridgeName = bridgeName
                 if(bridgeName.isNotEmpty()) concatThreeStrings(bridgeName, "\\", groupName) else groupName
             }

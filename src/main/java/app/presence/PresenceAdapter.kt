@@ -13,6 +13,7 @@ import app.shared.formatExtensionStatus
 import app.tasks.ClickDispatcher
 import app.tasks.CommitActionParams
 import io.reactivex.rxjava3.subjects.PublishSubject
+import com.jakewharton.rxrelay3.PublishRelay
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
@@ -41,7 +42,7 @@ class PresenceAdapter(
     var items: List<TeamMember> = emptyList()
 
     val contextMenuBinds = PublishSubject.create<ContextMenuParams>()
-    val itemClicks = PublishSubject.create<Any>()
+    val itemClicks = PublishRelay.create<Any>()
     val viewClicks = PublishSubject.create<Any>()
 
     override fun getItemCount(): Int = items.size

@@ -7,7 +7,7 @@ import app.mappers.CombinedMapper
 import app.search.SearchResultsCombiner
 import app.forwarding2.AvailabilityStatus
 import app.support.MyPhoneStreams
-import app.support.PhoneEntry
+import app.chats.data.GroupInfo as PhoneEntry
 import app.support.PresenceFormat
 import app.tasks.PresenceTasks
 import app.dialog.ContactFieldFactory
@@ -25,13 +25,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import java.util.EnumMap
 import java.util.concurrent.TimeUnit
+import app.shared.createFromGroup
+import app.presence.GroupMember as GroupMemberInfo
 
 /**
  * Builds the presence view of group members and exposes the presence, profile and search streams
  * for one phone controller.
  */
 class PresenceService(
-    private val context: Context,
+    val context: Context,
     private val profileRegistry: ProfileRegistry,
     val myPhoneController: IMyPhoneController,
     private val schedulers: SchedulerProvider,
@@ -104,7 +106,7 @@ class PresenceService(
                     val items = entry.value
                     val contact = items[0].first
                     val phoneEntries = items.map { it.second }.map {
-                        PhoneEntry.createFromGroup(presenceService.context, it, groups.bridgeNumber, groups.remotePbx)
+                        createFromGroup(presenceService.context, it, groups.bridgeNumber, groups.remotePbx)
                     }
                     // A member is selectable only in a local (non-bridged) group and only when its
                     // extension equals the forwarding number; a null fwdNumber never matches.
@@ -123,7 +125,7 @@ class PresenceService(
         }
     }
 
-    private val stateCache = PresenceStateCache()
+    val stateCache = PresenceStateCache()
 
     val statusChanges: Observable<*> = myPhoneController.contacts
         .switchMap(PresenceFunctions.STATE_FLOW_MAPPER)

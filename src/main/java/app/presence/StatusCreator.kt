@@ -12,16 +12,16 @@ internal class StatusCreator : Parcelable.Creator<Status> {
      * every later field. Booleans travel as ints, nonzero meaning true.
      */
     override fun createFromParcel(parcel: Parcel): Status = Status(
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        ForwardDestinationType.valueOf(parcel.readString()),
-        parcel.readString(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        ForwardDestinationType.valueOf(parcel.readString()!!),
+        parcel.readString()!!,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        parcel.readParcelable<DrawableEntityLite>(Status::class.java.classLoader),
+        parcel.readParcelable<DrawableEntityLite>(Status::class.java.classLoader)!!,
         parcel.readInt()
     )
 

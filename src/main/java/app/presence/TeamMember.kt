@@ -7,7 +7,7 @@ import com.telvafen.syronor.presence.Status
  * Row model for the member list; [id] satisfies [Identifiable] so diffing can match rows.
  */
 data class TeamMember(
-    override val id: String,
+    val id: String,
     val groupPrefix: String,
     val bridgeNumber: String,
     val pictureUrl: String,
@@ -27,4 +27,19 @@ data class TeamMember(
      * "123".
      */
     val lookupKey = groupPrefix + extensionNumber
+
+    override fun getId(): Comparable<*> = id
+
+    /** The prefix dialled in front of the member's numbers (the bridge's group prefix). */
+    val dialPrefix: String get() = groupPrefix
+
+    val mobile: String get() = mobileNumber
+
+    val hasVoicemail: Boolean get() = canVoicemail
+
+    /** The own extension is left out of the favorite entries. */
+    val isExcluded: Boolean get() = isMyExtension
+
+    /** A member of another bridge carries that bridge's number; only local members are favorites. */
+    val externalId: String get() = bridgeNumber
 }

@@ -2,7 +2,7 @@ package app.profiles
 
 import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
-import com.telvafen.syronor.Profile
+import app.desktop.Profile
 import com.telvafen.syronor.ProfileRegistry
 import io.reactivex.rxjava3.core.Observable
 import app.shared.formatErrorMessage as formatError

@@ -1,6 +1,6 @@
 package app.profiles
 
-import com.telvafen.syronor.Profile
+import app.desktop.Profile
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -21,7 +21,7 @@ class ProfileMapper(val type: Int) : Function<Any, Any>, Predicate<Any> {
             else -> {
                 val profiles = p0 as List<Profile>
                 val observables = profiles.map { iP ->
-                    Observable.concat(Observable.just(iP), iP.profileActiveObserver)
+                    Observable.concat(Observable.just(iP), iP.activeStream)
                 }
                 // An empty input emits an empty list right away, since there are no per-profile
                 // streams to combine.

@@ -1,7 +1,7 @@
 package app.profiles
 
 import android.view.MenuItem
-import com.telvafen.syronor.Profile
+import app.desktop.Profile
 import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.presence.TeamMember

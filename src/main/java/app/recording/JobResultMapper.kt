@@ -1,7 +1,7 @@
 package app.recording
 
 import app.dialog.DownloadRequest
-import app.flow.functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import app.forwarding2.ForwardingCallbacks
 import app.presence.LinkClickListener
 import java.util.Optional

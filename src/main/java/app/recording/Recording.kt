@@ -14,4 +14,17 @@ data class Recording(val id: Int,
     val requestFullText: Boolean,
     val canDelete: Boolean,
     val isArchived: Boolean,
-    val participants: List<RecordingParticipant>)
+    val participants: List<RecordingParticipant>) {
+
+    /** The text held with the recording, "" when there is none. */
+    val transcription: String get() = text ?: ""
+
+    /** The summary line under the title: the held text. */
+    val summary: String get() = transcription
+
+    /** The full transcription is on the server and must be fetched before it is shown. */
+    val hasTranscription: Boolean get() = requestFullText
+
+    /** Title of the transcription dialog: the participants' names. */
+    val caption: String get() = participants.joinToString(", ") { it.name.ifEmpty { it.number } }
+}

@@ -8,6 +8,9 @@ import app.desktop.Profile
 import app.desktop.Provisioning
 import app.dispatch4.RequestCache
 import app.http.StoreRepository
+import app.http.UrlSet
+import app.auth.AccessToken
+import core.ProfileCallable
 import tokens.TokenService as RegistrationState
 import kotlin.time.Duration.Companion.minutes
 
@@ -25,6 +28,36 @@ class AuthDataManager(
 
     fun fetchAuthData(profile: Profile): Single<AuthenticationData> {
         return authRequester[profile.key]
+    }
+
+    /** The password login of profiles provisioned with a user and password (ProfileAuthSupplier). */
+    val authService = PasswordAuthorizer(this)
+
+    /** The server addresses the profile's session uses. */
+    fun activeUrls(profile: Profile): Single<UrlSet> = urlSelector.getActiveUrls(profile)
+
+    /**
+     * The auth data of the profile [key]: its active server addresses and a valid access token,
+     * the stored one or, when it is missing or about to expire, a new one got with the refresh
+     * token (AuthTokenFunction).
+     */
+    private fun getAuthDataRequest(key: String): Single<AuthenticationData> {
+        val profile = profileRegistry.getProfile(key)
+            ?: return Single.error(IllegalStateException("Unknown profile $key"))
+        return activeUrls(profile).flatMap { urls ->
+            log.v(TAG) { "getAuthData active URLs = $urls" }
+            // the access token's type, the access token and its expiry, read off the main thread
+            Single.zip(
+                Single.fromCallable(ProfileCallable(profile, 4)),
+                Single.fromCallable(ProfileCallable(profile, 2)),
+                Single.fromCallable(ProfileCallable(profile, 3)),
+            ) { type, token, expiry -> Triple(type, token, expiry) }
+                .subscribeOn(schedulers.io())
+                .flatMap { AuthTokenFunction(this, profile, urls.baseUrl).apply_2(it) as Single<*> }
+                .map { AuthenticationData(it as AccessToken, urls) }
+        }
+            .doOnSuccess { log.v(TAG) { "getAuthData result: [$profile] $it" } }
+            .doOnError(AuthErrorConsumer(this, 0))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.shared.t7_2
  * Mode 0 logs a warning for failed auth data. Any other mode logs an error for a failed
  * refresh-token update.
  */
-class AuthErrorConsumer : y7.e_2<Any> {
+class AuthErrorConsumer : y7.e_2<Any?> {
 
     val owner: AuthDataManager
     val mode: Int

@@ -3,7 +3,7 @@ package app.session
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import A6.BondMappingFlow
-import D6.FwProfileLoader
+import app.forwarding2.FwProfileLoader
 import P0.Dispatcher
 import okhttp3.Headers
 import app.callflow.MyPhoneController
@@ -18,8 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.Request
-import app.shared.S4_2
-import app.shared.V4_2
+import app.shared.subscribeBy
 
 class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any) : Any {
@@ -34,10 +33,10 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                         val requestProvider = F7.z_2(I7.g_2(authData, LoginFlow(owner, 5), 0), 2, resetToken)
                         return requestProvider
                     } else {
-                        return Single.error(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
+                        return Single.error<Any>(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
                     }
                 } else {
-                    return Single.error(t1)
+                    return Single.error<Any>(t1)
                 }
             }
 
@@ -99,9 +98,9 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 val headers = Headers.headersOf(*namesAndValues.toTypedArray())
                 val request = Request.Builder().url(streamUrl).headers(headers).get().build()
                 val call = client.currentClient().newCall(request)
-                val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0))
-                val forEachSubscription = V4_2.f(updates.observeOn(RxSchedulers.main), ConnectionErrorHandler(owner, 1), ActionLambda(owner, 11, connectionData), 2)
-                S4_2.a(owner.disposables, forEachSubscription)
+                val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0)) as Observable<GenericMessage>
+                val forEachSubscription = updates.observeOn(RxSchedulers.main).subscribeBy(onError = ConnectionErrorHandler(owner, 1), onNext = { ActionLambda(owner, 11, connectionData)(it) })
+                owner.disposables.add(forEachSubscription)
                 owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))
 
                 val myPhoneController: MyPhoneController? = owner.listener as MyPhoneController?

@@ -1,7 +1,7 @@
 package app.session
 
 import android.util.Log
-import core.LogConfig
+import app.desktop.AppLog as LogConfig
 import app.desktop.LogLevel
 import java.util.regex.Pattern
 

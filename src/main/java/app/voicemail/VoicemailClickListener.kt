@@ -15,10 +15,10 @@ internal class VoicemailClickListener(
      * transcription text.
      */
     override fun onClick(view: View) = when (kind) {
-        0 -> adapter.openClicks.l(item)
+        0 -> adapter.openClicks.onNext(item)
         1 -> adapter.playClicks.onNext(item)
         2 -> adapter.callBackClicks.onNext(item.id)
-        3 -> adapter.deleteClicks.l(item.id)
-        else -> adapter.shareClicks.l(item.transcription)
+        3 -> adapter.deleteClicks.onNext(item.id)
+        else -> adapter.shareClicks.onNext(item.transcription.orEmpty())
     }
 }

@@ -39,6 +39,12 @@ class FragmentForwardDestinationBinding(
     @JvmField val swNoAnswerSwitch: SwitchMaterial,
 ) {
 
+    /** The switch that turns deflect on (the busy row); rebound and deflect exclude each other. */
+    val deflectSwitch: SwitchMaterial get() = swBusySwitch
+
+    /** The switch that turns rebound on (the call-forward row). */
+    val reboundSwitch: SwitchMaterial get() = swCallFwSwitch
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentForwardDestinationBinding {

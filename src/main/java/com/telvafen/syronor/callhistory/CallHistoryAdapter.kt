@@ -15,7 +15,7 @@ import bindings.CallHistoryItemBinding
 import callables.UpdateCallable
 import app.callhistory.CallHistoryClickListener
 import app.callhistory.CallHistoryListData
-import calllog.CallHistoryListType
+import app.callhistory.CallHistoryType as CallHistoryListType
 import app.callhistory.CallHistoryLongClickListener
 import app.callhistory.CallHistoryStatus
 import app.callhistory.CallHistoryUpdateFunction
@@ -44,6 +44,7 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 	val copyClicks: EventRelay<Any> = EventRelay()
 	val swipeTouchRelay: EventRelay<Any> = EventRelay()
 	val deleteClicks: EventRelay<Any> = EventRelay()
+	val commitActions: EventRelay<Any> = EventRelay()
 
 	init {
 		// Stable ids let RecyclerView keep row views across updates; getItemId supplies them from

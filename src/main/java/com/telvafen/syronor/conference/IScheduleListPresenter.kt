@@ -47,4 +47,26 @@ interface IScheduleListPresenter
 			}
 		}
 	}
+
+	/**
+	 * A request to delete one schedule of the given kind; parcelled as the kind's name followed
+	 * by the identity's id and pin (the order ParcelCreator reads).
+	 */
+	data class DeleteScheduleRequest(
+		val type: app.conference.schedule.EngineListener,
+		val scheduleIdentity: ScheduleIdentity
+	) : Parcelable {
+		override fun describeContents() = 0
+
+		override fun writeToParcel(out: Parcel, flags: Int) {
+			out.writeString(type.name)
+			out.writeInt(scheduleIdentity.scheduleId)
+			out.writeString(scheduleIdentity.pin)
+		}
+
+		companion object {
+			@JvmField
+			val CREATOR: Parcelable.Creator<DeleteScheduleRequest> = app.conference.schedule.ParcelCreator(0)
+		}
+	}
 }

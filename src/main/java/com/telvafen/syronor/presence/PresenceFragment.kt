@@ -43,7 +43,7 @@ import presence.PresenceStateHandler
 import app.presence.PresenceViewModel
 import presence.RemoveFavoriteAction
 import app.presence.SendSms
-import presence.TeamMember
+import app.presence.TeamMember
 import presence.VoicemailAction
 import app.queues.adapter.AdapterHost
 import app.queues.adapter.SmsLifecycleObserver
@@ -56,7 +56,7 @@ import app.forwarding.SpinnerSelectionListener
 
 @AndroidEntryPoint
 class PresenceFragment : HiltFragmentBase(1), AdapterHost {
-    private var binding: ContactNameUpdater? = null
+    var binding: ContactNameUpdater? = null
     @Inject lateinit var softKeyboardHelper: SoftKeyboardHelper
     @Inject lateinit var phoneController: IMyPhoneController
     @Inject lateinit var schedulers: SchedulerProvider
@@ -67,7 +67,7 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
     private lateinit var adapter: PresenceAdapter
     private lateinit var blfAdapter: BlfAdapter
     private var searchEnabled: Boolean = false
-    private lateinit var groupsAdapter: MemberListAdapter
+    lateinit var groupsAdapter: MemberListAdapter
 
     private val viewModel: PresenceViewModel by viewModels()
 

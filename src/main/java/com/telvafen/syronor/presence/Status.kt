@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import com.telvafen.myphone.proto.ForwardDestinationType
 import com.telvafen.syronor.R
+import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import kotlinx.parcelize.Parcelize
 
@@ -21,6 +22,25 @@ data class Status(
     val icon: DrawableEntityLite,
     val statusColor: Int
 ) : Parcelable {
+
+    /**
+     * The presence service's names for the same fields: price is the override's attached data
+     * (the override time), name the profile shown, number and type the away forwarding, externalInfo
+     * the custom status, resource the icon and hint its colour.
+     */
+    constructor(
+        price: String = "",
+        name: String,
+        number: String,
+        type: ForwardDestinationType,
+        externalInfo: String,
+        registered: Boolean,
+        busy: Boolean,
+        dnd: Boolean,
+        ringing: Boolean,
+        resource: DrawableEntity,
+        hint: Int
+    ) : this(price, name, number, type, externalInfo, registered, busy, dnd, ringing, resource as DrawableEntityLite, hint)
 
     /**
      * Checks run in priority order: ringing beats not registered, which beats busy, and only after

@@ -29,6 +29,9 @@ class ProfilesDialogFragment : InjectableDialog(0) {
     val profilesAdapter = ProfileAdapter()
     val listState = PublishSubject.create<Unit>()
 
+    /** The profiles picked through the context menu's second entry. */
+    val listener = PublishSubject.create<Profile>()
+
     /**
      * This is lateinit with no initialiser here, so reading it before it is assigned throws.
      */

@@ -35,6 +35,6 @@ data class ExtensionItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ExtensionItem> = ForwardingStateCreator(0)
+        val CREATOR: Parcelable.Creator<ExtensionItem> = ForwardingStateCreator(0) as Parcelable.Creator<ExtensionItem>
     }
 }

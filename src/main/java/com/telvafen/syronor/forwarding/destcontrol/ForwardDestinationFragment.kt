@@ -176,6 +176,9 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
         ForwardServiceProvider(this, 0)
     )
     lateinit var repository: ForwardDestinationService
+
+    /** The service the view model's holder wraps: the injected destination service. */
+    val service: ForwardDestinationService get() = repository
     lateinit var fwdModeAdapter: FwdModeAdapter
 
     override fun onCreateView(

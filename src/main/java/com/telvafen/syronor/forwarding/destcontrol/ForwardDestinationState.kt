@@ -101,6 +101,6 @@ data class ForwardDestinationState(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ForwardDestinationState> =
-            ForwardingStateCreator(1)
+            ForwardingStateCreator(1) as Parcelable.Creator<ForwardDestinationState>
     }
 }

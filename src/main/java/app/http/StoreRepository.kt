@@ -1,0 +1,31 @@
+package app.http
+
+import app.desktop.Profile
+import app.net.ServerUrl
+import io.reactivex.rxjava3.core.Single
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/**
+ * Picks the server addresses a profile's session uses: the first of the profile's MyPhone
+ * addresses (public before local, see Profile.myPhoneUrls) as the base, and beside it the
+ * endpoints for GenericMessage requests and for the event stream. [apiClient] is the HTTP client
+ * of the token and session requests.
+ */
+class StoreRepository(val apiClient: ApiClient) {
+
+    fun getActiveUrls(profile: Profile): Single<UrlSet> = Single.fromCallable {
+        val address = profile.myPhoneUrls.firstOrNull()
+            ?: throw IllegalStateException("The profile has no server address")
+        val base = address.toString().toHttpUrlOrNull()?.resolve("/")
+            ?: throw IllegalStateException("Invalid server address $address")
+        UrlSet(ServerUrl(base), ServerUrl(base.resolve(MYPHONE_PATH)!!), ServerUrl(base.resolve(STREAM_PATH)!!))
+    }
+
+    companion object {
+        /** Where GenericMessage requests are posted (plain, as the code gives no path). */
+        const val MYPHONE_PATH = "/myphone/requests"
+
+        /** The long-lived GET of the server's event stream. */
+        const val STREAM_PATH = "/myphone/events"
+    }
+}

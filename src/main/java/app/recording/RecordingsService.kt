@@ -1,0 +1,10 @@
+package app.recording
+
+import io.reactivex.rxjava3.core.Completable
+
+/** The server's call recordings for the recordings screen and the launcher. */
+interface RecordingsService {
+
+    /** Deletes the recordings with these ids; one that fails is logged and the others go on. */
+    fun deleteItems(ids: Set<Int>): Completable
+}
