@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Supplier;
 import java.util.concurrent.Callable;
 
 /**
- * The Single sources that the reactive code builds through one class, picked by kind: 1 creates
+ * The Single sources that the reactive code builds through one class, picked by kind: 0 wraps a ready Single source, 1 creates
  * from an emitter callback, 2 defers to a supplier of the Single, 4 gives the result of a
  * callable. Each kind hands the work to RxJava's own factory.
  */
@@ -31,6 +31,8 @@ public final class a0_2 extends Single<Object> {
     @SuppressWarnings("unchecked")
     private Single<Object> delegate() {
         switch (kind) {
+            case 0:
+                return Single.wrap((SingleSource<Object>) source);
             case 1:
                 return Single.create((SingleOnSubscribe<Object>) source);
             case 2:

@@ -11,7 +11,7 @@ import app.dispatch3.ContactsAccountConfig
 import app.dispatch4.FeatureRegistry
 import app.permission.PermissionRegistry
 import app.sync2.ContactsRepository
-import app.util.CrashReporter
+import app.logreport.CrashKeyLogger as CrashReporter
 import app.util.ViewModelFactoryHelper
 import app.voicemail.VoicemailService
 import com.telvafen.myphone.IMyPhoneController
@@ -23,7 +23,7 @@ import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.telephony.OutboundRulesService
 import com.telvafen.util.asserts.Asserts
-import common.AppState
+import com.telvafen.syronor.app.AppStateObserver as AppState
 import core.BaseActivity
 import app.shared.ViewFinder
 import app.desktop.MainScreenVm as CallScreenController
@@ -109,14 +109,14 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 // activity, not to the application.
                 activity.permissionMgr = component.permissionMgrProvider.get() as PermissionManager
                 activity.settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
-                activity.appState = appComponent.appStateProvider.get() as AppState
+                activity.appState = appComponent.appStateObserverProvider.get() as AppState
                 activity.telephonyMonitor = appComponent.telephonyMonitorProvider.get() as TelephonyMonitor
                 activity.gAssistantManager = appComponent.gAssistantManagerProvider.get() as GAssistantManager
                 activity.featureRegistry = appComponent.featureRegistryProvider.get() as FeatureRegistry
                 activity.contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
                 activity.globalConstants = appComponent.resourceStringsProvider.get() as GlobalConstants
                 activity.tcxAccount = appComponent.contactsAccountConfigProvider.get() as ContactsAccountConfig
-                activity.crashReportService = appComponent.crashReporterProvider.get() as CrashReporter
+                activity.crashReportService = appComponent.crashKeyLoggerProvider.get() as CrashReporter
                 activity.scheduledDestinationManager = appComponent.foregroundTrackerProvider.get() as ForegroundCallTracker
                 activity.outboundRulesService = appComponent.outboundRulesServiceImplProvider.get() as OutboundRulesService
                 activity.asserts = appComponent.assertsProvider.get() as Asserts

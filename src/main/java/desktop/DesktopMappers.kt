@@ -43,4 +43,10 @@ object DesktopMappers {
 
     /** Passes only true. */
     @JvmField val ACTIVE_CALL_FILTER = ActionMapper.STATE_10
+
+    /** Passes only an accepted licence. */
+    @JvmField val LICENSE_CHANGES = ActionMapper.STATE_17
+
+    /** The controller's state to the stream of its changes' count. */
+    @JvmField val CONTROLLER_STATE = ActionMapper.STATE_22
 }

@@ -1,6 +1,6 @@
 package dorvatro
 
-import app.single.SingleSource
+import H7.a0_2 as SingleSource
 import app.completable.ChainStep
 import app.completable.EmptyResult
 import app.audio.ParamsSubscriber

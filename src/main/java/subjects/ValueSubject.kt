@@ -32,6 +32,8 @@ class ValueSubject<T : Any> private constructor(private val subject: BehaviorSub
 
     fun accept(value: T) = subject.onNext(value)
 
+    fun emit(value: T) = subject.onNext(value)
+
     fun complete() = subject.onComplete()
 
     override fun onSubscribe(d: Disposable) = subject.onSubscribe(d)

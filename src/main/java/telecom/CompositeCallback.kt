@@ -106,7 +106,7 @@ import reactive.CompletableResult
 import reactive.FlowableDefaults
 import reactive.ObservableSource
 import io.reactivex.rxjava3.core.Single
-import rxfunctions.Function
+import app.functions.Function
 import rxutil.Combiners
 import session.SessionInfo
 import sheets.SheetInsetsCallback

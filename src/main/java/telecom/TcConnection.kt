@@ -31,6 +31,12 @@ interface TcConnection {
 
     fun getCallState(): CallState2
 
+    /** CallContainer's name for attaching itself: the connection has one listener. */
+    fun addListener(listener: ConnectionListener) = setListener(listener)
+
+    /** CallContainer's name for destroySelf. */
+    fun disconnect(code: Int) = destroySelf(code)
+
     /**
      * Builds the connections that TcService hands to Telecom; each one registers itself in the
      * registry when it is created.

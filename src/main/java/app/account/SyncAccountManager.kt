@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import paging.ChatPagingSource
 import scroll.ScrollStateFlow
 import singles.MappedSingle
-import sources.CallableSource
+import H7.a0_2 as CallableSource
 
 class SyncAccountManager(
     @JvmField val context: Context,

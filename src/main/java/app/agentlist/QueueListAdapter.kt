@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiQueueListBinding
-import app.viewmodel.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.shared.ViewFinder
 
 /**

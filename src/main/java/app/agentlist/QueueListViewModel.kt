@@ -1,7 +1,7 @@
 package app.agentlist
 
 import app.dialog.BasePresenter
-import app.viewmodel.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.selection.CallHandle
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable

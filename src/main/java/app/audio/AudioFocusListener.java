@@ -9,7 +9,7 @@ import app.desktop.AppLog;
 import app.desktop.LogLevel;
 import app.ui.fragments.AudioFocusManager;
 import events.Refreshable;
-import format.Formatter;
+import app.format.Formatter;
 import util.StringFormatter;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {

@@ -1,6 +1,6 @@
 package app.audio;
 
-import text.Formatter;
+import app.format.Formatter;
 
 public final class AudioParameters {
     public final int sampleRate;

@@ -6,7 +6,7 @@ import com.telvafen.syronor.Logger;
 
 import app.desktop.AppLog;
 import app.desktop.LogLevel;
-import format.Formatter;
+import app.format.Formatter;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**

@@ -1,7 +1,7 @@
 package app.blf
 
 import app.collections.CallState2
-import app.collections.CollectionUtils
+import app.shared.CollectionUtils
 import app.dialog.NumberParser
 import app.callflow.ParkingEntry
 import app.rx.functions.Function

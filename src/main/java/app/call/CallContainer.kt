@@ -87,7 +87,7 @@ class CallContainer(
     val holdRequestedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     override val callState: Observable<app.call2.CallState2> = stateSubject
-        .map { app.call2.CallPipelineFunction.MAP_CALL_STATE.apply(null, Optional.of(it)) as app.call2.CallState2 }
+        .map { app.call2.CallPipelineFunction.MAP_CALL_STATE.apply(app.call2.CallState2.DIALING, Optional.of(it)) as app.call2.CallState2 }
 
     // the attached call, or the next one set
     override val dialogIdentifier: Observable<SipDialogIdentifier> =

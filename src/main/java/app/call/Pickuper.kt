@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.SystemClock
 import app.telephony.VceEngine
 import com.telvafen.syronor.Logger
+import com.telvafen.vce.Call
 
 /**
  * Tracks a pickup's state and a single 20-second timeout posted on the given handler.
@@ -44,6 +45,64 @@ class Pickuper(
             log.d(TAG, "stop timer")
             handler.removeCallbacksAndMessages(this)
             timerScheduled = false
+        }
+    }
+
+    /**
+     * Calls the replaced call's number on the engine's line with the Replaces value; null when
+     * there is no line yet (the pickup is postponed) or the engine refuses.
+     */
+    fun pickup(): Call? {
+        val params = container?.callParams ?: return null
+        val line = vceEngine.currentLine
+        if (line == null) {
+            log.d(TAG, "pickup postponed, no line")
+            state = PickuperState.PICKUP_POSTPONED
+            startTimer()
+            return null
+        }
+        val call = line.line.makePickupCall(params.number, params.replaces ?: "", line.callListener)
+        state = if (call != null) PickuperState.PICKED_UP else PickuperState.NONE
+        return call
+    }
+
+    /** Diverts the foreign call to destination; done gets whether the engine took it. */
+    fun divertPickup(destination: String, done: (Any?) -> Any?) {
+        val params = container?.callParams
+        val line = vceEngine.currentLine
+        if (params == null) {
+            done(false)
+            return
+        }
+        if (line == null) {
+            state = PickuperState.DIVERT_POSTPONED
+            startTimer()
+            return
+        }
+        val diverted = line.line.divertForeignCall(params.replaces ?: "", destination)
+        if (diverted) {
+            state = PickuperState.DIVERTED
+        }
+        done(diverted)
+    }
+
+    /** Drops the foreign call instead of picking it up; done runs once the engine answers. */
+    fun cancelPickup(done: () -> Any) {
+        val params = container?.callParams
+        val line = vceEngine.currentLine
+        if (params == null) {
+            done()
+            return
+        }
+        if (line == null) {
+            state = PickuperState.CANCEL_POSTPONED
+            startTimer()
+            return
+        }
+        line.cancelPickupCall(params.replaces ?: "") {
+            state = PickuperState.CANCELLED
+            stopTimer()
+            done()
         }
     }
 

@@ -499,6 +499,47 @@ class CallConnection (
             .switchMap { call -> call.map { it.events }.orElse(Observable.empty()) }
     }
 
+    // The names the dialer, the call lists, the video screen and the launcher read this session by.
+    val info: CallData get() = initialData
+    val data: CallData get() = initialData
+    val session: CallData get() = initialData
+    val stateChanges: Observable<CallState2> get() = callState
+    val stateStream: Observable<CallState2> get() = callState
+    val updates: Observable<CallState2> get() = callState
+    val stateSource: Observable<CallState2> get() = stateSubject
+    val attributes: Observable<CallAttributes> get() = callAttributes
+    val callEvents: Observable<Any> get() = callEvents()
+
+    fun stateUpdates(): Observable<CallState2> = callState
+
+    fun states(): Observable<CallState2> = callState
+
+    fun currentController(): CallController? = currentCall()
+
+    fun setState(state: CallState2) = overrideCallState(state)
+
+    /** Puts the call on hold; fails when there is no engine call or the engine refuses. */
+    fun hold(): Completable = engineAction("hold") { it.hold() }
+
+    /** Answers a ringing call, retrieves a held one. */
+    fun activate(): Completable = engineAction("activate") {
+        if (overrideState == CallState2.RINGING) it.answer() else it.retrieve()
+    }
+
+    fun record(start: Boolean): Completable = engineAction("record") { it.record(start) }
+
+    fun hangUp(reason: Any?) = setDisconnected()
+
+    fun dismiss(reason: Any?) = setDisconnected()
+
+    fun dropCall() = setDisconnected()
+
+    private fun engineAction(name: String, action: (Call) -> Boolean): Completable = Completable.defer {
+        val sipCall: Call? = (currentCall() as CallContainer?)?.call
+        if (sipCall != null && action(sipCall)) Completable.complete()
+        else Completable.error(IllegalStateException("[${initialData.id}] $name failed"))
+    }
+
     override fun toString(): String {
         return "CallConnection(id=" + initialData.id + ", state=" + overrideState + ")"
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.telvafen.syronor.app.AppStateObserver
 import app.call2.CallMuteController
 import app.call.CallContainer
-import app.call.CallCore
+import app.call.SipCallManager as CallCore
 import app.call.CallDirection
 import app.call.CallState2
 import app.call.CallStateListener

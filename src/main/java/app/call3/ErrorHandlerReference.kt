@@ -35,7 +35,7 @@ import app.lookup.ResultMapper
 import app.callflow.MyPhoneController
 import app.providers.IndexedCallable
 import io.reactivex.rxjava3.core.Single
-import app.readonly.ListUtils
+import app.collections.ListUtils
 import app.rxops.SingleChain
 import app.rxops.SingleMap
 import app.schedulers.UiSchedulers
@@ -43,7 +43,7 @@ import app.session.NumberResolver
 import app.session.ProfileWarning
 import app.session.SessionHandler
 import app.sessionmodel.SessionRequest
-import app.singles.SingleSource
+import H7.a0_2 as SingleSource
 import app.tasks.CallbackDispatcher
 import app.util2.BundleFactory
 import com.telvafen.myphone.proto.RequestExactMatch

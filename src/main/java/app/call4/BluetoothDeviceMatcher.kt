@@ -55,7 +55,7 @@ import executors.SerialExecutor
 import app.dispatch4.Feature2 as Feature
 import app.dispatch4.FeatureRegistry
 import files.IndexFile
-import functions.Mapper
+import app.functions.Mapper
 import futures.FutureCallbackRunner
 import futures.FutureUtils
 import http.HeaderList
@@ -66,7 +66,7 @@ import media.PeriodKey
 import media.PeriodMapBuilder
 import meetings.Organizer
 import messages.AudioStateMessage
-import observables.CallableSource
+import H7.a0_2 as CallableSource
 import operators.Identity
 import permissions.Permission
 import app.permission.PermissionRegistry

@@ -8,7 +8,7 @@ import app.items.ItemModel
 import app.notifications.ActionSupplier
 import app.reactive.CallHandle
 import app.reactive.CallScope
-import app.reactive.SingleSource
+import H7.a0_2 as SingleSource
 import app.shared.ControllerObservables
 import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.IMyPhoneController

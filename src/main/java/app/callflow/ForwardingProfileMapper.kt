@@ -1,7 +1,7 @@
 package app.callflow
 
 import app.forwarding2.AvailabilityStatus
-import app.mappers.Function
+import app.functions.Function
 import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.requestChangeStatus

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.kotlin.Observables
 
 import lifecycle.Disposable
 
-import network.SettingsAdapter
+import app.provisioning.SettingsAdapter
 
 import app.push.ConfigProvider
 import app.push.ConfigProvider as PushConfigProvider

@@ -7,7 +7,7 @@ import app.desktop.LogLevel
 import app.core.Navigator
 import app.tasks.CommitActionParams
 import app.dialogs.DialogArgs
-import app.errors.ThrowableFormat
+import app.shared.ThrowableFormat
 import app.dispatch4.ErrorDialogs
 import com.telvafen.syronor.callhistory.CallHistoryContract
 import com.telvafen.syronor.callhistory.CallHistoryFragment

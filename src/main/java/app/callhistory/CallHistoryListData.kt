@@ -3,7 +3,7 @@ package app.callhistory
 import com.telvafen.widget.SearchLayoutView
 
 data class CallHistoryListData(
-        val items: List<CallHistoryListItem>,
+        @JvmField val items: List<CallHistoryListItem>,
         val viewMode: SearchLayoutView.ViewMode,
         val isChatEnabled: Boolean,
         val isSmsEnabled: Boolean,

@@ -24,7 +24,7 @@ class CallHistoryLoader(
      * Id 0 turns a list and query pair into list data. Any other id maps a Throwable to an error
      * state with an empty query.
      */
-    override fun apply(value: Any?): Any = when (id) {
+    override fun apply(value: Any): Any = when (id) {
         0 -> {
             val input = value as Pair2<List<CallHistoryPresentationItem>, String>
             var items = input.first

@@ -3,7 +3,7 @@ package app.callhistory;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.collections.ListUtils;
-import app.reactive.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.telvafen.syronor.callhistory.CallHistoryAdapter;
 

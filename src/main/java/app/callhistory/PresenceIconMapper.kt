@@ -13,7 +13,7 @@ class PresenceIconMapper(
      * The incoming value must be a DrawableEntityLite presence badge, otherwise the cast throws.
      * The picture URL and initials come from the bound item, not from the value.
      */
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         val icon = UserImageData(
             DrawableEntity.Uri(item.pictureUrl),
             item.initials,

@@ -2,7 +2,7 @@ package app.callhistory
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import core.LazyValue
+import app.functional.LazyValue
 import viewmodel.EmptyExtras
 
 /**

@@ -7,7 +7,7 @@ import app.shared.ArrayReadOnlyList
 import app.shared.ReadOnlyList
 import app.util.mergeAll
 import com.telvafen.myphone.proto.GenericMessage
-import functions.ValueMapper
+import app.functions.ValueMapper
 import mapping.DestinationMapping
 import io.reactivex.rxjava3.core.Single
 import results.PageMapping

@@ -31,7 +31,7 @@ import app.presence.GroupMember2
 import app.presence.GroupMembersData
 import app.quirks.QuirkLocator
 import app.readonly.EmptyList
-import app.readonly.ListUtils
+import app.collections.ListUtils
 import app.storage.LoggingFactory
 import app.util.StringUtils
 import java.util.Collections

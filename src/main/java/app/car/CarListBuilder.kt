@@ -11,6 +11,7 @@ import app.dispatch2.SummaryListener
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.widget.Content
 import com.telvafen.widget.Empty
+import com.telvafen.widget.ErrorMessage
 import com.telvafen.widget.Loading
 import com.telvafen.widget.Message
 import com.telvafen.widget.NoResults
@@ -85,6 +86,9 @@ object CarListBuilder {
                 is Message -> viewMode.text
                 // Content with no items shows no message at all.
                 Content -> null
+                is ErrorMessage -> viewMode.message
+                // Signed out, empty group and empty content show no message either.
+                else -> null
             }
             if (string != null) {
                 builder.setNoItemsMessage(string)
@@ -96,17 +100,17 @@ object CarListBuilder {
     // Puts a "call this number" item first when the typed text is a number not yet in the list
     fun addNumberItemIfMissing(context: Context, phoneNumberChecker: PhoneNumberValidator, numberSanitizer: PhoneNumberNormalizer, listItems: List<Item>, text: String): List<Item> {
         // Text with fewer than two digits never produces a number item.
-        if (!phoneNumberChecker.hasMinimumDigits(2, text)) {
+        if (!PhoneNumberValidator.hasMinimumDigits(2, text)) {
             return listItems
         }
         // Comparison uses digits only, so "+1 (555)" and "1555" match.
-        val callNumber = numberSanitizer.digitsOnly(text)
+        val callNumber = PhoneNumberNormalizer.digitsOnly(text)
         // A number counts as present if it matches a MakeCall number or any phone of a ViewPhones
         // contact.
         val isPresent = listItems.any {
             when (val action = it.action) {
-                is MakeCall -> numberSanitizer.digitsOnly(action.number) == callNumber
-                is ViewPhones -> action.communication.any { info -> numberSanitizer.digitsOnly(info.value) == callNumber }
+                is MakeCall -> PhoneNumberNormalizer.digitsOnly(action.number) == callNumber
+                is ViewPhones -> action.communication.any { info -> PhoneNumberNormalizer.digitsOnly(info.value) == callNumber }
             }
         }
         if (isPresent) {

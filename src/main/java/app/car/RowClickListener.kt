@@ -50,15 +50,15 @@ internal class RowClickListener : OnClickListener {
                 // transfer, 17 is contact search, and any other value is treated as team search.
                 when (listener.kind) {
                     16 -> {
-                        val callTransferController = listener.receiver as CallTransferController
+                        val callTransferController = listener.target as CallTransferController
                         (callTransferController.dialerManager as DialerManagerImpl).addContact(phoneNumber, name)
                     }
                     17 -> {
-                        val contactSearchScreen = listener.receiver as ContactSearchScreen
+                        val contactSearchScreen = listener.target as ContactSearchScreen
                         (contactSearchScreen.dialerManager as DialerManagerImpl).addContact(phoneNumber, name)
                     }
                     else -> {
-                        val teamSearchScreen = listener.receiver as TeamSearchScreen
+                        val teamSearchScreen = listener.target as TeamSearchScreen
                         (teamSearchScreen.dialerManager as DialerManagerImpl).addContact(phoneNumber, name)
                     }
                 }

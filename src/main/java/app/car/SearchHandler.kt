@@ -34,7 +34,7 @@ internal class SearchHandler : Function<Any, ObservableSource<ContentState>>, Se
             else -> {
                 // Kind 1 debounces text changes by the shared timeout and runs a kind-0 search for
                 // each settled text.
-                return debounceTextChanges(presenter.searchSubject, CallTransferController.TIMEOUT)
+                return presenter.searchSubject.debounceTextChanges(CallTransferController.TIMEOUT.inWholeMilliseconds)
                         .switchMap(SearchHandler(presenter, 0))
             }
         }

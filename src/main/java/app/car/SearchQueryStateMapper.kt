@@ -11,7 +11,7 @@ class SearchQueryStateMapper(
      * Appends an item for a query that looks like a phone number when no contact already matches
      * it.
      */
-    override fun apply_2(it: List<Any>): Any {
+    override fun apply_2(it: List<Item>): Any {
         val p = presenter
         val list = CarListBuilder.addNumberItemIfMissing(p.context, p.phoneNumberChecker, p.numberSanitizer, it, query)
         return CarListState(profile.displayName(), list, CarListBuilder.viewModeFor(query, list))

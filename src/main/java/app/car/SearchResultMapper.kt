@@ -1,6 +1,8 @@
 package app.car
 
 import io.reactivex.rxjava3.functions.Function
+import app.car.CarListBuilder.addNumberItemIfMissing
+import app.car.CarListBuilder.viewModeFor
 
 class SearchResultMapper(
     private val presenter: CarTeamListPresenter,

@@ -24,6 +24,7 @@ import app.desktop.LogLevel.Debug
 import app.desktop.LogLevel.Info
 import app.desktop.LogLevel.Verbose
 import app.desktop.TeamSearchScreenFactory
+import app.dispatch2.SummaryListener
 import app.car.CarListBuilder.buildItemList
 import app.car.CarListBuilder.toCarIcon
 import com.telvafen.syronor.R
@@ -136,6 +137,9 @@ class TabbedHomeScreen(
 
     private val itemClickHandler = ActionClickListener(this, carContext)
 
+    /** Kind 16: a row's number is dialled through this screen's dialer manager. */
+    private val makeCallListener = SummaryListener(16, this)
+
     /**
      * Redraws the template when an asynchronously loaded picture becomes available.
      */
@@ -212,13 +216,13 @@ class TabbedHomeScreen(
         // the last argument is the string resource handed to the list builder for each tab
         val tabContentTemplate = when (currentTabId) {
             TEAM_TAB_ID -> teamTabState?.let {
-                buildItemList(carContext, it, listLimit, itemClickHandler, onPictureLoaded, 2132018069)
+                buildItemList(carContext, it, listLimit, itemClickHandler, makeCallListener, 2132018069)
             }
             CONTACTS_TAB_ID -> contactTabState?.let {
-                buildItemList(carContext, it, listLimit, itemClickHandler, onPictureLoaded, 2132018067)
+                buildItemList(carContext, it, listLimit, itemClickHandler, makeCallListener, 2132018067)
             }
             else -> recentTabState?.let {
-                buildItemList(carContext, it, listLimit, itemClickHandler, onPictureLoaded, 2132018078)
+                buildItemList(carContext, it, listLimit, itemClickHandler, makeCallListener, 2132018078)
             }
         }
         if (log.isDebug) {

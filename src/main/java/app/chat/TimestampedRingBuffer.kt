@@ -1,7 +1,7 @@
 package app.chat
 
 import flowutil.ScrollStateFlow
-import listutil.ListUtils
+import app.collections.ListUtils
 import listutil.EmptyList
 import android.widget.ImageView
 import com.telvafen.audio.AudioPlayerView
@@ -14,7 +14,7 @@ import app.chat2.TailUpdate
 import app.shared.ClickObservables
 import io.reactivex.rxjava3.core.Observable
 import checks.Assertions
-import functions.Function
+import app.functions.Function
 import java.util.Arrays
 
 /**

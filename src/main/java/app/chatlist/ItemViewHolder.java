@@ -1,6 +1,6 @@
 package app.chatlist;
 
-import bindings.RecipientItemBinding;
+import app.databinding.RecipientItemBinding;
 
 /**
  * Recycler holder for one recipient row. It keeps the binding and the adapter that handles the

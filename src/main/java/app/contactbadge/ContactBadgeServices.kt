@@ -1,7 +1,7 @@
 package app.contactbadge
 
 import android.content.Context
-import app.chat2.ChatsApi
+import app.chat2.ChatsService as ChatsApi
 import app.contacts2.ContactRepository
 import app.contacts2.ContactsService
 

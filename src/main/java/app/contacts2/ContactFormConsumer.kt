@@ -7,7 +7,7 @@ import com.telvafen.syronor.contacts.AddContactFragment
 import java.util.Optional
 
 import app.shared.formatErrorMessage
-import common.showError
+import app.ui.showError
 import core.Level
 import io.reactivex.rxjava3.functions.Consumer
 

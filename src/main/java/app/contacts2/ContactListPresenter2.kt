@@ -8,7 +8,7 @@ import app.call2.PhoneNumberValidator
 import app.chat2.ActionLookup
 import app.chats.data.CallTimer
 import app.chats.data.ContactMappers
-import app.chats.data.DefaultCallTimer
+import app.chats.data.RemoteContactsRequester as DefaultCallTimer
 import app.conference.schedule.ContactSyncProcessor
 import app.presence.PresenceService as SipAccountManager
 import app.queues.adapter.SmsPresenter

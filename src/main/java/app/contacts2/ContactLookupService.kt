@@ -6,7 +6,7 @@ import app.functions.ContactsRequestFunction
 import app.ktx.loggedIn
 import app.call2.PhoneNumberNormalizer
 import app.chats.data.CallTimer
-import app.system.ContactLookupCache
+import app.extensions.ContactLookupCache
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.contacts.ImmutableContact

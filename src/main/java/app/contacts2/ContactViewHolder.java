@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ui.ContactItemBinding;
+import app.databinding.ContactItemBinding;
 import com.telvafen.widget.UserImage;
 
 public final class ContactViewHolder extends RecyclerView.ViewHolder {

@@ -2,7 +2,7 @@ package app.contacts2;
 
 import shared.LazyHelpers;
 
-import lazy.LazyValue;
+import app.functional.LazyValue;
 
 /**
  * Singleton label for the progress row; every instance is equal and shares one fixed hash.

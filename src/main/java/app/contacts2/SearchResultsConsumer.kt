@@ -1,7 +1,7 @@
 package app.contacts2
 
 import android.view.View
-import callbacks.ValueConsumer
+import app.functions.ValueConsumer
 import com.telvafen.syronor.contacts.AddContactResultsDialogFragment
 
 class SearchResultsConsumer(private val fragment: AddContactResultsDialogFragment, private val kind: Int) : ValueConsumer<Any> {

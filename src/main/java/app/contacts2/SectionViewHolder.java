@@ -2,7 +2,7 @@ package app.contacts2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ui.SectionBinding;
+import app.databinding.SectionBinding;
 
 /**
  * Holder for a section row. It keeps the binding for later use.

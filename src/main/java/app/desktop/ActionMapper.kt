@@ -14,7 +14,7 @@ import app.session.ConnectionState
 import app.session.ErrorType
 import app.session.MyPhoneError
 import app.call2.CallState2 as CallState
-import app.telephony.SipCall
+import app.call2.CallConnection as SipCall
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function

@@ -18,7 +18,7 @@ import app.dispatch3.ContactsAccountConfig;
 import app.dispatch4.FeatureRegistry;
 import app.push.ConfigStore;
 import app.settings.SharedPrefsStore;
-import app.sync2.ContactBatchBuilder;
+import app.sync2.ContactsRepository;
 import app.util.ContextUtils;
 import com.google.android.gms.common.e_2;
 import com.telvafen.syronor.Logger;
@@ -534,8 +534,8 @@ public final class AppComponent extends AppComponentBase {
    }
 
    @Override
-   public final ContactBatchBuilder createMainScreenModel() {
-      Object companion = ContactBatchBuilder.Companion;
+   public final ContactsRepository createMainScreenModel() {
+      Object companion = ContactsRepository.Companion;
       AppEnvironment environment = this.environment;
       Context context = environment.applicationContext;
       ContextUtils.checkNotNull(context);
@@ -543,7 +543,7 @@ public final class AppComponent extends AppComponentBase {
       ContextUtils.checkNotNull(accountContext);
       ContactsAccountConfig accountConfig = new ContactsAccountConfig(accountContext);
       Logger logger = (Logger) this.loggerProvider.get();
-      return new ContactBatchBuilder(context, accountConfig, logger);
+      return new ContactsRepository(context, accountConfig, logger);
    }
 
    /**
@@ -561,7 +561,7 @@ public final class AppComponent extends AppComponentBase {
       Logger logger = (Logger) this.loggerProvider.get();
       NetworkMonitor networkMonitor = (NetworkMonitor) this.recordControllerImplProvider.get();
       Asserts asserts = (Asserts) this.assertsProvider.get();
-      AwayFwProfile awayFwProfile = (AwayFwProfile) this.profileStoreBlockProvider.get();
+      LifecycleStateObserver awayFwProfile = (LifecycleStateObserver) this.profileStoreBlockProvider.get();
       return new AudioPlayerControllerImpl(audioPlayer, logger, networkMonitor, asserts, awayFwProfile);
    }
 

@@ -1,10 +1,10 @@
 package app.desktop;
 
-import app.sync2.ContactBatchBuilder;
+import app.sync2.ContactsRepository;
 
 /**
  * The application-wide component as the application sees it; AppComponent is the one built here.
  */
 public abstract class AppComponentBase {
-   public abstract ContactBatchBuilder createMainScreenModel();
+   public abstract ContactsRepository createMainScreenModel();
 }

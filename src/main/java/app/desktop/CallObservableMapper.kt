@@ -1,7 +1,7 @@
 package app.desktop
 
-import calls.Call
-import calls.CallSession
+import app.call2.CallConnection as Call
+import app.call2.CallConnection as CallSession
 
 import com.telvafen.syronor.VideoFragment
 

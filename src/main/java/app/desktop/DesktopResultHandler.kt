@@ -6,7 +6,7 @@ import android.view.View
 import app.desktop2.CallRequest
 import app.desktop2.OperationResult
 import app.desktop2.PermissionDenied
-import app.dialogs.OneButtonDialogFragmentArgs
+import app.dialog.args.OneButtonDialogFragmentArgs
 import app.navargs.argumentMapOf
 import app.session.CertificateError
 import app.ui.showError

@@ -22,8 +22,8 @@ import biweekly.property.Uid
 import blf.BlfMonitor
 import blf.BlfSubscription
 
-import calls.Call
-import calls.CallSession
+import app.call2.CallConnection as Call
+import app.call2.CallConnection as CallSession
 
 import com.telvafen.myphone.proto.CalendarServiceType
 import com.telvafen.myphone.proto.RequestUpsertScheduledConference
@@ -64,7 +64,7 @@ import messaging.MessageRepository
 import push.PushUserInfo
 import push.PushUserInfoStore
 
-import reactive.ValueConsumer
+import app.functions.ValueConsumer
 
 import scheduling.ConferenceOrganizer
 import scheduling.IcsInviteSender
@@ -84,7 +84,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.shared.ChatNavigation
 import app.shared.LogHelpers
 
-import viewmodels.ContactLookupCache
+import app.extensions.ContactLookupCacheImpl as ContactLookupCache
 import viewmodels.ContactViewModel
 
 import app.util.SelectionUpdates

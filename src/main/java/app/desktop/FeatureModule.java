@@ -67,6 +67,32 @@ public final class FeatureModule implements ThreadingInjector, ComponentMarker {
    public final ProviderSupplier provider49;
    public final SwitchingProvider provider48;
 
+   // The scoped sources the view models of this module read, by what they hold (the numbered field each one is).
+   public final SwitchingProvider providerSupplier;
+   public final ProviderSupplier blfViewModel;
+   public final ProviderSupplier blfVm;
+   public final ProviderSupplier contactsSource;
+   public final ProviderSupplier mediaState;
+   public final ProviderSupplier chatPresenter;
+   public final ProviderSupplier chatInputState;
+   public final ProviderSupplier messageStore;
+   public final ProviderSupplier reactionsPresenter;
+   public final ProviderSupplier chatMessagesPresenter;
+   public final ProviderSupplier recipientsSource;
+   public final ProviderSupplier desktopPresenter;
+   public final ProviderSupplier profileHolder;
+   public final ProviderSupplier dialerPresenter;
+   public final ProviderSupplier presenceProvider;
+   public final ProviderSupplier voicemailSettingsStore;
+   public final ProviderSupplier voicemailRepository;
+   public final ProviderSupplier chatServicesContext;
+   public final ProviderSupplier storageRepository;
+   public final ProviderSupplier settingsSource;
+   /** The main-thread notifier that the change-listening presenters take (module host). */
+   public final MainThreadNotifier moduleHost;
+   /** The application component this module belongs to. */
+   public final AppComponent component;
+
    /**
     * scopedComponent is accepted but not stored in any field shown here. chatFunction and
     * mainThreadNotifier are assigned before any provider is built, so providers that read them
@@ -135,5 +161,27 @@ public final class FeatureModule implements ThreadingInjector, ComponentMarker {
       this.provider46 = new SwitchingProvider(appComponent, this, 46, 2);
       this.provider49 = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 49, 2));
       this.provider48 = new SwitchingProvider(appComponent, this, 48, 2);
+      this.providerSupplier = this.provider2;
+      this.blfViewModel = this.provider5;
+      this.blfVm = this.provider6;
+      this.contactsSource = this.provider9;
+      this.mediaState = this.provider11;
+      this.chatPresenter = this.provider13;
+      this.chatInputState = this.provider14;
+      this.messageStore = this.provider15;
+      this.reactionsPresenter = this.provider16;
+      this.chatMessagesPresenter = this.provider17;
+      this.recipientsSource = this.provider20;
+      this.desktopPresenter = this.provider26;
+      this.profileHolder = this.provider27;
+      this.dialerPresenter = this.provider28;
+      this.presenceProvider = this.provider33;
+      this.voicemailSettingsStore = this.provider37;
+      this.voicemailRepository = this.provider39;
+      this.chatServicesContext = this.provider43;
+      this.storageRepository = this.provider47;
+      this.settingsSource = this.provider49;
+      this.moduleHost = mainThreadNotifier;
+      this.component = appComponent;
    }
 }

@@ -15,7 +15,7 @@ import app.dialog.MessageNotice
 import app.rx.withPrevious
 import app.session.PbxVersionWarning
 import app.settings.silentModeSetting
-import app.telephony.SipCall
+import app.call2.CallConnection as SipCall
 import com.telvafen.myphone.connection.HttpException
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.util.ui.QualityMonitoringEnableDialog

@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.rx.RxSchedulers;
-import reactive.ChatRemote;
-import viewmodel.BehaviorSubject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Publishes whether the whole process is in the foreground, meaning at least STARTED, and delivers
@@ -16,16 +16,16 @@ import viewmodel.BehaviorSubject;
  */
 public final class LifecycleStateObserver implements DefaultLifecycleObserver {
     public final BehaviorSubject loadingState;
-    public final ChatRemote subscription;
+    public final Observable subscription;
 
     public LifecycleStateObserver() {
-        LifecycleRegistry lifecycle = ProcessLifecycleOwner.c0.Z;
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
         this.loadingState = BehaviorSubject.create();
         this.subscription = this.loadingState.observeOn(RxSchedulers.ui);
         // The subject is seeded right after registering so that subscribers get the current state
         // at once instead of waiting for the next start or stop.
         lifecycle.addObserver(this);
-        this.loadingState.onNext(lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0);
+        this.loadingState.onNext(lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0);
     }
 
     @Override

@@ -4,6 +4,9 @@ import com.telvafen.syronor.R
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.agentlist.DialerKeyHandler
 import app.agentlist.QueueServiceImpl
 import app.bitmap.DispatchFunction
@@ -49,7 +52,7 @@ class MainScreenVm(
     private val crashReportService: CrashKeyLogger,
     private val schedulers: SchedulerProvider,
     private val log: Logger
-) {
+) : NavController.OnDestinationChangedListener {
     /**
      * Latest screen reached through onNavigated; several UI states combine it with other streams.
      */
@@ -208,5 +211,38 @@ class MainScreenVm(
         crashReportService.setCrashKey(FeatureKey.CurrentScreen, screen)
 
         activeNavigation.onNext(navPair)
+    }
+
+    // The launcher (DesktopFragmented) reads these states under these names.
+
+    /** The screen shown now. */
+    val currentCallState: Observable<DestinationInfo> = activeNavigation
+
+    /** Whether the server's version is one the app warns about (empty when it is not). */
+    val navigationRequests = shouldShowNewMENotifications
+
+    /** The icon of the toolbar's silent-mode button, after the calls, queues and silent mode. */
+    val menuState = dialPadState
+
+    /** The status icon (queued or not) of the user's extension. */
+    val statusState = isSipRegisteredState
+
+    /** Whether the bottom tabs are needed. */
+    val layoutMode = dragLayoutState
+
+    /** Whether the screen keeps on (and turns on) while calls need it. */
+    val notices = showWmMobileState
+
+    /** Whether the screen may follow the device's rotation (the landscape mode setting). */
+    val certificateErrors: Observable<Boolean> = settingsService.observeBoolean("settings.landscape_mode", false)
+
+    /** Whether the current call's screen is up, with the keypad state. */
+    val callsAvailability = connectionState
+
+    /** The navigation host's listener: records the shown screen as [onNavigated] does. */
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        val screen = destination.toString()
+        crashReportService.setCrashKey(FeatureKey.CurrentScreen, screen)
+        activeNavigation.onNext(DestinationInfo(destination.id, screen, destination.label?.toString() ?: ""))
     }
 }

@@ -1,6 +1,7 @@
 package app.desktop
 
 import android.view.MenuItem
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.navigation.NavigationView
@@ -25,4 +26,12 @@ class NavigationHeaderViews(
     val settingsItem: MenuItem = navigationView.menu.findItem(R.id.settings)
     val logoutItem: MenuItem = navigationView.menu.findItem(R.id.logout)
     val helpItem: MenuItem = navigationView.menu.findItem(R.id.help)
+
+    /** The header's status icon, which follows the status of the selected profile. */
+    val headerView: AppCompatImageView get() = avatarView
+
+    /** The header's picture opens the profile; its two buttons open the settings and log out. */
+    val profileView: View get() = userImage
+    val settingsView: View = navigationView.getHeaderView(0).requireViewById(R.id.settings_button)
+    val logoutView: View = navigationView.getHeaderView(0).requireViewById(R.id.logout_button)
 }

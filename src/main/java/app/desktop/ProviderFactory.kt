@@ -47,7 +47,6 @@ import app.http.StoreRepository
 import app.desktop2.AvatarLoader
 import app.blocklist.RemoteNumberBlocker as CallHistoryActions
 import app.callhistory.CallHistoryService
-import chatcache.AvatarBlock
 import app.chat.cache.ChatCacheManager
 import app.chat.cache.ChatMessagesCache
 import app.chatlist.ChatListCache
@@ -83,6 +82,7 @@ import app.contacts2.ContactRepository
 import app.contacts2.LookupService2 as DirectoryLookupService
 import app.contacts2.KeypadStateHolder
 import app.contacts2.LookupService
+import app.contacts2.ContactLookupService
 import app.sync2.BatchActionsFactory
 import app.sync2.ContactsRepository
 import app.sync2.ContactsSyncAdapter
@@ -97,7 +97,7 @@ import app.call2.AudioRouter
 import app.call2.AudioDeviceManager
 import app.call2.BluetoothScoController
 import app.call2.StateHolder
-import app.call.CallCore
+import app.call.SipCallManager as CallCore
 import features.FeatureRuleCheckers
 import features.JsonParser
 import features.XmlParser
@@ -119,6 +119,8 @@ import app.callhistory.CallHistoryMarker
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LicenseService
 import app.provisioning.SettingsAdapter
+import app.provisioning.ProfileResolver
+import com.telvafen.syronor.ProvisionRunner
 import app.push.NotificationRouter
 import app.log.AppSession
 import app.log.ClockSource
@@ -126,16 +128,14 @@ import app.log.EngineService
 import app.log.ErrorReporter
 import app.log.LifecycleTracker
 import app.log.LogWriter
-import lookup.ContactLookupCache
-import lookup.ContactLookupCacheImpl
+import app.extensions.ContactLookupCache
+import app.extensions.ContactLookupCacheImpl
 import chat.download.ContactMatcher
 import app.audio.TonePlayer
 import app.callflow.ConferenceService
-import myphone.ConferenceServiceBlock
-import myphone.FeatureRegistryBlock
+import app.callflow.CallStateHolder
 import myphone.MyPhoneConnectivity
 import app.callflow.MyPhoneController
-import myphone.MyPhoneSession
 import app.callflow.PresenceRepository
 import app.notifications.CallNotificationController
 import notifications.CallNotificationSource
@@ -162,17 +162,16 @@ import app.agentlist.QueueServiceImpl
 import recorder.AudioRecorderImpl
 import recording.RecordController
 import recorder.RecordControllerImpl
-import recording.RecordingSettings
+import recorder.NetworkMonitor as RecordingSettings
 import app.recording.RecordingsServiceImpl
 import app.chats.data.RemoteContactsRequester
-import schedule.ScheduleEditor
-import schedule.ScheduleMarker
 import app.call.EngineConfig
 import app.call.EngineConfigProvider
 import app.queues.adapter.SmsPresenter
 import startup.Initables
 import app.telephony.lifecycle.TelephonyLifecycleManager
 import app.dialog.FileDownloader
+import app.dialog.ResourceLoader
 import app.conference.schedule.ScheduleListPresenter
 import app.dialog.MigrationService
 import app.ringtone.RingerManager
@@ -182,17 +181,17 @@ import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
 import telephony.AudioRouteState
-import telephony.CallFlow
+import app.call2.CallController as CallFlow
 import app.call2.CallManager
 import app.call2.ItemFactory
 import telecom.CallUriGenerator
+import app.call2.Tweeter
 import app.call2.EmergencyNumbersService
 import app.call2.MyPhoneTelephonyHolder
 import app.call2.OutboundRulesServiceImpl
 import app.call2.PhoneNumberValidator
 import app.call2.ProximitySensor
 import app.call2.TelephonyRegistrar
-import transfer.TransferBlock
 import app.telephony.VceCallListener
 import app.voicemail.VoicemailService
 import app.util.N3_2
@@ -212,7 +211,7 @@ import app.callflow.ParkingService
 import app.callflow.LcConnectionService
 import com.telvafen.syronor.callhistory.CallHistoryManager
 import app.blocklist.AddressBookCache
-import chatdata.ChatsApi
+import app.chat2.ChatsService as ChatsApi
 /**
  * Creates the binding with the given index; indices below 100 are built by [create],
  * indices 100 to 199 by [get] itself.
@@ -236,7 +235,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 // creation time, not at use.
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                FeatureRegistryBlock(controller, provider)
+                LcConnectionService(controller, provider)
             }
             101 -> {
                 // The Context comes from the application context module, so bindings hold the
@@ -244,7 +243,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context: Context = container.environment.applicationContext
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
-                val contactLookup = container.contactLookupProvider.get() as ContactLookup
+                val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
                 val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
@@ -252,7 +251,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 // binding gets whatever instance that provider returns.
                 val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                LookupService(
+                ContactLookupService(
                     context,
                     contactSource,
                     contactsService,
@@ -303,7 +302,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
-                val recordingSettings = container.recordingSettingsProvider.get() as RecordingSettings
+                val recordingSettings = container.recordControllerImplProvider.get() as RecordingSettings
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val licenseService = container.licenseServiceProvider.get() as LicenseService
                 val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
@@ -593,15 +592,15 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             132 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val contactLookup = container.contactLookupProvider.get() as ContactLookup
+                val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
                 ForwardDestinationService(controller, contactLookup, contactsService, contactLookupCache)
             }
             133 -> {
-                val engineEventListener = container.engineEventListenerProvider.get() as EngineEventListener
+                val engineEventListener = container.engineEventListenerProvider.get() as ProvisionRunner
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                NotificationRouter(engineEventListener, registry)
+                ProfileResolver(engineEventListener, registry)
             }
             134 -> {
                 val sipEngine = container.sipEngineProvider.get() as SipCallManager
@@ -744,7 +743,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
-                val contactLookup = container.contactLookupProvider.get() as ContactLookup
+                val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
                 val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
                 val logger = container.loggerProvider.get() as Logger
                 VoicemailService(
@@ -938,7 +937,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             169 -> {
                 val context = container.environment.applicationContext
                 N3_2.a(context)
-                FileDownloader(context)
+                ResourceLoader(context)
             }
             170 -> {
                 val context = container.environment.applicationContext
@@ -1303,7 +1302,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val storeRepository = container.storeRepositoryProvider.get() as StoreRepository
             val apiService = container.apiServiceProvider.get() as TokenServiceImpl
             val logger = container.loggerProvider.get() as Logger
-            val networkMonitor = container.networkMonitorProvider.get() as NetworkMonitor
+            val networkMonitor = container.networkMonitorProvider.get() as Provisioning
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             AuthDataManager(storeRepository, apiService, logger, networkMonitor, provider, registry)
@@ -1323,7 +1322,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             // MyPhoneSession each hold their own.
             val provisioningClient = SettingsAdapter(databaseHelper)
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            NetworkMonitor(context, registry, provisioningClient, provider)
+            Provisioning(context, registry, provisioningClient, provider)
         }
         32 -> {
             val context = container.environment.applicationContext
@@ -1683,11 +1682,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             EngineAsyncTaskBuilder(context, listener, audioCodecSettings, sharedPrefsStore, logger)
         }
         76 -> {
-            val networkMonitor = container.networkMonitorProvider.get() as NetworkMonitor
+            val networkMonitor = container.networkMonitorProvider.get() as Provisioning
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val authDataManager = container.authDataManagerProvider.get() as AuthDataManager
             val logger = container.loggerProvider.get() as Logger
-            EngineEventListener(networkMonitor, provider, authDataManager, logger)
+            ProvisionRunner(networkMonitor, provider)
         }
         77 -> ComponentHolderH(this)
         78 -> ComponentHolderI(this)
@@ -1698,7 +1697,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         80 -> ComponentHolderS(this)
         81 -> {
-            val callUriGenerator = container.callUriGeneratorProvider.get() as CallUriGenerator
+            val callUriGenerator = container.callUriGeneratorProvider.get() as Tweeter
             val ringer = container.ringerProvider.get() as Ringer
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
             val headsetMonitor = container.headsetMonitorProvider.get() as ProximitySensor
@@ -1709,7 +1708,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         82 -> {
             val context = container.environment.applicationContext
             N3_2.a(context)
-            CallUriGenerator(context)
+            Tweeter(context)
         }
         83 -> {
             val context = container.environment.applicationContext

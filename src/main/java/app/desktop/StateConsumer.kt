@@ -2,7 +2,7 @@ package app.desktop
 
 import profile.BooleanPrefEdit
 
-import reactive.ValueConsumer
+import app.functions.ValueConsumer
 
 class StateConsumer(val owner: ProfileStore, val caseIndex: Int) : ValueConsumer<Any?> {
 

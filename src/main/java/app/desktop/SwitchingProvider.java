@@ -42,7 +42,7 @@ import chat.ChatServicesViewModel;
 import app.chat2.ChatViewModel;
 import app.chat2.MessageStore;
 import app.chat2.ReactionsPresenter;
-import chatcache.ChatCacheSource;
+import app.chat.cache.ChatMessagesCache;
 import chatcache.ChatCacheStore;
 import chatlist.ChatListPresenter;
 import app.chatlist.ChatListService;
@@ -77,6 +77,7 @@ import app.media2.ChatVideoViewModel;
 import media.MediaStateHolder;
 import app.media2.PlayerFactory;
 import recorder.NetworkMonitor;
+import com.telvafen.syronor.ProvisionRunner;
 import app.notifications.VibrationController;
 import permissions.PermissionConfig;
 import app.permission.PermissionRegistry;
@@ -324,7 +325,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 0:
                         return new CurrentCallContactPresenter(
                                 (CurrentCallUpdater) component3.dialerNavigatorProvider.get(),
-                                (CallTimer) component3.callTimer.get(),
+                                (CallTimer) component3.contactsCacheProvider.get(),
                                 (PhoneNumberValidator) component3.phoneNumberValidatorProvider.get(),
                                 (ContactsService) component3.contactsServiceProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
@@ -374,11 +375,11 @@ public final class SwitchingProvider implements ProviderSupplier {
                         ContextUtils.checkNotNull(context);
                         return new BlfPresenterImpl(
                                 context,
-                                (BlfService) component3.blfService.get(),
+                                (BlfService) component3.transferBlockProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (PresenceService) component3.presenceStoreProvider.get(),
-                                (ParkingService) component3.parkingService.get(),
+                                (ParkingService) component3.conferenceServiceBlockProvider.get(),
                                 (KeypadVm) component3.keypadVmProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get());
                     }
@@ -426,8 +427,8 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new ContactListPresenter2(
                                 context,
                                 (ContactsService) component3.contactsServiceProvider.get(),
-                                (CallTimer) component3.callTimer.get(),
-                                (ContactRowMarker) component3.contactRowMarker.get(),
+                                (CallTimer) component3.contactsCacheProvider.get(),
+                                (ContactRowMarker) component3.contactSourceProvider.get(),
                                 (PresenceService) component3.presenceStoreProvider.get(),
                                 (ActionLookup) component3.chatStoreProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
@@ -441,7 +442,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 10:
                         return new ChatMediaViewModel(
                                 (PlayerFactory) component3.playerFactoryProvider.get(),
-                                (NetworkMonitor) component3.networkMonitorProvider.get(),
+                                (NetworkMonitor) component3.recordControllerImplProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (MediaStateHolder) module3.mediaState.get(),
                                 (ItemFactory) component3.providerHolder.get(),
@@ -477,13 +478,13 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ChatSyncManager) component3.chatSyncManager.get(),
                                 (ChatUploadManager) component3.chatUploadManagerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
-                                (IPictureService) component3.pictureService.get(),
+                                (IPictureService) component3.contactImageLoaderProvider.get(),
                                 (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (ChatCacheStore) component3.chatCacheStore.get(),
                                 (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
-                                (PlaybackDependencies) component3.playbackDependencies.get(),
+                                (PlaybackDependencies) component3.serviceStateMonitorProvider.get(),
                                 (TonePlayer) component3.tonePlayerProvider.get(),
                                 (Asserts) component3.assertsProvider.get(),
                                 (Logger) component3.loggerProvider.get());
@@ -512,7 +513,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Logger) component3.loggerProvider.get(),
                                 (ChatPresenter) module3.chatPresenter.get(),
                                 (MessageStore) module3.messageStore.get(),
-                                (ChatCacheSource) component3.chatCacheSource.get());
+                                (ChatMessagesCache) component3.chatMessagesStoreProvider.get());
                     case 18:
                         return new ChooseNumberViewModel(
                                 (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
@@ -564,13 +565,13 @@ public final class SwitchingProvider implements ProviderSupplier {
                         ContextUtils.checkNotNull(context);
                         return new DesktopPresenter(
                                 context,
-                                (AppStateTracker) component3.appStateTracker.get(),
+                                (ProvisionRunner) component3.engineEventListenerProvider.get(),
                                 (FeatureRegistry) component3.featureRegistryProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
-                                (RecordingsService) component3.recordingsService.get(),
+                                (RecordingsService) component3.recordingSettingsProvider.get(),
                                 (VoicemailService) component3.voicemailServiceProvider.get(),
                                 (ProfileHolder) module3.profileHolder.get(),
-                                (SessionRefCounter) component3.sessionRefCounter.get(),
+                                (SessionRefCounter) component3.myPhoneManagerProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (Logger) component3.loggerProvider.get());
                     }
@@ -604,7 +605,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new KeypadFragmentViewModel(
                                 context,
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
-                                (ContactLookupService) component3.contactLookupService.get(),
+                                (ContactLookupService) component3.contactLookupProvider.get(),
                                 new PlaybackHolder(
                                         (AudioSession) component3.audioSession.get(),
                                         (UserStatusService) component3.userStatusService.get()),
@@ -640,7 +641,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Asserts) component3.assertsProvider.get());
                     case 35:
                         return new QrScannerViewModel(
-                                (AppStateTracker) component3.appStateTracker.get(),
+                                (ProvisionRunner) component3.engineEventListenerProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get());
                     case 36:

@@ -2,6 +2,7 @@ package app.desktop2
 
 import android.content.Context
 import android.net.Uri
+import com.jakewharton.rxrelay3.PublishRelay
 import bosssecretary.BossSecretaryService
 import bosssecretary.BossSecretaryServiceImpl
 import callbacks.CallbackConsumer
@@ -110,6 +111,16 @@ class DesktopPresenter(
 
         // Held here so it can be disposed with the presenter.
         disposables.add(subscriber)
+    }
+
+    /** Where a URI that the screen is asked to view goes: provisioning from its content. */
+    fun open(uri: Uri) = startProvisioningFromUri(uri)
+
+    /** The failures of the imports that [open] starts, which the screen reports as notices. */
+    val fileImporter = ImportFailures()
+
+    class ImportFailures {
+        val results: PublishRelay<Exception> = PublishRelay.create()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -171,6 +172,12 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
             )
         }
     }
+
+    /** The dialog to show; the dialogs built on this class make theirs here (none: the plain one). */
+    open fun createDialog(): Dialog? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        createDialog() ?: super.onCreateDialog(savedInstanceState)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,6 +26,10 @@ object NumberParser {
     @JvmStatic
     fun String.isNotEmpty() = length > 0
 
+    /** True when the text looks like a phone number (PHONE_PATTERN), e.g. "+1 (555) 0100". */
+    @JvmStatic
+    fun isNumberLike(text: String): Boolean = PHONE_PATTERN.matches(text)
+
     /** Checks if a string is right-to-left */
     fun isRtl(text: String): Boolean {
         val length = text.length

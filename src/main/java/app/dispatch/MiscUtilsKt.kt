@@ -70,6 +70,11 @@ fun <T : Any> observeOnUi(provider: SchedulerProvider, stream: Observable<T>): O
 fun <T : Any> subscribeOnScheduler(scheduler: Scheduler, source: Single<T>): Single<T> =
     source.subscribeOn(scheduler)
 
+/** Subscribes [source] on the provider's io scheduler; the item type is the one the caller expects. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> subscribeOnScheduler(provider: SchedulerProvider, source: io.reactivex.rxjava3.core.SingleSource<*>): Single<T> =
+    (Single.wrap(source) as Single<T>).subscribeOn(provider.io())
+
 fun localizedResources(
     configuration: Configuration,
     locale: Locale,

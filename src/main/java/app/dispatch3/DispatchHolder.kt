@@ -991,6 +991,12 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         }
     }
 
+    /** Sets the audio manager's mode (the holder owns audio focus here). */
+    fun setAudioMode(mode: Int) = updateMode(mode)
+
+    /** Gives up the held audio focus; [setMode] also returns the mode to MODE_NORMAL. */
+    fun abandonAudioMode(setMode: Boolean) = abandon(setMode)
+
     fun updateMode(mode: Int) {
         val tag = AudioFocusConstants.TAG
         val level = LogLevel.Info

@@ -1,11 +1,13 @@
 package app.dispatch4
 
+import android.app.Activity
 import android.content.Context
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
@@ -123,6 +125,48 @@ object ErrorDialogs {
         logger.log(LogLevel.Error, fragment.javaClass.simpleName) {
             formatErrorMessage(error, "$streamName failed", true)
         }
+    }
+
+    /** For a stream's onError in an activity: only logs the failure under [streamName]. */
+    @JvmStatic
+    fun errorLogger(activity: Activity, logger: Logger, streamName: String): (Throwable) -> Unit = { error ->
+        logger.log(LogLevel.Error, activity.javaClass.simpleName) {
+            formatErrorMessage(error, "$streamName failed", true)
+        }
+    }
+
+    // ---- activity forms ----
+
+    /** Logs the error and shows its message in the activity's error dialog. */
+    @JvmStatic
+    fun showError(activity: FragmentActivity, error: Throwable) {
+        AppLog.log(LogLevel.Error, activity.javaClass.simpleName, formatErrorMessage(error, "error shown to the user", false))
+        showDialog(activity, TITLE_ERROR, 0, messageOf(error))
+    }
+
+    /** Shows the string [messageResId] in a message dialog with no title. */
+    @JvmStatic
+    fun showMessage(activity: FragmentActivity, messageResId: Int) = showDialog(activity, 0, messageResId, "")
+
+    /** A short note that needs no answer: the string [messageResId] as a toast. */
+    @JvmStatic
+    fun showInfo(activity: Activity, messageResId: Int) {
+        Toast.makeText(activity, messageResId, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showDialog(activity: FragmentActivity, titleResId: Int, messageResId: Int, text: String) {
+        if (activity.isFinishing || activity.isDestroyed) return
+        val dialog = TwoButtonsDialogFragment(false)
+        dialog.isCancelable = true
+        val arguments = HashMap<String, Any?>()
+        arguments["requestKey"] = REQUEST_KEY
+        arguments["title"] = titleResId
+        arguments["message"] = messageResId
+        arguments["text"] = text
+        arguments["negativeBtn"] = 0
+        arguments["positiveBtn"] = BUTTON_OK
+        dialog.arguments = ArgumentsBuilder(arguments).toBundle()
+        dialog.show(activity.supportFragmentManager, "message")
     }
 
     @JvmStatic

@@ -2,7 +2,7 @@ package app.dispatch4
 
 import app.dispatch.subscribeOnScheduler
 import com.telvafen.syronor.SchedulerProvider
-import reactive.SingleSource
+import H7.a0_2 as SingleSource
 import singles.MappedSingle
 import java.io.File
 
@@ -19,4 +19,11 @@ class SessionProvider(val schedulerProvider: SchedulerProvider) {
      */
     fun observeDir(dir: File): MappedSingle<Boolean> =
         subscribeOnScheduler(schedulerProvider, SingleSource(4, DirectoryCallable(dir, 1)))
+
+    /**
+     * Deletes the directory with its contents (DirectoryCallable kind 0, where a missing directory
+     * counts as deleted) on the provider's io scheduler, and emits whether it is gone.
+     */
+    fun deleteDirectory(dir: File): io.reactivex.rxjava3.core.Single<Boolean> =
+        io.reactivex.rxjava3.core.Single.fromCallable(DirectoryCallable(dir, 0)).subscribeOn(schedulerProvider.io())
 }

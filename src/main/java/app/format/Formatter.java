@@ -50,4 +50,19 @@ public final class Formatter {
     public static FieldDescriptor.Builder tagAndNext(int tag, FieldDescriptor.Builder builder, String nextName) {
         return withTagThen(tag, builder, nextName);
     }
+
+    /** Appends value and suffix, and gives the whole text. */
+    public static String appendAndBuild(StringBuilder sb, Object value, String suffix) {
+        return appendAndClose(sb, value, suffix);
+    }
+
+    /** The prefix followed by the value, e.g. "position - 120". */
+    public static String prefixed(Object value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Logs prefix and value under tag as a warning. */
+    public static void formatWithLevel(String prefix, int value, String tag) {
+        app.desktop.AppLog.w(tag, prefix + value);
+    }
 }

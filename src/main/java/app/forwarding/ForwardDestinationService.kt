@@ -3,7 +3,7 @@ package app.forwarding
 import app.blocklist.NumberType
 import app.common.DestinationMapping
 import app.contacts2.CommunicationType
-import app.contacts2.ContactLookupCache
+import app.extensions.ContactLookupCache
 import app.contacts2.ContactsService
 import app.contacts2.LookupService
 import app.core.CallScope

@@ -19,7 +19,7 @@ class ForwardModesMapper(
         return fragment.viewModel.stateObservable
       }
       else -> {
-        val holder = fragment.presenterLazy.value
+        val holder = fragment.presenterLazy.value as ForwardServiceHolder
         val profileId = fragment.viewModel.profileId
         val forwardDestinationType = fragment.viewModel.destinationType
         val destinationState = fragment.viewModel.state

@@ -3,7 +3,7 @@ package app.forwarding2
 import app.dispatch3.PlaybackHolder
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs
-import app.rx.Consumer
+import app.rx.functions.Consumer
 import app.shared.PreferenceHelper
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.Logger

@@ -2,7 +2,7 @@ package app.forwarding2
 
 import app.common.ValueCallback
 import app.desktop.LogLevel
-import app.navigation.showError
+import app.ui.showError
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment
 

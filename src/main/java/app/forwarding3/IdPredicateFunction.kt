@@ -5,9 +5,9 @@ import app.calls.CallEntry
 import app.calls.CallFunction
 import app.chat2.MessagesPage
 import app.conference.schedule.Conference
-import app.dialing.Call
+import app.call2.CallConnection as Call
 import app.dialing.CallAction
-import app.dialing.SipCall
+import app.call2.CallConnection as SipCall
 import app.forwarding2.FwProfile
 import app.outline.Outlines
 import app.queues.ChatQueue

@@ -1,15 +1,13 @@
 package app.functional
 
 /**
- * A value computed on first read and kept afterwards.
+ * A value computed on first read and kept afterwards; a kotlin.Lazy, so a property can delegate
+ * to it (`val x by createUnsafeLazy { ... }`).
  */
-interface LazyValue<out T> {
-    val value: T
+interface LazyValue<out T> : Lazy<T> {
+    override val value: T
 
-    fun isInitialized(): Boolean
-
-    /** Lets a property delegate to this value (`val x by createUnsafeLazy { ... }`). */
-    operator fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T = value
+    override fun isInitialized(): Boolean
 }
 
 /** Marks a lazy value that has not been computed yet. */

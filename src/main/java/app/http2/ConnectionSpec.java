@@ -8,7 +8,7 @@ import java.util.Objects;
 import javax.net.ssl.SSLSocket;
 
 import app.compare.NaturalOrder;
-import app.readonly.ListUtils;
+import app.collections.ListUtils;
 import app.shared.TlsVersionParser;
 
 import app.httputil.SocketUtil;

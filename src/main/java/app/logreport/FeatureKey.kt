@@ -10,4 +10,5 @@ enum class FeatureKey {
     LogLevel,
     KeepActive,
     Telecom,
+    BackgroundRestricted,
 }

@@ -68,7 +68,7 @@ internal fun NotificationChannels.configureChannel(
         updateRequired = true
     } else if (ringtoneType == RingerMode.System && channel.sound == null) {
         logger.e { "set default ringtone - ringerMode `${ringtoneType}` is selected" }
-        builder.setSound(ringtoneService.getDefaultRingtone(), channelAudioAttributes.value)
+        builder.setSound(ringtoneService.getDefaultRingtoneUri(), channelAudioAttributes.value)
         updateRequired = true
     }
 

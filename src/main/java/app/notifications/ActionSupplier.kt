@@ -24,7 +24,7 @@ import callflow.CallFunctions
 import calls.ActiveCall
 import calls.CallAlertController
 import calls.CallMaker
-import calls.CallSession
+import app.call2.CallConnection as CallSession
 import calls.CallStat
 import calls.CallerIdRule
 import calls.CallerIdSelector

@@ -5,7 +5,7 @@ import app.dispatch.subscribeOnScheduler
 import app.dispatch4.OperatorFunctions
 import app.dispatch4.ResultMapper
 import app.presence.GroupMemberLoader
-import app.observables.SingleSource
+import H7.a0_2 as SingleSource
 import app.operators.ContactRequest
 import D7.f_2 as ObservableWrapper
 import io.reactivex.rxjava3.core.Single

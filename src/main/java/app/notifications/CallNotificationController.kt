@@ -1,6 +1,7 @@
 package app.notifications
 
 import com.telvafen.syronor.app.SipServiceController.NotificationItem
+import app.assistant.DebounceInput
 
 class CallNotificationController(
     val callback: DialerState
@@ -12,7 +13,33 @@ class CallNotificationController(
 
     var shown: Boolean = false
 
+    /**
+     * Hands each new notification state to [callback]: while the service must stay alive the item
+     * is shown (again only when it changed); once nothing keeps it alive it is hidden.
+     */
+    fun update(input: DebounceInput) {
+        val info = input.notificationInfo
+        if (!info.keepAlive) {
+            if (shown) {
+                shown = false
+                notificationItem = null
+                callback.hide()
+            }
+            return
+        }
+        val item = NotificationItem(info.sipRegistrationInfo, NOTIFICATION_ID, info.currentCall, info.attention, info.mutedRingtone, info.silentMode)
+        if (shown && item == notificationItem) {
+            return
+        }
+        notificationItem = item
+        shown = true
+        callback.show(item)
+    }
+
     companion object {
         val TAG = "Callbox." + "CallNotificationController"
+
+        /** The id of the service's ongoing notification (warnings use 1, missed calls 3). */
+        const val NOTIFICATION_ID = 2
     }
 }

@@ -1,6 +1,8 @@
 package app.notifications
 
 import android.util.Log
+import androidx.core.app.NotificationChannelCompat
+import app.notifications.NotificationChannels as ChannelManager
 
 import app.desktop.AppLog
 import app.desktop.LogLevel
@@ -11,7 +13,7 @@ import java.util.concurrent.Callable
  * Logs the outcome of a channel modification and hands back the channel.
  */
 class ChannelCallable(
-	@JvmField val channel: q0.r_2?,
+	@JvmField val channel: NotificationChannelCompat?,
 	@JvmField val channelId: String,
 	@JvmField val kind: Int
 ) : Callable<Any?> {

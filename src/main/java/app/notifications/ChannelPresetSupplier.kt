@@ -46,5 +46,10 @@ class ChannelPresetSupplier(
         val vibrationPattern = ChannelPresetSupplier(0, 8)
         val notificationAudioAttributes = ChannelPresetSupplier(0, 9)
         val callChannelAudioAttributes = ChannelPresetSupplier(0, 10)
+
+        /** The presets as VibrationController reads them, never null. */
+        val callAttributesPreset: () -> Any = { callAudioAttrs()!! }
+        val alarmAudioPreset: () -> Any = { notificationAudioAttributes()!! }
+        val vibrationPreset: () -> Any = { vibrationPattern()!! }
     }
 }

@@ -20,6 +20,7 @@ class MissedCallNotifications(
      */
     private val missedCalls = LinkedList<SimpleCall>()
     private val channelStore = NotificationManagerCompat.from(context)
+    val notificationManager: NotificationManagerCompat get() = channelStore
     var lastNotifiedId = -1
     /**
      * The epoch start means that any real call timestamp compares as newer.

@@ -18,6 +18,7 @@ import app.ringtone.RingtoneServiceImpl
 import app.settings.SharedPrefsStore
 import app.shared.createUnsafeLazy
 import app.shared.formatErrorMessage
+import app.functional.LazyValue as Lazy
 
 class NotificationChannels(
     internal val context: Context,
@@ -118,7 +119,7 @@ class NotificationChannels(
     fun silentModeChannel(): NotificationChannelCompat {
         val silentConfig = silentChannelSpec.value.let {
             // On Huawei devices the silent channel is created with vibration turned on.
-            if (brandRetriever.getBrand() == DeviceBrand.Huawei) it.copy(enableVibration = true) else it
+            if (brandRetriever.resolveBrand() == DeviceBrand.Huawei) it.copy(enableVibration = true) else it
         }
 
         return verifyChannel(
@@ -206,7 +207,7 @@ class NotificationChannels(
         }
 
     companion object {
-        private val TAG =
+        val TAG =
             "VoipPhone.Channels"
 
         val callChannelSpec: Lazy<ChannelConfig> =

@@ -5,7 +5,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import app.session.DownloadClient
-import photos.ProPhotoService
+import app.bitmap.ProfilePhotoService as ProPhotoService
 import io.reactivex.rxjava3.core.Single
 import app.dispatch4.SessionProvider
 import java.util.Optional

@@ -1,7 +1,7 @@
 package app.notifications
 
 import app.desktop.LogLevel
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.shared.formatErrorMessage
 
 /**

@@ -7,8 +7,8 @@ import completables.CompletableChain
 import completables.CompletableOperator
 import completables.CompletableScheduled
 import completables.EmptyResult
-import functions.Function
-import functions.Predicate
+import app.functions.Function
+import app.functions.Predicate
 import helpers.ChainStep
 import helpers.CoordinatorHelper
 import observables.DeferredSource

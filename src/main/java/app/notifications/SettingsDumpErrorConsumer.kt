@@ -4,7 +4,7 @@ import android.util.Log
 import app.desktop.AppLog as GlobalLog
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
-import app.shared.ThrowableFormatter
+import app.logging.ThrowableFormatter
 
 /**
  * Logs errors from the settings dump at Error level instead of passing them on. If there is no

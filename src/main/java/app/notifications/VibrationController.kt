@@ -9,6 +9,7 @@ import com.telvafen.util.asserts.Asserts
 import compat.SystemServices
 import app.dispatch4.FeatureRegistry
 import app.shared.createUnsafeLazy
+import app.functional.LazyValue as Lazy
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

@@ -6,7 +6,7 @@ import android.util.Log
 import app.audio.ExoAudioPlayer
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 import kotlin.time.Duration
 
 /**

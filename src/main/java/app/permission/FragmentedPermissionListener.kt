@@ -19,7 +19,7 @@ import app.desktop.LogLevel
 import app.dialog.MultiResultContract
 import app.dialog.args.AckResult
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
-import app.dispatch4.showMessage
+import app.ui.showMessage
 import app.navigation.SwitchToSchedulesAction
 import app.settings.CallbackDispatcher
 import app.shared.formatErrorMessage
@@ -70,12 +70,12 @@ class FragmentedPermissionListener(
                 BundleCompat.getParcelable(result, "data", Parcelable::class.java)
                 if (userChoice.isPositive) {
                     // A positive choice resets the days value to 0.
-                    fragmented.viewModel().daysUpdates.l(0)
+                    fragmented.viewModel().daysUpdates.accept(0)
                 }
             }
             4 -> {
                 // A missing "days" key reads as 0, the same value kind 3 sets.
-                fragmented.viewModel().daysUpdates.l(result.getInt("days"))
+                fragmented.viewModel().daysUpdates.accept(result.getInt("days"))
             }
             else -> {
                 // A missing "acknowledged" key reads as false, so only an explicit true emits the
@@ -144,7 +144,7 @@ class FragmentedPermissionListener(
                 return true
             }
             R.id.menu_voicemail -> {
-                fragmented.viewModel().voicemailClicks.l(Unit)
+                fragmented.viewModel().voicemailClicks.accept(Unit)
                 return true
             }
             R.id.menu_parking -> {

@@ -3,6 +3,8 @@ package app.presence
 import android.content.Context
 import app.chat2.ActionLookup
 import app.presence.PresenceService as SipAccountManager
+import app.presence.AllFavoritesFilterFactory as CallAction
+import app.presence.BlfFilterFactory as AudioPlayer
 import app.settings.SharedPrefsStore
 import app.shared.createUnsafeLazy
 import com.telvafen.syronor.ProfileRegistry

@@ -1,6 +1,7 @@
 package app.presence
 
 import com.telvafen.myphone.proto.Group
+import com.telvafen.myphone.proto.GroupMember
 import kotlin.jvm.internal.Lambda
 
 /** Kind 0 tells whether a group has content, any other kind pairs each member with its group. */
@@ -29,6 +30,16 @@ class GroupSelector(
 
         @JvmField
         val toMemberPairs: GroupSelector = GroupSelector(1, 1)
+
+        /** [isNonEmpty] typed for a sequence of groups, as the presence service filters them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val ITEM_FILTER: (Any?) -> Boolean = isNonEmpty as (Any?) -> Boolean
+
+        /** [toMemberPairs] typed for a sequence of groups, as the presence service flattens them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val MEMBER_PAIRS: (Any?) -> List<Pair<GroupMember, Group>> = toMemberPairs as (Any?) -> List<Pair<GroupMember, Group>>
     }
 
 }

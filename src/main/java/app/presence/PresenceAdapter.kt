@@ -45,6 +45,9 @@ class PresenceAdapter(
     val itemClicks = PublishRelay.create<Any>()
     val viewClicks = PublishSubject.create<Any>()
 
+    /** The members whose chat button was tapped (the same stream as [viewClicks]). */
+    val memberClicks: PublishSubject<Any> get() = viewClicks
+
     override fun getItemCount(): Int = items.size
     /**
      * Ids are positions, so they stay the same when the list contents change and do not follow a

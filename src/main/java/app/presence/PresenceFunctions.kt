@@ -6,9 +6,9 @@ import app.chats.data.FilterType as GroupType
 import app.chats.data.MyPhoneState
 import app.desktop.BlfItemsResult
 import app.desktop.TeamMembersResult
-import app.functions.PairMapper
-import app.functions.TripleMapper
-import app.functions.ValueFilter
+import io.reactivex.rxjava3.functions.BiFunction as PairMapper
+import io.reactivex.rxjava3.functions.Function3 as TripleMapper
+import io.reactivex.rxjava3.functions.Predicate as ValueFilter
 import app.functions.ValueMapper
 import com.telvafen.myphone.proto.Groups
 import com.telvafen.syronor.chats.sms.CreateSmsBinder

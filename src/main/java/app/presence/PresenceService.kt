@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.kotlin.Observables
 import java.util.EnumMap
 import java.util.concurrent.TimeUnit
 import app.shared.createFromGroup
+import app.presence.GroupSelector as GroupSequenceFunctions
 import app.presence.GroupMember as GroupMemberInfo
 
 /**
@@ -36,7 +37,7 @@ class PresenceService(
     val context: Context,
     private val profileRegistry: ProfileRegistry,
     val myPhoneController: IMyPhoneController,
-    private val schedulers: SchedulerProvider,
+    val schedulers: SchedulerProvider,
     private val asserts: Asserts
 ) : IPresenceService {
 

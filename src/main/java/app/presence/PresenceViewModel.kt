@@ -8,6 +8,7 @@ import app.common.SmsDelegate
 import app.consumers.PresenceConsumers
 import app.mappers.PresenterMapper
 import app.util.RxUtils
+import app.presence.AppDependencies as PresencePresenter
 import app.queues.adapter.SmsPresenter
 import app.sms.SmsPresenterContract
 import app.dialog.BasePresenter
@@ -44,7 +45,7 @@ class PresenceViewModel(
     val filterState = bindResult(RxUtils.flatMapResult(filterSubject, PresenceCallbacks(this, 3)))
 
     val searchText = BehaviorSubject.createDefault("")
-    private val refreshRequests = PublishSubject.create<Any>()
+    val refreshRequests = PublishSubject.create<Any>()
 
     val groupsFlow: Observable<Any>
     val blfState: Any
@@ -86,6 +87,21 @@ class PresenceViewModel(
         // onCleared disposes it.
         disposables += combinedState.subscribeBy(onError = PresenceCallbacks(this, 1) as (Throwable) -> Unit)
     }
+
+    /** Members picked on the list, each looked up to open its chat (PresenceCallbacks kind 2). */
+    val itemSelections: BehaviorSubject<Any> get() = profileSubject
+
+    /** Favorite changes as (member, add) pairs, sent to the server (PresenceCallbacks kind 3). */
+    val favoriteChanges: BehaviorSubject<Any> get() = filterSubject
+
+    /** The search text typed on the screen. */
+    val searchTexts: BehaviorSubject<String> get() = searchText
+
+    val blfViewModel: BlfVm get() = blfVm
+
+    val tag: String get() = logTag
+
+    fun tag(): String = logTag
 
     override fun observeChats() = smsHelper.observeChats()
 

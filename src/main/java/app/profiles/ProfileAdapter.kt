@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import com.telvafen.syronor.Profile
+import app.desktop.Profile
 import com.telvafen.syronor.R
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImageData

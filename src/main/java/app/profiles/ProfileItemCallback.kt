@@ -1,7 +1,7 @@
 package app.profiles
 
 import android.view.View
-import com.telvafen.syronor.Profile
+import app.desktop.Profile
 
 /** Forwards a view or profile to one of the adapter's subjects, chosen by [type]. */
 class ProfileItemCallback (

@@ -2,7 +2,7 @@ package app.profiles
 
 import android.view.View
 import app.desktop.LogLevel
-import com.telvafen.syronor.Profile
+import app.desktop.Profile
 import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImageData

@@ -1,9 +1,9 @@
 package app.provisioning
 
 import app.desktop.ResourceStrings as GlobalConstants
-import app.model.ProvisioningUrl
+import app.net.ServerUrl as ProvisioningUrl
 import app.session.AuthMapper
-import app.network.rxCall
+import app.http.executeAsSingle as rxCall
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 import kotlin.time.Duration.Companion.seconds
@@ -40,6 +40,9 @@ class SettingsAdapter(
             }
             .build(),
     )
+
+    /** The name PushTokenScheduler sends its requests under. */
+    fun request(url: ProvisioningUrl, headers: Map<String, String>) = send(url, headers)
 
     companion object {
         private val SHORT_TIMEOUT = 5.seconds

@@ -1,7 +1,7 @@
 package app.push
 
 import app.call.CallAction
-import app.call.SipCall
+import app.call2.CallConnection as SipCall
 import app.call.SipCallManager
 import app.call2.CallManager
 import app.function.Task

@@ -19,7 +19,7 @@ import app.desktop.CallPairing
 import app.desktop.DispatchConsumer
 import app.duration.Duration2
 import app.duration.DurationUnit
-import app.function.Consumer
+import app.rx.functions.Consumer
 import app.notifications.MissedCall
 import app.notifications.WarningsNotifier
 import app.readonly.AddressParser

@@ -3,7 +3,7 @@ package app.push
 import app.dialog.NumberParser
 import app.files.AttachmentType
 import app.readonly.AddressParser
-import app.util.DurationConverter
+import app.duration.DurationConverter
 import app.util.FileTypeMapper
 import app.util.parseSecureUrl
 import app.shared.formatErrorMessage

@@ -10,6 +10,7 @@ import com.telvafen.widget.UserImageData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.callflow.PushTokenScheduler
@@ -19,14 +20,9 @@ import app.call2.TelephonyRegistrar
 import app.contacts2.ContactRowMarker
 import app.dispatch4.FeatureRegistry
 import app.duration.DurationUnit
-import app.forwarding2.ForwardingCallbacks
 import app.notifications.NotificationCoordinator
-import app.rxflowable.StreamFlatMap
-import app.rxfunctions.StreamDefaults
-import app.rxutil.ObjectChecks
-import app.shared.subscribeSafely
-import app.util.DurationConverter
-import app.viewmodel.PublishSubject
+import app.duration.DurationConverter
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
@@ -53,7 +49,7 @@ class PushService(
      * Handler bound to the application's main looper.
      */
     val handler: Handler = Handler(context.mainLooper)
-    val requests: PublishSubject<Any> = PublishSubject()
+    val requests: PublishSubject<Any> = PublishSubject.create()
 
     init {
 
@@ -62,15 +58,13 @@ class PushService(
 
 
         // Every request published on requests goes through PushRequestFunction below.
-        val group = requests.toStream(4)
+        val group = requests.toFlowable(BackpressureStrategy.BUFFER)
         val mapper = PushRequestFunction(this, 0)
         // Checks that the maxConcurrency value of 1 is positive.
-        ObjectChecks.verifyPositive(1, "maxConcurrency")
 
 
-        // Errors from the stream are handled by ForwardingCallbacks instead of ending the
-        // subscription.
-        subscribeSafely(StreamFlatMap(group, mapper), ForwardingCallbacks(5, this), StreamDefaults.NONE)
+        // An error from the stream is logged; it ends the subscription.
+        group.flatMapCompletable(mapper, false, 1).subscribe({}, { e -> log.e(TAG) { e.formatErrorMessage("push request failed", false) } })
     }
 
     /**

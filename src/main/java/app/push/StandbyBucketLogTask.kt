@@ -4,7 +4,7 @@ import android.app.usage.UsageStatsManager
 import app.desktop.LogLevel
 import app.dispatch4.Feature2
 import io.reactivex.rxjava3.functions.Action
-import system.SystemServices
+import androidx.core.content.ContextCompat as SystemServices
 
 /**
  * Mode 0 logs the standby bucket; any other value refreshes subscriptions.

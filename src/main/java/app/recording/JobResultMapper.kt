@@ -6,8 +6,8 @@ import app.forwarding2.ForwardingCallbacks
 import app.presence.LinkClickListener
 import java.util.Optional
 
-class JobResultMapper(private val owner: RecordingDownloader, private val kind: Int) : Mapper<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+class JobResultMapper(private val owner: RecordingDownloader, private val kind: Int) : Mapper<Any, Any> {
+    override fun apply(t: Any): Any {
         when (kind) {
             0 -> {
                 // Kind 0 maps a present value through the link listener; an empty Optional stays

@@ -17,7 +17,7 @@ import D7.f_2 as ObservableWrapper
 import app.flow.completable.ScheduledStep
 import app.flow.functions.ValueSupplier
 import app.flow.internal.EmptyCallbacks
-import app.flow.observable.CallableSource
+import H7.a0_2 as CallableSource
 import app.flow.observable.FirstItemSingle
 import app.flow.single.SingleCallbackStep
 import app.flow.single.SingleTransformStep

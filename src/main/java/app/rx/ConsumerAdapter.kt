@@ -2,7 +2,7 @@ package app.rx
 
 import app.shared.ErrorReporter
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
-import functions.Consumer
+import app.rx.functions.Consumer
 
 /**
  * caseIndex selects the behaviour: 0 ignores values, 1 reports errors, others ignore responses.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.readonly.EmptyList;
-import app.readonly.ListUtils;
+import app.collections.ListUtils;
 
 public abstract class SelectionAdapter extends RecyclerView.Adapter {
 

@@ -3,7 +3,7 @@ package app.session
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import A6.BondMappingFlow
-import app.forwarding2.FwProfileLoader
+import D6.FwProfileLoader
 import P0.Dispatcher
 import okhttp3.Headers
 import app.callflow.MyPhoneController
@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.Request
-import app.shared.subscribeBy
 
 class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any) : Any {
@@ -99,7 +98,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 val request = Request.Builder().url(streamUrl).headers(headers).get().build()
                 val call = client.currentClient().newCall(request)
                 val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0)) as Observable<GenericMessage>
-                val forEachSubscription = updates.observeOn(RxSchedulers.main).subscribeBy(onError = ConnectionErrorHandler(owner, 1), onNext = { ActionLambda(owner, 11, connectionData)(it) })
+                val forEachSubscription = updates.observeOn(RxSchedulers.main).subscribe(io.reactivex.rxjava3.functions.Consumer<GenericMessage> { ActionLambda(receiver = owner, caseIndex = 11, captured = connectionData)(it) }, io.reactivex.rxjava3.functions.Consumer<Throwable> { ConnectionErrorHandler(owner, 1)(it) })
                 owner.disposables.add(forEachSubscription)
                 owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))
 

@@ -31,6 +31,13 @@ class PasswordAuthorizer(val owner: AuthDataManager) {
             .ignoreElement()
     }
 
+    /** Logs how a password login ended: null when it completed, else its error. */
+    class LogEvent(val log: com.telvafen.syronor.Logger) : y7.e_2<Throwable?> {
+        override fun accept(error: Throwable?) {
+            log.d(AuthDataManager.TAG) { if (error == null) "password login done" else "password login failed: $error" }
+        }
+    }
+
     companion object {
         /** The profile setting that counts the rejected password logins in a row. */
         const val REFRESH_FAILURES = "profile.refresh_failures"

@@ -42,7 +42,7 @@ class ProfileAuthSupplier : y7.l_2<Any> {
                     throw RevokedAuthorizationException("Refresh token expired and cannot be renewed")
 
                 val provider = owner.authService.authorize(profile.scopes(), null, false)
-                val logged = D7.b_2(provider, 3, io.reactivex.rxjava3.functions.Consumer<Throwable?> { e -> owner.log.d(AuthDataManager.TAG) { if (e == null) "password login done" else "password login failed: $e" } })
+                val logged = D7.b_2(provider, 3, PasswordAuthorizer.LogEvent(owner.log))
                 val refreshed = F7.z_2(a0_2(4, ProfileCallable(profile, 5)), 2, logged)
                     .map(NetworkSupport.SINGLE_OPERATOR)
                 // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token

@@ -14,7 +14,7 @@ import scopes.CallScope
 import lookups.ChainedLookup
 import mappers.CallEventMapper
 import app.desktop.LogLevel
-import functions.Function
+import app.functions.Function
 import android.content.res.Configuration
 import java.util.Arrays
 import java.util.Locale

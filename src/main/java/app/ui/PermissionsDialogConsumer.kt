@@ -2,7 +2,7 @@ package app.ui
 
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.desktop.LogLevel
-import functions.Consumer
+import app.rx.functions.Consumer
 import app.dispatch4.BatteryOptimizationHelper
 import java.util.Optional
 

@@ -6,7 +6,7 @@ import completable.CompletableWrapper
 import completable.EmptyResult
 import app.desktop.LogLevel
 import dialog.ConfirmDialog
-import functions.Function
+import app.functions.Function
 import observable.FirstValue
 import operators.SingleCallback
 import java.util.Optional

@@ -12,7 +12,7 @@ import app.dispatch4.FileInfo
 import app.dispatch4.ImageOptimizer
 import app.functions.Function
 import app.operators.MappedSingle
-import app.sources.SingleSource
+import H7.a0_2 as SingleSource
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 

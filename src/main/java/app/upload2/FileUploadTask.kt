@@ -3,7 +3,7 @@ package app.upload2
 import android.util.SparseArray
 import app.callflow.MyPhoneController
 import app.chat.upload.FileRequestMapper
-import app.chat2.ChatsApi
+import app.chat2.ChatsService as ChatsApi
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import io.reactivex.rxjava3.core.Observable

@@ -51,6 +51,12 @@ class VoicemailService(
                 .I()).refCount()
     }
 
+    /** The logger under the name the task handlers read. */
+    val logger: Logger get() = log
+
+    /** Where the voicemail requests go: the controller's session. */
+    val connection: IMyPhoneController get() = myPhoneController
+
     companion object {
         @JvmField
         val TAG = "3CXPhone." + "VoicemailService"

@@ -3,7 +3,7 @@ package calls.ui
 import android.graphics.Bitmap
 import app.bitmap.BitmapHolder
 import app.call.CallData
-import app.call2.CallInterface2
+import app.call2.CallConnection as CallInterface2
 import app.call2.CallState2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function

@@ -3,7 +3,7 @@ package calls.ui
 import app.bitmap.EmptyCheckable
 import app.call.CallData
 import app.call2.CallAttributes
-import app.call2.CallInterface2
+import app.call2.CallConnection as CallInterface2
 import app.call2.CallState2
 import app.selection.UserImageDataHeavy
 import io.reactivex.rxjava3.core.Completable

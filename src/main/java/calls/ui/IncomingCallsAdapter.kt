@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.telvafen.widget.UserImage
-import databinding.QueueManagementBinding
+import app.databinding.QueueManagementBinding
 import app.shared.ViewBindingUtils
 
 /**

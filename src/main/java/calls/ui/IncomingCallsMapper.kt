@@ -1,6 +1,6 @@
 package calls.ui
 
-import app.call2.CallInterface2
+import app.call2.CallConnection as CallInterface2
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -26,8 +26,8 @@ class IncomingCallsMapper(val viewModel: IncomingCallsViewModel, val kind: Int) 
                     .switchMap { ringingCalls ->
                         val itemStreams = (ringingCalls as List<CallInterface2>).map { call ->
                             Observable.combineLatest(
-                                call.info,
-                                call.info.switchMap(UserPictureMapper(viewModel)),
+                                Observable.just(call.info),
+                                Observable.just(call.info).switchMap(UserPictureMapper(viewModel)),
                                 CallStateMapper(call, 0))
                         }
                         (if (itemStreams.isEmpty()) Observable.just<Any>(emptyList<CallItem>())

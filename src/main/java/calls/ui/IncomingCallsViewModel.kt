@@ -1,7 +1,7 @@
 package calls.ui
 
 import app.bitmap.ProfilePhotoService
-import app.call2.CallSession
+import app.call2.CallConnection as CallSession
 import app.call2.CallState2
 import app.call2.CarCallRegistry
 import app.call2.DropReason

@@ -3,7 +3,7 @@ package app.chat.cache
 import app.callhistory.ChatRemovalTask
 import app.chatlist.ChatListCacheImpl
 import app.desktop.Profile
-import app.func.Mapper
+import app.functions.Mapper
 import app.jobs.CallableJob
 import app.jobs.ChainedJob
 import app.jobs.EmptyJob

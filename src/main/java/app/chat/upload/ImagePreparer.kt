@@ -4,7 +4,7 @@ import android.graphics.Matrix
 import android.util.Size
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.chats.upload.FileUploadWorker
-import functions.Function
+import app.functions.Function
 import helpers.SubscribeHelper
 import imaging.CarPictureService
 import imaging.ImageProcessorImpl

@@ -17,7 +17,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import completion.UploadCompletionHandler
 import extensions.ObservableExtensions
-import functions.Function
+import app.functions.Function
 import imaging.ResultUnwrapper
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LogLevel

@@ -5,7 +5,7 @@ import app.assistant.ChatLogger
 import app.desktop.LogLevel
 import app.dialog.formatSize
 import app.dispatch4.FileInfo
-import app.flow.SingleSource
+import H7.a0_2 as SingleSource
 import app.rx.functions.Supplier2
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import com.telvafen.util.LocalizedException

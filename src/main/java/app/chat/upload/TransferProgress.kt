@@ -8,7 +8,7 @@ import app.desktop.LogLevel
 import app.dialog.formatSize
 import app.dispatch4.FileInfo
 import app.dispatch4.OperatorFunctions
-import app.flow.SingleSource
+import H7.a0_2 as SingleSource
 import app.rx.functions.Function
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker

@@ -3,7 +3,7 @@ package app.conference.schedule
 import kotlin.Triple as Trio
 import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
 import app.desktop.DispatchConsumer
-import y7.Function
+import app.functions.Function
 
 /**
  * Maps values of the add-participants screen's streams to completables; the mapping is selected by [kind].

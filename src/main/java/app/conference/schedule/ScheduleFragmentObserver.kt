@@ -13,7 +13,7 @@ import app.dispatch4.ContactDiffCallback
 import app.dispatch4.ErrorDialogs
 import app.desktop.DesktopFragmentHelper
 import app.invitation.InvitationIntentBuilder
-import app.reactive.ValueConsumer
+import app.functions.ValueConsumer
 import app.util.FragmentResults
 import app.util.HtmlUtils
 import biweekly.Biweekly

@@ -2,8 +2,8 @@ package app.conference.schedule
 
 import com.telvafen.syronor.R
 import com.telvafen.syronor.conference.ScheduleListFragment
-import extensions.showError
-import extensions.showMessage
+import app.ui.showError
+import app.ui.showMessage
 
 class ScheduleListCallback(
     private val fragment: ScheduleListFragment,

@@ -5,6 +5,7 @@ import app.callflow.ConferenceService
 import app.callflow.MyPhoneController
 import com.telvafen.syronor.ProfileRegistry
 import app.shared.observeRegistrationStatus
+import com.telvafen.syronor.conference.IScheduleListPresenter
 
 class ScheduleListPresenter(
     val context: Context,

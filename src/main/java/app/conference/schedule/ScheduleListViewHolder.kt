@@ -10,5 +10,11 @@ import com.telvafen.syronor.conference.ScheduleListFragment
  */
 class ScheduleListViewHolder(
     val binding: ViewModelLazy,
-    val listener: ScheduleListFragment,
-) : RecyclerView.ViewHolder(binding.root as RelativeLayout)
+    @JvmField val listener: ScheduleListFragment,
+) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
+    /** The row's action button deletes its schedule. */
+    fun onActionClick(item: ScheduleItemData) = ScheduleListClickListener(this, item, 0).onClick(itemView)
+
+    /** A tap on the row opens its schedule. */
+    fun onRowClick(item: ScheduleItemData) = ScheduleListClickListener(this, item, 1).onClick(itemView)
+}

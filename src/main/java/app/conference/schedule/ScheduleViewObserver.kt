@@ -1,6 +1,6 @@
 package app.conference.schedule
 
-import app.reactive.ValueConsumer
+import app.functions.ValueConsumer
 import com.telvafen.syronor.conference.ScheduleFragment
 
 /**

@@ -8,25 +8,29 @@ import androidx.car.app.validation.HostValidator;
 
 import app.desktop.CallSubcomponent;
 
-import managers.ComponentHolder;
+import managers.LazyComponentHolder;
 
-import contracts.FwFragmentContract;
+import app.contract.FwFragmentContract;
 
 import app.di.ProviderSupplier;
 
 public final class CarService extends CarAppService implements FwFragmentContract {
-    public volatile ComponentHolder component;
+    public volatile LazyComponentHolder component;
     public final Object componentLock = new Object();
     public ProviderSupplier entryPoint;
     public boolean initialized = false;
 
-    // Lazily creates the component holder with double-checked locking
     @Override
+    public final Object generatedComponent() {
+        return getComponent();
+    }
+
+    // Lazily creates the component holder with double-checked locking
     public final Object getComponent() {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentHolder(this);
+                    this.component = new LazyComponentHolder(this);
                 }
             }
         }

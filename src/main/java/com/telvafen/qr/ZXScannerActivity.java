@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import collections.ListUtils;
+import app.collections.ListUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;

@@ -21,7 +21,7 @@ import core.phone.app.AddContactShowListener;
 import core.phone.app.MyRightsConsumer;
 import core.phone.app.MyRightsErrorConsumer;
 import core.phone.app.Ringer;
-import core.phone.views.ViewIds;
+import app.common.res.ViewIds;
 
 import com.telvafen.myphone.proto.Contact;
 import com.telvafen.myphone.proto.ContactType;

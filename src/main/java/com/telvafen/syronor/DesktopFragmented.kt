@@ -42,15 +42,15 @@ import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.telephony.OutboundRulesService
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.widget.UserImageData
-import common.AppState
+import com.telvafen.syronor.app.AppStateObserver as AppState
 import app.sync2.ContactsRepository
 import app.dispatch4.ErrorDialogs
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
 import app.shared.ViewFinder
-import crash.CrashKey
-import app.util.CrashReporter
+import app.logreport.FeatureKey as CrashKey
+import app.logreport.CrashKeyLogger as CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DesktopBinding
 import app.desktop.ForwardingMenuItems
@@ -94,8 +94,8 @@ import permissions.PermissionRequest
 import com.telvafen.syronor.util.permissions.PermissionRequester
 import services.SessionService
 import app.settings.SharedPrefsStore as SettingsService
-import telephony.Call
-import telephony.CallImpl
+import app.call2.CallConnection as Call
+import app.call2.CallConnection as CallImpl
 import app.call2.CallState2 as CallState
 import telephony.Telephony
 import telephony.TelephonyImpl
@@ -302,10 +302,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                         // forwarded only when no name was given.
                         if (telephone != null || name != null) {
                             if (name != null) {
-                                gAssistantManager.i_2.l(name)
+                                gAssistantManager.nameRequests.accept(name)
                             }
                             else if (telephone != null) {
-                                gAssistantManager.h_2.l(telephone)
+                                gAssistantManager.phoneRequests.accept(telephone)
                             }
                         }
                     }
@@ -755,9 +755,9 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     override fun onResume() {
         // The current intent is dispatched on every resume, so handling must tolerate seeing the
         // same intent more than once.
-        if (intent != null) viewModel.resultDispatcher.l(intent)
+        if (intent != null) viewModel.resultDispatcher.accept(intent)
         super.onResume()
-        viewModel.broadcastWakeUp.l(Unit)
+        viewModel.broadcastWakeUp.accept(Unit)
     }
 
     override fun onStart() {
@@ -765,7 +765,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // Records the background-restriction state on each start so crash reports reflect the
         // current setting.
         val backgroundRestricted = RestrictionModeChecker.isBackgroundRestricted(applicationContext, featureRegistry)
-        crashReportService.setCustomKey(CrashKey.BackgroundRestricted, backgroundRestricted.toString())
+        crashReportService.setCrashKey(CrashKey.BackgroundRestricted, backgroundRestricted.toString())
         // Each listener and callback added here is removed in onStop. Adding them again without
         // that removal would register duplicates.
         navController().addOnDestinationChangedListener(desktopService)
@@ -855,7 +855,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 4,
                 false
             ).subscribe(),
-            viewModel.dialogRequests.j(DesktopConsumer(this, 8), onError, onComplete),
+            viewModel.dialogRequests.subscribe(DesktopConsumer(this, 8), onError, onComplete),
             statusClicks.subscribe(DesktopConsumer(this, 9), onError, onComplete),
             profileClicks.subscribe(DesktopConsumer(this, 10), onError, onComplete),
             (voicemailService as VoicemailServiceImpl).voicemails.subscribe(DesktopConsumer(this, 11), onError, onComplete),
@@ -918,10 +918,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         disposables.add(settingsService.observeBoolean("settings.dev.show_cert_errors", false).switchMap(DesktopFunction(this, 14)).subscribe())
         disposables.add(desktopService.warnings.subscribe(DesktopObserver(this, 3), onError, onComplete))
         disposables.add(binding!!.logoView.clicks().subscribe(DesktopObserver(this, 4), onError, onComplete))
-        disposables.add(viewModel.navigationEvents.j(DesktopObserver(this, 5), onError, onComplete))
-        disposables.add(viewModel.callRequestProcessor.requestResults.j(DesktopObserver(this, 6), onError, onComplete))
+        disposables.add(viewModel.navigationEvents.subscribe(DesktopObserver(this, 5), onError, onComplete))
+        disposables.add(viewModel.callRequestProcessor.requestResults.subscribe(DesktopObserver(this, 6), onError, onComplete))
         disposables.add((dialerManager as DialerManagerImpl).events.j(DesktopObserver(this, 7), onError, onComplete))
-        disposables.add(viewModel.toastMessages.j(DesktopObserver(this, 8), onError, onComplete))
+        disposables.add(viewModel.toastMessages.subscribe(DesktopObserver(this, 8), onError, onComplete))
         disposables.add(
             G7.MappedObservable(keepActiveClickStream, DesktopFunction(this, 3), 3).subscribeBy(
                 onError = ErrorDialogs.errorLogger(this, logger, "keepActiveClicks"),

@@ -97,7 +97,7 @@ class ProfileRegistry @Inject constructor(
                 else {
                     // Demoted without notifyProfileChanged, since no stream exists yet at this
                     // point in init.
-                    profile.isActive = false
+                    profile.setActive(false)
                 }
             }
 
@@ -131,8 +131,8 @@ class ProfileRegistry @Inject constructor(
             )
         }
         // Deactivate the old one before activating p so at most one profile is active at any time.
-        active?.isActive = false
-        p.isActive = true
+        active?.setActive(false)
+        p.setActive(true)
         // The previous profile is notified first, so observers see it go inactive before the new
         // one becomes active.
         if (active != null)
@@ -146,7 +146,7 @@ class ProfileRegistry @Inject constructor(
         }
         // Only notifies when the state actually changes, avoiding redundant change events.
         if (p.isActive) {
-            p.isActive = false
+            p.setActive(false)
             this.notifyProfileChanged(p)
         }
     }

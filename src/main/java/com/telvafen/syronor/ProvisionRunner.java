@@ -15,7 +15,7 @@ import app.desktop.AppLog;
 import app.desktop.LogLevel;
 import core.Profile;
 import core.ProvisionRequest;
-import core.Provisioning;
+import app.desktop.Provisioning;
 import core.Redaction;
 
 import disposables.DisposableBag;

@@ -26,6 +26,10 @@ class SchedulerProvider {
     fun computation(): Scheduler = Schedulers.computation()
     fun background(): Scheduler = Schedulers.io()
 
+    /** The computation scheduler, under the short name workers read. */
+    val com: Scheduler
+        get() = Schedulers.computation()
+
     /**
      * Created on first access only.
      */

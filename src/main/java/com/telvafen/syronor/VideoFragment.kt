@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.internal.z_2
 import app.call2.CallManager
-import app.call2.CallSession
+import app.call2.CallConnection as CallSession
 import app.call2.ItemFactory
 import app.call2.SessionSource
 import app.desktop.ActivityComponent

@@ -37,7 +37,7 @@ import app.shared.ViewFinder as ViewLookup
  * list type.
  */
 class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-	var state = CallHistoryListData(emptyList(), ViewMode, false, false, false, false, "", CallHistoryListType.Any, "")
+	@JvmField var state = CallHistoryListData(emptyList(), ViewMode, false, false, false, false, "", CallHistoryListType.Any, "")
 
 	val callClicks: EventRelay<Any> = EventRelay()
 	val smsClicks: EventRelay<Any> = EventRelay()

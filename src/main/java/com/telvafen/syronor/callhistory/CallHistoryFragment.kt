@@ -56,7 +56,7 @@ import app.dispatch4.ErrorDialogs.navigateSafe
 import util.sendEmail
 import app.shared.formatErrorMessage as formatThrowable
 import app.shared.p0_2
-import app.shared.showError
+import app.ui.showError
 
 /**
  * Hosts the call list and its SMS flow. Row clicks, report clicks, view-model actions and

@@ -2,7 +2,7 @@ package com.telvafen.syronor.callhistory
 
 import android.content.Context
 import app.blocklist.AddressBookCache
-import chatdata.ChatsApi
+import app.chat2.ChatsService as ChatsApi
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.QueueCallDealStatus
 import com.telvafen.myphone.proto.requestSetQueueCallData

@@ -3,7 +3,7 @@ package com.telvafen.syronor.callhistory
 import chains.ChainedLookup
 import app.chat2.ChatsService
 import com.telvafen.syronor.callhistory.CallHistoryContract.Action
-import functions.Mapper
+import app.functions.Mapper
 
 /**
  * Creates a conversation for the chat address, with an empty second argument, then hands the

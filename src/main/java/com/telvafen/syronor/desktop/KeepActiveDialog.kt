@@ -12,7 +12,7 @@ import app.dialog.BaseLoggingFragment
 import javax.inject.Inject
 import layouts.DialogKeepActiveBinding
 import screens.ForegroundExplanationBuilder
-import screens.ProcessingVm
+import main.DesktopViewModel as ProcessingVm
 
 @AndroidEntryPoint
 class KeepActiveDialog : BaseLoggingFragment() {

@@ -10,7 +10,7 @@ import core.CoreFunctions
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Function
 import support.SupportFunctions
-import telephony.Call
+import app.call2.CallConnection as Call
 import telephony.TelephonyImpl
 import app.shared.StreamConversions
 import app.shared.fullMessage

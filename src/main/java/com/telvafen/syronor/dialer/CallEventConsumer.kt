@@ -4,8 +4,8 @@ import android.util.Log
 import app.desktop.AppLog as GlobalLog
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
-import telephony.Call
-import telephony.CallImpl
+import app.call2.CallConnection as Call
+import app.call2.CallConnection as CallImpl
 import app.shared.fullMessage
 
 /**

@@ -2,10 +2,10 @@ package com.telvafen.syronor.dialer
 
 import io.reactivex.rxjava3.core.Maybe
 import callflow.CallSteps
-import calls.Call
+import app.call2.CallConnection as Call
 import app.call2.CallAttributes
 import app.call2.CallState2 as CallState
-import calls.SipCall
+import app.call2.CallConnection as SipCall
 import app.desktop.DialpadDigit
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function

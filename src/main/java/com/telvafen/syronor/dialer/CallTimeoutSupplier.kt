@@ -3,8 +3,8 @@ package com.telvafen.syronor.dialer
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Supplier
-import telephony.Call
-import telephony.CallImpl
+import app.call2.CallConnection as Call
+import app.call2.CallConnection as CallImpl
 import java.util.concurrent.TimeUnit
 
 /**

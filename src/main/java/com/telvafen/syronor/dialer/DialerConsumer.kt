@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.call2.CallManager
-import calls.SipCall
+import app.call2.CallConnection as SipCall
 import app.dispatch4.ErrorDialogs
 import errors.ErrorText
 import io.reactivex.rxjava3.functions.Consumer

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import errors.showError
+import app.ui.showError
 import io.reactivex.rxjava3.functions.Consumer
 import telecom.AudioState
 

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import telephony.Call
+import app.call2.CallConnection as Call
 import app.call2.CallState2
 import java.util.ArrayList
 

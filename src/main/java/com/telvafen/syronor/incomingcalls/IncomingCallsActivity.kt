@@ -14,7 +14,7 @@ import callsui.OpenDialerEvent
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.util.images.IPictureService
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ImageMessageBinding
+import databinding.IncomingCallsBinding as ImageMessageBinding
 import app.desktop.UiCallNotifier
 import javax.inject.Inject
 

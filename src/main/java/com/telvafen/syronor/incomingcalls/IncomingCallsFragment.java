@@ -18,7 +18,7 @@ import app.core.sip.incoming.IncomingCallsView;
 import app.core.sip.incoming.SwipeButtonsSet;
 import app.core.sip.incoming.VoicemailSwipeListener;
 import app.core.sip.util.StringUtils;
-import app.core.ui.ViewIds;
+import app.common.res.ViewIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

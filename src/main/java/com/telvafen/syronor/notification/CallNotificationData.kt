@@ -2,7 +2,7 @@ package com.telvafen.syronor.notification
 
 import android.os.Parcel
 import android.os.Parcelable
-import calls.CallState2
+import app.call2.CallState2
 import notifications.AwayFwProfileCopy
 
 data class CallNotificationData(

@@ -39,7 +39,7 @@ import app.presence.PresenceConsumer
 import presence.PresenceFragmentArgs
 import app.presence.PresenceFunctions
 import presence.PresenceMenuAction
-import presence.PresenceStateHandler
+import app.presence.PresenceResultHandler as PresenceStateHandler
 import app.presence.PresenceViewModel
 import presence.RemoveFavoriteAction
 import app.presence.SendSms
@@ -67,7 +67,7 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
     private lateinit var adapter: PresenceAdapter
     private lateinit var blfAdapter: BlfAdapter
     private var searchEnabled: Boolean = false
-    lateinit var groupsAdapter: MemberListAdapter
+    internal lateinit var groupsAdapter: MemberListAdapter
 
     private val viewModel: PresenceViewModel by viewModels()
 
@@ -79,6 +79,17 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
     private val deleteClicks = PublishSubject.create<TeamMember>()
 
     private val groupSelectionListener = SpinnerSelectionListener(1, this)
+
+    /** The screen's view model, as the row and menu consumers reach it. */
+    fun presenceViewModel(): PresenceViewModel = viewModel
+
+    /** The same view model, as the group spinner's listener reads it. */
+    val model: PresenceViewModel get() = viewModel
+
+    /** Whether SMS entries are offered; set from the view model's search state. */
+    var searchEnabledState: Boolean
+        get() = searchEnabled
+        set(value) { searchEnabled = value }
 
     override val observeSmsClicks: Observable<Any>
         get() = smsClicks.map(PresenceFunctions.SMS_PARAMS_MAPPER)
@@ -272,10 +283,10 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
                 2
             ),
 
-            adapter.itemClicks
+            adapter.contextMenuBinds
                 .subscribe(PresenceConsumer(this, 13)),
 
-            adapter.itemLongClicks
+            adapter.itemClicks
                 .subscribe(PresenceConsumer(this, 14)),
 
             toggleClicks
@@ -285,7 +296,7 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
             callClicks
                 .subscribe(PresenceConsumer(this, 1)),
 
-            adapter.dialClicks
+            adapter.viewClicks
                 .subscribe(PresenceConsumer(this, 2)),
 
             blfAdapter.itemClicks

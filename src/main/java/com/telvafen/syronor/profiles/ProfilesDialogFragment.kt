@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.ContextMenu
 import android.view.View
 import app.common.ClickMapper
-import app.databinding.QueueManagementBinding
+import databinding.ProfilesFragmentBinding as QueueManagementBinding
 import app.dialog.CallRecorder
 import app.dialogs.AlertDialogBuilder
 import app.desktop.Profile

@@ -7,7 +7,7 @@ import a.a.a.ListDialog
 import a.a.a.LogTags
 import a.a.a.Logger
 import a.a.a.ProfileListener
-import a.a.a.Provisioning
+import app.desktop.Provisioning
 import a.a.a.SipProfile
 import a.a.a.o5.NetworkStateNotifier
 import a.a.a.o5.StringUtils

@@ -16,10 +16,10 @@ class QueueListFragment : HiltFragmentBase(2) {
 
 	private val viewModel by viewModels<QueueListViewModel>()
 
-	private var binding: ContactListBinding? = null
+	var binding: ContactListBinding? = null
 
 	private val searchQuery = PublishSubject.create<Filter>()
-	private var adapter: QueueListAdapter? = null
+	internal var adapter: QueueListAdapter? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

@@ -56,9 +56,9 @@ class QueueManagementFragment :
 
     private val viewModel: QueueManagementVm by viewModels()
 
-    private var binding: FragmentQueueManagementBinding? = null
-    private var queueAdapter: QueueAdapter? = null
-    private var agentAdapter: AgentListAdapter? = null
+    var binding: FragmentQueueManagementBinding? = null
+    var queueAdapter: QueueAdapter? = null
+    var agentAdapter: AgentListAdapter? = null
 
     override val lifecycleOwner: LifecycleOwner get() = this
     override val navController: NavController get() = findNavController()
@@ -139,8 +139,8 @@ class QueueManagementFragment :
      * Actions the next context menu or confirm result will run. contextActions sets a
      * single-element list just before it opens the menu.
      */
-    private var pendingActions: List<Action> = emptyList()
-    private val actionsSubject = PublishSubject.create<Action>()
+    var pendingActions: List<Action> = emptyList()
+    val actionsSubject = PublishSubject.create<Action>()
 
     override fun onCreateContextMenu(
         menu: ContextMenu,

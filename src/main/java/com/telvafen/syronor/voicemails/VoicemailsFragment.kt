@@ -48,12 +48,12 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 	@Inject
 	lateinit var selectionCleaner: SelectionTrackerCleaner
 
-	private val viewModel: VoicemailPresenter by viewModels()
+	internal val viewModel: VoicemailPresenter by viewModels()
 	private val scrollEvents: PublishSubject<Int> = PublishSubject.create()
 
-	private var binding: ContactNameUpdater? = null
-	private lateinit var adapter: VoicemailsAdapter
-	private lateinit var selectionTracker: RecyclerSelection
+	var binding: ContactNameUpdater? = null
+	internal lateinit var adapter: VoicemailsAdapter
+	internal lateinit var selectionTracker: RecyclerSelection
 
 	override fun isSelected(position: Int): Boolean =
 		selectionTracker.isSelected(position)

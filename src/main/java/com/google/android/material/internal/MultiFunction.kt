@@ -47,7 +47,7 @@ import app.desktop.AppComponent
 import app.desktop.CallHandle
 import app.desktop.LogLevel
 import app.desktop.ProvisionFunctions
-import app.desktop.ProvisionRunner
+import com.telvafen.syronor.ProvisionRunner
 import app.desktop.Provisioning
 import app.desktop.ShortcutsManager
 import app.desktop.SilentActivityFinisher

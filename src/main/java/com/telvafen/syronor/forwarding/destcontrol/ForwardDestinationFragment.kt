@@ -27,7 +27,7 @@ import app.dispatch4.ErrorDialogs
 import app.forwarding.DestinationMapper
 import app.forwarding.ForwardArgsMarker
 import app.forwarding.ForwardDestinationFragmentArgs
-import app.forwarding.ForwardDestinationPresenter
+import app.forwarding.ForwardServiceHolder as ForwardDestinationPresenter
 import app.forwarding.ForwardDestinationService
 import app.forwarding.ForwardDestinationViewModel
 import app.forwarding.ForwardModesMapper

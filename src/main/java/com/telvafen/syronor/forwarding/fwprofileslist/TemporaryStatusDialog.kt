@@ -43,7 +43,7 @@ import util.StateChecks
 import app.shared.ViewFinder
 import app.shared.combine
 import app.shared.plusAssign
-import viewmodel.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Lets the user pick a temporary status, shown either as a dialog or embedded, and reports the

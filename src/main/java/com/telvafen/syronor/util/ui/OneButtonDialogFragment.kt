@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.dialog.BaseLoggingFragment
-import app.ui.OneButtonDialogFragmentArgs
+import app.dialog.args.OneButtonDialogFragmentArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.setFragmentResult
 import app.desktop.LogLevel
 import app.dialog.BaseLoggingFragment
-import app.ui.QualityMonitoringEnableDialogArgs
+import app.dialog.args.QualityMonitoringEnableDialogArgs
 import app.voicemail.QualityMonitoringBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telvafen.syronor.R

@@ -1,0 +1,22 @@
+package app.callflow
+
+/**
+ * What the connected server supports, kept with the session (ConnectionData.features) and read by
+ * the screens: localized error texts, voicemail, contact flags, reverse lookup, the extended
+ * contact filters and queues. Servers the app accepts (version 20 and up, see ConnectionConsumer)
+ * support all of them, which is [DEFAULT].
+ */
+data class ForwardState(
+    val localizedErrors: Boolean = true,
+    val voicemailEnabled: Boolean = true,
+    val contactFlag: Boolean = true,
+    val reverseLookupEnabled: Boolean = true,
+    val extendedFilters: Boolean = true,
+    val queuesEnabled: Boolean = true,
+    val queuesLicensed: Boolean = true,
+) {
+    companion object {
+        @JvmField
+        val DEFAULT = ForwardState()
+    }
+}

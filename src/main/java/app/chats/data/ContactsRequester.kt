@@ -1,0 +1,4 @@
+package app.chats.data
+
+/** The name [RemoteContactsRequester] gives the remote contacts requester ([CallTimer]). */
+typealias ContactsRequester = CallTimer

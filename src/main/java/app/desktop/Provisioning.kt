@@ -1,0 +1,28 @@
+package app.desktop
+
+import android.content.Context
+import app.provisioning.SettingsAdapter
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Provisioning of accounts (from a link, a file or the server's answer) into the profiles of the
+ * registry: ProvisionRunner runs its requests, AuthDataManager asks it for the account to log in
+ * with, and the profiles screen follows [profileUpdates].
+ */
+class Provisioning(
+    val context: Context,
+    val profileRegistry: ProfileRegistry,
+    val provisioningClient: SettingsAdapter,
+    val schedulers: SchedulerProvider
+) {
+
+    /** Emits whenever a profile of the registry is added, changed or removed. */
+    val profileUpdates: Observable<Any> = profileRegistry.profileChanges
+
+    companion object {
+        @JvmField
+        val tag = "Dialer.Provisioning"
+    }
+}

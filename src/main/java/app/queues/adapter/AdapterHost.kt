@@ -1,0 +1,21 @@
+package app.queues.adapter
+
+import androidx.navigation.NavController
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * A screen that starts SMS conversations (queue management, presence, contacts, contact badge):
+ * the SMS flow navigates with its controller, reports failures to it, and reads the SMS send
+ * requests (CreateSmsBinder.Params) its screen makes.
+ */
+interface AdapterHost {
+    val navController: NavController
+
+    fun onError(e: Throwable)
+
+    /**
+     * Send requests made on the host's own screen; a host whose screen makes none keeps this
+     * empty stream.
+     */
+    fun observeItems(): Observable<*> = Observable.empty<Any>()
+}

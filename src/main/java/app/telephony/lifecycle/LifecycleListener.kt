@@ -1,0 +1,4 @@
+package app.telephony.lifecycle
+
+/** The name AndroidContactsService gives a [LifecycleComponent]. */
+typealias LifecycleListener = LifecycleComponent

@@ -1,0 +1,146 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvafen.syronor.R;
+import com.telvafen.syronor.chats.recorder.ChatRecorderWidget;
+import com.telvafen.syronor.chats.widget.EmojiPicker;
+import com.telvafen.widget.CustomLinearLayout;
+import com.telvafen.widget.UserImage;
+
+/**
+ * The views of the conversation screen that ChatFragment reads: the header with title, picture and call buttons, the selection toolbar, the message list with its unread counter, the preview strips, the input row, the recorder and the emoji picker.
+ */
+public final class ChatFragmentBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final LinearLayout layoutHeader;
+    public final TextView txtTitle;
+    public final UserImage userImage;
+    public final ImageButton btnCall;
+    public final ImageButton btnVideoCall;
+    public final ImageButton btnDetails;
+    public final ImageButton btnUnselect;
+    public final ImageButton btnForward;
+    public final ImageButton btnEdit;
+    public final ImageButton btnReply;
+    public final ImageButton btnShare;
+    public final ImageButton btnCopy;
+    public final ImageButton btnDelete;
+    public final RecyclerView messagesList;
+    public final TextView txtUnreadCount;
+    public final LinearLayout ltPreview;
+    public final ChatImagePreviewBinding ltImage;
+    public final ChatReplyPreviewBinding ltReply;
+    public final ChatAudioPreviewBinding ltAudio;
+    public final ChatEditPreviewBinding ltEdit;
+    public final ChatForwardPreviewBinding ltForward;
+    public final CustomLinearLayout layoutInput;
+    public final LinearLayout ltChatSend;
+    public final ImageView imgEmoji;
+    public final EditText editMsg;
+    public final ImageButton btnAttach;
+    public final ImageButton btnSend;
+    public final ImageButton btnChatRecord;
+    public final ChatRecorderWidget chatRecorder;
+    public final EmojiPicker emojiPicker;
+
+    private ChatFragmentBinding(LinearLayout root, LinearLayout layoutHeader, TextView txtTitle, UserImage userImage, ImageButton btnCall, ImageButton btnVideoCall, ImageButton btnDetails, ImageButton btnUnselect, ImageButton btnForward, ImageButton btnEdit, ImageButton btnReply, ImageButton btnShare, ImageButton btnCopy, ImageButton btnDelete, RecyclerView messagesList, TextView txtUnreadCount, LinearLayout ltPreview, ChatImagePreviewBinding ltImage, ChatReplyPreviewBinding ltReply, ChatAudioPreviewBinding ltAudio, ChatEditPreviewBinding ltEdit, ChatForwardPreviewBinding ltForward, CustomLinearLayout layoutInput, LinearLayout ltChatSend, ImageView imgEmoji, EditText editMsg, ImageButton btnAttach, ImageButton btnSend, ImageButton btnChatRecord, ChatRecorderWidget chatRecorder, EmojiPicker emojiPicker) {
+        this.root = root;
+        this.layoutHeader = layoutHeader;
+        this.txtTitle = txtTitle;
+        this.userImage = userImage;
+        this.btnCall = btnCall;
+        this.btnVideoCall = btnVideoCall;
+        this.btnDetails = btnDetails;
+        this.btnUnselect = btnUnselect;
+        this.btnForward = btnForward;
+        this.btnEdit = btnEdit;
+        this.btnReply = btnReply;
+        this.btnShare = btnShare;
+        this.btnCopy = btnCopy;
+        this.btnDelete = btnDelete;
+        this.messagesList = messagesList;
+        this.txtUnreadCount = txtUnreadCount;
+        this.ltPreview = ltPreview;
+        this.ltImage = ltImage;
+        this.ltReply = ltReply;
+        this.ltAudio = ltAudio;
+        this.ltEdit = ltEdit;
+        this.ltForward = ltForward;
+        this.layoutInput = layoutInput;
+        this.ltChatSend = ltChatSend;
+        this.imgEmoji = imgEmoji;
+        this.editMsg = editMsg;
+        this.btnAttach = btnAttach;
+        this.btnSend = btnSend;
+        this.btnChatRecord = btnChatRecord;
+        this.chatRecorder = chatRecorder;
+        this.emojiPicker = emojiPicker;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static ChatFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.chat_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
+    }
+
+    public static ChatFragmentBinding bind(View rootView) {
+        return new ChatFragmentBinding(
+                (LinearLayout) rootView,
+                (LinearLayout) require(rootView, R.id.layout_header),
+                (TextView) require(rootView, R.id.txt_title),
+                (UserImage) require(rootView, R.id.user_image),
+                (ImageButton) require(rootView, R.id.btn_call),
+                (ImageButton) require(rootView, R.id.btn_video_call),
+                (ImageButton) require(rootView, R.id.btn_details),
+                (ImageButton) require(rootView, R.id.btn_unselect),
+                (ImageButton) require(rootView, R.id.btn_forward),
+                (ImageButton) require(rootView, R.id.btn_edit),
+                (ImageButton) require(rootView, R.id.btn_reply),
+                (ImageButton) require(rootView, R.id.btn_share),
+                (ImageButton) require(rootView, R.id.btn_copy),
+                (ImageButton) require(rootView, R.id.btn_delete),
+                (RecyclerView) require(rootView, R.id.messages_list),
+                (TextView) require(rootView, R.id.txt_unread_count),
+                (LinearLayout) require(rootView, R.id.lt_preview),
+                ChatImagePreviewBinding.bind(require(rootView, R.id.lt_image)),
+                ChatReplyPreviewBinding.bind(require(rootView, R.id.lt_reply)),
+                ChatAudioPreviewBinding.bind(require(rootView, R.id.lt_audio)),
+                ChatEditPreviewBinding.bind(require(rootView, R.id.lt_edit)),
+                ChatForwardPreviewBinding.bind(require(rootView, R.id.lt_forward)),
+                (CustomLinearLayout) require(rootView, R.id.layout_input),
+                (LinearLayout) require(rootView, R.id.lt_chat_send),
+                (ImageView) require(rootView, R.id.img_emoji),
+                (EditText) require(rootView, R.id.edit_msg),
+                (ImageButton) require(rootView, R.id.btn_attach),
+                (ImageButton) require(rootView, R.id.btn_send),
+                (ImageButton) require(rootView, R.id.btn_chat_record),
+                (ChatRecorderWidget) require(rootView, R.id.chat_recorder),
+                (EmojiPicker) require(rootView, R.id.emoji_picker));
+    }
+
+    private static View require(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}

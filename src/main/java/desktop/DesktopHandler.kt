@@ -1,0 +1,44 @@
+package desktop
+
+import app.assistant.GAssistantManager
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.desktop.KeepActiveDialog
+
+/**
+ * The launcher's stream handlers that act on the screen, one per kind: kind 0 is the keep-active
+ * button (with whether the app is kept active now), 1 shows the keep-active explanation, 2 and 3
+ * are the assistant's requests and failures, 4 to 7 show the dialogs of the view model's
+ * launchers (file import notice, the current call's dialog, the status message input, the silent
+ * mode confirmation), and 8 logs a failed licence-dependent intent.
+ */
+class DesktopHandler(val activity: DesktopFragmented, val kind: Int) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        val logger = activity.logger()
+        when (kind) {
+            0 -> activity.viewModel().toggleKeepActive(value as Boolean)
+            1 -> {
+                // One explanation at a time: a second request while it is shown is dropped.
+                val manager = activity.x()
+                if (manager.findFragmentByTag(KEEP_ACTIVE_TAG) == null) {
+                    KeepActiveDialog().show(manager, KEEP_ACTIVE_TAG)
+                }
+            }
+            2 -> when (val action = value as GAssistantManager.Action) {
+                is GAssistantManager.Action.Dial -> activity.dialNumber(action.number)
+                // The contacts list opens with the name as its query, even when it is shown.
+                is GAssistantManager.Action.FindContact -> activity.switchToContacts(false, action.name, true)
+            }
+            3 -> logger.w(TAG, "assistant request without a number or name: '$value'")
+            8 -> logger.e(TAG, value as Throwable)
+            else -> {
+                // The request stays pending in its launcher until its dialog answers.
+                logger.d(TAG, "dialog request $kind: $value")
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "DesktopHandler"
+        const val KEEP_ACTIVE_TAG = "KeepActiveDialog"
+    }
+}

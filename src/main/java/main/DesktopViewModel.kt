@@ -1,0 +1,113 @@
+package main
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import app.desktop2.DesktopPresenter
+import app.desktop2.DialerPresenter
+import app.call2.TelephonyRegistrar
+import app.settings.SharedPrefsStore
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import com.telvafen.syronor.Logger
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * The launcher's (DesktopFragmented's) view model: what outlives a rotation of the screen. It
+ * takes the intents the screen is resumed with, the call requests (through [callRequestProcessor])
+ * and the URIs it is asked to view (through [uriHandler]), holds the launchers of the screen's
+ * dialogs, and gives the drawer header's states and the one-off events the screen shows.
+ */
+class DesktopViewModel(
+    val callRequestProcessor: DialerPresenter,
+    val uriHandler: DesktopPresenter,
+    val settings: SharedPrefsStore,
+    val log: Logger,
+    val telephonyRegistrar: TelephonyRegistrar,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    /** Each intent the screen is resumed with; the same intent may come more than once. */
+    val resultDispatcher: PublishRelay<Intent> = PublishRelay.create()
+
+    /** The intents whose handling depends on whether the licence is accepted. */
+    val licenseChecks: Observable<Intent> = resultDispatcher
+
+    /** The screen came to the front again. */
+    val broadcastWakeUp: PublishRelay<Unit> = PublishRelay.create()
+
+    /** The days of quality monitoring the user chose; 0 turns it off. */
+    val daysUpdates: BehaviorRelay<Int> = BehaviorRelay.create()
+
+    /** Whether quality monitoring is on, which the drawer header warns about. */
+    val warnings: Observable<Boolean> = daysUpdates.map { it > 0 }.startWithItem(false).distinctUntilChanged()
+
+    /** The voicemail item of the drawer was chosen. */
+    val voicemailClicks: PublishRelay<Unit> = PublishRelay.create()
+
+    /** Whether the drawer shows the status item: only while queues can be managed. */
+    val headerState: Observable<Boolean> = uriHandler.queueManagementVisible
+
+    /** Whether the boss/secretary state is present, which the header shows. */
+    val userStatus: Observable<Boolean> = uriHandler.bossSecretaryState
+
+    /** Whether queues can be managed, which the header shows. */
+    val queueState: Observable<Boolean> = uriHandler.queueManagementVisible
+
+    /** Results of the actions started from the screen's dialogs; only failures are shown. */
+    val dialogRequests: PublishRelay<Result<Any>> = PublishRelay.create()
+
+    /** Results of changing the queue status (logged in or out). */
+    val navigationEvents: PublishRelay<Result<Boolean>> = PublishRelay.create()
+
+    /** Results of turning the boss/secretary mode on or off. */
+    val toastMessages: PublishRelay<Result<Boolean>> = PublishRelay.create()
+
+    /** Asks the screen to explain how to keep the app active in the background. */
+    val showKeepActiveDialog: PublishRelay<Unit> = PublishRelay.create()
+
+    /** The notice shown when importing a file failed. */
+    val fileLauncher = ResultLauncher<Any>()
+
+    /** The dialog shown for the current call's video state. */
+    val dialerLauncher = ResultLauncher<Any>()
+
+    /** The dialog that edits the status message. */
+    val selectionLauncher = ResultLauncher<Any>()
+
+    /** The dialog that confirms turning silent mode on or off. */
+    val callLauncher = ResultLauncher<Any>()
+
+    /**
+     * The keep-active button: with the app kept active (registered in the background) it stops
+     * that at once; otherwise it first explains what keeping active means ([showKeepActiveDialog]).
+     */
+    fun toggleKeepActive(active: Boolean) {
+        if (active) {
+            disposables.add(telephonyRegistrar.stopRegistration().subscribe({}, { log.e(TAG, "stopRegistration failed: $it") }))
+        } else {
+            showKeepActiveDialog.accept(Unit)
+        }
+    }
+
+    /** The keep-active explanation was confirmed: keep the app registered in the background. */
+    fun confirmKeepActiveDialog() {
+        disposables.add(telephonyRegistrar.enableRegistration(true).subscribe({}, { log.e(TAG, "enableRegistration failed: $it") }))
+    }
+
+    /** The keep-active explanation was cancelled: nothing changes. */
+    fun cancelKeepActiveDialog() {
+        log.d(TAG, "keep active cancelled")
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        uriHandler.disposables.clear()
+        super.onCleared()
+    }
+
+    companion object {
+        const val TAG = "DesktopViewModel"
+    }
+}
