@@ -98,7 +98,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 activity.currentCallVm = appComponent.currentCallVmProvider.get() as CurrentCallUpdater
                 activity.keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
                 activity.myPhoneController = appComponent.myPhoneControllerProvider.get() as IMyPhoneController
-                activity.telephony = appComponent.telephonyProvider.get() as Telephony
+                activity.telephony = appComponent.providerHolder.get() as Telephony
                 activity.desktopService = appComponent.callScreenControllerProvider.get() as CallScreenController
                 activity.profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                 activity.uiCallNotifier = appComponent.uiCallNotifierProvider.get() as UiCallNotifier

@@ -19,7 +19,9 @@ import com.telvafen.widget.CustomLinearLayout;
 import com.telvafen.widget.UserImage;
 
 /**
- * The views of the conversation screen that ChatFragment reads: the header with title, picture and call buttons, the selection toolbar, the message list with its unread counter, the preview strips, the input row, the recorder and the emoji picker.
+ * The views of the conversation screen that ChatFragment reads: the header with title, picture and
+ * call buttons, the selection toolbar, the message list with its unread counter, the preview
+ * strips, the input row, the recorder and the emoji picker.
  */
 public final class ChatFragmentBinding implements ViewBinding {
     public final LinearLayout root;
@@ -54,7 +56,15 @@ public final class ChatFragmentBinding implements ViewBinding {
     public final ChatRecorderWidget chatRecorder;
     public final EmojiPicker emojiPicker;
 
-    private ChatFragmentBinding(LinearLayout root, LinearLayout layoutHeader, TextView txtTitle, UserImage userImage, ImageButton btnCall, ImageButton btnVideoCall, ImageButton btnDetails, ImageButton btnUnselect, ImageButton btnForward, ImageButton btnEdit, ImageButton btnReply, ImageButton btnShare, ImageButton btnCopy, ImageButton btnDelete, RecyclerView messagesList, TextView txtUnreadCount, LinearLayout ltPreview, ChatImagePreviewBinding ltImage, ChatReplyPreviewBinding ltReply, ChatAudioPreviewBinding ltAudio, ChatEditPreviewBinding ltEdit, ChatForwardPreviewBinding ltForward, CustomLinearLayout layoutInput, LinearLayout ltChatSend, ImageView imgEmoji, EditText editMsg, ImageButton btnAttach, ImageButton btnSend, ImageButton btnChatRecord, ChatRecorderWidget chatRecorder, EmojiPicker emojiPicker) {
+    private ChatFragmentBinding(LinearLayout root, LinearLayout layoutHeader, TextView txtTitle,
+            UserImage userImage, ImageButton btnCall, ImageButton btnVideoCall, ImageButton btnDetails,
+            ImageButton btnUnselect, ImageButton btnForward, ImageButton btnEdit, ImageButton btnReply,
+            ImageButton btnShare, ImageButton btnCopy, ImageButton btnDelete, RecyclerView messagesList,
+            TextView txtUnreadCount, LinearLayout ltPreview, ChatImagePreviewBinding ltImage,
+            ChatReplyPreviewBinding ltReply, ChatAudioPreviewBinding ltAudio, ChatEditPreviewBinding ltEdit,
+            ChatForwardPreviewBinding ltForward, CustomLinearLayout layoutInput, LinearLayout ltChatSend,
+            ImageView imgEmoji, EditText editMsg, ImageButton btnAttach, ImageButton btnSend,
+            ImageButton btnChatRecord, ChatRecorderWidget chatRecorder, EmojiPicker emojiPicker) {
         this.root = root;
         this.layoutHeader = layoutHeader;
         this.txtTitle = txtTitle;
@@ -93,7 +103,8 @@ public final class ChatFragmentBinding implements ViewBinding {
         return root;
     }
 
-    public static ChatFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ChatFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.chat_fragment, parent, false);
         if (attachToParent) {
             parent.addView(rootView);

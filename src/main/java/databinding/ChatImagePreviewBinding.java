@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * The image preview strip above the chat input (ChatFragment's ltImage): the picked image and its close button.
+ * The image preview strip above the chat input (ChatFragment's ltImage): the picked image and its
+ * close button.
  */
 public final class ChatImagePreviewBinding implements ViewBinding {
     public final LinearLayout root;

@@ -13,7 +13,8 @@ import com.telvafen.syronor.R;
 import com.telvafen.widget.UserImage;
 
 /**
- * The add/edit contact form that AddContactFragment reads: the picture, the name, company and phone fields, and its three buttons.
+ * The add/edit contact form that AddContactFragment reads: the picture, the name, company and
+ * phone fields, and its three buttons.
  */
 public final class ContactEditFormBinding implements ViewBinding {
     public final LinearLayout root;
@@ -35,7 +36,11 @@ public final class ContactEditFormBinding implements ViewBinding {
     public final Button secondaryButton;
     public final Button extraButton;
 
-    private ContactEditFormBinding(LinearLayout root, UserImage userImage, EditText firstName, EditText lastName, EditText company, EditText department, EditText jobTitle, EditText mobilePhone, EditText mobilePhone2, EditText homePhone, EditText businessPhone, EditText businessPhone2, EditText otherPhone, EditText businessFax, EditText email, Button primaryButton, Button secondaryButton, Button extraButton) {
+    private ContactEditFormBinding(LinearLayout root, UserImage userImage, EditText firstName,
+            EditText lastName, EditText company, EditText department, EditText jobTitle,
+            EditText mobilePhone, EditText mobilePhone2, EditText homePhone, EditText businessPhone,
+            EditText businessPhone2, EditText otherPhone, EditText businessFax, EditText email,
+            Button primaryButton, Button secondaryButton, Button extraButton) {
         this.root = root;
         this.userImage = userImage;
         this.firstName = firstName;

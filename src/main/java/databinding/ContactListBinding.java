@@ -14,7 +14,9 @@ import com.telvafen.syronor.contacts.ContactsGroup;
 import com.telvafen.widget.SearchInput;
 
 /**
- * The views of contact_list that the ContactList view inflates into itself and reads: the search input, the filter spinner, the add-contact button, the chosen participants, the call-number line, the list, and the progress, status and empty messages.
+ * The views of contact_list that the ContactList view inflates into itself and reads: the search
+ * input, the filter spinner, the add-contact button, the chosen participants, the call-number
+ * line, the list, and the progress, status and empty messages.
  */
 public final class ContactListBinding implements ViewBinding {
     public final LinearLayout root;
@@ -30,7 +32,10 @@ public final class ContactListBinding implements ViewBinding {
     public final TextView statusMessage;
     public final TextView emptyMessage;
 
-    private ContactListBinding(LinearLayout root, SearchInput searchInput, Spinner contactFilter, ImageButton btnAddContact, ContactsGroup participantsGroup, TextView lblCallNumber, LinearLayout rawInputView, RecyclerView contactsList, LinearLayout progress, LinearLayout statusLayout, TextView statusMessage, TextView emptyMessage) {
+    private ContactListBinding(LinearLayout root, SearchInput searchInput, Spinner contactFilter,
+            ImageButton btnAddContact, ContactsGroup participantsGroup, TextView lblCallNumber,
+            LinearLayout rawInputView, RecyclerView contactsList, LinearLayout progress,
+            LinearLayout statusLayout, TextView statusMessage, TextView emptyMessage) {
         this.root = root;
         this.searchInput = searchInput;
         this.contactFilter = contactFilter;

@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * The first step of creating a group chat: the contact list to pick participants from and the next button.
+ * The first step of creating a group chat: the contact list to pick participants from and the next
+ * button.
  */
 public final class FragmentCreateGroupChatBinding implements ViewBinding {
     public final LinearLayout root;

@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * The incoming calls screen: the list of ringing calls (activityHeader) that IncomingCallsActivity fills.
+ * The incoming calls screen: the list of ringing calls (activityHeader) that IncomingCallsActivity
+ * fills.
  */
 public final class IncomingCallsBinding implements ViewBinding {
     public final LinearLayout root;

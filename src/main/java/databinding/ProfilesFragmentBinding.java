@@ -9,7 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * The profiles dialog (profiles_fragment, ProfilesDialogFragment): the list of profiles and the button bar under it.
+ * The profiles dialog (profiles_fragment, ProfilesDialogFragment): the list of profiles and the
+ * button bar under it.
  */
 public final class ProfilesFragmentBinding implements ViewBinding {
     public final LinearLayout root;

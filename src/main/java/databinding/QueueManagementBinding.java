@@ -10,7 +10,8 @@ import com.telvafen.syronor.R;
 import com.telvafen.widget.UserImage;
 
 /**
- * One profile row of the profiles dialog (view_queue, ProfileAdapter): the profile picture, its name and its identity below.
+ * One profile row of the profiles dialog (view_queue, ProfileAdapter): the profile picture, its
+ * name and its identity below.
  */
 public final class QueueManagementBinding implements ViewBinding {
     public final LinearLayout root;

@@ -13,7 +13,8 @@ import com.telvafen.syronor.R;
 import com.telvafen.syronor.contacts.ContactsGroup;
 
 /**
- * The second step of creating a group chat: the chosen participants, the group name field and the create button.
+ * The second step of creating a group chat: the chosen participants, the group name field and the
+ * create button.
  */
 public final class SetupGroupChatBinding implements ViewBinding {
     public final LinearLayout root;
@@ -21,7 +22,8 @@ public final class SetupGroupChatBinding implements ViewBinding {
     public final EditText text;
     public final Button button;
 
-    private SetupGroupChatBinding(LinearLayout root, ContactsGroup contactsGroup, EditText text, Button button) {
+    private SetupGroupChatBinding(LinearLayout root, ContactsGroup contactsGroup, EditText text,
+            Button button) {
         this.root = root;
         this.contactsGroup = contactsGroup;
         this.text = text;

@@ -9,7 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * The frame shared by every chat message row (ChatViewHolder): the date header and the sender name above the message content.
+ * The frame shared by every chat message row (ChatViewHolder): the date header and the sender name
+ * above the message content.
  */
 public final class ItemChatReceivedBinding implements ViewBinding {
     public final LinearLayout root;

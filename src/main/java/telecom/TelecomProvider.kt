@@ -115,6 +115,9 @@ class TelecomProvider(
         return D7.b_2(stateHolder, 0, source)
     }
 
+    /** The chosen telecom backend each time the choice is published (SipCallManager's sinks). */
+    val sinks: Observable<SinkType> get() = state.ofType(SinkType::class.java)
+
     fun buildState(screenRefreshingPreferences: Boolean): Completable =
         D7.b_2(
             D7.w(6, SettingsSupplier(4, settingsService)).firstOrError()

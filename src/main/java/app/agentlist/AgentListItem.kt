@@ -19,7 +19,7 @@ class AgentListItem(
 	/**
 	 * Identity for selection is agentId alone, while equality compares every field.
 	 */
-	override fun getId() = agentId
+	override val id get() = agentId
 
 	/**
 	 * Two items with the same agentId but any other field changed are unequal, so a change in

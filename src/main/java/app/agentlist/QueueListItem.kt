@@ -13,7 +13,7 @@ data class QueueListItem(
     /**
      * The queue id serves as the selection identity.
      */
-    override fun getId(): Int {
+    override val id: Int get() {
         return queueId
     }
 

@@ -38,7 +38,7 @@ class TokenServiceImpl(
      */
     fun updateAccessToken(baseUrl: ServerUrl, refreshToken: RefreshToken): Single<NewTokenResponse> =
         requestToken(baseUrl, listOf("grant_type" to "refresh_token", "refresh_token" to refreshToken.value.token))
-            .doOnError { e -> log.w(TAG) { app.shared.formatErrorMessage(e, "updateAccessToken - failed ($refreshToken)", false) } }
+            .doOnError(app.tasks.CallbackDispatcher(this, 18, refreshToken.value))
 
     /** Asks for the first tokens with the account's user and password: the password grant. */
     fun requestAccessToken(baseUrl: ServerUrl, user: String, password: String): Single<NewTokenResponse> =
@@ -80,9 +80,12 @@ class TokenServiceImpl(
             .doOnError(SessionResultConsumer(this, 2))
     }
 
+    /** Posts off the main thread; the answer comes back on the main thread. */
     @Suppress("UNCHECKED_CAST")
     private fun post(url: ServerUrl, body: app.http.RequestPayload, headers: Map<String, String>): Single<Any> =
-        preferences.send(url, body, headers) as Single<Any>
+        (preferences.send(url, body, headers) as Single<Any>)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
 
     private fun ServerUrl.resolve(path: String): ServerUrl = ServerUrl(httpUrl.resolve(path)!!)
 

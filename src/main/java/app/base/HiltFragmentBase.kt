@@ -11,7 +11,7 @@ import app.agentlist.QueueListComponent
 import app.agentlist.QueueManagementComponent
 import app.blf.BlfComponent
 import app.call.ContactSortKeys
-import app.call.CurrentCallVm
+import com.telvafen.syronor.dialer.CurrentCallViewModel as CurrentCallVm
 import app.callhistory.CallBadgeInfo
 import app.chat2.ChatAdapter
 import app.chat2.ChatComponent

@@ -34,7 +34,7 @@ internal class CachedBitmapSupplier(
             // Equal race params share one request through the runner.
             service.requestRunner
                 .execute(params)
-                .map(CallbackHandler(4, service, params, relativeUrl))
+                .doOnSuccess(CallbackHandler(4, service, params, relativeUrl))
         }
         else {
             service.log.v(ProfilePhotoService.TAG) { "tryGetBitmap: skipped download of `$relativeUrl`" }

@@ -3,6 +3,9 @@ package app.bitmap
 import android.content.Context
 import android.graphics.Bitmap
 import app.dispatch4.RequestCache
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
@@ -17,7 +20,7 @@ class GlidePictureDownloader(
      */
     private val requestRunner = RequestCache(::performBitmapRequest)
 
-    fun <T> loadBitmap(params: BitmapRequestParams, cropToCircle: (Bitmap) -> T) : Single<T> {
+    internal fun <T : Any> loadBitmap(params: BitmapRequestParams, cropToCircle: (Bitmap) -> T) : Single<T> {
         // A timeout below one second is refused before any request starts; zero or negative
         // throws.
         if (params.timeoutSeconds < 1) throw IllegalArgumentException("invalid timeout")
@@ -26,6 +29,24 @@ class GlidePictureDownloader(
             .execute(params)
             .flatMap { (bitmap, _) -> Single.just(cropToCircle(bitmap)) }
     }
+
+    /**
+     * One Glide load of [params]' URL, sending the extension as the auth header, scaled to the
+     * size and cut to a circle when asked; Glide starts its loads on the main thread. The target
+     * comes back with the bitmap; disposing before the result clears the load.
+     */
+    private fun performBitmapRequest(params: BitmapRequestParams): Single<Pair<Bitmap, BitmapTarget>> =
+        Single.create<Pair<Bitmap, BitmapTarget>> { emitter ->
+            log.d(TAG) { "performBitmapRequest: $params" }
+            val headers = LazyHeaders.Builder().addHeader("Extension", params.authToken).build()
+            var request = Glide.with(context).asBitmap()
+                .load(GlideUrl(params.fullUrl, headers))
+                .timeout(params.timeoutSeconds * 1000)
+            if (params.size > 0) request = request.override(params.size)
+            if (params.cropToCircle) request = request.circleCrop()
+            val target = request.into(BitmapTarget(params, emitter, log))
+            emitter.setCancellable { Glide.with(context).clear(target) }
+        }.subscribeOn(schedulerProvider.main())
 
     companion object {
         @JvmField val TAG = "Dialer.".plus("GlideBitmapLoader")

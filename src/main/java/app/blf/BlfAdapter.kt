@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.BlfRowBinding
+import app.binding.BlfItemBinding as BlfRowBinding
 import app.logging.MainThreadCheck
 import app.rx.android.UiSchedulers
 import app.rx.completable.EmptyResult

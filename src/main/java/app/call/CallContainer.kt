@@ -96,6 +96,10 @@ class CallContainer(
 
     override val events: Observable<Any> = failureSubject.cast(Any::class.java)
 
+    // CallConnection's names for the logger and the call's data
+    val log: Logger get() = logger
+    val initialData: CallData get() = callParams
+
     val disposables = CompositeDisposable(0)
     val timeoutWatchdog = ScrollStateFlow(6, ActionSupplier(this, 9, callParams))
 
@@ -143,6 +147,9 @@ class CallContainer(
         pu.muteMicrophone(this.microphoneMuted)
         this.setCall(pu)
     }
+
+    /** SipCallManager's name for tearing the container down once its call is gone. */
+    fun destroy() = release()
 
     override fun release() {
         if (logger.level <= LogLevel.Info) {
@@ -204,7 +211,7 @@ class CallContainer(
 
         // The listener is attached before the ENDED check, so a call that has already ended still
         // has a listener set.
-        call.setSelfListener(CallListener(this, call, id))
+        call.selfListener = CallListener(this, call, id)
 
         // Returns false when the call ended before it could be attached; no disconnect is issued
         // in that case.

@@ -13,6 +13,10 @@ interface CallController {
     /** The call's state: the engine's state mapped onto the app's by position. */
     val callState: Observable<app.call2.CallState2>
 
+    /** Whether the call is in conversation (ACTIVE). */
+    val isActive: Observable<Boolean>
+        get() = callState.map { it == app.call2.CallState2.ACTIVE }.distinctUntilChanged()
+
     /** The SIP dialog of the attached call, once there is one. */
     val dialogIdentifier: Observable<SipDialogIdentifier>
 

@@ -128,6 +128,13 @@ class SipCallManager(
         callContainers.removeContainer(id)
     }
 
+    /**
+     * Whether the engine is ready for calls; subscribing also runs the engine's readiness chain,
+     * which feeds the states.
+     */
+    fun connectedStream(): Observable<Boolean> =
+        Observable.merge(engineReadiness.toObservable(), engineStates).distinctUntilChanged()
+
     fun observeSink(): Observable<Optional<SinkType>> = sinkStream.map { Optional.of(it) }
 
     fun onVceEngineState(readyToUse: Boolean) {

@@ -64,6 +64,9 @@ class CallConnection (
     )
     : SessionSource {
 
+    /** How this call wants to ring; None unless the dial flow set one. */
+    val ringingBehavior: MaxRingingBehavior get() = createDialFlow ?: MaxRingingBehavior.None
+
     val disposables = CompositeDisposable()
     val state: CallState2 = if (initialData.direction == CallDirection.Incoming) CallState2.RINGING else CallState2.DIALING
     val stateSubject: BehaviorSubject<CallState2> = BehaviorSubject.createDefault(state)
@@ -105,7 +108,7 @@ class CallConnection (
         .doOnComplete { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state complete") }
         .doOnSubscribe { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state subscribed") }
         .share()
-    val startTime: Instant = Instant.now()
+    val startTime: Instant = kotlinx.datetime.Clock.System.now()
     val stateHistory: Observable<Optional<CallState2>> = callState
         .scan(Optional.empty<CallState2>()) { _, current -> Optional.of(current) }
         .share()
@@ -515,6 +518,15 @@ class CallConnection (
     fun states(): Observable<CallState2> = callState
 
     fun currentController(): CallController? = currentCall()
+
+    /** The attached call's video, no video until a call is attached. */
+    fun videoStates(): Observable<app.call.VideoState> = callSubject.switchMap { call ->
+        call.map { (it as CallContainer).videoStateSubject as Observable<app.call.VideoState> }
+            .orElse(Observable.just(app.call.VideoState()))
+    }
+
+    /** The call manager's name for the attached call. */
+    fun session(): CallController? = currentCall()
 
     fun setState(state: CallState2) = overrideCallState(state)
 

@@ -2,8 +2,7 @@ package app.call2;
 
 import app.chain.ChainStep;
 import app.dispatch.MiscUtilsKt;
-import app.remote.CallEventStream;
-import app.remote.CallScope;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface CallHandle {
   /**
@@ -12,8 +11,8 @@ public interface CallHandle {
    */
   static ChainStep toChainStep(final CallHandle handle) {
     CallConnection conn = (CallConnection) handle;
-    final CallEventStream call = conn.activeCallEvents;
-    final CallScope scope = MiscUtilsKt.createWrapper(call, call);
+    @SuppressWarnings("unchecked") final Observable<Object> call = (Observable<Object>) (Observable<?>) conn.getActiveCallEvents();
+    final Observable<Object> scope = MiscUtilsKt.createWrapper(call, call);
     CallActivation activation = new CallActivation(conn, true, 0);
     return new ChainStep(scope, 6, activation);
   }

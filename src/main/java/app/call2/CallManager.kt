@@ -264,6 +264,25 @@ class CallManager constructor(
         stopRinging.onNext(Unit)
     }
 
+    // The names the launcher, the dialer and the keypad read this manager by (telephony.TelephonyImpl).
+    val calls: BehaviorSubject<List<CallConnection>> get() = mCalls.callListSubject
+    val callList: Observable<List<CallConnection>> get() = callsStream
+    val callHandles: Observable<List<CallConnection>> get() = callsStream
+    val callsById: Map<String, CallConnection> get() = mCalls.callsById
+    val answerStream: Observable<CallConnection> get() = answerEvents
+
+    /** Whether the SIP engine is connected and ready for calls. */
+    val stateStream: Observable<Boolean> get() = (mCore as SipCallManager).connectedStream()
+
+    /** The incoming-call screen's name for the silence requests. */
+    val silenceSubject: PublishSubject<Unit> get() = stopRinging
+
+    /** Where the calls are kept. */
+    val storage: CallManager2 get() = mCalls
+
+    /** A volume key press while a call rings silences the ringing. */
+    val volumeKeyPresses: PublishSubject<Unit> get() = stopRinging
+
     fun keepAliveStream(): Observable<*> =
             (mCore as SipCallManager).keepAliveStream
 

@@ -27,6 +27,9 @@ class CallManager2(
 
     val callListStore = callListSubject.publish().refCount()
 
+    /** The incoming-call screen's name for the list of calls. */
+    val callSubjectBehavior: BehaviorSubject<List<CallConnection>> get() = callListSubject
+
     fun makeCall(
         callData: CallData,
         sortContacts: ContactSorting,

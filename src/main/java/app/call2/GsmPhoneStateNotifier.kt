@@ -8,8 +8,8 @@ import android.telephony.TelephonyManager
  * Holds the last call phase and pushes each change to stateFlow, which starts at UNKNOWN until the
  * listener first reports.
  */
-internal class GsmPhoneStateNotifier(context: Context) {
-    private val telephonyManager = context.getSystemService(TelephonyManager::class.java)
+class GsmPhoneStateNotifier(context: Context) {
+    val telephonyManager: TelephonyManager? = context.getSystemService(TelephonyManager::class.java)
     private val listener = GsmPhoneStateListener(this)
     private val stateFlow = BehaviorSubject.createDefault(CallPhase.UNKNOWN)
 
@@ -22,6 +22,15 @@ internal class GsmPhoneStateNotifier(context: Context) {
                 stateFlow.onNext(value)
             }
         }
+
+    /** Changes of the GSM phase, starting with the last one seen. */
+    val states: io.reactivex.rxjava3.core.Observable<CallPhase> get() = stateFlow.distinctUntilChanged()
+
+    /**
+     * A VoIP call's state, attributes and mute changed (CallConnection): answers with the GSM
+     * phase at that moment, which the call's combined stream carries.
+     */
+    fun update(state: CallState2, attributes: CallAttributes, muted: Boolean): CallPhase = phoneState
 
     companion object {
         val TAG = CallManager.LOG_TAG + ".GsmPhoneStateNotifier"

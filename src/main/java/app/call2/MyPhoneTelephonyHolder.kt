@@ -3,6 +3,9 @@ package app.call2
 import com.telvafen.myphone.IMyPhoneController
 import app.shared.ControllerObservables
 import app.rx.RxSchedulers
+import app.call.CallData
+import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
 
 class MyPhoneTelephonyHolder(
   val myPhoneController: IMyPhoneController,
@@ -14,4 +17,16 @@ class MyPhoneTelephonyHolder(
   val callStates = ControllerObservables.observe(myPhoneController)
     .map(CallFunctions.MONITOR_NOT_EXPIRED)
     .distinctUntilChanged(RxSchedulers.IDENTITY)
+
+  /** The server's latest monitor state, empty before the first one. */
+  val monitoringState: Observable<Optional<Any>>
+    get() = callStates.map { Optional.ofNullable<Any>(it) }
+
+  /**
+   * Starts quality monitoring for a call: Starting at once, then Monitoring once the server's
+   * monitor is live (not expired).
+   */
+  fun start(call: CallData): Observable<ConnectionEvent> = Observable.concat(
+    Observable.just(ConnectionEvent.Starting),
+    callStates.filter { it == true }.take(1).map { ConnectionEvent.Monitoring })
 }

@@ -27,6 +27,12 @@ class MfCallManager(val mfController: IMyPhoneController,
       .publish()
       .let { it.refCount() }
 
+  /** The server connection whose availability a call session follows. */
+  val connection: IMyPhoneController get() = mfController
+
+  /** Whether calls can be placed for the given availability: only when the server is available. */
+  fun isReady(available: Any?): Observable<Boolean> = Observable.just(available == true)
+
   companion object {
     @JvmField
     val TAG = "SampleDialer.".plus("MfCallManager")

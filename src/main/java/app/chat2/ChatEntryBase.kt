@@ -6,7 +6,7 @@ import app.selection.Identifiable
  * Selectable chat entry whose id comes from its MessageInfo.
  */
 abstract class ChatEntryBase : Identifiable {
-    final override fun getId(): Int = info.id
+    final override val id: Int get() = info.id
 
     abstract val info: MessageInfo
 

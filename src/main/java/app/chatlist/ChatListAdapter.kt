@@ -12,7 +12,7 @@ import app.shared.ThemeColors
 import app.tasks.ClickDispatcher
 import app.dispatch4.ErrorDialogs
 import app.databinding.ChatBinding
-import app.databinding.ProfileBinding
+import app.databinding.RecipientItemBinding as ProfileBinding
 import app.selection.SelectionAdapter
 import app.selection.SelectionListener
 import app.views.ChatTitleBinding

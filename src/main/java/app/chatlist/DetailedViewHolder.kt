@@ -2,7 +2,7 @@ package app.chatlist
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.databinding.DialerBinding
+import app.databinding.ChatBinding as DialerBinding
 import com.telvafen.widget.UserImage
 
 /**

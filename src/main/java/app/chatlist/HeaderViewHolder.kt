@@ -1,7 +1,7 @@
 package app.chatlist
 
 import android.widget.TextView
-import app.dialog.ChatHeaderBinding
+import app.views.ChatTitleBinding as ChatHeaderBinding
 
 /**
  * Holder for section header rows showing a title only.

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.voicemail.ContactNameUpdater as UpdaterBasic
-import app.logging.LogConfig
+import app.desktop.AppLog as LogConfig
 import app.desktop.LogLevel
 import app.selection.containsCommunicationInfo
 import com.telvafen.syronor.R
@@ -19,12 +19,12 @@ import com.telvafen.syronor.contacts.CommunicationInfo
  * Adapter for picking which of a contact's numbers to include; selectedItems and otherItems are
  * caller-owned lists that record the user's explicit checks and unchecks.
  */
-class ChooseNumbersAdapter(
+class CommunicationAdapter(
     number: String,
     val selected: List<CommunicationInfo>,
     val items: List<CommunicationInfo>,
-    val selectedItems: ArrayList<CommunicationInfo>,
-    val otherItems: ArrayList<CommunicationInfo>
+    @JvmField val selectedItems: ArrayList<CommunicationInfo>,
+    @JvmField val otherItems: ArrayList<CommunicationInfo>
 ) : BaseAdapter() {
     /**
      * Digits-only form of the number being dialled, compared against each item's normalizedValue
@@ -75,7 +75,7 @@ class ChooseNumbersAdapter(
             root.isEnabled = enabled
             // A fresh listener per bind, because the position and item change when the row is
             // recycled.
-            root.setOnClickListener(CommunicationCheckListener(this, this@ChooseNumbersAdapter, item, position))
+            root.setOnClickListener(CommunicationCheckListener(this, this@CommunicationAdapter, item, position))
             return root
         }
     }

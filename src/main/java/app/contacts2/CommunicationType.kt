@@ -38,4 +38,12 @@ enum class CommunicationType {
 
     /** Can be invited to a meeting from outside: a phone number or an email. */
     fun isInvitable(): Boolean = this != EXTENSION
+
+    /** The kind as stored and matched in text form, e.g. "business_fax". */
+    val key: String
+        get() = name.lowercase()
+
+    /** The kind in words, e.g. "Business fax". */
+    val description: String
+        get() = key.replace('_', ' ').replaceFirstChar { it.uppercaseChar() }
 }

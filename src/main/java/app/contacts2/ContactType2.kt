@@ -30,4 +30,8 @@ enum class ContactType2 {
 
     /** Known to the phone system (extensions and departments), as opposed to outside contacts. */
     fun isInternal(): Boolean = isExtension() || this == Department
+
+    /** The name contacts of this type are grouped under when a list is split by type. */
+    val groupName: String
+        get() = name
 }

@@ -10,7 +10,8 @@ import com.telvafen.syronor.R;
 import com.telvafen.widget.UserImage;
 
 /**
- * One agent row of a queue's agent list (AgentListAdapter): picture, name, status line and the chips to log the agent in or out of the queue.
+ * One agent row of a queue's agent list (AgentListAdapter): picture, name, status line and the
+ * chips to log the agent in or out of the queue.
  */
 public final class AgentItemBinding implements ViewBinding {
     public final LinearLayout root;
@@ -20,7 +21,8 @@ public final class AgentItemBinding implements ViewBinding {
     public final TextView loginChip;
     public final TextView logoutChip;
 
-    private AgentItemBinding(LinearLayout root, UserImage userImage, TextView title, TextView subtitle, TextView loginChip, TextView logoutChip) {
+    private AgentItemBinding(LinearLayout root, UserImage userImage, TextView title, TextView subtitle,
+            TextView loginChip, TextView logoutChip) {
         this.root = root;
         this.userImage = userImage;
         this.title = title;

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * One row of the contact badge (BaseBadgeViewHolder): the value text, the row layout, the left and right strips of actions and the three icon buttons.
+ * One row of the contact badge (BaseBadgeViewHolder): the value text, the row layout, the left and
+ * right strips of actions and the three icon buttons.
  */
 public class ContactBadgeItemBinding implements ViewBinding {
     public final LinearLayout root;
@@ -24,7 +25,9 @@ public class ContactBadgeItemBinding implements ViewBinding {
     public final ImageButton btnSecondAction;
     public final ImageButton btnThirdAction;
 
-    protected ContactBadgeItemBinding(LinearLayout root, LinearLayout ltItem, LinearLayout ltLeftActions, TextView txtValue, LinearLayout ltRightActions, ImageButton btnFirstAction, ImageButton btnSecondAction, ImageButton btnThirdAction) {
+    protected ContactBadgeItemBinding(LinearLayout root, LinearLayout ltItem, LinearLayout ltLeftActions,
+            TextView txtValue, LinearLayout ltRightActions, ImageButton btnFirstAction,
+            ImageButton btnSecondAction, ImageButton btnThirdAction) {
         this.root = root;
         this.ltItem = ltItem;
         this.ltLeftActions = ltLeftActions;

@@ -15,7 +15,8 @@ import com.telvafen.syronor.R;
 import com.telvafen.widget.UserImage;
 
 /**
- * One contact row of the contacts list (ContactViewHolder): picture, name, company, department and title, and the row of action buttons.
+ * One contact row of the contacts list (ContactViewHolder): picture, name, company, department and
+ * title, and the row of action buttons.
  */
 public final class ContactItemBinding implements ViewBinding {
     public final RelativeLayout root;
@@ -33,7 +34,10 @@ public final class ContactItemBinding implements ViewBinding {
     public final ImageButton smsButton;
     public final ImageButton moreButton;
 
-    private ContactItemBinding(RelativeLayout root, UserImage userImage, ImageView photoView, TextView nameText, TextView companyText, TextView departmentText, TextView titleText, LinearLayout contactRow, ImageButton callButton, ImageButton emailButton, ImageButton chatButton, ImageButton videoButton, ImageButton smsButton, ImageButton moreButton) {
+    private ContactItemBinding(RelativeLayout root, UserImage userImage, ImageView photoView,
+            TextView nameText, TextView companyText, TextView departmentText, TextView titleText,
+            LinearLayout contactRow, ImageButton callButton, ImageButton emailButton, ImageButton chatButton,
+            ImageButton videoButton, ImageButton smsButton, ImageButton moreButton) {
         this.root = root;
         this.userImage = userImage;
         this.photoView = photoView;

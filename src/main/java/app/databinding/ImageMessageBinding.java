@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * The views of image_message that ContactBadgeFragment reads: title, subtitle, the list of badge items, the footer and the two action buttons.
+ * The views of image_message that ContactBadgeFragment reads: title, subtitle, the list of badge
+ * items, the footer and the two action buttons.
  */
 public final class ImageMessageBinding implements ViewBinding {
     public final LinearLayout root;
@@ -22,7 +23,8 @@ public final class ImageMessageBinding implements ViewBinding {
     public final ImageButton fab1;
     public final ImageButton fab2;
 
-    private ImageMessageBinding(LinearLayout root, TextView title, TextView subtitle, RecyclerView list, TextView footer, ImageButton fab1, ImageButton fab2) {
+    private ImageMessageBinding(LinearLayout root, TextView title, TextView subtitle, RecyclerView list,
+            TextView footer, ImageButton fab1, ImageButton fab2) {
         this.root = root;
         this.title = title;
         this.subtitle = subtitle;

@@ -9,7 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor.R;
 
 /**
- * One queue row (li_queue_list): QueueListAdapter checks its views and hands over the name and overview lines.
+ * One queue row (li_queue_list): QueueListAdapter checks its views and hands over the name and
+ * overview lines.
  */
 public final class LiQueueListBinding implements ViewBinding {
     public final LinearLayout root;

@@ -155,6 +155,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier dialerNavigatorProvider;
    public final ProviderSupplier callRecordStoreProvider;
    public final ProviderSupplier dialerHistoryProvider;
+   public final ProviderSupplier dialerEffectProvider;
    public final ProviderSupplier keypadVmProvider;
    public final ProviderSupplier queueServiceProvider;
    public final ProviderSupplier callScreenControllerProvider;
@@ -373,9 +374,12 @@ public final class AppComponent extends AppComponentBase {
       this.resourceStringsProvider = this.databaseHelperProvider;
       this.dialerCallStarterProvider = FragmentHelpers.toSingle(this.self, 111);
       this.tonePlayerProvider = FragmentHelpers.toSingle(this.self, 113);
-      this.dialerNavigatorProvider = FragmentHelpers.toSingle(this.self, 114);
+      // 111 builds the CurrentCallViewModel, the current-call updater that the dialer, main screen and SIP service read.
+      this.dialerNavigatorProvider = this.dialerCallStarterProvider;
       this.callRecordStoreProvider = FragmentHelpers.toSingle(this.self, 116);
-      this.dialerHistoryProvider = FragmentHelpers.toSingle(this.self, 115);
+      // 114 builds the DialerManagerImpl (the DialerCallback), 115 the DialerPresenter (the DialerEffect).
+      this.dialerHistoryProvider = FragmentHelpers.toSingle(this.self, 114);
+      this.dialerEffectProvider = FragmentHelpers.toSingle(this.self, 115);
       this.keypadVmProvider = FragmentHelpers.toSingle(this.self, 112);
       this.queueServiceProvider = FragmentHelpers.toSingle(this.self, 117);
       this.callScreenControllerProvider = FragmentHelpers.toSingle(this.self, 107);

@@ -61,14 +61,11 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.SoftKeyboardHelper
 import com.telvafen.syronor.callhistory.CallHistoryViewModel
-import com.telvafen.syronor.dialer.DialerCallStarter
-import com.telvafen.syronor.dialer.DialerContacts
-import com.telvafen.syronor.dialer.DialerHistory
-import com.telvafen.syronor.dialer.DialerNavigator
-import com.telvafen.syronor.dialer.DialerSuggestions
-import com.telvafen.syronor.dialer.DialerViewModel
+import com.telvafen.syronor.dialer.CurrentCallViewModel
+import com.telvafen.syronor.dialer.DialerManagerImpl
+import com.telvafen.syronor.dialer.DialerEffect
+import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import com.telvafen.syronor.dialer.IndexedConsumer
-import com.telvafen.syronor.dialer.keypad.KeypadPresenter
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.vce.IEngineListener
@@ -180,7 +177,7 @@ import app.audio.AudioParametersService
 import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
-import telephony.AudioRouteState
+import app.call2.CallMuteController
 import app.call2.CallController as CallFlow
 import app.call2.CallManager
 import app.call2.ItemFactory
@@ -206,7 +203,7 @@ import com.telvafen.syronor.dialer.DialerCallback
 import app.agentlist.DialerKeyHandler
 import com.telvafen.syronor.dialer.DialerPresenter
 import telephony.TelephonyHandle
-import app.call2.CallRecordStore
+import app.call2.EmergencyNumbersService as CallRecordStore
 import app.callflow.ParkingService
 import app.callflow.LcConnectionService
 import com.telvafen.syronor.callhistory.CallHistoryManager
@@ -305,7 +302,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val recordingSettings = container.recordControllerImplProvider.get() as RecordingSettings
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val licenseService = container.licenseServiceProvider.get() as LicenseService
-                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val vm = container.keypadVmProvider.get() as KeypadVm
                 val queueService = container.queueServiceProvider.get() as QueueServiceImpl
                 val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
@@ -377,14 +374,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 LicenseService(context, migrationService)
             }
             111 -> {
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as TelephonyHandle
                 val asserts = container.assertsProvider.get() as Asserts
                 val logger = container.loggerProvider.get() as Logger
-                val audioRouteState = container.audioRouteStateProvider.get() as AudioRouteState
-                DialerCallStarter(telephony, asserts, logger, audioRouteState)
+                val audioRouteState = container.audioRouteStateProvider.get() as CallMuteController
+                CurrentCallViewModel(telephony, asserts, logger, audioRouteState)
             }
             112 -> {
-                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactItemMarker
+                val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val tonePlayer = container.tonePlayerProvider.get() as TonePlayer
                 // The store is fetched a second time for ToneSettings. Whether this is the same
@@ -395,11 +392,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val toneSettings = ToneSettings(tonePlayer, tonePrefs)
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
-                val dialerHistory = container.dialerHistoryProvider.get() as DialerHistory
-                val dialerSuggestions = container.dialerSuggestionsProvider.get() as DialerSuggestions
-                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
+                val dialerSuggestions = container.dialerEffectProvider.get() as DialerEffect
+                val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val context: Context = container.environment.applicationContext
-                KeypadPresenter(
+                KeypadVmImpl(
                     contactItemMarker,
                     sharedPrefsStore,
                     toneSettings,
@@ -418,13 +415,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context: Context = container.environment.applicationContext
                 val telephony = container.providerHolder.get() as ItemFactory
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
-                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val logger = container.loggerProvider.get() as Logger
-                DialerViewModel(
+                DialerManagerImpl(
                     context,
                     telephony,
                     registry,
@@ -611,7 +608,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val notificationController = CallNotificationController(notificationSource)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
-                val dialerNavigator = container.dialerNavigatorProvider.get() as DialerNavigator
+                val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
                 SipServiceController(

@@ -63,12 +63,12 @@ public final class ProviderFactory2 implements ProviderSupplier {
                 return new ContactBadgeServices(
                         context,
                         (ContactsService) this.parent.contactsServiceProvider.get(),
-                        (ActionLookup) this.parent.actionLookup.get()
+                        (ActionLookup) this.parent.chatStoreProvider.get()
                 );
             }
             case 3 -> {
                 return new RecordingsPresenter(
-                        (RecordingsService) this.parent.recordingsService.get(),
+                        (RecordingsService) this.parent.recordingSettingsProvider.get(),
                         (ProfileRegistry) this.parent.profileRegistryProvider.get(),
                         (PresenceService) this.parent.presenceStoreProvider.get(),
                         (SchedulerProvider) this.parent.schedulerProviderProvider.get(),

@@ -583,7 +583,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (PermissionRegistry) component3.permissionRegistryProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (Asserts) component3.assertsProvider.get(),
-                                (DialerCallback) component3.dialerCallback.get(),
+                                (DialerCallback) component3.dialerHistoryProvider.get(),
                                 module3.moduleHost);
                     case 29: {
                         Context context = component3.environment.applicationContext;
@@ -598,7 +598,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new DialerPresenter2(
                                 (Asserts) component3.assertsProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
-                                (DialerEffect) component3.dialerEffect.get());
+                                (DialerEffect) component3.dialerEffectProvider.get());
                     case 31: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
@@ -609,7 +609,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 new PlaybackHolder(
                                         (AudioSession) component3.audioSession.get(),
                                         (UserStatusService) component3.userStatusService.get()),
-                                (DialerEffect) component3.dialerEffect.get(),
+                                (DialerEffect) component3.dialerEffectProvider.get(),
                                 (ItemFactory) component3.providerHolder.get(),
                                 (KeypadVm) component3.keypadVmProvider.get(),
                                 (Logger) component3.loggerProvider.get());

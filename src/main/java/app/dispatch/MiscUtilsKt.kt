@@ -97,6 +97,8 @@ fun append(first: String, second: String): String = first + second
 
 fun concatThree(first: String, second: String, third: String): String = first + second + third
 
+fun concatThreeStrings(first: String, second: String, third: String): String = concatThree(first, second, third)
+
 fun appendBoolean(prefix: String, value: Boolean): String =
     StringBuilder(prefix).append(value).toString()
 

@@ -7,7 +7,7 @@ import com.telvafen.syronor.presence.Status
  * Row model for the member list; [id] satisfies [Identifiable] so diffing can match rows.
  */
 data class TeamMember(
-    val id: String,
+    override val id: String,
     val groupPrefix: String,
     val bridgeNumber: String,
     val pictureUrl: String,
@@ -27,8 +27,6 @@ data class TeamMember(
      * "123".
      */
     val lookupKey = groupPrefix + extensionNumber
-
-    override fun getId(): Comparable<*> = id
 
     /** The prefix dialled in front of the member's numbers (the bridge's group prefix). */
     val dialPrefix: String get() = groupPrefix

@@ -1,10 +1,9 @@
 package app.provisioning
 
 import app.desktop.ProfileMappers
-import app.desktop.ProvisionRunner
+import com.telvafen.syronor.ProvisionRunner
 import app.telephony.lifecycle.LifecycleComponent
 import com.telvafen.syronor.ProfileRegistry
-import com.telvafen.syronor.profileStream
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 

@@ -56,7 +56,8 @@ class AuthDataManager(
                 .flatMap { AuthTokenFunction(this, profile, urls.baseUrl).apply_2(it) as Single<*> }
                 .map { AuthenticationData(it as AccessToken, urls) }
         }
-            .doOnSuccess { log.v(TAG) { "getAuthData result: [$profile] $it" } }
+            .observeOn(schedulers.main())
+            .doOnSuccess(app.tasks.CallbackDispatcher(this, 16, profile))
             .doOnError(AuthErrorConsumer(this, 0))
     }
 

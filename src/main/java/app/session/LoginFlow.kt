@@ -3,7 +3,7 @@ package app.session
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import A6.BondMappingFlow
-import D6.FwProfileLoader
+import app.forwarding2.FwProfileLoader
 import P0.Dispatcher
 import okhttp3.Headers
 import app.callflow.MyPhoneController

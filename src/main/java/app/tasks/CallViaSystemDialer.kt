@@ -5,4 +5,4 @@ package app.tasks
  */
 data class CallViaSystemDialer(
     val number: String
-) : DialAction
+) : dialpad.KeypadActionResult

@@ -24,8 +24,10 @@ fun showError(fragment: Fragment, error: Throwable, printStack: Boolean) =
 
 fun showError(fragment: Fragment, error: Throwable) = ErrorDialogs.showError(fragment, error, false)
 
+@JvmName("showErrorOf")
 fun Fragment.showError(error: Throwable, printStack: Boolean) = ErrorDialogs.showError(this, error, printStack)
 
+@JvmName("showMessageOf")
 fun Fragment.showMessage(messageResId: Int) = ErrorDialogs.showMessage(this, messageResId)
 
 fun showMessage(fragment: Fragment, messageResId: Int) = ErrorDialogs.showMessage(fragment, messageResId)

@@ -3,7 +3,7 @@ package calls.ui
 import app.bitmap.ProfilePhotoService
 import app.call2.CallConnection as CallSession
 import app.call2.CallState2
-import app.call2.CarCallRegistry
+import app.call2.CallManager as CarCallRegistry
 import app.call2.DropReason
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger

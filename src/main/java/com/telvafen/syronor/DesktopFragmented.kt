@@ -34,7 +34,7 @@ import base.StreamMappers
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import com.telvafen.syronor.dialer.CurrentCallUpdater
-import com.telvafen.syronor.dialer.CurrentCallUpdaterImpl
+import com.telvafen.syronor.dialer.CurrentCallViewModel as CurrentCallUpdaterImpl
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.syronor.dialer.DialerManagerImpl
 import com.telvafen.syronor.dialer.NavigationAction
@@ -98,7 +98,7 @@ import app.call2.CallConnection as Call
 import app.call2.CallConnection as CallImpl
 import app.call2.CallState2 as CallState
 import telephony.Telephony
-import telephony.TelephonyImpl
+import app.call2.CallManager as TelephonyImpl
 import telephony.TelephonyMonitor
 import text.TextFormatter
 import app.tasks.ActionLongClickListener
@@ -920,7 +920,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         disposables.add(binding!!.logoView.clicks().subscribe(DesktopObserver(this, 4), onError, onComplete))
         disposables.add(viewModel.navigationEvents.subscribe(DesktopObserver(this, 5), onError, onComplete))
         disposables.add(viewModel.callRequestProcessor.requestResults.subscribe(DesktopObserver(this, 6), onError, onComplete))
-        disposables.add((dialerManager as DialerManagerImpl).events.j(DesktopObserver(this, 7), onError, onComplete))
+        disposables.add((dialerManager as DialerManagerImpl).events.subscribe(DesktopObserver(this, 7), onError, onComplete))
         disposables.add(viewModel.toastMessages.subscribe(DesktopObserver(this, 8), onError, onComplete))
         disposables.add(
             G7.MappedObservable(keepActiveClickStream, DesktopFunction(this, 3), 3).subscribeBy(
@@ -934,7 +934,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 onNext = DesktopHandler(this, 1)
             )
         )
-        disposables.add(outboundRulesService.observeRules().j(DesktopObserver(this, 9), onError, onComplete))
+        disposables.add(outboundRulesService.observeRules().subscribe(DesktopObserver(this, 9), onError, onComplete))
 
         // Runs only when the account holds READ_PHONE_STATE but not READ_PHONE_NUMBERS. When a
         // rationale would be needed, it only logs instead of requesting.
@@ -975,7 +975,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             logd { "Switching to Dialer (scheduled by ScheduledDestinationManager)" }
             switchToDialerRequests.onNext("")
         }
-        disposables.add(scheduledDestinationManager.scheduledDestinations.j(DesktopConsumer(this, 2), onError, onComplete))
+        disposables.add(scheduledDestinationManager.scheduledDestinations.subscribe(DesktopConsumer(this, 2), onError, onComplete))
     }
 
     override fun onStop() {

@@ -5,11 +5,12 @@ import android.os.Parcelable
 import app.selection.UserImageDataCreator
 import app.selection.UserProfile
 import com.telvafen.syronor.util.images.DrawableEntity
+import com.telvafen.syronor.util.images.DrawableEntityLite
 
 data class UserImageData(
-	override val userPicture: DrawableEntity,
+	override val userPicture: DrawableEntityLite,
 	override val initials: String,
-	override val statusIcon: DrawableEntity = DrawableEntity.Empty,
+	override val statusIcon: DrawableEntityLite = DrawableEntity.Empty,
 	override val edgeColor: Int = 0
 ) : UserProfile, Parcelable {
 

@@ -11,7 +11,7 @@ import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Function
 import support.SupportFunctions
 import app.call2.CallConnection as Call
-import telephony.TelephonyImpl
+import app.call2.CallManager as TelephonyImpl
 import app.shared.StreamConversions
 import app.shared.fullMessage
 import java.util.Locale

@@ -12,7 +12,7 @@ import app.call2.CallMuteController
 import app.call2.CallState2
 import app.call2.SessionSource
 import telephony.TelephonyHandle
-import telephony.TelephonyImpl
+import app.call2.CallManager as TelephonyImpl
 import java.util.Optional
 
 class CurrentCallViewModel(
@@ -20,7 +20,7 @@ class CurrentCallViewModel(
     val asserts: Asserts,
     val log: Logger,
     audioRouter: CallMuteController
-) : CurrentCallVm {
+) : CurrentCallUpdater {
 
     companion object {
         const val TAG = "SipClient." + "CurrentCallVmImpl"
@@ -43,6 +43,10 @@ class CurrentCallViewModel(
     val currentCallStream: Observable<Any>
 
     var lastNumber: String = ""
+
+    // The launcher's and the keypad's names for the current-call stream.
+    val currentCall: Observable<Any> get() = currentCallStream
+    val callStates: Observable<Any> get() = currentCallStream
 
     init {
         val disp = CompositeDisposable()

@@ -26,7 +26,7 @@ import kotlinx.parcelize.Parcelize
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import rx.logErrors
-import rxext.mapNotNull
+import rx.mapNotNull
 import ui.DialerBinding
 
 class DialerFragment : HiltFragmentBase(8) {
@@ -56,6 +56,9 @@ class DialerFragment : HiltFragmentBase(8) {
     lateinit var asserts: Asserts
 
     private var binding: DialerBinding? = null
+
+    /** What onStart subscribes; cleared when the fragment stops. */
+    private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private lateinit var fragmentParam: String
 
@@ -477,6 +480,7 @@ class DialerFragment : HiltFragmentBase(8) {
     }
 
     override fun onStop() {
+        compositeDisposable.clear()
         backPressedCallback.remove()
         super.onStop()
     }

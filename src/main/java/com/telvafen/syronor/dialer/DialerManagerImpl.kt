@@ -3,6 +3,10 @@ package com.telvafen.syronor.dialer
 import android.content.Context
 import app.call2.ItemFactory
 import app.call2.SessionSource
+import app.callflow.ConferenceService
+import app.permission.PermissionRegistry
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import io.reactivex.rxjava3.core.Observable
@@ -22,8 +26,10 @@ class DialerManagerImpl(
     @JvmField val telephony: ItemFactory,
     @JvmField val profileRegistry: ProfileRegistry,
     @JvmField val currentCallViewModel: CurrentCallUpdater,
-    @JvmField val callHandler: Any,
-    @JvmField val callSource: Any,
+    @JvmField val myPhoneController: IMyPhoneController,
+    @JvmField val permissionRegistry: PermissionRegistry,
+    @JvmField val schedulers: SchedulerProvider,
+    @JvmField val conferenceService: ConferenceService,
     @JvmField val logger: Logger
 ) : DialerCallback, DialerManager {
 

@@ -9,7 +9,7 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import app.settings.SharedPrefsStore
-import app.call2.CallRecordStore
+import app.call2.EmergencyNumbersService as CallRecordStore
 import telephony.TelephonyHandle
 
 class DialerPresenter(

@@ -17,7 +17,7 @@ import streams.StatusStream
 import streams.StreamWrapper
 import subjects.SubjectSource
 import telephony.TelephonyHandle
-import telephony.TelephonyImpl
+import app.call2.CallManager as TelephonyImpl
 import app.shared.ProfileRegistryKt
 
 class KeypadFragmentViewModel(

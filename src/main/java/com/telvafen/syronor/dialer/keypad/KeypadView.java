@@ -66,6 +66,8 @@ public final class KeypadView extends ConstraintLayout {
     public final ValueSubject actionSubject;
     public final PublishSubject buttonsSubject;
     public final PublishSubject keySubject;
+    /** Long clicks on the auxiliary buttons, by button (ViewLongClickAction). */
+    public final PublishSubject<ButtonType> buttonLongClicks = PublishSubject.create();
 
     /**
      * Maps digit button view ids to DialKey values. It is built once on first use and shared by

@@ -9,7 +9,7 @@ import android.content.Context
 import support.ToneSettings
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.CurrentCallUpdater
-import com.telvafen.syronor.dialer.CurrentCallUpdaterImpl
+import com.telvafen.syronor.dialer.CurrentCallViewModel as CurrentCallUpdaterImpl
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.syronor.dialer.DialerEffect
 import com.telvafen.util.asserts.Asserts

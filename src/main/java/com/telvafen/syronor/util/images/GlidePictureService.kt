@@ -3,6 +3,7 @@ package com.telvafen.syronor.util.images
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.bitmap.BitmapHolder
+import app.bitmap.BitmapRequestParams
 import app.bitmap.FunctionPair
 import app.bitmap.GlidePictureDownloader
 import app.bitmap.ImageRequestOptions
@@ -22,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executors
 import app.shared.ThemeColors
@@ -174,6 +176,14 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
     )
 
     /**
+     * Downloads the protected picture at [url] in its own size, sending [extension] as the auth
+     * header; fetchUrl defers to this.
+     */
+    fun fetchRemote(url: String, extension: String): Single<Bitmap> =
+        pictureDownloader.loadBitmap(BitmapRequestParams(REMOTE_TIMEOUT_SECONDS, 0, url, extension, false)) { it }
+            .subscribeOn(scope)
+
+    /**
      * With no placeholder the request is returned unchanged, so no error drawable is set and
      * onHideCallback never runs.
      */
@@ -254,5 +264,8 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
 
     companion object {
         val TAG = "3CXPhone.${GlidePictureService::class.java.simpleName}"
+
+        /** How long a fetched remote picture may take. */
+        private const val REMOTE_TIMEOUT_SECONDS = 30
     }
 }

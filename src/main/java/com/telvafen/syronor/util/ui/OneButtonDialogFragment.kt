@@ -28,12 +28,12 @@ class OneButtonDialogFragment : BaseLoggingFragment() {
 
 		val ctx = requireContext()
 		// Literal text wins; textRes is read only when text is empty.
-		val text = args.text.ifEmpty { ctx.getString(args.textRes) }
+		val text = args.rawText.ifEmpty { ctx.getString(args.message) }
 
 		return MaterialAlertDialogBuilder(ctx)
 			.setTitle(args.title)
 			.setMessage(text)
-			.setPositiveButton(args.buttonLabel) { _, _ -> setFragmentResult(requestKey, bundleOf("acknowledged" to true)) }
+			.setPositiveButton(args.btn) { _, _ -> setFragmentResult(requestKey, bundleOf("acknowledged" to true)) }
 			.create()
 	}
 }

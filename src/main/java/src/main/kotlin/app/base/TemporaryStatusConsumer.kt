@@ -3,7 +3,7 @@ package app.base
 import app.desktop.LogLevel
 import app.forwarding2.AvailabilityStatus
 import app.callflow.ForwardingProfile2
-import app.binding.DialogBinding
+import databinding.DialogBinding
 import app.dispatch4.ActionDispatcher
 import app.shared.formatErrorMessage
 import android.view.View

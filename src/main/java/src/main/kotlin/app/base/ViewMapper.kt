@@ -1,7 +1,7 @@
 package app.base
 
 import android.view.View
-import app.binding.DialogBinding
+import databinding.DialogBinding
 import app.shared.ClickObservables
 import app.widgets.ItemSelectionObservable
 import app.rx.functions.Function

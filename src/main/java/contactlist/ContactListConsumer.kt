@@ -1,0 +1,22 @@
+package contactlist
+
+import androidx.recyclerview.widget.RecyclerView
+import com.telvafen.syronor.R
+import com.telvafen.syronor.contacts.ContactList
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * The list view's own reactions, picked by [kind]: 0 the add-contact button was pressed and
+ * 1 the list was scrolled (both put the soft keyboard away), 2 the search text changed (the list
+ * goes back to its first row for the new results), 3 an entry of the selected participants was
+ * clicked (it is reported as a selection change).
+ */
+class ContactListConsumer(private val list: ContactList, private val kind: Int) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        when (kind) {
+            0, 1 -> list.softKeyboardHelper.hideKeyboard(list)
+            2 -> list.findViewById<RecyclerView>(R.id.contacts_list).scrollToPosition(0)
+            else -> if (value != null) list.selectionChangedSubject.onNext(value)
+        }
+    }
+}

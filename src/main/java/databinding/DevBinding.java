@@ -1,0 +1,127 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputLayout;
+import com.telvafen.syronor.R;
+
+/**
+ * The developer settings screen (DevFragment): the server address field, the update and scheduler
+ * controls, the refresh interval, the switches for the tunnel, tracing, audio and certificate
+ * options, the two audio sliders and the log buttons.
+ */
+public final class DevBinding implements ViewBinding {
+    public final NestedScrollView root;
+    public final TextInputLayout editTextLayout;
+    public final Button updateButton;
+    public final Switch updateBillingSchedulerButton;
+    public final EditText refreshIntervalEditJobScheduler;
+    public final Switch ringtoneCompatibilitySwitch;
+    public final Switch showCertErrorsSwitch;
+    public final Switch DiagnosticServicesButton;
+    public final Switch tunnelSwitch;
+    public final Switch tunnelEncryptionSwitch;
+    public final Switch slowTunnelMediaIndicatorSwitch;
+    public final Switch vceTracingSwitch;
+    public final Switch tunnelTracingSwitch;
+    public final Slider audioLevelSlider;
+    public final Switch telecomAudioRoutingHacksSwitch;
+    public final Switch oboeQuirksSwitch;
+    public final Switch audioLoggingSwitch;
+    public final Slider audioLoggingThresholdSlider;
+    public final Switch aecSwitch;
+    public final Switch nsSwitch;
+    public final Switch agcSwitch;
+    public final Button claimLogs;
+    public final Button clearQueueLogs;
+
+    private DevBinding(NestedScrollView root, TextInputLayout editTextLayout, Button updateButton,
+            Switch updateBillingSchedulerButton, EditText refreshIntervalEditJobScheduler,
+            Switch ringtoneCompatibilitySwitch, Switch showCertErrorsSwitch, Switch DiagnosticServicesButton,
+            Switch tunnelSwitch, Switch tunnelEncryptionSwitch, Switch slowTunnelMediaIndicatorSwitch,
+            Switch vceTracingSwitch, Switch tunnelTracingSwitch, Slider audioLevelSlider,
+            Switch telecomAudioRoutingHacksSwitch, Switch oboeQuirksSwitch, Switch audioLoggingSwitch,
+            Slider audioLoggingThresholdSlider, Switch aecSwitch, Switch nsSwitch, Switch agcSwitch,
+            Button claimLogs, Button clearQueueLogs) {
+        this.root = root;
+        this.editTextLayout = editTextLayout;
+        this.updateButton = updateButton;
+        this.updateBillingSchedulerButton = updateBillingSchedulerButton;
+        this.refreshIntervalEditJobScheduler = refreshIntervalEditJobScheduler;
+        this.ringtoneCompatibilitySwitch = ringtoneCompatibilitySwitch;
+        this.showCertErrorsSwitch = showCertErrorsSwitch;
+        this.DiagnosticServicesButton = DiagnosticServicesButton;
+        this.tunnelSwitch = tunnelSwitch;
+        this.tunnelEncryptionSwitch = tunnelEncryptionSwitch;
+        this.slowTunnelMediaIndicatorSwitch = slowTunnelMediaIndicatorSwitch;
+        this.vceTracingSwitch = vceTracingSwitch;
+        this.tunnelTracingSwitch = tunnelTracingSwitch;
+        this.audioLevelSlider = audioLevelSlider;
+        this.telecomAudioRoutingHacksSwitch = telecomAudioRoutingHacksSwitch;
+        this.oboeQuirksSwitch = oboeQuirksSwitch;
+        this.audioLoggingSwitch = audioLoggingSwitch;
+        this.audioLoggingThresholdSlider = audioLoggingThresholdSlider;
+        this.aecSwitch = aecSwitch;
+        this.nsSwitch = nsSwitch;
+        this.agcSwitch = agcSwitch;
+        this.claimLogs = claimLogs;
+        this.clearQueueLogs = clearQueueLogs;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return root;
+    }
+
+    public static DevBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.dev, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
+    }
+
+    public static DevBinding bind(View rootView) {
+        return new DevBinding(
+                (NestedScrollView) rootView,
+                (TextInputLayout) require(rootView, R.id.edit_text_layout),
+                (Button) require(rootView, R.id.update_button),
+                (Switch) require(rootView, R.id.update_billing_scheduler_button),
+                (EditText) require(rootView, R.id.refresh_interval_edit_job_scheduler),
+                (Switch) require(rootView, R.id.ringtone_compatibility_switch),
+                (Switch) require(rootView, R.id.show_cert_errors_switch),
+                (Switch) require(rootView, R.id.diagnostic_services_button),
+                (Switch) require(rootView, R.id.tunnel_switch),
+                (Switch) require(rootView, R.id.tunnel_encryption_switch),
+                (Switch) require(rootView, R.id.slow_tunnel_media_indicator_switch),
+                (Switch) require(rootView, R.id.vce_tracing_switch),
+                (Switch) require(rootView, R.id.tunnel_tracing_switch),
+                (Slider) require(rootView, R.id.audio_level_slider),
+                (Switch) require(rootView, R.id.telecom_audio_routing_hacks_switch),
+                (Switch) require(rootView, R.id.oboe_quirks_switch),
+                (Switch) require(rootView, R.id.audio_logging_switch),
+                (Slider) require(rootView, R.id.audio_logging_threshold_slider),
+                (Switch) require(rootView, R.id.aec_switch),
+                (Switch) require(rootView, R.id.ns_switch),
+                (Switch) require(rootView, R.id.agc_switch),
+                (Button) require(rootView, R.id.claim_logs),
+                (Button) require(rootView, R.id.clear_queue_logs));
+    }
+
+    private static View require(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}

@@ -1,0 +1,86 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvafen.syronor.R;
+import com.telvafen.widget.SearchLayoutView;
+
+/**
+ * The queue management screen (QueueManagementFragment): the pull-to-refresh frame, the queue list
+ * and its search, the agent options (the two option lines and the status and name sort chips) and
+ * the agent list and its search.
+ */
+public final class FragmentQueueManagementBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final SwipeRefreshLayout refreshLayout;
+    public final SearchLayoutView queueSearch;
+    public final RecyclerView queueList;
+    public final LinearLayout contentContainer;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView statusChip;
+    public final TextView nameChip;
+    public final SearchLayoutView agentSearch;
+    public final RecyclerView agentList;
+
+    private FragmentQueueManagementBinding(LinearLayout root, SwipeRefreshLayout refreshLayout,
+            SearchLayoutView queueSearch, RecyclerView queueList, LinearLayout contentContainer,
+            TextView firstText, TextView secondText, TextView statusChip, TextView nameChip,
+            SearchLayoutView agentSearch, RecyclerView agentList) {
+        this.root = root;
+        this.refreshLayout = refreshLayout;
+        this.queueSearch = queueSearch;
+        this.queueList = queueList;
+        this.contentContainer = contentContainer;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.statusChip = statusChip;
+        this.nameChip = nameChip;
+        this.agentSearch = agentSearch;
+        this.agentList = agentList;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static FragmentQueueManagementBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_queue_management, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
+    }
+
+    public static FragmentQueueManagementBinding bind(View rootView) {
+        return new FragmentQueueManagementBinding(
+                (LinearLayout) rootView,
+                (SwipeRefreshLayout) require(rootView, R.id.refresh_layout),
+                (SearchLayoutView) require(rootView, R.id.queue_search),
+                (RecyclerView) require(rootView, R.id.queue_list),
+                (LinearLayout) require(rootView, R.id.content_container),
+                (TextView) require(rootView, R.id.first_text),
+                (TextView) require(rootView, R.id.second_text),
+                (TextView) require(rootView, R.id.status_chip),
+                (TextView) require(rootView, R.id.name_chip),
+                (SearchLayoutView) require(rootView, R.id.agent_search),
+                (RecyclerView) require(rootView, R.id.agent_list));
+    }
+
+    private static View require(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}
