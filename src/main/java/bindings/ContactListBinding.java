@@ -11,8 +11,8 @@ import com.telvafen.syronor.R;
 import com.telvafen.syronor.contacts.ContactList;
 
 /**
- * A screen that is only a contact list to pick from (f_forward_contacts): the contact search and
- * the destination picker read its contact list.
+ * A screen that is only a contact list to pick from (f_forward_contacts): the contacts screen, the
+ * contact search and the destination picker read its contact list.
  */
 public final class ContactListBinding implements ViewBinding {
     public final LinearLayout root;
@@ -26,6 +26,11 @@ public final class ContactListBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return root;
+    }
+
+    /** The contact list, under the name ContactsFragment reads it by. */
+    public ContactList getView() {
+        return contactList;
     }
 
     public static ContactListBinding inflate(LayoutInflater inflater, ViewGroup parent,

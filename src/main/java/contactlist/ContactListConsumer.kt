@@ -11,12 +11,12 @@ import io.reactivex.rxjava3.functions.Consumer
  * goes back to its first row for the new results), 3 an entry of the selected participants was
  * clicked (it is reported as a selection change).
  */
-class ContactListConsumer(private val list: ContactList, private val kind: Int) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+class ContactListConsumer(private val list: ContactList, private val kind: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             0, 1 -> list.softKeyboardHelper.hideKeyboard(list)
             2 -> list.findViewById<RecyclerView>(R.id.contacts_list).scrollToPosition(0)
-            else -> if (value != null) list.selectionChangedSubject.onNext(value)
+            else -> list.selectionChangedSubject.onNext(value)
         }
     }
 }

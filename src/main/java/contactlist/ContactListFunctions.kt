@@ -8,17 +8,17 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * What the list makes of a clicked row, picked by [kind]: the contact it shows, whether it is
  * the row of the typed text (raw input), that text, or the contact to add to or drop from the
- * selection. Rows that are not contacts give no contact (the predicate form answers false).
+ * selection. A row that is not a contact maps to itself (the predicate form answers false).
  */
-class ContactListFunctions private constructor(private val kind: Int) : Function<Any?, Any?>, Predicate<Any?> {
+class ContactListFunctions private constructor(private val kind: Int) : Function<Any, Any>, Predicate<Any> {
 
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
         IS_RAW_INPUT_KIND -> value is CharSequence
         RAW_INPUT_KIND -> value.toString()
-        else -> contactOf(value)
+        else -> contactOf(value) ?: value
     }
 
-    override fun test(value: Any?): Boolean = when (kind) {
+    override fun test(value: Any): Boolean = when (kind) {
         IS_RAW_INPUT_KIND -> value is CharSequence
         RAW_INPUT_KIND -> value is CharSequence
         else -> contactOf(value) != null

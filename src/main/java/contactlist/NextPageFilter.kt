@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Predicate
  * Lets a scroll event through when the next page should be asked for: not everything is loaded
  * yet and the last visible row is within [PREFETCH_DISTANCE] rows of the end.
  */
-class NextPageFilter(private val list: ContactList) : Predicate<Any?> {
-    override fun test(value: Any?): Boolean {
+class NextPageFilter(private val list: ContactList) : Predicate<Any> {
+    override fun test(value: Any): Boolean {
         if (list.items.isAllLoaded) return false
         val recycler = list.findViewById<RecyclerView>(R.id.contacts_list)
         val layoutManager = recycler.layoutManager as? LinearLayoutManager ?: return false

@@ -13,6 +13,11 @@ class DisposableBag @JvmOverloads constructor(val kind: Int = 0) : Disposable {
 
     fun add(disposable: Disposable): Boolean = composite.add(disposable)
 
+    /** `bag += subscription`, as the services hold theirs. */
+    operator fun plusAssign(disposable: Disposable) {
+        composite.add(disposable)
+    }
+
     fun addAll(vararg disposables: Disposable): Boolean = composite.addAll(*disposables)
 
     fun clear() = composite.clear()

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
@@ -22,6 +23,13 @@ class ConnectionRegistry @Inject constructor(
      */
     val connectionsSubject = PublishSubject.create<Pair<TcConnection, Boolean>>().toSerialized()
     val activeConnectionsMonitor: Observable<Boolean>
+
+    /** The audio route (CallAudioState.ROUTE_*) preferred for the telecom calls. */
+    val preferredAudioRoute: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    /** Each change of the preferred route; TcService hands it to the native manager. */
+    val observePreferredAudioRouteUpdates: Observable<Int>
+        get() = preferredAudioRoute.distinctUntilChanged()
 
     init {
         // The event stream is folded into the set of live connections and then mapped to a Boolean

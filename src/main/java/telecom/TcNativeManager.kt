@@ -48,6 +48,24 @@ class TcNativeManager constructor(
 
     override fun getTag(): String = TAG
 
+    /** The route the calls' audio takes (CallAudioState.ROUTE_*), as TcService last set it. */
+    @Volatile
+    var audioRoute: Int = android.telecom.CallAudioState.ROUTE_EARPIECE
+        private set
+
+    /**
+     * Takes the preferred route for the calls' audio. Returns 0 when it is taken, or 2 when the
+     * value names no single route (the caller logs any non-zero result as a failure).
+     */
+    fun setAudioRoute(route: Int): Int {
+        if (route == 0 || route and android.telecom.CallAudioState.ROUTE_ALL != route || route and (route - 1) != 0) {
+            return 2
+        }
+        log.i(TAG) { "setAudioRoute route=$route" }
+        audioRoute = route
+        return 0
+    }
+
     /**
      * Fails the waiting emitter. Because getData removes the entry, a second failure for the same
      * id hits the assert.

@@ -1,7 +1,7 @@
 package app.audio;
 
 import util.StringFormatter;
-import time.Duration2;
+import app.duration.Duration2;
 
 public final class PlaybackProgress {
 	public final long duration;

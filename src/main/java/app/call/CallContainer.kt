@@ -148,6 +148,14 @@ class CallContainer(
         this.setCall(pu)
     }
 
+    // The call manager's names for a pickup waiting on the engine (CallManager.fulfilPendingPickups).
+    val pendingPickup: Boolean get() = pickupPending
+    val pickupTask: Call? get() = call
+
+    fun canPickup(): Boolean = isPickupCall && pickupHandler != null
+
+    fun pickup() = performPickup()
+
     /** SipCallManager's name for tearing the container down once its call is gone. */
     fun destroy() = release()
 

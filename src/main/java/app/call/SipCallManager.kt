@@ -26,7 +26,7 @@ import telecom.TelecomProvider
  * reference before construction finishes.
  */
 class SipCallManager(
-    private val tcProvider: TelecomProvider,
+    val tcProvider: TelecomProvider,
     private val schedulerProvider: SchedulerProvider,
     private val callContainerFactory: CallContainerFactory,
     private val profileRegistry: ProfileRegistry,
@@ -127,6 +127,12 @@ class SipCallManager(
         callContainers.findContainer(id)?.destroy()
         callContainers.removeContainer(id)
     }
+
+    /** Keeps the engine's readiness chain running while subscribed (CallManager.keepAliveStream). */
+    val keepAliveStream: Observable<Boolean> get() = connectedStream()
+
+    /** The engine's readiness as last reported (CallManager.connectionStateSubject). */
+    val connectionState: BehaviorSubject<Boolean> get() = engineStates
 
     /**
      * Whether the engine is ready for calls; subscribing also runs the engine's readiness chain,

@@ -506,6 +506,7 @@ class CallConnection (
     val info: CallData get() = initialData
     val data: CallData get() = initialData
     val session: CallData get() = initialData
+    val details: CallData get() = initialData
     val stateChanges: Observable<CallState2> get() = callState
     val stateStream: Observable<CallState2> get() = callState
     val updates: Observable<CallState2> get() = callState
@@ -524,6 +525,9 @@ class CallConnection (
         call.map { (it as CallContainer).videoStateSubject as Observable<app.call.VideoState> }
             .orElse(Observable.just(app.call.VideoState()))
     }
+
+    /** The call list's name for release. */
+    fun dispose() = release()
 
     /** The call manager's name for the attached call. */
     fun session(): CallController? = currentCall()

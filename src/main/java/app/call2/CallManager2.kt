@@ -27,6 +27,12 @@ class CallManager2(
 
     val callListStore = callListSubject.publish().refCount()
 
+    /** The calls that are not disconnected, as the lists publish them. */
+    fun calls(): List<CallConnection> = getActiveCalls()
+
+    /** The call manager's name for closeCall. */
+    fun remove(id: String): Boolean = closeCall(id)
+
     /** The incoming-call screen's name for the list of calls. */
     val callSubjectBehavior: BehaviorSubject<List<CallConnection>> get() = callListSubject
 

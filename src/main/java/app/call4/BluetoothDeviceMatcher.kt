@@ -435,7 +435,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         tcConnection.logDebug(message)
         val callRoute = toCallRoute(tcConnection.callAudioState)
         val subject = fifth as PublishSubject<RouteState>
-        subject.emit(callRoute)
+        subject.onNext(callRoute)
     }
 
     fun addPeriodIfMatches(builder: PeriodMapBuilder, c: PeriodKey?, timeline: MediaTimeline) {

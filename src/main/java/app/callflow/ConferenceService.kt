@@ -6,7 +6,7 @@ import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
 import app.items.ItemModel
 import app.notifications.ActionSupplier
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount as CallHandle
+import app.reactive.CallHandle
 import app.reactive.CallScope
 import H7.a0_2 as SingleSource
 import app.shared.ControllerObservables

@@ -6,7 +6,6 @@ import com.telvafen.syronor.app.AppStateObserver
 import app.desktop.DraftsPrefsFilter
 import app.desktop.Profile
 import app.shared.CombineObservables
-import app.util.firstOrDefault
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import java.util.Optional
@@ -46,24 +45,24 @@ class ChatDraftsService(appStateObserver: AppStateObserver,
 
     init {
         val disposables = CompositeDisposable()
-        disposables.b(
-            profileRegistry
-                .profileStream
-                .L(Optional.empty())
+        disposables.addAll(
+            (profileRegistry
+                .profileStream as io.reactivex.rxjava3.core.Observable<Any>)
+                .onErrorReturnItem(Optional.empty<Any>() as Any)
                 .distinctUntilChanged()
-                .firstOrDefault()
-                .N(
+                .firstElement()
+                .subscribe(
                     AudioPlayer(this, 0 /* load drafts */),
                     RxSchedulers.ON_ERROR_MISSING,
                     RxSchedulers.EMPTY_ACTION
                 ),
             CombineObservables.withLatest(
                 appStateObserver
-                    .appState
-                    .v(MessagingFunctions.BACKGROUND_STATE_FILTER),
+                    .appStateView
+                    .filter(MessagingFunctions.BACKGROUND_STATE_FILTER) as io.reactivex.rxjava3.core.Observable<Any>,
                 profileRegistry
-                    .profileStream
-            ).N(
+                    .profileStream as io.reactivex.rxjava3.core.Observable<Any>
+            ).subscribe(
                 AudioPlayer(this, 1 /* save drafts */),
                 RxSchedulers.ON_ERROR_MISSING,
                 RxSchedulers.EMPTY_ACTION

@@ -5,4 +5,10 @@ package app.chat2
  */
 data class Reaction(val emoji: String,
                     val number: String,
-                    val isMine: Boolean)
+                    val isMine: Boolean) {
+    /** The count as the reaction chip shows it. */
+    val count: String get() = number
+
+    /** Whether the current user chose this reaction. */
+    val isOwn: Boolean get() = isMine
+}

@@ -6,5 +6,5 @@ import selection.ItemProvider;
  * Item provider that also exposes its view model.
  */
 public interface ChatSelectorViewModelProvider extends ItemProvider {
-    CarPictureService getViewModel();
+    ChatItemType getViewModel();
 }

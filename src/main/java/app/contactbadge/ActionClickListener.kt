@@ -10,16 +10,16 @@ class ActionClickListener(
     override fun onClick(v: View) {
         when (actionId) {
             // Actions 0 and 2 both copy the full number.
-            0 -> viewHolder.viewModel.copyNumberEvent.emit(
+            0 -> viewHolder.viewModel.copyNumberEvent.onNext(
                 item.phoneNumber
             )
-            1 -> viewHolder.viewModel.callNumberEvent.emit(
+            1 -> viewHolder.viewModel.callNumberEvent.onNext(
                 item.phoneNumber
             )
-            2 -> viewHolder.viewModel.copyNumberEvent.emit(
+            2 -> viewHolder.viewModel.copyNumberEvent.onNext(
                 item.phoneNumber
             )
-            else -> viewHolder.viewModel.chatEvent.emit(
+            else -> viewHolder.viewModel.chatEvent.onNext(
                 item.phoneNumberWithoutBridgePrefix
             )
         }

@@ -25,10 +25,18 @@ enum class ContactCategory(val contactType: ContactType2, val addedBy: ContactSo
         @JvmField
         val all: Set<ContactCategory> = EnumSet.allOf(ContactCategory::class.java)
 
-        /** The phonebooks that hold added contacts: the company and personal ones. */
+        /** The phonebooks that hold added contacts: the company, personal and department ones. */
         @JvmField
         val types: List<ContactCategory> = entries.filter {
-            it.contactType == ContactType2.CompanyPhonebook || it.contactType == ContactType2.PersonalPhonebook
+            it.contactType == ContactType2.CompanyPhonebook || it.contactType == ContactType2.PersonalPhonebook ||
+                it.contactType == ContactType2.Department
         }
+
+        // The add-contact form's checkboxes name the phonebooks a new contact goes to: the
+        // system's personal and company ones, and the company phonebooks of the CRM and M365.
+        @JvmField val Personal = Personal3cx
+        @JvmField val Company = Company3cx
+        @JvmField val Crm = CompanyCrm
+        @JvmField val M365 = CompanyM365
     }
 }

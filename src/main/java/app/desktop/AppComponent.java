@@ -593,4 +593,20 @@ public final class AppComponent extends AppComponentBase {
       FeatureRegistry featureRegistry = (FeatureRegistry) this.featureRegistryProvider.get();
       return new ShortcutsManager(context, prefsStore, schedulerProvider, featureRegistry);
    }
+
+   // Names the activity and fragment injectors read, for things that an index above already builds.
+   /** 111 CurrentCallViewModel (also the CurrentCallUpdater). */
+   public final ProviderSupplier getCurrentCallVmProvider() { return this.dialerCallStarterProvider; }
+   public final ProviderSupplier getCurrentCallUpdaterProvider() { return this.dialerCallStarterProvider; }
+   /** 114 DialerManagerImpl (the DialerCallback). */
+   public final ProviderSupplier getDialerManagerProvider() { return this.dialerHistoryProvider; }
+   public final ProviderSupplier getDialerCallbackProvider() { return this.dialerHistoryProvider; }
+   /** 87 UiCallNotifier. */
+   public final ProviderSupplier getUiCallNotifierProvider() { return this.telecomAccountManagerProvider; }
+   /** 156 GlidePictureService (the IPictureService). */
+   public final ProviderSupplier getPictureServiceProvider() { return this.contactImageLoaderProvider; }
+   /** The contacts account names, made from the context like the ones 152 and 154 build inline. */
+   public final ProviderSupplier getContactsAccountConfigProvider() { return () -> new ContactsAccountConfig(this.environment.applicationContext); }
+   /** One assistant request hub for the launcher and its handler. */
+   public final ProviderSupplier gAssistantManagerProvider = ScopedProvider.scoped(app.assistant.GAssistantManager::new);
 }

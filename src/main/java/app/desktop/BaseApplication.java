@@ -72,7 +72,7 @@ public abstract class BaseApplication extends Application implements FwFragmentC
             app.shortcutsManager = component.createShortcutsManager();
             // These are wrapped as lazies so their objects are not built during onCreate but on
             // first use.
-            app.initablesLifeTimeController = ScopedProvider.asLazy(component.initablesProvider);
+            app.initablesLifeTimeController = ScopedProvider.asLazy(component.startupMarkerProvider);
             app.sipServiceController = ScopedProvider.asLazy(component.sipServiceControllerProvider);
             SharedPrefsStore prefsStore = (SharedPrefsStore) component.sharedPrefsStoreProvider.get();
             app.settingsStore = prefsStore;

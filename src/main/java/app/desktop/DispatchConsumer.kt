@@ -238,7 +238,7 @@ class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : Va
 				}
 				// The error is emitted to uploadErrors whatever the log level, so listeners always
 				// receive it.
-				FileUploadWorker.uploadErrors.emit(error)
+				FileUploadWorker.uploadErrors.onNext(error)
 			}
 			13 -> {
 				val (contact, info) = param1 as Pair<ImmutableContact, CommunicationInfo>
@@ -320,7 +320,7 @@ class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : Va
 					}
 					val session = call as CallSession
 					val contact = arg as ImmutableContact
-					session.offeredContact.emit(Optional.of(contact))
+					session.offeredContact.onNext(Optional.of(contact))
 				}
 			}
 			16 -> {

@@ -1647,7 +1647,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val engineConfigProvider = container.engineConfigProviderProvider.get() as EngineConfigProvider
             // The engine config is read once, when the controller is built, and the result must be
             // an EngineConfig or the cast fails.
-            val engineConfig = engineConfigProvider.config().d() as EngineConfig
+            val engineConfig = engineConfigProvider.observeEngineConfig().blockingFirst() as EngineConfig
             val engineHost = container.engineHostProvider.get() as EngineAsyncTaskBuilder
             val logger = container.loggerProvider.get() as Logger
             EngineWrapper(engineConfig, engineHost, logger)

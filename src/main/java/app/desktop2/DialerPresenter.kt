@@ -4,7 +4,7 @@ import app.conference.schedule.SwitchingConsumer as CallbackConsumer
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.util.asserts.Asserts
-import app.dialog.ChangeListener
+import app.dialog.ClearablePresenter as ChangeListener
 import io.reactivex.rxjava3.subjects.PublishSubject
 import mappers.ResponseMapper
 import app.permission.PermissionRegistry

@@ -188,6 +188,11 @@ object ErrorDialogs {
         }
     }
 
+    /** The same navigation under the name the chat-opening code calls it by. */
+    @JvmStatic
+    fun showError(navController: NavController, directions: NavDirections, navOptions: NavOptions?) =
+        navigate(navController, directions, navOptions)
+
     @JvmStatic
     fun navigateSafe(navController: NavController, directions: NavDirections, navOptions: NavOptions?) =
         navigate(navController, directions, navOptions)

@@ -11,6 +11,10 @@ object Duration2 {
     @JvmStatic
     fun areEqual(first: Long, second: Long): Boolean = first == second
 
+    /** PlaybackProgress's name for [areEqual]. */
+    @JvmStatic
+    fun isSame(first: Long, second: Long): Boolean = areEqual(first, second)
+
     @JvmStatic
     fun format(duration: Long): String = duration.milliseconds.toString()
 }

@@ -81,7 +81,7 @@ class QrScannerViewModel(
 				collection.add(it)
 			}
 		}
-		urlSubject.emit(collection)
+		urlSubject.onNext(collection)
 	}
 
 	companion object {

@@ -64,6 +64,12 @@ class GroupsRepository(
         if (groupId.isBlank()) membersById[id]
         else membersByGroupKey[id]?.member ?: groupsById[groupId]?.let { it.prefix + id }?.let { membersByGroupKey[it]?.member }
 
+    /** The schedulers lookups run on. */
+    val schedulerProvider: SchedulerProvider get() = schedulers
+
+    /** The group member dialled by [extensionNumber], through the bridge of [bridgeNumber] when it is not blank. */
+    fun findDevice3cx(extensionNumber: String, bridgeNumber: String): GroupMember? = findMember(extensionNumber, bridgeNumber)
+
     companion object {
         @JvmField
         val TAG: String = "SoftClient." + "GroupsRepository"

@@ -19,8 +19,8 @@ import com.telvafen.myphone.proto.ResponseSystemParameters
  */
 class MyPhoneState(
         val profile: TextProvider,
-        val stateListener: ContactNameUpdater,
-        val phoneClient: CarPictureService
+        val stateListener: app.storage.ProfileStore,
+        val phoneClient: GroupsRepository
 ) {
   val extensionInfo: MyExtensionInfo = MyExtensionInfo.newBuilder().buildPartial()
 

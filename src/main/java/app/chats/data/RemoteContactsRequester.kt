@@ -5,7 +5,6 @@ import H7.V_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dispatch4.RequestCache
 import app.shared.ControllerObservables
-import app.storage.MigrationContainer
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.syronor.Logger
@@ -22,13 +21,13 @@ class RemoteContactsRequester(
     /**
      * Separate caches so contact and CRM results can be cleared independently.
      */
-    val contactsCache = MigrationContainer(2)
-    val crmCache = MigrationContainer(2)
+    val contactsCache = ResponsesCache<PhonebookRequestKey, ContactsPage>()
+    val crmCache = ResponsesCache<CrmRequestKey, GenericMessage>()
 
     // Emissions clear the CRM responses cache
     val crmResetRequests = PublishSubject.create<Unit>()
 
-    val contactsFlow: Observable<Any?>
+    val contactsFlow: Observable<Any>
 
     init {
         val crmResets = V_2(crmResetRequests, 3).observeOn(RxSchedulers.main)

@@ -10,6 +10,9 @@ import android.telecom.TelecomManager
 import androidx.core.os.BundleCompat
 import app.call.CallDirection
 import app.desktop.AppComponent
+import app.desktop.AudioStateManagerFactory
+import app.desktop.CallEndpointManagerFactory
+import app.dispatch4.FeatureRegistry
 import app.desktop.BaseApplication
 import app.desktop.CallSubcomponent
 import com.telvafen.syronor.Logger
@@ -19,6 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.shared.plusAssign
 import io.reactivex.rxjava3.core.SingleEmitter
 import javax.inject.Inject
+import telecom.CallAudioStateManager
 import telecom.ConnectionRegistry
 import telecom.TcConnection
 import telecom.TcConnection2
@@ -73,7 +77,8 @@ class TcService : ConnectionService() {
     /**
      * Hilt isn't here: the members come from the application's component (and the service's
      * CallSubcomponent for the service connection), once, before anything reads them.
-     * tcConnectionFactory waits for the audio-state manager factories of TcConnection2.
+     * The connections follow the platform's CallAudioState (CallAudioStateManager); the
+     * call-endpoint manager is not written yet, so TelecomEndpoints also gets that one.
      */
     private fun inject() {
         val component = (application as BaseApplication).getComponent() as AppComponent
@@ -82,6 +87,13 @@ class TcService : ConnectionService() {
         asserts = component.assertsProvider.get() as Asserts
         registry = component.callEventQueueProvider.get() as ConnectionRegistry
         connectionRegistry = CallSubcomponent(component).clockProvider.get() as TcServiceConnection
+        tcConnectionFactory = TcConnection.Factory(
+            AudioStateManagerFactory { CallAudioStateManager(it) },
+            CallEndpointManagerFactory { CallAudioStateManager(it) },
+            registry,
+            component.featureRegistryProvider.get() as FeatureRegistry,
+            log,
+        )
     }
 
     override fun onDestroy() {

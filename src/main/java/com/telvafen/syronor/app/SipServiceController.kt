@@ -73,8 +73,17 @@ class SipServiceController(
 		val notification: CallNotificationData?,
 		val attention: Boolean,
 		val muted: Boolean,
-		val silentMode: Boolean
+		val silentMode: Boolean,
+		/** A call is active, being answered or dialing: the service then needs the microphone. */
+		val isTalking: Boolean = false,
+		/** The call's foreground is managed by the platform (shared-line telecom), so no microphone type. */
+		val managedForeground: Boolean = false,
+		/** Only the ongoing-call style is shown, never the ringing one. */
+		val callStyleOnly: Boolean = false
 	) : Parcelable {
+		/** The ringtone of the top call is muted (the notification then rings silently). */
+		val mutedRingtone: Boolean get() = muted
+
 		override fun describeContents() = 0
 
 		/**
@@ -95,6 +104,9 @@ class SipServiceController(
 				writeInt(if (attention) 1 else 0)
 				writeInt(if (muted) 1 else 0)
 				writeInt(if (silentMode) 1 else 0)
+				writeInt(if (isTalking) 1 else 0)
+				writeInt(if (managedForeground) 1 else 0)
+				writeInt(if (callStyleOnly) 1 else 0)
 			}
 		}
 
@@ -108,6 +120,9 @@ class SipServiceController(
 						RegistrationInfo.CREATOR.createFromParcel(parcel),
 						parcel.readInt(),
 						parcel.readInt().takeIf { it != 0 }?.let { CallNotificationData.CREATOR.createFromParcel(parcel) },
+						parcel.readInt() != 0,
+						parcel.readInt() != 0,
+						parcel.readInt() != 0,
 						parcel.readInt() != 0,
 						parcel.readInt() != 0,
 						parcel.readInt() != 0

@@ -26,7 +26,7 @@ import app.chat2.ChatEditorActionListener
 import chat.ChatFragmentActivityResultCallback
 import app.chat2.ChatFragmentArgs
 import app.chat2.ChatFragmentConsumer
-import chat.ChatFragmentFunction
+import app.chat2.ChatFragmentActions as ChatFragmentFunction
 import chat.ChatFragmentFunctions
 import app.chat2.ChatFragmentCallbacks
 import chat.ChatFragmentLazyInit

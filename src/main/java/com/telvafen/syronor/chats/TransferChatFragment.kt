@@ -40,7 +40,7 @@ import app.contacts2.ContactSaveResultKind
 import app.shared.ClickObservables
 import app.shared.CombineObservables
 import app.shared.DisposableUtil
-import app.shared.LazyKt
+import app.shared.createUnsafeLazy
 import app.shared.ViewFinder
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
@@ -81,7 +81,7 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
 
     init {
         val ownerProducer = OwnerProducer(21, this)
-        val lazyOwner = LazyKt.lazy(LazyMode.NONE, OwnerProducer(22, ownerProducer))
+        val lazyOwner = createUnsafeLazy { OwnerProducer(22, ownerProducer)() as androidx.lifecycle.ViewModelStoreOwner }
         val viewModelClass = ContactListPresenter::class
         val storeProducer = ViewModelAccessor(lazyOwner, 18)
         val extrasProducer = ViewModelAccessor(lazyOwner, 19)

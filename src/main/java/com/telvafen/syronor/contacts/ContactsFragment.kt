@@ -33,7 +33,7 @@ import contactlist.SelectionMode
 import app.contacts2.SubMenuItem
 import app.contacts2.VoicemailItem
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ContactListBinding
+import bindings.ContactListBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -3,6 +3,9 @@ package com.telvafen.syronor.dialer
 import app.call2.SessionSource
 
 interface CurrentCallUpdater {
+    /** Makes callSession the current call (the incoming-call screen's answer). */
+    fun setCurrentCall(callSession: SessionSource) = CurrentCallUpdater.setCurrentCall(this, callSession)
+
     companion object {
         /**
          * Throws ClassCastException if presenter is not a CurrentCallViewModel; the true flag goes

@@ -48,5 +48,5 @@ class CreateSmsBinder(
     }
 
     @Parcelize
-    data class Params(val phoneNumber: String, val name: String) : Parcelable
+    data class Params(val phoneNumber: String, val name: String, val laxValidation: Boolean = false) : Parcelable
 }

@@ -40,11 +40,10 @@ import app.queues.adapter.SmsStreamFunction
 import p7.ComponentManager
 import p7.FragmentContextWrapper
 import r7.FwFragmentContract
-import s2.NavigationController
 import app.contacts2.ContactListPresenter
 import app.contacts2.ContactSaveResultKind
 import app.shared.ErrorHandler
-import app.shared.LazyKt
+import app.shared.createUnsafeLazy
 import app.shared.LoggingKt
 import app.shared.ViewFinder
 import app.util.ContextUtil
@@ -87,7 +86,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
 
     init {
         val ownerProducer = OwnerProducer(27, this)
-        val lazyOwner = LazyKt.lazy(LazyMode.NONE, OwnerProducer(28, ownerProducer))
+        val lazyOwner = createUnsafeLazy { OwnerProducer(28, ownerProducer)() as androidx.lifecycle.ViewModelStoreOwner }
         val viewModelClass = ContactListPresenter::class
         val storeProducer = ViewModelAccessor(lazyOwner, 20)
         val extrasProducer = ViewModelAccessor(lazyOwner, 21)
@@ -168,7 +167,8 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactoryHelper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun getNavController(): NavigationController {
+    override val navController: androidx.navigation.NavController
+        get() {
         return androidx.navigation.fragment.NavHostFragment.findNavController(this)
     }
 

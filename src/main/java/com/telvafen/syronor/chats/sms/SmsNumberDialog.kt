@@ -36,7 +36,7 @@ import app.queues.adapter.SmsViewModel
 import p7.ComponentManager
 import p7.FragmentContextWrapper
 import app.shared.DisposableUtil
-import app.shared.LazyKt
+import app.shared.createUnsafeLazy
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
 
@@ -64,7 +64,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
     init {
         val ownerProducer = OwnerProducer(29, this)
         // ProviderLambda supplies the owner here, not OwnerProducer as in the sibling fragments.
-        val lazyOwner = LazyKt.lazy(LazyMode.NONE, ProviderLambda(0, ownerProducer))
+        val lazyOwner = createUnsafeLazy { ProviderLambda(0, ownerProducer)() as androidx.lifecycle.ViewModelStoreOwner }
         val viewModelClass = SmsViewModel::class
         val storeProducer = ViewModelAccessor(lazyOwner, 22)
         val extrasProducer = ViewModelAccessor(lazyOwner, 23)

@@ -44,7 +44,7 @@ class FileUploadWorker(
      * Steps run in a fixed order: the source call, an error consumer attached to it, then two
      * UploadStepFunction stages. Reordering them changes which stage the error handler covers.
      */
-    override fun buildWork(params: Data): Maybe {
+    override fun buildWork(params: Data): Maybe<*> {
         val source = b_2(2, DispatchCallable(this, 5, params))
         val withErrorHandler = PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
         val uploads = e_2(withErrorHandler, UploadStepFunction(this, 1), 2)
@@ -57,6 +57,9 @@ class FileUploadWorker(
 
         // Upload failures from every worker, for whoever shows them.
         val uploadErrors: PublishSubject<Throwable> = PublishSubject.create()
+
+        /** The upload failures, as the launcher watches them to tell the user. */
+        val uploadUpdates: io.reactivex.rxjava3.core.Observable<Throwable> get() = uploadErrors
         val mainDispatcher = MainDispatcher()
     }
 }

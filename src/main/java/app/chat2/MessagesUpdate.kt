@@ -1,0 +1,9 @@
+package app.chat2
+
+/**
+ * A reloaded batch of messages: the messages from the batch's oldest id on are replaced by it.
+ */
+data class MessagesUpdate(
+    val messages: List<SChatMessage>,
+    val isAllLoaded: Boolean,
+) : ChatUpdate

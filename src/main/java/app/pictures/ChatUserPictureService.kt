@@ -1,0 +1,4 @@
+package app.pictures
+
+/** The chat list's name for the chat picture service. */
+typealias ChatUserPictureService = app.chat.cache.ChatUserPictureService
