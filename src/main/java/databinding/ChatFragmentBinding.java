@@ -98,6 +98,48 @@ public final class ChatFragmentBinding implements ViewBinding {
         this.emojiPicker = emojiPicker;
     }
 
+    // The names that the fragment's helpers (app.chat2.ChatFragment*) read these views under.
+
+    public TextView getTitleView() {
+        return txtTitle;
+    }
+
+    public UserImage getImgChatAvatar() {
+        return userImage;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return messagesList;
+    }
+
+    public ImageButton getCopyButton() {
+        return btnCopy;
+    }
+
+    public ImageButton getEditButton() {
+        return btnEdit;
+    }
+
+    public ImageButton getDeleteButton() {
+        return btnDelete;
+    }
+
+    public EditText getMessageInput() {
+        return editMsg;
+    }
+
+    public ImageButton getAttachButton() {
+        return btnAttach;
+    }
+
+    public ImageButton getSendButton() {
+        return btnSend;
+    }
+
+    public ChatRecorderWidget getRecordTimeView() {
+        return chatRecorder;
+    }
+
     @Override
     public LinearLayout getRoot() {
         return root;

@@ -53,6 +53,21 @@ public final class FragmentQueueManagementBinding implements ViewBinding {
         return root;
     }
 
+    /** The agent search, under the name the agent updates read it by. */
+    public SearchLayoutView getSearchLayout() {
+        return agentSearch;
+    }
+
+    /** The agent list, under the name the agent paging listener reads it by. */
+    public RecyclerView getRecycler() {
+        return agentList;
+    }
+
+    /** The agent list, under the name the agent updates and scroll restore read it by. */
+    public RecyclerView getRecyclerView() {
+        return agentList;
+    }
+
     public static FragmentQueueManagementBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.fragment_queue_management, parent, false);
         if (attachToParent) {

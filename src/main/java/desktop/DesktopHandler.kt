@@ -1,6 +1,14 @@
 package desktop
 
+import android.app.AlertDialog
+import android.widget.EditText
 import app.assistant.GAssistantManager
+import app.dialog.ButtonType
+import app.dialog.DialogResult
+import app.dialog.InputDialogData
+import app.dialog.MessageNotice
+import main.DesktopViewModel
+import main.ResultLauncher
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.desktop.KeepActiveDialog
 
@@ -33,8 +41,48 @@ class DesktopHandler(val activity: DesktopFragmented, val kind: Int) : (Any) -> 
             else -> {
                 // The request stays pending in its launcher until its dialog answers.
                 logger.d(TAG, "dialog request $kind: $value")
+                show(value, launcherOf(activity.viewModel()))
             }
         }
+    }
+
+    /** The launcher whose requests this kind shows (4 file notice, 5 call, 6 status message, 7 silent mode). */
+    private fun launcherOf(vm: DesktopViewModel): ResultLauncher<Any> = when (kind) {
+        4 -> vm.fileLauncher
+        5 -> vm.dialerLauncher
+        6 -> vm.selectionLauncher
+        else -> vm.callLauncher
+    }
+
+    /**
+     * Shows the request's dialog; its answer (the notice, the entered text or the pressed button)
+     * goes back through the launcher, and a cancelled dialog answers empty.
+     */
+    private fun show(request: Any, launcher: ResultLauncher<Any>) {
+        val builder = AlertDialog.Builder(activity).setOnCancelListener { launcher.deliver(null) }
+        when (request) {
+            is MessageNotice -> {
+                if (request.titleRes != 0) builder.setTitle(request.titleRes)
+                builder.setMessage(request.message)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> launcher.deliver(request) }
+            }
+            is InputDialogData -> {
+                val field = EditText(activity)
+                field.inputType = request.contentType.inputType
+                field.setText(request.text)
+                builder.setTitle(request.titleRes).setView(field)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> launcher.deliver(request.copy(text = field.text.toString())) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> launcher.deliver(null) }
+            }
+            is DialogResult -> {
+                builder.setTitle(request.titleRes).setMessage(request.messageRes)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> launcher.deliver(request.copy(button = ButtonType.Positive)) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> launcher.deliver(request.copy(button = ButtonType.Negative)) }
+            }
+            // Requests of other kinds have no dialog here; they stay pending.
+            else -> return
+        }
+        builder.show()
     }
 
     companion object {

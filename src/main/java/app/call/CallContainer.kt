@@ -8,7 +8,7 @@ import app.dispatch4.FeatureRegistry
 import app.forwarding.BranchingLambda
 import app.forwarding2.ForwardingCallbacks
 import app.notifications.ActionSupplier
-import app.rx.CompositeDisposable
+import disposables.DisposableBag as CompositeDisposable
 import app.observable.ScrollStateFlow
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider

@@ -29,4 +29,7 @@ data class CallData(
     val id: String get() = uuid
     val connectionId: String get() = uuid
     val callId: String get() = uuid
+
+    /** The dialog of the call this one replaces, when it came already known rather than in a Replaces header. */
+    val replacedCall: SipDialogIdentifier? get() = sipDialogIdentifier
 }

@@ -39,6 +39,11 @@ class SipCallManager(
 ) : AudioRouter, CallStateListener {
 
     var listener: CallManager? = null
+
+    /** Hears the calls statistics (the call manager sets itself). */
+    var statListener: CallManager? = null
+
+    private val configDisposables = CompositeDisposable()
     var isRestartDelayed: Boolean = false
     val logger: Logger get() = log
     var sink: SinkType? = null
@@ -78,8 +83,6 @@ class SipCallManager(
         .doOnTerminate { engineStates.onNext(false) }
         .ignoreElements()
         .cache()
-
-    private val stateHolder by lazy { CallStateHolder(this) }
 
     override fun onCallStateChange(id: String, state: CallState2) {
         log.i(TAG, "onCallStateChange id=$id, state=$state")
@@ -170,6 +173,15 @@ class SipCallManager(
         // Only the ringing timeout follows the config; the initializing timeout keeps its own
         // value.
         ringingState.timeout = config.ringingTimeout
+    }
+
+    /** Follows the account's settings: each new value is applied through [setCoreCfg]. */
+    fun applyQualityConfig(config: QualityConfig) {
+        configDisposables.clear()
+        configDisposables.add(config.coreConfigs().subscribeBy(
+            onNext = { setCoreCfg(it) },
+            onError = { error -> log.e(TAG, "applyQualityConfig - $error") }
+        ))
     }
 
     fun stopCallRaw(replaces: String) {

@@ -70,7 +70,7 @@ class CallManager constructor(
         schedulers: SchedulerProvider,
         notificationChannelMgr: DeviceProfile,
         appStateObserver: AppStateObserver)
-    : CallStateListener, Chat, ItemFactory {
+    : CallStateListener, Chat, ItemFactory, telephony.TelephonyHandle {
 
     var enabled = false
 
@@ -121,7 +121,7 @@ class CallManager constructor(
 
     init {
         val sipCore = core as SipCallManager
-        G7.f_2(sipCore.connectedStream().P(CallManagerFunction(this, 0)), CallManagerFunction(this, 1), 1).subscribe()
+        G7.f_2(sipCore.connectedStream().switchMap(CallManagerFunction(this, 0)), CallManagerFunction(this, 1), 1).subscribe()
 
         // Starts with false so the combined stream has a value to emit before any silence request
         // arrives; distinctUntilChanged then passes only real changes.
@@ -169,7 +169,7 @@ class CallManager constructor(
 
     val sessionEvents = ((core as SipCallManager).sessionManager.eventsStream
             .doOnNext(CallManagerConsumer(this, 4))
-            .I()).refCount()
+            .publish()).refCount()
 
     val answerEvents: PublishSubject<CallConnection> = pendingPickups
 

@@ -27,4 +27,16 @@ data class MessageInfo(val id: Int,
                        val isForwarded: Boolean = false,
                        val isGroupChatMessage: Boolean,
                        val reactions: List<Reaction>,
-                       val replyTo: ReplyTarget?)
+                       val replyTo: ReplyTarget?) {
+    val type: MessageType get() = messageType
+
+    val repliedMessage: ReplyTarget? get() = replyTo
+
+    val isOutgoing: Boolean get() = isMine
+
+    /** No earlier message of the same group (hasBackward), so the bubble gets its full top corners. */
+    val isFirstInGroup: Boolean get() = !hasBackward
+
+    /** No later message of the same group (hasForward), so the bubble gets its full bottom corners. */
+    val isLastInGroup: Boolean get() = !hasForward
+}

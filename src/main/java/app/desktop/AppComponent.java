@@ -609,4 +609,12 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier getContactsAccountConfigProvider() { return () -> new ContactsAccountConfig(this.environment.applicationContext); }
    /** One assistant request hub for the launcher and its handler. */
    public final ProviderSupplier gAssistantManagerProvider = ScopedProvider.scoped(app.assistant.GAssistantManager::new);
+   /** For MyPhoneConnection (ConnectTask): 28 TokenServiceImpl (the token service), 12 schedulers, the error texts, the context. */
+   public final javax.inject.Provider<tokens.TokenService> getAuthServiceProvider() { return (javax.inject.Provider) this.apiServiceProvider; }
+   public final javax.inject.Provider<SchedulerProvider> getSchedulerProvider() { return (javax.inject.Provider) this.schedulerProviderProvider; }
+   public final javax.inject.Provider<app.callflow.MyPhoneErrorFactory> getConnectionMonitorProvider() { return () -> new app.callflow.MyPhoneErrorFactory(this.environment.applicationContext); }
+   public final AppEnvironment getContextModule() { return this.environment; }
+   /** For the telecom connections (core.CoreTelecomConnectionFactory.app): 63 ConnectionRegistry, 12 schedulers. */
+   public final ProviderSupplier getRegistryProvider() { return this.callEventQueueProvider; }
+   public final ProviderSupplier getSchedulersProvider() { return this.schedulerProviderProvider; }
 }

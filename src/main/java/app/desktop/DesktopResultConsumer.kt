@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import app.dialogargs.OneButtonArgumentsBuilder
 import app.dialogs.ButtonData
-import app.dialogs.ButtonType
+import app.dialog.ButtonType
 import app.dispatch4.ErrorDialogs
 import app.callflow.FragmentHelpers
 import app.session.ConnectedState

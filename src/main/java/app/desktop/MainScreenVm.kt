@@ -239,6 +239,9 @@ class MainScreenVm(
     /** Whether the current call's screen is up, with the keypad state. */
     val callsAvailability = connectionState
 
+    /** Whether the menu's queue item shows: some queue of the user's is enabled (false until known). */
+    val badges = peMenu
+
     /** The navigation host's listener: records the shown screen as [onNavigated] does. */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val screen = destination.toString()

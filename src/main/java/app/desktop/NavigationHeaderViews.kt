@@ -26,6 +26,8 @@ class NavigationHeaderViews(
     val settingsItem: MenuItem = navigationView.menu.findItem(R.id.settings)
     val logoutItem: MenuItem = navigationView.menu.findItem(R.id.logout)
     val helpItem: MenuItem = navigationView.menu.findItem(R.id.help)
+    /** The drawer's status entry; shown while the selected profile lets the user set a status (ActionMapper kind 6). */
+    val statusItem: MenuItem = navigationView.menu.findItem(R.id.status)
 
     /** The header's status icon, which follows the status of the selected profile. */
     val headerView: AppCompatImageView get() = avatarView
@@ -34,4 +36,11 @@ class NavigationHeaderViews(
     val profileView: View get() = userImage
     val settingsView: View = navigationView.getHeaderView(0).requireViewById(R.id.settings_button)
     val logoutView: View = navigationView.getHeaderView(0).requireViewById(R.id.logout_button)
+}
+
+/** The drawer's (first) header view, which holds the views above; a missing id fails at once. */
+private fun NavigationView.g(): HeaderLookup = HeaderLookup(getHeaderView(0))
+
+private class HeaderLookup(val header: View) {
+    fun <T : View> findViewById(id: Int): T = header.requireViewById(id)
 }

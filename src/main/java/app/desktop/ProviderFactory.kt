@@ -65,7 +65,7 @@ import com.telvafen.syronor.dialer.CurrentCallViewModel
 import com.telvafen.syronor.dialer.DialerManagerImpl
 import com.telvafen.syronor.dialer.DialerEffect
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
-import com.telvafen.syronor.dialer.IndexedConsumer
+import com.telvafen.syronor.dialer.SwitchConsumer as IndexedConsumer
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.vce.IEngineListener
@@ -111,13 +111,14 @@ import features.JsonParserBlock
 import app.dispatch4.RemoteSource
 import app.forwarding2.ForwardControllerBundle
 import app.forwarding.ForwardDestinationService
-import forwarding.ForwardingBlock
+import app.forwarding3.FwProfileRepository as ForwardingBlock
 import app.callhistory.CallHistoryMarker
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LicenseService
 import app.provisioning.SettingsAdapter
 import app.provisioning.ProfileResolver
 import com.telvafen.syronor.ProvisionRunner
+import core.CoreTelecomConnectionFactory as CallSessionFactory
 import app.push.NotificationRouter
 import app.log.AppSession
 import app.log.ClockSource
@@ -530,27 +531,27 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 // The returned marker is a fresh object with no link to the subscription below.
                 // Getting this binding starts the startup pipeline as a side effect.
                 val startupMarker = StartupMarker()
-                val stateSubject = appStateObserver.stateSubject
+                val stateSubject = appStateObserver.appStateSubject
                 // The cast requires the ItemFactory binding (54) to be a CallManager. Index 54 builds
                 // one, but a different binding would throw here.
-                val callStates = (telephony as CallManager).callStates()
+                val callStates = (telephony as CallManager).callList
                 // App state and call states are combined, and each combined value goes to
                 // Initables through IndexedConsumer(16, ...) before the READY filter is applied.
-                val combined = Observable.combineLatest(stateSubject, callStates, O7.a_2.W)
-                    .C(StartupMappers.COMBINE_STATES)
+                val combined = Observable.combineLatest(stateSubject, callStates, StartupMappers.TO_PAIR)
+                    .map(StartupMappers.COMBINE_STATES)
                     .distinctUntilChanged()
-                val onNext = IndexedConsumer(16, initables)
+                val onNext = IndexedConsumer<Boolean>(16, initables)
                 val onError = RxSchedulers.EMPTY_CONSUMER
                 val onComplete = RxSchedulers.EMPTY_ACTION
                 // The error and completion handlers are passed alongside onNext, so startup
                 // failures reach a handler instead of escaping the stream.
-                val filtered = combined.doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).u(StartupFilters.READY)
+                val filtered = combined.doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).filter(StartupFilters.READY)
                 val mapper = StartupMappers.TO_COMPLETION
                 // The subscription is made eagerly here, not on first use of the marker.
-                val disposable = H7.L_2(filtered, mapper, 5).M()
+                val disposable = H7.L_2(filtered, mapper, 5).subscribe()
                 // The disposable is handed on at once, so nothing in this branch keeps a reference
                 // that could dispose it later.
-                N7.j_2(16).a(disposable)
+                StartupMarker.subscriptions.add(disposable)
                 startupMarker
             }
             128 -> {

@@ -4,7 +4,10 @@ import android.content.Context
 import app.provisioning.SettingsAdapter
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
+import android.net.Uri
+import app.dispatch2.MultiTaskRunner
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Provisioning of accounts (from a link, a file or the server's answer) into the profiles of the
@@ -20,6 +23,13 @@ class Provisioning(
 
     /** Emits whenever a profile of the registry is added, changed or removed. */
     val profileUpdates: Observable<Any> = profileRegistry.profileChanges
+
+    /**
+     * Reads a provisioning file that the user picked (a content Uri) as text, on the io scheduler;
+     * the reading and its logging are MultiTaskRunner's case 22.
+     */
+    fun getContentFromUri(uri: Uri): Single<Any> =
+        Single.create(MultiTaskRunner(this, 22, uri)).subscribeOn(schedulers.io())
 
     companion object {
         @JvmField

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Base of the presenters that live as long as a view model: what they bind stays subscribed until
  * the view model's MainThreadNotifier dispatches (the view model is cleared).
  */
-abstract class ClearablePresenter(val asserts: Asserts, lifecycle: MainThreadNotifier) {
+abstract class ClearablePresenter(asserts: Asserts, lifecycle: MainThreadNotifier) {
     val disposables = CompositeDisposable()
 
     init {
@@ -20,7 +20,7 @@ abstract class ClearablePresenter(val asserts: Asserts, lifecycle: MainThreadNot
      * Subscribes the source once, kept until the view model is cleared, and shares its values with
      * every subscriber of the returned stream.
      */
-    fun <T> bind(source: Observable<T>): Observable<T> {
+    fun <T : Any> bind(source: Observable<T>): Observable<T> {
         val shared = source.publish()
         disposables.add(shared.connect())
         return shared

@@ -38,6 +38,15 @@ class MissedCallNotifications(
         log.logDebug(TAG) { "clearCallNotificationPull - maxNotifiedTimestamp=${maxNotifiedTimestamp}" }
     }
 
+    /**
+     * Drops the missed calls held here and takes their notification (id 3) off the screen, as the
+     * coordinator does when it clears everything.
+     */
+    fun cancelMissedCallsNotifications() {
+        clear()
+        notificationManager.cancel(3)
+    }
+
     companion object {
         private val TAG = "VoipPhone.MissedCallsNotifications"
     }

@@ -56,7 +56,7 @@ import y.ReleasableResource
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, B4.TaskContinuation, S3.PayloadTransformer, B4.TaskSuccessListener, B4.TaskCompleteListener, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, L0.ContentCommitListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, B4.TaskContinuation, S3.PayloadTransformer, B4.TaskSuccessListener, B4.TaskCompleteListener, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
 
     override fun then(task: B4.TaskHandle): Any? {
         return when (kind) {
@@ -336,7 +336,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         }
     }
 
-    override fun onFling(content: G0.CommittedContent, flags: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(content: androidx.core.view.inputmethod.InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val view: View = target as UserInput
         val message = view.context.getString(2132018070)
         val context: Context? = view.context

@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import H7.G0_2
 import app.tasks.ActionHandler as ReferenceAction
 import app.desktop.LogLevel
-import download.DownloadCallable
-import functions.DownloadFunctions
+import app.notifications.TaskSupplier as DownloadCallable
+import app.completion.ResultMapper
 import app.net.ServerUrl
 import okhttp3.Request
 import java.io.File
@@ -37,8 +37,8 @@ class FileDownloadTask(
         // the callable stores there.
         val callReference = AtomicReference<Any>()
         val task = DownloadCallable(client, request, callReference, output, 5)
-        val source = G0_2(task, DownloadFunctions.RESULT_SOURCE, ReferenceAction(28, callReference))
+        val source = G0_2(task, ResultMapper.FIRST_KIND, ReferenceAction(28, callReference))
         Objects.requireNonNull(TimeUnit.MILLISECONDS, "unit is null")
-        return H7.c_2(source, listener, 2).observeOn(listener)
+        return H7.c_2(source, listener!!, 2).observeOn(listener)
     }
 }

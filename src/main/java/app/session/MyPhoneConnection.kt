@@ -74,6 +74,8 @@ class MyPhoneConnection(
     val myExtension: String? get() = session?.sessionId
     val activeUrls: UrlSet? get() = session?.activeUrls
     val features: ForwardState? get() = session?.features
+    /** The same session features, under the name the call screens read. */
+    val options: ForwardState? get() = features
 
     var disposed = false
 

@@ -21,7 +21,7 @@ internal class ProfileGate(
             val optional = item as Optional<*>
             if (optional.isPresent) {
                 // With a present profile, the result follows the controller contacts stream.
-                owner.myPhoneController.contacts.P(EngineTaskBuilder.SWITCH_TO_LIST)
+                owner.myPhoneController.contacts.switchMap(EngineTaskBuilder.SWITCH_TO_LIST)
             } else {
                 // With no profile, a single empty list is emitted, so downstream receives a value
                 // instead of waiting.
@@ -35,7 +35,7 @@ internal class ProfileGate(
                 // back to the profile stream.
                 ControllerObservables
                     .observeMyInfo(owner.myPhoneController)
-                    .C(EngineTaskBuilder.MAP_DATA)
+                    .map(EngineTaskBuilder.MAP_DATA)
             } else {
                 owner.profileStream.map(EngineTaskBuilder.MAP_LIST)
             }

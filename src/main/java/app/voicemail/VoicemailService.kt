@@ -44,12 +44,15 @@ class VoicemailService(
         val distinct = RxSchedulers.IDENTITY
         val registrationStreamBuilder = ProfileGate(this, 1)
         registrationStream = (ControllerObservables.observeConnection(myPhoneController)
-                .C(EngineTaskBuilder.IS_CONNECTED)
-                .t(distinct)
-                .P(registrationStreamBuilder)
-                .t(distinct)
-                .I()).refCount()
+                .map(EngineTaskBuilder.IS_CONNECTED)
+                .distinctUntilChanged(distinct)
+                .switchMap(registrationStreamBuilder as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+                .distinctUntilChanged(distinct)
+                .publish()).refCount()
     }
+
+    /** The count of new voicemails, as the launcher's badge shows it. */
+    val voicemails: Observable<*> get() = registrationStream
 
     /** The logger under the name the task handlers read. */
     val logger: Logger get() = log

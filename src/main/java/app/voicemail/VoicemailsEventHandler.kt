@@ -20,7 +20,7 @@ import com.telvafen.widget.SearchLayoutView
 class VoicemailsEventHandler(
   val fragment: VoicemailsFragment,
   val kind: Int
-) : y7.e_2 {
+) : y7.e_2<Any?> {
 
   /**
    * Kinds 0 to 12 are listed; any other value, negatives included, runs the delete-result branch.

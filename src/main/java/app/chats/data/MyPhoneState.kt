@@ -39,6 +39,11 @@ class MyPhoneState(
   val systemParams = ResponseSystemParameters.newBuilder()
 
   val systemParamsUpdates = BehaviorSubject.create<ResponseSystemParameters>()
+
+  /** The same updates, under the name the screens read them by. */
+  val systemParameters: BehaviorSubject<ResponseSystemParameters> get() = systemParamsUpdates
+
+  fun systemParameters(): BehaviorSubject<ResponseSystemParameters> = systemParamsUpdates
   val conferenceStates = BehaviorSubject.createDefault<Conferences>(Conferences.getDefaultInstance())
 
   val pendingRequests = PublishSubject.create<Any>()

@@ -15,6 +15,7 @@ import com.telvafen.myphone.proto.NotificationChatFileProgress;
 import com.telvafen.myphone.proto.NotificationChatMessageStatus;
 import com.telvafen.myphone.proto.NotificationConversationRemoved;
 import com.telvafen.myphone.proto.RequestChangeStatus;
+import com.telvafen.myphone.proto.RequestSearchCrmContacts;
 import com.telvafen.myphone.proto.ResponseConversationInfo;
 import com.telvafen.myphone.proto.ResponseMyMessages;
 
@@ -70,4 +71,38 @@ public interface IMyPhoneController {
     Single<GenericMessage> sendRequest(MessageLite request);
 
     Single<GenericMessage> startSession(GeneratedMessageLite reportService);
+
+    /** Fires on every contact change event of the server. */
+    default Observable<Object> contactsChanged() {
+        return getRecordings();
+    }
+
+    /** Asks the server's CRM for up to count contacts matching lookup. */
+    default Single<GenericMessage> searchCrmContacts(String lookup, int count) {
+        RequestSearchCrmContacts.Builder builder = RequestSearchCrmContacts.newBuilder();
+        builder.copyOnWrite();
+        RequestSearchCrmContacts.setInputString((RequestSearchCrmContacts) builder.instance, lookup);
+        RequestSearchCrmContacts.setMaxContactCount((RequestSearchCrmContacts) builder.instance, count);
+        return sendRequest(builder.build());
+    }
+
+    /** The connection states, as the launcher's header reads them. */
+    default Observable<ConnectionState> myInfoStream() {
+        return observeStatus();
+    }
+
+    /** Each new MyPhoneState of the active profile. */
+    default Observable<MyPhoneState> connectionStream() {
+        return observeState();
+    }
+
+    /** The connection states of the session, as the launcher reads them. */
+    default Observable<ConnectionState> sessionStream() {
+        return getConnectionState();
+    }
+
+    /** The same as sendRequest, under the name the history and settings screens use. */
+    default Single<GenericMessage> send(MessageLite request) {
+        return sendRequest(request);
+    }
 }

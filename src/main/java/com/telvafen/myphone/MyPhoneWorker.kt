@@ -2,6 +2,11 @@ package com.telvafen.myphone
 
 import android.content.Context
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import app.shared.joinToWhiteStringSet
@@ -45,6 +50,21 @@ abstract class MyPhoneWorker(
      */
     override fun getBackgroundScheduler(): Scheduler = schedulers.com
     companion object {
-        private val TAG = "3CXPhone.${MyPhoneWorker::class.java.simpleName}"
+        @JvmField val TAG = "3CXPhone.${MyPhoneWorker::class.java.simpleName}"
+
+        /**
+         * Enqueues workerClass once under the unique name, replacing a pending run of that name;
+         * the pairs become its input data.
+         */
+        @JvmStatic
+        fun scheduleOnce(context: Context, workerClass: Class<out ListenableWorker>, name: String, vararg pairs: Pair<String, Any?>) {
+            AppLog.i(TAG) { "schedule once $name" }
+            val request = OneTimeWorkRequest.Builder(workerClass)
+                .setInputData(workDataOf(*pairs))
+                .addTag("3cx_worker")
+                .addTag("job_name:$name")
+                .build()
+            WorkManager.getInstance(context).enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, request)
+        }
     }
 }

@@ -108,7 +108,7 @@ import util.LauncherMapper
 import util.Numbers
 import util.OptionalFilters
 import app.voicemail.VoicemailService
-import voicemail.VoicemailServiceImpl
+import app.voicemail.VoicemailService as VoicemailServiceImpl
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

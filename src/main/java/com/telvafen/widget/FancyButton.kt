@@ -20,8 +20,8 @@ import android.widget.Checkable
 import com.telvafen.syronor14.R
 import app.selection.TextPosition
 import app.selection.TextSize
-import system.DrawableResources
-import system.SystemServices
+import androidx.core.content.ContextCompat as DrawableResources
+import androidx.core.content.ContextCompat as SystemServices
 import app.util.MathUtils
 import kotlin.math.max
 import kotlin.math.min

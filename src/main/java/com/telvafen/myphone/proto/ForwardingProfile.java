@@ -39,6 +39,11 @@ public final class ForwardingProfile extends GeneratedMessageLite implements For
         return this.customMessage_;
     }
 
+    /** The forwarding rules of the profile's available state. */
+    public final AvailableFPType getRules() {
+        return getAvailable();
+    }
+
     public final AvailableFPType getAvailable() {
         AvailableFPType result = this.available_;
         return result == null ? AvailableFPType.getDefaultInstance() : result;

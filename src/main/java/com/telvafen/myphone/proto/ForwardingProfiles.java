@@ -25,7 +25,7 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
         GeneratedMessageLite.registerDefaultInstance(ForwardingProfiles.class, DEFAULT_INSTANCE);
     }
 
-    public final Internal.ProtobufList getItemsList() {
+    public final Internal.ProtobufList<ForwardingProfile> getItemsList() {
         return this.items_;
     }
 

@@ -80,7 +80,7 @@ public final class GroupMembers extends GeneratedMessageLite implements GroupMem
         return this.items_.size();
     }
 
-    public Internal.ProtobufList getItemsList() {
+    public Internal.ProtobufList<GroupMember> getItemsList() {
         return this.items_;
     }
 

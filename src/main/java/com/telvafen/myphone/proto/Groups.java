@@ -99,7 +99,7 @@ public final class Groups extends GeneratedMessageLite implements GroupsOrBuilde
         return this.items_.size();
     }
 
-    public Internal.ProtobufList getItemsList() {
+    public Internal.ProtobufList<Group> getItemsList() {
         return this.items_;
     }
 

@@ -24,7 +24,7 @@ public final class LocalConnections extends
 
   private Internal.ProtobufList items_;
 
-  public final Internal.ProtobufList getItemsList() {
+  public final Internal.ProtobufList<LocalConnection> getItemsList() {
     return items_;
   }
 

@@ -955,6 +955,16 @@ public final class MyExtensionInfo extends GeneratedMessageLite
     public Builder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
     }
+
+    @Override
+    public MyExtensionInfo buildPartial() {
+      return (MyExtensionInfo) super.buildPartial();
+    }
+
+    @Override
+    public MyExtensionInfo build() {
+      return (MyExtensionInfo) super.build();
+    }
   }
 
   private static final MyExtensionInfo DEFAULT_INSTANCE;

@@ -168,4 +168,22 @@ public final class QualityReport extends GeneratedMessageLite implements Quality
         LegReport legReport = this.party2_;
         return legReport == null ? LegReport.getDefaultInstance() : legReport;
     }
+
+    /** The summary, under the name the call history reads it. */
+    public final Quality getQuality() {
+        return getSummary();
+    }
+
+    public final LegReport getFirstParty() {
+        return getParty1();
+    }
+
+    public final LegReport getSecondParty() {
+        return getParty2();
+    }
+
+    /** The mean opinion score of the call. */
+    public final float getScore() {
+        return getMOS();
+    }
 }

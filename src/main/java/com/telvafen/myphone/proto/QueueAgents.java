@@ -68,7 +68,7 @@ public final class QueueAgents extends GeneratedMessageLite implements QueueAgen
         }
     }
 
-    public final Internal.ProtobufList getItemsList() {
+    public final Internal.ProtobufList<QueueAgent> getItemsList() {
         return this.items_;
     }
 

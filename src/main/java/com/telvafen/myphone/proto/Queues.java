@@ -75,7 +75,7 @@ public final class Queues extends GeneratedMessageLite implements QueuesOrBuilde
         return type == null ? ActionType.NoUpdates : type;
     }
 
-    public final Internal.ProtobufList getItemsList() {
+    public final Internal.ProtobufList<QueueStat> getItemsList() {
         return items_;
     }
 

@@ -74,6 +74,14 @@ public final class RequestChangeStatus extends GeneratedMessageLite implements R
         requestChangeStatus.queueStatus_ = z;
     }
 
+    public final int getProfileId() {
+        return this.profileId_;
+    }
+
+    public final boolean getQueueStatus() {
+        return this.queueStatus_;
+    }
+
     public static final Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

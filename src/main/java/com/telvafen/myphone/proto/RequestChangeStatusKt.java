@@ -43,6 +43,14 @@ public final class RequestChangeStatusKt {
             RequestChangeStatus.setOverrideProfileAsOverride((RequestChangeStatus) builder.instance);
         }
 
+        public final int getProfileId() {
+            return ((RequestChangeStatus) this._builder.instance).getProfileId();
+        }
+
+        public final boolean getQueueStatus() {
+            return ((RequestChangeStatus) this._builder.instance).getQueueStatus();
+        }
+
         public final void setProfileId(int i) {
             GeneratedMessageLite.Builder builder = this._builder;
             builder.copyOnWrite();

@@ -13,6 +13,26 @@ public final class RequestUpsertScheduledConferenceKt {
             return (RequestUpsertScheduledConference) this._builder.build();
         }
 
+        public final String getConferencePIN() {
+            return ((RequestUpsertScheduledConference) this._builder.instance).getConferencePIN();
+        }
+
+        public final String getEmails() {
+            return ((RequestUpsertScheduledConference) this._builder.instance).getEmails();
+        }
+
+        public final String getExternalNumberOfConference() {
+            return ((RequestUpsertScheduledConference) this._builder.instance).getExternalNumberOfConference();
+        }
+
+        public final int getId() {
+            return ((RequestUpsertScheduledConference) this._builder.instance).getId();
+        }
+
+        public final String getInternalParticipants() {
+            return ((RequestUpsertScheduledConference) this._builder.instance).getInternalParticipants();
+        }
+
         public final void setConferencePIN(String str) {
             this._builder.copyOnWrite();
             RequestUpsertScheduledConference.setConferencePIN((RequestUpsertScheduledConference) this._builder.instance, str);

@@ -65,7 +65,7 @@ public final class ResponseLookup extends GeneratedMessageLite implements Respon
       return this.entries_.size();
    }
 
-   public final Internal.ProtobufList getEntriesList() {
+   public final Internal.ProtobufList<Contact> getEntriesList() {
       return this.entries_;
    }
 

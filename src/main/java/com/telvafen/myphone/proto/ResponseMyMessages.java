@@ -67,7 +67,7 @@ public final class ResponseMyMessages extends GeneratedMessageLite implements Re
       return this.messages_.size();
    }
 
-   public final Internal.ProtobufList getMessagesList() {
+   public final Internal.ProtobufList<ChatMessage> getMessagesList() {
       return this.messages_;
    }
 

@@ -63,7 +63,7 @@ public final class ResponseQueueCalls extends GeneratedMessageLite implements Re
       return this.records_.size();
    }
 
-   public final Internal.ProtobufList getRecordsList() {
+   public final Internal.ProtobufList<QueueCallRecord> getRecordsList() {
       return this.records_;
    }
 

@@ -59,7 +59,7 @@ public final class ResponseRecordings extends GeneratedMessageLite implements Re
         return DEFAULT_INSTANCE;
     }
 
-    public final Internal.ProtobufList getRecordsList() {
+    public final Internal.ProtobufList<RecordingData> getRecordsList() {
         return this.records_;
     }
 

@@ -63,7 +63,7 @@ public final class ResponseSearchCrmContacts extends GeneratedMessageLite implem
         return this.entries_.size();
     }
 
-    public final Internal.ProtobufList getEntriesList() {
+    public final Internal.ProtobufList<Contact> getEntriesList() {
         return this.entries_;
     }
 

@@ -193,5 +193,28 @@ public final class ResponseSystemParameters extends GeneratedMessageLite impleme
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
+
+        @Override
+        public ResponseSystemParameters buildPartial() {
+            return (ResponseSystemParameters) super.buildPartial();
+        }
+
+        @Override
+        public ResponseSystemParameters build() {
+            return (ResponseSystemParameters) super.build();
+        }
+
+        /** Whether the built parameters carry the chat-enabled flag. */
+        public boolean hasIsEnabled() {
+            return ((ResponseSystemParameters) instance).hasChatIsEnabled();
+        }
+
+        public Builder setIsEnabled(boolean value) {
+            copyOnWrite();
+            ResponseSystemParameters message = (ResponseSystemParameters) instance;
+            message.bitField0_ |= 65536;
+            message.chatIsEnabled_ = value;
+            return this;
+        }
     }
 }

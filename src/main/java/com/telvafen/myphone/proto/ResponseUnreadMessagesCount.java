@@ -63,7 +63,7 @@ public final class ResponseUnreadMessagesCount extends GeneratedMessageLite impl
         return this.items_.size();
     }
 
-    public final Internal.ProtobufList getItemsList() {
+    public final Internal.ProtobufList<PartyWithUnreadMessages> getItemsList() {
         return this.items_;
     }
 

@@ -2,7 +2,7 @@ package com.telvafen.syronor.app
 
 import a4.StatusCombiner
 import app.settings.SharedPrefsStore as SettingsService
-import ac.Subscription
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import ba.CallStateMapper
 import ba.DialogResources
 import ba.NotificationMapper
@@ -10,7 +10,7 @@ import com.telvafen.syronor.notification.CallNotificationData
 import com.telvafen.telephony.PhoneState
 import da.SettingsFlows
 import db.Logger
-import dc.Actions
+import io.reactivex.rxjava3.internal.functions.Functions as Actions
 import android.os.Parcel
 import android.os.Parcelable
 import io.reactivex.rxjava3.core.Observable

@@ -56,7 +56,7 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 	/**
 	 * An out-of-range position yields -1 instead of throwing.
 	 */
-	override fun getItemId(i: Int): Long = state.items.getOrNull(i)?.item?.itemId ?: -1
+	override fun getItemId(i: Int): Long = state.items.getOrNull(i)?.item?.itemId?.toLong() ?: -1
 
 	override fun getItemViewType(position: Int): Int {
 		// All rows get the same view type, so a list type change means every holder must be

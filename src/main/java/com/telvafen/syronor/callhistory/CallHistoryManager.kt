@@ -73,13 +73,13 @@ class CallHistoryManager(private val context: Context,
 				listOf(),
 				ErrorMessage(e.localizedMessage ?: e.message
 				?: manager.context.getString(R.string.errmsg_load_failed)),
-				isNewPage = false,
-				isVoicemailBoxConfigured = false,
-				isCallQueueEnabled = false,
-				filterRequested = false,
-				lastPageId = pageId,
-				lastTypeRequested = typeDesire,
-				lastFilterRequested = filterDesire
+				isChatEnabled = false,
+				isSmsEnabled = false,
+				canBlockNumbers = false,
+				isDualAction = false,
+				profileGuid = pageId,
+				type = typeDesire,
+				searchText = filterDesire
 			)
 		}
 	}

@@ -116,7 +116,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     @Inject lateinit var asserts: Asserts
 
     var viewBinding: ChatFragmentBinding? = null
-    private val binding: ChatFragmentBinding get() = viewBinding!!
+    val binding: ChatFragmentBinding get() = viewBinding!!
 
     var chatId = 0
     lateinit var defaultTitle: String

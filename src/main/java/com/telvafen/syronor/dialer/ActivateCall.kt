@@ -5,4 +5,4 @@ import app.call2.SessionSource as CallSession
 /**
  * Marker that asks the dialer to make the given call the active one.
  */
-data class ActivateCall(val call: CallSession) : DialerMarker
+data class ActivateCall(val call: CallSession) : CallAction

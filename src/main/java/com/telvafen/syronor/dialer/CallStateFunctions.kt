@@ -156,5 +156,11 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
         @JvmField val CALL_ID = CallStateFunctions(26)
         @JvmField val SHORTEN_LIST = CallStateFunctions(27)
         @JvmField val IS_RINGING = CallStateFunctions(28)
+
+        // The current-call view model's names for four of the kinds above.
+        @JvmField val mergeCallLists = SORT_CALLS
+        @JvmField val wrapCallInfo = WRAP_CALL
+        @JvmField val wrapList = WRAP_CALL_LIST
+        @JvmField val withTrueFlag = PAIR_WITH_TRUE
     }
 }

@@ -11,7 +11,7 @@ import java.util.Optional
 class CurrentCallStreamFunction(
     private val viewModel: CurrentCallViewModel,
     private val kind: Int
-) : y7.b_2,
+) : y7.b_2<Any, Any, Any>,
     y7.j_2<Any, Any> {
     /**
      * Reducer for the current call: ActivateCall keeps the list and picks the given call, while

@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 import app.tasks.ActionHandler
 import app.call2.CallConnection
 import app.call2.CallMuteController
@@ -44,6 +45,9 @@ class CurrentCallViewModel(
 
     var lastNumber: String = ""
 
+    /** The log under the name the stream functions read it by. */
+    val logger: Logger get() = log
+
     // The launcher's and the keypad's names for the current-call stream.
     val currentCall: Observable<Any> get() = currentCallStream
     val callStates: Observable<Any> get() = currentCallStream
@@ -51,7 +55,7 @@ class CurrentCallViewModel(
     init {
         val disp = CompositeDisposable()
         val telephonyImpl = telephony as TelephonyImpl
-        val callStream = telephonyImpl.callList.C(CallStateFunctions.mergeCallLists).I().refCount()
+        val callStream = telephonyImpl.callList.map(CallStateFunctions.mergeCallLists).publish().refCount()
 
         val empty = Optional.empty<SessionSource>()
         val init = Pair(empty, emptyList<SessionSource>())
@@ -60,34 +64,34 @@ class CurrentCallViewModel(
         // the first result starts with no current call.
         currentCallStream = (Observable.merge(
                 callOptSubject.map(CallStateFunctions.wrapCallInfo),
-                callStream.C(CallStateFunctions.wrapList)
+                callStream.map(CallStateFunctions.wrapList)
             )
-                .J(init, CurrentCallStreamFunction(this, 0))
-                .K(1L)
-                .C(CurrentCallStreamFunction(this, 1))
-                .I()).refCount()
+                .scan(init, CurrentCallStreamFunction(this, 0))
+                .skip(1L)
+                .map(CurrentCallStreamFunction(this, 1))
+                .publish()).refCount()
 
         // Every subscription goes into one container so the streams can be torn down together.
-        disp.a(currentCallStream.subscribe())
+        disp.add(currentCallStream.subscribe())
         val f1 = ActionHandler(29, audioRouter)
-        disp.a(
+        disp.add(
             currentCallStream.subscribe(f1, RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION)
         )
 
         // Each selection is paired with the latest current call stream value before it is handled.
         val da = app.shared.U4_2.b(selectedCallSubject, currentCallStream)
-            .p(CurrentCallStreamFunction(this, 2))
-            .k()
-        disp.a(da)
+            .flatMapCompletable { CurrentCallStreamFunction(this, 2).apply_2(it) as Completable }
+            .subscribe()
+        disp.add(da)
 
         // Pending requests and answer events, each answer tagged with a true flag, are merged into
         // one handler.
         val db = Observable.merge(
             pendingSubject,
-            telephonyImpl.answerStream.C(CallStateFunctions.withTrueFlag)
+            telephonyImpl.answerStream.map(CallStateFunctions.withTrueFlag)
         )
-            .p(CurrentCallStreamFunction(this, 3))
-            .k()
-        disp.a(db)
+            .flatMapCompletable { CurrentCallStreamFunction(this, 3).apply_2(it) as Completable }
+            .subscribe()
+        disp.add(db)
     }
 }

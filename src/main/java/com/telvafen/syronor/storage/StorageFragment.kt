@@ -20,7 +20,7 @@ class StorageFragment : HiltFragmentBase(5) {
         const val REQUEST_CONFIRM_CLEAN = "storage.reqConfirmClean"
     }
 
-    private var binding: StorageBinding? = null
+    var binding: StorageBinding? = null
 
     private val viewModel by viewModels<StorageViewModel>()
 

@@ -126,6 +126,11 @@ public final class ChatRecorderWidget extends RecorderWidgetBase implements Play
     return this.audioPlayerViewTag;
   }
 
+  /** The binder that drives playback of the recorded note; null until a controller is set. */
+  public final AudioPlayerBinder getAudioPlayer() {
+    return this.playbackController;
+  }
+
   public Observable getDeleteRecordStream() {
     return this.deleteRecordStream;
   }
@@ -223,6 +228,10 @@ public final class ChatRecorderWidget extends RecorderWidgetBase implements Play
         hiddenRecord.setVisibility(8);
         break;
     }
+  }
+
+  public String getRecordTime() {
+    return ((TextView) this.binding.txtRecordedTime).getText().toString();
   }
 
   public void setRecordTime(String recordedTime) {

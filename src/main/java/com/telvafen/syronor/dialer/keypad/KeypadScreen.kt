@@ -16,7 +16,7 @@ import com.telvafen.syronor.R
 import com.telvafen.syronor.databinding.KeypadScreenBinding
 import com.telvafen.syronor.util.images.IPictureService
 import com.telvafen.widget.UserInput
-import common.PlaceholderType
+import app.desktop.ResourceMode as PlaceholderType
 import dagger.hilt.android.AndroidEntryPoint
 import app.bitmap.ImageRequestOptions
 import io.reactivex.rxjava3.core.Observable

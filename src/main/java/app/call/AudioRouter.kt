@@ -1,0 +1,7 @@
+package app.call
+
+/**
+ * The SIP call core as the screens hold it (the car's home screen, the call manager); the
+ * core that routes the calls and their audio is [SipCallManager].
+ */
+interface AudioRouter

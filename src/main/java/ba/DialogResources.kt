@@ -1,0 +1,7 @@
+package ba
+
+/** Log tags of the older generation's classes. */
+object DialogResources {
+    @JvmStatic
+    fun logTag(name: String): String = name
+}

@@ -1,0 +1,43 @@
+package startup
+
+import app.callflow.PushTokenScheduler
+import app.callflow.SessionRefCounter
+import app.conference.schedule.ScheduleListPresenter
+import app.contacts2.AndroidContactsService
+import app.forwarding3.FwProfileRepository
+import app.push.NotificationRouter
+import app.telephony.lifecycle.CompositeInitable
+
+/**
+ * What runs while the app is in use (index 128): the startup pipeline (127) calls [start] when the
+ * app comes to the foreground or a call is up, and [stop] when neither holds any more. Start takes
+ * a reference on the server session, switches on the push token updates, the forwarding profile
+ * stream and the phone book observer; stop undoes them in reverse order.
+ */
+class Initables(
+    val scheduleListPresenter: ScheduleListPresenter,
+    val sessionRefCounter: SessionRefCounter,
+    val pushTokenScheduler: PushTokenScheduler,
+    val fwProfileRepository: FwProfileRepository,
+    val notificationRouter: NotificationRouter,
+    val contactsService: AndroidContactsService,
+) : CompositeInitable {
+
+    override fun start() {
+        sessionRefCounter.init(TAG)
+        pushTokenScheduler.init()
+        fwProfileRepository.init()
+        contactsService.start()
+    }
+
+    override fun stop() {
+        contactsService.stop()
+        fwProfileRepository.dispose()
+        pushTokenScheduler.dispose()
+        sessionRefCounter.release(TAG)
+    }
+
+    companion object {
+        const val TAG = "Initables"
+    }
+}
