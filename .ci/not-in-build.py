@@ -4,7 +4,7 @@
 Start set: the files that gaps.py's last run (target/gaps) found clean; with --from-list, the
 current list; with --from-list --try-all, the current list less the files gaps.py found clean.
 Then it runs mvn compile, lists each file that fails, and repeats until the build passes."""
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 def ls(*a):
     return subprocess.run(["git", "ls-files", *a], capture_output=True, text=True).stdout.split()
 allfiles = set(ls("src/main/java", "stubs")) | set(ls("-o", "--exclude-standard", "src/main/java", "stubs"))
@@ -28,6 +28,8 @@ def write():
             f.write(p + "\n")
 for it in range(60):
     write()
+    # classes of files taken out in an earlier round must not stay on the class path
+    shutil.rmtree("target/classes", ignore_errors=True)
     r = subprocess.run(["mvn", "-B", "-o", "-q", "compile"], capture_output=True, text=True)
     out = r.stdout + r.stderr
     if r.returncode == 0:
