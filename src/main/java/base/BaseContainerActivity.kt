@@ -25,7 +25,7 @@ import com.telvafen.telephony.OutboundRulesService
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.syronor.app.AppStateObserver as AppState
 import core.BaseActivity
-import app.shared.ViewFinder
+import app.dispatch4.HttpClientFactory as ViewFinder
 import app.desktop.MainScreenVm as CallScreenController
 import app.desktop.ResourceStrings as GlobalConstants
 import app.desktop2.PermissionLauncher as CallPermissionRequester

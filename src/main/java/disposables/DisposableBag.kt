@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Holds subscriptions so they end together: clear() disposes the ones held and keeps the bag
  * usable, dispose() ends the bag too, and a subscription added after that is disposed at once.
  */
-class DisposableBag @JvmOverloads constructor(val kind: Int = 0) : Disposable {
+open class DisposableBag @JvmOverloads constructor(val kind: Int = 0) : Disposable {
 
     private val composite = CompositeDisposable()
 

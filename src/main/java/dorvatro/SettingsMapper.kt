@@ -1,7 +1,7 @@
 package dorvatro
 
 import H7.a0_2 as SingleSource
-import app.completable.ChainStep
+import app.chain.ChainStep
 import app.completable.EmptyResult
 import app.audio.ParamsSubscriber
 import app.audio.SettingsMapper as AudioSettingsMapper

@@ -40,7 +40,7 @@ import app.notifications.PermissionsPagerHelper
 import app.overlay.ChatOverlay
 import app.presence.PresenceComponent
 import app.profiles.ProfileStatusPresenter
-import app.dialog.CallRecorder
+import app.recording.RecordingsPresenter
 import app.recording.CallTransferController
 import app.selection.SelectionHost
 import app.selection.SelectionTrackerCleaner
@@ -642,7 +642,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).presenter = fragmentComponent.settingsCache.get() as CallRecorder
+                    (fragment).presenter = fragmentComponent.settingsCache.get() as RecordingsPresenter
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     // Resolved but not stored.
                     val provider = appComponent.schedulerProviderProvider.get() as SchedulerProvider

@@ -3,7 +3,7 @@ package app.call2
 import app.call.SipCallManager
 import app.dispatch4.FeatureRegistry
 import app.rx.RxSchedulers
-import app.rx.completion.ChainStep
+import app.chain.ChainStep
 import disposables.DisposableBag
 import app.rx.streams.CallStoreBuilder
 import app.rx.streams.EmissionSource

@@ -10,7 +10,7 @@ import app.reactive.guarded
 import app.reactive.withPrevious
 import app.rx.addDisposable
 import app.rx.combineWith
-import app.rx.subscribeSafely
+import app.shared.subscribeSafely
 import app.sms.SmsActionsDelegate
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider

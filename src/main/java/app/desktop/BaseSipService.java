@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleService;
 import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.SipService;
 import com.telvafen.util.asserts.Asserts;
-import app.bitmap.CallManager;
+import network.NetworkScanner;
 import app.call2.ItemFactory;
 import app.notifications.CallsNotificationFactory;
 import app.dispatch4.FeatureRegistry;
@@ -46,7 +46,7 @@ public abstract class BaseSipService extends LifecycleService implements FwFragm
             AppComponent parent = ((CallSubcomponent) componentBase).parent;
             service.callsNotificationFactory = (CallsNotificationFactory) parent.callsNotificationFactoryProvider.get();
             service.sipServiceObserver = (ServiceStateTracker) parent.callMuteControllerProvider.get();
-            service.callManager = (CallManager) parent.callManagerProvider.get();
+            service.networkScanner = new NetworkScanner();
             service.featureRegistry = (FeatureRegistry) parent.featureRegistryProvider.get();
             service.log = (Logger) parent.loggerProvider.get();
             service.asserts = (Asserts) parent.assertsProvider.get();

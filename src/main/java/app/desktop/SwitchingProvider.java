@@ -105,7 +105,7 @@ import app.result.QrScannerViewModel;
 import app.conference.schedule.ConferenceStateListener;
 import app.contacts2.NumberNormalizer;
 import schedule.ScheduleSettings;
-import com.telvafen.syronor.conference.ScheduleViewModel;
+import app.conference.schedule.ScheduleViewModel;
 import app.conference.schedule.ScheduleViewModel2;
 import scope.ComponentScope;
 import settings.SettingsApi;
@@ -658,7 +658,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 38: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
-                        return new VoicemailPresenter(
+                        return new app.voicemail.VoicemailListPresenter(
                                 context,
                                 (VoicemailRepository) module3.voicemailRepository.get(),
                                 (CallHistoryService) component3.callHistorySourceProvider.get(),

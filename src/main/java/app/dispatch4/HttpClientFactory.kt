@@ -15,6 +15,13 @@ class HttpClientFactory {
      */
     fun resolveBrand(): DeviceBrand? = cachedBrand ?: brand.value as DeviceBrand?
 
+    /** The launcher's name for the brand it sets by hand (null goes back to Build.BRAND). */
+    var overriddenBrand: DeviceBrand?
+        get() = cachedBrand
+        set(value) { cachedBrand = value }
+
+    fun currentBrand(): DeviceBrand? = resolveBrand()
+
     companion object {
         // case-insensitive lookup of a DeviceBrand by name, null when none matches
         fun brandFromName(brandName: String): DeviceBrand? {
@@ -23,5 +30,7 @@ class HttpClientFactory {
             val lower = brandName.lowercase(Locale.ROOT)
             return DeviceBrand.entries.firstOrNull { it.name.lowercase(Locale.ROOT) == lower }
         }
+
+        fun findBrand(brandName: String): DeviceBrand? = brandFromName(brandName)
     }
 }

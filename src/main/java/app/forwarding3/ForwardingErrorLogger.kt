@@ -1,5 +1,6 @@
 package app.forwarding3
 
+import app.forwarding3.FwProfileRepository as ChatViewModel
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel

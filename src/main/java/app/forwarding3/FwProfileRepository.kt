@@ -31,4 +31,10 @@ class FwProfileRepository(
     override fun dispose() {
         subscriptions.clear()
     }
+
+    companion object {
+        /** Log tag of the profile stream (ForwardingProfileMapper and ForwardingErrorLogger write under it). */
+        @JvmField
+        val TAG: String = "Dialer.".plus("FwProfileRepository")
+    }
 }

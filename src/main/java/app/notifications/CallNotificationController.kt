@@ -27,7 +27,7 @@ class CallNotificationController(
             }
             return
         }
-        val item = NotificationItem(info.sipRegistrationInfo, NOTIFICATION_ID, info.currentCall, info.attention, info.mutedRingtone, info.silentMode)
+        val item = NotificationItem(info.sipRegistrationInfo, NOTIFICATION_ID, info.currentCall, info.attention, info.mutedRingtone, info.silentMode, info.multipleCalls, info.isSharedLine, info.mutedRingtoneAll)
         if (shown && item == notificationItem) {
             return
         }

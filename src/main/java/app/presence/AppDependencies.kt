@@ -30,6 +30,9 @@ class AppDependencies(
     val settingsService: SharedPrefsStore = settingsService
     val profileRegistry: ProfileRegistry = profileRegistry
     val keypadVm: KeypadVm = keypadVm
+
+    /** The chats the presence screen opens a member's chat through (PresenceCallbacks kind 2). */
+    val chatRepository: ActionLookup get() = chatsService
     /**
      * Both CallAction lazies receive this instance and differ only in the int argument;
      * createUnsafeLazy defers their creation until first use.

@@ -1,6 +1,6 @@
 package app.presence
 
-import app.contacts.GroupItemFactory
+import app.shared.create as createGroupItem
 import app.dialog.ContactFieldFactory
 import app.chats.data.MyPhoneState
 import com.telvafen.myphone.proto.GroupMember
@@ -40,7 +40,7 @@ class GroupMemberMapper(
                 .find { it.isPrimaryGroup && it.name.contains("___FAVORITES", false) }
             // With no favorites group this stays null, so the result is an empty Optional.
             val item = favorites?.let {
-                GroupItemFactory.create(owner.context, it.id, it.name, "", "")
+                createGroupItem(owner.context, it.id, it.name, "", "")
             }
             Optional.ofNullable(item)
         }

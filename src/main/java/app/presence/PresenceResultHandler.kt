@@ -64,13 +64,13 @@ class PresenceResultHandler(
 				// Exactly one of the two lists stays visible: BLF filters show blfList, all others
 				// show presenceList.
 				if (data.selectedGroup.type == FilterType.Blf) {
-					binding.value.setNoDataMessage(
+					binding.value.noDataMessage = (
 						fragment.requireContext().getString(R.string.blf_no_data_message)
 					)
 					binding.blfList.visibility = View.VISIBLE
 					binding.presenceList.visibility = View.GONE
 				} else {
-					binding.value.setNoDataMessage(
+					binding.value.noDataMessage = (
 						fragment.requireContext().getString(R.string.presence_no_data_message)
 					)
 					binding.blfList.visibility = View.GONE

@@ -325,6 +325,15 @@ class PresenceService(
         }
     }
 
+    /**
+     * The favorites group of the own extension, or empty when it has none (the car's team tab);
+     * GroupMemberMapper kind 1 picks it from the extension's groups.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val favoriteGroup: Observable<java.util.Optional<PhoneEntry>>
+        get() = app.shared.ControllerObservables.myExtensionInfo(myPhoneController)
+            .map(GroupMemberMapper(this, 1)) as Observable<java.util.Optional<PhoneEntry>>
+
     fun observeExtension(extNumber: String, bridgeNumber: String): Observable<*> {
         val selector = ExtensionSelector(extNumber, bridgeNumber, this, 0)
         return G7.MappedObservable(statusChanges, selector, 3).distinctUntilChanged()

@@ -1,7 +1,7 @@
 package app.push
 
 import app.dialog.NumberParser
-import app.files.AttachmentType
+import app.chat2.MediaType as AttachmentType
 import app.readonly.AddressParser
 import app.duration.DurationConverter
 import app.util.FileTypeMapper

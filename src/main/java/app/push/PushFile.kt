@@ -1,6 +1,6 @@
 package app.push
 
-import app.chat2.CallStatus
+import app.chat2.MediaType as CallStatus
 import app.duration.Duration2
 
 class PushFile(

@@ -16,7 +16,7 @@ import scheduling.WorkSchedulers
 import shared.subscribeWithErrorHandler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import util.mapToStream
-import util.parseSecureUrl
+import app.util.parseSecureUrl
 import java.util.concurrent.TimeUnit
 
 class QrScannerViewModel(

@@ -1,7 +1,7 @@
 package app.ui
 
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
-import completable.ChainStep
+import app.chain.ChainStep
 import completable.CompletableWrapper
 import completable.EmptyResult
 import app.desktop.LogLevel

@@ -3,7 +3,7 @@ package app.ui
 import actions.CallAction
 import androidx.fragment.app.FragmentTransaction
 import com.telvafen.syronor.wizard.WizardFragment
-import completable.ChainStep
+import app.chain.ChainStep
 import observable.FirstValue
 import app.shared.Disposables
 import java.util.zip.CRC32

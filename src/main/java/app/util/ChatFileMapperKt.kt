@@ -6,6 +6,7 @@ import android.util.Size
 import com.telvafen.myphone.proto.ChatFile
 import app.chat2.ChatFile2
 import app.chat2.FileStatus
+import app.util.FileTypeMapper as ChatFileTypeMapper
 import java.util.Optional
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -25,10 +26,10 @@ public fun ChatFile.toChatFileModel(): ChatFile2 {
             else -> throw NoWhenBranchMatchedException()
         },
         hasPreview = this.hasPreview,
-        previewSize = if (this.width > 0 && this.height > 0) Optional.of(
+        dimensions = if (this.width > 0 && this.height > 0) Optional.of(
             Size(this.width, this.height)
         ) else Optional.empty(),
-        type = ChatFileTypeMapper.toMediaType(this.type),
+        mediaType = ChatFileTypeMapper.toMediaType(this.type),
         duration = this.durationMs.toDuration(DurationUnit.MILLISECONDS)
     )
 }

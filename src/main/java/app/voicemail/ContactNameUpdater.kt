@@ -15,6 +15,7 @@ import app.shared.ControllerObservables
 import app.shared.ViewFinder
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.R
+import com.telvafen.widget.SearchLayoutView
 import com.telvafen.widget.UserImage
 import io.reactivex.rxjava3.functions.Function
 
@@ -55,19 +56,25 @@ class ContactNameUpdater(
     val imgDeliveryStatus: Any? get() = first
 
     val text: Any? get() = second
-    val blfList: Any? get() = second
+    val blfList: View get() = second as View
     val topView: Any? get() = second
     val txtReactions: Any? get() = second
     val icon: View get() = second as View
 
     val search: Any? get() = third
-    val searchLayout: Any? get() = third
+    val searchLayout: SearchLayoutView get() = third as SearchLayoutView
+
+    /** Kind 13: the search layout (search field, group filter and no-data message). */
+    val value: SearchLayoutView get() = third as SearchLayoutView
     val contactsRecycler: Any? get() = third
     val txtTimestamp: Any? get() = third
     val image: UserImage get() = third as UserImage
 
     val list: Any? get() = fourth
     val teamList: Any? get() = fourth
+
+    /** Kind 13: the team (presence) list. */
+    val presenceList: View get() = fourth as View
     val saveButton: Any? get() = fourth
     val name: TextView get() = fourth as TextView
 

@@ -5,7 +5,7 @@ import app.chats.data.ParticipantRole
 import app.chat2.ContactActions
 import app.presence.AccountStore
 import app.presence.PresenceService
-import app.streams.AvatarResult
+import H7.c_2 as AvatarResult
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite

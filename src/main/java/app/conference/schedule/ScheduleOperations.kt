@@ -36,7 +36,7 @@ import wrappers.ObservableWrapperHelper
  * the arity it is used with.
  */
 class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField val selector: Int) :
-    y7.j_2<Any, Any, Any>, y7.b_2<Any, Any> {
+    y7.b_2<Any, Any, Any>, y7.j_2<Any, Any> {
 
     // Applies a date adjustment; returns a message resource id when the change is rejected, otherwise 0.
     override fun apply(t: Any, t2: Any): Any {

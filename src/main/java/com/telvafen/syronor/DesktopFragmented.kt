@@ -48,7 +48,7 @@ import app.dispatch4.ErrorDialogs
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
-import app.shared.ViewFinder
+import app.dispatch4.HttpClientFactory as ViewFinder
 import app.logreport.FeatureKey as CrashKey
 import app.logreport.CrashKeyLogger as CrashReporter
 import dagger.hilt.android.AndroidEntryPoint

@@ -43,11 +43,11 @@ class ChatImageViewHolder(
     val clicksCallback: ClickCallback,
 ) : ChatViewHolder(AdapterOccupationScheduleBinding.bindItem(binding5.root), reactionCallback) {
 
-    override val recyclerView: RecyclerView = binding5.reactions
+    override fun getRecyclerView(): RecyclerView = binding5.reactions
 
-    override val messageView: ChatMessageView = binding5.message
+    override fun getMessageView(): ChatMessageView = binding5.message
 
-    override val textView: TextView? = null
+    override fun getTextView(): TextView? = null
 
     init {
         val longClick = MessageLongClickListener()

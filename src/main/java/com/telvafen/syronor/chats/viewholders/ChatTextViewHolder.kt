@@ -44,10 +44,10 @@ class ChatTextViewHolder(
     val onPhoneClickedCallback: ClickCallback,
 ) : ChatViewHolder(AdapterOccupationScheduleBinding.bindItem(binding6.root), onReactionClickCallback) {
 
-    override val recyclerView: RecyclerView = binding6.textList
+    override fun getRecyclerView(): RecyclerView = binding6.textList
 
-    override val messageView: ChatMessageView = binding6.message
-    override val textView: TextView = binding6.secondaryText
+    override fun getMessageView(): ChatMessageView = binding6.message
+    override fun getTextView(): TextView = binding6.secondaryText
 
     override fun bind(item: ChatEntryBase) {
         super.bind(item)

@@ -23,9 +23,9 @@ class ChatVideoViewHolder(
     val clicksCallback: ClickCallback,
 ) : ChatViewHolder(AdapterOccupationScheduleBinding.bindItem(binding7.root), reactionCallback) {
 
-    override val recyclerView: RecyclerView = binding7.mediaList
-    override val messageView: ChatMessageView = binding7.msgBackground
-    override val textView: TextView? = null
+    override fun getRecyclerView(): RecyclerView = binding7.mediaList
+    override fun getMessageView(): ChatMessageView = binding7.msgBackground
+    override fun getTextView(): TextView? = null
 
     /**
      * Taken from a counter shared by all instances, so the first holder gets 1.

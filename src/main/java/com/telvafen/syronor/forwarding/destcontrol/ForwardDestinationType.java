@@ -13,7 +13,12 @@ public enum ForwardDestinationType {
     AvailableBusyOrUnregisteredExternal,
     AvailableBusyOrUnregisteredInternal,
     AwayExternal,
-    AwayInternal;
+    AwayInternal,
+    // The four available-profile sections that ForwardSaveTask writes one at a time.
+    NoAnswer,
+    Busy,
+    NotRegistered,
+    BusyInternal;
 
     /**
      * Built once from values() and returned on every call, so callers do not need a fresh array

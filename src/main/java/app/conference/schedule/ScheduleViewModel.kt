@@ -1,0 +1,143 @@
+package app.conference.schedule
+
+import app.contacts2.NumberNormalizer
+import app.dialog.BasePresenter
+import app.dialog.PickerTime
+import com.telvafen.syronor.Logger
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import subjects.ValueSubject
+
+/**
+ * Drives the schedule screen and its add-participants step (shared through the navigation graph).
+ * The screen's start action goes into [subject]; the form state is loaded from it once and every
+ * other stream is derived from that state, while clicks come back in through the click relays.
+ * The stream steps themselves are the selectors of [ScheduleOperations].
+ */
+@Suppress("UNCHECKED_CAST")
+class ScheduleViewModel(
+    @JvmField val presenter: ConferenceStateListener,
+    @JvmField val numberValidator: NumberNormalizer,
+    @JvmField val log: Logger,
+    asserts: Asserts
+) : BasePresenter(asserts) {
+
+    /** A click relay: each click goes to the observers of that moment only, never replayed. */
+    class Clicks<T : Any> : Subject<T>() {
+        private val relay = PublishSubject.create<T>().toSerialized()
+        fun emit(value: T) = relay.onNext(value)
+        override fun onSubscribe(d: Disposable) = relay.onSubscribe(d)
+        override fun onNext(t: T) = relay.onNext(t)
+        override fun onError(e: Throwable) = relay.onError(e)
+        override fun onComplete() = relay.onComplete()
+        override fun hasObservers(): Boolean = relay.hasObservers()
+        override fun hasThrowable(): Boolean = relay.hasThrowable()
+        override fun hasComplete(): Boolean = relay.hasComplete()
+        override fun getThrowable(): Throwable? = relay.throwable
+        override fun subscribeActual(observer: Observer<in T>) = relay.subscribe(observer)
+    }
+
+    val logger: Logger get() = log
+
+    fun logTag(): String = logTag
+
+    /** The start action (create, open a schedule, open an ongoing conference); the first one counts. */
+    val subject = ValueSubject.create<ConferenceAction>()
+    private val mode: Observable<ConferenceAction> = subject.take(1).replay(1).autoConnect()
+
+    private fun op(selector: Int) = ScheduleOperations(this, selector) as Function<Any, Any>
+
+    /** The form state, loaded once from the start action and replayed to each later screen. */
+    val state: Observable<ScheduleFormState> = mode
+        .switchMap { action -> Observable.wrap(asObservable(op(19).apply(action))) }
+        .map { it as ScheduleFormState }
+        .replay(1)
+        .autoConnect()
+
+    /** True for a new schedule: the name field is hidden. */
+    val validState: Observable<Boolean> = mode.map { it is CreateSchedule }
+    /** Whether the schedule allows video; from the conference settings for this form. */
+    val enabledFlow: Observable<Boolean> = mode.switchMap { Observable.wrap(asObservable(op(2).apply(it))) }
+        .map { it as Boolean }
+    val busyFlags: Observable<Boolean> = BehaviorSubject.createDefault(false)
+
+    val participantsSubject: BehaviorSubject<List<*>> = BehaviorSubject.create()
+    val contactsStream: Observable<List<*>> = participantsSubject
+
+    val participants: Observable<List<ParticipantItem>> = state
+        .switchMap { Observable.wrap(asObservable(op(17).apply(it))) }
+        .map { it as List<ParticipantItem> }
+        .replay(1)
+        .autoConnect()
+    val participantCount: Observable<String> = participants.map { op(18).apply(it) as String }
+
+    // Clicks coming back from the screens.
+    val nextClicks = Clicks<Unit>()
+    val finishClicks = Clicks<Unit>()
+    val removeParticipantClicks = Clicks<Any>()
+    val contactClicks = Clicks<Any>()
+    val toggleClicks = Clicks<Any>()
+    val dialClicks = Clicks<Any>()
+    val joinVideoClicks = Clicks<Unit>()
+    val dateRequests = Clicks<PickerTime>()
+    val startDateSelections = Clicks<PickerTime>()
+    val recurrenceRequests = Clicks<Boolean>()
+
+    /** Message ids (0 for none) after the end or the start is moved by a picker. */
+    val dateSignal: Observable<Any> = dateRequests.withLatestFrom(state, BiFunction { time: PickerTime, form: ScheduleFormState ->
+        (ScheduleOperations(this, 20) as BiFunction<Any, Any, Any>).apply(time, form)
+    })
+    val timeSignal: Observable<Any> = startDateSelections.withLatestFrom(state, BiFunction { time: PickerTime, form: ScheduleFormState ->
+        (ScheduleOperations(this, 21) as BiFunction<Any, Any, Any>).apply(time, form)
+    })
+
+    /** Whether the next step may be taken (a saved schedule or one whose settings have loaded). */
+    val callState: Observable<Boolean> = mode.switchMap { Observable.wrap(asObservable(op(23).apply(it))) }
+        .map { it as Boolean }
+    val validSchedule: Observable<Boolean> = callState
+    val refreshSignal: Observable<Unit> = nextClicks.withLatestFrom(callState, BiFunction { _: Unit, ok: Boolean -> ok })
+        .filter { it }
+        .map { }
+
+    val startTimeText: Observable<Any> = removeParticipantClicks.switchMap { Observable.wrap(asObservable(op(6).apply(it))) }
+    val endTimeText: Observable<Any> = toggleClicks.switchMap { Observable.wrap(asObservable(op(5).apply(it))) }
+    val repeatText: Observable<Any> = dialClicks.switchMap { Observable.wrap(asObservable(op(15).apply(it))) }
+    val selectionSignal: Observable<Any> = joinVideoClicks.switchMap { Observable.wrap(asObservable(op(4).apply(it))) }
+    val removeSignal: Observable<Any> = finishClicks.switchMap { Observable.wrap(asObservable(op(8).apply(it))) }
+    val timePickerSignal: Observable<Any> = finishClicks.switchMap { Observable.wrap(asObservable(op(14).apply(it))) }
+    val participantsSignal: Observable<Any> = finishClicks.switchMap { Observable.wrap(asObservable(op(0).apply(it))) }
+    val errorStore: Observable<Any> = contactClicks.map { Result.success(it) }
+
+    val recurrenceState: Observable<Boolean> = mode.map { it is OpenOngoingConference }
+    val endDateEvents: Observable<Boolean> = mode.map { it !is OpenOngoingConference }
+    val endDateState: Observable<Boolean> = state.map { it.pin.isNotEmpty() }
+    val startDateState: Observable<Boolean> = mode.map { it !is CreateSchedule }
+    val allDayState: Observable<Boolean> = mode.map { it is CreateSchedule }
+    val conferenceState: Observable<Any> = mode.switchMap { Observable.wrap(asObservable(op(12).apply(it))) }
+    val visibleStates: Observable<Any> = state.switchMap { it.startDate.subject as Observable<Any> }
+    val enabledStates: Observable<Any> = state.switchMap { it.endDate.subject as Observable<Any> }
+    val cancelState: Observable<Boolean> = state.map { !it.isReadOnly }
+    val dismissEvents: Observable<Boolean> = participants.map { it.isNotEmpty() }
+
+    /** The service the participant edits are sent through. */
+    val scheduleService get() = (presenter as SchedulePresenter).conferenceService
+
+    init {
+        disposables.add(recurrenceRequests.subscribe(ConferenceStateConsumer(this, 1)))
+    }
+
+    private fun asObservable(value: Any): Observable<Any> = when (value) {
+        is Observable<*> -> value as Observable<Any>
+        is io.reactivex.rxjava3.core.Single<*> -> (value as io.reactivex.rxjava3.core.Single<Any>).toObservable()
+        is io.reactivex.rxjava3.core.Maybe<*> -> (value as io.reactivex.rxjava3.core.Maybe<Any>).toObservable()
+        is io.reactivex.rxjava3.core.Completable -> value.toObservable()
+        else -> Observable.just(value)
+    }
+}

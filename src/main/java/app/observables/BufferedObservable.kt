@@ -1,0 +1,31 @@
+package app.observables
+
+import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * A presenter's stream bound to its lifetime: the source is subscribed once (kept in the
+ * presenter's disposables, so clearing them ends it), values pass through the given backpressure
+ * strategy, and the latest one is replayed to every later subscriber of [values]. An error of the
+ * source is reported to [asserts] instead of reaching the views.
+ */
+class BufferedObservable<T>(
+    source: Observable<T>,
+    asserts: Asserts,
+    disposables: CompositeDisposable,
+    backpressure: BackpressureStrategy
+) {
+    private val replayed = source.toFlowable(backpressure)
+        .doOnError { asserts.fail(it) }
+        .onErrorResumeNext { _: Throwable -> Flowable.never() }
+        .replay(1)
+
+    val values: Flowable<T> get() = replayed
+
+    init {
+        disposables.add(replayed.connect())
+    }
+}
