@@ -44,6 +44,31 @@ public final class DevBinding implements ViewBinding {
     public final Button claimLogs;
     public final Button clearQueueLogs;
 
+    // The names DevBindingConsumer (the settings values pushed back into the screen, by DevConsumer
+    // kind) reads for the same views.
+    /** Kind 7: settings.ringtone.compatibility_mode. */
+    public final Switch optionSwitch4;
+    /** Kind 8: settings.dev.show_cert_errors. */
+    public final Switch optionSwitch5;
+    /** Kind 9: settings.use_core_telecom_lib. */
+    public final Switch optionSwitch6;
+    /** Kind 12: settings.dev.slow_tnl_media_indicator. */
+    public final Switch optionSwitch7;
+    /** Kind 13: settings.vce.tracing. */
+    public final Switch optionSwitch8;
+    /** Kind 14: settings.tunnel.tracing. */
+    public final Switch optionSwitch9;
+    /** Kind 19: settings.use_hacks_for_tcom_audio_routing. */
+    public final Switch optionSwitch10;
+    /** Kind 22: settings.push.schedule_refresh_enabled. */
+    public final Switch optionSwitch12;
+    /** Kinds 3 and 23: the refresh interval in minutes, enabled with the scheduler switch. */
+    public final EditText minutesInput;
+    /** Kind 10: settings.tunnel_enabled, which gates the tunnel encryption switch. */
+    public final Switch parentSwitch;
+    /** Kind 11: settings.enableTunnelEncryption. */
+    public final Switch childSwitch;
+
     private DevBinding(NestedScrollView root, TextInputLayout editTextLayout, Button updateButton,
             Switch updateBillingSchedulerButton, EditText refreshIntervalEditJobScheduler,
             Switch ringtoneCompatibilitySwitch, Switch showCertErrorsSwitch, Switch DiagnosticServicesButton,
@@ -75,6 +100,17 @@ public final class DevBinding implements ViewBinding {
         this.agcSwitch = agcSwitch;
         this.claimLogs = claimLogs;
         this.clearQueueLogs = clearQueueLogs;
+        this.optionSwitch4 = ringtoneCompatibilitySwitch;
+        this.optionSwitch5 = showCertErrorsSwitch;
+        this.optionSwitch6 = DiagnosticServicesButton;
+        this.optionSwitch7 = slowTunnelMediaIndicatorSwitch;
+        this.optionSwitch8 = vceTracingSwitch;
+        this.optionSwitch9 = tunnelTracingSwitch;
+        this.optionSwitch10 = telecomAudioRoutingHacksSwitch;
+        this.optionSwitch12 = updateBillingSchedulerButton;
+        this.minutesInput = refreshIntervalEditJobScheduler;
+        this.parentSwitch = tunnelSwitch;
+        this.childSwitch = tunnelEncryptionSwitch;
     }
 
     @Override

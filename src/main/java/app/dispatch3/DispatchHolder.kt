@@ -165,7 +165,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
             else -> {
                 // For any kind other than 28, primary holds the AudioManager and secondary starts
                 // out null. It later holds the active focus request, which abandon clears.
-                this.primary = r0.b_2.b(context, AudioManager::class.java)
+                this.primary = androidx.core.content.ContextCompat.getSystemService(context, AudioManager::class.java)
             }
         }
     }

@@ -23,8 +23,11 @@ class ChatNotifications(
     private val globalConstants: ResourceStrings,
     private val log: Logger,
 ) {
-    private val notificationManager: NotificationManager?
+    val notificationManager: NotificationManager?
     private val channelStore = NotificationManagerCompat.from(context)
+
+    // The coordinator cancels chat notifications and the group summary through this.
+    val notificationManagerCompat: NotificationManagerCompat get() = channelStore
 
     init {
         // The manager can be null here; every lookup below then reports nothing found.
@@ -49,6 +52,8 @@ class ChatNotifications(
     /**
      * True only while a notification with id 10 is active.
      */
+    fun isActive(): Boolean = hasActiveChatNotification()
+
     fun hasActiveChatNotification(): Boolean {
         notificationManager?.activeNotifications?.let { array ->
             if (array.any { it.id == 10 }) {

@@ -29,6 +29,19 @@ class CommonFunctions(@JvmField val kind: Int) : Function<Any, Any>, Predicate<A
         @JvmField
         val BOTH_FALSE_OTHER: CommonFunctions = CommonFunctions(4)
 
+        // The same functions under the names the notification coordinator reads.
+        @JvmField
+        val unwrapField: CommonFunctions = DESTINATION_ID
+
+        @JvmField
+        val notBoth: CommonFunctions = BOTH_FALSE
+
+        @JvmField
+        val notEmpty: CommonFunctions = NOT_EMPTY
+
+        @JvmField
+        val notEither: CommonFunctions = BOTH_FALSE_OTHER
+
         @JvmStatic
         fun getSharedState(): SharedState {
             return SharedStateHolder.state.value as SharedState

@@ -5,7 +5,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import common.CallScope
 import app.desktop.MainScreenVm
-import defaults.RxDefaults
+import app.rx.RxSchedulers as RxDefaults
 import io.reactivex.rxjava3.core.Observable
 import observables.SingleFromSource
 import io.reactivex.rxjava3.core.Single
@@ -45,7 +45,7 @@ class NotificationCoordinator(
             appStateObserver.states,
             screensWithInitial
         )
-            .v(
+            .filter(
                 NotificationPipeline(this, 0)
             )
             .p(
@@ -59,8 +59,8 @@ class NotificationCoordinator(
             .j(ActivityFactory(0), NotificationErrorLogger(this, 4))
         // A change in registration status clears all chat and missed-call notifications.
         observeRegistrationStatus(profileRegistry)
-            .v(CommonFunctions.notBoth)
-            .N(
+            .filter(CommonFunctions.notBoth)
+            .subscribe(
                 NotificationErrorLogger(this, 0),
                 RxDefaults.ON_ERROR_MISSING,
                 RxDefaults.EMPTY_ACTION

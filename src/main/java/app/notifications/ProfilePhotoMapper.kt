@@ -3,8 +3,8 @@ package app.notifications
 import com.telvafen.syronor.SchedulerProvider
 import completables.CompletableOperator
 import observables.CompletionResult
-import rx.Completable
-import schedulers.MainSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import services.DownloadRequest
 import app.tasks.DispatchRunnable2
 import java.io.File
@@ -41,7 +41,7 @@ class ProfilePhotoMapper(
                 val tag = NotificationDataProviderImpl.TAG
                 val action = DispatchRunnable2(localFile, 1, provider)
                 val completable: Completable = CompletableOperator(3, action)
-                completable.n(SchedulerProvider.io())
+                completable.subscribeOn(SchedulerProvider.io())
             }
         }
     }

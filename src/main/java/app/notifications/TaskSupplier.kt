@@ -42,7 +42,7 @@ import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.desktop.Profile
 
-import app.download.FileDownload
+import app.completion.ApiResult as FileDownload
 import app.download.ResponseDisposer
 import app.download.ResponseReader
 
@@ -331,7 +331,7 @@ class TaskSupplier : y7.l_2<Any?> {
             5 -> {
                 val client = owner as V8.t_2
                 val request = first as r.Q_2
-                val reference = second as AtomicReference<*>
+                val reference = second as AtomicReference<app.completion.ApiCall>
                 val output = third as File
                 FileDownload(client, request, reference, output)
             }

@@ -15,7 +15,7 @@ import app.dispatch4.FeatureRegistry
 import app.shared.createUnsafeLazy
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.Logger
-import r0.b_2
+import androidx.core.content.ContextCompat as b_2
 
 /**
  * Checks and requests grants made in system settings rather than runtime dialogs: battery
@@ -32,7 +32,7 @@ class SpecialPermissionsRegistry(
      */
     fun isBatteryUnrestricted(): Boolean {
         if (featureRegistry.isSupported(Feature2.BatteryRestrictionsForbidBackground)) {
-            val manager = b_2.b(context, PowerManager::class.java)
+            val manager = b_2.getSystemService(context, PowerManager::class.java)
             if (manager == null || !manager.isIgnoringBatteryOptimizations(context.packageName)) {
                 return false
             }
@@ -45,7 +45,7 @@ class SpecialPermissionsRegistry(
         // MIUI takes precedence, so on MIUI the full-screen intent grant is never consulted.
         if (isMiui()) {
             try {
-                val mgr = b_2.b(context, AppOpsManager::class.java)
+                val mgr = b_2.getSystemService(context, AppOpsManager::class.java)
                 // Looked up by reflection; any failure here is logged and the method falls through
                 // to true.
                 val checkOpNoThrowMethod = AppOpsManager::class.java.getMethod(

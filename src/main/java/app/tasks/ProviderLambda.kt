@@ -106,7 +106,7 @@ class ProviderLambda(
             15 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
             16 -> {
                 val factory = instance as QueueCopyHelper
-                r0.b_2.b(factory.context, ClipboardManager::class.java) as ClipboardManager
+                androidx.core.content.ContextCompat.getSystemService(factory.context, ClipboardManager::class.java) as ClipboardManager
             }
 
             17 -> {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemViewBinding
 import com.telvafen.syronor.storage.StoredEntity
-import formatting.formatSize
+import app.dialog.ContactFieldFactory.formatSize
 import app.shared.EntityColor
 
 /**
@@ -26,6 +26,12 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
 
     override fun getItemCount() = entities.size
 
+    /** Replaces the rows; every row is rebound (StorageFragment hands over each new list). */
+    fun submitList(list: List<StoredEntity>) {
+        entities = list
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: StorageViewHolder, position: Int) {
         val model = entities[position]
         holder.binding.run {
@@ -35,7 +41,7 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
             val sizeText = formatSize(model.size)
             (label as TextView).text = "$labelText ($sizeText)"
             (icon as ImageView).setColorFilter(
-                r0.b_2.a((container as LinearLayout).context, EntityColor.colorRes(model)),
+                androidx.core.content.ContextCompat.getColor((container as LinearLayout).context, EntityColor.colorRes(model)),
                 PorterDuff.Mode.SRC_IN
             )
             (badge as View).visibility = if (model.type == StorageType.Total) View.VISIBLE else View.GONE

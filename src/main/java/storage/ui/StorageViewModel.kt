@@ -50,6 +50,9 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
         )
     }
 
+    /** Cleans [entity]'s files (StorageFragment calls it once the confirm dialog is accepted). */
+    fun clear(entity: StoredEntity) = stateRelay.onNext(entity)
+
     companion object {
         @JvmField
         val TAG = "Dialer." + "StorageViewModel"

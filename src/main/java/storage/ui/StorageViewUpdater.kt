@@ -66,7 +66,7 @@ internal class StorageViewUpdater(
                     slot.apply {
                         visibility = View.VISIBLE
                         backgroundTintList = ColorStateList.valueOf(
-                            r0.b_2.a(context, EntityColor.colorRes(visibleSlots[index]))
+                            androidx.core.content.ContextCompat.getColor(context, EntityColor.colorRes(visibleSlots[index]))
                         )
                         (layoutParams as LinearLayout.LayoutParams).weight =
                             visibleSlots[index].size.toFloat() / total

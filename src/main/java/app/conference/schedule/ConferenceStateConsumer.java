@@ -2,7 +2,7 @@ package app.conference.schedule;
 
 import app.desktop.LogLevel;
 import com.telvafen.syronor.Logger;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer whose mode picks how the value is handled: 0 takes a Boolean, anything else takes a

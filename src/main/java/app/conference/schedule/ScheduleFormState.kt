@@ -50,6 +50,14 @@ class ScheduleFormState {
 
     var numbers = hashSetOf<String>()
 
+    /** The start and end as the stream steps name them. */
+    val startDate: LazyViewModel get() = startTime
+    val endDate: LazyViewModel get() = endTime
+    val pin: String get() = scheduleIdentity.pin
+    /** An existing schedule (one with an identity) is loaded saved. */
+    val isExisting: Boolean get() = isSaving
+    fun isSaved(): Boolean = isSaving
+
     /**
      * Emits a new derived state whenever either the participant list or the filter flag changes.
      */

@@ -117,13 +117,13 @@ class ScheduleViewModel(
 
     val recurrenceState: Observable<Boolean> = mode.map { it is OpenOngoingConference }
     val endDateEvents: Observable<Boolean> = mode.map { it !is OpenOngoingConference }
-    val endDateState: Observable<Boolean> = state.map { it.pin.isNotEmpty() }
+    val endDateState: Observable<Boolean> = state.map { it.scheduleIdentity.pin.isNotEmpty() }
     val startDateState: Observable<Boolean> = mode.map { it !is CreateSchedule }
     val allDayState: Observable<Boolean> = mode.map { it is CreateSchedule }
     val conferenceState: Observable<Any> = mode.switchMap { Observable.wrap(asObservable(op(12).apply(it))) }
-    val visibleStates: Observable<Any> = state.switchMap { it.startDate.subject as Observable<Any> }
-    val enabledStates: Observable<Any> = state.switchMap { it.endDate.subject as Observable<Any> }
-    val cancelState: Observable<Boolean> = state.map { !it.isReadOnly }
+    val visibleStates: Observable<CalendarDateTime> = state.switchMap { form -> form.startTime.subject.map { CalendarDateTime(it) } }
+    val enabledStates: Observable<CalendarDateTime> = state.switchMap { form -> form.endTime.subject.map { CalendarDateTime(it) } }
+    val cancelState: Observable<Boolean> = mode.map { it !is OpenOngoingConference }
     val dismissEvents: Observable<Boolean> = participants.map { it.isNotEmpty() }
 
     /** The service the participant edits are sent through. */

@@ -5,8 +5,11 @@ import androidx.activity.viewModels
 import core.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.kotlin.plusAssign
+import app.desktop2.CreditsResultConsumer
 import app.desktop2.LicenseAdapter
 import app.desktop2.LicenseViewModel
+import androidx.recyclerview.widget.RecyclerView
+import licenses.License
 import views.AboutActivityBinding
 
 @AndroidEntryPoint
@@ -15,6 +18,12 @@ class CreditsActivity : BaseActivity() {
     private val viewModel by viewModels<LicenseViewModel>()
     private var binding: AboutActivityBinding? = null
     var adapter: LicenseAdapter? = null
+
+    /** The view model's lazy, read by CreditsResultConsumer to hand over the chosen licence. */
+    val viewModelLazy: Lazy<LicenseViewModel> get() = lazyOf(viewModel)
+
+    /** Shows [item]'s licence over the list (LicenseFragment, back returns to the list). */
+    private fun RecyclerView.show(item: License) = CreditsResultConsumer(this@CreditsActivity, 1).accept(item)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,6 +45,6 @@ class CreditsActivity : BaseActivity() {
         // Libraries are loaded only while the adapter is empty, so a restart keeps the list it
         // already has.
         if (adapter!!.items.isEmpty()) disposables += viewModel.libraryState.subscribe { libraries -> adapter!!.items = libraries }
-        disposables += adapter!!.itemsObservable.subscribe { item -> binding!!.list.show(item) }
+        disposables += adapter!!.selections.subscribe { item -> binding!!.list.show(item) }
     }
 }

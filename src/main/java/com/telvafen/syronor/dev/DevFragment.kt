@@ -32,7 +32,7 @@ import devtools.AudioLoggingConsumer
 import devtools.AudioLoggingThresholdConsumer
 import dorvatro.DevBindingConsumer
 import devtools.DevClickListener
-import devtools.DevConsumer
+import dorvatro.DevBindingConsumer as DevConsumer
 import dorvatro.DevLazyProvider
 import devtools.DevOptions
 import dorvatro.DevStreamObserver

@@ -61,7 +61,7 @@ class RecordingsFragment : HiltFragmentBase(4), SelectionHost
 
 	/** Asks the question [message]; emits true for yes and false for no. */
 	fun showMessage(message: Int): Single<Boolean> =
-		Single.create(ConfirmDialogSubscriber(DispatchHolder(this), message, 2132018665, 2132018059, 0))
+		Single.create(ConfirmDialogSubscriber(DispatchHolder(requireContext(), 28), message, 2132018665, 2132018059, 0))
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val b = RecordingsBinding.inflate(inflater, container, false)
