@@ -22,10 +22,10 @@ class StoreRepository(val apiClient: ApiClient) {
     }
 
     companion object {
-        /** Where GenericMessage requests are posted (plain, as the code gives no path). */
-        const val MYPHONE_PATH = "/myphone/requests"
+        /** Where GenericMessage requests are posted (the address the profile's MyPhone URL names). */
+        const val MYPHONE_PATH = "/MyPhone/MPWebService.asmx"
 
-        /** The long-lived GET of the server's event stream. */
-        const val STREAM_PATH = "/myphone/events"
+        /** The long-lived GET of the server's event stream: the MyPhone URL's last segment replaced by the handler. */
+        const val STREAM_PATH = "/MyPhone/a.MyPhoneAsyncHandler"
     }
 }
