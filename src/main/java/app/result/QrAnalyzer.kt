@@ -3,7 +3,7 @@ package app.result
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
 import app.rx.RxSchedulers as Callbacks
-import rxops.ConnectableSource
+import H7.g0_2 as ConnectableSource
 import rxops.SharedObservable
 import reactive.observable.DoOnEachObservable as SideEffectObservable
 import app.shared.createUnsafeLazy

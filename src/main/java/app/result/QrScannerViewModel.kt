@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import rxasync.Deferred
 import rxcompletable.CompletableToObservable
 import rxfuse.ConvertibleToObservable
-import rxops.ConnectableSource
+import H7.g0_2 as ConnectableSource
 import rxops.SharedObservable
 import scheduling.WorkSchedulers
 import shared.subscribeWithErrorHandler
