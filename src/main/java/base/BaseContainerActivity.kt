@@ -30,11 +30,8 @@ import app.desktop.MainScreenVm as CallScreenController
 import app.desktop.ResourceStrings as GlobalConstants
 import app.desktop2.PermissionLauncher as CallPermissionRequester
 import permissions.PermissionManager
-import services.SessionService
 import app.settings.SharedPrefsStore as SettingsService
-import telephony.Telephony
-import telephony.TelephonyMonitor
-import text.TextFormatter
+import telephony.TelephonyHandle as Telephony
 
 /**
  * Hilt-style base of the app's entry-point activities; [activityType] selects the members
@@ -91,7 +88,9 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
         when (activityType) {
             DESKTOP_ACTIVITY -> {
                 val activity = this as DesktopFragmented
-                activity.brandRetriever = appComponent.viewFinderProvider.get() as ViewFinder
+                // sessionService, textFormatter and telephonyMonitor are held for the hosted screens
+                // and read by none of the launcher's own code; the component has no binding for them.
+                activity.brandRetriever = appComponent.httpClientFactoryProvider.get() as ViewFinder
                 activity.licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                 activity.dialerManager = appComponent.dialerManagerProvider.get() as DialerCallback
                 activity.voicemailService = appComponent.voicemailServiceProvider.get() as VoicemailService
@@ -102,15 +101,12 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 activity.desktopService = appComponent.callScreenControllerProvider.get() as CallScreenController
                 activity.profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                 activity.uiCallNotifier = appComponent.uiCallNotifierProvider.get() as UiCallNotifier
-                activity.sessionService = appComponent.sessionServiceProvider.get() as SessionService
                 activity.softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper
-                activity.textFormatter = appComponent.textFormatterProvider.get() as TextFormatter
                 // The permission manager and the call permission requester belong to this
                 // activity, not to the application.
                 activity.permissionMgr = component.permissionMgrProvider.get() as PermissionManager
                 activity.settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
                 activity.appState = appComponent.appStateObserverProvider.get() as AppState
-                activity.telephonyMonitor = appComponent.telephonyMonitorProvider.get() as TelephonyMonitor
                 activity.gAssistantManager = appComponent.gAssistantManagerProvider.get() as GAssistantManager
                 activity.featureRegistry = appComponent.featureRegistryProvider.get() as FeatureRegistry
                 activity.contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
@@ -121,6 +117,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 activity.outboundRulesService = appComponent.outboundRulesServiceImplProvider.get() as OutboundRulesService
                 activity.asserts = appComponent.assertsProvider.get() as Asserts
                 activity.callPermissionRequester = component.callPermissionRequesterProvider.get() as CallPermissionRequester
+                activity.vibrator = appComponent.vibrationControllerProvider.get() as app.notifications.VibrationController
             }
         }
     }

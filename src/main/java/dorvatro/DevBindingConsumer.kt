@@ -5,8 +5,8 @@ import android.view.View
 import app.account.SyncStatus
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.model.DeviceInfo
-import app.model.SettingValue
+import app.memory.MemoryEvent as DeviceInfo
+import app.memory.MemoryInfo as SettingValue
 import com.telvafen.myphone.proto.PushSubscriptions
 import com.telvafen.syronor.dev.DevFragment
 import kotlin.time.Duration

@@ -2,7 +2,7 @@ package dorvatro
 
 import H7.a0_2 as SingleSource
 import app.chain.ChainStep
-import app.completable.EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE as EmptyResult
 import app.audio.ParamsSubscriber
 import app.audio.SettingsMapper as AudioSettingsMapper
 import app.settings.DEFAULT_TIMEOUT

@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.fragment.app.n0_2
 import androidx.media3.common.PlaybackException
 
-import choice.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.conference.IScheduleListPresenter
@@ -88,7 +88,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 				val storedChoice = B.e_2.d(bundle, "user_choice", UserChoice::class.java) as UserChoice?
 				val userChoice = storedChoice ?: UserChoice.Cancelled
 				val data = B.e_2.c(bundle, "data", Parcelable::class.java) as Parcelable?
-				if (userChoice.isConfirmed()) {
+				if (userChoice.isConfirmed) {
 					val args = data as Bundle?
 					if (args != null) {
 						// From API 34 the typed lookup is used; older versions use

@@ -2,7 +2,7 @@ package startup
 
 import app.callflow.PushTokenScheduler
 import app.callflow.SessionRefCounter
-import app.conference.schedule.ScheduleListPresenter
+import com.telvafen.syronor.util.NetworkStateNotifier
 import app.contacts2.AndroidContactsService
 import app.forwarding3.FwProfileRepository
 import app.push.NotificationRouter
@@ -10,12 +10,13 @@ import app.telephony.lifecycle.CompositeInitable
 
 /**
  * What runs while the app is in use (index 128): the startup pipeline (127) calls [start] when the
- * app comes to the foreground or a call is up, and [stop] when neither holds any more. Start takes
- * a reference on the server session, switches on the push token updates, the forwarding profile
- * stream and the phone book observer; stop undoes them in reverse order.
+ * app comes to the foreground or a call is up, and [stop] when neither holds any more. Start switches
+ * on the network state watch (129, NetworkStateNotifier: init c(), release a()), takes a reference
+ * on the server session, switches on the push token updates, the forwarding profile stream and the phone book
+ * observer; stop undoes them in reverse order.
  */
 class Initables(
-    val scheduleListPresenter: ScheduleListPresenter,
+    val networkStateNotifier: NetworkStateNotifier,
     val sessionRefCounter: SessionRefCounter,
     val pushTokenScheduler: PushTokenScheduler,
     val fwProfileRepository: FwProfileRepository,
@@ -24,6 +25,7 @@ class Initables(
 ) : CompositeInitable {
 
     override fun start() {
+        networkStateNotifier.c()
         sessionRefCounter.init(TAG)
         pushTokenScheduler.init()
         fwProfileRepository.init()
@@ -35,6 +37,7 @@ class Initables(
         fwProfileRepository.dispose()
         pushTokenScheduler.dispose()
         sessionRefCounter.release(TAG)
+        networkStateNotifier.a()
     }
 
     companion object {

@@ -17,6 +17,11 @@ class EventRelay<T : Any> : Observable<T>(), Consumer<T> {
         subject.onNext(value)
     }
 
+    /** Same as [accept], under the name the screens' click listeners use. */
+    fun onNext(value: T) {
+        accept(value)
+    }
+
     /** Whether anyone is listening right now. */
     fun hasObservers(): Boolean = subject.hasObservers()
 

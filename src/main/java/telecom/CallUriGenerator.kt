@@ -33,4 +33,7 @@ class CallUriGenerator(
         },
         null
     )
+
+    /** The call URI for [number], as the connection factory asks for it. */
+    fun toUri(number: String): Uri = toCallUri(number)
 }

@@ -15,7 +15,7 @@ internal class ChannelSubscriber(
             0 -> {
                 // trySend does not suspend; when the channel is full or closed the emitter fails
                 // at once instead of waiting.
-                val result = owner.actionQueue.trySend(TransactionScope(emitter))
+                val result = owner.actionQueue.trySend(HoldRequest(emitter))
                 if (result.isFailure) {
                     val error = result.exceptionOrNull()
                     owner.logException(error, ActionError.FAILED_HOLD)
@@ -26,7 +26,7 @@ internal class ChannelSubscriber(
             }
 
             else -> {
-                val result = owner.actionQueue.trySend(EngineConfig(emitter))
+                val result = owner.actionQueue.trySend(ActivateRequest(emitter))
                 if (result.isFailure) {
                     val error = result.exceptionOrNull()
                     owner.logException(error, ActionError.FAILED_ACTIVATE)

@@ -24,6 +24,9 @@ class ConnectionRegistry @Inject constructor(
     val connectionsSubject = PublishSubject.create<Pair<TcConnection, Boolean>>().toSerialized()
     val activeConnectionsMonitor: Observable<Boolean>
 
+    /** The add/remove events under the name the telecom library connections use. */
+    val connections get() = connectionsSubject
+
     /** The audio route (CallAudioState.ROUTE_*) preferred for the telecom calls. */
     val preferredAudioRoute: BehaviorSubject<Int> = BehaviorSubject.create()
 

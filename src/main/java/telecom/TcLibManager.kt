@@ -8,9 +8,10 @@ import app.call.CallDirection
 import com.telvafen.syronor.Logger
 import core.CoreTelecomConnectionFactory
 import app.desktop.LogLevel
-import handlers.CallTask
-import permissions.PermissionRegistry
-import tasks.LibManagerAction
+import app.notifications.ActionSupplier as CallTask
+import app.permission.PermissionRegistry
+import app.tasks.DispatchRunnable as LibManagerAction
+import androidx.core.telecom.CallsManager
 import app.shared.ErrorFormatter
 
 /**
@@ -25,7 +26,11 @@ class TcLibManager constructor(
     val log: Logger
 ) : SinkType {
 
-    var callsManager: A0.o_2? = null
+    var callsManager: CallsManager? = null
+
+    /** The address builder and the component, under the names the connection factory reads. */
+    val addresses: CallUriGenerator get() = callUriGenerator
+    val component: CoreTelecomConnectionFactory get() = coreTelecomConnectionFactory
 
     override val type: TelecomType = TelecomType.Experimental
 
@@ -62,8 +67,8 @@ class TcLibManager constructor(
                 logger.sink.write(logLevelDebug, TAG, "Registering Telecom CallsManager")
             }
             try {
-                val newManager = A0.o_2(context)
-                newManager.e()
+                val newManager = CallsManager(context)
+                newManager.registerAppWithTelecom(CallsManager.CAPABILITY_BASELINE)
                 // Assigned only after e() returns, so a manager whose setup threw is never kept.
                 callsManager = newManager
             } catch (e: Exception) {

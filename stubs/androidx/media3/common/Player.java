@@ -19,6 +19,28 @@ public interface Player {
     int COMMAND_SET_TRACK_SELECTION_PARAMETERS = 29;
     int COMMAND_GET_TRACKS = 30;
 
+    int EVENT_PLAYBACK_STATE_CHANGED = 4;
+    int EVENT_IS_PLAYING_CHANGED = 7;
+    int EVENT_PLAYER_ERROR = 10;
+    int EVENT_AVAILABLE_COMMANDS_CHANGED = 13;
+
+    /** The events (EVENT_*) that one change of the player brought, handed to onEvents together. */
+    final class Events {
+        private final java.util.Set<Integer> events = new java.util.HashSet<>();
+
+        public Events(int... events) {
+            for (int e : events) this.events.add(e);
+        }
+
+        public boolean contains(int event) {
+            return events.contains(event);
+        }
+
+        public int size() {
+            return events.size();
+        }
+    }
+
     interface Listener {
         default void onPlaybackStateChanged(int playbackState) {
         }
@@ -36,6 +58,10 @@ public interface Player {
         }
 
         default void onTracksChanged(Tracks tracks) {
+        }
+
+        /** Called after the single callbacks of a change, with every event it brought. */
+        default void onEvents(Player player, Events events) {
         }
     }
 
@@ -72,6 +98,14 @@ public interface Player {
     long getCurrentPosition();
 
     long getDuration();
+
+    /** The duration of the current content; without ads it is the duration. */
+    default long getContentDuration() {
+        return getDuration();
+    }
+
+    /** Whether the current item can be seeked in. */
+    boolean isCurrentMediaItemSeekable();
 
     PlaybackException getPlayerError();
 

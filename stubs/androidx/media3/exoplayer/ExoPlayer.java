@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Player;
 
 public interface ExoPlayer extends Player {
@@ -18,6 +19,11 @@ public interface ExoPlayer extends Player {
     void setVideoSurfaceHolder(SurfaceHolder surfaceHolder);
 
     void clearVideoSurface();
+
+    /** Sets how the audio is played; with handleAudioFocus the player also asks for audio focus. */
+    void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus);
+
+    AudioAttributes getAudioAttributes();
 
     final class Builder {
         private final Context context;

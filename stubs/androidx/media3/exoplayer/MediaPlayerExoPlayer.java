@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.TrackSelectionParameters;
@@ -34,6 +36,8 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
     private SurfaceHolder surfaceHolder;
     private TrackSelectionParameters trackSelectionParameters = TrackSelectionParameters.DEFAULT;
     private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
+    private AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
+    private boolean handleAudioFocus;
 
     MediaPlayerExoPlayer(Context context) {
         this.context = context;
@@ -79,6 +83,7 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
         try {
             mp.setDataSource(context, mediaItem.localConfiguration.uri);
             if (surfaceHolder != null) mp.setDisplay(surfaceHolder);
+            mp.setAudioAttributes(audioAttributes.toPlatform());
             mp.setOnPreparedListener(p -> {
                 if (p != mediaPlayer) return;
                 setState(STATE_READY);
@@ -112,6 +117,7 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
             for (Listener l : listeners) {
                 l.onPlayerErrorChanged(e);
                 l.onPlayerError(e);
+                l.onEvents(this, new Player.Events(EVENT_PLAYER_ERROR));
             }
         });
     }
@@ -220,6 +226,24 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
         return mediaPlayer.getDuration();
     }
 
+    /** An item is seekable once the platform player knows its duration. */
+    @Override
+    public boolean isCurrentMediaItemSeekable() {
+        return mediaPlayer != null && (state == STATE_READY || state == STATE_ENDED) && mediaPlayer.getDuration() > 0;
+    }
+
+    @Override
+    public void setAudioAttributes(AudioAttributes attributes, boolean handleAudioFocus) {
+        audioAttributes = attributes;
+        this.handleAudioFocus = handleAudioFocus;
+        if (mediaPlayer != null) mediaPlayer.setAudioAttributes(attributes.toPlatform());
+    }
+
+    @Override
+    public AudioAttributes getAudioAttributes() {
+        return audioAttributes;
+    }
+
     @Override
     public PlaybackException getPlayerError() {
         return error;
@@ -294,14 +318,20 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
         state = newState;
         List<Listener> copy = new ArrayList<>(listeners);
         main.post(() -> {
-            for (Listener l : copy) l.onPlaybackStateChanged(newState);
+            for (Listener l : copy) {
+                l.onPlaybackStateChanged(newState);
+                l.onEvents(this, new Player.Events(EVENT_PLAYBACK_STATE_CHANGED));
+            }
         });
     }
 
     private void notifyPlaying() {
         boolean playing = isPlaying();
         main.post(() -> {
-            for (Listener l : listeners) l.onIsPlayingChanged(playing);
+            for (Listener l : listeners) {
+                l.onIsPlayingChanged(playing);
+                l.onEvents(this, new Player.Events(EVENT_IS_PLAYING_CHANGED));
+            }
         });
     }
 }

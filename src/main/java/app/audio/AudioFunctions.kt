@@ -119,6 +119,9 @@ BiPredicate<Any, Any>
         val IS_TRUE = AudioFunctions(3)
         val IS_PLAYING = AudioFunctions(4)
 
+        /** The playing updates that ask for the position: only those that report playing. */
+        val playingFilter get() = IS_TRUE
+
         val TO_LONG = AudioFunctions(5)
         val TO_TIME_RANGE = AudioFunctions(6)
         val NEGATED_FLAG = AudioFunctions(7)

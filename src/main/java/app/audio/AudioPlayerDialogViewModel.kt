@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import dagger.Lazy
 import javax.inject.Inject
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 class AudioPlayerDialogViewModel @Inject constructor(
     val recordingPresenter: Lazy<RecordingDownloadPresenter>,
@@ -47,8 +48,8 @@ class AudioPlayerDialogViewModel @Inject constructor(
     /**
      * Playback calls are forwarded unchanged to the injected controller.
      */
-    override fun play(uri: Uri, tag: Tag, position: Duration) =
-        audioController.play(uri, tag, position)
+    override fun play(uri: Uri, tag: Tag, position: Long) =
+        audioController.play(uri, tag, position.milliseconds)
 
     override fun stop() =
         audioController.stop()

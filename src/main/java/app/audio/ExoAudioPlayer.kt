@@ -6,10 +6,14 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.os.Handler
 import android.util.Log
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dispatch3.DispatchHolder
-import app.functions.Combiners
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
@@ -24,26 +28,14 @@ class ExoAudioPlayer(
   applicationContext: Context,
   schedulerProvider: SchedulerProvider,
   playbackDependencies: PlaybackDependencies
-) : i1.F_2 {
+) : Player.Listener {
   /**
    * Each instance takes the next counter value, so log lines from several players stay apart; the
    * counter is not synchronized.
    */
   val tag = "Dialer.ExoAudioPlayer [${instanceCount++}]"
 
-  val player: r1.x_2 = run {
-    val mediaSourceFactory = A1.q_2(playbackDependencies.dataSource.value as o1.i)
-    // set the media source factory, then build the player
-    val builder = r1.l_2(applicationContext)
-    // The builder may be used only once; these checks run before each change and before it is
-    // marked used.
-    l1.b_2.i(!builder.u)
-    builder.d = A1.o_2(1, mediaSourceFactory)
-    l1.b_2.i(!builder.u)
-    // Marking the builder used before building means a second build from it fails the check above.
-    builder.u = true
-    r1.x_2(builder)
-  }
+  val player: ExoPlayer = ExoPlayer.Builder(applicationContext).build()
 
   /**
    * Each subject starts with a value, so a new subscriber gets Idle, 0, false and false at once,
@@ -64,34 +56,13 @@ class ExoAudioPlayer(
   init {
     // Registering as a listener comes first, so the attribute and focus changes below are reported
     // back through the same callback.
-    val listeners = player.m
-    listeners.a(this)
+    player.addListener(this)
 
     // apply the audio attributes and handle audio focus
-    val audioAttributes = i1.d_2(2, 3)
-    player.G0()
-    if (!player.i0) {
-      // Attributes are pushed to the renderer and listeners only when they differ, which avoids a
-      // redundant change event.
-      if (!Objects.equals(player.c0, audioAttributes)) {
-        player.c0 = audioAttributes
-        player.x0(1, audioAttributes, 3)
-        listeners.c(20, r1.s_2(1, audioAttributes))
-      }
-      val currentAttributes = player.c0
-      val playbackHandler = player.l.b0
-      val message = l1.u_2.c()
-      val handler: Handler = playbackHandler.a
-      message.a = handler.obtainMessage(31, 1, 0, currentAttributes)
-      message.b()
-      listeners.b()
-    }
-    player.G0()
-    // This flag is cleared only when it is set, so no event is sent if it is already off.
-    if (player.d0) {
-      player.d0 = false
-      player.x0(1, false, 9)
-      listeners.e(23, o2.d_2(8))
+    val audioAttributes = AudioAttributes.Builder().setContentType(2).build()
+    // Attributes are pushed to the player only when they differ, which avoids a redundant change.
+    if (!Objects.equals(player.audioAttributes, audioAttributes)) {
+      player.setAudioAttributes(audioAttributes, true)
     }
 
     if (AppLog.level <= LogLevel.Debug) {
@@ -116,8 +87,8 @@ class ExoAudioPlayer(
     val durationSource = Observable.combineLatest(
       Observable.concat(Observable.just(Unit), subscriptions),
       isPlayingUpdates.filter(AudioFunctions.playingFilter),
-      Combiners.toPair
-    ).P(DispatchHolder(this, 19, schedulerProvider))
+      BiFunction<Unit, Any, Pair<Unit, Any>> { request, playing -> Pair(request, playing) }
+    ).switchMap(DispatchHolder(this, 19, schedulerProvider) as Function<Pair<Unit, Any>, Observable<Any>>)
     durationUpdates = Observable.concat(Observable.just(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).publish().refCount()
   }
 
@@ -125,28 +96,27 @@ class ExoAudioPlayer(
    * Flags are checked in a fixed order, so when one batch carries several events only the first
    * match is handled.
    */
-  override fun E(player: r1.x_2, events: i1.E_2) {
-    val flags = events.a
+  override fun onEvents(player: Player, events: Player.Events) {
     // 4: playback state changed
-    if (flags.a.get(4)) {
+    if (events.contains(4)) {
       // Buffering, state 2, gives null, so the last published state stays.
-      val result = when (player.k()) {
+      val result = when (player.playbackState) {
         1 -> PlaybackState.Idle
         3 -> {
           isPlaying.onNext(false)
-          val imprecise = player.m0()
+          val imprecise = player.duration
           // This value means "unset"; the second position source is tried, and when both are unset
           // the last position is kept.
           if (imprecise != -9223372036854775807L) {
             position.onNext(imprecise)
           } else {
-            val precise = player.p0()
+            val precise = player.contentDuration
             if (precise != -9223372036854775807L) {
               position.onNext(precise)
             }
           }
 
-          if (player.m()) {
+          if (player.isPlaying) {
             PlaybackState.Playing
           } else {
             PlaybackState.Paused
@@ -158,8 +128,8 @@ class ExoAudioPlayer(
 
       // At end of playback the player seeks back to 0, so the next play starts from the beginning
       // while the state shows Paused.
-      if (player.k() == 4) {
-        player.I(0L)
+      if (player.playbackState == 4) {
+        player.seekTo(0L)
       }
 
       if (AppLog.level <= LogLevel.Debug) {
@@ -179,32 +149,32 @@ class ExoAudioPlayer(
       if (result != null) {
         playbackState.onNext(result)
       }
-    } else if (flags.a.get(10)) {
+    } else if (events.contains(10)) {
       // 10: player error
       if (AppLog.level <= LogLevel.Error) {
         val logger: Logger? = AppLog.logger
         if (logger != null) {
           if (logger.level <= LogLevel.Error) {
             val message =
-              "player error - ${player.n0()?.message ?: "<no message>"}"
+              "player error - ${player.playerError?.message ?: "<no message>"}"
             logger.sink.write(LogLevel.Error, tag, message)
           }
         } else {
           val message =
-            "player error - ${player.n0()?.message ?: "<no message>"}"
+            "player error - ${player.playerError?.message ?: "<no message>"}"
           Log.println(Log.ERROR, tag, message)
         }
       }
       playbackState.onNext(PlaybackState.Error)
-    } else if (flags.a.get(7)) {
+    } else if (events.contains(7)) {
       // 7: isPlaying changed
-      val result = if (player.k() == 3) {
-        if (player.m()) {
+      val result = if (player.playbackState == 3) {
+        if (player.isPlaying) {
           PlaybackState.Playing
         } else {
           PlaybackState.Paused
         }
-      } else if (player.k() == 1) {
+      } else if (player.playbackState == 1) {
         PlaybackState.Idle
       } else {
         null
@@ -215,18 +185,18 @@ class ExoAudioPlayer(
         if (logger != null) {
           if (logger.level <= LogLevel.Debug) {
             val soFar = "callback - isPlaying changed, " +
-              "state=${player.k()}, " +
-              "[${player.j0()}/${player.m0()}], " +
-              "isPlaying=${player.m()}, " +
+              "state=${player.playbackState}, " +
+              "[${player.currentPosition}/${player.duration}], " +
+              "isPlaying=${player.isPlaying}, " +
               "result=$result"
 
             logger.sink.write(LogLevel.Debug, tag, soFar)
           }
         } else {
           val soFar = "callback - isPlaying changed, " +
-            "state=${player.k()}, " +
-            "[${player.j0()}/${player.m0()}], " +
-            "isPlaying=${player.m()}, " +
+            "state=${player.playbackState}, " +
+            "[${player.currentPosition}/${player.duration}], " +
+            "isPlaying=${player.isPlaying}, " +
             "result=$result"
 
           Log.println(Log.DEBUG, tag, soFar)
@@ -237,9 +207,9 @@ class ExoAudioPlayer(
       if (result != null) {
         playbackState.onNext(result)
       }
-    } else if (flags.a.get(13)) {
+    } else if (events.contains(13)) {
       // 13: refresh the seekable flag
-      muted.onNext(player.Y())
+      muted.onNext(player.isCurrentMediaItemSeekable)
     }
   }
 
@@ -259,7 +229,7 @@ class ExoAudioPlayer(
       }
     }
 
-    player.A0()
+    player.release()
     playbackState.onNext(PlaybackState.Idle)
     isPlaying.onNext(false)
     position.onNext(0L)
@@ -268,14 +238,10 @@ class ExoAudioPlayer(
   companion object Describe {
     var instanceCount = 1
 
-    fun describeState(player: r1.x_2, result: PlaybackState?): String {
-      var windowDuration = 0L
-      // Duration stays 0 when the timeline is empty, so an unloaded player can still be described.
-      if (player.D().o() > 0) {
-        val windowIndex = player.D().a(false)
-        windowDuration = l1.w.Q(player.D().m(windowIndex, i1.J_2(), 0L).l)
-      }
-      val state = player.k()
+    fun describeState(player: Player, result: PlaybackState?): String {
+      // Duration stays 0 while nothing is loaded, so an unloaded player can still be described.
+      val windowDuration = if (player.playbackState == Player.STATE_IDLE) 0L else player.duration
+      val state = player.playbackState
       return buildString {
         append("callback - playback state changed, ")
         append(
@@ -287,9 +253,9 @@ class ExoAudioPlayer(
             else -> "UNKNOWN[$state]"
           }}, "
         )
-        append("isPlaying=${player.m()}, ")
-        append("[${player.j0()}/${player.m0()}], ")
-        append("seekable=${player.Y()}, ")
+        append("isPlaying=${player.isPlaying}, ")
+        append("[${player.currentPosition}/${player.duration}], ")
+        append("seekable=${player.isCurrentMediaItemSeekable}, ")
         append("window_duration=$windowDuration, ")
         append("result=$result")
       }

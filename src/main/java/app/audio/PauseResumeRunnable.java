@@ -55,7 +55,7 @@ public final class PauseResumeRunnable implements Task {
 						Log.println(Log.DEBUG, tag, "resume");
 					}
 				}
-				player.player.resume();
+				player.player.play();
 				return;
 			}
 		}

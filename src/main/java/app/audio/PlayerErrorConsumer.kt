@@ -73,5 +73,5 @@ class PlayClickConsumer(
      * the lateinit fields are unset.
      */
     override fun accept(v: Unit) =
-        presenter.audioController.play(presenter.contentUri, presenter.tag, presenter.position)
+        presenter.audioController.play(presenter.contentUri, presenter.tag, presenter.position.inWholeMilliseconds)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BlfItemBinding as BlfRowBinding
 import app.logging.MainThreadCheck
 import app.rx.android.UiSchedulers
-import app.rx.completable.EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import D7.f_2 as ObservableWrapper
 import app.rx.core.Completable
 import io.reactivex.rxjava3.core.Single

@@ -40,8 +40,10 @@ class SipCallManager(
 
     var listener: CallManager? = null
 
-    /** Hears the calls statistics (the call manager sets itself). */
-    var statListener: CallManager? = null
+    /** The call manager's name for [listener]: it sets itself here to hear the call states. */
+    var statListener: CallManager?
+        get() = listener
+        set(value) { listener = value }
 
     private val configDisposables = CompositeDisposable()
     var isRestartDelayed: Boolean = false
@@ -174,6 +176,15 @@ class SipCallManager(
         // value.
         ringingState.timeout = config.ringingTimeout
     }
+
+    /** Applies a core configuration given as its ringing timeout (CallManager's settings consumer). */
+    fun setCoreConfig(config: CoreConfig) = setCoreCfg(CallBadgeInfo(config.ringingTimeout.toLong()))
+
+    /** The engine's readiness, as the call manager's engine-state step reads it. */
+    fun observeEngineState(): Observable<Boolean> = connectedStream()
+
+    /** The SIP engine as the call manager reads its registration events by. */
+    val sessionManager: VceEngine get() = vceEngine
 
     /** Follows the account's settings: each new value is applied through [setCoreCfg]. */
     fun applyQualityConfig(config: QualityConfig) {

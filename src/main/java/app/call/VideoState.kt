@@ -11,4 +11,7 @@ data class VideoState(
     val outHeight: Int = 0,
     val inStarted: Boolean = false,
     val outStarted: Boolean = false
-)
+) {
+    /** Whether the call has video: either direction has started. */
+    val enabled: Boolean get() = inStarted || outStarted
+}

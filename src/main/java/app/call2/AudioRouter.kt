@@ -22,7 +22,7 @@ import viewmodel.StateSubject
 /**
  * Ensures the audio is routed to a proper device.
  */
-internal class AudioRouter(
+class AudioRouter(
   private val core: SipCallManager,
   val audioDeviceManager: AudioDeviceManager,
   val telecomDeviceManager: StateHolder,

@@ -532,6 +532,9 @@ class CallConnection (
     /** The call manager's name for the attached call. */
     fun session(): CallController? = currentCall()
 
+    /** The incoming-calls screen's name for [log]. */
+    val logger: Logger get() = log
+
     fun setState(state: CallState2) = overrideCallState(state)
 
     /** Puts the call on hold; fails when there is no engine call or the engine refuses. */

@@ -24,12 +24,11 @@ import app.desktop.UiCallNotifier
 import app.dispatch4.FeatureRegistry
 import app.factory.CallFactory
 import app.logging.MainThreadCheck
-import app.permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.profiles.SettingsService as AccountSettings
 import app.profiles.CachedSettingsService as AccountSettingsImpl
-import app.ringtone.DeviceProfile
-import app.ringtone.DeviceProfileImpl
-import app.rx.FunctionBox
+import app.ringtone.RingerManager as DeviceProfile
+import app.ringtone.RingerManagerImpl as DeviceProfileImpl
 import app.settings.SharedPrefsStore
 import app.settings.alertSettingStream
 import app.shared.ErrorFormatter as WarningSuppressor
@@ -130,7 +129,7 @@ class CallManager constructor(
                 .doOnNext(CallManagerConsumer(this, 2))
 
         val serviceStateStream = sipServiceObserver.serviceStateStream
-                .C(CallManagerLambdas.serviceStateMapper)
+                .map(CallManagerLambdas.serviceStateMapper)
                 .distinctUntilChanged()
         val connectedStream = sipCore.connectedStream()
         val callsFlagStream = callsStream.switchMap(CallManagerFunction(this, 4)).distinctUntilChanged()
@@ -139,8 +138,7 @@ class CallManager constructor(
         val vibrationSetting = settingsService.booleanStream("settings.vibration_incoming_calls", true)
         // The descriptor string and arity of 10 must match the ten sources passed to Observable.k
         // below; adding or removing a source means changing both.
-        val statReference = CallsStatReference(10, 0, CallManager::class.java, this, "collectCallsStat",
-                "collectCallsStat(Ljava/util/List;ZLcom/telvafen/telephony/GsmPhoneStateNotifier\$State;ZLcom/telvafen/telephony/DndNotifier\$State;Lcom/telvafen/syronor/notification/ringtone/RingerMode;ZZZZ)Lcom/telvafen/telephony/CallManager\$CallsStat;")
+        val statReference = CallStateBuilder(this)
 
         // Every emission from any of the ten sources recomputes the calls state, and
         // distinctUntilChanged drops results equal to the previous one.
@@ -157,14 +155,14 @@ class CallManager constructor(
                                 serviceStateStream,
                                 alertSetting,
                                 vibrationSetting),
-                        com.google.android.material.internal.z_2(17, statReference),
+                        com.google.android.material.internal.MultiFunction(17, statReference),
                         Flowable.bufferSize())
                         .distinctUntilChanged()
-                        .p(CallManagerFunction(this, 3)),
+                        .switchMapCompletable(CallManagerFunction(this, 3)),
                 CallsStatConsumer(this, 0),
                 FunctionBox.DEFAULT)
 
-        appStateObserver.appStateStream.v(CallManagerLambdas.appStateFilter).subscribe(CallManagerConsumer(this, 0))
+        appStateObserver.appStateStream.filter(CallManagerLambdas.appStateFilter).subscribe(CallManagerConsumer(this, 0))
     }
 
     val sessionEvents = ((core as SipCallManager).sessionManager.eventsStream
@@ -345,6 +343,17 @@ class CallManager constructor(
 
     fun connectionStateSubject(): BehaviorSubject<*> =
             (mCore as SipCallManager).connectionState
+
+    // The names the call-flow steps (CallMapper, CallEventConsumer, CallStateBuilder) read it by.
+    val context: Context get() = mContext
+    val featureRegistry: FeatureRegistry get() = mFeatureSet
+    val logger: Logger get() = mLogger
+    val gsmNotifier: GsmPhoneStateNotifier get() = mGsmCallNotifier
+    val controller: CallController get() = mController
+    val audioRouter: AudioRouter get() = mAudioRouter
+    val callStateStream: Observable<List<CallConnection>> get() = callsStream
+
+    fun performPendingPickups() = fulfilPendingPickups()
 
     companion object {
         @JvmField

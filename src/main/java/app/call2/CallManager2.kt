@@ -30,6 +30,9 @@ class CallManager2(
     /** The calls that are not disconnected, as the lists publish them. */
     fun calls(): List<CallConnection> = getActiveCalls()
 
+    /** The calls, as CallMapper reads them. */
+    fun getCalls(): List<CallConnection> = calls()
+
     /** The call manager's name for closeCall. */
     fun remove(id: String): Boolean = closeCall(id)
 

@@ -9,10 +9,10 @@ import app.notifications.NotificationSetupSupplier
 import app.call.CallController
 import app.call.SipCallManager
 
-import app.completable.EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import D7.f_2 as ObservableWrapper
 import app.source.CallScope
-import app.source.EmptyOptional
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as EmptyOptional
 
 import app.chain.ChainedLookup
 
@@ -75,9 +75,9 @@ class CallMapper(
             2 -> {
                 value as Unit
                 val stream = controller.callStateStream
-                val mapped = stream.C(CallFunctions.NON_EMPTY_CALLS)
+                val mapped = stream.map(CallFunctions.NON_EMPTY_CALLS)
                 val distinct = mapped.distinctUntilChanged()
-                distinct.R(CallFunctions.CALL_MONITOR_FLAG)
+                distinct.takeUntil(CallFunctions.CALL_MONITOR_FLAG)
             }
             3 -> {
                 val stat = value as CallsStat

@@ -118,4 +118,8 @@ class CallStateBuilder(private val receiver: CallManager) {
         stats.audioFocusAllowed = if (!manager.featureRegistry.isEnabled(Feature2.BackgroundAudioFocusForbidden)) true else vibrationAllowed
         return stats
     }
+
+    /** The form the combined stream's function (MultiFunction case 17) calls, with the ten values in order. */
+    fun build(a0: Any, a1: Any, a2: Any, a3: Any, a4: Any, a5: Any, a6: Any, a7: Any, a8: Any, a9: Any): CallsStat =
+        computeState(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9)
 }

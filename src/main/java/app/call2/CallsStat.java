@@ -128,4 +128,14 @@ public final class CallsStat {
             .append(", audioFocusAllowed="),
         audioFocusAllowed);
   }
+
+  // The names the Kotlin callers (CallStateBuilder) read and set these fields by.
+  public int getInCall() { return incall; }
+  public void setInCall(int value) { incall = value; }
+  public int getOnHold() { return onhold; }
+  public void setOnHold(int value) { onhold = value; }
+  public boolean getProximityAllowed() { return isProximityAllowed; }
+  public void setProximityAllowed(boolean value) { isProximityAllowed = value; }
+  public boolean getTcomUsed() { return isTcomUsed; }
+  public void setTcomUsed(boolean value) { isTcomUsed = value; }
 }

@@ -18,7 +18,7 @@ import text.DisplayNames
 import text.TextActions
 import app.shared.ControllerObservables
 
-import com.google.android.material.internal.z_2
+import com.google.android.material.internal.MultiFunction as z_2
 import com.telvafen.myphone.proto.OptConnectParticipant
 import com.telvafen.myphone.proto.requestJoinCallParticipantsToConference
 import com.telvafen.syronor.contacts.ImmutableContact

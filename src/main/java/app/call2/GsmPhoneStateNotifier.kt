@@ -26,6 +26,10 @@ class GsmPhoneStateNotifier(context: Context) {
     /** Changes of the GSM phase, starting with the last one seen. */
     val states: io.reactivex.rxjava3.core.Observable<CallPhase> get() = stateFlow.distinctUntilChanged()
 
+    /** The names CallManager's combined stream and CallMapper read the phase changes by. */
+    val stateSubject: io.reactivex.rxjava3.core.Observable<CallPhase> get() = states
+    val updates: io.reactivex.rxjava3.core.Observable<CallPhase> get() = states
+
     /**
      * A VoIP call's state, attributes and mute changed (CallConnection): answers with the GSM
      * phase at that moment, which the call's combined stream carries.

@@ -2,7 +2,7 @@ package app.call2
 
 import app.forwarding2.ForwardStateLoader
 import app.rx.RxSchedulers
-import app.rx.completion.EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import D7.f_2 as ObservableWrapper
 import app.rx.functions.StreamMapper
 import app.rx.switching.SwitchMapCompletion

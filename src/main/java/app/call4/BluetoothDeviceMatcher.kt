@@ -61,7 +61,7 @@ import futures.FutureUtils
 import http.HeaderList
 import http.RequestUrl
 import io.reactivex.rxjava3.core.Observable
-import logs.Logger
+import app.desktop.AppLog as Logger
 import media.PeriodKey
 import media.PeriodMapBuilder
 import meetings.Organizer

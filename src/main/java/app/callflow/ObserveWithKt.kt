@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /** Binds this stream to a presenter's lifetime (its disposables); see [BufferedObservable]. */
-fun <T> Observable<T>.observeWith(
+fun <T : Any> Observable<T>.observeWith(
     asserts: Asserts,
     disposables: CompositeDisposable,
     backpressure: BackpressureStrategy

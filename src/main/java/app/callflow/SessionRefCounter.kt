@@ -92,4 +92,9 @@ class SessionRefCounter(
         recentCalls.addLast(text)
         log.info(TAG) { text }
     }
+
+    companion object {
+        @JvmField
+        val TAG = SessionRefCounterTag.TAG
+    }
 }

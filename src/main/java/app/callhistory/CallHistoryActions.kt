@@ -8,7 +8,7 @@ import com.google.android.material.internal.MergedLambdas
 import com.telvafen.myphone.proto.DeleteHistoryType
 import com.telvafen.myphone.proto.requestCallQualityReport
 import com.telvafen.myphone.proto.requestDeleteCallHistory
-import com.telvafen.syronor.callhistory.HistoryPresenterImpl
+import com.telvafen.syronor.callhistory.CallHistoryManager as HistoryPresenterImpl
 import com.telvafen.syronor.dialer.DialerLambdas
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function

@@ -19,6 +19,6 @@ data class CallHistoryListData(
          * type Any and empty search text.
          */
         val EMPTY = CallHistoryListData(emptyList(),
-                SearchLayoutView.ViewMode.DEFAULT, false, false, false, false, "", CallHistoryType2.Any, "")
+                com.telvafen.widget.Content, false, false, false, false, "", CallHistoryType2.Any, "")
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.desktop.LogLevel
 import app.dialer.FragmentTask
-import app.rx.EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.rx.EmptySource
 import D7.f_2 as ObservableWrapper
 import telecom.ResultHandler

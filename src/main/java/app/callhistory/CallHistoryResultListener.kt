@@ -3,8 +3,8 @@ package app.callhistory
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
-import app.bundle.BundleValues
-import app.dialogs.UserChoice
+import androidx.core.os.BundleCompat as BundleValues
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import com.telvafen.syronor.callhistory.CallHistoryContract
 import com.telvafen.syronor.callhistory.CallHistoryFragment
 

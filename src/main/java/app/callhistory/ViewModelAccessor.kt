@@ -3,7 +3,7 @@ package app.callhistory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import app.functional.LazyValue
-import viewmodel.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyExtras
 
 /**
  * Supplies one value from the lazily resolved owner, chosen by method; the owner is resolved only

@@ -3,7 +3,7 @@ package app.car
 import android.content.Context
 import androidx.car.app.model.CarIcon
 import com.telvafen.syronor.Logger
-import pictures.PictureDownloaderHolder
+import app.bitmap.GlidePictureDownloader as PictureDownloaderHolder
 
 /**
  * Pictures of the car lists: contact pictures fetched through the downloader, or a drawn

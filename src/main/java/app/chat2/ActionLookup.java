@@ -1,6 +1,6 @@
 package app.chat2;
 
-import results.ConversationResult;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ActionLookup {
 
@@ -8,7 +8,7 @@ public interface ActionLookup {
      * Passes actionName as the first argument to createConversation, with "" as the second. lookup
      * must be a ChatsService, or the cast throws ClassCastException.
      */
-    static ConversationResult findActionByName(ActionLookup lookup, String actionName) {
+    static Single<Integer> findActionByName(ActionLookup lookup, String actionName) {
 
         return ((ChatsService)lookup).createConversation(actionName, "");
     }

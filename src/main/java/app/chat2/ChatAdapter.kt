@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ChatDocumentBinding
-import bindings.ContactItemBinding
-import bindings.ImageMessageBinding
+import chatbinding.DocumentItemBinding as ChatDocumentBinding
+import chatbinding.ContactItemBinding
+import databinding.ImageMessageBinding
 import bindings.QueueManagementBinding
 import app.chatlist.ChatItemSelectionPolicy
 import app.chatlist.ViewModelFactoryLambda
@@ -469,7 +469,7 @@ class ChatAdapter(
         // A new click listener is created on every bind and captures this item, replacing the one
         // left by the holder's previous item.
         val callback = ClickHandler(9, caseFactory);
-        (holder.binding.root as View).setOnClickListener(callback);
+        (holder.itemView as View).setOnClickListener(callback);
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -9,7 +9,7 @@ internal class ChatEditorActionListener(val fragment: ChatFragment) : TextView.O
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Only the send action is consumed; others fall back to default handling.
         return if(actionId == EditorInfo.IME_ACTION_SEND) {
-            fragment.sendSubject.l(Unit)
+            fragment.sendRelay.onNext(Unit)
             true
         }
         else false

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
-import app.dialogs.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import com.telvafen.syronor.chats.ChatFragment
 import app.shared.FragmentResults
 

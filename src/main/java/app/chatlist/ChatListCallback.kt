@@ -58,3 +58,36 @@ class LoggingConsumer(private val kind: Int) : Consumer<Any> {
         }
     }
 }
+
+class ChatListCallback(
+    private val binder: ChatListBinder,
+    private val tag: Int,
+) : ((Any?) -> Unit) {
+
+    /**
+     * Tag 0 sets the archived flag, 1 the search text, any other tag requests a reload with Unit.
+     */
+    override fun invoke(input: Any?) {
+        when (tag) {
+            0 -> {
+                val checked = input as Boolean
+                val view = binder.view
+                val viewModel = view.viewModel()
+                val property = viewModel.archivedState
+                property.onNext(checked)
+            }
+            1 -> {
+                val value = input as String
+                val view = binder.view
+                val viewModel = view.viewModel()
+                viewModel.searchTextState.onNext(value)
+            }
+            else -> {
+                val view = binder.view
+                val viewModel = view.viewModel()
+                val property = viewModel.reloadSubject
+                property.onNext(Unit)
+            }
+        }
+    }
+}

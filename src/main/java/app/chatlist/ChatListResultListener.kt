@@ -3,7 +3,7 @@ package app.chatlist
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
-import app.dialog.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import com.telvafen.syronor.chatlist.ChatListFragment
 
 class ChatListResultListener(private val fragment: ChatListFragment, private val kind: Int) : FragmentResultListener {

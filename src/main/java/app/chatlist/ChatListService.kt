@@ -11,7 +11,7 @@ import com.telvafen.myphone.IMyPhoneController
 import io.reactivex.rxjava3.core.Observable
 import kotlin.jvm.internal.Ref
 
-internal class ChatListService(
+class ChatListService(
     val context: Context,
     val controller: IMyPhoneController,
     val chatService: ChatsService
@@ -63,6 +63,10 @@ internal class ChatListService(
             .onErrorReturn(ChatListFallbacks.ON_ERROR)
             .map(MessageHandler(chatList, 0))
     }
+
+    /** The controller, under the name the page requests read it by. */
+    val myPhoneController: IMyPhoneController
+        get() = controller
 
     companion object {
         @JvmField

@@ -24,4 +24,14 @@ public interface ChatSelectorView {
     ChatListViewModel getStateHolder();
 
     void showError(Throwable th);
+
+    /** The state holder, as ChatListBinder reads it. */
+    default ChatListViewModel viewModel() {
+        return getStateHolder();
+    }
+
+    /** The search field, as ChatListBinder reads it. */
+    default SearchLayoutView getSearchView() {
+        return getSearchLayout();
+    }
 }

@@ -12,7 +12,7 @@ import app.desktop.LogLevel
 
 import app.chat2.ChatsService
 import app.chatmessages.MessageAttacher
-import app.chatstate.ChatListState
+import app.data.ChatListHolder as ChatListState
 import app.conversations.ConversationUpdateTask
 import app.paging.PageMerger
 import app.rx.SingleLists

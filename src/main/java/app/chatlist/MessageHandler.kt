@@ -6,7 +6,7 @@ import com.telvafen.myphone.proto.NotificationChatMessageStatus
 import com.telvafen.myphone.proto.NotificationConversationRemoved
 
 import app.chat2.ChatInfo
-import app.chatstate.ChatListState
+import app.data.ChatListHolder as ChatListState
 import app.chatupdates.StateUpdateTask
 import app.audio.PredicateAdapter
 

@@ -1,6 +1,6 @@
 package app.chatlist
 
-import app.chatstate.ChatListState
+import app.data.ChatListHolder as ChatListState
 import app.search.SearchRequestFactory
 import app.shared.ControllerObservables
 

@@ -2,7 +2,7 @@ package app.chatlist
 
 import com.telvafen.myphone.proto.NotificationChatTransferred
 
-import app.chatstate.ChatListState
+import app.data.ChatListHolder as ChatListState
 import app.chatupdates.UnreadUpdateTask
 import app.conversations.ConversationUpdateTask
 

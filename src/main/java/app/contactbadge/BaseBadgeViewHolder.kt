@@ -3,7 +3,7 @@ package app.contactbadge
 import android.view.View
 import androidx.core.view.children
 import app.databinding.ContactBadgeItemBinding
-import app.dialog.ClipboardService
+import app.dialog.ClipboardCopier as ClipboardService
 import app.tasks.ViewLongClickAction
 
 /**

@@ -2,7 +2,7 @@ package app.contactbadge
 
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import app.dialog.ClipboardService
+import app.dialog.ClipboardCopier as ClipboardService
 
 /**
  * A holder for email rows; it exposes only the copy button and the row layout.

@@ -3,7 +3,7 @@ package app.contactbadge
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.databinding.ContactBadgeItemBinding
-import app.dialog.ClipboardService
+import app.dialog.ClipboardCopier as ClipboardService
 
 /**
  * The three buttons and the row layout are read from the binding once, when the holder is created.

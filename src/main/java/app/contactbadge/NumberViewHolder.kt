@@ -2,7 +2,7 @@ package app.contactbadge
 
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import app.dialog.ClipboardService
+import app.dialog.ClipboardCopier as ClipboardService
 
 /**
  * Maps the shared binding's primary and secondary buttons to copy and call for extension rows.

@@ -14,7 +14,7 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.Contact
 import permissions.Permission
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import java.util.HashMap
 import java.util.Locale
 import java.util.Optional

@@ -12,7 +12,7 @@ import app.ktx.myPhoneChanges
 import app.ktx.observeRegistrationStatus
 import app.ktx.plusAssign
 import permissions.Permission
-import app.permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.support.SwitchMapFunction
 import app.util.flatMapLatest
 import com.bumptech.glide.ObservableAdapters

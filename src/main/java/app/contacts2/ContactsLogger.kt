@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.functions.Consumer
  * callbackIndex picks which message is logged and how p1 is cast; a mismatch with the subscribed
  * stream throws ClassCastException.
  */
-class ContactsLogger(private val owner: ContactListPresenter2, val callbackIndex: Int) : Consumer<Any?> {
+class ContactsLogger(private val owner: ContactListPresenter2, val callbackIndex: Int) : Consumer<Any> {
 
-    override fun accept(p1: Any?) {
+    override fun accept(p1: Any) {
         when (callbackIndex) {
             0 -> {
                 val it = p1 as ContactsResponse

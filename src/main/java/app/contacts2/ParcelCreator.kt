@@ -8,6 +8,7 @@ import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.contacts.TemporaryContactType
 import com.telvafen.syronor.presence.Status
 import app.blocklist.NumberType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One creator class serves four parcelable types chosen by kind: 0 CommunicationInfo, 1 Contact, 2
@@ -40,7 +41,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 parcel.readInt() != 0, parcel.readInt() != 0,
-                if (parcel.readInt() != 0) Status.CREATOR.createFromParcel(parcel) else null)
+                if (parcel.readInt() != 0) parcelableCreator<Status>().createFromParcel(parcel) else null)
             else -> return TemporaryContactType.valueOf(parcel.readString()!!)
         }
     }

@@ -229,6 +229,27 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier pushServiceProvider;
    public final ProviderSupplier featureFlagsProvider;
    public final ProviderSupplier bluetoothProvider;
+   // The names other classes read for bindings declared above under another name (index: class).
+   /** 36: ChatsService, read as the ActionLookup */
+   public final ProviderSupplier actionLookupProvider;
+   /** 74: AudioParametersService */
+   public final ProviderSupplier audioParametersServiceProvider;
+   /** 95: app.call2.AudioRouter */
+   public final ProviderSupplier audioRouterProvider;
+   /** 54: CallManager, read as the ItemFactory */
+   public final ProviderSupplier itemFactoryProvider;
+   /** 54: CallManager, read as the telephony (ItemFactory) */
+   public final ProviderSupplier telephonyProvider;
+   /** 56: TelecomProvider */
+   public final ProviderSupplier telecomProviderProvider;
+   /** 1: SharedPrefsStore */
+   public final ProviderSupplier prefsStoreProvider;
+   /** 143: SpeedDialWidgetUpdater, the speed-dial SettingsStore */
+   public final ProviderSupplier settingsStoreProvider;
+   /** 132: ForwardDestinationService */
+   public final ProviderSupplier forwardServiceProvider;
+   /** 151: PresenceRepository (the temporary status dialog's profile service) */
+   public final ProviderSupplier fwProfileServiceProvider;
 
    /**
     * callHistoryFunctions and valueConverter are accepted but not stored in any field shown here.
@@ -456,6 +477,16 @@ public final class AppComponent extends AppComponentBase {
       this.featureFlagsProvider = FragmentHelpers.toSingle(this.self, 184);
       // 142 builds the BluetoothController (temp-dir cleaner) from FileUtils (22).
       this.bluetoothProvider = this.parkingServiceProvider;
+      this.actionLookupProvider = this.chatStoreProvider;
+      this.audioParametersServiceProvider = this.audioCodecSettingsProvider;
+      this.audioRouterProvider = this.audioRouteStateProvider;
+      this.itemFactoryProvider = this.providerHolder;
+      this.telephonyProvider = this.providerHolder;
+      this.telecomProviderProvider = this.incomingCallHandlerProvider;
+      this.prefsStoreProvider = this.sharedPrefsStoreProvider;
+      this.settingsStoreProvider = this.widgetDataUpdaterProvider;
+      this.forwardServiceProvider = this.forwardDestinationServiceProvider;
+      this.fwProfileServiceProvider = this.presenceRepositoryProvider;
    }
 
    /**
@@ -613,6 +644,12 @@ public final class AppComponent extends AppComponentBase {
    public final javax.inject.Provider<tokens.TokenService> getAuthServiceProvider() { return (javax.inject.Provider) this.apiServiceProvider; }
    public final javax.inject.Provider<SchedulerProvider> getSchedulerProvider() { return (javax.inject.Provider) this.schedulerProviderProvider; }
    public final javax.inject.Provider<app.callflow.MyPhoneErrorFactory> getConnectionMonitorProvider() { return () -> new app.callflow.MyPhoneErrorFactory(this.environment.applicationContext); }
+   /** 138: the memory service (LogReporter's fifth argument, the dev screen's memory readings). */
+   public final ProviderSupplier getMemoryServiceProvider() { return this.callHistoryMarkerProvider; }
+   /** 129: the network state watch (NetworkStateNotifier; Initables starts and stops it). */
+   public final ProviderSupplier getNetworkStateNotifierProvider() { return this.scheduleListPresenterProvider; }
+   /** 148: the QR code analyzer (QrScannerActivity's injected qrAnalyzer; one Logger argument). */
+   public final ProviderSupplier getQrAnalyzerProvider() { return this.glidePictureDownloaderAltProvider; }
    public final AppEnvironment getContextModule() { return this.environment; }
    /** For the telecom connections (core.CoreTelecomConnectionFactory.app): 63 ConnectionRegistry, 12 schedulers. */
    public final ProviderSupplier getRegistryProvider() { return this.callEventQueueProvider; }

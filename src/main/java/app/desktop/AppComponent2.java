@@ -22,6 +22,7 @@ import java.util.Map;
  * selects what it builds.
  */
 public final class AppComponent2 implements
+        scope.ComponentScope,
         ResultHandler,
         ServiceMarker,
         ConnectionListener,

@@ -27,10 +27,16 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
                 activity.closeDrawer()
                 activity.switchToContacts()
             }
-            // Recordings and voicemails are listed with the call history.
-            3, 4, 5 -> {
+            // Voicemails are listed with the call history.
+            3, 5 -> {
                 activity.closeDrawer()
                 activity.switchToCallHistory()
+            }
+            4 -> {
+                activity.closeDrawer()
+                if (!activity.isCurrentDestination(R.id.dest_recordings)) {
+                    activity.keyguardCheck { activity.navController().navigate(R.id.dest_recordings) }
+                }
             }
             6, 12 -> activity.queueClicks.onNext(Unit)
             7, 14 -> {

@@ -222,25 +222,62 @@ class MainScreenVm(
     val navigationRequests = shouldShowNewMENotifications
 
     /** The icon of the toolbar's silent-mode button, after the calls, queues and silent mode. */
-    val menuState = dialPadState
+    @Suppress("UNCHECKED_CAST")
+    val menuState = dialPadState as Observable<Int>
 
     /** The status icon (queued or not) of the user's extension. */
-    val statusState = isSipRegisteredState
+    @Suppress("UNCHECKED_CAST")
+    val statusState = isSipRegisteredState as Observable<Int>
 
     /** Whether the bottom tabs are needed. */
-    val layoutMode = dragLayoutState
+    @Suppress("UNCHECKED_CAST")
+    val layoutMode = dragLayoutState as Observable<Boolean>
 
     /** Whether the screen keeps on (and turns on) while calls need it. */
-    val notices = showWmMobileState
+    @Suppress("UNCHECKED_CAST")
+    val notices = showWmMobileState as Observable<Boolean>
 
     /** Whether the screen may follow the device's rotation (the landscape mode setting). */
     val certificateErrors: Observable<Boolean> = settingsService.observeBoolean("settings.landscape_mode", false)
 
     /** Whether the current call's screen is up, with the keypad state. */
-    val callsAvailability = connectionState
+    @Suppress("UNCHECKED_CAST")
+    val callsAvailability = connectionState as Observable<Boolean>
 
     /** Whether the menu's queue item shows: some queue of the user's is enabled (false until known). */
     val badges = peMenu
+
+    /** The user's extension as the server last sent it. */
+    private val extensionInfoStream = myPhoneController.getContacts().switchMap { it.extensionStates }
+
+    /** Whether the toolbar's forwarding profile items show: while logged in and the network is up. */
+    @Suppress("UNCHECKED_CAST")
+    val menuVisibility = networkState as Observable<Boolean>
+
+    /** The drawer header's name line: the user's first and last name. */
+    val userName: Observable<String> = extensionInfoStream.map { "${it.firstName} ${it.lastName}".trim() }.distinctUntilChanged()
+
+    /** The drawer header's extension number. */
+    val extension: Observable<String> = extensionInfoStream.map { it.number }.distinctUntilChanged()
+
+    /** The drawer header's status line: when the registration was last seen. */
+    val presence: Observable<String> = lastSeenState.map { it.toString() }
+
+    /** The drawer header's extra line: the server the profile registers with. */
+    val queueStatus: Observable<String> = dummyRegistrationState.map { it.toString() }
+
+    /** The drawer header's licence line. */
+    val licenseInfo: Observable<String> = currentLicenseState.map { it.toString() }
+
+    /** The count on the parked calls button. */
+    val errors: Observable<Int> = myPhoneController.getContacts().switchMap { it.parkingStates }.map { it.itemsCount }.distinctUntilChanged()
+
+    /** Whether the transfer tabs show (a held call). */
+    @Suppress("UNCHECKED_CAST")
+    val dialogs = showWmCallState as Observable<Boolean>
+
+    /** The top panel: the toolbar and the recorded call's badge. */
+    val warnings: Observable<TopPanelState> = recordingCallState.map { it as TopPanelState }
 
     /** The navigation host's listener: records the shown screen as [onNavigated] does. */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {

@@ -147,7 +147,7 @@ import app.notifications.VibrationController
 import app.permission.PermissionRegistry
 import app.bitmap.GlidePictureDownloader
 import app.bitmap.ProfilePhotoService
-import pictures.GlidePictureDownloaderAlt
+import app.result.QrAnalyzer
 import app.media2.PlayerFactory
 import app.settings.SettingsPresenter
 import app.settings.SharedPrefsStore
@@ -155,6 +155,7 @@ import app.settings.ThemeManager
 import app.presence.PresenceService
 import app.profiles.ProfileParsingService
 import app.logreport.LogReporter
+import memory.MemoryService
 import app.push.PushService
 import app.agentlist.QueueServiceImpl
 import recorder.AudioRecorderImpl
@@ -171,6 +172,7 @@ import app.telephony.lifecycle.TelephonyLifecycleManager
 import app.dialog.FileDownloader
 import app.dialog.ResourceLoader
 import app.conference.schedule.ScheduleListPresenter
+import com.telvafen.syronor.util.NetworkStateNotifier
 import app.dialog.MigrationService
 import app.ringtone.RingerManager
 import telecom.TelecomProvider
@@ -555,7 +557,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 startupMarker
             }
             128 -> {
-                val scheduleListPresenter = container.scheduleListPresenterProvider.get() as ScheduleListPresenter
+                val scheduleListPresenter = container.scheduleListPresenterProvider.get() as NetworkStateNotifier
                 val myPhoneManager = container.myPhoneManagerProvider.get() as SessionRefCounter
                 val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val forwardingBlock = container.forwardingBlockProvider.get() as ForwardingBlock
@@ -574,7 +576,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             129 -> {
                 val context: Context = container.environment.applicationContext
-                ScheduleListPresenter(context)
+                NetworkStateNotifier(context)
             }
             130 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -653,7 +655,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 N3_2.a(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val widgetUpdater = container.speedDialWidgetUpdaterProvider.get() as WarningsNotifier
-                CallHistoryMarker(context, sharedPrefsStore, widgetUpdater)
+                MemoryService(context, sharedPrefsStore, widgetUpdater)
             }
             139 -> {
                 val context = container.environment.applicationContext
@@ -731,7 +733,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             148 -> {
                 val logger = container.loggerProvider.get() as Logger
-                GlidePictureDownloaderAlt(logger)
+                QrAnalyzer(logger)
             }
             149 -> {
                 val context = container.environment.applicationContext
@@ -886,7 +888,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val resourceLoader = container.resourceLoaderProvider.get() as LogcatCollector
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val callHistoryMarker = container.callHistoryMarkerProvider.get() as CallHistoryMarker
+                val callHistoryMarker = container.callHistoryMarkerProvider.get() as MemoryService
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
                 val engineService = container.engineServiceProvider.get() as EngineService

@@ -84,7 +84,7 @@ import app.permission.PermissionRegistry;
 import permissions.PermissionsManager;
 import app.permission.SpecialPermissionsRegistry;
 import pictures.PictureCache;
-import pictures.PictureDownloaderHolder;
+import app.bitmap.GlidePictureDownloader;
 import app.dispatch3.PlaybackHolder;
 import app.presence.AppDependencies;
 import app.settings.SharedPrefsStore;
@@ -286,7 +286,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         ContextUtils.checkNotNull(context);
                         return new CarPictureService(
                                 context,
-                                (PictureDownloaderHolder) component2.pictureDownloader.get(),
+                                (GlidePictureDownloader) component2.glidePictureDownloaderProvider.get(),
                                 (InitialsPictureService) module2.contactsProvider.get(),
                                 (Logger) component2.loggerProvider.get());
                     }
@@ -517,7 +517,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 18:
                         return new ChooseNumberViewModel(
                                 (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
-                                (SettingsStore) component3.settingsStore.get());
+                                (SettingsStore) component3.widgetDataUpdaterProvider.get());
                     case 19:
                         return new ChatListViewModel2(
                                 (RecipientsSource) module3.recipientsSource.get(),
@@ -718,7 +718,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 45:
                         return new SpeedDialSetupViewModel(
                                 (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
-                                (SettingsStore) component3.settingsStore.get(),
+                                (SettingsStore) component3.widgetDataUpdaterProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get());
                     case 46:

@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.net.wifi.WifiManager
 import android.os.PowerManager
 import androidx.core.content.getSystemService
-import app.dispatch4.isBackgroundRestricted
+import app.dispatch4.RestrictionModeChecker.isBackgroundRestricted
 import com.telvafen.syronor.SipService
 
 /**

@@ -3,7 +3,7 @@ package app.desktop
 import android.view.MenuItem
 import app.call2.CallConnection
 import app.call2.SessionSource
-import app.util.EmptyResult
+import app.dispatch4.FileInfo as EmptyResult
 import app.util.visibleOrGone
 import com.telvafen.widget.UserImageData
 import java.util.Optional

@@ -3,7 +3,7 @@ package app.dialog
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.callflow.observeWith
-import app.completion.TaskState
+import app.http2.TaskState
 import app.http2.HttpClient
 import app.http2.HttpClientImpl
 import app.http2.Response

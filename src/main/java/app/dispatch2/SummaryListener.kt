@@ -88,7 +88,7 @@ import sqlite.OpenHelper
 import sqlite.OpenHelperConfig
 import sqlite.OpenHelperFactory
 import sqliteimpl.FrameworkOpenHelper
-import app.dialog.args.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import support.AudioFocusRequester
 import support.HttpSendRequest
 import surface.SettableSurface
@@ -243,7 +243,7 @@ class SummaryListener(
                 val userChoice = BundleReader.readSerializable(bundle, "user_choice", UserChoice::class.java) as UserChoice?
                     ?: UserChoice.Cancelled
                 val parcelable = BundleReader.readParcelable(bundle, "data", Parcelable::class.java) as Parcelable?
-                val confirmed = userChoice.isConfirmed()
+                val confirmed = userChoice.isConfirmed
                 val entity = parcelable as StoredEntity?
                 if (confirmed && entity != null) {
                     fragment.viewModel().removeRequests.push(entity)

@@ -17,4 +17,7 @@ data class FileInfo(val uri: Uri, val name: String, val size: Long, val mimeInfo
     } else name
 
     val isImage: Boolean = mimeInfo.type.startsWith("image/")
+
+    /** The detected type, read under this name where a file is checked before import. */
+    val type: MimeInfo get() = mimeInfo
 }

@@ -10,7 +10,7 @@ import com.telvafen.myphone.proto.ForwardingProfiles
 import com.telvafen.myphone.proto.RequestUpdateFwdProfile
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
-import contacts.ContactType
+import app.blocklist.NumberType as ContactType
 import handlers.PhotoResultHandler
 import java.io.Serializable
 import java.util.Optional
@@ -45,7 +45,7 @@ class ForwardSaveTask private constructor(
         val forwardDestinationType = type as ForwardDestinationType
         val profileBuilder = ForwardingProfile.newBuilder()
         profileBuilder.c()
-        ForwardingProfile.setDefaults(profileBuilder.i as ForwardingProfile)
+        ForwardingProfile.markUpdated(profileBuilder.i as ForwardingProfile)
         profileBuilder.c()
         ForwardingProfile.setId(profileBuilder.i as ForwardingProfile, size)
         val myPhoneController = forwardDestinationService.controller
@@ -62,15 +62,15 @@ class ForwardSaveTask private constructor(
             }
             // Voicemail applies only when the picked contact is a plain extension.
             if (extensionItem.type == ContactType.Extension && destinationState.voiceMail) {
-              builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+              builder.setType(ProtoDestinationType.FD_VoiceMail)
             } else {
-              builder.setDstType(ProtoDestinationType.FD_Internal)
+              builder.setType(ProtoDestinationType.FD_Internal)
             }
             builder.setNumber(extensionItem.number)
             builder.a() as ForwardDestination
           }
           1 -> {
-            builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+            builder.setType(ProtoDestinationType.FD_VoiceMail)
             // Voicemail for this mode goes to the user's own extension number.
             builder.setNumber(extensionInfo.number)
             builder.a() as ForwardDestination
@@ -82,9 +82,9 @@ class ForwardSaveTask private constructor(
             // For the system pick, voicemail applies only to ring groups and queues.
             if (destinationState.voiceMail && (extensionItem2.type == ContactType.RingGroup
                     || extensionItem2.type == ContactType.Queue)) {
-              builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+              builder.setType(ProtoDestinationType.FD_VoiceMail)
             } else {
-              builder.setDstType(ProtoDestinationType.FD_Internal)
+              builder.setType(ProtoDestinationType.FD_Internal)
             }
             builder.setNumber(extensionItem2.number)
             builder.a() as ForwardDestination
@@ -93,11 +93,11 @@ class ForwardSaveTask private constructor(
             // Rebound wins over deflect if both were set; the option listener keeps them
             // exclusive.
             if (destinationState.rebound) {
-              builder.setDstType(ProtoDestinationType.FD_Rebound)
+              builder.setType(ProtoDestinationType.FD_Rebound)
             } else if (destinationState.deflect) {
-              builder.setDstType(ProtoDestinationType.FD_Deflect)
+              builder.setType(ProtoDestinationType.FD_Deflect)
             } else {
-              builder.setDstType(ProtoDestinationType.FD_External)
+              builder.setType(ProtoDestinationType.FD_External)
             }
             val mobileNumber = extensionInfo.mobileNumber
             // The mobile number is trimmed; an empty mobile number is still sent as is.
@@ -109,23 +109,23 @@ class ForwardSaveTask private constructor(
             // An empty or null external number falls back to the user's own voicemail.
             if (externalNumber != null && externalNumber.length != 0) {
               if (destinationState.rebound) {
-                builder.setDstType(ProtoDestinationType.FD_Rebound)
+                builder.setType(ProtoDestinationType.FD_Rebound)
               } else if (destinationState.deflect) {
-                builder.setDstType(ProtoDestinationType.FD_Deflect)
+                builder.setType(ProtoDestinationType.FD_Deflect)
               } else {
-                builder.setDstType(ProtoDestinationType.FD_External)
+                builder.setType(ProtoDestinationType.FD_External)
               }
               builder.setNumber(destinationState.externalNumber)
               builder.a() as ForwardDestination
             } else {
               // no external number set, fall back to voicemail
-              builder.setDstType(ProtoDestinationType.FD_VoiceMail)
+              builder.setType(ProtoDestinationType.FD_VoiceMail)
               builder.setNumber(extensionInfo.number)
               builder.a() as ForwardDestination
             }
           }
           5 -> {
-            builder.setDstType(ProtoDestinationType.FD_Disconnect)
+            builder.setType(ProtoDestinationType.FD_Disconnect)
             builder.a() as ForwardDestination
           }
           6 -> {
@@ -146,11 +146,11 @@ class ForwardSaveTask private constructor(
                 awayBuilder.c()
                 // For away profiles the destination, possibly null, is set on the chosen side
                 // only.
-                AwayFPType.setExternalDestination(awayBuilder.i as AwayFPType, forwardDestination)
+                AwayFPType.setExternalRule(awayBuilder.i as AwayFPType, forwardDestination)
               }
               ForwardDestinationType.AwayInternal -> {
                 awayBuilder.c()
-                AwayFPType.setInternalDestination(awayBuilder.i as AwayFPType, forwardDestination)
+                AwayFPType.setInternalRule(awayBuilder.i as AwayFPType, forwardDestination)
               }
               else -> {
               }
@@ -161,41 +161,41 @@ class ForwardSaveTask private constructor(
           else -> {
             val availableBuilder = AvailableFPType.newBuilder()
             when (forwardDestinationType) {
-              ForwardDestinationType.NoAnswer -> {
+              ForwardDestinationType.AvailableBusyOrUnregisteredInternal -> {
                 // A null destination is not set; the empty flags below record it instead.
                 if (forwardDestination != null) {
                   availableBuilder.c()
-                  AvailableFPType.setNoAnswerDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+                  AvailableFPType.setBusyInternal(availableBuilder.i as AvailableFPType, forwardDestination)
                   availableBuilder.c()
-                  AvailableFPType.setNoAnswerInternalDestination(availableBuilder.i as AvailableFPType,
+                  AvailableFPType.setNotRegisteredInternal(availableBuilder.i as AvailableFPType,
                       forwardDestination)
                 }
                 // the flags are set when there is no destination
                 availableBuilder.c()
-                AvailableFPType.setNoAnswerEmpty(availableBuilder.i as AvailableFPType, forwardDestination == null)
+                AvailableFPType.setBusyAllCalls(availableBuilder.i as AvailableFPType, forwardDestination == null)
                 availableBuilder.c()
-                AvailableFPType.setNoAnswerInternalEmpty(availableBuilder.i as AvailableFPType,
+                AvailableFPType.setNotRegisteredAllCalls(availableBuilder.i as AvailableFPType,
                     forwardDestination == null)
               }
-              ForwardDestinationType.Busy -> {
+              ForwardDestinationType.AvailableNoAnswerInternal -> {
                 if (forwardDestination != null) {
                   availableBuilder.c()
-                  AvailableFPType.setBusyDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+                  AvailableFPType.setNoAnswerInternal(availableBuilder.i as AvailableFPType, forwardDestination)
                 }
                 availableBuilder.c()
-                AvailableFPType.setBusyEmpty(availableBuilder.i as AvailableFPType, forwardDestination == null)
+                AvailableFPType.setNoAnswerAllCalls(availableBuilder.i as AvailableFPType, forwardDestination == null)
               }
-              ForwardDestinationType.NotRegistered -> {
+              ForwardDestinationType.AvailableBusyOrUnregisteredExternal -> {
                 availableBuilder.c()
                 // Not registered and internal busy pass the destination through even when null.
-                AvailableFPType.setNotRegisteredDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+                AvailableFPType.setBusyExternal(availableBuilder.i as AvailableFPType, forwardDestination)
                 availableBuilder.c()
-                AvailableFPType.setNotRegisteredInternalDestination(availableBuilder.i as AvailableFPType,
+                AvailableFPType.setNotRegisteredExternal(availableBuilder.i as AvailableFPType,
                     forwardDestination)
               }
-              ForwardDestinationType.BusyInternal -> {
+              ForwardDestinationType.AvailableNoAnswerExternal -> {
                 availableBuilder.c()
-                AvailableFPType.setBusyInternalDestination(availableBuilder.i as AvailableFPType, forwardDestination)
+                AvailableFPType.setNoAnswerExternal(availableBuilder.i as AvailableFPType, forwardDestination)
               }
               else -> {
               }
@@ -209,13 +209,13 @@ class ForwardSaveTask private constructor(
         // sent profiles list ends up empty.
         val profilesBuilder = ForwardingProfiles.newBuilder()
         profilesBuilder.c()
-        ForwardingProfiles.addForwardProfile(profilesBuilder.i as ForwardingProfiles,
+        ForwardingProfiles.addItems(profilesBuilder.i as ForwardingProfiles,
             profileBuilder.a() as ForwardingProfile)
         profilesBuilder.c()
-        ForwardingProfiles.clearForwardProfile(profilesBuilder.i as ForwardingProfiles)
+        ForwardingProfiles.markUpdated(profilesBuilder.i as ForwardingProfiles)
         val requestBuilder = RequestUpdateFwdProfile.newBuilder()
         requestBuilder.c()
-        RequestUpdateFwdProfile.setForwardProfiles(requestBuilder.i as RequestUpdateFwdProfile,
+        RequestUpdateFwdProfile.setProfiles(requestBuilder.i as RequestUpdateFwdProfile,
             profilesBuilder.a() as ForwardingProfiles)
         val response = myPhoneController.send(requestBuilder.a() as RequestUpdateFwdProfile)
         // The controller response is wrapped as the result of this task.

@@ -20,7 +20,7 @@ import app.databinding.TemporaryStatusBinding
 import app.dialog.DownloadRequest
 import app.dialog.MessageDialogEmitter
 import permissions.Permission
-import app.dispatch.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.fwprofiles.TemporaryStatusCallbacks
 import app.push.PushService
 import app.profiles.ProfileSwitchCallbacks

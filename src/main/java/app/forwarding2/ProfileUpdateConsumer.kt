@@ -15,7 +15,7 @@ class ProfileUpdateConsumer(
         when (opcode) {
         0 -> {
                 val data = value as FwProfile
-                val status = data.status
+                val status = data.type
 
                 // Only the three away-type statuses are bound; any other status is ignored, since
                 // the cast to AwayFwProfile holds only for those.
@@ -28,16 +28,16 @@ class ProfileUpdateConsumer(
                     // The visibility callback receives a snapshot copy of the profile's fields
                     // taken at this moment, so later changes to the source profile are not seen
                     // through it.
-                    val copy = AwayFwProfileCopy(away.id,
+                    val copy = AwayFwProfile(away.id,
                         away.name,
-                        away.status,
+                        away.type,
                         away.customName,
-                        away.customMessage,
-                        away.internalDestination,
-                        away.externalsEnabled,
-                        away.externalDestination,
-                        away.isActive,
-                        away.isEditable)
+                        away.statusMessage,
+                        away.internalsForwardTo,
+                        away.internalsOutOfOfficeHoursVMail,
+                        away.externalsForwardTo,
+                        away.externalsOutOfOfficeHoursVMail,
+                        away.acceptPush)
                     val onVisibility = ValueCallback(copy, 3, VisibilityUpdateFunction(fragment, 2))
                     fragment.bindPreferences(away, fragment.preferenceScreen, onVisibility)
                 }

@@ -2,7 +2,7 @@ package app.logreport
 
 import app.callbacks.SwitchingMapper
 import app.fileutil.FileHelpers
-import app.logfiles.LogFileFilter
+import app.log.LogFileFilter
 import app.permissions.PermissionFilter
 import app.permissions.Permissions
 import java.io.File
@@ -12,6 +12,8 @@ import java.util.concurrent.Callable
 /**
  * Collects the permissions summary (variant 0) or copies the log files into a temporary
  * directory and returns them (any other variant).
+ * The report's chain (AdvancedSettingsFragment's send action) runs both as its last two parts:
+ * ReportData.permissions and ReportData.logFiles.
  */
 class LogFileTask(
     val reporter: LogReporter,

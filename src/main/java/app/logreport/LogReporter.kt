@@ -4,11 +4,11 @@ import app.desktop.LogLevel
 import app.desktop.ResourceStrings
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
-import app.logfiles.LogFileSink
+import app.log.EngineService as LogFileSink
 import app.logging.ThrowableFormatter
-import app.memory.SettingValue
+import memory.MemoryService as SettingValue
 import app.notifications.NotificationChannels
-import app.permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.settings.SharedPrefsStore
 import app.dialog.ContactSyncer
 import android.content.Context
@@ -67,13 +67,13 @@ class LogReporter(
 
     fun getAppState(): String {
         // Restriction mode is evaluated each time the state is built.
-        val restrictionMode = RestrictionModeChecker.isRestrictionMode(context, featureRegistry)
+        val restrictionMode = RestrictionModeChecker.isBackgroundRestricted(context, featureRegistry)
         return buildString {
             append("Version: ")
-            append(globalConstants.versionName.value)
+            append(globalConstants.versionName)
             append("\n")
             append("User-Agent: ")
-            append(globalConstants.userAgent.value)
+            append(globalConstants.userAgent)
             append("\n")
             append("Background restricted: ")
             append(restrictionMode)

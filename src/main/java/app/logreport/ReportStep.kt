@@ -10,8 +10,9 @@ import app.memory.MemoryInfo
 import app.notifications.SwitchingCallable
 import app.dialog.ContactSyncer
 import app.storage.SizeFormatter
-import app.threading.ThreadChecks
+import app.logging.MainThreadCheck as ThreadChecks
 import android.content.Intent
+import androidx.core.content.FileProvider
 import android.os.Build
 import java.io.File
 import java.io.IOException
@@ -53,7 +54,7 @@ class ReportStep(
                 }
                 val context = storageStats.context
                 val storageManager = storageStats.storageManager
-                val logger = storageStats.logger
+                val logger = storageStats.log
                 // -1 stands for "unknown" when StorageManager is missing or the query fails, so
                 // the report is still built.
                 val availableBytes: Long = if (storageManager == null) {
@@ -114,7 +115,7 @@ class ReportStep(
                 // Zipping runs as a deferred task on the reporter's scheduler; its result is then
                 // mapped together with reportData.
                 val zipTask = H7.a0_2(4, SwitchingCallable(reporter, 21, reportData))
-                val scheduled = Helpers.scheduleOn(reporter.schedulerProvider, zipTask).i(RxSchedulers.main)
+                val scheduled = Helpers.scheduleOn(reporter.schedulerProvider, zipTask).observeOn(RxSchedulers.main)
                 I7.g_2(scheduled, SwitchingFunction(reporter, 15, reportData), 0)
             }
             else -> {
@@ -122,7 +123,7 @@ class ReportStep(
                 val context = reporter.context
                 // The zip is shared through a content URI built with the package name as
                 // authority; without a URI the intent carries no attachment.
-                val uri = r0.i.d(context, zipFile, context.packageName)
+                val uri = FileProvider.getUriForFile(context, context.packageName, zipFile)
                 val intent = Intent("android.intent.action.SEND")
                 // "message/rfc822" limits the chooser to e-mail apps.
                 intent.type = "message/rfc822"

@@ -110,8 +110,8 @@ import app.call.SipCallManager
 import subscription.SubscriptionParams
 import telecom.ConnectionRegistry
 import telecom.ListUpdateConsumer
-import telecom.TelecomConnection
-import telecom.TelecomConnectionFactory
+import telecom.CoreTelecomConnection as TelecomConnection
+import telecom.TcLibManager as TelecomConnectionFactory
 import threads.MainThread
 import app.shared.C6_2
 import app.shared.t7_2

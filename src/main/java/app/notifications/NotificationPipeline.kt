@@ -6,7 +6,7 @@ import common.FunctionAdapter
 import completables.CompletableChain
 import completables.CompletableOperator
 import completables.CompletableScheduled
-import completables.EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.functions.Function
 import app.functions.Predicate
 import helpers.ChainStep

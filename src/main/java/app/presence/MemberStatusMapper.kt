@@ -17,7 +17,7 @@ class MemberStatusMapper(val owner: PresenceService, val kind: Int) :
             val groupMember = input as GroupMember
             // Parameters are read when the call runs, so each status uses the latest custom field
             // names.
-            val sysParams = owner.myPhoneController.state.current()
+            val sysParams = owner.myPhoneController.state.systemParameters()
             val response = sysParams.value as ResponseSystemParameters
             owner.buildStatus(
                 owner.context,

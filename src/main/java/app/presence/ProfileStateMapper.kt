@@ -43,9 +43,9 @@ class ProfileStateMapper(group: GroupInfo, type: Int) :
                 // An empty bridgeNumber selects the groups stream; any other value selects the
                 // group members stream.
                 if (group.bridgeNumber.length == 0) {
-                    return phoneClient.observeGroups().C(PresenceFunctions.GROUPS_MAPPER)
+                    return phoneClient.observeGroups().map(PresenceFunctions.GROUPS_MAPPER)
                 }
-                return phoneClient.observeGroupMembers().C(PresenceFunctions.VALUES_MAPPER)
+                return phoneClient.observeGroupMembers().map(PresenceFunctions.VALUES_MAPPER)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.call2.CallMuteController;
 import app.desktop.FragmentComponent;
 import app.dialog.BaseLoggingFragment;
 import app.dialog.CallRecorder;
-import permissions.PermissionRegistry;
+import app.permission.PermissionRegistry;
 
 /**
  * Dialog base whose behavior branches on kind: 0 injects the profiles dialog, and any other value

@@ -44,7 +44,6 @@ class RecordingActionConsumer(private val owner: Any, private val recordingId: I
             else -> {
                 // Only the second element of the pair is used; a null text fails at the non-null
                 // assertion.
-                @Suppress("UNCHECKED_CAST")
                 val (_, text) = it as Pair<Any?, String?>
                 val presenter: ChatPresenter = owner as ChatPresenter
                 presenter.chatService.sendTyping(recordingId, text!!)

@@ -21,7 +21,6 @@ class RecordingsEventConsumer (private val fragment: RecordingsFragment, private
                 // no longer in the list count as not deletable.
                 var anyDeletable = false
                 with(fragment) {
-                    @Suppress("UNCHECKED_CAST")
                     val (selectedItems, items) = it as Pair<Set<Int>, RecordingsListData>
                     if (selectedItems.any { id ->
                                 items.items.firstOrNull { it.recording.id == id }?.recording?.canDelete == true
@@ -50,7 +49,7 @@ class RecordingsEventConsumer (private val fragment: RecordingsFragment, private
             }
             4 -> {
                 val p = it as RecordingParticipant
-                fragment.desktopActivity.callNumber(p.number, p.name)
+                fragment.desktopActivity.dialNumber(p.number, p.name)
             }
             else -> {
                 val error = it as Throwable

@@ -10,7 +10,7 @@ import androidx.preference.Preference
 import androidx.preference.n_2
 import androidx.preference.o_2
 import app.choice.ArgumentsBuilder
-import app.choice.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import app.compat.BundleCompat
 import app.desktop.LogLevel
 import app.dispatch4.BatteryOptimizationHelper

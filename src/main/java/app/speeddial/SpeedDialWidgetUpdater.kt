@@ -43,7 +43,7 @@ class SpeedDialWidgetUpdater(
         // A burst of profile changes within one second triggers a single refresh; switchMap drops
         // a refresh still running when a newer change arrives.
         profileRegistry.profileChanges
-            .debounce(1, TimeUnit.SECONDS, schedulers.primary)
+            .debounce(1, TimeUnit.SECONDS, schedulers.main())
             .switchMapCompletable { setupAll() }
             .subscribeBy(
                 onError = { if (log.level <= LogLevel.Debug) log.log(LogLevel.Debug, TAG, "setup failed: $it") },

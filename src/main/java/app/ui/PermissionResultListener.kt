@@ -6,7 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentResultListener
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.desktop.LogLevel
-import dialogs.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import features.openBatteryOptimizationSettings
 import java.util.Optional
 

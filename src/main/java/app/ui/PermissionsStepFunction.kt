@@ -3,7 +3,7 @@ package app.ui
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.chain.ChainStep
 import completable.CompletableWrapper
-import completable.EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.desktop.LogLevel
 import dialog.ConfirmDialog
 import app.functions.Function

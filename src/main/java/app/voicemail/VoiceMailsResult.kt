@@ -1,7 +1,7 @@
 package app.voicemail
 
-import com.telvafen.widget.EmptyViewMode
-import com.telvafen.widget.ListViewMode
+import com.telvafen.widget.Empty as EmptyViewMode
+import com.telvafen.widget.Content as ListViewMode
 import com.telvafen.widget.SearchLayoutView
 
 internal data class VoiceMailsResult(

@@ -12,7 +12,7 @@ data class VoicemailListItem(
     val userIdentity: UserIdentity?,
     val title: String,
     val viaText: String,
-    val callerId: String?,
+    val callerId: String,
     val callerName: String,
     val timestamp: String?,
     val dateTime: String?,

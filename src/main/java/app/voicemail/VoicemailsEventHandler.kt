@@ -44,7 +44,7 @@ class VoicemailsEventHandler(
 
   private fun callBack(t: Any?) {
     val voicemailListItem = t as VoicemailListItem
-    DesktopFragmented.makeCall(fragment.desktopActivity, voicemailListItem.callerId, voicemailListItem.callerName, 4)
+    fragment.desktopActivity().dialNumber(voicemailListItem.callerId, voicemailListItem.callerName)
   }
 
   private fun markHeard(t: Any?) {
@@ -116,7 +116,7 @@ class VoicemailsEventHandler(
 
   private fun updateSearchQuery(t: Any?) {
     val query = t as String
-    fragment.viewModel.searchQuery.l(query)
+    fragment.viewModel.searchQuery.onNext(query)
   }
 
   private fun loadNextPage(t: Any?) {

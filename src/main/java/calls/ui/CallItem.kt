@@ -14,6 +14,9 @@ class CallItem {
     val description: String
     val imageData: UserImageDataHeavy
 
+    /** The call's id, as the incoming-calls screen looks the call up by it. */
+    val callId: String get() = callid
+
     constructor(callId: String, number: String, name: String, extra: String, description: String, imageData: UserImageDataHeavy) {
         this.callid = callId
         this.number = number

@@ -8,7 +8,7 @@ import app.call2.DropReason
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.CurrentCallUpdater
-import app.shared.observeMyInfo
+import app.shared.ControllerObservables.observeMyInfo
 
 class IncomingCallsViewModel(val telephony: CarCallRegistry,
                              val currentCallVm: CurrentCallUpdater,
@@ -73,4 +73,8 @@ class IncomingCallsViewModel(val telephony: CarCallRegistry,
             }
     }
 
+    companion object {
+        @JvmField
+        val TAG = "Dialer." + "IncomingCallsViewModel"
+    }
 }

@@ -10,8 +10,7 @@ import android.os.HandlerThread
 import android.util.Range
 import app.camera.CameraStateCallback
 import app.camera.ImageAvailableListener
-import app.chat2.FrameSink
-import app.compat.SystemServices
+import app.chat2.ContactActions as FrameSink
 import app.desktop.AppComponent
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage as formatThrowable
@@ -44,8 +43,8 @@ class PjCameraReader(
     val imageReader: ImageReader
 
     init {
-        val applicationContext = App.Instance.applicationContext
-        val cameraManager = SystemServices.get(applicationContext, CameraManager::class.java)
+        val applicationContext = App.instance!!.applicationContext
+        val cameraManager = applicationContext.getSystemService(CameraManager::class.java)
             ?: throw Exception("Camera Manager not available")
 
         cameraThread = HandlerThread("PjCameraReader")
@@ -53,8 +52,8 @@ class PjCameraReader(
         // 640x480 gives 307200 + 2*76800 = 460800 bytes.
         frameBuffer = ByteBuffer.allocateDirect(imageWidth * imageHeight * 3 / 2)
         val component = ServiceLocator.get(applicationContext, CameraReaderEntryPoint::class.java) as AppComponent
-        log = component.loggerProvider.get()
-        featureRegistry = component.featureRegistryProvider.get()
+        log = component.loggerProvider.get() as Logger
+        featureRegistry = component.featureRegistryProvider.get() as FeatureRegistry
         // The thread has to be started before its looper is read for the handler.
         cameraThread.start()
         handler = Handler(cameraThread.looper)

@@ -32,7 +32,7 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
      * breaking the stream.
      */
     init {
-        disposables.a(
+        disposables.add(
             app.shared.V4_2.f(
                 H7.L_2(
                     stateRelay,
@@ -62,6 +62,6 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
      * Disposes the watch subscription so it does not outlive the ViewModel.
      */
     public override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 }

@@ -2,7 +2,7 @@ package ui.refresh
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.events.EventObserver
+import io.reactivex.rxjava3.core.Observer as EventObserver
 import app.rx.Disposable
 
 /**

@@ -57,7 +57,7 @@ import app.tasks.ResetTask
 import io.reactivex.rxjava3.disposables.Disposable
 import app.timezone.CallTime
 import app.util.ContactNames
-import app.util.ErrorReporter
+import app.shared.ErrorReporter
 import app.util.RegistryInitializer
 import app.util.StringUtils
 import app.voicemail.Voicemail

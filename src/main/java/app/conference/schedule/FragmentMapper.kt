@@ -16,7 +16,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                 // An empty selection yields a completable built from callState; a non-empty one
                 // yields D7.j_2.V, which the else branches also return.
                 return if ((obj as List<*>).isEmpty()) {
-                    val callState = fragment.scheduleViewModel.callState
+                    val callState = fragment.scheduleViewModel.state
                     D7.f_2(
                         5,
                         I7.d_2(

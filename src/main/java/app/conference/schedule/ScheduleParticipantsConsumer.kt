@@ -24,11 +24,11 @@ class ScheduleParticipantsConsumer(
         when (selector) {
             0 -> {
                 val schedule = t as ScheduleFormState
-                fragment.getAddParticipantsViewModel().setParticipants(schedule.participantList())
+                fragment.addParticipantsViewModel.setParticipants(schedule.participantList())
             }
             1 -> {
                 val selection = t as List<*>
-                fragment.getAddParticipantsViewModel().setParticipants(selection)
+                fragment.addParticipantsViewModel.setParticipants(selection)
             }
             2 -> {
                 val (_, selection) = t as Pair<*, List<*>>
@@ -39,7 +39,7 @@ class ScheduleParticipantsConsumer(
                     val message: String = "applying the selection, size " + selection.size
                     logger.writer.log(LogLevel.Verbose, fragment.logTag, message)
                 }
-                val scheduleViewModel: ScheduleViewModel = fragment.getScheduleViewModel()
+                val scheduleViewModel: ScheduleViewModel = fragment.scheduleViewModel
                 scheduleViewModel.participantsSubject.onNext(selection!!)
             }
             3 -> {
@@ -94,10 +94,10 @@ class ScheduleParticipantsConsumer(
             }
             7 -> {
                 val notes = t as String
-                fragment.getAddParticipantsViewModel().setNotes(notes)
+                fragment.addParticipantsViewModel.setNotes(notes)
             }
             else -> {
-                fragment.getAddParticipantsViewModel().submit()
+                fragment.addParticipantsViewModel.submit()
             }
         }
     }

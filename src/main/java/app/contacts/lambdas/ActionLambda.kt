@@ -74,7 +74,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import listeners.BoundLambda
 import logs.CollectErrorHandler
-import logs.ReportCallable
+import app.logreport.LogFileTask as ReportCallable
 import logs.ReportCombiner
 import app.logreport.ReportStep
 import members.GroupMemberItem

@@ -1,11 +1,9 @@
 package com.telvafen.audio;
 
-import reactive.ScrollStateFlow;
-
 public interface AudioPlayerView$PlayPauseButton {
     int getPauseIcon();
 
-    ScrollStateFlow getPlayIcon();
+    int getPlayIcon();
 
     int getCurrentIcon();
 

@@ -11,6 +11,11 @@ public interface AudioPlayerViewSeekbar {
 
     void setOnSeekListener(PlaybackProgress callback);
 
+    /** The playback progress to show; the same as setOnSeekListener. */
+    default void setProgress(PlaybackProgress progress) {
+        setOnSeekListener(progress);
+    }
+
     void setSeekEnabled(boolean enabled);
 
     CallFlow getSeekState();

@@ -30,7 +30,6 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import app.assistant.GAssistantManager
 import base.BaseContainerActivity
-import base.StreamMappers
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import com.telvafen.syronor.dialer.CurrentCallUpdater
@@ -97,7 +96,7 @@ import app.settings.SharedPrefsStore as SettingsService
 import app.call2.CallConnection as Call
 import app.call2.CallConnection as CallImpl
 import app.call2.CallState2 as CallState
-import telephony.Telephony
+import telephony.TelephonyHandle as Telephony
 import app.call2.CallManager as TelephonyImpl
 import telephony.TelephonyMonitor
 import text.TextFormatter
@@ -147,6 +146,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     @Inject lateinit var outboundRulesService: OutboundRulesService
     @Inject lateinit var asserts: Asserts
     @Inject lateinit var callPermissionRequester: CallPermissionRequester
+    /** Vibrates as feedback when a drawer or toolbar action can't be used now. */
+    @Inject lateinit var vibrator: app.notifications.VibrationController
 
     private val viewModel: DesktopViewModel by viewModels()
     private val subscriptions = CompositeDisposable()
@@ -245,6 +246,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     /** The settings store, for the handlers that take it by call. */
     fun settings(): SettingsService = settingsService
 
+    /** The settings store, as the launcher's dispatch classes read it. */
+    val settings: SettingsService
+        get() = settingsService
+
     fun isCurrentScreen(destinationId: Int): Boolean = isCurrentDestination(destinationId)
 
     /** Navigates once the keyguard is out of the way, as navigateWithDirection does. */
@@ -328,7 +333,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     // The call is looked up by the id from the extra. A missing id or an unknown
                     // call does nothing, and only a call that is still ringing becomes the current
                     // call.
-                    val call = ((telephony as TelephonyImpl).calls.d() as Iterable<Call>)
+                    val call = ((telephony as TelephonyImpl).calls.value as Iterable<Call>)
                         .firstOrNull { (it as CallImpl).info.callId == callId }
                     if (call != null && (call as CallImpl).state == CallState.RINGING) {
                         currentCallVm.setCurrentCall(call)
@@ -441,7 +446,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         if ("tel" == scheme || "callto" == scheme || "sip" == scheme) {
             val ssp = uri.schemeSpecificPart
             switchToDialerRequests.onNext(ssp)
-        } else if (tcxAccount.contactMimeType == contentType) {
+        } else if (tcxAccount.mimeType.value == contentType) {
             // The contact is read from the activity's current intent, not from the uri argument.
             // Without contacts permission an error is shown and nothing is dialled.
             val contactUri = intent.data
@@ -603,10 +608,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
         setSupportActionBar(binding!!.toolbar)
         supportActionBar?.let {
-            it.r(true)
-            it.t()
-            it.u()
-            it.s()
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.setHomeButtonEnabled(true)
+            it.setDisplayShowHomeEnabled(false)
         }
 
         binding!!.backButton.setOnClickListener(DesktopClickListener(this, 0))
@@ -690,7 +695,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // Volume presses are reported to telephony, but the key is still passed on so the system
         // volume changes as usual.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            (telephony as TelephonyImpl).volumeKeyPresses.l(Unit)
+            (telephony as TelephonyImpl).volumeKeyPresses.onNext(Unit)
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -880,7 +885,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             insets.subscribe(DesktopConsumer(this, 21), onError, onComplete),
             Observables.combineLatest(desktopService.layoutMode, keyboardVisibility).subscribe(DesktopConsumer(this, 22), onError, onComplete),
             desktopService.dialogs.subscribe(DesktopConsumer(this, 23), onError, onComplete),
-            telephonyImpl.account.state.switchMap(StreamMappers.TO_STATE).subscribe(DesktopConsumer(this, 24), onError, onComplete),
+            calls.subscribe(DesktopConsumer(this, 24), onError, onComplete),
             desktopService.notices.subscribe(DesktopConsumer(this, 25), onError, onComplete),
             calls.map(DesktopMappers.CALLS_MAPPER).distinctUntilChanged(scheduler).subscribe(DesktopConsumer(this, 26), onError, onComplete),
             H7.V_2(FileUploadWorker.uploadUpdates, 3).observeOn(RxSchedulers.main).subscribe(DesktopConsumer(this, 27), onError, onComplete)

@@ -1,10 +1,10 @@
 package com.telvafen.syronor
 
 import app.core.common.BaseCallFragment
-import app.core.common.DebugFlags
+import app.util.DebugFlags
 import app.core.common.ListDialog
 import app.core.common.LogTag
-import app.core.common.Logger
+import app.desktop.AppLog as Logger
 import app.core.common.util.StringResources
 import app.core.common.util.StringUtils
 import app.core.model.DateTimeUtils

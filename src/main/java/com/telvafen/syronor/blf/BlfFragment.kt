@@ -42,7 +42,7 @@ class BlfFragment : HiltFragmentBase(9) {
     lateinit var asserts: Asserts
 
     private val viewModel by viewModels<BlfViewModel>()
-    private var binding: ContactSortKeys? = null
+    var binding: ContactSortKeys? = null
     private lateinit var blfAdapter: BlfAdapter
 
     private var useAlternateKeypad = false

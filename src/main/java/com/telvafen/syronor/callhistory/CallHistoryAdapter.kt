@@ -25,11 +25,11 @@ import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImage
-import com.telvafen.widget.ViewMode
+import com.telvafen.widget.Content as ViewMode
 import io.reactivex.rxjava3.core.Single
 import subjects.EventRelay
-import schedulers.UiSchedulers
-import singles.CallableSingle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
+import H7.a0_2 as CallableSingle
 import app.shared.ViewFinder as ViewLookup
 
 /**
@@ -239,7 +239,7 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 			notifyDataSetChanged()
 			return Single.just(true)
 		} else {
-			return CallableSingle(4, UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(UiSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this))
+			return CallableSingle(4, UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(UiSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this)) as Single<Boolean>
 		}
 	}
 }

@@ -4,13 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.telvafen.syronor.callhistory.CallHistoryContract.Action
 import com.telvafen.syronor.chats.sms.CreateSmsBinder
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The whole Sms payload is the params object, read through its own CREATOR.
  */
 class SmsCreator : Parcelable.Creator<Action.Sms> {
 	override fun createFromParcel(parcel: Parcel): Action.Sms {
-		return Action.Sms(CreateSmsBinder.Params.CREATOR.createFromParcel(parcel))
+		return Action.Sms(parcelableCreator<CreateSmsBinder.Params>().createFromParcel(parcel))
 	}
 
 	override fun newArray(i: Int): Array<Action.Sms?> {

@@ -32,9 +32,9 @@ import app.chat2.ContactActions
 import app.chat2.TransferChatCallback
 import app.chat2.TransferChatFragmentArgs
 import java.util.EnumSet
-import p7.ComponentManager
-import p7.FragmentContextWrapper
-import r7.FwFragmentContract
+import app.managers.ComponentManager
+import app.managers.FragmentContextWrapper
+import app.contract.FwFragmentContract
 import app.contacts2.ContactListPresenter
 import app.contacts2.ContactSaveResultKind
 import app.shared.ClickObservables
@@ -102,7 +102,7 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         // A second attach must reach the same activity as the cached wrapper, because that wrapper
         // and the injected objects are kept and would otherwise point at the old activity.
         FragmentPreconditions.checkState(
-            componentContext == null || ComponentManager.findActivity(componentContext) === activity,
+            componentContext == null || ComponentManager.unwrap(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

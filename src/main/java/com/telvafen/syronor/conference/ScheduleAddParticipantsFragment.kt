@@ -20,6 +20,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -33,11 +35,11 @@ import app.conference.schedule.ScheduleParticipantsConsumer
 import app.conference.schedule.ScheduleViewModel
 
 class ScheduleAddParticipantsFragment : BaseLogFragment(R.id.scheduleAddParticipantsFragment), GeneratedComponentManager<Any> {
-    private var binding: FragmentScheduleAddParticipantsBinding? = null
-    private val addParticipantsViewModel: ContactListPresenter by viewModels()
+    var binding: FragmentScheduleAddParticipantsBinding? = null
+    val addParticipantsViewModel: ContactListPresenter by viewModels()
 
     // Shared with the other steps of the schedule flow through the navigation graph's back stack entry
-    private val scheduleViewModel: ScheduleViewModel by navGraphViewModels(R.id.scheduleConferenceGraph)
+    val scheduleViewModel: ScheduleViewModel by navGraphViewModels(R.id.scheduleConferenceGraph)
     private var componentContextWrapper: ContextWrapper? = null
     private var injected: Boolean = false
     private var componentReady: Boolean = false
@@ -138,7 +140,7 @@ class ScheduleAddParticipantsFragment : BaseLogFragment(R.id.scheduleAddParticip
         // either changes.
         disposables += Observables.combineLatest(scheduleViewModel.startDateState, addParticipantsViewModel.selectionFlow).subscribe(ScheduleParticipantsConsumer(this, 4))
         disposables.add(scheduleViewModel.conferenceState.subscribe(ScheduleParticipantsCallback(this)))
-        disposables.add(scheduleViewModel.allDayState.switchMapCompletable(FragmentMapper(this, 1)).subscribe())
+        disposables.add(scheduleViewModel.allDayState.switchMapCompletable(FragmentMapper(this, 1) as Function<Any, CompletableSource>).subscribe())
         disposables.add(addParticipantsViewModel.selectionFlow.subscribe(ScheduleParticipantsConsumer(this, 5)))
         disposables.add(addParticipantsViewModel.contactsState.subscribe(ScheduleParticipantsConsumer(this, 6)))
         disposables.add(binding!!.contactList.searchTextStream.subscribe(ScheduleParticipantsConsumer(this, 7)))
@@ -146,7 +148,7 @@ class ScheduleAddParticipantsFragment : BaseLogFragment(R.id.scheduleAddParticip
         // Blank raw input is dropped before it reaches the mapper; the latest selection and
         // conference state are sampled, not awaited, so nothing passes until both have emitted
         // once.
-        disposables.add(binding!!.contactList.onRawInputTriggeredStream.filter { it.isNotBlank() }.withLatestFrom(addParticipantsViewModel.selectionFlow, scheduleViewModel.conferenceState).switchMapCompletable(FragmentMapper(this, 2)).subscribe())
+        disposables.add(binding!!.contactList.onRawInputTriggeredStream.filter { it.isNotBlank() }.withLatestFrom(addParticipantsViewModel.selectionFlow, scheduleViewModel.conferenceState).switchMapCompletable(FragmentMapper(this, 2) as Function<Any, CompletableSource>).subscribe())
         disposables.add(binding!!.contactList.selectionChangedStream.subscribe(ScheduleParticipantsConsumer(this, 1)))
         // Both buttons feed one stream, so either click is handled the same way with the current
         // selection.

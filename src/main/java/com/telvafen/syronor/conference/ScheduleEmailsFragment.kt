@@ -2,12 +2,12 @@ package com.telvafen.syronor.conference
 
 import app.phone.ui.AppSettings
 import app.phone.ui.BaseCallFragment
-import app.phone.ui.DebugFlags
-import app.phone.ui.Logger
+import app.util.DebugFlags
+import app.desktop.AppLog as Logger
 import app.phone.ui.Ringer
 import app.phone.ui.dialogs.ContactEmailsDialog
 import app.phone.ui.conference.ConferenceScheduleViewModel
-import app.phone.ui.text.StringUtils
+import app.util.StringUtils
 import app.phone.myphone.connection.ConnectionState
 import android.os.Bundle
 import android.view.LayoutInflater

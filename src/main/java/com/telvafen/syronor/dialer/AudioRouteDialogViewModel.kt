@@ -12,7 +12,7 @@ import app.dispatch4.Feature2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import telephony.AudioRouter
 import telephony.AudioRouterImpl
 import telephony.Telephony

@@ -26,7 +26,7 @@ import platform.BluetoothMonitor;
 
 import disposables.DisposableBag;
 
-import permissions.PermissionRegistry;
+import app.permission.PermissionRegistry;
 
 import callui.AudioRouteConsumers;
 import callui.AudioRouteFunctions;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
 import bundles.BundleReader
-import dialogs.UserChoice
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 
 /**
  * Handles dialog results; mode picks which dialog's result is read and which relay gets it.

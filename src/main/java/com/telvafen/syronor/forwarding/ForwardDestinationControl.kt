@@ -1,10 +1,10 @@
 package com.telvafen.syronor.forwarding
 
 import app.shared.common.AppComponentImpl
-import app.shared.common.DebugFlags
+import app.util.DebugFlags
 import app.shared.common.LogConfig
 import app.shared.common.Logger
-import app.shared.common.text.StringUtils
+import app.util.StringUtils
 import app.shared.registry.DnRegistry
 import app.shared.registry.ForwardRuleType
 import app.shared.registry.ForwardingHelper

@@ -3,7 +3,7 @@ package com.telvafen.syronor.incomingcalls;
 import app.core.images.AvatarTarget;
 import app.core.sip.AppSettings;
 import app.core.sip.BaseCallFragment;
-import app.core.sip.DebugFlags;
+import app.util.DebugFlags;
 import app.core.sip.Logger;
 import app.core.sip.Ringer;
 import app.core.sip.incoming.AnswerSwipeListener;

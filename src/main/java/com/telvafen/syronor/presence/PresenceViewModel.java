@@ -2,7 +2,7 @@ package com.telvafen.syronor.presence;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.NullChecks;
+import app.util.NullChecks;
 
 import com.telvafen.syronor.chats.sms.SmsHelper;
 

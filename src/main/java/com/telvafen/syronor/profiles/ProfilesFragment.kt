@@ -1,11 +1,11 @@
 package com.telvafen.syronor.profiles
 
-import a.a.a.DebugFlags
+import app.util.DebugFlags
 import a.a.a.BaseCallFragment
 import a.a.a.Dialogs
 import a.a.a.ListDialog
 import a.a.a.LogTags
-import a.a.a.Logger
+import app.desktop.AppLog as Logger
 import a.a.a.ProfileListener
 import app.desktop.Provisioning
 import a.a.a.SipProfile

@@ -2,7 +2,7 @@ package com.telvafen.syronor.storage;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.NullChecks;
+import app.util.NullChecks;
 
 import com.telvafen.syronor.Logger;
 

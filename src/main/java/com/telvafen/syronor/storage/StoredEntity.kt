@@ -12,4 +12,7 @@ data class StoredEntity(
     val type: StorageType,
     val profileGuid: String,
     val size: Long,
-) : Parcelable
+) : Parcelable {
+    /** The profile the files belong to, under the name the storage code reads it by. */
+    val profileName: String get() = profileGuid
+}

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.util;
 
-import checks.NullChecks;
+import app.util.NullChecks;
 
 import com.telvafen.syronor.ProfileRegistry;
 import com.telvafen.util.asserts.Asserts;

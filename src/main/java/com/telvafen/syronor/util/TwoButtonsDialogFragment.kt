@@ -18,6 +18,9 @@ class TwoButtonsDialogFragment : DialogFragment() {
         Positive, Negative, Cancelled;
 
         val isPositive get() = (this == Positive)
+
+        /** The name the screens' result listeners read: only Positive confirms. */
+        val isConfirmed get() = isPositive
     }
 
     data class Result(

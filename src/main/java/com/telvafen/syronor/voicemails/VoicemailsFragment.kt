@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import app.voicemail.ContactNameUpdater
 import screens.ScrollStateFilter
-import screens.SubscriberCallback
+import app.voicemail.VoicemailsEventHandler as SubscriberCallback
 import app.voicemail.VoicemailActionMapper
 import app.voicemail.VoicemailPresenter
 import app.voicemail.VoicemailsAdapter

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign
 import javax.inject.Inject
 import permissions.PermissionHelper
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import screens.WizardBinding
 import app.settings.SettingsMarker
 import shared.PermissionsPagerHelper

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import managers.ComponentManagerWrapper
 import managers.FragmentContextWrapper
 import permissions.PermissionHelper
-import permissions.PermissionRegistry
+import app.permission.PermissionRegistry
 import app.settings.SettingsMarker
 import shared.FragmentProducer
 import util.ContextFix

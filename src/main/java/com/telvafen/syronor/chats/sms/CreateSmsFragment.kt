@@ -37,9 +37,9 @@ import app.queues.adapter.AdapterHostBinder
 import app.queues.adapter.CreateSmsConsumer
 import app.queues.adapter.CreateSmsInjector
 import app.queues.adapter.SmsStreamFunction
-import p7.ComponentManager
-import p7.FragmentContextWrapper
-import r7.FwFragmentContract
+import app.managers.ComponentManager
+import app.managers.FragmentContextWrapper
+import app.contract.FwFragmentContract
 import app.contacts2.ContactListPresenter
 import app.contacts2.ContactSaveResultKind
 import app.shared.ErrorHandler
@@ -106,7 +106,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         super.onAttach(activity)
         val componentContext = this.componentContext
         FragmentPreconditions.checkState(
-            componentContext == null || ComponentManager.findActivity(componentContext) === activity,
+            componentContext == null || ComponentManager.unwrap(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

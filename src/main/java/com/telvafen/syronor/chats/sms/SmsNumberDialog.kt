@@ -33,8 +33,8 @@ import app.queues.adapter.SmsDialogConsumer
 import app.queues.adapter.SmsFragmentArgs
 import app.queues.adapter.SmsLifecycleObserver
 import app.queues.adapter.SmsViewModel
-import p7.ComponentManager
-import p7.FragmentContextWrapper
+import app.managers.ComponentManager
+import app.managers.FragmentContextWrapper
 import app.shared.DisposableUtil
 import app.shared.createUnsafeLazy
 import app.util.ContextUtil
@@ -84,7 +84,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
         super.onAttach(activity)
         val componentContext = this.componentContext
         FragmentPreconditions.checkState(
-            componentContext == null || ComponentManager.findActivity(componentContext) === activity,
+            componentContext == null || ComponentManager.unwrap(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

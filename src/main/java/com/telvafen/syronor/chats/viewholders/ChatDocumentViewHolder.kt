@@ -16,7 +16,7 @@ import app.chat2.ViewportSizeGetter
 import com.telvafen.syronor.chats.DeliveryStatus
 import com.telvafen.syronor.chats.widget.ChatMessageView
 import com.telvafen.syronor3.R
-import common.toVisibility
+import viewext.toVisibility
 import formatting.fileSizeToString
 import itembinding.ItemChatReceivedBinding
 import app.desktop.AppLog

@@ -16,7 +16,7 @@ import app.chat2.ClickCallback
 import app.chat2.TextMessageItem
 import app.chat2.ViewportSizeGetter
 import com.telvafen.syronor.chats.widget.ChatMessageView
-import databinding.QueueManagementBinding
+import bindings.QueueManagementBinding
 import app.notification.ChannelConfigurator
 import app.shared.ThemeColors
 import app.shared.ViewLayoutsKt

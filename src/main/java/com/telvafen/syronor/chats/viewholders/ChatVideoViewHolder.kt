@@ -10,7 +10,7 @@ import app.chat2.ViewportSizeGetter
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.widget.ChatMessageView
 import com.telvafen.syronor.util.images.IPictureService
-import media.VideoMessageBinding
+import layouts.VideoMessageBinding
 import app.notification.ChannelConfigurator
 
 class ChatVideoViewHolder(

@@ -20,7 +20,7 @@ import datetime.formatRelativeDate
 import datetime.getDaysAgo
 import itembinding.ItemChatReceivedBinding
 import reactions.ReactionCallback
-import selection.SelectionViewHolder
+import app.selection.SelectionViewHolder
 
 /**
  * Base chat row. It handles padding, sender name, date header, bubble style and reactions, and
@@ -33,7 +33,7 @@ abstract class ChatViewHolder(
 
     private var bound = false
 
-    protected var currentItem: ChatEntryBase? = null
+    var currentItem: ChatEntryBase? = null
 
     protected val context: Context = binding.root.context
 

@@ -19,7 +19,7 @@ import app.contactbadge.ContactBadgeServices
 import app.contactbadge.ContactBadgeViewModel
 import app.databinding.ImageMessageBinding
 import app.desktop.LogLevel
-import app.dialog.ClipboardService
+import app.dialog.ClipboardCopier as ClipboardService
 import app.fragments.ResultCallbacks
 import app.observables.SourceObservable
 import app.operators.MappingObservable

@@ -13,12 +13,7 @@ public enum ForwardDestinationType {
     AvailableBusyOrUnregisteredExternal,
     AvailableBusyOrUnregisteredInternal,
     AwayExternal,
-    AwayInternal,
-    // The four available-profile sections that ForwardSaveTask writes one at a time.
-    NoAnswer,
-    Busy,
-    NotRegistered,
-    BusyInternal;
+    AwayInternal;
 
     /**
      * Built once from values() and returned on every call, so callers do not need a fresh array

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import callbacks.PermissionHandler;
 
-import checks.NullChecks;
+import app.util.NullChecks;
 
 import disposables.DisposableBag;
 import disposables.DisposableHandle;

@@ -2,7 +2,7 @@ package com.telvafen.syronor.widgets.speeddial;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.NullChecks;
+import app.util.NullChecks;
 
 import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.ProfileRegistry;

@@ -1,0 +1,19 @@
+package app.call2
+
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+
+/** Small fixed steps that the call streams of this package share. */
+object CallFunctions {
+    /** Whether a call list holds any call. */
+    @JvmField
+    val NON_EMPTY_CALLS = Function<List<*>, Boolean> { it.isNotEmpty() }
+
+    /** Ends a "there are calls" stream once the calls are gone (its last item is that false). */
+    @JvmField
+    val CALL_MONITOR_FLAG = Predicate<Boolean> { !it }
+
+    /** Drops the selected rule, leaving only the fact that a selection happened. */
+    @JvmField
+    val UNIT_RESULT = Function<Any, Unit> { }
+}
