@@ -118,6 +118,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 activity.asserts = appComponent.assertsProvider.get() as Asserts
                 activity.callPermissionRequester = component.callPermissionRequesterProvider.get() as CallPermissionRequester
                 activity.vibrator = appComponent.vibrationControllerProvider.get() as app.notifications.VibrationController
+                activity.telephonyRegistrationManager = appComponent.telephonyRegistrarProvider.get() as app.call2.TelephonyRegistrar
             }
         }
     }

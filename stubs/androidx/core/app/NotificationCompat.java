@@ -105,9 +105,51 @@ public class NotificationCompat {
         }
     }
 
+    /** A style applied to the framework builder when the notification is built. */
+    public abstract static class Style {
+        abstract Notification.Style toPlatform();
+    }
+
+    /** The expanded big-text style; its texts are public fields, set before the build. */
+    public static class BigTextStyle extends Style {
+        public CharSequence summaryText;
+        public boolean summaryTextSet;
+        public CharSequence bigText;
+
+        public BigTextStyle() {
+        }
+
+        /** The form the callers use; the number carries nothing. */
+        public BigTextStyle(int unused) {
+        }
+
+        @Override
+        Notification.Style toPlatform() {
+            Notification.BigTextStyle style = new Notification.BigTextStyle().bigText(bigText);
+            if (summaryTextSet) style.setSummaryText(summaryText);
+            return style;
+        }
+    }
+
     public static class Builder {
+        /** Texts longer than this are cut before they go into a notification. */
+        private static final int MAX_TEXT_LENGTH = 5 * 1024;
+
         private final Notification.Builder builder;
         private final Context context;
+
+        /** Icon and time as callers set them directly; read at build time. */
+        public Notification notification = new Notification();
+        public int color = Notification.COLOR_DEFAULT;
+        public CharSequence contentTitle;
+        public CharSequence contentText;
+        public PendingIntent contentIntent;
+
+        /** The text cut to the longest length a notification keeps (null stays null). */
+        public static CharSequence limitLength(CharSequence text) {
+            if (text == null || text.length() <= MAX_TEXT_LENGTH) return text;
+            return text.subSequence(0, MAX_TEXT_LENGTH);
+        }
 
         public Builder(Context context, String channelId) {
             this.context = context;
@@ -119,6 +161,7 @@ public class NotificationCompat {
         }
 
         public Builder setSmallIcon(int icon) {
+            notification.icon = icon;
             builder.setSmallIcon(icon);
             return this;
         }
@@ -139,11 +182,13 @@ public class NotificationCompat {
         }
 
         public Builder setContentTitle(CharSequence title) {
+            contentTitle = title;
             builder.setContentTitle(title);
             return this;
         }
 
         public Builder setContentText(CharSequence text) {
+            contentText = text;
             builder.setContentText(text);
             return this;
         }
@@ -159,6 +204,7 @@ public class NotificationCompat {
         }
 
         public Builder setContentIntent(PendingIntent intent) {
+            contentIntent = intent;
             builder.setContentIntent(intent);
             return this;
         }
@@ -211,6 +257,7 @@ public class NotificationCompat {
         }
 
         public Builder setWhen(long when) {
+            notification.when = when;
             builder.setWhen(when);
             return this;
         }
@@ -221,6 +268,7 @@ public class NotificationCompat {
         }
 
         public Builder setColor(int argb) {
+            color = argb;
             builder.setColor(argb);
             return this;
         }
@@ -293,6 +341,11 @@ public class NotificationCompat {
             return this;
         }
 
+        public Builder setStyle(Style style) {
+            builder.setStyle(style == null ? null : style.toPlatform());
+            return this;
+        }
+
         public Builder addExtras(Bundle extras) {
             builder.addExtras(extras);
             return this;
@@ -317,6 +370,13 @@ public class NotificationCompat {
         }
 
         public Notification build() {
+            // Fields set directly on this builder count as much as the setters.
+            if (notification.icon != 0) builder.setSmallIcon(notification.icon);
+            builder.setWhen(notification.when);
+            builder.setColor(color);
+            builder.setContentTitle(contentTitle);
+            builder.setContentText(contentText);
+            builder.setContentIntent(contentIntent);
             return builder.build();
         }
     }

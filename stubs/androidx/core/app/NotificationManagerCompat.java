@@ -20,9 +20,39 @@ public final class NotificationManagerCompat {
     public static final int IMPORTANCE_MAX = NotificationManager.IMPORTANCE_MAX;
 
     private final NotificationManager manager;
+    private final Context context;
 
-    private NotificationManagerCompat(Context context) {
+    public NotificationManagerCompat(Context context) {
+        this.context = context;
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public NotificationManager getNotificationManager() {
+        return manager;
+    }
+
+    /** A notification meant for side-channel listener services rather than the status bar. */
+    public static final class SideChannelMessage {
+        public final String packageName;
+        public final int id;
+        public final Notification notification;
+
+        public SideChannelMessage(String packageName, int id, Notification notification) {
+            this.packageName = packageName;
+            this.id = id;
+            this.notification = notification;
+        }
+    }
+
+    /**
+     * Hands a message to the side-channel listener services. This platform has none (every
+     * listener reads the status bar), so the message goes nowhere.
+     */
+    public void send(SideChannelMessage message) {
     }
 
     public static NotificationManagerCompat from(Context context) {

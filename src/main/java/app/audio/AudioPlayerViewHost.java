@@ -1,7 +1,6 @@
 package app.audio;
 
-import com.telvafen.audio.AudioPlayerView$PlayPauseButton;
-import com.telvafen.audio.AudioPlayerView$PositionDuration;
+import com.telvafen.audio.AudioPlayerView;
 import com.telvafen.audio.AudioPlayerViewSeekbar;
 
 /**
@@ -10,9 +9,9 @@ import com.telvafen.audio.AudioPlayerViewSeekbar;
 public interface AudioPlayerViewHost {
 	String getAudioPlayerViewTag();
 
-	AudioPlayerView$PlayPauseButton getPlayPauseButton();
+	AudioPlayerView.PlayPauseButton getPlayPauseButton();
 
-	AudioPlayerView$PositionDuration getPositionDuration();
+	AudioPlayerView.PositionDuration getPositionDuration();
 
 	AudioPlayerViewSeekbar getSeekbar();
 }

@@ -3,9 +3,9 @@ package app.audio;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telvafen.audio.AudioPlayerView$PositionDuration;
+import com.telvafen.audio.AudioPlayerView;
 
-public final class TextPositionDuration implements AudioPlayerView$PositionDuration {
+public final class TextPositionDuration implements AudioPlayerView.PositionDuration {
 	public final TextView textView;
 
 	/**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.actions.CallClickHandler
-import app.actions.DataLoader
+import app.permission.PermissionRegistry as DataLoader
 import app.agentlist.QueueListComponent
 import app.agentlist.QueueManagementComponent
 import app.blf.BlfComponent
@@ -22,7 +22,7 @@ import app.chatlist.ChooseProviderComponent
 import app.conference.schedule.ScheduleListListener
 import app.conference.schedule.TimeOfDay
 import app.contactbadge.ContactBadgeComponent
-import app.contactbadge.ContactBadgeLoader
+import app.contactbadge.ContactBadgeServices as ContactBadgeLoader
 import app.contacts2.ContactSelector
 import app.contacts2.ContactLookupService as ContactLookup
 import app.contract.FwFragmentContract
@@ -31,7 +31,7 @@ import app.desktop.FragmentComponent
 import app.desktop.IdentityChecker
 import app.desktop.LicenseService
 import app.directory.DirectoryService
-import app.display.DisplayModule
+import app.settings.ThemeManager as DisplayModule
 import app.dispatch4.FeatureRegistry
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
@@ -667,7 +667,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
-                    (fragment).schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
+                    (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts
                     (fragment).selectionCleaner =
                         fragmentComponent.dialerCache.get() as SelectionTrackerCleaner
@@ -717,7 +717,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragment = this as BlfFragment
                     val appComponent = (component as FragmentComponent).appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
+                    (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts
                 }
@@ -750,13 +750,13 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).displayModule = appComponent.displayModuleProvider.get() as DisplayModule
+                    (fragment).themeManager = appComponent.displayModuleProvider.get() as DisplayModule
                     // Resolved but not stored.
                     val provider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).notificationManager =
                         appComponent.notificationCoordinatorProvider.get() as NotificationCoordinator
                     (fragment).chatListBinder = fragmentComponent.chatsCache.get() as ChatListBinder
-                    (fragment).navigator = fragmentComponent.activityComponent.activity as DesktopFragmented
+                    (fragment).desktopFragmented = fragmentComponent.activityComponent.activity as DesktopFragmented
                     // Resolved but not stored.
                     val registry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                 }
@@ -871,7 +871,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).badgeLoader = fragmentComponent.meetingCache.get() as ContactBadgeLoader
+                    (fragment).presenter = fragmentComponent.meetingCache.get() as ContactBadgeLoader
                     // Resolved but not stored.
                     val directoryService = appComponent.directoryServiceProvider.get() as DirectoryService
                     (fragment).pictureService = appComponent.pictureServiceProvider.get() as IPictureService

@@ -5,7 +5,7 @@ import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
 import app.telephony.VceEngine
 
-internal class CallContainers(private val engine: SipCallManager, private val log: Logger) {
+class CallContainers(private val engine: SipCallManager, private val log: Logger) {
     private val containers = HashMap<String, CallContainer>()
 
     /**

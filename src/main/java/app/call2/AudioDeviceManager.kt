@@ -16,7 +16,7 @@ import telecom.BluetoothAudioDevice
 import telecom.SpeakerRoute as HeadsetCategory
 import telecom.HeadsetRoute
 
-internal class AudioDeviceManager(
+class AudioDeviceManager(
     context: Context,
     val controller: BluetoothScoController
 ) {

@@ -65,6 +65,9 @@ class AudioRouter(
   )
 
   /* Telecom state while the engine flag is set, otherwise the audio device manager's stream */
+  /** The audio state (active and available devices) as the call manager's proximity flag reads it. */
+  val states: io.reactivex.rxjava3.core.Observable<telecom.AudioState> get() = callStates as io.reactivex.rxjava3.core.Observable<telecom.AudioState>
+
   val callStates = core.observeEngineState()
     .switchMap(RouterStep(this, 0))
     .distinctUntilChanged(RxSchedulers.IDENTITY)

@@ -529,6 +529,9 @@ class CallConnection (
     /** The call list's name for release. */
     fun dispose() = release()
 
+    /** The call's video state, as the proximity flag of the call manager reads it per call. */
+    fun callObservable(): Observable<app.call.VideoState> = videoStates()
+
     /** The call manager's name for the attached call. */
     fun session(): CallController? = currentCall()
 

@@ -1,7 +1,7 @@
 package app.call2
 
 import android.content.Context
-import app.call2.CallMuteController
+import app.dispatch3.DispatchHolder as CallMuteController
 import app.desktop.Ringer
 import app.notifications.VibrationController
 

@@ -16,4 +16,12 @@ object CallFunctions {
     /** Drops the selected rule, leaving only the fact that a selection happened. */
     @JvmField
     val UNIT_RESULT = Function<Any, Unit> { }
+
+    /** Whether the audio plays on the earpiece, the only route where the proximity sensor helps. */
+    @JvmField
+    val IS_DEFAULT_ATTR = Function<telecom.AudioState, Boolean> { it.activeDevice == telecom.EarpieceRoute }
+
+    /** (any call has video, audio on the earpiece): the proximity sensor is allowed only without video on the earpiece. */
+    @JvmField
+    val BOTH_FLAGS_MATCH = Function<Pair<Boolean, Boolean>, Boolean> { (video, earpiece) -> !video && earpiece }
 }

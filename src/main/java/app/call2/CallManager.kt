@@ -8,7 +8,6 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.telvafen.syronor.app.AppStateObserver
-import app.call2.CallMuteController
 import app.call.CallContainer
 import app.call.SipCallManager as CallCore
 import app.call.CallDirection
@@ -69,7 +68,7 @@ class CallManager constructor(
         schedulers: SchedulerProvider,
         notificationChannelMgr: DeviceProfile,
         appStateObserver: AppStateObserver)
-    : CallStateListener, Chat, ItemFactory, telephony.TelephonyHandle {
+    : CallStateListener, ItemFactory, telephony.TelephonyHandle {
 
     var enabled = false
 
@@ -290,7 +289,7 @@ class CallManager constructor(
         val profiles = mProfileRegistry.profileStream
         val wrapper = Helpers.first(profiles, profiles)
 
-        return I7.g_2(wrapper, CallFactory(this, direction, number, name, timezone, bandwidth, 10), 0)
+        return I7.g_2(wrapper, CallFactory(this, direction, number, name, imageData, timezone, bandwidth, 10), 0)
     }
 
     /**

@@ -2,8 +2,19 @@ package app.call2
 
 import app.call.CallData
 import app.desktop.ComponentHolderK
-import manager.ManagerActions
-import support.ContextChecks
+import app.chats.data.LambdaDispatch as ManagerActions
+import app.util.ContextUtils as ContextChecks
+import app.call2.MaxRingingBehavior as ContactSorting
+import app.callflow.CallStateHolder
+import app.callflow.ConferenceService
+import app.callflow.MfCallManager
+import app.contacts2.ContactLookupService
+import app.extensions.ContactLookup
+import com.telvafen.myphone.IMyPhoneController
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SchedulerProvider
+import com.telvafen.util.asserts.Asserts
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -36,6 +47,12 @@ class CallManager2(
     /** The call manager's name for closeCall. */
     fun remove(id: String): Boolean = closeCall(id)
 
+    /** The call flow's name for addCall: the call joins storage and the published lists. */
+    fun register(call: CallConnection) = addCall(call)
+
+    /** Whether a call with this id is still held (disconnected ones count until removed). */
+    fun contains(id: String): Boolean = callsById.containsKey(id)
+
     /** The incoming-call screen's name for the list of calls. */
     val callSubjectBehavior: BehaviorSubject<List<CallConnection>> get() = callListSubject
 
@@ -46,29 +63,29 @@ class CallManager2(
     ): CallConnection {
         // The listener given to each call is bound to this manager.
         val callListener = ManagerActions(7, this)
-        val appComponent = callFactory.component.appComponent
-        val context = appComponent.module.context
+        val appComponent = callFactory.component.container
+        val context = appComponent.environment.applicationContext
         // The context is checked before any call is built from it.
-        ContextChecks.check(context)
+        ContextChecks.checkNotNull(context)
         return CallConnection(
             callData,
             sortContacts,
             callListener,
             autoClose,
             context,
-            appComponent.joinConferenceServiceProvider.get(),
-            appComponent.profileRegistryProvider.get(),
-            appComponent.lineConfigServiceProvider.get(),
-            appComponent.callStoreProvider.get(),
-            appComponent.contactResolverProvider.get(),
-            appComponent.mediaServiceProvider.get(),
-            appComponent.callNotifierProvider.get(),
-            appComponent.schedulerProviderProvider.get(),
-            appComponent.conferenceRepositoryProvider.get(),
-            appComponent.myPhoneControllerProvider.get(),
-            appComponent.audioRouterProvider.get(),
-            appComponent.loggerProvider.get(),
-            appComponent.assertsProvider.get(),
+            appComponent.callStateHolderProvider.get() as MfCallManager,
+            appComponent.profileRegistryProvider.get() as ProfileRegistry,
+            appComponent.featureRegistryBlockProvider.get() as CallStateHolder,
+            appComponent.proximitySensorProvider.get() as GsmPhoneStateNotifier,
+            appComponent.contactLookupProvider.get() as ContactLookupService,
+            appComponent.contactLookupCacheProvider.get() as ContactLookup,
+            appComponent.dialerStateProvider.get() as PhoneNumberNormalizer,
+            appComponent.schedulerProviderProvider.get() as SchedulerProvider,
+            appComponent.conferenceServiceProvider.get() as ConferenceService,
+            appComponent.myPhoneControllerProvider.get() as IMyPhoneController,
+            appComponent.myPhoneTelephonyHolderProvider.get() as MyPhoneTelephonyHolder,
+            appComponent.loggerProvider.get() as Logger,
+            appComponent.assertsProvider.get() as Asserts,
         )
     }
 

@@ -22,7 +22,7 @@ import com.google.android.material.internal.MultiFunction as z_2
 import com.telvafen.myphone.proto.OptConnectParticipant
 import com.telvafen.myphone.proto.requestJoinCallParticipantsToConference
 import com.telvafen.syronor.contacts.ImmutableContact
-import com.telvafen.syronor.dialer.LogLevel
+import com.telvafen.syronor.dialer.CallQuality as LogLevel
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import com.telvafen.vce.SipDialogIdentifier

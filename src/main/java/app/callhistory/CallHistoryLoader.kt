@@ -7,7 +7,7 @@ import app.dialog.NumberParser
 import app.dispatch3.ContactsAccountConfig
 import app.dispatch3.MenuPopupWrapper
 import app.util.AppSchedulers
-import app.util.Pair2
+import kotlin.Pair as Pair2
 import com.telvafen.syronor.callhistory.CallHistoryManager
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.DefaultState

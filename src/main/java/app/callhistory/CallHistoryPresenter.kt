@@ -15,6 +15,7 @@ import app.sms.SmsActionsDelegate
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.callhistory.CallHistoryManager as HistoryPresenterImpl
+import com.telvafen.syronor.callhistory.CallHistoryManager as HistoryPresenter
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableSource

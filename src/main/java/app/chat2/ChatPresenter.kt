@@ -51,7 +51,7 @@ class ChatPresenter(
   private val tempDirManager: BluetoothController,
   private val asserts: Asserts,
   val log: Logger
-) : ChatListPresenter {
+) : ChatLoader2 {
   private val profileUpdates = profileRegistry.profileStream
     .map(OPTIONAL_BODY_MAPPER)
 

@@ -19,7 +19,7 @@ class ChatUpdateConsumer(
                 if (message != null) {
                     // The id is selected before the text is sent, so the send applies to that
                     // item.
-                    owner.inputField.selectedIndex.setValue(convId!!)
+                    owner.inputField.selectedIndex.onNext(convId!!)
                     owner.inputField.sendText(message.text)
                 }
             }

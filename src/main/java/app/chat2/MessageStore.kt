@@ -16,6 +16,10 @@ class MessageStore(val context: Context) {
 	var isRefreshing = false
 	var hasMore = false
 
+	/** The messages in list order, as the conversation view model reads them. */
+	val items: List<ChatMessageItem>
+		get() = messages
+
 	/**
 	 * Returns false when an item with the same id is replaced in place, true when a new item is
 	 * added.

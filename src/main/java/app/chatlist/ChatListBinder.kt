@@ -34,7 +34,11 @@ class ChatListBinder(
     lateinit var selectedItemsStream: Observable<Any>
     lateinit var adapterSelectionStream: Observable<Any>
     lateinit var inArchivedStream: Observable<Boolean>
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+
+    /** The items the user tapped, as the chat list screen reads them. */
+    val clickedItemsStream: Observable<Any>
+        get() = adapterSelectionStream
 
     /**
      * Needs bind to have run first: the lateinit streams and view are set there and reading them

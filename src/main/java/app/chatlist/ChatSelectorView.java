@@ -13,6 +13,9 @@ import com.telvafen.widget.SearchLayoutView;
 public interface ChatSelectorView {
     Context getContext();
 
+    /** The context as ChatListBinder reads it. */
+    Context getContext2();
+
     RecyclerView getRecyclerView();
 
     String getSearchQuery();

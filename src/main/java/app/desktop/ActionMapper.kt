@@ -195,5 +195,17 @@ class ActionMapper(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
         val STATE_27: ActionMapper = ActionMapper(27)
         val STATE_28: ActionMapper = ActionMapper(28)
         val STATE_29: ActionMapper = ActionMapper(29)
+
+        // The launcher view model's names for its kinds (MainScreenVm)
+        val IS_RELEVANT_EVENT: ActionMapper = STATE_18
+        val EVENT_TO_STATE: ActionMapper = STATE_19
+        val IS_RELEVANT_CONNECTION: ActionMapper = STATE_20
+        val CONNECTION_TO_STATE: ActionMapper = STATE_21
+        val NETWORK_SOURCE: ActionMapper = STATE_22
+        val IS_NETWORK_OK: ActionMapper = STATE_23
+        val TO_CONNECT_STATE: ActionMapper = STATE_24
+        val TO_RECORDING_STATE: ActionMapper = STATE_25
+        val TO_DIAL_PAD_STATE: ActionMapper = STATE_27
+        val TO_SELECTED_PROFILE: ActionMapper = STATE_28
     }
 }

@@ -653,5 +653,21 @@ public final class AppComponent extends AppComponentBase {
    public final AppEnvironment getContextModule() { return this.environment; }
    /** For the telecom connections (core.CoreTelecomConnectionFactory.app): 63 ConnectionRegistry, 12 schedulers. */
    public final ProviderSupplier getRegistryProvider() { return this.callEventQueueProvider; }
+   /** The incoming calls screen's view model, a new one per screen: 54 CallManager, 111 CurrentCallUpdater, 119 ProfilePhotoService, 24 controller, 0 logger. */
+   public final ProviderSupplier getIncomingCallsViewModelProvider() {
+      return () -> new calls.ui.IncomingCallsViewModel(
+            (app.call2.CallManager) this.telephonyProvider.get(),
+            (com.telvafen.syronor.dialer.CurrentCallUpdater) this.dialerCallStarterProvider.get(),
+            (app.bitmap.ProfilePhotoService) this.profilePhotosProvider.get(),
+            (com.telvafen.myphone.IMyPhoneController) this.myPhoneControllerProvider.get(),
+            (com.telvafen.syronor.Logger) this.loggerProvider.get());
+   }
    public final ProviderSupplier getSchedulersProvider() { return this.schedulerProviderProvider; }
+   // Getters for the fragment injector (app.base.HiltFragmentBase), added by part main
+   /** The application context module (ChatFragment's ChatOverlay reads its applicationContext). */
+   public final AppEnvironment getApplicationContextModule() { return this.environment; }
+   /** 43: the permission registry (WizardFragment's dataLoader). */
+   public final ProviderSupplier getDataLoaderProvider() { return this.permissionRegistryProvider; }
+   /** 139: the theme manager (ChatListFragment's themeManager, the injector's displayModule). */
+   public final ProviderSupplier getDisplayModuleProvider() { return this.themeManagerProvider; }
 }

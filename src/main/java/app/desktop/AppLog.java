@@ -97,6 +97,18 @@ public abstract class AppLog {
     public static void warn(String tag, Function0<String> message) { log(LogLevel.Warning, tag, message); }
     public static void error(String tag, Function0<String> message) { log(LogLevel.Error, tag, message); }
 
+    public static void warning(String tag, String message) { log(LogLevel.Warning, tag, message); }
+
+    /** A debug line; callers guard it with their own debug switch. */
+    public static void log(String tag, String message) { log(LogLevel.Debug, tag, message); }
+
+    /** The throwable's stack trace follows the message. */
+    public static void warn(String tag, String message, Throwable error) {
+        if (isLoggable(LogLevel.Warning)) {
+            log(LogLevel.Warning, tag, app.shared.LoggingKt.formatErrorMessage(error, String.valueOf(message), true));
+        }
+    }
+
     /** The throwable's stack trace follows the message. */
     public static void error(String tag, String message, Throwable error) {
         if (isLoggable(LogLevel.Error)) {

@@ -26,10 +26,10 @@ class DefaultPictureMapper(val controller: IMyPhoneController, val mode: Int) : 
                 val p_ = o1 as Profile
                 val u = p_.profileName
 
-                val observable1 = controller.contacts.v(
+                val observable1 = controller.contacts.filter(
 
                     PushProfileMapper(p_,
-                        2)).P(ProfileMappers.COMBINE_SOURCES as Function<Any, ObservableSource<Any>>)
+                        2)).switchMap(ProfileMappers.COMBINE_SOURCES as Function<Any, ObservableSource<Any>>)
 
                 // Falls back to the profile name when the contact lookup completes without
                 // emitting.
@@ -48,12 +48,12 @@ class DefaultPictureMapper(val controller: IMyPhoneController, val mode: Int) : 
                 // lookup returns.
                 val u = profile_1.prefs.getString("account.picture_url", "") ?: ""
 
-                val observable1 = controller.contacts.v(
+                val observable1 = controller.contacts.filter(
 
                     PushProfileMapper(profile_1,
                         3))
 
-                    .P(ProfileMappers.FIRST_SOURCE as Function<Any, ObservableSource<Any>>)
+                    .switchMap(ProfileMappers.FIRST_SOURCE as Function<Any, ObservableSource<Any>>)
 
                     .map(ProfileMappers.EXTENSION_NUMBER)
 

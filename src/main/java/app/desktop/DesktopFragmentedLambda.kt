@@ -20,7 +20,7 @@ class DesktopFragmentedLambda(val fragment: DesktopFragmented, val caseIndex: In
             1 -> {
                 // The dialog offers the opposite of the current queue login state, so z is true
                 // when the user is logged out and the dialog would log them in.
-                val z = !fragment.myPhone.state.myInfo.queueLoggedIn
+                val z = !fragment.myPhone.state.myInfo.queueStatus
                 val twoButtonsDialogFragment = TwoButtonsDialogFragment(true)
                 twoButtonsDialogFragment.w(true)
                 val map = FragmentHelpers.singletonMap("requestKey", "trigger_queue_dialog_request")

@@ -126,11 +126,11 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                 val logger5 = fragment.logger
                 val logLevel5 = LogLevel.Debug
                 if (logger5.level.compareTo(logLevel5) <= 0) {
-                    logger5.sink.log(logLevel5, fragment.logTag, "forwarding to ChangeProfileStatusFragment: myInfo = $extensionInfo, numProfiles = ${extensionInfo.profiles.itemsCount}")
+                    logger5.sink.log(logLevel5, fragment.logTag, "forwarding to ChangeProfileStatusFragment: myInfo = $extensionInfo, numProfiles = ${extensionInfo.myProfiles.itemsCount}")
                 }
                 // Profile switching needs a live connection and at least one profile; otherwise
                 // the device only vibrates as feedback.
-                if (fragment.myPhone.connectionState is ConnectedState && extensionInfo.profiles.itemsCount != 0) {
+                if (fragment.myPhone.connectionState is ConnectedState && extensionInfo.myProfiles.itemsCount != 0) {
                     // Skips navigation when already on that destination, so the same screen is not
                     // pushed twice.
                     if (!fragment.isCurrentDestination(2131362074)) {

@@ -21,7 +21,7 @@ class LazyFactory(private val case: Int) : () -> Any? {
     }
 
     override fun invoke(): Any? = when(case) {
-        0 -> EmptyCheckable<Unit>()
+        0 -> EmptyCheckable { true }
         1 -> "*".repeat(5)
         2 -> "*".repeat(5)
         // The tone generator uses the alarm stream at volume 30 on the 0..100 scale.

@@ -16,7 +16,6 @@ import app.callflow.TimeUtils
 import app.dialog.ConferenceFunction
 import app.logreport.CrashKeyLogger
 import app.logreport.FeatureKey
-import app.logreport.setCrashKey
 import app.presence.PresenceService as SipAccountManager
 import app.settings.SharedPrefsStore
 import app.settings.silentModeSetting
@@ -36,22 +35,29 @@ import io.reactivex.rxjava3.core.Observable
 import java.time.Clock
 import recorder.NetworkMonitor
 import recorder.RecordControllerImpl
+import app.chats.data.MyPhoneState
+import com.telvafen.myphone.proto.MyExtensionInfo
+import com.telvafen.myphone.proto.Parkings
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import app.desktop.CallActionMapper as ContactSorting
+import app.desktop.DefaultPictureMapper as ProfileSwitchMapper
 
 class MainScreenVm(
     private val context: Context,
     telephony: ItemFactory,
     myPhoneController: IMyPhoneController,
     private val profileRegistry: ProfileRegistry,
-    private val presenceService: SipAccountManager,
+    val presenceService: SipAccountManager,
     recordController: NetworkMonitor,
-    private val settingsService: SharedPrefsStore,
+    val settingsService: SharedPrefsStore,
     licenseService: LicenseService,
     currentCallVm: CurrentCallUpdater,
     keypadVm: KeypadVm,
     queueService: DialerKeyHandler,
     private val crashReportService: CrashKeyLogger,
-    private val schedulers: SchedulerProvider,
-    private val log: Logger
+    val schedulers: SchedulerProvider,
+    val log: Logger
 ) : NavController.OnDestinationChangedListener {
     /**
      * Latest screen reached through onNavigated; several UI states combine it with other streams.
@@ -66,12 +72,12 @@ class MainScreenVm(
      * repeated equal values.
      */
     val selectedProfileState = profileRegistry.profileStream.map(ActionMapper.TO_SELECTED_PROFILE)
-    val dummyRegistrationState = observeProfileChanges(profileRegistry)
+    val dummyRegistrationState = profileRegistry.observeProfileChanges()
         .map(ProfileMappers.SERVER_ADDRESS)
-    val lastSeenState = observeProfileChanges(profileRegistry)
-        .switchMap(ProfileSwitchMapper(myPhoneController, 0))
-    val currentLicenseState = observeProfileChanges(profileRegistry)
-        .switchMap(ProfileSwitchMapper(myPhoneController, 1))
+    val lastSeenState = profileRegistry.observeProfileChanges()
+        .switchMap(ProfileSwitchMapper(myPhoneController, 0) as Function<Any, ObservableSource<Any>>)
+    val currentLicenseState = profileRegistry.observeProfileChanges()
+        .switchMap(ProfileSwitchMapper(myPhoneController, 1) as Function<Any, ObservableSource<Any>>)
         .map(PictureUrlMapper)
     val showWmMobileState = combineLatest(licenseService.licenseState, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
         .map(ProfileMappers.CALL_ACTIVE_CHECK)
@@ -87,14 +93,14 @@ class MainScreenVm(
      * Shared contacts source; notImportantState and logoutState both derive from it.
      */
     private val changeEventState = myPhoneController.getContacts()
-    private val notImportantState = changeEventState.P(ProfileMappers.FIRST_SOURCE_ONLY)
+    private val notImportantState = changeEventState.switchMap(ProfileMappers.FIRST_SOURCE_ONLY as Function<Any, ObservableSource<Any>>)
     /**
      * The cast assumes this concrete type and throws ClassCastException for any other
      * DialerKeyHandler.
      */
     private val queueServiceImpl = queueService as QueueServiceImpl
     private val menuEventState =
-        queueServiceImpl.statusChanges.C(ProfileMappers.ANY_QUEUE_ENABLED)
+        queueServiceImpl.statusChanges.map(ProfileMappers.ANY_QUEUE_ENABLED)
     /**
      * Starts with false so the dial pad state has a value before the queue status first arrives.
      */
@@ -102,12 +108,12 @@ class MainScreenVm(
         Observable.just(false), menuEventState
     ).distinctUntilChanged()
     val isSipRegisteredState = notImportantState
-        .C(ProfileMappers.STATUS_ICON)
+        .map(ProfileMappers.STATUS_ICON)
         .distinctUntilChanged()
 
     val logoutState = Observable.combineLatest(
         observeLoginData(myPhoneController),
-        changeEventState.P(ProfileMappers.LOGOUT_SOURCE),
+        changeEventState.switchMap(ProfileMappers.LOGOUT_SOURCE as Function<Any, ObservableSource<Any>>),
         ContactSorting(this, 0)
     ).distinctUntilChanged()
     private val callEventState = Observable.merge(
@@ -115,18 +121,18 @@ class MainScreenVm(
             .filter(ActionMapper.IS_RELEVANT_EVENT)
             .map(ActionMapper.EVENT_TO_STATE),
         (myPhoneController.connectionState
-            .v(ActionMapper.IS_RELEVANT_CONNECTION))
-            .C(ActionMapper.CONNECTION_TO_STATE))
+            .filter(ActionMapper.IS_RELEVANT_CONNECTION))
+            .map(ActionMapper.CONNECTION_TO_STATE))
     val networkState = Observable.combineLatest(
         observeLoginData(myPhoneController),
-        changeEventState.P(ActionMapper.NETWORK_SOURCE),
+        changeEventState.switchMap(ActionMapper.NETWORK_SOURCE as Function<Any, ObservableSource<Any>>),
         ActionMapper.IS_NETWORK_OK
     ).distinctUntilChanged()
     /**
      * Emits only after both registration status and connection status have each produced a value.
      */
     val connectState = combineLatest(
-        observeRegistrationStatus(profileRegistry), (
+        profileRegistry.observeRegistrationStatus(), (
             observeMyPhoneConnection(myPhoneController)
         )
     )
@@ -143,7 +149,7 @@ class MainScreenVm(
         .map(ActionMapper.TO_RECORDING_STATE)
         .distinctUntilChanged()
     private val mobileCallEventState = (telephony as CallManager).callStateStream
-        .C(ProfileMappers.NON_EMPTY_LIST)
+        .map(ProfileMappers.NON_EMPTY_LIST)
         .distinctUntilChanged()
 
     private val systemStatusState = H7.L_2(myPhoneController.observeSystemStatus(), ContactSorting(this, 2), 2)
@@ -197,13 +203,13 @@ class MainScreenVm(
     /**
      * Records the shown screen for crash reports and publishes it as the current destination.
      */
-    fun onNavigated(controller: s2.s_2, destination: s2.z_2) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // The destination text is used both as the crash-report key and as the published info.
         val screen = destination.toString()
         val navPair = DestinationInfo(
-            destination.b0,
+            destination.id,
             screen,
-            destination.X?.toString() ?: ""
+            destination.label?.toString() ?: ""
         )
 
         // The crash key is set before publishing, so a crash caused by a subscriber reacting to
@@ -248,7 +254,7 @@ class MainScreenVm(
     val badges = peMenu
 
     /** The user's extension as the server last sent it. */
-    private val extensionInfoStream = myPhoneController.getContacts().switchMap { it.extensionStates }
+    private val extensionInfoStream = myPhoneController.getContacts().switchMap(Function<MyPhoneState, ObservableSource<MyExtensionInfo>> { it.extensionStates })
 
     /** Whether the toolbar's forwarding profile items show: while logged in and the network is up. */
     @Suppress("UNCHECKED_CAST")
@@ -261,7 +267,7 @@ class MainScreenVm(
     val extension: Observable<String> = extensionInfoStream.map { it.number }.distinctUntilChanged()
 
     /** The drawer header's status line: when the registration was last seen. */
-    val presence: Observable<String> = lastSeenState.map { it.toString() }
+    val presence: Observable<String> = lastSeenState.map { value: Any -> value.toString() }
 
     /** The drawer header's extra line: the server the profile registers with. */
     val queueStatus: Observable<String> = dummyRegistrationState.map { it.toString() }
@@ -270,19 +276,12 @@ class MainScreenVm(
     val licenseInfo: Observable<String> = currentLicenseState.map { it.toString() }
 
     /** The count on the parked calls button. */
-    val errors: Observable<Int> = myPhoneController.getContacts().switchMap { it.parkingStates }.map { it.itemsCount }.distinctUntilChanged()
+    val errors: Observable<Int> = myPhoneController.getContacts().switchMap(Function<MyPhoneState, ObservableSource<Parkings>> { it.parkingStates }).map { it.itemsCount }.distinctUntilChanged()
 
     /** Whether the transfer tabs show (a held call). */
     @Suppress("UNCHECKED_CAST")
     val dialogs = showWmCallState as Observable<Boolean>
 
     /** The top panel: the toolbar and the recorded call's badge. */
-    val warnings: Observable<TopPanelState> = recordingCallState.map { it as TopPanelState }
-
-    /** The navigation host's listener: records the shown screen as [onNavigated] does. */
-    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        val screen = destination.toString()
-        crashReportService.setCrashKey(FeatureKey.CurrentScreen, screen)
-        activeNavigation.onNext(DestinationInfo(destination.id, screen, destination.label?.toString() ?: ""))
-    }
+    val warnings: Observable<TopPanelState> = recordingCallState.map { value: Any -> value as TopPanelState }
 }

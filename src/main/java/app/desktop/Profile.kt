@@ -6,7 +6,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.content.SharedPreferences
-import app.io.URL
+import app.net.ServerUrl as URL
 import app.profiles.CodecStorage
 import app.speeddial.WidgetStyle
 import app.streams.ProfileStreamFunction
@@ -40,7 +40,7 @@ class Profile(
 		AtomicReference<Any>()
 		// The stream is filtered and mapped, then shared so every subscriber sees the same change
 		// events.
-		val filtered = profileChangeStream.v(ProfileStreamFunction(this, 4))
+		val filtered = profileChangeStream.filter(ProfileStreamFunction(this, 4))
 		val mapped = H7.H_2(filtered, ProfileStreamFunction(this, 5), 2)
 		val shared = mapped.doOnNext(ProfileChangeHandler(this, 0)).publish()
 		activeStream = shared.refCount()
@@ -63,6 +63,12 @@ class Profile(
 
     override fun getSubtitle(): String = prefs.getString("account.extGuid", "") ?: ""
 
+    /** The extension number of the account (the older Profile's getExtension). */
+    val extension: String get() = getTitle()
+
+    /** The extension's guid (the older Profile's getGUID). */
+    val guid: String get() = getSubtitle()
+
 	/**
 	 * Applies the given changes to the preferences unless the profile is suspended.
 	 */
@@ -74,7 +80,7 @@ class Profile(
 	/**
 	 * @return The profile's identity string, consisting of the user name followed by "@" and the server host.
 	 */
-	fun getIdentity(): String {
+	val identity: String get() {
 		val ext = getTitle()
 		// The identity prefers serverExt over server, the opposite order from buildSipUri.
 		val host =

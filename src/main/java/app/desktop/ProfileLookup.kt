@@ -4,7 +4,7 @@ import com.telvafen.syronor.ProfileRegistry
 import java.util.Optional
 import java.util.concurrent.Callable
 
-class ProfileLookup(val registry: ProfileRegistry, val key: String, val mode: Int) : Callable<Any> {
+class ProfileLookup(val registry: ProfileRegistry, val key: String?, val mode: Int) : Callable<Any> {
     override fun call(): Any = when(mode) {
         0 -> {
             val profile = registry.profiles[key]

@@ -244,5 +244,17 @@ class ProfileMappers(val kind: Int) : Function<Any, Any>, io.reactivex.rxjava3.f
 
         @JvmField
         val WRAP_OPTIONAL = ProfileMappers(29)
+
+        // The launcher view model's names for its kinds (MainScreenVm)
+        @JvmField
+        val LOGOUT_SOURCE = STATUS_ICON_STREAM
+        @JvmField
+        val WARN_FLAG_FILTER = IS_TRUE
+        @JvmField
+        val WARN_FLAG_MAPPER = UNSUPPORTED_VALIDITY
+        @JvmField
+        val IS_PRESSED = IDENTITY_FIRST
+        @JvmField
+        val TO_LAYOUT_STATE = PASS_THROUGH_24
     }
 }

@@ -180,7 +180,7 @@ import app.audio.AudioParametersService
 import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
-import app.call2.CallMuteController
+import app.call2.AudioRouter as CallMuteController
 import app.call2.CallController as CallFlow
 import app.call2.CallManager
 import app.call2.ItemFactory

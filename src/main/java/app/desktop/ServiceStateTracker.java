@@ -29,14 +29,14 @@ public final class ServiceStateTracker implements DefaultLifecycleObserver {
         if (current != sipService) {
             LifecycleRegistry lifecycle;
             if (current != null) {
-                lifecycle = (LifecycleRegistry) current.i_2.V;
+                lifecycle = (LifecycleRegistry) current.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.removeObserver(this);
                 }
             }
             service = sipService;
             if (sipService != null) {
-                lifecycle = (LifecycleRegistry) sipService.i_2.V;
+                lifecycle = (LifecycleRegistry) sipService.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.addObserver(this);
                 }

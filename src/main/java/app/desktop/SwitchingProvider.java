@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.account.AccountAuthenticator;
 import app.account.SyncAccountManager;
 import app.blocklist.AddressBookCache;
+import app.blocklist.RemoteNumberBlocker;
+import com.telvafen.syronor.callhistory.CallHistoryManager;
 import app.audio.AudioPlayerDialogViewModel;
 import audio.AudioSession;
 import app.audio.ExoCacheProvider;
@@ -55,7 +57,6 @@ import app.contacts2.ContactItemMarker;
 import app.contacts2.ContactListPresenter;
 import app.contacts2.ContactListPresenter2;
 import app.contacts2.ContactLookupService;
-import contacts.ContactLookupServiceImpl;
 import app.contacts2.ContactRowMarker;
 import app.contacts2.ContactsService;
 import contacts.ContactsSource;
@@ -385,9 +386,9 @@ public final class SwitchingProvider implements ProviderSupplier {
                     }
                     case 7:
                         return new CallHistoryPresenter(
-                                (CallHistoryService) component3.callHistorySourceProvider.get(),
+                                (CallHistoryManager) component3.callHistoryViewModelProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
-                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
+                                (RemoteNumberBlocker) component3.callHistoryActionsApiProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (Asserts) component3.assertsProvider.get());
@@ -698,7 +699,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 listener,
                                 new NumberNormalizer(
                                         context,
-                                        (ContactLookupServiceImpl) parent.contactLookupService.get()),
+                                        (ContactLookupService) parent.contactLookupProvider.get()),
                                 (Logger) component3.loggerProvider.get(),
                                 (Asserts) component3.assertsProvider.get());
                     }

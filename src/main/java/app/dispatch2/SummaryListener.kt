@@ -94,9 +94,14 @@ import support.HttpSendRequest
 import surface.SettableSurface
 import surface.SurfaceOutputHandle
 import sync.GuardedBlock
-import tasks.BasicTask
-import tasks.CompletionListener
-import tasks.PendingTask
+import app.tasks.TaskState as BasicTask
+import app.tasks.canceled
+import app.tasks.CompletionListener
+import app.tasks.PendingTask
+import app.tasks.addCompletionListener
+import app.tasks.failure
+import app.tasks.result
+import app.tasks.succeeded
 import text.Concat
 import tracks.SelectorParameters
 import tracks.TrackEntry

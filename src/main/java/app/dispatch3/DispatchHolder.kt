@@ -539,16 +539,16 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
 
             19 -> {
                 val audioPlayer = this.primary as ExoAudioPlayer
-                if (audioPlayer.player.m()) {
+                if (audioPlayer.player.isPlaying) {
                     // While m() is true, a tick is emitted every 500 ms starting at 0, each mapped
                     // to a position. Otherwise a single value is emitted.
                     return Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .map(PositionTicker(26, audioPlayer))
                 }
                 val player = audioPlayer.player
-                val state = player.k()
+                val state = player.playbackState
                 // Outside player states 3 and 4, the position reported is 0.
-                return if (state != 3 && state != 4) Observable.just(0L) else Observable.just(player.j0())
+                return if (state != 3 && state != 4) Observable.just(0L) else Observable.just(player.currentPosition)
             }
 
             20 -> {

@@ -22,6 +22,9 @@ class HttpClientFactory {
 
     fun currentBrand(): DeviceBrand? = resolveBrand()
 
+    /** The feature rules' name for the brand: the device's maker when it is a known one. */
+    fun manufacturer(): DeviceBrand? = resolveBrand()
+
     companion object {
         // case-insensitive lookup of a DeviceBrand by name, null when none matches
         fun brandFromName(brandName: String): DeviceBrand? {

@@ -9,4 +9,10 @@ class RemoteSource(
      * Validated once at construction and then fixed for the object's lifetime.
      */
     val sdkVersion: Int = Build.VERSION.SDK_INT.also { ApiLevel.validate(it) }
+
+    /** The feature rules compare their Android version range with this; it is [sdkVersion]. */
+    val versionCode: Int get() = sdkVersion
+
+    /** The feature rules read the device's maker from here; it is [brandRetriever]. */
+    val deviceInfo: HttpClientFactory get() = brandRetriever
 }

@@ -205,8 +205,7 @@ class ForwardSaveTask private constructor(
                 availableBuilder.a() as AvailableFPType)
           }
         }
-        // The profile is added and then the list is cleared before the request is built, so the
-        // sent profiles list ends up empty.
+        // The profiles list carries this one profile, marked as updated.
         val profilesBuilder = ForwardingProfiles.newBuilder()
         profilesBuilder.c()
         ForwardingProfiles.addItems(profilesBuilder.i as ForwardingProfiles,

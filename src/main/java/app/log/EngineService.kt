@@ -28,6 +28,9 @@ class EngineService(
     schedulerProvider: SchedulerProvider
 ) : LogSink {
     var fileHandler: FileHandler? = null
+
+    /** Where the sink's own failures go (logcat), since they can't go to the file. */
+    val fallbackLog: ClockSource get() = logcatSink
     private val started = AtomicBoolean(false)
     private val startSignal = PublishSubject.create<Unit>()
     private val logQueue = PublishSubject.create<String>()

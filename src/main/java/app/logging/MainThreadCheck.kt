@@ -8,6 +8,9 @@ import android.os.Looper
 class MainThreadCheck {
     fun isCurrentThreadMain(): Boolean = isMainThread()
 
+    /** Whether the caller runs on RxJava's single scheduler (the log file's writer thread). */
+    fun isSingleThread(): Boolean = Thread.currentThread().name.startsWith("RxSingleScheduler")
+
     companion object {
         @JvmStatic
         fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()

@@ -3,7 +3,7 @@ package app.notifications
 import java.util.LinkedHashMap
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
-import app.shared.ImportanceNames
+import app.shared.importanceName
 
 /** Describes a notification channel as text (kind 0) or applies a preset to it (other kinds). */
 class ChannelDumpFunction(
@@ -24,7 +24,7 @@ class ChannelDumpFunction(
                 map["id"] = channel.id
                 map["name"] = channel.name.toString()
                 map["description"] = channel.description
-                map["importance"] = ImportanceNames.describe(channel.importance)
+                map["importance"] = channel.importance.importanceName()
                 map["sound"] = channel.sound.toString()
                 map["audioAttributes"] = channel.audioAttributes.toString()
                 map["shouldVibrate"] = channel.shouldVibrate().toString()

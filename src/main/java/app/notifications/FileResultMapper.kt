@@ -22,7 +22,7 @@ class FileResultMapper constructor(@JvmField val source: AttachmentSource, @JvmF
                 value as Throwable
                 // The failure is wrapped with the attachment's URI, so the cause can be traced
                 // back to one attachment.
-                return Single.error(PrivateException(source.attachment.uri, value))
+                return Single.error<Any>(PrivateException(source.attachment.uri, value))
             }
         }
     }

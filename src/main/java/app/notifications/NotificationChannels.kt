@@ -27,6 +27,9 @@ class NotificationChannels(
     private val brandRetriever: HttpClientFactory,
 ) {
     private val channelStore = NotificationManagerCompat.from(context)
+
+    /** The channel store, as the channel dump reads it. */
+    val notificationManager: NotificationManagerCompat get() = channelStore
     /**
      * Starts as the system ringer mode.
      */

@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Observable
 import observables.SingleFromSource
 import io.reactivex.rxjava3.core.Single
 import app.settings.SharedPrefsStore
-import settings.observeSettings
+import da.SettingsFlows.observe as observeSettings
 import app.shared.CombineObservables
-import shared.observeRegistrationStatus
+import app.shared.observeRegistrationStatus
 import io.reactivex.rxjava3.subjects.PublishSubject
-import telephony.CallHandleHolder
+import app.call2.CallManager as CallHandleHolder
 import app.call2.ItemFactory
 import app.tuple.TupleFactory
 
@@ -34,7 +34,7 @@ class NotificationCoordinator(
     val missedCallsSubject = PublishSubject.create<MissedCall>()
 
     init {
-        val screens = desktopService.currentScreen.C(CommonFunctions.unwrapField)
+        val screens = desktopService.currentCallState.map(CommonFunctions.unwrapField)
         // The screen stream starts with a fixed screen id, so the combine can emit before the
         // first real screen arrives.
         val screensWithInitial = Observable.concat(Observable.just(2131362173), screens)
@@ -42,23 +42,23 @@ class NotificationCoordinator(
         // it, then apply builds it.
         CombineObservables.combine(
             chatsSubject,
-            appStateObserver.states,
+            appStateObserver.appStateView,
             screensWithInitial
         )
             .filter(
                 NotificationPipeline(this, 0)
             )
-            .p(
-                NotificationPipeline(this, 1)
+            .flatMapCompletable(
+                NotificationPipeline(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>
             )
-            .j(ActivityFactory(0), NotificationErrorLogger(this, 2))
+            .subscribe(ActivityFactory(0), NotificationErrorLogger(this, 2))
         missedCallsSubject
-            .p(
-                NotificationPipeline(this, 2)
+            .flatMapCompletable(
+                NotificationPipeline(this, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>
             )
-            .j(ActivityFactory(0), NotificationErrorLogger(this, 4))
+            .subscribe(ActivityFactory(0), NotificationErrorLogger(this, 4))
         // A change in registration status clears all chat and missed-call notifications.
-        observeRegistrationStatus(profileRegistry)
+        profileRegistry.observeRegistrationStatus()
             .filter(CommonFunctions.notBoth)
             .subscribe(
                 NotificationErrorLogger(this, 0),
@@ -86,7 +86,7 @@ class NotificationCoordinator(
     fun notificationPrerequisites() = run {
         val settings = observeSettings(settingsService)
         val settingsSingle = SingleFromSource(settings)
-        val states = (telephony as CallHandleHolder).states
+        val states = (telephony as CallHandleHolder).callsStream
         // Telephony state is taken as a single value and mapped to a flag before it is zipped with
         // the settings.
         val telephonySingle = CallScope.toSingle(states, states)

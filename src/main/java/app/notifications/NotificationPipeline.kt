@@ -2,21 +2,21 @@ package app.notifications
 
 import app.assistant.ForegroundState
 import common.CallScope
-import common.FunctionAdapter
-import completables.CompletableChain
-import completables.CompletableOperator
-import completables.CompletableScheduled
+import adapters.CombinerAdapter as FunctionAdapter
+import D7.b_2 as CompletableChain
+import D7.f_2 as CompletableOperator
+import D7.m_2 as CompletableScheduled
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.functions.Function
 import app.functions.Predicate
 import helpers.ChainStep
 import helpers.CoordinatorHelper
-import observables.DeferredSource
-import rx.Completable
+import H7.a0_2 as DeferredSource
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import schedulers.MainSchedulers
-import singles.ItemModel
-import singles.SingleStep
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import I7.g_2 as ItemModel
+import I7.d_2 as SingleStep
 import app.tuple.TupleFactory
 import java.util.Optional
 
@@ -83,7 +83,7 @@ class NotificationPipeline(
                 // Errors are logged here with kind 1 and stop this one message, not the outer
                 // subscription.
                 val withErrors = CompletableChain(preparation, 0, notification)
-                    .g(NotificationErrorLogger(coordinator, 1))
+                    .doOnError(NotificationErrorLogger(coordinator, 1))
                 CompletableOperator(7, withErrors)
             }
             else -> {
@@ -94,7 +94,7 @@ class NotificationPipeline(
                     CoordinatorHelper(coordinator, 9, call)
                 )
                 val withErrors = CompletableOperator(5, zipped)
-                    .g(NotificationErrorLogger(coordinator, 3))
+                    .doOnError(NotificationErrorLogger(coordinator, 3))
                 CompletableOperator(7, withErrors)
             }
         }

@@ -1,11 +1,11 @@
 package app.notifications
 
 import com.telvafen.syronor.SchedulerProvider
-import completables.CompletableOperator
+import D7.f_2 as CompletableOperator
 import observables.CompletionResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
-import services.DownloadRequest
+import app.net.ServerUrl as DownloadRequest
 import app.tasks.DispatchRunnable2
 import java.io.File
 
@@ -41,7 +41,7 @@ class ProfilePhotoMapper(
                 val tag = NotificationDataProviderImpl.TAG
                 val action = DispatchRunnable2(localFile, 1, provider)
                 val completable: Completable = CompletableOperator(3, action)
-                completable.subscribeOn(SchedulerProvider.io())
+                completable.subscribeOn(SchedulerProvider.io2)
             }
         }
     }

@@ -41,7 +41,7 @@ class VibrationTask : Action {
             else -> {
                 val audioPlayer = subject as ExoAudioPlayer
                 val player = audioPlayer.player
-                val isSeekable = player.canSeek()
+                val isSeekable = player.isCurrentMediaItemSeekable()
                 // Without a logger the seek falls back to the platform log, still gated by the
                 // global Debug level.
                 if (AppLog.logLevel <= LogLevel.Debug) {
@@ -59,7 +59,7 @@ class VibrationTask : Action {
                 // alone.
                 if (isSeekable) {
                     audioPlayer.isPlaying.onNext(true)
-                    player.seekTo(player.position(), b, false)
+                    player.seekTo(b)
                 }
             }
         }

@@ -7,10 +7,10 @@ import android.content.Intent
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.Logger
 import app.desktop.LogLevel
-import notificationcompat.BigTextStyle
-import notificationcompat.NotificationBuilderCompat
-import app.contacts.list.NotificationCompatWrapper
-import shared.postNotificationCompat
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilderCompat
+import androidx.core.app.NotificationManagerCompat as NotificationCompatWrapper
+import app.shared.postNotificationCompat
 
 class WarningsNotifier(
     val context: Context,

@@ -4,7 +4,7 @@ import permissions.Permission
 
 import H7.a0_2
 import I7.g_2
-import app.desktop.App
+import androidx.fragment.app.FragmentActivity as App
 import app.dialog.ConferenceFunction
 import app.dispatch2.MultiTaskRunner
 import app.flow2.Dispatcher

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.PowerManager
 import android.os.Process
 import android.provider.Settings
-import app.desktop.App
+import androidx.fragment.app.FragmentActivity as App
 import app.desktop.LogLevel
 import app.dialog.ProviderLambda
 import app.dispatch4.Feature2

@@ -34,7 +34,7 @@ public final class CodecStorage {
     // an empty string yields a new empty list.
     if (codecsOrder == null) return kotlin.collections.CollectionsKt.emptyList();
 
-    Iterable keyValues = u8.h.J(codecsOrder, new String[] {";"});
+    Iterable keyValues = kotlin.text.StringsKt.split(codecsOrder, new String[] {";"}, false, 0);
 
     List keyValuesFiltered = new ArrayList();
     for (Object element : keyValues) {
@@ -45,7 +45,7 @@ public final class CodecStorage {
 
     List<Codec> result = new ArrayList();
     for (var keyValue : keyValuesFiltered) {
-      Iterable keyValueList = u8.h.J((String) keyValue, new String[] {","});
+      Iterable keyValueList = kotlin.text.StringsKt.split((String) keyValue, new String[] {","}, false, 0);
       List keyValueListFiltered = new ArrayList();
       for (Object element : keyValueList) {
         if (((String) element).length() > 0) {
@@ -60,7 +60,7 @@ public final class CodecStorage {
 
       var codecName = (String) keyValueListFiltered.get(0);
       // Any second field other than "true" marks the codec inactive.
-      var isActive = u8.p_2.h((String) keyValueListFiltered.get(1), "true");
+      var isActive = kotlin.jvm.internal.Intrinsics.areEqual((String) keyValueListFiltered.get(1), "true");
       result.add(new Codec(codecName, isActive));
     }
     return result;

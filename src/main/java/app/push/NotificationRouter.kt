@@ -167,7 +167,7 @@ class NotificationRouter(
         fun parseSubscription(params: Map<String, String>): SubscriptionData {
             val version = NumberParser.parseIntOrDefault(0, params["ver"])
             val instanceId = params["inst"] ?: ""
-            val callbacks = buildSet {
+            val callbacks = buildSet<app.dispatch4.SecureUrl> {
                 var m = params["f1"]
 
                 m?.trim()?.ifEmpty { null }?.let { value ->
@@ -176,7 +176,7 @@ class NotificationRouter(
                         else -> "https://$value"
                     }
 
-                    url.let(::parseSecureUrl)?.let(::add)
+                    url.parseSecureUrl()?.let { add(it) }
                 }
 
                 m = params["f2"]
@@ -187,7 +187,7 @@ class NotificationRouter(
                         else -> "https://$value"
                     }
 
-                    url.let(::parseSecureUrl)?.let(::add)
+                    url.parseSecureUrl()?.let { add(it) }
                 }
             }
 

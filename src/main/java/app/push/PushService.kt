@@ -49,6 +49,9 @@ class PushService(
      * Handler bound to the application's main looper.
      */
     val handler: Handler = Handler(context.mainLooper)
+
+    /** The feature switches, under the name the standby-bucket task reads. */
+    val featureFlags: FeatureRegistry get() = featureRegistry
     val requests: PublishSubject<Any> = PublishSubject.create()
 
     init {

@@ -42,7 +42,7 @@ internal class StandbyBucketLogTask(private val owner: PushService, private val 
                     }
                 } catch (e: Exception) {
                     // Failures are reported, not rethrown, so this Action never fails its caller.
-                    owner.crashReporter.report(tag, "Failed to log the Standby Bucket", e)
+                    owner.asserts.fail(tag, "Failed to log the Standby Bucket", e)
                 }
             }
             else -> {
@@ -51,7 +51,7 @@ internal class StandbyBucketLogTask(private val owner: PushService, private val 
                 if (log.minLevel <= LogLevel.Verbose) {
                     log.printer.print(LogLevel.Verbose, PushService.TAG, "handleSubscriptionUpdate")
                 }
-                owner.subscriptions.update()
+                owner.fcmTokenUpdater.schedulePushSubscribeOnce()
             }
         }
     }

@@ -13,10 +13,10 @@ class LoadMoreListener (private val fragment: RecordingsFragment) : y7.j_2<Any, 
         it as Int
         val manager = (fragment.binding!!.secondary as RecyclerView).layoutManager as LinearLayoutManager
         // Z0 gives the last visible position, or -1 when nothing is laid out.
-        val lastVisible = manager.Z0()
+        val lastVisible = manager.findLastVisibleItemPosition()
         // Example: with 50 items, positions below 42 emit nothing; reaching 42 triggers a load.
         if (lastVisible < fragment.adapter.items.size - 8) {
-            return Maybe.empty()
+            return Maybe.empty<Any>()
         }
 
         fragment.logger.log(LogLevel.Debug, fragment.logTag) { "Scrolled ${lastVisible + 1} from ${fragment.adapter.items.size}" }

@@ -1,6 +1,6 @@
 package app.recording
 
-import app.dialog.DownloadDestination
+import app.dialog.TransferState as DownloadDestination
 import java.util.UUID
 
 /**

@@ -3,7 +3,7 @@ package app.recording
 import app.chat2.ChatPresenter
 import app.extensions.ContactLookupCacheImpl as ContactLookup
 import app.desktop.LogLevel
-import app.dialog.FileDownloaderImpl
+import app.dialog.ResourceLoader as FileDownloaderImpl
 import java.io.File
 import app.shared.formatErrorMessage
 
@@ -21,7 +21,7 @@ class RecordingActionConsumer(private val owner: Any, private val recordingId: I
                 // RecordingDownloader.parseRequest matches to recover the id.
                 val file = it as File
                 ((owner as RecordingDownloader).downloadManager as FileDownloaderImpl)
-                    .downloadFile("download_rec-$recordingId",
+                    .startDownload("download_rec-$recordingId",
                         file,
                         "/MyPhone/downloadRecording/$recordingId")
             }

@@ -103,7 +103,7 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
                 it as RecordingDetails
                 // Passes only while the tracker's h() is false, so item taps are ignored in that
                 // state.
-                return !fragment.selectionTracker.tracker.h()
+                return !fragment.selectionTracker.tracker.hasSelection()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.recording
 import android.content.Context
 import app.dialog.DownloadRequest
 import app.dialog.FileDownloader
+import app.recording.Progress as DownloadProgress
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 
@@ -26,10 +27,10 @@ class RecordingDownloader (val context: Context, val profileRegistry: ProfileReg
                     if (groups != null && groups.size == 2) groups[1].toIntOrNull() else null
 
             return if (recordId != null) DownloadProgress(
-                    key = recordId,
-                    jobId = request.jobId,
-                    downloadDestination = request.destination,
-                    subject = request.progress
+                    recordId,
+                    request.jobId,
+                    request.destination,
+                    request.progress
             ) else null
 
         }

@@ -1,6 +1,6 @@
 package app.recording
 
-import app.dialog.DownloadDestination
+import app.dialog.TransferState as DownloadDestination
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.Function

@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.dialog.DownloadDestination
+import app.dialog.TransferState as DownloadDestination
 import app.dialog.JobByNameSupplier
 import app.dialog.JobMappers
 import app.dialog.JobUpdateConsumer

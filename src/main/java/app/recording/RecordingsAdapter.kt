@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callflow.TimeUtils
 import app.databinding.ItemCardRecordingBinding
 import app.dispatch.concatThreeStrings
-import app.platform.toVisibility
+import viewext.toVisibility
 import app.selection.SelectionAdapter
 import app.tasks.ClickDispatcher
 import com.telvafen.syronor.R

@@ -2,13 +2,13 @@ package app.recording
 
 import app.desktop.LogLevel
 import com.telvafen.syronor.recordings.RecordingsFragment
-import com.telvafen.widget.LoadingViewMode
+import com.telvafen.widget.Loading as LoadingViewMode
 import com.telvafen.widget.SearchLayoutView
 
 class RecordingsUpdateConsumer(private val fragment: RecordingsFragment) : y7.e_2<Any?> {
     override fun accept(it: Any?) {
         it as RecordingsListData
-        (fragment.binding!!.primary as SearchLayoutView).viewMode = it.viewMode
+        (fragment.binding!!.primary as SearchLayoutView).setViewMode(it.viewMode)
         if (it.viewMode != LoadingViewMode) {
             val recordings = it.items
             fragment.logger.log(LogLevel.Info, fragment.logTag) { "displaying ${recordings.size} recordings" }
@@ -16,7 +16,7 @@ class RecordingsUpdateConsumer(private val fragment: RecordingsFragment) : y7.e_
             // Drop selections whose recordings are no longer listed
             for (id in fragment.selectionTracker.selection2) {
                 if (recordings.none { item -> item.recording.id == id }) {
-                    fragment.selectionTracker.tracker.f(id.toLong())
+                    fragment.selectionTracker.tracker.deselect(id.toLong())
                 }
             }
 

@@ -65,6 +65,9 @@ import app.status.StatusView
 import app.tasks.CompletionListener
 import app.tasks.PendingTask
 import app.tasks.TaskState
+import app.tasks.canceled
+import app.tasks.error
+import app.tasks.result
 import app.threads.ThreadCheck
 import app.ui.ProfileMapper
 import app.ui.ViewAction

@@ -12,7 +12,7 @@ class RecyclerSelection(
     selectionPredicate: SelectionTracker.SelectionPredicate<Long>
 ) : SelectionHost {
     private val selectionSubject: BehaviorSubject<Set<Int>>
-    private val tracker: SelectionTracker<Long> = SelectionTracker.Builder(
+    val tracker: SelectionTracker<Long> = SelectionTracker.Builder(
         "selection",
         recyclerView,
         AdapterItemIds(recyclerView),
@@ -39,6 +39,10 @@ class RecyclerSelection(
      */
     fun getSelection(): Set<Int> =
         tracker.selection.map(Long::toInt).toSet()
+
+    /** The selected ids as they stand now (the same set [getSelection] gives). */
+    val selection2: Set<Int>
+        get() = getSelection()
 
     /**
      * Delivery moves to the main scheduler, whatever thread emits into the subject.

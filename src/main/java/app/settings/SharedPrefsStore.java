@@ -51,6 +51,11 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
 
     /** The stored value (or the default) first, then each later change of the key. */
     @SuppressWarnings("unchecked")
+    /** The same as observeBoolean, under the name the launcher's view model reads. */
+    public final Observable<Boolean> getBooleanFlow(String key, boolean default_) {
+        return observeBoolean(key, default_);
+    }
+
     public final Observable<Boolean> observeBoolean(String key, boolean default_) {
         return (Observable<Boolean>) (Observable<?>) booleanFlow(key, default_);
     }

@@ -3,8 +3,8 @@
 package app.shared
 
 import android.app.Notification
-import app.contacts.list.NotificationCompatWrapper
-import app.contacts.list.SideChannelMessage
+import androidx.core.app.NotificationManagerCompat as NotificationCompatWrapper
+import androidx.core.app.NotificationManagerCompat.SideChannelMessage
 import com.telvafen.syronor.Logger
 
 fun NotificationCompatWrapper.postNotificationCompat(

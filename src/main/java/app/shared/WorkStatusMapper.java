@@ -7,8 +7,8 @@ import java.util.UUID;
 import kotlin.NoWhenBranchMatchedException;
 
 import androidx.work.WorkInfo;
-import S6.DownloadRequest;
-import S6.TransferState;
+import app.dialog.DownloadRequest;
+import app.dialog.TransferState;
 import app.call4.Enums;
 
 abstract public class WorkStatusMapper {

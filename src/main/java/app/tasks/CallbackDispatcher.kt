@@ -32,7 +32,7 @@ import app.dialog.BluetoothController
 import app.dialog.DirectoryType
 import app.dispatch4.ErrorDialogs
 import app.dispatch4.Subscription
-import app.logging.EngineService
+import app.log.EngineService
 import app.logging.LogFileFormatter
 import app.push.PushInstance
 import app.push.PushService
@@ -398,7 +398,7 @@ class CallbackDispatcher(
                 return
             }
             19 -> {
-                val response = value as ResponseSearchCrmContacts
+                val response = value as GenericMessage
                 val sdk = target as RemoteContactsRequester
                 // The CRM response is cached under the request key, replacing any earlier entry
                 // for the same key.

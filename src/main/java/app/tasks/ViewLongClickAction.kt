@@ -20,7 +20,7 @@ class ViewLongClickAction(
             0 -> {
                 val screen = container as KeypadView
                 val buttonType = child as KeypadView.ButtonType
-                screen.buttonLongClicks.l(buttonType)
+                screen.buttonLongClicks.onNext(buttonType)
             }
             1 -> {
                 val fragment = this.container as PresenceFragment
@@ -32,7 +32,7 @@ class ViewLongClickAction(
                 val holder = this.container as BaseBadgeViewHolder
                 val value = this.child as String
                 // Hands the child string to the clipboard service of the holder.
-                holder.clipboardService.a(value)
+                holder.clipboardService.copyToClipboard(value)
             }
         }
         return true

@@ -6,7 +6,7 @@ import app.chat.upload.MessageId
 import app.chat.upload.UploadingInfo
 import app.chat2.ChatsService
 import app.chat2.FileLocationTask
-import app.dispatch.MiscUtilsKt
+import app.dispatch.subscribeOnScheduler
 import app.dispatch3.MenuPopupWrapper
 import app.dispatch4.CarPictureService
 import app.logging.MainThreadCheck
@@ -62,7 +62,7 @@ class UploadMessageHandler(
         )
         // The file location lookup is subscribed on the chat service's scheduler; the worker step
         // and result handling are chained after it in this order.
-        return MiscUtilsKt.subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
+        return subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
             .h(WorkerFunction(worker, 25, file))
             .i(RxSchedulers.main)
             .let { D7.b_2(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }

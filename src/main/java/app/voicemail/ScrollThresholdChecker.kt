@@ -16,13 +16,13 @@ internal class ScrollThresholdChecker(
 
     override fun apply_2(t: Any?): Any? {
         val size = fragment.adapter.items.size
-        val empty = Maybe.empty()
+        val empty = Maybe.empty<Any>()
         if (size != 0) {
             // The binding is force-unwrapped, so this must run only while the fragment's view
             // exists.
             val layoutManager = (fragment.binding!!.recyclerView as RecyclerView).layoutManager
                 as LinearLayoutManager
-            var position = layoutManager.Z0()
+            var position = layoutManager.findLastVisibleItemPosition()
             // Example: with 30 items, the trigger fires once the last visible position reaches 22.
             if (position >= fragment.adapter.items.size - 8) {
                 val logger = fragment.log

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MailboxCellBinding
 import app.selection.SelectionAdapter
 import app.shared.ViewFinder
-import app.ui.toVisibility
+import viewext.toVisibility
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 import com.telvafen.util.asserts.Asserts

@@ -25,6 +25,9 @@ class MyPhoneState(
   val extensionInfo: MyExtensionInfo = MyExtensionInfo.newBuilder().buildPartial()
 
   val extensionStates = BehaviorSubject.create<MyExtensionInfo>()
+
+  /** The own extension's info as the server last sent it (the launcher's handlers read it by this name). */
+  val myInfo: MyExtensionInfo get() = extensionStates.value ?: extensionInfo
   val forwardingProfiles = BehaviorSubject.createDefault<ForwardingProfile>(ForwardingProfile.getDefaultInstance())
 
   val queues: Queues = Queues.getDefaultInstance()

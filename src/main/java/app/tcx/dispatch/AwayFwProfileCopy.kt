@@ -29,7 +29,7 @@ import app.tcx.functions.ValueMapper
 import app.tcx.functions.ValuePredicate
 import app.tcx.futures.ResultCallback
 import app.tcx.imageheader.HeaderReader
-import app.tcx.logging.Logger
+import app.desktop.AppLog as Logger
 import app.tcx.media.StreamInfo
 import app.tcx.menus.CascadingPopup
 import app.tcx.menus.MenuData

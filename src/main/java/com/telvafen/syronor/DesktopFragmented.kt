@@ -148,6 +148,16 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     @Inject lateinit var callPermissionRequester: CallPermissionRequester
     /** Vibrates as feedback when a drawer or toolbar action can't be used now. */
     @Inject lateinit var vibrator: app.notifications.VibrationController
+    /** The telephony account's registrar (its keep-active registration states), read by the launcher's handlers. */
+    @Inject lateinit var telephonyRegistrationManager: app.call2.TelephonyRegistrar
+
+    /** The phone-system controller's current state and connection state, as the launcher's handlers read them. */
+    class MyPhoneView(private val controller: IMyPhoneController) {
+        val state: app.chats.data.MyPhoneState get() = controller.state
+        val connectionState: app.session.ConnectionState get() = controller.audioSession
+    }
+
+    val myPhone: MyPhoneView get() = MyPhoneView(myPhoneController)
 
     private val viewModel: DesktopViewModel by viewModels()
     private val subscriptions = CompositeDisposable()

@@ -12,34 +12,34 @@ import com.telvafen.util.asserts.Asserts
 import app.desktop.LogLevel
 import app.desktop.Profile
 import core.ProfileFactory
-import app.desktop.O0_2
+import app.desktop.ProfileLookup as O0_2
 import app.desktop.P0_2
 import app.desktop.Q0_2
 import app.desktop.p0_2
 import javax.inject.Inject
 import app.profiles.ProfileParsingService
 import app.dispatch4.SessionProvider as FileUtils
-import app.util.k_2
+import java.util.Optional
 
 /**
  * Registry for available profiles
  */
 class ProfileRegistry @Inject constructor(
-    private val context: Context,
+    val context: Context,
     private val profileParsingService: ProfileParsingService,
-    private val fileUtils: FileUtils,
+    val fileUtils: FileUtils,
     private val schedulers: SchedulerProvider,
-    private val log: Logger,
-    private val asserts: Asserts,
-    private val profileFactory: ProfileFactory
+    val log: Logger,
+    val asserts: Asserts,
+    val profileFactory: ProfileFactory
 ) {
     /**
      * Keyed by profile key; saveProfileKeys persists exactly this key set, so anything added here
      * is restored on the next start.
      */
     val profiles = HashMap<String, Profile>()
-    private val profileChangeSubject = PublishSubject.create<Any>()
-    private val profileList = BehaviorSubject.createDefault(profiles.values.toList())
+    val profileChangeSubject = PublishSubject.create<Any>()
+    val profileList = BehaviorSubject.createDefault(profiles.values.toList())
     val profileChanges = profileChangeSubject
     private val preferences = context.getSharedPreferences("com.telvafen.syronor_profilenames", Context.MODE_PRIVATE)
 
@@ -165,7 +165,7 @@ class ProfileRegistry @Inject constructor(
         return null
     }
 
-    fun loadProfileAsync(path: String?): I7.h {
+    fun loadProfileAsync(path: String?): io.reactivex.rxjava3.core.Single<Any> {
         val c = O0_2(this, path, 0)
         val n = a0_2(4, c)
         return n.subscribeOn(RxSchedulers.main)
@@ -184,13 +184,13 @@ class ProfileRegistry @Inject constructor(
     }
 
     fun observeProfiles(): io.reactivex.rxjava3.core.Observable<*> {
-        return k_2.m(profileStream).v(p0_2.r0)
+        return (profileStream as Observable<Any>).filter(p0_2.r0)
     }
 
     fun notifyProfileChanged(profile: Profile) {
         // Change events must be emitted from the main thread; a call from elsewhere is reported as
         // an assertion failure but the event is still emitted.
-        if (!asserts.threadChecker.isMainThread()) {
+        if (!asserts.threadChecker.isCurrentThreadMain()) {
             asserts.fail(AssertionError("not the `main` thread"), TAG, "")
         }
 
@@ -214,7 +214,28 @@ class ProfileRegistry @Inject constructor(
         editor.apply()
     }
 
+    /** The profile of the extension [guid], or null (see [findProfileByGuid]). */
+    operator fun get(guid: String): Profile? = findProfileByGuid(guid)
+
+    /**
+     * The profile of the extension [guid] (empty while there is none), again after each change of
+     * the registry's profiles.
+     */
+    fun profileStream(guid: String): Observable<Optional<Profile>> =
+        Observable.merge(profileList, profileChanges).map { Optional.ofNullable(findProfileByGuid(guid)) }
+
+    /**
+     * Takes [profile] out of the registry: it is deactivated, dropped from the saved keys, and the
+     * new list is published.
+     */
+    fun remove(profile: Profile) {
+        deactivateProfile(profile)
+        profiles.remove(profile.key)
+        saveProfileKeys()
+        profileList.onNext(profiles.values.toList())
+    }
+
     companion object {
-        private val TAG = "VoipApp.".plus("ProfileRegistry")
+        val TAG = "VoipApp.".plus("ProfileRegistry")
     }
 }

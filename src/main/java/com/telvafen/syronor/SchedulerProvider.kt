@@ -1,6 +1,5 @@
 package com.telvafen.syronor
 
-import app.dialog.ProvidersLambda as b_2
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import io.reactivex.rxjava3.core.Scheduler
@@ -37,6 +36,6 @@ class SchedulerProvider {
 
     init {
         // The lazy value is discarded, so its initializer does not run here.
-        lazy(b_2(28, this))
+        lazy { Schedulers.from(lazyScheduler.value) }
     }
 }

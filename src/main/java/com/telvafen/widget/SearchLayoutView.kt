@@ -22,7 +22,10 @@ import app.navigation.StyleableAttrs
 @AndroidEntryPoint
 class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0, 0) {
 
-    interface ViewMode
+    interface ViewMode {
+        /** The list stands switched off (an inactive tab): its items stay, the mode is not shown. */
+        object Disabled : ViewMode
+    }
 
     @Inject
     lateinit var schedulers: SchedulerProvider

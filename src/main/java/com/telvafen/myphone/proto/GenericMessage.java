@@ -3804,6 +3804,88 @@ public final class GenericMessage extends GeneratedMessageLite implements Generi
         return (this.bitField1_ & 4194304) != 0;
     }
 
+    /** Whether the message carries an acknowledge (the answer to a request). */
+    public final boolean hasAcknowledge() {
+        return this.acknowledge_ != null;
+    }
+
+    // Whether the message carries each of these message fields (set fields are never null).
+    public final boolean hasCallHistory() {
+        return this.callHistory_ != null;
+    }
+
+    public final boolean hasCallHistoryCount() {
+        return this.callHistoryCount_ != null;
+    }
+
+    public final boolean hasConversationInfo() {
+        return this.conversationInfo_ != null;
+    }
+
+    public final boolean hasExtensions() {
+        return this.extensions_ != null;
+    }
+
+    public final boolean hasFileResult() {
+        return this.fileResult_ != null;
+    }
+
+    public final boolean hasGetFolderResponse() {
+        return this.getFolderResponse_ != null;
+    }
+
+    public final boolean hasGreetings() {
+        return this.greetings_ != null;
+    }
+
+    public final boolean hasGroupsInfo() {
+        return this.groupsInfo_ != null;
+    }
+
+    public final boolean hasLoginRequest() {
+        return this.loginRequest_ != null;
+    }
+
+    public final boolean hasLoginResponse() {
+        return this.loginResponse_ != null;
+    }
+
+    public final boolean hasLookupResult() {
+        return this.lookupResult_ != null;
+    }
+
+    public final boolean hasMyChatMessages() {
+        return this.myChatMessages_ != null;
+    }
+
+    public final boolean hasMyChatParties() {
+        return this.myChatParties_ != null;
+    }
+
+    public final boolean hasMyInfo() {
+        return this.myInfo_ != null;
+    }
+
+    public final boolean hasMyProviders() {
+        return this.myProviders_ != null;
+    }
+
+    public final boolean hasMyRights() {
+        return this.myRights_ != null;
+    }
+
+    public final boolean hasSystemParameters() {
+        return this.systemParameters_ != null;
+    }
+
+    public final boolean hasUnreadMessagesCount() {
+        return this.unreadMessagesCount_ != null;
+    }
+
+    public final boolean hasUpsertWebMeeting() {
+        return this.upsertWebMeeting_ != null;
+    }
+
     public final ResponseAcknowledge getAcknowledge() {
         ResponseAcknowledge responseAcknowledge = this.acknowledge_;
         return responseAcknowledge == null ? ResponseAcknowledge.getDefaultInstance() : responseAcknowledge;

@@ -9,3 +9,7 @@ inline fun requestChangeStatus(block: RequestChangeStatusKt.Dsl.() -> Unit): Req
 /** Builds a RequestUpsertScheduledConference from the fields block sets. */
 inline fun requestUpsertScheduledConference(block: RequestUpsertScheduledConferenceKt.Dsl.() -> Unit): RequestUpsertScheduledConference =
     RequestUpsertScheduledConferenceKt.Dsl(RequestUpsertScheduledConference.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestSetQueueCallData (a queue call's dealing status) from the fields block sets. */
+inline fun requestSetQueueCallData(block: RequestSetQueueCallDataKt.Dsl.() -> Unit): RequestSetQueueCallData =
+    RequestSetQueueCallDataKt.Dsl(RequestSetQueueCallData.newBuilder()).apply { block() }.build()

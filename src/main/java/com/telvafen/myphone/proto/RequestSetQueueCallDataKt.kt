@@ -31,6 +31,27 @@ object RequestSetQueueCallDataKt {
       RequestSetQueueCallData.setQueueNumber(_builder.instance as com.telvafen.myphone.proto.RequestSetQueueCallData, value)
     }
 
+    /** The queue call's id, as the builder block sets it. */
+    var callId: Int = 0
+      set(value) {
+        field = value
+        setQueueCallId(value)
+      }
+
+    /** The queue's number, as the builder block sets it. */
+    var queueNumber: String = ""
+      set(value) {
+        field = value
+        setNote(value)
+      }
+
+    /** The dealing status, as the builder block sets it. */
+    var dealStatus: QueueCallDealStatus? = null
+      set(value) {
+        field = value
+        setStatus(value)
+      }
+
     companion object
   }
 }

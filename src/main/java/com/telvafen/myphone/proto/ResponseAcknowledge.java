@@ -91,8 +91,13 @@ public final class ResponseAcknowledge extends GeneratedMessageLite implements R
         return this.parameters_.size();
     }
 
-    public final Internal.ProtobufList getParametersList() {
+    public final Internal.ProtobufList<String> getParametersList() {
         return this.parameters_;
+    }
+
+    /** The success flag, under the name the request callers read. */
+    public final boolean getSuccess() {
+        return this.success_;
     }
 
     public final boolean isSuccess() {

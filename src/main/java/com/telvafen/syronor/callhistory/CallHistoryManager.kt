@@ -25,6 +25,7 @@ import history.DealStatusUpdate
 import history.PresenterFunction
 import historytasks.PageRequestFunction
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import paging.TransactionScope
 import app.presence.PresenceService as SipAccountManager
 import rxcompletable.CompletableAdapter
@@ -45,18 +46,25 @@ import app.shared.ControllerObservables
 class CallHistoryManager(private val context: Context,
                          private val callHistoryService: CallHistoryMarker,
                          private val profileRegistry: ProfileRegistry,
-                         private val presenceService: SipAccountManager,
+                         val presenceService: SipAccountManager,
                          private val blockService: AddressBookCache,
-                         private val chatsService: ChatsApi,
+                         val chatsService: ChatsApi,
                          private val smsPresenter: SmsPresenter,
                          private val myPhoneController: IMyPhoneController,
                          private val schedulers: SchedulerProvider,
                          private val keypadVm: KeypadVm,
                          private val asserts: Asserts,
-                         private val log: Logger) :
+                         val log: Logger) :
 	CallHistoryPresenter {
 
 	private val disposables = DisposableBag()
+
+	/** The history source the pages and deletes go through (a CallHistoryService). */
+	val service: CallHistoryMarker
+		get() = callHistoryService
+
+	/** Signals that the shown history changed on the server (a delete) and is to be loaded again. */
+	val refreshRequests: PublishSubject<Unit> = PublishSubject.create()
 
 	companion object Statics {
 		val TAG = "VoipApp." + "CallHistoryPresenter"

@@ -59,17 +59,17 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 	lateinit var desktopFragmented: DesktopFragmented
 	private val vm: ChatListViewModel by viewModels()
 
-	override val recyclerView: RecyclerView
-		get() = binding!!.listChats
+	override fun getRecyclerView(): RecyclerView
+		= binding!!.listChats
 
-	override val spinner: Spinner?
-		get() = binding!!.layoutChatList.searchFilter
+	override fun getSpinner(): Spinner?
+		= binding!!.layoutChatList.searchFilter
 
-	override val stateHolder: ChatListViewModel
-		get() = vm
+	override fun getStateHolder(): ChatListViewModel
+		= vm
 
-	override val context2: Context
-		get() = requireContext()
+	override fun getContext2(): Context
+		= requireContext()
 
 	override fun showError(error: Throwable) {
 		ErrorDialogs.show(this, error, false)
@@ -138,11 +138,11 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		binding = null
 	}
 
-	override val searchLayout: SearchLayoutView
-		get() = binding!!.layoutChatList
+	override fun getSearchLayout(): SearchLayoutView
+		= binding!!.layoutChatList
 
-	override val searchQuery: String
-		get() = logTag
+	override fun getSearchQuery(): String
+		= logTag
 
 	override fun onStart() {
 		super.onStart()

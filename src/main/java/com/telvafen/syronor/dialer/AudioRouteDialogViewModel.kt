@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.permission.PermissionRegistry
-import telephony.AudioRouter
-import telephony.AudioRouterImpl
+import app.call2.AudioRouting as AudioRouter
+import app.call2.AudioRouter as AudioRouterImpl
 import telephony.Telephony
 import java.util.Optional
 

@@ -3,7 +3,7 @@ package com.telvafen.syronor.forwarding
 import app.shared.common.AppComponentImpl
 import app.util.DebugFlags
 import app.shared.common.LogConfig
-import app.shared.common.Logger
+import app.desktop.AppLog as Logger
 import app.util.StringUtils
 import app.shared.registry.DnRegistry
 import app.shared.registry.ForwardRuleType

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import logging.Logger
+import app.desktop.AppLog as Logger
 import navigation.TwoButtonsDialogFragmentArgs
 import ui.DialogResources
 

@@ -10,14 +10,14 @@ import android.widget.TextView
  * Items are copied into a mutable list so the adapter can add or remove without touching the
  * caller's list.
  */
-class SpinnerArrayAdapter(
+class SpinnerArrayAdapter<T>(
 	context: Context,
 	resource: Int,
 	dropDownResource: Int,
-	items: List<Any>,
-	val viewTextFunction: (Any) -> CharSequence,
-	val dropDownTextFunction: (Any) -> CharSequence
-) : ArrayAdapter<Any>(context, resource, items.toMutableList()) {
+	items: List<T>,
+	val viewTextFunction: (T) -> CharSequence,
+	val dropDownTextFunction: (T) -> CharSequence
+) : ArrayAdapter<T>(context, resource, items.toMutableList()) {
 
 	init {
 		setDropDownViewResource(dropDownResource)

@@ -6,7 +6,7 @@ import java.util.Date;
 
 import app.shared.Checks;
 
-import callui.CallQuality;
+import com.telvafen.syronor.dialer.CallQuality;
 
 import app.call2.CallState2;
 

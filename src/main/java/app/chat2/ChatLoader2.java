@@ -1,0 +1,8 @@
+package app.chat2;
+
+/**
+ * The chat presenter as the conversation's view models take it from the component (the
+ * component's chatPresenter binding): the same loader ChatListPresenter describes.
+ */
+public interface ChatLoader2 extends ChatListPresenter {
+}

@@ -1,0 +1,17 @@
+package app.dispatch
+
+/**
+ * Timing and state of one captured step: when it happened, the information it carries, and the
+ * origin, type and state it reports (UNKNOWN when nothing better is known).
+ */
+interface TransactionScope {
+    val timestamp: Long
+
+    val info: TaskInfo
+
+    fun getOrigin(): CarListState
+
+    fun getType(): TaskType
+
+    fun getState(): TaskState
+}

@@ -1,0 +1,7 @@
+package chat
+
+/**
+ * The component's marker object that the conversation view model is built with; one instance for
+ * the whole component.
+ */
+class ChatNavigationMarker

@@ -1,5 +1,0 @@
-package com.telvafen.audio;
-
-public interface AudioPlayerView$PositionDuration {
-    void setPositionText(String position);
-}
