@@ -12,11 +12,6 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-/** The dev screen's settings store, under the getter name these steps call. */
-private fun DevFragment.getSettingsService() = settingsService
-private fun DevFragment.getBinding() = binding
-private fun DevFragment.getAudioParametersService() = audioParametersService
-
 /**
  * kind selects which setting the emitted value is written to. A value of the wrong type fails the
  * cast.

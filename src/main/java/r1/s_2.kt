@@ -35,7 +35,7 @@ import dialogs.DialogLambda
 import io.reactivex.rxjava3.core.Observable
 
 import app.shared.A4_2
-import app.shared.B0
+import app.shared.ClickObservables as B0
 import app.shared.T6_2
 
 /**

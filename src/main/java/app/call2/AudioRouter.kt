@@ -26,7 +26,7 @@ class AudioRouter(
   private val core: SipCallManager,
   val audioDeviceManager: AudioDeviceManager,
   val telecomDeviceManager: StateHolder,
-  private val featureRegistry: FeatureRegistry,
+  val featureRegistry: FeatureRegistry,
   val log: Logger
 ) : AudioRouting {
 
@@ -58,7 +58,7 @@ class AudioRouter(
 
   /* Emits whether the core holds any calls */
   val distanceMode = SharedStream(
-    core.callContainers
+    core.callContainers.containersFlow
       .map(CallPipelineFunction.NON_EMPTY_CALLS)
       .distinctUntilChanged(RxSchedulers.IDENTITY)
       .share()

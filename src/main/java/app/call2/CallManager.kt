@@ -32,7 +32,8 @@ import app.settings.SharedPrefsStore
 import app.settings.alertSettingStream
 import app.shared.ErrorFormatter as WarningSuppressor
 import app.shared.subscribeSafely
-import app.util.Helpers
+import app.helpers.Helpers
+import common.CallScope
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
@@ -287,7 +288,7 @@ class CallManager constructor(
         // A null or empty timezone marks the call Outgoing; any non-empty value marks it Incoming.
         val direction = if (timezone.isNullOrEmpty()) CallDirection.Outgoing else CallDirection.Incoming
         val profiles = mProfileRegistry.profileStream
-        val wrapper = Helpers.first(profiles, profiles)
+        val wrapper = CallScope.toSingle(profiles, profiles)
 
         return I7.g_2(wrapper, CallFactory(this, direction, number, name, imageData, timezone, bandwidth, 10), 0)
     }
@@ -300,7 +301,7 @@ class CallManager constructor(
         val asserts = mAsserts
         val tag = LOG_TAG
         if (!MainThreadCheck.isMainThread()) {
-            Helpers.assertFailed("not the `main` thread", asserts, tag, "Pending pickups must be performed on the main thread")
+            Helpers.reportWrongThread("not the `main` thread", asserts, tag, "Pending pickups must be performed on the main thread")
         }
         val logger = mLogger
         val sink = logger.sink

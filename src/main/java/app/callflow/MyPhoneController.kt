@@ -162,6 +162,9 @@ class MyPhoneController(
 
     override fun observeEvents(): Observable<GenericMessage> = messagesSubject
 
+    /** The PBX version warnings that onPbxValidity records, the current one first. */
+    override fun observeSystemStatus(): Observable<ProfileWarning> = warningState.updates
+
     // the event stream's notifications under the names the callers read them
     override fun getPresence(): Observable<ChatTyping> = typing
     override fun getRecordings(): Observable<Any> = contactChanged

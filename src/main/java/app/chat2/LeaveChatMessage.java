@@ -12,6 +12,11 @@ public final class LeaveChatMessage {
       this.message = message;
    }
 
+   /** The conversation the message is about, as the chat screen's consumers read it. */
+   public int getConvId() {
+      return this.message;
+   }
+
    /**
     * Uses instanceof, so a null argument gives false.
     */

@@ -54,7 +54,7 @@ class MessageHandler(
                 val cache = state.chats as ArrayList<ChatInfo>
                 // Drops any earlier entry for the same chat first, so the chat appears only once
                 // after the insert.
-                cache.removeIf(PredicateAdapter(ChatMatcher(message2, 1), 4))
+                cache.removeIf { it.id == message2?.id }
                 // A null chat throws here, but only after the removal above has already run.
                 cache.add(0, message2!!)
                 return true

@@ -5,6 +5,7 @@ import app.data.ChatListHolder
 import app.desktop.AppLog as AppLogger
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlin.jvm.internal.Ref
 
 internal class NextPageRequest(
@@ -37,7 +38,7 @@ internal class NextPageRequest(
         nextPageInProgress.element = true
         // defer runs the search only on subscription, so nothing is fetched until the page stream
         // is subscribed.
-        return Observable.defer(SearchSupplier(service, searchText, chatList, isArchived, reload))
+        return Observable.defer { (SearchSupplier(service, searchText, chatList, isArchived, reload).get() as Single<*>).toObservable() }
             .doFinally(ChatTaskRunnable(0, nextPageInProgress))
     }
 }

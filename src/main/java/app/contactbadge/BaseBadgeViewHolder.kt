@@ -1,10 +1,12 @@
 package app.contactbadge
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.children
 import app.databinding.ContactBadgeItemBinding
 import app.dialog.ClipboardCopier as ClipboardService
 import app.tasks.ViewLongClickAction
+import com.telvafen.syronor.R
 
 /**
  * Shared base for badge rows; it holds the clipboard service and the adapter that receives row
@@ -15,6 +17,9 @@ abstract class BaseBadgeViewHolder(
     val clipboardService: ClipboardService,
     val viewModel: ContactBadgeAdapter
 ) : BaseViewHolder(binding.root) {
+
+    /** The hint above the value (what kind of number or address the row shows). */
+    val hintTextView: TextView = binding.root.requireViewById(R.id.txt_hint)
 
     /**
      * Every child in both action strips is hidden, so subclasses must show again the ones they use

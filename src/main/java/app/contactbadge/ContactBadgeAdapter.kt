@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.dialog.ClipboardCopier as ClipboardService
 import app.shared.ViewFinder
 import com.telvafen.syronor.R

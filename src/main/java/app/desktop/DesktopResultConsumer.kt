@@ -172,7 +172,7 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
             13 -> {
                 // When chat is disabled the badge is hidden too, so an unread count is not left
                 // showing on a disabled button.
-                if ((fragment.myPhone.state.systemParameters.value as ResponseSystemParameters).chatEnabled) {
+                if ((fragment.myPhone.state.systemParameters.value as ResponseSystemParameters).chatIsEnabled) {
                     fragment.binding!!.chatButton.isEnabled = true
                 } else {
                     fragment.binding!!.chatButton.isEnabled = false

@@ -47,7 +47,7 @@ class MainScreenVm(
     private val context: Context,
     telephony: ItemFactory,
     myPhoneController: IMyPhoneController,
-    private val profileRegistry: ProfileRegistry,
+    val profileRegistry: ProfileRegistry,
     val presenceService: SipAccountManager,
     recordController: NetworkMonitor,
     val settingsService: SharedPrefsStore,
@@ -77,7 +77,7 @@ class MainScreenVm(
     val lastSeenState = profileRegistry.observeProfileChanges()
         .switchMap(ProfileSwitchMapper(myPhoneController, 0) as Function<Any, ObservableSource<Any>>)
     val currentLicenseState = profileRegistry.observeProfileChanges()
-        .switchMap(ProfileSwitchMapper(myPhoneController, 1) as Function<Any, ObservableSource<Any>>)
+        .switchMap(ProfileSwitchMapper(myPhoneController, 1) as Function<Any, ObservableSource<String>>)
         .map(PictureUrlMapper)
     val showWmMobileState = combineLatest(licenseService.licenseState, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
         .map(ProfileMappers.CALL_ACTIVE_CHECK)
@@ -262,6 +262,9 @@ class MainScreenVm(
 
     /** The drawer header's name line: the user's first and last name. */
     val userName: Observable<String> = extensionInfoStream.map { "${it.firstName} ${it.lastName}".trim() }.distinctUntilChanged()
+
+    /** The settings store, as the PBX update warning's answers write it (ForwardingFragmentActions kind 11). */
+    val settings: SharedPrefsStore get() = settingsService
 
     /** The drawer header's extension number. */
     val extension: Observable<String> = extensionInfoStream.map { it.number }.distinctUntilChanged()

@@ -31,6 +31,8 @@ class Ringer(
 
     companion object {
         val TAG = "SoftPhone.".plus("Ringer")
+        /** The same tag, as the ringing error handlers (UiStateConsumer 14/15) read it. */
+        val tag get() = TAG
     }
 
     init {

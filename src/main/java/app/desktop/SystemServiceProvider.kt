@@ -6,10 +6,6 @@ import android.os.PowerManager
 import androidx.core.content.getSystemService
 import app.dispatch4.RestrictionModeChecker.isBackgroundRestricted
 import com.telvafen.syronor.SipService
-import com.telvafen.syronor.AppName
-
-/** The SIP service's log tag (its companion keeps its own copy private). */
-private val SipService.Companion.TAG: String get() = "$AppName.SipService"
 
 /**
  * Supplies one system object per instance, selected by kind: 0 notification manager, 1 a

@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableList
 import app.dispatch3.ContactsAccountConfig
 import app.contacts2.ChooseCommunicationResult
 import app.dispatch3.DispatchHolder
-import app.emitters.PreferenceValueSink
+import reactive.PreferenceValueSink
 import app.player.TrackItem
 import app.player.TrackListAdapter
 import app.subjects.BooleanStateHolder

@@ -80,9 +80,13 @@ import rx.SingleStart
 import rxcancel.CancellableDisposable
 import rxdisposable.Disposables
 import rxemitter.CompletableEmitterHandle
+import rxemitter.complete
 import rxfunc.RxFunction
 import rxobservable.ObservableEmitterHandle
+import rxobservable.emit
 import rxsingle.SingleEmitterHandle
+import rxsingle.fail
+import rxsingle.succeed
 import scheduling.EventUploader
 import sqlite.OpenHelper
 import sqlite.OpenHelperConfig

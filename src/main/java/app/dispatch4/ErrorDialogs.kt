@@ -144,6 +144,10 @@ object ErrorDialogs {
         showDialog(activity, TITLE_ERROR, 0, messageOf(error))
     }
 
+    /** Shows the string [messageResId] in the activity's error dialog (the launcher's missing-permission note). */
+    @JvmStatic
+    fun showError(activity: FragmentActivity, messageResId: Int) = showDialog(activity, TITLE_ERROR, messageResId, "")
+
     /** Shows the string [messageResId] in a message dialog with no title. */
     @JvmStatic
     fun showMessage(activity: FragmentActivity, messageResId: Int) = showDialog(activity, 0, messageResId, "")

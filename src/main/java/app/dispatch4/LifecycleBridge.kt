@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import app.account.CancelAction
-import app.preferences.PreferenceValueSink
+import reactive.PreferenceValueSink
 
 /**
  * Forwards each observed value to source and reports itself as STARTED, so LiveData delivers

@@ -15,9 +15,6 @@ class ClockSource : LogSink {
         }
     }
 
-    /** Writes [message] like [log]; the file sink falls back to this when its file fails. */
-    fun write(level: LogLevel, tag: String, message: String) = log(level, tag, message)
-
     override fun isEnabled(): Boolean = enabled
     /**
      * Takes the raw message, since logcat records its own time, pid and tag.

@@ -72,7 +72,7 @@ class RecordingJobSteps
 					.R(RecordingFunctions.JOB_FINISHED)
 					.C(G0.f_2(28, l))
 				// Progress values pass through the logger before reaching subscribers.
-				return s2.doOnNext(ProgressLogger).doOnError(a1).doOnComplete(a2)
+				return s2.doOnNext(ProgressLogger.INSTANCE).doOnError(a1).doOnComplete(a2)
 			}
 			else -> {
 				val fileStatus = o as Pair<*, *>

@@ -110,26 +110,26 @@ class RecordingsAdapter(private val fragment: RecordingsFragment) : SelectionAda
         // missingId is advanced before each lookup, so on failure it names the first view that was
         // not found.
         var missingId = 2131361966
-        val firstButton = ViewFinder.findChildViewById<ImageButton>(itemView, 2131361966)
+        val firstButton = ViewFinder.findViewById<ImageButton>(itemView, 2131361966)
         if (firstButton != null) {
             missingId = 2131361971
-            val secondButton = ViewFinder.findChildViewById<ImageButton>(itemView, 2131361971)
+            val secondButton = ViewFinder.findViewById<ImageButton>(itemView, 2131361971)
             if (secondButton != null) {
                 missingId = 2131362364
-                val userImage = ViewFinder.findChildViewById<UserImage>(itemView, 2131362364)
+                val userImage = ViewFinder.findViewById<UserImage>(itemView, 2131362364)
                 if (userImage != null) {
                     missingId = 2131362505
-                    if (ViewFinder.findChildViewById<LinearLayout>(itemView, 2131362505) != null) {
+                    if (ViewFinder.findViewById<LinearLayout>(itemView, 2131362505) != null) {
                         missingId = 2131362535
-                        if (ViewFinder.findChildViewById<LinearLayout>(itemView, 2131362535) != null) {
+                        if (ViewFinder.findViewById<LinearLayout>(itemView, 2131362535) != null) {
                             missingId = 2131363097
-                            val firstText = ViewFinder.findChildViewById<TextView>(itemView, 2131363097)
+                            val firstText = ViewFinder.findViewById<TextView>(itemView, 2131363097)
                             if (firstText != null) {
                                 missingId = 2131363098
-                                val secondText = ViewFinder.findChildViewById<TextView>(itemView, 2131363098)
+                                val secondText = ViewFinder.findViewById<TextView>(itemView, 2131363098)
                                 if (secondText != null) {
                                     missingId = 2131363104
-                                    val thirdText = ViewFinder.findChildViewById<TextView>(itemView, 2131363104)
+                                    val thirdText = ViewFinder.findViewById<TextView>(itemView, 2131363104)
                                     if (thirdText != null) {
                                         // Built only after every required child view was found;
                                         // the root must be a RelativeLayout or the cast throws.

@@ -26,7 +26,7 @@ class QrAnalyzer(
 			ConnectableSource(
 				SideEffectObservable(
 					resultSubject.distinctUntilChanged(Callbacks.IDENTITY).filter(FilterPredicate.NON_EMPTY),
-					SwitchConsumer(5, this),
+					SwitchConsumer<Any>(5, this),
 					Callbacks.EMPTY_CONSUMER,
 					Callbacks.EMPTY_ACTION
 				)

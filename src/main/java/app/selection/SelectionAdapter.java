@@ -30,7 +30,7 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter {
   public final long getItemId(int i) {
     // Items must implement StableIdentifiable with a Number id; the id is narrowed to int, and no
     // item gives -1.
-    Identifiable identifiable = (StableIdentifiable) ListUtils.getOrNull(i, this.items);
+    Identifiable identifiable = (StableIdentifiable) kotlin.collections.CollectionsKt.getOrNull(this.items, i);
     if (identifiable != null) {
       return ((Number) identifiable.getId()).intValue();
     }

@@ -22,16 +22,28 @@ class SelectionTrackerCleaner(
      * Registered in init against the fragment lifecycle, before any tracker is set.
      */
     private val lifecycleObserver = EngineConfig(this)
-    private val backPressEvents = PublishSubject.create<Unit>()
+    val backPressEvents = PublishSubject.create<Unit>()
     val disposables = DisposableBag(0)
     /**
      * Holds an empty Optional until a tracker is registered; subscribers see the latest tracker or
      * empty.
      */
-    private val trackerSubject = BehaviorSubject.createDefault(Optional.empty<RecyclerSelection>())
+    val trackerSubject = BehaviorSubject.createDefault(Optional.empty<RecyclerSelection>())
 
     init {
         fragment.lifecycle.addObserver(lifecycleObserver)
+    }
+
+    /** The logger the cleaner writes to. */
+    val logger: Logger
+        get() = log
+
+    /** Whether back presses currently go to this callback (a selection is showing). */
+    val enabled: Boolean
+        get() = isEnabled
+
+    fun updateEnabled(value: Boolean) {
+        isEnabled = value
     }
 
     override fun handleOnBackPressed() {

@@ -49,13 +49,23 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
         return putBoolean(key, value);
     }
 
-    /** The stored value (or the default) first, then each later change of the key. */
-    @SuppressWarnings("unchecked")
+    /** Stores a boolean setting (the launcher's silent mode and PBX warning answers); the same as setBoolean. */
+    public final Completable put(String key, boolean value) {
+        return setBoolean(key, value);
+    }
+
+    /** The same as observeString, under the name the launcher reads its sticky errors by. */
+    public final Observable<String> stringFlow(String key, String default_) {
+        return observeString(key, default_);
+    }
+
     /** The same as observeBoolean, under the name the launcher's view model reads. */
     public final Observable<Boolean> getBooleanFlow(String key, boolean default_) {
         return observeBoolean(key, default_);
     }
 
+    /** The stored value (or the default) first, then each later change of the key. */
+    @SuppressWarnings("unchecked")
     public final Observable<Boolean> observeBoolean(String key, boolean default_) {
         return (Observable<Boolean>) (Observable<?>) booleanFlow(key, default_);
     }

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.preference.Preference
 import androidx.preference.n_2
-import app.call.PreferenceValueSink
+import reactive.PreferenceValueSink
 import java.io.Serializable
 
 /**

@@ -87,6 +87,10 @@ object ControllerObservables {
     @JvmStatic
     fun observeParams(controller: IMyPhoneController): Observable<ResponseSystemParameters> = systemParameters(controller)
 
+    /** The system parameters again, as the launcher watches them for its chat button (chat enabled or not). */
+    @JvmStatic
+    fun presence(controller: IMyPhoneController): Observable<ResponseSystemParameters> = systemParameters(controller)
+
     @JvmStatic
     fun observeServerInfo(controller: IMyPhoneController): Observable<ResponseSystemParameters> = systemParameters(controller)
 

@@ -21,6 +21,15 @@ class ContactsRepository(
     private val context: Context = context.applicationContext
 
     /**
+     * The phone number (DATA1) of one contacts data row, as the contacts app hands a row of this
+     * account's type to the launcher; null when the row is gone or holds no number.
+     */
+    fun getPhoneNumber(dataUri: android.net.Uri): String? =
+        context.contentResolver.query(dataUri, arrayOf(ContactsContract.Data.DATA1), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0) else null
+        }
+
+    /**
      * One entry per contact id of the selected data rows, keyed by the entry's numbers and name:
      * two contacts with the same name and numbers collapse into one entry.
      */

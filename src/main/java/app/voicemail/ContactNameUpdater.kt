@@ -71,6 +71,8 @@ class ContactNameUpdater(
     val image: UserImage get() = third as UserImage
 
     val list: Any? get() = fourth
+    /** Kind 17: the voicemail list, as the scroll check reads it. */
+    val recyclerView: Any? get() = fourth
     val teamList: Any? get() = fourth
 
     /** Kind 13: the team (presence) list. */

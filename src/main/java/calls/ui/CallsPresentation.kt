@@ -5,4 +5,7 @@ package calls.ui
  */
 data class CallsPresentation(
         val hasCalls: Boolean,
-        val items: List<CallItem>)
+        val items: List<CallItem>) {
+    /** The rows as the incoming-call screen hands them to its adapter. */
+    val calls: List<CallItem> get() = items
+}

@@ -32,6 +32,12 @@ class IncomingCallsAdapter(val eventHandler: IncomingCallsViewModel)
 
     override fun getItemCount() = items.size
 
+    /** Shows [list] in place of the current rows. */
+    fun submitList(list: List<CallItem>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CallItemViewHolder).bind(items[position], clickable)
     }

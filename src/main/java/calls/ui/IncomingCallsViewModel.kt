@@ -26,6 +26,11 @@ class IncomingCallsViewModel(val telephony: CarCallRegistry,
         .map(IncomingCallsMapper(this, 1))
         .distinctUntilChanged()
 
+    /** The ringing calls among [calls] as the incoming-call list shows them (IncomingCallsMapper kind 0). */
+    @Suppress("UNCHECKED_CAST")
+    fun toViewState(calls: List<CallSession>): io.reactivex.rxjava3.core.Observable<CallsPresentation> =
+        IncomingCallsMapper(this, 0).apply(calls) as io.reactivex.rxjava3.core.Observable<CallsPresentation>
+
     fun answer(item: CallItem) {
         log.debug(TAG) { "IncomingCalls Answer clicked" }
 

@@ -1,6 +1,6 @@
 package app.conference.schedule
 
-import util.CalendarUtils
+import app.util.CalendarUtils
 import java.util.Calendar
 
 /**

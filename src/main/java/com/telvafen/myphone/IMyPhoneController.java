@@ -66,6 +66,9 @@ public interface IMyPhoneController {
 
     Observable<GenericMessage> observeEvents();
 
+    /** The PBX version warning of the current login (UpToDate, Unsupported, ...), the current one first. */
+    Observable<app.session.ProfileWarning> observeSystemStatus();
+
     Observable<MyPhoneState> observeState();
 
     Single<GenericMessage> sendRequest(MessageLite request);

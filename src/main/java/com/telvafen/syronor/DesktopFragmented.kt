@@ -155,9 +155,17 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     class MyPhoneView(private val controller: IMyPhoneController) {
         val state: app.chats.data.MyPhoneState get() = controller.state
         val connectionState: app.session.ConnectionState get() = controller.audioSession
+        /** Each MyPhoneState of the active profile (the forwarding profile picker reads the current one). */
+        val stateSubject: Observable<app.chats.data.MyPhoneState> get() = controller.observeState()
     }
 
     val myPhone: MyPhoneView get() = MyPhoneView(myPhoneController)
+
+    /** The same view, under the name the forwarding profile picker's handlers read (its stateSubject). */
+    val model: MyPhoneView get() = myPhone
+
+    /** The launcher's view model, which records the answers to the PBX update warning (its profile and settings). */
+    val updateWarningController: CallScreenController get() = desktopService
 
     private val viewModel: DesktopViewModel by viewModels()
     private val subscriptions = CompositeDisposable()
@@ -581,7 +589,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         if (isCurrentDestination(R.id.conversationListFragment) && phoneNumber.length <= 0)
             return
         if (phoneNumber.length == 0)
-            keypadVm.reset()
+            keypadVm.clearInput()
         val navController = navController()
         val arguments = hashMapOf<String, Any?>("phoneNumber" to phoneNumber)
         // Navigates only when the current destination defines the dialer action, and always passes
@@ -997,7 +1005,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         super.onStop()
         // The teardown mirrors onStart, so the next onStart subscribes and registers again from a
         // clean state.
-        uiCallNotifier.clear()
+        uiCallNotifier.onActivityStop()
         onBackPressedCallback.remove()
         navController().removeOnDestinationChangedListener(desktopService)
         disposables.clear()

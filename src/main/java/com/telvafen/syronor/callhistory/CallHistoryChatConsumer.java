@@ -4,7 +4,7 @@ import com.telvafen.widget.UserImageData;
 
 import androidx.navigation.NavController;
 import app.shared.ImageDialogsKt;
-import y7.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Receives the conversation id produced for a Chat action and opens that chat, labelled with the
@@ -26,6 +26,6 @@ public final class CallHistoryChatConsumer implements Consumer {
         String name = action.getName();
         NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
         // The chat opens with the empty circle image rather than a picture of the contact.
-        ImageDialogsKt.navigateToChat(navController, conversationId, name, UserImageData.EmptyCircle);
+        ImageDialogsKt.configureImageDialog(navController, conversationId, name, UserImageData.EmptyCircle);
     }
 }

@@ -29,17 +29,17 @@ import app.chat2.ChatFragmentConsumer
 import app.chat2.ChatFragmentActions as ChatFragmentFunction
 import chat.ChatFragmentFunctions
 import app.chat2.ChatFragmentCallbacks
-import chat.ChatFragmentLazyInit
-import chat.ChatFragmentMapper
+import app.chat2.ChatFragmentSupplier as ChatFragmentLazyInit
+import app.chat2.ChatActionHandler as ChatFragmentMapper
 import app.chat2.ChatFragmentResultListener
 import chat.ChatFragmentSideEffect
 import app.chat2.ChatFragmentSupplier
 import chat.ChatFragmentViewModel
-import chat.ChatInfoClickMapper
+import app.chat2.ChatLoader as ChatInfoClickMapper
 import chat.ChatLayoutDefaults
 import chat.ChatMappers
 import chat.ChatMenuAction
-import chat.ChatMessagesHandler
+import app.chat2.ChatMessagesConsumer as ChatMessagesHandler
 import app.chat2.ChatScrollListener
 import app.chat2.CopyNumber
 import app.chat2.DialNumber
@@ -93,7 +93,7 @@ import util.ActivityContract
 import util.ChatChangesConsumer
 import util.ChatChangesMapper
 import util.PermissionHelper
-import app.shared.B0
+import app.shared.ClickObservables as B0
 import app.shared.U4_2
 import app.shared.V4_2
 import app.shared.h6_2

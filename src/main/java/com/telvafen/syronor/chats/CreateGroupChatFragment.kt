@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.desktop.BaseLogFragment
 import app.chat2.ContactSearchViewModel
 import com.jakewharton.rxbinding4.view.clicks
-import contactpicker.ContactType
+import app.contacts2.ContactSource as ContactType
 import contactpicker.ContactsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreateGroupChatBinding

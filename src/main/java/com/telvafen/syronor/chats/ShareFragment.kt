@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.desktop.BaseLogFragment
 import chat.ChatRepository
 import app.chat2.ShareFragmentArgs
-import contactpicker.ContactType
+import app.contacts2.ContactSource as ContactType
 import contactpicker.ContactsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentShareBinding

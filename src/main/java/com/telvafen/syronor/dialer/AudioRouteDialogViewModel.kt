@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.permission.PermissionRegistry
 import app.call2.AudioRouting as AudioRouter
 import app.call2.AudioRouter as AudioRouterImpl
-import telephony.Telephony
+import app.call2.ItemFactory as Telephony
 import java.util.Optional
 
 /**

@@ -20,6 +20,7 @@ import com.telvafen.syronor.App
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SilentActivity
 import com.telvafen.syronor.SipService
+import app.desktop.logTag
 import com.telvafen.syronor.app.BootCompletedReceiver
 import com.telvafen.syronor.callhistory.CallHistoryManager
 import com.telvafen.syronor.chats.upload.FileUploadWorker

@@ -137,8 +137,8 @@ class IncomingCallsActivity : BaseActivity() {
         // Only incoming calls are kept, and distinctUntilChanged skips submitting an identical
         // view state to the adapter again.
         val incomingCalls = (presenter.telephony as CallManager).storage.callSubjectBehavior
-                .map { calls -> calls.filter { it.call.callType.isIncoming } }
-                .map { calls -> presenter.toViewState(calls) }
+                .map { calls -> calls.filter { it.initialData.direction == app.call.CallDirection.Incoming } }
+                .switchMap { calls -> presenter.toViewState(calls) }
                 .distinctUntilChanged()
         disposables.add(
                 incomingCalls.subscribe({ viewState ->
