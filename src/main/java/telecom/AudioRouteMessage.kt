@@ -1,7 +1,7 @@
 package telecom
 
 import android.telecom.CallAudioState
-import audio.BluetoothDeviceMatcher
+import app.call4.BluetoothDeviceMatcher
 import app.shared.AudioRoutes
 
 /**

@@ -107,7 +107,7 @@ import reactive.FlowableDefaults
 import reactive.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import app.functions.Function
-import rxutil.Combiners
+import O7.Combiners
 import session.SessionInfo
 import sheets.SheetInsetsCallback
 import single.SingleMap

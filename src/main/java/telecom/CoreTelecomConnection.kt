@@ -110,6 +110,12 @@ class CoreTelecomConnection(
 
     override fun getCallState(): CallState2 = callState.value
 
+    /** The call's state now and each change, collected from [callState] on the connection's thread. */
+    override fun connectionStates(): Observable<CallState2> = Observable.create<CallState2> { emitter ->
+        val collector = scope.launch { callState.collect { emitter.onNext(it) } }
+        emitter.setCancellable { collector.cancel() }
+    }
+
     private suspend fun perform(action: Any) {
         when (action) {
             is HoldRequest -> {
@@ -128,6 +134,15 @@ class CoreTelecomConnection(
             is DisconnectAction -> processDisconnect(action.cause)
             else -> asserts.error(LOG_TAG, "Unknown action $action")
         }
+    }
+
+    /** Carries out one queued request (ActionCollector hands them over one at a time). */
+    suspend fun handle(action: Any) = perform(action)
+
+    /** Telecom's end of the call reaches the call's listener, then the connection closes. */
+    suspend fun finishDisconnect(cause: DisconnectCause) {
+        listener?.end(if (cause.code == DisconnectCause.REJECTED) EndReason.REJECTED else EndReason.DROPPED)
+        processDisconnect(cause)
     }
 
     private suspend fun processDisconnect(cause: DisconnectCause) {

@@ -4,6 +4,7 @@ import app.call.CallDirection
 import app.call.ConnectionListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The connection of a call when the telecom integration is off (FakeCallManager): it keeps the
@@ -16,9 +17,16 @@ class InertTelecomConnection(
 ) : TcConnection {
     private var listener: ConnectionListener? = null
 
+    /** Each state the connection moves to after the first. */
+    private val stateChanges = PublishSubject.create<CallState2>()
+
     @Volatile
     private var state: CallState2 =
         if (direction == CallDirection.Incoming) CallState2.RINGING else CallState2.DIALING
+        set(value) {
+            field = value
+            stateChanges.onNext(value)
+        }
 
     override fun getCallId(): String = callId
 
@@ -40,6 +48,9 @@ class InertTelecomConnection(
     }
 
     override fun getCallState(): CallState2 = state
+
+    override fun connectionStates(): Observable<CallState2> =
+        stateChanges.startWithItem(state).distinctUntilChanged()
 
     override fun toString(): String = "InertTelecomConnection[id=$callId, state=$state]"
 }

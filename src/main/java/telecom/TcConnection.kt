@@ -37,6 +37,21 @@ interface TcConnection {
     /** CallContainer's name for destroySelf. */
     fun disconnect(code: Int) = destroySelf(code)
 
+    /** The connection's telecom state now (the call's listener reads it by this name). */
+    val connectionState: CallState2 get() = getCallState()
+
+    /**
+     * The connection's telecom state now and then each change. This form gives only the state
+     * now; the connections that follow their changes give them too.
+     */
+    fun connectionStates(): Observable<CallState2> = Observable.fromCallable { getCallState() }
+
+    /** CallContainer's name for [activate]: telecom makes the connection active (before the SIP call is). */
+    fun connection(): Completable = activate()
+
+    /** [hold], then the connection's telecom state once the hold is done. */
+    fun holdWithState(): Observable<CallState2> = hold().andThen(Observable.fromCallable { getCallState() })
+
     /**
      * Builds the connections that TcService hands to Telecom; each one registers itself in the
      * registry when it is created.

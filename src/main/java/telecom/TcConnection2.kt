@@ -15,6 +15,7 @@ import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Self-managed Telecom connection that adds itself to the registry when created and removes itself
@@ -33,6 +34,9 @@ class TcConnection2(
     private val audioStateManager: Desire
     private var listener: ConnectionListener? = null
     private var destroyed = false
+
+    /** Each telecom state the connection moves to, as onStateChanged reports it. */
+    private val stateChanges = PublishSubject.create<CallState2>()
 
     override fun getCallId(): String {
         return callId
@@ -95,6 +99,7 @@ class TcConnection2(
     override fun onStateChanged(state: Int) {
         logInfo("onStateChanged state=${stateToString(state)}")
         super.onStateChanged(state)
+        stateChanges.onNext(getCallState())
     }
 
     override fun onPostDialContinue(proceed: Boolean) {
@@ -232,6 +237,9 @@ class TcConnection2(
         logInfo("onReject replyMessage=${replyMessage}")
         super.onReject(replyMessage)
     }
+
+    override fun connectionStates(): Observable<CallState2> =
+        stateChanges.startWithItem(getCallState()).distinctUntilChanged()
 
     override fun getCallState(): CallState2 {
         return when(state) {

@@ -104,7 +104,9 @@ public class Call implements ICall {
         return state;
     }
 
+    // Never null: a call built without one gets an empty CallInfo.
     @Override
+    @androidx.annotation.NonNull
     public CallInfo getCallInfo() {
         return callInfo;
     }

@@ -18,7 +18,7 @@ class QueueDataMapper(private val dependencies: QueueListPresenterDeps) :
                 val loggedInAgents = queue.agents.count { it.isLoggedIn }
                 return@map QueueListItem(
                     queue.id,
-                    NumberParser.parseInt(queue.number) ?: Int.MAX_VALUE,
+                    NumberParser.parseIntOrNull(queue.number) ?: Int.MAX_VALUE,
                     queue.number,
                     queue.name,
                     dependencies.context.getString(

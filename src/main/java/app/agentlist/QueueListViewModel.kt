@@ -5,6 +5,9 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.selection.CallHandle
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import app.util.debounceTextChanges
+import com.telvafen.syronor.queues.Filter
 
 internal class QueueListViewModel(
     asserts: Asserts,
@@ -15,7 +18,15 @@ internal class QueueListViewModel(
      * Starts empty so combineLatest emits before the user types.
      */
     private val searchSubject = BehaviorSubject.createDefault("")
-    private val state: CallHandle
+
+    /** The search typed into the list's search field. */
+    val filter: PublishSubject<Filter> = PublishSubject.create()
+
+    /** Searches the queues by the given text. */
+    fun querySearchText(filter: Filter) {
+        searchSubject.onNext(filter.text)
+    }
+    val state: CallHandle
 
     /**
      * Recomputes on each queue update or debounced search change; replay(1) lets late subscribers
@@ -37,5 +48,6 @@ internal class QueueListViewModel(
         )
         // A subscription is held for the view model's lifetime, and the disposables set owns it.
         disposables.add(this.state.subscribe())
+        disposables.add(filter.subscribe { querySearchText(it) })
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class TopScrollOnShowConsumer(val fragment: QueueManagementFragment, private val wasAtTop: Boolean) :
     Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val hasItems = t as Boolean
         if (!hasItems) {
             return

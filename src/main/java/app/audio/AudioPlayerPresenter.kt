@@ -46,6 +46,13 @@ class AudioPlayerPresenter(
         )
     }
 
+    /** Binds the view to [contentUri] and plays it from the start. */
+    fun play(contentUri: Uri) {
+        val tag = UriTag(contentUri)
+        attach(contentUri, tag, Duration.ZERO)
+        audioController.play(contentUri, tag, 0L)
+    }
+
     fun detach() {
         log.v(view.audioPlayerViewTag, "detach")
         // clear() keeps the container usable for a later attach, unlike dispose().

@@ -37,5 +37,9 @@ class SingletonFactory private constructor(
 
     @JvmField
     val toneGeneratorFactory = SingletonFactory(2)
+
+    /** TonePlayer's name for the tone generator's factory. */
+    @JvmField
+    val toneFactory = toneGeneratorFactory
   }
 }

@@ -1,9 +1,9 @@
 package app.blf
 
 import app.desktop.BlfItemsResult
-import com.telvafen.widget.EmptyState
-import com.telvafen.widget.ItemsState
-import com.telvafen.widget.NoMatchState
+import com.telvafen.widget.Empty as EmptyState
+import com.telvafen.widget.Content as ItemsState
+import com.telvafen.widget.NoResults as NoMatchState
 
 class BlfSearchFilter(val blfPresenter: BlfPresenterImpl) :
     io.reactivex.rxjava3.functions.Function3<List<BlfItem>, String, Boolean, BlfItemsResult> {

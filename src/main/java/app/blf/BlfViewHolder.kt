@@ -1,7 +1,7 @@
 package app.blf
 
 import io.reactivex.rxjava3.subjects.PublishSubject
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as m0_2
 import app.binding.BlfItemBinding
 
 /**

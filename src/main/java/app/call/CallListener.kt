@@ -7,6 +7,7 @@ import app.tuple.Ignore
 import com.telvafen.vce.Call
 import com.telvafen.vce.CallInfo
 import com.telvafen.vce.CallSelfListener
+import com.telvafen.vce.CallState
 import com.telvafen.vce.ICall
 import telecom.CallState2 as TcConnectionState
 import viewmodel.TransferOperation
@@ -106,7 +107,7 @@ internal class CallListener(
         // The telecom connection is asked to hold only while it is ACTIVE, so a second hold event
         // does not repeat the request.
         if (container.tcConnection.connectionState == TcConnectionState.ACTIVE) {
-            container.disposables += container.tcConnection.hold().subscribeSafely(
+            container.disposables += container.tcConnection.holdWithState().subscribeSafely(
                 { state -> handleTelecomCallStateChanged(state, CallState2.HOLDING) },
                 Ignore
             )
@@ -114,6 +115,27 @@ internal class CallListener(
 
         container.stateSubject.onNext(CallState2.HOLDING)
         container.callListener.onCallStateChange(callId, CallState2.HOLDING)
+    }
+
+    /**
+     * Telecom's state of the connection after a change, beside the state the engine reports for
+     * the call ([expected]). A connection not yet active (or still on hold) while the engine's call
+     * is established is made active; a hold the user asked for meanwhile (the engine's call no
+     * longer established) is not undone. Other pairs are only logged.
+     */
+    private fun handleTelecomCallStateChanged(state: TcConnectionState, expected: CallState2) {
+        if (container.logger.level <= LogLevel.Info) {
+            container.logger.write(LogLevel.Info, TAG, "telecom state=$state, expected=$expected, id=$callId")
+        }
+        if (expected == CallState2.ACTIVE && call.state == CallState.ESTABLISHED &&
+            state != TcConnectionState.ACTIVE && state != TcConnectionState.DISCONNECTED
+        ) {
+            container.disposables += container.tcConnection.activate().subscribe({}, { error ->
+                if (container.logger.level <= LogLevel.Error) {
+                    container.logger.write(LogLevel.Error, TAG, "telecom activate failed, id=$callId: $error")
+                }
+            })
+        }
     }
 
     override fun held() {

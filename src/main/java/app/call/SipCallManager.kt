@@ -1,5 +1,6 @@
 package app.call
 
+import android.telecom.DisconnectCause
 import app.call2.CallManager
 import app.desktop.CallContainerFactory
 import app.desktop.CallContainersFactory
@@ -13,11 +14,13 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Optional
 import telecom.SinkType
+import telecom.TcConnection
 import telecom.TelecomProvider
 
 /**
@@ -193,6 +196,31 @@ class SipCallManager(
             onNext = { setCoreCfg(it) },
             onError = { error -> log.e(TAG, "applyQualityConfig - $error") }
         ))
+    }
+
+    /**
+     * Places an outgoing call (CallManager's makeCall): the chosen telecom sink makes the call's
+     * connection, a container keeps it under the call's id, and the engine's line dials the number.
+     * Fails while no telecom sink is chosen or the engine has no running line; a call the line
+     * cannot place is ended and the container dropped.
+     */
+    fun makeCall(callData: CallData): Single<CallController> {
+        val currentSink = sink
+            ?: return Single.error(IllegalStateException("makeCall - no telecom sink, id=${callData.uuid}"))
+        log.i(TAG, "makeCall id=${callData.uuid}, sink=${currentSink.getTag()}")
+        return currentSink.createOutgoingConnection(callData).map { connection ->
+            val container = callContainerFactory.createController(callData, connection as TcConnection, this)
+            callContainers.addContainer(container)
+            // The call must leave its initializing state in time, or its container is destroyed.
+            initializingState.start(callData.uuid)
+            val call = vceEngine.runningLine?.makeCall(callData.number)
+            if (call == null) {
+                container.terminate(DisconnectCause.ERROR)
+                throw IllegalStateException("makeCall - the engine cannot place the call, id=${callData.uuid}")
+            }
+            container.setCall(call)
+            container as CallController
+        }
     }
 
     fun stopCallRaw(replaces: String) {

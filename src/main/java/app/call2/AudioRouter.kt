@@ -69,7 +69,7 @@ class AudioRouter(
   val states: io.reactivex.rxjava3.core.Observable<telecom.AudioState> get() = callStates as io.reactivex.rxjava3.core.Observable<telecom.AudioState>
 
   val callStates = core.observeEngineState()
-    .switchMap(RouterStep(this, 0))
+    .switchMap(RouterStep(this, 0) as io.reactivex.rxjava3.functions.Function<Boolean, io.reactivex.rxjava3.core.ObservableSource<Any>>)
     .distinctUntilChanged(RxSchedulers.IDENTITY)
 
 

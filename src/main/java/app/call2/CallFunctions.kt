@@ -1,10 +1,25 @@
 package app.call2
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+import telecom.TcConnection
 import io.reactivex.rxjava3.functions.Predicate
 
 /** Small fixed steps that the call streams of this package share. */
 object CallFunctions {
+    /**
+     * The audio state of the telecom connection an Optional holds (its active and available
+     * routes), or the empty state while there is none.
+     */
+    @JvmField
+    val CALL_OPT_MONITORING = Function<Any, ObservableSource<telecom.AudioState>> { value ->
+        val connection = (value as Optional<*>).orElse(null) as TcConnection?
+        connection?.observeAudioState()?.ofType(telecom.AudioState::class.java)
+            ?: Observable.just(telecom.AudioState.EMPTY)
+    }
+
     /** Whether a call list holds any call. */
     @JvmField
     val NON_EMPTY_CALLS = Function<List<*>, Boolean> { it.isNotEmpty() }

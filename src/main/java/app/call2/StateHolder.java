@@ -14,6 +14,6 @@ public final class StateHolder {
   public StateHolder() {
     BehaviorSubject subject = this.store;
     // Exposes the store observed on the shared app scheduler.
-    this.state = subject.distinctUntilChanged(RxSchedulers.scheduler);
+    this.state = new ChatRemote(subject, RxSchedulers.scheduler);
   }
 }

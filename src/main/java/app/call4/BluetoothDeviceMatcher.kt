@@ -657,6 +657,9 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
 
     override fun onCallEndpointChanged(endpoint: CallEndpoint?) {}
 
+    /** The routes the call's audio state supports, as the ignored-route log lists them. */
+    fun supportedRoutes(callAudioState: CallAudioState): List<AudioDevice> = buildAvailableRoutes(callAudioState)
+
     fun buildAvailableRoutes(callAudioState: CallAudioState): ArrayList<AudioDevice> {
         // The list order is earpiece, speaker, wired headset, then bluetooth, whatever the bit
         // order in the mask.

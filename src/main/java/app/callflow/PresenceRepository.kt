@@ -2,6 +2,10 @@ package app.callflow
 
 import android.content.Context
 import app.flow2.Dispatcher
+import app.forwarding2.AvailabilityStatus
+import app.shared.ControllerObservables
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 import app.presence.PresenceService as SipAccountManager
 import app.reactive.CallFlow
 import com.telvafen.myphone.IMyPhoneController
@@ -16,5 +20,17 @@ internal class PresenceRepository(
      */
     fun observePresence(): CallFlow = myPhoneController.observeState()
         .map { it.status }
-        .switchMap(Dispatcher(18, this))
+        .switchMap(Dispatcher(18, this) as Function<Any, CallFlow>)
+
+    /**
+     * Switches the extension to its profile of the given status and waits for the server's
+     * answer, so a failure reaches the caller (the BLF action runs this on its own thread).
+     */
+    fun setFwProfile(status: AvailabilityStatus) {
+        @Suppress("UNCHECKED_CAST")
+        ControllerObservables.myExtensionInfo(myPhoneController)
+            .firstOrError()
+            .flatMapCompletable(ForwardingProfileMapper(status, this) as Function<Any, Completable>)
+            .blockingAwait()
+    }
 }

@@ -28,7 +28,7 @@ class CarTeamListPresenter(
 
     companion object {
         val LOG_TAG = "PhoneApp." + "CarTeamListPresenter"
-        private val ioScheduler by lazy { AllGroupSupplier.computation }
+        private val ioScheduler by lazy { io.reactivex.rxjava3.schedulers.Schedulers.computation() }
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.car.app.model.Template
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.connection.MFConnectionControl
+import app.connection.acquire
 import app.call.AudioRouter
 import app.desktop.CarCallHistoryPresenterFactory
 import app.desktop.CarContactListPresenterFactory

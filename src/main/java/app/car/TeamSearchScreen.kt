@@ -16,7 +16,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.util.asserts.Asserts
-import connection.ReadOnlyProvider
+import app.connection.ReadOnlyProvider
 import app.desktop.LogLevel
 import suppliers.ScreenSupplier
 import app.shared.Disposables

@@ -8,7 +8,7 @@ import app.dispatch4.ErrorDialogs
 import app.dispatch4.Quintuple
 import app.media.ActiveMediaState
 import app.media.IdleMediaState
-import app.media.MediaAction
+import app.media2.RecordAction as MediaAction
 import app.media.MediaState
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chats.ChatFragment

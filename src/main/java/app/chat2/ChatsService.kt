@@ -91,7 +91,7 @@ class ChatsService(
             chatKey = party
             sender = bridgeNumber
             createIfNotExists = true
-        }).map { it.requestResponse.idConversation }
+        }).map { it.conversationInfo.conversation.idConversation }
     }
 
     /**
@@ -277,6 +277,9 @@ class ChatsService(
         .filter { it.isPresent }
         .map { it.get() }
         .distinctUntilChanged()
+
+    /** The chat for a party record of a chat list page, with its participants resolved. */
+    fun loadParty(party: ChatPartyInfo): Single<ChatInfo> = buildChatInfo(party)
 
     fun buildChatInfo(members: ChatPartyInfo): Single<ChatInfo> {
         val shortNumberFormat = profileRegistry.activeProfile?.bridgeNumber.orEmpty()

@@ -8,9 +8,9 @@ class ChatListResultConsumer(private val viewModel: ChatListViewModel2, private 
    */
   override fun accept(value: Any?) {
     when (kind) {
-      0 -> viewModel.results.l(Result.success((value as Number).toInt()))
-      1 -> viewModel.results.l(Result.failure(value as Throwable))
-      else -> viewModel.results.l(Result.success(-1))
+      0 -> viewModel.results.onNext(Result.success((value as Number).toInt()))
+      1 -> viewModel.results.onNext(Result.failure(value as Throwable))
+      else -> viewModel.results.onNext(Result.success(-1))
     }
   }
 }

@@ -60,12 +60,12 @@ class ConversationMapper(
                 } else SingleLists.zipAll(
                     (0 until chatList.participantsCount).map {
                         val party = chatList.getParticipants(it)
-                        val lastMessage = chatList.getMessages(it)
+                        val lastMessage = chatList.getLastMessages(it)
                         val service = chatService as ChatsService
                         service.loadParty(party)
-                            .h(MessageAttacher(lastMessage, service, false, 13))
+                            .map(MessageAttacher(lastMessage, service, false, 13))
                     })
-                    .h(PageMerger(state, allHistoryLoaded, 13))
+                    .map(PageMerger(state, allHistoryLoaded, 13))
             }
         }
     }

@@ -9,7 +9,7 @@ import app.forwarding2.AvailabilityStatus
 import app.presence.PresenceService
 import app.session.ProfileWarning
 import app.settings.putBoolean
-import app.time.CallTime
+import app.timezone.CallTime
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function

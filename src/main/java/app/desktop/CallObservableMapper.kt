@@ -5,7 +5,7 @@ import app.call2.CallConnection as CallSession
 
 import com.telvafen.syronor.VideoFragment
 
-import combine.Combiners
+import O7.Combiners
 
 import io.reactivex.rxjava3.core.Observable
 

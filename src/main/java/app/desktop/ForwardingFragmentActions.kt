@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.arguments.ArgumentsBuilder
+import app.dialog.args.ArgumentsBuilder
 import app.arguments.ArgumentsReader
 import app.chats.data.MyPhoneState
 import app.dialog.ButtonType

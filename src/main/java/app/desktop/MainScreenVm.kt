@@ -13,6 +13,7 @@ import app.bitmap.DispatchFunction
 import app.call2.CallManager
 import app.call2.ItemFactory
 import app.callflow.TimeUtils
+import app.timezone.CallTime
 import app.dialog.ConferenceFunction
 import app.logreport.CrashKeyLogger
 import app.logreport.FeatureKey
@@ -193,11 +194,16 @@ class MainScreenVm(
 
     companion object {
         @JvmStatic
-        fun formatLastSeen(vm: MainScreenVm, neverSeen: Boolean, lastSeen: L8.d_2): String {
+        fun formatLastSeen(vm: MainScreenVm, neverSeen: Boolean, lastSeen: CallTime): String {
             // Elapsed time is measured from now in UTC to lastSeen, so a future lastSeen gives a
             // negative duration to format.
-            return if (neverSeen) vm.context.getString(R.string.registration_never_seen) else TimeUtils.formatDuration(L8.d_2(Clock.systemUTC().instant()).a(lastSeen))
+            return if (neverSeen) vm.context.getString(R.string.registration_never_seen) else TimeUtils.formatDuration(CallTime(Clock.systemUTC().instant()).minus(lastSeen))
         }
+
+        /** The call badge's time line (the badge's once-a-second refresh): see formatCallTime. */
+        @JvmStatic
+        fun buildSubtitle(vm: MainScreenVm, isActive: Boolean, callTime: CallTime): String =
+            vm.formatCallTime(isActive, callTime)
     }
 
     /**
@@ -218,6 +224,13 @@ class MainScreenVm(
 
         activeNavigation.onNext(navPair)
     }
+
+    /**
+     * The call badge's time: how long the call has lasted since [callTime], as "02:05" or
+     * "01:02:05"; empty while the call is not active, since there is no talk time to count yet.
+     */
+    fun formatCallTime(isActive: Boolean, callTime: CallTime): String =
+        if (isActive) TimeUtils.formatDuration(CallTime.now().minus(callTime)) else ""
 
     // The launcher (DesktopFragmented) reads these states under these names.
 

@@ -30,6 +30,13 @@ class Profile(
 		context.getSharedPreferences(key, Context.MODE_PRIVATE)
 	val prefsStore: CodecStorage = CodecStorage(prefs)
 
+	/** The preferences under the name the provisioning runner reads. */
+	@JvmField
+	val preferences: SharedPreferences = prefs
+
+	/** The server's public (external) address. */
+	val serverExt: String get() = prefs.getString("account.serverExt", "") ?: ""
+
 	val activeStream: Observable<*>
 
 	val activeProfiles: H7.H_2

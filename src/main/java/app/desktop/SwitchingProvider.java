@@ -23,7 +23,7 @@ import app.callflow.ParkingService;
 import app.callflow.SessionRefCounter;
 import app.callhistory.CallHistoryPresenter;
 import app.callhistory.CallHistoryService;
-import app.call2.CallMuteController;
+import app.call2.AudioRouter;
 import app.call2.ItemFactory;
 import app.call2.MyPhoneTelephonyHolder;
 import app.call2.PhoneNumberValidator;
@@ -350,7 +350,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         // the context is null, these get() calls have already run by the time the
                         // check fails.
                         PermissionRegistry permissionRegistry = (PermissionRegistry) component3.permissionRegistryProvider.get();
-                        CallMuteController callMuteController = (CallMuteController) component3.callMuteControllerProvider.get();
+                        AudioRouter callMuteController = (AudioRouter) component3.audioRouterProvider.get();
                         Logger logger = (Logger) component3.loggerProvider.get();
                         ItemFactory itemFactory = (ItemFactory) component3.providerHolder.get();
                         Context context = component3.environment.applicationContext;

@@ -1,7 +1,33 @@
 package app.dialog
 
+import app.tasks.CallEvent
+import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+
 /**
  * Two values kept together for the class that built it; [kind] tells which caller it serves.
  * Kind 16 is MessageView's view pair: [first] the image and [second] the title.
+ *
+ * As a stream function (switchMap), kind 27 serves MainScreenVm ([first]) with the keypad's view
+ * model ([second]): for each current call (an Optional), whether the call screen's keypad is in a
+ * call, false while there is no current call.
  */
-class ConferenceFunction(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?)
+class ConferenceFunction(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
+    Function<Any, ObservableSource<Any>> {
+
+    override fun apply(value: Any): ObservableSource<Any> = when (kind) {
+        27 -> {
+            val currentCall = value as Optional<*>
+            if (currentCall.isPresent) {
+                // The keypad's call event starts at NoCalls and follows the dialer's events.
+                (second as KeypadVmImpl).actionSubject.map<Any> { event: CallEvent -> event != CallEvent.NoCalls }
+            } else {
+                Observable.just<Any>(false)
+            }
+        }
+        else -> throw IllegalStateException("ConferenceFunction kind $kind is no stream function")
+    }
+}

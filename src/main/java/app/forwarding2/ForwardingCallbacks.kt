@@ -1,5 +1,7 @@
 package app.forwarding2
 
+import app.tuple.V
+import app.tuple.i_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Single

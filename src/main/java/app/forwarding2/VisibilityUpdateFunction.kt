@@ -1,5 +1,7 @@
 package app.forwarding2
 
+import app.tuple.V
+import app.tuple.i_2
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
 import app.shared.makeVisible

@@ -38,6 +38,9 @@ class ChatMediaViewModel(
     val playerKey: MediaPlayerKey = MediaPlayerKey
     val disposables = CompositeDisposable()
     val playbackSubject: PublishSubject<Action> = PublishSubject.create()
+
+    /** The record actions, under the name the chat screen sends them by. */
+    val actions: PublishSubject<Action> get() = playbackSubject
     val challengeFlow: Observable<Throwable>
     val modeState: Observable<Desire>
     val playerState: Observable<Duration>

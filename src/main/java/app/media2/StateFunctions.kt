@@ -1,6 +1,6 @@
 package app.media2
 
-import app.format.formatDuration
+import app.callflow.formatDuration
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate

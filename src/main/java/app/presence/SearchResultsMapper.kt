@@ -48,6 +48,6 @@ class SearchResultsMapper(
         // View mode precedence: no profile, then no groups, then an empty list, then results. An
         // empty list with search text, for example "ab", gives NoMatchesViewMode; with empty text
         // it gives EmptyViewMode.
-        return TeamMembersResult(members, (if (!this.optionalProfile.isPresent()) com.telvafen.widget.NoProfileViewMode else (if (!groupMembersData.hasGroups) com.telvafen.widget.NoGroupsViewMode else (if (members.isEmpty()) (if (groupMembersData.searchText.length > 0) com.telvafen.widget.NoMatchesViewMode else com.telvafen.widget.EmptyViewMode) else com.telvafen.widget.ResultsViewMode))), resultFlag!!)
+        return TeamMembersResult(members as List<Any>, (if (!this.optionalProfile.isPresent()) com.telvafen.widget.NoProfileMode else (if (!groupMembersData.hasGroups) com.telvafen.widget.EmptyGroupViewMode else (if (members.isEmpty()) (if (groupMembersData.searchText.length > 0) com.telvafen.widget.NoResults else com.telvafen.widget.Empty) else com.telvafen.widget.Content))), resultFlag!!)
     }
 }

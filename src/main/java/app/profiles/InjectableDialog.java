@@ -11,7 +11,7 @@ import com.telvafen.syronor.dialer.RouteDialogFragment;
 import com.telvafen.syronor.dialer.RouteDialogInjector;
 import com.telvafen.syronor.profiles.ProfilesDialogFragment;
 
-import app.call2.CallMuteController;
+import app.call2.AudioRouter;
 import app.desktop.FragmentComponent;
 import app.dialog.BaseLoggingFragment;
 import app.dialog.CallRecorder;
@@ -120,7 +120,7 @@ switch (kind) {
           fragment.logger = (Logger) appComponent.appComponent.loggerProvider.get();
           // These values are fetched from their providers and then discarded; only the logger is
           // assigned.
-          var callMuteController = (CallMuteController) appComponent.appComponent.callMuteControllerProvider.get();
+          var callMuteController = (AudioRouter) appComponent.appComponent.audioRouterProvider.get();
           var permissionRegistry = (PermissionRegistry) appComponent.appComponent.permissionRegistryProvider
               .get();
         }

@@ -4,6 +4,7 @@ import app.notifications.NotificationChannels
 import app.observables.ConnectedStream
 import app.settings.SharedPrefsStore
 import com.telvafen.syronor.Logger
+import io.reactivex.rxjava3.core.Observable
 
 class RingerManagerImpl(
     val log: Logger,
@@ -21,6 +22,13 @@ class RingerManagerImpl(
             .r(RingtoneMapper(this, 5))
             .I()
     )
+
+    // The mode the compatibility-mode flag selects (the stored value first, then each change), read
+    // by the call manager to decide who rings.
+    val ringerModeStream: Observable<RingerMode> = settingsService
+        .observeBoolean("settings.ringtone.compatibility_mode", true)
+        .map { if (it) RingerMode.Tcx else RingerMode.System }
+        .distinctUntilChanged()
 
     init {
         // Connecting in init subscribes as soon as the manager is built, so the first mode is

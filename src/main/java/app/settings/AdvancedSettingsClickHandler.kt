@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentResultListener as n0_2
 import androidx.preference.Preference
-import androidx.preference.n_2
-import androidx.preference.o_2
-import app.choice.ArgumentsBuilder
+import androidx.preference.Preference.OnPreferenceChangeListener as n_2
+import androidx.preference.Preference.OnPreferenceClickListener as o_2
+import app.dialog.args.ArgumentsBuilder
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
-import app.compat.BundleCompat
+import androidx.core.os.BundleCompat
 import app.desktop.LogLevel
 import app.dispatch4.BatteryOptimizationHelper
 import app.shared.formatErrorMessage
@@ -33,7 +33,7 @@ class AdvancedSettingsClickHandler(
     /**
      * Shows a confirmation dialog whose result comes back to d under the request key set below.
      */
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val logger = fragment.logger
         if (logger.minLevel <= LogLevel.Verbose) {
             logger.sink.log(
@@ -61,7 +61,7 @@ class AdvancedSettingsClickHandler(
         return false
     }
 
-    override fun d(requestKey: String, result: Bundle) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         val userChoice = BundleCompat.getSerializable(
             result,
             "user_choice",
@@ -73,7 +73,7 @@ class AdvancedSettingsClickHandler(
             Parcelable::class.java,
         )
         // Any other choice, including cancel, leaves the system settings untouched.
-        if (userChoice.isPositive()) {
+        if (userChoice.isPositive) {
             try {
                 // NEW_TASK keeps the settings screen in its own task, separate from this app's
                 // back stack.
@@ -98,7 +98,7 @@ class AdvancedSettingsClickHandler(
      * Every branch returns false, so the switch never stores the new value itself; its state is
      * refreshed from the system instead.
      */
-    override fun g(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when (kind) {
             1 -> {
                 val logger = fragment.logger
@@ -146,7 +146,7 @@ class AdvancedSettingsClickHandler(
                         "clicked on the fullscreen notifications preference",
                     )
                 }
-                fragment.specialPermissionsRegistry.requestFullScreenIntentPermission()
+                fragment.specialPermissionsRegistry.requestSpecialPermission()
             }
         }
         return false

@@ -7,17 +7,17 @@ import android.os.PowerManager
 import android.provider.Settings
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import app.call2.EmergencyNumbersServiceImpl
+import app.call2.EmergencyNumbersService as EmergencyNumbersServiceImpl
 import app.contacts.lambdas.ActionLambda
 import app.desktop.LogLevel
 import app.shared.Disposables
 import app.shared.FlowExtensions
 import app.shared.PreferenceFlows
 import app.shared.formatErrorMessage
-import app.system.SystemServices
+import androidx.core.content.ContextCompat as SystemServices
 import app.util.subscribeWithError
 import com.telvafen.syronor.settings.AdvancedSettingsFragment
-import net.NetworkTypeHelper
+import androidx.core.net.ConnectivityManagerCompat as NetworkTypeHelper
 
 /**
  * A single callable shared by many preference bindings; kind picks which preference it configures
@@ -80,14 +80,14 @@ class AdvancedSettingsStateLambda(
                 // in-app screen.
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     .setData(Uri.parse("package:${fragment.requireContext().packageName}"))
-                preference.g0 = intent
+                preference.intent = intent
             }
             5 -> {
                 val preference = anySource as SwitchPreference
                 val context = fragment.requireContext()
                 val powerManager = SystemServices.getSystemService(context, PowerManager::class.java)
                 // A missing power manager is shown as not exempt from battery optimization.
-                preference.B(powerManager?.isIgnoringBatteryOptimizations(context.packageName) ?: false)
+                preference.setChecked(powerManager?.isIgnoringBatteryOptimizations(context.packageName) ?: false)
             }
             6 -> {
                 val preference = anySource as SwitchPreference
@@ -98,11 +98,11 @@ class AdvancedSettingsStateLambda(
                 // the switch as off.
                 val connectionUnrestricted = connectivityManager != null &&
                     NetworkTypeHelper.getRestrictBackgroundStatus(connectivityManager) != 3
-                preference.B(connectionUnrestricted)
+                preference.setChecked(connectionUnrestricted)
             }
             7 -> {
                 val preference = anySource as SwitchPreference
-                preference.B(fragment.specialPermissionsRegistry.isFullScreenIntentAllowed())
+                preference.setChecked(fragment.specialPermissionsRegistry.isSpecialPermissionGranted())
             }
             8 -> {
                 val ex = anySource as Throwable
@@ -156,32 +156,32 @@ class AdvancedSettingsStateLambda(
                 }
                     // The summary is formatted again by the preference, so a literal percent sign is doubled.
                     .replace("%", "%%")
-                preference.w(summary)
+                preference.setSummary(summary)
             }
             12 -> {
                 val preference = anySource as SwitchPreference
                 // Kinds 1 to 4 here map to handler kinds; 12 to 1, 13 to 2, 14 to 3 and 15 to 4,
                 // which falls to the full-screen branch.
-                preference.Y = AdvancedSettingsClickHandler(fragment, 1)
+                preference.onPreferenceChangeListener = AdvancedSettingsClickHandler(fragment, 1)
             }
             13 -> {
                 val preference = anySource as SwitchPreference
-                preference.x(true)
-                preference.Y = AdvancedSettingsClickHandler(fragment, 2)
+                preference.setEnabled(true)
+                preference.onPreferenceChangeListener = AdvancedSettingsClickHandler(fragment, 2)
             }
             14 -> {
                 val preference = anySource as Preference
-                preference.x(true)
-                preference.Z = AdvancedSettingsClickHandler(fragment, 3)
+                preference.setEnabled(true)
+                preference.onPreferenceClickListener = AdvancedSettingsClickHandler(fragment, 3)
             }
             15 -> {
                 val preference = anySource as SwitchPreference
-                preference.x(true)
-                preference.Y = AdvancedSettingsClickHandler(fragment, 4)
+                preference.setEnabled(true)
+                preference.onPreferenceChangeListener = AdvancedSettingsClickHandler(fragment, 4)
             }
             else -> {
                 val preference = anySource as Preference
-                preference.x(
+                preference.setEnabled(
                     (fragment.emergencyNumbersService as EmergencyNumbersServiceImpl).hasEmergencyNumbers(),
                 )
             }

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.net.Uri
-import app.core.ValueListener
+import androidx.activity.result.ActivityResultCallback as ValueListener
 import app.desktop.BaseLogFragment
 import app.desktop.LogLevel
 import app.desktop2.PermissionLauncher
@@ -23,8 +23,10 @@ class CallbackDispatcher(
     /**
      * The casts below throw if caseIndex does not match the value and target it was built with.
      */
+    override fun onActivityResult(result: Any?) = set(result)
+
     @Suppress("UNCHECKED_CAST")
-    override fun set(value: Any?) {
+    fun set(value: Any?) {
         when (caseIndex) {
             0 -> onRingtoneSelected(
                 value = value as String,
@@ -61,7 +63,7 @@ class CallbackDispatcher(
             }
             // An empty string means no ringtone was chosen, so nothing is pushed to the relay.
             if (value.length > 0) {
-                target.ringtoneUriRelay.l(Uri.parse(value))
+                target.ringtoneUriRelay.onNext(Uri.parse(value))
             }
         }
 

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import androidx.preference.n_2
+import androidx.preference.Preference.OnPreferenceChangeListener as n_2
 import java.io.Serializable
 
 /**
@@ -15,17 +15,17 @@ class DependentSwitchListener(
     val checkDependency: Boolean,
 ) : n_2 {
 
-    override fun g(preference: Preference, newValue: Serializable?): Boolean {
-        primarySwitch.x(false)
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        primarySwitch.setEnabled(false)
         // The dependent switch only follows the new value while the primary switch is not checked.
         val dependencyEnabled = if (checkDependency) {
             // A non-Boolean new value throws here, so this listener must only be attached to
             // switch preferences.
-            newValue as Boolean && !primarySwitch.H0
+            newValue as Boolean && !primarySwitch.isChecked
         } else {
             false
         }
-        dependentSwitch.x(dependencyEnabled)
+        dependentSwitch.setEnabled(dependencyEnabled)
         // Returning true lets the preference persist the new value.
         return true
     }

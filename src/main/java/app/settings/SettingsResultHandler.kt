@@ -15,14 +15,14 @@ import com.telvafen.syronor.settings.AdvancedSettingsFragment
 class SettingsResultHandler(
     val fragment: AdvancedSettingsFragment,
     val kind: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val ringtone: String = value as String
                 // Launches the ringtone picker with the current ringtone so it can be preselected.
-                fragment.resultLauncher.a(ringtone)
+                fragment.resultLauncher.launch(ringtone)
             }
             1 -> {
                 val error: Throwable = value as Throwable

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.preference.Preference
-import androidx.preference.n_2
+import androidx.preference.Preference.OnPreferenceChangeListener as n_2
 import reactive.PreferenceValueSink
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ class StringPreferenceListener(
     val kind: Int,
 ) : n_2 {
 
-    override fun g(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         return when (kind) {
             0 -> {
                 // Non-string values are skipped, but still accepted, so the preference keeps

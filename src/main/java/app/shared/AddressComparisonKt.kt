@@ -21,3 +21,10 @@ fun PhoneNumberNormalizer.isDifferentAddress(name: String, number: String): Bool
     val normalizedNumber = normalize(number)
     return normalize(name) != normalizedNumber
 }
+
+/**
+ * The call container's form of [isDifferentAddress], with the normalizer passed first: a null
+ * name (the SIP call gave none) is never different.
+ */
+fun isDifferentAddress(numberSanitizer: PhoneNumberNormalizer, name: String?, number: String): Boolean =
+    name != null && numberSanitizer.isDifferentAddress(name, number)

@@ -43,7 +43,7 @@ import app.settings.SharedPrefsStore
 import app.shared.getProfileDataDir
 import app.speeddial.SpeedDialRegistryImpl
 import app.speeddial.WidgetData
-import app.time.CallTime
+import app.timezone.CallTime
 import app.util.PushFileUtils
 import app.util.ensureDirectory
 import com.telvafen.syronor.ProfileRegistry

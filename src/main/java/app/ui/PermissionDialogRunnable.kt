@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.desktop.LogLevel
-import dialogs.ArgumentsBuilder
+import app.dialog.args.ArgumentsBuilder
 import app.dispatch4.Feature2 as Feature
 import app.callflow.FragmentHelpers
 import io.reactivex.rxjava3.functions.Action

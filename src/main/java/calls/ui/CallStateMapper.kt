@@ -22,14 +22,14 @@ class CallStateMapper(val call: CallInterface2, val kind: Int) : Function<Any, A
         val ready = any2 as EmptyCheckable
         // For an unresolved contact with a full name, the name field is left blank and the full
         // name shown as operator instead.
-        val loadByName = !data.isResolvedContact && data.fullName.isNotEmpty()
+        val loadByName = !data.isResolvedContact && data.name.isNotEmpty()
         return CallItem(
             callId = call.initialData.callId,
-            number = data.name,
-            name = if (loadByName) "" else data.fastName,
-            operator = if (loadByName) data.fullName else data.description,
-            direction = data.callDirection,
-            userImage = UserImageDataHeavy(ready, data.imageData.initials)
+            number = data.number,
+            name = if (loadByName) "" else data.name,
+            extra = if (loadByName) data.name else data.extras,
+            description = data.description,
+            imageData = UserImageDataHeavy(ready, data.imageData.initials)
         )
     }
 

@@ -48,7 +48,7 @@ class IncomingCallsViewModel(val telephony: CarCallRegistry,
         telephony.callsById[item.callId]?.run {
             profileRegistry[initialData.profileGuid]
                 ?.let { destination ->
-                    val target = destination.render(destination.title, true)
+                    val target = destination.buildSipUri(destination.title, true)
                     // Log before diverting so the attempt is recorded even if no current call is
                     // present.
                     logger.debug(CallSession.TAG) {

@@ -23,7 +23,7 @@ internal class PresenterMapper(
         return when (kind) {
             // Watches every directory and combines the per-file booleans into one all-true value.
             0 -> mergeAll((p0 as List<File>).map { repo.fileUtils.observeDir(it) })
-                .h(StorageFunctions.ALL_TRUE)
+                .map(StorageFunctions.ALL_TRUE)
             1 -> {
                 val profile = (p0 as Optional<Profile>).getOrNull()
                 // Without a profile the state is an empty list, which clears the bar and hides the

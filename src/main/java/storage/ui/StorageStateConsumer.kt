@@ -11,15 +11,15 @@ internal class StorageStateConsumer(val viewModel: StorageViewModel, val type: I
     override fun accept(p0: Any?) {
         viewModel.resultRelay.run {
             when (type) {
-                0 -> l(
+                0 -> onNext(
                     if ((p0 as Boolean)) Result(R.string.storage_clear_confirm, null) else Result(
                         R.string.storage_clear_cancel, null
                     )
                 )
                 // A message of 0 is never shown here, because the consumer shows the error when
                 // one is present.
-                1 -> l(Result(message = 0, error = p0 as Throwable))
-                else -> l(Result.EMPTY)
+                1 -> onNext(Result(message = 0, error = p0 as Throwable))
+                else -> onNext(Result.EMPTY)
             }
         }
     }

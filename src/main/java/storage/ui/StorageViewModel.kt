@@ -36,10 +36,10 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
             app.shared.V4_2.f(
                 H7.L_2(
                     stateRelay,
-                    { item: StoredEntity ->
+                    { item: Any ->
                         PresenterMapper(presenter, 0).apply_2(
-                            presenter.directoriesFor(item.type, item.profileName)
-                        )
+                            presenter.directoriesFor((item as StoredEntity).type, item.profileName)
+                        )!!
                     },
                     2
                 ),

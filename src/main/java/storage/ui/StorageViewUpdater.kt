@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.arguments.ArgumentsBuilder
+import app.dialog.args.ArgumentsBuilder
 import app.dispatch4.ErrorDialogs
 import com.telvafen.syronor.storage.StorageFragment
 import com.telvafen.syronor.storage.StoredEntity

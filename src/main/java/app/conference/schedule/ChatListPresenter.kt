@@ -1,5 +1,7 @@
 package app.conference.schedule
 
+import app.tuple.V
+import app.tuple.i_2
 import app.call2.CallConnection
 import app.call2.SessionSource
 import app.contacts2.SelectedParticipant
@@ -17,7 +19,7 @@ import mapping.ConferenceInfoMapper
  * instances, and each kind is served by a single method, so calling a method with a kind it does
  * not handle falls to that method's else branch.
  */
-class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rxjava3.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
+class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<Any, Any, Any>, io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any> {
     companion object {
         val TO_SCHEDULE = ChatListPresenter(0)
         val NON_BLANK = ChatListPresenter(1)
@@ -49,6 +51,16 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
         val TO_SCHEDULE_DESCRIPTION = ChatListPresenter(27)
         val TO_SCHEDULE_KEY = ChatListPresenter(28)
         val TO_SCHEDULE_NAME = ChatListPresenter(29)
+
+        // The names the schedule screens use for some of the same functions.
+        /** The conference's participants, or none without a conference. */
+        val CONFERENCE_PARTICIPANTS = PARTICIPANTS_OR_DEFAULT
+        /** The user's own number paired with the user's e-mail. */
+        val USER_NUMBERS = TO_NAME_PAIR
+        /** Whether the looked-up schedule is there. */
+        val SCHEDULE_EXISTS = IS_PRESENT_BOXED
+        /** The value wrapped in a present Optional. */
+        val onSuccess = TO_OPTIONAL
     }
 
     override fun test(t: Any?): Boolean =
@@ -94,7 +106,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
 
                     // The updated participants are joined with those already visible and stored as
                     // one list, so earlier picks are kept.
-                    val finalList = scheduleState.getVisibleParticipants() + updated
+                    val finalList = scheduleState.visibleParticipants + updated
                     scheduleState.setParticipants(finalList)
                 }
                 scheduleState
@@ -102,13 +114,13 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
             18 -> {
                 val notes = p0 as String
                 val state = p1 as ScheduleFormState
-                state.setNotes(notes)
+                state.notes = notes
                 Unit
             }
             19 -> {
                 val participant = p0 as SelectedParticipant
                 val state = p1 as ScheduleFormState
-                val existing = state.getVisibleParticipants()
+                val existing = state.visibleParticipants
                 var removed = false
 
                 // Only the first matching participant is dropped
@@ -132,7 +144,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2, y7.k_2, y7.b_2, io.reactivex.rx
             }
         }
 
-    override fun apply(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+    override fun apply(p1: Any, p2: Any, p3: Any, p4: Any): Any {
         val info = p1 as ScheduleTitle
         val p2b = p2 as Boolean
         val p3b = p3 as Boolean

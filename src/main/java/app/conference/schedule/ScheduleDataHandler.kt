@@ -9,7 +9,7 @@ class ScheduleDataHandler(private val fragment: ScheduleListFragment) :
      */
     override fun invoke(data: ScheduleListResult) {
         fragment.logger.d { "setData - $data" }
-        fragment.binding.searchLayout.setViewMode(data.viewMode)
+        fragment.binding!!.searchLayout.setViewMode(data.viewMode)
         fragment.adapter.apply {
             items = data.items
             notifyDataSetChanged()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.LayoutBinding
 import com.telvafen.syronor.R
 import com.telvafen.syronor.conference.ScheduleListFragment
-import system.SystemServices
+import androidx.core.content.ContextCompat as SystemServices
 import app.shared.ViewFinder
 
 /**

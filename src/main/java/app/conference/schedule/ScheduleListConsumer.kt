@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.functions.Consumer
 class ScheduleListConsumer(
     private val fragment: ScheduleListFragment,
     private val mode: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * The mode fixes the expected value type; modes 0 and 1 cast it to Boolean.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val show = value as Boolean
-                fragment.binding.btnAddConference.isVisible = show
+                fragment.binding!!.fab.isVisible = show
             }
             1 -> {
                 val enabled = value as Boolean
-                fragment.binding.btnAddConference.isEnabled = enabled
+                fragment.binding!!.fab.isEnabled = enabled
             }
             2 -> {
                 // An empty identity opens the add screen for a new conference with no

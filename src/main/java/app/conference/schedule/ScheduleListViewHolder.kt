@@ -2,7 +2,7 @@ package app.conference.schedule
 
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ViewModelLazy
+import binding.LayoutBinding as ViewModelLazy
 import com.telvafen.syronor.conference.ScheduleListFragment
 
 /**

@@ -164,6 +164,42 @@ class ArgumentsBuilder implements NavArgs {
 		return (int) values.get("negativeBtn");
 	}
 
+	/** The title resource, as the two-button dialogs read it. */
+	public
+	int getTitleRes() {
+		return getTitle();
+	}
+
+	/** The message resource, as the two-button dialogs read it. */
+	public
+	int getMessageRes() {
+		return getMessage();
+	}
+
+	/** The positive button's label resource, as the two-button dialogs read it. */
+	public
+	int getPositive() {
+		return getPositiveBtn();
+	}
+
+	/** The negative button's label resource, as the two-button dialogs read it. */
+	public
+	int getNegative() {
+		return getNegativeBtn();
+	}
+
+	/** The positive button's label resource, as the older two-button dialog reads it. */
+	public
+	int getPositiveText() {
+		return getPositiveBtn();
+	}
+
+	/** The negative button's label resource, as the older two-button dialog reads it. */
+	public
+	int getNegativeText() {
+		return getNegativeBtn();
+	}
+
 	/**
 	 * Unlike the int getters, this returns null rather than throwing when data is null or missing.
 	 */

@@ -12,6 +12,8 @@ import app.audio.AudioPlayerDialogViewModel
 import app.audio.AudioPlayerPresenter
 import app.audio.AudioPlayerViewHost
 import app.audio.DialogAction
+import app.audio.PresenterFactory
+import com.telvafen.syronor.Logger
 import app.audio.VideoMessageBinding
 import app.dialog.BaseLoggingFragment
 import app.player.ImagePlayPauseButton
@@ -27,13 +29,13 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 @AndroidEntryPoint
 class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
 
-    private val viewModel: AudioPlayerDialogViewModel by viewModels()
+    val viewModel: AudioPlayerDialogViewModel by viewModels()
 
     /**
      * The presenter is created on first use only, but onStop reads value and so creates it even if
      * nothing was played.
      */
-    private val playbackHolder: Lazy<AudioPlayerPresenter> = lazy { AudioPlayerPresenter(this) }
+    private val playbackHolder: Lazy<AudioPlayerPresenter> = lazy(PresenterFactory(this))
 
     lateinit var args: AudioPlayerDialogArgs
 
@@ -43,19 +45,22 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
      */
     private var binding: VideoMessageBinding? = null
 
-    override val audioPlayerViewTag: String
-        get() = logTag
+    /** The fragment's logger, as the presenter factory reads it. */
+    val logger: Logger get() = log
+
+    override fun getAudioPlayerViewTag(): String =
+        logTag
 
     /**
      * Each read builds a new wrapper around the current play button rather than caching one.
      */
-    override val playPauseButton: AudioPlayerView.PlayPauseButton
-        get() = ImagePlayPauseButton(binding!!.playBtn, 2131231149, 2131231143)
+    override fun getPlayPauseButton(): AudioPlayerView.PlayPauseButton =
+        ImagePlayPauseButton(binding!!.playBtn, 2131231149, 2131231143)
 
-    override val seekbar: AudioPlayerViewSeekbar
-        get() = SeekBarAdapter(binding!!.seekbar)
+    override fun getSeekbar(): AudioPlayerViewSeekbar =
+        SeekBarAdapter(binding!!.seekbar)
 
-    override val positionDuration: AudioPlayerView.PositionDuration? get() = null
+    override fun getPositionDuration(): AudioPlayerView.PositionDuration? = null
 
     /**
      * Each state shows its own control set, and the seekbar works only in Play. INVISIBLE keeps

@@ -1,7 +1,5 @@
 package com.telvafen.audio;
 
-import calls.CallFlow;
-
 import app.audio.PlaybackProgress;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -18,5 +16,5 @@ public interface AudioPlayerViewSeekbar {
 
     void setSeekEnabled(boolean enabled);
 
-    CallFlow getSeekState();
+    Observable getSeekState();
 }

@@ -13,7 +13,7 @@ import com.telvafen.vce.IEngineListener;
 
 import app.desktop.AppLog;
 import app.desktop.LogLevel;
-import core.Profile;
+import app.desktop.Profile;
 import core.ProvisionRequest;
 import app.desktop.Provisioning;
 import core.Redaction;
@@ -32,6 +32,8 @@ import logtext.LogText;
 
 import pending.PendingResult;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import text.StringSearch;
 
@@ -46,6 +48,9 @@ public final class ProvisionRunner implements IEngineListener, DefaultLifecycleO
     public final DisposableBag disposables;
     public final PublishSubject events;
     public final SingleRunner provisionLoader;
+    // The registry's logger; callers read it under both names.
+    public final Logger log;
+    public final Logger logger;
 
     public ProvisionRunner(Provisioning provisioning, SchedulerProvider schedulers) {
         this.provisioning = provisioning;
@@ -53,7 +58,9 @@ public final class ProvisionRunner implements IEngineListener, DefaultLifecycleO
         this.disposables = new DisposableBag(0);
         this.events = PublishSubject.create();
         this.provisionLoader = new SingleRunner(new ProvisionCallback(4, this));
-        LifecycleRegistry lifecycle = ProcessLifecycleOwner.X.U;
+        this.log = provisioning.getProfileRegistry().getLog();
+        this.logger = this.log;
+        androidx.lifecycle.Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
         lifecycle.addObserver(this);
     }
 
@@ -73,7 +80,7 @@ public final class ProvisionRunner implements IEngineListener, DefaultLifecycleO
             string0 = "";
         }
         LogLevel logLevel = LogLevel.Debug;
-        Logger l = profile.log;
+        Logger l = profile.getLog();
         if (l.level.compareTo(logLevel) <= 0) {
             String m = "getProvLinkExternal: got from profile: " + Redaction.placeholder();
             l.sink.write(logLevel, Profile.TAG, m);
@@ -138,6 +145,17 @@ public final class ProvisionRunner implements IEngineListener, DefaultLifecycleO
         ProvisionRequest request = new ProvisionRequest(list);
         // Only the first result of the run is returned.
         return provisionLoader.run(request).first();
+    }
+
+    /**
+     * Re-provisions the profile, if there is one, from its provisioning links: done once the first
+     * link has answered, or when none has. Takes what ProfileMappers.PROFILE_CREDENTIALS gives: a
+     * Maybe of the profile.
+     */
+    @SuppressWarnings("unchecked")
+    public final Completable launch(Object credentials) {
+        Maybe<Profile> profile = (Maybe<Profile>) credentials;
+        return profile.flatMapCompletable(p -> resolveProvisionUrl(p).toCompletable());
     }
 
     /**

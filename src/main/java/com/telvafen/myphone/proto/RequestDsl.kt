@@ -13,3 +13,15 @@ inline fun requestUpsertScheduledConference(block: RequestUpsertScheduledConfere
 /** Builds a RequestSetQueueCallData (a queue call's dealing status) from the fields block sets. */
 inline fun requestSetQueueCallData(block: RequestSetQueueCallDataKt.Dsl.() -> Unit): RequestSetQueueCallData =
     RequestSetQueueCallDataKt.Dsl(RequestSetQueueCallData.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestCreateConversation (open or find a conversation) from the fields block sets. */
+inline fun requestCreateConversation(block: RequestCreateConversationKt.Dsl.() -> Unit): RequestCreateConversation =
+    RequestCreateConversationKt.Dsl(RequestCreateConversation.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestGetMyLastMessages (a page of a conversation's messages) from the fields block sets. */
+inline fun requestGetMyLastMessages(block: RequestGetMyLastMessagesKt.Dsl.() -> Unit): RequestGetMyLastMessages =
+    RequestGetMyLastMessagesKt.Dsl(RequestGetMyLastMessages.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestSendChatMessageToConversation from the fields block sets. */
+inline fun requestSendChatMessageToConversation(block: RequestSendChatMessageToConversationKt.Dsl.() -> Unit): RequestSendChatMessageToConversation =
+    RequestSendChatMessageToConversationKt.Dsl(RequestSendChatMessageToConversation.newBuilder()).apply { block() }.build()

@@ -36,6 +36,18 @@ public final class RequestGetMyLastMessages extends GeneratedMessageLite impleme
         messages.startFromId_ = startFromId;
     }
 
+    public final int getIdConversation() {
+        return this.idConversation_;
+    }
+
+    public final int getStartFromId() {
+        return this.startFromId_;
+    }
+
+    public final int getCount() {
+        return this.count_;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

@@ -28,6 +28,32 @@ public final class RequestGetMyLastMessagesKt {
             RequestGetMyLastMessages.setStartFromId((RequestGetMyLastMessages) this._builder.instance, i);
         }
 
+        // Read back and written under the names the request's callers use: the conversation,
+        // the message to start from and the most messages to return.
+        public final int getIdConversation() {
+            return ((RequestGetMyLastMessages) this._builder.instance).getIdConversation();
+        }
+
+        public final int getCount() {
+            return ((RequestGetMyLastMessages) this._builder.instance).getCount();
+        }
+
+        public final int getIdMessageFrom() {
+            return ((RequestGetMyLastMessages) this._builder.instance).getStartFromId();
+        }
+
+        public final void setIdMessageFrom(int i) {
+            setStartFromId(i);
+        }
+
+        public final int getMessageCountLimit() {
+            return ((RequestGetMyLastMessages) this._builder.instance).getCount();
+        }
+
+        public final void setMessageCountLimit(int i) {
+            setCount(i);
+        }
+
         public static final class Companion {
         }
     }

@@ -34,6 +34,27 @@ object RequestSendChatMessageToConversationKt {
           com.telvafen.myphone.proto.RequestSendChatMessageToConversation, value)
     }
 
+    /** The conversation, as the builder block sets it. */
+    var idConversation: Int = 0
+      set(value) {
+        field = value
+        setConversationId(value)
+      }
+
+    /** The message text, as the builder block sets it. */
+    var message: String = ""
+      set(value) {
+        field = value
+        setContent(value)
+      }
+
+    /** The message this one replies to, as the builder block sets it. */
+    var idMessageQuoted: Int = 0
+      set(value) {
+        field = value
+        setReplyToId(value)
+      }
+
     companion object
   }
 }

@@ -2,7 +2,6 @@ package com.telvafen.syronor.profiles;
 
 import app.common.core.AppSettings;
 import core.BaseActivity;
-import app.common.core.settings.CodecsFragment;
 import app.common.core.settings.ProfileFragment;
 
 import android.content.Context;

@@ -13,6 +13,8 @@ import com.telvafen.syronor.R
 import databinding.StorageBinding
 import storage.ui.StorageAdapter
 import storage.ui.StorageViewModel
+import storage.ui.StorageViewUpdater
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 
 class StorageFragment : HiltFragmentBase(5) {
 
@@ -32,7 +34,7 @@ class StorageFragment : HiltFragmentBase(5) {
         // The confirm dialog returns the chosen entity under this key; a missing entity clears
         // nothing.
         childFragmentManager.setFragmentResultListener(REQUEST_CONFIRM_CLEAN, this) { _, bundle: Bundle ->
-            bundle.getParcelableCompat<StoredEntity>(ConfirmDialog.PARAM_CONFIRM)?.let {
+            bundle.getParcelableCompat<StoredEntity>("data")?.takeIf { bundle.getSerializable("user_choice") == UserChoice.Positive }?.let {
                 viewModel.clear(it)
             }
         }
@@ -60,39 +62,15 @@ class StorageFragment : HiltFragmentBase(5) {
         super.onStart()
 
         // Subscriptions start in onStart, so binding is non-null while they run.
-        disposables.add(viewModel.profileChanges.subscribe { binding!!.profileName.text = it })
-        disposables.add(viewModel.hint.subscribe { binding!!.hint.text = it })
-        disposables.add(viewModel.storageState.subscribe { state ->
-            binding!!.run {
-                storageState.apply {
-                    total.text = state.total
-                    percentage.text = "${state.percentage}%"
-                    // Zero width with a weight makes the bar fill percentage/100 of the row, e.g.
-                    // 40 gives weight 0.4.
-                    progress.layoutParams =
-                        LinearLayout.LayoutParams(0, WRAP_CONTENT, (state.percentage / 100f))
-                }
-                storageStateName.text = state.name
-            }
-        })
-        disposables.add(viewModel.nonTotalEntities.subscribe { entities: List<StoredEntity> -> adapter.submitList(entities) })
+        disposables.add(viewModel.profileChanges.subscribe(StorageViewUpdater(this, 0)))
+        disposables.add(viewModel.hint.subscribe(StorageViewUpdater(this, 1)))
+        disposables.add(viewModel.storageState.subscribe(StorageViewUpdater(this, 2)))
+        disposables.add(viewModel.nonTotalEntities.subscribe(StorageViewUpdater(this, 3)))
         // A tapped row opens a confirm dialog carrying its entity; the answer comes back through
         // REQUEST_CONFIRM_CLEAN.
-        disposables.add(adapter.dispatcher.map { it.entity }.subscribe { entity ->
-            findDialog(ConfirmDialog::class) {
-                configure(
-                    getString(R.string.confirm_delete_storage),
-                    getString(android.R.string.ok),
-                    getString(android.R.string.cancel),
-                    value = entity,
-                    reqKey = REQUEST_CONFIRM_CLEAN
-                )
-            }.show(childFragmentManager, ConfirmDialog::class.simpleName)
-        })
+        disposables.add(adapter.dispatcher.subscribe(StorageViewUpdater(this, 4)))
 
         // Each status message is shown once as a short toast.
-        disposables.add(viewModel.statusStream.subscribe { status ->
-            Toast.makeText(requireContext(), status, Toast.LENGTH_SHORT).show()
-        })
+        disposables.add(viewModel.statusStream.subscribe(StorageViewUpdater(this, 5)))
     }
 }

@@ -22,6 +22,19 @@ public interface IPictureService {
 
     void clear(ImageView imageView);
 
+    /** The keypad's name for clear: the view stops showing the picture it had. */
+    default void clearImage(ImageView imageView) {
+        clear(imageView);
+    }
+
+    /**
+     * The keypad's form of loadDefault, for a picture it holds as a DrawableEntityLite (every one
+     * is a DrawableEntity).
+     */
+    default void loadImage(ImageView imageView, DrawableEntityLite drawableEntity, ImageRequestOptions imageRequestOptions) {
+        loadDefault(imageView, (DrawableEntity) drawableEntity, imageRequestOptions);
+    }
+
     Single<Object> fetchUrl(String str, String str2);
 
     /**

@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.setFragmentResult
 import app.dialog.BaseLoggingFragment
-import app.ui.ArgumentsBuilder
-import app.ui.UserChoice
+import app.dialog.args.ArgumentsBuilder
+import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import app.voicemail.TwoButtonsDynamicDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -88,10 +88,10 @@ class TwoButtonsDialogFragment(enableLogging: Boolean = false) : BaseLoggingFrag
 
 		// A resource id of 0 leaves that button out, so a dialog can have one button or none.
 		if(positiveRes != 0)
-			builder.setPositiveButton(positiveRes) { _, _ -> sendResult(UserChoice.Accept) }
+			builder.setPositiveButton(positiveRes) { _, _ -> sendResult(UserChoice.Positive) }
 
 		if(negativeRes != 0)
-			builder.setNegativeButton(negativeRes) { _, _ -> sendResult(UserChoice.Refuse) }
+			builder.setNegativeButton(negativeRes) { _, _ -> sendResult(UserChoice.Negative) }
 
 		return builder.create()
 	}

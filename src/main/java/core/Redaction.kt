@@ -1,0 +1,9 @@
+package core
+
+import app.desktop.AppLog
+
+/** The mask that log lines show in place of a link or other hidden value. */
+object Redaction {
+    @JvmStatic
+    fun placeholder(): String = AppLog.hiddenValue()
+}

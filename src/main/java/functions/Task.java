@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * RxJava's Action under the name the code gives it: a piece of work run once, for example as a
+ * Completable's action (D7.f_2 kind 3).
+ */
+public interface Task extends io.reactivex.rxjava3.functions.Action {
+}
