@@ -68,6 +68,10 @@ public final class DevBinding implements ViewBinding {
     public final Switch parentSwitch;
     /** Kind 11: settings.enableTunnelEncryption. */
     public final Switch childSwitch;
+    /** Kind 10: the group of the refresh interval, hidden from DEFAULT_TIMEOUT on. */
+    public final View scheduleRefreshMinutesGroup;
+    /** Kind 23: settings.dev.notifications. */
+    public final Switch notificationsSwitch;
 
     private DevBinding(NestedScrollView root, TextInputLayout editTextLayout, Button updateButton,
             Switch updateBillingSchedulerButton, EditText refreshIntervalEditJobScheduler,
@@ -76,7 +80,8 @@ public final class DevBinding implements ViewBinding {
             Switch vceTracingSwitch, Switch tunnelTracingSwitch, Slider audioLevelSlider,
             Switch telecomAudioRoutingHacksSwitch, Switch oboeQuirksSwitch, Switch audioLoggingSwitch,
             Slider audioLoggingThresholdSlider, Switch aecSwitch, Switch nsSwitch, Switch agcSwitch,
-            Button claimLogs, Button clearQueueLogs) {
+            Button claimLogs, Button clearQueueLogs, View scheduleRefreshMinutesGroup,
+            Switch notificationsSwitch) {
         this.root = root;
         this.editTextLayout = editTextLayout;
         this.updateButton = updateButton;
@@ -111,6 +116,8 @@ public final class DevBinding implements ViewBinding {
         this.minutesInput = refreshIntervalEditJobScheduler;
         this.parentSwitch = tunnelSwitch;
         this.childSwitch = tunnelEncryptionSwitch;
+        this.scheduleRefreshMinutesGroup = scheduleRefreshMinutesGroup;
+        this.notificationsSwitch = notificationsSwitch;
     }
 
     @Override
@@ -150,7 +157,9 @@ public final class DevBinding implements ViewBinding {
                 (Switch) require(rootView, R.id.ns_switch),
                 (Switch) require(rootView, R.id.agc_switch),
                 (Button) require(rootView, R.id.claim_logs),
-                (Button) require(rootView, R.id.clear_queue_logs));
+                (Button) require(rootView, R.id.clear_queue_logs),
+                require(rootView, R.id.schedule_refresh_minutes_group),
+                (Switch) require(rootView, R.id.notifications_switch));
     }
 
     private static View require(View rootView, int id) {

@@ -25,7 +25,7 @@ import call.ActiveCall
 import call.AudioRouteSwitcher
 import call.CallConference
 import call.CallDisplay
-import call.CallHandle
+import app.call2.CallHandle
 import call.CallRegistry
 import call.DeviceMatcher
 import callbacks.DeviceAction

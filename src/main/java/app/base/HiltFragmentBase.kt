@@ -790,7 +790,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val logger = appComponent.loggerProvider.get() as Logger
                     val asserts = appComponent.assertsProvider.get() as Asserts
                     val featureRegistry = appComponent.featureRegistryProvider.get() as FeatureRegistry
-                    (fragment).viewModel = ChatAdapter(
+                    (fragment).adapter = ChatAdapter(
                         service,
                         selectionHost,
                         logger,
@@ -804,7 +804,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).dialerEffect = activityComponent.effectHandlerProvider.get() as EffectHandler
                     (fragment).pictureService = appComponent.pictureServiceProvider.get() as IPictureService
                     (fragment).identityTest = appComponent.identityCheckerProvider.get() as IdentityChecker
-                    (fragment).schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
+                    (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper
                     (fragment).callClicks = activityComponent.callClicksProvider.get() as CallClickHandler
                     (fragment).selectionCleaner =

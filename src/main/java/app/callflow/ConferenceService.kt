@@ -6,34 +6,46 @@ import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
 import app.items.ItemModel
 import app.notifications.ActionSupplier
-import app.reactive.CallHandle
-import app.reactive.CallScope
+import rxops.SharedObservable as CallHandle
+import app.source.CallScope
 import H7.a0_2 as SingleSource
 import app.shared.ControllerObservables
 import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.conference.ScheduleIdentity
+import app.conference.schedule.Action1ParticipantToParticipant2
+import app.conference.schedule.Conference
+import app.conference.schedule.ConferenceParticipant2
+import com.telvafen.myphone.proto.ConferenceParticipant
+import com.telvafen.myphone.proto.ConferenceState
+import com.telvafen.myphone.proto.RequestUpsertScheduledConference
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.util.Optional
 
 /**
  * Conference state is read from one published stream shared by every status and schedule query.
  */
 class ConferenceService(
-    private val context: Context,
+    val context: Context,
     private val myPhoneController: IMyPhoneController,
-    private val log: Logger
+    val log: Logger
 ) {
     private companion object {
         private val TAG = "3CXPhone.".plus("ConferenceService")
     }
 
     // Shared conference state derived from the controller updates.
-    private val stateHolder =
+    val stateHolder =
         CallHandle(
             myPhoneController.observeState()
                 .map(ConferenceStateMapper(this, 0))
                 .publish()
         )
+
+    /** The controller that the service's server requests go through. */
+    val controller: IMyPhoneController get() = myPhoneController
 
     /**
      * The returned stream reports the number and pin once the join completes.
@@ -53,6 +65,42 @@ class ConferenceService(
 
     fun scheduleRequest(scheduleIdentity: ScheduleIdentity): SingleSource =
         SingleSource(2, ActionSupplier(scheduleIdentity, 13, this))
+
+    /** The conference of the schedule (empty while there is none), as getSchedule reads it. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeConference(scheduleIdentity: ScheduleIdentity): Observable<Optional<Conference>> =
+        getSchedule(scheduleIdentity).map { it as Optional<Conference> }
+
+    /** The conference with this id (an active one for -1), as getConferenceStatus reads it. */
+    @Suppress("UNCHECKED_CAST")
+    fun getConference(conferenceId: Int): Observable<Optional<Conference>> =
+        getConferenceStatus(conferenceId).map { it as Optional<Conference> }
+
+    /**
+     * The schedule's upsert request as the server holds it (scheduleRequest: empty for schedule id
+     * 0). The only caller passes false for [reload]; the server is asked every time either way.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadScheduleRequest(scheduleIdentity: ScheduleIdentity, reload: Boolean): Single<Optional<RequestUpsertScheduledConference>> =
+        scheduleRequest(scheduleIdentity).map { it as Optional<RequestUpsertScheduledConference> }
+
+    /**
+     * The web-meeting participants that the controller's live conference list reports for this
+     * schedule (matched by schedule id, else by pin), again on each change of that list.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeScheduleUpdates(scheduleIdentity: ScheduleIdentity): Observable<List<ConferenceParticipant2>> =
+        myPhoneController.observeState()
+            .switchMap { state -> state.conferenceStates }
+            .map { conferences ->
+                (conferences.items as List<ConferenceState>)
+                    .filter {
+                        if (scheduleIdentity.scheduleId != 0) it.scheduleID == scheduleIdentity.scheduleId
+                        else it.pinCode == scheduleIdentity.pin
+                    }
+                    .flatMap { (it.webMeetingParticipants.items as List<ConferenceParticipant>).map(Action1ParticipantToParticipant2) }
+            }
+            .distinctUntilChanged()
 
     /**
      * Joining waits on the controller connection status before the pin and log info are used.

@@ -8,8 +8,8 @@ import app.functions.Function
 import java.util.Optional
 
 class ParticipantSelector(val conferenceOrForm: ScheduleFormState, val kind: Int) :
-    Function<Any?, Any?> {
-    override fun apply(item: Any?): Any? {
+    Function<Any, Any> {
+    override fun apply(item: Any): Any {
         when (kind) {
             0 -> {
                 val participants = item as List<Conference>

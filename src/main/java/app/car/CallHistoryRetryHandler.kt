@@ -23,7 +23,7 @@ class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, pr
                     if (log.minLevel <= LogLevel.Error) {
                         log.writer.write(LogLevel.Error, CarCallHistoryPresenter.TAG, ThrowableMessages.format(e, "Failed to load call history, no retry", false))
                     }
-                    Flowable.error(e)
+                    Flowable.error<Any>(e)
                 } else {
                     val log = p.logger
                     if (log.minLevel <= LogLevel.Error) {
@@ -33,7 +33,7 @@ class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, pr
                             ThrowableMessages.format(e, "Failed to load call history, retrying after " + CarListBuilder.TIMEOUT_NANOS, false)
                         )
                     }
-                    E7.E_2(e)
+                    Flowable.just<Any>(e)
                 }
             }
             else -> {
@@ -41,11 +41,11 @@ class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, pr
                 val bufferSize = Flowable.bufferSize()
                 // Each error is mapped through kind 0, so a ResponseException stops retrying and
                 // others emit a retry signal.
-                val retries = errors.d(CallHistoryRetryHandler(p, 0), bufferSize, bufferSize)
+                val retries = (errors as Flowable<Any>).flatMap({ CallHistoryRetryHandler(p, 0).apply_2(it) as Flowable<Any> }, false, bufferSize, bufferSize)
                 // The delay is TIMEOUT_NANOS converted to milliseconds. For example, 5 seconds
                 // gives a delay of 5000.
                 val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds
-                return E7.e_2(retries, delayMillis, RxSchedulers.main, 1)
+                return retries.delay(delayMillis, java.util.concurrent.TimeUnit.MILLISECONDS, RxSchedulers.main)
             }
         }
     }

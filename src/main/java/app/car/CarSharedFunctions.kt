@@ -17,7 +17,7 @@ class CarSharedFunctions(private val kind: Int) :
         return when (kind) {
             // Kind 0 reads the last-name-first flag. Kind 1 maps state parameters through kind 0.
             0 -> (it as ResponseSystemParameters).getIsLastFirst()
-            else -> (it as MyPhoneState).systemParameters.C(SYSTEM_PARAMETERS)
+            else -> (it as MyPhoneState).systemParameters.map(SYSTEM_PARAMETERS)
         }
     }
 

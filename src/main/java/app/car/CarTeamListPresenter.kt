@@ -26,6 +26,9 @@ class CarTeamListPresenter(
     val log: Logger
 ) {
 
+    /** The logger under the name the favorites mapper reads. */
+    val logger: Logger get() = log
+
     companion object {
         val LOG_TAG = "PhoneApp." + "CarTeamListPresenter"
         private val ioScheduler by lazy { io.reactivex.rxjava3.schedulers.Schedulers.computation() }

@@ -35,11 +35,11 @@ class ContactsRetryHandler(private val presenter: CarContactListPresenter, priva
             }
             else -> {
                 val observable = it as Observable<*>
-                val retries = observable.w(ContactsRetryHandler(p, 0))
+                val retries = (observable as Observable<Any>).flatMap { ContactsRetryHandler(p, 0).apply_2(it) as Observable<Any> }
                 val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds
                 // Retries only after TIMEOUT_NANOS converted to milliseconds, so failures do not
                 // loop hot.
-                return retries.S(delayMillis, RxSchedulers.main)
+                return retries.delay(delayMillis, java.util.concurrent.TimeUnit.MILLISECONDS, RxSchedulers.main)
             }
         }
     }

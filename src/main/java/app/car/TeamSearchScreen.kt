@@ -2,7 +2,7 @@ package app.car
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.contacts2.ContactRowMarker
+import app.car.SearchRowListener as ContactRowMarker
 import androidx.car.app.CarContext
 import androidx.car.app.Screen
 import androidx.car.app.constraints.ConstraintManager
@@ -98,7 +98,7 @@ class TeamSearchScreen(
     override fun onStop(owner: LifecycleOwner) {
         if (logger.minLevel <= LogLevel.Info) logger.writer.write(LogLevel.Info, TAG, "onStop")
         // Clears every subscription, so a later onStart starts a fresh search pipeline.
-        disposables.c()
+        disposables.clear()
     }
 
     companion object {

@@ -134,7 +134,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 map["data"] = C.j_2.a(Pair("DELETE_MSG_IDS_KEY", selection.toIntArray()))
                 val dialog = TwoButtonsDialogFragment(true)
                 dialog.arguments = TwoButtonsDialogArgs(map).toBundle()
-                dialog.x(fragment.childFragmentManager, null)
+                dialog.show(fragment.childFragmentManager, null)
                 return Unit
             }
             else -> {

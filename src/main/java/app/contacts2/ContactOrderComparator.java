@@ -28,6 +28,6 @@ public final class ContactOrderComparator implements Comparator {
         ImmutableContact contact = (ImmutableContact)o1;
         // Unused read; only touches ContactListModel so that the class is initialized
         SortSettings settings = ContactListModel.sortSettings;
-        return ComparisonHelper.compareValues(ContactSelector.sortKey(contact), ContactSelector.sortKey(((ImmutableContact)o2)));
+        return ComparisonHelper.compareValues(ContactListModel.sortKey(contact), ContactListModel.sortKey(((ImmutableContact)o2)));
     }
 }

@@ -11,7 +11,7 @@ import app.databinding.ListitemProgressBinding
 import app.databinding.SectionBinding
 import app.tasks.ClickDispatcher
 import app.tasks.CommitActionParams
-import app.ui.visibleOrGone
+import app.util.visibleOrGone
 import app.util.CapabilityChecker
 import app.util.reportAssertion
 import io.reactivex.rxjava3.subjects.PublishSubject

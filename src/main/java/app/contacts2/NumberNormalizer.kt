@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
  * Checks what is typed into the meeting participants' search and finds whose it is; [lookup]
  * answers from the phone system's and the phone's contacts.
  */
-class NumberNormalizer(val context: Context, val lookup: ContactLookupService) {
+class NumberNormalizer(val context: Context, val lookup: NumberLookup) {
 
     /**
      * [dataType] holds the kinds the list takes (1 extensions, 2 numbers, 8 e-mails): an e-mail is

@@ -143,6 +143,14 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     fun handleErrors(completable: Completable) =
             D7.f_2(7, completable.doOnError(ErrorConsumer(this, 2)))
 
+    /**
+     * Work started from this screen: a failure is shown to the user as handleErrors does, and the
+     * result completes instead of failing.
+     */
+    fun bindCompletable(source: Completable): Completable = handleErrors(source)
+
+    fun bindCompletable(source: Maybe<*>): Completable = handleErrors(source.ignoreElement())
+
     fun handleStreamErrors(source: Maybe): F7.n_2 {
         val errorConsumer = ErrorConsumer(this, 0)
         val emptyAction = RxSchedulers.EMPTY_ACTION

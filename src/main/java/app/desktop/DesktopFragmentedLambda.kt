@@ -22,7 +22,7 @@ class DesktopFragmentedLambda(val fragment: DesktopFragmented, val caseIndex: In
                 // when the user is logged out and the dialog would log them in.
                 val z = !fragment.myPhone.state.myInfo.queueStatus
                 val twoButtonsDialogFragment = TwoButtonsDialogFragment(true)
-                twoButtonsDialogFragment.w(true)
+                twoButtonsDialogFragment.isCancelable = true
                 val map = FragmentHelpers.singletonMap("requestKey", "trigger_queue_dialog_request")
                 map["title"] = if (z) 2132017555 else 2132017556
                 map["message"] = if (z) 2132018518 else 2132018519
@@ -32,7 +32,7 @@ class DesktopFragmentedLambda(val fragment: DesktopFragmented, val caseIndex: In
                 map["positiveBtn"] = 2132018665
                 map["negativeBtn"] = 2132017361
                 twoButtonsDialogFragment.setArguments(ArgumentsBuilder(map).toBundle())
-                twoButtonsDialogFragment.x(fragment.x(), "confirmQueueDialog")
+                twoButtonsDialogFragment.show(fragment.x(), "confirmQueueDialog")
                 Unit
             }
             2 -> {

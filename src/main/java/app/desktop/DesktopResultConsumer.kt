@@ -186,12 +186,12 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                 val fragmentManager = fragment.x()
                 // Any error dialog already showing under the same tag is dismissed first, so only
                 // one is on screen at a time.
-                val existing = fragmentManager.E("MyPhoneErrorDialogTag")
-                (existing as? DialogFragment)?.t(false, false)
+                val existing = fragmentManager.findFragmentByTag("MyPhoneErrorDialogTag")
+                (existing as? DialogFragment)?.dismiss()
                 val oneButtonDialogFragment = OneButtonDialogFragment()
                 val singletonMap = FragmentHelpers.singletonMap("requestKey", "acknowledge_error_dialog_request")
                 singletonMap["title"] = 2132018612
-                oneButtonDialogFragment.w(false)
+                oneButtonDialogFragment.isCancelable = false
                 val messageResId = myPhoneError.messageResId
                 // A message resource id of 0 means there is none, so the raw message text is shown
                 // instead.
@@ -201,7 +201,7 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                     singletonMap["rawText"] = myPhoneError.message
                 }
                 oneButtonDialogFragment.setArguments(OneButtonArgumentsBuilder(singletonMap).toBundle())
-                oneButtonDialogFragment.x(fragmentManager, "MyPhoneErrorDialogTag")
+                oneButtonDialogFragment.show(fragmentManager, "MyPhoneErrorDialogTag")
             }
             16 -> {
                 fragment.handleText(result as String)

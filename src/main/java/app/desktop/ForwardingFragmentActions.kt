@@ -170,7 +170,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     // Only VIEW intents with a file or content URI wait for the ready flags before
                     // being handled; other intents with the flag false are ignored.
                     if (scheme != null && (scheme == "file" || scheme == "content") && intent.action == "android.intent.action.VIEW") {
-                        val ready = fragment.controller.readyFlags.R(ActionMapper.STATE_17)
+                        val ready = fragment.controller.readyFlags.takeUntil(ActionMapper.STATE_17)
                         return H7.W_2(ready).doOnComplete(m0_2(fragment, intent, 1))
                     }
                     completable = D7.j_2.V
@@ -201,7 +201,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
         val extNumber = o3 as String
         if (enabled) {
             val dialog = TwoButtonsDialogFragment(true)
-            dialog.w(true)
+            dialog.isCancelable = true
             val map = W5.P_2.p("requestKey", "confirm_quality_monitoring_disabling")
             map.put("title", 2132017444)
             // An empty name falls back to the extension number in the dialog text.
@@ -214,10 +214,10 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             map.put("positiveBtn", 2132018665)
             map.put("negativeBtn", 2132017361)
             dialog.arguments = ArgumentsBuilder(map).toBundle()
-            dialog.x(fragment.x(), "confirmQualityMonitoringDisabling")
+            dialog.show(fragment.x(), "confirmQualityMonitoringDisabling")
         } else {
             val dialog = QualityMonitoringEnableDialog()
-            dialog.w(true)
+            dialog.isCancelable = true
             // The same name-or-number fallback is used for the enabling dialog.
             val map = W5.P_2.p("extension", if (name.length == 0) extNumber else name)
             val reader = ArgumentsReader(map)
@@ -227,7 +227,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 bundle.putString("extension", arguments.get("extension") as String?)
             }
             dialog.arguments = bundle
-            dialog.x(fragment.x(), "confirmQualityMonitoringEnabling")
+            dialog.show(fragment.x(), "confirmQualityMonitoringEnabling")
         }
         return Unit
     }

@@ -28,6 +28,11 @@ public final class LifecycleStateObserver implements DefaultLifecycleObserver {
         this.loadingState.onNext(lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0);
     }
 
+    /** Whether the app is in the foreground, on the main thread (the same stream as subscription). */
+    public final Observable<Boolean> getAppActiveState() {
+        return (Observable<Boolean>) this.subscription;
+    }
+
     @Override
     public void onStart(LifecycleOwner owner) {
         this.loadingState.onNext(Boolean.TRUE);

@@ -65,6 +65,11 @@ class MainScreenVm(
      */
     private val activeNavigation = BehaviorSubject.create<DestinationInfo>()
     private val backStackStates = mutableSetOf<DestinationInfo>()
+    /**
+     * Conversations now on screen: the conversation screen adds its id while shown and removes it
+     * when it goes, and no chat notification is posted for them.
+     */
+    val openConversationIds: MutableSet<Int> = java.util.Collections.synchronizedSet(HashSet())
     private val _missedNotif = BehaviorSubject.createDefault(false)
     private val missedCallObservable = _missedNotif.distinctUntilChanged()
 

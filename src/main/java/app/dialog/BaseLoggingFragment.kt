@@ -173,12 +173,6 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
         }
     }
 
-    /** The code's short name for setCancelable: whether back and outside taps close the dialog. */
-    fun w(cancelable: Boolean) = setCancelable(cancelable)
-
-    /** The code's short name for show: adds the dialog to [manager] under [tag]. */
-    fun x(manager: androidx.fragment.app.FragmentManager, tag: String?) = show(manager, tag)
-
     /** The dialog to show; the dialogs built on this class make theirs here (none: the plain one). */
     open fun createDialog(): Dialog? = null
 

@@ -22,5 +22,11 @@ class ContactSyncer(
 
     val storageStatsManager =
         ContextCompat.getSystemService(context, StorageStatsManager::class.java)
+
+    companion object {
+        /** The log tag of the disk statistics (the log report's storage step writes under it). */
+        @JvmField
+        val TAG = LOG_TAG
+    }
 }
 private val LOG_TAG = "SoftPhone." + "DiskStatService"

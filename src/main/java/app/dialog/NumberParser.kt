@@ -30,6 +30,13 @@ object NumberParser {
     @JvmStatic
     fun isNumberLike(text: String): Boolean = PHONE_PATTERN.matches(text)
 
+    /** A push token as logs may show it: PrivateString's cut (first half and "..."); null prints as null. */
+    @JvmStatic
+    fun mask(token: String?): String = if (token == null) "null" else PrivateString(token).toString()
+
+    @JvmStatic
+    fun maskToken(token: String): String = mask(token)
+
     /** Checks if a string is right-to-left */
     fun isRtl(text: String): Boolean {
         val length = text.length

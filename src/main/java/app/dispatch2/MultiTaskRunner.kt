@@ -55,7 +55,7 @@ import com.telvafen.syronor.settings.AdvancedSettingsFragment
 
 import diagnostics.ErrorReporter
 import dialogs.BoundCallback
-import dialogs.DialogPresenter
+import app.dispatch3.DispatchHolder as DialogPresenter
 import dialogs.InputDialogBinding
 
 import groups.GroupEntryMapper
@@ -439,12 +439,12 @@ class MultiTaskRunner(
                 // The dependent preference is enabled only when the controlling preference's H0 is
                 // true and the new value is false; otherwise it is disabled. The change itself is
                 // always accepted.
-                val enabled = if (controlling.H0) {
+                val enabled = if (controlling.isChecked) {
                     !(newValue as Boolean)
                 } else {
                     false
                 }
-                dependent.x(enabled)
+                dependent.isEnabled = enabled
                 true
             }
             else -> {
@@ -455,7 +455,7 @@ class MultiTaskRunner(
                 // disposables.
                 val switchPreference: TwoStatePreference = primary as SwitchPreference
                 val fragment = secondary as AdvancedSettingsFragment
-                val checked = switchPreference.H0
+                val checked = switchPreference.isChecked
                 val desired = !checked
                 val logger = fragment.log
                 val level = LogLevel.Verbose

@@ -1024,6 +1024,16 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         audioManager.setMode(mode)
     }
 
+    /** The dialog presenter's context (kind 28, built from a fragment). */
+    val context: Any? get() = primary
+
+    /** The dialog presenter's test for HTML markup in a message (kind 28). */
+    val htmlPattern: Any? get() = secondary
+
+    /** Asks a yes/no question; the answer is true for the positive button. */
+    fun confirm(title: Int, message: Int, positiveText: Int, negativeText: Int): F7.b_2 =
+        buildConfirm(this, title, message, positiveText, negativeText, 0)
+
     fun confirm(state: ConfirmState): F7.k_2 {
         val maybe = buildConfirm(
             this@DispatchHolder,

@@ -58,7 +58,7 @@ import app.recording.RecordingDetails
 import app.recording.RecordingsServiceImpl
 import app.notifications.FileResultMapper
 import app.ringtone.RingerMode
-import app.ringtone.RingtoneManagerImpl
+import app.ringtone.RingerManagerImpl as RingtoneManagerImpl
 import app.ringtone.RingtoneServiceImpl
 import app.ringtone.RingtoneType
 import app.session.ConnectedState

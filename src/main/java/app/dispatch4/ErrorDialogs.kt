@@ -215,6 +215,9 @@ object ErrorDialogs {
     fun toVisibility(visible: Boolean): Int = visibleIf(visible)
 
     @JvmStatic
+    fun visibleOrGone(visible: Boolean): Int = visibleIf(visible)
+
+    @JvmStatic
     fun visibilityOf(visible: Boolean): Int = visibleIf(visible)
 
     /** Shows the icon, or hides the view when there is none (null or 0). */

@@ -110,7 +110,7 @@ class BranchingLambda(
                 if (action is ConfirmDialogText) {
                     val confirmText = action.confirmText
                     val fragment = TwoButtonsDialogFragment(true)
-                    fragment.w(true)
+                    fragment.isCancelable = true
                     val map = ConfigModule.singletonMap("requestKey", "req_confirm_action")
                     // The check comes after the dialog is created but before any argument is
                     // stored. A null confirm text therefore throws without showing anything.
@@ -122,7 +122,7 @@ class BranchingLambda(
                     // for "req_confirm_action" can recover which action was confirmed.
                     map.put("data", action)
                     fragment.setArguments(ArgumentsBuilder(map).toBundle())
-                    fragment.x(fm.childFragmentManager, "req_confirm_action")
+                    fragment.show(fm.childFragmentManager, "req_confirm_action")
                 } else {
                     fm.actionsSubject.onNext(action)
                 }
@@ -318,7 +318,7 @@ class BranchingLambda(
                 if (action is ConfirmDialogText) {
                     val confirmText = action.confirmText
                     val fragment = TwoButtonsDialogFragment(true)
-                    fragment.w(true)
+                    fragment.isCancelable = true
                     val map = ConfigModule.singletonMap("requestKey", "binding.reqConfirmAction")
                     if (confirmText == null) {
                         throw IllegalArgumentException("Argument \"text\" is marked as non-null but was passed a null value.")
@@ -326,7 +326,7 @@ class BranchingLambda(
                     map.put("text", confirmText)
                     map.put("data", action)
                     fragment.setArguments(ArgumentsBuilder(map).toBundle())
-                    fragment.x(fm.childFragmentManager, "confirmDialog")
+                    fragment.show(fm.childFragmentManager, "confirmDialog")
                 } else {
                     fm.actionsSubject.onNext(action)
                 }

@@ -2,7 +2,7 @@ package app.media2
 
 import app.recorder.RecordCommand
 import recorder.RecordControllerImpl
-import app.rx.toResult
+import app.util.toResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -8,9 +8,9 @@ import app.desktop.LifecycleStateObserver
 import app.recorder.RecordCommand
 import app.recorder.RecordController
 import recorder.RecordControllerImpl
-import app.rx.mapNotNull
+import rx.mapNotNull
 import app.util.combineWith
-import app.util.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.telvafen.audio.AudioPlayerController
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -16,22 +16,22 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.rxjava3.RxWorker
 import androidx.work.workDataOf
-import audio.AudioItem
-import audio.AudioPlayer
+import app.audio.UriTag as AudioItem
+import app.audio.AudioPlayerControllerImpl as AudioPlayer
 import audio.FocusRelease
 import audio.FocusRequest
 import callflow.CallFunctions
-import calls.ActiveCall
-import calls.CallAlertController
+import app.call2.CallConnection as ActiveCall
+import app.call2.CallController as CallAlertController
 import calls.CallMaker
-import app.call2.CallConnection as CallSession
-import calls.CallStat
-import calls.CallerIdRule
-import calls.CallerIdSelector
-import calls.ConferenceCallbacks
+import app.call2.SessionSource as CallSession
+import app.call2.CallsStat as CallStat
+import app.call2.DidRuleInfo as CallerIdRule
+import app.call2.OutboundRulesServiceImpl as CallerIdSelector
+import app.call2.ConferenceCallFunctions as ConferenceCallbacks
 import calls.ConferenceFilters
-import calls.EmergencyNumberChecker
-import calls.ProximityTracker
+import app.call2.EmergencyNumbersService as EmergencyNumberChecker
+import app.call2.ProximitySensor as ProximityTracker
 import com.telvafen.audio.AudioPlayerDialog
 import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.myphone.PushSubscriptionUpdateWorker
@@ -72,7 +72,7 @@ import discovery.AddressCandidate
 import discovery.AddressResolver
 import extensions.ExtensionCache
 import extensions.ExtensionMappers
-import extensions.ExtensionRequester
+import app.extensions.ContactLookupCacheImpl as ExtensionRequester
 import filters.InstanceIdFilter
 import focus.AudioFocusHandler
 import focus.PushCallbacks
@@ -85,7 +85,7 @@ import io.reactivex.rxjava3.core.Observable
 import lookup.CacheWriter
 import lookupservice.ContactLookup
 import mappers.ResultMapper
-import platform.Require
+import app.dispatch4.Feature2 as Require
 import platform.ServerAddress
 import push.ChainedAction
 import push.PushAction
@@ -95,7 +95,7 @@ import push.PushState
 import app.ringtone.RingerMode
 import ringtones.RingtoneUriFunction
 import rxutil.FirstSuccess
-import services.ConferenceScheduleService
+import app.callflow.ConferenceService as ConferenceScheduleService
 import services.EmergencyMatcher
 import services.JobRegistry
 import app.session.MyPhoneConnection
@@ -103,8 +103,8 @@ import services.PushSubscriptionManager
 import services.ScheduleFunctions
 import services.SubscriptionAction
 import app.call.CallData
-import sip.CallHandle
-import sip.SipCall
+import app.call2.CallHandle
+import app.call.CallContainer as SipCall
 import sip.SipCallFunction
 import app.call.SipCallManager
 import subscription.SubscriptionParams
@@ -117,11 +117,13 @@ import app.shared.C6_2
 import app.shared.t7_2
 import voicemail.ContactKey
 import voicemail.ItemsApplier
-import voicemail.VoicemailData
-import voicemail.VoicemailItem
+import app.voicemail.VoiceMailsResult as VoicemailData
+import app.voicemail.VoicemailListItem as VoicemailItem
 import voicemail.VoicemailLoader
 import voicemail.VoicemailMerger
 import app.voicemail.VoicemailsAdapter
+import app.ringtone.RingerManagerImpl as RingtoneController
+import app.notifications.VibrationController as Vibration
 import java.util.Collections
 import java.util.Locale
 import java.util.Optional

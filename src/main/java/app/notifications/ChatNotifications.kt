@@ -112,7 +112,58 @@ class ChatNotifications(
             .build()
     }
 
+    /**
+     * Posts one chat message under id idConversation + 10 in the chat group, with the summary (id
+     * 10) beside it; a hidden preview shows the sender only. The reply goes to ChatFastReplyReceiver
+     * with "myphone:chat/<chat id>#<message id>" data, and a swipe to the swipe receiver.
+     */
+    fun addChatNotification(message: ChatMessage, photo: android.graphics.Bitmap?, preview: String?, alert: Boolean = true) {
+        val id = message.idConversation + 10
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        val content = PendingIntent.getActivity(
+            context, id, createChatIntent(message.senderId, message.idConversation, message.senderName), flags
+        )
+        val swipe = PendingIntent.getBroadcast(context, id, createSwipeIntent(message.idConversation), flags)
+        val reply = Intent(
+            "chat_action_reply",
+            Uri.parse("myphone:chat/${message.idConversation}#${message.id}"),
+            context,
+            com.telvafen.syronor.ChatFastReplyReceiver::class.java
+        )
+        // The reply intent stays mutable so the system can add the remote input to it.
+        val replyIntent = PendingIntent.getBroadcast(
+            context, id, reply, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+        val notification = channels.createBuilder(NotificationChannelType.CHAT).apply {
+            setSmallIcon(R.drawable.ic_stat_my_notification)
+            setContentTitle(message.senderName.ifEmpty { message.senderId })
+            setContentText(preview ?: message.text)
+            if (photo != null) {
+                setLargeIcon(photo)
+            }
+            setCategory(NotificationCompat.CATEGORY_MESSAGE)
+            setGroup(GROUP_KEY)
+            // Without the prerequisites (settings, no call going on) the chat is shown silently.
+            setSilent(!alert)
+            setAutoCancel(true)
+            setContentIntent(content)
+            setDeleteIntent(swipe)
+            addAction(buildReplyAction(replyIntent))
+        }.build()
+        val summary = channels.createBuilder(NotificationChannelType.CHAT).apply {
+            setSmallIcon(R.drawable.ic_stat_my_notification)
+            setGroup(GROUP_KEY)
+            setGroupSummary(true)
+            setSilent(true)
+            setAutoCancel(true)
+            setDeleteIntent(PendingIntent.getBroadcast(context, 10, createSwipeIntent(null), flags))
+        }.build()
+        channelStore.notify(id, notification)
+        channelStore.notify(10, summary)
+    }
+
     companion object {
         private val TAG = "VoipPhone.ChatsNotifications"
+        private const val GROUP_KEY = "chats"
     }
 }

@@ -47,6 +47,46 @@ class MissedCallNotifications(
         notificationManager.cancel(3)
     }
 
+    /**
+     * Adds a missed call newer than the last one notified and posts the missed-calls notification
+     * (id 3): a repeat caller counts up on its entry, and the newest caller leads the notification.
+     */
+    fun addMissedCallNotification(call: MissedCall, photo: android.graphics.Bitmap?) {
+        if (!call.timestamp.isAfter(maxNotifiedTimestamp)) {
+            log.logDebug(TAG) { "skip missed call at ${call.timestamp}, maxNotifiedTimestamp=$maxNotifiedTimestamp" }
+            return
+        }
+        maxNotifiedTimestamp = call.timestamp
+        val entry = missedCalls.firstOrNull { it.id == call.callerId }
+            ?: SimpleCall(call.callerId, call.callerName, call.callerImage, photo, call.timestamp).also { missedCalls.addFirst(it) }
+        entry.name = call.callerName
+        entry.timestamp = call.timestamp
+        if (photo != null) entry.picture = photo
+        entry.pendingCount++
+        missedCalls.remove(entry)
+        missedCalls.addFirst(entry)
+        val total = missedCalls.sumOf { it.pendingCount }
+        val screen = android.content.Intent(android.content.Intent.ACTION_MAIN, null, context, com.telvafen.syronor.DesktopFragmented::class.java)
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val content = android.app.PendingIntent.getActivity(
+            context, 3, screen, android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE
+        )
+        val notification = channels.createBuilder(NotificationChannelType.MISSED).apply {
+            setSmallIcon(com.telvafen.syronor.R.drawable.ic_stat_my_notification)
+            setContentTitle(entry.name.ifEmpty { entry.id })
+            setContentText(missedCalls.joinToString { it.name.ifEmpty { it.id } })
+            entry.picture?.let { setLargeIcon(it) }
+            setNumber(total)
+            setWhen(call.timestamp.toInstant().toEpochMilli())
+            setShowWhen(true)
+            setCategory(androidx.core.app.NotificationCompat.CATEGORY_MISSED_CALL)
+            setAutoCancel(true)
+            setContentIntent(content)
+        }.build()
+        lastNotifiedId = 3
+        notificationManager.notify(3, notification)
+    }
+
     companion object {
         private val TAG = "VoipPhone.MissedCallsNotifications"
     }

@@ -119,6 +119,12 @@ class NotificationChannels(
             )
         }, { builder, existing -> configureChannel(builder, existing) })
 
+    /** The call channel's sound as it stands now (selected is null when the channel is silent). */
+    fun currentState(): CallSoundState = CallSoundState(callChannel().sound)
+
+    /** What currentState() reports: the sound the call channel plays. */
+    class CallSoundState(@JvmField val selected: android.net.Uri?)
+
     fun silentModeChannel(): NotificationChannelCompat {
         val silentConfig = silentChannelSpec.value.let {
             // On Huawei devices the silent channel is created with vibration turned on.

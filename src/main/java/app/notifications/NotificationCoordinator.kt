@@ -67,6 +67,11 @@ class NotificationCoordinator(
             )
     }
 
+    // A missed call from a push goes through the same pipeline as one from the server stream.
+    fun showMissedCallNotification(call: MissedCall) {
+        missedCallsSubject.onNext(call)
+    }
+
     // Cancels every chat notification, then the group summary (id 10).
     fun cancelChatNotifications() {
         chatsNotifications.run {

@@ -30,6 +30,10 @@ class NotificationDataProviderImpl(
             ProPhotoService.loadPhoto(proPhotoService, localPath, 5, false, 24)
         }
 
+    /** The active profile when the current chat group was started; set by [ProviderMapper]. */
+    @Volatile
+    var notifiedProfile: app.desktop.Profile? = null
+
     companion object {
         val TAG = "Callbox." + "NotificationDataProviderImpl"
     }

@@ -157,7 +157,7 @@ class FragmentedPermissionListener(
             }
             R.id.menu_status_message -> {
                 fragmented.statusMessageLauncher
-                        .a(fragmented.statusMessageRequests().create(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING))
+                        .launch(fragmented.statusMessageRequests().create(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING))
                 return true
             }
             R.id.menu_ask_for_help -> {
@@ -199,7 +199,7 @@ class FragmentedPermissionListener(
      * Requests READ_PHONE_NUMBERS; the emitter is handed to the callback that receives the result.
      */
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        fragmented.w(MultiResultContract(5), CallbackDispatcher(1, emitter)).a(
+        fragmented.registerForActivityResult(MultiResultContract(5), CallbackDispatcher(1, emitter)).launch(
                 "android.permission.READ_PHONE_NUMBERS")
     }
 }

@@ -69,7 +69,7 @@ class RecordingJobSteps
 				val s2 = app.styleable.C(RecordingFunctions.PARTICIPANTS_MERGE)
 					.v(DownloadTaskHelper(i1, optionalTask, 0))
 					.C(IdPredicateFunction(i1, 4))
-					.R(RecordingFunctions.JOB_FINISHED)
+					.takeUntil(RecordingFunctions.JOB_FINISHED)
 					.C(G0.f_2(28, l))
 				// Progress values pass through the logger before reaching subscribers.
 				return s2.doOnNext(ProgressLogger.INSTANCE).doOnError(a1).doOnComplete(a2)

@@ -51,7 +51,7 @@ class QrScannerViewModel(
 						urlSubject,
 						ProvisioningStreamMapper(this, 1)
 					)
-						.R(
+						.takeUntil(
 							FilterPredicate.ENABLED
 						)
 				)

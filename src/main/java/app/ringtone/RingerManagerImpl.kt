@@ -5,6 +5,7 @@ import app.observables.ConnectedStream
 import app.settings.SharedPrefsStore
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class RingerManagerImpl(
     val log: Logger,
@@ -18,9 +19,9 @@ class RingerManagerImpl(
     val ringtoneSubscription = ConnectedStream(
         settingsService
             .booleanFlow("settings.ringtone.compatibility_mode", true)
-            .map(RingtoneSourceMapper.FLAG_TO_MODE)
-            .r(RingtoneMapper(this, 5))
-            .I()
+            .map { RingtoneSourceMapper.FLAG_TO_MODE.apply(it) as RingerMode }
+            .concatMapSingle { @Suppress("UNCHECKED_CAST") (RingtoneMapper(this, 5).apply(it) as Single<RingerMode>) }
+            .replay(1)
     )
 
     // The mode the compatibility-mode flag selects (the stored value first, then each change), read
@@ -29,6 +30,14 @@ class RingerManagerImpl(
         .observeBoolean("settings.ringtone.compatibility_mode", true)
         .map { if (it) RingerMode.Tcx else RingerMode.System }
         .distinctUntilChanged()
+
+    // The mode last applied to the channels (replayed to each new subscriber), read by the
+    // ringtone migration and the settings screen.
+    val ringtoneState: Observable<RingerMode> get() = ringtoneSubscription
+    val ringtoneUri: Observable<RingerMode> get() = ringtoneSubscription
+
+    /** The logger under the name the shared steps read. */
+    val logger: Logger get() = log
 
     init {
         // Connecting in init subscribes as soon as the manager is built, so the first mode is

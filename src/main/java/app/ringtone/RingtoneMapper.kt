@@ -7,13 +7,13 @@ import app.actions.ManagerCallback
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.functions.ValueMapper
-import app.tasks.ActionHandler
-import app.notifications.BackgroundTask
-import app.observables.DeferredSingle
+import app.notifications.BackgroundTask as ActionHandler
+import app.notifications.ActionSupplier as BackgroundTask
+import H7.a0_2 as DeferredSingle
 import app.tasks.CompletedTask
 import app.tasks.TaskChain
 import app.tasks.TaskOp
-import app.wrappers.ModeWrapper
+import app.dispatch3.PipelineStep as ModeWrapper
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
@@ -47,15 +47,15 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                 val observable: Observable<*> = when (r) {
                     RingerMode.System -> {
                         val service = owner.ringtoneService as RingtoneServiceImpl
-                        service.settingsService.stringFlow("settings.ringtone").C(source)
-                            .u(RingtoneLoadErrorLogger(service, 0)).H(Optional.empty<Any>())
-                            .C(RingtoneMapper(owner, 0))
+                        service.settingsService.stringFlow("settings.ringtone").map { source.apply(it)!! }
+                            .doOnError(RingtoneLoadErrorLogger(service, 0)).onErrorReturnItem(Optional.empty<Any>())
+                            .map { RingtoneMapper(owner, 0).apply(it)!! }
                     }
                     RingerMode.Tcx -> {
                         val service = owner.ringtoneService as RingtoneServiceImpl
-                        service.settingsService.stringFlow("settings.ringtone").C(source)
-                            .u(RingtoneLoadErrorLogger(service, 0)).H(Optional.empty<Any>())
-                            .C(RingtoneMapper(owner, 1))
+                        service.settingsService.stringFlow("settings.ringtone").map { source.apply(it)!! }
+                            .doOnError(RingtoneLoadErrorLogger(service, 0)).onErrorReturnItem(Optional.empty<Any>())
+                            .map { RingtoneMapper(owner, 1).apply(it)!! }
                     }
                 }
 
@@ -69,7 +69,7 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                     RingerMode.System -> DeferredSingle(4, ActionHandler(1, owner))
                     RingerMode.Tcx -> {
                         (owner.ringtoneService as RingtoneServiceImpl).getRingtoneObservable()
-                            .mapValue(RingtoneSourceMapper.URI_TO_OPTIONAL)
+                            .map { RingtoneSourceMapper.URI_TO_OPTIONAL.apply(it)!! }
                     }
                 }
             }

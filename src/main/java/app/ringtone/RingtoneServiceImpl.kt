@@ -8,7 +8,7 @@ import app.callbacks.SavedRingtoneMapper
 import app.desktop.LogLevel
 import app.observables.FirstValue
 import app.settings.SharedPrefsStore
-import app.singles.ErrorHandlingSingle
+import I7.d_2 as ErrorHandlingSingle
 import app.tasks.ValueTask
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
@@ -38,12 +38,18 @@ class RingtoneServiceImpl(
         return uri
     }
 
+    /** The settings this service reads, under the name the settings screen uses. */
+    val storage: SharedPrefsStore get() = settingsService
+
+    /** The built-in default ringtone's Uri, under the name the ringtone type step uses. */
+    fun builtInUri(): Uri = getDefaultRingtoneUri()
+
     fun getRingtoneObservable(): ValueTask {
         val prefs = settingsService.stringFlow("settings.ringtone")
         val saved = FirstValue(prefs).then(SavedRingtoneMapper(6, this))
         val onError = RingtoneLoadErrorLogger(this, 1)
         // Load errors are logged, and the built-in default is used when no value can be read.
-        return ErrorHandlingSingle(saved, onError, 1).orDefault(getDefaultRingtoneUri())
+        return ErrorHandlingSingle(saved, onError, 1).onErrorReturnItem(getDefaultRingtoneUri())
     }
 
     /**

@@ -43,7 +43,7 @@ class AdvancedSettingsClickHandler(
             )
         }
         val dialogFragment = TwoButtonsDialogFragment()
-        dialogFragment.w(true)
+        dialogFragment.isCancelable = true
         val dialogArguments = HashMap<String, Any>()
         // This key must match the one the fragment registers for results, or d is never called.
         dialogArguments["requestKey"] = "ignore_battery_optimization_tag"
@@ -52,7 +52,7 @@ class AdvancedSettingsClickHandler(
         dialogArguments["positiveBtn"] = 2132018124
         dialogArguments["negativeBtn"] = 2132018090
         dialogFragment.arguments = ArgumentsBuilder(dialogArguments).toBundle()
-        dialogFragment.x(
+        dialogFragment.show(
             fragment.childFragmentManager,
             "ignore_battery_optimization_tag",
         )

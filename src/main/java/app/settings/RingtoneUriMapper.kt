@@ -2,11 +2,11 @@ package app.settings
 
 import android.net.Uri
 import app.chain.ChainStep
-import D7.f_2 as ObservableWrapper
+import G7.MappedObservable as ObservableWrapper
 import app.dispatch.createWrapper
 import io.reactivex.rxjava3.functions.Function
-import app.model.ChainedLookup
-import app.model.CompletableWrapper
+import app.chain.ChainStep as ChainedLookup
+import D7.f_2 as CompletableWrapper
 import app.notifications.ActionSupplier
 import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneMapper
@@ -39,7 +39,8 @@ class RingtoneUriMapper(
                             ringerManagerImpl,
                             3,
                         ),
-                        0,
+                        // Kind 3 switch-maps each ringer mode to its ringtone lookup (a Single).
+                        3,
                     ).map(OptionalMapper.URI_TO_STRING),
                     SettingsResultHandler(
                         fragment,

@@ -59,6 +59,21 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
         return observeString(key, default_);
     }
 
+    /** The stored string of key as an Optional (empty when absent), then each later change; read by the ringtone code. */
+    public final ScrollStateFlow stringFlow(String key) {
+        return stringKeyFlow(key);
+    }
+
+    /** Writes a string setting when subscribed, like putString (the ringtone migration's form). */
+    public final Completable set(String key, String value) {
+        return putString(key, value);
+    }
+
+    /** Writes a string setting when subscribed, like putString (the settings screen's form). */
+    public final Completable setRaw(String key, String value) {
+        return putString(key, value);
+    }
+
     /** The same as observeBoolean, under the name the launcher's view model reads. */
     public final Observable<Boolean> getBooleanFlow(String key, boolean default_) {
         return observeBoolean(key, default_);

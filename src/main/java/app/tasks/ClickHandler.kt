@@ -53,7 +53,7 @@ class ClickHandler(
             2 -> {
                 val fragment: Fragment = target as ChangeProfileStatusFragment
                 val dialog = TemporaryStatusDialog()
-                dialog.w(true)
+                dialog.isCancelable = true
                 val map = MapUtils.singleEntryMap("requestKey", "req_temp_change_status")
                 val args = TemporaryStatusDialogArgs(map)
                 val bundle = Bundle()

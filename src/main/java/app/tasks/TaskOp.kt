@@ -6,17 +6,17 @@ import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
-import java.util.concurrent.Callable
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
- * A completable step; kind picks how [source] runs: 1 calls it (a Callable, its result dropped)
- * on subscription, 7 runs it as a completable. onDone, onFailure and toValue add to the step.
+ * A completable step; kind picks how [source] runs: 1 asks it (a Supplier) for the completable
+ * to run on subscription, 7 runs it as a completable. onDone, onFailure and toValue add to the step.
  */
 class TaskOp(val kind: Int, val source: Any) : Completable() {
 
     override fun subscribeActual(observer: CompletableObserver) {
         val step: Completable = when (kind) {
-            1 -> Completable.fromCallable(source as Callable<*>)
+            1 -> Completable.defer { (source as Supplier<*>).get() as CompletableSource }
             else -> Completable.wrap(source as CompletableSource)
         }
         step.subscribe(observer)

@@ -2,6 +2,7 @@ package app.voicemail
 
 import com.telvafen.syronor.R
 import app.notifications.ActionSupplier
+import app.voicemail.VoiceMailsResult as ForwardingProfileData
 import app.recording.SetMapper
 import app.shared.ProfileChecks
 import com.telvafen.syronor.voicemails.VoicemailsFragment

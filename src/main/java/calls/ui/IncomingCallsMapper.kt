@@ -40,7 +40,7 @@ class IncomingCallsMapper(val viewModel: IncomingCallsViewModel, val kind: Int) 
                 val myVoicemailEnabled = viewModel.myPhoneController.settings?.options?.voicemailEnabled ?: false
                 // Returns the description when voicemail is enabled, otherwise true, so the result
                 // type depends on the setting.
-                if (myVoicemailEnabled) my.description else true
+                if (myVoicemailEnabled) my.vmailEnabled else true
             }
         }
     }

@@ -89,12 +89,12 @@ internal class StorageViewUpdater(
             4 -> {
                 val item = o as StoredEntity
                 with(TwoButtonsDialogFragment(true)) {
-                    w(true)
+                    isCancelable = true
                     val args = HashMaps.of("requestKey", "storage.reqConfirmClean")
                     args.put("message", 2132017624)
                     args.put("data", item)
                     arguments = ArgumentsBuilder(args).toBundle()
-                    x(fragment.childFragmentManager, "confirmDialog")
+                    show(fragment.childFragmentManager, "confirmDialog")
                 }
             }
             else -> {

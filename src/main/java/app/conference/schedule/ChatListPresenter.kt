@@ -63,7 +63,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
         val onSuccess = TO_OPTIONAL
     }
 
-    override fun test(t: Any?): Boolean =
+    override fun test(t: Any): Boolean =
         when (kind) {
             1 -> !u8.p_2.i(t as String)
             // True only when loading has data but the schedule list is empty, which tells an empty
@@ -78,7 +78,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
             else -> !(t as Boolean)
         }
 
-    override fun apply(p0: Any?, p1: Any?): Any? =
+    override fun apply(p0: Any, p1: Any): Any =
         when (kind) {
             10 -> {
                 val scheduleState = p0 as ScheduleFormState

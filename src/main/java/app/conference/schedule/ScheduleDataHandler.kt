@@ -8,7 +8,7 @@ class ScheduleDataHandler(private val fragment: ScheduleListFragment) :
      * Replaces every adapter item and redraws the whole list for each emitted result.
      */
     override fun invoke(data: ScheduleListResult) {
-        fragment.logger.d { "setData - $data" }
+        fragment.logger.d(fragment.logTag) { "setData - $data" }
         fragment.binding!!.searchLayout.setViewMode(data.viewMode)
         fragment.adapter.apply {
             items = data.items

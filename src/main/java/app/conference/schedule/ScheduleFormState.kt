@@ -65,7 +65,7 @@ class ScheduleFormState {
         participantsSubject,
         filterEnabledSubject,
         TupleFactory.PAIR_FACTORY_1
-    ).map(ParticipantSelector(this, 3))
+    ).map(ParticipantSelector(this, 3) as io.reactivex.rxjava3.functions.Function<Any, Any>)
 
     /**
      * Pushes through the subject so combinedState subscribers see the new list.

@@ -4,6 +4,7 @@ import app.dialog.BasePresenter
 import app.rx.RxSchedulers
 import com.telvafen.syronor.conference.IScheduleListPresenter.DeleteScheduleRequest
 import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -45,4 +46,13 @@ class ScheduleViewModel2(
             .concatMapSingle(ScheduleListMapper(this, kind = 1) as Function<List<DeleteScheduleRequest>, Single<Any>>)
             .ignoreElements()
             .also { it.track() }
+
+    /** Keeps the stream subscribed while the view model lives, so its work runs without a screen. */
+    private fun Observable<*>.track() {
+        disposables.add(subscribe())
+    }
+
+    private fun Completable.track() {
+        disposables.add(subscribe())
+    }
 }

@@ -157,7 +157,45 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val connectionState: app.session.ConnectionState get() = controller.audioSession
         /** Each MyPhoneState of the active profile (the forwarding profile picker reads the current one). */
         val stateSubject: Observable<app.chats.data.MyPhoneState> get() = controller.observeState()
+        /**
+         * The certificate problems of the connection's current HTTP client (its host name
+         * verifier's errors), which the launcher shows while settings.dev.show_cert_errors is on.
+         */
+        @Suppress("UNCHECKED_CAST")
+        val stateChanges: Observable<Any> get() = (controller as app.callflow.MyPhoneController).connectionConfig.clientSubject
+            .switchMap(app.session.AuthMapper.VERIFIER_EXTRACTOR as io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Any>>)
     }
+
+    /**
+     * Holds back what has to wait for the licence: [open] runs once the licence state says it is
+     * accepted (ForwardingFragmentActions kind 15) and sets [readyFlags] only if the licence is
+     * accepted indeed, so a file or content intent that came in before (kind 16) goes on then.
+     */
+    class LicenseGate(private val licenseService: LicenseService) {
+        /** Whether what waits for the licence may go on now; false until the licence is accepted. */
+        val readyFlags: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+        /** Lets the waiting work go on, if the licence has been accepted. */
+        fun open(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.fromAction {
+            if (licenseService.isLicensed()) readyFlags.onNext(true)
+        }
+    }
+
+    /** The launcher's licence gate (ForwardingFragmentActions kinds 15 and 16). */
+    val controller: LicenseGate by lazy { LicenseGate(licenseService) }
+
+    /** The profile the user picks from the launcher (DesktopResultConsumer kind 17): it becomes the active one. */
+    class ProfileSelection(private val profileRegistry: ProfileRegistry) {
+        /** The code's short name for accepting a picked profile. */
+        fun a(profile: app.desktop.Profile) = profileRegistry.activateProfile(profile)
+    }
+
+    /** The launcher's profile choice, under the names DesktopResultConsumer reads. */
+    class ProfileViewModel(profileRegistry: ProfileRegistry) {
+        val profileSelection = ProfileSelection(profileRegistry)
+    }
+
+    val profileViewModel: ProfileViewModel by lazy { ProfileViewModel(profileRegistry) }
 
     val myPhone: MyPhoneView get() = MyPhoneView(myPhoneController)
 

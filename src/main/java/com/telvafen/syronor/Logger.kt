@@ -111,6 +111,8 @@ class Logger(settingsService: SharedPrefsStore, @JvmField val compositeSink: Log
     inline fun error(tag: String, message: () -> String) = log(LogLevel.Error, tag, message)
     inline fun error(tag: String, error: Throwable?, message: () -> String) =
         log(LogLevel.Error, tag) { formatErrorMessage(error, message(), true) }
+    inline fun e(tag: String, error: Throwable?, message: () -> String) =
+        log(LogLevel.Error, tag) { formatErrorMessage(error, message(), true) }
     inline fun logDebug(tag: String, message: () -> String) = log(LogLevel.Debug, tag, message)
     inline fun logError(tag: String, message: () -> String) = log(LogLevel.Error, tag, message)
 

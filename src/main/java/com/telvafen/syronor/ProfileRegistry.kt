@@ -59,6 +59,10 @@ class ProfileRegistry @Inject constructor(
         }
 
     val activeProfileStream: Observable<*>
+
+    /** The selected profile as a stream (the same as [profileStream]), under the name readers use. */
+    val currentProfile: Observable<*>
+        get() = profileStream
     val profileStream: Observable<*>
 
     init {

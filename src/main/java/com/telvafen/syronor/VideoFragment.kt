@@ -6,7 +6,7 @@ import app.rx.RxSchedulers
 import G7.MappedObservable
 import G7.MappedSource
 import H6.ActivityFactory
-import H7.CallHandle
+import rxops.SharedObservable as CallHandle
 import H7.CallScope
 import O7.Combiners
 import S5.CallControllerImpl

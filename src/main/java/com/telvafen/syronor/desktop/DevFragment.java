@@ -345,7 +345,7 @@ public final class DevFragment extends RxFragment {
         ac.b_2 resourceDisposer4 = this.disposables;
         EditText editText2 = this.binding.pushRenewalInterval;
         t.Intrinsics.h(editText2, "binding.pushRenewalInterval");
-        Observable intervalChanges = Logger.textChanges(editText2).R(1L);
+        Observable intervalChanges = Logger.textChanges(editText2).skip(1L);
         ValueMappers textMapper = ValueMappers.TEXT_MAPPER;
         // Edited text is mapped to its value, and u() is applied before the write-back function.
         Logger.addDisposable(resourceDisposer4, new k0_2<>(intervalChanges, textMapper).u().Z(new DevFragmentFunction(this, 0)).p());

@@ -34,9 +34,9 @@ class DialerEventHandler(@JvmField val fragment: DialerFragment, @JvmField val k
                         }
                     } else {
                         AudioRouteDialog().apply {
-                                    w(true)
+                                    isCancelable = true
                                 }
-                                .x(fragment.childFragmentManager, "chooseAudioRoute")
+                                .show(fragment.childFragmentManager, "chooseAudioRoute")
                     }
                 }
         }

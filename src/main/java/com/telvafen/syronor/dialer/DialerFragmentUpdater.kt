@@ -27,7 +27,7 @@ class DialerFragmentUpdater(@JvmField val dialer: AudioRouteDialog, @JvmField va
             else -> {
                 a as Unit
                 // The runtime permission is requested through the launcher.
-                dialer.permissionLauncher.a("android.permission.BLUETOOTH_CONNECT")
+                dialer.permissionLauncher.launch("android.permission.BLUETOOTH_CONNECT")
             }
         }
     }

@@ -34,7 +34,7 @@ class DialogLauncher(
                     map["consultativeDescription"] = R.string.transfer_dialog_conference_consultative_description
                     arguments = TransferDialogArgs(map).toBundle()
                 }
-                        .x(fragment.childFragmentManager, "ConferenceDialogRequest")
+                        .show(fragment.childFragmentManager, "ConferenceDialogRequest")
             }
             1 -> {
                 fragment.dialerViewModel.setPendingNumber(target)
@@ -42,7 +42,7 @@ class DialogLauncher(
                 TwoButtonsDialogFragment(true).apply {
                     // Both the request key and the tag are "NewCallDialog". A reply returns under
                     // that key.
-                    w(true)
+                    isCancelable = true
                     val map = HashMap<String, Any>()
                     map["requestKey"] = "NewCallDialog"
                     map["title"] = R.string.new_call_dialog_replace_active_title
@@ -51,7 +51,7 @@ class DialogLauncher(
                     map["negativeBtn"] = R.string.dialog_cancel
                     arguments = TwoButtonsDialogArgs(map).toBundle()
                 }
-                        .x(fragment.childFragmentManager, "NewCallDialog")
+                        .show(fragment.childFragmentManager, "NewCallDialog")
             }
             else -> {
                 (fragment.currentCallVm as CallControlsPresenter).pendingAction.l(CallAction.TempHold)
@@ -69,7 +69,7 @@ class DialogLauncher(
                     map["consultativeDescription"] = R.string.transfer_dialog_branch_transfer_consultative_description
                     arguments = TransferDialogArgs(map).toBundle()
                 }
-                        .x(fragment.childFragmentManager, "TransferDialogRequest")
+                        .show(fragment.childFragmentManager, "TransferDialogRequest")
             }
         }
     }

@@ -292,7 +292,7 @@ class QueueManagementFragment :
             // The dialog is tagged and shown with REQ_TOGGLE_ALL_AGENTS, which is the key the
             // listener in onCreate registers.
             val dialog = TwoButtonsDialogFragment(true)
-            dialog.w(true)
+            dialog.isCancelable = true
             dialog.arguments = TwoButtonsDialogFragmentArgs.Builder(
                 REQ_TOGGLE_ALL_AGENTS,
                 if (allAgentsDesiredState) {
@@ -315,7 +315,7 @@ class QueueManagementFragment :
                 .setData(bundleOf("all_agents_desired_status" to allAgentsDesiredState))
                 .build()
                 .toBundle()
-            dialog.x(fragment.childFragmentManager, REQ_TOGGLE_ALL_AGENTS)
+            dialog.show(fragment.childFragmentManager, REQ_TOGGLE_ALL_AGENTS)
         }
 
         private const val REQ_TOGGLE_ALL_AGENTS = "toggle_all_agents"

@@ -44,7 +44,7 @@ import app.desktop.AppLog
 import app.desktop.BaseApplication
 import app.desktop.BlfItemsResult
 import app.desktop.AppComponent
-import app.desktop.CallHandle
+import app.call2.CallHandle
 import app.desktop.LogLevel
 import app.desktop.ProvisionFunctions
 import com.telvafen.syronor.ProvisionRunner

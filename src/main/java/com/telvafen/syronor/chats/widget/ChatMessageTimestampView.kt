@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.telvafen.syronor.chats.DeliveryStatus
 import com.telvafen.syronor14.R
 import app.shared.ViewFinder as ViewLookup
-import viewutil.Visibilities
+import app.dispatch4.ErrorDialogs as Visibilities
 import app.voicemail.ContactNameUpdater
 
 /**

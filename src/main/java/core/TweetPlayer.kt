@@ -1,0 +1,31 @@
+package core
+
+import android.media.MediaPlayer
+import app.desktop.AppLog
+import app.desktop.LogLevel
+
+/**
+ * The one shared player of the call-waiting tone (the quiet looping "tweet"). ActionSupplier sets
+ * it up under a lock on this object and reuses it after a reset.
+ */
+object TweetPlayer {
+    const val TAG = "VoipPhone.TweetPlayer"
+
+    @JvmField
+    var player: MediaPlayer? = null
+
+    /**
+     * Stops the tone; the player is kept, as the next start resets and reuses it. A player in a
+     * state that can't be stopped (idle, preparing) is left as it is.
+     */
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        val current = player ?: return
+        try {
+            current.stop()
+        } catch (e: Exception) {
+            AppLog.log(LogLevel.Debug, TAG, "stop - ${e.message}")
+        }
+    }
+}
