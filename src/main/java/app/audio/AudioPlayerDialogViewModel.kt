@@ -38,6 +38,16 @@ class AudioPlayerDialogViewModel @Inject constructor(
     }
 
     /**
+     * Downloads an item of the specified type and id; emits each step of the download (a
+     * recording gives [app.recording.DownloadedFile]s).
+     */
+    fun download(type: DownloadableItemType, id: Int): io.reactivex.rxjava3.core.Observable<Any> =
+        when (type) {
+            DownloadableItemType.Recording -> recordingPresenter.get().backgroundDownloadFile(id)
+            else -> throw IllegalArgumentException("don't know how to download items of type $type")
+        }
+
+    /**
      * Stops playback when the view model is cleared, so audio does not outlive its screen.
      */
     override fun onCleared() {

@@ -53,6 +53,24 @@ class AudioPlayerPresenter(
         audioController.play(contentUri, tag, 0L)
     }
 
+    /**
+     * Shows one step of the download on the dialog: progress while the job runs, the retry state
+     * when it fails (as an error), and playback of the downloaded file once it has succeeded.
+     */
+    fun onDownloadStatus(status: Any): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromAction {
+            val step = status as app.recording.DownloadedFile
+            val dialog = view as? com.telvafen.audio.AudioPlayerDialog
+            when (step.state) {
+                app.dialog.TransferState.InProgress -> dialog?.setDownloading(true, false)
+                app.dialog.TransferState.Succeeded -> {
+                    dialog?.setDownloading(false, false)
+                    play(Uri.fromFile(step.file))
+                }
+                app.dialog.TransferState.Failed -> throw IllegalStateException("download of ${step.file.name} failed")
+            }
+        }.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+
     fun detach() {
         log.v(view.audioPlayerViewTag, "detach")
         // clear() keeps the container usable for a later attach, unlike dispose().

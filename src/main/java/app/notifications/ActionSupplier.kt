@@ -122,7 +122,7 @@ import app.voicemail.VoicemailListItem as VoicemailItem
 import voicemail.VoicemailLoader
 import voicemail.VoicemailMerger
 import app.voicemail.VoicemailsAdapter
-import app.ringtone.RingerManagerImpl as RingtoneController
+import app.notifications.NotificationChannels as RingtoneController
 import app.notifications.VibrationController as Vibration
 import java.util.Collections
 import java.util.Locale

@@ -35,6 +35,28 @@ class NotificationChannels(
      */
     internal var ringtoneType = RingerMode.System
 
+    /** The ringer mode last set through setRingerMode (ActionSupplier case 1); ringtoneType holds it. */
+    var ringerMode: RingerMode
+        get() = ringtoneType
+        set(value) { ringtoneType = value }
+
+    /** The channel steps read their stored versions through channels.channel(default, key). */
+    val channels: NotificationChannels get() = this
+
+    /** The stored value under [key] (a channel's version), first the current one, then each change. */
+    fun channel(default: Int, key: String): io.reactivex.rxjava3.core.Observable<Int> =
+        settingsService.observeInt(default, key)
+
+    /** The device's own ringer, followed in System mode. */
+    val systemRinger: SystemRinger by lazy { SystemRinger(context) }
+
+    /** Reads the system ringer mode (AudioManager.RINGER_MODE_*) when subscribed. */
+    class SystemRinger(private val context: Context) {
+        fun mode(): io.reactivex.rxjava3.core.Single<Int> = io.reactivex.rxjava3.core.Single.fromCallable {
+            (context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager).ringerMode
+        }
+    }
+
     fun buildChannelManual(
         channelId: String,
         config: ChannelConfig,

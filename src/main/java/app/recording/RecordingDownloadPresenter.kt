@@ -3,6 +3,10 @@ package app.recording
 import android.content.Context
 import androidx.work.WorkManager
 import com.telvafen.syronor.SchedulerProvider
+import app.shared.getRecordingsDir
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.io.File
 
 /**
  * Starts, follows and cancels the download of one recording's file (see [RecordingJobSteps]);
@@ -15,6 +19,23 @@ class RecordingDownloadPresenter(
 ) {
     /** The file downloader behind the api, whose job manager runs the download jobs. */
     val downloadManager get() = (api as RecordingDownloader).downloadManager
+
+    /**
+     * Downloads recording [id] of the active profile as the background job "download_rec-<id>"
+     * into its recordings folder (see [RecordingJobSteps]); a file already there gives 100 at once.
+     * Emits a [DownloadedFile] for each step of the job.
+     */
+    fun backgroundDownloadFile(id: Int): Observable<Any> =
+        Single.fromCallable {
+            val profile = (api as RecordingDownloader).profileRegistry.activeProfile
+                ?: throw IllegalStateException("no active profile to download recording $id")
+            val dir = getRecordingsDir(context, profile.guid)
+            dir.mkdirs()
+            val file = File(dir, "$id")
+            Pair(file, file.exists() && file.length() > 0)
+        }
+            .subscribeOn(SchedulerProvider.io2)
+            .flatMapObservable { RecordingJobSteps(this, id, 2).apply(it) as Observable<Any> }
 
     /** Cancels the download job of recording [id]; a job that is not running is left as it is. */
     fun cancelDownload(id: Int) {

@@ -38,8 +38,7 @@ class IncomingCallsMapper(val viewModel: IncomingCallsViewModel, val kind: Int) 
             else -> {
                 val my = o as MyExtensionInfo
                 val myVoicemailEnabled = viewModel.myPhoneController.settings?.options?.voicemailEnabled ?: false
-                // Returns the description when voicemail is enabled, otherwise true, so the result
-                // type depends on the setting.
+                // Returns the extension's own voicemail flag when voicemail is enabled, otherwise true.
                 if (myVoicemailEnabled) my.vmailEnabled else true
             }
         }

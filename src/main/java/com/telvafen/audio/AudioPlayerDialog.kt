@@ -79,6 +79,20 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
     }
 
     /**
+     * Leaves or enters the downloading state: while downloading the progress shows; a finished
+     * download turns to Play, a cancelled one to the failed state with its retry button.
+     */
+    fun setDownloading(isDownloading: Boolean, cancelled: Boolean) {
+        updateViewState(
+            when {
+                isDownloading -> DialogAction.DownloadWithEstimation
+                cancelled -> DialogAction.DownloadFailed
+                else -> DialogAction.Play
+            }
+        )
+    }
+
+    /**
      * A cancelled dialog stops the download it started. Items with no download type have nothing
      * to cancel.
      */
