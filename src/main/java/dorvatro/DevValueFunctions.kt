@@ -20,6 +20,16 @@ class DevValueFunctions(private val kind: Int) : y7.j_2<Any, Any>,
         val FLOAT_TO_INT_FRAMES: DevValueFunctions = DevValueFunctions(6)
         val FLOAT_TO_INT_SAMPLE: DevValueFunctions = DevValueFunctions(5)
         val QUALITY_MODE_BY_INDEX: DevValueFunctions = DevValueFunctions(4)
+
+        // The developer screen (DevFragment) reads the same functions under these names.
+        /** Shows the unlock prompt only while the screen is still locked (test gives the inverse). */
+        val UNLOCK_FILTER: DevValueFunctions = MINUTES_PARSER
+        val TEXT_TO_INTERVAL: DevValueFunctions = MINUTES_PARSER
+        val STATUS_MAPPER: DevValueFunctions = EXTENSION_NAME_MAPPER
+        val AUDIO_STATE_COMBINER: DevValueFunctions = ROUTING_MODE_SELECTOR
+        val TEXT_TO_MODE: DevValueFunctions = QUALITY_MODE_BY_INDEX
+        val SLIDER_TO_LEVEL: DevValueFunctions = FLOAT_TO_INT
+        val SLIDER_TO_LABEL: DevValueFunctions = FLOAT_TO_INT
     }
 
     override fun apply_2(obj: Any): Any {

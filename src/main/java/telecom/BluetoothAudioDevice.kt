@@ -17,5 +17,16 @@ data class BluetoothAudioDevice(
             name = "",
             mac = "",
         )
+
+        /**
+         * Any Bluetooth device, used when the device's details may not be read: its empty MAC
+         * makes a route request go to the generic Bluetooth route.
+         */
+        @JvmField
+        val GENERIC = BluetoothAudioDevice(
+            type = AudioSettings.Other,
+            name = "Bluetooth",
+            mac = "",
+        )
     }
 }

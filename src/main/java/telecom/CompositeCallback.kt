@@ -21,8 +21,8 @@ import assistant.CallStarted
 import assistant.ContactLookup
 import assistant.ContactNotFound
 import assistant.MultipleNumbers
-import call.ActiveCall
-import call.AudioRouteSwitcher
+import app.call2.CallConnection as ActiveCall
+import app.call2.AudioRouter as AudioRouteSwitcher
 import call.CallConference
 import call.CallDisplay
 import app.call2.CallHandle
@@ -32,13 +32,13 @@ import callbacks.DeviceAction
 import callers.CallerInfo
 import app.callflow.CallFeature
 import calls.CallFunctions
-import calls.CallInfo
-import calls.ConferenceInfo
+import app.callflow.CallInfo2 as CallInfo
+import app.callflow.ConferenceInfo
 import app.callflow.ConferenceService
 import app.callflow.ConferenceType
-import app.session.ConnectionState
+import app.callflow.ConnectionState
 import app.callflow.Party
-import calls.RecordingState
+import app.callflow.CallHoldState as RecordingState
 import calls.ScheduleMatcher
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
@@ -62,7 +62,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.DialerHeldCall
 import com.telvafen.syronor.dialer.DialerMapper
-import com.telvafen.syronor.dialer.DialerModel
+import com.telvafen.syronor.dialer.DialerManagerImpl as DialerModel
 import com.telvafen.syronor.dialer.DialerNoCall
 import com.telvafen.syronor.dialer.DialerPresenter
 import com.telvafen.syronor.dialer.TransferMapper
@@ -72,20 +72,20 @@ import common.FragmentErrorHandler
 import app.desktop.LogLevel
 import common.NavigationSelection
 import app.desktop.Profile
-import common.ProfileCallable
-import completable.CompleteCompletable
+import core.ProfileCallable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as CompleteCompletable
 import completable.FlatMapCompletable
 import D7.f_2 as ObservableWrapper
 import completable.SingleFallback
 import app.contacts2.CommunicationType
 import core.ResultBox
 import app.dispatch4.Quintuple
-import emoji.EmojiEditableFactory
-import emoji.EmojiTextWatcher
+import androidx.emoji2.viewsintegration.EmojiEditableFactory
+import androidx.emoji2.viewsintegration.EmojiTextWatcher
 import extensions.Flags
 import extensions.orNull
 import filters.IdFilter
-import helpers.FunctionAdapter
+import adapters.CombinerAdapter as FunctionAdapter
 import helpers.Outlines
 import images.RelaySelectionConfig
 import io.reactivex.rxjava3.core.Observable
@@ -97,14 +97,14 @@ import network.PbxWarning
 import network.RequestRunner
 import numbers.NumberTypes
 import observable.CombineLatestObservable
-import observable.DeferredSource
+import H7.a0_2 as DeferredSource
 import observable.ObservableFirstSingle
 import padding.RelativePadding
 import app.bitmap.ProfilePhotoService
 import app.bitmap.RequestErrorHandler
-import reactive.CompletableResult
+import io.reactivex.rxjava3.core.Completable as CompletableResult
 import reactive.FlowableDefaults
-import reactive.ObservableSource
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import app.functions.Function
 import O7.Combiners
@@ -112,8 +112,8 @@ import session.SessionInfo
 import sheets.SheetInsetsCallback
 import single.SingleMap
 import switching.SwitchMapObservable
-import tasks.Task
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation as TaskContinuation
 import ui.MappingFunction
 import ui.SearchText
 import ui.StatusItem
@@ -121,7 +121,7 @@ import app.http.UrlSet
 import utils.Errors
 import utils.NameMatcher
 import app.util.RxUtils
-import validation.Validation
+import io.reactivex.rxjava3.internal.functions.ObjectHelper as Validation
 import views.InsetsListener
 import voicemail.TransferFunction
 import app.voicemail.Voicemail
@@ -573,7 +573,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
             }
             22 -> {
                 val booleanValue = o as Boolean
-                val device = payload as AudioDevice
+                val device = payload as AudioRoute
                 val switcher = target as AudioRouteSwitcher
                 val completable: CompletableResult
                 // When true, the code waits for the first list of available routes and matches the
@@ -629,7 +629,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     val party = callInfo.party
                     var conference: ConferenceInfo? = null
                     val conferenceInfo = callInfo.conference.orElse(null) as ConferenceInfo?
-                    if (conferenceInfo != null && conferenceInfo.type != ConferenceType.NotAConference) {
+                    if (conferenceInfo != null && conferenceInfo.category != ConferenceType.NotAConference) {
                         conference = conferenceInfo
                     }
                     val ownNumber = caller!!.number
@@ -638,7 +638,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     val partyName = party.name
                     val crmContactUrl = callInfo.crmContactUrl
                     val callScreening = callInfo.callScreening
-                    val numberType = party.numberType
+                    val numberType = party.type
                     val activeCall = payload as ActiveCall
                     val updated: CallerInfo
                     // A different party number replaces number, name and image with the anonymous

@@ -269,6 +269,14 @@ class TcConnection2(
         logger.w(TAG) { "${message()} (call id = \"$callId\")" }
     }
 
+    /** The route manager's debug text, with the call id. */
+    fun logDebug(message: () -> Any?) {
+        logger.d(TAG) { "${message()} (call id = \"$callId\")" }
+    }
+
+    /** The route manager's warning text, with the call id. */
+    fun logWarning(message: () -> Any?) = logWarningLazy(message)
+
     companion object {
         const val TAG = "Dialer.TcConnection"
         /**

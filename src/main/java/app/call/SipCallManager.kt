@@ -35,7 +35,7 @@ class SipCallManager(
     private val profileRegistry: ProfileRegistry,
     private val pickuperFactory: PickuperFactory,
     private val assert: Asserts,
-    private val log: Logger,
+    val log: Logger,
     callsStorageFactory: CallContainersFactory,
     vceEngineFactory: VceEngineFactory,
     callTimerFactory: CallTimerFactory
@@ -50,6 +50,9 @@ class SipCallManager(
 
     private val configDisposables = CompositeDisposable()
     var isRestartDelayed: Boolean = false
+
+    /** The call manager's store of connections by id (the manager sets itself as [listener]). */
+    val calls: app.call2.CallManager2 get() = listener!!.storage
     val logger: Logger get() = log
     var sink: SinkType? = null
 

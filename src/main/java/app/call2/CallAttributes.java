@@ -99,6 +99,19 @@ public final class CallAttributes {
     return Boolean.hashCode(canDTMF) + hash9;
   }
 
+  /** The dialer's names for the hold, retrieve and recording flags. */
+  public final boolean getCanHold() {
+    return canSetOnHold;
+  }
+
+  public final boolean getCanResume() {
+    return canRetrieve;
+  }
+
+  public final boolean getCanRecord() {
+    return canManageRecord;
+  }
+
   @Override
   public final String toString() {
     // The local is named canManageRecords while the printed key is canManageRecord.

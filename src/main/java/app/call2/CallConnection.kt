@@ -358,6 +358,21 @@ class CallConnection (
         return callSubject.value?.orElse(null)
     }
 
+    /** The SIP call behind this connection; null while a push call has none yet. */
+    val connection: CallController? get() = currentCall()
+
+    /**
+     * Records [action] as the connection's request and acts on it: a SIP call, if there is one, is
+     * disconnected with it, and TERMINATE also ends a call that has no SIP call yet.
+     */
+    fun handle(action: CallAction) {
+        connectionRequest.onNext(Optional.of(action))
+        currentCall()?.setDisconnected(action)
+        if (action == CallAction.TERMINATE) {
+            overrideCallState(CallState2.DISCONNECTED)
+        }
+    }
+
     fun overrideCallState(state: CallState2?) {
         if (stateSubject.value != CallState2.DISCONNECTED) {
             if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
@@ -512,6 +527,8 @@ class CallConnection (
     val updates: Observable<CallState2> get() = callState
     val stateSource: Observable<CallState2> get() = stateSubject
     val attributes: Observable<CallAttributes> get() = callAttributes
+    /** The dialer's name for the call's attributes (hold, mute, record, transfer, ...): DialerTransforms pairs it with the call's other streams. */
+    val audioEvents: Observable<CallAttributes> get() = callAttributes
     val callEvents: Observable<Any> get() = callEvents()
 
     fun stateUpdates(): Observable<CallState2> = callState

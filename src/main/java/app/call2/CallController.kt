@@ -22,6 +22,9 @@ class CallController constructor(
 
     val muteController = CallMuteController(context, 18)
 
+    /** The holder that requests and releases audio focus (its primary is the AudioManager). */
+    val audioFocus: CallMuteController get() = muteController
+
     companion object {
         // Prefixed with the CallManager tag so controller logs group under the same tag.
         val TAG = CallManager.LOG_TAG + ".Controller"

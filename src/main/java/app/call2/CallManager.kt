@@ -281,6 +281,18 @@ class CallManager constructor(
     /** A volume key press while a call rings silences the ringing. */
     val volumeKeyPresses: PublishSubject<Unit> get() = stopRinging
 
+    /** What befalls any of the current calls besides its state (failed requests and such). */
+    val events: Observable<Any>
+        get() = callsStream.switchMap { list ->
+            Observable.merge(list.mapNotNull { it.session()?.events })
+        }
+
+    /** Whether there are calls at the moment (the launcher's and main screen's name). */
+    fun activeCalls(): Observable<Boolean> = hasCallsStream
+
+    /** Whether there are calls at the moment, as the main screen watches it. */
+    fun observeActiveCall(): Observable<Boolean> = hasCallsStream
+
     fun keepAliveStream(): Observable<*> =
             (mCore as SipCallManager).keepAliveStream
 

@@ -138,4 +138,44 @@ public final class CallsStat {
   public void setProximityAllowed(boolean value) { isProximityAllowed = value; }
   public boolean getTcomUsed() { return isTcomUsed; }
   public void setTcomUsed(boolean value) { isTcomUsed = value; }
+
+  /**
+   * The overall call picture that analyzeStat switches on: Idle with no call at all, Mixed for any
+   * mix it sorts out by the counts, Waiting when a call rings beside one in progress, Ringing when
+   * only calls ring.
+   */
+  public enum State { Idle, Mixed, Waiting, Ringing }
+
+  public State getState() {
+    int inProgress = incall + dialing + onhold + gsmIncall;
+    int alerting = ringing + gsmRinging;
+    if (alerting == 0 && inProgress == 0) {
+      return State.Idle;
+    }
+    if (ringing > 0 && inProgress > 0) {
+      return State.Waiting;
+    }
+    if (ringing > 0 && inProgress == 0 && gsmRinging == 0) {
+      return State.Ringing;
+    }
+    return State.Mixed;
+  }
+
+  // The counts and flags under the names analyzeStat reads: GSM calls in progress count as
+  // connecting and GSM calls ringing as waiting, since both keep the app from ringing itself.
+  public int getRingingCalls() { return ringing; }
+  public int getActiveCalls() { return incall; }
+  public int getDialingCalls() { return dialing; }
+  public int getHeldCalls() { return onhold; }
+  public int getConnectingCalls() { return gsmIncall; }
+  public int getWaitingCalls() { return gsmRinging; }
+  public boolean getProximityEnabled() { return isProximityAllowed; }
+  /** Ringing is allowed and the strongest ringing call wants to ring. */
+  public boolean getRing() { return ringingAllowed && maxRingingBehavior == MaxRingingBehavior.Ring; }
+  /** Vibration is allowed and the strongest ringing call wants at least to vibrate. */
+  public boolean getVibrate() {
+    return vibrationAllowed && maxRingingBehavior != null && maxRingingBehavior != MaxRingingBehavior.None;
+  }
+  /** Under the telecom framework the system holds audio focus for the call, so the app asks for none. */
+  public boolean getAudioFocusSuppressed() { return isTcomUsed; }
 }

@@ -11,12 +11,12 @@ class ProximitySensor(context: Context) {
   /**
    * The !! throws at construction if the PowerManager service cannot be obtained.
    */
-  private val powerManager = context.getSystemService(PowerManager::class.java)!!
+  val powerManager = context.getSystemService(PowerManager::class.java)!!
   /**
    * While held, this lock lets the system turn the screen off when the proximity sensor is
    * covered.
    */
-  private val wakeLock = powerManager.newWakeLock(
+  val wakeLock = powerManager.newWakeLock(
     PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
     "lock:proximity_screen_off"
   )

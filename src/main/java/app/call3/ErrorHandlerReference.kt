@@ -37,7 +37,7 @@ import app.providers.IndexedCallable
 import io.reactivex.rxjava3.core.Single
 import app.collections.ListUtils
 import app.rxops.SingleChain
-import app.rxops.SingleMap
+import single.SingleMap
 import app.schedulers.UiSchedulers
 import app.session.NumberResolver
 import app.session.ProfileWarning

@@ -35,7 +35,7 @@ import cache.DatabaseIndexStorage
 import cache.IndexStorage
 import callbacks.BoundCallable
 import callbacks.BoundTask
-import calls.CallKind
+import app.call.CallDirection as CallKind
 import calls.CallRequest
 import characteristics.CameraDescriptor
 import collect.FrozenArrayList
@@ -44,11 +44,11 @@ import collect.FrozenMap
 import colors.ColorMixer
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.widget.UserImageData
-import completables.ActionCompletable
+import rxtasks.ActionCompletable
 import connections.PoolDefaults
 import content.ContextColors
 import database.DbProvider
-import dialer.Dialer
+import app.call.SipCallManager as Dialer
 import dialer.DialerStep
 import direct.DirectExecutors
 import executors.SerialExecutor
@@ -58,8 +58,8 @@ import files.IndexFile
 import app.functions.Mapper
 import futures.FutureCallbackRunner
 import futures.FutureUtils
-import http.HeaderList
-import http.RequestUrl
+import okhttp3.Headers as HeaderList
+import okhttp3.HttpUrl as RequestUrl
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.AppLog as Logger
 import media.PeriodKey
@@ -74,13 +74,13 @@ import playback.PlayerControl
 import app.desktop.Profile
 import quirks.RepeatingSizeFilter
 import ranges.DynamicRanges
-import reactive.Completion
-import routing.RouteAction
+import io.reactivex.rxjava3.core.Completable as Completion
+import app.tasks.DispatchRunnable2 as RouteAction
 import signin.SignInOptions
-import singles.ChainedSingle
+import I7.g_2 as ChainedSingle
 import io.reactivex.rxjava3.subjects.PublishSubject
 import surfaces.SurfaceReleaser
-import tasks.TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import telecom.AudioDevice
 import telecom.AudioRouteController
 import telecom.BluetoothAudio
@@ -88,14 +88,14 @@ import telecom.Earpiece
 import telecom.RouteChangeMessage
 import telecom.RouteState
 import telecom.Speaker
-import telecom.TcConnection
+import telecom.TcConnection2 as TcConnection
 import telecom.UnsupportedRouteMessage
 import telecom.WiredHeadset
 import timeline.MediaTimeline
 import timeline.TimelinePeriod
 import util.MediaUtils
 import app.shared.AudioDeviceMapper
-import app.shared.RequestPayload
+import okhttp3.RequestBody as RequestPayload
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -333,6 +333,15 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
             tcConnection.logWarning(warning)
         }
     }
+
+    /** Kind 1: the connection whose audio route this manager switches (the route task's name). */
+    val connection: Any? get() = first
+
+    /** Kind 1: whether a Bluetooth device may be picked by its details (see isBluetoothInfoAllowed). */
+    val isAvailable: Boolean get() = isBluetoothInfoAllowed()
+
+    /** Kind 1: the route task's name for [selectAudioRoute]. */
+    fun applyRoute(route: Int) = selectAudioRoute(route)
 
     @Throws(IOException::class)
     fun persistAndClearCache() {

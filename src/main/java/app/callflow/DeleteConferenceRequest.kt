@@ -3,7 +3,7 @@ package app.callflow
 import com.telvafen.myphone.proto.RequestChangeConference
 import com.telvafen.myphone.proto.RequestChangeConferenceKt
 
-private class DeleteConferenceRequest(private val pin: String) : (Boolean) -> Any {
+class DeleteConferenceRequest(private val pin: String) : (Boolean) -> Any {
   override fun invoke(enableModeration: Boolean) =
     RequestChangeConferenceKt.Dsl(RequestChangeConference.newBuilder()).apply {
       setSource("delete")

@@ -10,7 +10,7 @@ import app.presence.PresenceService as SipAccountManager
 import app.reactive.CallFlow
 import com.telvafen.myphone.IMyPhoneController
 
-internal class PresenceRepository(
+class PresenceRepository(
     private val context: Context,
     val myPhoneController: IMyPhoneController,
     val presenceService: SipAccountManager

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
 
-private class ScheduleIdentityMapper(private val identity: ScheduleIdentity, private val mode: Int) :
+class ScheduleIdentityMapper(private val identity: ScheduleIdentity, private val mode: Int) :
   Function<Any, Any>, Predicate<Any> {
   override fun apply(nonScheduledConference: Any): Any =
     when (mode) {

@@ -1,8 +1,8 @@
 package app.callhistory
 
 import app.blocklist.RemoteNumberBlocker as RemoteNumberBlockerImpl
-import app.reactive.asResult
-import app.reactive.thenReturn
+import app.util.toResult as asResult
+import app.util.completeWithResult as thenReturn
 import app.rx.observeStore
 import com.google.android.material.internal.MergedLambdas
 import com.telvafen.myphone.proto.DeleteHistoryType

@@ -4,7 +4,7 @@ import app.callflow.TimeUtils
 import app.contacts2.ContactRowMarker
 import app.contacts2.ContactType2
 import app.contacts2.ContactsService
-import app.dialog.ListUtilsFormat
+import app.dialog.ContactFieldFactory as ListUtilsFormat
 import app.dialog.NameInfo
 import app.blocklist.NumberType
 import app.call2.PhoneNumberNormalizer

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Predicate
 import pages.PageFunction
 import rxchain.FlatMapOperator
 import rxobservable.FirstElementSingle
-import rxtasks.ActionCompletable
-import rxtasks.CallableCompletable
+import D7.f_2 as ActionCompletable
+import D7.f_2 as CallableCompletable
 import support.CapturedCallable
 import tasks.NoChangeAction
 

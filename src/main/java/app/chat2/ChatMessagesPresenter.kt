@@ -8,7 +8,7 @@ import android.util.Size
 import app.dialog.ChangeListener
 import app.chat.cache.CachedChat
 import app.chat.cache.ChatMessagesCache
-import app.cache.ChatMessagesCacheImpl
+import app.chat.cache.ChatMessagesCache as ChatMessagesCacheImpl
 import app.chat.ChatRunnable
 import app.common.switchMapLatest
 import app.desktop.LogLevel

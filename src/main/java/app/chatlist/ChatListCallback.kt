@@ -5,7 +5,7 @@ import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
 
-import app.shared.LoggingKt
+import app.chatlist.ChatListLogText as LoggingKt
 
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import app.dispatch4.DispatchCallable
-import app.tasks.CompletableFromTask
+import D7.f_2 as CompletableFromTask
+import app.chatlist.ListData as ChatListUpdate
 
 class LoadMoreTrigger(
     private val binder: ChatListBinder,
@@ -17,7 +18,7 @@ class LoadMoreTrigger(
 
         val layoutManager =
             view.recyclerView.layoutManager as LinearLayoutManager
-        val position = layoutManager.Y0()
+        val position = layoutManager.findLastVisibleItemPosition()
 
         val adapter = binder.adapter
 

@@ -1,5 +1,6 @@
 package app.contactbadge
 
+import app.contactbadge.ActionToAddContactArgs as CallBadgeInfo2
 import app.desktop.DesktopFragmentHelper
 import app.desktop.LogLevel
 import app.dispatch4.BatteryOptimizationHelper
@@ -29,7 +30,7 @@ class BadgeActionHandler(
                 val contact = badgeItem.contact
                 val navController = fragment.findNavController()
                 val info = CallBadgeInfo2()
-                info.arguments["contact"] = contact
+                info.values["contact"] = contact
                 ErrorDialogs.navigate(navController, info, null)
             }
             1 -> {

@@ -1,7 +1,7 @@
 package app.contactbadge
 
 import androidx.lifecycle.ViewModel
-import app.dispatch.ViewModelLazy
+import com.telvafen.syronor.chats.sms.SmsDelegate as ViewModelLazy
 import app.queues.adapter.SmsContract
 import app.queues.adapter.SmsPresenter
 import io.reactivex.rxjava3.core.Observable

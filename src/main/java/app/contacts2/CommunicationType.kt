@@ -25,6 +25,9 @@ enum class CommunicationType {
     /** An outside phone number (not the extension, not an email). */
     fun isPhoneNumber(): Boolean = this != EXTENSION && !isEmail
 
+    /** A number rather than an address: the extension or a phone number. */
+    fun isPhone(): Boolean = !isEmail
+
     /** Can be called: the extension or a phone number. */
     val isConnectable: Boolean
         get() = !isEmail

@@ -4,10 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.chat2.ContactActions
-import app.base.Presenter
-import app.queues.adapter.SmsPresenter
+import app.dialog.BasePresenter as Presenter
+import com.telvafen.syronor.chats.sms.SmsDelegate as SmsPresenter
 import app.dispatch.ChatActionsCallback
-import app.dispatch.SmsController
+import app.queues.adapter.SmsPresenter as SmsController
 import app.ktx.myPhoneChanges
 import app.ktx.observeRegistrationStatus
 import app.ktx.plusAssign

@@ -34,7 +34,7 @@ class ContactResolver2(
                     AppLog.debug(ContactLookupService.TAG) { "resolve MyPhone Contact: not found" }
                     // Only runs when MyPhone found nothing, so Android contacts never override a
                     // MyPhone match.
-                    lookupService.androidContactsService.lookupByNumber(number)
+                    lookupService.androidContactsService.lookupByNumber(number) as Single<Optional<ImmutableContact>>
                 }
                 return resolved
             }

@@ -2,6 +2,7 @@ package app.contacts2
 
 import io.reactivex.rxjava3.core.Maybe
 import app.mappers.StateMapper
+import app.callflow.ForwardState
 import app.chats.data.MyPhoneState
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.chats.sms.CreateSmsBinder
@@ -13,7 +14,7 @@ import java.util.Optional
  * Each constant overrides only what it needs; the rest fall back to the shared apply_2 and test at
  * the bottom, which cast to ResponseSystemParameters and ImmutableContact.
  */
-enum class ContactSelector: y7.k_2, y7.j_2 {
+enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
     IDENTITY_TEST {
         override fun test(o: Any): Boolean {
             return o as Boolean

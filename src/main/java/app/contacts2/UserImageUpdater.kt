@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class UserImageUpdater(private val fragment: AddContactFragment) : Consumer<Uri> {
     override fun accept(uri: Uri) {
         with(fragment) {
-            binding.userImage.setData(
+            binding!!.userImage.setData(
                 UserImageData(
                     DrawableEntity.Uri(uri.toString()),
                     initials

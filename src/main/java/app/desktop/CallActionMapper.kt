@@ -8,7 +8,6 @@ import app.dispatch4.SixTuple
 import app.forwarding2.AvailabilityStatus
 import app.presence.PresenceService
 import app.session.ProfileWarning
-import app.settings.putBoolean
 import app.timezone.CallTime
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction

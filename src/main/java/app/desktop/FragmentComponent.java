@@ -144,6 +144,11 @@ public final class FragmentComponent implements
     /** The component of the activity this fragment is attached to. */
     public ActivityComponent activityComponent;
 
+    /** The application's component, under the name the fragments' injection reads. */
+    public final AppComponent getSingletonComponent() {
+        return appComponent;
+    }
+
     /** The component of one fragment attached to the activity of [activityComponent]. */
     public FragmentComponent(AppComponent appComponent, ActivityComponent activityComponent, Fragment fragment) {
         this(appComponent, activityComponent.scopedComponent, activityComponent.activityScope, null, null, fragment);

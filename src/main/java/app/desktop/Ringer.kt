@@ -29,6 +29,38 @@ class Ringer(
     var playing: Boolean = false
     val pipeline: PublishSubject<Any>
 
+    /** Whether the call alerting wants ringing now; set with each command it sends. */
+    var focusRinging_: Boolean = false
+
+    /** Where the call alerting sends its RingingCommands; the pipeline plays them. */
+    val actionChannel: PublishSubject<Any> get() = pipeline
+
+    /** The attributes the ringtone plays under. */
+    val audioAttributes: android.media.AudioAttributes by lazy { EngineStatus.DEFAULT() }
+
+    /** Plays the default ringtone, looping where the device can loop it. */
+    fun startRinging() {
+        stopRinging()
+        val uri = ringtoneService.getDefaultRingtoneUri()
+        val current = android.media.RingtoneManager.getRingtone(context, uri) ?: return
+        current.audioAttributes = audioAttributes
+        if (featureRegistry.isSupported(app.dispatch4.Feature2.RingtoneLoop)) {
+            current.isLooping = true
+        }
+        ringtone = current
+        current.play()
+        playing = true
+    }
+
+    /** Stops whatever plays the ringing now. */
+    fun stopRinging() {
+        ringtone?.stop()
+        ringtone = null
+        mediaPlayer?.release()
+        mediaPlayer = null
+        playing = false
+    }
+
     companion object {
         val TAG = "SoftPhone.".plus("Ringer")
         /** The same tag, as the ringing error handlers (UiStateConsumer 14/15) read it. */
@@ -39,6 +71,6 @@ class Ringer(
         createUnsafeLazy(EngineStatus.DEFAULT)
         pipeline = PublishSubject.create()
         // Subscribing in init means the pipeline is live as soon as a Ringer exists.
-        pipeline.p(RingtoneStarter(this, 0)).k()
+        pipeline.concatMapCompletable(RingtoneStarter(this, 0)).subscribe()
     }
 }

@@ -62,6 +62,14 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
 
     lateinit var log: Logger
 
+    /** The same logger as [log], under the name the dialogs built on this class use. */
+    var logger: Logger
+        get() = log
+        set(value) { log = value }
+
+    /** Logs an error under this dialog's tag. */
+    fun Logger.e(message: () -> String) = log(LogLevel.Error, logTag, message)
+
     /**
      * Guards injectLogger so the two onAttach overloads, which can both run, inject only once.
      */

@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.lifecycle.ViewModel
 import app.callflow.observeWith
-import app.scheduling.AsyncDispatcher
+import app.observables.BufferedObservable as AsyncDispatcher
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
@@ -14,7 +14,7 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
     val valueLazy = lazy(NameProvider(2, this))
     val disposables = CompositeDisposable()
 
-    fun <TValue> Observable<TValue>.observe(
+    fun <TValue : Any> Observable<TValue>.observe(
         backpressure: BackpressureStrategy = BackpressureStrategy.BUFFER
     ): AsyncDispatcher<TValue> {
         return observeWith(asserts, disposables, backpressure)

@@ -86,7 +86,7 @@ import app.desktop.LogLevel
 import app.desktop.Provisioning
 
 import permissions.PermissionRequest
-import permissions.PermissionRequester
+import com.telvafen.syronor.util.permissions.PermissionRequester
 
 import player.PlayerHost
 import player.PlayerViewModel

@@ -63,7 +63,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import measure.Probe
 import measure.Stopwatch
-import net.NetworkMonitor
+import recorder.NetworkMonitor
 import notification.CallStopper
 import app.notifications.NotificationDataProviderImpl
 import app.notifications.ResultConsumer

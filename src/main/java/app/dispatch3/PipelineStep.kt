@@ -37,7 +37,7 @@ import app.desktop.LogLevel
 import app.desktop.Profile
 import app.desktop.ProfileTask
 import app.dialog.MessageDialogEmitter
-import app.fwprofile.FwProfileService
+import app.forwarding2.FwProfileService
 import app.mapping.RecordingItemMapper
 import app.notifications.DownloadTaskFailed
 import app.notifications.FetchTask
@@ -65,7 +65,7 @@ import app.session.ConnectedState
 import app.session.ProgressInfo
 import app.session.ResultCallback
 import storage.ui.StorageRepository
-import app.util.ExceptionUtils
+import io.reactivex.rxjava3.exceptions.Exceptions as ExceptionUtils
 import app.util.RxUtils
 import app.util.SqlQuery
 import com.telvafen.myphone.proto.GenericMessage

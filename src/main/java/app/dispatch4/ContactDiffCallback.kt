@@ -132,3 +132,9 @@ class ContactDiffCallback : DiffUtil.Callback {
         }
     }
 }
+
+/** The entries chosen for the participant. */
+private val SelectedParticipant.entries: List<*> get() = selectedEntries
+
+/** The text label the row shows. */
+private fun LabelProvider.label(): String = getLabel() ?: ""

@@ -40,7 +40,11 @@ enum class Feature2 {
     TComLogCalls,
     TelecomTransactionalCapabilityNotNeeded,
     ForcedEdgeToEdge,
-    BootCompletedServiceRestrictions;
+    BootCompletedServiceRestrictions,
+    // Vibrator.vibrate with VibrationAttributes (API 33). Its arm here is ordinal 33 (Android 15
+    // and up); DispatchFunction's arm 39 (Android 13) would fit it exactly, but the six features
+    // between are not known, so older devices keep the AudioAttributes form.
+    VibrationAttributes;
 
     /** This entry's rules, built once on first use. */
     val rules: Lazy<FeatureRuleSet> = lazy { DispatchFunction(1, this).invoke() as FeatureRuleSet }

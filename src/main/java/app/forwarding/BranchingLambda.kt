@@ -41,7 +41,7 @@ import common.ScopedViewModelFragment
 import common.SharedViewModelFragment
 import common.UriViewModel
 
-import config.ConfigModule
+import app.callflow.FragmentHelpers as ConfigModule
 
 import app.callhistory.ConfirmDialogText
 

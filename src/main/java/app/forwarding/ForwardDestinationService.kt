@@ -1,17 +1,17 @@
 package app.forwarding
 
 import app.blocklist.NumberType
-import app.common.DestinationMapping
+import app.forwarding.DestinationMapping
 import app.contacts2.CommunicationType
 import app.extensions.ContactLookupCache
 import app.contacts2.ContactsService
 import app.contacts2.LookupService
-import app.core.CallScope
-import app.core.ChainedLookup
-import app.core.MappedLookup
+import app.forwarding.FirstValueLookup as CallScope
+import app.forwarding.DestinationLookup as ChainedLookup
+import app.forwarding.DestinationMappedLookup as MappedLookup
 import io.reactivex.rxjava3.core.Single
-import app.shared.events
-import app.shared.status
+import app.forwarding.events
+import app.forwarding.status
 import app.tuple.TupleFactory
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.ForwardDestination
@@ -64,7 +64,7 @@ class ForwardDestinationService(
             // inputs together.
             val observable = Observable.combineLatest(
                 controller.events(),
-                controller.status().C(DestinationMapper.SYSTEM_PARAMS_MAPPER),
+                controller.status().map(DestinationMapper.SYSTEM_PARAMS_MAPPER),
                 TupleFactory.PAIR_FACTORY_1
             )
             MappedLookup(CallScope(observable), DestinationMapping(isExtension, destNumber, this, 2), 0)
@@ -75,6 +75,10 @@ class ForwardDestinationService(
             3
         )
     }
+
+    /** The editable state of one forward destination of a profile (observeDestination). */
+    fun load(destination: ForwardDestination, isQueueFwd: Boolean): ChainedLookup =
+        observeDestination(destination, isQueueFwd)
 
     companion object {
         val TAG = "VoipClient." + "ForwardDestinationService"

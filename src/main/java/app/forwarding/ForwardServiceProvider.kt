@@ -14,13 +14,13 @@ class ForwardServiceProvider(
         ForwardServiceHolder(fragment.service)
       }
       1 -> {
-        fragment.requireActivity().getViewModelStore()
+        fragment.requireActivity().viewModelStore
       }
       2 -> {
-        fragment.requireActivity().getDefaultViewModelCreationExtras()
+        fragment.requireActivity().defaultViewModelCreationExtras
       }
       3 -> {
-        fragment.requireActivity().getDefaultViewModelProviderFactory()
+        fragment.requireActivity().defaultViewModelProviderFactory
       }
       else -> {
         val u = fragment.arguments

@@ -30,6 +30,11 @@ public final class SelectExtensionFragmentArgs implements NavArgs {
         return ((Boolean) arguments.get("isSystem")).booleanValue();
     }
 
+    /** Whether the pick is for the system-extension slot (a queue, ring group and the like). */
+    public boolean isSystemExtensionSelection() {
+        return getIsSystem();
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

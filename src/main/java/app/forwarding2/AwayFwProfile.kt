@@ -6,7 +6,7 @@ import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
  * Away profile with value equality over all ten fields; equals and hashCode must cover the same
  * fields.
  */
-internal class AwayFwProfile(
+class AwayFwProfile(
     override val id: Int,
     override val name: String,
     override val type: AvailabilityStatus,
@@ -19,6 +19,15 @@ internal class AwayFwProfile(
     val acceptPush: Boolean
 
 ) : FwProfile {
+
+    /** The status message, as the away editor's custom-message field shows it. */
+    val customMessage: String get() = statusMessage
+
+    /** Whether internal callers out of office hours go to voicemail. */
+    val internalsVMail: Boolean get() = internalsOutOfOfficeHoursVMail
+
+    /** Whether external callers out of office hours go to voicemail. */
+    val externalsVMail: Boolean get() = externalsOutOfOfficeHoursVMail
 
     /**
      * Compares every field, so any field added to the class must also be added here and in

@@ -1,7 +1,6 @@
 package app.forwarding2
 
 import io.reactivex.rxjava3.core.Single
-import A.x0_2
 import app.desktop.AppLog
 import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
@@ -63,11 +62,11 @@ class ForwardProfileStateSupplier(
         // The four loads are combined in the same order as the combiner's parameters, and the
         // result then fills the builder.
         Single.zipArray(
-            x0_2(5, ForwardStateMapper.DESTINATION_COMBINER),
+            ForwardStateBuilder.DESTINATIONS,
             noAnswerExternal,
             noAnswerInternal,
             busyExternal,
             busyInternal
-        ).map(x0_2(23, builder))
+        ).map(builder)
     }
 }

@@ -6,7 +6,7 @@ import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
  * Snapshot of an available profile. It has no equals override, so two instances compare by
  * identity even when all fields match.
  */
-internal class ImmutableFwProfile(override val id: Int,
+class ImmutableFwProfile(override val id: Int,
                                   override val name: String,
                                   override val type: AvailabilityStatus,
                                   val customName: String,
@@ -19,4 +19,7 @@ internal class ImmutableFwProfile(override val id: Int,
                                   val noAnswerVMail: Boolean,
                                   val busyVMail: Boolean,
                                   val acceptPush: Boolean,
-                                  val externalsVMail: Boolean) : FwProfile
+                                  val externalsVMail: Boolean) : FwProfile {
+    /** Seconds before an unanswered call is forwarded (the no-answer rule's timeout). */
+    var noAnswerTimeout: Int = 0
+}

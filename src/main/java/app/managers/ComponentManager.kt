@@ -42,12 +42,16 @@ class ComponentManager(private val fragment: Fragment) {
     }
 
     companion object {
+        /** The activity behind a context, under the wizard's name for [unwrap]. */
+        @JvmStatic
+        fun findActivity(context: Context?): Context? = unwrap(context)
+
         /**
          * The activity behind a context: unwraps context wrappers until one is an activity, or
          * gives the innermost context when none is.
          */
         @JvmStatic
-        fun unwrap(context: Context): Context {
+        fun unwrap(context: Context?): Context? {
             var current = context
             while (current is ContextWrapper && current !is Activity) {
                 val base = current.baseContext ?: break

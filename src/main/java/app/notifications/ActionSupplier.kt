@@ -18,8 +18,8 @@ import androidx.work.rxjava3.RxWorker
 import androidx.work.workDataOf
 import app.audio.UriTag as AudioItem
 import app.audio.AudioPlayerControllerImpl as AudioPlayer
-import audio.FocusRelease
-import audio.FocusRequest
+import app.audio.AudioFocusAction as FocusRelease
+import app.audio.AudioFocusSource as FocusRequest
 import callflow.CallFunctions
 import app.call2.CallConnection as ActiveCall
 import app.call2.CallController as CallAlertController
@@ -284,15 +284,15 @@ class ActionSupplier : y7.l_2<Any> {
             if (focusRinging) {
                 if (!wasRinging) {
                     ringer.focusRinging_ = true
-                    ringer.actionChannel.l(RingingCommand.StartRinging)
+                    ringer.actionChannel.onNext(RingingCommand.StartRinging)
                 }
             } else if (wasRinging) {
                 ringer.focusRinging_ = false
-                ringer.actionChannel.l(RingingCommand.StopRinging)
+                ringer.actionChannel.onNext(RingingCommand.StopRinging)
             }
         }
 
-        val vibration = controller.vibration
+        val vibration = controller.vibrator
         val wasVibrating = vibration.vibrating_
         // Vibration likewise starts or cancels only on a transition. Failures are reported to the
         // error handler and are not rethrown, and the vibrating_ flag has already been updated by
@@ -339,7 +339,7 @@ class ActionSupplier : y7.l_2<Any> {
             }
         }
 
-        val tracker = controller.proximity
+        val tracker = controller.proximitySensor
         // Compares the held state of the lock with the wanted state. Acting only on a mismatch
         // means the lock is acquired and released at most once per change.
         if (tracker.wakeLock.isHeld != proximity) {

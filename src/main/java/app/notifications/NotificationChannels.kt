@@ -26,7 +26,7 @@ class NotificationChannels(
     private val settingsService: SharedPrefsStore,
     private val brandRetriever: HttpClientFactory,
 ) {
-    private val channelStore = NotificationManagerCompat.from(context)
+    val channelStore = NotificationManagerCompat.from(context)
 
     /** The channel store, as the channel dump reads it. */
     val notificationManager: NotificationManagerCompat get() = channelStore
@@ -46,6 +46,21 @@ class NotificationChannels(
     /** The stored value under [key] (a channel's version), first the current one, then each change. */
     fun channel(default: Int, key: String): io.reactivex.rxjava3.core.Observable<Int> =
         settingsService.observeInt(default, key)
+
+    /** The settings the channel steps read (the call channel's stored version). */
+    val settings: SharedPrefsStore get() = settingsService
+
+    /** Switches for the channel setup; the call channel update runs unless skipChannelUpdate is set. */
+    val features = ChannelFeatures()
+
+    class ChannelFeatures(@JvmField var skipChannelUpdate: Boolean = false)
+
+    /** Which preset ChannelDumpFunction kind 2 applies: FIXED the default one, VARIABLE the ringing one. */
+    var defaultPresetStrategy = DefaultPresetStrategy.FIXED
+
+    /** A channel builder under [channelId] from [config] (ChannelDumpFunction's kinds 1 and up). */
+    fun applyPreset(channelId: String, config: ChannelConfig): NotificationChannelCompat.Builder =
+        buildChannelManual(channelId, config)
 
     /** The device's own ringer, followed in System mode. */
     val systemRinger: SystemRinger by lazy { SystemRinger(context) }
@@ -241,6 +256,12 @@ class NotificationChannels(
         val TAG =
             "VoipPhone.Channels"
 
+        /** The same tag, as the channel steps (TaskCallable) read it. */
+        val logTag: String get() = TAG
+
+        /** The call channel's preset, under the name the channel dump reads. */
+        val ringingParams: Lazy<ChannelConfig> get() = callChannelSpec
+
         val callChannelSpec: Lazy<ChannelConfig> =
             createUnsafeLazy<ChannelConfig> { ChannelPresetSupplier.ringingParams() as ChannelConfig }
         val defaultChannelSpec: Lazy<ChannelConfig> =
@@ -262,6 +283,18 @@ class NotificationChannels(
         val channelAudioAttributes = createUnsafeLazy<AudioAttributes?> { ChannelPresetSupplier.callAudioAttrs() as AudioAttributes? }
     }
 }
+
+/** How ChannelDumpFunction kind 2 picks its preset. */
+enum class DefaultPresetStrategy { FIXED, VARIABLE }
+
+/** The presets the channel dump applies by name. */
+object ChannelPresets {
+    /** The default channel's preset. */
+    fun defaultParams(): ChannelConfig = NotificationChannels.defaultChannelSpec.value
+}
+
+/** Creates (or updates) [channel] in the channel store. */
+fun NotificationManagerCompat.save(channel: NotificationChannelCompat) = createNotificationChannel(channel)
 
 /**
  * The channel code's log, under the channels' tag.

@@ -83,7 +83,7 @@ class NotificationSetupSupplier(
                 val enableVibration = VibrationEnabler.INSTANCE
                 // Only the first value of the stored calls channel id is used, so later changes to
                 // the setting do not update the channel again.
-                val callsChannelId = channels.settings.observeString(0, "calls_channel_id")
+                val callsChannelId = channels.settings.observeInt(0, "calls_channel_id")
                 val firstChannelId = callsChannelId.firstOrError()
                 val updateChannel = ChannelUpdateFunction(channels, enableVibration, applyPreset)
                 val update = I7.g_2(firstChannelId, updateChannel, 0)

@@ -152,7 +152,7 @@ class TaskCallable private constructor(
                 val file = arg3 as File
                 val str4b = arg2 as String
                 val appContext = chatPresenter.context
-                val uri2 = FileProvider.getUriForFile(appContext, file, appContext.packageName)
+                val uri2 = FileProvider.getUriForFile(appContext, appContext.packageName, file)
                     .buildUpon()
                     .appendQueryParameter("displayName", str4b)
                     .build()

@@ -1,6 +1,8 @@
 package app.notifications
 
 import android.content.Context
+import android.media.AudioAttributes
+import android.os.VibrationAttributes
 import android.os.VibrationEffect
 import android.os.Vibrator
 import com.telvafen.syronor.Logger
@@ -22,6 +24,17 @@ class VibrationController(
 ) {
     var vibrating = false
 
+    /** The call alerting (ActionSupplier's analyzeStat) reads and sets the flag under this name. */
+    var vibrating_: Boolean
+        get() = vibrating
+        set(value) { vibrating = value }
+
+    /** The features that decide how the vibration is started. */
+    val requirements: FeatureRegistry get() = featureRegistry
+
+    /** Where a failed start or stop is reported. */
+    val errors: Asserts get() = asserts
+
     /**
      * Null when the device has no vibrator service, which makes vibrate a no-op.
      */
@@ -34,6 +47,17 @@ class VibrationController(
 
     companion object {
         val TAG = "Callbox." + "Vibrator"
+
+        /** The ringing vibration: the waveform that loops until cancelled. */
+        val EFFECT: VibrationEffect get() = waveformEffect
+
+        /** Ringtone-usage attributes for the vibration, where the VibrationAttributes feature holds. */
+        val vibrationAttributes: Lazy<VibrationAttributes> =
+            createUnsafeLazy { VibrationAttributes.Builder().setUsage(VibrationAttributes.USAGE_RINGTONE).build() }
+
+        /** The call audio attributes for the vibration elsewhere. */
+        val audioAttributes: Lazy<AudioAttributes> =
+            createUnsafeLazy { ringPatternLazy.value as AudioAttributes }
 
         val ringPatternLazy: Lazy<Any> =
             createUnsafeLazy(ChannelPresetSupplier.callAttributesPreset)
@@ -63,3 +87,9 @@ class VibrationController(
             createUnsafeLazy(ChannelPresetSupplier.vibrationPreset)
     }
 }
+
+/** Whether [feature] holds on this device (the vibration's requirements check). */
+fun FeatureRegistry.isMet(feature: app.dispatch4.Feature2): Boolean = isSupported(feature)
+
+/** Reports a failure with its cause under [tag]. */
+fun Asserts.error(tag: String, msg: String, cause: Throwable?) = fail(tag, msg, cause)

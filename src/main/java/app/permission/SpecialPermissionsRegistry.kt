@@ -9,7 +9,6 @@ import android.os.Process
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity as App
 import app.desktop.LogLevel
-import app.dialog.ProviderLambda
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import app.shared.createUnsafeLazy
@@ -89,7 +88,7 @@ class SpecialPermissionsRegistry(
     /**
      * Resolved on first access, so the manager is only fetched when the full-screen check runs.
      */
-    val notificationManagerLazy = createUnsafeLazy(ProviderLambda(7, this))
+    val notificationManagerLazy = createUnsafeLazy { b_2.getSystemService(context, NotificationManager::class.java) }
 
     fun isMiui(): Boolean {
         // android.os.SystemProperties is a hidden class, so it is reached by reflection; any

@@ -283,7 +283,7 @@ class PresenceService(
             .map(PresenceServiceFunctions(this, 4))
     }
 
-    private fun resolveResource(status: AvailabilityStatus): StatusIcon {
+    fun resolveResource(status: AvailabilityStatus): StatusIcon {
         // With no active profile or no features, default resources are used.
         val useDefault = myPhoneController.activeProfile?.features?.isDefault ?: true
 

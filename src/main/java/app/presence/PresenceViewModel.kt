@@ -4,7 +4,7 @@ package app.presence
 
 import app.blf.BlfVm
 import app.blf.BlfVmImpl
-import app.common.SmsDelegate
+import com.telvafen.syronor.chats.sms.SmsDelegate
 import app.consumers.PresenceConsumers
 import app.mappers.PresenterMapper
 import app.util.RxUtils

@@ -4,7 +4,7 @@ import app.call.CallAction
 import app.call2.CallConnection as SipCall
 import app.call.SipCallManager
 import app.call2.CallManager
-import app.function.Task
+import io.reactivex.rxjava3.functions.Action as Task
 
 class CallStopTask(
     val pushService: PushService,

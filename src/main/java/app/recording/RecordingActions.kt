@@ -5,7 +5,7 @@ import app.common.FragmentCallback
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs
 import app.events.SelectionEvent
-import app.util.formatDateTimeMedium
+import app.callflow.formatDateTimeMedium
 import com.telvafen.myphone.proto.RequestPlayRecording
 import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.syronor.util.DownloadableItemType

@@ -12,7 +12,7 @@ import rxcompletable.CompletableToObservable
 import rxfuse.ConvertibleToObservable
 import H7.g0_2 as ConnectableSource
 import rxops.SharedObservable
-import scheduling.WorkSchedulers
+import app.schedulers.WorkSchedulers
 import shared.subscribeWithErrorHandler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import util.mapToStream

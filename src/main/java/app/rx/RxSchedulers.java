@@ -56,6 +56,7 @@ public final class RxSchedulers {
         error -> RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
     public static final Consumer<Throwable> onErrorMissing = ON_ERROR_MISSING;
     public static final Consumer<Throwable> errorConsumer = ON_ERROR_MISSING;
+    public static final Consumer<Throwable> ERROR_CONSUMER = ON_ERROR_MISSING;
     public static final Consumer<Throwable> errorHandler = ON_ERROR_MISSING;
     public static final Consumer<Throwable> defaultErrorConsumer = ON_ERROR_MISSING;
 }

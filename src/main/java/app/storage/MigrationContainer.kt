@@ -2,7 +2,7 @@ package app.storage
 
 import android.util.Log
 
-import app.migration.Migration
+import androidx.room.migration.Migration
 
 import java.util.LinkedHashMap
 import java.util.Optional

@@ -11,7 +11,7 @@ import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import com.telvafen.util.LocalizedException
 import flows.MappedFlow
 import scopes.CallScope
-import lookups.ChainedLookup
+import app.chain.ChainedLookup
 import mappers.CallEventMapper
 import app.desktop.LogLevel
 import app.functions.Function

@@ -9,7 +9,7 @@ import androidx.core.content.edit
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.Task
+import functions.Task
 import app.audio.ExoAudioPlayer
 import app.audio.ExoCacheProvider
 import app.call2.AudioDeviceManager
@@ -36,7 +36,7 @@ import app.notifications.NotificationDataProviderImpl
 import app.push.Chat
 import app.push.PushService
 import app.push.SubscriptionInfo
-import app.routing.BluetoothDeviceMatcher
+import app.call4.BluetoothDeviceMatcher
 import app.scroll.ScrollOffsetListener
 import app.session.SessionEntry
 import app.settings.SharedPrefsStore

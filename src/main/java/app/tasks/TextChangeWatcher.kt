@@ -11,7 +11,7 @@ import com.telvafen.syronor.queues.QueueListFragment
 
 // Text watcher whose behaviour is selected by [kind].
 class TextChangeWatcher(
-    @JvmField val target: r7.b_2,
+    @JvmField val target: Any,
     @JvmField val kind: Int
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

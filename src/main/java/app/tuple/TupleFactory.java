@@ -18,6 +18,9 @@ public final class TupleFactory implements y7.b_2, io.reactivex.rxjava3.function
     public static final TupleFactory TRIPLE_FACTORY_5 = new TupleFactory(5);
     public static final TupleFactory TRIPLE_FACTORY_6 = new TupleFactory(6);
     public static final TupleFactory TRIPLE_FACTORY_7 = new TupleFactory(7);
+    /** The Pair and Triple factories under the short names the dialogs use. */
+    public static final TupleFactory PAIR = PAIR_FACTORY_0;
+    public static final TupleFactory TRIPLE = TRIPLE_FACTORY_2;
 
     public TupleFactory(int kind) {
         this.kind = kind;

@@ -183,3 +183,7 @@ fun removeSelectedInfos(
 
     return filtered_participants
 }
+
+/** The same participant holding [selection] as its chosen entries. */
+private fun SelectedParticipant.copyWith(selection: List<CommunicationInfo>): SelectedParticipant =
+    copy(selectedEntries = selection)

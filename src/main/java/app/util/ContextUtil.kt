@@ -10,4 +10,15 @@ import android.content.Context
 object ContextUtil {
     @JvmStatic
     fun isContextFixDisabled(context: Context?): Boolean = false
+
+    /** The same setting under the name the dev screen reads it by. */
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context?): Boolean = isContextFixDisabled(context)
+
+    /** The same setting under the names the forwarding screens read it by. */
+    @JvmStatic
+    fun isValid(context: Context?): Boolean = isContextFixDisabled(context)
+
+    @JvmStatic
+    fun isDisabled(context: Context?): Boolean = isContextFixDisabled(context)
 }

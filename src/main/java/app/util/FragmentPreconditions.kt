@@ -6,4 +6,12 @@ object FragmentPreconditions {
     fun checkState(expression: Boolean, message: String) {
         if (!expression) throw IllegalStateException(message)
     }
+
+    /** The same check under the name the Hilt-style fragments' onAttach uses. */
+    @JvmStatic
+    fun assertTrue(expression: Boolean, message: String) = checkState(expression, message)
+
+    /** The same check under the name the forwarding screens' onAttach uses. */
+    @JvmStatic
+    fun check(expression: Boolean, message: String) = checkState(expression, message)
 }

@@ -4,7 +4,7 @@ import app.chat2.ChatInfo
 import app.chat2.ChatTypingEvent
 import app.chats.data.ChatParticipantInfo
 import app.chats.data.ParticipantRole
-import app.chats.data.SenderType
+import app.chats.data.ExternalType as SenderType
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.TemporaryContactType
 import android.content.Context

@@ -1,6 +1,7 @@
 package app.util
 
-import app.calendar.CalendarDate
+import viewmodel.LazyViewModel as CalendarDate
+import java.util.Calendar
 import app.conference.schedule.ScheduleFormState
 
 public object ScheduleUtils {
@@ -19,4 +20,13 @@ public object ScheduleUtils {
         // Truncates toward zero, e.g. 89,999 ms gives 1 minute.
         return (minutes / 60000).toInt()
     }
+
+    /** Length of the scheduled meeting in whole minutes (the form's end less its start). */
+    @JvmStatic
+    fun durationMinutes(state: ScheduleFormState): Int = minutesBetween(state)
 }
+
+// The form's date fields are read and shifted under these names.
+private val CalendarDate.calendar: Calendar get() = value
+
+private fun CalendarDate.copyWithOffset(other: CalendarDate, minutes: Int) = setOffsetFrom(other, minutes)

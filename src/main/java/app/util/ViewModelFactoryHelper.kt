@@ -25,6 +25,11 @@ object ViewModelFactoryHelper {
             ((fragment as FwFragmentContract).generatedComponent() as FragmentComponent).appComponent
         }
 
+    /** [getFragmentFactory] under the name the wizard's fragments use. */
+    @JvmStatic
+    fun fragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        getFragmentFactory(fragment, delegate)
+
     @JvmStatic
     fun getActivityFactory(activity: Activity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         ComponentViewModelFactory(delegate, null, activity) {

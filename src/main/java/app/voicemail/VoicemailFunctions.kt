@@ -50,11 +50,11 @@ class VoicemailFunctions(@JvmField val kind: Int) :
         for (v in list) {
             var item: VoicemailListItem = v
             // Apply the new status icon to the items of the matching user
-            if (item.userIdentity == info && item.imageData.statusIcon != status) {
+            if (item.userIdentity == info && item.imageData?.statusIcon != status) {
                 // Items that already have this icon are reused as is; only mismatching ones are
                 // copied.
                 item = item.copy(
-                    imageData = item.imageData.copy(
+                    imageData = item.imageData?.copy(
                         statusIcon = status
                     )
                 )

@@ -1,7 +1,7 @@
 package app.chat.cache
 
 import app.callhistory.ChatRemovalTask
-import app.chatlist.ChatListCacheImpl
+import app.chatlist.ChatListCache as ChatListCacheImpl
 import app.desktop.Profile
 import app.functions.Mapper
 import app.jobs.CallableJob

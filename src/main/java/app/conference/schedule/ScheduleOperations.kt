@@ -167,6 +167,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                             .distinctUntilChanged()
                             .H(false)
                     }
+                    else -> throw IllegalArgumentException("Unknown schedule mode $mode")
                 }
                 return observable
             }
@@ -257,6 +258,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     }
                     is OpenOngoingConference -> viewModel.state
                     is OpenSchedule -> viewModel.state
+                    else -> throw IllegalArgumentException("Unknown schedule mode $mode")
                 }
                 return observable.map(ParticipantFunctions.TO_SCHEDULE_KEY).distinctUntilChanged()
             }
@@ -356,6 +358,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val identity: ScheduleIdentity = mode.scheduleIdentity
                         (viewModel.presenter as SchedulePresenter).openSchedule(identity)
                     }
+                    else -> throw IllegalArgumentException("Unknown schedule mode $mode")
                 }
                 return result
             }
@@ -390,6 +393,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                                 .distinctUntilChanged()
                         }
                     }
+                    else -> throw IllegalArgumentException("Unknown schedule mode $mode")
                 }
                 return observable.map(ScheduleResultMappers.FROM_FLAG)
             }

@@ -1,7 +1,7 @@
 package app.queues.adapter
 
 import androidx.lifecycle.ViewModel
-import app.dispatch.ViewModelLazy
+import com.telvafen.syronor.chats.sms.SmsDelegate as ViewModelLazy
 import io.reactivex.rxjava3.core.Observable
 
 class SmsViewModel(smsPresenter: SmsPresenter) : ViewModel(), SmsViewModelContract {

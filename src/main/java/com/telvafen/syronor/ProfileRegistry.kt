@@ -187,6 +187,9 @@ class ProfileRegistry @Inject constructor(
         return profile
     }
 
+    /** The list of profiles, now and after each change, as the view models take it. */
+    fun profiles(): streams.LimitedStream<List<Profile>> = streams.LimitedStream(profileList)
+
     fun observeProfiles(): io.reactivex.rxjava3.core.Observable<*> {
         return (profileStream as Observable<Any>).filter(p0_2.r0)
     }

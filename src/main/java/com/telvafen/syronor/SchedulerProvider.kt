@@ -21,6 +21,10 @@ class SchedulerProvider {
     fun mainThread(): Scheduler = app.rx.RxSchedulers.main
     fun ui(): Scheduler = app.rx.RxSchedulers.main
 
+    /** The main thread's scheduler, read as a property. */
+    val main: Scheduler
+        get() = app.rx.RxSchedulers.main
+
     fun io(): Scheduler = Schedulers.io()
     fun computation(): Scheduler = Schedulers.computation()
     fun background(): Scheduler = Schedulers.io()

@@ -2,7 +2,7 @@ package com.telvafen.syronor
 
 
 import D7.b_2
-import app.chats.data.s_2
+import app.chats.data.LambdaDispatch as s_2
 import com.google.android.material.internal.MultiFunction as z_2
 import core.BaseActivity
 import app.desktop.LogLevel

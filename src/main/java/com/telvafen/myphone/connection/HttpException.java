@@ -9,4 +9,9 @@ public final class HttpException extends Exception {
         super(str.length() > 0 ? "[" + str + "] Server returned error " + i : FragmentHelpers.appendInt(i, "Server returned error "));
         this.statusCode = i;
     }
+
+    // The status code under the name the request error handling reads it by.
+    public int getCode() {
+        return statusCode;
+    }
 }

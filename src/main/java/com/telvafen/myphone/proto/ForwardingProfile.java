@@ -192,6 +192,11 @@ public final class ForwardingProfile extends GeneratedMessageLite implements For
         }
     }
 
+    // The name the status update reads markUpdated by: the request's profile is marked as updated.
+    public static void clearFields(ForwardingProfile instance) {
+        markUpdated(instance);
+    }
+
     public static void markUpdated(ForwardingProfile instance) {
         instance.action_ = ActionType.Updated.getNumber();
         instance.bitField0_ |= 1;

@@ -52,6 +52,15 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
         instance.items_.add(value);
     }
 
+    // The names the status update reads markUpdated and addItems by.
+    public static void clearProfiles(ForwardingProfiles instance) {
+        markUpdated(instance);
+    }
+
+    public static void addProfiles(ForwardingProfiles instance, ForwardingProfile value) {
+        addItems(instance, value);
+    }
+
     public static void markUpdated(ForwardingProfiles instance) {
         instance.action_ = ActionType.Updated.getNumber();
         instance.bitField0_ |= 1;

@@ -134,6 +134,48 @@ public final class LocalConnection extends GeneratedMessageLite implements Local
         return this.sIPDialogID_;
     }
 
+    // The names the call mapping reads the connection by (the owner and other party, the
+    // conference and recording flags, the capability mask).
+    public final DnType getOwnerNumberType() {
+        return getOwnerType();
+    }
+
+    public final String getPartyCallerId() {
+        return getOtherPartyCallerId();
+    }
+
+    public final String getPartyDisplayName() {
+        return getOtherPartyDisplayName();
+    }
+
+    public final DnType getPartyNumberType() {
+        return getOtherPartyType();
+    }
+
+    public final boolean getIsConference() {
+        return getConferenceType() != LocalConnectionConferenceType.LCCT_NotAConference;
+    }
+
+    public final int getConferenceId() {
+        return getConferenceStateID();
+    }
+
+    public final String getConferencePin() {
+        return getConferenceOwner();
+    }
+
+    public final int getCapabilities() {
+        return getCallCapabilitiesMask();
+    }
+
+    public final boolean getIsRecording() {
+        return getRecording();
+    }
+
+    public final boolean getIsRecordingPaused() {
+        return getRecordingPaused();
+    }
+
     public final LocalConnectionState getState() {
         LocalConnectionState forNumber = LocalConnectionState.forNumber(this.state_);
         return forNumber == null ? LocalConnectionState.UnknownState : forNumber;

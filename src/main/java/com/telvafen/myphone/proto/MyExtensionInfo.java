@@ -190,6 +190,11 @@ public final class MyExtensionInfo extends GeneratedMessageLite
     return pushsubscriptions;
   }
 
+  /** The push subscriptions' items (the subscriptions field's repeated items). */
+  public final java.util.List<PushSubscription> getSubscriptionsList() {
+    return (java.util.List<PushSubscription>) getSubscriptions().getItems();
+  }
+
   public final DIDRuleInfos getActiveDids() {
     DIDRuleInfos didruleinfos;
 

@@ -22,6 +22,15 @@ public final class RequestCallReportKt {
             RequestCallReport.setActiveConnection((RequestCallReport) builder.instance, value);
         }
 
+        // The names the call report request is built by: the call id is the active connection.
+        public final void setCallId(int value) {
+            setActiveConnection(value);
+        }
+
+        public final RequestCallReport build() {
+            return _build();
+        }
+
         public static final class Companion {
         }
     }

@@ -35,11 +35,11 @@ import app.desktop.LogLevel
 import dagger.hilt.android.AndroidEntryPoint
 import dialing.CallRequest
 import events.CounterUpdate
-import history.AddToPhonebookDirections
+import app.callhistory.AddContactActionArgs as AddToPhonebookDirections
 import app.callhistory.CallHistoryType as CallFilter
 import app.callhistory.CallHistoryFragmentArgs
 import history.CallHistoryViewModel
-import history.ShowQualityReportDirections
+import app.callhistory.QualityReportDialogActionArgs as ShowQualityReportDirections
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -150,7 +150,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
                 if (number == null) {
                     throw IllegalArgumentException("Argument \"number\" is marked as non-null but was passed a null value.")
                 }
-                directions.arguments["number"] = number
+                directions.values["number"] = number
                 navigateSafe(navController, directions, null)
             }
             is Action.DialMobile -> navigator.dial(action.number)

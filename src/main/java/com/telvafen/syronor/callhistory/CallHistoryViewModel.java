@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import kb.SmsPresenter;
+import app.queues.adapter.SmsPresenter;
 import kb.SmsViewModel;
 
 import disposables.DisposableBag;

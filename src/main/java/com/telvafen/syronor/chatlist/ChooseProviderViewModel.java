@@ -12,7 +12,7 @@ import app.util.RxDisposables;
 
 import fb.ChooseProviderPresenter;
 
-import kb.SmsPresenter;
+import app.queues.adapter.SmsPresenter;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import subjects.ValueSubject;

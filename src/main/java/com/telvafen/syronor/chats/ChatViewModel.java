@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 import java.util.Optional;
 
-import kb.SmsPresenter;
+import app.queues.adapter.SmsPresenter;
 import kb.SmsViewModel;
 
 import la.MappedSource;

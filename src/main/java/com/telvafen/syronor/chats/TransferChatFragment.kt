@@ -36,7 +36,7 @@ import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.contract.FwFragmentContract
 import app.contacts2.ContactListPresenter
-import app.contacts2.ContactSaveResultKind
+import app.contacts2.ContactSource as ContactSaveResultKind
 import app.shared.ClickObservables
 import app.shared.CombineObservables
 import app.shared.DisposableUtil

@@ -22,7 +22,7 @@ import car.CarContactsPresenter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.telvafen.syronor.SchedulerProvider
 import contexts.FragmentContextWrapper
-import databinding.DesktopBinding
+import databinding.FragmentScheduleBinding
 import app.functions.AlwaysTrueFunction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -61,9 +61,9 @@ import app.tasks.TextChangeWatcher
 class ScheduleFragment : HiltFragmentBase(15) {
     @Inject
     lateinit var schedulers: SchedulerProvider
-    private var binding: DesktopBinding? = null
-    private val viewModel: ScheduleViewModel by viewModels()
-    private val scheduleAdapter: ParticipantAdapter by lazy(ScheduleFactory.FACTORY)
+    var binding: FragmentScheduleBinding? = null
+    val viewModel: ScheduleViewModel by viewModels()
+    internal val scheduleAdapter: ParticipantAdapter by lazy(ScheduleFactory.FACTORY)
     @Inject
     lateinit var carContactsPresenter: CarContactsPresenter
 
@@ -143,7 +143,7 @@ class ScheduleFragment : HiltFragmentBase(15) {
             // The cast assumes the inflated layout's root is a RelativeLayout; any other root type
             // throws ClassCastException.
             val root = rootView as RelativeLayout
-            this.binding = DesktopBinding(
+            this.binding = FragmentScheduleBinding(
                 root, firstSwitch, firstFab, firstImage, button, secondFab,
                 secondImage, firstLabel, secondLabel, thirdLabel, fourthLabel,
                 fifthLabel, sixthLabel, recyclerView, constraintLayout, firstRelativeLayout,

@@ -13,7 +13,7 @@ import com.telvafen.syronor.SoftKeyboardHelper
 import com.telvafen.syronor.util.images.IPictureService
 import com.telvafen.util.asserts.Asserts
 import contactform.ActivityResultHandler
-import contactform.AddContactInitializer
+import app.contacts2.FragmentArgsProvider as AddContactInitializer
 import app.contacts2.CommunicationType
 import app.contacts2.ContactCategory
 import contactform.ContactEditViewModel
@@ -32,7 +32,7 @@ import app.notifications.VibrationController
 import functions.ClickStateMapper
 import handlers.FallbackHandlers
 import javax.inject.Inject
-import app.contacts2.FragmentArgsProvider
+import app.navigation.ContactEditArgs as FragmentArgsProvider
 import G7.MappedObservable
 import D7.f_2 as ObservableWrapper
 import subjects.StateSubject
@@ -64,7 +64,7 @@ class AddContactFragment : BaseFragment(2131361907) {
     lateinit var asserts: Asserts
 
     var binding: ContactEditFormBinding? = null
-    val contactArgs: FragmentArgsProvider by lazy(AddContactInitializer(this, 0))
+    val contactArgs: FragmentArgsProvider by lazy { AddContactInitializer(this, 0)() as FragmentArgsProvider }
 
     // The view model is scoped to a lazily resolved owner
     val viewModel: ContactEditViewModel by run {

@@ -39,7 +39,7 @@ import contactlist.NextPageFilter
 import app.contacts2.SelectedParticipant as Participant
 import databinding.ContactListBinding
 import diff.ContactListDiffCallback
-import functions.RxFunctions
+import app.rx.RxSchedulers as RxFunctions
 import handlers.ViewHandler
 import injection.Hilt_ContactList
 import io.reactivex.rxjava3.core.Observable

@@ -41,7 +41,7 @@ import javax.inject.Inject
 import app.chat2.ActionLookup
 import permissions.Permission
 import app.queues.adapter.AdapterHost
-import sms.SmsDelegate
+import app.queues.adapter.SmsLifecycleObserver as SmsDelegate
 import app.queues.adapter.SmsPresenter
 import ui.addItem
 import app.shared.formatErrorMessage as describeError

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 import java.util.Set;
 
-import kb.SmsPresenter;
+import app.queues.adapter.SmsPresenter;
 import kb.SmsViewModel;
 
 import oe.b_2;

@@ -41,9 +41,9 @@ import devtools.GainControlConsumer
 import devtools.NoiseSuppressionConsumer
 import devtools.OboeQuirksConsumer
 import app.dispatch4.FeatureRegistry
-import hilt.ComponentManager
-import hilt.FragmentContextWrapper
-import hiltcomponents.FwFragmentContract
+import app.managers.ComponentManager
+import app.managers.FragmentContextWrapper
+import app.contract.FwFragmentContract
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign

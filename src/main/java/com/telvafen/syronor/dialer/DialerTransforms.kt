@@ -2,8 +2,8 @@ package com.telvafen.syronor.dialer
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Maybe
-import audio.AudioState
-import audio.EarpieceRoute
+import telecom.AudioState
+import telecom.EarpieceRoute
 import calls.ui.CallStateMapper
 import conference.Conference
 import app.desktop.Profile

@@ -9,7 +9,7 @@ import com.telvafen.syronor.chats.sms.SmsHelper;
 import io.reactivex.rxjava3.core.Observable;
 
 import smspresence.PresenceProvider;
-import smspresence.SmsPresenter;
+import app.queues.adapter.SmsPresenter;
 
 /**
  * Presence requests and updates are delegated to one SmsHelper built per view model, so its

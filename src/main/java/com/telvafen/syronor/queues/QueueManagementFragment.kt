@@ -37,7 +37,7 @@ import queues.QueueManagementFragmentArgs
 import queues.QueueManagementVm
 import queues.QueueSelection
 import rxutil.mapNotNull
-import sms.SmsCreator
+import sms.SmsController as SmsCreator
 import sms.SmsHost
 import ui.addItem
 import app.navigation.navigateSafe

@@ -5,6 +5,8 @@ import app.util.NullChecks;
 import com.telvafen.syronor.ProfileRegistry;
 import com.telvafen.util.asserts.Asserts;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import live.LiveState;
 
 import streams.LimitedStream;
@@ -16,6 +18,15 @@ import viewmodels.ProfileMappers;
 public final class ProfileSwitchViewModel extends BaseViewModel {
     public final LiveState profile;
 
+    /**
+     * Emits each time another profile is selected after this view model was made (not for the
+     * one selected now): the profile-dependent screens close on it.
+     */
+    public final Observable<Object> profileSwitches;
+
+    /** The same stream under the name the dialogs read it by. */
+    public final Observable<Object> profileObservable;
+
     public ProfileSwitchViewModel(ProfileRegistry profileRegistry, Asserts asserts) {
         super(asserts);
         NullChecks.checkNotNullParameter(profileRegistry, "profileRegistry");
@@ -25,5 +36,7 @@ public final class ProfileSwitchViewModel extends BaseViewModel {
         LimitedStream latestProfiles = profileRegistry.profiles().V(1L);
         ProfileMappers mapper = ProfileMappers.INSTANCE;
         this.profile = BaseViewModel.toLiveState(this, new TransformedStream(latestProfiles, mapper, 2), 0, 3);
+        this.profileSwitches = ((Observable<Object>) profileRegistry.getProfileStream()).distinctUntilChanged().skip(1L);
+        this.profileObservable = this.profileSwitches;
     }
 }

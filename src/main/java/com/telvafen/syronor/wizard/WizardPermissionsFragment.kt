@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelProvider
 import bindings.PermissionsBinding
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
-import components.WizardPermissionsHost
-import core.FragmentComponentBase
-import core.FragmentComponentImpl
+import app.contract.FwFragmentContract as WizardPermissionsHost
+import app.desktop.BaseLogFragment as FragmentComponentBase
+import app.desktop.FragmentComponent as FragmentComponentImpl
 import factories.ComponentFactory
 import helpers.FragmentMarkers
 import app.permission.SpecialPermissionsRegistry
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import managers.ComponentManagerWrapper
-import managers.FragmentContextWrapper
+import app.managers.ComponentManager as ComponentManagerWrapper
+import app.managers.FragmentContextWrapper
 import permissions.PermissionHelper
 import app.permission.PermissionRegistry
 import app.settings.SettingsMarker

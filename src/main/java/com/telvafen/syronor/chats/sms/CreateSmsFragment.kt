@@ -41,7 +41,7 @@ import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.contract.FwFragmentContract
 import app.contacts2.ContactListPresenter
-import app.contacts2.ContactSaveResultKind
+import app.contacts2.ContactSource as ContactSaveResultKind
 import app.shared.ErrorHandler
 import app.shared.createUnsafeLazy
 import app.shared.LoggingKt

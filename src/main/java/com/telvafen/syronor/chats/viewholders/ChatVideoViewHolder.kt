@@ -51,6 +51,6 @@ class ChatVideoViewHolder(
     }
 
     override fun setFallbackText(text: String) {
-        binding7.videoStatusText.setReactions(text)
+        binding7.videoStatusText.reactions = text
     }
 }

@@ -67,7 +67,7 @@ class ChatMessageView(context: Context, attrs: AttributeSet?) :
         else R.color.message_outgoing_background
         // The border colour is set on the paint, then the tint list recolours it per direction.
         background.paint.color = Colors.color(resources, R.color.tcx_border, context.theme)
-        background.tintList = ColorStateLists.colorStateList(resources, strokeColorId, context.theme)
+        background.setTintList(ColorStateLists.colorStateList(resources, strokeColorId, context.theme))
 
         if (endOfChats) {
             setPadding(paddingLeft, paddingTop, paddingRight, layoutPadding)

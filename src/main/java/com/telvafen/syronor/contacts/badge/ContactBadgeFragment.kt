@@ -179,4 +179,7 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
                 .combineWithLatest(lifecycleSubject)
                 .map(ContactBadgeMapper.nameMapper)
     }
+
+    /** The launcher activity this badge is shown in (the badge's actions dial through it). */
+    fun requireDesktop() = desktopActivity()
 }

@@ -6,7 +6,7 @@ import com.telvafen.syronor.chats.sms.SmsDelegate;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import messaging.SmsPresenter;
+import app.queues.adapter.SmsPresenter;
 import messaging.SmsViewModel;
 
 import app.shared.Checks;

@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.blocklist.NumberType
 import app.managers.ComponentManager
-import app.component.FragmentContextWrapper
+import app.managers.FragmentContextWrapper
 import app.desktop.BaseLogFragment
 import app.desktop.FragmentComponent
-import app.dispatch.ViewModelLazy
+import app.forwarding.DestinationViewModelLazy as ViewModelLazy
 import app.dispatch3.PipelineStep
 import app.dispatch4.ErrorDialogs
 import app.forwarding.DestinationMapper
@@ -55,7 +55,7 @@ import app.util.ContextUtil
 import io.reactivex.rxjava3.exceptions.Exceptions
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
-import app.viewmodel.LazyViewModel
+import app.forwarding.DestinationArgsLazy as LazyViewModel
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.telvafen.syronor.Logger

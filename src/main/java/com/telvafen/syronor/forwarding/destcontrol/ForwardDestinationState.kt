@@ -102,5 +102,10 @@ data class ForwardDestinationState(
         @JvmField
         val CREATOR: Parcelable.Creator<ForwardDestinationState> =
             ForwardingStateCreator(1) as Parcelable.Creator<ForwardDestinationState>
+
+        /** The default destination (no forwarding chosen), as a profile starts before its rules load. */
+        @JvmStatic
+        fun createDefault(): ForwardDestinationState =
+            ForwardDestinationState(FwdMode.IDX_DEFAULT, null, null, null, false, false, false)
     }
 }

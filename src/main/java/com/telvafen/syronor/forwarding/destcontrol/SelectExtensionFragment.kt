@@ -36,8 +36,14 @@ import javax.inject.Inject
 class SelectExtensionFragment : BaseLogFragment(2131362837) {
     private val viewModel by activityViewModels<ForwardDestinationViewModel>()
     private val extensionStateDelegate by navArgs<SelectExtensionFragmentArgs>()
-    private val sharedViewModel: ContactListPresenter by viewModels<ContactListPresenter>()
-    private var binding: ContactListBinding? = null
+    val sharedViewModel: ContactListPresenter by viewModels<ContactListPresenter>()
+    var binding: ContactListBinding? = null
+
+    /** The shared forward-destination view model, under the name the pick consumer reads it by. */
+    val contactsViewModel: ForwardDestinationViewModel get() = viewModel
+
+    /** This screen's navigation arguments. */
+    val args: SelectExtensionFragmentArgs get() = extensionStateDelegate
 
     @Inject
     lateinit var contactRepository: ContactsRepository

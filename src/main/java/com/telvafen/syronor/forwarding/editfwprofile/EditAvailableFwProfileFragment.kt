@@ -9,7 +9,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.SwitchPreference
 import app.desktop.ProfilePreferenceFragment
-import com.google.android.gms.cloudmessaging.n_2
+import app.forwarding.DestinationClickListener as n_2
 import com.telvafen.syronor.R
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,6 +18,7 @@ import app.forwarding2.AvailableFwArgs
 import app.forwarding2.AvailableFwField
 import app.forwarding2.EditFwProfilePresenter
 import app.forwarding2.ImmutableFwProfile
+import extensions.customMessage
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.Optional
 import javax.inject.Inject

@@ -8,15 +8,16 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.SwitchPreference
 import app.desktop.ProfilePreferenceFragment
-import com.google.android.gms.cloudmessaging.n_2
+import app.forwarding.DestinationClickListener as n_2
 import com.telvafen.syronor.R
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.asObservable
 import extensions.setAllEnabled
+import extensions.configurePreference
 import app.forwarding2.AwayFwArgs
 import app.forwarding2.AwayFwField
-import fwprofile.AwayFwProfile
+import app.forwarding2.AwayFwProfile
 import app.forwarding2.EditFwProfileContract
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign

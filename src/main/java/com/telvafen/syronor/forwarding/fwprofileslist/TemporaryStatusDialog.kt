@@ -1,6 +1,6 @@
 package com.telvafen.syronor.forwarding.fwprofileslist
 
-import alerts.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -17,14 +17,13 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SoftKeyboardHelper
 import com.telvafen.util.asserts.Asserts
-import componentmanager.ComponentManagers
-import componentmanager.FragmentContextWrapper
+import app.managers.ComponentManager as ComponentManagers
+import app.managers.FragmentContextWrapper
 import app.desktop.FragmentComponent
 import app.desktop.LogLevel
 import databinding.DialogBinding
 import app.dialog.BaseLoggingFragment
 import fwprofileedit.DialogMapper
-import fwprofiles.ComponentHolder
 import app.base.DialogShowListener
 import app.base.TemporaryStatusArgs
 import app.base.TemporaryStatusConsumer
@@ -32,18 +31,20 @@ import app.base.TemporaryStatusViewModel
 import app.base.ViewDisabler
 import app.base.ViewMapper
 import io.reactivex.rxjava3.core.Observable
-import rxobservers.ResultObserver
-import rxoperators.ObserverWrapper
+import app.rx.ResultObserver
+import app.rx.ObserverAdapter as ObserverWrapper
 import app.callflow.PresenceRepository
 import app.tuple.TupleFactory
-import util.ContextFixes
-import util.FatalErrors
+import app.util.ContextUtil as ContextFixes
+import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import app.util.RxUtils
-import util.StateChecks
+import app.util.FragmentPreconditions as StateChecks
 import app.shared.ViewFinder
 import app.shared.combine
 import app.shared.plusAssign
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Function as RxFunction
+import android.widget.Spinner
 
 /**
  * Lets the user pick a temporary status, shown either as a dialog or embedded, and reports the
@@ -64,14 +65,20 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
      * The view model is scoped to the parent fragment, so state is shared with it and survives
      * this dialog being dismissed.
      */
-    private val viewModel: TemporaryStatusViewModel by viewModels(::requireParentFragment)
+    val viewModel: TemporaryStatusViewModel by viewModels(::requireParentFragment)
 
 
-    private var requestKey: String = ""
+    var requestKey: String = ""
 
     private val spinnerEvents = BehaviorSubject.create<DialogBinding>()
     private val secondButtonEvents = BehaviorSubject.create<Button>()
     private val firstButtonEvents = BehaviorSubject.create<Button>()
+
+    /** The save (positive) button of the dialog, once shown. */
+    val mySubject1: BehaviorSubject<Button> get() = secondButtonEvents
+
+    /** The cancel (negative) button of the dialog, once shown. */
+    val mySubject2: BehaviorSubject<Button> get() = firstButtonEvents
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -96,7 +103,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         // The injected flag makes injection run once, even though both onAttach overloads call it.
         if (!injected) {
             injected = true
-            val component = ((generatedComponent() as ComponentHolder) as FragmentComponent).singletonComponent
+            val component = (generatedComponent() as FragmentComponent).appComponent
             logger = component.loggerProvider.get() as Logger
             fwProfileService = component.fwProfileServiceProvider.get() as PresenceRepository
             softKeyboardHelper = component.softKeyboardHelperProvider.get() as SoftKeyboardHelper
@@ -181,13 +188,13 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
             spinnerEvents,
             secondButtonEvents,
             TupleFactory.TRIPLE
-        ).subscribe(ViewDisabler.INSTANCE)
+        ).subscribe(ViewDisabler)
 
         disposables += spinnerEvents
-            .P(ViewMapper.SPINNER_SELECTIONS)
+            .switchMap(stream<DialogBinding, Any>(ViewMapper.spinnerItemSelections))
             .subscribe(TemporaryStatusConsumer(this, 1))
 
-        val spinners = spinnerEvents.map(ViewMapper.SPINNERS)
+        val spinners = spinnerEvents.map(value<DialogBinding, Spinner>(ViewMapper.spinners))
         disposables += Observable.combineLatest(
             spinners,
             secondButtonEvents,
@@ -197,7 +204,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
 
         // Each save click is paired with the current spinner binding and mapped to a result.
         val selections = RxUtils.flatMapWith(
-            Observable.combineLatest(spinnerEvents, secondButtonEvents.P(ViewMapper.SAVE_CLICKS), TupleFactory.PAIR),
+            Observable.combineLatest(spinnerEvents, secondButtonEvents.switchMap(stream<Button, Any>(ViewMapper.viewClicks)), TupleFactory.PAIR),
             DialogMapper(2, this)
         )
         val resultObserver = ResultObserver(TemporaryStatusConsumer(this, 4))
@@ -205,7 +212,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         try {
             // Subscribing directly means onNext, error and completion all go through the wrapped
             // result observer.
-            selections.b(ObserverWrapper(0, resultObserver))
+            selections.subscribe(ObserverWrapper(0, resultObserver))
         } catch (e: NullPointerException) {
             // A NullPointerException is passed on unchanged so it is not wrapped a second time.
             throw e
@@ -219,10 +226,18 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         disposables += resultObserver
 
         disposables += firstButtonEvents
-            .P(ViewMapper.CANCEL_CLICKS)
+            .switchMap(stream<Button, Any>(ViewMapper.viewClickEvents))
             .combine(spinnerEvents)
             .subscribe(TemporaryStatusConsumer(this, 0))
     }
+
+    /** A ViewMapper kind that maps each value to a stream (spinner selections, clicks). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any, R : Any> stream(mapper: ViewMapper) = mapper as RxFunction<T, Observable<R>>
+
+    /** A ViewMapper kind that maps each value to one value (the spinner of a binding). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any, R : Any> value(mapper: ViewMapper) = mapper as RxFunction<T, R>
 
     @Override
     override fun onCreateView(

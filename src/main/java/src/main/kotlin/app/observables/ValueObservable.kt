@@ -1,23 +1,21 @@
 package app.observables
 
 import io.reactivex.rxjava3.core.Observable
-import app.rx.core.EventObserver
+import io.reactivex.rxjava3.core.Observer
 import app.rx.functions.Consumer
 
 /**
  * Base for observables that emit a current value on subscribe; subclasses supply the source
  * hookup, release, consumer and value.
  */
-abstract class ValueObservable : Observable<Any>(), EventObserver {
-  abstract fun subscribeSource(observer: EventObserver)
-  abstract fun release()
-  abstract fun setConsumer(consumer: Consumer<Any?>)
+abstract class ValueObservable : Observable<Any>() {
+  abstract fun subscribeSource(observer: Observer<Any>)
   abstract fun getValue(): Any?
 
   // Subscribes the observer to the source first, then hands it the current value right away.
-  override fun subscribeActual(observer: EventObserver) {
-    subscribeSource(observer)
-    observer.onNext(getValue())
+  override fun subscribeActual(observer: Observer<in Any>) {
+    subscribeSource(observer as Observer<Any>)
+    observer.onNext(getValue()!!)
   }
 
 }

@@ -1,0 +1,23 @@
+package app.callflow
+
+import java.util.Optional
+
+/**
+ * One call as the server reports it in a LocalConnection: its id and state, the owner and the other
+ * party, what may be done with it, its recording state, the CRM contact url, the call-screening
+ * text, and the conference it is in, if any.
+ */
+data class CallInfo2(
+    val id: Int,
+    val state: ConnectionState,
+    val owner: Party,
+    val party: Party,
+    val features: Set<CallFeature>,
+    val recordingState: CallHoldState,
+    val crmContactUrl: String,
+    val callScreening: String,
+    val conference: Optional<ConferenceInfo>,
+) {
+    /** The recording state under the name the audio routing reads it by. */
+    val holdState: CallHoldState get() = recordingState
+}

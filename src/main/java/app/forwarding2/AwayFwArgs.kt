@@ -1,0 +1,34 @@
+package app.forwarding2
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * Arguments of the away profile editor: which profile, and whether it has an editable name
+ * (a custom profile) and may be edited at all. Only profileId is required.
+ */
+data class AwayFwArgs(
+    val profileId: Int,
+    val isCustom: Boolean = false,
+    val isEditable: Boolean = true,
+) : NavArgs {
+
+    fun toBundle(): Bundle = Bundle().apply {
+        putInt("profileId", profileId)
+        putBoolean("isCustom", isCustom)
+        putBoolean("isEditable", isEditable)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): AwayFwArgs {
+            bundle.classLoader = AwayFwArgs::class.java.classLoader
+            require(bundle.containsKey("profileId")) { "Required argument \"profileId\" is missing" }
+            return AwayFwArgs(
+                bundle.getInt("profileId"),
+                bundle.getBoolean("isCustom", false),
+                bundle.getBoolean("isEditable", true),
+            )
+        }
+    }
+}

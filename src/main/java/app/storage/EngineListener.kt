@@ -1,0 +1,6 @@
+package app.storage
+
+/** A listener that a [MigrationContainer] keeps under the first of its [ids]. */
+interface EngineListener {
+    val ids: LongArray
+}

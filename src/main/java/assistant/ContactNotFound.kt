@@ -1,0 +1,4 @@
+package assistant
+
+/** No single contact with a callable number was found for [name]. */
+data class ContactNotFound(val name: String) : CallResult

@@ -1,0 +1,12 @@
+package dorvatro
+
+/**
+ * The audio presets the developer screen offers in its dropdown, in the dropdown's order
+ * (DevValueFunctions kind 4 picks one by position); [title] is the text the dropdown shows.
+ */
+enum class QualityMode(val title: String) {
+    HardwareBased("Hardware based"),
+    Low("16kHz/320samples/20ms");
+
+    override fun toString(): String = title
+}
