@@ -12,14 +12,14 @@ typealias FrozenList<E> = ImmutableList<E>
 
 object FrozenArrayList {
     @JvmField
-    val EMPTY: ImmutableList<Any?> = ImmutableList.of()
+    val EMPTY: ImmutableList<Any> = ImmutableList.of()
 }
 
-class FrozenMap<K, V>(private val map: ImmutableMap<K, V>) {
+class FrozenMap<K : Any, V : Any>(private val map: ImmutableMap<K, V>) {
     operator fun get(key: K): V? = map[key]
 
     companion object {
         @JvmField
-        val EMPTY = FrozenMap<Any?, Any?>(ImmutableMap.of())
+        val EMPTY = FrozenMap<Any, Any>(ImmutableMap.of())
     }
 }

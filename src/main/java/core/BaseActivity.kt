@@ -2,8 +2,10 @@ package core
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import app.desktop.AppComponent
 import app.desktop.BaseApplication
+import app.permission.PermissionRegistry
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -34,6 +36,12 @@ abstract class BaseActivity : AppCompatActivity() {
     val disposables = CompositeDisposable()
 
     fun getLog(): Logger = logger
+
+    /** Which of the app's runtime permissions are granted, from the application's component. */
+    val permissionRegistry: PermissionRegistry by lazy { appComponent().permissionRegistryProvider.get() as PermissionRegistry }
+
+    /** The owner whose lifecycle this screen's streams follow: the activity itself. */
+    fun lifecycleOwner(): LifecycleOwner = this
 
     /** The application's hand-written singleton component. */
     fun appComponent(): AppComponent = (application as BaseApplication).getComponent() as AppComponent

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -50,6 +51,18 @@ public final class DesktopBinding implements ViewBinding {
     public final Button parkedButton;
     public final Button linesButton;
     public final Button helpButton;
+    /** The content column under the name the insets handler reads (the same view as contentLayout). */
+    public final CustomLinearLayout contentRoot;
+    /** The tab bar, shown only when the layout needs it and the keyboard is hidden. */
+    public final LinearLayout tabs;
+    /** The chats tab (its icon), disabled when the server has chat switched off. */
+    public final ImageView chatButton;
+    /** Unread chats on the chats tab. */
+    public final TextView chatBadge;
+    /** Unread voicemails beside the drawer's voicemail button. */
+    public final TextView unreadBadge;
+    /** The pending count beside the drawer's buttons. */
+    public final TextView pendingBadge;
 
     private DesktopBinding(DrawerLayout rootView, CustomLinearLayout contentLayout, Toolbar toolbar,
             ImageView logoView, PlayerView playerView, ImageView callsIcon, TextView callsLabel,
@@ -57,7 +70,8 @@ public final class DesktopBinding implements ViewBinding {
             ImageView meetingsIcon, TextView meetingsLabel, ImageView appsButton, NavigationView navigationView, Button backButton,
             Button dialerButton, Button contactsButton, Button historyButton, Button recordingsButton,
             Button voicemailButton, Button queueButton, Button settingsButton, Button parkedButton,
-            Button linesButton, Button helpButton) {
+            Button linesButton, Button helpButton, LinearLayout tabs, TextView chatBadge,
+            TextView unreadBadge, TextView pendingBadge) {
         this.rootView = rootView;
         this.drawerLayout = rootView;
         this.contentLayout = contentLayout;
@@ -85,6 +99,12 @@ public final class DesktopBinding implements ViewBinding {
         this.parkedButton = parkedButton;
         this.linesButton = linesButton;
         this.helpButton = helpButton;
+        this.contentRoot = contentLayout;
+        this.tabs = tabs;
+        this.chatButton = chatsIcon;
+        this.chatBadge = chatBadge;
+        this.unreadBadge = unreadBadge;
+        this.pendingBadge = pendingBadge;
     }
 
     @Override
@@ -132,7 +152,11 @@ public final class DesktopBinding implements ViewBinding {
                 require(rootView, R.id.settingsButton),
                 require(rootView, R.id.parkedButton),
                 require(rootView, R.id.linesButton),
-                require(rootView, R.id.helpButton));
+                require(rootView, R.id.helpButton),
+                require(rootView, R.id.tabs),
+                require(rootView, R.id.chatBadge),
+                require(rootView, R.id.unreadBadge),
+                require(rootView, R.id.pendingBadge));
     }
 
     private static <T extends View> T require(View rootView, int id) {

@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -72,6 +74,35 @@ public final class DevBinding implements ViewBinding {
     public final View scheduleRefreshMinutesGroup;
     /** Kind 23: settings.dev.notifications. */
     public final Switch notificationsSwitch;
+    /** The video codec switches (settings.dev.video.codec_h264, _vp8, _vp9). */
+    public final Switch h264Switch;
+    public final Switch vp8Switch;
+    public final Switch vp9Switch;
+    /** Kinds 0, 1 and 2: the h264, vp8 and vp9 switches. */
+    public final Switch optionSwitch1;
+    public final Switch optionSwitch2;
+    public final Switch optionSwitch3;
+    /** Kind 21: settings.dev.notifications. */
+    public final Switch optionSwitch11;
+    /** Kind 4: the push subscriptions, one a line. */
+    public final TextView pushSubscriptionsText;
+    /** Kinds 5 and 6: the contacts sync status, its progress and the last syncs. */
+    public final TextView syncStatusText;
+    public final ProgressBar syncProgress;
+    public final TextView syncStatsText;
+    /** Kind 16: sampling rate, frames per buffer and ptime. */
+    public final TextView audioParamsText;
+    /** Kind 17: the memory usage. */
+    public final TextView settingValueText;
+    /** Kind 18: the jitter buffer's maximum size in ms, set with jbMaxSizeSlider. */
+    public final TextView msValueText;
+    public final Slider jbMaxSizeSlider;
+    /** Kind 20: the last memory event. */
+    public final TextView deviceInfoText;
+    /** The scheduled background tasks. */
+    public final TextView scheduledTasksText;
+    /** The audio logging threshold's value beside its slider. */
+    public final TextView logThresholdValueText;
 
     private DevBinding(NestedScrollView root, TextInputLayout editTextLayout, Button updateButton,
             Switch updateBillingSchedulerButton, EditText refreshIntervalEditJobScheduler,
@@ -81,7 +112,11 @@ public final class DevBinding implements ViewBinding {
             Switch telecomAudioRoutingHacksSwitch, Switch oboeQuirksSwitch, Switch audioLoggingSwitch,
             Slider audioLoggingThresholdSlider, Switch aecSwitch, Switch nsSwitch, Switch agcSwitch,
             Button claimLogs, Button clearQueueLogs, View scheduleRefreshMinutesGroup,
-            Switch notificationsSwitch) {
+            Switch notificationsSwitch, Switch h264Switch, Switch vp8Switch, Switch vp9Switch,
+            TextView pushSubscriptionsText, TextView syncStatusText, ProgressBar syncProgress,
+            TextView syncStatsText, TextView audioParamsText, TextView settingValueText,
+            TextView msValueText, Slider jbMaxSizeSlider, TextView deviceInfoText,
+            TextView scheduledTasksText, TextView logThresholdValueText) {
         this.root = root;
         this.editTextLayout = editTextLayout;
         this.updateButton = updateButton;
@@ -118,6 +153,24 @@ public final class DevBinding implements ViewBinding {
         this.childSwitch = tunnelEncryptionSwitch;
         this.scheduleRefreshMinutesGroup = scheduleRefreshMinutesGroup;
         this.notificationsSwitch = notificationsSwitch;
+        this.h264Switch = h264Switch;
+        this.vp8Switch = vp8Switch;
+        this.vp9Switch = vp9Switch;
+        this.optionSwitch1 = h264Switch;
+        this.optionSwitch2 = vp8Switch;
+        this.optionSwitch3 = vp9Switch;
+        this.optionSwitch11 = notificationsSwitch;
+        this.pushSubscriptionsText = pushSubscriptionsText;
+        this.syncStatusText = syncStatusText;
+        this.syncProgress = syncProgress;
+        this.syncStatsText = syncStatsText;
+        this.audioParamsText = audioParamsText;
+        this.settingValueText = settingValueText;
+        this.msValueText = msValueText;
+        this.jbMaxSizeSlider = jbMaxSizeSlider;
+        this.deviceInfoText = deviceInfoText;
+        this.scheduledTasksText = scheduledTasksText;
+        this.logThresholdValueText = logThresholdValueText;
     }
 
     @Override
@@ -159,7 +212,21 @@ public final class DevBinding implements ViewBinding {
                 (Button) require(rootView, R.id.claim_logs),
                 (Button) require(rootView, R.id.clear_queue_logs),
                 require(rootView, R.id.schedule_refresh_minutes_group),
-                (Switch) require(rootView, R.id.notifications_switch));
+                (Switch) require(rootView, R.id.notifications_switch),
+                (Switch) require(rootView, R.id.h264_switch),
+                (Switch) require(rootView, R.id.vp8_switch),
+                (Switch) require(rootView, R.id.vp9_switch),
+                (TextView) require(rootView, R.id.push_subscriptions_txt),
+                (TextView) require(rootView, R.id.sync_title),
+                (ProgressBar) require(rootView, R.id.sync_progress),
+                (TextView) require(rootView, R.id.contacts_sync_details_txt),
+                (TextView) require(rootView, R.id.audio_mode_description),
+                (TextView) require(rootView, R.id.memory_details_txt),
+                (TextView) require(rootView, R.id.jb_max_size_value_txt),
+                (Slider) require(rootView, R.id.jb_max_size_slider),
+                (TextView) require(rootView, R.id.process_details_txt),
+                (TextView) require(rootView, R.id.schedule_details_txt),
+                (TextView) require(rootView, R.id.audio_dev_log_threshold_txt));
     }
 
     private static View require(View rootView, int id) {
@@ -168,5 +235,20 @@ public final class DevBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         return view;
+    }
+
+    /** The audio logging switch under the name the developer screen's consumers read. */
+    public Switch getLoggingSwitch() {
+        return audioLoggingSwitch;
+    }
+
+    /** The noise suppressor (ns) switch under the name the developer screen's consumers read. */
+    public Switch getNoiseSuppressorSwitch() {
+        return nsSwitch;
+    }
+
+    /** The audio logging threshold slider under the name the developer screen's consumers read. */
+    public Slider getAudioDevLogThresholdSlider() {
+        return audioLoggingThresholdSlider;
     }
 }

@@ -9,4 +9,10 @@ enum class QualityMode(val title: String) {
     Low("16kHz/320samples/20ms");
 
     override fun toString(): String = title
+
+    companion object {
+        /** The presets in the dropdown's order, for its adapter. */
+        @JvmField
+        val ENTRIES: List<QualityMode> = entries.toList()
+    }
 }

@@ -26,7 +26,7 @@ class DialogMapper(val kind: Int, val dialog: TemporaryStatusDialog) : Function<
             setCustomMessage(messageEdit.text.toString())
             setOverrideProfileAsOverride()
         }
-        return dialog.fwProfileService.myPhoneController.send(request)
+        return dialog.fwProfileService.myPhoneController.sendRequest(request)
             .ignoreElement()
             .toSingleDefault(messageEdit)
             .toObservable()

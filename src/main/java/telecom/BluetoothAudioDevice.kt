@@ -12,6 +12,7 @@ data class BluetoothAudioDevice(
         /**
          * Placeholder meaning "no Bluetooth device", with empty name and MAC.
          */
+        @JvmField
         val NONE = BluetoothAudioDevice(
             type = AudioSettings.Other,
             name = "",

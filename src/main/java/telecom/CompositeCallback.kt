@@ -28,8 +28,8 @@ import call.CallDisplay
 import app.call2.CallHandle
 import call.CallRegistry
 import call.DeviceMatcher
-import callbacks.DeviceAction
-import callers.CallerInfo
+import app.tasks.DispatchRunnable2 as DeviceAction
+import app.call.CallData as CallerInfo
 import app.callflow.CallFeature
 import calls.CallFunctions
 import app.callflow.CallInfo2 as CallInfo
@@ -94,7 +94,7 @@ import app.chats.data.MyPhoneState
 import app.session.AuthDataManager
 import network.AuthRequestFunction
 import network.PbxWarning
-import network.RequestRunner
+import app.session.MyPhoneConnection as RequestRunner
 import numbers.NumberTypes
 import observable.CombineLatestObservable
 import H7.a0_2 as DeferredSource
@@ -419,7 +419,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 }
                 // The error is always re-emitted, so whoever subscribes still sees the request
                 // fail.
-                return Single.error(error)
+                return Single.error<Any>(error)
             }
             8 -> {
                 return (target as VoicemailService).connection.send(payload as RequestGetFile)

@@ -171,6 +171,11 @@ class CoreTelecomConnection(
         listener?.answer()
     }
 
+    /** Tells the call's listener that the call was answered (the answer callback's last step). */
+    fun notifyAnswered() {
+        listener?.answer()
+    }
+
     /** Telecom ended the call. */
     suspend fun doDisconnect(cause: DisconnectCause) {
         logInfo(DisconnectEvent(cause, 0))

@@ -4,7 +4,7 @@ import android.os.OutcomeReceiver
 import android.telecom.CallEndpointException
 import app.desktop.LogLevel
 import messages.RouteErrorMessage
-import support.ActionHolder
+import app.common.CallEndpointSwitch as ActionHolder
 
 /**
  * Result of an endpoint change: an error is logged with the call id, a success only posts a

@@ -277,6 +277,15 @@ class TcConnection2(
     /** The route manager's warning text, with the call id. */
     fun logWarning(message: () -> Any?) = logWarningLazy(message)
 
+    /** The logger, under the name the route task (DispatchRunnable2 kind 8) reads it by. */
+    val log: Logger get() = logger
+
+    /** The call id as the route task's log lines show it. */
+    val logIdStr: String get() = callId
+
+    /** The route task's name for [logWarningLazy]. */
+    fun warningLazy(message: () -> Any?) = logWarningLazy(message)
+
     companion object {
         const val TAG = "Dialer.TcConnection"
         /**

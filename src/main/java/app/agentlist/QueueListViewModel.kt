@@ -35,7 +35,7 @@ internal class QueueListViewModel(
     init {
         val state =
             Observable.combineLatest(
-                presenter.queueService.queueSubject,
+                presenter.queueService.statusChanges,
                 searchSubject.debounceTextChanges(),
                 ::QueueData
             )

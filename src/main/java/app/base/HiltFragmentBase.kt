@@ -36,7 +36,7 @@ import app.dispatch4.FeatureRegistry
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.notifications.NotificationCoordinator
-import app.notifications.PermissionsPagerHelper
+import app.permission.SpecialPermissionsRegistry as PermissionsPagerHelper
 import app.overlay.ChatOverlay
 import app.presence.PresenceComponent
 import app.profiles.ProfileStatusPresenter
@@ -44,7 +44,7 @@ import app.recording.RecordingsPresenter
 import app.recording.CallTransferController
 import app.selection.SelectionHost
 import app.selection.SelectionTrackerCleaner
-import app.session.DataSource
+import app.settings.SettingsMarker as DataSource
 import app.session.EffectHandler
 import permissions.PermissionHelper
 import app.status.StatusRepository
@@ -688,7 +688,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                         fragmentComponent.activityComponent.viewPagerHelperProvider.get() as PermissionHelper
                     (fragment).licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                     (fragment).permissionsPagerHelper =
-                        appComponent.permissionsPagerHelperProvider.get() as PermissionsPagerHelper
+                        fragmentComponent.activityComponent.activityScope.sipStore.get() as PermissionsPagerHelper
                 }
             }
             DIALER_FRAGMENT -> {

@@ -6,12 +6,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BlfItemBinding as BlfRowBinding
 import app.logging.MainThreadCheck
-import app.rx.android.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import D7.f_2 as ObservableWrapper
-import app.rx.core.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import app.rx.single.ChainedLookup
+import app.chain.ChainedLookup
 import app.tasks.ClickDispatcher
 import app.tasks.ConferenceParticipants
 import com.telvafen.syronor.SchedulerProvider

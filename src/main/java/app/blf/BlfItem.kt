@@ -14,4 +14,7 @@ data class BlfItem(
     val status: Status?,
     val supportsDirectAction: Boolean,
     val supportsAttendedAction: Boolean
-)
+) {
+    /** The row's identity in the list diff: the key's target (a changed status keeps the row). */
+    val id: BlfTarget get() = blf
+}

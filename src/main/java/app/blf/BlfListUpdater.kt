@@ -1,6 +1,6 @@
 package app.blf
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil.DiffResult as m_2
 import app.rx.functions.Consumer
 
 /**
@@ -13,6 +13,6 @@ class BlfListUpdater(
     override fun accept(diff: m_2) {
         // Items must be replaced before dispatching, so the adapter's size matches the diff.
         adapter.items = list
-        diff.b(adapter)
+        diff.dispatchUpdatesTo(adapter)
     }
 }

@@ -62,6 +62,19 @@ class CallContainer(
         private set
     internal var microphoneMuted: Boolean = false
     internal var transferOperation: TransferOperation? = null
+
+    private var transferSubject: io.reactivex.rxjava3.subjects.CompletableSubject? = null
+
+    /**
+     * The pending transfer in the form the transfer actions keep it: setting a subject starts a
+     * [TransferOperation] that completes (or fails) it, and it reads null once none is pending.
+     */
+    var transfer: io.reactivex.rxjava3.subjects.CompletableSubject?
+        get() = if (transferOperation != null) transferSubject else null
+        set(value) {
+            transferSubject = value
+            transferOperation = value?.let { subject -> TransferOperation(null).also { it.result.subscribe(subject) } }
+        }
     /**
      * Set when a disconnect is requested before the core Call exists, so setCall can drop it on
      * arrival.
@@ -99,6 +112,7 @@ class CallContainer(
     // CallConnection's names for the logger and the call's data
     val log: Logger get() = logger
     val initialData: CallData get() = callParams
+    val data: CallData get() = callParams
 
     val disposables = CompositeDisposable(0)
     val timeoutWatchdog = ScrollStateFlow(6, ActionSupplier(this, 9, callParams))

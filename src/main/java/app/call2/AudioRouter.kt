@@ -73,6 +73,15 @@ class AudioRouter(
     .distinctUntilChanged(RxSchedulers.IDENTITY)
 
 
+  /** Where a route is asked for directly, without checking what is available (the audio device manager). */
+  val routeSelector: AudioDeviceManager get() = audioDeviceManager
+
+  /** Where the route switch reads the routes available now from: this router's audio state. */
+  val routeTracker: AudioRouter get() = this
+
+  /** The routes available now, from the current audio state. */
+  val routes: io.reactivex.rxjava3.core.Observable<List<AudioRoute>> get() = states.map { it.availableDevices }
+
   /**
    * The switch is chained after the engine state stream, so it runs in step with engine state
    * emissions.

@@ -17,11 +17,11 @@ import android.media.AudioManager.SCO_AUDIO_STATE_ERROR
 import app.desktop.AppLog
 import app.shared.systemService
 
-internal class BluetoothScoController(
-    private val context: Context
+class BluetoothScoController(
+    val context: Context
 ) {
-    private val audioManager = context.systemService<AudioManager>()
-    private var started = false
+    val audioManager = context.systemService<AudioManager>()
+    var started = false
 
     val scoReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -47,7 +47,7 @@ internal class BluetoothScoController(
     /**
      * Starts at DISCONNECTED to match scoState's initial value.
      */
-    private val scoStateFlow: BehaviorSubject<Int> = BehaviorSubject.createDefault(SCO_AUDIO_STATE_DISCONNECTED)
+    val scoStateFlow: BehaviorSubject<Int> = BehaviorSubject.createDefault(SCO_AUDIO_STATE_DISCONNECTED)
     private val eventChannel: PublishSubject<Any> = PublishSubject.create()
 
     // Expose the eventChannel instance to allow the caller to subscribe to events
@@ -77,7 +77,7 @@ internal class BluetoothScoController(
     companion object {
         val TAG = "VoiceApp." + "Headset"
 
-        private val scoStateFilter = IntentFilter(ACTION_SCO_AUDIO_STATE_UPDATED)
+        val scoStateFilter = IntentFilter(ACTION_SCO_AUDIO_STATE_UPDATED)
 
         fun scoStateName(state: Int) = when (state) {
             SCO_AUDIO_STATE_CONNECTED -> "SCO_AUDIO_STATE_CONNECTED"

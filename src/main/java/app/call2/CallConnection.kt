@@ -361,6 +361,9 @@ class CallConnection (
     /** The SIP call behind this connection; null while a push call has none yet. */
     val connection: CallController? get() = currentCall()
 
+    /** The same SIP call as a handle for transfers; null until the call is ready. */
+    fun handle(): CallController? = currentCall()
+
     /**
      * Records [action] as the connection's request and acts on it: a SIP call, if there is one, is
      * disconnected with it, and TERMINATE also ends a call that has no SIP call yet.
@@ -572,6 +575,8 @@ class CallConnection (
     fun dismiss(reason: Any?) = setDisconnected()
 
     fun dropCall() = setDisconnected()
+
+    fun drop() = setDisconnected()
 
     private fun engineAction(name: String, action: (Call) -> Boolean): Completable = Completable.defer {
         val sipCall: Call? = (currentCall() as CallContainer?)?.call

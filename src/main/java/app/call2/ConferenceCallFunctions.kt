@@ -12,7 +12,7 @@ import app.callflow.ConferenceType
 import line.DialogIdMatcher
 import app.callflow.IntMatcher
 import model.CallModeType
-import outline.Outlines
+import helpers.Outlines
 import support.ContactNames
 import text.DisplayNames
 import text.TextActions

@@ -43,6 +43,11 @@ public final class Device {
     this.category = category;
   }
 
+  /** The device's route (its category), under the name the audio-device lookups read. */
+  public AudioRoute getType() {
+    return category;
+  }
+
   @Override
   public final boolean equals(Object o) {
     if (this == o) {

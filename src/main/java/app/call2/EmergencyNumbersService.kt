@@ -27,6 +27,11 @@ class EmergencyNumbersService constructor(
 
     val emergencyNumbers: I7.b_2<*>
 
+    /** The telephony service, logger and feature set under the names the emergency check (ActionSupplier kind 26) reads. */
+    val telephonyManager: Lazy<TelephonyManager?> get() = mTelephonyManager
+    val log: Logger get() = mLogger
+    val requirements: FeatureRegistry get() = mFeatureSet
+
     init {
         val source = H7.a0_2(4, TaskCallable(11, this))
         val logged = I7.d_2(source, EmergencyNumbersConsumer(this, 0), 3)

@@ -22,6 +22,10 @@ internal class OutboundRulesServiceImpl(
     val asserts: Asserts
 ) : OutboundRulesService {
 
+    /** The controller and logger under the names the caller-ID request (ActionSupplier kind 27) reads. */
+    val controller: IMyPhoneController get() = phoneController
+    val log: Logger get() = logger
+
     /**
      * defaultRule and secondaryRule share id -1 and an empty number and differ only in the
      * selected flag; which one heads the list is set by OutboundRulesMapper.

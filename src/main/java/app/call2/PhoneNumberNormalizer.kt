@@ -6,6 +6,9 @@ class PhoneNumberNormalizer {
     private val separatorPattern by lazy(LazyThreadSafetyMode.NONE, PhoneNumberPattern.SEPARATORS)
     private val dialablePattern by lazy(LazyThreadSafetyMode.NONE, PhoneNumberPattern.DIALABLE_CHARS)
 
+    /** Characters that are not part of a phone number (anything but digits, (), space, + and -). */
+    val invalidCharsRegex: Regex get() = invalidCharsPattern
+
     /**
      * Drops one leading "+" or, failing that, a leading "00", then strips separators. Example:
      * "+44 (20) 7946-0000" gives "442079460000".

@@ -4,6 +4,9 @@ import app.shared.createUnsafeLazy
 
 class PhoneNumberValidator(val numberSanitizer: PhoneNumberNormalizer) {
 
+    /** The normalizer under the name the call history reads it by. */
+    val normalizer: PhoneNumberNormalizer get() = numberSanitizer
+
     companion object {
         /**
          * Patterns are compiled lazily on first use without synchronisation.
@@ -17,8 +20,22 @@ class PhoneNumberValidator(val numberSanitizer: PhoneNumberNormalizer) {
          * (23)" counts 3.
          */
         fun hasMinimumDigits(minDigits: Int, number: String): Boolean {
-            if (validNumberMatcher.value.a(number)) {
+            if (validNumberMatcher.value.matches(number)) {
                 return number.count { it.isDigit() } >= minDigits
+            }
+            return false
+        }
+
+        /** The compiled valid-number pattern. */
+        val validNumberRegex: Regex get() = validNumberMatcher.value
+
+        /**
+         * True for a valid number with at most maxDigits digits (a short service or extension
+         * number), e.g. "112" with maxDigits 4.
+         */
+        fun isShortNumber(maxDigits: Int, number: String): Boolean {
+            if (validNumberMatcher.value.matches(number)) {
+                return number.count { it.isDigit() } <= maxDigits
             }
             return false
         }

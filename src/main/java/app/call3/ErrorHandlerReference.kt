@@ -24,7 +24,7 @@ import app.contacts2.RequestParams
 import app.desktop.LogLevel
 import app.desktop.ProvisionDoneRunnable
 import app.desktop.ProvisionFunctions
-import app.desktop.ProvisionRunner
+import com.telvafen.syronor.ProvisionRunner
 import app.desktop.ReprovisionParams
 import app.dialog.args.ArgumentsBuilder
 import app.dispatch2.MultiTaskRunner
@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.Single
 import app.collections.ListUtils
 import app.rxops.SingleChain
 import single.SingleMap
-import app.schedulers.UiSchedulers
+import app.flow.android.UiSchedulers
 import app.session.NumberResolver
 import app.session.ProfileWarning
 import app.session.SessionHandler

@@ -20,4 +20,7 @@ data class CallInfo2(
 ) {
     /** The recording state under the name the audio routing reads it by. */
     val holdState: CallHoldState get() = recordingState
+
+    /** The server's id of the call's connection, as join requests name it (LocalConnection id). */
+    val diId: Int get() = id
 }

@@ -44,6 +44,13 @@ class ConferenceService(
                 .publish()
         )
 
+    /** The conferences of the current state, as they change (the shared state stream). */
+    @Suppress("UNCHECKED_CAST")
+    val conferences: Observable<List<Conference>> get() = stateHolder.map { it as List<Conference> }
+
+    /** The same conference list, under the name the schedule screen reads it by. */
+    val conferenceStates: Observable<List<Conference>> get() = conferences
+
     /** The controller that the service's server requests go through. */
     val controller: IMyPhoneController get() = myPhoneController
 

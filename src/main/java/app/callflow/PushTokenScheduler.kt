@@ -61,6 +61,9 @@ class PushTokenScheduler(
 ) : Disposable {
     internal val logger: Logger get() = log
 
+    /** The settings store, as the token tasks read it. */
+    val settings: SharedPrefsStore get() = settingsService
+
 
     companion object {
         @JvmField

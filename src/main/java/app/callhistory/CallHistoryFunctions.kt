@@ -98,5 +98,16 @@ class CallHistoryFunctions(val mode: Int) : Function<Any, Any>, Predicate<Any> {
         @JvmField val ALWAYS_FALSE = CallHistoryFunctions(9)
         @JvmField val ALWAYS_TRUE = CallHistoryFunctions(10)
         @JvmField val ALWAYS_FALSE_ON_ELEMENT = CallHistoryFunctions(11)
+
+        // The steps of the presenter's missed-call stream under the names it reads them by: the
+        // controller state switched to its missed-call counts, a count that grew (paired with the
+        // one before), shown lists that hold missed calls (Any or Missed), and the unit signals.
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val switchToUpdates = STATE_SOURCE as Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>
+        @JvmField val updateFilter: Predicate<Any> = LESS_THAN
+        @JvmField val updateMapper: Function<Any, Any> = UNIT_ON_SEEN
+        @JvmField val stateFilter: Predicate<Any> = ALWAYS_FALSE
+        @JvmField val stateMapper: Function<Any, Any> = TO_UNIT
+        @JvmField val refreshMapper: Function<Any, Any> = ALWAYS_FALSE_ON_ELEMENT
     }
 }

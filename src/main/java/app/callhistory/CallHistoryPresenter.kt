@@ -9,9 +9,9 @@ import app.queues.adapter.SmsPresenter
 import app.reactive.guarded
 import app.reactive.withPrevious
 import app.rx.addDisposable
-import app.rx.combineWith
+import app.util.combineWith
 import app.shared.subscribeSafely
-import app.sms.SmsActionsDelegate
+import com.telvafen.syronor.chats.sms.SmsHelper as SmsActionsDelegate
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.callhistory.CallHistoryManager as HistoryPresenterImpl
@@ -126,6 +126,9 @@ class CallHistoryPresenter(
         super.onDestroy()
         adapterDelegate.close()
     }
+
+    /** The presenter's log tag. */
+    val tag: String get() = logTag
 
     fun refresh() {
         val tag = tag

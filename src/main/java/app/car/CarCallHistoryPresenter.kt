@@ -5,7 +5,7 @@ import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
-import history.CallHistorySource
+import history.CallHistoryPresenter as CallHistorySource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional

@@ -2,11 +2,11 @@ package app.car
 
 import io.reactivex.rxjava3.core.Single
 import app.dispatch2.SummaryListener
-import com.telvafen.syronor.callhistory.CallHistoryRepository
+import com.telvafen.syronor.callhistory.CallHistoryManager as CallHistoryRepository
 import com.telvafen.widget.EmptyContent
 import app.desktop.Profile
 import functions.ProfileBoundFunction
-import history.CallHistoryFilter
+import app.callhistory.CallHistoryType as CallHistoryFilter
 import java.util.Optional
 
 /**

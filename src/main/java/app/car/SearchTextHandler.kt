@@ -23,7 +23,7 @@ class SearchTextHandler(private val screen: TeamSearchScreen) : SearchTemplate.S
         val presenter = screen.teamListPresenter
         val timeout = SearchSettings.SEARCH_DEBOUNCE
         val debounced = SearchStreams.debounce(screen.searchTextSubject, timeout)
-        val results = presenter.profileRegistry.currentProfile.P(TeamSearchLoader(presenter, debounced))
+        val results = (presenter.profileRegistry.currentProfile as io.reactivex.rxjava3.core.Observable<java.util.Optional<app.desktop.Profile>>).switchMap(TeamSearchLoader(presenter, debounced))
         return results.doOnNext(SearchResultConsumer(screen, 0))
     }
 }

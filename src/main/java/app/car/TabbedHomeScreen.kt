@@ -51,7 +51,7 @@ class TabbedHomeScreen(
     private val teamSearchScreenFactory: TeamSearchScreenFactory,
     private val mfConnectionControl: MFConnectionControl,
     val dialerManager: DialerNirvana,
-    private val log: Logger,
+    val log: Logger,
     private val asserts: Asserts
 ) : Screen(carContext), DefaultLifecycleObserver {
 

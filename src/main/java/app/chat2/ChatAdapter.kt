@@ -516,6 +516,47 @@ class ChatAdapter(
         // No-op
     }
 
+    /** The media view model, under the name the chat screen gives it by. */
+    var mediaViewModel: ChatMediaViewModel
+        get() = playerProvider
+        set(value) { playerProvider = value }
+
+    /** Taps on a failed download's retry: the download requests to run again. */
+    val retryRequests = PublishSubject.create<Any>()
+
+    /** Requests to save a downloaded file (the file with the name to save it under). */
+    val downloadRequests = PublishSubject.create<Any>()
+
+    /** The messages whose views come on screen, as the screen marks them read. */
+    val visibleMessages: io.reactivex.rxjava3.core.Observable<ChatEntryBase> get() = stateEvents
+
+    /** Taps on a phone number in a message's text. */
+    val linkClicks: io.reactivex.rxjava3.core.Observable<Any> get() = clickEvents.filter { it is String }
+
+    /** The ids of the messages a reaction is asked for, as the emoji picker opens for them. */
+    val itemActions = PublishSubject.create<Any>()
+
+    /** Taps on a video, to be played full screen. */
+    val fullscreenClicks: io.reactivex.rxjava3.core.Observable<Any> get() = mediaEvents
+
+    /** Which messages the selection tracker may select. */
+    val keyProvider: ChatItemSelectionPolicy get() = listener
+
+    private val updateRelay = PublishSubject.create<Any>()
+
+    /** Each change of the list's items. */
+    val updates: io.reactivex.rxjava3.core.Observable<Any> get() = updateRelay
+
+    init {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = updateRelay.onNext(Unit)
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = updateRelay.onNext(Unit)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateRelay.onNext(Unit)
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateRelay.onNext(Unit)
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = updateRelay.onNext(Unit)
+        })
+    }
+
     companion object {
         @JvmField
         val TAG: String = "3CXPhone." + "ChatAdapter";

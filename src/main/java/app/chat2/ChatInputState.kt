@@ -16,6 +16,8 @@ class ChatInputState {
     val draftText = BehaviorSubject.createDefault("")
     val draftTextFlow = this.draftText.distinctUntilChanged()
     val editText = BehaviorSubject.createDefault("")
+    /** The draft text, as the chat screen clears it. */
+    val text: BehaviorSubject<String> get() = draftText
     val editTextState = editText.distinctUntilChanged().publish().refCount()
     /**
      * -1 means no message is selected.

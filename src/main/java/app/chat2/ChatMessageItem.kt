@@ -33,6 +33,12 @@ data class ChatMessageItem(
     val status: DeliveryStatus
         get() = receptionStatus.minByOrNull { it.status.code }?.status ?: DeliveryStatus.None
 
+    /** The user's own message, as the screen's unread counter asks. */
+    val isOutgoing: Boolean get() = isMine
+
+    /** A message not read yet. */
+    val isUnread: Boolean get() = isNew
+
     /** Orders messages by id, which the server hands out in sending order. */
     fun compareById(other: ChatMessageItem): Int = id.compareTo(other.id)
 }

@@ -35,7 +35,7 @@ import app.util.mapNotNull
 import app.shared.observeUpdates
 
 class ChatPresenter(
-  private val context: Context,
+  val context: Context,
   private val service: ChatsService,
   private val presenceService: SipAccountManager,
   private val chatDownloadManager: ChatDownloadManager,
@@ -65,10 +65,19 @@ class ChatPresenter(
     .replay(1)
     .refCount()
 
+  /** The chats service, as the chat screen's actions call it. */
+  val chatService: ChatsService get() = service
+
+  /** The download manager, as the chat screen's download action uses it. */
+  val downloadManager: ChatDownloadManager get() = chatDownloadManager
+
+  /** Whether the connection to the server dropped (true) since the chat was opened. */
+  val stateObservable get() = chatUpdates
+
   fun getCallType(chat: ChatInfo): Optional<CallType> {
     val active = chat.findActiveParticipant()
     return when {
-      active != null -> when (active.type) {
+      active != null -> when (active.participantType) {
         ParticipantType.Contact -> {
           val contactNumber = active.contact.mainNumberType
           // A contact is callable only when its main number exists and is dialable.
@@ -76,7 +85,7 @@ class ChatPresenter(
               Optional.of(CallType.RegularCall)
           else Optional.empty()
         }
-        ParticipantType.External -> when (active.externalType) {
+        ParticipantType.External -> when (active.channelType) {
           ExternalChannelType.nobridge -> Optional.empty()
           ExternalChannelType.inbound,
           ExternalChannelType.dispatcher -> {
@@ -107,7 +116,7 @@ class ChatPresenter(
   }
 
   fun resolveChatNumber(participant: ChatParticipantInfo): Single<String> {
-    return when (participant.type) {
+    return when (participant.participantType) {
       ParticipantType.None -> Single.just("")
       ParticipantType.Group -> Single.just(participant.extNumber)
       ParticipantType.Bridge -> {
@@ -144,7 +153,7 @@ class ChatPresenter(
       }
       ParticipantType.Contact -> Single.just(participant.contact.mainNumber)
       ParticipantType.External -> {
-        when (participant.externalType) {
+        when (participant.channelType) {
           ExternalChannelType.nobridge -> Single.just("")
           ExternalChannelType.inbound -> Single.just(participant.extNumber)
           ExternalChannelType.msteams -> Single.just("")

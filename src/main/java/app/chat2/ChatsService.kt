@@ -16,6 +16,8 @@ import com.telvafen.myphone.proto.ChatRecipientType
 import com.telvafen.myphone.proto.ExternalChatCloseReason
 import com.telvafen.myphone.proto.RequestCloseConversation
 import com.telvafen.myphone.proto.RequestDeleteChat
+import com.telvafen.myphone.proto.RequestEditChatMessage
+import com.telvafen.myphone.proto.RequestEditChatMessageKt
 import com.telvafen.myphone.proto.RequestSetChatReceived
 import com.telvafen.myphone.proto.RequestUpdateConversation
 import com.telvafen.myphone.proto.requestCreateConversation
@@ -513,6 +515,22 @@ class ChatsService(
             .setArchived(archived)
             .build()
         return myPhoneController.startSession(request).ignoreElement()
+    }
+
+    /** One page of the chat's history: up to [pageSize] messages from [fromId] back. */
+    fun getMessagesPage(chat: ChatInfo, pageSize: Int, fromId: Int): Single<List<ChatMessageItem>> =
+        getLastMessages(chat, fromId, pageSize)
+
+    /** Archives the chat, or brings it back from the archive. */
+    fun setChatArchived(id: Int, archived: Boolean): Completable = updateConversation(id, archived)
+
+    /** Changes the text of one of the user's messages. */
+    fun editMessage(messageId: Int, messageText: String): Completable {
+        val builder = RequestEditChatMessage.newBuilder()
+        val dsl = RequestEditChatMessageKt.Dsl(builder)
+        dsl.setMessageId(messageId)
+        dsl.setContent(messageText)
+        return myPhoneController.startSession(dsl.build()).ignoreElement()
     }
 
 }

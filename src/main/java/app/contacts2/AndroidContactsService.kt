@@ -18,6 +18,9 @@ import app.permission.PermissionRegistry
 import java.util.HashMap
 import java.util.Locale
 import java.util.Optional
+import app.shared.ControllerObservables
+import com.telvafen.myphone.proto.ResponseSystemParameters
+import io.reactivex.rxjava3.core.Observable
 
 class AndroidContactsService(
     val context: Context,
@@ -34,6 +37,20 @@ class AndroidContactsService(
     val contactsById = HashMap<Any, Any>()
     val emptyOptional = Optional.empty<Any>()
     val contactsObservable = Single.just(emptyOptional)
+
+    // The same caches and helpers under the names the lookup steps (CodecWrapper kind 0,
+    // ContactLookupSupplier) read them by.
+    val emptyContact: Any get() = emptyOptional
+    val emptyContactSingle: Single<Optional<Any>> get() = contactsObservable
+    val cache: HashMap<Any, Any> get() = contactsByNumber
+    val logger: Logger get() = log
+    val permissions: PermissionRegistry get() = permissionRegistry
+    val schedulerProvider: SchedulerProvider get() = schedulers
+    /** The system parameters (name order) the contact reads depend on. */
+    val contactsSource: Observable<ResponseSystemParameters> get() = ControllerObservables.systemParameters(myPhoneController)
+
+    /** Reads the contact at the cursor, names ordered family name first when asked. */
+    fun readContact(cursor: Cursor, familyNameFirst: Boolean): Contact? = readContact(this, cursor, familyNameFirst)
 
 
     val contentObserver = PhonebookObserver(this)

@@ -137,7 +137,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
         return when (kind) {
             0 -> {
                 val parameters = obj as ResponseSystemParameters
-                val repository = target as ContactRepository
+                val repository = target as AndroidContactsService
                 val email = extra as String
                 // The cache map is shared, so every read and write takes a lock on it.
                 val cached = synchronized(repository.contactsById) {
@@ -150,12 +150,12 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
                 } else {
                     val log = repository.log
                     if (log.minLevel <= LogLevel.Debug) {
-                        log.writer.write(LogLevel.Debug, ContactRepository.TAG, "****** resolving local contact by e-mail: $email")
+                        log.writer.write(LogLevel.Debug, AndroidContactsService.TAG, "****** resolving local contact by e-mail: $email")
                     }
                     try {
                         val query = repository.context.contentResolver.query(
                             ContactsContract.Data.CONTENT_URI,
-                            ContactRepository.CONTACT_COLUMNS,
+                            AndroidContactsService.CONTACT_COLUMNS,
                             "mimetype=? AND data1=?",
                             arrayOf("vnd.android.cursor.item/email_v2", email),
                             null
@@ -188,7 +188,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
                     } catch (th: Throwable) {
                         val errorLog = repository.log
                         if (errorLog.minLevel <= LogLevel.Error) {
-                            errorLog.writer.write(LogLevel.Error, ContactRepository.TAG, "failed to resolve contact for $email")
+                            errorLog.writer.write(LogLevel.Error, AndroidContactsService.TAG, "failed to resolve contact for $email")
                         }
                         repository.contactsObservable
                     }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
 
 import keypad.FragmentTask
 
-import outline.Outlines
+import helpers.Outlines
 
 class ContactFilterMapper(
     private val fragment: ContactsFragment,

@@ -640,6 +640,10 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier getContactsAccountConfigProvider() { return () -> new ContactsAccountConfig(this.environment.applicationContext); }
    /** One assistant request hub for the launcher and its handler. */
    public final ProviderSupplier gAssistantManagerProvider = ScopedProvider.scoped(app.assistant.GAssistantManager::new);
+   /** 175 ChatAvatarProvider: the chat picture service (chatcache.ChatCacheStore) of the chat list and conversation. */
+   public final ProviderSupplier chatCacheStore = () -> this.avatarBlockProvider.get();
+   /** One chat navigation marker for the whole component (the conversation view model's). */
+   public final ProviderSupplier chatNavigationMarker = ScopedProvider.scoped(chat.ChatNavigationMarker::new);
    /** For MyPhoneConnection (ConnectTask): 28 TokenServiceImpl (the token service), 12 schedulers, the error texts, the context. */
    public final javax.inject.Provider<tokens.TokenService> getAuthServiceProvider() { return (javax.inject.Provider) this.apiServiceProvider; }
    public final javax.inject.Provider<SchedulerProvider> getSchedulerProvider() { return (javax.inject.Provider) this.schedulerProviderProvider; }
@@ -670,4 +674,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier getDataLoaderProvider() { return this.permissionRegistryProvider; }
    /** 139: the theme manager (ChatListFragment's themeManager, the injector's displayModule). */
    public final ProviderSupplier getDisplayModuleProvider() { return this.themeManagerProvider; }
+   /** The shared preferences store under the wizard's names (WizardPermissionsFragment's settingsService, WizardFragment's dataSource). */
+   public final ProviderSupplier getSettingsServiceProvider() { return this.sharedPrefsStoreProvider; }
+   public final ProviderSupplier getDataSourceProvider() { return this.sharedPrefsStoreProvider; }
 }

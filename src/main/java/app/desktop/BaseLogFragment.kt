@@ -3,15 +3,16 @@ package app.desktop
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.permission.AppPermission
+import permissions.Permission as AppPermission
 import app.prompts.DialogPrompt
-import app.results.PermissionResultCallback
+import app.settings.CallbackDispatcher as PermissionResultCallback
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.util.PermissionContract
@@ -38,7 +39,11 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
      */
     val logTag = "AcmeTel." + this::class.java.simpleName
     val disposables = CompositeDisposable()
-    val deferredValue by lazy(LazyInitializer.INSTANCE)
+    val lazyState = lazy(LazyInitializer.INSTANCE)
+    val deferredValue by lazyState
+
+    /** The results of this fragment's permission requests ([requestPermissions]). */
+    val permissionsResultSubj: Observable<Map<String, Boolean>> get() = deferredValue.results
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val logger = log
@@ -115,7 +120,7 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
 
         // Clearing here rather than in onDestroy keeps start/stop pairs from stacking up
         // subscriptions.
-        disposables.c()
+        disposables.clear()
         super.onStop()
     }
 
@@ -151,7 +156,7 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
 
     fun bindCompletable(source: Maybe<*>): Completable = handleErrors(source.ignoreElement())
 
-    fun handleStreamErrors(source: Maybe): F7.n_2 {
+    fun handleStreamErrors(source: Maybe<*>): F7.n_2 {
         val errorConsumer = ErrorConsumer(this, 0)
         val emptyAction = RxSchedulers.EMPTY_ACTION
         val stream = F7.PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, errorConsumer, emptyAction, emptyAction)
@@ -163,6 +168,6 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
      * all of them.
      */
     fun requestPermissions(permissions: List<AppPermission>) {
-        permissionsRequest.launch(permissions.map { it.permission }.toTypedArray())
+        permissionsRequest.launch(permissions.map { it.manifestName }.toTypedArray())
     }
 }

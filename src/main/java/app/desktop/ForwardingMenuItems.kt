@@ -27,7 +27,7 @@ class ForwardingMenuItems(menu: Menu) {
         firstActionItem.setActionView(R.layout.menu_toolbar_buttons)
         secondItem.setActionView(R.layout.menu_toolbar_buttons)
 
-        firstIcon = firstActionItem.actionView!!.findViewById(R.id.iv_menuItem)
-        secondIcon = secondItem.actionView!!.findViewById(R.id.iv_menuItem)
+        firstIcon = firstActionItem.actionView!!.findViewById<ImageView>(R.id.iv_menuItem)!!
+        secondIcon = secondItem.actionView!!.findViewById<ImageView>(R.id.iv_menuItem)!!
     }
 }

@@ -133,6 +133,7 @@ public final class FragmentComponent implements
         app.chatlist.ChatListComponent,
         app.chatlist.ChooseProviderComponent,
         app.chat2.ChatComponent,
+        ProvisionFunctions,
         app.contactbadge.ContactBadgeComponent {
     public final Fragment fragment;
     public final ProviderSupplier dialerCache;

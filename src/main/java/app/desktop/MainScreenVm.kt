@@ -169,7 +169,7 @@ class MainScreenVm(
             1
         ).toObservable(),
         systemStatusState
-    ).switchMap(DispatchFunction(this, 29, mobileCallEventState))
+    ).switchMap(DispatchFunction(this, 29, mobileCallEventState) as Function<Any, ObservableSource<Any>>)
     private val dialPadState = Observable.combineLatest(
         Observable.combineLatest(
             (telephony as CallManager).observeActiveCall(),

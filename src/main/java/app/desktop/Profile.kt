@@ -84,6 +84,9 @@ class Profile(
 		if(!suspended) prefs.edit().also(l).apply()
 	}
 
+	/** The same edit, staged by one of KeyMatcher's editor writes (its ids 4 to 8). */
+	fun edit(change: app.callflow.KeyMatcher) = edit { change(this) }
+
 	/**
 	 * @return The profile's identity string, consisting of the user name followed by "@" and the server host.
 	 */

@@ -86,7 +86,7 @@ abstract class ProfilePreferenceFragment(val destinationId : Int = 0) : Preferen
         }
 
         // Clears the subscription added in onStart, so restarts never stack up duplicates.
-        disposables.c()
+        disposables.clear()
         super.onStop()
     }
 

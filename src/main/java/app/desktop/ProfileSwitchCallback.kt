@@ -1,6 +1,7 @@
 package app.desktop
 
 import androidx.navigation.fragment.findNavController
+import app.desktop.BaseLogFragment as ProfileDependentFragment
 
 import app.shared.formatErrorMessage
 

@@ -13,12 +13,12 @@ import app.audio.AudioPlayerDialogViewModel;
 import audio.AudioSession;
 import app.audio.ExoCacheProvider;
 import app.audio.PlaybackDependencies;
-import blf.BlfItemsSource;
+import app.blf.BlfVm;
 import app.blf.BlfPresenterImpl;
 import app.blf.BlfService;
 import app.blf.BlfViewModel;
 import app.blf.BlfVmImpl;
-import blf.BlfVmSource;
+import app.blf.CallAction;
 import app.callflow.ParkingService;
 import app.callflow.SessionRefCounter;
 import app.callhistory.CallHistoryPresenter;
@@ -37,29 +37,29 @@ import app.chat2.ChatLoader2;
 import app.chat2.ChatMessagesPresenter;
 import app.chat2.ChatMessagesPresenter2;
 import chat.ChatNavigationMarker;
-import chat.ChatParameters;
+import app.chat2.ChatFunction;
 import app.chat2.ChatPresenter;
 import app.chat2.ChatServicesContext;
-import chat.ChatServicesViewModel;
+import app.chat2.ContactSearchViewModel;
 import app.chat2.ChatViewModel;
 import app.chat2.MessageStore;
 import app.chat2.ReactionsPresenter;
 import app.chat.cache.ChatMessagesCache;
 import chatcache.ChatCacheStore;
-import chatlist.ChatListPresenter;
+import app.chatlist.ChatListPresenter;
 import app.chatlist.ChatListService;
 import app.chatlist.ChatListViewModel;
 import app.chatlist.ChatListViewModel2;
 import app.chatlist.RecipientsSource;
-import app.chatlist.TelephonyStore;
-import chatsync.ChatSyncManager;
+import app.chatlist.ChatListCache;
+import app.dialog.FileDownloader;
 import app.contacts2.ContactItemMarker;
 import app.contacts2.ContactListPresenter;
 import app.contacts2.ContactListPresenter2;
 import app.contacts2.ContactLookupService;
 import app.contacts2.ContactRowMarker;
 import app.contacts2.ContactsService;
-import contacts.ContactsSource;
+import app.call2.CallManager;
 import app.contacts2.CurrentCallContactPresenter;
 import app.chats.data.CallTimer;
 import app.di.ProviderSupplier;
@@ -71,20 +71,20 @@ import app.audio.TonePlayer;
 import app.dispatch4.FeatureRegistry;
 import app.dispatch4.SessionProvider;
 import app.flow2.Dispatcher;
-import home.HomePresenter;
-import home.HomeViewModel;
+import calls.ui.IncomingCallsViewModel;
+import calls.ui.IncomingCallsAdapter;
 import app.media2.ChatMediaViewModel;
 import app.media2.ChatVideoViewModel;
-import media.MediaStateHolder;
+import app.media2.VideoController;
 import app.media2.PlayerFactory;
 import recorder.NetworkMonitor;
 import com.telvafen.syronor.ProvisionRunner;
 import app.notifications.VibrationController;
-import permissions.PermissionConfig;
+import com.telvafen.syronor.util.permissions.PermissionRequester;
 import app.permission.PermissionRegistry;
-import permissions.PermissionsManager;
+import app.contactbadge.ContactBadgeViewModel;
 import app.permission.SpecialPermissionsRegistry;
-import pictures.PictureCache;
+import app.bitmap.ProfilePhotoService;
 import app.bitmap.GlidePictureDownloader;
 import app.dispatch3.PlaybackHolder;
 import app.presence.AppDependencies;
@@ -92,20 +92,20 @@ import app.settings.SharedPrefsStore;
 import app.presence.PresenceViewModel;
 import app.presence.PresenceService;
 import app.desktop2.DesktopPresenter;
-import processing.DesktopPresenterDeps;
+import main.DesktopViewModel;
 import app.desktop2.DialerPresenter;
 import app.desktop2.LicenseViewModel;
 import app.desktop2.PermissionLauncher;
 import app.permission.ProfileHolder;
 import profile.ProfileHolderImpl;
-import queues.QueuesViewModel;
+import app.conference.schedule.SchedulePresenter;
 import app.recording.RecordingDownloadApi;
 import app.recording.RecordingDownloadPresenter;
 import app.recording.RecordingsService;
 import app.result.QrScannerViewModel;
 import app.conference.schedule.ConferenceStateListener;
 import app.contacts2.NumberNormalizer;
-import schedule.ScheduleSettings;
+import app.conference.schedule.ScheduleListPresenter;
 import app.conference.schedule.ScheduleViewModel;
 import app.conference.schedule.ScheduleViewModel2;
 import scope.ComponentScope;
@@ -199,12 +199,12 @@ public final class SwitchingProvider implements ProviderSupplier {
                 // Ids 0 to 7 are valid here; anything else falls through to the AssertionError.
                 switch (id) {
                     case 0: {
-                        Object defaultConfig = PermissionConfig.DEFAULT;
+                        Object defaultConfig = PermissionRequester.TAG;
                         // The config object is passed twice: once directly, and once wrapped in a
                         // new PermissionConfig. A new Dispatcher is also created on every call.
-                        return new PermissionsManager(
+                        return new ProfileHolder(
                                 module.config,
-                                new PermissionConfig(module.config),
+                                new PermissionRequester(module.config),
                                 new Dispatcher(21, module.config),
                                 (PermissionRegistry) component.permissionRegistryProvider.get());
                     }
@@ -223,17 +223,17 @@ public final class SwitchingProvider implements ProviderSupplier {
                         // caller of this id shares it.
                         return module.config;
                     case 4:
-                        return new HomePresenter(
-                                (ItemFactory) component.providerHolder.get(),
+                        return new IncomingCallsViewModel(
+                                (CallManager) component.providerHolder.get(),
                                 (CurrentCallUpdater) component.dialerNavigatorProvider.get(),
-                                (PictureCache) component.pictureCache.get(),
+                                (ProfilePhotoService) component.profilePhotosProvider.get(),
                                 (IMyPhoneController) component.myPhoneControllerProvider.get(),
                                 (Logger) component.loggerProvider.get());
                     case 5:
                         // The contactsStore provider on this scope is expected to yield a
                         // HomePresenter; the cast enforces that when this runs.
-                        return new HomeViewModel(
-                                (HomePresenter) module.contactsStore.get());
+                        return new IncomingCallsAdapter(
+                                (IncomingCallsViewModel) module.contactsStore.get());
                     case 6:
                         return new OrientationController(
                                 module.config);
@@ -364,12 +364,12 @@ public final class SwitchingProvider implements ProviderSupplier {
                     }
                     case 4:
                         return new BlfViewModel(
-                                (BlfItemsSource) module3.blfViewModel.get(),
+                                (BlfVm) module3.blfViewModel.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (Asserts) component3.assertsProvider.get());
                     case 5:
                         return new BlfVmImpl(
-                                (BlfVmSource) module3.blfVm.get(),
+                                (CallAction) module3.blfVm.get(),
                                 (Logger) component3.loggerProvider.get());
                     case 6: {
                         Context context = component3.environment.applicationContext;
@@ -414,8 +414,8 @@ public final class SwitchingProvider implements ProviderSupplier {
                                         (SchedulerProvider) parent.schedulerProviderProvider.get(),
                                         (ChatCacheStore) parent.chatCacheStore.get(),
                                         (IMyPhoneController) parent.myPhoneControllerProvider.get(),
-                                        (ContactsSource) module3.contactsSource.get(),
-                                        (TelephonyStore) parent.telephonyStore.get(),
+                                        (ContactListPresenter2) module3.contactsSource.get(),
+                                        (ChatListCache) parent.chatListStoreProvider.get(),
                                         (Asserts) parent.assertsProvider.get(),
                                         (ProfileRegistry) parent.profileRegistryProvider.get()),
                                 (Asserts) component3.assertsProvider.get(),
@@ -445,7 +445,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (PlayerFactory) component3.playerFactoryProvider.get(),
                                 (NetworkMonitor) component3.recordControllerImplProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
-                                (MediaStateHolder) module3.mediaState.get(),
+                                (VideoController) module3.mediaState.get(),
                                 (ItemFactory) component3.providerHolder.get(),
                                 (LifecycleStateObserver) component3.profileStoreBlockProvider.get());
                     case 11:
@@ -471,12 +471,12 @@ public final class SwitchingProvider implements ProviderSupplier {
                         ContextUtils.checkNotNull(context);
                         // The module's chatParameters field is read here, but it is not passed to
                         // the constructor.
-                        ChatParameters parameters = module3.chatParameters;
+                        ChatFunction parameters = module3.chatFunction;
                         return new ChatPresenter(
                                 context,
                                 (ActionLookup) component3.chatStoreProvider.get(),
                                 (PresenceService) component3.presenceStoreProvider.get(),
-                                (ChatSyncManager) component3.chatSyncManager.get(),
+                                (FileDownloader) component3.fileDownloaderProvider.get(),
                                 (ChatUploadManager) component3.chatUploadManagerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IPictureService) component3.contactImageLoaderProvider.get(),
@@ -527,11 +527,11 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new RecipientsSource(
                                 (ActionLookup) component3.chatStoreProvider.get());
                     case 21:
-                        return new QueuesViewModel(
+                        return new ContactBadgeViewModel(
                                 (SmsPresenter) component3.smsPresenterProvider.get());
                     case 22:
                         return new ContactListPresenter(
-                                (ContactsSource) module3.contactsSource.get(),
+                                (ContactListPresenter2) module3.contactsSource.get(),
                                 (ContactItemMarker) component3.contactItemMarkerProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
@@ -550,7 +550,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Asserts) component3.assertsProvider.get());
                     }
                     case 25:
-                        return new DesktopPresenterDeps(
+                        return new DesktopViewModel(
                                 (DesktopPresenter) module3.desktopPresenter.get(),
                                 (DialerPresenter) module3.dialerPresenter.get(),
                                 (TelephonyRegistrar) component3.telephonyRegistrarProvider.get(),
@@ -617,8 +617,8 @@ public final class SwitchingProvider implements ProviderSupplier {
                     }
                     case 32:
                         return new PresenceViewModel(
-                                (PresenceRoster) module3.presenceProvider.get(),
-                                (BlfItemsSource) module3.blfViewModel.get(),
+                                (AppDependencies) module3.presenceProvider.get(),
+                                (BlfVm) module3.blfViewModel.get(),
                                 (KeypadVm) component3.keypadVmProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
@@ -682,12 +682,12 @@ public final class SwitchingProvider implements ProviderSupplier {
                     }
                     case 40:
                         return new ScheduleViewModel2(
-                                (ScheduleSettings) component3.scheduleSettings.get(),
+                                (ScheduleListPresenter) component3.scheduleEditorProvider.get(),
                                 (Asserts) component3.assertsProvider.get());
                     case 41: {
                         // The listener is fetched before the context check, so it is requested
                         // even when the check then fails.
-                        ConferenceStateListener listener = (ConferenceStateListener) component3.conferenceStateListener.get();
+                        ConferenceStateListener listener = (ConferenceStateListener) component3.scheduleMarkerProvider.get();
                         Object normalizerCompanion = NumberNormalizer.Companion;
                         // The NumberNormalizer reads its context and lookup service from the
                         // module's component, while the logger and asserts come from this
@@ -704,7 +704,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Asserts) component3.assertsProvider.get());
                     }
                     case 42:
-                        return new ChatServicesViewModel(
+                        return new ContactSearchViewModel(
                                 (ChatServicesContext) module3.chatServicesContext.get());
                     case 43: {
                         Context context = component3.environment.applicationContext;

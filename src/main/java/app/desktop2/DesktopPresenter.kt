@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.functions.Function
 import loaders.RunnerCallable
 import app.desktop.LogLevel
 import app.desktop.Profile
-import app.desktop.ProvisionRunner
+import com.telvafen.syronor.ProvisionRunner
 import provisioning.ProvisioningInfo
 import queues.QueueService
 import app.recording.RecordingsService

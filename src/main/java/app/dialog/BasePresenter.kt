@@ -35,4 +35,18 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
     }
 
     val logTag: String get() = valueLazy.value as String
+
+    /** Binds the stream to this presenter's lifetime with the default backpressure (see observe). */
+    fun <TValue : Any> subscribeManaged(observable: Observable<TValue>): AsyncDispatcher<TValue> = observable.observe()
+
+    companion object {
+        /**
+         * The static call form of observe with its default arguments: binds the presenter's action
+         * stream (a delete, a block, a report request) to its lifetime. The mask names the
+         * arguments left at their defaults.
+         */
+        @JvmStatic
+        fun <TValue : Any> asyncAction(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): AsyncDispatcher<TValue> =
+            presenter.subscribeManaged(observable)
+    }
 }

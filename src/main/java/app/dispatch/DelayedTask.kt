@@ -205,7 +205,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
             }
             11 -> {
                 val provider = target as SurfaceProvider
-                ((payload as AtomicReference<*>).get() as Consumer2)
+                ((payload as AtomicReference<*>).get() as Consumer2<Any?>)
                     .accept(SurfaceRequestResult(provider))
             }
             12 -> {

@@ -13,13 +13,13 @@ import app.call2.CallConnection
 import app.call2.CallState2
 import app.callflow.CallFeature
 import app.callflow.CallInfo2
-import app.callflow.ForwardState
+import app.callflow.ConnectionState as ForwardState
 import D7.f_2 as DeferredCompletable
 import app.completable.GuardedCompletable
 import app.dispatch3.DispatchHolder
 import app.dispatch3.PlaybackHolder
 import app.dispatch4.Quadruple
-import app.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.forwarding2.AwayFwProfile
 import app.forwarding2.AwayFwProfileBuilder
 import app.forwarding2.EditFwProfilePresenter
@@ -363,7 +363,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
 
     override fun setLinkUri(linkUri: Uri?) { ContentInfoBuilders.setLinkUri(target as ContentInfo.Builder, linkUri) }
 
-    override fun accept(value: Any?) = (target as Consumer2).accept(value)
+    override fun accept(value: Any?) = (target as Consumer2<Any?>).accept(value)
 
     override fun setFlags(flags: Int) { ContentInfoBuilders.setFlags(target as ContentInfo.Builder, flags) }
 

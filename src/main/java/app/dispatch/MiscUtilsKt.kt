@@ -63,6 +63,9 @@ fun <T : Any> createWrapper(owner: ObservableSource<T>, source: ObservableSource
     return Observable.wrap(source)
 }
 
+/** The one-stream form: the stream itself as an Observable. */
+fun <T : Any> ObservableSource<T>.createWrapper(): Observable<T> = createWrapper(this, this)
+
 fun <T : Any> observeOnUi(provider: SchedulerProvider, stream: Observable<T>): Observable<T> =
     stream.observeOn(provider.ui())
 

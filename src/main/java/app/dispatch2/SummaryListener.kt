@@ -34,7 +34,7 @@ import com.google.firebase.encoders.EncodingException
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.forwarding.fwprofileslist.ChangeProfileStatusFragment
-import com.telvafen.syronor.SettingsFragment
+import com.telvafen.syronor.settings.SettingsFragment
 import com.telvafen.syronor.storage.StorageFragment
 import com.telvafen.syronor.storage.StoredEntity
 import com.telvafen.widget.TextMessage

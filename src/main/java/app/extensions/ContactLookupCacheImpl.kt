@@ -17,6 +17,17 @@ class ContactLookupCacheImpl(val controller: IMyPhoneController, val logger: Log
 
     val results: MutableMap<String, Optional<*>> = HashMap()
 
+    /** The system extensions by contact-type mask, as the extension lookups read and fill them. */
+    val byMask: MutableMap<Int, List<*>> get() = systemExtensions
+
+    /** Where a list missing from [byMask] is loaded from: this cache's own server request. */
+    val source: ContactLookupCacheImpl get() = this
+
+    /** Requests the system extensions of the contact [types] from the server (ActionSupplier kind 5). */
+    @Suppress("UNCHECKED_CAST")
+    fun load(types: Set<*>): Single<Any> =
+        Single.defer { app.notifications.ActionSupplier(this, 5, types).get() as io.reactivex.rxjava3.core.SingleSource<Any> }
+
     override fun find(extension: String): Single<Optional<String>> = Single.fromCallable {
         val cached = synchronized(results) { results[extension] }
         @Suppress("UNCHECKED_CAST")

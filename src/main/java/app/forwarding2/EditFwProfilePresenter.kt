@@ -1,11 +1,10 @@
 package app.forwarding2
 
 import app.rx.RxSchedulers
-import A.x0_2
 import app.forwarding3.FwProfileRepository
 import app.util.PairOperators
 import io.reactivex.rxjava3.core.Observable
-import app.shared.observeValues
+import app.shared.ControllerObservables.asObservable as observeValues
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.forwarding.ForwardSaveTask
@@ -25,14 +24,14 @@ class EditFwProfilePresenter(
 ) : EditFwProfileContract {
 
     fun fetchProfile() =
-        observeValues(service.myExtensionInfo).C(ForwardStateMapper.EXTENSION_INFO_MAPPER).distinctUntilChanged()
+        observeValues(service.myExtensionInfo).map(ForwardStateMapper.EXTENSION_INFO_MAPPER).distinctUntilChanged()
 
     /**
      * Pairs start as (initialValue, initialValue) and skip identical values; K(1L) then drops the
      * seed emission so only real edits reach the handler.
      */
     fun observeChanges(initialValue: EditFwProfile, fwProfileChangeStream: Observable<EditFwProfile>) =
-        fwProfileChangeStream.scan(Pair(initialValue, initialValue), PairOperators.SKIP_IDENTICALS).K(1L).q(x0_2(22, this))
+        fwProfileChangeStream.scan(Pair(initialValue, initialValue), PairOperators.SKIP_IDENTICALS).skip(1L).concatMapCompletable { (previous, current) -> saveChanges(previous, current) }
 
     /**
      * The profiles of the own extension (FwProfileRepository pairs them with whether a mobile
@@ -105,6 +104,15 @@ class EditFwProfilePresenter(
             else -> null
         }
 
+    /**
+     * Saves the destinations that changed between two snapshots of a profile (FwProfileLoader);
+     * a failure is logged and ends only this save, so later edits are still saved.
+     */
+    private fun saveChanges(previous: Any, current: Any): Completable =
+        Completable.defer { FwProfileLoader(service, previous, current, 0).get() as Completable }
+            .doOnError { AppLog.log(LogLevel.Error, TAG, "failed to update fwProfile: $it") }
+            .onErrorComplete()
+
     /** Sends one profile marked as updated, with the fields that [fill] sets. */
     private fun sendProfile(id: Int, fill: (ForwardingProfile) -> Unit): Completable {
         val profile = ForwardingProfile.newBuilder()
@@ -122,7 +130,7 @@ class EditFwProfilePresenter(
         val request = RequestUpdateFwdProfile.newBuilder()
         request.c()
         RequestUpdateFwdProfile.setProfiles(request.i as RequestUpdateFwdProfile, profiles.a() as ForwardingProfiles)
-        return service.controller.send(request.a() as RequestUpdateFwdProfile).ignoreElement()
+        return service.controller.sendRequest(request.a() as RequestUpdateFwdProfile).ignoreElement()
     }
 
     companion object {

@@ -62,5 +62,5 @@ class LogWriter(val logcatSink: ClockSource, val crashReportSink: ErrorReporter,
     }
 
     /** The same as [log]; callers write through the logger's writer under this name. */
-    fun write(level: LogLevel, tag: String, message: String) = log(level, tag, message)
+    override fun write(level: LogLevel, tag: String, message: String) = log(level, tag, message)
 }

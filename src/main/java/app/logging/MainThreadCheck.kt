@@ -14,5 +14,9 @@ class MainThreadCheck {
     companion object {
         @JvmStatic
         fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+        /** The same check under the name the notification and voicemail code calls. */
+        @JvmStatic
+        fun isCurrent(): Boolean = isMainThread()
     }
 }

@@ -47,6 +47,24 @@ class ChatMediaViewModel(
     val isVideoState: Observable<String>
     val hasPlayback: Observable<Boolean>
 
+    /** The recorder's mode (idle, recording, a recorded note), as the chat screen follows it. */
+    val recordResult: Observable<Desire> get() = modeState
+
+    /** The failures of the record actions. */
+    val errors: Observable<Throwable> get() = challengeFlow
+
+    /** The time recorded so far, as the recorder shows it. */
+    val recordTime: Observable<String> get() = isVideoState
+
+    /** Whether a voice note is being recorded now. */
+    val recordingState: Observable<Boolean> get() = (recordController as RecordControllerImpl).state
+
+    /** The fullscreen video player of the chat. */
+    val player: ChatVideoViewModel get() = videoController as ChatVideoViewModel
+
+    /** The player of voice notes, as the recorder's preview takes it. */
+    val audioPlayerController: AudioPlayerController get() = audioPlayer
+
     companion object {
         val TAG = "VoipClient.${ChatMediaViewModel::class.java.simpleName}"
     }

@@ -41,6 +41,15 @@ class ChatVideoViewModel(
      */
     val playerLazy: Observable<Optional<ExoPlayer>> = playerOpt.distinctUntilChanged().replay(1).refCount()
 
+    /** The message whose video is shown full screen; empty when none is. */
+    val playerSubject: BehaviorSubject<Optional<*>> = BehaviorSubject.createDefault(Optional.empty<Any>())
+
+    /** The fullscreen message, once per change. */
+    val fullscreen: Observable<Optional<*>> get() = playerSubject.distinctUntilChanged()
+
+    /** The player's failures, on the main thread. */
+    val errors: io.reactivex.rxjava3.core.Flowable<PlaybackException> get() = playbackFlow
+
     companion object {
         val TAG = "VoipClient.${ChatVideoViewModel::class.java.simpleName}"
     }

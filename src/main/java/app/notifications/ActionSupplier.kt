@@ -70,7 +70,7 @@ import core.TweetPlayer
 import core.TweetPreparedListener
 import discovery.AddressCandidate
 import discovery.AddressResolver
-import extensions.ExtensionCache
+import app.extensions.ContactLookupCacheImpl as ExtensionCache
 import extensions.ExtensionMappers
 import app.extensions.ContactLookupCacheImpl as ExtensionRequester
 import filters.InstanceIdFilter
@@ -112,7 +112,7 @@ import telecom.ConnectionRegistry
 import telecom.ListUpdateConsumer
 import telecom.CoreTelecomConnection as TelecomConnection
 import telecom.TcLibManager as TelecomConnectionFactory
-import threads.MainThread
+import app.logging.MainThreadCheck as MainThread
 import app.shared.C6_2
 import app.shared.t7_2
 import voicemail.ContactKey
@@ -859,7 +859,7 @@ class ActionSupplier : y7.l_2<Any> {
                 }
                 // Fails when there is no calls manager, and also when the connection result is
                 // null.
-                connection ?: Single.error(IllegalStateException("CallsManager not available"))
+                connection ?: Single.error<Any>(IllegalStateException("CallsManager not available"))
             }
 
             11 -> {

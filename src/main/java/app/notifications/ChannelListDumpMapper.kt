@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.net.Uri
+import app.notifications.ActionSupplier as ChannelDumpTask
 import io.reactivex.rxjava3.functions.Function
 
 /** Builds the text dump of the notification channels (kind 0) or a task for the given [Uri] (other kinds). */

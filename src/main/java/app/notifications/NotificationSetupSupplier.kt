@@ -33,7 +33,7 @@ import app.onboarding.StepScreen
 import app.presence.PresenceController
 import app.presence.PresenceFilters
 import app.presence.PresenceLambda
-import app.rxlambdas.ChannelUpdateFunction
+import app.notifications.ChannelUpdateFunction
 import app.rxlambdas.DownloadFunction
 import app.session.SessionResult
 import app.session.SessionSnapshot

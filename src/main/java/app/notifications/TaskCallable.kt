@@ -17,7 +17,7 @@ import app.dispatch4.ShareData
 import app.shared.getVoicemailDir
 import app.util.ensureDirectory
 import app.voicemail.VoicemailService
-import chatdata.ChatListHolder
+import app.data.ChatListHolder
 import java.io.File
 import java.io.IOException
 import java.io.Serializable

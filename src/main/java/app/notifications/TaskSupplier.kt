@@ -50,7 +50,7 @@ import app.http.HttpRequestTask
 
 import app.net.ServerUrl
 
-import app.settings.PushSettings
+import app.push.PushSettings
 
 import app.tasks.CallTask
 import app.tasks.DeferredTask
@@ -59,7 +59,7 @@ import app.tasks.FileTransferTask
 import app.transfers.DownloadProgress
 
 import app.util.RxLists
-import app.util.UrlParser
+import app.web.UrlParser
 
 import com.telvafen.myphone.connection.HttpException
 import com.telvafen.myphone.proto.GenericMessage

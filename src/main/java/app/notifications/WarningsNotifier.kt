@@ -65,6 +65,10 @@ class WarningsNotifier(
             }
     }
 
+    /** A failure shown as a warning: [title] and [message] as the texts, [ticker] as the summary. */
+    fun notifyErrorFromResId(title: String, message: String, ticker: String) =
+        showWarningNotification(ticker, title, message)
+
     companion object {
         val TAG = "Callbox." + "WarningsNotifications"
     }

@@ -26,6 +26,12 @@ class PermissionRegistry(
             Permission.ReadPhoneState
     )
 
+    /** The permissions the wizard asks for. */
+    val permissions: List<Permission> get() = requiredPermissions
+
+    /** The permissions the app cannot work without, under the name the wizard reads. */
+    val mandatory: List<Permission> get() = requiredPermissions
+
     fun isGranted(permission: Permission): Boolean {
         return context.checkSelfPermission(
                 permission.manifestName
@@ -37,4 +43,7 @@ class PermissionRegistry(
      */
     fun areAllGranted(permissions: Iterable<Permission>) =
             permissions.all { isGranted(it) }
+
+    /** [areAllGranted] under the name the wizard reads. */
+    fun areGranted(permissions: Iterable<Permission>) = areAllGranted(permissions)
 }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat as b_2
  * optimisation exemption, the MIUI app op and full-screen intents.
  */
 class SpecialPermissionsRegistry(
-    private val context: App,
+    val context: App,
     private val featureRegistry: FeatureRegistry,
     private val log: Logger
 ) {
@@ -39,6 +39,19 @@ class SpecialPermissionsRegistry(
 
         return true
     }
+
+    /** [isBatteryUnrestricted] under the name the wizard's battery step reads. */
+    fun isBatteryOptimizationIgnored(): Boolean = isBatteryUnrestricted()
+
+    /** [isSpecialPermissionGranted] under the name the wizard's fullscreen-notification step reads. */
+    fun isFullscreenNotificationAllowed(): Boolean = isSpecialPermissionGranted()
+
+    /** The same two checks under the names the wizard's final step reads. */
+    fun isIgnoringBatteryOptimizations(): Boolean = isBatteryUnrestricted()
+    fun canUseFullScreenIntent(): Boolean = isSpecialPermissionGranted()
+
+    /** [requestSpecialPermission] under the name the wizard's dialog answer calls. */
+    fun requestFullScreenIntent() = requestSpecialPermission()
 
     fun isSpecialPermissionGranted(): Boolean {
         // MIUI takes precedence, so on MIUI the full-screen intent grant is never consulted.

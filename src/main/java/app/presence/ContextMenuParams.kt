@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Views for a row's context menu and whether the menu may open.
  */
-internal data class ContextMenuParams(val rootView: View, val menuButton: View, val isMenuEnabled: Boolean)
+data class ContextMenuParams(val rootView: View, val menuButton: View, val isMenuEnabled: Boolean)

@@ -136,5 +136,28 @@ class PresenceFunctions(val mode: Int) :
         val SELECTED_POS_MAPPER = PresenceFunctions(10)
         @JvmField
         val SELECTED_ITEM_MAPPER = PresenceFunctions(11)
+
+        /** The triple combiner of the presence screen: the team list or the BLF list, by the selected group. */
+        @JvmField
+        val STATE_COMBINER = PresenceFunctions(12)
+
+        /** The filter of (groups, keypad state) pairs: only pairs whose flag is off pass. */
+        @JvmField
+        val KEYPAD_FILTER = PresenceFunctions(13)
+
+        /** Mode 8 typed for switchMap over MyPhone states: the state again on each group change. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val STATE_CHANGES = PresenceFunctions(8) as io.reactivex.rxjava3.functions.Function<MyPhoneState, Observable<Any>>
+
+        /** Mode 6 typed for switchMap over MyPhone states: the local groups. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val LOCAL_GROUPS = PresenceFunctions(6) as io.reactivex.rxjava3.functions.Function<MyPhoneState, Observable<Any>>
+
+        /** Mode 7 typed for switchMap over MyPhone states: the groups by id, bridged ones included. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val GROUPS_BY_ID = PresenceFunctions(7) as io.reactivex.rxjava3.functions.Function<MyPhoneState, Observable<Any>>
     }
 }

@@ -11,7 +11,7 @@ import app.chats.data.GroupInfo as PhoneEntry
 import app.support.PresenceFormat
 import app.tasks.PresenceTasks
 import app.dialog.ContactFieldFactory
-import app.ui.parseNumbers
+import textutil.normalizeForSearch as parseNumbers
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.GroupMember
 import com.telvafen.myphone.proto.Groups
@@ -129,7 +129,7 @@ class PresenceService(
     val stateCache = PresenceStateCache()
 
     val statusChanges: Observable<*> = myPhoneController.contacts
-        .switchMap(PresenceFunctions.STATE_FLOW_MAPPER)
+        .switchMap(PresenceFunctions.STATE_CHANGES)
 
     private fun createEntry(
         groups: Groups,
@@ -256,11 +256,11 @@ class PresenceService(
 
     fun observeSearchResults(searchTextStream: Observable<String>, exclusionStream: Observable<Any>, adjustForProfile: Boolean): Observable<*> {
         val controller = myPhoneController
-        val contactsFlow = controller.contacts.switchMap(PresenceFunctions.SMS_PARAMS_MAPPER)
+        val contactsFlow = controller.contacts.switchMap(PresenceFunctions.LOCAL_GROUPS)
         // Waits for a 200 ms pause in contact updates before emitting, so bursts cause one search
         // refresh instead of many.
         val sms = contactsFlow.throttleWithTimeout(200, TimeUnit.MILLISECONDS, schedulers.computation())
-        val ringingStatus = controller.contacts.switchMap(PresenceFunctions.RINGING_FILTER)
+        val ringingStatus = controller.contacts.switchMap(PresenceFunctions.GROUPS_BY_ID)
             .throttleWithTimeout(200, TimeUnit.MILLISECONDS, schedulers.computation())
 
         // The profile pipeline runs on computation, then the profile, search text and exclusion

@@ -88,6 +88,9 @@ class PresenceViewModel(
         disposables += combinedState.subscribeBy(onError = PresenceCallbacks(this, 1) as (Throwable) -> Unit)
     }
 
+    /** Binds a result stream to this view model's lifetime, as the screen reads it (see observe). */
+    private fun <T : Any> bindResult(observable: Observable<T>) = subscribeManaged(observable)
+
     /** Members picked on the list, each looked up to open its chat (PresenceCallbacks kind 2). */
     val itemSelections: BehaviorSubject<Any> get() = profileSubject
 

@@ -33,6 +33,12 @@ data class TeamMember(
 
     val mobile: String get() = mobileNumber
 
+    /** The member's extension number, as the presence callbacks address it. */
+    val number: String get() = extensionNumber
+
+    /** The bridge the member is reached through; empty for a local member. */
+    val bridge: String get() = bridgeNumber
+
     val hasVoicemail: Boolean get() = canVoicemail
 
     /** The own extension is left out of the favorite entries. */

@@ -5,7 +5,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import disposables.DisposableBag
 import app.desktop.LogLevel
-import app.desktop.ProvisionRunner
+import com.telvafen.syronor.ProvisionRunner
 import io.reactivex.rxjava3.core.Observable
 import rxasync.Deferred
 import rxcompletable.CompletableToObservable

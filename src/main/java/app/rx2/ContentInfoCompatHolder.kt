@@ -17,7 +17,7 @@ import app.compat.MutableStateImpl
 import app.compat.State
 import app.compat.StateHolder
 import app.core.BlfState
-import app.core.LogConfig
+import app.desktop.AppLog as LogConfig
 import app.desktop.LogLevel
 import app.core.PresenceList
 import app.core.PresenceState

@@ -45,6 +45,9 @@ class MyPhoneConnection(
          */
         val logTag = "Softdial.MyPhoneConnection"
 
+        /** The same tag, under the name the request error handler reads. */
+        val TAG: String get() = logTag
+
         private val shortTimeout = 5.seconds
         private val longTimeout = 15.seconds
         val retryDelay = 10.seconds
@@ -100,6 +103,26 @@ class MyPhoneConnection(
         return Single.fromCallable { session ?: throw NotConnectedException() }
             .flatMap { session -> client.send(session, request) }
             .doOnSuccess(CallbackDispatcher(this, 17, request))
+    }
+
+    /** The prefixed log, under the name the request error handler reads. */
+    val log: CompositeCallback get() = logContext
+
+    /**
+     * Forgets the profile's access token after the server refused it (HTTP 401), so the next login
+     * asks for a new one with the refresh token.
+     */
+    fun invalidateAuth() {
+        profile.prefs.edit()
+            .remove("profile.access_token")
+            .remove("profile.access_token_expiration")
+            .apply()
+    }
+
+    /** Logs in again from the start: drops the session and connects anew (a new token first). */
+    fun reauthorize() {
+        disconnect()
+        connect()
     }
 
     fun setConnectionState(state: ConnectionState) {

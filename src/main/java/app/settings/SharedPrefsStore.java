@@ -18,7 +18,7 @@ import androidx.preference.PreferenceManager;
  * Wraps the app's default SharedPreferences and relays each changed key through changeRelay, so
  * flows can react to writes.
  */
-public final class SharedPrefsStore implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class SharedPrefsStore implements SharedPreferences.OnSharedPreferenceChangeListener, SettingsMarker {
 
     public SharedPrefsStore(Context context) {
         // Registering here keeps this store subscribed for as long as the preferences hold it.

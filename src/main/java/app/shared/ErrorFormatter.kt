@@ -10,6 +10,10 @@ object ErrorFormatter {
         formatErrorMessage(exception, userMessage, printStack)
 
     @JvmStatic
+    fun formatError(exception: Throwable?, userMessage: String, printStack: Boolean): String =
+        formatErrorMessage(exception, userMessage, printStack)
+
+    @JvmStatic
     fun describe(exception: Throwable?, userMessage: String, printStack: Boolean): String =
         formatErrorMessage(exception, userMessage, printStack)
 

@@ -38,3 +38,9 @@ fun NavController.configureImageDialog(
         null
     )
 }
+
+/** Shows or hides one of the host activity's toolbar views, when the navigation runs in one. */
+private fun NavController.setVisible(viewId: Int, visible: Boolean) {
+    val view = (context as? android.app.Activity)?.findViewById<android.view.View>(viewId) ?: return
+    view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+}

@@ -28,6 +28,12 @@ object ViewFinder {
         return null
     }
 
+    /** [findChildViewById] typed by the caller (`findChildViewById<TextView>(view, id)`). */
+    @JvmStatic
+    @JvmName("findTypedChildViewById")
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = findChildViewById(rootView, id) as T?
+
     @JvmStatic
     fun findChildView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
 

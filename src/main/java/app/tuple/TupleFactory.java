@@ -21,6 +21,8 @@ public final class TupleFactory implements y7.b_2, io.reactivex.rxjava3.function
     /** The Pair and Triple factories under the short names the dialogs use. */
     public static final TupleFactory PAIR = PAIR_FACTORY_0;
     public static final TupleFactory TRIPLE = TRIPLE_FACTORY_2;
+    /** Kind 2 as a pair factory (every kind pairs two values). */
+    public static final TupleFactory PAIR_FACTORY_2 = TRIPLE_FACTORY_2;
 
     public TupleFactory(int kind) {
         this.kind = kind;

@@ -2,13 +2,14 @@ package app.ui
 
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.chain.ChainStep
-import completable.CompletableWrapper
+import D7.f_2 as CompletableWrapper
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.desktop.LogLevel
 import dialog.ConfirmDialog
 import app.functions.Function
-import observable.FirstValue
-import operators.SingleCallback
+import app.observables.FirstValue
+import app.ui.PermissionDialogRunnable as PermissionsStepAction
+import I7.d_2 as SingleCallback
 import java.util.Optional
 
 /**
@@ -18,10 +19,10 @@ import java.util.Optional
 class PermissionsStepFunction(
     val fragment: WizardPermissionsFragment,
     val branch: Int,
-) : Function<Any?, Any?> {
+) : Function<Any?, io.reactivex.rxjava3.core.CompletableSource> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any?): io.reactivex.rxjava3.core.CompletableSource {
         return when (branch) {
 
             // Reached when fullscreen notifications are skipped: persist the skip, then continue

@@ -1,10 +1,10 @@
 package app.ui
 
-import actions.CallAction
+import java.lang.Runnable as CallAction
 import androidx.fragment.app.FragmentTransaction
 import com.telvafen.syronor.wizard.WizardFragment
 import app.chain.ChainStep
-import observable.FirstValue
+import app.observables.FirstValue
 import app.shared.Disposables
 import java.util.zip.CRC32
 

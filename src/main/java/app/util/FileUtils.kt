@@ -78,3 +78,12 @@ fun ensureDirectory(directory: File) {
         throw RuntimeException("directory `" + directory.absolutePath + "` must be a directory")
     }
 }
+
+/** The helpers above under one name, for callers that reach them as FileUtils.x. */
+object FileUtils {
+    @JvmStatic
+    fun deleteRecursively(dir: File): Boolean = app.util.deleteRecursively(dir)
+
+    @JvmStatic
+    fun ensureDirectory(directory: File) = app.util.ensureDirectory(directory)
+}

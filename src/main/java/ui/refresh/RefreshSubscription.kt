@@ -3,7 +3,7 @@ package ui.refresh
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.rxjava3.core.Observer as EventObserver
-import app.rx.Disposable
+import app.disposable.Disposable
 
 /**
  * Stops refresh events from one of two sources; which fields hold what depends on kind.

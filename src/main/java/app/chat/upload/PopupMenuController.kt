@@ -30,7 +30,7 @@ import menu.ShowableListMenu
 import menu.StandardMenuPopup
 import observable.CollectingSingle
 import observable.ObservableAdapter
-import schedulers.UiSchedulers
+import app.flow.android.UiSchedulers
 import single.SingleTask
 import single.StreamDefaults
 import kotlin.math.min

@@ -25,7 +25,7 @@ import app.callhistory.CallHistoryType2
 import app.chatlist.ArchiveRequest
 import app.chatlist.ListState
 import app.desktop.Profile
-import app.desktop.ProvisionRunner
+import com.telvafen.syronor.ProvisionRunner
 import app.dispatch4.Quintuple
 import app.result.BarcodeValueExtractor
 import app.result.QrAnalyzer

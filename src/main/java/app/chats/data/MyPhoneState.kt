@@ -30,6 +30,9 @@ class MyPhoneState(
   val myInfo: MyExtensionInfo get() = extensionStates.value ?: extensionInfo
   val forwardingProfiles = BehaviorSubject.createDefault<ForwardingProfile>(ForwardingProfile.getDefaultInstance())
 
+  /** The forwarding profile in force now, as the server last sent it; null before it has sent one. */
+  val currentProfile: ForwardingProfile? get() = forwardingProfiles.value?.takeIf { it != ForwardingProfile.getDefaultInstance() }
+
   val queues: Queues = Queues.getDefaultInstance()
   val queueStates = BehaviorSubject.createDefault<Queues>(Queues.getDefaultInstance())
 

@@ -60,7 +60,8 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
         /** Whether the looked-up schedule is there. */
         val SCHEDULE_EXISTS = IS_PRESENT_BOXED
         /** The value wrapped in a present Optional. */
-        val onSuccess = TO_OPTIONAL
+        @Suppress("UNCHECKED_CAST")
+        val onSuccess = TO_OPTIONAL as io.reactivex.rxjava3.functions.Function<Any, Optional<Any>>
     }
 
     override fun test(t: Any): Boolean =

@@ -65,7 +65,7 @@ import presence.PresenceRepository
 
 import status.ContactStatusViewModel
 
-import app.shared.LoggingKt
+import app.shared.ErrorFormatter as LoggingKt
 
 /**
  * The kind chosen by the constructor selects which branch apply_2 runs and how target and extra

@@ -48,7 +48,7 @@ class ScheduleFormState {
     val isFilterEnabled: Boolean
         get() = filterEnabledSubject.value!!
 
-    var numbers = hashSetOf<String>()
+    var numbers: Set<String> = hashSetOf<String>()
 
     /** The start and end as the stream steps name them. */
     val startDate: LazyViewModel get() = startTime
@@ -57,6 +57,30 @@ class ScheduleFormState {
     /** An existing schedule (one with an identity) is loaded saved. */
     val isExisting: Boolean get() = isSaving
     fun isSaved(): Boolean = isSaving
+
+    /** The meeting's join link (kept in location), as the form shows it. */
+    val link: String get() = location
+    val joinLink: String get() = location
+
+    /** A schedule whose server copy disables user interactions is shown read-only. */
+    val isReadOnly: Boolean get() = request.disableUserInteractions
+
+    /** A web meeting (the request has a web meeting state, as the filter flag records) has video. */
+    fun isVideoEnabled(): Boolean = isFilterEnabled
+
+    /** New schedules and schedules kept in a Google calendar are offered for the calendar. */
+    val addToCalendar: Boolean get() = isNewSchedule
+
+    /** Sets the notes (trimmed by the setter). */
+    fun updateNotes(value: String) {
+        notes = value
+    }
+
+    /** Replaces the participants, as setParticipants does. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateParticipants(value: List<Any?>) {
+        setParticipants(value as List<IParticipant>)
+    }
 
     /**
      * Emits a new derived state whenever either the participant list or the filter flag changes.

@@ -166,7 +166,7 @@ class SchedulePresenter(
             .mergeAll()
 
     fun loadSchedule(identity: ScheduleIdentity): Single<ScheduleFormState> {
-        val hasIdentity = !identity.isEmpty()
+        val hasIdentity = !identity.isEmpty
         // The request is loaded only after the first session is available.
         val request = ControllerObservables.observeSession(myPhoneController)
             .firstOrError()

@@ -1,8 +1,8 @@
 package app.conference.schedule
 
-import com.telvafen.widget.NoItemsMode
-import com.telvafen.widget.NoResultsMode
-import com.telvafen.widget.ResultsMode
+import com.telvafen.widget.Empty as NoItemsMode
+import com.telvafen.widget.NoResults as NoResultsMode
+import com.telvafen.widget.Content as ResultsMode
 import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.functions.Function
 import sorting.SortComparator

@@ -2,7 +2,7 @@ package app.conference.schedule
 
 import app.contacts2.NumberNormalizer
 import app.dialog.BasePresenter
-import app.dialog.PickerTime
+import app.dialog.DateApplier
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
@@ -86,15 +86,17 @@ class ScheduleViewModel(
     val toggleClicks = Clicks<Any>()
     val dialClicks = Clicks<Any>()
     val joinVideoClicks = Clicks<Unit>()
-    val dateRequests = Clicks<PickerTime>()
-    val startDateSelections = Clicks<PickerTime>()
+    val dateRequests = Clicks<DateApplier>()
+    val startDateSelections = Clicks<DateApplier>()
+    /** The add-to-calendar switch's choice, once the user has touched it. */
+    val calendarChecks: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val recurrenceRequests = Clicks<Boolean>()
 
     /** Message ids (0 for none) after the end or the start is moved by a picker. */
-    val dateSignal: Observable<Any> = dateRequests.withLatestFrom(state, BiFunction { time: PickerTime, form: ScheduleFormState ->
+    val dateSignal: Observable<Any> = dateRequests.withLatestFrom(state, BiFunction { time: DateApplier, form: ScheduleFormState ->
         (ScheduleOperations(this, 20) as BiFunction<Any, Any, Any>).apply(time, form)
     })
-    val timeSignal: Observable<Any> = startDateSelections.withLatestFrom(state, BiFunction { time: PickerTime, form: ScheduleFormState ->
+    val timeSignal: Observable<Any> = startDateSelections.withLatestFrom(state, BiFunction { time: DateApplier, form: ScheduleFormState ->
         (ScheduleOperations(this, 21) as BiFunction<Any, Any, Any>).apply(time, form)
     })
 

@@ -17,7 +17,7 @@ class ScheduleViewModel2(
         val presenter: ListPresenterBase,
         asserts: Asserts) : BasePresenter(asserts) {
 
-    val searchText = BehaviorSubject.createDefault("")
+    val searchText = ValueRelay.createDefault("")
     val searchTextStream = searchText.observeOn(RxSchedulers.ioScheduler)
     /**
      * Holds the latest flag, so a late subscriber to combinedState still sees the current value.
@@ -46,6 +46,12 @@ class ScheduleViewModel2(
             .concatMapSingle(ScheduleListMapper(this, kind = 1) as Function<List<DeleteScheduleRequest>, Single<Any>>)
             .ignoreElements()
             .also { it.track() }
+
+    /** The screen's "active only" argument: it picks the schedules the list shows (deleteRequests). */
+    val activeOnly = ValueRelay(deleteRequests)
+
+    /** The list the screen shows: the filtered schedules and the search box's mode. */
+    val dataStream: Observable<ScheduleListResult> = deleteResults.map { it as ScheduleListResult }
 
     /** Keeps the stream subscribed while the view model lives, so its work runs without a screen. */
     private fun Observable<*>.track() {

@@ -87,7 +87,7 @@ import notifications.DumpErrorHandler
 import app.notifications.NotificationChannels
 import notifications.TaskCallable
 import app.blocklist.NumberType
-import outline.Outlines
+import helpers.Outlines
 import outline.ZipAdapter
 import progress.ProgressEndLambda
 import progress.ProgressStartLambda
@@ -106,7 +106,7 @@ import state.Participant
 import state.SessionTags
 import state.UnreadTags
 import util.PhonePatterns
-import util.SizeFormatter
+import app.storage.SizeFormatter
 import app.speeddial.SpeedDialEntry
 import widgets.SpeedDialImages
 

@@ -315,6 +315,9 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     fun isCurrentDestination(destinationId: Int): Boolean =
         navController().currentDestination?.id == destinationId
 
+    /** An intent's deep link (a call, share or view request), handled as [processIntentAction] does. */
+    fun handleDeepLink(intent: Intent) = processIntentAction(intent)
+
     fun requestCameraPermission() =
         I7.d_2(permissionMgr.request(Permission.CameraQr), DesktopConsumer(this, 3), 3)
 
@@ -589,6 +592,12 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     fun dialNumber(number: String, name: String = "", viaAutoPostfix: Boolean = false) {
         viewModel.callRequestProcessor.callByNumber(number, name, viaAutoPostfix)
     }
+
+    /** The contact badge's dial action: opens the dialer with the address filled in. */
+    fun dial(address: String) = switchToDialer(address)
+
+    /** The contact badge's call action: places the call at once. */
+    fun placeCall(number: String, name: String, viaAutoPostfix: Boolean) = dialNumber(number, name, viaAutoPostfix)
 
     /**
      * On a locked screen the action runs only after the user dismisses the keyguard. Otherwise it

@@ -187,6 +187,10 @@ class ProfileRegistry @Inject constructor(
         return profile
     }
 
+    /** Whether an account profile is present (the wizard's state), now and after each change. */
+    val profileState: Observable<Boolean>
+        get() = Observable.merge(profileList, profileChanges).map { profiles.isNotEmpty() }.distinctUntilChanged()
+
     /** The list of profiles, now and after each change, as the view models take it. */
     fun profiles(): streams.LimitedStream<List<Profile>> = streams.LimitedStream(profileList)
 

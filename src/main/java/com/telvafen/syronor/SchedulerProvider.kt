@@ -29,6 +29,10 @@ class SchedulerProvider {
     fun computation(): Scheduler = Schedulers.computation()
     fun background(): Scheduler = Schedulers.io()
 
+    /** The computation scheduler as an Executor, for APIs that take one (camera frame analysis). */
+    val computation2: Executor
+        get() = Executor { Schedulers.computation().scheduleDirect(it) }
+
     /** The computation scheduler, under the short name workers read. */
     val com: Scheduler
         get() = Schedulers.computation()

@@ -5,17 +5,17 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
 import G7.MappedObservable
 import G7.MappedSource
-import H6.ActivityFactory
+import app.notifications.ActivityFactory
 import rxops.SharedObservable as CallHandle
-import H7.CallScope
+import app.source.CallScope
 import O7.Combiners
-import S5.CallControllerImpl
-import S6.OrientationController
-import S6.OrientationService
+import app.call.CallContainer as CallControllerImpl
+import app.dialog.OrientationController
+import app.dialog.OrientationController as OrientationService
 import U3.VideoMessageBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import permissions.Permission
-import W6.ProfileHolder
+import app.permission.ProfileHolder
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -45,16 +45,16 @@ import app.desktop.VideoFragmentArgs
 import app.desktop.VideoFragmentFunctions
 import app.desktop.VideoFragmentListener
 import io.reactivex.rxjava3.core.Observable
-import p7.ComponentManager
-import p7.FragmentContextWrapper
-import r7.FwFragmentContract
+import app.managers.ComponentManager
+import app.managers.FragmentContextWrapper
+import app.contract.FwFragmentContract
 import app.shared.ClickObservables
-import app.shared.LazyKt
+import shared.LazyHelpers as LazyKt
 import io.reactivex.rxjava3.core.Single
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
-import D7.ChainStep
+import app.chain.ChainStep
 
 /**
  * Binds the video screen to the selected call: surfaces, orientation, camera permission and tap

@@ -77,8 +77,8 @@ class TcService : ConnectionService() {
     /**
      * Hilt isn't here: the members come from the application's component (and the service's
      * CallSubcomponent for the service connection), once, before anything reads them.
-     * The connections follow the platform's CallAudioState (CallAudioStateManager); the
-     * call-endpoint manager is not written yet, so TelecomEndpoints also gets that one.
+     * The connections follow the platform's CallAudioState (CallAudioStateManager), or its call
+     * endpoints (CallEndpointSwitch) when the TelecomEndpoints feature is on.
      */
     private fun inject() {
         val component = (application as BaseApplication).getComponent() as AppComponent
@@ -89,7 +89,7 @@ class TcService : ConnectionService() {
         connectionRegistry = CallSubcomponent(component).clockProvider.get() as TcServiceConnection
         tcConnectionFactory = TcConnection.Factory(
             AudioStateManagerFactory { CallAudioStateManager(it) },
-            CallEndpointManagerFactory { CallAudioStateManager(it) },
+            CallEndpointManagerFactory { app.common.CallEndpointSwitch(it, this) },
             registry,
             component.featureRegistryProvider.get() as FeatureRegistry,
             log,

@@ -39,6 +39,9 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
     private String number_ = "";
     private String openLink_ = "";
     private boolean vmailEnabled_;
+    // Set by the app (not sent): the bridge a group member's contact comes from, for dialing and chats.
+    public String bridgePrefix;
+    public String bridgeNumber;
 
     static {
         GeneratedMessageLite.registerDefaultInstance(Contact.class, DEFAULT_INSTANCE);

@@ -33,6 +33,10 @@ public final class RequestCallQualityReport extends GeneratedMessageLite impleme
         report.callId_ = value;
     }
 
+    public final int getCallId() {
+        return this.callId_;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

@@ -16,6 +16,10 @@ public final class RequestCallQualityReportKt {
             return (RequestCallQualityReport) this._builder.build();
         }
 
+        public final int getCallId() {
+            return ((RequestCallQualityReport) this._builder.instance).getCallId();
+        }
+
         public final void setCallId(int value) {
             GeneratedMessageLite.Builder builder = this._builder;
             builder.copyOnWrite();

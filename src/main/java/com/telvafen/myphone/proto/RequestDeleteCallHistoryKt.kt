@@ -39,6 +39,31 @@ object RequestDeleteCallHistoryKt {
       RequestDeleteCallHistory.setType(_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory, value)
     }
 
+    private var typeValue: DeleteHistoryType? = null
+
+    /** What to delete; setting it sets the message's type. */
+    var type: DeleteHistoryType?
+      get() = typeValue
+      @JvmName("assignType")
+      set(value) {
+        typeValue = value
+        setType(value)
+      }
+
+    /** The same delete type under the name the call history sets it by. */
+    var deleteType: DeleteHistoryType?
+      get() = type
+      set(value) {
+        type = value
+      }
+
+    /** The ids to delete; add appends one id to the message's id list. */
+    val idsToDelete = IdsToDelete()
+
+    inner class IdsToDelete {
+      fun add(value: Int) = addIdList(null, value)
+    }
+
     companion object
   }
 }

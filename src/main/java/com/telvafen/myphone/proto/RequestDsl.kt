@@ -25,3 +25,11 @@ inline fun requestGetMyLastMessages(block: RequestGetMyLastMessagesKt.Dsl.() -> 
 /** Builds a RequestSendChatMessageToConversation from the fields block sets. */
 inline fun requestSendChatMessageToConversation(block: RequestSendChatMessageToConversationKt.Dsl.() -> Unit): RequestSendChatMessageToConversation =
     RequestSendChatMessageToConversationKt.Dsl(RequestSendChatMessageToConversation.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestDeleteCallHistory (all of the history, or the listed ids) from the fields block sets. */
+inline fun requestDeleteCallHistory(block: RequestDeleteCallHistoryKt.Dsl.() -> Unit): RequestDeleteCallHistory =
+    RequestDeleteCallHistoryKt.Dsl(RequestDeleteCallHistory.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestCallQualityReport (one call's quality report) from the fields block sets. */
+inline fun requestCallQualityReport(block: RequestCallQualityReportKt.Dsl.() -> Unit): RequestCallQualityReport =
+    RequestCallQualityReportKt.Dsl(RequestCallQualityReport.newBuilder()).apply { block() }._build()

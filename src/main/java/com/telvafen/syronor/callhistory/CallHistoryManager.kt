@@ -66,6 +66,9 @@ class CallHistoryManager(private val context: Context,
 	/** Signals that the shown history changed on the server (a delete) and is to be loaded again. */
 	val refreshRequests: PublishSubject<Unit> = PublishSubject.create()
 
+	/** The server's missed-call counter: the state it is read from and its reset. */
+	val store = app.callhistory.MissedCallsStore(myPhoneController)
+
 	companion object Statics {
 		val TAG = "VoipApp." + "CallHistoryPresenter"
 

@@ -29,7 +29,7 @@ import eb.y_2;
 import extensions.RxCombine;
 import app.util.RxDisposables;
 import extensions.RxOperators;
-import extensions.RxSubscribe;
+import app.shared.RxSubscribe;
 
 import gb.ChatService;
 

@@ -11,7 +11,7 @@ import ce.WrappedObservable;
 import com.telvafen.syronor.Logger;
 
 import app.util.RxDisposables;
-import extensions.RxSubscribe;
+import app.shared.RxSubscribe;
 
 import fb.ChatListPresenter;
 import fb.ChatListPresenterImpl;

@@ -55,7 +55,7 @@ import com.telvafen.util.asserts.Asserts
 import com.telvafen.widget.UserImageData
 import common.BoundAction
 import common.LazyValueProducer
-import contacts.ContactsService
+import app.contacts2.ContactsService
 import core.ButtonAction
 import core.ChatBackPressedCallback
 import core.ChatDesktopService
@@ -606,6 +606,28 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         binding.chatRecorder.setAudioPlayerController(chatMediaViewModel.audioPlayerController)
     }
 
+    /** The scheduler provider, under the name the screen's actions use. */
+    val schedulerProvider: SchedulerProvider get() = schedulers
+
+    /** The media view model, under the name the screen's callbacks use. */
+    val mediaViewModel: ChatMediaViewModel get() = chatMediaViewModel
+
+    /** The views of the audio preview in the input, as the preview's player takes them. */
+    val audioPlayerCallbacks: ChatFragmentFunction get() = messageMapper
+
+    /** The media view model, as the audio preview's player takes its controller from it. */
+    val controller: ChatMediaViewModel get() = chatMediaViewModel
+
+    /** Loads the chat's messages again. */
+    fun refreshMessages() {
+        viewModel.listState.refresh.onNext(Unit)
+    }
+
+    /** Runs a request of the screen while the screen is started; a failure goes to the errors. */
+    fun runAction(action: io.reactivex.rxjava3.core.Completable) {
+        disposables.add(action.subscribe({}, { viewModel.errors.onNext(it) }))
+    }
+
     fun clearImagePreview() {
         val requestManager = Glide.with(binding.ltImage.imgPreview)
         val view = binding.ltImage.imgPreview
@@ -636,4 +658,67 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val emptyAction = RxSchedulers.EMPTY_ACTION
         return D7.q_2(uploaded, ChatFragmentSideEffect(this, 2), RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
     }
+
+    /** The screen's clipboard, for copied messages and numbers. */
+    val clipboardService: ChatClipboard get() = ChatClipboard(requireContext())
+
+    /** The view model, under the name the selection's callbacks read the messages by. */
+    val messagesPresenter: ChatFragmentViewModel get() = viewModel
+
+    private var progress: android.app.ProgressDialog? = null
+
+    /** Shows the progress dialog, once, while a request of the screen runs. */
+    fun progressDialog() {
+        if (progress?.isShowing == true) return
+        progress = android.app.ProgressDialog.show(requireContext(), null, null, true, false)
+    }
+
+    fun hideProgressDialog() {
+        progress?.dismiss()
+        progress = null
+    }
+
+    /** Runs [request] with the progress dialog shown until it ends. */
+    fun withProgress(request: io.reactivex.rxjava3.core.Completable): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromAction { progressDialog() }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .andThen(request)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { hideProgressDialog() }
+
+    /** Asks the user to confirm the action that [messageRes] describes; true when confirmed. */
+    fun confirm(messageRes: Int): io.reactivex.rxjava3.core.Single<Boolean> =
+        io.reactivex.rxjava3.core.Single.create<Boolean> { emitter ->
+            val dialog = android.app.AlertDialog.Builder(requireContext())
+                .setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok) { _, _ -> emitter.onSuccess(true) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> emitter.onSuccess(false) }
+                .setOnCancelListener { emitter.onSuccess(false) }
+                .show()
+            emitter.setCancellable { dialog.dismiss() }
+        }.subscribeOn(AndroidSchedulers.mainThread())
+
+    /** Shows the picked [file] in the input's preview. */
+    fun showAttachment(file: PendingFile): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromAction {
+            binding.ltImage.imgPreview.setImageURI(file.source)
+            binding.ltImage.root.visibility = View.VISIBLE
+        }.subscribeOn(AndroidSchedulers.mainThread())
+
+    /** Sends [text] to the chat, replying to message [replyId] (-1 for none); true once sent. */
+    fun sendMessage(replyId: Int, text: String): io.reactivex.rxjava3.core.Single<Boolean> =
+        viewModel.chatsService.sendMessage(chatId, replyId, text).toSingleDefault(true)
+
+    /**
+     * Schedules the upload of [uris] to the chat with [text] as their caption, replying to
+     * message [replyId] (-1 for none); camera shots are read in place, other files copied from
+     * their provider. True once scheduled, so the input is cleared.
+     */
+    fun sendFiles(uris: List<android.net.Uri>, text: String, replyId: Int = -1, fromCamera: Boolean = false):
+        io.reactivex.rxjava3.core.Single<Boolean> =
+        io.reactivex.rxjava3.core.Single.fromCallable {
+            app.chat.upload.ChatUploadManager(requireContext(), profileRegistry, schedulers)
+                .scheduleUpload(chatId, uris.toTypedArray(), !fromCamera, false, text, replyId)
+            true
+        }
 }

@@ -48,9 +48,9 @@ import kb.CreateSmsBinding;
 
 import lc.TransformObservable;
 
-import ld.Function0;
+import kotlin.jvm.functions.Function0;
 
-import md.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import q1.TransitionInflater;
 

@@ -2,9 +2,9 @@ package com.telvafen.syronor.chats;
 
 import androidx.fragment.app.Fragment;
 
-import ld.Function0;
+import kotlin.jvm.functions.Function0;
 
-import md.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner for the lazy view model lookup.

@@ -3,9 +3,9 @@ package com.telvafen.syronor.chats;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ld.Function0;
+import kotlin.jvm.functions.Function0;
 
-import md.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import t.Intrinsics;
 

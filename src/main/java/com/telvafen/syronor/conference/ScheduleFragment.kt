@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.r_2
 import arrays.ArrayUtils
 import app.base.HiltFragmentBase
-import car.CarContactsPresenter
+import app.dialog.ClipboardCopier as CarContactsPresenter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.telvafen.syronor.SchedulerProvider
-import contexts.FragmentContextWrapper
+import app.managers.FragmentContextWrapper
 import databinding.FragmentScheduleBinding
 import app.functions.AlwaysTrueFunction
 import io.reactivex.rxjava3.core.Observable
@@ -47,7 +47,7 @@ import app.conference.schedule.ScheduleViewObserver
 import app.conference.schedule.TimePickerLauncher
 import scheduling.DefaultSchedulers
 import app.shared.ClickObservables
-import app.shared.DisposableUtils
+import app.shared.Disposables as DisposableUtils
 import app.shared.SubscribeHelpers
 import app.shared.ViewFinder as ViewLookup
 import viewevents.ClickActionTask
@@ -66,6 +66,9 @@ class ScheduleFragment : HiltFragmentBase(15) {
     internal val scheduleAdapter: ParticipantAdapter by lazy(ScheduleFactory.FACTORY)
     @Inject
     lateinit var carContactsPresenter: CarContactsPresenter
+
+    /** The clipboard copier that the link copy goes through (the injected copier). */
+    val clipboardService: CarContactsPresenter get() = carContactsPresenter
 
     private lateinit var args: NavScheduleArgs
 
@@ -191,7 +194,7 @@ class ScheduleFragment : HiltFragmentBase(15) {
         disposables.add(viewModel.callState.subscribe(ScheduleViewObserver(this, 1)))
         // binding!! means onStart must run only while the view exists; it throws after
         // onDestroyView.
-        disposables.add(ViewEventFlow(binding!!.participantsLayout, 6, AlwaysTrueFunction.INSTANCE).subscribe(ScheduleViewObserver(this, 0)))
+        disposables.add(ViewEventFlow(binding!!.participantsLayout, 6, AlwaysTrueFunction).subscribe(ScheduleViewObserver(this, 0)))
         disposables.add(ClickActionTask(ClickObservables.clicks(binding!!.joinView), TimePickerLauncher(this, 1), 1).start())
         disposables.add(ClickActionTask(ClickObservables.clicks(binding!!.dropView), TimePickerLauncher(this, 3), 1).start())
         disposables.add(ClickActionTask(ClickObservables.clicks(binding!!.muteView), TimePickerLauncher(this, 4), 1).start())

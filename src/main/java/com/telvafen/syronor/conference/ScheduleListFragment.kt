@@ -15,7 +15,7 @@ import app.conference.schedule.ScheduleListAdapter
 import app.conference.schedule.ScheduleListCallback
 import app.conference.schedule.ScheduleListConsumer
 import app.conference.schedule.ScheduleListFragmentArgs
-import schedules.ScheduleViewModel
+import app.conference.schedule.ScheduleViewModel2 as ScheduleViewModel
 import app.shared.ClickObservables
 import app.shared.ControllerObservables
 import app.shared.Disposables

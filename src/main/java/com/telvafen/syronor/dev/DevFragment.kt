@@ -27,19 +27,19 @@ import app.desktop.BaseLogFragment
 import app.desktop.FragmentComponent
 import databinding.DevBinding
 import dorvatro.AccountStatusPresenter
-import devtools.AecConsumer
-import devtools.AudioLoggingConsumer
-import devtools.AudioLoggingThresholdConsumer
-import dorvatro.DevBindingConsumer
-import devtools.DevClickListener
+import dorvatro.AecConsumer
+import dorvatro.LoggingConsumer as AudioLoggingConsumer
+import dorvatro.LoggingThresholdConsumer as AudioLoggingThresholdConsumer
+import dorvatro.DevSettingWriter as DevBindingConsumer
+import dorvatro.DevClickListener
 import dorvatro.DevBindingConsumer as DevConsumer
 import dorvatro.DevLazyProvider
-import devtools.DevOptions
+import dorvatro.QualityMode as DevOptions
 import dorvatro.DevStreamObserver
 import dorvatro.DevValueFunctions
-import devtools.GainControlConsumer
-import devtools.NoiseSuppressionConsumer
-import devtools.OboeQuirksConsumer
+import dorvatro.AgcConsumer as GainControlConsumer
+import dorvatro.NoiseSuppressorConsumer as NoiseSuppressionConsumer
+import dorvatro.OboeQuirksConsumer
 import app.dispatch4.FeatureRegistry
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper

@@ -75,6 +75,27 @@ class CallInfoView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
     fun setImageData(dataOpt: Optional<UserImageData>) = presenter.setImageData(dataOpt)
 
+    /** The streams under the names the in-call screen reads them by. */
+    val addContactClickedStream: Observable<Any>
+        @JvmName("addContactClickedStreamProperty") get() = addContactClicks
+
+    val monitorStream: Observable<Any>
+        @JvmName("monitorStreamProperty") get() = monitorClicks
+
+    /** Shows who the current call (a DialerCallInfo) is with. */
+    fun render(info: Any?) {
+        val call = info as DialerCallInfo?
+        setCallData(
+            if (call == null) Optional.empty()
+            else Optional.of(ContactRef(call.number, call.name, call.data.description, call.isResolvedContact))
+        )
+    }
+
+    /** Shows the picture loaded for the call (a UserImageData); anything else clears it. */
+    fun setImage(image: Any?) {
+        setImageData(if (image is UserImageData) Optional.of(image) else Optional.empty())
+    }
+
     companion object {
         const val VISIBLE = 0
     }

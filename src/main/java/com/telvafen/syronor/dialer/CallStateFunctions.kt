@@ -162,5 +162,11 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
         @JvmField val wrapCallInfo = WRAP_CALL
         @JvmField val wrapList = WRAP_CALL_LIST
         @JvmField val withTrueFlag = PAIR_WITH_TRUE
+
+        // The dialer presenter's names: the current call's attributes, the current call as a
+        // Maybe, and the current call's id.
+        @JvmField val mapObservable = CALL_ATTRIBUTES
+        @JvmField val mapPresence = FROM_OPTIONAL
+        @JvmField val callDisplayName = CALL_ID
     }
 }

@@ -484,4 +484,9 @@ class DialerFragment : HiltFragmentBase(8) {
         backPressedCallback.remove()
         super.onStop()
     }
+
+    companion object {
+        @JvmField
+        val TAG = "Softclient." + "DialerFragment"
+    }
 }

@@ -76,4 +76,32 @@ public final class DialerFragmentArgs implements NavArgs {
         + "phoneNumber=" + getPhoneNumber()
         + "}";
   }
+
+  /** The arguments as a Bundle, phoneNumber under its key (empty by default). */
+  public Bundle toBundle() {
+    Bundle __result = new Bundle();
+    __result.putString("phoneNumber", values.containsKey("phoneNumber") ? getPhoneNumber() : "");
+    return __result;
+  }
+
+  /** Builds the arguments; phoneNumber starts empty. */
+  public static final class Builder {
+    private final HashMap values = new HashMap();
+
+    public Builder() {
+      values.put("phoneNumber", "");
+    }
+
+    public Builder setPhoneNumber(String phoneNumber) {
+      if (phoneNumber == null) {
+        throw new IllegalArgumentException("Argument \"phoneNumber\" is marked as non-null but was passed a null value.");
+      }
+      values.put("phoneNumber", phoneNumber);
+      return this;
+    }
+
+    public DialerFragmentArgs build() {
+      return new DialerFragmentArgs(values);
+    }
+  }
 }

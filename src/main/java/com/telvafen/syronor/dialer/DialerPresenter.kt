@@ -11,6 +11,16 @@ import io.reactivex.rxjava3.core.Observable
 import app.settings.SharedPrefsStore
 import app.call2.EmergencyNumbersService as CallRecordStore
 import telephony.TelephonyHandle
+import android.os.Bundle
+import androidx.core.os.BundleCompat
+import app.call2.CallConnection
+import app.call2.CallManager
+import app.call2.CallState2
+import app.call2.SessionSource
+import com.telvafen.widget.UserImageData
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import java.util.Optional
 
 class DialerPresenter(
     @JvmField val context: Context,
@@ -74,10 +84,154 @@ class DialerPresenter(
             .I()
             .let { it.refCount() }
 
+    /** The call manager the telephony handle stands for: the list of calls and their connections. */
+    private val callManager: CallManager
+        get() = telephony as CallManager
+
+    /** Follows the current call (from [stateSource]); gives [none] while there is no call. */
+    private fun <T : Any> perCall(none: T, select: (CallConnection) -> Observable<T>): Observable<T> =
+        stateSource.switchMap { current ->
+            val call = (current as Optional<*>).orElse(null) as CallConnection?
+            if (call == null) Observable.just(none) else select(call)
+        }
+
+    /** The current call's state; DISCONNECTED while there is none. */
+    val callStates: Observable<CallState2> = perCall(CallState2.DISCONNECTED) { it.callState }
+
+    /** Whether any call is ringing, so the answer and decline buttons show. */
+    val hasRingingCalls: Observable<Boolean> = callManager.callList.switchMap { calls ->
+        if (calls.isEmpty()) Observable.just(false)
+        else Observable.combineLatest(calls.map { it.callState }) { states -> states.any { it == CallState2.RINGING } }
+    }
+
+    /** Whether the current call can be put on hold. */
+    val holdActive: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canHold } }
+
+    /** Whether the current call is joined with a conference peer. */
+    val conferenceActive: Observable<Boolean> = perCall(false) { it.hasConferencePeer }
+
+    /** Whether a second call may be started: the current call is established. */
+    val waitingEnabled: Observable<Boolean> = perCall(false) { call ->
+        call.callState.map { it == CallState2.ACTIVE || it == CallState2.HOLDING || it == CallState2.HELD }
+    }
+
+    /** Whether the keypad may send digits (DTMF) to the current call. */
+    val numberEnabled: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canDTMF } }
+
+    /** Whether the current call can be transferred, blind or attended. */
+    val transferEnabled: Observable<Boolean> = perCall(false) { call ->
+        call.callAttributes.map { it.canTransfer || it.canAttTransfer }
+    }
+
+    /** Whether there is a call to hang up. */
+    val callEnabled: Observable<Boolean> = perCall(false) { call -> call.callState.map { it != CallState2.DISCONNECTED } }
+
+    /** The hold button's state: can hold, is held by this side, can retrieve. */
+    val holdState: Observable<HoldData> = perCall(HoldData(false, false, false)) { call ->
+        Observable.combineLatest(call.callAttributes, call.callState) { attributes, state ->
+            HoldData(attributes.canHold, state == CallState2.HOLDING, attributes.canResume)
+        }
+    }
+
+    /** Whether there are calls at all; the no-calls keypad shows while there are none. */
+    val hasCalls: Observable<Boolean> = callManager.activeCalls()
+
+    /** Who the current call is with, for the call info view; nothing while there is no call. */
+    val callInfo: Observable<DialerCallInfo> = stateSource.switchMap { current ->
+        val call = (current as Optional<*>).orElse(null) as CallConnection?
+        if (call == null) Observable.empty()
+        else call.callState.map { DialerCallInfo(call.initialData, it) }
+    }
+
+    private fun findCall(callId: String?): CallConnection? =
+        if (callId == null) null else callManager.callsById[callId]
+
+    private fun currentCall(): Single<Optional<CallConnection>> =
+        stateSource.firstOrError().map { current ->
+            Optional.ofNullable((current as Optional<*>).orElse(null) as CallConnection?)
+        }
+
+    /**
+     * Any dialog result may carry the call it was opened for ([IDialerPresenter.CallState] under
+     * [KEY_CALL_STATE]); with restore set, that call is taken back from hold.
+     */
+    fun onDialogResult(result: Bundle) {
+        val state = BundleCompat.getParcelable(result, KEY_CALL_STATE, IDialerPresenter.CallState::class.java) ?: return
+        if (state.restore) {
+            findCall(state.callId)?.activate()?.onErrorComplete()?.subscribe()
+        }
+    }
+
+    /** The transfer dialog picked a number: the current call is transferred to it (blind). */
+    fun onTransferDialogResult(result: Bundle) {
+        val number = result.getString(KEY_NUMBER)
+        if (number.isNullOrEmpty()) return
+        relay.onNext(BlindTransfer(number))
+    }
+
+    /** The conference dialog picked a number: it is called and joined with the current call. */
+    fun onConferenceDialogResult(result: Bundle) {
+        val number = result.getString(KEY_NUMBER)
+        if (number.isNullOrEmpty()) return
+        relay.onNext(BlindConference(number, result.getString(KEY_NAME) ?: ""))
+    }
+
+    /**
+     * Commits the attended transfer under way when the transfer button is clicked again: the
+     * current call is joined with its transfer partner.
+     */
+    fun commitTransfer(clicks: Observable<*>): Completable =
+        clicks.switchMapCompletable {
+            currentCall().flatMapCompletable { current ->
+                val call = current.orElse(null)
+                val partner = call?.transferPartnerSubject?.value?.orElse(null)
+                if (call == null || partner == null) Completable.complete()
+                else Completable.fromAction { call.pairAttendedTransfer(partner) }
+            }
+        }
+
+    /** The monitor dialog's result: the number it picked is dialled for listening in. */
+    fun handleMonitorResult(result: Bundle): Completable {
+        val number = result.getString(KEY_NUMBER)
+        return if (number.isNullOrEmpty()) Completable.complete() else makeCall(result)
+    }
+
+    /** A request about one call by id: answer it, make it current, or drop it. */
+    fun onCallEvent(event: Any) {
+        val call = findCall((event as DialerCallEvent).callId) ?: return
+        when (event) {
+            is DialerCallEvent.Answer -> call.activate().onErrorComplete().subscribe()
+            is DialerCallEvent.Select -> selectCall(call)
+            is DialerCallEvent.Drop -> call.drop()
+        }
+    }
+
+    /** Makes the clicked call the current one. */
+    fun selectCall(call: Any) {
+        (stateSourceOwner as CurrentCallUpdater).setCurrentCall(call as SessionSource)
+    }
+
+    /** The new call dialog's number (and name) is called. */
+    fun makeCall(result: Bundle): Completable {
+        val number = result.getString(KEY_NUMBER)
+        if (number.isNullOrEmpty()) return Completable.complete()
+        val name = result.getString(KEY_NAME) ?: ""
+        return Completable.defer {
+            callManager.makeCall(number, name, UserImageData.EmptyCircle, null, null).ignoreElement()
+        }
+    }
+
+    private val stateSourceOwner: CurrentCallUpdater = dialerRepository
+
     companion object {
 
         @JvmField
         val TAG = "Softclient." + "DialerPresenter"
+
+        /** Where dialog results carry the picked number and name, and the call they were opened for. */
+        const val KEY_NUMBER = "number"
+        const val KEY_NAME = "name"
+        const val KEY_CALL_STATE = "callState"
 
     }
 

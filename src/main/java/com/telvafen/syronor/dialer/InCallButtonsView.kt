@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.telvafen.syronor14.databinding.ViewIncallButtonsBinding
 import io.reactivex.rxjava3.core.Observable
+import app.call2.CallState2
 import rxops.SharedObservable
 import app.shared.ViewFinder as ChildViews
 import app.shared.ClickObservables
@@ -104,6 +105,68 @@ class InCallButtonsView(
         SharedObservable(ClickObservables.clicks(hangupButton).I()),
         SharedObservable(ClickObservables.clicks(declineButton).I())
     )
+
+    /** The latest transfer state from the presenter; transfer clicks carry it (TransferClickMapper). */
+    var callTransfer: Any? = null
+
+    /** A transfer under way (a state other than VcxEmptyTransfer) lights the transfer button. */
+    fun setCallTransfer(state: Any?) {
+        callTransfer = state
+        transferButton.isActivated = state != null && state != VcxEmptyTransfer
+    }
+
+    /** Ringing calls show answer and decline; an established call shows hang up. */
+    fun setState(state: CallState2) {
+        val ringing = state == CallState2.RINGING
+        answerButton.visibility = if (ringing) View.VISIBLE else View.GONE
+        declineButton.visibility = if (ringing) View.VISIBLE else View.GONE
+        hangupButton.visibility = if (ringing) View.GONE else View.VISIBLE
+        keypadButton.isEnabled = !ringing && state != CallState2.DISCONNECTED
+        muteButton.isEnabled = !ringing && state != CallState2.DISCONNECTED
+        audioRouteButton.isEnabled = state != CallState2.DISCONNECTED
+        recordButton.isEnabled = state == CallState2.ACTIVE
+        videoButton.isEnabled = state == CallState2.ACTIVE
+    }
+
+    /** While any call rings, answering stays offered. */
+    fun setHasRingingCalls(hasRinging: Boolean) {
+        answerButton.visibility = if (hasRinging) View.VISIBLE else View.GONE
+    }
+
+    fun setHoldActive(active: Boolean) {
+        holdButton.isEnabled = active
+    }
+
+    fun setConferenceActive(active: Boolean) {
+        conferenceButton.isActivated = active
+    }
+
+    /** A second call may be started (new call and conference buttons). */
+    fun setWaitingEnabled(enabled: Boolean) {
+        newCallButton.isEnabled = enabled
+        conferenceButton.isEnabled = enabled
+    }
+
+    fun setNumberEnabled(enabled: Boolean) {
+        keypadButton.isEnabled = enabled
+    }
+
+    fun setTransferEnabled(enabled: Boolean) {
+        transferButton.isEnabled = enabled
+    }
+
+    fun setCallEnabled(enabled: Boolean) {
+        hangupButton.isEnabled = enabled
+    }
+
+    fun setHold(hold: HoldData) {
+        holdButton.isEnabled = hold.canHold || (hold.isHolding && hold.canRetrieve)
+        holdButton.isActivated = hold.isHolding
+    }
+
+    fun setVideoEnabled(enabled: Boolean) {
+        videoButton.isActivated = enabled
+    }
 
     /**
      * Looks up a required child and throws NullPointerException with the resource name when it is

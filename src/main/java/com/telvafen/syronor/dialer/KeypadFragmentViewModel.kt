@@ -19,6 +19,7 @@ import subjects.SubjectSource
 import telephony.TelephonyHandle
 import app.call2.CallManager as TelephonyImpl
 import app.shared.ProfileRegistryKt
+import app.subjects.ChangeSubject
 
 class KeypadFragmentViewModel(
     val appContext: Context,
@@ -84,6 +85,27 @@ class KeypadFragmentViewModel(
         disposables.add((profileStore.statusSource as StatusStream).observe())
         disposables.add(statusStream.M())
         disposables.add(telephonyStream.M())
+    }
+
+    /** The number typed in the no-calls keypad: each value is the field's whole text. */
+    val inputText = ChangeSubject()
+
+    /** A Call press with a number: the DialerState to call (handled as statusStream's request). */
+    val callRequests = ChangeSubject()
+
+    /** A Call press with an empty number. */
+    val callWithoutNumber = ChangeSubject()
+
+    /** Key presses for the key tones. */
+    val buttonEvents = KeypadButtonEvents()
+
+    /** The typed number's changes and the numbers set from outside (setText), for the state. */
+    val numberChanges: Observable<Any> = inputText
+    val numberEvents: Observable<Any> = startSubject
+
+    init {
+        disposables.add(callRequests.subscribe { resumeSubject.onNext(it) })
+        disposables.add(buttonEvents.events.subscribe { keypadVm.playTone(it) })
     }
 
     public override fun onCleared() {

@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import util.observerFor
 import app.shared.addLifecycleObserver
+import app.subjects.ChangeSubject
 
 @AndroidEntryPoint
 class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
@@ -130,4 +131,28 @@ class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         vm.startSubject.onNext(input)
     }
     
+    /**
+     * The keypad's dial state (from KeypadVm.getDialState) while the no-calls keypad shows: the
+     * number it holds goes into the field.
+     */
+    fun setDialState(state: Any?) {
+        if (state is String) binding.keypadScreen.setText(state)
+    }
+
+    /**
+     * What the keypad's buttons and the view model's call results ask for, pushed with l(): the
+     * search button (contacts search), a number to call through the system dialer (emergency
+     * numbers), and a number with its name to call here once the permissions are granted.
+     */
+    val createCallRequests = ChangeSubject()
+    val numberRequests = ChangeSubject()
+    val pressedButtons = ChangeSubject()
+
+    init {
+        // Kept for the view's whole life, like the relays they feed.
+        createCallRequests.subscribe { navigateToContactsSearchRelay.onNext(it) }
+        numberRequests.subscribe { callViaSystemDialerRelay.onNext(it) }
+        pressedButtons.subscribe { requestPermissionsAndMakeCallRelay.onNext(it) }
+    }
+
 }

@@ -6,7 +6,7 @@ import android.view.View
 import app.common.ClickMapper
 import databinding.ProfilesFragmentBinding as QueueManagementBinding
 import app.dialog.CallRecorder
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.desktop.Profile
 import app.profiles.InjectableDialog
 import app.profiles.ProfileAdapter

@@ -25,7 +25,7 @@ import jc.s_2;
 
 import kotlin.jvm.functions.Function1;
 
-import ld.Function0;
+import kotlin.jvm.functions.Function0;
 import t.Intrinsics;
 import zb.h_2;
 

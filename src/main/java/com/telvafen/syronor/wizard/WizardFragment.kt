@@ -17,14 +17,14 @@ import permissions.PermissionHelper
 import app.permission.PermissionRegistry
 import screens.WizardBinding
 import app.settings.SettingsMarker
-import shared.PermissionsPagerHelper
+import app.permission.SpecialPermissionsRegistry as PermissionsPagerHelper
 import app.shared.ViewFinder
 import app.ui.WizardFragmentFunction
 import wizardsteps.WizardHost
 import app.ui.WizardStepsAdapter
 
 class WizardFragment : HiltFragmentBase(7), WizardHost {
-    private var binding: WizardBinding? = null
+    var binding: WizardBinding? = null
     @Inject
     lateinit var permissionsPagerHelper: PermissionsPagerHelper
     @Inject
@@ -37,6 +37,12 @@ class WizardFragment : HiltFragmentBase(7), WizardHost {
     lateinit var licenseService: LicenseService
     @Inject
     lateinit var dataSource: SettingsMarker
+
+    /** The battery and fullscreen-notification permissions, under the name the wizard's steps read. */
+    val specialPermissionsRegistry: PermissionsPagerHelper get() = permissionsPagerHelper
+
+    /** The runtime permissions, under the name the wizard's steps read. */
+    val permissionRegistry: PermissionRegistry get() = dataLoader
 
     private val pagerAdapter = WizardStepsAdapter(this)
 

@@ -22,12 +22,16 @@ import app.permission.SpecialPermissionsRegistry
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
 import app.managers.ComponentManager as ComponentManagerWrapper
 import app.managers.FragmentContextWrapper
 import permissions.PermissionHelper
 import app.permission.PermissionRegistry
-import app.settings.SettingsMarker
-import shared.FragmentProducer
+import app.dispatch4.FeatureRegistry
+import permissions.Permission
+import app.settings.SharedPrefsStore as SettingsMarker
+import app.dialog.ProvidersLambda as FragmentProducer
 import util.ContextFix
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
@@ -64,13 +68,32 @@ class WizardPermissionsFragment : FragmentComponentBase(), WizardPermissionsHost
 
     lateinit var settingsService: SettingsMarker
 
+    /** The battery and fullscreen-notification permissions, under the name the wizard's steps read. */
+    val specialPermissionsRegistry: SpecialPermissionsRegistry get() = batteryHelper
+
+    /** Which features this device and server have; the battery dialog picks its steps by them. */
+    val featureRegistry: FeatureRegistry
+        get() = (generatedComponent() as FragmentComponentImpl).appComponent.featureRegistryProvider.get() as FeatureRegistry
+
+    /** Asks for [permissions] (the list [permissionsLauncher] gives) in one system request. */
+    @Suppress("UNCHECKED_CAST")
+    fun launchPermissionRequest(permissions: Any?) = requestPermissions(permissions as List<Permission>)
+
+    /** The runtime permissions, under the name the wizard's steps read. */
+    val permissionRegistry: PermissionRegistry get() = permissionsHelper
+
     private val notificationsSubject = BehaviorSubject.create<Boolean>()
     private val notificationsStream =
         notificationsSubject.map(StatusMappers.notifications).flatMap(WizardStepMapper(this, 1))
     private val batterySubject = BehaviorSubject.create<Boolean>()
     private val batteryStream =
         batterySubject.map(StatusMappers.battery).flatMap(WizardStepMapper(this, 0))
-    val permissionsLauncher by lazy(FragmentProducer(13, this))
+    val permissionsLauncher = lazy(FragmentProducer(13, this))
+
+    /** The user declined the fullscreen notifications step (PermissionResultListener kind 0). */
+    val fullscreenNotificationsDeclined: PublishSubject<Optional<Unit>> = PublishSubject.create()
+    /** The user declined the battery optimizations step (PermissionResultListener's other kind). */
+    val batteryOptimizationsDeclined: PublishSubject<Optional<Unit>> = PublishSubject.create()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -122,7 +145,7 @@ class WizardPermissionsFragment : FragmentComponentBase(), WizardPermissionsHost
             this.permissionsHelper = singletonComponent.permissionRegistryProvider.get() as PermissionRegistry
             val activityComponent = component.activityComponent
             this.serviceHelper = activityComponent.permissionHelperProvider.get() as PermissionHelper
-            this.batteryHelper = singletonComponent.specialPermissionsProvider.get() as SpecialPermissionsRegistry
+            this.batteryHelper = activityComponent.activityScope.sipStore.get() as SpecialPermissionsRegistry
             this.settingsService = singletonComponent.settingsServiceProvider.get() as SettingsMarker
             this.viewModelFactory = ComponentFactory(21, activityComponent.activity)
         }
@@ -191,19 +214,19 @@ class WizardPermissionsFragment : FragmentComponentBase(), WizardPermissionsHost
 
         disposables.add(
             permissionsResultSubj
-                .switchMap(PermissionsStepFunction(this, 2))
+                .switchMapCompletable(PermissionsStepFunction(this, 2))
                 .subscribeBy(onError = FragmentMarkers.logErrors(this, "permissionsResult"))
         )
 
         disposables.add(
             notificationsStream
-                .doOnNext(PermissionsStepFunction(this, 3))
+                .switchMapCompletable(PermissionsStepFunction(this, 3))
                 .subscribeBy(onError = FragmentMarkers.logErrors(this, "ignoreFullscreenNotificationsStream"))
         )
 
         disposables.add(
             batteryStream
-                .doOnNext(PermissionsStepFunction(this, 4))
+                .switchMapCompletable(PermissionsStepFunction(this, 4))
                 .subscribeBy(onError = FragmentMarkers.logErrors(this, "ignoreBatterySetupStream"))
         )
     }

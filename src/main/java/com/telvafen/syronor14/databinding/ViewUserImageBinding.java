@@ -34,6 +34,11 @@ public final class ViewUserImageBinding implements ViewBinding {
         return root;
     }
 
+    /** The initials label (user_image_initials) under the name the developer screen reads. */
+    public TextView getLblInitials() {
+        return c;
+    }
+
     public static ViewUserImageBinding bind(View rootView) {
         return new ViewUserImageBinding(
                 (FrameLayout) rootView,

@@ -4,8 +4,8 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
-import A6.CallbackDispatcher
-import A6.DispatchRunnable
+import app.tasks.CallbackDispatcher
+import app.tasks.DispatchRunnable
 import D6.ForwardInfoSource
 import app.push.ConfigStore
 import app.call.ValueConverter
@@ -64,7 +64,7 @@ import app.blf.BlfService
 import app.callhistory.CallHistoryFunctions
 import app.callhistory.CallHistoryService
 import app.selection.SelectionController
-import app.selection.SelectionTracker
+import androidx.recyclerview.selection.SelectionTracker
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function

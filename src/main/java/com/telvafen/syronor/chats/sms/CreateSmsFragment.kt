@@ -44,7 +44,7 @@ import app.contacts2.ContactListPresenter
 import app.contacts2.ContactSource as ContactSaveResultKind
 import app.shared.ErrorHandler
 import app.shared.createUnsafeLazy
-import app.shared.LoggingKt
+import app.shared.ErrorFormatter as LoggingKt
 import app.shared.ViewFinder
 import app.util.ContextUtil
 import app.util.FragmentPreconditions

@@ -85,6 +85,13 @@ open class SmsDelegate(@JvmField val presenter: SmsPresenter) {
 
     fun startChat(number: String, name: String, laxValidation: Boolean) = sendMessage(number, name, laxValidation)
 
+    /** The call history's names: start a chat with a row's number, the answers, and the end. */
+    fun onCreateChat(number: String, name: String, laxValidation: Boolean) = sendMessage(number, name, laxValidation)
+
+    fun getSearchState(): Observable<Any> = observeChats()
+
+    fun close() = release()
+
     /** The request bag; c() is the short name the contacts view model clears it by. */
     class Disposables : DisposableBag() {
         fun c() = clear()

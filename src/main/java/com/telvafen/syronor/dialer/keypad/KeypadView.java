@@ -309,6 +309,17 @@ public final class KeypadView extends ConstraintLayout {
         return this.buttonsSubject;
     }
 
+    /** The side and main button presses as clicks (KeypadButtonClick says when each is taken). */
+    public Observable<KeypadButtonClick> getButtonClickStream() {
+        Observable<ButtonType> buttons = this.buttonsSubject;
+        return buttons.map(KeypadButtonClick::new);
+    }
+
+    /** Shows the keypad when [visible] is true, hides it otherwise. */
+    public void show(Object visible) {
+        setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+    }
+
     public Observable getKeyStream() {
         KeyActionFilter filter = KeyActionFilter.INSTANCE;
         // Each key press is paired with the most recent keypad action and passed through

@@ -1,29 +1,29 @@
 package com.telvafen.syronor.dialer.keypad;
 
-import app.tasks.AccountUpdate;
+import app.tasks.KeypadState;
 import app.tasks.CallEvent;
 import app.tasks.CommitActionParams;
 
-import remote.ChatRemote;
+import io.reactivex.rxjava3.core.Maybe;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import async.AsyncDispatcher;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * View-model contract for the keypad. Input, state and one-off events are exposed as separate
  * observable streams, and the other methods push user actions in.
  */
 public interface KeypadVm {
-    AsyncDispatcher getCallController();
+    Flowable getCallController();
 
-    ChatRemote getDialState();
+    Observable getDialState();
 
     Observable observeEvents();
 
     Observable observeInput();
 
-    Observable observeState();
+    Observable<KeypadState> observeState();
 
     void appendDigits(String str);
 
@@ -36,4 +36,30 @@ public interface KeypadVm {
     void onTransferAction(CommitActionParams commitActionParams);
 
     void pressButton(KeypadView.ButtonType buttonType);
+
+    /** Back pressed on the in-call screen: closes the keypad if it is open, else goes back. */
+    void onBackPressed();
+
+    /** The keypad button of the in-call panel was clicked: whether the keypad shows now. */
+    Maybe<Boolean> openKeypad(Object click);
+
+    void onButtonClick(KeypadButtonClick click);
+
+    /** A digit key of the keypad, added to the typed number. */
+    void dispatchKey(Object key);
+
+    /** What the screen has to do for the keypad (KeypadUiAction), carried out by DialerNavigator. */
+    Observable<KeypadUiAction> uiActionStream();
+
+    /** The number field's text after the user edited it. */
+    void onTextChanged(Object text);
+
+    /** A key tone to play (when tone feedback is on). */
+    void playTone(Object tone);
+
+    /** Follows the keypad state and whether there are no calls (then the keypad is the dialer's). */
+    void update(KeypadState state, boolean noCalls);
+
+    /** Puts a number into the field, e.g. the one the dialer was opened with. */
+    void setInput(String input);
 }

@@ -2,6 +2,8 @@ package com.telvafen.syronor.dialer.keypad
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import android.view.KeyEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -15,7 +17,7 @@ import com.telvafen.syronor.dialer.DialerEffect
 import com.telvafen.util.asserts.Asserts
 import app.contacts2.ContactSectionMarker
 import io.reactivex.rxjava3.core.Observable
-import app.tasks.AccountUpdate
+import app.tasks.KeypadState
 import app.tasks.CallEvent
 import app.tasks.CommitActionParams
 import app.tasks.ConferenceErrorHandler
@@ -53,8 +55,8 @@ class KeypadVmImpl(
         return visibilityState
     }
 
-    override fun observeState(): Observable<*> {
-        return numberStream;
+    override fun observeState(): Observable<KeypadState> {
+        return numberStream as Observable<KeypadState>;
     }
 
     override fun getDialState(): Observable<*> {
@@ -69,14 +71,16 @@ class KeypadVmImpl(
         return resultStream;
     }
 
-    override val callController: Flowable<*>
+    @get:JvmName("callControllerFlowable") val callController: Flowable<*>
+
+    override fun getCallController(): Flowable<*> = callController
 
     override fun appendDigits(input: String) {
         inputSubject.onNext(input);
     }
 
     override fun clearInput() {
-        backspaceRequests.onNext(emptyList());
+        backspaceRequests.onNext(emptyList<Any>());
     }
 
     override fun onDialEvent(event: CallEvent) {
@@ -109,6 +113,71 @@ class KeypadVmImpl(
     val resultStream: Observable<*>;
     val numberChanges: Observable<*>;
     val visibilityState: Observable<*>;
+
+    /** Whether the in-call screen shows the keypad. */
+    val keypadOpen = BehaviorSubject.createDefault(false)
+    val uiActions = PublishSubject.create<KeypadUiAction>()
+    /** Whether there are no calls: then the keypad is the dialer's own and back leaves it. */
+    var noCalls = true
+
+    override fun onBackPressed() {
+        if (keypadOpen.value == true) {
+            keypadOpen.onNext(false)
+            uiActions.onNext(KeypadUiAction.CloseKeypad)
+        } else {
+            uiActions.onNext(KeypadUiAction.NavigateBack)
+        }
+    }
+
+    override fun openKeypad(click: Any?): Maybe<Boolean> = Maybe.fromCallable {
+        val open = keypadOpen.value != true
+        keypadOpen.onNext(open)
+        open
+    }
+
+    override fun onButtonClick(click: KeypadButtonClick) {
+        pressButton(click.type)
+    }
+
+    override fun dispatchKey(key: Any?) {
+        val digit = when (key) {
+            is Char -> key.toString()
+            is CharSequence -> key.toString()
+            is Int -> KeyEvent(KeyEvent.ACTION_DOWN, key).number.takeIf { it != 0.toChar() }?.toString() ?: ""
+            else -> ""
+        }
+        if (digit.isNotEmpty()) {
+            appendDigits((inputSubject.value ?: "") + digit)
+        }
+    }
+
+    override fun uiActionStream(): Observable<KeypadUiAction> = uiActions
+
+    override fun onTextChanged(text: Any?) {
+        val input = text?.toString() ?: ""
+        if (input != inputSubject.value) {
+            appendDigits(input)
+        }
+    }
+
+    override fun playTone(tone: Any?) {
+        onCallAction(AccountUpdate(tone))
+    }
+
+    override fun update(state: KeypadState, noCalls: Boolean) {
+        this.noCalls = noCalls
+        // Without calls the keypad is always shown as the dialer.
+        if (noCalls) {
+            keypadOpen.onNext(false)
+            if (state.action != CallEvent.NoCalls) onDialEvent(CallEvent.NoCalls)
+        } else if (state.action == CallEvent.NoCalls) {
+            setInCall(CallEvent.InCall)
+        }
+    }
+
+    override fun setInput(input: String) {
+        appendDigits(input)
+    }
 
     companion object {
         private val TAG = "3CXPhone." + "KeypadVmImpl";

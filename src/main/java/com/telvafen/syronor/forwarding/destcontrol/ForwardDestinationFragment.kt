@@ -78,7 +78,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryHelper.wrap(this, super.defaultViewModelProviderFactory)
+        get() = ViewModelFactoryHelper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -139,7 +139,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
     fun injectFragment() {
         if (!injected) {
             injected = true
-            val appComponent = (this.generatedComponent() as ForwardArgsMarker as FragmentComponent).component
+            val appComponent = (this.generatedComponent() as ForwardArgsMarker as FragmentComponent).appComponent
             this.logger = appComponent.loggerProvider.get() as Logger
             this.repository = appComponent.forwardServiceProvider.get() as ForwardDestinationService
         }
@@ -330,7 +330,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
         val presenter = presenterLazy.value as ForwardDestinationPresenter
         val type = this.viewModel.destType
         // Subscriptions go into the fragment's disposables each time the fragment starts.
-        val stateStream = presenter.service.controller.getStateSubject()
+        val stateStream = presenter.service.controller.observeState()
 
         val observable = MappedObservable(
             SourceObservable(stateStream)

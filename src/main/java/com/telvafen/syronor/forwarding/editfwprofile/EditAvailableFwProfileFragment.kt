@@ -33,7 +33,7 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
     lateinit var presenter: EditFwProfilePresenter
 
     private val args: AvailableFwArgs by navArgs()
-    private val presenterDisposables = PublishSubject.create<Any>()
+    val presenterDisposables = PublishSubject.create<Any>()
 
     override fun onStart() {
         super.onStart()

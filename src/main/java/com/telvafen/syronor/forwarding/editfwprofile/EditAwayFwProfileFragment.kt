@@ -35,7 +35,7 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
     lateinit var presenter: EditFwProfileContract
 
     private val args: AwayFwArgs by navArgs()
-    private val presenterDisposables = PublishSubject.create<Any>()
+    val presenterDisposables = PublishSubject.create<Any>()
 
     override fun onStart() {
         super.onStart()

@@ -99,7 +99,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         inject()
     }
 
-    override fun inject() {
+    fun inject() {
         // The injected flag makes injection run once, even though both onAttach overloads call it.
         if (!injected) {
             injected = true
@@ -285,4 +285,8 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         return null
     }
 
+    /** Closes the dialog (the dialog's own dismiss step; state loss is allowed only when asked). */
+    private fun t(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
 }

@@ -11,7 +11,7 @@ import functions.ChooseMapper;
 import mapping.SpeedDialMap;
 
 import speeddial.SpeedDialAction;
-import speeddial.SpeedDialRegistry;
+import app.speeddial.SpeedDialRegistry;
 import speeddial.WidgetUpdater;
 
 import streams.ConnectedStream;

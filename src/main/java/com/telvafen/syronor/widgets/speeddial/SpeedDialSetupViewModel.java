@@ -16,8 +16,8 @@ import app.util.RxUtils;
 
 import speeddial.SetupMapper;
 import speeddial.SpeedDialFilter;
-import speeddial.SpeedDialRegistry;
-import speeddial.SpeedDialRegistryImpl;
+import app.speeddial.SpeedDialRegistry;
+import app.speeddial.SpeedDialRegistryImpl;
 import speeddial.WidgetUpdater;
 
 import streams.ConnectedStream;

@@ -1,0 +1,7 @@
+package app.call2
+
+/** Whether an audio device event (AudioDeviceListener) adds devices to the known set or removes them. */
+enum class AwayFwProfileCopy {
+    Add,
+    Substract,
+}

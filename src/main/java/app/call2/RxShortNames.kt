@@ -1,0 +1,22 @@
+package app.call2
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.observables.ConnectableObservable
+
+/*
+ * RxJava operators under the short names the call classes call them by (the audio device manager,
+ * the Bluetooth SCO controller): C is map(), P is switchMap(), I is publish() (followed by
+ * refCount()).
+ */
+
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any, R : Any> Observable<T>.C(mapper: Function<in T, out R?>): Observable<R> =
+    map(mapper as Function<in T, out R>)
+
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =
+    switchMap { mapper.apply(it) as ObservableSource<Any> }
+
+internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()

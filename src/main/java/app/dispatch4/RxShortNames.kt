@@ -1,0 +1,13 @@
+package app.dispatch4
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+/*
+ * RxJava's map() under the short name C that the BLF dispatch calls it by (the controller's state
+ * mapped to the BLF response).
+ */
+
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any, R : Any> Observable<T>.C(mapper: Function<in T, out R?>): Observable<R> =
+    map(mapper as Function<in T, out R>)

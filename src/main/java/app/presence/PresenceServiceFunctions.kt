@@ -1,0 +1,4 @@
+package app.presence
+
+/** The presence service's own mapping steps, by kind (the member mapper's kinds). */
+typealias PresenceServiceFunctions = GroupMemberMapper

@@ -1,0 +1,32 @@
+package ce;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * A view model's stream that runs a side effect on each value before passing it on (RxJava's
+ * doOnNext()). [P] subscribes to it for the side effect alone.
+ */
+public final class PeekObservable extends Observable<Object> {
+
+    private final Observable<Object> peeked;
+
+    @SuppressWarnings("unchecked")
+    public PeekObservable(ObservableSource<?> source, Consumer<?> onNext) {
+        this.peeked = Observable.wrap((ObservableSource<Object>) source)
+            .doOnNext((Consumer<Object>) onNext);
+    }
+
+    /** Subscribes for the side effect alone; the subscription is returned to be disposed. */
+    public final Disposable P() {
+        return subscribe();
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super Object> observer) {
+        peeked.subscribe(observer);
+    }
+}

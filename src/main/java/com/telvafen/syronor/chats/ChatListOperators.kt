@@ -1,0 +1,30 @@
+package com.telvafen.syronor.chats
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/*
+ * The message list's calls under the short names the chat screen makes them by.
+ */
+
+/** Scrolls the list to [position]. */
+fun LinearLayoutManager.A0(position: Int) = scrollToPosition(position)
+
+/** The view shown for [position], or null when it is off screen. */
+fun LinearLayoutManager.r(position: Int): View? = findViewByPosition(position)
+
+/** The position of the last item on screen. */
+fun LinearLayoutManager.Z0(): Int = findLastVisibleItemPosition()
+
+/** Lays the list out from its end, so new messages show at the bottom. */
+fun LinearLayoutManager.p1(stackFromEnd: Boolean) = setStackFromEnd(stackFromEnd)
+
+/** Adds a scroll listener. */
+fun RecyclerView.j(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
+
+/** The stable id of the item [child] shows, or -1 when it shows none. */
+fun RecyclerView.getChildItemId(child: View): Long = getChildViewHolder(child)?.itemId ?: -1L
+
+/** Hides the soft keyboard shown for [view]. */
+fun com.telvafen.syronor.SoftKeyboardHelper.hide(view: View) = hideKeyboard(view)
