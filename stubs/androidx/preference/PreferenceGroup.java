@@ -12,6 +12,8 @@ public abstract class PreferenceGroup extends Preference {
     private final List<Preference> children = new ArrayList<>();
     private boolean orderingAsAdded = true;
     private int nextOrder = 0;
+    /** How many children show before the "show more" item (short name N0); all by default. */
+    public int N0 = Integer.MAX_VALUE;
 
     public PreferenceGroup(Context context) {
         super(context);

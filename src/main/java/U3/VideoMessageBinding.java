@@ -6,6 +6,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -13,17 +14,30 @@ import com.telvafen.syronor.R;
 
 /**
  * The video call view (VideoFragment): the surface that shows the remote video and the texture
- * view that shows the camera preview.
+ * view that shows the camera preview, the content area, the left and right containers, the lock
+ * anchor and the recent missed call button that the fragment listens to.
  */
 public final class VideoMessageBinding implements ViewBinding {
     public final FrameLayout root;
     public final SurfaceView surfaceView;
     public final TextureView textureView;
+    public final FrameLayout videoFragmentContent;
+    public final FrameLayout leftContainer;
+    public final FrameLayout rightContainer;
+    public final ImageView lockAnchor;
+    public final ImageView recentMissedCall;
 
-    private VideoMessageBinding(FrameLayout root, SurfaceView surfaceView, TextureView textureView) {
+    private VideoMessageBinding(FrameLayout root, SurfaceView surfaceView, TextureView textureView,
+            FrameLayout videoFragmentContent, FrameLayout leftContainer, FrameLayout rightContainer,
+            ImageView lockAnchor, ImageView recentMissedCall) {
         this.root = root;
         this.surfaceView = surfaceView;
         this.textureView = textureView;
+        this.videoFragmentContent = videoFragmentContent;
+        this.leftContainer = leftContainer;
+        this.rightContainer = rightContainer;
+        this.lockAnchor = lockAnchor;
+        this.recentMissedCall = recentMissedCall;
     }
 
     @Override
@@ -44,7 +58,12 @@ public final class VideoMessageBinding implements ViewBinding {
         return new VideoMessageBinding(
                 (FrameLayout) rootView,
                 (SurfaceView) require(rootView, R.id.surface_view),
-                (TextureView) require(rootView, R.id.texture_view));
+                (TextureView) require(rootView, R.id.texture_view),
+                (FrameLayout) require(rootView, R.id.video_fragment_content),
+                (FrameLayout) require(rootView, R.id.left_container),
+                (FrameLayout) require(rootView, R.id.right_container),
+                (ImageView) require(rootView, R.id.lock_anchor),
+                (ImageView) require(rootView, R.id.recent_missed_call));
     }
 
     private static View require(View rootView, int id) {

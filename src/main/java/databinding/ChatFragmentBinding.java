@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,6 +56,15 @@ public final class ChatFragmentBinding implements ViewBinding {
     public final ImageButton btnChatRecord;
     public final ChatRecorderWidget chatRecorder;
     public final EmojiPicker emojiPicker;
+    // The call banners, status line, list frame, empty text and the selection toolbar's download
+    // and delete-all buttons (read by app.chat2.ChatFragmentCallbacks).
+    public final LinearLayout ltCall;
+    public final LinearLayout ltConference;
+    public final TextView statusView;
+    public final FrameLayout listContainer;
+    public final TextView emptyView;
+    public final ImageButton downloadButton;
+    public final ImageButton deleteAllButton;
 
     private ChatFragmentBinding(LinearLayout root, LinearLayout layoutHeader, TextView txtTitle,
             UserImage userImage, ImageButton btnCall, ImageButton btnVideoCall, ImageButton btnDetails,
@@ -64,7 +74,9 @@ public final class ChatFragmentBinding implements ViewBinding {
             ChatReplyPreviewBinding ltReply, ChatAudioPreviewBinding ltAudio, ChatEditPreviewBinding ltEdit,
             ChatForwardPreviewBinding ltForward, CustomLinearLayout layoutInput, LinearLayout ltChatSend,
             ImageView imgEmoji, EditText editMsg, ImageButton btnAttach, ImageButton btnSend,
-            ImageButton btnChatRecord, ChatRecorderWidget chatRecorder, EmojiPicker emojiPicker) {
+            ImageButton btnChatRecord, ChatRecorderWidget chatRecorder, EmojiPicker emojiPicker,
+            LinearLayout ltCall, LinearLayout ltConference, TextView statusView, FrameLayout listContainer,
+            TextView emptyView, ImageButton downloadButton, ImageButton deleteAllButton) {
         this.root = root;
         this.layoutHeader = layoutHeader;
         this.txtTitle = txtTitle;
@@ -96,6 +108,13 @@ public final class ChatFragmentBinding implements ViewBinding {
         this.btnChatRecord = btnChatRecord;
         this.chatRecorder = chatRecorder;
         this.emojiPicker = emojiPicker;
+        this.ltCall = ltCall;
+        this.ltConference = ltConference;
+        this.statusView = statusView;
+        this.listContainer = listContainer;
+        this.emptyView = emptyView;
+        this.downloadButton = downloadButton;
+        this.deleteAllButton = deleteAllButton;
     }
 
     // The names that the fragment's helpers (app.chat2.ChatFragment*) read these views under.
@@ -186,7 +205,14 @@ public final class ChatFragmentBinding implements ViewBinding {
                 (ImageButton) require(rootView, R.id.btn_send),
                 (ImageButton) require(rootView, R.id.btn_chat_record),
                 (ChatRecorderWidget) require(rootView, R.id.chat_recorder),
-                (EmojiPicker) require(rootView, R.id.emoji_picker));
+                (EmojiPicker) require(rootView, R.id.emoji_picker),
+                (LinearLayout) require(rootView, R.id.lt_call),
+                (LinearLayout) require(rootView, R.id.lt_conference),
+                (TextView) require(rootView, R.id.txt_status),
+                (FrameLayout) require(rootView, R.id.list_container),
+                (TextView) require(rootView, R.id.empty_view),
+                (ImageButton) require(rootView, R.id.btn_download),
+                (ImageButton) require(rootView, R.id.btn_delete_all));
     }
 
     private static View require(View rootView, int id) {

@@ -36,6 +36,16 @@ public final class ChatListBinding implements ViewBinding {
         this.fabThird = fabThird;
     }
 
+    /** The floating actions menu, as the chat list's UI consumer reads it. */
+    public FloatingActionsMenu getFloatingMenu() {
+        return actionsMenu;
+    }
+
+    /** The search layout with the selection's delete, archive and unarchive buttons and the filter. */
+    public SearchLayoutView getExtraOptional() {
+        return layoutChatList;
+    }
+
     @Override
     public RelativeLayout getRoot() {
         return root;

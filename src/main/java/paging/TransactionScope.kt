@@ -2,6 +2,8 @@ package paging
 
 import app.callhistory.CallHistoryListData
 import app.callhistory.CallHistoryLoader
+import app.callhistory.CallHistoryRecordMapper
+import app.callhistory.CallHistoryService
 import app.callhistory.CallHistoryType2
 import app.desktop.Profile
 import com.telvafen.syronor.callhistory.CallHistoryManager
@@ -16,7 +18,7 @@ import rxops.SearchTextStream
 /**
  * The pages of one history list for the active profile: the first page is loaded at once and
  * each signal of [nextPageStream] loads the next one, until a page comes back short (the end of
- * the list). The pages gathered so far and the current search text go through CallHistoryLoader
+ * the list). Each page's records become list rows (CallHistoryRecordMapper); the pages gathered so far and the current search text go through CallHistoryLoader
  * into list data; a failed load becomes its error state. No profile gives no list.
  */
 @Suppress("UNCHECKED_CAST")
@@ -42,7 +44,7 @@ class TransactionScope(
                     val records = page as List<Any>
                     offset.addAndGet(records.size)
                     if (records.size < pageSize) ended.set(true)
-                    records
+                    CallHistoryRecordMapper.toItems(manager.service as CallHistoryService, records)
                 }
             }
             .scan(emptyList<Any>()) { gathered, page -> gathered + page }

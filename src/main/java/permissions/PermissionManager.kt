@@ -43,6 +43,12 @@ class PermissionManager(@JvmField val activity: Activity) {
         request.result
     }
 
+    /**
+     * The video screen's name for [request]: whether the permission is granted, asking for it
+     * first when it is not.
+     */
+    fun observe(permission: Permission): Single<Boolean> = request(permission)
+
     companion object {
         const val TIMEOUT_MINUTES = 5L
     }

@@ -17,6 +17,7 @@ import di.ReadOnlyProvider
 import app.settings.SharedPrefsStore as SettingsServiceImpl
 import suppliers.SettingsSupplier
 import app.tuple.TupleFactory
+import app.telecom.TelecomMigrationMode
 
 /**
  * Chooses which telecom backend to expose and publishes its state, combining feature flags, the
@@ -101,7 +102,7 @@ class TelecomProvider(
     /**
      * Only ordinals 0 and 1 are handled; any other ordinal throws.
      */
-    fun activate(contactSortKeys: ContactSortKeys): D7.b_2 {
+    fun activate(contactSortKeys: TelecomMigrationMode): D7.b_2 {
         val source: Completable = when (contactSortKeys.ordinal) {
             0 -> buildState(true)
             1 -> D7.b_2(

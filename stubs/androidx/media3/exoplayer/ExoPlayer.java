@@ -25,6 +25,11 @@ public interface ExoPlayer extends Player {
 
     AudioAttributes getAudioAttributes();
 
+    /** Whether silences in the audio are skipped (MediaPlayer plays them; the flag is only kept). */
+    void setSkipSilenceEnabled(boolean skipSilenceEnabled);
+
+    boolean getSkipSilenceEnabled();
+
     final class Builder {
         private final Context context;
         private boolean built;

@@ -31,6 +31,7 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
     private int state = STATE_IDLE;
     private boolean playWhenReady;
     private boolean pauseAtEnd;
+    private boolean skipSilence;
     private boolean released;
     private PlaybackException error;
     private SurfaceHolder surfaceHolder;
@@ -295,6 +296,16 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
     @Override
     public boolean getPauseAtEndOfMediaItems() {
         return pauseAtEnd;
+    }
+
+    @Override
+    public void setSkipSilenceEnabled(boolean skipSilenceEnabled) {
+        skipSilence = skipSilenceEnabled;
+    }
+
+    @Override
+    public boolean getSkipSilenceEnabled() {
+        return skipSilence;
     }
 
     @Override

@@ -16,3 +16,11 @@ internal fun Observable<MyPhoneState>.P(mapper: Function<Any, Any>): Observable<
     switchMap { state -> mapper.apply(state) as ObservableSource<List<QueueItem>> }
 
 internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()
+
+/* The agent list's streams: C is map() (controller events to the system parameters), t(scheduler)
+ * is observeOn() (the combined agent inputs are observed on the shared scheduler). */
+internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) }
+
+internal fun <T : Any> Observable<T>.t(scheduler: io.reactivex.rxjava3.core.Scheduler): Observable<T> =
+    observeOn(scheduler)

@@ -10,7 +10,7 @@ class AudioPlayerPresenter(
     val view: AudioPlayerViewHost,
     val log: Logger,
     val audioController: AudioPlayerController
-) {
+) : audio.MediaPlayerHolder {
     val disposables = CompositeDisposable()
 
     lateinit var contentUri: Uri
@@ -76,4 +76,6 @@ class AudioPlayerPresenter(
         // clear() keeps the container usable for a later attach, unlike dispose().
         disposables.clear()
     }
+
+    override fun release() = detach()
 }

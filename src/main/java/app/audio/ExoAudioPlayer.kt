@@ -64,6 +64,10 @@ class ExoAudioPlayer(
     if (!Objects.equals(player.audioAttributes, audioAttributes)) {
       player.setAudioAttributes(audioAttributes, true)
     }
+    // Silences are played, not skipped: the flag is cleared only when it is set.
+    if (player.skipSilenceEnabled) {
+      player.skipSilenceEnabled = false
+    }
 
     if (AppLog.level <= LogLevel.Debug) {
       val logger: Logger? = AppLog.logger

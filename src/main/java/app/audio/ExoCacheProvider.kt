@@ -14,6 +14,11 @@ import app.shared.createUnsafeLazy
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.SimpleCache
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
@@ -30,19 +35,22 @@ class ExoCacheProvider(
    * The cache is created on first use and without locking, so it must be first read from one
    * thread only.
    */
-  val cacheLazy: Lazy<Any> = createUnsafeLazy(ProviderLambda(19, this))
+  val cacheLazy: Lazy<Any?> = createUnsafeLazy(ProviderLambda(19, this))
 
-  val cache: p1.p_2
-    get() = cacheLazy.value as p1.p_2
+  val cache: SimpleCache
+    @JvmName("cacheValue") get() = cacheLazy.value as SimpleCache
+
+  /** The cache, under the getter name the cache-clearing task calls. */
+  fun getCache(): SimpleCache = cache
 
   init {
     if (log.level <= LogLevel.Verbose) {
-      val size = cache.h().size
+      val size = cache.keys.size
       val diskSpace = with(cache) {
         // The disk-space field is read under the cache's own lock, matching how the cache updates
         // it.
         synchronized(this) {
-          i
+          cacheSpace
         }
       }
       log.sink.write(
@@ -81,23 +89,23 @@ class ExoCacheProvider(
   fun downloadToFile(
     mediaUri: Uri,
     outputFile: File,
-    resolverProvider: A1.X_2
+    resolverProvider: DataSource.Factory
   ) {
     if (!outputFile.exists() && !outputFile.createNewFile()) {
       throw RuntimeException("failed to create the output file")
     }
 
-    val source = p1.b_2(
+    val source = CacheDataSource(
       cache,
-      resolverProvider.m(),
-      o1.o_2(false),
+      resolverProvider.createDataSource(),
+      FileDataSource(),
       null,
-      A1.X_2(12, this)
+      0, null
     )
 
     try {
-      val contentLength = source.h(
-        o1.h(
+      val contentLength = source.open(
+        DataSpec(
           mediaUri,
           0L,
           1,
@@ -121,7 +129,7 @@ class ExoCacheProvider(
         var bytesRead = 0
         // -1: end of input
         while (bytesRemaining > 0 && bytesRead != -1) {
-          bytesRead = source.q(data, 0, 4096)
+          bytesRead = source.read(data, 0, 4096)
           if (bytesRead != -1) {
             outputStream.write(data, 0, bytesRead)
             bytesRemaining -= bytesRead
@@ -137,6 +145,9 @@ class ExoCacheProvider(
   companion object {
     val tag = "Dialer.ExoCacheProvider"
 
+    /** The same tag, under the name the cache-clearing task logs with. */
+    val TAG get() = tag
+
     @JvmStatic
     fun filterMatching(
       keys: HashSet<String>,
@@ -146,5 +157,9 @@ class ExoCacheProvider(
       val keyPrefix = "$prefix|"
       return keys.filterTo(ArrayList()) { key -> key.startsWith(keyPrefix, false) }
     }
+
+    /** The same, for the key set the cache gives. */
+    @JvmStatic
+    fun filterMatching(keys: Set<String>, prefix: String): ArrayList<String> = filterMatching(HashSet(keys), prefix)
   }
 }

@@ -687,6 +687,8 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).viewPagerHelper =
                         fragmentComponent.activityComponent.viewPagerHelperProvider.get() as PermissionHelper
                     (fragment).licenseService = appComponent.licenseServiceProvider.get() as LicenseService
+                    (fragment).networkStateNotifier =
+                        appComponent.networkStateNotifierProvider.get() as com.telvafen.syronor.util.NetworkStateNotifier
                     (fragment).permissionsPagerHelper =
                         fragmentComponent.activityComponent.activityScope.sipStore.get() as PermissionsPagerHelper
                 }
@@ -824,6 +826,14 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     )
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts
+                    (fragment).contactsService = appComponent.contactsServiceProvider.get() as app.contacts2.ContactsService
+                    (fragment).chatSettings = appComponent.chatSettingsProvider.get() as settings.ChatSettings
+                    (fragment).desktopService = appComponent.chatDesktopServiceProvider.get() as core.ChatDesktopService
+                    (fragment).permissionHelper =
+                        fragmentComponent.activityComponent.viewPagerHelperProvider.get() as PermissionHelper
+                    (fragment).mediaHelper = appComponent.mediaHelperProvider.get() as audio.MediaHelper
+                    (fragment).notificationManager =
+                        appComponent.notificationCoordinatorProvider.get() as NotificationCoordinator
                 }
             }
             CHAT_PARTICIPANTS_FRAGMENT -> {

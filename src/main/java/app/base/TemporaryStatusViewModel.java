@@ -7,4 +7,13 @@ import androidx.lifecycle.ViewModel;
  */
 public final class TemporaryStatusViewModel extends ViewModel {
     public int position;
+
+    /** The position under the name the dialog's consumer reads and writes it by. */
+    public int getSelectedPosition() {
+        return position;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.position = selectedPosition;
+    }
 }

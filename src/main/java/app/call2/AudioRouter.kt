@@ -73,6 +73,9 @@ class AudioRouter(
     .distinctUntilChanged(RxSchedulers.IDENTITY)
 
 
+  /** The router's logger under the name the launcher's destination handler reads. */
+  val logger: Logger get() = log
+
   /** Where a route is asked for directly, without checking what is available (the audio device manager). */
   val routeSelector: AudioDeviceManager get() = audioDeviceManager
 

@@ -8,6 +8,7 @@ import app.call.CallController
 import core.SipCallController
 import corecall.CoreCallActions
 import app.callflow.CallInfo2
+import app.callflow.callMode
 import app.callflow.ConferenceType
 import line.DialogIdMatcher
 import app.callflow.IntMatcher

@@ -11,9 +11,7 @@ import io.reactivex.rxjava3.observables.ConnectableObservable
  * refCount()).
  */
 
-@Suppress("UNCHECKED_CAST")
-internal fun <T : Any, R : Any> Observable<T>.C(mapper: Function<in T, out R?>): Observable<R> =
-    map(mapper as Function<in T, out R>)
+internal fun <T : Any, R : Any> Observable<T>.C(mapper: Function<in T, out R>): Observable<R> = map(mapper)
 
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =

@@ -23,4 +23,10 @@ data class CallInfo2(
 
     /** The server's id of the call's connection, as join requests name it (LocalConnection id). */
     val diId: Int get() = id
+
+    /** The other party of the call (name, number and its type as callMode), as the conference functions read it. */
+    val callData: Party get() = party
 }
+
+/** A party's number type under the name the conference call functions read it by. */
+val Party.callMode: app.blocklist.NumberType get() = type

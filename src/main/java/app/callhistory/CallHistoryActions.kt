@@ -4,12 +4,12 @@ import app.blocklist.RemoteNumberBlocker as RemoteNumberBlockerImpl
 import app.util.toResult as asResult
 import app.util.completeWithResult as thenReturn
 import app.rx.observeStore
-import com.google.android.material.internal.MergedLambdas
+import java.util.Optional
 import com.telvafen.myphone.proto.DeleteHistoryType
 import com.telvafen.myphone.proto.requestCallQualityReport
 import com.telvafen.myphone.proto.requestDeleteCallHistory
 import com.telvafen.syronor.callhistory.CallHistoryManager as HistoryPresenterImpl
-import com.telvafen.syronor.dialer.DialerLambdas
+import com.telvafen.myphone.proto.QualityReport
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 
@@ -38,7 +38,7 @@ private fun CallHistoryPresenter.loadOlderIfEmpty(t: Pair<CallHistoryListData?, 
             result = impl.store.observeStore()
                 .ignoreElements()
                 .onErrorResumeNext(CallHistoryLoaders(impl, 2))
-                .doOnError(DialerLambdas(19, this))
+                .doOnError { logger.e(tag, it) }
                 .onErrorComplete()
         }
     }
@@ -82,7 +82,7 @@ private fun CallHistoryPresenter.getQualityLevel(id: Int): Any {
     }
     return service.controller
             .send(req)
-            .map(MergedLambdas(28, service))
+            .map { Optional.ofNullable(service.buildQualityReport(it.callQualityReport.qualityList as List<QualityReport>)) }
             .asResult()
 }
 

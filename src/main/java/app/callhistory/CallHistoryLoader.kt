@@ -4,7 +4,7 @@ import app.callflow.CallFlow
 import app.concurrency.Function
 import app.desktop.Profile
 import app.dialog.NumberParser
-import app.dispatch3.ContactsAccountConfig
+import app.callhistory.CallHistoryErrorStep as ContactsAccountConfig
 import app.dispatch3.MenuPopupWrapper
 import app.util.AppSchedulers
 import kotlin.Pair as Pair2

@@ -78,6 +78,11 @@ public final class ChatFragmentArgs implements NavArgs {
         return (int) arguments.get("idConversation");
     }
 
+    /** The conversation's id, under the name the chat screen reads it by. */
+    public int getChatId() {
+        return getIdConversation();
+    }
+
     public String getDefaultTitle() {
         return (String) arguments.get("defaultTitle");
     }

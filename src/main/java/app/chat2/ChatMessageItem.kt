@@ -33,6 +33,9 @@ data class ChatMessageItem(
     val status: DeliveryStatus
         get() = receptionStatus.minByOrNull { it.status.code }?.status ?: DeliveryStatus.None
 
+    /** The message itself, as the selection toolbar reads its text, owner and deleted flag. */
+    val info: ChatMessageItem get() = this
+
     /** The user's own message, as the screen's unread counter asks. */
     val isOutgoing: Boolean get() = isMine
 

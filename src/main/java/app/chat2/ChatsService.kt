@@ -480,6 +480,19 @@ class ChatsService(
             .map { Optional.of(it) }
             .onErrorReturn { Optional.empty() }
 
+    /**
+     * Tells the server that the user is typing in the conversation (the others see it); nothing is
+     * sent for empty text. Fire and forget: a failed notice is dropped.
+     */
+    fun sendTyping(chatId: Int, text: String) {
+        if (text.isEmpty()) return
+        myPhoneController
+            .sendRequest(com.telvafen.myphone.proto.ChatTyping.newBuilder().setIdConversation(chatId).build())
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe()
+    }
+
     fun sendMessage(chatId: Int, quotedMessageId: Int, messageText: String): Completable =
         myPhoneController
             .startSession(requestSendChatMessageToConversation {

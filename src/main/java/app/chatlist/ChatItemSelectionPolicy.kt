@@ -7,7 +7,7 @@ import app.selection.SelectionItem
 import app.util.SelectionPolicy
 
 class ChatItemSelectionPolicy(
-    val selection: SelectionAdapter,
+    val selection: SelectionAdapter<*>,
     val mode: Int
 ): SelectionPolicy() {
     override fun canSelectMultiple(): Boolean = true

@@ -21,7 +21,7 @@ class ChatListAdapter(
     val schedulerProvider: SchedulerProvider,
     log: Logger,
     withActions: Boolean
-) : SelectionAdapter() {
+) : SelectionAdapter<RecyclerView.ViewHolder>() {
 
     private val selectionSubject = PublishSubject.create<Any>()
 

@@ -82,6 +82,9 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reac
         val (state, _) = value as Pair<RequestState, *>
         state is RequestOk
       }
+      // The view model's (result, mode) pairs: a page of the list, or the error that stopped it.
+      21 -> (value as Pair<*, *>).first is ListData
+      22 -> (value as Pair<*, *>).first is ErrorState
       else -> {
         // A failure passes, as does any success but -1; Result.success(-1) is dropped.
         val number = (value as Result<Int>).getOrNull()
@@ -154,5 +157,25 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reac
 
     @JvmField
     val NOT_MINUS_ONE = ChatListFunctions(20)
+
+    // The names the chat list screen reads some kinds by: the selected ids of a (click, ids)
+    // pair, the archive and unarchive requests for them, and the negation of a Boolean.
+    @JvmField
+    val SET_FROM_STATE = IDS_OF_PAIR
+
+    @JvmField
+    val NEGATE_OPTIONAL = LOADING_IDS_STATE
+
+    @JvmField
+    val SET_FROM_STATE_NOT_LOADED = LOADED_IDS_STATE
+
+    @JvmField
+    val NEGATE = IS_FALSE
+
+    @JvmField
+    val HAS_LIST_DATA = ChatListFunctions(21)
+
+    @JvmField
+    val HAS_ERROR = ChatListFunctions(22)
   }
 }

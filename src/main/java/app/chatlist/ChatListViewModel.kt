@@ -66,6 +66,14 @@ class ChatListViewModel(
         connection.dispose()
     }
 
+    /** Binds an action stream to this view model's lifetime (BasePresenter's observe with its defaults). */
+    fun <T : Any> bind(observable: Observable<T>) = subscribeManaged(observable)
+
+    /** The streams under the names the chat list screen and its binder read them by. */
+    val deletedStream get() = deleteResults
+    val archivedStream get() = archiveResults
+    val itemsStream get() = listDataStream
+
     companion object {
         private val TAG = "Dialer." + "ChatListViewModel"
     }

@@ -9,8 +9,8 @@ import com.telvafen.syronor.chats.sms.SmsDelegate as SmsPresenter
 import app.dispatch.ChatActionsCallback
 import app.queues.adapter.SmsPresenter as SmsController
 import app.ktx.myPhoneChanges
-import app.ktx.observeRegistrationStatus
-import app.ktx.plusAssign
+import app.shared.observeRegistrationStatus
+import io.reactivex.rxjava3.kotlin.plusAssign
 import permissions.Permission
 import app.permission.PermissionRegistry
 import app.support.SwitchMapFunction
@@ -177,6 +177,29 @@ class ContactListPresenter(
         val granted = permissionRegistry.isGranted(Permission.ReadContacts)
         readPermission.onNext(granted)
     }
+
+    /** The list as the contacts screen shows it: the latest state of the current search. */
+    val currentContacts get() = presenterState
+
+    /** The ids of the picked contacts, the empty list first. */
+    val selectedContacts get() = selection
+
+    /** The name of the filter in use, again on each change of filter. */
+    val filterTitle: Observable<String> get() = filterFlow.map { it.name }
+
+    /** Failures of the screen's actions, for the screen to show. */
+    val errors: PublishSubject<Throwable> = PublishSubject.create()
+
+    /** The text typed into the search field becomes the lookup (repeats do not search again). */
+    fun searchContacts(filter: Any?) = setLookup(filter?.toString() ?: "")
+
+    /** A filter picked in the filter list becomes the filter in use. */
+    fun onFilterChanged(filter: Any?) {
+        if (filter is NamedSet) filterSubject.onNext(filter)
+    }
+
+    /** The list scrolled near its end: the next page is asked for. */
+    fun nextPage(page: Any?) = pagingTrigger.onNext(Unit)
 
     fun setLookup(lookup: String) {
         lookupSubject.onNext(lookup)

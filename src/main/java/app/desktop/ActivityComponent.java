@@ -30,6 +30,8 @@ public final class ActivityComponent {
     public final ProviderSupplier viewPagerHelperProvider;
     /** Asks this activity's user for the call permissions the desktop's call requests need. */
     public final ProviderSupplier callPermissionRequesterProvider;
+    /** The activity scope's orientation controller (its settingsStore slot), for the video screen. */
+    public final ProviderSupplier orientationServiceProvider;
 
     public ActivityComponent(AppComponent appComponent, Activity activity) {
         this.appComponent = appComponent;
@@ -50,6 +52,7 @@ public final class ActivityComponent {
             }
         });
         this.viewPagerHelperProvider = permissionHelperProvider;
+        this.orientationServiceProvider = activityScope.settingsStore;
         this.callPermissionRequesterProvider = ScopedProvider.scoped(new ProviderSupplier() {
             @Override
             public Object get() {

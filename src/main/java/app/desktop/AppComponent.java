@@ -677,4 +677,10 @@ public final class AppComponent extends AppComponentBase {
    /** The shared preferences store under the wizard's names (WizardPermissionsFragment's settingsService, WizardFragment's dataSource). */
    public final ProviderSupplier getSettingsServiceProvider() { return this.sharedPrefsStoreProvider; }
    public final ProviderSupplier getDataSourceProvider() { return this.sharedPrefsStoreProvider; }
+   /** ChatFragment's chat desktop service (one for the app: the chats open on screen). */
+   public final ProviderSupplier chatDesktopServiceProvider = ScopedProvider.scoped(core.ChatDesktopService::new);
+   /** ChatFragment's chat settings, read from the shared preferences store's preferences. */
+   public final ProviderSupplier getChatSettingsProvider() { return () -> new settings.ChatSettings(((app.settings.SharedPrefsStore) this.sharedPrefsStoreProvider.get()).prefs); }
+   /** ChatFragment's media helper over the application context. */
+   public final ProviderSupplier getMediaHelperProvider() { return () -> new audio.MediaHelper(this.environment.applicationContext); }
 }

@@ -54,7 +54,7 @@ import keypad.DialRequest
 import mail.EmailIntentBuilder
 
 import messaging.AttachmentOrigin
-import messaging.ChatDirection
+import app.navigation.SwitchToChatDirection as ChatDirection
 import messaging.ChatViewModel
 import messaging.ConversationLookup
 import messaging.LocalChatStore

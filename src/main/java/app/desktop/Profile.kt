@@ -150,6 +150,9 @@ class Profile(
 		return urls
 	}
 
+	/** The name the wizard greets the user by (MultiCallback's userName argument): the profile name. */
+	val userName: String get() = profileName
+
 	/** The profile name, falling back to the account's display name. */
 	val profileName: String
 		get() = prefs.run {

@@ -97,7 +97,7 @@ import app.desktop2.DialerPresenter;
 import app.desktop2.LicenseViewModel;
 import app.desktop2.PermissionLauncher;
 import app.permission.ProfileHolder;
-import profile.ProfileHolderImpl;
+import bosssecretary.BossSecretaryServiceImpl;
 import app.conference.schedule.SchedulePresenter;
 import app.recording.RecordingDownloadApi;
 import app.recording.RecordingDownloadPresenter;
@@ -571,13 +571,13 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (RecordingsService) component3.recordingSettingsProvider.get(),
                                 (VoicemailService) component3.voicemailServiceProvider.get(),
-                                (ProfileHolder) module3.profileHolder.get(),
+                                (BossSecretaryServiceImpl) module3.profileHolder.get(),
                                 (SessionRefCounter) component3.myPhoneManagerProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (Logger) component3.loggerProvider.get());
                     }
                     case 27:
-                        return new ProfileHolderImpl(
+                        return new BossSecretaryServiceImpl(
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get());
                     case 28:
                         return new DialerPresenter(

@@ -65,6 +65,21 @@ object NumberParser {
                 COMBINING_MARKS.matcher(it).replaceAll("")
             }
 
+    /** Splits a search text into its terms ("jo 12" gives "jo" and "12"). */
+    @JvmField
+    val SEARCH_SEPARATOR = WHITESPACE_PATTERN
+
+    /**
+     * Text as searches compare it: without diacritics, so "José" and "jose" match (the case is
+     * left to the comparison).
+     */
+    @JvmStatic
+    fun normalize(text: String): String = stripDiacritics(text)
+
+    /** The same form for the texts a search runs over (names, captions, transcriptions). */
+    @JvmStatic
+    fun normalizeText(text: String): String = normalize(text)
+
     /** Allows parsing integer with try-catch block. */
     fun parseIntOrDefault(default: Int, value: String?): Int =
         try {

@@ -122,7 +122,7 @@ import app.audio.SinkType as FocusRequestSpec
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the

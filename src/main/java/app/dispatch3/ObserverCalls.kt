@@ -17,13 +17,34 @@ fun CompletableObserver.a() = onComplete()
 fun MaybeObserver<*>.a() = onComplete()
 
 /** Hands the single [value] to the observer (its onSuccess). */
-fun <T> SingleObserver<T>.b(value: T) = onSuccess(value)
+@Suppress("UNCHECKED_CAST")
+fun SingleObserver<*>.b(value: Any?) = (this as SingleObserver<Any>).onSuccess(value as Any)
 
 /** Hands the [value] to the observer (its onSuccess). */
-fun <T> MaybeObserver<T>.b(value: T) = onSuccess(value)
+@Suppress("UNCHECKED_CAST")
+fun MaybeObserver<*>.b(value: Any?) = (this as MaybeObserver<Any>).onSuccess(value as Any)
 
 /** Hands the subscription to the observer (its onSubscribe). */
 fun CompletableObserver.c(disposable: Disposable) = onSubscribe(disposable)
 
 /** Hands the subscription to the observer (its onSubscribe). */
 fun SingleObserver<*>.c(disposable: Disposable) = onSubscribe(disposable)
+
+/**
+ * The observer roles of the dispatch classes under their short member names: [a] completes, [b]
+ * takes the value and [c] the subscription; RxJava's own callbacks forward to them.
+ */
+interface ShortObserver : CompletableObserver, SingleObserver<Any>, MaybeObserver<Any> {
+
+    fun a()
+
+    fun b(value: Any?)
+
+    fun c(disposable: Disposable)
+
+    override fun onComplete() = a()
+
+    override fun onSuccess(t: Any) = b(t)
+
+    override fun onSubscribe(d: Disposable) = c(d)
+}

@@ -94,7 +94,7 @@ import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, SingleObserver<Any>, CompletableObserver, MaybeObserver<Any>, D.c_2<Any?> {
+class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?

@@ -207,6 +207,10 @@ object ErrorDialogs {
 
     // ---- views ----
 
+    /** The theme attribute of the plain text colour (the wizard's licence step reads it). */
+    @JvmStatic
+    val text: Int = android.R.attr.textColorPrimary
+
     /** VISIBLE when [visible], else GONE. */
     @JvmStatic
     fun visibleIf(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE

@@ -8,6 +8,5 @@ import io.reactivex.rxjava3.functions.Function
  * mapped to the BLF response).
  */
 
-@Suppress("UNCHECKED_CAST")
-internal fun <T : Any, R : Any> Observable<T>.C(mapper: Function<in T, out R?>): Observable<R> =
-    map(mapper as Function<in T, out R>)
+internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) }

@@ -48,7 +48,7 @@ class ChatVideoViewModel(
     val fullscreen: Observable<Optional<*>> get() = playerSubject.distinctUntilChanged()
 
     /** The player's failures, on the main thread. */
-    val errors: io.reactivex.rxjava3.core.Flowable<PlaybackException> get() = playbackFlow
+    val errors: Observable<PlaybackException> get() = playbackFlow.toObservable()
 
     companion object {
         val TAG = "VoipClient.${ChatVideoViewModel::class.java.simpleName}"

@@ -608,14 +608,14 @@ class ActionSupplier : y7.l_2<Any> {
             }
 
             21 -> {
-                val factory = second as V8.d_2
-                val request = first as r.Q_2
+                val factory = second as okhttp3.Call.Factory
+                val request = first as okhttp3.Request
                 FactoryRequestResource(factory, request)
             }
 
             20 -> {
-                val client = second as V8.t_2
-                val request = first as r.Q_2
+                val client = second as okhttp3.OkHttpClient
+                val request = first as okhttp3.Request
                 ClientRequestResource(client, request)
             }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity as App
 import app.dialog.ConferenceFunction
 import app.dispatch2.MultiTaskRunner
 import app.flow2.Dispatcher
+import com.telvafen.syronor.util.permissions.PermissionRequester as EngineTaskBuilder
 
 class ProfileHolder(
     val context: App,

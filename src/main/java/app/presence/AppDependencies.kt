@@ -31,6 +31,9 @@ class AppDependencies(
     val profileRegistry: ProfileRegistry = profileRegistry
     val keypadVm: KeypadVm = keypadVm
 
+    /** The settings the presence list follows, such as showing unregistered extensions. */
+    val settings: SharedPrefsStore get() = settingsService
+
     /** The chats the presence screen opens a member's chat through (PresenceCallbacks kind 2). */
     val chatRepository: ActionLookup get() = chatsService
     /**

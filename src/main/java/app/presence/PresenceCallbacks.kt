@@ -16,7 +16,12 @@ import com.telvafen.myphone.proto.RequestUpdateFavorites
 class PresenceCallbacks(
     private val presenter: PresenceViewModel,
     private val mode: Int
-) : (Any?) -> Any {
+) : (Any?) -> Any, io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>> {
+
+    /** Kinds 2 and 3 as RxJava steps: each gives the result of the lookup or the favourite update. */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any): io.reactivex.rxjava3.core.SingleSource<Any> =
+        invoke(value) as io.reactivex.rxjava3.core.SingleSource<Any>
 
     override fun invoke(value: Any?): Any {
         return when (mode) {

@@ -78,7 +78,7 @@ class ProfileAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         // A missing picture pref falls back to an empty string, so the initials from the profile
         // name carry the image.
         viewHolder.binding.image.setData(UserImageData(
-            image = DrawableEntity.Uri(profile.prefs.getString("account.picture_url", "")?:""),
+            userPicture = DrawableEntity.Uri(profile.prefs.getString("account.picture_url", "")?:""),
             initials = ContactUtils.getInitials(profile.profileName),
             DrawableEntity.Empty
         ), false)

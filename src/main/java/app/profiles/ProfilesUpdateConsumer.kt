@@ -44,7 +44,7 @@ class ProfilesUpdateConsumer(
                             binding!!.empty.visibility = View.VISIBLE
                             // Initials are left empty here, unlike the list rows.
                             binding!!.image.setData(UserImageData(
-                                image = DrawableEntity.Uri(profile.prefs.getString("account.picture_url", "")?:""),
+                                userPicture = DrawableEntity.Uri(profile.prefs.getString("account.picture_url", "")?:""),
                                 initials = "",
                                 DrawableEntity.Empty
                             ), false)

@@ -106,7 +106,7 @@ class RecordingFunctions(private val kind: Int)
 			}
 			else -> {
 				val info = o as GenericMessage
-				info.transcriptionResponse.payload
+				info.transcriptionResponse.transcription
 			}
 		}
 	}

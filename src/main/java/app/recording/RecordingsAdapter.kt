@@ -23,7 +23,7 @@ import com.telvafen.widget.UserImage
 import com.telvafen.widget.UserImageData
 import app.shared.ViewFinder
 import io.reactivex.rxjava3.subjects.PublishSubject
-class RecordingsAdapter(private val fragment: RecordingsFragment) : SelectionAdapter() {
+class RecordingsAdapter(private val fragment: RecordingsFragment) : SelectionAdapter<RecyclerView.ViewHolder>() {
 
     val infoClicks = PublishSubject.create<RecordingDetails>()
     val selectClicks = PublishSubject.create<RecordingDetails>()

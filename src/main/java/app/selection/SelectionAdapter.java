@@ -7,7 +7,7 @@ import java.util.List;
 import app.readonly.EmptyList;
 import app.collections.ListUtils;
 
-public abstract class SelectionAdapter extends RecyclerView.Adapter {
+public abstract class SelectionAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
   public List items;
   public final FlagDefaults policy;

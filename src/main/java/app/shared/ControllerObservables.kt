@@ -63,6 +63,17 @@ object ControllerObservables {
         connectedStates(controller).concatMapMaybe { Maybe.fromCallable<ConnectionData> { controller.connection?.session } }
 
     /**
+     * The profile the controller's connection belongs to, read again on each connection state
+     * change (a profile change drops and makes the connection), repeats left out; while there is
+     * no connection nothing is emitted.
+     */
+    @JvmStatic
+    fun selectedProfile(controller: IMyPhoneController): Observable<app.desktop.Profile> =
+        connectionStates(controller)
+            .concatMapMaybe { Maybe.fromCallable<app.desktop.Profile> { controller.settings?.profile } }
+            .distinctUntilChanged()
+
+    /**
      * The controller's MyPhoneState, read again on each connection state change (a profile
      * change drops and makes the connection), repeats left out.
      */

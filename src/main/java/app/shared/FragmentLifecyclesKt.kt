@@ -39,3 +39,7 @@ fun Context.addLifecycleObserver(observer: LifecycleObserver) {
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
     }
 }
+
+/** The views' form of [Context.addLifecycleObserver]: `addLifecycleObserver(context, this)`. */
+@JvmName("addLifecycleObserverOf")
+fun addLifecycleObserver(context: Context, observer: LifecycleObserver) = context.addLifecycleObserver(observer)

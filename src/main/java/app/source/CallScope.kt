@@ -15,4 +15,7 @@ class CallScope<T : Any>(source: ObservableSource<T>) : Single<T>() {
     override fun subscribeActual(observer: SingleObserver<in T>) {
         first.subscribe(observer)
     }
+
+    /** The value as an Observable (RxJava's toObservable), as the video screen's r() calls it. */
+    fun r(): Observable<T> = toObservable()
 }

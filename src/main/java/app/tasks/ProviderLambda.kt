@@ -8,6 +8,9 @@ import android.media.RingtoneManager
 import android.os.Handler
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.preference.SwitchPreference
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import app.dispatch3.ContactsAccountConfig
 import app.audio.ExoCacheProvider
 import app.dispatch4.OwnerProducer
@@ -129,10 +132,10 @@ class ProviderLambda(
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs()
                 }
-                p1.p_2(
+                SimpleCache(
                     cacheDir,
-                    p1.m_2(),
-                    n1.a_2(context.applicationContext, "exoplayer_internal.db", null, 1)
+                    NoOpCacheEvictor(),
+                    StandaloneDatabaseProvider(context)
                 )
             }
 

@@ -11,9 +11,8 @@ import io.reactivex.rxjava3.subjects.Subject
  * (followed by refCount()); a subject's l is its onNext().
  */
 
-@Suppress("UNCHECKED_CAST")
-internal fun <T : Any, R : Any> Observable<T>.C(mapper: Function<in T, out R?>): Observable<R> =
-    map(mapper as Function<in T, out R>)
+internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) }
 
 internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()
 

@@ -23,6 +23,8 @@ public final class TupleFactory implements y7.b_2, io.reactivex.rxjava3.function
     public static final TupleFactory TRIPLE = TRIPLE_FACTORY_2;
     /** Kind 2 as a pair factory (every kind pairs two values). */
     public static final TupleFactory PAIR_FACTORY_2 = TRIPLE_FACTORY_2;
+    /** Kind 2 under the name the telecom provider combines its three settings with. */
+    public static final TupleFactory TUPLE_FACTORY_2 = TRIPLE_FACTORY_2;
 
     public TupleFactory(int kind) {
         this.kind = kind;

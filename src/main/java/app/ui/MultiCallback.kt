@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
 import lists.SelectableListFragment
 import app.shared.appDestinationFor
-import app.shared.themeColor
+import app.shared.ThemeColors.resolveColor as themeColor
 
 /**
  * One RxJava consumer shared by several subscriptions; caseIndex selects the branch, and target,

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.desktop.LogLevel
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
-import features.openBatteryOptimizationSettings
+import app.dispatch4.BatteryOptimizationHelper.requestIgnoreBatteryOptimizations as openBatteryOptimizationSettings
 import java.util.Optional
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.telvafen.syronor.R
 import com.telvafen.syronor.wizard.WizardFragment
-import html.HtmlText
+import android.text.Html as HtmlText
 import app.tasks.ClickHandler
 import app.dispatch4.ErrorDialogs
 import app.shared.ViewBindingUtils

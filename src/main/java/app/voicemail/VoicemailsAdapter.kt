@@ -24,7 +24,7 @@ internal class VoicemailsAdapter(
     val fragment: VoicemailsFragment,
     val schedulers: SchedulerProvider,
     val asserts: Asserts
-) : SelectionAdapter() {
+) : SelectionAdapter<RecyclerView.ViewHolder>() {
 
     val openClicks = PublishSubject.create<VoicemailListItem>()
     val playClicks = PublishSubject.create<VoicemailListItem>()

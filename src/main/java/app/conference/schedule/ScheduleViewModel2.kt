@@ -53,6 +53,9 @@ class ScheduleViewModel2(
     /** The list the screen shows: the filtered schedules and the search box's mode. */
     val dataStream: Observable<ScheduleListResult> = deleteResults.map { it as ScheduleListResult }
 
+    /** Emits once the pending deletions are done and nothing is left to show (combinedState). */
+    val deleteEvents: Observable<*> get() = combinedState
+
     /** Keeps the stream subscribed while the view model lives, so its work runs without a screen. */
     private fun Observable<*>.track() {
         disposables.add(subscribe())

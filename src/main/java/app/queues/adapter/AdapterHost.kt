@@ -1,5 +1,6 @@
 package app.queues.adapter
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import io.reactivex.rxjava3.core.Observable
 
@@ -17,5 +18,13 @@ interface AdapterHost {
      * Send requests made on the host's own screen; a host whose screen makes none keeps this
      * empty stream.
      */
-    fun observeItems(): Observable<*> = Observable.empty<Any>()
+    fun observeItems(): Observable<*> = observeSmsClicks
+
+    /** The SMS send requests of the host's list (empty unless the screen offers SMS entries). */
+    val observeSmsClicks: Observable<Any> get() = Observable.empty()
+
+    /** The lifecycle the SMS flow follows: the host itself (every host is a fragment). */
+    val lifecycleOwner: LifecycleOwner get() = this as LifecycleOwner
+
+    fun lifecycleOwner(): LifecycleOwner = lifecycleOwner
 }

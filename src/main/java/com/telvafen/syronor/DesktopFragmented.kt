@@ -208,6 +208,12 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     private val viewModel: DesktopViewModel by viewModels()
     private val subscriptions = CompositeDisposable()
 
+    /** What the current destination subscribed; dropped on each destination change (MultiCallback kind 1). */
+    val destinationSubscriptions = CompositeDisposable()
+
+    /** The call manager behind [telephony], under the name the destination handler reads. */
+    val callController: Any get() = telephony
+
     val menuSubject = BehaviorSubject.create<ForwardingMenuItems>()
     val destinationSubject = BehaviorSubject.create<NavigationHeaderViews>()
     val homeSubject = PublishSubject.create<Unit>()

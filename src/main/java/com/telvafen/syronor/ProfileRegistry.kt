@@ -187,9 +187,10 @@ class ProfileRegistry @Inject constructor(
         return profile
     }
 
-    /** Whether an account profile is present (the wizard's state), now and after each change. */
-    val profileState: Observable<Boolean>
-        get() = Observable.merge(profileList, profileChanges).map { profiles.isNotEmpty() }.distinctUntilChanged()
+    /** The active profile, present or not (the wizard's state), under the name the wizard reads. */
+    @Suppress("UNCHECKED_CAST")
+    val profileState: Observable<Optional<Profile>>
+        get() = profileStream as Observable<Optional<Profile>>
 
     /** The list of profiles, now and after each change, as the view models take it. */
     fun profiles(): streams.LimitedStream<List<Profile>> = streams.LimitedStream(profileList)

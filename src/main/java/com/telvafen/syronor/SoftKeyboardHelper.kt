@@ -15,4 +15,7 @@ class SoftKeyboardHelper(
     fun hideKeyboard(v: View) {
         inputMethodManager?.hideSoftInputFromWindow(v.windowToken, 0)
     }
+
+    /** [hideKeyboard] under the short name the launcher's destination handler calls. */
+    fun hide(v: View) = hideKeyboard(v)
 }

@@ -15,7 +15,7 @@ import app.dialog.OrientationController as OrientationService
 import U3.VideoMessageBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import permissions.Permission
-import app.permission.ProfileHolder
+import permissions.PermissionManager as ProfileHolder
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +24,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.internal.z_2
+import com.google.android.material.internal.MultiFunction as z_2
 import app.call2.CallManager
 import app.call2.CallConnection as CallSession
 import app.call2.ItemFactory
@@ -220,7 +220,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val secondaryVideo = MappedSource(callScope, 2, VideoFragmentFunctions.secondaryVideoSelector)
         // Camera permission is combined with the call state, so the handler sees both values
         // together.
-        val cameraPermission = Single.combine(
+        val cameraPermission = Single.zip(
             permissionMgr.observe(Permission.Camera),
             callScope,
             Combiners.permissionCombiner
@@ -264,7 +264,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
         // Primary and secondary video streams are paired so the dispatcher can swap which feed
         // goes to which view.
-        val primarySwitchDisposable = primaryVideo.switchMap(z_2(14, secondaryVideo))
+        val primarySwitchDisposable = primaryVideo.switchMap((z_2(14, secondaryVideo) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
             .subscribe(DispatchConsumer(this, 0, secondaryVideo), onError, onComplete)
         val primaryVideoDisposable = primaryVideo.subscribe(VideoFragmentListener(this, 3), onError, onComplete)
         val callDisposable = call.subscribe(VideoFragmentListener(this, 4), onError, onComplete)

@@ -16,3 +16,6 @@ object IdleMode : SearchLayoutView.ViewMode
 object ListMode : SearchLayoutView.ViewMode
 object NotFoundMode : SearchLayoutView.ViewMode
 object NoArchivedItems : SearchLayoutView.ViewMode
+
+/** What a list shows before its first data has come (the loading placeholder). */
+val DefaultState: SearchLayoutView.ViewMode = Loading

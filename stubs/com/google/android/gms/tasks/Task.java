@@ -60,6 +60,40 @@ public class Task<TResult> {
         return this;
     }
 
+    /**
+     * Runs the continuation on the executor once this task succeeds and completes the returned
+     * task as the continuation's task does; a failure or cancellation passes straight through.
+     */
+    public <TContinuationResult> Task<TContinuationResult> onSuccessTask(java.util.concurrent.Executor executor,
+            SuccessContinuation<? super TResult, TContinuationResult> continuation) {
+        final Task<TContinuationResult> next = new Task<>();
+        addOnCompleteListener(done -> {
+            if (done.isCanceled()) {
+                next.cancel();
+            } else if (!done.isSuccessful()) {
+                next.setException(done.getException());
+            } else {
+                executor.execute(() -> {
+                    try {
+                        Task<TContinuationResult> then = continuation.then(done.getResult());
+                        if (then == null) {
+                            next.setException(new NullPointerException("Continuation returned null"));
+                            return;
+                        }
+                        then.addOnCompleteListener(t -> {
+                            if (t.isCanceled()) next.cancel();
+                            else if (!t.isSuccessful()) next.setException(t.getException());
+                            else next.setResult(t.getResult());
+                        });
+                    } catch (Exception e) {
+                        next.setException(e);
+                    }
+                });
+            }
+        });
+        return next;
+    }
+
     void setResult(TResult value) {
         finish(value, null, false);
     }

@@ -23,7 +23,7 @@ public final class AppStateObserver implements DefaultLifecycleObserver {
     public AppStateObserver() {
         // Registers in the constructor, so each instance observes from creation and is never
         // unregistered here.
-        ProcessLifecycleOwner.X.U.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override

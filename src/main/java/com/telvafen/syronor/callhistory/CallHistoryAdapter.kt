@@ -26,6 +26,8 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImage
 import com.telvafen.widget.Content as ViewMode
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import subjects.EventRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
@@ -45,6 +47,37 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 	val swipeTouchRelay: EventRelay<Any> = EventRelay()
 	val deleteClicks: EventRelay<Any> = EventRelay()
 	val commitActions: EventRelay<Any> = EventRelay()
+
+	/** The page on screen, which also builds each row's context-menu actions. */
+	var page: history.CallHistoryPage? = null
+
+	/** A row or its call button: calls the row's party. */
+	val actionClicks: Observable<CallHistoryContract.Action> = commitActions
+		.map { val params = it as CommitActionParams; CallHistoryContract.Action.Call(params.number, params.name) }
+
+	/** A row's chat button. */
+	val chatClicks: Observable<CallHistoryContract.Action.Chat> = smsClicks.map { it as CallHistoryContract.Action.Chat }
+
+	/** Quality report requests of the rows. */
+	val reportClicks: EventRelay<CallHistoryContract.Action> = EventRelay()
+
+	/** The actions of a long-pressed row, for the context menu it opens. */
+	val menuRequests: Observable<List<CallHistoryContract.Action>> = deleteClicks
+		.map { page?.actionsFor((it as Pair<*, *>).second as app.callhistory.CallHistoryPresentationItem) ?: emptyList() }
+
+	/**
+	 * The anchor view of a long-pressed row. Delivered after the current click is handled, so the
+	 * menu's actions (menuRequests) are in place when the menu opens.
+	 */
+	val longClicks: Observable<View> = deleteClicks
+		.map { (it as Pair<*, *>).first as View }
+		.observeOn(UiSchedulers.mainThread())
+
+	/** Shows [page]; completes once the rows are updated. */
+	fun update(page: history.CallHistoryPage): Completable {
+		this.page = page
+		return updateData(page.data).ignoreElement()
+	}
 
 	init {
 		// Stable ids let RecyclerView keep row views across updates; getItemId supplies them from

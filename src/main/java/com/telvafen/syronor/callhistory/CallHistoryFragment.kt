@@ -50,8 +50,8 @@ import notifications.CallNotificationManager
 import rx.mapNotNull
 import sms.SmsController
 import sms.SmsHost
-import util.addMenuItem
-import util.logErrors
+import app.dispatch4.ErrorDialogs.addMenuItem
+import helpers.FragmentMarkers.logErrors
 import app.dispatch4.ErrorDialogs.navigateSafe
 import util.sendEmail
 import app.shared.formatErrorMessage as formatThrowable
@@ -266,13 +266,13 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
         // textChanges is subscribed, so its first emission sends the same value back and does not
         // reset the filter.
         val filter = vm.filter.value as String?
-        textInput.text = filter ?: ""
+        textInput.setText(filter ?: "")
 
         //
         // DATA STREAM
         //
         val dataUpdates = vm.dataStream
-            .p { data -> adapter.update(data) }
+            .concatMapCompletable { data -> adapter.update(data) }
             .subscribeBy(onError = logErrors(this, "viewModel.dataStream"))
 
         val scrollUpdates = p0_2.a(binding.list)
@@ -313,7 +313,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
             .subscribe { (actions, _) -> menuActions = actions }
 
         val searchCleared = binding.search.deleteButton.clicks()
-            .doOnNext { textInput.text = "" }
+            .doOnNext { textInput.setText("") }
             .subscribe()
 
         val confirmed = N_2(confirmations) { vm.confirm(it) }.subscribe()

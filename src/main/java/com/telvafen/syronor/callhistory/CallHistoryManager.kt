@@ -66,6 +66,13 @@ class CallHistoryManager(private val context: Context,
 	/** Signals that the shown history changed on the server (a delete) and is to be loaded again. */
 	val refreshRequests: PublishSubject<Unit> = PublishSubject.create()
 
+	/** Whether SMS can be sent (the list offers its SMS action only then), again on each change. */
+	val smsEnabled: Observable<Boolean>
+		get() = smsPresenter.observeChats().map { it as Boolean }
+
+	/** The history changed on the server: the screen reloads (its loader's changes). */
+	val changes: Observable<Unit> get() = refreshRequests
+
 	/** The server's missed-call counter: the state it is read from and its reset. */
 	val store = app.callhistory.MissedCallsStore(myPhoneController)
 

@@ -76,7 +76,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
 
     public boolean isLoading;
 
-    public final oe.ValueSubject searchQuerySubject;
+    public final subjects.ValueSubject searchQuerySubject;
 
     public final PublishSubject searchInput;
 
@@ -108,13 +108,13 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
         this.pendingItems = new ArrayList<>();
 
         // Seeded with an empty query so the combined view state can emit before the user types.
-        searchQuerySubject = oe.ValueSubject.createWithValue("");
+        searchQuerySubject = subjects.ValueSubject.createWithValue("");
         searchInput = PublishSubject.create();
         PublishSubject trigger = PublishSubject.create();
         refreshTrigger = trigger;
         DistinctObservable searchChanges = RxCombine.combine(
             searchInput,
-            searchQuerySubject.r()
+            searchQuerySubject.distinctUntilChanged()
         );
 
         // Filters the combined search changes before mapping them; the trailing numbers select the
@@ -136,13 +136,13 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
             pd.UiSchedulers.main(),
             1
         ).w(new a0_2(this, 0))
-            .U(new b0_2(this, 3))
+            .switchMap(new b0_2(this, 3))
             .v(new a0_2(this, 2));
 
         // Merges filtered history items with refresh requests; L() caches the result so the kept
         // subscription and later view subscribers share one upstream.
         CachedObservable defaultLookupHistoryItemsProvider =
-            Observable.merge(
+            new CachedObservable(Observable.merge(
                 new MapObservable(
                     new MapObservable(
                         new FilterObservable(
@@ -150,7 +150,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
                                 ((CallHistoryPresenterImpl) presenter)
                                     .historySource
                                     .items()
-                                    .U(j2_2.k0)
+                                    .switchMap(j2_2.k0)
                             ),
                             a1_2.C0,
                             0
@@ -163,7 +163,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
                 ),
                 new MapObservable(trigger, j2_2.r0, 2)
             )
-                .L()
+                )
         ;
 
         this.callHistoryItems = new WrappedObservable(
@@ -181,7 +181,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
                 j2_2.p0,
                 2
             )
-                .L()
+                .replay(1).refCount()
         );
 
         // Subscribes in the constructor so the pipeline runs even with no view attached; the
@@ -209,7 +209,7 @@ public final class CallHistoryViewModel extends ViewModel implements SmsViewMode
         if (logger.level.compareTo(level) <= 0) {
             logger.sink.write(level, LOG_TAG, "triggered a refresh");
         }
-        refreshTrigger.emit(re.UnitValue.INSTANCE);
+        refreshTrigger.onNext(re.UnitValue.INSTANCE);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.Spinner
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HiltFragmentBase
-import callbacks.IndexedCallback
-import callrefs.BoundMethodReference
+import app.chats.data.LambdaDispatch as IndexedCallback
+import app.call3.ErrorHandlerReference as BoundMethodReference
 import app.chatlist.ChatListBinder
 import app.chatlist.ChatListFunctions
 import app.chatlist.ChatListResultListener
@@ -245,6 +245,12 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		// Collapses the floating actions menu so it is not left open when the screen returns.
 		binding!!.actionsMenu.a(true)
 	}
+
+	/** The list's binder, as the delete and archive result handlers clear its selection through. */
+	fun binder(): ChatListBinder = chatListBinder
+
+	/** The launcher, whose search text is cleared when the list's connection observer asks. */
+	val navigator: DesktopFragmented get() = desktopFragmented
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

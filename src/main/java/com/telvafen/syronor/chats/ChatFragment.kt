@@ -721,4 +721,21 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
                 .scheduleUpload(chatId, uris.toTypedArray(), !fromCamera, false, text, replyId)
             true
         }
+
+    /** The chat notifications, of which the open chat's is cleared. */
+    @Inject lateinit var notificationManager: app.notifications.NotificationCoordinator
+
+    /** The theme, which the component's chat branch sets too. */
+    @Inject lateinit var displayModule: app.settings.ThemeManager
+
+    /** The file picker, under the name the attach menu launches it by. */
+    val pickFile get() = pickFileLauncher
+
+    /** Lets the user type, attach and record, or not (a chat the user may no longer write to). */
+    fun setInputEnabled(enabled: Boolean) {
+        binding.editMsg.isEnabled = enabled
+        binding.btnSend.isEnabled = enabled
+        binding.btnAttach.isEnabled = enabled
+        binding.btnChatRecord.isEnabled = enabled
+    }
 }

@@ -28,3 +28,12 @@ fun RecyclerView.getChildItemId(child: View): Long = getChildViewHolder(child)?.
 
 /** Hides the soft keyboard shown for [view]. */
 fun com.telvafen.syronor.SoftKeyboardHelper.hide(view: View) = hideKeyboard(view)
+
+/** Hands the screen's selection tracker to the cleaner, which clears it on back. */
+fun app.selection.SelectionTrackerCleaner.register(tracker: selection.ChatSelectionTracker) =
+    registerEngineListener(tracker.recyclerSelection)
+
+/** The computation scheduler, as the screen batches the messages seen. */
+fun com.telvafen.syronor.SchedulerProvider.Companion.computation(): io.reactivex.rxjava3.core.Scheduler =
+    io.reactivex.rxjava3.schedulers.Schedulers.computation()
+

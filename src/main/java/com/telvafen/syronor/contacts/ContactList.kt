@@ -290,6 +290,20 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             return adapter.items
         }
 
+    /** The clicked contacts, as the contacts screen reads them (getOnContactClickedStream). */
+    @get:JvmName("contactClicks")
+    val onContactClickedStream: Observable<*> get() = getOnContactClickedStream()
+
+    /** Page requests from scrolling, as the contacts screen reads them (getOnNextPageStream). */
+    @get:JvmName("nextPageRequests")
+    val onNextPageStream: Observable<*> get() = getOnNextPageStream()
+
+    /** New list data from the screen's presenter (setItems). */
+    fun changeContacts(items: Any?) = setItems(items as ContactListData)
+
+    /** Shows or hides the filter row (setFilterVisibility). */
+    fun setFilterShown(isShown: Boolean) = setFilterVisibility(isShown)
+
     fun getOnContactClickedStream(): Observable<*> {
         // Item clicks map to contacts only when selection is off; in a selection mode clicks feed
         // the selection handler started in onStart instead, and this stream emits nothing.

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.m0_2;
 import streams.StateStream;
 import streams.SwitchedStream;
 
-import operators.DistinctObservable;
-import operators.MappedObservable;
+import ce.DistinctObservable;
+import G7.MappedObservable;
 import operators.RefCountObservable;
-import operators.ReplayingObservable;
-import operators.WrappedObservable;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
+import ce.WrappedObservable;
 
 import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.ProfileRegistry;
@@ -98,14 +98,14 @@ public final class DesktopViewModel extends BaseViewModel {
         this.stateSubject = ValueSubject.create();
 
         // Initialize stateObservable
-        DistinctObservable stateFlowable = stateSubject.r();
+        DistinctObservable stateFlowable = new DistinctObservable(stateSubject);
         this.stateObservable = new WrappedObservable(stateFlowable).b0();
 
         // Create callsObservable
         TelephonyImpl telephonyImpl = (TelephonyImpl) telephony;
         RefCountObservable lines = telephonyImpl.lines;
-        ReplayingObservable flattenedCalls = new MappedObservable(lines, Mappers.TO_CALLS, 2).r()
-                .U(new DesktopFunctions(this, 2)).r().L();
+        ConnectableObservable flattenedCalls = new MappedObservable(lines, Mappers.TO_CALLS, 2).distinctUntilChanged()
+                .switchMap(new DesktopFunctions(this, 2)).distinctUntilChanged().replay(1);
 
         // Wrapped so that all subscribers share one upstream subscription to the lines.
         this.callsObservable = new RefCountObservable(flattenedCalls);

@@ -6,9 +6,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import operators.MappedObservable;
+import G7.MappedObservable;
 import operators.RefCountObservable;
-import operators.ReplayingObservable;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
 
 import com.telvafen.syronor.Logger;
 
@@ -87,14 +87,14 @@ public final class AudioRouteDialogVm extends ViewModel {
         Feature2 feature = Feature2.BtDeviceInfoReadRestriction;
         // With the feature off the bluetooth info is treated as unreadable, so the route chain
         // gets a single false instead of monitor updates.
-        ReplayingObservable routeSource = (!router.features.isEnabled(feature)
+        ConnectableObservable routeSource = (!router.features.isEnabled(feature)
                 ? Observable.just(Boolean.FALSE)
                 : ((BluetoothMonitor) router.bluetoothMonitor).infoReadable)
-                .U(new AudioRouteFunctions(this, 1)).r()
-                .w(new AudioRouteConsumers(this, 1)).L();
+                .switchMap(new AudioRouteFunctions(this, 1)).distinctUntilChanged()
+                .doOnNext(new AudioRouteConsumers(this, 1)).replay(1);
         // Shared so that route options and route state use one upstream subscription.
         Observable routes = new RefCountObservable(routeSource);
-        ReplayingObservable routeStateSource = routes.U(new RouteStateFunction(this, 28, telephony)).r().L();
+        ConnectableObservable routeStateSource = routes.switchMap(new RouteStateFunction(this, 28, telephony)).distinctUntilChanged().replay(1);
         // Bluetooth and speaker routes share this one route state subscription.
         RefCountObservable routeState = new RefCountObservable(routeStateSource);
 

@@ -36,6 +36,11 @@ public final class CallListView extends BaseView {
         this.callListAdapter = callListAdapter;
     }
 
+    /** The calls clicked in the list (each row's call), for the dialer to make current. */
+    public final io.reactivex.rxjava3.core.Observable<Object> getItemClicks() {
+        return getCallListAdapter().dialerRepository.getClicks();
+    }
+
 
     public CallListView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);

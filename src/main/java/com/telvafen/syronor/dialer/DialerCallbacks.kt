@@ -5,6 +5,9 @@ import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.keypad.KeypadView
+import com.telvafen.syronor.dialer.keypad.setLeftButton
+import com.telvafen.syronor.dialer.keypad.setMiddleButton
+import com.telvafen.syronor.dialer.keypad.setRightButton
 import core.DtmfEvent
 import app.desktop.LogLevel
 import com.telvafen.syronor.dialer.CallTransferSteps

@@ -55,12 +55,12 @@ class DialerFragment : HiltFragmentBase(8) {
     @Inject
     lateinit var asserts: Asserts
 
-    private var binding: DialerBinding? = null
+    var binding: DialerBinding? = null
 
     /** What onStart subscribes; cleared when the fragment stops. */
     private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
-    private lateinit var fragmentParam: String
+    lateinit var fragmentParam: String
 
     /**
      * Scoped to the parent fragment, so this view model is shared with siblings and survives this

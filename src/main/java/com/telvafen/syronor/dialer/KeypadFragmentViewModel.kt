@@ -6,7 +6,7 @@ import app.contacts2.ContactLookupService
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.dialer.keypad.KeypadVm
-import common.Signal
+import markers.Signal
 import disposables.DisposableBag
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
@@ -18,7 +18,7 @@ import streams.StreamWrapper
 import subjects.SubjectSource
 import telephony.TelephonyHandle
 import app.call2.CallManager as TelephonyImpl
-import app.shared.ProfileRegistryKt
+import com.telvafen.syronor.dialer.ProfileRegistryCalls as ProfileRegistryKt
 import app.subjects.ChangeSubject
 
 class KeypadFragmentViewModel(

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState
 import android.widget.TextView
 import com.telvafen.syronor.dialer.ActiveCallButton
 import com.telvafen.syronor.dialer.keypad.KeypadScreen
@@ -38,7 +39,7 @@ class NoCallsDialerUpdater(@JvmField val view: NoCallsDialerView, @JvmField val 
                     // shows a single consistent snapshot.
                     view.run {
                         (keypadView.screen as KeypadScreen).setText(it.input)
-                        (keypadView.screen as KeypadScreen).setCallerName(it.name)
+                        (keypadView.screen as KeypadScreen).setCallerName(it.name ?: "")
                         (keypadView.screen as KeypadScreen).setStatus(it.extensionStatus)
                     }
                 }

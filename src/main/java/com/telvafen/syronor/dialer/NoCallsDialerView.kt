@@ -11,6 +11,9 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.databinding.KeypadBinding
 import com.telvafen.syronor.dialer.keypad.KeypadView
+import com.telvafen.syronor.dialer.keypad.setLeftButton
+import com.telvafen.syronor.dialer.keypad.setMiddleButton
+import com.telvafen.syronor.dialer.keypad.setRightButton
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
@@ -147,6 +150,14 @@ class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     val createCallRequests = ChangeSubject()
     val numberRequests = ChangeSubject()
     val pressedButtons = ChangeSubject()
+
+    /**
+     * The keypad as the updaters reach it: the number screen, and the line under the number that
+     * shows the number's warning (not a number, not a valid extension or voice access number).
+     */
+    val keypadView by lazy { KeypadParts(binding.keypadScreen, binding.keypadScreen.bindings.statusText) }
+
+    class KeypadParts(@JvmField val screen: com.telvafen.syronor.dialer.keypad.KeypadScreen, @JvmField val voiceAccessLabel: android.widget.TextView)
 
     init {
         // Kept for the view's whole life, like the relays they feed.

@@ -3,19 +3,27 @@ package com.telvafen.syronor.dialer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.observables.ConnectableObservable
 
 /*
  * RxJava operators under the short names the dialer's views call them by (the in-call button
  * panel, the conference picker): I is publish(), v is map(). The dialer presenter's: t is map(), P
- * is switchMap(), S is debounce().
+ * is switchMap(), S is debounce(); M is subscribe() (the keypad view model keeps its streams running).
  */
 
 internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()
 
 internal fun <T : Any, R : Any> Observable<T>.v(mapper: Function<in T, out R>): Observable<R> = map(mapper)
+
+// v with a predicate is filter(), as in every other package's short names: the current
+// generation's call-event and current-call filters (CallTimeoutSupplier, StartConferenceFragment).
+// v with a mapper (map) is the older generation's letter, kept for InCallButtonsView
+// (syronor14 bindings), whose transfer clicks are mapped to the transfer state.
+internal fun <T : Any> Observable<T>.v(predicate: Predicate<in T>): Observable<T> = filter(predicate)
 
 internal fun <T : Any, R : Any> Observable<T>.t(mapper: Function<in T, out R>): Observable<R> = map(mapper)
 
@@ -25,3 +33,5 @@ internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<An
 
 internal fun <T : Any> Observable<T>.S(timeout: Long, scheduler: Scheduler): Observable<T> =
     debounce(timeout, TimeUnit.MILLISECONDS, scheduler)
+
+internal fun Observable<*>.M(): Disposable = subscribe()

@@ -81,7 +81,7 @@ class ProfilesDialogFragment : InjectableDialog(0) {
                     RxSchedulers.completeAction),
 
             profileRegistry.activeProfileStream
-                .flatMap(ProfileMapper.PROFILES_TO_OBSERVABLE)
+                .flatMap(ProfileMapper.PROFILES_TO_OBSERVABLE as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .subscribe(ProfilesUpdateConsumer(this, 1),
                     RxSchedulers.errorConsumer,
                     RxSchedulers.completeAction),

@@ -36,7 +36,7 @@ import queues.QueueAdapter
 import queues.QueueManagementFragmentArgs
 import queues.QueueManagementVm
 import queues.QueueSelection
-import rxutil.mapNotNull
+import rx.mapNotNull
 import sms.SmsController as SmsCreator
 import sms.SmsHost
 import ui.addItem

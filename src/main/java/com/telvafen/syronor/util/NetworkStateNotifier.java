@@ -200,4 +200,9 @@ public final class NetworkStateNotifier implements u8.b_2 {
     public final Observable<NetworkType> getStateObservable() {
         return stateObservable;
     }
+
+    /** The network state stream under the name the wizard reads it by ({@code networkState}). */
+    public final Observable<NetworkType> getNetworkState() {
+        return stateObservable;
+    }
 }

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.HiltFragmentBase
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.R
+import com.telvafen.syronor.util.NetworkStateNotifier
 import app.desktop.LicenseService
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -19,7 +20,7 @@ import screens.WizardBinding
 import app.settings.SettingsMarker
 import app.permission.SpecialPermissionsRegistry as PermissionsPagerHelper
 import app.shared.ViewFinder
-import app.ui.WizardFragmentFunction
+import app.ui.WizardStateConsumer as WizardFragmentFunction
 import wizardsteps.WizardHost
 import app.ui.WizardStepsAdapter
 
@@ -37,6 +38,9 @@ class WizardFragment : HiltFragmentBase(7), WizardHost {
     lateinit var licenseService: LicenseService
     @Inject
     lateinit var dataSource: SettingsMarker
+    /** The network watch the wizard's continue step waits on (WizardFragmentAction branch 2). */
+    @Inject
+    lateinit var networkStateNotifier: NetworkStateNotifier
 
     /** The battery and fullscreen-notification permissions, under the name the wizard's steps read. */
     val specialPermissionsRegistry: PermissionsPagerHelper get() = permissionsPagerHelper

@@ -52,7 +52,7 @@ import app.desktop.Provisioning
 import app.desktop.ShortcutsManager
 import app.desktop.SilentActivityFinisher
 import app.dispatch4.DispatchCallable
-import app.dispatch4.EndpointUrl
+import app.dispatch4.SecureUrl as EndpointUrl
 import app.dispatch4.Feature2 as FeatureFlag
 import app.assistant.PresenterCallbacks
 import app.assistant.ProvisioningModel
@@ -63,7 +63,7 @@ import app.blf.BlfPresenterImpl
 import app.blf.BlfService
 import app.callhistory.CallHistoryFunctions
 import app.callhistory.CallHistoryService
-import app.selection.SelectionController
+import app.selection.SelectionTrackerCleaner as SelectionController
 import androidx.recyclerview.selection.SelectionTracker
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
-import E6.DialogShowListener
-import J4.AlertDialogBuilder
-import S6.BaseLoggingFragment
+import app.base.DialogShowListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.dialog.BaseLoggingFragment
 import S6.DialogClickListener
 import U7.Disposable
 import W2.ContactsAccountConfig

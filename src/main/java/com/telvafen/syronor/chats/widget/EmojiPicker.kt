@@ -30,6 +30,9 @@ class EmojiPicker(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     val visibilitySubject: ValueSubject<Boolean> = ValueSubject.create()
 
+    /** Whether the picker is shown, on each change. */
+    val visibilityChanges: Observable<Boolean> get() = visibilitySubject
+
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.widget_emoji_picker, this, false)
         addView(view)

@@ -82,6 +82,9 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
      * A full down/up pair is sent so the input handles the key as a normal press, including DEL at
      * the cursor.
      */
+    /** The no-calls keypad's name for [sendKeyPress]: types the pressed key into the number. */
+    fun showDigit(keyCode: Int) = sendKeyPress(keyCode)
+
     fun sendKeyPress(keyCode: Int) {
         with(bindings) {
             numberInput.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0));

@@ -49,6 +49,11 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
      */
     public boolean injected = false;
 
+    /** The settings store under the name the dialog's button handler reads it by. */
+    public final SharedPrefsStore getSettingsService() {
+        return this.prefs;
+    }
+
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);

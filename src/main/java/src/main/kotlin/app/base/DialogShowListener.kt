@@ -2,7 +2,7 @@ package app.base
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.dialogs.BaseDialog
+import app.dialog.BaseLoggingFragment as BaseDialog
 import app.tasks.ClickHandler
 import com.telvafen.syronor.chats.sms.SmsNumberDialog
 import com.telvafen.syronor.forwarding.fwprofileslist.TemporaryStatusDialog

@@ -1,7 +1,7 @@
 package app.base
 
 import app.callflow.ForwardingProfile2
-import app.dispatch4.ActionDispatcher
+import app.dispatch4.ErrorDialogs as ActionDispatcher
 import app.forwarding2.AvailabilityStatus
 import androidx.navigation.fragment.findNavController
 import com.telvafen.myphone.proto.requestChangeStatus

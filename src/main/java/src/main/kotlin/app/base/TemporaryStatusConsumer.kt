@@ -4,7 +4,7 @@ import app.desktop.LogLevel
 import app.forwarding2.AvailabilityStatus
 import app.callflow.ForwardingProfile2
 import databinding.DialogBinding
-import app.dispatch4.ActionDispatcher
+import app.dispatch4.ErrorDialogs as ActionDispatcher
 import app.shared.formatErrorMessage
 import android.view.View
 import android.widget.EditText

@@ -1,0 +1,7 @@
+package app.chat2
+
+/**
+ * The outcome of a chat action that the chat screen reports: [code] is the string resource of the
+ * message to show, 0 when there is nothing to show.
+ */
+data class ChatResult(val code: Int)

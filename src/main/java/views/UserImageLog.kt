@@ -1,0 +1,4 @@
+package views
+
+/** The log tag of the user picture view (com.telvafen.widget.UserImage). */
+val userImageLogTag: String = "VoipApp." + "UserImage"
