@@ -16,6 +16,34 @@ class TwoButtonsDialogFragmentArgs(
     val negativeText: Int,
     val data: Parcelable?,
 ) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("requestKey", requestKey)
+        putInt("title", titleRes)
+        putInt("message", messageRes)
+        putInt("positiveBtn", positiveText)
+        putInt("negativeBtn", negativeText)
+        putParcelable("data", data)
+    }
+
+    /** The builder form the queue screens fill the arguments in. */
+    class Builder(
+        private val requestKey: String,
+        private val titleRes: Int,
+        private val messageRes: Int,
+        private val positiveText: Int,
+        private val negativeText: Int,
+    ) {
+        private var data: Parcelable? = null
+
+        fun setData(data: Parcelable?): Builder {
+            this.data = data
+            return this
+        }
+
+        fun build(): TwoButtonsDialogFragmentArgs =
+            TwoButtonsDialogFragmentArgs(requestKey, titleRes, messageRes, positiveText, negativeText, data)
+    }
+
     companion object {
         /** Reads the arguments; a missing request key is an error of the caller, a missing id is 0. */
         @JvmStatic

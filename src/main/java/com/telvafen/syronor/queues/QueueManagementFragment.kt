@@ -26,7 +26,7 @@ import com.telvafen.syronor.callhistory.CallHistoryContract.Action
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import databinding.FragmentQueueManagementBinding
-import dialogs.TwoButtonsDialogFragmentArgs
+import navigation.TwoButtonsDialogFragmentArgs
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign
