@@ -10,6 +10,9 @@ import android.util.Size
  * camera's stream configurations.
  */
 class CameraDescriptor(private val characteristics: CameraCharacteristics) {
+    /** The camera's value for [key], or null when it reports none. */
+    fun <T> get(key: CameraCharacteristics.Key<T>): T? = characteristics.get(key)
+
     fun streamConfigurations(): StreamConfigurations =
         StreamConfigurations(characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP))
 

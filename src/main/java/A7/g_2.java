@@ -12,6 +12,17 @@ public final class g_2 implements Predicate<Object> {
     private g_2() {
     }
 
+    /**
+     * Checks that a size hint such as a capacity is positive (RxJava's verifyPositive): returns
+     * [value], or throws IllegalArgumentException naming [paramName].
+     */
+    public static int a(int value, String paramName) {
+        if (value <= 0) {
+            throw new IllegalArgumentException(paramName + " > 0 required but it was " + value);
+        }
+        return value;
+    }
+
     @Override
     public boolean test(Object value) {
         return true;

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.functions.Action;
@@ -18,7 +19,8 @@ import org.reactivestreams.Publisher;
  * The Completable operators that the reactive code builds through one class, picked by kind:
  * 0 creates from an emitter callback, 1 defers to a supplier, 3 runs an action, 5 ignores the
  * values of another source, 6 merges several completables, 7 completes instead of failing,
- * 8 runs a callable. Each kind hands the work to RxJava's own operator.
+ * 8 runs a callable, 9 completes at
+ * the first value of another source. Each kind hands the work to RxJava's own operator.
  */
 public final class f_2 extends Completable {
 
@@ -28,6 +30,11 @@ public final class f_2 extends Completable {
     public f_2(int kind, Object source) {
         this.kind = kind;
         this.source = source;
+    }
+
+    /** Completes at the first value of another source, dropping the value (kind 9). */
+    public f_2(ObservableSource<?> source) {
+        this(9, source);
     }
 
     @Override
@@ -57,6 +64,8 @@ public final class f_2 extends Completable {
                 return Completable.wrap((CompletableSource) source).onErrorComplete();
             case 8:
                 return Completable.fromCallable((Callable<?>) source);
+            case 9:
+                return Observable.wrap((ObservableSource<Object>) source).firstElement().ignoreElement();
             default:
                 throw new IllegalStateException("Unknown completable kind " + kind);
         }

@@ -25,4 +25,14 @@ public final class ListItemBinding implements ViewBinding {
     public FrameLayout getRoot() {
         return root;
     }
+
+    /** The row itself, which takes the clicks (the adapter reads it under this name). */
+    public FrameLayout getPrimary() {
+        return root;
+    }
+
+    /** The text view with the library's name (the adapter reads it under this name). */
+    public TextView getSecondary() {
+        return text;
+    }
 }

@@ -50,7 +50,7 @@ class DesktopViewModel(
     val headerState: Observable<Boolean> = uriHandler.queueManagementVisible
 
     /** Whether the boss/secretary state is present, which the header shows. */
-    val userStatus: Observable<Boolean> = uriHandler.bossSecretaryState
+    val userStatus: Observable<Boolean> = uriHandler.bossSecretaryState.map { (it as java.util.Optional<*>).isPresent }
 
     /** Whether queues can be managed, which the header shows. */
     val queueState: Observable<Boolean> = uriHandler.queueManagementVisible

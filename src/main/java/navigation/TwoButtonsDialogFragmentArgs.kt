@@ -16,6 +16,19 @@ class TwoButtonsDialogFragmentArgs(
     val negativeText: Int,
     val data: Parcelable?,
 ) {
+    /**
+     * The arguments from a map under the bundle's keys (requestKey, title, message, positiveBtn,
+     * negativeBtn, data), as the chat and dialer screens fill them; a missing id is 0.
+     */
+    constructor(map: Map<String, Any?>) : this(
+        map["requestKey"] as String,
+        map["title"] as Int? ?: 0,
+        map["message"] as Int? ?: 0,
+        map["positiveBtn"] as Int? ?: 0,
+        map["negativeBtn"] as Int? ?: 0,
+        map["data"] as Parcelable?,
+    )
+
     fun toBundle(): Bundle = Bundle().apply {
         putString("requestKey", requestKey)
         putInt("title", titleRes)
@@ -28,12 +41,35 @@ class TwoButtonsDialogFragmentArgs(
     /** The builder form the queue screens fill the arguments in. */
     class Builder(
         private val requestKey: String,
-        private val titleRes: Int,
-        private val messageRes: Int,
-        private val positiveText: Int,
-        private val negativeText: Int,
+        private var titleRes: Int,
+        private var messageRes: Int,
+        private var positiveText: Int,
+        private var negativeText: Int,
     ) {
         private var data: Parcelable? = null
+
+        /** The form the chat screen starts from: the request key alone, the texts set one by one. */
+        constructor(requestKey: String) : this(requestKey, 0, 0, 0, 0)
+
+        fun setTitle(titleRes: Int): Builder {
+            this.titleRes = titleRes
+            return this
+        }
+
+        fun setMessage(messageRes: Int): Builder {
+            this.messageRes = messageRes
+            return this
+        }
+
+        fun setPositiveBtn(positiveText: Int): Builder {
+            this.positiveText = positiveText
+            return this
+        }
+
+        fun setNegativeBtn(negativeText: Int): Builder {
+            this.negativeText = negativeText
+            return this
+        }
 
         fun setData(data: Parcelable?): Builder {
             this.data = data

@@ -34,6 +34,14 @@ class ValueSubject<T : Any> private constructor(private val subject: BehaviorSub
 
     fun emit(value: T) = subject.onNext(value)
 
+    /** The values, each one different from the one before (a view model's state stream). */
+    fun r(): ce.DistinctObservable = ce.DistinctObservable(this)
+
+    /** Each value mapped to a stream, following the stream of the latest value (switchMap). */
+    @Suppress("UNCHECKED_CAST")
+    fun mapStream(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): io.reactivex.rxjava3.core.Observable<Any> =
+        switchMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
+
     fun complete() = subject.onComplete()
 
     override fun onSubscribe(d: Disposable) = subject.onSubscribe(d)

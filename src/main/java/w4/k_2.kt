@@ -1,6 +1,7 @@
 package w4
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /** Rx assembly helper: a stream built by the app's own operators passes the assembly hook. */
@@ -8,4 +9,8 @@ object k_2 {
     /** The stream as the assembly hook gives it back (the same stream when no hook is set). */
     @JvmStatic
     fun <T : Any> m(source: Observable<T>): Observable<T> = RxJavaPlugins.onAssembly(source)
+
+    /** The single as the assembly hook gives it back (the same single when no hook is set). */
+    @JvmStatic
+    fun <T : Any> p(source: Single<T>): Single<T> = RxJavaPlugins.onAssembly(source)
 }

@@ -12,6 +12,12 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 
 public class PreviewView extends FrameLayout {
+    /** The implementation mode in use (its ordinal), as the gesture handling reads it. */
+    public static int m0;
+
+    /** The camera controller set on this view, or null. */
+    public CameraController e0;
+
     private final SurfaceView surfaceView;
     private SurfaceRequest pending;
     private boolean surfaceReady;
@@ -53,6 +59,19 @@ public class PreviewView extends FrameLayout {
             surfaceView.getHolder().setFixedSize(request.getResolution().getWidth(), request.getResolution().getHeight());
             answer();
         });
+    }
+
+    /** Redraws the preview after a size change (the library's redrawPreview). */
+    public void b() {
+        surfaceView.requestLayout();
+    }
+
+    /**
+     * Hands a waiting surface request on once the view is laid out (the library's
+     * attachToControllerIfReady; this view has no camera controller of its own).
+     */
+    public void a(boolean shouldFailSilently) {
+        answer();
     }
 
     private void answer() {

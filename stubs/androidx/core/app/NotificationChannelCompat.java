@@ -93,6 +93,64 @@ public class NotificationChannelCompat {
         return channel.canShowBadge();
     }
 
+    // Property-style accessors, read and written by app.shared.toNotificationChannel on a
+    // builder's channelSpec; each writes straight through to the framework channel.
+    public void setName(CharSequence name) {
+        channel.setName(name);
+    }
+
+    public void setDescription(String description) {
+        channel.setDescription(description);
+    }
+
+    public void setGroup(String group) {
+        channel.setGroup(group);
+    }
+
+    public void setLightColor(int argb) {
+        channel.setLightColor(argb);
+    }
+
+    public Uri getSoundUri() {
+        return channel.getSound();
+    }
+
+    public boolean getShowBadge() {
+        return channel.canShowBadge();
+    }
+
+    public void setShowBadge(boolean showBadge) {
+        channel.setShowBadge(showBadge);
+    }
+
+    public boolean getBypassDnd() {
+        return channel.canBypassDnd();
+    }
+
+    public void setBypassDnd(boolean bypassDnd) {
+        channel.setBypassDnd(bypassDnd);
+    }
+
+    public boolean getEnableVibration() {
+        return channel.shouldVibrate();
+    }
+
+    public void setEnableVibration(boolean vibration) {
+        channel.enableVibration(vibration);
+    }
+
+    public void setVibrationPattern(long[] pattern) {
+        channel.setVibrationPattern(pattern);
+    }
+
+    public void setParentChannelId(String parentChannelId) {
+        channel.setConversationId(parentChannelId, channel.getConversationId());
+    }
+
+    public void setConversationId(String conversationId) {
+        channel.setConversationId(channel.getParentChannelId(), conversationId);
+    }
+
     /** A builder holding a copy of this channel's settings under another id. */
     public Builder toBuilder() {
         return builderWithId(getId());
@@ -117,6 +175,11 @@ public class NotificationChannelCompat {
 
         public Builder(String id, int importance) {
             channel = new NotificationChannel(id, id, importance);
+        }
+
+        /** The channel being built, seen as a compat channel whose setters change it. */
+        public NotificationChannelCompat getChannelSpec() {
+            return new NotificationChannelCompat(channel);
         }
 
         public Builder setImportance(int importance) {

@@ -13,6 +13,11 @@ public final class TrackGroup {
         this.length = length;
     }
 
+    /** The number of tracks ([length]), under the name the track selection code reads it by. */
+    public int getTrackCount() {
+        return length;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof TrackGroup && ((TrackGroup) o).id.equals(id) && ((TrackGroup) o).type == type;

@@ -14,6 +14,14 @@ public interface DataSource {
     void close() throws IOException;
 
     interface Factory {
-        DataSource createDataSource();
+        /** A new source; by default the one createSource gives. */
+        default DataSource createDataSource() {
+            return createSource();
+        }
+
+        /** The same, under the name some of this code implements it by; one of the two must be given. */
+        default DataSource createSource() {
+            throw new UnsupportedOperationException("createDataSource or createSource must be implemented");
+        }
     }
 }

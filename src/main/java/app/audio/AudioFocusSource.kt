@@ -5,6 +5,7 @@ import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dispatch3.DispatchHolder
 import com.telvafen.syronor.Logger
+import app.audio.AudioFocusConstants as AudioConstants
 
 /**
  * Builds the audio-focus request on each subscription, so the log line and the mode checks run
@@ -13,7 +14,7 @@ import com.telvafen.syronor.Logger
 class AudioFocusSource(
   val owner: DispatchHolder,
   val kind: Int
-) : y7.l_2 {
+) : y7.l_2<Any> {
   override fun get(): Any = when (kind) {
     0 -> {
       val holder = owner

@@ -25,7 +25,8 @@ class AudioPlayerControllerImpl(
     val asserts: Asserts,
     val appForeground: LifecycleStateObserver,
 ) {
-    private val commands = PublishSubject.create<PlaybackCommand>()
+    /** The commands run one after another on the player (see ActionMapper). */
+    val commands = PublishSubject.create<PlaybackCommand>()
 
     /** The item being played, empty when none. */
     val current: BehaviorSubject<Optional<PlayItem>> = BehaviorSubject.createDefault(Optional.empty())

@@ -16,4 +16,7 @@ class PlayItem(
 
     val isPlaying: Boolean
         get() = this.playingState.value!!
+
+    /** The controller that plays this item, which takes the item's commands. */
+    val player: AudioPlayerControllerImpl get() = owner
 }

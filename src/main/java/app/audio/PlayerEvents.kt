@@ -26,3 +26,6 @@ object PlaybackCommandQueue : PlaybackCommand {
 object PlaybackCommandStop : PlaybackCommand {
     override fun toString() = "Stop"
 }
+
+/** The stop command under its short name (the chat recorder stops a playing note with it). */
+typealias Stop = PlaybackCommandStop

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import app.actions.CallClickHandler
+import app.desktop2.PermissionLauncher as CallClickHandler
 import app.permission.PermissionRegistry as DataLoader
 import app.agentlist.QueueListComponent
 import app.agentlist.QueueManagementComponent
@@ -30,14 +30,14 @@ import app.desktop.BaseLogFragment
 import app.desktop.FragmentComponent
 import app.desktop.IdentityChecker
 import app.desktop.LicenseService
-import app.directory.DirectoryService
+import app.contacts2.ContactsService as DirectoryService
 import app.settings.ThemeManager as DisplayModule
 import app.dispatch4.FeatureRegistry
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.notifications.NotificationCoordinator
 import app.permission.SpecialPermissionsRegistry as PermissionsPagerHelper
-import app.overlay.ChatOverlay
+import app.audio.MetadataRetriever as ChatOverlay
 import app.presence.PresenceComponent
 import app.profiles.ProfileStatusPresenter
 import app.recording.RecordingsPresenter
@@ -45,7 +45,7 @@ import app.recording.CallTransferController
 import app.selection.SelectionHost
 import app.selection.SelectionTrackerCleaner
 import app.settings.SettingsMarker as DataSource
-import app.session.EffectHandler
+import com.telvafen.syronor.dialer.DialerEffect as EffectHandler
 import permissions.PermissionHelper
 import app.status.StatusRepository
 import app.storage.StorageComponent

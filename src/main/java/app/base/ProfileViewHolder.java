@@ -26,4 +26,9 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         this.subtitle = (TextView) binding.subtitle;
         this.editButton = (ImageButton) binding.editButton;
     }
+
+    /** The edit button under the name the profile list's adapter reads. */
+    public ImageButton getButton() {
+        return editButton;
+    }
 }

@@ -27,8 +27,21 @@ class BlfAdapter(val schedulers: SchedulerProvider, val asserts: Asserts) : Recy
      * refresh.
      */
     var pendingUpdate = false
-    val itemsObservable = PublishSubject<BlfItem>()
+    val itemsObservable = PublishSubject<Any>()
     val itemClicks = itemsObservable
+    /** The rows' clicks, as the BLF screen subscribes to them. */
+    val events: io.reactivex.rxjava3.core.Observable<Any> get() = itemsObservable
+
+    /**
+     * Sets the adapter up before it is attached; its rows have no ids of their own, so they are
+     * kept without stable ids.
+     */
+    fun setUp() {
+        setHasStableIds(false)
+    }
+
+    /** The presence screen's name for [setUp]. */
+    fun initialize() = setUp()
 
     var items: List<BlfItem> = emptyList()
 
@@ -53,6 +66,10 @@ class BlfAdapter(val schedulers: SchedulerProvider, val asserts: Asserts) : Recy
         val binding = BlfRowBinding.inflate(layoutInflater, parent, false)
         return BlfViewHolder(binding, itemsObservable)
     }
+
+    /** The presence screen's form of [setItems]: its BLF state's items and two-action flag. */
+    @Suppress("UNCHECKED_CAST")
+    fun submit(items: List<*>, grouped: Boolean): Completable = setItems(items as List<BlfItem>, grouped)
 
     /**
      * Must run on the main thread; elsewhere an assertion is reported but the call still proceeds.

@@ -29,6 +29,15 @@ implements NavArgs
         return isActionTargetPicker;
     }
 
+    /**
+     * Whether the panel is opened to pick an action target: the BLF screen then follows the
+     * keypad's events rather than its typed input.
+     */
+    public final boolean getUseAlternateKeypad()
+    {
+        return isActionTargetPicker();
+    }
+
     public static BlfFragmentArgs fromBundle(Bundle bundle)
     {
         BlfFragmentArgs args = new BlfFragmentArgs();

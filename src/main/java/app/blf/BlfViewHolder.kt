@@ -1,6 +1,6 @@
 package app.blf
 
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject as PublishSubject
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as m0_2
 import app.binding.BlfItemBinding
 

@@ -60,6 +60,10 @@ class CallContainer(
     // the actual call
     var call: Call? = null
         private set
+
+    /** The engine call whose RTP streams the call-quality sampling reads; null until attached. */
+    val rtpSession: Call? get() = call
+
     internal var microphoneMuted: Boolean = false
     internal var transferOperation: TransferOperation? = null
 

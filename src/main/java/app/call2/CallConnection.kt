@@ -237,7 +237,7 @@ class CallConnection (
     val activeCallEvents: Observable<Triple<Optional<Profile>, CarListState, Optional<String>>>
 
     init {
-        val profileUpdates = profileRegistry.activeProfileStream
+        val profileUpdates = (profileRegistry.profileStream as Observable<Optional<Profile>>)
             .map { profile -> profile.isPresent }
             .distinctUntilChanged()
             .firstElement()
@@ -405,7 +405,16 @@ class CallConnection (
         disposables.dispose()
     }
 
+    /** The capture device last chosen for this call's video; empty until one is chosen. */
+    var videoConfig: String = ""
+
+    /** Applies [captureDevice] to the call's video again (the dialer does so before video starts). */
+    fun updateVideo(captureDevice: String) {
+        if (captureDevice.isNotEmpty()) selectCaptureDevice(captureDevice)
+    }
+
     fun selectCaptureDevice(guid: String) {
+        videoConfig = guid
         if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
             log.output.write(LogLevel.Debug, TAG, "selectCaptureDevice $guid")
         }
@@ -472,6 +481,16 @@ class CallConnection (
         transferPartnerSubject.onNext(Optional.ofNullable(other as CallConnection?))
     }
 
+    /** The call paired with this one for an attended transfer; setting it pairs (null unpairs). */
+    var attendantTransfer: CallConnection?
+        get() = transferPartnerSubject.value?.orElse(null)
+        set(value) = pairAttendedTransfer(value)
+
+    /** The call paired with this one for an attended conference; setting it pairs (null unpairs). */
+    var attendedConference: SessionSource?
+        get() = conferencePeerSubject.value?.orElse(null)
+        set(value) = pairAttendedConference(value)
+
     fun setCall(call: CallController) {
         val existing = currentCall()
         if (existing != null) {
@@ -497,6 +516,18 @@ class CallConnection (
         }
         overrideCallState(CallState2.DISCONNECTED)
     }
+
+    /** The call's state under the name the conference steps combine two calls' states by. */
+    val stateEvents: Observable<CallState2> get() = callState
+
+    /** The attached call whose RTP statistics rate the audio quality; null while none is attached. */
+    fun activeRtpSession(): CallController? = currentCall()
+
+    /** The in-call screen's name for setMute. */
+    fun setMuted(muted: Boolean) = setMute(muted)
+
+    /** The in-call screen's name for the attached call. */
+    fun callController(): CallController? = currentCall()
 
     fun setMute(mute: Boolean) {
         if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {

@@ -1,6 +1,7 @@
 package app.call2
 
 import kotlin.Pair as Pair2
+import app.call.CallAction
 import app.call.CallData
 import app.shared.formatErrorMessage
 import app.util.orElseNull

@@ -1,5 +1,6 @@
 package app.call2
 
+import app.callflow.dateTimeToZoned
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
@@ -37,6 +38,13 @@ object CallFunctions {
     val IS_DEFAULT_ATTR = Function<telecom.AudioState, Boolean> { it.activeDevice == telecom.EarpieceRoute }
 
     /** (any call has video, audio on the earpiece): the proximity sensor is allowed only without video on the earpiece. */
+    /** Whether the extension's quality monitoring is still allowed: its expiry lies ahead of now. */
+    @JvmField
+    val MONITOR_NOT_EXPIRED = Function<app.chats.data.MyPhoneState, Boolean> { state ->
+        val expiration = state.myInfo.monitorExpiration
+        expiration.dateTimeToZoned().isAfter(java.time.ZonedDateTime.now())
+    }
+
     @JvmField
     val BOTH_FLAGS_MATCH = Function<Pair<Boolean, Boolean>, Boolean> { (video, earpiece) -> !video && earpiece }
 }

@@ -30,3 +30,8 @@ internal class DeviceStateLogger(val kind: Int) : Consumer<Any> {
         val CONNECTED_LOG = DeviceStateLogger(3)
     }
 }
+
+/** Names the tag under which the audio state changes of a call are logged (DeviceStateLogger kind 1). */
+internal object StateMonitor {
+    val TAG = "VoiceApp." + "AudioState"
+}

@@ -40,6 +40,9 @@ class DndNotifier(
                     .doOnNext(DndLambdas.onState)
                     .publish()).refCount()
 
+    /** The same state, under the name the background task (kind 10) reads. */
+    fun getDndState(): DndState = currentState()
+
     fun currentState(): DndState {
         val ringerManager = audioManager
         val ringerMode = ringerManager.ringerMode

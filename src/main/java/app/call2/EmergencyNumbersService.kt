@@ -32,6 +32,9 @@ class EmergencyNumbersService constructor(
     val log: Logger get() = mLogger
     val requirements: FeatureRegistry get() = mFeatureSet
 
+    /** The app context, which the emergency number list is read from (BackgroundTask kind 11). */
+    val context: Context get() = mContext
+
     init {
         val source = H7.a0_2(4, TaskCallable(11, this))
         val logged = I7.d_2(source, EmergencyNumbersConsumer(this, 0), 3)

@@ -18,3 +18,9 @@ internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<An
     switchMap { mapper.apply(it) as ObservableSource<Any> }
 
 internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()
+
+/** Disposable.isDisposed under its short name (the request cancel handle checks it). */
+internal fun io.reactivex.rxjava3.disposables.Disposable.g(): Boolean = isDisposed
+
+/** Disposable.dispose under its short name. */
+internal fun io.reactivex.rxjava3.disposables.Disposable.d() = dispose()

@@ -464,6 +464,9 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         }
     }
 
+    /** The device's description for the log, as the forwarding callbacks name it. */
+    fun match(device: BluetoothDevice?): String = describeDevice(device)
+
     fun describeDevice(device: BluetoothDevice?): String {
         if (device != null) {
             // Unlike isBluetoothInfoAllowed, this checks only the restriction feature, not the
@@ -610,6 +613,9 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         val entries = first as HashMap<String, CacheEntry>
         return entries[key]
     }
+
+    /** The route state of [callAudioState] under the name the background task (kind 5) calls. */
+    fun mapAudioState(callAudioState: CallAudioState?): RouteState = toCallRoute(callAudioState)
 
     fun toCallRoute(callAudioState: CallAudioState?): RouteState {
         if (callAudioState == null) {

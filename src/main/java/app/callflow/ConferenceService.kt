@@ -32,8 +32,8 @@ class ConferenceService(
     private val myPhoneController: IMyPhoneController,
     val log: Logger
 ) {
-    private companion object {
-        private val TAG = "3CXPhone.".plus("ConferenceService")
+    companion object {
+        val TAG = "3CXPhone.".plus("ConferenceService")
     }
 
     // Shared conference state derived from the controller updates.
@@ -108,6 +108,15 @@ class ConferenceService(
                     .flatMap { (it.webMeetingParticipants.items as List<ConferenceParticipant>).map(Action1ParticipantToParticipant2) }
             }
             .distinctUntilChanged()
+
+    /**
+     * Sends the conference change that [build] makes for the conference with [pin]; build gets
+     * whether the change goes by moderation (true for a conference without a pin), so the pin
+     * is set only on the other form. Completes once the server answers.
+     */
+    fun sendRequest(pin: String, build: (Boolean) -> Any): io.reactivex.rxjava3.core.Completable =
+        Single.defer { myPhoneController.sendRequest(build(pin.isEmpty()) as com.google.protobuf.MessageLite) }
+            .ignoreElement()
 
     /**
      * Joining waits on the controller connection status before the pin and log info are used.

@@ -1,10 +1,10 @@
 package app.callflow
 
-import app.media.ContentType
-import app.shared.UploadBody
-import app.sinks.DataSink
+import okhttp3.MediaType as ContentType
+import okhttp3.RequestBody as UploadBody
+import okio.BufferedSink as DataSink
 import app.sinks.StreamSource
-import app.sinks.Timeouts
+import okio.Timeout as Timeouts
 import java.io.File
 import java.io.FileInputStream
 

@@ -15,7 +15,7 @@ class FirstMatchMapper(val predicate: (Any?) -> Any?) : Function<Any, Any> {
         found = list.firstOrNull { predicate(it) as Boolean }
         var copy: LocalConnection? = null
         if (found != null) {
-            val builder = found.toBuilder()
+            val builder = found.toBuilder() as LocalConnection.Builder
             // Emits a rebuilt copy, so downstream code never holds the instance from the list.
             copy = LocalConnectionKt.Dsl(builder).build()
         }

@@ -14,6 +14,10 @@ data class ForwardState(
     val extendedFilters: Boolean = true,
     val queuesEnabled: Boolean = true,
     val queuesLicensed: Boolean = true,
+    /** Choosing the outbound caller ID (ActionSupplier kind 27). */
+    val callerIdSelection: Boolean = true,
+    /** The newer contact lookup request (ActionSupplier kind 5). */
+    val newContactLookup: Boolean = true,
 ) {
     companion object {
         @JvmField

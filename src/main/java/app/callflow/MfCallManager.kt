@@ -33,6 +33,24 @@ class MfCallManager(val mfController: IMyPhoneController,
   /** Whether calls can be placed for the given availability: only when the server is available. */
   fun isReady(available: Any?): Observable<Boolean> = Observable.just(available == true)
 
+  /**
+   * The calls the SIP engine holds; the component points it at the engine's containers. Until then
+   * no call is known, so a Replaces header matches nothing.
+   */
+  var callSource: Observable<out List<app.call.CallController>> = Observable.just(emptyList())
+
+  /** The call whose SIP dialog is [dialog], empty while no held call has that dialog. */
+  fun findCall(dialog: com.telvafen.vce.SipDialogIdentifier): Observable<java.util.Optional<app.call.CallController>> =
+    callSource.switchMap { calls ->
+      if (calls.isEmpty()) {
+        Observable.just(java.util.Optional.empty())
+      } else {
+        Observable.combineLatest(calls.map { call -> call.dialogIdentifier.map { it == dialog }.startWithItem(false) }) { matches ->
+          java.util.Optional.ofNullable(calls.filterIndexed { index, _ -> matches[index] == true }.firstOrNull())
+        }
+      }
+    }.distinctUntilChanged()
+
   companion object {
     @JvmField
     val TAG = "SampleDialer.".plus("MfCallManager")

@@ -10,7 +10,7 @@ import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-internal class ParkingService(
+class ParkingService(
   val context: Context,
   myPhoneController: IMyPhoneController,
   val lcConnectionService: LcConnectionService,

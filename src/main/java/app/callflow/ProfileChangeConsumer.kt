@@ -11,8 +11,8 @@ import java.util.Optional
  * kind 0 reacts to profile warnings, any other kind logs errors raised during profile change
  * processing.
  */
-class ProfileChangeConsumer(val manager: SessionRefCounter, val kind: Int) : Consumer<Any?> {
-    override fun accept(obj: Any?) {
+class ProfileChangeConsumer(val manager: SessionRefCounter, val kind: Int) : Consumer<Any> {
+    override fun accept(obj: Any) {
         when(kind) {
             0 -> {
                 val pair = obj as Pair<*, *>

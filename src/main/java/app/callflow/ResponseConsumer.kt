@@ -40,7 +40,7 @@ class ResponseConsumer
         } else {
             // A message without providers still emits the default instance, so subscribers see an
             // empty list instead of keeping the previous one.
-            protocol.providersSubject.onNext(ResponseAvailableProviders.defaultInstance)
+            protocol.providersSubject.onNext(ResponseAvailableProviders.getDefaultInstance())
         }
     } }
     }

@@ -79,7 +79,7 @@ private class ScheduledConferenceCreator(private val service: ConferenceService,
 
         // The new conference is looked up again by the returned id and PIN before mode 3 unwraps
         // it.
-        service.scheduleRequest(ScheduleIdentity(message.upsertWebMeeting.conferenceId, message.upsertWebMeeting.pin)).map(
+        service.scheduleRequest(ScheduleIdentity(message.upsertWebMeeting.id, message.upsertWebMeeting.pin)).map(
           ScheduledConferenceCreator(service, 3))
       }
     }

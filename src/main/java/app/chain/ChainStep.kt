@@ -42,7 +42,19 @@ class ChainStep(private val source: Any, private val kind: Int, private val step
     @Suppress("UNCHECKED_CAST")
     private fun apply(value: Any): CompletableSource = when (step) {
         is Function<*, *> -> (step as Function<Any, Any>).apply(value) as CompletableSource
+        // A step that takes no value (the push call maker): its result, a Single or a completable,
+        // is what the step waits for.
+        is Function0<*> -> completableOf((step as () -> Any).invoke())
         else -> (step as (Any) -> Any).invoke(value) as CompletableSource
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun completableOf(result: Any): CompletableSource = when (result) {
+        is CompletableSource -> result
+        is SingleSource<*> -> Single.wrap(result as SingleSource<Any>).ignoreElement()
+        is MaybeSource<*> -> Maybe.wrap(result as MaybeSource<Any>).ignoreElement()
+        is ObservableSource<*> -> Observable.wrap(result as ObservableSource<Any>).ignoreElements()
+        else -> Completable.complete()
     }
 
     @Suppress("UNCHECKED_CAST")

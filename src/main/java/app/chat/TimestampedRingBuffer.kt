@@ -2,7 +2,7 @@ package app.chat
 
 import flowutil.ScrollStateFlow
 import app.collections.ListUtils
-import listutil.EmptyList
+import app.readonly.EmptyList
 import android.widget.ImageView
 import com.telvafen.audio.AudioPlayerView
 import app.desktop.LogLevel

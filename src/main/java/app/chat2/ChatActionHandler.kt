@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import app.blocking.BlockParams
 import app.chat.cache.ChatMessagesSource
-import app.dialogs.TwoButtonsDialogArgs
+import navigation.TwoButtonsDialogFragmentArgs as TwoButtonsDialogArgs
 import app.myphone.MyPhoneRequests
 import app.shared.ObservableHelpers
 import com.telvafen.myphone.proto.requestBlacklistAnonymous

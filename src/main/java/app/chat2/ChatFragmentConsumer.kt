@@ -3,7 +3,7 @@ package app.chat2
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.dialogs.TwoButtonsDialogFragmentArgs
+import navigation.TwoButtonsDialogFragmentArgs
 import app.dispatch4.ErrorDialogs
 import app.dispatch4.Quintuple
 import app.media.ActiveMediaState
@@ -114,7 +114,7 @@ class ChatFragmentConsumer(
                 val chat = p1 as Chat
                 ErrorDialogs.navigate(
                     fragment.findNavController(),
-                    ChatToScheduleArgs(
+                    ChatToTransferArgs(
                         chat.id,
                         chat.isScheduled && !chat.isVisited
                     ),
@@ -292,7 +292,7 @@ class ChatFragmentConsumer(
                 val numbers = p1 as List<String>
                 ErrorDialogs.navigate(
                     fragment.findNavController(),
-                    ChatToTransferArgs(numbers.toTypedArray()),
+                    ChatToScheduleArgs(numbers.toTypedArray()),
                     null
                 )
             }

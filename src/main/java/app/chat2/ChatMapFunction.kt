@@ -93,7 +93,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 // 3100 ms argument. That is just over the 3000 ms typing timeout.
                 val presence = this.chatsService.myPhoneController.getPresence().C(ChatOperators.SUPPORTED_ITEM_FILTER)
                 return Observable
-                    .E(
+                    .merge(
                         presence,
                         presence
                             .C(ChatOperators.PRESENCE_ID_KEY_EXTRACTOR)

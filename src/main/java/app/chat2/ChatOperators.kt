@@ -113,7 +113,7 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<A
             14 -> Pair(2132017657, p1 as String)
             15 -> p1 as Throwable
             16 -> p1 as List<*>
-            17 -> (p1 as GenericMessage).conversationInfo.conversation.id
+            17 -> (p1 as GenericMessage).conversationInfo.conversation.idConversation
             18 -> (p1 as NotificationChatMessageStatus).let { ReceptionUpdate(
                 guids = it.idMessageList.toSet(),
                 info = ReceptionInfo(

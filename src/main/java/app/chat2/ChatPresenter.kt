@@ -25,7 +25,7 @@ import app.dialog.BluetoothController
 import app.dialog.DirectoryType
 import app.audio.ExoCacheProvider
 import app.audio.PlaybackDependencies
-import app.chat.download.ChatDownloadManager
+import app.dialog.FileDownloader as ChatDownloadManager
 import app.chat.TimestampedRingBuffer
 import app.callflow.TimeUtils
 import app.chats.data.ChatParticipantInfo
@@ -42,7 +42,7 @@ class ChatPresenter(
   val chatUploadManager: ChatUploadManager,
   private val profileRegistry: ProfileRegistry,
   private val pictureService: IPictureService,
-  private val blockService: AddressBookCache,
+  val blockService: AddressBookCache,
   private val schedulers: SchedulerProvider,
   private val chatUserPictureService: ChatUserPictureService,
   private val cacheProvider: ExoCacheProvider,

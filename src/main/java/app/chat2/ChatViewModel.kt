@@ -24,4 +24,7 @@ internal class ChatViewModel(
         PagingSourceDispatcher(stateSubject, ChatLogger(this, 13, log), 3),
         3,
     )
+
+    /** The log tag, as the chat error mapping reads it. */
+    fun logTag(): String = logTag
 }

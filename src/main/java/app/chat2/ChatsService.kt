@@ -58,6 +58,15 @@ class ChatsService(
     private val assert: Asserts,
     private val log: Logger
 ) : ActionLookup {
+    /** The controller under the name that RecipientInfoMapper reads. */
+    val controller: IMyPhoneController get() = myPhoneController
+
+    /** The logger, under the name the chat stream functions read. */
+    val logger: Logger get() = log
+
+    /** The server calls of the chat screens. */
+    val api: ChatApi = ChatApi(myPhoneController)
+
     companion object {
         private const val TAG = "AcmeApp.ChatsService"
 
@@ -236,12 +245,13 @@ class ChatsService(
                 } else if (coreRecipient.email.isNotEmpty()) {
                     androidContactsService.lookupByEmail(coreRecipient.email)
                 } else {
-                    Single.just(Optional.empty())
+                    Single.just(Optional.empty<ImmutableContact>())
                 }
             }
 
             // One Single per recipient, kept in the order of items.
-            resolvedRecipients += single.map(
+            @Suppress("UNCHECKED_CAST") // the address book lookups emit an Optional of the contact
+            resolvedRecipients += (single as Single<Optional<ImmutableContact>>).map(
                 RecipientInfoMapper(
                     coreRecipient,
                     this,
@@ -536,6 +546,9 @@ class ChatsService(
 
     /** Archives the chat, or brings it back from the archive. */
     fun setChatArchived(id: Int, archived: Boolean): Completable = updateConversation(id, archived)
+
+    /** The same, under the name the chat list and the chat screen call. */
+    fun setArchived(id: Int, archived: Boolean): Completable = updateConversation(id, archived)
 
     /** Changes the text of one of the user's messages. */
     fun editMessage(messageId: Int, messageText: String): Completable {

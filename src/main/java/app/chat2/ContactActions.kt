@@ -18,8 +18,8 @@ import app.conversations.OpenChatDataBuilder
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs
 import app.media2.ChatMediaViewModel
-import app.media2.RecordCommand
-import app.reactive.Result
+import app.media2.RecordAction as RecordCommand
+import io.reactivex.rxjava3.core.Single as Result
 import app.reactive.completable.CompletableOperator
 import app.reactive.completable.EmptyCompletable
 import app.reactive.observable.ObservableToSingle

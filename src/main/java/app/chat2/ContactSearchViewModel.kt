@@ -9,6 +9,9 @@ import java.util.Optional
 
 class ContactSearchViewModel(val presenter: ChatServicesContext) : ViewModel() {
 
+    /** The context and chats service under the name the set-up callbacks read. */
+    val config: ChatServicesContext get() = presenter
+
     val changes: PublishSubject<Pair<List<ImmutableContact>, Optional<String>>> = PublishSubject.create()
     /**
      * Each change becomes a group chat request; only the first five results are taken, after which

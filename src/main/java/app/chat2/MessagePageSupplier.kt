@@ -8,7 +8,7 @@ import handlers.PresenterPredicate
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Supplier
 import rxchain.FlatMapOperator
-import rxobservable.EmptyObservable
+import operators.EmptyObservable
 import rxobservable.FirstElementSingle
 import rxobservable.ObservableOperator
 import rxops.CompletableOperator

@@ -51,10 +51,10 @@ class RecipientInfoMapper(
             else -> {
                 // for other participants create a 'temporary' contact
                 val primaryNumber = when (extensionKind) {
-                    ExternalType.ExtNumber -> proto.extNumber
-                    ExternalType.PhoneNumber -> proto.phoneNumber
-                    ExternalType.CallerId -> proto.phoneNumber
-                    ExternalType.BridgeExtension -> proto.extNumber
+                    ExternalType.Unknown -> proto.extNumber
+                    ExternalType.Sms -> proto.phoneNumber
+                    ExternalType.WhatsApp -> proto.phoneNumber
+                    ExternalType.Facebook -> proto.extNumber
                 }
                 ContactUtils.createContact(ContactType2.Temporary, proto.name, proto.email, primaryNumber, "")
             }
@@ -92,6 +92,9 @@ class RecipientInfoMapper(
 
             ParticipantRole.Unknown ->
                 DrawableEntity.Empty
+
+            // Myself, outside users, web visitors and the system show no icon of their own.
+            else -> DrawableEntity.Empty
         }
         //endregion
 

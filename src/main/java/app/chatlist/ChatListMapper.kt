@@ -1,7 +1,7 @@
 package app.chatlist
 
 import android.util.Log
-import app.chat2.ChatsManager
+import app.chat2.ChatsService as ChatsManager
 import app.desktop.AppLog as AppLogger
 import app.desktop.CallPairing
 import app.desktop.LogLevel
@@ -56,7 +56,7 @@ class ChatListMapper(
                 return Completable.merge(completables).doOnError(ErrorMapper(6)).andThenJust(ids)
             }
             2 -> {
-                val error = (value as Pair<*, *>).first as ChatListResult.Error
+                val error = (value as Pair<*, *>).first as ErrorState
                 val logger = viewModel.log
                 val tag = viewModel.tag()
                 val level = LogLevel.Error
@@ -71,7 +71,7 @@ class ChatListMapper(
                 val pair = value as Pair<*, *>
                 val result = pair.first
                 val sinkType = pair.second as SinkType
-                val listData = result as ChatListResult.ListData
+                val listData = result as ListData
                 return when (sinkType.ordinal) {
                     0 -> Observable.just(listData)
                     // Sink type 1 keeps the page result and combines it with each repository

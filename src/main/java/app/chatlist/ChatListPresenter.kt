@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.core.Observable
 
 import app.chat2.ActionLookup
 import app.chat2.ChatsService
-import app.chat2.ChatsService
 
 import app.common.ItemObservableFactory
 import app.contacts2.ContactsPresenter
@@ -35,6 +34,9 @@ class ChatListPresenter(
     val asserts: Asserts,
     profileRegistry: ProfileRegistry
 ) {
+    /** The chats service, as the chat list's archive and delete requests reach it. */
+    val chats: ChatsService get() = chatService
+
     val chatUpdates = (ControllerObservables.connectionChanges((chatService as ChatsService).myPhoneController)
             .P(ActionLookup(chatService as ChatsService, 3))
             .I()).refCount()

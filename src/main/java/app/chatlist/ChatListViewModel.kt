@@ -69,6 +69,9 @@ class ChatListViewModel(
     /** Binds an action stream to this view model's lifetime (BasePresenter's observe with its defaults). */
     fun <T : Any> bind(observable: Observable<T>) = subscribeManaged(observable)
 
+    /** The log tag, in the call form the chat list's mappers use. */
+    fun tag(): String = logTag
+
     /** The streams under the names the chat list screen and its binder read them by. */
     val deletedStream get() = deleteResults
     val archivedStream get() = archiveResults

@@ -11,7 +11,7 @@ import app.tasks.CommitActionParams
 import androidx.navigation.fragment.findNavController
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
 import com.telvafen.widget.UserImageData
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One Consumer class serves several subscriptions; actionId picks the branch, so each subscriber

@@ -4,7 +4,7 @@ import android.view.View
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImageData
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class BadgeDataBinder(
     val fragment: ContactBadgeFragment

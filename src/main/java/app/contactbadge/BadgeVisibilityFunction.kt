@@ -10,9 +10,9 @@ import app.rxhelpers.ObservableHelpers
 import app.rxscheduling.ScheduledOperator
 import app.rxsingle.SingleCallbackOperator
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function
-import io.reactivex.functions.Function3
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 
 /**
  * One object implements three Rx function shapes; the single-argument apply uses actionId, while

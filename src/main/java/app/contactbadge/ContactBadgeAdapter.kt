@@ -19,6 +19,12 @@ class ContactBadgeAdapter(val clipboardService: ClipboardService) :
     val copyEmailEvent = PublishSubject<String>()
     val copyExtensionEvent = PublishSubject<String>()
     val chatEvent = PublishSubject<String>()
+
+    // The row events under the names the badge screen subscribes to.
+    val clicks get() = callNumberEvent
+    val copies get() = copyNumberEvent
+    val copyExtensions get() = copyExtensionEvent
+    val copyEmails get() = copyEmailEvent
     var isEditable = false
     var isDeletable = false
 

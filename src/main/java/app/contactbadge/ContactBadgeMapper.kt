@@ -5,15 +5,15 @@ import app.dispatch4.CheckboxState
 import app.functions.Function
 import com.telvafen.syronor.chats.sms.CreateSmsBinder
 
-class ContactBadgeMapper(val type:Int): Function {
+class ContactBadgeMapper(val type:Int): Function<Any, Any> {
     override fun apply(value:Any):Any{
         when(type){
             0 -> {
                 // Type 0 expects a pair of recipient string and contact state.
-                val (smsRecipient, senderName) = value as Pair2<*,*>
+                val (smsRecipient, senderName) = value as Pair<*,*>
                 return  CreateSmsBinder.Params(
-                    smsRecipient=smsRecipient as String,
-                    senderName=(senderName as ContactItemState).displayName )
+                    phoneNumber=smsRecipient as String,
+                    name=(senderName as ContactItemState).displayName )
             }
             else -> {
                 val smsResult=value as ActionResult
@@ -28,5 +28,8 @@ class ContactBadgeMapper(val type:Int): Function {
         val addressMapper= ContactBadgeMapper(1)
         @JvmField
         val nameMapper= ContactBadgeMapper(0)
+        /** Whether the contacts allow editing, as the badge's edit button reads it. */
+        @JvmField
+        val contactsMapper = addressMapper
     }
 }

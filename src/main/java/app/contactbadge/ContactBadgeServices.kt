@@ -15,4 +15,8 @@ class ContactBadgeServices(
      * when this class is constructed.
      */
     val contactsSource = (contactsService as ContactRepository).contactsStream
+
+    /** The same services under the names the badge screen reads them by. */
+    val chatService get() = chatsService
+    val contactRepository get() = contactsService as ContactRepository
 }

@@ -149,7 +149,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
      * Mode 2 requests the next page of chat parties; the other modes map a
      * presence status to a contact item.
      */
-    override fun apply(input: Any?): Any? = when (mode) {
+    override fun apply(input: Any): Any = when (mode) {
         2 -> {
             val connectedState = input as ConnectedState
             val items = extra as PartyList

@@ -43,11 +43,11 @@ class AddContactCallbacks(
                     // Each phonebook checkbox takes its state from the matching CheckboxSetup
                     // field; the mapping is one to one, so a swapped line shows the wrong
                     // phonebook's state.
-                    binding.chkPhonebookPersonal.applyCheckboxState(it.personalCheckboxState)
-                    binding.chkPhonebookCompany.applyCheckboxState(it.companyCheckboxState)
-                    binding.chkPhonebookDepartment.applyCheckboxState(it.departmentCheckboxState)
-                    binding.chkPhonebookCrm.applyCheckboxState(it.crmCheckboxState)
-                    binding.chkPhonebook365.applyCheckboxState(it.m365CheckboxState)
+                    binding!!.chkPhonebookPersonal.applyCheckboxState(it.personalCheckboxState)
+                    binding!!.chkPhonebookCompany.applyCheckboxState(it.companyCheckboxState)
+                    binding!!.chkPhonebookDepartment.applyCheckboxState(it.departmentCheckboxState)
+                    binding!!.chkPhonebookCrm.applyCheckboxState(it.crmCheckboxState)
+                    binding!!.chkPhonebook365.applyCheckboxState(it.m365CheckboxState)
                 }
             }
             2 -> {
@@ -92,7 +92,7 @@ class AddContactCallbacks(
                         if (navController.currentDestination?.getAction(R.id.goToEngineNotConnected) != null) {
                             navController.navigate(R.id.goToEngineNotConnected, args, null)
                         }
-                    } else if (it.isNotEmpty() && it.any { result -> result.status != ImageLoadingHost.NONE }) {
+                    } else if (it.isNotEmpty() && it.any { result -> result.status != AddedStatus }) {
                         // some result has another status: stay on this screen
                     } else {
                         // Reached for an empty list too, so no results is treated as a successful

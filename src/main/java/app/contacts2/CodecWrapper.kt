@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.ContactsContract
 import android.view.Surface
-import androidx.concurrent.futures.j_2
-import androidx.concurrent.futures.m_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as j_2
+import com.google.common.util.concurrent.ListenableFuture as m_2
 import app.chats.data.CrmRequestKey
-import app.chats.data.RemoteContactsRequesterImpl
+import app.chats.data.RemoteContactsRequester as RemoteContactsRequesterImpl
 import app.contactbadge.ContactItemState
 import app.desktop.LogLevel
 import app.presence.LinkClickListener
@@ -20,13 +20,13 @@ import app.session.ConnectedState
 import app.shared.ControllerObservables
 import app.shared.Preconditions
 import audio.LoudnessControllerHolder
-import callbacks.ResultCallback
-import cancellation.CancelledOperationException
+import com.google.common.util.concurrent.FutureCallback as ResultCallback
+import java.util.concurrent.CancellationException as CancelledOperationException
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.contacts.TemporaryContactType
-import converters.ProtoContactConverter
+import app.chat2.ContactActions as ProtoContactConverter
 import decoder.CryptoData
 import fontrequest.FontLoadCallback
 import fonts.FontLoadResult
@@ -227,9 +227,9 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
                 val search = target as RemoteContactSearch
                 val p = extra as SearchParams
                 val requester = search.remoteContactsRequester as RemoteContactsRequesterImpl
-                val key = CrmRequestKey(p.searchText, p.offset)
+                val key = CrmRequestKey(p.searchText, p.portionSize)
                 // A failed load gives the empty response instead of an error.
-                requester.contactsLoader.load(key).h(CrmContactsMapper(p, search, state, 0)).j(ContactsResponse.EMPTY)
+                requester.crmFetcher.execute(key).map { it.foundCrmContacts }.map(CrmContactsMapper(p, search, state, 0)).onErrorReturnItem(ContactsResponse.EMPTY)
             }
             3 -> {
                 val msg = obj as GenericMessage

@@ -39,6 +39,9 @@ enum class CommunicationType {
     /** A mobile number (the badge flags it, it takes SMS). */
     fun isFlagged(): Boolean = this == MOBILE || this == MOBILE2
 
+    /** A mobile number, as the contacts list picks the number it shows. */
+    fun isMobile(): Boolean = isFlagged()
+
     /** Can be invited to a meeting from outside: a phone number or an email. */
     fun isInvitable(): Boolean = this != EXTENSION
 

@@ -2,14 +2,15 @@ package app.contacts2
 
 import app.contacts2.ContextMenuAction
 import android.view.View
+import app.tasks.CommitActionParams
 import com.telvafen.syronor.contacts.ImmutableContact
 
 class ContactClickListener(
     private val contact: ImmutableContact,
     private val owner: ContactActionsOwner,
     private val panel: ContactDetailsPanel,
-    private val callbacks: ContactsCallbacks,
-    private val menuAction: ContextMenuAction,
+    private val callbacks: ContextMenuAction,
+    private val menuAction: CommitActionParams,
     private val kind: Int
 ) : View.OnClickListener {
 

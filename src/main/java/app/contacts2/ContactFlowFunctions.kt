@@ -12,7 +12,8 @@ import java.util.SortedMap
 
 import app.shared.replaceFirst
 import common.FeatureState
-import core.Level
+import app.desktop.LogLevel as Level
+import app.sync2.ContactsRepository
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate

@@ -8,14 +8,25 @@ import java.util.Optional
 
 import app.shared.formatErrorMessage
 import app.ui.showError
-import core.Level
+import app.desktop.LogLevel as Level
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Kind 0 clears the crop request, kind 1 toggles the extra fields, and other kinds report a crop
  * failure.
  */
-class ContactFormConsumer(val fragment: AddContactFragment, val kind: Int) : Consumer<Any> {
+class ContactFormConsumer(val fragment: AddContactFragment, val kind: Int) : Consumer<Any>, Function<Any, Any> {
+    /**
+     * As a mapper of the crop failure relay: the pending failure is taken (the relay is cleared as
+     * in kind 0) and handed on to be shown.
+     */
+    override fun apply(t: Any): Any {
+        accept(t)
+        return Single.just(t)
+    }
+
     override fun accept(t: Any) {
         when (kind) {
             0 -> {

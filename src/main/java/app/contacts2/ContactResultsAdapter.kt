@@ -9,7 +9,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch3.ContactsAccountConfig
+import app.contacts2.CreateContactResultBinding as ContactsAccountConfig
+import app.contacts2.CreateContactResultHolder as ContactViewHolder
 import drawables.DrawableLoader
 import handlers.ResultClickHandler
 import streams.ContactStore
@@ -36,13 +37,13 @@ class ContactResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(2131558541, parent, false)
         // Each child is looked up in turn; the first one missing is reported by its resource name
         var missingId = 2131362034
-        val button: ImageButton? = ViewFinder.find(view, 2131362034)
+        val button: ImageButton? = ViewFinder.findViewById(view, 2131362034)
         if (button != null) {
             missingId = 2131363034
-            val statusText: TextView? = ViewFinder.find(view, 2131363034)
+            val statusText: TextView? = ViewFinder.findViewById(view, 2131363034)
             if (statusText != null) {
                 missingId = 2131363100
-                val phonebookLabel: TextView? = ViewFinder.find(view, 2131363100)
+                val phonebookLabel: TextView? = ViewFinder.findViewById(view, 2131363100)
                 if (phonebookLabel != null) {
                     // The root view is cast to LinearLayout, so the row layout must have one at
                     // its root or this throws ClassCastException.

@@ -26,6 +26,23 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton videoButton;
     public final ImageButton smsButton;
     public final ImageButton moreButton;
+    // The row parts the contacts list adapter (ContactsAdapter) binds.
+    public final TextView nameView;
+    public final TextView numberView;
+    public final ImageView typeIcon;
+    public final TextView bridgeNameView;
+    public final TextView statusView;
+    public final LinearLayout actionsContainer;
+    public final ImageButton firstActionButton;
+    public final ImageButton secondActionButton;
+    public final ImageButton deleteButton;
+    // The dual-action buttons as the row's voice and video actions (ContactClickListener).
+    public final ImageButton voiceAction;
+    public final ImageButton videoAction;
+    // The anchors a row's context menu opens at: the row itself for a long press (contactView),
+    // and the row again when its more button is pressed (item).
+    public final android.view.View contactView;
+    public final android.view.View item;
 
     public ContactViewHolder(ContactItemBinding binding) {
         // The binding root must be a RelativeLayout, otherwise this cast throws
@@ -47,5 +64,18 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         this.videoButton = (ImageButton) binding.videoButton;
         this.smsButton = (ImageButton) binding.smsButton;
         this.moreButton = (ImageButton) binding.moreButton;
+        this.nameView = binding.nameText;
+        this.numberView = binding.numberText;
+        this.typeIcon = binding.typeIcon;
+        this.bridgeNameView = binding.bridgeNameText;
+        this.statusView = binding.statusText;
+        this.actionsContainer = binding.actionsContainer;
+        this.firstActionButton = binding.firstActionButton;
+        this.secondActionButton = binding.secondActionButton;
+        this.deleteButton = binding.deleteButton;
+        this.voiceAction = binding.firstActionButton;
+        this.videoAction = binding.secondActionButton;
+        this.contactView = binding.root;
+        this.item = binding.root;
     }
 }

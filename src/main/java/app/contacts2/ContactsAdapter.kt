@@ -15,6 +15,7 @@ import app.util.visibleOrGone
 import app.util.CapabilityChecker
 import app.util.reportAssertion
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.ContactListData
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -44,12 +45,42 @@ class ContactsAdapter(
 
 	val actionClicks = PublishSubject.create<View>()
 
-	val longClicks = PublishSubject.create<ImmutableContact>()
+	val longClicks = PublishSubject.create<Pair<View, ContextMenuAction>>()
 
 	val selectionClicks = PublishSubject.create<ContactItem>()
 	val selectionSubject = selectionClicks
 
 	var selectable = false
+
+	// What the contact list view (ContactList) and the row listeners read of the adapter: the
+	// clicked items (a delete-button click gives the row's contact), the precise-call requests,
+	// the row action streams under the list's names, and the row options.
+	val itemClicks = PublishSubject.create<Any>()
+	val commitActions = PublishSubject.create<CommitActionParams>()
+	val callSubject: Observable<ImmutableContact> get() = callClicks
+	val messageSubject: Observable<ImmutableContact> get() = messageClicks
+	val deleteContactSubject: Observable<Any> get() = itemClicks
+	val registerForContextMenuSubject: Observable<View> get() = actionClicks
+	val openContextMenuSubject: Observable<Pair<View, ContextMenuAction>> get() = longClicks
+	var isActionShown = false
+
+	// A dual-action row button: with several phones the picker is asked for the pressed button
+	// and the row's contact, otherwise the call goes straight to the precise-call requests.
+	val phonePickerEvents = PublishSubject.create<Pair<View, ContextMenuAction>>()
+	val actionEvents: PublishSubject<CommitActionParams> get() = commitActions
+
+	var dataType: Int
+		get() = mode
+		set(value) { mode = value }
+
+	var items: ContactListData
+		get() = data
+		set(value) { data = value }
+
+	/** Starts from the empty list, before the list view attaches the adapter. */
+	fun prepare() {
+		data = ContactListData.DEFAULT
+	}
 
 	override fun getItemCount(): Int {
 		return data.items.size
@@ -64,6 +95,7 @@ class ContactsAdapter(
 			is ContactItem -> ViewType.CONTACT.ordinal
 			is ProgressLabel -> ViewType.PROGRESS.ordinal
 			is LabelItem -> ViewType.LABEL.ordinal
+			else -> throw IllegalArgumentException("Unexpected item at $position")
 		}
 	}
 

@@ -37,7 +37,7 @@ class CurrentCallContactPresenter(
             .distinctUntilChanged()
             .publish()).refCount()
 
-    val refreshSubject = PublishSubject.create<Unit>()
+    val refreshSubject = PublishSubject.create<Any>()
 
     /**
      * Both photo URI subjects start at Uri.EMPTY, so the combined stream emits at once and picks a
@@ -60,9 +60,39 @@ class CurrentCallContactPresenter(
             2
         ).publish().refCount()
 
+    // The add-contact form and its results dialog read these streams under their own names.
+
+    /** Whether the edited contact is new; the phonebook checkboxes follow it (contactState). */
+    val isNewContact get() = contactsSubject
+
+    /** The phonebook checkboxes of the form (CheckboxSetup). */
+    val contactState get() = contactsStream
+
+    /** Create-contact requests (CreateContactRequest), for the form and for a retried row. */
+    val createContactRequests get() = refreshSubject
+
+    /** The picture picked and cropped on the form; it wins over the stored one. */
+    val photoUri get() = primaryUriSubject
+
+    /** The contact's stored picture. */
+    val pictureUri get() = secondaryUriSubject
+
+    /** The picture to show. */
+    val messages get() = uriStream
+
+    /** The create results of the requests, as they arrive. */
+    val updates get() = currentCallStream
+
+    /** Checks the form's phone numbers before a save. */
+    val validator get() = phoneNumberChecker
+
+    val logger get() = log
+
+    fun tag(): String = logTag
+
     init {
         // The subscription is added to disposables so it ends together with the presenter.
-        disposables += currentCallStream.subscribeBy(ContactActions(5, this))
+        disposables += currentCallStream.subscribeBy({ ContactActions(5, this)(it) })
     }
 
 }

@@ -3,7 +3,6 @@ package app.contacts2
 import androidx.navigation.fragment.findNavController
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.AddContactFragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import app.navigation.ContactEditArgs
 

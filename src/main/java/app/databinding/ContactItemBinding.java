@@ -33,11 +33,19 @@ public final class ContactItemBinding implements ViewBinding {
     public final ImageButton videoButton;
     public final ImageButton smsButton;
     public final ImageButton moreButton;
+    public final TextView numberText;
+    public final ImageView typeIcon;
+    public final TextView bridgeNameText;
+    public final TextView statusText;
+    public final LinearLayout actionsContainer;
+    public final ImageButton firstActionButton;
+    public final ImageButton secondActionButton;
+    public final ImageButton deleteButton;
 
     private ContactItemBinding(RelativeLayout root, UserImage userImage, ImageView photoView,
             TextView nameText, TextView companyText, TextView departmentText, TextView titleText,
             LinearLayout contactRow, ImageButton callButton, ImageButton emailButton, ImageButton chatButton,
-            ImageButton videoButton, ImageButton smsButton, ImageButton moreButton) {
+            ImageButton videoButton, ImageButton smsButton, ImageButton moreButton, TextView numberText, ImageView typeIcon, TextView bridgeNameText, TextView statusText, LinearLayout actionsContainer, ImageButton firstActionButton, ImageButton secondActionButton, ImageButton deleteButton) {
         this.root = root;
         this.userImage = userImage;
         this.photoView = photoView;
@@ -52,6 +60,14 @@ public final class ContactItemBinding implements ViewBinding {
         this.videoButton = videoButton;
         this.smsButton = smsButton;
         this.moreButton = moreButton;
+        this.numberText = numberText;
+        this.typeIcon = typeIcon;
+        this.bridgeNameText = bridgeNameText;
+        this.statusText = statusText;
+        this.actionsContainer = actionsContainer;
+        this.firstActionButton = firstActionButton;
+        this.secondActionButton = secondActionButton;
+        this.deleteButton = deleteButton;
     }
 
     @Override
@@ -82,7 +98,15 @@ public final class ContactItemBinding implements ViewBinding {
                 (ImageButton) require(rootView, R.id.chat_button),
                 (ImageButton) require(rootView, R.id.video_button),
                 (ImageButton) require(rootView, R.id.sms_button),
-                (ImageButton) require(rootView, R.id.more_button));
+                (ImageButton) require(rootView, R.id.more_button),
+                (TextView) require(rootView, R.id.number_text),
+                (ImageView) require(rootView, R.id.type_icon),
+                (TextView) require(rootView, R.id.bridge_name_text),
+                (TextView) require(rootView, R.id.status_text),
+                (LinearLayout) require(rootView, R.id.actions_container),
+                (ImageButton) require(rootView, R.id.first_action_button),
+                (ImageButton) require(rootView, R.id.second_action_button),
+                (ImageButton) require(rootView, R.id.delete_button));
     }
 
     private static View require(View rootView, int id) {

@@ -61,6 +61,16 @@ public final class ActivityComponent {
         });
     }
 
+    /** The fragments' call click handler (HiltFragmentBase): this activity's call permission requester. */
+    public ProviderSupplier getCallClicksProvider() {
+        return callPermissionRequesterProvider;
+    }
+
+    /** The chat screen's dialer effect (HiltFragmentBase): the application's dialer presenter (115). */
+    public ProviderSupplier getEffectHandlerProvider() {
+        return appComponent.dialerEffectProvider;
+    }
+
     /** A new component for one fragment attached to this activity. */
     public FragmentComponent fragmentComponent(Fragment fragment) {
         return new FragmentComponent(appComponent, this, fragment);

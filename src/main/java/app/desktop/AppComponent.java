@@ -683,4 +683,6 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier getChatSettingsProvider() { return () -> new settings.ChatSettings(((app.settings.SharedPrefsStore) this.sharedPrefsStoreProvider.get()).prefs); }
    /** ChatFragment's media helper over the application context. */
    public final ProviderSupplier getMediaHelperProvider() { return () -> new audio.MediaHelper(this.environment.applicationContext); }
+   /** The directory service the contact badge's injection resolves (HiltFragmentBase; not stored): 39 ContactRepository, the ContactsService. */
+   public final ProviderSupplier getDirectoryServiceProvider() { return this.contactsServiceProvider; }
 }

@@ -39,6 +39,9 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
      */
     val logTag = "AcmeTel." + this::class.java.simpleName
     val disposables = CompositeDisposable()
+
+    /** The same subscriptions as [disposables] (cleared on stop), under the name some screens use. */
+    val compositeDisposable: CompositeDisposable get() = disposables
     val lazyState = lazy(LazyInitializer.INSTANCE)
     val deferredValue by lazyState
 
@@ -170,4 +173,10 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     fun requestPermissions(permissions: List<AppPermission>) {
         permissionsRequest.launch(permissions.map { it.manifestName }.toTypedArray())
     }
+
+    /** Logs an error with its cause under this fragment's tag; the message is built only when logged. */
+    fun Logger.e(error: Throwable?, message: () -> String) = e(logTag, error, message)
+
+    /** The same request as [requestPermissions], under the name the contact screens call. */
+    fun askPermissions(permissions: List<AppPermission>) = requestPermissions(permissions)
 }

@@ -14,6 +14,9 @@ data class BlfItemsResult(
         val isDualAction: Boolean
 ) : TeamMembersSource {
 
+    /** Whether each item has two actions, as the presence screen hands it to the BLF adapter. */
+    val grouped: Boolean get() = isDualAction
+
     companion object {
 
         /**

@@ -7,7 +7,7 @@ import app.desktop2.CallRequest
 import app.desktop2.OperationResult
 import app.desktop2.PermissionDenied
 import app.dialog.args.OneButtonDialogFragmentArgs
-import app.navargs.argumentMapOf
+import app.callflow.newArgumentMap as argumentMapOf
 import app.session.CertificateError
 import app.ui.showError
 import app.ui.showInfo

@@ -75,7 +75,7 @@ import selection.ChatTarget
 import selection.ExistingChat
 import selection.NewChat
 
-import upload.DefaultChatUploadManager
+import app.chat.upload.ChatUploadManager as DefaultChatUploadManager
 
 import java.util.Optional
 import java.util.UUID

@@ -134,6 +134,9 @@ public final class FragmentComponent implements
         app.chatlist.ChooseProviderComponent,
         app.chat2.ChatComponent,
         ProvisionFunctions,
+        app.profiles.ProfilesDialogInjector,
+        app.profiles.ProfileSettingsInjector,
+        com.telvafen.syronor.dialer.RouteDialogInjector,
         app.contactbadge.ContactBadgeComponent {
     public final Fragment fragment;
     public final ProviderSupplier dialerCache;

@@ -1,6 +1,8 @@
 package app.desktop
 
 import com.telvafen.syronor.VideoFragment
+import app.desktop.SurfaceHolderCallback as RemoteSinkMonitor
+import app.desktop.SurfaceTextureCallback as LocalSinkMonitor
 
 class LoggerFactory(val fragment: VideoFragment, val caseIndex: Int) : () -> Any? {
 

@@ -7,7 +7,7 @@ import com.telvafen.widget.SearchLayoutView;
 import java.util.List;
 
 import app.callflow.FragmentHelpers;
-import collections.EmptyList;
+import app.readonly.EmptyList;
 
 /**
  * An immutable result of a team member list. The two constants are the empty forms for list view
@@ -31,6 +31,11 @@ public final class TeamMembersResult implements TeamMembersSource {
     @Override
     public SearchLayoutView.ViewMode getViewMode() {
         return this.viewMode;
+    }
+
+    /** Whether each row has two actions, as the presence list compares it with its adapter's. */
+    public boolean getGrouped() {
+        return this.dualAction;
     }
 
     @Override

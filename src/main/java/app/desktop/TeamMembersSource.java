@@ -12,4 +12,14 @@ public interface TeamMembersSource {
     SearchLayoutView.ViewMode getViewMode();
 
     List<Object> getItems();
+
+    /** The items, as the presence screen reads a state. */
+    default List<Object> items() {
+        return getItems();
+    }
+
+    /** The view mode, as the presence screen reads a state. */
+    default SearchLayoutView.ViewMode viewMode() {
+        return getViewMode();
+    }
 }

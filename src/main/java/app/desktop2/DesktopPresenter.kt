@@ -9,7 +9,7 @@ import callbacks.CallbackConsumer
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
-import connection.MfConnectionControl
+import com.telvafen.myphone.MfConnectionControl
 import content.ContentTask
 import dialog.CallbackAction
 import errors.RunnerErrorHandler
@@ -24,7 +24,7 @@ import app.desktop.LogLevel
 import app.desktop.Profile
 import com.telvafen.syronor.ProvisionRunner
 import provisioning.ProvisioningInfo
-import queues.QueueService
+import app.agentlist.DialerKeyHandler as QueueService
 import app.recording.RecordingsService
 import schedulers.AppSchedulers
 import tasks.PresenterTask

@@ -5,15 +5,16 @@ import callbacks.ProfileMapper
 import com.telvafen.myphone.proto.bossSecretaryRule
 import com.telvafen.myphone.proto.forwardingProfiles
 import com.telvafen.myphone.proto.requestUpdateFwdProfile
+import com.telvafen.myphone.proto.enabled
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import app.desktop.Profile
-import provisioning.ProfileCallable
+import core.ProfileCallable
 import provisioning.ProfileConsumer
 import app.agentlist.QueueServiceImpl
-import session.ConnectedData
+import app.session.ConnectionData as ConnectedData
 import app.shared.ConnectionStreams
 import java.util.Optional
 

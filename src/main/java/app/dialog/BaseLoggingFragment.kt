@@ -60,12 +60,13 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
 
     val logTag = "VoipClient.${javaClass.simpleName}"
 
-    lateinit var log: Logger
+    /** The dialog's logger; a plain field so the Java dialogs built on this class can set it. */
+    lateinit var logger: Logger
 
-    /** The same logger as [log], under the name the dialogs built on this class use. */
-    var logger: Logger
-        get() = log
-        set(value) { log = value }
+    /** The same logger as [logger], under the name this class reads. */
+    var log: Logger
+        get() = logger
+        set(value) { logger = value }
 
     /** Logs an error under this dialog's tag. */
     fun Logger.e(message: () -> String) = log(LogLevel.Error, logTag, message)
@@ -76,6 +77,12 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
     var logInitialized = false
 
     val disposables = CompositeDisposable()
+
+    /** The subscriptions that onStop clears, under the name the dialogs add their onStart ones by. */
+    val stopDisposables: CompositeDisposable get() = disposables
+
+    /** The injected logger; throws before onAttach, as the lateinit field does. */
+    fun requireLogger(): Logger = logger
 
     private val viewModel: ProfileSwitchViewModel by viewModels()
 
@@ -118,6 +125,9 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
      * Double-checked locking: at most one ComponentManager is ever created, even under concurrent
      * calls.
      */
+    /** The generated component, under the short name the injecting dialogs call. */
+    fun d(): Any = generatedComponent()
+
     final override fun generatedComponent(): Any {
         if (componentManager == null) {
             val lock = componentManagerLock

@@ -3,6 +3,7 @@ package app.dialog
 import android.content.Context
 import app.desktop.AppLog
 import app.desktop.LogLevel
+import app.dialog.DirectoryType as CallScreenController
 import app.dispatch4.SessionProvider
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -30,7 +31,7 @@ class BluetoothController(
   val allTasks: Completable = Completable.merge(
     CallScreenController.entries.map { dir ->
       Single.fromCallable { dir.directory(context) }
-        .subscribeOn(schedulers.io)
+        .subscribeOn(schedulers.io())
         .flatMapCompletable { folder -> fileUtils.deleteFiles(folder) }
         .doOnComplete {
           // Errors are logged, then swallowed by onErrorComplete, so the merged Completable always
@@ -44,5 +45,16 @@ class BluetoothController(
         .onErrorComplete()
     }
   ).cache()
+
+  /**
+   * The temp directory of [type], made (with its parents) on the io scheduler once the cleanup
+   * above has run, so files put there are not cleared; fails when it cannot be made.
+   */
+  fun createDirectory(type: CallScreenController): Single<java.io.File> =
+    allTasks.andThen(Single.fromCallable {
+      val dir = type.directory(context)
+      if (!dir.isDirectory && !dir.mkdirs()) throw java.io.IOException("cannot create $dir")
+      dir
+    }).subscribeOn(schedulers.io())
 
 }

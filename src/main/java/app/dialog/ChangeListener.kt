@@ -92,6 +92,15 @@ abstract class ChangeListener {
 
     val sqlText: String get() = (delegate as Lazy<*>).value as String
 
+    /** A presenter's log tag ("VoipClient." + its class name), from the second constructor's name provider. */
+    val logTag: String get() = (delegate as Lazy<*>).value as String
+
+    /** The log tag, in the call form the chat presenters' callbacks use. */
+    fun tag(): String = logTag
+
+    /** The log tag, under the other call form the chat presenters' callbacks use. */
+    fun logTag(): String = logTag
+
     fun clearDisposables() {
         (state as CompositeDisposable).clear()
     }

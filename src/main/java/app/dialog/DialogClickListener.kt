@@ -61,7 +61,7 @@ class DialogClickListener(
                 val fragment = receiver as AddContactResultsDialogFragment
                 fragment.setFragmentResult(
                     "AddContact_ContactChanged",
-                    bundleOf("changed" to fragment.contactChanged)
+                    bundleOf("changed" to fragment.initialized)
                 )
                 fragment.findNavController().navigateUp()
             }

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.core.text.HtmlCompat
 import app.shared.TextLayoutFactory
 import app.dispatch3.DispatchHolder
-import app.material.AlertDialogBuilder
-import app.reactive.OnSubscribe
-import app.reactive.emitters.Refreshable
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import io.reactivex.rxjava3.core.CompletableOnSubscribe as OnSubscribe
+import io.reactivex.rxjava3.core.CompletableEmitter as Refreshable
 
 class HtmlDialogEmitter(
     val host: DispatchHolder,

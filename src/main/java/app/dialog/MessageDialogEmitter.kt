@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import app.dispatch3.DispatchHolder
-import app.material.AlertDialogBuilder
-import app.reactive.OnSubscribe
-import app.reactive.emitters.Refreshable
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import io.reactivex.rxjava3.core.CompletableOnSubscribe as OnSubscribe
+import io.reactivex.rxjava3.core.CompletableEmitter as Refreshable
 import app.shared.ViewFinder
 
 class MessageDialogEmitter(

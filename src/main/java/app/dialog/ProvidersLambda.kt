@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.actions.ActionLambda
 import telecom.CallState2
-import app.calls.CallEndpoint
+import android.telecom.CallEndpoint
 import app.collections.ListUtils
 import app.completion.ApiCall
 import app.completion.ApiCallFlow
 import app.dispatch4.Feature2 as Feature
 import app.dispatch4.SessionProvider
-import app.network.HandshakeHolder
+import okhttp3.Response as HandshakeHolder
 import permissions.Permission
 import app.permission.SpecialPermissionsRegistry
-import app.session.AppSession
+import app.log.AppSession
 import app.tasks.ProviderLambda
 import app.speeddial.SpeedDialRegistryImpl
 import app.bitmap.BitmapRequestRaceParams
 import app.util.create
 import app.util.ensureDirectory
-import app.call2.CallRecordStore
+import app.desktop.ShortcutsManager as CallRecordStore
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.DialerCallAction
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
@@ -36,10 +36,12 @@ import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.call2.EmergencyNumbersService
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.desktop.BaseLogFragment
-import logging.LogOwnerFragment
+import app.dialog.BaseLoggingFragment as LogOwnerFragment
 import java.io.File
 import java.security.cert.X509Certificate
 import java.util.concurrent.Executor
+import tasks.EngineTaskBuilder
+import telecom.Desire
 
 // One provider class for many producers; kind selects what the target is turned into.
 class ProvidersLambda(
@@ -99,7 +101,7 @@ class ProvidersLambda(
 
                 val o = this.target
 
-                val file = File((o as AppSession).app.filesDir, "logs")
+                val file = File((o as AppSession).context.filesDir, "logs")
                 // The directory is ensured before it is returned, so callers can write log files
                 // at once.
                 file.ensureDirectory()

@@ -21,6 +21,9 @@ class ResourceLoader(
 
   val downloadingWork = lazy(JobInfoProvider(this, 0))
 
+  /** Every download job, as the work manager updates them (downloadingWork). */
+  val jobs get() = downloadingWork.value
+
   override fun startDownload(jobName: String, outputFile: File, relativeUrl: String) {
     AppLog.log(LogLevel.Debug, TAG) { "startDownloadRx [$jobName]" }
 

@@ -32,7 +32,7 @@ import app.listeners.FrameListener
 import app.listeners.PreviewOutput
 import app.listeners.SurfaceProvider
 import app.media.RequestDispatcher
-import app.notifications.ChatMessage2
+import app.notifications.ChatMessage as ChatMessage2
 import app.notify.ListenerNotifier
 import app.pool.Consumer2
 import app.push.PushNotifier
@@ -43,7 +43,7 @@ import app.sync.Logger2
 import app.tasks.ConnectionTask
 import app.tcx.dispatch.OutputConfig
 import app.telephony.LineEventHandler
-import app.text.Masking
+import app.dialog.NumberParser as Masking
 import app.tokens.TokenRequestHandler
 import app.ui.fragments.CallbackHolder
 import app.ui.fragments.CameraHandle
@@ -101,7 +101,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                 }
             }
             1 -> ((target as PipelineStep)
-                .primary as androidx.lifecycle.E_2)
+                .primary as androidx.lifecycle.E_2<Any?>)
                 .j(payload as ImageSaveTask)
             2 -> {
                 val task = target as ImageSaveTask

@@ -18,7 +18,8 @@ import app.desktop.Profile
 import platform.RankInfo
 import priorities.PriorityInfo
 import ranges.RangeInfo
-import sorting.Collators
+import app.dialog.ContactSorting as Collators
+import app.car.displayName
 import timeline.SizeInfo
 import timeline.TimeInfo
 import trackselection.FormatInfo

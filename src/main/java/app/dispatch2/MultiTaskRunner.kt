@@ -53,7 +53,7 @@ import com.telvafen.myphone.proto.Groups
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.settings.AdvancedSettingsFragment
 
-import diagnostics.ErrorReporter
+import app.shared.ErrorReporter
 import dialogs.BoundCallback
 import app.dispatch3.DispatchHolder as DialogPresenter
 import dialogs.InputDialogBinding
@@ -88,16 +88,16 @@ import app.desktop.Provisioning
 import permissions.PermissionRequest
 import com.telvafen.syronor.util.permissions.PermissionRequester
 
-import player.PlayerHost
-import player.PlayerViewModel
+import app.media2.VideoController as PlayerHost
+import app.media2.ChatVideoViewModel as PlayerViewModel
 
 import requests.SubscriberRemoval
 import sorting.CollatorComparator
 
 import support.DeferredSubscribe
 import app.dispatch4.RequestCache
-import support.RequestCallback
-import support.RequestEntry
+import app.dispatch4.RequestCompleter as RequestCallback
+import app.dispatch4.PendingRequest as RequestEntry
 import app.dispatch4.RequestState
 import support.Toasts
 
@@ -114,7 +114,10 @@ import ui.MessageDialogState
 import ui.PositiveAnswerFilter
 import ui.StringChecks
 
-import chat.ui.ResultConsumer
+import androidx.media3.common.util.Consumer as ResultConsumer
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceListener
+import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher as EventTarget
 
 import java.lang.ref.WeakReference
 import java.text.Collator
@@ -885,7 +888,7 @@ class MultiTaskRunner(
                 }
             }
             else -> {
-                val cache = owner as RequestCache
+                val cache = owner as RequestCache<*, *>
                 val entries = cache.entries
                 // One entry per key. The first subscriber builds the chain: the factory's Single,
                 // success and error callbacks, and removal of the entry when it finishes. The

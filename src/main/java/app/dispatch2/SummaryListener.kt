@@ -28,8 +28,8 @@ import app.desktop.AppLog
 import app.desktop.CallPairing
 import app.desktop.LogLevel
 import app.desktop.Profile
-import cache.CacheKeyBuilder
-import camlog.CameraLog
+import androidx.media3.datasource.cache.CacheKeyFactory as CacheKeyBuilder
+import androidx.camera.core.Logger as CameraLog
 import com.google.firebase.encoders.EncodingException
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
@@ -37,38 +37,38 @@ import com.telvafen.syronor.forwarding.fwprofileslist.ChangeProfileStatusFragmen
 import com.telvafen.syronor.settings.SettingsFragment
 import com.telvafen.syronor.storage.StorageFragment
 import com.telvafen.syronor.storage.StoredEntity
-import com.telvafen.widget.TextMessage
+import com.telvafen.widget.Message as TextMessage
 import common.ImageAvailableListener
 import common.ImageSource
 import common.PlatformContentPayloadBuilder
 import common.SendResponse
 import compat.BundleReader
 import concurrent.PendingResult
-import contacts.ContactListState
-import contacts.ContactSearch
-import datasource.ByteSource
-import datasource.DataRequest
-import datasource.HttpByteSource
-import datasource.SourceFactory
-import dbcallback.OpenHelperCallback
+import app.car.CarListState as ContactListState
+import app.car.CarCallHistoryPresenter as ContactSearch
+import androidx.media3.datasource.DataSource as ByteSource
+import androidx.media3.datasource.DataSpec as DataRequest
+import androidx.media3.datasource.DefaultHttpDataSource as HttpByteSource
+import androidx.media3.datasource.DataSource.Factory as SourceFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import dialogs.DialogBuilder
-import eventstore.LocalEventStore
-import extractor.StreamInfo
-import extractor.TimestampConverter
+import c4.h as LocalEventStore
+import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
+import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter as TimestampConverter
 import futures.AsyncTransform
 import gestures.PinchEvent
 import imagewriting.ImageForwarder
 import imecompat.CommitContentListener
 import immutable.FrozenArrayList
 import immutable.FrozenList
-import listing.EmptyItems
+import app.readonly.EmptyList as EmptyItems
 import logdata.LogBatch
 import logdata.ServerReply
 import mapping.MappedValue
 import mapping.Mapper
 import markers.Signal
-import media.TrackGroupInfo
-import mediautil.MediaUtil
+import androidx.media3.common.TrackGroup as TrackGroupInfo
+import androidx.media3.common.util.Util as MediaUtil
 import playback.AudioFocusLog
 import playback.CachedSourceProvider
 import playback.FocusChangeForwarder
@@ -77,7 +77,7 @@ import preview.TextureViewBridge
 import rx.CompletableStart
 import rx.ObservableStart
 import rx.SingleStart
-import rxcancel.CancellableDisposable
+import io.reactivex.rxjava3.internal.disposables.CancellableDisposable
 import rxdisposable.Disposables
 import rxemitter.CompletableEmitterHandle
 import rxemitter.complete
@@ -87,11 +87,11 @@ import rxobservable.emit
 import rxsingle.SingleEmitterHandle
 import rxsingle.fail
 import rxsingle.succeed
-import scheduling.EventUploader
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
-import sqlite.OpenHelperFactory
-import sqliteimpl.FrameworkOpenHelper
+import b4.j_2 as EventUploader
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkOpenHelper
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import support.AudioFocusRequester
 import support.HttpSendRequest
@@ -114,7 +114,7 @@ import transport.BatchBackend
 import ui.DialogButtonHandler
 import ui.DialogCancelHandler
 import ui.DialogViews
-import ui.DismissDialogAction
+import ui.DialogDismisser as DismissDialogAction
 import ui.SendClickHandler
 import ui.TextChecks
 import app.shared.GestureEvent
@@ -172,7 +172,7 @@ class SummaryListener(
     /**
      * Kind 15 turns a search error into a list state with an empty query and no items.
      */
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         when (kind) {
             15 -> {
                 val error = obj as Throwable

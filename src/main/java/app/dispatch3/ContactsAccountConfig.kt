@@ -25,4 +25,7 @@ class ContactsAccountConfig(context: Context) {
 
     /** The account itself, built from name and type (ProviderLambda kind 11). */
     val account: Account by lazy { ProviderLambda(11, this).invoke() as Account }
+
+    /** The account as a Lazy, as the account setup step (BackgroundTask kind 2) reads it. */
+    val lazyAccount: Lazy<Account> get() = lazyOf(account)
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
-import actions.Action
+import app.tasks.CallEvent as Action
 import app.tasks.KeypadState
 import actions.ListMapper
 import actions.ProfileCallback
@@ -54,7 +54,7 @@ import app.desktop.Profile
 import app.dialog.ConfirmDialogSubscriber
 import dialogs.ConfirmState
 import app.net.ServerUrl
-import entities.EntityType
+import storage.StorageType as EntityType
 import storage.ui.StorageRepository
 import flags.BooleanMapper
 import helpers.ContactLabels
@@ -75,15 +75,15 @@ import app.presence.PresenceService
 import progress.PositionTicker
 import app.push.Call2
 import app.push.Chat
-import push.ContactMessage
+import app.push.MissedCall as ContactMessage
 import push.ContactResultHandler
 import push.PushErrorHandler
-import push.PushHandler
-import push.PushMessage
+import app.push.PushService as PushHandler
+import app.push.PushEvent as PushMessage
 import app.push.PushNotifier
 import push.StartCallAction
 import push.SyncAction
-import push.SyncMessage
+import app.push.SubscriptionUpdate as SyncMessage
 import push.TimedLog
 import app.callflow.PushTokenScheduler
 import app.agentlist.QueueListDependencies
@@ -91,9 +91,9 @@ import app.recording.DnTypeSwitchMap
 import app.recording.RecordingsServiceImpl
 import results.ConfirmResultMapper
 import calls.ui.CallItemMapper
-import ringing.RingingCallsModel
-import ringing.RingingCombiner
-import ringing.RingingSwitchMapper
+import calls.ui.IncomingCallsViewModel as RingingCallsModel
+import calls.ui.CallStateMapper as RingingCombiner
+import calls.ui.UserPictureMapper as RingingSwitchMapper
 import app.call.CallData
 import app.call.CallStateListener
 import app.call.ContainerDisposer
@@ -356,10 +356,10 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                     throw IllegalArgumentException("urls not found")
                 }
                 val provider = this.primary as NotificationDataProviderImpl
-                val ref = kotlin.jvm.internal.p_2()
+                val ref = kotlin.jvm.internal.Ref.IntRef()
                 val source = Observable.fromIterable(urls)
                 val mapped = H7.L_2(source, StepFunction(provider, 9, ref), 2)
-                RxSchedulers.IDENTITY(16, "capacityHint")
+                A7.g_2.a(16, "capacityHint")
                 val collected = H7.f_2(mapped)
                 val first = I7.g_2(collected, UrlStep(provider, 2), 0)
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the

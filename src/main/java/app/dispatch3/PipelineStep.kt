@@ -50,7 +50,7 @@ import app.presence.GroupMemberList
 import app.presence.GroupMembersData
 import app.presence.PresenceService
 import app.push.CallStopTask
-import app.push.PushHandler
+import app.push.PushService as PushHandler
 import app.push.PushService
 import app.queues.QueueInfo
 import app.queues.QueueViewModel
@@ -306,7 +306,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val transcription = input as String
                 val fragment = primary as RecordingsFragment
                 val dialog = MessageDialogEmitter(
-                    StepFunction(fragment), R.string.itemTranscription, (secondary as RecordingDetails).caption,
+                    DispatchHolder(fragment), R.string.itemTranscription, (secondary as RecordingDetails).caption,
                     R.string.closePopUpCaption02, transcription
                 )
                 val show = D7.f_2(0, dialog)

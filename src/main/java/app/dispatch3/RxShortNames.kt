@@ -1,7 +1,10 @@
 package app.dispatch3
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Action
 
 /*
@@ -16,3 +19,21 @@ internal fun <T : Any> Observable<T>.L(item: T): Observable<T> = startWithItem(i
 internal fun <T : Any> Observable<T>.Q(count: Long): Observable<T> = take(count)
 
 internal fun Completable.f(onDispose: Action): Completable = doOnDispose(onDispose)
+
+/**
+ * A Flowable's p is concatMapCompletable() for a step function typed Any? to Any? (the push
+ * service's per-group step hands each PUSH event to its handler, one at a time).
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun Flowable<*>.p(mapper: y7.j_2<Any, Any>): Completable =
+    (this as Flowable<Any>).concatMapCompletable { item -> mapper.apply(item) as CompletableSource }
+
+/** A Completable's h is onErrorComplete() (a failed PUSH event does not end its group). */
+internal fun Completable.h(): Completable = onErrorComplete()
+
+/** A Single's h is map() (the pipeline steps map a loaded value with a step function). */
+internal fun <T : Any> Single<T>.h(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): Single<Any> =
+    map { mapper.apply(it) as Any }
+
+/** A Single's i is observeOn() (loaded values are delivered on the main thread). */
+internal fun <T : Any> Single<T>.i(scheduler: io.reactivex.rxjava3.core.Scheduler): Single<T> = observeOn(scheduler)

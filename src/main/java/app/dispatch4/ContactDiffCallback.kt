@@ -138,3 +138,16 @@ private val SelectedParticipant.entries: List<*> get() = selectedEntries
 
 /** The text label the row shows. */
 private fun LabelProvider.label(): String = getLabel() ?: ""
+
+/** What identifies the participant: its contact's unique identifier, else its first chosen entry. */
+private fun SelectedParticipant.key(): String =
+    contact?.uniqueIdentifier ?: (selectedEntries.firstOrNull()?.value ?: "")
+
+/** Whether rows offer the two-action (selection) layout. */
+private val ContactListData.selectionMode: Boolean get() = isDualAction
+
+/** Whether the list shows search results, which ignore the filter. */
+private val ContactListData.searchMode: Boolean get() = isFilterIgnored
+
+/** Which row actions the list offers (chat, SMS). */
+private val ContactListData.groupMode: Pair<Boolean, Boolean> get() = Pair(isChatEnabled, isSmsEnabled)

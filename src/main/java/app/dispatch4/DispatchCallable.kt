@@ -32,8 +32,8 @@ import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dialog.ConferenceFunction
 import app.dialog.ContactFieldFactory
-import app.download.ContactMatcher
-import app.download.DownloadRequest
+import chat.download.ContactMatcher
+import chat.download.DownloadParams as DownloadRequest
 import app.lookup.BatchMatchMapper
 import app.notifications.AdapterUpdate
 import app.shared.ControllerObservables
@@ -132,7 +132,7 @@ class DispatchCallable(
                 }
 
                 val viewMode = it.viewMode
-                (this_.view as ChatSelectorView).searchLayout.viewMode = viewMode
+                (this_.view as ChatSelectorView).searchLayout.setViewMode(viewMode)
 
                 val layoutManager = (this_.view as ChatSelectorView).recyclerView.layoutManager as LinearLayoutManager
                 // Whether the list was scrolled to the very top is captured before the new items
@@ -226,7 +226,7 @@ class DispatchCallable(
             5 -> {
                 val TAG = FileUploadWorker.TAG
                 val this_ = this.owner as FileUploadWorker
-                val listResult = this.payload as N2.h
+                val listResult = this.payload as androidx.work.Data
                 // A wrong thread is only reported; the arguments below are still read and
                 // validated.
                 val asserts = this_.asserts.get()
@@ -489,3 +489,4 @@ class DispatchCallable(
         }
     }
 }
+

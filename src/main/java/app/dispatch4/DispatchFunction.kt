@@ -30,7 +30,7 @@ import app.observables.ValueObservable
 import app.desktop.AppComponent
 import app.media2.ChatMediaViewModel
 import app.media2.ChatVideoViewModel
-import player.MediaAction
+import app.media2.RecordAction as MediaAction
 import app.media2.PlayerErrorListener
 
 import java.io.File
@@ -54,7 +54,7 @@ class DispatchFunction(
             // Rules are chosen by ordinal, so reordering Feature2 entries silently swaps their
             // rule sets; an ordinal above 39 throws.
             when (feature.ordinal) {
-                0 -> FeatureRuleSet(DefaultValues.FALLBACK, DefaultRuleSetFactory.defaultRules())
+                0 -> FeatureRuleSet(DefaultValues.FALLBACK, DefaultRuleSetFactory.defaultRules() as List<FeatureRule>)
                 1 -> DeviceRules.forVersion(AndroidVersion.A9)
                 // Same rule set as ordinal 34: enabled on any version, limited by the Huawei brand
                 // rules.

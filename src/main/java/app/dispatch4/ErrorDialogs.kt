@@ -152,6 +152,22 @@ object ErrorDialogs {
     @JvmStatic
     fun showMessage(activity: FragmentActivity, messageResId: Int) = showDialog(activity, 0, messageResId, "")
 
+    /** The launcher's result handler (DesktopResultConsumer) shows these on the activity itself. */
+    @JvmStatic
+    fun showErrorRes(activity: FragmentActivity, messageResId: Int) = showError(activity, messageResId)
+
+    @JvmStatic
+    fun showErrorText(activity: FragmentActivity, text: String) = showDialog(activity, TITLE_ERROR, 0, text)
+
+    /** A missing error shows nothing. */
+    @JvmStatic
+    fun showFailure(activity: FragmentActivity, error: Throwable?) {
+        if (error != null) showError(activity, error)
+    }
+
+    @JvmStatic
+    fun showAlert(activity: FragmentActivity, text: String?) = showDialog(activity, TITLE_ERROR, 0, text ?: "")
+
     /** A short note that needs no answer: the string [messageResId] as a toast. */
     @JvmStatic
     fun showInfo(activity: Activity, messageResId: Int) {

@@ -7,6 +7,9 @@ import app.functions.Combiner6
 import app.functions.Condition
 import app.functions.Mapper
 import java.util.Optional
+import app.dispatch4.AttemptResult as AudioSettings
+import app.dispatch4.AsyncResult as AwayFwProfileCopy
+import app.dispatch4.ErrorResult as ForwardingProfileData
 
 /**
  * One shared object implements several functional interfaces, and kind picks the behaviour inside
@@ -25,6 +28,21 @@ class OperatorFunctions(
      * be reused across streams.
      */
     companion object {
+        /** Appends each async result to the list folded so far (kind 2). */
+        @JvmStatic
+        val ACCUMULATE: OperatorFunctions get() = KIND_2
+
+        /** The last result's value, or all the errors thrown together (kind 4). */
+        @JvmStatic
+        val TRANSFORM: OperatorFunctions get() = KIND_4
+
+        /**
+         * The keypad's button tasks pass through this unchanged (ButtonActionMapper); their errors
+         * reach the subscriber, which reports them (subscribeWithAsserts).
+         */
+        @JvmField
+        val ERROR_FILTER: Mapper<Any, Any> = Mapper { it }
+
         @JvmField
         val KIND_0 = OperatorFunctions(0)
 

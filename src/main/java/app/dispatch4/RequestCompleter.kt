@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Throwable.
  */
 class RequestCompleter (
-    val cache: RequestCache,
-    val key: Any,
+    val cache: RequestCache<*, *>,
+    val key: Any?,
     val mode: Int,
 ) : Consumer<Any> {
 

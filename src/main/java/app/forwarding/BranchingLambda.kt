@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
-import arguments.ArgumentsBuilder
+import app.dialog.args.ArgumentsBuilder
 
 import calls.TelecomConnection
 
@@ -53,7 +53,7 @@ import java.util.LinkedHashMap
 
 import kotlin.jvm.internal.Lambda
 
-import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.SerializationException as JsonException
 
 import lambdas.IndexedCallback
 import lambdas.IndexedPairCallback

@@ -10,7 +10,7 @@ import app.actions.PendingAction
 import app.audio.AudioPlayerControllerImpl
 import app.audio.PlayItem
 import app.audio.Tag
-import app.bluetooth.BluetoothDeviceMatcher
+import app.call4.BluetoothDeviceMatcher
 import app.call.CallAction
 import app.call.CallContainer
 import app.car.TabbedHomeScreen
@@ -198,7 +198,7 @@ class ForwardingCallbacks(
         12 -> {
                 val it = value as Throwable?
 
-                val store = owner as P0.M_2<*>
+                val store = owner as P0.M_2
 
                 // An error, when present, is recorded before the held value is closed, so the
                 // failure is published even if closing has side effects.

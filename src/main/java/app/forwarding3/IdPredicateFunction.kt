@@ -50,7 +50,7 @@ class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Pred
         6 -> (t as Optional<Int>).orElse(null) ?: id
         // The conference with this id, or an active one when the id is -1.
         7 -> Optional.ofNullable(
-            (t as List<Conference>).firstOrNull { id == it.id || (id == -1 && it.isActive) },
+            (t as List<Conference>).firstOrNull { id == it.id.id || (id == -1 && it.isActive) },
         )
         8 -> {
             val calls = t as List<Call>
@@ -77,9 +77,9 @@ class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Pred
             MessagesPage(messages, messages.size < id)
         }
         // Whether a conference has this id, or is active when the id is -1.
-        16 -> (t as List<Conference>).any { it.id == id || (id == -1 && it.isActive) }
+        16 -> (t as List<Conference>).any { it.id.id == id || (id == -1 && it.isActive) }
         // Whether the conference with this id is active.
-        17 -> (t as List<Conference>).firstOrNull { it.id == id }?.isActive ?: false
+        17 -> (t as List<Conference>).firstOrNull { it.id.id == id }?.isActive ?: false
         else -> Pair(id, t as UserInfo)
     }
 

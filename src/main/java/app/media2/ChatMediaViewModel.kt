@@ -41,6 +41,10 @@ class ChatMediaViewModel(
 
     /** The record actions, under the name the chat screen sends them by. */
     val actions: PublishSubject<Action> get() = playbackSubject
+
+    /** The record actions, as the chat input's record button hands them over (accept). */
+    val clickRelay: io.reactivex.rxjava3.functions.Consumer<Action> =
+        io.reactivex.rxjava3.functions.Consumer { playbackSubject.onNext(it) }
     val challengeFlow: Observable<Throwable>
     val modeState: Observable<Desire>
     val playerState: Observable<Duration>

@@ -44,6 +44,9 @@ class ChatVideoViewModel(
     /** The message whose video is shown full screen; empty when none is. */
     val playerSubject: BehaviorSubject<Optional<*>> = BehaviorSubject.createDefault(Optional.empty<Any>())
 
+    /** The fullscreen message under the name the player view's fullscreen button posts to. */
+    val fullscreenPlayer: BehaviorSubject<Optional<*>> get() = playerSubject
+
     /** The fullscreen message, once per change. */
     val fullscreen: Observable<Optional<*>> get() = playerSubject.distinctUntilChanged()
 

@@ -464,8 +464,8 @@ class ActionSupplier : y7.l_2<Any> {
                 val dsl = RequestSelectorCallerIdKt.Dsl(builder)
                 val number = rule.number
                 // An empty number adds no caller ID, so the request is sent with an empty list.
-                if (number.length > 0) {
-                    dsl.callerIds.add(number)
+                if (number != null && number.length > 0) {
+                    dsl.addDidNumber(null, number)
                 }
                 D7.f_2(5, controller.send(dsl._build()))
             }
@@ -1021,7 +1021,7 @@ class ActionSupplier : y7.l_2<Any> {
                             else -> null
                         }
                         if (source != null) {
-                            dsl.sources.add(source)
+                            dsl.addSources(null, source)
                         }
                     }
                     dsl.sortBy = sortBy

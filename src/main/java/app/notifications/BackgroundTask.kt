@@ -46,7 +46,7 @@ import app.call2.EmergencyNumbersService
 
 import app.ringtone.RingerManagerImpl
 
-import app.audio.BluetoothDeviceMatcher
+import app.call4.BluetoothDeviceMatcher
 import app.licenses.LicenseEntry
 import app.model.LibraryCatalog
 import app.model.LibraryComparator

@@ -32,9 +32,22 @@ class PresenceAdapter(
     companion object {
         @JvmField
         val TAG: String = "VoipClient." + "PresenceAdapter"
+
+        /** The log tag under the name the presence screen reports by. */
+        val tag: String get() = TAG
     }
 
     var selectionMode = false
+
+    /** The rows' two-action mode, as the presence state carries it (the same flag as [selectionMode]). */
+    var grouped: Boolean
+        get() = selectionMode
+        set(value) {
+            selectionMode = value
+        }
+
+    /** Redraws every row after [items] was replaced outright. */
+    fun refreshAll() = notifyDataSetChanged()
     /**
      * Replacing this list does not notify the adapter by itself; the caller must trigger a
      * refresh.
@@ -54,6 +67,11 @@ class PresenceAdapter(
      * given member.
      */
     override fun getItemId(position: Int): Long = position.toLong()
+
+    /** Sets the adapter up before it is attached: its rows keep stable ids (their positions). */
+    fun initialize() {
+        setHasStableIds(true)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CallRouter {
         val inflater = LayoutInflater.from(parent.context)

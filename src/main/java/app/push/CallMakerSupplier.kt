@@ -1,7 +1,7 @@
 package app.push
 
 import app.dispatch.createWrapper
-import D7.ChainStep
+import app.chain.ChainStep
 import I7.ItemModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Supplier

@@ -6,4 +6,7 @@ package app.push
  */
 interface PushEvent {
     val subscriptionData: SubscriptionData
+
+    /** The subscription the message was sent for, as the older push flow reads it. */
+    fun data(): SubscriptionData = subscriptionData
 }

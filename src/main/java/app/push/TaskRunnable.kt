@@ -99,7 +99,7 @@ class TaskRunnable(
                 val tempFile = param as File
                 val targetFile = data as File
                 val level5 = LogLevel.Verbose
-                val l = (w.log as ScopedProvider<Logger>).get()
+                val l = w.log.get() as Logger
                 if (l.level <= level5) {
                     l.sink.write(level5, TAG, "move file - started")
                 }

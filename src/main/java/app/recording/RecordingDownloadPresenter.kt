@@ -17,8 +17,8 @@ class RecordingDownloadPresenter(
     val api: RecordingDownloadApi,
     val schedulers: SchedulerProvider
 ) {
-    /** The file downloader behind the api, whose job manager runs the download jobs. */
-    val downloadManager get() = (api as RecordingDownloader).downloadManager
+    /** The recordings downloader behind the api; its job manager runs the download jobs. */
+    val downloadManager get() = api as RecordingDownloader
 
     /**
      * Downloads recording [id] of the active profile as the background job "download_rec-<id>"

@@ -9,6 +9,9 @@ import com.telvafen.syronor.SchedulerProvider
 
 class RecordingDownloader (val context: Context, val profileRegistry: ProfileRegistry, val downloadManager: FileDownloader, val schedulers: SchedulerProvider) : RecordingDownloadApi{
 
+    /** The work manager side of the file downloader, which runs and reports the download jobs. */
+    val jobManager get() = downloadManager as app.dialog.ResourceLoader
+
 
     companion object {
 

@@ -25,6 +25,9 @@ class QrScannerViewModel(
 	schedulers: SchedulerProvider
 ) : ViewModel() {
 
+	/** The logger under the name the finishing action (DispatchRunnable) reads. */
+	val logger: Logger get() = log
+
 	val disposables = DisposableBag(0)
 
 	val urlSubject = PublishSubject.create<Any>()

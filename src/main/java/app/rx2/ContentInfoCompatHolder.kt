@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.ContentInfo
-import app.accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import app.accessibility.NodeProviderBridge
 import app.actions.ActionHolder
 import app.actions.ErrorFilter
@@ -16,11 +16,11 @@ import app.callbacks.Listener
 import app.compat.MutableStateImpl
 import app.compat.State
 import app.compat.StateHolder
-import app.core.BlfState
+import app.desktop.BlfItemsResult as BlfState
 import app.desktop.AppLog as LogConfig
 import app.desktop.LogLevel
-import app.core.PresenceList
-import app.core.PresenceState
+import app.desktop.TeamMembersResult as PresenceList
+import app.desktop.TeamMembersSource as PresenceState
 import app.desktop.Profile
 import app.coroutines.SuspendedCall
 import app.filters.Condition
@@ -33,15 +33,15 @@ import app.listing.DiffCalculator
 import app.listing.GroupsModel
 import app.listing.ListingEntry
 import app.presence.PresenceAdapter
-import app.listing.Selection
+import app.presence.GroupFilterData as Selection
 import app.mapping.OptionalMapper
 import app.media.MediaMappers
 import app.media.MediaSession
-import app.model.Group
-import app.model.GroupType
+import app.chats.data.GroupInfo as Group
+import app.chats.data.FilterType as GroupType
 import app.model.Option
 import app.network.AlertDialogRequest
-import app.network.NetworkType
+import com.telvafen.syronor.util.NetworkStateNotifier.NetworkType
 import app.pairs.PairCombiner
 import app.player.AcquiredPlayer
 import app.player.BinderAction
@@ -51,13 +51,13 @@ import app.player.PlayerCommand
 import app.player.PlayerController
 import app.player.PlayerMappers
 import app.player.PlayerPoller
-import app.player.PlayerState
+import app.audio.DialogAction as PlayerState
 import app.audio.PredicateAdapter
 import app.player.ProfileSync
 import app.player.SeekbarAction
 import app.provisioning.ReprovisionStarter
 import app.relay.ForwardingState
-import app.ringtones.RingtoneResolver
+import app.ringtone.RingtoneServiceImpl as RingtoneResolver
 import app.status.StatusEvent
 import app.status.StatusPresenter
 import app.status.StatusResolver
@@ -68,7 +68,7 @@ import app.tasks.TaskState
 import app.tasks.canceled
 import app.tasks.error
 import app.tasks.result
-import app.threads.ThreadCheck
+import app.logging.MainThreadCheck as ThreadCheck
 import app.ui.ProfileMapper
 import app.ui.ViewAction
 import app.ui.ViewBinder
@@ -95,20 +95,20 @@ import reactive.functions.BiMapper
 import reactive.functions.Mapper
 import reactive.handles.Handles
 import reactive.internal.Defaults
-import reactive.mixed.SwitchMapped
+import G7.MappedObservable as SwitchMapped
 import reactive.observable.CombinedObservable
 import reactive.observable.DoOnEachObservable
-import reactive.observable.EmptyObservable
+import operators.EmptyObservable
 import reactive.observable.IgnoringCompletable
 import reactive.observers.DisposableRef
 import reactive.observers.ValueSlot
 import reactive.sink.ErrorSink
-import reactive.single.SingleWithAction
-import reactive.sources.ChainedCompletable
+import I7.d_2 as SingleWithAction
+import D7.b_2 as ChainedCompletable
 import reactive.sources.CompletedSource
 import D7.f_2 as WrappedCompletable
 import reactive.zip.ZippedSource
-import app.shared.Streams
+import reactive.Streams
 import java.io.File
 import java.util.Locale
 import java.util.Objects
@@ -152,7 +152,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
      * as a status icon and payload as a StatusPresenter, so each kind must pair with the payload
      * type its branch casts to.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when (kind) {
             5 -> {
                 // The combiner is called with a one-element array holding the single value. A null
@@ -443,7 +443,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             .handleError(BinderAction(binder, 0))
                         positionJob = IgnoringCompletable(positionHandling)
                     }
-                    result = CompletableJob.mergeAll(playPauseJob, seekbarJob, positionJob)
+                    result = CompletableJob.mergeArray(playPauseJob, seekbarJob, positionJob)
                 } else {
                     val viewAction = ViewAction(3, binder)
                     val reset = WrappedCompletable(3, viewAction)
@@ -513,7 +513,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
      * Picks the selection for the groups list. The selected group is matched by non-empty key, so
      * two groups with empty keys never match each other.
      */
-    override fun apply(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any, second: Any): Any {
         val groups = first as List<Group>
         val selectedOpt = second as Optional<*>
         val selected = (if (selectedOpt.isPresent) selectedOpt.get() else null) as Group?

@@ -14,6 +14,9 @@ data class ConnectionData(
         val features: ForwardState
 ) {
 
+    /** The server's features under the name the caller-ID and contact-lookup requests read. */
+    fun capabilities(): ForwardState = features
+
     override fun toString(): String {
         val maskedSessionId = PrivateString(sessionId).toString()
         val maskedPass = PrivateString(pass).toString()

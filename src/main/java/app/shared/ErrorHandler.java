@@ -17,6 +17,11 @@ abstract public class ErrorHandler {
     /**
      * Builds and shows a cancelable two-button message dialog whose text is the error's message.
      */
+    /** Shows the error to the user (showErrorDialog), as the screens' error handlers call it. */
+    public static final void handleError(Fragment fragment, Throwable error) {
+        showErrorDialog(fragment, error);
+    }
+
     public static final void showErrorDialog(Fragment fragment, Throwable error) {
         TwoButtonsDialogFragment dialog = new TwoButtonsDialogFragment(false);
         dialog.setCancelable(true);

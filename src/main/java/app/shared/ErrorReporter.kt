@@ -1,5 +1,7 @@
 package app.shared
 
+import app.desktop.AppLog
+import app.desktop.LogLevel
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /**
@@ -9,4 +11,8 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 object ErrorReporter {
     @JvmStatic
     fun report(error: Throwable) = RxJavaPlugins.onError(error)
+
+    /** A state that should not arise, logged as an error under the caller's tag. */
+    @JvmStatic
+    fun report(tag: String, message: String) = AppLog.log(LogLevel.Error, tag, message)
 }

@@ -48,6 +48,31 @@ object FlowExtensions {
             }
         }
 
+    /**
+     * Subscribes to a source that finishes once (a Completable, or the first item of a Single or
+     * Maybe): onError gets its failure, onDone its outcome (Unit for a completion).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun subscribeFirst(source: Any, onError: Any, onDone: Any): Disposable {
+        val done = consumerOf<Any>(onDone)
+        val error = consumerOf<Throwable>(onError)
+        return when (source) {
+            is CompletableSource -> Completable.wrap(source).subscribe({ done.accept(Unit) }, error)
+            is SingleSource<*> -> Single.wrap(source as SingleSource<Any>).subscribe(done, error)
+            is MaybeSource<*> -> Maybe.wrap(source as MaybeSource<Any>).subscribe(done, error)
+            else -> Observable.wrap(source as ObservableSource<Any>).firstElement().subscribe(done, error)
+        }
+    }
+
+    /**
+     * Like subscribeFirst for a source whose outcome nobody handles: its failure goes to onError,
+     * its end to the fallback (FallbackHandlers.DEFAULT does nothing).
+     */
+    @JvmStatic
+    fun subscribeWithFallback(source: Any, onError: Any, fallback: Any): Disposable =
+        subscribeFirst(source, onError, fallback)
+
     @Suppress("UNCHECKED_CAST")
     private fun <T : Any> consumerOf(handler: Any): Consumer<T> = when (handler) {
         is Consumer<*> -> handler as Consumer<T>

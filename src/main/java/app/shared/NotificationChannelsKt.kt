@@ -3,8 +3,8 @@
 package app.shared
 
 import android.os.Build
-import app.contacts.list.ChannelBuilder
-import app.contacts.list.ChannelSpec
+import androidx.core.app.NotificationChannelCompat.Builder as ChannelBuilder
+import androidx.core.app.NotificationChannelCompat as ChannelSpec
 import util.StringFormatter
 
 /**

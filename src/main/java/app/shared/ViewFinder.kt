@@ -14,6 +14,11 @@ object ViewFinder {
      * Searches the children of [rootView] (not the root itself) for [id]; null when the root is no
      * group or no child holds the id.
      */
+    /** [findChildViewById] typed as the view the caller expects (the keypad view's lookups). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findChild(rootView: View, id: Int): T? = findChildViewById(rootView, id) as T?
+
     @JvmStatic
     fun findChildViewById(rootView: View, id: Int): View? {
         if (rootView !is ViewGroup) {

@@ -18,3 +18,7 @@ data class SyncStat(
     val numDeletes: Int = 0,
     val numInserts: Int = 0,
     val status: String = "Not finished")
+{
+    /** When the sync ended (its last timestamp), as the developer screen's sync list reads it. */
+    val endTimestamp: Long get() = lastTimestamp
+}

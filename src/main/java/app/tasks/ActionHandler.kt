@@ -28,7 +28,7 @@ import app.http.ApiClient
 import app.navigation.NavigationUtils
 import app.navigation.ScreenUtils
 import app.dialog.DirectoryType
-import app.platform.LogFormat
+import app.dialog.NumberParser as LogFormat
 import app.dialog.OrientationController
 import app.platform.Releasable
 import storage.ui.StorageRepository
@@ -154,7 +154,7 @@ class ActionHandler : Consumer<Any> {
                     // The non-null assertion throws if the stream emits a null token, but only
                     // when Info logging is enabled, because the message is built inside the level
                     // check.
-                    val message = "current PUSH token=" + LogFormat.token(token!!)
+                    val message = "current PUSH token=" + LogFormat.mask(token!!)
                     logger.sink.log(level, tag, message)
                 }
             }

@@ -34,7 +34,7 @@ import app.dispatch4.ErrorDialogs
 import app.dispatch4.Subscription
 import app.log.EngineService
 import app.logging.LogFileFormatter
-import app.push.PushInstance
+import app.push.SubscriptionData as PushInstance
 import app.push.PushService
 import app.recording.RecordingsServiceImpl
 import app.ringtone.RingtoneType

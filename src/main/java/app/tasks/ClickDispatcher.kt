@@ -29,7 +29,7 @@ import app.chat2.ChatEntryBase
 
 import app.contacts2.ContactItem
 import app.contacts2.CreateContactResult
-import app.chatlist.ItemViewHolder
+import app.contacts2.CreateContactResultHolder as ItemViewHolder
 import app.contacts2.SelectedParticipant
 import app.contacts2.SelectedParticipantAdapter
 import app.contacts2.ContactsAdapter

@@ -10,7 +10,7 @@ import app.conference.schedule.ParticipantViewHolder
 import app.chat2.ChatEntry
 import app.common.MapUtils
 import app.desktop.DialpadDigit
-import app.forwarding.TemporaryStatusDialogArgs
+import app.base.TemporaryStatusArgs as TemporaryStatusDialogArgs
 import app.ui.WizardFragmentAction
 import com.google.android.material.textfield.TextInputEditText
 import com.telvafen.syronor.chats.ChatFragment

@@ -7,11 +7,11 @@ import app.audio.PlaybackProgress
 import app.audio.TonePlayer
 import app.call.SipCallManager
 import app.call2.CallConnection
-import app.call2.CallDropState
+import app.call.CallAction as CallDropState
 import app.call2.CallManager
 import app.call2.SessionSource
 import app.call2.TelephonyRegistrar
-import app.callflow.CallFlowLog
+import app.callflow.SessionRefCounterTag as CallFlowLog
 import app.callflow.PushTokenScheduler
 import app.callflow.SessionRefCounter
 import app.callflow.TimeUtils
@@ -29,11 +29,11 @@ import app.presence.GroupMemberLoader
 import app.result.QrScannerViewModel
 import app.speeddial.SpeedDialSetupViewModel
 import app.speeddial.SpeedDialWidgetUpdater
-import app.storage.StaleConfigFilter
+import app.log.LogFileFilter as StaleConfigFilter
 import app.telephony.RawRequestManager
 import app.telephony.VceEngine
 import app.tone.ToneController
-import app.util.ReleaseUtils
+import app.counter.Counter as ReleaseUtils
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.callhistory.CallHistoryFragment
@@ -136,13 +136,13 @@ class DispatchRunnable(
       val this_ = target as SessionRefCounter
       val log = this_.log
       if (log.level <= LogLevel.Info) {
-        log.writer.write(LogLevel.Info, CallFlowLog.logTag, "processProfileChange - done")
+        log.writer.write(LogLevel.Info, CallFlowLog.TAG, "processProfileChange - done")
       }
     }
 
     private fun run14(target: Any) {
       val this_ = target as RawRequestManager
-      ReleaseUtils.release(this_.handle)
+      ReleaseUtils.release(this_.counter)
     }
 
     private fun run13(target: Any) {

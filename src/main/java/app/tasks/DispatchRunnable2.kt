@@ -31,11 +31,11 @@ import app.dispatch4.FileInfo
 import app.dispatch4.RequestCache
 import app.events.Event
 import app.events.EventBus
-import app.notifications.ChatMessage2
+import app.notifications.ChatMessage as ChatMessage2
 import app.notifications.NotificationDataProviderImpl
 import app.push.Chat
 import app.push.PushService
-import app.push.SubscriptionInfo
+import app.push.SubscriptionData as SubscriptionInfo
 import app.call4.BluetoothDeviceMatcher
 import app.scroll.ScrollOffsetListener
 import app.session.SessionEntry
@@ -97,7 +97,7 @@ class DispatchRunnable2(
                     // If the file URL resolves, the resolved string replaces the message text;
                     // otherwise the original text, which may be empty, is kept.
                     if (file != null) { val resolved = PushFileUtils.resolveFileUrl(s.context, file.name, file.url, file.mimeType); if (resolved != null) text = resolved }
-                    val n = ChatMessage2(c.conversationId, c.messageId, c.person.id,
+                    val n = ChatMessage2(c.conversationId, c.messageId, c.person.number,
                         c.person.name, c.person.photo, text, file?.previewUrl ?: "")
                     if (s.log.level <= LogLevel.Verbose) s.log.writer.write(LogLevel.Verbose, PushService.TAG, "handleChat - notification $n")
                     // The notification is built here but shown through a DelayedTask of kind 15
@@ -136,7 +136,7 @@ class DispatchRunnable2(
                 // The contains check skips opening an editor when the key is absent.
                 if (s.prefs.contains(k)) s.prefs.edit { remove(k) } }
             7 -> { val c = owner as BluetoothController; val d = payload as DirectoryType
-                if (c.log.level <= LogLevel.Verbose) c.log.writer.write(LogLevel.Verbose, BluetoothController.TAG, "cleaned directory `$d`") }
+                if (c.logger.level <= LogLevel.Verbose) c.logger.writer.write(LogLevel.Verbose, BluetoothController.TAG, "cleaned directory `$d`") }
             8 -> { val s = owner as BluetoothDeviceMatcher; val r = payload as AudioRoute
                 var handled = false
                 // A specific device is requested only for a Bluetooth route with a non-empty MAC

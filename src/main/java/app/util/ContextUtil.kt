@@ -21,4 +21,8 @@ object ContextUtil {
 
     @JvmStatic
     fun isDisabled(context: Context?): Boolean = isContextFixDisabled(context)
+
+    /** The same setting under the name the chat dialogs read it by (they store it as disableGetContextFix). */
+    @JvmStatic
+    fun isFragmentGetContextFixEnabled(context: Context?): Boolean = isContextFixDisabled(context)
 }

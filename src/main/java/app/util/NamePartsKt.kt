@@ -36,6 +36,6 @@ public fun String?.parseNameParts(): ChatProvider? {
 }
 
 public fun Context.chatsDirectory(profileGuid: String): File {
-    val providerDir = getProfileDataDir(profileGuid)
+    val providerDir = getProfileDataDir(this, profileGuid)
     return File(providerDir, "chats")
 }

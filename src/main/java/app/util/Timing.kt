@@ -10,3 +10,6 @@ import app.media.FrameTimer
  */
 fun FrameTimer.describeElapsedTime(description: String): String =
     "Operation $description - elapsed_time = ${endTime - startTime} ms"
+
+/** The same, with the timer passed first (the push service's frame log, TaskRunnable kind 0). */
+fun describeElapsedTime(timer: FrameTimer, description: String): String = timer.describeElapsedTime(description)

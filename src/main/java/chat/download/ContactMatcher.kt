@@ -12,12 +12,12 @@ import app.chat2.ActionLookup
  */
 class ContactMatcher(
 	private val profileRegistry: ProfileRegistry,
-	private val downloadManager: FileDownloader,
+	val downloadManager: FileDownloader,
 	private val chatService: ActionLookup,
 	private val schedulers: SchedulerProvider
 ) : ChatDownloadWork {
 	companion object {
-		private val TAG = "Dialer.ChatDownloadWorkManager"
+		val TAG = "Dialer.ChatDownloadWorkManager"
 	}
 
 }

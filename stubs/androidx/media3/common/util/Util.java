@@ -3,6 +3,11 @@
 package androidx.media3.common.util;
 
 public final class Util {
+    /** value held within min and max. */
+    public static long constrainValue(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
     /** media3's "no time set" marker (C.TIME_UNSET), which conversions pass through unchanged. */
     private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 

@@ -15,10 +15,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-final class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
+public final class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     final SQLiteDatabase delegate;
 
-    FrameworkSQLiteDatabase(SQLiteDatabase delegate) {
+    public FrameworkSQLiteDatabase(SQLiteDatabase delegate) {
         this.delegate = delegate;
     }
 

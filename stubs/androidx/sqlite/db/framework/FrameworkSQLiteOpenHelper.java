@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-final class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
+public final class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     private final Configuration configuration;
     private final Helper helper;
     private FrameworkSQLiteDatabase wrapped;
@@ -16,6 +16,12 @@ final class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     FrameworkSQLiteOpenHelper(Configuration configuration) {
         this.configuration = configuration;
         this.helper = new Helper();
+    }
+
+    public FrameworkSQLiteOpenHelper(android.content.Context context, String name, Callback callback,
+                                     boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
+        this(Configuration.builder(context).name(name).callback(callback)
+                .noBackupDirectory(useNoBackupDirectory).allowDataLossOnRecovery(allowDataLossOnRecovery).build());
     }
 
     private synchronized FrameworkSQLiteDatabase wrap(SQLiteDatabase db) {

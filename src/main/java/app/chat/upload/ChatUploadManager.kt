@@ -18,6 +18,10 @@ import com.telvafen.syronor.chats.upload.FileUploadWorker
  * is gone.
  */
 class ChatUploadManager(private val context: Context, private val profileRegistry: ProfileRegistry, schedulers: SchedulerProvider) {
+    /** The same upload under the name the share screen's result handler (DispatchConsumer kind 10) calls. */
+    fun uploadFiles(conversationId: Int, fileUris: Array<Uri>, isCopyFileFromProvider: Boolean, forceResolutionLimit: Boolean, caption: String, replyMsgId: Int) =
+        scheduleUpload(conversationId, fileUris, isCopyFileFromProvider, forceResolutionLimit, caption, replyMsgId)
+
     fun scheduleUpload(conversationId: Int, fileUris: Array<Uri>, isCopyFileFromProvider: Boolean, forceResolutionLimit: Boolean, caption: String, replyMsgId: Int) {
         val guid = profileRegistry.activeProfile?.subtitle
         // Uploads are keyed to the active profile's subtitle; with no active profile nothing is

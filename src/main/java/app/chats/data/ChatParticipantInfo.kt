@@ -22,4 +22,27 @@ data class ChatParticipantInfo(
     val contactImage: String,
     val providerIcon: DrawableEntityLite,
     val contact: ImmutableContact,
-)
+) {
+    companion object {
+        /** The same record under the names that RecipientInfoMapper gives its parts. */
+        operator fun invoke(
+            id: Int,
+            recipientKind: ParticipantRole,
+            extensionKind: ExternalType,
+            extension: String,
+            localExtension: String,
+            bridgeNumber: String,
+            canBeDeleted: Boolean,
+            isRemoved: Boolean,
+            displayName: String,
+            gid: String,
+            email: String,
+            picture: String,
+            icon: DrawableEntityLite,
+            contact: ImmutableContact,
+        ): ChatParticipantInfo = ChatParticipantInfo(
+            id, recipientKind, extensionKind, extension, localExtension, bridgeNumber, canBeDeleted,
+            isRemoved, displayName, gid, email, picture, icon, contact
+        )
+    }
+}

@@ -54,6 +54,9 @@ class MyPhoneState(
 
   val pendingRequests = PublishSubject.create<Any>()
 
+  /** The latest unread-message counts the server sent, per party. */
+  val unreadCounts = BehaviorSubject.create<com.telvafen.myphone.proto.ResponseUnreadMessagesCount>()
+
   val parkings: Parkings = Parkings.getDefaultInstance()
   val parkingStates = BehaviorSubject.create<Parkings>()
 

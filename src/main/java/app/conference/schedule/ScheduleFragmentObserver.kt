@@ -361,7 +361,7 @@ class ScheduleFragmentObserver(
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addCategory(Intent.CATEGORY_DEFAULT)
                         }
-                        NothingState -> null
+                        else -> null
                     }
                     intent?.also {
                         // Handlers are checked first so startActivity never throws

@@ -8,7 +8,7 @@ import app.contacts2.CommunicationType
 import app.contacts2.SelectedParticipant
 import participants.ParticipantItem
 import sorting.SortComparator
-import textutil.normalizeText
+import textutil.normalizeForSearch as normalizeText
 import java.text.DateFormat
 
 /**
@@ -18,13 +18,13 @@ val Action1ParticipantToParticipant2 = { it: ConferenceParticipant ->
     ConferenceParticipant2(
         it.id, it.displayName, it.number,
         when (it.status) {
-            ConferenceParticipantStatus.Connected -> ParticipantStatus.Connected
-            ConferenceParticipantStatus.Muted -> ParticipantStatus.Muted
-            ConferenceParticipantStatus.HeldByConference -> ParticipantStatus.HeldByConference
-            ConferenceParticipantStatus.HeldByParticipant -> ParticipantStatus.HeldByParticipant
-            ConferenceParticipantStatus.Joining -> ParticipantStatus.Joining
-            ConferenceParticipantStatus.FailedToReach -> ParticipantStatus.FailedToReach
-            ConferenceParticipantStatus.Disconnected -> ParticipantStatus.Disconnected
+            ConferenceParticipantStatus.CONNECTED -> ParticipantStatus.Connected
+            ConferenceParticipantStatus.MUTED -> ParticipantStatus.Muted
+            ConferenceParticipantStatus.HELDBYCONFERENCE -> ParticipantStatus.HeldByConference
+            ConferenceParticipantStatus.HELDBYPARTICIPANT -> ParticipantStatus.HeldByParticipant
+            ConferenceParticipantStatus.JOINING -> ParticipantStatus.Joining
+            ConferenceParticipantStatus.FAILEDTOREACH -> ParticipantStatus.FailedToReach
+            ConferenceParticipantStatus.DISCONNECTED -> ParticipantStatus.Disconnected
             else -> throw NoWhenBranchMatchedException()
         }
     )
@@ -46,7 +46,7 @@ val Action1ReorderParticipants:
                 first = participant
             }
             when (participant.status) {
-                ConferenceParticipantStatus.Connected, ConferenceParticipantStatus.Joining -> {
+                ConferenceParticipantStatus.CONNECTED, ConferenceParticipantStatus.JOINING -> {
                 }
                 else -> rest.add(participant)
             }
@@ -160,7 +160,7 @@ val Action1KeepEmailsOnly = { participant: SelectedParticipant ->
         participant
     } else {
         participant.copy(
-            communications = participant.communications.filter { it.type == CommunicationType.EMAIL }
+            selectedEntries = participant.communications.filter { it.type == CommunicationType.EMAIL }
         )
     }
 }

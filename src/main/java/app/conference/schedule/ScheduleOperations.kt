@@ -28,7 +28,7 @@ import steps.ScheduleStepAction
 import app.conference.schedule.ContactSyncProcessor
 import ui.ContactRequest
 import app.shared.SipServiceStreams
-import wrappers.ObservableWrapperHelper
+import app.forwarding3.IdPredicateFunction as ObservableWrapperHelper
 
 /**
  * Single dispatcher for many stream callbacks: the selector picks which branch of apply or which

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bindings.EmojiItemBinding
 
-import callbacks.CallbackLambda
+import app.chatlist.ViewModelFactoryLambda as CallbackLambda
 
 import clicks.ClickListenerLambda
 

@@ -5,21 +5,24 @@ import A.takeFirst
 import A1.DrmEvents
 import A6.DeferredAction
 import app.rx.RxSchedulers
-import D7.ConcatCompletable
+import D7.b_2 as ConcatCompletable
 import D7.f_2 as ObservableWrapper
-import D7.ScheduledCompletable
+import D7.m_2 as ScheduledCompletable
 import F7.PeekMaybe
 import H7.SourceObservable
 import I7.ChainedSingle
 import O2.HandlerRunner
 import O7.CombineFunctions
-import X5.ConnectionData
+import app.session.ConnectionData
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.params.DynamicRangeProfiles
 import android.os.Build
 import android.os.Handler
 import android.util.Log
+import androidx.camera.camera2.internal.compat.CameraDeviceAccess28
+import androidx.camera.camera2.internal.compat.CameraDeviceAccessBase
+import characteristics.CameraDescriptor as CameraCharacteristicsWrapper
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk

@@ -45,9 +45,6 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
      */
     private var binding: VideoMessageBinding? = null
 
-    /** The fragment's logger, as the presenter factory reads it. */
-    val logger: Logger get() = log
-
     override fun getAudioPlayerViewTag(): String =
         logTag
 
@@ -61,6 +58,9 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
         SeekBarAdapter(binding!!.seekbar)
 
     override fun getPositionDuration(): AudioPlayerView.PositionDuration? = null
+
+    /** Shows a download or playback state (the name the download progress steps call). */
+    fun showState(state: DialogAction) = updateViewState(state)
 
     /**
      * Each state shows its own control set, and the seekbar works only in Play. INVISIBLE keeps

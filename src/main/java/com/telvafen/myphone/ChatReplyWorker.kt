@@ -12,6 +12,7 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 import dagger.Lazy as ReadOnlyProvider
 import app.desktop.AppLog
+import app.notifications.NotificationCoordinator as RenotifyingNotificationManager
 import io.reactivex.rxjava3.core.Maybe
 class ChatReplyWorker(
     context: Context,

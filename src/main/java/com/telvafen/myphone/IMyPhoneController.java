@@ -108,4 +108,10 @@ public interface IMyPhoneController {
     default Single<GenericMessage> send(MessageLite request) {
         return sendRequest(request);
     }
+
+    /** The current login's session (its features through capabilities()), or null while logged out. */
+    default app.session.ConnectionData session() {
+        MyPhoneConnection connection = getConnection();
+        return connection != null ? connection.getSession() : null;
+    }
 }

@@ -602,6 +602,9 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     /** The contact badge's dial action: opens the dialer with the address filled in. */
     fun dial(address: String) = switchToDialer(address)
 
+    /** Opens the dialer with [number] typed in, as the queue screen names it. */
+    fun openInDialer(number: String) = dial(number)
+
     /** The contact badge's call action: places the call at once. */
     fun placeCall(number: String, name: String, viaAutoPostfix: Boolean) = dialNumber(number, name, viaAutoPostfix)
 

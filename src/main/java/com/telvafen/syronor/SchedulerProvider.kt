@@ -14,6 +14,12 @@ class SchedulerProvider {
         val single2 : Scheduler
             get() = Schedulers.single()
         fun background(): Scheduler = Schedulers.io()
+
+        /** The shared schedulers, for callers that hold no provider. */
+        fun io(): Scheduler = Schedulers.io()
+        fun computation(): Scheduler = Schedulers.computation()
+        fun single(): Scheduler = Schedulers.single()
+        fun main(): Scheduler = app.rx.RxSchedulers.main
     }
 
     /** The main thread's scheduler, under the names callers use. */

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 
 class SoftKeyboardHelper(
     context: Context,
-    private val schedulerProvider: SchedulerProvider
+    val schedulerProvider: SchedulerProvider
 ) {
 
     private val inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager::class.java)

@@ -24,5 +24,5 @@ interface OutboundRulesService {
     fun observeRules(): Observable<*> = rules()
 
     /** Each finished selection, after which the rule list is filled again. */
-    fun updates(): Observable<*> = selectionResults()
+    fun updates(): Observable<Unit> = selectionResults().map { }
 }

@@ -51,6 +51,17 @@ class SearchInput(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     val textInput: EditText
         get() = binding.searchInputSearch
 
+    /** Each text of the field as typed, undebounced (the screens show or hide their filter on it). */
+    fun observeQueryText() = focusChanges()
+
+    /** The settled search text (debounced), which the screens search for. */
+    fun observeQuerySubmit() = textChanges()
+
+    /** The BLF panel's names for [observeQueryText] and [observeQuerySubmit]. */
+    fun searchEvents() = observeQueryText()
+
+    fun backspaceEvents() = observeQuerySubmit()
+
     init {
         val view: View = LayoutInflater.from(context).inflate(R.layout.view_search_input, this, false)
         // At this point _binding is null, so addView attaches the inflated root to this view.

@@ -103,6 +103,16 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         viewModeSubscription?.dispose()
     }
 
+    /** Whether a search filter narrows the list; an empty list then reads as "no results". */
+    var isSearchMode = false
+        private set
+
+    fun setIsSearchMode(searchMode: Boolean) {
+        isSearchMode = searchMode
+        if (searchMode && viewMode == Empty) setViewMode(NoResults)
+        else if (!searchMode && viewMode == NoResults) setViewMode(Empty)
+    }
+
     fun setViewMode(viewMode: ViewMode) {
         // A repeated mode is ignored, so a pending Loading delay is not restarted and
         // the same view state is not rebuilt.

@@ -128,4 +128,14 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         pictureService.load(img, entity, options, onError)
     }
+
+    /** The same load for a picture held as UserProfile's EmptyCheckable; the pictures it holds are DrawableEntity values. */
+    fun loadPicture(img: ImageView,
+                    entity: app.bitmap.EmptyCheckable,
+                    forceCircular: Boolean = false,
+                    isCircularBitmap: Boolean = false,
+                    placeholder: ResourceMode = ResourceMode.NoResource,
+                    fallback: ResourceMode = placeholder,
+                    onError: () -> Unit = {}) =
+        loadPicture(img, entity as DrawableEntity, forceCircular, isCircularBitmap, placeholder, fallback, onError)
 }

@@ -19,3 +19,9 @@ object NoArchivedItems : SearchLayoutView.ViewMode
 
 /** What a list shows before its first data has come (the loading placeholder). */
 val DefaultState: SearchLayoutView.ViewMode = Loading
+
+/** The items shown as a list (the team panel's plain state, the call history's loaded state). */
+object ListViewMode : SearchLayoutView.ViewMode
+
+/** The items shown as a grid of tiles (the team panel when each item has two actions). */
+object GridViewMode : SearchLayoutView.ViewMode

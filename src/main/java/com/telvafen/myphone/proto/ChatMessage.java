@@ -129,6 +129,15 @@ public final class ChatMessage extends GeneratedMessageLite
         return this.recipients_;
     }
 
+    @SuppressWarnings("unchecked")
+    public final java.util.List<ChatRecipientRef> getRecipientsList() {
+        return this.recipients_;
+    }
+
+    public final boolean hasFile() {
+        return this.file_ != null;
+    }
+
     public final DateTime getTime() {
         DateTime time = this.time_;
         return time == null ? DateTime.getDefaultInstance() : time;

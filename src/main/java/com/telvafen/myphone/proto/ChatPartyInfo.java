@@ -46,7 +46,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "recipients_", ChatRecipient.class, "queueNo_", "takenBy_", "isExternal_", "archived_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "recipients_", ChatRecipientEx.class, "queueNo_", "takenBy_", "isExternal_", "archived_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.INSTANCE});
             case 3:
                 return new ChatPartyInfo();
             case 4:
@@ -82,7 +82,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
         message.idConversation_ = value;
     }
 
-    public final List<ChatRecipient> getRecipientsList() {
+    public final List<ChatRecipientEx> getRecipientsList() {
         return recipients_;
     }
 
@@ -90,8 +90,8 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
         return recipients_.size();
     }
 
-    public final ChatRecipient getRecipients(int index) {
-        return (ChatRecipient) recipients_.get(index);
+    public final ChatRecipientEx getRecipients(int index) {
+        return (ChatRecipientEx) recipients_.get(index);
     }
 
     private void ensureRecipientsIsMutable() {
@@ -100,7 +100,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
         }
     }
 
-    public static void addRecipients(ChatPartyInfo message, ChatRecipient value) {
+    public static void addRecipients(ChatPartyInfo message, ChatRecipientEx value) {
         value.getClass();
         message.ensureRecipientsIsMutable();
         message.recipients_.add(value);
@@ -196,7 +196,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
             return this;
         }
 
-        public final Builder addRecipients(ChatRecipient value) {
+        public final Builder addRecipients(ChatRecipientEx value) {
             copyOnWrite();
             ChatPartyInfo.addRecipients((ChatPartyInfo) instance, value);
             return this;

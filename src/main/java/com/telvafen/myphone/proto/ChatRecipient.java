@@ -18,6 +18,12 @@ public final class ChatRecipient extends GeneratedMessageLite implements ChatRec
     private String bridgeNumber_ = "";
     private String name_ = "";
     private String address_ = "";
+    private int idRecipient_;
+    private int recipientType_;
+    private String phoneNumber_ = "";
+    private String email_ = "";
+    private Contact contact_;
+    private String memberGid_ = "";
 
     static {
         DEFAULT_INSTANCE = new ChatRecipient();
@@ -40,7 +46,7 @@ public final class ChatRecipient extends GeneratedMessageLite implements ChatRec
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "extNumber_", "bridgeNumber_", "name_", "address_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "extNumber_", "bridgeNumber_", "name_", "address_", "idRecipient_", "recipientType_", ChatRecipientType.ChatRecipientTypeVerifier.instance, "phoneNumber_", "email_", "contact_", "memberGid_"});
             case 3:
                 return new ChatRecipient();
             case 4:
@@ -119,6 +125,70 @@ public final class ChatRecipient extends GeneratedMessageLite implements ChatRec
         message.address_ = value;
     }
 
+    public final int getIdRecipient() {
+        return this.idRecipient_;
+    }
+
+    public static void setIdRecipient(ChatRecipient message, int value) {
+        message.bitField0_ |= 0x10;
+        message.idRecipient_ = value;
+    }
+
+    public final ChatRecipientType getRecipientType() {
+        ChatRecipientType value = ChatRecipientType.forNumber(this.recipientType_);
+        return value == null ? ChatRecipientType.values()[0] : value;
+    }
+
+    public static void setRecipientType(ChatRecipient message, ChatRecipientType value) {
+        message.recipientType_ = value.getNumber();
+        message.bitField0_ |= 0x20;
+    }
+
+    public final String getPhoneNumber() {
+        return this.phoneNumber_;
+    }
+
+    public static void setPhoneNumber(ChatRecipient message, String value) {
+        value.getClass();
+        message.bitField0_ |= 0x40;
+        message.phoneNumber_ = value;
+    }
+
+    public final String getEmail() {
+        return this.email_;
+    }
+
+    public static void setEmail(ChatRecipient message, String value) {
+        value.getClass();
+        message.bitField0_ |= 0x80;
+        message.email_ = value;
+    }
+
+    public final boolean hasContact() {
+        return (this.bitField0_ & 0x100) != 0;
+    }
+
+    public final Contact getContact() {
+        Contact value = this.contact_;
+        return value == null ? Contact.getDefaultInstance() : value;
+    }
+
+    public static void setContact(ChatRecipient message, Contact value) {
+        value.getClass();
+        message.contact_ = value;
+        message.bitField0_ |= 0x100;
+    }
+
+    public final String getMemberGid() {
+        return this.memberGid_;
+    }
+
+    public static void setMemberGid(ChatRecipient message, String value) {
+        value.getClass();
+        message.bitField0_ |= 0x200;
+        message.memberGid_ = value;
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder implements ChatRecipientOrBuilder {
 
         public Builder(GeneratedMessageLite defaultInstance) {
@@ -146,6 +216,42 @@ public final class ChatRecipient extends GeneratedMessageLite implements ChatRec
         public final Builder setAddress(String value) {
             copyOnWrite();
             ChatRecipient.setAddress((ChatRecipient) instance, value);
+            return this;
+        }
+
+        public final Builder setIdRecipient(int value) {
+            copyOnWrite();
+            ChatRecipient.setIdRecipient((ChatRecipient) instance, value);
+            return this;
+        }
+
+        public final Builder setRecipientType(ChatRecipientType value) {
+            copyOnWrite();
+            ChatRecipient.setRecipientType((ChatRecipient) instance, value);
+            return this;
+        }
+
+        public final Builder setPhoneNumber(String value) {
+            copyOnWrite();
+            ChatRecipient.setPhoneNumber((ChatRecipient) instance, value);
+            return this;
+        }
+
+        public final Builder setEmail(String value) {
+            copyOnWrite();
+            ChatRecipient.setEmail((ChatRecipient) instance, value);
+            return this;
+        }
+
+        public final Builder setContact(Contact value) {
+            copyOnWrite();
+            ChatRecipient.setContact((ChatRecipient) instance, value);
+            return this;
+        }
+
+        public final Builder setMemberGid(String value) {
+            copyOnWrite();
+            ChatRecipient.setMemberGid((ChatRecipient) instance, value);
             return this;
         }
 

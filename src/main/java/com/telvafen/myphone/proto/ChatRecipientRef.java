@@ -17,6 +17,9 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
     private ChatRecipient recipient_;
     private boolean isRead_;
     private int status_;
+    private int idRecipient_;
+    private boolean isPrimary_;
+    private boolean isMe_;
 
     static {
         DEFAULT_INSTANCE = new ChatRecipientRef();
@@ -39,7 +42,7 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "recipient_", "isRead_", "status_", ChatDeliveryStatus.ChatDeliveryStatusVerifier.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "recipient_", "isRead_", "status_", ChatDeliveryStatus.ChatDeliveryStatusVerifier.INSTANCE, "idRecipient_", "isPrimary_", "isMe_"});
             case 3:
                 return new ChatRecipientRef();
             case 4:
@@ -104,6 +107,44 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
         message.bitField0_ |= 0x4;
     }
 
+    /** Kotlin callers read this as the property hasStatus. */
+    public final boolean getHasStatus() {
+        return (this.bitField0_ & 0x4) != 0;
+    }
+
+    public final int getIdRecipient() {
+        return this.idRecipient_;
+    }
+
+    public final int getRecipientId() {
+        return this.idRecipient_;
+    }
+
+    public static void setIdRecipient(ChatRecipientRef message, int value) {
+        message.bitField0_ |= 0x8;
+        message.idRecipient_ = value;
+    }
+
+    /** The primary recipient of a message is its sender. */
+    public final boolean getIsPrimary() {
+        return this.isPrimary_;
+    }
+
+    public static void setIsPrimary(ChatRecipientRef message, boolean value) {
+        message.bitField0_ |= 0x10;
+        message.isPrimary_ = value;
+    }
+
+    /** Set on the recipient that stands for the signed-in user. */
+    public final boolean getIsMe() {
+        return this.isMe_;
+    }
+
+    public static void setIsMe(ChatRecipientRef message, boolean value) {
+        message.bitField0_ |= 0x20;
+        message.isMe_ = value;
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder implements ChatRecipientRefOrBuilder {
 
         public Builder(GeneratedMessageLite defaultInstance) {
@@ -125,6 +166,24 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
         public final Builder setStatus(ChatDeliveryStatus value) {
             copyOnWrite();
             ChatRecipientRef.setStatus((ChatRecipientRef) instance, value);
+            return this;
+        }
+
+        public final Builder setIdRecipient(int value) {
+            copyOnWrite();
+            ChatRecipientRef.setIdRecipient((ChatRecipientRef) instance, value);
+            return this;
+        }
+
+        public final Builder setIsPrimary(boolean value) {
+            copyOnWrite();
+            ChatRecipientRef.setIsPrimary((ChatRecipientRef) instance, value);
+            return this;
+        }
+
+        public final Builder setIsMe(boolean value) {
+            copyOnWrite();
+            ChatRecipientRef.setIsMe((ChatRecipientRef) instance, value);
             return this;
         }
 

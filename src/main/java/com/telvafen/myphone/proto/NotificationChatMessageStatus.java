@@ -78,6 +78,10 @@ public final class NotificationChatMessageStatus extends GeneratedMessageLite im
         return this.idMessage_;
     }
 
+    public final java.util.List<Integer> getIdMessageList() {
+        return this.idMessage_;
+    }
+
     public final ChatRecipientRef getRecipientStatus() {
         ChatRecipientRef chatRecipientRef = this.recipientStatus_;
         return chatRecipientRef == null ? ChatRecipientRef.getDefaultInstance() : chatRecipientRef;

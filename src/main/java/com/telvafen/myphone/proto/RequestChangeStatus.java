@@ -82,6 +82,18 @@ public final class RequestChangeStatus extends GeneratedMessageLite implements R
         return this.queueStatus_;
     }
 
+    public final String getCustomMessage() {
+        return this.customMessage_;
+    }
+
+    public final int getOverrideExpiresSeconds() {
+        return this.overrideExpiresSeconds_;
+    }
+
+    public final String getOverrideAttachedData() {
+        return this.overrideAttachedData_;
+    }
+
     public static final Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

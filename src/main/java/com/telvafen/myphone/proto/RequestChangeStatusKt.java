@@ -51,6 +51,23 @@ public final class RequestChangeStatusKt {
             return ((RequestChangeStatus) this._builder.instance).getQueueStatus();
         }
 
+        public final String getCustomMessage() {
+            return ((RequestChangeStatus) this._builder.instance).getCustomMessage();
+        }
+
+        public final int getOverrideExpiresSeconds() {
+            return ((RequestChangeStatus) this._builder.instance).getOverrideExpiresSeconds();
+        }
+
+        public final String getOverrideAttachedData() {
+            return ((RequestChangeStatus) this._builder.instance).getOverrideAttachedData();
+        }
+
+        /** Marks the requested profile as the override (temporary) profile. */
+        public final void overrideProfileAsOverride() {
+            setOverrideProfileAsOverride();
+        }
+
         public final void setProfileId(int i) {
             GeneratedMessageLite.Builder builder = this._builder;
             builder.copyOnWrite();

@@ -80,6 +80,10 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
     @Inject
     lateinit var keypadVm: KeypadVm
 
+    /** The theme, which the injector (HiltFragmentBase) sets for this screen. */
+    @Inject
+    lateinit var displayModule: app.settings.ThemeManager
+
     private var _binding: CallsFragmentBinding? = null
 
     /**

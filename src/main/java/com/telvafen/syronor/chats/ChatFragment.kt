@@ -728,6 +728,11 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     /** The theme, which the component's chat branch sets too. */
     @Inject lateinit var displayModule: app.settings.ThemeManager
 
+    /** The activity's call permission requester, the dialer presenter and the media metadata reader, set by HiltFragmentBase. */
+    @Inject lateinit var callClicks: app.desktop2.PermissionLauncher
+    @Inject lateinit var dialerEffect: com.telvafen.syronor.dialer.DialerEffect
+    @Inject lateinit var viewModelLazy: app.audio.MetadataRetriever
+
     /** The file picker, under the name the attach menu launches it by. */
     val pickFile get() = pickFileLauncher
 

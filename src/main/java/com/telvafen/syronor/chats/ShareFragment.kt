@@ -27,6 +27,14 @@ class ShareFragment : BaseLogFragment() {
     @Inject
     lateinit var fileTransferManager: FileTransferManager
 
+    /** Creates the conversation a share goes to (CallbackHandler kind 8). */
+    @Inject
+    lateinit var chatsService: app.chat2.ChatsService
+
+    /** Uploads the shared files to that conversation (DispatchConsumer kind 10). */
+    @Inject
+    lateinit var chatUploadManager: app.chat.upload.ChatUploadManager
+
     /**
      * Unlike the group chat screens, this view model is scoped to this fragment alone, so its
      * filter and query are not shared.

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.desktop.BaseLogFragment
-import base.FragmentComponentImpl
+import app.desktop.FragmentComponent as FragmentComponentImpl
 import com.jakewharton.rxbinding4.view.clicks
 import com.telvafen.syronor.R
 import com.telvafen.syronor.databinding.FragmentScheduleAddParticipantsBinding
@@ -105,7 +105,7 @@ class ScheduleAddParticipantsFragment : BaseLogFragment(R.id.scheduleAddParticip
             // Set before resolving, so the two onAttach overloads inject only once.
             injected = true
             ((generatedComponent() as FragmentComponent) as FragmentComponentImpl).singletonComponent.let {
-                logger = it.loggerProvider.get()
+                logger = it.loggerProvider.get() as com.telvafen.syronor.Logger
                 it.vibrationControllerProvider.get()
             }
         }

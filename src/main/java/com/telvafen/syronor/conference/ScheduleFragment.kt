@@ -61,6 +61,10 @@ import app.tasks.TextChangeWatcher
 class ScheduleFragment : HiltFragmentBase(15) {
     @Inject
     lateinit var schedulers: SchedulerProvider
+
+    /** Asks this activity's user for the call permissions before a call is placed (HiltFragmentBase sets it). */
+    @Inject
+    lateinit var callClicks: app.desktop2.PermissionLauncher
     var binding: FragmentScheduleBinding? = null
     val viewModel: ScheduleViewModel by viewModels()
     internal val scheduleAdapter: ParticipantAdapter by lazy(ScheduleFactory.FACTORY)

@@ -97,6 +97,25 @@ class AddContactFragment : BaseFragment(2131361907) {
      */
     val saveEnabledSubject = StateSubject.createDefault(false)
 
+    // The same members under the names the form's handlers read them by.
+
+    /** Opens the image picker (the user picture's click). */
+    val pictureLauncher get() = modeResultLauncher
+
+    /** Opens the cropper with a picked image. */
+    val cropLauncher get() = simpleResultLauncher
+
+    /** Holds an Optional crop failure until it is shown. */
+    @Suppress("UNCHECKED_CAST")
+    val cropRequest get() = requestSubject as io.reactivex.rxjava3.subjects.Subject<java.util.Optional<Any>>
+    val queryRelay get() = cropRequest
+
+    /** A number given by the caller; while set, only the short form is shown. */
+    val presetNumber get() = number
+
+    val softKeyboardHelper get() = keyboardHelper
+    val myPhoneController get() = phoneController
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ContactEditFormBinding.inflate(inflater, container, false)
         this.binding = binding
@@ -223,8 +242,12 @@ class AddContactFragment : BaseFragment(2131361907) {
             // communication entries.
             val value = text.text.toString().trim()
             if (value.length > 0) {
-                contact.communication.add(CommunicationInfo(value, type))
+                contact.communication += CommunicationInfo(value, type)
             }
         }
+
+        @JvmStatic
+        fun addCommunication(contact: Contact, text: EditText, type: CommunicationType) =
+            addCommunicationIfPresent(contact, text, type)
     }
 }

@@ -2,6 +2,7 @@ package com.telvafen.syronor.contacts
 
 import alerts.AlertDialogBuilder
 import android.app.Dialog
+import android.view.View
 import androidx.fragment.app.viewModels
 import com.telvafen.syronor.R
 import com.telvafen.syronor.databinding.AddContactResultsBinding
@@ -12,12 +13,12 @@ import app.dialog.BaseLoggingFragment
 import app.dialog.DialogClickListener
 
 class AddContactResultsDialogFragment : BaseLoggingFragment(true) {
-    private val viewModel: CurrentCallContactPresenter by viewModels()
+    val viewModel: CurrentCallContactPresenter by viewModels()
 
-    private var binding: AddContactResultsBinding? = null
-    private lateinit var adapter: ContactResultsAdapter
+    var binding: AddContactResultsBinding? = null
+    lateinit var adapter: ContactResultsAdapter
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     /**
      * Subscriptions are added on each start; both feed SearchResultsConsumer, tagged 0 for the
@@ -52,5 +53,16 @@ class AddContactResultsDialogFragment : BaseLoggingFragment(true) {
             .setCancelable(false)
             .setPositiveButton(R.string.btn_close, DialogClickListener(5, this))
             .create()
+    }
+
+    /**
+     * Shows the done message once every contact is added, otherwise the pending title and message
+     * (the same views SearchResultsConsumer sets for each result list).
+     */
+    private fun updateVisibility(allAdded: Boolean) {
+        val views = binding!!
+        views.pendingTitle.visibility = if (allAdded) View.GONE else View.VISIBLE
+        views.pendingMessage.visibility = if (allAdded) View.GONE else View.VISIBLE
+        views.doneMessage.visibility = if (allAdded) View.VISIBLE else View.GONE
     }
 }

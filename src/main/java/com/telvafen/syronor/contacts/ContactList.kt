@@ -145,7 +145,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         }
 
     internal val selectionChangedSubject = PublishSubject.create<Any>()
-    private val selectionChangedStream: PublishSubject = selectionChangedSubject
+    private val selectionChangedStream: PublishSubject<Any> = selectionChangedSubject
 
     /**
      * A single Unit emission delayed by 700 ms and delivered on the main thread; each LoadingMode
@@ -469,6 +469,12 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             ?: 0
         views.contactFilter.setSelection(position)
     }
+
+    /** The filter at a spinner position; the first one when the position is out of range. */
+    fun filterAt(position: Int): ContactFilter = filterAdapter.W.getOrNull(position) ?: filterAdapter.W[0]
+
+    /** The text typed in the search field (the raw input line offers it as a number). */
+    fun rawInput(): String = views.searchInput.textInput.text.toString()
 
     interface SelectionValidator {
         fun validate(selection: List<Participant>, phone: CommunicationInfo, isCheckable: Boolean): Boolean

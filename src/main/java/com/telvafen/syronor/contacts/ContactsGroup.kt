@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.DiffUtil
-import telecom.CompositeCallback
+import databinding.ViewContactsBinding as CompositeCallback
 import com.telvafen.syronor.R
 import app.contacts2.SelectedParticipant
 import app.contacts2.SelectedParticipantAdapter
@@ -16,13 +16,15 @@ import app.dispatch4.ContactDiffCallback
 
 class ContactsGroup(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
-    private val binding: CompositeCallback
+    val binding: CompositeCallback
     private val adapter: SelectedParticipantAdapter
     private val clickStream: PublishSubject<SelectedParticipant>
 
+    @get:JvmName("itemList")
     val items: List<SelectedParticipant>
         get() = adapter.items
 
+    @get:JvmName("clicks")
     val onClickStream: Observable<SelectedParticipant>
         get() = clickStream
 
@@ -56,4 +58,14 @@ class ContactsGroup(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // life of this view.
         clickStream = adapter.clickSubject
     }
+
+    /** The chosen participants, as the contact list reads them. */
+    fun getItems(): List<SelectedParticipant> = items
+
+    /** Clicks on chosen participants, as the contact list reads them. */
+    fun getOnClickStream(): Observable<SelectedParticipant> = onClickStream
+
+    /** The adapter of the chosen participants, as the contact list reads it. */
+    val groupAdapter: SelectedParticipantAdapter
+        get() = adapter
 }

@@ -49,6 +49,10 @@ class CallEventConsumer(val caseIndex: Int): Consumer<@JvmSuppressWildcards Any>
         @JvmField
         val dropCall = CallEventConsumer(1)
 
+        /** The keypad's Drop: drops the current call it is given (ButtonActionMapper). */
+        @JvmField
+        val ON_NEXT = dropCall
+
         @JvmField
         val logError = CallEventConsumer(2)
     }

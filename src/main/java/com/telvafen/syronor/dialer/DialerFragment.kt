@@ -55,10 +55,18 @@ class DialerFragment : HiltFragmentBase(8) {
     @Inject
     lateinit var asserts: Asserts
 
-    var binding: DialerBinding? = null
+    /** The dialer manager, the current call and the presenter under the names the injector (HiltFragmentBase) sets. */
+    @Inject
+    lateinit var dialerCallback: DialerCallback
 
-    /** What onStart subscribes; cleared when the fragment stops. */
-    private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    @Inject
+    lateinit var currentCallUpdater: CurrentCallUpdater
+
+    var dialerEffect: DialerEffect
+        get() = dialerPresenter
+        set(value) { dialerPresenter = value as DialerPresenter }
+
+    var binding: DialerBinding? = null
 
     lateinit var fragmentParam: String
 
@@ -127,8 +135,8 @@ class DialerFragment : HiltFragmentBase(8) {
         }
     }
 
-    private fun dispatchDialogResult(reason: s2.s_2, event: s2.A_2) {
-        u().c0 { reason.navigate(event) }
+    private fun dispatchDialogResult(reason: androidx.navigation.NavController, event: androidx.navigation.NavDirections) {
+        reason.navigate(event)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -488,5 +496,13 @@ class DialerFragment : HiltFragmentBase(8) {
     companion object {
         @JvmField
         val TAG = "Softclient." + "DialerFragment"
+
+        /** Navigates [navController] to [event] for the dialer's dialog results (DialerEventRunnable). */
+        @JvmStatic
+        fun dispatchDialogResult(
+            fragment: DialerFragment,
+            navController: androidx.navigation.NavController,
+            event: androidx.navigation.NavDirections,
+        ) = fragment.dispatchDialogResult(navController, event)
     }
 }

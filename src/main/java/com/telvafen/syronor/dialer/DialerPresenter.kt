@@ -51,6 +51,13 @@ class DialerPresenter(
     val filteredState =
         D7.o_2(stateSource.firstOrError(), CallStateFunctions.mapPresence, 3)
 
+    /** The current call, once; empty while there is none (the keypad's Drop and Cancel act on it). */
+    @JvmField
+    val events: io.reactivex.rxjava3.core.Maybe<Any> = stateSource.firstElement().flatMap { current ->
+        val call = (current as Optional<*>).orElse(null)
+        if (call == null) io.reactivex.rxjava3.core.Maybe.empty() else io.reactivex.rxjava3.core.Maybe.just(call)
+    }
+
     @JvmField
     val relay =
         PublishSubject.create<ConferenceAction>()

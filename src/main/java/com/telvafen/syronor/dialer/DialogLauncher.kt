@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer
 
 import com.telvafen.syronor.R
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
-import dialogs.TwoButtonsDialogArgs
+import navigation.TwoButtonsDialogFragmentArgs as TwoButtonsDialogArgs
 import java.util.HashMap
 import kotlin.jvm.internal.Lambda
 

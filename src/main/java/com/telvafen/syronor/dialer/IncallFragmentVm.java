@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer;
 
-import operators.DistinctObservable;
+import ce.DistinctObservable;
 
 import com.telvafen.util.asserts.Asserts;
 

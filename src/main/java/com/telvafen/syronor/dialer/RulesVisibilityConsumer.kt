@@ -18,7 +18,7 @@ class RulesVisibilityConsumer(val selector: OutboundRuleSelector)
         with(selector) {
             if (visible) {
                 return Observable.combineLatest(
-                    outboundRulesService.rules(),
+                    outboundRulesService.rules() as Observable<List<DidRuleInfo>>,
                     Observable.concat(Observable.just(Unit), outboundRulesService.updates()),
                     this@RulesVisibilityConsumer
                 )

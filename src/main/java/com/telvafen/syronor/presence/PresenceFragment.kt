@@ -64,8 +64,8 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
     @Inject lateinit var keypadVm: KeypadVm
 
     private var keypadMode = false
-    private lateinit var adapter: PresenceAdapter
-    private lateinit var blfAdapter: BlfAdapter
+    lateinit var adapter: PresenceAdapter
+    lateinit var blfAdapter: BlfAdapter
     private var searchEnabled: Boolean = false
     internal lateinit var groupsAdapter: MemberListAdapter
 

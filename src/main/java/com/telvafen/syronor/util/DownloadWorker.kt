@@ -25,6 +25,9 @@ class DownloadWorker(
 		 * Log tag combines a fixed prefix with the class name.
 		 */
 		val TAG = "Voxline.${DownloadWorker::class.java.simpleName}"
+
+		/** The same tag under the name the file-move step (TaskRunnable kind 2) reads. */
+		val TAG4: String get() = TAG
 	}
 
 	/**

@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Optional
+import dialog.ConfirmDialog
 import app.managers.ComponentManager as ComponentManagerWrapper
 import app.managers.FragmentContextWrapper
 import permissions.PermissionHelper
@@ -94,6 +95,15 @@ class WizardPermissionsFragment : FragmentComponentBase(), WizardPermissionsHost
     val fullscreenNotificationsDeclined: PublishSubject<Optional<Unit>> = PublishSubject.create()
     /** The user declined the battery optimizations step (PermissionResultListener's other kind). */
     val batteryOptimizationsDeclined: PublishSubject<Optional<Unit>> = PublishSubject.create()
+
+    /** The permission button's presses (PermissionsDialogConsumer kind 0): each asks for [permissionsLauncher]'s permissions. */
+    val dataSource: PublishSubject<Optional<Unit>> = PublishSubject.create()
+
+    /** The same request under the name PermissionsDialogConsumer's kind 1 pushes to. */
+    val viewPagerHelper: PublishSubject<Optional<Unit>> get() = dataSource
+
+    /** The question whether to open the system settings when mandatory permissions were refused (PermissionsStepFunction). */
+    val settingsDialog: ConfirmDialog get() = ConfirmDialog(this, 28)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -202,6 +212,11 @@ class WizardPermissionsFragment : FragmentComponentBase(), WizardPermissionsHost
 
     override fun onStart() {
         super.onStart()
+        // The optional steps' current state (read again on each start, after a visit to the
+        // settings): a step still pending turns the user's decline of its dialog into the skip.
+        notificationsSubject.onNext(specialPermissionsRegistry.isFullscreenNotificationAllowed())
+        batterySubject.onNext(specialPermissionsRegistry.isBatteryOptimizationIgnored())
+        disposables += dataSource.subscribe { launchPermissionRequest(permissionsLauncher.value) }
         // Throws if called without a view; onCreateView always sets binding or throws.
         val binding = binding!!
 
@@ -209,7 +224,7 @@ class WizardPermissionsFragment : FragmentComponentBase(), WizardPermissionsHost
         disposables += ClickObservables.clicks(binding.button as Button)
             .subscribeBy(
                 onError = FragmentMarkers.logErrors(this, "reqPermissionsClicks"),
-                onNext = PermissionsDialogConsumer(this, 0)
+                onNext = PermissionsDialogConsumer(this, 0)::accept
             )
 
         disposables.add(

@@ -9,6 +9,7 @@ import app.queues.adapter.SmsResultFilters
 import disposables.DisposableBag
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -31,10 +32,20 @@ open class SmsDelegate(@JvmField val presenter: SmsPresenter) {
 
     private val results = PublishSubject.create<Any>()
 
+    /** Whether a request is running: true from sendMessage until its answer, false otherwise. */
+    private val loading = BehaviorSubject.createDefault(false)
+
     /** The answers to the requests, NoOp left out. */
     fun observeChats(): Observable<Any> = results.filter(SmsResultFilters.FILTER)
 
+    /** The answers, as the SMS number dialog follows them. */
+    fun resultStream(): Observable<Any> = observeChats()
+
+    /** Whether a request is running, as the SMS number dialog follows it (to end its loading state). */
+    val destinationStream: Observable<Boolean> get() = loading.distinctUntilChanged()
+
     fun sendMessage(number: String, name: String, laxValidation: Boolean) {
+        loading.onNext(true)
         val request: Single<Any> = if (!laxValidation && SmsPresenter.PHONE_REGEX.containsMatchIn(number)) {
             Single.just(FixNumber(number, name, laxValidation))
         } else {
@@ -48,8 +59,8 @@ open class SmsDelegate(@JvmField val presenter: SmsPresenter) {
             }
         }
         disposables += request.subscribe(
-            { action -> results.onNext(Result.success(action as SmsAction)) },
-            { error -> results.onNext(Result.failure<SmsAction>(error)) }
+            { action -> loading.onNext(false); results.onNext(Result.success(action as SmsAction)) },
+            { error -> loading.onNext(false); results.onNext(Result.failure<SmsAction>(error)) }
         )
     }
 

@@ -55,7 +55,11 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
     @Inject
     lateinit var asserts: Asserts
 
-    private val viewModel: ContactBadgeViewModel by viewModels()
+    /** Asks this activity's user for the call permissions before a call is placed (HiltFragmentBase sets it). */
+    @Inject
+    lateinit var callClicks: app.desktop2.PermissionLauncher
+
+    val viewModel: ContactBadgeViewModel by viewModels()
 
     val contactAddedRelay = EventRelay<Any>()
     val contactRemovedRelay = EventRelay<Any>()
@@ -172,7 +176,9 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
         ErrorHandler.handleError(this, e)
     }
 
-    override fun getContactClicks(): Observable<Any> {
+    override val observeSmsClicks: Observable<Any> get() = getContactClicks()
+
+    fun getContactClicks(): Observable<Any> {
         // Each chat event is paired with the latest lifecycle value, so nothing is emitted until
         // lifecycleSubject has produced a value.
         return adapter.chatEvent

@@ -20,7 +20,7 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any, Any> 
         // The branch depends on the enum ordinal, so reordering ButtonType constants changes which
         // action each button runs.
         val task: Maybe<*> = when (buttonType.ordinal) {
-            0, 9, 11, 13, 15 -> Maybe.empty()
+            0, 9, 11, 13, 15 -> Maybe.empty<Any>()
             1 -> F7.b_2(2, StateActionSupplier(currentAction, keypadVm))
             2 -> {
                 val action = currentAction.action
@@ -32,11 +32,11 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any, Any> 
             4, 5 -> F7.l_2(0, DispatchRunnable2(keypadVm, 0, currentAction))
             6 -> {
                 val events = (dialerPresenter as DialerPresenter).events
-                F7.p_2(F7.PeekMaybe(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)).toMaybe()
+                F7.p_2(F7.PeekMaybe(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)).toMaybe<Any>()
             }
             7 -> {
                 val events = (dialerPresenter as DialerPresenter).events
-                D7.b_2(events, 4, DialerLambdas.CALL_STATE_FILTER).toMaybe()
+                D7.b_2(events, 4, DialerLambdas.CALL_STATE_FILTER).toMaybe<Any>()
             }
             8 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 0))
             10 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 3))

@@ -44,7 +44,7 @@ import mappers.StreamMapper;
 
 import strings.Concat;
 
-import io.reactivex.rxjava3.subjects.PublishSubject;
+import subjects.EventSubject;
 import subjects.ValueSubject;
 
 import app.shared.ViewFinder;
@@ -59,15 +59,15 @@ public final class KeypadView extends ConstraintLayout {
 
     public final ViewKeypadBinding binding;
 
-    public final PublishSubject mainButtonSubject;
+    public final EventSubject mainButtonSubject;
     public final Observable toneStream;
     public final ValueSubject toneEnabledSubject;
-    public final PublishSubject touchSubject;
+    public final EventSubject touchSubject;
     public final ValueSubject actionSubject;
-    public final PublishSubject buttonsSubject;
-    public final PublishSubject keySubject;
+    public final EventSubject buttonsSubject;
+    public final EventSubject keySubject;
     /** Long clicks on the auxiliary buttons, by button (ViewLongClickAction). */
-    public final PublishSubject<ButtonType> buttonLongClicks = PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<ButtonType> buttonLongClicks = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     /**
      * Maps digit button view ids to DialKey values. It is built once on first use and shared by
@@ -166,17 +166,17 @@ public final class KeypadView extends ConstraintLayout {
                                                                                                 // out of the constructor is the throw.
                                                                                                 this.binding = new ViewKeypadBinding((ConstraintLayout) view, auxLeftBtn, mainBtn, auxRightBtn, b0, b1, b2, b3, b4, b5, b6, b7, b8, b9, bPound, bStar, guidelineH1, guidelineH5, guidelineLeft, guidelineRight);
 
-                                                                                                this.mainButtonSubject = PublishSubject.create();
+                                                                                                this.mainButtonSubject = new EventSubject();
                                                                                                 // Tones start enabled, so toneStream has a value
                                                                                                 // before anyone calls a setter.
                                                                                                 this.toneEnabledSubject = ValueSubject.withDefault(Boolean.TRUE);
-                                                                                                this.touchSubject = PublishSubject.create();
+                                                                                                this.touchSubject = new EventSubject();
                                                                                                 // NoCalls is the starting action, so getKeyStream
                                                                                                 // can filter key presses before setAction is first
                                                                                                 // called.
                                                                                                 this.actionSubject = ValueSubject.withDefault(KeypadState$Action.NoCalls);
-                                                                                                this.buttonsSubject = PublishSubject.create();
-                                                                                                this.keySubject = PublishSubject.create();
+                                                                                                this.buttonsSubject = new EventSubject();
+                                                                                                this.keySubject = new EventSubject();
 
                                                                                                 // Collect the ids of all keys that have a handler
                                                                                                 SparseArray handlers = (SparseArray) digitHandlers.getValue();

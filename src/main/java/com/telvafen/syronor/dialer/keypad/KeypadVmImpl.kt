@@ -50,6 +50,8 @@ class KeypadVmImpl(
     val buttonPresses = PublishSubject.create<KeypadView.ButtonType>();
     val backspaceRequests = PublishSubject.create<Any>();
     val paramsRequests = PublishSubject.create<Any>();
+    /** The keypad state the number stream produced last (read by the transfer and input lookups). */
+    val stateSubject = BehaviorSubject.create<KeypadState>()
 
     override fun observeInput(): Observable<*> {
         return visibilityState
@@ -142,6 +144,7 @@ class KeypadVmImpl(
     override fun dispatchKey(key: Any?) {
         val digit = when (key) {
             is Char -> key.toString()
+            is core.DtmfEvent -> KeyEvent(KeyEvent.ACTION_DOWN, key.digit).number.takeIf { it != 0.toChar() }?.toString() ?: ""
             is CharSequence -> key.toString()
             is Int -> KeyEvent(KeyEvent.ACTION_DOWN, key).number.takeIf { it != 0.toChar() }?.toString() ?: ""
             else -> ""
@@ -180,7 +183,7 @@ class KeypadVmImpl(
     }
 
     companion object {
-        private val TAG = "3CXPhone." + "KeypadVmImpl";
+        @JvmField val TAG = "3CXPhone." + "KeypadVmImpl";
     }
 
     init {

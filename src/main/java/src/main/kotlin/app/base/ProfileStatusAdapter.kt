@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ViewModelLazy
+import app.base.ProfileViewHolder as FileImageRequest
 import app.callflow.ForwardingProfile2
 import app.shared.ViewFinder
 import com.telvafen.syronor.R

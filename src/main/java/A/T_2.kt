@@ -1,0 +1,22 @@
+package A
+
+import androidx.lifecycle.E_2
+import app.dispatch3.PipelineStep
+
+/**
+ * The deferred steps of the camera pipeline's observables and processors, selected by [kind]:
+ * - 1: removes an observer adapter from a live-data observable's data (PipelineStep kind 1).
+ * - 6: hands an event to the listener of an event dispatcher (PipelineStep kind 6).
+ * - 13: gives an output surface to a dual surface processor.
+ */
+class T_2(private val target: Any?, private val kind: Int, private val value: Any?) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (kind) {
+            1 -> ((target as PipelineStep).primary as E_2<Any?>).removeObserver(value as i0_2<*>)
+            6 -> ((target as PipelineStep).secondary as r1.u_2).a(value as i1.W_2)
+            13 -> (target as J.e_2).c(value as I.n_2)
+            else -> throw IllegalStateException("unknown kind $kind")
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.desktop
+
+import androidx.recyclerview.widget.ListUpdateCallback
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import java.util.Collections
+
+/**
+ * Shared step whose [kind] picks what it does with [owner] and [argument]:
+ * - 7: a list-difference receiver (ChatDiffApplier) that only records, in [owner] (a mutable set of
+ *   positions), the positions the difference changes; [argument] is the list's adapter, which a
+ *   second dispatch notifies.
+ * - 23: the request properties of an HTTP source (SummaryListener's media source): the headers
+ *   sent with each request in [values], and [cached], the last read-only copy of them, which an
+ *   edit of the headers clears under this object's lock.
+ * The mapping kinds (4 the BLF list of a profile, 8 the chat list page of a list request, 9 the
+ * chat list after an outgoing-calls update, 19 the shared text sent into a new conversation) are
+ * not filled yet: their owners do not offer what they need.
+ */
+class CallPairing(private val owner: Any?, val kind: Int, private val argument: Any?) :
+    Function<Any, ObservableSource<Any>>, ListUpdateCallback {
+
+    /** The form that carries no values: the request properties (kind 23). */
+    constructor(kind: Int) : this(null, kind, null)
+
+    /** Kind 23: the request headers, by name. */
+    @JvmField
+    val values: HashMap<String, String> = HashMap()
+
+    /** Kind 23: the read-only copy of [values] last handed out; null once they change. */
+    @JvmField
+    var cached: Map<String, String>? = null
+
+    /** Kind 23: the headers as they stand, as a read-only copy kept until they change. */
+    @Synchronized
+    fun snapshot(): Map<String, String> =
+        cached ?: Collections.unmodifiableMap(HashMap(values)).also { cached = it }
+
+    override fun apply(value: Any): ObservableSource<Any> =
+        throw UnsupportedOperationException("CallPairing kind $kind is not filled yet")
+
+    override fun onChanged(position: Int, count: Int, payload: Any?) {
+        if (kind == 7) {
+            @Suppress("UNCHECKED_CAST")
+            val updated = owner as MutableSet<Int>
+            for (p in position until position + count) updated.add(p)
+        }
+    }
+
+    override fun onInserted(position: Int, count: Int) {}
+
+    override fun onRemoved(position: Int, count: Int) {}
+
+    override fun onMoved(fromPosition: Int, toPosition: Int) {}
+}

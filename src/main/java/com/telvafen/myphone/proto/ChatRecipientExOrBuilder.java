@@ -1,0 +1,4 @@
+package com.telvafen.myphone.proto;
+
+public interface ChatRecipientExOrBuilder {
+}

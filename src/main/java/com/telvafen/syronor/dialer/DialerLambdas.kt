@@ -1,0 +1,21 @@
+package com.telvafen.syronor.dialer
+
+import app.call2.CallConnection
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+
+/** The dialer's shared stream functions. */
+object DialerLambdas {
+
+    /**
+     * The keypad's Cancel on the current call (keypad opened to add a call or transfer): goes back
+     * to that call, retrieving it from hold.
+     */
+    @JvmField
+    val CALL_STATE_FILTER: Function<Any, CompletableSource> = Function { call -> (call as CallConnection).activate() }
+
+    /** A failed hold toggle ends quietly (ToggleErrorHandler has logged it). */
+    @JvmField
+    val holdToggleResult: Predicate<Throwable> = Predicate { true }
+}

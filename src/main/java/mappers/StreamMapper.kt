@@ -1,0 +1,21 @@
+package mappers
+
+import com.telvafen.syronor.dialer.ActiveCallButton
+import com.telvafen.syronor.dialer.keypad.KeypadView
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * The keypad view's stream step, by kind: 11 turns the tones setting into the tone stream, each
+ * touched key as an ActiveCallButton while tones are on, nothing while they are off.
+ */
+class StreamMapper(private val kind: Int, private val owner: Any) : Function<Any, Any> {
+    override fun apply(value: Any): Any {
+        val keypadView = owner as KeypadView
+        return if (value == true) {
+            keypadView.touchSubject.map { ActiveCallButton(it) }
+        } else {
+            Observable.empty<Any>()
+        }
+    }
+}

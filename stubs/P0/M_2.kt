@@ -1,0 +1,47 @@
+// Stand-in for AndroidX DataStore's single-process store (androidx.datastore, AndroidX, not served
+// here), under the short name the code uses: h holds the store's state (a reads it, c sets it), j
+// holds the opened resource (V is X7.s_2.a until one is set) and f(store, true) reads the data with
+// reader into j and publishes it as the state, unless the store is already read or ended.
+package P0
+
+class M_2(private val reader: () -> Any?) {
+
+    class StateHolder {
+        @Volatile
+        private var state: Y_2 = Z_2
+
+        fun a(): Y_2 = state
+
+        fun c(state: Y_2) {
+            this.state = state
+        }
+    }
+
+    class ValueHolder {
+        @JvmField
+        @Volatile
+        var V: Any? = X7.s_2.a
+
+        val value: Any? get() = V
+    }
+
+    @JvmField
+    val h = StateHolder()
+
+    @JvmField
+    val j = ValueHolder()
+
+    companion object {
+        @JvmStatic
+        fun f(store: M_2, read: Boolean) {
+            if (!read || store.h.a() !is Z_2) return
+            try {
+                val data = store.reader()
+                store.j.V = data
+                store.h.c(c_2(data))
+            } catch (e: Exception) {
+                store.h.c(Q_2(e))
+            }
+        }
+    }
+}

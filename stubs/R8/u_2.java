@@ -1,0 +1,17 @@
+// Stand-in for kotlinx.serialization's EnumDescriptor, under the short name the code uses: a
+// descriptor of the enum kind sized to the number of enum values, each added as an element.
+package R8;
+
+import P8.i_2;
+
+public final class u_2 extends S_2 {
+
+    public u_2(int elementsCount) {
+        super("kotlin.Enum", elementsCount);
+    }
+
+    @Override
+    public i_2 c() {
+        return P8.j_2.c;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for kotlinx.serialization's JSON naming helper (the internal namingStrategy lookup),
+// under the short name the code uses: k gives the naming strategy that the Json instance applies
+// to the descriptor's elements; no strategy is configured on this machine, so none.
+package T8;
+
+import P8.g_2;
+import S8.c_2;
+
+public final class h {
+
+    private h() {
+    }
+
+    public static Object k(g_2 descriptor, c_2 json) {
+        return null;
+    }
+}

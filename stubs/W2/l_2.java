@@ -1,0 +1,15 @@
+// Stand-in for androidx.work.impl.utils.taskexecutor.TaskExecutor (WorkManager, served only from
+// Google's repository) under the short name the code gives it: m runs a task on WorkManager's
+// background task thread.
+package W2;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class l_2 {
+    private final Executor taskThread = Executors.newSingleThreadExecutor();
+
+    public void m(Runnable task) {
+        taskThread.execute(task);
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for androidx.media3.extractor.ogg.OggPageHeader (Media3, served only from Google's
+// repository) under the short name the code gives it: the header of one Ogg page and its
+// segment table. Only the calls the code makes are here.
+package c2;
+
+import H1.l_2;
+
+import java.io.IOException;
+
+public final class e_2 {
+    private static final int HEADER_SIZE = 27;
+    private static final int CAPTURE_PATTERN = 0x4f676753; // "OggS"
+
+    /** The header type flags (bit 0: the page continues a packet). */
+    public int a;
+    /** How many segments the page has. */
+    public int c;
+    /** The header's size, segment table included. */
+    public int d;
+    /** The lacing values of the segments. */
+    public final int[] f = new int[255];
+
+    private final byte[] scratch = new byte[255];
+
+    /**
+     * Moves to the next page's capture pattern, at most limit bytes on (-1: no limit); false when
+     * the input ends first.
+     */
+    public boolean b(l_2 input, long limit) throws IOException {
+        input.k();
+        long skipped = 0;
+        while (limit == -1 || skipped + 4 <= limit) {
+            if (!input.f(scratch, 0, 4, true)) {
+                return false;
+            }
+            input.k();
+            if (readInt(scratch, 0) == CAPTURE_PATTERN) {
+                return true;
+            }
+            if (!input.r(1, true)) {
+                return false;
+            }
+            skipped++;
+        }
+        return false;
+    }
+
+    /**
+     * Peeks the page header at the read position and fills the fields; false when it is missing or
+     * not a version 0 page (quiet), otherwise such a header fails.
+     */
+    public boolean a(l_2 input, boolean quiet) throws IOException {
+        input.k();
+        if (!input.f(scratch, 0, HEADER_SIZE, quiet)) {
+            return false;
+        }
+        if (readInt(scratch, 0) != CAPTURE_PATTERN || scratch[4] != 0) {
+            if (quiet) {
+                return false;
+            }
+            throw new IOException("unsupported bit stream revision");
+        }
+        a = scratch[5] & 0xFF;
+        c = scratch[26] & 0xFF;
+        d = HEADER_SIZE + c;
+        if (!input.f(scratch, 0, c, quiet)) {
+            return false;
+        }
+        for (int i = 0; i < c; i++) {
+            f[i] = scratch[i] & 0xFF;
+        }
+        return true;
+    }
+
+    private static int readInt(byte[] bytes, int offset) {
+        return ((bytes[offset] & 0xFF) << 24) | ((bytes[offset + 1] & 0xFF) << 16)
+                | ((bytes[offset + 2] & 0xFF) << 8) | (bytes[offset + 3] & 0xFF);
+    }
+}

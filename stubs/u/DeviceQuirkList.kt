@@ -1,0 +1,13 @@
+package u
+
+import A.QuirkSet
+
+/**
+ * Stand-in for CameraX's device quirks (androidx.camera.camera2.internal.compat.quirk.DeviceQuirks,
+ * served only from Google's repository): the quirks of the device the app runs on, which CameraX
+ * picks by maker and model. No device is known here, so the list is empty.
+ */
+object DeviceQuirkList {
+    @JvmField
+    val quirks = QuirkSet(emptyList())
+}
