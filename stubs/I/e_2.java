@@ -12,6 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class e_2 {
     public final AtomicBoolean Y = new AtomicBoolean(false);
+    /** The GL renderer (OpenGlRenderer) the processor draws with. */
+    public final K.e_2 i_2 = new K.e_2();
     public final java.util.List<n_2> outputs = new java.util.ArrayList<>();
     private final ExecutorService glThread = Executors.newSingleThreadExecutor();
 

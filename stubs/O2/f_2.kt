@@ -6,6 +6,12 @@ package O2
 
 class f_2(@JvmField val e: WorkDatabase) {
 
+    /** Work ids started through [startWork]; the stand-in runs no worker for them. */
+    val started: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+
+    /** Starts the work [token] names; false when it was already started. */
+    fun startWork(token: l_2): Boolean = started.add(token.a)
+
     /** The work database: its tag and spec tables. */
     class WorkDatabase {
         private val tags = WorkTagDao()

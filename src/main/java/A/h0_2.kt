@@ -1,9 +1,13 @@
 package A
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.E_2
 import app.dispatch3.PipelineStep
 
 /**
+ * Kind 1: initialises a surface processor's GL renderer for a dynamic range on the processor's GL
+ * thread and settles the completer (null once ready, the error if the renderer fails).
+ *
  * Kind 0: swaps an observer's adapter on a live-data observable's data (PipelineStep kind 1) on
  * the main thread: the old adapter, if any, stops watching and the new one starts.
  */
@@ -13,6 +17,10 @@ class h0_2(
     private val next: Any?,
     private val kind: Int,
 ) : Runnable {
+    /** Kind 1, from a surface processor (I.e_2 or J.e_2), its dynamic range (y.t_2) and a completer. */
+    constructor(processor: Any?, dynamicRange: Any?, completer: CallbackToFutureAdapter.Completer<Any?>) :
+        this(processor, dynamicRange, completer, 1)
+
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
@@ -22,6 +30,17 @@ class h0_2(
                     data.removeObserver(previous as i0_2<*>)
                 }
                 data.observeForever(next as i0_2<*>)
+            }
+            1 -> {
+                val completer = next as CallbackToFutureAdapter.Completer<Any?>
+                try {
+                    // The single-camera processor initialises its renderer on this (GL) thread;
+                    // the dual-camera stand-in draws without a separate renderer object.
+                    (target as? I.e_2)?.i_2?.init(previous)
+                    completer.set(null)
+                } catch (e: RuntimeException) {
+                    completer.setException(e)
+                }
             }
             else -> throw IllegalStateException("unknown kind $kind")
         }

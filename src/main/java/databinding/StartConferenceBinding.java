@@ -19,11 +19,14 @@ public final class StartConferenceBinding implements ViewBinding {
     public final LinearLayout root;
     public final ContactList list;
     public final Button button;
+    /** The start button under the name the screen's callbacks use. */
+    public final Button btnStart;
 
     private StartConferenceBinding(LinearLayout root, ContactList list, Button button) {
         this.root = root;
         this.list = list;
         this.button = button;
+        this.btnStart = button;
     }
 
     @Override

@@ -213,7 +213,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 		}
 	}
 
-	override fun j(c1: androidx.concurrent.futures.j_2): Any {
+	override fun j(c1: androidx.concurrent.futures.j_2<*>): Any {
 		val request = V as r.g_2
 		// Stores the completer on the request; the returned string only labels it.
 		request.c = c1

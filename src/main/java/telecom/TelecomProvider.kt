@@ -36,6 +36,8 @@ class TelecomProvider(
     companion object {
         @JvmField
         val logTag = "Acme.TcProvider"
+        /** The log tag under its other name. */
+        val TAG: String get() = logTag
         private const val FEATURE_TELECOM = PackageManager.FEATURE_TELECOM
         private const val FEATURE_CONNECTION_SERVICE = PackageManager.FEATURE_CONNECTION_SERVICE
     }

@@ -6,6 +6,7 @@ import app.call2.TelephonyRegistrar
 import app.desktop.LogLevel
 import app.notifications.CallNotificationController
 import app.settings.SharedPrefsStore
+import app.settings.silentModeSetting
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.CurrentCallUpdater
@@ -60,6 +61,18 @@ class SipServiceController(
             })
         )
     }
+
+    /** Whether Keep-Active is on (the SIP engine's registration switch), as the registrar reads it. */
+    private val ItemFactory.sipRegistrationEnabled: Observable<Boolean>
+        get() = telephonyRegistrationManager.registrationStates
+
+    /** Whether the server has accepted the SIP registration, as the registrar reads it. */
+    private val ItemFactory.registered: Observable<Boolean>
+        get() = telephonyRegistrationManager.callHandle
+
+    /** The silent-mode setting, first its value, then each change. */
+    private val CurrentCallUpdater.silentMode: Observable<Boolean>
+        get() = settingsService.silentModeSetting()
 
     companion object {
         val TAG = "3CXPhone.SipServiceController"

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import app.rx.RxSchedulers
 import app.desktop.LogLevel
 import app.dispatch3.UploadTask
+import app.notifications.VibrationTask
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
@@ -54,7 +55,7 @@ internal class ActionMapper(
                     val status = self.player
                     val append = D7.b_2(
                         D7.b_2(
-                            Single<*>(
+                            rxops.FirstItemSingle(
                                 status
                                     .playbackState
                                     .C(AudioFunctions.IS_NOT_IDLE)

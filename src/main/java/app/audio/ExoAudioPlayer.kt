@@ -53,6 +53,14 @@ class ExoAudioPlayer(
   val mutedUpdates: Observable<*>
   val durationUpdates: Observable<*>
 
+  /** Whether media is loaded and ready, that is playing or paused (ActionMapper kind 1). */
+  val readyUpdates: Observable<Boolean>
+    get() = playbackState.map { it == PlaybackState.Playing || it == PlaybackState.Paused }.distinctUntilChanged()
+
+  /** Whether the player is playing now (ActionMapper kind 3). */
+  val activeUpdates: Observable<Boolean>
+    get() = isPlaying.distinctUntilChanged()
+
   init {
     // Registering as a listener comes first, so the attribute and focus changes below are reported
     // back through the same callback.

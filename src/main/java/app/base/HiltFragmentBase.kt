@@ -32,6 +32,7 @@ import app.desktop.IdentityChecker
 import app.desktop.LicenseService
 import app.contacts2.ContactsService as DirectoryService
 import app.settings.ThemeManager as DisplayModule
+import app.dialog.ClipboardCopier
 import app.dispatch4.FeatureRegistry
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
@@ -861,6 +862,8 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).callClicks =
                         fragmentComponent.activityComponent.callClicksProvider.get() as CallClickHandler
                     (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
+                    // The activity scope's clipboard helper (AppComponent2 store 7).
+                    (fragment).carContactsPresenter = fragmentComponent.app.notificationStore.get() as ClipboardCopier
                 }
             }
             SCHEDULE_LIST_FRAGMENT -> {
@@ -889,6 +892,8 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                         fragmentComponent.activityComponent.callClicksProvider.get() as CallClickHandler
                     (fragment).keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts
+                    // The activity scope's clipboard helper (AppComponent2 store 7).
+                    (fragment).clipboardService = fragmentComponent.app.notificationStore.get() as ClipboardCopier
                 }
             }
         }

@@ -28,6 +28,8 @@ data class CallData(
     /** The call's id as the connection, the call lists and the logs read it: the uuid. */
     val id: String get() = uuid
     val connectionId: String get() = uuid
+    /** The server's local connection id of the call's line, when known. */
+    val lineCallId: Int? get() = localConnectionId
     val callId: String get() = uuid
 
     /** The dialog of the call this one replaces, when it came already known rather than in a Replaces header. */

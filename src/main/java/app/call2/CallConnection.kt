@@ -615,6 +615,32 @@ class CallConnection (
         else Completable.error(IllegalStateException("[${initialData.id}] $name failed"))
     }
 
+    /** The core call each time one is set (empty before the first). */
+    val coreCallEvents: Observable<Optional<CallController>> get() = callSubject
+
+    /** The server's local connections, where this call's own line is looked up. */
+    val lineConfigService: CallStateHolder get() = lcService
+
+    /** A contact put in place of the one the number resolves to; empty while there is none. */
+    val contactsListSubject: BehaviorSubject<Optional<com.telvafen.syronor.contacts.ImmutableContact>> =
+        BehaviorSubject.createDefault(Optional.empty())
+
+    /** Resolves the call's number to a contact (see resolve). */
+    val contactResolver: ContactLookupService get() = contactListHelper
+
+    /** Joins calls into conferences and lists the conferences. */
+    val joinConferenceService: ConferenceService get() = conferenceService
+    val conferenceRepository: ConferenceService get() = conferenceService
+
+    /** The core call once it is set; its events carry the caller's data (CallFunctions.toCallData). */
+    val conferenceSource: io.reactivex.rxjava3.core.Single<CallController> get() = callSignal.toSingle()
+
+    /** The server's info on this call (its LocalConnection as CallInfo2) as it arrives; empty until then. */
+    val replaceEvents: BehaviorSubject<Optional<*>> = BehaviorSubject.createDefault(Optional.empty<app.callflow.CallInfo2>())
+
+    /** Told this call's connection id whenever what the call shows changes. */
+    val callListener: (String) -> Unit get() = { id -> callback?.invoke(id) }
+
     override fun toString(): String {
         return "CallConnection(id=" + initialData.id + ", state=" + overrideState + ")"
     }

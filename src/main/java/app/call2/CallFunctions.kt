@@ -21,6 +21,20 @@ object CallFunctions {
             ?: Observable.just(telecom.AudioState.EMPTY)
     }
 
+    /** Whether two calls' states have both calls active at once. */
+    @JvmField
+    val combineStates = io.reactivex.rxjava3.functions.BiFunction<CallState2, CallState2, Boolean> { first, second ->
+        first == CallState2.ACTIVE && second == CallState2.ACTIVE
+    }
+
+    /** The caller's data (CallData) among a core call's events. */
+    @JvmField
+    val toCallData = Function<app.call.CallController, Observable<app.call.CallData>> { it.events.ofType(app.call.CallData::class.java) }
+
+    /** Keeps only known server infos of a call (a present Optional). */
+    @JvmField
+    val toReplaceInfo = Predicate<Optional<*>> { it.isPresent }
+
     /** Whether a call list holds any call. */
     @JvmField
     val NON_EMPTY_CALLS = Function<List<*>, Boolean> { it.isNotEmpty() }

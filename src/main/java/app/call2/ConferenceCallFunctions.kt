@@ -10,7 +10,7 @@ import corecall.CoreCallActions
 import app.callflow.CallInfo2
 import app.callflow.callMode
 import app.callflow.ConferenceType
-import line.DialogIdMatcher
+import app.callflow.KeyMatcher as DialogIdMatcher
 import app.callflow.IntMatcher
 import model.CallModeType
 import helpers.Outlines
@@ -239,7 +239,7 @@ class ConferenceCallFunctions(
                         trackedCallData,
                         replaceEvents.v(CallFunctions.toReplaceInfo).L(Optional.empty<Any>()),
                         O7.a_2.W,
-                    ).map(CompositeCallback(optionalCall, 25, this)).distinctUntilChanged()
+                    ).map(CompositeCallback(optionalCall, 25, this) as Function<Any, Any>).distinctUntilChanged()
                     return conferenceData.doOnNext(CallConnectionActions(this, 14))
                 }
             }

@@ -24,3 +24,9 @@ internal fun io.reactivex.rxjava3.disposables.Disposable.g(): Boolean = isDispos
 
 /** Disposable.dispose under its short name. */
 internal fun io.reactivex.rxjava3.disposables.Disposable.d() = dispose()
+
+/** startWithItem under its short name. */
+internal fun <T : Any> Observable<T>.L(item: T): Observable<T> = startWithItem(item)
+
+/** filter under its short name. */
+internal fun <T : Any> Observable<T>.v(predicate: io.reactivex.rxjava3.functions.Predicate<in T>): Observable<T> = filter(predicate)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.callbacks.Function1
 import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
-import app.items.ItemModel
+import I7.ItemModel
 import app.notifications.ActionSupplier
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Consumer
 class ChatEventConsumer(
     val presenter: ChatMessagesPresenter,
     val kind: Int,
-) : Consumer<Any?> {
-    override fun accept(o: Any?) {
+) : Consumer<Any> {
+    override fun accept(o: Any) {
         // Each kind expects one payload type and casts it unchecked, so a wrong payload for a kind
         // throws ClassCastException inside the stream.
         when (kind) {

@@ -1,6 +1,6 @@
 package app.chat2
 
-import adapters.PresenterAction
+import app.chat2.PresenterAction
 import app.desktop.LogLevel
 import core.PairedMapper
 import handlers.UpdateCallable

@@ -17,7 +17,7 @@ import app.config.ConfigModule
 import app.contacts.ChatDownloadRequest
 import app.desktop.LogLevel
 import app.desktop.PayloadFunction
-import app.dispatch3.PlaybackHolder
+import app.widget.SeekBarAdapter as PlaybackHolder
 import app.dispatch4.ChatViewModelAction
 import app.dispatch4.ErrorDialogs
 import app.dispatch4.Quintuple
@@ -27,12 +27,12 @@ import app.host.ActivityHost
 import app.jobs.JobStateCallable
 import app.launch.ActivityCallable
 import app.media.MediaHandler
-import app.media2.MediaItem
+import app.media2.Desire as MediaItem
 import app.media2.Playback
 import app.tasks.DispatchRunnable2
 import app.ui.CompletionAction
 import app.util.RxUtils
-import app.widgets.ImageButtonStateHandler
+import app.player.ImagePlayPauseButton as ImageButtonStateHandler
 import com.telvafen.audio.AudioPlayerView
 import com.telvafen.audio.AudioPlayerViewSeekbar
 import com.telvafen.myphone.proto.RequestAgentTakesOverChat
@@ -185,7 +185,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 } else {
                     val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
                     fragment.schedulerProvider
-                    val subscribed = single.subscribeOn(SchedulerProvider.io2())
+                    val subscribed = single.subscribeOn(SchedulerProvider.io2)
                     fragment.schedulerProvider
                     val observed = subscribed.observeOn(RxSchedulers.main)
                     val handled = I7.d_2(observed, ChatFragmentHandler(fragment, 10), 3)
@@ -237,7 +237,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 o as Unit
                 val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
                 fragment.schedulerProvider
-                val subscribed = single.subscribeOn(SchedulerProvider.io2())
+                val subscribed = single.subscribeOn(SchedulerProvider.io2)
                 fragment.schedulerProvider
                 subscribed.observeOn(RxSchedulers.main)
             }
@@ -318,7 +318,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 builder.c()
                 // The request carries only the chat id; the builder is prepared before the id is
                 // set.
-                RequestAgentTakesOverChat.setChatId(builder.i as RequestAgentTakesOverChat, chat.id)
+                RequestAgentTakesOverChat.setIdConversation(builder.i as RequestAgentTakesOverChat, chat.id)
                 val request = builder.a()
                 val response = chatService.api.send(request)
                 fragment.runAction(

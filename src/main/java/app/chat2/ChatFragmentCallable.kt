@@ -30,7 +30,7 @@ internal class ChatFragmentCallable(val fragment: ChatFragment, val index: Int) 
                 }
             }
             else -> {
-                val selectedAction = this.fragment.viewModel.inputState
+                val selectedAction = this.fragment.viewModel.composer
                 selectedAction.actionSubject.onNext(
                     selectedAction.selectedIndex.value!! to selectedAction.editText.value!!
                 )

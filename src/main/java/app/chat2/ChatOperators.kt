@@ -20,14 +20,17 @@ import java.util.Optional
  * One class serves as function, bi-function and predicate; kind picks the behaviour, and a kind
  * used through the wrong interface falls into that method's else branch and fails its cast.
  */
-class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<Any?, Any?, Any>, Predicate<Any?> {
+class ChatOperators(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any>, Predicate<Any> {
 
-    override fun apply(o1: Any?, o2: Any?): Any =
+    override fun apply(o1: Any, o2: Any): Any =
         when (kind) {
             2 -> {
                 o1 as Unit
                 o2 as Boolean
             }
+
+            // Pairs the loaded chat with its latest live event.
+            30 -> Pair(o1, o2)
 
             10 -> {
                 val regularStatus = o1 as String
@@ -92,7 +95,7 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<A
             }
         }
 
-    override fun apply(p1: Any?): Any =
+    override fun apply(p1: Any): Any =
         when(kind) {
             1 -> {
                 p1 as Boolean
@@ -148,7 +151,7 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<A
                     .map { it.recipientsList.firstOrNull { it.isMe }?.idRecipient?.let { r ->
                         ReceptionRef(it.id, r)
                     } }
-                    .filter { it != null }
+                    .filterNotNull()
                     .let { Observable.fromIterable(it) }
             }
             28 -> (p1 as Map<Int, List<TypingEvent>>)
@@ -165,7 +168,7 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<A
             ) }
         }
 
-    override fun test(p1: Any?): Boolean =
+    override fun test(p1: Any): Boolean =
         when(kind) {
             // Kinds 0 and 3 behave the same, passing a value through when it is true.
             0 -> p1 as Boolean
@@ -189,6 +192,9 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any?, Any>, BiFunction<A
          */
         @JvmField val SUPPORTED_ITEM_FILTER = ChatOperators(29)
 
+        /** A job that is not running (the negation of "running"). */
+        @JvmField val JOB_IDLE = ChatOperators(7)
+        @JvmField val COMBINE = ChatOperators(30)
         @JvmField val HISTORY_EVENT_MERGER = ChatOperators(13)
         @JvmField val TYPING_STATUS_MERGER = ChatOperators(10)
         @JvmField val FALSE_MAPPER = ChatOperators(11)

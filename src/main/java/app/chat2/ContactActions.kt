@@ -143,7 +143,7 @@ class ContactActions(
                     val withCallback = CallbackSingle(mapping, FragmentActions(fragment, 6), 1)
                     // The completable is built here, and the request result is handled by the
                     // fragment callback.
-                    CompletableOperator(withCallback, RxSchedulers.defaultInstance, 1)
+                    CompletableOperator(withCallback, RxSchedulers.defaultScheduler, 1)
                 } else {
                     fragment.vibrator.vibrate()
                     ErrorDialogs.showError(fragment, R.string.select_at_least_one_participant)

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.dialog.ChangeListener
+import app.dialog.ClearablePresenter as ChangeListener
 import app.shared.addTo
 import app.shared.combine
 import app.threading.MainThreadNotifier

@@ -59,3 +59,9 @@ internal fun <T : Any> Completable.r(value: T): Single<T> = toSingleDefault(valu
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =
     switchMap { mapper.apply(it) as ObservableSource<Any> }
+
+/** Runs the action once the completable completes (doOnComplete). */
+internal fun Completable.f(action: io.reactivex.rxjava3.functions.Action): Completable = doOnComplete(action)
+
+/** Sees the completable's error on its way (doOnError). */
+internal fun Completable.g(consumer: io.reactivex.rxjava3.functions.Consumer<in Throwable>): Completable = doOnError(consumer)

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ChatActionsMapper(
     private val chat: ChatInfo, private val kind: Int
-) : Function<Any, Any?> {
+) : Function<Any, Any> {
     override fun apply(src: Any): Any {
         when (kind) {
             0 -> {

@@ -35,8 +35,8 @@ class ChatListViewModel(
     val archiveSubject: PublishSubject<ArchiveRequest> = PublishSubject.create()
     val modeSubject: PublishSubject<SinkType> = PublishSubject.create()
 
-    val deleteResults = bind(deleteSubject.flatMap(ChatListMapper(this, 1)))
-    val archiveResults = bind(archiveSubject.flatMap(ChatListMapper(this, 0)))
+    val deleteResults = bind(deleteSubject.flatMap(ChatListMapper(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
+    val archiveResults = bind(archiveSubject.flatMap(ChatListMapper(this, 0) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
 
     val listDataStream: Observable<Any>
     val errors: Any

@@ -1,10 +1,10 @@
 package app.completion
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.call4.BluetoothDeviceMatcher
+import okhttp3.Request as BluetoothDeviceMatcher
 import app.dialog.ChangeListener
 import app.session.TransferProgress
-import app.http2.Response
+import okhttp3.Response
 import okio.buffer
 import okio.sink
 import java.io.File
@@ -19,13 +19,16 @@ class ApiResult(
 ) : ChangeListener(database, worker, "downloadRequest") {
     private val subject: BehaviorSubject<TransferProgress> = BehaviorSubject.create()
 
+    /** An HTTP request compiles no database statement. */
+    override fun createQuery(): String = throw UnsupportedOperationException("not a database statement")
+
     fun getSubject(): BehaviorSubject<TransferProgress> = subject
 
     override fun onError(e: Throwable) {
         subject.onError(e)
     }
 
-    override fun writeTo(response: Response) {
+    override fun onResponse(response: Response) {
         val body = response.body ?: throw RuntimeException("response body is missing")
         val responseBody = ApiCall(body)
 
@@ -52,6 +55,6 @@ class ApiResult(
 
         // Only this final event carries true, and completion follows it.
         subject.onNext(TransferProgress(responseBody.bytesRead, responseBody.contentLength, true))
-        subject.a()
+        subject.onComplete()
     }
 }

@@ -1,10 +1,10 @@
 package app.completion
 
 import io.reactivex.rxjava3.subjects.SingleSubject
-import app.call4.BluetoothDeviceMatcher
+import okhttp3.Request as BluetoothDeviceMatcher
 import app.dialog.ChangeListener
 import com.telvafen.myphone.proto.GenericMessage
-import app.http2.Response
+import okhttp3.Response
 
 class LoginRequest(
     database: V8.t_2,
@@ -17,11 +17,14 @@ class LoginRequest(
     val subject: SingleSubject<GenericMessage>
         get() = messageSubject
 
+    /** An HTTP request compiles no database statement. */
+    override fun createQuery(): String = throw UnsupportedOperationException("not a database statement")
+
     override fun onError(e: Throwable) {
         messageSubject.onError(e)
     }
 
-    override fun writeTo(response: Response) {
+    override fun onResponse(response: Response) {
         val body = response.body
             ?: throw RuntimeException("malformed response (body is null)")
         val setCookieHeader = response.header("Set-Cookie")

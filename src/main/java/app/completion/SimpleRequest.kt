@@ -1,10 +1,10 @@
 package app.completion
 
 import io.reactivex.rxjava3.subjects.SingleSubject
-import app.call4.BluetoothDeviceMatcher
+import okhttp3.Request as BluetoothDeviceMatcher
 import app.dialog.ChangeListener
 import app.http.AwayFwProfile
-import app.http2.Response
+import okhttp3.Response
 import okhttp3.internal.readBomAsCharset
 import java.util.Locale
 import java.util.TreeMap
@@ -19,11 +19,14 @@ class SimpleRequest(
     val subject: SingleSubject<AwayFwProfile>
         get() = responseSubject
 
+    /** An HTTP request compiles no database statement. */
+    override fun createQuery(): String = throw UnsupportedOperationException("not a database statement")
+
     override fun onError(e: Throwable) {
         responseSubject.onError(e)
     }
 
-    override fun writeTo(response: Response) {
+    override fun onResponse(response: Response) {
         val headers = response.headers
         // Lookups match any casing. Names are also lowercased, and repeated headers collect into
         // one list in arrival order.

@@ -9,6 +9,12 @@ import io.reactivex.rxjava3.core.Observable
 class ContactBadgeViewModel(smsPresenter: SmsPresenter):ViewModel(),SmsContract {
     val presenter2 = ViewModelLazy(smsPresenter)
 
+    /** The badge's SMS data: the fragment follows contactData.contactUpdates. */
+    val contactData: ContactBadgeViewModel get() = this
+
+    /** Whether SMS can be sent (chats on and an SMS provider ready); the badge's buttons follow it. */
+    val contactUpdates: Observable<Any> get() = presenter2.presenter.observeChats()
+
     /**
      * The caller's flag is ignored; false is always passed on.
      */

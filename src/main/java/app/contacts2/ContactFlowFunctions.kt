@@ -17,7 +17,7 @@ import app.sync2.ContactsRepository
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import session.SessionState
+import app.chats.data.MyPhoneState as SessionState
 
 /**
  * One class serves as predicate, function and bifunction; the kind picks the behaviour, and any
@@ -56,6 +56,9 @@ class ContactFlowFunctions(private val kind: Int) : Predicate<Any>, Function<Any
         val HIDE_CRM_CONTACTS = ContactFlowFunctions(27)
         val IS_FAMILY_NAME_FIRST = ContactFlowFunctions(28)
         val DEFAULT_STATE = ContactFlowFunctions(29)
+
+        /** An empty, fully loaded page, for device contacts left out of the filter (kind 15). */
+        val EMPTY_DEVICE_PAGE = CRM_EMPTY_RESULT
     }
 
     /**

@@ -12,6 +12,7 @@ import app.ktx.myPhoneChanges
 import app.shared.observeRegistrationStatus
 import io.reactivex.rxjava3.kotlin.plusAssign
 import permissions.Permission
+import contactlist.SelectionMode
 import app.permission.PermissionRegistry
 import app.support.SwitchMapFunction
 import app.util.flatMapLatest
@@ -19,6 +20,11 @@ import com.bumptech.glide.ObservableAdapters
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import app.chat2.ChatsService
+import app.tasks.CommitActionParams
+import com.telvafen.syronor.contacts.ImmutableContact
+import contactlist.ContactMarkable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -148,6 +154,42 @@ class ContactListPresenter(
         )
     }
 
+    /**
+     * The keypad's form of the filter (ContactsFragment in dual-action mode): the same filter, plus
+     * what the list offers besides contacts (star codes, numbers from the call history), the title
+     * and data of the action row, and how contacts can be picked. The list reads them from
+     * listOptions.
+     */
+    fun updateFilter(
+        kind: Int,
+        filter: Set<String>?,
+        groupByType: Boolean,
+        resolveStatuses: Boolean,
+        includeStar: Boolean,
+        useCallhistory: Boolean,
+        actionTitle: Int,
+        actionData: Any?,
+        selectionMode: SelectionMode
+    ) {
+        listOptions.onNext(ListOptions(includeStar, useCallhistory, actionTitle, actionData, selectionMode))
+        updateFilter(kind, filter, groupByType, resolveStatuses)
+    }
+
+    /** What the list offers besides contacts, as the keypad's filter sets it. */
+    data class ListOptions(
+        val includeStar: Boolean,
+        val useCallhistory: Boolean,
+        val actionTitle: Int,
+        val actionData: Any?,
+        val selectionMode: SelectionMode
+    )
+
+    /** The list options of the last keypad filter; none until one is set. */
+    val listOptions: BehaviorSubject<ListOptions> = BehaviorSubject.create()
+
+    /** Where the context menu's items get their texts (the list presenter's context). */
+    val menuFactory get() = presenter
+
     override fun chatEvents(): Observable<*> = smsPresenter.chatEvents()
 
     override fun startChat(
@@ -208,4 +250,64 @@ class ContactListPresenter(
     fun setSelection(selection: List<Int>) {
         selectionSubject.onNext(selection)
     }
+
+    /** What the screen has to carry out (open the contact form, a badge, a mail), in order. */
+    val pendingActionsSubject: PublishSubject<ContactAction> = PublishSubject.create()
+    val pendingActions: Observable<ContactAction> get() = pendingActionsSubject
+
+    /** The filter choice is offered unless the screen fixed a static filter. */
+    val filterShown: Observable<Boolean> get() = searchSubject.map { it.staticFilter == null }.distinctUntilChanged()
+
+    /** What the contact menu may offer: editing company phonebook entries, SMS to mobile numbers. */
+    data class Capabilities(val canEditCompanyPhonebook: Boolean, val showMobile: Boolean)
+
+    /** The latest capabilities (none granted until told otherwise), with each change in updates. */
+    class CapabilityState {
+        val current: BehaviorSubject<Capabilities> = BehaviorSubject.createDefault(Capabilities(false, false))
+        val updates: Observable<Capabilities> get() = current.distinctUntilChanged()
+    }
+
+    val capabilities = CapabilityState()
+
+    /** The add button: the contact form opens for a new contact. */
+    fun addContact() = pendingActionsSubject.onNext(AddNewContact)
+
+    /** A contact clicked in the list: its badge opens. */
+    fun onContactClicked(contact: Any?) {
+        val item = (contact as? ImmutableContact) ?: (contact as? ContactMarkable)?.value ?: return
+        pendingActionsSubject.onNext(OpenContact(item))
+    }
+
+    /** A number picked to call (list button or menu): the keypad places it (or transfers to it in a call). */
+    fun call(params: Any?) {
+        actionsPresenter.keypadVm.onTransferAction(params as CommitActionParams)
+    }
+
+    /** Several numbers picked to message: a group chat with them is created; failures go to errors. */
+    fun startGroupChat(numbers: Any?): Completable {
+        val parties = ArrayList((numbers as List<*>).map { it.toString() })
+        val chats = smsPresenter.presenter.chatsService as ChatsService
+        return chats.createConversationOrThrow("", parties)
+            .ignoreElement()
+            .doOnError { errors.onNext(it) }
+            .onErrorComplete()
+    }
+
+    /** A context menu entry: SMS to a number, a mail, or editing the contact. */
+    fun onMenuAction(action: Any?) {
+        when (action) {
+            is SmsItem -> smsPresenter.sendMessage(action.number, action.name, false)
+            is EmailAction -> pendingActionsSubject.onNext(SendEmail(action.email))
+            is EditAction -> pendingActionsSubject.onNext(AddOrEdit(action.contact))
+        }
+    }
+
+    /** The menu's delete entry: the contact's id goes to the delete stream (pager, ContactActions 11). */
+    fun deleteContact(contact: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        (pagingTrigger as BehaviorSubject<Any>).onNext((contact as ImmutableContact).id)
+    }
+
+    /** The number typed on the keypad (keypad mode) or while picking a transfer target: the list follows it. */
+    fun updateDivertList(number: Any?) = setLookup(number?.toString() ?: "")
 }

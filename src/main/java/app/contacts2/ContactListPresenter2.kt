@@ -272,6 +272,9 @@ class ContactListPresenter2(
 
     val remoteContactsState = (remoteContactsRequester as DefaultCallTimer).sharedContacts
 
+    /** The phone system's contacts, whose updates the status stream follows (MultiHandler, arm 14). */
+    val details get() = contactsService
+
     val statusStream = (ControllerObservables.observeController(myPhoneController)
             .switchMap(MultiHandler(14, this))
             .distinctUntilChanged()

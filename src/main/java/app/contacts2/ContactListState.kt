@@ -1,10 +1,12 @@
 package app.contacts2
 
+import com.telvafen.syronor.contacts.ImmutableContact
+
 /**
  * Holds the rows together with a separate loaded flag for each source: server, Android and CRM.
  */
 data class ContactListState(
-    val contacts: List<ContactItemMarker>,
+    val contacts: List<ImmutableContact>,
     val serverContactsLoaded: Boolean,
     val androidContactsLoaded: Boolean,
     val crmContactsLoaded: Boolean

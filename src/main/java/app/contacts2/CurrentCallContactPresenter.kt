@@ -88,6 +88,9 @@ class CurrentCallContactPresenter(
 
     val logger get() = log
 
+    /** The current call's view model, which the created contact is shown on (MultiHandler, arm 13). */
+    val dialer get() = currentCallVm
+
     fun tag(): String = logTag
 
     init {

@@ -7,6 +7,9 @@ class NamedSet(val name: String, val value: Set<Any>) {
     override fun toString(): String = name
     fun describe(): String = "$name($value)"
 
+    /** The set's contents, under the name the filter lists compare them by. */
+    val values: Set<Any> get() = value
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NamedSet) return false

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
-import app.dialogargs.OneButtonArgumentsBuilder
+import app.dialog.args.OneButtonDialogFragmentArgs as OneButtonArgumentsBuilder
 import app.dialogs.ButtonData
 import app.dialog.ButtonType
 import app.dispatch4.ErrorDialogs
@@ -198,7 +198,7 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                 if (messageResId != 0) {
                     singletonMap["message"] = messageResId
                 } else {
-                    singletonMap["rawText"] = myPhoneError.message
+                    singletonMap["rawText"] = myPhoneError.details
                 }
                 oneButtonDialogFragment.setArguments(OneButtonArgumentsBuilder(singletonMap).toBundle())
                 oneButtonDialogFragment.show(fragmentManager, "MyPhoneErrorDialogTag")

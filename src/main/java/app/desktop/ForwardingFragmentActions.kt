@@ -6,14 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.dialog.args.ArgumentsBuilder
-import app.arguments.ArgumentsReader
+import app.dialog.args.QualityMonitoringEnableDialogArgs as ArgumentsReader
 import app.chats.data.MyPhoneState
 import app.dialog.ButtonType
 import app.dialog.DialogResult
 import app.dialog.InputDialogData
 import app.dialog.MessageNotice
 import app.rx.withPrevious
-import app.session.PbxVersionWarning
+import app.session.ProfileWarning as PbxVersionWarning
 import app.settings.silentModeSetting
 import app.call2.CallConnection as SipCall
 import com.telvafen.myphone.connection.HttpException

@@ -1758,7 +1758,10 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
             val logger = container.loggerProvider.get() as Logger
-            MfCallManager(controller, contactLookupCache, provider, conferenceService, logger)
+            val mfCallManager = MfCallManager(controller, contactLookupCache, provider, conferenceService, logger)
+            // The engine is fetched on subscription, so building the call manager never waits on it.
+            mfCallManager.callSource = Observable.defer { (container.sipEngineProvider.get() as SipCallManager).callContainers.containersFlow }
+            mfCallManager
         }
         90 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController

@@ -611,7 +611,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                         (AudioSession) component3.audioSession.get(),
                                         (UserStatusService) component3.userStatusService.get()),
                                 (DialerEffect) component3.dialerEffectProvider.get(),
-                                (ItemFactory) component3.providerHolder.get(),
+                                (telephony.TelephonyHandle) component3.providerHolder.get(),
                                 (KeypadVm) component3.keypadVmProvider.get(),
                                 (Logger) component3.loggerProvider.get());
                     }

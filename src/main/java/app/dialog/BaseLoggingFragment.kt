@@ -58,6 +58,7 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
 
     val viewModelEnabled: Boolean
 
+    @JvmField
     val logTag = "VoipClient.${javaClass.simpleName}"
 
     /** The dialog's logger; a plain field so the Java dialogs built on this class can set it. */

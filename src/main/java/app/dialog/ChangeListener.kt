@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.callflow.observeWith
 import app.http2.TaskState
-import app.http2.HttpClient
-import app.http2.HttpClientImpl
-import app.http2.Response
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient as HttpClientImpl
+import okhttp3.Response
 import app.observables.BufferedObservable
-import app.request.HttpRequest
+import okhttp3.Request as HttpRequest
 import app.transport.RequestWorker
 import app.voicemail.EnqueueTask
 import com.telvafen.util.asserts.Asserts
@@ -56,7 +56,7 @@ abstract class ChangeListener {
         delegate = lazy { createNewStatement() }
     }
 
-    fun <T> Observable<T>.observe(
+    fun <T : Any> Observable<T>.observe(
         backpressure: BackpressureStrategy = BackpressureStrategy.BUFFER
     ): BufferedObservable<T> {
         return observeWith(source as Asserts, state as CompositeDisposable, backpressure)
@@ -118,6 +118,9 @@ abstract class ChangeListener {
         }
     }
 
+    /** Ends the request when its result is no longer wanted (the disposer of the request's stream). */
+    fun finish() = cancel()
+
     fun enqueue() {
         @Suppress("UNCHECKED_CAST")
         val reference = state as AtomicReference<TaskState>
@@ -129,5 +132,12 @@ abstract class ChangeListener {
                 return
             }
         } while (reference.get() == TaskState.NotStarted)
+    }
+
+    companion object {
+        /** [source] kept for as long as [presenter] lives (its observe, in the call form used from outside the class). */
+        @JvmStatic
+        fun <T : Any> subscribeIn(presenter: ChangeListener, source: Observable<T>): BufferedObservable<T> =
+            with(presenter) { source.observe() }
     }
 }

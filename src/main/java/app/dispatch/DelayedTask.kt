@@ -298,7 +298,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                         } else if (ch == '#') {
                             tone = 11
                         }
-                        (player.lazyToneGenerator.value as ToneGenerator).startTone(tone)
+                        (player.tone.value as ToneGenerator).startTone(tone)
                         player.released = true
                     }
                 } catch (e1: Exception) {
@@ -374,7 +374,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                 val downloader = target as GlidePictureDownloader
                 val bitmapTarget = payload as BitmapTarget
                 val context = downloader.context
-                com.bumptech.glide.b_2.a(context).Y.c(context).l(bitmapTarget)
+                com.bumptech.glide.Glide.get(context).requestManagerRetriever.get(context).clear(bitmapTarget)
             }
             28 -> {
                 val worker = target as MyPhoneWorker

@@ -213,6 +213,7 @@ class MultiTaskRunner(
                 // counted get deleted.
                 database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
                 null
+                Unit
             }
             18 -> {
                 val database = value as SQLiteDatabase

@@ -404,7 +404,7 @@ class SummaryListener(
      * Stores the completer on the target. The returned string serves only as the future's debug
      * tag.
      */
-    override fun j(completer: androidx.concurrent.futures.j_2): Any {
+    override fun j(completer: androidx.concurrent.futures.j_2<*>): Any {
         when (kind) {
             4 -> {
                 val surface = this.target as SettableSurface

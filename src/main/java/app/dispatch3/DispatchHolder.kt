@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkDatabase_Impl
 import app.audio.AudioFocusConstants
 import app.audio.ExoAudioPlayer
-import audio.FocusRequestSpec
 import app.call2.CallConnection
 import call.CallConnectionImpl
 import app.car.CarContactListPresenter

@@ -523,6 +523,12 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
         (secondary as W2.l_2).m(runnable)
     }
 
+    /** Starts the work [token] names on the processor, on the task thread (kind 19); [mode] is the callers' tag. */
+    fun startWork(token: O2.l_2, mode: Int) {
+        val processor = primary as O2.f_2
+        (secondary as W2.l_2).m(Runnable { processor.startWork(token) })
+    }
+
     fun h(event: i1.W_2) {
         val handler = primary as Handler?
         if (handler != null) {

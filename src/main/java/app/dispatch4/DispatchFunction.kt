@@ -178,7 +178,7 @@ class DispatchFunction(
         23 -> findZipEntries(target as j9.d_2)
         24 -> {
             val vm = target as ChatMediaViewModel
-            (app.util.T2_2.a(vm.mediaPlayerFactory.context, AppComponent::class.java) as AppComponent)
+            (app.util.ServiceLocator.get(vm.mediaPlayerFactory.context, AppComponent::class.java) as AppComponent)
                 .mediaSources()
         }
         25 -> "record action ".plus(target as MediaAction)
@@ -187,7 +187,7 @@ class DispatchFunction(
             val factory = vm.playerFactory
             val ctx = factory.context
             val builder = r1.l_2(ctx)
-            val dataSourceFactory = factory.mediaSources.dataSourceFactory.value as o1.i
+            val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as o1.i
             val mediaSourceFactory = A1.q_2(dataSourceFactory)
             l1.b_2.i(!builder.u)
             builder.d = A1.o_2(1, mediaSourceFactory)

@@ -4,14 +4,14 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import H7.a0_2
 import app.call2.AudioRouter
-import app.audio.devices.AudioDevice
+import telecom.AudioRoute as AudioDevice
 import telecom.BluetoothAudioDevice
-import app.audio.devices.WiredAudioDevice
+import telecom.HeadsetRoute as WiredAudioDevice
 import app.callbacks.CapturedCallback
 import app.contacts2.LookupService2 as ContactLookup
 import app.contacts.ContactLookupRequest
 import app.desktop.AppLog
-import app.core.ProfileLoader
+import app.desktop.ProfileLookup as ProfileLoader
 import app.desktop.ProfileMappers
 import app.core.UiContext
 import app.dialogs.ActionContext
@@ -25,7 +25,7 @@ import app.prompts.PromptRequest
 import app.session.SessionGatewayImpl
 import app.session.SessionState
 import app.settings.SharedPrefsStore as SettingsStore
-import app.xml.ProfileXmlHandler
+import app.provisioning.GuidHandler as ProfileXmlHandler
 import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.contacts.ImmutableContact

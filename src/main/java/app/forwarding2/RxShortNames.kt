@@ -14,3 +14,10 @@ internal fun <T : Any> SingleEmitter<T>.b(value: T) = onSuccess(value)
 
 /** The entry's picture URL, under the key the widget's JSON uses. */
 internal val SpeedDialEntry.pic: String get() = pictureUrl
+
+/** A Single's h is map() (a loaded profile is mapped to its pair). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
+    map { mapper.apply(it) as Any }
+
+/** A Single's i is observeOn() (a loaded profile is delivered on the main thread). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.i(scheduler: io.reactivex.rxjava3.core.Scheduler): io.reactivex.rxjava3.core.Single<T> = observeOn(scheduler)

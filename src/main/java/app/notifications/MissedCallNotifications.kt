@@ -38,6 +38,12 @@ class MissedCallNotifications(
         log.logDebug(TAG) { "clearCallNotificationPull - maxNotifiedTimestamp=${maxNotifiedTimestamp}" }
     }
 
+    /** Forgets the missed calls held here (the call history screen shows them now). */
+    fun cancel() = clear()
+
+    /** The notification manager, under the name the call history screen reads. */
+    val manager: NotificationManagerCompat get() = notificationManager
+
     /**
      * Drops the missed calls held here and takes their notification (id 3) off the screen, as the
      * coordinator does when it clears everything.

@@ -33,6 +33,9 @@ class NotificationCoordinator(
     val chatsSubject = PublishSubject.create<ChatMessage>()
     val missedCallsSubject = PublishSubject.create<MissedCall>()
 
+    /** The missed-call notifications, under the name the call history screen reads. */
+    val missedCalls: MissedCallNotifications get() = missedCallsNotifications
+
     init {
         val screens = desktopService.currentCallState.map(CommonFunctions.unwrapField)
         // The screen stream starts with a fixed screen id, so the combine can emit before the

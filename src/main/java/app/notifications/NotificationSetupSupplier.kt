@@ -66,14 +66,14 @@ import app.shared.EndpointConverters
 class NotificationSetupSupplier(
     val kind: Int,
     val payload: Any?
-) : Supplier<Any?> {
+) : Supplier<Any> {
 
     /**
      * Runs the branch chosen by kind and casts payload to that branch's type, so a payload of
      * another type throws ClassCastException here. Any kind above 18 is treated as a
      * ContactBadgeFragment.
      */
-    override fun get(): Any? = when (kind) {
+    override fun get(): Any = when (kind) {
         0 -> {
             val channels = payload as NotificationChannels
             // When the feature flag skips the channel update, the completed source below is

@@ -7,6 +7,10 @@ import android.text.TextUtils
 import androidx.fragment.app.M_2
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.preference.B
+import androidx.preference.N0
+import androidx.preference.P0
+import androidx.preference.i
 import java.io.File
 import java.security.MessageDigest
 
@@ -14,13 +18,13 @@ import java.security.MessageDigest
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
  * input through, or throw UnsupportedOperationException.
  */
-open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any?, Any?>, o.a_2, H1.q_2, engine.EngineListener, androidx.car.app.messaging.model.b_2,
+open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, H1.q_2, engine.EngineListener, androidx.car.app.messaging.model.b_2,
     androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, B4.g_2 {
 
     /**
      * Uses ==, so two nulls count as equal and non-null values are compared with equals().
      */
-    override fun test(anyNullable: Any?, anyNullable2: Any?): Boolean {
+    override fun test(anyNullable: Any, anyNullable2: Any): Boolean {
         return anyNullable == anyNullable2
     }
 

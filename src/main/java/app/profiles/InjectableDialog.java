@@ -14,7 +14,7 @@ import com.telvafen.syronor.profiles.ProfilesDialogFragment;
 import app.call2.AudioRouter;
 import app.desktop.FragmentComponent;
 import app.dialog.BaseLoggingFragment;
-import app.dialog.CallRecorder;
+import com.telvafen.syronor.util.NetworkStateNotifier;
 import app.permission.PermissionRegistry;
 
 /**
@@ -103,7 +103,7 @@ switch (kind) {
           var appComponent11 = (FragmentComponent) component1;
           fragment1.logger = (Logger) appComponent11.appComponent.loggerProvider.get();
           fragment1.profileRegistry = (ProfileRegistry) appComponent11.appComponent.profileRegistryProvider.get();
-          fragment1.profileSelector = (CallRecorder) appComponent11.appComponent.profileSelectorProvider.get();
+          fragment1.profileSelector = (NetworkStateNotifier) appComponent11.appComponent.getNetworkStateNotifierProvider().get();
 
 
         }

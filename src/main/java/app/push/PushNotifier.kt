@@ -70,6 +70,11 @@ internal class PushNotifier(
         .refCount()
   }
 
+  /** The logger, the token subject and the retry wait under the names the dispatch arms read. */
+  val logger: Logger get() = log
+  val tokenSubject: PublishSubject<String> get() = tokenListener
+  val retryInterval get() = refreshInterval
+
   override val tokenStream: Observable<String>
     get() = callHolder
 

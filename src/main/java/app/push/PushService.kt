@@ -187,6 +187,9 @@ class PushService(
         }
     }
 
+    /** The logger under the name the dispatch arms read. */
+    val logger: Logger get() = log
+
     companion object {
         val TAG: String = "Dialer." + "Push"
 
@@ -197,6 +200,9 @@ class PushService(
          * 4500 ms converted to the Duration2 long form.
          */
         val timeout: Long = DurationConverter.toDuration(4500, DurationUnit.MILLISECONDS)
+
+        /** The wait given to a PUSH stop-call before it times out: the 4500 ms [timeout]. */
+        val STOP_CALL_DELAY: Long get() = timeout
 
         const val REGISTRATION_TIMEOUT_SECONDS = 30L
     }

@@ -45,7 +45,7 @@ import com.telvafen.syronor.chats.ChatFragment
 import com.telvafen.syronor.settings.AdvancedSettingsFragment
 import com.telvafen.syronor.util.DownloadWorker
 import com.telvafen.util.LocalizedException
-import system.FileProviderBase
+import app.files.FileProviderBase
 
 import java.io.File
 import java.io.FileOutputStream

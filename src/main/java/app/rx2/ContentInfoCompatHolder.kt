@@ -58,9 +58,9 @@ import app.player.SeekbarAction
 import app.provisioning.ReprovisionStarter
 import app.relay.ForwardingState
 import app.ringtone.RingtoneServiceImpl as RingtoneResolver
-import app.status.StatusEvent
+import app.recording.Progress as StatusEvent
 import app.status.StatusPresenter
-import app.status.StatusResolver
+import app.recording.RecordingDownloadPresenter as StatusResolver
 import app.status.StatusView
 import app.tasks.CompletionListener
 import app.tasks.PendingTask
@@ -215,7 +215,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     // pending.
                     if (adapter.grouped != grouped) {
                         adapter.grouped = grouped
-                        adapter.items = items
+                        adapter.items = items as List<app.presence.TeamMember>
                         adapter.refreshAll()
                         result = CompletedSource.INSTANCE
                     } else {
@@ -484,8 +484,8 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 // This branches on the event kind's position in its enum. The first kind carries
                 // its own percent, the second reports 100, and the third fails with a message in
                 // both the device locale and US English.
-                when (event.kind.ordinal) {
-                    0 -> percent = event.value
+                when (event.status.ordinal) {
+                    0 -> percent = event.progress
                     1 -> {}
                     2 -> {
                         val resolver = payload as StatusResolver

@@ -105,7 +105,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         }
     }
 
-    override fun onDataRequested(recordingConfig: io.reactivex.rxjava3.core.MaybeEmitter<Any?>) {
+    override fun onDataRequested(recordingConfig: io.reactivex.rxjava3.core.MaybeEmitter<Any>) {
         when (kind) {
             21 -> {
                 val store: MessageStore = (target as ChatMessagesPresenter).messageStore

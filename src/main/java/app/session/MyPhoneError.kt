@@ -5,3 +5,7 @@ package app.session
  * failures.
  */
 data class MyPhoneError (val type: ErrorType, val message: Int = 0, val details: String = "")
+{
+    /** The string resource of the message (0: none), under the name the launcher's error dialog reads. */
+    val messageResId: Int get() = message
+}

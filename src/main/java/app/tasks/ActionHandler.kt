@@ -51,6 +51,7 @@ import app.voicemail.VoicemailService
 import com.telvafen.audio.AudioPlayerView
 import com.telvafen.core.tcom.TcService
 import com.telvafen.syronor.Logger
+import app.dispatch.DelayedTask
 import com.telvafen.syronor.SipService
 import com.telvafen.syronor.queues.QueueListFragment
 import com.telvafen.syronor.util.DownloadWorker
@@ -114,7 +115,7 @@ class ActionHandler : Consumer<Any> {
                     // The tone is started on the player's executor rather than on the calling
                     // thread; only the stop path runs inline.
                     Trace.enter(TonePlayer.TAG)
-                    (player.executorLazy.value as ExecutorService).execute(DispatchRunnable(player, 18, digit))
+                    (player.executor.value as ExecutorService).execute(DelayedTask(player, 18, digit))
                 }
             }
 

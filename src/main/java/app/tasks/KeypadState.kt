@@ -11,6 +11,10 @@ class KeypadState(
     val status: ExtensionStatus,
     val action: CallEvent
 ) {
+    /** The typed number the dial actions call, and the name resolved for it. */
+    val destination: String get() = input
+    val displayName: String? get() = name
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is KeypadState) return false

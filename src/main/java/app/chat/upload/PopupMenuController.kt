@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.D0_2
 import app.callflow.MyPhoneController
 import chains.ChainedOperation
-import chats.UploadDestination
+import app.chat2.ChatsService as UploadDestination
 import collectors.ListCollector
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.Logger
@@ -18,17 +18,19 @@ import com.telvafen.syronor.chats.upload.FileUploadWorker
 import completion.UploadCompletionHandler
 import extensions.ObservableExtensions
 import app.functions.Function
+// Kind 0 of the upload step function loads the file info of one picked Uri.
+import app.chat.upload.UploadStepFunction as PrepareFileMapper
 import imaging.ResultUnwrapper
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LogLevel
 import mapping.FlatMapOperation
-import menu.CascadingMenuPopup
-import menu.MenuBuilder
-import menu.MenuPopup
-import menu.MenuPresenterCallback
-import menu.ShowableListMenu
-import menu.StandardMenuPopup
-import observable.CollectingSingle
+import androidx.appcompat.view.menu.CascadingMenuPopup
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopup
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
+import androidx.appcompat.view.menu.ShowableListMenu
+import androidx.appcompat.view.menu.StandardMenuPopup
+import io.reactivex.rxjava3.internal.operators.observable.ObservableToListSingle as CollectingSingle
 import observable.ObservableAdapter
 import app.flow.android.UiSchedulers
 import single.SingleTask
@@ -177,7 +179,7 @@ class PopupMenuController : Function<Any?, Any?> {
             0 -> {
                 val parameters = o as ResponseSystemParameters
                 val maxFileSize = parameters.maxChatAttachmentFileSize
-                val maxExternalImageSize = parameters.maxImageFileSize
+                val maxExternalImageSize = parameters.defaultMaxImageSizeForProviders
                 val isExternalProvider = overflowOnly
                 // An external provider uses the image limit only when the server sets it above
                 // zero; otherwise images share the attachment limit.

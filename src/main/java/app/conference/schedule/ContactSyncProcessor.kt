@@ -27,7 +27,7 @@ import app.desktop.LogLevel
 import app.contacts2.ContactCategory
 import contacts.ContactComparator
 import contacts.ContactCreation
-import contacts.ContactEditor
+import app.contacts2.ContactEditor
 import contacts.ContactListSource
 import contacts.ContactMappers
 import app.contacts2.ContactRepository

@@ -25,6 +25,11 @@ class QualityMonitoringEnableDialogArgs implements NavArgs {
 		this.values.putAll(argumentsMap);
 	}
 
+	/** The argument values, under the name the team screen's quality-monitoring step reads. */
+	public HashMap getArguments() {
+		return values;
+	}
+
 	public static
 	QualityMonitoringEnableDialogArgs fromBundle(Bundle bundle) {
 		QualityMonitoringEnableDialogArgs __result = new QualityMonitoringEnableDialogArgs();

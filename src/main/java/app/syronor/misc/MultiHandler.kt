@@ -87,7 +87,7 @@ import y7.RxPredicate
  * and [target] holds the object that behaviour works on.
  */
 open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: Any?) :
-    RxFunction<Any?, Any?>, RxPredicate<Any?>, InstallerCallback {
+    RxFunction<Any, Any>, RxPredicate<Any>, InstallerCallback {
 
     /**
      * The flag is ignored and target starts as null.
@@ -125,7 +125,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
 
     fun onAcquired(events: DrmEvents) {}
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         return when (discriminator) {
             4 -> {
                 val confOpt = o as Optional<*>
@@ -309,7 +309,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
     /**
      * Passes only result entries, and only while the search text is non-empty.
      */
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         val entry = o as ListEntry
         return (target as SearchQuery).text.length > 0 && entry is ResultEntry
     }

@@ -299,6 +299,14 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     /** Handles one request taken from switchToDialerRequests. */
     fun handleText(text: String) = switchToDialer(text)
 
+    /** A keypad action committed on another screen (queues): back to the dialer, its input cleared. */
+    fun handleKeypadEvent(event: Any?) = clearText()
+
+    /** Calls the voicemail box at [number] (a history or queue row's voicemail action), through the dialer's actions. */
+    fun openVoicemail(number: String) {
+        (dialerManager as DialerManagerImpl).actions.onNext(com.telvafen.syronor.dialer.Voicemail(number, ""))
+    }
+
     /** Runs [action] once the keyguard is out of the way. */
     fun performAction(action: () -> Any?) = keyguardCheck { action() }
 

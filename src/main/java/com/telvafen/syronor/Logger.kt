@@ -121,6 +121,11 @@ class Logger(settingsService: SharedPrefsStore, @JvmField val compositeSink: Log
         fun log(tag: String, message: String) {
             logger.sink.log(level, tag, message)
         }
+
+        /** The message followed by the error's description (as formatErrorMessage writes them). */
+        fun log(tag: String, message: String, error: Throwable) {
+            logger.sink.log(level, tag, formatErrorMessage(error, message, true))
+        }
     }
 
     companion object {

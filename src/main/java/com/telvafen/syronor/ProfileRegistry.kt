@@ -155,6 +155,9 @@ class ProfileRegistry @Inject constructor(
         }
     }
 
+    /** Where profiles are loaded (the provisioning of a profile from its XML). */
+    val scheduler: io.reactivex.rxjava3.core.Scheduler get() = schedulers.io()
+
     fun findProfileByGuid(guid: String): Profile? {
         // An empty guid never matches, even if some profile has an empty guid.
         if (guid.isEmpty())

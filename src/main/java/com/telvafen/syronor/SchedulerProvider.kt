@@ -11,6 +11,8 @@ class SchedulerProvider {
             get() = Schedulers.computation()
         val io2 : Scheduler
             get() = Schedulers.io()
+        /** The io scheduler, in the call form the recording tasks use. */
+        fun io2(): Scheduler = Schedulers.io()
         val single2 : Scheduler
             get() = Schedulers.single()
         fun background(): Scheduler = Schedulers.io()

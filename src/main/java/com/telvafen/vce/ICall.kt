@@ -38,7 +38,7 @@ interface ICall {
 	fun selectCaptureDevice(deviceId: String?)
 	fun setOrientation(orientation: Orientation?)
 	fun FreeResources()
-	fun GetStreamStatistics(): Array<StreamStatistics?>?
+	fun GetStreamStatistics(): Array<StreamStatistics>
 	val callInfo: CallInfo?
 	enum class RejectMethod {
 		TERMINATE,

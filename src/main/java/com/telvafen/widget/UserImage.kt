@@ -33,6 +33,8 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         val anonymousPersonResource = DrawableEntity.ThemedResource(ResourceMode.AnonymousPerson)
         val anonymousGroupResource = DrawableEntity.ThemedResource(ResourceMode.AnonymousGroup)
         val conferenceResource = DrawableEntity.ThemedResource(ResourceMode.Conference)
+        /** The conference picture, under the name the call screen reads it by. */
+        val conferenceImage get() = conferenceResource
     }
 
     val binding: ViewUserImageBinding

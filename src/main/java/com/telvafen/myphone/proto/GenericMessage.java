@@ -4082,6 +4082,16 @@ public final class GenericMessage extends GeneratedMessageLite implements Generi
                 : responseRecordings_;
     }
 
+    /** Whether the message carries a scheduled conference (the server's upsert answer). */
+    public final boolean hasUpsertScheduledConference() {
+        return scheduleConferenceRequest_ != null;
+    }
+
+    /** The scheduled conference the message carries, as getScheduleConferenceRequest. */
+    public final RequestUpsertScheduledConference getUpsertScheduledConference() {
+        return getScheduleConferenceRequest();
+    }
+
     public final RequestUpsertScheduledConference getScheduleConferenceRequest() {
         // Unlike most getters here, the fallback comes from F() rather than o() or p(). Each type
         // uses its own static call.

@@ -28,6 +28,34 @@ public final class RequestJoinCallParticipantsToConferenceKt {
             RequestJoinCallParticipantsToConference.setParticipants((RequestJoinCallParticipantsToConference) this._builder.instance, value);
         }
 
+        private OptConnectParticipant connectParticipant;
+        private int callId;
+
+        /** Which connections join, as last set here (null before). */
+        public final OptConnectParticipant getConnectParticipant() {
+            return connectParticipant;
+        }
+
+        public final void setConnectParticipant(OptConnectParticipant value) {
+            connectParticipant = value;
+            setParticipants(value);
+        }
+
+        /** The local connection id of the call to join, as last set here (0 before). */
+        public final int getCallId() {
+            return callId;
+        }
+
+        public final void setCallId(int value) {
+            callId = value;
+            setLocalConnectionId(value);
+        }
+
+        /** A join made from this phone: the request is marked local. */
+        public final void setJoinDefaults() {
+            setIsLocal();
+        }
+
         public static final class Companion {
         }
     }

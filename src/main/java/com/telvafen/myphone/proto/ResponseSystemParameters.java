@@ -121,6 +121,11 @@ public final class ResponseSystemParameters extends GeneratedMessageLite impleme
         return this.isLastFirst_;
     }
 
+    /** Contacts show the family name first (the server's is_last_first field). */
+    public final boolean isFamilyNameFirst() {
+        return this.isLastFirst_;
+    }
+
     public final long getMaxChatAttachmentFileSize() {
         return this.maxChatAttachmentFileSize_;
     }

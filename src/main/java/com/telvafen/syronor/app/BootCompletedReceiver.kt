@@ -1,14 +1,14 @@
 package com.telvafen.syronor.app
 
-import A6.DispatchRunnable2
-import D7.ChainStep
-import D7.FlowWrapper
-import H7.CallScope
+import app.tasks.DispatchRunnable2
+import app.chain.ChainStep
+import app.source.CallScope
 import app.speeddial.SpeedDialWidgetUpdater
 import app.speeddial.SettingsStore
 import android.content.Context
 import android.content.Intent
-import com.google.android.material.internal.z_2
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
 import app.call2.InjectableReceiver
@@ -21,7 +21,10 @@ import io.reactivex.rxjava3.core.Completable
 class BootCompletedReceiver : InjectableReceiver(3) {
     lateinit var telephonyRegistrationManager: TelephonyRegistrar
 
-    lateinit var log: Logger
+    lateinit var logger: Logger
+
+    /** The logger (set by the injector as [logger]) under the name the receiver's callbacks read. */
+    val log: Logger get() = logger
 
     lateinit var speedDialWidgetUpdater: SettingsStore
 
@@ -40,11 +43,11 @@ class BootCompletedReceiver : InjectableReceiver(3) {
             // Reads the keep-active setting, defaulting to false when unset, before deciding how
             // registration proceeds.
             val keepActive = ChainStep(
-                CallScope(manager.settingsService.getBoolean("settings.telephony.keep_active", false)),
+                CallScope(manager.settingsService.observeBoolean("settings.telephony.keep_active", false)),
                 6,
-                z_2(5, manager)
-            ).flatMap(SwitchConsumer(15, this))
-            val completable: Completable = FlowWrapper(7, keepActive)
+                Function<Any, CompletableSource> { manager.enableRegistration(it as Boolean) }
+            ).doOnError(SwitchConsumer<Throwable>(15, this))
+            val completable: Completable = keepActive.onErrorComplete()
             // the pending result is finished by the observer once the work completes
             completable.subscribe(DispatchRunnable2(pendingResult, 21, this))
         }

@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import javax.inject.Inject
 import layouts.CallsFragmentBinding
-import notifications.CallNotificationManager
+import app.notifications.NotificationCoordinator as CallNotificationManager
 import rx.mapNotNull
 import sms.SmsController
 import sms.SmsHost
@@ -77,6 +77,9 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
     @Inject
     lateinit var navigator: DesktopFragmented
 
+    /** The launcher this screen runs in (the injected [navigator]), as the row actions read it. */
+    val desktop: DesktopFragmented get() = navigator
+
     @Inject
     lateinit var keypadVm: KeypadVm
 
@@ -89,7 +92,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Read once in onCreate. It decides which keypad selection stream feeds vm.select in onStart.

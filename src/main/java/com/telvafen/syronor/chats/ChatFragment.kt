@@ -166,6 +166,8 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     val backPressedCallback = ChatBackPressedCallback(1, this)
 
     companion object {
+        /** The request code of the camera opened to take a photo for the chat. */
+        const val CAMERA_REQUEST = 4107
 
         @JvmStatic
         fun scrollToBottom(fragment: ChatFragment) {
@@ -742,5 +744,19 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         binding.btnSend.isEnabled = enabled
         binding.btnAttach.isEnabled = enabled
         binding.btnChatRecord.isEnabled = enabled
+    }
+
+    /** The voice-note recorder, whose recorded note the send action finishes. */
+    val recorder: ChatMediaViewModel get() = chatMediaViewModel
+
+    /** Asks for the runtime permissions the attach menu needs (the camera), over this screen's activity. */
+    val permissionMgr: permissions.PermissionManager get() = permissions.PermissionManager(requireActivity())
+
+    /** A photo taken with the camera (see ChatFragmentHandler) goes on as an attachment of the chat. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CAMERA_REQUEST && resultCode == android.app.Activity.RESULT_OK) {
+            attachmentRelay.onNext(Unit)
+        }
     }
 }

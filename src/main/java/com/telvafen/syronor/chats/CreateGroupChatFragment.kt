@@ -15,6 +15,7 @@ import databinding.FragmentCreateGroupChatBinding
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import java.util.EnumSet
+import app.notifications.VibrationController
 import javax.inject.Inject
 import transitions.SharedElementTransitionFactory
 import ui.Toaster
@@ -23,6 +24,10 @@ import ui.Toaster
 class CreateGroupChatFragment : BaseLogFragment(2131362133) {
     @Inject
     lateinit var toaster: Toaster
+
+    /** Vibrates when a participant choice is rejected. */
+    @Inject
+    lateinit var vibrator: VibrationController
 
     private var binding: FragmentCreateGroupChatBinding? = null
 

@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.SetupGroupChatBinding
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.withLatestFrom
+import app.notifications.VibrationController
 import javax.inject.Inject
 import transitions.SharedElementTransitionFactory
 import ui.Toaster
@@ -30,13 +31,17 @@ class SetupGroupChatFragment : BaseLogFragment(2131362846) {
         ownerProducer = { requireParentFragment() })
     private val sharedViewModel: ContactsViewModel by viewModels(
         ownerProducer = { requireParentFragment() })
-    private var binding: SetupGroupChatBinding? = null
+    var binding: SetupGroupChatBinding? = null
 
     @Inject
     lateinit var chatRepository: ChatRepository
 
     @Inject
     lateinit var toaster: Toaster
+
+    /** Vibrates when a participant choice is rejected. */
+    @Inject
+    lateinit var vibrator: VibrationController
 
     @Inject
     lateinit var softKeyboardHelper: SoftKeyboardHelper

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import F7.ConsumerDisposable
-import H6.VibrationController
+import app.notifications.VibrationController
 import H7.ObserverAdapter
 import I2.TransitionFactory
 import T5.CompositeCallback
@@ -63,6 +63,10 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
 
     @JvmField
     var vibrationController: VibrationController? = null
+
+    /** The injected vibration controller; set once the fragment is attached. */
+    val vibrator: VibrationController
+        get() = vibrationController!!
 
     @JvmField
     var binding: CompositeCallback? = null

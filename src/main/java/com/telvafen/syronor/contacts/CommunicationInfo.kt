@@ -9,6 +9,9 @@ import kotlin.text.Regex as RegexPattern
 
 data class CommunicationInfo(val value: String, val type: CommunicationType) : Parcelable, Comparable<CommunicationInfo> {
 
+    /** Whether the value is empty or whitespace (a blank address is not offered in menus). */
+    fun isBlank(): Boolean = value.isBlank()
+
     /**
      * Emails are kept exactly as written; every other type is passed through NumberNormalizer, so
      * phone numbers compare in one form.

@@ -304,6 +304,23 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
     /** Shows or hides the filter row (setFilterVisibility). */
     fun setFilterShown(isShown: Boolean) = setFilterVisibility(isShown)
 
+    /** The picked contacts from the screen's presenter (setSelection). */
+    @Suppress("UNCHECKED_CAST")
+    fun setSelectedItems(items: Any?) = setSelection(items as List<Participant>)
+
+    /**
+     * The title of the filter in use: setting it selects the spinner entry with that title (the
+     * first entry when none has it).
+     */
+    var filterTitle: String
+        get() = (views.contactFilter.selectedItem as? ContactFilter)?.title ?: ""
+        set(title) {
+            val adapter = filterAdapter
+            if (adapter.isEmpty) return
+            val position = adapter.W.indexOfFirst { it.title == title }.takeIf { it > 0 } ?: 0
+            views.contactFilter.setSelection(position)
+        }
+
     fun getOnContactClickedStream(): Observable<*> {
         // Item clicks map to contacts only when selection is off; in a selection mode clicks feed
         // the selection handler started in onStart instead, and this stream emits nothing.

@@ -294,14 +294,14 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         )
 
         val mode = audioParametersService.mode()
-        val firstReading = Observable.fromCallable(AudioParameterReader(audioParametersService, 0)).r()
+        val firstReading = Observable.fromCallable(AudioParameterReader(audioParametersService, 0))
         val modes = audioParametersService.modes()
         disposables.add(
             Observable.combineLatest(
                 mode,
                 firstReading,
                 modes,
-                Observable.fromCallable(AudioParameterReader(audioParametersService, 1)).r(),
+                Observable.fromCallable(AudioParameterReader(audioParametersService, 1)),
                 DevValueFunctions.AUDIO_STATE_COMBINER,
             ).subscribe(DevConsumer(this, 15)),
         )

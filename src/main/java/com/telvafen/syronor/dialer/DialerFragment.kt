@@ -76,6 +76,9 @@ class DialerFragment : HiltFragmentBase(8) {
      */
     private val callViewModel: DialerPresenter2 by viewModels(ownerProducer = { requireParentFragment() })
 
+    /** The calls' view model, for the dialer's tasks (DialerEventRunnable selects a call in it). */
+    fun getCallViewModel(): DialerPresenter2 = callViewModel
+
     /**
      * PublishSubject holds nothing, so a result emitted when no subscriber is active (before
      * onStart's subscriptions are set up) is lost.

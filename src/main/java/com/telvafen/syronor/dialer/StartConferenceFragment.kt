@@ -25,6 +25,9 @@ class StartConferenceFragment : BaseLogFragment() {
 
     val vm: ContactListPresenterLike by viewModels()
 
+    /** The contact list's view model under the name the callbacks read it by. */
+    val viewModel: ContactListPresenterLike get() = vm
+
     lateinit var callAudioHelper: CallAudioHelper
         @Inject set
 

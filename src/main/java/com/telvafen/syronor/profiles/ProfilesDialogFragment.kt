@@ -5,7 +5,7 @@ import android.view.ContextMenu
 import android.view.View
 import app.common.ClickMapper
 import databinding.ProfilesFragmentBinding as QueueManagementBinding
-import app.dialog.CallRecorder
+import com.telvafen.syronor.util.NetworkStateNotifier as CallRecorder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.desktop.Profile
 import app.profiles.InjectableDialog
@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class ProfilesDialogFragment : InjectableDialog(0) {
 
     lateinit var profileRegistry: ProfileRegistry
-    lateinit var callRecorder: CallRecorder
+    lateinit var profileSelector: CallRecorder
 
     val profilesAdapter = ProfileAdapter()
     val listState = PublishSubject.create<Unit>()

@@ -16,7 +16,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HiltFragmentBase as BaseFragment
-import calls.CallRequest
+import dialing.CallRequest
 import com.jakewharton.rxbinding4.view.clicks
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
@@ -53,6 +53,9 @@ class QueueManagementFragment :
     lateinit var keypadVm: KeypadVm
 
     lateinit var navigator: DesktopFragmented
+
+    /** The launcher this screen runs in (the injected [navigator]), as the row actions read it. */
+    val desktop: DesktopFragmented get() = navigator
 
     private val viewModel: QueueManagementVm by viewModels()
 

@@ -5,10 +5,13 @@ import androidx.work.WorkerParameters
 import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.syronor.SchedulerProvider
 import di.ReadOnlyProvider
-import reactive.FlowableSource
-import source.DialogLauncher
-import tasks.WorkerCallable
-import work.DataResult
+import androidx.work.Data as DataResult
+import app.notifications.NotificationSetupSupplier as WorkerCallable
+import com.telvafen.myphone.MfConnectionControl
+import com.telvafen.util.asserts.Asserts
+import com.telvafen.syronor.Logger
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 
 class DownloadWorker(
 	context: Context,
@@ -18,7 +21,21 @@ class DownloadWorker(
 	val log: ReadOnlyProvider,
 	val asserts: ReadOnlyProvider,
 	val myPhoneController: ReadOnlyProvider
-) : MyPhoneWorker(context, parameters, schedulers, mfConnectionControl) {
+) : MyPhoneWorker(context, parameters, schedulers, mfConnectionControl as dagger.Lazy<MfConnectionControl>) {
+
+	/** The logger, typed, as the download steps read it. */
+	@Suppress("UNCHECKED_CAST")
+	val loggerProvider: dagger.Lazy<Logger> get() = log as dagger.Lazy<Logger>
+
+	/** The same logger holder, as the file-move error handler reads it. */
+	val lazyLogger: Any get() = log
+
+	/** The asserts, typed, as the download setup reads them. */
+	@Suppress("UNCHECKED_CAST")
+	val assertsProvider: dagger.Lazy<Asserts> get() = asserts as dagger.Lazy<Asserts>
+
+	/** This run's parameters (its input data: the link and the local path), as the download setup reads them. */
+	val V get() = workerParameters
 
 	companion object {
 		/**
@@ -33,8 +50,8 @@ class DownloadWorker(
 	/**
 	 * The params are not read; every run builds the same task wrapped for the launcher.
 	 */
-	override fun buildWork(params: DataResult): FlowableSource {
+	override fun buildWork(params: DataResult): Maybe<*> {
 		val task = WorkerCallable(5, this)
-		return DialogLauncher(2, task)
+		return Maybe.defer { task.get() as MaybeSource<*> }
 	}
 }

@@ -77,7 +77,7 @@ import u3.ItemList2
 import app.shared.ErrorFormatter as ErrorMessages
 
 // Shared body of several Rx and supplier callbacks; [type] selects which one runs.
-class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any, Any> {
+class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
     val type: Int
     val target: Any?
 
@@ -97,7 +97,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any, Any> {
     /**
      * The first argument is ignored; only the Optional in the second one is used.
      */
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         val optional = t2 as Optional<*>?
         val controller = target as SelectionController
         val logger = controller.logger
@@ -106,7 +106,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any, Any> {
         }
         // An empty Optional means there is no tracker, so nothing is cleared; the Optional itself
         // must not be null.
-        val tracker = (if (optional!!.isPresent) optional.get() else null) as SelectionTracker?
+        val tracker = (if (optional!!.isPresent) optional.get() else null) as SelectionTracker<*>?
         tracker?.clearSelection()
         return Unit
     }
@@ -361,7 +361,7 @@ class MultiFunction : BiFunction<Any?, Any?, Any?>, C3.a_2, Function<Any, Any> {
             14 -> {
                 // The target is returned as it is and the input is ignored.
                 val verbosity = target
-                return verbosity
+                return verbosity!!
             }
             15 -> {
                 val ongoingCalls = t as List<*>

@@ -3,7 +3,7 @@ package com.telvafen.syronor.chats.viewholders
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.telvafen.syronor.chats.viewholders.AudioPlayerHost
+import app.audio.AudioPlayerViewHost as AudioPlayerHost
 import app.audio.AudioPlayerPresenter
 import app.audio.TextPositionDuration
 import chatbinding.ContactItemBinding
@@ -17,9 +17,9 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.widget.ChatMessageView
 import itembinding.ItemChatReceivedBinding
 import app.media2.ChatMediaViewModel
-import app.dispatch3.PlaybackHolder
+import app.widget.SeekBarAdapter as PlaybackHolder
 import reactions.ReactionCallback
-import app.chat.TimestampedRingBuffer
+import app.player.ImagePlayPauseButton as TimestampedRingBuffer
 
 /**
  * Audio message row. Playback UI parts are given to AudioPlayerPresenter through the
@@ -44,7 +44,7 @@ class ChatAudioViewHolder(
     private val audioPlayer = AudioPlayerPresenter(
         this,
         log,
-        playerProvider.getAudioPlayer()
+        playerProvider.audioPlayerController
     )
 
     private val messageView = binding.messageView

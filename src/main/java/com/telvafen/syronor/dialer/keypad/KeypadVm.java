@@ -62,4 +62,22 @@ public interface KeypadVm {
 
     /** Puts a number into the field, e.g. the one the dialer was opened with. */
     void setInput(String input);
+
+    /** Calls the request's number from a list (call history, queues) through the dialer manager. */
+    void makeCall(dialing.CallRequest request);
+
+    /** The same as makeCall. */
+    void call(dialing.CallRequest request);
+
+    /** The number typed on the keypad while a call is on (a list opened to pick a transfer target). */
+    Observable targetSelection();
+
+    /** The number typed on the keypad, for a list shown beside the dialer. */
+    Observable ofSelection();
+
+    /** The typed number that a list in keypad mode follows. */
+    Observable getFollowMe();
+
+    /** The typed number while a transfer target is picked (a list outside keypad mode). */
+    Observable getDivertList();
 }

@@ -182,6 +182,23 @@ class KeypadVmImpl(
         appendDigits(input)
     }
 
+    override fun makeCall(request: dialing.CallRequest) {
+        log.info(TAG) { "makeCall ${request.number}" }
+        (dialerManager as com.telvafen.syronor.dialer.DialerManagerImpl).dial(request.number, request.name)
+    }
+
+    override fun call(request: dialing.CallRequest) = makeCall(request)
+
+    override fun targetSelection(): Observable<String> = Observable.combineLatest(inputSubject, actionSubject) { input, action ->
+        if (action != CallEvent.NoCalls) input else ""
+    }.distinctUntilChanged()
+
+    override fun ofSelection(): Observable<String> = inputSubject.distinctUntilChanged()
+
+    override fun getFollowMe(): Observable<String> = ofSelection()
+
+    override fun getDivertList(): Observable<String> = targetSelection()
+
     companion object {
         @JvmField val TAG = "3CXPhone." + "KeypadVmImpl";
     }

@@ -15,7 +15,7 @@ import app.base.ProfileStatusAdapter
 import app.base.ProfileStatusConsumer
 import javax.inject.Inject
 import app.tasks.ClickHandler
-import app.dispatch3.PipelineStep
+import app.profiles.ProfileStatusPresenter
 import app.callflow.PresenceRepository
 import app.shared.ViewFinder
 import app.shared.combine
@@ -30,16 +30,16 @@ import viewmodel.PublishSubject
 class ChangeProfileStatusFragment : HiltFragmentBase(0) {
 
     @Inject
-    lateinit var presenter: PipelineStep
+    lateinit var presenter: ProfileStatusPresenter
 
     @Inject
     lateinit var editPresenter: EditFwProfilePresenter
     private var binding: ContactNameUpdater? = null
 
-    private val adapter = ProfileStatusAdapter(this)
+    val adapter = ProfileStatusAdapter(this)
 
-    private val changeSubject = PublishSubject<Boolean>()
-    private val statusSubject = PublishSubject<Any>()
+    val changeSubject = PublishSubject<Any>()
+    val statusSubject = PublishSubject<Any>()
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,6 @@ import J4.b_2;
 
 import app.dialog.BaseLoggingFragment;
 import app.dialog.DialogClickListener;
-import dialog.FragmentClickListener;
 
 import app.desktop.AppComponent;
 import app.desktop.FragmentComponent;
@@ -12,8 +11,8 @@ import app.desktop.LogLevel;
 
 import app.settings.SharedPrefsStore;
 
-import app.util.W2_2;
-import app.util.y3_2;
+import app.util.ContextUtil;
+import app.util.FragmentPreconditions;
 
 import injection.DaggerComponent;
 
@@ -22,6 +21,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.d_2;
@@ -29,8 +29,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telvafen.syronor.Logger;
 
-import p7.f_2;
-import p7.j_2;
+import app.managers.ComponentManager;
+import app.managers.FragmentContextWrapper;
 
 /**
  * Warning dialog that logs its creation at verbose level. Its dependencies are injected on first
@@ -38,11 +38,14 @@ import p7.j_2;
  */
 public final class VerboseWarningDialog extends BaseLoggingFragment {
 
-    public j_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
     public SharedPrefsStore prefs;
+
+    /** An optional view shown under the warning's message; none unless one is set before the dialog is made. */
+    public View contentView;
 
     /**
      * Guards injection so that a second onAttach does not fetch the logger and prefs again.
@@ -64,10 +67,10 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j_2 wrapper = this.contextWrapper;
+        FragmentContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be reattached to a different activity while it keeps the wrapper
         // built for the first one.
-        y3_2.a(wrapper == null || f_2.c(wrapper) == activity,
+        FragmentPreconditions.assertTrue(wrapper == null || ComponentManager.unwrap(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectLogger();
@@ -90,8 +93,8 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new j_2(context, this);
-            this.hasBaseContext = W2_2.a(super.getContext());
+            this.contextWrapper = new FragmentContextWrapper(context, this);
+            this.hasBaseContext = ContextUtil.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,7 +113,7 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater so that views inflated for this fragment go through the wrapper.
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -131,7 +134,7 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
             alertParams.k = this.contentView;
             // The two buttons are wired to separate listeners, and the second listener is given
             // this fragment.
-            alertDialog = alertDialogBuilder.f(2132017851, new DialogClickListener(2)).e(2132017650, new FragmentClickListener(4, this)).create();
+            alertDialog = alertDialogBuilder.f(2132017851, (dialog, which) -> dialog.dismiss()).e(2132017650, new DialogClickListener(4, this)).create();
         }
         if (alertDialog != null) {
             return alertDialog;

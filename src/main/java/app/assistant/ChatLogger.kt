@@ -1,0 +1,49 @@
+package app.assistant
+
+import app.chat2.ChatInfo
+import app.chat2.ChatPresenter
+import app.chat2.ChatsService
+import app.contacts.ChatDownloadRequest
+import app.desktop.LogLevel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
+import messages.MessageLoader
+
+/**
+ * Chat steps that log what they do, picked by [kind]: 9 starts the download of the requested chat
+ * file once its job is idle (the job named "download_chat-" chat id "-" file id), 10 logs a live
+ * event of one chat and passes it on, 12 reads the last messages of a chat from the server's answer
+ * (the chat service's own message loader), 19 passes an upload's decoded image on.
+ */
+class ChatLogger(private val owner: Any, private val kind: Int, private val arg: Any?) : Function<Any, Any> {
+
+    override fun apply(value: Any): Any =
+        when (kind) {
+            9 -> {
+                val presenter = owner as ChatPresenter
+                val request = arg as ChatDownloadRequest
+                Completable.fromAction {
+                    val jobName = "download_chat-" + request.chatId + "-" + request.fileId
+                    log(presenter, LogLevel.Debug, "download " + jobName)
+                    presenter.downloadManager.startDownload(jobName, request.file, "/MyPhone/downloadChatFile/" + request.link)
+                }
+            }
+            10 -> {
+                val chat = arg as ChatInfo
+                log(owner as ChatPresenter, LogLevel.Debug, "chat " + chat.id + " event " + value)
+                value
+            }
+            12 -> MessageLoader(arg as ChatInfo, true, owner as ChatsService)
+                .apply(value as com.telvafen.myphone.proto.GenericMessage)
+            // The decoded image of an upload goes on unchanged to its preparation.
+            19 -> value
+            else -> throw IllegalStateException("ChatLogger kind " + kind)
+        }
+
+    private fun log(presenter: ChatPresenter, level: LogLevel, message: String) {
+        val log = presenter.log
+        if (log.minLevel.compareTo(level) <= 0) {
+            log.printer.print(level, ChatPresenter.TAG, message)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.upload
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+// The short names this package's upload code calls RxJava's methods by.
+
+/**
+ * Runs up to maxConcurrency of the sources each value is mapped to at once and emits their items
+ * in the order of the values (concatMapEager), e.g. files prepared and uploaded side by side.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any> Observable<T>.x(mapper: Function<in T, *>, maxConcurrency: Int, bufferSize: Int): Observable<Any> =
+    concatMapEager({ mapper.apply(it) as ObservableSource<Any> }, maxConcurrency, bufferSize)
+
+/** Maps each value (map). */
+internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) }

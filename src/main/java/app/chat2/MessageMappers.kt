@@ -1,0 +1,11 @@
+package app.chat2
+
+/** Mappings of the chat screen's visible messages. */
+object MessageMappers {
+    /** The id of a message someone else sent that is not read yet; null for any other item. */
+    @JvmField
+    val UNREAD_ID: (Any?) -> Int? = { item ->
+        val message = item as? ChatMessageItem
+        if (message != null && message.isUnread && !message.isMine) message.id else null
+    }
+}

@@ -1,0 +1,35 @@
+package app.dispatch4
+
+import app.chat2.ChatInfo
+import chat.ChatFragmentViewModel
+import chat.ChatMenuAction
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Supplier
+
+/**
+ * Steps on the chat screen's view model, built when subscribed, picked by [kind]: 3 puts the
+ * chat's own actions in the menu of the details button (its participants; leaving a group chat;
+ * adding people to a chat that is not archived and not someone else's live chat).
+ */
+class ChatViewModelAction(
+    private val viewModel: ChatFragmentViewModel,
+    private val kind: Int,
+    private val chat: ChatInfo
+) : Supplier<CompletableSource> {
+
+    override fun get(): CompletableSource =
+        when (kind) {
+            3 -> Completable.fromAction {
+                val actions = mutableListOf<Any?>(ChatMenuAction.ViewParticipants)
+                if (chat.hasMultipleParticipants) {
+                    actions.add(ChatMenuAction.LeaveChat)
+                }
+                if (!chat.isArchived && !chat.isActiveForeign) {
+                    actions.add(ChatMenuAction.AddParticipants)
+                }
+                viewModel.menuActions = actions
+            }
+            else -> throw IllegalStateException("Unknown chat view model step $kind")
+        }
+}

@@ -1,0 +1,30 @@
+// Stand-in for androidx.media3.extractor.CeaUtil (Media3, served only from Google's repository)
+// under the name the code gives it here: hands the caption bytes of a sample to every output that
+// takes them (consume for a whole SEI message, consumeCcData for bare cc_data).
+package H1;
+
+import l1.ByteBuffer2;
+
+public final class CaptionUtil {
+    private CaptionUtil() {
+    }
+
+    /** An output that takes caption bytes with their time. */
+    public interface Sink {
+        void sampleData(long timeUs, byte[] data, int offset, int length);
+    }
+
+    public static void consume(long presentationTimeUs, ByteBuffer2 data, Object[] outputs) {
+        consumeCcData(presentationTimeUs, data, outputs);
+    }
+
+    public static void consumeCcData(long presentationTimeUs, ByteBuffer2 data, Object[] outputs) {
+        int length = data.bytesLeft();
+        for (Object output : outputs) {
+            if (output instanceof Sink) {
+                ((Sink) output).sampleData(presentationTimeUs, data.data, data.position, length);
+            }
+        }
+        data.position += length;
+    }
+}

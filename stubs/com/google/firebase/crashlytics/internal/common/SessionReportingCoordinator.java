@@ -1,0 +1,12 @@
+// Stand-in for com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator (Firebase
+// Crashlytics, served only from Google's repository): b is the continuation after a report was
+// sent, telling whether the send succeeded.
+package com.google.firebase.crashlytics.internal.common;
+
+import B4.TaskHandle;
+
+public class SessionReportingCoordinator {
+    public static Object b(SessionReportingCoordinator coordinator, TaskHandle task) {
+        return task.isSuccessful();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Media3 timed-data consumer (Media3, served only from Google's repository) under
+// the short name the code gives it: given a sample's bytes with its presentation time.
+package l1;
+
+public interface TimedDataConsumer {
+    void dispatchAt(long uptimeMs, ByteBuffer2 data);
+}
