@@ -87,10 +87,10 @@ import lookupservice.ContactLookup
 import mappers.ResultMapper
 import app.dispatch4.Feature2 as Require
 import platform.ServerAddress
-import push.ChainedAction
+import app.push.CallbackHandler as ChainedAction
 import push.PushAction
-import push.PushHandler
-import push.PushMessage
+import app.push.PushService as PushHandler
+import app.push.PushEvent as PushMessage
 import push.PushState
 import app.ringtone.RingerMode
 import ringtones.RingtoneUriFunction
