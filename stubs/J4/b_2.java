@@ -31,7 +31,7 @@ public class b_2 extends MaterialAlertDialogBuilder {
 
     /** Sets the custom content view. */
     public b_2 i(android.view.View view) {
-        a.k = view;
+        a.view = view;
         return this;
     }
 
@@ -48,7 +48,8 @@ public class b_2 extends MaterialAlertDialogBuilder {
     @Override
     public AlertDialog create() {
         if (a.f != null) setMessage(a.f);
-        if (a.k != null) setView(a.k);
+        if (a.view != null) setView(a.view);
+        setCancelable(a.k);
         if (a.l != null) setOnCancelListener(a.l);
         return super.create();
     }

@@ -9,7 +9,6 @@ import app.desktop.LicenseService
 import app.desktop.UiCallNotifier
 import app.dispatch3.ContactsAccountConfig
 import app.dispatch4.FeatureRegistry
-import app.permission.PermissionRegistry
 import app.sync2.ContactsRepository
 import app.logreport.CrashKeyLogger as CrashReporter
 import app.util.ViewModelFactoryHelper
@@ -39,8 +38,6 @@ import telephony.TelephonyHandle as Telephony
  * component, from which the fragments attached to it build theirs.
  */
 abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActivity(), FwFragmentContract {
-
-    lateinit var permissionRegistry: PermissionRegistry
 
     @Volatile
     @JvmField
@@ -84,7 +81,6 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
         val component = generatedComponent() as ActivityComponent
         val appComponent = component.appComponent
         logger = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
-        permissionRegistry = appComponent.permissionRegistryProvider.get() as PermissionRegistry
         when (activityType) {
             DESKTOP_ACTIVITY -> {
                 val activity = this as DesktopFragmented

@@ -113,6 +113,15 @@ class ChatFragmentViewModel(
     /** The shares of a selected message, under the name the selection's callbacks push them by. */
     val smsSubject: PublishSubject<Any> get() = shareRequests
     val errors: PublishSubject<Throwable> = PublishSubject.create()
+
+    /** The chat's participants changed elsewhere (the add participants screen), so it is read again. */
+    val participantsChanged = ChatStream(PublishSubject.create<Any>())
+
+    /** Participants taken out of the chat on the participants screen ([app.chat2.ParticipantsUpdate]). */
+    val participantsUpdates = ChatStream(PublishSubject.create<Any>())
+
+    /** The chat's visible participants, which the participants screen searches. */
+    val searchResults: ChatStream<Any> = chatInfo.C { chat: Any -> (chat as ChatInfo).visibleParticipants.value }
     val leaveChatScreen: Observable<Boolean> = flagSubject.filter { !it }
 
     /** Upload and download progress of the chat's files, by message id. */

@@ -15,7 +15,7 @@ class ContactListConsumer(private val list: ContactList, private val kind: Int) 
     override fun accept(value: Any) {
         when (kind) {
             0, 1 -> list.softKeyboardHelper.hideKeyboard(list)
-            2 -> list.findViewById<RecyclerView>(R.id.contacts_list).scrollToPosition(0)
+            2 -> list.findViewById<RecyclerView>(R.id.contacts_list)!!.scrollToPosition(0)
             else -> list.selectionChangedSubject.onNext(value)
         }
     }

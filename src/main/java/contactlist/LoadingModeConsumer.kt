@@ -11,6 +11,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class LoadingModeConsumer(private val list: ContactList) : Consumer<Any> {
     override fun accept(value: Any) {
-        list.findViewById<View>(R.id.status_layout).visibility = View.VISIBLE
+        list.findViewById<View>(R.id.status_layout)!!.visibility = View.VISIBLE
     }
 }

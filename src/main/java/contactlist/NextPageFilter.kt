@@ -14,7 +14,7 @@ class NextPageFilter(private val list: ContactList) : Predicate<Any> {
     override fun test(value: Any): Boolean {
         if (list.items.isAllLoaded) return false
         val recycler = list.findViewById<RecyclerView>(R.id.contacts_list)
-        val layoutManager = recycler.layoutManager as? LinearLayoutManager ?: return false
+        val layoutManager = recycler?.layoutManager as? LinearLayoutManager ?: return false
         val count = layoutManager.itemCount
         return count > 0 && layoutManager.findLastVisibleItemPosition() >= count - PREFETCH_DISTANCE
     }

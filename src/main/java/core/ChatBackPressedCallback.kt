@@ -16,6 +16,6 @@ class ChatBackPressedCallback(val kind: Int, val fragment: ChatFragment) : OnBac
             fragment.viewModel.emojiState.visible.onNext(false)
             return
         }
-        fragment.chatMediaViewModel.player.playerSubject.onNext(Optional.empty())
+        fragment.chatMediaViewModel.player.playerSubject.onNext(Optional.empty<Any>())
     }
 }

@@ -63,6 +63,12 @@ public final class DesktopBinding implements ViewBinding {
     public final TextView unreadBadge;
     /** The pending count beside the drawer's buttons. */
     public final TextView pendingBadge;
+    /** The ongoing-call badge under the toolbar (hidden with no call): its icon and text. */
+    public final LinearLayout callBadge;
+    public final ImageView callBadgeIcon;
+    public final TextView callBadgeText;
+    /** The transfer tabs, shown in place of the tab bar while a transfer is chosen. */
+    public final View tabsXfer;
 
     private DesktopBinding(DrawerLayout rootView, CustomLinearLayout contentLayout, Toolbar toolbar,
             ImageView logoView, PlayerView playerView, ImageView callsIcon, TextView callsLabel,
@@ -71,7 +77,8 @@ public final class DesktopBinding implements ViewBinding {
             Button dialerButton, Button contactsButton, Button historyButton, Button recordingsButton,
             Button voicemailButton, Button queueButton, Button settingsButton, Button parkedButton,
             Button linesButton, Button helpButton, LinearLayout tabs, TextView chatBadge,
-            TextView unreadBadge, TextView pendingBadge) {
+            TextView unreadBadge, TextView pendingBadge, LinearLayout callBadge, ImageView callBadgeIcon,
+            TextView callBadgeText, View tabsXfer) {
         this.rootView = rootView;
         this.drawerLayout = rootView;
         this.contentLayout = contentLayout;
@@ -105,6 +112,10 @@ public final class DesktopBinding implements ViewBinding {
         this.chatBadge = chatBadge;
         this.unreadBadge = unreadBadge;
         this.pendingBadge = pendingBadge;
+        this.callBadge = callBadge;
+        this.callBadgeIcon = callBadgeIcon;
+        this.callBadgeText = callBadgeText;
+        this.tabsXfer = tabsXfer;
     }
 
     @Override
@@ -156,7 +167,11 @@ public final class DesktopBinding implements ViewBinding {
                 require(rootView, R.id.tabs),
                 require(rootView, R.id.chatBadge),
                 require(rootView, R.id.unreadBadge),
-                require(rootView, R.id.pendingBadge));
+                require(rootView, R.id.pendingBadge),
+                require(rootView, R.id.callBadge),
+                require(rootView, R.id.callBadgeIcon),
+                require(rootView, R.id.callBadgeText),
+                require(rootView, R.id.tabsXfer));
     }
 
     private static <T extends View> T require(View rootView, int id) {

@@ -79,6 +79,9 @@ class DesktopViewModel(
     /** The dialog that confirms turning silent mode on or off. */
     val callLauncher = ResultLauncher<Any>()
 
+    /** Set once the about screen was opened to show the changelog, so it opens only once. */
+    var changelogShown = false
+
     /**
      * The keep-active button: with the app kept active (registered in the background) it stops
      * that at once; otherwise it first explains what keeping active means ([showKeepActiveDialog]).

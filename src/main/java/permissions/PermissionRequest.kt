@@ -1,5 +1,7 @@
 package permissions
 
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.SingleSubject
 
@@ -17,4 +19,21 @@ class PermissionRequest(
     /** Ends the request if the system never answers; disposed once a result was sent. */
     @JvmField
     var timeoutDisposable: Disposable? = null
+
+    /**
+     * The requester's own ask (PermissionRequester): [permissions] are the permission names,
+     * [resultEmitter] gets true when all were granted; the request code is given once it is
+     * asked, and [completionEmitter] ends the asking step when the answer came.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(permissions: List<String>, resultEmitter: SingleEmitter<Any>) :
+        this(0, permissions as List<Permission>) {
+        this.resultEmitter = resultEmitter
+    }
+
+    @JvmField
+    var resultEmitter: SingleEmitter<Any>? = null
+
+    @JvmField
+    var completionEmitter: CompletableEmitter? = null
 }

@@ -8,4 +8,9 @@ object Streams {
     @JvmStatic
     fun <T : Any> combine(first: Observable<out T>, second: Observable<out T>): Observable<T> =
         Observable.merge(first, second)
+
+    /** For each value of [trigger], the latest value of [latest] (withLatestFrom), as a play click reads the playing flag. */
+    @JvmStatic
+    fun <T : Any> then(trigger: Observable<*>, latest: Observable<out T>): Observable<T> =
+        (trigger as Observable<Any>).withLatestFrom(latest) { _, value -> value }
 }

@@ -56,3 +56,9 @@ class CaptureLock
 
 /** A preview request made with an output config. */
 class PreviewRequest(val config: OutputConfig)
+
+/**
+ * The callback a dispatched capture event carries: the event and the lock taken around it, with
+ * the caller's kind tag (8 in the capture step).
+ */
+class CaptureCallbackHolder(val event: CaptureEvent, val lock: CaptureLock, val kind: Int)

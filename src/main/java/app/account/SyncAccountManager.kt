@@ -10,7 +10,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import forwarding.ForwardingProfileData
 import io.reactivex.rxjava3.core.Observable
-import paging.ChatPagingSource
+import G7.MappedObservable as ChatPagingSource
 import scroll.ScrollStateFlow
 import singles.MappedSingle
 import H7.a0_2 as CallableSource

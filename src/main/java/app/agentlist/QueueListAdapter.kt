@@ -18,6 +18,9 @@ internal class QueueListAdapter(
     private val onClickSubject: PublishSubject<QueueListItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The item clicks under the name the shared click listener pushes them by. */
+    val itemClicks: PublishSubject<QueueListItem> get() = onClickSubject
+
     /**
      * Replaced by QueueListUpdater after computing the diff against the old list.
      */

@@ -1,6 +1,6 @@
 package app.blf
 
-import app.call2.Call
+import app.call2.CallConnection as Call
 import app.call2.CallConnection
 import app.call2.CallState2
 import app.tasks.CommitActionParams

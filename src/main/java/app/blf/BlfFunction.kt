@@ -3,7 +3,7 @@ package app.blf
 import app.collections.CallState2
 import app.shared.CollectionUtils
 import app.dialog.NumberParser
-import app.callflow.ParkingEntry
+import app.blf.SharedParking as ParkingEntry
 import app.rx.functions.Function
 import app.rx.functions.Predicate
 import com.telvafen.myphone.proto.MyExtensionInfo

@@ -10,4 +10,7 @@ import app.binding.BlfItemBinding
 class BlfViewHolder(val binding: BlfItemBinding, blfClickedSubject: PublishSubject<Any>) :
     m0_2(binding.root) {
     val clickSubject = blfClickedSubject
+
+    /** The item clicks under the name the shared click listener pushes them by. */
+    val itemClicks: PublishSubject<Any> get() = clickSubject
 }

@@ -10,3 +10,9 @@ import io.reactivex.rxjava3.functions.Function
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =
     switchMap { mapper.apply(it) as ObservableSource<Any> }
+
+/** Shares one subscription to the source among all subscribers once connected (publish). */
+internal fun <T : Any> Observable<T>.I(): io.reactivex.rxjava3.observables.ConnectableObservable<T> = publish()
+
+/** Delivers the values on the given scheduler (observeOn). */
+internal fun <T : Any> Observable<T>.G(scheduler: io.reactivex.rxjava3.core.Scheduler): Observable<T> = observeOn(scheduler)

@@ -85,6 +85,9 @@ class AudioRouter(
   /** The routes available now, from the current audio state. */
   val routes: io.reactivex.rxjava3.core.Observable<List<AudioRoute>> get() = states.map { it.availableDevices }
 
+  /** The phone's Bluetooth adapter state (the audio route dialog asks for Bluetooth permission while it is on). */
+  val deviceSource: bluetooth.BluetoothDevices by lazy { bluetooth.BluetoothDevices(audioDeviceManager.controller.context) }
+
   /**
    * The switch is chained after the engine state stream, so it runs in step with engine state
    * emissions.

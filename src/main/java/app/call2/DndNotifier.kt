@@ -5,8 +5,11 @@ import android.content.Context
 import android.media.AudioManager
 import androidx.core.content.ContextCompat
 import app.notifications.NotificationChannels
-import app.notifications.TaskCallable
+import app.notifications.BackgroundTask as TaskCallable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import androidx.core.app.NotificationChannelCompat
+import app.call2.RingerState as DndState
+import app.call2.StateReceiver as DndListener
 
 class DndNotifier(
     context: Context,
@@ -27,9 +30,12 @@ class DndNotifier(
      * Unlike mNotifMgr, this lookup is not null-checked and is dereferenced directly in
      * currentState.
      */
-    val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)
+    val audioManager: AudioManager = context.getSystemService(AudioManager::class.java)!!
 
     val stateSubject: BehaviorSubject<Any> = BehaviorSubject.create()
+
+    /** Where the ringer mode and interruption filter receivers (DndListener) push each new state. */
+    val dndSubject = app.subjects.ChangeSubject()
 
     /**
      * distinctUntilChanged keeps subscribers from seeing repeated equal states when the ringer or
@@ -68,3 +74,9 @@ class DndNotifier(
         val TAG = CallManager.LOG_TAG + ".DndNotifier"
     }
 }
+
+/** The channel incoming calls ring on, whose "override Do Not Disturb" setting the state reads. */
+private fun NotificationChannels.incomingCallsChannel(): NotificationChannelCompat = callChannel()
+
+/** Whether the channel may sound while Do Not Disturb is on. */
+private val NotificationChannelCompat.canBypassDnd: Boolean get() = canBypassDnd()

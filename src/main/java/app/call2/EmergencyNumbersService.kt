@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import app.desktop.LogLevel
 import app.dispatch4.FeatureRegistry
-import app.notifications.TaskCallable
+import app.notifications.BackgroundTask as TaskCallable
 import app.shared.ErrorFormatter as WarningSuppressor
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -34,6 +34,12 @@ class EmergencyNumbersService constructor(
 
     /** The app context, which the emergency number list is read from (BackgroundTask kind 11). */
     val context: Context get() = mContext
+
+    /** The emergency numbers per country code (upper-cased ISO code to its numbers), read once; the emergency check (ActionSupplier kind 26) matches a number against its country's entry. */
+    val countryRules: I7.b_2<*> get() = emergencyNumbers
+
+    /** Whether emergency numbers can be handled on this device: only with a ready SIM card (the settings enable the emergency numbers handling preference with it). */
+    fun hasEmergencyNumbers(): Boolean = hasSimCard()
 
     init {
         val source = H7.a0_2(4, TaskCallable(11, this))

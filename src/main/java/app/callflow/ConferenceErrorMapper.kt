@@ -3,7 +3,7 @@ package app.callflow
 import app.rx.RxSchedulers
 import app.desktop.LogLevel
 import app.extensions.ContactLookupCacheImpl
-import app.session.ConnectionEvent
+import app.session.ConnectedState as ConnectionEvent
 import app.shared.ControllerObservables
 import app.shared.formatErrorMessage
 import io.reactivex.rxjava3.core.Flowable

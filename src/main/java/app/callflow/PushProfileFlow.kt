@@ -6,7 +6,7 @@ import app.tasks.DispatchRunnable2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 
-private class PushProfileFlow(private val owner: PushTokenScheduler, private val mode: Int) :
+class PushProfileFlow(private val owner: PushTokenScheduler, private val mode: Int) :
   Function<Any, Any> {
   override fun apply(tokens: Any): Any =
     when (mode) {

@@ -39,7 +39,7 @@ import app.push.ConfigProvider as PushConfigProvider
 import app.settings.SharedPrefsStore
 import settings.observeRefreshInterval
 
-import util.mapNotNull
+import rx.mapNotNull
 
 import app.net.ServerUrl
 

@@ -36,3 +36,29 @@ internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<An
 
 /** Shares one upstream subscription once connected (publish). */
 internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()
+
+/** Passes only the values the predicate accepts (filter), as in the other packages' short names. */
+internal fun <T : Any> Observable<T>.v(predicate: io.reactivex.rxjava3.functions.Predicate<in T>): Observable<T> =
+    filter(predicate)
+
+/** Delivers the values on the given scheduler (observeOn). */
+internal fun <T : Any> Observable<T>.G(scheduler: io.reactivex.rxjava3.core.Scheduler): Observable<T> =
+    observeOn(scheduler)
+
+/** Fails with a TimeoutException when no value comes within the time (timeout), timed on the scheduler. */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.p(
+    timeout: Long,
+    unit: java.util.concurrent.TimeUnit,
+    scheduler: io.reactivex.rxjava3.core.Scheduler,
+): io.reactivex.rxjava3.core.Single<T> = timeout(timeout, unit, scheduler)
+
+/** Follows every stream the mapper makes of each value, all at once (flatMap), e.g. a retry timer per error. */
+@Suppress("UNCHECKED_CAST")
+internal fun io.reactivex.rxjava3.core.Flowable<*>.p(mapper: Function<in Any, *>): io.reactivex.rxjava3.core.Flowable<Any> =
+    (this as io.reactivex.rxjava3.core.Flowable<Any>).flatMap { mapper.apply(it) as org.reactivestreams.Publisher<Any> }
+
+/** Subscribes again after a failure once the handler's stream of the errors emits (retryWhen). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.k(
+    handler: Function<in io.reactivex.rxjava3.core.Flowable<Throwable>, *>,
+): io.reactivex.rxjava3.core.Single<T> =
+    retryWhen { errors -> handler.apply(errors) as org.reactivestreams.Publisher<*> }

@@ -41,7 +41,7 @@ import app.notification.ChannelConfigurator
 import observables.SubscriptionBuilder
 import app.rx.RxSchedulers
 import app.selection.SelectionAdapter
-import selection.SelectionProvider
+import app.selection.SelectionHost as SelectionProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.tasks.ClickHandler
 import app.shared.Disposables
@@ -58,6 +58,8 @@ class ChatAdapter(
      * Stays null until assigned; ViewportSizeGetter instances read it through the adapter.
      */
     var size: Size? = null;
+    /** The list's size as the view holders lay out by it; read once the messages have set it. */
+    val viewportSize: Size get() = size!!
     lateinit var playerProvider: ChatMediaViewModel;
 
     val selectionRelay = PublishSubject.create<Any>();

@@ -77,6 +77,14 @@ data class ChatInfo(
         visibleParticipants.value.singleOrNull()
 
     fun hasActiveParticipant(): Boolean = findActiveParticipant() != null
+
+    /**
+     * The data blocking this chat's party takes: the live web visitor's number and name, or null
+     * when no such anonymous party is in the chat, so there is nothing to block.
+     */
+    fun blockData(): ChatBlockData? =
+        participants.firstOrNull { !it.isRemoved && it.type == ParticipantRole.WebVisitor }
+            ?.let { ChatBlockData(it.fullNumber.ifEmpty { it.extNumber }, it.name) }
 }
 
 /** The same conversation under the shorter name some callers use. */

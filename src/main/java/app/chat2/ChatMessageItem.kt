@@ -33,6 +33,9 @@ data class ChatMessageItem(
     val status: DeliveryStatus
         get() = receptionStatus.minByOrNull { it.status.code }?.status ?: DeliveryStatus.None
 
+    /** The message once the user has seen it: no longer new. */
+    fun markedAsRead(): ChatMessageItem = if (isNew) copy(isNew = false) else this
+
     /** The message itself, as the selection toolbar reads its text, owner and deleted flag. */
     val info: ChatMessageItem get() = this
 

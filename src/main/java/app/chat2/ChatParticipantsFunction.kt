@@ -39,8 +39,8 @@ internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, 
                 ErrorDialogs.navigate(
                     this.fragment.findNavController(),
                     ChatParticipantsToAddParticipantsAction(
-                        chatId = _t2.id,
-                        contactIds = participantList.map { it.contact.uniqueIdentifier }.toTypedArray(),
+                        _t2.id,
+                        participantList.map { it.contact.uniqueIdentifier }.toTypedArray(),
                     ),
                     null,
                 )

@@ -33,6 +33,8 @@ import app.myphone.ExternalChannelType
 import app.myphone.ParticipantType
 import app.util.mapNotNull
 import app.shared.observeUpdates
+import app.chat2.ChatOperators.Companion.FALSE_MAPPER
+import app.chat2.ChatOperators.Companion.OPTIONAL_BODY_MAPPER
 
 class ChatPresenter(
   val context: Context,
@@ -67,6 +69,9 @@ class ChatPresenter(
 
   /** The chats service, as the chat screen's actions call it. */
   val chatService: ChatsService get() = service
+
+  /** The server requests the chat screen's actions send (blocking a party), over the chats API. */
+  val requests: app.myphone.MyPhoneRequests get() = app.myphone.MyPhoneRequests(service.api)
 
   /** The download manager, as the chat screen's download action uses it. */
   val downloadManager: ChatDownloadManager get() = chatDownloadManager
@@ -223,6 +228,9 @@ class ChatPresenter(
         service.refreshChats()
       }
   }
+
+  /** The quote of [msg] a reply to it shows: the reply target's text and the message's deleted mark. */
+  fun replyPreview(msg: ChatMessageItem): ReplyPreview = ReplyPreview(createChatItem(msg).messageText, msg.isDeleted)
 
   fun createChatItem(msg: ChatMessageItem): ReplyTarget {
     var name = msg.senderName

@@ -125,6 +125,14 @@ class ChatsService(
         return createConversation(party = buildPartyKey(parties), bridgeNumber = bridgeNumber)
     }
 
+    /**
+     * The chat with [addresses] (the participants' chat addresses), made when there is none yet; a
+     * group chat's [name] is the caller's to show, the create request carries only the parties.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun createChat(name: String, addresses: List<String>): Single<Int> =
+        Single.defer { createConversationOrThrow("", ArrayList(addresses)) }
+
     fun buildPartyKey(parties: List<String>): String {
         // An empty list yields "", which createConversation rejects via require.
         if (parties.isEmpty()) return ""

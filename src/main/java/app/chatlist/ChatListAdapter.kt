@@ -36,6 +36,9 @@ class ChatListAdapter(
 
     val selectionRelay = selectionSubject
 
+    /** The item clicks under the name the shared click listener pushes them by. */
+    val itemClicks: PublishSubject<Any> get() = selectionSubject
+
     override fun getItemViewType(position: Int): Int {
         // The view type is the enum ordinal, so onCreateViewHolder can map it back through
         // ChatItemType.entries; reordering the enum stays consistent on both sides.

@@ -59,6 +59,21 @@ class ChatListViewModel(
         connection = results.connect()
     }
 
+    /**
+     * The list as the screens drive it: [ListSourceState.l] starts the list in a mode (the chat list
+     * screen starts it as the chat list), and subscribing to it gives the list's errors, which the
+     * binder shows.
+     */
+    val chatListState = ListSourceState()
+
+    inner class ListSourceState {
+        fun l(mode: SinkType) = modeSubject.onNext(mode)
+
+        @Suppress("UNCHECKED_CAST")
+        fun subscribe(onError: io.reactivex.rxjava3.functions.Consumer<in Any>): Disposable =
+            (errors as Observable<Any>).subscribe(onError)
+    }
+
     override fun onCleared() {
         super.onCleared()
         // Disposing the connection stops the shared upstream so it does not outlive the view

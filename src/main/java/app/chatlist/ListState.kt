@@ -12,4 +12,11 @@ class ListState(
 ) {
     val cache = LinkedHashMap<Any?, Any?>()
     var counter = 0
+
+    /** The counter, as the history pager counts its loads by it. */
+    var allHistoryLoaded: Int
+        get() = counter
+        set(value) {
+            counter = value
+        }
 }

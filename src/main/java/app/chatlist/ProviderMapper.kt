@@ -1,7 +1,7 @@
 package app.chatlist
 
 import app.R
-import app.chat2.Provider2
+import app.chat2.Provider as Provider2
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import com.telvafen.widget.UserImageData

@@ -10,3 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =
     switchMap { mapper.apply(it) as ObservableSource<Any> }
+
+/** Pushes a value into a subject, as relays take it (accept is onNext). */
+internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.accept(value: T?) {
+    if (value != null) onNext(value)
+}

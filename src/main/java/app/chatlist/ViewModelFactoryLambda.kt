@@ -98,7 +98,7 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
                 Unit
             }
             21 -> {
-                (owner as ContactsFragment).getViewModel().pagingTrigger.accept(((source as DeleteAction).contact.id))
+                (owner as ContactsFragment).getViewModel().pagingTrigger.onNext(((source as DeleteAction).contact.id))
                 Unit
             }
             22 -> {

@@ -1,6 +1,7 @@
 package app.collections;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -27,6 +28,16 @@ public final class ListUtils {
         List<T> result = new ArrayList<>(list.size() + 1);
         result.add(element);
         result.addAll(list);
+        return result;
+    }
+
+    /** The elements (boxed numbers, e.g. selected ids) as an int array, in iteration order. */
+    public static int[] toIntArray(Collection<?> values) {
+        int[] result = new int[values.size()];
+        int i = 0;
+        for (Object value : values) {
+            result[i++] = ((Number) value).intValue();
+        }
         return result;
     }
 }

@@ -6,7 +6,7 @@ import app.desktop.ChatOpenListener
 import app.forwarding3.IdPredicateFunction
 import app.rxchain.FlatMapOperator
 import app.rx.RxSchedulers
-import app.rxhelpers.ObservableHelpers
+import app.shared.ObservableHelpers
 import app.rxscheduling.ScheduledOperator
 import app.rxsingle.SingleCallbackOperator
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment

@@ -22,7 +22,7 @@ import text.StringHelpers;
 
 public final class ContactItemState {
     public final ImmutableContact contact;
-    public final ArrayList items;
+    public final ArrayList<ContactBadgeItem> items;
     public final int titleResId;
     public final boolean isMyExtension;
     public final boolean isLocal;

@@ -8,3 +8,9 @@ typealias ListPresenter = ContactListPresenter2
 
 /** The keypad's contact state (the component's binding 178, KeypadStateHolder). */
 typealias ContactActionsPresenter = KeypadStateHolder
+
+/** The typed-text row mode, under the name ViewModelParams gives it (rawInputFakeContact). */
+typealias ContactInput = RawInputMode
+
+/** A group the search is limited to, by name (ViewModelParams.excludeContacts gets the screen's searchByGroup). */
+typealias ContactInfo = String

@@ -15,8 +15,8 @@ import permissions.Permission
 import contactlist.SelectionMode
 import app.permission.PermissionRegistry
 import app.support.SwitchMapFunction
-import app.util.flatMapLatest
-import com.bumptech.glide.ObservableAdapters
+import app.contacts2.flatMapLatest
+import app.contacts2.ObservableAdapters
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
@@ -94,7 +94,7 @@ class ContactListPresenter(
     val groupSelection = presenter.groupSelection
     val groupNames = groupSelection.map(SelectionMappers.GROUPS)
 
-    val pagingTrigger: BehaviorSubject<Unit> = BehaviorSubject.create()
+    val pagingTrigger: BehaviorSubject<Int> = BehaviorSubject.create()
     val pager = track(pagingTrigger.flatMapLatest(ContactActions(11, this)))
 
     /**
@@ -240,8 +240,8 @@ class ContactListPresenter(
         if (filter is NamedSet) filterSubject.onNext(filter)
     }
 
-    /** The list scrolled near its end: the next page is asked for. */
-    fun nextPage(page: Any?) = pagingTrigger.onNext(Unit)
+    /** The list scrolled near its end: the next page is asked for (refreshRelay is the list's next-page stream). */
+    fun nextPage(page: Any?) = refreshRelay.onNext(Unit)
 
     fun setLookup(lookup: String) {
         lookupSubject.onNext(lookup)
@@ -304,10 +304,12 @@ class ContactListPresenter(
 
     /** The menu's delete entry: the contact's id goes to the delete stream (pager, ContactActions 11). */
     fun deleteContact(contact: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        (pagingTrigger as BehaviorSubject<Any>).onNext((contact as ImmutableContact).id)
+        pagingTrigger.onNext((contact as ImmutableContact).id)
     }
 
     /** The number typed on the keypad (keypad mode) or while picking a transfer target: the list follows it. */
     fun updateDivertList(number: Any?) = setLookup(number?.toString() ?: "")
+
+    /** Keeps [observable] running for the presenter's lifetime (its action streams, e.g. the deletes of pager). */
+    fun <T : Any> track(observable: Observable<T>) = subscribeManaged(observable)
 }

@@ -174,6 +174,13 @@ class ContactListPresenter2(
     }
 
     /**
+     * The filters the contact list offers and the one in use at first (the widest, the first of
+     * the list), as the list's filter choice reads them.
+     */
+    val groupSelection: Observable<Pair<List<NamedSet>, NamedSet>> =
+        Observable.just(Pair(contactListFilters, contactListFilters.first()))
+
+    /**
      * The search lists use personalAndCompanyFilterTypes, which keeps FilterType.excludedTypes
      * that the browsing lists hide.
      */

@@ -1,7 +1,7 @@
 package app.contacts2
 
 import app.rx.RxSchedulers
-import app.streams.ChatRemote
+import app.remote.ChatRemote
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.dialer.keypad.KeypadVm
@@ -16,5 +16,14 @@ class KeypadStateHolder(
      * State stream derived from the repository's contacts source; this cast fails if
      * contactsService is any other implementation.
      */
-    val state: ChatRemote = (contactsService as ContactRepository).contactsSource.C(ContactFlowFunctions.STATE_MAPPER).t(RxSchedulers.DEFAULT)
+    val state: ChatRemote<*> = (contactsService as ContactRepository).contactsSource.C(ContactFlowFunctions.STATE_MAPPER).t(RxSchedulers.DEFAULT)
+
+    /** The contacts state, under the name the contact list presenter reads it. */
+    val presenterState get() = state
+
+    /** The connection's settings (the controller's), as the contact list presenter reads them. */
+    val settings get() = myPhoneController.settings
+
+    /** Where the contact actions send their requests (the delete of ContactActions 11). */
+    val api: IMyPhoneController get() = myPhoneController
 }

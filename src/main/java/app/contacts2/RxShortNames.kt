@@ -35,3 +35,18 @@ internal fun <T : Any> Observable<T>.w(mapper: Function<in T, *>): Observable<An
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any, R : Any> Observable<T>.J(seed: R, accumulator: io.reactivex.rxjava3.functions.BiFunction<*, *, *>): Observable<R> =
     scan(seed, accumulator as io.reactivex.rxjava3.functions.BiFunction<R, in T, R>)
+
+/**
+ * Runs [work] for the latest value only, off the main thread: a newer value drops the result of
+ * the one still running (switchMap over a callable on the io scheduler), as the contact list's
+ * delete stream runs its blocking server request.
+ */
+fun <T : Any> Observable<T>.flatMapLatest(work: (Any?) -> Any?): Observable<Any> =
+    switchMap { value ->
+        Observable.fromCallable { work(value) ?: Unit }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    }
+
+/** Each value that differs from the one before, delivered on [scheduler] (a ChatRemote; its short name t). */
+internal fun <T : Any> Observable<T>.t(scheduler: io.reactivex.rxjava3.core.Scheduler): app.remote.ChatRemote<T> =
+    app.remote.ChatRemote(this, scheduler)

@@ -20,6 +20,9 @@ class SelectedParticipantAdapter(
 	val clickSubject = PublishSubject.create<SelectedParticipant>()
 	val clicks = clickSubject
 
+	/** The item clicks under the name the shared click listener pushes them by. */
+	val itemClicks: PublishSubject<SelectedParticipant> get() = clickSubject
+
 	override fun getItemCount()=items.size
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder

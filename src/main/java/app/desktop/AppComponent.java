@@ -685,4 +685,6 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier getMediaHelperProvider() { return () -> new audio.MediaHelper(this.environment.applicationContext); }
    /** The directory service the contact badge's injection resolves (HiltFragmentBase; not stored): 39 ContactRepository, the ContactsService. */
    public final ProviderSupplier getDirectoryServiceProvider() { return this.contactsServiceProvider; }
+   /** 151: the presence repository, read as the status screen's StatusRepository (ChangeProfileStatusFragment's presenter). */
+   public final ProviderSupplier getStatusRepositoryProvider() { return this.presenceRepositoryProvider; }
 }

@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.core.Observable
 
 import java.util.concurrent.TimeUnit
 
-import reactive.ValueFunction
+import io.reactivex.rxjava3.functions.Function as ValueFunction
 
-import threads.MainThread
+import reactive.android.MainThread
 
-class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : ValueFunction<Any?, Any?> {
+class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : ValueFunction<Any, Any> {
 
-	override fun apply(param1: Any?): Any? {
+	override fun apply(param1: Any): Any {
 		return when (caseIndex) {
 			0 -> {
 				// When the controls are pinned they stay visible and no hide timer is started.

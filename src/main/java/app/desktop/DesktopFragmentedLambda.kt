@@ -3,8 +3,8 @@ package app.desktop
 import android.app.KeyguardManager
 import android.content.Context
 import androidx.drawerlayout.widget.DrawerLayout
-import app.bundles.BundleFactory
-import app.dialogargs.ArgumentsBuilder
+import androidx.core.os.bundleOf
+import navigation.TwoButtonsDialogFragmentArgs as ArgumentsBuilder
 import app.callflow.FragmentHelpers
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
@@ -28,7 +28,7 @@ class DesktopFragmentedLambda(val fragment: DesktopFragmented, val caseIndex: In
                 map["message"] = if (z) 2132018518 else 2132018519
                 // The requested direction travels with the dialog result under "enable_queues", so
                 // whoever handles "trigger_queue_dialog_request" knows what was confirmed.
-                map["data"] = BundleFactory.of(Pair("enable_queues", z))
+                map["data"] = bundleOf(Pair("enable_queues", z))
                 map["positiveBtn"] = 2132018665
                 map["negativeBtn"] = 2132017361
                 twoButtonsDialogFragment.setArguments(ArgumentsBuilder(map).toBundle())

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 
-import attachments.FileMetadata
+import ui.FileMetadata
 import attachments.PreviewLoader
 
 import biweekly.Biweekly
@@ -19,7 +19,7 @@ import biweekly.property.Sequence
 import biweekly.property.Status
 import biweekly.property.Uid
 
-import blf.BlfMonitor
+import app.blf.BlfService as BlfMonitor
 import blf.BlfSubscription
 
 import app.call2.CallConnection as Call
@@ -45,19 +45,19 @@ import com.telvafen.widget.UserImageData
 
 import common.FragmentExtensions
 import common.ResultHandler
-import common.UploadItem
+import ui.FileMetadata as UploadItem
 
 import diagnostics.CountMessage
 
-import keypad.DialRequest
+import dialing.CallRequest as DialRequest
 
 import mail.EmailIntentBuilder
 
 import messaging.AttachmentOrigin
 import app.navigation.SwitchToChatDirection as ChatDirection
-import messaging.ChatViewModel
+import com.telvafen.syronor.chats.ChatViewModel
 import messaging.ConversationLookup
-import messaging.LocalChatStore
+import app.chat2.ChatDrafts as LocalChatStore
 import messaging.MessageRecord
 import messaging.MessageRepository
 
@@ -348,3 +348,28 @@ class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : Va
 		}
 	}
 }
+
+// The names the arms above read, on the classes that hold them now.
+
+/** Leaving the video screen when the video stops, as the stop button does. */
+private fun VideoFragment.Companion.onVideoStopped(fragment: VideoFragment) = popBackStack(fragment)
+
+private fun app.logging.AssertLogReporter.report(error: AssertionError, msg: String) = logWarning(error, msg)
+
+private fun ChatFragment.hideQuotePanel() = hideReplyPanel()
+
+private fun ChatFragment.hideEditPanel() {
+	binding.ltEdit.root.visibility = View.GONE
+}
+
+/** The chat's unsent text is kept by the drafts service. */
+private val ChatViewModel.chatStore: LocalChatStore get() = chatDraftsService
+
+private fun LocalChatStore.storeMessage(chatId: Int, message: String) = setDraft(chatId, message)
+
+private fun app.dialog.BasePresenter.logTag(): String = logTag
+
+/** The contact offered to the call stands in its contacts list subject. */
+private val CallSession.offeredContact get() = contactsListSubject
+
+private fun com.telvafen.syronor.dialer.keypad.KeypadVm.submit(request: DialRequest) = makeCall(request)

@@ -69,7 +69,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 // built; with calls remaining nothing is done.
                 if (calls.isEmpty()) {
                     fragment.uiCallNotifier.setActive(false)
-                    completable = D7.f_2(1, H6.g_2(9, fragment))
+                    completable = D7.f_2(1, app.notifications.NotificationSetupSupplier(9, fragment))
                 } else {
                     completable = D7.j_2.V
                 }
@@ -77,7 +77,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             }
             8 -> return fragment.settings.stringFlow("settings.sticky_errors", "")
             9 -> {
-                val profiles = fragment.profileRegistry.profiles
+                val profiles = fragment.profileRegistry.profileState
                 return A.g_2.g(profiles, profiles)
             }
             10 -> {
@@ -109,7 +109,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                         0 -> fragment.asserts.fail(tag, "Got a warning for an up-to-date PBX")
                         1 -> {
                             val controller = fragment.updateWarningController
-                            val profiles = controller.profileRegistry.profiles
+                            val profiles = controller.profileRegistry.profileState
                             val firstProfile = H7.E_2(profiles)
                             val onProfile = com.telvafen.syronor.dialer.u_2(8, controller)
                             val peek = F7.PeekMaybe(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
@@ -119,7 +119,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                             val controller = fragment.updateWarningController
                             // Writing false to this setting stops further unsupported-PBX
                             // warnings.
-                            val disableWarning = controller.settings.put("settings.warnAboutUnsupportedPbx", false).f(A6.w(24, controller))
+                            val disableWarning = controller.settings.put("settings.warnAboutUnsupportedPbx", false).doOnComplete(app.tasks.DispatchRunnable(24, controller))
                             completable = D7.b_2(showDialog, 0, disableWarning)
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -157,7 +157,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             }
             15 -> {
                 val controller = fragment.controller
-                return D7.f_2(1, H6.g_2(10, controller))
+                return D7.f_2(1, app.notifications.NotificationSetupSupplier(10, controller))
             }
             16 -> {
                 val (first, second) = o as Pair<*, *>
@@ -202,7 +202,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
         if (enabled) {
             val dialog = TwoButtonsDialogFragment(true)
             dialog.isCancelable = true
-            val map = W5.P_2.p("requestKey", "confirm_quality_monitoring_disabling")
+            val map = hashMapOf<Any, Any>("requestKey" to "confirm_quality_monitoring_disabling")
             map.put("title", 2132017444)
             // An empty name falls back to the extension number in the dialog text.
             val text = fragment.getString(2132017445, if (name.length == 0) extNumber else name)
@@ -219,7 +219,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             val dialog = QualityMonitoringEnableDialog()
             dialog.isCancelable = true
             // The same name-or-number fallback is used for the enabling dialog.
-            val map = W5.P_2.p("extension", if (name.length == 0) extNumber else name)
+            val map = hashMapOf<Any, Any>("extension" to if (name.length == 0) extNumber else name)
             val reader = ArgumentsReader(map)
             val bundle = Bundle()
             val arguments = reader.arguments
@@ -238,7 +238,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
      */
     override fun test(o: Any): Boolean {
         val state = o as MyPhoneState
-        val profileCount = state.extensionInfo.myProfiles.count
+        val profileCount = state.extensionInfo.myProfiles.itemsCount
         val tag = fragment.logTag
         if (profileCount == 0) {
             fragment.vibrator.vibrate()

@@ -41,6 +41,12 @@ class Profile(
 
 	val activeProfiles: H7.H_2
 
+	/** This profile's change events (the shared activeStream), as the profile streams re-read it on. */
+	val updates: Observable<*> get() = activeStream
+
+	/** The account this profile signs in as (its extension), as the presence service compares it. */
+	val accountId: String get() = getTitle()
+
 	var cachedLabel: String
 
 	init {

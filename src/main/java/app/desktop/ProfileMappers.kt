@@ -2,7 +2,7 @@ package app.desktop
 
 import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Maybe
-import app.agentlist.AgentQueue
+import app.agentlist.QueueItem as AgentQueue
 import app.chats.data.ContactMappers
 import app.chats.data.MyPhoneState
 import app.mapping.ProfileOptionMapper
@@ -130,7 +130,7 @@ class ProfileMappers(val kind: Int) : Function<Any, Any>, io.reactivex.rxjava3.f
             26 -> {
                 val profileOpt = o as Optional<*>
                 val profile_ = (if (profileOpt.isPresent) profileOpt.get() else null) as Profile?
-                profile_?.let { Maybe.just(it) } ?: Maybe.empty()
+                profile_?.let { Maybe.just(it) } ?: Maybe.empty<Profile>()
             }
             27 -> (o as Optional<*>).isPresent
             28 -> {

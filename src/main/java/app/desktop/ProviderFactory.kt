@@ -60,7 +60,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.SoftKeyboardHelper
-import com.telvafen.syronor.callhistory.CallHistoryViewModel
+import history.CallHistoryViewModel
 import com.telvafen.syronor.dialer.CurrentCallViewModel
 import com.telvafen.syronor.dialer.DialerManagerImpl
 import com.telvafen.syronor.dialer.DialerEffect

@@ -2,7 +2,7 @@ package app.desktop
 
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.observables.ValueObservable
+import app.conference.schedule.ValueRelay as ValueObservable
 import com.telvafen.syronor.Logger
 import java.util.Optional
 

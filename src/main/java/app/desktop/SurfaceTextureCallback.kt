@@ -3,7 +3,7 @@ package app.desktop
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
-import app.observables.ValueObservable
+import app.conference.schedule.ValueRelay as ValueObservable
 import com.telvafen.syronor.Logger
 import java.util.Optional
 

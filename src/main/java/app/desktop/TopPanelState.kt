@@ -5,4 +5,4 @@ import java.util.Optional
 /**
  * Holds the call badge payload, possibly empty, and toolbar visibility.
  */
-data class TopPanelState(val callBadgeData: Optional<*>,val showToolbar: Boolean)
+data class TopPanelState(val callBadgeData: Optional<CallBadgeData>,val showToolbar: Boolean)

@@ -23,8 +23,11 @@ class DialerPresenter(
      */
     var callRequest: CallRequest? = null
 
+    /** The log tag, as the permission result handler reads it. */
+    val tag: String get() = app.dialog.NameProvider(2, this).invoke() as String
+
     private val requestSubject = PublishSubject.create<Any>()
-    private val responseSubject = PublishSubject.create<Any>()
+    val responseSubject = PublishSubject.create<Any>()
 
     /**
      * Responses are mapped, passed to the callback consumer, then bound to this listener's

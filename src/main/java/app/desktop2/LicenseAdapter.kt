@@ -19,6 +19,9 @@ class LicenseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val selectionSubject = PublishSubject.create<License>()
 
+    /** The row clicks under the name the shared click listener pushes them by. */
+    val libraryClicks: PublishSubject<License> get() = selectionSubject
+
     /**
      * hide() keeps subscribers from pushing into the subject.
      */

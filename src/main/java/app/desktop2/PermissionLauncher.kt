@@ -20,6 +20,9 @@ class PermissionLauncher(activity: FragmentActivity) {
 
     var fragment: DialerPresenter? = null
 
+    /** The attached presenter, which takes the permission dialog's answer. */
+    val processor: DialerPresenter get() = fragment!!
+
     init {
         // The observer ties the launcher's subscriptions to the activity lifecycle.
         activity.lifecycle.addObserver(`CallPermissionRequester$1`(this))

@@ -45,7 +45,7 @@ import app.tcx.dispatch.OutputConfig
 import app.telephony.LineEventHandler
 import app.dialog.NumberParser as Masking
 import app.tokens.TokenRequestHandler
-import app.ui.fragments.CallbackHolder
+import app.ui.fragments.CaptureCallbackHolder as CallbackHolder
 import app.ui.fragments.CameraHandle
 import app.ui.fragments.CaptureLock
 import app.ui.fragments.PreviewRequest

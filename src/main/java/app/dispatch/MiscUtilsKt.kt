@@ -204,3 +204,10 @@ fun getFormattedString(args: Array<out Any?>, count: Int, resources: Resources, 
 /** The string [resId] in the context's language, formatted with all of [args]. */
 fun getFormattedString(args: Array<out Any?>, context: Context, resId: Int): String =
     context.getString(resId, *args)
+
+/**
+ * The value a stream holds now, as a Single: the first item of [source] ([owner] is the same
+ * stream, as the callers pass it twice), or an error when it ends without one.
+ */
+fun createWrapper(source: ObservableSource<*>, owner: Any?): Single<Any> =
+    common.CallScope.toSingle(source, owner)

@@ -522,10 +522,10 @@ class MultiTaskRunner(
                 // The counter is incremented before use, so every request gets a new code. The
                 // request is stored under that code so the permission result can find it and
                 // complete its emitter.
-                val requestCode = ++PermissionRequester.requestCounter
+                val requestCode = ++PermissionRequester.nextRequestCode
                 ActivityCompat.requestPermissions(requester.activity, names, requestCode)
                 request.completionEmitter = emitter
-                requester.pendingRequests.put(PermissionRequester.requestCounter, request)
+                requester.pendingRequests.put(PermissionRequester.nextRequestCode, request)
             }
             else -> {
                 val repository = owner as GroupsRepository
@@ -836,7 +836,7 @@ class MultiTaskRunner(
                             continue
                         }
                         val request = PermissionRequest(permissions, emitter)
-                        requester.requests.post(request)
+                        requester.results.accept(request)
                         return
                     }
                 }

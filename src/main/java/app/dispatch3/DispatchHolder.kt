@@ -62,7 +62,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import measure.Probe
 import measure.Stopwatch
-import recorder.NetworkMonitor
+import app.logreport.CrashKeyLogger as NetworkMonitor
 import notification.CallStopper
 import app.notifications.NotificationDataProviderImpl
 import app.notifications.ResultConsumer
@@ -101,8 +101,8 @@ import sysext.SysExtMapper
 import sysext.SysExtServiceImpl
 import tasks.CloseTask
 import tasks.SurfaceTask
-import telecom.TelecomSetup
-import telecom.TelecomSetupTask
+import telecom.TelecomProvider as TelecomSetup
+import telecom.ManagerInitTask as TelecomSetupTask
 import app.shared.ErrorFormatter as ErrorFormat
 import util.NumberMatcher
 import util.RxSources
@@ -225,6 +225,14 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
     }
 
     companion object {
+        /**
+         * The string [resId] in the context's language, formatted with the first [count] of
+         * [args]; [message] names the lookup for errors.
+         */
+        @JvmStatic
+        fun formatString(args: Array<out Any?>, count: Int, context: Context, resId: Int, message: String): String =
+            app.dispatch.getFormattedString(args, count, context.resources, resId, message)
+
         @JvmStatic
         fun logRequestFailure(dispatchHolder: DispatchHolder, throwable: Throwable, request: FocusRequestSpec) {
             val str = AudioFocusConstants.TAG
@@ -274,7 +282,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             1 -> {
                 val number = obj as String
                 val action = this.primary as Action
-                val keypadState = KeypadState(number, "", ExtensionStatus.NONE, action)
+                val keypadState = KeypadState(number, "", ExtensionStatus.EMPTY, action)
                 val observable: Observable<*>
                 // DTMF input emits only the typed state and never runs a contact search.
                 if (action != Action.Dtmf) {
@@ -703,7 +711,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 // set and the first is not. In every other case setup runs after an already
                 // completed step.
                 val completable = if (booleanValue1 && !booleanValue) {
-                    (this.primary as TelecomSetup).settings.put("settings.use_core_telecom_lib", java.lang.Boolean.FALSE)
+                    (this.primary as TelecomSetup).settingsService.put("settings.use_core_telecom_lib", java.lang.Boolean.FALSE)
                 } else {
                     D7.j_2.V
                 }

@@ -253,7 +253,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 GroupMemberList(list, remote.isNotEmpty(), "")
             }
             15 -> {
-                val registry = (primary as ProfilesDialogFragment).profileRegistry()
+                val registry = (primary as ProfilesDialogFragment).profileRegistry
                 val profile = secondary as Profile
                 val activate: Completable = D7.f_2(1, ProfileTask(registry, profile, 0))
                 activate.subscribeOn(RxSchedulers.main)
@@ -310,7 +310,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     R.string.closePopUpCaption02, transcription
                 )
                 val show = D7.f_2(0, dialog)
-                val profileChanges = fragment.profileRegistry.profileChanges()
+                val profileChanges = fragment.profileRegistry.profileChanges
                 Completable.ambArray(show, F7.p_2(H7.E_2(profileChanges)))
             }
             22 -> {

@@ -20,13 +20,14 @@ import com.telvafen.syronor.chats.sms.CreateSmsFragment
 import com.telvafen.syronor.chats.sms.SmsNumberDialog
 import devicerules.DeviceRules
 import dispatch.Dispatch2
+import dispatch.select
 import features.DefaultRuleSetFactory
 import features.DefaultValues
 import features.FeatureRule
 import features.FeatureRuleSet
 import features.VersionSelector
 import app.callhistory.QualityReportDialogArgs
-import app.observables.ValueObservable
+import app.dispatch4.AnyValueRelay as ValueObservable
 import app.desktop.AppComponent
 import app.media2.ChatMediaViewModel
 import app.media2.ChatVideoViewModel

@@ -66,7 +66,7 @@ import routing.AudioRouter
 
 import screens.ViewModelHostFragment
 
-import telecom.CallConnection
+import app.call.CallContainer as CallConnection
 
 /** Zero-argument function whose body is chosen by [selector]. */
 class BranchingLambda(

@@ -24,7 +24,7 @@ import app.desktop.ShortcutsManager
 
 import app.chat2.ChatInfo
 import app.chat2.ChatUnchanged
-import app.chat2.FileInfo
+import app.chat2.ChatAttachment as FileInfo
 import app.chat2.NewChatInfo
 
 import app.dispatch3.MenuPopupWrapper
@@ -206,7 +206,7 @@ class BackgroundTask(
 
                 building = list.joinToString("\n", transform = EntryFormatter.FORMATTER)
             }
-            4 -> building = Optional.ofNullable((target as Call).getSipDialogIdentifier())
+            4 -> building = Optional.ofNullable((target as Call).sipDialogIdentifier)
             5 -> {
                 val matcher = target as BluetoothDeviceMatcher
                 val callState = matcher.connection as TcConnection2
@@ -272,7 +272,7 @@ class BackgroundTask(
                 if (!fileInfo.status.isAvailable()) {
                     throw IllegalArgumentException("File is not locally available")
                 }
-                val file: File = fileInfo.storageFile ?: throw IllegalArgumentException("File is not locally available")
+                val file: File = fileInfo.storageFile?.file ?: throw IllegalArgumentException("File is not locally available")
                 val fileName: String = fileInfo.fileName
                 building = Pair<File?, String>(file, fileName)
             }

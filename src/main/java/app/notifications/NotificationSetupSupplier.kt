@@ -23,9 +23,9 @@ import app.core.DesktopLambda
 import app.desktop.AppLog as GlobalLog
 import app.desktop.LogLevel
 import app.core.UpgradeCallbacks
-import app.core.VersionUpgradeChecker
-import app.migration.MigrationAction
-import app.misc.ActionLambda
+import app.desktop.LicenseService as VersionUpgradeChecker
+import app.recording.TaskSupplier as MigrationAction
+import app.tasks.DispatchRunnable as ActionLambda
 import app.misc.ViewLambda
 import app.onboarding.EntryScreen
 import app.onboarding.ResultScreen
@@ -39,10 +39,11 @@ import app.session.SessionResult
 import app.session.SessionSnapshot
 import app.settings.SettingsFilter
 import app.settings.SettingsMapper
-import app.settings.SettingsRepository
-import app.sip.SipCallImpl
+import app.settings.SharedPrefsStore as SettingsRepository
+import app.call.CallContainer as SipCallImpl
+import app.sip.session
 import app.sip.SipCallLambda
-import app.storage.FileStorage
+import app.dialog.MigrationService as FileStorage
 import app.storage.StorageLambda
 import app.telecom.EndpointState
 import app.telecom.EndpointStateCombiner
@@ -132,7 +133,7 @@ class NotificationSetupSupplier(
             val logger = worker.loggerProvider.get()
             val parameters = worker.V
             val url = parameters.b.d("MyPhoneFileLink")
-            val work: Maybe
+            val work: Maybe<*>
             // A missing link or local path gives a failing work item with its own message instead
             // of starting a download.
             if (url == null) {
@@ -172,14 +173,14 @@ class NotificationSetupSupplier(
         }
         8 -> {
             var hold: Completable? = null
-            val controller = payload as CallController
+            val controller = payload as app.call2.CallConnection
             val level = LogLevel.Debug
             val logger = controller.logger
             // The message is built only when Debug passes the logger level, so currentCall() is
             // called twice only in that case.
             if (logger.level <= level) {
                 val message = "setOnHold - id=" + controller.info.id + ", has_call=" + (controller.currentCall() != null)
-                logger.sink.log(level, CallController.TAG, message)
+                logger.sink.log(level, app.call2.CallConnection.TAG, message)
             }
             val call = controller.currentCall()
             // With no current call the result is the completed source, so holding without a call

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * strategy, and the latest one is replayed to every later subscriber of [values]. An error of the
  * source is reported to [asserts] instead of reaching the views.
  */
-class BufferedObservable<T>(
+class BufferedObservable<T : Any>(
     source: Observable<T>,
     asserts: Asserts,
     disposables: CompositeDisposable,

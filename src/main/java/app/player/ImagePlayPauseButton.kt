@@ -2,6 +2,7 @@ package app.player
 
 import android.widget.ImageView
 import com.telvafen.audio.AudioPlayerView
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * An audio player's play/pause control on an image button: it shows [pauseIcon] while playing and
@@ -25,5 +26,11 @@ class ImagePlayPauseButton(
         // The icon is kept on the view too, since each host read builds a new wrapper.
         view.tag = resId
         view.setImageResource(resId)
+    }
+
+    /** The button's clicks, while subscribed. */
+    fun clicks(): Observable<Unit> = Observable.create { emitter ->
+        view.setOnClickListener { emitter.onNext(Unit) }
+        emitter.setCancellable { view.setOnClickListener(null) }
     }
 }

@@ -12,6 +12,9 @@ class ProfileViewHolder(
     val clickListener: ProfileItemCallback,
     val menuClickListener: ProfileItemCallback
 ) : BaseViewHolder(binding.root) {
+
+    /** The profile click callback under the name the shared click listener calls it by. */
+    val onProfileClick: ProfileItemCallback get() = clickListener
     companion object {
         const val TAG = "VoipApp.ProfileViewHolder"
     }

@@ -15,10 +15,10 @@ import app.flow.completable.ChainStep
 import app.flow.completable.FlowWrapper
 import D7.f_2 as ObservableWrapper
 import app.flow.completable.ScheduledStep
-import app.flow.functions.ValueSupplier
+import io.reactivex.rxjava3.functions.Supplier as ValueSupplier
 import app.flow.internal.EmptyCallbacks
 import H7.a0_2 as CallableSource
-import app.flow.observable.FirstItemSingle
+import rxops.FirstItemSingle
 import app.flow.single.SingleCallbackStep
 import app.flow.single.SingleTransformStep
 import app.notifications.NotificationChannels
@@ -56,7 +56,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                 // delivered on the main thread.
                 AppLog.d(RecordingDownloader.TAG) { "startDownload [$taskId]" }
 
-                val profileStream = downloader.profileRegistry.profileStream
+                val profileStream = downloader.profileRegistry.profileStream as Observable<Any>
                 val wrapper = createWrapper(profileStream, profileStream)
                 val loaded = wrapper.observeOn(SchedulerProvider.io2())
                     .map(DownloadStarter(downloader, taskId, 1))
@@ -88,18 +88,18 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                         }
                         notificationChannels.getOrCreateChannel(
                             "3cx_ongoing_calls_channel",
-                            NotificationChannels.ongoingCallChannelSpec
+                            NotificationChannels.ongoingCallChannelSpec.value
                         )
                         if (ChannelLookup.getNotificationChannel(notificationManager, "3cx_chat") != null) {
                             notificationChannels.deleteChannel("3cx_chat")
                         }
-                        notificationChannels.getOrCreateChannel("3cx_chat", NotificationChannels.chatChannelSpec)
+                        notificationChannels.getOrCreateChannel("3cx_chat", NotificationChannels.chatChannelSpec.value)
                         if (ChannelLookup.getNotificationChannel(notificationManager, "3cx_missed_calls") != null) {
                             notificationChannels.deleteChannel("3cx_missed_calls")
                         }
                         notificationChannels.getOrCreateChannel(
                             "3cx_missed_calls",
-                            NotificationChannels.missedCallChannelSpec
+                            NotificationChannels.missedCallChannelSpec.value
                         )
                         notificationChannels.silentModeChannel()
                         // "3cx_warnings" is only deleted; its replacement is
@@ -109,7 +109,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                         }
                         notificationChannels.getOrCreateChannel(
                             "3cx_other_notifications",
-                            NotificationChannels.otherChannelSpec
+                            NotificationChannels.otherChannelSpec.value
                         )
                         AppLog.v(channelsTag) { "migration finished" }
                     } catch (e: Exception) {
@@ -209,7 +209,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                 }
                 // Only one branch can apply: the first whose version threshold and exact Android
                 // level match on a Google device; A15 uses >= so later releases match too.
-                if (migrationService.brandRetriever.brand() == DeviceBrand.Google) {
+                if (migrationService.brandRetriever.resolveBrand() == DeviceBrand.Google) {
                     if (taskId <= 1801066 && Build.VERSION.SDK_INT == AndroidVersion.A13.apiLevel) {
                         logger.d(tag) { "set default value for TelecomAPI, as it was messed up by Android 13 on Pixels" }
                         result.add(

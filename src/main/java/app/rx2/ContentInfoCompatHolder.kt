@@ -36,7 +36,7 @@ import app.presence.PresenceAdapter
 import app.presence.GroupFilterData as Selection
 import app.mapping.OptionalMapper
 import app.media.MediaMappers
-import app.media.MediaSession
+import app.account.SyncAccountManager as MediaSession
 import app.chats.data.GroupInfo as Group
 import app.chats.data.FilterType as GroupType
 import app.model.Option
@@ -55,11 +55,15 @@ import app.audio.DialogAction as PlayerState
 import app.audio.PredicateAdapter
 import app.player.ProfileSync
 import app.player.SeekbarAction
-import app.provisioning.ReprovisionStarter
+import app.player.clicks
+import app.player.handleError
+import app.player.seekChanges
+import app.player.touches
+import com.telvafen.syronor.ProvisionRunner as ReprovisionStarter
 import app.relay.ForwardingState
 import app.ringtone.RingtoneServiceImpl as RingtoneResolver
 import app.recording.Progress as StatusEvent
-import app.status.StatusPresenter
+import app.profiles.ProfileStatusPresenter as StatusPresenter
 import app.recording.RecordingDownloadPresenter as StatusResolver
 import app.status.StatusView
 import app.tasks.CompletionListener

@@ -46,3 +46,9 @@ internal fun com.telvafen.syronor.SchedulerProvider.Companion.computation(): Sch
 
 /** A screen's logger read as log(), the form this package's arms call it in. */
 internal operator fun com.telvafen.syronor.Logger.invoke(): com.telvafen.syronor.Logger = this
+
+/** A profile's name (the profile name, else the account's display name), read as name(). */
+internal fun app.desktop.Profile.name(): String = profileName
+
+/** A profile's key, read as key(). */
+internal fun app.desktop.Profile.key(): String = key

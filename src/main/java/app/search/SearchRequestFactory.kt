@@ -19,9 +19,9 @@ class SearchRequestFactory(
     private val state: ChatListState,
     private val isArchived: Boolean,
     private val isActive: Boolean
-) : Function<Any?, SingleSource<Any>> {
+) : Function<Any, SingleSource<Any>> {
 
-    override fun apply(connection: Any?): SingleSource<Any> {
+    override fun apply(connection: Any): SingleSource<Any> {
         val request = RequestMyChatPartiesKt.Dsl(RequestMyChatParties.newBuilder())
         request.setPageSize()
         request.setOffset(state.chats.size)

@@ -39,7 +39,7 @@ import g5.UpdatePublisher
 import h5.ValueReceiver
 import i1.StateListener
 import i1.StateSnapshot
-import app.chat2.ChatFragmentViewModel
+import chat.ChatFragmentViewModel
 import app.chat2.ChatMessagesPresenter
 import app.chat2.InitialRequest
 import app.chat2.MessageStore

@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback as ValueListener
 import app.desktop.BaseLogFragment
 import app.desktop.LogLevel
 import app.desktop2.PermissionLauncher
+import app.binding.l
 import app.model.BooleanStateHolder
 import camera.lifecycle.BooleanCallback
 import com.telvafen.syronor.contacts.AddContactFragment

@@ -36,6 +36,13 @@ class ThemeManager(val context: Context, val settings: SharedPrefsStore) {
 
     val currentSetting: String get() = themeName
 
+    /** The theme setting as the settings stream hands it over; setting it switches the theme. */
+    var theme: String
+        get() = themeName
+        set(value) {
+            _themeState.value = findTheme(value)
+        }
+
     fun findTheme(name: String): ThemeStyle = if (name == WHITE) ThemeStyle.Light else ThemeStyle.Dark
 
     fun resolveTheme(setting: String): ThemeStyle = findTheme(setting)

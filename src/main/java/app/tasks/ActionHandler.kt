@@ -8,7 +8,7 @@ import app.audio.PlaybackProgress
 import app.audio.PlaybackState
 import app.audio.TonePlayer
 import app.cache.ResultCache
-import app.call.CallInfo
+import com.telvafen.vce.CallInfo
 import app.call.CallInfoMonitor
 import app.call.EngineConfig
 import app.call.EngineConfigProvider
@@ -25,7 +25,7 @@ import app.groups.GroupFilterViewModel
 import app.groups.GroupFilters
 import app.holders.Holder
 import app.http.ApiClient
-import app.navigation.NavigationUtils
+import app.dispatch4.ErrorDialogs as NavigationUtils
 import app.navigation.ScreenUtils
 import app.dialog.DirectoryType
 import app.dialog.NumberParser as LogFormat
@@ -40,13 +40,13 @@ import app.reload.ReloadViewModel
 import app.ringtone.RingerManagerImpl
 import app.screens.ScreenController
 import app.session.CertificateError
-import app.session.SessionEvent
+import app.session.ConnectionState as SessionEvent
 import app.settings.ThemeManager
 import app.shared.formatErrorMessage
 import app.state.StateRepository
 import app.state.StateSource
 import app.timing.SubscriptionClock
-import app.tls.CertificateVerifier
+import app.session.FakeHostnameVerifier as CertificateVerifier
 import app.voicemail.VoicemailService
 import com.telvafen.audio.AudioPlayerView
 import com.telvafen.core.tcom.TcService

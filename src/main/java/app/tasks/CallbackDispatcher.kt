@@ -31,7 +31,7 @@ import app.desktop.Profile
 import app.dialog.BluetoothController
 import app.dialog.DirectoryType
 import app.dispatch4.ErrorDialogs
-import app.dispatch4.Subscription
+import app.net.ServerUrl as Subscription
 import app.log.EngineService
 import app.logging.LogFileFormatter
 import app.push.SubscriptionData as PushInstance
@@ -72,7 +72,7 @@ import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.DialerEvent
 import com.telvafen.syronor.dialer.DialerManagerImpl
-import com.telvafen.syronor.dialer.DialerState2
+import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState2
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl

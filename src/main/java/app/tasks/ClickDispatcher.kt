@@ -11,12 +11,12 @@ import com.telvafen.syronor.presence.PresenceFragment
 import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import com.telvafen.syronor.storage.StoredEntity
 
-import com.telvafen.syronor.chats.viewholders.AudioMessageViewHolder
-import com.telvafen.syronor.chats.viewholders.FileMessageViewHolder
-import com.telvafen.syronor.chats.viewholders.ImageMessageViewHolder
+import com.telvafen.syronor.chats.viewholders.ChatAudioViewHolder as AudioMessageViewHolder
+import com.telvafen.syronor.chats.viewholders.ChatDocumentViewHolder as FileMessageViewHolder
+import com.telvafen.syronor.chats.viewholders.ChatImageViewHolder as ImageMessageViewHolder
 import com.telvafen.syronor.chats.viewholders.ReactionViewHolder
-import com.telvafen.syronor.chats.viewholders.TextMessageViewHolder
-import com.telvafen.syronor.chats.viewholders.VideoMessageViewHolder
+import com.telvafen.syronor.chats.viewholders.ChatTextViewHolder as TextMessageViewHolder
+import com.telvafen.syronor.chats.viewholders.ChatVideoViewHolder as VideoMessageViewHolder
 
 import app.desktop.Profile
 import app.desktop.DialpadDigit
@@ -58,7 +58,7 @@ import app.contacts3.CommunicationInfoAdapter
 
 import app.desktop2.LicenseAdapter
 
-import app.licenses.LicenseItem
+import licenses.License as LicenseItem
 
 import app.navigation.SwitchToProfileSettingsDirection
 

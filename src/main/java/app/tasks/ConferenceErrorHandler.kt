@@ -9,10 +9,10 @@ import app.shared.formatErrorMessage
 import com.telvafen.syronor.dialer.CurrentCallViewModel
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import com.telvafen.util.LocalizedException
-import flows.MappedFlow
-import scopes.CallScope
+import D7.o_2 as MappedFlow
+import app.source.CallScope
 import app.chain.ChainedLookup
-import mappers.CallEventMapper
+import app.dispatch3.DispatchHolder as CallEventMapper
 import app.desktop.LogLevel
 import app.functions.Function
 import android.content.res.Configuration

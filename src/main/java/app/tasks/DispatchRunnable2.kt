@@ -74,7 +74,31 @@ class DispatchRunnable2(
     val owner: Any?,
     val kind: Int,
     val payload: Any?,
-) : Task {
+) : Task, io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.CompletableSource> {
+
+    /** The extra value of the four-argument form (a push token or device id for kind 7). */
+    var first: Any? = null
+
+    /**
+     * The four-argument form, used as a Completable's supplier: kind 7 sends the PUSH
+     * subscription of the profile in [payload] through [owner], a PushTokenScheduler.
+     */
+    constructor(first: Any?, owner: Any?, payload: Any?, kind: Int) : this(owner, kind, payload) {
+        this.first = first
+    }
+
+    override fun get(): io.reactivex.rxjava3.core.CompletableSource = when (kind) {
+        7 -> {
+            val s = owner as PushTokenScheduler
+            val p = payload as Profile
+            // The subscription itself goes through the one-shot subscribe work; completion is
+            // logged as kind 11 does.
+            io.reactivex.rxjava3.core.Completable.fromAction { s.schedulePushSubscribeOnce() }
+                .doOnComplete(DispatchRunnable2(s, 11, p.identity))
+        }
+        else -> io.reactivex.rxjava3.core.Completable.fromAction(this)
+    }
+
     override fun run() {
         when (kind) {
             0 -> { val s = owner as KeypadVmImpl; val e = payload as KeypadState

@@ -21,7 +21,7 @@ import app.forwarding2.ForwardingCallbacks
 import app.forwarding.FragmentValueProvider
 import app.queues.QueueCopyHelper
 import app.ringtone.RingtoneServiceImpl
-import app.screens.ViewModelHost
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelHost
 import app.sync2.Database
 import com.telvafen.contacts.SyncStatDatabase_Impl
 import com.telvafen.syronor.dialer.keypad.KeypadScreen

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dialog.BasePresenter
 import app.shared.Disposables
 import com.telvafen.util.asserts.Asserts
+import app.voicemail.VoicemailsRequestFunction as AudioPlayer
 
 class VoicemailPresenter(
     val presenter: VoicemailListPresenter,
@@ -21,7 +22,7 @@ class VoicemailPresenter(
     val loadRelay = PublishSubject.create<Any>()
 
     // Shared stream of voicemails for the current search query, connected for the presenter's lifetime
-    val voicemails: Observable<*> = Observable<*>(
+    val voicemails: Observable<*> = rxops.SharedObservable(
         searchQuery.distinctUntilChanged().switchMap(AudioPlayer(this, 0))
             .publish(),
     ).also { voicemails ->
@@ -35,21 +36,21 @@ class VoicemailPresenter(
      * Deletes, status changes and callbacks each have their own relay, so each stream can be
      * triggered on its own.
      */
-    val deleteAction: Flowable = subscribeManaged(
+    val deleteAction = subscribeManaged(
         G7.MappedObservable(deleteRelay, AudioPlayer(this, 2), 3),
     )
 
 
     val statusRelay =
         PublishSubject.create<Pair<Int, Boolean>>()
-    val statusAction: Flowable = subscribeManaged(
+    val statusAction = subscribeManaged(
         H7.L_2(statusRelay, AudioPlayer(this, 3), 2),
     )
 
 
     val callbackRelay =
         PublishSubject.create<Any>()
-    val callbackAction: Flowable = subscribeManaged(
+    val callbackAction = subscribeManaged(
         H7.L_2(callbackRelay, AudioPlayer(this, 1), 2),
     )
 
@@ -60,5 +61,18 @@ class VoicemailPresenter(
         statusRelay.onNext(Pair(id, isNew))
     }
 
+    /**
+     * The download results of the voicemails handed to deleteRelay (the item and the file's uri,
+     * or the failure), latest first to a new subscriber.
+     */
+    val items get() = deleteAction.values
 
+    /** The results of the heard/unheard changes (statusRelay). */
+    val messages get() = statusAction.values
+
+    /** The results of deleting the selected voicemails (callbackRelay). */
+    val state get() = callbackAction.values
+
+    /** What the screen has to carry out, taken one at a time in order. */
+    val pendingActions: PublishSubject<Any> = PublishSubject.create()
 }

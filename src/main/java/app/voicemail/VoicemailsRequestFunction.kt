@@ -13,7 +13,7 @@ import com.telvafen.myphone.proto.requestSetVoiceMailHeard
 class VoicemailsRequestFunction(
   val viewModel: VoicemailPresenter,
   val kind: Int
-) : y7.j_2 {
+) : y7.j_2<Any, Any> {
 
   /**
    * Kinds 0 to 2 are listed; any other value runs setHeard.

@@ -3,7 +3,7 @@ package app.chat.upload
 import android.content.res.Configuration
 import app.assistant.ChatLogger
 import app.desktop.LogLevel
-import app.dialog.formatSize
+import app.dialog.ContactFieldFactory.formatSize
 import app.dispatch4.FileInfo
 import H7.a0_2 as SingleSource
 import app.rx.functions.Supplier2

@@ -5,7 +5,7 @@ import androidx.media3.common.util.Clock
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.MediaClock
 import app.desktop.LogLevel
-import app.dialog.formatSize
+import app.dialog.ContactFieldFactory.formatSize
 import app.dispatch4.FileInfo
 import app.dispatch4.OperatorFunctions
 import H7.a0_2 as SingleSource

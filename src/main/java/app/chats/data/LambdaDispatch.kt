@@ -15,7 +15,7 @@ import app.chat2.ChatFile2
 import app.chat2.ChatMessageItem
 import app.chat2.ChatMessagesPresenter
 import app.chat2.ChatPresenter
-import app.chat2.ChatServiceImpl
+import app.chat2.ChatsService as ChatServiceImpl
 import app.chat2.MessageStore
 import app.chat2.NavigationArgsBase
 import app.chat2.ReceptionInfo

@@ -8,7 +8,7 @@ import app.contacts2.SelectedParticipant
 import app.shared.ChatAddressUtils
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.ResponseSystemParameters
-import flow.CallFlow
+import java.util.Calendar as CallFlow
 import io.reactivex.rxjava3.core.Observable
 import java.util.Calendar
 import java.util.Optional
@@ -102,7 +102,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
                             t8.n_2.c(t8.n_2.n(item.selectedEntries.asSequence(), phoneEntry), t8.p_2.Y)
                         )
 
-                        SelectedParticipant.copyWith(item, existingNumbers)
+                        item.copy(selectedEntries = existingNumbers)
                     }
 
                     // The updated participants are joined with those already visible and stored as
@@ -151,7 +151,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
         val p3b = p3 as Boolean
         val p4b = p4 as Boolean
         val args = AddParticipantsArgs(
-            info.details,
+            info.details.orEmpty(),
             if (!p3b && (p2b || p4b)) 11 else 8
         )
         return args
@@ -160,7 +160,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
     override fun apply_2(p1: Any?): Any? =
         when (kind) {
             0 -> CalendarDateTime(p1 as Calendar)
-            2 -> Optional.of(p1)
+            2 -> Optional.of(p1 as Any)
             3 -> X7.i(p1 as List<*>)
             5 -> Unit
             6 -> (p1 as ResponseSystemParameters).confCallParticipants
@@ -187,7 +187,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
                 val opt = p1 as Optional<Conference>
                 // Falls back to the default list when there is no conference or it has no
                 // participants.
-                opt.orElse(null)?.participants ?: emptyList()
+                opt.orElse(null)?.participants ?: emptyList<Any>()
             }
             15 -> (p1 as MyExtensionInfo).let { info: MyExtensionInfo -> Pair(info.number, info.email) }
             16 -> (p1 as Optional<*>).isPresent

@@ -46,7 +46,7 @@ class SchedulePresenter(
 
     val callState =
         (currentCallVm as CurrentCallViewModel).currentCallStream
-            .switchMap(ParticipantFunctions.CALL_OBSERVABLE)
+            .switchMap { ParticipantFunctions.CALL_OBSERVABLE.apply_2(it) as Observable<*> }
             .observeOn(RxSchedulers.scheduler)
 
     /**

@@ -69,7 +69,7 @@ class ScheduleStep(
                 // Schedule updates are only observed for a non-empty identity whose pin does not
                 // match the own number; otherwise a single empty list stands in.
                 val updates: Observable<List<ParticipantItem>> =
-                    if (!identity.isEmpty() && !StringMatch.matches(identity.pin, ownNumber)) {
+                    if (!identity.isEmpty && !StringMatch.matches(identity.pin, ownNumber)) {
                         val changes = conferenceService.observeScheduleUpdates(identity)
                             .switchMapSingle { participants -> toItems(participants) }
                         // The leading empty list makes combineLatest emit before the first
@@ -85,7 +85,7 @@ class ScheduleStep(
                 // is deduplicated against the other.
                 Observable.combineLatest(
                     updates,
-                    participants.switchMapSingle { list -> toItems(list) }.observeOn(scheduler),
+                    participants.switchMapSingle { list -> toItems(list as List<ConferenceParticipant2>) }.observeOn(scheduler),
                     BiFunction { extra: List<ParticipantItem>, items: List<ParticipantItem> -> extra + items }
                 )
             }

@@ -28,9 +28,9 @@ import car.RecentsScreenModel
 import channels.ChannelDescriber
 import chatevents.OpenFileEvent
 import chatlist.ChatFilterLambda
-import chatlist.ChatListFragment
+import com.telvafen.syronor.chatlist.ChatListFragment
 import chatlist.ChatListInteractor
-import chatlist.ChatListPresenter
+import app.chatlist.ChatListBinder as ChatListPresenter
 import chatmodel.Attachment
 import chatmodel.Chat
 import chatmodel.ChatMessageItem
@@ -81,7 +81,7 @@ import members.GroupMemberItem
 import myphone.ContactUpdate
 import app.callflow.MyPhoneController as MyPhoneStreams
 import myphone.MyPhoneTags
-import notifications.ChannelDefaults
+import app.notifications.ChannelConfig as ChannelDefaults
 import notifications.ChannelDumpMapper
 import notifications.DumpErrorHandler
 import app.notifications.NotificationChannels
@@ -99,16 +99,16 @@ import s2.m_2
 import s2.z_2
 import settingsui.FragmentCallback
 import state.ConversationSummary
-import state.GroupMemberRef
+import app.chats.data.BridgedGroupMember as GroupMemberRef
 import app.chats.data.GroupsRepository
 import state.MessageIdComparator
-import state.Participant
+import app.chats.data.ChatParticipantInfo as Participant
 import state.SessionTags
 import state.UnreadTags
 import util.PhonePatterns
 import app.storage.SizeFormatter
 import app.speeddial.SpeedDialEntry
-import widgets.SpeedDialImages
+import app.speeddial.SpeedDialRegistryImpl as SpeedDialImages
 
 /**
  * One function object serving many unrelated bodies: caseIndex selects the body, while receiver
@@ -228,7 +228,7 @@ class ActionLambda(
                 val channelID = arg as String
                 val client = receiver as NotificationChannels
                 val defaults = captured as ChannelDefaults
-                return client.getChannel(channelID, defaults)
+                return client.getOrCreateChannel(channelID, defaults)
             }
 
             2 ->{
@@ -324,7 +324,7 @@ class ActionLambda(
                 val settingsDump = H7.a0_2(4, TaskCallable(3, logReporter.settingsSnapshot))
 
                 val collector = logReporter.logCollector
-                val collecting: Single = H7.a0_2(4, TaskCallable(15, collector))
+                val collecting: Single<*> = H7.a0_2(4, TaskCallable(15, collector))
                 val collectingOnMain = collecting.o(collector.schedulers.io()).i(RxSchedulers.main)
                 // A collecting failure is mapped by the handler to the given text, so one missing
                 // part does not cancel the whole report.
@@ -724,7 +724,7 @@ class ActionLambda(
                                         names.put(key, ConversationSummary(false, counts.size))
                                     }
                                 }
-                                (chatInfo.updates as BehaviorSubject).l(names)
+                                (chatInfo.updates as BehaviorSubject<Any>).l(names)
                             }
                         }
                         210 -> {
@@ -779,7 +779,7 @@ class ActionLambda(
                             if (!conversationRemoved.hasRemovedBy() || conversationRemoved.removedBy.number != counters.myNumber as String) {
                                 val pairs = counters.summaries as MutableMap<Int, ConversationSummary>
                                 pairs.remove(Integer.valueOf(nextKey))
-                                (counters.updates as BehaviorSubject).l(pairs)
+                                (counters.updates as BehaviorSubject<Any>).l(pairs)
                             }
                             streams.conversationRemoved.l(conversationRemoved)
                         }
@@ -793,7 +793,7 @@ class ActionLambda(
                             // event is forwarded regardless.
                             if (dirs != null) {
                                 dirs.read = conversationInfo.conversation.read
-                                (loader.updates as BehaviorSubject).l(path)
+                                (loader.updates as BehaviorSubject<Any>).l(path)
                             }
                             streams.conversationInfo.l(conversationInfo)
                         }
@@ -834,8 +834,8 @@ class ActionLambda(
 
             13 -> {
                 val entry = arg as Map.Entry<*, *>
-                val profileId = (captured as Profile).id()
-                val imageUrl = (entry.value as SpeedDialEntry).imageUrl
+                val profileId = (captured as Profile).guid
+                val imageUrl = (entry.value as SpeedDialEntry).pictureUrl
                 val speedDialImages = receiver as SpeedDialImages
                 // Images are kept under each profile's own directory, so profiles do not share
                 // files.
@@ -863,8 +863,8 @@ class ActionLambda(
                 if (memberRef.member.id != (receiver as GroupMember).id) {
                     return false
                 }
-                val groupPbx = (captured as Groups).pbx
-                return memberRef.pbx == groupPbx
+                val groupPbx = (captured as Groups).bridgeNumber
+                return memberRef.bridgeNumber == groupPbx
             }
 
             16 -> {
@@ -883,7 +883,7 @@ class ActionLambda(
                 val logger = presenter.logger
                 // The log tag is derived from the fragment's name, so each list instance logs
                 // under its own tag.
-                val tag = (presenter.view as ChatListFragment).name() + ".ChatListBinder"
+                val tag = (presenter.view as ChatListFragment).logTag + ".ChatListBinder"
                 if (logger.minLevel <= LogLevel.Error) {
                     val description = ErrorFormat.describe(
                         error,
@@ -966,7 +966,7 @@ class ActionLambda(
                 }
                 val fieldRefs = contact.emails.iterator()
                 while (fieldRefs.hasNext()) {
-                    val caseRefs = fieldRefs.next().lowercase(Locale.ROOT)
+                    val caseRefs = fieldRefs.next().value.lowercase(Locale.ROOT)
                     if (caseRefs.contains(popupKey, false)) {
                         return true
                     }

@@ -23,7 +23,7 @@ class ProviderLambda(
 ) : () -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke() = when (kind) {
+    override fun invoke(): Any? = when (kind) {
         // Kind 0 calls the given function and returns its result.
         0 -> (factory as () -> Any?)()
         1 -> (factory as ChatMessageView).getPaddingBottom()

@@ -166,10 +166,10 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
             }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                val resultsMap = o as SortedMap<Any?, Iterable<SearchResult>>
+                val resultsMap = o as SortedMap<Any?, SearchResult>
                 // Results from all map entries are merged in the map's key order, and the first
                 // PrimaryMatch in that order is the one opened.
-                val results: Iterable<SearchResult> = resultsMap.values.flatten()
+                val results: Iterable<SearchResult> = resultsMap.values.toList()
                 val match = results.firstOrNull { it.source == PrimaryMatch }
                 if (match != null) {
                     val contact = ImmutableContact(match.contact)

@@ -117,7 +117,13 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
     @Inject lateinit var brandRetriever: ViewFinder
 
-    var binding: DesktopBinding? = null
+    /** The views of the launcher's layout, from onCreate until onDestroy; read outside that time it throws. */
+    var binding: DesktopBinding
+        get() = desktopBinding!!
+        set(value) {
+            desktopBinding = value
+        }
+    private var desktopBinding: DesktopBinding? = null
 
     @Inject lateinit var licenseService: LicenseService
     @Inject lateinit var dialerManager: DialerCallback
@@ -284,6 +290,13 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
     /** The activity's view model, for the fragment-result callbacks. */
     fun viewModel(): DesktopViewModel = viewModel
+
+    /** The activity's view model, under the name the stream handlers read (its changelogShown). */
+    val vm: DesktopViewModel
+        get() = viewModel
+
+    /** Whether the screen [destinationId] names is the one shown now (the about screen before opening it again). */
+    fun hasView(destinationId: Int): Boolean = isCurrentDestination(destinationId)
 
     /** The back callback that the stream handlers enable and disable. */
     val backCallback: DesktopBackCallback
@@ -768,7 +781,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
      * throws.
      */
     override fun onDestroy() {
-        binding = null
+        desktopBinding = null
         super.onDestroy()
     }
 

@@ -15,6 +15,8 @@ class SchedulerProvider {
         fun io2(): Scheduler = Schedulers.io()
         val single2 : Scheduler
             get() = Schedulers.single()
+        /** The single scheduler, in the call form the groups repository uses. */
+        fun single2(): Scheduler = Schedulers.single()
         fun background(): Scheduler = Schedulers.io()
 
         /** The shared schedulers, for callers that hold no provider. */
@@ -23,6 +25,9 @@ class SchedulerProvider {
         fun single(): Scheduler = Schedulers.single()
         fun main(): Scheduler = app.rx.RxSchedulers.main
     }
+
+    /** The single scheduler, as the state's lookups run on it through a provider they hold. */
+    fun single2(): Scheduler = Schedulers.single()
 
     /** The main thread's scheduler, under the names callers use. */
     fun main(): Scheduler = app.rx.RxSchedulers.main

@@ -25,4 +25,9 @@ public enum BargeInMode implements Internal.EnumLite {
     BargeInMode(int value) {
         this.value = value;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -32,4 +32,9 @@ public enum CallHistoryViaRole implements Internal.EnumLite {
                     : CallHistoryViaRole.PickedUpFrom : CallHistoryViaRole.ForwardedBy) != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

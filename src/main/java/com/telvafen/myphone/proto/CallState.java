@@ -55,4 +55,9 @@ public enum CallState implements Internal.EnumLite {
     private CallState(int i) {
         this.value = i;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

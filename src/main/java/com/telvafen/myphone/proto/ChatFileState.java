@@ -46,4 +46,9 @@ public enum ChatFileState implements Internal.EnumLite {
         }
         return CF_Deleted;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -49,4 +49,9 @@ public enum ConferenceParticipantStatus implements Internal.EnumLite {
             return ConferenceParticipantStatus.forNumber(i) != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

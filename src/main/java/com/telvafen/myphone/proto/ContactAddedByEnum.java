@@ -44,4 +44,9 @@ public enum ContactAddedByEnum implements Internal.EnumLite {
     public final int getValue() {
         return this.value;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

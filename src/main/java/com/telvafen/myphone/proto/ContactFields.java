@@ -64,4 +64,9 @@ public enum ContactFields implements Internal.EnumLite {
     private ContactFields(int i) {
         this.value = i;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -29,4 +29,9 @@ public enum ContactOptionMask implements Internal.EnumLite {
     private ContactOptionMask(int i) {
         this.value = i;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

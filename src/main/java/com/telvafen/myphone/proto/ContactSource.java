@@ -109,4 +109,9 @@ public enum ContactSource implements Internal.EnumLite {
         }
         return CS_Group_3CX;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

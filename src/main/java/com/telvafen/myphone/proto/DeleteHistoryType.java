@@ -32,4 +32,9 @@ public enum DeleteHistoryType implements Internal.EnumLite {
     public final int getValue() {
         return this.value;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -72,4 +72,9 @@ public enum DnType implements Internal.EnumLite {
         }
         return Service;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -174,4 +174,9 @@ public enum ErrorCodes implements Internal.EnumLite {
                 return null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -31,4 +31,9 @@ public enum FPStatusOverrideAction implements Internal.EnumLite {
     public final int getValue() {
         return this.value;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

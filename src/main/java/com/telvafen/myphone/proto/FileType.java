@@ -40,4 +40,9 @@ public enum FileType implements Internal.EnumLite {
         }
         return FT_Video;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

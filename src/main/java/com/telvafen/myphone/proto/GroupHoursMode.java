@@ -34,4 +34,9 @@ public enum GroupHoursMode implements Internal.EnumLite {
                     : null) != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

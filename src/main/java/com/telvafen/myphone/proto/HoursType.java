@@ -63,4 +63,9 @@ public enum HoursType implements Internal.EnumLite {
     private HoursType(int i) {
         this.value = i;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -51,4 +51,9 @@ public enum LocalConnectionConferenceType
   private LocalConnectionConferenceType(int value) {
     this.value = value;
   }
+
+  @Override
+  public final int getNumber() {
+    return this.value;
+  }
 }

@@ -61,4 +61,9 @@ public enum LocalConnectionState
   private LocalConnectionState(int value) {
     this.value = value;
   }
+
+  @Override
+  public final int getNumber() {
+    return this.value;
+  }
 }

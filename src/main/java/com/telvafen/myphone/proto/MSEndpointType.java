@@ -49,4 +49,9 @@ public enum MSEndpointType
   private MSEndpointType(int value) {
     this.value = value;
   }
+
+  @Override
+  public final int getNumber() {
+    return this.value;
+  }
 }

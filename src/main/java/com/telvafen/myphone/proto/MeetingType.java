@@ -37,4 +37,9 @@ public enum MeetingType implements Internal.EnumLite {
             return MeetingType.fromNumber(number) != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

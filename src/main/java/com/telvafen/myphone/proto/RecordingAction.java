@@ -31,4 +31,9 @@ public enum RecordingAction implements Internal.EnumLite {
                     : RecordingAction.Stop : RecordingAction.Start) != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

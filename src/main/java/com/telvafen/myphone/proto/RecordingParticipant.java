@@ -54,6 +54,18 @@ public final class RecordingParticipant extends GeneratedMessageLite implements 
         return (callerContact != null) ? callerContact : Contact.getDefaultInstance();
     }
 
+    public final String getDN() {
+        return getDn();
+    }
+
+    public final String getDNName() {
+        return getDnName();
+    }
+
+    public final DnType getType() {
+        return getDnType();
+    }
+
     @Override
     public final Object dynamicMethod(int methodId) {
         switch (StringFormatter.k(methodId)) {

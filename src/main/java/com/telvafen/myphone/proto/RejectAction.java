@@ -38,4 +38,9 @@ public enum RejectAction implements Internal.EnumLite {
             return action != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -44,6 +44,23 @@ object RequestBlacklistAnonymousKt {
           value)
     }
 
+    // The fields in the property form a builder block sets them by; each writes through its setter.
+    var blockLevel: Int
+      get() = (_builder.instance as RequestBlacklistAnonymous).blockLevel
+      @JvmName("setBlockLevelProperty") set(value) = setBlockLevel(value)
+
+    var phoneNumber: String?
+      get() = (_builder.instance as RequestBlacklistAnonymous).phoneNumber
+      @JvmName("setPhoneNumberProperty") set(value) = setPhoneNumber(value)
+
+    var displayName: String
+      get() = (_builder.instance as RequestBlacklistAnonymous).displayName
+      @JvmName("setDisplayNameProperty") set(value) = setDisplayName(value)
+
+    var note: String?
+      get() = (_builder.instance as RequestBlacklistAnonymous).note
+      @JvmName("setNoteProperty") set(value) = setNote(value)
+
     companion object
   }
 }

@@ -33,3 +33,7 @@ inline fun requestDeleteCallHistory(block: RequestDeleteCallHistoryKt.Dsl.() -> 
 /** Builds a RequestCallQualityReport (one call's quality report) from the fields block sets. */
 inline fun requestCallQualityReport(block: RequestCallQualityReportKt.Dsl.() -> Unit): RequestCallQualityReport =
     RequestCallQualityReportKt.Dsl(RequestCallQualityReport.newBuilder()).apply { block() }._build()
+
+/** Builds a RequestBlacklistAnonymous (blocks an anonymous chat party's number) from the fields block sets. */
+inline fun requestBlacklistAnonymous(block: RequestBlacklistAnonymousKt.Dsl.() -> Unit): RequestBlacklistAnonymous =
+    RequestBlacklistAnonymousKt.Dsl(RequestBlacklistAnonymous.newBuilder()).apply { block() }.build()

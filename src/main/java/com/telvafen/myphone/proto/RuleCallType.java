@@ -35,4 +35,9 @@ public enum RuleCallType implements Internal.EnumLite {
     RuleCallType(int i) {
         this.value = i;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

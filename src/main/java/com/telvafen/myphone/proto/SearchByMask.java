@@ -48,4 +48,9 @@ public enum SearchByMask implements Internal.EnumLite {
     private SearchByMask(int i) {
         this.value = i;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -47,4 +47,9 @@ public enum SortContactsBy implements Internal.EnumLite {
     public final int getValue() {
         return this.value;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -51,4 +51,9 @@ public enum UsersFolder implements Internal.EnumLite {
     public final int getValue() {
         return this.value;
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -43,4 +43,9 @@ public enum WebMeetingProfile implements Internal.EnumLite {
             return (number != 0 ? number != 1 ? null : Webinar : Webmeeting) != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

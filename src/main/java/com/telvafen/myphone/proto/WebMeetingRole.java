@@ -40,4 +40,9 @@ public enum WebMeetingRole
                     : Organizer) != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

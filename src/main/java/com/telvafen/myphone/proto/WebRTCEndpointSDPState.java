@@ -82,4 +82,9 @@ public enum WebRTCEndpointSDPState implements Internal.EnumLite {
             return state != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

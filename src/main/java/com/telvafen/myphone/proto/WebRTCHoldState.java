@@ -47,4 +47,9 @@ public enum WebRTCHoldState implements Internal.EnumLite {
             return state != null;
         }
     }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
 }

@@ -620,6 +620,15 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     /** The media view model, as the audio preview's player takes its controller from it. */
     val controller: ChatMediaViewModel get() = chatMediaViewModel
 
+    /**
+     * Brings the newest message into view and counts the unread ones again (an unread counter tap,
+     * a change of the screen's layout).
+     */
+    fun handleChatUpdate() {
+        scrollToBottom(this)
+        updateUnreadCounter(this)
+    }
+
     /** Loads the chat's messages again. */
     fun refreshMessages() {
         viewModel.listState.refresh.onNext(Unit)

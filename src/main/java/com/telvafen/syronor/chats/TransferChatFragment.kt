@@ -6,9 +6,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import F7.ConsumerDisposable
 import app.notifications.VibrationController
-import H7.ObserverAdapter
-import I2.TransitionFactory
-import T5.CompositeCallback
+import app.rx.ObserverAdapter
+import transitions.SharedElementTransitionFactory as TransitionFactory
+import telecom.CompositeCallback
 import kotlin.LazyThreadSafetyMode as LazyMode
 import android.app.Activity
 import android.content.Context
@@ -67,6 +67,17 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
     /** The injected vibration controller; set once the fragment is attached. */
     val vibrator: VibrationController
         get() = vibrationController!!
+
+    /** The chats service (the component's ActionLookup), which sends the transfer request. */
+    val chatsService: ActionLookup
+        get() = actionLookup!!
+
+    /** The chat being transferred, from the arguments. */
+    val chatId: Int
+        get() = transferMode
+
+    /** The subscriptions made in onStart, cleared when the fragment stops. */
+    val stopDisposables get() = disposables
 
     @JvmField
     var binding: CompositeCallback? = null
@@ -266,3 +277,11 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         return viewModelLazy.value as ContactListPresenter
     }
 }
+
+/** The transfer screen's button: the binding's first view. */
+private val CompositeCallback.primaryView: Any?
+    get() = source
+
+/** The transfer screen's contact list: the binding's second view. */
+private val CompositeCallback.secondaryView: Any?
+    get() = payload

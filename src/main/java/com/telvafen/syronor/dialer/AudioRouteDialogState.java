@@ -14,6 +14,11 @@ public final class AudioRouteDialogState {
         this.closeDialog = closeDialog;
     }
 
+    /** The state for items built as any list (the route mapper's), kept as an ArrayList copy. */
+    public AudioRouteDialogState(java.util.List items, boolean closeDialog) {
+        this(new ArrayList(items), closeDialog);
+    }
+
     @Override
     public boolean equals(Object o) {
         // Equal only when the item lists are equal and the close flag matches.

@@ -64,7 +64,7 @@ class AudioRouteDialogViewModel(
         val permissionUpdates = connectPermissionGranted.distinctUntilChanged().doOnNext(AudioRouteDialogConsumer(this, 1)).publish().refCount()
 
         // shared dialog state built from the permission state
-        val routeStates = permissionUpdates.switchMap(CommonFunctions(this, 20, telephony)).distinctUntilChanged().publish().refCount()
+        val routeStates = permissionUpdates.switchMap(CommonFunctions(this, 20, telephony) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>).distinctUntilChanged().publish().refCount()
 
         // All three outputs derive from the same shared streams, so they stay consistent.
         permissionGranted = permissionUpdates.map(DialerFunctions.permissionFlag)
@@ -74,6 +74,56 @@ class AudioRouteDialogViewModel(
         // Keeps route state live even when no view is subscribed.
         disposeBag.a(routeSettled.subscribe())
         disposeBag.a(selectedRouteSubject.subscribe(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
+    }
+
+    /** Each resume of the dialog asks for the permission and route state again. */
+    val resumes: PublishSubject<Unit> get() = routeSubject
+
+    /** The dialog's rows, at every change. */
+    @Suppress("UNCHECKED_CAST")
+    val routeStates: Observable<List<AudioRouteItem>> get() = routeItems as Observable<List<AudioRouteItem>>
+
+    /** Emits once the route the user picked is reached (or can't be waited for): the dialog closes. */
+    val activeRoute: Observable<Boolean>
+        get() = Observable.combineLatest(routeSettled, selectedRouteSubject) { settled, picked -> settled == true && picked.isPresent }
+            .filter { it }
+
+    /** Whether the Bluetooth warning shows: while the Bluetooth connect permission is not granted. */
+    val availableRoutes: Observable<Boolean> get() = permissionGranted.map { it != true }
+
+    /** Asks once for the Bluetooth connect permission where it is needed and not yet granted. */
+    val permissionHandler = PermissionHandler()
+
+    inner class PermissionHandler {
+        private var asked = false
+
+        fun checkAndRequest(request: (String) -> Unit) {
+            val permission = permissions.Permission.BtConnect
+            if (asked || !app.permissions.PermissionFilter.INSTANCE(permission) || permissionRegistry.isGranted(permission)) {
+                return
+            }
+            asked = true
+            request(permission.manifestName)
+        }
+    }
+
+    /** The answer to the permission request: the permission and route state are read again. */
+    fun permissionResult(result: Any?) {
+        routeSubject.onNext(Unit)
+    }
+
+    /** The user picked [route]: the audio is switched to it. */
+    fun onRouteSelected(route: AudioRoute) {
+        selectedRouteSubject.onNext(Optional.of(route))
+    }
+
+    /** The warning opens the app's system settings, where the Bluetooth permission can be granted. */
+    fun onWarningClicked() {
+        val intent = android.content.Intent(
+            android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            android.net.Uri.fromParts("package", context.packageName, null)
+        ).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     override fun onCleared() {

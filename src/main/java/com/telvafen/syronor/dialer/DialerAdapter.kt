@@ -47,6 +47,13 @@ class DialerAdapter : RecyclerView.Adapter<RouteViewHolder>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    /** Shows [routes] as the list's rows. */
+    @JvmName("replaceItems")
+    fun setItems(routes: List<AudioRouteItem>) {
+        items = routes
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items.size
     override fun onBindViewHolder(holder: RouteViewHolder, position: Int) {
         val data = items[position]

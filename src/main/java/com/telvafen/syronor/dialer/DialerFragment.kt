@@ -59,6 +59,9 @@ class DialerFragment : HiltFragmentBase(8) {
     @Inject
     lateinit var dialerCallback: DialerCallback
 
+    /** The dialer manager (DialerManagerImpl), which takes the keypad's call actions. */
+    val dialerManager: DialerCallback get() = dialerCallback
+
     @Inject
     lateinit var currentCallUpdater: CurrentCallUpdater
 

@@ -12,7 +12,7 @@ import databinding.WarningBinding
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.ErrorLogging
-import views.ResultContracts
+import app.dialog.MultiResultContract as ResultContracts
 
 /**
  * Dialog listing audio routes; subscriptions live from onStart, and any emission on activeRoute
@@ -79,7 +79,10 @@ class RouteDialogFragment : InjectableDialog(1) {
         ))
     }
 
-    override fun u(): Dialog {
+    /** The dialog is the one u() builds. */
+    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): Dialog = u()
+
+    fun u(): Dialog {
         val logger = log
         if (logger.minLevel <= LogLevel.Debug) {
             logger.writer.write(LogLevel.Debug, logTag, "creating the dialog")

@@ -9,7 +9,7 @@ import telecom.HeadsetRoute as WiredHeadsetRoute
 import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import permissions.PermissionType
+import permissions.Permission as PermissionType
 import app.shared.AudioRouteIcons
 import java.util.Optional
 

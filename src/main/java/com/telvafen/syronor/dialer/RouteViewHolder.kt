@@ -3,7 +3,7 @@ package com.telvafen.syronor.dialer
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import telecom.AudioRoute
-import com.telvafen.syronor.dialer.NoCallsDialerUpdater
+import holders.TripleHolder as NoCallsDialerUpdater
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**

@@ -35,3 +35,16 @@ internal fun <T : Any> Observable<T>.S(timeout: Long, scheduler: Scheduler): Obs
     debounce(timeout, TimeUnit.MILLISECONDS, scheduler)
 
 internal fun Observable<*>.M(): Disposable = subscribe()
+
+/** Adds a subscription to the container (CompositeDisposable.add), as in the call flow's short names. */
+internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.a(disposable: Disposable): Boolean = add(disposable)
+
+/** Disposes the held subscriptions (CompositeDisposable.clear), as in the call flow's short names. */
+internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.c() = clear()
+
+/** Fails with a TimeoutException when no value comes within the time (timeout), timed on the scheduler. */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.p(timeout: Long, unit: TimeUnit, scheduler: Scheduler): io.reactivex.rxjava3.core.Single<T> =
+    timeout(timeout, unit, scheduler)
+
+/** Hands a value to the subject's subscribers (onNext), as in the other packages' short names. */
+internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.l(value: T) = onNext(value)

@@ -34,6 +34,12 @@ class DownloadWorker(
 	@Suppress("UNCHECKED_CAST")
 	val assertsProvider: dagger.Lazy<Asserts> get() = asserts as dagger.Lazy<Asserts>
 
+	/**
+	 * What runs before the download: nothing needs preparing, as MyPhoneWorker holds the
+	 * connection for as long as the work runs.
+	 */
+	val setupSource: io.reactivex.rxjava3.core.Completable get() = io.reactivex.rxjava3.core.Completable.complete()
+
 	/** This run's parameters (its input data: the link and the local path), as the download setup reads them. */
 	val V get() = workerParameters
 

@@ -11,8 +11,8 @@ import app.push.ConfigStore
 import app.call.ValueConverter
 import app.dialog.AccountStore
 import app.core.AppEnvironment
-import W5.ConferenceInfo2
-import W5.ServiceTaskCallable
+import app.callflow.ConferenceInfo as ConferenceInfo2
+import app.callflow.ServiceTaskCallable
 import X5.AccountState
 import android.content.Intent
 import android.content.pm.ShortcutInfo
@@ -27,7 +27,7 @@ import com.telvafen.syronor.SilentActivity
 import com.telvafen.syronor.SipService
 import com.telvafen.syronor.blf.BlfFragment
 import app.dispatch2.ContactLookup
-import com.telvafen.syronor.dialer.DialerState2
+import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState2
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.dialer.SuccessResult
 import com.telvafen.syronor.dialer.SystemResult
@@ -205,11 +205,11 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val mInfo = target as ConferenceInfo2
                 // The first conference whose id equals the stored id is used; no match gives the
                 // empty conference state and not an empty Optional.
-                val current = conferences.firstOrNull { it.id == mInfo.conferenceId }
+                val current = conferences.firstOrNull { it.id.id == mInfo.conferenceId }
                 return if (current == null) {
                     Optional.of(NoConferenceState.EMPTY)
                 } else {
-                    Optional.of(ConferenceInfo(true, true, mInfo.conferenceId, current.name))
+                    Optional.of(ConferenceInfo(true, true, mInfo.conferenceId, current.scheduleIdentity))
                 }
             }
             4 -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import G7.MappedObservable
-import I2.TransitionFactory
+import transitions.SharedElementTransitionFactory as TransitionFactory
 import U7.Disposable
 import permissions.Permission
 import kotlin.LazyThreadSafetyMode as LazyMode
@@ -67,6 +67,14 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
 
     @JvmField
     var selectedContact: ImmutableContact? = null
+
+    /** The subscriptions made in onStart, cleared when the fragment stops. */
+    val stopDisposables get() = disposables
+
+    fun requireLogger(): Logger = logger
+
+    /** Asks for the permissions the contact list needs (each start, before it subscribes). */
+    fun ensurePermissions(permissions: Set<Permission>) = requestPermissions(permissions.toList())
 
     @JvmField
     val componentManagerLock: Any = Any()

@@ -34,6 +34,9 @@ class ChatAudioViewHolder(
     log: Logger
 ) : ChatViewHolder(ItemChatReceivedBinding.bind(binding.chatContainer), reactionCallback), AudioPlayerHost {
 
+    /** The entry click callback under the name the shared click listener calls it by. */
+    val onEntryClick: ClickCallback get() = clicksCallback
+
     private val recyclerView = binding.reactionsRecyclerView
     private val textView = binding.reactionsTextView
 

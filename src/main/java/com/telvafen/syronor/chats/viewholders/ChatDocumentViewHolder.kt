@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import assertions.reportAssertion
+import app.util.reportAssertion
 import chatbinding.DocumentItemBinding
 import app.chat2.AttachmentStatus
 import app.chat2.ChatAdapter
@@ -36,6 +36,9 @@ class ChatDocumentViewHolder(
     val clicksCallback: ClickCallback
 ) :
     ChatViewHolder(ItemChatReceivedBinding.bind(binding.chatContainer), reactionCallback) {
+
+    /** The entry click callback under the name the shared click listener calls it by. */
+    val onEntryClick: ClickCallback get() = clicksCallback
 
     private val textView = binding.reactionsTextView
     private val recyclerView = binding.reactionsRecyclerView

@@ -43,6 +43,9 @@ class ChatImageViewHolder(
     val clicksCallback: ClickCallback,
 ) : ChatViewHolder(AdapterOccupationScheduleBinding.bindItem(binding5.root), reactionCallback) {
 
+    /** The entry click callback under the name the shared click listener calls it by. */
+    val onEntryClick: ClickCallback get() = clicksCallback
+
     override fun getRecyclerView(): RecyclerView = binding5.reactions
 
     override fun getMessageView(): ChatMessageView = binding5.message

@@ -44,6 +44,9 @@ class ChatTextViewHolder(
     val onPhoneClickedCallback: ClickCallback,
 ) : ChatViewHolder(AdapterOccupationScheduleBinding.bindItem(binding6.root), onReactionClickCallback) {
 
+    /** The entry click callback under the name the shared click listener calls it by. */
+    val onEntryClick: ClickCallback get() = onItemClickedCallback
+
     override fun getRecyclerView(): RecyclerView = binding6.textList
 
     override fun getMessageView(): ChatMessageView = binding6.message

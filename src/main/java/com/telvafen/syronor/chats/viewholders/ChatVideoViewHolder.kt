@@ -23,6 +23,12 @@ class ChatVideoViewHolder(
     val clicksCallback: ClickCallback,
 ) : ChatViewHolder(AdapterOccupationScheduleBinding.bindItem(binding7.root), reactionCallback) {
 
+    /** The entry click callback under the name the shared click listener calls it by. */
+    val onEntryClick: ClickCallback get() = itemCallback
+
+    /** The video's own click callback under the name the shared click handler calls it by. */
+    val onVideoClick: ClickCallback get() = clicksCallback
+
     override fun getRecyclerView(): RecyclerView = binding7.mediaList
     override fun getMessageView(): ChatMessageView = binding7.msgBackground
     override fun getTextView(): TextView? = null

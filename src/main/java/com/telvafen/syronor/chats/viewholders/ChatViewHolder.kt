@@ -37,6 +37,9 @@ abstract class ChatViewHolder(
 
     protected val context: Context = binding.root.context
 
+    /** The view whose activated state shows the row as selected: the whole row. */
+    val selectableView: View get() = itemView
+
     /**
      * Reaction taps use currentItem, so a tap before the first bind throws.
      */

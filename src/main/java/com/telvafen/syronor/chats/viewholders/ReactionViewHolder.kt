@@ -9,4 +9,7 @@ import app.chats.data.LambdaDispatch
  */
 class ReactionViewHolder(val binding: AdapterOccupationScheduleBinding, onClickListener: LambdaDispatch) : RecyclerView.ViewHolder(binding.root) {
     val clickListener = onClickListener
+
+    /** The reaction click callback under the name the shared click listener calls it by. */
+    val onReactionClick: LambdaDispatch get() = clickListener
 }

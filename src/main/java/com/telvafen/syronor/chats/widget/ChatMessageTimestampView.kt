@@ -45,9 +45,9 @@ class ChatMessageTimestampView(context: Context, attrs: AttributeSet?) :
                 val resId = when (value) {
                     // Unreachable inside the guard, but required for the when to be exhaustive.
                     DeliveryStatus.None -> 0
-                    DeliveryStatus.InProgress -> R.drawable.ic_schedule
-                    DeliveryStatus.Error -> R.drawable.ic_error
-                    DeliveryStatus.Success -> R.drawable.ic_done
+                    DeliveryStatus.Sent -> R.drawable.ic_schedule
+                    DeliveryStatus.Failed -> R.drawable.ic_error
+                    DeliveryStatus.Delivered -> R.drawable.ic_done
                     DeliveryStatus.Read -> R.drawable.ic_done_all
                 }
 

@@ -188,4 +188,13 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
 
     /** The launcher activity this badge is shown in (the badge's actions dial through it). */
     fun requireDesktop() = desktopActivity()
+
+    /** The contact's name at the top of the badge. */
+    val nameLabel get() = binding!!.title
+
+    /** The company (or title and department) under the name; hidden when empty. */
+    val companyLabel get() = binding!!.subtitle
+
+    /** What kind of contact this is (the badge state's titleResId), at the foot of the badge. */
+    val typeLabel get() = binding!!.footer
 }

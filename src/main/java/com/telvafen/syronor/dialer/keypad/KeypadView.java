@@ -309,6 +309,36 @@ public final class KeypadView extends ConstraintLayout {
         return this.buttonsSubject;
     }
 
+    /** The button presses under the name the shared click listener pushes them by. */
+    @SuppressWarnings("unchecked")
+    public EventSubject<ButtonType> getButtonClicks() {
+        return this.buttonsSubject;
+    }
+
+    /** The digit presses under the name the shared click listener pushes them by. */
+    @SuppressWarnings("unchecked")
+    public EventSubject<app.desktop.DialpadDigit> getDigitClicks() {
+        return this.keySubject;
+    }
+
+    /** The key presses (backspace among them) under the name the shared click handler pushes them by. */
+    @SuppressWarnings("unchecked")
+    public EventSubject<app.desktop.DialpadDigit> getKeyPresses() {
+        return this.keySubject;
+    }
+
+    /** A long press types its digit's second sign (0 gives +) into the same digit stream. */
+    @SuppressWarnings("unchecked")
+    public EventSubject<app.desktop.DialpadDigit> getDigitLongClicks() {
+        return this.keySubject;
+    }
+
+    /** The digit touches (press and release) under the name the touch listener pushes them by. */
+    @SuppressWarnings("unchecked")
+    public EventSubject<app.tasks.KeypadTouchEvent> getDigitTouches() {
+        return this.touchSubject;
+    }
+
     /** The side and main button presses as clicks (KeypadButtonClick says when each is taken). */
     public Observable<KeypadButtonClick> getButtonClickStream() {
         Observable<ButtonType> buttons = this.buttonsSubject;

@@ -1,0 +1,10 @@
+package app.contacts2
+
+import io.reactivex.rxjava3.functions.Function
+
+/** Mappers of the contact list's filter choice (the offered filters and the one in use). */
+object SelectionMappers {
+    /** The offered filters' names, in their order, for the filter list. */
+    @JvmField
+    val GROUPS: Function<Pair<List<NamedSet>, NamedSet>, List<String>> = Function { it.first.map { set -> set.name } }
+}

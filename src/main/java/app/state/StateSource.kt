@@ -1,0 +1,4 @@
+package app.state
+
+/** A source of an optional state value that observers are given as it changes. */
+interface StateSource

@@ -1,0 +1,149 @@
+package com.telvafen.syronor.chats
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.chat2.AddChatParticipantFragmentPresenter
+import app.chat2.AddChatParticipantsFragmentArgs
+import app.chat2.AddParticipantsAction
+import app.chat2.AddParticipantsConsumer
+import app.chat2.AddParticipantsNavigation
+import app.chatlist.ViewModelFactoryLambda
+import app.contacts2.ContactListPresenter
+import app.contract.FwFragmentContract
+import app.desktop.BaseLogFragment
+import app.desktop.FragmentComponent
+import app.managers.ComponentManager
+import app.managers.FragmentContextWrapper
+import app.notifications.VibrationController
+import app.rx.RxSchedulers
+import app.shared.ClickObservables
+import app.util.ViewModelFactoryHelper
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.R
+import com.telvafen.syronor.contacts.ContactList
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Adds colleagues to a chat (the chat screen's and the participants screen's add action): the
+ * contact list to pick from, searched by its text field, and the create button, shown once
+ * something is picked, that sends the picked participants to the chat and goes back to it. The
+ * pick is kept by the add_colleagues graph, so it outlives this screen's view.
+ */
+class AddChatParticipantsFragment : BaseLogFragment(), FwFragmentContract {
+
+    /** The views of this screen. */
+    class Binding(val root: View, val contactList: ContactList, val btnChatCreate: View)
+
+    /** Between onCreateView and onDestroyView. */
+    var binding: Binding? = null
+
+    @Volatile
+    private var componentManager: ComponentManager? = null
+    private var injected = false
+
+    var vibrationController: VibrationController? = null
+
+    /** Vibrates when the create button is tapped with nothing picked. */
+    val vibrator: VibrationController
+        get() = vibrationController!!
+
+    /** The chat to add to and the contacts already in it. */
+    val args: AddChatParticipantsFragmentArgs
+        get() = AddChatParticipantsFragmentArgs.fromBundle(requireArguments())
+
+    private val graphOwner = lazy { AddParticipantsNavigation(this, 0).invoke() as ViewModelStoreOwner }
+
+    private val participantsLazy = ViewModelLazy(
+        AddChatParticipantFragmentPresenter::class,
+        { graphOwner.value.viewModelStore },
+        { ViewModelFactoryLambda(this, 4, graphOwner).invoke() as ViewModelProvider.Factory }
+    )
+
+    /** The contacts offered, as the transfer and share screens list them. */
+    private val contactsLazy = ViewModelLazy(
+        ContactListPresenter::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory }
+    )
+
+    /** The pick and the join requests, under the name the join callback reads. */
+    @get:JvmName("participantsViewModelValue")
+    val participantsViewModel: AddChatParticipantFragmentPresenter
+        get() = participantsLazy.value
+
+    fun getParticipantsViewModel(): AddChatParticipantFragmentPresenter = participantsLazy.value
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val appComponent = (generatedComponent() as FragmentComponent).appComponent
+            logger = appComponent.loggerProvider.get() as Logger
+            vibrationController = appComponent.vibrationControllerProvider.get() as VibrationController
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(this) {
+                if (componentManager == null) componentManager = ComponentManager(this)
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryHelper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_add_chat_participants, container, false)
+        binding = Binding(
+            view,
+            view.findViewById(R.id.contact_list),
+            view.findViewById(R.id.btn_chat_create)
+        )
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onStart() {
+        super.onStart()
+        val onError = RxSchedulers.errorConsumer
+        val list = binding!!.contactList
+        val participants = getParticipantsViewModel()
+        val contacts = contactsLazy.value
+        disposables.add((contacts.presenterState as Observable<Any>).subscribe(AddParticipantsConsumer(this, 0), onError))
+        disposables.add(participants.selection.subscribe(AddParticipantsConsumer(this, 1), onError))
+        disposables.add((list.searchTextStream as Observable<Any>).map { it.toString() }.subscribe(AddParticipantsConsumer(this, 2), onError))
+        disposables.add(ClickObservables.clicks(binding!!.btnChatCreate).subscribe(AddParticipantsConsumer(this, 3), onError))
+        disposables.add((list.getSelectionChangedStream() as Observable<Any>).subscribe(AddParticipantsConsumer(this, 4), onError))
+        // The search text reaches the contact list's lookup.
+        disposables.add(participants.query.subscribe({ contacts.setLookup(it) }, onError))
+        disposables.add(participants.selection.subscribe({ AddParticipantsAction(this, 0).invoke(it) }, onError))
+        disposables.add(participants.confirmedItems.subscribe({ AddParticipantsAction(this, 1).invoke(it) }, onError))
+        // A join tells the participants screen that the chat changed.
+        disposables.add(participants.joinSubject.subscribe({
+            val result = Bundle()
+            result.putBoolean("changed", true)
+            parentFragmentManager.setFragmentResult(ChatParticipantsFragment.RESULT_KEY, result)
+        }, onError))
+        disposables.add(participants.errors.subscribe({ AddParticipantsAction(this, 2).invoke(it) }, onError))
+        disposables.add(participants.results.subscribe({ AddParticipantsAction(this, 3).invoke(it) }, onError))
+    }
+}

@@ -1,0 +1,38 @@
+package listeners
+
+import androidx.preference.Preference
+import androidx.preference.o_2
+import app.chats.data.GroupsRepository
+import app.dispatch2.MultiTaskRunner
+import com.telvafen.myphone.proto.Groups
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+
+/**
+ * One object bound to two values ([owner], [bound]) whose work [kind] picks:
+ * 6 is a settings preference's click (owner the AdvancedSettingsFragment, bound the notification
+ * channel id): the system settings of that channel open, as MultiTaskRunner's click does;
+ * 20 stores a groups update from the server (owner the GroupsRepository, bound the Groups) under
+ * its bridge number (the local groups also as the current groups) and tells the groups stream.
+ */
+class BoundLambda(private val owner: Any?, private val kind: Int, private val bound: Any?) :
+    o_2, CompletableOnSubscribe {
+
+    override fun c(preference: Preference): Boolean = when (kind) {
+        6 -> MultiTaskRunner(owner, 0, bound).onPreferenceClick(preference)
+        else -> false
+    }
+
+    override fun subscribe(emitter: CompletableEmitter) {
+        when (kind) {
+            20 -> {
+                val repository = owner as GroupsRepository
+                val groups = bound as Groups
+                if (groups.fromLocalPbx) repository.groups = groups
+                repository.groupsById[groups.bridgeNumber] = groups
+                repository.groupsSubject.onNext(groups)
+            }
+        }
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,12 @@
+package ui
+
+import android.content.DialogInterface
+import rxsingle.SingleEmitterHandle
+
+/** A cancelled dialog ends its Single with a CancellationException, so the caller learns nothing was chosen. */
+class DialogCancelHandler(private val emitter: SingleEmitterHandle, private val kind: Int) :
+    DialogInterface.OnCancelListener {
+    override fun onCancel(dialog: DialogInterface) {
+        emitter.tryOnError(java.util.concurrent.CancellationException("dialog cancelled"))
+    }
+}
