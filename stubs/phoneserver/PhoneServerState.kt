@@ -366,7 +366,7 @@ class PhoneServerState {
             }))
     })
 
-    fun parkingsInfo(): Parkings = msg(Parkings::class.java, "items" to parkings.values.map {
+    fun parkingsInfo(): Parkings = msg(Parkings::class.java, "action" to ActionType.FullUpdate.number, "items" to parkings.values.map {
         msg(ParkingInfo::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "number" to it.number, "name" to it.name)
     })
 

@@ -23,6 +23,15 @@ class AccountStatusPresenter(
     private val pendingIntentSubject = PublishSubject.create<Any>()
     val statusStream = accountManager.syncObservable
 
+    /** The account's sync status, as the developer screen shows it. */
+    val diagnosticAccountState get() = statusStream
+
+    /** Where the developer screen pushes a pending intent event. */
+    val pendingSubject: PublishSubject<Any> get() = pendingIntentSubject
+
+    /** The contacts sync account, looked up off the main thread (empty without the contacts permissions). */
+    fun lookupAccount() = accountManager.scheduleTask()
+
     init {
         // The subscription is added to disposables, so it ends when the presenter's disposables
         // are cleared.
@@ -36,3 +45,6 @@ class AccountStatusPresenter(
         )
     }
 }
+
+/** The manager's sync status stream, read under the name the presenter gives it. */
+private val SyncAccountManager.syncObservable get() = syncStatusStream

@@ -11,7 +11,7 @@ internal class DevClickListener(
     override fun onClick(v: View) {
         // Kind 0 publishes a pending event. Any other kind deliberately crashes the app.
         when(kind) {
-            0 -> fragment.viewModel.value.pendingSubject.publish(Unit)
+            0 -> fragment.viewModel.pendingSubject.publish(Unit)
             else -> {
                 // Reading the service fails if it was never injected.
                 fragment.crashReportService
@@ -22,3 +22,6 @@ internal class DevClickListener(
         }
     }
 }
+
+/** Pushes [value] to the subject's subscribers. */
+private fun io.reactivex.rxjava3.subjects.PublishSubject<Any>.publish(value: Any) = onNext(value)

@@ -288,6 +288,17 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         return exitTransition;
     }
 
+    private Object enterTransitionCallback;
+
+    /** The shared-element callback of the enter transition; none unless one was set. */
+    public Object getEnterTransitionCallback() {
+        return enterTransitionCallback;
+    }
+
+    public void setEnterSharedElementCallback(Object callback) {
+        enterTransitionCallback = callback;
+    }
+
     public void postponeEnterTransition() {
     }
 

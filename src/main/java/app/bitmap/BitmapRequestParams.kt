@@ -9,6 +9,12 @@ internal data class BitmapRequestParams(
     val authToken: String,
     val cropToCircle: Boolean
 ) {
+    /** The auth token as the request's Extension header value. */
+    val authHeader: String get() = authToken
+
+    /** Whether the result is cut to a circle. */
+    val circular: Boolean get() = cropToCircle
+
     // Fields are hashed in the order fullUrl, authToken, timeoutSeconds, cropToCircle, size.
     override fun hashCode(): Int {
         var result = fullUrl.hashCode()

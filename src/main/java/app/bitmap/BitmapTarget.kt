@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 
 internal class BitmapTarget(
     private val params: BitmapRequestParams,
-    private val emitter: SingleEmitter<Pair<Bitmap, BitmapTarget>>,
+    private val emitter: SingleEmitter<in Pair<Bitmap, BitmapTarget>>,
     private val log: Logger
 ) : SimpleTarget<Bitmap>() {
 

@@ -11,7 +11,7 @@ import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 
 class GlidePictureDownloader(
-    private val context: Context,
+    internal val context: Context,
     private val schedulerProvider: SchedulerProvider,
     private val log: Logger
 ) {
@@ -47,6 +47,9 @@ class GlidePictureDownloader(
             val target = request.into(BitmapTarget(params, emitter, log))
             emitter.setCancellable { Glide.with(context).clear(target) }
         }.subscribeOn(schedulerProvider.main())
+
+    /** The logger this loader writes to, for the load steps that run outside it. */
+    internal val logger: Logger get() = log
 
     companion object {
         @JvmField val TAG = "Dialer.".plus("GlideBitmapLoader")

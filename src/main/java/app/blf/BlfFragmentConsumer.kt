@@ -27,7 +27,7 @@ class BlfFragmentConsumer(
             }
             1 -> {
                 val s = t as String
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 val tag = viewModel.tag
                 val log = viewModel.log
                 val verbose = LogLevel.Verbose
@@ -42,7 +42,7 @@ class BlfFragmentConsumer(
             }
             2 -> {
                 val blfItem = t as BlfItem
-                val blfVm = fragment.viewModel.value.blfVm
+                val blfVm = fragment.viewModel.blfVm
                 (blfVm as BlfVmImpl).clickSubject.onNext(blfItem)
             }
             else -> {
@@ -53,7 +53,7 @@ class BlfFragmentConsumer(
                 if (log2.level <= verbose2) {
                     log2.sink.log(verbose2, baseFragment.tag, "action committed, switching to " + "Dialer")
                 }
-                DesktopFragmentHelper.clearText(baseFragment.desktopActivity)
+                DesktopFragmentHelper.clearText(baseFragment.desktopActivity())
                 return
             }
         }

@@ -42,6 +42,9 @@ class AudioRouter(
   private val callsActive = StateSubject.createDefault(false)
   private val routeSignal = PublishSubject.create<AudioRoute>()
 
+  /** The routes the user picks (the audio route dialog): each one is switched to in turn (deviceStream). */
+  val routeSelections: PublishSubject<AudioRoute> get() = routeSignal
+
   val deviceStream = SharedStream(
     CallStoreBuilder(
       routeSignal,

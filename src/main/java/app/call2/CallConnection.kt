@@ -559,6 +559,10 @@ class CallConnection (
     val stateChanges: Observable<CallState2> get() = callState
     val stateStream: Observable<CallState2> get() = callState
     val updates: Observable<CallState2> get() = callState
+    /** The state, the transfer partner and the conference peer as CompositeCallback (kinds 20, 21) reads them. */
+    val callUpdates: Observable<CallState2> get() = callState
+    val transferUpdates: Observable<Optional<CallConnection>> get() = transferPartner
+    val conferenceUpdates: Observable<Optional<SessionSource>> get() = conferencePeer
     val stateSource: Observable<CallState2> get() = stateSubject
     val attributes: Observable<CallAttributes> get() = callAttributes
     /** The dialer's name for the call's attributes (hold, mute, record, transfer, ...): DialerTransforms pairs it with the call's other streams. */

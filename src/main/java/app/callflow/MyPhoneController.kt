@@ -125,6 +125,8 @@ class MyPhoneController(
     /** The providers answer of the login requests goes to the same stream as the notification. */
     val providersSubject: BehaviorSubject<ResponseAvailableProviders> get() = providers
 
+    override fun getRecipients(): Observable<ResponseAvailableProviders> = providers
+
     /** Subscriptions that live as long as the login; cleared on logout. */
     val disposables = CompositeDisposable()
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
 import kotlin.time.Duration
 
-private class PushSubscriptionConsumer(private val owner: PushTokenScheduler, private val mode: Int) :
+internal class PushSubscriptionConsumer(private val owner: PushTokenScheduler, private val mode: Int) :
   Consumer<Any> {
   override fun accept(nonScheduledConference: Any) {
     when (mode) {
@@ -41,3 +41,6 @@ private class PushSubscriptionConsumer(private val owner: PushTokenScheduler, pr
     }
   }
 }
+
+/** The push scheduler's token and settings consumers, under the name PushTokenScheduler uses. */
+internal typealias TokenUpdateConsumer = PushSubscriptionConsumer

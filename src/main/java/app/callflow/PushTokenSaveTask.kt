@@ -5,7 +5,7 @@ import app.dialog.formatDeviceId
 import app.push.PushNotifier
 import io.reactivex.rxjava3.functions.Action
 
-private class PushTokenSaveTask(private val owner: PushTokenScheduler, private val profile: Profile, private val newToken: String, private val mode: Int) :
+class PushTokenSaveTask(private val owner: PushTokenScheduler, private val profile: Profile, private val newToken: String, private val mode: Int) :
   Action {
   override fun run() {
     // Both modes save the token to the profile; they differ only in whether logging comes before

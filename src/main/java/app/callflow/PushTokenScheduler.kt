@@ -125,6 +125,12 @@ class PushTokenScheduler(
 
     var initialized: Boolean = false
 
+    /** Whether the scheduler runs (between init and dispose): it then updates a new token itself. */
+    val active: Boolean get() = initialized
+
+    /** Schedules the one-shot push subscribe (a new token while the scheduler is not running). */
+    fun scheduleSubscribeOnce() = schedulePushSubscribeOnce()
+
     private val subscriptions = CompositeDisposable()
 
     /**

@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dispatch.reportAssertion
-import app.logging.isMainThread
+import app.logging.MainThreadCheck.Companion.isMainThread
 import app.rx.filterPresent
 import app.shared.Combiner
 import app.shared.observeProfileChanges

@@ -8,7 +8,7 @@ import app.contacts2.SearchParams as ContactSearchParams
 import app.contacts2.ContactSource
 import app.contacts2.ContactsResponse
 import app.desktop.Profile
-import functions.ParamsBoundFunction
+import app.dispatch3.PipelineStep as ParamsBoundFunction
 import functions.QueryBoundFunction
 import io.reactivex.rxjava3.core.Observable
 import permissions.Permission

@@ -78,7 +78,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
 
                 // The event is stamped with the local clock when it is received, not with a server
                 // time.
-                val item = ChatTypingEvent(t1.partyId, System.currentTimeMillis())
+                val item = ChatTypingEvent(t1.idRecipient, System.currentTimeMillis())
 
                 // Emits the typing event at once, then an empty Optional after 3000 ms, so the
                 // typing indicator clears by itself unless a newer event replaces it.
@@ -123,7 +123,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
                         // The type is compared case-insensitively. Locale.ROOT keeps the
                         // lowercasing stable on devices with other locales. Any type other than
                         // "sms" maps to None.
-                        val typeName = provider.type.toLowerCase(Locale.ROOT)
+                        val typeName = provider.type.lowercase(Locale.ROOT)
                         val type =
                             if (typeName == "sms")
                                 ProviderType.SMS

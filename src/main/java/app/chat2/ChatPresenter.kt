@@ -31,10 +31,11 @@ import app.callflow.TimeUtils
 import app.chats.data.ChatParticipantInfo
 import app.myphone.ExternalChannelType
 import app.myphone.ParticipantType
-import app.util.mapNotNull
+import rx.mapNotNull
 import app.shared.observeUpdates
 import app.chat2.ChatOperators.Companion.FALSE_MAPPER
 import app.chat2.ChatOperators.Companion.OPTIONAL_BODY_MAPPER
+import app.chat2.ChatOperators.Companion.HISTORY_EVENT_MERGER
 
 class ChatPresenter(
   val context: Context,

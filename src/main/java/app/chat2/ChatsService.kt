@@ -133,6 +133,18 @@ class ChatsService(
     fun createChat(name: String, addresses: List<String>): Single<Int> =
         Single.defer { createConversationOrThrow("", ArrayList(addresses)) }
 
+    /** Sends every message of [forward] to every conversation of it, one request a pair. */
+    fun forwardMessages(forward: ForwardMessages): Completable =
+        io.reactivex.rxjava3.core.Observable.fromIterable(forward.convIds.flatMap { conv -> forward.messageIds.map { conv to it } })
+            .concatMapCompletable { (conv, message) ->
+                val builder = com.telvafen.myphone.proto.RequestForwardChatMessage.newBuilder()
+                builder.copyOnWrite()
+                val request = builder.instance as com.telvafen.myphone.proto.RequestForwardChatMessage
+                com.telvafen.myphone.proto.RequestForwardChatMessage.setDstIdConversation(request, conv)
+                com.telvafen.myphone.proto.RequestForwardChatMessage.setSrcIdMessage(request, message)
+                api.send(builder.build()).ignoreElement()
+            }
+
     fun buildPartyKey(parties: List<String>): String {
         // An empty list yields "", which createConversation rejects via require.
         if (parties.isEmpty()) return ""
@@ -567,4 +579,17 @@ class ChatsService(
         return myPhoneController.startSession(dsl.build()).ignoreElement()
     }
 
+
+    /** The address of a chat file's preview picture (see [getChatFilePreview]). */
+    fun resolvePictureLocation(link: String): String = getChatFilePreview(link)
+
+    /** The chat's messages with the given ids, as the server sends them back. */
+    fun getMessages(chat: ChatInfo, ids: Collection<Int>): Single<List<ChatMessageItem>> {
+        val builder = com.telvafen.myphone.proto.RequestGetMessages.newBuilder()
+        builder.copyOnWrite()
+        com.telvafen.myphone.proto.RequestGetMessages.addAllIds(builder.instance as com.telvafen.myphone.proto.RequestGetMessages, ids)
+        return myPhoneController
+            .startSession(builder.build())
+            .map(MessageLoader(chat = chat, expectLastMessages = false, service = this))
+    }
 }

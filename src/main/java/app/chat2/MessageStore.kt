@@ -157,4 +157,11 @@ class MessageStore(val context: Context) {
 	@JvmName("updateMatchingText")
 	fun updateMatching(ids: Set<String>, l: (ChatMessageItem) -> ChatMessageItem): Boolean =
 		updateMatching(ids.mapNotNull { it.toIntOrNull() }.toSet(), l)
+
+	/** The messages kept aside (not in the list), as the chat update steps name them. */
+	val pendingUpdates: LinkedHashMap<Int, ChatMessageItem> get() = messagesById
+
+	/** [updateMatching] for the messages of a delivery status change. */
+	fun updateMessages(ids: Set<app.chat.upload.MessageId>, l: (ChatMessageItem) -> ChatMessageItem): Boolean =
+		updateMatching(ids.mapTo(HashSet()) { it.id }, l)
 }

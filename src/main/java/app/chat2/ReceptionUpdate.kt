@@ -8,4 +8,7 @@ import app.chat.upload.MessageId
 data class ReceptionUpdate(
     val messageIds: Set<MessageId>,
     val receptionInfo: ReceptionInfo
-)
+) {
+    /** The recipient's new state, as the message store step reads it. */
+    val status: ReceptionInfo get() = receptionInfo
+}

@@ -1,6 +1,7 @@
 package app.chatlist
 
 import androidx.recyclerview.widget.DiffUtil
+import app.chatlist.ChatListItem as ChatInfoWithPicture
 import app.desktop.CallPairing
 import io.reactivex.rxjava3.functions.Function
 

@@ -14,7 +14,7 @@ import app.dispatch4.ErrorDialogs
 import app.databinding.ChatBinding
 import app.databinding.RecipientItemBinding as ProfileBinding
 import app.selection.SelectionAdapter
-import app.selection.SelectionListener
+import app.selection.SelectionHost as SelectionListener
 import app.views.ChatTitleBinding
 
 class ChatListAdapter(
@@ -35,6 +35,9 @@ class ChatListAdapter(
     }
 
     val selectionRelay = selectionSubject
+
+    /** The schedulers the list's diffs are worked out on. */
+    val schedulers: SchedulerProvider get() = schedulerProvider
 
     /** The item clicks under the name the shared click listener pushes them by. */
     val itemClicks: PublishSubject<Any> get() = selectionSubject

@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.desktop.BaseLogFragment
 import app.errors.StreamErrorHandler
 import app.operators.SelectionOperator
-import app.selection.ContactSelectionCleaner
-import app.selection.RecyclerSelectionTracker
+import app.selection.SelectionTrackerCleaner as ContactSelectionCleaner
+import app.selection.RecyclerSelection as RecyclerSelectionTracker
 
 class ChatListBinder(
     val context: BaseLogFragment,
@@ -95,7 +95,7 @@ class ChatListBinder(
         // depend on it.
         recyclerSelectionTracker = RecyclerSelectionTracker(view.recyclerView, adapter.changeListener)
         adapter.selectionListener = recyclerSelectionTracker
-        selectionCleaner.attach(recyclerSelectionTracker)
+        selectionCleaner.registerEngineListener(recyclerSelectionTracker)
 
         // The order sets spinner positions: inbox is position 0 and archive position 1.
         val chatFilterItems = listOf(

@@ -118,7 +118,7 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
                 Unit
             }
             25 -> {
-                (owner as ContactsFragment).messageSubject.accept((source as SmsItem).let { Pair(it.number, it.name) })
+                (owner as ContactsFragment).messageSubject.accept((source as SmsItem).let { DialAction(it.name, it.number) })
                 Unit
             }
             26 -> {

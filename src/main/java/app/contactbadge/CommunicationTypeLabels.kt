@@ -25,3 +25,7 @@ fun CommunicationType.labelRes(): Int = when (this) {
  * fax and pager numbers (and addresses) do not.
  */
 fun CommunicationType.supportsActions(): Boolean = isRegularPhoneNumber
+
+/** The label of this type's numbers, as the pickers' menus read it (labelRes()). */
+val CommunicationType.labelRes: Int
+    get() = labelRes()

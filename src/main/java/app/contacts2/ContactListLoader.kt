@@ -107,7 +107,7 @@ class ContactListLoader(
                     } else {
                         // Emits one empty portion with all three flags set, so downstream steps
                         // still get a result.
-                        Observable.just(ContactsPortion(emptyList<Any>(), true, true, true))
+                        Observable.just(ContactsPortion(emptyList(), true, true, true))
                     }
                     observable = Observable.concat(
                         Observable.concat(local.map(ContactFunctions.localPortion), remote.map(ContactFunctions.bridgedPortion)),

@@ -123,7 +123,7 @@ class ContactListPresenter(
 
     fun updateFilter(
         kind: Int,
-        filter: Set<String>?,
+        filter: Set<Any>?,
         groupByType: Boolean,
         resolveStatuses: Boolean,
         splitMultipleEmails: Boolean = false,
@@ -162,7 +162,7 @@ class ContactListPresenter(
      */
     fun updateFilter(
         kind: Int,
-        filter: Set<String>?,
+        filter: Set<Any>?,
         groupByType: Boolean,
         resolveStatuses: Boolean,
         includeStar: Boolean,
@@ -312,4 +312,83 @@ class ContactListPresenter(
 
     /** Keeps [observable] running for the presenter's lifetime (its action streams, e.g. the deletes of pager). */
     fun <T : Any> track(observable: Observable<T>) = subscribeManaged(observable)
+
+    /** The filter with the text the list shows when nothing matches (the SMS picker's). */
+    fun updateFilter(kind: Int, filter: Set<Any>?, groupByType: Boolean, resolveStatuses: Boolean, emptyTextRes: Int) {
+        emptyText.onNext(emptyTextRes)
+        updateFilter(kind, filter, groupByType, resolveStatuses)
+    }
+
+    /** The text resource shown when no contact matches; none until a screen sets it. */
+    val emptyText: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    /** The search text of the pickers (the lookup under their name). */
+    fun setLookupKey(key: String) = setLookup(key)
+
+    /** The list data for the pickers' lists (the latest state of the current search). */
+    val featureStream get() = presenterState
+
+    /** The contacts picked in a picker's list; the empty list first. */
+    val pickedContacts: BehaviorSubject<List<ImmutableContact>> = BehaviorSubject.createDefault(emptyList())
+
+    /** The picked contacts, again on each change (the transfer screen's selection). */
+    val onPageSavedStream: Observable<List<ImmutableContact>> get() = pickedContacts.hide()
+
+    /** The transfer screen's search text. */
+    fun filter(text: String) = setLookup(text)
+
+    /** The transfer screen's list scrolled near its end: the next page. */
+    fun confirm() = nextPage(Unit)
+
+    /** The contacts picked in the transfer screen's list. */
+    fun selectContacts(contacts: List<ImmutableContact>) = pickedContacts.onNext(contacts)
+
+    /** The participants picked for a meeting; the empty list first. */
+    val participants: BehaviorSubject<List<SelectedParticipant>> = BehaviorSubject.createDefault(emptyList())
+
+    /** The picked participants, again on each change. */
+    val selectionFlow: Observable<List<SelectedParticipant>> get() = participants.hide()
+
+    /** Replaces the picked participants (entries that are no participants are left out). */
+    fun setParticipants(list: List<*>) = participants.onNext(list.filterIsInstance<SelectedParticipant>())
+
+    /** The meeting picker's search text. */
+    fun setNotes(text: String) = setLookup(text)
+
+    /** The meeting picker's list scrolled near its end: the next page. */
+    fun submit() = nextPage(Unit)
+
+    /** A picker's search text ([kind] names the list; there is one per presenter). */
+    fun updateSearchPinned(kind: Int, text: Any?) = searchContacts(text)
+
+    /** A picker's list scrolled near its end ([kind] as in updateSearchPinned). */
+    fun updateLoadNextPage(kind: Int, page: Any?) = nextPage(page)
+
+    /**
+     * The search screen's form of the filter: the sources to search (all the list's data types,
+     * grouped by type, with statuses). The other settings shape the search screen itself; the
+     * list's options keep the title (no action data, no selection).
+     */
+    fun updateFilter(
+        minRequestDelay: Int,
+        sources: Set<ContactSource>,
+        allowFlags: contactlist.FilterState,
+        showSectionHeaders: Boolean,
+        showQuickSearch: Boolean,
+        showCreateContact: Boolean,
+        useExternalFilters: Boolean,
+        showMoreOptions: Boolean,
+        titleRes: Int,
+        subtitle: String?
+    ) = updateFilter(31, sources, showSectionHeaders, true, false, false, titleRes, subtitle, SelectionMode.Disabled)
+
+    /** The search screen's search text. */
+    fun updateSearchText(text: Any?) = searchContacts(text)
+
+    /** The search screen's list scrolled near its end: the next page. */
+    fun loadNextPage() = nextPage(Unit)
+
+    /** A contact clicked on the search screen: its badge opens (done at once). */
+    fun openContact(activity: android.app.Activity, contact: Any?, profiles: ProfileRegistry): Completable =
+        Completable.fromAction { onContactClicked(contact) }
 }

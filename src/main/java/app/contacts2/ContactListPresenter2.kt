@@ -46,6 +46,9 @@ class ContactListPresenter2(
         @JvmField
         var defaultNamedSet: NamedSet? = null
 
+        /** The filter the lists start with, when one is set (defaultNamedSet). */
+        val DEFAULT_FILTER: NamedSet? get() = defaultNamedSet
+
         @JvmField
         val TAG: String = "VoipClient." + "ContactListPresenter"
 
@@ -367,7 +370,7 @@ class ContactListPresenter2(
         val listStream = G7.MappedSource(readySession, 1, request).doOnError(ContactListConsumer(this, 2))
         // An empty list is emitted first so the view clears at once, carrying whether the filter
         // was reset.
-        val initial = ContactListData.EMPTY.copy(filterReset = filterChanged)
+        val initial = ContactListData.EMPTY.copy(isFilterIgnored = filterChanged)
         return Observable.concat(Observable.just(initial), listStream)
     }
 

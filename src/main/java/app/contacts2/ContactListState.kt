@@ -11,3 +11,6 @@ data class ContactListState(
     val androidContactsLoaded: Boolean,
     val crmContactsLoaded: Boolean
 )
+
+/** One portion of a list load, as the list loader names it. */
+typealias ContactsPortion = ContactListState

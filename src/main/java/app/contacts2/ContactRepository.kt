@@ -121,7 +121,19 @@ class ContactRepository(
         )
     }
 
+    /** The repository's logger and phone-system connection, under the names the contact sync reads. */
+    val logger get() = log
+    val myPhone get() = myPhoneController
+
+    /** A server contact resolved against presence (resolveContact), for the contact sync. */
+    fun convertAsync(contact: Contact, urlBase: UrlBase?, myExtension: String, familyNameFirst: Boolean, contactFlag: Boolean) =
+        resolveContact(contact, urlBase, myExtension, familyNameFirst, contactFlag)
+
     companion object {
+        /** A server contact as it is, without presence (createImmutableContact). */
+        fun convert(contact: Contact, urlBase: UrlBase?, myExtension: String, familyNameFirst: Boolean, contactFlag: Boolean) =
+            createImmutableContact(contact, urlBase, myExtension, familyNameFirst, contactFlag)
+
         fun createImmutableContact(
             contact: Contact,
             urlBase: UrlBase?,

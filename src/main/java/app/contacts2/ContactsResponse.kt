@@ -18,6 +18,9 @@ class ContactsResponse(val cursorPosition: Int, val contacts: List<ImmutableCont
     override fun hashCode(): Int =
         (contacts.hashCode() * 31 + isAllLoaded.hashCode()) * 31 + cursorPosition.hashCode()
 
+    /** Whether this source's contacts are all loaded (the merged portion keeps it per source). */
+    val state: Boolean get() = isAllLoaded
+
     override fun toString(): String =
         "ContactsResponse(contacts=$contacts, isAllLoaded=$isAllLoaded, cursorPosition=$cursorPosition)"
 

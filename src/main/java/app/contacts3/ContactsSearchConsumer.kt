@@ -1,6 +1,6 @@
 package app.contacts3
 
-import A6.CommitActionParams
+import app.tasks.CommitActionParams
 import com.telvafen.syronor.contacts.ContactListData
 import com.telvafen.syronor.contacts.search.ContactsSearchFragment
 import app.desktop.DesktopFragmentHelper

@@ -10,4 +10,13 @@ public interface DesktopFragmentHelper {
     static void clearText(DesktopFragmentHelper helper) {
         ((DesktopFragmented) helper).setText("");
     }
+
+    /**
+     * Takes the launcher back to its desktop: the back stack is popped to the navigation graph's
+     * start destination, closing the screens opened over it.
+     */
+    static void returnToDesktop(DesktopFragmentHelper helper) {
+        androidx.navigation.NavController navController = ((DesktopFragmented) helper).navController();
+        navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
+    }
 }

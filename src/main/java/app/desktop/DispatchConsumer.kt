@@ -51,7 +51,7 @@ import diagnostics.CountMessage
 
 import dialing.CallRequest as DialRequest
 
-import mail.EmailIntentBuilder
+import app.invitation.InvitationIntentBuilder as EmailIntentBuilder
 
 import messaging.AttachmentOrigin
 import app.navigation.SwitchToChatDirection as ChatDirection
@@ -66,9 +66,9 @@ import push.PushUserInfoStore
 
 import app.functions.ValueConsumer
 
-import scheduling.ConferenceOrganizer
+import meetings.Organizer as ConferenceOrganizer
 import scheduling.IcsInviteSender
-import scheduling.ParticipantFunctions
+import app.conference.schedule.ParticipantFunctions
 
 import selection.ChatTab
 import selection.ChatTarget
@@ -85,10 +85,10 @@ import app.shared.ChatNavigation
 import app.shared.LogHelpers
 
 import app.extensions.ContactLookupCacheImpl as ContactLookupCache
-import viewmodels.ContactViewModel
+import app.contacts2.ContactsLoader as ContactViewModel
 
 import app.util.SelectionUpdates
-import app.util.UtcDates
+import app.util.DateParser as UtcDates
 
 // Consumer shared by several call sites; caseIndex selects which behaviour runs.
 class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : ValueConsumer<Any?> {
@@ -363,7 +363,7 @@ private fun ChatFragment.hideEditPanel() {
 }
 
 /** The chat's unsent text is kept by the drafts service. */
-private val ChatViewModel.chatStore: LocalChatStore get() = chatDraftsService
+private val ChatViewModel.chatStore: LocalChatStore get() = chatDraftsService as LocalChatStore
 
 private fun LocalChatStore.storeMessage(chatId: Int, message: String) = setDraft(chatId, message)
 
@@ -373,3 +373,20 @@ private fun app.dialog.BasePresenter.logTag(): String = logTag
 private val CallSession.offeredContact get() = contactsListSubject
 
 private fun com.telvafen.syronor.dialer.keypad.KeypadVm.submit(request: DialRequest) = makeCall(request)
+
+private fun UtcDates.parse(text: String): java.util.Calendar = parseUtc(text)
+
+/** The mail body stands in the invitation's description. */
+private var EmailIntentBuilder.text: String?
+	get() = description
+	set(value) { description = value }
+
+private fun EmailIntentBuilder.attach(context: android.content.Context, ics: String) = attachCalendar(context, ics)
+
+/** The add-participants screen's selection is held by its contact list presenter. */
+private val ScheduleAddParticipantsFragment.viewModel: app.contacts2.ContactListPresenter get() = addParticipantsViewModel
+
+private fun app.contacts2.ContactListPresenter.setSelection(selection: List<*>) = setParticipants(selection)
+
+/** The contact list's own views, bound again over the same children. */
+private val ContactList.binding: databinding.ContactListBinding get() = databinding.ContactListBinding.bind(this)

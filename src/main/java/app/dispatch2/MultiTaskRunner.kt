@@ -30,16 +30,16 @@ import androidx.preference.TwoStatePreference
 
 import bindings.PairedFunction
 import callbacks.CapturingCallback
-import calls.ReplacesResolver
+import app.telephony.CallLine as ReplacesResolver
 
 import app.chat2.ChatMessageItem
 import chat.ChatRepository
 import app.chat2.ChatViewModel
 import app.chat2.ComputeFunction
-import chat.FileProgressUpdate
+import app.chat2.FileProgress as FileProgressUpdate
 import chat.MapValueFunction
 import app.chat2.MessageEdited
-import chat.MessagesChanged
+import app.chat2.UpdateStatus.Update as MessagesChanged
 import app.chat2.ShowErrorEvent
 import chat.StatusUpdate
 
@@ -58,15 +58,15 @@ import dialogs.BoundCallback
 import app.dispatch3.DispatchHolder as DialogPresenter
 import dialogs.InputDialogBinding
 
-import groups.GroupEntryMapper
-import groups.GroupSources
+import app.chats.data.GroupMapper as GroupEntryMapper
+import app.chats.data.ContactMappers.Companion as GroupSources
 import app.chats.data.GroupsRepository
-import groups.MemberLookup
-import groups.RemoteMember
+import app.chats.data.GroupMemberRequestParams as MemberLookup
+import app.chats.data.BridgedGroupMember as RemoteMember
 import groups.SelectorFunction
 
-import images.BitmapLoader
-import images.BitmapRequest
+import app.bitmap.GlidePictureDownloader as BitmapLoader
+import app.bitmap.BitmapRequestParams as BitmapRequest
 import app.bitmap.BitmapTarget
 
 import io.reactivex.rxjava3.core.CompletableEmitter

@@ -12,6 +12,7 @@ import app.tasks.CallEvent as Action
 import app.tasks.KeypadState
 import actions.ListMapper
 import actions.ProfileCallback
+import app.tasks.DeferredTask
 import actions.ProfileErrorHandler
 import actions.StopwatchStarter
 import android.content.Context

@@ -22,7 +22,13 @@ import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
 
 @Suppress("UNCHECKED_CAST")
-class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Predicate<Any>, q4.a_2 {
+class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Predicate<Any>, q4.a_2, io.reactivex.rxjava3.functions.Supplier<Any> {
+
+    /** Kind 1 without an id: the value a completed request gives (get). */
+    constructor(kind: Int) : this(0, kind)
+
+    /** A successful result, for a request that completed. */
+    override fun get(): Any = Result.success(Unit)
 
     /**
      * Result type depends on kind; callers must cast to the shape of the kind they built.

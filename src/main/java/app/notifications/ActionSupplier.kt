@@ -787,13 +787,13 @@ class ActionSupplier : y7.l_2<Any> {
 
             14 -> {
                 val connection = second as MyPhoneConnection
-                val requestMsg = first as C5.a_2
+                val requestMsg = first as com.google.protobuf.MessageLite
 
                 val session = connection.session
                 // Without a session, the request fails with a localized error instead of being
                 // queued.
                 if (session != null) {
-                    session.request(requestMsg)
+                    connection.client.send(session, requestMsg)
                 } else {
                     val args = arrayOf<Any>()
                     val context = connection.context

@@ -140,7 +140,7 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         fun combineFlags(items: Iterable<r6.c_2>): Int {
             // ORs together the flag bits of every item. An empty iterable gives 0. Example: items
             // with 0b001 and 0b100 combine to 0b101.
-            return items.fold(0) { acc, elem -> acc or elem.i_2.b() }
+            return items.fold(0) { acc, elem -> acc or elem.flag }
         }
     }
 }

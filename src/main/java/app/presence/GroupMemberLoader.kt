@@ -25,7 +25,7 @@ internal class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, 
      * kind 0 diffs [t] as the new list against [extra] as the old one; kind 3 builds a tag result;
      * every other kind an async result.
      */
-    override fun apply_2(t: Any): Any {
+    override fun apply_2(t: Any?): Any {
         return when(kind) {
             // Both casts throw if either value is not a List.
             0 -> DiffUtil.calculateDiff(ContactDiffCallback(0, t as List<Any>, extra as List<Any>))

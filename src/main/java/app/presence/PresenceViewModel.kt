@@ -73,7 +73,7 @@ class PresenceViewModel(
             .refCount()
 
         val blfModel = blfVm as BlfVmImpl
-        blfState = bindResult(blfModel.actions)
+        blfState = bindResult(blfModel.resultStream)
         combinedState = Observable.combineLatest(extensions, blfModel.items, groupsFlow, PresenceFunctions.STATE_COMBINER)
 
         // skip(1) ignores the first group emission, so only later changes are saved, and only when

@@ -5,5 +5,5 @@ package app.rxfunctions;
  */
 public interface BiFunction2 extends io.reactivex.rxjava3.functions.BiFunction<Object, Object, Object> {
     @Override
-    Object apply(Object t1, Object t2) throws Throwable;
+    Object apply(@androidx.annotation.Nullable Object t1, @androidx.annotation.Nullable Object t2) throws Throwable;
 }

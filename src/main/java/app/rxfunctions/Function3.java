@@ -5,5 +5,5 @@ package app.rxfunctions;
  */
 public interface Function3 extends io.reactivex.rxjava3.functions.Function3<Object, Object, Object, Object> {
     @Override
-    Object apply(Object t1, Object t2, Object t3) throws Throwable;
+    Object apply(@androidx.annotation.Nullable Object t1, @androidx.annotation.Nullable Object t2, @androidx.annotation.Nullable Object t3) throws Throwable;
 }

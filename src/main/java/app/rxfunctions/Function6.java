@@ -5,5 +5,5 @@ package app.rxfunctions;
  */
 public interface Function6 extends io.reactivex.rxjava3.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
     @Override
-    Object apply(Object t1, Object t2, Object t3, Object t4, Object t5, Object t6) throws Throwable;
+    Object apply(@androidx.annotation.Nullable Object t1, @androidx.annotation.Nullable Object t2, @androidx.annotation.Nullable Object t3, @androidx.annotation.Nullable Object t4, @androidx.annotation.Nullable Object t5, @androidx.annotation.Nullable Object t6) throws Throwable;
 }

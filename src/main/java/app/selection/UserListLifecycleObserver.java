@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.material.internal.z_2;
+import com.google.android.material.internal.MultiFunction;
 
 import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.dialer.SwitchConsumer;
@@ -63,7 +63,7 @@ public final class UserListLifecycleObserver implements DefaultLifecycleObserver
                     RxSchedulers.emptyAction);
     // Kept in state so onStop and onDestroy can dispose it.
     Disposables.plusAssign(selectionTrackerCleaner.state, dispos);
-    z_2 merger = new z_2(29, selectionTrackerCleaner);
+    MultiFunction merger = new MultiFunction(29, selectionTrackerCleaner);
     // Also stored in state; each start adds subscriptions that the next stop clears.
     selectionTrackerCleaner.state.add(selectionTrackerCleaner.backPressEvents.W(selectionTrackerCleaner.trackerSubject, merger).M());
   }

@@ -8,7 +8,7 @@ class StateRepository : StateSource {
 
     /** The store of the current value: its relay replays the latest one to each new observer. */
     class Store {
-        val relay: BehaviorSubject<Optional<*>> = BehaviorSubject.createDefault(Optional.empty<Any>())
+        val relay: BehaviorSubject<Optional<*>> = BehaviorSubject.createDefault<Optional<*>>(Optional.empty<Any>())
     }
 
     val store = Store()

@@ -31,7 +31,7 @@ import app.dialog.DirectoryType
 import app.dialog.NumberParser as LogFormat
 import app.dialog.OrientationController
 import app.platform.Releasable
-import storage.ui.StorageRepository
+import app.dialog.BluetoothController as StorageRepository
 import app.push.PushNotifier
 import app.queues.OpenQueueDirections
 import app.queues.QueueSelection

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.functions.Function
  *   completes once the server has answered the unsubscribe request.
  * The camera surface step (DispatchHolder kind 9) reads [primary] back.
  */
-class DeferredTask : Function<Any?, Any?> {
+class DeferredTask : Function<Any, Any> {
 
     @JvmField val kind: Int
     @JvmField val primary: Any?
@@ -46,7 +46,7 @@ class DeferredTask : Function<Any?, Any?> {
         this.flag = false
     }
 
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
         9 -> {
             val scheduler = primary as PushTokenScheduler
             Completable.fromAction {

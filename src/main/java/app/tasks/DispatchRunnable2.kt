@@ -29,8 +29,8 @@ import app.dialog.DirectoryType
 import app.dispatch.DelayedTask
 import app.dispatch4.FileInfo
 import app.dispatch4.RequestCache
-import app.events.Event
-import app.events.EventBus
+import com.google.firebase.events.Event
+import com.google.firebase.components.EventBus
 import app.notifications.ChatMessage as ChatMessage2
 import app.notifications.NotificationDataProviderImpl
 import app.push.Chat
@@ -213,7 +213,7 @@ class DispatchRunnable2(
                 r.profiles.remove(p.key); r.saveProfileKeys(); r.profileList.onNext(r.profiles.values.toList()) }
             18 -> { val s = owner as SipService; s.updateNotification(payload as NotificationItem, null) }
             19 -> { val h = owner as SoftKeyboardHelper; h.hideKeyboard(payload as View) }
-            20 -> { val c = owner as RequestCache; c.entries.remove(payload) }
+            20 -> { val c = owner as RequestCache<*, *>; c.entries.remove(payload) }
             21 -> { val r = payload as BootCompletedReceiver
                 (owner as BroadcastReceiver.PendingResult).finish()
                 val log = r.log

@@ -12,9 +12,9 @@ class PendingActionFilter(
     val controller: KeypadVmImpl,
     val kind: Int,
     val params: CommitActionParams,
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(state: Any?) {
+    override fun accept(state: Any) {
         when (kind) {
             0 -> {
                 state as KeypadState

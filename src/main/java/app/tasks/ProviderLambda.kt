@@ -113,7 +113,7 @@ class ProviderLambda(
             }
 
             17 -> {
-                val serializer = instance as N8.b_2
+                val serializer = instance as N8.b_2<*>
                 val descriptor = v4.b5_2.b(
                     "kotlinx.serialization.Polymorphic", P8.c_2.b, arrayOf<P8.g_2>(),
                     ForwardingCallbacks(7, serializer)
@@ -156,7 +156,7 @@ class ProviderLambda(
             }
 
             25 -> {
-                val factory = instance as R8.v_2
+                val factory = instance as R8.v_2<*>
                 val variants = factory.a
                 // Capacity is sized to the variant count; each name is added with false.
                 val result: R8.S_2 = R8.u_2(variants.size)
@@ -169,7 +169,7 @@ class ProviderLambda(
             26 -> {
                 v4.b5_2.b(
                     "kotlin.Unit", P8.k_2.e, arrayOf<P8.g_2>(),
-                    ForwardingCallbacks(17, instance as R8.O_2)
+                    ForwardingCallbacks(17, instance as R8.O_2<*>)
                 )
             }
 

@@ -17,3 +17,11 @@ internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<An
 internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()
 
 internal fun <T : Any> Subject<T>.l(value: T) = onNext(value)
+
+/**
+ * flatMap() with one of the merged step functions (y7.j_2 over Any), whose type arguments do not
+ * follow the stream's: each item is mapped to the stream the step returns.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any> Observable<T>.flatMap(mapper: y7.j_2<Any, Any>): Observable<Any> =
+    (this as Observable<Any>).flatMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }

@@ -13,6 +13,9 @@ interface CallLine {
      */
     fun cancelPickupCall(replaces: String, callback: (Boolean) -> Unit)
 
+    /** [cancelPickupCall] for callers that take the answer as a plain value. */
+    fun resolve(replaces: String, callback: (Any?) -> Any?) = cancelPickupCall(replaces) { callback(it) }
+
     /** The engine's call, or null when the line cannot place it. */
     fun makeCall(destination: String): Call?
 }

@@ -82,6 +82,9 @@ class ContactMappers(private val kind: Int) : Function<Any, Any> {
             return groups.fromLocalPbx || groups.bridgeNumber.isNullOrEmpty()
         }
 
+        /** Whether the groups update comes from the local PBX (or names no bridge), as the groups update step asks. */
+        fun isLocal(groups: Groups): Boolean = isUnnamedGroup(groups)
+
         fun Contact.matchesLocalUser(myExtensionNumber: String): Boolean {
             // Requires both LocalUser type and an equal extension; a remote contact with the same
             // extension does not match.

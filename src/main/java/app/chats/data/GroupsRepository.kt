@@ -7,6 +7,7 @@ import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class GroupsRepository(
     val context: Context,
@@ -63,6 +64,30 @@ class GroupsRepository(
     fun findMember(id: String, groupId: String): GroupMember? =
         if (groupId.isBlank()) membersById[id]
         else membersByGroupKey[id]?.member ?: groupsById[groupId]?.let { it.prefix + id }?.let { membersByGroupKey[it]?.member }
+
+    /** The groups of the local PBX (the current groups), as the groups update step names them. */
+    var localGroups: Groups
+        get() = groups
+        set(value) { groups = value }
+
+    /** The groups of each bridge, by bridge number. */
+    val remoteGroups: LinkedHashMap<String, Groups> get() = groupsById
+
+    /** The members of the local groups, by extension number. */
+    val localMembers: LinkedHashMap<String, GroupMember> get() = membersById
+
+    /** The members of bridged groups, by the group prefix plus the extension number. */
+    val remoteMembers: LinkedHashMap<String, BridgedGroupMember> get() = membersByGroupKey
+
+    /** The combined, sorted group list that the group screens show. */
+    @Suppress("UNCHECKED_CAST")
+    val groupItems: Subject<List<Any?>> get() = groupsState as Subject<List<Any?>>
+
+    /** Told when the local members were rebuilt. */
+    val localMembersUpdated: Subject<Any> get() = groupsSubject
+
+    /** Told when the members of a bridge were rebuilt. */
+    val remoteMembersUpdated: Subject<Any> get() = membersSubject
 
     /** The schedulers lookups run on. */
     val schedulerProvider: SchedulerProvider get() = schedulers

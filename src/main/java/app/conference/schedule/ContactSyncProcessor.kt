@@ -42,6 +42,15 @@ import app.contacts2.LookupService2
 import contacts.MergedContacts
 import app.contacts2.RequestParams
 import app.contacts2.SearchParams
+import app.contacts2.grouped
+import app.contacts2.paged
+import app.contacts2.asyncLookup
+import app.contacts2.query
+import app.contacts2.showAll
+import app.contacts2.targets
+import app.contacts2.photoUri
+import app.contacts2.contact
+import app.contacts2.value
 
 import crm.CrmActions
 
@@ -134,7 +143,7 @@ class ContactSyncProcessor(
                     val uriString = photoUri.toString()
                     val contact = request.contact.copy(
                         contactType = contactTarget.contactType,
-                        photoUri = uriString,
+                        pictureUrl = uriString,
                         addedBy = addedBy,
                     )
                     val editor = target as ContactEditor

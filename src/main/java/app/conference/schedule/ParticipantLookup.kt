@@ -18,9 +18,12 @@ fun ContactSectionMarker.lookupByNumber(number: String): Single<Optional<Immutab
 val com.telvafen.myphone.proto.WebMeetingParticipants.itemsList: List<com.telvafen.myphone.proto.WebMeetingParticipant>
     get() = items as List<com.telvafen.myphone.proto.WebMeetingParticipant>
 
-/** The contact behind a participant row, when the row stands for a picked participant with one. */
-val ParticipantItem.contact: com.telvafen.syronor.contacts.ImmutableContact?
-    get() = selectedParticipant?.contact
+/**
+ * The picked participant behind a row (none for a conference's live participants); a delete click
+ * hands it to the view model, which takes it off the form.
+ */
+val ParticipantItem.contact: app.contacts2.SelectedParticipant?
+    get() = selectedParticipant
 
 /** A row is selected when it stands for a picked participant (selectedParticipant is set). */
 val ParticipantItem.selected: Boolean

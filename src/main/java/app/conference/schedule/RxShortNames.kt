@@ -27,3 +27,7 @@ internal fun <T : Any> Observable<T>.Q(count: Long): Observable<T> = take(count)
 internal fun <T : Any> Observable<T>.v(predicate: Predicate<in T>): Observable<T> = filter(predicate)
 
 internal fun <T : Any> Subject<T>.l(value: T) = onNext(value)
+
+/** A Single's map() under its short name. */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
+    map { mapper.apply(it) }

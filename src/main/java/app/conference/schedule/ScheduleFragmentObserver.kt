@@ -102,7 +102,6 @@ class ScheduleFragmentObserver(
                 }
             }
             6 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (formState, isNew, isVideo) = t as Triple<ScheduleFormState, Boolean, Boolean>
                 with(fragment) {
                     // The name field shows only for an existing schedule; every other control
@@ -161,7 +160,7 @@ class ScheduleFragmentObserver(
             11 -> {
                 val item = t as ParticipantItem
                 with(fragment) {
-                    viewModel.dialClicks.emit(DialRequest(item.id, item.number))
+                    viewModel.dialClicks.emit(DialRequest(item.id, item.number!!))
                 }
             }
             12 -> {

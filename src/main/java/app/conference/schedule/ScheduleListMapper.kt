@@ -32,7 +32,11 @@ internal class ScheduleListMapper(val viewModel: ScheduleViewModel2, private val
                 }
                 .mergeAll()
                 .map(ParticipantFunctions.TO_PARTICIPANT_LIST)
-                .onErrorReturn { emptyList() }
+                // The outcome goes to the screen (deleteResultStream); a failure ends only this
+                // batch, so later deletions still run.
+                .doOnSuccess { viewModel.deleteResults2.onNext(Result.success(it as? List<*> ?: emptyList<Any>())) }
+                .doOnError { viewModel.deleteResults2.onNext(Result.failure(it)) }
+                .onErrorReturn { emptyList<Any>() }
         }
     }
 }

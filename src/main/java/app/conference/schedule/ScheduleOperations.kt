@@ -196,7 +196,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val index = t as Int
                 val state = viewModel.state
                 val last = state.firstOrError()
-                val processor = ContactSyncProcessor(viewModel, index, false, 28)
+                val processor = ScheduleStepAction(viewModel, 28, index)
                 return I7.g_2(last, processor, 0)
             }
             7 -> {

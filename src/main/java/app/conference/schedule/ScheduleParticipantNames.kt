@@ -46,3 +46,6 @@ internal val ScheduleNotification.emails: List<String> get() = participants.orEm
 
 /** The invitation text (HTML) sent with the calendar attachment. */
 internal val NotificationWithParticipants.htmlDescription: String get() = notificationHtml
+
+/** The invitation's recipients: the participants' e-mail addresses (none when it names no participants). */
+internal val NotificationWithParticipants.recipients: List<String> get() = participants.orEmpty().map { it.email }

@@ -15,9 +15,9 @@ class ScheduleParticipantsCallback(private val fragment: ScheduleAddParticipants
         (fragment.bindings.contactList as ContactList).dataType = dataType
 
         (fragment.bindings.contactList as ContactList).selectionValidator = ParticipantSelectionValidator(
-            context = fragment,
-            organizerEmail = args.organizerEmail,
-            dataType = dataType
+            fragment = fragment,
+            value = args.organizerEmail,
+            selectionMode = dataType
         )
 
         // Selection is disabled here and the validator handles picking. Custom groups are hidden

@@ -9,7 +9,7 @@ import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ContactListData
 import app.desktop.DesktopFragmentHelper
 import app.desktop.LogLevel
-import ui.DialogsHelper
+import app.dispatch4.ErrorDialogs as DialogsHelper
 
 /**
  * Consumer for the add-participants screen; the selector picks which emission type this instance
@@ -34,7 +34,7 @@ class ScheduleParticipantsConsumer(
                 val (_, selection) = t as Pair<*, List<*>>
                 val binding = fragment.binding!!
                 (binding.btnConferenceAdd as ExtendedFloatingActionButton).isEnabled = false
-                val logger = fragment.getLogger()
+                val logger = fragment.logger
                 if (logger.minLevel <= LogLevel.Verbose) {
                     val message: String = "applying the selection, size " + selection.size
                     logger.writer.log(LogLevel.Verbose, fragment.logTag, message)
@@ -54,7 +54,7 @@ class ScheduleParticipantsConsumer(
                                 // navigating; other outcomes always pop back to the contacts
                                 // screen.
                                 if (inDesktopMode!!) {
-                                    DesktopFragmentHelper.clearText(fragment.u())
+                                    DesktopFragmentHelper.clearText(fragment.desktopActivity())
                                 } else {
                                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.ContactsFragment, true)
                                 }
@@ -83,7 +83,8 @@ class ScheduleParticipantsConsumer(
                 view.visibility = if (hasSchedule && !contacts.isEmpty()) 0 else 8
             }
             5 -> {
-                val selection = t as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val selection = t as List<app.contacts2.SelectedParticipant>
                 val binding = fragment.binding!!
                 (binding.contactList as ContactList).setSelection(selection)
             }

@@ -68,7 +68,8 @@ class ScheduleViewModel(
         .map { it as Boolean }
     val busyFlags: Observable<Boolean> = BehaviorSubject.createDefault(false)
 
-    val participantsSubject: BehaviorSubject<List<*>> = BehaviorSubject.create()
+    /** The selection applied on the add-participants screen; each one is applied once, never replayed. */
+    val participantsSubject: PublishSubject<List<*>> = PublishSubject.create()
     val contactsStream: Observable<List<*>> = participantsSubject
 
     val participants: Observable<List<ParticipantItem>> = state
@@ -108,14 +109,56 @@ class ScheduleViewModel(
         .filter { it }
         .map { }
 
-    val startTimeText: Observable<Any> = removeParticipantClicks.switchMap { Observable.wrap(asObservable(op(6).apply(it))) }
-    val endTimeText: Observable<Any> = toggleClicks.switchMap { Observable.wrap(asObservable(op(5).apply(it))) }
-    val repeatText: Observable<Any> = dialClicks.switchMap { Observable.wrap(asObservable(op(15).apply(it))) }
-    val selectionSignal: Observable<Any> = joinVideoClicks.switchMap { Observable.wrap(asObservable(op(4).apply(it))) }
-    val removeSignal: Observable<Any> = finishClicks.switchMap { Observable.wrap(asObservable(op(8).apply(it))) }
-    val timePickerSignal: Observable<Any> = finishClicks.switchMap { Observable.wrap(asObservable(op(14).apply(it))) }
-    val participantsSignal: Observable<Any> = finishClicks.switchMap { Observable.wrap(asObservable(op(0).apply(it))) }
-    val errorStore: Observable<Any> = contactClicks.map { Result.success(it) }
+    /** The delete confirmation's positive answer (the dialog's result, through the fragment). */
+    val deleteClicks = Clicks<Unit>()
+
+    // Each click stream below is fed to the step that reads its value, and the step's outcome
+    // comes out as a Result (see [results]), which is what the screens' observers read.
+    /** A participant's drop click (the participant's id) drops it from the conference (step 6). */
+    val startTimeText: Observable<Any> = removeParticipantClicks.switchMap { id -> results { op(6).apply(id) } }
+    /**
+     * A participant's mute click mutes it, or unmutes it when it is muted (step 15 reads a
+     * MuteRequest); the row's current mute state is read from the latest participant items.
+     */
+    val endTimeText: Observable<Any> = toggleClicks
+        .withLatestFrom(participants, BiFunction { click: Any, items: List<ParticipantItem> ->
+            val id = (click as ConnectionEvent).participantId
+            MuteRequest(id, items.firstOrNull { it.id == id }?.isMuted != true)
+        })
+        .switchMap { request -> results { op(15).apply(request) } }
+    /** A participant's dial click (a DialRequest) calls its number into the conference (step 5). */
+    val repeatText: Observable<Any> = dialClicks.switchMap { request -> results { op(5).apply(request) } }
+    /** A join click: the web meeting's link or the join by pin (step 4), as a Result of the JoinAction. */
+    val selectionSignal: Observable<Any> = joinVideoClicks.switchMap { results { op(4).apply(Unit) } }
+    /** The confirmed delete removes the schedule (step 8). */
+    val removeSignal: Observable<Any> = deleteClicks.switchMap { results { op(8).apply(Unit) } }
+    /**
+     * The selection applied on the add-participants screen (a list, step 0 adds it to the form),
+     * as a Result of the ScheduleSaveResult that screen reads: an ongoing conference is Started,
+     * a new schedule Scheduled and an open one Updated.
+     */
+    val timePickerSignal: Observable<Any> = participantsSubject.switchMap { list ->
+        mode.take(1).switchMap { action ->
+            results {
+                asObservable(op(0).apply(list)).map {
+                    when (action) {
+                        is OpenOngoingConference -> ScheduleSaveResult.Started
+                        is CreateSchedule -> ScheduleSaveResult.Scheduled
+                        else -> ScheduleSaveResult.Updated
+                    }
+                }
+            }
+        }
+    }.share()
+    /**
+     * The save click's outcome, a Result of the CalendarExport the screen offers after saving. The
+     * save step (the upsert, then the export) is not among the steps yet, so nothing is emitted.
+     */
+    val participantsSignal: Observable<Any> = finishClicks.switchMap { Observable.never<Any>() }
+    /** A picked participant's delete click takes it off the form; any failure comes out as a Result. */
+    val errorStore: Observable<Any> = contactClicks.withLatestFrom(state, BiFunction { participant: Any, form: ScheduleFormState ->
+        runCatching { ParticipantFunctions.REMOVE_PARTICIPANT.apply(participant, form) } as Any
+    })
 
     val recurrenceState: Observable<Boolean> = mode.map { it is OpenOngoingConference }
     val endDateEvents: Observable<Boolean> = mode.map { it !is OpenOngoingConference }
@@ -134,6 +177,15 @@ class ScheduleViewModel(
     init {
         disposables.add(recurrenceRequests.subscribe(ConferenceStateConsumer(this, 1)))
     }
+
+    /**
+     * Runs a step at subscription and gives its outcome as Results: a step's own Result passes as
+     * it is, any other value is a success and an error is a failure, so one failed click does not
+     * end the click stream.
+     */
+    private fun results(step: () -> Any): Observable<Any> = Observable.defer { asObservable(step()) }
+        .map { if (it is Result<*>) it else Result.success(it) as Any }
+        .onErrorReturn { Result.failure<Any>(it) }
 
     private fun asObservable(value: Any): Observable<Any> = when (value) {
         is Observable<*> -> value as Observable<Any>

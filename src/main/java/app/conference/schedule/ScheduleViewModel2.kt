@@ -64,4 +64,16 @@ class ScheduleViewModel2(
     private fun Completable.track() {
         disposables.add(subscribe())
     }
+
+    /** The meetings the list screen last handed in (its items). */
+    val items = ValueRelay.createDefault(emptyList<Conference>())
+
+    /** Where the list's add button reads whether it is shown and enabled. */
+    val dataSource: Any by lazy { schedules.ScheduleDataSource((presenter as ScheduleListPresenter).myPhoneController) }
+
+    /** Each batch of deletions' outcome: the deleted requests, or the failure. */
+    val deleteResults2: PublishSubject<Result<List<*>>> = PublishSubject.create()
+
+    /** The deletions' outcomes, as the list screen reads them. */
+    val deleteResultStream: Observable<Result<List<*>>> get() = deleteResults2
 }

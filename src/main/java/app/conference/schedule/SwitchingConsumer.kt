@@ -11,7 +11,7 @@ import com.telvafen.syronor.dialer.Voicemail
 import app.desktop.AppLog as GlobalLog
 import app.desktop.LogLevel
 import java.util.Optional
-import r0.ContextCompat
+import androidx.core.content.ContextCompat
 import app.contacts2.CurrentCallContactPresenter
 import app.contacts2.LookupService2
 import app.shared.formatErrorMessage

@@ -1,7 +1,7 @@
 package app.syronor.misc
 
 import A.QuirkSet
-import A.takeFirst
+import common.CallScope.toSingle as takeFirst
 import A1.DrmEvents
 import A6.DeferredAction
 import app.rx.RxSchedulers
@@ -9,8 +9,8 @@ import D7.b_2 as ConcatCompletable
 import D7.f_2 as ObservableWrapper
 import D7.m_2 as ScheduledCompletable
 import F7.PeekMaybe
-import H7.SourceObservable
-import I7.ChainedSingle
+import H7.a0_2 as SourceObservable
+import I7.d_2 as ChainedSingle
 import O2.HandlerRunner
 import O7.CombineFunctions
 import app.session.ConnectionData
@@ -35,7 +35,7 @@ import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.contacts.search.ContactsSearchFragment
 import com.telvafen.syronor.dialer.DialerModel
 import com.telvafen.syronor.presence.Status
-import app.desktop.ContactCallback
+import app.desktop.DispatchConsumer as ContactCallback
 import app.dispatch4.FieldVisibility
 import app.dispatch4.FragmentAction
 import i1.MediaIds
@@ -337,3 +337,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         }
     }
 }
+
+/** Hands an error to [handler] and passes it on, as the contact opening step reads it. */
+private fun Completable.onErrorHandled(handler: io.reactivex.rxjava3.functions.Consumer<in Throwable>): Completable =
+    doOnError(handler)

@@ -19,7 +19,7 @@ class CallbackHolder(val fragment: ScheduleFragment, val kind: Int) : Consumer<A
         val choice = BundleCompat.getSerializable(result, "user_choice", UserChoice::class.java)
         // Only a positive answer removes; cancel or negative leaves the schedule as it is.
         if (choice == UserChoice.Positive) {
-            fragment.viewModel.finishClicks.emit(Unit)
+            fragment.viewModel.deleteClicks.emit(Unit)
         }
     }
 

@@ -16,6 +16,7 @@ import com.telvafen.myphone.proto.NotificationChatMessageStatus;
 import com.telvafen.myphone.proto.NotificationConversationRemoved;
 import com.telvafen.myphone.proto.RequestChangeStatus;
 import com.telvafen.myphone.proto.RequestSearchCrmContacts;
+import com.telvafen.myphone.proto.ResponseAvailableProviders;
 import com.telvafen.myphone.proto.ResponseConversationInfo;
 import com.telvafen.myphone.proto.ResponseMyMessages;
 
@@ -70,6 +71,9 @@ public interface IMyPhoneController {
     Observable<app.session.ProfileWarning> observeSystemStatus();
 
     Observable<MyPhoneState> observeState();
+
+    /** The chat providers (SMS and the like) that the server last listed, the current list first. */
+    Observable<ResponseAvailableProviders> getRecipients();
 
     Single<GenericMessage> sendRequest(MessageLite request);
 

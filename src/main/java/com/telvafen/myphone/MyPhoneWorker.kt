@@ -17,10 +17,10 @@ import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
 import io.reactivex.rxjava3.core.Maybe
 abstract class MyPhoneWorker(
-    private val context: Context,
+    val context: Context,
     params: WorkerParameters,
     private val schedulers: SchedulerProvider,
-    private val mfConnectionControl: ReadOnlyProvider<MfConnectionControl>
+    val mfConnectionControl: ReadOnlyProvider<MfConnectionControl>
 ) : RxWorker(context, params) {
 
     abstract fun buildWork(params: Data): Maybe<*>

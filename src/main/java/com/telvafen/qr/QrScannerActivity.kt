@@ -97,7 +97,7 @@ class QrScannerActivity : Desire() {
         disposables += qrAnalyzer.results
             .subscribeBy(
                 onError = streamErrorHandler(this, lifecycleOwner(), "resultStream"),
-                onNext = { viewModel.submitUrls(listOf(it)) },
+                onNext = { @Suppress("UNCHECKED_CAST") viewModel.submitUrls(it as List<String>) },
             )
 
         // The first emission of scanStream closes the scanner.

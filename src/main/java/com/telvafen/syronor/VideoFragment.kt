@@ -55,6 +55,9 @@ import app.util.ContextUtil
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
 import app.chain.ChainStep
+import app.conference.schedule.ValueRelay
+import android.view.Surface
+import java.util.Optional
 
 /**
  * Binds the video screen to the selected call: surfaces, orientation, camera permission and tap
@@ -83,6 +86,22 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
 
     @JvmField
     var videoMessageBinding: VideoMessageBinding? = null
+
+    /** The view binding while the view exists (between onCreateView and onDestroyView). */
+    val binding: VideoMessageBinding
+        get() = videoMessageBinding!!
+
+    /** Whether the controls overlay is shown now ([ready]); a tap then hides it instead of showing it. */
+    val controlsPinned: Boolean
+        get() = ready
+
+    /** The remote video's surface (the surface view), empty while it has none. */
+    @JvmField
+    val remoteSinkState: ValueRelay<Optional<Surface>> = ValueRelay.createDefault(Optional.empty())
+
+    /** The camera preview's surface (the texture view), empty while it has none. */
+    @JvmField
+    val localSinkState: ValueRelay<Optional<Surface>> = ValueRelay.createDefault(Optional.empty())
 
     lateinit var permissionMgr: ProfileHolder
 

@@ -37,6 +37,9 @@ class TcService : ConnectionService() {
     @Inject
     lateinit var log: Logger
 
+    /** The logger under the name the shared bind step reads. */
+    val logger: Logger get() = log
+
     @Inject
     lateinit var asserts: Asserts
 

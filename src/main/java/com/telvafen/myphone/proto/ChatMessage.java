@@ -148,6 +148,10 @@ public final class ChatMessage extends GeneratedMessageLite
     }
 
     public final boolean hasForwarded() {
-        return (this.bitField0_ & 1024) != 0;
+        return (this.bitField0_ & 1048576) != 0;
+    }
+
+    public final boolean hasIdConversation() {
+        return (this.bitField0_ & 4096) != 0;
     }
 }

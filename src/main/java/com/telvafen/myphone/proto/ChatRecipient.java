@@ -77,6 +77,11 @@ public final class ChatRecipient extends GeneratedMessageLite implements ChatRec
         return this.extNumber_;
     }
 
+    // The recipient's extension number, under the name that the conversation events read it by.
+    public final String getNumber() {
+        return getExtNumber();
+    }
+
     public static void setExtNumber(ChatRecipient message, String value) {
         value.getClass();
         message.bitField0_ |= 0x1;

@@ -193,6 +193,45 @@ public final class ConferenceState extends GeneratedMessageLite implements Confe
         return (this.bitField0_ & 16384) != 0;
     }
 
+    public final boolean hasOwnedBy() {
+        return (this.bitField0_ & 32768) != 0;
+    }
+
+    // The presence checks under the schedule's names: start and end time, host (the owner).
+    public final boolean hasStartTime() {
+        return hasStartAt();
+    }
+
+    public final boolean hasEndTime() {
+        return hasEndAt();
+    }
+
+    public final boolean hasHost() {
+        return hasOwnedBy();
+    }
+
+    // A schedule's duration, recording, mute, lock and time zone are no fields of this message, so
+    // an update never carries them.
+    public final boolean hasDuration() {
+        return false;
+    }
+
+    public final boolean hasRecording() {
+        return false;
+    }
+
+    public final boolean hasMuted() {
+        return false;
+    }
+
+    public final boolean hasLocked() {
+        return false;
+    }
+
+    public final boolean hasTimezone() {
+        return false;
+    }
+
     public final void mergeFrom(ConferenceState conferenceState) {
         if (conferenceState.getAction() == ActionType.FullUpdate) {
             this.action_ = conferenceState.action_;

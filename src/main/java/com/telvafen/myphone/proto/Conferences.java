@@ -86,6 +86,10 @@ public final class Conferences extends GeneratedMessageLite implements Conferenc
         return this.items_;
     }
 
+    public final Internal.ProtobufList<ConferenceState> getItemsList() {
+        return this.items_;
+    }
+
     public final void mergeFrom(final Conferences conferences) {
         if (conferences.getAction() == ActionType.FullUpdate) {
             this.action_ = conferences.action_;

@@ -39,6 +39,9 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
     private String number_ = "";
     private String openLink_ = "";
     private boolean vmailEnabled_;
+    private String title_ = "";
+    private String department_ = "";
+    private boolean registered_;
     // Set by the app (not sent): the bridge a group member's contact comes from, for dialing and chats.
     public String bridgePrefix;
     public String bridgeNumber;
@@ -269,6 +272,39 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
         return this.vmailEnabled_;
     }
 
+    public String getTitle() {
+        return this.title_;
+    }
+
+    private final void setTitle(String str) {
+        str.getClass();
+        this.bitField0_ |= 134217728;
+        this.title_ = str;
+    }
+
+    public String getDepartment() {
+        return this.department_;
+    }
+
+    private final void setDepartment(String str) {
+        str.getClass();
+        this.bitField0_ |= 268435456;
+        this.department_ = str;
+    }
+
+    public boolean getRegistered() {
+        return this.registered_;
+    }
+
+    public boolean hasRegistered() {
+        return (this.bitField0_ & 536870912) != 0;
+    }
+
+    private final void setRegistered(boolean z) {
+        this.bitField0_ |= 536870912;
+        this.registered_ = z;
+    }
+
     @Override
     public final Object dynamicMethod(int i) {
         switch (StringFormatter.dispatchKind(i)) {
@@ -277,7 +313,7 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"bitField0_", "", "firstName_", "lastName_", "number_", "extensionNumber_", "contactType_", ContactType.ContactTypeVerifier.INSTANCE, "company_", "addressNumberOrData0_", "addressNumberOrData1_", "addressNumberOrData2_", "addressNumberOrData3_", "addressNumberOrData4_", "addressNumberOrData5_", "addressNumberOrData6_", "addressNumberOrData7_", "addressNumberOrData8_", "addressNumberOrData9_", "action_", ActionType.ActionTypeVerifier.instance, "contactImage_", "isEditable_", "crmContactData_", "addedBy_", ContactAddedByEnum.ContactAddedByEnumVerifier.INSTANCE, "dnType_", DnType.DnTypeVerifier.INSTANCE, "openLink_", "availableForTransfer_", "groupId_", "vmailEnabled_"};
+                Object[] objArr = {"bitField0_", "", "firstName_", "lastName_", "number_", "extensionNumber_", "contactType_", ContactType.ContactTypeVerifier.INSTANCE, "company_", "addressNumberOrData0_", "addressNumberOrData1_", "addressNumberOrData2_", "addressNumberOrData3_", "addressNumberOrData4_", "addressNumberOrData5_", "addressNumberOrData6_", "addressNumberOrData7_", "addressNumberOrData8_", "addressNumberOrData9_", "action_", ActionType.ActionTypeVerifier.instance, "contactImage_", "isEditable_", "crmContactData_", "addedBy_", ContactAddedByEnum.ContactAddedByEnumVerifier.INSTANCE, "dnType_", DnType.DnTypeVerifier.INSTANCE, "openLink_", "availableForTransfer_", "groupId_", "vmailEnabled_", "title_", "department_", "registered_"};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new Contact();
@@ -470,6 +506,24 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
             } else {
                 this.bitField0_ &= -67108865;
             }
+            this.title_ = contact.title_;
+            if ((contact.bitField0_ & 134217728) != 0) {
+                this.bitField0_ |= 134217728;
+            } else {
+                this.bitField0_ &= -134217729;
+            }
+            this.department_ = contact.department_;
+            if ((contact.bitField0_ & 268435456) != 0) {
+                this.bitField0_ |= 268435456;
+            } else {
+                this.bitField0_ &= -268435457;
+            }
+            this.registered_ = contact.registered_;
+            if ((contact.bitField0_ & 536870912) != 0) {
+                this.bitField0_ |= 536870912;
+            } else {
+                this.bitField0_ &= -536870913;
+            }
         } else if (contact.getAction() == ActionType.Updated) {
             if ((contact.bitField0_ & 1) != 0) {
                 this.id_ = contact.id_;
@@ -579,6 +633,18 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
                 this.vmailEnabled_ = contact.vmailEnabled_;
                 this.bitField0_ |= 67108864;
             }
+            if ((contact.bitField0_ & 134217728) != 0) {
+                this.title_ = contact.title_;
+                this.bitField0_ |= 134217728;
+            }
+            if ((contact.bitField0_ & 268435456) != 0) {
+                this.department_ = contact.department_;
+                this.bitField0_ |= 268435456;
+            }
+            if ((contact.bitField0_ & 536870912) != 0) {
+                this.registered_ = contact.registered_;
+                this.bitField0_ |= 536870912;
+            }
         }
     }
 
@@ -652,5 +718,55 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
 
     public static final void setAddedBy(Contact contact, ContactAddedByEnum contactAddedByEnum) {
         contact.setAddedBy(contactAddedByEnum);
+    }
+
+    public static final void setTitle(Contact contact, String str) {
+        contact.setTitle(str);
+    }
+
+    public static final void setDepartment(Contact contact, String str) {
+        contact.setDepartment(str);
+    }
+
+    public static final void setRegistered(Contact contact, boolean z) {
+        contact.setRegistered(z);
+    }
+
+    // The numbers and addresses under the names of the contact form: the mobile is the contact's
+    // number, the others stand in the address slots in the order that the contact card shows them.
+    public static final void setMobile(Contact contact, String str) {
+        contact.setNumber(str);
+    }
+
+    public static final void setMobile2(Contact contact, String str) {
+        contact.setAddressNumberOrData0(str);
+    }
+
+    public static final void setHome(Contact contact, String str) {
+        contact.setAddressNumberOrData1(str);
+    }
+
+    public static final void setHome2(Contact contact, String str) {
+        contact.setAddressNumberOrData2(str);
+    }
+
+    public static final void setBusiness(Contact contact, String str) {
+        contact.setAddressNumberOrData3(str);
+    }
+
+    public static final void setBusiness2(Contact contact, String str) {
+        contact.setAddressNumberOrData4(str);
+    }
+
+    public static final void setEmail(Contact contact, String str) {
+        contact.setAddressNumberOrData5(str);
+    }
+
+    public static final void setOther(Contact contact, String str) {
+        contact.setAddressNumberOrData6(str);
+    }
+
+    public static final void setBusinessFax(Contact contact, String str) {
+        contact.setAddressNumberOrData7(str);
     }
 }

@@ -33,6 +33,10 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
         return this.items_.size();
     }
 
+    public final Internal.ProtobufList<ForwardingProfile> getProfilesList() {
+        return getItemsList();
+    }
+
     public final BossSecretaryRule getBossSecretary() {
         BossSecretaryRule result = this.bossSecretary_;
         return result == null ? BossSecretaryRule.getDefaultInstance() : result;

@@ -3916,6 +3916,10 @@ public final class GenericMessage extends GeneratedMessageLite implements Generi
         return responseCallQualityReport == null ? ResponseCallQualityReport.getDefaultInstance() : responseCallQualityReport;
     }
 
+    public final ResponseCallQualityReport getCallQualityResponse() {
+        return getCallQualityReport();
+    }
+
     public final NotificationChatFileProgress getChatFileProgress() {
         NotificationChatFileProgress notificationChatFileProgress = this.chatFileProgress_;
         return notificationChatFileProgress == null ? NotificationChatFileProgress.getDefaultInstance() : notificationChatFileProgress;

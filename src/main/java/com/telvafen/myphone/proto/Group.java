@@ -309,4 +309,9 @@ public final class Group extends GeneratedMessageLite implements GroupOrBuilder 
             super(defaultInstance);
         }
     }
+
+    // The same action under the name the update handlers read.
+    public ActionType getActionType() {
+        return getAction();
+    }
 }

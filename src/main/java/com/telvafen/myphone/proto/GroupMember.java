@@ -549,4 +549,9 @@ public final class GroupMember extends GeneratedMessageLite implements GroupMemb
     public final boolean isVmailEnabled() {
         return this.vmailEnabled_;
     }
+
+    // The same action under the name the update handlers read.
+    public ActionType getActionType() {
+        return getAction();
+    }
 }

@@ -139,4 +139,9 @@ public final class GroupMembers extends GeneratedMessageLite implements GroupMem
             }
         }
     }
+
+    // The same action under the name the update handlers read.
+    public ActionType getActionType() {
+        return getAction();
+    }
 }

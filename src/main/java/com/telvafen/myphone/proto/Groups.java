@@ -99,6 +99,10 @@ public final class Groups extends GeneratedMessageLite implements GroupsOrBuilde
         return this.items_.size();
     }
 
+    public int getGroupCount() {
+        return getItemsCount();
+    }
+
     public Internal.ProtobufList<Group> getItemsList() {
         return this.items_;
     }
@@ -239,5 +243,28 @@ public final class Groups extends GeneratedMessageLite implements GroupsOrBuilde
                 this.bitField0_ |= 256;
             }
         }
+    }
+
+    // The same action under the name the update handlers read.
+    public ActionType getActionType() {
+        return getAction();
+    }
+
+    // Set when the isAllowed field came with the message (bit 32 in the parsed layout).
+    public boolean hasIsAllowed() {
+        return (this.bitField0_ & 32) != 0;
+    }
+
+    // A bridge's groups are valid while the bridge is allowed.
+    public boolean hasIsValid() {
+        return hasIsAllowed();
+    }
+
+    public boolean getIsValid() {
+        return getIsAllowed();
+    }
+
+    public void applyUpdate(Groups groups) {
+        mergeGroups(groups);
     }
 }

@@ -251,6 +251,39 @@ public final class MyExtensionInfo extends GeneratedMessageLite
     return (bitField0_ & 0x4000000) != 0;
   }
 
+  // The forwarding profile fields under the names that the session code reads them by.
+  public final int getCurrentProfileId() {
+    return getCurrentProfile();
+  }
+
+  public final boolean hasCurrentProfileId() {
+    return hasCurrentProfile();
+  }
+
+  public final int getOverrideProfileId() {
+    return getCurrentProfileOverride();
+  }
+
+  public final boolean hasOverrideProfileId() {
+    return hasCurrentProfileOverrideValue();
+  }
+
+  public final boolean getOverrideActive() {
+    return getHasCurrentProfileOverride();
+  }
+
+  public final boolean hasOverrideActive() {
+    return hasCurrentProfileOverrideFlag();
+  }
+
+  public final ForwardingProfiles getForwardingProfiles() {
+    return getMyProfiles();
+  }
+
+  public final boolean hasForwardingProfiles() {
+    return hasMyProfiles();
+  }
+
   public final void mergeFrom(MyExtensionInfo myextensioninfo) {
     if (myextensioninfo.getAction() == ActionType.FullUpdate) {
       action_ = myextensioninfo.action_;

@@ -73,4 +73,17 @@ public final class NotificationConversationRemoved extends GeneratedMessageLite 
     public final boolean hasIdConversation() {
         return (this.bitField0_ & 2) != 0;
     }
+
+    public final boolean hasTakenBy() {
+        return this.takenBy_ != null;
+    }
+
+    // The agent who took the conversation over, and so removed it from this user's list.
+    public final ChatRecipient getRemovedBy() {
+        return getTakenBy();
+    }
+
+    public final boolean hasRemovedBy() {
+        return hasTakenBy();
+    }
 }

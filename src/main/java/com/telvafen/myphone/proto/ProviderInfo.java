@@ -10,6 +10,11 @@ import util.StringFormatter;
 public final class ProviderInfo extends GeneratedMessageLite implements ProviderInfoOrBuilder {
     private static final ProviderInfo DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
+    private int bitField0_;
+    private String type_ = "";
+    private String instanceName_ = "";
+    private String externalNumber_ = "";
+    private String encodedProvider_ = "";
 
     static {
         DEFAULT_INSTANCE = new ProviderInfo();
@@ -24,6 +29,62 @@ public final class ProviderInfo extends GeneratedMessageLite implements Provider
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
+    public final String getType() {
+        return this.type_;
+    }
+
+    public final boolean hasType() {
+        return (this.bitField0_ & 1) != 0;
+    }
+
+    private final void setType(String str) {
+        str.getClass();
+        this.bitField0_ |= 1;
+        this.type_ = str;
+    }
+
+    public final String getInstanceName() {
+        return this.instanceName_;
+    }
+
+    public final boolean hasInstanceName() {
+        return (this.bitField0_ & 2) != 0;
+    }
+
+    private final void setInstanceName(String str) {
+        str.getClass();
+        this.bitField0_ |= 2;
+        this.instanceName_ = str;
+    }
+
+    public final String getExternalNumber() {
+        return this.externalNumber_;
+    }
+
+    public final boolean hasExternalNumber() {
+        return (this.bitField0_ & 4) != 0;
+    }
+
+    private final void setExternalNumber(String str) {
+        str.getClass();
+        this.bitField0_ |= 4;
+        this.externalNumber_ = str;
+    }
+
+    public final String getEncodedProvider() {
+        return this.encodedProvider_;
+    }
+
+    public final boolean hasEncodedProvider() {
+        return (this.bitField0_ & 8) != 0;
+    }
+
+    private final void setEncodedProvider(String str) {
+        str.getClass();
+        this.bitField0_ |= 8;
+        this.encodedProvider_ = str;
+    }
+
     @Override
     public final Object dynamicMethod(int i) {
         switch (StringFormatter.k(i)) {
@@ -32,7 +93,7 @@ public final class ProviderInfo extends GeneratedMessageLite implements Provider
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", "instanceName_", "externalNumber_", "encodedProvider_"});
             case 3:
                 return new ProviderInfo();
             case 4:
@@ -64,6 +125,30 @@ public final class ProviderInfo extends GeneratedMessageLite implements Provider
         @Override
         public final ProviderInfo build() {
             return (ProviderInfo) super.build();
+        }
+
+        public final Builder setType(String str) {
+            copyOnWrite();
+            ((ProviderInfo) this.instance).setType(str);
+            return this;
+        }
+
+        public final Builder setInstanceName(String str) {
+            copyOnWrite();
+            ((ProviderInfo) this.instance).setInstanceName(str);
+            return this;
+        }
+
+        public final Builder setExternalNumber(String str) {
+            copyOnWrite();
+            ((ProviderInfo) this.instance).setExternalNumber(str);
+            return this;
+        }
+
+        public final Builder setEncodedProvider(String str) {
+            copyOnWrite();
+            ((ProviderInfo) this.instance).setEncodedProvider(str);
+            return this;
         }
     }
 }

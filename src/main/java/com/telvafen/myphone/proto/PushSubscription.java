@@ -43,6 +43,17 @@ public final class PushSubscription extends GeneratedMessageLite implements Push
         subscription.id_ = id;
     }
 
+    // The names that the push update task writes a subscription by: the update that names one
+    // subscription by id takes it off the server's list (action Deleted), as the older controller's
+    // unsubscribe request did.
+    public static void markActive(PushSubscription subscription) {
+        setActionDeleted(subscription);
+    }
+
+    public static void setKind(PushSubscription subscription, int id) {
+        setId(subscription, id);
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.newBuilderForType();
     }

@@ -49,6 +49,16 @@ public final class PushSubscriptions extends GeneratedMessageLite implements Pus
         subscriptions.bitField0_ |= 1;
     }
 
+    // The names that the push update task writes the list by: an update (action Updated) that carries
+    // the changed subscriptions, as the older controller's unsubscribe request did.
+    public static void clearItems(PushSubscriptions subscriptions) {
+        setActionUpdated(subscriptions);
+    }
+
+    public static void addItem(PushSubscriptions subscriptions, PushSubscription value) {
+        addItems(subscriptions, value);
+    }
+
     public static PushSubscriptions getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }

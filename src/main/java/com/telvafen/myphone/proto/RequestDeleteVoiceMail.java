@@ -34,6 +34,10 @@ public final class RequestDeleteVoiceMail extends GeneratedMessageLite implement
         requestDeleteVoiceMail.id_ = i;
     }
 
+    public final int getId() {
+        return this.id_;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

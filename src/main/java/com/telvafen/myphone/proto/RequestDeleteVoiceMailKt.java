@@ -23,6 +23,10 @@ public final class RequestDeleteVoiceMailKt {
             return (RequestDeleteVoiceMail) objA;
         }
 
+        public final int getId() {
+            return ((RequestDeleteVoiceMail) this._builder.instance).getId();
+        }
+
         public final void setId(int i) {
             this._builder.copyOnWrite();
             RequestDeleteVoiceMail.setId((RequestDeleteVoiceMail) this._builder.instance, i);

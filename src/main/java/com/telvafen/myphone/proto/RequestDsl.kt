@@ -37,3 +37,11 @@ inline fun requestCallQualityReport(block: RequestCallQualityReportKt.Dsl.() -> 
 /** Builds a RequestBlacklistAnonymous (blocks an anonymous chat party's number) from the fields block sets. */
 inline fun requestBlacklistAnonymous(block: RequestBlacklistAnonymousKt.Dsl.() -> Unit): RequestBlacklistAnonymous =
     RequestBlacklistAnonymousKt.Dsl(RequestBlacklistAnonymous.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestDeleteVoiceMail (one voicemail by id) from the fields block sets. */
+inline fun requestDeleteVoiceMail(block: RequestDeleteVoiceMailKt.Dsl.() -> Unit): RequestDeleteVoiceMail =
+    RequestDeleteVoiceMailKt.Dsl(RequestDeleteVoiceMail.newBuilder()).apply { block() }._build()
+
+/** Builds a RequestSetVoiceMailHeard (marks a voicemail heard or not) from the fields block sets. */
+inline fun requestSetVoiceMailHeard(block: RequestSetVoiceMailHeardKt.Dsl.() -> Unit): RequestSetVoiceMailHeard =
+    RequestSetVoiceMailHeardKt.Dsl(RequestSetVoiceMailHeard.newBuilder()).apply { block() }.build()

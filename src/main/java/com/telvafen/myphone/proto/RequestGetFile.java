@@ -67,6 +67,11 @@ public final class RequestGetFile extends GeneratedMessageLite implements Reques
       file.bitField0_ |= 1;
    }
 
+   public static void clearFolder(RequestGetFile file) {
+      file.bitField0_ &= -2;
+      file.folder_ = 0;
+   }
+
    public static void setItemId(RequestGetFile file, int itemId) {
       file.bitField0_ |= 8;
       file.itemId_ = itemId;
@@ -79,6 +84,34 @@ public final class RequestGetFile extends GeneratedMessageLite implements Reques
    public static final class Builder extends GeneratedMessageLite.Builder implements RequestGetFileOrBuilder {
       public Builder(GeneratedMessageLite defaultInstance) {
          super(defaultInstance);
+      }
+
+      public final Builder setFileName(String fileName) {
+         this.copyOnWrite();
+         RequestGetFile.setFileName((RequestGetFile)this.instance, fileName);
+         return this;
+      }
+
+      // A voicemail's file is asked for in the voicemail folder.
+      public final Builder setVoiceMail(boolean voiceMail) {
+         this.copyOnWrite();
+         if(voiceMail) {
+            RequestGetFile.setVoiceMailFolder((RequestGetFile)this.instance);
+         } else {
+            RequestGetFile.clearFolder((RequestGetFile)this.instance);
+         }
+         return this;
+      }
+
+      public final Builder setId(int id) {
+         this.copyOnWrite();
+         RequestGetFile.setItemId((RequestGetFile)this.instance, id);
+         return this;
+      }
+
+      @Override
+      public final RequestGetFile build() {
+         return (RequestGetFile)super.build();
       }
    }
 }

@@ -19,6 +19,14 @@ public final class RequestSetVoiceMailHeard extends GeneratedMessageLite impleme
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
+    public final int getId() {
+        return this.id_;
+    }
+
+    public final boolean getIsHeard() {
+        return this.isHeard_;
+    }
+
     public static final void setId(RequestSetVoiceMailHeard $this, int value) {
         $this.bitField0_ |= 1;
         $this.id_ = value;

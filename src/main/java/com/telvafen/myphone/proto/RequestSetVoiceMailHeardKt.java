@@ -19,6 +19,18 @@ public final class RequestSetVoiceMailHeardKt {
             return (RequestSetVoiceMailHeard) this._builder.build();
         }
 
+        public final int getId() {
+            return ((RequestSetVoiceMailHeard) this._builder.instance).getId();
+        }
+
+        public final boolean getHeard() {
+            return ((RequestSetVoiceMailHeard) this._builder.instance).getIsHeard();
+        }
+
+        public final void setHeard(boolean value) {
+            setIsHeard(value);
+        }
+
         public final void setId(int value) {
             GeneratedMessageLite.Builder this_$iv = this._builder;
             this_$iv.copyOnWrite();

@@ -41,7 +41,7 @@ class BlfFragment : HiltFragmentBase(9) {
     @Inject
     lateinit var asserts: Asserts
 
-    private val viewModel by viewModels<BlfViewModel>()
+    val viewModel by viewModels<BlfViewModel>()
     var binding: ContactSortKeys? = null
     private lateinit var blfAdapter: BlfAdapter
 

@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.chat2.ChatsService
 import app.chat2.ForwardMessages
 import app.chatlist.ChatListBinder
 import app.chatlist.ChatListViewModel
@@ -62,6 +64,9 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
 
     lateinit var chatListBinder: ChatListBinder
 
+    /** Sends the forward requests. */
+    lateinit var chatsService: ChatsService
+
     /** The picked chats and the messages to send to them, one value a forward tap. */
     val forwards: PublishSubject<ForwardMessages> = PublishSubject.create()
 
@@ -83,6 +88,7 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
             injected = true
             val appComponent = (generatedComponent() as FragmentComponent).appComponent
             logger = appComponent.loggerProvider.get() as Logger
+            chatsService = appComponent.actionLookupProvider.get() as ChatsService
             chatListBinder = ChatListBinder(
                 this,
                 logger,
@@ -145,6 +151,11 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
             ClickObservables.clicks(binding!!.btnForward).withLatestFrom(selection) { _, chats -> chats }
                 .filter { it.isNotEmpty() }
                 .subscribe({ forwards.onNext(ForwardMessages(it, args.messages.messageIds)) }, onError)
+        )
+        // Once the messages are sent the screen goes back to the chat; a failure is shown.
+        disposables.add(
+            forwards.concatMapCompletable { chatsService.forwardMessages(it).observeOn(RxSchedulers.main) }
+                .subscribe({ findNavController().popBackStack() }, { ChatSelectorHandler(this, 1).invoke(it) })
         )
     }
 

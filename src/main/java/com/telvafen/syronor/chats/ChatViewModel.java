@@ -24,7 +24,7 @@ import extensions.RxOperators;
 
 import fb.c1_2;
 
-import gb.ChatDraftsService;
+import app.chat2.ChatDraftsService;
 import gb.ChatMessagesUseCase;
 import gb.ChatPresenter;
 import gb.InputField;
@@ -46,7 +46,7 @@ import la.MappedSource;
 import oa.d1_2;
 import oa.u0_2;
 
-import oc.BaseViewModel;
+import viewmodels.BaseViewModel;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import oe.SerialSubject;

@@ -36,6 +36,8 @@ import app.conference.schedule.ScheduleViewModel
 
 class ScheduleAddParticipantsFragment : BaseLogFragment(R.id.scheduleAddParticipantsFragment), GeneratedComponentManager<Any> {
     var binding: FragmentScheduleAddParticipantsBinding? = null
+    /** The view's bindings while the view exists. */
+    val bindings: FragmentScheduleAddParticipantsBinding get() = binding!!
     val addParticipantsViewModel: ContactListPresenter by viewModels()
 
     // Shared with the other steps of the schedule flow through the navigation graph's back stack entry

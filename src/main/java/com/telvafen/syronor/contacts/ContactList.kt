@@ -145,7 +145,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         }
 
     internal val selectionChangedSubject = PublishSubject.create<Any>()
-    private val selectionChangedStream: PublishSubject<Any> = selectionChangedSubject
+    @get:JvmName("selectionChanges") val selectionChangedStream: PublishSubject<Any> = selectionChangedSubject
 
     /**
      * A single Unit emission delayed by 700 ms and delivered on the main thread; each LoadingMode
@@ -157,17 +157,17 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
     private var searchDisposable: CallbackObserver? = null
 
     private val views: ContactListBinding
-    private val adapter: ContactListAdapter
-    private val filterAdapter: a_2
+    val adapter: ContactListAdapter
+    val filterAdapter: a_2
 
     val searchTextStream: Observable<*>
     val contactFilterChangesStream: Observable<*>
     val onCallStream: Observable<*>
-    val onMessageStream: Observable<*>
+    val onMessageStream: Observable<List<String>>
     val onAddContactStream: Observable<*>
     val onDeleteContactStream: Observable<*>
-    val registerForContextMenuSubject: Observable<*>
-    val openContextMenuSubject: Observable<*>
+    val registerForContextMenuSubject: Observable<View>
+    val openContextMenuSubject: Observable<Pair<View, app.contacts2.ContextMenuAction>>
 
     private val listMode: ListMode
 
@@ -268,7 +268,8 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         )
 
         onCallStream = adapter.callSubject
-        onMessageStream = adapter.messageSubject
+        // The message button gives the contact's first number one can talk to (none for a contact without one).
+        onMessageStream = adapter.messageSubject.map { c -> listOfNotNull(c.communication.firstOrNull { it.type.isConnectable }?.value) }
         onAddContactStream = DoOnEachObservable(
             ClickEvents.of(views.btnAddContact),
             ContactListConsumer(this, 0),
@@ -355,6 +356,10 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         // raw input; both are merged into one stream.
         return Observable.merge(strict, saved)
     }
+
+    /** The typed text offered as a number, as the screens read it (getOnRawInputTriggeredStream). */
+    @get:JvmName("rawInputs")
+    val onRawInputTriggeredStream: Observable<String> get() = getOnRawInputTriggeredStream().map { it.toString() }
 
     fun getSelectionChangedStream(): Observable<*> {
         return selectionChangedStream

@@ -28,5 +28,8 @@ data class ContactListData(
         val DEFAULT = ContactListData(emptyList<Any>(), ResultsMode, true, false, false, false, false)
         val CHAT_ENABLED = ContactListData(emptyList<Any>(), StatusMode, true, false, false, false, false)
         val NO_CHAT = ContactListData(emptyList<Any>(), LoadingMode, false, false, false, false, false)
+
+        /** The empty list a new load starts from (the results view, nothing to show yet). */
+        val EMPTY get() = DEFAULT
     }
 }

@@ -76,9 +76,16 @@ class ContactsFragment :
      */
     private var keypadMode = false
 
-    private val callSubject = PublishSubject.create<CommitActionParams>()
-    private val actionSubject = PublishSubject.create<ContactMetadata>()
-    private val messageSubject = PublishSubject.create<DialAction>()
+    val callSubject = PublishSubject.create<CommitActionParams>()
+    val actionSubject = PublishSubject.create<Any>()
+    val messageSubject = PublishSubject.create<DialAction>()
+
+    /** A number to put into the search field (a menu's voicemail entry). */
+    val searchSubject: PublishSubject<String> = PublishSubject.create()
+
+    /** The screen's presenter, for the menu handlers outside this class. */
+    @JvmName("presenter")
+    fun getViewModel(): ContactListPresenter = viewModel
     private val deleteSubject = PublishSubject.create<ImmutableContact>()
 
     /**
@@ -86,7 +93,11 @@ class ContactsFragment :
      * go to a group chat in onStart instead. The getter reads binding, so it may only be used
      * while the view exists.
      */
-    override val messageStream: Observable<String>
+    /** The numbers to message, as the SMS flow reads them (send parameters with no name). */
+    override val observeSmsClicks: Observable<Any>
+        get() = messageStream.map { com.telvafen.syronor.chats.sms.CreateSmsBinder.Params(it, "") }
+
+    val messageStream: Observable<String>
         get() = Observable.merge(
             messageSubject.map {
                 it.number
@@ -384,6 +395,7 @@ class ContactsFragment :
                 keypadVm.divertList
             }.subscribe { viewModel.updateDivertList(it) }
         )
+        disposables.add(searchSubject.subscribe { binding!!.view.setInput(it) })
     }
 
     override val navController: NavController

@@ -84,7 +84,9 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
     lateinit var syncStatService: SyncStatService
     lateinit var preferenceStore: PreferenceStore
     lateinit var tcProvider: TelecomProvider
-    private val viewModel by viewModels<AccountStatusPresenter>()
+    /** The crash reports, which the crash button's listener reads before it crashes the app. */
+    lateinit var crashReportService: app.logreport.CrashKeyLogger
+    internal val viewModel by viewModels<AccountStatusPresenter>()
 
     val editTextAutoComplete: AutoCompleteTextView? get() = binding.editTextLayout.editText as? AutoCompleteTextView
 
@@ -125,6 +127,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
             preferenceStore = appComponent.preferenceStoreProvider.get() as PreferenceStore
             val featureRegistry = appComponent.featureRegistryProvider.get() as FeatureRegistry
             tcProvider = appComponent.telecomProviderProvider.get() as TelecomProvider
+            crashReportService = appComponent.crashKeyLoggerProvider.get() as app.logreport.CrashKeyLogger
             val asserts = appComponent.assertsProvider.get() as Asserts
         }
     }

@@ -17,6 +17,7 @@ import app.call2.AudioRouting as AudioRouter
 import app.call2.AudioRouter as AudioRouterImpl
 import app.call2.ItemFactory as Telephony
 import java.util.Optional
+import com.telvafen.syronor.dialer.DialerEventConsumer as AudioRouteDialogConsumer
 
 /**
  * Builds the audio route dialog streams once at construction and keeps its subscriptions until the
@@ -76,6 +77,9 @@ class AudioRouteDialogViewModel(
         disposeBag.a(selectedRouteSubject.subscribe(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
     }
 
+    /** The audio router, which the picked routes are handed to (DialerEventConsumer). */
+    val router: Any get() = audioRouter
+
     /** Each resume of the dialog asks for the permission and route state again. */
     val resumes: PublishSubject<Unit> get() = routeSubject
 
@@ -133,5 +137,8 @@ class AudioRouteDialogViewModel(
 
     companion object {
         const val LOG_TAG = "VoipClient.AudioRouteDialogVm"
+
+        /** The log tag under the name the dialog's consumers use. */
+        const val TAG = LOG_TAG
     }
 }

@@ -12,9 +12,14 @@ import io.reactivex.rxjava3.functions.Function
 import support.SupportFunctions
 import app.call2.CallConnection as Call
 import app.call2.CallManager as TelephonyImpl
-import app.shared.StreamConversions
+import helpers.RxConversions as StreamConversions
 import app.shared.fullMessage
 import java.util.Locale
+import com.telvafen.syronor.dialer.ConferenceAction as CommunicationAdapter
+import com.telvafen.syronor.dialer.Conference as ConferenceAction
+import com.telvafen.syronor.dialer.Call as DialerCall
+import com.telvafen.syronor.dialer.CurrentCallUpdater as CallHandler
+import com.telvafen.syronor.dialer.CurrentCallViewModel as CallHandlerImpl
 
 /**
  * caseIndex selects the step: 0 hangs up all calls, 1 maps conference start errors, 2 marks a call
@@ -127,6 +132,9 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             D7.b_2(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 0))
                                 .doOnError(CallCleanupAction(presenter, 0))
                         }
+                        // Every action class is listed above; ConferenceAction is a Java interface, so
+                        // the compiler needs this arm.
+                        else -> Completable.error(IllegalArgumentException("unknown action $action"))
                     }
                     // On success the result is the action paired with null; failures go to
                     // CallErrorConsumer for this action.

@@ -7,7 +7,7 @@ import java.util.List;
  * lists are equal.
  */
 public final class Conference implements ConferenceAction {
-    public final Object participants;
+    public final List<String> participants;
 
     public Conference(List participants) {
         this.participants = participants;

@@ -14,5 +14,10 @@ interface CurrentCallUpdater {
         fun setCurrentCall(presenter: CurrentCallUpdater, callSession: SessionSource) {
             (presenter as CurrentCallViewModel).pendingSubject.onNext(Pair(callSession, true))
         }
+
+        /** Makes a call the dialer has just handled (started) the current one. */
+        fun callHandled(presenter: CurrentCallUpdater, call: Any) {
+            (presenter as CurrentCallViewModel).callOptSubject.onNext(call)
+        }
     }
 }

@@ -51,6 +51,8 @@ class CurrentCallViewModel(
     // The launcher's and the keypad's names for the current-call stream.
     val currentCall: Observable<Any> get() = currentCallStream
     val callStates: Observable<Any> get() = currentCallStream
+    /** The dialer's transfer and conference actions read the current call under this name. */
+    val accountStream: Observable<Any> get() = currentCallStream
 
     init {
         val disp = CompositeDisposable()

@@ -1,7 +1,7 @@
 package com.telvafen.syronor.dialer
 
 import telecom.AudioRoute
-import calls.CallRouter
+import app.call2.AudioRouter as CallRouter
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional

@@ -3,6 +3,7 @@ package com.telvafen.syronor.dialer
 import app.ui.showError
 import io.reactivex.rxjava3.functions.Consumer
 import telecom.AudioState
+import com.telvafen.syronor.dialer.RouteDialogFragment as AudioRouteDialog
 
 /**
  * kind selects the handling. 0 and 1 take Throwable, 2 takes Boolean, 3 takes Number, and any

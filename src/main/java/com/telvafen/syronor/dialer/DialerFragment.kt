@@ -82,6 +82,22 @@ class DialerFragment : HiltFragmentBase(8) {
     /** The calls' view model, for the dialer's tasks (DialerEventRunnable selects a call in it). */
     fun getCallViewModel(): DialerPresenter2 = callViewModel
 
+    /** The audio button's handler: no injector sets it, so the fragment makes its own. */
+    init {
+        audioRouteController = DialerAudioRoutes(this)
+    }
+
+    /** The call manager, whose audio router takes the route the audio button picks (DialerEventHandler). */
+    val telephony: app.call2.CallManager by lazy {
+        (generatedComponent() as app.desktop.FragmentComponent).appComponent.telephonyProvider.get() as app.call2.CallManager
+    }
+
+    /** Whether the keypad may open (DialerEventHandler kind 2). */
+    val keypadState = KeypadOpenState()
+
+    /** The selected page and the number a dialog will dial (DialerEventHandler kind 3, DialogLauncher). */
+    val dialerViewModel = DialerPages()
+
     /**
      * PublishSubject holds nothing, so a result emitted when no subscriber is active (before
      * onStart's subscriptions are set up) is lost.

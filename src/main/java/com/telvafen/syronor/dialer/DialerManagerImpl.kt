@@ -36,6 +36,9 @@ class DialerManagerImpl(
     @JvmField
     val log: Logger = logger
 
+    /** The current call's view model, under the name the call actions (CallActionMapper2) read. */
+    val callHandler: CurrentCallUpdater get() = currentCallViewModel
+
     /** Actions on the current calls; each runs when the one before it is done. */
     @JvmField
     val actions: PublishSubject<ConferenceAction> = PublishSubject.create()

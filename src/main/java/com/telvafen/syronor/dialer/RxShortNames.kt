@@ -48,3 +48,13 @@ internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.p(timeout: Long, unit
 
 /** Hands a value to the subject's subscribers (onNext), as in the other packages' short names. */
 internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.l(value: T) = onNext(value)
+
+/** A number as the dialer dials it: PhoneNumberSanitizer's cleaned form. */
+internal fun String.sanitize(): String = PhoneNumberSanitizer.sanitize(this)
+
+/** Runs the Completable each value maps to, a newer value cancelling the one before (switchMapCompletable). */
+internal fun <T : Any> Observable<T>.p(mapper: Function<Any, Any>): io.reactivex.rxjava3.core.Completable =
+    switchMapCompletable { mapper.apply(it) as io.reactivex.rxjava3.core.CompletableSource }
+
+/** Subscribes with no handlers (subscribe()). */
+internal fun io.reactivex.rxjava3.core.Completable.k(): Disposable = subscribe()

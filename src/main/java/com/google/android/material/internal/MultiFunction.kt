@@ -39,6 +39,8 @@ import app.call2.EmergencyInfo
 import app.call2.EnableRegistrationTask
 import app.call2.NoConferenceState
 import app.call2.StateHolder
+import app.call2.DndNotifier
+import app.net.ServerUrl
 import app.call2.TelephonyRegistrar
 import app.desktop.AppLog
 import app.desktop.BaseApplication
@@ -139,6 +141,12 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
         return EndpointUrl((target as HttpUrl.Builder).build())
     }
 
+    /** Kind 16 (PushTokenScheduler): sets a query parameter on the held builder. */
+    fun e(name: String, value: String) = addQueryParam(name, value)
+
+    /** Kind 16 (PushTokenScheduler): the held builder's URL as a server address. */
+    fun b(): ServerUrl = ServerUrl((target as HttpUrl.Builder).build())
+
     fun setEncodedPath(encodedPath: String) {
         val builder = target as HttpUrl.Builder
         builder.encodedPath(encodedPath)
@@ -213,6 +221,8 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 }
             }
             4 -> {
+                // DndNotifier: the first ringer state, then each one its receivers push.
+                if (target is DndNotifier) return target.dndSubject.startWithItem(t)
                 val viewModel = target as StateHolder
                 return viewModel.state
             }

@@ -42,6 +42,7 @@ import app.managers.FragmentContextWrapper
 import app.contract.FwFragmentContract
 import app.contacts2.ContactListPresenter
 import app.contacts2.ContactSource as ContactSaveResultKind
+import app.contactbadge.labelRes
 import app.shared.ErrorHandler
 import app.shared.createUnsafeLazy
 import app.shared.ErrorFormatter as LoggingKt
@@ -145,7 +146,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
             val message = LoggingKt.describe(e, "create SMS failed", false)
             logger.sink.write(level, logTag, message)
         }
-        ErrorHandler.handle(this, e)
+        ErrorHandler.handleError(this, e)
     }
 
     // Component manager is created lazily with double-checked locking.

@@ -23,7 +23,13 @@ import permissions.Permission
 class ContactsSearchFragment : BaseLogFragment() {
 
     private val vm by viewModels<ContactListPresenter>()
-    private var binding: ContactListBinding? = null
+
+    /** The screen's presenter, as the search handlers reach it (ContactsSearchConsumer). */
+    val contactListPresenter: Lazy<ContactListPresenter> get() = lazyOf(vm)
+
+    /** The launcher this screen is shown in. */
+    val desktopActivity: com.telvafen.syronor.DesktopFragmented get() = requireActivity() as com.telvafen.syronor.DesktopFragmented
+    var binding: ContactListBinding? = null
     @Inject lateinit var keypadVm: KeypadVm
     @Inject lateinit var profileRegistry: ProfileRegistry
 

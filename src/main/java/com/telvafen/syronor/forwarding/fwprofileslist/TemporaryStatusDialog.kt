@@ -286,7 +286,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
     }
 
     /** Closes the dialog (the dialog's own dismiss step; state loss is allowed only when asked). */
-    private fun t(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+    override fun t(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
         if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 }

@@ -1,0 +1,16 @@
+package app.observer
+
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Wraps the observer [target] that the forwarding callbacks pass values to; holds the subscription
+ * it was given so that disposing it ends that subscription.
+ */
+class ResultObserver(@JvmField val target: Any?) : AtomicReference<Disposable>(), Disposable {
+    override fun dispose() {
+        getAndSet(null)?.dispose()
+    }
+
+    override fun isDisposed(): Boolean = get()?.isDisposed ?: false
+}

@@ -1,0 +1,6 @@
+package app.rxfunctions
+
+/** Maps one stream value (nulls included) to another. */
+fun interface ValueMapper {
+    fun map(input: Any?): Any?
+}

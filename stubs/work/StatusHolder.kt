@@ -1,0 +1,10 @@
+// Stand-in for WorkManager's operation status holder (androidx.work.impl.OperationImpl; AndroidX work,
+// served only from Google's repository): the live data its state is published on.
+package work
+
+import androidx.lifecycle.E_2
+
+class StatusHolder {
+    @JvmField
+    val liveData: E_2<Any?> = E_2()
+}
