@@ -12,6 +12,3 @@ val ListPreference.P0: String? get() = value
 val ListPreference.N0: Array<CharSequence>? get() = entries
 
 val Preference.i: Context get() = context
-
-/** A two-state preference's B: sets whether it is checked. */
-fun TwoStatePreference.B(checked: Boolean) = setChecked(checked)

@@ -8,7 +8,8 @@ import io.reactivex.rxjava3.core.SingleEmitter
  * - 15: the camera provider's initialisation step for the configuration it holds; it yields the
  *   future of the initialised configuration (the camera library itself is a stand-in here, so the
  *   step completes at once);
- * - 22: receives the call that a Replaces header resolves to and ends the waiting Single with it.
+ * - 22: receives the line's answer for the call a Replaces header names (whether dropping that
+ *   picked-up call was confirmed) and ends the waiting Single with it.
  */
 class CapturingCallback(private val kind: Int, private val captured: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")

@@ -39,7 +39,7 @@ import app.callflow.ConferenceType
 import app.callflow.ConnectionState
 import app.callflow.Party
 import app.callflow.CallHoldState as RecordingState
-import calls.ScheduleMatcher
+import app.callflow.ScheduleIdentityMapper as ScheduleMatcher
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -550,7 +550,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
             21 -> {
                 val callConfOpt = o as Optional<*>
                 val callConf = callConfOpt.orElse(null) as CallConference?
-                var state: Any? = DialerNoCall.INSTANCE
+                var state: Any = DialerNoCall.INSTANCE
                 val observable: Observable<*>
                 // With no call, the dialer shows no call. With an active call, it shows the held
                 // call if there is one, otherwise no call. Only when no call is active does it

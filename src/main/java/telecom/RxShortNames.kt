@@ -16,3 +16,7 @@ internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<An
 internal fun <T : Any> Observable<T>.v(predicate: Predicate<in T>): Observable<T> = filter(predicate)
 
 internal fun <T : Any> Observable<T>.L(item: T): Observable<T> = startWithItem(item)
+
+/** Sends [request] over the server connection (runRequest), as the call report of CompositeCallback 23 does. */
+internal fun app.session.MyPhoneConnection.send(request: com.google.protobuf.MessageLite): io.reactivex.rxjava3.core.Single<com.google.protobuf.MessageLite> =
+    runRequest(request)

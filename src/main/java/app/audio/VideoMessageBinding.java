@@ -82,4 +82,9 @@ public final class VideoMessageBinding implements ViewBinding {
         }
         return view;
     }
+
+    /** The download progress bar, as the download step sets its percent. */
+    public ProgressBar getProgressIndicator() {
+        return downloadProgress;
+    }
 }

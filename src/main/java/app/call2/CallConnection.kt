@@ -645,6 +645,9 @@ class CallConnection (
     /** Told this call's connection id whenever what the call shows changes. */
     val callListener: (String) -> Unit get() = { id -> callback?.invoke(id) }
 
+    /** Where the call's report (RequestCallReport) is sent: the server controller, whose connection sends it. */
+    val reporter: IMyPhoneController get() = myPhoneController
+
     override fun toString(): String {
         return "CallConnection(id=" + initialData.id + ", state=" + overrideState + ")"
     }

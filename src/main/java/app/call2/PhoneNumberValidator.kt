@@ -7,6 +7,9 @@ class PhoneNumberValidator(val numberSanitizer: PhoneNumberNormalizer) {
     /** The normalizer under the name the call history reads it by. */
     val normalizer: PhoneNumberNormalizer get() = numberSanitizer
 
+    /** Whether [number] is a valid number with at least [minDigits] digits (the contact form's check). */
+    fun isValid(minDigits: Int, number: String): Boolean = hasMinimumDigits(minDigits, number)
+
     companion object {
         /**
          * Patterns are compiled lazily on first use without synchronisation.

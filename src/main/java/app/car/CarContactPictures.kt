@@ -20,10 +20,16 @@ private const val INITIALS_SIZE = 128
  * The car icon of [contact]: its picture, fetched with [extension] as the auth header and kept
  * under its URL, or its drawn initials when it has no picture or the fetch fails.
  */
-internal fun CarPictureService.contactPicture(contact: ImmutableContact, extension: String): Single<CarIcon> {
-    val url = contact.pictureUrl
+internal fun CarPictureService.contactPicture(contact: ImmutableContact, extension: String): Single<CarIcon> =
+    contactPicture(contact.pictureUrl, contact.initials, extension)
+
+/**
+ * The car icon of a picture [url] (a team member's, say), fetched with [extension] as the auth
+ * header and kept under the URL, or the drawn [initials] when there is none or the fetch fails.
+ */
+internal fun CarPictureService.contactPicture(url: String, initials: String, extension: String): Single<CarIcon> {
     if (url.isEmpty()) {
-        return Single.just(initialsPictureService.initialsIcon(contact.initials))
+        return Single.just(initialsPictureService.initialsIcon(initials))
     }
     val kept = synchronized(cache) { cache[url] }
     if (kept != null) {
@@ -34,7 +40,7 @@ internal fun CarPictureService.contactPicture(contact: ImmutableContact, extensi
             CarIcon.Builder(IconCompat.createWithBitmap(it)).build()
         }
         .doOnSuccess { icon -> synchronized(cache) { cache[url] = icon } }
-        .onErrorReturn { initialsPictureService.initialsIcon(contact.initials) }
+        .onErrorReturn { initialsPictureService.initialsIcon(initials) }
 }
 
 /**

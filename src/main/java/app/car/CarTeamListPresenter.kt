@@ -32,6 +32,13 @@ class CarTeamListPresenter(
     companion object {
         val LOG_TAG = "PhoneApp." + "CarTeamListPresenter"
         private val ioScheduler by lazy { io.reactivex.rxjava3.schedulers.Schedulers.computation() }
+
+        /**
+         * The rows of [items] (team members matching [query]) as the team screen's state titled
+         * [name]; searchContacts does the work.
+         */
+        fun buildItems(presenter: CarTeamListPresenter, name: String, items: List<Contact>, query: String): Single<CarListState> =
+            presenter.searchContacts(query, items, name)
     }
 
     /**
@@ -42,6 +49,36 @@ class CarTeamListPresenter(
     val content: Observable<CarListState>
         get() = profileRegistry.activeProfileStream
             .switchMapSingle { ProfileOptionMapper(this).apply(it as Optional<Profile>) }
+
+    /**
+     * The members of [group] (every member that is in it; for the favorites group every member
+     * with a favorites group) as the team tab's state, titled with the profile's name. Members
+     * that are not registered are left out unless [showUnregistered] is set; the own extension is
+     * always left out.
+     */
+    fun teamList(group: app.chats.data.GroupInfo, profile: Profile, showUnregistered: Any): Single<CarListState> =
+        presenceService.observeSearchResults(Observable.just(""), Observable.just<Any>(emptyList<Any>()), true)
+            .firstOrError()
+            .flatMap { result ->
+                val members = (result as app.presence.GroupMembersData).items.filter { member ->
+                    (showUnregistered == true || member.status.isRegistered) && member.groups.any {
+                        it == group || group.isFavorites() && it.isFavorites()
+                    }
+                }
+                buildItems(this, profile.displayName(), members, "")
+            }
+
+    /**
+     * The team members matching each value of [searchText] as the team search screen's state,
+     * titled with the profile's name; unregistered members only when [showUnregistered] is set.
+     */
+    fun searchTeam(searchText: Observable<String>, profile: Profile, showUnregistered: Any): Observable<CarListState> =
+        presenceService.observeSearchResults(searchText, Observable.just<Any>(emptyList<Any>()), true)
+            .switchMapSingle { result ->
+                val data = result as app.presence.GroupMembersData
+                val members = data.items.filter { showUnregistered == true || it.status.isRegistered }
+                buildItems(this, profile.displayName(), members, data.searchText)
+            }
 
     fun searchContacts(searchStr: String, contacts: List<Contact>, displayName: String): Single<ContentState> {
         // Without controller settings the own extension is an empty string, which is then handed

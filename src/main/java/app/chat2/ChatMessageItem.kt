@@ -45,6 +45,9 @@ data class ChatMessageItem(
     /** A message not read yet. */
     val isUnread: Boolean get() = isNew
 
+    /** Who sent the message, as the conversation rows compare neighbours by (grouping one sender's run). */
+    val sender: Int get() = senderId
+
     /** Orders messages by id, which the server hands out in sending order. */
     fun compareById(other: ChatMessageItem): Int = id.compareTo(other.id)
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.util.Size
-import app.dialog.ChangeListener
+import app.dialog.ClearablePresenter as ChangeListener
 import app.chat.cache.CachedChat
 import app.chat.cache.ChatMessagesCache
 import app.chat.cache.ChatMessagesCache as ChatMessagesCacheImpl

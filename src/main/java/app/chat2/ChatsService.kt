@@ -313,6 +313,9 @@ class ChatsService(
     /** The chat for a party record of a chat list page, with its participants resolved. */
     fun loadParty(party: ChatPartyInfo): Single<ChatInfo> = buildChatInfo(party)
 
+    /** The chat a selected party opens, as the chat screen loads it. */
+    fun loadChat(party: ChatPartyInfo): Single<ChatInfo> = buildChatInfo(party)
+
     fun buildChatInfo(members: ChatPartyInfo): Single<ChatInfo> {
         val shortNumberFormat = profileRegistry.activeProfile?.bridgeNumber.orEmpty()
 

@@ -7,9 +7,10 @@ import io.reactivex.rxjava3.functions.Function
 
 internal class ChatDiffApplier(
     val adapter: ChatListAdapter,
-    val items: List<ChatInfoWithPicture>
-) : Function<DiffUtil.DiffResult, Set<Int>> {
-    override fun apply(result: DiffUtil.DiffResult): Set<Int> {
+    val items: List<*>
+) : Function<Any, Set<Int>> {
+    override fun apply(value: Any): Set<Int> {
+        val result = value as DiffUtil.DiffResult
         val updated = mutableSetOf<Int>()
         // The first dispatch only records changed positions in updated; the items must be replaced
         // before the second dispatch notifies the adapter.

@@ -15,3 +15,7 @@ internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<An
 internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.accept(value: T?) {
     if (value != null) onNext(value)
 }
+
+/** Runs the Completable each value maps to, one after another in order (concatMapCompletable). */
+internal fun <T : Any> Observable<T>.p(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Completable =
+    concatMapCompletable { mapper.apply(it) as io.reactivex.rxjava3.core.CompletableSource }

@@ -28,6 +28,9 @@ enum class CommunicationType {
     /** A number rather than an address: the extension or a phone number. */
     fun isPhone(): Boolean = !isEmail
 
+    /** Counts for the contact form's rule that a contact needs a number or an e-mail address. */
+    fun isMandatory(): Boolean = this != EXTENSION
+
     /** Can be called: the extension or a phone number. */
     val isConnectable: Boolean
         get() = !isEmail

@@ -57,6 +57,9 @@ class ContactFlowFunctions(private val kind: Int) : Predicate<Any>, Function<Any
         val IS_FAMILY_NAME_FIRST = ContactFlowFunctions(28)
         val DEFAULT_STATE = ContactFlowFunctions(29)
 
+        /** The contacts gathered so far, as an unchanging snapshot (kind 30). */
+        val STATE_MAPPER = ContactFlowFunctions(30)
+
         /** An empty, fully loaded page, for device contacts left out of the filter (kind 15). */
         val EMPTY_DEVICE_PAGE = CRM_EMPTY_RESULT
     }
@@ -170,6 +173,7 @@ class ContactFlowFunctions(private val kind: Int) : Predicate<Any>, Function<Any
             24 -> ContactListState((t as ContactsResponse).contacts, false, false, true)
             27 -> (t as ResponseSystemParameters).hideCrmContacts
             28 -> (t as ResponseSystemParameters).isFamilyNameFirst
+            30 -> (t as MutableContactState).let { ContactListState(ArrayList(it.contacts), it.serverContactsLoaded, it.androidContactsLoaded, it.crmContactsLoaded) }
             else -> (t as SessionState).systemParameters.map(IS_FAMILY_NAME_FIRST)
         }
     }

@@ -349,6 +349,29 @@ class ContactListPresenter(
     /** The picked participants, again on each change. */
     val selectionFlow: Observable<List<SelectedParticipant>> get() = participants.hide()
 
+    /**
+     * The start-conference screen's form of the filter: the sources to list, grouped by type with
+     * statuses, the list's own options, and the text shown when nothing matches.
+     */
+    fun init(kind: Int, sources: Set<ContactSource>, groupByType: Boolean, resolveStatuses: Boolean,
+             splitMultipleEmails: Boolean, addGroupVoicemail: Boolean, hideMyself: Boolean, emptyTextRes: Int) {
+        emptyText.onNext(emptyTextRes)
+        updateFilter(kind, sources, groupByType, resolveStatuses, splitMultipleEmails, addGroupVoicemail, hideMyself)
+    }
+
+    /** The start-conference screen's search text. */
+    fun search(text: String) = setLookup(text)
+
+    /** The participants picked on the start-conference screen. */
+    fun select(items: List<SelectedParticipant>) = participants.onNext(items)
+
+    /** The participants picked for a conference (the start-conference screen's selection), again on each change. */
+    val conferenceDataUpdates: Observable<List<SelectedParticipant>> get() = selectionFlow
+
+    /** The list data of the current search, as the start-conference screen shows it. */
+    val contactUpdates: Observable<com.telvafen.syronor.contacts.ContactListData>
+        get() = presenterState.ofType(com.telvafen.syronor.contacts.ContactListData::class.java)
+
     /** Replaces the picked participants (entries that are no participants are left out). */
     fun setParticipants(list: List<*>) = participants.onNext(list.filterIsInstance<SelectedParticipant>())
 

@@ -121,5 +121,8 @@ enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
         @JvmStatic
         fun toUpperDisplayName(contact: ImmutableContact): String =
             contact.displayName.uppercase(Locale.getDefault())
+
+        /** The system parameters' values, as the lookup service watches them (LIST_VALUE). */
+        val listValue get() = LIST_VALUE
     }
 }

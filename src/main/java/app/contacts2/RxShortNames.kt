@@ -23,8 +23,8 @@ internal fun <T : Any> Subject<T>.publish(value: T) = onNext(value)
 internal fun <T : Any> Observable<T>.v(predicate: io.reactivex.rxjava3.functions.Predicate<in T>): Observable<T> = filter(predicate)
 
 /** Drops a value whose key equals the previous value's key (distinctUntilChanged by key). */
-internal fun <T : Any> Observable<T>.t(keySelector: Function<in T, *>): Observable<T> =
-    distinctUntilChanged { value: T -> keySelector.apply(value) }
+internal fun <T : Any> Observable<T>.t(keySelector: Function<in T, *>): app.remote.ChatRemote<T> =
+    app.remote.ChatRemote(this, keySelector)
 
 /** Merges the stream each value is mapped to (flatMap). */
 @Suppress("UNCHECKED_CAST")
@@ -50,3 +50,6 @@ fun <T : Any> Observable<T>.flatMapLatest(work: (Any?) -> Any?): Observable<Any>
 /** Each value that differs from the one before, delivered on [scheduler] (a ChatRemote; its short name t). */
 internal fun <T : Any> Observable<T>.t(scheduler: io.reactivex.rxjava3.core.Scheduler): app.remote.ChatRemote<T> =
     app.remote.ChatRemote(this, scheduler)
+
+/** Subscribes without handlers, for the side effects upstream (subscribe). */
+internal fun Observable<*>.M(): io.reactivex.rxjava3.disposables.Disposable = subscribe()

@@ -69,6 +69,7 @@ import app.functions.ValueConsumer
 import meetings.Organizer as ConferenceOrganizer
 import scheduling.IcsInviteSender
 import app.conference.schedule.ParticipantFunctions
+import app.conference.schedule.itemsList
 
 import selection.ChatTab
 import selection.ChatTarget
@@ -390,3 +391,14 @@ private fun app.contacts2.ContactListPresenter.setSelection(selection: List<*>) 
 
 /** The contact list's own views, bound again over the same children. */
 private val ContactList.binding: databinding.ContactListBinding get() = databinding.ContactListBinding.bind(this)
+
+/** A meeting's participants stand in its web meeting state, their list in that state's participants. */
+private val RequestUpsertScheduledConference.participants: com.telvafen.myphone.proto.WebMeetingState get() = webMeetingScheduleState
+
+private val com.telvafen.myphone.proto.WebMeetingState.contacts: com.telvafen.myphone.proto.WebMeetingParticipants get() = participants
+
+/** A participant's e-mail address, as the schedule screen reads it. */
+private val app.conference.schedule.ChatListPresenter.Companion.toAddress get() = app.conference.schedule.ForwardingProfileData.WEB_MEETING_EMAIL
+
+/** Empty addresses are dropped. */
+private val app.conference.schedule.ChatListPresenter.Companion.isValidAddress get() = app.conference.schedule.ForwardingProfileData.EMAIL_FILTER

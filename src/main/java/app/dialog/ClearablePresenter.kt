@@ -13,8 +13,19 @@ abstract class ClearablePresenter(asserts: Asserts, lifecycle: MainThreadNotifie
     val disposables = CompositeDisposable()
 
     init {
-        lifecycle.listeners.add(ListenerEntry { disposables.clear() })
+        lifecycle.listeners.add(ListenerEntry { onClose() })
     }
+
+    /**
+     * Runs when the view model is cleared: ends what the presenter bound. A presenter that saves
+     * state on close does so first and then calls this.
+     */
+    open fun onClose() {
+        disposables.clear()
+    }
+
+    /** The presenter's log tag: "VoipClient." and its class name. */
+    fun tag(): String = NameProvider(2, this).invoke() as String
 
     /**
      * Subscribes the source once, kept until the view model is cleared, and shares its values with
@@ -24,5 +35,11 @@ abstract class ClearablePresenter(asserts: Asserts, lifecycle: MainThreadNotifie
         val shared = source.publish()
         disposables.add(shared.connect())
         return shared
+    }
+
+    companion object {
+        /** [source] kept subscribed for as long as [presenter] lives (its bind, in the static call form). */
+        @JvmStatic
+        fun <T : Any> subscribeIn(presenter: ClearablePresenter, source: Observable<T>): Observable<T> = presenter.bind(source)
     }
 }

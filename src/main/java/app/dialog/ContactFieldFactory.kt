@@ -21,6 +21,10 @@ object ContactFieldFactory {
         return "${bytes}b"
     }
 
+    /** The contact form's name fields (trimmed names, company, initials, display name); see [buildDisplayName]. */
+    fun createFields(firstName: String, lastName: String, company: String, isFirstLastOrder: Boolean): DisplayNameInfo =
+        buildDisplayName(firstName, lastName, company, isFirstLastOrder)
+
     /** Generates DisplayNameInfo by joining first and last name in the requested order */
     fun buildDisplayName(
         firstName: String,

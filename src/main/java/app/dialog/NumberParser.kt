@@ -26,6 +26,14 @@ object NumberParser {
     @JvmStatic
     fun String.isNotEmpty() = length > 0
 
+    /** True when [text] is neither null nor empty (a session id to send, say). */
+    @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = text != null && text.length > 0
+
+    /** True when [text] is null or empty (no session id yet, say). */
+    @JvmStatic
+    fun isNullOrEmpty(text: CharSequence?): Boolean = text == null || text.length == 0
+
     /** True when the text looks like a phone number (PHONE_PATTERN), e.g. "+1 (555) 0100". */
     @JvmStatic
     fun isNumberLike(text: String): Boolean = PHONE_PATTERN.matches(text)

@@ -323,9 +323,9 @@ class DispatchCallable(
                 val checkboxSetup = this.payload as CheckboxSetup
                 val contact = Contact(this_.contactId, ContactSource2.Tcx)
                 val fields = ContactFieldFactory.createFields(
-                    this_.binding.firstName.text.toString(),
-                    this_.binding.lastName.text.toString(),
-                    this_.binding.company.text.toString(),
+                    this_.binding!!.firstName.text.toString(),
+                    this_.binding!!.lastName.text.toString(),
+                    this_.binding!!.company.text.toString(),
                     (this_.myPhoneController.state.systemParameters().value as ResponseSystemParameters).isLastFirst,
                 )
                 contact.firstName = fields.firstName
@@ -335,40 +335,40 @@ class DispatchCallable(
 
                 // Department and title are trimmed and set only when something remains, so blank
                 // input leaves the contact's existing value.
-                val department = this_.binding.department.text.toString().trim()
+                val department = this_.binding!!.department.text.toString().trim()
                 if (department.isNotEmpty()) {
                     contact.department = department
                 }
-                val title = this_.binding.title.text.toString().trim()
+                val title = this_.binding!!.jobTitle.text.toString().trim()
                 if (title.isNotEmpty()) {
                     contact.title = title
                 }
 
-                AddContactFragment.addCommunication(contact, this_.binding.mobile, CommunicationType.MOBILE)
-                AddContactFragment.addCommunication(contact, this_.binding.mobile2, CommunicationType.MOBILE2)
-                AddContactFragment.addCommunication(contact, this_.binding.home, CommunicationType.HOME)
-                AddContactFragment.addCommunication(contact, this_.binding.business, CommunicationType.BUSINESS)
-                AddContactFragment.addCommunication(contact, this_.binding.business2, CommunicationType.BUSINESS2)
-                AddContactFragment.addCommunication(contact, this_.binding.email, CommunicationType.EMAIL)
-                AddContactFragment.addCommunication(contact, this_.binding.other, CommunicationType.OTHER)
-                AddContactFragment.addCommunication(contact, this_.binding.businessFax, CommunicationType.BUSINESS_FAX)
+                AddContactFragment.addCommunication(contact, this_.binding!!.mobilePhone, CommunicationType.MOBILE)
+                AddContactFragment.addCommunication(contact, this_.binding!!.mobilePhone2, CommunicationType.MOBILE2)
+                AddContactFragment.addCommunication(contact, this_.binding!!.homePhone, CommunicationType.HOME)
+                AddContactFragment.addCommunication(contact, this_.binding!!.businessPhone, CommunicationType.BUSINESS)
+                AddContactFragment.addCommunication(contact, this_.binding!!.businessPhone2, CommunicationType.BUSINESS2)
+                AddContactFragment.addCommunication(contact, this_.binding!!.email, CommunicationType.EMAIL)
+                AddContactFragment.addCommunication(contact, this_.binding!!.otherPhone, CommunicationType.OTHER)
+                AddContactFragment.addCommunication(contact, this_.binding!!.businessFax, CommunicationType.BUSINESS_FAX)
                 // A fixed phonebook type overrides the checkboxes; otherwise a category counts
                 // only if its checkbox is enabled and checked.
                 val list = this_.phonebookType?.let { listOf(it) } ?: ArrayList<ContactCategory>().apply {
                     if (checkboxSetup.personalCheckboxState == CheckboxState.Enabled) {
-                        if (this_.binding.personal.isChecked) { add(ContactCategory.Personal) }
+                        if (this_.binding!!.chkPhonebookPersonal.isChecked) { add(ContactCategory.Personal) }
                     }
                     if (checkboxSetup.companyCheckboxState == CheckboxState.Enabled) {
-                        if (this_.binding.company2.isChecked) { add(ContactCategory.Company) }
+                        if (this_.binding!!.chkPhonebookCompany.isChecked) { add(ContactCategory.Company) }
                     }
                     if (checkboxSetup.departmentCheckboxState == CheckboxState.Enabled) {
-                        if (this_.binding.department2.isChecked) { add(ContactCategory.Department) }
+                        if (this_.binding!!.chkPhonebookDepartment.isChecked) { add(ContactCategory.Department) }
                     }
                     if (checkboxSetup.crmCheckboxState == CheckboxState.Enabled) {
-                        if (this_.binding.crm.isChecked) { add(ContactCategory.Crm) }
+                        if (this_.binding!!.chkPhonebookCrm.isChecked) { add(ContactCategory.Crm) }
                     }
                     if (checkboxSetup.m365CheckboxState == CheckboxState.Enabled) {
-                        if (this_.binding.m365.isChecked) { add(ContactCategory.M365) }
+                        if (this_.binding!!.chkPhonebook365.isChecked) { add(ContactCategory.M365) }
                     }
                 }
                 // At least one category is required before any field checks run.

@@ -107,7 +107,8 @@ import app.call2.CallHandle
 import app.call.CallContainer as SipCall
 import sip.SipCallFunction
 import app.call.SipCallManager
-import subscription.SubscriptionParams
+import app.work.DataResult as SubscriptionParams
+import app.notifications.WarningsNotifier as PushSubscriptionUpdater
 import telecom.ConnectionRegistry
 import telecom.ListUpdateConsumer
 import telecom.CoreTelecomConnection as TelecomConnection

@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.notifications.NotificationChannels as ChannelManager
 import io.reactivex.rxjava3.core.Scheduler
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -36,7 +37,7 @@ import app.common.CallManagerStep
 import app.dialog.NumberParser
 
 import app.session.ConnectedState
-import app.connection.HttpTransport
+import app.session.DownloadClient as HttpTransport
 
 import app.desktop.AppLog
 import app.desktop.LogLevel

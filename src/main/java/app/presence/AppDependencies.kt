@@ -43,4 +43,26 @@ class AppDependencies(
     private val primaryLazy = createUnsafeLazy(CallAction(this, 0))
     private val secondaryLazy = createUnsafeLazy(CallAction(this, 1))
     private val defaultLazy = createUnsafeLazy(AudioPlayer)
+
+    /** The fixed group filters, first in the list: All, Favorites and BLF. */
+    internal val fixedGroups: List<app.chats.data.GroupInfo>
+        get() = listOf(primaryLazy.value, secondaryLazy.value, defaultLazy.value)
+
+    /** The group filters the presence list offers (see [GroupsSource]). */
+    val groupsSource: GroupsSource by lazy { GroupsSource(this) }
+
+    /** The keypad, whose in-call state the presence list's group choice follows. */
+    val selection: KeypadVm get() = keypadVm
+}
+
+/**
+ * The group filters the presence list offers: the fixed ones (All, Favorites, BLF), then the
+ * groups of the current connection as the server last sent them (sorted, bridges included).
+ */
+class GroupsSource(dependencies: AppDependencies) {
+    val groups: io.reactivex.rxjava3.core.Observable<List<app.chats.data.GroupInfo>> =
+        app.shared.ControllerObservables.myPhoneStates(dependencies.presenceService.myPhoneController)
+            .switchMap { state -> state.phoneClient.groupsState }
+            .map { server -> dependencies.fixedGroups + server.filterIsInstance<app.chats.data.GroupInfo>() }
+            .distinctUntilChanged()
 }

@@ -136,6 +136,9 @@ class PresenceFunctions(val mode: Int) :
         val SELECTED_POS_MAPPER = PresenceFunctions(10)
         @JvmField
         val SELECTED_ITEM_MAPPER = PresenceFunctions(11)
+        /** The selected group of a filter state (mode 9), as the extension list follows it. */
+        @JvmField
+        val GROUP_ID_MAPPER = SELECTED_GROUP_MAPPER
 
         /** The triple combiner of the presence screen: the team list or the BLF list, by the selected group. */
         @JvmField

@@ -16,6 +16,11 @@ public final class ChatRemote<T> extends Observable<T> {
         this.changes = Observable.wrap(source).distinctUntilChanged().observeOn(scheduler);
     }
 
+    /** Each value of the source whose key differs from the key of the one before it, as it comes. */
+    public ChatRemote(ObservableSource<T> source, io.reactivex.rxjava3.functions.Function<? super T, ?> keySelector) {
+        this.changes = Observable.wrap(source).distinctUntilChanged(keySelector);
+    }
+
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         changes.subscribe(observer);

@@ -47,7 +47,7 @@ class RecyclerSelection(
     /**
      * Delivery moves to the main scheduler, whatever thread emits into the subject.
      */
-    fun observeSelection(): Observable<*> = selectionSubject.observeOn(RxSchedulers.main)
+    fun observeSelection(): Observable<Set<Int>> = selectionSubject.observeOn(RxSchedulers.main)
 
     /**
      * Compares against the stored Long keys, so the Int position is widened first.

@@ -46,6 +46,15 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
         return D7.w(6, FileDownloadTask(this, sessionId, url, output, listener))
     }
 
+    /** The logger, under the name the upload and request steps (TaskSupplier) read it by. */
+    val logger: Logger get() = log
+
+    /** The request settings whose headers follow the session header, as the request steps read them. */
+    val headerStore: RequestParams get() = params
+
+    /** The client requests go out on, as the upload and request steps call it. */
+    fun client(): OkHttpClient = currentClient()
+
     fun currentClient(): OkHttpClient {
         // Throws if the subject holds no client. The init block seeds one, so a value is present
         // from construction on.

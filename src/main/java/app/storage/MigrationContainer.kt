@@ -27,6 +27,9 @@ class MigrationContainer {
         migrations[number] = contact
     }
 
+    /** The cached lookup of [number] (an empty Optional for a known miss), or null when not cached. */
+    operator fun get(number: String): Optional<*>? = migrations[number] as Optional<*>?
+
     /**
      * Keys are boxed Integer start versions, so a later Long or String key never collides with
      * them; each maps to a TreeMap ordered by end version.

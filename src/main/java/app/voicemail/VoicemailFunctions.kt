@@ -35,6 +35,9 @@ class VoicemailFunctions(@JvmField val kind: Int) :
         @JvmField val instance7 = VoicemailFunctions(7)
         @JvmField val instance8 = VoicemailFunctions(8)
         @JvmField val instance9 = VoicemailFunctions(9)
+
+        /** A downloaded voicemail's file as its uri (kind 1). */
+        @JvmField val downloadMapper = instance1
     }
 
     /**

@@ -2,7 +2,7 @@ package app.voicemail
 
 
 import app.rx.RxSchedulers
-import app.bitmap.DispatchFunction
+import telecom.CompositeCallback as DispatchFunction
 import app.dispatch4.OperatorFunctions
 import app.util.emit
 import app.util.wrapEmission
@@ -18,7 +18,7 @@ class VoicemailsRequestFunction(
   /**
    * Kinds 0 to 2 are listed; any other value runs setHeard.
    */
-  override fun apply(t: Any?) = when (kind) {
+  override fun apply_2(t: Any?) = when (kind) {
     0 -> loadVoicemails(t)
     1 -> deleteVoicemails(t)
     2 -> downloadVoicemail(t)

@@ -5,16 +5,18 @@ import android.util.Size
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import app.functions.Function
+// The copy of a file within the limits, as this step names it.
+import app.chat.upload.FileCopier as PreparedFileCallable
 import helpers.SubscribeHelper
-import imaging.CarPictureService
+import app.dispatch4.FileInfo as CarPictureService
 import imaging.ImageProcessorImpl
 import imaging.ImageResizeTask
 import mappers.PrepareResultMapper
-import observable.CallableSingle
+import H7.a0_2 as CallableSingle
 import pools.BackgroundSchedulers
 import single.SingleTask
 import singles.MappedSingle
-import tuples.Pair2
+import kotlin.Pair as Pair2
 import uploads.ResizeResultMapper
 import java.io.File
 import java.util.Optional

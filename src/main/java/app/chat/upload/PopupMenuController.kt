@@ -20,6 +20,8 @@ import extensions.ObservableExtensions
 import app.functions.Function
 // Kind 0 of the upload step function loads the file info of one picked Uri.
 import app.chat.upload.UploadStepFunction as PrepareFileMapper
+// The upload constructor of TransferProgress maps each file info to its upload.
+import app.chat.upload.TransferProgress as UploadFileMapper
 import imaging.ResultUnwrapper
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LogLevel
@@ -207,7 +209,7 @@ class PopupMenuController : Function<Any?, Any?> {
                 val worker = anchorView as FileUploadWorker
                 // Preparation runs with twice the concurrency of upload, e.g. 8 processors give 16
                 // concurrent preparations and 8 uploads.
-                val preparedFiles = Observable.fromIterable(files)
+                val preparedFiles = Observable.fromIterable(files as ArrayList<Any>)
                         .x(PrepareFileMapper(worker, 0), maxProcessors * 2, StreamDefaults.BUFFER_SIZE)
                         .C(ResultUnwrapper.INSTANCE)
                 val uploadedFiles = preparedFiles

@@ -1,7 +1,7 @@
 package app.chat.upload
 
 import android.util.Size
-import imaging.CarPictureService
+import app.dispatch4.FileInfo as CarPictureService
 import java.io.File
 import java.util.Optional
 

@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.functions.Function
  * in the order of the values (concatMapEager), e.g. files prepared and uploaded side by side.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T : Any> Observable<T>.x(mapper: Function<in T, *>, maxConcurrency: Int, bufferSize: Int): Observable<Any> =
-    concatMapEager({ mapper.apply(it) as ObservableSource<Any> }, maxConcurrency, bufferSize)
+internal fun <T : Any> Observable<T>.x(mapper: Function<*, *>, maxConcurrency: Int, bufferSize: Int): Observable<Any> =
+    concatMapEager({ (mapper as Function<T, *>).apply(it) as ObservableSource<Any> }, maxConcurrency, bufferSize)
 
 /** Maps each value (map). */
 internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<Any> =

@@ -17,3 +17,6 @@ fun BaseLogFragment.requireDesktopFragmented(): DesktopFragmented = desktopActiv
 fun DesktopFragmented.Companion.openConference(activity: DesktopFragmented, number: String) {
     activity.keyguardCheck { activity.dialNumber(number) }
 }
+
+/** Logs [error] with its message under the meetings list's tag (the list callback's form). */
+fun com.telvafen.syronor.Logger.e(message: () -> String, error: Throwable) = e("ScheduleListFragment", error, message)

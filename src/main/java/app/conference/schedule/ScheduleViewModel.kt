@@ -165,7 +165,27 @@ class ScheduleViewModel(
     val endDateState: Observable<Boolean> = state.map { it.scheduleIdentity.pin.isNotEmpty() }
     val startDateState: Observable<Boolean> = mode.map { it !is CreateSchedule }
     val allDayState: Observable<Boolean> = mode.map { it is CreateSchedule }
-    val conferenceState: Observable<Any> = mode.switchMap { Observable.wrap(asObservable(op(12).apply(it))) }
+    /** Whether the form's meeting is a web meeting (step 12's key of the form). */
+    private val webMeetingKey: Observable<Boolean> = mode.switchMap { Observable.wrap(asObservable(op(12).apply(it))) }
+        .map { it as Boolean }
+    /** The user as the meeting's organizer (name and e-mail), from the system parameters and the user's info. */
+    private val organizer: Observable<Any> = Observable.combineLatest(
+        app.shared.ControllerObservables.systemParameters((presenter as SchedulePresenter).myPhoneController),
+        app.shared.ControllerObservables.myExtensionInfo((presenter as SchedulePresenter).myPhoneController),
+        BiFunction { params: Any, info: Any -> ParticipantFunctions.TO_ORGANIZER.apply_2(Pair(params, info))!! }
+    )
+    /**
+     * The add-participants screen's arguments: the organizer's e-mail, and which entries may be
+     * picked (e-mail addresses too, unless the conference is ongoing, for a web meeting or one
+     * that goes to the calendar).
+     */
+    val conferenceState: Observable<AddParticipantsArgs> = Observable.combineLatest(
+        organizer,
+        webMeetingKey,
+        mode.map { it is OpenOngoingConference },
+        calendarChecks.startWithItem(false),
+        ParticipantFunctions.TO_ORGANIZER as io.reactivex.rxjava3.functions.Function4<Any, Boolean, Boolean, Boolean, AddParticipantsArgs>
+    ).distinctUntilChanged()
     val visibleStates: Observable<CalendarDateTime> = state.switchMap { form -> form.startTime.subject.map { CalendarDateTime(it) } }
     val enabledStates: Observable<CalendarDateTime> = state.switchMap { form -> form.endTime.subject.map { CalendarDateTime(it) } }
     val cancelState: Observable<Boolean> = mode.map { it !is OpenOngoingConference }

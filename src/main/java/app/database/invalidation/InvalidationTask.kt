@@ -14,7 +14,7 @@ import app.util.ArraySet
 import app.values.PendingValue
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.internal.w
-import com.google.android.material.internal.z_2
+import r1.s_2 as z_2
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.locks.Lock
 import kotlin.math.abs

@@ -53,6 +53,7 @@ import app.conference.schedule.ConferenceEntry
 import app.conference.schedule.ConferenceView
 import app.conference.schedule.IndexedAction
 import app.conference.schedule.ScheduleLoader
+import app.conference.schedule.load
 import t.DynamicRangeDefaults
 import t.ProfileDynamicRanges
 import app.media3.AudioRenderer
@@ -71,6 +72,7 @@ import app.contacts2.PrimaryMatch
 import app.contacts2.ResultEntry
 import app.contacts2.SearchQuery
 import app.contacts2.SearchResult
+import app.contacts2.source
 import u.DeviceQuirkList
 import u2.InstallerCallback
 import app.shared.Checks

@@ -43,7 +43,7 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
      * Set in onCreateView and cleared in onDestroyView, so every binding!! use is valid only
      * between those two calls.
      */
-    private var binding: VideoMessageBinding? = null
+    var binding: VideoMessageBinding? = null
 
     override fun getAudioPlayerViewTag(): String =
         logTag
@@ -61,6 +61,9 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
 
     /** Shows a download or playback state (the name the download progress steps call). */
     fun showState(state: DialogAction) = updateViewState(state)
+
+    /** Plays [uri] in this dialog (a downloaded file once its download has finished). */
+    fun play(uri: android.net.Uri) = playbackHolder.value.play(uri)
 
     /**
      * Each state shows its own control set, and the seekbar works only in Play. INVISIBLE keeps

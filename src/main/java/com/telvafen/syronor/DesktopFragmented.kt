@@ -348,6 +348,9 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     fun requestCameraPermission() =
         I7.d_2(permissionMgr.request(Permission.CameraQr), DesktopConsumer(this, 3), 3)
 
+    /** Starts the QR code scan: it asks for the camera for QR scanning, which opens the scanner. */
+    fun startQrScan() = requestCameraPermission()
+
     /**
      * Runs under the activity's monitor so intents delivered close together are handled one at a
      * time. Exactly one branch handles each action, and an action that matches no branch opens the

@@ -39,6 +39,17 @@ object RequestBatchExactMatchKt {
       return DslList<Any?, DslProxy>(Collections.unmodifiableList((_builder.instance as com.telvafen.myphone.proto.RequestBatchExactMatch).getToSearchList()))
     }
 
+    /** The requests to match, as the DSL's repeated field. */
+    val toSearch: DslList<com.telvafen.myphone.proto.RequestExactMatch, ToSearchProxy>
+      get() = DslList((_builder.instance as com.telvafen.myphone.proto.RequestBatchExactMatch).getToSearchList())
+
+    fun DslList<com.telvafen.myphone.proto.RequestExactMatch, ToSearchProxy>.addAll(
+      values: Iterable<com.telvafen.myphone.proto.RequestExactMatch>
+    ) {
+      _builder.copyOnWrite()
+      RequestBatchExactMatch.addAllToSearch(_builder.instance as com.telvafen.myphone.proto.RequestBatchExactMatch, values)
+    }
+
     companion object
   }
 }

@@ -64,6 +64,30 @@ public final class RequestExactMatch extends GeneratedMessageLite implements Req
         request.searchPersonal_ = value;
     }
 
+    public final String getNumber() {
+        return number_;
+    }
+
+    public final int getDnType() {
+        return dnType_;
+    }
+
+    public final boolean getSearchCompany() {
+        return searchCompany_;
+    }
+
+    public final boolean getSearchPersonal() {
+        return searchPersonal_;
+    }
+
+    public final boolean getSearchBridge() {
+        return searchBridge_;
+    }
+
+    public final boolean getSearchGroup() {
+        return searchGroup_;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

@@ -46,6 +46,39 @@ object RequestExactMatchKt {
       RequestExactMatch.setSearchGroup(_builder.instance as com.telvafen.myphone.proto.RequestExactMatch, value)
     }
 
+    private val message: com.telvafen.myphone.proto.RequestExactMatch
+      get() = _builder.instance as com.telvafen.myphone.proto.RequestExactMatch
+
+    /** The number or address to match (the number field). */
+    var pattern: String
+      get() = message.number
+      set(value) = setNumber(value)
+
+    /** The number types to match, as DnType flags (the dnType field). */
+    var matchType: Int
+      get() = message.dnType
+      set(value) = setLimit(value)
+
+    /** Search the company phonebook (searchCompany). */
+    var fullMatch: Boolean
+      get() = message.searchCompany
+      set(value) = setMatchCompany(value)
+
+    /** Search the personal phonebook (searchPersonal). */
+    var strict: Boolean
+      get() = message.searchPersonal
+      set(value) = setMatchPersonal(value)
+
+    /** Search the bridges and CRM (searchBridge). */
+    var ignoreCase: Boolean
+      get() = message.searchBridge
+      set(value) = setMatchCrm(value)
+
+    /** Search the group phonebook (searchGroup). */
+    var enabled: Boolean
+      get() = message.searchGroup
+      set(value) = setMatchPhonebook(value)
+
     companion object
   }
 }

@@ -15,6 +15,10 @@ object DialerLambdas {
     @JvmField
     val CALL_STATE_FILTER: Function<Any, CompletableSource> = Function { call -> (call as CallConnection).activate() }
 
+    /** The start-conference screen's typed number (its raw input): only a non-blank one is looked up. */
+    @JvmField
+    val rawInputSelector: Predicate<String> = Predicate { it.isNotBlank() }
+
     /** A failed hold toggle ends quietly (ToggleErrorHandler has logged it). */
     @JvmField
     val holdToggleResult: Predicate<Throwable> = Predicate { true }

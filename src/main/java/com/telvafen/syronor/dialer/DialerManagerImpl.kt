@@ -39,6 +39,9 @@ class DialerManagerImpl(
     /** The current call's view model, under the name the call actions (CallActionMapper2) read. */
     val callHandler: CurrentCallUpdater get() = currentCallViewModel
 
+    /** The current call (an Optional, empty while there is none) that a voicemail action hands over. */
+    val callSource: Observable<Any> get() = (currentCallViewModel as CurrentCallViewModel).accountStream
+
     /** Actions on the current calls; each runs when the one before it is done. */
     @JvmField
     val actions: PublishSubject<ConferenceAction> = PublishSubject.create()

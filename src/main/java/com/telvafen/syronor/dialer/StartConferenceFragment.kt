@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.jakewharton.rxbinding4.view.clicks
-import contactlist.ContactListPresenterLike
+import app.contacts2.ContactListPresenter as ContactListPresenterLike
 import app.contacts2.ContactSource
 import app.desktop.BaseLogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StartConferenceBinding
-import helper.CallAudioHelper
+import app.call2.AudioRouter as CallAudioHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import javax.inject.Inject

@@ -26,6 +26,9 @@ class ProfilesDialogFragment : InjectableDialog(0) {
     lateinit var profileRegistry: ProfileRegistry
     lateinit var profileSelector: CallRecorder
 
+    /** The network state notifier (held as [profileSelector]), which the QR scan button checks. */
+    val networkStateNotifier: CallRecorder get() = profileSelector
+
     val profilesAdapter = ProfileAdapter()
     val listState = PublishSubject.create<Unit>()
 

@@ -89,6 +89,16 @@ public final class NetworkStateNotifier implements u8.b_2 {
         stateObservable = observeOn;
     }
 
+    /** Whether monitoring has started; before that [state] has not been read from the system. */
+    public final boolean getInitialized() {
+        return started;
+    }
+
+    /** Reads the network state now, the same as {@link #updateNetworkState(boolean)}. */
+    public final void update(boolean force) {
+        updateNetworkState(force);
+    }
+
     public final void updateNetworkState(boolean force) {
         Context context = this.context;
         Object ignored = y.a_2.a;

@@ -1,0 +1,23 @@
+package support
+
+import java.util.Optional
+
+/**
+ * Steps of the dialer's actions, by kind. 14 turns the current call (an Optional, empty when
+ * there is none) into the pair of that call and [value], the number the call goes to; with
+ * [callRequired] an empty Optional fails instead (false: the step that follows places a new call).
+ */
+class SupportFunctions(
+    private val kind: Int,
+    private val value: String,
+    private val callRequired: Boolean
+) : y7.j_2<Any, Any> {
+    override fun apply_2(t: Any): Any = when (kind) {
+        14 -> {
+            val current = t as Optional<*>
+            if (callRequired && !current.isPresent) throw IllegalStateException("No current call")
+            Pair(current, value)
+        }
+        else -> throw IllegalStateException("Unknown support function $kind")
+    }
+}
