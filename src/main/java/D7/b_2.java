@@ -16,7 +16,8 @@ import io.reactivex.rxjava3.functions.Function;
  * completable in W after the source, 1 runs the action in W once the source ends or is disposed,
  * 2 runs the action in W when the subscription is disposed, 3 hands the consumer in W null on
  * completion or the error on failure, 4 maps the Maybe's value through the function in W to a
- * completable, 6 does the same for a Single. Each kind hands the work to RxJava's own operator.
+ * completable, 5 resumes a failed source with the completable the function in W makes from the
+ * error, 6 does the same for a Single. Each kind hands the work to RxJava's own operator.
  */
 public final class b_2 extends Completable {
 
@@ -49,6 +50,9 @@ public final class b_2 extends Completable {
             case 4:
                 return Maybe.wrap((MaybeSource<Object>) source)
                     .flatMapCompletable((Function<Object, CompletableSource>) W);
+            case 5:
+                return Completable.wrap((CompletableSource) source)
+                    .onErrorResumeNext((Function<? super Throwable, ? extends CompletableSource>) W);
             case 6:
                 return Single.wrap((SingleSource<Object>) source)
                     .flatMapCompletable((Function<Object, CompletableSource>) W);

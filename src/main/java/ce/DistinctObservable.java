@@ -17,6 +17,11 @@ public final class DistinctObservable extends Observable<Object> {
         this.distinct = Observable.wrap((ObservableSource<Object>) source).distinctUntilChanged();
     }
 
+    /** Runs [onNext] on each value before passing it on (RxJava's doOnNext()). */
+    public final PeekObservable w(io.reactivex.rxjava3.functions.Consumer<?> onNext) {
+        return new PeekObservable(this, onNext);
+    }
+
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
         distinct.subscribe(observer);

@@ -21,6 +21,16 @@ public final class MapObservable extends Observable<Object> {
         this.variant = variant;
     }
 
+    /** The mapped values shared by all subscribers, the latest replayed to a late one. */
+    public final CachedObservable L() {
+        return new CachedObservable(this);
+    }
+
+    /** The mapped values, each one different from the one before (distinctUntilChanged()). */
+    public final DistinctObservable r() {
+        return new DistinctObservable(this);
+    }
+
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
         mapped.subscribe(observer);

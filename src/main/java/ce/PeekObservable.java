@@ -25,6 +25,11 @@ public final class PeekObservable extends Observable<Object> {
         return subscribe();
     }
 
+    /** The values shared by all subscribers, the latest replayed to a late one. */
+    public final CachedObservable L() {
+        return new CachedObservable(this);
+    }
+
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
         peeked.subscribe(observer);

@@ -6,4 +6,8 @@ import app.desktop.AppLog
 object Redaction {
     @JvmStatic
     fun placeholder(): String = AppLog.hiddenValue()
+
+    /** The same mask, as log lines append it after their text. */
+    @JvmStatic
+    fun value(): String = placeholder()
 }

@@ -41,6 +41,11 @@ public final class ChatListBinding implements ViewBinding {
         return actionsMenu;
     }
 
+    /** The third action of the floating menu: a new SMS conversation, shown only where SMS is offered. */
+    public FloatingActionButton getNewSms() {
+        return fabThird;
+    }
+
     /** The search layout with the selection's delete, archive and unarchive buttons and the filter. */
     public SearchLayoutView getExtraOptional() {
         return layoutChatList;

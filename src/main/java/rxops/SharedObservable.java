@@ -17,6 +17,15 @@ public final class SharedObservable extends Observable<Object> {
         this.counted = ((ConnectableObservable<Object>) source).refCount();
     }
 
+    /**
+     * Any other source is published first, so all observers share one subscription to it
+     * (publish() with refCount()).
+     */
+    @SuppressWarnings("unchecked")
+    public SharedObservable(io.reactivex.rxjava3.core.ObservableSource<?> source) {
+        this.counted = Observable.wrap((io.reactivex.rxjava3.core.ObservableSource<Object>) source).publish().refCount();
+    }
+
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
         counted.subscribe(observer);

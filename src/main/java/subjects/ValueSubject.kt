@@ -42,6 +42,9 @@ class ValueSubject<T : Any> private constructor(private val subject: BehaviorSub
     fun mapStream(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): io.reactivex.rxjava3.core.Observable<Any> =
         switchMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
 
+    /** Runs [onNext] on each value before passing it on (doOnNext), as a view model's side effect. */
+    fun w(onNext: io.reactivex.rxjava3.functions.Consumer<in T>): ce.PeekObservable = ce.PeekObservable(this, onNext)
+
     fun complete() = subject.onComplete()
 
     override fun onSubscribe(d: Disposable) = subject.onSubscribe(d)

@@ -378,7 +378,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val third = DeferredSource(4, ProfileCallable(profile, 3))
                 // The three profile values are read lazily and combined into one triple before the
                 // auth request is built for the active URLs.
-                val zipped = Single.zip(FunctionAdapter(4, Combiners.TRIPLE), first, second, third)
+                val zipped = Single.zipArray(FunctionAdapter(4, Combiners.TRIPLE), first, second, third)
                 val urls = activeUrlSet.urls
                 val authRequest = AuthRequestFunction(authData, profile, urls)
                 // The auth result is mapped together with the URL set it was requested for.

@@ -19,4 +19,11 @@ interface SinkType {
     fun observeCallLog(direction: CallDirection): Completable
 
     fun getTag(): String
+
+    /** Announces an incoming call: true once telecom has given it a connection, false when it refused. */
+    fun incomingCall(data: CallData): Single<Boolean> =
+        createIncomingConnection(data).map { true }.onErrorReturnItem(false)
+
+    /** Prepares the sink for a call in [direction]: the native call log follows it. */
+    fun prepareCall(direction: CallDirection): Completable = observeCallLog(direction)
 }

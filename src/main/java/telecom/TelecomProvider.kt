@@ -42,6 +42,10 @@ class TelecomProvider(
         private const val FEATURE_CONNECTION_SERVICE = PackageManager.FEATURE_CONNECTION_SERVICE
     }
 
+    /** The logger and settings under the names the SIP core's telecom steps read. */
+    val logger: Logger get() = log
+    val settings: SettingsServiceImpl get() = settingsService
+
     val telecomAvailable: Boolean
     val telecomApiEnabled: Boolean
     val stateHolder: D7.d_2

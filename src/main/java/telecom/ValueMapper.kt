@@ -5,13 +5,22 @@ import app.shared.AudioRoutes
 
 /**
  * Function used as a log formatter; mode 0 expects a BluetoothDevice, any other mode a
- * TcConnection, and a wrong type throws ClassCastException.
+ * TcConnection, and a wrong type throws ClassCastException. Mode 24 pairs an auth result with
+ * the active URL set it was requested for (the [arg] of the two-argument form).
  */
 internal class ValueMapper constructor(
     private val mode: Int
 ) : Function1<Any, Any> {
+    private var arg: Any? = null
+
+    constructor(mode: Int, arg: Any?) : this(mode) {
+        this.arg = arg
+    }
+
     override fun invoke(device: Any): Any {
         when (mode) {
+            24 -> return Pair(device, arg)
+
             0 -> {
                 return AudioRoutes.deviceName(device as BluetoothDevice)
             }

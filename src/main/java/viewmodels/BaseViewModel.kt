@@ -4,6 +4,7 @@ import app.dialog.BasePresenter
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import live.LiveState
+import zd.LambdaSubscription
 
 /** The Java view models' base: a [BasePresenter] whose streams become [LiveState]s. */
 abstract class BaseViewModel(asserts: Asserts) : BasePresenter(asserts) {
@@ -19,5 +20,22 @@ abstract class BaseViewModel(asserts: Asserts) : BasePresenter(asserts) {
                 @Suppress("UNCHECKED_CAST")
                 LiveState((source as Observable<Any>).observe())
             }
+
+        /**
+         * [source] kept subscribed for [viewModel]'s lifetime for its side effects; an error is
+         * reported to the view model's asserts instead of RxJava's global handler. [strategy] and
+         * [defaults] are the call form's default-argument slots, as in [toLiveState].
+         */
+        @JvmStatic
+        fun subscribeSafely(viewModel: BaseViewModel, source: Observable<*>, strategy: Int, defaults: Int): LambdaSubscription {
+            val subscription = LambdaSubscription(
+                { },
+                { error -> viewModel.asserts.fail(viewModel.logTag, "stream failed", error) }
+            )
+            @Suppress("UNCHECKED_CAST")
+            (source as Observable<Any>).subscribe(subscription)
+            viewModel.disposables.add(subscription)
+            return subscription
+        }
     }
 }

@@ -19,7 +19,8 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     private int spanCount;
-    private SpanSizeLookup spanSizeLookup = new DefaultSpanSizeLookup();
+    /** The span size lookup, public under the short name K that the emoji picker assigns. */
+    public SpanSizeLookup K = new DefaultSpanSizeLookup();
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
@@ -40,12 +41,22 @@ public class GridLayoutManager extends LinearLayoutManager {
         requestLayout();
     }
 
+    /** setSpanCount under its short name (the emoji picker's one-span bar). */
+    public void A1(int spanCount) {
+        setSpanCount(spanCount);
+    }
+
+    /** setOrientation under its short name. */
+    public void o1(int orientation) {
+        setOrientation(orientation);
+    }
+
     public SpanSizeLookup getSpanSizeLookup() {
-        return spanSizeLookup;
+        return K;
     }
 
     public void setSpanSizeLookup(SpanSizeLookup lookup) {
-        spanSizeLookup = lookup == null ? new DefaultSpanSizeLookup() : lookup;
+        K = lookup == null ? new DefaultSpanSizeLookup() : lookup;
         requestLayout();
     }
 
@@ -55,7 +66,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     private int spanOf(int index) {
-        return Math.max(1, Math.min(spanCount, spanSizeLookup.getSpanSize(index)));
+        return Math.max(1, Math.min(spanCount, K.getSpanSize(index)));
     }
 
     @Override

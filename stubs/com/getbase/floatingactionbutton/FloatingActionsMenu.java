@@ -28,6 +28,11 @@ public class FloatingActionsMenu extends FrameLayout {
         setExpanded(false);
     }
 
+    /** Collapses the menu. */
+    public void collapse() {
+        setExpanded(false);
+    }
+
     private void setExpanded(boolean value) {
         expanded = value;
         for (int i = 1; i < getChildCount(); i++) {

@@ -845,9 +845,8 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragment = this as ChatParticipantsFragment
                     (fragment).logger =
                         (component as FragmentComponent).appComponent.loggerProvider.get() as Logger
-                    (fragment).viewModel = ContactSelector(
-                        18
-                    )
+                    // The chat view model is not injected: the fragment's getter takes the main
+                    // graph's one on first use.
                 }
             }
             SCHEDULE_FRAGMENT -> {

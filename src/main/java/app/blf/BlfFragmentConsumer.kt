@@ -4,7 +4,7 @@ import app.desktop.BaseLogFragment
 import app.desktop.DesktopFragmentHelper
 import app.desktop.LogLevel
 import app.rx.functions.Consumer
-import app.ui.ViewUtils
+import app.dispatch4.ErrorDialogs as ViewUtils
 import com.telvafen.syronor.blf.BlfFragment
 import com.telvafen.widget.SearchLayoutView
 

@@ -18,6 +18,9 @@ class BlfViewModel(val blfVm: BlfVm, val log: Logger, asserts: Asserts) :
     val resultBinding: AsyncDispatcher = bind((blfVm as BlfVmImpl).resultStream)
     val blfItems: Observable<*> = (blfVm as BlfVmImpl).items
 
+    /** The log tag, under the name the screen's handlers read it by. */
+    val tag: String get() = logTag
+
     init {
         // The items subscription is added to the presenter's disposables, so it ends when they are
         // disposed.

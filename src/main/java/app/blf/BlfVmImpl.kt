@@ -26,4 +26,10 @@ class BlfVmImpl(blfPresenter: CallAction, log: Logger) : BlfVm {
         .I()).refCount()
     val clickSubject = PublishSubject.create<Any>()
     val resultStream = L_2(clickSubject, ChatLogger(blfPresenter, 3, log), 1)
+
+    /** The rows the user clicked (the presence screen's BLF panel pushes them here). */
+    val itemClicks: PublishSubject<Any> get() = clickSubject
+
+    /** The search text the list is filtered by, under the name the presence screen sets it by. */
+    val searchQueries: BehaviorSubject<String> get() = searchText
 }

@@ -14,6 +14,9 @@ class CallContainers(private val engine: SipCallManager, private val log: Logger
      */
     val containersFlow = BehaviorSubject.createDefault(this.containers.values.toList())
 
+    /** The containers after each add and remove (the keep-alive stream reads whether there are any). */
+    val changes: io.reactivex.rxjava3.core.Observable<List<CallContainer>> get() = containersFlow
+
     fun addContainer(container: CallContainer) {
         val id = container.callParams.uuid
 

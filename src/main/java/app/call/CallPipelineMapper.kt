@@ -10,7 +10,7 @@ import consumers.TcManagerConsumer
 import handlers.CallManagerHandler
 import handlers.TcManagerHandler
 import handlers.TelecomSettingHandler
-import telecom.TcManager
+import telecom.SinkType as TcManager
 import telecom.TelecomProvider
 import java.util.concurrent.TimeoutException
 
@@ -39,12 +39,12 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                             .f(TelecomSettingHandler(13, tcProvider))
 
                     return F7.z_2(
-                            Single.a<Any>(exc)
+                            Single.error<Any>(exc)
                             , 2
                             , isTelecomApiEnabled
                     )
                 } else
-                    return Single.a<Any>(error)
+                    return Single.error<Any>(error)
             }
 
             1 -> {

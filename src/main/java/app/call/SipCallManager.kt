@@ -132,6 +132,35 @@ class SipCallManager(
         listener?.onCallRemoved(id)
     }
 
+    /** The telecom sink calls are announced to (incoming calls wait for its permission). */
+    val tcManager: SinkType get() = sink ?: throw IllegalStateException("no telecom sink chosen")
+
+    /** The active profile's id, which a new incoming call belongs to. */
+    val activeProfileGuid: String get() = profileRegistry.activeProfile?.guid ?: ""
+
+    /** When each call (by id) was answered, for the notification's call timer. */
+    private val establishedTimes = HashMap<String, kotlinx.datetime.Instant>()
+
+    /**
+     * Each call's state for the service notification: who it is with, its state and when it was
+     * answered; the call that is talking is the current one. The ringtone is not muted here.
+     */
+    override val callStates: Observable<List<app.assistant.CallStateData>> =
+        callContainers.containersFlow.switchMap { containers ->
+            if (containers.isEmpty()) Observable.just(emptyList())
+            else Observable.combineLatest(containers.map { container ->
+                container.callState.map { state ->
+                    val id = container.data.uuid
+                    val established = synchronized(establishedTimes) {
+                        if (state == app.call2.CallState2.DISCONNECTED) establishedTimes.remove(id)
+                        else if (state == app.call2.CallState2.ACTIVE) establishedTimes.getOrPut(id) { kotlinx.datetime.Clock.System.now() }
+                        else establishedTimes[id]
+                    }
+                    app.assistant.CallStateData(container.data, state, established, state == app.call2.CallState2.ACTIVE, false)
+                }
+            }) { states -> states.map { it as app.assistant.CallStateData } }
+        }
+
     fun destroyContainer(id: String) {
         log.v(TAG, "destroyContainer id=$id")
         // Safe for an unknown id: find returns null and remove is still called.

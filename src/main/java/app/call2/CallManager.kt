@@ -290,6 +290,9 @@ class CallManager constructor(
     /** Whether there are calls at the moment (the launcher's and main screen's name). */
     fun activeCalls(): Observable<Boolean> = hasCallsStream
 
+    /** Whether there are calls, as the no-calls keypad's state (DialerStateMapper kind 1) reads it. */
+    val activeCalls: Observable<Boolean> get() = hasCallsStream
+
     /** Whether there are calls at the moment, as the main screen watches it. */
     fun observeActiveCall(): Observable<Boolean> = hasCallsStream
 

@@ -176,6 +176,10 @@ class ConferenceFunctions(val id: Int) : Function<Any?, Any?>, Predicate<Any?>, 
 
     override fun secondaryText(): String = ""
 
+    override fun getTitle(): String = primaryText()
+
+    override fun getSubtitle(): String = secondaryText()
+
     override fun test(item: Any?): Boolean {
         return when (id) {
             3 -> {

@@ -1,6 +1,6 @@
 package app.chat
 
-import flowutil.ScrollStateFlow
+import app.observable.ScrollStateFlow
 import app.collections.ListUtils
 import app.readonly.EmptyList
 import android.widget.ImageView
@@ -13,7 +13,7 @@ import app.chat2.Initialize
 import app.chat2.TailUpdate
 import app.shared.ClickObservables
 import io.reactivex.rxjava3.core.Observable
-import checks.Assertions
+import com.google.common.base.Preconditions as Assertions
 import app.functions.Function
 import java.util.Arrays
 
@@ -111,12 +111,17 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
         return Observable.just(TailUpdate(visibleMessages, first, true))
     }
 
-    override fun getIconView(): ScrollStateFlow {
+    fun getIconView(): ScrollStateFlow {
         return this.values as ScrollStateFlow
     }
 
     override fun getPauseIcon(): Int {
         return this.count
+    }
+
+    /** The icon shown now (kept on the image view's tag, as each read may build a new wrapper); play at first. */
+    override fun getCurrentIcon(): Int {
+        return ((this.times as ImageView).tag as? Int) ?: this.head
     }
 
     @Synchronized
@@ -228,6 +233,8 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
     }
 
     override fun setIcon(resourceId: Int) {
+        // The tag keeps the icon for getCurrentIcon.
+        (this.times as ImageView).tag = resourceId
         (this.times as ImageView).setImageResource(resourceId)
     }
 }

@@ -61,10 +61,25 @@ class ChatFunction {
         val ITEM_10 = j_2<Int, Boolean> { it >= 0 }
         val ITEM_11 = j_2<CharSequence, String> { it.toString().trim() }
 
+        /** The selected message index as "a message is being edited" ([ITEM_10]; -1 means none). */
+        val mapIndex: j_2<Int, Boolean> get() = ITEM_10
+
+        /** The draft text as "there is a draft" ([ITEM_9]). */
+        val mapText: j_2<String, Boolean> get() = ITEM_9
+
+        /** The input's two flags side by side: (a message is being edited, there is a draft). */
+        val combineStates = b_2<Boolean, Boolean, Pair<Boolean, Boolean>> { editing, hasDraft -> Pair(editing, hasDraft) }
+
         /**
          * Passes only pairs whose text has a non-whitespace character, so "  " is dropped.
          */
         val TEST_11 = k_2<Pair<CharSequence, *>> { !it.first.isBlank() }
+
+        /**
+         * Passes only submitted edits (the pair of the selected index and its text, as the chat
+         * screen pushes them) whose text has a non-whitespace character.
+         */
+        val mapAction = k_2<Any> { action -> !(action as Pair<*, *>).second.toString().isBlank() }
 
         /**
          * True for chats not tied to a queue, or queue chats that have been taken by an extension

@@ -35,12 +35,18 @@ class ChatInputState {
 
     init {
         Observable
-            .j(this.editTextFlow, this.draftFlagFlow, ChatFunction.combineStates)
+            .combineLatest(this.editTextFlow, this.draftFlagFlow, ChatFunction.combineStates)
             .distinctUntilChanged()
     }
 
     val stateSource = RxHelpers.observeOn(this.draftTextFlow, StateDefaults.DEFAULT)
     val uiState = actionSubject.filter(ChatFunction.mapAction)
+
+    /** The draft text, once per change, as the Java chat view model reads the input's state. */
+    val stateChanges = ce.DistinctObservable(draftText)
+
+    /** The submitted edits (selected index and text), as the Java chat view model handles them. */
+    val actions: Observable<Any> get() = actionSubject
 
     fun sendText(text: String) {
         when {

@@ -217,5 +217,7 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<An
         @JvmField val IDENTITY_MAPPER = ChatOperators(20)
         @JvmField val ERROR_MESSAGE_MAPPER = ChatOperators(14)
         @JvmField val SECOND_ARG_SELECTOR = ChatOperators(2)
+        /** A typing event becomes a refresh (kind 25), so the typing map drops it once it is old. */
+        @JvmField val PRESENCE_ID_KEY_EXTRACTOR = ChatOperators(25)
     }
 }

@@ -80,6 +80,9 @@ class ChatPresenter(
   /** Whether the connection to the server dropped (true) since the chat was opened. */
   val stateObservable get() = chatUpdates
 
+  /** The logger, under the name the message history's page steps read it by. */
+  val logger: Logger get() = log
+
   fun getCallType(chat: ChatInfo): Optional<CallType> {
     val active = chat.findActiveParticipant()
     return when {

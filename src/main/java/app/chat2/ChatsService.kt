@@ -56,7 +56,7 @@ class ChatsService(
     private val schedulers: SchedulerProvider,
     cacheManager: ChatCacheManager,
     private val assert: Asserts,
-    private val log: Logger
+    val log: Logger
 ) : ActionLookup {
     /** The controller under the name that RecipientInfoMapper reads. */
     val controller: IMyPhoneController get() = myPhoneController
@@ -64,11 +64,14 @@ class ChatsService(
     /** The logger, under the name the chat stream functions read. */
     val logger: Logger get() = log
 
+    /** The asserts, under the name the chat event consumer (SwitchConsumer 24) reads. */
+    val asserts: Asserts get() = assert
+
     /** The server calls of the chat screens. */
     val api: ChatApi = ChatApi(myPhoneController)
 
     companion object {
-        private const val TAG = "AcmeApp.ChatsService"
+        const val TAG = "AcmeApp.ChatsService"
 
         fun findOrCreateCommunication(
             contact: ImmutableContact,
@@ -309,6 +312,12 @@ class ChatsService(
         .filter { it.isPresent }
         .map { it.get() }
         .distinctUntilChanged()
+
+    /** The chats state as the chat list follows it: the same as [observeChats]. */
+    fun observeChanges() = observeChats()
+
+    /** Each chat the server changed, as the chat list's rows follow them: the same as [chatUpdates]. */
+    val itemUpdates get() = chatUpdates
 
     /** The chat for a party record of a chat list page, with its participants resolved. */
     fun loadParty(party: ChatPartyInfo): Single<ChatInfo> = buildChatInfo(party)

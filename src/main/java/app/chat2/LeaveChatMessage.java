@@ -17,6 +17,11 @@ public final class LeaveChatMessage {
       return this.message;
    }
 
+   /** The message's string resource; 0 when there is none to show. */
+   public int getErrorResId() {
+      return this.message;
+   }
+
    /**
     * Uses instanceof, so a null argument gives false.
     */

@@ -177,5 +177,21 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reac
 
     @JvmField
     val HAS_ERROR = ChatListFunctions(22)
+
+    // The steps of ChatListService's update stream: the member (contact) changes of the phone
+    // state, a trace of each step's result, and whether a step changed the list.
+    @JvmField
+    val CONTACT_UPDATES: io.reactivex.rxjava3.functions.Function<app.chats.data.MyPhoneState, io.reactivex.rxjava3.core.ObservableSource<Any>> =
+      io.reactivex.rxjava3.functions.Function { state -> state.phoneClient.membersSubject }
+
+    @JvmField
+    val ON_UPDATE: io.reactivex.rxjava3.functions.Consumer<Any> = io.reactivex.rxjava3.functions.Consumer { changed ->
+      val level = app.desktop.LogLevel.Verbose
+      val logger = app.desktop.AppLog.logger
+      if (logger != null && logger.level <= level) logger.writer.write(level, ChatListService.TAG, "chat list update, changed = $changed")
+    }
+
+    @JvmField
+    val HAS_CHANGES: io.reactivex.rxjava3.functions.Predicate<Any> = io.reactivex.rxjava3.functions.Predicate { it == true }
   }
 }

@@ -1,4 +1,7 @@
 package app.chatlist
 
-/** One answer of the chat list's loading: the page data (ListData) or a failure (ErrorState). */
-typealias ChatListResult = ListResult
+/**
+ * One emission of ChatListService's chat list: a ChatListData snapshot of the chats (its update
+ * steps are untyped functions, so the stream carries it as a plain value).
+ */
+typealias ChatListResult = Any

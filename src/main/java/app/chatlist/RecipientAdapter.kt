@@ -36,4 +36,9 @@ class RecipientAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             clickable(binding.root, item)
         }
     }
+
+    /** Reports [item] on [subject] when [view] is clicked; a rebind replaces the earlier listener. */
+    fun clickable(view: android.view.View, item: ProviderItem) {
+        view.setOnClickListener { subject.onNext(item) }
+    }
 }

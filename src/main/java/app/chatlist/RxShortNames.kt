@@ -19,3 +19,13 @@ internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.accept(value: T?
 /** Runs the Completable each value maps to, one after another in order (concatMapCompletable). */
 internal fun <T : Any> Observable<T>.p(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Completable =
     concatMapCompletable { mapper.apply(it) as io.reactivex.rxjava3.core.CompletableSource }
+
+/** Pushes a value into a subject (onNext). */
+internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.l(value: T) = onNext(value)
+
+/** Adds a subscription to the composite (add). */
+internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.a(disposable: io.reactivex.rxjava3.disposables.Disposable): Boolean =
+    add(disposable)
+
+/** Disposes the composite and every subscription in it (dispose), as a cleared view model does. */
+internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.c() = dispose()

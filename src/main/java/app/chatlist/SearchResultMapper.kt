@@ -1,9 +1,9 @@
 package app.chatlist
 
-import com.telvafen.widget.SearchLayoutView.ViewMode.Intermediate
-import com.telvafen.widget.SearchLayoutView.ViewMode.NoResults
-import com.telvafen.widget.SearchLayoutView.ViewMode.Results
-import com.telvafen.widget.SearchLayoutView.ViewMode.SearchingForDevices
+import com.telvafen.widget.Empty as Intermediate
+import com.telvafen.widget.NoResults
+import com.telvafen.widget.Content as Results
+import com.telvafen.widget.Loading as SearchingForDevices
 
 import io.reactivex.rxjava3.functions.Function
 

@@ -4,8 +4,8 @@ import app.rx.RxSchedulers
 import app.desktop.Profile
 
 import com.telvafen.widget.SearchLayoutView.ViewMode
-import com.telvafen.widget.SearchLayoutView.ViewMode.Intermediate
-import com.telvafen.widget.SearchLayoutView.ViewMode.NoResults
+import com.telvafen.widget.Empty as Intermediate
+import com.telvafen.widget.NoResults
 
 import io.reactivex.rxjava3.functions.Function
 

@@ -1,6 +1,6 @@
 package app.contactbadge
 
-import app.contacts2.ActionResult
+import app.contacts2.PhonebookPermissions as ActionResult
 import app.dispatch4.CheckboxState
 import app.functions.Function
 import com.telvafen.syronor.chats.sms.CreateSmsBinder

@@ -197,4 +197,63 @@ public final class ContactItemState {
         }
         titleResId = index;
     }
+
+    // The badge's buttons (BadgeVisibilityFunction), worked out from the contact's type and who
+    // added it.
+
+    /** A contact of the phone's own address book: it is edited there. */
+    public boolean getCanEdit() {
+        return contact.getContactType() == ContactType2.Android;
+    }
+
+    /** One of the user's own personal phonebook contacts, added through the phone system. */
+    public boolean getCanEditOwn() {
+        return isPersonal && !addedByExternal;
+    }
+
+    /** A company phonebook contact: editable when the phone system allows editing its contacts. */
+    public boolean getCanEditWhenAllowed() {
+        return isCompany && !addedByExternal;
+    }
+
+    /** Synced from a CRM, Microsoft 365 or Google: changed only at its source. */
+    public boolean isReadOnly() {
+        ContactSource2 addedBy = contact.getAddedBy();
+        return addedBy == ContactSource2.Crm || addedBy == ContactSource2.Office365 || addedBy == ContactSource2.Google;
+    }
+
+    /** A number or party not in any phonebook yet, which can be saved as a new contact. */
+    public boolean getCanCreate() {
+        return contact.getContactType() == ContactType2.Temporary;
+    }
+
+    /** Calling the main number (committed to the keypad). */
+    public boolean getShowPrimaryAction() {
+        return mainNumberCallable;
+    }
+
+    /** Calling the main number of an outside contact directly (with the automatic postfix). */
+    public boolean getShowSecondaryAction() {
+        return mainNumberCallable && !contact.getContactType().isExtension();
+    }
+
+    /** The chat button chats with a user of the phone system instead of sending an SMS. */
+    public boolean isToggled() {
+        return isLocal;
+    }
+
+    /** The user's own extension, which cannot be chatted with. */
+    public boolean getToggleLocked() {
+        return isMyExtension;
+    }
+
+    /** The main number is a mobile one, so it can take an SMS. */
+    public boolean getCanToggle() {
+        return mainNumberFlag && !isMyExtension;
+    }
+
+    /** Writing an email to the main address. */
+    public boolean getShowExtraAction() {
+        return hasEmail;
+    }
 }

@@ -119,7 +119,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
      */
     constructor(
         contact: Contact,
-        presenter: ChatListPresenter,
+        presenter: ChatListPresenter?,
         localExtension: String,
         disposed: Boolean,
         terminated: Boolean
@@ -181,7 +181,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
             val isLocalContact = contactVm.extensionNumber == argument as String
             val image = contactVm.contactImage
             val contactImage = contactVm.contactImage
-            val photoUrl = UrlUtils.resolveUrl(extra as ChatListPresenter, contactImage)
+            val photoUrl = UrlUtils.resolveUrl(extra as ChatListPresenter?, contactImage)
             // An empty Optional maps to a null status.
             val status = (if (statusOptional.isPresent) statusOptional.get() else null) as Status?
             ContactUtils.fromContact(contactVm, disposed, terminated, isLocalContact, image, photoUrl, status)

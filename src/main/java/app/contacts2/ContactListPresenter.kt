@@ -223,8 +223,8 @@ class ContactListPresenter(
     /** The list as the contacts screen shows it: the latest state of the current search. */
     val currentContacts get() = presenterState
 
-    /** The ids of the picked contacts, the empty list first. */
-    val selectedContacts get() = selection
+    /** The picked participants (the group-chat and contacts screens' selection), the empty list first. */
+    val selectedContacts get() = selectionFlow
 
     /** The name of the filter in use, again on each change of filter. */
     val filterTitle: Observable<String> get() = filterFlow.map { it.name }
@@ -414,4 +414,28 @@ class ContactListPresenter(
     /** A contact clicked on the search screen: its badge opens (done at once). */
     fun openContact(activity: android.app.Activity, contact: Any?, profiles: ProfileRegistry): Completable =
         Completable.fromAction { onContactClicked(contact) }
+
+    /** The list as the share and group-chat screens show it: the latest state of the current search. */
+    val contacts get() = presenterState
+
+    /** The text typed into those screens' search field. */
+    fun queryChanged(text: Any?) = searchContacts(text)
+
+    /** Those screens' list scrolled near its end: the next page. */
+    fun onLoadMore() = nextPage(Unit)
+
+    /**
+     * A selection change from the list: a contact picked in a selection mode is added, or dropped
+     * if it is picked already; a clicked participant of the selection is dropped.
+     */
+    fun setSelectedContacts(change: Any?) {
+        val current = participants.value.orEmpty()
+        participants.onNext(when (change) {
+            is SelectedParticipant -> current - change
+            is ImmutableContact ->
+                if (current.any { it.contact == change }) current.filter { it.contact != change }
+                else current + SelectedParticipant(change, emptyList())
+            else -> current
+        })
+    }
 }

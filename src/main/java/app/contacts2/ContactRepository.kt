@@ -7,12 +7,13 @@ import app.chat2.ContactActions
 import app.contacttypes.ContactFilter
 import app.shared.ControllerObservables
 import app.desktop.LogLevel
-import app.dispatch2.ContactLookup
+import app.contacts2.ServerContactsRequest as ContactLookup
+import app.contacts2.CacheConsumer as MessageStore
 import app.contacts.ContactChatSubscriber
-import app.myphone.ChatRequester
-import app.presence.PresenceMapper
+import app.chats.data.RemoteContactsRequester as ChatRequester
+import app.presence.GroupMemberMapper as PresenceMapper
 import app.presence.PresenceService
-import app.presence.PresenceServiceImpl
+import app.presence.PresenceService as PresenceServiceImpl
 import app.callflow.UrlUtils
 import app.util.ContactTypeUtils
 import app.dispatch4.RequestCache
@@ -69,9 +70,9 @@ class ContactRepository(
         val connectedState = myPhoneController.connectedState
         return createImmutableContact(
             src,
-            connectedState?.urlBase,
-            controlledState.profile.number,
-            (controlledState.systemParams.value as ResponseSystemParameters).isLastFirst,
+            connectedState?.activeUrls,
+            controlledState.profile.title,
+            (controlledState.systemParameters().value as ResponseSystemParameters).isLastFirst,
             connectedState?.features?.contactFlag ?: false
         )
     }
@@ -96,7 +97,7 @@ class ContactRepository(
                 // off the caller's thread.
                 Single.just(Optional.empty<ImmutableContact>()).subscribeOn(schedulers.computation())
             }
-        return resolvedNumber.map(ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst))
+        return I7.g_2(resolvedNumber, ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst), 1)
     }
 
     override fun requestServerContacts(

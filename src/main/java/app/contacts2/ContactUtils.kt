@@ -6,6 +6,7 @@ import app.blocklist.toNumberType
 import app.dialog.ContactFieldFactory
 import app.dialog.ContactFields
 import app.dialog.NamesFromContact
+import app.presence.create
 import app.util.ContactsAdapter
 import com.telvafen.myphone.proto.Contact
 import com.telvafen.myphone.proto.ContactType
@@ -91,7 +92,7 @@ object ContactUtils {
       extensionName,
       "",
       fullPictureUrl,
-      avatarUrl,
+      avatarUrl.orEmpty(),
       bridgeNumber,
       "",
       secondaryNumber,

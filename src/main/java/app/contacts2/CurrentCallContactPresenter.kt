@@ -21,7 +21,7 @@ class CurrentCallContactPresenter(
     val currentCallVm: CurrentCallUpdater,
     val remoteContactsRequester: CallTimer,
     val phoneNumberChecker: PhoneNumberValidator,
-    contactService: ContactsService,
+    val contactService: ContactsService,
     val log: Logger,
     asserts: Asserts
 ) : BasePresenter(asserts) {

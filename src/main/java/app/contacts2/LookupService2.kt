@@ -6,7 +6,11 @@ import app.blocklist.NumberType
 import app.call2.PhoneNumberNormalizer
 import app.callflow.ResultLogger
 import app.conference.schedule.SwitchingConsumer
-import app.dispatch4.RequestCache
+import app.contacts2.LookupRequestCache as RequestCache
+import app.contacts.ContactLookupRequest
+import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.myphone.proto.requestExactMatch as exactMatch
+import java.util.Optional
 import app.forwarding2.ForwardStateLoader
 import app.shared.callEvents
 import app.shared.presenceStream
@@ -61,6 +65,47 @@ class LookupService2(
                 this
             )).M()
     }
+
+    /** Loads (or joins) the exact-match request of a number, as the number lookup asks (ForwardStateLoader). */
+    inner class Requester {
+        fun load(request: ContactLookupRequest): Single<Any> = exactMatchRequests[request]
+    }
+
+    val requester = Requester()
+
+    /**
+     * Asks the server for the one contact whose number is exactly [key]'s number (a
+     * ContactLookupRequest): a full, strict, case-insensitive match over all numbers but fax and
+     * external lines, or over extensions only when the request is local only. Gives an Optional
+     * of the converted contact, empty when the server knows none.
+     */
+    fun requestExactMatch(key: Any): Single<Any> {
+        val request = key as ContactLookupRequest
+        val match = exactMatch {
+            pattern = request.number
+            matchType = if (request.localOnly) DnType.Extension.value else faxExcludedFlags
+            fullMatch = true
+            strict = true
+            ignoreCase = true
+            enabled = !request.localOnly
+        }
+        return controller.startSession(match).map { message ->
+            val response = (message as GenericMessage).exactMatchResponse
+            if (response.hasContact()) Optional.of(contactsService.toImmutableContact(response.contact))
+            else Optional.empty<Any>()
+        }
+    }
+
+    /** Looks an e-mail address up among the server's contacts (RemoteContactLookup's search). */
+    fun performEmailRequest(key: Any): Single<Any> =
+        H7.a0_2(2, RemoteContactLookup(this, key as String))
+
+    /**
+     * Resolves a set of numbers at once: the cached ones from the cache, the others with one batch
+     * exact-match request; gives a map of number to contact for those found.
+     */
+    fun performBatchRequest(key: Any): Single<Any> =
+        H7.a0_2(2, app.dispatch4.DispatchCallable(this, 8, key as Set<*>))
 
     /**
      * The result is stored in the cache and logged before being delivered on the scheduler given

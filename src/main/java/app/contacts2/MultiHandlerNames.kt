@@ -25,3 +25,9 @@ val PrimaryMatch: OperationResult get() = AddedStatus
 
 /** One page of list entries with the paging data of the query that produced it. */
 data class EntriesPage(val offset: Int, val entries: List<*>, val hasMore: Boolean)
+
+/** The phone system's contacts as the add-contact form and the contact list read them (arms 12, 14). */
+typealias ContactDetailsModelImpl = ContactRepository
+
+/** A request to save the add-contact form's contact (MultiHandler, arm 18). */
+typealias EditRequest = CreateContactRequest

@@ -23,6 +23,11 @@ public final class PhonebookPermissions {
         this.canAdd365Contacts = canAdd365Contacts;
     }
 
+    /** Whether company phonebook contacts may be edited, as the contact badge's edit button reads it. */
+    public final CheckboxState getState() {
+        return canEditCompanyContacts;
+    }
+
     @Override
     public final int hashCode() {
         // Standard 31-multiplier hash over the fields in declaration order. A null field throws

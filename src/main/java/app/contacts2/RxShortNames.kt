@@ -53,3 +53,7 @@ internal fun <T : Any> Observable<T>.t(scheduler: io.reactivex.rxjava3.core.Sche
 
 /** Subscribes without handlers, for the side effects upstream (subscribe). */
 internal fun Observable<*>.M(): io.reactivex.rxjava3.disposables.Disposable = subscribe()
+
+/** Maps the value (map). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
+    map { mapper.apply(it) }

@@ -1,12 +1,12 @@
 package app.contacts3
 
-import A6.ClickDispatcher
+import app.tasks.ClickDispatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import c7.CallBadgeInfo
 import com.telvafen.syronor.contacts.CommunicationInfo
-import app.desktop2.CarPictureService
+import app.car.CarPictureService
 
 class CommunicationInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -14,6 +14,9 @@ class CommunicationInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      */
     lateinit var items: List<CommunicationInfo>
     var viewModel: CarPictureService? = null
+
+    /** What a tap on a row does with its number or address (ClickDispatcher's kind 22); none by default. */
+    var onInfoClick: ((CommunicationInfo) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -45,7 +45,7 @@ class ActionMapper(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
             }
             3 -> {
                 val state = o as MyPhoneState
-                return (state.store.subject as BehaviorSubject).C(MyPhoneStateMappers.STATE_0)
+                return (state.store.subject as BehaviorSubject<*>).C(MyPhoneStateMappers.STATE_0)
             }
             4 -> {
                 // The count only passes through while connecting or connected; any other

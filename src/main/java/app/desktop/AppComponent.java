@@ -667,6 +667,10 @@ public final class AppComponent extends AppComponentBase {
             (com.telvafen.syronor.Logger) this.loggerProvider.get());
    }
    public final ProviderSupplier getSchedulersProvider() { return this.schedulerProviderProvider; }
+   /** The chat screen's identity checker, the dialer's contact sort keys and the dev screen's preference store: one each, with no state. */
+   public final ProviderSupplier identityCheckerProvider = ScopedProvider.scoped(app.desktop.IdentityChecker::new);
+   public final ProviderSupplier contactSortKeysProvider = ScopedProvider.scoped(app.call.ContactSortKeys::new);
+   public final ProviderSupplier preferenceStoreProvider = ScopedProvider.scoped(preferences.PreferenceStore::new);
    // Getters for the fragment injector (app.base.HiltFragmentBase), added by part main
    /** The application context module (ChatFragment's ChatOverlay reads its applicationContext). */
    public final AppEnvironment getApplicationContextModule() { return this.environment; }

@@ -13,9 +13,12 @@ import java.util.Collections
  * - 23: the request properties of an HTTP source (SummaryListener's media source): the headers
  *   sent with each request in [values], and [cached], the last read-only copy of them, which an
  *   edit of the headers clears under this object's lock.
- * The mapping kinds (4 the BLF list of a profile, 8 the chat list page of a list request, 9 the
- * chat list after an outgoing-calls update, 19 the shared text sent into a new conversation) are
- * not filled yet: their owners do not offer what they need.
+ * - 19: the text shared into a new conversation: [owner] is the ShareFragment, [argument] the
+ *   text; the conversation id is sent the text and then handed on. Its caller chains it onto a
+ *   Single (SingleOperator kind 0), so the result is a source of both kinds ([BothSource]).
+ * The other mapping kinds (4 the BLF list of a profile, 8 the chat list page of a list request,
+ * 9 the chat list after an outgoing-calls update) are not filled yet: their owners do not offer
+ * what they need.
  */
 class CallPairing(private val owner: Any?, val kind: Int, private val argument: Any?) :
     Function<Any, ObservableSource<Any>>, ListUpdateCallback {
@@ -36,8 +39,25 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
     fun snapshot(): Map<String, String> =
         cached ?: Collections.unmodifiableMap(HashMap(values)).also { cached = it }
 
-    override fun apply(value: Any): ObservableSource<Any> =
-        throw UnsupportedOperationException("CallPairing kind $kind is not filled yet")
+    override fun apply(value: Any): ObservableSource<Any> = when (kind) {
+        19 -> {
+            val convId = (value as Number).toInt()
+            val fragment = owner as com.telvafen.syronor.chats.ShareFragment
+            // -1: the shared text quotes no message.
+            BothSource(fragment.chatsService.sendMessage(convId, -1, argument as String).toSingleDefault<Any>(convId))
+        }
+        else -> throw UnsupportedOperationException("CallPairing kind $kind is not filled yet")
+    }
+
+    /** A Single that can also be followed as an Observable, for callers that chain either kind. */
+    class BothSource(private val single: io.reactivex.rxjava3.core.Single<Any>) :
+        ObservableSource<Any>, io.reactivex.rxjava3.core.SingleSource<Any> {
+        override fun subscribe(observer: io.reactivex.rxjava3.core.Observer<in Any>) =
+            single.toObservable().subscribe(observer)
+
+        override fun subscribe(observer: io.reactivex.rxjava3.core.SingleObserver<in Any>) =
+            single.subscribe(observer)
+    }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
         if (kind == 7) {

@@ -24,4 +24,9 @@ public final class ServiceFacade implements RecorderInjector, EmojiFeedbackInjec
    public ServiceFacade(AppComponent appComponent) {
       this.appComponent = appComponent;
    }
+
+   /** The shared component (Kotlin callers read it as {@code component}). */
+   public final AppComponent getComponent() {
+      return this.appComponent;
+   }
 }

@@ -10,7 +10,6 @@ import app.blocklist.AddressBookCache;
 import app.blocklist.RemoteNumberBlocker;
 import com.telvafen.syronor.callhistory.CallHistoryManager;
 import app.audio.AudioPlayerDialogViewModel;
-import audio.AudioSession;
 import app.audio.ExoCacheProvider;
 import app.audio.PlaybackDependencies;
 import app.blf.BlfVm;
@@ -124,7 +123,6 @@ import storage.ui.StorageViewModel;
 import dorvatro.AccountStatusPresenter;
 import telecom.TcServiceConnection;
 import app.chat.upload.ChatUploadManager;
-import userstatus.UserStatusService;
 import app.util.ContextUtils;
 import voicemail.VoicemailListModel;
 import app.voicemail.VoicemailPresenter;
@@ -608,8 +606,8 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (ContactLookupService) component3.contactLookupProvider.get(),
                                 new PlaybackHolder(
-                                        (AudioSession) component3.audioSession.get(),
-                                        (UserStatusService) component3.userStatusService.get()),
+                                        (TonePlayer) component3.tonePlayerProvider.get(),
+                                        (SharedPrefsStore) component3.sharedPrefsStoreProvider.get()),
                                 (DialerEffect) component3.dialerEffectProvider.get(),
                                 (telephony.TelephonyHandle) component3.providerHolder.get(),
                                 (KeypadVm) component3.keypadVmProvider.get(),

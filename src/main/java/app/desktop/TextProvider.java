@@ -6,4 +6,14 @@ package app.desktop;
 public interface TextProvider {
     String getTitle();
     String getSubtitle();
+
+    /** The title, under the name the conference stream operators give it. */
+    default String primaryText() {
+        return getTitle();
+    }
+
+    /** The subtitle, under the name the conference stream operators give it. */
+    default String secondaryText() {
+        return getSubtitle();
+    }
 }

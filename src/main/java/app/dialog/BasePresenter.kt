@@ -48,5 +48,13 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
         @JvmStatic
         fun <TValue : Any> asyncAction(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): AsyncDispatcher<TValue> =
             presenter.subscribeManaged(observable)
+
+        /**
+         * The same static call form for a pager's page stream: its pages are kept subscribed for
+         * the presenter's lifetime and handed on as the latest page; the mask as in [asyncAction].
+         */
+        @JvmStatic
+        fun <TValue : Any> createPager(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): AsyncDispatcher<TValue> =
+            presenter.subscribeManaged(observable)
     }
 }

@@ -379,7 +379,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
             28 -> {
                 val worker = target as MyPhoneWorker
                 val jobTag = payload as String
-                ((worker.mfConnectionControl as ScopedProvider<*>).get() as SessionRefCounter)
+                ((worker.mfConnectionControl as ScopedProvider).get() as SessionRefCounter)
                     .release(jobTag)
             }
             else -> {

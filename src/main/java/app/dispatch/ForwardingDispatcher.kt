@@ -247,7 +247,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
         15 -> {
             val searchText = input as String
             val fragment = target as SelectExtensionFragment
-            val viewModel = fragment.getSharedViewModel()
+            val viewModel = fragment.sharedViewModel
             val mapper = DispatchHolder(fragment, 2, searchText)
             ObservableWrapper(viewModel.myPhoneContacts, mapper, 3)
         }

@@ -26,6 +26,9 @@ class MenuPopupWrapper(
     @JvmField val kind: Int
 ) : Function<Any, ObservableSource<Any>> {
 
+    /** The chat a chat-menu action works on; BackgroundTask kind 14 swaps in the unarchived copy. */
+    @JvmField var current: Any? = null
+
     override fun apply(value: Any): ObservableSource<Any> = when (kind) {
         18 -> {
             val owner = first as CallHistoryManager

@@ -29,7 +29,7 @@ import app.car.MakeCall
 import app.car.ViewPhones
 import app.contacts2.CodecWrapper
 import app.contacts.ContactsHolder
-import app.contacts2.ContactCommunicationType
+import app.contacts2.CommunicationType as ContactCommunicationType
 import app.contacts2.ContactQuery
 import app.contacts2.ContactRepository
 import app.contacts2.SearchParams
@@ -64,6 +64,7 @@ import app.ringtone.RingtoneType
 import app.session.ConnectedState
 import app.session.ProgressInfo
 import app.session.ResultCallback
+import app.session.a
 import storage.ui.StorageRepository
 import io.reactivex.rxjava3.exceptions.Exceptions as ExceptionUtils
 import app.util.RxUtils
@@ -382,7 +383,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     Observable.just(optional)
                 } else {
                     val single = I7.d_2(primary as H7.a0_2, CallFilter.INSTANCE, 3)
-                    single.retryWhen(CallInfoMapper(secondary as CallContainer, 2)).toObservable().L(Optional.empty()).Q(2L)
+                    single.retryWhen(CallInfoMapper(secondary as CallContainer, 2) as io.reactivex.rxjava3.functions.Function<Flowable<Throwable>, org.reactivestreams.Publisher<*>>).toObservable().L(Optional.empty<Any>()).Q(2L)
                 }
             }
             else -> {

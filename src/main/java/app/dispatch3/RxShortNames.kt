@@ -37,3 +37,12 @@ internal fun <T : Any> Single<T>.h(mapper: io.reactivex.rxjava3.functions.Functi
 
 /** A Single's i is observeOn() (loaded values are delivered on the main thread). */
 internal fun <T : Any> Single<T>.i(scheduler: io.reactivex.rxjava3.core.Scheduler): Single<T> = observeOn(scheduler)
+
+/** Drops a value whose key equals the previous one's (distinctUntilChanged with a key selector). */
+internal fun <T : Any> Observable<T>.t(keySelector: io.reactivex.rxjava3.functions.Function<in T, *>): Observable<T> =
+    distinctUntilChanged { value: T -> keySelector.apply(value) }
+
+/** Follows the stream the mapper makes of the latest value, dropping the previous one (switchMap). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any> Observable<T>.P(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): Observable<Any> =
+    switchMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }

@@ -16,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.dialog.args.ArgumentsBuilder
 
-import calls.TelecomConnection
+import telecom.TcConnection2 as TelecomConnection
 
 import com.telvafen.audio.AudioPlayerDialog
 import com.telvafen.syronor.blf.BlfFragment
 import com.telvafen.syronor.callhistory.CallHistoryContract
 import com.telvafen.syronor.callhistory.CallHistoryFragment
 import com.telvafen.syronor.dialer.DialerFragment
-import com.telvafen.syronor.dialer.DialerSubFragment
+import com.telvafen.syronor.dialer.RouteDialogFragment as DialerSubFragment
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.forwarding.destcontrol.SelectExtensionFragment
 import com.telvafen.syronor.forwarding.fwprofileslist.TemporaryStatusDialog
@@ -37,8 +37,8 @@ import com.telvafen.syronor.voicemails.VoicemailsFragment
 import common.LoadParams
 import app.desktop.LogLevel
 import common.ResultMappers
-import common.ScopedViewModelFragment
-import common.SharedViewModelFragment
+import app.desktop.BaseLogFragment as ScopedViewModelFragment
+import app.dialog.BaseLoggingFragment as SharedViewModelFragment
 import common.UriViewModel
 
 import app.callflow.FragmentHelpers as ConfigModule
@@ -62,9 +62,9 @@ import player.PlayerConfig
 
 import request.IntervalQuery
 
-import routing.AudioRouter
+import app.call4.BluetoothDeviceMatcher as AudioRouter
 
-import screens.ViewModelHostFragment
+import app.desktop.ProfilePreferenceFragment as ViewModelHostFragment
 
 import app.call.CallContainer as CallConnection
 
@@ -186,7 +186,7 @@ class BranchingLambda(
                 // The cast assumes the router's connection is a TelecomConnection. Any other
                 // connection type throws here.
                 val callAudioState: CallAudioState = (router.connection as TelecomConnection).callAudioState
-                val state = AudioRouter.describeState(router, callAudioState)
+                val state = AudioRouter.describeSupportedBluetooth(router, callAudioState)
                 // Only builds the log text for a missing device. The fallback to bluetooth itself
                 // happens elsewhere.
                 return "routeToDevice - `" + receiver + "` not found, " + state +
@@ -264,7 +264,7 @@ class BranchingLambda(
                 val state = payload as IntervalState
                 val fromValue = state.fromValue
                 val toValue = state.toValue
-                (receiver as BehaviorSubject).l(IntervalQuery(fromValue, toValue, false))
+                (receiver as BehaviorSubject<Any>).onNext(IntervalQuery(fromValue, toValue, false))
                 return Unit
             }
             19 ->

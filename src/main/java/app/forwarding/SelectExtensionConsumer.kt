@@ -31,7 +31,7 @@ class SelectExtensionConsumer(val fragment: SelectExtensionFragment, val kind: I
 
             2 -> {
                 val s: String = value as String
-                fragment.sharedViewModel.setSearchText(s)
+                fragment.sharedViewModel.updateSearchText(s)
             }
 
             3 -> {

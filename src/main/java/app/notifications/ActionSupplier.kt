@@ -592,10 +592,10 @@ class ActionSupplier : y7.l_2<Any> {
                     log.sink.write(info, ActiveCall.TAG, "conference - anotherCall=" + other.data.callId)
                 }
 
-                val own = call.states.v(ConferenceFilters.OWN_FILTER).C(ConferenceFilters.OWN_MAPPER)
+                val own = call.states().v(ConferenceFilters.OWN_FILTER).C(ConferenceFilters.OWN_MAPPER)
                 val combined = Observable.combineLatest(
                     own,
-                    other.states.v(ConferenceFilters.OTHER_FILTER).C(ConferenceFilters.OTHER_MAPPER),
+                    other.states().v(ConferenceFilters.OTHER_FILTER).C(ConferenceFilters.OTHER_MAPPER),
                     O7.a_2.W
                 ).v(ConferenceFilters.PAIR_FILTER)
                 val single = combined.firstOrError()
@@ -897,7 +897,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val identifier = sipCall.call?.sipDialogIdentifier
 
                 val events = sipCall.events.P(SipCallFunction(sipCall, 0))
-                    .J(data.copy(dialogIdentifier = identifier), SipCallFunction(sipCall, 1))
+                    .J(data.copy(sipDialogIdentifier = identifier), SipCallFunction(sipCall, 1))
                     .distinctUntilChanged()
                 val shared = events.doOnNext(EventConsumer(17, sipCall)).I()
                 shared.refCount()

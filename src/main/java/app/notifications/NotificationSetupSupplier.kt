@@ -45,7 +45,7 @@ import app.sip.session
 import app.sip.SipCallLambda
 import app.dialog.MigrationService as FileStorage
 import app.storage.StorageLambda
-import app.telecom.EndpointState
+import telecom.AudioState as EndpointState
 import app.telecom.EndpointStateCombiner
 import app.threading.Threads
 import app.ui.WidgetLambda
@@ -74,7 +74,7 @@ class NotificationSetupSupplier(
      * another type throws ClassCastException here. Any kind above 18 is treated as a
      * ContactBadgeFragment.
      */
-    override fun get(): Any = when (kind) {
+    override fun get(): Any? = when (kind) {
         0 -> {
             val channels = payload as NotificationChannels
             // When the feature flag skips the channel update, the completed source below is

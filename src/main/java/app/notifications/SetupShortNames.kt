@@ -37,3 +37,13 @@ internal val app.desktop.LicenseService.Companion.TAG: String get() = app.deskto
 /** A list's j is addOnScrollListener(). */
 internal fun androidx.recyclerview.widget.RecyclerView.j(listener: androidx.recyclerview.widget.RecyclerView.OnScrollListener) =
     addOnScrollListener(listener)
+
+/** An observable's e is filter() (a conversation's changes narrowed to those carrying a state). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.e(predicate: io.reactivex.rxjava3.functions.Predicate<in T>) =
+    filter(predicate)
+
+/** The launcher's preferences are its settings store. */
+internal val com.telvafen.syronor.DesktopFragmented.preferences get() = settingsService
+
+/** A contact badge's updates are its view model's contact updates. */
+internal val app.contactbadge.ContactBadgeViewModel.updates get() = contactUpdates

@@ -28,4 +28,11 @@ class BufferedObservable<T : Any>(
     init {
         disposables.add(replayed.connect())
     }
+
+    /** Follows [values] (the latest one first) with [consumer]. */
+    fun subscribe(consumer: io.reactivex.rxjava3.functions.Consumer<in T>): io.reactivex.rxjava3.disposables.Disposable =
+        values.subscribe(consumer)
+
+    /** [values], each mapped with [mapper]. */
+    fun <R : Any> map(mapper: io.reactivex.rxjava3.functions.Function<in T, out R>): Flowable<R> = values.map(mapper)
 }

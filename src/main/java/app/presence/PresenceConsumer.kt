@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.blf.BlfItem
 import app.blf.BlfVmImpl
-import app.desktop.DesktopMainActicity
+import app.desktop.DesktopFragmentHelper as DesktopMainActicity
 import app.desktop.LogLevel
 import app.functions.ValueConsumer
 import app.shared.configureImageDialog
@@ -85,7 +85,7 @@ class PresenceConsumer(val actor: PresenceFragment, val mode: Int) : ValueConsum
                 softKeyboardHelper1.hideKeyboard(textInput)
                 // The keyboard is hidden first so it is not left open when the call screen
                 // appears.
-                actor.callRouter().dial(item.extensionNumber, item.displayName, true)
+                actor.callRouter().dialNumber(item.extensionNumber, item.displayName, true)
             }
             9 -> {
                 val query = value as String

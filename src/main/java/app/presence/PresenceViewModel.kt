@@ -48,7 +48,7 @@ class PresenceViewModel(
     val refreshRequests = PublishSubject.create<Any>()
 
     val groupsFlow: Observable<Any>
-    val blfState: Any
+    val blfState: app.observables.BufferedObservable<Any>
     val combinedState: Observable<Any>
 
     init {

@@ -13,3 +13,7 @@ internal fun <T : Any> Observable<T>.L(item: T): Observable<T> = startWithItem(i
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =
     switchMap { mapper.apply(it) as ObservableSource<Any> }
+
+/** Maps each value with [mapper] (map). */
+internal fun <T : Any> Observable<T>.h(mapper: Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) as Any }

@@ -2,7 +2,7 @@ package app.recording
 
 import android.os.Build
 import app.audio.AudioParamsCombiner
-import app.audio.RemoteFilter
+import app.audio.ParamsSubscriber as RemoteFilter
 import app.audio.SettingsMapper
 import app.callflow.MyPhoneController
 import app.desktop.AppLog
@@ -16,11 +16,12 @@ import app.flow.completable.FlowWrapper
 import D7.f_2 as ObservableWrapper
 import app.flow.completable.ScheduledStep
 import io.reactivex.rxjava3.functions.Supplier as ValueSupplier
-import app.flow.internal.EmptyCallbacks
+import app.rx.RxSchedulers as EmptyCallbacks
 import H7.a0_2 as CallableSource
 import rxops.FirstItemSingle
 import app.flow.single.SingleCallbackStep
 import app.flow.single.SingleTransformStep
+import app.recording.RecordingActionConsumer as EngineConfig
 import app.notifications.NotificationChannels
 import app.notifications.NotificationSetupSupplier
 import app.notify.ChannelLookup
@@ -163,7 +164,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     val iterator = profileRegistry.profiles.values.iterator()
                     while (iterator.hasNext()) {
                         iterator.next().edit {
-                            it.setPbxRequiresUpgrade(false)
+                            setPbxRequiresUpgrade(false)
                         }
                     }
                 }
@@ -184,7 +185,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     val checked = ObservableWrapper(
                         7,
                         ChainStep(mapped, 6, RingtoneMapper(ringerManagerImpl, 4))
-                            .withErrorHandler(RingtoneMigrationErrorLogger.INSTANCE)
+                            .withErrorHandler(RingtoneMigrationErrorLogger)
                     )
                     val errorLogger = ErrorLogConsumer(migrationService, 2)
                     val emptyConsumer = EmptyCallbacks.EMPTY_CONSUMER

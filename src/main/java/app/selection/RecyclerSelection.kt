@@ -49,6 +49,9 @@ class RecyclerSelection(
      */
     fun observeSelection(): Observable<Set<Int>> = selectionSubject.observeOn(RxSchedulers.main)
 
+    /** The same selection changes, under the name the voicemail list follows them by. */
+    fun selectionChanges(): Observable<Set<Int>> = observeSelection()
+
     /**
      * Compares against the stored Long keys, so the Int position is widened first.
      */

@@ -55,6 +55,9 @@ class SelectionTrackerCleaner(
         backPressEvents.onNext(Unit)
     }
 
+    /** Registers the tracker whose selection a back press clears (registerEngineListener). */
+    fun register(selectionTracker: RecyclerSelection) = registerEngineListener(selectionTracker)
+
     fun registerEngineListener(selectionTracker: RecyclerSelection) {
         if (log.level <= LogLevel.Debug) {
             log.output.write(LogLevel.Debug, TAG, "set tracker [${selectionTracker.hashCode()}]")

@@ -108,7 +108,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
     override fun onDataRequested(recordingConfig: io.reactivex.rxjava3.core.MaybeEmitter<Any>) {
         when (kind) {
             21 -> {
-                val store: MessageStore = (target as ChatMessagesPresenter).messageStore
+                val store: MessageStore = (target as ChatMessagesPresenter).messagesState
                 // Only the first request emits a value; later ones complete empty.
                 if (!store.initialRequestSent) {
                     store.initialRequestSent = true
@@ -257,10 +257,10 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         // signals the reset is done.
         val groups = Groups.getDefaultInstance()
         repository.groups = groups
-        repository.groupCache.clear()
+        repository.groupsById.clear()
         val unit = UnitValue
-        repository.groupsChanged.l(unit)
-        repository.membersChanged.l(unit)
+        repository.groupsSubject.onNext(unit)
+        repository.membersSubject.onNext(unit)
         resetState.onComplete()
     }
 

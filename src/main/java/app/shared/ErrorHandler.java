@@ -22,6 +22,11 @@ abstract public class ErrorHandler {
         showErrorDialog(fragment, error);
     }
 
+    /** The same as {@link #handleError}, under the name the chat list and SMS dialog call. */
+    public static final void handle(Fragment fragment, Throwable error) {
+        handleError(fragment, error);
+    }
+
     public static final void showErrorDialog(Fragment fragment, Throwable error) {
         TwoButtonsDialogFragment dialog = new TwoButtonsDialogFragment(false);
         dialog.setCancelable(true);

@@ -52,6 +52,7 @@ import telecom.RouteCallback
 import telecom.TcConnection2
 import telecom.TcNativeManager
 import app.telecom.TelecomManagerAdapter
+import app.telecom.describe
 import app.auth.JwtToken
 import app.auth.RefreshToken
 import app.auth.TokenServiceImpl
@@ -174,7 +175,7 @@ class CallbackDispatcher(
                 val sdk = target as SipCallManager
                 val telecomAdapter = payload as TelecomManagerAdapter
                 sdk.logger.d(SipCallManager.TAG) { "telecom manager is used - `${telecomAdapter.describe()}`" }
-                sdk.callPickup = telecomAdapter
+                sdk.sink = telecomAdapter
                 return
             }
             7 -> {

@@ -14,6 +14,8 @@ class KeypadState(
     /** The typed number the dial actions call, and the name resolved for it. */
     val destination: String get() = input
     val displayName: String? get() = name
+    /** The keypad mode the call action runs in (KeypadVmImpl.beforeCall). */
+    val callOptions: CallEvent get() = action
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -24,6 +24,7 @@ import app.ringtone.RingtoneServiceImpl
 import androidx.lifecycle.ViewModelStoreOwner as ViewModelHost
 import app.sync2.Database
 import com.telvafen.contacts.SyncStatDatabase_Impl
+import com.telvafen.contacts.StatDao_Impl
 import com.telvafen.syronor.dialer.keypad.KeypadScreen
 import com.telvafen.syronor.forwarding.editfwprofile.EditAvailableFwProfileFragment
 import com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment
@@ -152,7 +153,7 @@ class ProviderLambda(
             23 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
             24 -> {
                 val db = instance as SyncStatDatabase_Impl
-                Database(db)
+                StatDao_Impl(db)
             }
 
             25 -> {
@@ -174,7 +175,7 @@ class ProviderLambda(
             }
 
             // Returns an empty array matching the input length, e.g. 3 entries give 3 nulls.
-            27 -> arrayOfNulls<S2.c_2>((instance as Array<E8.h>).size)
+            27 -> arrayOfNulls<Any>((instance as Array<*>).size)
             28 -> {
                 val factory = instance as SipCallManager
                 // Emits only while call containers are non-empty, combined with engine changes.

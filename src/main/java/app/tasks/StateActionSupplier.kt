@@ -4,6 +4,8 @@ package app.tasks
 import com.telvafen.syronor.dialer.DestinationAction
 import com.telvafen.syronor.dialer.DialerPresenter
 import com.telvafen.syronor.dialer.DialerSettingFunction
+import com.telvafen.syronor.dialer.KeypadVmConsumer
+import com.telvafen.syronor.dialer.StateCallFunction
 import com.telvafen.syronor.dialer.DialerTransforms
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 

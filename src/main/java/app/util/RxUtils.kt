@@ -316,3 +316,20 @@ object RxUtils {
     @JvmStatic
     fun textChanges(textView: TextView): Observable<CharSequence> = textView.textChanges()
 }
+
+/**
+ * Merge this stream with [others], where each item is a source (an Observable, Single, Maybe or
+ * Completable) or a plain value; the sources run one after another in arrival order, so steps that
+ * change shared state never overlap, and their items are emitted in that order
+ **/
+fun Observable<*>.concatAll(vararg others: ObservableSource<*>): Observable<Any> =
+    Observable.mergeArray(this, *others).concatMap { item ->
+        @Suppress("UNCHECKED_CAST")
+        when (item) {
+            is ObservableSource<*> -> Observable.wrap(item as ObservableSource<Any>)
+            is SingleSource<*> -> Single.wrap(item as SingleSource<Any>).toObservable()
+            is io.reactivex.rxjava3.core.MaybeSource<*> -> Maybe.wrap(item as io.reactivex.rxjava3.core.MaybeSource<Any>).toObservable()
+            is CompletableSource -> Completable.wrap(item).toObservable<Any>()
+            else -> Observable.just(item as Any)
+        }
+    }

@@ -2,6 +2,7 @@ package app.voicemail
 
 import com.telvafen.syronor.R
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,21 @@ internal class VoicemailsAdapter(
     val callBackClicks = PublishSubject.create<Int>()
     val deleteClicks = PublishSubject.create<Int>()
     val shareClicks = PublishSubject.create<String>()
+
+    // The row clicks, under the names the fragment follows them by: a row tap calls back, the
+    // call button (shown for new voicemails) marks one heard, the more button (shown for heard
+    // ones) marks it unheard, the play button downloads it to play, and the transcription button
+    // shows its text.
+    val clickEvents: Observable<VoicemailListItem> get() = openClicks
+    val longClickEvents: Observable<Int> get() = callBackClicks
+    val actionEvents: Observable<Int> get() = deleteClicks
+    val downloadEvents: Observable<VoicemailListItem> get() = playClicks
+    val playbackEvents: Observable<String> get() = shareClicks
+
+    /** Readies the adapter for the fragment's selection tracker, which keys rows by stable id. */
+    fun initialize() {
+        setHasStableIds(true)
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = (holder as VoicemailViewHolder)

@@ -5,6 +5,7 @@ import app.chat2.ActionLookup
 import app.desktop.DispatchConsumer
 import app.desktop.LogLevel
 import app.rx.functions.Function
+import app.upload.UploadMessageHandler
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 

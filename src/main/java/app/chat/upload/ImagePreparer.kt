@@ -15,7 +15,7 @@ import mappers.PrepareResultMapper
 import H7.a0_2 as CallableSingle
 import pools.BackgroundSchedulers
 import single.SingleTask
-import singles.MappedSingle
+import app.operators.MappedSingle
 import kotlin.Pair as Pair2
 import uploads.ResizeResultMapper
 import java.io.File

@@ -1,5 +1,6 @@
 package app.chat.upload
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
@@ -17,3 +18,16 @@ internal fun <T : Any> Observable<T>.x(mapper: Function<*, *>, maxConcurrency: I
 /** Maps each value (map). */
 internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<Any> =
     map { mapper.apply(it) }
+
+/** The chain of work steps (kinds 0, 3, 6), as this package's upload steps name it. */
+typealias ChainStep = app.chain.ChainStep
+
+/** Hands a failure to [onError] on its way through (doOnError), e.g. to log which file failed. */
+internal fun Completable.then(onError: io.reactivex.rxjava3.functions.Consumer<in Throwable>): Completable =
+    doOnError(onError)
+
+/** The file's MIME type, as the upload steps read it. */
+internal val app.dispatch4.FileInfo.mimeType: String get() = mimeInfo.type
+
+/** The name sent to the server: the name with the type's extension where it has none. */
+internal val app.dispatch4.FileInfo.fileName: String get() = fullName

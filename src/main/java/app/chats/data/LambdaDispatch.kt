@@ -76,7 +76,7 @@ class LambdaDispatch(val caseIndex: Int, val captured: Any?) :
         3 -> { val rule = p1 as DidRuleInfo; val sel = captured as OutboundRuleSelector; "${sel.loadingText} ${rule.number.ifEmpty { rule.name }}" }
         // Only QR-format results are forwarded. An empty list is still emitted when nothing
         // matches.
-        4 -> { val list = p1 as List<*>; val values = list.asSequence().filter(BarcodeValueExtractor.QR_FORMAT_FILTER).map(BarcodeValueExtractor.VALUE_EXTRACTOR).toList(); (captured as QrAnalyzer).resultSubject.onNext(values); Unit }
+        4 -> { val list = p1 as List<*>; val values = list.asSequence().filter { BarcodeValueExtractor.QR_FORMAT_FILTER(it) == true }.map(BarcodeValueExtractor.VALUE_EXTRACTOR).toList(); (captured as QrAnalyzer).resultSubject.onNext(values); Unit }
         // The stream always starts with Starting. It then takes the last present replaced call, or
         // Monitoring when there is none. An error becomes NotStarted instead of ending the stream.
         5 -> { val conn = captured as CallConnection; val states = conn.replacesCall.filter(CallPipelineFunction.IS_PRESENT).lastElement().map(CallConnectionFunction(conn, 9)).defaultIfEmpty(ConnectionEvent.Monitoring).map(CallEventHandler(conn, 7)).onErrorReturnItem(ConnectionEvent.NotStarted).toObservable(); Observable.concat(Observable.just(ConnectionEvent.Starting), states) }
@@ -137,11 +137,11 @@ class LambdaDispatch(val caseIndex: Int, val captured: Any?) :
         }
         14 -> { val err = p1 as Throwable; val act = captured as SilentActivity; act.getLog().error(act.logTag) {formatErrorMessage(err, "shortcuts subscription failed", true)}; Unit }
         15 -> { val err = p1 as Throwable; val frag = captured as BlfFragment; frag.logger.error(frag.logTag) {formatErrorMessage(err, "data stream failed", true)}; Unit }
-        16 -> { val err = p1 as Throwable; val vm = captured as BlfViewModel; vm.log.error(vm.tag()) {formatErrorMessage(err, "data stream failed", true)}; Unit }
+        16 -> { val err = p1 as Throwable; val vm = captured as BlfViewModel; vm.log.error(vm.logTag) {formatErrorMessage(err, "data stream failed", true)}; Unit }
         // Ordinals 0, 1 and 4 map to string resources, and every other type falls back to its enum
         // name.
         17 -> { val type = p1 as CallHistoryType2; val fragment = captured as CallHistoryFragment; when (type.ordinal) { 0 -> fragment.getString(2132017355); 1 -> fragment.getString(2132017959); 4 -> fragment.getString(2132017354); else -> type.toString() } }
-        18 -> { val err = p1 as Throwable; val pres = captured as CallHistoryPresenter; pres.logger.error(pres.tag()) {formatErrorMessage(err, "persistent items stream failed", true)}; Unit }
+        18 -> { val err = p1 as Throwable; val pres = captured as CallHistoryPresenter; pres.logger.error(pres.tag) {formatErrorMessage(err, "persistent items stream failed", true)}; Unit }
         19 -> { val req = p1 as ArchiveRequest; (captured as ChatListFragment).stateHolder.archiveSubject.onNext(req); Unit }
         // This returns the counter value from before the increment, so a stored 3 returns 3 and
         // leaves 4. The string argument is not used.

@@ -74,6 +74,15 @@ class MyPhoneState(
         .subscribeOn(phoneClient.schedulerProvider.single2())
   }
 
+  /**
+   * The group member of [extensionNumber] (through the bridge of [bridgeNumber] when it is not
+   * blank), now and after each change of the local or bridged members; empty while it is unknown.
+   */
+  fun observeGroupMember(extensionNumber: String, bridgeNumber: String): io.reactivex.rxjava3.core.Observable<java.util.Optional<com.telvafen.myphone.proto.GroupMember>> =
+      io.reactivex.rxjava3.core.Observable.merge(phoneClient.localMembersUpdated, phoneClient.remoteMembersUpdated)
+          .startWithItem(Unit)
+          .map { java.util.Optional.ofNullable(phoneClient.findMember(extensionNumber, bridgeNumber)) }
+
   var forwardingProfile: ForwardingProfile? = null
   var forwardingEnabled = false
   var systemParamsPending = false

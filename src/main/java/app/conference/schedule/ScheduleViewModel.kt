@@ -151,10 +151,12 @@ class ScheduleViewModel(
         }
     }.share()
     /**
-     * The save click's outcome, a Result of the CalendarExport the screen offers after saving. The
-     * save step (the upsert, then the export) is not among the steps yet, so nothing is emitted.
+     * The save click's outcome, a Result of the CalendarExport the screen offers after saving:
+     * the latest form is sent to the server as the schedule's upsert.
      */
-    val participantsSignal: Observable<Any> = finishClicks.switchMap { Observable.never<Any>() }
+    val participantsSignal: Observable<Any> = finishClicks.switchMap {
+        state.take(1).switchMap { form -> results { (presenter as SchedulePresenter).saveSchedule(form, calendarChecks.value == true) } }
+    }
     /** A picked participant's delete click takes it off the form; any failure comes out as a Result. */
     val errorStore: Observable<Any> = contactClicks.withLatestFrom(state, BiFunction { participant: Any, form: ScheduleFormState ->
         runCatching { ParticipantFunctions.REMOVE_PARTICIPANT.apply(participant, form) } as Any

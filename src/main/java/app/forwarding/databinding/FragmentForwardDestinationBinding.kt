@@ -45,6 +45,23 @@ class FragmentForwardDestinationBinding(
     /** The switch that turns rebound on (the call-forward row). */
     val reboundSwitch: SwitchMaterial get() = swCallFwSwitch
 
+    /** The switch that sends unanswered calls on to voicemail (ForwardOptionListener's index 0). */
+    val voiceMailSwitch: SwitchMaterial get() = swNoAnswerSwitch
+
+    /** The spinner of forward modes (SpinnerSelectionListener reports its picks). */
+    val fwdModeSpinner: Spinner get() = inputPeer1
+
+    /** The external number's field, watched by TextChangeWatcher. */
+    val externalNumber: EditText get() = numberEdit
+
+    /** The picked extension's name and number (ForwardStateConsumer fills them from the state). */
+    val extensionName: TextView get() = root.findViewById(R.id.extensionName)
+    val extensionNumber: TextView get() = root.findViewById(R.id.extensionNumber)
+
+    /** The picked system extension's name and number. */
+    val systemExtensionName: TextView get() = root.findViewById(R.id.systemExtensionName)
+    val systemExtensionNumber: TextView get() = root.findViewById(R.id.systemExtensionNumber)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentForwardDestinationBinding {

@@ -20,6 +20,9 @@ interface AdapterHost {
      */
     fun observeItems(): Observable<*> = observeSmsClicks
 
+    /** The clicks and typed numbers of the host's list that become send requests (none unless overridden). */
+    fun clickStream(): Observable<*> = observeSmsClicks
+
     /** The SMS send requests of the host's list (empty unless the screen offers SMS entries). */
     val observeSmsClicks: Observable<Any> get() = Observable.empty()
 

@@ -10,3 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =
     switchMap { mapper.apply(it) as ObservableSource<Any> }
+
+/** Maps each value (map). */
+internal fun <T : Any> Observable<T>.C(mapper: Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) }

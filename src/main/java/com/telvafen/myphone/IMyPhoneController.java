@@ -93,6 +93,11 @@ public interface IMyPhoneController {
         return sendRequest(builder.build());
     }
 
+    /** The server's conversation-info notifications (a chat changed), as the chat list follows them. */
+    default Observable<ResponseConversationInfo> observeContactNotifications() {
+        return getVoicemails();
+    }
+
     /** The connection states, as the launcher's header reads them. */
     default Observable<ConnectionState> myInfoStream() {
         return observeStatus();
@@ -111,6 +116,12 @@ public interface IMyPhoneController {
     /** The same as sendRequest, under the name the history and settings screens use. */
     default Single<GenericMessage> send(MessageLite request) {
         return sendRequest(request);
+    }
+
+    /** The current connection state while connected (its urls, features and own extension), else null. */
+    default app.session.ConnectedState getConnectedState() {
+        ConnectionState state = getAudioSession();
+        return state instanceof app.session.ConnectedState ? (app.session.ConnectedState) state : null;
     }
 
     /** The current login's session (its features through capabilities()), or null while logged out. */

@@ -143,6 +143,10 @@ class App : BaseApplication(), Configuration.Provider {
 
     companion object {
         var instance: App? = null
+
+        /** The same running application, as the older Java classes read it (a static field). */
+        @JvmField
+        var Instance: App? = null
         val TAG = "3CXPhone.".plus(App::class.java.simpleName)
     }
 
@@ -150,6 +154,7 @@ class App : BaseApplication(), Configuration.Provider {
         // Set at construction, before onCreate runs, so instance is non-null even while injection
         // and initialization are still pending.
         instance = this
+        Instance = this
     }
 }
 

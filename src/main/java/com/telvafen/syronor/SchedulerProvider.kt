@@ -24,6 +24,8 @@ class SchedulerProvider {
         fun computation(): Scheduler = Schedulers.computation()
         fun single(): Scheduler = Schedulers.single()
         fun main(): Scheduler = app.rx.RxSchedulers.main
+        /** The io scheduler, under the name the profile photo upload uses. */
+        fun scheduler(): Scheduler = Schedulers.io()
     }
 
     /** The single scheduler, as the state's lookups run on it through a provider they hold. */

@@ -25,6 +25,11 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     interface ViewMode {
         /** The list stands switched off (an inactive tab): its items stay, the mode is not shown. */
         object Disabled : ViewMode
+
+        companion object {
+            /** The items themselves are shown (the same as [Content]). */
+            val Results: ViewMode get() = Content
+        }
     }
 
     @Inject

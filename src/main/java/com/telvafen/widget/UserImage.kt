@@ -45,6 +45,9 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         binding = ViewUserImageBinding.bind(layout)
     }
 
+    /** The same as [setData], under the name the call header reads. */
+    fun setImageData(data: UserProfile, isCircularDisplayMode: Boolean) = setData(data, isCircularDisplayMode)
+
     /**
      * Picks the main image in priority order: a URI picture, then any other non-empty picture,
      * then initials over a circle, then the anonymous person. The status icon and edge ring are

@@ -52,6 +52,15 @@ class TcService : ConnectionService() {
     @Inject
     lateinit var connectionRegistry: TcServiceConnection
 
+    /** Whether SipService is bound, which keeps it running while calls go on (ActionHandler kind 23). */
+    var sipServiceBound = false
+
+    /** The binding to SipService only keeps it alive; nothing is read through it. */
+    val dummyConnection: android.content.ServiceConnection = object : android.content.ServiceConnection {
+        override fun onServiceConnected(name: android.content.ComponentName?, service: android.os.IBinder?) {}
+        override fun onServiceDisconnected(name: android.content.ComponentName?) {}
+    }
+
     private var started = false
     private val disposables = CompositeDisposable()
 

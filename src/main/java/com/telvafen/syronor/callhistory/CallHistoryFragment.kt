@@ -113,6 +113,9 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
      */
     private val actionRequests = PublishSubject.create<Action>()
 
+    /** The same stream, under the name the confirm-action step (BranchingLambda) emits into. */
+    val actionsSubject: PublishSubject<Action> get() = actionRequests
+
     override val navController: NavController
         get() = findNavController()
 

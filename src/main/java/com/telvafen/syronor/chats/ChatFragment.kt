@@ -105,6 +105,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     @Inject lateinit var adapter: ChatAdapter
     @Inject lateinit var contactsService: ContactsService
     @Inject lateinit var chatSettings: ChatSettings
+    @Inject lateinit var identityTest: app.desktop.IdentityChecker
     @Inject lateinit var pictureService: IPictureService
     @Inject lateinit var desktopService: ChatDesktopService
     @Inject lateinit var schedulers: SchedulerProvider

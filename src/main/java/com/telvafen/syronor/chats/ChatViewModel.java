@@ -3,7 +3,7 @@ package com.telvafen.syronor.chats;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ce.CachedObservable;
 import ce.DistinctObservable;
@@ -25,11 +25,11 @@ import extensions.RxOperators;
 import fb.c1_2;
 
 import app.chat2.ChatDraftsService;
-import gb.ChatMessagesUseCase;
-import gb.ChatPresenter;
-import gb.InputField;
-import gb.MessagesState;
-import gb.ReactionsUseCase;
+import app.chat2.ChatMessagesPresenter;
+import app.chat2.ChatPresenter;
+import app.chat2.ChatInputState;
+import app.chat2.MessageStore;
+import app.chat2.ReactionsPresenter;
 import gb.d3_2;
 import gb.e3_2;
 
@@ -67,14 +67,14 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
     public final Logger logger;
     public final Asserts asserts;
     public final ChatDraftsService chatDraftsService;
-    public final InputField inputFieldHandle;
+    public final ChatInputState inputFieldHandle;
     public final Context context;
-    public final MessagesState messagesState;
-    public final ReactionsUseCase reactionsUseCase;
-    public final ChatMessagesUseCase chatMessagesUseCase;
+    public final MessageStore messagesState;
+    public final ReactionsPresenter reactionsUseCase;
+    public final ChatMessagesPresenter chatMessagesUseCase;
     public final SmsHelper smsHelper;
     public List items;
-    public final m0_2 listUpdater;
+    public final MutableLiveData listUpdater;
     public final ValueSubject selectedMessage;
     public final ValueSubject typingState;
     public final PublishSubject sendRelay;
@@ -104,11 +104,11 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
             Logger log,
             Asserts asserts,
             ChatDraftsService chatDraftsService,
-            InputField inputField,
+            ChatInputState inputField,
             Context context,
-            MessagesState messagesState,
-            ReactionsUseCase reactionsUseCase,
-            ChatMessagesUseCase chatMessagesUseCase,
+            MessageStore messagesState,
+            ReactionsPresenter reactionsUseCase,
+            ChatMessagesPresenter chatMessagesUseCase,
             SmsPresenter smsPresenter) {
         super(asserts);
         this.presenter = presenter;
@@ -123,11 +123,11 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         this.smsHelper = new SmsHelper(smsPresenter);
         EmptyItemList emptyList = EmptyItemList.INSTANCE;
         this.items = emptyList;
-        this.listUpdater = new m0_2();
+        this.listUpdater = new MutableLiveData();
         // Empty Optional means no message is selected.
         this.selectedMessage = ValueSubject.createWithValue(Optional.empty());
         // Starts with an empty list paired with false.
-        this.typingState = ValueSubject.createWithValue(new re.ValuePair(emptyList, false));
+        this.typingState = ValueSubject.createWithValue(new kotlin.Pair(emptyList, false));
         this.sendRelay = PublishSubject.create();
         SerialSubject typingInput = new SerialSubject();
         this.typingSubject = typingInput;

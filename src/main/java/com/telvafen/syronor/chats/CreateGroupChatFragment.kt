@@ -9,7 +9,7 @@ import app.desktop.BaseLogFragment
 import app.chat2.ContactSearchViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import app.contacts2.ContactSource as ContactType
-import com.telvafen.syronor.contacts.ContactsViewModel
+import app.contacts2.ContactListPresenter as ContactsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreateGroupChatBinding
 import io.reactivex.rxjava3.kotlin.plusAssign

@@ -11,7 +11,7 @@ import app.chat2.ContactSearchViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.telvafen.syronor.SoftKeyboardHelper
-import com.telvafen.syronor.contacts.ContactsViewModel
+import app.contacts2.ContactListPresenter as ContactsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SetupGroupChatBinding
 import io.reactivex.rxjava3.kotlin.plusAssign

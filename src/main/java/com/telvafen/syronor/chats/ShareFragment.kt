@@ -10,7 +10,7 @@ import app.desktop.BaseLogFragment
 import chat.ChatRepository
 import app.chat2.ShareFragmentArgs
 import app.contacts2.ContactSource as ContactType
-import com.telvafen.syronor.contacts.ContactsViewModel
+import app.contacts2.ContactListPresenter as ContactsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentShareBinding
 import files.FileTransferManager

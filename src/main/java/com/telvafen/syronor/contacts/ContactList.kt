@@ -482,6 +482,24 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         }
     }
 
+    /** The picked participants shown above the list (the share and group-chat screens set it). */
+    var selection: List<*>
+        @JvmName("selectedParticipants") get() = views.participantsGroup.getItems()
+        @JvmName("applySelection") set(value) = setSelection(value.filterIsInstance<Participant>())
+
+    /**
+     * Shows a list snapshot: a ContactListData as it is, a plain list of contacts as fully loaded
+     * results. A given search text that differs from the typed one replaces it; the registration
+     * status ([sessions]) changes nothing in the list.
+     */
+    fun submitList(contacts: Any?, sessions: Any? = null, searchText: String? = null) {
+        when (contacts) {
+            is ContactListData -> setItems(contacts)
+            is List<*> -> setItems(ContactListData.DEFAULT.copy(items = contacts))
+        }
+        if (searchText != null && searchText != rawInput()) setInput(searchText)
+    }
+
     fun setSelectedFilter(filter: Set<ContactCategory>) {
         val adapter = filterAdapter
         if (adapter.isEmpty) return

@@ -120,7 +120,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
                             D7.b_2(
                                 D7.b_2(accountStream.firstOrError(), 6, ConferenceFunctions(presenter, 20, participants)),
-                                3,
+                                5,
                                 CallActionMapper2(presenter, 1)
                             )
                         }

@@ -162,6 +162,8 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
         @JvmField val wrapCallInfo = WRAP_CALL
         @JvmField val wrapList = WRAP_CALL_LIST
         @JvmField val withTrueFlag = PAIR_WITH_TRUE
+        // The conference step's filter: passes a true result.
+        @JvmField val booleanPassthrough = IS_TRUE
 
         // The dialer presenter's names: the current call's attributes, the current call as a
         // Maybe, and the current call's id.

@@ -53,6 +53,8 @@ class CurrentCallViewModel(
     val callStates: Observable<Any> get() = currentCallStream
     /** The dialer's transfer and conference actions read the current call under this name. */
     val accountStream: Observable<Any> get() = currentCallStream
+    /** The present call whenever it changes; nothing while there is none. */
+    val updates: Observable<Any> get() = currentCallStream.filter { (it as Optional<*>).isPresent }.map { (it as Optional<*>).get() }
 
     init {
         val disp = CompositeDisposable()

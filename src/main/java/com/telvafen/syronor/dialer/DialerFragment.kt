@@ -41,6 +41,9 @@ class DialerFragment : HiltFragmentBase(8) {
     lateinit var keypadVm: KeypadVm
 
     @Inject
+    lateinit var contactSortKeys: app.call.ContactSortKeys
+
+    @Inject
     lateinit var callController: CallController
 
     @Inject

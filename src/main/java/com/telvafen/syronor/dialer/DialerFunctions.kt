@@ -19,4 +19,8 @@ object DialerFunctions {
     /** The rows of the audio route dialog. */
     @JvmField
     val routeItemsList: Function<Any, Any> = Function { (it as AudioRouteDialogState).items.toList() }
+
+    /** The no-calls keypad's call flag from the (has calls, has calls) pair it is combined into. */
+    @JvmField
+    val callStateMapper: Function<Any, Any> = Function { (it as Pair<*, *>).first as Boolean }
 }

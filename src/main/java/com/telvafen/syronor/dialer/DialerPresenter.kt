@@ -92,7 +92,7 @@ class DialerPresenter(
             .let { it.refCount() }
 
     /** The call manager the telephony handle stands for: the list of calls and their connections. */
-    private val callManager: CallManager
+    val callManager: CallManager
         get() = telephony as CallManager
 
     /** Follows the current call (from [stateSource]); gives [none] while there is no call. */
@@ -229,6 +229,15 @@ class DialerPresenter(
     }
 
     private val stateSourceOwner: CurrentCallUpdater = dialerRepository
+
+    /** The current call (an Optional) that the keypad's transfer and conference actions act on. */
+    val currentSession: Observable<Any> get() = stateSource
+
+    /** The settings the keypad reads (emergency numbers handling). */
+    val settings: SharedPrefsStore get() = settingsService
+
+    /** The current-call source; its updates give the present call. */
+    val history: DialerRepositoryImpl get() = stateSourceOwner as DialerRepositoryImpl
 
     companion object {
 

@@ -71,6 +71,11 @@ class KeypadFragmentViewModel(
         ).publish()
     )
 
+    /** The dialer presenter, the number lookup and the resources under the names the state steps (DialerStateMapper) read. */
+    val dialer: DialerPresenter get() = dialerPresenter as DialerPresenter
+    val telephoneNumberLookupService: ContactLookupService get() = contactListHelper
+    val resources: android.content.res.Resources get() = appContext.resources
+
     companion object {
         @JvmField
         val TAG = "VoipApp.KeypadFragmentViewModel"

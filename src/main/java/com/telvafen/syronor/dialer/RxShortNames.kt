@@ -58,3 +58,7 @@ internal fun <T : Any> Observable<T>.p(mapper: Function<Any, Any>): io.reactivex
 
 /** Subscribes with no handlers (subscribe()). */
 internal fun io.reactivex.rxjava3.core.Completable.k(): Disposable = subscribe()
+
+/** Observable.map, as the no-calls keypad's state step (DialerStateMapper) calls it. */
+internal fun <T : Any> Observable<T>.h(mapper: Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) as Any }

@@ -30,7 +30,7 @@ import app.dispatch4.ErrorDialogs
 import app.dispatch4.Feature2 as Feature
 import app.desktop.AppLog
 import app.desktop.ForegroundCallTracker
-import core.LogSuffix
+import core.Redaction as LogSuffix
 import core.MAIN_SCREEN_TAG
 import app.desktop.MainScreenVm
 import app.desktop.MediaErrorListener

@@ -83,6 +83,9 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
     /** The screen's view model, as the row and menu consumers reach it. */
     fun presenceViewModel(): PresenceViewModel = viewModel
 
+    /** The launcher that places this screen's calls and takes the user back to the dialer. */
+    fun callRouter(): com.telvafen.syronor.DesktopFragmented = requireActivity() as com.telvafen.syronor.DesktopFragmented
+
     /** The same view model, as the group spinner's listener reads it. */
     val model: PresenceViewModel get() = viewModel
 

@@ -102,7 +102,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 		// LATEST keeps only the newest pending action while an earlier one is still completing,
 		// and concatMapCompletable runs the actions one at a time, in order.
 		val c2 = viewModel.pendingActions.toFlowable(BackpressureStrategy.LATEST)
-			.concatMapCompletable(VoicemailActionMapper(this, 2))
+			.concatMapCompletable { VoicemailActionMapper(this, 2).apply(it) as io.reactivex.rxjava3.core.CompletableSource }
 			.subscribe()
 
 		// Scroll states from the list and values pushed into scrollEvents reach the same filter
@@ -120,7 +120,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 		val c6 = selectionTracker.selectionChanges()
 			.subscribe(SubscriberCallback(this, 10))
 
-		val c7 = profileRegistry.profileChanges()
+		val c7 = profileRegistry.profileChanges
 			.subscribe(SubscriberCallback(this, 11))
 
 		val c8 = ClickObservables.clicks((binding!!.search as SearchLayoutView).deleteButton)

@@ -37,7 +37,7 @@ import app.call2.CallStateBuilder
 import app.call2.ConferenceInfo
 import app.call2.EmergencyInfo
 import app.call2.EnableRegistrationTask
-import app.call2.NoConferenceState
+import app.call2.CallAttributeDefaults as NoConferenceState
 import app.call2.StateHolder
 import app.call2.DndNotifier
 import app.net.ServerUrl
@@ -46,9 +46,9 @@ import app.desktop.AppLog
 import app.desktop.BaseApplication
 import app.desktop.BlfItemsResult
 import app.desktop.AppComponent
-import app.call2.CallHandle
+import app.desktop.VideoFragmentArgs as CallHandle
 import app.desktop.LogLevel
-import app.desktop.ProvisionFunctions
+import app.assistant.ProvisionFunctions
 import com.telvafen.syronor.ProvisionRunner
 import app.desktop.Provisioning
 import app.desktop.ShortcutsManager
@@ -215,7 +215,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 // empty conference state and not an empty Optional.
                 val current = conferences.firstOrNull { it.id.id == mInfo.conferenceId }
                 return if (current == null) {
-                    Optional.of(NoConferenceState.EMPTY)
+                    Optional.of(NoConferenceState.DEFAULT)
                 } else {
                     Optional.of(ConferenceInfo(true, true, mInfo.conferenceId, current.scheduleIdentity))
                 }
@@ -378,7 +378,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val callHandle = target as CallHandle
                 // The call ids are compared with the handle's id; no matching call gives an empty
                 // Optional.
-                val match = ongoingCalls.firstOrNull { (it as CallConnection).call.id == callHandle.callId() }
+                val match = ongoingCalls.firstOrNull { (it as CallConnection).initialData.id == callHandle.callId }
                 return Optional.ofNullable(match)
             }
             17 -> {
@@ -412,10 +412,10 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 }
                 // The binding must already exist when items arrive, or this throws.
                 val binding = blfFragment.binding!!
-                (binding.searchLayout as SearchLayoutView).setViewMode(blfItemsResult.viewMode)
+                (binding.search as SearchLayoutView).setViewMode(blfItemsResult.viewMode)
                 // The view mode is applied before the items so the adapter renders them in the
                 // right mode.
-                return blfFragment.blfAdapter.submitItems(items, blfItemsResult.dualAction)
+                return blfFragment.blfAdapter.submit(items, blfItemsResult.isDualAction)
             }
             24 -> {
                 val blfs = t as List<*>
@@ -459,7 +459,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val fields = message.callQualityResponse.qualityList
                 val index = target as CallHistoryService
                 // No picked quality gives an empty Optional.
-                return Optional.ofNullable(index.pickQuality(fields))
+                return Optional.ofNullable(index.buildQualityReport(fields as List<com.telvafen.myphone.proto.QualityReport>))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.telvafen.syronor.chats.sms
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import kb.SmsViewModel
+import com.telvafen.syronor.chats.sms.CreateSmsViewModel as SmsViewModel
 import kotlinx.parcelize.Parcelize
 import rd.b_2
 import y7.Disposables.plusAssign

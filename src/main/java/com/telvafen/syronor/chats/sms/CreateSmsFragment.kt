@@ -69,6 +69,14 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     @JvmField
     var selectedContact: ImmutableContact? = null
 
+    /** The contact picked last (the one the number menu and the send parameters use). */
+    var contact: ImmutableContact?
+        get() = selectedContact
+        set(value) { selectedContact = value }
+
+    /** The send requests of this screen are its list's clicks and typed numbers ([clickStream]). */
+    override fun observeItems(): Observable<*> = clickStream()
+
     /** The subscriptions made in onStart, cleared when the fragment stops. */
     val stopDisposables get() = disposables
 

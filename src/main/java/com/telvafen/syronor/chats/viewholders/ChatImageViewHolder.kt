@@ -23,7 +23,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chats.widget.ChatMessageView
 import databinding.ImageMessageBinding
-import format.ContactSorting
+import app.dialog.ContactFieldFactory
 import app.util.MathUtils
 import app.desktop.AppLog
 import app.desktop.LogLevel
@@ -102,7 +102,7 @@ class ChatImageViewHolder(
         binding5.progressBar.progress = fileInfo.progress
 
         binding5.downloadImage.visibility = if (status == AttachmentStatus.Remote) View.VISIBLE else View.GONE
-        binding5.text1.text = ContactSorting.format(fileInfo.size)
+        binding5.text1.text = ContactFieldFactory.formatSize(fileInfo.size)
 
         val canvas = sizeProvider.invoke() as Size
         // A zero or negative viewport size is treated as not yet measured. Sizing is then skipped,

@@ -69,7 +69,8 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
     override val lifecycleOwner: LifecycleOwner get() = this
 
     // Shared by all subscriptions made in onStart
-    private val lifecycleSubject = SourceObservable(6, FragmentSources(19, this)).share()
+    @Suppress("UNCHECKED_CAST")
+    private val lifecycleSubject = SourceObservable(6, FragmentSources(19, this)).share() as Observable<app.contactbadge.ContactItemState>
 
     override val navController get() = findNavController()
 
@@ -185,6 +186,12 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
                 .combineWithLatest(lifecycleSubject)
                 .map(ContactBadgeMapper.nameMapper)
     }
+
+    /**
+     * The server's chat notifications, each naming its conversation; the chat button waits here
+     * for the conversation it has just opened (BadgeVisibilityFunction).
+     */
+    val chatEvents get() = presenter.chatsService.myPhoneController.presence
 
     /** The launcher activity this badge is shown in (the badge's actions dial through it). */
     fun requireDesktop() = desktopActivity()

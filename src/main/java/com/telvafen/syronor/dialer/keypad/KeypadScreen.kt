@@ -266,5 +266,9 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
 
     companion object {
         private val TAG = "3CXPhone." + "KeypadScreen";
+
+        /** The screen's text sizes by number length (ProviderLambda kind 0). */
+        @JvmStatic
+        fun getFontSizes(screen: KeypadScreen): List<Pair<Int, Float>> = screen.getAdaptiveFontSize()
     }
 }

@@ -35,6 +35,11 @@ public interface KeypadVm {
 
     void onTransferAction(CommitActionParams commitActionParams);
 
+    /** A keypad action picked on another screen (a team member's number), handled like onTransferAction. */
+    default void commitAction(CommitActionParams commitActionParams) {
+        onTransferAction(commitActionParams);
+    }
+
     void pressButton(KeypadView.ButtonType buttonType);
 
     /** Back pressed on the in-call screen: closes the keypad if it is open, else goes back. */

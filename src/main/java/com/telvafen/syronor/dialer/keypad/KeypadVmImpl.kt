@@ -199,6 +199,21 @@ class KeypadVmImpl(
 
     override fun getDivertList(): Observable<String> = targetSelection()
 
+    /** The dialer presenter the keypad's transfer, conference and call actions run through. */
+    val presenter: DialerEffect get() = dialerPresenter
+
+    /** The contact lookup the typed number is searched in (DispatchHolder kind 1). */
+    val contactRepository: Any get() = contactListHelper
+
+    /**
+     * Runs before a keypad action places a call, a transfer or a conference: the action is logged
+     * and the typed digits are cleared, so the number does not stay on the keypad.
+     */
+    fun beforeCall(action: CallEvent) {
+        log.info(TAG) { "call action $action" }
+        appendDigits("")
+    }
+
     companion object {
         @JvmField val TAG = "3CXPhone." + "KeypadVmImpl";
     }

@@ -3,10 +3,13 @@ package com.telvafen.syronor.forwarding.destcontrol
 import app.forwarding.ForwardDestinationViewModel
 import app.forwarding.SelectExtensionFragmentArgs
 
-import data.ContactsRepository
+import app.extensions.ContactLookup
+import app.dispatch.ForwardingDispatcher
+import app.forwarding.SelectExtensionConsumer
+import io.reactivex.rxjava3.core.Observable
 
 import app.contacts2.ContactListPresenter
-import contactlist.Scope
+import app.contacts2.ContactSource as Scope
 
 import bindings.ContactListBinding
 
@@ -46,7 +49,7 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
     val args: SelectExtensionFragmentArgs get() = extensionStateDelegate
 
     @Inject
-    lateinit var contactRepository: ContactsRepository
+    lateinit var sysExtService: ContactLookup
 
     @Inject
     lateinit var schedulers: SchedulerProvider
@@ -57,7 +60,7 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
         // otherwise only extensions are listed.
         sharedViewModel.updateFilter(
             1,
-            if (extensionStateDelegate.isSystem) Scope.SYSTEM_SCOPES else setOf(Scope.Extension),
+            if (extensionStateDelegate.isSystem) Scope.systemTypes else setOf(Scope.Extension),
             false,
             false
         )
@@ -87,22 +90,16 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
         if (extensionStateDelegate.isSystem) {
             disposables += binding!!.contactList
                 .searchTextStream
-                .map { contactRepository.searchContacts(it) }
+                .switchMap { ForwardingDispatcher(15, this).map(it) as Observable<ContactListData> }
                 .startWithItem(ContactListData.NO_CHAT)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    viewModel.contactListData = it
-                    viewModel.searchPrefix = it.searchPrefix
-                }
+                .subscribe(SelectExtensionConsumer(this, 0))
         } else {
             // Non-system mode lets the presenter own search and paging; the fragment only forwards
             // text and next-page events and mirrors its state.
             disposables += sharedViewModel
                 .contactsState
-                .subscribe {
-                    viewModel.contactListData = it.second
-                    viewModel.searchPrefix = it.second.searchPrefix
-                }
+                .subscribe { SelectExtensionConsumer(this, 1).accept(it.second) }
 
             disposables.add(
                 binding!!.contactList
@@ -123,10 +120,8 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
         disposables += binding!!.contactList
             .onContactClickedStream
             .subscribe {
-                // Clearing the list before navigating keeps a stale result set from showing when
-                // this picker is opened again.
-                viewModel.contactListData = null
-                viewModel.navigateWithResult(it)
+                // The pick is written to the forward destination and the picker closes.
+                SelectExtensionConsumer(this, 4).accept(it)
             }
     }
 }

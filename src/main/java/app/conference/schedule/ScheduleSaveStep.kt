@@ -1,0 +1,42 @@
+package app.conference.schedule
+
+import com.telvafen.myphone.proto.RequestUpsertScheduledConference
+import io.reactivex.rxjava3.core.Single
+import participant.Participant
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The schedule screen's save step: the form goes back to the server as the schedule's upsert
+ * request (the fields [SchedulePresenter.saveConference] reads from one, written back the same
+ * way). Once the server has answered, a meeting the user chose to add to the calendar comes back
+ * as a calendar insert (name, times, the invitation text and the invited e-mails); otherwise the
+ * screen is offered no calendar export.
+ */
+fun SchedulePresenter.saveSchedule(form: ScheduleFormState, addToCalendar: Boolean): Single<CalendarExport> {
+    // The server keeps its dates as UTC texts, as DateParser reads them.
+    val utc = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    val participants = form.participantsSubject.value!!
+    // The picked entries of each participant that [predicate] accepts, comma separated.
+    val values = { predicate: (com.telvafen.syronor.contacts.CommunicationInfo) -> Boolean ->
+        participants.asSequence().flatMap { FilterFunction(1, predicate)(it) as Sequence<String> }.distinct().joinToString(",")
+    }
+    val builder = form.request.toBuilder()
+    builder.copyOnWrite()
+    val request = builder.instance as RequestUpsertScheduledConference
+    RequestUpsertScheduledConference.setName(request, form.notes)
+    RequestUpsertScheduledConference.setDescription(request, form.subject.trim())
+    RequestUpsertScheduledConference.setStartAtUTC(request, utc.format(form.startTime.value.time))
+    RequestUpsertScheduledConference.setEndAtUTC(request, utc.format(form.endTime.value.time))
+    RequestUpsertScheduledConference.setModerators(request, form.numbers.joinToString(","))
+    RequestUpsertScheduledConference.setInternalParticipants(request, values(ParticipantFilter.NAME_FILTER))
+    RequestUpsertScheduledConference.setCallToExternalNumbers(request, values(ParticipantFilter.NUMBER_FILTER))
+    RequestUpsertScheduledConference.setEmails(request, values(ParticipantFilter.EMAIL_FILTER))
+    val saved = builder.build() as RequestUpsertScheduledConference
+    val invited = participants.flatMap { p -> p.selectedEntries.filter(ParticipantFilter.EMAIL_FILTER).map { Participant(p.displayLabel, it.value) } }
+    return myPhoneController.upsertConference(saved).map {
+        if (addToCalendar) ScheduleNotification(saved.name, invited, form.startTime.value.timeInMillis, form.endTime.value.timeInMillis, saved.emailBody)
+        else NothingState.instance as CalendarExport
+    }
+}

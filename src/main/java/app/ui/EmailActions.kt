@@ -1,0 +1,7 @@
+package app.ui
+
+import android.content.Context
+import ui.sendEmail
+
+/** Opens the mail app with a new message to [email] (a team member's e-mail action). */
+fun startWhitelist(context: Context, email: String) = context.sendEmail(email)

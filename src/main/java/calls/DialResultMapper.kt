@@ -1,0 +1,23 @@
+package calls
+
+import com.telvafen.syronor.dialer.KeypadFragmentViewModel
+import com.telvafen.syronor.dialer.ViewFragmentStateState
+
+/**
+ * The no-calls keypad's dial results, by kind. Kind 21 logs how dialling the number of [state]
+ * ended (a kotlin Result, which the dialer fragment then acts on).
+ */
+class DialResultMapper(
+    private val model: KeypadFragmentViewModel,
+    private val kind: Int,
+    private val state: ViewFragmentStateState,
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun accept(result: Any) {
+        val failure = (result as Result<*>).exceptionOrNull()
+        if (failure == null) {
+            model.log.debug(KeypadFragmentViewModel.TAG) { "dial ${state.input} - done" }
+        } else {
+            model.log.warning(KeypadFragmentViewModel.TAG) { "dial ${state.input} - failed: ${failure.message}" }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telvafen.syronor.dialer
+
+import app.tasks.CallEvent
+import app.tasks.ConferenceErrorHandler
+import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
+
+/**
+ * Ends a keypad transfer or conference step (Completable.doOnEvent): when it succeeded the keypad
+ * goes back to the in-call mode; a failure is logged and turned into the localized message of
+ * [code] by ConferenceErrorHandler (4 attended conference, 5 attended transfer, 6 conference,
+ * 7 transfer).
+ */
+class KeypadVmConsumer(
+    val keypadVm: KeypadVmImpl,
+    private val code: Int,
+) : y7.e_2<Throwable?> {
+    override fun accept(error: Throwable?) {
+        if (error == null) {
+            keypadVm.onDialEvent(CallEvent.InCall)
+        } else {
+            ConferenceErrorHandler(keypadVm, code).apply(error)
+        }
+    }
+}

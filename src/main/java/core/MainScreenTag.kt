@@ -1,0 +1,4 @@
+package core
+
+/** The main screen view model's log tag. */
+const val MAIN_SCREEN_TAG = "Softclient." + "MainScreenVm"

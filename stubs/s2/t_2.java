@@ -1,0 +1,10 @@
+// Stand-in for the state holder behind androidx.navigation.NavigatorState (AndroidX navigation,
+// served only from Google's repository) under the short name the code uses: i holds the set of
+// back-stack entries whose transitions are in progress.
+package s2;
+
+import java.util.Collections;
+
+public class t_2 {
+    public final E8.P_2 i = new E8.P_2(Collections.emptySet());
+}
