@@ -33,6 +33,11 @@ public final class ContactListBinding implements ViewBinding {
         return contactList;
     }
 
+    /** The contact list, under the name the filter selection reads it by (its filter chips live in it). */
+    public ContactList getFilterView() {
+        return contactList;
+    }
+
     public static ContactListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.f_forward_contacts, parent, false);

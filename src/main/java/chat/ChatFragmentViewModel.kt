@@ -84,6 +84,13 @@ class ChatFragmentViewModel(
     /** The actions the context menu shows, prepared by the screen before it opens. */
     var menuActions: List<Any?> = emptyList()
 
+    /** The same menu list, under the name the phone number menu's step stores it by. */
+    var contextMenuItems: List<Any?>
+        get() = menuActions
+        set(value) {
+            menuActions = value
+        }
+
     /** What is being composed besides text: a reply, an edit or a picked file; empty for none. */
     val payload = ChatStream(BehaviorSubject.createDefault<Optional<Any>>(Optional.empty()))
     val replyState: ChatStream<Optional<Any>> get() = payload
@@ -137,6 +144,9 @@ class ChatFragmentViewModel(
 
     /** The messages, loaded again for each chat update and refresh request. */
     val screenState = ScreenState()
+
+    /** The screen state under the name the layout listener reads. */
+    val layoutState: ScreenState get() = screenState
 
     /** The chat as the toolbar shows it, once per change. */
     val toolbarState: Observable<ChatInfo> get() = chatInfo.distinctUntilChanged()
@@ -208,6 +218,9 @@ class ChatFragmentViewModel(
 
         /** The size of the screen's root view, pushed on each layout. */
         val rootSizeSubject = ChatStream(BehaviorSubject.createDefault(ChatLayoutDefaults.ROOT_SIZE))
+
+        /** The root sizes under the name the layout listener pushes them by. */
+        val tailStates: ChatStream<Size> get() = rootSizeSubject
 
         /** A size change of the root view (the keyboard opened or closed). */
         val layoutEvents: Observable<Size> = rootSizeSubject.distinctUntilChanged().skip(1)

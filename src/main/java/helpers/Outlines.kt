@@ -22,4 +22,8 @@ object Outlines {
     @JvmStatic
     fun <T : Any> observeOf(source: ObservableSource<T>, @Suppress("UNUSED_PARAMETER") same: Any?): Observable<T> =
         Observable.wrap(source)
+
+    /** [source] as an Observable, as [observeOf] (the name the call list's per-call streams use). */
+    @JvmStatic
+    fun <T : Any> streamOf(source: ObservableSource<T>, same: Any?): Observable<T> = observeOf(source, same)
 }

@@ -1,30 +1,23 @@
 package oa
 
-import app.dialog.BasePresenter
 import app.shared.LogHelpers
-import com.telvafen.syronor.Logger
+import com.telvafen.syronor.chats.ChatViewModel
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Side effects on a view model's streams, picked by [kind]: 17 logs each request's Result on the
- * chat view model's logger ("<what> - done", or the error), [arg] saying what the request was
- * (a [d1_2]).
+ * A view model's step on each value of a stream, by [kind], with [arg] as the kind needs. 17:
+ * logs a request's Result for the chat view model ([owner]), [arg] ([d1_2]) saying what it was.
  */
-class u0_2(private val owner: Any, private val kind: Int, private val arg: Any?) : Consumer<Any> {
+class u0_2(private val owner: Any?, private val kind: Int, private val arg: Any?) : Consumer<Any> {
 
-    @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any) {
         when (kind) {
             17 -> {
-                val viewModel = owner as com.telvafen.syronor.chats.ChatViewModel
-                LogHelpers.logResult(
-                    viewModel.logger as Logger,
-                    (viewModel as BasePresenter).logTag,
-                    value as Result<Any?>,
-                    arg as () -> Any?
-                )
+                val vm = owner as ChatViewModel
+                @Suppress("UNCHECKED_CAST")
+                LogHelpers.logResult(vm.logger, vm.logTag, value as Result<Any?>, arg as () -> Any?)
             }
-            else -> throw IllegalStateException("Unknown view model side effect $kind")
+            else -> throw IllegalStateException("Unknown step $kind")
         }
     }
 }

@@ -18,4 +18,9 @@ enum class Permission(val manifestName: String) {
     BtConnect(Manifest.permission.BLUETOOTH_CONNECT),
     WriteExternalStorage(Manifest.permission.WRITE_EXTERNAL_STORAGE),
     PostNotifications(Manifest.permission.POST_NOTIFICATIONS),
+    ;
+
+    /** The string naming this permission when a call is refused for want of it. */
+    val titleRes: Int
+        get() = if (manifestName == Manifest.permission.CAMERA) com.telvafen.syronor.R.string.needs_permission_camera else com.telvafen.syronor.R.string.permissions
 }

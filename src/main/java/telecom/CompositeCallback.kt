@@ -54,6 +54,7 @@ import com.telvafen.myphone.proto.RequestCallReportKt
 import com.telvafen.myphone.proto.RequestGetFile
 import com.telvafen.myphone.proto.RequestUpdateFwdProfile
 import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.getLogger
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider

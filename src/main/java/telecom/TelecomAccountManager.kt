@@ -147,4 +147,7 @@ class TelecomAccountManager @Inject constructor(
         private const val ACCOUNT_ID = "3cx_sip"
         private const val EXTRA_LOG_SELF_MANAGED_CALLS = "android.telecom.extra.LOG_SELF_MANAGED_CALLS"
     }
+
+    /** Registers the phone account again, so a missing or outdated one is put right. */
+    fun fixAccount(logCallsEnabled: Boolean) = registerAccount(logCallsEnabled)
 }

@@ -73,4 +73,12 @@ class TelecomCalls(
         // these extras.
         telecomManager?.placeCall(uri, extras)
     }
+
+    /** Whether Telecom lets a new outgoing call go through this account now; true without Telecom. */
+    fun isOutgoingCallPermitted(accountHandle: PhoneAccountHandle): Boolean =
+        telecomManager?.isOutgoingCallPermitted(accountHandle) ?: true
+
+    /** Whether Telecom lets a new incoming call come in on this account now; true without Telecom. */
+    fun isIncomingCallPermitted(accountHandle: PhoneAccountHandle): Boolean =
+        telecomManager?.isIncomingCallPermitted(accountHandle) ?: true
 }

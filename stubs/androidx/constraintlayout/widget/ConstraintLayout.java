@@ -69,9 +69,15 @@ public class ConstraintLayout extends ViewGroup {
         int x;
         int y;
         int w;
-        int h;
+        int placedH;
         boolean placedX;
         boolean placedY;
+
+        /** bottomToTop and bottomToBottom under the short names g and h that the chat's document row sets. */
+        public int getG() { return bottomToTop; }
+        public void setG(int id) { bottomToTop = id; }
+        public int getH() { return bottomToBottom; }
+        public void setH(int id) { bottomToBottom = id; }
 
         public LayoutParams(int width, int height) {
             super(width, height);
@@ -307,7 +313,7 @@ public class ConstraintLayout extends ViewGroup {
                 : (far ? height - getPaddingBottom() : getPaddingTop());
         if (horizontal ? !t.placedX : !t.placedY) return null;
         if (horizontal) return far ? t.x + t.w : t.x;
-        return far ? t.y + t.h : t.y;
+        return far ? t.y + t.placedH : t.y;
     }
 
     private void solve(int width, int height) {
@@ -338,9 +344,9 @@ public class ConstraintLayout extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if (child.getMeasuredWidth() != lp.w || child.getMeasuredHeight() != lp.h) {
+            if (child.getMeasuredWidth() != lp.w || child.getMeasuredHeight() != lp.placedH) {
                 child.measure(MeasureSpec.makeMeasureSpec(lp.w, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(lp.h, MeasureSpec.EXACTLY));
+                        MeasureSpec.makeMeasureSpec(lp.placedH, MeasureSpec.EXACTLY));
             }
         }
     }
@@ -362,7 +368,7 @@ public class ConstraintLayout extends ViewGroup {
                 lp.placedX = true;
             } else {
                 lp.y = pos;
-                lp.h = across ? 0 : height;
+                lp.placedH = across ? 0 : height;
                 lp.placedY = true;
             }
             return true;
@@ -420,7 +426,7 @@ public class ConstraintLayout extends ViewGroup {
             lp.placedX = true;
         } else {
             lp.y = pos;
-            lp.h = size;
+            lp.placedH = size;
             lp.placedY = true;
         }
         return true;
@@ -432,7 +438,7 @@ public class ConstraintLayout extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            child.layout(lp.x, lp.y, lp.x + lp.w, lp.y + lp.h);
+            child.layout(lp.x, lp.y, lp.x + lp.w, lp.y + lp.placedH);
         }
     }
 

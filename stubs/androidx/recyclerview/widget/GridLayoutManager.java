@@ -27,6 +27,19 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = Math.max(1, spanCount);
     }
 
+    /** Made from a layout's attributes: spanCount (default 1) as the spanCount attribute gives it. */
+    public GridLayoutManager(Context context, android.util.AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        int attr = context.getResources().getIdentifier("spanCount", "attr", context.getPackageName());
+        int count = 1;
+        if (attr != 0) {
+            android.content.res.TypedArray values = context.obtainStyledAttributes(attrs, new int[] {attr}, defStyleAttr, defStyleRes);
+            count = values.getInt(0, 1);
+            values.recycle();
+        }
+        this.spanCount = Math.max(1, count);
+    }
+
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.spanCount = Math.max(1, spanCount);

@@ -15,6 +15,11 @@ public final class P_2 implements androidx.viewbinding.ViewBinding {
         this.b = b;
     }
 
+    /** The overlay frame under the name the layout listener moves it by. */
+    public FrameLayout getPanel() {
+        return a;
+    }
+
     @Override
     public View getRoot() {
         return a;

@@ -85,6 +85,40 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(false);
+        if (attrs != null) createLayoutManager(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Makes the layout manager a layout names in its layoutManager attribute (a class name, taken
+     * relative to the app's package when it starts with a dot and to this package when it has no
+     * dot), through its (Context, AttributeSet, int, int) constructor, else its (Context) one.
+     */
+    private void createLayoutManager(Context context, AttributeSet attrs, int defStyleAttr) {
+        int attr = context.getResources().getIdentifier("layoutManager", "attr", context.getPackageName());
+        if (attr == 0) return;
+        android.content.res.TypedArray values = context.obtainStyledAttributes(attrs, new int[] {attr}, defStyleAttr, 0);
+        String name = values.getString(0);
+        values.recycle();
+        if (name == null || name.trim().isEmpty()) return;
+        name = name.trim();
+        if (name.startsWith(".")) {
+            name = context.getPackageName() + name;
+        } else if (!name.contains(".")) {
+            name = RecyclerView.class.getPackage().getName() + "." + name;
+        }
+        try {
+            Class<? extends LayoutManager> type = Class.forName(name, false, context.getClassLoader()).asSubclass(LayoutManager.class);
+            LayoutManager manager;
+            try {
+                manager = type.getConstructor(Context.class, AttributeSet.class, int.class, int.class)
+                        .newInstance(context, attrs, defStyleAttr, 0);
+            } catch (NoSuchMethodException e) {
+                manager = type.getConstructor(Context.class).newInstance(context);
+            }
+            setLayoutManager(manager);
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            throw new IllegalStateException(attrs.getPositionDescription() + ": could not make layout manager " + name, e);
+        }
     }
 
     // ---- adapter, layout manager, decorations

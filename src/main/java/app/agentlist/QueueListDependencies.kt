@@ -14,4 +14,7 @@ class QueueListDependencies(
     val queueService: QueueServiceImpl,
     val presenceService: SipAccountManager,
     val schedulers: SchedulerProvider
-) : AgentListPresenter
+) : AgentListPresenter {
+    /** The presence service under the name the agent-list steps read. */
+    val presence: SipAccountManager get() = presenceService
+}

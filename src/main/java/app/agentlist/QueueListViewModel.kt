@@ -17,7 +17,7 @@ internal class QueueListViewModel(
     /**
      * Starts empty so combineLatest emits before the user types.
      */
-    private val searchSubject = BehaviorSubject.createDefault("")
+    internal val searchSubject = BehaviorSubject.createDefault("")
 
     /** The search typed into the list's search field. */
     val filter: PublishSubject<Filter> = PublishSubject.create()

@@ -75,6 +75,9 @@ class AudioPlayerControllerImpl(
         commands.onNext(PlaybackCommandQueue)
     }
 
+    /** [observePlayback] under the name the audio dialog's play step calls. */
+    fun observe(tag: Tag): Observable<PlaybackState> = observePlayback(tag)
+
     /** The playback state of the item tagged [tag]; Idle while another item (or none) plays. */
     fun observePlayback(tag: Tag): Observable<PlaybackState> =
         current

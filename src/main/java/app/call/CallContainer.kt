@@ -350,4 +350,10 @@ class CallContainer(
         videoStateSubject.onNext(videoState)
     }
 
+
+    /** The call's data, under the name the call storage reads it by. */
+    val callData: CallData get() = callParams
+
+    /** Ends the call for [cause] (setDisconnected under the name the call tasks use). */
+    fun disconnect(cause: CallAction) = setDisconnected(cause)
 }

@@ -16,7 +16,7 @@ class EngineConfigProvider(
     settingService: SharedPrefsStore,
     audioParametersService: AudioParametersService,
     private val globalConstants: ResourceStrings,
-    private val logger: Logger
+    val logger: Logger
 ) {
     val localSipPort: Observable<Int>
     val echoEnabled: Observable<Boolean>
@@ -116,6 +116,6 @@ class EngineConfigProvider(
     }
 
     companion object {
-        private const val TAG = "Softphone.EngineConfigProvider"
+        const val TAG = "Softphone.EngineConfigProvider"
     }
 }

@@ -138,6 +138,13 @@ class SipCallManager(
     /** The active profile's id, which a new incoming call belongs to. */
     val activeProfileGuid: String get() = profileRegistry.activeProfile?.guid ?: ""
 
+    /** The engine's connection as an incoming call sees it: [Connection.updates] gives the active profile once there is one. */
+    val connection: Connection
+        get() = Connection(profileRegistry.profileState.filter { it.isPresent }.map { it.get() })
+
+    /** The stream of the profile the engine is connected for. */
+    class Connection(@JvmField val updates: Observable<app.desktop.Profile>)
+
     /** When each call (by id) was answered, for the notification's call timer. */
     private val establishedTimes = HashMap<String, kotlinx.datetime.Instant>()
 

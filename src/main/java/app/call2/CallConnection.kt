@@ -333,6 +333,9 @@ class CallConnection (
         val TIMEOUT_SHORT: Duration = 5.seconds
 
         val TIMEOUT_LONG: Duration = 8.seconds
+
+        /** How long a conference waits for both of its calls to reach the paired state. */
+        val CONFERENCE_TIMEOUT: Duration = TIMEOUT_LONG
     }
 
     fun perform(action: CallFlowAction?, targets: List<*>?): Completable {
@@ -647,6 +650,27 @@ class CallConnection (
 
     /** Where the call's report (RequestCallReport) is sent: the server controller, whose connection sends it. */
     val reporter: IMyPhoneController get() = myPhoneController
+
+    /**
+     * Joins this call into a conference on the server: [side] says whether only the other party
+     * or both connections join. The join request names the call by its local connection id and
+     * carries no numbers, so [additionalPhones] are only logged here. Completes once the server
+     * answers; fails when the call has no local connection yet.
+     */
+    fun observeCallState(side: sides.OtherCallSide, additionalPhones: List<String>): Completable =
+        Completable.defer {
+            val connectionId = initialData.localConnectionId
+                ?: return@defer Completable.error(IllegalStateException("[${initialData.id}] no local connection to join"))
+            if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
+                log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] join conference side=$side, additional=$additionalPhones")
+            }
+            val request = com.telvafen.myphone.proto.requestJoinCallParticipantsToConference {
+                connectParticipant = side.participants
+                callId = connectionId
+                setJoinDefaults()
+            }
+            myPhoneController.sendRequest(request).ignoreElement()
+        }
 
     override fun toString(): String {
         return "CallConnection(id=" + initialData.id + ", state=" + overrideState + ")"

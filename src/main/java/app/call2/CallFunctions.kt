@@ -61,4 +61,13 @@ object CallFunctions {
 
     @JvmField
     val BOTH_FLAGS_MATCH = Function<Pair<Boolean, Boolean>, Boolean> { (video, earpiece) -> !video && earpiece }
+
+    /** Whether the server lets the user pick the outbound caller ID (the outbound rules list shows then). */
+    @JvmField
+    val SYSTEM_PARAM_FLAG = Function<Any, Boolean> { (it as com.telvafen.myphone.proto.ResponseSystemParameters).enableSelectorCallerId }
+
+    /** A failed caller-ID selection was logged already; the selection stream goes on (onErrorComplete). */
+    @JvmField
+    val ERROR_FILTER = Predicate<Throwable> { true }
 }
+

@@ -293,6 +293,9 @@ class CallManager constructor(
     /** Whether there are calls, as the no-calls keypad's state (DialerStateMapper kind 1) reads it. */
     val activeCalls: Observable<Boolean> get() = hasCallsStream
 
+    /** The calls, as the chat's voice recorder reads them: it may record only while there are none. */
+    val isDirectAudioState: Observable<List<CallConnection>> get() = callList
+
     /** Whether there are calls at the moment, as the main screen watches it. */
     fun observeActiveCall(): Observable<Boolean> = hasCallsStream
 

@@ -30,3 +30,6 @@ internal fun <T : Any> Observable<T>.L(item: T): Observable<T> = startWithItem(i
 
 /** filter under its short name. */
 internal fun <T : Any> Observable<T>.v(predicate: io.reactivex.rxjava3.functions.Predicate<in T>): Observable<T> = filter(predicate)
+
+/** CompositeDisposable.add. */
+internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.a(disposable: io.reactivex.rxjava3.disposables.Disposable): Boolean = add(disposable)

@@ -3,7 +3,7 @@ package app.callflow
 import com.telvafen.myphone.proto.RequestChangeConference
 import com.telvafen.myphone.proto.RequestChangeConferenceKt
 
-private class AddParticipantRequest(
+class AddParticipantRequest(
   private val participantNumber: String,
   private val participantPin: String
 ) :

@@ -247,5 +247,9 @@ class ConferenceFunctions(val id: Int) : Function<Any?, Any?>, Predicate<Any?>, 
         @JvmField val AS_CONNECTED = ConferenceFunctions(26)
         @JvmField val WRAP_RESULT = ConferenceFunctions(27)
         @JvmField val PARKING_LIST = ConferenceFunctions(28)
+
+        /** The outbound rules service's name for [CONNECTED_OPTIONAL]: the connected state, or empty. */
+        @JvmField val STATE_TO_OPTIONAL_QUERY: io.reactivex.rxjava3.functions.Function<Any, Any> =
+            io.reactivex.rxjava3.functions.Function { CONNECTED_OPTIONAL.apply(it)!! }
     }
 }

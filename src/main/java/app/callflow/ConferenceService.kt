@@ -40,7 +40,7 @@ class ConferenceService(
     val stateHolder =
         CallHandle(
             myPhoneController.observeState()
-                .map(ConferenceStateMapper(this, 0))
+                .switchMap(ConferenceStateMapper(this, 0))
                 .publish()
         )
 
@@ -68,7 +68,7 @@ class ConferenceService(
         CallHandle(stateHolder.switchMap(ScheduleSelector(scheduleIdentity, 0)).publish())
 
     fun getConferenceStatus(callId: Int): CallHandle =
-        CallHandle(stateHolder.switchMap(IdPredicateFunction(callId, 7)).publish())
+        CallHandle(stateHolder.map(IdPredicateFunction(callId, 7)).publish())
 
     fun scheduleRequest(scheduleIdentity: ScheduleIdentity): SingleSource =
         SingleSource(2, ActionSupplier(scheduleIdentity, 13, this))

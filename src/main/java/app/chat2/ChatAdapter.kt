@@ -45,6 +45,7 @@ import app.selection.SelectionHost as SelectionProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.tasks.ClickHandler
 import app.shared.Disposables
+import app.media2.accept
 import app.shared.ViewFinder
 
 class ChatAdapter(
@@ -483,7 +484,7 @@ class ChatAdapter(
         val subscription = SubscriptionBuilder(playbackEvents, factory, errorCallback, defaultTime).subscribe();
         // All three subscriptions go into one bag, which onDetachedFromRecyclerView clears
         // together.
-        Disposables.add(disposables, subscription);
+        disposables.add(subscription);
         val imageSubscription = UrlImageLoader(this)
         val subscription2 = SubscriptionBuilder(selectionEvents, imageSubscription, errorCallback, defaultTime).subscribe();
         disposables.add(subscription2);
@@ -558,6 +559,17 @@ class ChatAdapter(
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = updateRelay.onNext(Unit)
         })
     }
+
+    /** The logger, under the name the message list's consumer reads it by. */
+    val logger: Logger get() = log
+
+    /** The shown messages: the adapter's items, replaced as a whole by the message list's consumer. */
+    @Suppress("UNCHECKED_CAST")
+    var messages: List<Any?>
+        get() = items as List<Any?>
+        set(value) {
+            items = value
+        }
 
     companion object {
         @JvmField

@@ -7,4 +7,7 @@ package app.chat2
 data class ChatBlockData(
     val phoneNumber: String,
     val note: String
-)
+) {
+    /** The number to block, as the block dialog's arguments carry it. */
+    val number: String get() = phoneNumber
+}

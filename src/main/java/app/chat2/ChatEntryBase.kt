@@ -11,4 +11,7 @@ abstract class ChatEntryBase : Identifiable {
     abstract val info: MessageInfo
 
     abstract val details: MessageKind
+
+    /** The entry's message info, under the name the message list's selection policy reads it by. */
+    val chat: MessageInfo get() = info
 }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.findNavController
 import app.desktop.LogLevel
+import app.desktop.getDesktopActivity
 import app.dialog.DialogResult
 import app.dispatch2.MultiTaskRunner
 import app.dispatch3.DispatchHolder

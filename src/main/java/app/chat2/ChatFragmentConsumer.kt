@@ -15,6 +15,11 @@ import com.telvafen.syronor.chats.ChatFragment
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import com.telvafen.widget.UserImageData
 import java.util.Optional
+import chat.NumberAction as IPhoneMenu
+import app.chat2.DialNumber as PhoneToOpen
+import app.chat2.AddToPhonebook as ContactForEditing
+import app.chat2.CopyNumber as NumberToCopy
+import app.chat2.SmsAddress as PhoneMenuDataForMessage
 
 /**
  * One consumer class serves many streams; caseIndex selects the branch, and a wrong index makes
@@ -196,7 +201,7 @@ class ChatFragmentConsumer(
                 if (clearMsgPayload) {
                     val clearString = R.string.type_a_message
                     fragment.binding!!.messageInput.setText(clearString)
-                    fragment.viewModel.payload.onNext(Optional.empty())
+                    fragment.viewModel.payload.onNext(Optional.empty<Any>())
                     fragment
                         .mediaViewModel
                         .actions
@@ -221,7 +226,7 @@ class ChatFragmentConsumer(
                 if (payload is RestoredPayload) {
                     fragment.viewModel.payload.onNext(Optional.of(payload.primary))
                 } else {
-                    fragment.viewModel.payload.onNext(Optional.empty())
+                    fragment.viewModel.payload.onNext(Optional.empty<Any>())
                 }
             }
 
@@ -230,7 +235,7 @@ class ChatFragmentConsumer(
                 composer.text.onNext("")
                 // An index of -1 together with empty text resets the composer selection.
                 composer.selectedIndex.onNext(-1)
-                fragment.viewModel.payload.onNext(Optional.empty())
+                fragment.viewModel.payload.onNext(Optional.empty<Any>())
             }
 
             21 -> {
@@ -238,9 +243,9 @@ class ChatFragmentConsumer(
                 val payload = if (option.isPresent) option.get() else null
                 // Same as the restore case above, but keeps the secondary part.
                 if (payload is RestoredPayload) {
-                    fragment.viewModel.payload.onNext(Optional.of(payload.secondary))
+                    fragment.viewModel.payload.onNext(Optional.of<Any>(payload.secondary!!))
                 } else {
-                    fragment.viewModel.payload.onNext(Optional.empty())
+                    fragment.viewModel.payload.onNext(Optional.empty<Any>())
                 }
             }
 

@@ -85,6 +85,9 @@ data class ChatInfo(
     fun blockData(): ChatBlockData? =
         participants.firstOrNull { !it.isRemoved && it.type == ParticipantRole.WebVisitor }
             ?.let { ChatBlockData(it.fullNumber.ifEmpty { it.extNumber }, it.name) }
+
+    /** The same block data, under the name the chat screen's block step asks for it by. */
+    fun blockableContact(): ChatBlockData? = blockData()
 }
 
 /** The same conversation under the shorter name some callers use. */

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.cache.ChatListDiffCallback
 import app.desktop.LogLevel
 import com.telvafen.syronor.chats.ChatFragment
+import app.chat2.ChatAdapter as ChatMessagesAdapter
 
 /**
  * Receives each emission of messages, scroll intent and viewport size, and applies it to the list

@@ -10,7 +10,7 @@ import app.chat.cache.CachedChat
 import app.chat.cache.ChatMessagesCache
 import app.chat.cache.ChatMessagesCache as ChatMessagesCacheImpl
 import app.chat.ChatRunnable
-import app.common.switchMapLatest
+import app.util.RxOperators.mapLatest as switchMapLatest
 import app.desktop.LogLevel
 import app.threading.MainThreadNotifier
 import app.shared.asObservable

@@ -114,6 +114,9 @@ class ChatPresenter(
     }
   }
 
+  /** The chat read again from the server's record of its party (its participants resolved anew). */
+  fun loadChat(chat: ChatInfo): Single<ChatInfo> = service.loadChat(chat.party)
+
   fun getMessagePage(chatId: Int): Observable<MessagePage> {
     return service.loadPage(chatId);
   }

@@ -26,6 +26,13 @@ public final class ChatToAddContactAction implements NavDirections {
         return (String) arguments.get("number");
     }
 
+    /** Sets the number to add; returns this action for chaining. */
+    @SuppressWarnings("unchecked")
+    public ChatToAddContactAction setNumber(String number) {
+        arguments.put("number", number);
+        return this;
+    }
+
     /**
      * Unlike the other actions, both keys are always written. A missing contact is written as null
      * and a missing number as an empty string.

@@ -301,8 +301,8 @@ class ChatsService(
 
     val chatUpdates = myPhoneController
         .observeContactNotifications()
-        .map { it.skippedNexts() }
-        .map { it.toChatInfo() }
+        .map { it.conversation }
+        .concatMapSingle { buildChatInfo(it) }
 
     /**
      * Empty state values are dropped, and a repeated equal state is not emitted again.
@@ -572,6 +572,23 @@ class ChatsService(
         return myPhoneController.startSession(request).ignoreElement()
     }
 
+    /**
+     * The newest page of chat [chatId]'s history: the chat is read from the server first, then
+     * its last 26 messages; a full page means older ones remain. A chat the server does not know
+     * gives no page.
+     */
+    fun loadPage(chatId: Int): io.reactivex.rxjava3.core.Observable<MessagePage> =
+        getConversation(chatId).flatMapObservable { response ->
+            if (!response.isPresent) {
+                io.reactivex.rxjava3.core.Observable.empty()
+            } else {
+                buildChatInfo(response.get().conversationInfo.conversation)
+                    .flatMap { chat -> getLastMessages(chat, 0, 26) }
+                    .map { messages -> MessagePage(messages, messages.size >= 26) }
+                    .toObservable()
+            }
+        }
+
     /** One page of the chat's history: up to [pageSize] messages from [fromId] back. */
     fun getMessagesPage(chat: ChatInfo, pageSize: Int, fromId: Int): Single<List<ChatMessageItem>> =
         getLastMessages(chat, fromId, pageSize)
@@ -605,3 +622,14 @@ class ChatsService(
             .map(MessageLoader(chat = chat, expectLastMessages = false, service = this))
     }
 }
+
+/**
+ * The chat list's steps on the chats service, picked by [kind] (the chat list calls it as
+ * `ActionLookup(chatsService, kind)`): 3 maps a connection state to the server's chat updates, so
+ * each (re)connection follows them again.
+ */
+fun ActionLookup(chats: ChatsService, kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> =
+    when (kind) {
+        3 -> io.reactivex.rxjava3.functions.Function<Any, Any> { _ -> chats.chatUpdates }
+        else -> throw IllegalStateException("Unknown chat lookup step $kind")
+    }

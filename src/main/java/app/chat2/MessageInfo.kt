@@ -30,9 +30,15 @@ data class MessageInfo(val id: Int,
                        val replyTo: ReplyTarget?) {
     val type: MessageType get() = messageType
 
+    /** Whether the message belongs to a group chat ([isGroupChatMessage]). */
+    val isGroup: Boolean get() = isGroupChatMessage
+
     val repliedMessage: ReplyTarget? get() = replyTo
 
     val isOutgoing: Boolean get() = isMine
+
+    /** A message that may be marked read, as the list reports it when its view comes on screen. */
+    val isActive: Boolean get() = canMarkAsRead
 
     /** No earlier message of the same group (hasBackward), so the bubble gets its full top corners. */
     val isFirstInGroup: Boolean get() = !hasBackward

@@ -65,3 +65,6 @@ internal fun Completable.f(action: io.reactivex.rxjava3.functions.Action): Compl
 
 /** Sees the completable's error on its way (doOnError). */
 internal fun Completable.g(consumer: io.reactivex.rxjava3.functions.Consumer<in Throwable>): Completable = doOnError(consumer)
+
+/** The stream made shareable: one upstream subscription once connected (publish). */
+internal fun <T : Any> Observable<T>.I(): io.reactivex.rxjava3.observables.ConnectableObservable<T> = publish()

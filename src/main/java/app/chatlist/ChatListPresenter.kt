@@ -14,7 +14,7 @@ import app.chat2.ActionLookup
 import app.chat2.ChatsService
 
 import app.common.ItemObservableFactory
-import app.contacts2.ContactsPresenter
+import app.contacts2.ContactListPresenter2 as ContactsPresenter
 import app.pictures.ChatUserPictureService
 import app.shared.ControllerObservables
 
@@ -49,6 +49,20 @@ class ChatListPresenter(
     val profile = ControllerObservables.profileChanges((chatService as ChatsService).myPhoneController)
     val chatChanges = (chatService as ChatsService).observeChanges()
     val chatItemUpdates = (chatService as ChatsService).itemUpdates
+
+    /** Whether a search is on; false clears the launcher's search text (the chat list screen's observer). */
+    val observer: Observable<Boolean> = searchMode.map { it == true }
+
+    /** Whether the new-chat menu may show: not while searching (the screen also hides it in the archive). */
+    val reloadStream: Observable<Boolean> = observer.map { !it }
+
+    /** Whether the server connection is up; the new-chat menu is enabled only then. */
+    val loadMoreStream: Observable<Boolean> = ControllerObservables.connectionStates(myPhoneController)
+        .map { it is app.session.ConnectedState }
+        .distinctUntilChanged()
+
+    /** Whether the new SMS button shows: sending SMS goes through the server, so only while connected. */
+    val isArchivedStream: Observable<Boolean> = loadMoreStream
 
     /**
      * Builds one observable per client and combines their latest values into a single list.

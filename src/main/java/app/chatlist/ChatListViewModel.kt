@@ -88,8 +88,8 @@ class ChatListViewModel(
     fun tag(): String = logTag
 
     /** The streams under the names the chat list screen and its binder read them by. */
-    val deletedStream get() = deleteResults
-    val archivedStream get() = archiveResults
+    val deletedStream: Observable<Any> get() = deleteResults.values.toObservable()
+    val archivedStream: Observable<Any> get() = archiveResults.values.toObservable()
     val itemsStream get() = listDataStream
 
     companion object {

@@ -29,3 +29,6 @@ internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.a(disposable: 
 
 /** Disposes the composite and every subscription in it (dispose), as a cleared view model does. */
 internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.c() = dispose()
+
+/** Shares one upstream subscription among all observers once connected (publish). */
+internal fun <T : Any> Observable<T>.I(): io.reactivex.rxjava3.observables.ConnectableObservable<T> = publish()

@@ -28,6 +28,16 @@ class ContactBadgeAdapter(val clipboardService: ClipboardService) :
     var isEditable = false
     var isDeletable = false
 
+    /** Whether chats can be used: the extension rows show their chat button (isDeletable). */
+    var extensionsUsable: Boolean
+        get() = isDeletable
+        set(value) { isDeletable = value }
+
+    /** Whether SMS can be sent: the phone rows show their third action (isEditable). */
+    var noProxiesRequired: Boolean
+        get() = isEditable
+        set(value) { isEditable = value }
+
     companion object{
         // one past the last row type, so the footer never collides with a row's view type
         @JvmField

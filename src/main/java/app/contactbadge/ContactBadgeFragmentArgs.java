@@ -60,6 +60,11 @@ public final class ContactBadgeFragmentArgs implements NavArgs {
         return (TemporaryContactType) this.values.get("temporaryType");
     }
 
+    /** The temporary contact type, under the name the badge's update step reads. */
+    public final TemporaryContactType getType() {
+        return getTemporaryType();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

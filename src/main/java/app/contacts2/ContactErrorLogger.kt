@@ -14,6 +14,9 @@ class ContactErrorLogger(val kind: Int) : y7.e_2<Throwable> {
     val CRM_FAILURE_LOGGER = ContactErrorLogger(2)
     @JvmField
     val BATCH_FAILURE_LOGGER = ContactErrorLogger(3)
+    /** The batch lookup's logger, under the name the batch request chain reads. */
+    @JvmField
+    val DEFAULT = BATCH_FAILURE_LOGGER
   }
 
   override fun accept(e: Throwable) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.contacts.ImmutableContact
 
-import app.chat2.ChatFunctions
+import common.MatchPredicate as ChatFunctions
 
 import java.util.Optional
 import java.util.SortedMap
@@ -59,6 +59,13 @@ class ContactFlowFunctions(private val kind: Int) : Predicate<Any>, Function<Any
 
         /** The contacts gathered so far, as an unchanging snapshot (kind 30). */
         val STATE_MAPPER = ContactFlowFunctions(30)
+
+        /** A session to its family-name-first setting, again on each change (kind 29). */
+        @Suppress("UNCHECKED_CAST")
+        val SELECT_SESSION = Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>> { DEFAULT_STATE.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
+
+        /** The setting the contact list is built with, as it came (kind 31). */
+        val SESSION_READY = ContactFlowFunctions(31)
 
         /** An empty, fully loaded page, for device contacts left out of the filter (kind 15). */
         val EMPTY_DEVICE_PAGE = CRM_EMPTY_RESULT
@@ -173,6 +180,7 @@ class ContactFlowFunctions(private val kind: Int) : Predicate<Any>, Function<Any
             24 -> ContactListState((t as ContactsResponse).contacts, false, false, true)
             27 -> (t as ResponseSystemParameters).hideCrmContacts
             28 -> (t as ResponseSystemParameters).isFamilyNameFirst
+            31 -> t
             30 -> (t as MutableContactState).let { ContactListState(ArrayList(it.contacts), it.serverContactsLoaded, it.androidContactsLoaded, it.crmContactsLoaded) }
             else -> (t as SessionState).systemParameters.map(IS_FAMILY_NAME_FIRST)
         }

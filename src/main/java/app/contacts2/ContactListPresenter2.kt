@@ -286,7 +286,7 @@ class ContactListPresenter2(
     val details get() = contactsService
 
     val statusStream = (ControllerObservables.observeController(myPhoneController)
-            .switchMap(MultiHandler(14, this))
+            .switchMap(MultiHandler(14, this) as io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Any>>)
             .distinctUntilChanged()
             .publish()).refCount()
 
@@ -302,8 +302,8 @@ class ContactListPresenter2(
         // Device contacts are paged only when local-only loading is requested and the filter
         // includes Android.
         if (isLocalOnly && id.filter.contains(FilterType.Android)) {
-            val querySub = kotlin.jvm.internal.o_2()
-            val lastQuery = kotlin.jvm.internal.p_2<Any?>()
+            val querySub = kotlin.jvm.internal.Ref.BooleanRef()
+            val lastQuery = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             // The stream starts with Unit so the first page loads without waiting for a next-page
             // signal; mapLatest drops a page load still running when the next request arrives.
             resultStream = RxOperators.mapLatest(
@@ -387,7 +387,7 @@ class ContactListPresenter2(
         val bufferSize = Flowable.bufferSize()
         val sources = arrayOf<ObservableSource<*>>(presence, search)
         // Throws when the buffer size is not positive, before the combine is built.
-        RxSchedulers.IDENTITY(bufferSize, "bufferSize")
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         return H7.i(sources, null, combiner, bufferSize, 1).map(ContactSyncProcessor(this, 2, id))
     }
 
@@ -405,8 +405,8 @@ class ContactListPresenter2(
         val resultStream: Observable<*>
         // Only a filter with at least one non-device type starts remote paging.
         if (!remoteTypes.isEmpty()) {
-            val querySub = kotlin.jvm.internal.o_2()
-            val lastQuery = kotlin.jvm.internal.p_2<Any?>()
+            val querySub = kotlin.jvm.internal.Ref.BooleanRef()
+            val lastQuery = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             resultStream = RxOperators.mapLatest(
                 Observable.concat(Observable.just(Unit), nextPageStream),
                 ContactPageLoader(querySub, this, id, lastQuery, 1)

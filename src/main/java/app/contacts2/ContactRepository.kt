@@ -42,7 +42,7 @@ class ContactRepository(
 
     var pendingContact: Optional<ImmutableContact> = Optional.empty<ImmutableContact>()
 
-    val contactsObserver = RequestCache(ContactActions(9, this))
+    val contactsObserver = RequestCache<Any, Any> { key -> ContactActions(9, this).invoke(key) as Single<Any> }
 
     /**
      * The subscription is started once in the constructor and is never disposed here, so it lasts
@@ -153,4 +153,7 @@ class ContactRepository(
             )
         }
     }
+
+    /** The phone-system connection under the name the car contact list reads. */
+    val controller: IMyPhoneController get() = myPhoneController
 }

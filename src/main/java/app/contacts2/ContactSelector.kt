@@ -25,7 +25,7 @@ enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
             val (filters, _) = o as Pair<*, *>
             // Yields the default filter only when it is in the list, otherwise the fallback value.
             val filter = ContactListPresenter2.DEFAULT_FILTER.takeIf { (filters as List<*>).contains(it) }
-            return filter?.let { Maybe.just(it) } ?: Maybe.empty()
+            return filter?.let { Maybe.just<Any>(it) } ?: Maybe.empty<Any>()
         }
     },
     GROUP_ID_MAPPER {
@@ -97,6 +97,14 @@ enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
     ADD_OR_EDIT_WRAPPER {
         override fun apply_2(o: Any) =
             (o as Pair<*, *>).first as List<*>
+    },
+    /** A server page to its contacts (the extension search by number). */
+    RESPONSE_MAPPER {
+        override fun apply_2(o: Any): Any = (o as ContactsResponse).contacts
+    },
+    /** Found contacts to the first of them, if any. */
+    RESULT_MAPPER {
+        override fun apply_2(o: Any): Any = Optional.ofNullable((o as List<*>).firstOrNull())
     },
     LIST_VALUE {
         override fun apply_2(o: Any) =

@@ -2,7 +2,7 @@ package app.contacts2
 
 import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref.IntRef as p_2
 
 /**
  * Copies the response's loaded state and cursor into shared refs so later requests can read them.
@@ -12,7 +12,7 @@ class CopyFieldsConsumer(val isAllLoaded: Ref.BooleanRef, val cursorStart: p_2, 
        t as ContactsResponse
        isAllLoaded.element = t.isAllLoaded
        // The next page uses this cursor position as its start.
-       cursorStart.i = t.cursorPosition
+       cursorStart.element = t.cursorPosition
 
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import app.session.ConnectedState
 import app.chats.data.ContactsPage
 import app.util.CapabilityChecker
-import app.util.StreamUtils
+import app.util.RxLists as StreamUtils
 import com.telvafen.myphone.proto.Contact
 import com.telvafen.myphone.proto.ResponseSearchCrmContacts
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -35,7 +35,7 @@ class CrmContactsMapper(
                     items.add(
                         ContactRepository.createImmutableContact(
                             item,
-                            dependencies.activeUrls.base,
+                            dependencies.activeUrls,
                             request.myExtension,
                             request.familyNameFirst,
                             dependencies.features.contactFlag
@@ -95,15 +95,15 @@ class CrmContactsMapper(
                         statusList.add(
                             repository.resolveContact(
                                 contact as Contact,
-                                dependencies.activeUrls.base,
+                                dependencies.activeUrls,
                                 request.myExtension,
                                 request.familyNameFirst,
                                 dependencies.features.contactFlag
                             )
                         )
                     }
-                    return StreamUtils.mergeAll(statusList).h { immutableContacts ->
-                        ContactsResponse(response.cursorPosition, immutableContacts, response.isAllLoaded)
+                    return StreamUtils.zipAll(statusList).h { immutableContacts ->
+                        ContactsResponse(response.cursorPosition, immutableContacts.filterIsInstance<ImmutableContact>(), response.isAllLoaded)
                     }
                 } else {
                     val contacts: MutableList<ImmutableContact> = ArrayList(
@@ -113,7 +113,7 @@ class CrmContactsMapper(
                         contacts.add(
                             ContactRepository.createImmutableContact(
                                 contact as Contact,
-                                dependencies.activeUrls.base,
+                                dependencies.activeUrls,
                                 request.myExtension,
                                 request.familyNameFirst,
                                 dependencies.features.contactFlag

@@ -33,7 +33,7 @@ class CurrentCallContactPresenter(
 
     val contactsStream = (contactsSubject
             .distinctUntilChanged()
-            .switchMap(MultiHandler(12, contactService))
+            .switchMap(MultiHandler(12, contactService) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
             .distinctUntilChanged()
             .publish()).refCount()
 

@@ -26,7 +26,7 @@ class ExtensionStateCombiner(val connectionData: ConnectedState) :
         // one group allowing it is enough.
         val manageCompanyBookState = when {
             sysParams.multiCompanyMode -> CheckboxState.Hidden
-            myExtInfo.myGroups.itemsList.any { it.allowToManageCompanyBook } -> CheckboxState.Enabled
+            myExtInfo.myGroups.items.filterIsInstance<com.telvafen.myphone.proto.GroupId>().any { it.allowToManageCompanyBook } -> CheckboxState.Enabled
             else -> CheckboxState.Disabled
         }
         val addReverseLookupEntryState =

@@ -29,7 +29,7 @@ class SelectedParticipantAdapter(
 	{
 		// showImages is fixed for the adapter, so icon visibility is set once when the holder is
 		// created.
-		return SelectedParticipantViewHolder(ContactNameUpdater.inflate(inflater, parent, false).apply { icon.setVisibility(if (showImages) View.VISIBLE else View.GONE) })
+		return SelectedParticipantViewHolder(ContactNameUpdater.inflate(inflater, parent, false).also { it.icon.setVisibility(if (showImages) View.VISIBLE else View.GONE) })
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)

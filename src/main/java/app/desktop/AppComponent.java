@@ -671,6 +671,8 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier identityCheckerProvider = ScopedProvider.scoped(app.desktop.IdentityChecker::new);
    public final ProviderSupplier contactSortKeysProvider = ScopedProvider.scoped(app.call.ContactSortKeys::new);
    public final ProviderSupplier preferenceStoreProvider = ScopedProvider.scoped(preferences.PreferenceStore::new);
+   /** The settings' server calls (SettingsRepository's, provider 49). */
+   public final ProviderSupplier settingsApi = ScopedProvider.scoped(settings.SettingsApi::new);
    // Getters for the fragment injector (app.base.HiltFragmentBase), added by part main
    /** The application context module (ChatFragment's ChatOverlay reads its applicationContext). */
    public final AppEnvironment getApplicationContextModule() { return this.environment; }

@@ -159,6 +159,9 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
 
     fun bindCompletable(source: Maybe<*>): Completable = handleErrors(source.ignoreElement())
 
+    /** Work tied to this screen, under the name the conference screen's input step uses (as bindCompletable). */
+    fun withLifecycle(source: Completable): Completable = handleErrors(source)
+
     fun handleStreamErrors(source: Maybe<*>): F7.n_2 {
         val errorConsumer = ErrorConsumer(this, 0)
         val emptyAction = RxSchedulers.EMPTY_ACTION
@@ -180,3 +183,6 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     /** The same request as [requestPermissions], under the name the contact screens call. */
     fun askPermissions(permissions: List<AppPermission>) = requestPermissions(permissions)
 }
+
+/** The hosting launcher, under the getter name the chat screen's handlers call (see desktopActivity). */
+fun BaseLogFragment.getDesktopActivity(): DesktopFragmented = desktopActivity()

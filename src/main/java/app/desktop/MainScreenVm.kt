@@ -71,6 +71,9 @@ class MainScreenVm(
      */
     val openConversationIds: MutableSet<Int> = java.util.Collections.synchronizedSet(HashSet())
     private val _missedNotif = BehaviorSubject.createDefault(false)
+
+    /** Whether the fullscreen media player is open; the chat screen's player handler writes false on closing it. */
+    val flagSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val missedCallObservable = _missedNotif.distinctUntilChanged()
 
     /**

@@ -156,6 +156,9 @@ class Profile(
 		return urls
 	}
 
+	/** The MyPhone addresses ([myPhoneUrls]) in the form the server probe (ActionSupplier kind 19) takes. */
+	fun addresses(): List<ProfileAddress> = myPhoneUrls.map { ProfileAddress(V8.UrlParts(it.httpUrl)) }
+
 	/** The name the wizard greets the user by (MultiCallback's userName argument): the profile name. */
 	val userName: String get() = profileName
 
@@ -218,9 +221,51 @@ class Profile(
 
 	override fun toString() = "$profileName (${getTitle()})"
 
+	/** The profile name, read as name() (the profile name, else the account's display name). */
+	fun name(): String = profileName
+
+	/** The profile's identity for per-profile data (its extension guid), read as id(). */
+	fun id(): String = guid
+
+	/** The chat groups this profile knows, by their key (GroupInfo.key). */
+	val groupByKey: MutableMap<String, app.chats.data.GroupInfo> = java.util.concurrent.ConcurrentHashMap()
+
+	/** When this profile last saw a call, kept in the preferences as ISO-8601 text. */
+	var lastCallTime: app.timezone.CallTime?
+		get() = prefs.getString("profile.lastCallTime", null)?.let { runCatching { java.time.Instant.parse(it) }.getOrNull() }
+			?.let { app.timezone.CallTime(it) }
+		set(value) { prefs.edit().putString("profile.lastCallTime", value?.toString()).apply() }
+
+	/** The later of the stored last call time and [time]; the stored time never goes back. */
+	fun getLastCallTime(time: app.timezone.CallTime): app.timezone.CallTime =
+		lastCallTime?.let { if (it > time) it else time } ?: time
+
+	/** The server session this profile last opened. */
+	var session: String
+		get() = prefs.getString("profile.session", "") ?: ""
+		set(value) { prefs.edit().putString("profile.session", value).apply() }
+
+	/** The user the last session was opened for. */
+	var user: String
+		get() = prefs.getString("profile.sessionUser", "") ?: ""
+		set(value) { prefs.edit().putString("profile.sessionUser", value).apply() }
+
+	/** Changes this profile's own values (groups, call time, session) unless it is suspended, as edit does. */
+	fun update(change: (Profile) -> Unit) {
+		if (!suspended) change(this)
+	}
+
 	companion object {
 		@JvmField
 		val TAG: String = "SoftPhone." + "Profile"
 	}
 
 }
+
+/**
+ * Staged through [Profile.edit] once the user has answered the outdated-PBX warning; the warning
+ * check reads the same key ("profile.warnedAboutOutdatedPbx") from the profile's preferences.
+ */
+var SharedPreferences.Editor.pbxUpdateWarningAccepted: Boolean
+	get() = throw UnsupportedOperationException("an editor only stages writes")
+	set(value) { putBoolean("profile.warnedAboutOutdatedPbx", value) }

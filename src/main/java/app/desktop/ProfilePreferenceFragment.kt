@@ -18,6 +18,9 @@ import app.shared.subscribeBy
 abstract class ProfilePreferenceFragment(val destinationId : Int = 0) : PreferenceFragmentCompat() {
 
     lateinit var log : Logger
+
+    /** The same logger as [log], under the name the settings and forwarding-profile handlers read. */
+    val logger: Logger get() = log
     lateinit var asserts : Asserts
     val viewModel: ProfileSwitchViewModel by viewModels()
     val logTag = "AcmeTel." + this::class.java.simpleName

@@ -537,7 +537,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Asserts) component3.assertsProvider.get());
                     case 23:
                         return new ChatViewModel(
-                                (ActionLookup) component3.chatStoreProvider.get(),
+                                (app.chat2.ChatsService) component3.chatStoreProvider.get(),
                                 (Asserts) component3.assertsProvider.get(),
                                 (Logger) component3.loggerProvider.get());
                     case 24: {

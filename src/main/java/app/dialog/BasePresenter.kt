@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.observables.ConnectableObservable
 
 abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
     val valueLazy = lazy(NameProvider(2, this))
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     fun <TValue : Any> Observable<TValue>.observe(
         backpressure: BackpressureStrategy = BackpressureStrategy.BUFFER

@@ -38,7 +38,7 @@ import app.holder.ViewModelHolder
 import app.listenable.ResultFuture
 import app.listener.Listener
 import app.mappers.IndexedMapper
-import D7.f_2 as ObservableWrapper
+import G7.MappedObservable as ObservableWrapper
 import app.observer.ResultObserver
 import app.pairs.Pair2
 import app.pool.Consumer2

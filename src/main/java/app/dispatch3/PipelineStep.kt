@@ -241,11 +241,11 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val remote = input as Map<*, *>
                 val list = ArrayList<GroupMemberCard>()
                 for (groups in remote.values as Iterable<Groups>) {
-                    val data = secondary as GroupMembersData
+                    val data = secondary as presence.GroupQuery
                     list.addAll(
                         PresenceService.buildMembers(
-                            primary as PresenceService, groups, data.extension, data.filter,
-                            data.query, data.locale, data.options
+                            primary as PresenceService, groups, data.name, data.mode,
+                            data.detail, data.extra, data.flag
                         )
                     )
                 }

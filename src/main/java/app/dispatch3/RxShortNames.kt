@@ -46,3 +46,15 @@ internal fun <T : Any> Observable<T>.t(keySelector: io.reactivex.rxjava3.functio
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.P(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): Observable<Any> =
     switchMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
+
+/** An Observable's C is map() (a step function typed loosely, as the pipeline steps pass them). */
+internal fun <T : Any> Observable<T>.C(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) as Any }
+
+/** The scheduler a notification attachment fetch runs its blocking steps on (I/O). */
+internal val app.notifications.NotificationDataProviderImpl.scheduler: io.reactivex.rxjava3.core.Scheduler
+    get() = schedulers.io()
+
+/** The scheduler the profile's storage sizes are read on (I/O). */
+internal val storage.ui.StorageRepository.scheduler: io.reactivex.rxjava3.core.Scheduler
+    get() = schedulers.io()

@@ -20,6 +20,10 @@ class ContactLookupCacheImpl(val controller: IMyPhoneController, val logger: Log
     /** The system extensions by contact-type mask, as the extension lookups read and fill them. */
     val byMask: MutableMap<Int, List<*>> get() = systemExtensions
 
+    /** A copy of the system extension lists reported so far, by request key, read when subscribed. */
+    val extensions: Single<Map<Int, List<*>>>
+        get() = Single.fromCallable { synchronized(systemExtensions) { HashMap(systemExtensions) } }
+
     /** Where a list missing from [byMask] is loaded from: this cache's own server request. */
     val source: ContactLookupCacheImpl get() = this
 

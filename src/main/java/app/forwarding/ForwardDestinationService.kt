@@ -102,5 +102,13 @@ class ForwardDestinationService(
 
         fun toExtensionItem(c: ContactCandidate): ExtensionItem =
             ExtensionItem(c.name, c.number, c.type)
+
+        /** The candidate of [contact], under the name the destination mapper (ForwardExtensionMapper) calls. */
+        fun buildExtension(service: ForwardDestinationService, contact: ImmutableContact, selectedNumber: String): ContactCandidate =
+            createCandidate(service, contact, selectedNumber)
+
+        /** The candidate as the extension item the destination screen shows, given at once. */
+        fun toSingle(c: ContactCandidate): io.reactivex.rxjava3.core.Single<ExtensionItem> =
+            io.reactivex.rxjava3.core.Single.just(toExtensionItem(c))
     }
 }

@@ -3,7 +3,7 @@ package app.forwarding
 import io.reactivex.rxjava3.core.Single
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.forwarding.destcontrol.ExtensionItem
-import contacts.ContactType
+import app.blocklist.NumberType as ContactType
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import app.chats.data.ContactMappers

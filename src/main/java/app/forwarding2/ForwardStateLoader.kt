@@ -13,9 +13,9 @@ import app.contacts.ContactLookupRequest
 import app.desktop.AppLog
 import app.desktop.ProfileLookup as ProfileLoader
 import app.desktop.ProfileMappers
-import app.core.UiContext
+import android.content.Context as UiContext
 import app.dialogs.ActionContext
-import app.dialogs.ConfirmDialog
+import app.dispatch3.DispatchHolder as ConfirmDialog
 import app.functions.FlagFunction
 import app.handlers.CapturedFlagFunction
 import app.model.Payload
@@ -88,7 +88,7 @@ class ForwardStateLoader(
                 Single.just(true)
             } else if (request.needsConfirmation) {
                 val host = handler.host.owner as UiContext
-                val confirmation = ConfirmDialog.confirm(ConfirmDialog(host, 28), 0, request.message, 2132018440, 2132018090, 17)
+                val confirmation = ConfirmDialog.buildConfirm(ConfirmDialog(host, 28), 0, request.message, 2132018440, 2132018090, 17)
                 // A dismissed dialog counts as false.
                 val answer = confirmation.b(false)
                 val handled = I7.d_2(answer, CapturedCallback(24, handler), 3)

@@ -14,8 +14,8 @@ import app.call4.BluetoothDeviceMatcher
 import app.call.CallAction
 import app.call.CallContainer
 import app.car.TabbedHomeScreen
-import app.common.BoundCallback
-import app.common.DialogHelper
+import app.dispatch3.PipelineStep as BoundCallback
+import app.dispatch3.DispatchHolder as DialogHelper
 import app.desktop.LogLevel
 import app.desktop.Profile
 import app.databinding.TemporaryStatusBinding
@@ -23,21 +23,21 @@ import app.dialog.DownloadRequest
 import app.dialog.MessageDialogEmitter
 import permissions.Permission
 import app.permission.PermissionRegistry
-import app.fwprofiles.TemporaryStatusCallbacks
+import app.base.TemporaryStatusConsumer as TemporaryStatusCallbacks
 import app.push.PushService
-import app.profiles.ProfileSwitchCallbacks
+import app.profiles.ProfilesUpdateConsumer as ProfileSwitchCallbacks
 import app.profiles.ProfileSwitchLambdas
 import app.recording.RecordingDetails
 import app.recording.RecordingDownloader
 import app.recording.RecordingFunctions
-import app.recording.RecordingsCallbacks
+import app.recording.RecordingsEventConsumer as RecordingsCallbacks
 import app.recording.RecordingsPresenter
 import app.recording.RecordingsServiceImpl
 import app.shared.formatErrorMessage
 import app.speeddial.SpeedDialEntry
 import app.speeddial.SpeedDialWidgetUpdater
 import storage.ui.StorageViewModel
-import com.telvafen.myphone.FwProfileListItem
+import app.callflow.ForwardingProfile2 as FwProfileListItem
 import com.telvafen.myphone.proto.requestChangeStatus
 import com.telvafen.myphone.proto.requestGetTranscription
 import com.telvafen.syronor.forwarding.editfwprofile.EditAvailableFwProfileFragment
@@ -92,7 +92,7 @@ class ForwardingCallbacks(
                     // sees the same text the spinner showed.
                     overrideAttachedData = selectedDuration
                 }
-                val response = service.connection.send(request)
+                val response = service.myPhoneController.send(request)
                 val withView = D7.f_2(5, response).toSingleDefault(messageEdit)
                 val handled = I7.d_2(withView, TemporaryStatusCallbacks(dialog, 3), 1)
                 F7.h(handled, A7.g_2.g, 1)
@@ -106,7 +106,7 @@ class ForwardingCallbacks(
                 val it = value as Profile?
                 val fragment = owner as ProfilesDialogFragment
                 val context = fragment.requireContext()
-                val progress = DialogHelper.showProgress(DialogHelper(context, 28), 2132017554, 2132018318, 0, 0, 28)
+                val progress = DialogHelper.buildConfirm(DialogHelper(context, 28), 2132017554, 2132018318, 0, 0, 28)
                 val shown = F7.e_2(progress, ProfileSwitchLambdas.DEFAULT, 1)
                 val switched = D7.b_2(shown, 4, BoundCallback(fragment, 15, it))
                     .doOnError(ProfileSwitchCallbacks(fragment, 5))

@@ -51,9 +51,9 @@ internal class FwProfileEventHandler(
                     )
 
                     fragment.bindPreferences(
-                        source = value,
-                        preferenceGroup = fragment.preferenceScreen,
-                        callbackDispatcher = PlaybackHolder(
+                        fields = value,
+                        group = fragment.preferenceScreen,
+                        listener = PlaybackHolder(
                             6,
                             profile,
                             ForwardingCallbacks(0, fragment),

@@ -21,3 +21,10 @@ internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: io.reactive
 
 /** A Single's i is observeOn() (a loaded profile is delivered on the main thread). */
 internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.i(scheduler: io.reactivex.rxjava3.core.Scheduler): io.reactivex.rxjava3.core.Single<T> = observeOn(scheduler)
+
+/** A Maybe's b is defaultIfEmpty() (a dismissed confirmation counts as the given answer). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Maybe<T>.b(defaultItem: T): io.reactivex.rxjava3.core.Single<T> =
+    defaultIfEmpty(defaultItem)
+
+/** A Subject's l is onNext() (an edited profile goes to its screen's update stream). */
+internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.l(value: T) = onNext(value)

@@ -1,15 +1,15 @@
 package app.forwarding3
 
 import android.content.Context
-import app.calls.CallEntry
+import app.recording.Progress as CallEntry
 import app.calls.CallFunction
-import app.chat2.MessagesPage
+import app.chat2.MessagesResponse as MessagesPage
 import app.conference.schedule.Conference
 import app.call2.CallConnection as Call
 import app.dialing.CallAction
 import app.call2.CallConnection as SipCall
 import app.forwarding2.FwProfile
-import app.outline.Outlines
+import helpers.Outlines
 import app.queues.ChatQueue
 import app.rx.RxCollections
 import app.users.UserInfo
@@ -78,7 +78,7 @@ class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Pred
         }
         // A page of messages; it is the last one when it holds fewer messages than the id.
         10 -> {
-            val messages = t as List<Any>
+            val messages = t as List<app.chat2.ChatMessageItem>
             // Example with id 20: 12 messages mark the last page, 20 do not.
             MessagesPage(messages, messages.size < id)
         }

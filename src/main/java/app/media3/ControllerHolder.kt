@@ -21,7 +21,7 @@ import app.contacts2.ContactUpdated
 import app.contacts2.ContactsRepository
 import app.contacts2.StateMapper
 
-import chats.MatchPredicate
+import common.MatchPredicate
 
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource

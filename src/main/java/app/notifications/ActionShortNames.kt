@@ -47,3 +47,19 @@ internal val app.session.MyPhoneConnection.state get() = connectionState
 
 /** A profile's id, as the PUSH token steps log it, is its guid. */
 internal fun app.desktop.Profile.id(): String = guid
+
+/** Wraps a loaded value in an Optional, as the profile connection reads it. */
+internal val app.desktop.ProfileMappers.Companion.TO_OPTIONAL: io.reactivex.rxjava3.functions.Function<Any, Any>
+    get() = io.reactivex.rxjava3.functions.Function<Any, Any> { java.util.Optional.of(it) }
+
+/** A server URL's parsed URL, as the request step sets it on its builder. */
+internal val app.net.ServerUrl.url get() = httpUrl
+
+/** The shared identity function called with a count and its name checks that the count is positive. */
+internal operator fun io.reactivex.rxjava3.functions.Function<Any, Any>.invoke(value: Int, name: String): Int {
+    require(value > 0) { "$name > 0 required but it was $value" }
+    return value
+}
+
+/** A chat message's sender, as the chat row step groups consecutive messages by it. */
+internal val app.chat2.ChatMessageItem.sender: Int get() = senderId

@@ -776,7 +776,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val unit = TimeUnit.SECONDS
                 // Waits up to 30 seconds for the combined instance and token state before handing
                 // the result to the updater.
-                completable.timeout(30L, unit, RxSchedulers.main).doOnError(ChainedAction(params, updater, worker, 5)).toMaybe()
+                completable.timeout(30L, unit, RxSchedulers.main).doOnError(ChainedAction(params, updater, worker, 5)).toMaybe<Any>()
             }
 
             15 -> {

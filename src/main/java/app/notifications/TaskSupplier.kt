@@ -277,7 +277,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     if (logger.level <= level) {
                         logger.sink.write(level, HttpTransport.TAG, "SessionId is not set, emulating HTTP_UNAUTHORIZED")
                     }
-                    result = Single.error(HttpException(401, "sessionId"))
+                    result = Single.error<Any>(HttpException(401, "sessionId"))
                 } else {
                     val builder = A.h(7)
                     builder.W = serverUrl.url

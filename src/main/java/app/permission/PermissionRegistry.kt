@@ -46,4 +46,7 @@ class PermissionRegistry(
 
     /** [areAllGranted] under the name the wizard reads. */
     fun areGranted(permissions: Iterable<Permission>) = areAllGranted(permissions)
+
+    /** [areAllGranted] under the name the telecom checks read. */
+    fun hasAll(permissions: Iterable<Permission>) = areAllGranted(permissions)
 }

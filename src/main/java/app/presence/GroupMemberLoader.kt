@@ -6,7 +6,7 @@ import android.os.Looper
 import app.chats.data.GroupInfo
 import app.dialog.AccountStore
 import app.dialog.ContactSortKeys
-import app.dialog.LoaderConsumer
+import app.dialog.ValueConsumer as LoaderConsumer
 import app.desktop.CallPairing
 import app.dispatch4.AsyncResult
 import app.dispatch4.ContactDiffCallback
@@ -20,7 +20,17 @@ import java.util.HashMap
 import java.util.Optional
 
 // [kind] selects which of the shared behaviours this instance performs.
-internal class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
+class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
+    /** The value this loader holds (kept in [extra]); the observers start from it. */
+    var value: Any?
+        get() = extra
+        set(v) { extra = v }
+
+    /** The same held value, under the name the clean-up step clears. */
+    var payload: Any?
+        get() = extra
+        set(v) { extra = v }
+
     /**
      * kind 0 diffs [t] as the new list against [extra] as the old one; kind 3 builds a tag result;
      * every other kind an async result.
@@ -36,7 +46,7 @@ internal class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, 
     
     fun observeMembers(groups: Observable<List<GroupInfo>>, selector: k8.l_2): Observable<*> {
         return groups.doOnNext(LoaderConsumer(this, 1)).map(
-            AccountStore.toOptional).L(Optional.ofNullable(extra)).P(ContactSortKeys(selector, this))
+            AccountStore.WRAP_VALUE).L(Optional.ofNullable(extra)).P(ContactSortKeys(selector, this))
     }
     
     companion object {

@@ -7,4 +7,7 @@ internal data class GroupMembersData(
     val items: List<GroupMember>,
     val hasGroups: Boolean,
     val searchText: String
-)
+) {
+    /** The search text in force, as the list presenters read it. */
+    val query: String get() = searchText
+}

@@ -124,6 +124,20 @@ class PresenceService(
                     )
                 }.toList()
         }
+
+        /** The group list built for one query (buildGroups under the name the list mappers call). */
+        fun buildItems(
+            presenceService: PresenceService, groups: Groups, fwdNumber: String?,
+            showMobileProfiles: Boolean, callCenterNumber: String?,
+            accountId: String, isUnregisteredAvailable: Boolean
+        ) = buildGroups(presenceService, groups, fwdNumber, showMobileProfiles, callCenterNumber, accountId, isUnregisteredAvailable)
+
+        /** The members of one remote group (buildGroups under the name the remote-list step calls). */
+        fun buildMembers(
+            presenceService: PresenceService, groups: Groups, fwdNumber: String?,
+            showMobileProfiles: Boolean, callCenterNumber: String?,
+            accountId: String, isUnregisteredAvailable: Boolean
+        ) = buildGroups(presenceService, groups, fwdNumber, showMobileProfiles, callCenterNumber, accountId, isUnregisteredAvailable)
     }
 
     val stateCache = PresenceStateCache()
@@ -338,4 +352,7 @@ class PresenceService(
         val selector = ExtensionSelector(extNumber, bridgeNumber, this, 0)
         return G7.MappedObservable(statusChanges, selector, 3).distinctUntilChanged()
     }
+
+    /** The known members for the given ids (a queue's agents), keyed by id. */
+    fun loadMembers(ids: List<*>) = filterByCommunicationSelection(ids)
 }

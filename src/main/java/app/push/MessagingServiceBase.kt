@@ -31,6 +31,7 @@ abstract class MessagingServiceBase : FirebaseMessagingService() {
         service.push = component.pushServiceProvider.get() as PushService
         service.pushMessageFactory = component.notificationRouterProvider.get() as NotificationRouter
         service.pushSettings = PushSettings(component.sharedPrefsStoreProvider.get() as SharedPrefsStore)
+        service.tokenListener = component.pushTokenSourceProvider.get() as TokenListenerHolder
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

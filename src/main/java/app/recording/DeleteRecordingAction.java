@@ -20,19 +20,19 @@ public final class DeleteRecordingAction implements y7.j_2 {
         // The input must be a Number; a null or another type fails here before any request is
         // built.
         int recordingId = ((Number) o).intValue();
-        C5.r_2 builder = RequestDeleteRecording.newBuilder();
-        builder.c();
-        RequestDeleteRecording.setId((RequestDeleteRecording) builder.i, recordingId);
-        builder.c();
-        RequestDeleteRecording.setDelete((RequestDeleteRecording) builder.i);
-        RequestDeleteRecording recording = (RequestDeleteRecording) builder.a();
+        RequestDeleteRecording.Builder builder = RequestDeleteRecording.newBuilder();
+        builder.copyOnWrite();
+        RequestDeleteRecording.setId((RequestDeleteRecording) builder.instance, recordingId);
+        builder.copyOnWrite();
+        RequestDeleteRecording.enableDelete((RequestDeleteRecording) builder.instance);
+        RequestDeleteRecording recording = (RequestDeleteRecording) builder.build();
         RecordingsServiceImpl repository = this.repository;
         // The reply is matched against this recording id, so a reply for another id does not
         // complete this chain.
-        I7.g_2 item = repository.controller.sendRequest(recording).h(new IdPredicateFunction(recordingId, 5));
+        I7.g_2 item = new I7.g_2(repository.controller.sendRequest(recording), new IdPredicateFunction(recordingId, 5), 1);
         EngineConfig config = new EngineConfig(repository, recordingId, 1);
         I7.d_2 chained = new I7.d_2(item, config, 1);
-        u4.v_2 scheduler = A7.g_2.g;
+        A7.g_2 scheduler = A7.g_2.g;
         return new F7.h(chained, scheduler, 1);
     }
 }

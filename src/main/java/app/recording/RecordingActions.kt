@@ -4,14 +4,15 @@ import com.telvafen.syronor.R
 import app.common.FragmentCallback
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs
-import app.events.SelectionEvent
+import app.binding.AdapterViewItemSelectionEvent as SelectionEvent
 import app.callflow.formatDateTimeMedium
 import com.telvafen.myphone.proto.RequestPlayRecording
 import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.syronor.util.DownloadableItemType
 import com.telvafen.widget.SearchLayoutView
 import app.shared.DownloadDialogs
-import app.shared.TextLayoutFactory
+import app.shared.ProfileChecks as TextLayoutFactory
+import app.recording.SetMapper as SelectionMapper
 
 /**
  * The kind selects the behaviour. apply_2 handles kinds 0, 2, 4 and 5, with anything else treated

@@ -44,6 +44,15 @@ class RecyclerSelection(
     val selection2: Set<Int>
         get() = getSelection()
 
+    /** The same selected ids, under the name the voicemail actions read them by. */
+    val selection: Set<Int>
+        @JvmName("currentSelection") get() = getSelection()
+
+    fun selection(): Set<Int> = getSelection()
+
+    /** The same selected ids, under the name the chat list's deselect step checks them by. */
+    fun selectedKeys(): Set<Int> = getSelection()
+
     /**
      * Delivery moves to the main scheduler, whatever thread emits into the subject.
      */

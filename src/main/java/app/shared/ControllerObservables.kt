@@ -73,6 +73,10 @@ object ControllerObservables {
             .concatMapMaybe { Maybe.fromCallable<app.desktop.Profile> { controller.settings?.profile } }
             .distinctUntilChanged()
 
+    /** The connection's profile as each change brings it (selectedProfile), as the chat list reads it. */
+    @JvmStatic
+    fun profileChanges(controller: IMyPhoneController): Observable<app.desktop.Profile> = selectedProfile(controller)
+
     /**
      * The controller's MyPhoneState, read again on each connection state change (a profile
      * change drops and makes the connection), repeats left out.

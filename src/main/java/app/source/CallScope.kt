@@ -18,4 +18,9 @@ class CallScope<T : Any>(source: ObservableSource<T>) : Single<T>() {
 
     /** The value as an Observable (RxJava's toObservable), as the video screen's r() calls it. */
     fun r(): Observable<T> = toObservable()
+
+    /** The value mapped by [mapper] (RxJava's map), as the keypad's conference steps call it. */
+    @Suppress("UNCHECKED_CAST")
+    fun observe(mapper: io.reactivex.rxjava3.functions.Function<*, *>): Single<Any> =
+        map { (mapper as io.reactivex.rxjava3.functions.Function<T, Any>).apply(it) }
 }

@@ -54,4 +54,18 @@ class SpeedDialRegistryImpl(
                 .mergeWith(Completable.fromAction { subject.onNext(change) })
         }
     }
+
+    /** The logger under the name the clean-up arm reads. */
+    val logger: Logger get() = log
+
+    /**
+     * The file name an entry's picture is stored under in the profile's speed-dial image folder:
+     * the text after the last '/' of its picture URL (the whole URL when it has none); null when
+     * the entry has no picture.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun pictureName(entry: Map.Entry<*, *>, profile: app.desktop.Profile): String? {
+        val url = (entry.value as SpeedDialEntry).pictureUrl
+        return if (url.isEmpty()) null else url.substringAfterLast('/', url)
+    }
 }

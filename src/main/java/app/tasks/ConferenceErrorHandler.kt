@@ -26,7 +26,12 @@ import java.util.Locale
 class ConferenceErrorHandler(
   val controller: KeypadVmImpl,
   val caseIndex: Int,
-) : Function<Any?, Any?> {
+) : Function<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any> {
+
+  /** As a consumer (an error or a value handed on by a step), the branch runs and its result is dropped. */
+  override fun accept(value: Any) {
+    apply(value)
+  }
 
   override fun apply(value: Any?): Any? {
     return when (caseIndex) {

@@ -4,6 +4,7 @@ import app.call.SipCallManager
 import app.callflow.PushTokenScheduler
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -14,6 +15,8 @@ import io.reactivex.rxjava3.functions.Function
  *   the profile id; resubscribes PUSH with the new token once the settings are read.
  * - 22: primary the SipCallManager, secondary the incoming CallData, third the SIP call; the call
  *   goes on (is emitted) only when telecom permitted it.
+ * - 21: primary a chat message, secondary the row presenter, third the chat id, [extra] the
+ *   message's download percent; gives the message's row with that progress.
  * - 28: primary the unregistered token, secondary the PushTokenScheduler, third the profile ids;
  *   completes once the server has answered the unsubscribe request.
  * The camera surface step (DispatchHolder kind 9) reads [primary] back.
@@ -64,6 +67,13 @@ class DeferredTask : Function<Any, Any> {
                 manager.logger.w(SipCallManager.TAG, "processIncomingSipCall, not permitted by telecom")
                 Maybe.empty<Any>()
             }
+        }
+
+        21 -> {
+            // primary the message, secondary the row presenter, third the chat id, extra the
+            // download percent: the built row gets the message's download progress.
+            val row = value as app.chat2.MessageRow
+            Single.just(row.copy(downloadPercent = extra as Int?))
         }
 
         28 -> {

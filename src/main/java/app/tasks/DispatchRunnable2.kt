@@ -202,11 +202,11 @@ class DispatchRunnable2(
                     dir.listFiles()?.forEach { f -> if (f.name !in names) f.delete() } } }
             13 -> { (owner as AudioDeviceManager).requestDevice(payload as AudioRoute) }
             14 -> { val p = owner as Profile; val g = payload as GroupInfo
-                p.edit { it.groupByKey[g.key] = g } }
+                p.update { it.groupByKey[g.key] = g } }
             15 -> { val p = owner as Profile; val t = payload as CallTime
-                p.edit { it.lastCallTime = p.getLastCallTime(t) } }
+                p.update { it.lastCallTime = p.getLastCallTime(t) } }
             16 -> { val p = owner as Profile; val s = payload as SessionEntry
-                p.edit { it.session = s.session; it.user = s.user } }
+                p.update { it.session = s.session; it.user = s.user } }
             17 -> { val r = owner as ProfileRegistry; val p = payload as Profile
                 // The key list is saved and the new list published only after the removal, so
                 // observers never see the removed profile.
@@ -249,7 +249,7 @@ class DispatchRunnable2(
             28 -> { val f = owner as ContactsFragment; val fl = payload as List<*>
                 // Only the first filter set is applied; an empty list makes first() throw
                 // NoSuchElementException.
-                f.binding!!.filterView.setSelectedFilter((fl.first() as NamedSet).values) }
+                f.binding!!.filterView.setSelectedFilter((fl.first() as NamedSet).values as Set<contactlist.ContactCategory>) }
             else -> { val b = owner as EventBus; val e = payload as Event; b.subscribers.dispatch(e) }
         }
     }

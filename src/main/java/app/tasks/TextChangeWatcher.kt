@@ -46,11 +46,11 @@ class TextChangeWatcher(
             }
             1 -> {
                 val fragment = target as ForwardDestinationFragment
-                fragment.getViewModel().state.setExternalNumber(s.toString())
+                fragment.viewModel.state.setExternalNumber(s.toString())
             }
             2 -> {
                 val fragment = target as QueueListFragment
-                val value = fragment.viewModel.value as QueueListViewModel
+                val value = fragment.viewModel
                 // A null text is sent to the search subject as an empty string.
                 value.searchSubject.onNext(s?.toString() ?: "")
             }
@@ -59,7 +59,7 @@ class TextChangeWatcher(
             }
             else -> {
                 val fragment = target as ScheduleFragment
-                fragment.getViewModel().callRequests.l(s.toString())
+                fragment.viewModel.callRequests.l(s.toString())
             }
         }
     }
@@ -79,7 +79,7 @@ class TextChangeWatcher(
             // onTextChanged.
             3 -> {
                 val fragment = target as ChatFragment
-                fragment.getViewModel().messageDrafts.a(s.toString())
+                fragment.viewModel.messageDrafts.a(s.toString())
             }
             else -> Unit
         }

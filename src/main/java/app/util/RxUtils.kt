@@ -322,9 +322,9 @@ object RxUtils {
  * Completable) or a plain value; the sources run one after another in arrival order, so steps that
  * change shared state never overlap, and their items are emitted in that order
  **/
-fun Observable<*>.concatAll(vararg others: ObservableSource<*>): Observable<Any> =
-    Observable.mergeArray(this, *others).concatMap { item ->
-        @Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Observable<*>.concatAll(vararg others: ObservableSource<out T>): Observable<Any> =
+    Observable.mergeArray(this as ObservableSource<Any>, *(others as Array<out ObservableSource<Any>>)).concatMap { item ->
         when (item) {
             is ObservableSource<*> -> Observable.wrap(item as ObservableSource<Any>)
             is SingleSource<*> -> Single.wrap(item as SingleSource<Any>).toObservable()

@@ -73,6 +73,11 @@ class ContactNameUpdater(
     val list: Any? get() = fourth
     /** Kind 17: the voicemail list, as the scroll check reads it. */
     val recyclerView: Any? get() = fourth
+    /** Kind 17: the voicemail list, as the new-items badge scrolls it. */
+    val extra: Any? get() = fourth
+
+    /** Kind 17: the new voicemails badge (the text above the list). */
+    val lblNewVoiceMails: Any? get() = second
     val teamList: Any? get() = fourth
 
     /** Kind 13: the team (presence) list. */

@@ -26,6 +26,10 @@ object EngineTaskBuilder {
     @JvmField
     val MAP_DATA = Function<MyExtensionInfo, Int> { newVoicemails(it).size }
 
+    /** A question's answer: only yes goes on. */
+    @JvmField
+    val CONFIRMED_ONLY = io.reactivex.rxjava3.functions.Predicate<Any> { it == true }
+
     /** A list of new voicemails to its count. */
     @JvmField
     val MAP_LIST = Function<Any, Int> { (it as List<*>).size }

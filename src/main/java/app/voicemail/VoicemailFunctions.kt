@@ -107,7 +107,7 @@ class VoicemailFunctions(@JvmField val kind: Int) :
             }
             7 -> {
                 val myInfo = t as MyExtensionInfo
-                return myInfo.voiceMailBox.count
+                return myInfo.voiceMailBox.items.size
             }
             8 -> {
                 val state = t as MyPhoneState

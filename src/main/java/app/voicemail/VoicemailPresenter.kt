@@ -23,7 +23,7 @@ class VoicemailPresenter(
 
     // Shared stream of voicemails for the current search query, connected for the presenter's lifetime
     val voicemails: Observable<*> = rxops.SharedObservable(
-        searchQuery.distinctUntilChanged().switchMap(AudioPlayer(this, 0))
+        searchQuery.distinctUntilChanged().switchMap(AudioPlayer(this, 0) as io.reactivex.rxjava3.functions.Function<String, Observable<Any>>)
             .publish(),
     ).also { voicemails ->
         Disposables.add(disposables, voicemails.subscribe())

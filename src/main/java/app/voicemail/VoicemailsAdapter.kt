@@ -125,7 +125,7 @@ internal class VoicemailsAdapter(
             )
         )
         // transcription
-        view.transcriptButton.visibility = item.transcription.isNotEmpty().toVisibility()
+        view.transcriptButton.visibility = item.transcription.orEmpty().isNotEmpty().toVisibility()
         // The listener is set even when the button is gone; a hidden view simply gets no clicks.
         view.transcriptButton.setOnClickListener(
             VoicemailClickListener(
@@ -134,7 +134,7 @@ internal class VoicemailsAdapter(
                 4
             )
         )
-        view.avatar.setData(item.imageData, false)
+        view.avatar.setData(item.imageData ?: com.telvafen.widget.UserImageData.EmptyCircle, false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ class UploadStepFunction(private val worker: FileUploadWorker, private val mode:
                 0
             )
             else -> return CompletableStep(3, ChatTaskRunnable(3, worker))
-                .subscribeOn(worker.schedulers.io()).toFlowable()
+                .subscribeOn(worker.schedulers.io()).toFlowable<Any>()
         }
     }
 }

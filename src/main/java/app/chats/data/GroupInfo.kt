@@ -52,4 +52,7 @@ data class GroupInfo(
         val childSerializers: Array<KSerializer<*>?> =
             arrayOf(null, null, null, null, FilterType.serializer())
     }
+
+    /** The group's key (the id label, "12" or "12@100"), as a profile keeps its groups by. */
+    val key: String get() = idLabel
 }

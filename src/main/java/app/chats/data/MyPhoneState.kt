@@ -31,12 +31,17 @@ class MyPhoneState(
   val forwardingProfiles = BehaviorSubject.createDefault<ForwardingProfile>(ForwardingProfile.getDefaultInstance())
 
   /** The forwarding profile in force now, as the server last sent it; null before it has sent one. */
-  val currentProfile: ForwardingProfile? get() = forwardingProfiles.value?.takeIf { it != ForwardingProfile.getDefaultInstance() }
+  var currentProfile: ForwardingProfile?
+    get() = forwardingProfile ?: forwardingProfiles.value?.takeIf { it != ForwardingProfile.getDefaultInstance() }
+    set(value) { forwardingProfile = value }
 
-  val queues: Queues = Queues.getDefaultInstance()
+  /** The current forwarding profile's changes, as the server-message handler publishes them. */
+  val currentProfileUpdates: BehaviorSubject<ForwardingProfile> get() = forwardingProfiles
+
+  val queues: Queues = Queues()
   val queueStates = BehaviorSubject.createDefault<Queues>(Queues.getDefaultInstance())
 
-  val conferences: Conferences = Conferences.getDefaultInstance()
+  val conferences: Conferences = Conferences()
 
   /**
    * A mutable builder, so successive updates merge field by field instead of replacing the whole
@@ -57,7 +62,7 @@ class MyPhoneState(
   /** The latest unread-message counts the server sent, per party. */
   val unreadCounts = BehaviorSubject.create<com.telvafen.myphone.proto.ResponseUnreadMessagesCount>()
 
-  val parkings: Parkings = Parkings.getDefaultInstance()
+  val parkings: Parkings = Parkings()
   val parkingStates = BehaviorSubject.create<Parkings>()
 
   init {
@@ -70,7 +75,7 @@ class MyPhoneState(
   fun systemParamsBuilder(): ResponseSystemParameters.Builder = systemParams
 
   fun findContacts(extensionNumber: String, bridgeNumber: String): Single<*> {
-    return H7.a0_2(1) { phoneClient.findDevice3cx(extensionNumber, bridgeNumber) }
+    return H7.a0_2(4, java.util.concurrent.Callable { java.util.Optional.ofNullable(phoneClient.findDevice3cx(extensionNumber, bridgeNumber)) })
         .subscribeOn(phoneClient.schedulerProvider.single2())
   }
 
@@ -88,6 +93,29 @@ class MyPhoneState(
   var systemParamsPending = false
   var queuesPending = false
   var parkingsPending = false
+
+  /*
+   * The names the server-message handler (ActionLambda, arm 11) keeps this state by: each kind of
+   * data is taken only once a full update of it has come (the *Received flags), merged into the
+   * snapshot above and published on that snapshot's stream.
+   */
+  var myInfoReceived = false
+  var conferencesReceived = false
+  var queuesReceived = false
+  var parkingsReceived = false
+  val myInfoUpdates: BehaviorSubject<MyExtensionInfo> get() = extensionStates
+  val conferencesUpdates: BehaviorSubject<Conferences> get() = conferenceStates
+  val queuesUpdates: BehaviorSubject<Queues> get() = queueStates
+  val parkingsUpdates: BehaviorSubject<Parkings> get() = parkingStates
+
+  /** Schedules whose pin alone changed on the server, as (id, pin) once the conferences hold the change. */
+  val scheduleUpdates: PublishSubject<com.telvafen.syronor.conference.ScheduleIdentity> = PublishSubject.create()
+
+  /** The groups and their members of this session (the server's groups updates go there). */
+  val groups: GroupsRepository get() = phoneClient
+
+  /** The chat unread counters of this session, kept from the server's counts and new messages. */
+  val counters = state.ChatCounters { extensionInfo.number }
 
   fun updateSystemParams(newSystemParams: ResponseSystemParameters) {
     // Merging keeps earlier fields that the new message leaves unset.

@@ -29,6 +29,9 @@ class RemoteContactsRequester(
 
     val contactsFlow: Observable<Any>
 
+    /** The same shared flow (one upstream for all), as the contact list presenter keeps it. */
+    val sharedContacts: Observable<Any> get() = contactsFlow
+
     init {
         val crmResets = V_2(crmResetRequests, 3).observeOn(RxSchedulers.main)
         // Emits once per change of primary group id after the first value, clearing contacts;

@@ -7,7 +7,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo
 import app.contacts2.CommunicationType
 import app.contacts2.SelectedParticipant
 import participants.ParticipantItem
-import sorting.SortComparator
+import app.ui2.ItemComparator as SortComparator
 import textutil.normalizeForSearch as normalizeText
 import java.text.DateFormat
 

@@ -4,7 +4,7 @@ import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
 import com.telvafen.syronor.contacts.ContactList
 
 import app.contacts2.ContactCategory
-import contacts.ContactSelectionMode
+import contactlist.SelectionMode as ContactSelectionMode
 
 /**
  * Sets up the participant contact list whenever new arguments arrive.

@@ -33,6 +33,9 @@ class EmojiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	val emojiSelection: PublishSubject<String> = selectionSubject
 
+	/** The picked emojis, as the chat's emoji picker reads them. */
+	val selectionState: PublishSubject<String> get() = selectionSubject
+
 	override fun getItemCount() = items.size
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

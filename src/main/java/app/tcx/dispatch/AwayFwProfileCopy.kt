@@ -216,11 +216,11 @@ class AwayFwProfileCopy : ClientCall, ValuePredicate, ValueMapper, MenuItemHover
                }
            }
             18 -> {
-                val countdown = payload as kotlin.jvm.internal.p_2
+                val countdown = payload as kotlin.jvm.internal.Ref.IntRef
                 // The current count is returned in seconds, then the count is raised: from 0,
                 // calls yield 0 s, 1 s, 2 s.
-                val quarter = countdown.i.toDuration(DurationUnit.SECONDS)
-                countdown.i++
+                val quarter = countdown.element.toDuration(DurationUnit.SECONDS)
+                countdown.element++
                 return quarter
             }
             19 -> {
@@ -256,7 +256,7 @@ class AwayFwProfileCopy : ClientCall, ValuePredicate, ValueMapper, MenuItemHover
             // Kind 3 passes while the view state is unset. Every other kind passes while the flag
             // is false.
             3 -> !(payload as ViewStateHolder).state.isSet()
-            else -> !(payload as kotlin.jvm.internal.o_2).i
+            else -> !(payload as kotlin.jvm.internal.Ref.BooleanRef).element
         }
     }
 

@@ -39,6 +39,12 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
 
     lateinit var args: AudioPlayerDialogArgs
 
+    /** The app's player controller behind this dialog's view model. */
+    val player: Lazy<app.audio.AudioPlayerControllerImpl> get() = lazyOf(viewModel.audioController)
+
+    /** The controller whose [app.audio.AudioPlayerControllerImpl.observe] gives an item's playback states. */
+    fun playback(): app.audio.AudioPlayerControllerImpl = viewModel.audioController
+
     /**
      * Set in onCreateView and cleared in onDestroyView, so every binding!! use is valid only
      * between those two calls.

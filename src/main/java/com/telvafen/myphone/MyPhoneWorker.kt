@@ -25,6 +25,9 @@ abstract class MyPhoneWorker(
 
     abstract fun buildWork(params: Data): Maybe<*>
 
+    /** The registry a finished job is reported to (ActionSupplier kind 15), where one is wired. */
+    @JvmField var jobRegistry: di.ReadOnlyProvider? = null
+
     override fun createWork(): Single<Result> {
         val simpleName = this::class.java.simpleName
         // runAttemptCount starts at 0, so the first run logs as attempt 1.

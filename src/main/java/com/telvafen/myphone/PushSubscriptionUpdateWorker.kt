@@ -19,6 +19,10 @@ class PushSubscriptionUpdateWorker(
     private val notifications: ReadOnlyProvider<NotificationCoordinator>
 ) : MyPhoneWorker(context, params, schedulers3, mfConnectionControl) {
 
+    /** The push subscription manager and the updater that the subscription step (ActionSupplier kind 16) reads. */
+    @JvmField var subscriptionManager: di.ReadOnlyProvider? = null
+    @JvmField var updater: di.ReadOnlyProvider? = null
+
     override fun buildWork(params: Data): Maybe<*> {
         // The token update reads its settings straight from the worker's input data.
         return b_2(2) {

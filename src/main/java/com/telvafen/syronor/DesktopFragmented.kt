@@ -154,6 +154,9 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     @Inject lateinit var callPermissionRequester: CallPermissionRequester
     /** Vibrates as feedback when a drawer or toolbar action can't be used now. */
     @Inject lateinit var vibrator: app.notifications.VibrationController
+
+    /** The build's set-up, as the start-up verbose logging check reads it. */
+    val appConfig: app.desktop.AppConfig get() = app.desktop.AppConfig.of(this)
     /** The telephony account's registrar (its keep-active registration states), read by the launcher's handlers. */
     @Inject lateinit var telephonyRegistrationManager: app.call2.TelephonyRegistrar
 
@@ -210,6 +213,15 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
     /** The launcher's view model, which records the answers to the PBX update warning (its profile and settings). */
     val updateWarningController: CallScreenController get() = desktopService
+
+    /** The launcher's view model, under the name the chat screen's player handler reads. */
+    val mainScreenVm: CallScreenController get() = desktopService
+
+    /** Forwarding-profile updates from the status menu go over the phone-system connection. */
+    class FwProfileChannel(val connection: IMyPhoneController)
+
+    /** The forwarding-profile service as the status menu's handler reads it (CompositeCallback). */
+    val fwProfileService: FwProfileChannel get() = FwProfileChannel(myPhoneController)
 
     private val viewModel: DesktopViewModel by viewModels()
     private val subscriptions = CompositeDisposable()
@@ -1109,3 +1121,6 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             ErrorDialogs.safeNavigate(navController, direction, null)
     }
 }
+
+/** The launcher's logger, under the getter name the status menu's handler calls. */
+fun DesktopFragmented.getLogger(): Logger = logger

@@ -51,6 +51,9 @@ public final class ProvisionRunner implements IEngineListener, DefaultLifecycleO
     // The registry's logger; callers read it under both names.
     public final Logger log;
     public final Logger logger;
+    /** Starts re-provisioning runs from ReprovisionParams (ErrorHandlerReference's case 12). */
+    public final execution.FlowStarter flows = new execution.FlowStarter(params -> new app.call3.ErrorHandlerReference(
+            1, this, ProvisionRunner.class, "reprovision", "reprovision(Lapp/desktop/ReprovisionParams;)Lio/reactivex/rxjava3/core/Single;", 0, 12).invoke(params));
 
     public ProvisionRunner(Provisioning provisioning, SchedulerProvider schedulers) {
         this.provisioning = provisioning;

@@ -79,13 +79,13 @@ public interface CallInterface
      * Returns a k0.a.b completion rather than a boolean, so the caller learns about success or
      * failure asynchronously.
      */
-    k0.a.b retrieve();
+    io.reactivex.Completable retrieve();
 
     boolean isMuted();
 
     void setMuted(boolean mode);
 
-    k0.a.b setVideoSize(int width, int height);
+    io.reactivex.Completable setVideoSize(int width, int height);
 
     void startVideoTransmission();
 
@@ -100,15 +100,15 @@ public interface CallInterface
 
     void hangUp(CallEndReason reason);
 
-    k0.a.b sendDtmf(String tone);
+    io.reactivex.Completable sendDtmf(String tone);
 
     /**
      * Blind transfer to another existing call; transferAttended is the attended variant and
      * returns nothing.
      */
-    k0.a.b transfer(CallInterface transferTarget);
+    io.reactivex.Completable transfer(CallInterface transferTarget);
 
-    k0.a.b setHold(boolean active);
+    io.reactivex.Completable setHold(boolean active);
 
     void transferAttended(CallInterface addCall);
 

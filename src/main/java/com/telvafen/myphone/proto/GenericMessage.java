@@ -831,6 +831,16 @@ public final class GenericMessage extends GeneratedMessageLite implements Generi
         message.bitField2_ |= 0x10000;
     }
 
+    /** fromMessage under the name the request transport (TaskSupplier kind 4) calls. */
+    public static GenericMessage fromRequest(AbstractMessageLite value) {
+        return fromMessage(value);
+    }
+
+    /** The message's size on the wire; the transport passes no schema, the message's own is used. */
+    public int b(Object schema) {
+        return getSerializedSize();
+    }
+
     // Wraps a payload into a GenericMessage whose id is looked up from the payload's class;
     // returns null when the class or id is not known.
     public static GenericMessage fromMessage(AbstractMessageLite value) {

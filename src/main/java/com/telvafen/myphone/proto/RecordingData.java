@@ -47,6 +47,11 @@ public final class RecordingData extends GeneratedMessageLite implements Recordi
         return participants_;
     }
 
+    /** The participants under the protobuf list accessor's name (participantsList). */
+    public final java.util.List getParticipantsList() {
+        return participants_;
+    }
+
     public final String getSummary() {
         return summary_;
     }

@@ -75,5 +75,19 @@ public final class RequestForwardChatMessage extends GeneratedMessageLite implem
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);
         }
+
+        /** The message to forward (srcIdMessage). */
+        public final Builder setMessageId(int value) {
+            copyOnWrite();
+            RequestForwardChatMessage.setSrcIdMessage((RequestForwardChatMessage) instance, value);
+            return this;
+        }
+
+        /** The conversation it is forwarded to (dstIdConversation). */
+        public final Builder setConversationId(int value) {
+            copyOnWrite();
+            RequestForwardChatMessage.setDstIdConversation((RequestForwardChatMessage) instance, value);
+            return this;
+        }
     }
 }

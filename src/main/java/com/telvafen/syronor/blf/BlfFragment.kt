@@ -43,7 +43,7 @@ class BlfFragment : HiltFragmentBase(9) {
 
     val viewModel by viewModels<BlfViewModel>()
     var binding: ContactSortKeys? = null
-    private lateinit var blfAdapter: BlfAdapter
+    lateinit var blfAdapter: BlfAdapter
 
     private var useAlternateKeypad = false
 

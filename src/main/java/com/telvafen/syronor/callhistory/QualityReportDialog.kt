@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telvafen.syronor.R
-import dialogs.BaseDialogFragment
+import app.dialog.BaseLoggingFragment as BaseDialogFragment
 import dialogviews.QualityReportBinding
 import app.callhistory.QualityReportDialogArgs
 

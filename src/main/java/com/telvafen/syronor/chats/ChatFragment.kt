@@ -410,7 +410,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val scheduler = SchedulerProvider.computation()
         val visibleMessages = adapter.visibleMessages
         Objects.requireNonNull(unit, "unit is null")
-        RxSchedulers.IDENTITY(Int.MAX_VALUE, "count")
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "count")
         val visibleBatches = H7.c_2(visibleMessages, scheduler, 0).filter(ChatFragmentFunctions.NON_EMPTY)
         val visibleMessagesStream = G7.MappedObservable(visibleBatches, ChatFragmentFunction(this, 7), 3)
         schedulers

@@ -37,3 +37,11 @@ fun app.selection.SelectionTrackerCleaner.register(tracker: selection.ChatSelect
 fun com.telvafen.syronor.SchedulerProvider.Companion.computation(): io.reactivex.rxjava3.core.Scheduler =
     io.reactivex.rxjava3.schedulers.Schedulers.computation()
 
+
+/** Delivers the single's result on [scheduler] (observeOn), e.g. a picked file's details on the main thread. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.i(scheduler: io.reactivex.rxjava3.core.Scheduler): io.reactivex.rxjava3.core.Single<T> =
+    observeOn(scheduler)
+
+/** Runs [onSubscribe] when the request starts (doOnSubscribe), e.g. closing the edit panel as the edit is sent. */
+fun io.reactivex.rxjava3.core.Completable.g(onSubscribe: io.reactivex.rxjava3.functions.Consumer<in io.reactivex.rxjava3.disposables.Disposable>): io.reactivex.rxjava3.core.Completable =
+    doOnSubscribe(onSubscribe)

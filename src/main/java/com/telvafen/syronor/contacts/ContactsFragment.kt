@@ -61,7 +61,7 @@ class ContactsFragment :
     @Inject
     lateinit var keypadVm: KeypadVm
 
-    private var binding: ContactListBinding? = null
+    var binding: ContactListBinding? = null
 
     private var companyPhonebookAllowed = false
     private var showMobileOption = false

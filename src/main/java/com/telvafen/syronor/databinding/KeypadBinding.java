@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -13,17 +14,22 @@ import com.telvafen.syronor.dialer.keypad.KeypadView;
 
 /**
  * The keypad shown when there is no call (NoCallsDialerView): the number screen above the dial
- * keys.
+ * keys, shown while a profile is set up (ltHasProfileNoCalls), or the no-profile message instead.
  */
 public final class KeypadBinding implements ViewBinding {
     public final LinearLayout root;
     public final KeypadScreen keypadScreen;
     public final KeypadView keypadView;
+    public final LinearLayout ltHasProfileNoCalls;
+    public final TextView msgNoProfile;
 
-    private KeypadBinding(LinearLayout root, KeypadScreen keypadScreen, KeypadView keypadView) {
+    private KeypadBinding(LinearLayout root, KeypadScreen keypadScreen, KeypadView keypadView,
+            LinearLayout ltHasProfileNoCalls, TextView msgNoProfile) {
         this.root = root;
         this.keypadScreen = keypadScreen;
         this.keypadView = keypadView;
+        this.ltHasProfileNoCalls = ltHasProfileNoCalls;
+        this.msgNoProfile = msgNoProfile;
     }
 
     @Override
@@ -43,7 +49,9 @@ public final class KeypadBinding implements ViewBinding {
         return new KeypadBinding(
                 (LinearLayout) rootView,
                 (KeypadScreen) require(rootView, R.id.keypad_screen),
-                (KeypadView) require(rootView, R.id.keypad_view));
+                (KeypadView) require(rootView, R.id.keypad_view),
+                (LinearLayout) require(rootView, R.id.lt_has_profile_no_calls),
+                (TextView) require(rootView, R.id.msg_no_profile));
     }
 
     private static View require(View rootView, int id) {

@@ -37,6 +37,7 @@ import app.desktop.MediaErrorListener
 import app.desktop.MediaResetOnCompletion
 import app.desktop.MediaStartOnPrepared
 import app.desktop.Profile
+import app.desktop.pbxUpdateWarningAccepted
 import app.desktop.Ringer
 import app.assistant.ForegroundState
 import app.callhistory.CallHistoryPresenter

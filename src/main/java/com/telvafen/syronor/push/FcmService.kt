@@ -18,7 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 class FcmService : MessagingServiceBase() {
 
 	companion object {
-		private val TAG = "Voxline." + "FcmService"
+		val TAG = "Voxline." + "FcmService"
 		private val timeout: Duration = 10.seconds
 	}
 
@@ -33,6 +33,10 @@ class FcmService : MessagingServiceBase() {
 
 	@Inject
 	lateinit var pushSettings: PushSettings
+
+	/** Takes the new PUSH tokens this service is told of (the token source, PushNotifier). */
+	@Inject
+	lateinit var tokenListener: app.push.TokenListenerHolder
 
 	private val handler by lazy { Handler(Looper.getMainLooper()) }
 

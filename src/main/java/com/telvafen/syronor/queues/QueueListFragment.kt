@@ -14,7 +14,7 @@ import app.databinding.ContactListBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 class QueueListFragment : HiltFragmentBase(2) {
 
-	private val viewModel by viewModels<QueueListViewModel>()
+	internal val viewModel by viewModels<QueueListViewModel>()
 
 	var binding: ContactListBinding? = null
 

@@ -59,9 +59,7 @@ class AdvancedSettingsFragment : ProfilePreferenceFragment() {
 
     var injected = false
 
-    /** The helpers' names for the base fragment's logger and tag. */
-    val logger: Logger
-        get() = log
+    /** The helpers' name for the base fragment's tag (its logger is the base's [logger]). */
     val genericTag: String
         get() = logTag
 

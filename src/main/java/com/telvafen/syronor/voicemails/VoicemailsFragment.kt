@@ -58,6 +58,10 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 	override fun isSelected(position: Int): Boolean =
 		selectionTracker.isSelected(position)
 
+	/** Asks the question [message]; emits true for yes and false for no. */
+	fun showConfirmation(message: Int): io.reactivex.rxjava3.core.Single<Boolean> =
+		io.reactivex.rxjava3.core.Single.create(app.dialog.ConfirmDialogSubscriber(app.dispatch3.DispatchHolder(requireContext(), 28), message, 2132018665, 2132018059, 0))
+
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val view = inflater.inflate(2131558535, container, false)
 		val root = view as LinearLayout

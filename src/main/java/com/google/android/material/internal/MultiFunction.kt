@@ -295,14 +295,14 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val xml = t as String
                 val registry = (target as Provisioning).profileRegistry
                 val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
-                val single: Single = H7.a0_2(2, forwardInfoSource)
+                val single: Single<Any> = H7.a0_2(2, forwardInfoSource)
                 val observed = single.o(RxSchedulers.main)
                 return D7.f_2(5, observed)
             }
             10 -> {
                 val events = (target as ProvisioningModel).events
                 // Events are filtered before being mapped.
-                val filtered: Maybe = events.firstOrError().filter(ProvisionFunctions.PREDICATE)
+                val filtered: Maybe<Any> = events.firstOrError().filter(ProvisionFunctions.PREDICATE)
                 return F7.k_2(filtered, ProvisionFunctions.MAPPER, 1)
             }
             11 -> {

@@ -18,7 +18,7 @@ import app.shared.ViewFinder as ViewLookup
 
 class EmojiPicker(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    private val binding: P_2
+    val binding: P_2
     val adapter: EmojiAdapter
 
     private val margin = resources.getDimensionPixelSize(R.dimen.emoji_bar_margin).toFloat()

@@ -47,7 +47,7 @@ class RepliedMessageView(context: Context, attrs: AttributeSet?) :
         // Injects the picture service once from the generated component
         if (!injected) {
             injected = true
-            pictureService = (generatedComponent() as ServiceFacade).component.pictureServiceProvider.get()
+            pictureService = (generatedComponent() as ServiceFacade).component.pictureServiceProvider.get() as IPictureService
         }
 
         // Inflated straight into this view, so bind works on this view itself.

@@ -35,6 +35,9 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
     private val args: AvailableFwArgs by navArgs()
     val presenterDisposables = PublishSubject.create<Any>()
 
+    /** The edited profile after each change made on this screen, newest last. */
+    val profileUpdates = PublishSubject.create<Any>()
+
     override fun onStart() {
         super.onStart()
 
@@ -104,6 +107,11 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
             AvailableFwField.NoAnswerExternal -> Unit
             else -> super.onDisplayPreferenceDialog(preference)
         }
+    }
+
+    /** A change that could not be applied to the edited profile is shown to the user. */
+    fun onError(error: Throwable) {
+        app.dispatch4.ErrorDialogs.show(this, error, false)
     }
 
     /**

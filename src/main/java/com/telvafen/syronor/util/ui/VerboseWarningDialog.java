@@ -131,7 +131,7 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
             alertDialogBuilder.g(2132018612);
             d_2 alertParams = alertDialogBuilder.a;
             alertParams.f = alertParams.a.getText(2132018591);
-            alertParams.k = this.contentView;
+            alertParams.view = this.contentView;
             // The two buttons are wired to separate listeners, and the second listener is given
             // this fragment.
             alertDialog = alertDialogBuilder.f(2132017851, (dialog, which) -> dialog.dismiss()).e(2132017650, new DialogClickListener(4, this)).create();

@@ -1,0 +1,4 @@
+package app.media2
+
+/** The key the chat media view model keeps its audio player under. */
+object MediaPlayerKey
