@@ -103,6 +103,9 @@ class ChatFragmentViewModel(
     /** The text in the input field. */
     val inputState = ChatStream(composer.draftTextFlow)
 
+    /** The typed draft text, pushed on each edit of the message field. */
+    val messageDrafts: ChatStream<String> get() = ChatStream(composer.draftText)
+
     /** Files picked for sending, with whether they came from the camera. */
     val attachments = ChatStream(BehaviorSubject.createDefault<Pair<List<Any>, Boolean>>(emptyList<Any>() to false))
     val pickedFiles: ChatStream<Pair<List<Any>, Boolean>> get() = attachments

@@ -32,6 +32,9 @@ open class ChatStream<T : Any>(val source: Observable<T>) : Observable<T>() {
 
     fun b(value: Any) = onNext(value)
 
+    /** Pushes a value, as [onNext] (the name the text watchers call). */
+    fun a(value: Any) = onNext(value)
+
     /** The latest value, when the stream is backed by a behavior subject. */
     val value: T? get() = (source as? BehaviorSubject<T>)?.value
 

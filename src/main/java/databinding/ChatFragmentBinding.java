@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,6 +158,27 @@ public final class ChatFragmentBinding implements ViewBinding {
 
     public ChatRecorderWidget getRecordTimeView() {
         return chatRecorder;
+    }
+
+    // The loading spinner, the list's frame and the input row's camera and extra buttons (read by app.chat2.ChatFragmentConsumer).
+    public ProgressBar getProgressBar() {
+        return root.findViewById(R.id.progress_bar);
+    }
+
+    public FrameLayout getLoadingView() {
+        return root.findViewById(R.id.loading_view);
+    }
+
+    public FrameLayout getContentView() {
+        return root.findViewById(R.id.content_view);
+    }
+
+    public ImageButton getPhotoButton() {
+        return root.findViewById(R.id.btn_photo);
+    }
+
+    public ImageButton getExtraActionButton() {
+        return root.findViewById(R.id.btn_extra_action);
     }
 
     @Override

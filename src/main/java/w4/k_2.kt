@@ -13,4 +13,8 @@ object k_2 {
     /** The single as the assembly hook gives it back (the same single when no hook is set). */
     @JvmStatic
     fun <T : Any> p(source: Single<T>): Single<T> = RxJavaPlugins.onAssembly(source)
+    /** Each item of [source] mapped by [mapper] to a Maybe (a MaybeSource) whose value, if any, is emitted. */
+    @JvmStatic
+    fun <T : Any> i(source: Observable<T>, mapper: (T) -> Any): Observable<Any> =
+        source.flatMapMaybe { @Suppress("UNCHECKED_CAST") (mapper(it) as io.reactivex.rxjava3.core.MaybeSource<Any>) }
 }

@@ -3,14 +3,14 @@ package app.account
 import android.content.ContentResolver
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.w
+import androidx.fragment.app.DialogFragment as w
 import androidx.lifecycle.Lifecycle
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dispatch4.LifecycleBridge
-import app.session.NotificationStreamFactory
+import app.session.MyPhoneConnection as NotificationStreamFactory
 import functions.CancelCallback
-import streaming.StreamCall
+import okhttp3.Call as StreamCall
 import telecom.CallState2
 import telecom.CoreTelecomConnection
 
@@ -24,7 +24,7 @@ class CancelAction(@JvmField val kind: Int, @JvmField val target: Any?) : Cancel
         val target = this.target
         when (kind) {
             0 -> ContentResolver.removeStatusChangeListener(target)
-            1 -> (target as w).t(true, false)
+            1 -> (target as w).dismissAllowingStateLoss()
             2 -> {
                 val connection = target as CoreTelecomConnection
                 // Only a call still in INITIALIZING has its pending task cancelled; later states
@@ -60,7 +60,7 @@ class CancelAction(@JvmField val kind: Int, @JvmField val target: Any?) : Cancel
             }
             4 -> (target as View).setOnApplyWindowInsetsListener(null)
             else -> {
-                (target as LifecycleBridge).lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+                (target as LifecycleBridge).lifecycle.currentState = Lifecycle.State.DESTROYED
             }
         }
     }

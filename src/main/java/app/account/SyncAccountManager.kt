@@ -44,7 +44,7 @@ class SyncAccountManager(
         syncStatusStream = ChatPagingSource(syncObservable, lookup, 3)
     }
 
-    fun scheduleTask(): MappedSingle {
+    fun scheduleTask(): MappedSingle<Any> {
         val task = BackgroundTask(2, this)
         val source = CallableSource(4, task)
         // The background task runs on a scheduler from schedulerProvider rather than on the

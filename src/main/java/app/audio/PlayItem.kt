@@ -19,4 +19,16 @@ class PlayItem(
 
     /** The controller that plays this item, which takes the item's commands. */
     val player: AudioPlayerControllerImpl get() = owner
+
+    /**
+     * The item's length in milliseconds, read from its local file's metadata (0 when it can't be
+     * read, e.g. a remote URI not yet loaded).
+     */
+    val durationMs: Long
+        get() = runCatching {
+            android.media.MediaMetadataRetriever().use { retriever ->
+                retriever.setDataSource(uri.path)
+                retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+            }
+        }.getOrNull() ?: 0L
 }

@@ -18,6 +18,9 @@ class BlfViewModel(val blfVm: BlfVm, val log: Logger, asserts: Asserts) :
     val resultBinding: AsyncDispatcher = bind((blfVm as BlfVmImpl).resultStream)
     val blfItems: Observable<*> = (blfVm as BlfVmImpl).items
 
+    /** The list results (items and view mode) as the screen shows them, filtered by the search text. */
+    val searchVm: Observable<*> get() = blfItems
+
     /** The log tag, under the name the screen's handlers read it by. */
     val tag: String get() = logTag
 

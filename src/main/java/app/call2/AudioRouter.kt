@@ -59,6 +59,9 @@ class AudioRouter(
    */
   val callsActiveState = callsActive.distinctUntilChanged(RxSchedulers.IDENTITY)
 
+  /** Where the launcher pushes whether distance mode is on (the value callsActiveState reads, RouterStep's isInDistanceMode). */
+  val distanceModeInput: StateSubject<Boolean> get() = callsActive
+
   /* Emits whether the core holds any calls */
   val distanceMode = SharedStream(
     core.callContainers.containersFlow

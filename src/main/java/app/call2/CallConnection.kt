@@ -651,13 +651,22 @@ class CallConnection (
     /** Where the call's report (RequestCallReport) is sent: the server controller, whose connection sends it. */
     val reporter: IMyPhoneController get() = myPhoneController
 
+    /** The call's data as it was created, under the name the call tasks read. */
+    val callData: CallData get() = initialData
+
+    /** Gives this connection its SIP call (setCall), as the incoming call task does once it is created. */
+    fun attach(controller: CallController) = setCall(controller)
+
+    /** How a number reads once normalized, so a party name that is only the number again is not taken as a name. */
+    val nameFormatter: (String) -> Any? get() = { number -> numberSanitizer.normalize(number) }
+
     /**
      * Joins this call into a conference on the server: [side] says whether only the other party
      * or both connections join. The join request names the call by its local connection id and
      * carries no numbers, so [additionalPhones] are only logged here. Completes once the server
      * answers; fails when the call has no local connection yet.
      */
-    fun observeCallState(side: sides.OtherCallSide, additionalPhones: List<String>): Completable =
+    fun observeCallState(side: sides.OtherCallSide, additionalPhones: List<*>): Completable =
         Completable.defer {
             val connectionId = initialData.localConnectionId
                 ?: return@defer Completable.error(IllegalStateException("[${initialData.id}] no local connection to join"))

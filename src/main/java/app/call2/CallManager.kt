@@ -278,6 +278,9 @@ class CallManager constructor(
     /** Where the calls are kept. */
     val storage: CallManager2 get() = mCalls
 
+    /** The manager's logger, as the call tasks read it. */
+    val log: Logger get() = mLogger
+
     /** A volume key press while a call rings silences the ringing. */
     val volumeKeyPresses: PublishSubject<Unit> get() = stopRinging
 
@@ -366,6 +369,12 @@ class CallManager constructor(
     val context: Context get() = mContext
     val featureRegistry: FeatureRegistry get() = mFeatureSet
     val logger: Logger get() = mLogger
+
+    /** Makes the connections of calls placed through telecom (TaskSupplier kind 6). */
+    val connectionFactory: PhoneCallConnectionFactory by lazy { PhoneCallConnectionFactory() }
+
+    /** Telecom's side of placing calls (an app.calls.TelecomCallService), where one is wired in. */
+    var telecomService: Any? = null
     val gsmNotifier: GsmPhoneStateNotifier get() = mGsmCallNotifier
     val controller: CallController get() = mController
     val audioRouter: AudioRouter get() = mAudioRouter

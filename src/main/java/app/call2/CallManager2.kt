@@ -90,6 +90,21 @@ class CallManager2(
     }
 
     /**
+     * A connection for an incoming SIP call, ringing as [alertMode] says: no alert stays silent, a
+     * tweet (another call goes on) vibrates, and a ring or the device's default rings.
+     */
+    fun createSipCall(callData: CallData, alertMode: AlertMode, autoClose: Boolean): CallConnection =
+        makeCall(
+            callData,
+            when (alertMode) {
+                AlertMode.None -> ContactSorting.None
+                AlertMode.Tweet -> ContactSorting.Vibrate
+                AlertMode.Unspecified, AlertMode.Ring -> ContactSorting.Ring
+            },
+            autoClose,
+        )
+
+    /**
      * Disconnected calls stay in the map but are left out of published lists.
      */
     fun getActiveCalls(): ArrayList<CallConnection> =

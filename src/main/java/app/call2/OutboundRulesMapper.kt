@@ -25,7 +25,7 @@ internal class OutboundRulesMapper(
 
                 // Each active DID becomes one rule, keeping its selected-caller-id flag.
                 val rules = items.map { did ->
-                    DidRuleInfo(did.id, did.dIDNumber, did.dIDName, did.isSelectedCallerId)
+                    DidRuleInfo(did.id, did.didNumber, did.didName, did.isSelectedCallerId)
                 }
                 // The leading entry depends on selection: defaultRule (unselected) when a DID is
                 // already selected, otherwise secondaryRule (selected), so exactly one default

@@ -53,7 +53,7 @@ internal class OutboundRulesServiceImpl(
         val selectedRules = H7.g0_2(G7.MappedObservable(ruleSubject, OutboundRulesMapper(this, 3), 2)).refCount()
         rulesObservable = selectedRules.map(CallFunctions.UNIT_RESULT)
         // The same selection stream feeds both selectionResults and selectionState.
-        rulesSource = requireBackpressure(selectedRules, asserts, disposables, 3)
+        rulesSource = selectedRules.requireBackpressure(asserts, disposables, io.reactivex.rxjava3.core.BackpressureStrategy.DROP)
 
         // Rules follow connection state, so a disconnect or disabled extension re-emits an empty
         // list.

@@ -2,6 +2,9 @@ package app.callflow
 
 /**
  * The join-by-pin request of ConferenceService.joinByPin (number, then pin): the change-conference
- * request that adds the number to the conference, which AddParticipantRequest builds.
+ * request that adds the number to the conference, which AddParticipantRequest builds, as the
+ * function type that startJoin takes.
  */
-typealias ParticipateOnReturning = AddParticipantRequest
+@Suppress("FunctionName", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "UNCHECKED_CAST")
+fun ParticipateOnReturning(number: String, pin: String): app.callbacks.Function1<*, *> =
+    AddParticipantRequest(number, pin) as app.callbacks.Function1<*, *>

@@ -488,7 +488,7 @@ class ChatAdapter(
         val imageSubscription = UrlImageLoader(this)
         val subscription2 = SubscriptionBuilder(selectionEvents, imageSubscription, errorCallback, defaultTime).subscribe();
         disposables.add(subscription2);
-        val deleteMessageService = SwitchConsumer(23, this)
+        val deleteMessageService = SwitchConsumer<Any>(23, this)
         val subscription3 = SubscriptionBuilder(deleteEvents, deleteMessageService, errorCallback, defaultTime).subscribe();
         disposables.add(subscription3);
     }
@@ -570,6 +570,17 @@ class ChatAdapter(
         set(value) {
             items = value
         }
+
+    /** A tap on a document already on the device: the screen saves it under [fileName] (downloadRequests). */
+    fun openFile(storage: StorageFile, fileName: String) = downloadRequests.onNext(Pair(storage.file, fileName))
+
+    /**
+     * A tap on a document still on the server: the screen downloads message [fileId]'s file of chat
+     * [chatId] from [link] (retryRequests), into the app's cache directory under [fileName].
+     */
+    fun download(fileName: String, chatId: Int, link: String, fileId: Int) = retryRequests.onNext(
+        app.contacts.ChatDownloadRequest(chatId, fileId, link, java.io.File(System.getProperty("java.io.tmpdir"), fileName))
+    )
 
     companion object {
         @JvmField

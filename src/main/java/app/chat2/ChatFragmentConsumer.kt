@@ -315,3 +315,10 @@ class ChatFragmentConsumer(
         }
     }
 }
+
+/** Opens [url] in the app the system picks for it. */
+internal fun com.telvafen.syronor.DesktopFragmented.openLink(url: String) =
+    startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
+/** Calls [number], shown as [name], through the dialer. */
+internal fun com.telvafen.syronor.DesktopFragmented.makeCall(number: String, name: String) = placeCall(number, name, false)

@@ -69,6 +69,14 @@ data class ChatInfo(
     val isDealtWith: Boolean
         get() = closed
 
+    /** Came in through a queue (it names the queue's number), so a transfer may offer the queues. */
+    val isScheduled: Boolean
+        get() = party.queueNo.isNotEmpty()
+
+    /** Taken by an agent already. */
+    val isVisited: Boolean
+        get() = party.hasTakenBy()
+
     fun hasLiveChatParticipant(): Boolean =
         participants.any { !it.isRemoved && it.type == ParticipantRole.WebVisitor }
 

@@ -47,8 +47,10 @@ class ChatMessagesConsumer(
         }
         // The diff is computed against the old list before it is replaced, so this order must be
         // kept.
-        val diffResult = DiffUtil.calculateDiff(ChatListDiffCallback(adapter.messages, messages, sizeChanged))
-        adapter.messages = messages
+        val entries = messages.map(::toChatEntry)
+        @Suppress("UNCHECKED_CAST")
+        val diffResult = DiffUtil.calculateDiff(ChatListDiffCallback(adapter.messages as List<ChatEntryBase>, entries, sizeChanged))
+        adapter.messages = entries
         // Updates are dispatched only after the new list is set, so rebinding reads the new items.
         diffResult.dispatchUpdatesTo(adapter)
 
@@ -97,4 +99,16 @@ class ChatMessagesConsumer(
             is ScrollIdle -> Unit
         }
     }
+}
+
+/** A message as a conversation row: text, or its file as an image or document row (as ChatMessageTask builds its info). */
+internal fun toChatEntry(m: ChatMessageItem): ChatEntryBase {
+    val info = MessageInfo(m.id, m.conversationId, m.type, m.time,
+        if (m.isDeleted) "" else m.time.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")),
+        null, m.senderId, m.senderName, m.text, m.isMine, m.status, m.isNew && !m.isMine, false, false, m.editedAt,
+        m.isDeleted, isGroupChatMessage = false, reactions = m.reactions.map { Reaction(it.key, it.value.size.toString(), false) }, replyTo = null)
+    val f = m.file ?: return TextMessageItem(info, m.text, m.isDeleted, m.type == MessageType.Whisper, 0, 0)
+    val status = when { m.pending -> AttachmentStatus.Pending; m.downloadProgress != null -> AttachmentStatus.Downloading; else -> AttachmentStatus.Remote }
+    val attachment = ChatAttachment(f.name, f.size, f.link, f.state, status, m.downloadProgress ?: 0, null)
+    return if (f.mediaType == MediaType.Image) ImageMessage(info, attachment) else DocumentMessage(info, attachment)
 }

@@ -13,7 +13,7 @@ import app.chat.ChatRunnable
 import app.util.RxOperators.mapLatest as switchMapLatest
 import app.desktop.LogLevel
 import app.threading.MainThreadNotifier
-import app.shared.asObservable
+import app.shared.ControllerObservables.asObservable
 import app.viewmodel.LazyViewModel
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
@@ -93,6 +93,9 @@ class ChatMessagesPresenter(
         // The cache write happens before super.onClose, while pageState still holds the chat.
         super.onClose()
     }
+
+    /** The presenter's log tag, as the message update tasks write under it. */
+    fun presenterKey(): String = tag()
 
     fun requestInitialPage(chatInfo: ChatInfo): G7.MappedSource {
         val tag = tag()

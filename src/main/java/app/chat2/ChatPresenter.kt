@@ -80,6 +80,9 @@ class ChatPresenter(
   /** Whether the connection to the server dropped (true) since the chat was opened. */
   val stateObservable get() = chatUpdates
 
+  /** The server session the message list waits on before it asks for a chat's first page. */
+  val session: Any by lazy { ChatSession(chatUpdates.map<Any> { it }) }
+
   /** The logger, under the name the message history's page steps read it by. */
   val logger: Logger get() = log
 

@@ -8,6 +8,10 @@ import com.telvafen.syronor.chats.DeliveryStatus
 object ChatRecipientMapper {
     @JvmStatic
     fun deliveryStatusOf(r: ChatRecipientRef): DeliveryStatus = DeliveryStatus.of(r)
+
+    /** The session's first state starts the initial page; its value is not used. */
+    @JvmField
+    val INITIAL_PAGE_MAPPER = io.reactivex.rxjava3.functions.Function<Any, Any> { Unit }
 }
 
 /**

@@ -35,6 +35,21 @@ data class MessageInfo(val id: Int,
 
     val repliedMessage: ReplyTarget? get() = replyTo
 
+    /**
+     * A row's info under the names the row builder (ChatMessageTask) passes: [groupDate] is the
+     * time the row is grouped against, [shouldAnimateBubble] a new message from others (which may
+     * be marked read), [hasAvatar] a group chat's sender picture, [isFirst] and [isLast] the ends
+     * of a run of one sender's messages.
+     */
+    constructor(id: Int, conversationId: Int, type: MessageType, messageTime: ZonedDateTime,
+                messageTimeFormatted: String, groupDate: ZonedDateTime?, senderId: Int, senderName: String,
+                messageText: String, isMine: Boolean, deliveryStatus: DeliveryStatus,
+                shouldAnimateBubble: Boolean, hasAvatar: Boolean, isLast: Boolean, editedAt: ZonedDateTime?,
+                isDeleted: Boolean, isFirst: Boolean, reactions: List<Reaction>, replyTo: ReplyTarget?) :
+        this(id, conversationId, type, messageTime, messageTimeFormatted, groupDate, senderId, senderName,
+            messageText, isMine, deliveryStatus, shouldAnimateBubble, !isFirst, !isLast, editedAt, isDeleted,
+            isGroupChatMessage = hasAvatar, reactions = reactions, replyTo = replyTo)
+
     val isOutgoing: Boolean get() = isMine
 
     /** A message that may be marked read, as the list reports it when its view comes on screen. */

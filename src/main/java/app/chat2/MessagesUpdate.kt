@@ -6,4 +6,6 @@ package app.chat2
 data class MessagesUpdate(
     val messages: List<SChatMessage>,
     val isAllLoaded: Boolean,
+    /** The id the reload started from, which an empty batch trims from. */
+    val fromId: Int,
 ) : ChatUpdate

@@ -14,3 +14,9 @@ object ScrollToStart : ScrollCommand()
 
 /** Leave the scroll position as it is. */
 object ScrollIdle : ScrollCommand()
+
+/** Scroll to the newest message, under the name the message updates return it by. */
+typealias ScrollToBottom = ScrollToEnd
+
+/** No scroll: the list stays where it is (new messages from others do not move it). */
+typealias OptionalValues = ScrollIdle

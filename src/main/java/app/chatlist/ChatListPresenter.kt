@@ -64,6 +64,29 @@ class ChatListPresenter(
     /** Whether the new SMS button shows: sending SMS goes through the server, so only while connected. */
     val isArchivedStream: Observable<Boolean> = loadMoreStream
 
+    /** The chat list's pages, built over this presenter's controller and chats service. */
+    val chatListService = ChatListService(context, myPhoneController, chatService)
+
+    /** The chat list requests: the current profile (the key the unfiltered list is cached under). */
+    val listRequests: Observable<app.desktop.Profile> = searchItems
+        .filter(ChatListFunctions.IS_PRESENT)
+        .map { (it as java.util.Optional<*>).get() as app.desktop.Profile }
+
+    /** The search requests: each (profile, list state) pair of the current profile. */
+    val searchRequests: Observable<Any> = searchState.map { it as Any }
+
+    /** The chats' changes, on which a kept list page is shown again. */
+    val updates: Observable<*> = chatChanges
+
+    /**
+     * The rows of the chat list for [searchText] in the inbox or the archive: each snapshot of the
+     * list's chats, with their latest state; later pages load on [loadMore].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun chatRows(searchText: String, archived: Boolean, loadMore: Observable<Unit>): Observable<List<Any?>> =
+        chatListService.buildChatList(null, archived, false, searchText, loadMore)
+            .switchMap { SearchMapper(this, 0).apply(it) as Observable<List<Any?>> }
+
     /**
      * Builds one observable per client and combines their latest values into a single list.
      */

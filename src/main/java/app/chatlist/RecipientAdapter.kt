@@ -41,4 +41,8 @@ class RecipientAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun clickable(view: android.view.View, item: ProviderItem) {
         view.setOnClickListener { subject.onNext(item) }
     }
+
+    /** ClickDispatcher kind 17 reports a picked provider as callbacks.providerClicks. */
+    val callbacks: RecipientAdapter get() = this
+    val providerClicks: PublishSubject<Any> get() = subject
 }

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.subjects.SingleSubject
 import okhttp3.Request as BluetoothDeviceMatcher
 import app.dialog.ChangeListener
 import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.myphone.proto.LoginInfo
 import okhttp3.Response
 
 class LoginRequest(
@@ -30,7 +31,7 @@ class LoginRequest(
         val setCookieHeader = response.header("Set-Cookie")
 
         // The whole body is read into memory before the message is parsed.
-        val message = GenericMessage.parseFrom(body.source().readByteArray())
+        val message = GenericMessage.parseFrom(body.source().readByteArray().inputStream())
         var mutableMessage = message
         // without a session id in the body, take it from the session cookie
         if (mutableMessage.hasLoginResponse() && mutableMessage.getLoginResponse().sessionId.isEmpty()) {
@@ -45,13 +46,8 @@ class LoginRequest(
 
             // With no matching cookie, the message is emitted with its session id still empty.
             cookieValue?.let {
-                mutableMessage = mutableMessage.toBuilder().apply {
-                    setLoginResponse(
-                        getLoginResponse().toBuilder().apply {
-                            sessionId = it
-                        }.build()
-                    )
-                }.build()
+                val login = mutableMessage.getLoginResponse().toBuilder().apply { copyOnWrite(); LoginInfo.setSessionId(instance as LoginInfo, it) }.build() as LoginInfo
+                mutableMessage = mutableMessage.toBuilder().apply { copyOnWrite(); GenericMessage.setLoginResponse(instance as GenericMessage, login) }.build() as GenericMessage
             }
         }
         messageSubject.onSuccess(mutableMessage)

@@ -219,7 +219,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
                     }
                     Observable.just(pair)
                 } else {
-                    ControllerObservables.observe(buttonShowChats.myPhoneController).map(ContactFlowFunctions.SYSTEM_PARAMETERS_Z).t(RxSchedulers.DEFAULT).map(IndexedSelector(isSearch, 8, buttonShowChats))
+                    ControllerObservables.systemParameters(buttonShowChats.myPhoneController).map(ContactFlowFunctions.HIDE_CRM_CONTACTS).distinctUntilChanged(RxSchedulers.DEFAULT).map(IndexedSelector(isSearch, 8, buttonShowChats))
                 }
             }
             2 -> {

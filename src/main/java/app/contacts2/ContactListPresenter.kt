@@ -438,4 +438,20 @@ class ContactListPresenter(
             else -> current
         })
     }
+    /**
+     * The meeting participant picker's form of the filter: the categories to list, whether
+     * statuses (online) are resolved, grouped by type, which extra sections it offers and how
+     * contacts are picked. The list reads the extras from pickerOptions.
+     */
+    fun subscribe(dataType: Int, filter: Set<app.contacts2.ContactCategory>, allowOnline: Boolean, showGroups: Boolean,
+                  showCustomGroups: Boolean, showSpeedDials: Boolean, selectionMode: SelectionMode) {
+        pickerOptions.onNext(PickerOptions(showCustomGroups, showSpeedDials, selectionMode))
+        updateFilter(dataType, filter, showGroups, allowOnline)
+    }
+
+    /** What the meeting picker offers besides contacts, and how they are picked. */
+    data class PickerOptions(val showCustomGroups: Boolean, val showSpeedDials: Boolean, val selectionMode: SelectionMode)
+
+    /** The options of the last meeting picker filter; none until one is set. */
+    val pickerOptions: BehaviorSubject<PickerOptions> = BehaviorSubject.create()
 }

@@ -37,7 +37,7 @@ class ContactLookupService(
         // result.
         return myPhoneController.loggedIn()
             .firstOrError()
-            .flatMap(ContactResolver(this, email, 0))
+            .flatMap(ContactResolveFunction(this, email, 0) as io.reactivex.rxjava3.functions.Function<Any, Single<Optional<ImmutableContact>>>)
             .doOnError(ContactFilter.EMAIL)
             .onErrorReturnItem(Optional.empty())
     }
@@ -50,7 +50,7 @@ class ContactLookupService(
         }
         return myPhoneController.loggedIn()
             .firstOrError()
-            .flatMap(ContactResolver(this, number, 1))
+            .flatMap(ContactResolveFunction(this, number, 1) as io.reactivex.rxjava3.functions.Function<Any, Single<Optional<ImmutableContact>>>)
             .doOnError(ContactFilter.NUMBER)
             .onErrorReturnItem(Optional.empty())
     }

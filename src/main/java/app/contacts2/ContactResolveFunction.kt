@@ -2,7 +2,7 @@ package app.contacts2
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
-import app.crm.CrmLookup
+import app.extensions.ContactLookupCacheImpl as CrmLookup
 import app.desktop.AppLog
 import app.callflow.ResultLogger
 
@@ -17,10 +17,10 @@ class ContactResolveFunction(val owner: ContactLookupService, val email: String,
           ResultLogger(email, 3),
           1
         )
-        return I7.g_2(single.o(RxSchedulers.main), ContactResolver(owner, email, 0), 0)
+        return I7.g_2(single.observeOn(RxSchedulers.main), ContactResolver(owner, email, 0), 0)
       }
       else -> {
-        val crmResult = (owner.crmLookup as CrmLookup).lookup()
+        val crmResult = (owner.systemExtensionsService as CrmLookup).fetchConferenceNumber().map { it.orElse("") }
         return I7.g_2(crmResult, ContactResolver(email, owner), 0)
       }
     }

@@ -8,7 +8,6 @@ import app.blocklist.NumberType
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.chats.data.CallTimer
-import app.myphone.ContactsSearchService
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.CommunicationInfo
@@ -68,7 +67,7 @@ class ContactResolver private constructor(
                 }
                 val myPhone = resolverContext.lookupService as LookupService2
                 // Fallback when no contact was found, observed on the scheduler from RxSchedulers.main.
-                H7.a0_2(2, EmailContactLookup(value, myPhone, 0))
+                resolverContext.androidContactsService.lookupByEmail(value)
                     .subscribeOn(RxSchedulers.main)
             }
         }
@@ -91,7 +90,7 @@ class ContactResolver private constructor(
                     conference,
                     "", "", "", "", "", "", "", "",
                     value,
-                    "", "", false, false, null
+                    "", "", "", false, false, null
                 )))
             } else {
                 val tag = ContactsService.TAG
@@ -118,10 +117,9 @@ class ContactResolver private constructor(
         else -> {
             // The connected state is only a trigger; the search uses the stored value.
             input as ConnectedState
-            val searchService = resolverContext.searchService as ContactsSearchService
-            searchService.api
-                .request(CallTimer(value, 1))
-                .h(ContactResolver2(resolverContext, value, 1))
+            resolverContext.myPhoneController.searchCrmContacts(value, 1)
+                .map { it.foundCrmContacts }
+                .map(ContactResolver2(resolverContext, value, 1))
         }
     }
 }

@@ -64,7 +64,7 @@ enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
     STATUS_VALUE {
         override fun apply_2(
             o: Any
-        ) = (o as ForwardState).contacts
+        ) = (o as ForwardState).contactFlag
     }
     ,
     SYSTEM_PARAMS_A {
@@ -108,13 +108,13 @@ enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
     },
     LIST_VALUE {
         override fun apply_2(o: Any) =
-            (o as ResponseSystemParameters).systemParams
+            (o as ResponseSystemParameters).isLastFirst
         ;
     }
     ;
 
     override fun apply_2(o: Any): Any {
-        return (o as ResponseSystemParameters).systemParams
+        return (o as ResponseSystemParameters).isLastFirst
     }
 
     override fun test(o: Any): Boolean {

@@ -31,6 +31,10 @@ class ContactTransforms(arity: Int, private val kind: Int) : Lambda<Any>(arity),
         val COMMUNICATION_VALUE = ContactTransforms(1, 16)
         val COMMUNICATION_KIND = ContactTransforms(1, 17)
         val COMMUNICATION_DESCRIPTION = ContactTransforms(1, 18)
+
+        /** A number offered in the choose-communication dialog, or null for an e-mail (those go apart). */
+        val TO_CHOICE: (com.telvafen.syronor.contacts.CommunicationInfo) -> com.telvafen.syronor.contacts.CommunicationInfo? =
+            { if (it.type != CommunicationType.EMAIL) it else null }
     }
 
     override fun invoke(p1: Any): Any {

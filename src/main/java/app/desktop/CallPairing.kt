@@ -16,7 +16,8 @@ import java.util.Collections
  * - 19: the text shared into a new conversation: [owner] is the ShareFragment, [argument] the
  *   text; the conversation id is sent the text and then handed on. Its caller chains it onto a
  *   Single (SingleOperator kind 0), so the result is a source of both kinds ([BothSource]).
- * The other mapping kinds (4 the BLF list of a profile, 8 the chat list page of a list request,
+ * - 8: the chat list pages of a list request (see the arm).
+ * The other mapping kinds (4 the BLF list of a profile,
  * 9 the chat list after an outgoing-calls update) are not filled yet: their owners do not offer
  * what they need.
  */
@@ -45,6 +46,17 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
             val fragment = owner as com.telvafen.syronor.chats.ShareFragment
             // -1: the shared text quotes no message.
             BothSource(fragment.chatsService.sendMessage(convId, -1, argument as String).toSingleDefault<Any>(convId))
+        }
+        8 -> {
+            // A list request (profile, archived, search text, reload) of the chat list presenter
+            // [owner]: its rows as ListData pages, a failure as the ErrorState that ends them;
+            // [argument] is the load-more signal.
+            val (profile, archived, searchText) = value as List<*>
+            val presenter = owner as app.chatlist.ChatListPresenter
+            @Suppress("UNCHECKED_CAST")
+            presenter.chatRows(searchText as String, archived as Boolean, argument as io.reactivex.rxjava3.core.Observable<Unit>)
+                .flatMapSingle { app.chatlist.ViewModeMapper(searchText, presenter, profile as Profile, archived).apply(it) as io.reactivex.rxjava3.core.Single<Any> }
+                .onErrorReturn { app.chatlist.ErrorState(it as? Exception ?: Exception(it)) }
         }
         else -> throw UnsupportedOperationException("CallPairing kind $kind is not filled yet")
     }

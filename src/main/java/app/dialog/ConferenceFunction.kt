@@ -14,9 +14,25 @@ import java.util.Optional
  * As a stream function (switchMap), kind 27 serves MainScreenVm ([first]) with the keypad's view
  * model ([second]): for each current call (an Optional), whether the call screen's keypad is in a
  * call, false while there is no current call.
+ *
+ * As an error handler, kind 15 serves the BLF screen ([first], a BlfFragment): a failure of its
+ * item stream is logged under the screen's log tag.
  */
 class ConferenceFunction(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
-    Function<Any, ObservableSource<Any>> {
+    Function<Any, ObservableSource<Any>>, io.reactivex.rxjava3.functions.Consumer<Throwable> {
+
+    /** The form with one value: [kind] first, then its owner. */
+    constructor(kind: Int, first: Any?) : this(first, kind, null)
+
+    override fun accept(error: Throwable) {
+        when (kind) {
+            15 -> {
+                val fragment = first as app.desktop.BaseLogFragment
+                fragment.logger.e(fragment.logTag, error)
+            }
+            else -> throw IllegalStateException("ConferenceFunction kind $kind is no error handler")
+        }
+    }
 
     override fun apply(value: Any): ObservableSource<Any> = when (kind) {
         27 -> {

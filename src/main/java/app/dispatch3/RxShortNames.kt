@@ -58,3 +58,9 @@ internal val app.notifications.NotificationDataProviderImpl.scheduler: io.reacti
 /** The scheduler the profile's storage sizes are read on (I/O). */
 internal val storage.ui.StorageRepository.scheduler: io.reactivex.rxjava3.core.Scheduler
     get() = schedulers.io()
+
+/** A Completable's r is toSingleDefault() (arm 25 turns a finished refresh into TRUE). */
+internal fun <T : Any> Completable.r(value: T): io.reactivex.rxjava3.core.Single<T> = toSingleDefault(value)
+
+/** A Single's j is onErrorReturnItem() (arm 25 turns a failed refresh into FALSE). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.j(value: T): io.reactivex.rxjava3.core.Single<T> = onErrorReturnItem(value)

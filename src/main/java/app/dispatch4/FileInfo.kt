@@ -18,6 +18,9 @@ data class FileInfo(val uri: Uri, val name: String, val size: Long, val mimeInfo
 
     val isImage: Boolean = mimeInfo.type.startsWith("image/")
 
+    /** Whether the upload prepares the file as a picture (loaded, scaled and compressed) rather than copying it. */
+    val isExternal: Boolean get() = isImage
+
     /** The detected type, read under this name where a file is checked before import. */
     val type: MimeInfo get() = mimeInfo
 }

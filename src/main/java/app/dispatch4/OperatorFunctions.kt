@@ -43,6 +43,25 @@ class OperatorFunctions(
         @JvmField
         val ERROR_FILTER: Mapper<Any, Any> = Mapper { it }
 
+        /** An upload step's value (its file info, its prepared file) as it stands, before flattenFn. */
+        @JvmField
+        val mapFn: io.reactivex.rxjava3.functions.Function<Any, Any> = io.reactivex.rxjava3.functions.Function { it }
+
+        /**
+         * A value that is itself a stream (a step that gives its next step) is followed; any other
+         * value is emitted as it is.
+         */
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val flattenFn: io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>> =
+            io.reactivex.rxjava3.functions.Function { value ->
+                when (value) {
+                    is io.reactivex.rxjava3.core.ObservableSource<*> -> value as io.reactivex.rxjava3.core.ObservableSource<Any>
+                    is io.reactivex.rxjava3.core.SingleSource<*> -> io.reactivex.rxjava3.core.Single.wrap(value as io.reactivex.rxjava3.core.SingleSource<Any>).toObservable()
+                    else -> io.reactivex.rxjava3.core.Observable.just(value)
+                }
+            }
+
         @JvmField
         val KIND_0 = OperatorFunctions(0)
 

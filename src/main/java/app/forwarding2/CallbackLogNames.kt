@@ -50,3 +50,6 @@ internal fun RecordingDownloader.Companion.onRequest(downloader: RecordingDownlo
 
 /** The step that takes the transcription text out of the server's answer. */
 internal val RecordingFunctions.Companion.transformer: RecordingFunctions get() = MESSAGE_PAYLOAD
+
+/** The away forwarding profile screen's log tag, as its callbacks log by it (elem). */
+internal val com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment.elem: String get() = logTag

@@ -63,3 +63,6 @@ internal operator fun io.reactivex.rxjava3.functions.Function<Any, Any>.invoke(v
 
 /** A chat message's sender, as the chat row step groups consecutive messages by it. */
 internal val app.chat2.ChatMessageItem.sender: Int get() = senderId
+
+/** The call manager's log tag, under the name the call-making step logs with. */
+internal val app.call2.CallManager.Companion.TAG: String get() = app.call2.CallManager.LOG_TAG

@@ -9,6 +9,13 @@ class PushFile(
     val previewUrl: String,
     val duration: Long,
 ) {
+    /** The push names no file; the resolved label then comes from the preview URL. */
+    val name: String? get() = null
+    /** The file's address: the push carries only its preview URL. */
+    val url: String get() = previewUrl
+    /** The push carries no MIME type. */
+    val mimeType: String? get() = null
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PushFile) return false

@@ -16,4 +16,12 @@ data class ConnectedState(
      */
     override fun toString(): String =
         "CONNECTED(profileGuid=$profileGuid, myExtension=$myExtension, activeUrls=$activeUrls, features=$features, vmailNumber=$vmailNumber)"
+
+    /**
+     * The session's recording settings (PipelineStep arm 22): enabled lets a recording show its
+     * summary and transcription. Servers the app accepts support both (see ForwardState).
+     */
+    val settings: RecordingSettings get() = RecordingSettings(true)
+
+    data class RecordingSettings(val enabled: Boolean)
 }

@@ -22,6 +22,11 @@ object FlowExtensions {
     fun subscribeBy(source: ObservableSource<*>, onError: Any, onNext: Any, defaultsMask: Int): Disposable =
         Observable.wrap(source as ObservableSource<Any>).subscribe(consumerOf<Any>(onNext), consumerOf<Throwable>(onError))
 
+    /** [subscribeBy] where a null item handler ignores the items (only errors are handled). */
+    @JvmStatic
+    fun subscribe(source: ObservableSource<*>, onError: Any, onNext: Any?, defaultsMask: Int): Disposable =
+        subscribeBy(source, onError, onNext ?: Consumer<Any> { }, defaultsMask)
+
     @JvmStatic
     fun subscribeBy(source: ObservableSource<*>, onError: Any, onNext: Any): Disposable =
         subscribeBy(source, onError, onNext, 2)

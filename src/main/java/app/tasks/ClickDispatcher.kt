@@ -22,7 +22,7 @@ import app.desktop.Profile
 import app.desktop.DialpadDigit
 
 import app.chatlist.ProviderItem
-import app.chatlist.Chat
+import app.chatlist.RecipientAdapter as Chat
 
 import app.chat2.Reaction
 import app.chat2.ChatEntryBase

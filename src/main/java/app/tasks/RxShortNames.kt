@@ -25,3 +25,8 @@ internal fun <T : Any> Subject<T>.l(value: T) = onNext(value)
 @Suppress("UNCHECKED_CAST")
 internal fun <T : Any> Observable<T>.flatMap(mapper: y7.j_2<Any, Any>): Observable<Any> =
     (this as Observable<Any>).flatMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
+
+/** The forwarding screen's external number field (TextChangeWatcher kind 1) sets the state's number. */
+internal fun com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState.setExternalNumber(number: String?) {
+    externalNumber = number
+}

@@ -160,7 +160,7 @@ class MultiCallback : Consumer<Any> {
                 if (routerLogger.level <= LogLevel.Debug) {
                     routerLogger.writer.write(LogLevel.Debug, AudioRouter.TAG, "set distance mode = $distanceMode")
                 }
-                audioRouter.distanceMode.onNext(distanceMode)
+                audioRouter.distanceModeInput.onNext(distanceMode)
                 // Fullscreen applies when flag is set outside multi-window mode, or when landscape
                 // is supported and orientation equals 2, which is landscape in Configuration.
                 val fullscreenOn = !desktopFragmented.isInMultiWindowMode && this.flag ||

@@ -13,3 +13,8 @@ fun <T : Any, R : Any> Observable<T>.mapWith(mapper: (T) -> R?): Observable<R> =
 /** The latest items of this stream and [other] as a pair, whenever either emits (once both have). */
 fun <A : Any, B : Any> Observable<A>.combineWith(other: ObservableSource<B>): Observable<Pair<A, B>> =
     Observable.combineLatest(this, other) { a, b -> Pair(a, b) }
+
+/** The latest items of this stream and three others as a list of four, whenever any emits (once all have). */
+fun <A : Any, B : Any, C : Any, D : Any> Observable<A>.combineWith(
+    b: ObservableSource<B>, c: ObservableSource<C>, d: ObservableSource<D>
+): Observable<List<Any>> = Observable.combineLatest(this, b, c, d) { a, b2, c2, d2 -> listOf(a, b2, c2, d2) }

@@ -7,3 +7,6 @@ package app.util
  */
 internal fun <T> Sequence<T>.asFilteredSequence(): Sequence<T> =
     filter { it != null }
+
+/** The non-null elements of [sequence], e.g. the choices a mapping kept. */
+internal fun <T : Any> asFilteredSequence(sequence: Sequence<T?>): Sequence<T> = sequence.filterNotNull()

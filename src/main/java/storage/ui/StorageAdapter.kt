@@ -24,6 +24,10 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
 
     val dispatcher = H7.V_2(relay, 0)
 
+    /** ClickDispatcher reaches the row clicks as callbacks.entityClicks. */
+    val callbacks: StorageAdapter get() = this
+    val entityClicks: PublishSubject<StoredEntity> get() = relay
+
     override fun getItemCount() = entities.size
 
     /** Replaces the rows; every row is rebound (StorageFragment hands over each new list). */

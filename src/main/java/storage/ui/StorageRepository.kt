@@ -58,4 +58,15 @@ class StorageRepository constructor(
     fun sizeOf(type: StorageType, profileName: String): Long = directoriesFor(type, profileName).sumOf { dir ->
         dir.walkTopDown().filter { it.isFile }.map { it.length() }.sum()
     }
+
+    /**
+     * After a profile's downloaded chat files are cleaned (DispatchHolder arm 25), refresh(guid)
+     * re-queries the storage sizes through relay.
+     */
+    val chatService = ChatFilesRefresher(this)
+
+    class ChatFilesRefresher(val repository: StorageRepository) {
+        fun refresh(profileGuid: String): io.reactivex.rxjava3.core.Completable =
+            io.reactivex.rxjava3.core.Completable.fromAction { repository.relay.onNext(Unit) }
+    }
 }

@@ -64,4 +64,11 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
     public override fun onCleared() {
         disposables.clear()
     }
+
+    /** Entities whose clean-up the user confirmed (SummaryListener pushes them); each is cleaned. */
+    val removeRequests = RemoveRequests(this)
+
+    class RemoveRequests(val viewModel: StorageViewModel) {
+        fun push(entity: StoredEntity) = viewModel.clear(entity)
+    }
 }

@@ -6,3 +6,6 @@ import io.reactivex.rxjava3.subjects.Subject
 
 /** Pushes a value to the subject's observers (onNext). */
 internal fun <T : Any> Subject<T>.l(value: T) = onNext(value)
+
+/** The items that pass [predicate] (filter). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.v(predicate: io.reactivex.rxjava3.functions.Predicate<in T>): io.reactivex.rxjava3.core.Observable<T> = filter(predicate)

@@ -101,3 +101,6 @@ class ContactsResponseMapper private constructor(
         }
     }
 }
+
+/** How many contacts the server sent in this page, before any are filtered out here. */
+private val com.telvafen.myphone.proto.ResponseLookup.total: Int get() = entriesCount

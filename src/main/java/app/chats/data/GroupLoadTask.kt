@@ -37,7 +37,7 @@ class GroupLoadTask(
                 // empty string means no match in either.
                 val directContact = repository.membersById[groupId]
                 if (directContact != null) {
-                    return ContactFieldFactory.create(
+                    return ContactFieldFactory.buildDisplayName(
                         directContact.firstName,
                         directContact.lastName,
                         "",
@@ -48,7 +48,7 @@ class GroupLoadTask(
                 val bridgedMember = repository.membersByGroupKey[groupId]
                 val member = bridgedMember?.member
                 return if (member != null) {
-                    ContactFieldFactory.create(
+                    ContactFieldFactory.buildDisplayName(
                         member.firstName,
                         member.lastName,
                         "",
@@ -64,7 +64,7 @@ class GroupLoadTask(
                 val profileGuid = argument as String
 
                 // The pair holds the cached chats and the profile they were cached for.
-                val chatsAndVersion = if (flag) cache.archivedChats else cache.recentChats
+                val chatsAndVersion = (if (flag) cache.archivedChats else cache.recentChats)?.let { Pair(it.second, it.first) }
 
                 val chats = when {
                     chatsAndVersion == null -> null
@@ -77,7 +77,7 @@ class GroupLoadTask(
 
                 return if (chats != null) {
                     chats.map { chat ->
-                        if (chat is Chat && chat.typingStatus.isNotEmpty()) {
+                        if (chat is Chat && !chat.typingStatus.isNullOrEmpty()) {
                             Chat(
                                 chat.id,
                                 chat.conversationId,
@@ -113,7 +113,7 @@ class GroupLoadTask(
 
                 for (message in update.messages) {
                     // Every new message goes at the expected bottom position.
-                    messagesState.insert(message, InsertPosition.EXPECTED_BOTTOM)
+                    messagesState.insert(message as app.chat2.ChatMessageItem, InsertPosition.EXPECTED_BOTTOM)
                     if (message.isMine) {
                         hasMine = true
                     }

@@ -66,7 +66,7 @@ class MyPhoneState(
   val parkingStates = BehaviorSubject.create<Parkings>()
 
   init {
-    AppLog.verbose({ "memdebug create MyPhoneState $this" }, MY_PHONE_STATE_TAG)
+    AppLog.verbose(MY_PHONE_STATE_TAG) { "memdebug create MyPhoneState $this" }
   }
 
   /**

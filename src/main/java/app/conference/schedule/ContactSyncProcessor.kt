@@ -297,7 +297,6 @@ class ContactSyncProcessor(
                 H7.m_2(merged, RxSchedulers.IDENTITY, Integer.MAX_VALUE, Flowable.bufferSize(), 1)
             }
             2 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (serverContacts, androidContacts) = input as Pair<ContactsResponse, ContactsResponse>
                 val params = extra as SearchParams
                 // Sorting happens only for flat, unpaged lists; grouped or paged results keep

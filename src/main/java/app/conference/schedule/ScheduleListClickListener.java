@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dispatch4.ErrorDialogs;
 import app.util.ScheduleDeletion;
-import kotlin.collections.ArrayAsCollection;
+import collections.ArrayAsCollection;
 import com.telvafen.syronor.conference.IScheduleListPresenter.DeleteScheduleRequest;
 import com.telvafen.syronor.conference.ScheduleIdentity;
 import com.telvafen.syronor.conference.ScheduleListFragment;

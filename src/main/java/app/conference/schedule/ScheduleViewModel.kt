@@ -216,4 +216,10 @@ class ScheduleViewModel(
         is io.reactivex.rxjava3.core.Completable -> value.toObservable()
         else -> Observable.just(value)
     }
+
+    /** The description field's text (TextChangeWatcher kind 4); each edit is kept as the form's notes. */
+    val callRequests = Clicks<String>()
+    private val notesUpdates = callRequests
+        .withLatestFrom(state, BiFunction { text: String, form: ScheduleFormState -> form.notes = text })
+        .subscribe()
 }

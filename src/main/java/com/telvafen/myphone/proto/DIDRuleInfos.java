@@ -69,6 +69,12 @@ public final class DIDRuleInfos extends GeneratedMessageLite implements DIDRuleI
         return this.items_;
     }
 
+    /** The rules, typed (getItems). */
+    @SuppressWarnings("unchecked")
+    public final Internal.ProtobufList<DIDRuleInfo> getItemsList() {
+        return (Internal.ProtobufList<DIDRuleInfo>) this.items_;
+    }
+
     static {
         DIDRuleInfos instance = new DIDRuleInfos();
         DEFAULT_INSTANCE = instance;

@@ -769,4 +769,23 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             attachmentRelay.onNext(Unit)
         }
     }
+
+    /** The launcher activity this screen runs in, which opens links and places calls. */
+    fun desktop(): com.telvafen.syronor.DesktopFragmented = desktopActivity()
+
+    /** Brings the newest message (the list's end) into view. */
+    fun scrollToEnd() = scrollToBottom(this)
+
+    /** Brings the oldest loaded message into view. */
+    fun scrollToStart() = binding.messagesList.scrollToPosition(0)
+
+    /** The view the message context menu opens over (registered for it in onViewCreated). */
+    val contextMenuView: android.view.View get() = detailsButton
+
+    /** The moments the message list stops scrolling, as its scroll listener reports them. */
+    val scrollIdleEvents: PublishSubject<Unit> = PublishSubject.create()
+
+    /** The message list's adapter and the screen's view model, as the scroll listener reads them. */
+    val messagesAdapter: ChatAdapter get() = adapter
+    val chatViewModel: ChatFragmentViewModel get() = viewModel
 }

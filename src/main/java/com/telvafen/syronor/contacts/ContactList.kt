@@ -281,10 +281,11 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         openContextMenuSubject = adapter.openContextMenuSubject
     }
 
-    val dataType: Int
+    @set:JvmName("assignDataType") var dataType: Int
         get() {
             return adapter.dataType
         }
+        set(value) = setDataType(value)
 
     val items: ContactListData
         get() {

@@ -64,7 +64,7 @@ class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         ViewModelProvider(requireNotNull(findViewTreeViewModelStoreOwner()))[KeypadFragmentViewModel::class.java]
     }
     
-    private val binding = KeypadBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = KeypadBinding.inflate(LayoutInflater.from(context), this, true)
     
     fun makeLoggingObserver(debugName: String) = observerFor(context, log, debugName)
     

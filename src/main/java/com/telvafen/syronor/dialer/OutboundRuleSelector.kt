@@ -51,8 +51,8 @@ class OutboundRuleSelector(context: Context, attrs: AttributeSet?) :
             R.layout.outbound_rules_spinner_dropdown,
             R.layout.outbound_rules_spinner_dropdown_item,
             listOf(),
-            LambdaDispatch(3, this),
-            DialerMapper(this)
+            LambdaDispatch(3, this) as (DidRuleInfo?) -> CharSequence,
+            DialerMapper(this) as (DidRuleInfo?) -> CharSequence
     )
     
     /**
@@ -69,7 +69,7 @@ class OutboundRuleSelector(context: Context, attrs: AttributeSet?) :
         // distinctUntilChanged keeps the visibility consumer from rerunning when the mapped dial
         // state repeats.
         disposables += keypadVm.observeState().map(DialerTransforms.mapDialState).distinctUntilChanged()
-                .doOnNext(RulesVisibilityConsumer(this))
+                .switchMap { visible -> RulesVisibilityConsumer(this).apply(visible as Boolean) }
                 .subscribe()
         // Rules are redrawn only after both the preference and the rules service have emitted at
         // least once, and again whenever either changes.

@@ -3,7 +3,7 @@ package com.telvafen.syronor.profiles
 import android.app.Dialog
 import android.view.ContextMenu
 import android.view.View
-import app.common.ClickMapper
+import app.rx2.ContentInfoCompatHolder as ClickMapper
 import databinding.ProfilesFragmentBinding as QueueManagementBinding
 import com.telvafen.syronor.util.NetworkStateNotifier as CallRecorder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder

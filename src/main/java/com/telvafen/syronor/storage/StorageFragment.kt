@@ -73,4 +73,7 @@ class StorageFragment : HiltFragmentBase(5) {
         // Each status message is shown once as a short toast.
         disposables.add(viewModel.statusStream.subscribe(StorageViewUpdater(this, 5)))
     }
+
+    /** The fragment's view model, for the result listener in SummaryListener. */
+    fun viewModel(): StorageViewModel = viewModel
 }

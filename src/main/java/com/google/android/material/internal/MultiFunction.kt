@@ -29,6 +29,7 @@ import com.telvafen.syronor.blf.BlfFragment
 import app.dispatch2.ContactLookup
 import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState2
 import com.telvafen.syronor.dialer.StartConferenceFragment
+import com.telvafen.syronor.dialer.addParticipantsPresenter
 import com.telvafen.syronor.dialer.SuccessResult
 import com.telvafen.syronor.dialer.SystemResult
 import com.telvafen.widget.SearchLayoutView
@@ -302,7 +303,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
             10 -> {
                 val events = (target as ProvisioningModel).events
                 // Events are filtered before being mapped.
-                val filtered: Maybe<Any> = events.firstOrError().filter(ProvisionFunctions.PREDICATE)
+                val filtered: Maybe<*> = events.firstOrError().filter(ProvisionFunctions.PREDICATE)
                 return F7.k_2(filtered, ProvisionFunctions.MAPPER, 1)
             }
             11 -> {

@@ -20,6 +20,7 @@ import datetime.formatRelativeDate
 import datetime.getDaysAgo
 import itembinding.ItemChatReceivedBinding
 import reactions.ReactionCallback
+import reactions.id
 import app.selection.SelectionViewHolder
 
 /**
@@ -28,7 +29,7 @@ import app.selection.SelectionViewHolder
  */
 abstract class ChatViewHolder(
     private val binding: ItemChatReceivedBinding,
-    private val reactionCallback: ReactionCallback
+    val reactionCallback: ReactionCallback
 ) : SelectionViewHolder(binding.root) {
 
     private var bound = false
@@ -69,7 +70,7 @@ abstract class ChatViewHolder(
         // Own messages get the received padding at the start and the space padding at the end.
         // Others get the mirror image.
         root.setPadding(if (isMine) startPadding else endPadding, 0, if (isMine) endPadding else startPadding, 0)
-        val content = root.findViewById<LinearLayout>(R.id.content)
+        val content = root.findViewById<LinearLayout>(R.id.content)!!
         content.gravity = if (isMine) Gravity.END else Gravity.START
 
         // The sender name is hidden for own messages and when an earlier message from the same run
@@ -147,7 +148,7 @@ abstract class ChatViewHolder(
         fun bindReply(view: RepliedMessageView, replyTarget: ReplyTarget?) {
             replyTarget?.let {
                 view.visibility = View.VISIBLE
-                view.image = it.image
+                view.image = it.image as com.telvafen.syronor.util.images.DrawableEntity
                 view.name = it.name
                 view.message = it.messageText
             } ?: run { view.visibility = View.GONE }

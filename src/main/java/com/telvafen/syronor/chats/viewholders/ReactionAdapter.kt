@@ -8,7 +8,7 @@ import app.chat2.Reaction
 import com.telvafen.syronor.R
 import app.chats.data.LambdaDispatch
 
-class ReactionAdapter(val clickListener: LambdaDispatch) : RecyclerView.Adapter<ReactionViewHolder>() {
+class ReactionAdapter(val clickListener: (Reaction) -> Any?) : RecyclerView.Adapter<ReactionViewHolder>() {
     var selectionEnabled: Boolean = false
     var reactions: List<Reaction> = emptyList()
 
@@ -40,4 +40,7 @@ class ReactionAdapter(val clickListener: LambdaDispatch) : RecyclerView.Adapter<
             .inflate(R.layout.adapter_occupation_schedule, parent, false)
         return ReactionViewHolder(AdapterOccupationScheduleBinding.bind(mandatory), clickListener)
     }
+
+    /** Redraws every chip after the reactions or the selection mode change. */
+    fun refresh() = notifyDataSetChanged()
 }

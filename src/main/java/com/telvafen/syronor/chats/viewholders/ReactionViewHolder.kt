@@ -7,9 +7,9 @@ import app.chats.data.LambdaDispatch
 /**
  * Keeps the click listener so each bound chip can report its reaction.
  */
-class ReactionViewHolder(val binding: AdapterOccupationScheduleBinding, onClickListener: LambdaDispatch) : RecyclerView.ViewHolder(binding.root) {
+class ReactionViewHolder(val binding: AdapterOccupationScheduleBinding, onClickListener: (app.chat2.Reaction) -> Any?) : RecyclerView.ViewHolder(binding.root) {
     val clickListener = onClickListener
 
     /** The reaction click callback under the name the shared click listener calls it by. */
-    val onReactionClick: LambdaDispatch get() = clickListener
+    val onReactionClick: (app.chat2.Reaction) -> Any? get() = clickListener
 }

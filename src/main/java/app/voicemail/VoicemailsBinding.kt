@@ -1,0 +1,80 @@
+package app.voicemail
+
+import app.callflow.dateTimeToZoned
+import app.dialog.NumberParser
+import app.session.ConnectedState
+import app.shared.ControllerObservables
+import com.telvafen.myphone.proto.VoiceMail
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import java.time.Duration
+
+/**
+ * Kind 0 (VoicemailsRequestFunction's list request): one connection state of the voicemail screen
+ * to the list it shows. While connected, the mailbox of the live extension info is read at once and
+ * again on each [reload] signal, its voicemails that match [query] (names, caller id and
+ * transcription, without diacritics and case) become list items through VoicemailListMapper.
+ * Without a session the list is empty.
+ */
+class VoicemailsBinding(
+    val host: DialerDependencies,
+    val query: String,
+    val reload: Observable<Any>,
+    val kind: Int
+) : Function<Any, Any> {
+
+    override fun apply(state: Any): Any {
+        if (state !is ConnectedState) {
+            return Observable.just(emptyList<Any>()).map(VoicemailListMapper(host, query))
+        }
+        val service = host.voiceMailsService
+        return Observable.concat(Observable.just(Unit), reload)
+            .switchMap { ControllerObservables.observeMyInfo(service.myPhoneController).take(1) }
+            .map { info ->
+                info.voiceMailBox.items.filterIsInstance<VoiceMail>()
+                    .map { toVoicemail(service, it) }
+                    .filter { matches(it) }
+            }
+            .map(VoicemailListMapper(host, query))
+    }
+
+    /** A voicemail of the mailbox as the list shows it, named after its caller's contact if any. */
+    private fun toVoicemail(service: VoicemailService, vm: VoiceMail): Voicemail {
+        val contact = if (vm.hasCallerContact()) service.contactsService.fromProto(vm.callerContact) else null
+        val name = contact?.displayName?.takeIf { it.isNotEmpty() && it != vm.callerId }
+            ?: vm.callerName.replace("%22", "\"").trim()
+        // A leading '-' in the caller id stands for '*'.
+        val callerId = if (vm.callerId.startsWith('-')) "*" + vm.callerId.substring(1) else vm.callerId
+        return Voicemail(
+            vm.id,
+            name,
+            NumberParser.normalizeText(contact?.firstName ?: ""),
+            NumberParser.normalizeText(contact?.lastName ?: ""),
+            NumberParser.normalizeText(vm.callerName),
+            callerId,
+            vm.groupBox,
+            vm.heardBy,
+            Duration.ofSeconds(vm.duration.toLong()),
+            vm.receivedAt.dateTimeToZoned(),
+            vm.isNew,
+            vm.filename,
+            vm.transcription,
+            NumberParser.normalizeText(vm.transcription.trimStart().take(1000)),
+            vm.transcription.isNotEmpty(),
+            contact?.thumbnailUri ?: "",
+            contact?.initials ?: "",
+            contact?.extensionWithoutPrefix ?: "",
+            contact?.bridgeNumber ?: ""
+        )
+    }
+
+    private fun matches(voicemail: Voicemail): Boolean {
+        if (query.isEmpty()) return true
+        val text = NumberParser.normalizeText(query)
+        return listOf(
+            NumberParser.normalizeText(voicemail.callerName), voicemail.firstNameForSearch,
+            voicemail.lastNameForSearch, voicemail.originalNameForSearch, voicemail.callerId,
+            voicemail.transcriptionForSearch
+        ).any { it != null && it.contains(text, ignoreCase = true) }
+    }
+}
