@@ -310,6 +310,47 @@ class ChatFragmentViewModel(
             source.switchMap { callback(it) as Observable<Any> }
     }
 
+    /** Messages confirmed for deletion; each is deleted by clearing its text on the server. */
+    val deleteMessages = ChatStream(PublishSubject.create<Set<Int>>())
+
+    /** Numbers confirmed for blocking, passed to the block list. */
+    val blockNumbers = ChatStream(PublishSubject.create<String>())
+
+    /** Where the list stands: scrolled to its end, and its asks for older messages. */
+    val state = ListScrollState()
+
+    /** Whether an older page is being loaded, so the list asks for no second one meanwhile. */
+    val paging = Paging()
+
+    init {
+        disposables.add(deleteMessages.flatMapCompletable { ids ->
+            Completable.merge(ids.map { presenter.editMessage(it, "") }).doOnError { errors.onNext(it) }.onErrorComplete()
+        }.subscribe())
+        disposables.add(blockNumbers.flatMapCompletable { number ->
+            presenter.blockService.blockNumber(number).doOnError { errors.onNext(it) }.onErrorComplete()
+        }.subscribe())
+        disposables.add(state.loadMoreRequests.subscribe {
+            // The messages are read again, unless a load is in flight.
+            if (!paging.loading) listState.refresh.onNext(Unit)
+        })
+    }
+
+    /** Loads the chat's messages again (the notification setup calls it once the screen shows). */
+    fun refresh() = listState.refresh.onNext(Unit)
+
+    /** The chat's changes, for the callers that wait for its first state. */
+    fun observeChanges(): ChatStream<Any> = ChatStream(chatInfo.map<Any> { it })
+
+    class ListScrollState {
+        val scrolledToBottom = ChatStream(BehaviorSubject.createDefault(true))
+        val loadMoreRequests = ChatStream(PublishSubject.create<Unit>())
+    }
+
+    class Paging {
+        @Volatile
+        var loading = false
+    }
+
     companion object {
         const val TAG = "Chat.FragmentViewModel"
         const val PAGE_SIZE = 26

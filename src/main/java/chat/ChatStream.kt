@@ -64,6 +64,9 @@ open class ChatStream<T : Any>(val source: Observable<T>) : Observable<T>() {
 
     fun t(predicate: Any): ChatStream<T> = v(predicate)
 
+    /** Filters, as [v] (the name the notification setup calls). */
+    fun e(predicate: Any): ChatStream<T> = v(predicate)
+
     fun L(first: T): Observable<T> = startWithItem(first)
 
     fun I() = publish()

@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -37,5 +38,10 @@ public final class ChatEditPreviewBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         return view;
+    }
+
+    /** The text being edited, shown in the strip (the edit banner). */
+    public TextView getText() {
+        return root.findViewById(R.id.txt_edit_text);
     }
 }

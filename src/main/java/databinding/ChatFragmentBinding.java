@@ -244,4 +244,22 @@ public final class ChatFragmentBinding implements ViewBinding {
         }
         return view;
     }
+
+    // The banners over the input: the edit and reply strips are ltEdit and ltReply; the picked
+    // file's strip and the screen's top banner are bound from their includes.
+    public ChatEditPreviewBinding getEditBanner() {
+        return ltEdit;
+    }
+
+    public ChatReplyPreviewBinding getReplyBanner() {
+        return ltReply;
+    }
+
+    public ChatFilePreviewBinding getFileBanner() {
+        return ChatFilePreviewBinding.bind(require(root, R.id.lt_file));
+    }
+
+    public ChatBannerBinding getBanner() {
+        return ChatBannerBinding.bind(require(root, R.id.lt_banner));
+    }
 }

@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -37,5 +38,14 @@ public final class ChatReplyPreviewBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         return view;
+    }
+
+    /** The quoted sender and text, shown in the strip (the reply banner). */
+    public TextView getTitle() {
+        return root.findViewById(R.id.txt_reply_title);
+    }
+
+    public TextView getBody() {
+        return root.findViewById(R.id.txt_reply_body);
     }
 }

@@ -78,4 +78,9 @@ public final class ContactListBinding implements ViewBinding {
         }
         return view;
     }
+
+    /** The selected-participants group, under the name the contact list's pick flow reads it. */
+    public ContactsGroup getContactsGroup() {
+        return participantsGroup;
+    }
 }

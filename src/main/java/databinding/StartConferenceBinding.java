@@ -21,12 +21,15 @@ public final class StartConferenceBinding implements ViewBinding {
     public final Button button;
     /** The start button under the name the screen's callbacks use. */
     public final Button btnStart;
+    /** The contact list under the name the screen's callbacks use. */
+    public final ContactList contactList;
 
     private StartConferenceBinding(LinearLayout root, ContactList list, Button button) {
         this.root = root;
         this.list = list;
         this.button = button;
         this.btnStart = button;
+        this.contactList = list;
     }
 
     @Override

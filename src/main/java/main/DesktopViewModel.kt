@@ -113,4 +113,14 @@ class DesktopViewModel(
     companion object {
         const val TAG = "DesktopViewModel"
     }
+
+    /** The attachment the screen was last handed to share (CallbackDispatcher kind 28); empty when none. */
+    val attachmentUri: AttachmentUri = AttachmentUri()
+
+    /** Holds the latest attachment URI; [update] replaces it. */
+    class AttachmentUri {
+        val value: BehaviorRelay<java.util.Optional<android.net.Uri>> = BehaviorRelay.createDefault(java.util.Optional.empty())
+
+        fun update(uri: android.net.Uri?) = value.accept(java.util.Optional.ofNullable(uri))
+    }
 }

@@ -262,7 +262,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val filter = ScheduleMatcher(identity, 1)
                 // Only conferences matching this schedule identity drive the switch-map, so each
                 // new match cancels the mapping of the previous one.
-                val observable = state.conferences.v(filter).L(identity)
+                val observable = state.scheduleUpdates.v(filter).L(identity)
                 val service = payload as ConferenceService
                 val mapper = MappingFunction(service, 3, identity)
                 return SwitchMapObservable(observable, mapper, 3)

@@ -684,4 +684,7 @@ class CallConnection (
     override fun toString(): String {
         return "CallConnection(id=" + initialData.id + ", state=" + overrideState + ")"
     }
+
+    /** Hangs up with no reason given (EventsReceiver's drop action, CallbackDispatcher kind 27). */
+    fun hangUp() = hangUp(null)
 }

@@ -1,7 +1,7 @@
 package app.callflow
 
 import app.rx.RxSchedulers
-import app.contacts.ContactMapper
+import app.contactdata.ContactMapper
 import app.shared.ControllerObservables
 import app.streams.StateHolderMapper
 import com.telvafen.myphone.IMyPhoneController

@@ -44,7 +44,7 @@ class ConnectTask(val manager: SessionRefCounter,
           // State is replaced only when the profile changes, so the same profile keeps its groups
           // repository and store.
           if (controller.myPhoneState.profile != profile) {
-            val store = ProfileStore(profile.getKey())
+            val store = ProfileStore(profile.key)
             val groups = GroupsRepository(controller.context, controller.schedulers)
             val state = MyPhoneState(profile, store, groups)
             controller.myPhoneState = state
@@ -60,14 +60,14 @@ class ConnectTask(val manager: SessionRefCounter,
             val appComponent = component.appComponent
             val connection = MyPhoneConnection(
               context,
-              appComponent.connectionConfigProvider.get(),
+              appComponent.connectionConfigProvider.get() as app.session.DownloadClient,
               appComponent.authServiceProvider.get(),
               appComponent.schedulerProvider.get(),
-              appComponent.authDataManagerProvider.get(),
+              appComponent.authDataManagerProvider.get() as app.session.AuthDataManager,
               appComponent.connectionMonitorProvider.get(),
-              appComponent.assertsProvider.get(),
-              appComponent.resourceStringsProvider.get(),
-              appComponent.loggerProvider.get(),
+              appComponent.assertsProvider.get() as com.telvafen.util.asserts.Asserts,
+              appComponent.resourceStringsProvider.get() as app.desktop.ResourceStrings,
+              appComponent.loggerProvider.get() as com.telvafen.syronor.Logger,
               profile,
               controller,
               controller::onPbxValidity
@@ -86,7 +86,7 @@ class ConnectTask(val manager: SessionRefCounter,
         val connection = controller.connection
         // Profiles are compared by id; with no connection this is null against the id, which
         // counts as inactive.
-        val active = (if (connection != null) connection.profile.getId() else null) == profile.getId()
+        val active = (if (connection != null) connection.profile.id() else null) == profile.id()
         val log = b.log
         // Disconnecting a profile that is not active only logs a warning, so the current
         // connection is never dropped by mistake.

@@ -18,6 +18,8 @@ data class ForwardState(
     val callerIdSelection: Boolean = true,
     /** The newer contact lookup request (ActionSupplier kind 5). */
     val newContactLookup: Boolean = true,
+    /** Whether the user may dial any external number (CallStateHolder's external line lookup). */
+    val dialExternalUser: Boolean = true,
 ) {
     companion object {
         @JvmField

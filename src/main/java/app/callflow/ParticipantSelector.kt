@@ -16,7 +16,7 @@ class ParticipantSelector(val conferenceOrForm: ScheduleFormState, val kind: Int
                 // Picks the first conference whose PIN equals the form request's PIN; empty if
                 // none matches or the list is empty.
                 return Optional.ofNullable(
-                    participants.firstOrNull { it.data.pin == conferenceOrForm.request.pin }
+                    participants.firstOrNull { it.scheduleIdentity.pin == conferenceOrForm.request.conferencePIN }
                 )
             }
 

@@ -33,3 +33,6 @@ class ChatFragmentSupplier(
         }
     }
 }
+
+/** The supplier form that takes only a kind: it answers true (a finished edit's default result). */
+fun ChatFragmentSupplier(kind: Int): () -> Any? = { true }

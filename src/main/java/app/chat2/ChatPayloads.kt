@@ -15,10 +15,16 @@ data class EditMessage(
     val msgText: String,
     val isWithFile: Boolean,
     val isPrivate: Boolean = false
-) : MessageDraft
+) : MessageDraft {
+    /** The text being edited, as the edit banner shows it. */
+    val text: String get() = msgText
+}
 
 /** A reply to a message, shown above the input with the quoted text. */
-data class ReplyMessage(val text: String, val msgId: Int, val isDeleted: Boolean) : MessageDraft
+data class ReplyMessage(val text: String, val msgId: Int, val isDeleted: Boolean) : MessageDraft {
+    /** The quoted message's sender as the reply banner titles it; empty shows the generic label. */
+    var displayName: String = ""
+}
 
 /** A file picked (or shot with the camera) to send, and when it was picked. */
 data class PickedFile(val uri: Uri, val fromCamera: Boolean, val pickedAt: Long) : MessageDraft {

@@ -26,4 +26,7 @@ data class TextMessageItem(
     override fun toString(): String =
         "Text(msg=$info, text=$text, isDeleted=$isDeleted, isWhispered=$isWhispered, icon=$icon, " +
             "deliveryStatusIcon=$deliveryStatusIcon, isForwarded=false)"
+
+    /** The message the item shows, as the text holder reads it. */
+    val msg: MessageInfo get() = info
 }

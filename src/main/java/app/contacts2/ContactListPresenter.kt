@@ -454,4 +454,7 @@ class ContactListPresenter(
 
     /** The options of the last meeting picker filter; none until one is set. */
     val pickerOptions: BehaviorSubject<PickerOptions> = BehaviorSubject.create()
+
+    /** Replaces the picked participants (the meeting picker's lookup result, CallbackDispatcher kind 22). */
+    fun update(selection: List<SelectedParticipant>) = participants.onNext(selection)
 }

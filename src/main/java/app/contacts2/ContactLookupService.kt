@@ -26,6 +26,11 @@ class ContactLookupService(
     val schedulers: SchedulerProvider
 ) : NumberLookup {
 
+    /** Registers this lookup with the repository it is built on, for the keypad's search. */
+    init {
+        (contactsService as? ContactRepository)?.numberLookup = this
+    }
+
     override fun lookupByEmail(email: String): Single<Optional<ImmutableContact>> {
         // Invalid addresses skip the lookup and give an empty result on the main thread.
         if (!EmailAddresses.isValid(email)) {

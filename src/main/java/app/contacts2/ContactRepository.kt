@@ -156,4 +156,16 @@ class ContactRepository(
 
     /** The phone-system connection under the name the car contact list reads. */
     val controller: IMyPhoneController get() = myPhoneController
+
+    /** The number lookup built on this repository (ContactLookupService registers itself here). */
+    var numberLookup: ContactLookupService? = null
+
+    /**
+     * The keypad's typed-number lookup: the contact behind a number, kept up to date
+     * (ContactLookupService.watchNumber); empty while no number lookup has been built.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun search(number: String, includeAnonymous: Boolean): Observable<Optional<ImmutableContact>> =
+        (numberLookup?.watchNumber(number, includeAnonymous) as Observable<Optional<ImmutableContact>>?)
+            ?: Observable.just(Optional.empty<ImmutableContact>())
 }

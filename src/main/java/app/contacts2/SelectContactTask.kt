@@ -1,14 +1,14 @@
 package app.contacts2
 
-import app.selection.selectCommunicationInfo
-import app.selection.updateSelection
+import app.util.selectCommunicationInfo
+import app.util.updateSelection
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.functions.Action
 
-class SelectContactTask(val contactList: ContactList, val selection: List<CommunicationInfo>, val contact: ImmutableContact, val communications: List<CommunicationInfo>,
-    val extra: List<String>)
+class SelectContactTask(val contactList: ContactList, val selection: List<SelectedParticipant>, val contact: ImmutableContact, val communications: List<CommunicationInfo>,
+    val extra: List<CommunicationInfo>)
     : Action {
     override fun run() {
         // Only the first communication is used; an empty list throws.
@@ -16,7 +16,7 @@ class SelectContactTask(val contactList: ContactList, val selection: List<Commun
         val subject = contactList.selectionSubject
         // Single mode replaces the whole selection with this one contact and bypasses the
         // validator.
-        if (contactList.listMode == TopPanelState.Single) {
+        if (contactList.listMode == ListMode.Single) {
             subject.l(listOf(SelectedParticipant(contact, listOf(info))))
             return
         }

@@ -17,3 +17,6 @@ data class SelectedParticipant(
 		else                    -> it.value
 	}} ?: ""
 }
+
+/** A picked participant, under the name the contact list's pick flow reads the group's items by. */
+typealias ContactGroup = SelectedParticipant

@@ -693,4 +693,28 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier getDirectoryServiceProvider() { return this.contactsServiceProvider; }
    /** 151: the presence repository, read as the status screen's StatusRepository (ChangeProfileStatusFragment's presenter). */
    public final ProviderSupplier getStatusRepositoryProvider() { return this.presenceRepositoryProvider; }
+   // Added by part start: the workers' registries and the chat media screen's player.
+   /** The background jobs that run (each MyPhoneWorker's jobRegistry, set by IndexedFactory). */
+   public final ProviderSupplier jobRegistryProvider = ScopedProvider.scoped(services.JobRegistry::new);
+   /**
+    * The PUSH subscriptions (PushSubscriptionUpdateWorker's subscriptionManager): the active
+    * profile's instance, the PUSH token stream (34), and one PushSubscriptionData request per
+    * instance through the controller (24), as PushTokenUpdater sends it.
+    */
+   public final ProviderSupplier pushSubscriptionManagerProvider = ScopedProvider.scoped(() -> new services.PushSubscriptionManager(
+         new push.PushState(((com.telvafen.syronor.ProfileRegistry) this.profileRegistryProvider.get()).getProfileState()
+               .map(profile -> profile.isPresent() ? java.util.Collections.singletonList(profile.get().getGuid()) : java.util.Collections.<String>emptyList())),
+         ((app.push.ConfigProvider) this.pushTokenSourceProvider.get()).getTokenStream(),
+         (instanceId, token) -> {
+            com.telvafen.myphone.proto.PushSubscriptionData.Builder builder = com.telvafen.myphone.proto.PushSubscriptionData.newBuilder();
+            builder.copyOnWrite();
+            com.telvafen.myphone.proto.PushSubscriptionData.setInstance((com.telvafen.myphone.proto.PushSubscriptionData) builder.instance, instanceId);
+            builder.copyOnWrite();
+            com.telvafen.myphone.proto.PushSubscriptionData.setDestinationAddress((com.telvafen.myphone.proto.PushSubscriptionData) builder.instance, token);
+            builder.copyOnWrite();
+            com.telvafen.myphone.proto.PushSubscriptionData.setModelName((com.telvafen.myphone.proto.PushSubscriptionData) builder.instance, android.os.Build.MODEL != null ? android.os.Build.MODEL : "");
+            return ((com.telvafen.myphone.IMyPhoneController) this.myPhoneControllerProvider.get()).sendRequest(builder.build()).ignoreElement();
+         }));
+   /** DispatchFunction arm 24: the chat media screen's audio player controller, a new one per call. */
+   public final AudioPlayerControllerImpl mediaSources() { return createCallController(); }
 }

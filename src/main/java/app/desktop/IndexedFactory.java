@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.telvafen.myphone.ChatReplyWorker;
+import com.telvafen.myphone.MyPhoneWorker;
 import com.telvafen.myphone.PushSubscriptionUpdateWorker;
 import com.telvafen.syronor.SchedulerProvider;
 import com.telvafen.syronor.chats.upload.FileUploadWorker;
@@ -32,8 +33,23 @@ public final class IndexedFactory {
     /**
      * Builds a new worker on each call; an unknown sub-index fails with AssertionError.
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public final ListenableWorker create(Context context, WorkerParameters params) {
+        ListenableWorker worker = build(context, params);
+        AppComponent component = this.factory.container;
+        // Every worker reports its finished job to the one registry; the push worker also gets the
+        // subscription manager and the warnings notifier (126) its subscription step reads.
+        if (worker instanceof MyPhoneWorker) {
+            ((MyPhoneWorker) worker).jobRegistry = ScopedProvider.asLazy(component.jobRegistryProvider);
+        }
+        if (worker instanceof PushSubscriptionUpdateWorker) {
+            ((PushSubscriptionUpdateWorker) worker).subscriptionManager = ScopedProvider.asLazy(component.pushSubscriptionManagerProvider);
+            ((PushSubscriptionUpdateWorker) worker).updater = ScopedProvider.asLazy(component.speedDialWidgetUpdaterProvider);
+        }
+        return worker;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private ListenableWorker build(Context context, WorkerParameters params) {
         AppComponent component = this.factory.container;
         SchedulerProvider schedulers = (SchedulerProvider) component.schedulerProviderProvider.get();
         Lazy connectivity = ScopedProvider.asLazy(component.myPhoneConnectivityProvider);

@@ -227,6 +227,9 @@ class Profile(
 	/** The profile's identity for per-profile data (its extension guid), read as id(). */
 	fun id(): String = guid
 
+	/** The server addresses this profile connects to (its myphone addresses); none means no connection is made. */
+	fun getHosts(): Set<URL> = myPhoneUrls
+
 	/** The chat groups this profile knows, by their key (GroupInfo.key). */
 	val groupByKey: MutableMap<String, app.chats.data.GroupInfo> = java.util.concurrent.ConcurrentHashMap()
 

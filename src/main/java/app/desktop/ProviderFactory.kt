@@ -1820,4 +1820,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         99 -> ComponentHolderK(this)
         else -> throw AssertionError(index)
     }
+
+    /** The component this factory builds from, read as appComponent (ConnectTask's MyPhoneConnection). */
+    val appComponent: AppComponent get() = container
 }

@@ -164,4 +164,7 @@ class RecordingsAdapter(private val fragment: RecordingsFragment) : SelectionAda
             return concatThreeStrings(name, " ", number)
         }
     }
+
+    /** The participant whose play button was tapped on a one-person recording's row. */
+    val participantClicks = PublishSubject.create<RecordingParticipant>()
 }

@@ -52,3 +52,7 @@ internal fun app.desktop.Profile.name(): String = profileName
 
 /** A profile's key, read as key(). */
 internal fun app.desktop.Profile.key(): String = key
+
+/** Runs the completable the mapper makes of the value once it comes (flatMapCompletable). */
+internal fun <T : Any> Single<T>.continueWith(mapper: Function<in T, out io.reactivex.rxjava3.core.CompletableSource>): io.reactivex.rxjava3.core.Completable =
+    flatMapCompletable(mapper)

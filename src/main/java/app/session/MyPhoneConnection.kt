@@ -157,4 +157,7 @@ class MyPhoneConnection(
         session = null
         setConnectionState(DisconnectedState)
     }
+
+    /** The session's server settings (its features), or null before a session is open. */
+    fun getSettings(): ForwardState? = features
 }

@@ -203,7 +203,7 @@ class CallbackDispatcher(
                 }
                 if (endpoint != null) {
                     val vm = payload as CallEndpointSwitch
-                    (vm.connection as TcConnection2).log { "request call endpoint change to $endpoint" }
+                    (vm.connection as TcConnection2).logInfoLazy { "request call endpoint change to $endpoint" }
                     // The callback runs on the main executor of the switch's context.
                     val executor = ContextCompat.getMainExecutor(vm.context as Context)
                     val callback = RouteCallback(vm, route)

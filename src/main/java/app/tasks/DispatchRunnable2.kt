@@ -15,6 +15,7 @@ import app.audio.ExoCacheProvider
 import app.call2.AudioDeviceManager
 import app.callflow.PushTokenScheduler
 import app.chat.cache.ChatMessagesCache
+import app.chat.cache.profileGuid
 import app.chat2.EditMessage
 import app.chat2.ReplyMessage
 import app.chatlist.ChatListCache

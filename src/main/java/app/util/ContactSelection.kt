@@ -187,3 +187,14 @@ fun removeSelectedInfos(
 /** The same participant holding [selection] as its chosen entries. */
 private fun SelectedParticipant.copyWith(selection: List<CommunicationInfo>): SelectedParticipant =
     copy(selectedEntries = selection)
+
+/**
+ * The current [selection] (the picked participants, however the caller typed the list) with
+ * [info] of [contact] added, as [updateSelection] does for one info.
+ */
+@Suppress("UNCHECKED_CAST")
+fun updateSelection(
+    selection: List<*>,
+    contact: ImmutableContact?,
+    info: CommunicationInfo,
+): List<SelectedParticipant> = (selection as List<SelectedParticipant>).updateSelection(contact, listOf(info))

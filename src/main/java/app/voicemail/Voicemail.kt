@@ -28,3 +28,15 @@ data class Voicemail(
         val contactExtension: String?,
         val contactBridgeNumber: String?,
 )
+{
+    /** The caller, as the voicemail search reads it (callerName, callerId). */
+    val fromName: String get() = callerName
+    val fromNumber: String get() = callerId ?: ""
+
+    /**
+     * The called side, as the voicemail search reads it: the mailbox the message came through
+     * (viaName); a voicemail carries no callee number, so toNumber is empty.
+     */
+    val toName: String get() = viaName ?: ""
+    val toNumber: String get() = ""
+}

@@ -11,3 +11,6 @@ data class CacheKey(
         return "Key(profileGuid=$profileGuid, chatId=$chatId)"
     }
 }
+
+/** The profile a key of the chat messages cache belongs to (null for a key of another shape). */
+val Any.profileGuid: String? get() = (this as? CacheKey)?.profileGuid

@@ -40,10 +40,10 @@ internal class ParticipantResolver(
                     val contact = participant.contact
                     if (contact != null) {
                         val contactEmails = contact.emails
-                        if (contactEmails != null && contactEmails.contains(email)) {
+                        if (contactEmails != null && contactEmails.any { it.value == email }) {
                             // copy replaces the element in place through the iterator, so the list
                             // keeps its order and size.
-                            iterator.set(participant.copy(communications =
+                            iterator.set(participant.copy(selectedEntries =
                                     listOf(CommunicationInfo(email, CommunicationType.EMAIL)) + participant.communications))
                             matched = true
                         }
@@ -66,3 +66,6 @@ internal class ParticipantResolver(
         }
     }
 }
+
+/** Looks a contact up by its e-mail address. */
+private fun ContactLookupService.findByEmail(email: String) = lookupByEmail(email)

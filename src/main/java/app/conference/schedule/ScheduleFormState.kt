@@ -97,4 +97,7 @@ class ScheduleFormState {
     fun setParticipants(value: List<IParticipant>) {
         participantsSubject.onNext(value)
     }
+
+    /** The video (web meeting) switch: the filter flag, on for a web meeting. */
+    val video: BehaviorSubject<Boolean> get() = filterEnabledSubject
 }

@@ -10,4 +10,13 @@ object ScheduleListMappers {
      */
     @JvmField
     val SELECT_COMMUNICATION = Action1IsExtension
+
+    /** Keeps participants that have an e-mail entry (the schedule form's web-meeting filter). */
+    @JvmField
+    val PARTICIPANT_FILTER: (ReducedConferenceParticipant) -> Boolean = ScheduleFunctions.participantFilter
+
+    /** Keeps only the e-mail entries of a participant. */
+    @JvmField
+    val PARTICIPANT_MAPPER: (ReducedConferenceParticipant) -> ReducedConferenceParticipant =
+        ScheduleFunctions.participantMapper
 }

@@ -240,4 +240,15 @@ class SchedulePresenter(
         val englishMessage = englishResources.getString(resId, *englishArgs)
         throw LocalizedException(message, englishMessage, null)
     }
+
+    /** The contact lookup the participants are resolved with (the contact list helper). */
+    val contactLookup: Any get() = contactListHelper
+
+    /** Resolves the e-mail participants together with the internal and external numbers. */
+    fun resolveParticipants(emails: Set<String>, internal: Set<String>, external: Set<String>) =
+        resolveParticipantsAndModerators(internal, external, emails)
+
+    /** The participants matched by contact first, then the ones found by e-mail lookup. */
+    fun combineParticipants(participants: List<SelectedParticipant>, resolved: List<SelectedParticipant>) =
+        participants + resolved
 }

@@ -168,3 +168,8 @@ class SwitchingConsumer(val kind: Int, val state: Any) : Consumer<Any> {
         }
     }
 }
+
+/** The presenters' log tags, as the consumer's log lines name them. */
+private fun CurrentCallContactPresenter.logTag(): String = tag()
+
+private fun DialerPresenter.logTag(): String = tag

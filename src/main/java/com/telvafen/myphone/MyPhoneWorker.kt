@@ -70,4 +70,9 @@ abstract class MyPhoneWorker(
             WorkManager.getInstance(context).enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, request)
         }
     }
+
+    /** Drops the unique work scheduled under [name] (CallbackDispatcher kind 12 posts this to the main looper). */
+    fun cleanup(name: String) {
+        WorkManager.getInstance(context).cancelUniqueWork(name)
+    }
 }

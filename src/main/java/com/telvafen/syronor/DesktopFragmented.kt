@@ -223,7 +223,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     /** The forwarding-profile service as the status menu's handler reads it (CompositeCallback). */
     val fwProfileService: FwProfileChannel get() = FwProfileChannel(myPhoneController)
 
-    private val viewModel: DesktopViewModel by viewModels()
+    val viewModel: DesktopViewModel by viewModels()
     private val subscriptions = CompositeDisposable()
 
     /** What the current destination subscribed; dropped on each destination change (MultiCallback kind 1). */

@@ -49,4 +49,10 @@ public enum ContactAddedByEnum implements Internal.EnumLite {
     public final int getNumber() {
         return this.value;
     }
+
+    /** The values under the names the contact sync reads them by. */
+    public static final ContactAddedByEnum Pbx = AB_Tcx;
+    public static final ContactAddedByEnum Crm = AB_Crm;
+    public static final ContactAddedByEnum M365 = AB_Office365;
+    public static final ContactAddedByEnum Google = AB_Google;
 }

@@ -788,4 +788,15 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     /** The message list's adapter and the screen's view model, as the scroll listener reads them. */
     val messagesAdapter: ChatAdapter get() = adapter
     val chatViewModel: ChatFragmentViewModel get() = viewModel
+
+    /** The view model under the names the notification setup reads: it reloads the messages and follows the chat. */
+    val screenModel: ChatFragmentViewModel get() = viewModel
+    val conversationModel: ChatFragmentViewModel get() = viewModel
+
+    /** Drops the files picked before and hides their previews. */
+    fun resetAttachments() {
+        clearImagePreview()
+        binding.ltAudio.root.visibility = View.GONE
+        viewModel.attachments.onNext(emptyList<Any>() to false)
+    }
 }

@@ -156,7 +156,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
 
     private var searchDisposable: CallbackObserver? = null
 
-    private val views: ContactListBinding
+    val views: ContactListBinding
     val adapter: ContactListAdapter
     val filterAdapter: a_2
 
@@ -169,7 +169,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
     val registerForContextMenuSubject: Observable<View>
     val openContextMenuSubject: Observable<Pair<View, app.contacts2.ContextMenuAction>>
 
-    private val listMode: ListMode
+    val listMode: ListMode
 
     private val isSearchable: Boolean
 
@@ -521,4 +521,9 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         fun validate(selection: List<Participant>, phone: CommunicationInfo, isCheckable: Boolean): Boolean
     }
 
+    /** The list's views, for the pick flow (ContactListBinding) that reads the search text and group. */
+    val binding: ContactListBinding get() = views
+
+    /** Where a pick (SelectContactTask, ContactSearchResultHandler) pushes the new selection. */
+    val selectionSubject: PublishSubject<Any> get() = selectionChangedSubject
 }

@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ContactSearchResultHandler(
         val contactList: ContactList,
-        val selectedInfos: List<CommunicationInfo>,
+        val selectedInfos: List<app.contacts2.SelectedParticipant>,
         val contact: ImmutableContact,
         val infos: List<CommunicationInfo>,
         val fallbackInfos: List<CommunicationInfo>
 ) : Function<ChooseCommunicationResult, Unit> {
     override fun apply(result: ChooseCommunicationResult) {
-        var infosToSelect: List<CommunicationInfo> = result.toSelect
+        var infosToSelect: List<CommunicationInfo> = result.toSelect as List<CommunicationInfo>
         val validator = contactList.selectionValidator
         if (validator != null) {
             // Each candidate is checked against the selection as it stood before this result, not
@@ -28,8 +28,8 @@ class ContactSearchResultHandler(
         }
         // Deselection runs before selection, so an entry in both toDeselect and toSelect ends up
         // selected.
-        val selectionWithoutRemoved = removeSelectedInfos(selectedInfos, result.toDeselect)
-        val updatedSelection = updateSelection(selectionWithoutRemoved, contact, infosToSelect)
+        val selectionWithoutRemoved = removeSelectedInfos(selectedInfos, result.toDeselect as List<CommunicationInfo>)
+        val updatedSelection = selectionWithoutRemoved.updateSelection(contact, infosToSelect)
 
         // The fallback entries stay selected only while one of the contact's entries is still selected
         val normalizedValues = infos.map { it.normalizedValue }
@@ -42,7 +42,7 @@ class ContactSearchResultHandler(
                         }
                     }
                 }) {
-            val updated = updateSelection(updatedSelection, contact, fallbackInfos)
+            val updated = updatedSelection.updateSelection(contact, fallbackInfos)
             contactList.selectionSubject.onNext(updated)
             return
         }

@@ -86,7 +86,7 @@ class ChatTextViewHolder(
         }
 
         binding6.shouble.visibility = if (item.isWhispered) View.VISIBLE else View.GONE
-        binding6.time.text = item.msg.time
+        binding6.time.text = item.msg.timeLabel
         binding6.msgStatus.setStatusIcon(item.deliveryStatusIcon)
         // The reactions list is always hidden in this holder.
         binding6.reactions.isVisible = false

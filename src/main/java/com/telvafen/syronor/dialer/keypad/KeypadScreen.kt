@@ -270,5 +270,9 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
         /** The screen's text sizes by number length (ProviderLambda kind 0). */
         @JvmStatic
         fun getFontSizes(screen: KeypadScreen): List<Pair<Int, Float>> = screen.getAdaptiveFontSize()
+
+        /** Resizes the number text for its new length (TextChangeWatcher kind 0). */
+        @JvmStatic
+        fun updateTextSize(screen: KeypadScreen, text: CharSequence?) = screen.updateTextSize(text)
     }
 }

@@ -268,4 +268,12 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
         /** How long a fetched remote picture may take. */
         private const val REMOTE_TIMEOUT_SECONDS = 30
     }
+
+    /** The fetched pictures kept by url, made on first use (CallbackDispatcher kind 10 fills it). */
+    val imageCache: Lazy<ImageCache> = lazy { ImageCache() }
+
+    /** At most 25 bitmaps, each dropped a day after it is written. */
+    class ImageCache {
+        val bitmaps: com.google.common.cache.Cache<String, Bitmap> = app.bitmap.CacheFactories.shortCache.buildShortCache()
+    }
 }
