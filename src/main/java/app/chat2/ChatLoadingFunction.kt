@@ -1,9 +1,10 @@
 package app.chat2
 
+import com.telvafen.myphone.proto.ChatPartyInfo
 import io.reactivex.rxjava3.functions.Function
 import rxobservable.ObservableFactory
 import rxobservable.ObservableOperator
-import rxops.CompletableOperator
+import D7.f_2 as CompletableOperator
 import rxsingle.SingleOperator
 import rxtasks.AndThenObservable
 import support.PageCallable

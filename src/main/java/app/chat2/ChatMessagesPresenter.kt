@@ -30,7 +30,7 @@ class ChatMessagesPresenter(
      * requests is the same subject as requestsAlias, not a copy.
      */
     val requestsAlias = PublishSubject.create<Any>()
-    val requests = requestsAlias
+    val requests = ChatMessageRequests(presenter.chatService)
     val typingStates = BehaviorSubject.create<Any>()
     val tailRequests = PublishSubject.create<Unit>()
     val tailStates = BehaviorSubject.create<Size>()
@@ -110,4 +110,7 @@ class ChatMessagesPresenter(
         val loader = ChatInfoFunction(this, chatInfo, 1)
         return G7.MappedSource(ready, 2, loader)
     }
+
+    /** The tag that this presenter's log lines carry. */
+    fun logTag(): String = tag()
 }

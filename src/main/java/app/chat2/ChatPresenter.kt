@@ -40,7 +40,7 @@ import app.chat2.ChatOperators.Companion.HISTORY_EVENT_MERGER
 class ChatPresenter(
   val context: Context,
   private val service: ChatsService,
-  private val presenceService: SipAccountManager,
+  val presenceService: SipAccountManager,
   private val chatDownloadManager: ChatDownloadManager,
   val chatUploadManager: ChatUploadManager,
   private val profileRegistry: ProfileRegistry,

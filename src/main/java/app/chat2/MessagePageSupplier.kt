@@ -11,7 +11,7 @@ import rxchain.FlatMapOperator
 import operators.EmptyObservable
 import rxobservable.FirstElementSingle
 import rxobservable.ObservableOperator
-import rxops.CompletableOperator
+import D7.f_2 as CompletableOperator
 import rxops.SourceFunctionOperator
 import rxsingle.SingleOperator
 import app.shared.RxHelpers

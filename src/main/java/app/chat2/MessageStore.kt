@@ -164,4 +164,7 @@ class MessageStore(val context: Context) {
 	/** [updateMatching] for the messages of a delivery status change. */
 	fun updateMessages(ids: Set<app.chat.upload.MessageId>, l: (ChatMessageItem) -> ChatMessageItem): Boolean =
 		updateMatching(ids.mapTo(HashSet()) { it.id }, l)
+
+	/** Set once the first page has been handled; a refresh before that does nothing. */
+	var isInitialized = false
 }

@@ -11,4 +11,16 @@ object PageMappers {
     val CACHED_PAGE_MAPPER = Function<Any, Any> { page ->
         Observable.just(if (page is CachedChat) page.chat else page as ChatInfo)
     }
+
+    /** The newest page; a full page means older messages remain. */
+    @JvmField
+    val initialPage = Function<List<ChatMessageItem>, MessagePage> { messages ->
+        MessagePage(messages, messages.size >= ChatMessageRequests.PAGE_SIZE)
+    }
+
+    /** An older page; a full page means still older messages remain. */
+    @JvmField
+    val nextPage = Function<List<ChatMessageItem>, MessagePage> { messages ->
+        MessagePage(messages, messages.size >= ChatMessageRequests.PAGE_SIZE)
+    }
 }

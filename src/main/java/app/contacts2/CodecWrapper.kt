@@ -383,4 +383,8 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
         Preconditions.checkState((target as j_2<Any?>).b(null), null)
     }
 
+    constructor(kind: Int, extra: Any?) {
+        this.kind = kind
+        this.extra = extra
+    }
 }

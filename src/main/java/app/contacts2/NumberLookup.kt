@@ -8,7 +8,7 @@ import java.util.Optional
  * Finds the contact behind a number or an e-mail address, wherever it is kept
  * (ContactLookupService).
  */
-interface NumberLookup {
+interface NumberLookup : ContactSectionMarker {
     fun lookupByNumber(number: String): Single<Optional<ImmutableContact>>
 
     fun lookupByEmail(email: String): Single<Optional<ImmutableContact>>

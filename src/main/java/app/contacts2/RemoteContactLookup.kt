@@ -81,4 +81,15 @@ class RemoteContactLookup : ValueSupplier<Any> {
             }
         }
     }
+
+    /** The lookup service this lookup runs on (ResultMapper caches through it). */
+    val lookupService: LookupService2 get() = service
+
+    /** Where lookup requests are sent. */
+    val api get() = service.controller
+
+    companion object {
+        /** At most this many contacts are asked for in one exact-match request. */
+        const val RESULT_LIMIT = 64
+    }
 }

@@ -18,4 +18,7 @@ class RequestParams(val number: String, val isLocalExtension: Boolean) {
     override fun toString(): String {
         return "RequestParams(number=" + this.number + ", isLocalExtension=" + this.isLocalExtension + ")"
     }
+
+    /** Only local extensions are matched, not the other contact sources. */
+    val localOnly: Boolean get() = isLocalExtension
 }

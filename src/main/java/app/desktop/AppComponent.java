@@ -222,6 +222,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier playerFactoryProvider;
    public final ProviderSupplier contactMatcherProvider;
    public final ProviderSupplier contactItemMarkerProvider;
+   public final ProviderSupplier keypadStateHolderProvider;
    public final ProviderSupplier scheduleEditorProvider;
    public final ProviderSupplier batchActionsFactoryProvider;
    public final ProviderSupplier contactsSyncAdapterProvider;
@@ -467,7 +468,8 @@ public final class AppComponent extends AppComponentBase {
       this.avatarBlockProvider = FragmentHelpers.toSingle(this.self, 175);
       this.playerFactoryProvider = FragmentHelpers.toSingle(this.self, 176);
       this.contactMatcherProvider = FragmentHelpers.toSingle(this.self, 177);
-      this.contactItemMarkerProvider = FragmentHelpers.toSingle(this.self, 178);
+      this.contactItemMarkerProvider = this.contactLookupProvider;
+      this.keypadStateHolderProvider = FragmentHelpers.toSingle(this.self, 178);
       this.scheduleEditorProvider = FragmentHelpers.toSingle(this.self, 179);
       this.batchActionsFactoryProvider = FragmentHelpers.toSingle(this.self, 181);
       this.contactsSyncAdapterProvider = FragmentHelpers.toSingle(this.self, 180);

@@ -530,7 +530,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 22:
                         return new ContactListPresenter(
                                 (ContactListPresenter2) module3.contactsSource.get(),
-                                (ContactItemMarker) component3.contactItemMarkerProvider.get(),
+                                (app.contacts2.KeypadStateHolder) component3.keypadStateHolderProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (PermissionRegistry) component3.permissionRegistryProvider.get(),

@@ -271,7 +271,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             GuardedCompletable(deferred, FwProfileCompletion.INSTANCE, 0)
         }
         23 -> {
-            val quadruple = input as Quadruple<*, *, *, *>
+            val quadruple = input as Quadruple
             val first = quadruple.first as ForwardDestinationState
             val second = quadruple.second as ForwardDestinationState
             val third = quadruple.third as ForwardDestinationState

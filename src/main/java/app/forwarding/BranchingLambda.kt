@@ -56,7 +56,8 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.SerializationException as JsonException
 
 import lambdas.IndexedCallback
-import lambdas.IndexedPairCallback
+import app.dispatch2.MultiTaskRunner as IndexedPairCallback
+import com.google.android.material.internal.o
 
 import player.PlayerConfig
 
@@ -169,14 +170,14 @@ class BranchingLambda(
                 return defaultViewModelProviderFactoryFrom((payload as Lazy<*>).value)
                     ?: (receiver as ViewModelHostFragment).defaultViewModelProviderFactory
             11 -> {
-                val registry = (receiver as T2.d_2).a
-                val listener = payload as T2.b_2
+                val registry = (receiver as app.work.constraints2.ConstraintController<*>).tracker
+                val listener = payload as app.work.constraints2.TrackingListener
                 // Removal and the emptiness check happen under the same lock. This stops a
                 // concurrent add from slipping between them. The cleanup call runs only when this
                 // listener was actually present and was the last one.
-                synchronized(registry.c) {
-                    if (registry.d.remove(listener) && registry.d.isEmpty()) {
-                        registry.d()
+                synchronized(registry.lock) {
+                    if (registry.listeners.remove(listener) && registry.listeners.isEmpty()) {
+                        registry.stopTracking()
                     }
                 }
                 return Unit
@@ -293,7 +294,7 @@ class BranchingLambda(
                 val mapped = I7.d_2(source, mapper, 3)
                 val mappedAction = D7.f_2(5, mapped)
                 val callback = IndexedPairCallback(repository, 22, uri)
-                val deferred: Single = H7.a0_2(1, callback)
+                val deferred: Single<Any> = H7.a0_2(1, callback)
                 val scheduled = deferred.o(repository.schedulerProvider.background())
                 val observed = F7.z_2(scheduled, 2, mappedAction).observeOn(RxSchedulers.main)
                 val finisher = com.google.android.material.internal.z_2(9, repository)

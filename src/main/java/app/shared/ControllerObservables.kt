@@ -143,4 +143,17 @@ object ControllerObservables {
         val base = controller.connection?.activeUrls?.baseUrl ?: return null
         return base.httpUrl.resolve(path)?.toString()
     }
+
+    /**
+     * The url of a provider's picture of [kind], named by [id], against the open session; empty
+     * without a session.
+     */
+    @JvmStatic
+    fun imageUrl(controller: IMyPhoneController, id: String, kind: app.callflow.ProviderImageKind): String =
+        controller.hashPassword("images/${kind.path}/$id")
+
+    /** [imageUrl], or null when there is no url. */
+    @JvmStatic
+    fun imageUri(controller: IMyPhoneController, name: String, kind: app.callflow.ProviderImageKind): String? =
+        imageUrl(controller, name, kind).ifEmpty { null }
 }

@@ -11,6 +11,7 @@ import app.conference.schedule.ConferenceComparator
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.telvafen.myphone.proto.ConferenceParticipant
+import com.telvafen.syronor.conference.ScheduleIdentity
 import com.telvafen.syronor.dialer.SortComparator
 import java.text.Collator
 import java.util.Calendar
@@ -63,7 +64,7 @@ class ItemComparator(private val kind: Int, private val context: Any?) : Compara
             }
             // Kind 1: group names in the Collator's locale-aware order.
             1 -> {
-                (context as Collator).compare((o1 as GroupInfo).nameLabel.value, (o2 as GroupInfo).nameLabel.value)
+                (context as Collator).compare((o1 as GroupInfo).nameLabel, (o2 as GroupInfo).nameLabel)
             }
             5 -> {
                 context as SipServiceController
@@ -142,3 +143,10 @@ class ItemComparator(private val kind: Int, private val context: Any?) : Compara
         }
     }
 }
+
+// Rational's Number.floatValue() goes by toFloat() in Kotlin.
+private fun Rational.floatValue(): Float = toFloat()
+
+// A conference's start and schedule under the names the ordering reads.
+private val Conference.startTime: Calendar get() = startDate
+private val Conference.schedule: ScheduleIdentity get() = scheduleIdentity

@@ -19,8 +19,8 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
         // Convert Voicemail -> VoicemailListItem, and get contact title
         val viewItems = voicemails.map { voicemail ->
 
-            val userIdentity = if (voicemail.contactExtension.isNotEmpty()) {
-                UserIdentity(voicemail.contactExtension, voicemail.contactBridgeNumber)
+            val userIdentity = if (!voicemail.contactExtension.isNullOrEmpty()) {
+                UserIdentity(voicemail.contactExtension, voicemail.contactBridgeNumber ?: "")
             } else {
                 null
             }
@@ -30,14 +30,14 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
             val title = if (voicemail.callerName.isNotEmpty()) {
                 "${voicemail.callerName} ${voicemail.callerId}"
             } else {
-                voicemail.callerId
+                voicemail.callerId ?: ""
             }
 
             // The subtitle stays empty whenever viaName is empty, even if heardBy is set.
-            val subtitle = if (voicemail.viaName.isNotEmpty()) {
+            val subtitle = if (!voicemail.viaName.isNullOrEmpty()) {
                 var subtitle = host.context.getString(2132017334)
                 subtitle += " " + voicemail.viaName
-                if (voicemail.heardBy.isNotEmpty()) {
+                if (!voicemail.heardBy.isNullOrEmpty()) {
                     subtitle += " - " + host.context.getString(2132017832, voicemail.heardBy)
                 }
                 subtitle
@@ -58,14 +58,14 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
                 userIdentity,
                 title,
                 subtitle,
-                voicemail.callerId,
+                voicemail.callerId ?: "",
                 voicemail.callerName,
                 timestamp,
                 dateTime,
                 duration = durationString,
                 imageData = UserImageData(
-                    uri = DrawableEntity.Uri(voicemail.callerImageUri),
-                    initials = voicemail.callerInitials,
+                    userPicture = DrawableEntity.Uri(voicemail.callerImageUri),
+                    initials = voicemail.callerInitials ?: "",
                     statusIcon = DrawableEntity.Empty
                 ),
                 canUseTranscriptionAsSummary = voicemail.canUseTranscriptionAsSummary,

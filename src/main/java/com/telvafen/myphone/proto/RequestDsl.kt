@@ -45,3 +45,7 @@ inline fun requestDeleteVoiceMail(block: RequestDeleteVoiceMailKt.Dsl.() -> Unit
 /** Builds a RequestSetVoiceMailHeard (marks a voicemail heard or not) from the fields block sets. */
 inline fun requestSetVoiceMailHeard(block: RequestSetVoiceMailHeardKt.Dsl.() -> Unit): RequestSetVoiceMailHeard =
     RequestSetVoiceMailHeardKt.Dsl(RequestSetVoiceMailHeard.newBuilder()).apply { block() }.build()
+
+/** Builds a RequestLookupContactNew from the fields block sets. */
+inline fun requestLookupContactNew(block: RequestLookupContactNewKt.Dsl.() -> Unit): RequestLookupContactNew =
+    RequestLookupContactNewKt.Dsl(RequestLookupContactNew.newBuilder()).apply { block() }._build()

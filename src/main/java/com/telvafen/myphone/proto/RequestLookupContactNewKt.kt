@@ -121,6 +121,22 @@ object RequestLookupContactNewKt {
       @JvmName("getLimitValue") get() = (_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).count
       @JvmName("setLimitValue") set(value) = setLimit(value)
 
+    /** The search text (the message's input); the getter gives the last value set here. */
+    var query: String = ""
+      @JvmName("setQueryValue") set(value) { field = value; setQuery(value) }
+
+    /** The result count that the DSL names maxResults; the getter gives the last value set here. */
+    var maxResults: Int = 0
+      @JvmName("setMaxResultsValue") set(value) { field = value; setMaxResults(value) }
+
+    /** Whether the details come with each contact; the getter gives the last value set here. */
+    var includeDetails: Boolean = false
+      @JvmName("setIncludeDetailsValue") set(value) { field = value; setIncludeDetails(value) }
+
+    /** The index of the first result; the getter gives the last value set here. */
+    var offset: Int = 0
+      @JvmName("setOffsetValue") set(value) { field = value; setOffset(value) }
+
     companion object
   }
 }

@@ -203,7 +203,7 @@ class KeypadVmImpl(
     val presenter: DialerEffect get() = dialerPresenter
 
     /** The contact lookup the typed number is searched in (DispatchHolder kind 1). */
-    val contactRepository: Any get() = contactListHelper
+    val contactRepository: Any get() = (contactListHelper as app.contacts2.ContactLookupService).contactsService
 
     /**
      * Runs before a keypad action places a call, a transfer or a conference: the action is logged

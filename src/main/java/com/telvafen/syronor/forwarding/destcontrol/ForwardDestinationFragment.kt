@@ -479,4 +479,12 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
         binding!!.swNoAnswerSwitch.visibility = ErrorDialogs.visibilityOf(enable)
         if (!enable) binding!!.swNoAnswerSwitch.isChecked = false
     }
+
+    /** The view binding while the view exists (ErrorHandlerReference's case 1 reads it). */
+    fun binding(): FragmentForwardDestinationBinding = binding!!
+
+    /** Shows [view] for a mode that takes a destination; voicemail and send-busy take none. */
+    fun showDestination(mode: FwdMode, view: View) {
+        view.visibility = if (mode == FwdMode.IDX_MY_VOICE_MAIL || mode == FwdMode.IDX_SEND_BUSY) View.GONE else View.VISIBLE
+    }
 }
