@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  * [next] and goes on with the Single it returns (flatMap), e.g. the uploaded files to the
  * upload completion. [build] gives the chain as a Maybe, as the worker's steps take it.
  */
-class ChainedOperation(private val source: SingleSource<*>, private val kind: Int, private val next: Function<Any?, Any?>) {
+class ChainedOperation(private val source: SingleSource<*>, private val kind: Int, private val next: Function<Any, Any>) {
 
     @Suppress("UNCHECKED_CAST")
     fun build(): Maybe<Any> = when (kind) {

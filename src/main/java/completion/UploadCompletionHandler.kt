@@ -22,9 +22,9 @@ class UploadCompletionHandler(
     val replyMsgId: Int,
     val profileGuid: String?,
     val controller: MyPhoneController?
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
-    override fun apply(results: Any?): Any? {
+    override fun apply(results: Any): Any {
         val uploaded = results as List<*>
         logger.i(FileUploadWorker.TAG, "uploaded " + uploaded.size + " of " + (files?.size ?: 0) + " files to conversation " + conversationId)
         if (caption.isNullOrEmpty() || chatService == null) {

@@ -262,4 +262,9 @@ public final class ChatFragmentBinding implements ViewBinding {
     public ChatBannerBinding getBanner() {
         return ChatBannerBinding.bind(require(root, R.id.lt_banner));
     }
+
+    /** The bar above the input that shows a picked attachment's preview and name. */
+    public ChatAttachmentBarBinding getAttachmentBar() {
+        return ChatAttachmentBarBinding.bind(require(root, R.id.lt_attachment));
+    }
 }

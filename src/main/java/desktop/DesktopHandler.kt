@@ -76,14 +76,21 @@ class DesktopHandler(val activity: DesktopFragmented, val kind: Int) : (Any) -> 
             }
             is DialogResult -> {
                 builder.setTitle(request.titleRes).setMessage(request.messageRes)
-                    .setPositiveButton(android.R.string.ok) { _, _ -> launcher.deliver(request.copy(button = ButtonType.Positive)) }
-                    .setNegativeButton(android.R.string.cancel) { _, _ -> launcher.deliver(request.copy(button = ButtonType.Negative)) }
+                    .setPositiveButton(android.R.string.ok) { _, _ -> launcher.deliver(answer(request, ButtonType.Positive)) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> launcher.deliver(answer(request, ButtonType.Negative)) }
             }
             // Requests of other kinds have no dialog here; they stay pending.
             else -> return
         }
         builder.show()
     }
+
+    /**
+     * A confirmation's answer: the call dialog (kind 5) answers with the button and the call id it
+     * was shown for, the others with the request and its button.
+     */
+    private fun answer(request: DialogResult, button: ButtonType): Any =
+        if (kind == 5) app.dialogs.ButtonData(button, request.payload) else request.copy(button = button)
 
     companion object {
         const val TAG = "DesktopHandler"

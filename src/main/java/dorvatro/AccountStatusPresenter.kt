@@ -12,9 +12,9 @@ import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 
 class AccountStatusPresenter(
-    private val appContext: Context,
+    val appContext: Context,
     private val accountManager: SyncAccountManager,
-    private val logger: Logger,
+    val logger: Logger,
     asserts: Asserts
 ) : BasePresenter(asserts) {
     /**

@@ -132,8 +132,8 @@ internal class SettingsMapper(private val fragment: DevFragment, private val kin
 
             20 -> {
                 // No else branch, because every AudioPreset value is handled.
-                when(t as AudioPreset) {
-                    AudioPreset.LOW_LATENCY -> {
+                when(t as QualityMode) {
+                    QualityMode.HardwareBased -> {
                         val settingsService = fragment.getAudioParametersService()
                         ChainStep(ChainStep(
                             SingleSource(1, ParamsSubscriber(settingsService, 1)),
@@ -144,7 +144,7 @@ internal class SettingsMapper(private val fragment: DevFragment, private val kin
                                 6, AudioSettingsMapper(settingsService, 3)
                             ))
                     }
-                    AudioPreset.TUNED -> {
+                    QualityMode.Low -> {
                         // TUNED writes fixed values whatever the current parameters are.
                         val settingsService = fragment.getAudioParametersService().settingsService
                         ChainStep(

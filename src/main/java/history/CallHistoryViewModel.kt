@@ -180,4 +180,11 @@ class CallHistoryViewModel(val presenter: CallHistoryPresenter) : ViewModel(), S
         // The presenter is made for this view model alone, so it goes with it.
         presenter.onDestroy()
     }
+
+    /** Saves the status picked in a row's status menu for that queue call (the row's item, the status). */
+    fun saveStatus(change: Any) {
+        val (item, status) = change as Pair<*, *>
+        val row = item as CallHistoryPresentationItem
+        presenter.saveRequests.onNext(Triple(row.itemId, row.viaNumber ?: "", status as app.callhistory.CallHistoryStatus))
+    }
 }

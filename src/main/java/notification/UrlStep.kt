@@ -19,14 +19,14 @@ import java.util.Optional
  * URL is skipped; all failing ends in the last error), 1 downloads that URL into its file and gives
  * the attachment (file URI and MIME type), or empty when the server sent no body.
  */
-class UrlStep(val provider: NotificationDataProviderImpl, val kind: Int) : Function<Any?, SingleSource<Any>> {
+class UrlStep(val provider: NotificationDataProviderImpl, val kind: Int) : Function<Any, SingleSource<Any>> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any> = when (kind) {
+    override fun apply(value: Any): SingleSource<Any> = when (kind) {
         2 -> {
             val steps = value as List<*>
             var lastError: Throwable = NoSuchElementException("no attachment url succeeded")
-            Observable.fromIterable(steps)
+            Observable.fromIterable(steps as List<Any>)
                 .concatMapMaybe { step ->
                     Single.wrap(step as SingleSource<Any>).toMaybe()
                         .onErrorResumeNext { error: Throwable -> lastError = error; Maybe.empty() }

@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.functions.Consumer
 class ProgressStartLambda(
     private val kind: Int,
     private val preference: Preference,
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         preference.isEnabled = false
     }
 }

@@ -174,4 +174,13 @@ class QueueManagementVm(
 
     private fun matches(filter: String, name: String, number: String): Boolean =
         filter.isBlank() || name.contains(filter.trim(), ignoreCase = true) || number.contains(filter.trim())
+
+    private val chatRequestSubject = PublishSubject.create<Action.Chat>()
+
+    /** The chats asked for from an agent's menu, in the order they were picked. */
+    val chatRequests: Observable<Action.Chat> = chatRequestSubject
+
+    /** Asks for a chat with the agent the action names; completes once it is passed on. */
+    fun startChat(chat: Action.Chat): io.reactivex.rxjava3.core.Maybe<Unit> =
+        io.reactivex.rxjava3.core.Maybe.fromAction { chatRequestSubject.onNext(chat) }
 }

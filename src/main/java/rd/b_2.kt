@@ -1,14 +1,36 @@
 package rd
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.DisposableContainer
 
 /**
  * The code's short name for a container of subscriptions that is emptied on each stop and used
  * again on the next start ([d] disposes what it holds without closing it). [kind] 0 is the only
- * kind used.
+ * kind used. RxJava's CompositeDisposable (final) holds the subscriptions.
  */
-class b_2(val kind: Int) : CompositeDisposable() {
+class b_2(val kind: Int) : Disposable, DisposableContainer {
+
+    /** The subscriptions held. */
+    val composite = CompositeDisposable()
 
     /** Disposes the held subscriptions; the container stays usable. */
-    fun d() = clear()
+    fun d() = composite.clear()
+
+    /** Disposes the held subscriptions when the owner is cleared (the same as [d]). */
+    fun c() = composite.clear()
+
+    override fun add(d: Disposable): Boolean = composite.add(d)
+
+    override fun remove(d: Disposable): Boolean = composite.remove(d)
+
+    override fun delete(d: Disposable): Boolean = composite.delete(d)
+
+    override fun dispose() = composite.dispose()
+
+    override fun isDisposed(): Boolean = composite.isDisposed
+
+    operator fun plusAssign(d: Disposable) {
+        composite.add(d)
+    }
 }

@@ -10,13 +10,13 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
  * adapter (so disposing the adapter ends it) and each value to its consumer. Kind 0 is the only
  * kind used: an error goes to RxJava's global handler, completion needs nothing.
  */
-class ForwardingObserver(val kind: Int, private val adapter: ConsumerAdapter) : Observer<Any?> {
+class ForwardingObserver(val kind: Int, private val adapter: ConsumerAdapter) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
         adapter.setUpstream(d)
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         if (!adapter.isDisposed) adapter.accept(t)
     }
 

@@ -26,4 +26,7 @@ class ToneSettings(private val tonePlayer: TonePlayer, private val settingsServi
         .observeOn(RxSchedulers.main)
         .doOnNext { tonePlayer.play() }
         .map { it.first }
+
+    /** The tone player (DispatchRunnable kind 1 plays a key tone on it). */
+    val player: TonePlayer get() = tonePlayer
 }

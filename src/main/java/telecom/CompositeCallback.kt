@@ -467,7 +467,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                             val fromNumberIndex = voicemail.fromNumber.indexOf(word, 0, true)
                             val toNameIndex = voicemail.toName.indexOf(word, 0, true)
                             val toNumberIndex = voicemail.toNumber.indexOf(word, 0, true)
-                            val transcriptionIndex = voicemail.transcription.indexOf(word, 0, true)
+                            val transcriptionIndex = voicemail.transcription?.indexOf(word, 0, true) ?: -1
                             // every word has to appear somewhere, otherwise the voicemail is skipped
                             if (fromNameIndex == -1 && fromNumberIndex == -1 && toNameIndex == -1 &&
                                 toNumberIndex == -1 && transcriptionIndex == -1

@@ -17,4 +17,10 @@ object k_2 {
     @JvmStatic
     fun <T : Any> i(source: Observable<T>, mapper: (T) -> Any): Observable<Any> =
         source.flatMapMaybe { @Suppress("UNCHECKED_CAST") (mapper(it) as io.reactivex.rxjava3.core.MaybeSource<Any>) }
+
+    /** The values of all [sources] once each has given one, in the list's order (empty for none). */
+    @JvmStatic
+    fun <T : Any> q(sources: List<Single<T>>): Single<List<T>> =
+        if (sources.isEmpty()) Single.just(emptyList())
+        else Single.zip(sources) { values -> values.map { @Suppress("UNCHECKED_CAST") (it as T) } }
 }

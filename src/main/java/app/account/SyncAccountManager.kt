@@ -51,4 +51,7 @@ class SyncAccountManager(
         // subscribing thread.
         return subscribeOnScheduler(schedulerProvider, source)
     }
+
+    /** The account's sync status, read once at once and then on each tick. */
+    fun observeSyncStatus(): ChatPagingSource = syncStatusStream
 }

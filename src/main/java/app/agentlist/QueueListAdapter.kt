@@ -18,6 +18,18 @@ internal class QueueListAdapter(
     private val onClickSubject: PublishSubject<QueueListItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /**
+     * The queue list screen's form: it hands in the subject its search text goes through; the
+     * adapter keeps it beside its own click subject.
+     */
+    constructor(searchQuery: io.reactivex.rxjava3.subjects.Subject<com.telvafen.syronor.queues.Filter>) : this(PublishSubject.create<QueueListItem>()) {
+        this.searchQuery = searchQuery
+    }
+
+    /** The screen's search subject when built by the queue list screen, else null. */
+    var searchQuery: io.reactivex.rxjava3.subjects.Subject<com.telvafen.syronor.queues.Filter>? = null
+        private set
+
     /** The item clicks under the name the shared click listener pushes them by. */
     val itemClicks: PublishSubject<QueueListItem> get() = onClickSubject
 

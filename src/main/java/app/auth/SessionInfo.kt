@@ -15,4 +15,7 @@ data class SessionInfo(
      */
     override fun toString(): String =
         "SessionInfo(sessionId=$sessionId, pass=$pass, version=$version, pingInterval=$pingInterval)"
+
+    /** The server's version as text (major.minor.update.build), as the profile stores it. */
+    fun serverVersion(): String = version.toString()
 }

@@ -12,6 +12,12 @@ internal data class BitmapRequestParams(
     /** The auth token as the request's Extension header value. */
     val authHeader: String get() = authToken
 
+    /** What is asked for, the picture's url; an empty one is answered without the store. */
+    val query: String get() = fullUrl
+
+    /** The key the picture store files the result under: the whole request. */
+    val key: BitmapRequestParams get() = this
+
     /** Whether the result is cut to a circle. */
     val circular: Boolean get() = cropToCircle
 

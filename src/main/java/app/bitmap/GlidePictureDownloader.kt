@@ -48,6 +48,14 @@ class GlidePictureDownloader(
             emitter.setCancellable { Glide.with(context).clear(target) }
         }.subscribeOn(schedulerProvider.main())
 
+    /** Decodes the picture behind a content [uri] (a file picked for upload), off the main thread. */
+    fun getBitmap(context: Context, uri: android.net.Uri): Single<Bitmap> =
+        Single.fromCallable {
+            context.contentResolver.openInputStream(uri).use { input ->
+                android.graphics.BitmapFactory.decodeStream(input) ?: throw java.io.IOException("cannot decode $uri")
+            }
+        }.subscribeOn(schedulerProvider.io())
+
     /** The logger this loader writes to, for the load steps that run outside it. */
     internal val logger: Logger get() = log
 

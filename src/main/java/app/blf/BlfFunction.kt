@@ -38,6 +38,10 @@ class BlfFunction(
                 value as MyExtensionInfo
                 value.sharedBlfs
             }
+            5 -> {
+                // The parking slots by number, for the panel's parking keys.
+                (value as List<*>).filterIsInstance<app.callflow.Parking>().associateBy { it.number }
+            }
             else -> {
                 value as ResponseSystemParameters
                 value.isLastFirst
@@ -58,6 +62,14 @@ class BlfFunction(
         val PARKING_MAP_MAPPER = BlfFunction(1)
         val EXTENSION_INFO_MAPPER = BlfFunction(2)
         val RESPONSE_MAPPER = BlfFunction(3)
+
+        /** The parking slots (a list of Parking) as a map by slot number (kind 5). */
+        @JvmField
+        val MAPPER = BlfFunction(5)
+
+        /** The ringing check over BLF items (as a Predicate; the kind plays no part there). */
+        @JvmField
+        val INSTANCE = BlfFunction(4)
 
         /**
          * Parser must sit on a BLFS start tag; reads until its end tag and returns valid BLF

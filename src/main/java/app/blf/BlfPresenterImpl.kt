@@ -21,4 +21,11 @@ class BlfPresenterImpl(
     val parkingService: ParkingService,
     val keypadVm: KeypadVm,
     val schedulers: SchedulerProvider
-) : CallAction
+) : CallAction {
+
+    /** The phone controller whose state (its group members) the BLF rows are built from. */
+    val store: IMyPhoneController get() = myPhoneController
+
+    /** The parking slots the BLF panel's parking keys show (MultiFunction kind 24). */
+    val blfSource: ParkingService get() = parkingService
+}

@@ -29,4 +29,8 @@ class BlfViewModel(val blfVm: BlfVm, val log: Logger, asserts: Asserts) :
         // disposed.
         addDisposable(disposables, subscribeSafely(blfItems, LambdaDispatch(16, this)))
     }
+
+    /** The BLF results as the screen reads them (the shared, replayed binding), to spot ringing. */
+    @Suppress("UNCHECKED_CAST")
+    val itemsState: io.reactivex.rxjava3.core.Flowable<Any> get() = resultBinding.values as io.reactivex.rxjava3.core.Flowable<Any>
 }

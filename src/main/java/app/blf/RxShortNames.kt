@@ -16,3 +16,7 @@ internal fun <T : Any> Observable<T>.I(): io.reactivex.rxjava3.observables.Conne
 
 /** Delivers the values on the given scheduler (observeOn). */
 internal fun <T : Any> Observable<T>.G(scheduler: io.reactivex.rxjava3.core.Scheduler): Observable<T> = observeOn(scheduler)
+
+/** Maps each value with the given mapper (map). */
+internal fun <T : Any> Observable<T>.C(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): Observable<Any> =
+    map { mapper.apply(it) as Any }

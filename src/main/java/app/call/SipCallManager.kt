@@ -270,4 +270,7 @@ class SipCallManager(
     companion object Constants {
         val TAG = "Softphone.Core"
     }
+
+    /** The asserts the call manager reports broken expectations to (DispatchRunnable kind 7). */
+    val asserts: Asserts get() = assert
 }

@@ -108,7 +108,7 @@ class CallConnection (
         .doOnComplete { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state complete") }
         .doOnSubscribe { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state subscribed") }
         .share()
-    val startTime: Instant = kotlinx.datetime.Clock.System.now()
+    @JvmField val startTime: Instant = kotlinx.datetime.Clock.System.now()
     val stateHistory: Observable<Optional<CallState2>> = callState
         .scan(Optional.empty<CallState2>()) { _, current -> Optional.of(current) }
         .share()

@@ -373,8 +373,8 @@ class CallManager constructor(
     /** Makes the connections of calls placed through telecom (TaskSupplier kind 6). */
     val connectionFactory: PhoneCallConnectionFactory by lazy { PhoneCallConnectionFactory() }
 
-    /** Telecom's side of placing calls (an app.calls.TelecomCallService), where one is wired in. */
-    var telecomService: Any? = null
+    /** Telecom's side of placing calls: the SIP core's chosen telecom sink places them. */
+    val telecomService: Any? by lazy { app.calls.TelecomCallService(app.calls.SinkTelecomCallManager(mCore as SipCallManager), mLogger) }
     val gsmNotifier: GsmPhoneStateNotifier get() = mGsmCallNotifier
     val controller: CallController get() = mController
     val audioRouter: AudioRouter get() = mAudioRouter

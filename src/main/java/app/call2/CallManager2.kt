@@ -135,4 +135,8 @@ class CallManager2(
         callListSubject.onNext(activeCalls)
         callLogSubject.onNext(activeCalls)
     }
+
+    /** The calls that are not disconnected, as the call list subject publishes them. */
+    @get:JvmName("activeCallsList")
+    val activeCalls: ArrayList<CallConnection> get() = getActiveCalls()
 }

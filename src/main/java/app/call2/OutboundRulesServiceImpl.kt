@@ -26,6 +26,9 @@ internal class OutboundRulesServiceImpl(
     val controller: IMyPhoneController get() = phoneController
     val log: Logger get() = logger
 
+    /** The asserts that report a failure of the rules stream (LambdaDispatch kind 6). */
+    val assertionsOrNull: Asserts get() = asserts
+
     /**
      * defaultRule and secondaryRule share id -1 and an empty number and differ only in the
      * selected flag; which one heads the list is set by OutboundRulesMapper.

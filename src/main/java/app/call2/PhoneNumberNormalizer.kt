@@ -9,6 +9,9 @@ class PhoneNumberNormalizer {
     /** Characters that are not part of a phone number (anything but digits, (), space, + and -). */
     val invalidCharsRegex: Regex get() = invalidCharsPattern
 
+    /** The same pattern, as the older push flow strips a pushed number with it before dialing. */
+    val numberFilter: Lazy<Regex> = lazy(LazyThreadSafetyMode.NONE) { invalidCharsPattern }
+
     /**
      * Drops one leading "+" or, failing that, a leading "00", then strips separators. Example:
      * "+44 (20) 7946-0000" gives "442079460000".

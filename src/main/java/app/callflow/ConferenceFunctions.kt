@@ -1,6 +1,7 @@
 package app.callflow
 
 import app.chats.data.MyPhoneState
+import app.desktop.changes
 import app.desktop.TextProvider
 import app.functions.Function
 import app.functions.Predicate
@@ -97,7 +98,7 @@ class ConferenceFunctions(val id: Int) : Function<Any?, Any?>, Predicate<Any?>, 
 
             13 -> {
                 val info = item as MyExtensionInfo
-                info.currentProfile.name
+                info.currentProfileName
             }
 
             14 -> {

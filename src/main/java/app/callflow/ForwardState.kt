@@ -20,9 +20,20 @@ data class ForwardState(
     val newContactLookup: Boolean = true,
     /** Whether the user may dial any external number (CallStateHolder's external line lookup). */
     val dialExternalUser: Boolean = true,
+    /** Whether a voicemail file is asked for by id alone, its file name left out (VoicemailsRequestFunction). */
+    val skipFileName: Boolean = false,
 ) {
     companion object {
         @JvmField
         val DEFAULT = ForwardState()
     }
+
+    /** The flags as the presence list reads them (GroupMemberMapper kind 0). */
+    fun getFlags(): ForwardState = this
+
+    /** Whether the voicemail feature is on, under the presence list's name for it. */
+    val callFeatureEnabled: Boolean get() = voicemailEnabled
+
+    /** Whether the server supports everything (the default set), so the default status icons apply. */
+    val isDefault: Boolean get() = this == DEFAULT
 }

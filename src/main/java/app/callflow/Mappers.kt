@@ -14,4 +14,8 @@ object Mappers {
     /** A state's local connections (the own extension's calls on the server), as it last listed them. */
     @JvmField
     val stateMapper: Function<MyPhoneState, Any> = Function { it.myInfo.connections.itemsList }
+
+    /** Whether a state is that of an active profile, as a flag that follows the controller's states. */
+    @JvmField
+    val booleanMapper: Function<MyPhoneState, Any> = Function { stateSelector.test(it) }
 }

@@ -38,4 +38,8 @@ class ParkingService(
     @JvmField
     val TAG = "ExampleApp.".plus("ParkingService")
   }
+
+  /** The parking slots (a list of [Parking]) as each change brings them, under the BLF panel's name. */
+  @Suppress("UNCHECKED_CAST")
+  val updates: Observable<Any> get() = state as Observable<Any>
 }

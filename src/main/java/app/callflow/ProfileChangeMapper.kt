@@ -3,8 +3,8 @@ package app.callflow
 import app.desktop.Profile
 import app.tasks.DispatchRunnable
 import app.profiles.MainFwProfileLoader
-import app.session.Disconnected
-import app.session.Failed
+import app.session.DisconnectedState as Disconnected
+import app.session.StoppedState as Failed
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
@@ -32,8 +32,8 @@ class ProfileChangeMapper(val manager: SessionRefCounter, val kind: Int) : Funct
             else -> {
                 val pair = obj as Pair<*, *>
                 val optionalProfile = pair.second as Optional<*>
-                val disconnected = manager.controller.getConnectionState().equals(Disconnected)
-                val failed = manager.controller.getConnectionState().equals(Failed)
+                val disconnected = manager.controller.connectionStates.value == Disconnected
+                val failed = manager.controller.connectionStates.value == Failed
                 val result: Completable
                 // Reconnects only if a profile exists and the controller is disconnected or
                 // failed; any other state completes with no action.

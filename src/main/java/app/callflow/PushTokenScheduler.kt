@@ -64,6 +64,22 @@ class PushTokenScheduler(
     /** The settings store, as the token tasks read it. */
     val settings: SharedPrefsStore get() = settingsService
 
+    /** The PUSH server calls, as the older push flow's unsubscribe makes them. */
+    val api = PushApi()
+
+    inner class PushApi {
+        /**
+         * Sends the unsubscribe request for [subscription]'s installation with the current PUSH
+         * token to each of its callback addresses; emits once all have answered.
+         */
+        fun unregister(subscription: app.push.SubscriptionData): io.reactivex.rxjava3.core.Single<Any> =
+            (pushTokenProvider as PushConfigProvider).tokenStream.firstOrError().flatMap { pushToken ->
+                io.reactivex.rxjava3.core.Completable.merge(subscription.callback.map { address ->
+                    ServerUrl(address.url).makeUnsubscribeRequest(subscription.instanceId, pushToken)
+                }).toSingleDefault(pushToken as Any)
+            }
+    }
+
 
     companion object {
         @JvmField

@@ -62,3 +62,10 @@ internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.k(
     handler: Function<in io.reactivex.rxjava3.core.Flowable<Throwable>, *>,
 ): io.reactivex.rxjava3.core.Single<T> =
     retryWhen { errors -> handler.apply(errors) as org.reactivestreams.Publisher<*> }
+
+/** Runs the Completable each value maps to, one after another in order (concatMapCompletable). */
+internal fun <T : Any> Observable<T>.p(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Completable =
+    concatMapCompletable { mapper.apply(it) as io.reactivex.rxjava3.core.CompletableSource }
+
+/** Subscribes to the Completable with no handlers (subscribe()). */
+internal fun io.reactivex.rxjava3.core.Completable.k(): Disposable = subscribe()

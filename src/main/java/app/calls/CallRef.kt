@@ -9,5 +9,5 @@ import app.call2.CallState2
 data class CallRef(
     val state: CallState2,
     val priority: Int,
-    val timestamp: Long,
+    @JvmField val timestamp: Long,
 )

@@ -267,4 +267,10 @@ class TabbedHomeScreen(
         }
         return builder.build()
     }
+
+    /** The screen as its log messages name it (see [displayName]). */
+    val uiBridge: TabbedHomeScreen get() = this
+
+    /** The id of the tab the screen shows, empty before one is chosen. */
+    fun displayName(): String = selectedTab.value ?: ""
 }

@@ -586,4 +586,13 @@ class ChatAdapter(
         @JvmField
         val TAG: String = "3CXPhone." + "ChatAdapter";
     }
+
+    /**
+     * A file message's open request (ActionLambda case 16): the file still on the server is
+     * downloaded as a tap on a document row does it (download).
+     */
+    val openFile: io.reactivex.rxjava3.subjects.PublishSubject<chatevents.OpenFileEvent> =
+        io.reactivex.rxjava3.subjects.PublishSubject.create<chatevents.OpenFileEvent>().also { requests ->
+            requests.subscribe { download(it.fileName, it.conversationId, it.url, it.messageId) }
+        }
 }

@@ -2,6 +2,7 @@ package app.chat2
 
 import app.chat2.PresenterAction
 import app.desktop.LogLevel
+import com.telvafen.myphone.proto.ChatPartyInfo
 import core.PairedMapper
 import handlers.UpdateCallable
 import io.reactivex.rxjava3.functions.Function
@@ -43,6 +44,8 @@ class ChatEventHandler(
                     is MessageEdited -> ActionCompletable(1, PresenterAction(presenter, 27, update))
                     // NoChange is matched as a single object, not by type.
                     NoChange -> ActionCompletable(1, NoChangeAction(21, presenter))
+                    // The other update families (results, replacements, statuses) change nothing here.
+                    else -> ActionCompletable(1, NoChangeAction(21, presenter))
                 }
             }
             2 -> {
@@ -54,7 +57,7 @@ class ChatEventHandler(
             3 -> {
                 val intValue = (value as Number).toInt()
                 val presenter = presenter
-                val first = FirstElementSingle(presenter.requests.connectionState)
+                val first = FirstElementSingle(presenter.messageRequests.connectionState)
                 // Waits for the first connection state and only then builds the page for the given
                 // number.
                 return FlatMapOperator(first, 2, PageFunction(presenter, intValue, 13))

@@ -75,7 +75,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 } else {
                     null
                 }
-                maybe ?: Maybe.empty()
+                maybe ?: Maybe.empty<Any>()
             }
             3 -> {
                 o as Unit

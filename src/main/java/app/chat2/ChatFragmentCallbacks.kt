@@ -120,8 +120,8 @@ class ChatFragmentCallbacks(
                 val holder = DispatchHolder(fragment)
                 // The holder is built fresh per result; the runner runs as the Completable's
                 // action, so it executes on subscription, not here.
-                val runner = MultiTaskRunner(holder, 10, result)
-                return Completable.fromAction(runner).toObservable<Any>()
+                val runner = MultiTaskRunner(holder, 10, ui.MessageDialogState(result.titleRes.takeIf { it != 0 }?.let(fragment::getString).orEmpty(), fragment.getString(result.messageRes)))
+                return Completable.create(runner).toObservable<Any>()
             }
             8 -> {
                 val (selectedIds, canAct) = nextItem as Pair<Set<Int>, Boolean>

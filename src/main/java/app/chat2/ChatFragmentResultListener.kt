@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import com.telvafen.syronor.chats.ChatFragment
-import app.shared.FragmentResults
+import app.util.FragmentResults
 
 /**
  * Index 0 handles message deletion, 1 number blocking, every other index contact change results.

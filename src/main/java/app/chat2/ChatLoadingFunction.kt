@@ -31,7 +31,7 @@ class ChatLoadingFunction(
                 val presenter = presenter
                 // Loads the first page with no starting id, then lets presenter function 4 handle
                 // the result.
-                val page = presenter.requests.loadMessages(chat).map(PageMappers.initialPage)
+                val page = presenter.messageRequests.loadMessages(chat).map(PageMappers.initialPage)
                 val observable = SingleOperator(page, PresenterFunctions(presenter, 4), 1).toObservable()
                 return ObservableOperator(observable, 2)
             }

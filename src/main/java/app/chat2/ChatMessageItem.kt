@@ -25,6 +25,8 @@ data class ChatMessageItem(
     val reactions: Map<String, List<Int>>,
     val editedAt: ZonedDateTime? = null,
     val isDeleted: Boolean = false,
+    /** The id of the message this one replies to, when it quotes one. */
+    val replyToId: Int? = null,
 ) {
     /**
      * The least advanced delivery over all recipients, so a group message shows Read only once

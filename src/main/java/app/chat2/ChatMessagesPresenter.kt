@@ -30,7 +30,9 @@ class ChatMessagesPresenter(
      * requests is the same subject as requestsAlias, not a copy.
      */
     val requestsAlias = PublishSubject.create<Any>()
-    val requests = ChatMessageRequests(presenter.chatService)
+    val requests = requestsAlias
+    /** The message loads and connection states of this conversation, through the chats service. */
+    val messageRequests = ChatMessageRequests(presenter.chatService)
     val typingStates = BehaviorSubject.create<Any>()
     val tailRequests = PublishSubject.create<Unit>()
     val tailStates = BehaviorSubject.create<Size>()
@@ -113,4 +115,7 @@ class ChatMessagesPresenter(
 
     /** The tag that this presenter's log lines carry. */
     fun logTag(): String = tag()
+
+    /** The chat party's changes (its participants and name), the latest first to subscribers. */
+    val partyUpdates: BehaviorSubject<com.telvafen.myphone.proto.ChatPartyInfo> = BehaviorSubject.create()
 }

@@ -129,6 +129,8 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<An
                 chatFile = toChatFileInfo(it.file)
             ) }
             20 -> p1 as Single<*>
+            // A chat activity is its own key when the activities are grouped.
+            31 -> p1
             22 -> {
                 val e = p1 as Throwable
                 // Only Exceptions are wrapped; Errors and other Throwables are rethrown and
@@ -176,6 +178,8 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<An
             7 -> !(p1 as Boolean)
             8, 12 -> (p1 as String).isNotEmpty()
             21 -> (p1 as ChatEventType) != IdleEvent
+            // Keeps a chat activity unless it is an empty Optional (no activity).
+            32 -> p1 !is Optional<*> || p1.isPresent
             else -> (p1 as ChatEventType).let { it == PendingEvent || it == ActiveEvent || it == CompletedEvent }
         }
 
@@ -217,6 +221,10 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<An
         @JvmField val IDENTITY_MAPPER = ChatOperators(20)
         @JvmField val ERROR_MESSAGE_MAPPER = ChatOperators(14)
         @JvmField val SECOND_ARG_SELECTOR = ChatOperators(2)
+        /** The key a chat activity is grouped by: the activity itself. */
+        @JvmField val ACTIVITY_MAPPER = ChatOperators(31)
+        /** Keeps the chat activities that are present. */
+        @JvmField val ACTIVITY_FILTER = ChatOperators(32)
         /** A typing event becomes a refresh (kind 25), so the typing map drops it once it is old. */
         @JvmField val PRESENCE_ID_KEY_EXTRACTOR = ChatOperators(25)
     }

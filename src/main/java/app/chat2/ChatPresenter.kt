@@ -26,7 +26,6 @@ import app.dialog.DirectoryType
 import app.audio.ExoCacheProvider
 import app.audio.PlaybackDependencies
 import app.dialog.FileDownloader as ChatDownloadManager
-import app.chat.TimestampedRingBuffer
 import app.callflow.TimeUtils
 import app.chats.data.ChatParticipantInfo
 import app.myphone.ExternalChannelType
@@ -201,7 +200,7 @@ class ChatPresenter(
     // maxLoadedCount only reach the ring buffer that drives later loads.
     return service.getMessagesPage(chatInfo, DEFAULT_HISTORY_PAGE_SIZE, fromId)
       .flatMapObservable(TimestampedRingBuffer(this, defaultCount, maxLoadedCount, chatInfo))
-      .scan(MessageHistoryState(emptyList(), null, false), HISTORY_EVENT_MERGER)
+      .scan(MessageHistoryState(emptyList(), null, false), HISTORY_EVENT_MERGER).map { it as MessageHistoryState }
   }
 
   fun requestMessages(
@@ -286,6 +285,9 @@ class ChatPresenter(
     }
     return ReplyTarget(image, name, displayText)
   }
+
+  /** The server's changes of each chat, as the chat screen's unread counter follows them. */
+  val messagesSource: app.chat.cache.ChatMessagesSource by lazy { app.chat.cache.ChatMessagesSource(service) }
 
   companion object {
     const val TAG = "3CXPhone." + "ChatPresenter"

@@ -621,6 +621,35 @@ class ChatsService(
             .startSession(builder.build())
             .map(MessageLoader(chat = chat, expectLastMessages = false, service = this))
     }
+
+    /** Asks for the chat list again; the screens that show it reload on each value. */
+    val refreshRequests: io.reactivex.rxjava3.subjects.PublishSubject<Unit> =
+        io.reactivex.rxjava3.subjects.PublishSubject.create()
+
+    /** Has the chat list read again (after a chat was archived or brought back). */
+    fun refreshChats() {
+        refreshRequests.onNext(Unit)
+    }
+
+    /**
+     * Copies the shared content at [uri] into [dir] under the last segment of [path] (or of the
+     * address), so the copy can be uploaded once the share screen lets go of the content.
+     */
+    fun prepareAttachmentUploadItem(dir: java.io.File, uri: android.net.Uri, path: String): ItemModel {
+        val name = path.substringAfterLast('/').ifEmpty { uri.lastPathSegment ?: "attachment" }
+        val file = java.io.File(dir, name)
+        val input = context.contentResolver.openInputStream(uri)
+            ?: throw java.io.FileNotFoundException("cannot open $uri")
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        return ItemModel(uri, file, name)
+    }
+
+    /**
+     * Sets the user's reaction [reaction] on message [messageId]. The server protocol has no
+     * reaction request, so this fails with an UnsupportedOperationException that the caller logs.
+     */
+    fun setReaction(messageId: Int, reaction: String): io.reactivex.Observable<Any> =
+        io.reactivex.Observable.error(UnsupportedOperationException("reactions are not supported: message $messageId, $reaction"))
 }
 
 /**

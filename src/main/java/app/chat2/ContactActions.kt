@@ -229,11 +229,11 @@ class ContactActions(
                 // The same Deleted type is set on both the request and the contact inside it.
                 val type = ActionType.Deleted
                 val request = RequestUpdateContact.newBuilder()
-                    .setType(type)
+                    .setAction(type)
                     .setContact(
                         Contact.newBuilder()
                             .setId(id)
-                            .setType(type)
+                            .setAction(type)
                             .build()
                     )
                     .build()

@@ -14,7 +14,7 @@ import rxobservable.ObservableOperator
 import D7.f_2 as CompletableOperator
 import rxops.SourceFunctionOperator
 import rxsingle.SingleOperator
-import app.shared.RxHelpers
+import app.util.RxHelpers
 
 // index picks which of the supplier variants runs
 class MessagePageSupplier(
@@ -43,7 +43,7 @@ class MessagePageSupplier(
                 if (log.minLevel <= level) {
                     log.printer.print(level, tag, "prefetching replied messages $replied")
                 }
-                val request = presenter.requests.loadMessagesByIds(chat, replied)
+                val request = presenter.messageRequests.loadMessagesByIds(chat, replied)
                 // A failed lookup turns into an empty list, so prefetching never errors the chain
                 // that follows.
                 val safe = SingleOperator(request, PresenterFunctions(presenter, 2), 1)
@@ -64,7 +64,7 @@ class MessagePageSupplier(
                 if (log.minLevel <= level) {
                     log.printer.print(level, tag, "requesting the next page from ID = $fromId")
                 }
-                val page = presenter.requests.loadMessages(chat, fromId).map(PageMappers.nextPage)
+                val page = presenter.messageRequests.loadMessages(chat, fromId).map(PageMappers.nextPage)
                 val observable = SingleOperator(page, PresenterFunctions(presenter, 3), 1).toObservable()
                 return ObservableOperator(observable, 2)
             }
@@ -101,7 +101,7 @@ class MessagePageSupplier(
                         }
                         // The newest message is the last in the list and anchors the refresh.
                         val newest = messages.last()
-                        val updates = RxHelpers.asObservable((presenter.requests.service as ChatConnection).updates)
+                        val updates = RxHelpers.asObservable((presenter.messageRequests.service as ChatConnection).updates)
                             .map(ConnectionLambdas.refreshTrigger)
                         // Waits only for the first trigger from the connection updates, then loads
                         // once.

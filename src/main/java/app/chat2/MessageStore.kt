@@ -167,4 +167,7 @@ class MessageStore(val context: Context) {
 
 	/** Set once the first page has been handled; a refresh before that does nothing. */
 	var isInitialized = false
+
+	/** Set once the first load request has gone out; later requests emit nothing. */
+	var initialRequestSent = false
 }

@@ -1,5 +1,6 @@
 package app.chat2
 
+import com.telvafen.myphone.proto.ChatPartyInfo
 import io.reactivex.rxjava3.functions.Function
 
 class ParticipantPairMapper(

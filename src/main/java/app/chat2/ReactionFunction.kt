@@ -32,7 +32,7 @@ class ReactionFunction(val presenter: ReactionsPresenter, val kind: Int) : Funct
 					key!!,
 				)
 					.firstOrError()
-					.onErrorReturn(ReactionFunction(presenter, 0))
+					.onErrorReturn { ReactionFunction(presenter, 0).apply(it) }
 			}
 		}
 	}

@@ -41,4 +41,9 @@ class ReactionsPresenter(
 
 	val chatUpdates = presenter.chatUpdates
 
+	/** Logs [message] and [error] under this presenter's tag. */
+	fun Logger.e(error: Throwable?, message: () -> String) = e(tag(), error, message)
+
+	/** Logs [message] at debug level under this presenter's tag. */
+	fun Logger.d(message: () -> String) = d(tag(), message)
 }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.storage.SomeFileInfo
+import app.util.ImagePreviewSource as SomeFileInfo
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package app.chatlist
 import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatEntryBase
 import app.selection.SelectionAdapter
-import app.selection.SelectionItem
+import app.selection.Identifiable as SelectionItem
 import app.util.SelectionPolicy
 
 class ChatItemSelectionPolicy(
@@ -15,14 +15,14 @@ class ChatItemSelectionPolicy(
     override fun canSelectAt(position: Int): Boolean {
         if (position == RecyclerView.NO_POSITION) return false
         // NO_POSITION is checked first because it cannot be used as a list index.
-        return isSelectable(selection.items[position])
+        return isSelectable(selection.items[position] as SelectionItem)
     }
 
     override fun canSelectKey(id: Any, isInItemTouchHelperAction: Boolean): Boolean {
         // Keys may be any Number type; they are compared as Int, so values beyond the Int range
         // wrap around.
         val key = (id as Number).toLong().toInt()
-        val item = selection.items.find { (it.id as Number).toInt() == key }
+        val item = selection.items.filterIsInstance<SelectionItem>().find { (it.id as Number).toInt() == key }
         // An unknown key can still be selected, except during an item touch helper action.
         if (item == null) return !isInItemTouchHelperAction
         return isSelectable(item)

@@ -15,6 +15,11 @@ interface ChatListItem {
         override val id: Any get() = -(ordinal + 1)
 
         override val type: ChatItemType get() = ChatItemType.HEADER
+
+        companion object {
+            /** How many header ids there are (-1 down to -count); recipient ids start below them. */
+            fun typeId(): Int = entries.size
+        }
     }
 }
 

@@ -17,5 +17,5 @@ data class Recipient(val virtualId: Int,
      * Negates virtualId and offsets by the type id so recipient ids never collide with it;
      * virtualId 0 and id 5 give -6.
      */
-    override fun getId() = -virtualId - id - 1
+    override val id: Int get() = -virtualId - Companion.id - 1
 }

@@ -32,3 +32,8 @@ internal fun io.reactivex.rxjava3.disposables.CompositeDisposable.c() = dispose(
 
 /** Shares one upstream subscription among all observers once connected (publish). */
 internal fun <T : Any> Observable<T>.I(): io.reactivex.rxjava3.observables.ConnectableObservable<T> = publish()
+
+/** Maps each value (map). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any> Observable<T>.C(mapper: Function<*, *>): Observable<Any> =
+    map { (mapper as Function<Any, Any>).apply(it) }

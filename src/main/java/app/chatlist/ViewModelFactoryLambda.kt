@@ -14,7 +14,7 @@ import app.contacts2.VoicemailItem
 import app.feedback.emoji.EmojiAdapter
 import androidx.navigation.NavBackStackEntry
 import app.navigation.ScheduleArgs
-import app.observables.ValueObservable
+import app.conference.schedule.ValueRelay as ValueObservable
 import app.shared.ViewModelFactories
 import app.ui.compose
 import app.dispatch4.ErrorDialogs.navigateSafe as navigateSafely

@@ -29,4 +29,11 @@ class ApiCall(private val delegate: ResponseBody) : ResponseBody() {
     }
 
     override fun source(): BufferedSource = bufferedSource.value
+
+    /** Set once the download's result was handled (ActionHandler kind 28). */
+    @Volatile
+    var completed: Boolean = false
+
+    /** Where the service that runs this call comes from (ProvidersLambda kind 15 reads it). */
+    var provider: javax.inject.Provider<*> = javax.inject.Provider<Any?> { null }
 }

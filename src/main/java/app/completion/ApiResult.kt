@@ -16,7 +16,7 @@ class ApiResult(
     worker: BluetoothDeviceMatcher,
     private val responseRef: AtomicReference<ApiCall>,
     private val outputFile: File,
-) : ChangeListener(database, worker, "downloadRequest") {
+) : ChangeListener(database, worker, "downloadRequest"), app.platform.Releasable {
     private val subject: BehaviorSubject<TransferProgress> = BehaviorSubject.create()
 
     /** An HTTP request compiles no database statement. */
@@ -57,4 +57,7 @@ class ApiResult(
         subject.onNext(TransferProgress(responseBody.bytesRead, responseBody.contentLength, true))
         subject.onComplete()
     }
+
+    /** Gives the request back once its result was used: the download ends if still running. */
+    override fun release() = finish()
 }

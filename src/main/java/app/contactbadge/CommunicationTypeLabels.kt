@@ -29,3 +29,7 @@ fun CommunicationType.supportsActions(): Boolean = isRegularPhoneNumber
 /** The label of this type's numbers, as the pickers' menus read it (labelRes()). */
 val CommunicationType.labelRes: Int
     get() = labelRes()
+
+/** The same label, under the name the contact menus' item mappers (PhoneInfoMapper) read it by. */
+val CommunicationType.stringResId: Int
+    get() = labelRes()

@@ -28,6 +28,12 @@ enum class CommunicationType {
     /** A number rather than an address: the extension or a phone number. */
     fun isPhone(): Boolean = !isEmail
 
+    /** Can be dialled as part of a conference: the extension or a phone number. */
+    fun isDialable(): Boolean = isPhone()
+
+    /** The type's name as a list shows it beside a value ("business fax"). */
+    fun label(): String = name.lowercase().replace('_', ' ')
+
     /** Counts for the contact form's rule that a contact needs a number or an e-mail address. */
     fun isMandatory(): Boolean = this != EXTENSION
 

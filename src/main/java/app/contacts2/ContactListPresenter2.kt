@@ -336,7 +336,8 @@ class ContactListPresenter2(
         searchText: String,
         options: ContactListOptions?,
         pageSize: Int,
-        nextPageStream: Observable<*>
+        nextPageStream: Observable<*>,
+        settings: ListSearchSettings? = null
     ): Observable<*> {
         // Search text has no effect in mode 1; in that mode the list is not treated as a search.
         val searching = searchText.length > 0 && mode != 1
@@ -364,7 +365,7 @@ class ContactListPresenter2(
         val request = ContactListRequest(
             this, searchOnline, mode, activeFilter, selectedId, showPresence, showChats, crmEnabled,
             m365Enabled, searchText, localEnabled, searchEnabled, nextPageStream, departmentsEnabled,
-            hiddenTypes, googleEnabled, options, pageSize, filterChanged
+            hiddenTypes, googleEnabled, options, pageSize, filterChanged, settings
         )
         // The list is built only after a session for accountKey reports ready.
         val listStream = G7.MappedSource(readySession, 1, request).doOnError(ContactListConsumer(this, 2))
@@ -417,4 +418,54 @@ class ContactListPresenter2(
         }
         return resultStream.doOnNext(ContactListConsumer(this, 4))
     }
+
+    /** Whether the server's contacts can be read: true while the controller is connected. */
+    val contactsReady: Observable<Boolean> =
+        ControllerObservables.connectionStates(myPhoneController)
+            .map { it is app.session.ConnectedState }
+            .distinctUntilChanged()
+
+    /**
+     * The contact list of a contact picker (ContactListMapper): for the account [accountKey], the
+     * contacts of the [selectedFilter] (the [groupFilter] while searching) matching [lookup], local
+     * contacts only with [hasReadPermission], presence with [resolveStatuses], the groups with
+     * [searchByGroup]. Nothing but the empty list comes before the contacts are ready; each
+     * [refreshes] item runs the search again.
+     */
+    fun search(
+        accountKey: String,
+        hasReadPermission: Boolean,
+        contactsReady: Boolean,
+        hideMyself: Boolean,
+        rawInputHint: Int,
+        splitMultipleEmails: Boolean,
+        addGroupVoicemail: Boolean,
+        groupByType: Boolean,
+        resolveStatuses: Boolean,
+        myExtension: String,
+        dataType: Int,
+        availableFilters: List<NamedSet>,
+        groupFilter: NamedSet,
+        selectedFilter: NamedSet,
+        searchByGroup: Boolean,
+        lookup: String,
+        rawInputFakeContact: ContactInput,
+        sortByNumber: Boolean,
+        refreshes: Observable<Unit>
+    ): Observable<*> {
+        if (!contactsReady) {
+            return Observable.just(ContactListData.EMPTY)
+        }
+        return refreshes.startWithItem(Unit).switchMap {
+            observeContactList(
+                accountKey, hasReadPermission, true, true, true, true, searchByGroup, resolveStatuses,
+                false, null, 0, availableFilters, selectedFilter, groupFilter, null, lookup, null,
+                RemoteContactLookup.RESULT_LIMIT, Observable.never<Unit>(),
+                ListSearchSettings(hideMyself, dataType, groupByType, sortByNumber)
+            )
+        }
+    }
+
+    /** The logger, under the name the contact sync steps read it by. */
+    val logger: Logger get() = log
 }

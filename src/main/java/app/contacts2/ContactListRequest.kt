@@ -34,7 +34,8 @@ class ContactListRequest(
     private val googleEnabled: Boolean,
     private val options: ContactListOptions?,
     private val pageSize: Int,
-    private val filterChanged: Boolean
+    private val filterChanged: Boolean,
+    private val settings: ListSearchSettings? = null
 ) : Function<Any, ObservableSource<Any>> {
 
     override fun apply(familyNameFirst: Any): ObservableSource<Any> {
@@ -48,9 +49,11 @@ class ContactListRequest(
         if (!localEnabled) types.remove(ContactSource.Android)
         // the own extension is left out of the list
         val myExtension = presenter.myPhoneController.state.myInfo.number
+        // A picker's own settings (ContactListPresenter2.search) replace the list's defaults.
         val params = SearchParams(
-            familyNameFirst as Boolean, mode, types, myExtension, true, showPresence,
-            searchText.isEmpty(), false, searchText, pageSize
+            familyNameFirst as Boolean, settings?.dataType ?: mode, types, myExtension,
+            settings?.hideMyself ?: true, showPresence, settings?.groupByType ?: searchText.isEmpty(),
+            settings?.sortByNumber ?: false, searchText, pageSize
         )
         return presenter.loadContacts(params, localEnabled, nextPageStream).map { result ->
             val page = result as ContactListState
@@ -61,3 +64,14 @@ class ContactListRequest(
         }
     }
 }
+
+/**
+ * What a contact picker asks of its list besides the filter (ContactListPresenter2.search): leave
+ * out the own extension, the kind of data shown, grouping by contact type, and ordering by number.
+ */
+data class ListSearchSettings(
+    val hideMyself: Boolean,
+    val dataType: Int,
+    val groupByType: Boolean,
+    val sortByNumber: Boolean
+)

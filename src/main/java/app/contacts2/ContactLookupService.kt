@@ -70,6 +70,9 @@ class ContactLookupService(
             .observeOn(schedulers.mainThread())
     }
 
+    /** A number's contact, followed as the contacts change (see [watchNumber]); the keypad's lookup. */
+    fun lookup(number: String, includeAnonymous: Boolean): Observable<*> = watchNumber(number, includeAnonymous)
+
     fun lookupByDialableNumber(number: String): Single<Optional<ImmutableContact>> {
         // Numbers shorter than 6 characters after sanitizing give an empty result without a query.
         if (numberSanitizer.sanitize(number).length < 6) {

@@ -250,4 +250,11 @@ object ContactUtils {
       .joinToString(separator = "")
       .uppercase()
   }
+
+  /** A contact built from a chat participant's data; the fifth value is its bridge number. */
+  fun createContact(source: ContactType2, name: String, email: String, number: String, bridgeNumber: String): ImmutableContact =
+    createExternalContact(source, name, email, number, bridgeNumber)
+
+  /** The log tag, under the name the contact sync steps read it by. */
+  val TAG: String get() = LOG_TAG
 }

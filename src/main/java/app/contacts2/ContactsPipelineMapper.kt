@@ -23,4 +23,7 @@ class ContactsPipelineMapper(
             }
         }
     }
+
+    /** The contacts service the mapper works through (the repository it was made with). */
+    val contactsService: ContactRepository get() = owner
 }

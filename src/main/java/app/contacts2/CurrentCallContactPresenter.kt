@@ -78,7 +78,7 @@ class CurrentCallContactPresenter(
     val pictureUri get() = secondaryUriSubject
 
     /** The picture to show. */
-    val messages get() = uriStream
+    val messages: Observable<Uri> get() = uriStream.map { it as Uri }
 
     /** The create results of the requests, as they arrive. */
     val updates get() = currentCallStream
@@ -98,4 +98,10 @@ class CurrentCallContactPresenter(
         disposables += currentCallStream.subscribeBy({ ContactActions(5, this)(it) })
     }
 
+
+    /** The presenter as the controller of its refreshes (ChatTaskRunnable mode 6 triggers one). */
+    val controller: Any get() = this
+
+    /** A refresh request: emitting here reloads the current call's contacts. */
+    val events: PublishSubject<Any> get() = refreshSubject
 }

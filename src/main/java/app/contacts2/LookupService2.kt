@@ -73,6 +73,16 @@ class LookupService2(
 
     val requester = Requester()
 
+    /** The cached lookups (contacts and known misses, by number or address), as the e-mail lookup reads them first. */
+    val emailCache: MigrationContainer get() = cache
+
+    /** The server's contacts as an e-mail address is searched in them (one request per address at a time). */
+    inner class Directory {
+        fun lookup(email: String): Single<Any> = emailRequests[email]
+    }
+
+    val directory = Directory()
+
     /**
      * Asks the server for the one contact whose number is exactly [key]'s number (a
      * ContactLookupRequest): a full, strict, case-insensitive match over all numbers but fax and

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.contactbadge.stringResId
 import app.tasks.CommitActionParams
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -25,10 +26,10 @@ class PhoneInfoMapper(
                 // two spaces after the colon.
                 CallItem(
                     title = "${owner.context.getString(info.type.stringResId)}:  ${info.value}",
-                    info = CommitActionParams(
+                    params = CommitActionParams(
                         number = info.value,
                         name = contact.displayName,
-                        isWebCall = false
+                        preferTransfer = false
                     )
                 )
             }
@@ -36,10 +37,10 @@ class PhoneInfoMapper(
                 val info = p1 as CommunicationInfo
                 CallItem(
                     title = "${owner.context.getString(info.type.stringResId)}:  ${info.value}",
-                    info = CommitActionParams(
+                    params = CommitActionParams(
                         number = info.value,
                         name = contact.displayName,
-                        isWebCall = false
+                        preferTransfer = false
                     )
                 )
             }

@@ -57,3 +57,7 @@ internal fun Observable<*>.M(): io.reactivex.rxjava3.disposables.Disposable = su
 /** Maps the value (map). */
 internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
     map { mapper.apply(it) }
+
+/** Maps the single value (map), as the remote contact lookup reads its server reply. */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.transform(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
+    map { mapper.apply(it) }

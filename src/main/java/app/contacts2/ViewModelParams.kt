@@ -11,4 +11,6 @@ data class ViewModelParams(
   val sortByNumber: Boolean,
   val rawInputFakeContact: ContactInput,
   val rawInputHint: Int,
-  val excludeContacts: Set<ContactInfo>)
+  val excludeContacts: Set<ContactInfo>,
+  /** Whether the search also looks in the groups (departments) of the phone system. */
+  val searchByGroup: Boolean = false)

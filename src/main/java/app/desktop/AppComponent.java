@@ -717,6 +717,15 @@ public final class AppComponent extends AppComponentBase {
             com.telvafen.myphone.proto.PushSubscriptionData.setModelName((com.telvafen.myphone.proto.PushSubscriptionData) builder.instance, android.os.Build.MODEL != null ? android.os.Build.MODEL : "");
             return ((com.telvafen.myphone.IMyPhoneController) this.myPhoneControllerProvider.get()).sendRequest(builder.build()).ignoreElement();
          }));
+   /**
+    * PushSubscriptionUpdateWorker's token updater (the worker's pushTokenUpdater): sends the active
+    * profile's PUSH subscription with the token (34) through the controller (24).
+    */
+   public final ProviderSupplier pushTokenUpdaterProvider = ScopedProvider.scoped(() -> new com.telvafen.myphone.PushTokenUpdater(
+         (com.telvafen.syronor.ProfileRegistry) this.profileRegistryProvider.get(),
+         (app.push.ConfigProvider) this.pushTokenSourceProvider.get(),
+         (com.telvafen.myphone.IMyPhoneController) this.myPhoneControllerProvider.get(),
+         (com.telvafen.syronor.Logger) this.loggerProvider.get()));
    /** DispatchFunction arm 24: the chat media screen's audio player controller, a new one per call. */
    public final AudioPlayerControllerImpl mediaSources() { return createCallController(); }
 }

@@ -182,6 +182,9 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
 
     /** The same request as [requestPermissions], under the name the contact screens call. */
     fun askPermissions(permissions: List<AppPermission>) = requestPermissions(permissions)
+
+    /** The same request as [requestPermissions], under the name the conference picker calls. */
+    fun ensurePermissions(permissions: List<AppPermission>) = requestPermissions(permissions)
 }
 
 /** The hosting launcher, under the getter name the chat screen's handlers call (see desktopActivity). */

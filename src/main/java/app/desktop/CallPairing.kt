@@ -17,8 +17,9 @@ import java.util.Collections
  *   text; the conversation id is sent the text and then handed on. Its caller chains it onto a
  *   Single (SingleOperator kind 0), so the result is a source of both kinds ([BothSource]).
  * - 8: the chat list pages of a list request (see the arm).
- * The other mapping kinds (4 the BLF list of a profile,
- * 9 the chat list after an outgoing-calls update) are not filled yet: their owners do not offer
+ * - 4: the BLF panel's list (BlfItemsResult) for the profile list in the value; [owner] is the
+ *   BlfPresenterImpl, [argument] the search text.
+ * The other mapping kinds (9 the chat list after an outgoing-calls update) are not filled yet: their owners do not offer
  * what they need.
  */
 class CallPairing(private val owner: Any?, val kind: Int, private val argument: Any?) :
@@ -58,6 +59,28 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
                 .flatMapSingle { app.chatlist.ViewModeMapper(searchText, presenter, profile as Profile, archived).apply(it) as io.reactivex.rxjava3.core.Single<Any> }
                 .onErrorReturn { app.chatlist.ErrorState(it as? Exception ?: Exception(it)) }
         }
+        4 -> {
+            // The BLF panel's list for the profiles in [value]: the extension's BLF keys as rows
+            // (MultiFunction kind 24), filtered by the search text [argument] and, while the
+            // keypad takes a number for a new call, transfer or conference, to dialable keys.
+            val presenter = owner as app.blf.BlfPresenterImpl
+            if ((value as List<*>).isEmpty()) {
+                io.reactivex.rxjava3.core.Observable.just<Any>(BlfItemsResult.DEFAULT)
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                val rows = presenter.blfService.subscription.switchMap {
+                    val entries = if (it is Triple<*, *, *>) it.first else it
+                    com.google.android.material.internal.MultiFunction(24, presenter).apply(entries!!) as ObservableSource<Any>
+                } as io.reactivex.rxjava3.core.Observable<List<app.blf.BlfItem>>
+                val directOnly = presenter.keypadVm.observeState()
+                    .map { it.action in DIALING_MODES }
+                    .startWithItem(false)
+                    .distinctUntilChanged()
+                @Suppress("UNCHECKED_CAST")
+                io.reactivex.rxjava3.core.Observable.combineLatest(rows, argument as io.reactivex.rxjava3.core.Observable<String>,
+                    directOnly, app.blf.BlfSearchFilter(presenter)) as ObservableSource<Any>
+            }
+        }
         else -> throw UnsupportedOperationException("CallPairing kind $kind is not filled yet")
     }
 
@@ -84,4 +107,11 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
     override fun onRemoved(position: Int, count: Int) {}
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {}
+
+    companion object {
+        /** The keypad modes that take a number to dial (kind 4 then lists only dialable keys). */
+        @JvmField
+        val DIALING_MODES = setOf(app.tasks.CallEvent.AddCall, app.tasks.CallEvent.TransferBlind,
+            app.tasks.CallEvent.TransferAttended, app.tasks.CallEvent.ConferenceBlind, app.tasks.CallEvent.ConferenceAttended)
+    }
 }

@@ -130,7 +130,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             12 -> {
                 val dialogOutput = o as InputDialogData
                 val subject = fragment.model.stateSubject
-                return D7.b_2(subject.firstOrError(), 6, T5.k0_2(fragment, 26, dialogOutput))
+                return D7.b_2(subject.firstOrError(), 6, telecom.CompositeCallback(fragment, 26, ui.StatusItem(dialogOutput.text)))
             }
             13 -> {
                 val result = o as DialogResult
@@ -149,7 +149,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 // When false, a fixed observable is returned in place of the state changes.
                 if (o as Boolean) {
                     val changes = fragment.model.stateChanges
-                    observable = changes.doOnNext(l0_2(fragment, 2))
+                    observable = changes.doOnNext(DesktopResultHandler(fragment, 2))
                 } else {
                     observable = H7.G_2.i
                 }

@@ -77,7 +77,7 @@ public final class IndexedFactory {
             case 3:
                 return new PushSubscriptionUpdateWorker(context, params, schedulers, connectivity,
                         (Lazy) ScopedProvider.asLazy(component.assertsProvider),
-                        (Lazy) ScopedProvider.asLazy(component.myPhoneSessionProvider),
+                        (Lazy) ScopedProvider.asLazy(component.pushTokenUpdaterProvider),
                         (Lazy) ScopedProvider.asLazy(component.notificationCoordinatorProvider));
             default:
                 throw new AssertionError(this.index);

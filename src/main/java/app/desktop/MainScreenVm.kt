@@ -308,4 +308,7 @@ class MainScreenVm(
 
     /** The top panel: the toolbar and the recorded call's badge. */
     val warnings: Observable<TopPanelState> = recordingCallState.map { value: Any -> value as TopPanelState }
+
+    /** Logs the user in to (true) or out of (false) all queues, as the queue dialog confirms it. */
+    fun setQueueStatus(loggedIn: Boolean) = queueServiceImpl.setQueueStatus(loggedIn)
 }

@@ -93,6 +93,18 @@ class Profile(
 	/** The same edit, staged by one of KeyMatcher's editor writes (its ids 4 to 8). */
 	fun edit(change: app.callflow.KeyMatcher) = edit { change(this) }
 
+	/** Applies a counter change (the call history's missed-call mark, an IntMatcher editor write) to the preferences. */
+	fun publish(change: app.callflow.IntMatcher) = edit { change(this) }
+
+	/** The SIP server's host: the server, else the external server (buildSipUri's order). */
+	fun host(): String = (prefs.getString("account.server", "") ?: "").ifEmpty { prefs.getString("account.serverExt", "") ?: "" }
+
+	/** The SIP user name (the extension). */
+	fun userName(): String = getTitle()
+
+	/** The SIP authentication id. */
+	fun authId(): String = prefs.getString("account.authId", "") ?: ""
+
 	/**
 	 * @return The profile's identity string, consisting of the user name followed by "@" and the server host.
 	 */

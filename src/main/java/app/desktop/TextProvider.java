@@ -16,4 +16,9 @@ public interface TextProvider {
     default String secondaryText() {
         return getSubtitle();
     }
+
+    /** The account's own number as the queue screens compare agents with it: the title (the user). */
+    default String getSystemParams() {
+        return getTitle();
+    }
 }

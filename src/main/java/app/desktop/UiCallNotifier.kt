@@ -58,6 +58,9 @@ class UiCallNotifier constructor(
         isScheduledBackground = value
     }
 
+    /** Sets or clears the scheduled move to the background; the launcher clears it once no call is left. */
+    fun setActive(value: Boolean) = setScheduledBackground(value)
+
     companion object {
         val logTag:String = "Telvane." + "UiCallNotifier"
     }

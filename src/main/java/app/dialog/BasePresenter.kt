@@ -57,4 +57,7 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
         fun <TValue : Any> createPager(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): AsyncDispatcher<TValue> =
             presenter.subscribeManaged(observable)
     }
+
+    /** Binds a state stream to this presenter's lifetime; readers get its latest value (see observe). */
+    fun <TValue : Any> bindState(observable: Observable<TValue>): AsyncDispatcher<TValue> = observable.observe()
 }

@@ -140,4 +140,7 @@ abstract class ChangeListener {
         fun <T : Any> subscribeIn(presenter: ChangeListener, source: Observable<T>): BufferedObservable<T> =
             with(presenter) { source.observe() }
     }
+
+    /** The value the state field holds now (the one a reference holds, else the field itself). */
+    fun currentValue(): Any? = (state as? AtomicReference<*>)?.get() ?: state
 }

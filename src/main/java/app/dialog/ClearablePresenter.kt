@@ -37,6 +37,16 @@ abstract class ClearablePresenter(asserts: Asserts, lifecycle: MainThreadNotifie
         return shared
     }
 
+    /**
+     * Subscribes an RxJava 2 stream for as long as the presenter lives: clearing the presenter
+     * disposes the subscription, which is also returned.
+     */
+    fun <T : Any> io.reactivex.Observable<T>.register(): io.reactivex.disposables.Disposable {
+        val subscription = subscribe()
+        disposables.add(io.reactivex.rxjava3.disposables.Disposable.fromAction { subscription.dispose() })
+        return subscription
+    }
+
     companion object {
         /** [source] kept subscribed for as long as [presenter] lives (its bind, in the static call form). */
         @JvmStatic

@@ -127,4 +127,6 @@ object ContactFieldFactory {
         return "${bytes}Kb"
     }
 
+    /** The file's extension, under the name the open-file step (TaskRunnable kind 5) reads it by. */
+    fun extensionOf(filenameValue: String): String? = getFileExtension(filenameValue)
 }

@@ -11,7 +11,9 @@ import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.tasks.CallEvent as Action
 import app.tasks.KeypadState
 import actions.ListMapper
+import actions.ProfileCallback
 import app.tasks.DeferredTask
+import actions.ProfileErrorHandler
 import actions.StopwatchStarter
 import android.content.Context
 import android.media.AudioFocusRequest
@@ -74,9 +76,13 @@ import progress.PositionTicker
 import app.push.Call2
 import app.push.Chat
 import app.push.MissedCall as ContactMessage
+import push.ContactResultHandler
+import push.PushErrorHandler
 import app.push.PushService as PushHandler
 import app.push.PushEvent as PushMessage
 import app.push.PushNotifier
+import push.StartCallAction
+import push.SyncAction
 import app.push.SubscriptionUpdate as SyncMessage
 import push.TimedLog
 import app.callflow.PushTokenScheduler
@@ -99,6 +105,7 @@ import tasks.SurfaceTask
 import telecom.TelecomProvider as TelecomSetup
 import telecom.ManagerInitTask as TelecomSetupTask
 import app.shared.ErrorFormatter as ErrorFormat
+import util.NumberMatcher
 import util.RxSources
 import util.TargetNames
 import java.io.ByteArrayOutputStream
@@ -111,6 +118,10 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.DurationUnit
 import app.audio.SinkType as FocusRequestSpec
+import app.push.details
+import app.push.extra
+import app.push.profileIds
+import app.push.token
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
@@ -416,9 +427,121 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             }
 
             16 -> {
-                // The older push flow is the one PushService.processAction runs: it looks up the
-                // profile itself and handles calls, missed calls, chats and subscription updates.
-                return (this.primary as PushHandler).processAction(this.secondary as PushMessage)
+                val optional = obj as Optional<*>
+                val present = optional.isPresent
+                val message = this.secondary as PushMessage
+                val handler = this.primary as PushHandler
+                val completable: Completable
+                // A message whose profile is not found triggers an unsubscribe for its token. The
+                // returned completable finishes at once and does not wait for the unregister call.
+                if (!present) {
+                    val logger2 = handler.logger
+                    val tag = PushHandler.TAG
+                    val warning = LogLevel.Warning
+                    if (logger2.level <= warning) {
+                        logger2.writer.write(warning, tag, "Received a message for an unknown profile")
+                    }
+                    val subscription = message.subscription()
+                    val info = LogLevel.Info
+                    val logger3 = handler.logger
+                    if (logger3.level <= info) {
+                        logger3.writer.write(info, tag, "unsubscribePush $subscription")
+                    }
+                    val profileIds = subscription.profileIds
+                    val tokenScheduler = handler.tokenScheduler
+                    val token = subscription.token
+                    val schedulerLogger = tokenScheduler.logger
+                    if (schedulerLogger.level <= warning) {
+                        schedulerLogger.writer.write(warning, PushTokenScheduler.TAG, "unsubscribe PUSH for $profileIds")
+                    }
+                    val request = tokenScheduler.api.unregister(token)
+                    val task = DeferredTask(28, token, tokenScheduler, profileIds, false)
+                    val chained = D7.b_2(request, 6, task)
+                    D7.f_2(7, chained).subscribe(
+                        ProfileCallback(handler, 3, subscription),
+                        ProfileErrorHandler(handler, 2, subscription)
+                    )
+                    completable = D7.j_2.V
+                } else if (message is Call2) {
+                    val verbose = LogLevel.Verbose
+                    val logger = handler.logger
+                    if (logger.level <= verbose) {
+                        logger.writer.write(verbose, PushHandler.TAG, "handleCall - $message")
+                    }
+                    val ordinal = message.action.ordinal
+                    val emptyAction = RxSchedulers.EMPTY_ACTION
+                    val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
+                    val callId = message.callId
+                    when (ordinal) {
+                        0 -> {
+                            val details = message.details
+                            val name = details.name
+                            // The literal name "MakeCall" counts as no display name and becomes an
+                            // empty string.
+                            val displayName = if (name == "MakeCall") "" else name
+                            val number = details.number
+                            // Characters matched by the dial settings filter are removed before
+                            // the call starts, so the number passed on holds no filtered
+                            // characters.
+                            val cleanNumber = (handler.dialSettings.numberFilter.value as Regex).replace(number, "")
+                            val start = D7.f_2(
+                                1,
+                                StartCallAction(handler, message.lineIndex, callId, displayName, cleanNumber, details.extra)
+                            ).doOnError(PushErrorHandler(handler, 2))
+                            // The stopwatch starts on subscription, and TimedLog reports the
+                            // elapsed time under the operation's name when the call finishes.
+                            val stopwatch = Stopwatch(0)
+                            val started = D7.q_2(start, StopwatchStarter(6, stopwatch), emptyConsumer, emptyAction, emptyAction)
+                            completable = D7.q_2(
+                                started,
+                                emptyConsumer,
+                                emptyConsumer,
+                                emptyAction,
+                                TimedLog(stopwatch, handler, "startCall", 0)
+                            )
+                        }
+
+                        1 -> {
+                            val stop = D7.f_2(1, CallStopper(callId, 3, handler))
+                                .doOnError(ProfileErrorHandler(handler, 1, callId))
+                            val stopwatch = Stopwatch(0)
+                            val started = D7.q_2(stop, StopwatchStarter(6, stopwatch), emptyConsumer, emptyAction, emptyAction)
+                            completable = D7.q_2(
+                                started,
+                                emptyConsumer,
+                                emptyConsumer,
+                                emptyAction,
+                                TimedLog(stopwatch, handler, "stopCall", 0)
+                            )
+                        }
+
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                } else if (message is Chat) {
+                    completable = D7.f_2(3, ProfileCallback(message, 2, handler))
+                } else if (message is ContactMessage) {
+                    val guid = (optional.get() as Profile).guid
+                    val details = message.details
+                    val number = details.number
+                    val name = details.name
+                    // When the number rule matches, the pushed name is used directly. Otherwise a
+                    // lookup runs whose errors are logged and end in an empty pair.
+                    val contact = if (NumberMatcher.matches(handler.dialSettings, name, number)) {
+                        Single.just(Pair(name, ""))
+                    } else {
+                        val found = (handler.contactLookup as ContactLookup).findByNumber(number)
+                            .h(ResultMapper(handler, 16, number))
+                        I7.d_2(found, PushErrorHandler(handler, 0), 1).onErrorReturnItem(Pair("", ""))
+                    }
+                    val handled = I7.d_2(contact, ContactResultHandler(guid, message, handler, 0), 3)
+                    completable = D7.f_2(5, handled)
+                } else {
+                    if (message !is SyncMessage) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    completable = D7.f_2(3, SyncAction(handler, 1))
+                }
+                return completable
             }
 
             17 -> {
@@ -987,4 +1110,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
         }
         return null
     }
+
+    /** The first held object under the short name the launcher's dialogs read (the context, for kind 28). */
+    val V: Any? get() = primary
 }

@@ -336,7 +336,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val repository = presenter.contactsService as ContactRepository
                 val params = secondary as SearchParams
                 val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
-                val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts))
+                val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
                 val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
                 val combined = F7.h(items, A7.g_2.g, 1)
                 H7.e_2(contacts, combined, 1)

@@ -8,4 +8,11 @@ class SwitchDispatcher(
     @JvmField val primary: Any?,
     @JvmField val kind: Int,
     @JvmField val secondary: Any?
-)
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+
+    /**
+     * As a stream step: carries each value together with [secondary] under the same kind (kind 14
+     * pairs a group member with the MyPhone state it was read from).
+     */
+    override fun apply(value: Any): Any = SwitchDispatcher(value, kind, secondary)
+}

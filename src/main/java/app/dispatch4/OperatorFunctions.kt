@@ -133,6 +133,13 @@ class OperatorFunctions(
 
         @JvmField
         val KIND_23 = OperatorFunctions(23)
+
+        /** A connection state as the open session it must be (the voicemail download); any other state fails. */
+        @JvmField
+        val sessionMapper: io.reactivex.rxjava3.functions.Function<Any, app.session.ConnectedState> =
+            io.reactivex.rxjava3.functions.Function { state ->
+                state as? app.session.ConnectedState ?: throw IllegalStateException("not connected: $state")
+            }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -20,7 +20,7 @@ class JobStateCallable(private val jobs: Any?, private val jobName: String, priv
         val source = jobs as? ObservableSource<Any> ?: return Single.just(false)
         val tag = "job_name:$jobName"
         return Observable.wrap(source).first(emptyList<Any>()).map { list ->
-            (list as? Iterable<*>).orEmpty().any { info ->
+            (list as? Iterable<*> ?: emptyList<Any>()).any { info ->
                 info is WorkInfo && tag in info.tags && !info.state.isFinished
             }
         }

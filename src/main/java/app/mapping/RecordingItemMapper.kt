@@ -12,9 +12,9 @@ import java.time.Duration
  * picked by kind: 3 takes the resolved participants and gives the Recording; the summary and the
  * transcription are offered only when the server's settings have them [enabled].
  */
-class RecordingItemMapper(val data: RecordingData, val enabled: Boolean, val kind: Int) : Function<Any?, Any> {
+class RecordingItemMapper(val data: RecordingData, val enabled: Boolean, val kind: Int) : Function<Any, Any> {
 
-    override fun apply(value: Any?): Any = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
         3 -> {
             val participants = (value as List<*>).map { it as RecordingParticipant }
             val start = timestampToZoned(data.getStartTime())

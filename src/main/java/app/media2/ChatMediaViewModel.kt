@@ -11,7 +11,7 @@ import recorder.RecordControllerImpl
 import rx.mapNotNull
 import app.util.combineWith
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import com.telvafen.audio.AudioPlayerController
+import app.media2.ChatAudioPlayer as AudioPlayerController
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe

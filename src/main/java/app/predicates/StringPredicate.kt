@@ -11,9 +11,9 @@ class StringPredicate(
     @JvmField val kind: Int,
     @JvmField val value: Any?,
     @JvmField val negate: Boolean,
-) : Predicate<Any?> {
+) : Predicate<Any> {
 
-    override fun test(t: Any?): Boolean = when (kind) {
+    override fun test(t: Any): Boolean = when (kind) {
         5 -> (t == value) != negate
         else -> throw IllegalStateException("unknown predicate kind $kind")
     }

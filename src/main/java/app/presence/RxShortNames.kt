@@ -17,3 +17,16 @@ internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<An
 /** Maps each value with [mapper] (map). */
 internal fun <T : Any> Observable<T>.h(mapper: Function<in T, *>): Observable<Any> =
     map { mapper.apply(it) as Any }
+
+/** Maps the single's value with [mapper] (map). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
+    map { mapper.apply(it) as Any }
+
+/** An agent is logged in to the queue when its queue status is on. */
+internal val com.telvafen.myphone.proto.QueueAgent.isLoggedIn: Boolean get() = queueStatus
+
+/** An agent is busy when it is not free to take a queue call. */
+internal val com.telvafen.myphone.proto.QueueAgent.isBusy: Boolean get() = !available
+
+/** Delivers the values on the given scheduler (observeOn). */
+internal fun <T : Any> Observable<T>.G(scheduler: io.reactivex.rxjava3.core.Scheduler): Observable<T> = observeOn(scheduler)

@@ -9,4 +9,7 @@ interface PushEvent {
 
     /** The subscription the message was sent for, as the older push flow reads it. */
     fun data(): SubscriptionData = subscriptionData
+
+    /** The same subscription under the name the older push flow's unsubscribe reads. */
+    fun subscription(): SubscriptionData = subscriptionData
 }

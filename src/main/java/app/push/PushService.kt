@@ -10,6 +10,8 @@ import com.telvafen.widget.UserImageData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import contactsource.ContactLookup
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -189,6 +191,17 @@ class PushService(
 
     /** The logger under the name the dispatch arms read. */
     val logger: Logger get() = log
+
+    /** The number normalizer, whose filter and address rule the older push flow dials with. */
+    val dialSettings: PhoneNumberNormalizer get() = numberSanitizer
+
+    /** The PUSH token updater under the name the older push flow's unsubscribe reads. */
+    val tokenScheduler: PushTokenScheduler get() = fcmTokenUpdater
+
+    /** The phone's address book as the older push flow looks a missed caller up in it. */
+    val contactLookup: ContactLookup = object : ContactLookup {
+        override fun findByNumber(number: String): Single<Any> = contactsService.lookupByNumber(number)
+    }
 
     companion object {
         val TAG: String = "Dialer." + "Push"

@@ -8,6 +8,7 @@ import app.dialog.TransferState as DownloadDestination
 import app.dialog.JobByNameSupplier
 import app.dialog.JobMappers
 import app.dialog.JobUpdateConsumer
+import app.forwarding3.IdPredicateFunction
 import com.telvafen.syronor.Logger
 import android.util.Log
 import io.reactivex.rxjava3.core.Observable
@@ -66,7 +67,7 @@ class RecordingJobSteps
 				val s1 = jobs.doOnNext(JobUpdateConsumer).doOnError(a1).doOnComplete(a2).map(DownloadManagerFunctions(t1, 1))
 				// Only the first matching item is taken from the job stream.
 				val t2 = firstItem(s1)
-				val s2 = app.styleable.C(RecordingFunctions.PARTICIPANTS_MERGE)
+				val s2 = t2.C(RecordingFunctions.PARTICIPANTS_MERGE)
 					.v(DownloadTaskHelper(i1, optionalTask, 0))
 					.C(IdPredicateFunction(i1, 4))
 					.takeUntil(RecordingFunctions.JOB_FINISHED)

@@ -13,13 +13,13 @@ import java.util.concurrent.atomic.AtomicReference
 class ConsumerAdapter(val caseIndex: Int) : Consumer<Any?>, Disposable {
 
   /** The consumer that the forwarding form (case -1) hands each value to while not disposed. */
-  private var target: io.reactivex.rxjava3.functions.Consumer<in Any?>? = null
+  private var target: io.reactivex.rxjava3.functions.Consumer<in Any>? = null
 
   /** The subscription the values come through; disposing this adapter cancels it. */
   private val upstream = AtomicReference<Disposable>()
 
   /** Forwards each value to [consumer] until disposed (an observer such as rxops.ForwardingObserver feeds it). */
-  constructor(consumer: io.reactivex.rxjava3.functions.Consumer<in Any?>) : this(-1) {
+  constructor(consumer: io.reactivex.rxjava3.functions.Consumer<in Any>) : this(-1) {
     target = consumer
   }
 
@@ -39,7 +39,7 @@ class ConsumerAdapter(val caseIndex: Int) : Consumer<Any?>, Disposable {
   override fun accept(value: Any?) {
     when (caseIndex) {
       0 -> {}
-      -1 -> if (!isDisposed) target!!.accept(value)
+      -1 -> if (!isDisposed) target!!.accept(value!!)
       1 -> {
         // Case 1 expects a Throwable and wraps it so the reporter sees an unhandled onError.
         ErrorReporter.report(OnErrorNotImplementedException(value as Throwable))

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Hands a stream's signals on to [downstream] (kind 0, the only one in use): the observer that a
  * screen subscribes with in front of its result observer.
  */
-class ObserverAdapter<T : Any>(val kind: Int, private val downstream: Observer<in T>) : Observer<T> {
+class ObserverAdapter<T : Any>(val kind: Int, private val downstream: Observer<in T>) : Observer<T>, io.reactivex.rxjava3.core.CompletableObserver {
 
     override fun onSubscribe(d: Disposable) = downstream.onSubscribe(d)
 

@@ -156,4 +156,13 @@ object ControllerObservables {
     @JvmStatic
     fun imageUri(controller: IMyPhoneController, name: String, kind: app.callflow.ProviderImageKind): String? =
         imageUrl(controller, name, kind).ifEmpty { null }
+
+    /**
+     * The own extension's availability: the id of its current (presence) profile, as the number
+     * blocker pairs it with the selected profile; repeats left out.
+     */
+    @JvmStatic
+    @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+    fun availability(controller: IMyPhoneController): Observable<Integer> =
+        myExtensionInfo(controller).map { Integer.valueOf(it.currentProfile) }.distinctUntilChanged()
 }

@@ -8,3 +8,6 @@ object DisposableOps {
     @JvmStatic
     fun attach(composite: CompositeDisposable, disposable: Disposable): Boolean = composite.add(disposable)
 }
+
+/** Adds [disposable] to this composite, so clearing the composite disposes it. */
+fun CompositeDisposable.addTo(disposable: Disposable): Boolean = add(disposable)

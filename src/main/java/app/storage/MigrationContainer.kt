@@ -64,4 +64,10 @@ class MigrationContainer {
             migrations[listener.ids[0]] = listener
         }
     }
+
+    /** Every entry (cached contacts by number or address, migrations, listeners), as the lookups read the cache. */
+    val entries: Map<Any?, Any?> get() = migrations
+
+    /** The stored entries (the looked-up contacts by number), cleared when the cache is dropped. */
+    val items: LinkedHashMap<Any?, Any?> get() = migrations
 }

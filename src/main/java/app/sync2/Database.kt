@@ -15,4 +15,7 @@ interface Database {
 
     /** Keeps only the latest runs. */
     fun cleanupStats()
+
+    /** The stored runs, newest first, read when subscribed to (the developer screen's sync list). */
+    fun observeAll(): io.reactivex.rxjava3.core.Observable<List<SyncStat>>
 }

@@ -75,6 +75,9 @@ class SyncStatService(
         }
     }
 
+    /** The stats' queries, as the developer screen reads the stored runs through them. */
+    val dao: Database get() = statQueries.value
+
     companion object {
         private val TAG: String = "AcmeDialer." + "SyncStatService"
     }

@@ -13,4 +13,8 @@ object ContactTypeUtils {
     @JvmStatic
     fun isContact(type: ContactType?): Boolean =
         type == ContactType.LocalUser || type == ContactType.BridgeExtension
+
+    /** The system users (see [isContact]), whose address fields are not the contact's own. */
+    @JvmStatic
+    fun isExcludedType(type: ContactType?): Boolean = isContact(type)
 }

@@ -16,4 +16,10 @@ object FragmentResults {
     fun deliver(fragment: Fragment, items: ArrayList<String>) {
         fragment.parentFragmentManager.setFragmentResult(fragment.javaClass.simpleName, bundleOf(ITEMS to items))
     }
+
+    /** Posts [result] under [requestKey] on [fragment]'s parent fragment manager. */
+    @JvmStatic
+    fun setResult(fragment: Fragment, requestKey: String, result: android.os.Bundle) {
+        fragment.parentFragmentManager.setFragmentResult(requestKey, result)
+    }
 }

@@ -10,4 +10,8 @@ object RxDisposables {
 
     @JvmStatic
     fun add(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)
+
+    /** The same, for the containers that are emptied on each stop (rd.b_2). */
+    @JvmStatic
+    fun add(disposables: rd.b_2, disposable: Disposable): Boolean = disposables.add(disposable)
 }

@@ -11,4 +11,9 @@ object RxHelpers {
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> withScheduler(scheduler: Scheduler, source: SingleSource<T>): Single<T> =
         Single.wrap(source).subscribeOn(scheduler)
+
+    /** [source] as an Observable of plain values, so it can be mapped whatever its element type. */
+    @Suppress("UNCHECKED_CAST")
+    fun asObservable(source: io.reactivex.rxjava3.core.ObservableSource<*>): io.reactivex.rxjava3.core.Observable<Any> =
+        io.reactivex.rxjava3.core.Observable.wrap(source as io.reactivex.rxjava3.core.ObservableSource<Any>)
 }

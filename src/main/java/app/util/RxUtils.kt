@@ -273,6 +273,10 @@ object RxUtils {
     @JvmStatic
     fun addTo(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)
 
+    /** Keeps [disposable] in the bag, so that it is disposed with the bag's others. */
+    @JvmStatic
+    fun addTo(disposables: disposables.DisposableBag, disposable: Disposable): Boolean = disposables.add(disposable)
+
     @JvmStatic
     fun addDisposable(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)
 
@@ -282,6 +286,11 @@ object RxUtils {
     /** Emits [value] as a [Result] once [single] succeeds, or its error as a failed [Result]. */
     @JvmStatic
     fun <T : Any> toResultWith(single: Single<*>, value: T): Single<Result<T>> = single.map { value }.toResult()
+
+    /** Emits [value] as a [Result] once [completable] completes, or its error as a failed [Result]. */
+    @JvmStatic
+    fun <T : Any> toResultWith(completable: io.reactivex.rxjava3.core.Completable, value: T): Single<Result<T>> =
+        completable.toSingleDefault(value).toResult()
 
     /** Maps each item to a single, all running at once, and emits their results as they come. */
     @JvmStatic
@@ -296,6 +305,11 @@ object RxUtils {
     @JvmStatic
     fun <T : Any> withLatest(source: Observable<T>, mapper: Function<in T, out CompletableSource>): Completable =
         source.switchMapCompletable(mapper)
+
+    /** The same, with the completable made by a plain callback (the screens' dispatch callbacks). */
+    @JvmStatic
+    fun <T : Any> withLatest(source: Observable<T>, mapper: (Any?) -> Any?): Completable =
+        source.switchMapCompletable { mapper(it) as CompletableSource }
 
     /** Pairs each value of [first] with the latest of [second], once both have emitted. */
     @JvmStatic

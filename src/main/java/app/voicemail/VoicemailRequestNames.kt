@@ -37,3 +37,12 @@ internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<An
 class VoicemailResultMapper(val kind: Int, val item: VoicemailListItem) : Function<Any, Any> {
     override fun apply(uri: Any): Any = Pair(item, uri)
 }
+
+/** The open connection of the mailbox's profile, null without one. */
+fun IMyPhoneController.profile(): app.session.MyPhoneConnection? = connection
+
+/** What the connected server supports (the session's features), null before a session opens. */
+fun app.session.MyPhoneConnection.options(): app.callflow.ForwardState? = features
+
+/** The own mailbox's voicemails, as the voicemail count reads them (the extension's voiceMailBox). */
+val com.telvafen.myphone.proto.MyExtensionInfo.voiceMailInfo: com.telvafen.myphone.proto.VoiceMails get() = voiceMailBox

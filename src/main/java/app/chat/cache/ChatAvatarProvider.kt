@@ -2,7 +2,7 @@ package app.chat.cache
 
 import app.chat2.ChatInfo
 import app.chats.data.ParticipantRole
-import app.chat2.ContactActions
+import app.chat.cache.ChatAvatarMapper as ContactActions
 import app.presence.AccountStore
 import app.presence.PresenceService
 import H7.c_2 as AvatarResult
@@ -32,7 +32,7 @@ class ChatAvatarProvider(
                 val participantType = participant.type
                 if (participantType == ParticipantRole.Myself || participantType == ParticipantRole.LocalExtension || participantType == ParticipantRole.BridgedExtension) {
                     val name = participant.name
-                    avatar = (presenceService as AccountStore).observeExtension(participant.extNumber, name)
+                    avatar = (presenceService as AccountStore).observeExtension(participant.extNumber, name) as Observable<DrawableEntityLite>
                 } else {
                     avatar = Observable.just(DrawableEntity.Empty)
                 }

@@ -40,4 +40,25 @@ class ChatMessagesCache(
     }
 
     fun getCache(): ManualCache = cacheLazy.value
+
+    /** The cache as its periodic clean-up (ChatTaskRunnable mode 5) walks it: one part, the whole cache. */
+    fun store(): Store = Store(listOf(Part(getCache(), this)))
+
+    class Store(parts: List<Part>) {
+        val state: State = State(parts)
+    }
+
+    class State(val entries: List<Part>)
+
+    /** One part of the cache; [owner] gives the clock that its expiry is measured against. */
+    class Part(private val cache: ManualCache, val owner: ChatMessagesCache) {
+        /** Drops what has expired by [now] (the cache measures expiry itself). */
+        fun trimTo(now: kotlinx.datetime.Instant) = cache.cleanUp()
+
+        /** Nothing is left to hand on: the cache's clean-up delivers its removals as it runs. */
+        fun flush() {}
+    }
+
+    /** The wall clock that the clean-up trims against. */
+    val clock: kotlinx.datetime.Clock get() = kotlinx.datetime.Clock.System
 }

@@ -31,3 +31,12 @@ internal val app.dispatch4.FileInfo.mimeType: String get() = mimeInfo.type
 
 /** The name sent to the server: the name with the type's extension where it has none. */
 internal val app.dispatch4.FileInfo.fileName: String get() = fullName
+
+/** The upload worker's lazily made bitmap loader, asked for the picture behind a content uri. */
+internal fun dagger.Lazy<*>.getBitmap(context: android.content.Context, uri: android.net.Uri): io.reactivex.rxjava3.core.Single<android.graphics.Bitmap> =
+    (get() as app.bitmap.GlidePictureDownloader).getBitmap(context, uri)
+
+/** Goes on with the Single that the image preparation makes of the loaded picture (flatMap). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.flatMap(mapper: ImagePreparer): io.reactivex.rxjava3.core.Single<Any> =
+    flatMap { mapper.apply(it) as io.reactivex.rxjava3.core.SingleSource<Any> }

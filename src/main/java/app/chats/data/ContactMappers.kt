@@ -1,7 +1,7 @@
 package app.chats.data
 
 import app.forwarding2.AvailabilityStatus
-import app.util.ContactTypeChecker
+import app.util.ContactTypeUtils as ContactTypeChecker
 import com.telvafen.myphone.proto.Contact
 import com.telvafen.myphone.proto.ContactType
 import com.telvafen.myphone.proto.ForwardingProfile

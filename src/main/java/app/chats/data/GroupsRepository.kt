@@ -99,4 +99,19 @@ class GroupsRepository(
         @JvmField
         val TAG: String = "SoftClient." + "GroupsRepository"
     }
+
+    /** Each change of the groups or their members, as the BLF panel refreshes on it. */
+    val changes: Observable<Any> get() = combinedStream
+
+    /** The group members as they change (observeGroupMembers), as the presence list follows them. */
+    val updates: Observable<Any> get() = observeGroupMembers()
+
+    /** A bridge to another phone system: its number here and the number it has on the remote side. */
+    data class Bridge(val number: String, val remoteNumber: String)
+
+    /** The bridges the groups updates listed (groups not from the local system), on each update. */
+    fun observe(): Observable<List<Bridge>> =
+        groupsSubject.map { Unit }.startWithItem(Unit)
+            .map { groupsById.values.filter { !it.fromLocalPbx }.map { Bridge(it.bridgeNumber, it.remotePbx) } }
+            .subscribeOn(SchedulerProvider.single2())
 }

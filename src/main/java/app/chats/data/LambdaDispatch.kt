@@ -29,7 +29,7 @@ import com.telvafen.syronor.ProvisionRunner
 import app.dispatch4.Quintuple
 import app.result.BarcodeValueExtractor
 import app.result.QrAnalyzer
-import app.session.SessionInfo
+import app.auth.SessionInfo
 import app.shared.formatErrorMessage
 import app.util.ChatFileMapper
 import androidx.navigation.fragment.findNavController
@@ -73,13 +73,13 @@ class LambdaDispatch(val caseIndex: Int, val captured: Any?) :
         // This compares references, so an equal but distinct source counts as different.
         2 -> (p1 as SessionSource) !== (captured as SessionSource)
         // The rule number is shown when it is non-empty, and otherwise the rule name.
-        3 -> { val rule = p1 as DidRuleInfo; val sel = captured as OutboundRuleSelector; "${sel.loadingText} ${rule.number.ifEmpty { rule.name }}" }
+        3 -> { val rule = p1 as DidRuleInfo; val sel = captured as OutboundRuleSelector; "${sel.loadingText} ${rule.number.orEmpty().ifEmpty { rule.name }}" }
         // Only QR-format results are forwarded. An empty list is still emitted when nothing
         // matches.
         4 -> { val list = p1 as List<*>; val values = list.asSequence().filter { BarcodeValueExtractor.QR_FORMAT_FILTER(it) == true }.map(BarcodeValueExtractor.VALUE_EXTRACTOR).toList(); (captured as QrAnalyzer).resultSubject.onNext(values); Unit }
         // The stream always starts with Starting. It then takes the last present replaced call, or
         // Monitoring when there is none. An error becomes NotStarted instead of ending the stream.
-        5 -> { val conn = captured as CallConnection; val states = conn.replacesCall.filter(CallPipelineFunction.IS_PRESENT).lastElement().map(CallConnectionFunction(conn, 9)).defaultIfEmpty(ConnectionEvent.Monitoring).map(CallEventHandler(conn, 7)).onErrorReturnItem(ConnectionEvent.NotStarted).toObservable(); Observable.concat(Observable.just(ConnectionEvent.Starting), states) }
+        5 -> { val conn = captured as CallConnection; val states = conn.replacesCall.filter(CallPipelineFunction.IS_PRESENT).lastElement().map(CallConnectionFunction(conn, 9)).defaultIfEmpty(ConnectionEvent.Monitoring).doOnSuccess(CallEventHandler(conn, 7)).onErrorReturnItem(ConnectionEvent.NotStarted).toObservable(); Observable.concat(Observable.just(ConnectionEvent.Starting), states) }
         6 -> { val ex = p1 as Throwable; (captured as OutboundRulesServiceImpl).assertionsOrNull.fail(OutboundRulesServiceImpl.TAG, "rulesStream must never fail", ex); Unit }
         // The string argument is ignored, and the current active calls are republished.
         7 -> { p1 as String; val mgr = captured as CallManager2; mgr.callListSubject.onNext(mgr.activeCalls); Unit }

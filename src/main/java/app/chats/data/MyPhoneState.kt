@@ -129,4 +129,13 @@ class MyPhoneState(
     // alter.
     systemParamsUpdates.onNext(systemParams.build())
   }
+
+  /** The groups and members store of this state, as the BLF panel follows its changes. */
+  val connection: GroupsRepository get() = phoneClient
+
+  /** The session's groups and members store, under the name the presence list reads it by. */
+  val session: GroupsRepository get() = phoneClient
+
+  /** The bridges to other phone systems of this session, through its groups store. */
+  val bridgeData: GroupsRepository get() = phoneClient
 }

@@ -76,6 +76,12 @@ class RemoteContactsRequester(
         }
     }
 
+    /** The log, under the name the CRM request step reads. */
+    val logger: Logger get() = log
+
+    /** The CRM responses by key (crmCache), as the CRM request step reads them. */
+    val responseCache: ResponsesCache<CrmRequestKey, GenericMessage> get() = crmCache
+
     companion object {
         @JvmField
         val TAG: String = "3CXPhone." + "RemoteContactsRequester"

@@ -13,4 +13,8 @@ internal class ParticipantViewHolder(
         val dropClicks: Observer<ParticipantItem>,
         val muteClicks: Observer<ParticipantItem>,
         val dialClicks: Observer<ParticipantItem>,
-        val deleteClicks: Observer<ParticipantItem>) : RecyclerView.ViewHolder(binding.root)
+        val deleteClicks: Observer<ParticipantItem>) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Clicks on the row's join button (ClickHandler kind 20 reports them here). */
+    val clicks: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+}

@@ -29,6 +29,11 @@ public final class ValueRelay<T> extends Observable<T> {
         subject.onNext(value);
     }
 
+    /** Emits the value, as setValue does (the relay form of the call). */
+    public void accept(T value) {
+        setValue(value);
+    }
+
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         subject.subscribe(observer);

@@ -16,6 +16,8 @@ import java.util.Optional
 /**
  * One mapping step of a search or download chain, picked by [kind], with [first] and [second] as
  * its captured values and [flag] as its switch:
+ * - 1 (two arguments): the BLF panel's rows with the parking slots, whose waiting calls decide
+ *   whether a parking key can be picked up;
  * - 2: joins the parsed BLF entries ([first]) with the latest naming order and profile that the
  *   BLF service combines them with;
  * - 10: filters a chat's visible participants by the search text ([second]) for the participants
@@ -72,6 +74,20 @@ class ContactSearchTask(
 
     override fun apply(t1: Any, t2: Any): Any = when (kind) {
         2 -> Triple(first, t1, t2)
+        1 -> {
+            // The BLF panel's rows (t1) with the parking slots by number (t2): a parking key can
+            // be picked up only while a call waits in its slot.
+            val slots = t2 as Map<*, *>
+            (t1 as List<*>).filterIsInstance<app.blf.BlfItem>().map { item ->
+                val target = item.blf
+                if (target is app.blf.SharedParking) {
+                    val waiting = (slots[target.number] as app.callflow.Parking?)?.waitingCalls ?: 0
+                    item.copy(supportsDirectAction = waiting > 0)
+                } else {
+                    item
+                }
+            }
+        }
         else -> apply(t2)
     }
 }

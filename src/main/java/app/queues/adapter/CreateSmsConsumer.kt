@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.functions.Consumer
  * The create-SMS screen's list subscriptions, by kind: 0 shows a loaded page of contacts, 1 sends
  * the typed search text to the view model, 2 asks it for the next page.
  */
-class CreateSmsConsumer(private val fragment: CreateSmsFragment, private val kind: Int) : Consumer<Any?> {
+class CreateSmsConsumer(private val fragment: CreateSmsFragment, private val kind: Int) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             // The presenter's state stream also carries other states; only contact pages are shown.
             0 -> if (value is ContactListData) fragment.binding!!.contactList.setItems(value)

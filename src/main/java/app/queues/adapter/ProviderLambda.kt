@@ -30,7 +30,7 @@ class ProviderLambda(
         2 -> {
             val source = factory as NavController
             // Kind 2 builds its result from two fields of the navigation controller.
-            s2.F_2(source.a, source.u)
+            androidx.navigation.NavInflater(source.context)
         }
         3 -> (factory as FragmentNavigation).invoke()
         // Throws if the schedule list entry is not on the back stack.

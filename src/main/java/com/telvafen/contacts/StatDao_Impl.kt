@@ -61,6 +61,25 @@ class StatDao_Impl(private val __db: RoomDatabase) : Database {
     }
   }
 
+  override fun observeAll(): io.reactivex.rxjava3.core.Observable<List<SyncStat>> =
+    io.reactivex.rxjava3.core.Observable.fromCallable {
+      val rows = ArrayList<SyncStat>()
+      __db.query("SELECT * FROM `SyncStat` ORDER BY `id` DESC", null).use { c ->
+        while (c.moveToNext()) {
+          rows.add(SyncStat(
+            id = c.getLong(c.getColumnIndexOrThrow("id")),
+            startTimestamp = c.getLong(c.getColumnIndexOrThrow("startTimestamp")),
+            lastTimestamp = c.getLong(c.getColumnIndexOrThrow("lastTimestamp")),
+            androidContacts = c.getInt(c.getColumnIndexOrThrow("androidContacts")),
+            tcxContacts = c.getInt(c.getColumnIndexOrThrow("tcxContacts")),
+            numDeletes = c.getInt(c.getColumnIndexOrThrow("numDeletes")),
+            numInserts = c.getInt(c.getColumnIndexOrThrow("numInserts")),
+            status = c.getString(c.getColumnIndexOrThrow("status"))))
+        }
+      }
+      rows as List<SyncStat>
+    }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+
   private fun bindFields(_stmt: androidx.sqlite.db.SupportSQLiteStatement, stat: SyncStat) {
     _stmt.bindLong(1, stat.startTimestamp)
     _stmt.bindLong(2, stat.lastTimestamp)

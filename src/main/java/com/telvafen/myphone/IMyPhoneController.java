@@ -129,4 +129,23 @@ public interface IMyPhoneController {
         MyPhoneConnection connection = getConnection();
         return connection != null ? connection.getSession() : null;
     }
+
+    /** What the connected server supports (its flags through getFlags()), or null while logged out. */
+    default app.callflow.ForwardState getFeatures() {
+        MyPhoneConnection connection = getConnection();
+        return connection != null ? connection.getFeatures() : null;
+    }
+
+    /** The active profile's current connection (its features), or null while it is not connected. */
+    default app.session.ConnectedState getActiveProfile() {
+        return getConnectedState();
+    }
+
+    /**
+     * The own extension's numbering data of this session, or null when the session holds none
+     * (then full numbers count as in use).
+     */
+    default java.util.concurrent.atomic.AtomicReference<MeData> getMeData() {
+        return null;
+    }
 }

@@ -48,6 +48,13 @@ interface MfConnectionControl {
     fun release(connection: MfConnection, tag: String) {
         Handler(Looper.getMainLooper()).post { release(tag) }
     }
+
+    /** Asks for the session to be looked at again (one Unit per request). */
+    val changeRequests: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = CHANGE_REQUESTS
+
+    companion object {
+        private val CHANGE_REQUESTS = io.reactivex.rxjava3.subjects.PublishSubject.create<Unit>()
+    }
 }
 
 /**

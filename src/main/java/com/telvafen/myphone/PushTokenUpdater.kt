@@ -3,7 +3,6 @@ package com.telvafen.myphone
 import android.os.Build
 import androidx.work.Data
 import app.push.ConfigProvider
-import app.session.MyPhoneConnection
 import com.telvafen.myphone.proto.PushSubscriptionData
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
@@ -12,12 +11,13 @@ import java.util.concurrent.TimeUnit
 /**
  * Sends this device's PUSH subscription (its installation, the current PUSH token and the
  * device model) for the active profile to the phone system, and keeps the token it sent in the
- * profile. Run by PushSubscriptionUpdateWorker on the work's thread.
+ * profile. Run by PushSubscriptionUpdateWorker on the work's thread; the request goes through the
+ * app's phone-system controller (its current session).
  */
 class PushTokenUpdater(
     private val profileRegistry: ProfileRegistry,
     private val tokenProvider: ConfigProvider,
-    private val connection: MyPhoneConnection,
+    private val controller: IMyPhoneController,
     private val log: Logger,
 ) {
 
@@ -41,7 +41,7 @@ class PushTokenUpdater(
         val request = builder.build() as PushSubscriptionData
 
         log.i(TAG) { "update PUSH subscription for ${profile.key}, retry=${params.getBoolean("retry", false)}" }
-        connection.runRequest(request).blockingGet()
+        controller.sendRequest(request).blockingGet()
 
         if (tokenProvider.getFcmToken(profile) != token) {
             profile.prefs.edit().putString(KEY_FCM_TOKEN, token).apply()

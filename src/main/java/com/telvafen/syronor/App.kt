@@ -156,6 +156,10 @@ class App : BaseApplication(), Configuration.Provider {
         instance = this
         Instance = this
     }
+
+    /** The installed version name, as the user agent and the about texts show it; empty when unknown. */
+    fun getVersion(): String =
+        packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 }
 
 // Maps an ApplicationStartInfo reason code to a readable label.

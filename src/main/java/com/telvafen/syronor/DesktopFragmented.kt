@@ -1120,6 +1120,17 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         fun safeNavigate(activity: DesktopFragmented, navController: NavController, direction: NavDirections) =
             ErrorDialogs.safeNavigate(navController, direction, null)
     }
+
+    /** Long presses on the menu's status icon (ActionLongClickListener kind 4). */
+    val longClicks: PublishSubject<Unit> = PublishSubject.create()
+
+    /** The drawer's header item, the park service item and acknowledged warnings, pushed by the drawer's listener. */
+    val drawerItemClicks = app.subjects.ChangeSubject()
+    val parkServiceClicks = app.subjects.ChangeSubject()
+    val acknowledgedEvents = app.subjects.ChangeSubject()
+
+    /** Runs a confirmed dialog's action (FakeTcManager's queue change) on the main thread. */
+    fun execute(task: Runnable) = runOnUiThread(task)
 }
 
 /** The launcher's logger, under the getter name the status menu's handler calls. */

@@ -116,6 +116,10 @@ class Logger(settingsService: SharedPrefsStore, @JvmField val compositeSink: Log
     inline fun logDebug(tag: String, message: () -> String) = log(LogLevel.Debug, tag, message)
     inline fun logError(tag: String, message: () -> String) = log(LogLevel.Error, tag, message)
 
+    /** The same writers with the message first and the tag after it. */
+    inline fun verbose(message: () -> String, tag: String) = log(LogLevel.Verbose, tag, message)
+    inline fun debug(message: () -> String, tag: String) = log(LogLevel.Debug, tag, message)
+
     /** Writes at one fixed level; handed to the block of [withLevel]. */
     class LevelWriter(private val logger: Logger, private val level: LogLevel) {
         fun log(tag: String, message: String) {

@@ -253,4 +253,7 @@ class ProfileRegistry @Inject constructor(
     companion object {
         val TAG = "VoipApp.".plus("ProfileRegistry")
     }
+
+    /** The active profile, null while none is active. */
+    fun current(): Profile? = activeProfile
 }

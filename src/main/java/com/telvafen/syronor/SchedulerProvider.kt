@@ -44,6 +44,9 @@ class SchedulerProvider {
     fun computation(): Scheduler = Schedulers.computation()
     fun background(): Scheduler = Schedulers.io()
 
+    /** The computation scheduler, where the chat avatars are worked out. */
+    fun defaultScheduler(): Scheduler = Schedulers.computation()
+
     /** The computation scheduler as an Executor, for APIs that take one (camera frame analysis). */
     val computation2: Executor
         get() = Executor { Schedulers.computation().scheduleDirect(it) }

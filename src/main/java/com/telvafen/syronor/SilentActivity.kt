@@ -50,4 +50,7 @@ class SilentActivity : BaseActivity() {
             log.sink.log(LogLevel.Info, logTag, "onStop")
         }
     }
+
+    /** The logger under the name the shared error consumers read it by. */
+    val log get() = logger
 }

@@ -25,7 +25,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) : FrameLayout(context,
      */
     private val _binding: ViewSearchInputBinding?
 
-    private val binding: ViewSearchInputBinding
+    internal val binding: ViewSearchInputBinding
         get() = _binding!!
 
     /**
@@ -85,6 +85,14 @@ class SearchInput(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         binding.clearButton.setOnClickListener {
             // The text is cleared in place, which also emits a change that hides the button.
             binding.searchInputSearch.text!!.clear()
+        }
+    }
+
+    companion object {
+        /** Empties the search field (its clear button, ClickHandler kind 11). */
+        @JvmStatic
+        fun clearText(input: SearchInput) {
+            input.textInput.setText("")
         }
     }
 }

@@ -29,6 +29,15 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         companion object {
             /** The items themselves are shown (the same as [Content]). */
             val Results: ViewMode get() = Content
+
+            /** A search that found nothing (the voicemail list's name for [NoResults]). */
+            val Search: ViewMode get() = NoResults
+
+            /** Nothing to show and no search (the voicemail list's name for the plain empty state). */
+            val Empty: ViewMode get() = com.telvafen.widget.Empty
+
+            /** The items are shown (the voicemail list's name for [Content]). */
+            val Normal: ViewMode get() = Content
         }
     }
 

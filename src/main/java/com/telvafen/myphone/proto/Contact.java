@@ -54,6 +54,23 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
         public Builder(GeneratedMessageLite carPictureService) {
             super(carPictureService);
         }
+
+        public final Builder setId(int value) {
+            copyOnWrite();
+            Contact.setId((Contact) instance, value);
+            return this;
+        }
+
+        public final Builder setAction(ActionType value) {
+            copyOnWrite();
+            Contact.setAction((Contact) instance, value);
+            return this;
+        }
+
+        @Override
+        public Contact build() {
+            return (Contact) super.build();
+        }
     }
 
     public static Contact getDefaultInstance() {

@@ -134,4 +134,10 @@ public final class GroupIds extends GeneratedMessageLite implements GroupIdsOrBu
             }
         }
     }
+
+    /** The group ids, typed. */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<GroupId> getItemsList() {
+        return (java.util.List<GroupId>) (java.util.List<?>) this.items_;
+    }
 }

@@ -117,4 +117,14 @@ public final class PushSubscriptionData extends GeneratedMessageLite implements 
     public final String getModelName() {
         return this.modelName_;
     }
+
+    /** The push service the subscription goes through (its delivery type), as the dev screen labels it. */
+    public final String getVendor() {
+        return getDeliveryType();
+    }
+
+    /** Where the pushes are delivered (the device's token), as the dev screen labels it. */
+    public final String getString() {
+        return getDestinationAddress();
+    }
 }

@@ -165,4 +165,10 @@ public final class PushSubscriptions extends GeneratedMessageLite implements Pus
             }
         }
     }
+
+    /** The subscriptions, as the Kotlin callers read them (itemsList). */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<PushSubscription> getItemsList() {
+        return (java.util.List<PushSubscription>) (java.util.List<?>) getItems();
+    }
 }

@@ -217,4 +217,9 @@ public final class QueueAgent extends GeneratedMessageLite implements QueueAgent
             super(message);
         }
     }
+
+    /** Whether the agent is free to take a queue call. */
+    public final boolean getAvailable() {
+        return this.available_;
+    }
 }

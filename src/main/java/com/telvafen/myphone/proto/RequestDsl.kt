@@ -49,3 +49,7 @@ inline fun requestSetVoiceMailHeard(block: RequestSetVoiceMailHeardKt.Dsl.() -> 
 /** Builds a RequestLookupContactNew from the fields block sets. */
 inline fun requestLookupContactNew(block: RequestLookupContactNewKt.Dsl.() -> Unit): RequestLookupContactNew =
     RequestLookupContactNewKt.Dsl(RequestLookupContactNew.newBuilder()).apply { block() }._build()
+
+/** Builds a RequestGetTranscription (a recording's transcription) from the fields block sets. */
+inline fun requestGetTranscription(block: RequestGetTranscriptionKt.Dsl.() -> Unit): RequestGetTranscription =
+    RequestGetTranscriptionKt.Dsl(RequestGetTranscription.newBuilder()).apply { block() }._build()

@@ -67,4 +67,9 @@ public final class RequestGetTranscription extends GeneratedMessageLite implemen
                 throw new UnsupportedOperationException();
         }
     }
+
+    /** The recording whose transcription is asked for. */
+    public final int getId() {
+        return this.id_;
+    }
 }

@@ -18,6 +18,15 @@ public final class RequestGetTranscriptionKt {
             RequestGetTranscription.setId((RequestGetTranscription) this._builder.instance, value);
         }
 
+        /** The recording whose transcription is asked for (the request's id). */
+        public final int getRecordingId() {
+            return ((RequestGetTranscription) this._builder.instance).getId();
+        }
+
+        public final void setRecordingId(int value) {
+            setId(value);
+        }
+
         public static final class Companion {
         }
     }

@@ -224,5 +224,198 @@ public final class RequestLookupContact extends GeneratedMessageLite
     {
       super(message);
     }
+
+    @Override
+    public final RequestLookupContact build()
+    {
+      return (RequestLookupContact) super.build();
+    }
+
+    // Each setter copies the message first; the getters read the message being built.
+
+    public final String getInput()
+    {
+      return ((RequestLookupContact) instance).input_;
+    }
+
+    public final Builder setInput(String value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setInput((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final int getSearchBy()
+    {
+      return ((RequestLookupContact) instance).searchBy_;
+    }
+
+    public final Builder setSearchBy(int value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setSearchBy((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final int getOffset()
+    {
+      return ((RequestLookupContact) instance).offset_;
+    }
+
+    public final Builder setOffset(int value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setOffset((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final int getCount()
+    {
+      return ((RequestLookupContact) instance).count_;
+    }
+
+    public final Builder setCount(int value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setCount((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final boolean getMustHaveEmail()
+    {
+      return ((RequestLookupContact) instance).mustHaveEmail_;
+    }
+
+    public final Builder setMustHaveEmail(boolean value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setMustHaveEmail((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final boolean getMustHaveMobile()
+    {
+      return ((RequestLookupContact) instance).mustHaveMobile_;
+    }
+
+    public final Builder setMustHaveMobile(boolean value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setMustHaveMobile((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final boolean getExtIncluded()
+    {
+      return ((RequestLookupContact) instance).extIncluded_;
+    }
+
+    public final Builder setExtIncluded(boolean value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setExtIncluded((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final boolean getSearchBridge()
+    {
+      return ((RequestLookupContact) instance).searchBridge_;
+    }
+
+    public final Builder setSearchBridge(boolean value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setSearchBridge((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final boolean getSearchPersonal()
+    {
+      return ((RequestLookupContact) instance).searchPersonal_;
+    }
+
+    public final Builder setSearchPersonal(boolean value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setSearchPersonal((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final boolean getSearchCompany()
+    {
+      return ((RequestLookupContact) instance).searchCompany_;
+    }
+
+    public final Builder setSearchCompany(boolean value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setSearchCompany((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final boolean getSearchGroup()
+    {
+      return ((RequestLookupContact) instance).searchGroup_;
+    }
+
+    public final Builder setSearchGroup(boolean value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setSearchGroup((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final int getSysExtsMask()
+    {
+      return ((RequestLookupContact) instance).sysExtsMask_;
+    }
+
+    public final Builder setSysExtsMask(int value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setSysExtsMask((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final SortContactsBy getSortBy()
+    {
+      int value = ((RequestLookupContact) instance).sortBy_;
+      for (SortContactsBy sortBy : SortContactsBy.values()) {
+        if (sortBy.getValue() == value) return sortBy;
+      }
+      return SortContactsBy.FirstName;
+    }
+
+    public final Builder setSortBy(SortContactsBy value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setSortBy((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    // The personal and company source options as their bit masks.
+    public final int getIncludePersonalOptionsScalar()
+    {
+      return ((RequestLookupContact) instance).includePersonalOptions_;
+    }
+
+    public final Builder setIncludePersonalOptionsScalar(int value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setIncludePersonalOptions((RequestLookupContact) instance, value);
+      return this;
+    }
+
+    public final int getIncludeCompanyOptionsScalar()
+    {
+      return ((RequestLookupContact) instance).includeCompanyOptions_;
+    }
+
+    public final Builder setIncludeCompanyOptionsScalar(int value)
+    {
+      copyOnWrite();
+      RequestLookupContact.setIncludeCompanyOptions((RequestLookupContact) instance, value);
+      return this;
+    }
   }
 }

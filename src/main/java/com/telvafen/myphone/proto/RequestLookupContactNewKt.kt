@@ -137,6 +137,21 @@ object RequestLookupContactNewKt {
     var offset: Int = 0
       @JvmName("setOffsetValue") set(value) { field = value; setOffset(value) }
 
+    /** Appends each source in turn. */
+    @JvmName("addAllSourcesValues")
+    fun DslList<ContactSource, SourcesProxy>.addAll(values: Iterable<ContactSource>) {
+      values.forEach { addSources(null, it) }
+    }
+
+    /** The required field masks as a DSL list; append through addAll below. */
+    val mustHaveMaskList: DslList<Int, MustHaveMaskListProxy>
+      @JvmName("getMustHaveMaskListValue") get() = DslList((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getMustHaveMaskList() as List<Int>)
+
+    @JvmName("addAllMustHaveMaskListValues")
+    fun DslList<Int, MustHaveMaskListProxy>.addAll(values: Iterable<Int>) {
+      addAllMustHaveMaskList(null, values.toList())
+    }
+
     companion object
   }
 }

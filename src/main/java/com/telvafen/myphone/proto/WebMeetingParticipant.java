@@ -100,6 +100,16 @@ public final class WebMeetingParticipant extends GeneratedMessageLite implements
         return extensionNumber_;
     }
 
+    /** The participant's number as a meeting lists it: the extension number. */
+    public final String getParticipantNumber() {
+        return extensionNumber_;
+    }
+
+    /** The participant's name as a meeting lists it. */
+    public final String getDisplayName() {
+        return name_;
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder implements WebMeetingParticipantOrBuilder {
         public Builder(GeneratedMessageLite defaultInstance) {
             super(defaultInstance);

@@ -275,4 +275,7 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 			return CallableSingle(4, UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(UiSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this)) as Single<Boolean>
 		}
 	}
+
+	/** A row's status menu choice: the row's item with the status chosen for it (MultiListener). */
+	val statusChanges: EventRelay<Any> = EventRelay()
 }

@@ -339,6 +339,8 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
             reportClicks, vmActions, longClicks, menuRequests, searchCleared, confirmed, reports, purged,
             failures
         )
+        // A status picked in a row's status menu (MultiListener) is saved for that queue call.
+        disposables.add(adapter.statusChanges.subscribe { vm.saveStatus(it) })
 
         val list = binding.list
         val layoutChanges = w(6, { list.layoutManager }).map { Unit }

@@ -799,4 +799,10 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         binding.ltAudio.root.visibility = View.GONE
         viewModel.attachments.onNext(emptyList<Any>() to false)
     }
+
+    /** Clicks that ClickHandler kind 12 reports for this chat. */
+    val clickEvents: PublishSubject<Unit> = PublishSubject.create()
+
+    /** Fills the attachment bar's preview (DispatchConsumer kind 5), on the current view's bar. */
+    val attachmentLoader: Lazy<attachments.PreviewLoader> = lazy { attachments.PreviewLoader { binding.attachmentBar.preview } }
 }

@@ -89,4 +89,9 @@ class ShareFragment : BaseLogFragment() {
             fileTransferManager.share(contact, text, uris)
         })
     }
+
+    init {
+        // Nothing injects the share helper; it works through this fragment's own services.
+        fileTransferManager = FileTransferManager(this)
+    }
 }

@@ -276,6 +276,9 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
     fun viewModel(): ContactListPresenter {
         return viewModelLazy.value as ContactListPresenter
     }
+
+    /** The contact list's view model, as the stream callbacks read it. */
+    val viewModel: ContactListPresenter get() = viewModel()
 }
 
 /** The transfer screen's button: the binding's first view. */

@@ -48,8 +48,13 @@ class CurrentCallViewModel(
     /** The log under the name the stream functions read it by. */
     val logger: Logger get() = log
 
+    /** Hold requests (HoldType), handled with the selections of the current call. */
+    val holdRequest: PublishSubject<Any> get() = selectedCallSubject
+
     // The launcher's and the keypad's names for the current-call stream.
     val currentCall: Observable<Any> get() = currentCallStream
+    /** The current call (an Optional) as the start-conference screen watches it. */
+    val calls: Observable<Any> get() = currentCallStream
     val callStates: Observable<Any> get() = currentCallStream
     /** The dialer's transfer and conference actions read the current call under this name. */
     val accountStream: Observable<Any> get() = currentCallStream

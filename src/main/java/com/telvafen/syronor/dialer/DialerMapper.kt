@@ -5,7 +5,7 @@ import app.call2.CallConnection
 import app.call2.DidRuleInfo
 import app.call2.SessionSource
 import mappers.MapFunction
-import refs.CallRef
+import app.calls.CallRef
 import refs.ContactRef
 import java.util.Optional
 import kotlin.jvm.internal.Lambda
@@ -51,7 +51,7 @@ class DialerMapper(arity: Int, private val mode:Int) : Lambda<Any?>(arity), (Any
         else->{
             val e = p1 as DidRuleInfo
             // For example, a rule with an empty number and name "Sales" maps to "Sales".
-            if ((e.number).isEmpty()) e.name else e.number
+            if ((e.number).isNullOrEmpty()) e.name else e.number
         }
     }
 }

@@ -44,7 +44,7 @@ class OutboundRuleSelector(context: Context, attrs: AttributeSet?) :
     /**
      * Trimmed so the loading label compares equal to text without surrounding whitespace.
      */
-    private val loadingText = context.getString(R.string.common_loading_with_ellipsis).trim()
+    val loadingText = context.getString(R.string.common_loading_with_ellipsis).trim()
     
     val rulesAdapter = SpinnerArrayAdapter<DidRuleInfo?>(
             context,

@@ -62,3 +62,16 @@ internal fun io.reactivex.rxjava3.core.Completable.k(): Disposable = subscribe()
 /** Observable.map, as the no-calls keypad's state step (DialerStateMapper) calls it. */
 internal fun <T : Any> Observable<T>.h(mapper: Function<in T, *>): Observable<Any> =
     map { mapper.apply(it) as Any }
+
+/** Maps each value (map), as the keypad's lookup stream calls it. */
+internal fun Observable<*>.C(mapper: Function<Any, Any>): Observable<Any> = map { mapper.apply(it!!) }
+
+/** Runs the handler on a failure, passing the failure on (doOnError). */
+internal fun <T : Any> Observable<T>.u(onError: io.reactivex.rxjava3.functions.Consumer<in Throwable>): Observable<T> =
+    doOnError(onError)
+
+/** Ends with the given value instead of failing (onErrorReturnItem). */
+internal fun Observable<Any>.H(item: Any): Observable<Any> = onErrorReturnItem(item)
+
+/** Pushes a request into a subject (onNext), as the keypad's hold request is sent. */
+internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.emit(value: T) = onNext(value)

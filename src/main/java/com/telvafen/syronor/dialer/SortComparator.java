@@ -7,7 +7,7 @@ import app.shared.D6_2;
 import app.call2.CallConnection;
 import app.call2.SessionSource;
 
-import refs.CallRef;
+import app.calls.CallRef;
 
 /**
  * Newest first. Mode 0 orders SessionSource values as CallConnection by startTime, and any other

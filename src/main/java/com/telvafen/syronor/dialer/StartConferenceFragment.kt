@@ -138,4 +138,7 @@ class StartConferenceFragment : BaseLogFragment() {
                 .subscribe(StartConferenceCallbacks(this, 1))
         )
     }
+
+    /** The context the callbacks' dialogs are shown in. */
+    fun u(): android.content.Context = requireContext()
 }

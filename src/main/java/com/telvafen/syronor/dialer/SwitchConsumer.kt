@@ -27,6 +27,7 @@ import com.telvafen.syronor.chats.upload.FileUploadWorker
 import com.telvafen.util.LocalizedException
 import com.telvafen.widget.SearchInput
 import app.dispatch4.ErrorDialogs
+import app.dispatch2.post
 import app.dispatch4.Feature2 as Feature
 import app.desktop.AppLog
 import app.desktop.ForegroundCallTracker

@@ -254,7 +254,7 @@ class QueueManagementFragment :
         disposables.add(
             G7.MappedObservable(
                 actionsSubject.mapNotNull { it as? Action.Chat },
-                { chat: Action.Chat -> viewModel.startChat(chat) },
+                { chat: Any -> viewModel.startChat(chat as Action.Chat) },
                 2
             ).subscribe()
         )

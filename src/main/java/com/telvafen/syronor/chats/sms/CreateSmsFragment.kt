@@ -286,4 +286,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     fun viewModel(): ContactListPresenter {
         return viewModelLazy.value as ContactListPresenter
     }
+
+    /** The click relay that a phone number's context menu item pushes the number into. */
+    val contextMenuHelper: Disposable get() = clickSubject
 }

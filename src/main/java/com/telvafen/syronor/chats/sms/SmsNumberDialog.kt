@@ -8,7 +8,7 @@ import app.rx.RxSchedulers
 import app.base.DialogShowListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.BaseLoggingFragment
-import S6.DialogClickListener
+import app.dialog.DialogClickListener3 as DialogClickListener
 import U7.Disposable
 import W2.ContactsAccountConfig
 import kotlin.LazyThreadSafetyMode as LazyMode
@@ -41,12 +41,6 @@ import app.util.ContextUtil
 import app.util.FragmentPreconditions
 
 class SmsNumberDialog : BaseLoggingFragment(true) {
-    @JvmField
-    var componentContext: FragmentContextWrapper? = null
-
-    @JvmField
-    var disableGetContextFix: Boolean = false
-
     lateinit var args: SmsFragmentArgs
 
     @JvmField
@@ -185,4 +179,13 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
         dialog.setOnShowListener(DialogShowListener(dialog, this))
         return dialog
     }
+
+    /**
+     * Numbers confirmed with the positive button (ClickHandler kind 13); each one starts the SMS
+     * chat with the name and validation the dialog was opened with.
+     */
+    val numberEvents: io.reactivex.rxjava3.subjects.Subject<String> =
+        io.reactivex.rxjava3.subjects.PublishSubject.create<String>().also { events ->
+            events.subscribe { number -> (viewModelLazy.value as SmsViewModel).sendMessage(number, args.name ?: "", args.laxValidation) }
+        }
 }

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Maybe
  * class receives the schedulers and connection control.
  */
 class FileUploadWorker(
-    val context: Context,
+    context: Context,
     params: WorkerParameters,
     val schedulers: SchedulerProvider,
     mfConnectionControl: Lazy<MfConnectionControl>,
@@ -46,7 +46,7 @@ class FileUploadWorker(
      */
     override fun buildWork(params: Data): Maybe<*> {
         val source = b_2(2, DispatchCallable(this, 5, params))
-        val withErrorHandler = PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+        val withErrorHandler = PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer<Throwable>(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
         val uploads = e_2(withErrorHandler, UploadStepFunction(this, 1), 2)
         return k_2(uploads, UploadStepFunction(this, 2), 0)
     }

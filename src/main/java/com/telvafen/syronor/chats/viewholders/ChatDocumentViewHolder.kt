@@ -195,4 +195,7 @@ class ChatDocumentViewHolder(
     companion object {
         private val TAG = "3CXPhone.ChatDocumentViewHolder"
     }
+
+    /** The chat screen's adapter, which opens the row's file (its openFile requests). */
+    val viewModel: ChatAdapter get() = chatController
 }

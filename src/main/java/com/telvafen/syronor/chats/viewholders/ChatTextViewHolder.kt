@@ -19,7 +19,7 @@ import com.telvafen.syronor.chats.widget.ChatMessageView
 import bindings.QueueManagementBinding
 import app.notification.ChannelConfigurator
 import app.shared.ThemeColors
-import app.shared.ViewLayoutsKt
+import app.shared.ViewLayouts as ViewLayoutsKt
 import viewext.setStatusIcon
 
 /**

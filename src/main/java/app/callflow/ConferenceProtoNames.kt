@@ -1,0 +1,28 @@
+package app.callflow
+
+import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.myphone.proto.MyExtensionInfo
+import com.telvafen.myphone.proto.RequestUpsertScheduledConference
+import com.telvafen.myphone.proto.ResponseAcknowledge
+import com.telvafen.myphone.proto.WebMeetingParticipants
+import com.telvafen.myphone.proto.WebMeetingState
+
+/*
+ * Message fields under the names ConferenceFunctions reads them by.
+ */
+
+/** The meeting the scheduling request carries (its pin, participants, ...). */
+val RequestUpsertScheduledConference.conference: WebMeetingState get() = webMeetingScheduleState
+
+/** The participants of the meeting the scheduling request carries. */
+val RequestUpsertScheduledConference.participants: WebMeetingParticipants get() = webMeetingScheduleState.participants
+
+/** The user's name as shown: first and last name. */
+val MyExtensionInfo.displayName: String get() = "$firstName $lastName".trim()
+
+/** The name of the forwarding profile in force, looked up by its id; empty when none matches. */
+val MyExtensionInfo.currentProfileName: String
+    get() = myProfiles.itemsList.firstOrNull { it.id == currentProfile }?.name ?: ""
+
+/** The server's plain answer to a request. */
+val GenericMessage.response: ResponseAcknowledge get() = acknowledge

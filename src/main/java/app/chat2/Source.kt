@@ -1,0 +1,21 @@
+package app.chat2
+
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.functions.Supplier
+
+/**
+ * The chat screen's deferred loads for [chat], picked by [kind]: 0 the number to call the chat's
+ * active participant at (none when there is no active participant), 1 the chat read again from
+ * the server.
+ */
+class Source(private val chat: ChatInfo, private val presenter: ChatPresenter, private val kind: Int) : Supplier<Any> {
+    override fun get(): Any = when (kind) {
+        0 -> {
+            val participant = chat.findActiveParticipant()
+            if (participant == null) Maybe.empty<String>()
+            else presenter.resolveChatNumber(participant).toMaybe()
+        }
+        1 -> presenter.loadChat(chat)
+        else -> throw IllegalArgumentException("Unknown chat source $kind")
+    }
+}

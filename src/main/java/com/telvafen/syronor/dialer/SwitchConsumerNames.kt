@@ -1,0 +1,33 @@
+package com.telvafen.syronor.dialer
+
+import androidx.media3.exoplayer.ExoPlayer
+import app.cache.ManualCache
+import app.chat.cache.ChatMessagesCache
+import app.conference.schedule.SchedulePresenter
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.chats.upload.FileUploadWorker
+import dagger.Lazy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.ConcurrentMap
+
+/*
+ * Members of the owners that SwitchConsumer's cases read under other names.
+ */
+
+/** Whether the player is playing now (case 25 pauses only then). */
+internal fun ExoPlayer.m(): Boolean = isPlaying
+
+/** The worker's logger, fetched when first needed (case 26). */
+internal val FileUploadWorker.lazyLog: Lazy<Logger> get() = log
+
+/** Where upload failures go for whoever shows them (case 26). */
+internal val FileUploadWorker.Companion.ioDispatcher: PublishSubject<Throwable> get() = uploadErrors
+
+/** The chat messages cache itself (case 27). */
+internal val ChatMessagesCache.cache: ManualCache get() = getCache()
+
+/** The cache's entries, as a map that writes through to the cache (case 27). */
+internal val ManualCache.entries: ConcurrentMap<Any, Any> get() = asMap()
+
+/** The presenter's logger (case 28). */
+internal val SchedulePresenter.logger: Logger get() = log
