@@ -1,5 +1,7 @@
 package call
 
+import app.call2.CallConnection
+import app.call2.CallManager
 import io.reactivex.rxjava3.core.Observable
 import session.SessionInfo
 
@@ -14,4 +16,21 @@ class CallRegistry(sessionUpdates: Observable<List<SessionInfo>>, val registrati
     class Sessions(val updates: Observable<List<SessionInfo>>)
 
     val sessions = Sessions(sessionUpdates)
+
+    /** One call of the telephony as a session, known by its call id. */
+    class CallSession(val call: CallConnection) : SessionInfo {
+        override val id: String get() = call.initialData.id
+    }
+
+    companion object {
+        /**
+         * The registry of the telephony's calls: its call list as sessions and whether its SIP
+         * engine is ready. Nothing is read from [calls] until a step subscribes.
+         */
+        @JvmStatic
+        fun of(calls: CallManager): CallRegistry = CallRegistry(
+            Observable.defer { calls.callList.map { list -> list.map { CallSession(it) as SessionInfo } } },
+            Observable.defer { calls.stateStream.map { it as Any } }
+        )
+    }
 }

@@ -36,5 +36,5 @@ class ContactComparator(private val kind: Int) : Comparator<ImmutableContact> {
 object ContactMappers {
     /** A contact changed on the server becomes an add-or-update of the list's entry. */
     @JvmField
-    val wrapContact: Function<ImmutableContact, AddOrEdit> = Function { AddOrEdit(it) }
+    val wrapContact: Function<Any, AddOrEdit> = Function { AddOrEdit(it as ImmutableContact) }
 }

@@ -17,11 +17,18 @@ public final class ChatAttachmentBarBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final ImageView preview;
     public final TextView title;
+    /** The same preview and name under the names the picked file's preview reads (TaskRunnable's last kind), and the file's size. */
+    public final ImageView image;
+    public final TextView name;
+    public final TextView number;
 
-    private ChatAttachmentBarBinding(ConstraintLayout container, ImageView preview, TextView title) {
+    private ChatAttachmentBarBinding(ConstraintLayout container, ImageView preview, TextView title, TextView number) {
         this.container = container;
         this.preview = preview;
         this.title = title;
+        this.image = preview;
+        this.name = title;
+        this.number = number;
     }
 
     @Override
@@ -33,7 +40,8 @@ public final class ChatAttachmentBarBinding implements ViewBinding {
         return new ChatAttachmentBarBinding(
                 (ConstraintLayout) rootView,
                 (ImageView) require(rootView, R.id.img_attachment_preview),
-                (TextView) require(rootView, R.id.txt_attachment_title));
+                (TextView) require(rootView, R.id.txt_attachment_title),
+                (TextView) require(rootView, R.id.txt_attachment_size));
     }
 
     private static View require(View rootView, int id) {

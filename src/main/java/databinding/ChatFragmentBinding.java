@@ -267,4 +267,9 @@ public final class ChatFragmentBinding implements ViewBinding {
     public ChatAttachmentBarBinding getAttachmentBar() {
         return ChatAttachmentBarBinding.bind(require(root, R.id.lt_attachment));
     }
+
+    /** The same bar as it shows a picked file: preview, name and size (TaskRunnable's last kind). */
+    public ChatAttachmentBarBinding getFilePreview() {
+        return getAttachmentBar();
+    }
 }

@@ -3,11 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.telvafen.syronor.R;
+import com.telvafen.syronor.contacts.ContactList;
 
 /**
  * The first step of creating a group chat: the contact list to pick participants from and the next
@@ -15,9 +17,13 @@ import com.telvafen.syronor.R;
  */
 public final class FragmentCreateGroupChatBinding implements ViewBinding {
     public final LinearLayout root;
+    public final ContactList list;
+    public final Button button;
 
-    private FragmentCreateGroupChatBinding(LinearLayout root) {
+    private FragmentCreateGroupChatBinding(LinearLayout root, ContactList list, Button button) {
         this.root = root;
+        this.list = list;
+        this.button = button;
     }
 
     @Override
@@ -35,7 +41,9 @@ public final class FragmentCreateGroupChatBinding implements ViewBinding {
 
     public static FragmentCreateGroupChatBinding bind(View rootView) {
         return new FragmentCreateGroupChatBinding(
-                (LinearLayout) rootView);
+                (LinearLayout) rootView,
+                (ContactList) require(rootView, R.id.list),
+                (Button) require(rootView, R.id.button));
     }
 
     private static View require(View rootView, int id) {

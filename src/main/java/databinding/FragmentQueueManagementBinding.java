@@ -30,11 +30,19 @@ public final class FragmentQueueManagementBinding implements ViewBinding {
     public final TextView nameChip;
     public final SearchLayoutView agentSearch;
     public final RecyclerView agentList;
+    /** The Agents and Calls tabs, the agents and calls panes and the toggle-all row. */
+    public final TextView tabAgents;
+    public final SearchLayoutView ltAgents;
+    public final TextView tabCalls;
+    public final SwipeRefreshLayout ltCalls;
+    public final LinearLayout ltToggleAll;
 
     private FragmentQueueManagementBinding(LinearLayout root, SwipeRefreshLayout refreshLayout,
             SearchLayoutView queueSearch, RecyclerView queueList, LinearLayout contentContainer,
             TextView firstText, TextView secondText, TextView statusChip, TextView nameChip,
-            SearchLayoutView agentSearch, RecyclerView agentList) {
+            SearchLayoutView agentSearch, RecyclerView agentList, TextView tabAgents,
+            SearchLayoutView ltAgents, TextView tabCalls, SwipeRefreshLayout ltCalls,
+            LinearLayout ltToggleAll) {
         this.root = root;
         this.refreshLayout = refreshLayout;
         this.queueSearch = queueSearch;
@@ -46,6 +54,11 @@ public final class FragmentQueueManagementBinding implements ViewBinding {
         this.nameChip = nameChip;
         this.agentSearch = agentSearch;
         this.agentList = agentList;
+        this.tabAgents = tabAgents;
+        this.ltAgents = ltAgents;
+        this.tabCalls = tabCalls;
+        this.ltCalls = ltCalls;
+        this.ltToggleAll = ltToggleAll;
     }
 
     @Override
@@ -88,7 +101,12 @@ public final class FragmentQueueManagementBinding implements ViewBinding {
                 (TextView) require(rootView, R.id.status_chip),
                 (TextView) require(rootView, R.id.name_chip),
                 (SearchLayoutView) require(rootView, R.id.agent_search),
-                (RecyclerView) require(rootView, R.id.agent_list));
+                (RecyclerView) require(rootView, R.id.agent_list),
+                (TextView) require(rootView, R.id.tab_agents),
+                (SearchLayoutView) require(rootView, R.id.lt_agents),
+                (TextView) require(rootView, R.id.tab_calls),
+                (SwipeRefreshLayout) require(rootView, R.id.lt_calls),
+                (LinearLayout) require(rootView, R.id.lt_toggle_all));
     }
 
     private static View require(View rootView, int id) {

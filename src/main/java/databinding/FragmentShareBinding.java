@@ -48,4 +48,10 @@ public final class FragmentShareBinding implements ViewBinding {
         }
         return view;
     }
+
+    /** The contact list, under the name the share screen's observer reads it by. */
+    public ContactList getContactList() {
+        return list;
+    }
 }
+

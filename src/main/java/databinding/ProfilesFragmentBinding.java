@@ -29,6 +29,8 @@ public final class ProfilesFragmentBinding implements ViewBinding {
     public final RecyclerView list;
     public final View header;
     public final View footer;
+    /** The view the profile's context menu opens from (registered for it by the dialog). */
+    public final View contextMenuAnchor;
 
     private ProfilesFragmentBinding(LinearLayout root, RecyclerView recyclerView, LinearLayout buttonBar) {
         this.root = root;
@@ -42,6 +44,7 @@ public final class ProfilesFragmentBinding implements ViewBinding {
         this.list = recyclerView;
         this.header = require(root, R.id.header);
         this.footer = require(root, R.id.footer);
+        this.contextMenuAnchor = require(root, R.id.context_menu_anchor);
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.telvafen.widget.SearchLayoutView;
 public final class CallsFragmentBinding implements ViewBinding {
     public final SwipeRefreshLayout root;
     public final RecyclerView list;
+    /** The calls list, under the name the scroll restore posts to: the same view as list. */
+    public final RecyclerView callsList;
     public final SearchLayoutView search;
     public final SwipeRefreshLayout layoutMain;
     public final TextView emptyList;
@@ -24,6 +26,7 @@ public final class CallsFragmentBinding implements ViewBinding {
             SwipeRefreshLayout layoutMain, TextView emptyList) {
         this.root = root;
         this.list = list;
+        this.callsList = list;
         this.search = search;
         this.layoutMain = layoutMain;
         this.emptyList = emptyList;

@@ -566,7 +566,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 } else {
                     val activeCall = target as ActiveCall
                     val presenter = payload as DialerPresenter
-                    val events = presenter.events
+                    val events = presenter.events.toObservable()
                     val conferenceUpdates = activeCall.conferenceUpdates
                     observable = Observable.combineLatest(conferenceUpdates, events, Combiners.PAIR).C(DialerMapper(presenter, 4))
                 }
@@ -1007,4 +1007,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
             else -> return super.toString()
         }
     }
+
+    /** The view that the view-and-payload form was built around (the licence screen's binding, kind 12). */
+    val root: Any? get() = source
 }

@@ -20,6 +20,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FileProvider extends ContentProvider {
+    public FileProvider() {
+    }
+
+    /** A subclass naming its paths resource (the manifest's FILE_PROVIDER_PATHS meta-data names the same). */
+    protected FileProvider(int resourceId) {
+    }
+
     private static Map<String, File> roots(Context context) {
         Map<String, File> roots = new LinkedHashMap<>();
         roots.put("files", context.getFilesDir());

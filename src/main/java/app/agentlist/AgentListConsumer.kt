@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Replaces the agent list and dispatches a computed diff instead of a full refresh.
  */
 class AgentListConsumer(private val fragment: QueueManagementFragment) : Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val event = t as AgentListData
 
         with(fragment.binding!!) {

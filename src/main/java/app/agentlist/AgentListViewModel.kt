@@ -46,7 +46,7 @@ class AgentListViewModel(
 	 */
 	val lazyScope = lazy { log.createScope().scope }
 
-	val searchSubject = BehaviorSubject.create<String>()
+	val searchSubject = BehaviorSubject.create<QueueIdentity>()
 	// Shared source for the agent list and the filtered agent list.
 	private val distinctSearch = searchSubject.distinctUntilChanged()
 	val agentsSubject = BehaviorSubject.createDefault(AgentListTab.Agents)
@@ -85,6 +85,25 @@ class AgentListViewModel(
 	val unblockRequests = PublishSubject.create<String>()
 	val unblockState = L_2(unblockRequests, AgentListFunctions(this, 1), 2)
 		.asyncDispatch()
+
+	/** The queue shown (the queue screens' name for [searchSubject]). */
+	val selectedQueue: BehaviorSubject<QueueIdentity> get() = searchSubject
+	/** The debounced agent search text, as the agent mapper reads it. */
+	val searchTextStream: Observable<String> get() = searchText
+	/** A pull to refresh asks for the calls again (the same requests as [historyRequests]). */
+	val actionsSubject: PublishSubject<Any> get() = historyRequests
+	/** The next calls page is asked for through the history requests as well. */
+	val scrollSubject: PublishSubject<Any> get() = historyRequests
+	/**
+	 * The (id, via-number, status) triples of queue calls whose dealing status is set; they go
+	 * through function index 3 on [blockRequests], the stream [blockState] maps.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	val combinedSubject: io.reactivex.rxjava3.subjects.Subject<Any> get() =
+		blockRequests as io.reactivex.rxjava3.subjects.Subject<Any>
+	/** The logger and tag of this screen's log lines. */
+	val logger: Logger get() = log
+	val tag: String get() = lazyScope.value
 
 	init {
 		// Both lists are subscribed at construction and tied to disposables, so they stay live

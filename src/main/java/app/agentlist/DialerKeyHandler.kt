@@ -11,4 +11,7 @@ interface DialerKeyHandler {
     val queueData: Observable<Throwable>
 
     fun setQueueStatus(loggedIn: Boolean)
+
+    /** Logs all agents of one queue in or out (the agent list's toggle-all). */
+    fun setQueueStatus(request: com.telvafen.myphone.proto.RequestSetQueueStatusForAll)
 }

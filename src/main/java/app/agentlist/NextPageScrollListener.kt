@@ -14,7 +14,7 @@ class NextPageScrollListener(private val fragment: QueueManagementFragment) :
             // The layout manager must be a LinearLayoutManager, or the cast fails.
             val adapter = fragment.agentAdapter ?: return
             val lastVisibleItemPosition =
-                (fragment.binding.recycler.layoutManager as LinearLayoutManager)
+                (fragment.binding!!.recycler.layoutManager as LinearLayoutManager)
                     .findLastVisibleItemPosition()
             // Requests more when within 5 rows of the end, e.g. with 40 items at position 35 or
             // later.

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class QueueFragmentConsumer(val fragment: QueueManagementFragment, private val selector: Int) :
     Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (selector) {
             0 -> {
                 // Unchecked cast: generic arguments are erased, so a wrong pair type only fails

@@ -41,6 +41,11 @@ class QueueServiceImpl(
 		)
 	}
 
+	/** Sends the request; a failure goes to the queue errors. */
+	override fun setQueueStatus(request: com.telvafen.myphone.proto.RequestSetQueueStatusForAll) {
+		myPhoneController.sendRequest(request).subscribe({}, { queueErrorSubject.onNext(it) })
+	}
+
 	companion object {
 		val LOG_TAG = "VoipClient." + "QueueService"
 	}

@@ -53,6 +53,9 @@ BiPredicate<Any, Any>
 
             10 -> return o
 
+            // A profile update (the profile and its guid) grouped by the profile's key.
+            12 -> return ((o as Pair<*, *>).first as app.desktop.Profile).key
+
             else -> return (o as Number).toInt().toLong()
         }
     }
@@ -131,6 +134,9 @@ BiPredicate<Any, Any>
         val LIST_IDENTITY = AudioFunctions(10)
 
         val DEFAULT_MAPPER = AudioFunctions(11)
+
+        /** The key of a profile update's profile, that the media cache groups updates by. */
+        val profileKey = AudioFunctions(12)
 
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.Uri
 import app.callbacks.ProfileCacheAction
 import app.tasks.ProviderLambda
-import D7.f_2 as ObservableWrapper
+import app.consumers.ObservableWrapper
 import app.desktop.LogLevel
 import app.desktop.ProfileMappers
 import app.format.bytesToSizeMetric
@@ -61,7 +61,7 @@ class ExoCacheProvider(
       )
     }
 
-    val registrationsFlow = w4.k_2.m(profileRegistry.profiles)
+    val registrationsFlow = w4.k_2.m(profileRegistry.profileChanges)
       .C(ProfileMappers.profilesMapper)
       .v(ProfileMappers.profilesFilter)
 

@@ -12,11 +12,11 @@ object BlfMappers {
 
     /** Keeps the keys that have a place on the panel (BLFNo 1 or more) and something to act on. */
     @JvmField
-    val SELECTOR: (BlfEntry) -> Boolean = { entry -> entry.position >= 0 && entry.value.isNotBlank() }
+    val SELECTOR: (Any?) -> Boolean = { entry -> entry is BlfEntry && entry.position >= 0 && entry.value.isNotBlank() }
 
     /** The key's target by its BLFType; the ID attribute is the key's label where it has one. */
     @JvmField
-    val CONVERTER: (BlfEntry) -> BlfTarget? = { entry -> toTarget(entry) }
+    val CONVERTER: (Any?) -> BlfTarget? = { entry -> toTarget(entry as BlfEntry) }
 
     fun toTarget(entry: BlfEntry): BlfTarget? {
         val value = entry.value.trim()

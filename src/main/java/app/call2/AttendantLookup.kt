@@ -60,7 +60,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNum
                 // A failed lookup yields an empty Optional instead of an error.
                 val fallback = call.contactListHelper.findContact(number).j(Optional.empty<ImmutableContact>())
                 // Kind 4 logs the resolved contact name once resolution finishes.
-                return d_2(g_2(fallback, AttendantLookup(call, number), 0), CallEventHandler(call, 4), 3)
+                return d_2(g_2(fallback, AttendantLookup(call, number), 0), CallEventHandler(call, 4), 3) as Single<ContactAndConfNumber>
             }
             else -> {
                 // With no contact, the search goes by number and reports ErrorResult with code 16

@@ -687,4 +687,14 @@ class CallConnection (
 
     /** Hangs up with no reason given (EventsReceiver's drop action, CallbackDispatcher kind 27). */
     fun hangUp() = hangUp(null)
+    /**
+     * The conference this call is in, as the server's info on the call tells it: an Optional of
+     * its ConferenceInfo (ConferenceCallFunctions kind 13), empty until the info arrives.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val conferenceEvents: Observable<Optional<*>>
+        get() = replaceEvents.switchMap { ConferenceCallFunctions(this, 13).apply(it) as io.reactivex.rxjava3.core.ObservableSource<Optional<*>> }
+
+    /** The call's flow actions: the chosen one, run on target calls (CompositeCallback kind 24). */
+    val callActions: telecom.CallActions by lazy { telecom.CallActions(this) }
 }

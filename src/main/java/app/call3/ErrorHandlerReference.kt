@@ -23,7 +23,7 @@ import app.contacts2.RemoteContactLookup
 import app.contacts2.RequestParams
 import app.desktop.LogLevel
 import app.desktop.ProvisionDoneRunnable
-import app.desktop.ProvisionFunctions
+import provisioning.ProvisioningInfo as ProvisionFunctions
 import com.telvafen.syronor.ProvisionRunner
 import app.desktop.ReprovisionParams
 import app.dialog.args.ArgumentsBuilder

@@ -4,6 +4,7 @@ import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.RequestUpsertScheduledConference
 import com.telvafen.myphone.proto.ResponseAcknowledge
+import com.telvafen.myphone.proto.UserSettings
 import com.telvafen.myphone.proto.WebMeetingParticipants
 import com.telvafen.myphone.proto.WebMeetingState
 
@@ -26,3 +27,12 @@ val MyExtensionInfo.currentProfileName: String
 
 /** The server's plain answer to a request. */
 val GenericMessage.response: ResponseAcknowledge get() = acknowledge
+
+/** Whether the extension has a registered device: its list of active registrations is not empty (kind 12). */
+val MyExtensionInfo.registered: Boolean get() = activeDevices.itemsList.isNotEmpty()
+
+/** The user's own settings message, read as the extension's options (kind 10). */
+val MyExtensionInfo.options: UserSettings get() = settings
+
+/** The settings as they stand: the message itself, so each update of it is one state (kind 10, paired by kind 11). */
+val UserSettings.state: UserSettings get() = this

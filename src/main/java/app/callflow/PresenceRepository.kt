@@ -33,4 +33,13 @@ class PresenceRepository(
             .flatMapCompletable(ForwardingProfileMapper(status, this) as Function<Any, Completable>)
             .blockingAwait()
     }
+
+    /** The status change calls, under the name the status screen reaches them by (its secondary.api). */
+    val api: PresenceRepository get() = this
+
+    /** Sends the status change; completes on the server's answer, fails with its error. */
+    fun changeStatus(status: com.telvafen.myphone.proto.RequestChangeStatus): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.create { emitter ->
+            myPhoneController.changeStatus(status, { emitter.onComplete() }, { emitter.onError(it) })
+        }
 }

@@ -139,4 +139,15 @@ class CallHistoryPresenter(
         }
         refreshSubject.onNext(Unit)
     }
+
+    /** Sets a queue call's dealing status (through the history manager). */
+    fun setQueueCallDealStatus(queueCallId: Int, queueNumber: String, status: CallHistoryStatus) =
+        (presenter as HistoryPresenterImpl).setQueueCallDealStatus(queueCallId, queueNumber, status)
+
+    /** The menu actions of a history row (as the history manager builds them). */
+    fun buildActions(item: CallHistoryPresentationItem, type: CallHistoryType2, allowSms: Boolean, allowBlocking: Boolean) =
+        (presenter as HistoryPresenterImpl).buildActions(item, type, allowSms, allowBlocking)
+
+    /** The chats the history rows open conversations through. */
+    val chatsService get() = (presenter as HistoryPresenterImpl).chatsService
 }

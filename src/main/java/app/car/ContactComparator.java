@@ -21,7 +21,7 @@ public final class ContactComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         ImmutableContact aa = (ImmutableContact) a;
-        NamedSet sharedFilterType = ContactListPresenter2.sharedFilterType;
+        NamedSet sharedFilterType = ContactListPresenter2.defaultNamedSet;
 
         String name0 = ContactSelector.toUpperDisplayName(aa);
         String name1 = ContactSelector.toUpperDisplayName((ImmutableContact) b);

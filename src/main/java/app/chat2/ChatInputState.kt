@@ -43,10 +43,10 @@ class ChatInputState {
     val uiState = actionSubject.filter(ChatFunction.mapAction)
 
     /** The draft text, once per change, as the Java chat view model reads the input's state. */
-    val stateChanges = ce.DistinctObservable(draftText)
+    @JvmField val stateChanges = ce.DistinctObservable(draftText)
 
     /** The submitted edits (selected index and text), as the Java chat view model handles them. */
-    val actions: Observable<Any> get() = actionSubject
+    @JvmField val actions: Observable<Any> = actionSubject
 
     fun sendText(text: String) {
         when {

@@ -3,7 +3,7 @@ package app.chat2
 import io.reactivex.rxjava3.core.Single
 import app.common.toChatFileInfo
 import app.session.ConnectedState
-import app.desktop.ProfileEntry
+import app.desktop.Profile as ProfileEntry
 import app.audio.PredicateAdapter
 import com.telvafen.myphone.proto.ChatTyping
 import com.telvafen.myphone.proto.GenericMessage

@@ -30,6 +30,9 @@ data class ReplyMessage(val text: String, val msgId: Int, val isDeleted: Boolean
 data class PickedFile(val uri: Uri, val fromCamera: Boolean, val pickedAt: Long) : MessageDraft {
     /** Where the file is read from, as the upload names it. */
     val source: Uri get() = uri
+
+    /** When the file was picked, as the preview's load signature reads it (a file picked again loads afresh). */
+    val pickingTimestamp: Long get() = pickedAt
 }
 
 /** A reply that also sends a file. */

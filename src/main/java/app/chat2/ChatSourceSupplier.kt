@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Maybe
 import app.chats.data.ExternalType
 import app.chats.data.ParticipantRole
 import app.presence.PresenceService
-import app.presence.PresenceStateMapper
+import app.presence.MfStateMapper as PresenceStateMapper
 import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Observable
 

@@ -67,6 +67,12 @@ class ChatsService(
     /** The asserts, under the name the chat event consumer (SwitchConsumer 24) reads. */
     val asserts: Asserts get() = assert
 
+    /** Where the chat file work runs (the upload's file location step, UploadMessageHandler). */
+    val scheduler: io.reactivex.rxjava3.core.Scheduler get() = schedulers.io()
+
+    /** The application context, as the upload's file location step (FileLocationTask) reads it. */
+    val appContext: Context get() = context
+
     /** The server calls of the chat screens. */
     val api: ChatApi = ChatApi(myPhoneController)
 
@@ -662,3 +668,22 @@ fun ActionLookup(chats: ChatsService, kind: Int): io.reactivex.rxjava3.functions
         3 -> io.reactivex.rxjava3.functions.Function<Any, Any> { _ -> chats.chatUpdates }
         else -> throw IllegalStateException("Unknown chat lookup step $kind")
     }
+
+/**
+ * The server's system parameters carry no switch for personal contacts in this protocol
+ * version, so personal contacts are allowed in lookups.
+ */
+private val com.telvafen.myphone.proto.ResponseSystemParameters?.allowPersonalContacts: Boolean
+    get() = true
+
+/**
+ * Whether the phone's own address book is searched for a server contact: the server reports no
+ * such feature, so it is not.
+ */
+private val app.callflow.ForwardState.useLocalContacts: Boolean
+    get() = false
+
+/** The session's phonebook settings (contact flag, reverse lookup), as the contact lookup takes them. */
+private val app.session.MyPhoneConnection.phonebookSettings: app.conference.schedule.SessionContactSettings?
+    get() = features?.let { app.conference.schedule.SessionContactSettings(it.contactFlag, it.reverseLookupEnabled) }
+

@@ -43,7 +43,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.OptionalDataMapper
-import com.telvafen.syronor.dialer.callslist.CallListAdapter
+import com.telvafen.syronor.dialer.CallListAdapter
 import com.telvafen.util.LocalizedException
 import java.nio.ByteBuffer
 import java.util.Arrays

@@ -18,13 +18,13 @@ class SetupGroupChatConsumer(val fragment: SetupGroupChatFragment, val kind: Int
 		// anything else handles a view state.
 		when (kind) {
 			0 -> {
-				val list = p0 as List<ImmutableContact>
+				val list = p0 as List<app.contacts2.SelectedParticipant>
 				(fragment.binding!!.contactsGroup as ContactsGroup).setItems(list)
 			}
 			1 -> {
 				val t = p0 as Triple<*, List<ImmutableContact>?, String>
 				val (_, contacts, name) = t
-				val viewModel = fragment.viewModel.value
+				val viewModel = fragment.viewModel
 				// The contacts must be non-null; the name is always wrapped as present.
 				viewModel.changes.onNext(Pair(contacts!!, Optional.of(name)))
 			}

@@ -25,9 +25,9 @@ class ShareFragmentObserver(
             }
             2 -> {
                 val text = value as String
-                fragment.viewModel.setLookupKey(text)
+                fragment.contactsViewModel.setLookupKey(text)
             }
-            else -> fragment.viewModel.refresh()
+            else -> fragment.contactsViewModel.refresh()
         }
     }
 }

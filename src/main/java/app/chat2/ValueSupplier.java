@@ -1,7 +1,7 @@
 package app.chat2;
 
-import core.Unit;
-import supplier.Supplier2;
+import kotlin.Unit;
+import app.rx.functions.Supplier2;
 
 /**
  * Supplier whose result depends on kind: 0 gives true, any other value gives Unit.INSTANCE.

@@ -86,6 +86,15 @@ class AndroidContactsService(
         synchronized(contactsById) { contactsById.clear() }
     }
 
+    /**
+     * Every phone-book contact in one ContactsResponse, read again whenever the name order (family
+     * name first) changes; empty without the contacts permission (ContactActions kind 9).
+     */
+    fun observeContacts(): Observable<Any> =
+        contactsSource.map { it.isLastFirst }.distinctUntilChanged().switchMapSingle { familyNameFirst ->
+            queryContacts(SearchParams(familyNameFirst, 0, emptySet(), "", false, false, false, false, "", Int.MAX_VALUE), 0)
+        }
+
     fun queryContacts(query: SearchParams, mode: Int): Single<Any> =
 
         H7.a0_2(2, ServiceTaskCallable(query, this, mode, 2))

@@ -24,4 +24,11 @@ data class ContactItem(
      */
     override fun toString(): String =
         "Contact(contact=$contact, providerIcon=$providerIcon, showDeleteButton=$showDeleteButton)"
+
+    /**
+     * The form with a mask of the parameters left at their defaults (bit 2: [showDeleteButton],
+     * which is then off), as the forwarding destination's extension list builds its rows.
+     */
+    constructor(contact: ImmutableContact, providerIcon: DrawableEntityLite, defaults: Int) :
+        this(contact, providerIcon, false)
 }

@@ -430,7 +430,10 @@ class ContactListPresenter2(
      * contacts of the [selectedFilter] (the [groupFilter] while searching) matching [lookup], local
      * contacts only with [hasReadPermission], presence with [resolveStatuses], the groups with
      * [searchByGroup]. Nothing but the empty list comes before the contacts are ready; each
-     * [refreshes] item runs the search again.
+     * [refreshes] item runs the search again. The list leaves out the own extension with
+     * [hideMyself] and shows the [dataType] kinds, grouped by type with [groupByType] and ordered by
+     * number with [sortByNumber] (ListSearchSettings); the other settings have no rule in the list
+     * loaders and are not applied.
      */
     fun search(
         accountKey: String,

@@ -168,4 +168,12 @@ class ContactRepository(
     fun search(number: String, includeAnonymous: Boolean): Observable<Optional<ImmutableContact>> =
         (numberLookup?.watchNumber(number, includeAnonymous) as Observable<Optional<ImmutableContact>>?)
             ?: Observable.just(Optional.empty<ImmutableContact>())
+
+    /**
+     * The phone-book contacts service the component builds (contactSourceProvider); the device
+     * contacts stream (ContactActions kind 9) reads through it.
+     */
+    val contactSource: AndroidContactsService
+        get() = ((context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent)
+            .contactSourceProvider.get() as AndroidContactsService
 }

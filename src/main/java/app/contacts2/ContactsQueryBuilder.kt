@@ -7,7 +7,7 @@ import app.util.hasFlag
 internal class ContactsQueryBuilder(
     val query: SearchParams,
     val contactsTable: Boolean
-): y7.j_2 {
+): y7.j_2<Any, Any> {
 
     // Without search text and with flag 16 the Contacts table is queried instead of the Data table.
     constructor(query: SearchParams): this(

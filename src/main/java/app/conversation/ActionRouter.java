@@ -39,4 +39,40 @@ public final class ActionRouter implements OnApplyWindowInsetsListener, io.react
         }
         return io.reactivex.rxjava3.core.Maybe.just(items);
     }
+
+    /**
+     * The text direction heuristics that BidiFormatter asks (see Desire): kind 0 reads the first
+     * strong character of the text (left-to-right when there is none), kind 1 is always
+     * left-to-right and kind 2 always right-to-left.
+     */
+    public boolean isRtl(CharSequence text, int length) {
+        if (kind == 1) {
+            return false;
+        }
+        if (kind == 2) {
+            return true;
+        }
+        if (kind != 0) {
+            throw new IllegalStateException("Unknown heuristic kind " + kind);
+        }
+        int end = Math.min(length, text.length());
+        for (int i = 0; i < end; ) {
+            int codePoint = Character.codePointAt(text, i);
+            i += Character.charCount(codePoint);
+            switch (Character.getDirectionality(codePoint)) {
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
+                    return false;
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
+                    return true;
+                default:
+                    break;
+            }
+        }
+        return false;
+    }
 }

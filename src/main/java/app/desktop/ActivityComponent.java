@@ -39,12 +39,8 @@ public final class ActivityComponent {
         this.scopedComponent = new ScopedComponent(appComponent);
         this.activityScope = new AppComponent2(appComponent, scopedComponent,
                 activity instanceof FragmentActivity ? (FragmentActivity) activity : null);
-        this.permissionMgrProvider = ScopedProvider.scoped(new ProviderSupplier() {
-            @Override
-            public Object get() {
-                return new PermissionManager(ActivityComponent.this.activity);
-            }
-        });
+        // The scope's own provider, so SwitchingProvider's permission holder shares its requester.
+        this.permissionMgrProvider = activityScope.permissionMgrProvider;
         this.permissionHelperProvider = ScopedProvider.scoped(new ProviderSupplier() {
             @Override
             public Object get() {

@@ -44,6 +44,8 @@ public final class AppComponent2 implements
     public final ProviderSupplier callHistoryStore;
     public final ProviderSupplier settingsStore;
     public final ProviderSupplier notificationStore;
+    /** The activity's one PermissionManager; its requester is the one whose pending requests the activity answers. */
+    public final ProviderSupplier permissionMgrProvider;
     public final AppComponent2 self;
     public final ScopedComponent scopedComponent;
 
@@ -68,6 +70,12 @@ public final class AppComponent2 implements
         this.callHistoryStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 5, 0));
         this.settingsStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 6, 0));
         this.notificationStore = ScopedProvider.scoped(new SwitchingProvider(appComponent, this, 7, 0));
+        this.permissionMgrProvider = ScopedProvider.scoped(new ProviderSupplier() {
+            @Override
+            public Object get() {
+                return new permissions.PermissionManager(config);
+            }
+        });
     }
 
     /**

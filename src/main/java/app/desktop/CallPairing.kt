@@ -68,7 +68,7 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
                 io.reactivex.rxjava3.core.Observable.just<Any>(BlfItemsResult.DEFAULT)
             } else {
                 @Suppress("UNCHECKED_CAST")
-                val rows = presenter.blfService.subscription.switchMap {
+                val rows = (presenter.blfService.subscription as io.reactivex.rxjava3.core.Observable<Any>).switchMap {
                     val entries = if (it is Triple<*, *, *>) it.first else it
                     com.google.android.material.internal.MultiFunction(24, presenter).apply(entries!!) as ObservableSource<Any>
                 } as io.reactivex.rxjava3.core.Observable<List<app.blf.BlfItem>>
@@ -76,7 +76,6 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
                     .map { it.action in DIALING_MODES }
                     .startWithItem(false)
                     .distinctUntilChanged()
-                @Suppress("UNCHECKED_CAST")
                 io.reactivex.rxjava3.core.Observable.combineLatest(rows, argument as io.reactivex.rxjava3.core.Observable<String>,
                     directOnly, app.blf.BlfSearchFilter(presenter)) as ObservableSource<Any>
             }

@@ -43,6 +43,8 @@ public final class IndexedFactory {
         }
         if (worker instanceof PushSubscriptionUpdateWorker) {
             ((PushSubscriptionUpdateWorker) worker).subscriptionManager = ScopedProvider.asLazy(component.pushSubscriptionManagerProvider);
+            // speedDialWidgetUpdaterProvider is index 126, which builds the WarningsNotifier that
+            // ActionSupplier kind 16 reads the updater as (its name only follows the field order).
             ((PushSubscriptionUpdateWorker) worker).updater = ScopedProvider.asLazy(component.speedDialWidgetUpdaterProvider);
         }
         return worker;

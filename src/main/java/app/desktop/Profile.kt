@@ -270,6 +270,18 @@ class Profile(
 		if (!suspended) change(this)
 	}
 
+	/** The line naming the profile in use (its [profileName]), as the chat screens show it; null without a name. */
+	fun statusText(): String? = profileName.ifEmpty { null }
+
+	/**
+	 * The bridge this account's extension is reached through: a provisioned account is an
+	 * extension of the phone system itself, so none (empty).
+	 */
+	val bridgeNumber: String get() = ""
+
+	/** The profile name, read as a property (the contact list's choose-number dialog). */
+	val name: String get() = profileName
+
 	companion object {
 		@JvmField
 		val TAG: String = "SoftPhone." + "Profile"

@@ -177,6 +177,14 @@ class ProfileMappers(val kind: Int) : Function<Any, Any>, io.reactivex.rxjava3.f
 
     companion object {
 
+        /** A changed profile as the media cache follows it: the profile with its extension guid. */
+        @JvmField
+        val profilesMapper = Function<Any, Any> { Pair(it as Profile, it.guid) }
+
+        /** Only profiles that name an extension (a guid) keep media in the cache. */
+        @JvmField
+        val profilesFilter = Predicate<Any> { ((it as Pair<*, *>).second as String).isNotEmpty() }
+
         @JvmField
         val WRAP_PRESENT = ProfileMappers(0)
         @JvmField

@@ -63,7 +63,7 @@ public final class ProviderFactory2 implements ProviderSupplier {
                 return new ContactBadgeServices(
                         context,
                         (ContactsService) this.parent.contactsServiceProvider.get(),
-                        (ActionLookup) this.parent.chatStoreProvider.get()
+                        (app.chat2.ChatsService) this.parent.chatStoreProvider.get()
                 );
             }
             case 3 -> {

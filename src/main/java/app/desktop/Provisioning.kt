@@ -31,6 +31,17 @@ class Provisioning(
     fun getContentFromUri(uri: Uri): Single<Any> =
         Single.create(MultiTaskRunner(this, 22, uri)).subscribeOn(schedulers.io())
 
+    /** The schedulers, under the name the picked-file reading (BranchingLambda kind 24) reads them by. */
+    val schedulerProvider: SchedulerProvider get() = schedulers
+
+    /**
+     * Loads a provisioning document ([xml], a String) into a profile of the registry, made active
+     * when [activate] is true; [kind] is the provisioning step that does it (4 when null, the
+     * document load of D6.ForwardInfoSource). Emits the profile.
+     */
+    fun load(xml: Any?, activate: Any?, kind: Any?): Single<Any> =
+        H7.a0_2(2, D6.ForwardInfoSource(profileRegistry, xml as String, activate as Boolean, (kind as Int?) ?: 4))
+
     companion object {
         @JvmField
         val tag = "Dialer.Provisioning"

@@ -80,6 +80,7 @@ import recorder.NetworkMonitor;
 import com.telvafen.syronor.ProvisionRunner;
 import app.notifications.VibrationController;
 import com.telvafen.syronor.util.permissions.PermissionRequester;
+import permissions.PermissionManager;
 import app.permission.PermissionRegistry;
 import app.contactbadge.ContactBadgeViewModel;
 import app.permission.SpecialPermissionsRegistry;
@@ -202,7 +203,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         // new PermissionConfig. A new Dispatcher is also created on every call.
                         return new ProfileHolder(
                                 module.config,
-                                new PermissionRequester(module.config),
+                                ((PermissionManager) module.permissionMgrProvider.get()).requester,
                                 new Dispatcher(21, module.config),
                                 (PermissionRegistry) component.permissionRegistryProvider.get());
                     }
@@ -407,8 +408,8 @@ public final class SwitchingProvider implements ProviderSupplier {
                                         new ChatListService(
                                                 serviceContext,
                                                 (IMyPhoneController) parent.myPhoneControllerProvider.get(),
-                                                (ActionLookup) parent.chatStoreProvider.get()),
-                                        (ActionLookup) parent.chatStoreProvider.get(),
+                                                (app.chat2.ChatsService) parent.chatStoreProvider.get()),
+                                        (app.chat2.ChatsService) parent.chatStoreProvider.get(),
                                         (SchedulerProvider) parent.schedulerProviderProvider.get(),
                                         (ChatCacheStore) parent.chatCacheStore.get(),
                                         (IMyPhoneController) parent.myPhoneControllerProvider.get(),
@@ -427,7 +428,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 context,
                                 (ContactsService) component3.contactsServiceProvider.get(),
                                 (CallTimer) component3.contactsCacheProvider.get(),
-                                (ContactRowMarker) component3.contactSourceProvider.get(),
+                                (app.contacts2.AndroidContactsService) component3.contactSourceProvider.get(),
                                 (PresenceService) component3.presenceStoreProvider.get(),
                                 (ActionLookup) component3.chatStoreProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
@@ -444,7 +445,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (NetworkMonitor) component3.recordControllerImplProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (VideoController) module3.mediaState.get(),
-                                (ItemFactory) component3.providerHolder.get(),
+                                (CallManager) component3.providerHolder.get(),
                                 (LifecycleStateObserver) component3.profileStoreBlockProvider.get());
                     case 11:
                         return new ChatVideoViewModel(
@@ -472,7 +473,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         ChatFunction parameters = module3.chatFunction;
                         return new ChatPresenter(
                                 context,
-                                (ActionLookup) component3.chatStoreProvider.get(),
+                                (app.chat2.ChatsService) component3.chatStoreProvider.get(),
                                 (PresenceService) component3.presenceStoreProvider.get(),
                                 (FileDownloader) component3.fileDownloaderProvider.get(),
                                 (ChatUploadManager) component3.chatUploadManagerProvider.get(),
@@ -484,7 +485,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (PlaybackDependencies) component3.serviceStateMonitorProvider.get(),
-                                (TonePlayer) component3.tonePlayerProvider.get(),
+                                (app.dialog.BluetoothController) component3.bluetoothProvider.get(),
                                 (Asserts) component3.assertsProvider.get(),
                                 (Logger) component3.loggerProvider.get());
                     }
@@ -548,17 +549,14 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Asserts) component3.assertsProvider.get());
                     }
                     case 25:
+                        // The launcher's view model takes the call requests (28), the URIs (26),
+                        // the settings, the logger and the registrar (137).
                         return new DesktopViewModel(
-                                (DesktopPresenter) module3.desktopPresenter.get(),
                                 (DialerPresenter) module3.dialerPresenter.get(),
-                                (TelephonyRegistrar) component3.telephonyRegistrarProvider.get(),
-                                (VoicemailService) component3.voicemailServiceProvider.get(),
+                                (DesktopPresenter) module3.desktopPresenter.get(),
+                                (SharedPrefsStore) component3.sharedPrefsStoreProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
-                                (Asserts) component3.assertsProvider.get(),
-                                (ProfileRegistry) component3.profileRegistryProvider.get(),
-                                (ItemFactory) component3.providerHolder.get(),
-                                (MyPhoneTelephonyHolder) component3.myPhoneTelephonyHolderProvider.get(),
-                                (SyncAccountManager) component3.syncAccountManagerProvider.get());
+                                (TelephonyRegistrar) component3.telephonyRegistrarProvider.get());
                     case 26: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
@@ -568,9 +566,9 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (FeatureRegistry) component3.featureRegistryProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (RecordingsService) component3.recordingSettingsProvider.get(),
-                                (VoicemailService) component3.voicemailServiceProvider.get(),
+                                (app.agentlist.DialerKeyHandler) component3.queueServiceProvider.get(),
                                 (BossSecretaryServiceImpl) module3.profileHolder.get(),
-                                (SessionRefCounter) component3.myPhoneManagerProvider.get(),
+                                (com.telvafen.myphone.MfConnectionControl) component3.myPhoneConnectivityProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (Logger) component3.loggerProvider.get());
                     }
@@ -709,7 +707,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         ContextUtils.checkNotNull(context);
                         return new ChatServicesContext(
                                 context,
-                                (ActionLookup) component3.chatStoreProvider.get());
+                                (app.chat2.ChatsService) component3.chatStoreProvider.get());
                     }
                     case 44:
                         return new SmsViewModel(

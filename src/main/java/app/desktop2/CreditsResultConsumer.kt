@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import com.telvafen.syronor.R
 import com.telvafen.syronor.desktop.CreditsActivity
-import io.reactivex.rxjava3.functions.Consumer
+import app.rx.functions.Consumer
 import licenses.License
 
 /**

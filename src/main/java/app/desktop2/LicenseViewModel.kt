@@ -17,5 +17,6 @@ class LicenseViewModel(
     /**
      * cache() loads the license list once and replays it to later subscribers.
      */
-    val libraryState = Single.fromCallable(ContextCallable(16, context)).cache()
+    @Suppress("UNCHECKED_CAST")
+    val libraryState = Single.fromCallable(ContextCallable(16, context)).map { it as List<License> }.cache()
 }

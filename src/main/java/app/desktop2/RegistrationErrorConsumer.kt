@@ -1,6 +1,6 @@
 package app.desktop2
 
-import io.reactivex.rxjava3.functions.Consumer
+import app.rx.functions.Consumer
 import app.desktop.LogLevel
 import app.shared.ErrorFormatter as ErrorMessages
 

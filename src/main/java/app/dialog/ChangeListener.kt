@@ -41,6 +41,10 @@ abstract class ChangeListener {
         state = AtomicReference(TaskState.NotStarted)
     }
 
+    /** A queued HTTP request under the client and request names CompleteRequestHandler is built with. */
+    constructor(client: app.remote.CarPictureService, request: app.lifecycle.BluetoothDeviceMatcher, name: String) :
+        this(client as HttpClient, request.request, name)
+
     constructor(asserts: Asserts, lifecycle: ViewModelLifecycle) {
         source = asserts
         delegate = lazy(NameProvider(1, this))
@@ -78,7 +82,7 @@ abstract class ChangeListener {
         return (source as RoomDatabase).compileStatement(query)
     }
 
-    abstract fun createQuery(): String
+    open fun createQuery(): String = throw UnsupportedOperationException("not a database statement")
 
     fun cancel() {
         @Suppress("UNCHECKED_CAST")
@@ -105,10 +109,18 @@ abstract class ChangeListener {
         (state as CompositeDisposable).clear()
     }
 
-    abstract fun onError(error: Throwable)
+    open fun onError(error: Throwable) = onFailure(error)
 
     @Throws(IOException::class)
-    abstract fun onResponse(response: Response)
+    open fun onResponse(response: Response) = onResult(app.remote.ChatListPresenter(response))
+
+    /** A failed request (what onError hands on, unless a subclass handles onError itself). */
+    open fun onFailure(error: Throwable) {
+    }
+
+    /** A request's response (what onResponse hands on, unless a subclass handles onResponse itself). */
+    open fun onResult(result: app.remote.ChatListPresenter) {
+    }
 
     fun release(statement: SupportSQLiteStatement) {
         // Identity check: only the cached statement frees the flag, and extra statements from

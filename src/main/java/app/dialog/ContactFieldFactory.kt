@@ -21,9 +21,16 @@ object ContactFieldFactory {
         return "${bytes}b"
     }
 
+    /** The same size string ([formatSize]) under the name the picked file's preview calls. */
+    fun formatNumber(bytes: Long): String = formatSize(bytes)
+
     /** The contact form's name fields (trimmed names, company, initials, display name); see [buildDisplayName]. */
     fun createFields(firstName: String, lastName: String, company: String, isFirstLastOrder: Boolean): DisplayNameInfo =
         buildDisplayName(firstName, lastName, company, isFirstLastOrder)
+
+    /** The same fields under the name the presence and agent lists use. */
+    fun create(firstName: String, lastName: String, company: String, isFirstLastOrder: Boolean): DisplayNameInfo =
+        createFields(firstName, lastName, company, isFirstLastOrder)
 
     /** Generates DisplayNameInfo by joining first and last name in the requested order */
     fun buildDisplayName(

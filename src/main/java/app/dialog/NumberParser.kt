@@ -84,6 +84,10 @@ object NumberParser {
     @JvmStatic
     fun normalize(text: String): String = stripDiacritics(text)
 
+    /** The words of a search text (split at whitespace, empty pieces dropped). */
+    @JvmStatic
+    fun split(text: String): List<String> = text.split(Regex("\\s+")).filter { it.length > 0 }
+
     /** The same form for the texts a search runs over (names, captions, transcriptions). */
     @JvmStatic
     fun normalizeText(text: String): String = normalize(text)

@@ -153,7 +153,7 @@ class MultiTaskRunner(
     RemoteUtils.RemoteCall<Any?>,
     PlayerView.FullscreenButtonClickListener,
     ObservableOnSubscribe<Any>,
-    Function<Any, Any> {
+    Function<Any, Any>, io.reactivex.rxjava3.functions.Supplier<Any> {
 
     /**
      * These constructors fix the mode to 1 or 3, so attachCompleter treats the processor as the
@@ -931,4 +931,10 @@ class MultiTaskRunner(
             }
         }
     }
+
+    /** Mode 40 (re-provisioning, ErrorHandlerReference case 12): the callable that starts it and the runner it runs for. */
+    constructor(callable: java.util.concurrent.Callable<*>, runner: com.telvafen.syronor.ProvisionRunner) : this(callable, 40, runner)
+
+    /** Mode 40: runs the callable when the deferred completable is subscribed. */
+    override fun get(): Any = (primary as java.util.concurrent.Callable<*>).call() ?: Unit
 }

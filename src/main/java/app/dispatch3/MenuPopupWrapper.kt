@@ -9,6 +9,18 @@ import com.telvafen.widget.Content
 import com.telvafen.widget.Empty
 import com.telvafen.widget.NoResults
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observer
+import app.callflow.MyPhoneController
+import app.desktop.LogLevel
+import app.dispatch4.FileInfo
+import app.shared.ControllerObservables
+import com.telvafen.myphone.proto.GenericMessage
+import com.telvafen.syronor.Logger
+import com.telvafen.syronor.chats.upload.FileUploadWorker
+import java.io.File
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -47,6 +59,30 @@ class MenuPopupWrapper(
                 ) as Any
             }
         }
+        23 -> {
+            // Kind 23 (chat file upload): the file is posted to the upload link the server gave
+            // with the file's progress message, under the open session; the step completes when
+            // the server took the file.
+            val logger = first as Logger
+            val controller = second as MyPhoneController
+            val message = third as GenericMessage
+            val fileInfo = fourth as FileInfo
+            val file = value as File
+            val url = ControllerObservables.resolveUrl(controller, message.chatFileProgress.file.fileLink)
+                ?: throw IllegalStateException("no upload url for \"${fileInfo.fileName}\"")
+            val sessionId = controller.connection?.session?.sessionId ?: ""
+            logger.log(LogLevel.Info, FileUploadWorker.TAG, "uploading \"${fileInfo.fileName}\"")
+            CompletableStep(controller.connectionConfig.upload(file, url, sessionId))
+        }
         else -> throw IllegalStateException("MenuPopupWrapper kind $kind")
+    }
+
+    /**
+     * A completable step handed on where a stream step is declared: the upload chain subscribes
+     * it as a completable (flatMapCompletable); as a stream it ends without values.
+     */
+    private class CompletableStep(private val completable: Completable) : ObservableSource<Any>, CompletableSource {
+        override fun subscribe(observer: Observer<in Any>) = completable.toObservable<Any>().subscribe(observer)
+        override fun subscribe(observer: CompletableObserver) = completable.subscribe(observer)
     }
 }

@@ -23,4 +23,13 @@ data class FileInfo(val uri: Uri, val name: String, val size: Long, val mimeInfo
 
     /** The detected type, read under this name where a file is checked before import. */
     val type: MimeInfo get() = mimeInfo
+
+    /** The size in bytes, as the picked file's preview shows it (TaskRunnable's last kind). */
+    val number: Long get() = size
+
+    /** The name the upload sends to the server: [fullName], with the type's extension. */
+    val fileName: String get() = fullName
+
+    /** The size in bytes, as the uploading information records it. */
+    val source: Long get() = size
 }

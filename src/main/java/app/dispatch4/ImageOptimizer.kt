@@ -15,4 +15,7 @@ class ImageOptimizer constructor(
         @JvmField
         val TAG = "3CXPhone." + "ImageOptimizer"
     }
+
+    /** The log, under the name the rotated-image step (TaskRunnable kind 6) reads it by. */
+    val logger: Logger get() = log
 }

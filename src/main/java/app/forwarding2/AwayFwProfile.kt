@@ -29,6 +29,12 @@ class AwayFwProfile(
     /** Whether external callers out of office hours go to voicemail. */
     val externalsVMail: Boolean get() = externalsOutOfOfficeHoursVMail
 
+    /** Where internal callers are forwarded, as the away editor opens it. */
+    val internalDestination: ForwardDestinationState get() = internalsForwardTo
+
+    /** Where external callers are forwarded, as the away editor opens it. */
+    val externalDestination: ForwardDestinationState get() = externalsForwardTo
+
     /**
      * Compares every field, so any field added to the class must also be added here and in
      * hashCode.

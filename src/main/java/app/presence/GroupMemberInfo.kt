@@ -5,7 +5,7 @@ import com.telvafen.syronor.presence.Status
 /**
  * Name, picture, email and status held together for one member.
  */
-internal data class GroupMemberInfo(
+data class GroupMemberInfo(
     val name: String,
     val firstName: String,
     val lastName: String,

@@ -3,7 +3,7 @@ package app.profiles;
 /**
  * Base type naming a stored preference by its key.
  */
-public abstract class PreferenceKey {
+public class PreferenceKey {
 
   public final String key;
 

@@ -30,7 +30,7 @@ import app.dialog.ContactFieldFactory
 import app.dispatch.getFormattedString
 import app.dispatch.localizedResources
 import app.dispatch4.BatteryOptimizationHelper
-import app.dispatch4.ContactsCache
+import app.dispatch4.ImageOptimizer as ContactsCache
 import app.dispatch4.FileInfo
 import app.filetree.FileMover
 import app.media.FrameTimer

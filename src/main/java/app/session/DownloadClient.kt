@@ -99,6 +99,13 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
             }
     }
 
+    /**
+     * Posts [file] to [url] (a chat file's upload link) with the session [sessionId]; completes
+     * once the server took it (TaskSupplier kind 3 builds the request).
+     */
+    fun upload(file: File, url: String, sessionId: String): io.reactivex.rxjava3.core.Completable =
+        app.notifications.TaskSupplier(this, file, url, sessionId, 3).get() as io.reactivex.rxjava3.core.Completable
+
     companion object {
         @JvmField
         val TAG: String = "VoipApp." + "OkHttpClient"

@@ -21,6 +21,11 @@ public final class TupleFactory implements y7.b_2, io.reactivex.rxjava3.function
     /** The Pair and Triple factories under the short names the dialogs use. */
     public static final TupleFactory PAIR = PAIR_FACTORY_0;
     public static final TupleFactory TRIPLE = TRIPLE_FACTORY_2;
+    /** Kind 2 under the name the agent list combines its three inputs with. */
+    public static final TupleFactory TRIPLE_FACTORY = TRIPLE_FACTORY_2;
+    /** Pair factories under the names the forwarding destination mapper combines and zips with. */
+    public static final TupleFactory COMBINE = PAIR_FACTORY_3;
+    public static final TupleFactory ZIP = PAIR_FACTORY_4;
     /** Kind 2 as a pair factory (every kind pairs two values). */
     public static final TupleFactory PAIR_FACTORY_2 = TRIPLE_FACTORY_2;
     /** Kind 2 under the name the telecom provider combines its three settings with. */

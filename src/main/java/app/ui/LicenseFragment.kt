@@ -16,6 +16,14 @@ class LicenseFragment : BaseLoggingFragment() {
     @Inject
     lateinit var licenseService: LicenseService
 
+    /** The hand-written component's injection (Hilt is not here): the logger, then the licence service. */
+    override fun injectLogger() {
+        super.injectLogger()
+        if (!::licenseService.isInitialized) {
+            licenseService = (generatedComponent() as app.desktop.FragmentComponent).appComponent.licenseServiceProvider.get() as LicenseService
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return LicenseBinding.inflate(inflater).apply {
             val licenseText = licenseService.readLicenseText()

@@ -1,6 +1,6 @@
 package app.upload
 
-import app.work.WorkLog
+import app.work.log.WorkLog
 
 /**
  * Holds the work database logging tag and the suffixes of the database's side files.

@@ -8,7 +8,7 @@ import app.chat2.ChatsService
 import app.chat2.FileLocationTask
 import app.dispatch.subscribeOnScheduler
 import app.dispatch3.MenuPopupWrapper
-import app.dispatch4.CarPictureService
+import app.dispatch4.FileInfo as CarPictureService
 import app.logging.MainThreadCheck
 import app.work.WorkerFunction
 import com.telvafen.myphone.proto.GenericMessage
@@ -27,7 +27,7 @@ class UploadMessageHandler(
     private val worker: FileUploadWorker,
     private val uploadId: String,
     private val fileInfo: CarPictureService,
-    private val extraOptional: Optional<*>,
+    private val extraOptional: Optional<android.util.Size>,
     private val file: File,
     private val logger: Logger,
     private val resultSink: MyPhoneController,

@@ -3,6 +3,8 @@ package app.upload2
 import android.util.SparseArray
 import app.callflow.MyPhoneController
 import app.chat.upload.FileRequestMapper
+import app.chat.upload.PreparedFile
+import app.dispatch4.FileInfo as FileData
 import app.chat2.ChatsService as ChatsApi
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker

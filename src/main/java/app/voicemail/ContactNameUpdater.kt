@@ -75,6 +75,8 @@ class ContactNameUpdater(
     val recyclerView: Any? get() = fourth
     /** Kind 17: the voicemail list, as the new-items badge scrolls it. */
     val extra: Any? get() = fourth
+    /** Kind 17: the voicemail list, as the scroll restore posts to it. */
+    val voicemailsList: View get() = fourth as View
 
     /** Kind 17: the new voicemails badge (the text above the list). */
     val lblNewVoiceMails: Any? get() = second

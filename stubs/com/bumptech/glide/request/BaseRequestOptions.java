@@ -5,6 +5,7 @@ package com.bumptech.glide.request;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -26,6 +27,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     protected boolean skipMemoryCache;
     protected DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     protected Map<Option<?>, Object> options = new HashMap<>();
+    protected Key signature;
 
     private T self() {
         return (T) this;
@@ -97,6 +99,12 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return self();
     }
 
+    /** Marks the load with a key that tells it from other loads of the same model. */
+    public T signature(Key key) {
+        signature = key;
+        return self();
+    }
+
     public T timeout(int timeoutMs) {
         return set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, timeoutMs);
     }
@@ -133,6 +141,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         skipMemoryCache |= o.skipMemoryCache;
         if (o.diskCacheStrategy != DiskCacheStrategy.AUTOMATIC) diskCacheStrategy = o.diskCacheStrategy;
         options.putAll(o.options);
+        if (o.signature != null) signature = o.signature;
         return self();
     }
 

@@ -253,7 +253,7 @@ class PopupMenuController : Function<Any?, Any?> {
                         onDismissListener as String?,
                         controller
                 )
-                FlatMapOperation(source, uploadTask, 0)
+                FlatMapOperation(source, uploadTask as io.reactivex.rxjava3.functions.Function<Any, Any>, 0)
             }
         }
     }

@@ -71,6 +71,8 @@ class ContactMappers(private val kind: Int) : Function<Any, Any> {
         val profileNameOptional = ContactMappers(1)
         val profileTarget = ContactMappers(2)
         val displayName = ContactMappers(3)
+        /** Kind 3 under the name the forwarding destination mapper uses: (own info, system parameters) to the name. */
+        val COMBINED = displayName
         val systemParamsFlag = ContactMappers(4)
         val messageIdentifier = ContactMappers(5)
         val systemParamsValue = ContactMappers(6)

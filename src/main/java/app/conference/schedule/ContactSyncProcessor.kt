@@ -348,7 +348,7 @@ class ContactSyncProcessor(
                             }
                             3 -> ContactCategory.Bridged
                             // Ordinal 4 produces no category, and the update is dropped.
-                            4 -> return Maybe.empty()
+                            4 -> return Maybe.empty<Any>()
                             5 -> ContactCategory.Department
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -366,7 +366,7 @@ class ContactSyncProcessor(
                                     "$category contact `$firstName $lastName` skipped because of the filter $filter",
                                 )
                             }
-                            return Maybe.empty()
+                            return Maybe.empty<Any>()
                         }
                         val settings = session.settings
                         val profile = session.account.profile

@@ -31,3 +31,6 @@ internal fun <T : Any> Subject<T>.l(value: T) = onNext(value)
 /** A Single's map() under its short name. */
 internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
     map { mapper.apply(it) }
+
+/** A Single as a Maybe (toMaybe) under its short name. */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.q(): io.reactivex.rxjava3.core.Maybe<T> = toMaybe()

@@ -77,7 +77,8 @@ class ContactSearchTask(
         1 -> {
             // The BLF panel's rows (t1) with the parking slots by number (t2): a parking key can
             // be picked up only while a call waits in its slot.
-            val slots = t2 as Map<*, *>
+            @Suppress("UNCHECKED_CAST")
+            val slots = t2 as Map<String, Any?>
             (t1 as List<*>).filterIsInstance<app.blf.BlfItem>().map { item ->
                 val target = item.blf
                 if (target is app.blf.SharedParking) {

@@ -1,6 +1,6 @@
 package app.queues.adapter
 
-import app.dispatch.ViewModelLazy
+import com.telvafen.syronor.chats.sms.SmsDelegate as ViewModelLazy
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.Subject
 

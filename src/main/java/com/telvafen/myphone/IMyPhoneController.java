@@ -130,6 +130,11 @@ public interface IMyPhoneController {
         return connection != null ? connection.getSession() : null;
     }
 
+    /** The current login's session as the chat file downloads read it (its id), or null while logged out. */
+    default core.app.data.session.Session getSession() {
+        return core.app.data.session.Session.of(session());
+    }
+
     /** What the connected server supports (its flags through getFlags()), or null while logged out. */
     default app.callflow.ForwardState getFeatures() {
         MyPhoneConnection connection = getConnection();

@@ -37,6 +37,23 @@ class QrScannerActivity : Desire() {
     lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private val viewModel: QrScannerViewModel by viewModels()
 
+    /** The hand-written component's injection (Hilt is not here), before the first onCreate. */
+    override fun inject() {
+        super.inject()
+        val component = appComponent()
+        schedulers = component.schedulerProviderProvider.get() as SchedulerProvider
+        qrAnalyzer = component.qrAnalyzerProvider.get() as QrAnalyzer
+        vibrationController = component.vibrationControllerProvider.get() as VibrationController
+    }
+
+    /** Builds the scanner's view model from the component (the provisioning runner, logger, schedulers). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = QrScannerViewModel(
+                appComponent().engineEventListenerProvider.get() as com.telvafen.syronor.ProvisionRunner, logger, schedulers) as T
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = QrScannerBinding.inflate(layoutInflater).also {

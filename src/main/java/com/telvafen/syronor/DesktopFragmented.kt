@@ -443,7 +443,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 }
             }
             else if ("open_dialer" == action) {
-                if (!isCurrentDestination(R.id.dialerFragment)) {
+                if (!isCurrentDestination(R.id.dest_dialer)) {
                     // Skipped while the dialer is already shown, so repeated launcher taps do not
                     // stack dialer screens.
                     switchToDialerRequests.onNext("")
@@ -1131,6 +1131,15 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
     /** Runs a confirmed dialog's action (FakeTcManager's queue change) on the main thread. */
     fun execute(task: Runnable) = runOnUiThread(task)
+
+    /**
+     * Whether chat files may be written to the downloads (ChatDownloadManager): always from
+     * Android 10, before it when the storage permission is granted.
+     */
+    fun checkStoragePermission(): io.reactivex.Single<Boolean> = io.reactivex.Single.fromCallable {
+        android.os.Build.VERSION.SDK_INT >= 29 ||
+            checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    }
 }
 
 /** The launcher's logger, under the getter name the status menu's handler calls. */

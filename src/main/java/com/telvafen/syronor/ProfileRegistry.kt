@@ -256,4 +256,7 @@ class ProfileRegistry @Inject constructor(
 
     /** The active profile, null while none is active. */
     fun current(): Profile? = activeProfile
+
+    /** The active profile, read as currentProfile() (the contact list's choose-number dialog). */
+    fun currentProfile(): Profile? = activeProfile
 }

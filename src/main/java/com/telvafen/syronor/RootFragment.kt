@@ -40,6 +40,27 @@ class RootFragment : BaseFragment() {
     @Inject internal lateinit var permissionsRegistry : PermissionRegistry
     @Inject internal lateinit var specialPermissionsRegistry : SpecialPermissionsRegistry
 
+    private var injected = false
+
+    /** The hand-written component's injection (Hilt is not here): the fields above, once per instance. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val component = app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent
+            val appComponent = component.appComponent
+            log = appComponent.loggerProvider.get() as Logger
+            profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
+            licenseService = appComponent.licenseServiceProvider.get() as LicenseService
+            settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
+            permissionsRegistry = appComponent.permissionRegistryProvider.get() as PermissionRegistry
+            specialPermissionsRegistry = component.activityComponent.activityScope.sipStore.get() as SpecialPermissionsRegistry
+            wizardSettings = WizardSettings()
+            wizardFlow = WizardFlow()
+            userSyncService = UserSyncService()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
 

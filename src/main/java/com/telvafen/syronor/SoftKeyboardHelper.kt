@@ -18,4 +18,10 @@ class SoftKeyboardHelper(
 
     /** [hideKeyboard] under the short name the launcher's destination handler calls. */
     fun hide(v: View) = hideKeyboard(v)
+
+    /** Focuses [v] and opens the keyboard on it (the group chat name field). */
+    fun showKeyboard(v: View) {
+        v.requestFocus()
+        inputMethodManager?.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
+    }
 }

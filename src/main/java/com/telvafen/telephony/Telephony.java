@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import java.io.IOException;
 import java.util.List;
 
-import k0.a.u;
+import io.reactivex.Single;
 
 public interface Telephony
 {
@@ -44,11 +44,11 @@ public interface Telephony
      * Returns a u that emits the new call once it has been placed; headers carries extra
      * signalling values.
      */
-    u<CallInterface> makeCall(String lineId, String userId, String inviteExtra, String refer, Bundle headers);
+    Single<CallInterface> makeCall(String lineId, String userId, String inviteExtra, String refer, Bundle headers);
 
-    u<CallInterface> dialWithNumber(String lineId, String number);
+    Single<CallInterface> dialWithNumber(String lineId, String number);
 
-    u<CallInterface> answerCall(String callId);
+    Single<CallInterface> answerCall(String callId);
 
     CallInterface findCall(String callId);
 

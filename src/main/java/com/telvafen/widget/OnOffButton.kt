@@ -11,7 +11,7 @@ import android.view.Gravity
 
 import com.telvafen.syronor14.R
 
-import o.b.q.e
+import androidx.appcompat.widget.AppCompatButton as e
 import o.h.e.a_2
 
 class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet? = null, defStyle:Int = 0) : e(context, attrs, defStyle) {

@@ -38,6 +38,9 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
             /** The items are shown (the voicemail list's name for [Content]). */
             val Normal: ViewMode get() = Content
+
+            /** The items are shown (the queue list's name for [Content]). */
+            val Default: ViewMode get() = Content
         }
     }
 
@@ -51,6 +54,9 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
      * inflated defaults as they are.
      */
     private var viewMode: ViewMode = Content
+
+    /** The mode now shown (set through [setViewMode]). */
+    val currentViewMode: ViewMode get() = viewMode
 
     var noDataMessage: String = ""
         set(value) {

@@ -24,6 +24,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
     private boolean isExternal_;
     private boolean archived_;
     private int closeReason_;
+    private boolean read_;
 
     static {
         DEFAULT_INSTANCE = new ChatPartyInfo();
@@ -46,7 +47,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "recipients_", ChatRecipientEx.class, "queueNo_", "takenBy_", "isExternal_", "archived_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "recipients_", ChatRecipientEx.class, "queueNo_", "takenBy_", "isExternal_", "archived_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.INSTANCE, "read_"});
             case 3:
                 return new ChatPartyInfo();
             case 4:
@@ -184,6 +185,19 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
         message.bitField0_ |= 0x20;
     }
 
+    public final boolean hasRead() {
+        return (this.bitField0_ & 0x40) != 0;
+    }
+
+    public final boolean getRead() {
+        return this.read_;
+    }
+
+    public static void setRead(ChatPartyInfo message, boolean value) {
+        message.bitField0_ |= 0x40;
+        message.read_ = value;
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder implements ChatPartyInfoOrBuilder {
 
         public Builder(GeneratedMessageLite defaultInstance) {
@@ -238,6 +252,12 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
             return this;
         }
 
+        public final Builder setRead(boolean value) {
+            copyOnWrite();
+            ChatPartyInfo.setRead((ChatPartyInfo) instance, value);
+            return this;
+        }
+
         public final int getIdConversation() {
             return ((ChatPartyInfo) instance).getIdConversation();
         }
@@ -260,6 +280,10 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
 
         public final ExternalChatCloseReason getCloseReason() {
             return ((ChatPartyInfo) instance).getCloseReason();
+        }
+
+        public final boolean getRead() {
+            return ((ChatPartyInfo) instance).getRead();
         }
 
         @Override

@@ -186,4 +186,31 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
         }
     }
 
+
+    /**
+     * The profiles' override: the boss/secretary rule when the message carries one (its presence
+     * bit), which then stands over the forwarding profiles.
+     */
+    public final OverrideValue getOverride() {
+        return new OverrideValue((bitField0_ & 2) != 0, getBossSecretary());
+    }
+
+    /** An optional value, present or not, as getOverride gives it. */
+    public static final class OverrideValue {
+        private final boolean present;
+        private final BossSecretaryRule value;
+
+        OverrideValue(boolean present, BossSecretaryRule value) {
+            this.present = present;
+            this.value = value;
+        }
+
+        public final boolean hasValue() {
+            return present;
+        }
+
+        public final BossSecretaryRule getValue() {
+            return value;
+        }
+    }
 }

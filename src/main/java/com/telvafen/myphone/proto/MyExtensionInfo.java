@@ -144,6 +144,19 @@ public final class MyExtensionInfo extends GeneratedMessageLite
     return localconnections;
   }
 
+  // The devices registered for the extension (field 9) and the user's settings, as the session reads them.
+  public final Registrations getActiveDevices() {
+    return activeDevices_ != null ? activeDevices_ : Registrations.getDefaultInstance();
+  }
+
+  public final boolean hasActiveDevices() {
+    return (bitField0_ & 0x100) != 0;
+  }
+
+  public final UserSettings getSettings() {
+    return settings_ != null ? settings_ : UserSettings.getDefaultInstance();
+  }
+
   public final boolean getAllowEditFwRules() {
     return allowEditFwRules_;
   }

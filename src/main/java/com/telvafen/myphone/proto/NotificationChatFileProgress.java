@@ -77,4 +77,14 @@ public final class NotificationChatFileProgress extends GeneratedMessageLite imp
     public final int getIdConversation() {
         return this.idConversation_;
     }
+
+    /** The chat message the file belongs to ({@link #getId()}), as the upload reads it. */
+    public final int getMessageId() {
+        return getId();
+    }
+
+    /** The conversation of the file ({@link #getIdConversation()}), as the upload reads it. */
+    public final int getConversationId() {
+        return getIdConversation();
+    }
 }

@@ -26,6 +26,15 @@ public final class Registrations extends GeneratedMessageLite implements Registr
         GeneratedMessageLite.registerDefaultInstance(Registrations.class, DEFAULT_INSTANCE);
     }
 
+    public static Registrations getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    /** The registered devices. */
+    public final java.util.List<Registration> getItemsList() {
+        return items_;
+    }
+
     public final void mergeFrom(Registrations from) {
         ActionType action = ActionType.forNumber(from.action_);
         if (((action != null) ? action : ActionType.NoUpdates) == ActionType.FullUpdate) {

@@ -6,6 +6,10 @@ package com.telvafen.myphone.proto
 inline fun requestChangeStatus(block: RequestChangeStatusKt.Dsl.() -> Unit): RequestChangeStatus =
     RequestChangeStatusKt.Dsl(RequestChangeStatus.newBuilder()).apply { block() }._build()
 
+/** Builds a RequestSetQueueStatusForAll (one queue's agents all logged in or out) from the fields block sets. */
+inline fun requestSetQueueStatusForAll(block: RequestSetQueueStatusForAllKt.Dsl.() -> Unit): RequestSetQueueStatusForAll =
+    RequestSetQueueStatusForAllKt.Dsl(RequestSetQueueStatusForAll.newBuilder()).apply { block() }.build()
+
 /** Builds a RequestUpsertScheduledConference from the fields block sets. */
 inline fun requestUpsertScheduledConference(block: RequestUpsertScheduledConferenceKt.Dsl.() -> Unit): RequestUpsertScheduledConference =
     RequestUpsertScheduledConferenceKt.Dsl(RequestUpsertScheduledConference.newBuilder()).apply { block() }.build()

@@ -29,6 +29,14 @@ public final class RequestSetQueueStatusForAll extends GeneratedMessageLite impl
         $this.queueId_ = value;
     }
 
+    public int getQueueId() {
+        return queueId_;
+    }
+
+    public boolean getNewQueueStatus() {
+        return newQueueStatus_;
+    }
+
     static {
         RequestSetQueueStatusForAll requestSetQueueStatusForAll = new RequestSetQueueStatusForAll();
         DEFAULT_INSTANCE = requestSetQueueStatusForAll;

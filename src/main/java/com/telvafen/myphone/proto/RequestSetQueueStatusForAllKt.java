@@ -19,6 +19,14 @@ public final class RequestSetQueueStatusForAllKt {
             return (RequestSetQueueStatusForAll) this._builder.build();
         }
 
+        public final int getQueueId() {
+            return ((RequestSetQueueStatusForAll) this._builder.instance).getQueueId();
+        }
+
+        public final boolean getNewQueueStatus() {
+            return ((RequestSetQueueStatusForAll) this._builder.instance).getNewQueueStatus();
+        }
+
         public final void setQueueId(int value) {
             GeneratedMessageLite.Builder this_$iv = this._builder;
             this_$iv.copyOnWrite();

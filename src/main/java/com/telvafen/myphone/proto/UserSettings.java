@@ -28,6 +28,10 @@ public final class UserSettings extends GeneratedMessageLite implements UserSett
         GeneratedMessageLite.registerDefaultInstance(UserSettings, userSettings);
     }
 
+    public static UserSettings getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     @Override
     public final Object dynamicMethod(int i) {
         switch (StringFormatter.ordinal(i)) {

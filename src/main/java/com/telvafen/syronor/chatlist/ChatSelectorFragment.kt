@@ -120,10 +120,10 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
         val view = inflater.inflate(R.layout.fragment_chat_selector, container, false)
         binding = Binding(
             view,
-            view.findViewById(R.id.layout_chat_list),
-            view.findViewById(R.id.list_chats),
-            view.findViewById(R.id.search_filter),
-            view.findViewById(R.id.btn_forward),
+            view.requireViewById(R.id.layout_chat_list),
+            view.requireViewById(R.id.list_chats),
+            view.requireViewById(R.id.search_filter),
+            view.requireViewById(R.id.btn_forward),
         )
         return view
     }

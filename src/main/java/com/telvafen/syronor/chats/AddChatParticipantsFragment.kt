@@ -110,8 +110,8 @@ class AddChatParticipantsFragment : BaseLogFragment(), FwFragmentContract {
         val view = inflater.inflate(R.layout.fragment_add_chat_participants, container, false)
         binding = Binding(
             view,
-            view.findViewById(R.id.contact_list),
-            view.findViewById(R.id.btn_chat_create)
+            view.requireViewById(R.id.contact_list),
+            view.requireViewById(R.id.btn_chat_create)
         )
         return view
     }

@@ -193,7 +193,7 @@ public final class ChatDownloadManager extends BroadcastReceiver implements Life
         // paired.
         this.desktopFragmented.registerReceiver(this, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         CompositeDisposable disposables = this.disposables;
-        Disposable subscription = this.profileRegistry.activeProfile.subscribe(new Consumer() {
+        Disposable subscription = Observable.fromPublisher(this.profileRegistry.getCurrentProfile().toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Optional optional = (Optional) obj;

@@ -800,6 +800,15 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         viewModel.attachments.onNext(emptyList<Any>() to false)
     }
 
+    /**
+     * Closes the reply and edit panels before a picked file's preview is shown, so only one panel
+     * is visible at a time (TaskRunnable's last kind).
+     */
+    fun prepareFilePreview() {
+        hideReplyPanel()
+        binding.ltEdit.root.visibility = View.GONE
+    }
+
     /** Clicks that ClickHandler kind 12 reports for this chat. */
     val clickEvents: PublishSubject<Unit> = PublishSubject.create()
 

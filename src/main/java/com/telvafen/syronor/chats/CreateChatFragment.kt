@@ -85,7 +85,7 @@ class CreateChatFragment : BaseLogFragment(), FwFragmentContract {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_create_chat, container, false)
-        binding = Binding(view, view.findViewById(R.id.contact_list))
+        binding = Binding(view, view.requireViewById(R.id.contact_list))
         return view
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.desktop.BaseLogFragment
 import app.chat2.ContactSearchViewModel
 import com.jakewharton.rxbinding4.view.clicks
@@ -96,6 +97,12 @@ class CreateGroupChatFragment : BaseLogFragment(2131362133) {
 
         disposables.add(viewModel.loadingAndErrors.subscribe {
             toaster.showError(it)
+        })
+        // A selection that still needs the group's name moves on to the set-up screen.
+        disposables.add(viewModel.setupStates.filter { it === app.chat2.ClearSetupAction }.subscribe {
+            val navController = findNavController()
+            if (navController.currentDestination?.getAction(com.telvafen.syronor.R.id.callHistoryContainer_r2) != null)
+                navController.navigate(com.telvafen.syronor.R.id.callHistoryContainer_r2)
         })
     }
 }

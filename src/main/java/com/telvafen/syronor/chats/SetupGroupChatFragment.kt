@@ -27,7 +27,7 @@ class SetupGroupChatFragment : BaseLogFragment(2131362846) {
      * Scoped to the parent fragment so the selection made on the contact-picking screen is visible
      * here.
      */
-    private val viewModel: ContactSearchViewModel by viewModels(
+    val viewModel: ContactSearchViewModel by viewModels(
         ownerProducer = { requireParentFragment() })
     private val sharedViewModel: ContactsViewModel by viewModels(
         ownerProducer = { requireParentFragment() })
@@ -87,5 +87,7 @@ class SetupGroupChatFragment : BaseLogFragment(2131362846) {
         disposables.add(viewModel.loadingAndErrors.subscribe {
             toaster.showError(it)
         })
+        // The created chat opens; a failed request shows its error.
+        disposables.add(viewModel.setupStates.subscribe { app.chat2.SetupGroupChatConsumer(this, 2).accept(it) })
     }
 }

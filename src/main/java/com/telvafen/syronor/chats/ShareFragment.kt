@@ -94,4 +94,11 @@ class ShareFragment : BaseLogFragment() {
         // Nothing injects the share helper; it works through this fragment's own services.
         fileTransferManager = FileTransferManager(this)
     }
+
+    /** The view binding while the view exists, as ShareFragmentObserver reads it. */
+    val _binding: FragmentShareBinding? get() = binding
+
+    /** The contacts view model, as ShareFragmentObserver drives its lookup and refresh. */
+    val contactsViewModel: ContactsViewModel get() = viewModel
 }
+

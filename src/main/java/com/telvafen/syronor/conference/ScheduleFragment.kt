@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.r_2
 import arrays.ArrayUtils
@@ -66,7 +67,8 @@ class ScheduleFragment : HiltFragmentBase(15) {
     @Inject
     lateinit var callClicks: app.desktop2.PermissionLauncher
     var binding: FragmentScheduleBinding? = null
-    val viewModel: ScheduleViewModel by viewModels()
+    // Shared with the add-participants step through the navigation graph's back stack entry.
+    val viewModel: ScheduleViewModel by navGraphViewModels(com.telvafen.syronor.R.id.scheduleConferenceGraph)
     internal val scheduleAdapter: ParticipantAdapter by lazy(ScheduleFactory.FACTORY)
     @Inject
     lateinit var carContactsPresenter: CarContactsPresenter

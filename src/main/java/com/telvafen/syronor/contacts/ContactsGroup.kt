@@ -40,6 +40,9 @@ class ContactsGroup(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.emptyView.visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
+    /** [setItems] under the name the group chat set-up screen calls. */
+    fun setContacts(value: List<SelectedParticipant>) = setItems(value)
+
     init {
         val layoutInflater = LayoutInflater.from(context)
         var allowDelete = false

@@ -47,6 +47,10 @@ public final class CallListAdapter extends RecyclerView.Adapter {
 
     public Call activeCall;
 
+    /** The calls the user tapped in the list, as the call list's click step passes them on. */
+    public final com.jakewharton.rxrelay3.PublishRelay<app.calls.CallRef> itemClicksSubject =
+            com.jakewharton.rxrelay3.PublishRelay.create();
+
     @Override
     public int getItemCount() {
         return this.resolvedCalls.size();

@@ -2,6 +2,7 @@ package com.telvafen.syronor.dialer
 
 import app.call2.CallConnection
 import calls.CallServiceImpl
+import calls.callerId
 import app.call2.SessionSource
 import helpers.RxOutlines
 import holders.TripleHolder

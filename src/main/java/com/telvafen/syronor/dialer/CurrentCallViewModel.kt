@@ -55,6 +55,9 @@ class CurrentCallViewModel(
     val currentCall: Observable<Any> get() = currentCallStream
     /** The current call (an Optional) as the start-conference screen watches it. */
     val calls: Observable<Any> get() = currentCallStream
+
+    /** The call manager that holds and activates the calls (the current-call step reads it). */
+    val callService: TelephonyImpl get() = telephony as TelephonyImpl
     val callStates: Observable<Any> get() = currentCallStream
     /** The dialer's transfer and conference actions read the current call under this name. */
     val accountStream: Observable<Any> get() = currentCallStream

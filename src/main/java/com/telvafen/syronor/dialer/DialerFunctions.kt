@@ -23,4 +23,8 @@ object DialerFunctions {
     /** The no-calls keypad's call flag from the (has calls, has calls) pair it is combined into. */
     @JvmField
     val callStateMapper: Function<Any, Any> = Function { (it as Pair<*, *>).first as Boolean }
+
+    /** Each call's latest state by call, from the (call, state) pairs of all calls (IdPredicateFunction kind 8). */
+    @JvmField
+    val RESULT_MAPPER: Function<Any, Any> = Function { (it as List<*>).filterIsInstance<Pair<*, *>>().toMap() }
 }

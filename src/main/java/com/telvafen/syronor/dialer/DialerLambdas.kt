@@ -37,5 +37,5 @@ object DialerLambdas {
 
     /** Only a present current call counts (the start-conference screen then shows its error). */
     @JvmField
-    val currentCallResult: Predicate<Boolean> = Predicate { it }
+    val currentCallResult: Predicate<Any> = Predicate { it as Boolean }
 }

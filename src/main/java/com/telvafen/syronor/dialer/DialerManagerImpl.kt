@@ -1,10 +1,12 @@
 package com.telvafen.syronor.dialer
 
 import android.content.Context
+import app.call2.CallManager
 import app.call2.ItemFactory
 import app.call2.SessionSource
 import app.callflow.ConferenceService
 import app.permission.PermissionRegistry
+import call.CallRegistry
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.Logger
@@ -55,6 +57,13 @@ class DialerManagerImpl(
     override val events: Observable<Any> = eventSubject.hide()
 
     private val disposables = CompositeDisposable()
+
+    /**
+     * What the transfer step (CompositeCallback 19) waits on, read as a call.CallRegistry: the
+     * telephony's calls as sessions and whether its engine is ready (see CallRegistry.of).
+     */
+    @JvmField
+    var callRegistry: Any? = CallRegistry.of(telephony as CallManager)
 
     init {
         disposables.add(

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Maybe
 import telecom.AudioState
 import telecom.EarpieceRoute
 import calls.ui.CallStateMapper
-import conference.Conference
+import app.conference.schedule.Conference
 import app.desktop.Profile
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function

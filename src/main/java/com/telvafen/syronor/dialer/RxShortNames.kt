@@ -75,3 +75,7 @@ internal fun Observable<Any>.H(item: Any): Observable<Any> = onErrorReturnItem(i
 
 /** Pushes a request into a subject (onNext), as the keypad's hold request is sent. */
 internal fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.emit(value: T) = onNext(value)
+
+/** Maps the Single's value (map), as the audio-route step (DialerTransforms kind 2) calls it. */
+internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in T, *>): io.reactivex.rxjava3.core.Single<Any> =
+    map { mapper.apply(it) as Any }

@@ -31,3 +31,9 @@ internal val ManualCache.entries: ConcurrentMap<Any, Any> get() = asMap()
 
 /** The presenter's logger (case 28). */
 internal val SchedulePresenter.logger: Logger get() = log
+
+/** A warning, its text built only when logged (case 26). */
+internal inline fun Logger.warn(tag: String, message: () -> String) = warning(tag, message)
+
+/** Replaces the meeting form's participants (the last case). */
+internal fun app.conference.schedule.ScheduleFormState.setItems(items: MutableList<Any>) = updateParticipants(items)

@@ -22,6 +22,7 @@ import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider
 import app.agentlist.AgentListAdapter
+import app.agentlist.AgentListViewModel
 import com.telvafen.syronor.callhistory.CallHistoryContract.Action
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
@@ -62,6 +63,19 @@ class QueueManagementFragment :
     var binding: FragmentQueueManagementBinding? = null
     var queueAdapter: QueueAdapter? = null
     var agentAdapter: AgentListAdapter? = null
+
+    /** The agent list's view model, as the agent list's consumers and callbacks read it. */
+    lateinit var queueViewModel: AgentListViewModel
+
+    /** The launcher this screen runs in, as the queue consumers read it. */
+    val desktopActivity: DesktopFragmented get() = desktopActivity()
+
+    /** Runs [action] as a row action does (the companion's handleAction). */
+    fun handleAction(action: Action) = handleAction(this, action)
+
+    /** Asks to confirm showing or hiding all agents (the companion's dialog). */
+    fun showToggleAllAgentsDialog(allAgentsDesiredState: Boolean) =
+        showToggleAllAgentsDialog(this, allAgentsDesiredState)
 
     override val lifecycleOwner: LifecycleOwner get() = this
     override val navController: NavController get() = findNavController()

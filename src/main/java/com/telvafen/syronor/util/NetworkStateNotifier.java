@@ -215,4 +215,16 @@ public final class NetworkStateNotifier implements u8.b_2 {
     public final Observable<NetworkType> getNetworkState() {
         return stateObservable;
     }
+
+    /**
+     * The kind of connection under the name the UI listeners (IUiNotification.onNetworkStateChange)
+     * take it by; the same kinds as {@link NetworkType}.
+     */
+    public enum NetworkState {
+        NONE,
+        WIFI,
+        ETHERNET,
+        MOBILE,
+        OTHER
+    }
 }

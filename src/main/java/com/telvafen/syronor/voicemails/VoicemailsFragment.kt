@@ -167,4 +167,9 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 		selectionTracker = tracker
 		selectionCleaner.register(tracker)
 	}
+
+	/** Pushes a scroll event from outside the list (after a refresh), so the next-page check runs. */
+	fun pushScrollEvent() {
+		scrollEvents.onNext(RecyclerView.SCROLL_STATE_IDLE)
+	}
 }

@@ -423,7 +423,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val presenter = target as BlfPresenterImpl
                 val entries = t8.n_2.r(
                     t8.n_2.k(
-                        t8.n_2.c(t8.n_2.l(blfs.asSequence(), BlfMappers.SELECTOR), t8.p_2.Y),
+                        t8.n_2.c(t8.n_2.l((blfs as List<app.blf.BlfEntry>).asSequence(), BlfMappers.SELECTOR), t8.p_2.Y),
                         BlfMappers.CONVERTER
                     )
                 )

@@ -103,6 +103,9 @@ open class SmsDelegate(@JvmField val presenter: SmsPresenter) {
 
     fun close() = release()
 
+    /** The answers' stream itself, as SmsStateConsumer publishes an answer (or a NoOp) to it. */
+    val actions: io.reactivex.rxjava3.subjects.Subject<Any> get() = results
+
     /** The request bag; c() is the short name the contacts view model clears it by. */
     class Disposables : DisposableBag() {
         fun c() = clear()

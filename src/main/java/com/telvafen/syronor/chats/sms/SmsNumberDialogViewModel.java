@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import io.reactivex.rxjava3.core.Observable;
 
 import smspresenter.SmsNumberSelector;
-import smspresenter.SmsPresenter;
+import app.queues.adapter.SmsPresenter;
 
 /**
  * Passes number selection through to a delegate that wraps SmsPresenter.

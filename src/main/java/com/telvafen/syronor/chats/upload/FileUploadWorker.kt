@@ -62,4 +62,7 @@ class FileUploadWorker(
         val uploadUpdates: io.reactivex.rxjava3.core.Observable<Throwable> get() = uploadErrors
         val mainDispatcher = MainDispatcher()
     }
+
+    /** The image optimizer's provider, as the bitmap upload step (UploadBitmapTask) gets it. */
+    val optimizerProvider: Lazy<*> get() = imageOptimizer
 }

@@ -203,4 +203,9 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
         }
     }
 
+    /** Runs [update] on the screen's preference with this key; a key the screen lacks is skipped. */
+    fun updatePreference(key: String, update: (Any?) -> Unit) = configurePreference(key) { update(it) }
+
+    /** The edited profile as it changes, under the name the visibility updates push it by. */
+    val profileUpdates: PublishSubject<Any> get() = presenterDisposables
 }

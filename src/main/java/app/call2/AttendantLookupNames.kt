@@ -1,0 +1,40 @@
+package app.call2
+
+import app.callflow.CallInfo2
+import app.contacts2.ContactLookupService
+import com.telvafen.syronor.contacts.ImmutableContact
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+import javax.inject.Provider
+
+/*
+ * The names AttendantLookup reads: the contact lookups, the number of the conference a call
+ * reaches, and two Single operators under their short names.
+ */
+
+/** A number's contact in the contact list (empty when none). */
+internal fun ContactLookupService.findContact(number: String): Single<Optional<ImmutableContact>> = lookupByNumber(number)
+
+/** A dialable number's contact (empty when none, or when the number is too short to look up). */
+internal fun ContactLookupService.findContactByNumber(number: String): Single<Optional<ImmutableContact>> =
+    lookupByDialableNumber(number)
+
+/**
+ * The number of the conference the call reaches, once the server's info on the call has come:
+ * the number of the call's other party, which is the conference.
+ */
+internal val CallConnection.setCall: Provider<Single<String>>
+    get() = Provider {
+        replaceEvents
+            .filter { it.isPresent }
+            .map { (it.get() as CallInfo2).party.number }
+            .firstOrError()
+    }
+
+/** Ends with the given value instead of failing (onErrorReturnItem). */
+internal fun <T : Any> Single<T>.j(value: T): Single<T> = onErrorReturnItem(value)
+
+/** Maps the value (map), to the type the caller expects. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any, R : Any> Single<T>.h(mapper: Function<in T, *>): Single<R> = map { mapper.apply(it) as R }
