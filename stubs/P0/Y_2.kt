@@ -6,7 +6,7 @@ package P0
 
 sealed class Y_2
 
-class c_2<T>(@JvmField val b: T) : Y_2()
+class c_2(@JvmField val b: Any?) : Y_2()
 
 class Q_2(@JvmField val b: Throwable) : Y_2()
 

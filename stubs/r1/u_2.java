@@ -5,4 +5,14 @@ package r1;
 
 public interface u_2 {
     void a(i1.W_2 event);
+
+    /** The playback state this listener holds (i, read as a property), whose T a player listener is told; none here. */
+    default State getI() {
+        return null;
+    }
+
+    /** The held playback state: T is the value handed to a player listener's f. */
+    class State {
+        public Object T;
+    }
 }

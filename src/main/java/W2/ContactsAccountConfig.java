@@ -31,6 +31,11 @@ public final class ContactsAccountConfig implements ViewBinding {
         this.numberInput = numberInput;
     }
 
+    /** The text field, under the name the dialogs' click handlers read it by. */
+    public TextInputEditText getInput() {
+        return numberInput;
+    }
+
     @Override
     public LinearLayout getRoot() {
         return container;

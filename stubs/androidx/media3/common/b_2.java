@@ -5,4 +5,6 @@ package androidx.media3.common;
 
 public class b_2 {
     public int j;
+    /** The sample MIME type, as codec matching reads it. */
+    public String n;
 }

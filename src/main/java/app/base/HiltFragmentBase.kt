@@ -708,6 +708,10 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     // Resolved but not stored.
                     val contactLookup = appComponent.contactLookupProvider.get() as ContactLookup
                     (fragment).dialerEffect = appComponent.dialerEffectProvider.get() as DialerEffect
+                    // The navigator and the call buttons' controller belong to this fragment (the
+                    // audio route controller is made by the fragment itself).
+                    (fragment).dialerNavigator = com.telvafen.syronor.dialer.DialerFragmentNavigator(fragment)
+                    (fragment).callController = com.telvafen.syronor.dialer.DialerCallController(fragment.dialerPresenter)
                     (fragment).contactSortKeys = appComponent.contactSortKeysProvider.get() as ContactSortKeys
                     (fragment).schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts

@@ -12,5 +12,9 @@ class ProgressItemName : () -> String {
     companion object {
         @JvmField
         val INSTANCE = ProgressItemName()
+
+        /** The same instance under the name ProgressLabel reads. */
+        @JvmField
+        val PROGRESS_INSTANCE = INSTANCE
     }
 }

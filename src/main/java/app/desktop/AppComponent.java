@@ -728,4 +728,12 @@ public final class AppComponent extends AppComponentBase {
          (com.telvafen.syronor.Logger) this.loggerProvider.get()));
    /** DispatchFunction arm 24: the chat media screen's audio player controller, a new one per call. */
    public final AudioPlayerControllerImpl mediaSources() { return createCallController(); }
+   // Added by part chats: the group chat and share screens' members, and the group chat view model's context.
+   /** The screens' error toasts, over the application context. */
+   public final ProviderSupplier toasterProvider = ScopedProvider.scoped(() -> new ui.Toaster(this.environment.applicationContext));
+   /** The group chat requests' context and chats service (36), as the view-model module's 43 builds it. */
+   public final ProviderSupplier chatServicesContextProvider = ScopedProvider.scoped(() -> new app.chat2.ChatServicesContext(
+         this.environment.applicationContext, (app.chat2.ChatsService) this.chatStoreProvider.get()));
+   /** The chat screens' message store, a new one per screen. */
+   public final ProviderSupplier chatRepositoryProvider = () -> new chat.ChatRepository(new app.chat2.MessageStore(this.environment.applicationContext));
 }

@@ -25,6 +25,12 @@ class LicenseService(
 
     val licensePreferences: SharedPreferences get() = prefs
 
+    /**
+     * What waits for the licence (a file or content view that came in before, ForwardingFragmentActions
+     * kind 16) goes on once this says true: the accepted flags themselves.
+     */
+    val readyFlags: BehaviorSubject<Boolean> get() = accepted
+
     /** True once the licence has been accepted on this device (the key above is present). */
     fun isLicensed(): Boolean = prefs.contains("licenseAccepted")
 

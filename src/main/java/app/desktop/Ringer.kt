@@ -61,6 +61,17 @@ class Ringer(
         playing = false
     }
 
+    /** A short error beep (e.g. a rejected entry), released once it has played. */
+    fun playErrorTone() {
+        try {
+            val tone = android.media.ToneGenerator(android.media.AudioManager.STREAM_ALARM, 30)
+            tone.startTone(android.media.ToneGenerator.TONE_PROP_NACK, 200)
+            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ tone.release() }, 300)
+        } catch (e: RuntimeException) {
+            // No tone on this device: the entry is refused silently.
+        }
+    }
+
     companion object {
         val TAG = "SoftPhone.".plus("Ringer")
         /** The same tag, as the ringing error handlers (UiStateConsumer 14/15) read it. */

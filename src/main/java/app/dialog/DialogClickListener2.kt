@@ -7,7 +7,7 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 import com.google.android.material.textfield.TextInputEditText
 import com.google.common.collect.ImmutableList
-import app.dispatch3.ContactsAccountConfig
+import W2.ContactsAccountConfig
 import app.contacts2.ChooseCommunicationResult
 import app.dispatch3.DispatchHolder
 import reactive.PreferenceValueSink

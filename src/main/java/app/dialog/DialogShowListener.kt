@@ -2,16 +2,16 @@ package app.dialog
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.dispatch.DialogInput
+import W2.ContactsAccountConfig as DialogInput
 import app.dispatch3.DispatchHolder
-import io.reactivex.rxjava3.core.MaybeEmitter
+import reactive.PreferenceValueSink
 
 /**
  * Replaces the positive button's listener once the dialog is shown, so a click can be handled
  * without dismissing the dialog automatically.
  */
 class DialogShowListener(
-    val emitter: MaybeEmitter<*>,
+    val emitter: PreferenceValueSink,
     val state: ForwardingStatus,
     val activityF: DispatchHolder,
     val input: DialogInput,

@@ -3,7 +3,6 @@ package app.flow
 import telecom.AudioState
 import telecom.CoreTelecomConnection
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.jvm.internal.Ref
 
 /**

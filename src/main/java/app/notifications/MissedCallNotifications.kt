@@ -77,6 +77,13 @@ class MissedCallNotifications(
         val content = android.app.PendingIntent.getActivity(
             context, 3, screen, android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE
         )
+        // Swiping the notification away tells SwipeMissedCallsNotificationBroadcastReceiver, which
+        // drops the missed calls held here for the profile.
+        val swipe = android.content.Intent("missed_calls_action_swipe", null, context, com.telvafen.syronor.SwipeMissedCallsNotificationBroadcastReceiver::class.java)
+            .putExtra("profile", call.profileKey)
+        val delete = android.app.PendingIntent.getBroadcast(
+            context, 3, swipe, android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE
+        )
         val notification = channels.createBuilder(NotificationChannelType.MISSED).apply {
             setSmallIcon(com.telvafen.syronor.R.drawable.ic_stat_my_notification)
             setContentTitle(entry.name.ifEmpty { entry.id })
@@ -88,6 +95,7 @@ class MissedCallNotifications(
             setCategory(androidx.core.app.NotificationCompat.CATEGORY_MISSED_CALL)
             setAutoCancel(true)
             setContentIntent(content)
+            setDeleteIntent(delete)
         }.build()
         lastNotifiedId = 3
         notificationManager.notify(3, notification)

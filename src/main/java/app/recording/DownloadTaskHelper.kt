@@ -15,6 +15,9 @@ class DownloadTaskHelper(
     val kind: Int
 ) : Predicate<Any> {
 
+    /** A kind-0 check for [recordingId] with [previousJob] as the earlier job (none when null). */
+    constructor(recordingId: Int, previousJob: Any?) : this(recordingId, Optional.ofNullable(previousJob), 0)
+
     override fun test(t: Any): Boolean = when (kind) {
         0 -> {
             val earlier = previousJob.orElse(null) as UUID?

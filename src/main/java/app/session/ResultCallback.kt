@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.BiConsumer
  * The callback a Single's doOnEvent operator hands each outcome to: the value and a null error on
  * success, a null value and the error on failure.
  */
-typealias ResultCallback = BiConsumer<Any?, Throwable?>
+typealias ResultCallback = BiConsumer<Any, Throwable>
 
 /** Hands one outcome to the callback (the short name the dispatch classes call it by). */
-fun ResultCallback.a(value: Any?, error: Throwable?) = accept(value, error)
+fun ResultCallback.a(value: Any?, error: Throwable?) = ResultCallbacks.accept(this, value, error)

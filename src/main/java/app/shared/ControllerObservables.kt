@@ -164,5 +164,5 @@ object ControllerObservables {
     @JvmStatic
     @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     fun availability(controller: IMyPhoneController): Observable<Integer> =
-        myExtensionInfo(controller).map { Integer.valueOf(it.currentProfile) }.distinctUntilChanged()
+        myExtensionInfo(controller).map { Integer.valueOf(it.currentProfile) as Integer }.distinctUntilChanged()
 }

@@ -46,9 +46,6 @@ object ViewFinder {
     fun find(rootView: View, id: Int): View? = findChildViewById(rootView, id)
 
     @JvmStatic
-    fun findChild(rootView: View, id: Int): View? = findChildViewById(rootView, id)
-
-    @JvmStatic
     fun findById(rootView: View, id: Int): View? = findChildViewById(rootView, id)
 
     @JvmStatic

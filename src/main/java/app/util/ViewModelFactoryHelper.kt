@@ -56,7 +56,8 @@ object ViewModelFactoryHelper {
             val appComponent = component()
             val arguments = arrayOfNulls<Any>(constructor.parameterTypes.size)
             for ((index, type) in constructor.parameterTypes.withIndex()) {
-                arguments[index] = argument(appComponent, type) ?: return null
+                // An argument the component does not provide: the view-model module's table builds it, or the default factory.
+                arguments[index] = argument(appComponent, type) ?: return modelClass.cast(app.desktop.FeatureViewModels.create(appComponent, modelClass))
             }
             return modelClass.cast(constructor.newInstance(*arguments))
         }

@@ -56,10 +56,10 @@ class ScheduleParticipantsConsumer(
                                 if (inDesktopMode!!) {
                                     DesktopFragmentHelper.clearText(fragment.desktopActivity())
                                 } else {
-                                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.ContactsFragment, true)
+                                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.scheduleAddParticipantsFragment, true)
                                 }
                             }
-                            1, 2 -> androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.ContactsFragment, true)
+                            1, 2 -> androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.scheduleAddParticipantsFragment, true)
                         }
                     },
                     onFailure = { error ->

@@ -222,4 +222,42 @@ class ScheduleViewModel(
     private val notesUpdates = callRequests
         .withLatestFrom(state, BiFunction { text: String, form: ScheduleFormState -> form.notes = text })
         .subscribe()
+
+    /** The addresses added on the e-mail step (ScheduleEmailsFragment), in the order they were added. */
+    private val emailAddresses = ArrayList<String>()
+
+    private val emailsListAdapter = object : android.widget.BaseAdapter() {
+        override fun getCount(): Int = emailAddresses.size
+        override fun getItem(position: Int): Any = emailAddresses[position]
+        override fun getItemId(position: Int): Long = position.toLong()
+        override fun getView(position: Int, convertView: android.view.View?, parent: android.view.ViewGroup): android.view.View {
+            val view = convertView ?: android.view.LayoutInflater.from(parent.context)
+                .inflate(android.R.layout.simple_list_item_1, parent, false)
+            (view as android.widget.TextView).text = emailAddresses[position]
+            return view
+        }
+    }
+
+    /** The e-mail step's list of the addresses added so far. */
+    fun emailsAdapter(): android.widget.ListAdapter = emailsListAdapter
+
+    /**
+     * Adds an invitee by e-mail address: it is listed on the e-mail step and joins the form's
+     * participants as an e-mail entry (as EmailParticipantsStep adds addresses); an address already
+     * added is not added twice.
+     */
+    fun addEmail(email: String) {
+        if (emailAddresses.contains(email)) {
+            return
+        }
+        emailAddresses.add(email)
+        emailsListAdapter.notifyDataSetChanged()
+        state.take(1).subscribe { form ->
+            val invitee = app.contacts2.SelectedParticipant(
+                null,
+                listOf(com.telvafen.syronor.contacts.CommunicationInfo(email, app.contacts2.CommunicationType.EMAIL))
+            )
+            form.participantsSubject.onNext(form.participantsSubject.value.orEmpty() + invitee)
+        }
+    }
 }

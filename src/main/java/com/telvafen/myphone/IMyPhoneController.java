@@ -118,6 +118,11 @@ public interface IMyPhoneController {
         return sendRequest(request);
     }
 
+    /** The connection's state now, as the older screens read it (CONNECTED while a session is up). */
+    default app.phone.myphone.connection.ConnectionState connectionState() {
+        return app.phone.myphone.connection.ConnectionState.of(getAudioSession());
+    }
+
     /** The current connection state while connected (its urls, features and own extension), else null. */
     default app.session.ConnectedState getConnectedState() {
         ConnectionState state = getAudioSession();

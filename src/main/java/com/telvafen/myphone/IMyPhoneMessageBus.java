@@ -36,4 +36,7 @@ public interface IMyPhoneMessageBus {
     l<NotificationChatFileProgress> getChatFileProgress();
 
     l<ChatTyping> getChatTyping();
+
+    /** Each later change of the connection's state (the current one comes from IMyPhoneController.connectionState). */
+    l<app.phone.myphone.connection.ConnectionState> connectionStateStream();
 }

@@ -141,8 +141,21 @@ class App : BaseApplication(), Configuration.Provider {
         }
     }
 
+    /** Whether the desktop (DesktopFragmented) is created and not yet destroyed; the desktop keeps it. */
+    @Volatile
+    var isDesktopCreated: Boolean = false
+
     companion object {
         var instance: App? = null
+
+        /** Starts the desktop from [context], as screens opened without it (settings, push) do. */
+        @JvmStatic
+        fun launchDesktop(context: android.content.Context) {
+            context.startActivity(
+                android.content.Intent(context, DesktopFragmented::class.java)
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
 
         /** The same running application, as the older Java classes read it (a static field). */
         @JvmField

@@ -176,22 +176,11 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     }
 
     /**
-     * Holds back what has to wait for the licence: [open] runs once the licence state says it is
-     * accepted (ForwardingFragmentActions kind 15) and sets [readyFlags] only if the licence is
-     * accepted indeed, so a file or content intent that came in before (kind 16) goes on then.
+     * The version upgrade that runs once the licence is accepted (ForwardingFragmentActions kind 15,
+     * NotificationSetupSupplier kind 10) and the flags a file or content intent that came in before
+     * waits for (kind 16): both are the licence service's.
      */
-    class LicenseGate(private val licenseService: LicenseService) {
-        /** Whether what waits for the licence may go on now; false until the licence is accepted. */
-        val readyFlags: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-
-        /** Lets the waiting work go on, if the licence has been accepted. */
-        fun open(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.fromAction {
-            if (licenseService.isLicensed()) readyFlags.onNext(true)
-        }
-    }
-
-    /** The launcher's licence gate (ForwardingFragmentActions kinds 15 and 16). */
-    val controller: LicenseGate by lazy { LicenseGate(licenseService) }
+    val controller: LicenseService get() = licenseService
 
     /** The profile the user picks from the launcher (DesktopResultConsumer kind 17): it becomes the active one. */
     class ProfileSelection(private val profileRegistry: ProfileRegistry) {
@@ -703,6 +692,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        App.instance?.isDesktopCreated = true
         // Attached before any view setup so call requests made during creation already have a
         // processor.
         callPermissionRequester.attach(viewModel.callRequestProcessor)
@@ -796,6 +786,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
      * throws.
      */
     override fun onDestroy() {
+        App.instance?.isDesktopCreated = false
         desktopBinding = null
         super.onDestroy()
     }

@@ -14,6 +14,18 @@ class CustomLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
     @Suppress("UNCHECKED_CAST")
     val onHeightChangedStream: Observable<Unit> = heightSubject.distinctUntilChanged().map(SelectionMapper.TO_UNIT as Function<Int, Unit>)
     val onKeyboardVisibleStream: Observable<Boolean> = keyboardVisibleSubject
+    private var keyboardStateSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+
+    /** Calls [listener] with each change of the keyboard's visibility (replacing an earlier listener). */
+    fun setSoftKeyboardStateListener(listener: (Boolean) -> Unit) {
+        keyboardStateSubscription?.dispose()
+        keyboardStateSubscription = keyboardVisibleSubject.distinctUntilChanged().subscribe { listener(it) }
+    }
+
+    /** Measures again, so the keyboard's state is reported for the current height. */
+    fun update() {
+        requestLayout()
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Screen height, not window height, is the reference, so a tall keyboard and a system bar

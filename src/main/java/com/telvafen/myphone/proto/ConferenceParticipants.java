@@ -25,10 +25,26 @@ public final class ConferenceParticipants extends GeneratedMessageLite implement
         public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
+
+        public final Builder setActionType(ActionType value) {
+            copyOnWrite();
+            ((ConferenceParticipants) instance).action_ = value.getNumber();
+            ((ConferenceParticipants) instance).bitField0_ |= 1;
+            return this;
+        }
+
+        @Override
+        public ConferenceParticipants build() {
+            return (ConferenceParticipants) super.build();
+        }
     }
 
     static {
         GeneratedMessageLite.registerDefaultInstance(ConferenceParticipants.class, DEFAULT_INSTANCE);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ConferenceParticipants getDefaultInstance() {

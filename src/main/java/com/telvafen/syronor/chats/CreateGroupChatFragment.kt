@@ -37,9 +37,30 @@ class CreateGroupChatFragment : BaseLogFragment(2131362133) {
      * parent share the same instances and see one selection.
      */
     private val viewModel: ContactSearchViewModel by viewModels(
-        ownerProducer = { requireParentFragment() })
+        ownerProducer = { requireParentFragment() }, factoryProducer = { componentFactory })
     private val sharedViewModel: ContactsViewModel by viewModels(
-        ownerProducer = { requireParentFragment() })
+        ownerProducer = { requireParentFragment() }, factoryProducer = { componentFactory })
+
+    /**
+     * The view models come from the activity's component (as the chats graph's factory gives
+     * them), kept in the parent fragment's store; what the component lacks goes to the default.
+     */
+    private val componentFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.shared.ViewModelFactories.create(requireActivity(), defaultViewModelProviderFactory)
+
+    private var injected = false
+
+    /** Sets the injected members once, from the component of the hosting activity. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val appComponent = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
+            log = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            toaster = appComponent.toasterProvider.get() as Toaster
+            vibrator = appComponent.vibrationControllerProvider.get() as VibrationController
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

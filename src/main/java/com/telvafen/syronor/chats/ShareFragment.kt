@@ -42,6 +42,25 @@ class ShareFragment : BaseLogFragment() {
     private val viewModel by viewModels<ContactsViewModel>()
     private var binding: FragmentShareBinding? = null
 
+    /** This screen's view models come from the activity's component; what it lacks goes to the default. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.shared.ViewModelFactories.create(requireActivity(), super.defaultViewModelProviderFactory)
+
+    private var injected = false
+
+    /** Sets the injected members once, from the component of the hosting activity. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val appComponent = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
+            log = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            chatRepository = appComponent.chatRepositoryProvider.get() as ChatRepository
+            chatsService = appComponent.chatStoreProvider.get() as app.chat2.ChatsService
+            chatUploadManager = appComponent.chatUploadManagerProvider.get() as app.chat.upload.ChatUploadManager
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = SharedElementTransitionFactory(requireContext()).create()

@@ -4,9 +4,10 @@ import app.phone.ui.AppSettings
 import app.phone.ui.BaseCallFragment
 import app.util.DebugFlags
 import app.desktop.AppLog as Logger
-import app.phone.ui.Ringer
+import app.desktop.Ringer
 import app.phone.ui.dialogs.ContactEmailsDialog
-import app.phone.ui.conference.ConferenceScheduleViewModel
+import app.conference.schedule.ScheduleViewModel as ConferenceScheduleViewModel
+import androidx.navigation.navGraphViewModels
 import app.util.StringUtils
 import app.phone.myphone.connection.ConnectionState
 import android.os.Bundle
@@ -42,6 +43,16 @@ class ScheduleEmailsFragment : BaseCallFragment(), ContactEmailsDialog.Listener 
 
     lateinit var keyboardHelper: SoftKeyboardHelper
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // The services come from the component of the hosting activity, as for the other schedule steps.
+        (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).singletonComponent.let {
+            ringer = it.ringerProvider.get() as Ringer
+            myPhoneController = it.myPhoneControllerProvider.get() as IMyPhoneController
+            keyboardHelper = it.softKeyboardHelperProvider.get() as SoftKeyboardHelper
+        }
+    }
+
     init {
         if (DebugFlags.DBG)
             Logger.info(TAG, "schedule add emails fragment $this")
@@ -67,22 +78,22 @@ class ScheduleEmailsFragment : BaseCallFragment(), ContactEmailsDialog.Listener 
     {
         // Obtained through the activity, so the schedule state is shared with the other steps of
         // the same flow and outlives this fragment.
-        viewModel = n.a.a.b.d.a(activity!!).a(ConferenceScheduleViewModel::class.java)
+        viewModel = navGraphViewModels<ConferenceScheduleViewModel>(R.id.scheduleConferenceGraph).value
 
         nextButton = view.findViewById(R.id.btn_schedule_next)
         // The ids 0 and 1 pick the action in EmailButtonClickListener: 0 goes back and 1 opens the
         // contacts dialog.
         nextButton!!.setOnClickListener(EmailButtonClickListener(0, this))
 
-        val emailsList = view.findViewById<ListView>(R.id.list_schedule_emails)
+        val emailsList = view.findViewById<ListView>(R.id.list_schedule_emails)!!
         emailsList.adapter = viewModel!!.emailsAdapter()
 
-        val emailText = view.findViewById<EditText>(R.id.txt_schedule_email)
+        val emailText = view.findViewById<EditText>(R.id.txt_schedule_email)!!
 
-        val addFromContactsButton = view.findViewById<View>(R.id.btn_schedule_add_email_from_contacts)
+        val addFromContactsButton = view.findViewById<View>(R.id.btn_schedule_add_email_from_contacts)!!
         addFromContactsButton.setOnClickListener(EmailButtonClickListener(1, this))
 
-        val addEmailButton = view.findViewById<View>(R.id.btn_schedule_add_one_email)
+        val addEmailButton = view.findViewById<View>(R.id.btn_schedule_add_one_email)!!
 
         addEmailButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -2,6 +2,7 @@ package com.telvafen.syronor.dialer
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import com.telvafen.util.LocalizedException
 import android.content.Context
 import app.callflow.ConferenceService
 import app.callflow.MyPhoneController
@@ -61,6 +62,10 @@ class DialerPresenter(
     @JvmField
     val relay =
         PublishSubject.create<ConferenceAction>()
+
+    /** Failed attendant-transfer commits, as SwitchConsumer case 1 reports them. */
+    @JvmField
+    val transferErrors = PublishSubject.create<LocalizedException>()
 
     /**
      * The display name waits 200 ms of quiet before it is published, so brief changes during call

@@ -86,7 +86,7 @@ class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : y7.e_2<T> {
                     configuration.setLocale(Locale.US)
                     // the English text is resolved as well but not used further
                     this.context.createConfigurationContext(configuration).getString(R.string.err_transfer_commit, *formatArgs)
-                    transferState.post(LocalizedException(localizedText, "committing attendant transfer failed - ${cause.message}", cause))
+                    transferErrors.post(LocalizedException(localizedText, "committing attendant transfer failed - ${cause.message}", cause))
                 }
                 2 -> (context as KeypadFragmentViewModel).run {
                     log.error(KeypadFragmentViewModel.TAG) { describeError(value as Throwable, "resolution failed", false) }

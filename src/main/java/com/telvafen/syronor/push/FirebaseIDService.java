@@ -2,7 +2,9 @@ package com.telvafen.syronor.push;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.telvafen.syronor.Biz;
+import app.desktop.AppComponent;
+import app.desktop.BaseApplication;
+import app.push.PushService;
 import com.telvafen.syronor.Log;
 
 /**
@@ -14,7 +16,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
 
     // Hands the FCM token over to Biz
     private void sendRegistrationToServer(String token){
-        Biz.Instance.setFcmRegId(token);
+        ((PushService) ((AppComponent) ((BaseApplication) getApplication()).getComponent()).pushServiceProvider.get()).onRefreshToken(token);
     }
 
     @Override

@@ -1,0 +1,95 @@
+package com.telvafen.syronor.dialer
+
+import androidx.navigation.fragment.NavHostFragment
+import app.call2.CallConnection
+import app.rx.RxSchedulers
+import app.tasks.CallViaSystemDialer
+import com.telvafen.syronor.dialer.keypad.KeypadUiAction
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
+
+/** The dialogs' name for the current-call view model (DialogLauncher puts its call on temporary hold). */
+typealias CallControlsPresenter = CurrentCallViewModel
+
+/** Where DialogLauncher sends the temporary hold: the view model's hold requests. */
+val CurrentCallViewModel.pendingAction: PublishSubject<Any> get() = holdRequest
+
+/**
+ * Where the in-call screen ([fragment]) goes (DialerNavigator): calls from the no-calls keypad
+ * (here once the permissions are granted, or through the system dialer), contact search, adding the
+ * caller as a contact, the keypad's requests, and the transfer, new call and monitor dialogs, which
+ * send their results back to the fragment under their request keys.
+ */
+class DialerFragmentNavigator(private val fragment: DialerFragment) : DialerNavigator {
+
+    /** A (number, name) pair from the no-calls keypad: dialled once the call permissions are granted. */
+    override fun requestPermissionsAndMakeCall(request: Any) {
+        val (number, name) = request as Pair<*, *>
+        val manager = fragment.dialerManager as DialerManagerImpl
+        val registry = manager.permissionRegistry
+        val missing = registry.requiredPermissions.filter { !registry.isGranted(it) }
+        if (missing.isEmpty()) {
+            manager.dial(number as String, name as String? ?: "")
+        } else {
+            // The user taps call again once the permissions are granted.
+            fragment.requestPermissions(missing.map { it.manifestName }.toTypedArray(), REQUEST_CALL_PERMISSIONS)
+        }
+    }
+
+    /** A number (an emergency number) handed to the system dialer, as the keypad's action does it. */
+    override fun callViaSystemDialer(request: Any) {
+        DialerCallbacks(fragment, 17).invoke(Result.success(CallViaSystemDialer(request.toString())))
+    }
+
+    override fun navigateToContactsSearch() {
+        NavHostFragment.findNavController(fragment).navigate(ContactsSearchActionArgs(false))
+    }
+
+    /** Opens the transfer dialog for the dialer's pending number; the choice comes back as "TransferDialogRequest". */
+    override fun openTransferDialog(request: Any?): Single<*> =
+        Single.fromCallable {
+            DialogLauncher(fragment, pendingNumber(), 2).invoke()
+            request ?: Unit
+        }.subscribeOn(RxSchedulers.main)
+
+    /**
+     * Opens the new call dialog (it asks before the active call is replaced); its answer comes back
+     * as "NewCallDialog", so nothing is given here.
+     */
+    override fun openNewCallDialog(request: Any?): Maybe<String> =
+        Maybe.fromAction<String> { DialogLauncher(fragment, pendingNumber(), 1).invoke() }
+            .subscribeOn(RxSchedulers.main)
+
+    /** Opens the quality monitor dialog for the current call; its answer comes back as "MonitorDialog". */
+    override fun openMonitorDialog(request: Any?): Completable =
+        fragment.currentCallVm.currentCallStream.firstElement()
+            .mapOptional { current -> (current as Optional<*>).map { (it as CallConnection).initialData.id } }
+            .observeOn(RxSchedulers.main)
+            .doOnSuccess { callId -> DialerEventRunnable(fragment, 0, callId).run() }
+            .ignoreElement()
+
+    /** The keypad's requests: hide the keypad, or leave the in-call screen. */
+    override fun perform(action: Any?) {
+        when (action) {
+            KeypadUiAction.CloseKeypad -> fragment.binding?.keypadView?.show(false)
+            KeypadUiAction.NavigateBack -> NavHostFragment.findNavController(fragment).popBackStack()
+        }
+    }
+
+    /** Adds the current call's party (a DialerCallInfo) as a contact. */
+    override fun addContact(callInfo: Any?) {
+        val info = callInfo as DialerCallInfo? ?: return
+        val directions = AddContactActionArgs()
+        directions.values["number"] = info.number
+        NavHostFragment.findNavController(fragment).navigate(directions)
+    }
+
+    private fun pendingNumber(): String = fragment.dialerViewModel.pendingNumber.value ?: ""
+
+    companion object {
+        const val REQUEST_CALL_PERMISSIONS = 1
+    }
+}

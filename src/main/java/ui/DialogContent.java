@@ -1,0 +1,19 @@
+package ui;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
+import state.BooleanStateHolder;
+
+/**
+ * A dialog shown per subscription of a Single (H7.a0_2 kind 1 is Single.create): each
+ * subscription shows the dialog with a fresh open state, which carries the answer back.
+ */
+public interface DialogContent extends SingleOnSubscribe<Object> {
+    void showDialog(BooleanStateHolder isOpen);
+
+    @Override
+    default void subscribe(SingleEmitter<Object> emitter) {
+        showDialog(new BooleanStateHolder(emitter));
+    }
+}
