@@ -514,17 +514,42 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 changed(s.msg(NotificationConversationRemoved::class.java, "idConversation" to id))
                 s.ack()
             }
+            is RequestGetMessages -> {
+                val ids = f.ints(request, "ids").toSet()
+                s.messages(s.conversations.values.flatMap { it.messages }.filter { it.id in ids })
+            }
+            is RequestEditChatMessage -> {
+                val id = f.int(request, "idMessage")
+                val c = s.conversations.values.firstOrNull { c -> c.messages.any { it.id == id } } ?: return s.ack(false, "No such message")
+                val m = c.messages.first { it.id == id }
+                if (m.sender != (session?.extension ?: s.me)) return s.ack(false, "Not your message")
+                m.text = f.str(request, "message")
+                changed(s.msg(NotificationChatMessageChanged::class.java, "idMessage" to m.id, "idConversation" to c.id, "message" to m.text,
+                    "editedAt" to s.dateTime(now), "msgGid" to "m${m.id}", "cnvGid" to "c${c.id}",
+                    "recipients" to f.list(s.chatMessage(m), "recipients")))
+                s.ack()
+            }
+            is ChatTyping -> {
+                // the other sessions see who types in the conversation
+                val typing = ProtoFields.copy(request, "idRecipient" to ((session?.extension ?: s.me).toIntOrNull() ?: 0))
+                val wrapped = GenericMessage.fromMessage(typing)
+                sessions.values.filter { it !== session }.forEach { other -> other.streams.forEach { it.add(wrapped) } }
+                s.ack()
+            }
             is RequestForwardChatMessage, is RequestTransferChatTo, is RequestAgentTakesOverChat -> s.ack()
 
             // call history
-            is RequestCallHistory -> s.history(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"))
-            is RequestCallHistoryCount -> s.msg(ResponseCallHistoryCount::class.java, "count" to s.callHistory.size)
+            is RequestCallHistory -> s.history(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"), f.int(request, "callType"))
+            is RequestCallHistoryCount -> s.msg(ResponseCallHistoryCount::class.java,
+                "count" to f.list(s.history(f.str(request, "search"), 0, 0, f.int(request, "callType")), "records").size)
             is RequestDeleteCallHistory -> {
                 val ids = f.ints(request, "idList").toSet()
                 if (ids.isEmpty()) s.callHistory.clear() else s.callHistory.removeAll { it.id in ids }
                 s.ack()
             }
             is RequestResetMyMissedCalls -> { s.missedCalls = 0; changed(s.myInfo()); s.ack() }
+            is RequestQueueCalls -> s.queueCalls(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"),
+                f.list(request, "queueNumbers").map { it.toString() })
             is RequestCallQualityReport -> s.msg(ResponseCallQualityReport::class.java)
             is RequestCallReport, is RequestMonitor, is RequestSelectorCallerId, is RequestBlacklistAnonymous -> s.ack()
 
@@ -655,7 +680,19 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is RequestSetQueueCallData -> s.ack()
 
             // the rest of the account
-            is RequestUpdatePushSubscriptions, is RequestWelcomeEmail -> s.ack()
+            is PushSubscriptionData -> {
+                val instance = f.str(request, "instance")
+                if (f.str(request, "destinationAddress").isEmpty()) s.pushSubscriptions.remove(instance) else s.pushSubscriptions[instance] = request
+                s.ack()
+            }
+            is RequestUpdatePushSubscriptions -> {
+                (f.get(request, "subscriptions") as? PushSubscriptions)?.let { subs ->
+                    if (f.int(subs, "action") == ActionType.FullUpdate.number) s.pushSubscriptions.clear()
+                    f.list(subs, "items").filterIsInstance<PushSubscriptionData>().forEach { s.pushSubscriptions[f.str(it, "instance")] = it }
+                }
+                s.ack()
+            }
+            is RequestWelcomeEmail -> s.ack()
             else -> s.ack(false, "Not supported: " + (request?.javaClass?.simpleName ?: "unknown message"))
         }
     }

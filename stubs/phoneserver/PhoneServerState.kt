@@ -45,7 +45,7 @@ class PhoneServerState {
         val conversationId: Int,
         val sender: String,
         val senderName: String,
-        val text: String,
+        var text: String,
         val time: LocalDateTime,
         var isNew: Boolean,
         val file: StoredFile? = null,
@@ -86,6 +86,9 @@ class PhoneServerState {
     class QueueData(val id: Int, val number: String, val name: String, val agents: LinkedHashMap<String, Boolean>)
 
     class ParkingData(val id: Int, val number: String, val name: String)
+
+    /** A queue call that no agent answered (the abandoned calls list); dealStatus as QueueCallDealStatus numbers. */
+    class QueueCallData(val id: Int, val queueNumber: String, val fromNumber: String, val fromName: String, val start: LocalDateTime, val waiting: String, var dealStatus: Int = 0)
 
     private val ids = AtomicInteger(1000)
 
@@ -140,6 +143,11 @@ class PhoneServerState {
 
     val favorites = LinkedHashSet<String>()
 
+    /** The push subscriptions (PushSubscriptionData) by the app instance that sent them. */
+    val pushSubscriptions = LinkedHashMap<String, PushSubscriptionData>()
+
+    val abandonedCalls = ArrayList<QueueCallData>()
+
     val blockedNumbers = LinkedHashSet<String>()
 
     var missedCalls = 1
@@ -159,6 +167,7 @@ class PhoneServerState {
         val meeting = nextId()
         meetings[meeting] = Meeting(meeting, "Weekly sync", "Team meeting", now.plusDays(1).toString() + "Z", now.plusDays(1).plusHours(1).toString() + "Z",
             "4711", "101,102", me, "", "")
+        abandonedCalls += QueueCallData(nextId(), "800", "+15550400", "Frank Fisher", now.minusMinutes(45), "00:01:12")
         val conversation = Conversation(nextId(), "101")
         conversation.messages += ChatMessageData(nextId(), conversation.id, "101", "Alice Archer", "Hello from Alice", now.minusMinutes(10), true)
         conversations[conversation.id] = conversation
@@ -323,13 +332,18 @@ class PhoneServerState {
     fun callHistoryRecord(r: CallRecord): CallHistoryRecord = msg(CallHistoryRecord::class.java,
         "id" to r.id, "dnOwner" to me,
         "connections" to msg(CallHistoryConnections::class.java, "parties" to listOf(msg(CallHistoryParty::class.java,
-            "id" to r.id, "callType" to r.type, "partyCallerId" to r.number, "partyDN" to r.number, "partyDNName" to r.name,
+            "id" to r.id, "callType" to historyType(r), "partyCallerId" to r.number, "partyDN" to r.number, "partyDNName" to r.name,
             "startTime" to dateTime(r.start), "connectedAt" to (if (r.type == 2) null else dateTime(r.start)), "endedAt" to dateTime(r.end),
             "partyContact" to contactOf(r.number)))))
 
-    fun history(search: String, offset: Int, limit: Int): ResponseCallHistory {
+    /** The record's type as CallHistoryType numbers: 1 missed, 2 received, 3 outgoing. */
+    fun historyType(r: CallRecord): Int = when (r.type) { 0 -> CallHistoryType.Received.number; 1 -> CallHistoryType.Outgoing.number; else -> CallHistoryType.Missed.number }
+
+    /** A page of the call history, of one CallHistoryType ([callType] 0: all calls). */
+    fun history(search: String, offset: Int, limit: Int, callType: Int = 0): ResponseCallHistory {
         val q = search.trim().lowercase()
         val list = callHistory.sortedByDescending { it.start }
+            .filter { callType == 0 || historyType(it) == callType }
             .filter { q.isEmpty() || it.number.lowercase().contains(q) || it.name.lowercase().contains(q) }
             .drop(offset.coerceAtLeast(0)).let { if (limit > 0) it.take(limit) else it }
         return msg(ResponseCallHistory::class.java, "records" to list.map { callHistoryRecord(it) })
@@ -365,6 +379,20 @@ class PhoneServerState {
                     "firstName" to ext?.firstName, "lastName" to ext?.lastName, "queueStatus" to loggedIn, "available" to (ext?.registered ?: false))
             }))
     })
+
+    /** The abandoned queue calls of [queueNumbers] (none: all queues), newest first, a page of them ([limit] 0: all). */
+    fun queueCalls(search: String, offset: Int, limit: Int, queueNumbers: List<String> = emptyList()): ResponseQueueCalls {
+        val q = search.trim().lowercase()
+        val list = abandonedCalls.sortedByDescending { it.start }
+            .filter { queueNumbers.isEmpty() || it.queueNumber in queueNumbers }
+            .filter { q.isEmpty() || it.fromNumber.lowercase().contains(q) || it.fromName.lowercase().contains(q) }
+            .drop(offset.coerceAtLeast(0)).let { if (limit > 0) it.take(limit) else it }
+        return msg(ResponseQueueCalls::class.java, "records" to list.map { c ->
+            msg(QueueCallRecord::class.java, "id" to c.id, "queueNumber" to c.queueNumber, "timeStart" to dateTime(c.start),
+                "waiting" to c.waiting, "fromUserPart" to c.fromNumber, "fromDisplayName" to c.fromName, "dealStatus" to c.dealStatus,
+                "queue" to queues.values.firstOrNull { it.number == c.queueNumber }?.let { msg(Contact::class.java, "firstName" to it.name, "number" to it.number) })
+        })
+    }
 
     fun parkingsInfo(): Parkings = msg(Parkings::class.java, "action" to ActionType.FullUpdate.number, "items" to parkings.values.map {
         msg(ParkingInfo::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "number" to it.number, "name" to it.name)

@@ -9,8 +9,8 @@ import android.os.Bundle
 class LegacyContentPayloadBuilder : ContentPayloadBuilder {
     var clip: ClipData? = null
     var source: Int = 0
-    var linkUri: Uri? = null
-    var extras: Bundle? = null
+    @JvmField var linkUri: Uri? = null
+    @JvmField var extras: Bundle? = null
 
     override fun setLinkUri(uri: Uri?) {
         linkUri = uri

@@ -36,6 +36,7 @@ import app.call.CallAction as EndReason
 class CoreTelecomConnection(
     val callsManager: CallsManager,
     val direction: CallDirection,
+    @get:JvmName("callIdValue")
     val callId: String,
     val address: Uri,
     val displayName: String,

@@ -17,6 +17,11 @@ class AudioPlayerDialogViewModel @Inject constructor(
     val audioController: AudioPlayerControllerImpl
     ) : ViewModel(), AudioPlayerController{
 
+    /** Takes the presenter as the component's untyped lazy (SwitchingProvider, feature case 1). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(recordingPresenter: di.ReadOnlyProvider, log: Logger, audioController: AudioPlayerControllerImpl) :
+        this(recordingPresenter as Lazy<RecordingDownloadPresenter>, log, audioController)
+
     /**
      * The tag is built by concatenation, giving "Dialer.AudioPlayerDialogViewModel".
      */

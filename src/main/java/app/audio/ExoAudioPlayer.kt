@@ -33,8 +33,10 @@ class ExoAudioPlayer(
    * Each instance takes the next counter value, so log lines from several players stay apart; the
    * counter is not synchronized.
    */
+  @JvmField
   val tag = "Dialer.ExoAudioPlayer [${instanceCount++}]"
 
+  @JvmField
   val player: ExoPlayer = ExoPlayer.Builder(applicationContext).build()
 
   /**

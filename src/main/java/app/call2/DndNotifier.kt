@@ -35,6 +35,7 @@ class DndNotifier(
     val stateSubject: BehaviorSubject<Any> = BehaviorSubject.create()
 
     /** Where the ringer mode and interruption filter receivers (DndListener) push each new state. */
+    @JvmField
     val dndSubject = app.subjects.ChangeSubject()
 
     /**

@@ -32,7 +32,7 @@ public final class AddContactActionArgs implements NavDirections {
       if (Parcelable.class.isAssignableFrom(ImmutableContact.class) || contact == null) {
         __result.putParcelable("contact", (Parcelable) contact);
       } else if (Serializable.class.isAssignableFrom(ImmutableContact.class)) {
-        __result.putSerializable("contact", (Serializable) contact);
+        __result.putSerializable("contact", (Serializable) (Object) contact);
       } else {
         // Reached only when ImmutableContact is neither Parcelable nor Serializable; the check is
         // on the class, not the instance.

@@ -6,7 +6,7 @@ public interface ChatListPresenter {
     * Default-argument helper: when bit 2 of mask is set, limit becomes -1 whatever the caller
     * passed.
     */
-   public static Single load$default(ChatListPresenter presenter, Chat chat, int limit, int mask) {
+   public static Single load$default(ChatListPresenter presenter, ChatInfo chat, int limit, int mask) {
       if ((mask & 2) != 0) {
          limit = -1;
       }

@@ -5,7 +5,7 @@ package app.chat2
  */
 data class Reaction(val emoji: String,
                     val number: String,
-                    val isMine: Boolean) {
+                    val isMine: Boolean) : MentionSpan(number) {
     /** The count as the reaction chip shows it. */
     val count: String get() = number
 

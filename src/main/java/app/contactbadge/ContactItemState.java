@@ -98,7 +98,7 @@ public final class ContactItemState {
         // emails.
         Iterator iterator3 = contact.getEmails().iterator();
         while (iterator3.hasNext()) {
-            itemList.add(new ContactBadgeItem(ContactRowType.EMAIL, null, null, new ContactBadgeEmailItem((String) iterator3.next())));
+            itemList.add(new ContactBadgeItem(ContactRowType.EMAIL, null, null, new ContactBadgeEmailItem(((CommunicationInfo) iterator3.next()).getValue())));
         }
         items = itemList;
         boolean numberCallable;

@@ -41,6 +41,9 @@ enum class CommunicationType {
     val isConnectable: Boolean
         get() = !isEmail
 
+    /** The same, under the name the contact badge's state asks. */
+    fun isCallable(): Boolean = isConnectable
+
     /** A phone number one talks on (no fax, no pager). */
     val isRegularPhoneNumber: Boolean
         get() = isPhoneNumber() && this != HOME_FAX && this != BUSINESS_FAX && this != PAGER

@@ -643,7 +643,7 @@ public final class AppComponent extends AppComponentBase {
    /** One assistant request hub for the launcher and its handler. */
    public final ProviderSupplier gAssistantManagerProvider = ScopedProvider.scoped(app.assistant.GAssistantManager::new);
    /** 175 ChatAvatarProvider: the chat picture service (chatcache.ChatCacheStore) of the chat list and conversation. */
-   public final ProviderSupplier chatCacheStore = () -> this.avatarBlockProvider.get();
+   public final ProviderSupplier chatCacheStore = () -> AppComponent.this.avatarBlockProvider.get();
    /** One chat navigation marker for the whole component (the conversation view model's). */
    public final ProviderSupplier chatNavigationMarker = ScopedProvider.scoped(chat.ChatNavigationMarker::new);
    /** For MyPhoneConnection (ConnectTask): 28 TokenServiceImpl (the token service), 12 schedulers, the error texts, the context. */
@@ -704,9 +704,9 @@ public final class AppComponent extends AppComponentBase {
     * instance through the controller (24), as PushTokenUpdater sends it.
     */
    public final ProviderSupplier pushSubscriptionManagerProvider = ScopedProvider.scoped(() -> new services.PushSubscriptionManager(
-         new push.PushState(((com.telvafen.syronor.ProfileRegistry) this.profileRegistryProvider.get()).getProfileState()
+         new push.PushState(((com.telvafen.syronor.ProfileRegistry) AppComponent.this.profileRegistryProvider.get()).getProfileState()
                .map(profile -> profile.isPresent() ? java.util.Collections.singletonList(profile.get().getGuid()) : java.util.Collections.<String>emptyList())),
-         ((app.push.ConfigProvider) this.pushTokenSourceProvider.get()).getTokenStream(),
+         ((app.push.ConfigProvider) AppComponent.this.pushTokenSourceProvider.get()).getTokenStream(),
          (instanceId, token) -> {
             com.telvafen.myphone.proto.PushSubscriptionData.Builder builder = com.telvafen.myphone.proto.PushSubscriptionData.newBuilder();
             builder.copyOnWrite();
@@ -715,25 +715,25 @@ public final class AppComponent extends AppComponentBase {
             com.telvafen.myphone.proto.PushSubscriptionData.setDestinationAddress((com.telvafen.myphone.proto.PushSubscriptionData) builder.instance, token);
             builder.copyOnWrite();
             com.telvafen.myphone.proto.PushSubscriptionData.setModelName((com.telvafen.myphone.proto.PushSubscriptionData) builder.instance, android.os.Build.MODEL != null ? android.os.Build.MODEL : "");
-            return ((com.telvafen.myphone.IMyPhoneController) this.myPhoneControllerProvider.get()).sendRequest(builder.build()).ignoreElement();
+            return ((com.telvafen.myphone.IMyPhoneController) AppComponent.this.myPhoneControllerProvider.get()).sendRequest(builder.build()).ignoreElement();
          }));
    /**
     * PushSubscriptionUpdateWorker's token updater (the worker's pushTokenUpdater): sends the active
     * profile's PUSH subscription with the token (34) through the controller (24).
     */
    public final ProviderSupplier pushTokenUpdaterProvider = ScopedProvider.scoped(() -> new com.telvafen.myphone.PushTokenUpdater(
-         (com.telvafen.syronor.ProfileRegistry) this.profileRegistryProvider.get(),
-         (app.push.ConfigProvider) this.pushTokenSourceProvider.get(),
-         (com.telvafen.myphone.IMyPhoneController) this.myPhoneControllerProvider.get(),
-         (com.telvafen.syronor.Logger) this.loggerProvider.get()));
+         (com.telvafen.syronor.ProfileRegistry) AppComponent.this.profileRegistryProvider.get(),
+         (app.push.ConfigProvider) AppComponent.this.pushTokenSourceProvider.get(),
+         (com.telvafen.myphone.IMyPhoneController) AppComponent.this.myPhoneControllerProvider.get(),
+         (com.telvafen.syronor.Logger) AppComponent.this.loggerProvider.get()));
    /** DispatchFunction arm 24: the chat media screen's audio player controller, a new one per call. */
    public final AudioPlayerControllerImpl mediaSources() { return createCallController(); }
    // Added by part chats: the group chat and share screens' members, and the group chat view model's context.
    /** The screens' error toasts, over the application context. */
-   public final ProviderSupplier toasterProvider = ScopedProvider.scoped(() -> new ui.Toaster(this.environment.applicationContext));
+   public final ProviderSupplier toasterProvider = ScopedProvider.scoped(() -> new ui.Toaster(AppComponent.this.environment.applicationContext));
    /** The group chat requests' context and chats service (36), as the view-model module's 43 builds it. */
    public final ProviderSupplier chatServicesContextProvider = ScopedProvider.scoped(() -> new app.chat2.ChatServicesContext(
-         this.environment.applicationContext, (app.chat2.ChatsService) this.chatStoreProvider.get()));
+         AppComponent.this.environment.applicationContext, (app.chat2.ChatsService) AppComponent.this.chatStoreProvider.get()));
    /** The chat screens' message store, a new one per screen. */
-   public final ProviderSupplier chatRepositoryProvider = () -> new chat.ChatRepository(new app.chat2.MessageStore(this.environment.applicationContext));
+   public final ProviderSupplier chatRepositoryProvider = () -> new chat.ChatRepository(new app.chat2.MessageStore(AppComponent.this.environment.applicationContext));
 }

@@ -18,6 +18,6 @@ public final class ComponentHolderH {
 
     /** What VceEngine reads to build its raw request manager: the counter holder (78) and the logger. */
     public final Lazy<ComponentHolderH> ktLazyInstance = LazyKt.lazyOf(this);
-    public final Provider<ComponentHolderI> counterHolder = () -> (ComponentHolderI) this.component.container.configFactoryProvider.get();
-    public final Provider<Logger> logger = () -> (Logger) this.component.container.loggerProvider.get();
+    public final Provider<ComponentHolderI> counterHolder = () -> (ComponentHolderI) ComponentHolderH.this.component.container.configFactoryProvider.get();
+    public final Provider<Logger> logger = () -> (Logger) ComponentHolderH.this.component.container.loggerProvider.get();
 }

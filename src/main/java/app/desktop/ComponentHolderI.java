@@ -19,6 +19,6 @@ public final class ComponentHolderI {
 
     /** What a VCE line reads for its counters: the logger and the asserts. */
     public final Lazy<ComponentHolderI> ktLazyInstance = LazyKt.lazyOf(this);
-    public final Provider<Logger> logger = () -> (Logger) this.component.container.loggerProvider.get();
-    public final Provider<Asserts> asserts = () -> (Asserts) this.component.container.assertsProvider.get();
+    public final Provider<Logger> logger = () -> (Logger) ComponentHolderI.this.component.container.loggerProvider.get();
+    public final Provider<Asserts> asserts = () -> (Asserts) ComponentHolderI.this.component.container.assertsProvider.get();
 }

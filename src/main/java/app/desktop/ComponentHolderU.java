@@ -21,8 +21,8 @@ public final class ComponentHolderU {
 
     /** What VceEngine reads to build its engine controller: the engine wrapper (72) and the common pieces. */
     public final Lazy<ComponentHolderU> ktLazyInstance = LazyKt.lazyOf(this);
-    public final Provider<EngineWrapper> engineWrapper = () -> (EngineWrapper) this.component.container.engineControllerProvider.get();
-    public final Provider<SchedulerProvider> schedulerProvider = () -> (SchedulerProvider) this.component.container.schedulerProviderProvider.get();
-    public final Provider<Logger> logger = () -> (Logger) this.component.container.loggerProvider.get();
-    public final Provider<Asserts> asserts = () -> (Asserts) this.component.container.assertsProvider.get();
+    public final Provider<EngineWrapper> engineWrapper = () -> (EngineWrapper) ComponentHolderU.this.component.container.engineControllerProvider.get();
+    public final Provider<SchedulerProvider> schedulerProvider = () -> (SchedulerProvider) ComponentHolderU.this.component.container.schedulerProviderProvider.get();
+    public final Provider<Logger> logger = () -> (Logger) ComponentHolderU.this.component.container.loggerProvider.get();
+    public final Provider<Asserts> asserts = () -> (Asserts) ComponentHolderU.this.component.container.assertsProvider.get();
 }

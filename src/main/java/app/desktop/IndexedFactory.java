@@ -69,13 +69,13 @@ public final class IndexedFactory {
                         ScopedProvider.asLazy(component.assertsProvider),
                         ScopedProvider.asLazy(component.myPhoneControllerProvider));
             case 2:
-                return new FileUploadWorker(context, params, schedulers, ScopedProvider.asLazy(component.myPhoneConnectivityProvider),
-                        ScopedProvider.asLazy(component.myPhoneControllerProvider),
-                        ScopedProvider.asLazy(component.chatStoreProvider),
+                return new FileUploadWorker(context, params, schedulers, connectivity,
+                        (Lazy) ScopedProvider.asLazy(component.myPhoneControllerProvider),
+                        (Lazy) ScopedProvider.asLazy(component.chatStoreProvider),
                         ScopedProvider.asLazy(component.glidePictureDownloaderProvider),
                         ScopedProvider.asLazy(component.imageOptimizerProvider),
-                        ScopedProvider.asLazy(component.assertsProvider),
-                        ScopedProvider.asLazy(component.loggerProvider));
+                        (Lazy) ScopedProvider.asLazy(component.assertsProvider),
+                        (Lazy) ScopedProvider.asLazy(component.loggerProvider));
             case 3:
                 return new PushSubscriptionUpdateWorker(context, params, schedulers, connectivity,
                         (Lazy) ScopedProvider.asLazy(component.assertsProvider),

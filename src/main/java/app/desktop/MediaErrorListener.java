@@ -21,7 +21,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer player, int what, int extra) {
         switch (type) {
             case 0: {
-                Priority priority = Priority.Error;
+                LogLevel priority = LogLevel.Error;
                 // Checks the global level first so the message is never formatted when it would be
                 // dropped anyway.
                 if (AppLog.logLevel.compareTo(priority) <= 0) {
@@ -43,7 +43,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
                 return false;
             }
             default: {
-                Priority priority = Priority.Warning;
+                LogLevel priority = LogLevel.Warning;
                 if (AppLog.logLevel.compareTo(priority) <= 0) {
                     Logger logger = AppLog.logger;
                     String tag = Tweeter.logTag;

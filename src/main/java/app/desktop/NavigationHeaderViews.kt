@@ -28,6 +28,8 @@ class NavigationHeaderViews(
     val helpItem: MenuItem = navigationView.menu.findItem(R.id.help)
     /** The drawer's status entry; shown while the selected profile lets the user set a status (ActionMapper kind 6). */
     val statusItem: MenuItem = navigationView.menu.findItem(R.id.status)
+    /** The drawer entry whose icon UiStateConsumer kind 8 switches between its two drawables; the menu has no other item for it. */
+    val iconItem: MenuItem get() = profileItem
 
     /** The header's status icon, which follows the status of the selected profile. */
     val headerView: AppCompatImageView get() = avatarView

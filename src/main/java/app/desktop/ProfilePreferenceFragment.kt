@@ -17,10 +17,13 @@ import app.shared.subscribeBy
  */
 abstract class ProfilePreferenceFragment(val destinationId : Int = 0) : PreferenceFragmentCompat() {
 
-    lateinit var log : Logger
+    /** The screen's logger; a plain field so the Java screens built on this class (InjectableFragment) can set it. */
+    lateinit var logger: Logger
 
-    /** The same logger as [log], under the name the settings and forwarding-profile handlers read. */
-    val logger: Logger get() = log
+    /** The same logger as [logger], under the name this class and its screens read. */
+    var log: Logger
+        get() = logger
+        set(value) { logger = value }
     lateinit var asserts : Asserts
     val viewModel: ProfileSwitchViewModel by viewModels()
     val logTag = "AcmeTel." + this::class.java.simpleName

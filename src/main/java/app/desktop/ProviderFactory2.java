@@ -42,7 +42,7 @@ public final class ProviderFactory2 implements ProviderSupplier {
         switch (this.index) {
             case 0 -> {
                 return new ChatListBinder(
-                        this.appComponent.config,
+                        (BaseLogFragment) this.fragmentComponent.fragment,
                         (Logger) this.parent.loggerProvider.get(),
                         (Asserts) this.parent.assertsProvider.get(),
                         (SchedulerProvider) this.parent.schedulerProviderProvider.get(),

@@ -5,8 +5,10 @@ import android.util.Log
 
 object Tweeter {
 
+    @JvmField
     val logTag = "Telvane." + "Tweeter"
 
+    @JvmField
     var player: MediaPlayer? = null
 
     /**

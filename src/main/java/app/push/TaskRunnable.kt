@@ -35,7 +35,6 @@ import app.dispatch4.FileInfo
 import app.filetree.FileMover
 import app.media.FrameTimer
 import app.ringtone.RingtoneType
-import app.upload.SwitchLambda
 import app.util.describeElapsedTime
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -109,7 +108,7 @@ class TaskRunnable(
                 tempFile.delete()
             }
             3 -> {
-                val u = target as SwitchLambda
+                val u = target as () -> Any?
                 val p = param as ProfilePhotoService
                 val bitmap = data as Bitmap
                 // The destination file is obtained lazily from the lambda at run time, not when

@@ -1,7 +1,12 @@
 package app.recording
 
 /**
- * The consumer that starts a recording's download job once its target file is known
- * (RecordingActionConsumer kind 0), under the name TaskSupplier gives it.
+ * The consumer that logs a failed recording delete (RecordingActionConsumer kind 1), under the
+ * name DeleteRecordingAction gives it; a class rather than a typealias so Java can name it.
+ * TaskSupplier imports RecordingActionConsumer itself under this name.
  */
-typealias EngineConfig = RecordingActionConsumer
+class EngineConfig(owner: Any, recordingId: Int, kind: Int) : y7.e_2<Any?> {
+    private val consumer = RecordingActionConsumer(owner, recordingId, kind)
+
+    override fun accept(it: Any?) = consumer.accept(it)
+}

@@ -7,6 +7,7 @@ import app.shared.formatErrorMessage
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -15,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
  * [contactLookup] (lookup by number).
  */
 class RecordingsServiceImpl(
-    val controller: IMyPhoneController,
+    @JvmField val controller: IMyPhoneController,
     val contactsService: ContactRepository,
     val contactSource: AndroidContactsService,
     val logger: Logger
@@ -34,11 +35,10 @@ class RecordingsServiceImpl(
         val action = DeleteRecordingAction(this)
         return Observable.fromIterable(ids)
             .flatMapMaybe { id ->
-                (action.apply_2(id) as Completable).toSingleDefault(id).toMaybe()
-                    .doOnError { cause ->
-                        logger.log(LogLevel.Error, TAG) { cause.formatErrorMessage("failed to delete record with id=$id", false) }
-                    }
-                    .onErrorComplete()
+                // The action's Maybe gives the id once deleted; a failure is logged there
+                // (EngineConfig) and completes empty.
+                @Suppress("UNCHECKED_CAST")
+                action.apply_2(id) as Maybe<Any>
             }
             .toList()
             .doOnSuccess { deleted -> logger.i(TAG) { "${deleted.size}/${ids.size} recordings have been deleted" } }

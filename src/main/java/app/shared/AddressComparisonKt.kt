@@ -8,6 +8,7 @@ import app.call2.PhoneNumberNormalizer
  * An empty name never counts as different; any colon in the name marks it as different without
  * normalizing.
  */
+@JvmName("isDifferentAddressOf") // the extension and the plain form would share one JVM signature
 fun PhoneNumberNormalizer.isDifferentAddress(name: String, number: String): Boolean {
     if (name.isEmpty())
         return false

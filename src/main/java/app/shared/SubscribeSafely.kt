@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Subscribes [onNext] to this stream with an error consumer, so an error ends the
  * subscription through [onError] instead of reaching RxJava's global error handler.
  */
+@JvmName("subscribeSafelyOn") // the extension and the plain form would share one JVM signature
 fun <T : Any> Observable<T>.subscribeSafely(
     onNext: Consumer<in T>,
     onError: Consumer<in Throwable> = Ignore

@@ -25,7 +25,7 @@ class OptionalValueMapper(@JvmField val index: Int) : y7.j_2<Any, Any>, io.react
                 val optional = t as Optional<*>
                 // An empty Optional maps to "" rather than null.
                 val connection = (if (optional.isPresent) optional.get() else null) as SessionSource?
-                val name = if (connection != null) (connection as CallConnection).call.id else null
+                val name = if (connection != null) (connection as CallConnection).initialData.id else null
                 name ?: ""
             }
             else -> {
@@ -42,9 +42,9 @@ class OptionalValueMapper(@JvmField val index: Int) : y7.j_2<Any, Any>, io.react
         val optional1 = t1 as Optional<*>
         val optional2 = t2 as Optional<*>
         val connection1 = (if (optional1.isPresent) optional1.get() else null) as SessionSource?
-        val name1 = if (connection1 != null) (connection1 as CallConnection).call.id else null
+        val name1 = if (connection1 != null) (connection1 as CallConnection).initialData.id else null
         val connection2 = (if (optional2.isPresent) optional2.get() else null) as SessionSource?
-        val name2 = if (connection2 != null) (connection2 as CallConnection).call.id else null
+        val name2 = if (connection2 != null) (connection2 as CallConnection).initialData.id else null
         return name1 == name2
     }
 

@@ -15,7 +15,7 @@ import kotlin.time.Duration
 public fun textWithDuration(context: Context, resId: Int, duration: Long): String {
     var string = context.getString(resId)
     if (duration > 0) {
-        string = "$string - ${duration.formatSize()}"
+        string = "$string - ${formatDuration(with(Duration) { duration.seconds })}"
     }
     return string
 }

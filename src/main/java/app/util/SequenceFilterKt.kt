@@ -5,6 +5,7 @@ package app.util
 /**
  * Drops nulls but keeps the element type T, nullable included.
  */
+@JvmName("asFilteredSequenceOf") // the extension and the plain form would share one JVM signature
 internal fun <T> Sequence<T>.asFilteredSequence(): Sequence<T> =
     filter { it != null }
 

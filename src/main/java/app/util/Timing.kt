@@ -8,6 +8,7 @@ import app.media.FrameTimer
  * @param description a description of an operation
  * @return a string with the time between [FrameTimer.startTime] and [FrameTimer.endTime]
  */
+@JvmName("describeElapsedTimeOf") // the extension and the plain form would share one JVM signature
 fun FrameTimer.describeElapsedTime(description: String): String =
     "Operation $description - elapsed_time = ${endTime - startTime} ms"
 

@@ -91,7 +91,7 @@ class ScheduleViewModel(
     val startDateSelections = Clicks<DateApplier>()
     /** The add-to-calendar switch's choice, once the user has touched it. */
     val calendarChecks: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    val recurrenceRequests = Clicks<Boolean>()
+    @JvmField val recurrenceRequests = Clicks<Boolean>()
 
     /** Message ids (0 for none) after the end or the start is moved by a picker. */
     val dateSignal: Observable<Any> = dateRequests.withLatestFrom(state, BiFunction { time: DateApplier, form: ScheduleFormState ->

@@ -55,12 +55,12 @@ class FragmentForwardDestinationBinding(
     val externalNumber: EditText get() = numberEdit
 
     /** The picked extension's name and number (ForwardStateConsumer fills them from the state). */
-    val extensionName: TextView get() = root.findViewById<TextView>(R.id.extensionName)
-    val extensionNumber: TextView get() = root.findViewById<TextView>(R.id.extensionNumber)
+    val extensionName: TextView get() = root.requireViewById<TextView>(R.id.extensionName)
+    val extensionNumber: TextView get() = root.requireViewById<TextView>(R.id.extensionNumber)
 
     /** The picked system extension's name and number. */
-    val systemExtensionName: TextView get() = root.findViewById<TextView>(R.id.systemExtensionName)
-    val systemExtensionNumber: TextView get() = root.findViewById<TextView>(R.id.systemExtensionNumber)
+    val systemExtensionName: TextView get() = root.requireViewById<TextView>(R.id.systemExtensionName)
+    val systemExtensionNumber: TextView get() = root.requireViewById<TextView>(R.id.systemExtensionNumber)
 
     companion object {
         @JvmStatic

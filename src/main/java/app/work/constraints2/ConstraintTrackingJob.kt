@@ -29,6 +29,6 @@ class ConstraintTrackingJob(
         }
         val onClose = BranchingLambda(controller, 11, trackingListener)
         // Suspends until the channel is closed, then runs onClose
-        producerScope.awaitClose(onClose)
+        producerScope.awaitClose { onClose() }
     }
 }

@@ -131,7 +131,7 @@ public interface IMyPhoneController {
 
     /** The current login's session (its features through capabilities()), or null while logged out. */
     default app.session.ConnectionData session() {
-        MyPhoneConnection connection = getConnection();
+        app.session.MyPhoneConnection connection = getConnection();
         return connection != null ? connection.getSession() : null;
     }
 
@@ -142,7 +142,7 @@ public interface IMyPhoneController {
 
     /** What the connected server supports (its flags through getFlags()), or null while logged out. */
     default app.callflow.ForwardState getFeatures() {
-        MyPhoneConnection connection = getConnection();
+        app.session.MyPhoneConnection connection = getConnection();
         return connection != null ? connection.getFeatures() : null;
     }
 

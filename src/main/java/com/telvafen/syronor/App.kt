@@ -66,6 +66,7 @@ class App : BaseApplication(), Configuration.Provider {
      * Returns an empty string instead of throwing, because onCreate must not fail over a name used
      * only for logging and the ":sync" check.
      */
+    @JvmName("currentProcessName") // Application has a static getProcessName() of its own
     private fun getProcessName(): String {
         return try {
             if (featureRegistry.isEnabled(Feature2.GetProcessName)) {

@@ -52,5 +52,6 @@ class SilentActivity : BaseActivity() {
     }
 
     /** The logger under the name the shared error consumers read it by. */
+    @get:JvmName("sharedLog") // the base class has a getLog() of its own
     val log get() = logger
 }

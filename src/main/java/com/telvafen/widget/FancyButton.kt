@@ -182,6 +182,9 @@ class FancyButton(context: Context, attrs: AttributeSet?) : View(context, attrs,
         }
     }
 
+    /** The icon [resId] at the current scale (the keypad's side and main buttons). */
+    fun setIcon(resId: Int) = setIconResource(resId, iconScale)
+
     fun setIconResource(resId: Int, scale: Float) {
         var layoutChanged = false
         if (resId != iconResId) {

@@ -106,9 +106,9 @@ object RequestLookupContactNewKt {
 
     /** The sources as a DSL list; add through the extension below. */
     val sources: DslList<ContactSource, SourcesProxy>
-      get() = DslList((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getSourcesList() as List<ContactSource>)
+      @JvmName("sourcesList") get() = DslList((_builder.instance as com.telvafen.myphone.proto.RequestLookupContactNew).getSourcesList() as List<ContactSource>)
 
-    @JvmName("addSources")
+    @JvmName("addSourcesValue")
     fun DslList<ContactSource, SourcesProxy>.add(value: ContactSource) {
       addSources(null, value)
     }

@@ -49,6 +49,7 @@ class ScheduleEmailsFragment : BaseCallFragment(), ContactEmailsDialog.Listener 
         (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).singletonComponent.let {
             ringer = it.ringerProvider.get() as Ringer
             myPhoneController = it.myPhoneControllerProvider.get() as IMyPhoneController
+            bus = IMyPhoneMessageBus.of(myPhoneController)
             keyboardHelper = it.softKeyboardHelperProvider.get() as SoftKeyboardHelper
         }
     }

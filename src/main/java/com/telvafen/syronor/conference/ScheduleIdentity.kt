@@ -14,6 +14,7 @@ data class ScheduleIdentity(val scheduleId: Int, val pin: String) : Parcelable {
     companion object {
         private const val EMPTY_SCHEDULE_ID = 0
         private const val EMPTY_PIN = ""
+        @JvmField
         val Empty = ScheduleIdentity(EMPTY_SCHEDULE_ID, EMPTY_PIN)
     }
 }

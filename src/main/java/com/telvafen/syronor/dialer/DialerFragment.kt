@@ -83,6 +83,8 @@ class DialerFragment : HiltFragmentBase(8) {
     private val callViewModel: DialerPresenter2 by viewModels(ownerProducer = { requireParentFragment() })
 
     /** The calls' view model, for the dialer's tasks (DialerEventRunnable selects a call in it). */
+    // The delegated private property already has a JVM getter of this name.
+    @JvmName("callViewModelForTasks")
     fun getCallViewModel(): DialerPresenter2 = callViewModel
 
     /** The audio button's handler: no injector sets it, so the fragment makes its own. */

@@ -41,7 +41,17 @@ class DialerFragmentNavigator(private val fragment: DialerFragment) : DialerNavi
 
     /** A number (an emergency number) handed to the system dialer, as the keypad's action does it. */
     override fun callViaSystemDialer(request: Any) {
-        DialerCallbacks(fragment, 17).invoke(Result.success(CallViaSystemDialer(request.toString())))
+        // As the keypad's CallViaSystemDialer action: ACTION_CALL, and "device not supported" where
+        // no dialer takes it (DialerCallbacks, which did this as its kind 17, stays out).
+        val action = CallViaSystemDialer(request.toString())
+        try {
+            fragment.requireContext().startActivity(
+                android.content.Intent(android.content.Intent.ACTION_CALL, android.net.Uri.fromParts("tel", action.number, null))
+            )
+        } catch (e: Exception) {
+            app.desktop.AppLog.log(app.desktop.LogLevel.Error, DialerFragment.TAG, "failed to call via dialer: $e")
+            android.widget.Toast.makeText(fragment.requireContext(), com.telvafen.syronor.R.string.error_device_not_supported, android.widget.Toast.LENGTH_LONG).show()
+        }
     }
 
     override fun navigateToContactsSearch() {

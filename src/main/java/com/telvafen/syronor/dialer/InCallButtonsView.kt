@@ -107,6 +107,7 @@ class InCallButtonsView(
     )
 
     /** The latest transfer state from the presenter; transfer clicks carry it (TransferClickMapper). */
+    @set:JvmName("storeCallTransfer")
     var callTransfer: Any? = null
 
     /** A transfer under way (a state other than VcxEmptyTransfer) lights the transfer button. */

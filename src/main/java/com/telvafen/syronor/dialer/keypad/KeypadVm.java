@@ -69,10 +69,10 @@ public interface KeypadVm {
     void setInput(String input);
 
     /** Calls the request's number from a list (call history, queues) through the dialer manager. */
-    void makeCall(dialing.CallRequest request);
+    void makeCall(app.desktop2.CallRequest request); // dialing.CallRequest is a Kotlin typealias of it
 
     /** The same as makeCall. */
-    void call(dialing.CallRequest request);
+    void call(app.desktop2.CallRequest request);
 
     /** The number typed on the keypad while a call is on (a list opened to pick a transfer target). */
     Observable targetSelection();
