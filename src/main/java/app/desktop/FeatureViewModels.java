@@ -22,6 +22,30 @@ public final class FeatureViewModels {
 
     /** The module's index for a view model class, or -1 when the module does not build it. */
     static int indexOf(Class<?> modelClass) {
+        if (modelClass == app.contacts2.CurrentCallContactPresenter.class) return 0;
+        if (modelClass == app.audio.AudioPlayerDialogViewModel.class) return 1;
+        if (modelClass == app.recording.RecordingDownloadPresenter.class) return 2;
+        if (modelClass == com.telvafen.syronor.dialer.AudioRouteDialogViewModel.class) return 3;
+        if (modelClass == app.blf.BlfViewModel.class) return 4;
+        if (modelClass == app.callhistory.CallHistoryPresenter.class) return 7;
+        if (modelClass == app.chat2.ChatMessagesPresenter2.class) return 12;
+        if (modelClass == app.speeddial.ChooseNumberViewModel.class) return 18;
+        if (modelClass == app.contactbadge.ContactBadgeViewModel.class) return 21;
+        if (modelClass == app.desktop2.LicenseViewModel.class) return 24;
+        if (modelClass == main.DesktopViewModel.class) return 25;
+        if (modelClass == dorvatro.AccountStatusPresenter.class) return 29;
+        if (modelClass == com.telvafen.syronor.dialer.DialerPresenter2.class) return 30;
+        if (modelClass == com.telvafen.syronor.dialer.KeypadFragmentViewModel.class) return 31;
+        if (modelClass == app.presence.PresenceViewModel.class) return 32;
+        if (modelClass == app.dialog.ProfileObserver.class) return 34;
+        if (modelClass == app.result.QrScannerViewModel.class) return 35;
+        if (modelClass == voicemail.VoicemailSettingsViewModel.class) return 36;
+        if (modelClass == app.voicemail.VoicemailListPresenter.class) return 38;
+        if (modelClass == app.conference.schedule.ScheduleViewModel2.class) return 40;
+        if (modelClass == app.conference.schedule.ScheduleViewModel.class) return 41;
+        if (modelClass == app.speeddial.SpeedDialSetupViewModel.class) return 45;
+        if (modelClass == storage.ui.StorageViewModel.class) return 46;
+        if (modelClass == settings.SettingsViewModel.class) return 48;
         if (modelClass == ChatListViewModel.class) return 8;
         if (modelClass == ChatMediaViewModel.class) return 10;
         if (modelClass == ChatVideoViewModel.class) return 11;

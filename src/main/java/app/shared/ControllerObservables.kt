@@ -83,7 +83,7 @@ object ControllerObservables {
      */
     @JvmStatic
     fun myPhoneStates(controller: IMyPhoneController): Observable<MyPhoneState> =
-        connectionStates(controller).map { controller.state }.distinctUntilChanged()
+        connectionStates(controller).switchMap { controller.observeState().take(1) }.distinctUntilChanged()
 
     @JvmStatic
     fun observe(controller: IMyPhoneController): Observable<MyPhoneState> = myPhoneStates(controller)
