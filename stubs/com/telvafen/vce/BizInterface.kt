@@ -1,9 +1,13 @@
 // Stand-in for com.telvafen.vce.BizInterface, the entry point of the native SIP engine library
-// (not available here). No .so is loaded and no SIP goes over the network: it keeps the settings
-// the app pushes before sipInitialize, the registered engine listener and the lines it creates.
-// A line created while the engine runs is reported connected and registered to its ILineListener
-// (posted on the main looper, after the caller has attached its handlers); sipShutdown reports
-// every line unregistered and drops them.
+// (not available here), and for the native side of Line (Line's JNI entry points call the
+// functions at the end of this object). No .so is loaded and no SIP goes over the network: it keeps
+// the settings the app pushes before sipInitialize, the registered engine listener and the lines
+// it creates, each under its own handle. A line created while the engine runs is reported
+// connected and registered to its ILineListener (posted on the main looper, after the caller has
+// attached its handlers); sipShutdown reports every line unregistered and drops them. A line
+// places a call as a Call that starts dialing (reported to the call's listener) and is kept in
+// [calls]; the far end is the host: [receiveCall] brings a call in on the line, ringing, as the
+// engine's newCall.
 package com.telvafen.vce
 
 import android.os.Handler
@@ -16,7 +20,17 @@ object BizInterface {
         "PCMU/8000/1", "G722/16000/1", "speex/8000/1", "iLBC/8000/1",
     )
 
-    private val lines = LinkedHashMap<Line, ILineListener>()
+    /** A line the engine keeps: its listener and the configuration the app set. */
+    private class LineEntry(val line: Line, val listener: ILineListener) {
+        var configuration: LineCfg? = null
+    }
+
+    private val lines = LinkedHashMap<Long, LineEntry>()
+    private var nextHandle = 1L
+    private val m_calls = ArrayList<Call>()
+
+    /** Every call placed or received on a line, oldest first. */
+    @JvmStatic val calls: List<Call> @Synchronized get() = m_calls.toList()
 
     private var m_isLibraryLoaded = false
     @JvmStatic val isLibraryLoaded get() = m_isLibraryLoaded
@@ -102,7 +116,7 @@ object BizInterface {
         synchronized(this) {
             if (!isInitialized) return false
             m_isInitialized = false
-            dropped = lines.values.toList()
+            dropped = lines.values.map { it.listener }
             lines.clear()
         }
         for (listener in dropped) {
@@ -120,17 +134,15 @@ object BizInterface {
         m_engineListener = listener
     }
 
-    /**
-     * Gives a new line, or null while the engine is not initialised. The line has no native
-     * handle, so its own calls are no-ops.
-     */
+    /** Gives a new line, or null while the engine is not initialised. */
     @JvmStatic
     fun createLine(listener: ILineListener): Line? {
         val line: Line
         synchronized(this) {
             if (!isInitialized) return null
-            line = Line(0L)
-            lines[line] = listener
+            val handle = nextHandle++
+            line = Line(handle)
+            lines[handle] = LineEntry(line, listener)
         }
         post {
             if (isLineAlive(line)) {
@@ -143,7 +155,7 @@ object BizInterface {
 
     @JvmStatic
     @Synchronized
-    fun isLineAlive(line: Line): Boolean = lines.containsKey(line)
+    fun isLineAlive(line: Line): Boolean = lines.values.any { it.line === line }
 
     @JvmStatic
     fun getSupportedCodecs(): Array<String> = supportedCodecs.copyOf()
@@ -255,6 +267,87 @@ object BizInterface {
     fun setScreenRotation(rotation: Int) {
         m_screenRotation = rotation
     }
+
+    /**
+     * The far end calls in on the newest line: a ringing call from [number] is handed to the line's
+     * listener as a new call. Null when no line exists.
+     */
+    @JvmStatic
+    fun receiveCall(number: String, displayName: String): Call? {
+        val entry: LineEntry
+        val call: Call
+        synchronized(this) {
+            entry = lines.values.lastOrNull() ?: return null
+            call = Call(nextHandle++, CallInfo(number, displayName), dialogOf(number), true, null)
+            m_calls.add(call)
+        }
+        post { entry.listener.newCall(entry.line, call) }
+        return call
+    }
+
+    // The native side of Line, by the line's handle.
+
+    @JvmStatic
+    fun makeCallJNI(handle: Long, uri: String, listener: ICallListener?): Call? {
+        val call: Call
+        synchronized(this) {
+            if (!lines.containsKey(handle)) return null
+            call = Call(nextHandle++, CallInfo(uri, ""), dialogOf(uri), false, listener)
+            m_calls.add(call)
+        }
+        post { if (!call.isEnded) listener?.dialing(call) }
+        return call
+    }
+
+    @JvmStatic
+    fun makePickupCallJNI(handle: Long, uri: String, replacesCallId: String, listener: ICallListener?): Call? =
+        makeCallJNI(handle, uri, listener)
+
+    @JvmStatic
+    @Synchronized
+    fun freeLineSetHandle(handle: Long) {
+        lines.remove(handle)
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun isConnectedJNI(handle: Long): Boolean = isInitialized && lines.containsKey(handle)
+
+    @JvmStatic
+    fun registerJni(handle: Long) {
+        val entry = synchronized(this) { lines[handle] } ?: return
+        post { entry.listener.registered() }
+    }
+
+    @JvmStatic
+    fun unregisterJni(handle: Long) {
+        val entry = synchronized(this) { lines[handle] } ?: return
+        post { entry.listener.unregistered(0) }
+    }
+
+    /** No tunnel: the media go direct. */
+    @JvmStatic
+    fun getTunnelStateJni(handle: Long): TunnelState = TunnelState(false, false, MediaMode(true, true))
+
+    @JvmStatic
+    @Synchronized
+    fun setConfigurationJNI(handle: Long, configuration: LineCfg?) {
+        lines[handle]?.configuration = configuration
+    }
+
+    /** Drops another device's call: accepted while the line exists, then reported by its call id. */
+    @JvmStatic
+    fun dropForeignCallJNI(handle: Long, replacesCallId: String, method: Int): Boolean {
+        val entry = synchronized(this) { lines[handle] } ?: return false
+        post { entry.listener.callControlListener(entry.line, replacesCallId) }
+        return true
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun divertForeignCallJNI(handle: Long, replacesCallId: String, uri: String): Boolean = lines.containsKey(handle)
+
+    private fun dialogOf(number: String) = SipDialogIdentifier("$number-$nextHandle", "from", "to")
 
     private fun post(action: () -> Unit) {
         Handler(Looper.getMainLooper()).post(action)

@@ -48,7 +48,7 @@ class TelephonyLifecycleManager(
 
     init {
         val hasProfile: Observable<Boolean> =
-            profileRegistry.activeProfileStream.map { profileRegistry.activeProfile != null }
+            profileRegistry.profileStream.map { (it as java.util.Optional<*>).isPresent }
         val foreground: Observable<Boolean> =
             (appStateObserver.appStateSubject as Observable<*>).map { it == ForegroundState.FOREGROUND }
         val keepActive: Observable<Boolean> = telephonyRegistrar.registrationStates
@@ -58,6 +58,13 @@ class TelephonyLifecycleManager(
                 profile, fg, keep, calls -> profile && (fg || keep || calls)
         }.distinctUntilChanged()
 
+        // The active profile's account is the line the engine creates once it runs; another
+        // account restarts a running engine.
+        disposables.add(
+            profileRegistry.profileStream.subscribe({ active ->
+                onLineConfig(((active as java.util.Optional<*>).orElse(null) as app.desktop.Profile?)?.let { app.telephony.lineConfigOf(it) })
+            }) { e -> logger.error(TAG) { "profile stream failed: $e" } }
+        )
         // The settings go to the engine before it is first started; later changes restart it.
         disposables.add(
             engineConfigProvider.observeEngineConfig()
@@ -76,6 +83,14 @@ class TelephonyLifecycleManager(
     private fun onEngineConfig(config: EngineConfig) {
         logger.verbose(TAG) { "engine config - $config" }
         engine.engineController.engineWrapper.setConfig(config)
+        if (started) {
+            core.restart()
+        }
+    }
+
+    private fun onLineConfig(config: com.telvafen.vce.LineCfg?) {
+        if (config == engine.lineConfig) return
+        engine.lineConfig = config
         if (started) {
             core.restart()
         }

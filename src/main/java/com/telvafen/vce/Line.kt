@@ -80,37 +80,37 @@ class Line {
 			TunnelState(false, true, MediaMode(true, true))
 
 		@JvmStatic
-        private external fun makeCallJNI(line_ptr: Long, uri: String, listener: ICallListener?): Call?
+        private fun makeCallJNI(line_ptr: Long, uri: String, listener: ICallListener?): Call? = BizInterface.makeCallJNI(line_ptr, uri, listener)
         @JvmStatic
-        private external fun makePickupCallJNI(
+        private fun makePickupCallJNI(
 			line_ptr: Long, uri: String, replacesCallId: String,
 			listener: ICallListener?
-		): Call?
+		): Call? = BizInterface.makePickupCallJNI(line_ptr, uri, replacesCallId, listener)
 
         @JvmStatic
-        private external fun freeLineSetHandle(line_set_ptr: Long)
+        private fun freeLineSetHandle(line_set_ptr: Long) = BizInterface.freeLineSetHandle(line_set_ptr)
         @JvmStatic
-		private external fun isConnectedJNI(line_set_ptr: Long): Boolean
+		private fun isConnectedJNI(line_set_ptr: Long): Boolean = BizInterface.isConnectedJNI(line_set_ptr)
         @JvmStatic
-		private external fun registerJni(line_set_ptr: Long)
+		private fun registerJni(line_set_ptr: Long) = BizInterface.registerJni(line_set_ptr)
         @JvmStatic
-		private external fun unregisterJni(line_set_ptr: Long)
+		private fun unregisterJni(line_set_ptr: Long) = BizInterface.unregisterJni(line_set_ptr)
         @JvmStatic
-		private external fun getTunnelStateJni(line_set_ptr: Long): TunnelState
+		private fun getTunnelStateJni(line_set_ptr: Long): TunnelState = BizInterface.getTunnelStateJni(line_set_ptr)
         @JvmStatic
-		private external fun setConfigurationJNI(line_set_ptr: Long, configuration: LineCfg?)
+		private fun setConfigurationJNI(line_set_ptr: Long, configuration: LineCfg?) = BizInterface.setConfigurationJNI(line_set_ptr, configuration)
 		@JvmStatic
-		private external fun dropForeignCallJNI(
+		private fun dropForeignCallJNI(
 			line_ptr: Long,
 			replacesCallId: String,
 			method: Int
-		): Boolean
+		): Boolean = BizInterface.dropForeignCallJNI(line_ptr, replacesCallId, method)
 
 		@JvmStatic
-		private external fun divertForeignCallJNI(
+		private fun divertForeignCallJNI(
 			line_ptr: Long,
 			replacesCallId: String,
 			uri: String
-		): Boolean
+		): Boolean = BizInterface.divertForeignCallJNI(line_ptr, replacesCallId, uri)
 	}
 }

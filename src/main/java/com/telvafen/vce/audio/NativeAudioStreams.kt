@@ -13,40 +13,40 @@ class NativeAudioStreams {
 
     // Enable or disable extra native logging.
     @JvmStatic
-    external fun setLogging(enabled: Boolean)
+    fun setLogging(enabled: Boolean) = NativeAudio.setLogging(enabled)
 
     @JvmStatic
-    external fun setLoggingThreshold(threshold: Int)
+    fun setLoggingThreshold(threshold: Int) = NativeAudio.setLoggingThreshold(threshold)
 
     @JvmStatic
-    external fun enableOboeQuirksManager(enable: Boolean)
+    fun enableOboeQuirksManager(enable: Boolean) = NativeAudio.enableOboeQuirksManager(enable)
 
     /**
      * This returns one entry per stream known to the native side, and may be empty.
      */
     @JvmStatic
-    external fun getAudioStreamParams(): Array<AudioStreamParams>
+    fun getAudioStreamParams(): Array<AudioStreamParams> = NativeAudio.getAudioStreamParams()
 
     @JvmStatic
-    external fun setAudioApi(api: Int)
+    fun setAudioApi(api: Int) = NativeAudio.setAudioApi(api)
 
     /**
      * These setter and getter pairs let the caller check afterwards whether an effect really took
      * hold.
      */
     @JvmStatic
-    external fun setAcousticEchoCanceler(enabled: Boolean)
+    fun setAcousticEchoCanceler(enabled: Boolean) = NativeAudio.setAcousticEchoCanceler(enabled)
     @JvmStatic
-    external fun getAcousticEchoCanceler(): Boolean
+    fun getAcousticEchoCanceler(): Boolean = NativeAudio.getAcousticEchoCanceler()
 
     @JvmStatic
-    external fun setAutomaticGainControl(enabled: Boolean)
+    fun setAutomaticGainControl(enabled: Boolean) = NativeAudio.setAutomaticGainControl(enabled)
     @JvmStatic
-    external fun getAutomaticGainControl(): Boolean
+    fun getAutomaticGainControl(): Boolean = NativeAudio.getAutomaticGainControl()
 
     @JvmStatic
-    external fun setNoiseSuppressor(enabled: Boolean)
+    fun setNoiseSuppressor(enabled: Boolean) = NativeAudio.setNoiseSuppressor(enabled)
     @JvmStatic
-    external fun getNoiseSuppressor(): Boolean
+    fun getNoiseSuppressor(): Boolean = NativeAudio.getNoiseSuppressor()
   }
 }

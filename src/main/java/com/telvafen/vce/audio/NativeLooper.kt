@@ -8,9 +8,9 @@ class NativeLooper {
 
   companion object {
     @JvmStatic
-    private external fun setupMainLooperImpl()
+    private fun setupMainLooperImpl() = NativeAudio.setupMainLooper()
     @JvmStatic
-    private external fun destroyMainLooperImpl()
+    private fun destroyMainLooperImpl() = NativeAudio.destroyMainLooper()
 
     /**
      * Call this before any native code that relies on the main looper. Only the main thread may
