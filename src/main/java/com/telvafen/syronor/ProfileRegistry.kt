@@ -111,10 +111,12 @@ class ProfileRegistry @Inject constructor(
         // deduplicated set.
         profileList.onNext(profiles.values.toList())
 
-        this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).publish().refCount()
+        // replay(1): a subscriber that comes after the first (the start routing, the wizard) still
+        // gets the current value at once.
+        this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).replay(1).refCount()
 
         // Built from activeProfileStream, so it must be assigned after that field.
-        this.profileStream = this.activeProfileStream.switchMap(P0_2(this, 2)).distinctUntilChanged(p0_2.o0).doOnNext(Q0_2(this, 0)).publish().refCount()
+        this.profileStream = this.activeProfileStream.switchMap(P0_2(this, 2)).distinctUntilChanged(p0_2.o0).doOnNext(Q0_2(this, 0)).replay(1).refCount()
     }
 
     fun activateProfile(p: Profile) {

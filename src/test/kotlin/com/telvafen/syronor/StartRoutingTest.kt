@@ -1,0 +1,66 @@
+package com.telvafen.syronor
+
+import android.os.Looper
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.desktop.AppComponent
+import app.desktop.LicenseService
+import com.telvafen.syronor.wizard.WizardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The launcher's start: RootFragment routes by the licence and the profiles, the wizard's licence page. */
+@RunWith(RobolectricTestRunner::class)
+class StartRoutingTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val component = app.componentHolder.getComponent() as AppComponent
+    private val licenseService = component.licenseServiceProvider.get() as LicenseService
+    private val registry = component.profileRegistryProvider.get() as ProfileRegistry
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launch(): DesktopFragmented =
+        Robolectric.buildActivity(DesktopFragmented::class.java).setup().get().also { idle() }
+
+    private fun screen(activity: DesktopFragmented): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
+
+    /** The wizard's licence page, as the user sees it: the page's Accept button is tapped. */
+    private fun acceptLicence(wizard: WizardFragment) {
+        val pager = wizard.binding!!.pager as ViewPager2
+        assertEquals("the wizard opens on the licence page", 0, pager.currentItem)
+        pager.findViewById<Button>(R.id.button_permissions)!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun withoutLicenceTheWizardShowsItAndAcceptingGoesOn() {
+        val wizard = screen(launch()) as WizardFragment
+        assertFalse(licenseService.isLicensed())
+        acceptLicence(wizard)
+        assertTrue(licenseService.isLicensed())
+        // No account yet: the wizard goes on to its "get started" page (QR code, link or file).
+        assertEquals(1, (wizard.binding!!.pager as ViewPager2).currentItem)
+    }
+
+    @Test
+    fun withAProfileTheStartLeavesTheWizard() {
+        acceptLicence(screen(launch()) as WizardFragment)
+        val profile = registry.profileFactory.create("profile.test", registry.profileChangeSubject)
+        registry.profiles[profile.key] = profile
+        registry.profileList.onNext(registry.profiles.values.toList())
+        registry.activateProfile(profile)
+        // The next start: a profile and the licence, but the calls permissions are not granted yet,
+        // so the start goes to the wizard's permissions step (with them, to the dialer).
+        val activity = launch()
+        assertEquals(R.id.wizardPermissionsFragment, activity.navController().currentDestination!!.id)
+    }
+}
