@@ -12,6 +12,9 @@
 //    GenericMessage's bytes, so is the answer), see DownloadClient.send;
 //  - the event stream: a long-lived GET of STREAM_PATH?sessionId=..&pass=.., a run of
 //    length-delimited GenericMessages (a varint byte count, then the message), see DomainObjectMapper;
+//  - the provisioning link (ProvisionCallback kind 4): GET PROVISIONING_PATH<key> answers the XML of the
+//    account the key was issued for (the elements D6.ForwardInfoSource reads: its extension, password,
+//    name and this server's addresses, the link itself); an unknown key answers 404;
 //  - file downloads (FileDownloadTask): GET /MyPhone/downloadChatFile/<name>, /MyPhone/downloadRecording/<id>,
 //    /MyPhone/downloadVoicemail/<id>, with the MyPhoneSession header; a chat file's bytes are uploaded
 //    with a PUT or POST of /MyPhone/uploadChatFile/<name>.
@@ -71,6 +74,10 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         const val SESSION_PATH = "/myphone/session"
         const val MYPHONE_PATH = "/MyPhone/MPWebService.asmx"
         const val STREAM_PATH = "/MyPhone/a.MyPhoneAsyncHandler"
+        const val PROVISIONING_PATH = "/provisioning/"
+
+        /** The test account's provisioning key (its link: [provisioningLink]). */
+        const val TEST_PROVISIONING_KEY = "pk.test-account-100"
 
         /** Starts a server on a free loopback port; stop it with [stop]. */
         @JvmStatic
@@ -122,6 +129,12 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
 
     val port: Int get() = server?.address?.port ?: -1
 
+    /** Provisioning keys and the extension each was issued for. */
+    val provisioningKeys = ConcurrentHashMap<String, String>().also { it[TEST_PROVISIONING_KEY] = TEST_EXTENSION }
+
+    /** The provisioning link of [key]: what a QR code or a provisioning link hands the app. */
+    fun provisioningLink(key: String = TEST_PROVISIONING_KEY): String = baseUrl() + PROVISIONING_PATH + key
+
     /** The server's address, for the profile's server address settings (e.g. http://127.0.0.1:41234). */
     fun baseUrl(): String = (if (tls) "https" else "http") + "://127.0.0.1:$port"
 
@@ -171,6 +184,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             method == "POST" && (path == SESSION_PATH || path.lowercase().endsWith("/session")) -> session(exchange)
             method == "GET" && query.containsKey("sessionId") && query.containsKey("pass") -> stream(exchange, query)
             method == "GET" && path.startsWith("/MyPhone/download") -> download(exchange, path, query)
+            method == "GET" && path.startsWith(PROVISIONING_PATH) -> provisioning(exchange, path)
             (method == "PUT" || method == "POST") && path.startsWith("/MyPhone/uploadChatFile/") -> upload(exchange, path)
             method == "POST" && (path == MYPHONE_PATH || exchange.requestHeaders.getFirst("MyPhoneSession") != null) -> myPhone(exchange)
             else -> reply(exchange, 404, "text/plain", "not found".toByteArray())
@@ -193,6 +207,37 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
     private fun sessionOf(exchange: HttpExchange, query: Map<String, String> = emptyMap()): Session? {
         val id = exchange.requestHeaders.getFirst("MyPhoneSession")?.trim() ?: query["sessionId"] ?: return null
         return sessions[id]
+    }
+
+    // ---- provisioning ----
+
+    private fun provisioning(exchange: HttpExchange, path: String) {
+        val key = URLDecoder.decode(path.removePrefix(PROVISIONING_PATH), "UTF-8")
+        val extension = provisioningKeys[key]?.let { state.extensions[it] }
+        if (extension == null) {
+            reply(exchange, 404, "text/plain", "unknown provisioning key".toByteArray())
+            return
+        }
+        fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        val host = "127.0.0.1"
+        val values = linkedMapOf(
+            "EXTGUID" to md5("extension:" + extension.number),
+            "Extension" to extension.number,
+            "AuthID" to extension.number,
+            "AuthPass" to TEST_PASSWORD,
+            "AccountName" to "${extension.firstName} ${extension.lastName}".trim(),
+            "PBXLocalAddr" to host,
+            "PBXPublicAddr" to host,
+            "MyPhoneServerLocalAddr" to "$host:$port",
+            "MyPhoneServerPublicAddr" to "$host:$port",
+            "MyPhoneServerLocalSSLAddr" to "$host:$port",
+            "MyPhoneServerPublicSSLAddr" to "$host:$port",
+            "ProvLink" to provisioningLink(key),
+        )
+        val xml = values.entries.joinToString("", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<Account>", "</Account>\n") {
+            "<${it.key}>${esc(it.value)}</${it.key}>"
+        }
+        reply(exchange, 200, "text/xml", xml.toByteArray())
     }
 
     // ---- token and session ----

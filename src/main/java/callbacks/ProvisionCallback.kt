@@ -12,8 +12,9 @@ import java.io.IOException
 
 /**
  * The provisioning runner's work, picked by kind. Kind 4: asks the provisioning server for the
- * account's settings at each link of the request in turn (empty or unparseable links skipped) and
- * emits the text of each answer that came back; a link that fails is logged and the next one tried.
+ * account's settings at each link of the request in turn (empty or unparseable links skipped), loads
+ * each answer that came back into its profile and emits its text; a link that fails (or whose answer
+ * can't be loaded) is logged and the next one tried.
  */
 class ProvisionCallback(val kind: Int, val target: Any) : Function<Any, Observable<Any>> {
 
@@ -39,6 +40,8 @@ class ProvisionCallback(val kind: Int, val target: Any) : Function<Any, Observab
                                     }
                                 }
                             }
+                            // The answer is loaded into its profile (MultiFunction kind 9) before it is passed on.
+                            .flatMap { xml -> (com.google.android.material.internal.MultiFunction(9, runner.provisioning).apply(xml) as io.reactivex.rxjava3.core.Completable).toSingleDefault(xml) }
                             .toMaybe()
                             .onErrorResumeNext { error: Throwable ->
                                 AppLog.warn(ProvisionRunner.TAG, "provisioning link failed " + Redaction.placeholder(), error)

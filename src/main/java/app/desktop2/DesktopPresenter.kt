@@ -104,7 +104,7 @@ class DesktopPresenter(
         }
 
         val task = RunnerCallable(ContentTask(runner, 24, uri), runner)
-        val completable: Completable = Completable.fromCallable(task)
+        val completable: Completable = Completable.defer { task.call() as io.reactivex.rxjava3.core.CompletableSource }
         val subscriber = completable
             .observeOn(AppSchedulers.main())
             .subscribe(PresenterAction(7, this), CallbackConsumer(6, this))
