@@ -106,6 +106,8 @@ class MyPhoneController(
 
     val connectionStates: BehaviorSubject<ConnectionState> = BehaviorSubject.createDefault(DisconnectedState)
     val errors: PublishSubject<MyPhoneError> = PublishSubject.create()
+
+    override fun sessionStream(): Observable<MyPhoneError> = errors
     val warningState = WarningState()
 
     // streams of the event stream's notifications, fed by the connection's message dispatch

@@ -108,10 +108,8 @@ public interface IMyPhoneController {
         return observeState();
     }
 
-    /** The connection states of the session, as the launcher reads them. */
-    default Observable<ConnectionState> sessionStream() {
-        return getConnectionState();
-    }
+    /** The session's errors (a refused login, a lost session), as the launcher shows them. */
+    Observable<app.session.MyPhoneError> sessionStream();
 
     /** The same as sendRequest, under the name the history and settings screens use. */
     default Single<GenericMessage> send(MessageLite request) {
