@@ -111,8 +111,6 @@ class ProfileRegistry @Inject constructor(
         // deduplicated set.
         profileList.onNext(profiles.values.toList())
 
-        // replay(1): a subscriber that comes after the first (the start routing, the wizard) still
-        // gets the current value at once.
         this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).replay(1).refCount()
 
         // Built from activeProfileStream, so it must be assigned after that field.
