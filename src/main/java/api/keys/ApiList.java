@@ -1,6 +1,6 @@
 package api.keys;
 
-import com.google.android.gms.common.internal.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class ApiList {
         } else {
             bool = false;
         }
-        n_2.a(bool, "APIs must not be empty.");
+        Preconditions.checkArgument(bool, "APIs must not be empty.");
         apis = paramArrayList;
     }
 }

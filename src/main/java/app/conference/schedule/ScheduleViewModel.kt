@@ -87,7 +87,9 @@ class ScheduleViewModel(
     val toggleClicks = Clicks<Any>()
     val dialClicks = Clicks<Any>()
     val joinVideoClicks = Clicks<Unit>()
+    @JvmField
     val dateRequests = Clicks<DateApplier>()
+    @JvmField
     val startDateSelections = Clicks<DateApplier>()
     /** The add-to-calendar switch's choice, once the user has touched it. */
     val calendarChecks: BehaviorSubject<Boolean> = BehaviorSubject.create()

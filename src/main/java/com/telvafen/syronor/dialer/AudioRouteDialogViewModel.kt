@@ -36,6 +36,7 @@ class AudioRouteDialogViewModel(
     /**
      * Each emission asks for the permission and route state to be re-evaluated.
      */
+    @JvmField
     val routeSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * Starts empty so subscribers see "no route requested" before any selection.

@@ -6,7 +6,7 @@ import com.telvafen.util.asserts.Asserts;
 
 import app.shared.Checks;
 
-import base.BaseViewModel;
+import viewmodels.BaseViewModel;
 
 import subjects.ValueSubject;
 

@@ -2,6 +2,7 @@ package com.telvafen.syronor.errorreporting;
 
 import com.telvafen.syronor.Global;
 import com.telvafen.syronor.Log;
+import org.acra.ReportField;
 
 import java.util.EnumMap;
 
