@@ -18,6 +18,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     private boolean cancelable = true;
     private boolean showsDialog = true;
     private boolean dismissed;
+    private boolean creatingDialog;
     private int style = STYLE_NORMAL;
     private int theme = 0;
 
@@ -120,9 +121,15 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        if (!showsDialog) return inflater;
+        // While the dialog is being made, its maker may ask for the inflater: it gets the plain one.
+        if (!showsDialog || creatingDialog) return inflater;
         if (dialog == null) {
-            dialog = onCreateDialog(savedInstanceState);
+            creatingDialog = true;
+            try {
+                dialog = onCreateDialog(savedInstanceState);
+            } finally {
+                creatingDialog = false;
+            }
             if (style == STYLE_NO_TITLE || style == STYLE_NO_INPUT) {
                 dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
             }

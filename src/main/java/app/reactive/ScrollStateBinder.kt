@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * An observable that runs each item of [source] (clicks, scroll events) through [mapper] and
- * emits what it returns; the mapper does the item's work.
+ * emits what it returns, or runs it when it is a Completable (the item's work).
  */
 class ScrollStateBinder(
     private val source: ObservableSource<*>,
@@ -16,6 +16,10 @@ class ScrollStateBinder(
 
     @Suppress("UNCHECKED_CAST")
     override fun subscribeActual(observer: Observer<in Any>) {
-        Observable.wrap(source as ObservableSource<Any>).map { mapper.apply(it) }.subscribe(observer)
+        // A Completable the mapper gives (the work of a click) is run; other results are emitted.
+        Observable.wrap(source as ObservableSource<Any>).flatMap {
+            val result = mapper.apply(it)
+            if (result is io.reactivex.rxjava3.core.CompletableSource) io.reactivex.rxjava3.core.Completable.wrap(result).toObservable<Any>() else Observable.just(result)
+        }.subscribe(observer)
     }
 }
