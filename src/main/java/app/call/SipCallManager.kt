@@ -262,6 +262,40 @@ class SipCallManager(
         }
     }
 
+    /**
+     * The engine's incoming calls on its line: each gets its telecom connection from the chosen
+     * sink and a container under its own call id, ringing until it is answered or the ringing time
+     * runs out; CallManager (CallMapper's incoming step) then makes its call connection. A call that
+     * comes while no sink is chosen, or whose connection fails, is rejected.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val incomingCalls: Observable<CallController> = vceEngine.lineSubject
+        .switchMap(app.telephony.LineStreamMapper.LINE_UPDATES as io.reactivex.rxjava3.functions.Function<Any, Observable<com.telvafen.vce.Call>>)
+        .concatMapMaybe { call -> takeIncomingCall(call) }
+        .share()
+
+    private fun takeIncomingCall(call: com.telvafen.vce.Call): io.reactivex.rxjava3.core.Maybe<CallController> {
+        val info = call.callInfo
+        val callData = CallData(profileRegistry.activeProfile?.key ?: "", CallDirection.Incoming, info.otherSIPIDNumber,
+            info.otherSIPIDDisplayName, com.telvafen.widget.UserImageData.EmptyCircle, sipDialogIdentifier = call.sipDialogIdentifier)
+        log.i(TAG, "incoming call id=${callData.uuid}, sink=${sink?.getTag()}")
+        val currentSink = sink ?: return io.reactivex.rxjava3.core.Maybe.error<CallController>(IllegalStateException("no telecom sink"))
+            .onErrorResumeNext { rejectIncoming(call, it) }
+        return currentSink.createIncomingConnection(callData).map { connection ->
+            val container = callContainerFactory.createController(callData, connection as TcConnection, this)
+            callContainers.addContainer(container)
+            ringingState.start(callData.uuid)
+            container.setCall(call)
+            container as CallController
+        }.toMaybe().onErrorResumeNext { rejectIncoming(call, it) }
+    }
+
+    private fun rejectIncoming(call: com.telvafen.vce.Call, error: Throwable): io.reactivex.rxjava3.core.Maybe<CallController> {
+        log.e(TAG, "incoming call rejected: $error")
+        call.drop(com.telvafen.vce.ICall.RejectMethod.BUSY_DEVICE)
+        return io.reactivex.rxjava3.core.Maybe.empty()
+    }
+
     fun stopCallRaw(replaces: String) {
         log.i(TAG, "stopCallRaw - replace=$replaces")
         vceEngine.stopCallRaw(replaces)

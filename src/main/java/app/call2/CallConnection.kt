@@ -107,7 +107,7 @@ class CallConnection (
         .doOnNext { overrideState = it }
         .doOnComplete { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state complete") }
         .doOnSubscribe { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] state subscribed") }
-        .share()
+        .replay(1).refCount()
     @JvmField val startTime: Instant = kotlinx.datetime.Clock.System.now()
     val stateHistory: Observable<Optional<CallState2>> = callState
         .scan(Optional.empty<CallState2>()) { _, current -> Optional.of(current) }

@@ -121,6 +121,11 @@ class CallManager constructor(
     init {
         val sipCore = core as SipCallManager
         G7.f_2(sipCore.connectedStream().switchMap(CallManagerFunction(this, 0)), CallManagerFunction(this, 1), 1).subscribe()
+        // Each incoming call of the SIP core gets its call connection in turn (CallMapper's incoming step).
+        sipCore.incomingCalls.concatMapCompletable { incoming ->
+            (CallManagerFunction(this, 5).apply(incoming) as io.reactivex.rxjava3.core.Completable)
+                .doOnError { error -> logger.e(LOG_TAG) { "incoming call failed: $error" } }.onErrorComplete()
+        }.subscribe()
 
         // Starts with false so the combined stream has a value to emit before any silence request
         // arrives; distinctUntilChanged then passes only real changes.

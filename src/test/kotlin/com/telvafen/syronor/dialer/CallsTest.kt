@@ -6,21 +6,28 @@ import app.call.SipCallManager
 import app.call2.CallConnection
 import app.call2.CallManager
 import app.call2.TelephonyRegistrar
+import android.view.View
+import app.call2.CallState2
 import app.desktop.AppComponent
 import app.desktop.Provisioning
 import app.desktop2.CallRequest
 import com.telvafen.syronor.App
+import com.telvafen.syronor.R
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
+import com.telvafen.syronor.incomingcalls.IncomingCallsActivity
 import com.telvafen.vce.BizInterface
 import com.telvafen.vce.CallState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Optional
 
 /** Calls through the app's own component, Android's telecom (Robolectric's) and the SIP engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +71,51 @@ class CallsTest {
         call.drop()
         val engineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber == "102" }
         until("the call's end") { engineCall.state == CallState.ENDED && currentCalls().isEmpty() }
+    }
+
+    @Test
+    fun incomingCallRingsOnTheIncomingCallsScreenAndAnsweringMakesItActive() {
+        val engineCall = BizInterface.receiveCall("103", "Bob")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
+        until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
+        screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.headerLayout)!!.performClick()
+        until("the answered call") { engineCall.state == CallState.ESTABLISHED && currentCalls().single().overrideState == CallState2.ACTIVE }
+    }
+
+    /** The in-call screen's controller (as its injector builds it) holds, resumes, mutes and sends DTMF on the answered call. */
+    @Test
+    fun inCallButtonsHoldResumeMuteAndSendDtmf() {
+        val engineCall = BizInterface.receiveCall("104", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        val call = currentCalls().single()
+        val controller = DialerCallController(component.dialerEffectProvider.get() as DialerPresenter)
+        controller.onCurrentCallChanged(Optional.of(call)).blockingAwait()
+        controller.answer()
+        until("the answered call") { call.overrideState == CallState2.ACTIVE }
+        controller.setHeld(null)
+        until("the held call") { engineCall.state == CallState.HOLD && call.overrideState == CallState2.HOLDING }
+        controller.setHeld(null)
+        until("the resumed call") { engineCall.state == CallState.ESTABLISHED && call.overrideState == CallState2.ACTIVE }
+        controller.setMuted(null)
+        assertTrue(engineCall.isMicrophoneMuted)
+        controller.sendDtmf("12").blockingAwait()
+        assertEquals("2", engineCall.sentDtmf)
+    }
+
+    /** The engine's line takes the DTMF method the profile was provisioned with (RFC 2833, the default, when none is named). */
+    @Test
+    fun lineTakesTheProfilesDtmfMethod() {
+        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
+        assertEquals(4, engine.lineConfig!!.dtmfType)
+        val xml = "<TelvafenProvision><EXTGUID>other</EXTGUID><Extension>200</Extension><AuthID>200</AuthID><AuthPass>s</AuthPass>" +
+            "<PBXLocalAddr>127.0.0.1</PBXLocalAddr><DtmfInband>1</DtmfInband></TelvafenProvision>"
+        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
+        until("the other account's line") { engine.lineConfig?.user == "200" }
+        assertEquals(1, engine.lineConfig!!.dtmfType)
     }
 }
