@@ -115,7 +115,7 @@ class CallMapper(
                 val scope = CallScope(flow)
                 val dispatcher = CallbackDispatcher(controller, 26, callController)
                 val lookup = ChainedLookup(scope, dispatcher, 3)
-                lookup.ignoreElement()
+                ObservableWrapper(5, lookup)
             }
         }
     }
