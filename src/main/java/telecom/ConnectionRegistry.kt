@@ -45,7 +45,7 @@ class ConnectionRegistry @Inject constructor(
                 .map(ConnectionRegistryReducer(this))
                 .distinctUntilChanged()
                 .observeOn(RxSchedulers.main)
-                .publish()).refCount()
+                .replay(1)).refCount()
 
         // Started in the constructor so that events published before anyone subscribes are still
         // folded into the set.

@@ -102,7 +102,7 @@ class TelecomProvider(
                 G7.MappedSource(stateHolder, 0, settingsFlags),
                 ReportingCallback(this, 29, crashReportService),
                 2
-            ).publish().refCount()
+            ).replay(1).refCount()
     }
 
     /**

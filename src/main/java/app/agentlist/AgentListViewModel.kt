@@ -60,7 +60,7 @@ class AgentListViewModel(
 	/**
 	 * Only the function index differs from filteredAgents: 0 here, 2 there.
 	 */
-	val agentList = distinctSearch.switchMap(AgentListFunctions(this, 0)).publish().refCount()
+	val agentList = distinctSearch.switchMap(AgentListFunctions(this, 0)).replay(1).refCount()
 	val queues = Observable.merge(queueService.queueError, queueService.queueData)
 		.asyncDispatch()
 	val historySearchSubject = BehaviorSubject.createDefault("")
@@ -73,7 +73,7 @@ class AgentListViewModel(
 	 */
 	val historyThrottle = s_2(historyRequests, 100L, TimeUnit.MILLISECONDS, RxSchedulers.main, 1)
 
-	val filteredAgents = distinctSearch.switchMap(AgentListFunctions(this, 2)).publish().refCount()
+	val filteredAgents = distinctSearch.switchMap(AgentListFunctions(this, 2)).replay(1).refCount()
 
 	val blockRequests = PublishSubject.create<String>()
 	/**

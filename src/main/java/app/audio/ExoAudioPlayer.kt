@@ -92,10 +92,10 @@ class ExoAudioPlayer(
 
     // Each stream replays the subject's current value to every subscriber through a shared
     // connection, so adding subscribers does not add subscriptions to the subject.
-    stateUpdates = playbackState.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 3)).publish().refCount()
-    positionUpdates = position.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 1)).publish().refCount()
-    isPlayingUpdates = isPlaying.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 2)).publish().refCount()
-    mutedUpdates = muted.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).publish().refCount()
+    stateUpdates = playbackState.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 3)).replay(1).refCount()
+    positionUpdates = position.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 1)).replay(1).refCount()
+    isPlayingUpdates = isPlaying.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 2)).replay(1).refCount()
+    mutedUpdates = muted.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).replay(1).refCount()
     // Duration is requested once at start and again whenever the player reports a change, paired
     // with the latest playing update that passes the filter.
     val durationSource = Observable.combineLatest(
@@ -103,7 +103,7 @@ class ExoAudioPlayer(
       isPlayingUpdates.filter(AudioFunctions.playingFilter),
       BiFunction<Unit, Any, Pair<Unit, Any>> { request, playing -> Pair(request, playing) }
     ).switchMap(DispatchHolder(this, 19, schedulerProvider) as Function<Pair<Unit, Any>, Observable<Any>>)
-    durationUpdates = Observable.concat(Observable.just(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).publish().refCount()
+    durationUpdates = Observable.concat(Observable.just(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).replay(1).refCount()
   }
 
   /**

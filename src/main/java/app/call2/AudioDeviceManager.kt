@@ -52,7 +52,7 @@ class AudioDeviceManager(
                 availableDevices
             )
                 .map(CallPipelineFunction.TO_CALL_INFO)
-                .publish()).refCount()
+                .replay(1)).refCount()
     }
 
     /**

@@ -172,7 +172,7 @@ class CallManager constructor(
 
     val sessionEvents = ((core as SipCallManager).sessionManager.eventsStream
             .doOnNext(CallManagerConsumer(this, 4))
-            .publish()).refCount()
+            .replay(1)).refCount()
 
     val answerEvents: PublishSubject<CallConnection> = pendingPickups
 

@@ -36,7 +36,7 @@ class CallManager2(
     val callLogSubject: BehaviorSubject<List<CallConnection>> =
         BehaviorSubject.createDefault(emptyList())
 
-    val callListStore = callListSubject.publish().refCount()
+    val callListStore = callListSubject.replay(1).refCount()
 
     /** The calls that are not disconnected, as the lists publish them. */
     fun calls(): List<CallConnection> = getActiveCalls()

@@ -45,7 +45,7 @@ class DndNotifier(
     val stateStream = (G7.MappedSource(H7.a0_2(4, TaskCallable(10, this)), 2, com.google.android.material.internal.z_2(4, this))
                     .distinctUntilChanged()
                     .doOnNext(DndLambdas.onState)
-                    .publish()).refCount()
+                    .replay(1)).refCount()
 
     /** The same state, under the name the background task (kind 10) reads. */
     fun getDndState(): DndState = currentState()

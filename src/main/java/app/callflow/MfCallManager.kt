@@ -24,7 +24,7 @@ class MfCallManager(val mfController: IMyPhoneController,
    * number among subscribers.
    */
   val conferenceNumber: Observable<*> = G7.MappedObservable(ControllerObservables.connectionEvents(mfController), ConferenceErrorMapper(this,2), 3)
-      .publish()
+      .replay(1)
       .let { it.refCount() }
 
   /** The server connection whose availability a call session follows. */

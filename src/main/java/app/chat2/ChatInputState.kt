@@ -18,7 +18,7 @@ class ChatInputState {
     val editText = BehaviorSubject.createDefault("")
     /** The draft text, as the chat screen clears it. */
     val text: BehaviorSubject<String> get() = draftText
-    val editTextState = editText.distinctUntilChanged().publish().refCount()
+    val editTextState = editText.distinctUntilChanged().replay(1).refCount()
     /**
      * -1 means no message is selected.
      */

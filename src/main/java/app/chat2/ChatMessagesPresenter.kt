@@ -40,7 +40,7 @@ class ChatMessagesPresenter(
     val errors = PublishSubject.create<Throwable>()
     val messages = (tailStates.distinctUntilChanged().doOnNext(ChatEventConsumer(this, 9))
             .filter(ChatFunctions.VIEWPORT_SIZE_CHECK)
-            .publish()).refCount()
+            .replay(1)).refCount()
     val visible = BehaviorSubject.createDefault(true)
     val errorSignals = ChangeListener.subscribeIn(this, errors)
     val pageState = LazyViewModel(chatMessagesCache, messagesState)
@@ -52,7 +52,7 @@ class ChatMessagesPresenter(
         val cacheLoadOnMain = cacheLoad.subscribeOn(RxSchedulers.main)
         val pageLoads = typingStates.switchMap(PresenterFunction(this, 3))
         // The cache load emits once and is then followed by page loads driven by typing states.
-        val cachedPages = G7.MappedSource(cacheLoadOnMain, 0, pageLoads).publish().refCount()
+        val cachedPages = G7.MappedSource(cacheLoadOnMain, 0, pageLoads).replay(1).refCount()
         val latestPages = switchMapLatest(cachedPages, PageMappers.CACHED_PAGE_MAPPER)
         val chatInfos = latestPages.doOnNext(ChatEventConsumer(this, 1)).I().refCount()
         val chatInfoReady = chatInfos.firstOrError()

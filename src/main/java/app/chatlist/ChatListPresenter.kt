@@ -42,7 +42,7 @@ class ChatListPresenter(
             .I()).refCount()
     val searchState = (H7.w(profileRegistry.currentProfile, RxSchedulers.IDENTITY, PagerState.PROFILE_COMPARER, 0)
             .map(SearchMapper(this, 1))
-            .publish()).refCount()
+            .replay(1)).refCount()
     val searchItems = searchState.map(PagerState.STATE_MAPPER)
     val searchMode = searchItems.map(PagerState.MODE_MAPPER).distinctUntilChanged()
 

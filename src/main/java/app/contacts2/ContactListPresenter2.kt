@@ -288,7 +288,7 @@ class ContactListPresenter2(
     val statusStream = (ControllerObservables.observeController(myPhoneController)
             .switchMap(MultiHandler(14, this) as io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Any>>)
             .distinctUntilChanged()
-            .publish()).refCount()
+            .replay(1)).refCount()
 
     /**
      * Pages device contacts when they are enabled and part of the filter; otherwise emits empty pages.

@@ -58,7 +58,7 @@ class ContactSearchFunction(
         )
         val store = repository.contactStore as ContactStore
         val changes = store.source.observe().G(store.schedulers.worker())
-        val pager = H7.L_2(changes, StoreQuery(store, 3, params), 1).publish().refCount()
+        val pager = H7.L_2(changes, StoreQuery(store, 3, params), 1).replay(1).refCount()
         val updates = pager.filter(ParamsFunction(15, params)).map(ContactFunctions.toRefreshSignal).observeOn(RxSchedulers.main)
         // emit once immediately, then on every store update
         val triggers = Observable.concat(Observable.just(Unit), updates)

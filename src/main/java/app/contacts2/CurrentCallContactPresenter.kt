@@ -35,7 +35,7 @@ class CurrentCallContactPresenter(
             .distinctUntilChanged()
             .switchMap(MultiHandler(12, contactService) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
             .distinctUntilChanged()
-            .publish()).refCount()
+            .replay(1)).refCount()
 
     val refreshSubject = PublishSubject.create<Any>()
 
@@ -48,7 +48,7 @@ class CurrentCallContactPresenter(
 
     val uriStream = (Observable.combineLatest(primaryUriSubject, secondaryUriSubject, O7.a_2.W)
             .map(ContactFlowFunctions.PICK_PHOTO_URI)
-            .publish()).refCount()
+            .replay(1)).refCount()
 
     // Refreshes are synced, accumulated into a sorted map and only non-empty results are shared.
     val currentCallStream = H7.L_2(
@@ -58,7 +58,7 @@ class CurrentCallContactPresenter(
                 .v(ContactFlowFunctions.NON_EMPTY_MAP),
             MultiHandler(13, this),
             2
-        ).publish().refCount()
+        ).replay(1).refCount()
 
     // The add-contact form and its results dialog read these streams under their own names.
 

@@ -186,7 +186,7 @@ class MainScreenVm(
     private val connectionState =
         ((currentCallVm as CurrentCallViewModel).currentCallStream.switchMap(ConferenceFunction(this, 27, (keypadVm)))
                 .distinctUntilChanged()
-                .publish()).refCount()
+                .replay(1)).refCount()
     /**
      * Layout depends on six inputs at once: landscape setting, destination, missed-call flag,
      * recording and current call; nothing is emitted until each input has emitted.

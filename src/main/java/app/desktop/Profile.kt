@@ -55,7 +55,7 @@ class Profile(
 		// events.
 		val filtered = profileChangeStream.filter(ProfileStreamFunction(this, 4))
 		val mapped = H7.H_2(filtered, ProfileStreamFunction(this, 5), 2)
-		val shared = mapped.doOnNext(ProfileChangeHandler(this, 0)).publish()
+		val shared = mapped.doOnNext(ProfileChangeHandler(this, 0)).replay(1)
 		activeStream = shared.refCount()
 		activeProfiles = H7.H_2(activeStream, ProfileMappers.PROFILE_REGISTERED, 2)
 		// Assigned before the logging below so every property is set when profileName reads prefs.

@@ -85,7 +85,7 @@ class VceEngine(
         // Starts false; registeredState subscribes on the io scheduler, so observers are notified
         // off the calling thread.
         registeredSubject = BehaviorSubject.createDefault(false)
-        registeredState = registeredSubject.distinctUntilChanged().observeOn(RxSchedulers.io).publish().refCount()
+        registeredState = registeredSubject.distinctUntilChanged().observeOn(RxSchedulers.io).replay(1).refCount()
         val lineStateStream = lineSubject.switchMap(LineStreamMapper.LINE_COUNTER as Function<Any, ObservableSource<Boolean>>)
         val lineStateSubStream = lineSubject.switchMap(LineStreamMapper.LINE_REGISTERED as Function<Any, ObservableSource<Boolean>>)
         lineState = lineStateSubStream
@@ -106,7 +106,7 @@ class VceEngine(
                 lineSubject,
                 TupleFactory.PAIR_FACTORY_1
             ).switchMap((LineStateMapper(this, 3) as Function<Any, ObservableSource<Any>>))
-        lineSubject.switchMap(LineStreamMapper.CONNECTED_LINE as Function<Any, ObservableSource<Any>>).distinctUntilChanged().observeOn(RxSchedulers.io).publish()
+        lineSubject.switchMap(LineStreamMapper.CONNECTED_LINE as Function<Any, ObservableSource<Any>>).distinctUntilChanged().observeOn(RxSchedulers.io).replay(1)
         callStates = engineController.subscription
             .doOnNext(EngineReadyConsumer(this, 1))
         // The line-driven readiness; when its last subscriber goes, DispatchRunnable(15, this)

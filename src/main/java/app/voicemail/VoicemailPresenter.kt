@@ -24,7 +24,7 @@ class VoicemailPresenter(
     // Shared stream of voicemails for the current search query, connected for the presenter's lifetime
     val voicemails: Observable<*> = rxops.SharedObservable(
         searchQuery.distinctUntilChanged().switchMap(AudioPlayer(this, 0) as io.reactivex.rxjava3.functions.Function<String, Observable<Any>>)
-            .publish(),
+            .replay(1),
     ).also { voicemails ->
         Disposables.add(disposables, voicemails.subscribe())
     }

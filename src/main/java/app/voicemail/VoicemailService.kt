@@ -37,7 +37,7 @@ class VoicemailService(
         val profileStreamBuilder = ProfileGate(this, 0)
         profileStream = (profileRegistry.profileStream
                 .switchMap((profileStreamBuilder as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
-                .publish()).refCount()
+                .replay(1)).refCount()
 
         // The same distinct filter is applied before and after the switch, so repeated connection
         // states and repeated results both pass only once.
@@ -48,7 +48,7 @@ class VoicemailService(
                 .distinctUntilChanged(distinct)
                 .switchMap(registrationStreamBuilder as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .distinctUntilChanged(distinct)
-                .publish()).refCount()
+                .replay(1)).refCount()
     }
 
     /** The count of new voicemails, as the launcher's badge shows it. */

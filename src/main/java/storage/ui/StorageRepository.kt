@@ -30,7 +30,7 @@ class StorageRepository constructor(
     val storageState =
         (profileRegistry.profileStream
                 .switchMap((PresenterMapper(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
-                .publish()).refCount()
+                .replay(1)).refCount()
 
     /**
      * The mapping relies on the declaration order of StorageType, so reordering its entries

@@ -883,7 +883,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val insets = if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
             val forcedEdgeToEdge = featureRegistry.isEnabled(Feature2.ForcedEdgeToEdge)
             val watcher = InsetsLayoutWatcher(binding!!.contentLayout, forcedEdgeToEdge)
-            D7.w(5, watcher).distinctUntilChanged(scheduler).publish().refCount()
+            D7.w(5, watcher).distinctUntilChanged(scheduler).replay(1).refCount()
         } else {
             H7.G_2.i
         }

@@ -259,12 +259,12 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         searchTextStream = SharedStream(
             WidgetStreams
                 .ofText(views.searchInput.textInput)
-                .publish()
+                .replay(1)
         )
         contactFilterChangesStream = SharedStream(
             WidgetStreams
                 .map(EventSource(1, SpinnerSelectionSource(views.contactFilter, 0)), IndexedCallback(7, this))
-                .publish()
+                .replay(1)
         )
 
         onCallStream = adapter.callSubject

@@ -63,10 +63,10 @@ class AudioRouteDialogViewModel(
             .switchMap((RouteStateMapper(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
 
         // shared permission state
-        val permissionUpdates = connectPermissionGranted.distinctUntilChanged().doOnNext(AudioRouteDialogConsumer(this, 1)).publish().refCount()
+        val permissionUpdates = connectPermissionGranted.distinctUntilChanged().doOnNext(AudioRouteDialogConsumer(this, 1)).replay(1).refCount()
 
         // shared dialog state built from the permission state
-        val routeStates = permissionUpdates.switchMap(CommonFunctions(this, 20, telephony) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>).distinctUntilChanged().publish().refCount()
+        val routeStates = permissionUpdates.switchMap(CommonFunctions(this, 20, telephony) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>).distinctUntilChanged().replay(1).refCount()
 
         // All three outputs derive from the same shared streams, so they stay consistent.
         permissionGranted = permissionUpdates.map(DialerFunctions.permissionFlag)

@@ -67,7 +67,7 @@ class CurrentCallViewModel(
     init {
         val disp = CompositeDisposable()
         val telephonyImpl = telephony as TelephonyImpl
-        val callStream = telephonyImpl.callList.map(CallStateFunctions.mergeCallLists).publish().refCount()
+        val callStream = telephonyImpl.callList.map(CallStateFunctions.mergeCallLists).replay(1).refCount()
 
         val empty = Optional.empty<SessionSource>()
         val init = Pair(empty, emptyList<SessionSource>())
@@ -81,7 +81,7 @@ class CurrentCallViewModel(
                 .scan(init, CurrentCallStreamFunction(this, 0))
                 .skip(1L)
                 .map(CurrentCallStreamFunction(this, 1))
-                .publish()).refCount()
+                .replay(1)).refCount()
 
         // Every subscription goes into one container so the streams can be torn down together.
         disp.add(currentCallStream.subscribe())

@@ -53,7 +53,7 @@ class KeypadFragmentViewModel(
         Observable.concat(
             Observable.just(Signal.INSTANCE),
             profileRegistry.observeProfiles().map(DialerTransforms.mapError)
-        ).switchMap((DialerStateMapper(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)).publish()
+        ).switchMap((DialerStateMapper(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)).replay(1)
     )
 
     val statusStream = SharedObservable(
@@ -68,7 +68,7 @@ class KeypadFragmentViewModel(
             (telephony as TelephonyImpl).stateStream,
             keypadVm.observeState().map(DialerTransforms.mapNetworkState).distinctUntilChanged(AppSchedulers.DEFAULT),
             DialerStateMapper(this, 4)
-        ).publish()
+        ).replay(1)
     )
 
     /** The dialer presenter, the number lookup and the resources under the names the state steps (DialerStateMapper) read. */

@@ -226,7 +226,7 @@ class KeypadVmImpl(
 
         numberStream = (actionSubject.distinctUntilChanged(identity)
                     .switchMap((ConferenceErrorHandler(this@KeypadVmImpl, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
-                    .distinctUntilChanged(identity)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).publish().refCount();
+                    .distinctUntilChanged(identity)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).replay(1).refCount();
 
         // Each button press is paired with the number stream and mapped to a task; the
         // subscription is kept in the shared disposables.
