@@ -139,7 +139,16 @@ class MyPhoneController(
         val profile = profileRegistry.activeProfile
         if (profile != null) {
             setState(profile)
+        } else {
+            // no profile yet: an empty state, unpublished, that ConnectTask replaces with the profile's
+            myPhoneState = MyPhoneState(NoProfile, ProfileStore(""), GroupsRepository(context, schedulers))
         }
+    }
+
+    /** The profile of the state held before any profile is active. */
+    private object NoProfile : app.desktop.TextProvider {
+        override fun getTitle(): String = ""
+        override fun getSubtitle(): String = ""
     }
 
     private fun setState(profile: Profile) {

@@ -8,9 +8,11 @@ import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
- * The server's event stream of one connection: runs the long-lived GET [call] and emits each
+ * The server's event stream of one connection: runs the long-lived GET [call] on the HTTP client's threads and emits each
  * GenericMessage of its body as it arrives. The body is a run of length-delimited messages (a
  * varint byte count, then that many bytes of the message), protobuf's framing for a stream of
  * messages. Disposing cancels the call; the stream ending completes. Kind 0 is the only kind.
@@ -23,22 +25,31 @@ class DomainObjectMapper(
 
     override fun subscribe(emitter: ObservableEmitter<GenericMessage>) {
         emitter.setCancellable { call.cancel() }
-        try {
-            call.execute().use { response ->
-                if (!response.isSuccessful) {
-                    throw IOException("[$instanceId] notification stream: server returned error ${response.code}")
-                }
-                // buffered, so the end check waits for the next byte instead of reading none as the end
-                val input = CodedInputStream.newInstance(BufferedInputStream(response.body!!.byteStream()))
-                while (!emitter.isDisposed && !input.isAtEnd()) {
-                    val size = input.readRawVarint32()
-                    emitter.onNext(GenericMessage.parseFrom(ByteArrayInputStream(input.readRawBytes(size))))
+        // the call runs on the HTTP client's threads, so subscribing (on the main thread) does not wait on the stream
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                // after a dispose the cancelled call's error goes nowhere
+                emitter.tryOnError(e)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                try {
+                    response.use {
+                        if (!response.isSuccessful) {
+                            throw IOException("[$instanceId] notification stream: server returned error ${response.code}")
+                        }
+                        // buffered, so the end check waits for the next byte instead of reading none as the end
+                        val input = CodedInputStream.newInstance(BufferedInputStream(response.body!!.byteStream()))
+                        while (!emitter.isDisposed && !input.isAtEnd()) {
+                            val size = input.readRawVarint32()
+                            emitter.onNext(GenericMessage.parseFrom(ByteArrayInputStream(input.readRawBytes(size))))
+                        }
+                    }
+                    emitter.onComplete()
+                } catch (e: Exception) {
+                    emitter.tryOnError(e)
                 }
             }
-            emitter.onComplete()
-        } catch (e: Exception) {
-            // after a dispose the cancelled call's error goes nowhere
-            emitter.tryOnError(e)
-        }
+        })
     }
 }

@@ -804,6 +804,8 @@ class ActionLambda(
                         else -> {
                         }
                     }
+                    // then every message, whatever its id, goes to the controller's stream of events
+                    (listener as MyPhoneStreams).messagesSubject.onNext(message)
                 }
                 return Unit
             }
