@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The Maybe sources that the reactive code builds through one class, picked by kind: 1 creates
- * from an emitter callback, 2 defers to a supplier of the Maybe, 3 fails with the given error.
+ * from an emitter callback, 2 defers to a supplier (or Kotlin block) of the Maybe or of its value, 3 fails with the given error.
  * Each kind hands the work to RxJava's own factory.
  */
 public final class b_2 extends Maybe<Object> {
@@ -37,8 +37,11 @@ public final class b_2 extends Maybe<Object> {
                 return Maybe.defer(() -> {
                     Object result = source instanceof Supplier
                         ? ((Supplier<Object>) source).get()
+                        : source instanceof kotlin.jvm.functions.Function0
+                        ? ((kotlin.jvm.functions.Function0<Object>) source).invoke()
                         : ((Callable<Object>) source).call();
-                    return (MaybeSource<Object>) result;
+                    // a Kotlin block's plain result (a worker's Unit) is the Maybe's value
+                    return result instanceof MaybeSource ? (MaybeSource<Object>) result : Maybe.just(result);
                 });
             case 3:
                 return Maybe.error((Throwable) source);
