@@ -204,7 +204,10 @@ public class NavController {
         }
         NavBackStackEntry top = backStack.peekLast();
         if (options != null && options.shouldLaunchSingleTop() && top != null && top.getDestination().getId() == leaf.getId()) {
-            top.replaceArguments(leaf.addInDefaultArgs(args));
+            // As FragmentNavigator's single-top launch does: a new entry with the new arguments
+            // takes the top's place, so the host shows a new fragment made with them.
+            backStack.removeLast();
+            backStack.addLast(new NavBackStackEntry(context, leaf, leaf.addInDefaultArgs(args)));
             changed(removed);
             return;
         }

@@ -45,6 +45,15 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
     /** As the default host, the system back button pops this controller's back stack. */
     private OnBackPressedCallback backCallback;
 
+    /**
+     * View models that destinations keep in the host (viewModels(ownerProducer = { requireParentFragment() }))
+     * are made by the activity's factory: under Hilt that is the app's view-model factory.
+     */
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return requireActivity().getDefaultViewModelProviderFactory();
+    }
+
     public static NavHostFragment create(int graphResId) {
         return create(graphResId, null);
     }

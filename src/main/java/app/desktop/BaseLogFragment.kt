@@ -48,6 +48,10 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     /** The results of this fragment's permission requests ([requestPermissions]). */
     val permissionsResultSubj: Observable<Map<String, Boolean>> get() = deferredValue.results
 
+    /** Hilt's view-model factory (its generated base is not here): the view models come from the app's component. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.util.ViewModelFactoryHelper.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         val logger = log
         if (logger.level <= LogLevel.Info) {

@@ -29,7 +29,7 @@ fun Context.addLifecycleObserver(observer: LifecycleObserver) {
     // when it has no primary navigation fragment.
     val activity = findFragmentActivity()!!
     val fm = activity.supportFragmentManager
-    val navFragment: Fragment? = fm.findFragmentById(R.id.main_nav_host)
+    val navFragment: Fragment? = fm.findFragmentById(R.id.nav_host_fragment)
     if (navFragment != null) {
         val currentFragment = navFragment.childFragmentManager.primaryNavigationFragment!!
         // The observer follows the currently shown destination, not the host activity.

@@ -67,6 +67,8 @@ object ViewModelFactoryHelper {
             if (fragment != null && type.isInstance(fragment)) return fragment
             if (host != null && type.isInstance(host)) return host
             if (type == Context::class.java) return host?.applicationContext ?: fragment?.context
+            // A view model that takes another (the history's view model its presenter): the view-model module builds that one.
+            if (ViewModel::class.java.isAssignableFrom(type)) return app.desktop.FeatureViewModels.create(appComponent, type)
             val name = type.simpleName.replaceFirstChar { it.lowercaseChar() } + "Provider"
             val field = try {
                 appComponent.javaClass.getField(name)

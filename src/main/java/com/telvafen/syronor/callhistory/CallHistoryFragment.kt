@@ -343,7 +343,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
         disposables.add(adapter.statusChanges.subscribe { vm.saveStatus(it) })
 
         val list = binding.list
-        val layoutChanges = w(6, { list.layoutManager }).map { Unit }
+        val layoutChanges = w(6, io.reactivex.rxjava3.functions.Supplier { Observable.fromCallable { list.layoutManager ?: Unit } }).map { Unit }
         // Fires only once both streams have emitted, then again on each new item list or layout
         // change.
         disposables.add(Observables.combineLatest(vm.items, layoutChanges).subscribe { scrollToTop() })

@@ -61,6 +61,21 @@ class ContactsFragment :
     @Inject
     lateinit var keypadVm: KeypadVm
 
+    private var injected = false
+
+    /** The hand-written component's injection (Hilt is not here): the fields above, once per instance. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val appComponent = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
+            log = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            contactsRepository = appComponent.actionLookupProvider.get() as ActionLookup
+            smsRepository = appComponent.smsPresenterProvider.get() as SmsPresenter
+            keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
+        }
+    }
+
     var binding: ContactListBinding? = null
 
     private var companyPhonebookAllowed = false
@@ -301,7 +316,7 @@ class ContactsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.contact_list, container, false)
+        return inflater.inflate(R.layout.f_forward_contacts, container, false)
             .also {
                 binding = ContactListBinding.bind(it)
             }

@@ -35,6 +35,11 @@ class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     
     @Inject
     lateinit var log: Logger
+
+    /** Hilt's view injection (its generated base is not here): the logger from the app's component. */
+    init {
+        log = ((context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent).loggerProvider.get() as Logger
+    }
     
     private val disposables = CompositeDisposable()
     

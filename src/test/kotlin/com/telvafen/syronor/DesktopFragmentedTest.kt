@@ -1,0 +1,115 @@
+package com.telvafen.syronor
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.desktop.AppComponent
+import app.desktop.Provisioning
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import phoneserver.PhoneServer
+
+/**
+ * The launcher behind an accepted licence and an active profile: its start, its buttons and its
+ * intent intake. The licence is accepted on the wizard's licence page, the profile is provisioned
+ * through the program's provisioning (pointed at the phone-system stand-in on loopback).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DesktopFragmentedTest {
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val component get() = app.componentHolder.getComponent() as AppComponent
+    private lateinit var server: PhoneServer
+
+    @Before
+    fun setUp() {
+        server = PhoneServer.startNew()
+        // A fresh install opens the wizard; its licence page's button accepts the licence.
+        val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        first.get().findViewById<View>(R.id.button_permissions)!!.performClick()
+        first.pause().stop().destroy()
+        // The account, as provisioning loads a provisioning document into an active profile.
+        val xml = "<TelvaProvision><Extension>${PhoneServer.TEST_EXTENSION}</Extension>" +
+            "<AuthPass>${PhoneServer.TEST_PASSWORD}</AuthPass><AccountName>Test</AccountName>" +
+            "<MyPhoneServerPublicSSLAddr>${server.baseUrl()}</MyPhoneServerPublicSSLAddr></TelvaProvision>"
+        var loaded: Any? = null
+        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe({ loaded = it }, { loaded = it })
+        while (loaded == null) ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(loaded.toString(), loaded is app.desktop.Profile)
+        // The user granted what the app asks for and ended the wizard (its last step's write).
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, 4096).requestedPermissions!!)
+        (component.sharedPrefsStoreProvider.get() as app.settings.SharedPrefsStore).putBoolean("settings.show_wizard", false).blockingAwait()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<DesktopFragmented> {
+        intent.setClass(app, DesktopFragmented::class.java)
+        val controller = Robolectric.buildActivity(DesktopFragmented::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+
+    private fun screen(activity: DesktopFragmented): Fragment {
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+    }
+
+    @Test
+    fun licensedWithProfileStartsAtDialer() {
+        val activity = launch().get()
+        assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
+        val dialer = screen(activity)
+        assertTrue(dialer is com.telvafen.syronor.dialer.DialerFragment)
+        assertTrue(dialer.requireView().isShown)
+    }
+
+    @Test
+    fun buttonsOpenTheirDestinations() {
+        val activity = launch().get()
+        val walk = listOf(
+            R.id.contactsButton to R.id.dest_contacts,
+            R.id.historyButton to R.id.dest_chats,
+            R.id.recordingsButton to R.id.dest_recordings,
+            R.id.voicemailButton to R.id.dest_chats,
+            R.id.settingsButton to R.id.dest_settings,
+        )
+        for ((button, destination) in walk) {
+            activity.findViewById<View>(button)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(activity.resources.getResourceName(button), activity.resources.getResourceName(destination),
+                activity.resources.getResourceName(activity.navController.currentDestination!!.id))
+            assertTrue(screen(activity).requireView().isShown)
+        }
+    }
+
+    /** Hands [intent] to the running launcher as Android does (pause, new intent, resume). */
+    private fun deliver(controller: ActivityController<DesktopFragmented>, intent: Intent) {
+        controller.pause().newIntent(intent).resume()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun dialerNumber(activity: DesktopFragmented) = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).fragmentParam
+
+    @Test
+    fun telIntentPutsTheNumberInTheDialer() {
+        val controller = launch()
+        val activity = controller.get()
+        deliver(controller, Intent(Intent.ACTION_VIEW, android.net.Uri.parse("tel:201")))
+        assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
+        assertEquals("201", dialerNumber(activity))
+        assertTrue(screen(activity).requireView().isShown)
+    }
+}
