@@ -112,4 +112,36 @@ class DesktopFragmentedTest {
         assertEquals("201", dialerNumber(activity))
         assertTrue(screen(activity).requireView().isShown)
     }
+
+    @Test
+    fun intentKindsRouteAsTheLauncherDecides() {
+        val controller = launch()
+        val activity = controller.get()
+        fun fromContacts(intent: Intent): Int {
+            activity.findViewById<View>(R.id.contactsButton)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            deliver(controller, intent)
+            return activity.navController.currentDestination!!.id
+        }
+        fun uri(text: String) = android.net.Uri.parse(text)
+        // sip: and callto: views and a dial request open the dialer with the number.
+        assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_VIEW, uri("sip:202"))))
+        assertEquals("202", dialerNumber(activity))
+        assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_VIEW, uri("callto:203"))))
+        assertEquals("203", dialerNumber(activity))
+        assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_DIAL, uri("tel:204"))))
+        assertEquals("204", dialerNumber(activity))
+        // A dial request for a contact, a share without clip data and an answer for an unknown call change nothing.
+        assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_DIAL, uri("content://contacts/people/1"))))
+        assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
+        assertEquals(R.id.dest_contacts, fromContacts(Intent("ANSWER_CALL_ACTION").putExtra("com.telvafen.syronor.EXTRA_CALL_ID", "none")))
+        // A shared text with its clip data opens the share screen.
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
+        share.clipData = android.content.ClipData.newPlainText("text", "hello")
+        assertEquals(R.id.shareFragment, fromContacts(share))
+        // A call request places the call through the program's call path.
+        deliver(controller, Intent(Intent.ACTION_CALL, uri("tel:205")))
+        val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
+        assertEquals(listOf("205"), calls.map { (it as app.call2.CallConnection).info.number })
+    }
 }
