@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Predicate;
 /**
  * The Maybe operators that the reactive code builds through one class, picked by kind:
  * 0 completes the completable source instead of failing when the predicate accepts the error,
- * 2 maps the Maybe's value through the function to another Maybe, 3 does the same for a Single's
+ * 2 maps the Maybe's value through the function to another Maybe (or a Single), 3 does the same for a Single's
  * value; the two-argument form runs the completable first and then the Maybe. Each kind hands
  * the work to RxJava's own operator. Kind 0 is also a completable, for callers that take one.
  */
@@ -56,8 +56,13 @@ public final class o_2 extends Maybe<Object> implements CompletableSource {
                     .onErrorComplete((Predicate<? super Throwable>) other)
                     .toMaybe();
             case 2:
+                // The step may hand back a Single (Maybe.flatMapSingle) as well as a Maybe.
                 return Maybe.wrap((MaybeSource<Object>) source)
-                    .flatMap((Function<Object, MaybeSource<Object>>) other);
+                    .flatMap(value -> {
+                        Object next = ((Function<Object, Object>) other).apply(value);
+                        return next instanceof SingleSource
+                            ? Single.wrap((SingleSource<Object>) next).toMaybe() : (MaybeSource<Object>) next;
+                    });
             case 3:
                 return Single.wrap((SingleSource<Object>) source)
                     .flatMapMaybe((Function<Object, MaybeSource<Object>>) other);

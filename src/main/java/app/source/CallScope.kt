@@ -1,5 +1,6 @@
 package app.source
 
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
@@ -19,8 +20,8 @@ class CallScope<T : Any>(source: ObservableSource<T>) : Single<T>() {
     /** The value as an Observable (RxJava's toObservable), as the video screen's r() calls it. */
     fun r(): Observable<T> = toObservable()
 
-    /** The value mapped by [mapper] (RxJava's map), as the keypad's conference steps call it. */
+    /** The value when [predicate] keeps it, else empty (RxJava's filter), as the keypad's clear request calls it. */
     @Suppress("UNCHECKED_CAST")
-    fun observe(mapper: io.reactivex.rxjava3.functions.Function<*, *>): Single<Any> =
-        map { (mapper as io.reactivex.rxjava3.functions.Function<T, Any>).apply(it) }
+    fun observe(predicate: io.reactivex.rxjava3.functions.Predicate<*>): Maybe<T> =
+        filter(predicate as io.reactivex.rxjava3.functions.Predicate<T>)
 }

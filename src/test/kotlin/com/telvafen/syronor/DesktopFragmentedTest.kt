@@ -131,9 +131,10 @@ class DesktopFragmentedTest {
         assertEquals("203", dialerNumber(activity))
         assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_DIAL, uri("tel:204"))))
         assertEquals("204", dialerNumber(activity))
-        // A dial request for a contact, a share without clip data and an answer for an unknown call change nothing.
+        // A dial request for a contact and an answer for an unknown call change nothing.
         assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_DIAL, uri("content://contacts/people/1"))))
-        assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
+        // A share without clip data is no share: like an action no branch takes, it opens the dialer.
+        assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
         assertEquals(R.id.dest_contacts, fromContacts(Intent("ANSWER_CALL_ACTION").putExtra("com.telvafen.syronor.EXTRA_CALL_ID", "none")))
         // A shared text with its clip data opens the share screen.
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
@@ -143,5 +144,24 @@ class DesktopFragmentedTest {
         deliver(controller, Intent(Intent.ACTION_CALL, uri("tel:205")))
         val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
         assertEquals(listOf("205"), calls.map { (it as app.call2.CallConnection).info.number })
+    }
+
+    /** The Dialer button opens the dialer (clearing the keypad); digits typed on its keypad show and its call button calls them. */
+    @Test
+    fun dialerKeypadShowsTypedDigitsAndCallsThem() {
+        val activity = launch().get()
+        activity.findViewById<View>(R.id.contactsButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.dialerButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
+        val keypad = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding
+        for (digit in listOf(R.id.d_2, R.id.d_0, R.id.d_6)) keypad.keypadView.findViewById<View>(digit)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("206", keypad.keypadScreen.bindings.userInput.text.toString())
+        keypad.keypadView.findViewById<View>(R.id.aux_middle)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
+        assertEquals(listOf("206"), calls.map { (it as app.call2.CallConnection).info.number })
     }
 }

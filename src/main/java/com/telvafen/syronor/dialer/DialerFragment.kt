@@ -12,6 +12,7 @@ import calls.AudioRouteController
 import calls.CallController
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.keypad.KeypadVm
+import com.telvafen.syronor.dialer.keypad.dispatchImmediately
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable

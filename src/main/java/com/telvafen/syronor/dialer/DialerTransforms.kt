@@ -202,8 +202,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
             }
             21 -> input as Throwable
             22 -> {
-                // The pair is only type-checked; every emission is reduced to Unit.
-                input as Pair<*, *>
+                // Every emission (a profile change) is reduced to Unit.
                 Unit
             }
             23 -> (input as KeypadState).input.isNotEmpty()

@@ -339,10 +339,10 @@ public final class KeypadView extends ConstraintLayout {
         return this.touchSubject;
     }
 
-    /** The side and main button presses as clicks (KeypadButtonClick says when each is taken). */
-    public Observable<KeypadButtonClick> getButtonClickStream() {
-        Observable<ButtonType> buttons = this.buttonsSubject;
-        return buttons.map(KeypadButtonClick::new);
+    /** The side and main button presses (KeypadButtonClick.kt says when each is taken). */
+    @SuppressWarnings("unchecked")
+    public Observable<ButtonType> getButtonClickStream() {
+        return this.buttonsSubject;
     }
 
     /** Shows the keypad when [visible] is true, hides it otherwise. */

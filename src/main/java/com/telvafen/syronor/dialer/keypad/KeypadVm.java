@@ -48,7 +48,7 @@ public interface KeypadVm {
     /** The keypad button of the in-call panel was clicked: whether the keypad shows now. */
     Maybe<Boolean> openKeypad(Object click);
 
-    void onButtonClick(KeypadButtonClick click);
+    void onButtonClick(KeypadView.ButtonType click);
 
     /** A digit key of the keypad, added to the typed number. */
     void dispatchKey(Object key);

@@ -137,8 +137,8 @@ class KeypadVmImpl(
         open
     }
 
-    override fun onButtonClick(click: KeypadButtonClick) {
-        pressButton(click.type)
+    override fun onButtonClick(click: KeypadView.ButtonType) {
+        pressButton(click)
     }
 
     override fun dispatchKey(key: Any?) {
