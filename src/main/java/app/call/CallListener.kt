@@ -51,7 +51,6 @@ internal class CallListener(
         if (container.logger.level <= LogLevel.Info) {
             container.logger.write(LogLevel.Info, TAG, "established, id=${callId}")
         }
-        container.callListener.onCallStateChange(callId, CallState2.ACTIVE)
 
         // When a call is attached its own mute flag wins; otherwise the stored flag is kept for
         // when one arrives.
@@ -67,6 +66,9 @@ internal class CallListener(
         RemoteAttachedDataChanged()
 
         container.stateSubject.onNext(CallState2.ACTIVE)
+        // The listener hears of it once the call's state is ACTIVE, so the calls state it works out
+        // (ringing, audio focus) counts the call as active.
+        container.callListener.onCallStateChange(callId, CallState2.ACTIVE)
 
         // If the telecom connection is not yet ACTIVE, its later state changes are followed so it
         // can be reconciled with ACTIVE; the subscription ends with container.disposables.

@@ -75,14 +75,21 @@ class CallsTest {
 
     @Test
     fun incomingCallRingsOnTheIncomingCallsScreenAndAnsweringMakesItActive() {
+        // Robolectric's media player plays a sound it is told the length of: the app's ringtone.
+        val ringtone = android.net.Uri.parse("android.resource://${app.packageName}/raw/blackberry")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, ringtone),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0))
         val engineCall = BizInterface.receiveCall("103", "Bob")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
         until("the ringing call") { currentCalls().isNotEmpty() }
+        val ringer = component.ringerProvider.get() as app.desktop.Ringer
+        until("the ringtone") { ringer.playing }
         val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
         until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
         screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.headerLayout)!!.performClick()
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && currentCalls().single().overrideState == CallState2.ACTIVE }
+        until("the ringtone's end") { !ringer.playing }
     }
 
     /** The in-call screen's controller (as its injector builds it) holds, resumes, mutes and sends DTMF on the answered call. */
