@@ -30,6 +30,9 @@ class AudioRouter(
   val log: Logger
 ) : AudioRouting {
 
+  /** The store of the current call (CurrentCallViewModel fills it), whose telecom state the routes follow. */
+  val store: StateHolder get() = telecomDeviceManager
+
   /**
    * Routing starts out disabled.
    */

@@ -12,13 +12,19 @@ import io.reactivex.rxjava3.functions.Predicate
 object CallFunctions {
     /**
      * The audio state of the telecom connection an Optional holds (its active and available
-     * routes), or the empty state while there is none.
+     * routes), or the empty state while there is none. The Optional may hold the current call
+     * (CurrentCallViewModel puts it in the audio router's store): then it is the telecom connection
+     * of the call's container, once the call has one.
      */
     @JvmField
-    val CALL_OPT_MONITORING = Function<Any, ObservableSource<telecom.AudioState>> { value ->
-        val connection = (value as Optional<*>).orElse(null) as TcConnection?
-        connection?.observeAudioState()?.ofType(telecom.AudioState::class.java)
-            ?: Observable.just(telecom.AudioState.EMPTY)
+    val CALL_OPT_MONITORING: Function<Any, ObservableSource<telecom.AudioState>> = Function { value ->
+        when (val held = (value as Optional<*>).orElse(null)) {
+            is CallConnection -> held.callSubject.switchMap { container ->
+                CALL_OPT_MONITORING.apply(container.map { (it as app.call.CallContainer).tcConnection })
+            }
+            else -> (held as TcConnection?)?.observeAudioState()?.ofType(telecom.AudioState::class.java)
+                ?: Observable.just(telecom.AudioState.EMPTY)
+        }
     }
 
     /** Whether two calls' states have both calls active at once. */

@@ -11,6 +11,11 @@ public final class StateHolder {
   public final BehaviorSubject store = BehaviorSubject.create();
   public final ChatRemote state;
 
+  /** The store under the name the current call is put in by (ActionHandler kind 29). */
+  public BehaviorSubject getRelay() {
+    return store;
+  }
+
   public StateHolder() {
     BehaviorSubject subject = this.store;
     // Exposes the store observed on the shared app scheduler.

@@ -68,9 +68,13 @@ class CallsTest {
         until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "102" } }
         val call = currentCalls().single()
         assertEquals("102", call.callData.number)
+        // The current call goes to the audio router's store, whose telecom state the routes follow.
+        val currentCallStore = (component.audioRouteStateProvider.get() as app.call2.AudioRouter).store.relay
+        until("the current call in the audio router") { currentCallStore.value == Optional.of(call) }
         call.drop()
         val engineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber == "102" }
         until("the call's end") { engineCall.state == CallState.ENDED && currentCalls().isEmpty() }
+        until("no current call in the audio router") { currentCallStore.value == Optional.empty<Any>() }
     }
 
     @Test
