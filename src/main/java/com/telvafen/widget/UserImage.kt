@@ -29,6 +29,18 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     @Inject
     lateinit var log: Logger
 
+    /**
+     * Hilt's view injection (its generated base is not here): the picture service, asserts and
+     * logger from the app's component (a layout inflated outside the app, as a preview, has none).
+     */
+    init {
+        ((context.applicationContext as? app.desktop.BaseApplication)?.getComponent() as app.desktop.AppComponent?)?.let { component ->
+            pictureService = component.pictureServiceProvider.get() as IPictureService
+            asserts = component.assertsProvider.get() as Asserts
+            log = component.loggerProvider.get() as Logger
+        }
+    }
+
     companion object {
         val anonymousPersonResource = DrawableEntity.ThemedResource(ResourceMode.AnonymousPerson)
         val anonymousGroupResource = DrawableEntity.ThemedResource(ResourceMode.AnonymousGroup)

@@ -91,7 +91,15 @@ class CallsTest {
         until("the ringtone") { ringer.playing }
         val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
         until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
-        screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.headerLayout)!!.performClick()
+        val row = screen.binding.activityHeader.getChildAt(0)!!
+        // The row shows the caller's picture (its view injected with the picture service) and number.
+        fun texts(view: View): List<String> = when (view) {
+            is android.widget.TextView -> listOf(view.text.toString())
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(texts(row).toString(), "103" in texts(row))
+        row.findViewById<View>(R.id.headerLayout)!!.performClick()
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && currentCalls().single().overrideState == CallState2.ACTIVE }
         until("the ringtone's end") { !ringer.playing }
     }
