@@ -138,6 +138,10 @@ class MyPhoneController(
         if (profile != null) {
             setState(profile)
         }
+        // A profile made active later (provisioned, or switched to) gets a state of its own.
+        profileRegistry.profileState
+            .filter { it.isPresent && (!this::myPhoneState.isInitialized || myPhoneState.profile !== it.get()) }
+            .subscribe { setState(it.get()) }
     }
 
     private fun setState(profile: Profile) {

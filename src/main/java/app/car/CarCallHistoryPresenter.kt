@@ -29,7 +29,7 @@ class CarCallHistoryPresenter(
      */
     @Suppress("UNCHECKED_CAST")
     val content: Observable<CarListState>
-        get() = profileRegistry.activeProfileStream
+        get() = profileRegistry.profileStream
             .switchMapSingle { ProfileCallHistoryLoader(this).apply_2(it as Optional<Any>) as Single<CarListState> }
 
     companion object {

@@ -42,7 +42,7 @@ class CarContactListPresenter(
 
     @Suppress("UNCHECKED_CAST")
     private fun load(query: String, isSearchScreen: Boolean): Observable<CarListState> {
-        val profiles = profileRegistry.activeProfileStream.map { it as Optional<Any> }
+        val profiles = profileRegistry.profileStream.map { it as Optional<Any> }
         // Kind 1 reads the last-name-first flag from the server's system parameters.
         val lastFirst = CarSharedFunctions.STATE_PARAMETERS.apply_2(myPhoneController.state) as Observable<Boolean>
         return Observable.combineLatest(profiles, Observable.just(isSearchScreen), lastFirst, ::Triple)

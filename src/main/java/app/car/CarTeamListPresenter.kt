@@ -47,7 +47,7 @@ class CarTeamListPresenter(
      */
     @Suppress("UNCHECKED_CAST")
     val content: Observable<CarListState>
-        get() = profileRegistry.activeProfileStream
+        get() = profileRegistry.profileStream
             .switchMapSingle { ProfileOptionMapper(this).apply(it as Optional<Profile>) }
 
     /**

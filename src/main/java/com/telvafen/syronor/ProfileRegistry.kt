@@ -111,10 +111,10 @@ class ProfileRegistry @Inject constructor(
         // deduplicated set.
         profileList.onNext(profiles.values.toList())
 
-        this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).publish().refCount()
+        this.activeProfileStream = profileList.distinctUntilChanged(p0_2.u0).doOnNext(Q0_2(this, 2)).replay(1).refCount()
 
         // Built from activeProfileStream, so it must be assigned after that field.
-        this.profileStream = this.activeProfileStream.switchMap(P0_2(this, 2)).distinctUntilChanged(p0_2.o0).doOnNext(Q0_2(this, 0)).publish().refCount()
+        this.profileStream = this.activeProfileStream.switchMap(P0_2(this, 2)).distinctUntilChanged(p0_2.o0).doOnNext(Q0_2(this, 0)).replay(1).refCount()
     }
 
     fun activateProfile(p: Profile) {

@@ -1,0 +1,84 @@
+package com.telvafen.car
+
+import android.content.Intent
+import android.os.Looper
+import androidx.car.app.Screen
+import androidx.car.app.ScreenManager
+import androidx.car.app.model.ListTemplate
+import androidx.car.app.model.TabTemplate
+import app.callflow.SessionRefCounter
+import app.car.CarSession
+import app.car.TabbedHomeScreen
+import app.desktop.AppComponent
+import app.desktop.Provisioning
+import com.telvafen.syronor.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The car host binds the manifest's car service; its session builds the screens. */
+@RunWith(RobolectricTestRunner::class)
+class CarServiceTest {
+    private val application = RuntimeEnvironment.getApplication() as App
+    private val component = application.componentHolder.getComponent() as AppComponent
+    private val sessions = component.myPhoneManagerProvider.get() as SessionRefCounter
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** An active profile, made as a provisioning document is loaded. */
+    private fun provision() {
+        var done = false
+        (component.networkMonitorProvider.get() as Provisioning).load(
+            "<Account><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID>" +
+                "<AuthPass>pw</AuthPass><AccountName>Car Test</AccountName></Account>", true, null
+        ).subscribe({ done = true }, { throw it })
+        while (!done) { idle(); Thread.sleep(5) }
+    }
+
+    /** Binds as the car host does and gives the service and the screen on top. */
+    private fun bind(): Pair<CarService, Screen> {
+        provision()
+        val service = Robolectric.buildService(CarService::class.java).create().get()
+        service.onBind(Intent("androidx.car.app.CarAppService"))
+        val session = service.currentSession as CarSession
+        idle()
+        return service to session.carContext.getCarService(ScreenManager::class.java).top
+    }
+
+    @Test
+    fun hostBindsAndSessionShowsTheTabbedHomeScreen() {
+        val (service, top) = bind()
+        assertTrue(top is TabbedHomeScreen)
+        val template = top.template as TabTemplate
+        assertEquals(listOf("auto_team_tab", "auto_contacts_tab", "auto_recents_tab"), template.tabs.map { it.contentId })
+        assertEquals(application.getString(com.telvafen.syronor.R.string.auto_assistant_team_tab_title), template.tabs[0].title.toString())
+        assertEquals("auto_team_tab", template.activeTabContentId)
+        // The shown screen holds the phone-system session until the host unbinds.
+        assertEquals(1, sessions.refCount)
+        service.onUnbind(Intent())
+        idle()
+        assertEquals(0, sessions.refCount)
+    }
+
+    @Test
+    fun tabPicksRedrawOnlyOnAChange() {
+        val (_, top) = bind()
+        val callback = (top.template as TabTemplate).tabCallback
+        val version = top.templateVersion
+        callback.onTabSelected("auto_team_tab")
+        assertEquals(version, top.templateVersion)
+        callback.onTabSelected("auto_recents_tab")
+        assertEquals(version + 1, top.templateVersion)
+        val template = top.template as TabTemplate
+        assertEquals("auto_recents_tab", template.activeTabContentId)
+        // Until the lists arrive the tab shows progress and offers no search.
+        val list = template.tabContents.template as ListTemplate
+        assertTrue(list.isLoading)
+        assertTrue(list.actions.isEmpty())
+    }
+}
