@@ -24,7 +24,11 @@ class Initables(
     val contactsService: AndroidContactsService,
 ) : CompositeInitable {
 
+    /** Whether [start] ran; the pipeline's first value may be a stop with nothing started. */
+    private var started = false
+
     override fun start() {
+        started = true
         networkStateNotifier.c()
         sessionRefCounter.init(TAG)
         pushTokenScheduler.init()
@@ -33,6 +37,8 @@ class Initables(
     }
 
     override fun stop() {
+        if (!started) return
+        started = false
         contactsService.stop()
         fwProfileRepository.dispose()
         pushTokenScheduler.dispose()

@@ -111,7 +111,7 @@ class CallManager constructor(
      * Declared between the two init blocks because the second one reads callsStream, so this
      * property has to be initialised first.
      */
-    val callsStream = storage.callListSubject.doOnNext(CallManagerConsumer(this, 1)).publish().refCount()
+    val callsStream = storage.callListSubject.doOnNext(CallManagerConsumer(this, 1)).replay(1).refCount()
 
     val hasCallsStream = (storage.callListSubject
             .distinctUntilChanged(CallManagerLambdas.callsComparer)

@@ -162,6 +162,8 @@ class ProfileMappers(val kind: Int) : Function<Any, Any>, io.reactivex.rxjava3.f
         return when (kind) {
             15 -> o as Boolean
             17 -> (o as Profile).isActive
+            // As a filter (observeRegistrationStatus), kind 27 lets only a present profile through.
+            27 -> (o as Optional<*>).isPresent
             22 -> {
                 // Passes when the subtitle changes between previous and current, including a
                 // change from absent to present; two empty optionals do not pass.

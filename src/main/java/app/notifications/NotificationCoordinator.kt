@@ -60,8 +60,9 @@ class NotificationCoordinator(
                 NotificationPipeline(this, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>
             )
             .subscribe(ActivityFactory(0), NotificationErrorLogger(this, 4))
-        // A change in registration status clears all chat and missed-call notifications.
-        profileRegistry.observeRegistrationStatus()
+        // A change in registration status clears all chat and missed-call notifications: signed
+        // out (no active profile) passes the filter.
+        profileRegistry.profileStream.map { (it as java.util.Optional<*>).isPresent }
             .filter(CommonFunctions.notBoth)
             .subscribe(
                 NotificationErrorLogger(this, 0),

@@ -1,0 +1,121 @@
+package com.telvafen.syronor.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import app.desktop.AppComponent
+import app.desktop.Profile
+import app.desktop.Provisioning
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.telvafen.syronor.App
+import com.telvafen.syronor.ChatFastReplyReceiver
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.SwipeMissedCallsNotificationBroadcastReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A push message handed to the manifest's push service, as Firebase delivers it, and what it posts. */
+@RunWith(RobolectricTestRunner::class)
+class FcmServiceTest {
+    private val application = RuntimeEnvironment.getApplication() as App
+    private val component = application.componentHolder.getComponent() as AppComponent
+    private val notifications = shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The active profile, made as a provisioning document is loaded; its extension guid is guid-100. */
+    private fun provision(): Profile {
+        var profile: Any? = null
+        (component.networkMonitorProvider.get() as Provisioning).load(
+            "<Account><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID>" +
+                "<AuthPass>pw</AuthPass><AccountName>Push Test</AccountName></Account>", true, null
+        ).subscribe({ profile = it }, { throw it })
+        while (profile == null) { idle(); Thread.sleep(5) }
+        return profile as Profile
+    }
+
+    private fun push(vararg data: Pair<String, String>) {
+        val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+        data.forEach { (k, v) -> intent.putExtra(k, v) }
+        Robolectric.buildService(FcmService::class.java, intent).create().startCommand(0, 1)
+        // The notification steps hop through the io and main threads.
+        repeat(20) { idle(); Thread.sleep(10) }
+    }
+
+    private fun missedCall(at: String, from: String, name: String) =
+        push("ver" to "1", "inst" to "guid-100", "missedat" to at, "callerid" to from, "callername" to name, "misscnt" to "1")
+
+    @Test
+    fun missedCallPushPostsTheMissedCallNotification() {
+        provision()
+        missedCall("20261215101500", "201", "Ann Lee")
+        val n = notifications.getNotification(3)
+        assertEquals("Ann Lee", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(NotificationCompat.CATEGORY_MISSED_CALL, n.category)
+        // Swiping it away tells the missed-calls swipe receiver.
+        assertEquals(SwipeMissedCallsNotificationBroadcastReceiver::class.java.name,
+            shadowOf(n.deleteIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun chatPushPostsTheChatNotificationWithAReplyAction() {
+        provision()
+        push("ver" to "1", "inst" to "guid-100", "msgid" to "7", "cnvid" to "5", "show" to "hello there", "callerid" to "201", "callername" to "Ann Lee")
+        val n = notifications.getNotification(15)
+        assertEquals("Ann Lee", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("hello there", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val reply = n.actions.single()
+        assertEquals("reply_text", reply.remoteInputs.single().resultKey)
+        val replyIntent = shadowOf(reply.actionIntent).savedIntent
+        assertEquals(ChatFastReplyReceiver::class.java.name, replyIntent.component!!.className)
+        assertEquals("myphone:chat/5#7", replyIntent.dataString)
+        // The chats' group summary stands beside it.
+        assertNotNull(notifications.getNotification(10))
+    }
+
+    @Test
+    fun pushesForNoProfileHereOrUnreadableOnesPostNothing() {
+        provision()
+        push("ver" to "1", "inst" to "other-guid", "missedat" to "20261215111500", "callerid" to "202")
+        push("inst" to "guid-100", "missedat" to "20261215111500", "callerid" to "202")
+        push("ver" to "1", "inst" to "guid-100", "missedat" to "15.12.2026", "callerid" to "202")
+        assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun missedCallsCountPerCallerNewestFirstAndOlderOnesAreSkipped() {
+        provision()
+        missedCall("20261215101500", "201", "Ann Lee")
+        missedCall("20261215102000", "202", "Bob Roe")
+        missedCall("20261215102500", "201", "Ann Lee")
+        missedCall("20261215090000", "203", "Old Call")
+        val n = notifications.getNotification(3)
+        assertEquals(3, n.number)
+        assertEquals("Ann Lee", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Ann Lee, Bob Roe", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun signingOutTakesChatAndMissedCallNotificationsAway() {
+        val profile = provision()
+        missedCall("20261215101500", "201", "Ann Lee")
+        push("ver" to "1", "inst" to "guid-100", "msgid" to "7", "cnvid" to "5", "show" to "hello", "callerid" to "201")
+        assertEquals(3, notifications.allNotifications.size)
+        (component.profileRegistryProvider.get() as ProfileRegistry).deactivateProfile(profile)
+        repeat(5) { idle(); Thread.sleep(10) }
+        assertNull(notifications.getNotification(3))
+        assertNull(notifications.getNotification(15))
+        assertTrue(notifications.allNotifications.isEmpty())
+    }
+}
