@@ -24,7 +24,7 @@ class Initables(
     val contactsService: AndroidContactsService,
 ) : CompositeInitable {
 
-    /** Whether [start] ran; the pipeline's first value may be a stop with nothing started. */
+    /** Whether [start] ran: the pipeline's first value is "not in use", and a stop before any start undoes nothing. */
     private var started = false
 
     override fun start() {
