@@ -140,10 +140,6 @@ class MyPhoneController(
         if (profile != null) {
             setState(profile)
         }
-        // A profile made active later (provisioned, or switched to) gets a state of its own.
-        profileRegistry.profileState
-            .filter { it.isPresent && (!this::myPhoneState.isInitialized || myPhoneState.profile !== it.get()) }
-            .subscribe { setState(it.get()) }
     }
 
     private fun setState(profile: Profile) {
@@ -153,6 +149,13 @@ class MyPhoneController(
     }
 
     override fun getState(): MyPhoneState = myPhoneState
+
+    init {
+        // A profile made active later (provisioned, or switched to) gets a state of its own.
+        profileRegistry.profileState
+            .filter { it.isPresent && (!this::myPhoneState.isInitialized || myPhoneState.profile !== it.get()) }
+            .subscribe { setState(it.get()) }
+    }
 
     override fun observeState(): Observable<MyPhoneState> = stateUpdates
 
