@@ -10,7 +10,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The Maybe sources that the reactive code builds through one class, picked by kind: 1 creates
- * from an emitter callback, 2 defers to a supplier of the Maybe, 3 fails with the given error.
+ * from an emitter callback, 2 defers to a supplier of the Maybe (or runs a Kotlin block for its
+ * item), 3 fails with the given error.
  * Each kind hands the work to RxJava's own factory.
  */
 public final class b_2 extends Maybe<Object> {
@@ -34,6 +35,11 @@ public final class b_2 extends Maybe<Object> {
             case 1:
                 return Maybe.create((MaybeOnSubscribe<Object>) source);
             case 2:
+                // A Kotlin block (the push subscription worker's) is run as a callable: what it
+                // gives is the item.
+                if (source instanceof kotlin.jvm.functions.Function0) {
+                    return Maybe.fromCallable(() -> ((kotlin.jvm.functions.Function0<Object>) source).invoke());
+                }
                 return Maybe.defer(() -> {
                     Object result = source instanceof Supplier
                         ? ((Supplier<Object>) source).get()
