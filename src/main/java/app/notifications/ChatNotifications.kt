@@ -115,7 +115,7 @@ class ChatNotifications(
     /**
      * Posts one chat message under id idConversation + 10 in the chat group, with the summary (id
      * 10) beside it; a hidden preview shows the sender only. The reply goes to ChatFastReplyReceiver
-     * with "myphone:chat/<chat id>#<message id>" data, and a swipe to the swipe receiver.
+     * with "myphone://chat/<chat id>#<message id>" data (the receiver reads the last path segment and the fragment), and a swipe to the swipe receiver.
      */
     fun addChatNotification(message: ChatMessage, photo: android.graphics.Bitmap?, preview: String?, alert: Boolean = true) {
         val id = message.idConversation + 10
@@ -126,7 +126,7 @@ class ChatNotifications(
         val swipe = PendingIntent.getBroadcast(context, id, createSwipeIntent(message.idConversation), flags)
         val reply = Intent(
             "chat_action_reply",
-            Uri.parse("myphone:chat/${message.idConversation}#${message.id}"),
+            Uri.parse("myphone://chat/${message.idConversation}#${message.id}"),
             context,
             com.telvafen.syronor.ChatFastReplyReceiver::class.java
         )

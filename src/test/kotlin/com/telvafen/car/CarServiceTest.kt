@@ -5,12 +5,15 @@ import android.os.Looper
 import androidx.car.app.Screen
 import androidx.car.app.ScreenManager
 import androidx.car.app.model.ListTemplate
+import androidx.car.app.model.Row
 import androidx.car.app.model.TabTemplate
 import app.callflow.SessionRefCounter
+import app.call2.CallManager
 import app.car.CarSession
 import app.car.TabbedHomeScreen
 import app.desktop.AppComponent
 import app.desktop.Provisioning
+import app.session.LoggedInProgram
 import com.telvafen.syronor.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +67,43 @@ class CarServiceTest {
         service.onUnbind(Intent())
         idle()
         assertEquals(held - 1, sessions.refCount)
+    }
+
+    @Test
+    fun rowClicksCallOrOpenTheContactsNumbers() {
+        val program = LoggedInProgram.start()
+        try {
+            val service = Robolectric.buildService(CarService::class.java).create().get()
+            service.onBind(Intent("androidx.car.app.CarAppService"))
+            val screens = (service.currentSession as CarSession).carContext.getCarService(ScreenManager::class.java)
+            val home = screens.top
+            fun rows(screen: Screen): List<Row> = when (val t = screen.template) {
+                is TabTemplate -> (t.tabContents.template as ListTemplate).singleList?.items.orEmpty().map { it as Row }
+                else -> (t as ListTemplate).singleList?.items.orEmpty().map { it as Row }
+            }
+            val calls = (component.providerHolder.get() as CallManager).callList
+            fun callCount() = calls.blockingFirst().size
+            // A contact with several numbers opens its numbers; one of them is called and the screen closes.
+            (home.template as TabTemplate).tabCallback.onTabSelected("auto_contacts_tab")
+            LoggedInProgram.idleUntil { rows(home).any { it.title.toString() == "Dana Diaz" } }
+            val dana = rows(home).single { it.title.toString() == "Dana Diaz" }
+            assertTrue(dana.isBrowsable)
+            dana.onClickListener.onClick()
+            assertEquals(2, screens.stackSize)
+            rows(screens.top).first().onClickListener.onClick()
+            idle()
+            assertEquals(1, screens.stackSize)
+            LoggedInProgram.idleUntil { callCount() == 1 }
+            // A recent call's row calls its number at once.
+            (home.template as TabTemplate).tabCallback.onTabSelected("auto_recents_tab")
+            LoggedInProgram.idleUntil { rows(home).isNotEmpty() }
+            val recent = rows(home).first()
+            assertTrue(!recent.isBrowsable)
+            recent.onClickListener.onClick()
+            LoggedInProgram.idleUntil { callCount() == 2 }
+        } finally {
+            program.stop()
+        }
     }
 
     @Test

@@ -1,16 +1,17 @@
 package com.telvafen.myphone
 
+import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import app.desktop.AppComponent
-import app.desktop.Provisioning
+import android.os.Bundle
+import app.session.LoggedInProgram
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.telvafen.syronor.App
 import com.telvafen.syronor.push.FcmService
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,40 +19,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The workers that pushes start, made by the App's worker factory. */
+/** The workers that pushes and notifications start, made by the App's worker factory, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PushWorkersTest {
     private val application = RuntimeEnvironment.getApplication() as App
-    private val component = application.componentHolder.getComponent() as AppComponent
+    private val program = LoggedInProgram.start()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun provision() {
-        var profile: Any? = null
-        (component.networkMonitorProvider.get() as Provisioning).load(
-            "<TcxProvision><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID>" +
-                "<AuthPass>pw</AuthPass></TcxProvision>", true, null
-        ).subscribe({ profile = it }, { throw it })
-        idleUntil { profile != null }
-    }
-
-    private fun subscriptionWork(): WorkInfo? =
-        WorkManager.getInstance(application).getWorkInfosForUniqueWork("push_subscribe_once").get().firstOrNull()
+    @After
+    fun stop() = program.stop()
 
     @Test
-    fun newPushTokenRunsTheSubscriptionWorker() {
-        provision()
+    fun newPushTokenSendsThePushSubscriptionThroughItsWorker() {
         val intent = Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "token-2")
         Robolectric.buildService(FcmService::class.java, intent).create().startCommand(0, 1)
-        // The factory makes the worker; with no session yet its send fails and it asks to run again.
-        idleUntil { (subscriptionWork()?.runAttemptCount ?: 0) >= 1 && subscriptionWork()?.state == WorkInfo.State.ENQUEUED }
-        assertTrue(subscriptionWork()!!.tags.contains("job_name:push_subscribe_once"))
+        val instance = program.profile.guid
+        LoggedInProgram.idleUntil { program.server.state.pushSubscriptions.containsKey(instance) }
+        assertEquals(FirebaseMessaging.getInstance().token.result, program.server.state.pushSubscriptions[instance]!!.destinationAddress)
+    }
+
+    @Test
+    fun replyFromTheChatNotificationIsSentByTheReplyWorker() {
+        val messageId = program.server.receiveChatMessage("101", "are you coming?")
+        val conversation = program.server.state.conversations.values.single()
+        // The server's push of that message posts the chat notification; its reply action is used.
+        val push = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("ver", "1").putExtra("inst", program.profile.guid)
+            .putExtra("msgid", "$messageId").putExtra("cnvid", "${conversation.id}").putExtra("show", "are you coming?").putExtra("callerid", "101")
+        Robolectric.buildService(FcmService::class.java, push).create().startCommand(0, 1)
+        val notifications = shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        LoggedInProgram.idleUntil { notifications.getNotification(conversation.id + 10) != null }
+        val reply = shadowOf(notifications.getNotification(conversation.id + 10).actions.single().actionIntent).savedIntent
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("reply_text").build()), reply,
+            Bundle().apply { putCharSequence("reply_text", "on my way") })
+        application.sendBroadcast(reply)
+        LoggedInProgram.idleUntil { conversation.messages.any { it.text == "on my way" } }
     }
 }

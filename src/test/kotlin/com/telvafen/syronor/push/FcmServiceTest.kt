@@ -79,7 +79,7 @@ class FcmServiceTest {
         assertEquals("reply_text", reply.remoteInputs.single().resultKey)
         val replyIntent = shadowOf(reply.actionIntent).savedIntent
         assertEquals(ChatFastReplyReceiver::class.java.name, replyIntent.component!!.className)
-        assertEquals("myphone:chat/5#7", replyIntent.dataString)
+        assertEquals("myphone://chat/5#7", replyIntent.dataString)
         // The chats' group summary stands beside it.
         assertNotNull(notifications.getNotification(10))
     }
