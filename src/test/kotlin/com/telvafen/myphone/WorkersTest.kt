@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The workers that pushes and notifications start, made by the App's worker factory, against the server stand-in. */
+/** The workers (push subscription, chat reply), made by the App's worker factory, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class PushWorkersTest {
+class WorkersTest {
     private val application = RuntimeEnvironment.getApplication() as App
     private val program = LoggedInProgram.start()
 
@@ -53,4 +53,5 @@ class PushWorkersTest {
         application.sendBroadcast(reply)
         LoggedInProgram.idleUntil { conversation.messages.any { it.text == "on my way" } }
     }
+
 }
