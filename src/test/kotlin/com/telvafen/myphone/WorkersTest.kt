@@ -10,6 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.telvafen.syronor.App
 import com.telvafen.syronor.push.FcmService
+import com.telvafen.syronor.push.FirebaseIDService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,6 +36,10 @@ class WorkersTest {
         val instance = program.profile.guid
         LoggedInProgram.idleUntil { program.server.state.pushSubscriptions.containsKey(instance) }
         assertEquals(FirebaseMessaging.getInstance().token.result, program.server.state.pushSubscriptions[instance]!!.destinationAddress)
+        // The older token service of the manifest hands its refresh to the same subscription.
+        synchronized(program.server.state) { program.server.state.pushSubscriptions.clear() }
+        Robolectric.buildService(FirebaseIDService::class.java, Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 2)
+        LoggedInProgram.idleUntil { program.server.state.pushSubscriptions.containsKey(instance) }
     }
 
     @Test
@@ -53,5 +58,4 @@ class WorkersTest {
         application.sendBroadcast(reply)
         LoggedInProgram.idleUntil { conversation.messages.any { it.text == "on my way" } }
     }
-
 }
