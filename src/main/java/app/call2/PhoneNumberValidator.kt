@@ -33,14 +33,10 @@ class PhoneNumberValidator(val numberSanitizer: PhoneNumberNormalizer) {
         val validNumberRegex: Regex get() = validNumberMatcher.value
 
         /**
-         * True for a valid number with at most maxDigits digits (a short service or extension
-         * number), e.g. "112" with maxDigits 4.
+         * The call history's name for [hasMinimumDigits]: an outside number that may be blocked is
+         * a valid one of at least [minDigits] digits, so a short service number such as "112"
+         * is not offered for blocking.
          */
-        fun isShortNumber(maxDigits: Int, number: String): Boolean {
-            if (validNumberMatcher.value.matches(number)) {
-                return number.count { it.isDigit() } <= maxDigits
-            }
-            return false
-        }
+        fun isShortNumber(minDigits: Int, number: String): Boolean = hasMinimumDigits(minDigits, number)
     }
 }
