@@ -43,8 +43,13 @@ class ServiceTaskCallable(
             ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
         )
         if (query.searchText.isNotBlank()) {
-            selection.append(" AND ").append(nameColumn).append(" LIKE ?")
-            args.add("%" + query.searchText.trim() + "%")
+            // As the first commit's ContactsQueryBuilder: the name or a number/address (data1)
+            // holds the text; the matching contacts are then read whole.
+            val like = "%" + query.searchText.trim() + "%"
+            val ids = service.context.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("contact_id"),
+                "mimetype IN (?, ?, ?) AND ($nameColumn LIKE ? OR data1 LIKE ?)", (args + like + like).toTypedArray(), null)
+                ?.use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toSet() } ?: emptySet()
+            selection.append(" AND contact_id IN (").append(ids.joinToString(",").ifEmpty { "-1" }).append(")")
         }
         val cursor = service.context.contentResolver.query(
             ContactsContract.Data.CONTENT_URI,

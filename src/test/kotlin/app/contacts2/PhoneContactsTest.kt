@@ -75,9 +75,14 @@ class PhoneContactsTest {
     }
 
     @Test
-    fun searchFindsPhoneContactsByName() {
-        addPhoneContact("Zoe", "Young", "+15550199")
+    fun searchFindsPhoneContactsByNameAndNumber() {
+        addPhoneContact("Zoe", "Young", "+15550199", "+15550100")
         addPhoneContact("Anna", "Smith", "+15550123")
         assertEquals(listOf("Zoe Young"), page("zoe").contacts.map { it.displayName })
+        val byNumber = page("0199").contacts
+        assertEquals(listOf("Zoe Young"), byNumber.map { it.displayName })
+        // the contact is read whole: its name and all its numbers
+        assertEquals(listOf("+15550199", "+15550100"), byNumber[0].communication.map { it.value })
+        assertEquals("ZY", byNumber[0].initials)
     }
 }
