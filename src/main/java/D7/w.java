@@ -35,6 +35,10 @@ public final class w extends Observable<Object> {
             case 5:
                 return Observable.create((ObservableOnSubscribe<Object>) source);
             case 6:
+                // A Kotlin lambda of a value (the call history's layout manager) gives that value once.
+                if (source instanceof kotlin.jvm.functions.Function0) {
+                    return Observable.fromCallable(() -> ((kotlin.jvm.functions.Function0<?>) source).invoke());
+                }
                 return Observable.defer((Supplier<? extends ObservableSource<Object>>) source);
             case 7:
                 return Observable.error((Supplier<? extends Throwable>) source);

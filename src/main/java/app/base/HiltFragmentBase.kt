@@ -747,6 +747,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     (fragment).navigator = fragmentComponent.activityComponent.activity as DesktopFragmented
                     (fragment).keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
+                    (fragment).notificationManager = appComponent.notificationCoordinatorProvider.get() as NotificationCoordinator
                 }
             }
             CHAT_LIST_FRAGMENT -> {

@@ -27,10 +27,15 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
                 activity.closeDrawer()
                 activity.switchToContacts()
             }
-            // Voicemails are listed with the call history.
-            3, 5 -> {
+            3 -> {
                 activity.closeDrawer()
                 activity.switchToCallHistory()
+            }
+            5 -> {
+                activity.closeDrawer()
+                if (!activity.isCurrentDestination(R.id.dest_voicemails)) {
+                    activity.keyguardCheck { activity.navController().navigate(R.id.dest_voicemails) }
+                }
             }
             4 -> {
                 activity.closeDrawer()

@@ -71,7 +71,8 @@ object ViewModelFactoryHelper {
             val field = try {
                 appComponent.javaClass.getField(name)
             } catch (e: NoSuchFieldException) {
-                return null
+                // A presenter that the view-model module builds (VoicemailPresenter's VoicemailListPresenter).
+                return app.desktop.FeatureViewModels.create(appComponent, type)
             }
             val value = (field.get(appComponent) as? Provider<*>)?.get() ?: return null
             return if (type.isInstance(value)) value else null

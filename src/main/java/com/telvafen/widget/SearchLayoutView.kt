@@ -47,6 +47,13 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     @Inject
     lateinit var schedulers: SchedulerProvider
 
+    // What Hilt's generated view base did before the fields below are built: the injected field
+    // comes from the application's component.
+    init {
+        val component = (context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent
+        schedulers = component.schedulerProviderProvider.get() as SchedulerProvider
+    }
+
     private var viewModeSubscription: Disposable? = null
 
     /**
