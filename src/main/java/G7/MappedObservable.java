@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -41,7 +42,13 @@ public final class MappedObservable extends Observable<Object> {
             case 2:
                 return items.switchMapMaybe((Function<Object, MaybeSource<Object>>) mapper);
             case 3:
-                return items.switchMapSingle((Function<Object, SingleSource<Object>>) mapper);
+                // The presence selectors (MfStateMapper) give a stream of a member's states, the
+                // other mappers a single value; the newest input's result is followed either way.
+                return items.switchMap(value -> {
+                    Object result = ((Function<Object, Object>) mapper).apply(value);
+                    return result instanceof ObservableSource ? (ObservableSource<Object>) result
+                            : Single.wrap((SingleSource<Object>) result).toObservable();
+                });
             case 4:
                 return items.switchMap((Function<Object, ObservableSource<Object>>) mapper);
             default:

@@ -50,8 +50,9 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     // What Hilt's generated view base did before the fields below are built: the injected field
     // comes from the application's component.
     init {
-        val component = (context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent
-        schedulers = component.schedulerProviderProvider.get() as SchedulerProvider
+        (context.applicationContext as? app.desktop.BaseApplication)?.let { app ->
+            schedulers = (app.getComponent() as app.desktop.AppComponent).schedulerProviderProvider.get() as SchedulerProvider
+        }
     }
 
     private var viewModeSubscription: Disposable? = null
