@@ -83,7 +83,7 @@ class DesktopFragmentedTest {
             R.id.contactsButton to R.id.dest_contacts,
             R.id.historyButton to R.id.dest_chats,
             R.id.recordingsButton to R.id.dest_recordings,
-            R.id.voicemailButton to R.id.dest_chats,
+            R.id.voicemailButton to R.id.dest_voicemails,
             R.id.settingsButton to R.id.dest_settings,
         )
         for ((button, destination) in walk) {
