@@ -29,12 +29,10 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     @Inject
     lateinit var log: Logger
 
-    /**
-     * Hilt's view injection (its generated base is not here): the picture service, asserts and
-     * logger from the app's component (a layout inflated outside the app, as a preview, has none).
-     */
+    // What Hilt's generated view base did: the injected fields come from the application's component.
     init {
-        ((context.applicationContext as? app.desktop.BaseApplication)?.getComponent() as app.desktop.AppComponent?)?.let { component ->
+        (context.applicationContext as? app.desktop.BaseApplication)?.let { app ->
+            val component = app.getComponent() as app.desktop.AppComponent
             pictureService = component.pictureServiceProvider.get() as IPictureService
             asserts = component.assertsProvider.get() as Asserts
             log = component.loggerProvider.get() as Logger
