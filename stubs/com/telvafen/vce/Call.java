@@ -22,6 +22,7 @@ public class Call implements ICall {
     private Surface localWindow;
     private Surface remoteWindow;
     private final StringBuilder dtmf = new StringBuilder();
+    private String divertedTo;
 
     /**
      * An incoming call starts ringing, an outgoing one dialing.
@@ -127,6 +128,11 @@ public class Call implements ICall {
         return dtmf.toString();
     }
 
+    /** Where the call was diverted (blind-transferred) to; null while it was not. */
+    public synchronized String getDivertedTo() {
+        return divertedTo;
+    }
+
     @Override
     public synchronized boolean setNativeWindowHandles(Surface localWindowHandle, Surface remoteWindowHandle) {
         if (freed) return false;
@@ -211,6 +217,9 @@ public class Call implements ICall {
     @Override
     public boolean divert(String destinationNumber) {
         if (destinationNumber == null || destinationNumber.isEmpty()) return false;
+        synchronized (this) {
+            divertedTo = destinationNumber;
+        }
         return end(CallState.ENDED);
     }
 

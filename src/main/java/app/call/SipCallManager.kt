@@ -276,7 +276,7 @@ class SipCallManager(
 
     private fun takeIncomingCall(call: com.telvafen.vce.Call): io.reactivex.rxjava3.core.Maybe<CallController> {
         val info = call.callInfo
-        val callData = CallData(profileRegistry.activeProfile?.key ?: "", CallDirection.Incoming, info.otherSIPIDNumber,
+        val callData = CallData(profileRegistry.activeProfile?.guid ?: "", CallDirection.Incoming, info.otherSIPIDNumber,
             info.otherSIPIDDisplayName, com.telvafen.widget.UserImageData.EmptyCircle, sipDialogIdentifier = call.sipDialogIdentifier)
         log.i(TAG, "incoming call id=${callData.uuid}, sink=${sink?.getTag()}")
         val currentSink = sink ?: return io.reactivex.rxjava3.core.Maybe.error<CallController>(IllegalStateException("no telecom sink"))

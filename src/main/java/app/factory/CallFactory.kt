@@ -36,7 +36,7 @@ class CallFactory(
     override fun apply(value: Any): SingleSource<CallConnection> {
         val profile = (if (value is Optional<*>) value.orElse(null) else value) as Profile?
             ?: return Single.error(IllegalStateException("makeCall - no active profile"))
-        val callData = CallData(profile.key, direction, number, name, imageData, replaces, localConnectionId)
+        val callData = CallData(profile.guid, direction, number, name, imageData, replaces, localConnectionId)
         manager.logger.v(CallManager.LOG_TAG) { "makeCallRx - create call connection, id=${callData.uuid}, direction=$direction" }
         val storage = manager.storage
         val connection = storage.makeCall(callData, MaxRingingBehavior.None, false)

@@ -174,18 +174,21 @@ class DialerPresenter(
         }
     }
 
-    /** The transfer dialog picked a number: the current call is transferred to it (blind). */
+    /**
+     * The transfer dialog picked a number: the current call is transferred to it (blind), as one of
+     * the dialer manager's call actions.
+     */
     fun onTransferDialogResult(result: Bundle) {
         val number = result.getString(KEY_NUMBER)
         if (number.isNullOrEmpty()) return
-        relay.onNext(BlindTransfer(number))
+        (dialerManager as DialerManagerImpl).actions.onNext(BlindTransfer(number))
     }
 
     /** The conference dialog picked a number: it is called and joined with the current call. */
     fun onConferenceDialogResult(result: Bundle) {
         val number = result.getString(KEY_NUMBER)
         if (number.isNullOrEmpty()) return
-        relay.onNext(BlindConference(number, result.getString(KEY_NAME) ?: ""))
+        (dialerManager as DialerManagerImpl).actions.onNext(BlindConference(number, result.getString(KEY_NAME) ?: ""))
     }
 
     /**

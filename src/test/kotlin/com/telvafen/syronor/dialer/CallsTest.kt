@@ -51,7 +51,7 @@ class CallsTest {
     /** A provisioned, active profile whose account stays registered (Keep-Active): the engine runs its line. */
     @Before
     fun registeredProfile() {
-        val xml = "<TelvafenProvision><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
+        val xml = "<TelvafenProvision><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
             "<PBXLocalAddr>127.0.0.1</PBXLocalAddr><PBXSipPort>5060</PBXSipPort></TelvafenProvision>"
         (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
         until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
@@ -124,6 +124,22 @@ class CallsTest {
         assertTrue(engineCall.isMicrophoneMuted)
         controller.sendDtmf("12").blockingAwait()
         assertEquals("2", engineCall.sentDtmf)
+    }
+
+    /** The in-call screen's transfer dialog result hands the answered call on to the number it picked (blind transfer). */
+    @Test
+    fun transferDialogResultTransfersTheCallBlind() {
+        val engineCall = BizInterface.receiveCall("105", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        // Answered as the incoming calls screen answers: the call becomes the current one.
+        (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(currentCalls().single())
+        until("the answered call") { currentCalls().single().overrideState == CallState2.ACTIVE }
+        val presenter = component.dialerEffectProvider.get() as DialerPresenter
+        presenter.onTransferDialogResult(android.os.Bundle().apply { putString(DialerPresenter.KEY_NUMBER, "200") })
+        until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
+        until("the call's end") { currentCalls().isEmpty() }
     }
 
     /** The engine's line takes the DTMF method the profile was provisioned with (RFC 2833, the default, when none is named). */
