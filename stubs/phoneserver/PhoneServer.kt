@@ -756,7 +756,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         val c = state.conversationOf(from)
         val m = PhoneServerState.ChatMessageData(state.nextId(), c.id, from, state.displayName(from), text, LocalDateTime.now(ZoneOffset.UTC).withNano(0), true)
         c.messages += m
-        publish(state.messages(listOf(m)), state.unreadCounts())
+        // the conversation first (a new one is announced before its message), then the message and the counts
+        publish(state.msg(ResponseConversationInfo::class.java, "conversation" to state.partyInfo(c)), state.messages(listOf(m)), state.unreadCounts())
         m.id
     }
 

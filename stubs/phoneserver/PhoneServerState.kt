@@ -302,13 +302,18 @@ class PhoneServerState {
         return msg(ChatMessage::class.java,
             "id" to m.id, "idConversation" to m.conversationId, "senderNumber" to m.sender, "senderName" to m.senderName,
             "message" to m.text, "time" to dateTime(m.time), "isNew" to m.isNew, "party" to party, "partyNew" to party,
-            "recipient" to msg(ChatRecipient::class.java, "extNumber" to m.sender, "name" to m.senderName),
+            "recipient" to recipient(m.sender),
             "recipients" to listOf(me, party).map {
-                msg(ChatRecipientRef::class.java, "recipient" to msg(ChatRecipient::class.java, "extNumber" to it, "name" to displayName(it)),
-                    "isRead" to (!m.isNew || it == m.sender))
+                msg(ChatRecipientRef::class.java, "recipient" to recipient(it), "idRecipient" to recipientId(it),
+                    "isPrimary" to (it == m.sender), "isMe" to (it == me), "isRead" to (!m.isNew || it == m.sender))
             },
             "file" to m.file?.let { chatFile(it) }, "msgGid" to "m${m.id}", "cnvGid" to "c${m.conversationId}")
     }
+
+    /** Each chat party's id as the messages name their sender by (kept for as long as the server runs). */
+    private val recipientIds = LinkedHashMap<String, Int>()
+
+    fun recipientId(number: String): Int = recipientIds.getOrPut(number) { nextId() }
 
     fun messages(list: List<ChatMessageData>): ResponseMyMessages = msg(ResponseMyMessages::class.java, "messages" to list.map { chatMessage(it) })
 
@@ -317,15 +322,24 @@ class PhoneServerState {
 
     fun partyInfo(c: Conversation): ChatPartyInfo = msg(ChatPartyInfo::class.java,
         "idConversation" to c.id, "archived" to c.archived, "isExternal" to (c.party !in extensions),
-        "recipients" to listOf(me, c.party).map { msg(ChatRecipient::class.java, "extNumber" to it, "name" to displayName(it)) })
+        "read" to c.messages.none { it.isNew && it.sender != me },
+        "recipients" to listOf(me, c.party).map { msg(ChatRecipientEx::class.java, "recipient" to recipient(it)) })
+
+    /** A chat party: an extension of this server, or an outside number (SMS). */
+    fun recipient(number: String): ChatRecipient = msg(ChatRecipient::class.java, "extNumber" to number, "name" to displayName(number),
+        "idRecipient" to recipientId(number),
+        "recipientType" to (if (number in extensions) ChatRecipientType.CRT_LocalExtension else ChatRecipientType.CRT_External).number,
+        "phoneNumber" to number.takeIf { it !in extensions })
 
     fun chatParties(): ResponseMyChatParties = msg(ResponseMyChatParties::class.java,
-        "lastMessages" to conversations.values.mapNotNull { it.messages.lastOrNull() }.map { chatMessage(it) },
+        // one last message per party, in the same order (an empty one for a conversation without messages)
+        "lastMessages" to conversations.values.map { c -> c.messages.lastOrNull()?.let { chatMessage(it) } ?: msg(ChatMessage::class.java) },
         "participants" to conversations.values.map { partyInfo(it) })
 
     fun unreadCounts(): ResponseUnreadMessagesCount = msg(ResponseUnreadMessagesCount::class.java,
         "items" to conversations.values.filter { c -> c.messages.any { it.isNew && it.sender != me } }.map { c ->
-            msg(PartyWithUnreadMessages::class.java, "party" to c.party, "count" to c.messages.count { it.isNew && it.sender != me })
+            // the app reads the party of an unread count as the conversation's id (ChatCounters)
+            msg(PartyWithUnreadMessages::class.java, "party" to c.id.toString(), "count" to c.messages.count { it.isNew && it.sender != me })
         })
 
     /** Call types as the history stores them: 0 incoming, 1 outgoing, 2 missed. */

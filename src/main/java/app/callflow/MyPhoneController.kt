@@ -191,7 +191,7 @@ class MyPhoneController(
     override fun getCallQueue(): Observable<NotificationChatFileProgress> = fileProgress
     override fun getIncomingCalls(): Observable<AnonymousSessionClosed> = anonymousClosed
     override fun getLines(): Observable<NotificationChatMessageStatus> = deliveryStatus
-    override fun getQueues(): Observable<NotificationChatMessageChanged> = chatMessageChanged
+    override fun getQueues(): Observable<NotificationChatTransferred> = chatTransferred
     override fun getOutgoingCalls(): Observable<ResponseMyMessages> = myMessages
     override fun getParkedCalls(): Observable<NotificationConversationRemoved> = conversationRemoved
     override fun getVoicemails(): Observable<ResponseConversationInfo> = conversationInfo

@@ -77,7 +77,7 @@ class ChatListCallback(
                 property.onNext(checked)
             }
             1 -> {
-                val value = input as String
+                val value = input.toString()
                 val view = binder.view
                 val viewModel = view.viewModel()
                 viewModel.searchTextState.onNext(value)

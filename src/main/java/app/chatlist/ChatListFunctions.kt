@@ -182,7 +182,7 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reac
     // state, a trace of each step's result, and whether a step changed the list.
     @JvmField
     val CONTACT_UPDATES: io.reactivex.rxjava3.functions.Function<app.chats.data.MyPhoneState, io.reactivex.rxjava3.core.ObservableSource<Any>> =
-      io.reactivex.rxjava3.functions.Function { state -> state.phoneClient.membersSubject }
+      io.reactivex.rxjava3.functions.Function { state -> state.counters.updates as io.reactivex.rxjava3.core.Observable<Any> }
 
     @JvmField
     val ON_UPDATE: io.reactivex.rxjava3.functions.Consumer<Any> = io.reactivex.rxjava3.functions.Consumer { changed ->

@@ -1,8 +1,8 @@
 package app.chatlist
 
-/** One row of the chat list: a chat, a recipient, or a section header. */
-interface ChatListItem {
-    val id: Any
+/** One row of the chat list: a chat, a recipient, or a section header (the adapter's stable ids are their ids). */
+interface ChatListItem : app.selection.StableIdentifiable {
+    override val id: Comparable<*>
 
     val type: ChatItemType
 
@@ -12,7 +12,7 @@ interface ChatListItem {
         Contacts;
 
         /** Negative, so a header's id never meets a chat's. */
-        override val id: Any get() = -(ordinal + 1)
+        override val id: Comparable<*> get() = -(ordinal + 1)
 
         override val type: ChatItemType get() = ChatItemType.HEADER
 

@@ -42,13 +42,13 @@ class ChatListService(
         return pages.concatAll(
             controller.contacts
                 .switchMap(ChatListFunctions.CONTACT_UPDATES)
-                .map(CallRouter(this, chatList)),
+                .map(TransferredMapper(this, chatList)),
             controller.outgoingCalls
                 .map(CallPairing(chatList, 9, this)),
             controller.voicemails
                 .map(ConversationMapper(chatList, this, 0)),
             controller.queues
-                .map(CallRouter(chatList, this)),
+                .map(TransferredMapper(chatList, this)),
             controller.incomingCalls
                 .map(MessageHandler(chatList, 4)),
             controller.parkedCalls

@@ -71,7 +71,7 @@ class ChatListViewModel(
 
         @Suppress("UNCHECKED_CAST")
         fun subscribe(onError: io.reactivex.rxjava3.functions.Consumer<in Any>): Disposable =
-            (errors as Observable<Any>).subscribe(onError)
+            (errors as app.observables.BufferedObservable<Any>).subscribe(onError)
     }
 
     override fun onCleared() {

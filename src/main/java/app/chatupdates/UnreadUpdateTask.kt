@@ -5,8 +5,8 @@ import app.data.ChatListHolder as ChatListState
 import java.util.concurrent.Callable
 
 /**
- * Sets the unread counts that came in as a map of conversation id to count on the chats of the
- * shared list, and tells whether any of them changed.
+ * Sets the unread counts that came in as a map of conversation id to its ConversationSummary on the
+ * chats of the shared list, and tells whether any of them changed.
  */
 class UnreadUpdateTask(
     private val service: LoggerFactory,
@@ -20,7 +20,9 @@ class UnreadUpdateTask(
         var changed = false
         for (index in chats.indices) {
             val chat = chats[index]
-            val count = (counts[chat.id] as? Number)?.toInt() ?: continue
+            // The session's counters (ChatCounters): a chat missing from them or marked read has none unread.
+            val summary = counts[chat.id] as? state.ConversationSummary
+            val count = if (summary == null || summary.read) 0 else summary.count
             if (chat.unreadMessagesCount != count) {
                 chats[index] = chat.copy(unreadMessagesCount = count)
                 changed = true

@@ -19,8 +19,9 @@ import java.util.Collections
  * - 8: the chat list pages of a list request (see the arm).
  * - 4: the BLF panel's list (BlfItemsResult) for the profile list in the value; [owner] is the
  *   BlfPresenterImpl, [argument] the search text.
- * The other mapping kinds (9 the chat list after an outgoing-calls update) are not filled yet: their owners do not offer
- * what they need.
+ * - 9: the chat list [owner] (a ChatListHolder) after new messages (ResponseMyMessages): each
+ *   listed chat whose newest message came takes it as its last message and moves to the top;
+ *   [argument] is the ChatListService. Emits whether the list changed.
  */
 class CallPairing(private val owner: Any?, val kind: Int, private val argument: Any?) :
     Function<Any, ObservableSource<Any>>, ListUpdateCallback {
@@ -58,6 +59,21 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
             presenter.chatRows(searchText as String, archived as Boolean, argument as io.reactivex.rxjava3.core.Observable<Unit>)
                 .flatMapSingle { app.chatlist.ViewModeMapper(searchText, presenter, profile as Profile, archived).apply(it) as io.reactivex.rxjava3.core.Single<Any> }
                 .onErrorReturn { app.chatlist.ErrorState(it as? Exception ?: Exception(it)) }
+        }
+        9 -> {
+            // Runs when its turn comes, after the updates that came before it (a new chat's own).
+            io.reactivex.rxjava3.core.Observable.fromCallable<Any> {
+                val state = owner as app.data.ChatListHolder
+                val service = (argument as app.chatlist.ChatListService).chatService
+                var changed = false
+                for (message in (value as com.telvafen.myphone.proto.ResponseMyMessages).messagesList) {
+                    val chat = state.chats.firstOrNull { it.id == message.idConversation } ?: continue
+                    if ((chat.lastMessage?.id ?: 0) > message.id) continue
+                    app.chatlist.MessageHandler(state, 6).apply(chat.copy(lastMessage = service.toChatMessage(chat, message)))
+                    changed = true
+                }
+                changed
+            }
         }
         4 -> {
             // The BLF panel's list for the profiles in [value]: the extension's BLF keys as rows
