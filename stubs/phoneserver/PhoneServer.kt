@@ -581,6 +581,14 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 sessions.values.filter { it !== session }.forEach { other -> other.streams.forEach { it.add(wrapped) } }
                 s.ack()
             }
+            is RequestSetMessageEmoji -> {
+                val id = f.int(request, "idMessage")
+                val m = s.conversations.values.flatMap { it.messages }.firstOrNull { it.id == id } ?: return s.ack(false, "No such message")
+                val who = session?.extension ?: s.me
+                val emoji = f.str(request, "emoji")
+                if (emoji.isEmpty()) m.reactions.remove(who) else m.reactions[who] = emoji
+                s.ack()
+            }
             is RequestForwardChatMessage, is RequestTransferChatTo, is RequestAgentTakesOverChat -> s.ack()
 
             // call history

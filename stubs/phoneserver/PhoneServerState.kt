@@ -49,7 +49,10 @@ class PhoneServerState {
         val time: LocalDateTime,
         var isNew: Boolean,
         val file: StoredFile? = null,
-    )
+    ) {
+        /** The reactions on the message: an emoji by the extension that set it. */
+        val reactions = LinkedHashMap<String, String>()
+    }
 
     class Conversation(val id: Int, val party: String, var archived: Boolean = false) {
         val messages = ArrayList<ChatMessageData>()

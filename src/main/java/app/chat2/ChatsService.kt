@@ -650,12 +650,14 @@ class ChatsService(
         return ItemModel(uri, file, name)
     }
 
-    /**
-     * Sets the user's reaction [reaction] on message [messageId]. The server protocol has no
-     * reaction request, so this fails with an UnsupportedOperationException that the caller logs.
-     */
-    fun setReaction(messageId: Int, reaction: String): io.reactivex.Observable<Any> =
-        io.reactivex.Observable.error(UnsupportedOperationException("reactions are not supported: message $messageId, $reaction"))
+    /** Sets the user's reaction [reaction] (an emoji) on message [messageId] (RequestSetMessageEmoji). */
+    fun setReaction(messageId: Int, reaction: String): io.reactivex.Observable<Any> {
+        val dsl = com.telvafen.myphone.proto.RequestSetMessageEmojiKt.Dsl(com.telvafen.myphone.proto.RequestSetMessageEmoji.newBuilder())
+        dsl.setIdMessage(messageId)
+        dsl.setEmoji(reaction)
+        // The reactions presenter follows RxJava 2 streams.
+        return io.reactivex.Observable.fromPublisher(myPhoneController.startSession(dsl.build()).map<Any> { it }.toFlowable())
+    }
 }
 
 /**

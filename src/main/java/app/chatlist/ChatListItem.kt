@@ -1,10 +1,15 @@
 package app.chatlist
 
-/** One row of the chat list: a chat, a recipient, or a section header (the adapter's stable ids are their ids). */
-interface ChatListItem : app.selection.StableIdentifiable {
+/**
+ * One row of the chat list: a chat, a recipient, or a section header; the adapter's items and
+ * clicks take them as ChatSelectorViewModelProvider (stable ids are their ids).
+ */
+interface ChatListItem : ChatSelectorViewModelProvider {
     override val id: Comparable<*>
 
     val type: ChatItemType
+
+    override fun getViewModel(): ChatItemType = type
 
     /** The section headers: the chats, then the contacts found by a search. */
     enum class Delimiter : ChatListItem {

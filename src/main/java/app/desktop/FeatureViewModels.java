@@ -59,10 +59,24 @@ public final class FeatureViewModels {
 
     /** A new view model of this class from a new module, or null when the module has none. */
     public static Object create(AppComponent appComponent, Class<?> modelClass) {
+        if (modelClass == chat.ChatFragmentViewModel.class) return chatScreen(appComponent);
         int index = indexOf(modelClass);
         if (index < 0) return null;
         FeatureModule module = new FeatureModule(appComponent, new ScopedComponent(appComponent),
                 new ChatFunction(), new MainThreadNotifier());
         return new SwitchingProvider(appComponent, module, index, 2).get();
+    }
+
+    /**
+     * The conversation screen's view model (ChatFragment's): the chat presenter, input, message
+     * store and reactions of a module of its own (as the module's view model 12 takes them).
+     */
+    private static Object chatScreen(AppComponent c) {
+        FeatureModule module = new FeatureModule(c, new ScopedComponent(c), new ChatFunction(), new MainThreadNotifier());
+        return new chat.ChatFragmentViewModel((app.chat2.ChatPresenter) module.chatPresenter.get(),
+                (app.chat2.ChatsService) c.chatStoreProvider.get(), (com.telvafen.syronor.Logger) c.loggerProvider.get(),
+                (com.telvafen.util.asserts.Asserts) c.assertsProvider.get(), (app.chat2.ChatInputState) module.chatInputState.get(),
+                (app.chat2.MessageStore) module.messageStore.get(), (app.chat2.ReactionsPresenter) module.reactionsPresenter.get(),
+                (app.queues.adapter.SmsPresenter) c.smsPresenterProvider.get(), (com.telvafen.syronor.ProfileRegistry) c.profileRegistryProvider.get());
     }
 }

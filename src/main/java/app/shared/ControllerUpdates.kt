@@ -1,8 +1,8 @@
 package app.shared
 
-import app.chats.data.MyPhoneState
+import app.session.ConnectedState
 import com.telvafen.myphone.IMyPhoneController
 import io.reactivex.rxjava3.core.Observable
 
-/** The controller's phone state once per change of its connection (ControllerObservables.myPhoneStates), as the chat screens read it. */
-fun IMyPhoneController.observeUpdates(): Observable<MyPhoneState> = ControllerObservables.myPhoneStates(this)
+/** The controller's connected states, one per (re)connection (ControllerObservables.connectedStates), as the chat screens read them. */
+fun IMyPhoneController.observeUpdates(): Observable<ConnectedState> = ControllerObservables.connectedStates(this)

@@ -46,8 +46,8 @@ fun <T : Any> io.reactivex.rxjava3.core.Single<T>.i(scheduler: io.reactivex.rxja
 fun io.reactivex.rxjava3.core.Completable.g(onSubscribe: io.reactivex.rxjava3.functions.Consumer<in io.reactivex.rxjava3.disposables.Disposable>): io.reactivex.rxjava3.core.Completable =
     doOnSubscribe(onSubscribe)
 
-/** Gives each message a stable id (setHasStableIds), before the adapter is set on the list. */
-fun androidx.recyclerview.widget.RecyclerView.Adapter<*>.n() = setHasStableIds(true)
+/** Gives each message a stable id (setHasStableIds), before the adapter is set on the list (a SelectionAdapter has them already). */
+fun androidx.recyclerview.widget.RecyclerView.Adapter<*>.n() { if (!hasStableIds()) setHasStableIds(true) }
 
 /** The first [count] items only (take), e.g. one call started from the call button. */
 fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.Q(count: Long): io.reactivex.rxjava3.core.Observable<T> = take(count)
