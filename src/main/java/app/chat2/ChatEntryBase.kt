@@ -1,11 +1,11 @@
 package app.chat2
 
-import app.selection.Identifiable
+import app.selection.StableIdentifiable
 
 /**
- * Selectable chat entry whose id comes from its MessageInfo.
+ * Selectable chat entry whose id (the message list adapter's stable id) comes from its MessageInfo.
  */
-abstract class ChatEntryBase : Identifiable {
+abstract class ChatEntryBase : StableIdentifiable {
     final override val id: Int get() = info.id
 
     abstract val info: MessageInfo
