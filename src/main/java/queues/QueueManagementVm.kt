@@ -24,13 +24,21 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * The queue management screen's state: the queues from the queue service (filtered by the queue
  * search text), the selected queue and its agents (filtered by the agent search text, sorted by
  * status or by name), and the user's global queue status. The view model factory passes the
- * context, the MyPhone controller and the logger.
+ * context, the MyPhone controller, the logger and the SMS presenter.
  */
 class QueueManagementVm(
     context: Context,
     myPhoneController: MyPhoneController,
-    log: Logger
-) : ViewModel() {
+    log: Logger,
+    smsPresenter: app.queues.adapter.SmsPresenter
+) : ViewModel(), kb.SmsViewModel {
+
+    /** The SMS requests of the agent rows (the screen's SmsController), answered as the other screens answer them. */
+    private val sms = com.telvafen.syronor.chats.sms.SmsDelegate(smsPresenter)
+
+    override fun requestSms(number: String, name: String) = sms.requestSms(number, name)
+
+    override fun smsRequests(): Observable<*> = sms.smsRequests()
 
     /** The queue list screen state: the shown queues and whether a queue search is active. */
     data class QueueState(val queues: List<QueueListItem>, val hasQueueFilter: Boolean)
@@ -154,6 +162,7 @@ class QueueManagementVm(
 
     override fun onCleared() {
         disposables.dispose()
+        sms.release()
         super.onCleared()
     }
 

@@ -47,6 +47,11 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     @Inject
     lateinit var schedulers: SchedulerProvider
 
+    /** Hilt's view injection (its generated base is not here): the schedulers from the app's component. */
+    init {
+        schedulers = ((context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent).schedulerProviderProvider.get() as SchedulerProvider
+    }
+
     private var viewModeSubscription: Disposable? = null
 
     /**
