@@ -133,8 +133,17 @@ class PhoneServerState {
 
     val parkings = linkedMapOf(1 to ParkingData(1, "SP0", "Shared park 0"), 2 to ParkingData(2, "SP1", "Shared park 1"))
 
-    /** The BLF panel of the test user, as the text the server keeps for it. */
-    var sharedBlfs: String = "101,102,103,SP0"
+    /**
+     * The BLF panel of the test user, as the phone-device document the server keeps for it (the
+     * app reads its BLFS element: one BLF per key, BLFNo its place, BLFType and BLFTypeID its kind,
+     * ID its label, the text its value).
+     */
+    var sharedBlfs: String = """<PhoneDevice><BLFS>""" +
+        """<BLF ID="" BLFNo="1" BLFType="Extension" BLFTypeID="1">101</BLF>""" +
+        """<BLF ID="" BLFNo="2" BLFType="Extension" BLFTypeID="1">102</BLF>""" +
+        """<BLF ID="Front desk" BLFNo="3" BLFType="SpeedDial" BLFTypeID="2">+15550100</BLF>""" +
+        """<BLF ID="Shared park 0" BLFNo="4" BLFType="SharedParking" BLFTypeID="3">SP0</BLF>""" +
+        """</BLFS></PhoneDevice>"""
 
     val greetings = linkedMapOf("default" to "", "available" to "", "away" to "", "outOfOffice" to "", "custom1" to "", "custom2" to "")
 

@@ -115,6 +115,7 @@ class DispatchCallable(
                 // emission of either source is joined with the same parsed result.
                 Observable.combineLatest(
                     ControllerObservables.observeState(this_.myPhoneController)
+                        .switchMap { it.systemParamsUpdates }
                         .C(BlfFunction.RESPONSE_MAPPER)
                         .distinctUntilChanged(),
                     this_.profileSource.observe(),

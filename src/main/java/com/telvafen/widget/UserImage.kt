@@ -29,6 +29,14 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     @Inject
     lateinit var log: Logger
 
+    // What Hilt's generated view base did: the injected fields come from the application's component.
+    init {
+        val component = (context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent
+        pictureService = component.pictureServiceProvider.get() as IPictureService
+        asserts = component.assertsProvider.get() as Asserts
+        log = component.loggerProvider.get() as Logger
+    }
+
     companion object {
         val anonymousPersonResource = DrawableEntity.ThemedResource(ResourceMode.AnonymousPerson)
         val anonymousGroupResource = DrawableEntity.ThemedResource(ResourceMode.AnonymousGroup)

@@ -417,6 +417,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 // The view mode is applied before the items so the adapter renders them in the
                 // right mode.
                 return blfFragment.blfAdapter.submit(items, blfItemsResult.isDualAction)
+                    .toSingleDefault(Unit) // the screen concat-maps each search result to a Single (kind 1)
             }
             24 -> {
                 val blfs = t as List<*>
