@@ -25,7 +25,7 @@ class ScheduleListCallback(
                 fragment.viewModel.items.value = result
             }
             1 -> {
-                val result = p1 as String
+                val result = p1.toString() // the search box gives its text as a CharSequence
                 fragment.viewModel.searchText.value = result
             }
             else -> {

@@ -50,8 +50,8 @@ class ScheduleViewModel2(
     /** The screen's "active only" argument: it picks the schedules the list shows (deleteRequests). */
     val activeOnly = ValueRelay(deleteRequests)
 
-    /** The list the screen shows: the filtered schedules and the search box's mode. */
-    val dataStream: Observable<ScheduleListResult> = deleteResults.map { it as ScheduleListResult }
+    /** The list the screen shows: the filtered schedules and the search box's mode (on the main thread, where the list is drawn). */
+    val dataStream: Observable<ScheduleListResult> = deleteResults.map { it as ScheduleListResult }.observeOn(RxSchedulers.mainScheduler)
 
     /** Emits once the pending deletions are done and nothing is left to show (combinedState). */
     val deleteEvents: Observable<*> get() = combinedState
