@@ -174,7 +174,9 @@ class PhoneServerState {
         val rec = nextId()
         recordings[rec] = Recording(rec, now.minusHours(3), now.minusHours(3).plusMinutes(4), listOf(me, "101"), StoredFile("rec$rec.wav", tone()))
         val meeting = nextId()
-        meetings[meeting] = Meeting(meeting, "Weekly sync", "Team meeting", now.plusDays(1).toString() + "Z", now.plusDays(1).plusHours(1).toString() + "Z",
+        // Start and end as the UTC texts the app writes back when it saves a schedule ("yyyy-MM-dd HH:mm:ss").
+        val utc = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        meetings[meeting] = Meeting(meeting, "Weekly sync", "Team meeting", now.plusDays(1).format(utc), now.plusDays(1).plusHours(1).format(utc),
             "4711", "101,102", me, "", "")
         abandonedCalls += QueueCallData(nextId(), "800", "+15550400", "Frank Fisher", now.minusMinutes(45), "00:01:12")
         val conversation = Conversation(nextId(), "101")

@@ -8,6 +8,6 @@ object SipServiceStreams {
     /** Each time the connection to the phone system is (re)established. */
     fun observeReady(controller: IMyPhoneController): Observable<*> = ControllerObservables.readyStream(controller)
 
-    /** The phone system's state, again on each change. */
-    fun observeUpdates(controller: IMyPhoneController): Observable<*> = ControllerObservables.myPhoneStates(controller)
+    /** The user's extension info (MyExtensionInfo), again on each change: the open schedule pairs its pin with the user's number. */
+    fun observeUpdates(controller: IMyPhoneController): Observable<*> = ControllerObservables.myPhoneStates(controller).switchMap { it.myInfoUpdates }
 }
