@@ -31,10 +31,12 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
     // What Hilt's generated view base did: the injected fields come from the application's component.
     init {
-        val component = (context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent
-        pictureService = component.pictureServiceProvider.get() as IPictureService
-        asserts = component.assertsProvider.get() as Asserts
-        log = component.loggerProvider.get() as Logger
+        (context.applicationContext as? app.desktop.BaseApplication)?.let { app ->
+            val component = app.getComponent() as app.desktop.AppComponent
+            pictureService = component.pictureServiceProvider.get() as IPictureService
+            asserts = component.assertsProvider.get() as Asserts
+            log = component.loggerProvider.get() as Logger
+        }
     }
 
     companion object {
