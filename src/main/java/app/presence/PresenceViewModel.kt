@@ -63,7 +63,7 @@ class PresenceViewModel(
             .distinctUntilChanged()
 
         // Shared between the saving subscription, the combined state and the extension search
-        groupsFlow = presence.doOnNext(PresenceConsumers(3, this)).publish().refCount()
+        groupsFlow = presence.doOnNext(PresenceConsumers(3, this)).replay(1).refCount()
 
         // Shared so the combined state and other subscribers use a single profile-driven extension
         // subscription.
