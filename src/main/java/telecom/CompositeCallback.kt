@@ -424,6 +424,8 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
             }
             8 -> {
                 return (target as VoicemailService).connection.send(payload as RequestGetFile)
+                    // The answer carries the file's bytes: they go into the voicemail's file (o), which is what follows.
+                    .map { answer -> (o as java.io.File).apply { writeBytes(answer.fileResult.content.toByteArray()) } }
             }
             9 -> {
                 val vmails = o as List<*>

@@ -51,6 +51,15 @@ public class PlayerView extends FrameLayout {
         });
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Without a player there is no video to show: unless its height is fixed, the view takes no room.
+        if (player == null && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setPlayer(Player player) {
         if (this.player == player) return;
         if (this.player instanceof ExoPlayer) ((ExoPlayer) this.player).clearVideoSurface();

@@ -24,4 +24,15 @@ class VoicemailListPresenter(
     val smsPresenter: SmsPresenter,
     val schedulers: SchedulerProvider,
     val asserts: Asserts
-)
+) : voicemail.VoicemailLoader {
+
+    /**
+     * How the list names its callers: each caller's number is looked up in the contacts (as the
+     * keypad looks a number up, kept up to date); a contact found gives its name.
+     */
+    override val contacts: Any = object : lookupservice.ContactLookup {
+        override fun lookup(number: String, name: String): io.reactivex.rxjava3.core.Observable<*> =
+            (voicemailService.contactsService as app.contacts2.ContactRepository).search(number, false)
+                .map { found -> found.map { it.displayName } }
+    }
+}

@@ -44,14 +44,14 @@ class VoicemailPresenter(
     val statusRelay =
         PublishSubject.create<Pair<Int, Boolean>>()
     val statusAction = subscribeManaged(
-        H7.L_2(statusRelay, AudioPlayer(this, 3), 2),
+        G7.MappedObservable(statusRelay, AudioPlayer(this, 3), 3),
     )
 
 
     val callbackRelay =
         PublishSubject.create<Any>()
     val callbackAction = subscribeManaged(
-        H7.L_2(callbackRelay, AudioPlayer(this, 1), 2),
+        G7.MappedObservable(callbackRelay, AudioPlayer(this, 1), 3),
     )
 
     /**
@@ -73,6 +73,7 @@ class VoicemailPresenter(
     /** The results of deleting the selected voicemails (callbackRelay). */
     val state get() = callbackAction.values
 
-    /** What the screen has to carry out, taken one at a time in order. */
-    val pendingActions: PublishSubject<Any> = PublishSubject.create()
+    /** The list states the screen applies to its list one at a time, in order: the shared [voicemails]. */
+    @Suppress("UNCHECKED_CAST")
+    val pendingActions: Observable<Any> get() = voicemails as Observable<Any>
 }

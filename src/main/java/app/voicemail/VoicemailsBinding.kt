@@ -25,7 +25,7 @@ class VoicemailsBinding(
 
     override fun apply(state: Any): Any {
         if (state !is ConnectedState) {
-            return Observable.just(emptyList<Any>()).map(VoicemailListMapper(host, query))
+            return Observable.just(emptyList<Any>()).switchMap(listOf(host, query))
         }
         val service = host.voiceMailsService
         return Observable.concat(Observable.just(Unit), reload)
@@ -35,8 +35,13 @@ class VoicemailsBinding(
                     .map { toVoicemail(service, it) }
                     .filter { matches(it) }
             }
-            .map(VoicemailListMapper(host, query))
+            .switchMap(listOf(host, query))
     }
+
+    /** The list mapper gives the list state as a stream of its own (it looks up contacts): follow the latest. */
+    @Suppress("UNCHECKED_CAST")
+    private fun listOf(host: DialerDependencies, query: String) =
+        Function<List<Any>, Observable<Any>> { VoicemailListMapper(host, query).apply_2(it) as Observable<Any> }
 
     /** A voicemail of the mailbox as the list shows it, named after its caller's contact if any. */
     private fun toVoicemail(service: VoicemailService, vm: VoiceMail): Voicemail {

@@ -146,7 +146,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 		// downloadEvents and items are subscribed after the batch, but they are still disposed
 		// together with it.
 		val c15 = adapter.downloadEvents
-			.map(VoicemailActionMapper(this, 1))
+			.filter(VoicemailActionMapper(this, 1))
 			.subscribe(SubscriberCallback(this, 4))
 		disposables.add(c15)
 
