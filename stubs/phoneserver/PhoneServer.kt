@@ -581,6 +581,14 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 sessions.values.filter { it !== session }.forEach { other -> other.streams.forEach { it.add(wrapped) } }
                 s.ack()
             }
+            is RequestSetMessageEmoji -> {
+                val id = f.int(request, "idMessage")
+                val m = s.conversations.values.flatMap { it.messages }.firstOrNull { it.id == id } ?: return s.ack(false, "No such message")
+                val who = session?.extension ?: s.me
+                val emoji = f.str(request, "emoji")
+                if (emoji.isEmpty()) m.reactions.remove(who) else m.reactions[who] = emoji
+                s.ack()
+            }
             is RequestForwardChatMessage, is RequestTransferChatTo, is RequestAgentTakesOverChat -> s.ack()
 
             // call history
@@ -756,7 +764,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         val c = state.conversationOf(from)
         val m = PhoneServerState.ChatMessageData(state.nextId(), c.id, from, state.displayName(from), text, LocalDateTime.now(ZoneOffset.UTC).withNano(0), true)
         c.messages += m
-        publish(state.messages(listOf(m)), state.unreadCounts())
+        // the conversation first (a new one is announced before its message), then the message and the counts
+        publish(state.msg(ResponseConversationInfo::class.java, "conversation" to state.partyInfo(c)), state.messages(listOf(m)), state.unreadCounts())
         m.id
     }
 
