@@ -47,6 +47,8 @@ object DesktopMappers {
     /** Passes only an accepted licence. */
     @JvmField val LICENSE_CHANGES = ActionMapper.STATE_17
 
-    /** The controller's state to the stream of its changes' count. */
-    @JvmField val CONTROLLER_STATE = ActionMapper.STATE_22
+    /** The phone state to the count of its conversations with unread messages (the chat badge's count, CONNECTION_STATUS). */
+    @JvmField val CONTROLLER_STATE = io.reactivex.rxjava3.functions.Function<app.chats.data.MyPhoneState, io.reactivex.rxjava3.core.Observable<Int>> { state ->
+        state.counters.updates.map { summaries -> summaries.values.count { !it.read } }
+    }
 }

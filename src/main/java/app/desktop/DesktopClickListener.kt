@@ -38,7 +38,9 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
                     activity.keyguardCheck { activity.navController().navigate(R.id.dest_recordings) }
                 }
             }
-            6, 12 -> activity.queueClicks.onNext(Unit)
+            // The queue views start the queue login dialog (DesktopResultConsumer kind 10, fed by
+            // profileClicks); the header's profile picture picks the profile (kind 17, fed by queueClicks).
+            6, 12 -> activity.profileClicks.onNext(Unit)
             7, 14 -> {
                 activity.closeDrawer()
                 // Reselecting the settings screen navigates nowhere.
@@ -57,7 +59,7 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
                 }
             }
             11 -> activity.statusClicks.onNext(Unit)
-            13 -> activity.profileClicks.onNext(Unit)
+            13 -> activity.queueClicks.onNext(Unit)
             else -> activity.logoutClicks.onNext(Unit)
         }
     }

@@ -161,7 +161,7 @@ class MainScreenVm(
         .map(ProfileMappers.NON_EMPTY_LIST)
         .distinctUntilChanged()
 
-    private val systemStatusState = H7.L_2(myPhoneController.observeSystemStatus(), ContactSorting(this, 2), 2)
+    private val systemStatusState = myPhoneController.observeSystemStatus().concatMapSingle(ContactSorting(this, 2) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
 
     // Emits once the unsupported PBX warning setting is read, then follows the system status.
     val shouldShowNewMENotifications = Observable.concat(
@@ -306,8 +306,9 @@ class MainScreenVm(
     @Suppress("UNCHECKED_CAST")
     val dialogs = showWmCallState as Observable<Boolean>
 
-    /** The top panel: the toolbar and the recorded call's badge. */
-    val warnings: Observable<TopPanelState> = recordingCallState.map { value: Any -> value as TopPanelState }
+    /** The top panel: the toolbar, shown on all but the two full-screen destinations (ProfileMappers kind 1). */
+    @Suppress("UNCHECKED_CAST")
+    val warnings: Observable<TopPanelState> = activeNavigation.map(ProfileMappers.NOT_SPECIAL_DEST) as Observable<TopPanelState>
 
     /** Logs the user in to (true) or out of (false) all queues, as the queue dialog confirms it. */
     fun setQueueStatus(loggedIn: Boolean) = queueServiceImpl.setQueueStatus(loggedIn)

@@ -95,6 +95,26 @@ class DesktopFragmentedTest {
         }
     }
 
+    @Test
+    fun drawerItemsOpenTheirDestinations() {
+        val activity = launch().get()
+        val drawer = activity.findViewById<android.view.ViewGroup>(R.id.navigationView)!!
+        fun row(title: String): View {
+            val rows = ArrayList<View>()
+            drawer.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT)
+            return rows.single { (it as android.widget.TextView).text.toString() == title }
+        }
+        val walk = listOf("Recents" to R.id.dest_chats, "Contacts" to R.id.dest_contacts,
+            "Meetings" to R.id.dest_meetings, "Keypad" to R.id.dest_dialer)
+        for ((title, destination) in walk) {
+            row(title).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(title, activity.resources.getResourceName(destination),
+                activity.resources.getResourceName(activity.navController.currentDestination!!.id))
+            assertTrue(screen(activity).requireView().isShown)
+        }
+    }
+
     /** Hands [intent] to the running launcher as Android does (pause, new intent, resume). */
     private fun deliver(controller: ActivityController<DesktopFragmented>, intent: Intent) {
         controller.pause().newIntent(intent).resume()
