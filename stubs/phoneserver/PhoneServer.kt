@@ -166,8 +166,11 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         return this
     }
 
+    /** Ends every open event stream (the sessions stay open), as a server does that drops its streams. */
+    fun dropStreams() = sessions.values.forEach { s -> s.streams.forEach { it.offer(END) } }
+
     fun stop() {
-        sessions.values.forEach { s -> s.streams.forEach { it.offer(END) } }
+        dropStreams()
         server?.stop(0)
         executor?.shutdownNow()
         server = null

@@ -15,7 +15,8 @@ import okhttp3.Response
  * The server's event stream of one connection: runs the long-lived GET [call] on the HTTP client's threads and emits each
  * GenericMessage of its body as it arrives. The body is a run of length-delimited messages (a
  * varint byte count, then that many bytes of the message), protobuf's framing for a stream of
- * messages. Disposing cancels the call; the stream ending completes. Kind 0 is the only kind.
+ * messages. Disposing cancels the call. The stream lasts as long as the session, so its ending is a
+ * failure (the subscriber's error path logs in again). Kind 0 is the only kind.
  */
 class DomainObjectMapper(
     val call: Call,
@@ -45,7 +46,7 @@ class DomainObjectMapper(
                             emitter.onNext(GenericMessage.parseFrom(ByteArrayInputStream(input.readRawBytes(size))))
                         }
                     }
-                    emitter.onComplete()
+                    emitter.tryOnError(IOException("[$instanceId] notification stream: the server ended the stream"))
                 } catch (e: Exception) {
                     emitter.tryOnError(e)
                 }

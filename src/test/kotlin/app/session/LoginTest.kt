@@ -1,5 +1,6 @@
 package app.session
 
+import android.os.Looper
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.RequestGetSystemParameters
@@ -9,7 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import phoneserver.PhoneServer
+import java.time.Duration
 
 /** The login job: the running program connects its active profile to the phone system. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +37,26 @@ class LoginTest {
             idleUntil { chats.values().isNotEmpty() }
             assertEquals("hello", chats.values().single().firstMessage.message)
             assertTrue(events.values().any { it.hasMyChatMessages() })
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun droppedEventStreamStopsThenLogsInAgain() {
+        val program = LoggedInProgram.start()
+        try {
+            val states = program.controller.connectionStates.test()
+            val firstSession = program.server.sessions.keys.single()
+            program.server.dropStreams()
+            idleUntil { StoppedState in states.values() }
+            // the program logs in again five seconds later (its relogin timer), with a new session and stream
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            idleUntil { program.controller.connectionStates.value is ConnectedState && program.server.sessions.keys.any { it != firstSession } }
+            val chats = program.controller.myMessages.test()
+            program.server.receiveChatMessage("101", "again")
+            idleUntil { chats.values().isNotEmpty() }
+            assertEquals("again", chats.values().single().firstMessage.message)
         } finally {
             program.stop()
         }
