@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.desktop.AppComponent
 import app.desktop.Provisioning
+import app.session.ConnectedState
+import app.session.LoggedInProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,9 +42,7 @@ class DesktopFragmentedTest {
         first.get().findViewById<View>(R.id.button_permissions)!!.performClick()
         first.pause().stop().destroy()
         // The account, as provisioning loads a provisioning document into an active profile.
-        val xml = "<TelvaProvision><Extension>${PhoneServer.TEST_EXTENSION}</Extension>" +
-            "<AuthPass>${PhoneServer.TEST_PASSWORD}</AuthPass><AccountName>Test</AccountName>" +
-            "<MyPhoneServerPublicSSLAddr>${server.baseUrl()}</MyPhoneServerPublicSSLAddr></TelvaProvision>"
+        val xml = LoggedInProgram.provisioningXml(server)
         var loaded: Any? = null
         (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe({ loaded = it }, { loaded = it })
         while (loaded == null) ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -113,6 +113,17 @@ class DesktopFragmentedTest {
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
         }
+    }
+
+    @Test
+    fun queueButtonAsksToLogInToTheQueues() {
+        val activity = launch().get()
+        val controller = LoggedInProgram.controllerOf(component)
+        LoggedInProgram.idleUntil { controller.connectionStates.value is ConnectedState }
+        activity.findViewById<View>(R.id.queueButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("confirmQueueDialog")
+        assertTrue(dialog is com.telvafen.syronor.util.ui.TwoButtonsDialogFragment && dialog.isAdded)
     }
 
     /** Hands [intent] to the running launcher as Android does (pause, new intent, resume). */
