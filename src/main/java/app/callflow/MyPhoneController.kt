@@ -159,6 +159,13 @@ class MyPhoneController(
 
     override fun getState(): MyPhoneState = myPhoneState
 
+    init {
+        // A profile made active later (provisioned, or switched to) gets a state of its own.
+        profileRegistry.profileState
+            .filter { it.isPresent && (!this::myPhoneState.isInitialized || myPhoneState.profile !== it.get()) }
+            .subscribe { setState(it.get()) }
+    }
+
     override fun observeState(): Observable<MyPhoneState> = stateUpdates
 
     /** Each MyPhoneState, for the streams that switch to the state's own data. */
@@ -184,7 +191,7 @@ class MyPhoneController(
     override fun getCallQueue(): Observable<NotificationChatFileProgress> = fileProgress
     override fun getIncomingCalls(): Observable<AnonymousSessionClosed> = anonymousClosed
     override fun getLines(): Observable<NotificationChatMessageStatus> = deliveryStatus
-    override fun getQueues(): Observable<NotificationChatMessageChanged> = chatMessageChanged
+    override fun getQueues(): Observable<NotificationChatTransferred> = chatTransferred
     override fun getOutgoingCalls(): Observable<ResponseMyMessages> = myMessages
     override fun getParkedCalls(): Observable<NotificationConversationRemoved> = conversationRemoved
     override fun getVoicemails(): Observable<ResponseConversationInfo> = conversationInfo
