@@ -141,6 +141,13 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     @Override
+    void performCreate(Bundle savedInstanceState) {
+        // As in AndroidX: one added into a container shows its view there, not in a dialog.
+        showsDialog = containerId == 0;
+        super.performCreate(savedInstanceState);
+    }
+
+    @Override
     void performCreateView(android.view.ViewGroup container) {
         super.performCreateView(container);
         View view = getView();

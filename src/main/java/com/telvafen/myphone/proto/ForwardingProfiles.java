@@ -133,9 +133,9 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
             this.items_ = other.items_;
             this.bossSecretary_ = other.bossSecretary_;
             if ((other.bitField0_ & 2) != 0) {
-                this.bitField0_ |= 4;
+                this.bitField0_ |= 2;
             } else {
-                this.bitField0_ &= -5;
+                this.bitField0_ &= -3;
             }
         } else if (result == ActionType.Updated) {
             if ((other.bitField0_ & 1) != 0) {
@@ -181,7 +181,7 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
             }
             if ((other.bitField0_ & 2) != 0) {
                 this.bossSecretary_ = other.bossSecretary_;
-                this.bitField0_ |= 4;
+                this.bitField0_ |= 2;
             }
         }
     }
