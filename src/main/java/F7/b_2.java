@@ -4,13 +4,15 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeOnSubscribe;
 import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.functions.Supplier;
 
 import java.util.concurrent.Callable;
 
 /**
  * The Maybe sources that the reactive code builds through one class, picked by kind: 1 creates
- * from an emitter callback, 2 defers to a supplier (or Kotlin block) of the Maybe or of its value, 3 fails with the given error.
+ * from an emitter callback (a Maybe's or a Single's), 2 defers to a supplier (or Kotlin block) of the Maybe or of its value, 3 fails with the given error.
  * Each kind hands the work to RxJava's own factory.
  */
 public final class b_2 extends Maybe<Object> {
@@ -32,6 +34,8 @@ public final class b_2 extends Maybe<Object> {
     private Maybe<Object> delegate() {
         switch (kind) {
             case 1:
+                // a Single's emitter callback (the confirmation dialogs) gives its one answer
+                if (source instanceof SingleOnSubscribe) return Single.create((SingleOnSubscribe<Object>) source).toMaybe();
                 return Maybe.create((MaybeOnSubscribe<Object>) source);
             case 2:
                 return Maybe.defer(() -> {
