@@ -25,8 +25,8 @@ class Dispatcher(val kind: Int, val captured: Any?) : Function<Any, Any> {
         return when (kind) {
             16 -> {
                 captured as EngineService
-                // Goes through the same queue as the messages, so it lands in the file first.
-                "----- ${EngineService.TAG} started at ${java.util.Date()} -----"
+                // Goes through the same queue as the messages (a line of its own, as theirs end in '\n').
+                "----- ${EngineService.TAG} started at ${java.util.Date()} -----\n"
             }
             18 -> {
                 val repository = captured as PresenceRepository
