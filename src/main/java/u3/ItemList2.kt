@@ -11,7 +11,9 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * The last step of refreshing the launcher shortcuts (MultiFunction kind 11, [kind] 10): given the
  * stored silent mode, adds the shortcut that toggles it (through [SilentActivity]) to the
- * [shortcuts] built so far and publishes them all as the app's dynamic shortcuts.
+ * [shortcuts] built so far and publishes them as the app's dynamic shortcuts: all of them when none
+ * were published yet, else added to (and replacing by id) the published ones ([flag]), so the
+ * App Info shortcut, built only on the first refresh, stays.
  */
 class ItemList2(
     val shortcuts: ArrayList<ShortcutInfo>,
@@ -30,6 +32,10 @@ class ItemList2(
             .build()
         val all = ArrayList(shortcuts)
         all.add(toggle)
-        manager.shortcutManager.value?.setDynamicShortcuts(all)
+        if (flag) {
+            manager.shortcutManager.value?.addDynamicShortcuts(all)
+        } else {
+            manager.shortcutManager.value?.setDynamicShortcuts(all)
+        }
     }
 }

@@ -12,8 +12,10 @@ import javax.inject.Inject
 import app.settings.SharedPrefsStore as SettingsService
 import app.shared.V4_2
 
+// The Hilt-style entry-point base (@AndroidEntryPoint): the message dialog it shows builds its
+// component from this activity's.
 @AndroidEntryPoint
-class SilentActivity : BaseActivity() {
+class SilentActivity : base.BaseContainerActivity(0) {
     @Inject internal lateinit var profileStore : ShortcutsManager
     @Inject internal lateinit var settingsService : SettingsService
 
