@@ -51,6 +51,7 @@ public abstract class BaseSipService extends LifecycleService implements FwFragm
             service.log = (Logger) parent.loggerProvider.get();
             service.asserts = (Asserts) parent.assertsProvider.get();
             service.telephony = (ItemFactory) parent.providerHolder.get();
+            service.profilePhotoService = (app.bitmap.ProfilePhotoService) parent.profilePhotosProvider.get();
         }
         // Fields are injected before super.onCreate, so the lifecycle callbacks it triggers can
         // already use them.

@@ -9,6 +9,7 @@ import com.telvafen.syronor.app.SipServiceController.NotificationItem
 import com.telvafen.syronor.dialer.SwitchConsumer
 import io.reactivex.rxjava3.functions.Supplier
 import java.util.Optional
+import android.graphics.Bitmap
 
 /**
  * Supplies the work that prepares and shows a notification for one service start; startId lets the
@@ -22,7 +23,7 @@ class NotificationLoader(
 ) : Supplier<Any> {
 
     override fun get(): Any {
-        val l0_3 = SipService.logTag
+        val l0_3 = SipService.TAG
         val service = this.service
         val item = this.item
         val a_: Completable
@@ -48,7 +49,7 @@ class NotificationLoader(
 
                 val q_ = c0.loadPhoto(picture_, 2, false)
 
-                val u_ = SwitchConsumer(
+                val u_ = SwitchConsumer<Any>(
                     13, service
                 )
 
@@ -57,7 +58,7 @@ class NotificationLoader(
                 val x_ = I7.d_2(
                     q_, u_, 1
                 )
-                    .onErrorReturnItem(Optional.empty())
+                    .onErrorReturnItem(Optional.empty<Bitmap>())
 
                 val b_ = CallbackDispatcher(
                     service, 29, item
@@ -79,7 +80,7 @@ class NotificationLoader(
 
             val stopped_ = service.stopSelfResult(startId)
 
-            val logger = service.logger
+            val logger = service.log
             if (logger.level <= LogLevel.Debug)
                 logger.sink.log(LogLevel.Debug, l0_3, "stopped=$stopped_")
 

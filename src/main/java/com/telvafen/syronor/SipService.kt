@@ -35,6 +35,10 @@ import network.NetworkScanner
 import app.notifications.CallsNotificationFactory
 import app.notifications.NotificationChannelType
 import disposables.DisposableBag
+import androidx.core.content.IntentCompat
+import app.bitmap.ProfilePhotoService
+import app.desktop.NotificationLoader
+import app.notifications.ForegroundServiceManager
 
 class SipService : BaseSipService() {
 
@@ -58,6 +62,9 @@ class SipService : BaseSipService() {
 
     @Inject
     lateinit var asserts: Asserts
+
+    @Inject
+    lateinit var profilePhotoService: ProfilePhotoService
 
     private val notificationManager: NotificationManager by lazy {
         getSystemService<NotificationManager>()!!
@@ -107,6 +114,10 @@ class SipService : BaseSipService() {
     }
 
     private fun commandProcessor(intent: Intent, startId: Int) {
+        // The start intent carries the item to show (ForegroundServiceManager.show); once shown,
+        // the notification shown before goes unless it is still the foreground one.
+        val item = IntentCompat.getParcelableExtra(intent, ForegroundServiceManager.EXTRA_NOTIFICATION_ITEM, NotificationItem::class.java)
+        subs += D7.f_2(1, NotificationLoader(item, this, startId, foregroundNotificationId)).subscribe()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

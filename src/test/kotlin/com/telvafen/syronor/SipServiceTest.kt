@@ -1,0 +1,100 @@
+package com.telvafen.syronor
+
+import android.app.Notification
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.settings.SharedPrefsStore
+import android.telecom.TelecomManager
+import app.call.SipCallManager
+import app.call2.CallManager
+import app.call2.TelephonyRegistrar
+import app.desktop.AppComponent
+import app.desktop.Provisioning
+import com.telvafen.vce.BizInterface
+import com.telvafen.vce.CallState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import androidx.core.app.NotificationCompat
+import com.telvafen.telephony.EventsReceiver
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The call notifications that SipService keeps in the foreground, as the program starts it for them. */
+@RunWith(RobolectricTestRunner::class)
+class SipServiceTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val component = app.componentHolder.getComponent() as AppComponent
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun calls() = (component.telephonyProvider.get() as CallManager).calls.value ?: emptyList()
+
+    @Test
+    fun incomingCallPostsTheRingingNotificationAndAnsweringTurnsItOngoing() {
+        // The licence is accepted on the wizard's first page (the launcher takes intents only behind it).
+        Robolectric.buildActivity(DesktopFragmented::class.java).setup().apply {
+            until("the licence page") { get().findViewById<View>(R.id.button_permissions) != null }
+            get().findViewById<View>(R.id.button_permissions)!!.performClick()
+        }.pause().stop().destroy()
+        val xml = "<TelvafenProvision><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
+            "<PBXLocalAddr>127.0.0.1</PBXLocalAddr></TelvafenProvision>"
+        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
+        until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
+        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
+        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
+        until("the registered line") { engine.runningLine != null && engine.registered }
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, 4096).requestedPermissions!!)
+        (component.sharedPrefsStoreProvider.get() as SharedPrefsStore).putBoolean("settings.show_wizard", false).blockingAwait()
+        val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+
+        val engineCall = BizInterface.receiveCall("103", "Bob")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        // The service gets the start intents the program sends it, as the host hands them on.
+        val service = Robolectric.buildService(SipService::class.java).create()
+        var startId = 0
+        fun foreground(): Notification? {
+            while (true) {
+                val intent = shadowOf(app).nextStartedService ?: break
+                if (intent.component?.className == SipService::class.java.name) service.withIntent(intent).startCommand(0, ++startId)
+            }
+            return shadowOf(service.get()).lastForegroundNotification
+        }
+        until("the ringing notification") { foreground()?.extras?.getString(Notification.EXTRA_TITLE) == "Bob" }
+        val ringing = foreground()!!
+        assertEquals(NotificationCompat.CATEGORY_CALL, ringing.category)
+        assertNotNull(ringing.fullScreenIntent)
+        val (answer, decline) = ringing.actions.map { shadowOf(it.actionIntent).savedIntent }
+        assertEquals(EventsReceiver.DROP_CALL_ACTION, decline.action)
+        assertEquals(EventsReceiver::class.java.name, decline.component!!.className)
+        assertEquals(calls().single().callData.uuid, decline.getStringExtra(EventsReceiver.EXTRA_CALL_ID))
+        // The answer action opens the launcher, which answers the call.
+        assertEquals(DesktopFragmented::class.java.name, answer.component!!.className)
+        Robolectric.buildActivity(DesktopFragmented::class.java, answer).setup()
+        until("the answered call") { engineCall.state == CallState.ESTABLISHED }
+        until("the ongoing-call notification") { foreground()!!.actions.size == 1 }
+        val ongoing = foreground()!!
+        assertEquals("Bob", ongoing.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(ongoing.extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER))
+        assertFalse(shadowOf(service.get()).isForegroundStopped)
+        assertEquals(2, shadowOf(service.get()).lastForegroundNotificationId)
+        // Its hang-up action ends the call; the service keeps the registered line's own notification.
+        app.sendBroadcast(shadowOf(ongoing.actions.single().actionIntent).savedIntent)
+        until("the call's end") { engineCall.state == CallState.ENDED }
+        until("the line's notification") { foreground()!!.actions.singleOrNull()?.let { shadowOf(it.actionIntent).savedIntent.action } == EventsReceiver.STOP_REGISTRATION_ACTION }
+    }
+}
