@@ -47,9 +47,12 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     @Inject
     lateinit var schedulers: SchedulerProvider
 
-    /** Hilt's view injection (its generated base is not here): the schedulers from the app's component. */
+    // What Hilt's generated view base did before the fields below are built: the injected field
+    // comes from the application's component.
     init {
-        schedulers = ((context.applicationContext as app.desktop.BaseApplication).getComponent() as app.desktop.AppComponent).schedulerProviderProvider.get() as SchedulerProvider
+        (context.applicationContext as? app.desktop.BaseApplication)?.let { app ->
+            schedulers = (app.getComponent() as app.desktop.AppComponent).schedulerProviderProvider.get() as SchedulerProvider
+        }
     }
 
     private var viewModeSubscription: Disposable? = null
