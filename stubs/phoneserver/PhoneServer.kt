@@ -528,6 +528,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 val name = f.str(request, "name")
                 val file = s.chatFiles[name] ?: PhoneServerState.StoredFile(name, ByteArray(0)).also { s.chatFiles[name] = it }
                 postMessage(c, f.str(request, "message"), file, now)
+                // the answer names the new message and its file, whose bytes the app then puts
+                s.msg(NotificationChatFileProgress::class.java, "file" to s.chatFile(file), "idConversation" to c.id, "id" to c.messages.last().id)
             }
             is RequestCreateConversation -> {
                 val c = s.conversations[f.int(request, "idConversation")] ?: s.conversationOf(f.str(request, "party"))

@@ -50,9 +50,9 @@ public final class e_2 extends Maybe<Object> {
         }
     }
 
-    /** The step built from the error, as a Maybe whatever reactive type it is. */
+    /** The step built from the error, as a Maybe whatever reactive type it is (k_2's flat-map step too). */
     @SuppressWarnings("unchecked")
-    private static Maybe<Object> toMaybe(Object step) {
+    static Maybe<Object> toMaybe(Object step) {
         if (step instanceof MaybeSource) {
             return Maybe.wrap((MaybeSource<Object>) step);
         }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * The Maybe operators that turn the value through a function, picked by kind: 0 flat-maps it to
- * another Maybe, 1 maps it. Each kind hands the work to RxJava's own operator.
+ * another reactive step (taken as a Maybe), 1 maps it. Each kind hands the work to RxJava's own operator.
  */
 public final class k_2 extends Maybe<Object> {
 
@@ -31,7 +31,8 @@ public final class k_2 extends Maybe<Object> {
         Maybe<Object> maybe = Maybe.wrap((MaybeSource<Object>) source);
         switch (kind) {
             case 0:
-                return maybe.flatMap((Function<Object, MaybeSource<Object>>) function);
+                // the step may be any reactive type (the upload's last step is a Flowable of a Completable)
+                return maybe.flatMap(value -> e_2.toMaybe(((Function<Object, Object>) function).apply(value)));
             case 1:
                 return maybe.map((Function<Object, Object>) function);
             default:

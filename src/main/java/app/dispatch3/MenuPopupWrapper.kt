@@ -60,7 +60,7 @@ class MenuPopupWrapper(
             }
         }
         23 -> {
-            // Kind 23 (chat file upload): the file is posted to the upload link the server gave
+            // Kind 23 (chat file upload): the file is posted to the upload path of the link the server gave
             // with the file's progress message, under the open session; the step completes when
             // the server took the file.
             val logger = first as Logger
@@ -68,7 +68,7 @@ class MenuPopupWrapper(
             val message = third as GenericMessage
             val fileInfo = fourth as FileInfo
             val file = value as File
-            val url = ControllerObservables.resolveUrl(controller, message.chatFileProgress.file.fileLink)
+            val url = ControllerObservables.resolveUrl(controller, "/MyPhone/uploadChatFile/" + message.chatFileProgress.file.fileLink)
                 ?: throw IllegalStateException("no upload url for \"${fileInfo.fileName}\"")
             val sessionId = controller.connection?.session?.sessionId ?: ""
             logger.log(LogLevel.Info, FileUploadWorker.TAG, "uploading \"${fileInfo.fileName}\"")

@@ -3,6 +3,7 @@ package com.telvafen.myphone
 import android.os.Handler
 import android.os.Looper
 import app.desktop.AppLog
+import app.rx.RxSchedulers
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import com.telvafen.myphone.connection.TerminalConnectionException
@@ -68,7 +69,8 @@ class MfConnection(val tag: String) {
      * that can not be made again fails the work, any other error asks WorkManager to retry.
      */
     fun execute(work: Maybe<*>, workString: String, attempt: Int): Single<ListenableWorker.Result> =
-        work.map { value ->
+        // the work's steps start on the main thread (they check it), as its streams are set up there
+        work.subscribeOn(RxSchedulers.main).map { value ->
             if (value is Data) ListenableWorker.Result.success(value) else ListenableWorker.Result.success()
         }
             .defaultIfEmpty(ListenableWorker.Result.success())
