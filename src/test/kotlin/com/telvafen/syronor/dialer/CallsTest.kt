@@ -51,7 +51,7 @@ class CallsTest {
     /** A provisioned, active profile whose account stays registered (Keep-Active): the engine runs its line. */
     @Before
     fun registeredProfile() {
-        val xml = "<TelvafenProvision><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
+        val xml = "<TelvafenProvision><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
             "<PBXLocalAddr>127.0.0.1</PBXLocalAddr><PBXSipPort>5060</PBXSipPort></TelvafenProvision>"
         (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
         until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
@@ -68,21 +68,40 @@ class CallsTest {
         until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "102" } }
         val call = currentCalls().single()
         assertEquals("102", call.callData.number)
+        // The current call goes to the audio router's store, whose telecom state the routes follow.
+        val currentCallStore = (component.audioRouteStateProvider.get() as app.call2.AudioRouter).store.relay
+        until("the current call in the audio router") { currentCallStore.value == Optional.of(call) }
         call.drop()
         val engineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber == "102" }
         until("the call's end") { engineCall.state == CallState.ENDED && currentCalls().isEmpty() }
+        until("no current call in the audio router") { currentCallStore.value == Optional.empty<Any>() }
     }
 
     @Test
     fun incomingCallRingsOnTheIncomingCallsScreenAndAnsweringMakesItActive() {
+        // Robolectric's media player plays a sound it is told the length of: the app's ringtone.
+        val ringtone = android.net.Uri.parse("android.resource://${app.packageName}/raw/blackberry")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, ringtone),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0))
         val engineCall = BizInterface.receiveCall("103", "Bob")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
         until("the ringing call") { currentCalls().isNotEmpty() }
+        val ringer = component.ringerProvider.get() as app.desktop.Ringer
+        until("the ringtone") { ringer.playing }
         val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
         until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
-        screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.headerLayout)!!.performClick()
+        val row = screen.binding.activityHeader.getChildAt(0)!!
+        // The row shows the caller's picture (its view injected with the picture service) and number.
+        fun texts(view: View): List<String> = when (view) {
+            is android.widget.TextView -> listOf(view.text.toString())
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(texts(row).toString(), "103" in texts(row))
+        row.findViewById<View>(R.id.headerLayout)!!.performClick()
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && currentCalls().single().overrideState == CallState2.ACTIVE }
+        until("the ringtone's end") { !ringer.playing }
     }
 
     /** The in-call screen's controller (as its injector builds it) holds, resumes, mutes and sends DTMF on the answered call. */
@@ -105,6 +124,22 @@ class CallsTest {
         assertTrue(engineCall.isMicrophoneMuted)
         controller.sendDtmf("12").blockingAwait()
         assertEquals("2", engineCall.sentDtmf)
+    }
+
+    /** The in-call screen's transfer dialog result hands the answered call on to the number it picked (blind transfer). */
+    @Test
+    fun transferDialogResultTransfersTheCallBlind() {
+        val engineCall = BizInterface.receiveCall("105", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        // Answered as the incoming calls screen answers: the call becomes the current one.
+        (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(currentCalls().single())
+        until("the answered call") { currentCalls().single().overrideState == CallState2.ACTIVE }
+        val presenter = component.dialerEffectProvider.get() as DialerPresenter
+        presenter.onTransferDialogResult(android.os.Bundle().apply { putString(DialerPresenter.KEY_NUMBER, "200") })
+        until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
+        until("the call's end") { currentCalls().isEmpty() }
     }
 
     /** The engine's line takes the DTMF method the profile was provisioned with (RFC 2833, the default, when none is named). */
