@@ -1,0 +1,48 @@
+package com.telvafen.syronor.presence
+
+import android.preference.PreferenceManager
+import androidx.fragment.app.Fragment
+import app.navigation.SwitchToPresenceDirection
+import app.session.LoggedInProgram
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.widget.SearchLayoutView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The team list's filter (CombinedMapper kind 13): the show-unregistered setting brings the
+ * unregistered colleagues in, and the search text keeps only the matching ones.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PresenceFilterTest {
+    @Test
+    fun teamListFollowsTheShowUnregisteredSettingAndTheSearch() {
+        val program = LoggedInProgram.start()
+        try {
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+            activity.navigateWithDirection(activity.navController(), SwitchToPresenceDirection(false))
+            LoggedInProgram.idleUntil { current(activity) is PresenceFragment }
+            val screen = current(activity) as PresenceFragment
+            val members = { screen.adapter.items.map { it.extensionNumber }.toSet() }
+            LoggedInProgram.idleUntil { "101" in members() }
+            assertTrue("102" !in members())
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("settings.show_unregistered_extensions", true).commit()
+            LoggedInProgram.idleUntil { "102" in members() && "101" in members() }
+            screen.requireView().findViewById<SearchLayoutView>(R.id.search_3)!!.searchView.textInput.setText("Alice")
+            LoggedInProgram.idleUntil { members() == setOf("101") }
+        } finally {
+            program.stop()
+        }
+    }
+
+    private fun current(activity: DesktopFragmented): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+    }
+}
