@@ -12,7 +12,12 @@ import messages.MessageLoader
 /**
  * Chat steps that log what they do, picked by [kind]: 9 starts the download of the requested chat
  * file once its job is idle (the job named "download_chat-" chat id "-" file id), 10 logs a live
- * event of one chat and passes it on, 12 reads the last messages of a chat from the server's answer
+ * event of one chat and passes it on, 3 runs the action of a tapped BLF key (the owner is the
+ * BlfPresenterImpl; an extension or custom number is called through the keypad's action or
+ * diverted to, a ringing extension's call is picked up with the server's pickup code, a shared
+ * parking key takes the call to or from its slot the same way, a status key switches the
+ * forwarding profile, a queue key logs in or out of all queues) and passes the key on once done,
+ * 12 reads the last messages of a chat from the server's answer
  * (the chat service's own message loader), 19 passes an upload's decoded image on.
  */
 class ChatLogger(private val owner: Any, private val kind: Int, private val arg: Any?) : Function<Any, Any> {
@@ -27,6 +32,28 @@ class ChatLogger(private val owner: Any, private val kind: Int, private val arg:
                     log(presenter, LogLevel.Debug, "download " + jobName)
                     presenter.downloadManager.startDownload(jobName, request.file, "/MyPhone/downloadChatFile/" + request.link)
                 }
+            }
+            3 -> {
+                val item = value as app.blf.BlfItem
+                val service = (owner as app.blf.BlfPresenterImpl).blfService
+                val action: io.reactivex.rxjava3.core.Completable = when (val target = item.blf) {
+                    is app.blf.Extension -> if (item.status?.isRinging == true) {
+                        app.shared.ControllerObservables.systemParameters(service.myPhoneController)
+                            .firstOrError().doOnSuccess(app.blf.BlfCallConsumer(service, target.number, item.title, 1)).ignoreElement()
+                    } else {
+                        service.createCallAction(target.number, item.title)
+                    }
+                    is app.blf.CustomNumber -> service.createCallAction(target.number, target.name)
+                    is app.blf.SharedParking -> service.createCallAction(target.number, target.name)
+                    // The status change waits for the server's answer, so both run off the main thread.
+                    is app.blf.ForwardingStatusChange -> Completable.fromAction(app.blf.BlfActionRunnable(service, target, 0))
+                        .subscribeOn(com.telvafen.syronor.SchedulerProvider.background())
+                    else -> Completable.fromAction(app.blf.BlfActionRunnable(service, target, 1))
+                        .subscribeOn(com.telvafen.syronor.SchedulerProvider.background())
+                }
+                action.andThen(io.reactivex.rxjava3.core.Observable.just<Any>(item))
+                    .doOnError { (arg as com.telvafen.syronor.Logger).e(app.blf.BlfVmImpl.TAG, it) }
+                    .onErrorComplete()
             }
             10 -> {
                 val chat = arg as ChatInfo

@@ -25,8 +25,11 @@ internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in
 /** An agent is logged in to the queue when its queue status is on. */
 internal val com.telvafen.myphone.proto.QueueAgent.isLoggedIn: Boolean get() = queueStatus
 
-/** An agent is busy when it is not free to take a queue call. */
-internal val com.telvafen.myphone.proto.QueueAgent.isBusy: Boolean get() = !available
+/**
+ * The agent's available flag as the first commit's mapper reads it: it becomes Agent.canManage,
+ * which shows the agent's log-in/out chips, so it is the flag itself, not its negation.
+ */
+internal val com.telvafen.myphone.proto.QueueAgent.isBusy: Boolean get() = available
 
 /** Delivers the values on the given scheduler (observeOn). */
 internal fun <T : Any> Observable<T>.G(scheduler: io.reactivex.rxjava3.core.Scheduler): Observable<T> = observeOn(scheduler)
