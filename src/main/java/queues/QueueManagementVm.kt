@@ -7,6 +7,7 @@ import app.agentlist.Agent
 import app.agentlist.QueueItem
 import app.agentlist.QueueListItem
 import app.agentlist.QueueServiceImpl
+import app.agentlist.memberInfos
 import app.callflow.MyPhoneController
 import app.dialog.NumberParser
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -110,6 +111,24 @@ class QueueManagementVm(
                 shown.sortedWith(compareBy<Agent> { it.firstName }.thenBy { it.lastName })
             }
         }.replay(1).refCount()
+
+    /**
+     * The shown agents as the agent list's rows (AgentListConsumer takes them): the first
+     * commit's [QueueListMapper] merges each member's presence (names, picture, status) over the
+     * agents of the selected queue, names in the server's last-first order.
+     */
+    internal val agentRows: Observable<app.agentlist.AgentListData> = run {
+        val component = (appContext as com.telvafen.syronor.App).componentHolder.getComponent() as app.desktop.AppComponent
+        val presence = component.presenceStoreProvider.get() as app.presence.PresenceService
+        val dependencies = app.agentlist.QueueListDependencies(appContext, myPhoneController, queueService, presence,
+            component.schedulerProviderProvider.get() as com.telvafen.syronor.SchedulerProvider)
+        Observables.combineLatest(selectedQueue, agents, app.shared.ControllerObservables.systemParameters(myPhoneController)
+            .map { it.isLastFirst }.distinctUntilChanged()) { queue, shown, lastFirst -> Pair(queue.copy(agents = shown), lastFirst) }
+            .switchMap { (queue, lastFirst) ->
+                // The agents' own names show until the members' presence comes.
+                presence.memberInfos().startWithItem(emptyMap()).map(app.agentlist.QueueListMapper(queue, dependencies, "", lastFirst))
+            }
+    }
 
     init {
         disposables += queueService.globalStatus.subscribe { result ->

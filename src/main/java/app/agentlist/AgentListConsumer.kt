@@ -15,7 +15,7 @@ class AgentListConsumer(private val fragment: QueueManagementFragment) : Consume
         with(fragment.binding!!) {
             ltAgents.viewMode = event.viewMode
 
-            fragment.queueAdapter?.apply {
+            fragment.agentAdapter?.apply {
                 val newItems = event.agents
                 val calculateDiff =
                     DiffUtil.calculateDiff(ContactDiffCallback(0, agentItems, newItems))

@@ -242,6 +242,8 @@ class QueueManagementFragment :
                 .p { it }
                 .k()
         )
+        // The agent rows of the selected queue go to the agent list.
+        disposables.add(viewModel.agentRows.observeOn(schedulers.mainThread()).subscribe(app.agentlist.AgentListConsumer(this)))
         disposables.add(
             agentAdapter!!.showAllAgentsClickEvents.subscribe { showToggleAllAgentsDialog(this, it) }
         )
