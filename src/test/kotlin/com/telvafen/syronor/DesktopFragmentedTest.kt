@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.desktop.AppComponent
 import app.desktop.Provisioning
+import app.session.ConnectedState
+import app.session.LoggedInProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,9 +42,7 @@ class DesktopFragmentedTest {
         first.get().findViewById<View>(R.id.button_permissions)!!.performClick()
         first.pause().stop().destroy()
         // The account, as provisioning loads a provisioning document into an active profile.
-        val xml = "<TelvaProvision><Extension>${PhoneServer.TEST_EXTENSION}</Extension>" +
-            "<AuthPass>${PhoneServer.TEST_PASSWORD}</AuthPass><AccountName>Test</AccountName>" +
-            "<MyPhoneServerPublicSSLAddr>${server.baseUrl()}</MyPhoneServerPublicSSLAddr></TelvaProvision>"
+        val xml = LoggedInProgram.provisioningXml(server)
         var loaded: Any? = null
         (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe({ loaded = it }, { loaded = it })
         while (loaded == null) ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -95,6 +95,37 @@ class DesktopFragmentedTest {
         }
     }
 
+    @Test
+    fun drawerItemsOpenTheirDestinations() {
+        val activity = launch().get()
+        val drawer = activity.findViewById<android.view.ViewGroup>(R.id.navigationView)!!
+        fun row(title: String): View {
+            val rows = ArrayList<View>()
+            drawer.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT)
+            return rows.single { (it as android.widget.TextView).text.toString() == title }
+        }
+        val walk = listOf("Recents" to R.id.dest_chats, "Contacts" to R.id.dest_contacts,
+            "Meetings" to R.id.dest_meetings, "Keypad" to R.id.dest_dialer)
+        for ((title, destination) in walk) {
+            row(title).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(title, activity.resources.getResourceName(destination),
+                activity.resources.getResourceName(activity.navController.currentDestination!!.id))
+            assertTrue(screen(activity).requireView().isShown)
+        }
+    }
+
+    @Test
+    fun queueButtonAsksToLogInToTheQueues() {
+        val activity = launch().get()
+        val controller = LoggedInProgram.controllerOf(component)
+        LoggedInProgram.idleUntil { controller.connectionStates.value is ConnectedState }
+        activity.findViewById<View>(R.id.queueButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("confirmQueueDialog")
+        assertTrue(dialog is com.telvafen.syronor.util.ui.TwoButtonsDialogFragment && dialog.isAdded)
+    }
+
     /** Hands [intent] to the running launcher as Android does (pause, new intent, resume). */
     private fun deliver(controller: ActivityController<DesktopFragmented>, intent: Intent) {
         controller.pause().newIntent(intent).resume()
@@ -131,9 +162,10 @@ class DesktopFragmentedTest {
         assertEquals("203", dialerNumber(activity))
         assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_DIAL, uri("tel:204"))))
         assertEquals("204", dialerNumber(activity))
-        // A dial request for a contact, a share without clip data and an answer for an unknown call change nothing.
+        // A dial request for a contact and an answer for an unknown call change nothing.
         assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_DIAL, uri("content://contacts/people/1"))))
-        assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
+        // A share without clip data is no share: like an action no branch takes, it opens the dialer.
+        assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
         assertEquals(R.id.dest_contacts, fromContacts(Intent("ANSWER_CALL_ACTION").putExtra("com.telvafen.syronor.EXTRA_CALL_ID", "none")))
         // A shared text with its clip data opens the share screen.
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
@@ -143,5 +175,24 @@ class DesktopFragmentedTest {
         deliver(controller, Intent(Intent.ACTION_CALL, uri("tel:205")))
         val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
         assertEquals(listOf("205"), calls.map { (it as app.call2.CallConnection).info.number })
+    }
+
+    /** The Dialer button opens the dialer (clearing the keypad); digits typed on its keypad show and its call button calls them. */
+    @Test
+    fun dialerKeypadShowsTypedDigitsAndCallsThem() {
+        val activity = launch().get()
+        activity.findViewById<View>(R.id.contactsButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.dialerButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
+        val keypad = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding
+        for (digit in listOf(R.id.d_2, R.id.d_0, R.id.d_6)) keypad.keypadView.findViewById<View>(digit)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("206", keypad.keypadScreen.bindings.userInput.text.toString())
+        keypad.keypadView.findViewById<View>(R.id.aux_middle)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
+        assertEquals(listOf("206"), calls.map { (it as app.call2.CallConnection).info.number })
     }
 }
