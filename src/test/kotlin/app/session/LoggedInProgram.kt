@@ -19,7 +19,7 @@ import phoneserver.PhoneServer
  * stand-in's address as the MyPhone server), and opens the launcher: the app comes to the
  * foreground, the startup pipeline starts Initables, and SessionRefCounter connects the active
  * profile (ConnectTask, MyPhoneConnection: token, session, event stream). Then it waits until
- * the connection is up. Call [stop] at the end of the test.
+ * the connection is up. The licence is accepted first, on the wizard's licence page. Call [stop] at the end of the test.
  */
 class LoggedInProgram(val server: PhoneServer, val component: AppComponent, val profile: Profile) {
 
@@ -54,6 +54,7 @@ class LoggedInProgram(val server: PhoneServer, val component: AppComponent, val 
         fun start(password: String = PhoneServer.TEST_PASSWORD, waitConnected: Boolean = true): LoggedInProgram {
             val server = PhoneServer.startNew()
             val component = component()
+            acceptLicence()
             var profile: Profile? = null
             (component.networkMonitorProvider.get() as Provisioning).load(provisioningXml(server, password), true, null)
                 .subscribe({ profile = it as Profile }, { throw it })
@@ -62,6 +63,14 @@ class LoggedInProgram(val server: PhoneServer, val component: AppComponent, val 
             val program = LoggedInProgram(server, component, profile!!)
             if (waitConnected) idleUntil { program.controller.connectionStates.value is ConnectedState }
             return program
+        }
+
+        /** Accepts the licence as the user does: a fresh install's launcher shows the wizard's licence page, whose button accepts it. */
+        fun acceptLicence() {
+            val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            first.get().findViewById<android.view.View>(com.telvafen.syronor.R.id.button_permissions)?.performClick()
+            first.pause().stop().destroy()
         }
 
         /** Runs the main looper (where the program takes the server's answers) until [done] holds. */
