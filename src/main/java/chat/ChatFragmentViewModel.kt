@@ -60,10 +60,12 @@ class ChatFragmentViewModel(
     @Suppress("USELESS_CAST")
     private val chatUpdates = chatsService.chatUpdates as Observable<ChatInfo>
 
-    /** The chat, refreshed on every update the server sends for it. */
+    /** The chat, read from the server first, then refreshed on every update the server sends for it. */
     val chatInfo: ChatStream<ChatInfo> = ChatStream(
         chatIdRelay.switchMap { id ->
-            chatUpdates.filter { it.id == id }
+            chatsService.getConversation(id).filter { it.isPresent }
+                .flatMapSingle { chatsService.buildChatInfo(it.get().conversationInfo.conversation) }.toObservable()
+                .mergeWith(chatUpdates.filter { it.id == id })
         }.replay(1).refCount()
     )
 
@@ -151,8 +153,9 @@ class ChatFragmentViewModel(
     /** The screen state under the name the layout listener reads. */
     val layoutState: ScreenState get() = screenState
 
-    /** The chat as the toolbar shows it, once per change. */
-    val toolbarState: Observable<ChatInfo> get() = chatInfo.distinctUntilChanged()
+    /** The user's joining or leaving the chat (becoming or ceasing to be one of its participants), as the screen tells it. */
+    val toolbarState: Observable<app.chat2.ChatEvent> get() = chatInfo.map { it.myParticipant != null }.distinctUntilChanged().skip(1)
+        .map { if (it) app.chat2.ChatJoinedEvent else app.chat2.ChatLeftEvent }
 
     init {
         // A changed contact renames senders: the messages are read again.

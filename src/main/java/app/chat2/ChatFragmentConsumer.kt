@@ -170,14 +170,14 @@ class ChatFragmentConsumer(
             }
 
             16 -> {
-                val (isScheduledMessage, option, mediaState, isReplyMessage, showUnsupported) = p1 as Quintuple<Boolean, Optional<ChatPayload>, MediaState, Boolean, Boolean>
+                val (isScheduledMessage, option, mediaState, isReplyMessage, showUnsupported) = p1 as Quintuple<Boolean, Optional<ChatPayload>, app.media2.Desire, Boolean, Boolean>
                 val payload2 = if (option.isPresent) option.get() else null
                 // Send extras are allowed only when there is no payload or the payload is
                 // EmptyPayload; any other payload hides attach and photo.
                 val firstLoadFinished =
                     payload2 == null || payload2 is EmptyPayload
                 val enableSendBtn =
-                    !isScheduledMessage && firstLoadFinished && mediaState == IdleMediaState
+                    !isScheduledMessage && firstLoadFinished && mediaState == app.media2.Idle
 
                 fragment.binding!!.attachButton.visibility =
                     if (enableSendBtn) View.VISIBLE else View.GONE

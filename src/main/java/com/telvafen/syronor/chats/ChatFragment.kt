@@ -437,7 +437,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             B0.a(binding.btnSend),
             h6_2.f(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
-        ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
+        ).subscribe({ sendRelay.onNext(Unit) }, onError, emptyAction)
         val attachClicks = B0.a(binding.btnAttach)
         val allowedAttachClicks = U4_2.a(
             G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).filter(ChatFragmentFunctions.ATTACH_FILTER),
@@ -462,7 +462,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val sendSources = arrayOf<ObservableSource<*>>(profileStream, inputState, replyState, recordResult)
         val sendRequests = H7.w(sendRelay, sendSources, A.x0_2(6, TupleCombiner.INSTANCE), 4, false)
             .filter(ChatFragmentFunction(this, 12))
-        val sends = H7.L_2(sendRequests, ChatFragmentFunction(this, 13), 2)
+        val sends = sendRequests.concatMapSingle { ChatFragmentFunction(this, 13).apply(it) as io.reactivex.rxjava3.core.Single<*> }
             .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
         val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
         val attachmentsDisposable = H7.L_2(attachments, ChatFragmentFunction(this, 14), 2).subscribe()

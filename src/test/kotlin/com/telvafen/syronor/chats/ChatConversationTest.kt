@@ -1,0 +1,49 @@
+package com.telvafen.syronor.chats
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.session.LoggedInProgram
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.syronor.chatlist.ChatListFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The conversation opened from the chat list sends a typed text to the server and shows what the server pushes. */
+@RunWith(RobolectricTestRunner::class)
+class ChatConversationTest {
+    @Test
+    fun typedTextReachesTheServerAndAPushedMessageShows() {
+        val program = LoggedInProgram.start()
+        try {
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get() as FragmentActivity
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.conversationListFragment)
+            val list = { (host.childFragmentManager.primaryNavigationFragment as? ChatListFragment)?.recyclerView }
+            LoggedInProgram.idleUntil { (list()?.childCount ?: 0) > 0 }
+            list()!!.getChildAt(0).performClick()
+            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
+            LoggedInProgram.idleUntil { chat()?.viewBinding != null }
+            val rows = { chat()!!.binding.messagesList.let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
+            LoggedInProgram.idleUntil { rows().isNotEmpty() }
+
+            val conversation = program.server.state.conversations.values.first()
+            chat()!!.binding.editMsg.setText("Hello Alice")
+            chat()!!.binding.btnSend.performClick()
+            LoggedInProgram.idleUntil { conversation.messages.any { it.text == "Hello Alice" } }
+
+            program.server.receiveChatMessage("101", "Pushed from Alice")
+            LoggedInProgram.idleUntil { rows().any { "Pushed from Alice" in texts(it) } }
+        } finally {
+            program.stop()
+        }
+    }
+
+    private fun texts(v: android.view.View): String = when (v) {
+        is android.widget.TextView -> v.text.toString()
+        is android.view.ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+}
