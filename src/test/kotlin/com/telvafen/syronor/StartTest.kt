@@ -11,6 +11,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import app.session.LoggedInProgram
+import phoneserver.PhoneServer
 
 /** Starts the program as Android does: the App from the manifest, then the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,25 @@ class StartTest {
         println("texts: " + texts(activity.window.decorView))
         // A fresh install has neither an accepted licence nor a profile: the start routes to the wizard.
         assertTrue(screen is com.telvafen.syronor.wizard.WizardFragment)
+    }
+
+    /**
+     * The start with an account: the phone-system stand-in on loopback, its test account provisioned
+     * behind the accepted licence, the launcher logged in; the call history it shows comes from the server.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun loggedInStartShowsTheServersData() {
+        val screens = LauncherScreens.start()
+        try {
+            screens.launcher.findViewById<View>(R.id.historyButton)!!.performClick()
+            LoggedInProgram.idleUntil { "Alice Archer" in screens.texts() }
+            println("logged in to " + screens.program.server.baseUrl() + " as " + PhoneServer.TEST_EXTENSION)
+            println("screen: " + screens.current().javaClass.name)
+            println("texts: " + screens.texts().filter { it.isNotEmpty() })
+        } finally {
+            screens.stop()
+        }
     }
 
     private fun texts(view: View): List<String> = when (view) {
