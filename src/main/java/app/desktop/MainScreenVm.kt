@@ -248,9 +248,9 @@ class MainScreenVm(
     /** Whether the server's version is one the app warns about (empty when it is not). */
     val navigationRequests = shouldShowNewMENotifications
 
-    /** The icon of the toolbar's silent-mode button, after the calls, queues and silent mode. */
+    /** The icon of the toolbar's queue button (queued or not); dialPadState gives AudioSettings, no icon. */
     @Suppress("UNCHECKED_CAST")
-    val menuState = dialPadState as Observable<Int>
+    val menuState = isSipRegisteredState as Observable<Int>
 
     /** The status icon (queued or not) of the user's extension. */
     @Suppress("UNCHECKED_CAST")
@@ -278,8 +278,8 @@ class MainScreenVm(
     private val extensionInfoStream = myPhoneController.getContacts().switchMap(Function<MyPhoneState, ObservableSource<MyExtensionInfo>> { it.extensionStates })
 
     /** Whether the toolbar's forwarding profile items show: while logged in and the network is up. */
-    @Suppress("UNCHECKED_CAST")
-    val menuVisibility = networkState as Observable<Boolean>
+    /** (networkState gives the forwarding profile's custom message, not a flag.) */
+    val menuVisibility: Observable<Boolean> = observeLoginData(myPhoneController)
 
     /** The drawer header's name line: the user's first and last name. */
     val userName: Observable<String> = extensionInfoStream.map { "${it.firstName} ${it.lastName}".trim() }.distinctUntilChanged()
