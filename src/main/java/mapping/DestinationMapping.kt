@@ -10,7 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * The last step of making [call] the current one (CurrentCallStreamFunction kind 3), given the
  * calls now listed: every other active call is put on hold, and with [activate] set the call is
- * then answered or retrieved.
+ * then answered (ringing) or retrieved (on hold); a call being dialled or talking is only made
+ * current (the dialer sets its new call current with the flag too).
  */
 class DestinationMapping(
     @JvmField val call: SessionSource,
@@ -22,6 +23,7 @@ class DestinationMapping(
         val others = (calls as List<*>).filterIsInstance<CallConnection>()
             .filter { it !== call && it.overrideState == CallState2.ACTIVE }
         val holds = Completable.merge(others.map { it.hold() })
-        return if (activate) holds.andThen((call as CallConnection).activate()) else holds
+        val waiting = (call as CallConnection).overrideState.let { it == CallState2.RINGING || it == CallState2.HOLDING || it == CallState2.HELD }
+        return if (activate && waiting) holds.andThen((call as CallConnection).activate()) else holds
     }
 }
