@@ -13,7 +13,7 @@ import java.util.Optional
  *   number completes the pair;
  * - 29: owner is the launcher's view model and arg the stream telling whether a mobile (GSM)
  *   call is up; each warning is passed on as present while no mobile call is up and as empty
- *   while one is, so no dialog opens over a call.
+ *   while one is, so no dialog opens over a call; an up-to-date server is no warning (empty).
  */
 class DispatchFunction(private val owner: Any?, private val kind: Int, private val arg: Any?) : Function<Any, Any> {
 
@@ -25,7 +25,7 @@ class DispatchFunction(private val owner: Any?, private val kind: Int, private v
             confNumber = t as String
         )
         29 -> {
-            val warning: Optional<*> = if (t is Optional<*>) t else Optional.of(t)
+            val warning: Optional<*> = if (t is Optional<*>) t else if (t == app.session.ProfileWarning.UpToDate) Optional.empty<Any>() else Optional.of(t)
             (arg as Observable<Boolean>).map { mobileCallUp ->
                 if (mobileCallUp) Optional.empty<Any>() else warning
             }
