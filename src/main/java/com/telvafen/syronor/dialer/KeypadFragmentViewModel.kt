@@ -44,6 +44,14 @@ class KeypadFragmentViewModel(
 
     val stateSubject = SubjectSource(stopSubject, DialerStateMapper(this, 1), 3)
 
+    /** The number typed in the no-calls keypad: each value is the field's whole text. */
+    val inputText = ChangeSubject()
+
+    /** The typed number's changes and the numbers set from outside (setText), for the state (set
+     * before the init below subscribes holdStream, which reads them). */
+    val numberChanges: Observable<Any> = inputText
+    val numberEvents: Observable<Any> = startSubject
+
     val profileState = ProfileRegistryKt.observeRegistrationStatus(profileRegistry)
 
     /**
@@ -92,9 +100,6 @@ class KeypadFragmentViewModel(
         disposables.add(telephonyStream.M())
     }
 
-    /** The number typed in the no-calls keypad: each value is the field's whole text. */
-    val inputText = ChangeSubject()
-
     /** A Call press with a number: the DialerState to call (handled as statusStream's request). */
     val callRequests = ChangeSubject()
 
@@ -103,10 +108,6 @@ class KeypadFragmentViewModel(
 
     /** Key presses for the key tones. */
     val buttonEvents = KeypadButtonEvents()
-
-    /** The typed number's changes and the numbers set from outside (setText), for the state. */
-    val numberChanges: Observable<Any> = inputText
-    val numberEvents: Observable<Any> = startSubject
 
     init {
         disposables.add(callRequests.subscribe { resumeSubject.onNext(it) })
