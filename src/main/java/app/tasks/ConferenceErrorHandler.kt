@@ -38,7 +38,7 @@ class ConferenceErrorHandler(
       0 -> {
         // Wraps the current call stream, passing the same stream as both arguments.
         val resolved = (controller.currentCallVm as CurrentCallViewModel).currentCallStream
-        createWrapper(resolved, resolved)
+        createWrapper(resolved, resolved as Any?)
       }
       1 -> {
         val participants = value as List<*>

@@ -113,6 +113,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 		// and subscriber.
 		val c3 = Observable.merge(scrollStateChanges(binding!!.list as RecyclerView), scrollEvents)
 			.filter(ScrollStateFilter(this))
+			.map { Unit } // kind 7 (load the next page) takes the event as Unit
 			.subscribe(SubscriberCallback(this, 7))
 
 		val c4 = ClickObservables.clicks(binding!!.text as TextView)
