@@ -72,6 +72,7 @@ class CallHistoryViewModel(val presenter: CallHistoryPresenter) : ViewModel(), S
     val items: Observable<List<CallHistoryListItem>> = dataStream
         .map { it.data.items }
         .distinctUntilChanged { old, new -> old.firstOrNull()?.id == new.firstOrNull()?.id }
+        .observeOn(app.rx.RxSchedulers.main) // each new list scrolls the screen's list view
 
     /** Actions the user confirmed in a dialog, for the screen to carry out. */
     val actions: PublishSubject<Action> = PublishSubject.create()
