@@ -679,6 +679,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is RequestGetConferenceSchedule -> {
                 val id = f.int(request, "id")
                 val pin = f.str(request, "pinCode")
+                if (id == 0 && pin.isEmpty()) return s.schedule(s.newMeeting())
                 val m = s.meetings[id] ?: s.meetings.values.firstOrNull { it.pin == pin } ?: return s.ack(false, "No such meeting")
                 s.schedule(m)
             }

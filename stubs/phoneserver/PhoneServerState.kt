@@ -394,6 +394,13 @@ class PhoneServerState {
 
     fun conferences(): Conferences = msg(Conferences::class.java, "action" to ActionType.FullUpdate.number, "items" to meetings.values.map { conferenceState(it) })
 
+    /** A new meeting's template (schedule id 0): starts now, the user moderates, with a pin no meeting uses. */
+    fun newMeeting(): Meeting {
+        val pin = generateSequence { (1000 + nextId() % 9000).toString() }.first { p -> meetings.values.none { it.pin == p } }
+        val now = LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        return Meeting(0, "", "", now, now, pin, "", me, "", "")
+    }
+
     fun schedule(m: Meeting): RequestUpsertScheduledConference = msg(RequestUpsertScheduledConference::class.java,
         "id" to m.id, "name" to m.name, "description" to m.description, "startAtUTC" to m.startAt, "endAtUTC" to m.endAt,
         "conferencePIN" to m.pin, "internalParticipants" to m.participants, "moderators" to m.moderators, "emails" to m.emails,

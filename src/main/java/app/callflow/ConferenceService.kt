@@ -20,6 +20,9 @@ import app.conference.schedule.ConferenceParticipant2
 import com.telvafen.myphone.proto.ConferenceParticipant
 import com.telvafen.myphone.proto.ConferenceState
 import com.telvafen.myphone.proto.RequestUpsertScheduledConference
+import com.telvafen.myphone.proto.RequestGetConferenceSchedule
+import com.telvafen.myphone.proto.RequestGetConferenceScheduleKt
+import services.ScheduleFunctions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
@@ -85,11 +88,24 @@ class ConferenceService(
 
     /**
      * The schedule's upsert request as the server holds it (scheduleRequest: empty for schedule id
-     * 0). The only caller passes false for [reload]; the server is asked every time either way.
+     * 0), or for the empty identity (a new meeting) the server's template for one. The only caller
+     * passes false for [reload]; the server is asked every time either way.
      */
     @Suppress("UNCHECKED_CAST")
     fun loadScheduleRequest(scheduleIdentity: ScheduleIdentity, reload: Boolean): Single<Optional<RequestUpsertScheduledConference>> =
-        scheduleRequest(scheduleIdentity).map { it as Optional<RequestUpsertScheduledConference> }
+        (if (scheduleIdentity.isEmpty) newScheduleRequest() else scheduleRequest(scheduleIdentity))
+            .map { it as Optional<RequestUpsertScheduledConference> }
+
+    /**
+     * A new meeting's template: the same get request as kind 13's with schedule id 0, which the
+     * server answers with a fresh schedule for the user (empty when it gives none).
+     */
+    private fun newScheduleRequest(): Single<Any> {
+        val dsl = RequestGetConferenceScheduleKt.Dsl(RequestGetConferenceSchedule.newBuilder())
+        dsl.scheduleId = 0
+        dsl.pin = ""
+        return myPhoneController.send(dsl._build()).map(ScheduleFunctions.UNWRAP).onErrorResumeNext(ScheduleFunctions.TO_OPTIONAL)
+    }
 
     /**
      * The web-meeting participants that the controller's live conference list reports for this

@@ -1,0 +1,50 @@
+package com.telvafen.syronor.conference
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template, and saving creates the meeting on the server. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleCreateTest {
+    @Test
+    fun addOpensTheServersTemplateAndSaveCreatesTheMeeting() {
+        val program = LoggedInProgram.start()
+        try {
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+            activity.navController().navigate(R.id.switch_to_schedules, bundleOf("activeOnly" to false))
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            idleUntil { host.childFragmentManager.fragments.any { it is ScheduleListFragment } }
+            val list = host.childFragmentManager.fragments.single() as ScheduleListFragment
+            val meetings = program.server.state.meetings
+            idleUntil { list.adapter.itemCount == 1 && list.binding!!.fab.isEnabled }
+            list.binding!!.fab.performClick()
+            idleUntil { host.childFragmentManager.fragments.any { it is ScheduleFragment } }
+            val screen = host.childFragmentManager.fragments.single { it is ScheduleFragment } as ScheduleFragment
+            val name = screen.binding!!.txtScheduleName as TextView
+            // The template's pin, which no meeting on the server uses, fills the name line.
+            idleUntil { name.text.isNotEmpty() }
+            val pin = name.text.toString()
+            assertTrue(meetings.values.none { it.pin == pin })
+
+            name.text = "Planning"
+            screen.binding!!.saveButton.performClick()
+            idleUntil { meetings.size == 2 && activity.navController().currentDestination!!.id == R.id.dest_meetings }
+            val created = meetings.values.last()
+            assertEquals("Planning" to pin, created.name to created.pin)
+            // The list shown again (a new view of the list screen) holds the created meeting.
+            idleUntil { host.childFragmentManager.fragments.any { it is ScheduleListFragment && it.binding != null && it.adapter.items.any { row -> row.name == "Planning" } } }
+        } finally {
+            program.stop()
+        }
+    }
+}
