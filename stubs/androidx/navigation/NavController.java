@@ -197,6 +197,14 @@ public class NavController {
             popInternal(options.getPopUpToId(), options.isPopUpToInclusive(), removed);
         }
         NavDestination leaf = node;
+        if ("activity".equals(node.getNavigatorName())) {
+            // As ActivityNavigator does: the activity is started and the back stack stays as it is.
+            android.content.Intent intent = new android.content.Intent().setClassName(context, node.getClassName());
+            if (args != null) intent.putExtras(args);
+            if (!(context instanceof android.app.Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return;
+        }
         while (leaf instanceof NavGraph) {
             NavGraph g = (NavGraph) leaf;
             leaf = g.findNode(g.getStartDestinationId(), false);

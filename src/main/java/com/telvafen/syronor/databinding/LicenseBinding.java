@@ -3,7 +3,7 @@ package com.telvafen.syronor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -14,16 +14,16 @@ import com.telvafen.syronor.R;
  * The licence screen (LicenseFragment): the text view that shows the licence.
  */
 public final class LicenseBinding implements ViewBinding {
-    public final LinearLayout root;
+    public final ScrollView root;
     public final TextView licenseView;
 
-    private LicenseBinding(LinearLayout root, TextView licenseView) {
+    private LicenseBinding(ScrollView root, TextView licenseView) {
         this.root = root;
         this.licenseView = licenseView;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ScrollView getRoot() {
         return root;
     }
 
@@ -41,7 +41,7 @@ public final class LicenseBinding implements ViewBinding {
 
     public static LicenseBinding bind(View rootView) {
         return new LicenseBinding(
-                (LinearLayout) rootView,
+                (ScrollView) rootView,
                 (TextView) require(rootView, R.id.textView));
     }
 

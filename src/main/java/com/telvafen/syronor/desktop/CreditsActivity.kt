@@ -13,11 +13,23 @@ import licenses.License
 import views.AboutActivityBinding
 
 @AndroidEntryPoint
-class CreditsActivity : BaseActivity() {
+class CreditsActivity : BaseActivity(), app.contract.FwFragmentContract {
 
     private val viewModel by viewModels<LicenseViewModel>()
     private var binding: AboutActivityBinding? = null
     var adapter: LicenseAdapter? = null
+
+    /** The activity's component, as the Hilt-style bases make it: the licence screen over the list takes its logger from it. */
+    private val component by lazy { app.desktop.ActivityComponent(appComponent(), this) }
+    override fun generatedComponent(): Any = component
+
+    /** The view model comes from the component's view-model module (Hilt is not here). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                app.desktop.FeatureViewModels.create(appComponent(), modelClass) as T
+        }
 
     /** The view model's lazy, read by CreditsResultConsumer to hand over the chosen licence. */
     val viewModelLazy: Lazy<LicenseViewModel> get() = lazyOf(viewModel)

@@ -116,7 +116,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
     fun injectFields() {
         if (!injected) {
             injected = true
-            val appComponent = ((generatedComponent() as DevLazyProvider) as FragmentComponent).appComponent
+            val appComponent = (generatedComponent() as FragmentComponent).appComponent
             logger = appComponent.loggerProvider.get() as Logger
             settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
             memoryService = appComponent.memoryServiceProvider.get() as MemoryService

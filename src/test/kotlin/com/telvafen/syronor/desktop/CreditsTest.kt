@@ -1,0 +1,53 @@
+package com.telvafen.syronor.desktop
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CreditsTest {
+    private val screens = LauncherScreens.start()
+
+    @After
+    fun tearDown() = screens.stop()
+
+    /**
+     * The about dialog's link opens the credits: the libraries of credits.json by name; a tapped
+     * library shows its copyright lines.
+     */
+    @Test
+    fun aboutLinkListsLibrariesAndTheirLicences() {
+        val launcher = screens.launcher
+        val rows = ArrayList<View>()
+        launcher.findViewById<View>(R.id.navigationView)!!.findViewsWithText(rows, "Voice testing", View.FIND_VIEWS_WITH_TEXT)
+        rows.single().performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.linkView)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(CreditsActivity::class.java.name, started.component!!.className)
+        val credits = Robolectric.buildActivity(CreditsActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        val texts = LauncherScreens.texts(credits.window.decorView)
+        assertTrue(texts.toString(), "biweekly" in texts && "Bouncy Castle" in texts)
+        val list = credits.findViewById<RecyclerView>(R.id.list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { LauncherScreens.texts(it) == listOf("biweekly") }
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(LauncherScreens.texts(credits.window.decorView).toString(),
+            LauncherScreens.texts(credits.window.decorView).any { "Copyright (c) 2013, Michael Angstadt" in it })
+    }
+}
