@@ -141,8 +141,9 @@ internal class CallListener(
     }
 
     override fun held() {
-        container.callListener.onCallStateChange(callId, CallState2.HELD)
         container.stateSubject.onNext(CallState2.HELD)
+        // The listener hears of it once the call's state is HELD (as established() does).
+        container.callListener.onCallStateChange(callId, CallState2.HELD)
 
         if (container.logger.level <= LogLevel.Info) {
             container.logger.write(LogLevel.Info, TAG, "held, id=${callId}")

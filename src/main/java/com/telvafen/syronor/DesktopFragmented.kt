@@ -425,7 +425,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     // call.
                     val call = ((telephony as TelephonyImpl).calls.value as Iterable<Call>)
                         .firstOrNull { (it as CallImpl).info.callId == callId }
-                    if (call != null && (call as CallImpl).state == CallState.RINGING) {
+                    if (call != null && (call as CallImpl).overrideState == CallState.RINGING) {
                         currentCallVm.setCurrentCall(call)
                         clearText()
                     }

@@ -33,7 +33,7 @@ class CurrentCallViewModel(
                 return current
             }
             return Optional.ofNullable(
-                calls.firstOrNull { (it as CallConnection).state != CallState2.RINGING }
+                calls.firstOrNull { (it as CallConnection).overrideState != CallState2.RINGING }
             )
         }
     }

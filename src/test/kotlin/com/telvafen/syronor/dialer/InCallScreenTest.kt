@@ -1,0 +1,91 @@
+package com.telvafen.syronor.dialer
+
+import android.content.Intent
+import android.os.Looper
+import android.telecom.TelecomManager
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.call.SipCallManager
+import app.call2.CallConnection
+import app.call2.CallManager
+import app.call2.CallState2
+import app.call2.TelephonyRegistrar
+import app.desktop.AppComponent
+import app.desktop.Provisioning
+import app.session.LoggedInProgram
+import com.telvafen.syronor.App
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.vce.BizInterface
+import com.telvafen.vce.CallState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import phoneserver.PhoneServer
+import java.util.Optional
+
+/** The in-call screen in the launcher, behind an accepted licence and a registered profile (the phone-system stand-in on loopback). */
+@RunWith(RobolectricTestRunner::class)
+class InCallScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val component = app.componentHolder.getComponent() as AppComponent
+    private val calls = component.telephonyProvider.get() as CallManager
+    private val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+    private lateinit var server: PhoneServer
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Before
+    fun registeredProfile() {
+        server = PhoneServer.startNew()
+        // A fresh install opens the wizard; its licence page's button accepts the licence.
+        val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        first.get().findViewById<View>(R.id.button_permissions)!!.performClick()
+        first.pause().stop().destroy()
+        (component.networkMonitorProvider.get() as Provisioning).load(LoggedInProgram.provisioningXml(server), true, null).subscribe()
+        until("the active profile") { (component.profileRegistryProvider.get() as com.telvafen.syronor.ProfileRegistry).activeProfile != null }
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, 4096).requestedPermissions!!)
+        (component.sharedPrefsStoreProvider.get() as app.settings.SharedPrefsStore).putBoolean("settings.show_wizard", false).blockingAwait()
+        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
+        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
+        until("the registered line") { engine.runningLine != null && engine.registered }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The notification's answer (the launcher's ANSWER_CALL_ACTION) answers the call and makes it the in-call screen's current call; its hold button holds it. */
+    @Test
+    fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsIt() {
+        val engineCall = BizInterface.receiveCall("106", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { (calls.calls.value ?: emptyList<CallConnection>()).isNotEmpty() }
+        val call = calls.calls.value!!.single()
+        val answer = Intent(app, DesktopFragmented::class.java).setAction("ANSWER_CALL_ACTION")
+            .putExtra("com.telvafen.syronor.EXTRA_CALL_ID", call.info.callId)
+        val activity = Robolectric.buildActivity(DesktopFragmented::class.java, answer).setup().get()
+        until("the answered call") { engineCall.state == CallState.ESTABLISHED && call.overrideState == CallState2.ACTIVE }
+        val currentCallVm = component.dialerCallStarterProvider.get() as CurrentCallViewModel
+        assertEquals(Optional.of(call), currentCallVm.currentCallStream.blockingFirst())
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val dialer = host.childFragmentManager.fragments.last() as DialerFragment
+        val hold = dialer.binding!!.inCallButtons.holdButton
+        hold.performClick()
+        until("the held call") { engineCall.state == CallState.HOLD && call.overrideState == CallState2.HOLDING }
+    }
+}
