@@ -32,6 +32,8 @@ internal class JobStatusSupplier(
         .asCallFlowable()
         .asObservable()
         .map(AccountStore.FIRST_OPTIONAL)
+        // the job's state now (RecordingJobSteps defers to it as a Single)
+        .firstOrError()
     }
   }
 

@@ -5,6 +5,10 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.tasks.ActionHandler
+import com.telvafen.widget.Content
+import com.telvafen.widget.Empty
+import com.telvafen.widget.Loading
 
 /**
  * The recordings screen's presenter (built by the fragment component, ProviderFactory2 case 3):
@@ -18,10 +22,21 @@ class RecordingsPresenter(
     val schedulers: SchedulerProvider,
     val logger: Logger
 ) {
-    val viewStates: BehaviorSubject<RecordingsListData> = BehaviorSubject.create()
+    val viewStates: BehaviorSubject<RecordingsListData> = BehaviorSubject.createDefault(RecordingsListData(emptyList(), Loading))
+
+    init {
+        // The first page is asked for once, when the screen's presenter is built; a failure is
+        // logged (ActionHandler kind 10).
+        service.getRecordings(Params(PAGE_SIZE, "", false))
+            .map { RecordingsListData(it, if (it.isEmpty()) Empty else Content) }
+            .observeOn(schedulers.main)
+            .subscribe(viewStates::onNext, ActionHandler(10, this))
+    }
 
     companion object {
         @JvmField
         val TAG = "VoipApp." + "RecordingsPresenter"
+
+        const val PAGE_SIZE = 50
     }
 }

@@ -9,6 +9,12 @@ import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import app.callflow.timestampToZoned
+import com.telvafen.myphone.proto.RecordingData
+import com.telvafen.myphone.proto.RequestGetRecordings
+import com.telvafen.myphone.proto.RecordingParticipant as ServerParticipant
+import java.time.Duration
 
 /**
  * Requests, plays and deletes recordings through the server connection; the participants of a
@@ -43,6 +49,30 @@ class RecordingsServiceImpl(
             .toList()
             .doOnSuccess { deleted -> logger.i(TAG) { "${deleted.size}/${ids.size} recordings have been deleted" } }
             .ignoreElement()
+    }
+
+    override fun getRecordings(params: Params): Single<List<RecordingListItem>> {
+        val builder = RequestGetRecordings.newBuilder()
+        builder.copyOnWrite()
+        RequestGetRecordings.setLimit(builder.instance as RequestGetRecordings, params.pageSize)
+        builder.copyOnWrite()
+        RequestGetRecordings.setPersonalOnly(builder.instance as RequestGetRecordings, params.personalOnly)
+        return controller.sendRequest(builder.build() as RequestGetRecordings)
+            .map { response -> response.responseRecordings.recordsList.map { RecordingListItem(recording(it)) } }
+    }
+
+    /** A server recording as the list shows it; a participant's name and number come from its contact when it has one. */
+    private fun recording(data: RecordingData): Recording {
+        val start = timestampToZoned(data.startTime)
+        val participants = data.participantsList.map { p ->
+            p as ServerParticipant
+            val contact = p.callerContact
+            val name = if (p.hasCallerContact()) "${contact.firstName} ${contact.lastName}".trim() else p.getDnName()
+            val number = if (p.hasCallerContact()) contact.number.ifEmpty { contact.extensionNumber } else p.getDn().ifEmpty { p.callerId }
+            RecordingParticipant(name, number, contact.contactImage, name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) })
+        }
+        return Recording(data.id, start, Duration.between(start, timestampToZoned(data.endTime)), data.summary.ifEmpty { null },
+            data.summary.isNotEmpty(), data.hasTranscription, data.canDelete, data.isArchived, participants)
     }
 
     companion object {
