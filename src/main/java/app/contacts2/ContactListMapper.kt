@@ -98,7 +98,8 @@ class ContactListMapper : Function<Any, Any> {
                     selection,
                     groupFilter,
                     presenter.lookupFlow
-                ).switchMap(ContactListMapper(presenter, account, filter) as Function<Any, Observable<Any>>)
+                    // combineFive gives the five values as a list; kind 0 reads them as a Quintuple.
+                ).map { Quintuple(it[0], it[1], it[2], it[3], it[4]) }.switchMap(ContactListMapper(presenter, account, filter) as Function<Any, Observable<Any>>)
             }
         }
     }

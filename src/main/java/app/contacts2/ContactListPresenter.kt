@@ -103,6 +103,8 @@ class ContactListPresenter(
      */
     init {
         disposables += profileRegistry.observeProfiles().subscribe(PresenterConsumer(this, 0))
+        // The filter in use starts as the group selection's selected filter (the widest).
+        disposables += groupSelection.take(1).subscribe { filterSubject.onNext(it.second) }
         disposables += groupSelection.subscribe()
         disposables += presenterState.subscribe()
         disposables += filterFlow.subscribe(PresenterConsumer(this, 1))
