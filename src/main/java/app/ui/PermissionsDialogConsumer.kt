@@ -26,7 +26,6 @@ class PermissionsDialogConsumer(
             }
 
             0 -> {
-                val optional = value as Optional<Unit>
                 fragment.dataSource.onNext(Optional.empty())
             }
 
