@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The wizard's permissions step: its button asks for the runtime permissions, and granting them moves on. */
+/** The wizard's permissions step: its button asks for the runtime permissions; granted, the full-screen step opens its settings. */
 @RunWith(RobolectricTestRunner::class)
 class WizardPermissionsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -44,6 +44,10 @@ class WizardPermissionsTest {
         shadowOf(app).grantPermissions(*names)
         activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size))
         idle()
-        assertEquals("allow fullscreen notifications", step.childFragmentManager.fragments.last().tag)
+        val dialog = step.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+        assertEquals("allow fullscreen notifications", dialog.tag)
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, shadowOf(activity).nextStartedActivity.action)
     }
 }
