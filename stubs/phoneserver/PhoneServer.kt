@@ -456,6 +456,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                         f.str(p, "name").takeIf { it.isNotEmpty() }?.let { held.name = it }
                         held.customName = f.str(p, "customName")
                         held.customMessage = f.str(p, "customMessage")
+                        (f.get(p, "available") as? AvailableFPType)?.let { held.available = f.merge(held.available, it) }
+                        (f.get(p, "away") as? AwayFPType)?.let { held.away = f.merge(held.away, it) }
                     }
                 }
                 changed(s.myInfo(), s.groups())

@@ -26,7 +26,11 @@ class PhoneServerState {
         var statusMessage: String = "",
     )
 
-    class ForwardProfile(val id: Int, var name: String, var customName: String = "", var customMessage: String = "")
+    class ForwardProfile(val id: Int, var name: String, var customName: String = "", var customMessage: String = "") {
+        /** The profile's available and away rules as last sent by the app (null until then). */
+        var available: AvailableFPType? = null
+        var away: AwayFPType? = null
+    }
 
     class PhonebookContact(
         val id: Int,
@@ -208,7 +212,7 @@ class PhoneServerState {
         "action" to action,
         "items" to profiles.values.map {
             msg(ForwardingProfile::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "name" to it.name,
-                "customName" to it.customName, "customMessage" to it.customMessage)
+                "customName" to it.customName, "customMessage" to it.customMessage, "available" to it.available, "away" to it.away)
         })
 
     fun voicemailBox(): VoiceMails = msg(VoiceMails::class.java,

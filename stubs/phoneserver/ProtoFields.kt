@@ -72,6 +72,17 @@ object ProtoFields {
         return copy as T
     }
 
+    /** [into] with the fields set in [from] merged over it (the whole of [from] when [into] is null). */
+    fun <T : GeneratedMessageLite> merge(into: T?, from: T): T {
+        if (into == null) return from
+        val merged = into.newMutableInstance()
+        MessageSchema.forClass(into.javaClass).copyFields(merged, into)
+        MessageSchema.forClass(into.javaClass).mergeFields(merged, from)
+        merged.makeImmutable()
+        @Suppress("UNCHECKED_CAST")
+        return merged as T
+    }
+
     private fun set(message: Any, name: String, value: Any) {
         val slot = slot(message.javaClass, name)
         val type = slot.field.type

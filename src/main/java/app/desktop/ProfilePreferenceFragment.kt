@@ -34,6 +34,9 @@ abstract class ProfilePreferenceFragment(val destinationId : Int = 0) : Preferen
      */
     var currentKey = ""
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.util.ViewModelFactoryHelper.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val logger = log

@@ -14,20 +14,20 @@ data class AwayFwArgs(
 ) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
-        putInt("profileId", profileId)
+        putInt("fpId", profileId)
         putBoolean("isCustom", isCustom)
-        putBoolean("isEditable", isEditable)
+        putBoolean("canEdit", isEditable)
     }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AwayFwArgs {
             bundle.classLoader = AwayFwArgs::class.java.classLoader
-            require(bundle.containsKey("profileId")) { "Required argument \"profileId\" is missing" }
+            require(bundle.containsKey("fpId")) { "Required argument \"fpId\" is missing" }
             return AwayFwArgs(
-                bundle.getInt("profileId"),
+                bundle.getInt("fpId"),
                 bundle.getBoolean("isCustom", false),
-                bundle.getBoolean("isEditable", true),
+                bundle.getBoolean("canEdit", true),
             )
         }
     }

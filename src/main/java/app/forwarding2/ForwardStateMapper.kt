@@ -16,8 +16,8 @@ class ForwardStateMapper(@JvmField val caseIndex: Int) :
     io.reactivex.rxjava3.functions.Function4<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any> {
 
     /**
-     * Case 0 logs the failure and passes the same Throwable on; case 1 maps extension info to its
-     * current profile; any other case maps a call state to true.
+     * Case 0 logs the failure and passes the same Throwable on; case 1 maps extension info to whether
+     * it may edit forwarding rules; any other case maps a call state to true.
      */
     override fun apply(value: Any): Any = when (caseIndex) {
         0 -> {
@@ -25,7 +25,7 @@ class ForwardStateMapper(@JvmField val caseIndex: Int) :
             AppLog.error(EditFwProfilePresenter.TAG) { error.formatErrorMessage("failed to update fwProfile", false) }
             error
         }
-        1 -> (value as MyExtensionInfo).currentProfile
+        1 -> (value as MyExtensionInfo).allowEditFwRules
         else -> {
             value as CallState2
             true

@@ -32,6 +32,20 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
     @Inject
     lateinit var presenter: EditFwProfilePresenter
 
+    private var injected = false
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // Sets the members once per instance, from the component of the activity this screen runs in.
+        if (!injected) {
+            injected = true
+            val fragmentComponent = app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent
+            log = fragmentComponent.appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            asserts = fragmentComponent.appComponent.assertsProvider.get() as com.telvafen.util.asserts.Asserts
+            presenter = fragmentComponent.createPresenter()
+        }
+    }
+
     private val args: AvailableFwArgs by navArgs()
     val presenterDisposables = PublishSubject.create<Any>()
 

@@ -34,6 +34,20 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
     @Inject
     lateinit var presenter: EditFwProfileContract
 
+    private var injected = false
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // Sets the members once per instance, from the component of the activity this screen runs in.
+        if (!injected) {
+            injected = true
+            val fragmentComponent = app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent
+            log = fragmentComponent.appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            asserts = fragmentComponent.appComponent.assertsProvider.get() as com.telvafen.util.asserts.Asserts
+            presenter = fragmentComponent.createPresenter()
+        }
+    }
+
     private val args: AwayFwArgs by navArgs()
     val presenterDisposables = PublishSubject.create<Any>()
 
