@@ -159,6 +159,12 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 val controller = fragment.controller
                 return D7.f_2(1, app.notifications.NotificationSetupSupplier(10, controller))
             }
+            // The Parked button and the drawer's parked calls item (parkClicks): the BLF panel, whose
+            // shared parking keys show the parked calls; no other arm opens it, kind 8 reads a setting.
+            18 -> return Completable.fromAction {
+                fragment.closeDrawer()
+                fragment.keyguardCheck { DesktopFragmented.navigate(fragment, fragment.navController(), app.navigation.SwitchToBlfDirection()) }
+            }
             16 -> {
                 val (first, second) = o as Pair<*, *>
                 val intent = first as Intent

@@ -969,7 +969,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             ControllerObservables.presence(myPhoneController).subscribe(DesktopConsumer(this, 13), onError, onComplete),
             myPhoneController.myInfoStream().subscribe(DesktopConsumer(this, 14), onError, onComplete),
             myPhoneController.sessionStream().subscribe(DesktopConsumer(this, 15), onError, onComplete),
-            H7.N_2(parkClicks, DesktopFunction(this, 8)).subscribe(),
+            H7.N_2(parkClicks, DesktopFunction(this, 18)).subscribe(),
             Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
                 .subscribe(HeaderBinders.MENU_BADGE, onError, onComplete),
             G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).subscribe(DesktopConsumer(this, 17), onError, onComplete),

@@ -85,6 +85,8 @@ class DesktopFragmentedTest {
             R.id.recordingsButton to R.id.dest_recordings,
             R.id.voicemailButton to R.id.dest_voicemails,
             R.id.settingsButton to R.id.dest_settings,
+            // Parked: the BLF panel, where the shared parking keys show the parked calls.
+            R.id.parkedButton to R.id.blfFragment,
         )
         for ((button, destination) in walk) {
             activity.findViewById<View>(button)!!.performClick()
