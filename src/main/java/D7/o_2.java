@@ -6,6 +6,8 @@ import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.functions.Function;
@@ -14,7 +16,7 @@ import io.reactivex.rxjava3.functions.Predicate;
 /**
  * The Maybe operators that the reactive code builds through one class, picked by kind:
  * 0 completes the completable source instead of failing when the predicate accepts the error,
- * 2 maps the Maybe's value through the function to another Maybe (or a Single), 3 does the same for a Single's
+ * 2 maps the Maybe's value through the function to another Maybe (or a Single, or an Observable's first value), 3 does the same for a Single's
  * value; the two-argument form runs the completable first and then the Maybe. Each kind hands
  * the work to RxJava's own operator. Kind 0 is also a completable, for callers that take one.
  */
@@ -61,7 +63,9 @@ public final class o_2 extends Maybe<Object> implements CompletableSource {
                     .flatMap(value -> {
                         Object next = ((Function<Object, Object>) other).apply(value);
                         return next instanceof SingleSource
-                            ? Single.wrap((SingleSource<Object>) next).toMaybe() : (MaybeSource<Object>) next;
+                            ? Single.wrap((SingleSource<Object>) next).toMaybe()
+                            : next instanceof ObservableSource
+                            ? Observable.wrap((ObservableSource<Object>) next).firstElement() : (MaybeSource<Object>) next;
                     });
             case 3:
                 return Single.wrap((SingleSource<Object>) source)

@@ -1,16 +1,12 @@
 package com.telvafen.syronor.conference
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
-import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template, and saving creates the meeting on the server. */
@@ -18,13 +14,12 @@ import org.robolectric.RobolectricTestRunner
 class ScheduleCreateTest {
     @Test
     fun addOpensTheServersTemplateAndSaveCreatesTheMeeting() {
-        val program = LoggedInProgram.start()
+        val screens = MeetingList.open()
+        val program = screens.program
         try {
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-            activity.navController().navigate(R.id.switch_to_schedules, bundleOf("activeOnly" to false))
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            idleUntil { host.childFragmentManager.fragments.any { it is ScheduleListFragment } }
-            val list = host.childFragmentManager.fragments.single() as ScheduleListFragment
+            val activity = screens.activity
+            val host = screens.host
+            val list = screens.list
             val meetings = program.server.state.meetings
             idleUntil { list.adapter.itemCount == 1 && list.binding!!.fab.isEnabled }
             list.binding!!.fab.performClick()

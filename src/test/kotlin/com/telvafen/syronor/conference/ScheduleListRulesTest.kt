@@ -1,10 +1,7 @@
 package com.telvafen.syronor.conference
 
-import androidx.core.os.bundleOf
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
-import com.telvafen.syronor.DesktopFragmented
-import com.telvafen.syronor.R
 import com.telvafen.syronor.conference.IScheduleListPresenter.DeleteScheduleRequest
 import com.telvafen.widget.NoResults
 import com.telvafen.widget.SearchLayoutView
@@ -12,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import phoneserver.PhoneServerState
 
@@ -28,11 +24,7 @@ class ScheduleListRulesTest {
             state.meetings[id] = PhoneServerState.Meeting(id, "Planning", "Quarter plan", "2030-01-02 10:00:00", "2030-01-02 11:00:00",
                 "5150", "101", "100", "", "", active = true)
             program.server.publish(state.conferences())
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-            activity.navController().navigate(R.id.switch_to_schedules, bundleOf("activeOnly" to false))
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            idleUntil { host.childFragmentManager.fragments.any { it is ScheduleListFragment } }
-            val list = host.childFragmentManager.fragments.single() as ScheduleListFragment
+            val list = MeetingList.open(program).list
             idleUntil { list.adapter.itemCount == 2 }
 
             // The search keeps the meetings whose name holds the text, case aside; no match shows the no-results mode.

@@ -1,16 +1,12 @@
 package com.telvafen.syronor.conference
 
 import androidx.core.os.bundleOf
-import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
-import com.telvafen.syronor.DesktopFragmented
-import com.telvafen.syronor.R
 import com.telvafen.syronor.conference.IScheduleListPresenter.DeleteScheduleRequest
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The meetings list against the server stand-in: it shows the server's scheduled meetings, and a confirmed delete removes one on the server. */
@@ -18,13 +14,10 @@ import org.robolectric.RobolectricTestRunner
 class ScheduleListTest {
     @Test
     fun listShowsTheServersMeetingsAndDeletesOne() {
-        val program = LoggedInProgram.start()
+        val screens = MeetingList.open()
+        val program = screens.program
         try {
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-            activity.navController().navigate(R.id.switch_to_schedules, bundleOf("activeOnly" to false))
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            idleUntil { host.childFragmentManager.fragments.any { it is ScheduleListFragment } }
-            val list = host.childFragmentManager.fragments.single() as ScheduleListFragment
+            val list = screens.list
             val meetings = program.server.state.meetings
             idleUntil { list.adapter.itemCount == meetings.size && meetings.isNotEmpty() }
             val row = list.adapter.items.single()
