@@ -118,6 +118,9 @@ class ScheduleOperationsHelper2(
 
 /** The last step of the next-step stream. */
 object ScheduleResultMappers {
-    /** The flag as it is: true when the next step may be taken. */
-    val FROM_FLAG: Function<Any, Boolean> = Function { it as Boolean }
+    /**
+     * True when the next step may be taken: a flag as it is; an opened schedule's step gives the
+     * conference's dial string once the user's info has come (ScheduleIdentityMapper), which means ready.
+     */
+    val FROM_FLAG: Function<Any, Boolean> = Function { it as? Boolean ?: true }
 }

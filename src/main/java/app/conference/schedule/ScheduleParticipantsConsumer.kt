@@ -94,7 +94,7 @@ class ScheduleParticipantsConsumer(
                 (binding.contactList as ContactList).setItems(data)
             }
             7 -> {
-                val notes = t as String
+                val notes = t.toString()
                 fragment.addParticipantsViewModel.setNotes(notes)
             }
             else -> {
