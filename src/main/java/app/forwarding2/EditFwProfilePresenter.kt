@@ -36,6 +36,8 @@ class EditFwProfilePresenter(
     /**
      * The profiles of the own extension (FwProfileRepository pairs them with whether a mobile
      * number is set); each is loaded with its destinations by ForwardStateLoader, in list order.
+     * They are handed on through the main looper: the editors share one lookup (publish().refCount())
+     * between several subscribers, which a value given during the first subscription would miss.
      */
     override val profileService: FwProfileList = object : FwProfileList {
         @Suppress("UNCHECKED_CAST")
@@ -44,7 +46,7 @@ class EditFwProfilePresenter(
                 val (items, hasMobileNumber) = pair as Pair<List<ForwardingProfile>, Boolean>
                 Single.concat(items.map { ForwardStateLoader(it, service, hasMobileNumber, 0).get() as Single<FwProfile> })
                     .toList()
-            }
+            }.observeOn(RxSchedulers.main)
     }
 
     override val session = FwProfileSession(service.controller)

@@ -1,0 +1,65 @@
+package com.telvafen.syronor.forwarding.editfwprofile
+
+import androidx.fragment.app.Fragment
+import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
+import app.forwarding.destinationType
+import app.session.LoggedInProgram
+import com.telvafen.myphone.proto.ForwardDestinationType
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
+import com.telvafen.syronor.forwarding.destcontrol.FwdMode
+import com.telvafen.syronor.forwarding.fwprofileslist.ChangeProfileStatusFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination is saved on the server. */
+@RunWith(RobolectricTestRunner::class)
+class EditFwProfileTest {
+    @Test
+    fun noAnswerDestinationIsSavedToTheServerProfile() {
+        // A spinner reports a selection as Android does (once laid out, and only when it changes),
+        // not at once on each setSelection: the destination screen sets its spinner from the state it follows.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val program = LoggedInProgram.start()
+        try {
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+            LoggedInProgram.idleUntil { activity.myPhone.state.myInfo.myProfiles.itemsCount > 0 }
+            activity.statusClicks.onNext(Unit)
+            LoggedInProgram.idleUntil { current(activity) is ChangeProfileStatusFragment }
+            val status = current(activity) as ChangeProfileStatusFragment
+            LoggedInProgram.idleUntil { status.adapter.profiles.any { it.name == "Available" } }
+            val row = status.adapter.profiles.indexOfFirst { it.name == "Available" }
+            val list = status.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+            LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(row) != null }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
+            val editor = current(activity) as EditAvailableFwProfileFragment
+            val noAnswer = editor.findPreference<Preference>("no_answer_internal")!!
+            LoggedInProgram.idleUntil { noAnswer.onPreferenceClickListener != null }
+            noAnswer.performClick()
+            LoggedInProgram.idleUntil { current(activity) is ForwardDestinationFragment }
+            val destination = current(activity) as ForwardDestinationFragment
+            LoggedInProgram.idleUntil { destination.fwdModeAdapter.fwdModes.contains(FwdMode.IDX_EXTERNAL_NUMBER) }
+            destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTERNAL_NUMBER))
+            LoggedInProgram.idleUntil { destination.viewModel.state.mode == FwdMode.IDX_EXTERNAL_NUMBER }
+            destination.binding().numberEdit.setText("0612345")
+            destination.binding().root.performClick()
+            val held = { program.server.state.profiles.getValue(1).available?.noAnswerInternal }
+            LoggedInProgram.idleUntil { held()?.number == "0612345" }
+            assertEquals(ForwardDestinationType.FD_External, held()!!.destinationType())
+        } finally {
+            program.stop()
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
+    }
+
+    private fun current(activity: DesktopFragmented): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+    }
+}
