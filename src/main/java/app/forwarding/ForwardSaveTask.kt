@@ -54,8 +54,10 @@ class ForwardSaveTask private constructor(
         val extensionItem = destinationState.extension
         val extensionItem2 = destinationState.systemExtension
         // builds the destination for the selected forwarding mode
+        // The cases are FwdMode ordinals: 0 default (same as all calls), 1 my voicemail, 2 extension,
+        // 3 my mobile, 4 external number, 5 system extension, 6 send busy.
         val forwardDestination: ForwardDestination? = when (destinationState.mode.ordinal) {
-          0 -> {
+          2 -> {
             // The extension mode needs a picked extension; a missing one aborts the save.
             if (extensionItem == null) {
               throw Exception("malformed state - $destinationState")
@@ -75,7 +77,7 @@ class ForwardSaveTask private constructor(
             builder.setNumber(extensionInfo.number)
             builder.a() as ForwardDestination
           }
-          2 -> {
+          5 -> {
             if (extensionItem2 == null) {
               throw Exception("malformed state - $destinationState")
             }
@@ -124,11 +126,11 @@ class ForwardSaveTask private constructor(
               builder.a() as ForwardDestination
             }
           }
-          5 -> {
+          6 -> {
             builder.setType(ProtoDestinationType.FD_Disconnect)
             builder.a() as ForwardDestination
           }
-          6 -> {
+          0 -> {
             // This mode yields no destination, which the profile sections below treat as empty.
             null
           }
