@@ -32,12 +32,14 @@ class BlfService (
 
     init {
         // Keeps the subscription for the life of the service, since nothing here disposes of it.
+        // Replayed (the latest value) to later subscribers: the stream stays connected from here on,
+        // so a BLF list opened later (the team screen shown again) would otherwise wait for a change.
         subscription =
             (asObservable(myPhoneController).C(EngineStatus.FILTER)
                 .G(SchedulerProvider.background())
                 .distinctUntilChanged()
                 .P(z_2(25, this))
-                .G(RxSchedulers.main).I()).refCount()
+                .G(RxSchedulers.main).replay(1)).refCount()
         // The subscription starts at construction, so MyPhone status filtering runs as soon as the
         // service exists.
         subscription.subscribe()

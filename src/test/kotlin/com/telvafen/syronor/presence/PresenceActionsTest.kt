@@ -1,0 +1,59 @@
+package com.telvafen.syronor.presence
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.SwitchToPresenceDirection
+import app.session.LoggedInProgram
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.syronor.chats.ChatFragment
+import com.telvafen.syronor.dialer.DialerFragment
+import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Team presence: a colleague's chat button opens the conversation with them; back on the team list
+ * (shown again), a tap on their row takes their number to the dialer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PresenceActionsTest {
+    @Test
+    fun chatButtonOpensTheConversationAndATapTakesTheNumberToTheDialer() {
+        val program = LoggedInProgram.start()
+        try {
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+            activity.navigateWithDirection(activity.navController(), SwitchToPresenceDirection(false))
+            val alice = program.server.state.conversations.values.first { it.party == "101" }
+            row(activity, "101").findViewById<View>(R.id.chat_button)!!.performClick()
+            LoggedInProgram.idleUntil { (current(activity) as? ChatFragment)?.chatId == alice.id }
+            activity.onBackPressedDispatcher.onBackPressed()
+            row(activity, "101").performClick()
+            LoggedInProgram.idleUntil { current(activity) is DialerFragment }
+            val keypad = program.component.keypadVmProvider.get() as KeypadVmImpl
+            LoggedInProgram.idleUntil { keypad.stateSubject.value?.name == "Alice Archer" }
+            assertEquals("101", keypad.stateSubject.value!!.input)
+        } finally {
+            program.stop()
+        }
+    }
+
+    /** The row of the colleague with [number] on the team screen, once it lists them. */
+    private fun row(activity: DesktopFragmented, number: String): View {
+        LoggedInProgram.idleUntil { (current(activity) as? PresenceFragment)?.adapter?.items?.any { it.extensionNumber == number } == true }
+        val screen = current(activity) as PresenceFragment
+        val position = screen.adapter.items.indexOfFirst { it.extensionNumber == number }
+        val list = screen.binding!!.teamList as RecyclerView
+        LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun current(activity: DesktopFragmented): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+    }
+}
