@@ -1,0 +1,51 @@
+package com.telvafen.syronor.profiles
+
+import android.widget.Button
+import app.desktop.Profile
+import app.desktop.Provisioning
+import app.session.LoggedInProgram
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.syronor.wizard.WizardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import phoneserver.PhoneServer
+
+/** Account profiles: of two signed-out accounts listed in the account choices, the one tapped becomes the active profile. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSwitchTest {
+    @Test
+    fun tappedAccountBecomesActive() {
+        val server = PhoneServer.startNew()
+        try {
+            val provisioning = LoggedInProgram.component().networkMonitorProvider.get() as Provisioning
+            val accounts = listOf("100", "101").map { ext ->
+                var added: Profile? = null
+                val xml = LoggedInProgram.provisioningXml(server).replace(">100<", ">$ext<").replace("guid-100", "guid-$ext").replace("Test 100", "Test $ext")
+                provisioning.load(xml, false, null).subscribe({ added = it as Profile }, { throw it })
+                LoggedInProgram.idleUntil { added != null }
+                added!!
+            }
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+            LoggedInProgram.idleUntil { true }
+            val wizard = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardFragment
+            wizard.requireView().findViewById<Button>(R.id.button_permissions)!!.performClick()
+            LoggedInProgram.idleUntil { true }
+            wizard.requireView().findViewById<Button>(R.id.button_goto_wizard_step_1)!!.performClick()
+            LoggedInProgram.idleUntil { wizard.childFragmentManager.fragments.any { it is ProfilesDialogFragment && it.binding != null } }
+            val choices = wizard.childFragmentManager.fragments.filterIsInstance<ProfilesDialogFragment>().single()
+            val list = choices.binding!!.recyclerView
+            LoggedInProgram.idleUntil { (choices.profilesAdapter.profiles as List<*>).size == 2 && list.findViewHolderForAdapterPosition(1) != null }
+            val row = (choices.profilesAdapter.profiles as List<Profile>).indexOfFirst { it.key == accounts[1].key }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val registry = choices.profileRegistry
+            LoggedInProgram.idleUntil { registry.activeProfile != null && !choices.isAdded }
+            assertEquals(accounts[1].key, registry.activeProfile!!.key)
+        } finally {
+            server.stop()
+        }
+    }
+}
