@@ -301,7 +301,7 @@ object BizInterface {
 
     @JvmStatic
     fun makePickupCallJNI(handle: Long, uri: String, replacesCallId: String, listener: ICallListener?): Call? =
-        makeCallJNI(handle, uri, listener)
+        makeCallJNI(handle, uri, listener)?.also { it.setReplaces(replacesCallId) }
 
     @JvmStatic
     @Synchronized

@@ -23,6 +23,7 @@ public class Call implements ICall {
     private Surface remoteWindow;
     private final StringBuilder dtmf = new StringBuilder();
     private String divertedTo;
+    private String replaces;
 
     /**
      * An incoming call starts ringing, an outgoing one dialing.
@@ -126,6 +127,15 @@ public class Call implements ICall {
 
     public synchronized String getSentDtmf() {
         return dtmf.toString();
+    }
+
+    /** The call this one replaces (a pickup's Replaces value); null for a plain call. */
+    public synchronized String getReplaces() {
+        return replaces;
+    }
+
+    synchronized void setReplaces(String replaces) {
+        this.replaces = replaces;
     }
 
     /** Where the call was diverted (blind-transferred) to; null while it was not. */

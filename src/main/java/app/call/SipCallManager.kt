@@ -241,12 +241,21 @@ class SipCallManager(
      * Places an outgoing call (CallManager's makeCall): the chosen telecom sink makes the call's
      * connection, a container keeps it under the call's id, and the engine's line dials the number.
      * Fails while no telecom sink is chosen or the engine has no running line; a call the line
-     * cannot place is ended and the container dropped.
+     * cannot place is ended and the container dropped. A call with a Replaces value rings instead.
      */
     fun makeCall(callData: CallData): Single<CallController> {
         val currentSink = sink
             ?: return Single.error(IllegalStateException("makeCall - no telecom sink, id=${callData.uuid}"))
         log.i(TAG, "makeCall id=${callData.uuid}, sink=${currentSink.getTag()}")
+        // A call the server holds for this device (a PUSH "call start", with its Replaces value)
+        // rings here as incoming; answering it picks the held call up (CallContainer.performPickup).
+        if (!callData.replaces.isNullOrEmpty()) return currentSink.createIncomingConnection(callData).map { connection ->
+            val container = callContainerFactory.createController(callData, connection as TcConnection, this)
+            container.pickupHandler = Pickuper(vceEngine, container, android.os.Handler(android.os.Looper.getMainLooper()), log)
+            callContainers.addContainer(container)
+            ringingState.start(callData.uuid)
+            container as CallController
+        }
         return currentSink.createOutgoingConnection(callData).map { connection ->
             val container = callContainerFactory.createController(callData, connection as TcConnection, this)
             callContainers.addContainer(container)

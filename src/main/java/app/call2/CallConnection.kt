@@ -601,8 +601,13 @@ class CallConnection (
     /** Puts the call on hold; fails when there is no engine call or the engine refuses. */
     fun hold(): Completable = engineAction("hold") { it.hold() }
 
-    /** Answers a ringing call, retrieves a held one. */
-    fun activate(): Completable = engineAction("activate") {
+    /**
+     * Answers a ringing call, retrieves a held one. A pushed call (a pickup) has no engine call
+     * until it is answered: its container's activation picks it up (CallStateRunnable).
+     */
+    fun activate(): Completable = (currentCall() as CallContainer?)?.takeIf { it.isPickupCall && it.call == null }
+        ?.let { Completable.fromAction(app.call.CallStateRunnable(it, 1)) }
+        ?: engineAction("activate") {
         if (overrideState == CallState2.RINGING) it.answer() else it.retrieve()
     }
 

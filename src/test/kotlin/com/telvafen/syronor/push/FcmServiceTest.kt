@@ -19,6 +19,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.call.SipCallManager
+import app.call2.CallManager
+import app.call2.TelephonyRegistrar
+import app.session.LoggedInProgram
+import android.telecom.TelecomManager
+import com.telvafen.syronor.dialer.CurrentCallViewModel
+import com.telvafen.vce.BizInterface
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -117,5 +124,44 @@ class FcmServiceTest {
         assertNull(notifications.getNotification(3))
         assertNull(notifications.getNotification(15))
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** A "call start" push rings as an incoming call; answering it picks up the call the server holds, by its Replaces value. */
+    @Test
+    fun callStartPushRingsAndAnsweringPicksTheHeldCallUp() {
+        (component.networkMonitorProvider.get() as Provisioning).load("<Account><EXTGUID>guid-100</EXTGUID><Extension>100</Extension>" +
+            "<AuthID>100</AuthID><AuthPass>pw</AuthPass><PBXLocalAddr>127.0.0.1</PBXLocalAddr></Account>", true, null).subscribe()
+        LoggedInProgram.idleUntil { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
+        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
+        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
+        LoggedInProgram.idleUntil { engine.runningLine != null && engine.registered }
+        push("ver" to "1", "inst" to "guid-100", "reason" to "0", "replaces" to "held-7@127.0.0.1;from-tag=f1;to-tag=t1", "callerid" to "201", "callername" to "Ann Lee")
+        val telecom = shadowOf(application.getSystemService(TelecomManager::class.java))
+        LoggedInProgram.idleUntil { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        val calls = component.telephonyProvider.get() as CallManager
+        LoggedInProgram.idleUntil { calls.calls.value.orEmpty().isNotEmpty() }
+        val call = calls.calls.value!!.single()
+        assertEquals("201", call.callData.number)
+        assertTrue(BizInterface.calls.none { it.callInfo.otherSIPIDNumber == "201" })
+        // Answered as the incoming calls screen answers: the call becomes the current one.
+        (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(call)
+        LoggedInProgram.idleUntil { BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "201" && it.replaces == "held-7@127.0.0.1;from-tag=f1;to-tag=t1" } }
+    }
+
+    /** A push that names no event only asks for the push subscription to be sent to the server again. */
+    @Test
+    fun subscriptionPushSendsThePushSubscriptionAgain() {
+        val program = LoggedInProgram.start()
+        try {
+            val subscriptions = program.server.state.pushSubscriptions
+            val instance = program.profile.guid
+            LoggedInProgram.idleUntil { subscriptions.containsKey(instance) }
+            synchronized(program.server.state) { subscriptions.clear() }
+            push("ver" to "1", "inst" to instance)
+            LoggedInProgram.idleUntil { subscriptions.containsKey(instance) }
+        } finally {
+            program.stop()
+        }
     }
 }
