@@ -113,6 +113,21 @@ class FcmServiceTest {
         assertEquals("Ann Lee, Bob Roe", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
+    /** Swiping the missed-calls notification away (its delete intent) drops the calls it held: the next missed call counts alone. */
+    @Test
+    fun swipingTheMissedCallsNotificationAwayStartsItsCountAfresh() {
+        provision()
+        missedCall("20261215101500", "201", "Ann Lee")
+        missedCall("20261215102000", "202", "Bob Roe")
+        application.sendBroadcast(shadowOf(notifications.getNotification(3).deleteIntent).savedIntent)
+        idle()
+        assertNull(notifications.getNotification(3))
+        missedCall("20261215102500", "203", "Cy Doe")
+        val n = notifications.getNotification(3)
+        assertEquals(1, n.number)
+        assertEquals("Cy Doe", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
     @Test
     fun signingOutTakesChatAndMissedCallNotificationsAway() {
         val profile = provision()
