@@ -1,13 +1,19 @@
 package com.telvafen.syronor.wizard
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.desktop.AppComponent
 import com.telvafen.syronor.App
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.R
+import com.telvafen.syronor.dialer.DialerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,14 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The wizard's permissions step: its button asks for the runtime permissions; granted, the full-screen step opens its settings. */
+/** The wizard's permissions step: its button asks for the runtime permissions; granted, the full-screen and battery steps follow, then the dialer. */
 @RunWith(RobolectricTestRunner::class)
 class WizardPermissionsTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun permissionButtonAsksAndGrantingMovesOn() {
-        val app = RuntimeEnvironment.getApplication() as App
+    /** The licence accepted on the wizard and an account there: the start opens the permissions step. */
+    private fun permissionsStep(): Pair<DesktopFragmented, WizardPermissionsFragment> {
         val registry = (app.componentHolder.getComponent() as AppComponent).profileRegistryProvider.get() as ProfileRegistry
         val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get().also { idle() }
         val wizard = first.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardFragment
@@ -35,19 +42,49 @@ class WizardPermissionsTest {
         registry.profileList.onNext(registry.profiles.values.toList())
         registry.activateProfile(profile)
         val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get().also { idle() }
-        val step = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardPermissionsFragment
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardPermissionsFragment
+    }
+
+    /** Taps the step's button and grants what it asks for; gives the names asked. */
+    private fun askAndGrant(activity: DesktopFragmented, step: WizardPermissionsFragment): Array<String> {
         step.requireView().findViewById<Button>(R.id.selectedCanEdit)!!.performClick()
         idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        assertTrue(names.contains(android.Manifest.permission.CALL_PHONE))
         shadowOf(app).grantPermissions(*names)
         activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size))
         idle()
-        val dialog = step.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
-        assertEquals("allow fullscreen notifications", dialog.tag)
-        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        return names
+    }
+
+    private fun answer(step: WizardPermissionsFragment, tag: String, button: Int) {
+        val dialog = step.childFragmentManager.fragments.last() as DialogFragment
+        assertEquals(tag, dialog.tag)
+        (dialog.dialog as AlertDialog).getButton(button).performClick()
         idle()
-        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun permissionButtonAsksAndGrantingMovesOn() {
+        val (activity, step) = permissionsStep()
+        assertTrue(askAndGrant(activity, step).contains(android.Manifest.permission.CALL_PHONE))
+        answer(step, "allow fullscreen notifications", DialogInterface.BUTTON_POSITIVE)
+        assertEquals(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** Full-screen notifications declined, the battery step opens its settings; once the app is exempt, the wizard ends on the dialer. */
+    @Test
+    fun batteryStepOpensItsSettingsAndTheWizardEndsOnTheDialer() {
+        val (activity, step) = permissionsStep()
+        askAndGrant(activity, step)
+        answer(step, "allow fullscreen notifications", DialogInterface.BUTTON_NEGATIVE)
+        answer(step, "exempt from battery optimizations", DialogInterface.BUTTON_POSITIVE)
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).nextStartedActivity.action)
+        // The user exempts the app there and comes back to the step, whose button now finds every step done.
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        step.requireView().findViewById<Button>(R.id.selectedCanEdit)!!.performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertTrue(host.childFragmentManager.fragments.single() is DialerFragment)
     }
 }

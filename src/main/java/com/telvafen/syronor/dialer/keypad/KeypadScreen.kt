@@ -34,6 +34,15 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
     @Inject
     lateinit var pictureService: IPictureService
 
+    // What Hilt's generated view base did: the injected fields come from the application's component.
+    init {
+        (context.applicationContext as? app.desktop.BaseApplication)?.let { app ->
+            val component = app.getComponent() as app.desktop.AppComponent
+            log = component.loggerProvider.get() as Logger
+            pictureService = component.pictureServiceProvider.get() as IPictureService
+        }
+    }
+
     val bindings: KeypadScreenBinding = KeypadScreenBinding.inflate(LayoutInflater.from(context), this, true);
 
     init {
