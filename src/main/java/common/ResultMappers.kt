@@ -1,16 +1,14 @@
 package common
 
-import android.util.Log
-import io.reactivex.rxjava3.functions.Consumer
+import app.desktop.UiStateConsumer
 
-/** Logs what a read of a picked file resolved to before its content is read. */
-class ResultMappers private constructor() : Consumer<Any> {
-    override fun accept(value: Any) {
-        Log.d("UriReader", "resolved: $value")
-    }
-
+/**
+ * The check a picked provisioning file passes before its content is read (BranchingLambda kind
+ * 24): [UiStateConsumer.rejectInvalidFile], which refuses a file over 5 KB or of another type.
+ */
+class ResultMappers private constructor() {
     companion object {
         @JvmField
-        val INSTANCE = ResultMappers()
+        val INSTANCE = UiStateConsumer.rejectInvalidFile
     }
 }

@@ -1,12 +1,15 @@
 package content
 
 import android.net.Uri
+import app.forwarding.BranchingLambda
 import com.telvafen.syronor.ProvisionRunner
+import common.UriViewModel
 import java.util.concurrent.Callable
 
 /**
- * Reads what the launcher was asked to open, picked by kind: 24 the text of the provisioning file
- * behind a content Uri, read on the io scheduler (the caller waits for it).
+ * What the launcher was asked to open, picked by kind: 24 a provisioning file behind a content
+ * Uri, as BranchingLambda's kind 24 takes it in: the file is checked (at most 5 KB, a config
+ * file), its text read and loaded into the active profile. Gives that Completable.
  */
 class ContentTask(
     private val runner: ProvisionRunner,
@@ -15,7 +18,7 @@ class ContentTask(
 ) : Callable<Any> {
 
     override fun call(): Any = when (kind) {
-        24 -> runner.provisioning.getContentFromUri(uri).blockingGet()
+        24 -> BranchingLambda(UriViewModel(runner.provisioning), 24, uri).invoke()
         else -> throw IllegalStateException("Unknown content task $kind")
     }
 }

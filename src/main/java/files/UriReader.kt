@@ -2,11 +2,11 @@ package files
 
 import android.content.Context
 import android.net.Uri
+import app.dispatch4.BatteryOptimizationHelper
 import io.reactivex.rxjava3.core.Single
 
-/** Resolves a picked content Uri to its MIME type (empty when the resolver does not know it). */
+/** What a picked content Uri holds before it is read: its name, size and type ([app.dispatch4.FileInfo]). */
 object UriReader {
     @JvmStatic
-    fun read(context: Context, uri: Uri): Single<Any> =
-        Single.fromCallable { context.contentResolver.getType(uri) ?: "" }
+    fun read(context: Context, uri: Uri): Single<Any> = BatteryOptimizationHelper.loadFileInfo(context, uri).map { it }
 }

@@ -7,9 +7,8 @@ import java.util.concurrent.Callable
 /**
  * A provisioning step that the launcher's presenter hands to a Completable, run on the
  * subscribing thread. Built with a profile and a kind: 29 re-provisions the profile from its
- * provisioning links and waits for the first answer. Built with a task: runs the task (it reads a
- * provisioning file), hands the text it read to the runner's events and gives back the Completable
- * that loads it into its profile.
+ * provisioning links and waits for the first answer. Built with a task: gives the task's
+ * Completable (it checks and reads a provisioning file and loads it into its profile).
  */
 class RunnerCallable private constructor(
     private val profile: Profile?,
@@ -24,10 +23,8 @@ class RunnerCallable private constructor(
 
     override fun call(): Any {
         if (task != null) {
-            val content = task.call() ?: ""
-            runner.events.onNext(content)
-            // The run that loads the text into its profile (MultiFunction kind 9), made the active one.
-            return com.google.android.material.internal.MultiFunction(9, runner.provisioning).apply(content)
+            // The task's own run: it checks and reads the file and loads it into its profile.
+            return task.call()!!
         }
         return when (kind) {
             29 -> {

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.Button
 import app.desktop.AppComponent
+import app.desktop2.DownloadsProvider
 import com.telvafen.qr.QrScannerActivity
 import org.junit.After
 import org.junit.Assert.assertNull
@@ -48,10 +49,13 @@ class ProvisioningErrorsTest {
         }
     }
 
+    /** A config file of a size the launcher takes, with nothing in it (blank lines). */
     @Test
     fun emptyConfigFileIsReportedWithoutAProfile() {
-        val uri = Uri.parse("content://downloads/empty.config")
-        shadowOf(app.contentResolver).registerInputStream(uri, "".byteInputStream())
+        val uri = Uri.parse("content://${DownloadsProvider.AUTHORITY}/2")
+        Robolectric.setupContentProvider(DownloadsProvider::class.java, DownloadsProvider.AUTHORITY)
+        DownloadsProvider.size = 2
+        shadowOf(app.contentResolver).registerInputStream(uri, "\n\n".byteInputStream())
         val activity = Robolectric.buildActivity(DesktopFragmented::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
         val failures = CopyOnWriteArrayList<Exception>()
         activity.viewModel().uriHandler.fileImporter.results.subscribe { failures.add(it) }
