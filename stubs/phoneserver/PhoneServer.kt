@@ -18,6 +18,8 @@
 //  - file downloads (FileDownloadTask): GET /MyPhone/downloadChatFile/<name>, /MyPhone/downloadRecording/<id>,
 //    /MyPhone/downloadVoicemail/<id>, with the MyPhoneSession header; a chat file's bytes are uploaded
 //    with a PUT or POST of /MyPhone/uploadChatFile/<name>.
+//  - the SIP side of parking, as the SIP engine stand-in tells it of the app's calls: a call sent on
+//    to a shared parking slot's number waits there, a call to the slot's number takes it out.
 // What one request changes, the next answer and the event stream show. The app's HTTP client speaks
 // TLS only (and takes a self-signed certificate), so the server serves HTTPS with a certificate made
 // at start (start(tls = false) serves plain HTTP). Start: PhoneServer().start() (or
@@ -163,13 +165,38 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         http.start()
         server = http
         executor = pool
+        com.telvafen.vce.BizInterface.sipSides.add(sipSide)
         return this
+    }
+
+    /**
+     * The phone system's side of the SIP engine's calls (the engine stand-in tells it): a call sent on
+     * to a shared parking slot's number is parked there (its far end waits in the slot), and a call
+     * to a slot's number takes the call that waited longest out of it. Each change goes out on the
+     * event stream.
+     */
+    private val sipSide = object : com.telvafen.vce.BizInterface.SipSide {
+        /** The number a SIP address names (its user part): "<sip:SP0@host>" names SP0. */
+        private fun numberOf(address: String) = address.trim('<', '>').removePrefix("sip:").substringBefore('@')
+
+        override fun called(number: String) = changed(synchronized(state) {
+            val slot = state.parkings.values.firstOrNull { it.number == numberOf(number) && it.parked.isNotEmpty() } ?: return
+            slot.parked.removeAt(0)
+            state.parkingsInfo()
+        })
+
+        override fun sentOn(caller: String, number: String) = changed(synchronized(state) {
+            val slot = state.parkings.values.firstOrNull { it.number == numberOf(number) } ?: return
+            slot.parked += numberOf(caller)
+            state.parkingsInfo()
+        })
     }
 
     /** Ends every open event stream (the sessions stay open), as a server does that drops its streams. */
     fun dropStreams() = sessions.values.forEach { s -> s.streams.forEach { it.offer(END) } }
 
     fun stop() {
+        com.telvafen.vce.BizInterface.sipSides.remove(sipSide)
         dropStreams()
         server?.stop(0)
         executor?.shutdownNow()

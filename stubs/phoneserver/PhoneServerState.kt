@@ -92,7 +92,8 @@ class PhoneServerState {
 
     class QueueData(val id: Int, val number: String, val name: String, val agents: LinkedHashMap<String, Boolean>)
 
-    class ParkingData(val id: Int, val number: String, val name: String)
+    /** A shared parking slot; [parked] holds the caller numbers of the calls waiting in it. */
+    class ParkingData(val id: Int, val number: String, val name: String, val parked: MutableList<String> = ArrayList())
 
     /** A queue call that no agent answered (the abandoned calls list); dealStatus as QueueCallDealStatus numbers. */
     class QueueCallData(val id: Int, val queueNumber: String, val fromNumber: String, val fromName: String, val start: LocalDateTime, val waiting: String, var dealStatus: Int = 0)
@@ -434,7 +435,10 @@ class PhoneServerState {
     }
 
     fun parkingsInfo(): Parkings = msg(Parkings::class.java, "action" to ActionType.FullUpdate.number, "items" to parkings.values.map {
-        msg(ParkingInfo::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "number" to it.number, "name" to it.name)
+        msg(ParkingInfo::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "number" to it.number, "name" to it.name,
+            "waitingCalls" to msg(LocalConnections::class.java, "action" to ActionType.FullUpdate.number, "items" to it.parked.mapIndexed { i, caller ->
+                msg(LocalConnection::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id * 100 + i, "otherPartyCallerId" to caller, "isIncoming" to true)
+            }))
     })
 
     fun systemParameters(): ResponseSystemParameters = msg(ResponseSystemParameters::class.java,

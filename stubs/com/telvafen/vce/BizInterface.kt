@@ -7,7 +7,8 @@
 // attached its handlers); sipShutdown reports every line unregistered and drops them. A line
 // places a call as a Call that starts dialing (reported to the call's listener) and is kept in
 // [calls]; the far end is the host: [receiveCall] brings a call in on the line, ringing, as the
-// engine's newCall.
+// engine's newCall. The phone system's side of the SIP calls (the phone-system stand-in) hears of
+// each call placed and each call sent on to another number through [sipSides].
 package com.telvafen.vce
 
 import android.os.Handler
@@ -268,6 +269,21 @@ object BizInterface {
         m_screenRotation = rotation
     }
 
+    /** The phone system's side of the calls: what it hears of the calls the engine places or sends on. */
+    interface SipSide {
+        /** A call was placed to [number]. */
+        fun called(number: String)
+
+        /** The call with [caller] was sent on (diverted or transferred) to [number]. */
+        fun sentOn(caller: String, number: String)
+    }
+
+    @JvmStatic
+    val sipSides = java.util.concurrent.CopyOnWriteArrayList<SipSide>()
+
+    @JvmStatic
+    fun sentOn(caller: String, number: String) = sipSides.forEach { it.sentOn(caller, number) }
+
     /**
      * The far end calls in on the newest line: a ringing call from [number] is handed to the line's
      * listener as a new call. Null when no line exists.
@@ -295,6 +311,7 @@ object BizInterface {
             call = Call(nextHandle++, CallInfo(uri, ""), dialogOf(uri), false, listener)
             m_calls.add(call)
         }
+        sipSides.forEach { it.called(uri) }
         post { if (!call.isEnded) listener?.dialing(call) }
         return call
     }

@@ -196,6 +196,7 @@ public class Call implements ICall {
     @Override
     public boolean transferMute(String targetNumber) {
         if (targetNumber == null || targetNumber.isEmpty()) return false;
+        BizInterface.sentOn(callInfo.otherSIPIDNumber, targetNumber);
         return end(CallState.TRANSFER_SUCCEED);
     }
 
@@ -230,6 +231,7 @@ public class Call implements ICall {
         synchronized (this) {
             divertedTo = destinationNumber;
         }
+        BizInterface.sentOn(callInfo.otherSIPIDNumber, destinationNumber);
         return end(CallState.ENDED);
     }
 

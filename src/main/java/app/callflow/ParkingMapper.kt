@@ -6,15 +6,16 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * The parking service's steps: kind 1 follows the parkings of the current server state, kind 2
- * turns the server's parkings into the list of [Parking] slots.
+ * The parking service's steps: kind 1 follows the parkings of the current server state, each
+ * update as its list of [Parking] slots (the state keeps one Parkings that every update merges
+ * into, so the slots are read as each update comes, and an unchanged list is told apart from a
+ * changed one); kind 2 hands that list on.
  */
 class ParkingMapper(val service: ParkingService, val kind: Int) : Function<Any, Observable<Any>> {
     override fun apply(value: Any): Observable<Any> = when (kind) {
-        1 -> (value as MyPhoneState).parkingStates.map { it }
-        else -> {
-            val parkings = value as Parkings
-            Observable.just(parkings.itemsList.map { Parking(it.id, it.number, it.waitingCalls.itemsList.size) })
-        }
+        1 -> (value as MyPhoneState).parkingStates.map { slots(it) }
+        else -> Observable.just(value)
     }
+
+    private fun slots(parkings: Parkings): Any = parkings.itemsList.map { Parking(it.id, it.number, it.waitingCalls.itemsList.size) }
 }

@@ -150,9 +150,9 @@ class DesktopResultHandler(
             }
             7 -> {
                 val model = param as Pair<*, *>
-                val error = model.first
-                // Only the first element of the pair is read; a null first element means there is
-                // no error to show.
+                val error = model.second
+                // A call action's result pairs the action with its error (CallActionMapper2); a
+                // null error means there is none to show.
                 if (error != null) {
                     owner.showError(error as Throwable)
                 }
