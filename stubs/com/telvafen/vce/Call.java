@@ -23,6 +23,7 @@ public class Call implements ICall {
     private Surface remoteWindow;
     private final StringBuilder dtmf = new StringBuilder();
     private String divertedTo;
+    private String replaces;
 
     /**
      * An incoming call starts ringing, an outgoing one dialing.
@@ -128,6 +129,15 @@ public class Call implements ICall {
         return dtmf.toString();
     }
 
+    /** The call this one replaces (a pickup's Replaces value); null for a plain call. */
+    public synchronized String getReplaces() {
+        return replaces;
+    }
+
+    synchronized void setReplaces(String replaces) {
+        this.replaces = replaces;
+    }
+
     /** Where the call was diverted (blind-transferred) to; null while it was not. */
     public synchronized String getDivertedTo() {
         return divertedTo;
@@ -186,6 +196,7 @@ public class Call implements ICall {
     @Override
     public boolean transferMute(String targetNumber) {
         if (targetNumber == null || targetNumber.isEmpty()) return false;
+        BizInterface.sentOn(callInfo.otherSIPIDNumber, targetNumber);
         return end(CallState.TRANSFER_SUCCEED);
     }
 
@@ -220,6 +231,7 @@ public class Call implements ICall {
         synchronized (this) {
             divertedTo = destinationNumber;
         }
+        BizInterface.sentOn(callInfo.otherSIPIDNumber, destinationNumber);
         return end(CallState.ENDED);
     }
 
