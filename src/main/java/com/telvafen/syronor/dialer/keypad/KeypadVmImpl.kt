@@ -246,9 +246,12 @@ class KeypadVmImpl(
             visibilityState.map(KeypadMappers.PARAMS_EVENT_MAPPER)
         )
 
+        // The number's contact lookup runs on the io scheduler (ConferenceErrorHandler kind 3);
+        // the dial state is shown on the keypad's views, so it is handed back to the main thread.
         numberChanges = numberStream
             .map(KeypadMappers.DIAL_STATE_MAPPER)
-            .distinctUntilChanged(identity);
+            .distinctUntilChanged(identity)
+            .observeOn(RxSchedulers.main);
 
         // Playback is subscribed here so tones run for as long as these disposables are held.
         disposables.add(toneRelay.playback.subscribe());
