@@ -44,7 +44,7 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
                 }
             }
             // The queue views start the queue login dialog (DesktopResultConsumer kind 10, fed by
-            // profileClicks); the header's profile picture picks the profile (kind 17, fed by queueClicks).
+            // profileClicks); the header's profile picture opens the account choices (kind 17, fed by queueClicks).
             6, 12 -> activity.profileClicks.onNext(Unit)
             7, 14 -> {
                 activity.closeDrawer()

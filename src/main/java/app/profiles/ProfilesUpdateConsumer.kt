@@ -7,6 +7,7 @@ import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImageData
 import app.dispatch.SwitchComparator
+import app.tasks.ClickDispatcher
 import dialogs.showErrorDialog
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
@@ -57,7 +58,7 @@ class ProfilesUpdateConsumer(
                             }
                             // Registering the card lets the long click open its context menu.
                             binding!!.empty.let(::registerForContextMenu)
-                            binding!!.button.setOnClickListener { listener.onNext(profile) }
+                            binding!!.button.setOnClickListener(ClickDispatcher(this, 5, profile))
                         } else {
                             inactiveProfiles.add(profile)
                         }

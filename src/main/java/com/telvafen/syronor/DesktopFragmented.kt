@@ -182,18 +182,21 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
      */
     val controller: LicenseService get() = licenseService
 
-    /** The profile the user picks from the launcher (DesktopResultConsumer kind 17): it becomes the active one. */
-    class ProfileSelection(private val profileRegistry: ProfileRegistry) {
-        /** The code's short name for accepting a picked profile. */
-        fun a(profile: app.desktop.Profile) = profileRegistry.activateProfile(profile)
+    /**
+     * The drawer header's picture with an active profile (DesktopResultConsumer kind 17): the account
+     * choices (ProfilesDialogFragment) open over the drawer, to switch, add, edit or remove a profile.
+     */
+    class ProfileSelection(private val activity: DesktopFragmented) {
+        /** The code's short name for opening the choices. */
+        fun a(profile: app.desktop.Profile) = com.telvafen.syronor.profiles.ProfilesDialogFragment().show(activity.supportFragmentManager, "ProfilesDialogFragment")
     }
 
     /** The launcher's profile choice, under the names DesktopResultConsumer reads. */
-    class ProfileViewModel(profileRegistry: ProfileRegistry) {
-        val profileSelection = ProfileSelection(profileRegistry)
+    class ProfileViewModel(activity: DesktopFragmented) {
+        val profileSelection = ProfileSelection(activity)
     }
 
-    val profileViewModel: ProfileViewModel by lazy { ProfileViewModel(profileRegistry) }
+    val profileViewModel: ProfileViewModel by lazy { ProfileViewModel(this) }
 
     val myPhone: MyPhoneView get() = MyPhoneView(myPhoneController)
 

@@ -1,44 +1,50 @@
 package com.telvafen.syronor.profiles
 
-import androidx.fragment.app.Fragment
+import android.view.View
 import androidx.preference.EditTextPreference
-import app.navigation.SwitchToProfileSettingsDirection
 import app.session.LoggedInProgram
-import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Account profiles: the profile's settings screen, opened by the launcher with the direction the
- * account choices use (ClickDispatcher kind 5), stores an edited name in that profile.
+ * Account profiles: the drawer header's picture opens the account choices, whose active account's
+ * button opens that profile's settings screen (ClickDispatcher kind 5); an edited name is stored in
+ * the profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
     @Test
     fun editedNameIsStoredInTheProfile() {
-        val program = LoggedInProgram.start()
+        val screens = LauncherScreens.start()
         try {
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-            activity.navigate(activity.navController(), SwitchToProfileSettingsDirection(program.profile.key))
-            LoggedInProgram.idleUntil { current(activity) is ProfileSettingsPreferenceFragment }
-            val settings = current(activity) as ProfileSettingsPreferenceFragment
+            val choices = ProfileChoices.open(screens)
+            choices.binding!!.button.performClick()
+            LoggedInProgram.idleUntil { screens.current() is ProfileSettingsPreferenceFragment && !choices.isAdded }
+            val settings = screens.current() as ProfileSettingsPreferenceFragment
             val name = settings.findPreference<EditTextPreference>("profile.name")!!
-            assertEquals(program.profile.profileName, name.summary)
+            assertEquals(screens.program.profile.profileName, name.summary)
             // As the preference's dialog does on OK.
             if (name.callChangeListener("Office")) name.text = "Office"
             LoggedInProgram.idleUntil { name.summary == "Office" }
-            assertEquals("Office", program.profile.profileName)
+            assertEquals("Office", screens.program.profile.profileName)
         } finally {
-            program.stop()
+            screens.stop()
         }
     }
+}
 
-    private fun current(activity: DesktopFragmented): Fragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.last()
+/** The account choices as the launcher opens them: the drawer header's picture, with the active account shown. */
+object ProfileChoices {
+    fun open(screens: LauncherScreens): ProfilesDialogFragment {
+        val launcher = screens.launcher
+        launcher.binding!!.navigationView.getHeaderView(0).findViewById<View>(R.id.uerImage)!!.performClick()
+        LoggedInProgram.idleUntil {
+            launcher.supportFragmentManager.fragments.any { it is ProfilesDialogFragment && it.binding?.empty?.visibility == View.VISIBLE }
+        }
+        return launcher.supportFragmentManager.fragments.filterIsInstance<ProfilesDialogFragment>().single()
     }
 }
