@@ -21,6 +21,8 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.R
 import java.util.Optional
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import app.forwarding2.ForwardingCallbacks
 class ProfilesDialogFragment : InjectableDialog(0) {
 
     lateinit var profileRegistry: ProfileRegistry
@@ -32,7 +34,7 @@ class ProfilesDialogFragment : InjectableDialog(0) {
     val profilesAdapter = ProfileAdapter()
     val listState = PublishSubject.create<Unit>()
 
-    /** The profiles picked through the context menu's second entry. */
+    /** The profiles picked through the context menu's second entry (remove): each is removed once confirmed (ForwardingCallbacks kind 4). */
     val listener = PublishSubject.create<Profile>()
 
     /**
@@ -106,6 +108,7 @@ class ProfilesDialogFragment : InjectableDialog(0) {
             listState.mapToFlowable { !binding!!.recyclerView.canScrollVertically(-1) }
                 .subscribe()
         )
+        disposables.add(listener.concatMapCompletable { ForwardingCallbacks(4, this).invoke(it) as Completable }.subscribe())
     }
 
     override fun createDialog(): Dialog {
