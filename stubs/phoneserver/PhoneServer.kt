@@ -429,7 +429,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is Logout -> { session?.let { sessions.remove(it.id); it.streams.forEach { q -> q.offer(END) } }; s.ack() }
             is RequestMyInfo -> s.myInfo()
             is RequestGetSystemParameters -> s.systemParameters()
-            is RequestAvailableProviders -> s.msg(ResponseAvailableProviders::class.java)
+            is RequestAvailableProviders -> s.availableProviders()
             is RequestGetMyRights -> s.msg(ResponseGetMyRights::class.java, "canModifyCompanyBook" to true)
             is RequestGetExtensions -> s.extensionList()
 
@@ -596,7 +596,16 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 if (emoji.isEmpty()) m.reactions.remove(who) else m.reactions[who] = emoji
                 s.ack()
             }
-            is RequestForwardChatMessage, is RequestTransferChatTo, is RequestAgentTakesOverChat -> s.ack()
+            is RequestTransferChatTo -> {
+                // the conversation is handed to the colleague (an extension of this server), who handles it from now on
+                val c = s.conversations[f.int(request, "chatId")] ?: return s.ack(false, "No such conversation")
+                val to = (f.get(request, "recipient") as? ChatRecipient)?.let { f.str(it, "address").ifEmpty { f.str(it, "extNumber") } }
+                if (to == null || to !in s.extensions) return s.ack(false, "No such colleague")
+                c.takenBy = to
+                changed(s.msg(NotificationChatTransferred::class.java, "partyInfo" to s.partyInfo(c), "transferredBy" to s.recipient(session?.extension ?: s.me)))
+                s.ack()
+            }
+            is RequestForwardChatMessage, is RequestAgentTakesOverChat -> s.ack()
 
             // call history
             is RequestCallHistory -> s.history(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"), f.int(request, "callType"))
@@ -773,6 +782,16 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         val m = PhoneServerState.ChatMessageData(state.nextId(), c.id, from, state.displayName(from), text, LocalDateTime.now(ZoneOffset.UTC).withNano(0), true)
         c.messages += m
         // the conversation first (a new one is announced before its message), then the message and the counts
+        publish(state.msg(ResponseConversationInfo::class.java, "conversation" to state.partyInfo(c)), state.messages(listOf(m)), state.unreadCounts())
+        m.id
+    }
+
+    /** A file message from [from] to the test user, as if another user sent it (for tests and demos). */
+    fun receiveChatFile(from: String, name: String, content: ByteArray): Int = synchronized(state) {
+        val c = state.conversationOf(from)
+        val file = PhoneServerState.StoredFile(name, content).also { state.chatFiles[name] = it }
+        val m = PhoneServerState.ChatMessageData(state.nextId(), c.id, from, state.displayName(from), "", LocalDateTime.now(ZoneOffset.UTC).withNano(0), true, file)
+        c.messages += m
         publish(state.msg(ResponseConversationInfo::class.java, "conversation" to state.partyInfo(c)), state.messages(listOf(m)), state.unreadCounts())
         m.id
     }

@@ -60,6 +60,12 @@ class PhoneServerState {
 
     class Conversation(val id: Int, val party: String, var archived: Boolean = false) {
         val messages = ArrayList<ChatMessageData>()
+
+        /** The other members: the party, or each number of a group's party key ("100:101:102", the test user left out). */
+        val members: List<String> get() = party.split(':').filter { it.isNotEmpty() && it != PhoneServer.TEST_EXTENSION }
+
+        /** The extension that handles the conversation, once it was transferred (none before). */
+        var takenBy: String? = null
     }
 
     class CallRecord(val id: Int, val number: String, val name: String, val type: Int, val start: LocalDateTime, val end: LocalDateTime)
@@ -167,6 +173,15 @@ class PhoneServerState {
     val blockedNumbers = LinkedHashSet<String>()
 
     var missedCalls = 1
+
+    /** A chat provider the phone system offers (an SMS or messaging trunk), as ProviderInfo shows it. */
+    class Provider(val type: String, val instanceName: String, val externalNumber: String)
+
+    /** The chat providers: one SMS trunk. */
+    val providers = arrayListOf(Provider("sms", "SMS trunk", "+15550999"))
+
+    fun availableProviders(): ResponseAvailableProviders = msg(ResponseAvailableProviders::class.java,
+        "providers" to providers.map { msg(ProviderInfo::class.java, "type" to it.type, "instanceName" to it.instanceName, "externalNumber" to it.externalNumber) })
 
     /** Chat files by their download name (the file link of a chat message). */
     val chatFiles = LinkedHashMap<String, StoredFile>()
@@ -312,7 +327,16 @@ class PhoneServerState {
         return msg(ResponseLookup::class.java, "entries" to page, "totalCount" to all.size)
     }
 
-    fun chatFile(f: StoredFile): ChatFile = msg(ChatFile::class.java, "fileName" to f.name, "fileLink" to f.name, "fileSize" to f.content.size.toLong(), "fileState" to 2)
+    fun chatFile(f: StoredFile): ChatFile = msg(ChatFile::class.java, "fileName" to f.name, "fileLink" to f.name, "fileSize" to f.content.size.toLong(), "fileState" to 2,
+        "type" to fileType(f.name).number)
+
+    /** The kind of a chat file, as the server tells it by the name's extension. */
+    fun fileType(name: String): FileType = when (name.substringAfterLast('.', "").lowercase()) {
+        "jpg", "jpeg", "png", "gif", "webp" -> FileType.FT_Image
+        "m4a", "mp3", "ogg", "oga", "wav", "aac", "amr", "opus" -> FileType.FT_Audio
+        "mp4", "3gp", "webm", "mov", "mkv" -> FileType.FT_Video
+        else -> FileType.FT_Uknown
+    }
 
     fun chatMessage(m: ChatMessageData): ChatMessage {
         val conversation = conversations[m.conversationId]
@@ -321,7 +345,7 @@ class PhoneServerState {
             "id" to m.id, "idConversation" to m.conversationId, "senderNumber" to m.sender, "senderName" to m.senderName,
             "message" to m.text, "time" to dateTime(m.time), "isNew" to m.isNew, "party" to party, "partyNew" to party,
             "recipient" to recipient(m.sender),
-            "recipients" to listOf(me, party).map {
+            "recipients" to (listOf(me) + (conversation?.members ?: listOf(party))).map {
                 msg(ChatRecipientRef::class.java, "recipient" to recipient(it), "idRecipient" to recipientId(it),
                     "isPrimary" to (it == m.sender), "isMe" to (it == me), "isRead" to (!m.isNew || it == m.sender))
             },
@@ -339,9 +363,10 @@ class PhoneServerState {
         conversations.values.firstOrNull { it.party == party } ?: Conversation(nextId(), party).also { conversations[it.id] = it }
 
     fun partyInfo(c: Conversation): ChatPartyInfo = msg(ChatPartyInfo::class.java,
-        "idConversation" to c.id, "archived" to c.archived, "isExternal" to (c.party !in extensions),
+        "idConversation" to c.id, "archived" to c.archived, "isExternal" to c.members.any { it !in extensions },
         "read" to c.messages.none { it.isNew && it.sender != me },
-        "recipients" to listOf(me, c.party).map { msg(ChatRecipientEx::class.java, "recipient" to recipient(it)) })
+        "takenBy" to c.takenBy?.let { recipient(it) },
+        "recipients" to (listOf(me) + c.members).map { msg(ChatRecipientEx::class.java, "recipient" to recipient(it)) })
 
     /** A chat party: an extension of this server, or an outside number (SMS). */
     fun recipient(number: String): ChatRecipient = msg(ChatRecipient::class.java, "extNumber" to number, "name" to displayName(number),

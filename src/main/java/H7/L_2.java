@@ -2,12 +2,15 @@ package H7;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
  * The Observable operators that pass each value (or an error) through a function, picked by
- * kind: 1 switches to the newest source that the function gives, 2 maps each value, 3 groups the
+ * kind: 1 switches to the newest source that the function gives, 2 maps each value (to the result
+ * of the Single it gives, if it gives one), 3 groups the
  * values by the key that the function gives, 5 replaces an error with the value that the function
  * gives for it and ends. Each kind hands the work to RxJava's own operator.
  */
@@ -35,7 +38,14 @@ public final class L_2 extends Observable<Object> {
             case 1:
                 return observable.switchMap((Function<Object, ObservableSource<Object>>) function);
             case 2:
-                return observable.map((Function<Object, Object>) function);
+                // where the function gives a request (a Single, as the chat screen's menu actions do),
+                // its result, one value after another
+                return observable.concatMap(value -> {
+                    Object mapped = ((Function<Object, Object>) function).apply(value);
+                    return mapped instanceof SingleSource
+                            ? Single.wrap((SingleSource<Object>) mapped).toObservable()
+                            : Observable.just(mapped);
+                });
             case 3:
                 return (Observable<Object>) (Observable<?>) observable.groupBy((Function<Object, Object>) function);
             case 5:

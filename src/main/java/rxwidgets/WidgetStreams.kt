@@ -7,7 +7,8 @@ import io.reactivex.rxjava3.functions.Function
 
 /** Streams of a widget's values: its text, or another stream's values mapped. */
 object WidgetStreams {
-    fun ofText(view: TextView): Observable<CharSequence> = view.textChanges()
+    /** The field's text, as a String, at once and after each change (the pickers read it as a String). */
+    fun ofText(view: TextView): Observable<String> = view.textChanges().map { it.toString() }
 
     @Suppress("UNCHECKED_CAST")
     fun map(source: Observable<*>, mapper: Function<in Any, out Any>): Observable<Any> =

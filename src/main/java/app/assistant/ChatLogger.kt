@@ -56,9 +56,12 @@ class ChatLogger(private val owner: Any, private val kind: Int, private val arg:
                     .onErrorComplete()
             }
             10 -> {
+                // who types in the chat (an empty Optional when no one does), as the status line's text
                 val chat = arg as ChatInfo
-                log(owner as ChatPresenter, LogLevel.Debug, "chat " + chat.id + " event " + value)
-                value
+                val presenter = owner as ChatPresenter
+                log(presenter, LogLevel.Debug, "chat " + chat.id + " event " + value)
+                val typing = (value as java.util.Optional<*>).orElse(null) as app.chat2.ChatTypingEvent?
+                app.util.ParticipantTypeMapper.typingIndicatorText(presenter.context, chat, listOfNotNull(typing))
             }
             12 -> MessageLoader(arg as ChatInfo, true, owner as ChatsService)
                 .apply(value as com.telvafen.myphone.proto.GenericMessage)

@@ -83,11 +83,11 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
             }
             8 -> {
                 val chat = t as Chat
-                return (fragment.viewModel().presentation as ChatPresenter).loadChat(chat)
+                return (fragment.viewModel().presentation as ChatPresenter).getCallType(chat)
             }
             11 -> {
                 val chat = t as Chat
-                return (fragment.viewModel().presentation as ChatPresenter).loadChat(chat)
+                return (fragment.viewModel().presentation as ChatPresenter).getCallType(chat)
             }
             else -> return if (t as Boolean) fragment.adapter.updates else H7.b0_2.i
         }

@@ -101,7 +101,7 @@ class ChatMessagesConsumer(
     }
 }
 
-/** A message as a conversation row: text, or its file as an image or document row (as ChatMessageTask builds its info). */
+/** A message as a conversation row: text, or its file as an image, audio or document row (as ChatMessageTask builds its info). */
 internal fun toChatEntry(m: ChatMessageItem): ChatEntryBase {
     val info = MessageInfo(m.id, m.conversationId, m.type, m.time,
         if (m.isDeleted) "" else m.time.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")),
@@ -110,5 +110,10 @@ internal fun toChatEntry(m: ChatMessageItem): ChatEntryBase {
     val f = m.file ?: return TextMessageItem(info, m.text, m.isDeleted, m.type == MessageType.Whisper, 0, 0)
     val status = when { m.pending -> AttachmentStatus.Pending; m.downloadProgress != null -> AttachmentStatus.Downloading; else -> AttachmentStatus.Remote }
     val attachment = ChatAttachment(f.name, f.size, f.link, f.state, status, m.downloadProgress ?: 0, null)
-    return if (f.mediaType == MediaType.Image) ImageMessage(info, attachment) else DocumentMessage(info, attachment)
+    return when (f.mediaType) {
+        MediaType.Image -> ImageMessage(info, attachment)
+        // a voice note or other audio plays in its row (a video stays a document row: the video row's binding is not there)
+        MediaType.Audio -> AudioMessage(info, attachment)
+        else -> DocumentMessage(info, attachment)
+    }
 }

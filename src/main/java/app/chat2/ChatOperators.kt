@@ -29,8 +29,6 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<An
                 o2 as Boolean
             }
 
-            // Pairs the loaded chat with its latest live event.
-            30 -> Pair(o1, o2)
 
             10 -> {
                 val regularStatus = o1 as String
@@ -198,7 +196,8 @@ class ChatOperators(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<An
 
         /** A job that is not running (the negation of "running"). */
         @JvmField val JOB_IDLE = ChatOperators(7)
-        @JvmField val COMBINE = ChatOperators(30)
+        /** The chat screen's status line: its status, or who types while someone does (kind 10). */
+        @JvmField val COMBINE = ChatOperators(10)
         @JvmField val HISTORY_EVENT_MERGER = ChatOperators(13)
         @JvmField val TYPING_STATUS_MERGER = ChatOperators(10)
         @JvmField val FALSE_MAPPER = ChatOperators(11)

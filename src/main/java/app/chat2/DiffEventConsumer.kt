@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Peeks at the chat screen's loads, [kind] choosing what it does with a value: 22 the shown
  * messages changed (the unread counter is counted again), 24 the number to call the chat on was
- * found (it is dialled like a number picked from the menu), 25 and 26 the audio or video call could
+ * found (it is called, under the chat's title), 25 and 26 the audio or video call could
  * not be prepared (the error goes to the screen's error stream).
  */
 class DiffEventConsumer(private val fragment: ChatFragment, private val kind: Int) : Consumer<Any> {
@@ -21,7 +21,7 @@ class DiffEventConsumer(private val fragment: ChatFragment, private val kind: In
                     else -> null
                 }
                 if (!number.isNullOrEmpty()) {
-                    fragment.dialNumberRelay.onNext(number)
+                    ChatFragmentConsumer(fragment, 24).accept(Pair(number, fragment.binding.titleView.text.toString()))
                 }
             }
             else -> if (value is Throwable) fragment.viewModel.errors.onNext(value)

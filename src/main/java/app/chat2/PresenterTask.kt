@@ -4,14 +4,15 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Supplier
 
 /**
- * Loads of the chat presenter, built when subscribed, picked by [kind]: 2 follows the message
- * history of [chat] from its newest message.
+ * Loads of the chat presenter, built when subscribed, picked by [kind]: 2 the status line of [chat]
+ * while no one types (empty: the title names the chat).
  */
 class PresenterTask(private val chat: ChatInfo, private val presenter: ChatPresenter, private val kind: Int) :
     Supplier<ObservableSource<*>> {
     override fun get(): ObservableSource<*> =
         when (kind) {
-            2 -> presenter.watchMessages(chat, 0, maxLoadedCount = MAX_LOADED)
+            // the chat's own status line; what someone types is merged in beside it
+            2 -> io.reactivex.rxjava3.core.Observable.just("")
             else -> throw IllegalStateException("Unknown presenter task $kind")
         }
 

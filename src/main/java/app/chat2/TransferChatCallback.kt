@@ -24,7 +24,7 @@ internal class TransferChatCallback(val fragment: TransferChatFragment, val inde
             }
             1 -> {
                 val oldSelection = (this.fragment.binding!!.payload as ContactList)
-                oldSelection.setSelection((value as List<ImmutableContact>).map { app.contacts2.SelectedParticipant(it, emptyList()) })
+                oldSelection.setSelection(value as List<app.contacts2.SelectedParticipant>)
             }
             2 -> {
                 this.fragment.viewModel.filter(value as String)

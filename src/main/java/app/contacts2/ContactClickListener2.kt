@@ -9,7 +9,8 @@ class ContactClickListener2(
     @JvmField val kind: Int
 ) : View.OnClickListener {
     /**
-     * Kind 0 sends the contact to callClicks; every other kind sends it to messageClicks.
+     * Kind 0 sends the contact to callClicks; every other kind (a row's click) sends it to itemClicks,
+     * the clicked contacts the list opens or, in a selection mode, picks.
      */
     override fun onClick(view: View?) {
         when (kind) {
@@ -17,7 +18,7 @@ class ContactClickListener2(
                 this.target.callClicks.onNext(contact)
             }
             else -> {
-                this.target.messageClicks.onNext(contact)
+                this.target.itemClicks.onNext(contact)
             }
         }
     }

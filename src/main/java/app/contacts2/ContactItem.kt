@@ -17,7 +17,7 @@ data class ContactItem(
      */
     val uniqueId = contact.uniqueIdentifier
 
-    val label get() = uniqueId
+    override fun getLabel(): String = uniqueId
 
     /**
      * Written by hand so the derived uniqueId is left out of the string.

@@ -1,7 +1,7 @@
 package app.contacts2;
 
 /**
- * Marker with no members, used only to tag a type.
+ * A row of a contact list (a contact or a label), with the label the list's adapter and its diff read.
  */
-public interface ContactItemMarker {
+public interface ContactItemMarker extends LabelProvider {
 }

@@ -333,8 +333,8 @@ class ContactListPresenter(
     /** The contacts picked in a picker's list; the empty list first. */
     val pickedContacts: BehaviorSubject<List<ImmutableContact>> = BehaviorSubject.createDefault(emptyList())
 
-    /** The picked contacts, again on each change (the transfer screen's selection). */
-    val onPageSavedStream: Observable<List<ImmutableContact>> get() = pickedContacts.hide()
+    /** The picked contacts as participants, again on each change (the transfer screen's selection). */
+    val onPageSavedStream: Observable<List<SelectedParticipant>> get() = pickedContacts.map { picked -> picked.map { SelectedParticipant(it, emptyList()) } }
 
     /** The transfer screen's search text. */
     fun filter(text: String) = setLookup(text)

@@ -57,8 +57,9 @@ class ContactListRequest(
         )
         return presenter.loadContacts(params, localEnabled, nextPageStream).map { result ->
             val page = result as ContactListState
+            // the list's adapter shows contact rows (ContactItem, no delete button)
             ContactListData(
-                page.contacts, Content, page.serverContactsLoaded && page.androidContactsLoaded,
+                page.contacts.map { ContactItem(it, showDeleteButton = false) }, Content, page.serverContactsLoaded && page.androidContactsLoaded,
                 showChats, false, filterChanged, false
             ) as Any
         }

@@ -53,13 +53,15 @@ class ContactsAdapter(
 	var selectable = false
 
 	// What the contact list view (ContactList) and the row listeners read of the adapter: the
-	// clicked items (a delete-button click gives the row's contact), the precise-call requests,
+	// clicked items (a row's click gives its contact), the precise-call requests,
 	// the row action streams under the list's names, and the row options.
 	val itemClicks = PublishSubject.create<Any>()
+	// the contacts whose row's delete button was pressed
+	val deleteClicks = PublishSubject.create<Any>()
 	val commitActions = PublishSubject.create<CommitActionParams>()
 	val callSubject: Observable<ImmutableContact> get() = callClicks
 	val messageSubject: Observable<ImmutableContact> get() = messageClicks
-	val deleteContactSubject: Observable<Any> get() = itemClicks
+	val deleteContactSubject: Observable<Any> get() = deleteClicks
 	val registerForContextMenuSubject: Observable<View> get() = actionClicks
 	val openContextMenuSubject: Observable<Pair<View, ContextMenuAction>> get() = longClicks
 	var isActionShown = false

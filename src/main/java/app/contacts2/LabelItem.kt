@@ -7,7 +7,9 @@ data class LabelItem(val text: String) : ContactItemMarker {
     /**
      * Computed lazily on first access and then kept.
      */
-    val label: String by lazy { ProviderLambda(8, this)() as String }
+    private val labelText: String by lazy { ProviderLambda(8, this)() as String }
+
+    override fun getLabel(): String = labelText
 
     override fun toString(): String = "Label(text=$text)"
 

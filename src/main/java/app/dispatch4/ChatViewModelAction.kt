@@ -10,7 +10,8 @@ import io.reactivex.rxjava3.functions.Supplier
 /**
  * Steps on the chat screen's view model, built when subscribed, picked by [kind]: 3 puts the
  * chat's own actions in the menu of the details button (its participants; leaving a group chat;
- * adding people to a chat that is not archived and not someone else's live chat).
+ * adding people to a chat that is not archived and not someone else's live chat; handing an open
+ * chat with an outside party to a colleague).
  */
 class ChatViewModelAction(
     private val viewModel: ChatFragmentViewModel,
@@ -27,6 +28,10 @@ class ChatViewModelAction(
                 }
                 if (!chat.isArchived && !chat.isActiveForeign) {
                     actions.add(ChatMenuAction.AddParticipants)
+                }
+                // an open chat with an outside party can be handed to a colleague (the transfer screen)
+                if (chat.isActiveForeign) {
+                    actions.add(ChatMenuAction.Forward)
                 }
                 viewModel.menuActions = actions
             }

@@ -127,7 +127,7 @@ class ClickDispatcher(val target: Any, val kind: Int, val payload: Any) : View.O
             20 -> (t as ContactsAdapter).commitActions.l(p as CommitActionParams)
             // Unlike the other adapter branches, this passes only the contact field of the clicked
             // item, not the item itself.
-            21 -> (t as ContactsAdapter).itemClicks.l((p as ContactItem).contact)
+            21 -> (t as ContactsAdapter).deleteClicks.l((p as ContactItem).contact)
             22 -> {
                 val a = t as CommunicationInfoAdapter
                 val info = p as CommunicationInfo

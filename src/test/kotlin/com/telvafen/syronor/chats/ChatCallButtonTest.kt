@@ -1,0 +1,52 @@
+package com.telvafen.syronor.chats
+
+import android.telecom.TelecomManager
+import android.view.View
+import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.widget.UserImageData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The conversation's call buttons: a group chat offers the conference call, a colleague's chat the
+ * call, and its call button calls the colleague's number.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatCallButtonTest {
+    @Test
+    fun callButtonsFollowTheChatAndCallTheColleague() {
+        val program = LoggedInProgram.start()
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            shadowOf(application).grantPermissions(*application.packageManager.getPackageInfo(application.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+            val alice = program.server.state.conversations.values.single()
+            val group = synchronized(program.server.state) { program.server.state.conversationOf("100:101:102") }
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
+
+            app.shared.ChatNavigation.openChat(activity.navController(), group.id, "Group", UserImageData.EmptyCircle)
+            idleUntil { chat()?.viewBinding != null && chat()!!.chatId == group.id }
+            idleUntil { chat()!!.binding.ltConference.visibility == View.VISIBLE && chat()!!.binding.ltCall.visibility == View.GONE }
+
+            app.shared.ChatNavigation.openChat(activity.navController(), alice.id, "Alice Archer", UserImageData.EmptyCircle)
+            idleUntil { chat()?.viewBinding != null && chat()!!.chatId == alice.id }
+            val binding = chat()!!.binding
+            idleUntil { binding.ltCall.visibility == View.VISIBLE && binding.ltConference.visibility == View.GONE }
+            binding.btnCall.performClick()
+            val telecom = shadowOf(application.getSystemService(TelecomManager::class.java))
+            idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
+            assertEquals("101", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+        } finally {
+            program.stop()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.telvafen.syronor.chats
+
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.syronor.chatlist.ChatListFragment
+import com.telvafen.syronor.contacts.ContactList
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A group chat: the chat list's group button opens the colleague picker, two colleagues picked and
+ * the group named on the set-up screen make a conversation of the three on the server, which opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupChatTest {
+    @Test
+    fun twoColleaguesPickedAndNamedMakeAGroupChatOnTheServer() {
+        val program = LoggedInProgram.start()
+        try {
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.conversationListFragment)
+            val current = { host.childFragmentManager.primaryNavigationFragment }
+            idleUntil { (current() as? ChatListFragment)?.binding != null }
+            (current() as ChatListFragment).binding!!.fabSecond.performClick()
+            idleUntil { current() is CreateGroupChatFragment && current()!!.view != null }
+            val picker = current()!!.requireView()
+            val list = picker.findViewById<ContactList>(R.id.list)!!
+            val rows = list.views.contactsList
+            val names = { (0 until rows.childCount).map { com.telvafen.syronor.LauncherScreens.texts(rows.getChildAt(it)).joinToString(" ") } }
+            idleUntil { names().any { "Alice Archer" in it } && names().any { "Bob Baker" in it } }
+            rows.getChildAt(names().indexOfFirst { "Alice Archer" in it }).performClick()
+            rows.getChildAt(names().indexOfFirst { "Bob Baker" in it }).performClick()
+            idleUntil { list.selection.size == 2 }
+            picker.findViewById<android.view.View>(R.id.button)!!.performClick()
+
+            idleUntil { current() is SetupGroupChatFragment && current()!!.view != null }
+            val setup = current()!!.requireView()
+            setup.findViewById<EditText>(R.id.text)!!.setText("Planning")
+            setup.findViewById<android.view.View>(R.id.button)!!.performClick()
+
+            val conversations = program.server.state.conversations
+            idleUntil { conversations.values.any { it.members.size == 2 } }
+            assertEquals(listOf("101", "102"), conversations.values.single { it.members.size == 2 }.members)
+            idleUntil { current() is ChatFragment }
+        } finally {
+            program.stop()
+        }
+    }
+}
