@@ -5,11 +5,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Ties a view's start/stop callbacks to the lifecycle of the screen that shows it, when the
- * view's context is that screen.
+ * Ties a view's start/stop callbacks to the lifecycle of the screen that shows it: the view's
+ * context, or the screen a wrapping context (a fragment's inflater context) stands on.
  */
 object LifecycleBinder {
     fun bind(context: Context, observer: LifecycleObserver) {
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(observer)
+        var owner: Context? = context
+        while (owner != null && owner !is LifecycleOwner) owner = (owner as? android.content.ContextWrapper)?.baseContext
+        (owner as? LifecycleOwner)?.lifecycle?.addObserver(observer)
     }
 }

@@ -10,7 +10,13 @@ import io.reactivex.rxjava3.functions.Predicate
  * predicate (viewport and visibility checks) or a function (visibility to an update, a server
  * reply to the conversation it names).
  */
-class ChatFunctions(@JvmField val kind: Int) : Function<Any, Any>, Predicate<Any> {
+class ChatFunctions(@JvmField val kind: Int) : Function<Any, Any>, Predicate<Any>, io.reactivex.rxjava3.functions.Supplier<Any> {
+
+    /** Kind 1 as the value of a request that ended well (the transfer screen's: done, nothing more). */
+    override fun get(): Any = when (kind) {
+        1 -> Unit
+        else -> throw IllegalStateException("ChatFunctions kind $kind gives no value")
+    }
 
     override fun apply(t: Any): Any = when (kind) {
         // The reply to a conversation request: its conversation, empty when the reply has none.

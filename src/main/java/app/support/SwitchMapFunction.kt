@@ -26,7 +26,7 @@ class SwitchMapFunction(private val kind: Int, private val owner: Any) : Functio
                 val account: Optional<Profile> =
                     if (selected is Optional<*>) selected as Optional<Profile> else Optional.ofNullable(selected as? Profile)
                 ContactListMapper(filter, presenter, account).apply(selected) as Observable<Any>
-            }
+            }.observeOn(app.rx.RxSchedulers.main) // the lists show it: their views take it on the main thread
         }
         else -> throw IllegalStateException("Unknown switch map function $kind")
     }

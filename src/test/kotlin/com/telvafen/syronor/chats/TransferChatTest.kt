@@ -1,0 +1,55 @@
+package com.telvafen.syronor.chats
+
+import androidx.navigation.fragment.NavHostFragment
+import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
+import chat.ChatMenuAction
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.R
+import com.telvafen.syronor.contacts.ContactList
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Handing an SMS chat to a colleague: the chat's details menu offers the transfer, its screen lists
+ * the colleagues, and the one picked takes the chat over on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransferChatTest {
+    @Test
+    fun smsChatIsHandedToThePickedColleague() {
+        val program = LoggedInProgram.start()
+        try {
+            program.server.receiveChatMessage("+15550200", "Is my order ready?")
+            val conversation = program.server.state.conversations.values.single { it.party == "+15550200" }
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val current = { host.childFragmentManager.primaryNavigationFragment }
+            app.shared.ChatNavigation.openChat(activity.navController(), conversation.id, "Dana Diaz", com.telvafen.widget.UserImageData.EmptyCircle)
+            idleUntil { (current() as? ChatFragment)?.viewBinding != null }
+            val chat = current() as ChatFragment
+            // the details button lists the chat's actions, the transfer among them
+            chat.contextMenuView.performClick()
+            idleUntil { ChatMenuAction.Forward in chat.viewModel.menuActions }
+            chat.forwardRelay.onNext(Unit)
+
+            idleUntil { current() is TransferChatFragment && current()!!.view != null }
+            val transfer = current()!!.requireView()
+            val rows = transfer.findViewById<ContactList>(R.id.list_3)!!.views.contactsList
+            val names = { (0 until rows.childCount).map { LauncherScreens.texts(rows.getChildAt(it)).joinToString(" ") } }
+            idleUntil { names().any { "Bob Baker" in it } }
+            rows.getChildAt(names().indexOfFirst { "Bob Baker" in it }).performClick()
+            idleUntil { (transfer.findViewById<ContactList>(R.id.list_3)!!.selection).size == 1 }
+            transfer.findViewById<android.view.View>(R.id.button_2)!!.performClick()
+
+            idleUntil { synchronized(program.server.state) { conversation.takenBy != null } }
+            assertEquals("102", conversation.takenBy)
+        } finally {
+            program.stop()
+        }
+    }
+}
