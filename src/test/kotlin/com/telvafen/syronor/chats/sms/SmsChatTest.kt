@@ -42,4 +42,30 @@ class SmsChatTest {
             program.stop()
         }
     }
+
+    @Test
+    fun withoutAnSmsProviderThePickOpensTheProviderChoice() {
+        val program = LoggedInProgram.start()
+        try {
+            val state = program.server.state
+            synchronized(state) { state.providers.clear() }
+            program.server.publish(state.availableProviders())
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val current = { host.childFragmentManager.primaryNavigationFragment }
+            host.navController.navigate(R.id.conversationListFragment)
+            idleUntil { (current() as? ChatListFragment)?.binding != null }
+            (current() as ChatListFragment).binding!!.fabThird.performClick()
+            idleUntil { current() is CreateSmsFragment && current()!!.view != null }
+            val rows = current()!!.requireView().findViewById<ContactList>(R.id.list_3)!!.views.contactsList
+            val names = { (0 until rows.childCount).map { LauncherScreens.texts(rows.getChildAt(it)).joinToString(" ") } }
+            idleUntil { names().any { "Dana Diaz" in it } }
+            rows.getChildAt(names().indexOfFirst { "Dana Diaz" in it }).performClick()
+
+            idleUntil { current() is com.telvafen.syronor.chatlist.ChooseProviderFragment }
+            assertEquals(1, state.conversations.size)
+        } finally {
+            program.stop()
+        }
+    }
 }
