@@ -80,9 +80,15 @@ data class ChatInfo(
     fun hasLiveChatParticipant(): Boolean =
         participants.any { !it.isRemoved && it.type == ParticipantRole.WebVisitor }
 
-    /** The one other party of a one-to-one chat, or null for a group or an empty chat. */
+    /**
+     * The outside party of a chat with one (an SMS, messenger or web visitor), whose channel the
+     * chat's input and calls go by; null for a chat among colleagues.
+     */
     fun findActiveParticipant(): ChatParticipantInfo? =
-        visibleParticipants.value.singleOrNull()
+        if (!party.isExternal) null
+        else visibleParticipants.value.firstOrNull {
+            it.type == ParticipantRole.ExternalPhoneNumber || it.type == ParticipantRole.ExternalUser || it.type == ParticipantRole.WebVisitor
+        }
 
     fun hasActiveParticipant(): Boolean = findActiveParticipant() != null
 

@@ -8,6 +8,7 @@ import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.widget.UserImageData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The conversation's call buttons: a group chat offers the conference call, a colleague's chat the
- * call, and its call button calls the colleague's number.
+ * call, and its call button calls the colleague's number; a colleague's chat takes input.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatCallButtonTest {
@@ -45,6 +46,7 @@ class ChatCallButtonTest {
             val telecom = shadowOf(application.getSystemService(TelecomManager::class.java))
             idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
             assertEquals("101", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+            assertTrue(binding.editMsg.isEnabled && binding.btnChatRecord.isEnabled)
         } finally {
             program.stop()
         }
