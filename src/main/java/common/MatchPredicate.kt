@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * A test against a captured [value], picked by [kind]: 8 finds the same contact as [value] (by
  * identity, for replacing it in a list), 29 keeps the session (MyPhoneState) whose profile is the
- * account [value] (its subtitle, the account's guid, as the contact pickers name it; any session while it is null); other kinds keep values equal to [value]. [invert]
- * turns the answer round.
+ * account [value] (its subtitle, the account's guid, as the contact pickers name it; any session
+ * while it is null); other kinds keep values equal to [value]. [invert] turns the answer round.
  */
 class MatchPredicate(private val kind: Int, private val value: Any?, private val invert: Boolean) : Predicate<Any> {
 
