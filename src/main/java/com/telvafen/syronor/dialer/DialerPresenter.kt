@@ -116,8 +116,8 @@ class DialerPresenter(
         else Observable.combineLatest(calls.map { it.callState }) { states -> states.any { it == CallState2.RINGING } }
     }
 
-    /** Whether the current call can be put on hold. */
-    val holdActive: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canHold } }
+    /** Whether the hold button acts on the current call: holds it, or resumes it while it is held. */
+    val holdActive: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canHold || it.canResume } }
 
     /** Whether the current call is joined with a conference peer. */
     val conferenceActive: Observable<Boolean> = perCall(false) { it.hasConferencePeer }

@@ -104,7 +104,7 @@ class CallsTest {
         until("the ringtone's end") { !ringer.playing }
     }
 
-    /** The in-call screen's controller (as its injector builds it) holds, resumes, mutes and sends DTMF on the answered call. */
+    /** The in-call screen's controller (as its injector builds it) answers, and the answered call becomes current; it holds, resumes, mutes and sends DTMF. */
     @Test
     fun inCallButtonsHoldResumeMuteAndSendDtmf() {
         val engineCall = BizInterface.receiveCall("104", "")!!
@@ -116,6 +116,9 @@ class CallsTest {
         controller.onCurrentCallChanged(Optional.of(call)).blockingAwait()
         controller.answer()
         until("the answered call") { call.overrideState == CallState2.ACTIVE }
+        // Answered outside the incoming calls screen, the call becomes the current one as it leaves ringing.
+        val currentCallVm = component.dialerCallStarterProvider.get() as CurrentCallViewModel
+        until("the answered call as the current one") { currentCallVm.currentCallStream.blockingFirst() == Optional.of(call) }
         controller.setHeld(null)
         until("the held call") { engineCall.state == CallState.HOLD && call.overrideState == CallState2.HOLDING }
         controller.setHeld(null)

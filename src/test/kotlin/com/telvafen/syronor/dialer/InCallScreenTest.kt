@@ -68,9 +68,9 @@ class InCallScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    /** The notification's answer (the launcher's ANSWER_CALL_ACTION) answers the call and makes it the in-call screen's current call; its hold button holds it. */
+    /** The notification's answer (the launcher's ANSWER_CALL_ACTION) answers the call and makes it the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
     @Test
-    fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsIt() {
+    fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsAndResumesIt() {
         val engineCall = BizInterface.receiveCall("106", "")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
@@ -85,7 +85,10 @@ class InCallScreenTest {
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val dialer = host.childFragmentManager.fragments.last() as DialerFragment
         val hold = dialer.binding!!.inCallButtons.holdButton
+        // The answered call's attributes allow holding it, the held call's resuming it.
+        until("the hold button enabled") { hold.isEnabled }
         hold.performClick()
         until("the held call") { engineCall.state == CallState.HOLD && call.overrideState == CallState2.HOLDING }
+        until("the resume button enabled") { hold.isEnabled && hold.findViewById<View>(R.id.button_7)!!.isActivated }
     }
 }
