@@ -18,6 +18,7 @@ import app.shared.observeConnection
 import app.util.mapWith
 import app.util.observeChanges
 import app.util.switchMapSafely
+import app.util.firstItem
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
@@ -290,6 +291,9 @@ class CallConnection (
         disposables.add(conferencePeer.observeChanges().subscribe { peer ->
             log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] conference peer=${peer.orElse(null)}")
         })
+        // The call paired with this one is paired back with it, and the one paired before lets go (CallEventHandler kinds 1, 2).
+        disposables.add(transferPartner.firstItem().subscribe(CallEventHandler(this, 1)))
+        disposables.add(conferencePeer.firstItem().subscribe(CallEventHandler(this, 2)))
     }
 
     val connectionEvents: Observable<Pair<Optional<Any>, ConnectionEvent>>

@@ -104,6 +104,19 @@ class CallsTest {
         until("the ringtone's end") { !ringer.playing }
     }
 
+    /** The incoming calls screen's drop area declines the ringing call: the engine's call ends and leaves the call list. */
+    @Test
+    fun declineOnTheIncomingCallsScreenEndsTheRingingCall() {
+        val engineCall = BizInterface.receiveCall("108", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
+        until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
+        screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.footerLayout)!!.performClick()
+        until("the declined call's end") { engineCall.isEnded && currentCalls().isEmpty() }
+    }
+
     /** The in-call screen's controller (as its injector builds it) answers, and the answered call becomes current; it holds, resumes, mutes and sends DTMF. */
     @Test
     fun inCallButtonsHoldResumeMuteAndSendDtmf() {
@@ -143,6 +156,31 @@ class CallsTest {
         presenter.onTransferDialogResult(android.os.Bundle().apply { putString(DialerPresenter.KEY_NUMBER, "200") })
         until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
         until("the call's end") { currentCalls().isEmpty() }
+    }
+
+    /**
+     * An attended conference from the dialer manager (the contacts' conference action) calls the
+     * number beside the answered call, makes the new call current and pairs the two both ways, so
+     * the in-call screen's conference button joins the current call with its peer.
+     */
+    @Test
+    fun attendedConferenceCallsTheNumberAndPairsBothCalls() {
+        BizInterface.receiveCall("109", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        val first = currentCalls().single()
+        val currentCallVm = component.dialerCallStarterProvider.get() as CurrentCallViewModel
+        currentCallVm.setCurrentCall(first)
+        until("the answered call") { first.overrideState == CallState2.ACTIVE }
+        val presenter = component.dialerEffectProvider.get() as DialerPresenter
+        (presenter.dialerManager as DialerManagerImpl).attendedConference("201", "")
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the second call") { currentCalls().size == 2 && BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "201" } }
+        val second = currentCalls().single { it !== first }
+        until("the second call as the current one") { currentCallVm.currentCallStream.blockingFirst() == Optional.of(second) }
+        until("the calls paired both ways") { first.attendedConference === second && second.attendedConference === first }
     }
 
     /** The engine's line takes the DTMF method the profile was provisioned with (RFC 2833, the default, when none is named). */
