@@ -5,7 +5,7 @@ import com.telvafen.syronor.dialer.ViewFragmentStateState
 
 /**
  * The no-calls keypad's dial results, by kind. Kind 21 logs how dialling the number of [state]
- * ended (a kotlin Result, which the dialer fragment then acts on).
+ * ended (a CallResult, which the keypad then acts on).
  */
 class DialResultMapper(
     private val model: KeypadFragmentViewModel,
@@ -13,7 +13,7 @@ class DialResultMapper(
     private val state: ViewFragmentStateState,
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(result: Any) {
-        val failure = (result as Result<*>).exceptionOrNull()
+        val failure = (result as? com.telvafen.syronor.dialer.ErrorResult)?.reason
         if (failure == null) {
             model.log.debug(KeypadFragmentViewModel.TAG) { "dial ${state.input} - done" }
         } else {

@@ -2,17 +2,19 @@ package lookup
 
 import app.call2.EmergencyNumbersService
 import app.notifications.ActionSupplier
-import app.tasks.CallViaSystemDialer
+import com.telvafen.syronor.dialer.SuccessResult
+import com.telvafen.syronor.dialer.SystemResult
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
 import com.telvafen.syronor.dialer.ViewFragmentStateState
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 
 /**
- * The no-calls keypad's dial steps, by kind. Kind 22 calls the typed number of [state] once the
- * emergency number service is known (DialerSettingFunction: empty when the handling is off): an
- * emergency number gives [CallViaSystemDialer] for the dialer fragment to hand to the system
- * dialer; any other number is called through the phone system and gives nothing to act on.
+ * The no-calls keypad's dial steps, by kind. Kind 22 decides how the typed number of [state] is
+ * called once the emergency number service is known (DialerSettingFunction: empty when the
+ * handling is off): an emergency number gives a [SystemResult] (the system dialer calls it), any
+ * other number a [SuccessResult] with its name, which the keypad (NoCallsDialerUpdater kind 0)
+ * calls through the phone system once the permissions are granted.
  */
 class DialMapper(
     private val model: KeypadFragmentViewModel,
@@ -25,12 +27,7 @@ class DialMapper(
         val emergency: Single<Boolean> = if (checker == null) Single.just(false)
         else Single.defer { @Suppress("UNCHECKED_CAST") (ActionSupplier(checker, 26, number).get() as Single<Boolean>) }
         return emergency.map { isEmergency ->
-            if (isEmergency) {
-                Result.success<Any?>(CallViaSystemDialer(number)) as Any
-            } else {
-                model.keypadVm.makeCall(dialing.CallRequest(number, state.name ?: "", false))
-                Result.success<Any?>(null) as Any
-            }
+            if (isEmergency) SystemResult(number) else SuccessResult(number, state.name)
         }
     }
 }

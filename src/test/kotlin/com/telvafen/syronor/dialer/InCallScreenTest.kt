@@ -91,4 +91,23 @@ class InCallScreenTest {
         until("the held call") { engineCall.state == CallState.HOLD && call.overrideState == CallState2.HOLDING }
         until("the resume button enabled") { hold.isEnabled && hold.findViewById<View>(R.id.button_7)!!.isActivated }
     }
+
+    /** An emergency number called on the keypad (a SIM in a country whose emergency numbers are known) goes to the system dialer, not the SIP line. */
+    @Test
+    fun emergencyNumberOnTheKeypadGoesToTheSystemDialer() {
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).apply {
+            setSimState(android.telephony.TelephonyManager.SIM_STATE_READY)
+            setNetworkCountryIso("us")
+        }
+        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val keypad = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.noCallsView.binding
+        for (digit in listOf(R.id.d_9, R.id.d_1, R.id.d_1)) keypad.keypadView.findViewById<View>(digit)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        keypad.keypadView.findViewById<View>(R.id.aux_middle)!!.performClick()
+        until("the system dialer's call") { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CALL }
+        assertEquals("tel:911", shadowOf(activity).peekNextStartedActivity()!!.data.toString())
+        assertEquals(emptyList<Any>(), BizInterface.calls.filter { it.callInfo.otherSIPIDNumber.contains("911") })
+    }
 }
