@@ -163,7 +163,26 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         http.start()
         server = http
         executor = pool
+        pool.execute { watchCalls() }
         return this
+    }
+
+    /**
+     * The SIP calls reach the server beside the app (here: the engine stand-in's calls, looked at
+     * every 50 ms): each new one becomes a local connection of the account, sent on the event
+     * stream as an update of the account's info.
+     */
+    private fun watchCalls() {
+        while (server != null && !Thread.currentThread().isInterrupted) {
+            val added = synchronized(state) {
+                com.telvafen.vce.BizInterface.calls.filter { !it.isEnded && it.handle !in state.localConnections }.map { call ->
+                    state.localConnection(state.nextId().also { state.localConnections[call.handle] = it }, call)
+                }
+            }
+            if (added.isNotEmpty()) publish(state.msg(MyExtensionInfo::class.java, "action" to ActionType.Updated.number,
+                "connections" to state.msg(LocalConnections::class.java, "action" to ActionType.Updated.number, "items" to added)))
+            try { Thread.sleep(50) } catch (e: InterruptedException) { return }
+        }
     }
 
     /** Ends every open event stream (the sessions stay open), as a server does that drops its streams. */
@@ -716,6 +735,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             }
             is RequestJoinCallParticipantsToConference -> {
                 s.meetings.values.firstOrNull { it.pin == f.str(request, "conferencePIN") }?.let { it.active = true; changed(s.conferences()) }
+                // a call of the account named by its local connection joins the ad-hoc conference
+                f.int(request, "localConnectionId").takeIf { it in s.localConnections.values }?.let { s.conferenceConnections += it }
                 s.ack()
             }
 

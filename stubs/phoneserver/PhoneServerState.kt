@@ -133,6 +133,19 @@ class PhoneServerState {
 
     val meetings = LinkedHashMap<Int, Meeting>()
 
+    /**
+     * The account's SIP calls as the server sees them (the engine stand-in's calls): each gets a
+     * local connection id, and its SIP dialog id is the call's Call-ID and from tag joined by "0".
+     */
+    val localConnections = LinkedHashMap<Long, Int>()
+
+    /** The local connection ids joined into the ad-hoc conference, in the order they were joined. */
+    val conferenceConnections = ArrayList<Int>()
+
+    fun localConnection(id: Int, call: com.telvafen.vce.Call): LocalConnection = msg(LocalConnection::class.java,
+        "action" to ActionType.Inserted.number, "id" to id, "otherPartyDn" to call.callInfo.otherSIPIDNumber, "otherPartyCallerId" to call.callInfo.otherSIPIDNumber,
+        "sIPDialogID" to call.sipDialogIdentifier?.let { it.dialogId + "0" + it.fromTag })
+
     val queues = linkedMapOf(
         800 to QueueData(800, "800", "Sales", linkedMapOf(PhoneServer.TEST_EXTENSION to true, "101" to true)),
         801 to QueueData(801, "801", "Support", linkedMapOf(PhoneServer.TEST_EXTENSION to false, "103" to true)),
@@ -238,6 +251,8 @@ class PhoneServerState {
             "chatStatus" to ext.chatStatus,
             "myProfiles" to forwardingProfiles(),
             "voiceMailBox" to voicemailBox(),
+            "connections" to msg(LocalConnections::class.java, "action" to ActionType.FullUpdate.number, "items" to
+                com.telvafen.vce.BizInterface.calls.filter { !it.isEnded && it.handle in localConnections }.map { localConnection(localConnections.getValue(it.handle), it) }),
             "allowEditFwRules" to true,
             "missedCallsCount" to missedCalls,
             "sharedBlfs" to sharedBlfs,

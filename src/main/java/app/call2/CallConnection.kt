@@ -668,12 +668,10 @@ class CallConnection (
      * Joins this call into a conference on the server: [side] says whether only the other party
      * or both connections join. The join request names the call by its local connection id and
      * carries no numbers, so [additionalPhones] are only logged here. Completes once the server
-     * answers; fails when the call has no local connection yet.
+     * answers; fails when the call has no local connection within [CONFERENCE_TIMEOUT].
      */
     fun observeCallState(side: sides.OtherCallSide, additionalPhones: List<*>): Completable =
-        Completable.defer {
-            val connectionId = initialData.localConnectionId
-                ?: return@defer Completable.error(IllegalStateException("[${initialData.id}] no local connection to join"))
+        localConnectionId().flatMapCompletable { connectionId ->
             if (log.vLevel.compareTo(LogLevel.Debug) <= 0) {
                 log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] join conference side=$side, additional=$additionalPhones")
             }
@@ -684,6 +682,22 @@ class CallConnection (
             }
             myPhoneController.sendRequest(request).ignoreElement()
         }
+
+    /**
+     * The server's id of this call's local connection: the one the call came with (a push call),
+     * else the one of the server's local connections that carries the SIP call's dialog
+     * (ConferenceCallFunctions kind 3), once both are known.
+     */
+    fun localConnectionId(): io.reactivex.rxjava3.core.Single<Int> {
+        initialData.localConnectionId?.let { return io.reactivex.rxjava3.core.Single.just(it) }
+        return callSignal.flatMapObservable { call -> call.dialogIdentifier }
+            .switchMap { dialog -> ConferenceCallFunctions(this, 3).apply(Optional.of(dialog)) as Observable<*> }
+            .filter { (it as Optional<*>).isPresent }
+            .map { ((it as Optional<*>).get() as com.telvafen.myphone.proto.LocalConnection).id }
+            .firstOrError()
+            .timeout(CONFERENCE_TIMEOUT.inWholeMilliseconds, java.util.concurrent.TimeUnit.MILLISECONDS)
+            .onErrorResumeNext { io.reactivex.rxjava3.core.Single.error(IllegalStateException("[${initialData.id}] no local connection to join", it)) }
+    }
 
     override fun toString(): String {
         return "CallConnection(id=" + initialData.id + ", state=" + overrideState + ")"

@@ -68,10 +68,9 @@ class InCallScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    /** The notification's answer (the launcher's ANSWER_CALL_ACTION) answers the call and makes it the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
-    @Test
-    fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsAndResumesIt() {
-        val engineCall = BizInterface.receiveCall("106", "")!!
+    /** A call from [number] answered from its notification (the launcher's ANSWER_CALL_ACTION): the engine's call, the app's call and the launcher's in-call screen. */
+    private fun answerFromTheNotification(number: String): Triple<com.telvafen.vce.Call, CallConnection, DialerFragment> {
+        val engineCall = BizInterface.receiveCall(number, "")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
         until("the ringing call") { (calls.calls.value ?: emptyList<CallConnection>()).isNotEmpty() }
@@ -80,16 +79,44 @@ class InCallScreenTest {
             .putExtra("com.telvafen.syronor.EXTRA_CALL_ID", call.info.callId)
         val activity = Robolectric.buildActivity(DesktopFragmented::class.java, answer).setup().get()
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && call.overrideState == CallState2.ACTIVE }
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return Triple(engineCall, call, host.childFragmentManager.fragments.last() as DialerFragment)
+    }
+
+    /** The notification's answer makes the call the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
+    @Test
+    fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsAndResumesIt() {
+        val (engineCall, call, dialer) = answerFromTheNotification("106")
         val currentCallVm = component.dialerCallStarterProvider.get() as CurrentCallViewModel
         assertEquals(Optional.of(call), currentCallVm.currentCallStream.blockingFirst())
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val dialer = host.childFragmentManager.fragments.last() as DialerFragment
         val hold = dialer.binding!!.inCallButtons.holdButton
         // The answered call's attributes allow holding it, the held call's resuming it.
         until("the hold button enabled") { hold.isEnabled }
         hold.performClick()
         until("the held call") { engineCall.state == CallState.HOLD && call.overrideState == CallState2.HOLDING }
         until("the resume button enabled") { hold.isEnabled && hold.findViewById<View>(R.id.button_7)!!.isActivated }
+    }
+
+    /**
+     * A two-call conference: the answered call gets an attended conference call (the dialer
+     * manager's action, as the contacts offer it), and the in-call screen's conference button joins
+     * the current call and its peer on the server through their local connections.
+     */
+    @Test
+    fun conferenceButtonJoinsTheCallAndItsPeerOnTheServer() {
+        val (firstEngineCall, first, dialer) = answerFromTheNotification("107")
+        until("the server's event stream") { server.sessions.values.any { it.streams.isNotEmpty() } }
+        val presenter = component.dialerEffectProvider.get() as DialerPresenter
+        (presenter.dialerManager as DialerManagerImpl).attendedConference("201", "")
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the paired second call") { (first.attendedConference as CallConnection?)?.attendedConference === first }
+        val secondEngineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber.contains("201") }
+        dialer.binding!!.inCallButtons.conferenceButton.performClick()
+        val joined = synchronized(server.state) {
+            setOf(server.state.localConnections[firstEngineCall.handle], server.state.localConnections[secondEngineCall.handle])
+        }
+        until("both calls in the server's conference") { synchronized(server.state) { server.state.conferenceConnections.toSet() } == joined }
     }
 
     /** An emergency number called on the keypad (a SIM in a country whose emergency numbers are known) goes to the system dialer, not the SIP line. */
