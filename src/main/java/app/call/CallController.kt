@@ -7,9 +7,10 @@ import io.reactivex.rxjava3.core.Observable
 
 /**
  * One call as the call manager drives it: the SIP call attached once it exists, pickup of a
- * pushed call, divert, and the ways it ends. CallContainer is the implementation.
+ * pushed call, divert, and the ways it ends. CallContainer is the implementation. It is a call
+ * handle: the attended transfer (ActionSupplier kind 7) takes its target call as one.
  */
-interface CallController {
+interface CallController : app.call2.CallHandle {
     /** The call's state: the engine's state mapped onto the app's by position. */
     val callState: Observable<app.call2.CallState2>
 

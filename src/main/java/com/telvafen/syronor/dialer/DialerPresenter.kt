@@ -192,16 +192,20 @@ class DialerPresenter(
     }
 
     /**
-     * Commits the attended transfer under way when the transfer button is clicked again: the
-     * current call is joined with its transfer partner.
+     * Commits the attended transfer under way when the transfer button is clicked again: the call
+     * paired with the current one for the transfer (the first call) is handed to the current
+     * call's party (the engine's attended transfer, ActionSupplier kind 7); done once the engine
+     * has ended the first call.
      */
     fun commitTransfer(clicks: Observable<*>): Completable =
         clicks.switchMapCompletable {
             currentCall().flatMapCompletable { current ->
                 val call = current.orElse(null)
                 val partner = call?.transferPartnerSubject?.value?.orElse(null)
-                if (call == null || partner == null) Completable.complete()
-                else Completable.fromAction { call.pairAttendedTransfer(partner) }
+                val own = partner?.handle() as app.call.CallContainer?
+                val target = call?.handle()
+                if (own == null || target == null) Completable.complete()
+                else D7.f_2(1, app.notifications.ActionSupplier(own, 7, target))
             }
         }
 

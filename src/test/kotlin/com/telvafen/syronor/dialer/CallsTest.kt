@@ -159,6 +159,33 @@ class CallsTest {
     }
 
     /**
+     * An attended transfer from the dialer manager (the contacts' attended transfer action) calls
+     * the target beside the answered call and pairs the two; committing it (the in-call screen's
+     * transfer button, clicked again) hands the first call's party to the target: the engine's
+     * attended transfer ends both calls.
+     */
+    @Test
+    fun attendedTransferCallsTheTargetAndCommittingHandsTheFirstCallOver() {
+        val firstEngineCall = BizInterface.receiveCall("110", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        val first = currentCalls().single()
+        (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(first)
+        until("the answered call") { first.overrideState == CallState2.ACTIVE }
+        val presenter = component.dialerEffectProvider.get() as DialerPresenter
+        (presenter.dialerManager as DialerManagerImpl).attendedTransfer("202", "")
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the calls paired both ways") { first.attendantTransfer?.attendantTransfer === first }
+        val targetEngineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber.contains("202") }
+        presenter.commitTransfer(io.reactivex.rxjava3.core.Observable.just(Unit)).subscribe()
+        until("the transferred calls' end") {
+            firstEngineCall.state == CallState.TRANSFER_SUCCEED && targetEngineCall.state == CallState.TRANSFER_SUCCEED && currentCalls().isEmpty()
+        }
+    }
+
+    /**
      * An attended conference from the dialer manager (the contacts' conference action) calls the
      * number beside the answered call, makes the new call current and pairs the two both ways, so
      * the in-call screen's conference button joins the current call with its peer.

@@ -107,16 +107,18 @@ class InCallScreenTest {
         val (firstEngineCall, first, dialer) = answerFromTheNotification("107")
         until("the server's event stream") { server.sessions.values.any { it.streams.isNotEmpty() } }
         val presenter = component.dialerEffectProvider.get() as DialerPresenter
-        (presenter.dialerManager as DialerManagerImpl).attendedConference("201", "")
+        (presenter.dialerManager as DialerManagerImpl).attendedConference("203", "")
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the paired second call") { (first.attendedConference as CallConnection?)?.attendedConference === first }
-        val secondEngineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber.contains("201") }
+        val secondEngineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber.contains("203") }
         dialer.binding!!.inCallButtons.conferenceButton.performClick()
-        val joined = synchronized(server.state) {
-            setOf(server.state.localConnections[firstEngineCall.handle], server.state.localConnections[secondEngineCall.handle])
+        until("both calls in the server's conference") {
+            synchronized(server.state) {
+                val joined = listOf(firstEngineCall, secondEngineCall).map { server.state.localConnections[it.handle] }
+                null !in joined && server.state.conferenceConnections.toSet() == joined.toSet()
+            }
         }
-        until("both calls in the server's conference") { synchronized(server.state) { server.state.conferenceConnections.toSet() } == joined }
     }
 
     /** An emergency number called on the keypad (a SIM in a country whose emergency numbers are known) goes to the system dialer, not the SIP line. */
