@@ -150,9 +150,9 @@ class DesktopResultHandler(
             }
             7 -> {
                 val model = param as Pair<*, *>
-                val error = model.first
-                // Only the first element of the pair is read; a null first element means there is
-                // no error to show.
+                val error = model.second
+                // A dialer action's result: the action and the error that stopped it, null when it
+                // was done (CallActionMapper2), so only the second element is read.
                 if (error != null) {
                     owner.showError(error as Throwable)
                 }
