@@ -1,13 +1,18 @@
 package com.telvafen.syronor.callhistory
 
+import android.telecom.TelecomManager
+import android.widget.Spinner
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import history.CallHistoryViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The call history screen of the logged-in program against the phone-system stand-in. */
@@ -32,5 +37,33 @@ class CallHistoryTest {
 
         vm.blockNumber.onNext(dana.number)
         idleUntil { synchronized(server.state) { dana.number in server.state.blockedNumbers } }
+    }
+
+    private fun list() = (screens.current() as CallHistoryFragment).binding.list
+
+    private fun row(name: String) = list().let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+        .single { name in LauncherScreens.texts(it) } }
+
+    @Test
+    fun theFilterShowsMissedCallsOrTheQueuesAbandonedCallsAndBackAll() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
+        val filter = (screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner
+        filter.setSelection(1) // Missed
+        idleUntil { screens.texts().let { "Bob Baker" in it && "Alice Archer" !in it && "Dana Diaz" !in it } }
+        filter.setSelection(2) // Abandoned: the queues' unanswered calls
+        idleUntil { screens.texts().let { "Frank Fisher" in it && "Bob Baker" !in it } }
+        filter.setSelection(0) // Any
+        idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
+    }
+
+    @Test
+    fun tappingAnEntryCallsItsPartyBack() {
+        val telecom = shadowOf(screens.launcher.getSystemService(TelecomManager::class.java))
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        row("Alice Archer").performClick()
+        idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("101", telecom.allOutgoingCalls.single().address.schemeSpecificPart)
     }
 }
