@@ -19,7 +19,7 @@ class FragmentArgsProvider(private val fragment: AddContactFragment, private val
             }
             else -> {
                 // Throws if the contact details destination is not on the back stack.
-                fragment.findNavController().getBackStackEntry(R.id.contactDetailsFragment)
+                fragment.findNavController().getBackStackEntry(R.id.add_contact)
             }
         }
     }

@@ -339,6 +339,8 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
             reportClicks, vmActions, longClicks, menuRequests, searchCleared, confirmed, reports, purged,
             failures
         )
+        // A row's menu button (the adapter hands each one over as it binds) opens this screen's context menu.
+        disposables.add(adapter.swipeTouchRelay.subscribe { registerForContextMenu(it as View) })
         // A status picked in a row's status menu (MultiListener) is saved for that queue call.
         disposables.add(adapter.statusChanges.subscribe { vm.saveStatus(it) })
 

@@ -1,7 +1,12 @@
 package com.telvafen.syronor.callhistory
 
 import android.telecom.TelecomManager
+import android.app.AlertDialog
 import android.widget.Spinner
+import app.callhistory.CallHistoryViewHolder
+import com.telvafen.syronor.R
+import com.telvafen.syronor.contacts.AddContactFragment
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -65,5 +70,23 @@ class CallHistoryTest {
         row("Alice Archer").performClick()
         idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("101", telecom.allOutgoingCalls.single().address.schemeSpecificPart)
+    }
+
+    /** Opens the menu of the row of [name] (its menu button) and picks the entry titled [title]. */
+    private fun pickFromMenu(name: String, title: String) {
+        (list().getChildViewHolder(row(name)) as CallHistoryViewHolder).addContactButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val items = menu.listView.adapter
+        shadowOf(menu).clickOnItem((0 until items.count).single { items.getItem(it).toString() == title })
+    }
+
+    @Test
+    fun anEntrysMenuAddsItsNumberToTheContacts() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Dana Diaz" in screens.texts() }
+        pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.contact_add))
+        idleUntil { screens.current() is AddContactFragment }
+        assertEquals("+15550200", (screens.current() as AddContactFragment).binding!!.mobilePhone.text.toString())
     }
 }
