@@ -62,7 +62,9 @@ class PhoneServerState {
         val messages = ArrayList<ChatMessageData>()
     }
 
-    class CallRecord(val id: Int, val number: String, val name: String, val type: Int, val start: LocalDateTime, val end: LocalDateTime)
+    /** [quality]: the call's quality report as a Quality number and its MOS score, if one was measured. */
+    class CallRecord(val id: Int, val number: String, val name: String, val type: Int, val start: LocalDateTime, val end: LocalDateTime,
+                     var quality: Pair<Int, Float>? = null)
 
     class Voicemail(
         val id: Int,
@@ -366,7 +368,11 @@ class PhoneServerState {
         "connections" to msg(CallHistoryConnections::class.java, "parties" to listOf(msg(CallHistoryParty::class.java,
             "id" to r.id, "callType" to historyType(r), "partyCallerId" to r.number, "partyDN" to r.number, "partyDNName" to r.name,
             "startTime" to dateTime(r.start), "connectedAt" to (if (r.type == 2) null else dateTime(r.start)), "endedAt" to dateTime(r.end),
-            "partyContact" to contactOf(r.number)))))
+            "partyContact" to contactOf(r.number)))),
+        "hasQualityRecords" to (r.quality != null), "quality" to listOfNotNull(r.quality?.let { (summary, mos) ->
+            msg(QualityReport::class.java, "callID" to r.id, "summary" to summary, "mOS" to mos,
+                "party1" to msg(QualityReport.LegReport::class.java, "number" to me), "party2" to msg(QualityReport.LegReport::class.java, "number" to r.number))
+        }))
 
     /** The record's type as CallHistoryType numbers: 1 missed, 2 received, 3 outgoing. */
     fun historyType(r: CallRecord): Int = when (r.type) { 0 -> CallHistoryType.Received.number; 1 -> CallHistoryType.Outgoing.number; else -> CallHistoryType.Missed.number }

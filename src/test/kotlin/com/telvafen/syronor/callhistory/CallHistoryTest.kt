@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.widget.Spinner
 import app.callhistory.CallHistoryViewHolder
 import com.telvafen.syronor.R
+import com.telvafen.myphone.proto.Quality
 import com.telvafen.syronor.contacts.AddContactFragment
 import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.ViewModelProvider
@@ -88,5 +89,18 @@ class CallHistoryTest {
         pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.contact_add))
         idleUntil { screens.current() is AddContactFragment }
         assertEquals("+15550200", (screens.current() as AddContactFragment).binding!!.mobilePhone.text.toString())
+    }
+
+    @Test
+    fun anEntrysMenuShowsTheCallsQualityReport() {
+        synchronized(server.state) { server.state.callHistory.single { it.name == "Alice Archer" }.quality = Quality.NetworkToParty.number to 4.0f }
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        pickFromMenu("Alice Archer", screens.launcher.getString(R.string.call_quality))
+        idleUntil { screens.current() is QualityReportDialog }
+        val shown = LauncherScreens.texts((screens.current() as QualityReportDialog).requireDialog().window!!.decorView)
+        // the party's network, and the score's band (up to 4.2)
+        assertEquals(screens.launcher.getString(R.string.call_history_service_7, "101"), shown[1])
+        assertEquals("${screens.launcher.getString(R.string.qm_quality)}: ${screens.launcher.getString(R.string.call_history_service_score_number)}", shown[0])
     }
 }
