@@ -74,6 +74,8 @@ class PhoneServerState {
         val duration: Int,
         var isNew: Boolean,
         val file: StoredFile,
+        /** The server's transcription of the message, empty when it has none. */
+        var transcription: String = "",
     )
 
     class Recording(val id: Int, val start: LocalDateTime, val end: LocalDateTime, val participants: List<String>, val file: StoredFile, var archived: Boolean = false)
@@ -222,7 +224,7 @@ class PhoneServerState {
         "items" to voicemails.values.map {
             msg(VoiceMail::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "callerId" to it.callerNumber,
                 "callerName" to it.callerName, "duration" to it.duration, "isNew" to it.isNew, "receivedAt" to dateTime(it.received),
-                "filename" to it.file.name, "callerContact" to contactOf(it.callerNumber))
+                "filename" to it.file.name, "callerContact" to contactOf(it.callerNumber), "transcription" to it.transcription)
         })
 
     fun myInfo(): MyExtensionInfo {

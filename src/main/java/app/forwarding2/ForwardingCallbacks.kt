@@ -300,7 +300,8 @@ class ForwardingCallbacks(
                 val dialog = MessageDialogEmitter(DialogHelper(fragment), 2132018565, it, 0, "")
                 val shown = D7.f_2(0, dialog)
                 val profiles = fragment.profileRegistry.observeProfiles()
-                Completable.ambArray(shown, F7.p_2(H7.E_2(profiles)))
+                // the registry replays the active profile at once: only a later change (another profile) closes the dialog
+                Completable.ambArray(shown, F7.p_2(H7.E_2(profiles.skip(1))))
             }
         25 -> {
                 // A collection that contains itself prints a placeholder instead of recursing into

@@ -129,7 +129,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 			.subscribe(SubscriberCallback(this, 11))
 
 		val c8 = ClickObservables.clicks((binding!!.search as SearchLayoutView).deleteButton)
-			.filter(VoicemailActionMapper(this, 0))
+			.concatMapMaybe { VoicemailActionMapper(this, 0).apply(it) as io.reactivex.rxjava3.core.MaybeSource<Any> } // the confirmed selection
 			.subscribe(SubscriberCallback(this, 12))
 
 		val c9 = viewModel.state.subscribe(SubscriberCallback(this, 13))

@@ -1,16 +1,22 @@
 package com.telvafen.syronor.voicemails
 
+import android.app.AlertDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.audio.AudioPlayerDialog
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import app.voicemail.VoicemailViewHolder
+import com.telvafen.widget.SearchLayoutView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The voicemail screen (the launcher's voicemail button) against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,18 +24,66 @@ import org.robolectric.annotation.Config
 class VoicemailsTest {
     private val screens = LauncherScreens.start()
     private val server = screens.program.server
+    private val voicemail = synchronized(server.state) { server.state.voicemails.values.single() }
 
     @After
     fun stop() = screens.stop()
 
-    @Test
-    fun theServersVoicemailsAreListedAndPlayingOneDownloadsItAndMarksItHeard() {
-        val voicemail = synchronized(server.state) { server.state.voicemails.values.single() }
+    private fun open() {
         screens.launcher.findViewById<View>(R.id.voicemailButton)!!.performClick()
         idleUntil { "${voicemail.callerName} ${voicemail.callerNumber}" in screens.texts() }
-        val list = (screens.current() as VoicemailsFragment).binding!!.list as RecyclerView
-        (list.findViewHolderForAdapterPosition(0) as VoicemailViewHolder).playButton.performClick()
+    }
+
+    private fun screen() = screens.current() as VoicemailsFragment
+
+    private fun row(): VoicemailViewHolder {
+        idleUntil { (screen().binding!!.list as RecyclerView).findViewHolderForAdapterPosition(0) != null }
+        return (screen().binding!!.list as RecyclerView).findViewHolderForAdapterPosition(0) as VoicemailViewHolder
+    }
+
+    @Test
+    fun theServersVoicemailsAreListedAndPlayingOneDownloadsItIntoThePlayerAndMarksItHeard() {
+        open()
+        row().playButton.performClick()
         // marked heard once its file came down (RequestGetFile)
         idleUntil { synchronized(server.state) { !voicemail.isNew } }
+        val player = screen().childFragmentManager.fragments.filterIsInstance<AudioPlayerDialog>().single()
+        val file = screens.launcher.contentResolver.openInputStream(player.args.contentUri!!)!!.use { it.readBytes() }
+        assertTrue(file.contentEquals(voicemail.file.content))
+    }
+
+    @Test
+    fun theTranscriptionIsShownInTheRowAndItsButtonOpensIt() {
+        // the server transcribed the message and tells so (its mailbox in the extension info)
+        server.publish(synchronized(server.state) { voicemail.transcription = "Please call me back about the order"; server.state.myInfo() })
+        open()
+        assertEquals(View.VISIBLE, row().transcriptButton.visibility)
+        assertEquals("Please call me back about the order", row().messageView.text.toString())
+        row().transcriptButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        assertTrue("Please call me back about the order" in LauncherScreens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun aNewVoicemailIsMarkedHeardAndAHeardOneUnheard() {
+        open()
+        assertEquals(View.GONE, row().moreButton.visibility)
+        row().callButton.performClick()
+        idleUntil { synchronized(server.state) { !voicemail.isNew } && row().moreButton.visibility == View.VISIBLE }
+        row().moreButton.performClick()
+        idleUntil { synchronized(server.state) { voicemail.isNew } && row().callButton.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theSelectedVoicemailsAreDeletedOnceConfirmed() {
+        open()
+        // a long press selects a row (the selection library's gesture)
+        screen().selectionTracker.tracker.select(voicemail.id.toLong())
+        val delete = (screen().binding!!.search as SearchLayoutView).deleteButton
+        idleUntil { delete.visibility == View.VISIBLE }
+        delete.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { synchronized(server.state) { server.state.voicemails.isEmpty() } && "${voicemail.callerName} ${voicemail.callerNumber}" !in screens.texts() }
     }
 }
