@@ -627,7 +627,12 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 changed(s.myInfo())
                 s.ack()
             }
-            is RequestPlayVoiceMail, is RequestPlayRecording, is RequestPlayVMGreetingOnPhone, is RequestRecordVMGreetingFromPhone -> s.ack()
+            is RequestPlayRecording -> {
+                val r = s.recordings[f.int(request, "id")] ?: return s.ack(false, "No such recording")
+                s.recordingsPlayedOnPhone += r.id
+                s.ack()
+            }
+            is RequestPlayVoiceMail, is RequestPlayVMGreetingOnPhone, is RequestRecordVMGreetingFromPhone -> s.ack()
             is RequestGetTranscription -> {
                 val id = f.int(request, "id")
                 s.msg(ResponseGetTranscription::class.java, "id" to id, "transcription" to (s.voicemails[id]?.let { "Voicemail from ${it.callerName}" } ?: ""))

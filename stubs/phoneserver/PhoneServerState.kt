@@ -135,6 +135,9 @@ class PhoneServerState {
 
     val recordings = LinkedHashMap<Int, Recording>()
 
+    /** The recordings the app asked to have played on the user's phone (RequestPlayRecording), in order. */
+    val recordingsPlayedOnPhone = ArrayList<Int>()
+
     val meetings = LinkedHashMap<Int, Meeting>()
 
     val queues = linkedMapOf(

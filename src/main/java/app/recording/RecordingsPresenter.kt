@@ -25,9 +25,10 @@ class RecordingsPresenter(
     val viewStates: BehaviorSubject<RecordingsListData> = BehaviorSubject.createDefault(RecordingsListData(emptyList(), Loading))
 
     init {
-        // The first page is asked for once, when the screen's presenter is built; a failure is
-        // logged (ActionHandler kind 10).
-        service.getRecordings(Params(PAGE_SIZE, "", false))
+        // The first page is asked for when the screen's presenter is built, and again after
+        // recordings were deleted; a failure is logged (ActionHandler kind 10).
+        io.reactivex.rxjava3.core.Observable.merge(io.reactivex.rxjava3.core.Observable.just(Unit), service.changes)
+            .switchMapSingle { service.getRecordings(Params(PAGE_SIZE, "", false)) }
             .map { RecordingsListData(it, if (it.isEmpty()) Empty else Content) }
             .observeOn(schedulers.main)
             .subscribe(viewStates::onNext, ActionHandler(10, this))

@@ -9,6 +9,9 @@ interface RecordingsService {
     /** Deletes the recordings with these ids; one that fails is logged and the others go on. */
     fun deleteItems(ids: Set<Int>): Completable
 
+    /** Emits once the server's recordings changed through [deleteItems]. */
+    val changes: io.reactivex.rxjava3.core.Observable<Unit>
+
     /** The server's recordings for [params] (RequestGetRecordings), as list rows. */
     fun getRecordings(params: Params): Single<List<RecordingListItem>>
 }

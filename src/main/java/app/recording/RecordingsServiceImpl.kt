@@ -37,6 +37,9 @@ class RecordingsServiceImpl(
     /** Finds the contact behind a participant's number. */
     val contactLookup: Any get() = contactSource
 
+    /** Signals that the server's recordings changed (some were deleted), for the list to load them again. */
+    override val changes: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+
     override fun deleteItems(ids: Set<Int>): Completable {
         val action = DeleteRecordingAction(this)
         return Observable.fromIterable(ids)
@@ -48,6 +51,7 @@ class RecordingsServiceImpl(
             }
             .toList()
             .doOnSuccess { deleted -> logger.i(TAG) { "${deleted.size}/${ids.size} recordings have been deleted" } }
+            .doOnSuccess { changes.onNext(Unit) }
             .ignoreElement()
     }
 

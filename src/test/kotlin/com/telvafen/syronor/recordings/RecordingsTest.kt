@@ -1,11 +1,13 @@
 package com.telvafen.syronor.recordings
 
+import android.app.AlertDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.AppComponent
 import app.shared.getRecordingsDir
 import com.telvafen.syronor.App
 import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.widget.SearchLayoutView
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The recordings screen (the launcher's recordings button) against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,21 +26,49 @@ import org.robolectric.annotation.Config
 class RecordingsTest {
     private val screens = LauncherScreens.start()
     private val server = screens.program.server
+    private val recording = synchronized(server.state) { server.state.recordings.values.single() }
 
     @After
     fun stop() = screens.stop()
 
+    private fun open() {
+        screens.launcher.findViewById<View>(R.id.recordingsButton)!!.performClick()
+        idleUntil { screens.texts().any { "Alice Archer 101" in it } }
+    }
+
+    private fun screen() = screens.current() as RecordingsFragment
+
+    private fun tapRow() = (screen().binding!!.secondary as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
     @Test
     fun theServersRecordingsAreListedAndOneIsDownloaded() {
         // an archived recording is not played on the phone but downloaded (the player dialog)
-        val recording = synchronized(server.state) { server.state.recordings.values.single().also { it.archived = true } }
-        screens.launcher.findViewById<View>(R.id.recordingsButton)!!.performClick()
-        idleUntil { screens.texts().any { "Alice Archer 101" in it } }
-        val list = (screens.current() as RecordingsFragment).binding!!.secondary as RecyclerView
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        recording.archived = true
+        open()
+        tapRow()
         val app = RuntimeEnvironment.getApplication()
         val profile = ((app as App).componentHolder.getComponent() as AppComponent).profileRegistryProvider.get() as ProfileRegistry
         val file = File(getRecordingsDir(app, profile.activeProfile!!.guid), "${recording.id}")
         idleUntil { file.exists() && file.readBytes().contentEquals(recording.file.content) }
+    }
+
+    @Test
+    fun tappingARecordingHasTheServerPlayItOnThePhone() {
+        open()
+        tapRow()
+        idleUntil { synchronized(server.state) { server.state.recordingsPlayedOnPhone == listOf(recording.id) } }
+    }
+
+    @Test
+    fun theSelectedRecordingsAreDeletedOnceConfirmed() {
+        open()
+        // a long press selects a row (the selection library's gesture)
+        screen().selectionTracker.tracker.select(recording.id.toLong())
+        val delete = (screen().binding!!.primary as SearchLayoutView).deleteButton
+        idleUntil { delete.visibility == View.VISIBLE }
+        delete.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { synchronized(server.state) { server.state.recordings.isEmpty() } && screens.texts().none { "Alice Archer 101" in it } }
     }
 }
