@@ -57,7 +57,7 @@ class VoicemailsTest {
         // the server transcribed the message and tells so (its mailbox in the extension info)
         server.publish(synchronized(server.state) { voicemail.transcription = "Please call me back about the order"; server.state.myInfo() })
         open()
-        assertEquals(View.VISIBLE, row().transcriptButton.visibility)
+        idleUntil { row().transcriptButton.visibility == View.VISIBLE }
         assertEquals("Please call me back about the order", row().messageView.text.toString())
         row().transcriptButton.performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
