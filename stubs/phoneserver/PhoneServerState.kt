@@ -68,7 +68,9 @@ class PhoneServerState {
         var takenBy: String? = null
     }
 
-    class CallRecord(val id: Int, val number: String, val name: String, val type: Int, val start: LocalDateTime, val end: LocalDateTime)
+    /** [quality]: the call's quality report as a Quality number and its MOS score, if one was measured. */
+    class CallRecord(val id: Int, val number: String, val name: String, val type: Int, val start: LocalDateTime, val end: LocalDateTime,
+                     var quality: Pair<Int, Float>? = null)
 
     class Voicemail(
         val id: Int,
@@ -78,6 +80,8 @@ class PhoneServerState {
         val duration: Int,
         var isNew: Boolean,
         val file: StoredFile,
+        /** The server's transcription of the message, empty when it has none. */
+        var transcription: String = "",
     )
 
     class Recording(val id: Int, val start: LocalDateTime, val end: LocalDateTime, val participants: List<String>, val file: StoredFile, var archived: Boolean = false)
@@ -139,6 +143,9 @@ class PhoneServerState {
     val voicemails = LinkedHashMap<Int, Voicemail>()
 
     val recordings = LinkedHashMap<Int, Recording>()
+
+    /** The recordings the app asked to have played on the user's phone (RequestPlayRecording), in order. */
+    val recordingsPlayedOnPhone = ArrayList<Int>()
 
     val meetings = LinkedHashMap<Int, Meeting>()
 
@@ -251,7 +258,7 @@ class PhoneServerState {
         "items" to voicemails.values.map {
             msg(VoiceMail::class.java, "action" to ActionType.FullUpdate.number, "id" to it.id, "callerId" to it.callerNumber,
                 "callerName" to it.callerName, "duration" to it.duration, "isNew" to it.isNew, "receivedAt" to dateTime(it.received),
-                "filename" to it.file.name, "callerContact" to contactOf(it.callerNumber))
+                "filename" to it.file.name, "callerContact" to contactOf(it.callerNumber), "transcription" to it.transcription)
         })
 
     fun myInfo(): MyExtensionInfo {
@@ -409,7 +416,11 @@ class PhoneServerState {
         "connections" to msg(CallHistoryConnections::class.java, "parties" to listOf(msg(CallHistoryParty::class.java,
             "id" to r.id, "callType" to historyType(r), "partyCallerId" to r.number, "partyDN" to r.number, "partyDNName" to r.name,
             "startTime" to dateTime(r.start), "connectedAt" to (if (r.type == 2) null else dateTime(r.start)), "endedAt" to dateTime(r.end),
-            "partyContact" to contactOf(r.number)))))
+            "partyContact" to contactOf(r.number)))),
+        "hasQualityRecords" to (r.quality != null), "quality" to listOfNotNull(r.quality?.let { (summary, mos) ->
+            msg(QualityReport::class.java, "callID" to r.id, "summary" to summary, "mOS" to mos,
+                "party1" to msg(QualityReport.LegReport::class.java, "number" to me), "party2" to msg(QualityReport.LegReport::class.java, "number" to r.number))
+        }))
 
     /** The record's type as CallHistoryType numbers: 1 missed, 2 received, 3 outgoing. */
     fun historyType(r: CallRecord): Int = when (r.type) { 0 -> CallHistoryType.Received.number; 1 -> CallHistoryType.Outgoing.number; else -> CallHistoryType.Missed.number }

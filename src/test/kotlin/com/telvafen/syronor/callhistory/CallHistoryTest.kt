@@ -1,13 +1,24 @@
 package com.telvafen.syronor.callhistory
 
+import android.telecom.TelecomManager
+import android.app.AlertDialog
+import android.widget.Spinner
+import app.callhistory.CallHistoryViewHolder
+import com.telvafen.syronor.R
+import com.telvafen.myphone.proto.Quality
+import com.telvafen.syronor.contacts.AddContactFragment
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import history.CallHistoryViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The call history screen of the logged-in program against the phone-system stand-in. */
@@ -32,5 +43,64 @@ class CallHistoryTest {
 
         vm.blockNumber.onNext(dana.number)
         idleUntil { synchronized(server.state) { dana.number in server.state.blockedNumbers } }
+    }
+
+    private fun list() = (screens.current() as CallHistoryFragment).binding.list
+
+    private fun row(name: String) = list().let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+        .single { name in LauncherScreens.texts(it) } }
+
+    @Test
+    fun theFilterShowsMissedCallsOrTheQueuesAbandonedCallsAndBackAll() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
+        val filter = (screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner
+        filter.setSelection(1) // Missed
+        idleUntil { screens.texts().let { "Bob Baker" in it && "Alice Archer" !in it && "Dana Diaz" !in it } }
+        filter.setSelection(2) // Abandoned: the queues' unanswered calls
+        idleUntil { screens.texts().let { "Frank Fisher" in it && "Bob Baker" !in it } }
+        filter.setSelection(0) // Any
+        idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
+    }
+
+    @Test
+    fun tappingAnEntryCallsItsPartyBack() {
+        val telecom = shadowOf(screens.launcher.getSystemService(TelecomManager::class.java))
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        row("Alice Archer").performClick()
+        idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("101", telecom.allOutgoingCalls.single().address.schemeSpecificPart)
+    }
+
+    /** Opens the menu of the row of [name] (its menu button) and picks the entry titled [title]. */
+    private fun pickFromMenu(name: String, title: String) {
+        (list().getChildViewHolder(row(name)) as CallHistoryViewHolder).addContactButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val items = menu.listView.adapter
+        shadowOf(menu).clickOnItem((0 until items.count).single { items.getItem(it).toString() == title })
+    }
+
+    @Test
+    fun anEntrysMenuAddsItsNumberToTheContacts() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Dana Diaz" in screens.texts() }
+        pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.contact_add))
+        idleUntil { screens.current() is AddContactFragment }
+        assertEquals("+15550200", (screens.current() as AddContactFragment).binding!!.mobilePhone.text.toString())
+    }
+
+    @Test
+    fun anEntrysMenuShowsTheCallsQualityReport() {
+        synchronized(server.state) { server.state.callHistory.single { it.name == "Alice Archer" }.quality = Quality.NetworkToParty.number to 4.0f }
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        pickFromMenu("Alice Archer", screens.launcher.getString(R.string.call_quality))
+        idleUntil { screens.current() is QualityReportDialog }
+        val shown = LauncherScreens.texts((screens.current() as QualityReportDialog).requireDialog().window!!.decorView)
+        // the party's network, and the score's band (up to 4.2)
+        assertEquals(screens.launcher.getString(R.string.call_history_service_7, "101"), shown[1])
+        assertEquals("${screens.launcher.getString(R.string.qm_quality)}: ${screens.launcher.getString(R.string.call_history_service_score_number)}", shown[0])
     }
 }
