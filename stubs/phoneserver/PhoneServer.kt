@@ -690,7 +690,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is RequestPlayVoiceMail, is RequestPlayVMGreetingOnPhone, is RequestRecordVMGreetingFromPhone -> s.ack()
             is RequestGetTranscription -> {
                 val id = f.int(request, "id")
-                s.msg(ResponseGetTranscription::class.java, "id" to id, "transcription" to (s.voicemails[id]?.let { "Voicemail from ${it.callerName}" } ?: ""))
+                s.msg(ResponseGetTranscription::class.java, "id" to id, "transcription" to (s.recordings[id]?.transcription ?: ""))
             }
             is RequestGetFile -> {
                 val folder = f.int(request, "folder")

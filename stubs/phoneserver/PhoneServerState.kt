@@ -84,7 +84,8 @@ class PhoneServerState {
         var transcription: String = "",
     )
 
-    class Recording(val id: Int, val start: LocalDateTime, val end: LocalDateTime, val participants: List<String>, val file: StoredFile, var archived: Boolean = false)
+    /** A call recording; [transcription] is the server's text of it, empty when it has none (RequestGetTranscription asks by recording id). */
+    class Recording(val id: Int, val start: LocalDateTime, val end: LocalDateTime, val participants: List<String>, val file: StoredFile, var archived: Boolean = false, var transcription: String = "")
 
     class Meeting(
         val id: Int,
