@@ -940,23 +940,23 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 0
             ).subscribe(DesktopConsumer(this, 4), onError, onComplete),
             telephonyImpl.events.subscribe(DesktopConsumer(this, 5), onError, onComplete),
-            Observables.combineLatest(menuSubject, desktopService.menuVisibility).subscribe(HeaderBinders.MENU_STATE, onError, onComplete),
+            Observables.combineLatest(menuSubject, desktopService.menuVisibility).observeOn(RxSchedulers.main).subscribe(HeaderBinders.MENU_STATE, onError, onComplete),
             Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
-                .subscribe(DesktopConsumer(this, 6), onError, onComplete),
+                .observeOn(RxSchedulers.main).subscribe(DesktopConsumer(this, 6), onError, onComplete),
             Observable.combineLatest(destinationSubject, viewModel.headerState, DesktopMappers.NAV_HEADER_COMBINER).subscribe(),
-            Observables.combineLatest(destinationSubject, viewModel.userStatus).subscribe(HeaderBinders.HEADER_USER, onError, onComplete),
-            Observables.combineLatest(destinationSubject, viewModel.queueState).subscribe(HeaderBinders.HEADER_STATUS, onError, onComplete),
+            Observables.combineLatest(destinationSubject, viewModel.userStatus).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_USER, onError, onComplete),
+            Observables.combineLatest(destinationSubject, viewModel.queueState).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_STATUS, onError, onComplete),
             Observables.combineLatest(
                 menuSubject.map(DesktopMappers.MENU_STATUS_ITEM),
                 destinationSubject.map(DesktopMappers.NAV_HEADER_STATUS),
                 desktopService.statusState
-            ).subscribe(DesktopConsumer(this, 7), onError, onComplete),
-            Observables.combineLatest(destinationSubject, desktopService.userName).subscribe(HeaderBinders.HEADER_NAME, onError, onComplete),
-            Observables.combineLatest(destinationSubject, desktopService.extension).subscribe(HeaderBinders.HEADER_EXTENSION, onError, onComplete),
-            Observables.combineLatest(destinationSubject, desktopService.presence).subscribe(HeaderBinders.HEADER_PRESENCE, onError, onComplete),
-            Observables.combineLatest(destinationSubject, desktopService.queueStatus).subscribe(HeaderBinders.HEADER_QUEUE, onError, onComplete),
-            Observables.combineLatest(destinationSubject, desktopService.licenseInfo).subscribe(HeaderBinders.HEADER_LICENSE, onError, onComplete),
-            Observables.combineLatest(destinationSubject, viewModel.warnings).subscribe(HeaderBinders.HEADER_WARNING, onError, onComplete),
+            ).observeOn(RxSchedulers.main).subscribe(DesktopConsumer(this, 7), onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.userName).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_NAME, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.extension).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_EXTENSION, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.presence).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_PRESENCE, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.queueStatus).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_QUEUE, onError, onComplete),
+            Observables.combineLatest(destinationSubject, desktopService.licenseInfo).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_LICENSE, onError, onComplete),
+            Observables.combineLatest(destinationSubject, viewModel.warnings).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_WARNING, onError, onComplete),
             H7.w(
                 headerClicks,
                 arrayOf<ObservableSource<*>>(viewModel.warnings, desktopService.userName, desktopService.extension),
@@ -974,7 +974,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             myPhoneController.sessionStream().subscribe(DesktopConsumer(this, 15), onError, onComplete),
             H7.N_2(parkClicks, DesktopFunction(this, 18)).subscribe(),
             Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
-                .subscribe(HeaderBinders.MENU_BADGE, onError, onComplete),
+                .observeOn(RxSchedulers.main).subscribe(HeaderBinders.MENU_BADGE, onError, onComplete),
             G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).subscribe(DesktopConsumer(this, 17), onError, onComplete),
             Observables.combineLatest(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).subscribe(DesktopConsumer(this, 18), onError, onComplete),
             homeSubject.withLatestFrom(currentCalls, com.bumptech.glide.d_2.a(keypadVm), HomeClickCombiner(this)).subscribe(),
