@@ -11,13 +11,13 @@ data class ContactItem(
     val contact: ImmutableContact,
     val providerIcon: DrawableEntityLite = DrawableEntity.Empty,
     val showDeleteButton: Boolean
-) : ContactItemMarker {
+) : ContactItemMarker, LabelProvider {
     /**
      * Taken from the contact once at construction and used as the row label.
      */
     val uniqueId = contact.uniqueIdentifier
 
-    val label get() = uniqueId
+    override fun getLabel(): String = uniqueId
 
     /**
      * Written by hand so the derived uniqueId is left out of the string.

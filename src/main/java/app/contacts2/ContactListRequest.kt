@@ -12,7 +12,7 @@ import java.util.EnumSet
  * ready: given the session's family-name-first setting, it narrows the chosen [filter] to the
  * sources this screen has (less [hiddenTypes] and the CRM, Microsoft 365, Google, department and
  * device sources that are off), loads the pages (device contacts only when [localEnabled]) as
- * [nextPageStream] asks for them, and gives each joined result as the list's data, marked with
+ * [nextPageStream] asks for them, and gives each joined result as the list's data (ContactItem rows), marked with
  * whether the filter was reset ([filterChanged]) and whether chats are shown.
  */
 class ContactListRequest(
@@ -57,8 +57,9 @@ class ContactListRequest(
         )
         return presenter.loadContacts(params, localEnabled, nextPageStream).map { result ->
             val page = result as ContactListState
+            // the list's adapter shows rows: each contact as a ContactItem (no delete button)
             ContactListData(
-                page.contacts, Content, page.serverContactsLoaded && page.androidContactsLoaded,
+                page.contacts.map { ContactItem(it, showDeleteButton = false) }, Content, page.serverContactsLoaded && page.androidContactsLoaded,
                 showChats, false, filterChanged, false
             ) as Any
         }
