@@ -1,12 +1,7 @@
 package contactlist
 
 /**
- * One entry of the list's filter spinner: the title shown and the categories of contacts it
- * lets through. The spinner shows [toString], so it gives the title.
+ * One entry of the list's filter spinner: the presenter's filter (a NamedSet, whose toString is
+ * its name); the list reads its [app.contacts2.NamedSet.title] and categories.
  */
-data class ContactFilter(
-    val title: String,
-    val categories: Set<ContactCategory>
-) {
-    override fun toString(): String = title
-}
+typealias ContactFilter = app.contacts2.NamedSet

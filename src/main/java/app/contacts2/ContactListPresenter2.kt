@@ -427,7 +427,8 @@ class ContactListPresenter2(
 
     /**
      * The contact list of a contact picker (ContactListMapper): for the account [accountKey], the
-     * contacts of the [selectedFilter] (the [groupFilter] while searching) matching [lookup], local
+     * contacts of the filter in use, [groupFilter] (the list's [selectedFilter], its widest, while
+     * searching, as the filter choice is hidden then) matching [lookup], local
      * contacts only with [hasReadPermission], presence with [resolveStatuses], the groups with
      * [searchByGroup]. Nothing but the empty list comes before the contacts are ready; each
      * [refreshes] item runs the search again. The list leaves out the own extension with
@@ -462,7 +463,7 @@ class ContactListPresenter2(
         return refreshes.startWithItem(Unit).switchMap {
             observeContactList(
                 accountKey, hasReadPermission, true, true, true, true, searchByGroup, resolveStatuses,
-                false, null, 0, availableFilters, selectedFilter, groupFilter, null, lookup, null,
+                false, null, 0, availableFilters, groupFilter, selectedFilter, null, lookup, null,
                 RemoteContactLookup.RESULT_LIMIT, Observable.never<Unit>(),
                 ListSearchSettings(hideMyself, dataType, groupByType, sortByNumber)
             )

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /** Mappers of the contact list's filter choice (the offered filters and the one in use). */
 object SelectionMappers {
-    /** The offered filters' names, in their order, for the filter list. */
+    /** The offered filters, in their order, for the filter list (the list's filter spinner). */
     @JvmField
-    val GROUPS: Function<Pair<List<NamedSet>, NamedSet>, List<String>> = Function { it.first.map { set -> set.name } }
+    val GROUPS: Function<Pair<List<NamedSet>, NamedSet>, List<NamedSet>> = Function { it.first }
 }

@@ -358,6 +358,7 @@ class ContactsFragment :
             viewModel.selectedContacts.subscribe { selectedItems ->
                 binding!!.view.setSelectedItems(selectedItems)
             },
+            viewModel.groupNames.subscribe { binding!!.view.setFilters(it) },
             viewModel.filterTitle.subscribe {
                 binding!!.view.filterTitle = it
             },

@@ -8,6 +8,8 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import contactsprovider.SystemContactsProvider
+import app.contacts2.ContactListPresenter2
+import app.contacts2.NamedSet
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,4 +49,19 @@ class ContactsTest {
         screens.launcher.switchToContacts()
         idleUntil(8000) { screens.texts().containsAll(listOf("Zoe Young", "Dana Diaz", "Evan Ellis", "Alice Archer")) }
     }
+
+    @Test
+    fun theFilterChoiceNarrowsTheListToOneSource() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Dana Diaz" in screens.texts() }
+        val spinner = (screens.current() as ContactsFragment).binding!!.view.views.contactFilter
+        val filters = (0 until spinner.count).map { spinner.getItemAtPosition(it) as NamedSet }
+        // the phone's own contacts only
+        spinner.setSelection(filters.indexOfFirst { it.values == ContactListPresenter2.androidFilterTypes })
+        idleUntil(8000) { "Zoe Young" in screens.texts() && "Dana Diaz" !in screens.texts() && "Alice Archer" !in screens.texts() }
+        // the company's phonebook (and departments) only
+        spinner.setSelection(filters.indexOfFirst { it.values == ContactListPresenter2.company3cxFilterTypes })
+        idleUntil(8000) { "Dana Diaz" in screens.texts() && "Zoe Young" !in screens.texts() }
+    }
 }
+
