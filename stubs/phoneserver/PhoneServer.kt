@@ -488,8 +488,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 } else {
                     val held = s.phonebook[id] ?: PhoneServerState.PhonebookContact(s.nextId(), "", "", "", "").also { s.phonebook[it.id] = it }
                     held.firstName = f.str(c, "firstName"); held.lastName = f.str(c, "lastName"); held.company = f.str(c, "company")
-                    held.number = f.str(c, "addressNumberOrData0").ifEmpty { f.str(c, "number") }
-                    held.mobile = f.str(c, "addressNumberOrData1"); held.email = f.str(c, "addressNumberOrData2")
+                    held.number = f.str(c, "addressNumberOrData3")
+                    held.mobile = f.str(c, "number"); held.email = f.str(c, "addressNumberOrData5")
                     changed(s.msg(ResponseContactChanged::class.java, "update" to s.contact(held)))
                 }
                 s.ack()

@@ -289,13 +289,14 @@ class PhoneServerState {
         })
 
     fun contact(c: PhonebookContact): Contact = msg(Contact::class.java,
-        "id" to c.id, "firstName" to c.firstName, "lastName" to c.lastName, "company" to c.company, "number" to c.number,
-        "addressNumberOrData0" to c.number, "addressNumberOrData1" to c.mobile, "addressNumberOrData2" to c.email,
+        // the fields as the app's Contact setters name them: number the mobile, data3 business, data5 e-mail
+        "id" to c.id, "firstName" to c.firstName, "lastName" to c.lastName, "company" to c.company, "number" to c.mobile,
+        "addressNumberOrData3" to c.number, "addressNumberOrData5" to c.email,
         "contactType" to 1, "isEditable" to true, "action" to ActionType.FullUpdate.number)
 
     fun extensionContact(e: Extension): Contact = msg(Contact::class.java,
         "id" to (e.number.toIntOrNull() ?: 0) + 100000, "firstName" to e.firstName, "lastName" to e.lastName, "number" to e.number,
-        "extensionNumber" to e.number, "addressNumberOrData1" to e.mobile, "addressNumberOrData2" to e.email, "contactType" to 0,
+        "extensionNumber" to e.number, "addressNumberOrData1" to e.mobile, "addressNumberOrData5" to e.email, "contactType" to 0,
         "action" to ActionType.FullUpdate.number, "vmailEnabled" to true)
 
     fun contactOf(number: String): Contact? =

@@ -9,15 +9,15 @@ class ContactClickListener2(
     @JvmField val kind: Int
 ) : View.OnClickListener {
     /**
-     * Kind 0 sends the contact to callClicks; every other kind sends it to messageClicks.
+     * Kind 0 (the row's chat button) sends the contact to messageClicks; every other kind (the row) to itemClicks.
      */
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                this.target.callClicks.onNext(contact)
+                this.target.messageClicks.onNext(contact)
             }
             else -> {
-                this.target.messageClicks.onNext(contact)
+                this.target.itemClicks.onNext(contact)
             }
         }
     }

@@ -57,7 +57,7 @@ class ContactsAdapter(
 	// the row action streams under the list's names, and the row options.
 	val itemClicks = PublishSubject.create<Any>()
 	val commitActions = PublishSubject.create<CommitActionParams>()
-	val callSubject: Observable<ImmutableContact> get() = callClicks
+	val callSubject: Observable<CommitActionParams> get() = commitActions
 	val messageSubject: Observable<ImmutableContact> get() = messageClicks
 	val deleteContactSubject: Observable<Any> get() = itemClicks
 	val registerForContextMenuSubject: Observable<View> get() = actionClicks

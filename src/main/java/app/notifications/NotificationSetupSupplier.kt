@@ -315,7 +315,7 @@ class NotificationSetupSupplier(
             } else {
                 val args = ContactBadgeFragmentArgs.fromBundle(arguments)
                 val contact: ImmutableContact = args.contact
-                val type: TemporaryContactType = args.type
+                val type: TemporaryContactType? = args.type
                 fragment.viewModel.updates.C(ContactMapper(contact, 4, type))
             }
         }
