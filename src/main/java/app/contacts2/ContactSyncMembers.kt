@@ -20,8 +20,14 @@ val SearchParams.query: String get() = myExtension
 /** Names are shown family name first. */
 val SearchParams.showAll: Boolean get() = familyNameFirst
 
-/** The phonebooks the contact is to be created in. */
-val CreateContactRequest.targets: List<Phonebook> get() = phonebooks.filterIsInstance<Phonebook>()
+/**
+ * The phonebooks the contact is to be created in; the form names them by their ContactCategory
+ * (the phonebook with the same contact type and adder).
+ */
+val CreateContactRequest.targets: List<Phonebook>
+    get() = phonebooks.mapNotNull { p ->
+        p as? Phonebook ?: (p as? ContactCategory)?.let { c -> Phonebook.entries.firstOrNull { it.contactType == c.contactType && it.addedBy == c.addedBy } }
+    }
 
 /** The picture picked for the contact (Uri.EMPTY when none). */
 val CreateContactRequest.photoUri get() = avatar

@@ -56,7 +56,8 @@ class CurrentCallContactPresenter(
                 .w(ContactSyncProcessor(this, 1, contactService))
                 .J(sortedMapOf<String, Any>(), ContactFlowFunctions.MERGE_PAGE_INTO_MAP)
                 .v(ContactFlowFunctions.NON_EMPTY_MAP),
-            MultiHandler(13, this),
+            // each map is shared as its results in phonebook order (MultiHandler 13 is the dialer's step)
+            contactform.ContactFormFunctions.UPDATE_MAPPER,
             2
         ).replay(1).refCount()
 

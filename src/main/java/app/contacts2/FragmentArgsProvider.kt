@@ -18,8 +18,8 @@ class FragmentArgsProvider(private val fragment: AddContactFragment, private val
                 ContactEditArgs.fromBundle(fragment.requireArguments())
             }
             else -> {
-                // Throws if the contact details destination is not on the back stack.
-                fragment.findNavController().getBackStackEntry(R.id.contactDetailsFragment)
+                // Throws if the contact graph (add_contact, shared with its results dialog) is not on the back stack.
+                fragment.findNavController().getBackStackEntry(R.id.add_contact)
             }
         }
     }

@@ -63,6 +63,24 @@ class AddContactFragment : BaseFragment(2131361907) {
     @Inject
     lateinit var asserts: Asserts
 
+    private var injected = false
+
+    /** The hand-written component's injection (Hilt is not here): the fields above, once per instance. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val appComponent = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
+            log = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            phoneController = appComponent.myPhoneControllerProvider.get() as IMyPhoneController
+            vibrationController = appComponent.vibrationControllerProvider.get() as VibrationController
+            keyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper
+            contactsService = appComponent.contactsServiceProvider.get() as ContactsService
+            pictureService = appComponent.pictureServiceProvider.get() as IPictureService
+            asserts = appComponent.assertsProvider.get() as Asserts
+        }
+    }
+
     var binding: ContactEditFormBinding? = null
     val contactArgs: FragmentArgsProvider by lazy { AddContactInitializer(this, 0)() as FragmentArgsProvider }
 

@@ -1,0 +1,35 @@
+package com.telvafen.syronor.contacts
+
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.LauncherScreens
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A contact added on the contact form (from the contacts list's add button) lands in the phone system's phonebook. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class AddContactTest {
+    private val screens = LauncherScreens.start()
+
+    @After
+    fun stop() = screens.stop()
+
+    @Test
+    fun aContactAddedOnTheFormIsStoredByThePhoneSystem() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Dana Diaz" in screens.texts() }
+        (screens.current() as ContactsFragment).binding!!.view.views.btnAddContact.performClick()
+        idleUntil(8000) { screens.current() is AddContactFragment }
+        val form = (screens.current() as AddContactFragment).binding!!
+        form.firstName.setText("Finn")
+        form.lastName.setText("Fox")
+        form.company.setText("Fox Freight")
+        form.mobilePhone.setText("+15550400")
+        form.chkPhonebookPersonal.isChecked = true
+        form.primaryButton.performClick()
+        idleUntil(8000) { screens.program.server.state.phonebook.values.any { it.firstName == "Finn" && it.lastName == "Fox" && it.company == "Fox Freight" } }
+    }
+}
