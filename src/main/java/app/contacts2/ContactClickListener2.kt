@@ -9,13 +9,12 @@ class ContactClickListener2(
     @JvmField val kind: Int
 ) : View.OnClickListener {
     /**
-     * Kind 0 sends the contact to callClicks; every other kind (a row's click) sends it to itemClicks,
-     * the clicked contacts the list opens or, in a selection mode, picks.
+     * Kind 0 (the row's chat button) sends the contact to messageClicks; every other kind (the row) to itemClicks.
      */
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                this.target.callClicks.onNext(contact)
+                this.target.messageClicks.onNext(contact)
             }
             else -> {
                 this.target.itemClicks.onNext(contact)

@@ -11,7 +11,7 @@ data class ContactItem(
     val contact: ImmutableContact,
     val providerIcon: DrawableEntityLite = DrawableEntity.Empty,
     val showDeleteButton: Boolean
-) : ContactItemMarker {
+) : ContactItemMarker, LabelProvider {
     /**
      * Taken from the contact once at construction and used as the row label.
      */

@@ -59,7 +59,7 @@ class ContactsAdapter(
 	// the contacts whose row's delete button was pressed
 	val deleteClicks = PublishSubject.create<Any>()
 	val commitActions = PublishSubject.create<CommitActionParams>()
-	val callSubject: Observable<ImmutableContact> get() = callClicks
+	val callSubject: Observable<CommitActionParams> get() = commitActions
 	val messageSubject: Observable<ImmutableContact> get() = messageClicks
 	val deleteContactSubject: Observable<Any> get() = deleteClicks
 	val registerForContextMenuSubject: Observable<View> get() = actionClicks

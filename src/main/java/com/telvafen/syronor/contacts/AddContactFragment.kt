@@ -65,7 +65,7 @@ class AddContactFragment : BaseFragment(2131361907) {
 
     private var injected = false
 
-    /** Sets the injected members once, from the component of the hosting activity (Hilt's generated base is not here). */
+    /** The hand-written component's injection (Hilt is not here): the fields above, once per instance. */
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
         if (!injected) {

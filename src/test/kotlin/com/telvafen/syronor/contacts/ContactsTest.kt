@@ -1,0 +1,67 @@
+package com.telvafen.syronor.contacts
+
+import android.Manifest
+import android.content.ContentValues
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.LauncherScreens
+import contactsprovider.SystemContactsProvider
+import app.contacts2.ContactListPresenter2
+import app.contacts2.NamedSet
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The contacts screen of the logged-in program: the phone's contacts and the phone system's. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class ContactsTest {
+    private val screens: LauncherScreens
+
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(SystemContactsProvider::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.google"); put(ContactsContract.RawContacts.ACCOUNT_NAME, "me@example.invalid")
+        })!!.lastPathSegment!!.toLong()
+        for ((mime, column, value) in listOf(Triple(StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME, "Zoe Young"),
+                Triple(Phone.CONTENT_ITEM_TYPE, Phone.NUMBER, "+15550199"))) {
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put(ContactsContract.Data.RAW_CONTACT_ID, raw); put(ContactsContract.Data.MIMETYPE, mime); put(column, value)
+            })
+        }
+        screens = LauncherScreens.start()
+    }
+
+    @After
+    fun stop() = screens.stop()
+
+    @Test
+    fun phoneAndPhoneSystemContactsShowInTheList() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { screens.texts().containsAll(listOf("Zoe Young", "Dana Diaz", "Evan Ellis", "Alice Archer")) }
+    }
+
+    @Test
+    fun theFilterChoiceNarrowsTheListToOneSource() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Dana Diaz" in screens.texts() }
+        val spinner = (screens.current() as ContactsFragment).binding!!.view.views.contactFilter
+        val filters = (0 until spinner.count).map { spinner.getItemAtPosition(it) as NamedSet }
+        // the phone's own contacts only
+        spinner.setSelection(filters.indexOfFirst { it.values == ContactListPresenter2.androidFilterTypes })
+        idleUntil(8000) { "Zoe Young" in screens.texts() && "Dana Diaz" !in screens.texts() && "Alice Archer" !in screens.texts() }
+        // the company's phonebook (and departments) only
+        spinner.setSelection(filters.indexOfFirst { it.values == ContactListPresenter2.company3cxFilterTypes })
+        idleUntil(8000) { "Dana Diaz" in screens.texts() && "Zoe Young" !in screens.texts() }
+    }
+}
+
