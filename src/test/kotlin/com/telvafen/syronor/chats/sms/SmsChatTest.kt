@@ -35,9 +35,9 @@ class SmsChatTest {
             rows.getChildAt(names().indexOfFirst { "Dana Diaz" in it }).performClick()
 
             val conversations = program.server.state.conversations
-            idleUntil { synchronized(program.server.state) { conversations.values.any { it.party == "+15550200" } } }
+            idleUntil { synchronized(program.server.state) { conversations.values.any { it.party == "+15550201" } } }
             idleUntil { current() is ChatFragment }
-            assertEquals(conversations.values.single { it.party == "+15550200" }.id, (current() as ChatFragment).chatId)
+            assertEquals(conversations.values.single { it.party == "+15550201" }.id, (current() as ChatFragment).chatId)
         } finally {
             program.stop()
         }
