@@ -762,6 +762,12 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 s.schedule(m)
             }
             is RequestChangeConference -> {
+                // without a pin: a number added to the ad-hoc conference of the account's calls, while there is one
+                if (f.str(request, "pin").isEmpty() && f.str(request, "method").lowercase() == "add") {
+                    if (s.conferenceConnections.isEmpty()) return s.ack(false, "No conference")
+                    s.conferenceNumbers += f.str(request, "member")
+                    return s.ack()
+                }
                 val m = s.meetings.values.firstOrNull { it.pin == f.str(request, "pin") } ?: return s.ack(false, "No such meeting")
                 val member = f.str(request, "member")
                 val members = m.participants.split(',').filter { it.isNotBlank() }.toMutableList()

@@ -159,6 +159,9 @@ class PhoneServerState {
     /** The local connection ids joined into the ad-hoc conference, in the order they were joined. */
     val conferenceConnections = ArrayList<Int>()
 
+    /** The numbers added to the ad-hoc conference (a change-conference add without a pin), in order. */
+    val conferenceNumbers = ArrayList<String>()
+
     fun localConnection(id: Int, call: com.telvafen.vce.Call): LocalConnection = msg(LocalConnection::class.java,
         "action" to ActionType.Inserted.number, "id" to id, "otherPartyDn" to call.callInfo.otherSIPIDNumber, "otherPartyCallerId" to call.callInfo.otherSIPIDNumber,
         "sIPDialogID" to call.sipDialogIdentifier?.let { it.dialogId + "0" + it.fromTag })

@@ -560,6 +560,16 @@ class CallConnection (
 
     // The names the dialer, the call lists, the video screen and the launcher read this session by.
     val info: CallData get() = initialData
+
+    /**
+     * The call's data as its caller is named: first as it came, then with the name of the contact
+     * its number resolves to (ConferenceCallFunctions kind 4: an overriding contact, else the
+     * contact lookup, the phonebook among it). The incoming calls screen shows it.
+     */
+    val infoUpdates: Observable<CallData> get() =
+        (ConferenceCallFunctions(this, 4).apply(initialData.number) as Observable<*>)
+            .map { (it as ContactAndConfNumber).contactOpt.map { c -> initialData.copy(name = c.displayName, isResolvedContact = true) }.orElse(initialData) }
+            .startWithItem(initialData)
     val data: CallData get() = initialData
     val session: CallData get() = initialData
     val details: CallData get() = initialData
@@ -672,8 +682,10 @@ class CallConnection (
     /**
      * Joins this call into a conference on the server: [side] says whether only the other party
      * or both connections join. The join request names the call by its local connection id and
-     * carries no numbers, so [additionalPhones] are only logged here. Completes once the server
-     * answers; fails when the call has no local connection within [CONFERENCE_TIMEOUT].
+     * carries no numbers: [additionalPhones] are then added to the conference one by one (the
+     * conference service's add request; a conference made from calls has no pin). Completes once
+     * the server has answered all; fails when the call has no local connection within
+     * [CONFERENCE_TIMEOUT].
      */
     fun observeCallState(side: sides.OtherCallSide, additionalPhones: List<*>): Completable =
         localConnectionId().flatMapCompletable { connectionId ->
@@ -686,6 +698,7 @@ class CallConnection (
                 setJoinDefaults()
             }
             myPhoneController.sendRequest(request).ignoreElement()
+                .andThen(Completable.concat(additionalPhones.map { conferenceService.joinByPin("", it as String) }))
         }
 
     /**

@@ -26,8 +26,8 @@ class IncomingCallsMapper(val viewModel: IncomingCallsViewModel, val kind: Int) 
                     .switchMap { ringingCalls ->
                         val itemStreams = (ringingCalls as List<CallInterface2>).map { call ->
                             Observable.combineLatest(
-                                Observable.just(call.info),
-                                Observable.just(call.info).switchMap(UserPictureMapper(viewModel)),
+                                call.infoUpdates,
+                                call.infoUpdates.switchMap(UserPictureMapper(viewModel)),
                                 CallStateMapper(call, 0))
                         }
                         (if (itemStreams.isEmpty()) Observable.just<Any>(emptyList<CallItem>())

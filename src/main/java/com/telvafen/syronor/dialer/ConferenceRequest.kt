@@ -1,4 +1,8 @@
 package com.telvafen.syronor.dialer
 
-/** A request to start a conference with the given numbers, sent on the dialer manager's requests. */
-data class ConferenceRequest(val numbers: List<String>)
+/**
+ * The start-conference screen's request (StartConferenceConsumer kind 8) is the dialer's
+ * conference action: its numbers are the participants, and its result comes back on the dialer
+ * manager's events paired with it (DialerLambdas.dialerEventSelector).
+ */
+typealias ConferenceRequest = Conference

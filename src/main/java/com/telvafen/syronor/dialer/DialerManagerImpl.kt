@@ -48,9 +48,8 @@ class DialerManagerImpl(
     @JvmField
     val actions: PublishSubject<ConferenceAction> = PublishSubject.create()
 
-    /** Requests for the server made from the dialer, such as starting a conference. */
-    @JvmField
-    val requests: PublishSubject<Any> = PublishSubject.create()
+    /** The start-conference screen's requests (ConferenceRequest), run as the other actions are. */
+    val requests: PublishSubject<ConferenceAction> get() = actions
 
     private val eventSubject = PublishSubject.create<Any>()
 

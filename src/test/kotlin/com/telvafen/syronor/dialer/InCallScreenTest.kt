@@ -121,6 +121,40 @@ class InCallScreenTest {
         }
     }
 
+    /**
+     * The start-conference screen's request (its start button's ConferenceRequest on the dialer
+     * manager's requests) joins the answered call into a conference on the server and adds the
+     * picked number to it; the request's result comes back on the dialer manager's events.
+     */
+    @Test
+    fun conferenceRequestJoinsTheCallAndAddsItsNumberOnTheServer() {
+        val (engineCall, _, _) = answerFromTheNotification("111")
+        until("the server's event stream") { server.sessions.values.any { it.streams.isNotEmpty() } }
+        val manager = (component.dialerEffectProvider.get() as DialerPresenter).dialerManager as DialerManagerImpl
+        val results = manager.events.filter(DialerLambdas.dialerEventSelector).test()
+        manager.requests.onNext(ConferenceRequest(listOf("205")))
+        until("the request's result") { results.values().isNotEmpty() }
+        assertEquals(null, (results.values().single() as Pair<*, *>).second)
+        synchronized(server.state) {
+            assertEquals(listOf(server.state.localConnections[engineCall.handle]), server.state.conferenceConnections)
+            assertEquals(listOf("205"), server.state.conferenceNumbers)
+        }
+    }
+
+    /** A call from a number in the server's phonebook rings on the incoming calls screen under the phonebook's name. */
+    @Test
+    fun incomingCallFromAPhonebookNumberShowsThePhonebookName() {
+        until("the server's event stream") { server.sessions.values.any { it.streams.isNotEmpty() } }
+        BizInterface.receiveCall("+15550300", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { (calls.calls.value ?: emptyList<CallConnection>()).isNotEmpty() }
+        val screen = Robolectric.buildActivity(com.telvafen.syronor.incomingcalls.IncomingCallsActivity::class.java).setup().get()
+        until("the caller's phonebook name") {
+            screen.binding.activityHeader.childCount == 1 && "Evan Ellis" in com.telvafen.syronor.LauncherScreens.texts(screen.binding.activityHeader.getChildAt(0))
+        }
+    }
+
     /** An emergency number called on the keypad (a SIM in a country whose emergency numbers are known) goes to the system dialer, not the SIP line. */
     @Test
     fun emergencyNumberOnTheKeypadGoesToTheSystemDialer() {
