@@ -210,6 +210,22 @@ class CallsTest {
         until("the calls paired both ways") { first.attendedConference === second && second.attendedConference === first }
     }
 
+    /**
+     * A start-conference request with neither a call nor a number fails: its result on the dialer
+     * manager's events carries the error as the user reads it (the screen then lets its button be
+     * tapped again), and the next request still runs.
+     */
+    @Test
+    fun conferenceRequestWithoutCallOrNumbersFailsWithTheUsersError() {
+        val manager = (component.dialerEffectProvider.get() as DialerPresenter).dialerManager as DialerManagerImpl
+        val results = manager.events.filter(DialerLambdas.dialerEventSelector).test()
+        manager.requests.onNext(ConferenceRequest(emptyList<String>()))
+        manager.requests.onNext(ConferenceRequest(emptyList<String>()))
+        until("both requests' results") { results.values().size == 2 }
+        val error = (results.values().first() as Pair<*, *>).second as com.telvafen.util.LocalizedException
+        assertEquals(app.getString(R.string.error_generic), error.translatedMessage)
+    }
+
     /** The engine's line takes the DTMF method the profile was provisioned with (RFC 2833, the default, when none is named). */
     @Test
     fun lineTakesTheProfilesDtmfMethod() {
