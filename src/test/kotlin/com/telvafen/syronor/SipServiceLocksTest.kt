@@ -1,0 +1,87 @@
+package com.telvafen.syronor
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import app.call.SipCallManager
+import app.call2.TelephonyRegistrar
+import app.desktop.AppComponent
+import app.desktop.Provisioning
+import app.settings.SharedPrefsStore
+import com.telvafen.telephony.EventsReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
+
+/** SipService while the line is registered: its wake and Wi-Fi locks, and its notification's log-off action. */
+@RunWith(RobolectricTestRunner::class)
+class SipServiceLocksTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val component = app.componentHolder.getComponent() as AppComponent
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun registeredLineHoldsTheLocksAndTheLogOffActionUnregistersAndReleasesThem() {
+        Robolectric.buildActivity(DesktopFragmented::class.java).setup().apply {
+            until("the licence page") { get().findViewById<View>(R.id.button_permissions) != null }
+            get().findViewById<View>(R.id.button_permissions)!!.performClick()
+        }.pause().stop().destroy()
+        val xml = "<TelvafenProvision><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
+            "<PBXLocalAddr>127.0.0.1</PBXLocalAddr></TelvafenProvision>"
+        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
+        until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
+        // Outside the ringtone compatibility mode only registration or a call keeps the service.
+        (component.sharedPrefsStoreProvider.get() as SharedPrefsStore).putBoolean("settings.ringtone.compatibility_mode", false).blockingAwait()
+        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
+        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
+        until("the registered line") { engine.runningLine != null && engine.registered }
+
+        // The host starts the service for the line's notification and hands it the program's start and stop intents.
+        while (shadowOf(app).nextStoppedService != null) Unit  // stops sent before it ran
+        val service = Robolectric.buildService(SipService::class.java).create()
+        var startId = 0
+        var stopped = false
+        fun pump() {
+            while (true) {
+                val intent = shadowOf(app).nextStartedService ?: break
+                if (intent.component?.className == SipService::class.java.name) service.withIntent(intent).startCommand(0, ++startId)
+            }
+            if (!stopped && shadowOf(app).nextStoppedService?.component?.className == SipService::class.java.name) {
+                stopped = true
+                service.destroy()
+            }
+        }
+        val wifi = shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+        until("the line's notification") {
+            pump()
+            shadowOf(service.get()).lastForegroundNotification?.actions?.singleOrNull()
+                ?.let { shadowOf(it.actionIntent).savedIntent.action } == EventsReceiver.STOP_REGISTRATION_ACTION
+        }
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
+        assertEquals(1, wifi.activeLockCount)
+
+        // Log off: registration ends, the program stops the service, which lets go of its locks.
+        val logOff = shadowOf(service.get()).lastForegroundNotification!!.actions.single().actionIntent
+        app.sendBroadcast(shadowOf(logOff).savedIntent)
+        until("the unregistered line") { !engine.registered }
+        until("the stopped service") { pump(); stopped }
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+        assertEquals(0, wifi.activeLockCount)
+    }
+}
