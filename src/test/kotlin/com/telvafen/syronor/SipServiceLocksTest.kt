@@ -48,7 +48,8 @@ class SipServiceLocksTest {
         until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
         // Outside the ringtone compatibility mode only registration or a call keeps the service.
         (component.sharedPrefsStoreProvider.get() as SharedPrefsStore).putBoolean("settings.ringtone.compatibility_mode", false).blockingAwait()
-        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
+        val registrar = component.telephonyRegistrarProvider.get() as TelephonyRegistrar
+        registrar.enableRegistration(true).subscribe()
         val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
         until("the registered line") { engine.runningLine != null && engine.registered }
 
@@ -79,7 +80,7 @@ class SipServiceLocksTest {
         // Log off: registration ends, the program stops the service, which lets go of its locks.
         val logOff = shadowOf(service.get()).lastForegroundNotification!!.actions.single().actionIntent
         app.sendBroadcast(shadowOf(logOff).savedIntent)
-        until("the unregistered line") { !engine.registered }
+        until("registration turned off") { !registrar.registrationStates.blockingFirst() }
         until("the stopped service") { pump(); stopped }
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
         assertEquals(0, wifi.activeLockCount)
