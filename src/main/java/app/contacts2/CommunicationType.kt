@@ -1,22 +1,24 @@
 package app.contacts2
 
 /**
- * Kind of a contact's number or address. CommunicationInfo sorts by this order, so an
- * extension comes first, then the phone numbers, then the emails.
+ * Kind of a contact's number or address. CommunicationInfo sorts by this order (an extension
+ * first). The ordinals are the ones the code reads: the add-contact request (ContactSyncProcessor
+ * kind 1) puts 1 in the mobile, 2 mobile2, 3 home, 5 home2, 6 business, 7 business2, 8 e-mail,
+ * 10 other and 11 business fax fields, and sends none of 0, 4 and 9.
  */
 enum class CommunicationType {
     EXTENSION,
-    MAIN,
     MOBILE,
     MOBILE2,
     HOME,
+    MAIN,
+    HOME_FAX,
     BUSINESS,
     BUSINESS2,
-    HOME_FAX,
-    BUSINESS_FAX,
+    EMAIL,
     PAGER,
     OTHER,
-    EMAIL,
+    BUSINESS_FAX,
     PERSONAL_EMAIL;
 
     val isEmail: Boolean

@@ -8,7 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A contact added on the contact form (from the contacts list's add button) lands in the phone system's phonebook. */
+/**
+ * A contact added on the contact form (from the contacts list's add button) lands in the phone system's phonebook,
+ * its numbers and e-mail in their own fields (the request picks the field by the kind's order in CommunicationType).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class AddContactTest {
@@ -28,8 +31,15 @@ class AddContactTest {
         form.lastName.setText("Fox")
         form.company.setText("Fox Freight")
         form.mobilePhone.setText("+15550400")
+        form.businessPhone.setText("+15550401")
+        form.email.setText("finn@fox.test")
         form.chkPhonebookPersonal.isChecked = true
         form.primaryButton.performClick()
-        idleUntil(8000) { screens.program.server.state.phonebook.values.any { it.firstName == "Finn" && it.lastName == "Fox" && it.company == "Fox Freight" } }
+        idleUntil(8000) {
+            screens.program.server.state.phonebook.values.any {
+                it.firstName == "Finn" && it.lastName == "Fox" && it.company == "Fox Freight" &&
+                    it.mobile == "+15550400" && it.number == "+15550401" && it.email == "finn@fox.test"
+            }
+        }
     }
 }
