@@ -1,25 +1,41 @@
 package app.contacts2
 
 /**
- * Kind of a contact's number or address. CommunicationInfo sorts by this order (an extension
- * first). The ordinals are the ones the code reads: the add-contact request (ContactSyncProcessor
- * kind 1) puts 1 in the mobile, 2 mobile2, 3 home, 5 home2, 6 business, 7 business2, 8 e-mail,
- * 10 other and 11 business fax fields, and sends none of 0, 4 and 9.
+ * Kind of a contact's number or address. CommunicationInfo sorts by this order, so an
+ * extension comes first, then the phone numbers, then the emails.
  */
 enum class CommunicationType {
     EXTENSION,
+    MAIN,
     MOBILE,
     MOBILE2,
     HOME,
-    MAIN,
-    HOME_FAX,
     BUSINESS,
     BUSINESS2,
-    EMAIL,
+    HOME_FAX,
+    BUSINESS_FAX,
     PAGER,
     OTHER,
-    BUSINESS_FAX,
+    EMAIL,
     PERSONAL_EMAIL;
+
+    /**
+     * The kind's number as the add-contact request reads it (ContactSyncProcessor kind 1, written
+     * for an enum of another order than the one the list filters read): 1 mobile, 2 mobile2,
+     * 3 home, 6 business, 7 business2, 8 e-mail, 10 other, 11 business fax; 0 is not sent.
+     */
+    val requestOrdinal: Int
+        get() = when (this) {
+            MOBILE -> 1
+            MOBILE2 -> 2
+            HOME -> 3
+            BUSINESS -> 6
+            BUSINESS2 -> 7
+            EMAIL -> 8
+            OTHER -> 10
+            BUSINESS_FAX -> 11
+            else -> 0
+        }
 
     val isEmail: Boolean
         get() = this == EMAIL || this == PERSONAL_EMAIL

@@ -188,7 +188,7 @@ class ContactSyncProcessor(
                         // Only the listed ordinals are mapped; the others, such as 0, 4 and 9, are
                         // dropped. When two entries share an ordinal, the later one overwrites the
                         // earlier.
-                        when (info.type.ordinal) {
+                        when (info.type.requestOrdinal) {
                             1 -> {
                                 contactBuilder.c()
                                 ProtoContact.setMobile(contactBuilder.i as ProtoContact, info.value)

@@ -10,7 +10,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A contact added on the contact form (from the contacts list's add button) lands in the phone system's phonebook,
- * its numbers and e-mail in their own fields (the request picks the field by the kind's order in CommunicationType).
+ * its numbers and e-mail in their own fields (the request picks the field by the kind's order in CommunicationType),
+ * and the form closes back to the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -41,5 +42,7 @@ class AddContactTest {
                     it.mobile == "+15550400" && it.number == "+15550401" && it.email == "finn@fox.test"
             }
         }
+        // once stored, the form closes back to the list
+        idleUntil(8000) { screens.current() is ContactsFragment }
     }
 }
