@@ -19,6 +19,24 @@ enum class CommunicationType {
     EMAIL,
     PERSONAL_EMAIL;
 
+    /**
+     * The kind's number as the add-contact request reads it (ContactSyncProcessor kind 1, written
+     * for an enum of another order than the one the list filters read): 1 mobile, 2 mobile2,
+     * 3 home, 6 business, 7 business2, 8 e-mail, 10 other, 11 business fax; 0 is not sent.
+     */
+    val requestOrdinal: Int
+        get() = when (this) {
+            MOBILE -> 1
+            MOBILE2 -> 2
+            HOME -> 3
+            BUSINESS -> 6
+            BUSINESS2 -> 7
+            EMAIL -> 8
+            OTHER -> 10
+            BUSINESS_FAX -> 11
+            else -> 0
+        }
+
     val isEmail: Boolean
         get() = this == EMAIL || this == PERSONAL_EMAIL
 
