@@ -224,9 +224,11 @@ class KeypadVmImpl(
         val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
         val emptyAction = RxSchedulers.EMPTY_ACTION
 
+        // The number's contact lookup runs on the io scheduler (ConferenceErrorHandler kind 3);
+        // the keypad state is shown on the keypad's views, so it is handed back to the main thread.
         numberStream = (actionSubject.distinctUntilChanged(identity)
                     .switchMap((ConferenceErrorHandler(this@KeypadVmImpl, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
-                    .distinctUntilChanged(identity)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).replay(1).refCount();
+                    .distinctUntilChanged(identity)).observeOn(RxSchedulers.main).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 2)).doOnError(emptyConsumer).doOnComplete(emptyAction).replay(1).refCount();
 
         // Each button press is paired with the number stream and mapped to a task; the
         // subscription is kept in the shared disposables.
@@ -246,12 +248,9 @@ class KeypadVmImpl(
             visibilityState.map(KeypadMappers.PARAMS_EVENT_MAPPER)
         )
 
-        // The number's contact lookup runs on the io scheduler (ConferenceErrorHandler kind 3);
-        // the dial state is shown on the keypad's views, so it is handed back to the main thread.
         numberChanges = numberStream
             .map(KeypadMappers.DIAL_STATE_MAPPER)
-            .distinctUntilChanged(identity)
-            .observeOn(RxSchedulers.main);
+            .distinctUntilChanged(identity);
 
         // Playback is subscribed here so tones run for as long as these disposables are held.
         disposables.add(toneRelay.playback.subscribe());
