@@ -1,5 +1,6 @@
 package com.telvafen.syronor
 
+import app.session.LoggedInProgram.Companion.idleUntil
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -27,14 +28,7 @@ class SipServiceLocksTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.componentHolder.getComponent() as AppComponent
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, condition: () -> Boolean) = idleUntil(10_000, condition)
 
     @Test
     fun registeredLineHoldsTheLocksAndTheLogOffActionUnregistersAndReleasesThem() {

@@ -1,5 +1,6 @@
 package com.telvafen.syronor
 
+import app.session.LoggedInProgram.Companion.idleUntil
 import android.app.Notification
 import android.content.Intent
 import android.os.Looper
@@ -32,14 +33,7 @@ class SipServiceTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.componentHolder.getComponent() as AppComponent
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, condition: () -> Boolean) = idleUntil(10_000, condition)
 
     private fun calls() = (component.telephonyProvider.get() as CallManager).calls.value ?: emptyList()
 

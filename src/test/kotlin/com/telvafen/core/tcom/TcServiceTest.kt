@@ -1,5 +1,6 @@
 package com.telvafen.core.tcom
 
+import app.session.LoggedInProgram.Companion.idleUntil
 import android.os.Looper
 import android.telecom.Connection
 import android.telecom.TelecomManager
@@ -31,14 +32,7 @@ class TcServiceTest {
     private val telecomManager = app.getSystemService(TelecomManager::class.java)!!
     private val telecom = shadowOf(telecomManager)
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, condition: () -> Boolean) = idleUntil(10_000, condition)
 
     private fun calls(): List<CallConnection> = (component.telephonyProvider.get() as CallManager).calls.value ?: emptyList()
 

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.session.LoggedInProgram.Companion.idleUntil
 import android.os.Looper
 import android.telecom.TelecomManager
 import app.call.SipCallManager
@@ -37,14 +38,7 @@ class CallsTest {
     private val calls = component.telephonyProvider.get() as CallManager
     private val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, condition: () -> Boolean) = idleUntil(10_000, condition)
 
     private fun currentCalls(): List<CallConnection> = calls.calls.value ?: emptyList()
 

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.session.LoggedInProgram.Companion.idleUntil
 import android.content.Intent
 import android.os.Looper
 import android.telecom.TelecomManager
@@ -39,14 +40,7 @@ class InCallScreenTest {
     private val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
     private lateinit var server: PhoneServer
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, condition: () -> Boolean) = idleUntil(10_000, condition)
 
     @Before
     fun registeredProfile() {
