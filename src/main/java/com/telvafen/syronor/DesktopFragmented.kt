@@ -968,6 +968,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             statusClicks.subscribe(DesktopConsumer(this, 9), onError, onComplete),
             profileClicks.subscribe(DesktopConsumer(this, 10), onError, onComplete),
             (voicemailService as VoicemailServiceImpl).voicemails.subscribe(DesktopConsumer(this, 11), onError, onComplete),
+            // The drawer's voicemail item (FragmentedPermissionListener) opens the voicemails as the Voicemail button does.
+            viewModel.voicemailClicks.subscribe({ DesktopClickListener(this, 5).onClick(binding!!.voicemailButton) }, onError, onComplete),
             desktopService.errors.subscribe(DesktopConsumer(this, 12), onError, onComplete),
             ControllerObservables.presence(myPhoneController).subscribe(DesktopConsumer(this, 13), onError, onComplete),
             myPhoneController.myInfoStream().subscribe(DesktopConsumer(this, 14), onError, onComplete),

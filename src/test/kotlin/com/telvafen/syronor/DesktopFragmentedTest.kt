@@ -107,7 +107,7 @@ class DesktopFragmentedTest {
             return rows.single { (it as android.widget.TextView).text.toString() == title }
         }
         val walk = listOf("Recents" to R.id.dest_chats, "Contacts" to R.id.dest_contacts,
-            "Meetings" to R.id.dest_meetings, "Keypad" to R.id.dest_dialer)
+            "Meetings" to R.id.dest_meetings, "Voicemail" to R.id.dest_voicemails, "Keypad" to R.id.dest_dialer)
         for ((title, destination) in walk) {
             row(title).performClick()
             ShadowLooper.idleMainLooper()
@@ -169,6 +169,8 @@ class DesktopFragmentedTest {
         // A share without clip data is no share: like an action no branch takes, it opens the dialer.
         assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
         assertEquals(R.id.dest_contacts, fromContacts(Intent("ANSWER_CALL_ACTION").putExtra("com.telvafen.syronor.EXTRA_CALL_ID", "none")))
+        // The incoming-call screen's open_dialer (its way back to the launcher) opens the dialer.
+        assertEquals(R.id.dest_dialer, fromContacts(Intent("open_dialer")))
         // A shared text with its clip data opens the share screen.
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
         share.clipData = android.content.ClipData.newPlainText("text", "hello")
