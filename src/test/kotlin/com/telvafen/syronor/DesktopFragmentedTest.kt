@@ -171,6 +171,9 @@ class DesktopFragmentedTest {
         assertEquals(R.id.dest_contacts, fromContacts(Intent("ANSWER_CALL_ACTION").putExtra("com.telvafen.syronor.EXTRA_CALL_ID", "none")))
         // The incoming-call screen's open_dialer (its way back to the launcher) opens the dialer.
         assertEquals(R.id.dest_dialer, fromContacts(Intent("open_dialer")))
+        // The speed-dial widget's buttons: its call-history action opens the history, its chat action (no conversation) the history list.
+        assertEquals(R.id.dest_chats, fromContacts(Intent(activity.globalConstants.prefs.value as String)))
+        assertEquals(R.id.callHistoriesListFragment, fromContacts(Intent(activity.globalConstants.fileCache.value as String)))
         // A shared text with its clip data opens the share screen.
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
         share.clipData = android.content.ClipData.newPlainText("text", "hello")
