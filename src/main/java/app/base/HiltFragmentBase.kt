@@ -961,10 +961,10 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
          */
         private const val CONTACT_BADGE_FRAGMENT = 17
 
-        /** Content layout of the fragment types that have one; 0 means no content layout. */
+        /** The nav-graph destination of the profile-dependent fragment types; 0 means none. */
         private fun layoutIdFor(fragmentType: Int): Int = when (fragmentType) {
-            // These are resource ids for the content layout, passed to the base constructor. Types
-            // not listed here get 0, meaning no layout is given to the base fragment.
+            // These are destination ids, passed to BaseLogFragment as its destinationId: a profile
+            // switch pops that destination. Types not listed here get 0 and stay open.
             QUEUE_MANAGEMENT -> 2131362769
             CHOOSE_PROVIDER_FRAGMENT -> 2131362089
             CHAT_FRAGMENT -> 2131362076
