@@ -448,7 +448,8 @@ class ContactListPresenter(
     fun subscribe(dataType: Int, filter: Set<app.contacts2.ContactCategory>, allowOnline: Boolean, showGroups: Boolean,
                   showCustomGroups: Boolean, showSpeedDials: Boolean, selectionMode: SelectionMode) {
         pickerOptions.onNext(PickerOptions(showCustomGroups, showSpeedDials, selectionMode))
-        updateFilter(dataType, filter, showGroups, allowOnline)
+        // The list loads by source (ContactSource); each category names the source of its name.
+        updateFilter(dataType, filter.map { ContactSource.valueOf(it.name) }.toSet(), showGroups, allowOnline)
     }
 
     /** What the meeting picker offers besides contacts, and how they are picked. */

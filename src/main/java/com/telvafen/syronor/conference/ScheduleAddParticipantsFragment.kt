@@ -144,7 +144,7 @@ class ScheduleAddParticipantsFragment : BaseLogFragment(R.id.scheduleAddParticip
         disposables.add(scheduleViewModel.conferenceState.subscribe(ScheduleParticipantsCallback(this)))
         disposables.add(scheduleViewModel.allDayState.switchMapCompletable(FragmentMapper(this, 1) as Function<Any, CompletableSource>).subscribe())
         disposables.add(addParticipantsViewModel.selectionFlow.subscribe(ScheduleParticipantsConsumer(this, 5)))
-        disposables.add(addParticipantsViewModel.contactsState.subscribe(ScheduleParticipantsConsumer(this, 6)))
+        disposables.add(addParticipantsViewModel.contactUpdates.subscribe(ScheduleParticipantsConsumer(this, 6)))
         disposables.add(binding!!.contactList.searchTextStream.subscribe(ScheduleParticipantsConsumer(this, 7)))
         disposables.add(binding!!.contactList.onNextPageStream.subscribe(ScheduleParticipantsConsumer(this, 8)))
         // Blank raw input is dropped before it reaches the mapper; the latest selection and
