@@ -101,6 +101,8 @@ class PhoneServerState {
         var active: Boolean = false,
         /** A web meeting's join link (its web meeting state); empty: a meeting joined by its pin. */
         var webLink: String = "",
+        /** How the meeting's calendar is kept (CalendarServiceType number; 4: ICS files the user e-mails). */
+        var calendarType: Int = 0,
     )
 
     class QueueData(val id: Int, val number: String, val name: String, val agents: LinkedHashMap<String, Boolean>)
@@ -467,7 +469,7 @@ class PhoneServerState {
     fun schedule(m: Meeting): RequestUpsertScheduledConference = msg(RequestUpsertScheduledConference::class.java,
         "id" to m.id, "name" to m.name, "description" to m.description, "startAtUTC" to m.startAt, "endAtUTC" to m.endAt,
         "conferencePIN" to m.pin, "internalParticipants" to m.participants, "moderators" to m.moderators, "emails" to m.emails,
-        "callToExternalNumbers" to m.externalNumbers,
+        "callToExternalNumbers" to m.externalNumbers, "calendarType" to m.calendarType,
         "webMeetingScheduleState" to m.webLink.takeIf { it.isNotEmpty() }?.let { msg(WebMeetingState::class.java, "joinLink" to it) })
 
     fun queuesInfo(): Queues = msg(Queues::class.java, "action" to ActionType.FullUpdate.number, "items" to queues.values.map { q ->

@@ -1,18 +1,21 @@
 package app.conference.schedule
 
+import com.telvafen.myphone.proto.CalendarServiceType
 import com.telvafen.myphone.proto.RequestUpsertScheduledConference
 import io.reactivex.rxjava3.core.Single
 import participant.Participant
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import java.util.UUID
 
 /**
  * The schedule screen's save step: the form goes back to the server as the schedule's upsert
  * request (the fields [SchedulePresenter.saveConference] reads from one, written back the same
  * way). Once the server has answered, a meeting the user chose to add to the calendar comes back
- * as a calendar insert (name, times, the invitation text and the invited e-mails); otherwise the
- * screen is offered no calendar export.
+ * as a calendar insert (name, times, the invitation text and the invited e-mails), one whose
+ * calendar is kept as ICS files as an e-mail invitation; otherwise the screen is offered no
+ * calendar export.
  */
 fun SchedulePresenter.saveSchedule(form: ScheduleFormState, addToCalendar: Boolean): Single<CalendarExport> {
     // The server keeps its dates as UTC texts, as DateParser reads them.
@@ -35,6 +38,17 @@ fun SchedulePresenter.saveSchedule(form: ScheduleFormState, addToCalendar: Boole
     RequestUpsertScheduledConference.setEmails(request, values(ParticipantFilter.EMAIL_FILTER))
     val saved = builder.build() as RequestUpsertScheduledConference
     val invited = participants.flatMap { p -> p.selectedEntries.filter(ParticipantFilter.EMAIL_FILTER).map { Participant(p.displayLabel, it.value) } }
+    // A meeting whose calendar is kept as ICS files (CalendarServiceType.IcsFile, as DispatchConsumer
+    // 14 sends a cancellation) goes to its invitees as an e-mail with the meeting's iCalendar, from
+    // the user as organizer; with no invitee no e-mail is composed.
+    if (saved.calendarServiceType == CalendarServiceType.IcsFile && invited.isNotEmpty()) {
+        return onOrganizerChange().firstOrError().flatMap {
+            val user = it as ScheduleTitle
+            val organizer = Participant(user.name, user.details.orEmpty())
+            val event = InvitationEvent(saved.name, saved.description, form.startTime.value.time, form.endTime.value.time, UUID.randomUUID().toString(), organizer)
+            myPhoneController.upsertConference(saved).map { NotificationWithParticipants(organizer, saved.emailBody, invited, event) as CalendarExport }
+        }
+    }
     return myPhoneController.upsertConference(saved).map {
         if (addToCalendar) ScheduleNotification(saved.name, invited, form.startTime.value.timeInMillis, form.endTime.value.timeInMillis, saved.emailBody)
         else NothingState.instance as CalendarExport

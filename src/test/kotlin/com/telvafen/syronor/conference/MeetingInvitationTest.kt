@@ -7,7 +7,10 @@ import android.provider.CalendarContract
 import android.widget.TextView
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.myphone.proto.CalendarServiceType
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A meeting's invitation: saving a meeting the user adds to the calendar hands the calendar app the
- * meeting with its invitees' e-mail addresses (the server's invitation e-mails of the meeting).
+ * meeting with its invitees' e-mail addresses (the server's invitation e-mails of the meeting); a
+ * meeting whose calendar is kept as ICS files is mailed to them with its iCalendar.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingInvitationTest {
@@ -41,6 +45,33 @@ class MeetingInvitationTest {
             assertEquals(Intent.ACTION_INSERT to CalendarContract.Events.CONTENT_URI, opened!!.action to opened!!.data)
             assertEquals(meeting.name to "carol@example.test",
                 opened!!.getStringExtra(CalendarContract.Events.TITLE) to opened!!.getStringExtra(Intent.EXTRA_EMAIL))
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun savedMeetingOfAnIcsCalendarIsMailedToItsInviteesWithItsICalendar() {
+        val program = LoggedInProgram.start()
+        try {
+            val meeting = program.server.state.meetings.values.single()
+            meeting.emails = "carol@example.test"
+            meeting.calendarType = CalendarServiceType.IcsFile.number
+            val meetings = MeetingList.open(program)
+            // A mail app on the phone takes messages to send.
+            val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+            shadowOf(meetings.activity.packageManager).addActivityIfNotPresent(mail)
+            shadowOf(meetings.activity.packageManager).addIntentFilterForActivity(mail,
+                IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("message/rfc822") })
+            val screen = meetings.openRow(0, 1)
+            idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
+
+            screen.binding!!.saveButton.performClick()
+            var opened: Intent? = null
+            idleUntil { shadowOf(meetings.activity).nextStartedActivity?.also { opened = it } != null }
+            assertEquals(Intent.ACTION_SEND to listOf("carol@example.test"), opened!!.action to opened!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+            val ics = File(meetings.activity.cacheDir, "invite.ics").readText()
+            assertTrue(ics, "METHOD:REQUEST" in ics && "SUMMARY:${meeting.name}" in ics && "mailto:" in ics)
         } finally {
             program.stop()
         }
