@@ -487,6 +487,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 ext.queueStatus = f.bool(request, "queueStatus")
                 ext.chatStatus = f.int(request, "chatStatus")
                 f.str(request, "customMessage").let { ext.statusMessage = it }
+                ext.overrideExpiresSeconds = f.int(request, "overrideExpiresSeconds")
                 f.str(request, "firstName").takeIf { it.isNotEmpty() }?.let { ext.firstName = it }
                 f.str(request, "lastName").takeIf { it.isNotEmpty() }?.let { ext.lastName = it }
                 f.str(request, "mobileNumber").takeIf { it.isNotEmpty() }?.let { ext.mobile = it }

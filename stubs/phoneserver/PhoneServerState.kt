@@ -24,6 +24,8 @@ class PhoneServerState {
         var queueStatus: Boolean = true,
         var chatStatus: Int = 0,
         var statusMessage: String = "",
+        /** The temporary status's expiry as last sent (seconds from the change; 0 for none). */
+        var overrideExpiresSeconds: Int = 0,
     )
 
     class ForwardProfile(val id: Int, var name: String, var customName: String = "", var customMessage: String = "") {

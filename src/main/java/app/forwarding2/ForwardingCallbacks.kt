@@ -18,7 +18,7 @@ import app.dispatch3.PipelineStep as BoundCallback
 import app.dispatch3.DispatchHolder as DialogHelper
 import app.desktop.LogLevel
 import app.desktop.Profile
-import app.databinding.TemporaryStatusBinding
+import databinding.DialogBinding as TemporaryStatusBinding
 import app.dialog.DownloadRequest
 import app.dialog.MessageDialogEmitter
 import permissions.Permission

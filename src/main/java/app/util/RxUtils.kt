@@ -301,6 +301,12 @@ object RxUtils {
     fun <T : Any, R : Any> flatMapWith(source: Observable<T>, mapper: Function<in T, out ObservableSource<out R>>): Observable<R> =
         source.flatMap(mapper)
 
+    /** The same, with each item's maybe made by a plain callback (the dialogs' dispatch callbacks). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> flatMapWith(source: Observable<T>, mapper: (Any?) -> Any?): Observable<Any> =
+        source.flatMapMaybe { mapper(it) as io.reactivex.rxjava3.core.MaybeSource<Any> }
+
     /** Runs the completable of each item; a new item disposes the work of the one before. */
     @JvmStatic
     fun <T : Any> withLatest(source: Observable<T>, mapper: Function<in T, out CompletableSource>): Completable =

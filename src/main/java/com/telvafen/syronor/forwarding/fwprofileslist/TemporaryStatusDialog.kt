@@ -23,7 +23,7 @@ import app.desktop.FragmentComponent
 import app.desktop.LogLevel
 import databinding.DialogBinding
 import app.dialog.BaseLoggingFragment
-import fwprofileedit.DialogMapper
+import app.forwarding2.ForwardingCallbacks
 import app.base.DialogShowListener
 import app.base.TemporaryStatusArgs
 import app.base.TemporaryStatusConsumer
@@ -167,7 +167,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         dialog.setOnShowListener(DialogShowListener(this, dialog))
         binding.input.isEnabled = false
         val adapter = ArrayAdapter.createFromResource(requireContext(), 2130903058, 2131558574)
-        binding.spinner.adapter = adapter
+        binding.durationSpinner.adapter = adapter
         // The subjects are behaviour subjects, so the binding emitted here still reaches
         // subscribers made later in onStart.
         spinnerEvents.onNext(binding)
@@ -205,7 +205,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         // Each save click is paired with the current spinner binding and mapped to a result.
         val selections = RxUtils.flatMapWith(
             Observable.combineLatest(spinnerEvents, secondButtonEvents.switchMap(stream<Button, Any>(ViewMapper.viewClicks)), TupleFactory.PAIR),
-            DialogMapper(2, this)
+            ForwardingCallbacks(2, this)
         )
         val resultObserver = ResultObserver(TemporaryStatusConsumer(this, 4))
         // failures while subscribing surface as a NullPointerException carrying the cause
@@ -269,7 +269,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
                             firstButtonEvents.onNext(cancelButton)
                             binding.input.isEnabled = false
                             val adapter = ArrayAdapter.createFromResource(requireContext(), 2130903058, 2131558574)
-                            binding.spinner.adapter = adapter
+                            binding.durationSpinner.adapter = adapter
                             spinnerEvents.onNext(binding)
                             return layout
                         }

@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Temporary status: the status screen's temporary status button opens TemporaryStatusDialog as its
- * child; the profile picked there and the typed status message reach the server.
+ * child; the profile, the duration (its expiry) and the typed status message picked there reach
+ * the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemporaryStatusTest {
     @Test
-    fun temporaryStatusSendsTheProfileAndItsMessage() {
+    fun temporaryStatusSendsTheProfileItsExpiryAndMessage() {
         val program = LoggedInProgram.start()
         try {
             val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
@@ -35,11 +36,13 @@ class TemporaryStatusTest {
             val spinner = dialog.requireView().findViewById<Spinner>(R.id.spinner)!!
             LoggedInProgram.idleUntil { (0 until spinner.count).any { (spinner.getItemAtPosition(it) as? ForwardingProfile2)?.name == "Away" } }
             spinner.setSelection((0 until spinner.count).first { (spinner.getItemAtPosition(it) as ForwardingProfile2).name == "Away" })
+            dialog.requireView().findViewById<Spinner>(R.id.duration_spinner)!!.setSelection(1)
             dialog.requireView().findViewById<EditText>(R.id.input)!!.setText("Back at three")
             dialog.requireView().findViewById<Button>(R.id.saveButton)!!.performClick()
             val me = program.server.state.extensions.getValue("100")
             LoggedInProgram.idleUntil { me.statusMessage == "Back at three" }
             assertEquals(2, me.profileId)
+            assertEquals(60 * 60, me.overrideExpiresSeconds)
             LoggedInProgram.idleUntil { screen.childFragmentManager.fragments.none { it is TemporaryStatusDialog } }
         } finally {
             program.stop()
