@@ -666,7 +666,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is RequestResetMyMissedCalls -> { s.missedCalls = 0; changed(s.myInfo()); s.ack() }
             is RequestQueueCalls -> s.queueCalls(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"),
                 f.list(request, "queueNumbers").map { it.toString() })
-            is RequestCallQualityReport -> s.msg(ResponseCallQualityReport::class.java)
+            is RequestCallQualityReport -> s.msg(ResponseCallQualityReport::class.java, "quality" to
+                listOfNotNull(s.callHistory.firstOrNull { it.id == f.int(request, "callId") }?.let { s.qualityReport(it) }))
             is RequestCallReport, is RequestMonitor, is RequestSelectorCallerId, is RequestBlacklistAnonymous -> s.ack()
 
             // voicemail, greetings, recordings and files

@@ -70,9 +70,12 @@ class PhoneServerState {
         var takenBy: String? = null
     }
 
-    /** [quality]: the call's quality report as a Quality number and its MOS score, if one was measured. */
+    /**
+     * [quality]: the call's quality report as a Quality number and its MOS score, if one was measured;
+     * [qualityListed] false: the history list only flags it, and the app asks for it (RequestCallQualityReport).
+     */
     class CallRecord(val id: Int, val number: String, val name: String, val type: Int, val start: LocalDateTime, val end: LocalDateTime,
-                     var quality: Pair<Int, Float>? = null)
+                     var quality: Pair<Int, Float>? = null, var qualityListed: Boolean = true)
 
     class Voicemail(
         val id: Int,
@@ -424,10 +427,13 @@ class PhoneServerState {
             "id" to r.id, "callType" to historyType(r), "partyCallerId" to r.number, "partyDN" to r.number, "partyDNName" to r.name,
             "startTime" to dateTime(r.start), "connectedAt" to (if (r.type == 2) null else dateTime(r.start)), "endedAt" to dateTime(r.end),
             "partyContact" to contactOf(r.number)))),
-        "hasQualityRecords" to (r.quality != null), "quality" to listOfNotNull(r.quality?.let { (summary, mos) ->
-            msg(QualityReport::class.java, "callID" to r.id, "summary" to summary, "mOS" to mos,
-                "party1" to msg(QualityReport.LegReport::class.java, "number" to me), "party2" to msg(QualityReport.LegReport::class.java, "number" to r.number))
-        }))
+        "hasQualityRecords" to (r.quality != null), "quality" to listOfNotNull(qualityReport(r)?.takeIf { r.qualityListed }))
+
+    /** The call's quality report, if one was measured. */
+    fun qualityReport(r: CallRecord): QualityReport? = r.quality?.let { (summary, mos) ->
+        msg(QualityReport::class.java, "callID" to r.id, "summary" to summary, "mOS" to mos,
+            "party1" to msg(QualityReport.LegReport::class.java, "number" to me), "party2" to msg(QualityReport.LegReport::class.java, "number" to r.number))
+    }
 
     /** The record's type as CallHistoryType numbers: 1 missed, 2 received, 3 outgoing. */
     fun historyType(r: CallRecord): Int = when (r.type) { 0 -> CallHistoryType.Received.number; 1 -> CallHistoryType.Outgoing.number; else -> CallHistoryType.Missed.number }

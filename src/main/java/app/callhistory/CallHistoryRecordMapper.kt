@@ -47,13 +47,15 @@ object CallHistoryRecordMapper {
             }
             val number = party.partyCallerId.ifEmpty { party.partyDN }
             val name = party.partyDNName.ifEmpty { number }
+            // buildEntry's isQueueCall is the item's canRequestQuality slot: a report the record
+            // flags but does not carry is fetched from the server (a queue call has none)
             val entry = CallHistoryService.buildEntry(
                 service, record.id, type, party.startTime,
                 if (party.hasConnectedAt()) party.connectedAt else null,
                 if (party.hasEndedAt()) party.endedAt else null,
                 NameInfo(name, party.partyContact.firstName, party.partyContact.lastName),
                 Optional.empty<ImmutableContact>(), number, numberType(party.partyDNType),
-                party.viaDN, party.viaDNName, quality, false, null
+                party.viaDN, party.viaDNName, quality, record.hasQualityRecords && quality == null, null
             )
             toPresentation(entry, iconOf(type))
         }
@@ -67,7 +69,7 @@ object CallHistoryRecordMapper {
         val entry = CallHistoryService.buildEntry(
             service, record.id, CallHistoryType.Abandoned, record.timeStart, null, null,
             NameInfo(record.fromDisplayName.ifEmpty { number }), Optional.empty<ImmutableContact>(),
-            number, NumberType.ExternalLine, record.queueNumber, record.queue.firstName, null, true, status
+            number, NumberType.ExternalLine, record.queueNumber, record.queue.firstName, null, false, status
         )
         return toPresentation(entry, R.drawable.call_history_missed_call)
     }

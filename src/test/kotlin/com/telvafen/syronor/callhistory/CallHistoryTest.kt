@@ -103,4 +103,15 @@ class CallHistoryTest {
         assertEquals(screens.launcher.getString(R.string.call_history_service_7, "101"), shown[1])
         assertEquals("${screens.launcher.getString(R.string.qm_quality)}: ${screens.launcher.getString(R.string.call_history_service_score_number)}", shown[0])
     }
+
+    @Test
+    fun aQualityReportTheListOnlyFlagsIsFetched() {
+        synchronized(server.state) { server.state.callHistory.single { it.name == "Alice Archer" }.apply { quality = Quality.NetworkToParty.number to 4.0f; qualityListed = false } }
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        pickFromMenu("Alice Archer", screens.launcher.getString(R.string.call_quality))
+        idleUntil { screens.current() is QualityReportDialog }
+        val shown = LauncherScreens.texts((screens.current() as QualityReportDialog).requireDialog().window!!.decorView)
+        assertEquals(screens.launcher.getString(R.string.call_history_service_7, "101"), shown[1])
+    }
 }
