@@ -808,7 +808,10 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 changed(s.queuesInfo(), s.myInfo(), s.groups())
                 s.ack()
             }
-            is RequestSetQueueCallData -> s.ack()
+            is RequestSetQueueCallData -> {
+                s.abandonedCalls.firstOrNull { it.id == f.int(request, "id") }?.dealStatus = f.int(request, "dealStatus")
+                s.ack()
+            }
 
             // the rest of the account
             is PushSubscriptionData -> {

@@ -8,6 +8,8 @@ import com.telvafen.syronor.R
 import com.telvafen.myphone.proto.Quality
 import com.telvafen.syronor.contacts.AddContactFragment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import com.telvafen.myphone.proto.QueueCallDealStatus
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -71,6 +73,18 @@ class CallHistoryTest {
         row("Alice Archer").performClick()
         idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("101", telecom.allOutgoingCalls.single().address.schemeSpecificPart)
+    }
+
+    @Test
+    fun anAbandonedCallsDealingStatusIsSavedOnTheServer() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        ((screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner).setSelection(2) // Abandoned
+        idleUntil { "Frank Fisher" in screens.texts() }
+        (list().getChildViewHolder(row("Frank Fisher")) as CallHistoryViewHolder).videoButton.performClick()
+        val status = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(status).onMenuItemClickListener.onMenuItemClick(status.menu.findItem(R.id.history_status_option_3)) // done
+        idleUntil { synchronized(server.state) { server.state.abandonedCalls.single { it.fromName == "Frank Fisher" }.dealStatus } == QueueCallDealStatus.Dealt.number }
     }
 
     /** Opens the menu of the row of [name] (its menu button) and picks the entry titled [title]. */
