@@ -54,6 +54,20 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
     @Inject
     lateinit var schedulers: SchedulerProvider
 
+    private var injected = false
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // Sets the members once per instance, from the component of the activity this screen runs in.
+        if (!injected) {
+            injected = true
+            val component = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
+            log = component.loggerProvider.get() as com.telvafen.syronor.Logger
+            sysExtService = component.contactLookupCacheProvider.get() as ContactLookup
+            schedulers = component.schedulerProviderProvider.get() as SchedulerProvider
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The filter is set once per fragment instance: system selection widens to SYSTEM_SCOPES,

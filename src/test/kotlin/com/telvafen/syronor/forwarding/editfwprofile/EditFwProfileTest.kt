@@ -8,6 +8,7 @@ import app.session.LoggedInProgram
 import com.telvafen.myphone.proto.ForwardDestinationType
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
+import com.telvafen.syronor.forwarding.destcontrol.SelectExtensionFragment
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
 import com.telvafen.syronor.forwarding.fwprofileslist.ChangeProfileStatusFragment
@@ -27,22 +28,7 @@ class EditFwProfileTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val program = LoggedInProgram.start()
         try {
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-            LoggedInProgram.idleUntil { activity.myPhone.state.myInfo.myProfiles.itemsCount > 0 }
-            activity.statusClicks.onNext(Unit)
-            LoggedInProgram.idleUntil { current(activity) is ChangeProfileStatusFragment }
-            val status = current(activity) as ChangeProfileStatusFragment
-            LoggedInProgram.idleUntil { status.adapter.profiles.any { it.name == "Available" } }
-            val row = status.adapter.profiles.indexOfFirst { it.name == "Available" }
-            val list = status.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-            LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(row) != null }
-            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-            LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
-            val editor = current(activity) as EditAvailableFwProfileFragment
-            val noAnswer = editor.findPreference<Preference>("no_answer_internal")!!
-            LoggedInProgram.idleUntil { noAnswer.onPreferenceClickListener != null }
-            noAnswer.performClick()
-            LoggedInProgram.idleUntil { current(activity) is ForwardDestinationFragment }
+            val activity = openNoAnswerDestination()
             val destination = current(activity) as ForwardDestinationFragment
             LoggedInProgram.idleUntil { destination.fwdModeAdapter.fwdModes.contains(FwdMode.IDX_EXTERNAL_NUMBER) }
             destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTERNAL_NUMBER))
@@ -56,6 +42,46 @@ class EditFwProfileTest {
             program.stop()
             System.clearProperty("robolectric.useRealSpinnerSelection")
         }
+    }
+
+    @Test
+    fun theExtensionRowOpensTheExtensionPicker() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val program = LoggedInProgram.start()
+        try {
+            val activity = openNoAnswerDestination()
+            val destination = current(activity) as ForwardDestinationFragment
+            LoggedInProgram.idleUntil { destination.fwdModeAdapter.fwdModes.contains(FwdMode.IDX_EXTENSION) }
+            destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTENSION))
+            LoggedInProgram.idleUntil { destination.viewModel.state.mode == FwdMode.IDX_EXTENSION }
+            destination.binding().layoutExtension.performClick()
+            // the picker's members come from the component (it crashed on its unset logger before)
+            LoggedInProgram.idleUntil { (current(activity) as? SelectExtensionFragment)?.binding != null }
+        } finally {
+            program.stop()
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
+    }
+
+    /** From the launcher's status button into the available profile's no-answer destination screen. */
+    private fun openNoAnswerDestination(): DesktopFragmented {
+        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+        LoggedInProgram.idleUntil { activity.myPhone.state.myInfo.myProfiles.itemsCount > 0 }
+        activity.statusClicks.onNext(Unit)
+        LoggedInProgram.idleUntil { current(activity) is ChangeProfileStatusFragment }
+        val status = current(activity) as ChangeProfileStatusFragment
+        LoggedInProgram.idleUntil { status.adapter.profiles.any { it.name == "Available" } }
+        val row = status.adapter.profiles.indexOfFirst { it.name == "Available" }
+        val list = status.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
+        val editor = current(activity) as EditAvailableFwProfileFragment
+        val noAnswer = editor.findPreference<Preference>("no_answer_internal")!!
+        LoggedInProgram.idleUntil { noAnswer.onPreferenceClickListener != null }
+        noAnswer.performClick()
+        LoggedInProgram.idleUntil { current(activity) is ForwardDestinationFragment }
+        return activity
     }
 
     private fun current(activity: DesktopFragmented): Fragment {
