@@ -487,6 +487,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 ext.queueStatus = f.bool(request, "queueStatus")
                 ext.chatStatus = f.int(request, "chatStatus")
                 f.str(request, "customMessage").let { ext.statusMessage = it }
+                ext.overrideExpiresSeconds = f.int(request, "overrideExpiresSeconds")
                 f.str(request, "firstName").takeIf { it.isNotEmpty() }?.let { ext.firstName = it }
                 f.str(request, "lastName").takeIf { it.isNotEmpty() }?.let { ext.lastName = it }
                 f.str(request, "mobileNumber").takeIf { it.isNotEmpty() }?.let { ext.mobile = it }
@@ -665,7 +666,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is RequestResetMyMissedCalls -> { s.missedCalls = 0; changed(s.myInfo()); s.ack() }
             is RequestQueueCalls -> s.queueCalls(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"),
                 f.list(request, "queueNumbers").map { it.toString() })
-            is RequestCallQualityReport -> s.msg(ResponseCallQualityReport::class.java)
+            is RequestCallQualityReport -> s.msg(ResponseCallQualityReport::class.java, "quality" to
+                listOfNotNull(s.callHistory.firstOrNull { it.id == f.int(request, "callId") }?.let { s.qualityReport(it) }))
             is RequestCallReport, is RequestMonitor, is RequestSelectorCallerId, is RequestBlacklistAnonymous -> s.ack()
 
             // voicemail, greetings, recordings and files
@@ -806,7 +808,10 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 changed(s.queuesInfo(), s.myInfo(), s.groups())
                 s.ack()
             }
-            is RequestSetQueueCallData -> s.ack()
+            is RequestSetQueueCallData -> {
+                s.abandonedCalls.firstOrNull { it.id == f.int(request, "id") }?.dealStatus = f.int(request, "dealStatus")
+                s.ack()
+            }
 
             // the rest of the account
             is PushSubscriptionData -> {

@@ -8,6 +8,8 @@ import com.telvafen.syronor.R
 import com.telvafen.myphone.proto.Quality
 import com.telvafen.syronor.contacts.AddContactFragment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import com.telvafen.myphone.proto.QueueCallDealStatus
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -73,6 +75,18 @@ class CallHistoryTest {
         assertEquals("101", telecom.allOutgoingCalls.single().address.schemeSpecificPart)
     }
 
+    @Test
+    fun anAbandonedCallsDealingStatusIsSavedOnTheServer() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        ((screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner).setSelection(2) // Abandoned
+        idleUntil { "Frank Fisher" in screens.texts() }
+        (list().getChildViewHolder(row("Frank Fisher")) as CallHistoryViewHolder).videoButton.performClick()
+        val status = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(status).onMenuItemClickListener.onMenuItemClick(status.menu.findItem(R.id.history_status_option_3)) // done
+        idleUntil { synchronized(server.state) { server.state.abandonedCalls.single { it.fromName == "Frank Fisher" }.dealStatus } == QueueCallDealStatus.Dealt.number }
+    }
+
     /** Opens the menu of the row of [name] (its menu button) and picks the entry titled [title]. */
     private fun pickFromMenu(name: String, title: String) {
         (list().getChildViewHolder(row(name)) as CallHistoryViewHolder).addContactButton.performClick()
@@ -102,5 +116,16 @@ class CallHistoryTest {
         // the party's network, and the score's band (up to 4.2)
         assertEquals(screens.launcher.getString(R.string.call_history_service_7, "101"), shown[1])
         assertEquals("${screens.launcher.getString(R.string.qm_quality)}: ${screens.launcher.getString(R.string.call_history_service_score_number)}", shown[0])
+    }
+
+    @Test
+    fun aQualityReportTheListOnlyFlagsIsFetched() {
+        synchronized(server.state) { server.state.callHistory.single { it.name == "Alice Archer" }.apply { quality = Quality.NetworkToParty.number to 4.0f; qualityListed = false } }
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Alice Archer" in screens.texts() }
+        pickFromMenu("Alice Archer", screens.launcher.getString(R.string.call_quality))
+        idleUntil { screens.current() is QualityReportDialog }
+        val shown = LauncherScreens.texts((screens.current() as QualityReportDialog).requireDialog().window!!.decorView)
+        assertEquals(screens.launcher.getString(R.string.call_history_service_7, "101"), shown[1])
     }
 }
