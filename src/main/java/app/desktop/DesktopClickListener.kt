@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.core.view.GravityCompat
+import app.navigation.SwitchToSchedulesAction
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 
@@ -11,7 +13,8 @@ import com.telvafen.syronor.R
  * The launcher's click listener; [kind] is the index DesktopFragmented gives each view: 0 to 10
  * the drawer's buttons (back, dialer, contacts, history, recordings, voicemail, queues, settings,
  * parked calls, lines, help), 11 and 12 the toolbar's status and queue views, 13 to 15 the drawer
- * header's profile, settings and logout views. Clicks that start a stream go to the activity's
+ * header's profile, settings and logout views, 16 to 18 the tab bar's chats, meetings and apps
+ * views (its calls and contacts tabs take 3 and 2). Clicks that start a stream go to the activity's
  * subjects, which onStart subscribes to.
  */
 class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : View.OnClickListener {
@@ -65,6 +68,17 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
             }
             11 -> activity.statusClicks.onNext(Unit)
             13 -> activity.queueClicks.onNext(Unit)
+            16 -> {
+                if (!activity.isCurrentDestination(R.id.conversationListFragment)) {
+                    activity.keyguardCheck { activity.navController().navigate(R.id.conversationListFragment) }
+                }
+            }
+            17 -> {
+                if (!activity.isCurrentDestination(R.id.dest_meetings)) {
+                    activity.navigateWithDirection(activity.navController(), SwitchToSchedulesAction())
+                }
+            }
+            18 -> activity.binding!!.drawerLayout.openDrawer(GravityCompat.START)
             else -> activity.logoutClicks.onNext(Unit)
         }
     }

@@ -728,6 +728,16 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         binding!!.parkedButton.setOnClickListener(DesktopClickListener(this, 8))
         binding!!.linesButton.setOnClickListener(DesktopClickListener(this, 9))
         binding!!.helpButton.setOnClickListener(DesktopClickListener(this, 10))
+        // The tab bar: calls and contacts take the drawer buttons' kinds; the chats tab is its icon
+        // (chatButton, enabled by the server's chat switch).
+        binding!!.callsIcon.setOnClickListener(DesktopClickListener(this, 3))
+        binding!!.callsLabel.setOnClickListener(DesktopClickListener(this, 3))
+        binding!!.chatsIcon.setOnClickListener(DesktopClickListener(this, 16))
+        binding!!.contactsIcon.setOnClickListener(DesktopClickListener(this, 2))
+        binding!!.contactsLabel.setOnClickListener(DesktopClickListener(this, 2))
+        binding!!.meetingsIcon.setOnClickListener(DesktopClickListener(this, 17))
+        binding!!.meetingsLabel.setOnClickListener(DesktopClickListener(this, 17))
+        binding!!.appsButton.setOnClickListener(DesktopClickListener(this, 18))
 
         val navigationHeaderViews = NavigationHeaderViews(binding!!.navigationView)
         navigationHeaderViews.profileView.setOnClickListener(DesktopClickListener(this, 13))

@@ -118,6 +118,22 @@ class DesktopFragmentedTest {
     }
 
     @Test
+    fun tabsOpenTheirScreensAndAppsOpensTheDrawer() {
+        val activity = launch().get()
+        val walk = listOf(R.id.chatsIcon to R.id.conversationListFragment, R.id.callsIcon to R.id.dest_chats,
+            R.id.contactsLabel to R.id.dest_contacts, R.id.meetingsIcon to R.id.dest_meetings)
+        for ((tab, destination) in walk) {
+            activity.findViewById<View>(tab)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(activity.resources.getResourceName(tab), activity.resources.getResourceName(destination),
+                activity.resources.getResourceName(activity.navController.currentDestination!!.id))
+            assertTrue(screen(activity).requireView().isShown)
+        }
+        activity.findViewById<View>(R.id.appsButton)!!.performClick()
+        assertTrue(activity.binding!!.drawerLayout.isDrawerOpen(activity.binding!!.navigationView))
+    }
+
+    @Test
     fun queueButtonAsksToLogInToTheQueues() {
         val activity = launch().get()
         val controller = LoggedInProgram.controllerOf(component)
