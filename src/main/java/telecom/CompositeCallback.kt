@@ -579,13 +579,14 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val device = payload as AudioRoute
                 val switcher = target as AudioRouteSwitcher
                 val completable: CompletableResult
-                // When true, the code waits for the first list of available routes and matches the
-                // device against it. When false, it asks the selector for the device directly,
-                // without checking availability.
+                // When true, the code waits for the first list of available routes, matches the
+                // device against it and hands it to the current call's telecom connection. When
+                // false, it asks the selector for the device directly, without checking availability.
                 if (booleanValue) {
                     val tracker = switcher.routeTracker
                     val first = ObservableFirstSingle(tracker.routes)
                     completable = FlatMapCompletable(first, 6, DeviceMatcher(device, 1))
+                        .andThen(switcher.setCallRoute(device))
                 } else {
                     val selector = switcher.routeSelector
                     completable = ObservableWrapper(3, DeviceAction(selector, 13, device))

@@ -16,7 +16,9 @@ import telecom.BluetoothAudioDevice
 import telecom.CompositeCallback
 import telecom.SpeakerRoute as HeadsetCategory
 import telecom.HeadsetRoute
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
 import viewmodel.StateSubject
 
 /**
@@ -56,6 +58,15 @@ class AudioRouter(
       RxSchedulers.EMPTY_ACTION
     ).share()
   )
+
+  init {
+    // Each route the user picks is switched to (RouterStep's last step); a newer pick replaces one
+    // still under way, and a failed switch is logged without ending the picks.
+    routeSubject.add(deviceStream.switchMapCompletable { route ->
+      (RouterStep(this, 8).apply(route) as Completable)
+        .doOnError { log.warning(TAG) { "failed to switch to $route: $it" } }.onErrorComplete()
+    }.subscribe())
+  }
 
   /**
    * Repeated equal values are dropped, so a re-pick runs only when call activity actually changes.
@@ -107,6 +118,12 @@ class AudioRouter(
       6,
       CompositeCallback(this, 22, route)
     )
+
+  /** The telecom side of a switch: the current call's telecom connection takes [route]. */
+  fun setCallRoute(route: AudioRoute): Completable = Completable.defer {
+    val call = (store.relay.value as Optional<*>?)?.orElse(null) as CallConnection?
+    (call?.session() as app.call.CallContainer?)?.tcConnection?.setAudioDevice(route) ?: Completable.complete()
+  }
 
   companion object {
 

@@ -3,8 +3,10 @@ package com.telvafen.syronor.dialer
 import app.session.LoggedInProgram.Companion.idleUntil
 import android.content.Intent
 import android.os.Looper
+import android.telecom.CallEndpoint
 import android.telecom.TelecomManager
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.call.SipCallManager
 import app.call2.CallConnection
@@ -133,6 +135,25 @@ class InCallScreenTest {
             assertEquals(listOf(server.state.localConnections[engineCall.handle]), server.state.conferenceConnections)
             assertEquals(listOf("205"), server.state.conferenceNumbers)
         }
+    }
+
+    /** Telecom offers three call endpoints, so the in-call audio button opens the route dialog; the speaker picked there is asked of the call's connection. */
+    @Test
+    fun speakerPickedInTheAudioRouteDialogIsAskedOfTheCallsConnection() {
+        val (_, call, dialer) = answerFromTheNotification("108")
+        val connection = (call.session() as app.call.CallContainer).tcConnection as android.telecom.Connection
+        val requests = android.telecom.callEndpointRequests(connection)
+        val endpoints = listOf(CallEndpoint.TYPE_EARPIECE, CallEndpoint.TYPE_SPEAKER, CallEndpoint.TYPE_WIRED_HEADSET)
+            .map { CallEndpoint("route $it", it, android.os.ParcelUuid(java.util.UUID.randomUUID())) }
+        connection.onAvailableCallEndpointsChanged(endpoints)
+        connection.onCallEndpointChanged(endpoints[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        dialer.binding!!.inCallButtons.audioRouteButton.performClick()
+        val rows = { (dialer.childFragmentManager.findFragmentByTag("chooseAudioRoute") as RouteDialogFragment?)?.binding?.recycler }
+        until("the dialog's three routes") { rows()?.childCount == 3 }
+        val speaker = app.getString(R.string.route_speakerphone)
+        (0 until 3).map { rows()!!.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)!!.text == speaker }.performClick()
+        until("the speaker asked of Telecom") { requests == listOf(CallEndpoint.TYPE_SPEAKER) }
     }
 
     /** A call from a number in the server's phonebook rings on the incoming calls screen under the phonebook's name. */
