@@ -132,6 +132,18 @@ class SipCallManager(
         listener?.onCallRemoved(id)
     }
 
+    override fun onAnswer(id: String) {
+        listener?.onAnswer(id)
+    }
+
+    override fun onShowIncomingCallUI(id: String) {
+        listener?.onShowIncomingCallUI(id)
+    }
+
+    override fun onSilence(id: String) {
+        listener?.onSilence(id)
+    }
+
     /** The telecom sink calls are announced to (incoming calls wait for its permission). */
     val tcManager: SinkType get() = sink ?: throw IllegalStateException("no telecom sink chosen")
 

@@ -156,6 +156,17 @@ class InCallScreenTest {
         until("the speaker asked of Telecom") { requests == listOf(CallEndpoint.TYPE_SPEAKER) }
     }
 
+    /** Telecom's answer (the system's incoming-call screen or a headset: the connection's onAnswer) answers the engine's call. */
+    @Test
+    fun telecomAnswerAnswersTheEnginesCall() {
+        val engineCall = BizInterface.receiveCall("109", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        val connection = telecom.allowIncomingCall(telecom.onlyIncomingCall)!!
+        until("the ringing call") { (calls.calls.value ?: emptyList<CallConnection>()).isNotEmpty() }
+        connection.onAnswer()
+        until("the answered call") { engineCall.state == CallState.ESTABLISHED }
+    }
+
     /** A call from a number in the server's phonebook rings on the incoming calls screen under the phonebook's name. */
     @Test
     fun incomingCallFromAPhonebookNumberShowsThePhonebookName() {
