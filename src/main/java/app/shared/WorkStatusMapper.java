@@ -14,12 +14,15 @@ import app.call4.Enums;
 abstract public class WorkStatusMapper {
 
     /**
-     * Maps a scheduled job to a request that carries its formatted time, transfer state and
-     * progress percentage.
+     * Maps a scheduled job to a request that carries its name (the "job_name:" tag it was started
+     * with, which RecordingDownloader.parseRequest matches), transfer state and progress percentage.
      */
     public static final DownloadRequest toWorkInfo(WorkInfo work) {
         String tag = MyPhoneWorker.TAG;
-        String formattedTime = DateUtils.format(work.getNextScheduleTimeMillis());
+        String jobName = "";
+        for (String jobTag : work.getTags()) {
+            if (jobTag.startsWith("job_name:")) jobName = jobTag.substring("job_name:".length());
+        }
         int statusIndex = Enums.ordinal(work.getState());
         // statuses 0, 1 and 4 are in progress, 2 succeeded, 3 and 5 failed
         TransferState state;
@@ -53,13 +56,13 @@ abstract public class WorkStatusMapper {
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                return new DownloadRequest(id, formattedTime, state, 0);
+                return new DownloadRequest(id, jobName, state, 0);
             }
-            return new DownloadRequest(id, formattedTime, state, 100);
+            return new DownloadRequest(id, jobName, state, 100);
         }
         // Live progress is read from the job's "Progress" value.
         int progress = work.getProgress().getInt("Progress", 0);
-        return new DownloadRequest(id, formattedTime, state, progress);
+        return new DownloadRequest(id, jobName, state, progress);
     }
 
 }

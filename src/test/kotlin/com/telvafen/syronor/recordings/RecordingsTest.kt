@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import com.telvafen.audio.AudioPlayerDialog
 
 /** The recordings screen (the launcher's recordings button) against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +43,19 @@ class RecordingsTest {
     private fun tapRow() = (screen().binding!!.secondary as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
     @Test
-    fun theServersRecordingsAreListedAndOneIsDownloaded() {
+    fun theServersRecordingsAreListedAndOneIsDownloadedAndPlayed() {
         // an archived recording is not played on the phone but downloaded (the player dialog)
         recording.archived = true
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         open()
         tapRow()
         val app = RuntimeEnvironment.getApplication()
         val profile = ((app as App).componentHolder.getComponent() as AppComponent).profileRegistryProvider.get() as ProfileRegistry
         val file = File(getRecordingsDir(app, profile.activeProfile!!.guid), "${recording.id}")
         idleUntil { file.exists() && file.readBytes().contentEquals(recording.file.content) }
+        // once its download job has succeeded the dialog plays the file
+        val player = screen().childFragmentManager.fragments.filterIsInstance<AudioPlayerDialog>().single()
+        idleUntil { player.playback().player.player.isPlaying }
     }
 
     @Test

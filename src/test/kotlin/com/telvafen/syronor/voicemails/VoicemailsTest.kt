@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The voicemail screen (the launcher's voicemail button) against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,8 @@ class VoicemailsTest {
 
     @Test
     fun theServersVoicemailsAreListedAndPlayingOneDownloadsItIntoThePlayerAndMarksItHeard() {
+        // Robolectric's media player plays any file as one of a second
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         open()
         row().playButton.performClick()
         // marked heard once its file came down (RequestGetFile)
@@ -50,6 +53,7 @@ class VoicemailsTest {
         val player = screen().childFragmentManager.fragments.filterIsInstance<AudioPlayerDialog>().single()
         val file = screens.launcher.contentResolver.openInputStream(player.args.contentUri!!)!!.use { it.readBytes() }
         assertTrue(file.contentEquals(voicemail.file.content))
+        idleUntil { player.playback().player.player.isPlaying }
     }
 
     @Test
