@@ -167,4 +167,17 @@ class InCallScreenTest {
         assertEquals("tel:911", shadowOf(activity).peekNextStartedActivity()!!.data.toString())
         assertEquals(emptyList<Any>(), BizInterface.calls.filter { it.callInfo.otherSIPIDNumber.contains("911") })
     }
+
+    /** The in-call screen's video button starts the call's video; the launcher offers the video screen, and its OK opens it for the call. */
+    @Test
+    fun videoButtonStartsTheVideoAndTheOfferedVideoScreenOpens() {
+        val (_, call, dialer) = answerFromTheNotification("112")
+        val video = dialer.binding!!.inCallButtons.videoButton
+        until("the video button enabled") { video.isEnabled }
+        video.performClick()
+        until("the video offer") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.AlertDialog }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        until("the video screen") { dialer.parentFragmentManager.fragments.lastOrNull() is com.telvafen.syronor.VideoFragment }
+        assertEquals(call.initialData.id, (dialer.parentFragmentManager.fragments.last() as com.telvafen.syronor.VideoFragment).requireArguments().getString("callId"))
+    }
 }
