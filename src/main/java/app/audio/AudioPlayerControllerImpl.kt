@@ -6,6 +6,8 @@ import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import app.dispatch3.PipelineStep
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -87,6 +89,20 @@ class AudioPlayerControllerImpl(
                 @Suppress("UNCHECKED_CAST")
                 ActionMapper(this, 2).apply(it) as Observable<PlaybackState>
             }
+
+    /**
+     * The playback progress of the item tagged [tag] (PipelineStep kind 20); nothing while another
+     * item (or none) plays.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeProgress(tag: Tag): Observable<PlaybackProgress> =
+        current.switchMap { item ->
+            if (item.isPresent && item.get().tag == tag) {
+                item.get().playingState.switchMap(PipelineStep(player, 20, item.get()) as Function<Boolean, Observable<PlaybackProgress>>)
+            } else {
+                Observable.empty()
+            }
+        }
 
     companion object {
         const val TAG = "Dialer.AudioPlayerController"

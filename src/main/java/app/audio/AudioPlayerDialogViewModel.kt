@@ -71,4 +71,17 @@ class AudioPlayerDialogViewModel @Inject constructor(
 
     override fun observePlayback(tag: Tag) =
         audioController.observePlayback(tag)
+
+    override fun pause() =
+        audioController.pause()
+
+    /** A resume goes through the command queue (ActionMapper maps PausedEvent to the resume). */
+    override fun resume() =
+        audioController.commands.onNext(PausedEvent)
+
+    override fun seek(position: Long) =
+        audioController.seek(position)
+
+    override fun observeProgress(tag: Tag) =
+        audioController.observeProgress(tag)
 }

@@ -3,7 +3,10 @@ package app.audio
 import android.net.Uri
 import com.telvafen.audio.AudioPlayerController
 import com.telvafen.syronor.Logger
+import app.player.clicks
+import app.player.touches
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiFunction
 import kotlin.time.Duration
 
 class AudioPlayerPresenter(
@@ -44,6 +47,23 @@ class AudioPlayerPresenter(
             .switchMapCompletable { view.bindPlayback(it) }
             .subscribe()
         )
+        // The play button pauses a playing item and resumes a paused one; in any other state it
+        // plays the item again. The seekbar shows the progress, and a drag moves playback there.
+        disposables.add(view.playPauseButton.clicks()
+            .withLatestFrom(audioController.observePlayback(tag), BiFunction { _: Unit, state: Any -> state })
+            .subscribe({
+                when (it) {
+                    PlaybackState.Playing -> audioController.pause()
+                    PlaybackState.Paused -> audioController.resume()
+                    else -> PlayClickConsumer(this).accept(Unit)
+                }
+            }, PlayClicksErrorConsumer(this))
+        )
+        val seekbar = view.seekbar
+        if (seekbar != null) {
+            disposables.add(audioController.observeProgress(tag).subscribe(SeekbarConsumer(seekbar), PlaybackProgressErrorConsumer(this)))
+            disposables.add(seekbar.touches().subscribe({ audioController.seek(it as Long) }, PlayerErrorConsumer(this)))
+        }
     }
 
     /** Binds the view to [contentUri] and plays it from the start. */

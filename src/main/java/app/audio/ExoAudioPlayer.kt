@@ -231,10 +231,14 @@ class ExoAudioPlayer(
    * Releases the player, then resets the subjects so subscribers see Idle, stopped and position 0;
    * the player is not rebuilt here.
    */
-  /** The playback progress streams under the names the progress view reads (PipelineStep kind 20). */
+  /**
+   * The playback progress streams under the names the progress view reads (PipelineStep kind 20).
+   * The [position] subject holds the duration (set once the media is ready) and [durationUpdates]
+   * the polled position, as their log lines say.
+   */
   val controller: ExoAudioPlayer get() = this
-  @Suppress("UNCHECKED_CAST") val positions: Observable<Any> get() = positionUpdates as Observable<Any>
-  @Suppress("UNCHECKED_CAST") val durations: Observable<Any> get() = durationUpdates as Observable<Any>
+  @Suppress("UNCHECKED_CAST") val positions: Observable<Any> get() = durationUpdates as Observable<Any>
+  @Suppress("UNCHECKED_CAST") val durations: Observable<Any> get() = positionUpdates as Observable<Any>
 
   fun close() {
     if (AppLog.level <= LogLevel.Debug) {

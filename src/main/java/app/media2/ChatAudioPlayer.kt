@@ -30,6 +30,14 @@ class ChatAudioPlayer(context: Context, val dependencies: PlaybackDependencies) 
 
     override fun stop() = controller.stop()
 
+    override fun pause() = controller.pause()
+
+    override fun resume() = controller.commands.onNext(app.audio.PausedEvent)
+
+    override fun seek(position: Long) = controller.seek(position)
+
+    override fun observeProgress(id: Tag) = controller.observeProgress(id)
+
     /** The item that the player under [key] plays now, if any (the chat has one player). */
     fun playerFor(key: Any): Observable<Optional<PlayItem>> = controller.current
 

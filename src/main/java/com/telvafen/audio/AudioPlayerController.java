@@ -1,5 +1,6 @@
 package com.telvafen.audio;
 
+import app.audio.PlaybackProgress;
 import app.audio.Tag;
 
 import android.net.Uri;
@@ -12,4 +13,16 @@ public interface AudioPlayerController {
     void play(Uri streamUri, Tag id, long position);
 
     void stop();
+
+    /** Pauses the item playing now. */
+    void pause();
+
+    /** Resumes the paused item. */
+    void resume();
+
+    /** Moves playback of the current item to the position, in milliseconds. */
+    void seek(long position);
+
+    /** The playback progress of the item tagged id. */
+    Observable<PlaybackProgress> observeProgress(Tag id);
 }

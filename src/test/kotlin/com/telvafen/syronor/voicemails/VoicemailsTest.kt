@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -54,6 +55,31 @@ class VoicemailsTest {
         val file = screens.launcher.contentResolver.openInputStream(player.args.contentUri!!)!!.use { it.readBytes() }
         assertTrue(file.contentEquals(voicemail.file.content))
         idleUntil { player.playback().player.player.isPlaying }
+    }
+
+    @Test
+    fun thePlayersButtonPausesAndResumesThePlayingVoicemailAndItsSeekbarSeeks() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        open()
+        row().playButton.performClick()
+        idleUntil { screen().childFragmentManager.fragments.any { it is AudioPlayerDialog } }
+        val dialog = screen().childFragmentManager.fragments.filterIsInstance<AudioPlayerDialog>().single()
+        val player = dialog.playback().player.player
+        idleUntil { player.isPlaying }
+        fun button() = dialog.playPauseButton
+        dialog.binding!!.playBtn.performClick()
+        // paused, and the button offers to play again
+        idleUntil { !player.isPlaying && button().currentIcon == button().playIcon }
+        dialog.binding!!.playBtn.performClick()
+        idleUntil { player.isPlaying && button().currentIcon == button().pauseIcon }
+        // the seekbar spans the message's length; a drag ending at its middle plays from there
+        val seekbar = dialog.binding!!.seekbar
+        idleUntil { seekbar.max == 60_000 }
+        val drag = shadowOf(seekbar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(seekbar)
+        seekbar.progress = 30_000
+        drag.onStopTrackingTouch(seekbar)
+        idleUntil { player.currentPosition >= 30_000 }
     }
 
     @Test
