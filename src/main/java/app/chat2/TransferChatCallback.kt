@@ -46,7 +46,8 @@ internal class TransferChatCallback(val fragment: TransferChatFragment, val inde
                     this.fragment,
                     2132018567,
                 )
-                // The navigation bundle is empty; the favorites screen gets no arguments.
+                // The navigation bundle is empty; the chat list (the graph's favoritesFragment action
+                // from this screen) gets no arguments.
                 val controller = this.fragment.findNavController()
                 val bundle = Bundle()
                 // navigate only when the action exists on the current destination

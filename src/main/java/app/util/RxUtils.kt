@@ -301,15 +301,18 @@ object RxUtils {
     fun <T : Any, R : Any> flatMapWith(source: Observable<T>, mapper: Function<in T, out ObservableSource<out R>>): Observable<R> =
         source.flatMap(mapper)
 
-    /** Runs the completable of each item; a new item disposes the work of the one before. */
+    /**
+     * Runs the completable of each item; a new item disposes the work of the one before. Each one
+     * that completes gives a Unit (the screen's done step, e.g. the transfer screen's).
+     */
     @JvmStatic
-    fun <T : Any> withLatest(source: Observable<T>, mapper: Function<in T, out CompletableSource>): Completable =
-        source.switchMapCompletable(mapper)
+    fun <T : Any> withLatest(source: Observable<T>, mapper: Function<in T, out CompletableSource>): Observable<Unit> =
+        source.switchMap { Completable.wrap(mapper.apply(it)).andThen(Observable.just(Unit)) }
 
     /** The same, with the completable made by a plain callback (the screens' dispatch callbacks). */
     @JvmStatic
-    fun <T : Any> withLatest(source: Observable<T>, mapper: (Any?) -> Any?): Completable =
-        source.switchMapCompletable { mapper(it) as CompletableSource }
+    fun <T : Any> withLatest(source: Observable<T>, mapper: (Any?) -> Any?): Observable<Unit> =
+        source.switchMap { Completable.wrap(mapper(it) as CompletableSource).andThen(Observable.just(Unit)) }
 
     /** Pairs each value of [first] with the latest of [second], once both have emitted. */
     @JvmStatic

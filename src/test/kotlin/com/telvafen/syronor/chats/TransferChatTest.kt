@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Handing an SMS chat to a colleague: the chat's details menu offers the transfer, its screen lists
- * the colleagues, and the one picked takes the chat over on the server.
+ * the colleagues, and the one picked takes the chat over on the server; the chat list follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferChatTest {
@@ -48,6 +48,8 @@ class TransferChatTest {
 
             idleUntil { synchronized(program.server.state) { conversation.takenBy != null } }
             assertEquals("102", conversation.takenBy)
+            // the chat handed over, the screen goes back to the chat list
+            idleUntil { current() is com.telvafen.syronor.chatlist.ChatListFragment }
         } finally {
             program.stop()
         }
