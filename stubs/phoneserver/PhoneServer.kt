@@ -584,6 +584,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             }
             is RequestCreateConversation -> {
                 val c = s.conversations[f.int(request, "idConversation")] ?: s.conversationOf(f.str(request, "party"))
+                f.str(request, "publicName").takeIf { it.isNotEmpty() }?.let { c.publicName = it }
                 changed(s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to true))
                 s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to c.messages.isEmpty())
             }

@@ -66,6 +66,9 @@ class PhoneServerState {
 
         /** The extension that handles the conversation, once it was transferred (none before). */
         var takenBy: String? = null
+
+        /** The name the conversation was created with (a group chat's), empty if none was given. */
+        var publicName: String = ""
     }
 
     /** [quality]: the call's quality report as a Quality number and its MOS score, if one was measured. */

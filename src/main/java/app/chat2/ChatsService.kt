@@ -104,13 +104,16 @@ class ChatsService(
         }
     }
 
-    fun createConversation(party: String, bridgeNumber: String): Single<Int> {
+    /** [groupName]: a new group chat's name, sent as the conversation's public name when given. */
+    @JvmOverloads
+    fun createConversation(party: String, bridgeNumber: String, groupName: String = ""): Single<Int> {
         require(party.isNotEmpty()) { "chat key is empty" }
 
         return myPhoneController.startSession(requestCreateConversation {
             chatKey = party
             sender = bridgeNumber
             createIfNotExists = true
+            if (groupName.isNotEmpty()) publicName = groupName
         }).map { it.conversationInfo.conversation.idConversation }
     }
 
@@ -118,7 +121,7 @@ class ChatsService(
      * Creates a conversation with the specified parties.
      * @param parties Set of party keys; an empty set throws a [LocalizedException].
      */
-    fun createConversationOrThrow(bridgeNumber: String, parties: ArrayList<String>): Single<Int> {
+    fun createConversationOrThrow(bridgeNumber: String, parties: ArrayList<String>, groupName: String = ""): Single<Int> {
         // An empty list is rejected here, with text in both the device language and US English,
         // instead of letting buildPartyKey return "" and reach createConversation's require.
         if (parties.isEmpty()) {
@@ -131,16 +134,15 @@ class ChatsService(
             throw LocalizedException(message, englishMessage, null)
         }
 
-        return createConversation(party = buildPartyKey(parties), bridgeNumber = bridgeNumber)
+        return createConversation(party = buildPartyKey(parties), bridgeNumber = bridgeNumber, groupName = groupName)
     }
 
     /**
      * The chat with [addresses] (the participants' chat addresses), made when there is none yet; a
-     * group chat's [name] is the caller's to show, the create request carries only the parties.
+     * group chat's [name] goes with the create request (empty for a direct chat).
      */
-    @Suppress("UNUSED_PARAMETER")
     fun createChat(name: String, addresses: List<String>): Single<Int> =
-        Single.defer { createConversationOrThrow("", ArrayList(addresses)) }
+        Single.defer { createConversationOrThrow("", ArrayList(addresses), name) }
 
     /** Sends every message of [forward] to every conversation of it, one request a pair. */
     fun forwardMessages(forward: ForwardMessages): Completable =

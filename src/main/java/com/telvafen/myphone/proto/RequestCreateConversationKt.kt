@@ -21,6 +21,14 @@ object RequestCreateConversationKt {
         RequestCreateConversation.setParty(_builder.instance as RequestCreateConversation, value)
       }
 
+    /** The name everyone in the conversation sees (a group chat's name). */
+    var publicName: String = ""
+      set(value) {
+        field = value
+        this._builder.copyOnWrite()
+        RequestCreateConversation.setPublicName(_builder.instance as RequestCreateConversation, value)
+      }
+
     /** An existing conversation's id. */
     var idConversation: Int = 0
       set(value) {

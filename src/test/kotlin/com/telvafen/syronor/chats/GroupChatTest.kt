@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A group chat: the chat list's group button opens the colleague picker, two colleagues picked and
- * the group named on the set-up screen make a conversation of the three on the server, which opens.
+ * the group named on the set-up screen make a conversation of the three, under that name, on the server, which opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
@@ -48,7 +48,9 @@ class GroupChatTest {
 
             val conversations = program.server.state.conversations
             idleUntil { conversations.values.any { it.members.size == 2 } }
-            assertEquals(listOf("101", "102"), conversations.values.single { it.members.size == 2 }.members)
+            val group = conversations.values.single { it.members.size == 2 }
+            assertEquals(listOf("101", "102"), group.members)
+            assertEquals("Planning", group.publicName)
             idleUntil { current() is ChatFragment }
         } finally {
             program.stop()
