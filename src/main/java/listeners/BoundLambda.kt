@@ -12,8 +12,9 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe
  * One object bound to two values ([owner], [bound]) whose work [kind] picks:
  * 6 is a settings preference's click (owner the AdvancedSettingsFragment, bound the notification
  * channel id): the system settings of that channel open, as MultiTaskRunner's click does;
- * 20 stores a groups update from the server (owner the GroupsRepository, bound the Groups) under
- * its bridge number (the local groups also as the current groups) and tells the groups stream.
+ * 20 stores a groups update from the server (owner the GroupsRepository, bound the Groups): the
+ * groups update step with its members, then under its bridge number (the local groups also as the
+ * current groups), and tells the groups stream.
  */
 class BoundLambda(private val owner: Any?, private val kind: Int, private val bound: Any?) :
     o_2, CompletableOnSubscribe {
@@ -26,6 +27,9 @@ class BoundLambda(private val owner: Any?, private val kind: Int, private val bo
     override fun subscribe(emitter: CompletableEmitter) {
         when (kind) {
             20 -> {
+                // the groups update step (MultiTaskRunner's groups arm) first: it merges the update
+                // and keeps the members by number, which the member lookups (a chat's status line) read
+                MultiTaskRunner(owner, kind, bound).subscribe(emitter)
                 val repository = owner as GroupsRepository
                 val groups = bound as Groups
                 if (groups.fromLocalPbx) repository.groups = groups

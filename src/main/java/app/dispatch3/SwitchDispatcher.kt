@@ -11,8 +11,13 @@ class SwitchDispatcher(
 ) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     /**
-     * As a stream step: carries each value together with [secondary] under the same kind (kind 14
-     * pairs a group member with the MyPhone state it was read from).
+     * As a stream step: kind 14 (MfStateMapper's, [primary] the presence service) gives the group
+     * member's status text, empty while the member is unknown (a chat's status line); any other kind
+     * carries each value together with [secondary] under the same kind.
      */
-    override fun apply(value: Any): Any = SwitchDispatcher(value, kind, secondary)
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any): Any = if (kind == 14) {
+        val owner = primary as app.presence.PresenceService
+        (value as java.util.Optional<Any?>).map { (app.presence.MemberStatusMapper(owner, 1)(it) as com.telvafen.syronor.presence.Status).getDetailedText(owner.context) }.orElse("")
+    } else SwitchDispatcher(value, kind, secondary)
 }

@@ -14,11 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The conversation's status line: the server's typing notice names who types, and the line clears once the notice lapses. */
+/**
+ * The conversation's status line: the colleague's presence, which the server's typing notice replaces
+ * by who types until the notice lapses.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatTypingStatusTest {
     @Test
-    fun typingNoticeShowsWhoTypesUntilItLapses() {
+    fun presenceShowsAndTypingNoticeNamesWhoTypesUntilItLapses() {
         val program = LoggedInProgram.start()
         try {
             val state = program.server.state
@@ -29,11 +32,14 @@ class ChatTypingStatusTest {
             val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
             idleUntil { chat()?.viewBinding != null && chat()!!.binding.titleView.text.toString() == "Alice Archer" }
             val status = chat()!!.binding.statusView
+            // the regular part: the colleague's presence (Alice is on her Available profile)
+            val available = activity.getString(R.string.pref_cf_availabe)
+            idleUntil { status.text.toString() == available }
 
             program.server.publish(state.msg(ChatTyping::class.java, "idConversation" to alice.id, "idRecipient" to state.recipientId("101")))
             idleUntil { "Alice Archer" in status.text.toString() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-            idleUntil { status.text.isEmpty() }
+            idleUntil { status.text.toString() == available }
         } finally {
             program.stop()
         }
