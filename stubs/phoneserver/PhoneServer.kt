@@ -548,7 +548,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             }
 
             // chats
-            is RequestMyChatParties -> s.chatParties()
+            is RequestMyChatParties -> s.chatParties(f.str(request, "searchString"))
             is RequestUnreadMessagesCount -> s.unreadCounts()
             is RequestGetMyMessages -> {
                 val from = f.str(request, "fromNumber")

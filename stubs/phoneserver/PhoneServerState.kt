@@ -407,10 +407,14 @@ class PhoneServerState {
         "recipientType" to (if (number in extensions) ChatRecipientType.CRT_LocalExtension else ChatRecipientType.CRT_External).number,
         "phoneNumber" to number.takeIf { it !in extensions })
 
-    fun chatParties(): ResponseMyChatParties = msg(ResponseMyChatParties::class.java,
-        // one last message per party, in the same order (an empty one for a conversation without messages)
-        "lastMessages" to conversations.values.map { c -> c.messages.lastOrNull()?.let { chatMessage(it) } ?: msg(ChatMessage::class.java) },
-        "participants" to conversations.values.map { partyInfo(it) })
+    /** [search]: only the conversations with a member whose name or number holds it (all without one). */
+    fun chatParties(search: String = ""): ResponseMyChatParties {
+        val found = conversations.values.filter { c -> search.isEmpty() || c.members.any { displayName(it).contains(search, true) || search in it } }
+        return msg(ResponseMyChatParties::class.java,
+            // one last message per party, in the same order (an empty one for a conversation without messages)
+            "lastMessages" to found.map { c -> c.messages.lastOrNull()?.let { chatMessage(it) } ?: msg(ChatMessage::class.java) },
+            "participants" to found.map { partyInfo(it) })
+    }
 
     fun unreadCounts(): ResponseUnreadMessagesCount = msg(ResponseUnreadMessagesCount::class.java,
         "items" to conversations.values.filter { c -> c.messages.any { it.isNew && it.sender != me } }.map { c ->

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The chat list shows the server's conversations with their unread counts, and follows new messages. */
+/** The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones. */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
     @Test
@@ -34,6 +34,24 @@ class ChatListTest {
             program.server.receiveChatMessage("102", "Hi from Bob")
             LoggedInProgram.idleUntil { rows().size == 2 && rows()[1] == Triple("Alice Archer", "Are you there?", 2) }
             assertEquals(Triple("Bob Baker", "Hi from Bob", 1), rows()[0])
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun searchTextKeepsTheMatchingConversations() {
+        val program = LoggedInProgram.start()
+        try {
+            program.server.receiveChatMessage("102", "Hi from Bob")
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get() as FragmentActivity
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.conversationListFragment)
+            val list = { host.childFragmentManager.primaryNavigationFragment as? ChatListFragment }
+            val titles = { (list()?.recyclerView?.adapter as ChatListAdapter?)?.items.orEmpty().map { (it as Chat).title } }
+            LoggedInProgram.idleUntil { titles().size == 2 }
+            list()!!.getSearchLayout().searchView.textInput.setText("Bob")
+            LoggedInProgram.idleUntil { titles() == listOf("Bob Baker") }
         } finally {
             program.stop()
         }
