@@ -191,7 +191,7 @@ class ChatFragmentConsumer(
                     else View.GONE
 
                 val enableKeyboard =
-                    isScheduledMessage || payload2 is ScheduledPayload || payload2 is RestoredPayload || mediaState is ActiveMediaState
+                    isScheduledMessage || payload2 is ScheduledPayload || payload2 is RestoredPayload || mediaState != app.media2.Idle
                 fragment.binding!!.sendButton.visibility =
                     if (enableKeyboard) View.VISIBLE else View.GONE
             }

@@ -1,0 +1,52 @@
+package com.telvafen.syronor.chats
+
+import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
+import com.telvafen.widget.UserImageData
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import recorder.RecordControllerImpl
+import java.io.File
+
+/** A voice note: the record button held and let go records a note, whose send button sends it to the conversation on the server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatVoiceNoteTest {
+    @Test
+    fun heldRecordButtonRecordsANoteThatTheSendButtonSends() {
+        val program = LoggedInProgram.start()
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val conversation = program.server.state.conversations.values.single()
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+            app.shared.ChatNavigation.openChat(activity.navController(), conversation.id, "Alice Archer", UserImageData.EmptyCircle)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
+            idleUntil { chat()?.viewBinding != null }
+            val mode = { chat()!!.recorder.recordResult.blockingFirst() }
+            val record = chat()!!.binding.btnChatRecord
+            val down = SystemClock.uptimeMillis()
+            record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            idleUntil { mode() == app.media2.ModeMapper }
+            // what the microphone captured (the platform's recorder writes no file here)
+            File(activity.cacheDir, RecordControllerImpl.FILE_NAME).writeBytes(byteArrayOf(1, 2, 3))
+            record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            val send = chat()!!.binding.btnSend
+            // the recorded note waits for its send button
+            idleUntil { mode() is app.media2.Playback && send.visibility == View.VISIBLE }
+            send.performClick()
+            idleUntil { synchronized(program.server.state) { conversation.messages.any { it.file?.name == RecordControllerImpl.FILE_NAME } } }
+        } finally {
+            program.stop()
+        }
+    }
+}
