@@ -549,7 +549,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             }
 
             // chats
-            is RequestMyChatParties -> s.chatParties()
+            is RequestMyChatParties -> s.chatParties(f.str(request, "searchString"))
             is RequestUnreadMessagesCount -> s.unreadCounts()
             is RequestGetMyMessages -> {
                 val from = f.str(request, "fromNumber")
@@ -585,6 +585,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             }
             is RequestCreateConversation -> {
                 val c = s.conversations[f.int(request, "idConversation")] ?: s.conversationOf(f.str(request, "party"))
+                f.str(request, "publicName").takeIf { it.isNotEmpty() }?.let { c.publicName = it }
                 changed(s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to true))
                 s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to c.messages.isEmpty())
             }
