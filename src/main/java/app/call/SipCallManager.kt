@@ -252,7 +252,8 @@ class SipCallManager(
     /**
      * Places an outgoing call (CallManager's makeCall): the chosen telecom sink makes the call's
      * connection, a container keeps it under the call's id, and the engine's line dials the number.
-     * Fails while no telecom sink is chosen or the engine has no running line; a call the line
+     * The sink readies itself first (permissions, its phone account, the native call log).
+     * Fails while no telecom sink is chosen, the sink is not ready, or the engine has no running line; a call the line
      * cannot place is ended and the container dropped. A call with a Replaces value rings instead.
      */
     fun makeCall(callData: CallData): Single<CallController> {
@@ -261,14 +262,15 @@ class SipCallManager(
         log.i(TAG, "makeCall id=${callData.uuid}, sink=${currentSink.getTag()}")
         // A call the server holds for this device (a PUSH "call start", with its Replaces value)
         // rings here as incoming; answering it picks the held call up (CallContainer.performPickup).
-        if (!callData.replaces.isNullOrEmpty()) return currentSink.createIncomingConnection(callData).map { connection ->
+        if (!callData.replaces.isNullOrEmpty()) return currentSink.prepareCall(CallDirection.Incoming).andThen(currentSink.createIncomingConnection(callData)).map { connection ->
             val container = callContainerFactory.createController(callData, connection as TcConnection, this)
             container.pickupHandler = Pickuper(vceEngine, container, android.os.Handler(android.os.Looper.getMainLooper()), log)
             callContainers.addContainer(container)
             ringingState.start(callData.uuid)
             container as CallController
         }
-        return currentSink.createOutgoingConnection(callData).map { connection ->
+        // The sink first readies itself for the call (TaskSupplier kind 6's prepare step).
+        return currentSink.prepareCall(CallDirection.Outgoing).andThen(currentSink.createOutgoingConnection(callData)).map { connection ->
             val container = callContainerFactory.createController(callData, connection as TcConnection, this)
             callContainers.addContainer(container)
             // The call must leave its initializing state in time, or its container is destroyed.
@@ -287,7 +289,7 @@ class SipCallManager(
      * The engine's incoming calls on its line: each gets its telecom connection from the chosen
      * sink and a container under its own call id, ringing until it is answered or the ringing time
      * runs out; CallManager (CallMapper's incoming step) then makes its call connection. A call that
-     * comes while no sink is chosen, or whose connection fails, is rejected.
+     * comes while no sink is chosen, or whose sink is not ready or connection fails, is rejected.
      */
     @Suppress("UNCHECKED_CAST")
     val incomingCalls: Observable<CallController> = vceEngine.lineSubject
@@ -302,7 +304,8 @@ class SipCallManager(
         log.i(TAG, "incoming call id=${callData.uuid}, sink=${sink?.getTag()}")
         val currentSink = sink ?: return io.reactivex.rxjava3.core.Maybe.error<CallController>(IllegalStateException("no telecom sink"))
             .onErrorResumeNext { rejectIncoming(call, it) }
-        return currentSink.createIncomingConnection(callData).map { connection ->
+        // The sink first readies itself for the call (CallPipelineMapper kind 2's prepare step).
+        return currentSink.prepareCall(CallDirection.Incoming).andThen(currentSink.createIncomingConnection(callData)).map { connection ->
             val container = callContainerFactory.createController(callData, connection as TcConnection, this)
             callContainers.addContainer(container)
             ringingState.start(callData.uuid)

@@ -73,6 +73,16 @@ class LoggedInProgram(val server: PhoneServer, val component: AppComponent, val 
             first.pause().stop().destroy()
         }
 
+        /**
+         * Stands in for the user on a phone: grants the app's permissions, which its telecom sink
+         * needs for calls (the test class also takes [SelfManagedAccountsTelecom], which enables
+         * the sink's phone account as the system does).
+         */
+        fun enableTelecom() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, 4096).requestedPermissions!!)
+        }
+
         /** Runs the main looper (where the program takes the server's answers) until [done] holds. */
         fun idleUntil(timeoutMillis: Long = 20_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.session.LoggedInProgram.Companion.enableTelecom
 import app.session.LoggedInProgram.Companion.idleUntil
 import android.os.Looper
 import android.telecom.TelecomManager
@@ -32,6 +33,7 @@ import java.util.Optional
 
 /** Calls through the app's own component, Android's telecom (Robolectric's) and the SIP engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class CallsTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.componentHolder.getComponent() as AppComponent
@@ -42,7 +44,7 @@ class CallsTest {
 
     private fun currentCalls(): List<CallConnection> = calls.calls.value ?: emptyList()
 
-    /** A provisioned, active profile whose account stays registered (Keep-Active): the engine runs its line. */
+    /** A provisioned, active profile whose account stays registered (Keep-Active): the engine runs its line; telecom is enabled. */
     @Before
     fun registeredProfile() {
         val xml = "<TelvafenProvision><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
@@ -52,6 +54,7 @@ class CallsTest {
         (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
         val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
         until("the registered line") { engine.runningLine != null && engine.registered }
+        enableTelecom()
     }
 
     @Test
