@@ -26,11 +26,13 @@ import org.robolectric.Shadows.shadowOf
  * back from the event stream; calling the slot takes the call back out.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class ParkingTest {
     @Test
     fun callSentToASlotWaitsThereUntilTheSlotIsCalled() {
         val program = LoggedInProgram.start()
         try {
+            LoggedInProgram.enableTelecom()
             val component = program.component
             (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
             val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine

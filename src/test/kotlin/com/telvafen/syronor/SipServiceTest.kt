@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The call notifications that SipService keeps in the foreground, as the program starts it for them. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class SipServiceTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.componentHolder.getComponent() as AppComponent

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** TcService, the app's ConnectionService, behind the self-managed phone account that TelecomAccountManager registers. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class TcServiceTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.componentHolder.getComponent() as AppComponent

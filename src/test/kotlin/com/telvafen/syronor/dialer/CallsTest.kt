@@ -101,6 +101,19 @@ class CallsTest {
         until("the ringtone's end") { !ringer.playing }
     }
 
+    /** The phone account turned off in the system's settings leaves telecom not ready: an incoming call is turned away busy, never reaching telecom or the call list. */
+    @Test
+    fun incomingCallWhileThePhoneAccountIsOffIsTurnedAway() {
+        // The call log option registers the account; the user then turns it off.
+        (component.sharedPrefsStoreProvider.get() as app.settings.SharedPrefsStore).putBoolean("settings.fill_native_call_log", true).blockingAwait()
+        val telecomManager = app.getSystemService(TelecomManager::class.java)!!
+        until("the registered account") { telecomManager.selfManagedPhoneAccounts.isNotEmpty() }
+        telecom.enablePhoneAccount(telecomManager.selfManagedPhoneAccounts.single(), false)
+        val engineCall = BizInterface.receiveCall("107", "")!!
+        until("the turned away call") { engineCall.isEnded }
+        assertTrue(telecom.allIncomingCalls.isEmpty() && currentCalls().isEmpty())
+    }
+
     /** The incoming calls screen's drop area declines the ringing call: the engine's call ends and leaves the call list. */
     @Test
     fun declineOnTheIncomingCallsScreenEndsTheRingingCall() {

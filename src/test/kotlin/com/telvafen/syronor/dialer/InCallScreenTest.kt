@@ -35,6 +35,7 @@ import java.util.Optional
 
 /** The in-call screen in the launcher, behind an accepted licence and a registered profile (the phone-system stand-in on loopback). */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class InCallScreenTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.componentHolder.getComponent() as AppComponent

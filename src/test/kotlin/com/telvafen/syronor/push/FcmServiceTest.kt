@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A push message handed to the manifest's push service, as Firebase delivers it, and what it posts. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class FcmServiceTest {
     private val application = RuntimeEnvironment.getApplication() as App
     private val component = application.componentHolder.getComponent() as AppComponent
@@ -144,6 +145,7 @@ class FcmServiceTest {
     /** A "call start" push rings as an incoming call; answering it picks up the call the server holds, by its Replaces value. */
     @Test
     fun callStartPushRingsAndAnsweringPicksTheHeldCallUp() {
+        LoggedInProgram.enableTelecom()
         (component.networkMonitorProvider.get() as Provisioning).load("<Account><EXTGUID>guid-100</EXTGUID><Extension>100</Extension>" +
             "<AuthID>100</AuthID><AuthPass>pw</AuthPass><PBXLocalAddr>127.0.0.1</PBXLocalAddr></Account>", true, null).subscribe()
         LoggedInProgram.idleUntil { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
