@@ -28,6 +28,7 @@ import phoneserver.PhoneServer
  * through the program's provisioning (pointed at the phone-system stand-in on loopback).
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class DesktopFragmentedTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val component get() = app.componentHolder.getComponent() as AppComponent
