@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /** The call history screen of the logged-in program against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp", shadows = [app.session.SelfManagedAccountsTelecom::class])
 class CallHistoryTest {
     private val screens = LauncherScreens.start()
     private val server = screens.program.server
@@ -67,6 +67,7 @@ class CallHistoryTest {
 
     @Test
     fun tappingAnEntryCallsItsPartyBack() {
+        app.session.LoggedInProgram.enableTelecom()
         val telecom = shadowOf(screens.launcher.getSystemService(TelecomManager::class.java))
         screens.launcher.switchToCallHistory(immediately = true)
         idleUntil { "Alice Archer" in screens.texts() }

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
  * call, and its call button calls the colleague's number; a colleague's chat takes input.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class ChatCallButtonTest {
     @Test
     fun callButtonsFollowTheChatAndCallTheColleague() {
