@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.session.LoggedInProgram.Companion.enableTelecom
 import app.session.LoggedInProgram.Companion.idleUntil
 import android.os.Looper
 import android.telecom.TelecomManager
@@ -32,6 +33,7 @@ import java.util.Optional
 
 /** Calls through the app's own component, Android's telecom (Robolectric's) and the SIP engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class CallsTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.componentHolder.getComponent() as AppComponent
@@ -42,7 +44,7 @@ class CallsTest {
 
     private fun currentCalls(): List<CallConnection> = calls.calls.value ?: emptyList()
 
-    /** A provisioned, active profile whose account stays registered (Keep-Active): the engine runs its line. */
+    /** A provisioned, active profile whose account stays registered (Keep-Active): the engine runs its line; telecom is enabled. */
     @Before
     fun registeredProfile() {
         val xml = "<TelvafenProvision><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
@@ -52,6 +54,7 @@ class CallsTest {
         (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
         val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
         until("the registered line") { engine.runningLine != null && engine.registered }
+        enableTelecom()
     }
 
     @Test
@@ -96,6 +99,19 @@ class CallsTest {
         row.findViewById<View>(R.id.headerLayout)!!.performClick()
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && currentCalls().single().overrideState == CallState2.ACTIVE }
         until("the ringtone's end") { !ringer.playing }
+    }
+
+    /** The phone account turned off in the system's settings leaves telecom not ready: an incoming call is turned away busy, never reaching telecom or the call list. */
+    @Test
+    fun incomingCallWhileThePhoneAccountIsOffIsTurnedAway() {
+        // The call log option registers the account; the user then turns it off.
+        (component.sharedPrefsStoreProvider.get() as app.settings.SharedPrefsStore).putBoolean("settings.fill_native_call_log", true).blockingAwait()
+        val telecomManager = app.getSystemService(TelecomManager::class.java)!!
+        until("the registered account") { telecomManager.selfManagedPhoneAccounts.isNotEmpty() }
+        telecom.enablePhoneAccount(telecomManager.selfManagedPhoneAccounts.single(), false)
+        val engineCall = BizInterface.receiveCall("107", "")!!
+        until("the turned away call") { engineCall.isEnded }
+        assertTrue(telecom.allIncomingCalls.isEmpty() && currentCalls().isEmpty())
     }
 
     /** The incoming calls screen's drop area declines the ringing call: the engine's call ends and leaves the call list. */
