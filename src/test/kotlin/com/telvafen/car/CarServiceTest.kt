@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The car host binds the manifest's car service; its session builds the screens. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class CarServiceTest {
     private val application = RuntimeEnvironment.getApplication() as App
     private val component = application.componentHolder.getComponent() as AppComponent
@@ -71,6 +72,7 @@ class CarServiceTest {
 
     @Test
     fun rowClicksCallOrOpenTheContactsNumbers() {
+        LoggedInProgram.enableTelecom()
         val program = LoggedInProgram.start()
         try {
             val service = Robolectric.buildService(CarService::class.java).create().get()
