@@ -42,11 +42,13 @@ class ContactListPresenter(
     val myPhoneContacts = actionsPresenter.myPhoneController.myPhoneChanges()
 
     /**
-     * Combines the registration status with the actions presenter state into one contacts state.
+     * Combines the registration status with the state of this presenter's search (the list data
+     * the search and extension screens show) into one contacts state; read after construction,
+     * as presenterState is declared below.
      */
-    val contactsState = Observable.combineLatest(
+    val contactsState get() = Observable.combineLatest(
         actionsPresenter.profileRegistry.observeRegistrationStatus(),
-        ObservableAdapters.from(actionsPresenter.presenterState),
+        ObservableAdapters.from(presenterState),
         StateCombiners.ACTIONS
     )
 

@@ -1,12 +1,12 @@
 package app.contacts2
 
 /**
- * The contact list presenter's combined state: the registration status ([first]) and the contacts
- * loaded so far ([second], a ContactListState), as the search screen hands them to its list.
+ * The contact list presenter's combined state: the registration status ([first]) and its search's
+ * list data ([second], a ContactListData), as the search screen hands them to its list.
  */
 data class ContactsState(val first: Any, val second: Any) {
-    /** The contacts gathered so far; none before the first load. */
-    val contacts: List<*> get() = (second as? ContactListState)?.contacts ?: emptyList<Any>()
+    /** The search's list data (its contacts and view mode). */
+    val contacts: Any get() = second
 
     /** The registration status the state was combined with. */
     val sessions: Any get() = first

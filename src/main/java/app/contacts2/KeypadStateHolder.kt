@@ -18,9 +18,6 @@ class KeypadStateHolder(
      */
     val state: ChatRemote<*> = (contactsService as ContactRepository).contactsSource.C(ContactFlowFunctions.STATE_MAPPER).t(RxSchedulers.DEFAULT)
 
-    /** The contacts state, under the name the contact list presenter reads it. */
-    val presenterState get() = state
-
     /** The connection's settings (the controller's), as the contact list presenter reads them. */
     val settings get() = myPhoneController.settings
 

@@ -33,6 +33,20 @@ class ContactsSearchFragment : BaseLogFragment() {
     @Inject lateinit var keypadVm: KeypadVm
     @Inject lateinit var profileRegistry: ProfileRegistry
 
+    private var injected = false
+
+    /** The hand-written component's injection (Hilt is not here): the fields above, once per instance. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val appComponent = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
+            log = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
+            profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = ContactsSearchArgs.fromBundle(requireArguments())
