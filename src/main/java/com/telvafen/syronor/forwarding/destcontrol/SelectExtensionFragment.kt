@@ -54,6 +54,20 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
     @Inject
     lateinit var schedulers: SchedulerProvider
 
+    private var injected = false
+
+    /** The hand-written component's injection (Hilt is not here): the fields above, once per instance. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val appComponent = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
+            log = appComponent.loggerProvider.get() as com.telvafen.syronor.Logger
+            sysExtService = appComponent.contactLookupCacheProvider.get() as ContactLookup
+            schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The filter is set once per fragment instance: system selection widens to SYSTEM_SCOPES,
