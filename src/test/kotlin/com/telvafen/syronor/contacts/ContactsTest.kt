@@ -56,11 +56,11 @@ class ContactsTest {
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
         val spinner = (screens.current() as ContactsFragment).binding!!.view.views.contactFilter
         val filters = (0 until spinner.count).map { spinner.getItemAtPosition(it) as NamedSet }
-        // the phone's own contacts only
-        spinner.setSelection(filters.indexOfFirst { it.values == ContactListPresenter2.androidFilterTypes })
+        // each filter is picked by the title the spinner shows: the phone's own contacts only
+        spinner.setSelection(filters.indexOfFirst { it.name == "Phone contacts" && it.values == ContactListPresenter2.androidFilterTypes })
         idleUntil(8000) { "Zoe Young" in screens.texts() && "Dana Diaz" !in screens.texts() && "Alice Archer" !in screens.texts() }
         // the company's phonebook (and departments) only
-        spinner.setSelection(filters.indexOfFirst { it.values == ContactListPresenter2.company3cxFilterTypes })
+        spinner.setSelection(filters.indexOfFirst { it.name == "Company" && it.values == ContactListPresenter2.company3cxFilterTypes })
         idleUntil(8000) { "Dana Diaz" in screens.texts() && "Zoe Young" !in screens.texts() }
     }
 }
