@@ -108,6 +108,9 @@ class ContactListPresenter(
         disposables += groupSelection.subscribe()
         disposables += presenterState.subscribe()
         disposables += filterFlow.subscribe(PresenterConsumer(this, 1))
+        // A phonebook change the server reports (a contact saved or deleted, here or elsewhere)
+        // loads the list again, after RemoteContactsRequester has cleared its cached pages.
+        disposables += presenter.myPhoneController.contactsChanged().observeOn(app.rx.RxSchedulers.main).subscribe { refresh() }
     }
 
     /**

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 /**
  * A contact added on the contact form (from the contacts list's add button) lands in the phone system's phonebook,
  * its numbers and e-mail in their own fields (the request picks the field by the kind's order in CommunicationType),
- * and the form closes back to the list.
+ * and the form closes back to the list, which loads again and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -42,7 +42,8 @@ class AddContactTest {
                     it.mobile == "+15550400" && it.number == "+15550401" && it.email == "finn@fox.test"
             }
         }
-        // once stored, the form closes back to the list
+        // once stored, the form closes back to the list, which shows the new contact
         idleUntil(8000) { screens.current() is ContactsFragment }
+        idleUntil(8000) { "Finn Fox" in screens.texts() }
     }
 }
