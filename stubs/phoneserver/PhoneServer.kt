@@ -536,6 +536,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                     held.firstName = f.str(c, "firstName"); held.lastName = f.str(c, "lastName"); held.company = f.str(c, "company")
                     held.number = f.str(c, "addressNumberOrData3")
                     held.mobile = f.str(c, "number"); held.email = f.str(c, "addressNumberOrData5")
+                    held.contactType = f.int(c, "contactType")
                     changed(s.msg(ResponseContactChanged::class.java, "update" to s.contact(held)))
                 }
                 s.ack()

@@ -40,6 +40,8 @@ class PhoneServerState {
         var number: String,
         var mobile: String = "",
         var email: String = "",
+        /** The protocol's ContactType: 1 the company phonebook, 2 the user's personal one. */
+        var contactType: Int = 1,
     )
 
     class StoredFile(val name: String, var content: ByteArray)
@@ -336,7 +338,7 @@ class PhoneServerState {
         // the fields as the app's Contact setters name them: number the mobile, data3 business, data5 e-mail
         "id" to c.id, "firstName" to c.firstName, "lastName" to c.lastName, "company" to c.company, "number" to c.mobile,
         "addressNumberOrData3" to c.number, "addressNumberOrData5" to c.email,
-        "contactType" to 1, "isEditable" to true, "action" to ActionType.FullUpdate.number)
+        "contactType" to c.contactType, "isEditable" to true, "action" to ActionType.FullUpdate.number)
 
     fun extensionContact(e: Extension): Contact = msg(Contact::class.java,
         "id" to (e.number.toIntOrNull() ?: 0) + 100000, "firstName" to e.firstName, "lastName" to e.lastName, "number" to e.number,

@@ -237,7 +237,8 @@ class ContactActions(
                             .build()
                     )
                     .build()
-                // Blocks until the delete response source emits.
+                // The delete request, sent when the pager subscribes the returned Single; it
+                // gives Unit once the server answered.
                 ResponseSource(5, holder.api.send(request)).emitAndWait(Unit)
             }
 

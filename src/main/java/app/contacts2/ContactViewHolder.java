@@ -39,8 +39,8 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     // The dual-action buttons as the row's voice and video actions (ContactClickListener).
     public final ImageButton voiceAction;
     public final ImageButton videoAction;
-    // The anchors a row's context menu opens at: the row itself for a long press (contactView),
-    // and the row again when its more button is pressed (item).
+    // The anchors a row's context menu opens at, for a long press (contactView) and for its more
+    // button (item): the more button, the view the contacts screen registers for the menu.
     public final android.view.View contactView;
     public final android.view.View item;
 
@@ -75,7 +75,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         this.deleteButton = binding.deleteButton;
         this.voiceAction = binding.firstActionButton;
         this.videoAction = binding.secondActionButton;
-        this.contactView = binding.root;
-        this.item = binding.root;
+        this.contactView = binding.moreButton;
+        this.item = binding.moreButton;
     }
 }

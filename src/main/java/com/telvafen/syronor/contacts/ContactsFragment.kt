@@ -316,7 +316,7 @@ class ContactsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.f_forward_contacts, container, false)
+        return inflater.inflate(R.layout.fragment_contacts, container, false)
             .also {
                 binding = ContactListBinding.bind(it)
             }

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.view.MenuItem
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import contactsprovider.SystemContactsProvider
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import phoneserver.PhoneServerState
 
 /** The contacts screen of the logged-in program: the phone's contacts and the phone system's. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +66,17 @@ class ContactsTest {
         spinner.setSelection(filters.indexOfFirst { it.name == "Company" && it.values == ContactListPresenter2.company3cxFilterTypes })
         idleUntil(8000) { "Dana Diaz" in screens.texts() && "Zoe Young" !in screens.texts() }
     }
-}
 
+    @Test
+    fun aPersonalContactDeletedFromItsMenuLeavesThePhonebookAndTheList() {
+        screens.program.server.state.phonebook[70] = PhoneServerState.PhonebookContact(70, "Gail", "Green", "", "+15550700", contactType = 2)
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Gail Green" in screens.texts() }
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Gail Green" in LauncherScreens.texts(it) }.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Delete" }, 0)
+        // the server drops it and reports the change, on which the list loads again
+        idleUntil(8000) { 70 !in screens.program.server.state.phonebook && "Gail Green" !in screens.texts() && "Dana Diaz" in screens.texts() }
+    }
+}
