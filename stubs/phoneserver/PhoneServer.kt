@@ -234,6 +234,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             method == "GET" && query.containsKey("sessionId") && query.containsKey("pass") -> stream(exchange, query)
             method == "GET" && path.startsWith("/MyPhone/download") -> download(exchange, path, query)
             method == "GET" && path.startsWith(PROVISIONING_PATH) -> provisioning(exchange, path)
+            method == "GET" && path.removePrefix("/") in state.pictures -> picture(exchange, path.removePrefix("/"))
             (method == "PUT" || method == "POST") && path.startsWith("/MyPhone/uploadChatFile/") -> upload(exchange, path)
             method == "POST" && (path == MYPHONE_PATH || exchange.requestHeaders.getFirst("MyPhoneSession") != null) -> myPhone(exchange)
             else -> reply(exchange, 404, "text/plain", "not found".toByteArray())
@@ -422,6 +423,9 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         if (content == null) reply(exchange, 404, "text/plain", "no such file".toByteArray())
         else reply(exchange, 200, "application/octet-stream", content)
     }
+
+    /** A contact's picture (the caller's Extension header is not checked). */
+    private fun picture(exchange: HttpExchange, path: String) = reply(exchange, 200, "image/png", state.pictures.getValue(path))
 
     private fun upload(exchange: HttpExchange, path: String) {
         if (sessionOf(exchange) == null) {

@@ -42,6 +42,8 @@ class PhoneServerState {
         var email: String = "",
         /** The protocol's ContactType: 1 the company phonebook, 2 the user's personal one. */
         var contactType: Int = 1,
+        /** The contact's picture, a path on this server (served from [pictures]); empty for none. */
+        var picture: String = "",
     )
 
     class StoredFile(val name: String, var content: ByteArray)
@@ -138,6 +140,9 @@ class PhoneServerState {
         1 to PhonebookContact(1, "Dana", "Diaz", "Acme Supplies", "+15550200", "+15550201", "dana@example.invalid"),
         2 to PhonebookContact(2, "Evan", "Ellis", "Widget Works", "+15550300"),
     )
+
+    /** Contact pictures by their path on this server (PhonebookContact.picture). */
+    val pictures = HashMap<String, ByteArray>()
 
     val conversations = LinkedHashMap<Int, Conversation>()
 
@@ -338,7 +343,7 @@ class PhoneServerState {
         // the fields as the app's Contact setters name them: number the mobile, data3 business, data5 e-mail
         "id" to c.id, "firstName" to c.firstName, "lastName" to c.lastName, "company" to c.company, "number" to c.mobile,
         "addressNumberOrData3" to c.number, "addressNumberOrData5" to c.email,
-        "contactType" to c.contactType, "isEditable" to true, "action" to ActionType.FullUpdate.number)
+        "contactType" to c.contactType, "contactImage" to c.picture, "isEditable" to true, "action" to ActionType.FullUpdate.number)
 
     fun extensionContact(e: Extension): Contact = msg(Contact::class.java,
         "id" to (e.number.toIntOrNull() ?: 0) + 100000, "firstName" to e.firstName, "lastName" to e.lastName, "number" to e.number,

@@ -39,6 +39,23 @@ import java.util.concurrent.Future;
 public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** A TLS context that trusts every server chain (see http). */
+    private static final javax.net.ssl.SSLContext TRUST_ALL = trustAll();
+
+    private static javax.net.ssl.SSLContext trustAll() {
+        try {
+            javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+            context.init(null, new javax.net.ssl.TrustManager[] { new javax.net.ssl.X509TrustManager() {
+                @Override public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) { }
+                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) { }
+                @Override public java.security.cert.X509Certificate[] getAcceptedIssuers() { return new java.security.cert.X509Certificate[0]; }
+            } }, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final RequestManager requestManager;
     private final Context context;
     private final Class<TranscodeType> transcodeClass;
@@ -211,6 +228,12 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     private Bitmap http(String url, Map<String, String> headers) throws IOException {
         int timeout = get(HttpGlideUrlLoader.TIMEOUT);
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        // The app registers Glide's URL loads on an OkHttp client that accepts any certificate
+        // (UnsafeOkHttpGlideModule), so a phone system's self-signed one is accepted here too.
+        if (c instanceof javax.net.ssl.HttpsURLConnection) {
+            ((javax.net.ssl.HttpsURLConnection) c).setSSLSocketFactory(TRUST_ALL.getSocketFactory());
+            ((javax.net.ssl.HttpsURLConnection) c).setHostnameVerifier((host, session) -> true);
+        }
         try {
             c.setConnectTimeout(timeout);
             c.setReadTimeout(timeout);

@@ -5,13 +5,19 @@ import android.content.ContentValues
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.graphics.Bitmap
 import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import com.telvafen.syronor.R
+import java.io.ByteArrayOutputStream
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import contactsprovider.SystemContactsProvider
 import app.contacts2.ContactListPresenter2
 import app.contacts2.NamedSet
 import org.junit.After
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,5 +84,19 @@ class ContactsTest {
         menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Delete" }, 0)
         // the server drops it and reports the change, on which the list loads again
         idleUntil(8000) { 70 !in screens.program.server.state.phonebook && "Gail Green" !in screens.texts() && "Dana Diaz" in screens.texts() }
+    }
+
+    @Test
+    fun aContactsPictureLoadsFromThePhoneSystem() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screens.program.server.state.pictures["avatars/hana.png"] = png.toByteArray()
+        screens.program.server.state.phonebook[71] = PhoneServerState.PhonebookContact(71, "Hana", "Hill", "", "+15550710", picture = "avatars/hana.png")
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Hana Hill" in screens.texts() }
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Hana Hill" in LauncherScreens.texts(it) }
+        // the picture, loaded from the phone system through the program's picture service, replaces the initials
+        idleUntil(8000) { row.findViewById<ImageView>(R.id.user_image_picture)!!.drawable != null }
+        assertNotEquals(View.VISIBLE, row.findViewById<View>(R.id.user_image_initials)!!.visibility)
     }
 }
