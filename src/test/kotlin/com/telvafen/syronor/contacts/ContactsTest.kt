@@ -99,4 +99,12 @@ class ContactsTest {
         idleUntil(8000) { row.findViewById<ImageView>(R.id.user_image_picture)!!.drawable != null }
         assertNotEquals(View.VISIBLE, row.findViewById<View>(R.id.user_image_initials)!!.visibility)
     }
+
+    @Test
+    fun typedSearchTextNarrowsTheList() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Dana Diaz" in screens.texts() }
+        (screens.current() as ContactsFragment).binding!!.view.views.searchInput.textInput.setText("Ellis")
+        idleUntil(8000) { "Evan Ellis" in screens.texts() && "Dana Diaz" !in screens.texts() && "Alice Archer" !in screens.texts() }
+    }
 }
