@@ -1,7 +1,8 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX recyclerview, served only from
 // Google's repository): a scrolling list that really binds its adapter's view holders into child views.
 // It binds every item (keeping unused holders in a pool by view type), lets its LayoutManager place
-// them, scrolls by touch, and tells scroll listeners.
+// them, scrolls by touch, and tells scroll listeners, and tells its adapter as holders come onto the
+// list and leave it (onViewAttachedToWindow, onViewDetachedFromWindow).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -266,6 +267,7 @@ public class RecyclerView extends ViewGroup {
     private void recycleAll() {
         for (ViewHolder holder : holders) {
             holder.position = NO_POSITION;
+            if (adapter != null) adapter.onViewDetachedFromWindow(holder);
             if (adapter != null) adapter.onViewRecycled(holder);
             ArrayList<ViewHolder> list = pool.get(holder.itemViewType);
             if (list == null) pool.put(holder.itemViewType, list = new ArrayList<>());
@@ -280,6 +282,8 @@ public class RecyclerView extends ViewGroup {
         if (!needsRebind) return;
         needsRebind = false;
         ArrayList<ViewHolder> previous = new ArrayList<>(holders);
+        // the holders on screen before: a holder that stays is not attached again (as with scrap views)
+        ArrayList<ViewHolder> shown = new ArrayList<>(holders);
         holders.clear();
         removeAllViewsInLayout();
         int count = adapter == null ? 0 : adapter.getItemCount();
@@ -322,9 +326,11 @@ public class RecyclerView extends ViewGroup {
                 ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
             }
             addViewInLayout(holder.itemView, -1, rlp, true);
+            if (!shown.contains(holder)) adapter.onViewAttachedToWindow(holder);
         }
         for (ViewHolder old : previous) {
             old.position = NO_POSITION;
+            if (adapter != null) adapter.onViewDetachedFromWindow(old);
             if (adapter != null) adapter.onViewRecycled(old);
             ArrayList<ViewHolder> list = pool.get(old.itemViewType);
             if (list == null) pool.put(old.itemViewType, list = new ArrayList<>());

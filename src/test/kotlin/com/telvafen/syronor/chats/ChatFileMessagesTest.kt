@@ -8,10 +8,15 @@ import com.telvafen.syronor.chats.viewholders.ChatAudioViewHolder
 import com.telvafen.syronor.chats.viewholders.ChatDocumentViewHolder
 import com.telvafen.syronor.chats.viewholders.ChatImageViewHolder
 import com.telvafen.widget.UserImageData
+import android.view.View
+import app.chat2.ChatAdapter
+import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 
 /** File messages in a conversation: a picture, a document and a voice note each get their own row (a video shows as a document). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +39,35 @@ class ChatFileMessagesTest {
             }
         } finally {
             program.stop()
+        }
+    }
+
+    @Test
+    fun aVoiceNoteComesDownThroughTheChatsDownloadAndItsPlayButtonPlaysIt() {
+        // Robolectric's media player plays any file as one of a second
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val program = LoggedInProgram.start()
+        val file = File(System.getProperty("java.io.tmpdir"), "voice-${System.nanoTime()}.m4a")
+        try {
+            program.server.receiveChatFile("101", file.name, byteArrayOf(1, 2, 3))
+            val conversation = program.server.state.conversations.values.single()
+            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+            app.shared.ChatNavigation.openChat(activity.navController(), conversation.id, "Alice Archer", UserImageData.EmptyCircle)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
+            idleUntil { chat()?.viewBinding != null }
+            val list = chat()!!.binding.messagesList
+            val row = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ChatAudioViewHolder>().firstOrNull() }
+            idleUntil { row() != null }
+            // the row on screen asked for its file, and the chat's download brought it down
+            idleUntil { file.length() > 0 }
+            assertArrayEquals(byteArrayOf(1, 2, 3), file.readBytes())
+            row()!!.itemView.findViewById<View>(R.id.checkTimestampCondition)!!.performClick()
+            val player = (list.adapter as ChatAdapter).playerProvider.audioPlayer.controller.player.player
+            idleUntil { player.isPlaying }
+        } finally {
+            program.stop()
+            file.delete()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.chats.viewholders
 
+import android.net.Uri
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +8,9 @@ import app.audio.AudioPlayerViewHost as AudioPlayerHost
 import app.audio.AudioPlayerPresenter
 import app.audio.TextPositionDuration
 import chatbinding.ContactItemBinding
+import app.chat2.AudioMessage
 import app.chat2.ChatActionBase
+import app.chat2.ChatAdapter
 import app.chat2.ChatEntryBase
 import app.chat2.ClickCallback
 import app.chat2.ViewportSizeGetter
@@ -20,6 +23,7 @@ import app.media2.ChatMediaViewModel
 import app.widget.SeekBarAdapter as PlaybackHolder
 import reactions.ReactionCallback
 import app.player.ImagePlayPauseButton as TimestampedRingBuffer
+import kotlin.time.Duration
 
 /**
  * Audio message row. Playback UI parts are given to AudioPlayerPresenter through the
@@ -58,6 +62,9 @@ class ChatAudioViewHolder(
     private val positionDuration = TextPositionDuration(binding.positionDurationView)
     private val playPauseButton = TimestampedRingBuffer(binding.playPauseView, 2131231150, 2131231144)
 
+    /** The voice note the row shows, set by bind. */
+    private var audioItem: AudioMessage? = null
+
     override fun getAudioPlayerViewTag() = TAG
 
     override fun getPlayPauseButton(): AudioPlayerView.PlayPauseButton = playPauseButton
@@ -75,6 +82,7 @@ class ChatAudioViewHolder(
     override fun bind(item: ChatEntryBase) {
         super.bind(item)
         val ci = item as ChatActionBase
+        audioItem = ci as AudioMessage
         val messageView = binding.messageView
         val lp = messageView.layoutParams as ConstraintLayout.LayoutParams
 
@@ -83,12 +91,18 @@ class ChatAudioViewHolder(
     }
 
     /**
-     * The base cleanup runs first, and then this always throws, so recycling this holder never
-     * completes normally.
+     * Runs as the row comes on screen (the adapter's attach): the presenter is attached to the voice
+     * note's file on the device, where the chat's download puts it, so the play button plays it; a
+     * file not there yet is downloaded first.
      */
     override fun onRecycled() {
         super.onRecycled()
-        error("audio item must be set")
+        val audio = audioItem ?: error("audio item must be set")
+        val file = java.io.File(System.getProperty("java.io.tmpdir"), audio.file.fileName)
+        if (!file.exists()) {
+            (bindingAdapter as ChatAdapter).download(audio.file.fileName, audio.info.conversationId, audio.file.fileLink, audio.info.id)
+        }
+        audioPlayer.attach(Uri.fromFile(file), AudioMessageTag(audio.info.conversationId, audio.info.id), Duration.ZERO)
     }
 
     /**
