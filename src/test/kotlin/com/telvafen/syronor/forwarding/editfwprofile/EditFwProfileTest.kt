@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination is saved on the server. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class EditFwProfileTest {
     @Test
     fun noAnswerDestinationIsSavedToTheServerProfile() {
@@ -45,7 +46,7 @@ class EditFwProfileTest {
     }
 
     @Test
-    fun theExtensionRowOpensTheExtensionPicker() {
+    fun theExtensionRowOpensTheExtensionPickerWhichListsTheExtensions() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val program = LoggedInProgram.start()
         try {
@@ -55,8 +56,9 @@ class EditFwProfileTest {
             destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTENSION))
             LoggedInProgram.idleUntil { destination.viewModel.state.mode == FwdMode.IDX_EXTENSION }
             destination.binding().layoutExtension.performClick()
-            // the picker's members come from the component (it crashed on its unset logger before)
-            LoggedInProgram.idleUntil { (current(activity) as? SelectExtensionFragment)?.binding != null }
+            // the picker's members come from the component (it crashed on its unset logger before); it lists the colleagues' extensions
+            LoggedInProgram.idleUntil { current(activity) is SelectExtensionFragment }
+            LoggedInProgram.idleUntil(8000) { com.telvafen.syronor.LauncherScreens.texts(activity.window.decorView).containsAll(listOf("Alice Archer", "Bob Baker")) }
         } finally {
             program.stop()
             System.clearProperty("robolectric.useRealSpinnerSelection")
@@ -65,7 +67,7 @@ class EditFwProfileTest {
 
     /** From the launcher's status button into the available profile's no-answer destination screen. */
     private fun openNoAnswerDestination(): DesktopFragmented {
-        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
         LoggedInProgram.idleUntil { activity.myPhone.state.myInfo.myProfiles.itemsCount > 0 }
         activity.statusClicks.onNext(Unit)
         LoggedInProgram.idleUntil { current(activity) is ChangeProfileStatusFragment }
