@@ -18,6 +18,7 @@
 //  - file downloads (FileDownloadTask): GET /MyPhone/downloadChatFile/<name>, /MyPhone/downloadRecording/<id>,
 //    /MyPhone/downloadVoicemail/<id>, with the MyPhoneSession header; a chat file's bytes are uploaded
 //    with a PUT or POST of /MyPhone/uploadChatFile/<name>.
+//  - contact pictures: GET /<PhonebookContact.picture>, whose Extension header must name an extension (else 401);
 //  - the SIP side of parking, as the SIP engine stand-in tells it of the app's calls: a call sent on
 //    to a shared parking slot's number waits there, a call to the slot's number takes it out.
 // What one request changes, the next answer and the event stream show. The app's HTTP client speaks
@@ -424,8 +425,10 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         else reply(exchange, 200, "application/octet-stream", content)
     }
 
-    /** A contact's picture (the caller's Extension header is not checked). */
-    private fun picture(exchange: HttpExchange, path: String) = reply(exchange, 200, "image/png", state.pictures.getValue(path))
+    /** A contact's picture, for a caller whose Extension header names one of this server's extensions (else 401). */
+    private fun picture(exchange: HttpExchange, path: String) =
+        if (exchange.requestHeaders.getFirst("Extension") !in state.extensions) reply(exchange, 401, "text/plain", "no extension".toByteArray())
+        else reply(exchange, 200, "image/png", state.pictures.getValue(path))
 
     private fun upload(exchange: HttpExchange, path: String) {
         if (sessionOf(exchange) == null) {

@@ -300,6 +300,8 @@ class PhoneServerState {
             "connections" to msg(LocalConnections::class.java, "action" to ActionType.FullUpdate.number, "items" to
                 com.telvafen.vce.BizInterface.calls.filter { !it.isEnded && it.handle in localConnections }.map { localConnection(localConnections.getValue(it.handle), it) }),
             "allowEditFwRules" to true,
+            "myGroups" to msg(GroupIds::class.java, "action" to ActionType.FullUpdate.number,
+                "items" to listOf(msg(GroupId::class.java, "action" to ActionType.FullUpdate.number, "id" to 1, "allowToManageCompanyBook" to true))),
             "missedCallsCount" to missedCalls,
             "sharedBlfs" to sharedBlfs,
             "canSeeRecordings" to true,

@@ -15,6 +15,7 @@ import permissions.Permission
 import contactlist.SelectionMode
 import app.permission.PermissionRegistry
 import app.support.SwitchMapFunction
+import app.syronor.misc.states
 import app.contacts2.flatMapLatest
 import app.contacts2.ObservableAdapters
 import com.telvafen.syronor.ProfileRegistry
@@ -275,6 +276,13 @@ class ContactListPresenter(
     }
 
     val capabilities = CapabilityState()
+
+    init {
+        // Company entries are editable as the add-contact form's phonebook rights allow; SMS items show while SMS is on.
+        disposables += Observable.combineLatest((presenter.contactsService as ContactRepository).states, smsPresenter.observeChats())
+            { rights, sms -> Capabilities(rights.canEditCompanyContacts == app.dispatch4.CheckboxState.Enabled, sms as Boolean) }
+            .subscribe(capabilities.current::onNext)
+    }
 
     /** The add button: the contact form opens for a new contact. */
     fun addContact() = pendingActionsSubject.onNext(AddNewContact)

@@ -74,7 +74,7 @@ class MyPhoneConnection(
 
     var session: ConnectionData? = null
 
-    val myExtension: String? get() = session?.sessionId
+    val myExtension: String? get() = (connectionState as? ConnectedState)?.myExtension
     val activeUrls: UrlSet? get() = session?.activeUrls
     val features: ForwardState? get() = session?.features
     /** The same session features, under the name the call screens read. */

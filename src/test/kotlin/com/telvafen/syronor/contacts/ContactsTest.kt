@@ -6,6 +6,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
@@ -17,7 +18,9 @@ import contactsprovider.SystemContactsProvider
 import app.contacts2.ContactListPresenter2
 import app.contacts2.NamedSet
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,9 +98,27 @@ class ContactsTest {
         idleUntil(8000) { "Hana Hill" in screens.texts() }
         val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Hana Hill" in LauncherScreens.texts(it) }
-        // the picture, loaded from the phone system through the program's picture service, replaces the initials
-        idleUntil(8000) { row.findViewById<ImageView>(R.id.user_image_picture)!!.drawable != null }
+        // the picture, loaded from the phone system (which asks for the user's extension) through the program's
+        // picture service, replaces the placeholder and the initials
+        idleUntil(8000) { (row.findViewById<ImageView>(R.id.user_image_picture)!!.drawable as? BitmapDrawable)?.bitmap?.width == 4 }
         assertNotEquals(View.VISIBLE, row.findViewById<View>(R.id.user_image_initials)!!.visibility)
+        // a contact without a picture shows its initials over the theme's anonymous circle
+        val plain = (0 until list.childCount).map { list.getChildAt(it) }.first { "Dana Diaz" in LauncherScreens.texts(it) }
+        idleUntil(8000) { plain.findViewById<ImageView>(R.id.user_image_picture)!!.drawable != null }
+        assertEquals(View.VISIBLE, plain.findViewById<View>(R.id.user_image_initials)!!.visibility)
+    }
+
+    @Test
+    fun aCompanyContactsMenuOffersEditAndSmsAsThePhoneSystemAllows() {
+        screens.program.server.state.phonebook[72] = PhoneServerState.PhonebookContact(72, "Ivy", "Irwin", "", "+15550720", mobile = "+15550721")
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Ivy Irwin" in screens.texts() }
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Ivy Irwin" in LauncherScreens.texts(it) }.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        val titles = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as MenuItem).title.toString() }
+        // the user's group may manage the company phonebook, and the phone system has an SMS trunk
+        assertTrue(titles.toString(), "Edit" in titles && titles.any { it.startsWith("Send SMS") })
     }
 
     @Test

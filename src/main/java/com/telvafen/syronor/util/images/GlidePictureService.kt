@@ -216,6 +216,8 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.OnThePhone -> 2131231075
                     ResourceMode.Paused -> R.drawable.ring_pause
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
+                    ResourceMode.AnonymousCircle -> R.drawable.anonymous_circle
+                    ResourceMode.AnonymousPerson -> R.drawable.anonymous
                     // 0 means no drawable.
                     ResourceMode.NoResource -> 0
                     else -> 0
@@ -228,6 +230,8 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.OnThePhone -> 2131231074
                     ResourceMode.Paused -> R.drawable.ring_pause
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
+                    ResourceMode.AnonymousCircle -> R.drawable.anonymous_circle
+                    ResourceMode.AnonymousPerson -> R.drawable.anonymous
                     ResourceMode.NoResource -> 0
                     else -> 0
                 }
@@ -246,6 +250,8 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.OnThePhone -> 2131231075
                     ResourceMode.Paused -> R.drawable.ring_pause
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
+                    ResourceMode.AnonymousCircle -> R.drawable.anonymous_circle
+                    ResourceMode.AnonymousPerson -> R.drawable.anonymous
                     ResourceMode.NoResource -> 0
                     else -> 0
                 }
@@ -257,6 +263,8 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
                     ResourceMode.OnThePhone -> 2131231074
                     ResourceMode.Paused -> R.drawable.ring_pause
                     ResourceMode.DoNotDisturb -> R.drawable.ring_do_not_disturb
+                    ResourceMode.AnonymousCircle -> R.drawable.anonymous_circle
+                    ResourceMode.AnonymousPerson -> R.drawable.anonymous
                     ResourceMode.NoResource -> 0
                     else -> 0
                 }
