@@ -66,8 +66,10 @@ class SipCallManager(
      */
     private val engineStates: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    private val ringingState = callTimerFactory.create("Ringing") { id -> destroyContainer(id) }
-    private val initializingState = callTimerFactory.create("Initializing") { id -> destroyContainer(id) }
+    // A call that outlasts its timeout ends (its container reports it disconnected, as release alone
+    // does not), so the listener drops it before the container is destroyed.
+    private val ringingState = callTimerFactory.create("Ringing") { id -> callContainers.findContainer(id)?.terminate(9) ?: destroyContainer(id) }
+    private val initializingState = callTimerFactory.create("Initializing") { id -> callContainers.findContainer(id)?.terminate(9) ?: destroyContainer(id) }
 
     /**
      * Caches the latest sink in the field as a side effect; replay(1) gives late subscribers the

@@ -59,9 +59,10 @@ class TelephonyLifecycleManager(
         }.distinctUntilChanged()
 
         // The active profile's account is the line the engine creates once it runs; another
-        // account restarts a running engine.
+        // account, or a change to the account's values, restarts a running engine.
         disposables.add(
-            profileRegistry.profileStream.subscribe({ active ->
+            Observable.merge(profileRegistry.profileStream,
+                profileRegistry.profileChanges.map { java.util.Optional.ofNullable(profileRegistry.activeProfile) }).subscribe({ active ->
                 onLineConfig(((active as java.util.Optional<*>).orElse(null) as app.desktop.Profile?)?.let { app.telephony.lineConfigOf(it) })
             }) { e -> logger.error(TAG) { "profile stream failed: $e" } }
         )
