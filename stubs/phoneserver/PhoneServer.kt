@@ -524,7 +524,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
 
             // phonebook
             is RequestLookupContact -> s.lookup(f.str(request, "input"), f.int(request, "offset"), f.int(request, "count"))
-            is RequestLookupContactNew -> s.lookup(f.str(request, "input"), f.int(request, "offset"), f.int(request, "count"))
+            is RequestLookupContactNew -> s.lookup(f.str(request, "input"), f.int(request, "offset"), f.int(request, "count"), f.ints(request, "sources"))
             is RequestExactMatch -> s.msg(ResponseExactMatch::class.java, "contact" to s.contactOf(f.str(request, "number")))
             is RequestBatchExactMatch -> s.msg(ResponseBatchExactMatch::class.java, "result" to f.list(request, "toSearch").filterIsInstance<RequestExactMatch>()
                 .map { s.msg(ResponseExactMatch::class.java, "contact" to s.contactOf(f.str(it, "number"))) })

@@ -363,12 +363,19 @@ class PhoneServerState {
     fun contactOf(number: String): Contact? =
         extensions[number]?.let { extensionContact(it) } ?: phonebook.values.firstOrNull { it.number == number || it.mobile == number }?.let { contact(it) }
 
-    /** Phonebook entries and extensions whose name, company or numbers hold [input]. */
-    fun lookup(input: String, offset: Int, count: Int): ResponseLookup {
+    /**
+     * Phonebook entries and extensions whose name, company or numbers hold [input], of the asked
+     * [sources] (ContactSource numbers; none asked: all): extensions are CS_Extension, phonebook
+     * entries CS_Company_3CX or CS_Personal_3CX by their contactType.
+     */
+    fun lookup(input: String, offset: Int, count: Int, sources: List<Int> = emptyList()): ResponseLookup {
         val q = input.trim().lowercase()
-        val all = extensions.values.filter { q.isEmpty() || "${it.firstName} ${it.lastName} ${it.number} ${it.mobile} ${it.email}".lowercase().contains(q) }
+        val asked = { source: ContactSource -> sources.isEmpty() || source.number in sources }
+        val all = extensions.values.filter { asked(ContactSource.CS_Extension) }
+            .filter { q.isEmpty() || "${it.firstName} ${it.lastName} ${it.number} ${it.mobile} ${it.email}".lowercase().contains(q) }
             .map { extensionContact(it) } +
-            phonebook.values.filter { q.isEmpty() || "${it.firstName} ${it.lastName} ${it.company} ${it.number} ${it.mobile} ${it.email}".lowercase().contains(q) }
+            phonebook.values.filter { asked(if (it.contactType == 2) ContactSource.CS_Personal_3CX else ContactSource.CS_Company_3CX) }
+                .filter { q.isEmpty() || "${it.firstName} ${it.lastName} ${it.company} ${it.number} ${it.mobile} ${it.email}".lowercase().contains(q) }
                 .map { contact(it) }
         val page = all.drop(offset.coerceAtLeast(0)).let { if (count > 0) it.take(count) else it }
         return msg(ResponseLookup::class.java, "entries" to page, "totalCount" to all.size)

@@ -46,7 +46,7 @@ class EditFwProfileTest {
     }
 
     @Test
-    fun theExtensionRowOpensTheExtensionPickerWhichListsTheExtensions() {
+    fun theExtensionRowOpensThePickerWhichListsOnlyExtensionsAndAPickReturnsToTheDestination() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val program = LoggedInProgram.start()
         try {
@@ -59,6 +59,13 @@ class EditFwProfileTest {
             // the picker's members come from the component (it crashed on its unset logger before); it lists the colleagues' extensions
             LoggedInProgram.idleUntil { current(activity) is SelectExtensionFragment }
             LoggedInProgram.idleUntil(8000) { com.telvafen.syronor.LauncherScreens.texts(activity.window.decorView).containsAll(listOf("Alice Archer", "Bob Baker")) }
+            // only extensions: the server's phonebook contacts are not listed
+            assertEquals(false, com.telvafen.syronor.LauncherScreens.texts(activity.window.decorView).contains("Dana Diaz"))
+            // a pick closes the picker; the destination screen shows the picked extension
+            val rows = (current(activity) as SelectExtensionFragment).binding!!.contactList.views.contactsList
+            val row = (0 until rows.childCount).first { "Alice Archer" in com.telvafen.syronor.LauncherScreens.texts(rows.getChildAt(it)) }
+            rows.getChildAt(row).performClick()
+            LoggedInProgram.idleUntil { (current(activity) as? ForwardDestinationFragment)?.binding?.extensionName?.text?.toString() == "Alice Archer" }
         } finally {
             program.stop()
             System.clearProperty("robolectric.useRealSpinnerSelection")
