@@ -234,8 +234,8 @@ class SipCallManager(
     /** Applies a core configuration given as its ringing timeout (CallManager's settings consumer). */
     fun setCoreConfig(config: CoreConfig) = setCoreCfg(CallBadgeInfo(config.ringingTimeout.toLong()))
 
-    /** The engine's readiness, as the call manager's engine-state step reads it. */
-    fun observeEngineState(): Observable<Boolean> = connectedStream()
+    /** Whether telecom carries the calls (a telecom sink, not the fake one), as the audio router and the incoming call's GSM check read it. */
+    fun observeEngineState(): Observable<Boolean> = sinkStream.map { it.type != telecom.TelecomType.Disabled }.distinctUntilChanged()
 
     /** The SIP engine as the call manager reads its registration events by. */
     val sessionManager: VceEngine get() = vceEngine

@@ -9,21 +9,21 @@ internal class AudioDeviceListener(
     private val sink: io.reactivex.rxjava3.core.ObservableEmitter<Any>
 ) : AudioDeviceCallback() {
     /**
-     * Sends the added device ids as an Add event; duplicate ids collapse into one set.
+     * Sends the added devices (id and type) as an Add event; duplicates collapse into one set.
      */
     override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) {
         AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesAdded ${addedDevices.size}" }
-        val addedIds = addedDevices.asSequence().map { it.id }.toSet()
+        val addedIds = addedDevices.asSequence().map { AudioDeviceMapper.TO_AUDIO_DEVICE(it) }.toSet()
         val audioEvent = Pair(AwayFwProfileCopy.Add, addedIds)
         sink.onNext(audioEvent)
     }
 
     /**
-     * Same as above but sends a Substract event, so the consumer removes these ids.
+     * Same as above but sends a Substract event, so the consumer removes these devices.
      */
     override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
         AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesRemoved ${removedDevices.size}" }
-        val removedIds = removedDevices.asSequence().map { it.id }.toSet()
+        val removedIds = removedDevices.asSequence().map { AudioDeviceMapper.TO_AUDIO_DEVICE(it) }.toSet()
         val audioEvent = Pair(AwayFwProfileCopy.Substract, removedIds)
         sink.onNext(audioEvent)
     }

@@ -8,6 +8,8 @@ import disposables.DisposableBag
 import app.rx.streams.CallStoreBuilder
 import app.rx.streams.EmissionSource
 import app.rx.streams.SharedStream
+import app.rx.switching.SwitchMapCompletion
+import app.shared.CombineObservables
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
 import telecom.AudioRoute
@@ -92,6 +94,15 @@ class AudioRouter(
     .switchMap(RouterStep(this, 0) as io.reactivex.rxjava3.functions.Function<Boolean, io.reactivex.rxjava3.core.ObservableSource<Any>>)
     .distinctUntilChanged(RxSchedulers.IDENTITY)
 
+  init {
+    // The router's own routing (StreamErrorHandler names each stream): while telecom does not
+    // carry the calls, added devices are routed to and a removed active device is routed away
+    // from; distance mode coming on moves the earpiece to the speaker.
+    routeSubject.add(SwitchMapCompletion(core.observeEngineState(), RouterStep(this, 4), 1).subscribe({}, StreamErrorHandler(this, 1)))
+    routeSubject.add(SwitchMapCompletion(core.observeEngineState(), RouterStep(this, 6), 1).subscribe({}, StreamErrorHandler(this, 2)))
+    routeSubject.add(SwitchMapCompletion(CombineObservables.withLatest(callsActiveState.filter(CallPipelineFunction.IS_TRUE), callStates), RouterStep(this, 7), 1)
+      .subscribe({}, StreamErrorHandler(this, 3)))
+  }
 
   /** The router's logger under the name the launcher's destination handler reads. */
   val logger: Logger get() = log

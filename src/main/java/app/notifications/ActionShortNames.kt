@@ -27,7 +27,7 @@ internal val VoicemailListItem.contactKey: ContactKey?
 
 internal val PermissionRegistry.required get() = requiredPermissions
 
-internal val SipCallManager.readiness: Observable<Boolean> get() = observeEngineState()
+internal val SipCallManager.readiness: Observable<Boolean> get() = connectedStream()
 
 internal val PushService.subscriptions: ProfileRegistry get() = profileRegistry
 

@@ -1,8 +1,12 @@
 package app.call2
 
 import android.content.Intent
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import app.call.SipCallManager
 import app.desktop.AppComponent
+import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
 import telecom.AudioSettings
 import telecom.BluetoothAudioDevice
 import telecom.EarpieceRoute
@@ -59,5 +65,29 @@ class AudioRoutesTest {
         assertFalse(audio.isBluetoothScoOn)
         assertFalse(devices.controller.started)
         assertEquals(false, devices.controller.scoStates.blockingFirst())
+    }
+
+    /** With telecom turned off in the settings the router routes a call itself: to a wired headset plugged in, and back to the earpiece when it is pulled out. */
+    @Test
+    fun withoutTelecomAPluggedHeadsetTakesTheCallAndPullingItOutRoutesBackToTheEarpiece() {
+        val program = LoggedInProgram.start()
+        val core = component.sipEngineProvider.get() as SipCallManager
+        (component.sharedPrefsStoreProvider.get() as app.settings.SharedPrefsStore).putBoolean("settings.use_telecom_api", false).blockingAwait()
+        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
+        idleUntil { core.sink?.type == telecom.TelecomType.Disabled && core.vceEngine.registered }
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        val (earpiece, speaker, headset) = listOf(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER,
+            AudioDeviceInfo.TYPE_WIRED_HEADSET).map { AudioDeviceInfoBuilder.newBuilder().setType(it).build() }
+        audio.addOutputDevice(earpiece, true)
+        audio.addOutputDevice(speaker, true)
+        com.telvafen.vce.BizInterface.receiveCall("103", "")!!
+        val calls = component.telephonyProvider.get() as CallManager
+        idleUntil { !calls.calls.value.isNullOrEmpty() }
+        val router = component.audioRouteStateProvider.get() as AudioRouter
+        audio.addOutputDevice(headset, true)
+        idleUntil { router.states.blockingFirst().activeDevice == HeadsetRoute }
+        audio.removeOutputDevice(headset, true)
+        idleUntil { router.states.blockingFirst() == telecom.AudioState(EarpieceRoute, listOf(EarpieceRoute, SpeakerRoute)) }
+        program.stop()
     }
 }
