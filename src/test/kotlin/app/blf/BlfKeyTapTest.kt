@@ -38,14 +38,15 @@ class BlfKeyTapTest {
             list.measure(0, 0)
             list.layout(0, 0, 1000, 2000)
 
-            list.getChildAt(0).performClick()
-            idleUntil { actions.values().isNotEmpty() }
-            assertEquals("101", (actions.values().single() as CommitActionParams).number)
-
+            // the queue key first: the extension key's call goes back to the dialer, which closes the panel
             val me = state.extensions.getValue(PhoneServer.TEST_EXTENSION)
             me.queueStatus = true
             list.getChildAt(1).performClick()
             idleUntil { !me.queueStatus }
+
+            list.getChildAt(0).performClick()
+            idleUntil { actions.values().isNotEmpty() }
+            assertEquals("101", (actions.values().single() as CommitActionParams).number)
         } finally {
             program.stop()
         }

@@ -1,14 +1,11 @@
 package com.telvafen.syronor
 
+import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import android.content.Context
 import android.net.wifi.WifiManager
-import android.os.Looper
-import android.view.View
-import app.call.SipCallManager
 import app.call2.TelephonyRegistrar
 import app.desktop.AppComponent
-import app.desktop.Provisioning
 import app.settings.SharedPrefsStore
 import com.telvafen.telephony.EventsReceiver
 import org.junit.Assert.assertEquals
@@ -32,20 +29,11 @@ class SipServiceLocksTest {
 
     @Test
     fun registeredLineHoldsTheLocksAndTheLogOffActionUnregistersAndReleasesThem() {
-        Robolectric.buildActivity(DesktopFragmented::class.java).setup().apply {
-            until("the licence page") { get().findViewById<View>(R.id.button_permissions) != null }
-            get().findViewById<View>(R.id.button_permissions)!!.performClick()
-        }.pause().stop().destroy()
-        val xml = "<TelvafenProvision><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
-            "<PBXLocalAddr>127.0.0.1</PBXLocalAddr></TelvafenProvision>"
-        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
-        until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
+        LoggedInProgram.acceptLicence()
         // Outside the ringtone compatibility mode only registration or a call keeps the service.
         (component.sharedPrefsStoreProvider.get() as SharedPrefsStore).putBoolean("settings.ringtone.compatibility_mode", false).blockingAwait()
+        registerLine(component)
         val registrar = component.telephonyRegistrarProvider.get() as TelephonyRegistrar
-        registrar.enableRegistration(true).subscribe()
-        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
-        until("the registered line") { engine.runningLine != null && engine.registered }
 
         // The host starts the service for the line's notification and hands it the program's start and stop intents.
         while (shadowOf(app).nextStoppedService != null) Unit  // stops sent before it ran

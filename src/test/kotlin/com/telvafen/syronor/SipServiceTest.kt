@@ -1,17 +1,13 @@
 package com.telvafen.syronor
 
+import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import android.app.Notification
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import app.settings.SharedPrefsStore
 import android.telecom.TelecomManager
-import app.call.SipCallManager
 import app.call2.CallManager
-import app.call2.TelephonyRegistrar
 import app.desktop.AppComponent
-import app.desktop.Provisioning
 import com.telvafen.vce.BizInterface
 import com.telvafen.vce.CallState
 import org.junit.Assert.assertEquals
@@ -41,18 +37,9 @@ class SipServiceTest {
     @Test
     fun incomingCallPostsTheRingingNotificationAndAnsweringTurnsItOngoing() {
         // The licence is accepted on the wizard's first page (the launcher takes intents only behind it).
-        Robolectric.buildActivity(DesktopFragmented::class.java).setup().apply {
-            until("the licence page") { get().findViewById<View>(R.id.button_permissions) != null }
-            get().findViewById<View>(R.id.button_permissions)!!.performClick()
-        }.pause().stop().destroy()
-        val xml = "<TelvafenProvision><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
-            "<PBXLocalAddr>127.0.0.1</PBXLocalAddr></TelvafenProvision>"
-        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
-        until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
-        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
-        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
-        until("the registered line") { engine.runningLine != null && engine.registered }
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, 4096).requestedPermissions!!)
+        LoggedInProgram.acceptLicence()
+        registerLine(component)
+        LoggedInProgram.enableTelecom()
         (component.sharedPrefsStoreProvider.get() as SharedPrefsStore).putBoolean("settings.show_wizard", false).blockingAwait()
         val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
 

@@ -1,17 +1,13 @@
 package com.telvafen.syronor.chats
 
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
-import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
-import com.telvafen.syronor.chatlist.ChatListFragment
 import com.telvafen.syronor.contacts.ContactList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -24,20 +20,14 @@ class GroupChatTest {
     fun twoColleaguesPickedAndNamedMakeAGroupChatOnTheServer() {
         val program = LoggedInProgram.start()
         try {
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            host.navController.navigate(R.id.conversationListFragment)
-            val current = { host.childFragmentManager.primaryNavigationFragment }
-            idleUntil { (current() as? ChatListFragment)?.binding != null }
-            (current() as ChatListFragment).binding!!.fabSecond.performClick()
+            val screen = ChatListScreen()
+            val current = screen::current
+            screen.buttons.fabSecond.performClick()
             idleUntil { current() is CreateGroupChatFragment && current()!!.view != null }
             val picker = current()!!.requireView()
             val list = picker.findViewById<ContactList>(R.id.list)!!
-            val rows = list.views.contactsList
-            val names = { (0 until rows.childCount).map { com.telvafen.syronor.LauncherScreens.texts(rows.getChildAt(it)).joinToString(" ") } }
-            idleUntil { names().any { "Alice Archer" in it } && names().any { "Bob Baker" in it } }
-            rows.getChildAt(names().indexOfFirst { "Alice Archer" in it }).performClick()
-            rows.getChildAt(names().indexOfFirst { "Bob Baker" in it }).performClick()
+            screen.pick(list.views.contactsList, "Alice Archer")
+            screen.pick(list.views.contactsList, "Bob Baker")
             idleUntil { list.selection.size == 2 }
             picker.findViewById<android.view.View>(R.id.button)!!.performClick()
 

@@ -2,12 +2,10 @@ package com.telvafen.syronor.dialer
 
 import app.session.LoggedInProgram.Companion.enableTelecom
 import app.session.LoggedInProgram.Companion.idleUntil
-import android.os.Looper
 import android.telecom.TelecomManager
 import app.call.SipCallManager
 import app.call2.CallConnection
 import app.call2.CallManager
-import app.call2.TelephonyRegistrar
 import android.view.View
 import app.call2.CallState2
 import app.desktop.AppComponent
@@ -15,10 +13,11 @@ import app.desktop.Provisioning
 import app.desktop2.CallRequest
 import com.telvafen.syronor.App
 import com.telvafen.syronor.R
-import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.registerLine
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import com.telvafen.syronor.incomingcalls.IncomingCallsActivity
 import com.telvafen.vce.BizInterface
+import com.telvafen.vce.Call
 import com.telvafen.vce.CallState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,21 +46,36 @@ class CallsTest {
     /** A provisioned, active profile whose account stays registered (Keep-Active): the engine runs its line; telecom is enabled. */
     @Before
     fun registeredProfile() {
-        val xml = "<TelvafenProvision><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
-            "<PBXLocalAddr>127.0.0.1</PBXLocalAddr><PBXSipPort>5060</PBXSipPort></TelvafenProvision>"
-        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
-        until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
-        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
-        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
-        until("the registered line") { engine.runningLine != null && engine.registered }
+        registerLine(component)
         enableTelecom()
+    }
+
+    /** A call from [number] that telecom let in: it rings in the call list. */
+    private fun ringingCall(number: String, name: String = ""): Call {
+        val engineCall = BizInterface.receiveCall(number, name)!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the ringing call") { currentCalls().isNotEmpty() }
+        return engineCall
+    }
+
+    /** The ringing call answered as the incoming calls screen answers it: it becomes the current one. */
+    private fun answered(): CallConnection {
+        val call = currentCalls().single()
+        (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(call)
+        until("the answered call") { call.overrideState == CallState2.ACTIVE }
+        return call
+    }
+
+    private fun allowOutgoingCall() {
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
     }
 
     @Test
     fun dialledNumberIsPlacedOnTheEngineAndHangingUpEndsIt() {
         (component.keypadVmProvider.get() as KeypadVmImpl).makeCall(CallRequest("102", "", false))
-        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
-        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        allowOutgoingCall()
         until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "102" } }
         val call = currentCalls().single()
         assertEquals("102", call.callData.number)
@@ -80,10 +94,7 @@ class CallsTest {
         val ringtone = android.net.Uri.parse("android.resource://${app.packageName}/raw/blackberry")
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, ringtone),
             org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0))
-        val engineCall = BizInterface.receiveCall("103", "Bob")!!
-        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
-        telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the ringing call") { currentCalls().isNotEmpty() }
+        val engineCall = ringingCall("103", "Bob")
         val ringer = component.ringerProvider.get() as app.desktop.Ringer
         until("the ringtone") { ringer.playing }
         val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
@@ -117,10 +128,7 @@ class CallsTest {
     /** The incoming calls screen's drop area declines the ringing call: the engine's call ends and leaves the call list. */
     @Test
     fun declineOnTheIncomingCallsScreenEndsTheRingingCall() {
-        val engineCall = BizInterface.receiveCall("108", "")!!
-        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
-        telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the ringing call") { currentCalls().isNotEmpty() }
+        val engineCall = ringingCall("108")
         val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
         until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
         screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.footerLayout)!!.performClick()
@@ -130,10 +138,7 @@ class CallsTest {
     /** The in-call screen's controller (as its injector builds it) answers, and the answered call becomes current; it holds, resumes, mutes and sends DTMF. */
     @Test
     fun inCallButtonsHoldResumeMuteAndSendDtmf() {
-        val engineCall = BizInterface.receiveCall("104", "")!!
-        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
-        telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the ringing call") { currentCalls().isNotEmpty() }
+        val engineCall = ringingCall("104")
         val call = currentCalls().single()
         val controller = DialerCallController(component.dialerEffectProvider.get() as DialerPresenter)
         controller.onCurrentCallChanged(Optional.of(call)).blockingAwait()
@@ -155,13 +160,8 @@ class CallsTest {
     /** The in-call screen's transfer dialog result hands the answered call on to the number it picked (blind transfer). */
     @Test
     fun transferDialogResultTransfersTheCallBlind() {
-        val engineCall = BizInterface.receiveCall("105", "")!!
-        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
-        telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the ringing call") { currentCalls().isNotEmpty() }
-        // Answered as the incoming calls screen answers: the call becomes the current one.
-        (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(currentCalls().single())
-        until("the answered call") { currentCalls().single().overrideState == CallState2.ACTIVE }
+        val engineCall = ringingCall("105")
+        answered()
         val presenter = component.dialerEffectProvider.get() as DialerPresenter
         presenter.onTransferDialogResult(android.os.Bundle().apply { putString(DialerPresenter.KEY_NUMBER, "200") })
         until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
@@ -176,17 +176,11 @@ class CallsTest {
      */
     @Test
     fun attendedTransferCallsTheTargetAndCommittingHandsTheFirstCallOver() {
-        val firstEngineCall = BizInterface.receiveCall("110", "")!!
-        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
-        telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the ringing call") { currentCalls().isNotEmpty() }
-        val first = currentCalls().single()
-        (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(first)
-        until("the answered call") { first.overrideState == CallState2.ACTIVE }
+        val firstEngineCall = ringingCall("110")
+        val first = answered()
         val presenter = component.dialerEffectProvider.get() as DialerPresenter
         (presenter.dialerManager as DialerManagerImpl).attendedTransfer("202", "")
-        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
-        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        allowOutgoingCall()
         until("the calls paired both ways") { first.attendantTransfer?.attendantTransfer === first }
         val targetEngineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber.contains("202") }
         presenter.commitTransfer(io.reactivex.rxjava3.core.Observable.just(Unit)).subscribe()
@@ -202,18 +196,12 @@ class CallsTest {
      */
     @Test
     fun attendedConferenceCallsTheNumberAndPairsBothCalls() {
-        BizInterface.receiveCall("109", "")!!
-        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
-        telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the ringing call") { currentCalls().isNotEmpty() }
-        val first = currentCalls().single()
+        ringingCall("109")
+        val first = answered()
         val currentCallVm = component.dialerCallStarterProvider.get() as CurrentCallViewModel
-        currentCallVm.setCurrentCall(first)
-        until("the answered call") { first.overrideState == CallState2.ACTIVE }
         val presenter = component.dialerEffectProvider.get() as DialerPresenter
         (presenter.dialerManager as DialerManagerImpl).attendedConference("201", "")
-        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
-        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        allowOutgoingCall()
         until("the second call") { currentCalls().size == 2 && BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "201" } }
         val second = currentCalls().single { it !== first }
         until("the second call as the current one") { currentCallVm.currentCallStream.blockingFirst() == Optional.of(second) }

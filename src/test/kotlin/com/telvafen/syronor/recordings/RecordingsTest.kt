@@ -1,6 +1,5 @@
 package com.telvafen.syronor.recordings
 
-import android.app.AlertDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.AppComponent
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import com.telvafen.audio.AudioPlayerDialog
 
@@ -70,11 +68,7 @@ class RecordingsTest {
         open()
         // a long press selects a row (the selection library's gesture)
         screen().selectionTracker.tracker.select(recording.id.toLong())
-        val delete = (screen().binding!!.primary as SearchLayoutView).deleteButton
-        idleUntil { delete.visibility == View.VISIBLE }
-        delete.performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        screens.deleteConfirmed((screen().binding!!.primary as SearchLayoutView).deleteButton)
         idleUntil { synchronized(server.state) { server.state.recordings.isEmpty() } && screens.texts().none { "Alice Archer 101" in it } }
     }
 }

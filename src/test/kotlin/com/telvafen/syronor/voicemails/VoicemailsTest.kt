@@ -1,6 +1,5 @@
 package com.telvafen.syronor.voicemails
 
-import android.app.AlertDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -109,11 +108,7 @@ class VoicemailsTest {
         open()
         // a long press selects a row (the selection library's gesture)
         screen().selectionTracker.tracker.select(voicemail.id.toLong())
-        val delete = (screen().binding!!.search as SearchLayoutView).deleteButton
-        idleUntil { delete.visibility == View.VISIBLE }
-        delete.performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        screens.deleteConfirmed((screen().binding!!.search as SearchLayoutView).deleteButton)
         idleUntil { synchronized(server.state) { server.state.voicemails.isEmpty() } && "${voicemail.callerName} ${voicemail.callerNumber}" !in screens.texts() }
     }
 }
