@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination is saved on the server. */
+/** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination is saved on the server and the screen goes back to the editor. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class EditFwProfileTest {
@@ -39,6 +39,8 @@ class EditFwProfileTest {
             val held = { program.server.state.profiles.getValue(1).available?.noAnswerInternal }
             LoggedInProgram.idleUntil { held()?.number == "0612345" }
             assertEquals(ForwardDestinationType.FD_External, held()!!.destinationType())
+            // the save closes the destination screen: back on the profile editor
+            LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
         } finally {
             program.stop()
             System.clearProperty("robolectric.useRealSpinnerSelection")
