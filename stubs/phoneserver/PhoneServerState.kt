@@ -358,7 +358,7 @@ class PhoneServerState {
     fun extensionContact(e: Extension): Contact = msg(Contact::class.java,
         "id" to (e.number.toIntOrNull() ?: 0) + 100000, "firstName" to e.firstName, "lastName" to e.lastName, "number" to e.number,
         "extensionNumber" to e.number, "addressNumberOrData1" to e.mobile, "addressNumberOrData5" to e.email, "contactType" to 0,
-        "action" to ActionType.FullUpdate.number, "vmailEnabled" to true)
+        "action" to ActionType.FullUpdate.number, "vmailEnabled" to true, "registered" to e.registered)
 
     fun contactOf(number: String): Contact? =
         extensions[number]?.let { extensionContact(it) } ?: phonebook.values.firstOrNull { it.number == number || it.mobile == number }?.let { contact(it) }

@@ -11,7 +11,7 @@ data class AddOrEdit(val contact: ImmutableContact):ContactAction() {
         io.reactivex.rxjava3.core.Completable.fromAction {
             app.dispatch4.ErrorDialogs.navigateSafe(
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
-                ActionContactsToAddContact().apply { arguments.put("contact", contact) },
+                ActionContactsToAddContact().apply { arguments.put("contact", this@AddOrEdit.contact) },
                 null
             )
         }

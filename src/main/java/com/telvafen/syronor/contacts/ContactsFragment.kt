@@ -394,6 +394,7 @@ class ContactsFragment :
                 .concatMapCompletable { numbers -> viewModel.startGroupChat(numbers) }
                 .subscribe(),
             actionSubject.subscribe { action -> viewModel.onMenuAction(action) },
+            actionSubject.ofType(VoicemailItem::class.java).subscribe { app.chatlist.ViewModelFactoryLambda(this, 26, it)() },
             deleteSubject.subscribe { contact -> viewModel.deleteContact(contact) },
             binding!!.view.registerForContextMenuSubject.subscribe { item ->
                 registerForContextMenu(item)

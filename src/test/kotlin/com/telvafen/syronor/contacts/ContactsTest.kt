@@ -17,6 +17,7 @@ import contactsprovider.SystemContactsProvider
 import app.contacts2.ContactListPresenter2
 import app.contacts2.NamedSet
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,32 @@ class ContactsTest {
         menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Delete" }, 0)
         // the server drops it and reports the change, on which the list loads again
         idleUntil(8000) { 70 !in screens.program.server.state.phonebook && "Gail Green" !in screens.texts() && "Dana Diaz" in screens.texts() }
+    }
+
+    @Test
+    fun editFromAContactsMenuOpensTheFormFilledWithIt() {
+        screens.program.server.state.phonebook[72] = PhoneServerState.PhonebookContact(72, "Ivy", "Irwin", "Irwin Inc", "+15550720", contactType = 2)
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Ivy Irwin" in screens.texts() }
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Ivy Irwin" in LauncherScreens.texts(it) }.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }, 0)
+        idleUntil(8000) { screens.current() is AddContactFragment }
+        val form = (screens.current() as AddContactFragment).binding!!
+        assertEquals(listOf("Ivy", "Irwin", "Irwin Inc", "+15550720"),
+            listOf(form.firstName, form.lastName, form.company, form.businessPhone).map { it.text.toString() })
+    }
+
+    @Test
+    fun theVoicemailEntryOfAnExtensionsMenuPutsItsNumberInTheSearchField() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Alice Archer" in screens.texts() }
+        val views = (screens.current() as ContactsFragment).binding!!.view.views
+        (0 until views.contactsList.childCount).map { views.contactsList.getChildAt(it) }.first { "Alice Archer" in LauncherScreens.texts(it) }.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Voicemail" }, 0)
+        idleUntil(8000) { views.searchInput.textInput.text.toString() == "101" && "Dana Diaz" !in screens.texts() }
     }
 
     @Test

@@ -68,9 +68,9 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
 
     override val lifecycleOwner: LifecycleOwner get() = this
 
-    // Shared by all subscriptions made in onStart
+    // Shared by all subscriptions made in onStart; each, not only the first, gets the current contact state
     @Suppress("UNCHECKED_CAST")
-    private val lifecycleSubject = SourceObservable(6, FragmentSources(19, this)).share() as Observable<app.contactbadge.ContactItemState>
+    private val lifecycleSubject = SourceObservable(6, FragmentSources(19, this)).replay(1).refCount() as Observable<app.contactbadge.ContactItemState>
 
     override val navController get() = findNavController()
 

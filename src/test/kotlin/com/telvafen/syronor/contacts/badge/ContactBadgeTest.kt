@@ -1,10 +1,15 @@
 package com.telvafen.syronor.contacts.badge
 
 import android.content.ClipboardManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.telecom.TelecomManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.contacts.ContactsFragment
@@ -18,9 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A contact's details, opened from the contacts list, and what its rows do. */
+/** A contact's details, opened from the contacts list, and what its rows and buttons do. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp", shadows = [app.session.SelfManagedAccountsTelecom::class])
 class ContactBadgeTest {
     private val screens = LauncherScreens.start()
 
@@ -42,5 +47,24 @@ class ContactBadgeTest {
         rowOf(rows, "+15550201").findViewById<View>(R.id.lt_item)!!.performLongClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("+15550201", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theDetailsEmailButtonWritesToTheContactAndItsCallButtonCallsIt() {
+        LoggedInProgram.enableTelecom()
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(*application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Dana Diaz" in screens.texts() }
+        rowOf((screens.current() as ContactsFragment).binding!!.view.views.contactsList, "Dana Diaz").performClick()
+        idleUntil(8000) { screens.current() is ContactBadgeFragment && "dana@example.invalid" in screens.texts() }
+        val buttons = (screens.current() as ContactBadgeFragment).binding!!
+        buttons.btnExtraAction.performClick()
+        val mail = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO to "mailto:dana@example.invalid", mail.action to Uri.decode(mail.dataString))
+        buttons.btnSecondaryAction.performClick()
+        val telecom = shadowOf(application.getSystemService(TelecomManager::class.java))
+        idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
     }
 }
