@@ -90,6 +90,32 @@ class ContactsTest {
     }
 
     @Test
+    fun editFromAContactsMenuOpensTheFormFilledWithIt() {
+        screens.program.server.state.phonebook[72] = PhoneServerState.PhonebookContact(72, "Ivy", "Irwin", "Irwin Inc", "+15550720", contactType = 2)
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Ivy Irwin" in screens.texts() }
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Ivy Irwin" in LauncherScreens.texts(it) }.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }, 0)
+        idleUntil(8000) { screens.current() is AddContactFragment }
+        val form = (screens.current() as AddContactFragment).binding!!
+        assertEquals(listOf("Ivy", "Irwin", "Irwin Inc", "+15550720"),
+            listOf(form.firstName, form.lastName, form.company, form.businessPhone).map { it.text.toString() })
+    }
+
+    @Test
+    fun theVoicemailEntryOfAnExtensionsMenuPutsItsNumberInTheSearchField() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Alice Archer" in screens.texts() }
+        val views = (screens.current() as ContactsFragment).binding!!.view.views
+        (0 until views.contactsList.childCount).map { views.contactsList.getChildAt(it) }.first { "Alice Archer" in LauncherScreens.texts(it) }.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Voicemail" }, 0)
+        idleUntil(8000) { views.searchInput.textInput.text.toString() == "101" && "Dana Diaz" !in screens.texts() }
+    }
+
+    @Test
     fun aContactsPictureLoadsFromThePhoneSystem() {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         screens.program.server.state.pictures["avatars/hana.png"] = png.toByteArray()
