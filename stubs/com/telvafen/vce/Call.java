@@ -1,10 +1,12 @@
 // Stand-in for com.telvafen.vce.Call of the native SIP engine library (not available here): the
 // engine's call object. It keeps the state the app sets (mute, hold, record, orientation, video
 // surfaces) and reports each change the app asks for back to its ICallListener at once, as the
-// engine does after the SIP exchange; no SIP message goes out.
+// engine does after the SIP exchange; no SIP message goes out. While its outgoing video runs, its
+// PjCamera captures from the selected capture device; the call's end stops it.
 package com.telvafen.vce;
 
 import android.view.Surface;
+import org.pjsip.PjCamera;
 
 public class Call implements ICall {
     private final long handle;
@@ -24,6 +26,7 @@ public class Call implements ICall {
     private final StringBuilder dtmf = new StringBuilder();
     private String divertedTo;
     private String replaces;
+    private final PjCamera camera;
 
     /**
      * An incoming call starts ringing, an outgoing one dialing.
@@ -34,6 +37,12 @@ public class Call implements ICall {
         this.sipDialogIdentifier = sipDialogIdentifier;
         this.state = incoming ? CallState.RINGING : CallState.DIALING;
         this.listener = listener;
+        this.camera = new PjCamera(handle);
+    }
+
+    /** The engine's camera capture of this call's outgoing video. */
+    public PjCamera getCamera() {
+        return camera;
     }
 
     @Override
@@ -154,11 +163,16 @@ public class Call implements ICall {
     @Override
     public void startVideoTransmission() {
         ICallListener l;
+        boolean wasStarted;
+        String device;
         synchronized (this) {
             if (freed || isEnded()) return;
+            wasStarted = callInfo.videoOutStarted;
             callInfo.videoOutStarted = true;
             l = listener;
+            device = captureDevice;
         }
+        if (!wasStarted) camera.start(device);
         if (l != null) l.videoOutStarted(this);
     }
 
@@ -253,8 +267,12 @@ public class Call implements ICall {
     }
 
     @Override
-    public synchronized void selectCaptureDevice(String deviceId) {
-        captureDevice = deviceId;
+    public void selectCaptureDevice(String deviceId) {
+        synchronized (this) {
+            captureDevice = deviceId;
+            if (freed || isEnded() || !callInfo.videoOutStarted) return;
+        }
+        camera.start(deviceId);
     }
 
     @Override
@@ -263,10 +281,13 @@ public class Call implements ICall {
     }
 
     @Override
-    public synchronized void FreeResources() {
-        freed = true;
-        localWindow = null;
-        remoteWindow = null;
+    public void FreeResources() {
+        synchronized (this) {
+            freed = true;
+            localWindow = null;
+            remoteWindow = null;
+        }
+        camera.stop();
     }
 
     @Override
@@ -286,6 +307,7 @@ public class Call implements ICall {
             recording = false;
             l = listener;
         }
+        camera.stop();
         if (l != null) l.ended(this);
         return true;
     }

@@ -34,7 +34,7 @@ class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : Va
 			1 -> {
 				val call = param1 as Call
 				val current = Observable.just(call)
-				val states = (call as CallSession).stateUpdates()
+				val states = (call as CallSession).videoStates()
 				// The remote and local sink states are combined first, so they reach the combiner
 				// as a single source.
 				val sinks = Observable.combineLatest(fragment.remoteSinkState, fragment.localSinkState, Combiners.TWO_SOURCES)

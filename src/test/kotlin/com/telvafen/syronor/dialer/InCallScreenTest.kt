@@ -201,10 +201,17 @@ class InCallScreenTest {
         assertEquals(emptyList<Any>(), BizInterface.calls.filter { it.callInfo.otherSIPIDNumber.contains("911") })
     }
 
-    /** The in-call screen's video button starts the call's video; the launcher offers the video screen, and its OK opens it for the call. */
+    /**
+     * The in-call screen's video button starts the call's video; the launcher offers the video
+     * screen, and its OK opens it for the call. The screen picks the front camera, which the
+     * engine's capture opens through the app's PjCameraReader; the call's end closes it.
+     */
     @Test
-    fun videoButtonStartsTheVideoAndTheOfferedVideoScreenOpens() {
-        val (_, call, dialer) = answerFromTheNotification("112")
+    fun videoButtonStartsTheVideoAndTheOfferedVideoScreenOpensTheCameraUntilTheCallEnds() {
+        val front = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager::class.java)).addCamera("0", front)
+        val (engineCall, call, dialer) = answerFromTheNotification("112")
         val video = dialer.binding!!.inCallButtons.videoButton
         until("the video button enabled") { video.isEnabled }
         video.performClick()
@@ -212,5 +219,10 @@ class InCallScreenTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         until("the video screen") { dialer.parentFragmentManager.fragments.lastOrNull() is com.telvafen.syronor.VideoFragment }
         assertEquals(call.initialData.id, (dialer.parentFragmentManager.fragments.last() as com.telvafen.syronor.VideoFragment).requireArguments().getString("callId"))
+        until("the front camera opened") { engineCall.camera.reader?.cameraDevice != null }
+        val reader = engineCall.camera.reader!!
+        call.drop()
+        until("the camera closed") { engineCall.camera.reader == null }
+        org.junit.Assert.assertThrows(IllegalStateException::class.java) { reader.cameraDevice!!.createCaptureRequest(android.hardware.camera2.CameraDevice.TEMPLATE_PREVIEW) }
     }
 }
