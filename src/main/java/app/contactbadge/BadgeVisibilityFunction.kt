@@ -27,17 +27,17 @@ class BadgeVisibilityFunction(
     override fun apply(t1: Any): Any {
         return when (actionId) {
             0 -> {
-                // Branch 0 receives a chat id and filters the fragment's chat events down to that
-                // chat.
+                // Branch 0 receives a chat id and pairs it with the contact shown (the badge's
+                // current state), for the chat screen to open (BadgeActionHandler 5).
                 val chatId = (t1 as Number).toInt()
-                val events = fragment.chatEvents
+                val events = fragment.contactState
                 ObservableHelpers.combine(events, events)
-                    .filter(
+                    .map(
                         IdPredicateFunction(
                             chatId,
                             18
                         )
-                    )
+                    ).toMaybe()
             }
             else -> {
                 // Other branches receive an address, create a conversation for it, and then chain

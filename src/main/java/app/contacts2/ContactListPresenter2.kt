@@ -460,10 +460,11 @@ class ContactListPresenter2(
         if (!contactsReady) {
             return Observable.just(ContactListData.EMPTY)
         }
-        return refreshes.startWithItem(Unit).switchMap {
+        // The rows offer chats as the phone system has them on (the chats service's state).
+        return Observable.combineLatest(refreshes.startWithItem(Unit), (chatsService as app.chat2.ChatsService).observeChats()) { _, chats -> chats }.switchMap { showChats ->
             observeContactList(
                 accountKey, hasReadPermission, true, true, true, true, searchByGroup, resolveStatuses,
-                false, null, 0, availableFilters, groupFilter, selectedFilter, null, lookup, null,
+                showChats, null, 0, availableFilters, groupFilter, selectedFilter, null, lookup, null,
                 RemoteContactLookup.RESULT_LIMIT, Observable.never<Unit>(),
                 ListSearchSettings(hideMyself, dataType, groupByType, sortByNumber)
             )

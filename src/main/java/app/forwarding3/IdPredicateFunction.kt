@@ -12,7 +12,7 @@ import app.forwarding2.FwProfile
 import helpers.Outlines
 import app.queues.ChatQueue
 import app.rx.RxCollections
-import app.users.UserInfo
+import app.contactbadge.ContactItemState as UserInfo
 import com.telvafen.myphone.proto.ChatTyping
 import com.telvafen.myphone.proto.NotificationChatFileProgress
 import com.telvafen.myphone.proto.NotificationChatMessageStatus
@@ -86,6 +86,7 @@ class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Pred
         16 -> (t as List<Conference>).any { it.id.id == id || (id == -1 && it.isActive) }
         // Whether the conference with this id is active.
         17 -> (t as List<Conference>).firstOrNull { it.id.id == id }?.isActive ?: false
+        // The chat id with the contact it was opened for (the contact badge's chat button, 18).
         else -> Pair(id, t as UserInfo)
     }
 

@@ -188,10 +188,10 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
     }
 
     /**
-     * The server's chat notifications, each naming its conversation; the chat button waits here
-     * for the conversation it has just opened (BadgeVisibilityFunction).
+     * The contact shown (the shared contact state); the chat button pairs the conversation it has
+     * just opened with it (BadgeVisibilityFunction).
      */
-    val chatEvents get() = presenter.chatsService.myPhoneController.presence
+    val contactState get() = lifecycleSubject
 
     /** The launcher activity this badge is shown in (the badge's actions dial through it). */
     fun requireDesktop() = desktopActivity()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.chats.ChatFragment
 import com.telvafen.syronor.contacts.ContactsFragment
 import com.telvafen.syronor.R
 import org.junit.After
@@ -66,5 +67,21 @@ class ContactBadgeTest {
         val telecom = shadowOf(application.getSystemService(TelecomManager::class.java))
         idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+    }
+
+    @Test
+    fun anExtensionsChatButtonInTheListAndInItsDetailsOpensItsConversation() {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Alice Archer" in screens.texts() }
+        val alice = screens.program.server.state.conversations.values.first { it.party == "101" }
+        val list = { (screens.current() as ContactsFragment).binding!!.view.views.contactsList }
+        rowOf(list(), "Alice Archer").findViewById<View>(R.id.chat_button)!!.performClick()
+        idleUntil(8000) { (screens.current() as? ChatFragment)?.chatId == alice.id }
+        screens.launcher.onBackPressedDispatcher.onBackPressed()
+        idleUntil(8000) { screens.current() is ContactsFragment && "Alice Archer" in screens.texts() }
+        rowOf(list(), "Alice Archer").performClick()
+        idleUntil(8000) { (screens.current() as? ContactBadgeFragment)?.binding?.btnToggleAction?.visibility == View.VISIBLE }
+        (screens.current() as ContactBadgeFragment).binding!!.btnToggleAction.performClick()
+        idleUntil(8000) { (screens.current() as? ChatFragment)?.chatId == alice.id }
     }
 }
