@@ -55,8 +55,9 @@ class ConferenceErrorHandler(
         val subject = controller.stateSubject
         val scope = CallScope(subject)
         val filter = PendingActionFilter(controller, 0, params)
-        // The lookup is chained with the pending-action filter built from these commit parameters.
-        ChainedLookup(scope, filter, 3)
+        // The lookup is chained with the pending-action filter built from these commit parameters;
+        // the screens that follow it (observeInput) get the committed action, a CallEvent.
+        ChainedLookup(scope, filter, 3).map(KeypadState::action)
       }
       3 -> {
         val result = value as CallEvent

@@ -4,9 +4,9 @@ import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Applies a contact's commit action to the keypad once its current state is known; [kind] 0 puts
- * the picked number in the keypad's input, where the state's call action (a new call, a transfer
- * or a conference) then takes it.
+ * Applies a contact's commit action to the keypad once its current state is known; [kind] 0: with
+ * no calls the picked number is called at once (the keypad call button's own step, makeCall); in a
+ * call it goes into the keypad's input, where the state's action (a transfer or a conference) takes it.
  */
 class PendingActionFilter(
     val controller: KeypadVmImpl,
@@ -18,7 +18,8 @@ class PendingActionFilter(
         when (kind) {
             0 -> {
                 state as KeypadState
-                controller.setInput(params.number)
+                if (state.action == CallEvent.NoCalls) controller.makeCall(dialing.CallRequest(params.number, params.name, false))
+                else controller.setInput(params.number)
             }
             else -> throw IllegalStateException("Unknown pending action kind $kind")
         }

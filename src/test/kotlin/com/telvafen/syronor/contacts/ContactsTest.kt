@@ -33,7 +33,7 @@ import phoneserver.PhoneServerState
 
 /** The contacts screen of the logged-in program: the phone's contacts and the phone system's. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp", shadows = [app.session.SelfManagedAccountsTelecom::class])
 class ContactsTest {
     private val screens: LauncherScreens
 
@@ -153,5 +153,18 @@ class ContactsTest {
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
         (screens.current() as ContactsFragment).binding!!.view.views.searchInput.textInput.setText("Ellis")
         idleUntil(8000) { "Evan Ellis" in screens.texts() && "Dana Diaz" !in screens.texts() && "Alice Archer" !in screens.texts() }
+    }
+
+    @Test
+    fun aRowsCallButtonCallsTheContact() {
+        app.session.LoggedInProgram.enableTelecom()
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Dana Diaz" in screens.texts() }
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Dana Diaz" in LauncherScreens.texts(it) }
+        (list.getChildViewHolder(row) as app.contacts2.ContactViewHolder).callButton.performClick()
+        val telecom = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telecom.TelecomManager::class.java))
+        idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
     }
 }

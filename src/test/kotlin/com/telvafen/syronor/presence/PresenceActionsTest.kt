@@ -1,5 +1,6 @@
 package com.telvafen.syronor.presence
 
+import android.telecom.TelecomManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,21 +10,23 @@ import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chats.ChatFragment
 import com.telvafen.syronor.dialer.DialerFragment
-import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Team presence: a colleague's chat button opens the conversation with them; back on the team list
- * (shown again), a tap on their row takes their number to the dialer.
+ * (shown again), a tap on their row calls them (the keypad's action with no calls) and shows the dialer.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class PresenceActionsTest {
     @Test
-    fun chatButtonOpensTheConversationAndATapTakesTheNumberToTheDialer() {
+    fun chatButtonOpensTheConversationAndATapCallsThem() {
+        LoggedInProgram.enableTelecom()
         val program = LoggedInProgram.start()
         try {
             val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
@@ -34,9 +37,9 @@ class PresenceActionsTest {
             activity.onBackPressedDispatcher.onBackPressed()
             row(activity, "101").performClick()
             LoggedInProgram.idleUntil { current(activity) is DialerFragment }
-            val keypad = program.component.keypadVmProvider.get() as KeypadVmImpl
-            LoggedInProgram.idleUntil { keypad.stateSubject.value?.name == "Alice Archer" }
-            assertEquals("101", keypad.stateSubject.value!!.input)
+            val telecom = shadowOf(activity.getSystemService(TelecomManager::class.java))
+            LoggedInProgram.idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
+            assertEquals("101", telecom.onlyOutgoingCall.address.schemeSpecificPart)
         } finally {
             program.stop()
         }

@@ -67,4 +67,20 @@ class ContactBadgeTest {
         idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
     }
+
+    @Test
+    fun theDetailsMainCallButtonCallsTheContactThroughTheKeypadAndShowsTheDialer() {
+        LoggedInProgram.enableTelecom()
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { "Dana Diaz" in screens.texts() }
+        rowOf((screens.current() as ContactsFragment).binding!!.view.views.contactsList, "Dana Diaz").performClick()
+        idleUntil(8000) { screens.current() is ContactBadgeFragment && "dana@example.invalid" in screens.texts() }
+        // the main call button commits the keypad's action on the number: with no calls, a call
+        (screens.current() as ContactBadgeFragment).binding!!.btnPrimaryAction.performClick()
+        val telecom = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelecomManager::class.java))
+        idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+        // the committed action takes the screen to the dialer
+        idleUntil(8000) { screens.current() is com.telvafen.syronor.dialer.DialerFragment }
+    }
 }
