@@ -33,7 +33,7 @@ import phoneserver.PhoneServerState
 
 /** The contacts screen of the logged-in program: the phone's contacts and the phone system's. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp", shadows = [app.session.SelfManagedAccountsTelecom::class])
 class ContactsTest {
     private val screens: LauncherScreens
 
@@ -55,6 +55,23 @@ class ContactsTest {
 
     @After
     fun stop() = screens.stop()
+
+    /** The contacts screen's row of [name], once it is listed. */
+    private fun row(name: String): View {
+        screens.launcher.switchToContacts()
+        idleUntil(8000) { name in screens.texts() }
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in LauncherScreens.texts(it) }
+    }
+
+    /** The menu that a long press on [name]'s row opens. */
+    private fun menuOf(name: String): android.widget.ListView {
+        row(name).performLongClick()
+        return (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+    }
+
+    private fun android.widget.ListView.pick(title: String) =
+        performItemClick(null, (0 until adapter.count).single { (adapter.getItem(it) as MenuItem).title == title }, 0)
 
     @Test
     fun phoneAndPhoneSystemContactsShowInTheList() {
@@ -79,12 +96,7 @@ class ContactsTest {
     @Test
     fun aPersonalContactDeletedFromItsMenuLeavesThePhonebookAndTheList() {
         screens.program.server.state.phonebook[70] = PhoneServerState.PhonebookContact(70, "Gail", "Green", "", "+15550700", contactType = 2)
-        screens.launcher.switchToContacts()
-        idleUntil(8000) { "Gail Green" in screens.texts() }
-        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Gail Green" in LauncherScreens.texts(it) }.performLongClick()
-        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
-        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Delete" }, 0)
+        menuOf("Gail Green").pick("Delete")
         // the server drops it and reports the change, on which the list loads again
         idleUntil(8000) { 70 !in screens.program.server.state.phonebook && "Gail Green" !in screens.texts() && "Dana Diaz" in screens.texts() }
     }
@@ -92,12 +104,7 @@ class ContactsTest {
     @Test
     fun editFromAContactsMenuOpensTheFormFilledWithIt() {
         screens.program.server.state.phonebook[72] = PhoneServerState.PhonebookContact(72, "Ivy", "Irwin", "Irwin Inc", "+15550720", contactType = 2)
-        screens.launcher.switchToContacts()
-        idleUntil(8000) { "Ivy Irwin" in screens.texts() }
-        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Ivy Irwin" in LauncherScreens.texts(it) }.performLongClick()
-        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
-        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }, 0)
+        menuOf("Ivy Irwin").pick("Edit")
         idleUntil(8000) { screens.current() is AddContactFragment }
         val form = (screens.current() as AddContactFragment).binding!!
         assertEquals(listOf("Ivy", "Irwin", "Irwin Inc", "+15550720"),
@@ -106,12 +113,8 @@ class ContactsTest {
 
     @Test
     fun theVoicemailEntryOfAnExtensionsMenuPutsItsNumberInTheSearchField() {
-        screens.launcher.switchToContacts()
-        idleUntil(8000) { "Alice Archer" in screens.texts() }
+        menuOf("Alice Archer").pick("Voicemail")
         val views = (screens.current() as ContactsFragment).binding!!.view.views
-        (0 until views.contactsList.childCount).map { views.contactsList.getChildAt(it) }.first { "Alice Archer" in LauncherScreens.texts(it) }.performLongClick()
-        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
-        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "Voicemail" }, 0)
         idleUntil(8000) { views.searchInput.textInput.text.toString() == "101" && "Dana Diaz" !in screens.texts() }
     }
 
@@ -120,10 +123,8 @@ class ContactsTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         screens.program.server.state.pictures["avatars/hana.png"] = png.toByteArray()
         screens.program.server.state.phonebook[71] = PhoneServerState.PhonebookContact(71, "Hana", "Hill", "", "+15550710", picture = "avatars/hana.png")
-        screens.launcher.switchToContacts()
-        idleUntil(8000) { "Hana Hill" in screens.texts() }
-        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Hana Hill" in LauncherScreens.texts(it) }
+        val row = row("Hana Hill")
+        val list = row.parent as android.view.ViewGroup
         // the picture, loaded from the phone system (which asks for the user's extension) through the program's
         // picture service, replaces the placeholder and the initials
         idleUntil(8000) { (row.findViewById<ImageView>(R.id.user_image_picture)!!.drawable as? BitmapDrawable)?.bitmap?.width == 4 }
@@ -137,11 +138,7 @@ class ContactsTest {
     @Test
     fun aCompanyContactsMenuOffersEditAndSmsAsThePhoneSystemAllows() {
         screens.program.server.state.phonebook[72] = PhoneServerState.PhonebookContact(72, "Ivy", "Irwin", "", "+15550720", mobile = "+15550721")
-        screens.launcher.switchToContacts()
-        idleUntil(8000) { "Ivy Irwin" in screens.texts() }
-        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Ivy Irwin" in LauncherScreens.texts(it) }.performLongClick()
-        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        val menu = menuOf("Ivy Irwin")
         val titles = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as MenuItem).title.toString() }
         // the user's group may manage the company phonebook, and the phone system has an SMS trunk
         assertTrue(titles.toString(), "Edit" in titles && titles.any { it.startsWith("Send SMS") })
@@ -153,5 +150,15 @@ class ContactsTest {
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
         (screens.current() as ContactsFragment).binding!!.view.views.searchInput.textInput.setText("Ellis")
         idleUntil(8000) { "Evan Ellis" in screens.texts() && "Dana Diaz" !in screens.texts() && "Alice Archer" !in screens.texts() }
+    }
+
+    @Test
+    fun aRowsCallButtonCallsTheContact() {
+        app.session.LoggedInProgram.enableTelecom()
+        val row = row("Dana Diaz")
+        ((row.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(row) as app.contacts2.ContactViewHolder).callButton.performClick()
+        val telecom = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telecom.TelecomManager::class.java))
+        idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
     }
 }

@@ -36,15 +36,20 @@ class ContactBadgeTest {
     private fun rowOf(list: ViewGroup, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in LauncherScreens.texts(it) }
 
-    @Test
-    fun aContactOpensFromTheListAndANumberIsCopied() {
+    /** Opens the phonebook contact Dana Diaz's details from the contacts list. */
+    private fun openDana(): ContactBadgeFragment {
         screens.launcher.switchToContacts()
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
-        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        rowOf(list, "Dana Diaz").performClick()
+        rowOf((screens.current() as ContactsFragment).binding!!.view.views.contactsList, "Dana Diaz").performClick()
+        idleUntil(8000) { screens.current() is ContactBadgeFragment && "dana@example.invalid" in screens.texts() }
+        return screens.current() as ContactBadgeFragment
+    }
+
+    @Test
+    fun aContactOpensFromTheListAndANumberIsCopied() {
         // the phonebook entry's details: company, mobile, business number and e-mail
-        idleUntil(8000) { screens.current() is ContactBadgeFragment && screens.texts().containsAll(listOf("Acme Supplies", "+15550201", "+15550200", "dana@example.invalid")) }
-        val rows = (screens.current() as ContactBadgeFragment).list
+        val rows = openDana().list
+        idleUntil(8000) { screens.texts().containsAll(listOf("Acme Supplies", "+15550201", "+15550200")) }
         rowOf(rows, "+15550201").findViewById<View>(R.id.lt_item)!!.performLongClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("+15550201", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
@@ -55,11 +60,7 @@ class ContactBadgeTest {
         LoggedInProgram.enableTelecom()
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).grantPermissions(*application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-        screens.launcher.switchToContacts()
-        idleUntil(8000) { "Dana Diaz" in screens.texts() }
-        rowOf((screens.current() as ContactsFragment).binding!!.view.views.contactsList, "Dana Diaz").performClick()
-        idleUntil(8000) { screens.current() is ContactBadgeFragment && "dana@example.invalid" in screens.texts() }
-        val buttons = (screens.current() as ContactBadgeFragment).binding!!
+        val buttons = openDana().binding!!
         buttons.btnExtraAction.performClick()
         val mail = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO to "mailto:dana@example.invalid", mail.action to Uri.decode(mail.dataString))
@@ -83,5 +84,17 @@ class ContactBadgeTest {
         idleUntil(8000) { (screens.current() as? ContactBadgeFragment)?.binding?.btnToggleAction?.visibility == View.VISIBLE }
         (screens.current() as ContactBadgeFragment).binding!!.btnToggleAction.performClick()
         idleUntil(8000) { (screens.current() as? ChatFragment)?.chatId == alice.id }
+    }
+
+    @Test
+    fun theDetailsMainCallButtonCallsTheContactThroughTheKeypadAndShowsTheDialer() {
+        LoggedInProgram.enableTelecom()
+        // the main call button commits the keypad's action on the number: with no calls, a call
+        openDana().binding!!.btnPrimaryAction.performClick()
+        val telecom = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelecomManager::class.java))
+        idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
+        // the committed action takes the screen to the dialer
+        idleUntil(8000) { screens.current() is com.telvafen.syronor.dialer.DialerFragment }
     }
 }
