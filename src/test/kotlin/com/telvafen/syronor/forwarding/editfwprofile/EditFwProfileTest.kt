@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination is saved on the server and the screen goes back to the editor. */
+/** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination or status message is saved on the server (the destination screen goes back to the editor; the editor shows the message). */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class EditFwProfileTest {
@@ -74,8 +74,40 @@ class EditFwProfileTest {
         }
     }
 
+    @Test
+    fun aStatusMessageTypedInTheEditorIsSavedToTheServerProfileAndShown() {
+        val program = LoggedInProgram.start()
+        try {
+            val activity = openAvailableEditor()
+            val editor = current(activity) as EditAvailableFwProfileFragment
+            LoggedInProgram.idleUntil { editor.findPreference<Preference>("custom_message")!!.onPreferenceChangeListener != null }
+            val rows = editor.listView
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { "Custom message" in com.telvafen.syronor.LauncherScreens.texts(it) }.performClick()
+            val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+            (org.robolectric.Shadows.shadowOf(dialog).view as android.widget.EditText).setText("In the lab")
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            LoggedInProgram.idleUntil { program.server.state.profiles.getValue(1).customMessage == "In the lab" }
+            // the profile the server sends back shows the message on the editor's row
+            LoggedInProgram.idleUntil { "In the lab" in com.telvafen.syronor.LauncherScreens.texts(rows) }
+        } finally {
+            program.stop()
+        }
+    }
+
     /** From the launcher's status button into the available profile's no-answer destination screen. */
     private fun openNoAnswerDestination(): DesktopFragmented {
+        val activity = openAvailableEditor()
+        val editor = current(activity) as EditAvailableFwProfileFragment
+        val noAnswer = editor.findPreference<Preference>("no_answer_internal")!!
+        LoggedInProgram.idleUntil { noAnswer.onPreferenceClickListener != null }
+        noAnswer.performClick()
+        LoggedInProgram.idleUntil { current(activity) is ForwardDestinationFragment }
+        return activity
+    }
+
+    /** From the launcher's status button into the available profile's editor. */
+    private fun openAvailableEditor(): DesktopFragmented {
         val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
         LoggedInProgram.idleUntil { activity.myPhone.state.myInfo.myProfiles.itemsCount > 0 }
         activity.statusClicks.onNext(Unit)
@@ -87,11 +119,6 @@ class EditFwProfileTest {
         LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(row) != null }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
-        val editor = current(activity) as EditAvailableFwProfileFragment
-        val noAnswer = editor.findPreference<Preference>("no_answer_internal")!!
-        LoggedInProgram.idleUntil { noAnswer.onPreferenceClickListener != null }
-        noAnswer.performClick()
-        LoggedInProgram.idleUntil { current(activity) is ForwardDestinationFragment }
         return activity
     }
 
