@@ -508,8 +508,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                         val id = f.int(p, "id")
                         val held = s.profiles[id] ?: continue
                         f.str(p, "name").takeIf { it.isNotEmpty() }?.let { held.name = it }
-                        held.customName = f.str(p, "customName")
-                        held.customMessage = f.str(p, "customMessage")
+                        if (f.has(p, "customName")) held.customName = f.str(p, "customName")
+                        if (f.has(p, "customMessage")) held.customMessage = f.str(p, "customMessage")
                         (f.get(p, "available") as? AvailableFPType)?.let { held.available = f.merge(held.available, it) }
                         (f.get(p, "away") as? AwayFPType)?.let { held.away = f.merge(held.away, it) }
                     }

@@ -122,6 +122,10 @@ object ProtoFields {
     /** The value of a field of a message (name without the trailing underscore). */
     fun get(message: Any, name: String): Any? = slot(message.javaClass, name).field.get(message)
 
+    /** Whether the sender set [name] (a field without a presence bit counts as set). */
+    fun has(message: Any, name: String): Boolean =
+        slot(message.javaClass, name).let { it.word == null || it.word.getInt(message) and it.mask != 0 }
+
     fun str(message: Any, name: String): String = get(message, name) as? String ?: ""
 
     fun int(message: Any, name: String): Int = (get(message, name) as? Number)?.toInt() ?: 0
