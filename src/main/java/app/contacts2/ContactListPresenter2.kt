@@ -337,7 +337,8 @@ class ContactListPresenter2(
         options: ContactListOptions?,
         pageSize: Int,
         nextPageStream: Observable<*>,
-        settings: ListSearchSettings? = null
+        settings: ListSearchSettings? = null,
+        showSms: Boolean = false
     ): Observable<*> {
         // Search text has no effect in mode 1; in that mode the list is not treated as a search.
         val searching = searchText.length > 0 && mode != 1
@@ -365,7 +366,7 @@ class ContactListPresenter2(
         val request = ContactListRequest(
             this, searchOnline, mode, activeFilter, selectedId, showPresence, showChats, crmEnabled,
             m365Enabled, searchText, localEnabled, searchEnabled, nextPageStream, departmentsEnabled,
-            hiddenTypes, googleEnabled, options, pageSize, filterChanged, settings
+            hiddenTypes, googleEnabled, options, pageSize, filterChanged, settings, showSms
         )
         // The list is built only after a session for accountKey reports ready.
         val listStream = G7.MappedSource(readySession, 1, request).doOnError(ContactListConsumer(this, 2))
@@ -460,13 +461,13 @@ class ContactListPresenter2(
         if (!contactsReady) {
             return Observable.just(ContactListData.EMPTY)
         }
-        // The rows offer chats as the phone system has them on (the chats service's state).
-        return Observable.combineLatest(refreshes.startWithItem(Unit), (chatsService as app.chat2.ChatsService).observeChats()) { _, chats -> chats }.switchMap { showChats ->
+        // The rows offer chats as the phone system has them on (the chats service's state), and SMS as its SMS presenter has it on.
+        return Observable.combineLatest(refreshes.startWithItem(Unit), (chatsService as app.chat2.ChatsService).observeChats(), smsPresenter.observeChats()) { _, chats, sms -> Pair(chats, sms as Boolean) }.switchMap { (showChats, showSms) ->
             observeContactList(
                 accountKey, hasReadPermission, true, true, true, true, searchByGroup, resolveStatuses,
                 showChats, null, 0, availableFilters, groupFilter, selectedFilter, null, lookup, null,
                 RemoteContactLookup.RESULT_LIMIT, Observable.never<Unit>(),
-                ListSearchSettings(hideMyself, dataType, groupByType, sortByNumber)
+                ListSearchSettings(hideMyself, dataType, groupByType, sortByNumber), showSms
             )
         }
     }

@@ -13,7 +13,7 @@ import java.util.EnumSet
  * sources this screen has (less [hiddenTypes] and the CRM, Microsoft 365, Google, department and
  * device sources that are off), loads the pages (device contacts only when [localEnabled]) as
  * [nextPageStream] asks for them, and gives each joined result as the list's data (ContactItem rows), marked with
- * whether the filter was reset ([filterChanged]) and whether chats are shown.
+ * whether the filter was reset ([filterChanged]), whether chats are shown and whether SMS is ([showSms]).
  */
 class ContactListRequest(
     private val presenter: ContactListPresenter2,
@@ -35,7 +35,8 @@ class ContactListRequest(
     private val options: ContactListOptions?,
     private val pageSize: Int,
     private val filterChanged: Boolean,
-    private val settings: ListSearchSettings? = null
+    private val settings: ListSearchSettings? = null,
+    private val showSms: Boolean = false
 ) : Function<Any, ObservableSource<Any>> {
 
     override fun apply(familyNameFirst: Any): ObservableSource<Any> {
@@ -60,7 +61,7 @@ class ContactListRequest(
             // the list's adapter shows rows: each contact as a ContactItem (no delete button)
             ContactListData(
                 page.contacts.map { ContactItem(it, showDeleteButton = false) }, Content, page.serverContactsLoaded && page.androidContactsLoaded,
-                showChats, false, filterChanged, false
+                showChats, showSms, filterChanged, false
             ) as Any
         }
     }

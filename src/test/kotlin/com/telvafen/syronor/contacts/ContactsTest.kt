@@ -142,6 +142,13 @@ class ContactsTest {
         val titles = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as MenuItem).title.toString() }
         // the user's group may manage the company phonebook, and the phone system has an SMS trunk
         assertTrue(titles.toString(), "Edit" in titles && titles.any { it.startsWith("Send SMS") })
+        // the row's message button (SMS on, the contact has numbers) opens the SMS conversation with its mobile number
+        ShadowDialog.getLatestDialog().dismiss()
+        val row = row("Ivy Irwin")
+        ((row.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(row) as app.contacts2.ContactViewHolder).chatButton.performClick()
+        val conversations = screens.program.server.state.conversations
+        idleUntil(8000) { screens.current() is com.telvafen.syronor.chats.ChatFragment }
+        assertEquals(conversations.values.single { it.party == "+15550721" }.id, (screens.current() as com.telvafen.syronor.chats.ChatFragment).chatId)
     }
 
     @Test
