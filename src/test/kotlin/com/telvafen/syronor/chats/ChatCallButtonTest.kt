@@ -31,17 +31,11 @@ class ChatCallButtonTest {
             shadowOf(application).grantPermissions(*application.packageManager.getPackageInfo(application.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
             val alice = program.server.state.conversations.values.single()
             val group = synchronized(program.server.state) { program.server.state.conversationOf("100:101:102") }
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
+            val screen = ConversationScreen()
+            val groupChat = screen.open(group.id, "Group").binding
+            idleUntil { groupChat.ltConference.visibility == View.VISIBLE && groupChat.ltCall.visibility == View.GONE }
 
-            app.shared.ChatNavigation.openChat(activity.navController(), group.id, "Group", UserImageData.EmptyCircle)
-            idleUntil { chat()?.viewBinding != null && chat()!!.chatId == group.id }
-            idleUntil { chat()!!.binding.ltConference.visibility == View.VISIBLE && chat()!!.binding.ltCall.visibility == View.GONE }
-
-            app.shared.ChatNavigation.openChat(activity.navController(), alice.id, "Alice Archer", UserImageData.EmptyCircle)
-            idleUntil { chat()?.viewBinding != null && chat()!!.chatId == alice.id }
-            val binding = chat()!!.binding
+            val binding = screen.open(alice.id, "Alice Archer").binding
             idleUntil { binding.ltCall.visibility == View.VISIBLE && binding.ltConference.visibility == View.GONE }
             binding.btnCall.performClick()
             val telecom = shadowOf(application.getSystemService(TelecomManager::class.java))

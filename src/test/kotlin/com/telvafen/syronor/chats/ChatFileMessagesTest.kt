@@ -27,12 +27,7 @@ class ChatFileMessagesTest {
         try {
             for (name in listOf("photo.png", "notes.pdf", "voice.m4a")) program.server.receiveChatFile("101", name, byteArrayOf(1, 2, 3))
             val conversation = program.server.state.conversations.values.single()
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
-            app.shared.ChatNavigation.openChat(activity.navController(), conversation.id, "Alice Archer", UserImageData.EmptyCircle)
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
-            idleUntil { chat()?.viewBinding != null }
-            val list = chat()!!.binding.messagesList
+            val list = ConversationScreen().open(conversation.id, "Alice Archer").binding.messagesList
             val holders = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it))!!.javaClass } }
             idleUntil {
                 holders().containsAll(listOf<Class<*>>(ChatImageViewHolder::class.java, ChatDocumentViewHolder::class.java, ChatAudioViewHolder::class.java))
@@ -51,12 +46,7 @@ class ChatFileMessagesTest {
         try {
             program.server.receiveChatFile("101", file.name, byteArrayOf(1, 2, 3))
             val conversation = program.server.state.conversations.values.single()
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
-            app.shared.ChatNavigation.openChat(activity.navController(), conversation.id, "Alice Archer", UserImageData.EmptyCircle)
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
-            idleUntil { chat()?.viewBinding != null }
-            val list = chat()!!.binding.messagesList
+            val list = ConversationScreen().open(conversation.id, "Alice Archer").binding.messagesList
             val row = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ChatAudioViewHolder>().firstOrNull() }
             idleUntil { row() != null }
             // the row on screen asked for its file, and the chat's download brought it down

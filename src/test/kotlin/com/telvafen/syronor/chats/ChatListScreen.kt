@@ -31,3 +31,22 @@ class ChatListScreen {
         rows.getChildAt(names().indexOfFirst { name in it }).performClick()
     }
 }
+
+/** The launcher, on which [open] opens a conversation as the program does (ChatNavigation). */
+class ConversationScreen {
+    val activity: DesktopFragmented = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
+    private val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+
+    /** The screen the launcher's navigation shows now. */
+    fun current() = host.childFragmentManager.primaryNavigationFragment
+
+    /** The conversation's screen, while it is the one shown. */
+    val chat get() = current() as? ChatFragment
+
+    /** Opens the conversation [id] titled [name] and waits for its view. */
+    fun open(id: Int, name: String): ChatFragment {
+        app.shared.ChatNavigation.openChat(activity.navController(), id, name, com.telvafen.widget.UserImageData.EmptyCircle)
+        idleUntil { chat?.viewBinding != null && chat!!.chatId == id }
+        return chat!!
+    }
+}

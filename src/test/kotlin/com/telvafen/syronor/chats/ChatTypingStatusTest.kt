@@ -26,12 +26,11 @@ class ChatTypingStatusTest {
         try {
             val state = program.server.state
             val alice = state.conversations.values.single()
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
-            app.shared.ChatNavigation.openChat(activity.navController(), alice.id, "Alice Archer", UserImageData.EmptyCircle)
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
-            idleUntil { chat()?.viewBinding != null && chat()!!.binding.titleView.text.toString() == "Alice Archer" }
-            val status = chat()!!.binding.statusView
+            val screen = ConversationScreen()
+            val activity = screen.activity
+            val chat = screen.open(alice.id, "Alice Archer")
+            idleUntil { chat.binding.titleView.text.toString() == "Alice Archer" }
+            val status = chat.binding.statusView
             // the regular part: the colleague's presence (Alice is on her Available profile)
             val available = activity.getString(R.string.pref_cf_availabe)
             idleUntil { status.text.toString() == available }

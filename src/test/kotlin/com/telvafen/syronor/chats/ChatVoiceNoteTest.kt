@@ -27,11 +27,10 @@ class ChatVoiceNoteTest {
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
             val conversation = program.server.state.conversations.values.single()
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
-            app.shared.ChatNavigation.openChat(activity.navController(), conversation.id, "Alice Archer", UserImageData.EmptyCircle)
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
-            idleUntil { chat()?.viewBinding != null }
+            val screen = ConversationScreen()
+            screen.open(conversation.id, "Alice Archer")
+            val activity = screen.activity
+            val chat = { screen.chat }
             val mode = { chat()!!.recorder.recordResult.blockingFirst() }
             val record = chat()!!.binding.btnChatRecord
             val down = SystemClock.uptimeMillis()

@@ -26,12 +26,9 @@ class TransferChatTest {
         try {
             program.server.receiveChatMessage("+15550200", "Is my order ready?")
             val conversation = program.server.state.conversations.values.single { it.party == "+15550200" }
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            val current = { host.childFragmentManager.primaryNavigationFragment }
-            app.shared.ChatNavigation.openChat(activity.navController(), conversation.id, "Dana Diaz", com.telvafen.widget.UserImageData.EmptyCircle)
-            idleUntil { (current() as? ChatFragment)?.viewBinding != null }
-            val chat = current() as ChatFragment
+            val screen = ConversationScreen()
+            val current = { screen.current() }
+            val chat = screen.open(conversation.id, "Dana Diaz")
             // the details button lists the chat's actions, the transfer among them
             chat.contextMenuView.performClick()
             idleUntil { ChatMenuAction.Forward in chat.viewModel.menuActions }
