@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A group chat: the chat list's group button opens the colleague picker, two colleagues picked and
@@ -42,6 +43,31 @@ class GroupChatTest {
             assertEquals(listOf("101", "102"), group.members)
             assertEquals("Planning", group.publicName)
             idleUntil { current() is ChatFragment }
+        } finally {
+            program.stop()
+        }
+    }
+
+    /** Next with nobody picked says so, and Next still works once colleagues are picked. */
+    @Test
+    fun nextWithNobodyPickedSaysSoAndStillWorksAfterPicking() {
+        val program = LoggedInProgram.start()
+        try {
+            val screen = ChatListScreen()
+            val current = screen::current
+            screen.buttons.fabSecond.performClick()
+            idleUntil { current() is CreateGroupChatFragment && current()!!.view != null }
+            val picker = current()!!.requireView()
+            val next = picker.findViewById<android.view.View>(R.id.button)!!
+            next.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == picker.context.getString(R.string.select_at_least_one_participant) }
+
+            val list = picker.findViewById<ContactList>(R.id.list)!!
+            screen.pick(list.views.contactsList, "Alice Archer")
+            screen.pick(list.views.contactsList, "Bob Baker")
+            idleUntil { list.selection.size == 2 }
+            next.performClick()
+            idleUntil { current() is SetupGroupChatFragment }
         } finally {
             program.stop()
         }
