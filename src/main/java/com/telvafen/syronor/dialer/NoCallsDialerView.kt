@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
@@ -89,10 +89,10 @@ class NoCallsDialerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         ::vm.get()
         disposables += vm.profileState.subscribe(SwitchConsumer(3, this))
         val binding = binding
-        // combineLatest emits only after both the button stream and the hold stream have produced
-        // a value, so clicks before the first hold state are not handled alone.
+        // withLatestFrom pairs each click with the latest hold state (the typed number): clicks
+        // before the first hold state are dropped, and a change of the number replays no click.
         disposables.add(
-                Observables.combineLatest(binding.keypadView.buttonClickStream, vm.holdStream)
+                binding.keypadView.buttonClickStream.withLatestFrom(vm.holdStream)
                         .doOnNext(KeypadActionHandler(this))
                         .subscribeBy(onError = makeLoggingObserver("make call"))
         )

@@ -80,6 +80,31 @@ class InCallScreenTest {
         return Triple(engineCall, call, host.childFragmentManager.fragments.last() as DialerFragment)
     }
 
+    /** The launcher's dialer (the drawer's Dialer) as it opens. */
+    private fun openDialer(): DialerFragment {
+        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.fragments.last() as DialerFragment
+    }
+
+    /** A call placed from the keypad and hung up on the in-call screen: digits typed next fill the field and place no call. */
+    @Test
+    fun keypadAfterAHungUpCallTypesTheNextNumberWithoutCallingIt() {
+        val dialer = openDialer()
+        val keypad = dialer.binding!!.noCallsView.binding
+        fun press(vararg keys: Int) = keys.forEach { keypad.keypadView.findViewById<View>(it)!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        press(R.id.d_6, R.id.d_0, R.id.d_4, R.id.d_7, R.id.aux_middle)
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("6047") && !it.isEnded } }
+        dialer.binding!!.inCallButtons.hangupButton.performClick()
+        until("the call's end") { calls.calls.value.isNullOrEmpty() }
+        press(R.id.d_3, R.id.d_9, R.id.d_1, R.id.d_8)
+        assertEquals("3918", keypad.keypadScreen.bindings.userInput.text.toString())
+        assertEquals(1, telecom.allOutgoingCalls.size)
+    }
+
     /** The notification's answer makes the call the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
     @Test
     fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsAndResumesIt() {
