@@ -266,6 +266,12 @@ class DialerFragment : HiltFragmentBase(8) {
                 { asserts.fail(it) }
             )
         )
+        compositeDisposable.add(
+            dialerPresenter.muteState.distinctUntilChanged().subscribe(
+                { inCallBinding.setMute(it) },
+                { asserts.fail(it) }
+            )
+        )
 
         compositeDisposable.add(
             currentCallVm.currentCallStream

@@ -145,6 +145,10 @@ class DialerPresenter(
         }
     }
 
+    /** The mute button's state: can mute, is muted (DialerTransforms kind 10 for the current call). */
+    @Suppress("UNCHECKED_CAST")
+    val muteState: Observable<MuteData> = stateSource.switchMap { DialerTransforms.mapTransferFlags.apply(it) as Observable<MuteData> }
+
     /** Whether there are calls at all; the no-calls keypad shows while there are none. */
     val hasCalls: Observable<Boolean> = callManager.activeCalls()
 

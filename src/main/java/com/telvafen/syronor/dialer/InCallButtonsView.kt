@@ -165,6 +165,14 @@ class InCallButtonsView(
         holdButton.isActivated = hold.isHolding
     }
 
+    /**
+     * A muted call shows the mute button pressed (the first commit's InCallButtonsUpdater kind 2);
+     * whether it may be tapped follows the call's state (setState).
+     */
+    fun setMute(mute: MuteData) {
+        muteButton.isActivated = mute.isMuted
+    }
+
     fun setVideoEnabled(enabled: Boolean) {
         videoButton.isActivated = enabled
     }

@@ -105,6 +105,18 @@ class InCallScreenTest {
         assertEquals(1, telecom.allOutgoingCalls.size)
     }
 
+    /** The mute button mutes the call and shows pressed while it is muted; a second tap unmutes it. */
+    @Test
+    fun muteButtonShowsPressedWhileTheCallIsMuted() {
+        val (engineCall, _, dialer) = answerFromTheNotification("114")
+        val mute = dialer.binding!!.inCallButtons.muteButton
+        until("the mute button enabled") { mute.isEnabled }
+        mute.performClick()
+        until("the muted call, mute pressed") { engineCall.isMicrophoneMuted && mute.findViewById<View>(R.id.button_7)!!.isActivated }
+        mute.performClick()
+        until("the unmuted call, mute released") { !engineCall.isMicrophoneMuted && !mute.findViewById<View>(R.id.button_7)!!.isActivated }
+    }
+
     /** The notification's answer makes the call the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
     @Test
     fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsAndResumesIt() {
