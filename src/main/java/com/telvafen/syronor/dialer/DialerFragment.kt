@@ -12,6 +12,8 @@ import calls.AudioRouteController
 import calls.CallController
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.keypad.KeypadVm
+import com.telvafen.syronor.dialer.keypad.`KeypadState$Action`
+import app.tasks.CallEvent
 import com.telvafen.syronor.dialer.keypad.dispatchImmediately
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Flowable
@@ -420,6 +422,19 @@ class DialerFragment : HiltFragmentBase(8) {
             keypadVm.observeState().subscribeBy(
                 onError = logErrors("state change handling"),
                 onNext = { binding!!.keypadScreen.render(it) }
+            )
+        )
+        // The keypad's mode sets its keys and side buttons (DTMF: a back button); the keypad shows
+        // in place of the call's buttons while it takes digits, not with no calls or in call.
+        compositeDisposable.add(
+            keypadVm.observeState().map { it.action }.distinctUntilChanged().subscribeBy(
+                onError = logErrors("keypad mode"),
+                onNext = { action ->
+                    binding!!.keypadView.setAction(`KeypadState$Action`.values()[minOf(action.ordinal, `KeypadState$Action`.Conference.ordinal)])
+                    val callsMode = action == CallEvent.NoCalls || action == CallEvent.InCall
+                    binding!!.keypadView.show(!callsMode)
+                    binding!!.inCallButtons.visibility = if (callsMode) View.VISIBLE else View.INVISIBLE
+                }
             )
         )
         // distinctUntilChanged keeps unrelated state changes from resending the same DTMF string;

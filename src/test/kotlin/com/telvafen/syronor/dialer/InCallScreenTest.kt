@@ -105,6 +105,23 @@ class InCallScreenTest {
         assertEquals(1, telecom.allOutgoingCalls.size)
     }
 
+    /** The in-call keypad: its digits reach the call as DTMF, and its back button closes it to the call's buttons. */
+    @Test
+    fun inCallKeypadSendsItsDigitsToTheCallAndClosesToTheCallsButtons() {
+        val (engineCall, _, dialer) = answerFromTheNotification("113")
+        val buttons = dialer.binding!!.inCallButtons
+        val keypad = dialer.binding!!.keypadView
+        until("the keypad button enabled") { buttons.keypadButton.isEnabled }
+        buttons.keypadButton.performClick()
+        until("the open keypad") { keypad.visibility == View.VISIBLE && buttons.visibility != View.VISIBLE }
+        for ((key, sent) in listOf(R.id.d_3 to "3", R.id.d_0 to "30", R.id.d_pound to "30#")) {
+            keypad.findViewById<View>(key)!!.performClick()
+            until("the digit sent") { engineCall.sentDtmf == sent }
+        }
+        keypad.findViewById<View>(R.id.aux_right)!!.performClick()
+        until("the call's buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
+    }
+
     /** The mute button mutes the call and shows pressed while it is muted; a second tap unmutes it. */
     @Test
     fun muteButtonShowsPressedWhileTheCallIsMuted() {

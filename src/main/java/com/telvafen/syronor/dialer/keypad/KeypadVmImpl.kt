@@ -107,7 +107,8 @@ class KeypadVmImpl(
     }
 
     fun setInCall(event: CallEvent) {
-        // Every state other than NoCalls collapses to InCall.
+        // Every state other than NoCalls collapses to InCall; the keypad gives way to the call's buttons.
+        keypadOpen.onNext(false)
         onDialEvent(if (event != CallEvent.NoCalls) CallEvent.InCall else CallEvent.NoCalls);
     }
 
@@ -124,16 +125,22 @@ class KeypadVmImpl(
 
     override fun onBackPressed() {
         if (keypadOpen.value == true) {
-            keypadOpen.onNext(false)
+            setInCall(CallEvent.InCall)
             uiActions.onNext(KeypadUiAction.CloseKeypad)
         } else {
             uiActions.onNext(KeypadUiAction.NavigateBack)
         }
     }
 
+    /** An open keypad sends its digits to the call (DTMF); closing it goes back to the call's buttons. */
     override fun openKeypad(click: Any?): Maybe<Boolean> = Maybe.fromCallable {
         val open = keypadOpen.value != true
-        keypadOpen.onNext(open)
+        if (open) {
+            keypadOpen.onNext(true)
+            onDialEvent(CallEvent.Dtmf)
+        } else {
+            setInCall(CallEvent.InCall)
+        }
         open
     }
 
