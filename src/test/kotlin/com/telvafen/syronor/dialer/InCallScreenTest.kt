@@ -80,6 +80,60 @@ class InCallScreenTest {
         return Triple(engineCall, call, host.childFragmentManager.fragments.last() as DialerFragment)
     }
 
+    /** The launcher's dialer (the drawer's Dialer) as it opens. */
+    private fun openDialer(): DialerFragment {
+        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.fragments.last() as DialerFragment
+    }
+
+    /** A call placed from the keypad and hung up on the in-call screen: digits typed next fill the field and place no call. */
+    @Test
+    fun keypadAfterAHungUpCallTypesTheNextNumberWithoutCallingIt() {
+        val dialer = openDialer()
+        val keypad = dialer.binding!!.noCallsView.binding
+        fun press(vararg keys: Int) = keys.forEach { keypad.keypadView.findViewById<View>(it)!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        press(R.id.d_6, R.id.d_0, R.id.d_4, R.id.d_7, R.id.aux_middle)
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("6047") && !it.isEnded } }
+        dialer.binding!!.inCallButtons.hangupButton.performClick()
+        until("the call's end") { calls.calls.value.isNullOrEmpty() }
+        press(R.id.d_3, R.id.d_9, R.id.d_1, R.id.d_8)
+        assertEquals("3918", keypad.keypadScreen.bindings.userInput.text.toString())
+        assertEquals(1, telecom.allOutgoingCalls.size)
+    }
+
+    /** The in-call keypad: its digits reach the call as DTMF, and its back button closes it to the call's buttons. */
+    @Test
+    fun inCallKeypadSendsItsDigitsToTheCallAndClosesToTheCallsButtons() {
+        val (engineCall, _, dialer) = answerFromTheNotification("113")
+        val buttons = dialer.binding!!.inCallButtons
+        val keypad = dialer.binding!!.keypadView
+        until("the keypad button enabled") { buttons.keypadButton.isEnabled }
+        buttons.keypadButton.performClick()
+        until("the open keypad") { keypad.visibility == View.VISIBLE && buttons.visibility != View.VISIBLE }
+        for ((key, sent) in listOf(R.id.d_3 to "3", R.id.d_0 to "30", R.id.d_pound to "30#")) {
+            keypad.findViewById<View>(key)!!.performClick()
+            until("the digit sent") { engineCall.sentDtmf == sent }
+        }
+        keypad.findViewById<View>(R.id.aux_right)!!.performClick()
+        until("the call's buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
+    }
+
+    /** The mute button mutes the call and shows pressed while it is muted; a second tap unmutes it. */
+    @Test
+    fun muteButtonShowsPressedWhileTheCallIsMuted() {
+        val (engineCall, _, dialer) = answerFromTheNotification("114")
+        val mute = dialer.binding!!.inCallButtons.muteButton
+        until("the mute button enabled") { mute.isEnabled }
+        mute.performClick()
+        until("the muted call, mute pressed") { engineCall.isMicrophoneMuted && mute.findViewById<View>(R.id.button_7)!!.isActivated }
+        mute.performClick()
+        until("the unmuted call, mute released") { !engineCall.isMicrophoneMuted && !mute.findViewById<View>(R.id.button_7)!!.isActivated }
+    }
+
     /** The notification's answer makes the call the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
     @Test
     fun answerFromTheNotificationMakesTheCallCurrentAndItsHoldButtonHoldsAndResumesIt() {
