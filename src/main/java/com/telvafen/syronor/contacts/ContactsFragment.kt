@@ -269,7 +269,7 @@ class ContactsFragment :
             for (email in contact.emails) {
                 // Blank addresses are skipped so the menu never shows an empty email entry.
                 if (!email.isBlank()) {
-                    list.add(EmailAction(context.getString(2132017586) + " " + email, email))
+                    list.add(EmailAction(context.getString(2132017586) + " " + email.value, email))
                 }
             }
             // Company phonebook entries are editable only when the capabilities allow it; Personal

@@ -152,6 +152,14 @@ class ContactsTest {
     }
 
     @Test
+    fun aContactsEmailEntryNamesItsAddressAndWritesToIt() {
+        screens.program.server.state.phonebook[73] = PhoneServerState.PhonebookContact(73, "Jon", "Jones", "", "+15550730", email = "jon@example.invalid")
+        menuOf("Jon Jones").pick("Send e-mail jon@example.invalid")
+        val mail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SENDTO to "mailto:jon@example.invalid", mail.action to android.net.Uri.decode(mail.dataString))
+    }
+
+    @Test
     fun typedSearchTextNarrowsTheList() {
         screens.launcher.switchToContacts()
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
