@@ -11,6 +11,13 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Observable
+import app.account.SyncAccountManager
+import app.call2.ItemFactory
+import app.call2.MyPhoneTelephonyHolder
+import app.chat2.ContactActions
+import app.voicemail.VoicemailService
+import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.util.asserts.Asserts
 
 /**
  * The launcher's (DesktopFragmented's) view model: what outlives a rotation of the screen. It
@@ -24,9 +31,23 @@ class DesktopViewModel(
     val settings: SharedPrefsStore,
     val log: Logger,
     val telephonyRegistrar: TelephonyRegistrar,
+    val voicemailService: VoicemailService,
+    val asserts: Asserts,
+    val profileRegistry: ProfileRegistry,
+    val itemFactory: ItemFactory,
+    val myPhoneTelephonyHolder: MyPhoneTelephonyHolder,
+    val syncAccountManager: SyncAccountManager,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
+
+    init {
+        // With a profile logged in, the contacts sync account is made (and synced) if it is
+        // missing, and checked again on each change of the sync status.
+        disposables.add((profileRegistry.observeProfiles() as Observable<Any>)
+            .switchMap { ContactActions(14, syncAccountManager)(it) as Observable<Any> }
+            .subscribe({}, { log.e(TAG, "sync account failed: $it") }))
+    }
 
     /** Each intent the screen is resumed with; the same intent may come more than once. */
     val resultDispatcher: PublishRelay<Intent> = PublishRelay.create()

@@ -550,13 +550,20 @@ public final class SwitchingProvider implements ProviderSupplier {
                     }
                     case 25:
                         // The launcher's view model takes the call requests (28), the URIs (26),
-                        // the settings, the logger and the registrar (137).
+                        // the settings, the logger and the registrar (137), and the voicemails, the
+                        // profiles, the calls, the monitoring and the contacts sync account.
                         return new DesktopViewModel(
                                 (DialerPresenter) module3.dialerPresenter.get(),
                                 (DesktopPresenter) module3.desktopPresenter.get(),
                                 (SharedPrefsStore) component3.sharedPrefsStoreProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
-                                (TelephonyRegistrar) component3.telephonyRegistrarProvider.get());
+                                (TelephonyRegistrar) component3.telephonyRegistrarProvider.get(),
+                                (VoicemailService) component3.voicemailServiceProvider.get(),
+                                (Asserts) component3.assertsProvider.get(),
+                                (ProfileRegistry) component3.profileRegistryProvider.get(),
+                                (ItemFactory) component3.itemFactoryProvider.get(),
+                                (MyPhoneTelephonyHolder) component3.myPhoneTelephonyHolderProvider.get(),
+                                (SyncAccountManager) component3.syncAccountManagerProvider.get());
                     case 26: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);

@@ -2,6 +2,8 @@ package app.sync2
 
 import android.Manifest
 import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.ContentResolver
 import android.content.ContentProviderClient
 import android.content.ContentValues
 import android.content.SyncResult
@@ -14,6 +16,10 @@ import com.telvafen.contacts.SyncService
 import com.telvafen.syronor.App
 import contactsprovider.SystemContactsProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
+import org.robolectric.shadows.ShadowContentResolver
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +56,22 @@ class ContactsSyncTest {
     /** The sync manager runs the adapter on a thread of its own. */
     private fun sync(service: SyncService, client: ContentProviderClient, result: SyncResult) =
         Thread { service.syncAdapter.onPerformSync(Account("100", "x"), Bundle(), ContactsContract.AUTHORITY, client, result) }.run { start(); join() }
+
+    @Test
+    fun afterLoginTheAppsAccountIsMadeAndSynced() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val program = LoggedInProgram.start()
+        try {
+            val accounts = AccountManager.get(app)
+            idleUntil { accounts.getAccountsByType(ContactsAccountConfig(app).accountType).isNotEmpty() }
+            val account = accounts.getAccountsByType(ContactsAccountConfig(app).accountType).single()
+            assertEquals(1, ContentResolver.getIsSyncable(account, ContactsContract.AUTHORITY))
+            assertTrue(ContentResolver.getSyncAutomatically(account, ContactsContract.AUTHORITY))
+            assertEquals(1, ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncRequests)
+        } finally {
+            program.stop()
+        }
+    }
 
     @Test
     fun syncCopiesThePhonesContactsIntoTheAppsAccountAndDropsRemovedOnes() {
