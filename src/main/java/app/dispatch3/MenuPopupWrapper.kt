@@ -27,7 +27,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Steps of list streams, by kind, over the values captured at construction. Kind 18 (call
  * history): the rows with their presence badges become the list's data, again whenever sending
- * SMS becomes allowed or not; no rows show "no results" while searching, else the empty view.
+ * SMS, chats or blocking become allowed or not; no rows show "no results" while searching, else
+ * the empty view.
  */
 @Suppress("UNCHECKED_CAST")
 class MenuPopupWrapper(
@@ -53,9 +54,12 @@ class MenuPopupWrapper(
                 query.trim().isNotEmpty() -> NoResults
                 else -> Empty
             }
-            owner.smsEnabled.map { smsEnabled ->
+            // chats and blocking as the chats service and the server's system parameters have them
+            Observable.combineLatest(owner.smsEnabled, owner.chatsService.observeChats(),
+                ControllerObservables.systemParameters(owner.chatsService.myPhoneController).map { it.allowBlockCalls }.distinctUntilChanged()
+            ) { smsEnabled, chatEnabled, canBlockNumbers ->
                 CallHistoryListData(
-                    items, viewMode, false, smsEnabled, false, false, profile.subtitle, type, query
+                    items, viewMode, chatEnabled, smsEnabled, canBlockNumbers, false, profile.subtitle, type, query
                 ) as Any
             }
         }

@@ -282,6 +282,10 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
         // DATA STREAM
         //
         val dataUpdates = vm.dataStream
+            // pages come on the loader's threads; the rows and the search layout are set on the main thread
+            .observeOn(app.rx.RxSchedulers.main)
+            // the search layout shows the page's view mode: its empty or no-results message
+            .doOnNext { binding.search.setViewMode(it.data.viewMode) }
             .concatMapCompletable { data -> adapter.update(data) }
             .subscribeBy(onError = logErrors(this, "viewModel.dataStream"))
 

@@ -107,6 +107,23 @@ class CallHistoryTest {
     }
 
     @Test
+    fun anEntrysMenuBlocksItsNumberOnTheServer() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Dana Diaz" in screens.texts() }
+        // the stand-in's system parameters allow blocking calls
+        pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.black_list_tabs))
+        idleUntil { synchronized(server.state) { "+15550200" in server.state.blockedNumbers } }
+    }
+
+    @Test
+    fun aSearchWithoutMatchesSaysThereAreNoResults() {
+        screens.launcher.switchToCallHistory(immediately = true)
+        idleUntil { "Dana Diaz" in screens.texts() }
+        (screens.current() as CallHistoryFragment).binding.search.searchView.textInput.setText("Nobody")
+        idleUntil { screens.launcher.getString(R.string.tcx_no_result_short) in screens.texts() && "Dana Diaz" !in screens.texts() }
+    }
+
+    @Test
     fun anEntrysMenuShowsTheCallsQualityReport() {
         synchronized(server.state) { server.state.callHistory.single { it.name == "Alice Archer" }.quality = Quality.NetworkToParty.number to 4.0f }
         screens.launcher.switchToCallHistory(immediately = true)
