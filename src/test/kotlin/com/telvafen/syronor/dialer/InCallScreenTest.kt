@@ -114,10 +114,11 @@ class InCallScreenTest {
         until("the keypad button enabled") { buttons.keypadButton.isEnabled }
         buttons.keypadButton.performClick()
         until("the open keypad") { keypad.visibility == View.VISIBLE && buttons.visibility != View.VISIBLE }
-        for ((key, sent) in listOf(R.id.d_3 to "3", R.id.d_0 to "30", R.id.d_pound to "30#")) {
-            keypad.findViewById<View>(key)!!.performClick()
-            until("the digit sent") { engineCall.sentDtmf == sent }
-        }
+        // Pressed faster than the keypad's state comes back: each tone still goes once.
+        listOf(R.id.d_3, R.id.d_0, R.id.d_pound).forEach { keypad.findViewById<View>(it)!!.performClick() }
+        until("the digits sent") { engineCall.sentDtmf.length >= 3 }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("30#", engineCall.sentDtmf)
         keypad.findViewById<View>(R.id.aux_right)!!.performClick()
         until("the call's buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
     }

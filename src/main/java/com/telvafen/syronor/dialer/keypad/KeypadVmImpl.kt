@@ -165,7 +165,9 @@ class KeypadVmImpl(
 
     override fun onTextChanged(text: Any?) {
         val input = text?.toString() ?: ""
-        if (input != inputSubject.value) {
+        // The field also shows each state the number stream gives back: its own number is that echo,
+        // not typing, so a state older than the input does not take the input back to it.
+        if (input != inputSubject.value && input != stateSubject.value?.input) {
             appendDigits(input)
         }
     }
