@@ -65,11 +65,18 @@ internal val app.dialog.DisplayNameInfo.fullName: String get() = displayName
 internal fun idEquals(queueId: Int): io.reactivex.rxjava3.functions.Function<Any, Any> =
     io.reactivex.rxjava3.functions.Function { queues -> (queues as List<*>).filter { (it as QueueItem).id == queueId } }
 
-/** Each member's presence data by number (the presence service's mapping steps 3 and 4). */
+/**
+ * Each member's presence data by number (the presence service's mapping steps 3 and 4): at once
+ * and on each of the session's member updates, step 4 maps the local members kept by number (the
+ * updates themselves carry the bridged groups by bridge number, not members).
+ */
 @Suppress("UNCHECKED_CAST")
 internal fun app.presence.PresenceService.memberInfos(): Observable<Map<String?, ContactSortKeysInfo>> =
     myPhoneController.contacts
-        .switchMap { app.presence.GroupMemberMapper(this, 3).apply(it) as Observable<Any> }
+        .switchMap { state ->
+            (app.presence.GroupMemberMapper(this, 3).apply(state) as Observable<Any>)
+                .map { HashMap((state as app.chats.data.MyPhoneState).phoneClient.localMembers) }
+        }
         .map { app.presence.GroupMemberMapper(this, 4).apply(it) as Map<String?, ContactSortKeysInfo> }
 
 /**

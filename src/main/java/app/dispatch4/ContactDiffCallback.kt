@@ -32,8 +32,8 @@ class ContactDiffCallback : DiffUtil.Callback {
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         when (kind) {
-            0 -> return ((oldItems as List<*>)[oldItemPosition] as BlfItem) ==
-                ((newItems as List<*>)[newItemPosition] as BlfItem)
+            // BLF keys and queue agent rows: a row is redrawn when any of its fields changed.
+            0 -> return (oldItems as List<*>)[oldItemPosition] == (newItems as List<*>)[newItemPosition]
 
             // Items of kind 1 are never redrawn once areItemsTheSame has matched them.
             1 -> return true
@@ -73,8 +73,13 @@ class ContactDiffCallback : DiffUtil.Callback {
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         when (kind) {
-            0 -> return ((oldItems as List<*>)[oldItemPosition] as BlfItem).id ==
-                ((newItems as List<*>)[newItemPosition] as BlfItem).id
+            0 -> {
+                val oldItem = (oldItems as List<*>)[oldItemPosition]
+                val newItem = (newItems as List<*>)[newItemPosition]
+                // BLF keys match by their target, queue agent rows (AgentListConsumer) by their id.
+                return if (oldItem is BlfItem) oldItem.id == (newItem as BlfItem).id
+                else (oldItem as Identifiable).id == (newItem as Identifiable).id
+            }
 
             1 -> {
                 val oldItem = (oldItems as List<*>)[oldItemPosition] as Identifiable

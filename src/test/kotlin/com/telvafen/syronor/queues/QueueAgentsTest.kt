@@ -28,6 +28,11 @@ class QueueAgentsTest {
             val rows = screen.agentAdapter!!.agentItems
             assertEquals(listOf(PhoneServer.TEST_EXTENSION, "101"), rows.map { it.number })
             assertEquals("Alice Archer 101", rows[1].title)
+
+            // Typing in the agent search keeps only the agents it names.
+            screen.binding!!.agentSearch.searchView.textInput.setText("Alice")
+            idleUntil { screen.agentAdapter!!.itemCount == 1 }
+            assertEquals(listOf("101"), screen.agentAdapter!!.agentItems.map { it.number })
         } finally {
             program.stop()
         }
