@@ -3,13 +3,19 @@ package app.speeddial
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import android.telecom.TelecomManager
 import android.widget.RemoteViewsService
 import android.widget.TextView
 import app.desktop.AppComponent
+import app.session.LoggedInProgram
+import app.session.SelfManagedAccountsTelecom
 import app.shared.getProfileDataDir
 import com.telvafen.syronor.App
+import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.R
+import com.telvafen.syronor.registerLine
+import com.telvafen.vce.BizInterface
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +59,29 @@ class SpeedDialWidgetTest {
         assertEquals(2, rows.count)
         val first = rows.getViewAt(0).apply(app, null)
         assertEquals("AL", first.findViewById<TextView>(android.R.id.text1)!!.text.toString())
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [SelfManagedAccountsTelecom::class])
+    fun tappedRowCallsTheNumberAsTyped() {
+        LoggedInProgram.acceptLicence()
+        registerLine(component)
+        LoggedInProgram.enableTelecom()
+        File(getProfileDataDir(app, "guid-100"), "widget-speed-dial").apply { mkdirs() }.resolve("speeddial.json")
+            .writeText("""{"0":{"name":"Front desk","initials":"FD","number":"+15550199"}}""")
+        val service = Robolectric.buildService(SpeedDialService::class.java).create().get()
+        val rows = service.onGetViewFactory(Intent().putExtra("style", WidgetStyle.Mini.ordinal))
+        rows.onDataSetChanged()
+        assertEquals("FD", rows.getViewAt(0).apply(app, null).findViewById<TextView>(android.R.id.text1)!!.text.toString())
+        // A tap on the row sends the widget's broadcast filled in with the row's number; the app places the call.
+        val placed = BizInterface.calls.size
+        app.sendBroadcast(Intent(app, FullSpeedDialWidget::class.java).putExtra(SpeedDialWidgetProvider.EXTRA_NUMBER, "+15550199"))
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(DesktopFragmented::class.java, shadowOf(app).nextStartedActivity!!).setup()
+        val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+        LoggedInProgram.idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        LoggedInProgram.idleUntil { BizInterface.calls.size > placed }
+        assertEquals("+15550199", BizInterface.calls[placed].callInfo.otherSIPIDNumber)
     }
 }
