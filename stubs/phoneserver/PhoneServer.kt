@@ -521,6 +521,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is RequestUpdateFavorites -> {
                 val number = f.str(request, "number")
                 if (f.int(request, "action") == ActionType.Deleted.number) s.favorites.remove(number) else s.favorites.add(number)
+                changed(s.groups())
                 s.ack()
             }
             is RequestSetSharedBlfs -> { s.sharedBlfs = f.str(request, "sharedBlfs"); changed(s.myInfo()); s.ack() }

@@ -209,6 +209,9 @@ class PhoneServerState {
 
     val favorites = LinkedHashSet<String>()
 
+    /** The group id under which the favorites are sent. */
+    val favoritesGroupId = 2
+
     /** The push subscriptions (PushSubscriptionData) by the app instance that sent them. */
     val pushSubscriptions = LinkedHashMap<String, PushSubscriptionData>()
 
@@ -301,7 +304,8 @@ class PhoneServerState {
                 com.telvafen.vce.BizInterface.calls.filter { !it.isEnded && it.handle in localConnections }.map { localConnection(localConnections.getValue(it.handle), it) }),
             "allowEditFwRules" to true,
             "myGroups" to msg(GroupIds::class.java, "action" to ActionType.FullUpdate.number,
-                "items" to listOf(msg(GroupId::class.java, "action" to ActionType.FullUpdate.number, "id" to 1, "allowToManageCompanyBook" to true))),
+                "items" to listOf(msg(GroupId::class.java, "action" to ActionType.FullUpdate.number, "id" to 1, "allowToManageCompanyBook" to true),
+                    msg(GroupId::class.java, "action" to ActionType.FullUpdate.number, "id" to favoritesGroupId, "name" to "___FAVORITES", "isPrimaryGroup" to true))),
             "missedCallsCount" to missedCalls,
             "sharedBlfs" to sharedBlfs,
             "canSeeRecordings" to true,
@@ -342,7 +346,14 @@ class PhoneServerState {
             "id" to 1,
             "name" to "DEFAULT",
             "members" to msg(GroupMembers::class.java, "action" to ActionType.FullUpdate.number,
-                "items" to extensions.values.map { groupMember(it) }))))
+                "items" to extensions.values.map { groupMember(it) })),
+            // the user's favorites, as the group the app finds by this name among the user's groups
+            msg(Group::class.java,
+                "action" to ActionType.FullUpdate.number,
+                "id" to favoritesGroupId,
+                "name" to "___FAVORITES",
+                "members" to msg(GroupMembers::class.java, "action" to ActionType.FullUpdate.number,
+                    "items" to favorites.mapNotNull { extensions[it] }.map { groupMember(it) }))))
 
     fun extensionList(): ResponseGetExtensions = msg(ResponseGetExtensions::class.java,
         "action" to ActionType.FullUpdate.number,
@@ -358,8 +369,8 @@ class PhoneServerState {
         "contactType" to c.contactType, "contactImage" to c.picture, "isEditable" to true, "action" to ActionType.FullUpdate.number)
 
     fun extensionContact(e: Extension): Contact = msg(Contact::class.java,
-        "id" to (e.number.toIntOrNull() ?: 0) + 100000, "firstName" to e.firstName, "lastName" to e.lastName, "number" to e.number,
-        "extensionNumber" to e.number, "addressNumberOrData1" to e.mobile, "addressNumberOrData5" to e.email, "contactType" to 0,
+        "id" to (e.number.toIntOrNull() ?: 0) + 100000, "firstName" to e.firstName, "lastName" to e.lastName, "number" to e.mobile,
+        "extensionNumber" to e.number, "addressNumberOrData5" to e.email, "contactType" to 0,
         "action" to ActionType.FullUpdate.number, "vmailEnabled" to true, "registered" to e.registered)
 
     fun contactOf(number: String): Contact? =

@@ -109,6 +109,36 @@ class CarServiceTest {
     }
 
     @Test
+    fun teamTabShowsTheFavoritesAndAContactOpensItsNumbers() {
+        val program = LoggedInProgram.start()
+        try {
+            // Carol is the user's favorite on the phone system.
+            val state = program.server.state
+            program.server.publish(synchronized(state) { state.favorites += "103"; state.groups() })
+            LoggedInProgram.idleUntil {
+                program.controller.stateUpdates.value!!.phoneClient.localGroups.itemsList.any { it.name == "___FAVORITES" && it.members.itemsCount == 1 }
+            }
+            val service = Robolectric.buildService(CarService::class.java).create().get()
+            service.onBind(Intent("androidx.car.app.CarAppService"))
+            val screens = (service.currentSession as CarSession).carContext.getCarService(ScreenManager::class.java)
+            val home = screens.top
+            fun rows(screen: Screen): List<Row> = when (val t = screen.template) {
+                is TabTemplate -> (t.tabContents.template as ListTemplate).singleList?.items.orEmpty().map { it as Row }
+                else -> (t as ListTemplate).singleList?.items.orEmpty().map { it as Row }
+            }
+            LoggedInProgram.idleUntil { rows(home).isNotEmpty() }
+            assertEquals(listOf("Carol Cooper"), rows(home).map { it.title.toString() }.distinct())
+            // Her contact offers her extension and her mobile, each under its own kind.
+            (home.template as TabTemplate).tabCallback.onTabSelected("auto_contacts_tab")
+            LoggedInProgram.idleUntil { rows(home).any { it.title.toString() == "Carol Cooper" } }
+            rows(home).single { it.title.toString() == "Carol Cooper" }.onClickListener.onClick()
+            assertEquals(listOf("103 | EXTENSION", "+15550103 | MOBILE"), rows(screens.top).map { "${it.title} | ${it.texts.single()}" })
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
     fun tabPicksRedrawOnlyOnAChange() {
         val (_, top) = bind()
         val callback = (top.template as TabTemplate).tabCallback

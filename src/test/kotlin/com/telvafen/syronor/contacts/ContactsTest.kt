@@ -115,7 +115,8 @@ class ContactsTest {
     fun theVoicemailEntryOfAnExtensionsMenuPutsItsNumberInTheSearchField() {
         menuOf("Alice Archer").pick("Voicemail")
         val views = (screens.current() as ContactsFragment).binding!!.view.views
-        idleUntil(8000) { views.searchInput.textInput.text.toString() == "101" && "Dana Diaz" !in screens.texts() }
+        // the contact's main number: Alice's mobile (her extension is no phone number)
+        idleUntil(8000) { views.searchInput.textInput.text.toString() == "+15550101" && "Dana Diaz" !in screens.texts() }
     }
 
     @Test
