@@ -275,7 +275,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             "EXTGUID" to md5("extension:" + extension.number),
             "Extension" to extension.number,
             "AuthID" to extension.number,
-            "AuthPass" to TEST_PASSWORD,
+            "AuthPass" to extension.password,
             "AccountName" to "${extension.firstName} ${extension.lastName}".trim(),
             "PBXLocalAddr" to host,
             "PBXPublicAddr" to host,
@@ -300,8 +300,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         } else parseForm(body)
         val extension: String? = when (fields["grant_type"]) {
             "refresh_token" -> refreshTokens[fields["refresh_token"] ?: ""]
-            "client_credentials" -> fields["client_id"].takeIf { it == TEST_EXTENSION && fields["client_secret"] == TEST_PASSWORD }
-            else -> fields["username"].takeIf { it == TEST_EXTENSION && fields["password"] == TEST_PASSWORD }
+            "client_credentials" -> fields["client_id"].takeIf { it != null && state.extensions[it]?.password == fields["client_secret"] }
+            else -> fields["username"].takeIf { it != null && state.extensions[it]?.password == fields["password"] }
         }
         if (extension == null) {
             reply(exchange, 401, "application/json", """{"error":"invalid_grant"}""".toByteArray())

@@ -26,6 +26,8 @@ class PhoneServerState {
         var statusMessage: String = "",
         /** The temporary status's expiry as last sent (seconds from the change; 0 for none). */
         var overrideExpiresSeconds: Int = 0,
+        /** The password the extension signs in with (provisioning hands it out). */
+        var password: String = "test-password-$number",
     )
 
     class ForwardProfile(val id: Int, var name: String, var customName: String = "", var customMessage: String = "") {

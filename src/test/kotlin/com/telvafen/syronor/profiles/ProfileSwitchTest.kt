@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import phoneserver.PhoneServer
 
-/** Account profiles: of two signed-out accounts listed in the account choices, the one tapped becomes the active profile. */
+/** Account profiles: of two signed-out accounts listed in the account choices, the one tapped becomes the active profile and signs in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSwitchTest {
     @Test
@@ -24,7 +24,9 @@ class ProfileSwitchTest {
             val provisioning = LoggedInProgram.component().networkMonitorProvider.get() as Provisioning
             val accounts = listOf("100", "101").map { ext ->
                 var added: Profile? = null
-                val xml = LoggedInProgram.provisioningXml(server).replace(">100<", ">$ext<").replace("guid-100", "guid-$ext").replace("Test 100", "Test $ext")
+                // Each account signs in with its own extension's password, as provisioning hands it out.
+                val xml = LoggedInProgram.provisioningXml(server, server.state.extensions.getValue(ext).password)
+                    .replace(">100<", ">$ext<").replace("guid-100", "guid-$ext").replace("Test 100", "Test $ext")
                 provisioning.load(xml, false, null).subscribe({ added = it as Profile }, { throw it })
                 LoggedInProgram.idleUntil { added != null }
                 added!!
@@ -44,6 +46,8 @@ class ProfileSwitchTest {
             val registry = choices.profileRegistry
             LoggedInProgram.idleUntil { registry.activeProfile != null && !choices.isAdded }
             assertEquals(accounts[1].key, registry.activeProfile!!.key)
+            // The tapped account signs in to the phone system as its own extension.
+            LoggedInProgram.idleUntil { server.sessions.values.any { it.extension == "101" } }
         } finally {
             server.stop()
         }
