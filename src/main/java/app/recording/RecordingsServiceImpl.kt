@@ -72,7 +72,7 @@ class RecordingsServiceImpl(
             p as ServerParticipant
             val contact = p.callerContact
             val name = if (p.hasCallerContact()) "${contact.firstName} ${contact.lastName}".trim() else p.getDnName()
-            val number = if (p.hasCallerContact()) contact.number.ifEmpty { contact.extensionNumber } else p.getDn().ifEmpty { p.callerId }
+            val number = if (p.hasCallerContact()) contact.extensionNumber.ifEmpty { contact.number } else p.getDn().ifEmpty { p.callerId }
             RecordingParticipant(name, number, contact.contactImage, name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) })
         }
         return Recording(data.id, start, Duration.between(start, timestampToZoned(data.endTime)), data.summary.ifEmpty { null },
