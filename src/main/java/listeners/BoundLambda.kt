@@ -2,9 +2,7 @@ package listeners
 
 import androidx.preference.Preference
 import androidx.preference.o_2
-import app.chats.data.GroupsRepository
 import app.dispatch2.MultiTaskRunner
-import com.telvafen.myphone.proto.Groups
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 
@@ -13,8 +11,8 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe
  * 6 is a settings preference's click (owner the AdvancedSettingsFragment, bound the notification
  * channel id): the system settings of that channel open, as MultiTaskRunner's click does;
  * 20 stores a groups update from the server (owner the GroupsRepository, bound the Groups): the
- * groups update step with its members, then under its bridge number (the local groups also as the
- * current groups), and tells the groups stream.
+ * groups update step, which keeps the local groups and each bridge's groups with their members and
+ * tells the side that changed.
  */
 class BoundLambda(private val owner: Any?, private val kind: Int, private val bound: Any?) :
     o_2, CompletableOnSubscribe {
@@ -30,11 +28,6 @@ class BoundLambda(private val owner: Any?, private val kind: Int, private val bo
                 // the groups update step (MultiTaskRunner's groups arm) first: it merges the update
                 // and keeps the members by number, which the member lookups (a chat's status line) read
                 MultiTaskRunner(owner, kind, bound).subscribe(emitter)
-                val repository = owner as GroupsRepository
-                val groups = bound as Groups
-                if (groups.fromLocalPbx) repository.groups = groups
-                repository.groupsById[groups.bridgeNumber] = groups
-                repository.groupsSubject.onNext(groups)
             }
         }
         emitter.onComplete()

@@ -25,6 +25,9 @@ class PresenceTest {
             val screen = current(activity) as PresenceFragment
             val members = { screen.adapter.items.associateBy { it.extensionNumber } }
             LoggedInProgram.idleUntil { "101" in members() }
+            // Each colleague is listed once (the local groups are not joined a second time).
+            val numbers = screen.adapter.items.map { it.extensionNumber }
+            assertEquals(numbers.distinct(), numbers)
             // Available and busy colleagues are listed; the unregistered one (102) only once it registers.
             assertEquals("Alice Archer", members().getValue("101").displayName)
             assertTrue(members().getValue("103").status.isBusy)
