@@ -23,7 +23,7 @@ import java.util.Optional
  * dependencies, [second] its search text, [owner] the selected group): for each value of the
  * show-unregistered setting, the members that match the search and belong to the selected group
  * (All: everyone, Favorites: the favorites group's), unregistered ones only when the setting is on,
- * as the screen's rows (SearchResultsMapper).
+ * as the screen's rows (SearchResultsMapper), handed on on the main thread, where the screen binds them.
  */
 class CombinedMapper(
     val kind: Int,
@@ -75,7 +75,7 @@ class CombinedMapper(
                     }
                 }
                 SearchResultsMapper(Optional.of(dependencies.profileRegistry)).apply_2(Triple(GroupMembersData(items, data.hasGroups, data.searchText), true, false))
-            }
+            }.observeOn(dependencies.schedulers.main())
         }
         else -> throw IllegalArgumentException("Unknown list kind $kind")
     }

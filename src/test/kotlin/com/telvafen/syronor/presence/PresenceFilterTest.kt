@@ -6,6 +6,7 @@ import app.navigation.SwitchToPresenceDirection
 import app.session.LoggedInProgram
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
+import com.telvafen.widget.NoResults
 import com.telvafen.widget.SearchLayoutView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,12 @@ class PresenceFilterTest {
             LoggedInProgram.idleUntil { "102" in members() && "101" in members() }
             screen.requireView().findViewById<SearchLayoutView>(R.id.search_3)!!.searchView.textInput.setText("Alice")
             LoggedInProgram.idleUntil { members() == setOf("101") }
+            // A search that finds nobody shows "no results", and the list still follows the next search.
+            val search = screen.requireView().findViewById<SearchLayoutView>(R.id.search_3)!!
+            search.searchView.textInput.setText("Zebulon Quill")
+            LoggedInProgram.idleUntil { search.currentViewMode == NoResults }
+            search.searchView.textInput.setText("")
+            LoggedInProgram.idleUntil { "102" in members() && "101" in members() }
         } finally {
             program.stop()
         }
