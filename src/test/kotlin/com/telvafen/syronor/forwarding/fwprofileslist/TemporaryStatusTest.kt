@@ -3,6 +3,7 @@ package com.telvafen.syronor.forwarding.fwprofileslist
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.callflow.ForwardingProfile2
 import app.session.LoggedInProgram
@@ -36,6 +37,9 @@ class TemporaryStatusTest {
             val spinner = dialog.requireView().findViewById<Spinner>(R.id.spinner)!!
             LoggedInProgram.idleUntil { (0 until spinner.count).any { (spinner.getItemAtPosition(it) as? ForwardingProfile2)?.name == "Away" } }
             spinner.setSelection((0 until spinner.count).first { (spinner.getItemAtPosition(it) as ForwardingProfile2).name == "Away" })
+            // The picker's row reads the profile's name.
+            LoggedInProgram.idleUntil { spinner.selectedView != null }
+            assertEquals("Away", spinner.selectedView!!.findViewById<TextView>(R.id.text1)!!.text.toString())
             dialog.requireView().findViewById<Spinner>(R.id.duration_spinner)!!.setSelection(1)
             dialog.requireView().findViewById<EditText>(R.id.input)!!.setText("Back at three")
             dialog.requireView().findViewById<Button>(R.id.saveButton)!!.performClick()
