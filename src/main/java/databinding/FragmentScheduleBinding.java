@@ -17,9 +17,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * The meeting schedule form (fragment_schedule, ScheduleFragment), built by the fragment from the
- * views it looks up in layout order. The fields carry the names the form's observers read; the
- * getters give the same views under the names the fragment's own wiring uses (clicks of the
- * buttons, the participant list, the start date row, the description and the two switches).
+ * views it looks up in layout order; the name box and the join button are found by their ids. The
+ * fields carry the names the form's observers read; the getters give the views under the names the
+ * fragment's own wiring uses (clicks of the buttons, the participant list, the start date row, the
+ * name box and the two switches).
  */
 public final class FragmentScheduleBinding implements ViewBinding {
     public final RelativeLayout root;
@@ -47,6 +48,9 @@ public final class FragmentScheduleBinding implements ViewBinding {
     public final TextView txtStartTime;
     public final EditText txtScheduleName;
     public final SwitchCompat videoCheckbox;
+    /** The meeting's name box and its join button, views of their own beside the PIN line and the video button. */
+    public final EditText descriptionEdit;
+    public final Button submitButton;
 
     public FragmentScheduleBinding(RelativeLayout root, SwitchCompat firstSwitch, FloatingActionButton firstFab,
             ImageView firstImage, Button button, FloatingActionButton secondFab, ImageView secondImage,
@@ -80,6 +84,8 @@ public final class FragmentScheduleBinding implements ViewBinding {
         this.txtStartTime = eighthLabel;
         this.txtScheduleName = editText;
         this.videoCheckbox = secondSwitch;
+        this.descriptionEdit = root.requireViewById(com.telvafen.syronor.R.id.descriptionEdit);
+        this.submitButton = root.requireViewById(com.telvafen.syronor.R.id.submitButton);
     }
 
     @Override
@@ -104,7 +110,7 @@ public final class FragmentScheduleBinding implements ViewBinding {
 
     /** The join button, whose clicks go with the adapter's join clicks. */
     public Button getSubmitButton() {
-        return btnJoinVideo;
+        return submitButton;
     }
 
     /** The participants row, whose clicks open the participant list. */
@@ -134,9 +140,9 @@ public final class FragmentScheduleBinding implements ViewBinding {
         return imgParticipants;
     }
 
-    /** The name box, under the fragment's name for the text it watches. */
+    /** The meeting's name box, whose text the fragment watches (the form's notes). */
     public EditText getDescriptionEdit() {
-        return txtScheduleName;
+        return descriptionEdit;
     }
 
     /** The video switch. */

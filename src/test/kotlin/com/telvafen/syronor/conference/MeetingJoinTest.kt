@@ -5,12 +5,14 @@ import android.widget.TextView
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Joining a web meeting from the meetings list: its schedule screen's join button opens the meeting's link in the browser by intent. */
+/** Joining a web meeting from the meetings list: its schedule screen's join button, shown beside the meeting's name box, opens the meeting's link in the browser by intent. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingJoinTest {
     @Test
@@ -22,8 +24,11 @@ class MeetingJoinTest {
             val meetings = MeetingList.open(program)
             val screen = meetings.openRow(0, 1)
             idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
+            // The name box is not the PIN line, and the scheduled meeting's join button shows.
+            assertNotEquals(meeting.pin, screen.binding!!.descriptionEdit.text.toString())
+            assertTrue(screen.binding!!.submitButton.isShown)
 
-            screen.binding!!.btnJoinVideo.performClick()
+            screen.binding!!.submitButton.performClick()
             var opened: Intent? = null
             idleUntil { shadowOf(meetings.activity).nextStartedActivity?.also { opened = it } != null }
             assertEquals(Intent.ACTION_VIEW to meeting.webLink, opened!!.action to opened!!.dataString)

@@ -25,13 +25,13 @@ class ScheduleCreateTest {
             list.binding!!.fab.performClick()
             idleUntil { host.childFragmentManager.fragments.any { it is ScheduleFragment } }
             val screen = host.childFragmentManager.fragments.single { it is ScheduleFragment } as ScheduleFragment
-            val name = screen.binding!!.txtScheduleName as TextView
-            // The template's pin, which no meeting on the server uses, fills the name line.
-            idleUntil { name.text.isNotEmpty() }
-            val pin = name.text.toString()
+            val pinLine = screen.binding!!.txtScheduleName as TextView
+            // The template's pin, which no meeting on the server uses, fills the PIN line.
+            idleUntil { pinLine.text.isNotEmpty() }
+            val pin = pinLine.text.toString()
             assertTrue(meetings.values.none { it.pin == pin })
 
-            name.text = "Planning"
+            screen.binding!!.descriptionEdit.setText("Planning")
             screen.binding!!.saveButton.performClick()
             idleUntil { meetings.size == 2 && activity.navController().currentDestination!!.id == R.id.dest_meetings }
             val created = meetings.values.last()

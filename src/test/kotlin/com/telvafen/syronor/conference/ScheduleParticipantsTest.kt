@@ -27,6 +27,7 @@ class ScheduleParticipantsTest {
             meetings.list.binding!!.fab.performClick()
             val screen = meetings.screen<ScheduleFragment>()
             idleUntil { (screen.binding!!.txtScheduleName as TextView).text.isNotEmpty() }
+            screen.binding!!.descriptionEdit.setText("Review")
             // The schedule screen's add-participants control (ScheduleFragmentObserver 24) opens the picker.
             screen.binding!!.removeButton.performClick()
             val picker = meetings.screen<ScheduleAddParticipantsFragment>()

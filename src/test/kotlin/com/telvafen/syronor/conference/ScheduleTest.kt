@@ -18,11 +18,11 @@ class ScheduleTest {
         try {
             val screen = meetings.openRow(0, 1)
             val meeting = program.server.state.meetings.values.single()
-            val name = screen.binding!!.txtScheduleName as TextView
-            // The server's copy is loaded into the form (the name line shows its PIN for an existing meeting).
-            idleUntil { name.text.toString() == meeting.pin }
+            val pin = screen.binding!!.txtScheduleName as TextView
+            // The server's copy is loaded into the form (the PIN line shows its PIN for an existing meeting).
+            idleUntil { pin.text.toString() == meeting.pin }
 
-            name.text = "Planning"
+            screen.binding!!.descriptionEdit.setText("Planning")
             screen.binding!!.saveButton.performClick()
             idleUntil { meeting.name == "Planning" && meetings.activity.navController().currentDestination!!.id == R.id.dest_meetings }
             assertEquals("Team meeting", meeting.description)
