@@ -4,6 +4,7 @@ import android.view.MenuItem
 import android.view.View
 import app.desktop.ForwardingMenuItems
 import app.desktop.NavigationHeaderViews
+import com.telvafen.widget.UserImageData
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -28,12 +29,14 @@ class HeaderBinders private constructor(private val kind: Int) : Consumer<Pair<*
                     NAME -> views.nameView.text = value as CharSequence
                     EXTENSION -> views.emailView.text = value as CharSequence
                     PRESENCE -> views.statusView.text = value as CharSequence
-                    QUEUE, LICENSE -> {
+                    QUEUE -> {
                         // An empty text hides the line rather than leaving a gap.
                         val text = value as CharSequence
                         views.extraView.text = text
                         views.extraView.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                     }
+                    // The picture goes on the header's avatar, as UiStateConsumer kind 7 sets it.
+                    LICENSE -> views.userImage.setData(value as UserImageData, false)
                     USER -> views.profileItem.isVisible = value as Boolean
                     STATUS -> views.statusView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
                     // The header picture is dimmed while quality monitoring records the calls.
@@ -73,7 +76,7 @@ class HeaderBinders private constructor(private val kind: Int) : Consumer<Pair<*
         /** (header, the queue status text; empty hides it). */
         @JvmField val HEADER_QUEUE = HeaderBinders(QUEUE)
 
-        /** (header, the licence text; empty hides it). */
+        /** (header, the account's picture for the avatar). */
         @JvmField val HEADER_LICENSE = HeaderBinders(LICENSE)
 
         /** (header, whether the profile item shows). */

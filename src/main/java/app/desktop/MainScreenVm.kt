@@ -296,8 +296,8 @@ class MainScreenVm(
     /** The drawer header's extra line: the server the profile registers with. */
     val queueStatus: Observable<String> = dummyRegistrationState.map { it.toString() }
 
-    /** The drawer header's licence line. */
-    val licenseInfo: Observable<String> = currentLicenseState.map { it.toString() }
+    /** The drawer header's picture: the account's picture (currentLicenseState), for its avatar. */
+    val licenseInfo: Observable<com.telvafen.widget.UserImageData> = currentLicenseState
 
     /** The count on the parked calls button. */
     val errors: Observable<Int> = myPhoneController.getContacts().switchMap(Function<MyPhoneState, ObservableSource<Parkings>> { it.parkingStates }).map { it.itemsCount }.distinctUntilChanged()

@@ -1,20 +1,25 @@
 package com.telvafen.syronor.profiles
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import app.desktop.Profile
 import app.desktop.Provisioning
 import app.session.LoggedInProgram
 import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.wizard.WizardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import phoneserver.PhoneServer
 
-/** Account profiles: of two signed-out accounts listed in the account choices, the one tapped becomes the active profile. */
+/** Account profiles: of the accounts listed in the account choices, the one tapped becomes the active profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSwitchTest {
     @Test
@@ -46,6 +51,43 @@ class ProfileSwitchTest {
             assertEquals(accounts[1].key, registry.activeProfile!!.key)
         } finally {
             server.stop()
+        }
+    }
+
+    /**
+     * The drawer header names the account and keeps its picture on the avatar (no line reads the
+     * picture as text); switched through the header's account choices to an account of another
+     * phone system, it names that account once it signs in.
+     */
+    @Test
+    fun drawerHeaderNamesTheAccountSwitchedTo() {
+        val screens = LauncherScreens.start()
+        val other = PhoneServer.startNew()
+        try {
+            other.state.extensions.getValue(PhoneServer.TEST_EXTENSION).apply { firstName = "Zoe"; lastName = "Zimmer" }
+            val header = screens.launcher.binding!!.navigationView.getHeaderView(0)
+            fun texts(view: View): List<String> = when (view) {
+                is TextView -> listOf(view.text.toString())
+                is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            LoggedInProgram.idleUntil { "Test User" in texts(header) }
+            assertTrue(texts(header).none { "UserImageData" in it })
+            var second: Profile? = null
+            val xml = LoggedInProgram.provisioningXml(other).replace("guid-100", "guid-other").replace("Test 100", "Other")
+            (LoggedInProgram.component().networkMonitorProvider.get() as Provisioning).load(xml, false, null).subscribe({ second = it as Profile }, { throw it })
+            LoggedInProgram.idleUntil { second != null }
+            val choices = ProfileChoices.open(screens)
+            val list = choices.binding!!.recyclerView
+            LoggedInProgram.idleUntil { (choices.profilesAdapter.profiles as List<Profile>).any { it.key == second!!.key } }
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            LoggedInProgram.idleUntil { "Zoe Zimmer" in texts(header) }
+            assertTrue(texts(header).none { "Test User" in it || "UserImageData" in it })
+        } finally {
+            other.stop()
+            screens.stop()
         }
     }
 }
