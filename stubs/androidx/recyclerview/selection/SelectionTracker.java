@@ -1,7 +1,10 @@
 // Stand-in for androidx.recyclerview.selection.SelectionTracker (AndroidX recyclerview-selection, served
 // only from Google's repository): keeps the keys selected in a RecyclerView, asks a SelectionPredicate
-// before each change, and tells its observers of every change.
+// before each change, and tells its observers of every change. A long press on a row selects its item.
 package androidx.recyclerview.selection;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +102,22 @@ public abstract class SelectionTracker<K> {
                 // Items that go away leave the selection.
                 adapter.registerAdapterDataObserver(tracker.dataObserver());
             }
+            // A long press on a row selects its item, as the library's gesture does; a row that
+            // handles its own long click keeps it.
+            mRecyclerView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    if (child.isLongClickable()) return;
+                    child.setOnLongClickListener(row -> {
+                        K key = mKeyProvider.getKey(mRecyclerView.getChildAdapterPosition(row));
+                        return key != null && tracker.select(key);
+                    });
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
             return tracker;
         }
     }

@@ -11,7 +11,8 @@ import io.reactivex.rxjava3.functions.Supplier
  * Steps on the chat screen's view model, built when subscribed, picked by [kind]: 3 puts the
  * chat's own actions in the menu of the details button (its participants; leaving a group chat;
  * adding people to a chat that is not archived and not someone else's live chat; handing an open
- * chat with an outside party to a colleague).
+ * chat with an outside party to a colleague; archiving it, or restoring it from the archive; deleting
+ * it unless it is handled elsewhere).
  */
 class ChatViewModelAction(
     private val viewModel: ChatFragmentViewModel,
@@ -32,6 +33,11 @@ class ChatViewModelAction(
                 // an open chat with an outside party can be handed to a colleague (the transfer screen)
                 if (chat.isActiveForeign) {
                     actions.add(ChatMenuAction.Forward)
+                }
+                // exactly one of archive and restore; only a chat not handled elsewhere can be deleted
+                actions.add(if (chat.isArchived) ChatMenuAction.Restore else ChatMenuAction.Archive)
+                if (!chat.isHandled) {
+                    actions.add(ChatMenuAction.Delete)
                 }
                 viewModel.menuActions = actions
             }

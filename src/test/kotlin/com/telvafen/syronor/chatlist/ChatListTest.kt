@@ -1,19 +1,30 @@
 package com.telvafen.syronor.chatlist
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.chatlist.Chat
 import app.chatlist.ChatListAdapter
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
 import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.chats.ChatListScreen
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones. */
+/**
+ * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
+ * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
     @Test
@@ -52,6 +63,41 @@ class ChatListTest {
             LoggedInProgram.idleUntil { titles().size == 2 }
             list()!!.getSearchLayout().searchView.textInput.setText("Bob")
             LoggedInProgram.idleUntil { titles() == listOf("Bob Baker") }
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun aLongPressedConversationIsDeletedAndAnotherArchivedWithTheListButtons() {
+        val program = LoggedInProgram.start()
+        try {
+            program.server.receiveChatMessage("102", "Hi from Bob")
+            val conversations = program.server.state.conversations
+            val bob = conversations.values.single { it.party == "102" }
+            val alice = conversations.values.single { it.party == "101" }
+            val list = ChatListScreen().current() as ChatListFragment
+            val buttons = list.getSearchLayout()
+            fun longPress(name: String) {
+                val rows = list.recyclerView
+                val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in LauncherScreens.texts(it) } }
+                idleUntil { row() != null }
+                row()!!.performLongClick()
+            }
+
+            longPress("Alice Archer")
+            idleUntil { buttons.deleteButton.visibility == View.VISIBLE }
+            buttons.deleteButton.performClick()
+            val confirmation = { (list.childFragmentManager.findFragmentByTag("Chats delete confirmation") as DialogFragment?)?.dialog as AlertDialog? }
+            idleUntil { confirmation()?.isShowing == true }
+            confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { synchronized(program.server.state) { alice.id !in conversations } }
+            assertFalse(bob.archived)
+
+            longPress("Bob Baker")
+            idleUntil { buttons.archiveButton.visibility == View.VISIBLE }
+            buttons.archiveButton.performClick()
+            idleUntil { synchronized(program.server.state) { bob.archived } }
         } finally {
             program.stop()
         }

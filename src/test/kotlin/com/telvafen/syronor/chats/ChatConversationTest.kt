@@ -1,8 +1,12 @@
 package com.telvafen.syronor.chats
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.MenuItem
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.session.LoggedInProgram
+import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chatlist.ChatListFragment
@@ -10,8 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** The conversation opened from the chat list sends a typed text to the server and shows what the server pushes. */
+/**
+ * The conversation opened from the chat list sends a typed text to the server and shows what the server pushes;
+ * its details menu archives it, restores it from the archive and (once confirmed) deletes it on the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationTest {
     @Test
@@ -36,6 +44,37 @@ class ChatConversationTest {
 
             program.server.receiveChatMessage("101", "Pushed from Alice")
             LoggedInProgram.idleUntil { rows().any { "Pushed from Alice" in texts(it) } }
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun theDetailsMenuArchivesRestoresAndDeletesTheConversation() {
+        val program = LoggedInProgram.start()
+        try {
+            val conversation = program.server.state.conversations.values.first()
+            val chat = ConversationScreen().open(conversation.id, "Alice Archer")
+            // the details button's menu, once it offers [title] (it follows the chat as the server reports it), and that entry tapped
+            fun pick(title: String) {
+                var menu: android.widget.ListView? = null
+                idleUntil {
+                    (ShadowDialog.getLatestDialog() as? AlertDialog)?.dismiss()
+                    chat.binding.btnDetails.performClick()
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                    menu = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView
+                    menu?.let { m -> (0 until m.adapter.count).any { (m.adapter.getItem(it) as MenuItem).title == title } } == true
+                }
+                menu!!.performItemClick(null, (0 until menu!!.adapter.count).single { (menu!!.adapter.getItem(it) as MenuItem).title == title }, 0)
+            }
+            pick("Archive")
+            idleUntil { synchronized(program.server.state) { conversation.archived } }
+            pick("Restore")
+            idleUntil { synchronized(program.server.state) { !conversation.archived } }
+            pick("Delete")
+            idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { synchronized(program.server.state) { conversation.id !in program.server.state.conversations } }
         } finally {
             program.stop()
         }
