@@ -421,7 +421,7 @@ class PhoneServerState {
     fun partyInfo(c: Conversation): ChatPartyInfo = msg(ChatPartyInfo::class.java,
         "idConversation" to c.id, "archived" to c.archived, "isExternal" to c.members.any { it !in extensions },
         "read" to c.messages.none { it.isNew && it.sender != me },
-        "takenBy" to c.takenBy?.let { recipient(it) },
+        "takenBy" to c.takenBy?.let { recipient(it) }, "publicName" to c.publicName,
         "recipients" to (listOf(me) + c.members).map { msg(ChatRecipientEx::class.java, "recipient" to recipient(it)) })
 
     /** A chat party: an extension of this server, or an outside number (SMS). */

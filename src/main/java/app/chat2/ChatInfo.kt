@@ -43,9 +43,9 @@ data class ChatInfo(
         }
     }
 
-    /** The names of the visible participants, joined with commas. */
+    /** The chat's name: a named group's name, else the names of the visible participants, joined with commas. */
     val displayName: Lazy<String> = lazy {
-        visibleParticipants.value.joinToString(", ") { it.name }
+        party.publicName.ifEmpty { visibleParticipants.value.joinToString(", ") { it.name } }
     }
 
     /** More than one other party, so a call would be a conference. */

@@ -25,6 +25,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
     private boolean archived_;
     private int closeReason_;
     private boolean read_;
+    private String publicName_ = "";
 
     static {
         DEFAULT_INSTANCE = new ChatPartyInfo();
@@ -47,7 +48,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "recipients_", ChatRecipientEx.class, "queueNo_", "takenBy_", "isExternal_", "archived_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.INSTANCE, "read_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "idConversation_", "recipients_", ChatRecipientEx.class, "queueNo_", "takenBy_", "isExternal_", "archived_", "closeReason_", ExternalChatCloseReason.ExternalChatCloseReasonVerifier.INSTANCE, "read_", "publicName_"});
             case 3:
                 return new ChatPartyInfo();
             case 4:
@@ -196,6 +197,16 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
     public static void setRead(ChatPartyInfo message, boolean value) {
         message.bitField0_ |= 0x40;
         message.read_ = value;
+    }
+
+    /** The name the conversation was created with (a group chat's public name), empty if none. */
+    public final String getPublicName() {
+        return this.publicName_;
+    }
+
+    public static void setPublicName(ChatPartyInfo message, String value) {
+        value.getClass();
+        message.publicName_ = value;
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder implements ChatPartyInfoOrBuilder {

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A group chat: the chat list's group button opens the colleague picker, two colleagues picked and
- * the group named on the set-up screen make a conversation of the three, under that name, on the server, which opens.
+ * the group named on the set-up screen make a conversation of the three, under that name, on the server, which opens;
+ * the conversation and the chat list show the group by its name.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
@@ -41,7 +42,14 @@ class GroupChatTest {
             val group = conversations.values.single { it.members.size == 2 }
             assertEquals(listOf("101", "102"), group.members)
             assertEquals("Planning", group.publicName)
-            idleUntil { current() is ChatFragment }
+            idleUntil { current() is ChatFragment && (current() as ChatFragment).viewBinding != null }
+            val chat = current() as ChatFragment
+            // the title as the chat the server reports gives it (not only the name the screen was opened with)
+            idleUntil { chat.chatId in chat.desktopService.knownDestinations }
+            assertEquals("Planning", chat.binding.titleView.text.toString())
+            // the chat list, opened again, lists it by that name
+            val rows = (ChatListScreen().current() as com.telvafen.syronor.chatlist.ChatListFragment).recyclerView
+            idleUntil { (0 until rows.childCount).any { "Planning" in com.telvafen.syronor.LauncherScreens.texts(rows.getChildAt(it)) } }
         } finally {
             program.stop()
         }
