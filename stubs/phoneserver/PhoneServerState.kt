@@ -403,7 +403,8 @@ class PhoneServerState {
             "recipient" to recipient(m.sender),
             "recipients" to (listOf(me) + (conversation?.members ?: listOf(party))).map {
                 msg(ChatRecipientRef::class.java, "recipient" to recipient(it), "idRecipient" to recipientId(it),
-                    "isPrimary" to (it == m.sender), "isMe" to (it == me), "isRead" to (!m.isNew || it == m.sender))
+                    "isPrimary" to (it == m.sender), "isMe" to (it == me), "isRead" to (!m.isNew || it == m.sender),
+                    "emoji" to m.reactions[it].orEmpty())
             },
             "file" to m.file?.let { chatFile(it) }, "msgGid" to "m${m.id}", "cnvGid" to "c${m.conversationId}")
     }

@@ -547,8 +547,8 @@ class ChatAdapter(
 
     private val updateRelay = PublishSubject.create<Any>()
 
-    /** Each change of the list's items. */
-    val updates: io.reactivex.rxjava3.core.Observable<Any> get() = updateRelay
+    /** The list's items as they stand on subscription, then after each change (the emoji picker opens and follows on them). */
+    val updates: io.reactivex.rxjava3.core.Observable<Any> get() = updateRelay.startWithItem(Unit)
 
     init {
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

@@ -27,6 +27,8 @@ data class ChatMessageItem(
     val isDeleted: Boolean = false,
     /** The id of the message this one replies to, when it quotes one. */
     val replyToId: Int? = null,
+    /** Posted in a group chat, whose rows show the reactions as chips. */
+    val inGroupChat: Boolean = false,
 ) {
     /**
      * The least advanced delivery over all recipients, so a group message shows Read only once

@@ -106,7 +106,7 @@ internal fun toChatEntry(m: ChatMessageItem): ChatEntryBase {
     val info = MessageInfo(m.id, m.conversationId, m.type, m.time,
         if (m.isDeleted) "" else m.time.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")),
         null, m.senderId, m.senderName, m.text, m.isMine, m.status, m.isNew && !m.isMine, false, false, m.editedAt,
-        m.isDeleted, isGroupChatMessage = false, reactions = m.reactions.map { Reaction(it.key, it.value.size.toString(), false) }, replyTo = null)
+        m.isDeleted, isGroupChatMessage = m.inGroupChat, reactions = m.reactions.map { Reaction(it.key, it.value.size.toString(), false) }, replyTo = null)
     val f = m.file ?: return TextMessageItem(info, m.text, m.isDeleted, m.type == MessageType.Whisper, 0, 0)
     val status = when { m.pending -> AttachmentStatus.Pending; m.downloadProgress != null -> AttachmentStatus.Downloading; else -> AttachmentStatus.Remote }
     val attachment = ChatAttachment(f.name, f.size, f.link, f.state, status, m.downloadProgress ?: 0, null)

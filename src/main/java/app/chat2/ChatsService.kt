@@ -497,8 +497,10 @@ class ChatsService(
             receptionStatus = recipients,
             pending = false,
             downloadProgress = null,
-            reactions = emptyMap(),
-            editedAt = editedAt?.let { protoToZoned(it) }
+            // each emoji with the recipients who reacted with it
+            reactions = msg.recipientsList.filter { it.emoji.isNotEmpty() }.groupBy({ it.emoji }, { it.idRecipient }),
+            editedAt = editedAt?.let { protoToZoned(it) },
+            inGroupChat = chat.hasMultipleParticipants
         )
     }
 

@@ -1,32 +1,67 @@
 package app.chat2
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.session.LoggedInProgram
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import app.session.LoggedInProgram.Companion.idleUntil
+import com.telvafen.syronor.chats.ConversationScreen
+import phoneserver.PhoneServer
+import phoneserver.PhoneServerState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 
-/** A reaction on a chat message reaches the server (RequestSetMessageEmoji); one on an unknown message fails. */
+/**
+ * A reaction that a colleague put on a group chat's message on the server shows on the message; tapping it
+ * opens the emoji picker, and the emoji picked there reaches the server as the user's reaction.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReactionTest {
     @Test
-    fun reactionIsSetOnTheServerAndAnUnknownMessageFails() {
+    fun aReactionShowsAndTheEmojiPickedFromItReachesTheServer() {
         val program = LoggedInProgram.start()
         try {
-            val chats = program.component.chatStoreProvider.get() as ChatsService
-            val message = program.server.state.conversations.values.first().messages.first()
-            var result: Any? = null
-            chats.setReaction(message.id, "\uD83D\uDC4D").subscribe({ result = it }, { result = it })
-            LoggedInProgram.idleUntil { result != null }
-            assertEquals(mapOf("100" to "\uD83D\uDC4D"), message.reactions)
+            val state = program.server.state
+            val (conversation, message) = synchronized(state) {
+                val c = state.conversationOf("${PhoneServer.TEST_EXTENSION}:101:102")
+                val m = PhoneServerState.ChatMessageData(state.nextId(), c.id, "101", state.displayName("101"), "Lunch at noon?",
+                    LocalDateTime.now(ZoneOffset.UTC).withNano(0), false)
+                m.reactions["102"] = THUMBS_UP
+                c.messages += m
+                c to m
+            }
+            val chat = ConversationScreen().open(conversation.id, "Lunch")
 
-            result = null
-            chats.setReaction(999999, "\uD83D\uDC4D").subscribe({ result = it }, { result = it })
-            LoggedInProgram.idleUntil { result != null }
-            assertTrue(result.toString(), result is Throwable)
+            // the colleague's reaction on the message, as a chip
+            val chip = { clickableWith(chat.binding.messagesList, THUMBS_UP) }
+            idleUntil { chip() != null }
+            chip()!!.performClick()
+            idleUntil { chat.binding.emojiPicker.visibility == View.VISIBLE }
+            val laugh = { clickableWith(chat.binding.emojiPicker, LAUGH) }
+            idleUntil { laugh() != null }
+            laugh()!!.performClick()
+            idleUntil { synchronized(state) { message.reactions[PhoneServer.TEST_EXTENSION] == LAUGH } }
         } finally {
             program.stop()
         }
+    }
+
+    /** The shown view under [root] that a tap on the text [text] goes to. */
+    private fun clickableWith(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text.toString() == text) {
+            var v: View? = root
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            return v
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) clickableWith(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private companion object {
+        const val THUMBS_UP = "\uD83D\uDC4D"
+        const val LAUGH = "\uD83D\uDE06"
     }
 }

@@ -20,6 +20,7 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
     private int idRecipient_;
     private boolean isPrimary_;
     private boolean isMe_;
+    private String emoji_ = "";
 
     static {
         DEFAULT_INSTANCE = new ChatRecipientRef();
@@ -42,7 +43,7 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "recipient_", "isRead_", "status_", ChatDeliveryStatus.ChatDeliveryStatusVerifier.INSTANCE, "idRecipient_", "isPrimary_", "isMe_"});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "recipient_", "isRead_", "status_", ChatDeliveryStatus.ChatDeliveryStatusVerifier.INSTANCE, "idRecipient_", "isPrimary_", "isMe_", "emoji_"});
             case 3:
                 return new ChatRecipientRef();
             case 4:
@@ -143,6 +144,16 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
     public static void setIsMe(ChatRecipientRef message, boolean value) {
         message.bitField0_ |= 0x20;
         message.isMe_ = value;
+    }
+
+    /** The reaction (an emoji) this recipient put on the message, empty if none (see RequestSetMessageEmoji). */
+    public final String getEmoji() {
+        return this.emoji_;
+    }
+
+    public static void setEmoji(ChatRecipientRef message, String value) {
+        value.getClass();
+        message.emoji_ = value;
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder implements ChatRecipientRefOrBuilder {
