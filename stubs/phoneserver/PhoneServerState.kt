@@ -416,7 +416,8 @@ class PhoneServerState {
             "recipient" to recipient(m.sender),
             "recipients" to (listOf(me) + (conversation?.members ?: listOf(party))).map {
                 msg(ChatRecipientRef::class.java, "recipient" to recipient(it), "idRecipient" to recipientId(it),
-                    "isPrimary" to (it == m.sender), "isMe" to (it == me), "isRead" to (!m.isNew || it == m.sender))
+                    "isPrimary" to (it == m.sender), "isMe" to (it == me), "isRead" to (!m.isNew || it == m.sender),
+                    "emoji" to m.reactions[it].orEmpty())
             },
             "file" to m.file?.let { chatFile(it) }, "msgGid" to "m${m.id}", "cnvGid" to "c${m.conversationId}")
     }
@@ -434,7 +435,7 @@ class PhoneServerState {
     fun partyInfo(c: Conversation): ChatPartyInfo = msg(ChatPartyInfo::class.java,
         "idConversation" to c.id, "archived" to c.archived, "isExternal" to c.members.any { it !in extensions },
         "read" to c.messages.none { it.isNew && it.sender != me },
-        "takenBy" to c.takenBy?.let { recipient(it) },
+        "takenBy" to c.takenBy?.let { recipient(it) }, "publicName" to c.publicName,
         "recipients" to (listOf(me) + c.members).map { msg(ChatRecipientEx::class.java, "recipient" to recipient(it)) })
 
     /** A chat party: an extension of this server, or an outside number (SMS). */
