@@ -18,7 +18,7 @@ import messages.MessageLoader
  * parking key takes the call to or from its slot the same way, a status key switches the
  * forwarding profile, a queue key logs in or out of all queues) and passes the key on once done,
  * 12 reads the last messages of a chat from the server's answer
- * (the chat service's own message loader), 19 passes an upload's decoded image on.
+ * (the chat service's own message loader), 19 passes an upload's picture (its size and EXIF turn) on.
  */
 class ChatLogger(private val owner: Any, private val kind: Int, private val arg: Any?) : Function<Any, Any> {
 
@@ -65,8 +65,9 @@ class ChatLogger(private val owner: Any, private val kind: Int, private val arg:
             }
             12 -> MessageLoader(arg as ChatInfo, true, owner as ChatsService)
                 .apply(value as com.telvafen.myphone.proto.GenericMessage)
-            // The decoded image of an upload goes on unchanged to its preparation.
-            19 -> value
+            // The picture's size and EXIF turn of an upload go on to its preparation, out of the
+            // Optional the loader reads them into.
+            19 -> (value as java.util.Optional<*>).get()
             else -> throw IllegalStateException("ChatLogger kind " + kind)
         }
 

@@ -48,13 +48,13 @@ class GlidePictureDownloader(
             emitter.setCancellable { Glide.with(context).clear(target) }
         }.subscribeOn(schedulerProvider.main())
 
-    /** Decodes the picture behind a content [uri] (a file picked for upload), off the main thread. */
-    fun getBitmap(context: Context, uri: android.net.Uri): Single<Bitmap> =
-        Single.fromCallable {
-            context.contentResolver.openInputStream(uri).use { input ->
-                android.graphics.BitmapFactory.decodeStream(input) ?: throw java.io.IOException("cannot decode $uri")
-            }
-        }.subscribeOn(schedulerProvider.io())
+    /**
+     * Reads the picture behind a content [uri] (a file picked for upload), off the main thread: its
+     * size and the turn its EXIF orientation asks for, as the image preparation takes them
+     * (TaskCallable kind 3, an Optional of the pair).
+     */
+    fun getBitmap(context: Context, uri: android.net.Uri): Single<Any> =
+        Single.fromCallable<Any> { app.notifications.TaskCallable(context, context, uri, 3).call()!! }.subscribeOn(schedulerProvider.io())
 
     /** The logger this loader writes to, for the load steps that run outside it. */
     internal val logger: Logger get() = log

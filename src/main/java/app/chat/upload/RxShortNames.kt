@@ -33,7 +33,7 @@ internal val app.dispatch4.FileInfo.mimeType: String get() = mimeInfo.type
 internal val app.dispatch4.FileInfo.fileName: String get() = fullName
 
 /** The upload worker's lazily made bitmap loader, asked for the picture behind a content uri. */
-internal fun dagger.Lazy<*>.getBitmap(context: android.content.Context, uri: android.net.Uri): io.reactivex.rxjava3.core.Single<android.graphics.Bitmap> =
+internal fun dagger.Lazy<*>.getBitmap(context: android.content.Context, uri: android.net.Uri): io.reactivex.rxjava3.core.Single<Any> =
     (get() as app.bitmap.GlidePictureDownloader).getBitmap(context, uri)
 
 /** Goes on with the Single that the image preparation makes of the loaded picture (flatMap). */

@@ -437,7 +437,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             B0.a(binding.btnSend),
             h6_2.f(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
-        ).subscribe({ sendRelay.onNext(Unit) }, onError, emptyAction)
+        ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
         val attachClicks = B0.a(binding.btnAttach)
         val allowedAttachClicks = U4_2.a(
             G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).filter(ChatFragmentFunctions.ATTACH_FILTER),
@@ -560,7 +560,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         ).subscribeBy(onError = errorLogger("back clicks")))
 
         disposables.add(Flowable.merge(viewModel.sendState, viewModel.screenState.pendingQuote, viewModel.sendResult)
-            .subscribe(ChatFragmentConsumer(this, 28), onError, emptyAction))
+            .ofType(Throwable::class.java).subscribe(ChatFragmentConsumer(this, 28), onError, emptyAction))
         disposables.add(viewModel.emojiState.visible.P(ChatFragmentMapper(this, 12))
             .subscribe(ChatFragmentSideEffect(this, 5), onError, emptyAction))
         val selectedEmojiStream = binding.emojiPicker.selectedEmojiStream
@@ -759,8 +759,8 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     /** The voice-note recorder, whose recorded note the send action finishes. */
     val recorder: ChatMediaViewModel get() = chatMediaViewModel
 
-    /** Asks for the runtime permissions the attach menu needs (the camera), over this screen's activity. */
-    val permissionMgr: permissions.PermissionManager get() = permissions.PermissionManager(requireActivity())
+    /** Asks for the runtime permissions the attach menu needs (the camera): the activity's own, whose onRequestPermissionsResult answers it. */
+    val permissionMgr: permissions.PermissionManager get() = desktopActivity().permissionMgr
 
     /** A photo taken with the camera (see ChatFragmentHandler) goes on as an attachment of the chat. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {

@@ -31,7 +31,7 @@ class ChatConversationTest {
 
             val conversation = program.server.state.conversations.values.first()
             chat()!!.binding.editMsg.setText("Hello Alice")
-            chat()!!.binding.btnSend.performClick()
+            chat()!!.binding.editMsg.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
             LoggedInProgram.idleUntil { conversation.messages.any { it.text == "Hello Alice" } }
 
             program.server.receiveChatMessage("101", "Pushed from Alice")

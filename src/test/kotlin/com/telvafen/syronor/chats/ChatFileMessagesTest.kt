@@ -8,13 +8,22 @@ import com.telvafen.syronor.chats.viewholders.ChatAudioViewHolder
 import com.telvafen.syronor.chats.viewholders.ChatDocumentViewHolder
 import com.telvafen.syronor.chats.viewholders.ChatImageViewHolder
 import com.telvafen.widget.UserImageData
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatAdapter
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
@@ -58,6 +67,67 @@ class ChatFileMessagesTest {
         } finally {
             program.stop()
             file.delete()
+        }
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+
+    /** Sends what waits in the input with the keyboard's send key; the server's conversation then holds the file [name] and its row shows. */
+    private fun sendAndSeeTheFile(program: LoggedInProgram, chat: ChatFragment, name: String, content: ByteArray, row: Class<*>) {
+        // the picked file waits in the input for the send
+        idleUntil { chat.viewModel.payload.value!!.isPresent }
+        chat.binding.editMsg.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val state = program.server.state
+        idleUntil { synchronized(state) { state.chatFiles[name]?.content?.isNotEmpty() == true && state.conversations.values.any { c -> c.messages.any { it.file?.name == name } } } }
+        assertArrayEquals(content, synchronized(state) { state.chatFiles[name]!!.content })
+        idleUntil { rows(chat.binding.messagesList).any { row.isInstance(it) } }
+    }
+
+    @Test
+    fun theAttachButtonAsksForTheCameraAndSendsThePhotoTaken() {
+        val program = LoggedInProgram.start()
+        try {
+            val screen = ConversationScreen()
+            val chat = screen.open(program.server.state.conversations.values.single().id, "Alice Archer")
+            val activity = shadowOf(screen.activity)
+            chat.binding.btnAttach.performClick()
+            var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idleUntil { activity.nextStartedActivityForResult?.also { asked = it } != null }
+            val names = asked!!.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            assertEquals(listOf(android.Manifest.permission.CAMERA), names.toList())
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+            screen.activity.onRequestPermissionsResult(asked!!.requestCode, names, IntArray(names.size))
+            var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idleUntil { activity.nextStartedActivityForResult?.also { camera = it } != null }
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera!!.intent.action)
+            // the camera writes its shot where the intent asks (the app's photo.jpg, through its file provider)
+            val photo = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+            RuntimeEnvironment.getApplication().contentResolver.openOutputStream(camera!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(photo) }
+            activity.receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+            sendAndSeeTheFile(program, chat, "photo.jpg", photo, ChatImageViewHolder::class.java)
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun theFileChooserOpensFromItsButtonAndThePickedFileIsSent() {
+        val program = LoggedInProgram.start()
+        try {
+            val screen = ConversationScreen()
+            val chat = screen.open(program.server.state.conversations.values.single().id, "Alice Archer")
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "minutes.txt").apply { writeText("meeting minutes") }
+            // the chooser's button shows once something is typed
+            chat.binding.editMsg.setText("minutes")
+            idleUntil { chat.binding.btnSend.visibility == View.VISIBLE }
+            chat.binding.btnSend.performClick()
+            var chooser: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idleUntil { shadowOf(screen.activity).nextStartedActivityForResult?.also { chooser = it } != null }
+            assertEquals(Intent.ACTION_GET_CONTENT, chooser!!.intent.action)
+            shadowOf(screen.activity).receiveResult(chooser!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            sendAndSeeTheFile(program, chat, "minutes.txt", "meeting minutes".toByteArray(), ChatDocumentViewHolder::class.java)
+        } finally {
+            program.stop()
         }
     }
 }

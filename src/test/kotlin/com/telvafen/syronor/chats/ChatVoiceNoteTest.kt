@@ -3,7 +3,7 @@ package com.telvafen.syronor.chats
 import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.DesktopFragmented
@@ -18,11 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import recorder.RecordControllerImpl
 import java.io.File
 
-/** A voice note: the record button held and let go records a note, whose send button sends it to the conversation on the server. */
+/** A voice note: the record button held and let go records a note, which the keyboard's send key sends to the conversation on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatVoiceNoteTest {
     @Test
-    fun heldRecordButtonRecordsANoteThatTheSendButtonSends() {
+    fun heldRecordButtonRecordsANoteThatTheKeyboardSendKeySends() {
         val program = LoggedInProgram.start()
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -39,10 +39,9 @@ class ChatVoiceNoteTest {
             // what the microphone captured (the platform's recorder writes no file here)
             File(activity.cacheDir, RecordControllerImpl.FILE_NAME).writeBytes(byteArrayOf(1, 2, 3))
             record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            val send = chat()!!.binding.btnSend
-            // the recorded note waits for its send button
-            idleUntil { mode() is app.media2.Playback && send.visibility == View.VISIBLE }
-            send.performClick()
+            // the recorded note waits to be sent, which the keyboard's send key does
+            idleUntil { mode() is app.media2.Playback }
+            chat()!!.binding.editMsg.onEditorAction(EditorInfo.IME_ACTION_SEND)
             idleUntil { synchronized(program.server.state) { conversation.messages.any { it.file?.name == RecordControllerImpl.FILE_NAME } } }
         } finally {
             program.stop()
