@@ -11,6 +11,7 @@ import app.chat2.ReactionsPresenter
 import app.chat2.ScrollEvent
 import app.chat2.ScrollToEnd
 import app.chat2.ScrollToLastItem
+import app.chat2.jobs
 import app.dialog.BasePresenter
 import app.queues.adapter.SmsPresenter
 import app.session.ConnectedState
@@ -160,6 +161,13 @@ class ChatFragmentViewModel(
     init {
         // A changed contact renames senders: the messages are read again.
         disposables.add(contactChanged.subscribe { listState.refresh.onNext(Unit) })
+        // A file's download finishing makes its row open the file: the messages are read again.
+        (presenter.downloadManager.jobs as? Observable<*>)?.let { jobs ->
+            disposables.add(jobs.concatMapIterable { list -> (list as List<*>).filterIsInstance<androidx.work.WorkInfo>() }
+                .filter { it.state == androidx.work.WorkInfo.State.SUCCEEDED }
+                .distinct { it.id }
+                .subscribe { listState.refresh.onNext(Unit) })
+        }
     }
 
     operator fun invoke(): ChatFragmentViewModel = this

@@ -527,7 +527,7 @@ class ChatAdapter(
     /** Taps on a failed download's retry: the download requests to run again. */
     val retryRequests = PublishSubject.create<Any>()
 
-    /** Requests to save a downloaded file (the file with the name to save it under). */
+    /** Requests to view a downloaded file (the file with the name to show it under). */
     val downloadRequests = PublishSubject.create<Any>()
 
     /** The messages whose views come on screen, as the screen marks them read. */
@@ -571,7 +571,7 @@ class ChatAdapter(
             items = value
         }
 
-    /** A tap on a document already on the device: the screen saves it under [fileName] (downloadRequests). */
+    /** A tap on a document already on the device: the screen opens it, shown as [fileName] (downloadRequests). */
     fun openFile(storage: StorageFile, fileName: String) = downloadRequests.onNext(Pair(storage.file, fileName))
 
     /**

@@ -108,8 +108,10 @@ internal fun toChatEntry(m: ChatMessageItem): ChatEntryBase {
         null, m.senderId, m.senderName, m.text, m.isMine, m.status, m.isNew && !m.isMine, false, false, m.editedAt,
         m.isDeleted, isGroupChatMessage = false, reactions = m.reactions.map { Reaction(it.key, it.value.size.toString(), false) }, replyTo = null)
     val f = m.file ?: return TextMessageItem(info, m.text, m.isDeleted, m.type == MessageType.Whisper, 0, 0)
-    val status = when { m.pending -> AttachmentStatus.Pending; m.downloadProgress != null -> AttachmentStatus.Downloading; else -> AttachmentStatus.Remote }
-    val attachment = ChatAttachment(f.name, f.size, f.link, f.state, status, m.downloadProgress ?: 0, null)
+    // a file the chat's download brought down (where ChatAdapter.download puts it) is on the device: its row opens it
+    val local = java.io.File(System.getProperty("java.io.tmpdir"), f.name).takeIf { it.isFile }
+    val status = when { m.pending -> AttachmentStatus.Pending; m.downloadProgress != null -> AttachmentStatus.Downloading; local != null -> AttachmentStatus.Local; else -> AttachmentStatus.Remote }
+    val attachment = ChatAttachment(f.name, f.size, f.link, f.state, status, m.downloadProgress ?: 0, local?.let { StorageFile(it) })
     return when (f.mediaType) {
         MediaType.Image -> ImageMessage(info, attachment)
         // a voice note or other audio plays in its row (a video stays a document row: the video row's binding is not there)

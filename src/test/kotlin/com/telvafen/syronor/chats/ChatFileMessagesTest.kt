@@ -9,11 +9,14 @@ import com.telvafen.syronor.chats.viewholders.ChatDocumentViewHolder
 import com.telvafen.syronor.chats.viewholders.ChatImageViewHolder
 import com.telvafen.widget.UserImageData
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.webkit.MimeTypeMap
 import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatAdapter
 import org.junit.Assert.assertArrayEquals
@@ -128,6 +131,41 @@ class ChatFileMessagesTest {
             sendAndSeeTheFile(program, chat, "minutes.txt", "meeting minutes".toByteArray(), ChatDocumentViewHolder::class.java)
         } finally {
             program.stop()
+        }
+    }
+
+    @Test
+    fun aDownloadedDocumentOpensInAViewerOnTheNextTap() {
+        val application = RuntimeEnvironment.getApplication()
+        // as on a device, the temporary directory is the app's cache directory (where the chat's download puts files)
+        val tmpdir = System.getProperty("java.io.tmpdir")
+        System.setProperty("java.io.tmpdir", application.cacheDir.path)
+        // a PDF viewer on the device
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val viewer = ComponentName("com.example.viewer", "com.example.viewer.View")
+        shadowOf(application.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(application.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf"))
+        val program = LoggedInProgram.start()
+        try {
+            program.server.receiveChatFile("101", "notes.pdf", byteArrayOf(1, 2, 3))
+            val list = ConversationScreen().open(program.server.state.conversations.values.single().id, "Alice Archer").binding.messagesList
+            val row = { rows(list).filterIsInstance<ChatDocumentViewHolder>().firstOrNull() }
+            idleUntil { row() != null }
+            row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!.performClick()
+            idleUntil { File(application.cacheDir, "notes.pdf").length() > 0 }
+            // once its download finished the row is bound again, to its file on the device
+            idleUntil { (list.adapter as ChatAdapter).messages.any { (it as? app.chat2.DocumentMessage)?.fileInfo?.status == app.chat2.AttachmentStatus.Local } }
+            row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!.performClick()
+            var opened: Intent? = null
+            idleUntil { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+            assertEquals(Intent.ACTION_VIEW, opened!!.action)
+            assertEquals("application/pdf", opened!!.type)
+            assertEquals("content://com.telvafen.syronor/cache/notes.pdf", opened!!.data.toString().substringBefore('?'))
+            assertArrayEquals(byteArrayOf(1, 2, 3), application.contentResolver.openInputStream(opened!!.data!!)!!.use { it.readBytes() })
+        } finally {
+            program.stop()
+            System.setProperty("java.io.tmpdir", tmpdir)
+            File(application.cacheDir, "notes.pdf").delete()
         }
     }
 }
