@@ -8,13 +8,25 @@ import com.telvafen.syronor.chats.viewholders.ChatAudioViewHolder
 import com.telvafen.syronor.chats.viewholders.ChatDocumentViewHolder
 import com.telvafen.syronor.chats.viewholders.ChatImageViewHolder
 import com.telvafen.widget.UserImageData
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.MimeTypeMap
+import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatAdapter
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
@@ -58,6 +70,102 @@ class ChatFileMessagesTest {
         } finally {
             program.stop()
             file.delete()
+        }
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+
+    /** Sends what waits in the input with the keyboard's send key; the server's conversation then holds the file [name] and its row shows. */
+    private fun sendAndSeeTheFile(program: LoggedInProgram, chat: ChatFragment, name: String, content: ByteArray, row: Class<*>) {
+        // the picked file waits in the input for the send
+        idleUntil { chat.viewModel.payload.value!!.isPresent }
+        chat.binding.editMsg.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val state = program.server.state
+        idleUntil { synchronized(state) { state.chatFiles[name]?.content?.isNotEmpty() == true && state.conversations.values.any { c -> c.messages.any { it.file?.name == name } } } }
+        assertArrayEquals(content, synchronized(state) { state.chatFiles[name]!!.content })
+        idleUntil { rows(chat.binding.messagesList).any { row.isInstance(it) } }
+    }
+
+    @Test
+    fun theAttachButtonAsksForTheCameraAndSendsThePhotoTaken() {
+        val program = LoggedInProgram.start()
+        try {
+            val screen = ConversationScreen()
+            val chat = screen.open(program.server.state.conversations.values.single().id, "Alice Archer")
+            val activity = shadowOf(screen.activity)
+            chat.binding.btnAttach.performClick()
+            var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idleUntil { activity.nextStartedActivityForResult?.also { asked = it } != null }
+            val names = asked!!.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            assertEquals(listOf(android.Manifest.permission.CAMERA), names.toList())
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+            screen.activity.onRequestPermissionsResult(asked!!.requestCode, names, IntArray(names.size))
+            var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idleUntil { activity.nextStartedActivityForResult?.also { camera = it } != null }
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera!!.intent.action)
+            // the camera writes its shot where the intent asks (the app's photo.jpg, through its file provider)
+            val photo = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+            RuntimeEnvironment.getApplication().contentResolver.openOutputStream(camera!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(photo) }
+            activity.receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+            sendAndSeeTheFile(program, chat, "photo.jpg", photo, ChatImageViewHolder::class.java)
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun theFileChooserOpensFromItsButtonAndThePickedFileIsSent() {
+        val program = LoggedInProgram.start()
+        try {
+            val screen = ConversationScreen()
+            val chat = screen.open(program.server.state.conversations.values.single().id, "Alice Archer")
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "minutes.txt").apply { writeText("meeting minutes") }
+            // the chooser's button shows once something is typed
+            chat.binding.editMsg.setText("minutes")
+            idleUntil { chat.binding.btnSend.visibility == View.VISIBLE }
+            chat.binding.btnSend.performClick()
+            var chooser: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idleUntil { shadowOf(screen.activity).nextStartedActivityForResult?.also { chooser = it } != null }
+            assertEquals(Intent.ACTION_GET_CONTENT, chooser!!.intent.action)
+            shadowOf(screen.activity).receiveResult(chooser!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            sendAndSeeTheFile(program, chat, "minutes.txt", "meeting minutes".toByteArray(), ChatDocumentViewHolder::class.java)
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun aDownloadedDocumentOpensInAViewerOnTheNextTap() {
+        val application = RuntimeEnvironment.getApplication()
+        // as on a device, the temporary directory is the app's cache directory (where the chat's download puts files)
+        val tmpdir = System.getProperty("java.io.tmpdir")
+        System.setProperty("java.io.tmpdir", application.cacheDir.path)
+        // a PDF viewer on the device
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val viewer = ComponentName("com.example.viewer", "com.example.viewer.View")
+        shadowOf(application.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(application.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf"))
+        val program = LoggedInProgram.start()
+        try {
+            program.server.receiveChatFile("101", "notes.pdf", byteArrayOf(1, 2, 3))
+            val list = ConversationScreen().open(program.server.state.conversations.values.single().id, "Alice Archer").binding.messagesList
+            val row = { rows(list).filterIsInstance<ChatDocumentViewHolder>().firstOrNull() }
+            idleUntil { row() != null }
+            row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!.performClick()
+            idleUntil { File(application.cacheDir, "notes.pdf").length() > 0 }
+            // once its download finished the row is bound again, to its file on the device
+            idleUntil { (list.adapter as ChatAdapter).messages.any { (it as? app.chat2.DocumentMessage)?.fileInfo?.status == app.chat2.AttachmentStatus.Local } }
+            row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!.performClick()
+            var opened: Intent? = null
+            idleUntil { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+            assertEquals(Intent.ACTION_VIEW, opened!!.action)
+            assertEquals("application/pdf", opened!!.type)
+            assertEquals("content://com.telvafen.syronor/cache/notes.pdf", opened!!.data.toString().substringBefore('?'))
+            assertArrayEquals(byteArrayOf(1, 2, 3), application.contentResolver.openInputStream(opened!!.data!!)!!.use { it.readBytes() })
+        } finally {
+            program.stop()
+            System.setProperty("java.io.tmpdir", tmpdir)
+            File(application.cacheDir, "notes.pdf").delete()
         }
     }
 }
