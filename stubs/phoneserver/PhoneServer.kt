@@ -677,7 +677,14 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 f.list(request, "queueNumbers").map { it.toString() })
             is RequestCallQualityReport -> s.msg(ResponseCallQualityReport::class.java, "quality" to
                 listOfNotNull(s.callHistory.firstOrNull { it.id == f.int(request, "callId") }?.let { s.qualityReport(it) }))
-            is RequestCallReport, is RequestMonitor, is RequestSelectorCallerId, is RequestBlacklistAnonymous -> s.ack()
+            is RequestMonitor -> {
+                // the extension's calls are monitored for the days asked (0 stops it); its info carries the expiry
+                val ext = s.extensions[f.str(request, "dN")] ?: return s.ack(false, "No such extension")
+                ext.monitorExpiration = f.int(request, "days").takeIf { it > 0 }?.let { LocalDateTime.now(ZoneOffset.UTC).withNano(0).plusDays(it.toLong()) }
+                changed(s.myInfo())
+                s.ack()
+            }
+            is RequestCallReport, is RequestSelectorCallerId, is RequestBlacklistAnonymous -> s.ack()
 
             // voicemail, greetings, recordings and files
             is RequestGetVoiceMails -> s.voicemailBox()

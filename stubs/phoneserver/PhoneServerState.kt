@@ -26,6 +26,8 @@ class PhoneServerState {
         var statusMessage: String = "",
         /** The temporary status's expiry as last sent (seconds from the change; 0 for none). */
         var overrideExpiresSeconds: Int = 0,
+        /** Until when (UTC) the extension's calls are quality-monitored; null for not. */
+        var monitorExpiration: LocalDateTime? = null,
     )
 
     class ForwardProfile(val id: Int, var name: String, var customName: String = "", var customMessage: String = "") {
@@ -310,7 +312,8 @@ class PhoneServerState {
             "overrideCurrentStatus" to ext.statusMessage,
             "totalVmails" to voicemails.size,
             "newVmails" to voicemails.values.count { it.isNew },
-            "vmailEnabled" to true)
+            "vmailEnabled" to true,
+            "monitorExpiration" to ext.monitorExpiration?.let { dateTime(it) })
     }
 
     fun groupMember(ext: Extension): GroupMember = msg(GroupMember::class.java,

@@ -14,6 +14,10 @@ import io.reactivex.rxjava3.core.Observable
 import app.account.SyncAccountManager
 import app.call2.ItemFactory
 import app.call2.MyPhoneTelephonyHolder
+import app.call2.RequestMonitorMapper
+import app.shared.ControllerObservables
+import app.rx.RxSchedulers
+import io.reactivex.rxjava3.core.Completable
 import app.chat2.ContactActions
 import app.voicemail.VoicemailService
 import com.telvafen.syronor.ProfileRegistry
@@ -61,8 +65,8 @@ class DesktopViewModel(
     /** The days of quality monitoring the user chose; 0 turns it off. */
     val daysUpdates: BehaviorRelay<Int> = BehaviorRelay.create()
 
-    /** Whether quality monitoring is on, which the drawer header warns about. */
-    val warnings: Observable<Boolean> = daysUpdates.map { it > 0 }.startWithItem(false).distinctUntilChanged()
+    /** Whether quality monitoring is on (the server's monitor has not expired), which the drawer header warns about. */
+    val warnings: Observable<Boolean> = myPhoneTelephonyHolder.callStates
 
     /** The voicemail item of the drawer was chosen. */
     val voicemailClicks: PublishRelay<Unit> = PublishRelay.create()
@@ -78,6 +82,16 @@ class DesktopViewModel(
 
     /** Results of the actions started from the screen's dialogs; only failures are shown. */
     val dialogRequests: PublishRelay<Result<Any>> = PublishRelay.create()
+
+    init {
+        // The days of quality monitoring picked in the launcher's dialogs go to the server for the
+        // user's own extension (RequestMonitorMapper); a failed request is shown (dialogRequests).
+        disposables.add(daysUpdates.concatMapSingle { days ->
+            ControllerObservables.observeMyInfo(myPhoneTelephonyHolder.myPhoneController).firstOrError()
+                .flatMapCompletable { RequestMonitorMapper(myPhoneTelephonyHolder, days).apply(it) as Completable }
+                .toSingleDefault(Result.success<Any>(Unit)).onErrorReturn { Result.failure(it) }
+        }.observeOn(RxSchedulers.main).subscribe(dialogRequests))
+    }
 
     /** Results of changing the queue status (logged in or out). */
     val navigationEvents: PublishRelay<Result<Boolean>> = PublishRelay.create()

@@ -60,8 +60,8 @@ object CallFunctions {
     /** (any call has video, audio on the earpiece): the proximity sensor is allowed only without video on the earpiece. */
     /** Whether the extension's quality monitoring is still allowed: its expiry lies ahead of now. */
     @JvmField
-    val MONITOR_NOT_EXPIRED = Function<app.chats.data.MyPhoneState, Boolean> { state ->
-        val expiration = state.myInfo.monitorExpiration
+    val MONITOR_NOT_EXPIRED = Function<com.telvafen.myphone.proto.MyExtensionInfo, Boolean> { myInfo ->
+        val expiration = myInfo.monitorExpiration
         expiration.dateTimeToZoned().isAfter(java.time.ZonedDateTime.now())
     }
 

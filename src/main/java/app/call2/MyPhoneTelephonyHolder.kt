@@ -12,9 +12,10 @@ class MyPhoneTelephonyHolder(
   val telephony: ItemFactory
 ) {
   /**
-   * Consecutive equal monitor states are dropped, so subscribers react only to changes.
+   * Whether the own extension is monitored, as each change of its info brings it. Consecutive equal
+   * monitor states are dropped, so subscribers react only to changes.
    */
-  val callStates = ControllerObservables.observe(myPhoneController)
+  val callStates = ControllerObservables.observeMyInfo(myPhoneController)
     .map(CallFunctions.MONITOR_NOT_EXPIRED)
     .distinctUntilChanged(RxSchedulers.IDENTITY)
 

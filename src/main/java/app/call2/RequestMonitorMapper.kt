@@ -20,13 +20,12 @@ class RequestMonitorMapper(
     val myExtension = t as MyExtensionInfo
 
     val request = requestMonitor {
-      dn = myExtension.number
-      // The qualified this is required. The builder has its own monitorType, so an unqualified
-      // name would assign that property to itself.
-      this.monitorType = this@RequestMonitorMapper.monitorType
+      setDN(myExtension.number)
+      // The message takes the monitor as its number of days; 0 stops it.
+      setDays(monitorType)
     }
 
-    // The request monitors the extension's own number with the type given at construction.
+    // The request monitors the extension's own number for the days given at construction.
     return ObservableWrapper(
       5,
       telephony.myPhoneController.startSession(request)

@@ -1127,8 +1127,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             ErrorDialogs.safeNavigate(navController, direction, null)
     }
 
-    /** Long presses on the menu's status icon (ActionLongClickListener kind 4). */
-    val longClicks: PublishSubject<Unit> = PublishSubject.create()
+    /** Long presses on the menu's status icon (ActionLongClickListener kind 4): they ask to turn quality monitoring on or off ([headerClicks]). */
+    val longClicks: PublishSubject<Unit> get() = headerClicks
 
     /** The drawer's header item, the park service item and acknowledged warnings, pushed by the drawer's listener. */
     val drawerItemClicks = app.subjects.ChangeSubject()

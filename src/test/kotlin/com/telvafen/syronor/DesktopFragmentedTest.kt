@@ -145,6 +145,26 @@ class DesktopFragmentedTest {
         assertTrue(dialog is com.telvafen.syronor.util.ui.TwoButtonsDialogFragment && dialog.isAdded)
     }
 
+    /**
+     * A long press on the toolbar's status icon asks to monitor the call quality; enabling it has the
+     * server monitor the extension for the picked days, and the drawer header shows the monitoring.
+     */
+    @Test
+    fun statusIconLongPressTurnsQualityMonitoringOn() {
+        val activity = launch().get()
+        val controller = LoggedInProgram.controllerOf(component)
+        LoggedInProgram.idleUntil { controller.connectionStates.value is ConnectedState }
+        activity.menuSubject.value!!.firstIcon.performLongClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("confirmQualityMonitoringEnabling") as androidx.fragment.app.DialogFragment
+        (dialog.requireDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        fun expiry() = synchronized(server.state) { server.state.extensions.getValue(server.state.me).monitorExpiration }
+        LoggedInProgram.idleUntil { expiry() != null }
+        val days = activity.resources.getIntArray(R.array.quality_monitoring_intervals)[0].toLong()
+        assertEquals(java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(days), expiry()!!.toLocalDate())
+        LoggedInProgram.idleUntil { activity.destinationSubject.value!!.avatarView.alpha == 0.5f }
+    }
+
     /** Hands [intent] to the running launcher as Android does (pause, new intent, resume). */
     private fun deliver(controller: ActivityController<DesktopFragmented>, intent: Intent) {
         controller.pause().newIntent(intent).resume()

@@ -38,6 +38,10 @@ inline fun requestDeleteCallHistory(block: RequestDeleteCallHistoryKt.Dsl.() -> 
 inline fun requestCallQualityReport(block: RequestCallQualityReportKt.Dsl.() -> Unit): RequestCallQualityReport =
     RequestCallQualityReportKt.Dsl(RequestCallQualityReport.newBuilder()).apply { block() }._build()
 
+/** Builds a RequestMonitor (an extension's quality monitoring for a number of days) from the fields block sets. */
+inline fun requestMonitor(block: RequestMonitorKt.Dsl.() -> Unit): RequestMonitor =
+    RequestMonitorKt.Dsl(RequestMonitor.newBuilder()).apply { block() }.build()
+
 /** Builds a RequestBlacklistAnonymous (blocks an anonymous chat party's number) from the fields block sets. */
 inline fun requestBlacklistAnonymous(block: RequestBlacklistAnonymousKt.Dsl.() -> Unit): RequestBlacklistAnonymous =
     RequestBlacklistAnonymousKt.Dsl(RequestBlacklistAnonymous.newBuilder()).apply { block() }.build()

@@ -12,8 +12,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telvafen.syronor.R
 
 /**
- * Asks whether to enable quality monitoring for an extension and returns the chosen interval under
- * "quality_key".
+ * Asks whether to enable quality monitoring for an extension and returns the chosen number of days
+ * under "confirm_quality_monitoring_enabling", the key the launcher listens to.
  */
 class QualityMonitoringEnableDialog : BaseLoggingFragment() {
 
@@ -37,8 +37,8 @@ class QualityMonitoringEnableDialog : BaseLoggingFragment() {
 		val binding = QualityMonitoringBinding.inflate(layoutInflater, null, false)
 		binding.title.text = getString(R.string.check_quality_text, extension)
 		// The spinner shows the same array that is read as integers on confirm, so a selected
-		// position maps straight to an interval.
-		binding.intervalSpinner.adapter = ArrayAdapter.createFromResource(requireContext(), R.array.quality_monitoring_intervals, R.layout.spinner_item)
+		// position maps straight to an interval (an integer array has no texts to read as labels).
+		binding.intervalSpinner.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item, resources.getIntArray(R.array.quality_monitoring_intervals).toTypedArray())
 
 		return MaterialAlertDialogBuilder(activity)
 			.setView(binding.root)
@@ -48,15 +48,15 @@ class QualityMonitoringEnableDialog : BaseLoggingFragment() {
 					putString("extension", extension)
 					// Relies on R.array.quality_monitoring_intervals holding integers in the same
 					// order as the spinner labels.
-					putLong("interval", resources.getIntArray(R.array.quality_monitoring_intervals)[binding.intervalSpinner.selectedItemPosition].toLong())
+					putInt("days", resources.getIntArray(R.array.quality_monitoring_intervals)[binding.intervalSpinner.selectedItemPosition])
 				}
 
-				// The positive result carries "extension" and "interval"; the negative one carries
+				// The positive result carries "extension" and "days"; the negative one carries
 				// only "no_action", so listeners must check which keys are present.
-				setFragmentResult("quality_key", resultBundle)
+				setFragmentResult("confirm_quality_monitoring_enabling", resultBundle)
 			}
 			.setNegativeButton(R.string.notNow) { _, _ ->
-				setFragmentResult("quality_key", Bundle().apply { putBoolean("no_action", true) })
+				setFragmentResult("confirm_quality_monitoring_enabling", Bundle().apply { putBoolean("no_action", true) })
 			}
 			.create()
 	}
