@@ -28,6 +28,8 @@ class PhoneServerState {
         var overrideExpiresSeconds: Int = 0,
         /** The password the extension signs in with (provisioning hands it out). */
         var password: String = "test-password-$number",
+        /** Until when (UTC) the extension's calls are quality-monitored; null for not. */
+        var monitorExpiration: LocalDateTime? = null,
     )
 
     class ForwardProfile(val id: Int, var name: String, var customName: String = "", var customMessage: String = "") {
@@ -316,7 +318,8 @@ class PhoneServerState {
             "overrideCurrentStatus" to ext.statusMessage,
             "totalVmails" to voicemails.size,
             "newVmails" to voicemails.values.count { it.isNew },
-            "vmailEnabled" to true)
+            "vmailEnabled" to true,
+            "monitorExpiration" to ext.monitorExpiration?.let { dateTime(it) })
     }
 
     fun groupMember(ext: Extension): GroupMember = msg(GroupMember::class.java,
