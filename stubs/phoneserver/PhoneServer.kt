@@ -651,6 +651,9 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 val who = session?.extension ?: s.me
                 val emoji = f.str(request, "emoji")
                 if (emoji.isEmpty()) m.reactions.remove(who) else m.reactions[who] = emoji
+                // the changed message goes out as an edit does, its recipients carrying their reactions
+                changed(s.msg(NotificationChatMessageChanged::class.java, "idMessage" to m.id, "idConversation" to m.conversationId, "message" to m.text,
+                    "msgGid" to "m${m.id}", "cnvGid" to "c${m.conversationId}", "recipients" to f.list(s.chatMessage(m), "recipients")))
                 s.ack()
             }
             is RequestTransferChatTo -> {

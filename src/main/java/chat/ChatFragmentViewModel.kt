@@ -168,6 +168,9 @@ class ChatFragmentViewModel(
                 .distinct { it.id }
                 .subscribe { listState.refresh.onNext(Unit) })
         }
+        // A message of the chat that the server changed (its text, a reaction): the messages are read again.
+        disposables.add(chatsService.api.chatEvents().filter { it.messageId == 258 && it.chatMessageChanged.idConversation == chatId }
+            .observeOn(app.rx.RxSchedulers.main).subscribe { listState.refresh.onNext(Unit) })
     }
 
     operator fun invoke(): ChatFragmentViewModel = this

@@ -16,12 +16,12 @@ import java.time.ZoneOffset
 
 /**
  * A reaction that a colleague put on a group chat's message on the server shows on the message; tapping it
- * opens the emoji picker, and the emoji picked there reaches the server as the user's reaction.
+ * opens the emoji picker, and the emoji picked there reaches the server as the user's reaction and shows on the message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReactionTest {
     @Test
-    fun aReactionShowsAndTheEmojiPickedFromItReachesTheServer() {
+    fun aReactionShowsAndTheEmojiPickedFromItReachesTheServerAndShows() {
         val program = LoggedInProgram.start()
         try {
             val state = program.server.state
@@ -44,6 +44,8 @@ class ReactionTest {
             idleUntil { laugh() != null }
             laugh()!!.performClick()
             idleUntil { synchronized(state) { message.reactions[PhoneServer.TEST_EXTENSION] == LAUGH } }
+            // the user's own reaction shows on the message as the server pushes it back
+            idleUntil { clickableWith(chat.binding.messagesList, LAUGH) != null }
         } finally {
             program.stop()
         }

@@ -66,6 +66,10 @@ public final class NotificationChatMessageChanged extends GeneratedMessageLite i
         }
     }
 
+    public final int getIdConversation() {
+        return this.idConversation_;
+    }
+
     public static NotificationChatMessageChanged getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
