@@ -285,6 +285,19 @@ class ContactsFragment :
             items = list
         }
         addMenuItems(menu, items)
+        // During a call the contact can be called beside it, to join it (conference) or to take it
+        // over (attended transfer): the keypad's APPLY_ATT_* actions (CallbackDispatcher kind 0).
+        val keypad = keypadVm as com.telvafen.syronor.dialer.keypad.KeypadVmImpl
+        val calls = (keypad.dialerPresenter as com.telvafen.syronor.dialer.DialerPresenter).callManager.calls.value
+        if (!keypadMode && !calls.isNullOrEmpty() && contact.mainNumber.isNotEmpty()) {
+            val params = app.tasks.DialParams(contact.mainNumber, contact.displayName, false)
+            menu.addItem(context.getString(R.string.btn_conference)) {
+                app.tasks.CallbackDispatcher(keypad, 0, params).accept(app.tasks.DialAction.APPLY_ATT_CONF)
+            }
+            menu.addItem(context.getString(R.string.btn_att_transfer)) {
+                app.tasks.CallbackDispatcher(keypad, 0, params).accept(app.tasks.DialAction.APPLY_ATT_TRANS)
+            }
+        }
     }
 
     /**

@@ -10,7 +10,8 @@ import java.util.Optional
  * The dialer presenter's steps from the current call to what its views show; kind picks the step.
  * 1: the call's display value, passed on as it is (the presenter debounces it). 5: the call's
  * number to its transfer state, VcxEmptyTransfer while there is no number, else TransferData of
- * the current call's attributes (blind transfer allowed, ready for attended transfer).
+ * the current call's attributes (blind transfer allowed) and whether it is paired with a transfer
+ * partner (an attended transfer ready to commit).
  */
 class CallTransferSteps(
     @JvmField val presenter: DialerPresenter,
@@ -26,7 +27,12 @@ class CallTransferSteps(
                 presenter.stateSource.switchMap { current ->
                     val call = (current as Optional<*>).orElse(null) as CallConnection?
                     if (call == null) Observable.just<Any>(VcxEmptyTransfer)
-                    else call.callAttributes.map<Any> { TransferData(it.canTransfer, it.canAttTransfer) }
+                    // The call's attributes are shared as they change (no latest value for a late
+                    // subscriber), so they start from the defaults.
+                    else Observable.combineLatest(
+                        call.callAttributes.startWithItem(CallConnection.DEFAULT_OPTIONS),
+                        call.transferPartnerSubject
+                    ) { attributes, partner -> TransferData(attributes.canTransfer, partner.isPresent) }
                 }
             }
         }

@@ -73,13 +73,20 @@ class DialerCallController(private val presenter: DialerPresenter) : CallControl
             .andThen(peer.observeCallState(OtherCallSide.Other, emptyList<Any>()))
     }
 
+    /** Hangs up the current call; with none (a ringing call is not current), declines the ringing call. */
     override fun drop() {
-        current?.drop()
+        (current ?: ringingCall())?.drop()
     }
 
+    /** Answers the ringing call as the incoming calls screen does (it becomes current); else activates the current call. */
     override fun answer() {
-        current?.activate()?.onErrorComplete()?.subscribe()
+        val ringing = ringingCall()
+        if (ringing != null) presenter.selectCall(ringing)
+        else current?.activate()?.onErrorComplete()?.subscribe()
     }
+
+    private fun ringingCall(): CallConnection? =
+        presenter.callManager.calls.value?.firstOrNull { it.overrideState == CallState2.RINGING }
 
     /** The keypad's DTMF string grows by one digit per key; the newest digit is sent to the current call. */
     override fun sendDtmf(dtmf: String): Completable = Completable.defer {

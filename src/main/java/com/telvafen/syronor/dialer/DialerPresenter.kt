@@ -93,7 +93,7 @@ class DialerPresenter(
         stateSource.t(DialerTransforms.mapCallerName).P((CallTransferSteps(this, 5)))
             .let { Observable.concat(Observable.just(VcxEmptyTransfer), it) }
             .distinctUntilChanged()
-            .I()
+            .replay(1)
             .let { it.refCount() }
 
     /** The call manager the telephony handle stands for: the list of calls and their connections. */
@@ -175,13 +175,18 @@ class DialerPresenter(
     }
 
     /**
-     * The transfer dialog picked a number: the current call is transferred to it (blind), as one of
-     * the dialer manager's call actions.
+     * The transfer dialog picked a number and a way (its "TransferType"), as one of the dialer
+     * manager's call actions: direct transfers the current call blind, consultative calls the
+     * number first (the transfer button's next press commits it); a cancelled dialog (NONE) only
+     * takes the call back from the temporary hold the dialog put it on (DialogLauncher).
      */
     fun onTransferDialogResult(result: Bundle) {
         val number = result.getString(KEY_NUMBER)
-        if (number.isNullOrEmpty()) return
-        (dialerManager as DialerManagerImpl).actions.onNext(BlindTransfer(number))
+        when (BundleCompat.getSerializable(result, "TransferType", TransferType::class.java)) {
+            TransferType.BLIND -> if (!number.isNullOrEmpty()) (dialerManager as DialerManagerImpl).actions.onNext(BlindTransfer(number))
+            TransferType.ATTENDANT -> if (!number.isNullOrEmpty()) (dialerManager as DialerManagerImpl).attendedTransfer(number, result.getString(KEY_NAME) ?: "")
+            else -> history.holdRequest.onNext(DialerMode.QuitTempHold)
+        }
     }
 
     /** The conference dialog picked a number: it is called and joined with the current call. */

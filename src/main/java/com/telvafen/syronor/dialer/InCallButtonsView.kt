@@ -106,14 +106,14 @@ class InCallButtonsView(
         SharedObservable(ClickObservables.clicks(declineButton).I())
     )
 
-    /** The latest transfer state from the presenter; transfer clicks carry it (TransferClickMapper). */
+    /** The latest transfer state from the presenter; it sorts the transfer clicks (TransferClickMapper). */
     @set:JvmName("storeCallTransfer")
     var callTransfer: Any? = null
 
-    /** A transfer under way (a state other than VcxEmptyTransfer) lights the transfer button. */
+    /** An attended transfer ready to commit lights the transfer button. */
     fun setCallTransfer(state: Any?) {
         callTransfer = state
-        transferButton.isActivated = state != null && state != VcxEmptyTransfer
+        transferButton.isActivated = (state as? TransferData)?.readyForAttTransfer == true
     }
 
     /** Ringing calls show answer and decline; an established call shows hang up. */
@@ -129,9 +129,10 @@ class InCallButtonsView(
         videoButton.isEnabled = state == CallState2.ACTIVE
     }
 
-    /** While any call rings, answering stays offered. */
+    /** While any call rings, answering and declining stay offered. */
     fun setHasRingingCalls(hasRinging: Boolean) {
         answerButton.visibility = if (hasRinging) View.VISIBLE else View.GONE
+        declineButton.visibility = if (hasRinging) View.VISIBLE else View.GONE
     }
 
     fun setHoldActive(active: Boolean) {

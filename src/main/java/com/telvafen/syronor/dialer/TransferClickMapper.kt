@@ -1,15 +1,19 @@
 package com.telvafen.syronor.dialer
 
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * Maps a click of the transfer button to what it asks for. Kind 0 (transferStream): the transfer
- * state at the click, for the transfer dialog. Kind 1 (commitTransferStream): the same state, to
- * commit a transfer already under way; DialerPresenter.commitTransfer only acts on it then.
+ * Which transfer button clicks a stream takes, by the transfer state at the click. Kind 0
+ * (transferStream): the clicks that open the transfer dialog, while no attended transfer is ready.
+ * Kind 1 (commitTransferStream): the clicks that commit the attended transfer under way (the
+ * current call paired with its transfer partner, TransferData.readyForAttTransfer).
  */
 class TransferClickMapper(
     @JvmField val view: InCallButtonsView,
     @JvmField val kind: Int,
-) : Function<Any, Any> {
-    override fun apply(click: Any): Any = view.callTransfer ?: VcxEmptyTransfer
+) : Predicate<Any> {
+    override fun test(click: Any): Boolean {
+        val ready = (view.callTransfer as? TransferData)?.readyForAttTransfer == true
+        return if (kind == 0) !ready else ready
+    }
 }

@@ -1,6 +1,5 @@
 package com.telvafen.syronor.blf
 
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.blf.SharedParking
 import app.session.LoggedInProgram
@@ -17,8 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The park panel against the server stand-in: a call the server shows parked in a shared slot
- * makes the slot's key a pickup, and tapping the key calls the slot to take the call back.
+ * The park panel against the server stand-in, opened from the drawer's Parked calls: a call the
+ * server shows parked in a shared slot makes the slot's key a pickup, and tapping the key calls the
+ * slot to take the call back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkPanelTest {
@@ -30,7 +30,10 @@ class ParkPanelTest {
             val slot = state.parkings.values.first()
             val actions = (program.component.keypadVmProvider.get() as KeypadVmImpl).paramsRequests.test()
             val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-            activity.navController().navigate(R.id.action_switch_to_blf_direction, bundleOf("isActionTargetPicker" to false))
+            // The drawer's Parked calls item opens the panel.
+            val rows = ArrayList<android.view.View>()
+            activity.findViewById<android.view.ViewGroup>(R.id.navigationView)!!.findViewsWithText(rows, "Parked calls", android.view.View.FIND_VIEWS_WITH_TEXT)
+            rows.single().performClick()
             val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             idleUntil { host.childFragmentManager.fragments.any { it is BlfFragment } }
             val panel = host.childFragmentManager.fragments.single() as BlfFragment

@@ -157,17 +157,6 @@ class CallsTest {
         assertEquals("2", engineCall.sentDtmf)
     }
 
-    /** The in-call screen's transfer dialog result hands the answered call on to the number it picked (blind transfer). */
-    @Test
-    fun transferDialogResultTransfersTheCallBlind() {
-        val engineCall = ringingCall("105")
-        answered()
-        val presenter = component.dialerEffectProvider.get() as DialerPresenter
-        presenter.onTransferDialogResult(android.os.Bundle().apply { putString(DialerPresenter.KEY_NUMBER, "200") })
-        until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
-        until("the call's end") { currentCalls().isEmpty() }
-    }
-
     /**
      * An attended transfer from the dialer manager (the contacts' attended transfer action) calls
      * the target beside the answered call and pairs the two; committing it (the in-call screen's

@@ -8,6 +8,7 @@ import android.telecom.TelecomManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.blf.SharedParking
 import app.call.SipCallManager
 import app.call2.CallConnection
 import app.call2.CallManager
@@ -95,21 +96,32 @@ class InCallScreenTest {
     }
 
     /**
-     * A two-call conference: the answered call gets an attended conference call (the dialer
-     * manager's action, as the contacts offer it), and the in-call screen's conference button joins
-     * the current call and its peer on the server through their local connections.
+     * A two-call conference from the screens: during the answered call, a contact's menu in the
+     * contacts list offers a conference with it, which calls the contact beside the call (an
+     * attended conference); back on the in-call screen, its conference button joins the current
+     * call and its peer on the server through their local connections.
      */
     @Test
-    fun conferenceButtonJoinsTheCallAndItsPeerOnTheServer() {
-        val (firstEngineCall, first, dialer) = answerFromTheNotification("107")
+    fun contactsConferenceEntryCallsTheContactAndTheConferenceButtonJoinsBothCallsOnTheServer() {
+        val (firstEngineCall, first, answeredDialer) = answerFromTheNotification("107")
         until("the server's event stream") { server.sessions.values.any { it.streams.isNotEmpty() } }
-        val presenter = component.dialerEffectProvider.get() as DialerPresenter
-        (presenter.dialerManager as DialerManagerImpl).attendedConference("203", "")
+        val activity = answeredDialer.requireActivity() as DesktopFragmented
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        activity.findViewById<View>(R.id.contactsButton)!!.performClick()
+        val contacts = { host.childFragmentManager.fragments.lastOrNull() as? com.telvafen.syronor.contacts.ContactsFragment }
+        val rows = { contacts()?.binding?.view?.views?.contactsList }
+        val alice = { rows()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Alice Archer" in com.telvafen.syronor.LauncherScreens.texts(it) } } }
+        until("Alice in the contacts") { alice() != null }
+        alice()!!.performLongClick()
+        val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as android.view.MenuItem).title == "Conference" }, 0)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the paired second call") { (first.attendedConference as CallConnection?)?.attendedConference === first }
-        val secondEngineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber.contains("203") }
-        dialer.binding!!.inCallButtons.conferenceButton.performClick()
+        val secondEngineCall = BizInterface.calls.last { it.callInfo.otherSIPIDNumber.contains("101") }
+        activity.findViewById<View>(R.id.dialerButton)!!.performClick()
+        until("the in-call screen") { (host.childFragmentManager.fragments.lastOrNull() as? DialerFragment)?.binding != null }
+        (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons.conferenceButton.performClick()
         until("both calls in the server's conference") {
             synchronized(server.state) {
                 val joined = listOf(firstEngineCall, secondEngineCall).map { server.state.localConnections[it.handle] }
@@ -224,5 +236,100 @@ class InCallScreenTest {
         call.drop()
         until("the camera closed") { engineCall.camera.reader == null }
         org.junit.Assert.assertThrows(IllegalStateException::class.java) { reader.cameraDevice!!.createCaptureRequest(android.hardware.camera2.CameraDevice.TEMPLATE_PREVIEW) }
+    }
+
+    /** A call that rings while the in-call screen is open: its decline button ends it; the next one's answer button answers it. */
+    @Test
+    fun ringingCallIsDeclinedAndAnsweredFromTheInCallScreensButtons() {
+        val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = (launcher as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val buttons = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons
+        val declined = BizInterface.receiveCall("120", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
+        telecom.allowIncomingCall(telecom.onlyIncomingCall)
+        until("the decline button") { buttons.declineButton.isShown }
+        buttons.declineButton.performClick()
+        until("the declined call's end") { declined.isEnded && (calls.calls.value ?: emptyList<CallConnection>()).isEmpty() }
+        val answered = BizInterface.receiveCall("121", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.size == 2 }
+        telecom.allowIncomingCall(telecom.allIncomingCalls.last())
+        until("the answer button") { buttons.answerButton.isShown }
+        buttons.answerButton.performClick()
+        until("the answered call") { answered.state == CallState.ESTABLISHED }
+    }
+
+    /** The transfer button opens the transfer dialog, the call on hold meanwhile; cancelled, the call comes back and nothing is transferred; its direct choice transfers the call blind to the typed number. */
+    @Test
+    fun transferDialogCancelledDoesNothingAndItsDirectChoiceTransfersBlind() {
+        val (engineCall, _, dialer) = answerFromTheNotification("122")
+        val transfer = dialer.binding!!.inCallButtons.transferButton
+        until("the transfer button enabled") { transfer.isEnabled }
+        val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
+        transfer.performClick()
+        until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
+        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = "201"
+        dialog()!!.dialog!!.cancel()
+        until("the call back from the dialog's hold") { dialog() == null && engineCall.state == CallState.ESTABLISHED }
+        assertEquals(null, engineCall.divertedTo)
+        transfer.performClick()
+        until("the transfer dialog again") { dialog()?.dialog?.isShowing == true }
+        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = "200"
+        dialog()!!.requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
+        until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
+    }
+
+    /** The transfer dialog's consultative choice calls the typed number beside the call; the transfer button's second press hands the first call over. */
+    @Test
+    fun transferDialogsConsultativeChoiceCallsTheTargetAndTheSecondPressCommits() {
+        val (firstEngineCall, first, dialer) = answerFromTheNotification("123")
+        val transfer = dialer.binding!!.inCallButtons.transferButton
+        until("the transfer button enabled") { transfer.isEnabled }
+        val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
+        transfer.performClick()
+        until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
+        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = "202"
+        dialog()!!.requireView().findViewById<View>(R.id.transfer_consultative)!!.performClick()
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the calls paired both ways") { first.attendantTransfer?.attendantTransfer === first }
+        val targetEngineCall = BizInterface.calls.last { it.callInfo.otherSIPIDNumber.contains("202") }
+        until("the transfer button lit for the commit") { transfer.findViewById<View>(R.id.button_7)!!.isActivated }
+        transfer.performClick()
+        until("the transferred calls' end") {
+            firstEngineCall.state == CallState.TRANSFER_SUCCEED && targetEngineCall.state == CallState.TRANSFER_SUCCEED
+        }
+    }
+
+    /**
+     * Parking: the transfer dialog's direct choice to a shared parking slot's number parks the call
+     * there on the server; the launcher's Parked panel then shows the slot's key as a pickup, and a
+     * tap on it calls the slot, which takes the parked call back out of it.
+     */
+    @Test
+    fun callTransferredToAParkingSlotShowsOnTheParkedPanelWhoseKeyPicksItUp() {
+        val (engineCall, _, dialer) = answerFromTheNotification("125")
+        val slot = server.state.parkings.values.first()
+        val transfer = dialer.binding!!.inCallButtons.transferButton
+        until("the transfer button enabled") { transfer.isEnabled }
+        transfer.performClick()
+        val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
+        until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
+        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = slot.number
+        dialog()!!.requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
+        until("the call parked in the slot") { engineCall.isEnded && synchronized(server.state) { slot.parked.isNotEmpty() } }
+        val activity = dialer.requireActivity() as DesktopFragmented
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        activity.findViewById<View>(R.id.parkedButton)!!.performClick()
+        val panel = { host.childFragmentManager.fragments.lastOrNull() as? com.telvafen.syronor.blf.BlfFragment }
+        val key = { panel()?.blfAdapter?.items?.indexOfFirst { it.blf == SharedParking(slot.number, slot.name) } ?: -1 }
+        until("the slot's key as a pickup") { key() >= 0 && panel()!!.blfAdapter.items[key()].supportsDirectAction }
+        val list = panel()!!.binding!!.container as androidx.recyclerview.widget.RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(key()).performClick()
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the parked call taken out of the slot") { synchronized(server.state) { slot.parked.isEmpty() } }
     }
 }
