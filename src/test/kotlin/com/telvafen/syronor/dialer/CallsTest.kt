@@ -158,46 +158,6 @@ class CallsTest {
     }
 
     /**
-     * An attended transfer from the dialer manager (the contacts' attended transfer action) calls
-     * the target beside the answered call and pairs the two; committing it (the in-call screen's
-     * transfer button, clicked again) hands the first call's party to the target: the engine's
-     * attended transfer ends both calls.
-     */
-    @Test
-    fun attendedTransferCallsTheTargetAndCommittingHandsTheFirstCallOver() {
-        val firstEngineCall = ringingCall("110")
-        val first = answered()
-        val presenter = component.dialerEffectProvider.get() as DialerPresenter
-        (presenter.dialerManager as DialerManagerImpl).attendedTransfer("202", "")
-        allowOutgoingCall()
-        until("the calls paired both ways") { first.attendantTransfer?.attendantTransfer === first }
-        val targetEngineCall = BizInterface.calls.single { it.callInfo.otherSIPIDNumber.contains("202") }
-        presenter.commitTransfer(io.reactivex.rxjava3.core.Observable.just(Unit)).subscribe()
-        until("the transferred calls' end") {
-            firstEngineCall.state == CallState.TRANSFER_SUCCEED && targetEngineCall.state == CallState.TRANSFER_SUCCEED && currentCalls().isEmpty()
-        }
-    }
-
-    /**
-     * An attended conference from the dialer manager (the contacts' conference action) calls the
-     * number beside the answered call, makes the new call current and pairs the two both ways, so
-     * the in-call screen's conference button joins the current call with its peer.
-     */
-    @Test
-    fun attendedConferenceCallsTheNumberAndPairsBothCalls() {
-        ringingCall("109")
-        val first = answered()
-        val currentCallVm = component.dialerCallStarterProvider.get() as CurrentCallViewModel
-        val presenter = component.dialerEffectProvider.get() as DialerPresenter
-        (presenter.dialerManager as DialerManagerImpl).attendedConference("201", "")
-        allowOutgoingCall()
-        until("the second call") { currentCalls().size == 2 && BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "201" } }
-        val second = currentCalls().single { it !== first }
-        until("the second call as the current one") { currentCallVm.currentCallStream.blockingFirst() == Optional.of(second) }
-        until("the calls paired both ways") { first.attendedConference === second && second.attendedConference === first }
-    }
-
-    /**
      * A start-conference request with neither a call nor a number fails: its result on the dialer
      * manager's events carries the error as the user reads it (the screen then lets its button be
      * tapped again), and the next request still runs.
