@@ -13,7 +13,8 @@ import io.reactivex.rxjava3.functions.Supplier
  * Builds the chat for a party record the server sent and puts it into the shared list, telling
  * whether the list changed. Kind 14 (a conversation info response) also adds a chat the list does
  * not hold yet when it belongs to the shown inbox or archive; kind 15 (a chat transferred) only
- * replaces a chat already listed. The last message and unread count already known are kept.
+ * replaces a chat already listed. The last message and unread count already known are kept; a listed
+ * chat that is no longer in the list's inbox or archive is taken off it.
  */
 class ConversationUpdateTask(
     private val party: ChatPartyInfo,
@@ -31,6 +32,11 @@ class ConversationUpdateTask(
         val chats = state.chats
         val index = chats.indexOfFirst { it.id == info.id }
         if (index >= 0) {
+            // a chat archived or restored leaves the list it no longer belongs to (the inbox or the archive)
+            if (info.isArchived != state.isArchived) {
+                chats.removeAt(index)
+                return true
+            }
             val old = chats[index]
             chats[index] = info.copy(lastMessage = old.lastMessage, unreadMessagesCount = old.unreadMessagesCount)
             return true

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
- * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server.
+ * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server;
+ * an archived chat leaves the list and its selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
@@ -98,6 +99,9 @@ class ChatListTest {
             idleUntil { buttons.archiveButton.visibility == View.VISIBLE }
             buttons.archiveButton.performClick()
             idleUntil { synchronized(program.server.state) { bob.archived } }
+            // the archived chat leaves the inbox, and the selection ends with it
+            idleUntil { (list.recyclerView.adapter as ChatListAdapter).items.none { (it as Chat).title == "Bob Baker" } }
+            idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
         } finally {
             program.stop()
         }
