@@ -3,17 +3,21 @@ package chat
 /**
  * The chat screen's menu entries for messages and the chat itself; the screen adds them to its
  * context menu in this order (the ordinal picks the title and the stream the click goes to):
- * Archive archives the chat, Restore takes it out of the archive, Delete deletes it once confirmed.
+ * TakeOwnership takes an outside party's chat over, Forward hands it to a colleague (the transfer
+ * screen), EndSession ends its session and DealtWith closes it into the archive; Archive archives
+ * the chat, Restore takes it out of the archive, Delete deletes it once confirmed; BlockWebVisitor
+ * blocks the live chat's visitor, BlockNumber the party's number (once confirmed); AddParticipants
+ * opens the screen that adds people to the chat.
  */
 enum class ChatMenuAction {
-    CopyText,
+    TakeOwnership,
     Forward,
-    Copy,
-    Resend,
+    EndSession,
+    DealtWith,
     Archive,
     Restore,
     Delete,
-    ViewParticipants,
-    LeaveChat,
+    BlockWebVisitor,
+    BlockNumber,
     AddParticipants
 }

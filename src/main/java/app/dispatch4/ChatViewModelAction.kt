@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import app.chat2.ChatInfo
+import app.chats.data.ExternalType
 import chat.ChatFragmentViewModel
 import chat.ChatMenuAction
 import io.reactivex.rxjava3.core.Completable
@@ -9,10 +10,10 @@ import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Steps on the chat screen's view model, built when subscribed, picked by [kind]: 3 puts the
- * chat's own actions in the menu of the details button (its participants; leaving a group chat;
- * adding people to a chat that is not archived and not someone else's live chat; handing an open
- * chat with an outside party to a colleague; archiving it, or restoring it from the archive; deleting
- * it unless it is handled elsewhere).
+ * chat's own actions in the menu of the details button (blocking a handled live chat's web
+ * visitor; blocking an SMS or WhatsApp party's number; adding people to a chat that is not archived
+ * and not someone else's live chat; handing an open chat with an outside party to a colleague;
+ * archiving it, or restoring it from the archive; deleting it unless it is handled elsewhere).
  */
 class ChatViewModelAction(
     private val viewModel: ChatFragmentViewModel,
@@ -23,9 +24,15 @@ class ChatViewModelAction(
     override fun get(): CompletableSource =
         when (kind) {
             3 -> Completable.fromAction {
-                val actions = mutableListOf<Any?>(ChatMenuAction.ViewParticipants)
-                if (chat.hasMultipleParticipants) {
-                    actions.add(ChatMenuAction.LeaveChat)
+                val actions = mutableListOf<Any?>()
+                // as ChatActionsMapper offers them: the web visitor of a handled live chat, and the
+                // number of an SMS or WhatsApp party, can be blocked
+                if (chat.hasLiveChatParticipant() && chat.isHandled) {
+                    actions.add(ChatMenuAction.BlockWebVisitor)
+                }
+                val partyType = chat.myParticipant?.externalType
+                if (partyType == ExternalType.Sms || partyType == ExternalType.WhatsApp) {
+                    actions.add(ChatMenuAction.BlockNumber)
                 }
                 if (!chat.isArchived && !chat.isActiveForeign) {
                     actions.add(ChatMenuAction.AddParticipants)

@@ -10,6 +10,7 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chatlist.ChatListFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The conversation opened from the chat list sends a typed text to the server and shows what the server pushes;
- * its details menu archives it, restores it from the archive and (once confirmed) deletes it on the server.
+ * its details menu archives it, restores it from the archive and (once confirmed) deletes it on the server, and opens the screen
+ * that adds participants to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationTest {
@@ -55,29 +57,54 @@ class ChatConversationTest {
         try {
             val conversation = program.server.state.conversations.values.first()
             val chat = ConversationScreen().open(conversation.id, "Alice Archer")
-            // the details button's menu, once it offers [title] (it follows the chat as the server reports it), and that entry tapped
-            fun pick(title: String) {
-                var menu: android.widget.ListView? = null
-                idleUntil {
-                    (ShadowDialog.getLatestDialog() as? AlertDialog)?.dismiss()
-                    chat.binding.btnDetails.performClick()
-                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-                    menu = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView
-                    menu?.let { m -> (0 until m.adapter.count).any { (m.adapter.getItem(it) as MenuItem).title == title } } == true
-                }
-                menu!!.performItemClick(null, (0 until menu!!.adapter.count).single { (menu!!.adapter.getItem(it) as MenuItem).title == title }, 0)
-            }
-            pick("Archive")
+            pick(chat, "Archive")
             idleUntil { synchronized(program.server.state) { conversation.archived } }
-            pick("Restore")
+            pick(chat, "Restore")
             idleUntil { synchronized(program.server.state) { !conversation.archived } }
-            pick("Delete")
+            pick(chat, "Delete")
             idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { synchronized(program.server.state) { conversation.id !in program.server.state.conversations } }
         } finally {
             program.stop()
         }
+    }
+
+    @Test
+    fun theDetailsMenuOpensTheScreenThatAddsParticipants() {
+        val program = LoggedInProgram.start()
+        try {
+            val conversation = program.server.state.conversations.values.first()
+            val screen = ConversationScreen()
+            val chat = screen.open(conversation.id, "Alice Archer")
+            // a chat with a colleague offers no blocking: each entry's title names what it runs
+            assertEquals(listOf("Add participants", "Archive", "Delete"), titles(menu(chat, "Add participants")))
+            pick(chat, "Add participants")
+            idleUntil { screen.current() is AddChatParticipantsFragment }
+        } finally {
+            program.stop()
+        }
+    }
+
+    // the details button's menu, once it offers [title] (it follows the chat as the server reports it)
+    private fun menu(chat: ChatFragment, title: String): android.widget.ListView {
+        var menu: android.widget.ListView? = null
+        idleUntil {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.dismiss()
+            chat.binding.btnDetails.performClick()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            menu = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView
+            menu?.let { title in titles(it) } == true
+        }
+        return menu!!
+    }
+
+    private fun titles(menu: android.widget.ListView) = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as MenuItem).title.toString() }
+
+    // the menu's entry [title] tapped
+    private fun pick(chat: ChatFragment, title: String) {
+        val menu = menu(chat, title)
+        menu.performItemClick(null, titles(menu).indexOf(title), 0)
     }
 
     private fun texts(v: android.view.View): String = when (v) {
