@@ -7,6 +7,7 @@ import android.content.ContentResolver
 import android.content.ContentProviderClient
 import android.content.ContentValues
 import android.content.SyncResult
+import android.content.SyncStatusObserver
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -26,6 +27,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The system's sync status listeners as a phone takes them: Robolectric's ContentResolver has no
+ * content service to register them with (it throws), which ends the app's sync status stream.
+ */
+@Implements(ContentResolver::class)
+class SyncStatusListeners : ShadowContentResolver() {
+    companion object {
+        @JvmStatic @Implementation
+        fun addStatusChangeListener(mask: Int, callback: SyncStatusObserver): Any = callback
+
+        @JvmStatic @Implementation
+        fun removeStatusChangeListener(handle: Any) {}
+    }
+}
 
 /** The contacts sync the system runs through the manifest's sync service. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +77,7 @@ class ContactsSyncTest {
         Thread { service.syncAdapter.onPerformSync(Account("100", "x"), Bundle(), ContactsContract.AUTHORITY, client, result) }.run { start(); join() }
 
     @Test
+    @Config(shadows = [SyncStatusListeners::class])
     fun afterLoginTheAppsAccountIsMadeAndSynced() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val program = LoggedInProgram.start()
