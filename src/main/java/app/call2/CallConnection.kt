@@ -243,7 +243,8 @@ class CallConnection (
             .distinctUntilChanged()
             .firstElement()
             .flatMapObservable { profileRegistry.profileStream(initialData.profileGuid) }
-            .share()
+            // Replayed: the car list and extension steps below subscribe after the first profile.
+            .replay(1).refCount()
         val carListStates = profileUpdates
             .map { it.isPresent }
             .filter { it }
@@ -266,7 +267,8 @@ class CallConnection (
         )
             .distinctUntilChanged()
             .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] profile=$it") }
-            .share()
+            // The latest events go to a late subscriber (the temporary hold waits for them).
+            .replay(1).refCount()
     }
 
     init {

@@ -15,6 +15,8 @@ import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.syronor.dialer.keypad.`KeypadState$Action`
 import app.tasks.CallEvent
 import com.telvafen.syronor.dialer.keypad.dispatchImmediately
+import com.telvafen.syronor.dialer.keypad.KeypadView
+import com.telvafen.syronor.dialer.keypad.setMiddleButton
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -431,6 +433,8 @@ class DialerFragment : HiltFragmentBase(8) {
                 onError = logErrors("keypad mode"),
                 onNext = { action ->
                     binding!!.keypadView.setAction(`KeypadState$Action`.values()[minOf(action.ordinal, `KeypadState$Action`.Conference.ordinal)])
+                    // The main button as the first commit's dialer buttons set it: Call while a call is added, else Drop.
+                    binding!!.keypadView.setMiddleButton(if (action == CallEvent.AddCall) KeypadView.ButtonType.Call else KeypadView.ButtonType.Drop)
                     val callsMode = action == CallEvent.NoCalls || action == CallEvent.InCall
                     binding!!.keypadView.show(!callsMode)
                     binding!!.inCallButtons.visibility = if (callsMode) View.VISIBLE else View.INVISIBLE

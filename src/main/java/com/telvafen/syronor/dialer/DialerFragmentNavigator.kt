@@ -66,11 +66,11 @@ class DialerFragmentNavigator(private val fragment: DialerFragment) : DialerNavi
         }.subscribeOn(RxSchedulers.main)
 
     /**
-     * Opens the new call dialog (it asks before the active call is replaced); its answer comes back
-     * as "NewCallDialog", so nothing is given here.
+     * The new call button adds a call (DialerCallAction kind 0): the current call goes on temporary
+     * hold and the keypad takes the new number, which its call button dials; nothing is given here.
      */
     override fun openNewCallDialog(request: Any?): Maybe<String> =
-        Maybe.fromAction<String> { DialogLauncher(fragment, pendingNumber(), 1).invoke() }
+        Maybe.fromAction<String> { DialerCallAction(fragment, 0).invoke() }
             .subscribeOn(RxSchedulers.main)
 
     /** Opens the quality monitor dialog for the current call; its answer comes back as "MonitorDialog". */

@@ -124,6 +124,25 @@ class InCallScreenTest {
         until("the call's buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
     }
 
+    /** The new call button holds the answered call and opens the keypad, whose call button places the typed number beside it and gives way to the calls' buttons. */
+    @Test
+    fun newCallButtonHoldsTheCallAndTheKeypadsCallButtonPlacesTheSecondCall() {
+        val (firstEngineCall, first, dialer) = answerFromTheNotification("115")
+        val buttons = dialer.binding!!.inCallButtons
+        val keypad = dialer.binding!!.keypadView
+        until("the new call button enabled") { buttons.newCallButton.isEnabled }
+        buttons.newCallButton.performClick()
+        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad.visibility == View.VISIBLE }
+        listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad.findViewById<View>(it)!!.performClick() }
+        until("the typed number") { dialer.binding!!.keypadScreen.bindings.userInput.text.toString() == "203" }
+        keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the engine's second call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("203") && !it.isEnded } }
+        assertEquals(CallState2.HOLDING, first.overrideState)
+        until("the calls' buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
+    }
+
     /** The mute button mutes the call and shows pressed while it is muted; a second tap unmutes it. */
     @Test
     fun muteButtonShowsPressedWhileTheCallIsMuted() {

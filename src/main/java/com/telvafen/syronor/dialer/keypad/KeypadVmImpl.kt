@@ -194,6 +194,8 @@ class KeypadVmImpl(
     override fun makeCall(request: dialing.CallRequest) {
         log.info(TAG) { "makeCall ${request.number}" }
         (dialerManager as com.telvafen.syronor.dialer.DialerManagerImpl).dial(request.number, request.name)
+        // An added call: the keypad gives way to the calls' buttons, as after a transfer (KeypadVmConsumer).
+        if (!noCalls) setInCall(CallEvent.InCall)
     }
 
     override fun call(request: dialing.CallRequest) = makeCall(request)
