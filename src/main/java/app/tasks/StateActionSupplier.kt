@@ -88,7 +88,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     val m = (presenter as DialerPresenter).history.updates
                     val mapped = m.firstOrError().map(DialerTransforms.mapVoicemail)
                     val withState = ConferenceErrorHandler(d, 4)
-                    f_2(5, d_2(mapped, withState, 3)).toMaybe()
+                    f_2(5, d_2(mapped, withState, 1)).toMaybe()
                 }
             }
         }

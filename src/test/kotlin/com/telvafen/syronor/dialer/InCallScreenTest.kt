@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import phoneserver.PhoneServer
 import java.util.Optional
 
@@ -133,6 +134,8 @@ class InCallScreenTest {
         until("the new call button enabled") { buttons.newCallButton.isEnabled }
         buttons.newCallButton.performClick()
         until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad.visibility == View.VISIBLE }
+        // The call button with the field empty places nothing (the single telecom request below is the typed number's).
+        keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad.findViewById<View>(it)!!.performClick() }
         until("the typed number") { dialer.binding!!.keypadScreen.bindings.userInput.text.toString() == "203" }
         keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
@@ -141,6 +144,7 @@ class InCallScreenTest {
         until("the engine's second call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("203") && !it.isEnded } }
         assertEquals(CallState2.HOLDING, first.overrideState)
         until("the calls' buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
 
     /** The mute button mutes the call and shows pressed while it is muted; a second tap unmutes it. */
