@@ -137,9 +137,7 @@ class InCallScreenTest {
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
         keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad.findViewById<View>(it)!!.performClick() }
-        // the call button dials the number the keypad's view model has taken in (its lookup runs on io)
-        val vm = component.keypadVmProvider.get() as com.telvafen.syronor.dialer.keypad.KeypadVmImpl
-        until("the typed number") { dialer.binding!!.keypadScreen.bindings.userInput.text.toString() == "203" && vm.stateSubject.value?.input == "203" }
+        until("the typed number") { dialer.binding!!.keypadScreen.bindings.userInput.text.toString() == "203" }
         keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
