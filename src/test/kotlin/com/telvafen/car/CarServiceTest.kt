@@ -75,14 +75,8 @@ class CarServiceTest {
         LoggedInProgram.enableTelecom()
         val program = LoggedInProgram.start()
         try {
-            val service = Robolectric.buildService(CarService::class.java).create().get()
-            service.onBind(Intent("androidx.car.app.CarAppService"))
-            val screens = (service.currentSession as CarSession).carContext.getCarService(ScreenManager::class.java)
+            val screens = carScreens()
             val home = screens.top
-            fun rows(screen: Screen): List<Row> = when (val t = screen.template) {
-                is TabTemplate -> (t.tabContents.template as ListTemplate).singleList?.items.orEmpty().map { it as Row }
-                else -> (t as ListTemplate).singleList?.items.orEmpty().map { it as Row }
-            }
             val calls = (component.providerHolder.get() as CallManager).callList
             fun callCount() = calls.blockingFirst().size
             // A contact with several numbers opens its numbers; one of them is called and the screen closes.
@@ -118,16 +112,10 @@ class CarServiceTest {
             LoggedInProgram.idleUntil {
                 program.controller.stateUpdates.value!!.phoneClient.localGroups.itemsList.any { it.name == "___FAVORITES" && it.members.itemsCount == 1 }
             }
-            val service = Robolectric.buildService(CarService::class.java).create().get()
-            service.onBind(Intent("androidx.car.app.CarAppService"))
-            val screens = (service.currentSession as CarSession).carContext.getCarService(ScreenManager::class.java)
+            val screens = carScreens()
             val home = screens.top
-            fun rows(screen: Screen): List<Row> = when (val t = screen.template) {
-                is TabTemplate -> (t.tabContents.template as ListTemplate).singleList?.items.orEmpty().map { it as Row }
-                else -> (t as ListTemplate).singleList?.items.orEmpty().map { it as Row }
-            }
             LoggedInProgram.idleUntil { rows(home).isNotEmpty() }
-            assertEquals(listOf("Carol Cooper"), rows(home).map { it.title.toString() }.distinct())
+            assertEquals(listOf("Carol Cooper"), rows(home).map { it.title.toString() })
             // Her contact offers her extension and her mobile, each under its own kind.
             (home.template as TabTemplate).tabCallback.onTabSelected("auto_contacts_tab")
             LoggedInProgram.idleUntil { rows(home).any { it.title.toString() == "Carol Cooper" } }
@@ -153,5 +141,18 @@ class CarServiceTest {
         val list = template.tabContents.template as ListTemplate
         assertTrue(list.isLoading)
         assertTrue(list.actions.isEmpty())
+    }
+
+    /** The car host's screens of a bound car service's session. */
+    private fun carScreens(): ScreenManager {
+        val service = Robolectric.buildService(CarService::class.java).create().get()
+        service.onBind(Intent("androidx.car.app.CarAppService"))
+        return (service.currentSession as CarSession).carContext.getCarService(ScreenManager::class.java)
+    }
+
+    /** A screen's list rows (of its selected tab on the home screen). */
+    private fun rows(screen: Screen): List<Row> = when (val t = screen.template) {
+        is TabTemplate -> (t.tabContents.template as ListTemplate).singleList?.items.orEmpty().map { it as Row }
+        else -> (t as ListTemplate).singleList?.items.orEmpty().map { it as Row }
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * A group chat: the chat list's group button opens the colleague picker, two colleagues picked and
  * the group named on the set-up screen make a conversation of the three, under that name, on the server, which opens;
- * the conversation and the chat list show the group by its name.
+ * the conversation and the chat list show the group by its name. Next with nobody picked says so first.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
@@ -27,6 +27,9 @@ class GroupChatTest {
             screen.buttons.fabSecond.performClick()
             idleUntil { current() is CreateGroupChatFragment && current()!!.view != null }
             val picker = current()!!.requireView()
+            // Next with nobody picked says so, and Next still works once colleagues are picked
+            picker.findViewById<android.view.View>(R.id.button)!!.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == picker.context.getString(R.string.select_at_least_one_participant) }
             val list = picker.findViewById<ContactList>(R.id.list)!!
             screen.pick(list.views.contactsList, "Alice Archer")
             screen.pick(list.views.contactsList, "Bob Baker")
@@ -51,31 +54,6 @@ class GroupChatTest {
             // the chat list, opened again, lists it by that name
             val rows = (ChatListScreen().current() as com.telvafen.syronor.chatlist.ChatListFragment).recyclerView
             idleUntil { (0 until rows.childCount).any { "Planning" in com.telvafen.syronor.LauncherScreens.texts(rows.getChildAt(it)) } }
-        } finally {
-            program.stop()
-        }
-    }
-
-    /** Next with nobody picked says so, and Next still works once colleagues are picked. */
-    @Test
-    fun nextWithNobodyPickedSaysSoAndStillWorksAfterPicking() {
-        val program = LoggedInProgram.start()
-        try {
-            val screen = ChatListScreen()
-            val current = screen::current
-            screen.buttons.fabSecond.performClick()
-            idleUntil { current() is CreateGroupChatFragment && current()!!.view != null }
-            val picker = current()!!.requireView()
-            val next = picker.findViewById<android.view.View>(R.id.button)!!
-            next.performClick()
-            idleUntil { ShadowToast.getTextOfLatestToast() == picker.context.getString(R.string.select_at_least_one_participant) }
-
-            val list = picker.findViewById<ContactList>(R.id.list)!!
-            screen.pick(list.views.contactsList, "Alice Archer")
-            screen.pick(list.views.contactsList, "Bob Baker")
-            idleUntil { list.selection.size == 2 }
-            next.performClick()
-            idleUntil { current() is SetupGroupChatFragment }
         } finally {
             program.stop()
         }

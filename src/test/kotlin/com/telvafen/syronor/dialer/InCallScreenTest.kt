@@ -314,23 +314,27 @@ class InCallScreenTest {
         until("the answered call") { answered.state == CallState.ESTABLISHED }
     }
 
+    /** Taps the call's transfer button and types [number] into the transfer dialog that opens. */
+    private fun typeInTheTransferDialog(dialer: DialerFragment, number: String): TransferDialog {
+        val transfer = dialer.binding!!.inCallButtons.transferButton
+        until("the transfer button enabled") { transfer.isEnabled }
+        transfer.performClick()
+        val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
+        until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
+        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = number
+        return dialog()!!
+    }
+
     /** The transfer button opens the transfer dialog, the call on hold meanwhile; cancelled, the call comes back and nothing is transferred; its direct choice transfers the call blind to the typed number. */
     @Test
     fun transferDialogCancelledDoesNothingAndItsDirectChoiceTransfersBlind() {
         val (engineCall, _, dialer) = answerFromTheNotification("122")
-        val transfer = dialer.binding!!.inCallButtons.transferButton
-        until("the transfer button enabled") { transfer.isEnabled }
-        val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
-        transfer.performClick()
-        until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
-        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = "201"
-        dialog()!!.dialog!!.cancel()
-        until("the call back from the dialog's hold") { dialog() == null && engineCall.state == CallState.ESTABLISHED }
+        typeInTheTransferDialog(dialer, "201").dialog!!.cancel()
+        until("the call back from the dialog's hold") {
+            dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") == null && engineCall.state == CallState.ESTABLISHED
+        }
         assertEquals(null, engineCall.divertedTo)
-        transfer.performClick()
-        until("the transfer dialog again") { dialog()?.dialog?.isShowing == true }
-        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = "200"
-        dialog()!!.requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
+        typeInTheTransferDialog(dialer, "200").requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
         until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
     }
 
@@ -339,12 +343,7 @@ class InCallScreenTest {
     fun transferDialogsConsultativeChoiceCallsTheTargetAndTheSecondPressCommits() {
         val (firstEngineCall, first, dialer) = answerFromTheNotification("123")
         val transfer = dialer.binding!!.inCallButtons.transferButton
-        until("the transfer button enabled") { transfer.isEnabled }
-        val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
-        transfer.performClick()
-        until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
-        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = "202"
-        dialog()!!.requireView().findViewById<View>(R.id.transfer_consultative)!!.performClick()
+        typeInTheTransferDialog(dialer, "202").requireView().findViewById<View>(R.id.transfer_consultative)!!.performClick()
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the calls paired both ways") { first.attendantTransfer?.attendantTransfer === first }
@@ -365,13 +364,7 @@ class InCallScreenTest {
     fun callTransferredToAParkingSlotShowsOnTheParkedPanelWhoseKeyPicksItUp() {
         val (engineCall, _, dialer) = answerFromTheNotification("125")
         val slot = server.state.parkings.values.first()
-        val transfer = dialer.binding!!.inCallButtons.transferButton
-        until("the transfer button enabled") { transfer.isEnabled }
-        transfer.performClick()
-        val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
-        until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
-        dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = slot.number
-        dialog()!!.requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
+        typeInTheTransferDialog(dialer, slot.number).requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
         until("the call parked in the slot") { engineCall.isEnded && synchronized(server.state) { slot.parked.isNotEmpty() } }
         val activity = dialer.requireActivity() as DesktopFragmented
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
