@@ -134,6 +134,9 @@ class InCallScreenTest {
         until("the new call button enabled") { buttons.newCallButton.isEnabled }
         buttons.newCallButton.performClick()
         until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad.visibility == View.VISIBLE }
+        // The screen takes its keypad's Call button from 250 ms after it starts (DialerFragment's delayed clicks), before a user's tap.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
         keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad.findViewById<View>(it)!!.performClick() }
