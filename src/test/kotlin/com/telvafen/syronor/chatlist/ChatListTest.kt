@@ -14,7 +14,6 @@ import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.chats.ChatListScreen
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +43,8 @@ class ChatListTest {
 
             program.server.receiveChatMessage("101", "Are you there?")
             program.server.receiveChatMessage("102", "Hi from Bob")
-            LoggedInProgram.idleUntil { rows().size == 2 && rows()[1] == Triple("Alice Archer", "Are you there?", 2) }
-            assertEquals(Triple("Bob Baker", "Hi from Bob", 1), rows()[0])
+            // Bob's new conversation is announced before its message and counts: the row fills in as they come.
+            LoggedInProgram.idleUntil { rows() == listOf(Triple("Bob Baker", "Hi from Bob", 1), Triple("Alice Archer", "Are you there?", 2)) }
         } finally {
             program.stop()
         }
