@@ -94,6 +94,9 @@ class ChatListTest {
             confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { synchronized(program.server.state) { alice.id !in conversations } }
             assertFalse(bob.archived)
+            // the server deletes before the list hears of it: as a user does, wait until Alice's row has left the list
+            // and her selection's buttons with it, or Bob's long press joins her selection and the archive goes for her
+            idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
 
             longPress("Bob Baker")
             idleUntil { buttons.archiveButton.visibility == View.VISIBLE }
