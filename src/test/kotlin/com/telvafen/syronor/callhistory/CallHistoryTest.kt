@@ -84,7 +84,8 @@ class CallHistoryTest {
         idleUntil { "Frank Fisher" in screens.texts() }
         (list().getChildViewHolder(row("Frank Fisher")) as CallHistoryViewHolder).videoButton.performClick()
         val status = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(status).onMenuItemClickListener.onMenuItemClick(status.menu.findItem(R.id.history_status_option_3)) // done
+        // "done", as its tap does: the item runs and the menu closes (left open, its window outlived the test)
+        status.menu.performIdentifierAction(R.id.history_status_option_3, 0)
         idleUntil { synchronized(server.state) { server.state.abandonedCalls.single { it.fromName == "Frank Fisher" }.dealStatus } == QueueCallDealStatus.Dealt.number }
     }
 
