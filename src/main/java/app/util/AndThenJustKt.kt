@@ -3,5 +3,5 @@ package app.util
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
-/** Emits [value] once this completes, then completes (its failure passes through). */
-fun <T : Any> Completable.andThenJust(value: T): Observable<T> = andThen(Observable.just(value))
+/** Emits [value] as a [Result] once this completes, or its failure as a failed [Result], then completes. */
+fun <T : Any> Completable.andThenJust(value: T): Observable<Result<T>> = completeWithResult(value).toObservable()

@@ -19,11 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
- * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server;
- * an archived chat leaves the list and its selection.
+ * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server
+ * and say so; an archived chat leaves the list and its selection, and an archive the server refuses shows its error without
+ * stopping the next one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
@@ -78,34 +80,72 @@ class ChatListTest {
             val alice = conversations.values.single { it.party == "101" }
             val list = ChatListScreen().current() as ChatListFragment
             val buttons = list.getSearchLayout()
-            fun longPress(name: String) {
-                val rows = list.recyclerView
-                val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in LauncherScreens.texts(it) } }
-                idleUntil { row() != null }
-                row()!!.performLongClick()
-            }
 
-            longPress("Alice Archer")
+            longPress(list, "Alice Archer")
             idleUntil { buttons.deleteButton.visibility == View.VISIBLE }
             buttons.deleteButton.performClick()
             val confirmation = { (list.childFragmentManager.findFragmentByTag("Chats delete confirmation") as DialogFragment?)?.dialog as AlertDialog? }
             idleUntil { confirmation()?.isShowing == true }
             confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { synchronized(program.server.state) { alice.id !in conversations } }
+            messageShown("Done")
             assertFalse(bob.archived)
             // the server deletes before the list hears of it: as a user does, wait until Alice's row has left the list
             // and her selection's buttons with it, or Bob's long press joins her selection and the archive goes for her
             idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
 
-            longPress("Bob Baker")
+            longPress(list, "Bob Baker")
             idleUntil { buttons.archiveButton.visibility == View.VISIBLE }
             buttons.archiveButton.performClick()
             idleUntil { synchronized(program.server.state) { bob.archived } }
+            messageShown("Chat archived")
             // the archived chat leaves the inbox, and the selection ends with it
             idleUntil { (list.recyclerView.adapter as ChatListAdapter).items.none { (it as Chat).title == "Bob Baker" } }
             idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
         } finally {
             program.stop()
         }
+    }
+
+    @Test
+    fun anArchiveTheServerRefusesShowsItsErrorAndTheNextArchiveStillShowsItsMessage() {
+        val program = LoggedInProgram.start()
+        try {
+            program.server.receiveChatMessage("102", "Hi from Bob")
+            val conversations = program.server.state.conversations
+            val bob = conversations.values.single { it.party == "102" }
+            val alice = conversations.values.single { it.party == "101" }
+            val list = ChatListScreen().current() as ChatListFragment
+            val archive = list.getSearchLayout().archiveButton
+            longPress(list, "Bob Baker")
+            idleUntil { archive.visibility == View.VISIBLE }
+            // Bob's chat leaves the server unannounced, so the server refuses its archive: the error shows, the selection ends
+            synchronized(program.server.state) { conversations.remove(bob.id) }
+            archive.performClick()
+            messageShown("No such conversation")
+            idleUntil { archive.visibility != View.VISIBLE }
+
+            longPress(list, "Alice Archer")
+            idleUntil { archive.visibility == View.VISIBLE }
+            archive.performClick()
+            idleUntil { synchronized(program.server.state) { alice.archived } }
+            messageShown("Chat archived")
+        } finally {
+            program.stop()
+        }
+    }
+
+    private fun longPress(list: ChatListFragment, name: String) {
+        val rows = list.recyclerView
+        val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in LauncherScreens.texts(it) } }
+        idleUntil { row() != null }
+        row()!!.performLongClick()
+    }
+
+    /** The list's message dialog, as a user reads it and taps its OK. */
+    private fun messageShown(text: String) {
+        val dialog = { ShadowDialog.getLatestDialog() as AlertDialog? }
+        idleUntil { dialog()?.isShowing == true && LauncherScreens.texts(dialog()!!.window!!.decorView).any { text in it } }
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }
