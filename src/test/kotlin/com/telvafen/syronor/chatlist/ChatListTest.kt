@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import phoneserver.PhoneServerState
 
 /**
  * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
@@ -71,65 +72,59 @@ class ChatListTest {
     }
 
     @Test
-    fun aLongPressedConversationIsDeletedAndAnotherArchivedWithTheListButtons() {
-        val program = LoggedInProgram.start()
-        try {
-            program.server.receiveChatMessage("102", "Hi from Bob")
-            val conversations = program.server.state.conversations
-            val bob = conversations.values.single { it.party == "102" }
-            val alice = conversations.values.single { it.party == "101" }
-            val list = ChatListScreen().current() as ChatListFragment
-            val buttons = list.getSearchLayout()
+    fun aLongPressedConversationIsDeletedAndAnotherArchivedWithTheListButtons() = bobAndAliceInTheList { program, bob, alice, list ->
+        val conversations = program.server.state.conversations
+        val buttons = list.getSearchLayout()
 
-            longPress(list, "Alice Archer")
-            idleUntil { buttons.deleteButton.visibility == View.VISIBLE }
-            buttons.deleteButton.performClick()
-            val confirmation = { (list.childFragmentManager.findFragmentByTag("Chats delete confirmation") as DialogFragment?)?.dialog as AlertDialog? }
-            idleUntil { confirmation()?.isShowing == true }
-            confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            idleUntil { synchronized(program.server.state) { alice.id !in conversations } }
-            messageShown("Done")
-            assertFalse(bob.archived)
-            // the server deletes before the list hears of it: as a user does, wait until Alice's row has left the list
-            // and her selection's buttons with it, or Bob's long press joins her selection and the archive goes for her
-            idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
+        longPress(list, "Alice Archer")
+        idleUntil { buttons.deleteButton.visibility == View.VISIBLE }
+        buttons.deleteButton.performClick()
+        val confirmation = { (list.childFragmentManager.findFragmentByTag("Chats delete confirmation") as DialogFragment?)?.dialog as AlertDialog? }
+        idleUntil { confirmation()?.isShowing == true }
+        confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { synchronized(program.server.state) { alice.id !in conversations } }
+        messageShown("Done")
+        assertFalse(bob.archived)
+        // the server deletes before the list hears of it: as a user does, wait until Alice's row has left the list
+        // and her selection's buttons with it, or Bob's long press joins her selection and the archive goes for her
+        idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
 
-            longPress(list, "Bob Baker")
-            idleUntil { buttons.archiveButton.visibility == View.VISIBLE }
-            buttons.archiveButton.performClick()
-            idleUntil { synchronized(program.server.state) { bob.archived } }
-            messageShown("Chat archived")
-            // the archived chat leaves the inbox, and the selection ends with it
-            idleUntil { (list.recyclerView.adapter as ChatListAdapter).items.none { (it as Chat).title == "Bob Baker" } }
-            idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
-        } finally {
-            program.stop()
-        }
+        longPress(list, "Bob Baker")
+        idleUntil { buttons.archiveButton.visibility == View.VISIBLE }
+        buttons.archiveButton.performClick()
+        idleUntil { synchronized(program.server.state) { bob.archived } }
+        messageShown("Chat archived")
+        // the archived chat leaves the inbox, and the selection ends with it
+        idleUntil { (list.recyclerView.adapter as ChatListAdapter).items.none { (it as Chat).title == "Bob Baker" } }
+        idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
     }
 
     @Test
-    fun anArchiveTheServerRefusesShowsItsErrorAndTheNextArchiveStillShowsItsMessage() {
+    fun anArchiveTheServerRefusesShowsItsErrorAndTheNextArchiveStillShowsItsMessage() = bobAndAliceInTheList { program, bob, alice, list ->
+        val conversations = program.server.state.conversations
+        val archive = list.getSearchLayout().archiveButton
+        longPress(list, "Bob Baker")
+        idleUntil { archive.visibility == View.VISIBLE }
+        // Bob's chat leaves the server unannounced, so the server refuses its archive: the error shows, the selection ends
+        synchronized(program.server.state) { conversations.remove(bob.id) }
+        archive.performClick()
+        messageShown("No such conversation")
+        idleUntil { archive.visibility != View.VISIBLE }
+
+        longPress(list, "Alice Archer")
+        idleUntil { archive.visibility == View.VISIBLE }
+        archive.performClick()
+        idleUntil { synchronized(program.server.state) { alice.archived } }
+        messageShown("Chat archived")
+    }
+
+    /** The list with Alice's chat and Bob's new one (his message just in), for [test]; the program stops after it. */
+    private fun bobAndAliceInTheList(test: (LoggedInProgram, PhoneServerState.Conversation, PhoneServerState.Conversation, ChatListFragment) -> Unit) {
         val program = LoggedInProgram.start()
         try {
             program.server.receiveChatMessage("102", "Hi from Bob")
-            val conversations = program.server.state.conversations
-            val bob = conversations.values.single { it.party == "102" }
-            val alice = conversations.values.single { it.party == "101" }
-            val list = ChatListScreen().current() as ChatListFragment
-            val archive = list.getSearchLayout().archiveButton
-            longPress(list, "Bob Baker")
-            idleUntil { archive.visibility == View.VISIBLE }
-            // Bob's chat leaves the server unannounced, so the server refuses its archive: the error shows, the selection ends
-            synchronized(program.server.state) { conversations.remove(bob.id) }
-            archive.performClick()
-            messageShown("No such conversation")
-            idleUntil { archive.visibility != View.VISIBLE }
-
-            longPress(list, "Alice Archer")
-            idleUntil { archive.visibility == View.VISIBLE }
-            archive.performClick()
-            idleUntil { synchronized(program.server.state) { alice.archived } }
-            messageShown("Chat archived")
+            val chats = program.server.state.conversations.values
+            test(program, chats.single { it.party == "102" }, chats.single { it.party == "101" }, ChatListScreen().current() as ChatListFragment)
         } finally {
             program.stop()
         }
