@@ -20,7 +20,7 @@ class q_2(val fragment: DesktopFragmented, val kind: Int, val call: Optional<*>)
             val (_, started) = value as Pair<*, *>
             val connection = call.get() as CallConnection
             if (started == true) {
-                Optional.of(DialogResult(connection.initialData.id, R.string.t_video, R.string.t_video, 0))
+                Optional.of(DialogResult(connection.initialData.id, R.string.video_offer_message, R.string.video_offer_title, 0))
             } else {
                 Optional.empty<DialogResult>()
             }

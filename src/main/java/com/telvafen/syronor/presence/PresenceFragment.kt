@@ -179,19 +179,19 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
             )
             EmailAction -> addMenuItem(
                 menu = menu,
-                title = getString(R.string.rename_contact),
+                title = getString(R.string.contact_send_email),
                 teamMember = teamMember,
                 clicks = renameClicks
             )
             AddFavoriteAction -> addMenuItem(
                 menu = menu,
-                title = getString(R.string.btn_add),
+                title = getString(R.string.presence_add_favorite),
                 teamMember = teamMember,
                 clicks = editClicks
             )
             RemoveFavoriteAction -> addMenuItem(
                 menu = menu,
-                title = getString(R.string.remove),
+                title = getString(R.string.presence_remove_favorite),
                 teamMember = teamMember,
                 clicks = deleteClicks
             )
