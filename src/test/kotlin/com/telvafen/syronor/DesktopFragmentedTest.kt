@@ -75,6 +75,7 @@ class DesktopFragmentedTest {
         val dialer = screen(activity)
         assertTrue(dialer is com.telvafen.syronor.dialer.DialerFragment)
         assertTrue(dialer.requireView().isShown)
+        assertTrue(activity.findViewById<View>(R.id.dialerButton)!!.isShown)
     }
 
     @Test

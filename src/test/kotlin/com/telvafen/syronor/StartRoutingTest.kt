@@ -43,8 +43,11 @@ class StartRoutingTest {
 
     @Test
     fun withoutLicenceTheWizardShowsItAndAcceptingGoesOn() {
-        val wizard = screen(launch()) as WizardFragment
+        val activity = launch()
+        val wizard = screen(activity) as WizardFragment
         assertFalse(licenseService.isLicensed())
+        // The launcher's buttons are out of reach behind the licence.
+        for (button in listOf(R.id.dialerButton, R.id.settingsButton)) assertFalse(activity.findViewById<android.view.View>(button)!!.isShown)
         acceptLicence(wizard)
         assertTrue(licenseService.isLicensed())
         // No account yet: the wizard goes on to its "get started" page (QR code, link or file).
