@@ -57,7 +57,8 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
                 }
             }
             8 -> activity.parkClicks.onNext(Unit)
-            9 -> activity.selectionClicks.onNext(Unit)
+            // Lines: the line's keep-active switch (keepActiveClicks: on turns the registration off, off explains and turns it on).
+            9 -> activity.keepActiveClicks.onNext(Unit)
             10 -> {
                 activity.closeDrawer()
                 try {

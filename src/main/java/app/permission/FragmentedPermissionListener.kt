@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import androidx.fragment.app.FragmentResultListener
+import app.desktop.DesktopClickListener
 import app.desktop.FakeTcManager
 import app.desktop.ForwardingFragmentActions
 import app.desktop.LogLevel
@@ -92,10 +93,15 @@ class FragmentedPermissionListener(
         fragmented.closeDrawer()
 
         when (menuItem.itemId) {
+            // The header's new meeting entry (R.id.logout), checked while the meeting form shows (MultiCallback).
             2131362658 -> {
                 fragmented.drawerItemClicks.l(Unit)
                 return true
             }
+            // The header's entries run what the header's picture and settings button and the toolbar's status icon run.
+            R.id.profile -> DesktopClickListener(fragmented, 13).onClick(fragmented.binding!!.navigationView)
+            R.id.settings -> DesktopClickListener(fragmented, 14).onClick(fragmented.binding!!.navigationView)
+            R.id.status -> DesktopClickListener(fragmented, 11).onClick(fragmented.binding!!.navigationView)
             R.id.menu_settings -> {
                 // Reselecting the current destination navigates nowhere and falls through to the
                 // final return true.
@@ -160,7 +166,7 @@ class FragmentedPermissionListener(
                         .launch(fragmented.statusMessageRequests().create(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING))
                 return true
             }
-            R.id.menu_ask_for_help -> {
+            R.id.menu_ask_for_help, R.id.help -> {
                 val logTag = fragmented.logTag
                 // Missing browser: logged at Error and shown to the user; any other failure goes
                 // through assertFail, with the same message shown.

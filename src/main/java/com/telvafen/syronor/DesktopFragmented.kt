@@ -932,6 +932,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             switchToDialerRequests.subscribe(DesktopConsumer(this, 16), onError, onComplete),
             G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).subscribe(),
             logoutClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
+            // The drawer's new meeting entry (its listener's 2131362658) opens the meeting form as the logout clicks do.
+            drawerItemClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
             D7.b_2(licenseService.licenseState.filter(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).subscribe(),
             app.shared.V4_2.e(
                 H7.N_2(viewModel.licenseChecks.withLatestFrom(licenseService.licenseState), DesktopFunction(this, 16)),
@@ -1130,7 +1132,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     /** Long presses on the menu's status icon (ActionLongClickListener kind 4): they ask to turn quality monitoring on or off ([headerClicks]). */
     val longClicks: PublishSubject<Unit> get() = headerClicks
 
-    /** The drawer's header item, the park service item and acknowledged warnings, pushed by the drawer's listener. */
+    /** The drawer's new meeting item, the park service item and acknowledged warnings, pushed by the drawer's listener. */
     val drawerItemClicks = app.subjects.ChangeSubject()
     val parkServiceClicks = app.subjects.ChangeSubject()
     val acknowledgedEvents = app.subjects.ChangeSubject()

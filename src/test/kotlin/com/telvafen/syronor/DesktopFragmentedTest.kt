@@ -99,15 +99,17 @@ class DesktopFragmentedTest {
         }
     }
 
+    /** The drawer's rows that read [title]. */
+    private fun drawerRows(activity: DesktopFragmented, title: String): List<View> {
+        val rows = ArrayList<View>()
+        activity.findViewById<android.view.ViewGroup>(R.id.navigationView)!!.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT)
+        return rows.filter { (it as android.widget.TextView).text.toString() == title }
+    }
+
     @Test
     fun drawerItemsOpenTheirDestinations() {
         val activity = launch().get()
-        val drawer = activity.findViewById<android.view.ViewGroup>(R.id.navigationView)!!
-        fun row(title: String): View {
-            val rows = ArrayList<View>()
-            drawer.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT)
-            return rows.single { (it as android.widget.TextView).text.toString() == title }
-        }
+        fun row(title: String): View = drawerRows(activity, title).single()
         val walk = listOf("Recents" to R.id.dest_chats, "Contacts" to R.id.dest_contacts,
             "Meetings" to R.id.dest_meetings, "Voicemail" to R.id.dest_voicemails, "Keypad" to R.id.dest_dialer)
         for ((title, destination) in walk) {
@@ -117,6 +119,47 @@ class DesktopFragmentedTest {
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
         }
+    }
+
+    /**
+     * The drawer's header entries run what their words say: Settings the settings, Status the status
+     * screen, each New meeting entry the meeting form, Profile the account choices, Help the help page.
+     */
+    @Test
+    fun drawerHeaderEntriesRunWhatTheirWordsSay() {
+        val activity = launch().get()
+        LoggedInProgram.idleUntil { activity.myPhone.state.myInfo.myProfiles.itemsCount > 0 }
+        fun opens(destination: Int, row: View) {
+            row.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(activity.resources.getResourceName(destination), activity.resources.getResourceName(activity.navController.currentDestination!!.id))
+            activity.findViewById<View>(R.id.dialerButton)!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        opens(R.id.dest_settings, drawerRows(activity, "Settings").single())
+        opens(R.id.popBackStack, drawerRows(activity, "Status").single())
+        val meetings = drawerRows(activity, "New meeting")
+        assertEquals(2, meetings.size)
+        for (row in meetings) opens(R.id.scheduleFragment, row)
+        drawerRows(activity, "Profile").single().performClick()
+        LoggedInProgram.idleUntil { activity.supportFragmentManager.fragments.any { it is com.telvafen.syronor.profiles.ProfilesDialogFragment } }
+        drawerRows(activity, "Help").single().performClick()
+        assertEquals(activity.getString(R.string.url_help_desk), shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** The Keep line active button is the line's keep-active switch: off, it explains and its OK keeps the line registered; on, it lets the line go. */
+    @Test
+    fun keepLineActiveButtonSwitchesTheLinesRegistration() {
+        val activity = launch().get()
+        val keepActive = activity.telephonyRegistrationManager.registrationStates
+        val button = activity.findViewById<View>(R.id.linesButton)!!
+        button.performClick()
+        LoggedInProgram.idleUntil { activity.supportFragmentManager.findFragmentByTag("KeepActiveDialog") != null }
+        val explanation = activity.supportFragmentManager.findFragmentByTag("KeepActiveDialog") as androidx.fragment.app.DialogFragment
+        (explanation.requireDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        LoggedInProgram.idleUntil { keepActive.blockingFirst() }
+        button.performClick()
+        LoggedInProgram.idleUntil { !keepActive.blockingFirst() }
     }
 
     @Test

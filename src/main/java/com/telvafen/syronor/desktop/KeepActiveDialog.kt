@@ -21,6 +21,12 @@ class KeepActiveDialog : BaseLoggingFragment() {
     private val processingVm by activityViewModels<ProcessingVm>()
     private var binding: DialogKeepActiveBinding? = null
 
+    /** Injects the explanation's builder as the logger is injected (the hand-written component's place). */
+    override fun injectLogger() {
+        super.injectLogger()
+        if (!::explanationBuilder.isInitialized) explanationBuilder = ForegroundExplanationBuilder(requireActivity().applicationContext)
+    }
+
     /**
      * The binding is created here and not in onCreateView, since the dialog supplies its own view.
      */
