@@ -1,6 +1,8 @@
 package com.telvafen.syronor.dialer.keypad
 
 import android.view.View
+import com.telvafen.syronor.R
+import com.telvafen.widget.FancyButton
 
 /**
  * The no-calls keypad's three buttons, set by name from Kotlin: a press on each one is sent on
@@ -12,8 +14,25 @@ fun KeypadView.setMiddleButton(middleButtonType: KeypadView.ButtonType) = setBut
 
 fun KeypadView.setRightButton(rightButtonType: KeypadView.ButtonType) = setButton(binding.auxRight, rightButtonType)
 
-/** [KeypadView.ButtonType.None] leaves the button's place empty. */
+/** [KeypadView.ButtonType.None] leaves the button's place empty; any other type shows its word. */
 private fun KeypadView.setButton(button: View, type: KeypadView.ButtonType) {
     button.visibility = if (type == KeypadView.ButtonType.None) View.INVISIBLE else View.VISIBLE
+    buttonIcon(type)?.let { (button as FancyButton).setIcon(it) }
     button.setOnClickListener { buttonsSubject.onNext(type) }
+}
+
+/** The placeholder word each button type shows (a disabled transfer or conference shows its word too). */
+private fun buttonIcon(type: KeypadView.ButtonType): Int? = when (type) {
+    KeypadView.ButtonType.None -> null
+    KeypadView.ButtonType.Call -> R.drawable.ic_call
+    KeypadView.ButtonType.Search -> R.drawable.word_search
+    KeypadView.ButtonType.Clear -> R.drawable.word_clear
+    KeypadView.ButtonType.Back -> R.drawable.ic_back
+    KeypadView.ButtonType.Delete -> R.drawable.ic_del
+    KeypadView.ButtonType.Drop -> R.drawable.ic_call_drop
+    KeypadView.ButtonType.Cancel -> R.drawable.ic_decline_transfer
+    KeypadView.ButtonType.TransferBlind, KeypadView.ButtonType.TransferBlindDisabled,
+    KeypadView.ButtonType.TransferAttended, KeypadView.ButtonType.TransferAttendedDisabled -> R.drawable.word_transfer
+    KeypadView.ButtonType.ConferenceBlind, KeypadView.ButtonType.ConferenceBlindDisabled,
+    KeypadView.ButtonType.ConferenceAttended, KeypadView.ButtonType.ConferenceAttendedDisabled -> R.drawable.word_conference
 }
