@@ -75,6 +75,8 @@ class DesktopFragmentedTest {
         val dialer = screen(activity)
         assertTrue(dialer is com.telvafen.syronor.dialer.DialerFragment)
         assertTrue(dialer.requireView().isShown)
+        // The launcher's buttons leave the screen's room to the shown screen.
+        assertTrue(dialer.requireView().height > 0)
         assertTrue(activity.findViewById<View>(R.id.dialerButton)!!.isShown)
     }
 
