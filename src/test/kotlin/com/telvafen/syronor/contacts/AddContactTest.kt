@@ -2,6 +2,7 @@ package com.telvafen.syronor.contacts
 
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +12,7 @@ import org.robolectric.annotation.Config
 /**
  * A contact added on the contact form (from the contacts list's add button) lands in the phone system's phonebook,
  * its numbers and e-mail in their own fields (the request picks the field by the kind's order in CommunicationType),
- * and the form closes back to the list, which loads again and shows it.
+ * and the form closes back to the list, which loads again and shows it; the contact tapped next opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -45,5 +46,9 @@ class AddContactTest {
         // once stored, the form closes back to the list, which shows the new contact
         idleUntil(8000) { screens.current() is ContactsFragment }
         idleUntil(8000) { "Finn Fox" in screens.texts() }
+        // the form's result goes to no other screen: the contact tapped next opens its details, which stay open
+        val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Finn Fox" in LauncherScreens.texts(it) }.performClick()
+        idleUntil(8000) { screens.current() is ContactBadgeFragment && "finn@fox.test" in screens.texts() }
     }
 }

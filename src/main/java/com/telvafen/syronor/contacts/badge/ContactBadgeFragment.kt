@@ -77,6 +77,8 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SmsLifecycleObserver(this, viewModel)
+        // A form's result still pending here came from a form another screen opened, not this one
+        parentFragmentManager.clearFragmentResult("AddContact_ContactChanged")
         parentFragmentManager.setFragmentResultListener("AddContact_ContactChanged", this, ResultCallbacks(11, this))
     }
 
