@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +23,8 @@ class MeetingJoinTest {
             val meetings = MeetingList.open(program)
             val screen = meetings.openRow(0, 1)
             idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
-            // The name box is not the PIN line, and the scheduled meeting's join button shows.
-            assertNotEquals(meeting.pin, screen.binding!!.descriptionEdit.text.toString())
+            // The name box shows the meeting's name (the PIN line its PIN), and the scheduled meeting's join button shows.
+            assertEquals(meeting.name, screen.binding!!.descriptionEdit.text.toString())
             assertTrue(screen.binding!!.submitButton.isShown)
 
             screen.binding!!.submitButton.performClick()
