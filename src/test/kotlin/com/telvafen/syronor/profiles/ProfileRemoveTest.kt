@@ -15,10 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Account profiles: "remove" in the active account's menu in the account choices asks first; declined,
+ * Account profiles: "remove" in the active account's menu in the account choices asks first whether to remove it; declined,
  * the profile stays; confirmed, it is deleted: it leaves the choices and the stored profile keys.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,8 @@ class ProfileRemoveTest {
                 val title = screens.launcher.getString(R.string.common_item_options_remove)
                 menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == title }, 0)
                 LoggedInProgram.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+                // the question says what its Yes does
+                assertEquals("Remove this account and its data?", shadowOf(ShadowDialog.getLatestDialog()).title.toString())
                 (ShadowDialog.getLatestDialog() as AlertDialog).getButton(answer).performClick()
             }
             remove(DialogInterface.BUTTON_NEGATIVE)
