@@ -2,6 +2,7 @@ package app.speeddial
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -26,7 +27,9 @@ abstract class SpeedDialWidgetProvider(private val mini: Boolean) : AppWidgetPro
             mini -> WidgetStyle.Mini
             else -> profile.speedDialStyle
         }
-        for (id in appWidgetIds) {
+        // A broadcast sent to the app reaches both providers with the ids it names: each draws its own widgets
+        val own = appWidgetManager.getAppWidgetIds(ComponentName(context, javaClass))
+        for (id in appWidgetIds.filter { it in own }) {
             appWidgetManager.updateAppWidget(id, updater.buildRemoteViews(id, style))
         }
         updater.notifyDataChanged()

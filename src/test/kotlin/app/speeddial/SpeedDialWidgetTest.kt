@@ -52,6 +52,12 @@ class SpeedDialWidgetTest {
         val view = widgets.getViewFor(full)
         assertEquals("${profile.profileName.ifEmpty { profile.title }} - pbx.test",
             view.findViewById<TextView>(R.id.profile_name)!!.text.toString())
+        // an update broadcast to the app (both providers take it) draws the widget again, with its profile line
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(full)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("${profile.profileName.ifEmpty { profile.title }} - pbx.test",
+            widgets.getViewFor(full).findViewById<TextView>(R.id.profile_name)!!.text.toString())
 
         val service = Robolectric.buildService(SpeedDialService::class.java).create().get()
         val rows: RemoteViewsService.RemoteViewsFactory = service.onGetViewFactory(Intent().putExtra("style", WidgetStyle.Mini.ordinal))
