@@ -367,7 +367,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         val queue = LinkedBlockingQueue<GenericMessage>()
         synchronized(state) {
             // the full state first, then each change as it happens
-            listOf(state.systemParameters(), state.myInfo(), state.groups(), state.queuesInfo(), state.parkingsInfo(),
+            listOf(state.systemParameters(), state.myInfo(session.extension), state.groups(), state.queuesInfo(), state.parkingsInfo(),
                 state.conferences(), state.unreadCounts()).forEach { queue.add(GenericMessage.fromMessage(it)) }
             session.streams.add(queue)
         }
@@ -460,7 +460,11 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         reply(exchange, 200, "application/octet-stream", GenericMessage.fromMessage(answer).toByteArray())
     }
 
-    private fun changed(vararg messages: AbstractMessageLite) = publish(*messages)
+    /** Sends each change to every open event stream; a session's own info names its own extension. */
+    private fun changed(vararg messages: AbstractMessageLite) = sessions.values.forEach { session ->
+        val own = messages.map { GenericMessage.fromMessage(if (it is MyExtensionInfo) state.myInfo(session.extension) else it) }
+        session.streams.forEach { q -> own.forEach { q.add(it) } }
+    }
 
     /** Answers one request from the state; a change is also sent on the event stream. */
     fun handle(session: Session?, request: Any?): AbstractMessageLite {
@@ -480,7 +484,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                     "sessionId" to opened?.id, "addpTimeout" to ADDP_TIMEOUT, "serverVersion" to PBX_VERSION, "pbxVersion" to PBX_VERSION)
             }
             is Logout -> { session?.let { sessions.remove(it.id); it.streams.forEach { q -> q.offer(END) } }; s.ack() }
-            is RequestMyInfo -> s.myInfo()
+            is RequestMyInfo -> s.myInfo(session?.extension ?: s.me)
             is RequestGetSystemParameters -> s.systemParameters()
             is RequestAvailableProviders -> s.availableProviders()
             is RequestGetMyRights -> s.msg(ResponseGetMyRights::class.java, "canModifyCompanyBook" to true)

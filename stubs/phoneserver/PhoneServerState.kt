@@ -289,8 +289,9 @@ class PhoneServerState {
                 "filename" to it.file.name, "callerContact" to contactOf(it.callerNumber), "transcription" to it.transcription)
         })
 
-    fun myInfo(): MyExtensionInfo {
-        val ext = extensions.getValue(me)
+    /** The info of [extension] (a session's own extension). */
+    fun myInfo(extension: String = me): MyExtensionInfo {
+        val ext = extensions.getValue(extension)
         return msg(MyExtensionInfo::class.java,
             "action" to ActionType.FullUpdate.number,
             "id" to 1,

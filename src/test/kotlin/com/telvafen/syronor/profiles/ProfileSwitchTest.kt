@@ -60,15 +60,14 @@ class ProfileSwitchTest {
 
     /**
      * The drawer header names the account and keeps its picture on the avatar (no line reads the
-     * picture as text); switched through the header's account choices to an account of another
-     * phone system, it names that account once it signs in.
+     * picture as text); switched through the header's account choices to another extension of the
+     * same phone system, it names that extension once it signs in.
      */
     @Test
     fun drawerHeaderNamesTheAccountSwitchedTo() {
         val screens = LauncherScreens.start()
-        val other = PhoneServer.startNew()
+        val server = screens.program.server
         try {
-            other.state.extensions.getValue(PhoneServer.TEST_EXTENSION).apply { firstName = "Zoe"; lastName = "Zimmer" }
             val header = screens.launcher.binding!!.navigationView.getHeaderView(0)
             fun texts(view: View): List<String> = when (view) {
                 is TextView -> listOf(view.text.toString())
@@ -78,7 +77,8 @@ class ProfileSwitchTest {
             LoggedInProgram.idleUntil { "Test User" in texts(header) }
             assertTrue(texts(header).none { "UserImageData" in it })
             var second: Profile? = null
-            val xml = LoggedInProgram.provisioningXml(other).replace("guid-100", "guid-other").replace("Test 100", "Other")
+            val xml = LoggedInProgram.provisioningXml(server, server.state.extensions.getValue("101").password)
+                .replace(">100<", ">101<").replace("guid-100", "guid-101").replace("Test 100", "Test 101")
             (LoggedInProgram.component().networkMonitorProvider.get() as Provisioning).load(xml, false, null).subscribe({ second = it as Profile }, { throw it })
             LoggedInProgram.idleUntil { second != null }
             val choices = ProfileChoices.open(screens)
@@ -87,10 +87,9 @@ class ProfileSwitchTest {
             list.measure(0, 0)
             list.layout(0, 0, 1000, 1000)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            LoggedInProgram.idleUntil { "Zoe Zimmer" in texts(header) }
+            LoggedInProgram.idleUntil { "Alice Archer" in texts(header) }
             assertTrue(texts(header).none { "Test User" in it || "UserImageData" in it })
         } finally {
-            other.stop()
             screens.stop()
         }
     }
