@@ -115,9 +115,6 @@ class ChatFragmentViewModel(
 
     val emojiState = EmojiState()
 
-    /** Whether the chat screen may stay open; false closes it after an action that left the chat. */
-    val flagSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
-
     /** A contact shown in the chat was changed, so the chat's names and pictures are read again. */
     val contactChanged = ChatStream(PublishSubject.create<Any>())
 
@@ -135,7 +132,9 @@ class ChatFragmentViewModel(
 
     /** The chat's visible participants, which the participants screen searches. */
     val searchResults: ChatStream<Any> = chatInfo.C { chat: Any -> (chat as ChatInfo).visibleParticipants.value }
-    val leaveChatScreen: Observable<Boolean> = flagSubject.filter { !it }
+    /** The chat gone from the server (deleted here or elsewhere): the screen leaves it, with no message (ChatResult 0). */
+    val leaveChatScreen: Observable<app.chat2.ChatResult> = chatIdRelay.switchMap { id ->
+        chatsService.myPhoneController.parkedCalls.filter { it.idConversation == id } }.map { app.chat2.ChatResult(0) }.observeOn(app.rx.RxSchedulers.main)
 
     /** Upload and download progress of the chat's files, by message id. */
     val transfers = Transfers()

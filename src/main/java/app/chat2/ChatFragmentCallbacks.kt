@@ -259,7 +259,7 @@ class ChatFragmentCallbacks(
             16 -> {
                 val result = nextItem as ChatResult
                 val resultCode = result.code
-                // A code of 0 shows no message; the screen is reloaded either way.
+                // A code of 0 shows no message; the screen is left either way.
                 if (resultCode != 0) {
                     ErrorDialogs.showMessage(fragment, resultCode)
                 }

@@ -23,7 +23,7 @@ class MediaHandler(
                 if (files.size == 1) {
                     fragment.viewModel.setPayload(PickedFile(files[0], fromCamera, System.currentTimeMillis()))
                 } else if (files.isNotEmpty()) {
-                    fragment.runAction(fragment.sendFiles(files, "", fromCamera = fromCamera).ignoreElement())
+                    fragment.disposables.add(fragment.runAction(fragment.sendFiles(files, "", fromCamera = fromCamera).ignoreElement()).subscribe())
                 }
             }
             else -> throw IllegalStateException("Unknown media handler $kind")

@@ -635,10 +635,9 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         viewModel.listState.refresh.onNext(Unit)
     }
 
-    /** Runs a request of the screen while the screen is started; a failure goes to the errors. */
-    fun runAction(action: io.reactivex.rxjava3.core.Completable) {
-        disposables.add(action.subscribe({}, { viewModel.errors.onNext(it) }))
-    }
+    /** A request of the screen, for the menu entry's stream to run: a failure goes to the errors and ends only this request. */
+    fun runAction(action: io.reactivex.rxjava3.core.Completable): io.reactivex.rxjava3.core.Completable =
+        action.doOnError { viewModel.errors.onNext(it) }.onErrorComplete()
 
     fun clearImagePreview() {
         val requestManager = Glide.with(binding.ltImage.imgPreview)

@@ -16,10 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The conversation opened from the chat list sends a typed text to the server and shows what the server pushes;
- * its details menu archives it, restores it from the archive and (once confirmed) deletes it on the server, and opens the screen
+ * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
+ * deletes it on the server and leaves it, and opens the screen
  * that adds participants to it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,15 +58,25 @@ class ChatConversationTest {
         val program = LoggedInProgram.start()
         try {
             val conversation = program.server.state.conversations.values.first()
-            val chat = ConversationScreen().open(conversation.id, "Alice Archer")
-            pick(chat, "Archive")
-            idleUntil { synchronized(program.server.state) { conversation.archived } }
-            pick(chat, "Restore")
-            idleUntil { synchronized(program.server.state) { !conversation.archived } }
+            // the conversation opened from the chat list's row
+            val screen = ChatListScreen().apply { pick((current() as ChatListFragment).recyclerView, "Alice Archer") }
+            idleUntil { (screen.current() as? ChatFragment)?.viewBinding != null }
+            val chat = screen.current() as ChatFragment
+            // each pick reaches the server, the second as the first; a restore says so
+            repeat(2) {
+                pick(chat, "Archive")
+                idleUntil { synchronized(program.server.state) { conversation.archived } }
+                ShadowToast.reset()
+                pick(chat, "Restore")
+                idleUntil { synchronized(program.server.state) { !conversation.archived } }
+                idleUntil { ShadowToast.getTextOfLatestToast() == "Chat restored from the archive" }
+            }
             pick(chat, "Delete")
             idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { synchronized(program.server.state) { conversation.id !in program.server.state.conversations } }
+            // the deleted conversation's screen leaves, back to the list
+            idleUntil { screen.current() is ChatListFragment }
         } finally {
             program.stop()
         }
