@@ -3,6 +3,7 @@ package com.telvafen.syronor.chats
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.MenuItem
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.session.LoggedInProgram
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The conversation opened from the chat list sends a typed text to the server and shows what the server pushes;
+ * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing) and shows what the server pushes;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
  * deletes it on the server and leaves it, and opens the screen
  * that adds participants to it.
@@ -42,9 +43,16 @@ class ChatConversationTest {
             LoggedInProgram.idleUntil { rows().isNotEmpty() }
 
             val conversation = program.server.state.conversations.values.first()
-            chat()!!.binding.editMsg.setText("Hello Alice")
-            chat()!!.binding.editMsg.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
-            LoggedInProgram.idleUntil { conversation.messages.any { it.text == "Hello Alice" } }
+            val sent = synchronized(program.server.state) { conversation.messages.size }
+            // the keyboard's action on the field is Send: on an empty field it sends nothing, on the typed text it sends that
+            val editor = EditorInfo()
+            val keyboard = chat()!!.binding.editMsg.onCreateInputConnection(editor)!!
+            assertEquals(EditorInfo.IME_ACTION_SEND, editor.imeOptions and (EditorInfo.IME_MASK_ACTION or EditorInfo.IME_FLAG_NO_ENTER_ACTION))
+            keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
+            keyboard.commitText("Hello Alice", 1)
+            keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
+            LoggedInProgram.idleUntil { synchronized(program.server.state) { conversation.messages.size > sent } }
+            assertEquals(listOf("Hello Alice"), synchronized(program.server.state) { conversation.messages.drop(sent).map { it.text } })
 
             program.server.receiveChatMessage("101", "Pushed from Alice")
             LoggedInProgram.idleUntil { rows().any { "Pushed from Alice" in texts(it) } }
