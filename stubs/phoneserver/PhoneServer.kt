@@ -558,7 +558,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             }
 
             // chats
-            is RequestMyChatParties -> s.chatParties(f.str(request, "searchString"))
+            is RequestMyChatParties -> s.chatParties(f.str(request, "searchString"), f.bool(request, "isArchived"))
             is RequestUnreadMessagesCount -> s.unreadCounts()
             is RequestGetMyMessages -> {
                 val from = f.str(request, "fromNumber")

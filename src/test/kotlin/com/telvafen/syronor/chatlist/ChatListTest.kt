@@ -26,7 +26,7 @@ import phoneserver.PhoneServerState
  * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
  * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server
  * and say so; an archived chat leaves the list and its selection, and an archive the server refuses shows its error without
- * stopping the next one.
+ * stopping the next one; the Archive filter lists the archived chats only.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
@@ -116,6 +116,22 @@ class ChatListTest {
         archive.performClick()
         idleUntil { synchronized(program.server.state) { alice.archived } }
         messageShown("Chat archived")
+    }
+
+    @Test
+    fun theArchiveFilterListsTheArchivedChatsOnly() {
+        val program = LoggedInProgram.start()
+        try {
+            program.server.receiveChatMessage("102", "Hi from Bob")
+            synchronized(program.server.state) { program.server.state.conversations.values.single { it.party == "102" }.archived = true }
+            val list = ChatListScreen().current() as ChatListFragment
+            val titles = { (list.recyclerView.adapter as ChatListAdapter).items.map { (it as Chat).title } }
+            idleUntil { titles() == listOf("Alice Archer") }
+            list.spinner!!.setSelection(1) // Archive
+            idleUntil { titles() == listOf("Bob Baker") }
+        } finally {
+            program.stop()
+        }
     }
 
     /** The list with Alice's chat and Bob's new one (his message just in), for [test]; the program stops after it. */
