@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A new SMS chat: the chat list's SMS button, a phonebook contact picked; with the server's SMS provider the conversation with the number is made and opens. */
+/** A new SMS chat: the chat list's SMS button, a phonebook contact picked (or the row of a typed number, which shows it); with the server's SMS provider the conversation with the number is made and opens. */
 @RunWith(RobolectricTestRunner::class)
 class SmsChatTest {
     /** The chat list's SMS button, and a phonebook contact picked on the screen it opens. */
@@ -30,6 +30,25 @@ class SmsChatTest {
             idleUntil { synchronized(program.server.state) { conversations.values.any { it.party == "+15550201" } } }
             idleUntil { current() is ChatFragment }
             assertEquals(conversations.values.single { it.party == "+15550201" }.id, (current() as ChatFragment).chatId)
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun theTypedNumbersRowShowsItAndGetsAnSmsConversation() {
+        val program = LoggedInProgram.start()
+        try {
+            val screen = ChatListScreen()
+            screen.buttons.fabThird.performClick()
+            idleUntil { screen.current() is CreateSmsFragment && screen.current()!!.view != null }
+            val list = screen.current()!!.requireView().findViewById<ContactList>(R.id.list_3)!!
+            list.views.searchInput.textInput.setText("+15550999")
+            val label = list.views.lblCallNumber
+            idleUntil { label.isShown && label.text.toString() == "+15550999" }
+            list.views.rawInputView.performClick()
+            idleUntil { synchronized(program.server.state) { program.server.state.conversations.values.any { it.party == "+15550999" } } }
+            idleUntil { screen.current() is ChatFragment }
         } finally {
             program.stop()
         }
