@@ -594,6 +594,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             }
             is RequestCreateConversation -> {
                 val c = s.conversations[f.int(request, "idConversation")] ?: s.conversationOf(f.str(request, "party"))
+                // a known conversation asked for under another party key takes that key's members (participants added)
+                f.str(request, "party").takeIf { it.isNotEmpty() && c.id == f.int(request, "idConversation") }?.let { c.party = it }
                 f.str(request, "publicName").takeIf { it.isNotEmpty() }?.let { c.publicName = it }
                 changed(s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to true))
                 s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c), "isNew" to c.messages.isEmpty())

@@ -68,7 +68,7 @@ class PhoneServerState {
         val reactions = LinkedHashMap<String, String>()
     }
 
-    class Conversation(val id: Int, val party: String, var archived: Boolean = false) {
+    class Conversation(val id: Int, var party: String, var archived: Boolean = false) {
         val messages = ArrayList<ChatMessageData>()
 
         /** The other members: the party, or each number of a group's party key ("100:101:102", the test user left out). */

@@ -22,8 +22,9 @@ class AddChatParticipantFragmentPresenter : ViewModel() {
     /** The contacts picked in the list, as the list shows them checked. */
     val selection: BehaviorSubject<List<SelectedParticipant>> = BehaviorSubject.createDefault(emptyList())
 
-    /** The picked participants that can join, as the confirm tap reads them. */
-    val items: BehaviorSubject<List<SelectableItem>> = BehaviorSubject.createDefault(emptyList())
+    /** The picked participants that can join, each contact's numbers (as ParticipantMapper.ContactToNumbers has them), as the confirm tap reads them. */
+    val items: Observable<List<SelectableItem>> =
+        selection.map { picked -> picked.mapNotNull { it.contact }.map { SelectableItem(NewParticipant(it.extensionWithoutPrefix, it.bridgeNumber)) } }
 
     /** Each confirm tap. */
     val confirms: PublishSubject<Unit> = PublishSubject.create()

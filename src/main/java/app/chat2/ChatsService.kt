@@ -156,6 +156,17 @@ class ChatsService(
                 api.send(builder.build()).ignoreElement()
             }
 
+    /** Adds [join]'s participants to its conversation: asked for again under the party key of its members and the added ones. */
+    fun addParticipants(join: AddParticipants): Completable {
+        val me = profileRegistry.activeProfile?.title.orEmpty()
+        val address = { ext: String, bridge: String -> if (bridge.isEmpty()) ext else app.shared.ChatAddressUtils.bridgeAddress(ext, bridge) }
+        return getConversation(join.convId).flatMapCompletable { found ->
+            val members = found.get().conversationInfo.conversation.recipientsList.map { it.recipient }.filter { it.extNumber != me }
+            val parties = (members.map { address(it.extNumber, it.bridgeNumber) } + join.contacts.map { address(it.extension, it.bridgeNumber) }).distinct()
+            myPhoneController.startSession(requestCreateConversation { idConversation = join.convId; chatKey = buildPartyKey(parties) }).ignoreElement()
+        }
+    }
+
     fun buildPartyKey(parties: List<String>): String {
         // An empty list yields "", which createConversation rejects via require.
         if (parties.isEmpty()) return ""

@@ -1,4 +1,4 @@
 package app.chat2
 
-/** A participant picked to join a conversation: the chat participant's full info. */
-typealias SChatParticipant = app.chats.data.ChatParticipantInfo
+/** A participant picked to join a conversation: its extension and bridge (ParticipantMapper.ContactToNumbers). */
+typealias SChatParticipant = NewParticipant

@@ -49,6 +49,9 @@ class AddChatParticipantsFragment : BaseLogFragment(), FwFragmentContract {
 
     var vibrationController: VibrationController? = null
 
+    /** Sends the picked participants to the chat (the join outlives this screen, which leaves at once). */
+    private lateinit var chatsService: app.chat2.ChatsService
+
     /** Vibrates when the create button is tapped with nothing picked. */
     val vibrator: VibrationController
         get() = vibrationController!!
@@ -86,6 +89,7 @@ class AddChatParticipantsFragment : BaseLogFragment(), FwFragmentContract {
             val appComponent = (generatedComponent() as FragmentComponent).appComponent
             logger = appComponent.loggerProvider.get() as Logger
             vibrationController = appComponent.vibrationControllerProvider.get() as VibrationController
+            chatsService = appComponent.chatStoreProvider.get() as app.chat2.ChatsService
         }
     }
 
@@ -104,6 +108,12 @@ class AddChatParticipantsFragment : BaseLogFragment(), FwFragmentContract {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // the colleagues and bridged contacts, as the group chat's picker lists them
+        contactsLazy.value.updateFilter(1, java.util.EnumSet.of(app.contacts2.ContactSource.Extension, app.contacts2.ContactSource.Bridged), true, true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -132,13 +142,16 @@ class AddChatParticipantsFragment : BaseLogFragment(), FwFragmentContract {
         disposables.add(participants.selection.subscribe(AddParticipantsConsumer(this, 1), onError))
         disposables.add((list.searchTextStream as Observable<Any>).map { it.toString() }.subscribe(AddParticipantsConsumer(this, 2), onError))
         disposables.add(ClickObservables.clicks(binding!!.btnChatCreate).subscribe(AddParticipantsConsumer(this, 3), onError))
-        disposables.add((list.getSelectionChangedStream() as Observable<Any>).subscribe(AddParticipantsConsumer(this, 4), onError))
+        // a contact tapped in the list is added to the pick or dropped from it (as in the group chat's picker); the pick goes on whole
+        disposables.add((list.getSelectionChangedStream() as Observable<Any>).subscribe({ contacts.setSelectedContacts(it) }, onError))
+        disposables.add((contacts.selectedContacts as Observable<Any>).subscribe(AddParticipantsConsumer(this, 4), onError))
         // The search text reaches the contact list's lookup.
         disposables.add(participants.query.subscribe({ contacts.setLookup(it) }, onError))
         disposables.add(participants.selection.subscribe({ AddParticipantsAction(this, 0).invoke(it) }, onError))
         disposables.add(participants.confirmedItems.subscribe({ AddParticipantsAction(this, 1).invoke(it) }, onError))
-        // A join tells the participants screen that the chat changed.
+        // A join goes to the server, and tells the participants screen that the chat changed.
         disposables.add(participants.joinSubject.subscribe({
+            chatsService.addParticipants(it).subscribe({}, { e -> app.desktop.AppLog.e(logTag, "add participants failed: $e") })
             val result = Bundle()
             result.putBoolean("changed", true)
             parentFragmentManager.setFragmentResult(ChatParticipantsFragment.RESULT_KEY, result)

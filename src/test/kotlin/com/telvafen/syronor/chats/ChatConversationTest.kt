@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing) and shows what the server pushes;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
- * deletes it on the server and leaves it, and opens the screen
- * that adds participants to it.
+ * deletes it on the server and leaves it, and opens the screen that adds participants to it, where a colleague picked
+ * and added joins the group on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationTest {
@@ -91,16 +91,26 @@ class ChatConversationTest {
     }
 
     @Test
-    fun theDetailsMenuOpensTheScreenThatAddsParticipants() {
+    fun theDetailsMenuAddsTheColleaguePickedOnItsScreenToTheGroup() {
         val program = LoggedInProgram.start()
         try {
-            val conversation = program.server.state.conversations.values.first()
+            val group = synchronized(program.server.state) { program.server.state.conversationOf("100:101:102").apply { publicName = "Planning" } }
             val screen = ConversationScreen()
-            val chat = screen.open(conversation.id, "Alice Archer")
-            // a chat with a colleague offers no blocking: each entry's title names what it runs
+            val chat = screen.open(group.id, "Planning")
+            // a chat with colleagues offers no blocking: each entry's title names what it runs
             assertEquals(listOf("Add participants", "Archive", "Delete"), titles(menu(chat, "Add participants")))
             pick(chat, "Add participants")
-            idleUntil { screen.current() is AddChatParticipantsFragment }
+            idleUntil { (screen.current() as? AddChatParticipantsFragment)?.binding != null }
+            val picker = (screen.current() as AddChatParticipantsFragment).binding!!
+            val rows = picker.contactList.views.contactsList
+            val carol = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { v -> "Carol Cooper" in texts(v) } }
+            idleUntil { carol() != null }
+            carol()!!.performClick()
+            idleUntil { picker.btnChatCreate.isShown }
+            picker.btnChatCreate.performClick()
+            idleUntil { synchronized(program.server.state) { group.members == listOf("101", "102", "103") } }
+            // back on the group's conversation
+            idleUntil { screen.chat?.chatId == group.id }
         } finally {
             program.stop()
         }
