@@ -3,6 +3,7 @@ package com.telvafen.syronor.chats
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.MenuItem
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.session.LoggedInProgram
@@ -16,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The conversation opened from the chat list sends a typed text to the server and shows what the server pushes;
- * its details menu archives it, restores it from the archive and (once confirmed) deletes it on the server, and opens the screen
- * that adds participants to it.
+ * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing) and shows what the server pushes;
+ * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
+ * deletes it on the server and leaves it, and opens the screen that adds participants to it, where a colleague picked
+ * and added joins the group on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationTest {
@@ -40,9 +43,16 @@ class ChatConversationTest {
             LoggedInProgram.idleUntil { rows().isNotEmpty() }
 
             val conversation = program.server.state.conversations.values.first()
-            chat()!!.binding.editMsg.setText("Hello Alice")
-            chat()!!.binding.editMsg.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
-            LoggedInProgram.idleUntil { conversation.messages.any { it.text == "Hello Alice" } }
+            val sent = synchronized(program.server.state) { conversation.messages.size }
+            // the keyboard's action on the field is Send: on an empty field it sends nothing, on the typed text it sends that
+            val editor = EditorInfo()
+            val keyboard = chat()!!.binding.editMsg.onCreateInputConnection(editor)!!
+            assertEquals(EditorInfo.IME_ACTION_SEND, editor.imeOptions and (EditorInfo.IME_MASK_ACTION or EditorInfo.IME_FLAG_NO_ENTER_ACTION))
+            keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
+            keyboard.commitText("Hello Alice", 1)
+            keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
+            LoggedInProgram.idleUntil { synchronized(program.server.state) { conversation.messages.size > sent } }
+            assertEquals(listOf("Hello Alice"), synchronized(program.server.state) { conversation.messages.drop(sent).map { it.text } })
 
             program.server.receiveChatMessage("101", "Pushed from Alice")
             LoggedInProgram.idleUntil { rows().any { "Pushed from Alice" in texts(it) } }
@@ -56,31 +66,51 @@ class ChatConversationTest {
         val program = LoggedInProgram.start()
         try {
             val conversation = program.server.state.conversations.values.first()
-            val chat = ConversationScreen().open(conversation.id, "Alice Archer")
-            pick(chat, "Archive")
-            idleUntil { synchronized(program.server.state) { conversation.archived } }
-            pick(chat, "Restore")
-            idleUntil { synchronized(program.server.state) { !conversation.archived } }
+            // the conversation opened from the chat list's row
+            val screen = ChatListScreen().apply { pick((current() as ChatListFragment).recyclerView, "Alice Archer") }
+            idleUntil { (screen.current() as? ChatFragment)?.viewBinding != null }
+            val chat = screen.current() as ChatFragment
+            // each pick reaches the server, the second as the first; a restore says so
+            repeat(2) {
+                pick(chat, "Archive")
+                idleUntil { synchronized(program.server.state) { conversation.archived } }
+                ShadowToast.reset()
+                pick(chat, "Restore")
+                idleUntil { synchronized(program.server.state) { !conversation.archived } }
+                idleUntil { ShadowToast.getTextOfLatestToast() == "Chat restored from the archive" }
+            }
             pick(chat, "Delete")
             idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { synchronized(program.server.state) { conversation.id !in program.server.state.conversations } }
+            // the deleted conversation's screen leaves, back to the list
+            idleUntil { screen.current() is ChatListFragment }
         } finally {
             program.stop()
         }
     }
 
     @Test
-    fun theDetailsMenuOpensTheScreenThatAddsParticipants() {
+    fun theDetailsMenuAddsTheColleaguePickedOnItsScreenToTheGroup() {
         val program = LoggedInProgram.start()
         try {
-            val conversation = program.server.state.conversations.values.first()
+            val group = synchronized(program.server.state) { program.server.state.conversationOf("100:101:102").apply { publicName = "Planning" } }
             val screen = ConversationScreen()
-            val chat = screen.open(conversation.id, "Alice Archer")
-            // a chat with a colleague offers no blocking: each entry's title names what it runs
+            val chat = screen.open(group.id, "Planning")
+            // a chat with colleagues offers no blocking: each entry's title names what it runs
             assertEquals(listOf("Add participants", "Archive", "Delete"), titles(menu(chat, "Add participants")))
             pick(chat, "Add participants")
-            idleUntil { screen.current() is AddChatParticipantsFragment }
+            idleUntil { (screen.current() as? AddChatParticipantsFragment)?.binding != null }
+            val picker = (screen.current() as AddChatParticipantsFragment).binding!!
+            val rows = picker.contactList.views.contactsList
+            val carol = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { v -> "Carol Cooper" in texts(v) } }
+            idleUntil { carol() != null }
+            carol()!!.performClick()
+            idleUntil { picker.btnChatCreate.isShown }
+            picker.btnChatCreate.performClick()
+            idleUntil { synchronized(program.server.state) { group.members == listOf("101", "102", "103") } }
+            // back on the group's conversation
+            idleUntil { screen.chat?.chatId == group.id }
         } finally {
             program.stop()
         }
