@@ -95,6 +95,8 @@ class CallConnection (
         .map { it.get() }
         .firstElement()
     val muteSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    /** Whether the engine records the call (as [record] last set it). */
+    val recordingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val callState: Observable<CallState2> = Observable.combineLatest(
         stateSubject,
         callSubject
@@ -227,7 +229,8 @@ class CallConnection (
             .onErrorReturnItem(DEFAULT_OPTIONS)
             .distinctUntilChanged()
             .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] attributes=$it") }
-            .share()
+            // The latest attributes go to a late subscriber (the in-call screen's buttons, once the call is current).
+            .replay(1).refCount()
     }
 
     val mediaEvents: Observable<Boolean> = replacesCall
@@ -627,7 +630,7 @@ class CallConnection (
         if (overrideState == CallState2.RINGING) it.answer() else it.retrieve()
     }
 
-    fun record(start: Boolean): Completable = engineAction("record") { it.record(start) }
+    fun record(start: Boolean): Completable = engineAction("record") { it.record(start) }.doOnComplete { recordingSubject.onNext(start) }
 
     fun hangUp(reason: Any?) = setDisconnected()
 

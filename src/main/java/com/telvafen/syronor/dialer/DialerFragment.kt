@@ -276,6 +276,12 @@ class DialerFragment : HiltFragmentBase(8) {
                 { asserts.fail(it) }
             )
         )
+        compositeDisposable.add(
+            dialerPresenter.recordState.distinctUntilChanged().subscribe(
+                { inCallBinding.recordButton.isActivated = it },
+                { asserts.fail(it) }
+            )
+        )
 
         compositeDisposable.add(
             currentCallVm.currentCallStream

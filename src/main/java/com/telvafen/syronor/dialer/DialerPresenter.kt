@@ -149,6 +149,9 @@ class DialerPresenter(
     @Suppress("UNCHECKED_CAST")
     val muteState: Observable<MuteData> = stateSource.switchMap { DialerTransforms.mapTransferFlags.apply(it) as Observable<MuteData> }
 
+    /** Whether the current call is being recorded (the record button shows pressed). */
+    val recordState: Observable<Boolean> = perCall(false) { it.recordingSubject }
+
     /** Whether there are calls at all; the no-calls keypad shows while there are none. */
     val hasCalls: Observable<Boolean> = callManager.activeCalls()
 

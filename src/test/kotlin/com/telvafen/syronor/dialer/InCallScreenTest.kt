@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import phoneserver.PhoneServer
@@ -67,8 +68,12 @@ class InCallScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    /** A call from [number] answered from its notification (the launcher's ANSWER_CALL_ACTION): the engine's call, the app's call and the launcher's in-call screen. */
-    private fun answerFromTheNotification(number: String): Triple<com.telvafen.vce.Call, CallConnection, DialerFragment> {
+    /**
+     * A call from [number] answered from its notification (the launcher's ANSWER_CALL_ACTION): the
+     * engine's call, the app's call and the launcher's in-call screen. With a [running] launcher,
+     * Android hands the action to it (singleTask: stopped, started again, onNewIntent, resumed).
+     */
+    private fun answerFromTheNotification(number: String, running: ActivityController<DesktopFragmented>? = null): Triple<com.telvafen.vce.Call, CallConnection, DialerFragment> {
         val engineCall = BizInterface.receiveCall(number, "")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
@@ -76,7 +81,8 @@ class InCallScreenTest {
         val call = calls.calls.value!!.single()
         val answer = Intent(app, DesktopFragmented::class.java).setAction("ANSWER_CALL_ACTION")
             .putExtra("com.telvafen.syronor.EXTRA_CALL_ID", call.info.callId)
-        val activity = Robolectric.buildActivity(DesktopFragmented::class.java, answer).setup().get()
+        val activity = running?.pause()?.stop()?.restart()?.newIntent(answer)?.resume()?.get()
+            ?: Robolectric.buildActivity(DesktopFragmented::class.java, answer).setup().get()
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && call.overrideState == CallState2.ACTIVE }
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         return Triple(engineCall, call, host.childFragmentManager.fragments.last() as DialerFragment)
@@ -150,16 +156,28 @@ class InCallScreenTest {
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
 
-    /** The mute button mutes the call and shows pressed while it is muted; a second tap unmutes it. */
+    /**
+     * A call answered from its notification while the launcher runs: the mute button mutes the
+     * call and shows pressed while it is muted, the record button records it and shows pressed
+     * while it records; a second tap of each undoes it.
+     */
     @Test
-    fun muteButtonShowsPressedWhileTheCallIsMuted() {
-        val (engineCall, _, dialer) = answerFromTheNotification("114")
+    fun muteAndRecordButtonsShowPressedWhileTheCallIsMutedAndRecorded() {
+        val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val (engineCall, _, dialer) = answerFromTheNotification("114", launcher)
         val mute = dialer.binding!!.inCallButtons.muteButton
-        until("the mute button enabled") { mute.isEnabled }
+        val record = dialer.binding!!.inCallButtons.recordButton
+        fun pressed(button: View) = button.findViewById<View>(R.id.button_7)!!.isActivated
+        until("the mute and record buttons enabled") { mute.isEnabled && record.isEnabled }
         mute.performClick()
-        until("the muted call, mute pressed") { engineCall.isMicrophoneMuted && mute.findViewById<View>(R.id.button_7)!!.isActivated }
+        until("the muted call, mute pressed") { engineCall.isMicrophoneMuted && pressed(mute) }
+        record.performClick()
+        until("the recorded call, record pressed") { engineCall.isRecording && pressed(record) }
         mute.performClick()
-        until("the unmuted call, mute released") { !engineCall.isMicrophoneMuted && !mute.findViewById<View>(R.id.button_7)!!.isActivated }
+        record.performClick()
+        until("mute and record released") { !engineCall.isMicrophoneMuted && !pressed(mute) && !engineCall.isRecording && !pressed(record) }
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
 
     /** The notification's answer makes the call the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
