@@ -155,9 +155,16 @@ class DialerPresenter(
     /** Whether there are calls at all; the no-calls keypad shows while there are none. */
     val hasCalls: Observable<Boolean> = callManager.activeCalls()
 
-    /** Who the current call is with, for the call info view; nothing while there is no call. */
+    /**
+     * Who the current call is with, for the call info view; with no current call, the ringing
+     * call's caller (a ringing call is not made current until it is answered); nothing while there
+     * is no call.
+     */
     val callInfo: Observable<DialerCallInfo> = stateSource.switchMap { current ->
         val call = (current as Optional<*>).orElse(null) as CallConnection?
+        if (call != null) Observable.just(listOf(call)) else callManager.callList
+    }.switchMap { calls ->
+        val call = calls.firstOrNull()
         if (call == null) Observable.empty()
         else call.callState.map { DialerCallInfo(call.initialData, it) }
     }

@@ -337,23 +337,25 @@ class InCallScreenTest {
         org.junit.Assert.assertThrows(IllegalStateException::class.java) { reader.cameraDevice!!.createCaptureRequest(android.hardware.camera2.CameraDevice.TEMPLATE_PREVIEW) }
     }
 
-    /** A call that rings while the in-call screen is open: its decline button ends it; the next one's answer button answers it. */
+    /** A call that rings while the in-call screen is open shows its caller: its decline button ends it; the next one's caller shows, and its answer button answers it. */
     @Test
     fun ringingCallIsDeclinedAndAnsweredFromTheInCallScreensButtons() {
         val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = (launcher as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val buttons = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons
+        val screen = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!
+        val buttons = screen.inCallButtons
+        val caller = { com.telvafen.syronor.LauncherScreens.texts(screen.callInfoView) }
         val declined = BizInterface.receiveCall("120", "")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the decline button") { buttons.declineButton.isShown }
+        until("the decline button, the caller") { buttons.declineButton.isShown && "120" in caller() }
         buttons.declineButton.performClick()
         until("the declined call's end") { declined.isEnded && (calls.calls.value ?: emptyList<CallConnection>()).isEmpty() }
         val answered = BizInterface.receiveCall("121", "")!!
         until("the telecom request") { telecom.allIncomingCalls.size == 2 }
         telecom.allowIncomingCall(telecom.allIncomingCalls.last())
-        until("the answer button") { buttons.answerButton.isShown }
+        until("the answer button, the next caller") { buttons.answerButton.isShown && "121" in caller() && "120" !in caller() }
         buttons.answerButton.performClick()
         until("the answered call") { answered.state == CallState.ESTABLISHED }
     }
