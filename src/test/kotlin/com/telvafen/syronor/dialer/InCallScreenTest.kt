@@ -249,7 +249,7 @@ class InCallScreenTest {
         }
     }
 
-    /** Telecom offers three call endpoints, so the in-call audio button opens the route dialog; the speaker picked there is asked of the call's connection. */
+    /** Telecom offers three call endpoints, so the in-call audio button opens the route dialog; the speaker picked there is asked of the call's connection, and the dialog closes. */
     @Test
     fun speakerPickedInTheAudioRouteDialogIsAskedOfTheCallsConnection() {
         val (_, call, dialer) = answerFromTheNotification("108")
@@ -265,7 +265,9 @@ class InCallScreenTest {
         until("the dialog's three routes") { rows()?.childCount == 3 }
         val speaker = app.getString(R.string.route_speakerphone)
         (0 until 3).map { rows()!!.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)!!.text == speaker }.performClick()
-        until("the speaker asked of Telecom") { requests == listOf(CallEndpoint.TYPE_SPEAKER) }
+        until("the speaker asked of Telecom, the dialog closed") {
+            requests == listOf(CallEndpoint.TYPE_SPEAKER) && dialer.childFragmentManager.findFragmentByTag("chooseAudioRoute") == null
+        }
     }
 
     /** Telecom's answer (the system's incoming-call screen or a headset: the connection's onAnswer) answers the engine's call. */
