@@ -131,28 +131,32 @@ class InCallScreenTest {
         until("the call's buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
     }
 
-    /** The new call button holds the answered call and opens the keypad, whose call button places the typed number beside it and gives way to the calls' buttons. */
+    /**
+     * The new call button holds the answered call and opens the keypad, whose call button places
+     * the typed number beside it and gives way to the calls' buttons; its first press does, even
+     * as the screen shows again (the user left the app after typing and came back).
+     */
     @Test
     fun newCallButtonHoldsTheCallAndTheKeypadsCallButtonPlacesTheSecondCall() {
-        val (firstEngineCall, first, dialer) = answerFromTheNotification("115")
-        val buttons = dialer.binding!!.inCallButtons
-        val keypad = dialer.binding!!.keypadView
-        until("the new call button enabled") { buttons.newCallButton.isEnabled }
-        buttons.newCallButton.performClick()
-        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad.visibility == View.VISIBLE }
-        // The screen takes its keypad's Call button from 250 ms after it starts (DialerFragment's delayed clicks), before a user's tap.
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        val (firstEngineCall, first, answered) = answerFromTheNotification("115", launcher)
+        val host = answered.requireParentFragment()
+        val screen = { (host.childFragmentManager.fragments.last() as DialerFragment).binding!! }
+        val keypad = { screen().keypadView }
+        until("the new call button enabled") { screen().inCallButtons.newCallButton.isEnabled }
+        screen().inCallButtons.newCallButton.performClick()
+        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
-        keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
-        listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad.findViewById<View>(it)!!.performClick() }
-        until("the typed number") { dialer.binding!!.keypadScreen.bindings.userInput.text.toString() == "203" }
-        keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
+        keypad().findViewById<View>(R.id.aux_middle)!!.performClick()
+        listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad().findViewById<View>(it)!!.performClick() }
+        until("the typed number") { screen().keypadScreen.bindings.userInput.text.toString() == "203" }
+        launcher.pause().stop().restart().resume()
+        keypad().findViewById<View>(R.id.aux_middle)!!.performClick()
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the engine's second call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("203") && !it.isEnded } }
         assertEquals(CallState2.HOLDING, first.overrideState)
-        until("the calls' buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
+        until("the calls' buttons") { keypad().visibility != View.VISIBLE && screen().inCallButtons.visibility == View.VISIBLE }
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
 
