@@ -17,5 +17,8 @@ class ParkingMapper(val service: ParkingService, val kind: Int) : Function<Any, 
         else -> Observable.just(value)
     }
 
-    private fun slots(parkings: Parkings): Any = parkings.itemsList.map { Parking(it.id, it.number, it.waitingCalls.itemsList.size) }
+    /** Each slot with its parked calls' callers: the name the server gives, else the number. */
+    private fun slots(parkings: Parkings): Any = parkings.itemsList.map { slot ->
+        Parking(slot.id, slot.number, slot.waitingCalls.itemsList.map { it.otherPartyDisplayName.ifEmpty { it.otherPartyCallerId } })
+    }
 }

@@ -76,14 +76,16 @@ class ContactSearchTask(
         2 -> Triple(first, t1, t2)
         1 -> {
             // The BLF panel's rows (t1) with the parking slots by number (t2): a parking key can
-            // be picked up only while a call waits in its slot.
+            // be picked up only while a call waits in its slot, and its row says who waits there.
             @Suppress("UNCHECKED_CAST")
             val slots = t2 as Map<String, Any?>
             (t1 as List<*>).filterIsInstance<app.blf.BlfItem>().map { item ->
                 val target = item.blf
                 if (target is app.blf.SharedParking) {
-                    val waiting = (slots[target.number] as app.callflow.Parking?)?.waitingCalls ?: 0
-                    item.copy(supportsDirectAction = waiting > 0)
+                    val parked = (slots[target.number] as app.callflow.Parking?)?.parked.orEmpty()
+                    val context = (second as app.blf.BlfPresenterImpl).context
+                    item.copy(supportsDirectAction = parked.isNotEmpty(), details = if (parked.isEmpty()) item.details
+                        else context.getString(com.telvafen.syronor.R.string.parked_callers, target.number, parked.joinToString(", ")))
                 } else {
                     item
                 }

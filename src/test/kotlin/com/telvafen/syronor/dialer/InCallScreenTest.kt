@@ -409,8 +409,8 @@ class InCallScreenTest {
 
     /**
      * Parking: the transfer dialog's direct choice to a shared parking slot's number parks the call
-     * there on the server; the launcher's Parked panel then shows the slot's key as a pickup, and a
-     * tap on it calls the slot, which takes the parked call back out of it.
+     * there on the server; the launcher's Parked panel then shows the slot's key as a pickup and
+     * who is parked there, and a tap on it calls the slot, which takes the parked call back out of it.
      */
     @Test
     fun callTransferredToAParkingSlotShowsOnTheParkedPanelWhoseKeyPicksItUp() {
@@ -427,6 +427,7 @@ class InCallScreenTest {
         val list = panel()!!.binding!!.container as androidx.recyclerview.widget.RecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
+        assertEquals(true, "${slot.number} · parked: 125" in com.telvafen.syronor.LauncherScreens.texts(list.getChildAt(key())))
         list.getChildAt(key()).performClick()
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
