@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import phoneserver.PhoneServer
@@ -67,8 +68,12 @@ class InCallScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    /** A call from [number] answered from its notification (the launcher's ANSWER_CALL_ACTION): the engine's call, the app's call and the launcher's in-call screen. */
-    private fun answerFromTheNotification(number: String): Triple<com.telvafen.vce.Call, CallConnection, DialerFragment> {
+    /**
+     * A call from [number] answered from its notification (the launcher's ANSWER_CALL_ACTION): the
+     * engine's call, the app's call and the launcher's in-call screen. With a [running] launcher,
+     * Android hands the action to it (singleTask: stopped, started again, onNewIntent, resumed).
+     */
+    private fun answerFromTheNotification(number: String, running: ActivityController<DesktopFragmented>? = null): Triple<com.telvafen.vce.Call, CallConnection, DialerFragment> {
         val engineCall = BizInterface.receiveCall(number, "")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
@@ -76,7 +81,8 @@ class InCallScreenTest {
         val call = calls.calls.value!!.single()
         val answer = Intent(app, DesktopFragmented::class.java).setAction("ANSWER_CALL_ACTION")
             .putExtra("com.telvafen.syronor.EXTRA_CALL_ID", call.info.callId)
-        val activity = Robolectric.buildActivity(DesktopFragmented::class.java, answer).setup().get()
+        val activity = running?.pause()?.stop()?.restart()?.newIntent(answer)?.resume()?.get()
+            ?: Robolectric.buildActivity(DesktopFragmented::class.java, answer).setup().get()
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && call.overrideState == CallState2.ACTIVE }
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         return Triple(engineCall, call, host.childFragmentManager.fragments.last() as DialerFragment)
@@ -125,41 +131,57 @@ class InCallScreenTest {
         until("the call's buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
     }
 
-    /** The new call button holds the answered call and opens the keypad, whose call button places the typed number beside it and gives way to the calls' buttons. */
+    /**
+     * The new call button holds the answered call and opens the keypad, whose call button places
+     * the typed number beside it and gives way to the calls' buttons; its first press does, even
+     * as the screen shows again (the user left the app after typing and came back).
+     */
     @Test
     fun newCallButtonHoldsTheCallAndTheKeypadsCallButtonPlacesTheSecondCall() {
-        val (firstEngineCall, first, dialer) = answerFromTheNotification("115")
-        val buttons = dialer.binding!!.inCallButtons
-        val keypad = dialer.binding!!.keypadView
-        until("the new call button enabled") { buttons.newCallButton.isEnabled }
-        buttons.newCallButton.performClick()
-        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad.visibility == View.VISIBLE }
-        // The screen takes its keypad's Call button from 250 ms after it starts (DialerFragment's delayed clicks), before a user's tap.
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        val (firstEngineCall, first, answered) = answerFromTheNotification("115", launcher)
+        val host = answered.requireParentFragment()
+        val screen = { (host.childFragmentManager.fragments.last() as DialerFragment).binding!! }
+        val keypad = { screen().keypadView }
+        until("the new call button enabled") { screen().inCallButtons.newCallButton.isEnabled }
+        screen().inCallButtons.newCallButton.performClick()
+        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
-        keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
-        listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad.findViewById<View>(it)!!.performClick() }
-        until("the typed number") { dialer.binding!!.keypadScreen.bindings.userInput.text.toString() == "203" }
-        keypad.findViewById<View>(R.id.aux_middle)!!.performClick()
+        keypad().findViewById<View>(R.id.aux_middle)!!.performClick()
+        listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad().findViewById<View>(it)!!.performClick() }
+        until("the typed number") { screen().keypadScreen.bindings.userInput.text.toString() == "203" }
+        launcher.pause().stop().restart().resume()
+        keypad().findViewById<View>(R.id.aux_middle)!!.performClick()
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the engine's second call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("203") && !it.isEnded } }
         assertEquals(CallState2.HOLDING, first.overrideState)
-        until("the calls' buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
+        until("the calls' buttons") { keypad().visibility != View.VISIBLE && screen().inCallButtons.visibility == View.VISIBLE }
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
 
-    /** The mute button mutes the call and shows pressed while it is muted; a second tap unmutes it. */
+    /**
+     * A call answered from its notification while the launcher runs: the mute button mutes the
+     * call and shows pressed while it is muted, the record button records it and shows pressed
+     * while it records; a second tap of each undoes it.
+     */
     @Test
-    fun muteButtonShowsPressedWhileTheCallIsMuted() {
-        val (engineCall, _, dialer) = answerFromTheNotification("114")
+    fun muteAndRecordButtonsShowPressedWhileTheCallIsMutedAndRecorded() {
+        val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val (engineCall, _, dialer) = answerFromTheNotification("114", launcher)
         val mute = dialer.binding!!.inCallButtons.muteButton
-        until("the mute button enabled") { mute.isEnabled }
+        val record = dialer.binding!!.inCallButtons.recordButton
+        fun pressed(button: View) = button.findViewById<View>(R.id.button_7)!!.isActivated
+        until("the mute and record buttons enabled") { mute.isEnabled && record.isEnabled }
         mute.performClick()
-        until("the muted call, mute pressed") { engineCall.isMicrophoneMuted && mute.findViewById<View>(R.id.button_7)!!.isActivated }
+        until("the muted call, mute pressed") { engineCall.isMicrophoneMuted && pressed(mute) }
+        record.performClick()
+        until("the recorded call, record pressed") { engineCall.isRecording && pressed(record) }
         mute.performClick()
-        until("the unmuted call, mute released") { !engineCall.isMicrophoneMuted && !mute.findViewById<View>(R.id.button_7)!!.isActivated }
+        record.performClick()
+        until("mute and record released") { !engineCall.isMicrophoneMuted && !pressed(mute) && !engineCall.isRecording && !pressed(record) }
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
 
     /** The notification's answer makes the call the in-call screen's current call; its hold button is enabled, holds it and stays enabled to resume it. */
@@ -231,7 +253,7 @@ class InCallScreenTest {
         }
     }
 
-    /** Telecom offers three call endpoints, so the in-call audio button opens the route dialog; the speaker picked there is asked of the call's connection. */
+    /** Telecom offers three call endpoints, so the in-call audio button opens the route dialog; the speaker picked there is asked of the call's connection, and the dialog closes. */
     @Test
     fun speakerPickedInTheAudioRouteDialogIsAskedOfTheCallsConnection() {
         val (_, call, dialer) = answerFromTheNotification("108")
@@ -247,7 +269,9 @@ class InCallScreenTest {
         until("the dialog's three routes") { rows()?.childCount == 3 }
         val speaker = app.getString(R.string.route_speakerphone)
         (0 until 3).map { rows()!!.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)!!.text == speaker }.performClick()
-        until("the speaker asked of Telecom") { requests == listOf(CallEndpoint.TYPE_SPEAKER) }
+        until("the speaker asked of Telecom, the dialog closed") {
+            requests == listOf(CallEndpoint.TYPE_SPEAKER) && dialer.childFragmentManager.findFragmentByTag("chooseAudioRoute") == null
+        }
     }
 
     /** Telecom's answer (the system's incoming-call screen or a headset: the connection's onAnswer) answers the engine's call. */
@@ -319,23 +343,25 @@ class InCallScreenTest {
         org.junit.Assert.assertThrows(IllegalStateException::class.java) { reader.cameraDevice!!.createCaptureRequest(android.hardware.camera2.CameraDevice.TEMPLATE_PREVIEW) }
     }
 
-    /** A call that rings while the in-call screen is open: its decline button ends it; the next one's answer button answers it. */
+    /** A call that rings while the in-call screen is open shows its caller: its decline button ends it; the next one's caller shows, and its answer button answers it. */
     @Test
     fun ringingCallIsDeclinedAndAnsweredFromTheInCallScreensButtons() {
         val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = (launcher as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val buttons = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons
+        val screen = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!
+        val buttons = screen.inCallButtons
+        val caller = { com.telvafen.syronor.LauncherScreens.texts(screen.callInfoView) }
         val declined = BizInterface.receiveCall("120", "")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
-        until("the decline button") { buttons.declineButton.isShown }
+        until("the decline button, the caller") { buttons.declineButton.isShown && "120" in caller() }
         buttons.declineButton.performClick()
         until("the declined call's end") { declined.isEnded && (calls.calls.value ?: emptyList<CallConnection>()).isEmpty() }
         val answered = BizInterface.receiveCall("121", "")!!
         until("the telecom request") { telecom.allIncomingCalls.size == 2 }
         telecom.allowIncomingCall(telecom.allIncomingCalls.last())
-        until("the answer button") { buttons.answerButton.isShown }
+        until("the answer button, the next caller") { buttons.answerButton.isShown && "121" in caller() && "120" !in caller() }
         buttons.answerButton.performClick()
         until("the answered call") { answered.state == CallState.ESTABLISHED }
     }
@@ -383,8 +409,8 @@ class InCallScreenTest {
 
     /**
      * Parking: the transfer dialog's direct choice to a shared parking slot's number parks the call
-     * there on the server; the launcher's Parked panel then shows the slot's key as a pickup, and a
-     * tap on it calls the slot, which takes the parked call back out of it.
+     * there on the server; the launcher's Parked panel then shows the slot's key as a pickup and
+     * who is parked there, and a tap on it calls the slot, which takes the parked call back out of it.
      */
     @Test
     fun callTransferredToAParkingSlotShowsOnTheParkedPanelWhoseKeyPicksItUp() {
@@ -401,6 +427,7 @@ class InCallScreenTest {
         val list = panel()!!.binding!!.container as androidx.recyclerview.widget.RecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
+        assertEquals(true, "${slot.number} · parked: 125" in com.telvafen.syronor.LauncherScreens.texts(list.getChildAt(key())))
         list.getChildAt(key()).performClick()
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
