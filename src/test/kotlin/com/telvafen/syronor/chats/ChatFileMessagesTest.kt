@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatAdapter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,9 @@ class ChatFileMessagesTest {
             idleUntil {
                 holders().containsAll(listOf<Class<*>>(ChatImageViewHolder::class.java, ChatDocumentViewHolder::class.java, ChatAudioViewHolder::class.java))
             }
+            // the document row's time shows under its file name, not over it
+            val doc = (0 until list.childCount).map { list.getChildAt(it) }.single { list.getChildViewHolder(it) is ChatDocumentViewHolder }
+            assertTrue(doc.findViewById<View>(R.id.timestampRecordedElapsed)!!.top >= doc.findViewById<View>(R.id.getTimestampText)!!.bottom)
         } finally {
             program.stop()
         }
