@@ -1,6 +1,7 @@
 package chat
 
 import android.util.Size
+import app.chat.cache.observeConversationRemoved
 import app.chat2.ChatInfo
 import app.chat2.ChatInputState
 import app.chat2.ChatMessageItem
@@ -134,7 +135,7 @@ class ChatFragmentViewModel(
     val searchResults: ChatStream<Any> = chatInfo.C { chat: Any -> (chat as ChatInfo).visibleParticipants.value }
     /** The chat gone from the server (deleted here or elsewhere): the screen leaves it, with no message (ChatResult 0). */
     val leaveChatScreen: Observable<app.chat2.ChatResult> = chatIdRelay.switchMap { id ->
-        chatsService.myPhoneController.parkedCalls.filter { it.idConversation == id } }.map { app.chat2.ChatResult(0) }.observeOn(app.rx.RxSchedulers.main)
+        chatsService.myPhoneController.observeConversationRemoved().filter { it.idConversation == id } }.map { app.chat2.ChatResult(0) }.observeOn(app.rx.RxSchedulers.main)
 
     /** Upload and download progress of the chat's files, by message id. */
     val transfers = Transfers()
