@@ -30,6 +30,10 @@ class ScheduleCreateTest {
             idleUntil { pinLine.text.isNotEmpty() }
             val pin = pinLine.text.toString()
             assertTrue(meetings.values.none { it.pin == pin })
+            // The start date row (its click opens the date picker) shows its word and the form's start date beside it.
+            val startDate = screen.binding!!.joinView
+            assertEquals(listOf("Start date"), com.telvafen.syronor.LauncherScreens.texts(startDate))
+            idleUntil { startDate.width > 0 && screen.binding!!.txtStartDate.text.isNotEmpty() }
 
             screen.binding!!.descriptionEdit.setText("Planning")
             screen.binding!!.saveButton.performClick()

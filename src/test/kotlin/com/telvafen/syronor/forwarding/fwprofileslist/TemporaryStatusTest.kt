@@ -31,7 +31,11 @@ class TemporaryStatusTest {
             activity.statusClicks.onNext(Unit)
             LoggedInProgram.idleUntil { current(activity) is ChangeProfileStatusFragment }
             val screen = current(activity) as ChangeProfileStatusFragment
-            screen.requireView().findViewById<android.view.View>(R.id.saveButton_2)!!.performClick()
+            val button = screen.requireView().findViewById<android.view.View>(R.id.saveButton_2)!!
+            // the button shows its word (it was an empty container, with no size to tap)
+            assertEquals(listOf("Temporary status"), com.telvafen.syronor.LauncherScreens.texts(button))
+            LoggedInProgram.idleUntil { button.width > 0 }
+            button.performClick()
             LoggedInProgram.idleUntil { screen.childFragmentManager.fragments.any { it is TemporaryStatusDialog && it.view != null } }
             val dialog = screen.childFragmentManager.fragments.first { it is TemporaryStatusDialog } as TemporaryStatusDialog
             val spinner = dialog.requireView().findViewById<Spinner>(R.id.spinner)!!
