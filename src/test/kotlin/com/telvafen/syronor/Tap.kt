@@ -1,0 +1,51 @@
+package com.telvafen.syronor
+
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Taps [view] as a finger does: its window is laid out, a scrolling parent is scrolled to it, and
+ * the tap fails unless the view is shown on the screen with a width and a height.
+ */
+fun tap(view: View) {
+    assertOnScreen(view)
+    view.performClick()
+}
+
+/** Long-presses [view] as a finger does, on the screen with a size (see [tap]). */
+fun longPress(view: View) {
+    assertOnScreen(view)
+    view.performLongClick()
+}
+
+/** Fails unless [view] shows on the screen with a width and a height, after scrolling to it. */
+fun assertOnScreen(view: View) {
+    layOut(view)
+    if (!visible(view)) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        layOut(view)
+    }
+    if (!visible(view)) {
+        val name = if (view.id > 0) runCatching { view.resources.getResourceName(view.id) }.getOrDefault("#${view.id}") else view.toString()
+        val r = Rect()
+        view.getGlobalVisibleRect(r)
+        fail("not on screen with a size: $name shown=${view.isShown} ${view.width}x${view.height} visible=$r")
+    }
+}
+
+private fun layOut(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val root = view.rootView
+    if (root.width > 0 && (root.isLayoutRequested || view.isLayoutRequested)) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+    }
+}
+
+private fun visible(view: View): Boolean {
+    val r = Rect()
+    return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0
+}
