@@ -1,8 +1,9 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX recyclerview, served only from
 // Google's repository): a scrolling list that really binds its adapter's view holders into child views.
-// It binds every item (keeping unused holders in a pool by view type), lets its LayoutManager place
-// them, scrolls by touch, and tells scroll listeners, and tells its adapter as holders come onto the
-// list and leave it (onViewAttachedToWindow, onViewDetachedFromWindow).
+// With a layout manager it binds every item (keeping unused holders in a pool by view type; with none
+// it binds no rows and skips layout, as the real list does), lets its LayoutManager place them,
+// scrolls by touch, and tells scroll listeners, and tells its adapter as holders come onto the list and
+// leave it (onViewAttachedToWindow, onViewDetachedFromWindow).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -145,6 +146,10 @@ public class RecyclerView extends ViewGroup {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         if (this.layoutManager != null) this.layoutManager.recyclerView = null;
+        if (layoutManager == null && !holders.isEmpty()) {
+            recycleAll();
+            needsRebind = true;
+        }
         this.layoutManager = layoutManager;
         if (layoutManager != null) layoutManager.recyclerView = this;
         requestLayout();
@@ -279,7 +284,8 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private void bindIfNeeded() {
-        if (!needsRebind) return;
+        // as the real list: with no layout manager it binds no rows ("No layout manager attached; skipping layout")
+        if (!needsRebind || layoutManager == null) return;
         needsRebind = false;
         ArrayList<ViewHolder> previous = new ArrayList<>(holders);
         // the holders on screen before: a holder that stays is not attached again (as with scrap views)
