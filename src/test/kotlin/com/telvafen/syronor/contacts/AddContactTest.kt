@@ -1,13 +1,15 @@
 package com.telvafen.syronor.contacts
 
 import app.session.LoggedInProgram.Companion.idleUntil
+import android.os.Looper
 import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.tap
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A contact added on the contact form (from the contacts list's add button) lands in the phone system's phonebook,
@@ -15,7 +17,6 @@ import org.robolectric.annotation.Config
  * and the form closes back to the list, which loads again and shows it; the contact tapped next opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class AddContactTest {
     private val screens = LauncherScreens.start()
 
@@ -26,17 +27,19 @@ class AddContactTest {
     fun aContactAddedOnTheFormIsStoredByThePhoneSystem() {
         screens.launcher.switchToContacts()
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
-        (screens.current() as ContactsFragment).binding!!.view.views.btnAddContact.performClick()
+        tap((screens.current() as ContactsFragment).binding!!.view.views.btnAddContact)
         idleUntil(8000) { screens.current() is AddContactFragment }
         val form = (screens.current() as AddContactFragment).binding!!
         form.firstName.setText("Finn")
         form.lastName.setText("Fox")
         form.company.setText("Fox Freight")
         form.mobilePhone.setText("+15550400")
+        tap(form.extraButton)
+        tap(form.businessPhone)
         form.businessPhone.setText("+15550401")
         form.email.setText("finn@fox.test")
-        form.chkPhonebookPersonal.isChecked = true
-        form.primaryButton.performClick()
+        tap(form.chkPhonebookPersonal)
+        tap(form.primaryButton)
         idleUntil(8000) {
             screens.program.server.state.phonebook.values.any {
                 it.firstName == "Finn" && it.lastName == "Fox" && it.company == "Fox Freight" &&
@@ -48,7 +51,10 @@ class AddContactTest {
         idleUntil(8000) { "Finn Fox" in screens.texts() }
         // the form's result goes to no other screen: the contact tapped next opens its details, which stay open
         val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Finn Fox" in LauncherScreens.texts(it) }.performClick()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Finn Fox" in LauncherScreens.texts(it) }
+        list.scrollToPosition(list.getChildAdapterPosition(row))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(row)
         idleUntil(8000) { screens.current() is ContactBadgeFragment && "finn@fox.test" in screens.texts() }
     }
 }

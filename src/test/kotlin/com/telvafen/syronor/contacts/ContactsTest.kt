@@ -14,6 +14,8 @@ import com.telvafen.syronor.R
 import java.io.ByteArrayOutputStream
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.longPress
+import com.telvafen.syronor.tap
 import contactsprovider.SystemContactsProvider
 import app.contacts2.ContactListPresenter2
 import app.contacts2.NamedSet
@@ -33,7 +35,7 @@ import phoneserver.PhoneServerState
 
 /** The contacts screen of the logged-in program: the phone's contacts and the phone system's. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp", shadows = [app.session.SelfManagedAccountsTelecom::class])
+@Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class ContactsTest {
     private val screens: LauncherScreens
 
@@ -56,17 +58,20 @@ class ContactsTest {
     @After
     fun stop() = screens.stop()
 
-    /** The contacts screen's row of [name], once it is listed. */
+    /** The contacts screen's row of [name], once it is listed, scrolled onto the screen. */
     private fun row(name: String): View {
         screens.launcher.switchToContacts()
         idleUntil(8000) { name in screens.texts() }
         val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in LauncherScreens.texts(it) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { name in LauncherScreens.texts(it) }
+        list.scrollToPosition(list.getChildAdapterPosition(row))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return row
     }
 
     /** The menu that a long press on [name]'s row opens. */
     private fun menuOf(name: String): android.widget.ListView {
-        row(name).performLongClick()
+        longPress(row(name))
         return (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
     }
 
@@ -146,7 +151,7 @@ class ContactsTest {
         // the row's message button (SMS on, the contact has numbers) opens the SMS conversation with its mobile number
         ShadowDialog.getLatestDialog().dismiss()
         val row = row("Ivy Irwin")
-        ((row.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(row) as app.contacts2.ContactViewHolder).chatButton.performClick()
+        tap(((row.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(row) as app.contacts2.ContactViewHolder).chatButton)
         val conversations = screens.program.server.state.conversations
         idleUntil(8000) { screens.current() is com.telvafen.syronor.chats.ChatFragment }
         assertEquals(conversations.values.single { it.party == "+15550721" }.id, (screens.current() as com.telvafen.syronor.chats.ChatFragment).chatId)
@@ -172,7 +177,7 @@ class ContactsTest {
     fun aRowsCallButtonCallsTheContact() {
         app.session.LoggedInProgram.enableTelecom()
         val row = row("Dana Diaz")
-        ((row.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(row) as app.contacts2.ContactViewHolder).callButton.performClick()
+        tap(((row.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(row) as app.contacts2.ContactViewHolder).callButton)
         val telecom = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telecom.TelecomManager::class.java))
         idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)

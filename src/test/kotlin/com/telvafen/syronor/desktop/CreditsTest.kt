@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
+import com.telvafen.syronor.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +31,13 @@ class CreditsTest {
     @Test
     fun aboutLinkListsLibrariesAndTheirLicences() {
         val launcher = screens.launcher
+        val toolbar = launcher.findViewById<android.view.ViewGroup>(R.id.toolbar)!!
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
         val rows = ArrayList<View>()
         launcher.findViewById<View>(R.id.navigationView)!!.findViewsWithText(rows, "Voice testing", View.FIND_VIEWS_WITH_TEXT)
-        rows.single().performClick()
+        tap(rows.single())
         ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.linkView)!!.performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.linkView)!!)
         ShadowLooper.idleMainLooper()
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals(CreditsActivity::class.java.name, started.component!!.className)
@@ -43,9 +46,10 @@ class CreditsTest {
         val texts = LauncherScreens.texts(credits.window.decorView)
         assertTrue(texts.toString(), "biweekly" in texts && "Bouncy Castle" in texts)
         val list = credits.findViewById<RecyclerView>(R.id.list)!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { LauncherScreens.texts(it) == listOf("biweekly") }
-        row.performClick()
+        list.scrollToPosition(list.getChildAdapterPosition(row))
+        ShadowLooper.idleMainLooper()
+        tap(row)
         ShadowLooper.idleMainLooper()
         assertTrue(LauncherScreens.texts(credits.window.decorView).toString(),
             LauncherScreens.texts(credits.window.decorView).any { "Copyright (c) 2013, Michael Angstadt" in it })

@@ -4,18 +4,17 @@ import android.view.View
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
+import com.telvafen.syronor.tap
 import com.telvafen.syronor.dialer.DialerFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The keypad's search button opens the contacts search; a typed query lists the phone system's matching contact. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class ContactsSearchTest {
     private val screens: LauncherScreens
 
@@ -32,7 +31,7 @@ class ContactsSearchTest {
     fun aTypedQueryShowsTheServerContact() {
         screens.launcher.switchToDialer("")
         idleUntil { screens.current() is DialerFragment }
-        (screens.current() as DialerFragment).binding!!.noCallsView.binding.keypadView.findViewById<View>(R.id.aux_left)!!.performClick()
+        tap((screens.current() as DialerFragment).binding!!.noCallsView.binding.keypadView.findViewById<View>(R.id.aux_left)!!)
         idleUntil { screens.current() is ContactsSearchFragment }
         (screens.current() as ContactsSearchFragment).binding!!.contactList.setInput("Dana")
         idleUntil(8000) { "Dana Diaz" in screens.texts() && "Evan Ellis" !in screens.texts() }
