@@ -256,9 +256,9 @@ class MainScreenVm(
     @Suppress("UNCHECKED_CAST")
     val statusState = isSipRegisteredState as Observable<Int>
 
-    /** Whether the bottom tabs are needed. */
+    /** Whether the bottom tabs are needed: the licence accepted, no call on the keypad, not on the wizard (ProfileMappers kind 6). */
     @Suppress("UNCHECKED_CAST")
-    val layoutMode = dragLayoutState as Observable<Boolean>
+    val layoutMode = showWmMobileState as Observable<Boolean>
 
     /** Whether the screen keeps on (and turns on) while calls need it. */
     @Suppress("UNCHECKED_CAST")

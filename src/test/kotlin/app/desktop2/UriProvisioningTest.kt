@@ -1,5 +1,6 @@
 package app.desktop2
 
+import com.telvafen.syronor.tap
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -52,7 +53,7 @@ class UriProvisioningTest {
 
     private fun acceptLicence(activity: DesktopFragmented) {
         val wizard = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
-        wizard.requireView().findViewById<Button>(R.id.button_permissions)!!.performClick()
+        tap(wizard.requireView().findViewById<Button>(R.id.button_permissions)!!)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -59,6 +59,8 @@ class LoggedInProgram(val server: PhoneServer, val component: AppComponent, val 
             (component.networkMonitorProvider.get() as Provisioning).load(provisioningXml(server, password), true, null)
                 .subscribe({ profile = it as Profile }, { throw it })
             idleUntil { profile != null }
+            // The user ended the wizard (its last step's write), so the launcher opens at the dialer.
+            (component.sharedPrefsStoreProvider.get() as app.settings.SharedPrefsStore).putBoolean("settings.show_wizard", false).blockingAwait()
             Robolectric.buildActivity(DesktopFragmented::class.java).setup()
             val program = LoggedInProgram(server, component, profile!!)
             if (waitConnected) idleUntil { program.controller.connectionStates.value is ConnectedState }
@@ -69,7 +71,7 @@ class LoggedInProgram(val server: PhoneServer, val component: AppComponent, val 
         fun acceptLicence() {
             val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            first.get().findViewById<android.view.View>(com.telvafen.syronor.R.id.button_permissions)?.performClick()
+            com.telvafen.syronor.tap(first.get().findViewById<android.view.View>(com.telvafen.syronor.R.id.button_permissions)!!)
             first.pause().stop().destroy()
         }
 

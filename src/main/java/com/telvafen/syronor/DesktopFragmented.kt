@@ -1041,6 +1041,9 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         disposables.add(settingsService.observeBoolean("settings.dev.show_cert_errors", false).switchMap(DesktopFunction(this, 14)).subscribe())
         disposables.add(desktopService.warnings.subscribe(DesktopObserver(this, 3), onError, onComplete))
         disposables.add(binding!!.logoView.clicks().subscribe(DesktopObserver(this, 4), onError, onComplete))
+        // The last profile removed: the start's routing runs again (RootFragment), which opens the wizard's account step.
+        disposables.add(profileRegistry.profileList.map { it.isEmpty() }.distinctUntilChanged().skip(1).filter { it }
+            .subscribe({ navController().navigate(R.id.rootFragment, null, androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.main_nav, true).build()) }, onError, onComplete))
         disposables.add(viewModel.navigationEvents.subscribe(DesktopObserver(this, 5), onError, onComplete))
         disposables.add(viewModel.callRequestProcessor.requestResults.subscribe(DesktopObserver(this, 6), onError, onComplete))
         disposables.add((dialerManager as DialerManagerImpl).events.subscribe(DesktopObserver(this, 7), onError, onComplete))

@@ -40,7 +40,7 @@ class DesktopFragmentedTest {
         // A fresh install opens the wizard; its licence page's button accepts the licence.
         val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
         ShadowLooper.idleMainLooper()
-        first.get().findViewById<View>(R.id.button_permissions)!!.performClick()
+        tap(first.get().findViewById<View>(R.id.button_permissions)!!)
         first.pause().stop().destroy()
         // The account, as provisioning loads a provisioning document into an active profile.
         val xml = LoggedInProgram.provisioningXml(server)
@@ -93,7 +93,7 @@ class DesktopFragmentedTest {
             R.id.parkedButton to R.id.blfFragment,
         )
         for ((button, destination) in walk) {
-            activity.findViewById<View>(button)!!.performClick()
+            tap(activity.findViewById<View>(button)!!)
             ShadowLooper.idleMainLooper()
             assertEquals(activity.resources.getResourceName(button), activity.resources.getResourceName(destination),
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
@@ -115,12 +115,18 @@ class DesktopFragmentedTest {
         val walk = listOf("Recents" to R.id.dest_chats, "Contacts" to R.id.dest_contacts,
             "Meetings" to R.id.dest_meetings, "Voicemail" to R.id.dest_voicemails, "Keypad" to R.id.dest_dialer)
         for ((title, destination) in walk) {
-            row(title).performClick()
+            LauncherScreens.openDrawer(activity)
+            tap(row(title))
             ShadowLooper.idleMainLooper()
             assertEquals(title, activity.resources.getResourceName(destination),
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
         }
+        // The header leaves the drawer's height to its entries.
+        LauncherScreens.openDrawer(activity)
+        assertTrue(activity.binding!!.navigationView.getHeaderView(0).height * 4 < activity.binding!!.navigationView.height)
+        // Park service runs nothing in the program, so the drawer does not offer it.
+        assertTrue(drawerRows(activity, "Park service").isEmpty())
     }
 
     /**
@@ -131,22 +137,24 @@ class DesktopFragmentedTest {
     fun drawerHeaderEntriesRunWhatTheirWordsSay() {
         val activity = launch().get()
         LoggedInProgram.idleUntil { activity.myPhone.state.myInfo.myProfiles.itemsCount > 0 }
-        fun opens(destination: Int, row: View) {
-            row.performClick()
+        fun opens(destination: Int, row: () -> View) {
+            LauncherScreens.openDrawer(activity)
+            tap(row())
             ShadowLooper.idleMainLooper()
             assertEquals(activity.resources.getResourceName(destination), activity.resources.getResourceName(activity.navController.currentDestination!!.id))
-            activity.findViewById<View>(R.id.dialerButton)!!.performClick()
+            tap(activity.findViewById<View>(R.id.dialerButton)!!)
             ShadowLooper.idleMainLooper()
         }
-        opens(R.id.dest_settings, drawerRows(activity, "Settings").single())
-        opens(R.id.popBackStack, drawerRows(activity, "Status").single())
-        val meetings = drawerRows(activity, "New meeting")
-        assertEquals(2, meetings.size)
-        for (row in meetings) opens(R.id.scheduleFragment, row)
-        drawerRows(activity, "Profile").single().performClick()
-        LoggedInProgram.idleUntil { activity.supportFragmentManager.fragments.any { it is com.telvafen.syronor.profiles.ProfilesDialogFragment } }
-        drawerRows(activity, "Help").single().performClick()
+        opens(R.id.dest_settings) { drawerRows(activity, "Settings").single() }
+        opens(R.id.popBackStack) { drawerRows(activity, "Status").single() }
+        assertEquals(2, drawerRows(activity, "New meeting").size)
+        for (i in 0..1) opens(R.id.scheduleFragment) { drawerRows(activity, "New meeting")[i] }
+        LauncherScreens.openDrawer(activity)
+        tap(drawerRows(activity, "Help").single())
         assertEquals(activity.getString(R.string.url_help_desk), shadowOf(activity).nextStartedActivity.dataString)
+        LauncherScreens.openDrawer(activity)
+        tap(drawerRows(activity, "Profile").single())
+        LoggedInProgram.idleUntil { activity.supportFragmentManager.fragments.any { it is com.telvafen.syronor.profiles.ProfilesDialogFragment } }
     }
 
     /** The Keep line active button is the line's keep-active switch: off, it explains and its OK keeps the line registered; on, it lets the line go. */
@@ -155,12 +163,12 @@ class DesktopFragmentedTest {
         val activity = launch().get()
         val keepActive = activity.telephonyRegistrationManager.registrationStates
         val button = activity.findViewById<View>(R.id.linesButton)!!
-        button.performClick()
+        tap(button)
         LoggedInProgram.idleUntil { activity.supportFragmentManager.findFragmentByTag("KeepActiveDialog") != null }
         val explanation = activity.supportFragmentManager.findFragmentByTag("KeepActiveDialog") as androidx.fragment.app.DialogFragment
-        (explanation.requireDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((explanation.requireDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         LoggedInProgram.idleUntil { keepActive.blockingFirst() }
-        button.performClick()
+        tap(button)
         LoggedInProgram.idleUntil { !keepActive.blockingFirst() }
     }
 
@@ -170,13 +178,13 @@ class DesktopFragmentedTest {
         val walk = listOf(R.id.chatsIcon to R.id.conversationListFragment, R.id.callsIcon to R.id.dest_chats,
             R.id.contactsLabel to R.id.dest_contacts, R.id.meetingsIcon to R.id.dest_meetings)
         for ((tab, destination) in walk) {
-            activity.findViewById<View>(tab)!!.performClick()
+            tap(activity.findViewById<View>(tab)!!)
             ShadowLooper.idleMainLooper()
             assertEquals(activity.resources.getResourceName(tab), activity.resources.getResourceName(destination),
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
         }
-        activity.findViewById<View>(R.id.appsButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.appsButton)!!)
         assertTrue(activity.binding!!.drawerLayout.isDrawerOpen(activity.binding!!.navigationView))
     }
 
@@ -185,7 +193,7 @@ class DesktopFragmentedTest {
         val activity = launch().get()
         val controller = LoggedInProgram.controllerOf(component)
         LoggedInProgram.idleUntil { controller.connectionStates.value is ConnectedState }
-        activity.findViewById<View>(R.id.queueButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.queueButton)!!)
         ShadowLooper.idleMainLooper()
         val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("confirmQueueDialog")
         assertTrue(dialog is com.telvafen.syronor.util.ui.TwoButtonsDialogFragment && dialog.isAdded)
@@ -200,10 +208,10 @@ class DesktopFragmentedTest {
         val activity = launch().get()
         val controller = LoggedInProgram.controllerOf(component)
         LoggedInProgram.idleUntil { controller.connectionStates.value is ConnectedState }
-        activity.menuSubject.value!!.firstIcon.performLongClick()
+        longPress(activity.menuSubject.value!!.firstIcon)
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.findFragmentByTag("confirmQualityMonitoringEnabling") as androidx.fragment.app.DialogFragment
-        (dialog.requireDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((dialog.requireDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         fun expiry() = synchronized(server.state) { server.state.extensions.getValue(server.state.me).monitorExpiration }
         LoggedInProgram.idleUntil { expiry() != null }
         val days = activity.resources.getIntArray(R.array.quality_monitoring_intervals)[0].toLong()
@@ -234,7 +242,7 @@ class DesktopFragmentedTest {
         val controller = launch()
         val activity = controller.get()
         fun fromContacts(intent: Intent): Int {
-            activity.findViewById<View>(R.id.contactsButton)!!.performClick()
+            tap(activity.findViewById<View>(R.id.contactsButton)!!)
             ShadowLooper.idleMainLooper()
             deliver(controller, intent)
             return activity.navController.currentDestination!!.id
@@ -271,16 +279,16 @@ class DesktopFragmentedTest {
     @Test
     fun dialerKeypadShowsTypedDigitsAndCallsThem() {
         val activity = launch().get()
-        activity.findViewById<View>(R.id.contactsButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.contactsButton)!!)
         ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.dialerButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.dialerButton)!!)
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
         val keypad = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding
-        for (digit in listOf(R.id.d_2, R.id.d_0, R.id.d_6)) keypad.keypadView.findViewById<View>(digit)!!.performClick()
+        for (digit in listOf(R.id.d_2, R.id.d_0, R.id.d_6)) tap(keypad.keypadView.findViewById<View>(digit)!!)
         ShadowLooper.idleMainLooper()
         assertEquals("206", keypad.keypadScreen.bindings.userInput.text.toString())
-        keypad.keypadView.findViewById<View>(R.id.aux_middle)!!.performClick()
+        tap(keypad.keypadView.findViewById<View>(R.id.aux_middle)!!)
         ShadowLooper.idleMainLooper()
         val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
         assertEquals(listOf("206"), calls.map { (it as app.call2.CallConnection).info.number })

@@ -61,7 +61,7 @@ class ProvisioningErrorsTest {
         activity.viewModel().uriHandler.fileImporter.results.subscribe { failures.add(it) }
         shadowOf(Looper.getMainLooper()).idle()
         val wizard = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
-        wizard.requireView().findViewById<Button>(R.id.button_permissions)!!.performClick()
+        tap(wizard.requireView().findViewById<Button>(R.id.button_permissions)!!)
         waitFor { failures.isNotEmpty() }
         assertTrue(failures.single().message!!.contains("No provisioning data"))
         assertNull(registry.activeProfile)

@@ -37,7 +37,7 @@ class StartRoutingTest {
     private fun acceptLicence(wizard: WizardFragment) {
         val pager = wizard.binding!!.pager as ViewPager2
         assertEquals("the wizard opens on the licence page", 0, pager.currentItem)
-        pager.findViewById<Button>(R.id.button_permissions)!!.performClick()
+        tap(pager.findViewById<Button>(R.id.button_permissions)!!)
         idle()
     }
 
@@ -46,12 +46,20 @@ class StartRoutingTest {
         val activity = launch()
         val wizard = screen(activity) as WizardFragment
         assertFalse(licenseService.isLicensed())
-        // The launcher's buttons are out of reach behind the licence.
-        for (button in listOf(R.id.dialerButton, R.id.settingsButton)) assertFalse(activity.findViewById<android.view.View>(button)!!.isShown)
+        // Nothing on the wizard opens another screen: the toolbar (its up button and logo), the tabs and the
+        // launcher's buttons are out of reach and the drawer is locked, behind the licence and after it.
+        fun nothingElseInReach() {
+            for (view in listOf(R.id.toolbar, R.id.logoView, R.id.tabs, R.id.dialerButton, R.id.settingsButton)) {
+                assertFalse(activity.resources.getResourceName(view), activity.findViewById<android.view.View>(view)!!.isShown)
+            }
+            assertEquals(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.binding!!.drawerLayout.getDrawerLockMode(android.view.Gravity.START))
+        }
+        nothingElseInReach()
         acceptLicence(wizard)
         assertTrue(licenseService.isLicensed())
         // No account yet: the wizard goes on to its "get started" page (QR code, link or file).
         assertEquals(1, (wizard.binding!!.pager as ViewPager2).currentItem)
+        nothingElseInReach()
     }
 
     @Test

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.annotation.Config
 import app.session.LoggedInProgram
 import phoneserver.PhoneServer
 
@@ -38,11 +37,10 @@ class StartTest {
      * behind the accepted licence, the launcher logged in; the call history it shows comes from the server.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun loggedInStartShowsTheServersData() {
         val screens = LauncherScreens.start()
         try {
-            screens.launcher.findViewById<View>(R.id.historyButton)!!.performClick()
+            tap(screens.launcher.findViewById<View>(R.id.historyButton)!!)
             LoggedInProgram.idleUntil { "Alice Archer" in screens.texts() }
             println("logged in to " + screens.program.server.baseUrl() + " as " + PhoneServer.TEST_EXTENSION)
             println("screen: " + screens.current().javaClass.name)

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.desktop
 
+import com.telvafen.syronor.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,9 +33,10 @@ class CreditsTest {
         val launcher = screens.launcher
         val rows = ArrayList<View>()
         launcher.findViewById<View>(R.id.navigationView)!!.findViewsWithText(rows, "Voice testing", View.FIND_VIEWS_WITH_TEXT)
-        rows.single().performClick()
+        LauncherScreens.openDrawer(launcher)
+        tap(rows.single())
         ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.linkView)!!.performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.linkView)!!)
         ShadowLooper.idleMainLooper()
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals(CreditsActivity::class.java.name, started.component!!.className)
@@ -43,9 +45,8 @@ class CreditsTest {
         val texts = LauncherScreens.texts(credits.window.decorView)
         assertTrue(texts.toString(), "biweekly" in texts && "Bouncy Castle" in texts)
         val list = credits.findViewById<RecyclerView>(R.id.list)!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { LauncherScreens.texts(it) == listOf("biweekly") }
-        row.performClick()
+        tap(row)
         ShadowLooper.idleMainLooper()
         assertTrue(LauncherScreens.texts(credits.window.decorView).toString(),
             LauncherScreens.texts(credits.window.decorView).any { "Copyright (c) 2013, Michael Angstadt" in it })

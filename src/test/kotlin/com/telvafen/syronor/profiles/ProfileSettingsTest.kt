@@ -1,5 +1,6 @@
 package com.telvafen.syronor.profiles
 
+import com.telvafen.syronor.tap
 import android.view.View
 import androidx.preference.EditTextPreference
 import app.session.LoggedInProgram
@@ -22,7 +23,7 @@ class ProfileSettingsTest {
         val screens = LauncherScreens.start()
         try {
             val choices = ProfileChoices.open(screens)
-            choices.binding!!.button.performClick()
+            tap(choices.binding!!.button)
             LoggedInProgram.idleUntil { screens.current() is ProfileSettingsPreferenceFragment && !choices.isAdded }
             val settings = screens.current() as ProfileSettingsPreferenceFragment
             val name = settings.findPreference<EditTextPreference>("profile.name")!!
@@ -41,7 +42,8 @@ class ProfileSettingsTest {
 object ProfileChoices {
     fun open(screens: LauncherScreens): ProfilesDialogFragment {
         val launcher = screens.launcher
-        launcher.binding!!.navigationView.getHeaderView(0).findViewById<View>(R.id.uerImage)!!.performClick()
+        LauncherScreens.openDrawer(launcher)
+        tap(launcher.binding!!.navigationView.getHeaderView(0).findViewById<View>(R.id.uerImage)!!)
         LoggedInProgram.idleUntil {
             launcher.supportFragmentManager.fragments.any { it is ProfilesDialogFragment && it.binding?.empty?.visibility == View.VISIBLE }
         }

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.profiles
 
+import com.telvafen.syronor.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -39,15 +40,15 @@ class ProfileSwitchTest {
             val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
             LoggedInProgram.idleUntil { true }
             val wizard = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardFragment
-            wizard.requireView().findViewById<Button>(R.id.button_permissions)!!.performClick()
+            tap(wizard.requireView().findViewById<Button>(R.id.button_permissions)!!)
             LoggedInProgram.idleUntil { true }
-            wizard.requireView().findViewById<Button>(R.id.button_goto_wizard_step_1)!!.performClick()
+            tap(wizard.requireView().findViewById<Button>(R.id.button_goto_wizard_step_1)!!)
             LoggedInProgram.idleUntil { wizard.childFragmentManager.fragments.any { it is ProfilesDialogFragment && it.binding != null } }
             val choices = wizard.childFragmentManager.fragments.filterIsInstance<ProfilesDialogFragment>().single()
             val list = choices.binding!!.recyclerView
             LoggedInProgram.idleUntil { (choices.profilesAdapter.profiles as List<*>).size == 2 && list.findViewHolderForAdapterPosition(1) != null }
             val row = (choices.profilesAdapter.profiles as List<Profile>).indexOfFirst { it.key == accounts[1].key }
-            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            tap(list.findViewHolderForAdapterPosition(row)!!.itemView)
             val registry = choices.profileRegistry
             LoggedInProgram.idleUntil { registry.activeProfile != null && !choices.isAdded }
             assertEquals(accounts[1].key, registry.activeProfile!!.key)
@@ -84,9 +85,7 @@ class ProfileSwitchTest {
             val choices = ProfileChoices.open(screens)
             val list = choices.binding!!.recyclerView
             LoggedInProgram.idleUntil { (choices.profilesAdapter.profiles as List<Profile>).any { it.key == second!!.key } }
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 1000)
-            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
             LoggedInProgram.idleUntil { "Alice Archer" in texts(header) }
             assertTrue(texts(header).none { "Test User" in it || "UserImageData" in it })
         } finally {

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.profiles
 
+import com.telvafen.syronor.tap
 import android.widget.Button
 import app.desktop.Profile
 import app.desktop.Provisioning
@@ -24,9 +25,9 @@ class ProfilesDialogTest {
             val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
             LoggedInProgram.idleUntil { true }
             val wizard = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardFragment
-            wizard.requireView().findViewById<Button>(R.id.button_permissions)!!.performClick()
+            tap(wizard.requireView().findViewById<Button>(R.id.button_permissions)!!)
             LoggedInProgram.idleUntil { true }
-            wizard.requireView().findViewById<Button>(R.id.button_goto_wizard_step_1)!!.performClick()
+            tap(wizard.requireView().findViewById<Button>(R.id.button_goto_wizard_step_1)!!)
             LoggedInProgram.idleUntil { wizard.childFragmentManager.fragments.any { it is ProfilesDialogFragment } }
             val choices = wizard.childFragmentManager.fragments.filterIsInstance<ProfilesDialogFragment>().single()
             var added: Profile? = null

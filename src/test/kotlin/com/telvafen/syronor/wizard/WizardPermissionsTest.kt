@@ -1,5 +1,6 @@
 package com.telvafen.syronor.wizard
 
+import com.telvafen.syronor.tap
 import android.content.DialogInterface
 import android.os.Looper
 import android.os.PowerManager
@@ -35,7 +36,7 @@ class WizardPermissionsTest {
         val registry = (app.componentHolder.getComponent() as AppComponent).profileRegistryProvider.get() as ProfileRegistry
         val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get().also { idle() }
         val wizard = first.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardFragment
-        (wizard.binding!!.pager as ViewPager2).findViewById<Button>(R.id.button_permissions)!!.performClick()
+        tap((wizard.binding!!.pager as ViewPager2).findViewById<Button>(R.id.button_permissions)!!)
         idle()
         val profile = registry.profileFactory.create("profile.test", registry.profileChangeSubject)
         registry.profiles[profile.key] = profile
@@ -47,7 +48,7 @@ class WizardPermissionsTest {
 
     /** Taps the step's button and grants what it asks for; gives the names asked. */
     private fun askAndGrant(activity: DesktopFragmented, step: WizardPermissionsFragment): Array<String> {
-        step.requireView().findViewById<Button>(R.id.selectedCanEdit)!!.performClick()
+        tap(step.requireView().findViewById<Button>(R.id.selectedCanEdit)!!)
         idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
@@ -60,7 +61,7 @@ class WizardPermissionsTest {
     private fun answer(step: WizardPermissionsFragment, tag: String, button: Int) {
         val dialog = step.childFragmentManager.fragments.last() as DialogFragment
         assertEquals(tag, dialog.tag)
-        (dialog.dialog as AlertDialog).getButton(button).performClick()
+        tap((dialog.dialog as AlertDialog).getButton(button))
         idle()
     }
 
@@ -82,7 +83,7 @@ class WizardPermissionsTest {
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).nextStartedActivity.action)
         // The user exempts the app there and comes back to the step, whose button now finds every step done.
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        step.requireView().findViewById<Button>(R.id.selectedCanEdit)!!.performClick()
+        tap(step.requireView().findViewById<Button>(R.id.selectedCanEdit)!!)
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         assertTrue(host.childFragmentManager.fragments.single() is DialerFragment)

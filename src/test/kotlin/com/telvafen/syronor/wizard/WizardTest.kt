@@ -1,5 +1,6 @@
 package com.telvafen.syronor.wizard
 
+import com.telvafen.syronor.tap
 import android.Manifest
 import android.os.Looper
 import android.widget.Button
@@ -25,13 +26,13 @@ class WizardTest {
         val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
         idle()
         val wizard = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardFragment
-        wizard.requireView().findViewById<Button>(R.id.button_permissions)!!.performClick()
+        tap(wizard.requireView().findViewById<Button>(R.id.button_permissions)!!)
         idle()
-        wizard.requireView().findViewById<Button>(R.id.button_goto_wizard_step_1)!!.performClick()
+        tap(wizard.requireView().findViewById<Button>(R.id.button_goto_wizard_step_1)!!)
         idle()
         val choices = wizard.childFragmentManager.fragments.filterIsInstance<ProfilesDialogFragment>().single()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        choices.binding!!.buttonBar.performClick()
+        tap(choices.binding!!.buttonBar)
         idle()
         assertEquals(QrScannerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
