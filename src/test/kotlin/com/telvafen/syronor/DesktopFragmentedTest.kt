@@ -124,7 +124,8 @@ class DesktopFragmentedTest {
         }
         // The header leaves the drawer's height to its entries.
         LauncherScreens.openDrawer(activity)
-        assertTrue(activity.binding!!.navigationView.getHeaderView(0).height * 4 < activity.binding!!.navigationView.height)
+        val header = activity.binding!!.navigationView.getHeaderView(0)
+        assertTrue(header.height * 4 < activity.binding!!.navigationView.height)
         // Park service runs nothing in the program, so the drawer does not offer it.
         assertTrue(drawerRows(activity, "Park service").isEmpty())
     }
@@ -208,6 +209,7 @@ class DesktopFragmentedTest {
         val activity = launch().get()
         val controller = LoggedInProgram.controllerOf(component)
         LoggedInProgram.idleUntil { controller.connectionStates.value is ConnectedState }
+        assertTrue(activity.menuSubject.value!!.firstIcon.drawable != null)
         longPress(activity.menuSubject.value!!.firstIcon)
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.findFragmentByTag("confirmQualityMonitoringEnabling") as androidx.fragment.app.DialogFragment
