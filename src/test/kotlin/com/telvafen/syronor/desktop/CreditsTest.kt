@@ -1,5 +1,6 @@
 package com.telvafen.syronor.desktop
 
+import com.telvafen.syronor.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,10 +32,9 @@ class CreditsTest {
     @Test
     fun aboutLinkListsLibrariesAndTheirLicences() {
         val launcher = screens.launcher
-        val toolbar = launcher.findViewById<android.view.ViewGroup>(R.id.toolbar)!!
-        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
         val rows = ArrayList<View>()
         launcher.findViewById<View>(R.id.navigationView)!!.findViewsWithText(rows, "Voice testing", View.FIND_VIEWS_WITH_TEXT)
+        LauncherScreens.openDrawer(launcher)
         tap(rows.single())
         ShadowLooper.idleMainLooper()
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.linkView)!!)
