@@ -5,17 +5,16 @@ import app.desktop.Provisioning
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.tap
 import com.telvafen.syronor.contacts.ContactsFragment
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A profile-dependent screen (HiltFragmentBase's destination id) closes when another account becomes active. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class ProfileDependentScreenTest {
     private val screens = LauncherScreens.start()
 
@@ -27,7 +26,9 @@ class ProfileDependentScreenTest {
         screens.launcher.switchToContacts()
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
         val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Dana Diaz" in LauncherScreens.texts(it) }.performClick()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Dana Diaz" in LauncherScreens.texts(it) }
+        list.scrollToPosition(list.getChildAdapterPosition(row))
+        tap(row)
         idleUntil(8000) { screens.current() is ContactBadgeFragment }
         val xml = LoggedInProgram.provisioningXml(screens.program.server).replace(">100<", ">101<").replace("guid-100", "guid-101")
         (screens.program.component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe({}, { throw it })

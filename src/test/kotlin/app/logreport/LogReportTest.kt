@@ -3,25 +3,22 @@ package app.logreport
 import android.content.Intent
 import android.net.Uri
 import android.os.storage.StorageManager
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.App
-import com.telvafen.syronor.DesktopFragmented
-import com.telvafen.syronor.R
-import com.telvafen.syronor.settings.AdvancedSettingsFragment
+import com.telvafen.syronor.LauncherScreens
+import com.telvafen.syronor.settings.openSettings
+import com.telvafen.syronor.settings.tapPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStorageManager
 import java.io.File
 import java.util.UUID
@@ -52,12 +49,9 @@ class LogReportTest {
         idleUntil { app.log.isVerbose }
         app.log.info("Test.Tag", "a line for the report")
 
-        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-        activity.navController().navigate(R.id.dest_settings)
-        ShadowLooper.idleMainLooper()
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val screen = host.childFragmentManager.primaryNavigationFragment as AdvancedSettingsFragment
-        screen.findPreference<Preference>("send_logs_pref")!!.performClick()
+        val screens = LauncherScreens.start()
+        val screen = openSettings(screens)
+        tapPreference(screen, screen.findPreference<Preference>("send_logs_pref")!!)
 
         val shadow = shadowOf(app)
         var chooser: Intent? = null
@@ -82,5 +76,6 @@ class LogReportTest {
         val keys = app.crashReportService.crashlytics.customKeys
         assertEquals("Verbose", keys["LogLevel"])
         assertTrue(keys.containsKey("ProcessName"))
+        screens.stop()
     }
 }

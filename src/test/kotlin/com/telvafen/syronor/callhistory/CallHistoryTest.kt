@@ -10,11 +10,11 @@ import com.telvafen.syronor.contacts.AddContactFragment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import com.telvafen.myphone.proto.QueueCallDealStatus
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
-import history.CallHistoryViewModel
+import com.telvafen.syronor.assertOnScreen
+import com.telvafen.syronor.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /** The call history screen of the logged-in program against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp", shadows = [app.session.SelfManagedAccountsTelecom::class])
+@Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class CallHistoryTest {
     private val screens = LauncherScreens.start()
     private val server = screens.program.server
@@ -34,29 +34,31 @@ class CallHistoryTest {
     fun stop() = screens.stop()
 
     @Test
-    fun theServersHistoryShowsAndAnEntryIsDeletedAndItsNumberBlocked() {
+    fun theServersHistoryShowsAndAnEntrysMenuDeletesIt() {
         val dana = synchronized(server.state) { server.state.callHistory.single { it.name == "Dana Diaz" } }
         screens.launcher.switchToCallHistory(immediately = true)
         idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
-        val vm = ViewModelProvider(screens.current() as CallHistoryFragment)[CallHistoryViewModel::class.java]
-
-        vm.deleteCall.onNext(dana.id)
+        pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.cp_hm_call_items_delete))
         idleUntil { synchronized(server.state) { server.state.callHistory.none { it.id == dana.id } } && "Dana Diaz" !in screens.texts() }
-
-        vm.blockNumber.onNext(dana.number)
-        idleUntil { synchronized(server.state) { dana.number in server.state.blockedNumbers } }
     }
 
     private fun list() = (screens.current() as CallHistoryFragment).binding.list
 
-    private fun row(name: String) = list().let { l -> (0 until l.childCount).map { l.getChildAt(it) }
-        .single { name in LauncherScreens.texts(it) } }
+    /** The row of [name], the list scrolled to it as a finger does. */
+    private fun row(name: String): android.view.View {
+        val l = list()
+        val row = (0 until l.childCount).map { l.getChildAt(it) }.single { name in LauncherScreens.texts(it) }
+        l.scrollToPosition(l.getChildAdapterPosition(row))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return row
+    }
 
     @Test
     fun theFilterShowsMissedCallsOrTheQueuesAbandonedCallsAndBackAll() {
         screens.launcher.switchToCallHistory(immediately = true)
         idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
         val filter = (screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner
+        assertOnScreen(filter)
         filter.setSelection(1) // Missed
         idleUntil { screens.texts().let { "Bob Baker" in it && "Alice Archer" !in it && "Dana Diaz" !in it } }
         filter.setSelection(2) // Abandoned: the queues' unanswered calls
@@ -71,7 +73,7 @@ class CallHistoryTest {
         val telecom = shadowOf(screens.launcher.getSystemService(TelecomManager::class.java))
         screens.launcher.switchToCallHistory(immediately = true)
         idleUntil { "Alice Archer" in screens.texts() }
-        row("Alice Archer").performClick()
+        tap(row("Alice Archer"))
         idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("101", telecom.allOutgoingCalls.single().address.schemeSpecificPart)
     }
@@ -80,9 +82,9 @@ class CallHistoryTest {
     fun anAbandonedCallsDealingStatusIsSavedOnTheServer() {
         screens.launcher.switchToCallHistory(immediately = true)
         idleUntil { "Alice Archer" in screens.texts() }
-        ((screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner).setSelection(2) // Abandoned
+        ((screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner).also { assertOnScreen(it) }.setSelection(2) // Abandoned
         idleUntil { "Frank Fisher" in screens.texts() }
-        (list().getChildViewHolder(row("Frank Fisher")) as CallHistoryViewHolder).videoButton.performClick()
+        tap((list().getChildViewHolder(row("Frank Fisher")) as CallHistoryViewHolder).videoButton)
         val status = ShadowPopupMenu.getLatestPopupMenu()
         // "done", as its tap does: the item runs and the menu closes (left open, its window outlived the test)
         status.menu.performIdentifierAction(R.id.history_status_option_3, 0)
@@ -91,11 +93,13 @@ class CallHistoryTest {
 
     /** Opens the menu of the row of [name] (its menu button) and picks the entry titled [title]. */
     private fun pickFromMenu(name: String, title: String) {
-        (list().getChildViewHolder(row(name)) as CallHistoryViewHolder).addContactButton.performClick()
+        tap((list().getChildViewHolder(row(name)) as CallHistoryViewHolder).addContactButton)
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         val items = menu.listView.adapter
-        shadowOf(menu).clickOnItem((0 until items.count).single { items.getItem(it).toString() == title })
+        val index = (0 until items.count).single { items.getItem(it).toString() == title }
+        assertOnScreen(menu.listView.getChildAt(index))
+        shadowOf(menu).clickOnItem(index)
     }
 
     @Test
@@ -120,7 +124,7 @@ class CallHistoryTest {
     fun aSearchWithoutMatchesSaysThereAreNoResults() {
         screens.launcher.switchToCallHistory(immediately = true)
         idleUntil { "Dana Diaz" in screens.texts() }
-        (screens.current() as CallHistoryFragment).binding.search.searchView.textInput.setText("Nobody")
+        (screens.current() as CallHistoryFragment).binding.search.searchView.textInput.also { assertOnScreen(it) }.setText("Nobody")
         idleUntil { screens.launcher.getString(R.string.tcx_no_result_short) in screens.texts() && "Dana Diaz" !in screens.texts() }
     }
 

@@ -5,6 +5,8 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
+import com.telvafen.syronor.assertOnScreen
+import com.telvafen.syronor.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,20 +30,21 @@ class DevScreenTest {
     @Test
     fun aboutTitleOpensDeveloperToggles() {
         val launcher = screens.launcher
+        launcher.binding!!.drawerLayout.openDrawer(launcher.binding!!.navigationView)
         val rows = ArrayList<View>()
         launcher.findViewById<View>(R.id.navigationView)!!.findViewsWithText(rows, "Voice testing", View.FIND_VIEWS_WITH_TEXT)
-        rows.single().performClick()
+        tap(rows.single())
         ShadowLooper.idleMainLooper()
         val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleView)!!
-        repeat(6) { title.performClick() }
+        repeat(6) { tap(title) }
         ShadowLooper.idleMainLooper()
         assertTrue(launcher.navController().currentDestination?.id != R.id.devFragment)
-        title.performClick()
+        tap(title)
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.devFragment, launcher.navController().currentDestination?.id)
         val dev = screens.current() as DevFragment
         val aec = dev.binding.aecSwitch as CompoundButton
-        assertTrue(aec.isShown)
-        assertTrue(dev.binding.vp8Switch.isShown)
+        assertOnScreen(aec)
+        assertOnScreen(dev.binding.vp8Switch)
     }
 }

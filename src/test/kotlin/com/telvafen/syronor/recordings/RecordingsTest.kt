@@ -12,17 +12,16 @@ import org.robolectric.RuntimeEnvironment
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
+import com.telvafen.syronor.tap
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import com.telvafen.audio.AudioPlayerDialog
 
 /** The recordings screen (the launcher's recordings button) against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class RecordingsTest {
     private val screens = LauncherScreens.start()
     private val server = screens.program.server
@@ -32,13 +31,17 @@ class RecordingsTest {
     fun stop() = screens.stop()
 
     private fun open() {
-        screens.launcher.findViewById<View>(R.id.recordingsButton)!!.performClick()
+        tap(screens.launcher.findViewById<View>(R.id.recordingsButton)!!)
         idleUntil { screens.texts().any { "Alice Archer 101" in it } }
     }
 
     private fun screen() = screens.current() as RecordingsFragment
 
-    private fun tapRow() = (screen().binding!!.secondary as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    private fun tapRow() {
+        val list = screen().binding!!.secondary as RecyclerView
+        list.scrollToPosition(0)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+    }
 
     @Test
     fun theServersRecordingsAreListedAndOneIsDownloadedAndPlayed() {

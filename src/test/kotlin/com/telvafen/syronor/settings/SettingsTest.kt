@@ -1,19 +1,21 @@
 package com.telvafen.syronor.settings
 
-import android.app.Dialog
 import android.content.DialogInterface
+import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import app.desktop.LogLevel
 import com.telvafen.syronor.App
-import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
+import com.telvafen.syronor.tap
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -22,6 +24,11 @@ import theming.ThemeStyle
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    private val screens = LauncherScreens.start()
+
+    @After
+    fun stop() = screens.stop()
+
     /**
      * The launcher's settings screen: switching verbose logging on asks first; the positive answer
      * stores the setting, and the program's logger reads it back (verbose level). The theme
@@ -30,21 +37,16 @@ class SettingsTest {
     @Test
     fun verboseLoggingAndThemeAreStoredAndRead() {
         val app = RuntimeEnvironment.getApplication() as App
-        val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-        activity.navController().navigate(R.id.dest_settings)
-        ShadowLooper.idleMainLooper()
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val screen = host.childFragmentManager.primaryNavigationFragment as AdvancedSettingsFragment
+        val screen = openSettings(screens)
         val verbose = screen.findPreference<SwitchPreference>("settings.verbose_logging")!!
         assertEquals(LogLevel.Warning, app.log.level)
 
-        verbose.performClick()
+        tapPreference(screen, verbose)
         ShadowLooper.idleMainLooper()
         assertTrue(!verbose.isChecked)
-        val dialog = ShadowDialog.getLatestDialog()
-        when (dialog) {
-            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is AlertDialog -> tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+            is android.app.AlertDialog -> tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
             else -> error("no confirmation: $dialog")
         }
         ShadowLooper.idleMainLooper()
@@ -57,4 +59,20 @@ class SettingsTest {
         app.settingsStore.setRaw("settings.theme", "1").blockingAwait()
         assertEquals(ThemeStyle.Light, app.themeManager.themeState.value)
     }
+}
+
+/** Opens the settings through the launcher's settings button. */
+fun openSettings(screens: LauncherScreens): AdvancedSettingsFragment {
+    tap(screens.launcher.findViewById<View>(R.id.settingsButton)!!)
+    ShadowLooper.idleMainLooper()
+    return screens.current() as AdvancedSettingsFragment
+}
+
+/** Taps [preference]'s row on [screen], its list scrolled to the row as a finger does. */
+fun tapPreference(screen: PreferenceFragmentCompat, preference: Preference) {
+    val list = screen.listView
+    val row = (0 until list.childCount).map { list.getChildAt(it) }.single { preference.title.toString() in LauncherScreens.texts(it) }
+    list.scrollToPosition(list.getChildAdapterPosition(row))
+    ShadowLooper.idleMainLooper()
+    tap(row)
 }

@@ -6,6 +6,8 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.audio.AudioPlayerDialog
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
+import com.telvafen.syronor.assertOnScreen
+import com.telvafen.syronor.tap
 import app.voicemail.VoicemailViewHolder
 import com.telvafen.widget.SearchLayoutView
 import org.junit.After
@@ -15,13 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The voicemail screen (the launcher's voicemail button) against the phone-system stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class VoicemailsTest {
     private val screens = LauncherScreens.start()
     private val server = screens.program.server
@@ -31,7 +31,7 @@ class VoicemailsTest {
     fun stop() = screens.stop()
 
     private fun open() {
-        screens.launcher.findViewById<View>(R.id.voicemailButton)!!.performClick()
+        tap(screens.launcher.findViewById<View>(R.id.voicemailButton)!!)
         idleUntil { "${voicemail.callerName} ${voicemail.callerNumber}" in screens.texts() }
     }
 
@@ -39,6 +39,8 @@ class VoicemailsTest {
 
     private fun row(): VoicemailViewHolder {
         idleUntil { (screen().binding!!.list as RecyclerView).findViewHolderForAdapterPosition(0) != null }
+        (screen().binding!!.list as RecyclerView).scrollToPosition(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         return (screen().binding!!.list as RecyclerView).findViewHolderForAdapterPosition(0) as VoicemailViewHolder
     }
 
@@ -47,7 +49,7 @@ class VoicemailsTest {
         // Robolectric's media player plays any file as one of a second
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         open()
-        row().playButton.performClick()
+        tap(row().playButton)
         // marked heard once its file came down (RequestGetFile)
         idleUntil { synchronized(server.state) { !voicemail.isNew } }
         val player = screen().childFragmentManager.fragments.filterIsInstance<AudioPlayerDialog>().single()
@@ -60,20 +62,21 @@ class VoicemailsTest {
     fun thePlayersButtonPausesAndResumesThePlayingVoicemailAndItsSeekbarSeeks() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         open()
-        row().playButton.performClick()
+        tap(row().playButton)
         idleUntil { screen().childFragmentManager.fragments.any { it is AudioPlayerDialog } }
         val dialog = screen().childFragmentManager.fragments.filterIsInstance<AudioPlayerDialog>().single()
         val player = dialog.playback().player.player
         idleUntil { player.isPlaying }
         fun button() = dialog.playPauseButton
-        dialog.binding!!.playBtn.performClick()
+        tap(dialog.binding!!.playBtn)
         // paused, and the button offers to play again
         idleUntil { !player.isPlaying && button().currentIcon == button().playIcon }
-        dialog.binding!!.playBtn.performClick()
+        tap(dialog.binding!!.playBtn)
         idleUntil { player.isPlaying && button().currentIcon == button().pauseIcon }
         // the seekbar spans the message's length; a drag ending at its middle plays from there
         val seekbar = dialog.binding!!.seekbar
         idleUntil { seekbar.max == 60_000 }
+        assertOnScreen(seekbar)
         val drag = shadowOf(seekbar).onSeekBarChangeListener
         drag.onStartTrackingTouch(seekbar)
         seekbar.progress = 30_000
@@ -88,7 +91,7 @@ class VoicemailsTest {
         open()
         idleUntil { row().transcriptButton.visibility == View.VISIBLE }
         assertEquals("Please call me back about the order", row().messageView.text.toString())
-        row().transcriptButton.performClick()
+        tap(row().transcriptButton)
         idleUntil { ShadowDialog.getLatestDialog() != null }
         assertTrue("Please call me back about the order" in LauncherScreens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
@@ -97,9 +100,9 @@ class VoicemailsTest {
     fun aNewVoicemailIsMarkedHeardAndAHeardOneUnheard() {
         open()
         assertEquals(View.GONE, row().moreButton.visibility)
-        row().callButton.performClick()
+        tap(row().callButton)
         idleUntil { synchronized(server.state) { !voicemail.isNew } && row().moreButton.visibility == View.VISIBLE }
-        row().moreButton.performClick()
+        tap(row().moreButton)
         idleUntil { synchronized(server.state) { voicemail.isNew } && row().callButton.visibility == View.VISIBLE }
     }
 
