@@ -23,7 +23,7 @@ class ProfileDependentScreenTest {
 
     @Test
     fun contactDetailsCloseWhenAnotherAccountBecomesActive() {
-        screens.launcher.switchToContacts()
+        tap(screens.launcher.findViewById<View>(com.telvafen.syronor.R.id.contactsButton)!!)
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
         val list = (screens.current() as ContactsFragment).binding!!.view.views.contactsList
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Dana Diaz" in LauncherScreens.texts(it) }

@@ -36,11 +36,13 @@ class CallHistoryTest {
     @Test
     fun theServersHistoryShowsAndAnEntrysMenuDeletesIt() {
         val dana = synchronized(server.state) { server.state.callHistory.single { it.name == "Dana Diaz" } }
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
         pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.cp_hm_call_items_delete))
         idleUntil { synchronized(server.state) { server.state.callHistory.none { it.id == dana.id } } && "Dana Diaz" !in screens.texts() }
     }
+
+    private fun openHistory() = tap(screens.launcher.findViewById<android.view.View>(R.id.historyButton)!!)
 
     private fun list() = (screens.current() as CallHistoryFragment).binding.list
 
@@ -55,7 +57,7 @@ class CallHistoryTest {
 
     @Test
     fun theFilterShowsMissedCallsOrTheQueuesAbandonedCallsAndBackAll() {
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { screens.texts().containsAll(listOf("Alice Archer", "Dana Diaz", "Bob Baker")) }
         val filter = (screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner
         assertOnScreen(filter)
@@ -71,7 +73,7 @@ class CallHistoryTest {
     fun tappingAnEntryCallsItsPartyBack() {
         app.session.LoggedInProgram.enableTelecom()
         val telecom = shadowOf(screens.launcher.getSystemService(TelecomManager::class.java))
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { "Alice Archer" in screens.texts() }
         tap(row("Alice Archer"))
         idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
@@ -80,7 +82,7 @@ class CallHistoryTest {
 
     @Test
     fun anAbandonedCallsDealingStatusIsSavedOnTheServer() {
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { "Alice Archer" in screens.texts() }
         ((screens.current() as CallHistoryFragment).binding.search.searchFilter as Spinner).also { assertOnScreen(it) }.setSelection(2) // Abandoned
         idleUntil { "Frank Fisher" in screens.texts() }
@@ -104,7 +106,7 @@ class CallHistoryTest {
 
     @Test
     fun anEntrysMenuAddsItsNumberToTheContacts() {
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { "Dana Diaz" in screens.texts() }
         pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.contact_add))
         idleUntil { screens.current() is AddContactFragment }
@@ -113,7 +115,7 @@ class CallHistoryTest {
 
     @Test
     fun anEntrysMenuBlocksItsNumberOnTheServer() {
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { "Dana Diaz" in screens.texts() }
         // the stand-in's system parameters allow blocking calls
         pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.black_list_tabs))
@@ -122,7 +124,7 @@ class CallHistoryTest {
 
     @Test
     fun aSearchWithoutMatchesSaysThereAreNoResults() {
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { "Dana Diaz" in screens.texts() }
         (screens.current() as CallHistoryFragment).binding.search.searchView.textInput.also { assertOnScreen(it) }.setText("Nobody")
         idleUntil { screens.launcher.getString(R.string.tcx_no_result_short) in screens.texts() && "Dana Diaz" !in screens.texts() }
@@ -131,7 +133,7 @@ class CallHistoryTest {
     @Test
     fun anEntrysMenuShowsTheCallsQualityReport() {
         synchronized(server.state) { server.state.callHistory.single { it.name == "Alice Archer" }.quality = Quality.NetworkToParty.number to 4.0f }
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { "Alice Archer" in screens.texts() }
         pickFromMenu("Alice Archer", screens.launcher.getString(R.string.call_quality))
         idleUntil { screens.current() is QualityReportDialog }
@@ -144,7 +146,7 @@ class CallHistoryTest {
     @Test
     fun aQualityReportTheListOnlyFlagsIsFetched() {
         synchronized(server.state) { server.state.callHistory.single { it.name == "Alice Archer" }.apply { quality = Quality.NetworkToParty.number to 4.0f; qualityListed = false } }
-        screens.launcher.switchToCallHistory(immediately = true)
+        openHistory()
         idleUntil { "Alice Archer" in screens.texts() }
         pickFromMenu("Alice Archer", screens.launcher.getString(R.string.call_quality))
         idleUntil { screens.current() is QualityReportDialog }
