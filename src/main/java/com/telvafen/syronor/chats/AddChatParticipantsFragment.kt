@@ -27,6 +27,7 @@ import app.util.ViewModelFactoryHelper
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.ContactList
+import com.telvafen.syronor.contacts.ContactListData
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -138,7 +139,9 @@ class AddChatParticipantsFragment : BaseLogFragment(), FwFragmentContract {
         val list = binding!!.contactList
         val participants = getParticipantsViewModel()
         val contacts = contactsLazy.value
-        disposables.add((contacts.presenterState as Observable<Any>).subscribe(AddParticipantsConsumer(this, 0), onError))
+        // the contacts already in the chat (the args' excludeContacts) are not offered again
+        val excluded = args.excludeContacts.toSet()
+        disposables.add((contacts.presenterState as Observable<Any>).map { d -> (d as ContactListData).let { it.copy(items = it.items.filterNot { i -> (i as? app.contacts2.ContactItem)?.uniqueId in excluded }) } }.subscribe(AddParticipantsConsumer(this, 0), onError))
         disposables.add(participants.selection.subscribe(AddParticipantsConsumer(this, 1), onError))
         disposables.add((list.searchTextStream as Observable<Any>).map { it.toString() }.subscribe(AddParticipantsConsumer(this, 2), onError))
         disposables.add(ClickObservables.clicks(binding!!.btnChatCreate).subscribe(AddParticipantsConsumer(this, 3), onError))

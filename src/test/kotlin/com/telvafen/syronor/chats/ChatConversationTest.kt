@@ -11,7 +11,10 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chatlist.ChatListFragment
+import com.telvafen.syronor.assertOnScreen
+import com.telvafen.syronor.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +23,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing) and shows what the server pushes;
+ * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing), empties the field for the
+ * next text, and shows what the server pushes;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
- * deletes it on the server and leaves it, and opens the screen that adds participants to it, where a colleague picked
- * and added joins the group on the server.
+ * deletes it on the server and leaves it, and opens the screen that adds participants to it, which does not offer the member it
+ * was passed as in the chat, and where a colleague picked and added joins the group on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationTest {
@@ -36,7 +40,7 @@ class ChatConversationTest {
             host.navController.navigate(R.id.conversationListFragment)
             val list = { (host.childFragmentManager.primaryNavigationFragment as? ChatListFragment)?.recyclerView }
             LoggedInProgram.idleUntil { (list()?.childCount ?: 0) > 0 }
-            list()!!.getChildAt(0).performClick()
+            tapRow(list()!!, "Alice Archer")
             val chat = { host.childFragmentManager.primaryNavigationFragment as? ChatFragment }
             LoggedInProgram.idleUntil { chat()?.viewBinding != null }
             val rows = { chat()!!.binding.messagesList.let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
@@ -46,6 +50,8 @@ class ChatConversationTest {
             val sent = synchronized(program.server.state) { conversation.messages.size }
             // the keyboard's action on the field is Send: on an empty field it sends nothing, on the typed text it sends that
             val editor = EditorInfo()
+            tap(chat()!!.binding.editMsg)
+            assertOnScreen(chat()!!.binding.imgEmoji)
             val keyboard = chat()!!.binding.editMsg.onCreateInputConnection(editor)!!
             assertEquals(EditorInfo.IME_ACTION_SEND, editor.imeOptions and (EditorInfo.IME_MASK_ACTION or EditorInfo.IME_FLAG_NO_ENTER_ACTION))
             keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
@@ -53,6 +59,12 @@ class ChatConversationTest {
             keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
             LoggedInProgram.idleUntil { synchronized(program.server.state) { conversation.messages.size > sent } }
             assertEquals(listOf("Hello Alice"), synchronized(program.server.state) { conversation.messages.drop(sent).map { it.text } })
+            // the field is empty after the send: the next text is sent alone
+            idleUntil { chat()!!.binding.editMsg.text.isEmpty() }
+            keyboard.commitText("Lunch?", 1)
+            keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
+            LoggedInProgram.idleUntil { synchronized(program.server.state) { conversation.messages.size > sent + 1 } }
+            assertEquals(listOf("Hello Alice", "Lunch?"), synchronized(program.server.state) { conversation.messages.drop(sent).map { it.text } })
 
             program.server.receiveChatMessage("101", "Pushed from Alice")
             LoggedInProgram.idleUntil { rows().any { "Pushed from Alice" in texts(it) } }
@@ -81,7 +93,7 @@ class ChatConversationTest {
             }
             pick(chat, "Delete")
             idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             idleUntil { synchronized(program.server.state) { conversation.id !in program.server.state.conversations } }
             // the deleted conversation's screen leaves, back to the list
             idleUntil { screen.current() is ChatListFragment }
@@ -103,11 +115,12 @@ class ChatConversationTest {
             idleUntil { (screen.current() as? AddChatParticipantsFragment)?.binding != null }
             val picker = (screen.current() as AddChatParticipantsFragment).binding!!
             val rows = picker.contactList.views.contactsList
-            val carol = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { v -> "Carol Cooper" in texts(v) } }
-            idleUntil { carol() != null }
-            carol()!!.performClick()
+            val carol = rowOf(rows, "Carol Cooper")
+            // the member the menu's Add passes as in the chat already is not offered again
+            assertFalse((0 until rows.childCount).any { "Alice Archer" in texts(rows.getChildAt(it)) })
+            tap(carol)
             idleUntil { picker.btnChatCreate.isShown }
-            picker.btnChatCreate.performClick()
+            tap(picker.btnChatCreate)
             idleUntil { synchronized(program.server.state) { group.members == listOf("101", "102", "103") } }
             // back on the group's conversation
             idleUntil { screen.chat?.chatId == group.id }
@@ -121,7 +134,7 @@ class ChatConversationTest {
         var menu: android.widget.ListView? = null
         idleUntil {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.dismiss()
-            chat.binding.btnDetails.performClick()
+            tap(chat.binding.btnDetails)
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             menu = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView
             menu?.let { title in titles(it) } == true
@@ -134,7 +147,9 @@ class ChatConversationTest {
     // the menu's entry [title] tapped
     private fun pick(chat: ChatFragment, title: String) {
         val menu = menu(chat, title)
-        menu.performItemClick(null, titles(menu).indexOf(title), 0)
+        val i = titles(menu).indexOf(title)
+        assertOnScreen(menu.getChildAt(i))
+        menu.performItemClick(menu.getChildAt(i), i, 0)
     }
 
     private fun texts(v: android.view.View): String = when (v) {

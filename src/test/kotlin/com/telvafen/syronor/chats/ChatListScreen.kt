@@ -1,13 +1,17 @@
 package com.telvafen.syronor.chats
 
-import android.view.ViewGroup
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chatlist.ChatListFragment
+import com.telvafen.syronor.tap
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The launcher opened on its chat list, for the tests of the list's new-chat buttons. */
 class ChatListScreen {
@@ -25,12 +29,20 @@ class ChatListScreen {
     val buttons get() = (current() as ChatListFragment).binding!!
 
     /** Taps the row of a contact picker's [rows] that shows [name], once one does. */
-    fun pick(rows: ViewGroup, name: String) {
-        val names = { (0 until rows.childCount).map { LauncherScreens.texts(rows.getChildAt(it)).joinToString(" ") } }
-        idleUntil { names().any { name in it } }
-        rows.getChildAt(names().indexOfFirst { name in it }).performClick()
-    }
+    fun pick(rows: RecyclerView, name: String) = tapRow(rows, name)
 }
+
+/** The row of [rows] that shows [name], once one does, scrolled into view as a finger does. */
+fun rowOf(rows: RecyclerView, name: String): View {
+    val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in LauncherScreens.texts(it).joinToString(" ") } }
+    idleUntil { row() != null }
+    rows.scrollToPosition(rows.getChildAdapterPosition(row()!!))
+    shadowOf(Looper.getMainLooper()).idle()
+    return row()!!
+}
+
+/** Taps the row of [rows] that shows [name]. */
+fun tapRow(rows: RecyclerView, name: String) = tap(rowOf(rows, name))
 
 /** The launcher, on which [open] opens a conversation as the program does (ChatNavigation). */
 class ConversationScreen {
