@@ -70,6 +70,7 @@ class DesktopHandler(val activity: DesktopFragmented, val kind: Int) : (Any) -> 
                 val field = EditText(activity)
                 field.inputType = request.contentType.inputType
                 field.setText(request.text)
+                field.setHint(com.telvafen.syronor.R.string.fwd_custom_status_message)
                 builder.setTitle(request.titleRes).setView(field)
                     .setPositiveButton(android.R.string.ok) { _, _ -> launcher.deliver(request.copy(text = field.text.toString())) }
                     .setNegativeButton(android.R.string.cancel) { _, _ -> launcher.deliver(null) }
