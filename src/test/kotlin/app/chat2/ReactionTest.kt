@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import com.telvafen.syronor.tap
 
 /**
  * A reaction that a colleague put on a group chat's message on the server shows on the message; tapping it
@@ -38,11 +39,11 @@ class ReactionTest {
             // the colleague's reaction on the message, as a chip
             val chip = { clickableWith(chat.binding.messagesList, THUMBS_UP) }
             idleUntil { chip() != null }
-            chip()!!.performClick()
+            tap(chip()!!)
             idleUntil { chat.binding.emojiPicker.visibility == View.VISIBLE }
             val laugh = { clickableWith(chat.binding.emojiPicker, LAUGH) }
             idleUntil { laugh() != null }
-            laugh()!!.performClick()
+            tap(laugh()!!)
             idleUntil { synchronized(state) { message.reactions[PhoneServer.TEST_EXTENSION] == LAUGH } }
             // the user's own reaction shows on the message as the server pushes it back
             idleUntil { clickableWith(chat.binding.messagesList, LAUGH) != null }

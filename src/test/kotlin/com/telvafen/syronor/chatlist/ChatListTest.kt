@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import phoneserver.PhoneServerState
+import com.telvafen.syronor.tap
+import com.telvafen.syronor.chats.rowOf
 
 /**
  * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
@@ -78,10 +80,10 @@ class ChatListTest {
 
         longPress(list, "Alice Archer")
         idleUntil { buttons.deleteButton.visibility == View.VISIBLE }
-        buttons.deleteButton.performClick()
+        tap(buttons.deleteButton)
         val confirmation = { (list.childFragmentManager.findFragmentByTag("Chats delete confirmation") as DialogFragment?)?.dialog as AlertDialog? }
         idleUntil { confirmation()?.isShowing == true }
-        confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { synchronized(program.server.state) { alice.id !in conversations } }
         messageShown("Done")
         assertFalse(bob.archived)
@@ -91,7 +93,7 @@ class ChatListTest {
 
         longPress(list, "Bob Baker")
         idleUntil { buttons.archiveButton.visibility == View.VISIBLE }
-        buttons.archiveButton.performClick()
+        tap(buttons.archiveButton)
         idleUntil { synchronized(program.server.state) { bob.archived } }
         messageShown("Chat archived")
         // the archived chat leaves the inbox, and the selection ends with it
@@ -107,13 +109,13 @@ class ChatListTest {
         idleUntil { archive.visibility == View.VISIBLE }
         // Bob's chat leaves the server unannounced, so the server refuses its archive: the error shows, the selection ends
         synchronized(program.server.state) { conversations.remove(bob.id) }
-        archive.performClick()
+        tap(archive)
         messageShown("No such conversation")
         idleUntil { archive.visibility != View.VISIBLE }
 
         longPress(list, "Alice Archer")
         idleUntil { archive.visibility == View.VISIBLE }
-        archive.performClick()
+        tap(archive)
         idleUntil { synchronized(program.server.state) { alice.archived } }
         messageShown("Chat archived")
     }
@@ -147,16 +149,13 @@ class ChatListTest {
     }
 
     private fun longPress(list: ChatListFragment, name: String) {
-        val rows = list.recyclerView
-        val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in LauncherScreens.texts(it) } }
-        idleUntil { row() != null }
-        row()!!.performLongClick()
+        com.telvafen.syronor.longPress(rowOf(list.recyclerView, name))
     }
 
     /** The list's message dialog, as a user reads it and taps its OK. */
     private fun messageShown(text: String) {
         val dialog = { ShadowDialog.getLatestDialog() as AlertDialog? }
         idleUntil { dialog()?.isShowing == true && LauncherScreens.texts(dialog()!!.window!!.decorView).any { text in it } }
-        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 }

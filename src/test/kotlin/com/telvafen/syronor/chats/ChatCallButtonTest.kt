@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.telvafen.syronor.tap
 
 /**
  * The conversation's call buttons: a group chat offers the conference call, a colleague's chat the
@@ -37,7 +38,7 @@ class ChatCallButtonTest {
 
             val binding = screen.open(alice.id, "Alice Archer").binding
             idleUntil { binding.ltCall.visibility == View.VISIBLE && binding.ltConference.visibility == View.GONE }
-            binding.btnCall.performClick()
+            tap(binding.btnCall)
             val telecom = shadowOf(application.getSystemService(TelecomManager::class.java))
             idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
             assertEquals("101", telecom.onlyOutgoingCall.address.schemeSpecificPart)

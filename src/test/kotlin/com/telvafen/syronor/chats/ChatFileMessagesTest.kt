@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import com.telvafen.syronor.tap
 
 /** File messages in a conversation: a picture, a document and a voice note each get their own row (a video shows as a document). */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +69,8 @@ class ChatFileMessagesTest {
             // the row on screen asked for its file, and the chat's download brought it down
             idleUntil { file.length() > 0 }
             assertArrayEquals(byteArrayOf(1, 2, 3), file.readBytes())
-            row()!!.itemView.findViewById<View>(R.id.checkTimestampCondition)!!.performClick()
+            list.scrollToPosition(row()!!.bindingAdapterPosition)
+            tap(row()!!.itemView.findViewById<View>(R.id.checkTimestampCondition)!!)
             val player = (list.adapter as ChatAdapter).playerProvider.audioPlayer.controller.player.player
             idleUntil { player.isPlaying }
         } finally {
@@ -97,7 +99,7 @@ class ChatFileMessagesTest {
             val screen = ConversationScreen()
             val chat = screen.open(program.server.state.conversations.values.single().id, "Alice Archer")
             val activity = shadowOf(screen.activity)
-            chat.binding.btnAttach.performClick()
+            tap(chat.binding.btnAttach)
             var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
             idleUntil { activity.nextStartedActivityForResult?.also { asked = it } != null }
             val names = asked!!.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
@@ -127,7 +129,7 @@ class ChatFileMessagesTest {
             // the chooser's button shows once something is typed
             chat.binding.editMsg.setText("minutes")
             idleUntil { chat.binding.btnSend.visibility == View.VISIBLE }
-            chat.binding.btnSend.performClick()
+            tap(chat.binding.btnSend)
             var chooser: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
             idleUntil { shadowOf(screen.activity).nextStartedActivityForResult?.also { chooser = it } != null }
             assertEquals(Intent.ACTION_GET_CONTENT, chooser!!.intent.action)
@@ -155,11 +157,12 @@ class ChatFileMessagesTest {
             val list = ConversationScreen().open(program.server.state.conversations.values.single().id, "Alice Archer").binding.messagesList
             val row = { rows(list).filterIsInstance<ChatDocumentViewHolder>().firstOrNull() }
             idleUntil { row() != null }
-            row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!.performClick()
+            list.scrollToPosition(row()!!.bindingAdapterPosition)
+            tap(row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!)
             idleUntil { File(application.cacheDir, "notes.pdf").length() > 0 }
             // once its download finished the row is bound again, to its file on the device
             idleUntil { (list.adapter as ChatAdapter).messages.any { (it as? app.chat2.DocumentMessage)?.fileInfo?.status == app.chat2.AttachmentStatus.Local } }
-            row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!.performClick()
+            tap(row()!!.itemView.findViewById<View>(R.id.observeTimestampVisibility)!!)
             var opened: Intent? = null
             idleUntil { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
             assertEquals(Intent.ACTION_VIEW, opened!!.action)

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recorder.RecordControllerImpl
 import java.io.File
+import com.telvafen.syronor.assertOnScreen
 
 /** A voice note: the record button held and let go records a note, which the keyboard's send key sends to the conversation on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class ChatVoiceNoteTest {
             val chat = { screen.chat }
             val mode = { chat()!!.recorder.recordResult.blockingFirst() }
             val record = chat()!!.binding.btnChatRecord
+            assertOnScreen(record)
             val down = SystemClock.uptimeMillis()
             record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
             idleUntil { mode() == app.media2.ModeMapper }

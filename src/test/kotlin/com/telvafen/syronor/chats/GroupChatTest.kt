@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import com.telvafen.syronor.tap
 
 /**
  * A group chat: the chat list's group button opens the colleague picker, two colleagues picked and
@@ -24,22 +25,22 @@ class GroupChatTest {
         try {
             val screen = ChatListScreen()
             val current = screen::current
-            screen.buttons.fabSecond.performClick()
+            tap(screen.buttons.fabSecond)
             idleUntil { current() is CreateGroupChatFragment && current()!!.view != null }
             val picker = current()!!.requireView()
             // Next with nobody picked says so, and Next still works once colleagues are picked
-            picker.findViewById<android.view.View>(R.id.button)!!.performClick()
+            tap(picker.findViewById<android.view.View>(R.id.button)!!)
             idleUntil { ShadowToast.getTextOfLatestToast() == picker.context.getString(R.string.select_at_least_one_participant) }
             val list = picker.findViewById<ContactList>(R.id.list)!!
             screen.pick(list.views.contactsList, "Alice Archer")
             screen.pick(list.views.contactsList, "Bob Baker")
             idleUntil { list.selection.size == 2 }
-            picker.findViewById<android.view.View>(R.id.button)!!.performClick()
+            tap(picker.findViewById<android.view.View>(R.id.button)!!)
 
             idleUntil { current() is SetupGroupChatFragment && current()!!.view != null }
             val setup = current()!!.requireView()
             setup.findViewById<EditText>(R.id.text)!!.setText("Planning")
-            setup.findViewById<android.view.View>(R.id.button)!!.performClick()
+            tap(setup.findViewById<android.view.View>(R.id.button)!!)
 
             val conversations = program.server.state.conversations
             idleUntil { conversations.values.any { it.members.size == 2 } }

@@ -34,9 +34,7 @@ class ShareTest {
             val current = { host.childFragmentManager.primaryNavigationFragment }
             idleUntil { current() is ShareFragment && current()!!.view != null }
             val rows = current()!!.requireView().findViewById<ContactList>(R.id.list)!!.views.contactsList
-            val names = { (0 until rows.childCount).map { LauncherScreens.texts(rows.getChildAt(it)).joinToString(" ") } }
-            idleUntil { names().any { "Bob Baker" in it } }
-            rows.getChildAt(names().indexOfFirst { "Bob Baker" in it }).performClick()
+            tapRow(rows, "Bob Baker")
 
             val state = program.server.state
             idleUntil { synchronized(state) { state.chatFiles["report.txt"]?.content?.isNotEmpty() == true } }

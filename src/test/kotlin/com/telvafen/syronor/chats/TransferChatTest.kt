@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.telvafen.syronor.tap
 
 /**
  * Handing an SMS chat to a colleague: the chat's details menu offers the transfer, its screen lists
@@ -30,18 +31,16 @@ class TransferChatTest {
             val current = { screen.current() }
             val chat = screen.open(conversation.id, "Dana Diaz")
             // the details button lists the chat's actions, the transfer among them
-            chat.contextMenuView.performClick()
+            tap(chat.contextMenuView)
             idleUntil { ChatMenuAction.Forward in chat.viewModel.menuActions }
             chat.forwardRelay.onNext(Unit)
 
             idleUntil { current() is TransferChatFragment && current()!!.view != null }
             val transfer = current()!!.requireView()
             val rows = transfer.findViewById<ContactList>(R.id.list_3)!!.views.contactsList
-            val names = { (0 until rows.childCount).map { LauncherScreens.texts(rows.getChildAt(it)).joinToString(" ") } }
-            idleUntil { names().any { "Bob Baker" in it } }
-            rows.getChildAt(names().indexOfFirst { "Bob Baker" in it }).performClick()
+            tapRow(rows, "Bob Baker")
             idleUntil { (transfer.findViewById<ContactList>(R.id.list_3)!!.selection).size == 1 }
-            transfer.findViewById<android.view.View>(R.id.button_2)!!.performClick()
+            tap(transfer.findViewById<android.view.View>(R.id.button_2)!!)
 
             idleUntil { synchronized(program.server.state) { conversation.takenBy != null } }
             assertEquals("102", conversation.takenBy)

@@ -10,13 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.telvafen.syronor.tap
 
 /** A new SMS chat: the chat list's SMS button, a phonebook contact picked (or the row of a typed number, which shows it); with the server's SMS provider the conversation with the number is made and opens. */
 @RunWith(RobolectricTestRunner::class)
 class SmsChatTest {
     /** The chat list's SMS button, and a phonebook contact picked on the screen it opens. */
     private fun pickDana() = ChatListScreen().apply {
-        buttons.fabThird.performClick()
+        tap(buttons.fabThird)
         idleUntil { current() is CreateSmsFragment && current()!!.view != null }
         pick(current()!!.requireView().findViewById<ContactList>(R.id.list_3)!!.views.contactsList, "Dana Diaz")
     }
@@ -40,13 +41,13 @@ class SmsChatTest {
         val program = LoggedInProgram.start()
         try {
             val screen = ChatListScreen()
-            screen.buttons.fabThird.performClick()
+            tap(screen.buttons.fabThird)
             idleUntil { screen.current() is CreateSmsFragment && screen.current()!!.view != null }
             val list = screen.current()!!.requireView().findViewById<ContactList>(R.id.list_3)!!
             list.views.searchInput.textInput.setText("+15550999")
             val label = list.views.lblCallNumber
             idleUntil { label.isShown && label.text.toString() == "+15550999" }
-            list.views.rawInputView.performClick()
+            tap(list.views.rawInputView)
             idleUntil { synchronized(program.server.state) { program.server.state.conversations.values.any { it.party == "+15550999" } } }
             idleUntil { screen.current() is ChatFragment }
         } finally {
