@@ -6,6 +6,7 @@ import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
+import com.telvafen.syronor.tap
 import com.telvafen.syronor.wizard.WizardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +28,7 @@ class GAssistantIntakeTest {
         val activity = controller.get()
         idle()
         val wizard = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single() as WizardFragment
-        (wizard.binding!!.pager as ViewPager2).findViewById<Button>(R.id.button_permissions)!!.performClick()
+        tap((wizard.binding!!.pager as ViewPager2).findViewById<Button>(R.id.button_permissions)!!)
         idle()
         controller.pause().newIntent(intent).resume()
         idle()

@@ -7,6 +7,7 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import app.tasks.CommitActionParams
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
+import com.telvafen.syronor.tap
 import com.telvafen.syronor.blf.BlfFragment
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import org.junit.Assert.assertEquals
@@ -35,16 +36,16 @@ class BlfKeyTapTest {
             val panel = host.childFragmentManager.fragments.single() as BlfFragment
             idleUntil { panel.blfAdapter.itemCount == 2 }
             val list = panel.binding!!.container as RecyclerView
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 2000)
 
             // the queue key first: the extension key's call goes back to the dialer, which closes the panel
             val me = state.extensions.getValue(PhoneServer.TEST_EXTENSION)
             me.queueStatus = true
-            list.getChildAt(1).performClick()
+            list.scrollToPosition(1)
+            tap(list.getChildAt(1))
             idleUntil { !me.queueStatus }
 
-            list.getChildAt(0).performClick()
+            list.scrollToPosition(0)
+            tap(list.getChildAt(0))
             idleUntil { actions.values().isNotEmpty() }
             assertEquals("101", (actions.values().single() as CommitActionParams).number)
         } finally {

@@ -7,6 +7,7 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import app.tasks.CommitActionParams
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
+import com.telvafen.syronor.tap
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,10 +31,13 @@ class ParkPanelTest {
             val slot = state.parkings.values.first()
             val actions = (program.component.keypadVmProvider.get() as KeypadVmImpl).paramsRequests.test()
             val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get()
-            // The drawer's Parked calls item opens the panel.
+            // The toolbar's button opens the drawer, whose Parked calls item opens the panel.
             val rows = ArrayList<android.view.View>()
+            activity.findViewById<android.view.ViewGroup>(R.id.toolbar)!!.findViewsWithText(rows, "Navigate up", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+            tap(rows.single())
+            rows.clear()
             activity.findViewById<android.view.ViewGroup>(R.id.navigationView)!!.findViewsWithText(rows, "Parked calls", android.view.View.FIND_VIEWS_WITH_TEXT)
-            rows.single().performClick()
+            tap(rows.single())
             val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             idleUntil { host.childFragmentManager.fragments.any { it is BlfFragment } }
             val panel = host.childFragmentManager.fragments.single() as BlfFragment
@@ -45,9 +49,8 @@ class ParkPanelTest {
             program.server.publish(state.parkingsInfo())
             idleUntil { panel.blfAdapter.items[key].supportsDirectAction }
             val list = panel.binding!!.container as RecyclerView
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 2000)
-            list.getChildAt(key).performClick()
+            list.scrollToPosition(key)
+            tap(list.getChildAt(key))
             idleUntil { actions.values().isNotEmpty() }
             assertEquals(slot.number, (actions.values().single() as CommitActionParams).number)
         } finally {

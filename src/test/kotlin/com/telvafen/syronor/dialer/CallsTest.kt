@@ -14,6 +14,7 @@ import app.desktop2.CallRequest
 import com.telvafen.syronor.App
 import com.telvafen.syronor.R
 import com.telvafen.syronor.registerLine
+import com.telvafen.syronor.tap
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import com.telvafen.syronor.incomingcalls.IncomingCallsActivity
 import com.telvafen.vce.BizInterface
@@ -107,7 +108,7 @@ class CallsTest {
             else -> emptyList()
         }
         assertTrue(texts(row).toString(), "103" in texts(row))
-        row.findViewById<View>(R.id.headerLayout)!!.performClick()
+        tap(row.findViewById<View>(R.id.headerLayout)!!)
         until("the answered call") { engineCall.state == CallState.ESTABLISHED && currentCalls().single().overrideState == CallState2.ACTIVE }
         until("the ringtone's end") { !ringer.playing }
     }
@@ -131,7 +132,7 @@ class CallsTest {
         val engineCall = ringingCall("108")
         val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
         until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
-        screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.footerLayout)!!.performClick()
+        tap(screen.binding.activityHeader.getChildAt(0)!!.findViewById<View>(R.id.footerLayout)!!)
         until("the declined call's end") { engineCall.isEnded && currentCalls().isEmpty() }
     }
 

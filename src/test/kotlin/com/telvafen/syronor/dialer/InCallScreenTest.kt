@@ -20,6 +20,8 @@ import app.session.LoggedInProgram
 import com.telvafen.syronor.App
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
+import com.telvafen.syronor.longPress
+import com.telvafen.syronor.tap
 import com.telvafen.vce.BizInterface
 import com.telvafen.vce.CallState
 import org.junit.After
@@ -54,7 +56,7 @@ class InCallScreenTest {
         // A fresh install opens the wizard; its licence page's button accepts the licence.
         val first = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        first.get().findViewById<View>(R.id.button_permissions)!!.performClick()
+        tap(first.get().findViewById<View>(R.id.button_permissions)!!)
         first.pause().stop().destroy()
         (component.networkMonitorProvider.get() as Provisioning).load(LoggedInProgram.provisioningXml(server), true, null).subscribe()
         until("the active profile") { (component.profileRegistryProvider.get() as com.telvafen.syronor.ProfileRegistry).activeProfile != null }
@@ -101,12 +103,12 @@ class InCallScreenTest {
     fun keypadAfterAHungUpCallTypesTheNextNumberWithoutCallingIt() {
         val dialer = openDialer()
         val keypad = dialer.binding!!.noCallsView.binding
-        fun press(vararg keys: Int) = keys.forEach { keypad.keypadView.findViewById<View>(it)!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        fun press(vararg keys: Int) = keys.forEach { tap(keypad.keypadView.findViewById<View>(it)!!); shadowOf(Looper.getMainLooper()).idle() }
         press(R.id.d_6, R.id.d_0, R.id.d_4, R.id.d_7, R.id.aux_middle)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("6047") && !it.isEnded } }
-        dialer.binding!!.inCallButtons.hangupButton.performClick()
+        tap(dialer.binding!!.inCallButtons.hangupButton)
         until("the call's end") { calls.calls.value.isNullOrEmpty() }
         press(R.id.d_3, R.id.d_9, R.id.d_1, R.id.d_8)
         assertEquals("3918", keypad.keypadScreen.bindings.userInput.text.toString())
@@ -120,14 +122,14 @@ class InCallScreenTest {
         val buttons = dialer.binding!!.inCallButtons
         val keypad = dialer.binding!!.keypadView
         until("the keypad button enabled") { buttons.keypadButton.isEnabled }
-        buttons.keypadButton.performClick()
+        tap(buttons.keypadButton)
         until("the open keypad") { keypad.visibility == View.VISIBLE && buttons.visibility != View.VISIBLE }
         // Pressed faster than the keypad's state comes back: each tone still goes once.
-        listOf(R.id.d_3, R.id.d_0, R.id.d_pound).forEach { keypad.findViewById<View>(it)!!.performClick() }
+        listOf(R.id.d_3, R.id.d_0, R.id.d_pound).forEach { tap(keypad.findViewById<View>(it)!!) }
         until("the digits sent") { engineCall.sentDtmf.length >= 3 }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals("30#", engineCall.sentDtmf)
-        keypad.findViewById<View>(R.id.aux_right)!!.performClick()
+        tap(keypad.findViewById<View>(R.id.aux_right)!!)
         until("the call's buttons") { keypad.visibility != View.VISIBLE && buttons.visibility == View.VISIBLE }
     }
 
@@ -144,14 +146,14 @@ class InCallScreenTest {
         val screen = { (host.childFragmentManager.fragments.last() as DialerFragment).binding!! }
         val keypad = { screen().keypadView }
         until("the new call button enabled") { screen().inCallButtons.newCallButton.isEnabled }
-        screen().inCallButtons.newCallButton.performClick()
+        tap(screen().inCallButtons.newCallButton)
         until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
-        keypad().findViewById<View>(R.id.aux_middle)!!.performClick()
-        listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { keypad().findViewById<View>(it)!!.performClick() }
+        tap(keypad().findViewById<View>(R.id.aux_middle)!!)
+        listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { tap(keypad().findViewById<View>(it)!!) }
         until("the typed number") { screen().keypadScreen.bindings.userInput.text.toString() == "203" }
         launcher.pause().stop().restart().resume()
-        keypad().findViewById<View>(R.id.aux_middle)!!.performClick()
+        tap(keypad().findViewById<View>(R.id.aux_middle)!!)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the engine's second call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("203") && !it.isEnded } }
@@ -174,12 +176,12 @@ class InCallScreenTest {
         val record = dialer.binding!!.inCallButtons.recordButton
         fun pressed(button: View) = button.findViewById<View>(R.id.button_7)!!.isActivated
         until("the mute and record buttons enabled") { mute.isEnabled && record.isEnabled }
-        mute.performClick()
+        tap(mute)
         until("the muted call, mute pressed") { engineCall.isMicrophoneMuted && pressed(mute) }
-        record.performClick()
+        tap(record)
         until("the recorded call, record pressed") { engineCall.isRecording && pressed(record) }
-        mute.performClick()
-        record.performClick()
+        tap(mute)
+        tap(record)
         until("mute and record released") { !engineCall.isMicrophoneMuted && !pressed(mute) && !engineCall.isRecording && !pressed(record) }
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
@@ -193,7 +195,7 @@ class InCallScreenTest {
         val hold = dialer.binding!!.inCallButtons.holdButton
         // The answered call's attributes allow holding it, the held call's resuming it.
         until("the hold button enabled") { hold.isEnabled }
-        hold.performClick()
+        tap(hold)
         until("the held call") { engineCall.state == CallState.HOLD && call.overrideState == CallState2.HOLDING }
         until("the resume button enabled") { hold.isEnabled && hold.findViewById<View>(R.id.button_7)!!.isActivated }
     }
@@ -210,21 +212,21 @@ class InCallScreenTest {
         until("the server's event stream") { server.sessions.values.any { it.streams.isNotEmpty() } }
         val activity = answeredDialer.requireActivity() as DesktopFragmented
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        activity.findViewById<View>(R.id.contactsButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.contactsButton)!!)
         val contacts = { host.childFragmentManager.fragments.lastOrNull() as? com.telvafen.syronor.contacts.ContactsFragment }
         val rows = { contacts()?.binding?.view?.views?.contactsList }
         val alice = { rows()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Alice Archer" in com.telvafen.syronor.LauncherScreens.texts(it) } } }
         until("Alice in the contacts") { alice() != null }
-        alice()!!.performLongClick()
+        longPress(alice()!!)
         val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
         menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as android.view.MenuItem).title == "Conference" }, 0)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the paired second call") { (first.attendedConference as CallConnection?)?.attendedConference === first }
         val secondEngineCall = BizInterface.calls.last { it.callInfo.otherSIPIDNumber.contains("101") }
-        activity.findViewById<View>(R.id.dialerButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.dialerButton)!!)
         until("the in-call screen") { (host.childFragmentManager.fragments.lastOrNull() as? DialerFragment)?.binding != null }
-        (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons.conferenceButton.performClick()
+        tap((host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons.conferenceButton)
         until("both calls in the server's conference") {
             synchronized(server.state) {
                 val joined = listOf(firstEngineCall, secondEngineCall).map { server.state.localConnections[it.handle] }
@@ -264,11 +266,11 @@ class InCallScreenTest {
         connection.onAvailableCallEndpointsChanged(endpoints)
         connection.onCallEndpointChanged(endpoints[0])
         shadowOf(Looper.getMainLooper()).idle()
-        dialer.binding!!.inCallButtons.audioRouteButton.performClick()
+        tap(dialer.binding!!.inCallButtons.audioRouteButton)
         val rows = { (dialer.childFragmentManager.findFragmentByTag("chooseAudioRoute") as RouteDialogFragment?)?.binding?.recycler }
         until("the dialog's three routes") { rows()?.childCount == 3 }
         val speaker = app.getString(R.string.route_speakerphone)
-        (0 until 3).map { rows()!!.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)!!.text == speaker }.performClick()
+        tap((0 until 3).map { rows()!!.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)!!.text == speaker })
         until("the speaker asked of Telecom, the dialog closed") {
             requests == listOf(CallEndpoint.TYPE_SPEAKER) && dialer.childFragmentManager.findFragmentByTag("chooseAudioRoute") == null
         }
@@ -310,9 +312,9 @@ class InCallScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val keypad = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.noCallsView.binding
-        for (digit in listOf(R.id.d_9, R.id.d_1, R.id.d_1)) keypad.keypadView.findViewById<View>(digit)!!.performClick()
+        for (digit in listOf(R.id.d_9, R.id.d_1, R.id.d_1)) tap(keypad.keypadView.findViewById<View>(digit)!!)
         shadowOf(Looper.getMainLooper()).idle()
-        keypad.keypadView.findViewById<View>(R.id.aux_middle)!!.performClick()
+        tap(keypad.keypadView.findViewById<View>(R.id.aux_middle)!!)
         until("the system dialer's call") { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CALL }
         assertEquals("tel:911", shadowOf(activity).peekNextStartedActivity()!!.data.toString())
         assertEquals(emptyList<Any>(), BizInterface.calls.filter { it.callInfo.otherSIPIDNumber.contains("911") })
@@ -331,9 +333,9 @@ class InCallScreenTest {
         val (engineCall, call, dialer) = answerFromTheNotification("112")
         val video = dialer.binding!!.inCallButtons.videoButton
         until("the video button enabled") { video.isEnabled }
-        video.performClick()
+        tap(video)
         until("the video offer") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.AlertDialog }
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
         until("the video screen") { dialer.parentFragmentManager.fragments.lastOrNull() is com.telvafen.syronor.VideoFragment }
         assertEquals(call.initialData.id, (dialer.parentFragmentManager.fragments.last() as com.telvafen.syronor.VideoFragment).requireArguments().getString("callId"))
         until("the front camera opened") { engineCall.camera.reader?.cameraDevice != null }
@@ -356,13 +358,13 @@ class InCallScreenTest {
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         telecom.allowIncomingCall(telecom.onlyIncomingCall)
         until("the decline button, the caller") { buttons.declineButton.isShown && "120" in caller() }
-        buttons.declineButton.performClick()
+        tap(buttons.declineButton)
         until("the declined call's end") { declined.isEnded && (calls.calls.value ?: emptyList<CallConnection>()).isEmpty() }
         val answered = BizInterface.receiveCall("121", "")!!
         until("the telecom request") { telecom.allIncomingCalls.size == 2 }
         telecom.allowIncomingCall(telecom.allIncomingCalls.last())
         until("the answer button, the next caller") { buttons.answerButton.isShown && "121" in caller() && "120" !in caller() }
-        buttons.answerButton.performClick()
+        tap(buttons.answerButton)
         until("the answered call") { answered.state == CallState.ESTABLISHED }
     }
 
@@ -370,7 +372,7 @@ class InCallScreenTest {
     private fun typeInTheTransferDialog(dialer: DialerFragment, number: String): TransferDialog {
         val transfer = dialer.binding!!.inCallButtons.transferButton
         until("the transfer button enabled") { transfer.isEnabled }
-        transfer.performClick()
+        tap(transfer)
         val dialog = { dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") as TransferDialog? }
         until("the transfer dialog") { dialog()?.dialog?.isShowing == true }
         dialog()!!.requireView().findViewById<TextView>(R.id.transfer_number)!!.text = number
@@ -386,7 +388,7 @@ class InCallScreenTest {
             dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") == null && engineCall.state == CallState.ESTABLISHED
         }
         assertEquals(null, engineCall.divertedTo)
-        typeInTheTransferDialog(dialer, "200").requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
+        tap(typeInTheTransferDialog(dialer, "200").requireView().findViewById<View>(R.id.transfer_direct)!!)
         until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
     }
 
@@ -395,13 +397,13 @@ class InCallScreenTest {
     fun transferDialogsConsultativeChoiceCallsTheTargetAndTheSecondPressCommits() {
         val (firstEngineCall, first, dialer) = answerFromTheNotification("123")
         val transfer = dialer.binding!!.inCallButtons.transferButton
-        typeInTheTransferDialog(dialer, "202").requireView().findViewById<View>(R.id.transfer_consultative)!!.performClick()
+        tap(typeInTheTransferDialog(dialer, "202").requireView().findViewById<View>(R.id.transfer_consultative)!!)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the calls paired both ways") { first.attendantTransfer?.attendantTransfer === first }
         val targetEngineCall = BizInterface.calls.last { it.callInfo.otherSIPIDNumber.contains("202") }
         until("the transfer button lit for the commit") { transfer.findViewById<View>(R.id.button_7)!!.isActivated }
-        transfer.performClick()
+        tap(transfer)
         until("the transferred calls' end") {
             firstEngineCall.state == CallState.TRANSFER_SUCCEED && targetEngineCall.state == CallState.TRANSFER_SUCCEED
         }
@@ -416,19 +418,20 @@ class InCallScreenTest {
     fun callTransferredToAParkingSlotShowsOnTheParkedPanelWhoseKeyPicksItUp() {
         val (engineCall, _, dialer) = answerFromTheNotification("125")
         val slot = server.state.parkings.values.first()
-        typeInTheTransferDialog(dialer, slot.number).requireView().findViewById<View>(R.id.transfer_direct)!!.performClick()
+        tap(typeInTheTransferDialog(dialer, slot.number).requireView().findViewById<View>(R.id.transfer_direct)!!)
         until("the call parked in the slot") { engineCall.isEnded && synchronized(server.state) { slot.parked.isNotEmpty() } }
         val activity = dialer.requireActivity() as DesktopFragmented
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        activity.findViewById<View>(R.id.parkedButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.parkedButton)!!)
         val panel = { host.childFragmentManager.fragments.lastOrNull() as? com.telvafen.syronor.blf.BlfFragment }
         val key = { panel()?.blfAdapter?.items?.indexOfFirst { it.blf == SharedParking(slot.number, slot.name) } ?: -1 }
         until("the slot's key as a pickup") { key() >= 0 && panel()!!.blfAdapter.items[key()].supportsDirectAction }
         val list = panel()!!.binding!!.container as androidx.recyclerview.widget.RecyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        assertEquals(true, "${slot.number} · parked: 125" in com.telvafen.syronor.LauncherScreens.texts(list.getChildAt(key())))
-        list.getChildAt(key()).performClick()
+        list.scrollToPosition(key())
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.getChildAt(key())
+        assertEquals(true, "${slot.number} · parked: 125" in com.telvafen.syronor.LauncherScreens.texts(row))
+        tap(row)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the parked call taken out of the slot") { synchronized(server.state) { slot.parked.isEmpty() } }
