@@ -1,5 +1,6 @@
 package com.telvafen.syronor.conference
 
+import com.telvafen.syronor.tap
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -39,7 +40,7 @@ class MeetingInvitationTest {
             idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
 
             screen.binding!!.addToCalendarCheckbox.isChecked = true
-            screen.binding!!.saveButton.performClick()
+            tap(screen.binding!!.saveButton)
             var opened: Intent? = null
             idleUntil { shadowOf(meetings.activity).nextStartedActivity?.also { opened = it } != null }
             assertEquals(Intent.ACTION_INSERT to CalendarContract.Events.CONTENT_URI, opened!!.action to opened!!.data)
@@ -66,7 +67,7 @@ class MeetingInvitationTest {
             val screen = meetings.openRow(0, 1)
             idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
 
-            screen.binding!!.saveButton.performClick()
+            tap(screen.binding!!.saveButton)
             var opened: Intent? = null
             idleUntil { shadowOf(meetings.activity).nextStartedActivity?.also { opened = it } != null }
             assertEquals(Intent.ACTION_SEND to listOf("carol@example.test"), opened!!.action to opened!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.conference
 
+import com.telvafen.syronor.tap
 import android.content.Intent
 import android.widget.TextView
 import app.session.LoggedInProgram
@@ -27,7 +28,7 @@ class MeetingJoinTest {
             assertEquals(meeting.name, screen.binding!!.descriptionEdit.text.toString())
             assertTrue(screen.binding!!.submitButton.isShown)
 
-            screen.binding!!.submitButton.performClick()
+            tap(screen.binding!!.submitButton)
             var opened: Intent? = null
             idleUntil { shadowOf(meetings.activity).nextStartedActivity?.also { opened = it } != null }
             assertEquals(Intent.ACTION_VIEW to meeting.webLink, opened!!.action to opened!!.dataString)

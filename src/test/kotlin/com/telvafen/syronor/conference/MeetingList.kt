@@ -1,5 +1,6 @@
 package com.telvafen.syronor.conference
 
+import com.telvafen.syronor.tap
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,9 +25,9 @@ class MeetingList(val program: LoggedInProgram, val activity: DesktopFragmented)
     fun openRow(index: Int, count: Int): ScheduleFragment {
         idleUntil { list.adapter.itemCount == count }
         val rows = list.binding!!.recyclerView as RecyclerView
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 1000)
-        rows.getChildAt(index).performClick()
+        rows.scrollToPosition(index)
+        idleUntil { rows.findViewHolderForAdapterPosition(index) != null }
+        tap(rows.findViewHolderForAdapterPosition(index)!!.itemView)
         return screen()
     }
 

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.conference
 
+import com.telvafen.syronor.tap
 import android.widget.TextView
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
@@ -22,7 +23,7 @@ class ScheduleCreateTest {
             val list = screens.list
             val meetings = program.server.state.meetings
             idleUntil { list.adapter.itemCount == 1 && list.binding!!.fab.isEnabled }
-            list.binding!!.fab.performClick()
+            tap(list.binding!!.fab)
             idleUntil { host.childFragmentManager.fragments.any { it is ScheduleFragment } }
             val screen = host.childFragmentManager.fragments.single { it is ScheduleFragment } as ScheduleFragment
             val pinLine = screen.binding!!.txtScheduleName as TextView
@@ -36,7 +37,7 @@ class ScheduleCreateTest {
             idleUntil { startDate.width > 0 && screen.binding!!.txtStartDate.text.isNotEmpty() }
 
             screen.binding!!.descriptionEdit.setText("Planning")
-            screen.binding!!.saveButton.performClick()
+            tap(screen.binding!!.saveButton)
             idleUntil { meetings.size == 2 && activity.navController().currentDestination!!.id == R.id.dest_meetings }
             val created = meetings.values.last()
             assertEquals("Planning" to pin, created.name to created.pin)

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.conference
 
+import com.telvafen.syronor.tap
 import android.widget.TextView
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
@@ -23,7 +24,7 @@ class ScheduleTest {
             idleUntil { pin.text.toString() == meeting.pin }
 
             screen.binding!!.descriptionEdit.setText("Planning")
-            screen.binding!!.saveButton.performClick()
+            tap(screen.binding!!.saveButton)
             idleUntil { meeting.name == "Planning" && meetings.activity.navController().currentDestination!!.id == R.id.dest_meetings }
             assertEquals("Team meeting", meeting.description)
         } finally {

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.presence
 
+import com.telvafen.syronor.tap
 import android.telecom.TelecomManager
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -32,10 +33,10 @@ class PresenceActionsTest {
             val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().visible().get()
             activity.navigateWithDirection(activity.navController(), SwitchToPresenceDirection(false))
             val alice = program.server.state.conversations.values.first { it.party == "101" }
-            row(activity, "101").findViewById<View>(R.id.chat_button)!!.performClick()
+            tap(row(activity, "101").findViewById<View>(R.id.chat_button)!!)
             LoggedInProgram.idleUntil { (current(activity) as? ChatFragment)?.chatId == alice.id }
             activity.onBackPressedDispatcher.onBackPressed()
-            row(activity, "101").performClick()
+            tap(row(activity, "101"))
             LoggedInProgram.idleUntil { current(activity) is DialerFragment }
             val telecom = shadowOf(activity.getSystemService(TelecomManager::class.java))
             LoggedInProgram.idleUntil { telecom.allOutgoingCalls.isNotEmpty() }
@@ -51,6 +52,7 @@ class PresenceActionsTest {
         val screen = current(activity) as PresenceFragment
         val position = screen.adapter.items.indexOfFirst { it.extensionNumber == number }
         val list = screen.binding!!.teamList as RecyclerView
+        list.scrollToPosition(position)
         LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.queues
 
+import com.telvafen.syronor.tap
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.DesktopFragmented
@@ -28,10 +29,10 @@ class QueueManagementTest {
             idleUntil { screen.queueAdapter!!.itemCount == program.server.state.queues.size }
 
             val me = program.server.state.extensions.getValue(PhoneServer.TEST_EXTENSION)
-            screen.binding!!.secondText.performClick()
+            tap(screen.binding!!.secondText)
             idleUntil { !me.queueStatus && ShadowToast.getTextOfLatestToast() != null }
             assertEquals(activity.getString(R.string.agent_state_logged_out), ShadowToast.getTextOfLatestToast())
-            screen.binding!!.firstText.performClick()
+            tap(screen.binding!!.firstText)
             idleUntil { me.queueStatus }
         } finally {
             program.stop()

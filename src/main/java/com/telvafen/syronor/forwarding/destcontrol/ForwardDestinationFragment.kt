@@ -385,6 +385,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
 
     fun onForwardModeSelected(mode: FwdMode) {
         viewModel.setForwardMode(mode)
+        initUIForNewSelection(mode, viewModel.destType)
     }
 
     /**

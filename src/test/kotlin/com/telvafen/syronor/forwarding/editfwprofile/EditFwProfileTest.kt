@@ -1,5 +1,6 @@
 package com.telvafen.syronor.forwarding.editfwprofile
 
+import com.telvafen.syronor.tap
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination or status message is saved on the server (the destination screen goes back to the editor; the editor shows the message). */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
 class EditFwProfileTest {
     @Test
     fun noAnswerDestinationIsSavedToTheServerProfile() {
@@ -35,7 +35,7 @@ class EditFwProfileTest {
             destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTERNAL_NUMBER))
             LoggedInProgram.idleUntil { destination.viewModel.state.mode == FwdMode.IDX_EXTERNAL_NUMBER }
             destination.binding().numberEdit.setText("0612345")
-            destination.binding().root.performClick()
+            tap(destination.binding().root)
             val held = { program.server.state.profiles.getValue(1).available?.noAnswerInternal }
             LoggedInProgram.idleUntil { held()?.number == "0612345" }
             assertEquals(ForwardDestinationType.FD_External, held()!!.destinationType())
@@ -57,7 +57,7 @@ class EditFwProfileTest {
             LoggedInProgram.idleUntil { destination.fwdModeAdapter.fwdModes.contains(FwdMode.IDX_EXTENSION) }
             destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTENSION))
             LoggedInProgram.idleUntil { destination.viewModel.state.mode == FwdMode.IDX_EXTENSION }
-            destination.binding().layoutExtension.performClick()
+            tap(destination.binding().layoutExtension)
             // the picker's members come from the component (it crashed on its unset logger before); it lists the colleagues' extensions
             LoggedInProgram.idleUntil { current(activity) is SelectExtensionFragment }
             LoggedInProgram.idleUntil(8000) { com.telvafen.syronor.LauncherScreens.texts(activity.window.decorView).containsAll(listOf("Alice Archer", "Bob Baker")) }
@@ -66,7 +66,9 @@ class EditFwProfileTest {
             // a pick closes the picker; the destination screen shows the picked extension
             val rows = (current(activity) as SelectExtensionFragment).binding!!.contactList.views.contactsList
             val row = (0 until rows.childCount).first { "Alice Archer" in com.telvafen.syronor.LauncherScreens.texts(rows.getChildAt(it)) }
-            rows.getChildAt(row).performClick()
+            rows.scrollToPosition(row)
+            LoggedInProgram.idleUntil { rows.findViewHolderForAdapterPosition(row) != null }
+            tap(rows.findViewHolderForAdapterPosition(row)!!.itemView)
             LoggedInProgram.idleUntil { (current(activity) as? ForwardDestinationFragment)?.binding?.extensionName?.text?.toString() == "Alice Archer" }
         } finally {
             program.stop()
@@ -82,11 +84,10 @@ class EditFwProfileTest {
             val editor = current(activity) as EditAvailableFwProfileFragment
             LoggedInProgram.idleUntil { editor.findPreference<Preference>("custom_message")!!.onPreferenceChangeListener != null }
             val rows = editor.listView
-            (0 until rows.childCount).map { rows.getChildAt(it) }
-                .first { "Custom message" in com.telvafen.syronor.LauncherScreens.texts(it) }.performClick()
+            tap(row(rows, "Custom message"))
             val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
             (org.robolectric.Shadows.shadowOf(dialog).view as android.widget.EditText).setText("In the lab")
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
             LoggedInProgram.idleUntil { program.server.state.profiles.getValue(1).customMessage == "In the lab" }
             // the profile the server sends back shows the message on the editor's row
             LoggedInProgram.idleUntil { "In the lab" in com.telvafen.syronor.LauncherScreens.texts(rows) }
@@ -101,7 +102,7 @@ class EditFwProfileTest {
         val editor = current(activity) as EditAvailableFwProfileFragment
         val noAnswer = editor.findPreference<Preference>("no_answer_internal")!!
         LoggedInProgram.idleUntil { noAnswer.onPreferenceClickListener != null }
-        noAnswer.performClick()
+        tap(row(editor.listView, noAnswer.title.toString()))
         LoggedInProgram.idleUntil { current(activity) is ForwardDestinationFragment }
         return activity
     }
@@ -116,10 +117,19 @@ class EditFwProfileTest {
         LoggedInProgram.idleUntil { status.adapter.profiles.any { it.name == "Available" } }
         val row = status.adapter.profiles.indexOfFirst { it.name == "Available" }
         val list = status.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        list.scrollToPosition(row)
         LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(row) != null }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(row)!!.itemView)
         LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
         return activity
+    }
+
+    /** The editor's row that shows [title], scrolled to as a finger does. */
+    private fun row(rows: RecyclerView, title: String): android.view.View {
+        val position = (0 until rows.childCount).first { title in com.telvafen.syronor.LauncherScreens.texts(rows.getChildAt(it)) }
+        rows.scrollToPosition(position)
+        LoggedInProgram.idleUntil { rows.findViewHolderForAdapterPosition(position) != null }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun current(activity: DesktopFragmented): Fragment {

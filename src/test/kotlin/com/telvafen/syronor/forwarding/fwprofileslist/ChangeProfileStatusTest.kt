@@ -1,5 +1,6 @@
 package com.telvafen.syronor.forwarding.fwprofileslist
 
+import com.telvafen.syronor.tap
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram
@@ -28,7 +29,7 @@ class ChangeProfileStatusTest {
             val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!
             list.scrollToPosition(away)
             LoggedInProgram.idleUntil { list.findViewHolderForAdapterPosition(away) != null }
-            list.findViewHolderForAdapterPosition(away)!!.itemView.findViewById<android.view.View>(R.id.button_6)!!.performClick()
+            tap(list.findViewHolderForAdapterPosition(away)!!.itemView.findViewById<android.view.View>(R.id.button_6)!!)
             LoggedInProgram.idleUntil { program.server.state.extensions.getValue("100").profileId == 2 }
             LoggedInProgram.idleUntil { current(activity) !is ChangeProfileStatusFragment }
         } finally {

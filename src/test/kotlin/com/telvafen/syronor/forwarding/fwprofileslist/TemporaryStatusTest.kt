@@ -1,5 +1,6 @@
 package com.telvafen.syronor.forwarding.fwprofileslist
 
+import com.telvafen.syronor.tap
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -34,8 +35,7 @@ class TemporaryStatusTest {
             val button = screen.requireView().findViewById<android.view.View>(R.id.saveButton_2)!!
             // the button shows its word (it was an empty container, with no size to tap)
             assertEquals(listOf("Temporary status"), com.telvafen.syronor.LauncherScreens.texts(button))
-            LoggedInProgram.idleUntil { button.width > 0 }
-            button.performClick()
+            tap(button)
             LoggedInProgram.idleUntil { screen.childFragmentManager.fragments.any { it is TemporaryStatusDialog && it.view != null } }
             val dialog = screen.childFragmentManager.fragments.first { it is TemporaryStatusDialog } as TemporaryStatusDialog
             val spinner = dialog.requireView().findViewById<Spinner>(R.id.spinner)!!
@@ -46,7 +46,7 @@ class TemporaryStatusTest {
             assertEquals("Away", spinner.selectedView!!.findViewById<TextView>(R.id.text1)!!.text.toString())
             dialog.requireView().findViewById<Spinner>(R.id.duration_spinner)!!.setSelection(1)
             dialog.requireView().findViewById<EditText>(R.id.input)!!.setText("Back at three")
-            dialog.requireView().findViewById<Button>(R.id.saveButton)!!.performClick()
+            tap(dialog.requireView().findViewById<Button>(R.id.saveButton)!!)
             val me = program.server.state.extensions.getValue("100")
             LoggedInProgram.idleUntil { me.statusMessage == "Back at three" }
             assertEquals(2, me.profileId)
