@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.functions.Supplier
 /**
  * Steps on the chat screen's view model, built when subscribed, picked by [kind]: 3 puts the
  * chat's own actions in the menu of the details button (blocking a handled live chat's web
- * visitor; blocking an SMS or WhatsApp party's number; adding people to a chat that is not archived
- * and not someone else's live chat; handing an open chat with an outside party to a colleague;
+ * visitor; blocking an SMS or WhatsApp party's number; adding people to a one-to-one chat that is
+ * not archived and not someone else's live chat; handing an open chat with an outside party to a colleague;
  * archiving it, or restoring it from the archive; deleting it unless it is handled elsewhere).
  */
 class ChatViewModelAction(
@@ -34,7 +34,9 @@ class ChatViewModelAction(
                 if (partyType == ExternalType.Sms || partyType == ExternalType.WhatsApp) {
                     actions.add(ChatMenuAction.BlockNumber)
                 }
-                if (!chat.isArchived && !chat.isActiveForeign) {
+                // as ChatActionsMapper offers it: to a one-to-one chat, whose one party is what
+                // ChatFragmentCallbacks 14 passes as in the chat already
+                if (!chat.isArchived && !chat.hasMultipleParticipants && !chat.isActiveForeign) {
                     actions.add(ChatMenuAction.AddParticipants)
                 }
                 // an open chat with an outside party can be handed to a colleague (the transfer screen)

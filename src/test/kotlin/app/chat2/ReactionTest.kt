@@ -27,7 +27,7 @@ class ReactionTest {
         try {
             val state = program.server.state
             val (conversation, message) = synchronized(state) {
-                val c = state.conversationOf("${PhoneServer.TEST_EXTENSION}:101:102")
+                val c = state.conversationOf("${PhoneServer.TEST_EXTENSION}:101:102").apply { publicName = "Lunch" }
                 val m = PhoneServerState.ChatMessageData(state.nextId(), c.id, "101", state.displayName("101"), "Lunch at noon?",
                     LocalDateTime.now(ZoneOffset.UTC).withNano(0), false)
                 m.reactions["102"] = THUMBS_UP

@@ -1,8 +1,6 @@
 package com.telvafen.syronor.chatlist
 
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.chatlist.Chat
 import app.chatlist.ChatListAdapter
 import android.app.AlertDialog
@@ -12,12 +10,10 @@ import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.chats.ChatListScreen
-import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import phoneserver.PhoneServerState
@@ -36,11 +32,9 @@ class ChatListTest {
     fun chatListShowsConversationsWithUnreadCountsAndFollowsNewMessages() {
         val program = LoggedInProgram.start()
         try {
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get() as FragmentActivity
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            host.navController.navigate(R.id.conversationListFragment)
+            val screen = ChatListScreen()
             val rows = {
-                val adapter = (host.childFragmentManager.primaryNavigationFragment as? ChatListFragment)?.recyclerView?.adapter as ChatListAdapter?
+                val adapter = (screen.current() as? ChatListFragment)?.recyclerView?.adapter as ChatListAdapter?
                 adapter?.items.orEmpty().map { it as Chat }.map { Triple(it.title, it.lastMsgText, it.unreadMessagesCount) }
             }
             // The stand-in's state starts with one unread message from Alice.
@@ -60,10 +54,8 @@ class ChatListTest {
         val program = LoggedInProgram.start()
         try {
             program.server.receiveChatMessage("102", "Hi from Bob")
-            val activity = Robolectric.buildActivity(DesktopFragmented::class.java).setup().get() as FragmentActivity
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            host.navController.navigate(R.id.conversationListFragment)
-            val list = { host.childFragmentManager.primaryNavigationFragment as? ChatListFragment }
+            val screen = ChatListScreen()
+            val list = { screen.current() as? ChatListFragment }
             val titles = { (list()?.recyclerView?.adapter as ChatListAdapter?)?.items.orEmpty().map { (it as Chat).title } }
             LoggedInProgram.idleUntil { titles().size == 2 }
             list()!!.getSearchLayout().searchView.textInput.setText("Bob")

@@ -31,7 +31,7 @@ class ChatCallButtonTest {
             val application = RuntimeEnvironment.getApplication()
             shadowOf(application).grantPermissions(*application.packageManager.getPackageInfo(application.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
             val alice = program.server.state.conversations.values.single()
-            val group = synchronized(program.server.state) { program.server.state.conversationOf("100:101:102") }
+            val group = synchronized(program.server.state) { program.server.state.conversationOf("100:101:102").apply { publicName = "Group" } }
             val screen = ConversationScreen()
             val groupChat = screen.open(group.id, "Group").binding
             idleUntil { groupChat.ltConference.visibility == View.VISIBLE && groupChat.ltCall.visibility == View.GONE }

@@ -1,17 +1,13 @@
 package com.telvafen.syronor.chats
 
-import androidx.navigation.fragment.NavHostFragment
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
-import chat.ChatMenuAction
-import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.ContactList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.telvafen.syronor.tap
 
@@ -31,9 +27,7 @@ class TransferChatTest {
             val current = { screen.current() }
             val chat = screen.open(conversation.id, "Dana Diaz")
             // the details button lists the chat's actions, the transfer among them
-            tap(chat.contextMenuView)
-            idleUntil { ChatMenuAction.Forward in chat.viewModel.menuActions }
-            chat.forwardRelay.onNext(Unit)
+            pickInMenu(chat, "Forward")
 
             idleUntil { current() is TransferChatFragment && current()!!.view != null }
             val transfer = current()!!.requireView()
