@@ -82,8 +82,8 @@ class ChatFragmentViewModel(
     /** The loaded messages of the chat, as the list draws them. */
     val messageList: MessageStore get() = messagesState
 
-    /** The messages the list shows now, as the list's consumer sets them. */
-    var participants: List<ChatMessageItem> = emptyList()
+    /** The rows the list shows now (text, image, audio, document), as the list's consumer sets them. */
+    var participants: List<app.chat2.ChatEntryBase> = emptyList()
 
     /** The actions the context menu shows, prepared by the screen before it opens. */
     var menuActions: List<Any?> = emptyList()

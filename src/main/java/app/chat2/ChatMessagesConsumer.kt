@@ -18,8 +18,9 @@ class ChatMessagesConsumer(
 ) : (Triple<List<ChatMessageItem>, ScrollEvent, Size>) -> Unit {
     override fun invoke(it: Triple<List<ChatMessageItem>, ScrollEvent, Size>) {
         val (messages, scrollEvent, size) = it
+        val entries = messages.map(::toChatEntry)
         fragment.viewModel().apply {
-            this.participants = messages
+            this.participants = entries
         }
         val logger = fragment.logger
         if (logger.level <= LogLevel.Debug) {
@@ -47,7 +48,6 @@ class ChatMessagesConsumer(
         }
         // The diff is computed against the old list before it is replaced, so this order must be
         // kept.
-        val entries = messages.map(::toChatEntry)
         @Suppress("UNCHECKED_CAST")
         val diffResult = DiffUtil.calculateDiff(ChatListDiffCallback(adapter.messages as List<ChatEntryBase>, entries, sizeChanged))
         adapter.messages = entries

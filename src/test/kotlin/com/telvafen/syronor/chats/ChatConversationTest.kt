@@ -8,6 +8,7 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chatlist.ChatListFragment
 import com.telvafen.syronor.assertOnScreen
+import com.telvafen.syronor.longPress
 import com.telvafen.syronor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing), empties the field for the
- * next text, and shows what the server pushes;
+ * next text, and shows what the server pushes, which a long press selects and the selection bar's Copy copies;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
  * deletes it on the server and leaves it, and, in a one-to-one chat (a group's menu offers none), opens the screen that adds
  * participants to it, which does not offer the chat's member, and where a colleague picked and added joins the chat on the server.
@@ -59,6 +60,13 @@ class ChatConversationTest {
 
             program.server.receiveChatMessage("101", "Pushed from Alice")
             LoggedInProgram.idleUntil { rows().any { "Pushed from Alice" in texts(it) } }
+            // a long-pressed message is selected: the selection bar's Copy puts its text on the clipboard and ends the selection
+            longPress(rowOf(chat()!!.binding.messagesList, "Pushed from Alice"))
+            idleUntil { chat()!!.binding.copyButton.isShown }
+            tap(chat()!!.binding.copyButton)
+            val clipboard = chat()!!.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
+            assertEquals("Pushed from Alice", clipboard.primaryClip!!.getItemAt(0).text.toString())
+            idleUntil { !chat()!!.binding.listContainer.isShown }
         } finally {
             program.stop()
         }
