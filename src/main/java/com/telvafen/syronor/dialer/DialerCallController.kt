@@ -73,9 +73,9 @@ class DialerCallController(private val presenter: DialerPresenter) : CallControl
             .andThen(peer.observeCallState(OtherCallSide.Other, emptyList<Any>()))
     }
 
-    /** Hangs up the current call; with none (a ringing call is not current), declines the ringing call. */
+    /** Declines the ringing call (Decline shows, Hang up hides, while a call rings: InCallButtonsUpdater kind 7); else hangs up the current call. */
     override fun drop() {
-        (current ?: ringingCall())?.drop()
+        (ringingCall() ?: current)?.drop()
     }
 
     /** Answers the ringing call as the incoming calls screen does (it becomes current); else activates the current call. */

@@ -224,7 +224,7 @@ class DialerFragment : HiltFragmentBase(8) {
         )
         compositeDisposable.add(
             dialerPresenter.hasRingingCalls.distinctUntilChanged().subscribe(
-                { inCallBinding.setHasRingingCalls(it) },
+                InCallButtonsUpdater(inCallBinding, 7),
                 { asserts.fail(it) }
             )
         )
@@ -248,7 +248,7 @@ class DialerFragment : HiltFragmentBase(8) {
         )
         compositeDisposable.add(
             dialerPresenter.numberEnabled.distinctUntilChanged().subscribe(
-                { inCallBinding.setNumberEnabled(it) },
+                InCallButtonsUpdater(inCallBinding, 8),
                 { asserts.fail(it) }
             )
         )
@@ -266,19 +266,25 @@ class DialerFragment : HiltFragmentBase(8) {
         )
         compositeDisposable.add(
             dialerPresenter.holdState.distinctUntilChanged().subscribe(
-                { inCallBinding.setHold(it) },
+                InCallButtonsUpdater(inCallBinding, 1),
                 { asserts.fail(it) }
             )
         )
         compositeDisposable.add(
             dialerPresenter.muteState.distinctUntilChanged().subscribe(
-                { inCallBinding.setMute(it) },
+                InCallButtonsUpdater(inCallBinding, 2),
                 { asserts.fail(it) }
             )
         )
         compositeDisposable.add(
             dialerPresenter.recordState.distinctUntilChanged().subscribe(
-                { inCallBinding.recordButton.isActivated = it },
+                InCallButtonsUpdater(inCallBinding, 3),
+                { asserts.fail(it) }
+            )
+        )
+        compositeDisposable.add(
+            dialerPresenter.audioRouteState.distinctUntilChanged().subscribe(
+                InCallButtonsUpdater(inCallBinding, 0),
                 { asserts.fail(it) }
             )
         )

@@ -110,11 +110,14 @@ class DialerPresenter(
     /** The current call's state; DISCONNECTED while there is none. */
     val callStates: Observable<CallState2> = perCall(CallState2.DISCONNECTED) { it.callState }
 
-    /** Whether any call is ringing, so the answer and decline buttons show. */
-    val hasRingingCalls: Observable<Boolean> = callManager.callList.switchMap { calls ->
-        if (calls.isEmpty()) Observable.just(false)
-        else Observable.combineLatest(calls.map { it.callState }) { states -> states.any { it == CallState2.RINGING } }
-    }
+    /** The first call that rings, if any. */
+    private val ringingCall: Observable<Optional<CallConnection>> = callManager.callList.switchMap { calls ->
+        if (calls.isEmpty()) Observable.just(Optional.empty())
+        else Observable.combineLatest(calls.map { it.callState }) { states -> Optional.ofNullable(calls.filterIndexed { i, _ -> states[i] == CallState2.RINGING }.firstOrNull()) }
+    }.distinctUntilChanged()
+
+    /** Whether any call is ringing, so the answer and decline buttons show (InCallButtonsUpdater kind 7). */
+    val hasRingingCalls: Observable<Boolean> = ringingCall.map { it.isPresent }
 
     /** Whether the hold button acts on the current call: holds it, or resumes it while it is held. */
     val holdActive: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canHold || it.canResume } }
@@ -145,25 +148,34 @@ class DialerPresenter(
         }
     }
 
-    /** The mute button's state: can mute, is muted (DialerTransforms kind 10 for the current call). */
-    @Suppress("UNCHECKED_CAST")
-    val muteState: Observable<MuteData> = stateSource.switchMap { DialerTransforms.mapTransferFlags.apply(it) as Observable<MuteData> }
+    /** The mute button's state (InCallButtonsUpdater kind 2): mutable while the current call is answered and not ended, muted. */
+    val muteState: Observable<MuteData> = perCall(MuteData(false, false)) { call ->
+        Observable.combineLatest(call.callState, call.muteSubject.distinctUntilChanged()) { state, muted ->
+            MuteData(state != CallState2.RINGING && state != CallState2.DISCONNECTED, muted)
+        }
+    }
 
-    /** Whether the current call is being recorded (the record button shows pressed). */
-    val recordState: Observable<Boolean> = perCall(false) { it.recordingSubject }
+    /** The record button's state (InCallButtonsUpdater kind 3): recordable while the current call is active, being recorded. */
+    val recordState: Observable<RecordingData2> = perCall(RecordingData2(false, false)) { call ->
+        Observable.combineLatest(call.callState, call.recordingSubject) { state, recording -> RecordingData2(state == CallState2.ACTIVE, recording) }
+    }
+
+    /** The route button's state (InCallButtonsUpdater kind 0): the current call's audio route, and whether another may be picked (DialerTransforms kind 5). */
+    val audioRouteState: Observable<AudioRouteData> =
+        Observable.combineLatest(callStates, callManager.audioRouter.states) { state, audio -> DialerTransforms.mapCallStatus.apply(Pair(state, audio)) as AudioRouteData }
 
     /** Whether there are calls at all; the no-calls keypad shows while there are none. */
     val hasCalls: Observable<Boolean> = callManager.activeCalls()
 
     /**
-     * Who the current call is with, for the call info view; with no current call, the ringing
-     * call's caller (a ringing call is not made current until it is answered); nothing while there
-     * is no call.
+     * Who the call info view shows: a ringing call's caller (a ringing call is not made current
+     * until it is answered, and its decline button acts on it), else who the current call is with;
+     * nothing while there is no call.
      */
-    val callInfo: Observable<DialerCallInfo> = stateSource.switchMap { current ->
-        val call = (current as Optional<*>).orElse(null) as CallConnection?
+    val callInfo: Observable<DialerCallInfo> = Observable.combineLatest(stateSource, ringingCall) { current, ringing ->
+        val call = ringing.orElse(null) ?: (current as Optional<*>).orElse(null) as CallConnection?
         if (call != null) Observable.just(listOf(call)) else callManager.callList
-    }.switchMap { calls ->
+    }.switchMap { it }.switchMap { calls ->
         val call = calls.firstOrNull()
         if (call == null) Observable.empty()
         else call.callState.map { DialerCallInfo(call.initialData, it) }

@@ -3,7 +3,7 @@ package com.telvafen.syronor.dialer
 import android.util.Log
 import android.view.View
 import com.telvafen.syronor.R
-import core.AppLogging
+import app.desktop.AppLog as AppLogging
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
 import telecom.EarpieceRoute as AudioCategory
@@ -21,9 +21,9 @@ class InCallButtonsUpdater(@JvmField val view: InCallButtonsView, @JvmField val 
         val view = view
         when (kind) {
             0 -> {
-                val state = value as AudioRouteButtonState
-                val route = state.route
-                val enabled = state.enabled
+                val state = value as AudioRouteData
+                val route = state.currentDevice
+                val enabled = state.canChoose
                 // The global level check comes first, so the message string is only built when
                 // debug output could appear. With no logger installed, output falls back to
                 // Log.println.
@@ -69,7 +69,7 @@ class InCallButtonsUpdater(@JvmField val view: InCallButtonsView, @JvmField val 
                 }
             }
             1 -> {
-                value as HoldButtonState
+                value as HoldData
                 val holdText =
                         if (value.isHolding) R.string.resume else R.string.hold
                 view.holdButton.apply {
@@ -82,18 +82,18 @@ class InCallButtonsUpdater(@JvmField val view: InCallButtonsView, @JvmField val 
             }
             2 ->
                 view.muteButton.apply {
-                    value as MuteButtonState
+                    value as MuteData
                     isActivated = value.isMuted
                     isEnabled = value.canMute
                 }
             3 ->
                 view.recordButton.apply {
-                    value as RecordButtonState
+                    value as RecordingData2
                     isEnabled = value.canControlRecord
                     isActivated = value.isRecordActive
                 }
             4 ->
-                with(value as TransferButtonState) {
+                with(value as TransferData) {
                     // Ready for attended transfer expands the view and shows the finish action.
                     // That action is always enabled, whatever canTransfer says.
                     view.expanded = readyForAttTransfer
@@ -118,7 +118,7 @@ class InCallButtonsUpdater(@JvmField val view: InCallButtonsView, @JvmField val 
                     setText(
                             when (action) {
                                 ManageCallAction.Idle -> R.string.conference
-                                is ManageCallAction.Manage -> R.string.manage_calls
+                                is ManageExistingAction -> R.string.manage_calls
                                 else -> R.string.join_calls
                             }
                     )
@@ -128,16 +128,16 @@ class InCallButtonsUpdater(@JvmField val view: InCallButtonsView, @JvmField val 
             7 -> {
                 val incoming = value as Boolean
                 view.run {
-                    // Answer and decline show only for an incoming call, and the hold stream is
+                    // Answer and decline show only for an incoming call, and the hang-up button is
                     // hidden then. Otherwise the reverse applies.
                     if (incoming) {
                         answerButton.visibility = View.VISIBLE
                         declineButton.visibility = View.VISIBLE
-                        holdStream.visibility = View.GONE
+                        hangupButton.visibility = View.GONE
                     } else {
                         answerButton.visibility = View.GONE
                         declineButton.visibility = View.GONE
-                        holdStream.visibility = View.VISIBLE
+                        hangupButton.visibility = View.VISIBLE
                     }
                 }
             }

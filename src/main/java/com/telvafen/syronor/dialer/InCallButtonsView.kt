@@ -116,23 +116,10 @@ class InCallButtonsView(
         transferButton.isActivated = (state as? TransferData)?.readyForAttTransfer == true
     }
 
-    /** Ringing calls show answer and decline; an established call shows hang up. */
+    /** The keypad opens on an answered call, video starts on an active one. */
     fun setState(state: CallState2) {
-        val ringing = state == CallState2.RINGING
-        answerButton.visibility = if (ringing) View.VISIBLE else View.GONE
-        declineButton.visibility = if (ringing) View.VISIBLE else View.GONE
-        hangupButton.visibility = if (ringing) View.GONE else View.VISIBLE
-        keypadButton.isEnabled = !ringing && state != CallState2.DISCONNECTED
-        muteButton.isEnabled = !ringing && state != CallState2.DISCONNECTED
-        audioRouteButton.isEnabled = state != CallState2.DISCONNECTED
-        recordButton.isEnabled = state == CallState2.ACTIVE
+        keypadButton.isEnabled = state != CallState2.RINGING && state != CallState2.DISCONNECTED
         videoButton.isEnabled = state == CallState2.ACTIVE
-    }
-
-    /** While any call rings, answering and declining stay offered. */
-    fun setHasRingingCalls(hasRinging: Boolean) {
-        answerButton.visibility = if (hasRinging) View.VISIBLE else View.GONE
-        declineButton.visibility = if (hasRinging) View.VISIBLE else View.GONE
     }
 
     fun setHoldActive(active: Boolean) {
@@ -149,29 +136,12 @@ class InCallButtonsView(
         conferenceButton.isEnabled = enabled
     }
 
-    fun setNumberEnabled(enabled: Boolean) {
-        keypadButton.isEnabled = enabled
-    }
-
     fun setTransferEnabled(enabled: Boolean) {
         transferButton.isEnabled = enabled
     }
 
     fun setCallEnabled(enabled: Boolean) {
         hangupButton.isEnabled = enabled
-    }
-
-    fun setHold(hold: HoldData) {
-        holdButton.isEnabled = hold.canHold || (hold.isHolding && hold.canRetrieve)
-        holdButton.isActivated = hold.isHolding
-    }
-
-    /**
-     * A muted call shows the mute button pressed (the first commit's InCallButtonsUpdater kind 2);
-     * whether it may be tapped follows the call's state (setState).
-     */
-    fun setMute(mute: MuteData) {
-        muteButton.isActivated = mute.isMuted
     }
 
     fun setVideoEnabled(enabled: Boolean) {

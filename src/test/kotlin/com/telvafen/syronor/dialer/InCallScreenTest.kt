@@ -433,4 +433,46 @@ class InCallScreenTest {
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the parked call taken out of the slot") { synchronized(server.state) { slot.parked.isEmpty() } }
     }
+
+    /** A call that rings during a call shows its caller; Decline declines it and the answered call stays up; Hang up then ends that one. */
+    @Test
+    fun callRingingDuringACallShowsItsCallerAndDeclineDeclinesItWhileTheCallStays() {
+        val (engineCall, _, dialer) = answerFromTheNotification("130")
+        val buttons = dialer.binding!!.inCallButtons
+        val caller = { com.telvafen.syronor.LauncherScreens.texts(dialer.binding!!.callInfoView) }
+        val ringing = BizInterface.receiveCall("131", "")!!
+        until("the telecom request") { telecom.allIncomingCalls.size == 2 }
+        telecom.allowIncomingCall(telecom.allIncomingCalls.last())
+        until("the decline button, the ringing caller") { buttons.declineButton.isShown && "131" in caller() }
+        com.telvafen.syronor.tap(buttons.declineButton)
+        until("the declined call's end") { ringing.isEnded && calls.calls.value?.size == 1 }
+        assertEquals(CallState.ESTABLISHED, engineCall.state)
+        until("the hang-up button, the call's caller") { buttons.hangupButton.isShown && "130" in caller() && "131" !in caller() }
+        com.telvafen.syronor.tap(buttons.hangupButton)
+        until("the call's end") { engineCall.isEnded }
+    }
+
+    /** The route button shows the call's route: on the earpiece it offers the speaker; the speaker picked in the route dialog lights it; a plugged headset shows the headset. */
+    @Test
+    fun routeButtonShowsTheCallsRouteAsItChanges() {
+        val (_, call, dialer) = answerFromTheNotification("132")
+        val connection = (call.session() as app.call.CallContainer).tcConnection as android.telecom.Connection
+        android.telecom.callEndpointRequests(connection)
+        val endpoints = listOf(CallEndpoint.TYPE_EARPIECE, CallEndpoint.TYPE_SPEAKER, CallEndpoint.TYPE_WIRED_HEADSET)
+            .map { CallEndpoint("route $it", it, android.os.ParcelUuid(java.util.UUID.randomUUID())) }
+        connection.onAvailableCallEndpointsChanged(endpoints)
+        connection.onCallEndpointChanged(endpoints[0])
+        val route = dialer.binding!!.inCallButtons.audioRouteButton
+        fun shows(word: Int, lit: Boolean) =
+            route.findViewById<TextView>(R.id.label_2)!!.text == app.getString(word) && route.findViewById<View>(R.id.button_7)!!.isActivated == lit
+        until("the earpiece's route button") { route.isEnabled && shows(R.string.speaker, false) }
+        com.telvafen.syronor.tap(route)
+        val rows = { (dialer.childFragmentManager.findFragmentByTag("chooseAudioRoute") as RouteDialogFragment?)?.binding?.recycler }
+        until("the dialog's three routes") { rows()?.childCount == 3 }
+        val speaker = app.getString(R.string.route_speakerphone)
+        com.telvafen.syronor.tap((0 until 3).map { rows()!!.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)!!.text == speaker })
+        until("the speaker lit") { shows(R.string.phone_speaker, true) }
+        connection.onCallEndpointChanged(endpoints[2])
+        until("the headset") { shows(R.string.wired_headset, false) }
+    }
 }
