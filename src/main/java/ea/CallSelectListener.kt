@@ -6,5 +6,5 @@ import sa.ResolvedCall
 
 /** A call list row's click: its call goes to the adapter's [na.DialerRepository] to be made current. */
 class CallSelectListener(private val adapter: CallListAdapter, private val resolvedCall: ResolvedCall) : View.OnClickListener {
-    override fun onClick(v: View) = adapter.dialerRepository.select(resolvedCall.call)
+    override fun onClick(v: View) = adapter.dialerRepository.select((resolvedCall.call as com.telvafen.syronor.dialer.ListedCall).connection)
 }

@@ -1,8 +1,9 @@
 package com.telvafen.telephony;
 
 /**
- * The older generation's name for a call of the telephony layer: a {@link CallInterface}, whose
- * states its call list shows by {@link CallInterface.CallState}.
+ * A call as the in-call screen's call list (CallListAdapter) shows it: its state, in the older
+ * generation's names ({@link CallInterface.CallState}).
  */
-public interface Call extends CallInterface {
+public interface Call {
+    CallInterface.CallState getState();
 }

@@ -138,7 +138,7 @@ public final class CallListAdapter extends RecyclerView.Adapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    private int getStateTextRes(final Call.CallState state) {
+    private int getStateTextRes(final com.telvafen.telephony.CallInterface.CallState state) {
         Intrinsics.checkNotNullParameter(state, "state");
 
         if (this.recovering) {

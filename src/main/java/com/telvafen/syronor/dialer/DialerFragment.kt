@@ -530,6 +530,9 @@ class DialerFragment : HiltFragmentBase(8) {
         compositeDisposable.add(
             binding!!.callListView.itemClicks.subscribe { dialerPresenter.selectCall(it) }
         )
+        compositeDisposable.add(
+            dialerPresenter.callListState.subscribe { (calls, current) -> ListedCall.show(binding!!.callListView.callListAdapter, calls, current.orElse(null)) }
+        )
         // The second value is true when there are no calls; both distinctUntilChanged steps keep
         // keypadVm.update from firing on repeated values.
         compositeDisposable.add(

@@ -116,6 +116,15 @@ class DialerPresenter(
         else Observable.combineLatest(calls.map { it.callState }) { states -> Optional.ofNullable(calls.filterIndexed { i, _ -> states[i] == CallState2.RINGING }.firstOrNull()) }
     }.distinctUntilChanged()
 
+    /** The calls for the in-call screen's call list, ringing ones first, at each change of their states, with the current call. */
+    val callListState: Observable<Pair<List<CallConnection>, Optional<CallConnection>>> = Observable.combineLatest(
+        callManager.callList.switchMap { calls ->
+            if (calls.isEmpty()) Observable.just(calls)
+            else Observable.combineLatest(calls.map { it.callState }) { states -> calls.zip(states.toList()).sortedBy { it.second != CallState2.RINGING }.map { it.first } }
+        },
+        stateSource
+    ) { calls, current -> Pair(calls, Optional.ofNullable((current as Optional<*>).orElse(null) as CallConnection?)) }
+
     /** Whether any call is ringing, so the answer and decline buttons show (InCallButtonsUpdater kind 7). */
     val hasRingingCalls: Observable<Boolean> = ringingCall.map { it.isPresent }
 

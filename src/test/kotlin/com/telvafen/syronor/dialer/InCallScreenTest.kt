@@ -434,20 +434,23 @@ class InCallScreenTest {
         until("the parked call taken out of the slot") { synchronized(server.state) { slot.parked.isEmpty() } }
     }
 
-    /** A call that rings during a call shows its caller; Decline declines it and the answered call stays up; Hang up then ends that one. */
+    /** A call that rings during a call shows its caller, above the answered call in the call list; Decline declines it and the answered call stays up; Hang up then ends that one. */
     @Test
     fun callRingingDuringACallShowsItsCallerAndDeclineDeclinesItWhileTheCallStays() {
         val (engineCall, _, dialer) = answerFromTheNotification("130")
         val buttons = dialer.binding!!.inCallButtons
         val caller = { com.telvafen.syronor.LauncherScreens.texts(dialer.binding!!.callInfoView) }
+        val list = { com.telvafen.syronor.LauncherScreens.texts(dialer.binding!!.callListView) }
         val ringing = BizInterface.receiveCall("131", "")!!
         until("the telecom request") { telecom.allIncomingCalls.size == 2 }
         telecom.allowIncomingCall(telecom.allIncomingCalls.last())
-        until("the decline button, the ringing caller") { buttons.declineButton.isShown && "131" in caller() }
+        until("the decline button, the ringing caller, the calls") {
+            buttons.declineButton.isShown && "131" in caller() && list() == listOf("131", "Ringing", "130", "Connected")
+        }
         com.telvafen.syronor.tap(buttons.declineButton)
         until("the declined call's end") { ringing.isEnded && calls.calls.value?.size == 1 }
         assertEquals(CallState.ESTABLISHED, engineCall.state)
-        until("the hang-up button, the call's caller") { buttons.hangupButton.isShown && "130" in caller() && "131" !in caller() }
+        until("the hang-up button, the call's caller") { buttons.hangupButton.isShown && "130" in caller() && "131" !in caller() && list() == listOf("130", "Connected") }
         com.telvafen.syronor.tap(buttons.hangupButton)
         until("the call's end") { engineCall.isEnded }
     }
