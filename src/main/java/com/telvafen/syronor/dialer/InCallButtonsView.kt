@@ -110,10 +110,11 @@ class InCallButtonsView(
     @set:JvmName("storeCallTransfer")
     var callTransfer: Any? = null
 
-    /** An attended transfer ready to commit lights the transfer button. */
+    /** An attended transfer ready to commit lights the transfer button, which then finishes it (InCallButtonsUpdater kind 4). */
     fun setCallTransfer(state: Any?) {
         callTransfer = state
         transferButton.isActivated = (state as? TransferData)?.readyForAttTransfer == true
+        if (state is TransferData) InCallButtonsUpdater(this, 4).accept(state)
     }
 
     /** The keypad opens on an answered call, video starts on an active one. */
