@@ -224,7 +224,7 @@ class DialerFragment : HiltFragmentBase(8) {
         )
         compositeDisposable.add(
             dialerPresenter.hasRingingCalls.distinctUntilChanged().subscribe(
-                { inCallBinding.setHasRingingCalls(it) },
+                InCallButtonsUpdater(inCallBinding, 7),
                 { asserts.fail(it) }
             )
         )
@@ -248,7 +248,7 @@ class DialerFragment : HiltFragmentBase(8) {
         )
         compositeDisposable.add(
             dialerPresenter.numberEnabled.distinctUntilChanged().subscribe(
-                { inCallBinding.setNumberEnabled(it) },
+                InCallButtonsUpdater(inCallBinding, 8),
                 { asserts.fail(it) }
             )
         )
@@ -266,19 +266,25 @@ class DialerFragment : HiltFragmentBase(8) {
         )
         compositeDisposable.add(
             dialerPresenter.holdState.distinctUntilChanged().subscribe(
-                { inCallBinding.setHold(it) },
+                InCallButtonsUpdater(inCallBinding, 1),
                 { asserts.fail(it) }
             )
         )
         compositeDisposable.add(
             dialerPresenter.muteState.distinctUntilChanged().subscribe(
-                { inCallBinding.setMute(it) },
+                InCallButtonsUpdater(inCallBinding, 2),
                 { asserts.fail(it) }
             )
         )
         compositeDisposable.add(
             dialerPresenter.recordState.distinctUntilChanged().subscribe(
-                { inCallBinding.recordButton.isActivated = it },
+                InCallButtonsUpdater(inCallBinding, 3),
+                { asserts.fail(it) }
+            )
+        )
+        compositeDisposable.add(
+            dialerPresenter.audioRouteState.distinctUntilChanged().subscribe(
+                InCallButtonsUpdater(inCallBinding, 0),
                 { asserts.fail(it) }
             )
         )
@@ -523,6 +529,9 @@ class DialerFragment : HiltFragmentBase(8) {
         )
         compositeDisposable.add(
             binding!!.callListView.itemClicks.subscribe { dialerPresenter.selectCall(it) }
+        )
+        compositeDisposable.add(
+            dialerPresenter.callListState.subscribe { (calls, current) -> ListedCall.show(binding!!.callListView.callListAdapter, calls, current.orElse(null)) }
         )
         // The second value is true when there are no calls; both distinctUntilChanged steps keep
         // keypadVm.update from firing on repeated values.
