@@ -4,6 +4,7 @@ import android.view.View
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
+import com.telvafen.syronor.assertOnScreen
 import com.telvafen.syronor.tap
 import com.telvafen.syronor.dialer.DialerFragment
 import org.junit.After
@@ -29,11 +30,12 @@ class ContactsSearchTest {
 
     @Test
     fun aTypedQueryShowsTheServerContact() {
-        screens.launcher.switchToDialer("")
         idleUntil { screens.current() is DialerFragment }
         tap((screens.current() as DialerFragment).binding!!.noCallsView.binding.keypadView.findViewById<View>(R.id.aux_left)!!)
         idleUntil { screens.current() is ContactsSearchFragment }
-        (screens.current() as ContactsSearchFragment).binding!!.contactList.setInput("Dana")
+        val field = (screens.current() as ContactsSearchFragment).binding!!.contactList.views.searchInput.textInput
+        assertOnScreen(field)
+        field.setText("Dana")
         idleUntil(8000) { "Dana Diaz" in screens.texts() && "Evan Ellis" !in screens.texts() }
     }
 }
