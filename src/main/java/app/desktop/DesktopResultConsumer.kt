@@ -236,8 +236,8 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                 // is false, or on any of the listed destinations; otherwise 0 leaves it unlocked.
                 val intValue2 = if (optional2.isPresent || !booleanValue || destinationId == 2131362412 || destinationId == 2131362880 || destinationId == 2131363160 || destinationId == 2131363131) 1 else 0
                 (fragment.binding!!.drawerLayout as DrawerLayout).setDrawerLockMode(intValue2)
-                // The launcher's buttons open screens as the drawer does, so they show where the drawer may open (a call locks it but keeps them).
-                fragment.findViewById<View>(com.telvafen.syronor.R.id.launcherButtons)!!.visibility = if (booleanValue && (intValue2 == 0 || optional2.isPresent)) View.VISIBLE else View.GONE
+                // The launcher's buttons open screens as the drawer does, so they show where the drawer may open (a call locks it but keeps them), never on the wizard.
+                fragment.findViewById<View>(com.telvafen.syronor.R.id.launcherButtons)!!.visibility = if (booleanValue && (intValue2 == 0 || optional2.isPresent) && destinationId != com.telvafen.syronor.R.id.wizardPermissionsFragment) View.VISIBLE else View.GONE
             }
             20 -> {
                 // The emitted value is unused; each emission only pushes the current display

@@ -68,6 +68,7 @@ class WizardPermissionsTest {
     @Test
     fun permissionButtonAsksAndGrantingMovesOn() {
         val (activity, step) = permissionsStep()
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.launcherButtons)!!.visibility)
         assertTrue(askAndGrant(activity, step).contains(android.Manifest.permission.CALL_PHONE))
         answer(step, "allow fullscreen notifications", DialogInterface.BUTTON_POSITIVE)
         assertEquals(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, shadowOf(activity).nextStartedActivity.action)
