@@ -60,7 +60,7 @@ public class FragmentActivity extends ComponentActivity {
     @Override
     protected void onStop() {
         fragments.setStateSaved(true);
-        fragments.moveHostState(Fragment.CREATED);
+        fragments.moveHostState(Fragment.VIEW_CREATED);
         super.onStop();
     }
 
