@@ -8,17 +8,22 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Taps [view] as a finger does: its window is laid out, a scrolling parent is scrolled to it, and
- * the tap fails unless the view is shown on the screen with a width and a height.
+ * the tap fails unless the view is shown on the screen with a width and a height, and enabled.
  */
 fun tap(view: View) {
-    assertOnScreen(view)
+    assertPressable(view)
     view.performClick()
 }
 
-/** Long-presses [view] as a finger does, on the screen with a size (see [tap]). */
+/** Long-presses [view] as a finger does, on the screen with a size and enabled (see [tap]). */
 fun longPress(view: View) {
-    assertOnScreen(view)
+    assertPressable(view)
     view.performLongClick()
+}
+
+private fun assertPressable(view: View) {
+    assertOnScreen(view)
+    if (!view.isEnabled) fail("disabled: ${name(view)}")
 }
 
 /** Fails unless [view] shows on the screen with a width and a height, after scrolling to it. */
@@ -29,12 +34,14 @@ fun assertOnScreen(view: View) {
         layOut(view)
     }
     if (!visible(view)) {
-        val name = if (view.id > 0) runCatching { view.resources.getResourceName(view.id) }.getOrDefault("#${view.id}") else view.toString()
         val r = Rect()
         view.getGlobalVisibleRect(r)
-        fail("not on screen with a size: $name shown=${view.isShown} ${view.width}x${view.height} visible=$r")
+        fail("not on screen with a size: ${name(view)} shown=${view.isShown} ${view.width}x${view.height} visible=$r")
     }
 }
+
+private fun name(view: View) =
+    if (view.id > 0) runCatching { view.resources.getResourceName(view.id) }.getOrDefault("#${view.id}") else view.toString()
 
 private fun layOut(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
