@@ -15,7 +15,8 @@ import com.telvafen.widget.UserImage;
 /**
  * The contact badge (image_message, ContactBadgeFragment): the content under the header, the
  * picture, title and subtitle, the primary, secondary, toggle and extra action buttons, the create
- * and edit contact buttons, the list of badge items, the footer and the two call buttons.
+ * and edit contact buttons, the list of badge items and the footer. fab1 and fab2 are the create
+ * and edit buttons again, under the names that send their presses to the contact form.
  */
 public final class ImageMessageBinding implements ViewBinding {
     public final LinearLayout root;
@@ -76,8 +77,8 @@ public final class ImageMessageBinding implements ViewBinding {
                 (ImageButton) require(rootView, R.id.btn_edit_contact),
                 (RecyclerView) require(rootView, R.id.list),
                 (TextView) require(rootView, R.id.footer),
-                (ImageButton) require(rootView, R.id.fab1),
-                (ImageButton) require(rootView, R.id.fab2));
+                (ImageButton) require(rootView, R.id.btn_create_contact),
+                (ImageButton) require(rootView, R.id.btn_edit_contact));
     }
 
     private static View require(View rootView, int id) {

@@ -14,6 +14,10 @@ import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.longPress
 import com.telvafen.syronor.tap
 import com.telvafen.syronor.chats.ChatFragment
+import com.telvafen.syronor.chatlist.ChatListFragment
+import com.telvafen.syronor.chats.sms.CreateSmsFragment
+import com.telvafen.syronor.contacts.AddContactFragment
+import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ContactsFragment
 import com.telvafen.syronor.R
 import org.junit.After
@@ -102,5 +106,31 @@ class ContactBadgeTest {
         assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
         // the committed action takes the screen to the dialer
         idleUntil(8000) { screens.current() is com.telvafen.syronor.dialer.DialerFragment }
+    }
+
+    @Test
+    fun theDetailsEditButtonOpensTheFormWithAPhonebookContactAndAddWithAnUnsavedNumber() {
+        // a phonebook contact is edited, not added again
+        val dana = openDana().binding!!
+        idleUntil(8000) { dana.btnEditContact.isShown }
+        assertEquals(View.GONE, dana.btnCreateContact.visibility)
+        tap(dana.btnEditContact)
+        idleUntil(8000) { (screens.current() as? AddContactFragment)?.binding?.email?.text.toString() == "dana@example.invalid" }
+        // a number in no phonebook (an SMS chat's party, its details opened from the chat's header) is added
+        tap(screens.launcher.findViewById<View>(R.id.chatsIcon)!!)
+        idleUntil(8000) { (screens.current() as? ChatListFragment)?.binding != null }
+        tap((screens.current() as ChatListFragment).binding!!.fabThird)
+        idleUntil(8000) { screens.current() is CreateSmsFragment && screens.current().view != null }
+        val list = screens.current().requireView().findViewById<ContactList>(R.id.list_3)!!
+        list.views.searchInput.textInput.setText("+15550999")
+        idleUntil(8000) { list.views.lblCallNumber.isShown }
+        tap(list.views.rawInputView)
+        idleUntil(8000) { (screens.current() as? ChatFragment)?.view != null && "+15550999" in screens.texts() }
+        tap((screens.current() as ChatFragment).binding.layoutHeader)
+        idleUntil(8000) { (screens.current() as? ContactBadgeFragment)?.binding?.btnCreateContact?.isShown == true }
+        val number = (screens.current() as ContactBadgeFragment).binding!!
+        assertEquals(View.GONE, number.btnEditContact.visibility)
+        tap(number.btnCreateContact)
+        idleUntil(8000) { (screens.current() as? AddContactFragment)?.binding?.mobilePhone?.text.toString() == "+15550999" }
     }
 }
