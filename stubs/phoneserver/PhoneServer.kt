@@ -754,7 +754,8 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 for (key in s.greetings.keys.toList()) s.greetings[key] = f.str(request, key)
                 s.ack()
             }
-            is RequestGetRecordings -> s.recordingsList()
+            is RequestGetRecordings -> s.recordingsList(f.bool(request, "personalOnly"),
+                f.get(request, "filter")?.let { f.str(it, "text") } ?: "", f.str(request, "transcription"))
             is RequestDeleteRecording -> {
                 val id = f.int(request, "id")
                 val r = s.recordings[id] ?: return s.ack(false, "No such recording")

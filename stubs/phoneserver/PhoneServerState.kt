@@ -491,12 +491,26 @@ class PhoneServerState {
         return msg(ResponseCallHistory::class.java, "records" to list.map { callHistoryRecord(it) })
     }
 
-    fun recordingsList(): ResponseRecordings = msg(ResponseRecordings::class.java, "records" to recordings.values.map { r ->
-        msg(RecordingData::class.java, "id" to r.id, "startTime" to timestamp(r.start), "endTime" to timestamp(r.end), "canDelete" to true,
-            "isArchived" to r.archived, "participants" to r.participants.map { p ->
-                msg(RecordingParticipant::class.java, "callerContact" to contactOf(p))
-            })
-    })
+    /**
+     * The recordings, [personalOnly]: only those the user took part in; a [participant] text or a
+     * [transcription] text: only those with a participant whose name or number holds the one or
+     * whose transcription holds the other.
+     */
+    fun recordingsList(personalOnly: Boolean = false, participant: String = "", transcription: String = ""): ResponseRecordings {
+        val who = participant.trim().lowercase()
+        val said = transcription.trim().lowercase()
+        val list = recordings.values.filter { r -> !personalOnly || me in r.participants }.filter { r ->
+            (who.isEmpty() && said.isEmpty()) ||
+                (who.isNotEmpty() && r.participants.any { p -> p.lowercase().contains(who) || displayName(p).lowercase().contains(who) }) ||
+                (said.isNotEmpty() && r.transcription.lowercase().contains(said))
+        }
+        return msg(ResponseRecordings::class.java, "records" to list.map { r ->
+            msg(RecordingData::class.java, "id" to r.id, "startTime" to timestamp(r.start), "endTime" to timestamp(r.end), "canDelete" to true,
+                "isArchived" to r.archived, "participants" to r.participants.map { p ->
+                    msg(RecordingParticipant::class.java, "callerContact" to contactOf(p))
+                })
+        })
+    }
 
     fun conferenceState(m: Meeting): ConferenceState = msg(ConferenceState::class.java,
         "action" to ActionType.FullUpdate.number, "id" to m.id, "scheduleID" to m.id, "name" to m.name, "description" to m.description,

@@ -24,11 +24,19 @@ class RecordingsPresenter(
 ) {
     val viewStates: BehaviorSubject<RecordingsListData> = BehaviorSubject.createDefault(RecordingsListData(emptyList(), Loading))
 
+    /** The search field's text, which the screen puts here. */
+    val searchText: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+
+    /** The type filter's pick (RecordingActions kind 5), which the screen puts here. */
+    val personalOnly: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
     init {
-        // The first page is asked for when the screen's presenter is built, and again after
-        // recordings were deleted; a failure is logged (ActionHandler kind 10).
-        io.reactivex.rxjava3.core.Observable.merge(io.reactivex.rxjava3.core.Observable.just(Unit), service.changes)
-            .switchMapSingle { service.getRecordings(Params(PAGE_SIZE, "", false)) }
+        // The first page is asked for when the screen's presenter is built, again for each new
+        // search text or filter pick, and after recordings were deleted; a failure is logged
+        // (ActionHandler kind 10).
+        io.reactivex.rxjava3.core.Observable.combineLatest(searchText.distinctUntilChanged(), personalOnly.distinctUntilChanged(),
+            io.reactivex.rxjava3.core.Observable.merge(io.reactivex.rxjava3.core.Observable.just(Unit), service.changes)) { text, personal, _ -> Params(PAGE_SIZE, text, personal) }
+            .switchMapSingle { service.getRecordings(it) }
             .map { RecordingsListData(it, if (it.isEmpty()) Empty else Content) }
             .observeOn(schedulers.main)
             .subscribe(viewStates::onNext, ActionHandler(10, this))

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.callflow.timestampToZoned
 import com.telvafen.myphone.proto.RecordingData
+import com.telvafen.myphone.proto.ParticipantFilter
 import com.telvafen.myphone.proto.RequestGetRecordings
 import com.telvafen.myphone.proto.RecordingParticipant as ServerParticipant
 import java.time.Duration
@@ -61,6 +62,16 @@ class RecordingsServiceImpl(
         RequestGetRecordings.setLimit(builder.instance as RequestGetRecordings, params.pageSize)
         builder.copyOnWrite()
         RequestGetRecordings.setPersonalOnly(builder.instance as RequestGetRecordings, params.personalOnly)
+        if (params.searchText.isNotEmpty()) {
+            // the typed text is looked for in the participants' names and numbers and in the transcriptions
+            val filter = ParticipantFilter.newBuilder()
+            filter.copyOnWrite()
+            ParticipantFilter.setText(filter.instance as ParticipantFilter, params.searchText)
+            builder.copyOnWrite()
+            RequestGetRecordings.setFilter(builder.instance as RequestGetRecordings, filter.build())
+            builder.copyOnWrite()
+            RequestGetRecordings.setTranscription(builder.instance as RequestGetRecordings, params.searchText)
+        }
         return controller.sendRequest(builder.build() as RequestGetRecordings)
             .map { response -> response.responseRecordings.recordsList.map { RecordingListItem(recording(it)) } }
     }

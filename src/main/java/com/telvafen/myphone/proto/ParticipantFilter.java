@@ -10,6 +10,8 @@ import util.StringFormatter;
 public final class ParticipantFilter extends GeneratedMessageLite implements ParticipantFilterOrBuilder {
     private static final ParticipantFilter DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
+    /** The text a participant's name or number holds (the recordings' search). */
+    private String text_ = "";
 
     static {
         DEFAULT_INSTANCE = new ParticipantFilter();
@@ -18,6 +20,11 @@ public final class ParticipantFilter extends GeneratedMessageLite implements Par
 
     public static ParticipantFilter getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    public static void setText(ParticipantFilter filter, String text) {
+        text.getClass();
+        filter.text_ = text;
     }
 
     public static Builder newBuilder() {
@@ -32,7 +39,7 @@ public final class ParticipantFilter extends GeneratedMessageLite implements Par
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"text_"});
             case 3:
                 return new ParticipantFilter();
             case 4:

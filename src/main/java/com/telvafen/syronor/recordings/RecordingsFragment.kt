@@ -4,14 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HiltFragmentBase
+import app.binding.AdapterViewItemSelectionEvent
+import app.binding.SpinnerSelectionObservable
 import app.dialog.ConfirmDialogSubscriber
 import app.dispatch3.DispatchHolder
 import app.forwarding2.ForwardingCallbacks
 import app.recording.LoadMoreListener
 import app.recording.RecordingActions
+import app.recording.RecordingType
 import app.recording.RecordingsAdapter
 import app.recording.RecordingsEventConsumer
 import app.recording.RecordingsPresenter
@@ -23,6 +27,7 @@ import app.shared.ClickObservables
 import app.shared.scrollStateChanges
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.ProfileRegistry
+import com.telvafen.syronor.R
 import com.telvafen.widget.SearchLayoutView
 import databinding.RecordingsBinding
 import io.reactivex.rxjava3.core.Completable
@@ -89,6 +94,10 @@ class RecordingsFragment : HiltFragmentBase(4), SelectionHost
 		val tracker = RecyclerSelection(list, SelectionPolicy(1))
 		selectionTracker = tracker
 		selectionCleaner.registerEngineListener(tracker)
+
+		// The type filter lists the two recording types.
+		(binding!!.primary as SearchLayoutView).searchFilter.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item,
+			listOf(RecordingType(this, true), RecordingType(this, false))).apply { setDropDownViewResource(R.layout.spinner_dropdown_item) }
 	}
 
 	override fun onStart() {
@@ -127,6 +136,13 @@ class RecordingsFragment : HiltFragmentBase(4), SelectionHost
 			.concatMapMaybe { LoadMoreListener(this).apply_2(it) as Maybe<*> }
 			.subscribe()
 
-		disposables.addAll(c1, c2, c3, c4, c5, c6)
+		// The typed text and the type filter's pick (RecordingActions kind 5, true for Audio) ask for the list
+		// again, as the Params' searchText and personalOnly.
+		val c7 = search.searchTextStream.map { it.toString() }.subscribe(presenter.searchText::onNext)
+		val c8 = SpinnerSelectionObservable(search.searchFilter, 1).ofType(AdapterViewItemSelectionEvent::class.java)
+			.map { RecordingActions(this, 5).apply_2(it) as Boolean }
+			.subscribe(presenter.personalOnly::onNext)
+
+		disposables.addAll(c1, c2, c3, c4, c5, c6, c7, c8)
 	}
 }

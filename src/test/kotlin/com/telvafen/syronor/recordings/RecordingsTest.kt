@@ -3,6 +3,7 @@ package com.telvafen.syronor.recordings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.AppComponent
+import app.recording.RecordingListItem
 import app.shared.getRecordingsDir
 import com.telvafen.syronor.App
 import com.telvafen.syronor.ProfileRegistry
@@ -13,6 +14,10 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.tap
+import com.telvafen.syronor.assertOnScreen
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowListPopupWindow
+import phoneserver.PhoneServerState
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +69,33 @@ class RecordingsTest {
         open()
         tapRow()
         idleUntil { synchronized(server.state) { server.state.recordingsPlayedOnPhone == listOf(recording.id) } }
+    }
+
+    @Test
+    fun theTypeFilterAndTheTypedTextNarrowTheList() {
+        // a recording of two other extensions, Alice's and Bob's, with a transcription
+        val other = synchronized(server.state) { server.state.run { PhoneServerState.Recording(nextId(), recording.start, recording.end,
+            listOf("101", "102"), recording.file, transcription = "About the invoice").also { recordings[it.id] = it } } }
+        open()
+        val listed = { screen().adapter.items.map { (it as RecordingListItem).id }.toSet() }
+        val search = screen().binding!!.primary as SearchLayoutView
+        // the filter's dropdown lists the two types; Audio (the first) asks for the user's own recordings only
+        idleUntil { listed() == setOf(recording.id) }
+        tap(search.searchFilter)
+        val dropdown = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        assertOnScreen(dropdown)
+        assertEquals(listOf("Audio", "Video"), LauncherScreens.texts(dropdown))
+        assertOnScreen(dropdown.getChildAt(1))
+        dropdown.performItemClick(dropdown.getChildAt(1), 1, 1)
+        idleUntil { listed() == setOf(recording.id, other.id) }
+        // the typed text is looked for in the transcriptions and the participants
+        tap(search.searchView.textInput)
+        search.searchView.textInput.setText("invoice")
+        idleUntil { listed() == setOf(other.id) }
+        search.searchView.textInput.setText("archer")
+        idleUntil { listed() == setOf(recording.id, other.id) }
+        search.searchView.textInput.setText("Bob")
+        idleUntil { listed() == setOf(other.id) && screens.texts().any { "Bob Baker 102" in it } }
     }
 
     @Test
