@@ -671,7 +671,14 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
                 changed(s.msg(NotificationChatTransferred::class.java, "partyInfo" to s.partyInfo(c), "transferredBy" to s.recipient(session?.extension ?: s.me)))
                 s.ack()
             }
-            is RequestForwardChatMessage, is RequestAgentTakesOverChat -> s.ack()
+            is RequestForwardChatMessage -> {
+                // the message, its text and its file, is copied into the picked conversation as the user's own
+                val c = s.conversations[f.int(request, "dstIdConversation")] ?: return s.ack(false, "No such conversation")
+                val id = f.int(request, "srcIdMessage")
+                val m = s.conversations.values.flatMap { it.messages }.firstOrNull { it.id == id } ?: return s.ack(false, "No such message")
+                postMessage(c, m.text, m.file, now)
+            }
+            is RequestAgentTakesOverChat -> s.ack()
 
             // call history
             is RequestCallHistory -> s.history(f.str(request, "search"), f.int(request, "recordOffset"), f.int(request, "recordLimit"), f.int(request, "callType"))

@@ -119,10 +119,11 @@ class ChatFragmentViewModel(
     /** A contact shown in the chat was changed, so the chat's names and pictures are read again. */
     val contactChanged = ChatStream(PublishSubject.create<Any>())
 
+    /** What the selection bar's Share offers to the share chooser: a Result of the message's [app.dispatch4.ShareData]. */
     val shareRequests: PublishSubject<Any> = PublishSubject.create()
 
-    /** The shares of a selected message, under the name the selection's callbacks push them by. */
-    val smsSubject: PublishSubject<Any> get() = shareRequests
+    /** The id of the message the selection bar's Share was tapped on, as its callbacks push it; [shareRequests] gets its share data. */
+    val smsSubject: PublishSubject<Any> = PublishSubject.create()
     val errors: PublishSubject<Throwable> = PublishSubject.create()
 
     /** The chat's participants changed elsewhere (the add participants screen), so it is read again. */
@@ -159,6 +160,8 @@ class ChatFragmentViewModel(
         .map { if (it) app.chat2.ChatJoinedEvent else app.chat2.ChatLeftEvent }
 
     init {
+        // A message to share: its text, or its file once the chat's download brought it to the device (a failure says why not).
+        disposables.add(smsSubject.map { id -> runCatching { shareData(id as Int) } }.subscribe(shareRequests::onNext))
         // A changed contact renames senders: the messages are read again.
         disposables.add(contactChanged.subscribe { listState.refresh.onNext(Unit) })
         // A file's download finishing makes its row open the file: the messages are read again.
@@ -174,6 +177,15 @@ class ChatFragmentViewModel(
     }
 
     operator fun invoke(): ChatFragmentViewModel = this
+
+    /** The share data of the loaded message [id]: a file message's file (where ChatAdapter.download puts it), else its text. */
+    private fun shareData(id: Int): app.dispatch4.ShareData {
+        val message = messagesState.items.first { it.id == id }
+        val file = message.file ?: return app.dispatch4.ShareData(null, "text/plain", "", message.text)
+        val local = java.io.File(System.getProperty("java.io.tmpdir"), file.name).takeIf { it.isFile }
+            ?: throw java.io.FileNotFoundException("${file.name} is not downloaded")
+        return app.notifications.TaskCallable(presenter, file.name, local, 5).call() as app.dispatch4.ShareData
+    }
 
     val chatId: Int get() = chatIdRelay.value ?: -1
 

@@ -204,8 +204,14 @@ class ChatFragmentCallbacks(
                         }
                         val intent = Intent().apply {
                             action = Intent.ACTION_SEND
-                            putExtra(Intent.EXTRA_STREAM, fileUri)
-                            setDataAndTypeAndNormalize(fileUri, data.mimeType)
+                            // a text's share carries the text, a file's its stream
+                            if (fileUri == null) {
+                                putExtra(Intent.EXTRA_TEXT, data.text)
+                                setTypeAndNormalize(data.mimeType)
+                            } else {
+                                putExtra(Intent.EXTRA_STREAM, fileUri)
+                                setDataAndTypeAndNormalize(fileUri, data.mimeType)
+                            }
                             // The receiving app needs read permission on the content URI to open
                             // the shared file.
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

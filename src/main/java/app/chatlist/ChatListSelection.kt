@@ -26,7 +26,7 @@ class ActionDiffer(private val adapter: ChatListAdapter, private val kind: Int) 
     override fun canSelectMultiple(): Boolean = true
 }
 
-/** The chat list without chat actions (a chat picker): no row can be selected. */
+/** The chat list without chat actions: no row can be selected. */
 internal val defaultChangeListener: SelectionTracker.SelectionPredicate<Long> =
     object : SelectionTracker.SelectionPredicate<Long>() {
         override fun canSetStateForKey(key: Long, nextState: Boolean): Boolean = false

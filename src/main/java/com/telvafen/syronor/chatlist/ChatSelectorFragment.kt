@@ -132,7 +132,8 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
         super.onViewCreated(view, savedInstanceState)
         // The selector pages the conversations, as the chat list does.
         vm.value.modeSubject.onNext(SinkType.ChatList)
-        chatListBinder.bind(this, false)
+        // Its chats are picked as the chat list selects them: several at once, a long press starting.
+        chatListBinder.bind(this, true)
     }
 
     override fun onDestroyView() {

@@ -7,6 +7,7 @@ import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chatlist.ChatListFragment
+import com.telvafen.syronor.chatlist.ChatSelectorFragment
 import com.telvafen.syronor.assertOnScreen
 import com.telvafen.syronor.longPress
 import com.telvafen.syronor.tap
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing), empties the field for the
- * next text, and shows what the server pushes, which a long press selects and the selection bar's Copy copies;
+ * next text, and shows what the server pushes, which a long press selects and the selection bar's Copy copies, its Share offers to
+ * the share chooser and its Forward sends to each chat picked (by long presses) in the chat picker;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
  * deletes it on the server and leaves it, and, in a one-to-one chat (a group's menu offers none), opens the screen that adds
  * participants to it, which does not offer the chat's member, and where a colleague picked and added joins the chat on the server.
@@ -67,6 +69,15 @@ class ChatConversationTest {
             val clipboard = chat()!!.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
             assertEquals("Pushed from Alice", clipboard.primaryClip!!.getItemAt(0).text.toString())
             idleUntil { !chat()!!.binding.listContainer.isShown }
+            // the selection bar's Share offers the message's text to the share chooser
+            longPress(rowOf(chat()!!.binding.messagesList, "Pushed from Alice"))
+            idleUntil { chat()!!.binding.btnShare.isShown }
+            tap(chat()!!.binding.btnShare)
+            var chooser: android.content.Intent? = null
+            idleUntil { org.robolectric.Shadows.shadowOf(screen.activity).nextStartedActivity?.also { chooser = it } != null }
+            assertEquals(android.content.Intent.ACTION_CHOOSER, chooser!!.action)
+            val share = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            assertEquals(android.content.Intent.ACTION_SEND to "Pushed from Alice", share.action to share.getStringExtra(android.content.Intent.EXTRA_TEXT))
         } finally {
             program.stop()
         }
@@ -127,6 +138,36 @@ class ChatConversationTest {
             idleUntil { synchronized(program.server.state) { alice.members == listOf("101", "103") } }
             // back on the conversation
             idleUntil { screen.chat?.chatId == alice.id }
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun forwardCopiesTheMessageIntoEachChatPickedInTheChatPicker() {
+        val program = LoggedInProgram.start()
+        try {
+            val state = program.server.state
+            val alice = state.conversations.values.single()
+            val (bob, group) = synchronized(state) { state.conversationOf("102") to state.conversationOf("100:101:102").apply { publicName = "Planning" } }
+            program.server.receiveChatMessage("101", "Minutes are out")
+            val screen = ConversationScreen()
+            val chat = screen.open(alice.id, "Alice Archer")
+            longPress(rowOf(chat.binding.messagesList, "Minutes are out"))
+            idleUntil { chat.binding.btnForward.isShown }
+            tap(chat.binding.btnForward)
+            idleUntil { (screen.current() as? ChatSelectorFragment)?.binding != null }
+            // a long press picks a chat, a second one another; Forward then shows and sends the message to both
+            val picker = (screen.current() as ChatSelectorFragment).binding!!
+            longPress(rowOf(picker.listChats, "Bob Baker", whole = true))
+            longPress(rowOf(picker.listChats, "Planning", whole = true))
+            idleUntil { picker.btnForward.isShown }
+            tap(picker.btnForward)
+            val sent = { c: phoneserver.PhoneServerState.Conversation -> c.messages.any { it.text == "Minutes are out" && it.sender == state.me } }
+            idleUntil { synchronized(state) { sent(bob) && sent(group) && !sent(alice) } }
+            // each picked chat shows it
+            rowOf(screen.open(bob.id, "Bob Baker").binding.messagesList, "Minutes are out")
+            rowOf(screen.open(group.id, "Planning").binding.messagesList, "Minutes are out")
         } finally {
             program.stop()
         }

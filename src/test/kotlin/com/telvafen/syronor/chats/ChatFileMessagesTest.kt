@@ -31,8 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import com.telvafen.syronor.tap
+import com.telvafen.syronor.longPress
 
-/** File messages in a conversation: a picture, a document and a voice note each get their own row (a video shows as a document). */
+/** File messages in a conversation: a picture, a document and a voice note each get their own row (a video shows as a document); a downloaded document opens, and the selection bar's Share offers it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFileMessagesTest {
     @Test
@@ -141,7 +142,7 @@ class ChatFileMessagesTest {
     }
 
     @Test
-    fun aDownloadedDocumentOpensInAViewerOnTheNextTap() {
+    fun aDownloadedDocumentOpensInAViewerOnTheNextTapAndShareOffersIt() {
         val application = RuntimeEnvironment.getApplication()
         // as on a device, the temporary directory is the app's cache directory (where the chat's download puts files)
         val tmpdir = System.getProperty("java.io.tmpdir")
@@ -154,7 +155,8 @@ class ChatFileMessagesTest {
         val program = LoggedInProgram.start()
         try {
             program.server.receiveChatFile("101", "notes.pdf", byteArrayOf(1, 2, 3))
-            val list = ConversationScreen().open(program.server.state.conversations.values.single().id, "Alice Archer").binding.messagesList
+            val screen = ConversationScreen()
+            val list = screen.open(program.server.state.conversations.values.single().id, "Alice Archer").binding.messagesList
             val row = { rows(list).filterIsInstance<ChatDocumentViewHolder>().firstOrNull() }
             idleUntil { row() != null }
             list.scrollToPosition(row()!!.bindingAdapterPosition)
@@ -169,6 +171,13 @@ class ChatFileMessagesTest {
             assertEquals("application/pdf", opened!!.type)
             assertEquals("content://com.telvafen.syronor/cache/notes.pdf", opened!!.data.toString().substringBefore('?'))
             assertArrayEquals(byteArrayOf(1, 2, 3), application.contentResolver.openInputStream(opened!!.data!!)!!.use { it.readBytes() })
+            // the selection bar's Share offers the file to the share chooser
+            longPress(row()!!.itemView)
+            tap(screen.chat!!.binding.btnShare)
+            idleUntil { shadowOf(screen.activity).nextStartedActivity?.also { opened = it } != null }
+            val share = opened!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND to "application/pdf", share.action to share.type)
+            assertArrayEquals(byteArrayOf(1, 2, 3), application.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() })
         } finally {
             program.stop()
             System.setProperty("java.io.tmpdir", tmpdir)
