@@ -277,7 +277,7 @@ class DesktopFragmentedTest {
         assertEquals(listOf("205"), calls.map { (it as app.call2.CallConnection).info.number })
     }
 
-    /** The Dialer button opens the dialer (clearing the keypad); digits typed on its keypad show and its call button calls them. */
+    /** The Dialer button opens the dialer (clearing the keypad); digits typed on its keypad show, its right key's long press clears them and its tap deletes the last one; its call button calls them. */
     @Test
     fun dialerKeypadShowsTypedDigitsAndCallsThem() {
         val activity = launch().get()
@@ -287,9 +287,14 @@ class DesktopFragmentedTest {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
         val keypad = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding
-        for (digit in listOf(R.id.d_2, R.id.d_0, R.id.d_6)) tap(keypad.keypadView.findViewById<View>(digit)!!)
+        fun type(vararg keys: Int) { for (key in keys) tap(keypad.keypadView.findViewById<View>(key)!!); ShadowLooper.idleMainLooper() }
+        val typed = keypad.keypadScreen.bindings.userInput
+        type(R.id.d_9, R.id.d_9)
+        longPress(keypad.keypadView.findViewById<View>(R.id.aux_right)!!)
         ShadowLooper.idleMainLooper()
-        assertEquals("206", keypad.keypadScreen.bindings.userInput.text.toString())
+        assertEquals("", typed.text.toString())
+        type(R.id.d_2, R.id.d_0, R.id.d_6, R.id.d_7, R.id.aux_right)
+        assertEquals("206", typed.text.toString())
         tap(keypad.keypadView.findViewById<View>(R.id.aux_middle)!!)
         ShadowLooper.idleMainLooper()
         val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>

@@ -16,6 +16,7 @@ import com.telvafen.syronor.dialer.keypad.`KeypadState$Action`
 import app.tasks.CallEvent
 import com.telvafen.syronor.dialer.keypad.dispatchImmediately
 import com.telvafen.syronor.dialer.keypad.KeypadView
+import com.telvafen.syronor.dialer.keypad.setLeftButton
 import com.telvafen.syronor.dialer.keypad.setMiddleButton
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Flowable
@@ -445,6 +446,8 @@ class DialerFragment : HiltFragmentBase(8) {
                 onError = logErrors("keypad mode"),
                 onNext = { action ->
                     binding!!.keypadView.setAction(`KeypadState$Action`.values()[minOf(action.ordinal, `KeypadState$Action`.Conference.ordinal)])
+                    // While a call is added the left key has no use: its place stays empty (None), not a blank key.
+                    if (action == CallEvent.AddCall) binding!!.keypadView.setLeftButton(KeypadView.ButtonType.None)
                     // The main button as the first commit's dialer buttons set it: Call while a call is added, else Drop.
                     binding!!.keypadView.setMiddleButton(if (action == CallEvent.AddCall) KeypadView.ButtonType.Call else KeypadView.ButtonType.Drop)
                     val callsMode = action == CallEvent.NoCalls || action == CallEvent.InCall

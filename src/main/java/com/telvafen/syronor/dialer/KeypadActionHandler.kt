@@ -23,6 +23,7 @@ class KeypadActionHandler(
                 }
             2 -> view.createCallRequests.l(Unit)
             3 -> view.vm.inputText.l("")
+            5 -> view.vm.inputText.l(state.input.dropLast(1))
         }
     }
 }

@@ -148,6 +148,8 @@ class InCallScreenTest {
         until("the new call button enabled") { screen().inCallButtons.newCallButton.isEnabled }
         tap(screen().inCallButtons.newCallButton)
         until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
+        // Its left key has no use here: no blank key stands in its place.
+        org.junit.Assert.assertFalse(keypad().findViewById<View>(R.id.aux_left)!!.isShown)
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
         tap(keypad().findViewById<View>(R.id.aux_middle)!!)
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { tap(keypad().findViewById<View>(it)!!) }
