@@ -212,14 +212,15 @@ class DialerPresenter(
     /**
      * The transfer dialog picked a number and a way (its "TransferType"), as one of the dialer
      * manager's call actions: direct transfers the current call blind, consultative calls the
-     * number first (the transfer button's next press commits it); a cancelled dialog (NONE) only
-     * takes the call back from the temporary hold the dialog put it on (DialogLauncher).
+     * number first (the transfer button's next press commits it); a cancelled dialog (NONE), or a
+     * choice with no number, only takes the call back from the temporary hold the dialog put it on
+     * (DialogLauncher).
      */
     fun onTransferDialogResult(result: Bundle) {
         val number = result.getString(KEY_NUMBER)
-        when (BundleCompat.getSerializable(result, "TransferType", TransferType::class.java)) {
-            TransferType.BLIND -> if (!number.isNullOrEmpty()) (dialerManager as DialerManagerImpl).actions.onNext(BlindTransfer(number))
-            TransferType.ATTENDANT -> if (!number.isNullOrEmpty()) (dialerManager as DialerManagerImpl).attendedTransfer(number, result.getString(KEY_NAME) ?: "")
+        when (BundleCompat.getSerializable(result, "TransferType", TransferType::class.java).takeUnless { number.isNullOrEmpty() }) {
+            TransferType.BLIND -> (dialerManager as DialerManagerImpl).actions.onNext(BlindTransfer(number!!))
+            TransferType.ATTENDANT -> (dialerManager as DialerManagerImpl).attendedTransfer(number!!, result.getString(KEY_NAME) ?: "")
             else -> history.holdRequest.onNext(DialerMode.QuitTempHold)
         }
     }

@@ -381,13 +381,19 @@ class InCallScreenTest {
         return dialog()!!
     }
 
-    /** The transfer button opens the transfer dialog, the call on hold meanwhile; cancelled, the call comes back and nothing is transferred; its direct choice transfers the call blind to the typed number. */
+    /** The transfer button opens the transfer dialog, the call on hold meanwhile; cancelled, or either choice with no number, the call comes back and nothing is transferred; its direct choice transfers the call blind to the typed number. */
     @Test
     fun transferDialogCancelledDoesNothingAndItsDirectChoiceTransfersBlind() {
         val (engineCall, _, dialer) = answerFromTheNotification("122")
-        typeInTheTransferDialog(dialer, "201").dialog!!.cancel()
-        until("the call back from the dialog's hold") {
-            dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") == null && engineCall.state == CallState.ESTABLISHED
+        val choice = { id: Int -> { dialog: TransferDialog -> tap(dialog.requireView().findViewById<View>(id)!!) } }
+        for ((number, press) in listOf("201" to { dialog: TransferDialog -> dialog.dialog!!.cancel() },
+                "" to choice(R.id.transfer_direct), "" to choice(R.id.transfer_consultative))) {
+            val dialog = typeInTheTransferDialog(dialer, number)
+            until("the dialog's hold") { engineCall.state == CallState.HOLD }
+            press(dialog)
+            until("the call back from the dialog's hold") {
+                dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") == null && engineCall.state == CallState.ESTABLISHED
+            }
         }
         assertEquals(null, engineCall.divertedTo)
         tap(typeInTheTransferDialog(dialer, "200").requireView().findViewById<View>(R.id.transfer_direct)!!)
