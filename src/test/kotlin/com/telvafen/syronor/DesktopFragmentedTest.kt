@@ -300,4 +300,19 @@ class DesktopFragmentedTest {
         val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
         assertEquals(listOf("206"), calls.map { (it as app.call2.CallConnection).info.number })
     }
+
+    /** Back on another screen returns to the one below, the start screen (the dialer); Back there leaves the app, as at a task's root. */
+    @Test
+    fun backReturnsToTheStartScreenAndLeavesTheAppThere() {
+        val activity = launch().get()
+        tap(activity.findViewById<View>(R.id.contactsButton)!!)
+        ShadowLooper.idleMainLooper()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
+        assertTrue(screen(activity).requireView().isShown && !activity.isFinishing)
+        tap(activity.findViewById<View>(R.id.backButton)!!)
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -123,9 +123,10 @@ class DialerFragment : HiltFragmentBase(8) {
     private val newCallResults = newCallSubject
 
     /**
-     * Always enabled while registered, so back presses go to the keypad from onStart until onStop.
+     * Always enabled while registered, so back presses go to the keypad from onStart until onStop
+     * (but for the moment DialerFragmentNavigator passes a press on to the activity).
      */
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             keypadVm.onBackPressed()
         }

@@ -81,11 +81,22 @@ class DialerFragmentNavigator(private val fragment: DialerFragment) : DialerNavi
             .doOnSuccess { callId -> DialerEventRunnable(fragment, 0, callId).run() }
             .ignoreElement()
 
-    /** The keypad's requests: hide the keypad, or leave the in-call screen. */
+    /**
+     * The keypad's requests: hide the keypad, or leave the in-call screen: back to the screen below,
+     * or, on the start screen (nothing below), the press goes on past the dialer to the activity,
+     * which leaves the app as Android does at a task's root.
+     */
     override fun perform(action: Any?) {
         when (action) {
             KeypadUiAction.CloseKeypad -> fragment.binding?.keypadView?.show(false)
-            KeypadUiAction.NavigateBack -> NavHostFragment.findNavController(fragment).popBackStack()
+            KeypadUiAction.NavigateBack -> NavHostFragment.findNavController(fragment).let { nav ->
+                if (nav.previousBackStackEntry != null) nav.popBackStack()
+                else fragment.backPressedCallback.run {
+                    isEnabled = false
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
+            }
         }
     }
 
