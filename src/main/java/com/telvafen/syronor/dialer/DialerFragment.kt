@@ -16,6 +16,7 @@ import com.telvafen.syronor.dialer.keypad.`KeypadState$Action`
 import app.tasks.CallEvent
 import com.telvafen.syronor.dialer.keypad.dispatchImmediately
 import com.telvafen.syronor.dialer.keypad.KeypadView
+import com.telvafen.syronor.dialer.keypad.setLeftButton
 import com.telvafen.syronor.dialer.keypad.setMiddleButton
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Flowable
@@ -122,9 +123,10 @@ class DialerFragment : HiltFragmentBase(8) {
     private val newCallResults = newCallSubject
 
     /**
-     * Always enabled while registered, so back presses go to the keypad from onStart until onStop.
+     * Always enabled while registered, so back presses go to the keypad from onStart until onStop
+     * (but for the moment DialerFragmentNavigator passes a press on to the activity).
      */
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             keypadVm.onBackPressed()
         }
@@ -445,6 +447,8 @@ class DialerFragment : HiltFragmentBase(8) {
                 onError = logErrors("keypad mode"),
                 onNext = { action ->
                     binding!!.keypadView.setAction(`KeypadState$Action`.values()[minOf(action.ordinal, `KeypadState$Action`.Conference.ordinal)])
+                    // While a call is added the left key has no use: its place stays empty (None), not a blank key.
+                    if (action == CallEvent.AddCall) binding!!.keypadView.setLeftButton(KeypadView.ButtonType.None)
                     // The main button as the first commit's dialer buttons set it: Call while a call is added, else Drop.
                     binding!!.keypadView.setMiddleButton(if (action == CallEvent.AddCall) KeypadView.ButtonType.Call else KeypadView.ButtonType.Drop)
                     val callsMode = action == CallEvent.NoCalls || action == CallEvent.InCall

@@ -148,6 +148,8 @@ class InCallScreenTest {
         until("the new call button enabled") { screen().inCallButtons.newCallButton.isEnabled }
         tap(screen().inCallButtons.newCallButton)
         until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
+        // Its left key has no use here: no blank key stands in its place.
+        org.junit.Assert.assertFalse(keypad().findViewById<View>(R.id.aux_left)!!.isShown)
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
         tap(keypad().findViewById<View>(R.id.aux_middle)!!)
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { tap(keypad().findViewById<View>(it)!!) }
@@ -379,13 +381,19 @@ class InCallScreenTest {
         return dialog()!!
     }
 
-    /** The transfer button opens the transfer dialog, the call on hold meanwhile; cancelled, the call comes back and nothing is transferred; its direct choice transfers the call blind to the typed number. */
+    /** The transfer button opens the transfer dialog, the call on hold meanwhile; cancelled, or either choice with no number, the call comes back and nothing is transferred; its direct choice transfers the call blind to the typed number. */
     @Test
     fun transferDialogCancelledDoesNothingAndItsDirectChoiceTransfersBlind() {
         val (engineCall, _, dialer) = answerFromTheNotification("122")
-        typeInTheTransferDialog(dialer, "201").dialog!!.cancel()
-        until("the call back from the dialog's hold") {
-            dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") == null && engineCall.state == CallState.ESTABLISHED
+        val choice = { id: Int -> { dialog: TransferDialog -> tap(dialog.requireView().findViewById<View>(id)!!) } }
+        for ((number, press) in listOf("201" to { dialog: TransferDialog -> dialog.dialog!!.cancel() },
+                "" to choice(R.id.transfer_direct), "" to choice(R.id.transfer_consultative))) {
+            val dialog = typeInTheTransferDialog(dialer, number)
+            until("the dialog's hold") { engineCall.state == CallState.HOLD }
+            press(dialog)
+            until("the call back from the dialog's hold") {
+                dialer.childFragmentManager.findFragmentByTag("TransferDialogRequest") == null && engineCall.state == CallState.ESTABLISHED
+            }
         }
         assertEquals(null, engineCall.divertedTo)
         tap(typeInTheTransferDialog(dialer, "200").requireView().findViewById<View>(R.id.transfer_direct)!!)
