@@ -93,9 +93,9 @@ public final class FragmentScheduleBinding implements ViewBinding {
         return root;
     }
 
-    /** The add-participant button. */
+    /** The button whose click posts an empty list as the screen's result (ScheduleFragmentObserver 20). */
     public FloatingActionButton getAddButton() {
-        return btnAdd;
+        return btnScheduleNext;
     }
 
     /** The remove (finish) button. */
@@ -103,9 +103,9 @@ public final class FragmentScheduleBinding implements ViewBinding {
         return btnFinish;
     }
 
-    /** The save (next) button. */
+    /** The save button, shown for a new or saved meeting, not an ongoing conference (ScheduleFragmentObserver 22). */
     public FloatingActionButton getSaveButton() {
-        return btnScheduleNext;
+        return btnAdd;
     }
 
     /** The join button, whose clicks go with the adapter's join clicks. */
