@@ -31,7 +31,7 @@ import app.chatlist.ViewModelFactoryLambda
 import app.queues.adapter.ProviderLambda
 import app.queues.adapter.SmsDialogConsumer
 import app.queues.adapter.SmsFragmentArgs
-import app.queues.adapter.SmsLifecycleObserver
+import app.queues.adapter.QueueListener
 import app.queues.adapter.SmsViewModel
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
@@ -92,7 +92,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
     override fun injectLogger() {
         if (!injected) {
             injected = true
-            logger = ((generatedComponent() as SmsLifecycleObserver) as FragmentComponent).appComponent.loggerProvider.get() as Logger
+            logger = ((generatedComponent() as QueueListener) as FragmentComponent).appComponent.loggerProvider.get() as Logger
         }
     }
 
