@@ -40,11 +40,12 @@ class RecordControllerImpl(
     /** The recording flag without repeats (the main screen's layout and recording state). */
     val filteredObservable: Observable<Boolean> = recording.distinctUntilChanged()
 
-    /** The length of the running recording, updated every 100 ms; empty when none runs. */
+    /** The length of the running recording, updated every 100 ms on the main thread (the chat screen shows it); empty when none runs. */
     val stateObservable: Observable<Duration> = recording.distinctUntilChanged().switchMap { active ->
         if (active) {
             Observable.interval(0, 100, TimeUnit.MILLISECONDS, schedulerProvider.computation())
                 .map { (SystemClock.elapsedRealtime() - startedAt).milliseconds }
+                .observeOn(schedulerProvider.main())
         } else {
             Observable.empty()
         }

@@ -38,6 +38,11 @@ class ChatVoiceNoteTest {
             val down = SystemClock.uptimeMillis()
             record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
             idleUntil { mode() == app.media2.ModeMapper }
+            // the time recorded so far counts up on screen
+            val time = chat()!!.requireView().findViewById<android.widget.TextView>(R.id.txt_recorded_time)!!
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            idleUntil { time.text.toString() == "00:02" }
+            assertOnScreen(time)
             // what the microphone captured (the platform's recorder writes no file here)
             File(activity.cacheDir, RecordControllerImpl.FILE_NAME).writeBytes(byteArrayOf(1, 2, 3))
             record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 0f, 0f, 0))
