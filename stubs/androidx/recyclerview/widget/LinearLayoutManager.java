@@ -25,8 +25,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
+    /** As a layout's layoutManager attribute makes it: its orientation from the list's android:orientation. */
     public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         this(context, VERTICAL, false);
+        android.content.res.TypedArray values = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.orientation}, defStyleAttr, defStyleRes);
+        orientation = values.getInt(0, VERTICAL);
+        values.recycle();
     }
 
     public int getOrientation() {

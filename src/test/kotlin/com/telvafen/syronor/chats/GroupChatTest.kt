@@ -11,11 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.telvafen.syronor.tap
+import com.telvafen.syronor.assertOnScreen
 
 /**
  * A group chat: the chat list's group button opens the colleague picker, two colleagues picked and
  * the group named on the set-up screen make a conversation of the three, under that name, on the server, which opens;
- * the conversation and the chat list show the group by its name. Next with nobody picked says so first.
+ * the conversation and the chat list show the group by its name. Next with nobody picked says so first; the picks show in
+ * the strip above the list (which keeps the room left), where a tap takes one back.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
@@ -32,7 +34,16 @@ class GroupChatTest {
             tap(picker.findViewById<android.view.View>(R.id.button)!!)
             idleUntil { ShadowToast.getTextOfLatestToast() == picker.context.getString(R.string.select_at_least_one_participant) }
             val list = picker.findViewById<ContactList>(R.id.list)!!
+            assertOnScreen(list.views.contactsList)
+            val room = list.views.contactsList.height
             screen.pick(list.views.contactsList, "Alice Archer")
+            screen.pick(list.views.contactsList, "Bob Baker")
+            idleUntil { list.selection.size == 2 }
+            // the picks show in the strip above the list, which keeps the room left; a pick tapped there is taken back
+            assertOnScreen(list.views.contactsList)
+            assertEquals(room - list.views.participantsGroup.height, list.views.contactsList.height)
+            tapRow(list.views.participantsGroup.binding.recyclerView, "Bob Baker")
+            idleUntil { list.selection.size == 1 }
             screen.pick(list.views.contactsList, "Bob Baker")
             idleUntil { list.selection.size == 2 }
             tap(picker.findViewById<android.view.View>(R.id.button)!!)
