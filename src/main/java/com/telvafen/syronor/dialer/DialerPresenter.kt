@@ -139,8 +139,8 @@ class DialerPresenter(
         call.callState.map { it == CallState2.ACTIVE || it == CallState2.HOLDING || it == CallState2.HELD }
     }
 
-    /** Whether the keypad may send digits (DTMF) to the current call. */
-    val numberEnabled: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canDTMF } }
+    /** Whether the keypad may send digits (DTMF) to the current call: it is answered (the keypad button, InCallButtonsUpdater kind 8). */
+    val numberEnabled: Observable<Boolean> = perCall(false) { call -> call.callState.map { it != CallState2.RINGING && it != CallState2.DISCONNECTED } }
 
     /** Whether the current call can be transferred, blind or attended. */
     val transferEnabled: Observable<Boolean> = perCall(false) { call ->

@@ -117,9 +117,8 @@ class InCallButtonsView(
         if (state is TransferData) InCallButtonsUpdater(this, 4).accept(state)
     }
 
-    /** The keypad opens on an answered call, video starts on an active one. */
+    /** Video starts on an active call (the keypad button follows the presenter's numberEnabled). */
     fun setState(state: CallState2) {
-        keypadButton.isEnabled = state != CallState2.RINGING && state != CallState2.DISCONNECTED
         videoButton.isEnabled = state == CallState2.ACTIVE
     }
 

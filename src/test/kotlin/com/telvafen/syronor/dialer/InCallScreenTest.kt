@@ -115,10 +115,16 @@ class InCallScreenTest {
         assertEquals(1, telecom.allOutgoingCalls.size)
     }
 
-    /** The in-call keypad: its digits reach the call as DTMF, and its back button closes it to the call's buttons. */
+    /**
+     * The in-call keypad of a call answered from its notification while the launcher runs, the
+     * launcher shown again after (its screen follows the answered call anew): its digits reach the
+     * call as DTMF, and its back button closes it to the call's buttons.
+     */
     @Test
     fun inCallKeypadSendsItsDigitsToTheCallAndClosesToTheCallsButtons() {
-        val (engineCall, _, dialer) = answerFromTheNotification("113")
+        val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        val (engineCall, _, dialer) = answerFromTheNotification("113", launcher)
+        launcher.pause().stop().restart().resume()
         val buttons = dialer.binding!!.inCallButtons
         val keypad = dialer.binding!!.keypadView
         until("the keypad button enabled") { buttons.keypadButton.isEnabled }
