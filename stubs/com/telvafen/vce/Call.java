@@ -239,6 +239,22 @@ public class Call implements ICall {
         return true;
     }
 
+    /**
+     * The far end picks up this outgoing call while it dials: it is established, reported on the
+     * engine's thread after its dialing, as the engine reports an answer.
+     */
+    public void farEndAnswers() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            ICallListener l;
+            synchronized (this) {
+                if (freed || state != CallState.DIALING) return;
+                state = CallState.ESTABLISHED;
+                l = listener;
+            }
+            if (l != null) l.established(this);
+        });
+    }
+
     @Override
     public boolean divert(String destinationNumber) {
         if (destinationNumber == null || destinationNumber.isEmpty()) return false;

@@ -61,14 +61,15 @@ class DialerCallController(private val presenter: DialerPresenter) : CallControl
     }
 
     /**
-     * With a transfer state that allows it (TransferData), the current call and the call paired
-     * with it for an attended conference join a conference on the server: both sides of the
-     * current call, then the other party of the paired call.
+     * The current call and another call up beside it (the one the contact menu's Conference paired
+     * with it, else one placed by Add call) join a conference on the server: both sides of the
+     * current call, then the other party of the other call.
      */
     override fun conference(transferState: Any?): Completable = Completable.defer {
         val call = current
         val peer = call?.attendedConference as CallConnection?
-        if (transferState !is TransferData || call == null || peer == null) Completable.complete()
+            ?: presenter.callManager.calls.value?.firstOrNull { it !== call && it.overrideState in JOINABLE }
+        if (call == null || peer == null) Completable.complete()
         else call.observeCallState(OtherCallSide.Both, emptyList<Any>())
             .andThen(peer.observeCallState(OtherCallSide.Other, emptyList<Any>()))
     }
@@ -100,5 +101,8 @@ class DialerCallController(private val presenter: DialerPresenter) : CallControl
 
     companion object {
         const val DTMF_DURATION_MS = 200
+
+        /** The states of a call that is up, to be joined in a conference (DialerPresenter.conferenceActive). */
+        val JOINABLE = setOf(CallState2.ACTIVE, CallState2.HOLDING, CallState2.HELD)
     }
 }

@@ -131,8 +131,15 @@ class DialerPresenter(
     /** Whether the hold button acts on the current call: holds it, or resumes it while it is held. */
     val holdActive: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canHold || it.canResume } }
 
-    /** Whether the current call is joined with a conference peer. */
-    val conferenceActive: Observable<Boolean> = perCall(false) { it.hasConferencePeer }
+    /** Whether the conference button joins the current call with another call up beside it (DialerCallController.conference). */
+    val conferenceActive: Observable<Boolean> = perCall(false) { call ->
+        callManager.callList.switchMap { calls ->
+            if (calls.size < 2) Observable.just(false)
+            else Observable.combineLatest(calls.map { it.callState }) { states ->
+                calls.filterIndexed { i, _ -> states[i] in DialerCallController.JOINABLE }.let { call in it && it.size >= 2 }
+            }
+        }
+    }
 
     /** Whether a second call may be started: the current call is established. */
     val waitingEnabled: Observable<Boolean> = perCall(false) { call ->

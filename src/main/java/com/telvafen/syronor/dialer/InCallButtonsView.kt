@@ -126,14 +126,14 @@ class InCallButtonsView(
         holdButton.isEnabled = active
     }
 
+    /** There is a call to join the current one with (the conference button). */
     fun setConferenceActive(active: Boolean) {
-        conferenceButton.isActivated = active
+        conferenceButton.isEnabled = active
     }
 
-    /** A second call may be started (new call and conference buttons). */
+    /** A second call may be started (the new call button). */
     fun setWaitingEnabled(enabled: Boolean) {
         newCallButton.isEnabled = enabled
-        conferenceButton.isEnabled = enabled
     }
 
     fun setTransferEnabled(enabled: Boolean) {

@@ -230,15 +230,44 @@ class InCallScreenTest {
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         until("the paired second call") { (first.attendedConference as CallConnection?)?.attendedConference === first }
         val secondEngineCall = BizInterface.calls.last { it.callInfo.otherSIPIDNumber.contains("101") }
+        secondEngineCall.farEndAnswers()
         tap(activity.findViewById<View>(R.id.dialerButton)!!)
         until("the in-call screen") { (host.childFragmentManager.fragments.lastOrNull() as? DialerFragment)?.binding != null }
-        tap((host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons.conferenceButton)
-        until("both calls in the server's conference") {
-            synchronized(server.state) {
-                val joined = listOf(firstEngineCall, secondEngineCall).map { server.state.localConnections[it.handle] }
-                null !in joined && server.state.conferenceConnections.toSet() == joined.toSet()
-            }
+        val conference = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.inCallButtons.conferenceButton
+        until("the conference button enabled") { conference.isEnabled }
+        tap(conference)
+        untilJoinedOnTheServer(firstEngineCall, secondEngineCall)
+    }
+
+    private fun untilJoinedOnTheServer(vararg engineCalls: com.telvafen.vce.Call) = until("the calls in the server's conference") {
+        synchronized(server.state) {
+            val joined = engineCalls.map { server.state.localConnections[it.handle] }
+            null !in joined && server.state.conferenceConnections.toSet() == joined.toSet()
         }
+    }
+
+    /** Conference, disabled until a second call is up, joins an answered call and the call that Add call placed (the far end answered) on the server. */
+    @Test
+    fun conferenceButtonAfterAddCallJoinsBothCallsOnTheServer() {
+        val (firstEngineCall, _, dialer) = answerFromTheNotification("116")
+        val buttons = dialer.binding!!.inCallButtons
+        val keypad = dialer.binding!!.keypadView
+        until("the new call button enabled") { buttons.newCallButton.isEnabled }
+        assertEquals(false, buttons.conferenceButton.isEnabled)
+        tap(buttons.newCallButton)
+        until("the open keypad") { keypad.visibility == View.VISIBLE }
+        listOf(R.id.d_2, R.id.d_0, R.id.d_4).forEach { tap(keypad.findViewById<View>(it)!!) }
+        until("the typed number") { dialer.binding!!.keypadScreen.bindings.userInput.text.toString() == "204" }
+        tap(keypad.findViewById<View>(R.id.aux_middle)!!)
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the engine's second call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("204") } }
+        val second = BizInterface.calls.last { it.callInfo.otherSIPIDNumber.contains("204") }
+        assertEquals(false, buttons.conferenceButton.isEnabled)
+        second.farEndAnswers()
+        until("the conference button enabled") { buttons.conferenceButton.isEnabled }
+        tap(buttons.conferenceButton)
+        untilJoinedOnTheServer(firstEngineCall, second)
     }
 
     /**
