@@ -131,16 +131,23 @@ class DialerPresenter(
     /** Whether the hold button acts on the current call: holds it, or resumes it while it is held. */
     val holdActive: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canHold || it.canResume } }
 
-    /** Whether the current call is joined with a conference peer. */
-    val conferenceActive: Observable<Boolean> = perCall(false) { it.hasConferencePeer }
+    /** Whether the conference button joins the current call with another call up beside it (DialerCallController.conference). */
+    val conferenceActive: Observable<Boolean> = perCall(false) { call ->
+        callManager.callList.switchMap { calls ->
+            if (calls.size < 2) Observable.just(false)
+            else Observable.combineLatest(calls.map { it.callState }) { states ->
+                calls.filterIndexed { i, _ -> states[i] in DialerCallController.JOINABLE }.let { call in it && it.size >= 2 }
+            }
+        }
+    }
 
     /** Whether a second call may be started: the current call is established. */
     val waitingEnabled: Observable<Boolean> = perCall(false) { call ->
         call.callState.map { it == CallState2.ACTIVE || it == CallState2.HOLDING || it == CallState2.HELD }
     }
 
-    /** Whether the keypad may send digits (DTMF) to the current call. */
-    val numberEnabled: Observable<Boolean> = perCall(false) { call -> call.callAttributes.map { it.canDTMF } }
+    /** Whether the keypad may send digits (DTMF) to the current call: it is answered (the keypad button, InCallButtonsUpdater kind 8). */
+    val numberEnabled: Observable<Boolean> = perCall(false) { call -> call.callState.map { it != CallState2.RINGING && it != CallState2.DISCONNECTED } }
 
     /** Whether the current call can be transferred, blind or attended. */
     val transferEnabled: Observable<Boolean> = perCall(false) { call ->

@@ -117,9 +117,8 @@ class InCallButtonsView(
         if (state is TransferData) InCallButtonsUpdater(this, 4).accept(state)
     }
 
-    /** The keypad opens on an answered call, video starts on an active one. */
+    /** Video starts on an active call (the keypad button follows the presenter's numberEnabled). */
     fun setState(state: CallState2) {
-        keypadButton.isEnabled = state != CallState2.RINGING && state != CallState2.DISCONNECTED
         videoButton.isEnabled = state == CallState2.ACTIVE
     }
 
@@ -127,14 +126,14 @@ class InCallButtonsView(
         holdButton.isEnabled = active
     }
 
+    /** There is a call to join the current one with (the conference button). */
     fun setConferenceActive(active: Boolean) {
-        conferenceButton.isActivated = active
+        conferenceButton.isEnabled = active
     }
 
-    /** A second call may be started (new call and conference buttons). */
+    /** A second call may be started (the new call button). */
     fun setWaitingEnabled(enabled: Boolean) {
         newCallButton.isEnabled = enabled
-        conferenceButton.isEnabled = enabled
     }
 
     fun setTransferEnabled(enabled: Boolean) {
