@@ -219,6 +219,9 @@ public class NavController {
             changed(removed);
             return;
         }
+        // As the library documents, a destination that is not a dialog first pops the dialogs on top.
+        while (!"dialog".equals(leaf.getNavigatorName()) && top != null && "dialog".equals(top.getDestination().getNavigatorName())
+                && popInternal(top.getDestination().getId(), true, removed)) top = backStack.peekLast();
         // The graphs enclosing the new destination go on the stack first when they are not there yet.
         ArrayList<NavGraph> parents = new ArrayList<>();
         for (NavGraph p = leaf.getParent(); p != null; p = p.getParent()) parents.add(0, p);

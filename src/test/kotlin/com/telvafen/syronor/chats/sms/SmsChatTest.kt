@@ -10,11 +10,13 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.telvafen.syronor.tap
+import com.telvafen.syronor.assertOnScreen
 
 /** A new SMS chat: the chat list's SMS button, a phonebook contact picked (or the row of a typed number, which shows it); with the server's SMS provider the conversation with the number is made and opens. A number it refuses is corrected in the number dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +79,12 @@ class SmsChatTest {
             tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
             idleUntil { synchronized(program.server.state) { program.server.state.conversations.values.any { it.party == "+15550777" } } }
             idleUntil { screen.current() is ChatFragment }
+            // The dialog closed: the chat shows alone, and Back returns to the SMS screen.
+            assertFalse(dialog()!!.isShowing)
+            assertOnScreen(screen.current()!!.requireView())
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen.current() is CreateSmsFragment }
+            assertFalse(dialog()!!.isShowing)
         } finally {
             program.stop()
         }
