@@ -142,7 +142,8 @@ class InCallScreenTest {
     /**
      * The new call button holds the answered call and opens the keypad, whose call button places
      * the typed number beside it and gives way to the calls' buttons; its first press does, even
-     * as the screen shows again (the user left the app after typing and came back).
+     * as the screen shows again (the user left the app after typing and came back). Its right key
+     * deletes and clears the typed digits as on the dialer, and leaves the add call when none is left.
      */
     @Test
     fun newCallButtonHoldsTheCallAndTheKeypadsCallButtonPlacesTheSecondCall() {
@@ -158,8 +159,22 @@ class InCallScreenTest {
         org.junit.Assert.assertFalse(keypad().findViewById<View>(R.id.aux_left)!!.isShown)
         // The call button with the field empty places nothing (the single telecom request below is the typed number's).
         tap(keypad().findViewById<View>(R.id.aux_middle)!!)
+        // Its right key deletes the last digit and a long press clears the number, the first call
+        // still held; with no digit left, a tap leaves the add call and the first call resumes.
+        val typed = { screen().keypadScreen.bindings.userInput.text.toString() }
+        listOf(R.id.d_5, R.id.d_5, R.id.d_6, R.id.d_6).forEach { tap(keypad().findViewById<View>(it)!!) }
+        until("the typed number") { typed() == "5566" }
+        tap(keypad().findViewById<View>(R.id.aux_right)!!)
+        until("a digit deleted") { typed() == "556" }
+        longPress(keypad().findViewById<View>(R.id.aux_right)!!)
+        until("the number cleared") { typed() == "" }
+        assertEquals(CallState.HOLD, firstEngineCall.state)
+        tap(keypad().findViewById<View>(R.id.aux_right)!!)
+        until("the resumed call, the calls' buttons") { firstEngineCall.state == CallState.ESTABLISHED && screen().inCallButtons.visibility == View.VISIBLE }
+        tap(screen().inCallButtons.newCallButton)
+        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { tap(keypad().findViewById<View>(it)!!) }
-        until("the typed number") { screen().keypadScreen.bindings.userInput.text.toString() == "203" }
+        until("the typed number") { typed() == "203" }
         launcher.pause().stop().restart().resume()
         tap(keypad().findViewById<View>(R.id.aux_middle)!!)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }

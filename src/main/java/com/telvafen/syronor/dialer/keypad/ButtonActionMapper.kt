@@ -29,7 +29,10 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any, Any> 
                 Maybe.just(TransferFlagAction(transfer))
             }
             3 -> F7.l_2(0, DispatchRunnable(0, keypadVm))
-            4, 5 -> F7.l_2(0, DispatchRunnable2(keypadVm, 0, currentAction))
+            // Delete takes off the last typed digit as on the dialer; with none left it leaves as Back does.
+            4, 5 -> if (buttonType == KeypadView.ButtonType.Delete && !keypadVm.inputSubject.value.isNullOrEmpty())
+                Maybe.fromAction<Any> { keypadVm.appendDigits(keypadVm.inputSubject.value!!.dropLast(1)) }
+            else F7.l_2(0, DispatchRunnable2(keypadVm, 0, currentAction))
             6 -> {
                 val events = (dialerPresenter as DialerPresenter).events
                 F7.p_2(F7.PeekMaybe(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)).toMaybe<Any>()
