@@ -143,7 +143,8 @@ class InCallScreenTest {
      * The new call button holds the answered call and opens the keypad, whose call button places
      * the typed number beside it and gives way to the calls' buttons; its first press does, even
      * as the screen shows again (the user left the app after typing and came back). Its right key
-     * deletes and clears the typed digits as on the dialer, and leaves the add call when none is left.
+     * deletes and clears the typed digits as on the dialer, and leaves the add call when none is left;
+     * Back leaves it as well.
      */
     @Test
     fun newCallButtonHoldsTheCallAndTheKeypadsCallButtonPlacesTheSecondCall() {
@@ -171,6 +172,14 @@ class InCallScreenTest {
         assertEquals(CallState.HOLD, firstEngineCall.state)
         tap(keypad().findViewById<View>(R.id.aux_right)!!)
         until("the resumed call, the calls' buttons") { firstEngineCall.state == CallState.ESTABLISHED && screen().inCallButtons.visibility == View.VISIBLE }
+        // Back with digits typed leaves the add call too, the launcher staying.
+        tap(screen().inCallButtons.newCallButton)
+        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
+        listOf(R.id.d_8, R.id.d_8).forEach { tap(keypad().findViewById<View>(it)!!) }
+        until("the typed number") { typed() == "88" }
+        launcher.get().onBackPressedDispatcher.onBackPressed()
+        until("the resumed call, the calls' buttons") { firstEngineCall.state == CallState.ESTABLISHED && screen().inCallButtons.visibility == View.VISIBLE }
+        org.junit.Assert.assertFalse(launcher.get().isFinishing)
         tap(screen().inCallButtons.newCallButton)
         until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { tap(keypad().findViewById<View>(it)!!) }

@@ -127,6 +127,9 @@ class KeypadVmImpl(
         if (keypadOpen.value == true) {
             setInCall(CallEvent.InCall)
             uiActions.onNext(KeypadUiAction.CloseKeypad)
+        } else if (actionSubject.value == CallEvent.AddCall) {
+            // Back during Add call leaves it as the keypad's Back does: the first call comes off hold.
+            pressButton(KeypadView.ButtonType.Back)
         } else {
             uiActions.onNext(KeypadUiAction.NavigateBack)
         }
