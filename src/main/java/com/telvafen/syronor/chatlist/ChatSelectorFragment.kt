@@ -153,9 +153,9 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
                 .filter { it.isNotEmpty() }
                 .subscribe({ forwards.onNext(ForwardMessages(it, args.messages.messageIds)) }, onError)
         )
-        // Once the messages are sent the screen goes back to the chat; a failure is shown.
+        // Once each forward's messages are sent the screen goes back to the chat; a failure is shown.
         disposables.add(
-            forwards.concatMapCompletable { chatsService.forwardMessages(it).observeOn(RxSchedulers.main) }
+            forwards.concatMapSingle { chatsService.forwardMessages(it).observeOn(RxSchedulers.main).toSingleDefault(it) }
                 .subscribe({ findNavController().popBackStack() }, { ChatSelectorHandler(this, 1).invoke(it) })
         )
     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing), empties the field for the
  * next text, and shows what the server pushes, which a long press selects and the selection bar's Copy copies, its Share offers to
- * the share chooser and its Forward sends to each chat picked (by long presses) in the chat picker;
+ * the share chooser and its Forward sends to each chat picked (by long presses) in the chat picker, which then goes back to the chat;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
  * deletes it on the server and leaves it, and, in a one-to-one chat (a group's menu offers none), opens the screen that adds
  * participants to it, which does not offer the chat's member, and where a colleague picked and added joins the chat on the server.
@@ -163,8 +163,11 @@ class ChatConversationTest {
             longPress(rowOf(picker.listChats, "Planning", whole = true))
             idleUntil { picker.btnForward.isShown }
             tap(picker.btnForward)
-            val sent = { c: phoneserver.PhoneServerState.Conversation -> c.messages.any { it.text == "Minutes are out" && it.sender == state.me } }
-            idleUntil { synchronized(state) { sent(bob) && sent(group) && !sent(alice) } }
+            // one forward, and the picker goes back to the chat: one copy in each picked chat
+            idleUntil { screen.chat?.chatId == alice.id }
+            val sent = { c: phoneserver.PhoneServerState.Conversation -> c.messages.count { it.text == "Minutes are out" && it.sender == state.me } }
+            idleUntil { synchronized(state) { sent(bob) == 1 && sent(group) == 1 } }
+            assertEquals(listOf(1, 1, 0), synchronized(state) { listOf(sent(bob), sent(group), sent(alice)) })
             // each picked chat shows it
             rowOf(screen.open(bob.id, "Bob Baker").binding.messagesList, "Minutes are out")
             rowOf(screen.open(group.id, "Planning").binding.messagesList, "Minutes are out")
