@@ -1,14 +1,18 @@
 // Stand-in for androidx.recyclerview.selection.SelectionTracker (AndroidX recyclerview-selection, served
 // only from Google's repository): keeps the keys selected in a RecyclerView, asks a SelectionPredicate
-// before each change, and tells its observers of every change. A long press on a row selects its item.
+// before each change, and tells its observers of every change and the adapter of each item that changes.
+// A long press on a row selects its item; while something is selected, a tap on a row toggles its item.
 package androidx.recyclerview.selection;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SelectionTracker<K> {
+    /** The payload of the adapter's notifyItemChanged for an item whose selected state changed. */
+    public static final String SELECTION_CHANGED_MARKER = "Selection-Changed";
 
     public abstract void addObserver(SelectionObserver<K> observer);
 
@@ -102,11 +106,34 @@ public abstract class SelectionTracker<K> {
                 // Items that go away leave the selection.
                 adapter.registerAdapterDataObserver(tracker.dataObserver());
             }
+            // An item that is selected or deselected is rebound, so its row shows its state.
+            tracker.addObserver(new SelectionObserver<K>() {
+                @Override
+                public void onItemStateChanged(K key, boolean selected) {
+                    int position = mKeyProvider.getPosition(key);
+                    RecyclerView.Adapter<?> current = mRecyclerView.getAdapter();
+                    if (current != null && position != RecyclerView.NO_POSITION) {
+                        current.notifyItemChanged(position, SELECTION_CHANGED_MARKER);
+                    }
+                }
+            });
             // A long press on a row selects its item, as the library's gesture does; a row that
             // handles its own long click keeps it.
             mRecyclerView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                 @Override
                 public void onChildViewAdded(View parent, View child) {
+                    // While something is selected a tap (the row's click, heard after its own
+                    // listener) selects or deselects the row's item.
+                    child.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+                        @Override
+                        public void sendAccessibilityEvent(View row, int eventType) {
+                            super.sendAccessibilityEvent(row, eventType);
+                            if (eventType != AccessibilityEvent.TYPE_VIEW_CLICKED || !tracker.hasSelection()) return;
+                            int position = mRecyclerView.getChildAdapterPosition(row);
+                            K key = position == RecyclerView.NO_POSITION ? null : mKeyProvider.getKey(position);
+                            if (key != null && !tracker.deselect(key)) tracker.select(key);
+                        }
+                    });
                     if (child.isLongClickable()) return;
                     child.setOnLongClickListener(row -> {
                         K key = mKeyProvider.getKey(mRecyclerView.getChildAdapterPosition(row));

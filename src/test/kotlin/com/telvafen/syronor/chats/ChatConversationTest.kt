@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing), empties the field for the
  * next text, and shows what the server pushes, which a long press selects and the selection bar's Copy copies, its Share offers to
- * the share chooser and its Forward sends to each chat picked (by long presses) in the chat picker, which then goes back to the chat;
+ * the share chooser and its Forward sends to each chat picked in the chat picker (a long press, then taps, pick and unpick, each
+ * picked chat showing picked), which then goes back to the chat;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
  * deletes it on the server and leaves it, and, in a one-to-one chat (a group's menu offers none), opens the screen that adds
  * participants to it, which does not offer the chat's member, and where a colleague picked and added joins the chat on the server.
@@ -157,10 +158,17 @@ class ChatConversationTest {
             idleUntil { chat.binding.btnForward.isShown }
             tap(chat.binding.btnForward)
             idleUntil { (screen.current() as? ChatSelectorFragment)?.binding != null }
-            // a long press picks a chat, a second one another; Forward then shows and sends the message to both
+            // a long press picks a chat; then a tap picks another, and a second tap unpicks it; each picked chat shows picked;
+            // Forward then shows and sends the message to the picked ones
             val picker = (screen.current() as ChatSelectorFragment).binding!!
-            longPress(rowOf(picker.listChats, "Bob Baker", whole = true))
-            longPress(rowOf(picker.listChats, "Planning", whole = true))
+            val row = { name: String -> rowOf(picker.listChats, name, whole = true) }
+            longPress(row("Bob Baker"))
+            idleUntil { row("Bob Baker").isActivated }
+            tap(row("Planning"))
+            tap(row("Alice Archer"))
+            idleUntil { row("Alice Archer").isActivated }
+            tap(row("Alice Archer"))
+            idleUntil { row("Bob Baker").isActivated && row("Planning").isActivated && !row("Alice Archer").isActivated }
             idleUntil { picker.btnForward.isShown }
             tap(picker.btnForward)
             // one forward, and the picker goes back to the chat: one copy in each picked chat
