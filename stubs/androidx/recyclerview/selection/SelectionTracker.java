@@ -11,8 +11,6 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SelectionTracker<K> {
-    /** The payload of the adapter's notifyItemChanged for an item whose selected state changed. */
-    public static final String SELECTION_CHANGED_MARKER = "Selection-Changed";
 
     public abstract void addObserver(SelectionObserver<K> observer);
 
@@ -113,7 +111,7 @@ public abstract class SelectionTracker<K> {
                     int position = mKeyProvider.getPosition(key);
                     RecyclerView.Adapter<?> current = mRecyclerView.getAdapter();
                     if (current != null && position != RecyclerView.NO_POSITION) {
-                        current.notifyItemChanged(position, SELECTION_CHANGED_MARKER);
+                        current.notifyItemChanged(position);
                     }
                 }
             });
