@@ -1,7 +1,8 @@
 // Stand-in for androidx.navigation.fragment.NavHostFragment (AndroidX navigation-fragment, served only
 // from Google's repository): owns a NavController and shows its current destination in its own
-// view: fragment destinations replace each other in the container, dialog destinations are shown
-// on top, activity destinations are started. Named by a FragmentContainerView in a layout, it takes
+// view: fragment destinations replace each other in the container (one under a pushed destination
+// is kept, detached, until its entry is popped), dialog destinations are shown on top, activity
+// destinations are started. Named by a FragmentContainerView in a layout, it takes
 // its graph (app:navGraph) and whether it handles the back button (app:defaultNavHost) from the tag.
 package androidx.navigation.fragment;
 
@@ -38,6 +39,8 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
 
     private NavController navController;
     private NavBackStackEntry shownEntry;
+    /** The fragment made for each fragment entry on the back stack, shown or detached under a later one. */
+    private final java.util.HashMap<NavBackStackEntry, Fragment> entryFragments = new java.util.HashMap<>();
     private int containerId;
     /** app:navGraph and app:defaultNavHost of the FragmentContainerView that named this host. */
     private int inflatedGraphId;
@@ -167,7 +170,6 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
                 Fragment dialog = fm.findFragmentByTag(entry.getId());
                 if (dialog instanceof DialogFragment) ((DialogFragment) dialog).dismissAllowingStateLoss();
             }
-            if (entry == shownEntry) shownEntry = null;
         }
         NavBackStackEntry top = controller.getCurrentBackStackEntry();
         if (top == null) return;
@@ -187,10 +189,22 @@ public class NavHostFragment extends Fragment implements NavController.Destinati
             }
         }
         if (fragmentEntry != null && fragmentEntry != shownEntry) {
-            Fragment f = instantiate(fragmentEntry);
-            FragmentTransaction tx = fm.beginTransaction()
-                    .replace(containerId, f, fragmentEntry.getId())
-                    .setPrimaryNavigationFragment(f);
+            // As FragmentNavigator's back stack: a popped entry's fragment goes; the one under a pushed
+            // entry is detached (kept, its view destroyed) and attached again, its view made anew, when
+            // its entry is on top once more.
+            FragmentTransaction tx = fm.beginTransaction();
+            for (NavBackStackEntry entry : removed) {
+                Fragment gone = entryFragments.remove(entry);
+                if (gone != null) tx.remove(gone);
+            }
+            Fragment below = entryFragments.get(shownEntry);
+            if (below != null && controller.getBackStack().contains(shownEntry)) tx.detach(below);
+            else if (entryFragments.remove(shownEntry) != null) tx.remove(below);
+            Fragment f = entryFragments.get(fragmentEntry);
+            if (f != null) tx.attach(f);
+            else tx.add(containerId, f = instantiate(fragmentEntry), fragmentEntry.getId());
+            entryFragments.put(fragmentEntry, f);
+            tx.setPrimaryNavigationFragment(f);
             if (fm.isStateSaved()) tx.commitAllowingStateLoss();
             else tx.commit();
             shownEntry = fragmentEntry;

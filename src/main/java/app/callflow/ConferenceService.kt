@@ -39,12 +39,13 @@ class ConferenceService(
         val TAG = "3CXPhone.".plus("ConferenceService")
     }
 
-    // Shared conference state derived from the controller updates.
+    // Shared conference state derived from the controller updates; a later subscriber (a meeting
+    // opened while the list follows it) gets the current state at once.
     val stateHolder =
         CallHandle(
             myPhoneController.observeState()
                 .switchMap(ConferenceStateMapper(this, 0))
-                .publish()
+                .replay(1)
         )
 
     /** The conferences of the current state, as they change (the shared state stream). */

@@ -38,8 +38,9 @@ class PresenceViewModel(
     val logger = log
     val smsHelper = SmsDelegate(smsPresenter)
 
-    private val profileSubject = BehaviorSubject.create<Any>()
-    val profileState = bindResult(RxUtils.flatMapResult(profileSubject, PresenceCallbacks(this, 2)))
+    // A pick opens its chat once: not replayed when the screen comes back from the chat
+    private val profileSubject = PublishSubject.create<Any>()
+    val profileState = RxUtils.flatMapResult(profileSubject, PresenceCallbacks(this, 2))
 
     private val filterSubject = BehaviorSubject.create<Any>()
     val filterState = bindResult(RxUtils.flatMapResult(filterSubject, PresenceCallbacks(this, 3)))
@@ -92,7 +93,7 @@ class PresenceViewModel(
     private fun <T : Any> bindResult(observable: Observable<T>) = subscribeManaged(observable)
 
     /** Members picked on the list, each looked up to open its chat (PresenceCallbacks kind 2). */
-    val itemSelections: BehaviorSubject<Any> get() = profileSubject
+    val itemSelections: PublishSubject<Any> get() = profileSubject
 
     /** Favorite changes as (member, add) pairs, sent to the server (PresenceCallbacks kind 3). */
     val favoriteChanges: BehaviorSubject<Any> get() = filterSubject

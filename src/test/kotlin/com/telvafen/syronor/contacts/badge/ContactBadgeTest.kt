@@ -109,13 +109,18 @@ class ContactBadgeTest {
     }
 
     @Test
-    fun theDetailsEditButtonOpensTheFormWithAPhonebookContactAndAddWithAnUnsavedNumber() {
+    fun theDetailsEditButtonSavesAPhonebookContactAndAddOpensWithAnUnsavedNumber() {
         // a phonebook contact is edited, not added again
         val dana = openDana().binding!!
         idleUntil(8000) { dana.btnEditContact.isShown }
         assertEquals(View.GONE, dana.btnCreateContact.visibility)
         tap(dana.btnEditContact)
         idleUntil(8000) { (screens.current() as? AddContactFragment)?.binding?.email?.text.toString() == "dana@example.invalid" }
+        // saved, the details that opened the form hear it and close to the list, which shows the new name
+        (screens.current() as AddContactFragment).binding!!.firstName.setText("Dina")
+        tap((screens.current() as AddContactFragment).binding!!.primaryButton)
+        idleUntil(8000) { screens.program.server.state.phonebook[1]!!.firstName == "Dina" }
+        idleUntil(8000) { screens.current() is ContactsFragment && "Dina Diaz" in screens.texts() }
         // a number in no phonebook (an SMS chat's party, its details opened from the chat's header) is added
         tap(screens.launcher.findViewById<View>(R.id.chatsIcon)!!)
         idleUntil(8000) { (screens.current() as? ChatListFragment)?.binding != null }
