@@ -201,9 +201,9 @@ public final class ContactItemState {
     // The badge's buttons (BadgeVisibilityFunction), worked out from the contact's type and who
     // added it.
 
-    /** A contact of the phone's own address book: it is edited there. */
+    /** A department phonebook contact added through the phone system (the contacts menu's rule). */
     public boolean getCanEdit() {
-        return contact.getContactType() == ContactType2.Android;
+        return isDepartment && !addedByExternal;
     }
 
     /** One of the user's own personal phonebook contacts, added through the phone system. */

@@ -79,9 +79,13 @@ class ContactsTest {
         performItemClick(null, (0 until adapter.count).single { (adapter.getItem(it) as MenuItem).title == title }, 0)
 
     @Test
-    fun phoneAndPhoneSystemContactsShowInTheList() {
+    fun phoneAndPhoneSystemContactsShowInTheListAndAPhoneContactHasNoEdit() {
         screens.launcher.switchToContacts()
         idleUntil(8000) { screens.texts().containsAll(listOf("Zoe Young", "Dana Diaz", "Evan Ellis", "Alice Archer")) }
+        // the phone's own contact opens its details, which offer no Edit: the form saves only to phonebooks
+        tap(row("Zoe Young"))
+        idleUntil(8000) { (screens.current() as? com.telvafen.syronor.contacts.badge.ContactBadgeFragment)?.binding != null && "+15550199" in screens.texts() }
+        idleUntil(8000) { (screens.current() as com.telvafen.syronor.contacts.badge.ContactBadgeFragment).binding!!.btnEditContact.visibility == View.GONE }
     }
 
     @Test
