@@ -87,9 +87,10 @@ class ChatListViewModel(
     /** The log tag, in the call form the chat list's mappers use. */
     fun tag(): String = logTag
 
-    /** The streams under the names the chat list screen and its binder read them by. */
-    val deletedStream: Observable<Any> get() = deleteResults.values.toObservable()
-    val archivedStream: Observable<Any> get() = archiveResults.values.toObservable()
+    /** The streams under the names the chat list screen and its binder read them by; a delete's or archive's
+     *  result is said once, not again when the list comes back from a chat. */
+    val deletedStream: Observable<Any> get() = deleteResults.updates.toObservable()
+    val archivedStream: Observable<Any> get() = archiveResults.updates.toObservable()
     val itemsStream get() = listDataStream
 
     companion object {

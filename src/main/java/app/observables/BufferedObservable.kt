@@ -25,7 +25,17 @@ class BufferedObservable<T : Any>(
 
     val values: Flowable<T> get() = replayed
 
+    /** Whether [values] holds a value to replay (set once the replay buffer has it). */
+    @Volatile private var hasValue = false
+
+    /**
+     * The values that come after subscribing, without the latest one [values] replays: a one-shot
+     * result (a message, a dialog) that a view subscribing again when it comes back must not see twice.
+     */
+    val updates: Flowable<T> get() = Flowable.defer { if (hasValue) replayed.skip(1) else replayed }
+
     init {
+        disposables.add(replayed.subscribe({ hasValue = true }, { }))
         disposables.add(replayed.connect())
     }
 

@@ -5,6 +5,7 @@ import app.chatlist.Chat
 import app.chatlist.ChatListAdapter
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import phoneserver.PhoneServerState
 import com.telvafen.syronor.tap
@@ -24,7 +26,7 @@ import com.telvafen.syronor.chats.rowOf
  * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
  * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server
  * and say so; an archived chat leaves the list and its selection, and an archive the server refuses shows its error without
- * stopping the next one; the Archive filter lists the archived chats only.
+ * stopping the next one; the Archive filter lists the archived chats only; back from a chat, the list does not say its last message again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
@@ -91,6 +93,15 @@ class ChatListTest {
         // the archived chat leaves the inbox, and the selection ends with it
         idleUntil { (list.recyclerView.adapter as ChatListAdapter).items.none { (it as Chat).title == "Bob Baker" } }
         idleUntil { buttons.archiveButton.visibility != View.VISIBLE }
+        // Bob's chat opened from the Archive filter and left with Back: the list says nothing again
+        list.spinner!!.setSelection(1)
+        val current = { list.parentFragmentManager.primaryNavigationFragment }
+        tap(rowOf(list.recyclerView, "Bob Baker", whole = true))
+        idleUntil { current() is com.telvafen.syronor.chats.ChatFragment }
+        list.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idleUntil { current() === list && list.binding != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
     }
 
     @Test
