@@ -43,7 +43,8 @@ class PresenceViewModel(
     val profileState = RxUtils.flatMapResult(profileSubject, PresenceCallbacks(this, 2))
 
     private val filterSubject = BehaviorSubject.create<Any>()
-    val filterState = bindResult(RxUtils.flatMapResult(filterSubject, PresenceCallbacks(this, 3)))
+    // A favorite change's message is shown once: not replayed when the screen comes back from a chat
+    val filterState = bindResult(RxUtils.flatMapResult(filterSubject, PresenceCallbacks(this, 3))).updates
 
     val searchText = BehaviorSubject.createDefault("")
     val refreshRequests = PublishSubject.create<Any>()
