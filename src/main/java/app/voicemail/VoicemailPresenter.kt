@@ -63,9 +63,9 @@ class VoicemailPresenter(
 
     /**
      * The download results of the voicemails handed to deleteRelay (the item and the file's uri,
-     * or the failure), latest first to a new subscriber.
+     * or the failure), each shown once: not replayed to the list when it comes back.
      */
-    val items get() = deleteAction.values
+    val items get() = deleteAction.updates
 
     /** The results of the heard/unheard changes (statusRelay). */
     val messages get() = statusAction.values

@@ -56,6 +56,19 @@ class VoicemailsTest {
         val file = screens.launcher.contentResolver.openInputStream(player.args.contentUri!!)!!.use { it.readBytes() }
         assertTrue(file.contentEquals(voicemail.file.content))
         idleUntil { player.playback().player.player.isPlaying }
+        // the player closed with Back, Settings opened from the drawer and left with Back: the player does not open again
+        player.requireDialog().onBackPressed()
+        idleUntil { screen().childFragmentManager.fragments.none { it is AudioPlayerDialog } }
+        val list = screen()
+        LauncherScreens.openDrawer(screens.launcher)
+        val settings = ArrayList<View>()
+        screens.launcher.findViewById<View>(R.id.navigationView)!!.findViewsWithText(settings, "Settings", View.FIND_VIEWS_WITH_TEXT)
+        tap(settings.single { (it as android.widget.TextView).text.toString() == "Settings" })
+        idleUntil { screens.current() !== list }
+        screens.launcher.onBackPressedDispatcher.onBackPressed()
+        idleUntil { screens.current() === list && list.binding != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(list.childFragmentManager.fragments.none { it is AudioPlayerDialog })
     }
 
     @Test
