@@ -17,6 +17,7 @@ import com.telvafen.syronor.assertOnScreen
 import com.telvafen.syronor.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -108,9 +109,18 @@ class CallHistoryTest {
     fun anEntrysMenuAddsItsNumberToTheContacts() {
         openHistory()
         idleUntil { "Dana Diaz" in screens.texts() }
+        val history = screens.current() as CallHistoryFragment
+        history.binding.search.searchView.textInput.also { assertOnScreen(it) }.setText("Dana")
+        idleUntil { screens.texts().let { "Dana Diaz" in it && "Alice Archer" !in it } }
         pickFromMenu("Dana Diaz", screens.launcher.getString(R.string.contact_add))
         idleUntil { screens.current() is AddContactFragment }
         assertEquals("+15550200", (screens.current() as AddContactFragment).binding!!.mobilePhone.text.toString())
+        // Back: the search still shows Dana and the list keeps to it
+        screens.launcher.onBackPressedDispatcher.onBackPressed()
+        idleUntil { screens.current() === history && "Dana Diaz" in screens.texts() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("Dana", history.binding.search.searchView.textInput.text.toString())
+        screens.texts().let { assertTrue(it.toString(), "Alice Archer" !in it && "Bob Baker" !in it) }
     }
 
     @Test

@@ -207,7 +207,8 @@ class KeypadVmImpl(
         if (action != CallEvent.NoCalls) input else ""
     }.distinctUntilChanged()
 
-    override fun ofSelection(): Observable<String> = inputSubject.distinctUntilChanged()
+    // Only the keypad's changes: its current input, replayed, would reset the search that a list coming back shows.
+    override fun ofSelection(): Observable<String> = inputSubject.distinctUntilChanged().skip(1)
 
     override fun getFollowMe(): Observable<String> = ofSelection()
 
