@@ -213,8 +213,9 @@ public class NavController {
         NavBackStackEntry top = backStack.peekLast();
         if (options != null && options.shouldLaunchSingleTop() && top != null && top.getDestination().getId() == leaf.getId()) {
             // As FragmentNavigator's single-top launch does: a new entry with the new arguments
-            // takes the top's place, so the host shows a new fragment made with them.
-            backStack.removeLast();
+            // takes the top's place, so the host shows a new fragment made with them, and the
+            // replaced entry goes as a popped one does (its fragment removed).
+            removed.add(backStack.removeLast());
             backStack.addLast(new NavBackStackEntry(context, leaf, leaf.addInDefaultArgs(args)));
             changed(removed);
             return;

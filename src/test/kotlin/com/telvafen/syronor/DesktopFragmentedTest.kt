@@ -85,20 +85,27 @@ class DesktopFragmentedTest {
         val activity = launch().get()
         val walk = listOf(
             R.id.contactsButton to R.id.dest_contacts,
+            R.id.dialerButton to R.id.dest_dialer,
             R.id.historyButton to R.id.dest_chats,
             R.id.recordingsButton to R.id.dest_recordings,
             R.id.voicemailButton to R.id.dest_voicemails,
             R.id.settingsButton to R.id.dest_settings,
             // Parked: the BLF panel, where the shared parking keys show the parked calls.
             R.id.parkedButton to R.id.blfFragment,
+            R.id.dialerButton to R.id.dest_dialer,
         )
+        val seen = mutableListOf(screen(activity))
         for ((button, destination) in walk) {
             tap(activity.findViewById<View>(button)!!)
             ShadowLooper.idleMainLooper()
             assertEquals(activity.resources.getResourceName(button), activity.resources.getResourceName(destination),
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
+            seen += screen(activity)
         }
+        // The screens the dialer replaced are gone from the host, none kept detached: it holds the dialer on top alone.
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertEquals(listOf(screen(activity)), seen.distinct().filter { host.childFragmentManager.findFragmentByTag(it.tag) != null })
     }
 
     /** The drawer's rows that read [title]. */
