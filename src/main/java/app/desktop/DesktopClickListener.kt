@@ -71,7 +71,7 @@ class DesktopClickListener(val activity: DesktopFragmented, val kind: Int) : Vie
             13 -> activity.queueClicks.onNext(Unit)
             16 -> {
                 if (!activity.isCurrentDestination(R.id.conversationListFragment)) {
-                    activity.keyguardCheck { activity.navController().navigate(R.id.conversationListFragment) }
+                    activity.keyguardCheck { activity.navController().navigate(R.id.action_switch_to_chat_list_direction) }
                 }
             }
             17 -> {

@@ -185,13 +185,18 @@ class DesktopFragmentedTest {
         val activity = launch().get()
         val walk = listOf(R.id.chatsIcon to R.id.conversationListFragment, R.id.callsIcon to R.id.dest_chats,
             R.id.contactsLabel to R.id.dest_contacts, R.id.meetingsIcon to R.id.dest_meetings)
-        for ((tab, destination) in walk) {
+        for ((tab, destination) in walk + walk) {
             tap(activity.findViewById<View>(tab)!!)
             ShadowLooper.idleMainLooper()
             assertEquals(activity.resources.getResourceName(tab), activity.resources.getResourceName(destination),
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
         }
+        // A tab's screen stands directly over the dialer: one Back returns to it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
+        assertTrue(screen(activity).requireView().isShown)
         tap(activity.findViewById<View>(R.id.appsButton)!!)
         assertTrue(activity.binding!!.drawerLayout.isDrawerOpen(activity.binding!!.navigationView))
     }
