@@ -19,24 +19,19 @@ val CurrentCallViewModel.pendingAction: PublishSubject<Any> get() = holdRequest
 
 /**
  * Where the in-call screen ([fragment]) goes (DialerNavigator): calls from the no-calls keypad
- * (here once the permissions are granted, or through the system dialer), contact search, adding the
+ * (through the launcher's call requests, or through the system dialer), contact search, adding the
  * caller as a contact, the keypad's requests, and the transfer, new call and monitor dialogs, which
  * send their results back to the fragment under their request keys.
  */
 class DialerFragmentNavigator(private val fragment: DialerFragment) : DialerNavigator {
 
-    /** A (number, name) pair from the no-calls keypad: dialled once the call permissions are granted. */
+    /**
+     * A (number, name) pair from the no-calls keypad, called as the launcher calls a number
+     * (DialerPresenter.callByNumber): at once with the call permissions granted, else once they are.
+     */
     override fun requestPermissionsAndMakeCall(request: Any) {
         val (number, name) = request as Pair<*, *>
-        val manager = fragment.dialerManager as DialerManagerImpl
-        val registry = manager.permissionRegistry
-        val missing = registry.requiredPermissions.filter { !registry.isGranted(it) }
-        if (missing.isEmpty()) {
-            manager.dial(number as String, name as String? ?: "")
-        } else {
-            // The user taps call again once the permissions are granted.
-            fragment.requestPermissions(missing.map { it.manifestName }.toTypedArray(), REQUEST_CALL_PERMISSIONS)
-        }
+        fragment.desktopActivity().dialNumber(number as String, name as String? ?: "")
     }
 
     /** A number (an emergency number) handed to the system dialer, as the keypad's action does it. */
@@ -109,8 +104,4 @@ class DialerFragmentNavigator(private val fragment: DialerFragment) : DialerNavi
     }
 
     private fun pendingNumber(): String = fragment.dialerViewModel.pendingNumber.value ?: ""
-
-    companion object {
-        const val REQUEST_CALL_PERMISSIONS = 1
-    }
 }

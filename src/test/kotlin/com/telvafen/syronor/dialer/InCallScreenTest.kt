@@ -116,6 +116,55 @@ class InCallScreenTest {
     }
 
     /**
+     * The keypad's Call without the call permissions asks for them: refused, the launcher says they
+     * are needed; allowed at the next Call, the typed number is called. The launcher stopped and
+     * started again repeats neither the message nor the call.
+     */
+    @Test
+    fun keypadCallAsksForTheCallPermissionsAndCallsOnceAllowed() {
+        shadowOf(app).denyPermissions(*app.packageManager.getPackageInfo(app.packageName, 4096).requestedPermissions!!)
+        val launcher = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launcher.get()
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val keypad = (host.childFragmentManager.fragments.last() as DialerFragment).binding!!.noCallsView.binding
+        fun press(vararg keys: Int) = keys.forEach { tap(keypad.keypadView.findViewById<View>(it)!!); shadowOf(Looper.getMainLooper()).idle() }
+        fun answer(result: Int) {
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val asked = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            assertEquals(true, android.Manifest.permission.CALL_PHONE in asked)
+            if (result == android.content.pm.PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(*asked)
+            shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { result }))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun messages() = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .filter { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Call permissions are needed" }.distinct()
+        press(R.id.d_6, R.id.d_0, R.id.d_4, R.id.d_8, R.id.aux_middle)
+        answer(android.content.pm.PackageManager.PERMISSION_DENIED)
+        until("the message") { messages().any { it.isShowing } }
+        tap((messages().single() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
+        launcher.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, messages().size)
+        assertEquals(false, messages().single().isShowing)
+        assertEquals(0, telecom.allOutgoingCalls.size)
+        // Call took the number from the field: it is typed again.
+        press(R.id.d_6, R.id.d_0, R.id.d_4, R.id.d_8, R.id.aux_middle)
+        answer(android.content.pm.PackageManager.PERMISSION_GRANTED)
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("6048") && !it.isEnded } }
+        launcher.pause().stop().restart().resume()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(1, telecom.allOutgoingCalls.size)
+        assertEquals(1, BizInterface.calls.count { it.callInfo.otherSIPIDNumber.contains("6048") })
+        assertEquals(1, messages().size)
+        assertEquals(false, messages().single().isShowing)
+    }
+
+    /**
      * The in-call keypad of a call answered from its notification while the launcher runs, the
      * launcher shown again after (its screen follows the answered call anew): its digits reach the
      * call as DTMF, and its back button closes it to the call's buttons.
