@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -66,6 +68,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     /** The FragmentContainerView whose layout attributes named this fragment, if any. */
     ViewGroup inflatedContainer;
     View view;
+    /** The view hierarchy's state, saved as the view is destroyed and put back when it is made again. */
+    SparseArray<Parcelable> savedViewState;
     private Bundle arguments;
     private LayoutInflater layoutInflater;
     private final int contentLayoutId;
@@ -560,6 +564,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
             viewLifecycleOwner = null;
         }
         onActivityCreated(null);
+        if (view != null && savedViewState != null) view.restoreHierarchyState(savedViewState);
+        savedViewState = null;
         onViewStateRestored(null);
         state = VIEW_CREATED;
         if (childFragmentManager != null) childFragmentManager.moveHostState(VIEW_CREATED);
@@ -598,6 +604,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     }
 
     void performDestroyView() {
+        if (view != null) view.saveHierarchyState(savedViewState = new SparseArray<>());
         if (childFragmentManager != null) childFragmentManager.moveHostState(CREATED);
         if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         state = CREATED;

@@ -277,7 +277,7 @@ class DesktopFragmentedTest {
         assertEquals(listOf("205"), calls.map { (it as app.call2.CallConnection).info.number })
     }
 
-    /** The Dialer button opens the dialer (clearing the keypad); digits typed on its keypad show, its right key's long press clears them and its tap deletes the last one; its call button calls them. */
+    /** The Dialer button opens the dialer (clearing the keypad); digits typed on its keypad show, its right key's long press clears them and its tap deletes the last one; they stay after the Contacts tab and Back; its call button calls them. */
     @Test
     fun dialerKeypadShowsTypedDigitsAndCallsThem() {
         val activity = launch().get()
@@ -295,7 +295,14 @@ class DesktopFragmentedTest {
         assertEquals("", typed.text.toString())
         type(R.id.d_2, R.id.d_0, R.id.d_6, R.id.d_7, R.id.aux_right)
         assertEquals("206", typed.text.toString())
-        tap(keypad.keypadView.findViewById<View>(R.id.aux_middle)!!)
+        // The Contacts tab and Back: the dialer comes back with the typed number.
+        tap(activity.findViewById<View>(R.id.contactsLabel)!!)
+        ShadowLooper.idleMainLooper()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val keypadAgain = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding
+        assertEquals("206", keypadAgain.keypadScreen.bindings.userInput.text.toString())
+        tap(keypadAgain.keypadView.findViewById<View>(R.id.aux_middle)!!)
         ShadowLooper.idleMainLooper()
         val calls = (activity.telephony as app.call2.CallManager).calls.value as List<*>
         assertEquals(listOf("206"), calls.map { (it as app.call2.CallConnection).info.number })

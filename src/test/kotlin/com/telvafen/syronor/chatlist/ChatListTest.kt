@@ -12,6 +12,7 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.chats.ChatListScreen
 import com.telvafen.syronor.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import com.telvafen.syronor.chats.rowOf
  * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
  * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server
  * and say so; an archived chat leaves the list and its selection, and an archive the server refuses shows its error without
- * stopping the next one; the Archive filter lists the archived chats only; back from a chat, the list does not say its last message again.
+ * stopping the next one; the Archive filter lists the archived chats only; back from a chat, the list does not say its last message again and keeps its filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
@@ -102,6 +103,9 @@ class ChatListTest {
         idleUntil { current() === list && list.binding != null }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertFalse((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        // and it is still on the Archive filter, listing the archived chat
+        assertEquals(1, list.spinner!!.selectedItemPosition)
+        idleUntil { (list.recyclerView.adapter as ChatListAdapter).items.map { (it as Chat).title } == listOf("Bob Baker") }
     }
 
     @Test

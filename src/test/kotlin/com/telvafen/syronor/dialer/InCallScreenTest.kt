@@ -142,8 +142,9 @@ class InCallScreenTest {
     /**
      * The new call button holds the answered call and opens the keypad, whose call button places
      * the typed number beside it and gives way to the calls' buttons; its first press does, even
-     * as the screen shows again (the user left the app after typing and came back). Its right key
-     * deletes and clears the typed digits as on the dialer, and leaves the add call when none is left;
+     * as the screen shows again (the user left the app after typing and came back) and after the
+     * Contacts button and Back, the typed number kept. Its right key deletes and clears the typed
+     * digits as on the dialer, and leaves the add call when none is left;
      * Back leaves it as well.
      */
     @Test
@@ -184,6 +185,13 @@ class InCallScreenTest {
         until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && keypad().visibility == View.VISIBLE }
         listOf(R.id.d_2, R.id.d_0, R.id.d_3).forEach { tap(keypad().findViewById<View>(it)!!) }
         until("the typed number") { typed() == "203" }
+        // The launcher's Contacts button and Back (the tabs hide while the keypad takes a call's
+        // digits): the add call's keypad comes back with the typed number.
+        tap(launcher.get().findViewById<View>(R.id.contactsButton)!!)
+        until("the contacts") { (host.childFragmentManager.fragments.last() as? com.telvafen.syronor.contacts.ContactsFragment)?.view?.isShown == true }
+        launcher.get().onBackPressedDispatcher.onBackPressed()
+        until("the keypad again") { (host.childFragmentManager.fragments.last() as? DialerFragment)?.binding != null && keypad().visibility == View.VISIBLE }
+        assertEquals("203", typed())
         launcher.pause().stop().restart().resume()
         tap(keypad().findViewById<View>(R.id.aux_middle)!!)
         until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
