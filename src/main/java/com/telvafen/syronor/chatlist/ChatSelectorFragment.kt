@@ -153,10 +153,12 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
                 .filter { it.isNotEmpty() }
                 .subscribe({ forwards.onNext(ForwardMessages(it, args.messages.messageIds)) }, onError)
         )
-        // Once each forward's messages are sent the screen goes back to the chat; a failure is shown.
+        // Once each forward's messages are sent the screen goes back to the chat; a failure is shown, and the next forward still goes.
         disposables.add(
-            forwards.concatMapSingle { chatsService.forwardMessages(it).observeOn(RxSchedulers.main).toSingleDefault(it) }
-                .subscribe({ findNavController().popBackStack() }, { ChatSelectorHandler(this, 1).invoke(it) })
+            forwards.concatMapMaybe { f ->
+                chatsService.forwardMessages(f).observeOn(RxSchedulers.main).toSingleDefault(f)
+                    .doOnError { ChatSelectorHandler(this, 1).invoke(it) }.onErrorComplete()
+            }.subscribe({ findNavController().popBackStack() }, onError)
         )
     }
 

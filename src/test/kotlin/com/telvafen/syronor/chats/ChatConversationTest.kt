@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
  * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing), empties the field for the
  * next text, and shows what the server pushes, which a long press selects and the selection bar's Copy copies, its Share offers to
  * the share chooser and its Forward sends to each chat picked in the chat picker (a long press, then taps, pick and unpick, each
- * picked chat showing picked), which then goes back to the chat;
+ * picked chat showing picked), which then goes back to the chat (a forward the server refuses shows its error, and the next one still goes);
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
  * deletes it on the server and leaves it, and, in a one-to-one chat (a group's menu offers none), opens the screen that adds
  * participants to it, which does not offer the chat's member, and where a colleague picked and added joins the chat on the server.
@@ -151,6 +151,7 @@ class ChatConversationTest {
             val state = program.server.state
             val alice = state.conversations.values.single()
             val (bob, group) = synchronized(state) { state.conversationOf("102") to state.conversationOf("100:101:102").apply { publicName = "Planning" } }
+            val carol = synchronized(state) { state.conversationOf("103") }
             program.server.receiveChatMessage("101", "Minutes are out")
             val screen = ConversationScreen()
             val chat = screen.open(alice.id, "Alice Archer")
@@ -162,6 +163,16 @@ class ChatConversationTest {
             // Forward then shows and sends the message to the picked ones
             val picker = (screen.current() as ChatSelectorFragment).binding!!
             val row = { name: String -> rowOf(picker.listChats, name, whole = true) }
+            // a forward to a chat the server no longer has shows its error; the picker stays for the next forward
+            longPress(row("Carol Cooper"))
+            idleUntil { picker.btnForward.isShown }
+            synchronized(state) { state.conversations.remove(carol.id) }
+            tap(picker.btnForward)
+            val dialog = { ShadowDialog.getLatestDialog() as AlertDialog? }
+            idleUntil { dialog()?.isShowing == true && com.telvafen.syronor.LauncherScreens.texts(dialog()!!.window!!.decorView).any { "No such conversation" in it } }
+            tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+            tap(row("Carol Cooper"))
+            idleUntil { !row("Carol Cooper").isActivated }
             longPress(row("Bob Baker"))
             idleUntil { row("Bob Baker").isActivated }
             tap(row("Planning"))
