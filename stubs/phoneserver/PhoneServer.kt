@@ -865,12 +865,12 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
         }
     }
 
-    /** Adds a message from the session's user to [c]; the other side's stream shows it. */
+    /** Adds a message from the session's user to [c]; the other side's stream shows it, then the unread counts (the app adds each pushed message to its count until they come). */
     private fun postMessage(c: PhoneServerState.Conversation, text: String, file: PhoneServerState.StoredFile?, now: LocalDateTime): AbstractMessageLite {
         val s = state
         val m = PhoneServerState.ChatMessageData(s.nextId(), c.id, s.me, s.displayName(s.me), text, now, false, file)
         c.messages += m
-        publish(s.messages(listOf(m)), s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c)))
+        publish(s.messages(listOf(m)), s.msg(ResponseConversationInfo::class.java, "conversation" to s.partyInfo(c)), s.unreadCounts())
         return s.ack()
     }
 

@@ -53,7 +53,7 @@ class ChatFragmentConsumer(
             // An empty set is skipped so no log line is written and no refresh happens; the list
             // is refreshed only when updateMatching reports that some message changed.
             4 -> {
-                val ids = p1 as Set<String>
+                val ids = p1 as Set<Int>
                 if (ids.isNotEmpty()) {
                     val store = fragment.viewModel.messagesState
                     fragment.logger.d(fragment.logTag) { "updated messages (after read), total ${fragment.viewModel.messagesState.messages.size}" }

@@ -153,11 +153,6 @@ class MessageStore(val context: Context) {
 		return (numUpdated != 0 || clientReactionsUpdated)
 	}
 
-	/** [updateMatching] for ids given as text (the ids of the messages that became visible). */
-	@JvmName("updateMatchingText")
-	fun updateMatching(ids: Set<String>, l: (ChatMessageItem) -> ChatMessageItem): Boolean =
-		updateMatching(ids.mapNotNull { it.toIntOrNull() }.toSet(), l)
-
 	/** The messages kept aside (not in the list), as the chat update steps name them. */
 	val pendingUpdates: LinkedHashMap<Int, ChatMessageItem> get() = messagesById
 

@@ -7,6 +7,8 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
@@ -21,9 +23,12 @@ import org.robolectric.shadows.ShadowDialog
 import phoneserver.PhoneServerState
 import com.telvafen.syronor.tap
 import com.telvafen.syronor.chats.rowOf
+import com.telvafen.syronor.chats.ChatFragment
 
 /**
- * The chat list shows the server's conversations with their unread counts, follows new messages, and its search keeps the matching ones;
+ * The chat list shows the server's conversations with their unread counts, follows new messages (a chat opened marks what it showed
+ * read on the server, and its row and the Chats tab's badge then count as the server does; a reply of one's own counts none), and its
+ * search keeps the matching ones;
  * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server
  * and say so; an archived chat leaves the list and its selection, and an archive the server refuses shows its error without
  * stopping the next one; the Archive filter lists the archived chats only; back from a chat, the list does not say its last message again.
@@ -46,6 +51,31 @@ class ChatListTest {
             program.server.receiveChatMessage("102", "Hi from Bob")
             // Bob's new conversation is announced before its message and counts: the row fills in as they come.
             LoggedInProgram.idleUntil { rows() == listOf(Triple("Bob Baker", "Hi from Bob", 1), Triple("Alice Archer", "Are you there?", 2)) }
+
+            // Alice's chat opened from her row shows her messages: they are marked read on the server, and so is one that comes
+            // while it is open; back on the list her row counts none, the Chats tab's badge Bob's chat alone
+            val state = program.server.state
+            val alice = synchronized(state) { state.conversations.values.single { it.party == "101" } }
+            val badge = screen.activity.findViewById<TextView>(R.id.chatBadge)!!
+            openAndLeave(screen, "Alice Archer") {
+                idleUntil { synchronized(state) { alice.messages.none { it.isNew } } }
+                program.server.receiveChatMessage("101", "Still there?")
+                idleUntil { synchronized(state) { alice.messages.last().text == "Still there?" && alice.messages.none { it.isNew } } }
+            }
+            idleUntil { rows() == listOf(Triple("Alice Archer", "Still there?", 0), Triple("Bob Baker", "Hi from Bob", 1)) }
+            idleUntil { badge.isShown && badge.text.toString() == "1" }
+            // a reply of one's own raises no count, in this list nor in one made anew
+            openAndLeave(screen, "Alice Archer") {
+                val keyboard = (screen.current() as ChatFragment).binding.editMsg.also { tap(it) }.onCreateInputConnection(EditorInfo())!!
+                keyboard.commitText("On my way", 1)
+                keyboard.performEditorAction(EditorInfo.IME_ACTION_SEND)
+                idleUntil { synchronized(state) { alice.messages.last().text == "On my way" } }
+            }
+            idleUntil { rows() == listOf(Triple("Alice Archer", "On my way", 0), Triple("Bob Baker", "Hi from Bob", 1)) }
+            idleUntil { badge.isShown && badge.text.toString() == "1" }
+            val anew = ChatListScreen().current() as ChatListFragment
+            idleUntil { (anew.recyclerView.adapter as ChatListAdapter).items.map { (it as Chat).title to it.unreadMessagesCount } ==
+                listOf("Alice Archer" to 0, "Bob Baker" to 1) }
         } finally {
             program.stop()
         }
@@ -149,6 +179,16 @@ class ChatListTest {
         } finally {
             program.stop()
         }
+    }
+
+    /** Opens the chat [name] from its row in [screen]'s list, runs [inChat] there and goes Back to the list. */
+    private fun openAndLeave(screen: ChatListScreen, name: String, inChat: () -> Unit) {
+        val list = screen.current() as ChatListFragment
+        tap(rowOf(list.recyclerView, name, whole = true))
+        idleUntil { (screen.current() as? ChatFragment)?.viewBinding != null }
+        inChat()
+        list.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idleUntil { screen.current() === list && list.binding != null }
     }
 
     private fun longPress(list: ChatListFragment, name: String) {

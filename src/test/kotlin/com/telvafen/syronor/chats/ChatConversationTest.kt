@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast
  * The conversation opened from the chat list sends a typed text on the keyboard's Send (an empty field nothing), empties the field for the
  * next text, and shows what the server pushes, which a long press selects and the selection bar's Copy copies, its Share offers to
  * the share chooser and its Forward sends to each chat picked in the chat picker (a long press, then taps, pick and unpick, each
- * picked chat showing picked), which then goes back to the chat (a forward the server refuses shows its error, and the next one still goes);
+ * picked chat showing picked), which then goes back to the chat (a forward the server refuses shows its error, and the next one still goes)
+ * and raises no unread count of a picked chat;
  * its details menu archives it and restores it from the archive (each time it is picked, a restore saying so), (once confirmed)
  * deletes it on the server and leaves it, and, in a one-to-one chat (a group's menu offers none), opens the screen that adds
  * participants to it, which does not offer the chat's member, and where a colleague picked and added joins the chat on the server.
@@ -152,6 +153,7 @@ class ChatConversationTest {
             val alice = state.conversations.values.single()
             val (bob, group) = synchronized(state) { state.conversationOf("102") to state.conversationOf("100:101:102").apply { publicName = "Planning" } }
             val carol = synchronized(state) { state.conversationOf("103") }
+            program.server.receiveChatMessage("102", "Hi from Bob")
             program.server.receiveChatMessage("101", "Minutes are out")
             val screen = ConversationScreen()
             val chat = screen.open(alice.id, "Alice Archer")
@@ -187,6 +189,16 @@ class ChatConversationTest {
             val sent = { c: phoneserver.PhoneServerState.Conversation -> c.messages.count { it.text == "Minutes are out" && it.sender == state.me } }
             idleUntil { synchronized(state) { sent(bob) == 1 && sent(group) == 1 } }
             assertEquals(listOf(1, 1, 0), synchronized(state) { listOf(sent(bob), sent(group), sent(alice)) })
+            // back on the list, Bob's row counts his unread message alone, as the server does: the copy of one's own adds none
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { (screen.current() as? ChatListFragment)?.binding != null }
+            val bobRow = { ((screen.current() as ChatListFragment).recyclerView.adapter as app.chatlist.ChatListAdapter).items
+                .map { it as app.chatlist.Chat }.single { it.title == "Bob Baker" }.let { it.lastMsgText to it.unreadMessagesCount } }
+            idleUntil { bobRow().first == "Minutes are out" }
+            // the app counts each pushed message until the server's counts come: the count is read once they had time to
+            Thread.sleep(500)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals("Minutes are out" to 1, bobRow())
             // each picked chat shows it
             rowOf(screen.open(bob.id, "Bob Baker").binding.messagesList, "Minutes are out")
             rowOf(screen.open(group.id, "Planning").binding.messagesList, "Minutes are out")
