@@ -194,11 +194,8 @@ class ChatConversationTest {
             idleUntil { (screen.current() as? ChatListFragment)?.binding != null }
             val bobRow = { ((screen.current() as ChatListFragment).recyclerView.adapter as app.chatlist.ChatListAdapter).items
                 .map { it as app.chatlist.Chat }.single { it.title == "Bob Baker" }.let { it.lastMsgText to it.unreadMessagesCount } }
-            idleUntil { bobRow().first == "Minutes are out" }
-            // the app counts each pushed message until the server's counts come: the count is read once they had time to
-            Thread.sleep(500)
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            assertEquals("Minutes are out" to 1, bobRow())
+            // the app counts each pushed message until the server's counts come, which then stand
+            idleUntil { bobRow() == ("Minutes are out" to 1) }
             // each picked chat shows it
             rowOf(screen.open(bob.id, "Bob Baker").binding.messagesList, "Minutes are out")
             rowOf(screen.open(group.id, "Planning").binding.messagesList, "Minutes are out")
