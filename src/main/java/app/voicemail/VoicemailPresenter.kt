@@ -67,11 +67,11 @@ class VoicemailPresenter(
      */
     val items get() = deleteAction.updates
 
-    /** The results of the heard/unheard changes (statusRelay). */
-    val messages get() = statusAction.values
+    /** The results of the heard/unheard changes (statusRelay), each shown once, as [items]. */
+    val messages get() = statusAction.updates
 
-    /** The results of deleting the selected voicemails (callbackRelay). */
-    val state get() = callbackAction.values
+    /** The results of deleting the selected voicemails (callbackRelay), each shown once, as [items]. */
+    val state get() = callbackAction.updates
 
     /** The list states the screen applies to its list one at a time, in order: the shared [voicemails]. */
     @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,7 @@
 package com.telvafen.syronor.voicemails
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -12,6 +14,7 @@ import app.voicemail.VoicemailViewHolder
 import com.telvafen.widget.SearchLayoutView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +62,12 @@ class VoicemailsTest {
         // the player closed with Back, Settings opened from the drawer and left with Back: the player does not open again
         player.requireDialog().onBackPressed()
         idleUntil { screen().childFragmentManager.fragments.none { it is AudioPlayerDialog } }
+        val list = settingsAndBack()
+        assertTrue(list.childFragmentManager.fragments.none { it is AudioPlayerDialog })
+    }
+
+    /** Opens Settings from the drawer and leaves it with Back; the voicemail list it comes back to. */
+    private fun settingsAndBack(): VoicemailsFragment {
         val list = screen()
         LauncherScreens.openDrawer(screens.launcher)
         val settings = ArrayList<View>()
@@ -68,7 +77,15 @@ class VoicemailsTest {
         screens.launcher.onBackPressedDispatcher.onBackPressed()
         idleUntil { screens.current() === list && list.binding != null }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertTrue(list.childFragmentManager.fragments.none { it is AudioPlayerDialog })
+        return list
+    }
+
+    /** The error dialog shows [text]; its button closes it. */
+    private fun errorShown(text: String) {
+        val dialog = { ShadowDialog.getLatestDialog() as AlertDialog? }
+        idleUntil { dialog()?.isShowing == true && LauncherScreens.texts(dialog()!!.window!!.decorView).any { text in it } }
+        tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        idleUntil { !dialog()!!.isShowing }
     }
 
     @Test
@@ -117,11 +134,25 @@ class VoicemailsTest {
         idleUntil { synchronized(server.state) { !voicemail.isNew } && row().moreButton.visibility == View.VISIBLE }
         tap(row().moreButton)
         idleUntil { synchronized(server.state) { voicemail.isNew } && row().callButton.visibility == View.VISIBLE }
+        // the voicemail leaves the server unannounced, so it refuses the change: the error shows once, not again after Settings and Back
+        synchronized(server.state) { server.state.voicemails.remove(voicemail.id) }
+        tap(row().callButton)
+        errorShown("No such voicemail")
+        settingsAndBack()
+        assertFalse((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
     }
 
     @Test
     fun theSelectedVoicemailsAreDeletedOnceConfirmed() {
         open()
+        // the voicemail leaves the server unannounced, so it refuses the delete: the error shows once, not again after Settings and Back
+        synchronized(server.state) { server.state.voicemails.remove(voicemail.id) }
+        screen().selectionTracker.tracker.select(voicemail.id.toLong())
+        screens.deleteConfirmed((screen().binding!!.search as SearchLayoutView).deleteButton)
+        errorShown("No such voicemail")
+        settingsAndBack()
+        assertFalse((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        synchronized(server.state) { server.state.voicemails[voicemail.id] = voicemail }
         // a long press selects a row (the selection library's gesture)
         screen().selectionTracker.tracker.select(voicemail.id.toLong())
         screens.deleteConfirmed((screen().binding!!.search as SearchLayoutView).deleteButton)
