@@ -728,11 +728,12 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         binding!!.parkedButton.setOnClickListener(DesktopClickListener(this, 8))
         binding!!.linesButton.setOnClickListener(DesktopClickListener(this, 9))
         binding!!.helpButton.setOnClickListener(DesktopClickListener(this, 10))
-        // The tab bar: calls and contacts take the drawer buttons' kinds; the chats tab is its icon
-        // (chatButton, enabled by the server's chat switch).
+        // The tab bar: calls and contacts take the drawer buttons' kinds; the chats tab's icon is
+        // chatButton, enabled by the server's chat switch.
         binding!!.callsIcon.setOnClickListener(DesktopClickListener(this, 3))
         binding!!.callsLabel.setOnClickListener(DesktopClickListener(this, 3))
         binding!!.chatsIcon.setOnClickListener(DesktopClickListener(this, 16))
+        binding!!.chatsLabel.setOnClickListener(DesktopClickListener(this, 16))
         binding!!.contactsIcon.setOnClickListener(DesktopClickListener(this, 2))
         binding!!.contactsLabel.setOnClickListener(DesktopClickListener(this, 2))
         binding!!.meetingsIcon.setOnClickListener(DesktopClickListener(this, 17))

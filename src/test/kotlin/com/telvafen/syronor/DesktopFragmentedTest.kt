@@ -184,7 +184,7 @@ class DesktopFragmentedTest {
     fun tabsOpenTheirScreensAndAppsOpensTheDrawer() {
         val activity = launch().get()
         val walk = listOf(R.id.chatsIcon to R.id.conversationListFragment, R.id.callsIcon to R.id.dest_chats,
-            R.id.contactsLabel to R.id.dest_contacts, R.id.meetingsIcon to R.id.dest_meetings)
+            R.id.contactsLabel to R.id.dest_contacts, R.id.meetingsIcon to R.id.dest_meetings, R.id.chatsLabel to R.id.conversationListFragment)
         for ((tab, destination) in walk + walk) {
             tap(activity.findViewById<View>(tab)!!)
             ShadowLooper.idleMainLooper()
