@@ -448,9 +448,10 @@ class PhoneServerState {
         "recipientType" to (if (number in extensions) ChatRecipientType.CRT_LocalExtension else ChatRecipientType.CRT_External).number,
         "phoneNumber" to number.takeIf { it !in extensions })
 
-    /** [search]: only the conversations with a member whose name or number holds it (all without one); [archived]: the archive's, else the inbox's. */
+    /** [search]: only the conversations with a member whose name or number holds it (all without one); [archived]: the archive's, else the inbox's; latest message first, as the app's list keeps them. */
     fun chatParties(search: String = "", archived: Boolean = false): ResponseMyChatParties {
         val found = conversations.values.filter { c -> c.archived == archived && (search.isEmpty() || c.members.any { displayName(it).contains(search, true) || search in it }) }
+            .sortedWith(compareByDescending<Conversation> { c -> c.messages.lastOrNull()?.time }.thenByDescending { it.id })
         return msg(ResponseMyChatParties::class.java,
             // one last message per party, in the same order (an empty one for a conversation without messages)
             "lastMessages" to found.map { c -> c.messages.lastOrNull()?.let { chatMessage(it) } ?: msg(ChatMessage::class.java) },

@@ -77,6 +77,13 @@ class ChatListTest {
             val anew = ChatListScreen().current() as ChatListFragment
             idleUntil { (anew.recyclerView.adapter as ChatListAdapter).items.map { (it as Chat).title to it.unreadMessagesCount } ==
                 listOf("Alice Archer" to 0, "Bob Baker" to 1) }
+            // a message puts Bob's chat on top, and the list the Chats tab makes anew after the Calls tab keeps it there
+            program.server.receiveChatMessage("102", "Bob again")
+            idleUntil { rows().map { it.first } == listOf("Bob Baker", "Alice Archer") }
+            tap(screen.activity.findViewById<View>(R.id.callsIcon)!!)
+            idleUntil { screen.current() !is ChatListFragment }
+            screen.openList()
+            idleUntil { rows().map { it.first } == listOf("Bob Baker", "Alice Archer") }
         } finally {
             program.stop()
         }
