@@ -1,7 +1,11 @@
 package com.telvafen.syronor.conference
 
 import com.telvafen.syronor.tap
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
 import org.junit.Assert.assertEquals
@@ -9,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template, and saving creates the meeting on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +41,19 @@ class ScheduleCreateTest {
             val startDate = screen.binding!!.joinView
             assertEquals(listOf("Start date"), com.telvafen.syronor.LauncherScreens.texts(startDate))
             idleUntil { startDate.width > 0 && screen.binding!!.txtStartDate.text.isNotEmpty() }
+            // Yesterday picked as the start date is refused with the past-time message; the form keeps its start.
+            val shownStart = screen.binding!!.txtStartDate.text.toString()
+            tap(startDate)
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+            picker.updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
+            tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+            idleUntil { screen.childFragmentManager.findFragmentByTag("message") != null }
+            val message = (screen.childFragmentManager.findFragmentByTag("message") as DialogFragment).requireDialog() as AlertDialog
+            val shown = com.telvafen.syronor.LauncherScreens.texts(message.window!!.decorView)
+            assertTrue("shown: $shown", "A meeting cannot start or end in the past" in shown)
+            tap(message.getButton(DialogInterface.BUTTON_POSITIVE))
+            assertEquals(shownStart, screen.binding!!.txtStartDate.text.toString())
 
             screen.binding!!.descriptionEdit.setText("Planning")
             tap(screen.binding!!.saveButton)
