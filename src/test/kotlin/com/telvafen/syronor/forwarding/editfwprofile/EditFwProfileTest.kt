@@ -31,6 +31,9 @@ class EditFwProfileTest {
         try {
             val activity = openNoAnswerDestination()
             val destination = current(activity) as ForwardDestinationFragment
+            // no Back button that nothing answers; Cancel is there
+            val words = com.telvafen.syronor.LauncherScreens.texts(destination.requireView())
+            assertEquals(false to true, ("Back" in words) to ("Cancel" in words))
             LoggedInProgram.idleUntil { destination.fwdModeAdapter.fwdModes.contains(FwdMode.IDX_EXTERNAL_NUMBER) }
             destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTERNAL_NUMBER))
             LoggedInProgram.idleUntil { destination.viewModel.state.mode == FwdMode.IDX_EXTERNAL_NUMBER }
