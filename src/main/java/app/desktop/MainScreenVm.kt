@@ -184,7 +184,7 @@ class MainScreenVm(
         ActionMapper.TO_DIAL_PAD_STATE
     )
     private val connectionState =
-        ((currentCallVm as CurrentCallViewModel).currentCallStream.switchMap(ConferenceFunction(this, 27, (keypadVm)))
+        ((currentCallVm as CurrentCallViewModel).currentCallStream.switchMap(ConferenceFunction(this, 27, (keypadVm)) as Function<Any, ObservableSource<Any>>)
                 .distinctUntilChanged()
                 .replay(1)).refCount()
     /**

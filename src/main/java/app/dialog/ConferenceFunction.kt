@@ -1,9 +1,11 @@
 package app.dialog
 
+import app.callflow.ConferenceService
+import app.conference.schedule.ScheduleFormState
+import app.conference.schedule.saveSchedule
 import app.tasks.CallEvent
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
@@ -15,11 +17,15 @@ import java.util.Optional
  * model ([second]): for each current call (an Optional), whether the call screen's keypad is in a
  * call, false while there is no current call.
  *
+ * As a Single step (DispatchCallable 6's save of a checked schedule form), kind 4 serves the form
+ * ([first]) with the conference service ([second]): the form is saved on the server and comes back
+ * as its calendar export ([saveSchedule]).
+ *
  * As an error handler, kind 15 serves the BLF screen ([first], a BlfFragment): a failure of its
  * item stream is logged under the screen's log tag.
  */
 class ConferenceFunction(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
-    Function<Any, ObservableSource<Any>>, io.reactivex.rxjava3.functions.Consumer<Throwable> {
+    Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     /** The form with one value: [kind] first, then its owner. */
     constructor(kind: Int, first: Any?) : this(first, kind, null)
@@ -34,7 +40,8 @@ class ConferenceFunction(@JvmField val first: Any?, @JvmField val kind: Int, @Jv
         }
     }
 
-    override fun apply(value: Any): ObservableSource<Any> = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
+        4 -> (second as ConferenceService).saveSchedule(first as ScheduleFormState)
         27 -> {
             val currentCall = value as Optional<*>
             if (currentCall.isPresent) {

@@ -1,7 +1,11 @@
 package app.conference.schedule
 
+import app.callflow.ConferenceService
+import app.shared.ControllerObservables
+import app.tuple.TupleFactory
 import com.telvafen.myphone.proto.CalendarServiceType
 import com.telvafen.myphone.proto.RequestUpsertScheduledConference
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import participant.Participant
 import java.text.SimpleDateFormat
@@ -10,14 +14,16 @@ import java.util.TimeZone
 import java.util.UUID
 
 /**
- * The schedule screen's save step: the form goes back to the server as the schedule's upsert
- * request (the fields [SchedulePresenter.saveConference] reads from one, written back the same
- * way). Once the server has answered, a meeting the user chose to add to the calendar comes back
- * as a calendar insert (name, times, the invitation text and the invited e-mails), one whose
- * calendar is kept as ICS files as an e-mail invitation; otherwise the screen is offered no
- * calendar export.
+ * The schedule screen's save step, once DispatchCallable 6 has checked the form (ConferenceFunction
+ * kind 4): the form goes back to the server as the schedule's upsert request (the fields
+ * [SchedulePresenter.saveConference] reads from one, written back the same way). Once the server
+ * has answered, a meeting the user chose to add to the calendar (the form's
+ * [ScheduleFormState.addToCalendar]) comes back as a calendar insert (name, times, the invitation
+ * text and the invited e-mails), one whose calendar is kept as ICS files as an e-mail invitation;
+ * otherwise the screen is offered no calendar export.
  */
-fun SchedulePresenter.saveSchedule(form: ScheduleFormState, addToCalendar: Boolean): Single<CalendarExport> {
+fun ConferenceService.saveSchedule(form: ScheduleFormState): Single<CalendarExport> {
+    val myPhoneController = controller
     // The server keeps its dates as UTC texts, as DateParser reads them.
     val utc = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     val participants = form.participantsSubject.value!!
@@ -42,7 +48,9 @@ fun SchedulePresenter.saveSchedule(form: ScheduleFormState, addToCalendar: Boole
     // 14 sends a cancellation) goes to its invitees as an e-mail with the meeting's iCalendar, from
     // the user as organizer; with no invitee no e-mail is composed.
     if (saved.calendarServiceType == CalendarServiceType.IcsFile && invited.isNotEmpty()) {
-        return onOrganizerChange().firstOrError().flatMap {
+        val organizerInfo = Observable.combineLatest(ControllerObservables.observeServerInfo(myPhoneController),
+            ControllerObservables.observeUserInfo(myPhoneController), TupleFactory.PAIR_FACTORY_1).map(ParticipantFunctions.TO_ORGANIZER)
+        return organizerInfo.firstOrError().flatMap {
             val user = it as ScheduleTitle
             val organizer = Participant(user.name, user.details.orEmpty())
             val event = InvitationEvent(saved.name, saved.description, form.startTime.value.time, form.endTime.value.time, UUID.randomUUID().toString(), organizer)
@@ -50,7 +58,7 @@ fun SchedulePresenter.saveSchedule(form: ScheduleFormState, addToCalendar: Boole
         }
     }
     return myPhoneController.upsertConference(saved).map {
-        if (addToCalendar) ScheduleNotification(saved.name, invited, form.startTime.value.timeInMillis, form.endTime.value.timeInMillis, saved.emailBody)
+        if (form.addToCalendar) ScheduleNotification(saved.name, invited, form.startTime.value.timeInMillis, form.endTime.value.timeInMillis, saved.emailBody)
         else NothingState.instance as CalendarExport
     }
 }

@@ -154,10 +154,10 @@ class ScheduleViewModel(
     }.share()
     /**
      * The save click's outcome, a Result of the CalendarExport the screen offers after saving:
-     * the latest form is sent to the server as the schedule's upsert.
+     * the latest form is checked and saved (DispatchCallable 6), or fails with the first rule it breaks.
      */
     val participantsSignal: Observable<Any> = finishClicks.switchMap {
-        state.take(1).switchMap { form -> results { (presenter as SchedulePresenter).saveSchedule(form, calendarChecks.value == true) } }
+        state.take(1).switchMap { form -> results { H7.a0_2(2, app.dispatch4.DispatchCallable(presenter, 6, form)) } }
     }
     /** A picked participant's delete click takes it off the form; any failure comes out as a Result. */
     val errorStore: Observable<Any> = contactClicks.withLatestFrom(state, BiFunction { participant: Any, form: ScheduleFormState ->

@@ -1,7 +1,9 @@
 package com.telvafen.syronor.conference
 
 import com.telvafen.syronor.tap
+import android.content.DialogInterface
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
 import org.junit.Assert.assertEquals
@@ -9,8 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template, and saving creates the meeting on the server. */
+/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template; Save refuses it without a name, and with one creates the meeting on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCreateTest {
     @Test
@@ -35,6 +38,14 @@ class ScheduleCreateTest {
             val startDate = screen.binding!!.joinView
             assertEquals(listOf("Start date"), com.telvafen.syronor.LauncherScreens.texts(startDate))
             idleUntil { startDate.width > 0 && screen.binding!!.txtStartDate.text.isNotEmpty() }
+
+            // Without a name, Save is refused with a message and nothing reaches the server.
+            tap(screen.binding!!.saveButton)
+            val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+            idleUntil { dialog()?.isShowing == true }
+            assertTrue(com.telvafen.syronor.LauncherScreens.texts(dialog()!!.window!!.decorView).contains("Enter a title"))
+            assertEquals(1, meetings.size)
+            tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
 
             screen.binding!!.descriptionEdit.setText("Planning")
             tap(screen.binding!!.saveButton)
