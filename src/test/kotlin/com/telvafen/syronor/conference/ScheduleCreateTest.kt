@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template, and saving creates the meeting on the server. */
+/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template; Save refuses it without a name, and with one creates the meeting on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCreateTest {
     @Test
@@ -54,6 +54,14 @@ class ScheduleCreateTest {
             assertTrue("shown: $shown", "A meeting cannot start or end in the past" in shown)
             tap(message.getButton(DialogInterface.BUTTON_POSITIVE))
             assertEquals(shownStart, screen.binding!!.txtStartDate.text.toString())
+
+            // Without a name, Save is refused with a message and nothing reaches the server.
+            tap(screen.binding!!.saveButton)
+            val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+            idleUntil { dialog()?.isShowing == true }
+            assertTrue(com.telvafen.syronor.LauncherScreens.texts(dialog()!!.window!!.decorView).contains("Enter a title"))
+            assertEquals(1, meetings.size)
+            tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
 
             screen.binding!!.descriptionEdit.setText("Planning")
             tap(screen.binding!!.saveButton)
