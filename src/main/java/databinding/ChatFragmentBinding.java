@@ -160,7 +160,8 @@ public final class ChatFragmentBinding implements ViewBinding {
         return chatRecorder;
     }
 
-    // The loading spinner, the list's frame and the input row's camera and extra buttons (read by app.chat2.ChatFragmentConsumer).
+    // The loading spinner, the list's frame and the input row's camera and extra buttons (read by app.chat2.ChatFragmentConsumer);
+    // the camera button is btn_attach, whose clicks ask for the camera.
     public ProgressBar getProgressBar() {
         return root.findViewById(R.id.progress_bar);
     }
@@ -174,7 +175,7 @@ public final class ChatFragmentBinding implements ViewBinding {
     }
 
     public ImageButton getPhotoButton() {
-        return root.findViewById(R.id.btn_photo);
+        return btnAttach;
     }
 
     public ImageButton getExtraActionButton() {

@@ -93,14 +93,31 @@ class ChatFileMessagesTest {
         idleUntil { rows(chat.binding.messagesList).any { row.isInstance(it) } }
     }
 
+    /** The buttons (word tiles and pictures) shown in the chat's input row. */
+    private fun shownButtons(v: View): List<android.widget.ImageView> = when {
+        v is android.widget.ImageView && v.isShown -> listOf(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shownButtons(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The input row's one shown button that reads [word] (its word tile, drawable-xxhdpi/word_*), once there is one. */
+    private fun button(chat: ChatFragment, word: Int): View {
+        val reading = { shownButtons(chat.binding.layoutInput).filter { it.drawable != null && shadowOf(it.drawable).createdFromResId == word } }
+        idleUntil { reading().size == 1 }
+        return reading().single()
+    }
+
     @Test
-    fun theAttachButtonAsksForTheCameraAndSendsThePhotoTaken() {
+    fun theCameraButtonAsksForTheCameraAndSendsThePhotoTaken() {
         val program = LoggedInProgram.start()
         try {
             val screen = ConversationScreen()
             val chat = screen.open(program.server.state.conversations.values.single().id, "Alice Archer")
             val activity = shadowOf(screen.activity)
-            tap(chat.binding.btnAttach)
+            val cameraButton = button(chat, R.drawable.word_camera)
+            // each button the row shows answers a finger
+            assertEquals(emptyList<View>(), shownButtons(chat.binding.layoutInput).filter { !it.hasOnClickListeners() && shadowOf(it).onTouchListener == null })
+            tap(cameraButton)
             var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
             idleUntil { activity.nextStartedActivityForResult?.also { asked = it } != null }
             val names = asked!!.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
@@ -127,10 +144,9 @@ class ChatFileMessagesTest {
             val screen = ConversationScreen()
             val chat = screen.open(program.server.state.conversations.values.single().id, "Alice Archer")
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "minutes.txt").apply { writeText("meeting minutes") }
-            // the chooser's button shows once something is typed
+            // the chooser's button, Attach, shows once something is typed
             chat.binding.editMsg.setText("minutes")
-            idleUntil { chat.binding.btnSend.visibility == View.VISIBLE }
-            tap(chat.binding.btnSend)
+            tap(button(chat, R.drawable.word_attach))
             var chooser: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
             idleUntil { shadowOf(screen.activity).nextStartedActivityForResult?.also { chooser = it } != null }
             assertEquals(Intent.ACTION_GET_CONTENT, chooser!!.intent.action)
