@@ -20,7 +20,7 @@ import kotlin.time.Duration.Companion.milliseconds
 /**
  * Records chat voice notes: commands (start, stop, stop silently) and file actions (delete) come
  * in through [commands] and [actions] and run one after another on the io scheduler; [state] tells
- * whether a recording runs, [stateObservable] its live length.
+ * whether a recording runs (on the main thread, where the chat screen shows it), [stateObservable] its live length.
  */
 class RecordControllerImpl(
     val context: Context,
@@ -35,7 +35,7 @@ class RecordControllerImpl(
     @Volatile
     private var startedAt = 0L
 
-    override val state: Observable<Boolean> = recording
+    override val state: Observable<Boolean> = recording.observeOn(schedulerProvider.main())
 
     /** The recording flag without repeats (the main screen's layout and recording state). */
     val filteredObservable: Observable<Boolean> = recording.distinctUntilChanged()

@@ -9,6 +9,7 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.widget.UserImageData
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ class ChatVoiceNoteTest {
             val activity = screen.activity
             val chat = { screen.chat }
             val mode = { chat()!!.recorder.recordResult.blockingFirst() }
+            // the threads on which the screen's input row hears whether a recording runs
+            val flagThreads = java.util.concurrent.CopyOnWriteArrayList<Thread>()
+            val flags = chat()!!.recorder.recordingState.subscribe { flagThreads += Thread.currentThread() }
             val record = chat()!!.binding.btnChatRecord
             assertOnScreen(record)
             val down = SystemClock.uptimeMillis()
@@ -48,6 +52,12 @@ class ChatVoiceNoteTest {
             record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 0f, 0f, 0))
             // the recorded note waits to be sent, which the keyboard's send key does
             idleUntil { mode() is app.media2.Playback }
+            // the row heard the recording start and stop on the main thread, and shows the file chooser's button and record, not the camera's
+            idleUntil { flagThreads.size >= 3 }
+            flags.dispose()
+            assertEquals(listOf(android.os.Looper.getMainLooper().thread), flagThreads.distinct())
+            val row = chat()!!.binding
+            assertEquals(listOf(true, false, true, false), listOf(row.btnSend, row.btnAttach, row.btnChatRecord, row.extraActionButton).map { it.isShown })
             chat()!!.binding.editMsg.onEditorAction(EditorInfo.IME_ACTION_SEND)
             idleUntil { synchronized(program.server.state) { conversation.messages.any { it.file?.name == RecordControllerImpl.FILE_NAME } } }
         } finally {
