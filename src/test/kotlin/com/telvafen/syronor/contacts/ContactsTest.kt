@@ -173,8 +173,20 @@ class ContactsTest {
     fun typedSearchTextNarrowsTheList() {
         screens.launcher.switchToContacts()
         idleUntil(8000) { "Dana Diaz" in screens.texts() }
-        (screens.current() as ContactsFragment).binding!!.view.views.searchInput.textInput.setText("Ellis")
+        val contacts = screens.current() as ContactsFragment
+        val field = { contacts.binding!!.view.views.searchInput.textInput }
+        field().setText("Ellis")
         idleUntil(8000) { "Evan Ellis" in screens.texts() && "Dana Diaz" !in screens.texts() && "Alice Archer" !in screens.texts() }
+        // Carol's details and Back: the field still reads Car and the list keeps to her
+        field().setText("Car")
+        idleUntil(8000) { screens.texts().let { "Carol Cooper" in it && "Evan Ellis" !in it } }
+        tap(row("Carol Cooper"))
+        idleUntil(8000) { screens.current() is com.telvafen.syronor.contacts.badge.ContactBadgeFragment }
+        screens.launcher.onBackPressedDispatcher.onBackPressed()
+        idleUntil(8000) { screens.current() === contacts && "Carol Cooper" in screens.texts() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("Car", field().text.toString())
+        screens.texts().let { assertTrue(it.toString(), "Dana Diaz" !in it && "Alice Archer" !in it) }
     }
 
     @Test

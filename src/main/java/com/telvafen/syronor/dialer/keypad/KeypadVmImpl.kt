@@ -212,7 +212,8 @@ class KeypadVmImpl(
 
     override fun getFollowMe(): Observable<String> = ofSelection()
 
-    override fun getDivertList(): Observable<String> = targetSelection()
+    // A call's keypad number, not the empty one replayed: that would reset the search a list coming back shows.
+    override fun getDivertList(): Observable<String> = targetSelection().skipWhile { it.isEmpty() }
 
     /** The dialer presenter the keypad's transfer, conference and call actions run through. */
     val presenter: DialerEffect get() = dialerPresenter
