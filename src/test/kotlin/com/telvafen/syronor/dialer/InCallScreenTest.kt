@@ -19,9 +19,11 @@ import app.desktop.Provisioning
 import app.session.LoggedInProgram
 import com.telvafen.syronor.App
 import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.longPress
 import com.telvafen.syronor.tap
+import com.telvafen.syronor.contacts.ContactsFragment
 import com.telvafen.vce.BizInterface
 import com.telvafen.vce.CallState
 import org.junit.After
@@ -249,6 +251,21 @@ class InCallScreenTest {
         assertEquals(CallState2.HOLDING, first.overrideState)
         until("the calls' buttons") { keypad().visibility != View.VISIBLE && screen().inCallButtons.visibility == View.VISIBLE }
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
+    }
+
+    /** A number typed on the add call's keypad filters the launcher's Contacts: 101 lists Alice Archer (+15550101) alone. */
+    @Test
+    fun addCallsKeypadNumberFiltersTheContacts() {
+        val (_, _, dialer) = answerFromTheNotification("117")
+        val keypad = dialer.binding!!.keypadView
+        until("the new call button enabled") { dialer.binding!!.inCallButtons.newCallButton.isEnabled }
+        tap(dialer.binding!!.inCallButtons.newCallButton)
+        until("the open keypad") { keypad.visibility == View.VISIBLE }
+        listOf(R.id.d_1, R.id.d_0, R.id.d_1).forEach { tap(keypad.findViewById<View>(it)!!) }
+        tap(dialer.requireActivity().findViewById<View>(R.id.contactsButton)!!)
+        val host = dialer.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val texts = { (host.childFragmentManager.fragments.last() as? ContactsFragment)?.view?.let { LauncherScreens.texts(it) } ?: emptyList() }
+        until("Alice Archer alone") { texts().let { "Alice Archer" in it && "Bob Baker" !in it && "Dana Diaz" !in it } }
     }
 
     /**
