@@ -322,8 +322,16 @@ class ContactListPresenter(
         pagingTrigger.onNext((contact as ImmutableContact).id)
     }
 
-    /** The number typed on the keypad (keypad mode) or while picking a transfer target: the list follows it. */
-    fun updateDivertList(number: Any?) = setLookup(number?.toString() ?: "")
+    /**
+     * The number typed on the keypad (keypad mode) or while picking a transfer target: the list follows
+     * it. The keypad replays its number to each new subscription (the list coming back after Back), so
+     * only a number other than the last one followed is looked up, not to replace the search shown.
+     */
+    fun updateDivertList(number: Any?) {
+        val text = number?.toString() ?: ""
+        if (text != divertNumber) setLookup(text.also { divertNumber = it })
+    }
+    private var divertNumber = ""
 
     /** Keeps [observable] running for the presenter's lifetime (its action streams, e.g. the deletes of pager). */
     fun <T : Any> track(observable: Observable<T>) = subscribeManaged(observable)

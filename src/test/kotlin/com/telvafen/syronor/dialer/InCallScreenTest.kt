@@ -28,6 +28,7 @@ import com.telvafen.vce.BizInterface
 import com.telvafen.vce.CallState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -266,6 +267,17 @@ class InCallScreenTest {
         val host = dialer.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val texts = { (host.childFragmentManager.fragments.last() as? ContactsFragment)?.view?.let { LauncherScreens.texts(it) } ?: emptyList() }
         until("Alice Archer alone") { texts().let { "Alice Archer" in it && "Bob Baker" !in it && "Dana Diaz" !in it } }
+        // A search typed over it survives Carol's details and Back.
+        val contacts = host.childFragmentManager.fragments.last() as ContactsFragment
+        contacts.binding!!.view.views.searchInput.textInput.setText("Car")
+        until("Carol Cooper alone") { texts().let { "Carol Cooper" in it && "Alice Archer" !in it } }
+        val list = contacts.binding!!.view.views.contactsList
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Carol Cooper" in LauncherScreens.texts(it) })
+        until("her details") { host.childFragmentManager.fragments.last() !is ContactsFragment }
+        dialer.requireActivity().onBackPressedDispatcher.onBackPressed()
+        until("the list back") { host.childFragmentManager.fragments.last() === contacts && "Carol Cooper" in texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(texts().toString(), "Alice Archer" !in texts())
     }
 
     /**

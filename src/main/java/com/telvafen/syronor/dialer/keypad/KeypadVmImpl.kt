@@ -212,8 +212,7 @@ class KeypadVmImpl(
 
     override fun getFollowMe(): Observable<String> = ofSelection()
 
-    // A call's keypad number, not the empty one replayed: that would reset the search a list coming back shows.
-    override fun getDivertList(): Observable<String> = targetSelection().skipWhile { it.isEmpty() }
+    override fun getDivertList(): Observable<String> = targetSelection()
 
     /** The dialer presenter the keypad's transfer, conference and call actions run through. */
     val presenter: DialerEffect get() = dialerPresenter
