@@ -15,7 +15,7 @@ import java.util.Optional
  * Typing input is a (chat id, text) pair. 0: tells the server the user types (a Single). 1: keeps
  * the text as the chat's draft (a Completable). 2: an input field action, a confirmed edit
  * (message id, new text), goes to the edit requests. 4: the draft state, the latest pair. 6: a
- * scroll request for a chat loads its page. The requests end in a Result (see u0_2 kind 17):
+ * scroll request for a chat loads its page. The requests end in a Result (see DispatchConsumer case 8):
  * 3 react (message id, emoji), 7 forward ([ForwardMessages]), 8 edit (message id, text), 9 delete
  * (a message or its id), 10 send (chat id, text), quoting the selected message if there is one.
  */

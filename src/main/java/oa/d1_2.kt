@@ -2,7 +2,7 @@ package oa
 
 /**
  * What a chat view model's request is, for its log line ("<what> - done" or "... - failed"): the
- * description supplier that the result logging (u0_2 kind 17, LogHelpers.logResult) is given, one
+ * description supplier that the result logging (DispatchConsumer case 8, LogHelpers.logResult) is given, one
  * constant per request stream.
  */
 class d1_2 private constructor(private val what: String) : () -> Any? {

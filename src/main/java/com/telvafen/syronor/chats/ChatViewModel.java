@@ -44,7 +44,7 @@ import kb.SmsViewModel;
 import la.MappedSource;
 
 import oa.d1_2;
-import oa.u0_2;
+import app.desktop.DispatchConsumer;
 
 import viewmodels.BaseViewModel;
 
@@ -229,6 +229,6 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         d1_2 kind
     ) {
         return source
-            .w(new u0_2(this, 17, kind));
+            .w(new DispatchConsumer(this, kind));
     }
 }
