@@ -3,7 +3,6 @@ package app.ringtone
 import android.net.Uri
 import android.util.Log
 import app.actions.ChannelsCallback
-import app.actions.ManagerCallback
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.functions.ValueMapper
@@ -124,7 +123,7 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                 val channels = owner.channels
                 val step = TaskOp(1, BackgroundTask(channels, 1, r))
                     .onDone(ChannelsCallback(2, channels))
-                    .onFailure(ManagerCallback(2, owner))
+                    .onFailure(app.tasks.ActionHandler(2, owner))
                 TaskOp(7, step).toValue(r)
             }
         }
