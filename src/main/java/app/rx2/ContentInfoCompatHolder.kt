@@ -28,7 +28,7 @@ import app.groups.GroupConfig
 import app.groups.GroupStateMapper
 import app.groups.GroupViewModel
 import app.groups.GroupViewState
-import app.listing.DiffApplier
+import app.presence.DiffResultConsumer
 import app.listing.DiffCalculator
 import app.listing.GroupsModel
 import app.listing.ListingEntry
@@ -230,7 +230,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             .moveTo(SchedulerProvider.io())
                             .mapValue(DiffCalculator(0, items))
                             .moveTo(MainThread.scheduler())
-                        val applier = DiffApplier(adapter, items as List<*>)
+                        val applier = DiffResultConsumer(adapter, items as List<app.selection.Identifiable>)
                         val withAction = SingleWithAction(diff, applier, 3)
                         result = WrappedCompletable(5, withAction)
                     }
