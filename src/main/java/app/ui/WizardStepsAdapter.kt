@@ -69,7 +69,7 @@ class WizardStepsAdapter(
                 val stripped = description.filter { it !in "[]" }
                 val spannable = SpannableString.valueOf(stripped)
                 spannable.setSpan(
-                    ClickableSpanAdapter(gotoWizardStep1),
+                    ActionSpan(gotoWizardStep1),
                     startIndex,
                     startIndex + endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
