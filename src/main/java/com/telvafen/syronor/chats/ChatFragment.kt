@@ -89,7 +89,7 @@ import ui.UiAction
 import ui.addItem
 import ui.errorLogger
 import upload.UploadAction
-import util.ActivityContract
+import app.dialog.MultiResultContract
 import util.ChatChangesConsumer
 import util.ChatChangesMapper
 import util.PermissionHelper
@@ -159,8 +159,8 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     val smsRelay = PublishSubject.create<Any>()
     val addToContactsRelay = PublishSubject.create<Any>()
 
-    val pickFileLauncher = registerForActivityResult(ActivityContract(7), ChatFragmentActivityResultCallback(this, 0))
-    val permissionLauncher = registerForActivityResult(ActivityContract(3), ChatFragmentActivityResultCallback(this, 1))
+    val pickFileLauncher = registerForActivityResult(MultiResultContract(3), ChatFragmentActivityResultCallback(this, 0))
+    val permissionLauncher = registerForActivityResult(MultiResultContract(5), ChatFragmentActivityResultCallback(this, 1))
 
     val scrollListener = ChatScrollListener(this)
     val layoutChangeListener = LayoutChangeListener(2, this)

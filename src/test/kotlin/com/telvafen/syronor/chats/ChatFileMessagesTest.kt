@@ -152,6 +152,16 @@ class ChatFileMessagesTest {
             assertEquals(Intent.ACTION_GET_CONTENT, chooser!!.intent.action)
             shadowOf(screen.activity).receiveResult(chooser!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             sendAndSeeTheFile(program, chat, "minutes.txt", "meeting minutes".toByteArray(), ChatDocumentViewHolder::class.java)
+            // the chooser lets several files be picked, and each of them is sent
+            val more = listOf("agenda.txt", "notes.txt").map { File(RuntimeEnvironment.getApplication().cacheDir, it).apply { writeText(it) } }
+            chat.binding.editMsg.setText("more")
+            tap(button(chat, R.drawable.word_attach))
+            idleUntil { shadowOf(screen.activity).nextStartedActivityForResult?.also { chooser = it } != null }
+            assertTrue(chooser!!.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+            val picked = android.content.ClipData.newRawUri("", Uri.fromFile(more[0])).apply { addItem(android.content.ClipData.Item(Uri.fromFile(more[1]))) }
+            shadowOf(screen.activity).receiveResult(chooser!!.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+            val state = program.server.state
+            idleUntil { synchronized(state) { more.all { f -> state.chatFiles[f.name]?.content?.contentEquals(f.name.toByteArray()) == true } } }
         } finally {
             program.stop()
         }
