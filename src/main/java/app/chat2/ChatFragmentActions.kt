@@ -322,7 +322,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val request = builder.a()
                 val response = chatService.api.send(request)
                 fragment.runAction(
-                    D7.f_2(5, response).doOnComplete(PresenterAction(presenter, 0)).doOnError(PresenterErrorConsumer(presenter, 2))
+                    D7.f_2(5, response).doOnComplete(ChatLogRunnable(presenter, 0)).doOnError(ChatActionErrorHandler(presenter, 2))
                         .doOnComplete(CompletionAction(fragment, 2132018566, 1))
                 )
             }
@@ -384,7 +384,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 }
                 fragment.runAction(
                     presenter.chatService.deleteChat(chatId).f(CompletionAction(presenter, chatId, 3))
-                        .g(PresenterErrorConsumer(presenter, 0))
+                        .g(ChatActionErrorHandler(presenter, 0))
                 )
             }
         }

@@ -1,22 +1,14 @@
 package app.chat2
 
-import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Action
 
 /**
- * Completion steps of the chat presenters' requests, picked by [kind]: 0 notes in the log that
- * the user took the chat over from another agent (a ChatPresenter); 26, 27 and 28 put a file's
+ * Completion steps of the chat presenters' requests, picked by [kind]: 26, 27 and 28 put a file's
  * progress, an edit and a reception state into a ChatMessagesPresenter's message store.
  */
 class PresenterAction(private val presenter: Any, private val kind: Int, private val arg: Any? = null) : Action {
     override fun run() {
         when (kind) {
-            0 -> {
-                val log = (presenter as ChatPresenter).log
-                if (log.minLevel.compareTo(LogLevel.Info) <= 0) {
-                    log.printer.print(LogLevel.Info, ChatPresenter.TAG, "took over the chat")
-                }
-            }
             // A file's transfer progress is put into its message, in the list and among the kept ones.
             26 -> {
                 val store = (presenter as ChatMessagesPresenter).messagesState
