@@ -314,7 +314,7 @@ class ContactListPresenter2(
             resultStream = Observable.concat(Observable.just(Unit), nextPageStream)
                 .map(ContactFlowFunctions.EMPTY_DEVICE_PAGE)
         }
-        return resultStream.doOnNext(ContactListConsumer(this, 0))
+        return resultStream.doOnNext(ContactsLogger(this, 0))
     }
 
     fun observeContactList(
@@ -369,7 +369,7 @@ class ContactListPresenter2(
             hiddenTypes, googleEnabled, options, pageSize, filterChanged, settings, showSms
         )
         // The list is built only after a session for accountKey reports ready.
-        val listStream = G7.MappedSource(readySession, 1, request).doOnError(ContactListConsumer(this, 2))
+        val listStream = G7.MappedSource(readySession, 1, request).doOnError(ContactsLogger(this, 2))
         // An empty list is emitted first so the view clears at once, carrying whether the filter
         // was reset.
         val initial = ContactListData.EMPTY.copy(isFilterIgnored = filterChanged)
@@ -417,7 +417,7 @@ class ContactListPresenter2(
             resultStream = Observable.concat(Observable.just(Unit), nextPageStream)
                 .map(RemoteContactFunctions.EMPTY_PAGE)
         }
-        return resultStream.doOnNext(ContactListConsumer(this, 4))
+        return resultStream.doOnNext(ContactsLogger(this, 4))
     }
 
     /** Whether the server's contacts can be read: true while the controller is connected. */
