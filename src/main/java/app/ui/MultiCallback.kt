@@ -15,6 +15,7 @@ import app.chat2.ReplyMessage
 import app.chat2.ReplyWithFile
 import com.google.android.material.navigation.NavigationView
 import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.R
 import com.telvafen.syronor.chats.ChatFragment
 import com.telvafen.syronor.wizard.WizardFragment
 import app.desktop.DestinationInfo
@@ -189,15 +190,15 @@ class MultiCallback : Consumer<Any> {
                     val destinationId = currentDestination.id
                     // Each tab's icon and label are selected only while their destination is
                     // current, so at most one tab shows as selected.
-                    desktopFragmented.binding!!.callsIcon.setSelected(destinationId == 2131362751)
-                    desktopFragmented.binding!!.callsLabel.setSelected(destinationId == 2131362751)
+                    desktopFragmented.binding!!.callsIcon.setSelected(destinationId == 2131362052)
+                    desktopFragmented.binding!!.callsLabel.setSelected(destinationId == 2131362052)
                     desktopFragmented.binding!!.dialerButton.setSelected(destinationId == 2131361957)
                     desktopFragmented.binding!!.contactsIcon.setSelected(destinationId == 2131362119)
                     desktopFragmented.binding!!.contactsLabel.setSelected(destinationId == 2131362119)
                     desktopFragmented.binding!!.meetingsIcon.setSelected(destinationId == 2131362173)
                     (desktopFragmented.binding!!.meetingsLabel as TextView).setSelected(destinationId == 2131362173)
-                    desktopFragmented.binding!!.chatsIcon.setSelected(destinationId == 2131362052)
-                    desktopFragmented.binding!!.chatsLabel.setSelected(destinationId == 2131362052)
+                    desktopFragmented.binding!!.chatsIcon.setSelected(destinationId == R.id.conversationListFragment)
+                    desktopFragmented.binding!!.chatsLabel.setSelected(destinationId == R.id.conversationListFragment)
                     val binding = desktopFragmented.binding!!
                     val current = desktopFragmented.navController.currentDestination
                     // Nearest earlier back stack entry that is not a navigation graph

@@ -191,6 +191,11 @@ class DesktopFragmentedTest {
             assertEquals(activity.resources.getResourceName(tab), activity.resources.getResourceName(destination),
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
+            // Only the opened screen's tab, its icon and its word, shows as the current one.
+            val tabs = mapOf(R.id.conversationListFragment to listOf(R.id.chatsIcon, R.id.chatsLabel), R.id.dest_chats to listOf(R.id.callsIcon, R.id.callsLabel),
+                R.id.dest_contacts to listOf(R.id.contactsIcon, R.id.contactsLabel), R.id.dest_meetings to listOf(R.id.meetingsIcon, R.id.meetingsLabel))
+            assertEquals(tabs.getValue(destination).map { activity.resources.getResourceName(it) },
+                tabs.values.flatten().filter { activity.findViewById<View>(it)!!.isSelected }.map { activity.resources.getResourceName(it) })
         }
         // A tab's screen stands directly over the dialer: one Back returns to it.
         activity.onBackPressedDispatcher.onBackPressed()
