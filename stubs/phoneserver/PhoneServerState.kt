@@ -225,6 +225,9 @@ class PhoneServerState {
 
     var missedCalls = 1
 
+    /** Whether the phone system offers chat (the system parameters' chatIsEnabled). */
+    var chatIsEnabled = true
+
     /** A chat provider the phone system offers (an SMS or messaging trunk), as ProviderInfo shows it. */
     class Provider(val type: String, val instanceName: String, val externalNumber: String)
 
@@ -567,7 +570,7 @@ class PhoneServerState {
     })
 
     fun systemParameters(): ResponseSystemParameters = msg(ResponseSystemParameters::class.java,
-        "vmailDialCode" to "999", "intercomDialCode" to "*9", "pickupDialCode" to "*20", "chatIsEnabled" to true,
+        "vmailDialCode" to "999", "intercomDialCode" to "*9", "pickupDialCode" to "*20", "chatIsEnabled" to chatIsEnabled,
         "confCallParticipants" to true, "phonebookMinMatch" to 6, "maxChatAttachmentFileSize" to 10L * 1024 * 1024,
         "pbxInternalHost" to "127.0.0.1", "allowBlockCalls" to true, "allowChangePasswords" to true, "maxSimCalls" to 4,
         "systemLanguage" to "en", "crmAddContactAllowed" to true)

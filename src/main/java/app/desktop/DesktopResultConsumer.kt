@@ -174,8 +174,10 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                 // showing on a disabled button.
                 if ((fragment.myPhone.state.systemParameters.value as ResponseSystemParameters).chatIsEnabled) {
                     fragment.binding!!.chatButton.isEnabled = true
+                    fragment.binding!!.chatsLabel.isEnabled = true
                 } else {
                     fragment.binding!!.chatButton.isEnabled = false
+                    fragment.binding!!.chatsLabel.isEnabled = false
                     (fragment.binding!!.chatBadge as TextView).visibility = View.GONE
                 }
             }

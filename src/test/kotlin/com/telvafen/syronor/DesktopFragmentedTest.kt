@@ -10,6 +10,7 @@ import app.session.ConnectedState
 import app.session.LoggedInProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -204,6 +205,15 @@ class DesktopFragmentedTest {
         assertTrue(screen(activity).requireView().isShown)
         tap(activity.findViewById<View>(R.id.appsButton)!!)
         assertTrue(activity.binding!!.drawerLayout.isDrawerOpen(activity.binding!!.navigationView))
+    }
+
+    /** With chat turned off by the server, the Chats tab's word is off with its icon: neither opens the chat list. */
+    @Test
+    fun chatsTabIsOffWhileTheServerHasNoChat() {
+        synchronized(server.state) { server.state.chatIsEnabled = false }
+        val activity = launch().get()
+        LoggedInProgram.idleUntil { !activity.findViewById<View>(R.id.chatsIcon)!!.isEnabled }
+        assertFalse(activity.findViewById<View>(R.id.chatsLabel)!!.isEnabled)
     }
 
     @Test
