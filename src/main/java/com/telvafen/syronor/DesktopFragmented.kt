@@ -36,7 +36,7 @@ import com.telvafen.syronor.dialer.CurrentCallUpdater
 import com.telvafen.syronor.dialer.CurrentCallViewModel as CurrentCallUpdaterImpl
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.syronor.dialer.DialerManagerImpl
-import com.telvafen.syronor.dialer.NavigationAction
+import com.telvafen.syronor.dialer.DispatchAction
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.telephony.OutboundRulesService
 import com.telvafen.util.asserts.Asserts
@@ -463,7 +463,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     }
 
     fun navigateWithDirection(navController: NavController, direction: NavDirections) {
-        keyguardCheck(NavigationAction(navController, direction, 1))
+        keyguardCheck(DispatchAction(navController, direction, 1))
     }
 
     fun switchToCallHistory(highlight: Boolean = false, immediately: Boolean = false) {
