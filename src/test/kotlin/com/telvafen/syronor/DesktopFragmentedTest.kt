@@ -10,6 +10,7 @@ import app.session.ConnectedState
 import app.session.LoggedInProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -191,6 +192,11 @@ class DesktopFragmentedTest {
             assertEquals(activity.resources.getResourceName(tab), activity.resources.getResourceName(destination),
                 activity.resources.getResourceName(activity.navController.currentDestination!!.id))
             assertTrue(screen(activity).requireView().isShown)
+            // Only the opened screen's tab, its icon and its word, shows as the current one.
+            val tabs = mapOf(R.id.conversationListFragment to listOf(R.id.chatsIcon, R.id.chatsLabel), R.id.dest_chats to listOf(R.id.callsIcon, R.id.callsLabel),
+                R.id.dest_contacts to listOf(R.id.contactsIcon, R.id.contactsLabel), R.id.dest_meetings to listOf(R.id.meetingsIcon, R.id.meetingsLabel))
+            assertEquals(tabs.getValue(destination).map { activity.resources.getResourceName(it) },
+                tabs.values.flatten().filter { activity.findViewById<View>(it)!!.isSelected }.map { activity.resources.getResourceName(it) })
         }
         // A tab's screen stands directly over the dialer: one Back returns to it.
         activity.onBackPressedDispatcher.onBackPressed()
@@ -199,6 +205,15 @@ class DesktopFragmentedTest {
         assertTrue(screen(activity).requireView().isShown)
         tap(activity.findViewById<View>(R.id.appsButton)!!)
         assertTrue(activity.binding!!.drawerLayout.isDrawerOpen(activity.binding!!.navigationView))
+    }
+
+    /** With chat turned off by the server, the Chats tab's word is off with its icon: neither opens the chat list. */
+    @Test
+    fun chatsTabIsOffWhileTheServerHasNoChat() {
+        synchronized(server.state) { server.state.chatIsEnabled = false }
+        val activity = launch().get()
+        LoggedInProgram.idleUntil { !activity.findViewById<View>(R.id.chatsIcon)!!.isEnabled }
+        assertFalse(activity.findViewById<View>(R.id.chatsLabel)!!.isEnabled)
     }
 
     @Test
