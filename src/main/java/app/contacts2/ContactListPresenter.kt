@@ -323,13 +323,14 @@ class ContactListPresenter(
     }
 
     /**
-     * The number typed on the keypad (keypad mode) or while picking a transfer target: the list follows
-     * it. The keypad replays its number to each new subscription (the list coming back after Back), so
-     * only a number other than the last one followed is looked up, not to replace the search shown.
+     * The number typed on the keypad (keypad mode) or while picking a transfer target, for the search
+     * field to show (the list follows the field). The keypad replays its number to each new subscription
+     * (the list coming back after Back), so only a number other than the last one followed is given, not
+     * to replace the search shown; null otherwise.
      */
-    fun updateDivertList(number: Any?) {
+    fun updateDivertList(number: Any?): String? {
         val text = number?.toString() ?: ""
-        if (text != divertNumber) setLookup(text.also { divertNumber = it })
+        return if (text != divertNumber) text.also { divertNumber = it } else null
     }
     private var divertNumber = ""
 

@@ -423,7 +423,7 @@ class ContactsFragment :
                 keypadVm.followMe
             } else {
                 keypadVm.divertList
-            }.subscribe { viewModel.updateDivertList(it) }
+            }.subscribe { viewModel.updateDivertList(it)?.let { binding!!.view.setInput(it) } }
         )
         disposables.add(searchSubject.subscribe { binding!!.view.setInput(it) })
     }

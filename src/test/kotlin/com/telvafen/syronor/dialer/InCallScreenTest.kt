@@ -254,10 +254,14 @@ class InCallScreenTest {
         assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.contains("ASSERTION VIOLATION") })
     }
 
-    /** A number typed on the add call's keypad filters the launcher's Contacts: 101 lists Alice Archer (+15550101) alone. */
+    /**
+     * A number typed on the add call's keypad filters the launcher's Contacts: 101 fills the field and
+     * lists Alice Archer (+15550101) alone, also after her details and Back; a search typed over it
+     * survives Carol's details and Back; when the held call ends, the field and the list agree.
+     */
     @Test
     fun addCallsKeypadNumberFiltersTheContacts() {
-        val (_, _, dialer) = answerFromTheNotification("117")
+        val (engineCall, _, dialer) = answerFromTheNotification("117")
         val keypad = dialer.binding!!.keypadView
         until("the new call button enabled") { dialer.binding!!.inCallButtons.newCallButton.isEnabled }
         tap(dialer.binding!!.inCallButtons.newCallButton)
@@ -267,17 +271,25 @@ class InCallScreenTest {
         val host = dialer.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val texts = { (host.childFragmentManager.fragments.last() as? ContactsFragment)?.view?.let { LauncherScreens.texts(it) } ?: emptyList() }
         until("Alice Archer alone") { texts().let { "Alice Archer" in it && "Bob Baker" !in it && "Dana Diaz" !in it } }
-        // A search typed over it survives Carol's details and Back.
         val contacts = host.childFragmentManager.fragments.last() as ContactsFragment
-        contacts.binding!!.view.views.searchInput.textInput.setText("Car")
+        val field = { contacts.binding!!.view.views.searchInput.textInput }
+        fun detailsAndBack(name: String) {
+            val list = contacts.binding!!.view.views.contactsList
+            tap((0 until list.childCount).map { list.getChildAt(it) }.first { name in LauncherScreens.texts(it) })
+            until("the details") { host.childFragmentManager.fragments.last() !is ContactsFragment }
+            dialer.requireActivity().onBackPressedDispatcher.onBackPressed()
+            until("the list back") { host.childFragmentManager.fragments.last() === contacts && name in texts() }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        }
+        detailsAndBack("Alice Archer")
+        assertTrue("${field().text} ${texts()}", field().text.toString() == "101" && "Bob Baker" !in texts())
+        field().setText("Car")
         until("Carol Cooper alone") { texts().let { "Carol Cooper" in it && "Alice Archer" !in it } }
-        val list = contacts.binding!!.view.views.contactsList
-        tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Carol Cooper" in LauncherScreens.texts(it) })
-        until("her details") { host.childFragmentManager.fragments.last() !is ContactsFragment }
-        dialer.requireActivity().onBackPressedDispatcher.onBackPressed()
-        until("the list back") { host.childFragmentManager.fragments.last() === contacts && "Carol Cooper" in texts() }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        detailsAndBack("Carol Cooper")
         assertTrue(texts().toString(), "Alice Archer" !in texts())
+        // The held call ends: the keypad's number goes, and the search field follows it.
+        engineCall.drop(com.telvafen.vce.ICall.RejectMethod.TERMINATE)
+        until("every contact, the field empty") { "Dana Diaz" in texts() && field().text.isEmpty() }
     }
 
     /**
