@@ -4,8 +4,8 @@ import java.util.Optional
 
 /**
  * Steps of the dialer's actions, by kind. 14 turns the current call (an Optional, empty when
- * there is none) into the pair of that call and [value], the number the call goes to; with
- * [callRequired] an empty Optional fails instead (false: the step that follows places a new call).
+ * there is none) into [value], the number that the step that follows (TransferFunction kind 1)
+ * calls; with [callRequired] an empty Optional fails instead.
  */
 class SupportFunctions(
     private val kind: Int,
@@ -16,7 +16,7 @@ class SupportFunctions(
         14 -> {
             val current = t as Optional<*>
             if (callRequired && !current.isPresent) throw IllegalStateException("No current call")
-            Pair(current, value)
+            value
         }
         else -> throw IllegalStateException("Unknown support function $kind")
     }

@@ -210,6 +210,9 @@ public class Call implements ICall {
     @Override
     public boolean transferMute(String targetNumber) {
         if (targetNumber == null || targetNumber.isEmpty()) return false;
+        synchronized (this) {
+            divertedTo = targetNumber;
+        }
         BizInterface.sentOn(callInfo.otherSIPIDNumber, targetNumber);
         return end(CallState.TRANSFER_SUCCEED);
     }

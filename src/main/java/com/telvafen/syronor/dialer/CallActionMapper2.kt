@@ -89,14 +89,14 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             val number = action.number.sanitize()
                             val started = StreamConversions.toObservable(callSource).firstOrError()
                                 .map(SupportFunctions(14, number, false))
-                            D7.b_2(started, 6, ChatMessage2(presenter, action.name, 1))
+                            D7.b_2(started, 6, TransferFunction(presenter, action.name, 1))
                         }
 
 
                         is BlindTransfer -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, ChatMessage2(presenter, destination, 0))
+                            D7.b_2(accountStream.firstOrError(), 6, TransferFunction(presenter, destination, 0))
                                 .doOnError(TransferFollowUp(presenter, destination, 0))
                         }
                         is InitAttTransfer -> {

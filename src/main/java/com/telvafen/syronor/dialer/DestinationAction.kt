@@ -5,8 +5,8 @@ package com.telvafen.syronor.dialer
  * [DialerPresenter.currentSession]), run by the dialer manager behind [presenter] with the same
  * steps as its own action queue (CallActionMapper2): the three-argument form blind-transfers the
  * call to [destination]; kind 0 calls [destination] and joins it with the call (blind conference),
- * kind 2 calls it for an attended conference, kind 3 for an attended transfer. Each fails when
- * there is no current call.
+ * kind 2 calls it for an attended conference, kind 3 for an attended transfer. Those fail when
+ * there is no current call; the blind transfer then does nothing (TransferFunction kind 0).
  */
 class DestinationAction(
     val presenter: DialerPresenter,
@@ -25,7 +25,7 @@ class DestinationAction(
             0 -> OriginalCallFunction(manager, number, name, 0)
             2 -> OriginalCallFunction(manager, number, name, 1)
             3 -> OriginalCallFunction(manager, number, name, 2)
-            else -> ChatMessage2(manager, number, 0)
+            else -> TransferFunction(manager, number, 0)
         }
         return step.apply_2(value)
     }

@@ -542,7 +542,25 @@ class InCallScreenTest {
         }
         assertEquals(null, engineCall.divertedTo)
         tap(typeInTheTransferDialog(dialer, "200").requireView().findViewById<View>(R.id.transfer_direct)!!)
-        until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.ENDED }
+        until("the transferred call") { engineCall.divertedTo?.contains("200") == true && engineCall.state == CallState.TRANSFER_SUCCEED }
+    }
+
+    /** A call placed from the keypad and answered goes blind, by the transfer dialog's direct choice, to a parking slot: the engine transfers it, the server has it parked there and the app's call ends. */
+    @Test
+    fun placedCallsDirectTransferSendsItOnThroughTheEngine() {
+        val dialer = openDialer()
+        val keypad = dialer.binding!!.noCallsView.binding
+        listOf(R.id.d_2, R.id.d_0, R.id.d_6, R.id.aux_middle).forEach { tap(keypad.keypadView.findViewById<View>(it)!!); shadowOf(Looper.getMainLooper()).idle() }
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        until("the engine's call") { BizInterface.calls.any { it.callInfo.otherSIPIDNumber.contains("206") } }
+        val engineCall = BizInterface.calls.last { it.callInfo.otherSIPIDNumber.contains("206") }
+        engineCall.farEndAnswers()
+        val slot = server.state.parkings.values.first()
+        tap(typeInTheTransferDialog(dialer, slot.number).requireView().findViewById<View>(R.id.transfer_direct)!!)
+        until("the call transferred to the slot") {
+            engineCall.state == CallState.TRANSFER_SUCCEED && calls.calls.value.isNullOrEmpty() && synchronized(server.state) { slot.parked == listOf("206") }
+        }
     }
 
     /** The transfer dialog's consultative choice calls the typed number beside the call; the transfer button's second press hands the first call over. */
