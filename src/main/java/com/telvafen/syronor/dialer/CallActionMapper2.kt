@@ -97,7 +97,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
                             D7.b_2(accountStream.firstOrError(), 6, TransferFunction(presenter, destination, 0))
-                                .doOnError(TransferFollowUp(presenter, destination, 0))
+                                .doOnError(TransferErrorConsumer(presenter, destination, 0))
                         }
                         is InitAttTransfer -> {
                             val destination = action.number.sanitize()
