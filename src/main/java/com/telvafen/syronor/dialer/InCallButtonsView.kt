@@ -88,8 +88,8 @@ class InCallButtonsView(
         // One shared click source feeds both mapped streams, so the transfer and commit-transfer
         // streams see the same taps from a single listener.
         val transferSource = SharedObservable(ClickObservables.clicks(transferButton).I())
-        transferStream = transferSource.v(TransferClickMapper(this, 0))
-        commitTransferStream = transferSource.v(TransferClickMapper(this, 1))
+        transferStream = transferSource.v(InCallButtonFilter(this, 0))
+        commitTransferStream = transferSource.v(InCallButtonFilter(this, 1))
     }
 
     val recordingToggledStream: Observable<*> = SharedObservable(ClickObservables.clicks(recordButton).I())
@@ -106,13 +106,8 @@ class InCallButtonsView(
         SharedObservable(ClickObservables.clicks(declineButton).I())
     )
 
-    /** The latest transfer state from the presenter; it sorts the transfer clicks (TransferClickMapper). */
-    @set:JvmName("storeCallTransfer")
-    var callTransfer: Any? = null
-
     /** An attended transfer ready to commit lights the transfer button, which then finishes it (InCallButtonsUpdater kind 4). */
     fun setCallTransfer(state: Any?) {
-        callTransfer = state
         transferButton.isActivated = (state as? TransferData)?.readyForAttTransfer == true
         if (state is TransferData) InCallButtonsUpdater(this, 4).accept(state)
     }
