@@ -322,6 +322,8 @@ class InCallScreenTest {
         val (engineCall, call, dialer) = answerFromTheNotification("106")
         val currentCallVm = component.dialerCallStarterProvider.get() as CurrentCallViewModel
         assertEquals(Optional.of(call), currentCallVm.currentCallStream.blockingFirst())
+        // The call screen's window takes the theme's call background, opaque.
+        assertEquals(0xFF, (dialer.requireActivity().window.decorView.background as android.graphics.drawable.ColorDrawable).color ushr 24)
         val hold = dialer.binding!!.inCallButtons.holdButton
         // The answered call's attributes allow holding it, the held call's resuming it.
         until("the hold button enabled") { hold.isEnabled }
