@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * The list view's own reactions, picked by [kind]: 0 the add-contact button was pressed and
  * 1 the list was scrolled (both put the soft keyboard away), 2 the search text changed (the list
  * goes back to its first row for the new results, and the typed-number row shows the text), 3 an entry of the selected participants was
- * clicked (it is reported as a selection change).
+ * clicked (the selection without it is reported as the new selection).
  */
 class ContactListConsumer(private val list: ContactList, private val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
@@ -22,7 +22,7 @@ class ContactListConsumer(private val list: ContactList, private val kind: Int) 
                 // the row that offers the typed text as a number shows it, trimmed; blank text hides it
                 list.findViewById<TextView>(R.id.lbl_call_number)!!.apply { text = (value as CharSequence).trim(); isVisible = value.isNotBlank() }
             }
-            else -> list.selectionChangedSubject.onNext(value)
+            else -> list.selectionChangedSubject.onNext(list.views.participantsGroup.getItems() - value as app.contacts2.SelectedParticipant)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.voicemail.ContactNameUpdater as UpdaterBasic
 import app.desktop.AppLog as LogConfig
 import app.desktop.LogLevel
-import app.selection.containsCommunicationInfo
+import app.util.containsCommunicationInfo
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.CommunicationInfo
 
@@ -21,7 +21,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo
  */
 class CommunicationAdapter(
     number: String,
-    val selected: List<CommunicationInfo>,
+    val selected: List<SelectedParticipant>,
     val items: List<CommunicationInfo>,
     @JvmField val selectedItems: ArrayList<CommunicationInfo>,
     @JvmField val otherItems: ArrayList<CommunicationInfo>

@@ -363,8 +363,9 @@ class ContactListPresenter(
     /** The transfer screen's list scrolled near its end: the next page. */
     fun confirm() = nextPage(Unit)
 
-    /** The contacts picked in the transfer screen's list. */
-    fun selectContacts(contacts: List<ImmutableContact>) = pickedContacts.onNext(contacts)
+    /** The contacts picked in the transfer screen's list (which gives them as participants). */
+    fun selectContacts(contacts: List<ImmutableContact>) =
+        pickedContacts.onNext((contacts as List<*>).map { if (it is SelectedParticipant) it.contact as ImmutableContact else it as ImmutableContact })
 
     /** The participants picked for a meeting; the empty list first. */
     val participants: BehaviorSubject<List<SelectedParticipant>> = BehaviorSubject.createDefault(emptyList())
@@ -447,20 +448,8 @@ class ContactListPresenter(
     /** Those screens' list scrolled near its end: the next page. */
     fun onLoadMore() = nextPage(Unit)
 
-    /**
-     * A selection change from the list: a contact picked in a selection mode is added, or dropped
-     * if it is picked already; a clicked participant of the selection is dropped.
-     */
-    fun setSelectedContacts(change: Any?) {
-        val current = participants.value.orEmpty()
-        participants.onNext(when (change) {
-            is SelectedParticipant -> current - change
-            is ImmutableContact ->
-                if (current.any { it.contact == change }) current.filter { it.contact != change }
-                else current + SelectedParticipant(change, emptyList())
-            else -> current
-        })
-    }
+    /** The list's new selection (a contact picked with its number, or a participant dropped). */
+    fun setSelectedContacts(selection: Any?) = setParticipants(selection as List<*>)
     /**
      * The meeting participant picker's form of the filter: the categories to list, whether
      * statuses (online) are resolved, grouped by type, which extra sections it offers and how

@@ -27,9 +27,8 @@ class ScheduleParticipantsConsumer(
                 fragment.addParticipantsViewModel.setParticipants(schedule.participantList())
             }
             1 -> {
-                // The list reports one change (a contact picked, or a participant clicked off the
-                // selection, handlers.ViewHandler 8): the presenter adds or drops it.
-                fragment.addParticipantsViewModel.setSelectedContacts(t)
+                val selection = t as List<*>
+                fragment.addParticipantsViewModel.setParticipants(selection)
             }
             2 -> {
                 val (_, selection) = t as Pair<*, List<*>>

@@ -40,7 +40,6 @@ import app.contacts2.SelectedParticipant as Participant
 import databinding.ContactListBinding
 import diff.ContactListDiffCallback
 import app.rx.RxSchedulers as RxFunctions
-import handlers.ViewHandler
 import injection.Hilt_ContactList
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
@@ -348,7 +347,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
 
     fun getOnRawInputTriggeredStream(): Observable<*> {
         val strict =
-            ClickEvents.of(views.rawInputView).map(ViewHandler(this, 7))
+            ClickEvents.of(views.rawInputView).map(app.chat.ui.ContactListBinding(this, 7))
         val saved = adapter
             .itemClicks
             .v(ContactListFunctions.IS_RAW_INPUT)
@@ -400,7 +399,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             disposables.add(
                 MappedCompletable(
                     adapter.itemClicks.v(ContactListFunctions.TO_SELECTION),
-                    ViewHandler(this, 8),
+                    app.chat.ui.ContactListBinding(this, 8),
                     1
                 ).subscribe()
             )

@@ -1,7 +1,15 @@
 package com.telvafen.syronor.conference
 
 import com.telvafen.syronor.tap
+import com.telvafen.syronor.assertOnScreen
+import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.telvafen.syronor.LauncherScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts2.ContactItem
 import app.session.LoggedInProgram.Companion.idleUntil
@@ -14,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A meeting's participants picker: the schedule screen of a meeting opens it on the phone system's
  * contacts, a colleague picked there and added joins the meeting's participants, and saving sends
- * them to the server.
+ * them to the server. A colleague with two numbers that may both be picked is asked which one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleParticipantsTest {
@@ -24,19 +32,7 @@ class ScheduleParticipantsTest {
         val program = meetings.program
         try {
             val meeting = program.server.state.meetings.values.single()
-            val screen = meetings.openRow(0, 1)
-            idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
-            // The schedule screen's add-participants control (ScheduleFragmentObserver 24) opens the picker.
-            idleUntil { screen.binding!!.removeButton.isShown }
-            tap(screen.binding!!.removeButton)
-            val picker = meetings.screen<ScheduleAddParticipantsFragment>()
-            val list = picker.binding!!.contactList as ContactList
-            val carol = { list.items.items.indexOfFirst { (it as ContactItem).contact.displayName == "Carol Cooper" } }
-            idleUntil { carol() >= 0 }
-            val rows = list.views.contactsList as RecyclerView
-            rows.scrollToPosition(carol())
-            idleUntil { rows.findViewHolderForAdapterPosition(carol()) != null }
-            tap(rows.findViewHolderForAdapterPosition(carol())!!.itemView)
+            val picker = pickCarol(meetings)
             idleUntil { picker.addParticipantsViewModel.participants.value!!.isNotEmpty() }
 
             // For a saved meeting the picker shows its Done button (the add button is the new meeting's).
@@ -48,5 +44,48 @@ class ScheduleParticipantsTest {
         } finally {
             program.stop()
         }
+    }
+
+    @Test
+    fun aColleagueWithTwoNumbersIsAskedWhichAndTheChosenOneIsTheParticipant() {
+        val meetings = MeetingList.open()
+        try {
+            // Added to the calendar, the meeting takes numbers too: Carol's extension and mobile are both offered.
+            val picker = pickCarol(meetings) { tap(it.binding!!.remindSwitch) }
+            val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+            idleUntil { dialog()?.isShowing == true }
+            val shown = dialog()!!.window!!.decorView
+            assertTrue(LauncherScreens.texts(shown).contains("How do you want to contact Carol Cooper?"))
+            val choices = shown.findViewById<ListView>(android.R.id.list)!!
+            assertOnScreen(choices)
+            tap(choices.getChildAt((0 until choices.childCount).single { LauncherScreens.texts(choices.getChildAt(it)).contains("+15550103") }))
+            tap(shown.findViewById<Button>(R.id.root)!!)
+            idleUntil { picker.addParticipantsViewModel.participants.value!!.isNotEmpty() }
+            val carol = picker.addParticipantsViewModel.participants.value!!.single()
+            assertEquals("Carol Cooper", carol.contact!!.displayName)
+            assertEquals(listOf("+15550103", "carol@example.invalid"), carol.selectedEntries.map { it.value })
+        } finally {
+            meetings.program.stop()
+        }
+    }
+
+    /** Opens the only meeting's participants picker (after [before] on its schedule screen) and taps Carol Cooper there. */
+    private fun pickCarol(meetings: MeetingList, before: (ScheduleFragment) -> Unit = {}): ScheduleAddParticipantsFragment {
+        val meeting = meetings.program.server.state.meetings.values.single()
+        val screen = meetings.openRow(0, 1)
+        idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
+        // The schedule screen's add-participants control (ScheduleFragmentObserver 24) opens the picker.
+        idleUntil { screen.binding!!.removeButton.isShown }
+        before(screen)
+        tap(screen.binding!!.removeButton)
+        val picker = meetings.screen<ScheduleAddParticipantsFragment>()
+        val list = picker.binding!!.contactList as ContactList
+        val carol = { list.items.items.indexOfFirst { (it as ContactItem).contact.displayName == "Carol Cooper" } }
+        idleUntil { carol() >= 0 }
+        val rows = list.views.contactsList as RecyclerView
+        rows.scrollToPosition(carol())
+        idleUntil { rows.findViewHolderForAdapterPosition(carol()) != null }
+        tap(rows.findViewHolderForAdapterPosition(carol())!!.itemView)
+        return picker
     }
 }
