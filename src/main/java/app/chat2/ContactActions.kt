@@ -6,7 +6,6 @@ import app.calls.CallRef
 import app.contacts2.ContactFunctions
 import app.contacts2.ContactListPresenter
 import app.contacts2.ContactResultsAdapter
-import app.contacts2.ContactsPipelineMapper
 import app.contacts2.ContactsServiceFunction
 import app.contacts2.ContactsServiceImpl
 import app.contacts2.CreateContactResult
@@ -244,7 +243,8 @@ class ContactActions(
 
             12 -> {
                 val contact = o as Contact?
-                val contactsService = (target as ContactsPipelineMapper).contactsService
+                // Made by the e-mail lookup's CodecWrapper kind 3 with its lookup service.
+                val contactsService = (target as app.contacts2.LookupService2).contactsService
                 (contactsService as ContactsServiceImpl).toImmutableContact(contact!!)
             }
 

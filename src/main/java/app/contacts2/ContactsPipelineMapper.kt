@@ -23,7 +23,4 @@ class ContactsPipelineMapper(
             }
         }
     }
-
-    /** The contacts service the mapper works through (the repository it was made with). */
-    val contactsService: ContactRepository get() = owner
 }

@@ -10,13 +10,12 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
 /**
- * The last step of resolving a schedule's participants (kind 1): each looked-up number becomes a
- * participant with its contact (when one was found) and the entry of that number, and each e-mail
- * address is added after them as a participant of its own.
+ * A step of resolving a schedule's participants (kind 1): each looked-up number becomes a
+ * participant with its contact (when one was found) and the entry of that number; the e-mail
+ * addresses are merged in after it (ParticipantResolver mode 1).
  */
 class EmailParticipantsStep(
     val presenter: SchedulePresenter,
-    val emails: Set<String>,
     val kind: Int
 ) : Function<List<Pair<String, Optional<ImmutableContact>>>, SingleSource<List<SelectedParticipant>>> {
 
@@ -29,9 +28,7 @@ class EmailParticipantsStep(
             } ?: CommunicationInfo(number, CommunicationType.MAIN)
             SelectedParticipant(contact, listOf(entry))
         }
-        val byEmail = emails.filter { it.isNotBlank() }
-            .map { SelectedParticipant(null, listOf(CommunicationInfo(it, CommunicationType.EMAIL))) }
-        return Single.just(byNumber + byEmail)
+        return Single.just(byNumber)
     }
 }
 

@@ -188,7 +188,8 @@ class SchedulePresenter(
         ).map(ParticipantFunctions.TO_ORGANIZER)
             .observeOn(RxSchedulers.scheduler)
 
-    // Looks up the internal participants and the external numbers, then adds the e-mail participants
+    // Looks up the internal participants and the external numbers, then merges in the e-mail
+    // participants (ParticipantResolver mode 1: an address goes to the contact that has it)
     fun resolveParticipantsAndModerators(
         internal: Set<String>,
         external: Set<String>,
@@ -199,7 +200,8 @@ class SchedulePresenter(
         } + external.map { number ->
             contactListHelper.lookupByNumber(number).map { contact -> number to contact }
         }
-    ).mergeAll().flatMap(EmailParticipantsStep(this, emails, 1))
+    ).mergeAll().flatMap(EmailParticipantsStep(this, 1))
+        .flatMap { ParticipantResolver(this, emails, 1).apply(it) as Single<List<SelectedParticipant>> }
 
     fun resolveConference(conference: RequestUpsertScheduledConference) =
         resolveParticipantsAndModerators(

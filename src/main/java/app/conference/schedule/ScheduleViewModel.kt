@@ -245,8 +245,8 @@ class ScheduleViewModel(
 
     /**
      * Adds an invitee by e-mail address: it is listed on the e-mail step and joins the form's
-     * participants as an e-mail entry (as EmailParticipantsStep adds addresses); an address already
-     * added is not added twice.
+     * participants as an e-mail entry (as ParticipantResolver adds an address no contact has); an
+     * address already added is not added twice.
      */
     fun addEmail(email: String) {
         if (emailAddresses.contains(email)) {

@@ -2,14 +2,20 @@ package com.telvafen.syronor.conference
 
 import com.telvafen.syronor.tap
 import android.widget.TextView
+import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
+import app.contacts2.SelectedParticipant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Editing a meeting against the server stand-in: its row opens the schedule screen with the server's copy, and saving sends the change back. */
+/**
+ * Editing a meeting against the server stand-in: its row opens the schedule screen with the server's
+ * copy, and saving sends the change back; its invitees are each one participant, an e-mail address
+ * the contact that has it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
     @Test
@@ -27,6 +33,24 @@ class ScheduleTest {
             tap(screen.binding!!.saveButton)
             idleUntil { meeting.name == "Planning" && meetings.activity.navController().currentDestination!!.id == R.id.dest_meetings }
             assertEquals("Team meeting", meeting.description)
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun meetingsEmailInviteesAreTheirContacts() {
+        val program = LoggedInProgram.start()
+        try {
+            val meeting = program.server.state.meetings.values.single()
+            // Besides 101 and 102: Alice (101) again by e-mail, Dana of the phonebook and a guest no contact has.
+            meeting.emails = "alice@example.invalid,dana@example.invalid,guest@example.test"
+            val screen = MeetingList.open(program).openRow(0, 1)
+            idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
+            // The opened meeting's participants, as the form saves them (a saved meeting's list shows its live conference).
+            val form = screen.viewModel.state.blockingFirst()
+            assertEquals(listOf("Alice Archer", "Bob Baker", "Dana Diaz", "guest"),
+                form.participantsSubject.value!!.map { (it as SelectedParticipant).displayLabel })
         } finally {
             program.stop()
         }
