@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template; Save refuses it without a name, and with one creates the meeting on the server. */
+/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template; an end over a day after the start is refused with the limits message; Save refuses it without a name, and with one creates the meeting on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCreateTest {
     @Test
@@ -54,6 +54,17 @@ class ScheduleCreateTest {
             assertTrue("shown: $shown", "A meeting cannot start or end in the past" in shown)
             tap(message.getButton(DialogInterface.BUTTON_POSITIVE))
             assertEquals(shownStart, screen.binding!!.txtStartDate.text.toString())
+            // An end picked a day after the form's end (over a day after the start) is cut to a day, with a message true of that limit.
+            tap(screen.binding!!.muteView)
+            val endPicker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            val nextDay = Calendar.getInstance().apply { set(endPicker.datePicker.year, endPicker.datePicker.month, endPicker.datePicker.dayOfMonth); add(Calendar.DAY_OF_MONTH, 1) }
+            endPicker.updateDate(nextDay[Calendar.YEAR], nextDay[Calendar.MONTH], nextDay[Calendar.DAY_OF_MONTH])
+            tap(endPicker.getButton(DialogInterface.BUTTON_POSITIVE))
+            val limits = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== message && it.isShowing } }
+            idleUntil { limits() != null }
+            val limitsShown = com.telvafen.syronor.LauncherScreens.texts(limits()!!.window!!.decorView)
+            assertTrue("shown: $limitsShown", "A meeting lasts from 5 minutes to 24 hours" in limitsShown)
+            tap(limits()!!.getButton(DialogInterface.BUTTON_POSITIVE))
 
             // Without a name, Save is refused with a message and nothing reaches the server.
             tap(screen.binding!!.saveButton)
