@@ -20,7 +20,7 @@ import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 
 /**
  * The screens' shared ways to report a failure or a message to the user (a message dialog in the
- * fragment's child fragment manager), to navigate without failing on a repeated tap, and to turn a
+ * activity's fragment manager), to navigate without failing on a repeated tap, and to turn a
  * flag into a view visibility. Every error shown is also written to the log.
  */
 object ErrorDialogs {
@@ -280,6 +280,7 @@ object ErrorDialogs {
         arguments["negativeBtn"] = 0
         arguments["positiveBtn"] = BUTTON_OK
         dialog.arguments = ArgumentsBuilder(arguments).toBundle()
-        dialog.show(fragment.childFragmentManager, "message")
+        // On the activity's fragment manager, so that the message stays when the fragment leaves in the same step (a saved meeting's list).
+        dialog.show(fragment.requireActivity().supportFragmentManager, "message")
     }
 }

@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.R
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template; an end over a day after the start is refused with the limits message; Save refuses it without a name, and with one creates the meeting on the server. */
+/** Creating a meeting: the list's add button opens the schedule screen on the server's new-meeting template; an end over a day after the start is refused with the limits message; Save refuses it without a name, and with one creates the meeting on the server (added to the calendar with no calendar app, its message stays over the list until OK). */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCreateTest {
     @Test
@@ -48,8 +47,8 @@ class ScheduleCreateTest {
             val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
             picker.updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
             tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
-            idleUntil { screen.childFragmentManager.findFragmentByTag("message") != null }
-            val message = (screen.childFragmentManager.findFragmentByTag("message") as DialogFragment).requireDialog() as AlertDialog
+            idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val message = ShadowDialog.getLatestDialog() as AlertDialog
             val shown = com.telvafen.syronor.LauncherScreens.texts(message.window!!.decorView)
             assertTrue("shown: $shown", "A meeting cannot start or end in the past" in shown)
             tap(message.getButton(DialogInterface.BUTTON_POSITIVE))
@@ -75,12 +74,18 @@ class ScheduleCreateTest {
             tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
 
             screen.binding!!.descriptionEdit.setText("Planning")
+            // Added to the calendar (a new meeting's switch is on) on a phone with no calendar app: the message stays over the list until OK.
+            assertTrue(screen.binding!!.remindSwitch.isChecked)
             tap(screen.binding!!.saveButton)
             idleUntil { meetings.size == 2 && activity.navController().currentDestination!!.id == R.id.dest_meetings }
             val created = meetings.values.last()
             assertEquals("Planning" to pin, created.name to created.pin)
             // The list shown again (a new view of the list screen) holds the created meeting.
             idleUntil { host.childFragmentManager.fragments.any { it is ScheduleListFragment && it.binding != null && it.adapter.items.any { row -> row.name == "Planning" } } }
+            val noApp = dialog()!!
+            assertEquals(true to true, noApp.isShowing to ("No app can open this" in com.telvafen.syronor.LauncherScreens.texts(noApp.window!!.decorView)))
+            tap(noApp.getButton(DialogInterface.BUTTON_POSITIVE))
+            idleUntil { !noApp.isShowing }
         } finally {
             program.stop()
         }
