@@ -2,17 +2,32 @@ package com.telvafen.syronor
 
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Taps [view] as a finger does: its window is laid out, a scrolling parent is scrolled to it, and
- * the tap fails unless the view is shown on the screen with a width and a height, and enabled.
+ * the tap fails unless the view is shown on the screen with a width and a height, and enabled. A
+ * view that takes no click (not clickable, no click listener) gets a finger's touch at its centre
+ * through its window, which lands where a finger's would (a clickable parent under it).
  */
 fun tap(view: View) {
     assertPressable(view)
-    view.performClick()
+    if (view.isClickable || view.hasOnClickListeners()) view.performClick() else touch(view)
+}
+
+private fun touch(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Long-presses [view] as a finger does, on the screen with a size and enabled (see [tap]). */

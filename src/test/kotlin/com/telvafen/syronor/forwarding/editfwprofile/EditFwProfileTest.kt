@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination or status message is saved on the server (the destination screen goes back to the editor; the editor shows the message). */
+/** Editing a forwarding profile: from the status list into the available profile's editor, a new no-answer destination (its save control) or status message is saved on the server (the destination screen goes back to the editor, Cancel without saving; the editor shows the message). */
 @RunWith(RobolectricTestRunner::class)
 class EditFwProfileTest {
     @Test
@@ -31,19 +31,25 @@ class EditFwProfileTest {
         try {
             val activity = openNoAnswerDestination()
             val destination = current(activity) as ForwardDestinationFragment
-            // no Back button that nothing answers; Cancel is there
+            // a save control that says so beside Cancel
             val words = com.telvafen.syronor.LauncherScreens.texts(destination.requireView())
-            assertEquals(false to true, ("Back" in words) to ("Cancel" in words))
+            assertEquals(true to true, ("Save and go back" in words) to ("Cancel" in words))
             LoggedInProgram.idleUntil { destination.fwdModeAdapter.fwdModes.contains(FwdMode.IDX_EXTERNAL_NUMBER) }
             destination.binding().inputPeer1.setSelection(destination.fwdModeAdapter.fwdModes.indexOf(FwdMode.IDX_EXTERNAL_NUMBER))
             LoggedInProgram.idleUntil { destination.viewModel.state.mode == FwdMode.IDX_EXTERNAL_NUMBER }
             destination.binding().numberEdit.setText("0612345")
-            tap(destination.binding().root)
+            tap(destination.binding().back)
             val held = { program.server.state.profiles.getValue(1).available?.noAnswerInternal }
             LoggedInProgram.idleUntil { held()?.number == "0612345" }
             assertEquals(ForwardDestinationType.FD_External, held()!!.destinationType())
             // the save closes the destination screen: back on the profile editor
             LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
+            // Cancel leaves without keeping a number typed
+            openNoAnswer(activity)
+            (current(activity) as ForwardDestinationFragment).binding().numberEdit.setText("0699999")
+            tap((current(activity) as ForwardDestinationFragment).binding().cancel)
+            LoggedInProgram.idleUntil { current(activity) is EditAvailableFwProfileFragment }
+            assertEquals("0612345", held()!!.number)
         } finally {
             program.stop()
             System.clearProperty("robolectric.useRealSpinnerSelection")
@@ -100,14 +106,15 @@ class EditFwProfileTest {
     }
 
     /** From the launcher's status button into the available profile's no-answer destination screen. */
-    private fun openNoAnswerDestination(): DesktopFragmented {
-        val activity = openAvailableEditor()
+    private fun openNoAnswerDestination(): DesktopFragmented = openAvailableEditor().also { openNoAnswer(it) }
+
+    /** From the available profile's editor into its no-answer destination screen. */
+    private fun openNoAnswer(activity: DesktopFragmented) {
         val editor = current(activity) as EditAvailableFwProfileFragment
         val noAnswer = editor.findPreference<Preference>("no_answer_internal")!!
         LoggedInProgram.idleUntil { noAnswer.onPreferenceClickListener != null }
         tap(row(editor.listView, noAnswer.title.toString()))
         LoggedInProgram.idleUntil { current(activity) is ForwardDestinationFragment }
-        return activity
     }
 
     /** From the launcher's status button into the available profile's editor. */
