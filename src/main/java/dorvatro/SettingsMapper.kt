@@ -16,9 +16,10 @@ import kotlin.time.toDuration
  * kind selects which setting the emitted value is written to. A value of the wrong type fails the
  * cast.
  */
-internal class SettingsMapper(private val fragment: DevFragment, private val kind: Int) : Function<Any, Any> {
+internal class SettingsMapper<R : Any>(private val fragment: DevFragment, private val kind: Int) : Function<Any, R> {
 
-    override fun apply(t: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any): R {
         val fragment = fragment
         return when(kind) {
 
@@ -174,6 +175,6 @@ internal class SettingsMapper(private val fragment: DevFragment, private val kin
             }
 
             else -> fragment.getSettingsService().putBoolean("settings.dev.notifications", t as Boolean)
-        }
+        } as R
     }
 }

@@ -30,7 +30,7 @@ import dorvatro.AccountStatusPresenter
 import dorvatro.AecConsumer
 import dorvatro.LoggingConsumer as AudioLoggingConsumer
 import dorvatro.LoggingThresholdConsumer as AudioLoggingThresholdConsumer
-import dorvatro.DevSettingWriter as DevBindingConsumer
+import dorvatro.SettingsMapper as DevBindingConsumer
 import dorvatro.DevClickListener
 import dorvatro.DevBindingConsumer as DevConsumer
 import dorvatro.DevLazyProvider

@@ -1,5 +1,8 @@
 package com.telvafen.syronor.dev
 
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -12,9 +15,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.session.LoggedInProgram.Companion.idleUntil
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowViewRootImpl
 
 @RunWith(RobolectricTestRunner::class)
 class DevScreenTest {
@@ -25,10 +36,9 @@ class DevScreenTest {
 
     /**
      * The drawer's about item opens the about dialog; the seventh click on its title opens the
-     * developer screen, whose toggles show the stored developer settings.
+     * developer screen.
      */
-    @Test
-    fun aboutTitleOpensDeveloperToggles() {
+    private fun openDevScreen(): DevFragment {
         val launcher = screens.launcher
         LauncherScreens.openDrawer(launcher)
         val rows = ArrayList<View>()
@@ -42,9 +52,65 @@ class DevScreenTest {
         tap(title)
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.devFragment, launcher.navController().currentDestination?.id)
-        val dev = screens.current() as DevFragment
+        return screens.current() as DevFragment
+    }
+
+    /** The developer screen's toggles show the stored developer settings. */
+    @Test
+    fun aboutTitleOpensDeveloperToggles() {
+        val dev = openDevScreen()
         val aec = dev.binding.aecSwitch as CompoundButton
         assertOnScreen(aec)
         assertOnScreen(dev.binding.vp8Switch)
+    }
+
+    /**
+     * Each control saves its setting: the picked audio preset its audio parameters, the moved
+     * jitter-buffer slider its maximum, the update button the notifications switch's state and
+     * the telecom switch the telecom API.
+     */
+    @Test
+    fun theControlsSaveTheirSettings() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        // a phone whose telecom API is off
+        prefs.edit().putBoolean("settings.use_telecom_api", false).commit()
+        val dev = openDevScreen()
+        // the preset field offers the presets matching what is typed; the user picks the 16 kHz one
+        // (the dropdown opens on a shown window with the focus, as the window manager tells a resumed
+        // activity's window on a phone; Robolectric's stays hidden, which it is again after the pick)
+        val window = screens.launcher.window.decorView.viewRootImpl
+        val shown = { on: Boolean -> ReflectionHelpers.callInstanceMethod<Any>(window, "handleAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, on)) }
+        shown(true)
+        Shadow.extract<ShadowViewRootImpl>(window).callWindowFocusChanged(true)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val preset = dev.editTextAutoComplete!!
+        tap(preset)
+        preset.requestFocus()
+        preset.setText("16")
+        idleUntil { preset.isPopupShowing }
+        val dropdown = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        assertOnScreen(dropdown)
+        assertEquals(listOf("16kHz/320samples/20ms"), LauncherScreens.texts(dropdown))
+        dropdown.performItemClick(dropdown.getChildAt(0), 0, 0)
+        shown(false)
+        idleUntil { prefs.getInt("settings.audio.frames_per_burst", 0) == 320 && prefs.getInt("settings.audio.sample_rate", 0) == 16000 }
+        // the jitter-buffer slider, dragged to its end and let go
+        val slider = dev.binding.audioLevelSlider
+        assertOnScreen(slider)
+        val t = SystemClock.uptimeMillis()
+        val y = slider.height / 2f
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.width.toFloat(), y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.width.toFloat(), y, 0))
+        idleUntil { prefs.getInt("settings.audio.max_jb_size", -1) == slider.value.toInt() && slider.value > 0f }
+        // the notifications switch, then the update button that stores it
+        tap(dev.binding.notificationsSwitch)
+        tap(dev.binding.updateButton)
+        idleUntil { prefs.getBoolean("settings.dev.notifications", false) }
+        // the telecom switch turns the telecom API on with the core telecom library
+        val telecom = dev.binding.DiagnosticServicesButton
+        tap(telecom)
+        idleUntil { prefs.getBoolean("settings.use_telecom_api", false) && prefs.getBoolean("settings.use_core_telecom_lib", false) }
+        assertTrue(telecom.isChecked)
     }
 }
