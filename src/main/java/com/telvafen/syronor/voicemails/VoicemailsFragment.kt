@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import app.voicemail.ContactNameUpdater
-import screens.ScrollStateFilter
+import app.voicemail.ScrollThresholdChecker
 import app.voicemail.VoicemailsEventHandler as SubscriberCallback
 import app.voicemail.VoicemailActionMapper
 import app.voicemail.VoicemailPresenter
@@ -112,8 +112,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 		// Scroll states from the list and values pushed into scrollEvents reach the same filter
 		// and subscriber.
 		val c3 = Observable.merge(scrollStateChanges(binding!!.list as RecyclerView), scrollEvents)
-			.filter(ScrollStateFilter(this))
-			.map { Unit } // kind 7 (load the next page) takes the event as Unit
+			.concatMapMaybe { ScrollThresholdChecker(this).apply_2(it) as io.reactivex.rxjava3.core.Maybe<Any> } // Unit within 8 rows of the end, for kind 7 (load the next page)
 			.subscribe(SubscriberCallback(this, 7))
 
 		val c4 = ClickObservables.clicks(binding!!.text as TextView)

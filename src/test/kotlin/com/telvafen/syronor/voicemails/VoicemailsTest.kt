@@ -3,6 +3,9 @@ package com.telvafen.syronor.voicemails
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.audio.AudioPlayerDialog
@@ -10,7 +13,9 @@ import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.assertOnScreen
 import com.telvafen.syronor.tap
+import app.voicemail.VoicemailListItem
 import app.voicemail.VoicemailViewHolder
+import phoneserver.PhoneServerState
 import com.telvafen.widget.SearchLayoutView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -157,5 +162,37 @@ class VoicemailsTest {
         screen().selectionTracker.tracker.select(voicemail.id.toLong())
         screens.deleteConfirmed((screen().binding!!.search as SearchLayoutView).deleteButton)
         idleUntil { synchronized(server.state) { server.state.voicemails.isEmpty() } && "${voicemail.callerName} ${voicemail.callerNumber}" !in screens.texts() }
+    }
+
+    @Test
+    fun scrollingNearTheListsEndAsksForTheNextPage() {
+        // twenty voicemails, more than the screen shows
+        fun add(i: Int) = synchronized(server.state) { server.state.run { PhoneServerState.Voicemail(nextId(), "+1555041${"%02d".format(i)}", "Caller $i",
+            voicemail.received.minusMinutes(i.toLong()), 5, false, voicemail.file).also { voicemails[it.id] = it } } }
+        (1..19).forEach { add(it) }
+        server.publish(synchronized(server.state) { server.state.myInfo() })
+        open()
+        val ids = { screen().adapter.items.map { (it as VoicemailListItem).id } }
+        idleUntil { ids().size == 20 }
+        // the server has one more, which the next page brings (the app has heard of it, the list not yet)
+        val next = add(20)
+        server.publish(synchronized(server.state) { server.state.myInfo() })
+        idleUntil { screens.launcher.myPhone.state.myInfo.voiceMailBox.items.size == 21 }
+        assertFalse(next.id in ids())
+        // a finger drags the list up until the row 8 from its end shows at the bottom, short of the end
+        val list = screen().binding!!.list as RecyclerView
+        assertOnScreen(list)
+        val rows = list.layoutManager as LinearLayoutManager
+        val distance = rows.findViewByPosition(20 - 8)!!.bottom - list.height
+        val t = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        val y = list.height - 1f
+        val slop = android.view.ViewConfiguration.get(list.context).scaledTouchSlop + 1
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - slop, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, y - slop - distance, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - slop - distance, 0))
+        assertTrue(rows.findLastVisibleItemPosition() in 20 - 8 until 19 && list.canScrollVertically(1))
+        idleUntil { next.id in ids() }
     }
 }
