@@ -35,6 +35,7 @@ public final class DevBinding implements ViewBinding {
     public final Switch slowTunnelMediaIndicatorSwitch;
     public final Switch vceTracingSwitch;
     public final Switch tunnelTracingSwitch;
+    /** The jitter buffer's maximum slider (jbMaxSizeSlider), under the name the screen writes it from. */
     public final Slider audioLevelSlider;
     public final Switch telecomAudioRoutingHacksSwitch;
     public final Switch oboeQuirksSwitch;
@@ -201,7 +202,7 @@ public final class DevBinding implements ViewBinding {
                 (Switch) require(rootView, R.id.slow_tunnel_media_indicator_switch),
                 (Switch) require(rootView, R.id.vce_tracing_switch),
                 (Switch) require(rootView, R.id.tunnel_tracing_switch),
-                (Slider) require(rootView, R.id.audio_level_slider),
+                (Slider) require(rootView, R.id.jb_max_size_slider),
                 (Switch) require(rootView, R.id.telecom_audio_routing_hacks_switch),
                 (Switch) require(rootView, R.id.oboe_quirks_switch),
                 (Switch) require(rootView, R.id.audio_logging_switch),

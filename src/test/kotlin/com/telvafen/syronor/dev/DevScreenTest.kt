@@ -94,15 +94,16 @@ class DevScreenTest {
         dropdown.performItemClick(dropdown.getChildAt(0), 0, 0)
         shown(false)
         idleUntil { prefs.getInt("settings.audio.frames_per_burst", 0) == 320 && prefs.getInt("settings.audio.sample_rate", 0) == 16000 }
-        // the jitter-buffer slider, dragged to its end and let go
+        // the jitter-buffer slider, showing the stored 360 ms, dragged to its end (1000 ms) and let go
         val slider = dev.binding.audioLevelSlider
         assertOnScreen(slider)
+        idleUntil { slider.value == 360f }
         val t = SystemClock.uptimeMillis()
         val y = slider.height / 2f
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, y, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.width.toFloat(), y, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.width.toFloat(), y, 0))
-        idleUntil { prefs.getInt("settings.audio.max_jb_size", -1) == slider.value.toInt() && slider.value > 0f }
+        idleUntil { prefs.getInt("settings.audio.max_jb_size", -1) == 1000 }
         // the notifications switch, then the update button that stores it
         tap(dev.binding.notificationsSwitch)
         tap(dev.binding.updateButton)
