@@ -851,6 +851,7 @@ class PhoneServer(val state: PhoneServerState = PhoneServerState()) {
             is PushSubscriptionData -> {
                 val instance = f.str(request, "instance")
                 if (f.str(request, "destinationAddress").isEmpty()) s.pushSubscriptions.remove(instance) else s.pushSubscriptions[instance] = request
+                changed(s.myInfo())
                 s.ack()
             }
             is RequestUpdatePushSubscriptions -> {

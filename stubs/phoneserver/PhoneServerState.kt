@@ -216,7 +216,7 @@ class PhoneServerState {
     /** The group id under which the favorites are sent. */
     val favoritesGroupId = 2
 
-    /** The push subscriptions (PushSubscriptionData) by the app instance that sent them. */
+    /** The push subscriptions (PushSubscriptionData) by the app instance that sent them; the own info (myInfo) lists them. */
     val pushSubscriptions = LinkedHashMap<String, PushSubscriptionData>()
 
     val abandonedCalls = ArrayList<QueueCallData>()
@@ -323,7 +323,10 @@ class PhoneServerState {
             "totalVmails" to voicemails.size,
             "newVmails" to voicemails.values.count { it.isNew },
             "vmailEnabled" to true,
-            "monitorExpiration" to ext.monitorExpiration?.let { dateTime(it) })
+            "monitorExpiration" to ext.monitorExpiration?.let { dateTime(it) },
+            "subscriptions" to msg(PushSubscriptions::class.java, "action" to ActionType.FullUpdate.number, "items" to pushSubscriptions.values.map {
+                msg(PushSubscription::class.java, "action" to ActionType.FullUpdate.number, "subscription" to it, "lastActivity" to dateTime(LocalDateTime.now(ZoneOffset.UTC).withNano(0)))
+            }))
     }
 
     fun groupMember(ext: Extension): GroupMember = msg(GroupMember::class.java,

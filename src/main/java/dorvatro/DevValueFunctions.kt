@@ -37,7 +37,7 @@ class DevValueFunctions(private val kind: Int) : y7.j_2<Any, Any>,
             0 -> {
                 // Text from the minutes field is turned into an interval Duration, clamped to a
                 // valid range.
-                val value: String = obj as String
+                val value: String = obj.toString()
                 var minutes: Long = IntervalLimits.DEFAULT_INTERVAL.inWholeMinutes
                 try {
                     // Input that isn't a valid Long, such as empty or "5.5", keeps the default

@@ -173,8 +173,6 @@ class MyPhoneController(
 
     override fun observeStatus(): Observable<ConnectionState> = connectionStates
 
-    fun statusStream(): Observable<ConnectionState> = observeStatus()
-
     override fun getConnectionState(): Observable<ConnectionState> = connectionStates
 
     /** The current connection state. */

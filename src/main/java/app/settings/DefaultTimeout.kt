@@ -1,10 +1,10 @@
 package app.settings
 
 import kotlin.time.Duration
-import settings.DEFAULT_REFRESH_INTERVAL
 
 /**
- * The push refresh interval the app falls back to (a day); from this length on the developer
- * screen hides its minutes field.
+ * The interval from which the developer screen hides its minutes field (SettingsMapper 10): none
+ * that a user can type, so the field, which shows the 1440-minute default as the screen opens,
+ * stays to be typed in.
  */
-val DEFAULT_TIMEOUT: Duration = DEFAULT_REFRESH_INTERVAL
+val DEFAULT_TIMEOUT: Duration = Duration.INFINITE

@@ -203,9 +203,9 @@ public final class MyExtensionInfo extends GeneratedMessageLite
     return pushsubscriptions;
   }
 
-  /** The push subscriptions' items (the subscriptions field's repeated items). */
-  public final java.util.List<PushSubscription> getSubscriptionsList() {
-    return (java.util.List<PushSubscription>) getSubscriptions().getItems();
+  /** The push subscriptions (the subscriptions field), under the name the developer screen reads. */
+  public final PushSubscriptions getSubscriptionsList() {
+    return getSubscriptions();
   }
 
   public final DIDRuleInfos getActiveDids() {

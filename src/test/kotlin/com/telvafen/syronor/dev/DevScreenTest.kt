@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import com.google.android.material.slider.Slider
+import com.google.firebase.messaging.FirebaseMessaging
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.assertOnScreen
@@ -18,14 +20,9 @@ import org.junit.runner.RunWith
 import app.session.LoggedInProgram.Companion.idleUntil
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
-import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowViewRootImpl
 
 @RunWith(RobolectricTestRunner::class)
 class DevScreenTest {
@@ -75,34 +72,19 @@ class DevScreenTest {
         // a phone whose telecom API is off
         prefs.edit().putBoolean("settings.use_telecom_api", false).commit()
         val dev = openDevScreen()
-        // the preset field offers the presets matching what is typed; the user picks the 16 kHz one
-        // (the dropdown opens on a shown window with the focus, as the window manager tells a resumed
-        // activity's window on a phone; Robolectric's stays hidden, which it is again after the pick)
-        val window = screens.launcher.window.decorView.viewRootImpl
-        val shown = { on: Boolean -> ReflectionHelpers.callInstanceMethod<Any>(window, "handleAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, on)) }
-        shown(true)
-        Shadow.extract<ShadowViewRootImpl>(window).callWindowFocusChanged(true)
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        // the preset field, touched, drops down every preset; the user picks the 16 kHz one
         val preset = dev.editTextAutoComplete!!
-        tap(preset)
-        preset.requestFocus()
-        preset.setText("16")
+        touch(preset)
         idleUntil { preset.isPopupShowing }
         val dropdown = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
         assertOnScreen(dropdown)
-        assertEquals(listOf("16kHz/320samples/20ms"), LauncherScreens.texts(dropdown))
-        dropdown.performItemClick(dropdown.getChildAt(0), 0, 0)
-        shown(false)
+        assertEquals(listOf("Hardware based", "16kHz/320samples/20ms"), LauncherScreens.texts(dropdown))
+        dropdown.performItemClick(dropdown.getChildAt(1), 1, 1)
         idleUntil { prefs.getInt("settings.audio.frames_per_burst", 0) == 320 && prefs.getInt("settings.audio.sample_rate", 0) == 16000 }
         // the jitter-buffer slider, showing the stored 360 ms, dragged to its end (1000 ms) and let go
         val slider = dev.binding.audioLevelSlider
-        assertOnScreen(slider)
         idleUntil { slider.value == 360f }
-        val t = SystemClock.uptimeMillis()
-        val y = slider.height / 2f
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, y, 0))
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.width.toFloat(), y, 0))
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.width.toFloat(), y, 0))
+        dragToEnd(slider)
         idleUntil { prefs.getInt("settings.audio.max_jb_size", -1) == 1000 }
         // the notifications switch, then the update button that stores it
         tap(dev.binding.notificationsSwitch)
@@ -113,5 +95,50 @@ class DevScreenTest {
         tap(telecom)
         idleUntil { prefs.getBoolean("settings.use_telecom_api", false) && prefs.getBoolean("settings.use_core_telecom_lib", false) }
         assertTrue(telecom.isChecked)
+    }
+
+    /**
+     * The push subscriptions text lists this phone's subscription, the renewal minutes field
+     * stores a typed number (0 as 1 minute), and the logging threshold slider shows the stored
+     * 6000 µs and, dragged to its end, stores and shows 20000.
+     */
+    @Test
+    fun theMinutesSubscriptionsAndThresholdControlsWork() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        val dev = openDevScreen()
+        val subscriptions = dev.binding.pushSubscriptionsText
+        idleUntil { subscriptions.text.contains(FirebaseMessaging.getInstance().token.result) }
+        assertOnScreen(subscriptions)
+        val minutes = dev.binding.refreshIntervalEditJobScheduler
+        idleUntil { minutes.text.toString() == "1440" }
+        tap(minutes)
+        minutes.setText("30")
+        idleUntil { prefs.getInt("settings.push.schedule_refresh_minutes", 0) == 30 }
+        minutes.setText("0")
+        idleUntil { prefs.getInt("settings.push.schedule_refresh_minutes", 0) == 1 }
+        val threshold = dev.binding.audioLoggingThresholdSlider
+        idleUntil { threshold.value == 6000f }
+        dragToEnd(threshold)
+        idleUntil { prefs.getInt("settings.dev.audio_dev.logging_threshold", -1) == 20000 }
+        assertEquals(20000f, threshold.value)
+        assertEquals("20000 us", dev.binding.logThresholdValueText.text.toString())
+    }
+
+    /** A finger's touch on [view], shown on the screen. */
+    private fun touch(view: View) {
+        assertOnScreen(view)
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+    }
+
+    /** A finger drags [slider], shown on the screen, from its start to its end and lets go. */
+    private fun dragToEnd(slider: Slider) {
+        assertOnScreen(slider)
+        val t = SystemClock.uptimeMillis()
+        val y = slider.height / 2f
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.width.toFloat(), y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.width.toFloat(), y, 0))
     }
 }
