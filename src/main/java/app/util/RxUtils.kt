@@ -309,16 +309,17 @@ object RxUtils {
 
     /**
      * Runs the completable of each item; a new item disposes the work of the one before. Each one
-     * that completes gives a Unit (the screen's done step, e.g. the transfer screen's).
+     * that completes gives a Unit (the screen's done step, e.g. the transfer screen's); one that
+     * fails gives nothing (its item's own callback shows the error) and the stream goes on.
      */
     @JvmStatic
     fun <T : Any> withLatest(source: Observable<T>, mapper: Function<in T, out CompletableSource>): Observable<Unit> =
-        source.switchMap { Completable.wrap(mapper.apply(it)).andThen(Observable.just(Unit)) }
+        source.switchMap { Completable.wrap(mapper.apply(it)).andThen(Observable.just(Unit)).onErrorComplete() }
 
     /** The same, with the completable made by a plain callback (the screens' dispatch callbacks). */
     @JvmStatic
     fun <T : Any> withLatest(source: Observable<T>, mapper: (Any?) -> Any?): Observable<Unit> =
-        source.switchMap { Completable.wrap(mapper(it) as CompletableSource).andThen(Observable.just(Unit)) }
+        source.switchMap { Completable.wrap(mapper(it) as CompletableSource).andThen(Observable.just(Unit)).onErrorComplete() }
 
     /** Pairs each value of [first] with the latest of [second], once both have emitted. */
     @JvmStatic

@@ -260,7 +260,7 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         // Each FAB click is paired with the latest onPageSavedStream value, so a click before that
         // stream has emitted produces nothing.
         val transferClicks = RxUtilsKt.withLatest(
-            CombineObservables.combine(
+            CombineObservables.withLatest(
                 ClickObservables.clicks(binding!!.primaryView as FloatingActionButton),
                 viewModel().onPageSavedStream
             ),

@@ -5,7 +5,16 @@ import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.syronor.LauncherScreens
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.ContactList
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import com.telvafen.myphone.proto.RequestTransferChatTo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import phoneserver.PhoneServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,12 +40,31 @@ class TransferChatTest {
 
             idleUntil { current() is TransferChatFragment && current()!!.view != null }
             val transfer = current()!!.requireView()
+            val picker = current()
             val rows = transfer.findViewById<ContactList>(R.id.list_3)!!.views.contactsList
+            val button = transfer.findViewById<android.view.View>(R.id.button_2)!!
+            val sent = { program.server.handledRequests.count { PhoneServer.payload(it) is RequestTransferChatTo } }
+            // nobody picked: the error alone, and the picker stays
+            tap(button)
+            assertEquals("Select at least one participant", message())
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             tapRow(rows, "Bob Baker")
             idleUntil { (transfer.findViewById<ContactList>(R.id.list_3)!!.selection).size == 1 }
-            tap(transfer.findViewById<android.view.View>(R.id.button_2)!!)
+            repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertEquals(listOf("Select at least one participant"), messages())
+            assertEquals(0, sent())
+            assertSame(picker, current())
+            // the server refuses: its error shows, and the next Transfer is sent again
+            val bob = synchronized(program.server.state) { program.server.state.extensions.remove("102")!! }
+            tap(button)
+            idleUntil { message() == "No such colleague" }
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            synchronized(program.server.state) { program.server.state.extensions["102"] = bob }
+            assertSame(picker, current())
+            tap(button)
 
             idleUntil { synchronized(program.server.state) { conversation.takenBy != null } }
+            assertEquals(2, sent())
             assertEquals("102", conversation.takenBy)
             // the chat handed over, the screen goes back to the chat list
             idleUntil { current() is com.telvafen.syronor.chatlist.ChatListFragment }
@@ -45,3 +73,7 @@ class TransferChatTest {
         }
     }
 }
+
+/** The texts of the message dialogs shown so far, and the latest one once it shows. */
+private fun messages() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }.filter { it.isNotBlank() }.distinct()
+private fun message(): String? { idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }; return messages().last() }
