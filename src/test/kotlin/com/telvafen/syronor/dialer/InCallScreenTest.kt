@@ -292,6 +292,32 @@ class InCallScreenTest {
         until("every contact, the field empty") { "Dana Diaz" in texts() && field().text.isEmpty() }
     }
 
+    /** During Add call, a contact's details and its second call button (the number called at once): the in-call screen shows both calls with its buttons and Hang up. */
+    @Test
+    fun addCallsContactSecondCallButtonShowsBothCallsOnTheInCallScreen() {
+        val (firstEngineCall, _, dialer) = answerFromTheNotification("118")
+        until("the new call button enabled") { dialer.binding!!.inCallButtons.newCallButton.isEnabled }
+        tap(dialer.binding!!.inCallButtons.newCallButton)
+        until("the held call, the open keypad") { firstEngineCall.state == CallState.HOLD && dialer.binding!!.keypadView.visibility == View.VISIBLE }
+        // 201 narrows the contacts to Dana Diaz (+15550201), a phonebook contact, whose details have the second call button.
+        listOf(R.id.d_2, R.id.d_0, R.id.d_1).forEach { tap(dialer.binding!!.keypadView.findViewById<View>(it)!!) }
+        tap(dialer.requireActivity().findViewById<View>(R.id.contactsButton)!!)
+        val host = dialer.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val list = { (host.childFragmentManager.fragments.last() as? ContactsFragment)?.binding?.view?.views?.contactsList }
+        until("Dana Diaz") { list()?.let { l -> (0 until l.childCount).any { "Dana Diaz" in LauncherScreens.texts(l.getChildAt(it)) } } == true }
+        tap(list()!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { "Dana Diaz" in LauncherScreens.texts(it) } })
+        val details = { host.childFragmentManager.fragments.last() as? com.telvafen.syronor.contacts.badge.ContactBadgeFragment }
+        until("her details") { details()?.binding?.btnSecondaryAction?.isShown == true }
+        tap(details()!!.binding!!.btnSecondaryAction)
+        until("the telecom request") { telecom.allOutgoingCalls.isNotEmpty() }
+        telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
+        val screen = { (host.childFragmentManager.fragments.last() as? DialerFragment)?.binding }
+        until("both calls, the calls' buttons and Hang up") {
+            screen()?.let { LauncherScreens.texts(it.callListView) == listOf("Dana Diaz", "Dialing", "118", "On hold") &&
+                it.keypadView.visibility != View.VISIBLE && it.inCallButtons.hangupButton.isShown } == true
+        }
+    }
+
     /**
      * A call answered from its notification while the launcher runs: the mute button mutes the
      * call and shows pressed while it is muted, the record button records it and shows pressed

@@ -280,6 +280,10 @@ class KeypadVmImpl(
                 emptyAction,
             )
         )
+        // A call placed during Add call other than by the keypad's Call (a contact's call button) becomes
+        // the current call: the keypad gives way to the calls' buttons, as makeCall's step does.
+        disposables.add(H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0)
+            .subscribe { if ((it as java.util.Optional<*>).isPresent && actionSubject.value == CallEvent.AddCall) setInCall(CallEvent.InCall) })
 
         // Subscribing keeps the visibility stream running even while no view observes it.
         disposables.add(visibilityState.subscribe());
