@@ -11,10 +11,10 @@ import java.time.Duration
 
 /**
  * Kind 0 (VoicemailsRequestFunction's list request): one connection state of the voicemail screen
- * to the list it shows. While connected, the mailbox of the live extension info is read at once and
- * again on each [reload] signal, its voicemails that match [query] (names, caller id and
- * transcription, without diacritics and case) become list items through VoicemailListMapper.
- * Without a session the list is empty.
+ * to the list it shows. While connected, the list follows the mailbox of the live extension info, a
+ * page of 20 at first and a page more on each [reload] signal that finds the mailbox holding more;
+ * its voicemails that match [query] (names, caller id and transcription, without diacritics and
+ * case) become list items through VoicemailListMapper. Without a session the list is empty.
  */
 class VoicemailsBinding(
     val host: DialerDependencies,
@@ -28,13 +28,15 @@ class VoicemailsBinding(
             return Observable.just(emptyList<Any>()).switchMap(listOf(host, query))
         }
         val service = host.voiceMailsService
-        return Observable.concat(Observable.just(Unit), reload)
-            .switchMap { ControllerObservables.observeMyInfo(service.myPhoneController).take(1) }
-            .map { info ->
-                info.voiceMailBox.items.filterIsInstance<VoiceMail>()
+        val infos = ControllerObservables.observeMyInfo(service.myPhoneController)
+        val held = reload.withLatestFrom(infos) { _, info -> info.voiceMailBox.items.size }
+            .scan(20) { count, total -> if (total > count) count + 20 else count }
+        return Observable.combineLatest(infos, held) { info, count ->
+                info.voiceMailBox.items.filterIsInstance<VoiceMail>().take(count)
                     .map { toVoicemail(service, it) }
                     .filter { matches(it) }
             }
+            .distinctUntilChanged()
             .switchMap(listOf(host, query))
     }
 

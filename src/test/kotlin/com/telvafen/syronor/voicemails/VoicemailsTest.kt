@@ -164,15 +164,33 @@ class VoicemailsTest {
         idleUntil { synchronized(server.state) { server.state.voicemails.isEmpty() } && "${voicemail.callerName} ${voicemail.callerNumber}" !in screens.texts() }
     }
 
+    /** The server's voicemail "Caller [i]", received [i] minutes before the first. */
+    private fun add(i: Int) = synchronized(server.state) { server.state.run { PhoneServerState.Voicemail(nextId(), "+1555041${"%02d".format(i)}", "Caller $i",
+        voicemail.received.minusMinutes(i.toLong()), 5, false, voicemail.file).also { voicemails[it.id] = it } } }
+
+    private fun ids() = screen().adapter.items.map { (it as VoicemailListItem).id }
+
+    /** A finger drags [list] up by [distance] pixels and lifts. */
+    private fun drag(list: RecyclerView, distance: Int) {
+        val t = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        val y = list.height - 1f
+        val slop = android.view.ViewConfiguration.get(list.context).scaledTouchSlop + 1
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - slop, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, y - slop - distance, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - slop - distance, 0))
+    }
+
+    /** The program runs on for [millis] ms of real time. */
+    private fun rest(millis: Long) = (System.currentTimeMillis() + millis).let { end -> idleUntil { System.currentTimeMillis() > end } }
+
     @Test
     fun scrollingNearTheListsEndAsksForTheNextPage() {
         // twenty voicemails, more than the screen shows
-        fun add(i: Int) = synchronized(server.state) { server.state.run { PhoneServerState.Voicemail(nextId(), "+1555041${"%02d".format(i)}", "Caller $i",
-            voicemail.received.minusMinutes(i.toLong()), 5, false, voicemail.file).also { voicemails[it.id] = it } } }
         (1..19).forEach { add(it) }
         server.publish(synchronized(server.state) { server.state.myInfo() })
         open()
-        val ids = { screen().adapter.items.map { (it as VoicemailListItem).id } }
         idleUntil { ids().size == 20 }
         // the server has one more, which the next page brings (the app has heard of it, the list not yet)
         val next = add(20)
@@ -183,16 +201,25 @@ class VoicemailsTest {
         val list = screen().binding!!.list as RecyclerView
         assertOnScreen(list)
         val rows = list.layoutManager as LinearLayoutManager
-        val distance = rows.findViewByPosition(20 - 8)!!.bottom - list.height
-        val t = SystemClock.uptimeMillis()
-        val x = list.width / 2f
-        val y = list.height - 1f
-        val slop = android.view.ViewConfiguration.get(list.context).scaledTouchSlop + 1
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - slop, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, y - slop - distance, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - slop - distance, 0))
+        drag(list, rows.findViewByPosition(20 - 8)!!.bottom - list.height)
         assertTrue(rows.findLastVisibleItemPosition() in 20 - 8 until 19 && list.canScrollVertically(1))
         idleUntil { next.id in ids() }
+    }
+
+    @Test
+    fun aListHoldingAllTheServersVoicemailsAsksForNoMoreAndStaysWhereTheFingerLeftIt() {
+        (1..9).forEach { add(it) }
+        server.publish(synchronized(server.state) { server.state.myInfo() })
+        open()
+        val list = screen().binding!!.list as RecyclerView
+        idleUntil { ids().size == 10 && list.canScrollVertically(1) }
+        rest(1000)
+        // the list states given to the screen from now on
+        var states = 0
+        val counted = screen().viewModel.voicemails.skip(1).subscribe { states++ }
+        drag(list, list.height / 3)
+        rest(2000)
+        counted.dispose()
+        assertTrue("scrolled ${list.computeVerticalScrollOffset()}, $states list states", list.computeVerticalScrollOffset() > 0 && states == 0)
     }
 }
