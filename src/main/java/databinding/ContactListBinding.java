@@ -50,6 +50,11 @@ public final class ContactListBinding implements ViewBinding {
         this.emptyMessage = emptyMessage;
     }
 
+    /** The chosen participants, under the name ContactListUpdater reads. */
+    public ContactsGroup getGroup() {
+        return participantsGroup;
+    }
+
     @Override
     public LinearLayout getRoot() {
         return root;

@@ -8,7 +8,7 @@ import com.telvafen.widget.SearchInput
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Handles UI events for a contact list; kind 0 and 1 refocus the search input, 2 updates the
+ * Handles UI events for a contact list; kind 0 and 1 put the keyboard away from the search input, 2 updates the
  * call-number label, others remove a selected participant.
  */
 class ContactListUpdater(

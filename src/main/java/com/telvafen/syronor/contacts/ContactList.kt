@@ -31,7 +31,7 @@ import com.telvafen.widget.NotConnected as StatusMode
 import contactlist.ContactCategory
 import contactlist.ContactFilter
 import app.contacts2.ContactsAdapter as ContactListAdapter
-import contactlist.ContactListConsumer
+import app.contacts2.ContactListUpdater
 import contactlist.ContactListFunctions
 import app.contacts2.ListMode
 import contactlist.LoadingModeConsumer
@@ -175,6 +175,10 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
     @StringRes
     private val groupLabelResId: Int
 
+    /** The typed-number row's text, formatted with the trimmed typed text (ContactListUpdater 2): the number as typed. */
+    @StringRes
+    val hintResId = R.string.contact_list_call_number
+
     init {
         // 31 is the default data type, also used by getInt when the attribute is missing.
         var dataType = 31
@@ -271,7 +275,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         onMessageStream = adapter.messageSubject.map { c -> listOfNotNull(c.communication.firstOrNull { it.type.isConnectable }?.value) }
         onAddContactStream = DoOnEachObservable(
             ClickEvents.of(views.btnAddContact),
-            ContactListConsumer(this, 0),
+            ContactListUpdater(this, 0),
             RxFunctions.EMPTY_CONSUMER,
             RxFunctions.EMPTY_ACTION
         )
@@ -385,13 +389,13 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         DisposableUtils.add(
             disposables, ScrollEvents
                 .of(views.contactsList)
-                .subscribe(ContactListConsumer(this, 1), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION)
+                .subscribe(ContactListUpdater(this, 1), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION)
         )
         // Text events are observed only when the searchable attribute was set.
         if (isSearchable) disposables.add(
             TextEvents
                 .of(views.searchInput.textInput)
-                .subscribe(ContactListConsumer(this, 2), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION)
+                .subscribe(ContactListUpdater(this, 2), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION)
         )
         // Selection handling and the participants group clicks are wired only when a selection
         // list mode is configured.
@@ -406,7 +410,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             disposables.add(
                 views.participantsGroup
                     .getOnClickStream()
-                    .subscribe(ContactListConsumer(this, 3), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION)
+                    .subscribe(ContactListUpdater(this, 3), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION)
             )
         }
     }

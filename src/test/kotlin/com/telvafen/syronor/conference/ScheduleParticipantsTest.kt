@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A meeting's participants picker: the schedule screen of a meeting opens it on the phone system's
  * contacts, a colleague picked there and added joins the meeting's participants, and saving sends
- * them to the server. A colleague with two numbers that may both be picked is asked which one.
+ * them to the server. A colleague with two numbers that may both be picked is asked which one. A
+ * number typed in the picker's search is offered on the row under it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleParticipantsTest {
@@ -69,8 +70,34 @@ class ScheduleParticipantsTest {
         }
     }
 
+    @Test
+    fun aTypedOutsideNumberIsOfferedAndTappedBecomesAParticipant() {
+        val meetings = MeetingList.open()
+        try {
+            // Added to the calendar, the meeting takes numbers (off it, e-mail addresses only).
+            val picker = openPicker(meetings) { tap(it.binding!!.remindSwitch) }
+            val list = picker.binding!!.contactList as ContactList
+            val label = list.views.lblCallNumber
+            list.views.searchInput.textInput.setText("+49 30 5550 9876")
+            idleUntil { label.isShown && label.text.toString() == "+49 30 5550 9876" }
+            tap(list.views.rawInputView)
+            idleUntil { picker.addParticipantsViewModel.participants.value!!.any { p -> p.selectedEntries.any { it.value == "+49 30 5550 9876" } } }
+            // The search is cleared for the next entry, and blank text offers no number.
+            list.views.searchInput.textInput.setText("  ")
+            idleUntil { !label.isShown }
+        } finally {
+            meetings.program.stop()
+        }
+    }
+
     /** Opens the only meeting's participants picker (after [before] on its schedule screen) and taps Carol Cooper there. */
     private fun pickCarol(meetings: MeetingList, before: (ScheduleFragment) -> Unit = {}): ScheduleAddParticipantsFragment {
+        openPicker(meetings, before)
+        return tapCarol(meetings)
+    }
+
+    /** Opens the only meeting's participants picker, after [before] on its schedule screen. */
+    private fun openPicker(meetings: MeetingList, before: (ScheduleFragment) -> Unit): ScheduleAddParticipantsFragment {
         val meeting = meetings.program.server.state.meetings.values.single()
         val screen = meetings.openRow(0, 1)
         idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
@@ -78,6 +105,11 @@ class ScheduleParticipantsTest {
         idleUntil { screen.binding!!.removeButton.isShown }
         before(screen)
         tap(screen.binding!!.removeButton)
+        return meetings.screen()
+    }
+
+    /** Taps Carol Cooper in the participants picker that is open. */
+    private fun tapCarol(meetings: MeetingList): ScheduleAddParticipantsFragment {
         val picker = meetings.screen<ScheduleAddParticipantsFragment>()
         val list = picker.binding!!.contactList as ContactList
         val carol = { list.items.items.indexOfFirst { (it as ContactItem).contact.displayName == "Carol Cooper" } }
