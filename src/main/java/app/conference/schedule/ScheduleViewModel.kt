@@ -106,8 +106,10 @@ class ScheduleViewModel(
     /** Whether the next step may be taken (a saved schedule or one whose settings have loaded). */
     val callState: Observable<Boolean> = mode.switchMap { Observable.wrap(asObservable(op(23).apply(it))) }
         .map { it as Boolean }
-    val validSchedule: Observable<Boolean> = callState
-    val refreshSignal: Observable<Unit> = nextClicks.withLatestFrom(callState, BiFunction { _: Unit, ok: Boolean -> ok })
+    /** Whether the schedule takes participants (step 2): a new one at once, a saved one once the server has it. */
+    val validSchedule: Observable<Boolean> = mode.switchMap { Observable.wrap(asObservable(op(2).apply(it))) }
+        .map { it as Boolean }
+    val refreshSignal: Observable<Unit> = nextClicks.withLatestFrom(validSchedule, BiFunction { _: Unit, ok: Boolean -> ok })
         .filter { it }
         .map { }
 

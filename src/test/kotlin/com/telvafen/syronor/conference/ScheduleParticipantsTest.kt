@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
  * A meeting's participants picker: the schedule screen of a meeting opens it on the phone system's
  * contacts, a colleague picked there and added joins the meeting's participants, and saving sends
  * them to the server. A colleague with two numbers that may both be picked is asked which one. A
- * number typed in the picker's search is offered on the row under it.
+ * number typed in the picker's search is offered on the row under it. A new meeting opens the picker
+ * too, and saves the colleague picked there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleParticipantsTest {
@@ -87,6 +88,34 @@ class ScheduleParticipantsTest {
             idleUntil { !label.isShown }
         } finally {
             meetings.program.stop()
+        }
+    }
+
+    @Test
+    fun aNewMeetingsAddParticipantsOpensThePickerAndThePickedColleagueIsSaved() {
+        val meetings = MeetingList.open()
+        val program = meetings.program
+        try {
+            idleUntil { meetings.list.adapter.itemCount == 1 && meetings.list.binding!!.fab.isEnabled }
+            tap(meetings.list.binding!!.fab)
+            val screen = meetings.screen<ScheduleFragment>()
+            // Both of the new meeting's Add participants controls are there; the row opens the picker.
+            idleUntil { screen.binding!!.removeButton.isShown }
+            // Kept off the calendar, the meeting takes Carol without asking for one of her numbers.
+            tap(screen.binding!!.remindSwitch)
+            tap(screen.binding!!.startDateLayout)
+            val picker = tapCarol(meetings)
+            idleUntil { picker.addParticipantsViewModel.participants.value!!.isNotEmpty() }
+            // A new meeting's picker adds with its add button.
+            tap(picker.binding!!.floatingButton)
+            idleUntil { meetings.activity.navController().currentDestination!!.id == R.id.scheduleFragment }
+            val back = meetings.screen<ScheduleFragment>()
+            back.binding!!.descriptionEdit.setText("Planning")
+            tap(back.binding!!.saveButton)
+            idleUntil { program.server.state.meetings.size == 2 }
+            assertEquals("103", program.server.state.meetings.values.last().participants)
+        } finally {
+            program.stop()
         }
     }
 
