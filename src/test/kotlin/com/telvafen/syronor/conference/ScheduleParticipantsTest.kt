@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A meeting's participants picker: the schedule screen of a meeting opens it on the phone system's
  * contacts, a colleague picked there and added joins the meeting's participants, and saving sends
- * them to the server. A colleague with two numbers that may both be picked is asked which one.
+ * them to the server. A colleague with two numbers that may both be picked is asked which one. A
+ * number typed in the picker's search is offered on the row under it. A new meeting opens the picker
+ * too, and saves the colleague picked there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleParticipantsTest {
@@ -69,8 +71,62 @@ class ScheduleParticipantsTest {
         }
     }
 
+    @Test
+    fun aTypedOutsideNumberIsOfferedAndTappedBecomesAParticipant() {
+        val meetings = MeetingList.open()
+        try {
+            // Added to the calendar, the meeting takes numbers (off it, e-mail addresses only).
+            val picker = openPicker(meetings) { tap(it.binding!!.remindSwitch) }
+            val list = picker.binding!!.contactList as ContactList
+            val label = list.views.lblCallNumber
+            list.views.searchInput.textInput.setText("+49 30 5550 9876")
+            idleUntil { label.isShown && label.text.toString() == "+49 30 5550 9876" }
+            tap(list.views.rawInputView)
+            idleUntil { picker.addParticipantsViewModel.participants.value!!.any { p -> p.selectedEntries.any { it.value == "+49 30 5550 9876" } } }
+            // The search is cleared for the next entry, and blank text offers no number.
+            list.views.searchInput.textInput.setText("  ")
+            idleUntil { !label.isShown }
+        } finally {
+            meetings.program.stop()
+        }
+    }
+
+    @Test
+    fun aNewMeetingsAddParticipantsOpensThePickerAndThePickedColleagueIsSaved() {
+        val meetings = MeetingList.open()
+        val program = meetings.program
+        try {
+            idleUntil { meetings.list.adapter.itemCount == 1 && meetings.list.binding!!.fab.isEnabled }
+            tap(meetings.list.binding!!.fab)
+            val screen = meetings.screen<ScheduleFragment>()
+            // Both of the new meeting's Add participants controls are there; the row opens the picker.
+            idleUntil { screen.binding!!.removeButton.isShown }
+            // Kept off the calendar, the meeting takes Carol without asking for one of her numbers.
+            tap(screen.binding!!.remindSwitch)
+            tap(screen.binding!!.startDateLayout)
+            val picker = tapCarol(meetings)
+            idleUntil { picker.addParticipantsViewModel.participants.value!!.isNotEmpty() }
+            // A new meeting's picker adds with its add button.
+            tap(picker.binding!!.floatingButton)
+            idleUntil { meetings.activity.navController().currentDestination!!.id == R.id.scheduleFragment }
+            val back = meetings.screen<ScheduleFragment>()
+            back.binding!!.descriptionEdit.setText("Planning")
+            tap(back.binding!!.saveButton)
+            idleUntil { program.server.state.meetings.size == 2 }
+            assertEquals("103", program.server.state.meetings.values.last().participants)
+        } finally {
+            program.stop()
+        }
+    }
+
     /** Opens the only meeting's participants picker (after [before] on its schedule screen) and taps Carol Cooper there. */
     private fun pickCarol(meetings: MeetingList, before: (ScheduleFragment) -> Unit = {}): ScheduleAddParticipantsFragment {
+        openPicker(meetings, before)
+        return tapCarol(meetings)
+    }
+
+    /** Opens the only meeting's participants picker, after [before] on its schedule screen. */
+    private fun openPicker(meetings: MeetingList, before: (ScheduleFragment) -> Unit): ScheduleAddParticipantsFragment {
         val meeting = meetings.program.server.state.meetings.values.single()
         val screen = meetings.openRow(0, 1)
         idleUntil { (screen.binding!!.txtScheduleName as TextView).text.toString() == meeting.pin }
@@ -78,6 +134,11 @@ class ScheduleParticipantsTest {
         idleUntil { screen.binding!!.removeButton.isShown }
         before(screen)
         tap(screen.binding!!.removeButton)
+        return meetings.screen()
+    }
+
+    /** Taps Carol Cooper in the participants picker that is open. */
+    private fun tapCarol(meetings: MeetingList): ScheduleAddParticipantsFragment {
         val picker = meetings.screen<ScheduleAddParticipantsFragment>()
         val list = picker.binding!!.contactList as ContactList
         val carol = { list.items.items.indexOfFirst { (it as ContactItem).contact.displayName == "Carol Cooper" } }
