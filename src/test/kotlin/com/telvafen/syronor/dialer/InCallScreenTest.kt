@@ -313,7 +313,8 @@ class InCallScreenTest {
         telecom.allowOutgoingCall(telecom.onlyOutgoingCall)
         val screen = { (host.childFragmentManager.fragments.last() as? DialerFragment)?.binding }
         until("both calls, the calls' buttons and Hang up") {
-            screen()?.let { LauncherScreens.texts(it.callListView) == listOf("Dana Diaz", "Dialing", "118", "On hold") &&
+            // The list keeps the calls in the call storage's (hash) order: either row may come first.
+            screen()?.let { LauncherScreens.texts(it.callListView).chunked(2).toSet() == setOf(listOf("Dana Diaz", "Dialing"), listOf("118", "On hold")) &&
                 it.keypadView.visibility != View.VISIBLE && it.inCallButtons.hangupButton.isShown } == true
         }
     }
