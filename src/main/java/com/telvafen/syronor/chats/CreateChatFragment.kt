@@ -83,6 +83,12 @@ class CreateChatFragment : BaseLogFragment(), FwFragmentContract {
         return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // the colleagues and bridged contacts, the ones with a chat address (ImmutableContact.chatAddress)
+        participantsViewModelDelegate.value.updateFilter(1, java.util.EnumSet.of(app.contacts2.ContactSource.Extension, app.contacts2.ContactSource.Bridged), true, true)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_create_chat, container, false)
         binding = Binding(view, view.requireViewById(R.id.contact_list))

@@ -32,7 +32,8 @@ import com.telvafen.syronor.chats.ChatFragment
  * search keeps the matching ones;
  * a long-pressed row is selected, and the list's archive and delete buttons archive or (once confirmed) delete it on the server
  * and say so; an archived chat leaves the list and its selection, and an archive the server refuses shows its error without
- * stopping the next one; the Archive filter lists the archived chats only; back from a chat, the list does not say its last message again and keeps its filter.
+ * stopping the next one; the Archive filter lists the archived chats only; back from a chat, the list does not say its last message again and keeps its filter;
+ * the new chat button lists the colleagues, a typed part of a name narrows them, and the one tapped gets a chat on the server, which opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
@@ -175,6 +176,26 @@ class ChatListTest {
             idleUntil { titles() == listOf("Alice Archer") }
             list.spinner!!.setSelection(1) // Archive
             idleUntil { titles() == listOf("Bob Baker") }
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun theNewChatButtonListsColleaguesAndATypedNamesColleagueTappedOpensANewChatWithThem() {
+        val program = LoggedInProgram.start()
+        try {
+            val screen = ChatListScreen()
+            tap(screen.buttons.addButton)
+            idleUntil { (screen.current() as? com.telvafen.syronor.chats.CreateChatFragment)?.binding != null }
+            val list = (screen.current() as com.telvafen.syronor.chats.CreateChatFragment).binding!!.contactsGroup
+            rowOf(list.views.contactsList, "Alice Archer")
+            list.views.searchInput.textInput.setText("bAK")
+            idleUntil { LauncherScreens.texts(list.views.contactsList).none { "Alice" in it } }
+            tap(rowOf(list.views.contactsList, "Bob Baker"))
+            idleUntil { (screen.current() as? ChatFragment)?.viewBinding != null }
+            val bob = synchronized(program.server.state) { program.server.state.conversations.values.single { it.party == "102" } }
+            assertEquals(bob.id, (screen.current() as ChatFragment).chatId)
         } finally {
             program.stop()
         }
