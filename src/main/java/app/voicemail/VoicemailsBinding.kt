@@ -11,10 +11,10 @@ import java.time.Duration
 
 /**
  * Kind 0 (VoicemailsRequestFunction's list request): one connection state of the voicemail screen
- * to the list it shows. While connected, the list follows the mailbox of the live extension info, a
- * page of 20 at first and a page more on each [reload] signal that finds the mailbox holding more;
+ * to the list it shows. While connected, the list follows the mailbox of the live extension info:
  * its voicemails that match [query] (names, caller id and transcription, without diacritics and
- * case) become list items through VoicemailListMapper. Without a session the list is empty.
+ * case), a page of 20 of them at first and a page more on each [reload] signal that finds the mailbox
+ * holding more, become list items through VoicemailListMapper. Without a session the list is empty.
  */
 class VoicemailsBinding(
     val host: DialerDependencies,
@@ -32,9 +32,9 @@ class VoicemailsBinding(
         val held = reload.withLatestFrom(infos) { _, info -> info.voiceMailBox.items.size }
             .scan(20) { count, total -> if (total > count) count + 20 else count }
         return Observable.combineLatest(infos, held) { info, count ->
-                info.voiceMailBox.items.filterIsInstance<VoiceMail>().take(count)
+                info.voiceMailBox.items.filterIsInstance<VoiceMail>()
                     .map { toVoicemail(service, it) }
-                    .filter { matches(it) }
+                    .filter { matches(it) }.take(count)
             }
             .distinctUntilChanged()
             .switchMap(listOf(host, query))

@@ -164,8 +164,8 @@ class VoicemailsTest {
         idleUntil { synchronized(server.state) { server.state.voicemails.isEmpty() } && "${voicemail.callerName} ${voicemail.callerNumber}" !in screens.texts() }
     }
 
-    /** The server's voicemail "Caller [i]", received [i] minutes before the first. */
-    private fun add(i: Int) = synchronized(server.state) { server.state.run { PhoneServerState.Voicemail(nextId(), "+1555041${"%02d".format(i)}", "Caller $i",
+    /** The server's voicemail from [name] ("Caller [i]"), received [i] minutes before the first. */
+    private fun add(i: Int, name: String = "Caller $i") = synchronized(server.state) { server.state.run { PhoneServerState.Voicemail(nextId(), "+1555041${"%02d".format(i)}", name,
         voicemail.received.minusMinutes(i.toLong()), 5, false, voicemail.file).also { voicemails[it.id] = it } } }
 
     private fun ids() = screen().adapter.items.map { (it as VoicemailListItem).id }
@@ -221,5 +221,18 @@ class VoicemailsTest {
         rest(2000)
         counted.dispose()
         assertTrue("scrolled ${list.computeVerticalScrollOffset()}, $states list states", list.computeVerticalScrollOffset() > 0 && states == 0)
+    }
+
+    @Test
+    fun theSearchFindsTheMatchingVoicemailsPastTheFirstPage() {
+        // 40 voicemails, two of them past the first page (the 23rd and the 40th) from Wren
+        val wren = (1..39).map { add(it, if (it == 22 || it == 39) "Wren Walker" else "Caller $it") }.filter { it.callerName == "Wren Walker" }
+        server.publish(synchronized(server.state) { server.state.myInfo() })
+        open()
+        idleUntil { ids().size == 20 }
+        val input = (screen().binding!!.search as SearchLayoutView).searchView.textInput
+        tap(input)
+        input.setText("wren")
+        idleUntil { ids() == wren.map { it.id } }
     }
 }
