@@ -2,8 +2,10 @@ package com.telvafen.syronor.dev
 
 import android.os.SystemClock
 import android.preference.PreferenceManager
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.google.android.material.slider.Slider
@@ -95,6 +97,32 @@ class DevScreenTest {
         tap(telecom)
         idleUntil { prefs.getBoolean("settings.use_telecom_api", false) && prefs.getBoolean("settings.use_core_telecom_lib", false) }
         assertTrue(telecom.isChecked)
+    }
+
+    /**
+     * The audio preset field takes no typing, as an exposed dropdown menu: keys and a soft
+     * keyboard's "16" leave its text, a touch then drops down every preset, and the picked 16 kHz
+     * one is stored.
+     */
+    @Test
+    fun thePresetFieldTakesNoTypingAndStoresThePickedPreset() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        val preset = openDevScreen().editTextAutoComplete!!
+        idleUntil { preset.text.isNotEmpty() }
+        val shown = preset.text.toString()
+        for (key in intArrayOf(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_6)) {
+            preset.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            preset.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        preset.onCreateInputConnection(EditorInfo())?.run { setSelection(0, preset.length()); commitText("16", 1) }
+        assertEquals(shown, preset.text.toString())
+        touch(preset)
+        idleUntil { preset.isPopupShowing }
+        val dropdown = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        assertOnScreen(dropdown)
+        assertEquals(listOf("Hardware based", "16kHz/320samples/20ms"), LauncherScreens.texts(dropdown))
+        dropdown.performItemClick(dropdown.getChildAt(1), 1, 1)
+        idleUntil { prefs.getInt("settings.audio.sample_rate", 0) == 16000 && prefs.getInt("settings.audio.frames_per_burst", 0) == 320 }
     }
 
     /**
