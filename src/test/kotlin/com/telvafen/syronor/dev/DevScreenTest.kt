@@ -64,9 +64,9 @@ class DevScreenTest {
     }
 
     /**
-     * Each control saves its setting: the picked audio preset its audio parameters, the moved
-     * jitter-buffer slider its maximum, the update button the notifications switch's state and
-     * the telecom switch the telecom API.
+     * Each control saves its setting: the picked audio preset (a field that takes no typing) its
+     * audio parameters, the moved jitter-buffer slider its maximum, the update button the
+     * notifications switch's state and the telecom switch the telecom API.
      */
     @Test
     fun theControlsSaveTheirSettings() {
@@ -74,8 +74,17 @@ class DevScreenTest {
         // a phone whose telecom API is off
         prefs.edit().putBoolean("settings.use_telecom_api", false).commit()
         val dev = openDevScreen()
-        // the preset field, touched, drops down every preset; the user picks the 16 kHz one
+        // the preset field takes no typing (keys, a soft keyboard's "16"), as an exposed dropdown menu;
+        // touched, it drops down every preset; the user picks the 16 kHz one
         val preset = dev.editTextAutoComplete!!
+        idleUntil { preset.text.isNotEmpty() }
+        val shown = preset.text.toString()
+        for (key in intArrayOf(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_6)) {
+            preset.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            preset.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        preset.onCreateInputConnection(EditorInfo())?.run { setSelection(0, preset.length()); commitText("16", 1) }
+        assertEquals(shown, preset.text.toString())
         touch(preset)
         idleUntil { preset.isPopupShowing }
         val dropdown = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
@@ -97,32 +106,6 @@ class DevScreenTest {
         tap(telecom)
         idleUntil { prefs.getBoolean("settings.use_telecom_api", false) && prefs.getBoolean("settings.use_core_telecom_lib", false) }
         assertTrue(telecom.isChecked)
-    }
-
-    /**
-     * The audio preset field takes no typing, as an exposed dropdown menu: keys and a soft
-     * keyboard's "16" leave its text, a touch then drops down every preset, and the picked 16 kHz
-     * one is stored.
-     */
-    @Test
-    fun thePresetFieldTakesNoTypingAndStoresThePickedPreset() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        val preset = openDevScreen().editTextAutoComplete!!
-        idleUntil { preset.text.isNotEmpty() }
-        val shown = preset.text.toString()
-        for (key in intArrayOf(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_6)) {
-            preset.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-            preset.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-        }
-        preset.onCreateInputConnection(EditorInfo())?.run { setSelection(0, preset.length()); commitText("16", 1) }
-        assertEquals(shown, preset.text.toString())
-        touch(preset)
-        idleUntil { preset.isPopupShowing }
-        val dropdown = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
-        assertOnScreen(dropdown)
-        assertEquals(listOf("Hardware based", "16kHz/320samples/20ms"), LauncherScreens.texts(dropdown))
-        dropdown.performItemClick(dropdown.getChildAt(1), 1, 1)
-        idleUntil { prefs.getInt("settings.audio.sample_rate", 0) == 16000 && prefs.getInt("settings.audio.frames_per_burst", 0) == 320 }
     }
 
     /**
