@@ -225,7 +225,7 @@ class VoicemailsTest {
 
     @Test
     fun theSearchFindsTheMatchingVoicemailsPastTheFirstPage() {
-        // 40 voicemails, two of them past the first page (the 23rd and the 40th) from Wren
+        // 40 voicemails, two of them past the first page (the 23rd and the 40th) from Wren; none from a Wrenn
         val wren = (1..39).map { add(it, if (it == 22 || it == 39) "Wren Walker" else "Caller $it") }.filter { it.callerName == "Wren Walker" }
         server.publish(synchronized(server.state) { server.state.myInfo() })
         open()
@@ -234,5 +234,8 @@ class VoicemailsTest {
         tap(input)
         input.setText("wren")
         idleUntil { ids() == wren.map { it.id } }
+        // a text that matches none shows No results
+        input.setText("wrenn")
+        idleUntil { ids().isEmpty() && "No results" in screens.texts() }
     }
 }
