@@ -11,10 +11,6 @@ import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 public class MaterialAutoCompleteTextView extends AutoCompleteTextView {
-    public MaterialAutoCompleteTextView(Context context) {
-        this(context, null);
-    }
-
     public MaterialAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.inputType});
