@@ -80,13 +80,13 @@ internal class ActionMapper(
                     val state = owner.player
                     val start = VibrationTask(state, position)
                     val observable = D7.f_2(3, start)
-                    return observable.doOnError(PlayerErrorLogger(owner, 1))
+                    return observable.doOnError(PlayerErrorLogger(owner, 1)).onErrorComplete()
                 }
                 if (action == PlayingEvent) {
                     val state = owner.player
                     val pause_resume_runnable = PauseResumeRunnable(state, 0)
                     val observable = D7.f_2(3, pause_resume_runnable)
-                    return observable.doOnError(PlayerErrorLogger(owner, 0))
+                    return observable.doOnError(PlayerErrorLogger(owner, 0)).onErrorComplete()
                 }
                 if (action == PlaybackCommandQueue) {
                     val observable = D7.f_2(3, PlayerTask(owner, 0))
