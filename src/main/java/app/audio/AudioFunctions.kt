@@ -51,7 +51,7 @@ BiPredicate<Any, Any>
                 return play_state != PlaybackState.Idle
             }
 
-            10 -> return o
+            9, 10 -> return o
 
             // A profile update (the profile and its guid) grouped by the profile's key.
             12 -> return ((o as Pair<*, *>).first as app.desktop.Profile).key
@@ -101,7 +101,7 @@ BiPredicate<Any, Any>
     override fun test(t: Any): Boolean {
         val result = when (this.kind) {
             2 -> !(t as Boolean)
-            3 -> t as Boolean
+            3, 9 -> t as Boolean
             4 -> {
                 t as PlaybackState
                 t == PlaybackState.Playing
