@@ -117,7 +117,7 @@ class ExoAudioPlayer(
       val result = when (player.playbackState) {
         1 -> PlaybackState.Idle
         3 -> {
-          isPlaying.onNext(false)
+          isPlaying.onNext(player.isPlaying)
           val imprecise = player.duration
           // This value means "unset"; the second position source is tried, and when both are unset
           // the last position is kept.
@@ -182,6 +182,7 @@ class ExoAudioPlayer(
       playbackState.onNext(PlaybackState.Error)
     } else if (events.contains(7)) {
       // 7: isPlaying changed
+      isPlaying.onNext(player.isPlaying)
       val result = if (player.playbackState == 3) {
         if (player.isPlaying) {
           PlaybackState.Playing

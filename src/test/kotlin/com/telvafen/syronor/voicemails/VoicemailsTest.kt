@@ -94,7 +94,7 @@ class VoicemailsTest {
     }
 
     @Test
-    fun thePlayersButtonPausesAndResumesThePlayingVoicemailAndItsSeekbarSeeks() {
+    fun thePlayersButtonPausesAndResumesThePlayingVoicemailAndItsSeekbarMovesOnAndSeeks() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         open()
         tap(row().playButton)
@@ -102,6 +102,10 @@ class VoicemailsTest {
         val dialog = screen().childFragmentManager.fragments.filterIsInstance<AudioPlayerDialog>().single()
         val player = dialog.playback().player.player
         idleUntil { player.isPlaying }
+        // two seconds of playing, with no seek: the seekbar has moved on
+        val seekbar = dialog.binding!!.seekbar
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        idleUntil { seekbar.progress >= 1_000 }
         fun button() = dialog.playPauseButton
         tap(dialog.binding!!.playBtn)
         // paused, and the button offers to play again
@@ -109,7 +113,6 @@ class VoicemailsTest {
         tap(dialog.binding!!.playBtn)
         idleUntil { player.isPlaying && button().currentIcon == button().pauseIcon }
         // the seekbar spans the message's length; a drag ending at its middle plays from there
-        val seekbar = dialog.binding!!.seekbar
         idleUntil { seekbar.max == 60_000 }
         assertOnScreen(seekbar)
         val drag = shadowOf(seekbar).onSeekBarChangeListener
