@@ -50,6 +50,7 @@ class MediaCallable(
       val uri = mediaUri
       try {
         val metadataRetriever = MediaMetadataRetriever()
+        try {
         metadataRetriever.setDataSource(
           retriever.context,
           uri
@@ -69,6 +70,9 @@ class MediaCallable(
           title,
           duration.toDuration(DurationUnit.MILLISECONDS)
         )
+        } finally {
+          metadataRetriever.release()
+        }
       } catch (ex: Exception) {
         if (retriever.log.level <= LogLevel.Error) {
           val message = "extractDurationInSeconds for `$uri` failed - ${ex.message}"
