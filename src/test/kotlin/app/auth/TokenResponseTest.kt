@@ -27,8 +27,8 @@ class TokenResponseTest {
     }
 
     @Test
-    fun jwtTokenShowsOnlyWhatFollowsTheFirstDot() {
-        assertEquals("...payload.sig", JwtToken("header.payload.sig").toString())
+    fun jwtTokenShowsOnlyWhatPrecedesTheFirstDot() {
+        assertEquals("header.***", JwtToken("header.payload.sig").toString())
         assertEquals("***", JwtToken("nodots").toString())
         assertEquals("***", JwtToken("header.").toString())
     }
