@@ -30,7 +30,7 @@ internal class BitmapTarget(
      */
     override fun onLoadCleared(placeholder: Drawable?) {
         log.d(GlidePictureDownloader.TAG) { "onLoadCleared: ${params.fullUrl}" }
-        emitter.onError(PrivateException(
+        emitter.tryOnError(PrivateException(
             params.fullUrl,
             RuntimeException("Interrupted the bitmap loading")
         ))
