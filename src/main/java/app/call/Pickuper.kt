@@ -17,6 +17,7 @@ class Pickuper(
 ) {
     var state: PickuperState = PickuperState.NONE
     private var timerScheduled: Boolean = false
+    private var postponedDone: (() -> Unit)? = null
 
     // states that carry a postponed action
     fun hasPostponedWork(): Boolean {
@@ -34,7 +35,15 @@ class Pickuper(
         }
 
         log.d(TAG, "set timer")
-        val timeout = Runnable { stopTimer() }
+        val timeout = Runnable {
+            stopTimer()
+            if (hasPostponedWork()) {
+                state = PickuperState.NONE
+                val pending = postponedDone
+                postponedDone = null
+                pending?.invoke()
+            }
+        }
         // this is the token, so stopTimer removes only this object's callbacks; the flag keeps
         // postAtTime's result, false if the post failed.
         timerScheduled = handler.postAtTime(timeout, this, SystemClock.uptimeMillis() + 20000)
@@ -58,6 +67,7 @@ class Pickuper(
         if (line == null) {
             log.d(TAG, "pickup postponed, no line")
             state = PickuperState.PICKUP_POSTPONED
+            postponedDone = null
             startTimer()
             return null
         }
@@ -76,6 +86,7 @@ class Pickuper(
         }
         if (line == null) {
             state = PickuperState.DIVERT_POSTPONED
+            postponedDone = { done(false) }
             startTimer()
             return
         }
@@ -96,6 +107,7 @@ class Pickuper(
         }
         if (line == null) {
             state = PickuperState.CANCEL_POSTPONED
+            postponedDone = { done() }
             startTimer()
             return
         }
