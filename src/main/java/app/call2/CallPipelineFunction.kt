@@ -125,7 +125,7 @@ internal enum class CallPipelineFunction :
                     ?: ""
             }
             // Empty string when the handle is absent or is not a CallConnection.
-            GET_NUMBER -> ((t as Optional<CallHandle>).orElse(null) as CallConnection?)?.initialData?.number ?: ""
+            GET_NUMBER -> ((t as Optional<CallHandle>).orElse(null) as? CallConnection)?.initialData?.number ?: ""
             GET_NUMBER_FROM_OPTIONAL -> (t as Optional<CallConnection>).orElse(null)?.initialData?.number ?: ""
 
             IS_PRESENT_MAPPER -> (t as Optional<*>).isPresent
