@@ -4,6 +4,7 @@ import android.os.Build
 import android.telecom.CallAudioState
 import android.telecom.Connection
 import android.telecom.DisconnectCause
+import android.telecom.VideoProfile
 import android.util.Log
 import app.callcontrol.CallControl
 import app.callcontrol.CallEndpoint
@@ -38,7 +39,7 @@ class CallControlAdapter(
 
   override suspend fun answer(): Any {
     // The video state is set before activating, and the result is always success.
-    connection.setVideoState(1)
+    connection.setVideoState(VideoProfile.STATE_AUDIO_ONLY)
     connection.activate()
     return SuccessResult()
   }
