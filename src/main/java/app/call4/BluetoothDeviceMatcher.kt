@@ -1040,8 +1040,9 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                 timeline.uidOfPeriod(periodIndex)
             }
             val nextAdGroupIndex = if (!player.isPlayingAd() && !timeline.isEmpty()) {
+                val filledPeriod = timeline.periodAt(periodIndex, period, false)
                 val positionInWindowUs = MediaUtils.msToUs(player.contentPosition()) - period.positionInWindowUs
-                timeline.periodAt(periodIndex, period, false).adGroupIndexAfterPositionUs(positionInWindowUs)
+                filledPeriod.adGroupIndexAfterPositionUs(positionInWindowUs)
             } else {
                 -1
             }
