@@ -68,7 +68,7 @@ class CallHistoryMapper(val adapter: CallHistoryFragment, val mode: Int)
                     logger.writer.write(
                         LogLevel.Debug,
                         adapter.logTag,
-                        "setData: type = $type, count = ${listData.list.size}, viewMode = $viewMode"
+                        "setData: type = $type, count = ${listData.items.size}, viewMode = $viewMode"
                     )
                 }
 
