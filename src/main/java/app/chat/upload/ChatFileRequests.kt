@@ -19,6 +19,6 @@ fun ActionLookup.sendChatFile(conversationId: Int, fileName: String, caption: St
     RequestSendChatFile.setIdConversation(request, conversationId)
     RequestSendChatFile.setName(request, fileName)
     if (caption.isNotEmpty()) RequestSendChatFile.setMessage(request, caption)
-    if (replyMsgId > 0) RequestSendChatFile.setReplyOnIdMessage(request, replyMsgId)
+    if (replyMsgId >= 0) RequestSendChatFile.setReplyOnIdMessage(request, replyMsgId)
     return (this as ChatsService).myPhoneController.startSession(builder.build())
 }
