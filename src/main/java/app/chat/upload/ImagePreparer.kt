@@ -51,9 +51,10 @@ class ImagePreparer(
         val tmpFile = tmpFile
         return if (isFileTooBig || isBitmapTooBig) {
             val context = worker.applicationContext
-            // The longer side is passed as the target, so the resize keeps the pixel size and only
-            // re-encodes, applying the EXIF matrix.
-            val outputImageSideSize = Math.max(imageDimensions.width, imageDimensions.height)
+            // Within the dimension limit the longer side is passed as the target, so the resize keeps
+            // the pixel size and only re-encodes, applying the EXIF matrix; otherwise the target is 4096.
+            val outputImageSideSize = if (isBitmapTooBig) 4096
+                    else Math.max(imageDimensions.width, imageDimensions.height)
             val processor = worker.imageOptimizer.get() as ImageProcessorImpl
             val resizeTask = ImageResizeTask(
                     context,
