@@ -182,7 +182,7 @@ class ChatFragmentViewModel(
     private fun shareData(id: Int): app.dispatch4.ShareData {
         val message = messagesState.items.first { it.id == id }
         val file = message.file ?: return app.dispatch4.ShareData(null, "text/plain", "", message.text)
-        val local = java.io.File(System.getProperty("java.io.tmpdir"), file.name).takeIf { it.isFile }
+        val local = java.io.File(System.getProperty("java.io.tmpdir"), java.io.File(file.name).name).takeIf { it.isFile }
             ?: throw java.io.FileNotFoundException("${file.name} is not downloaded")
         return app.notifications.TaskCallable(presenter, file.name, local, 5).call() as app.dispatch4.ShareData
     }

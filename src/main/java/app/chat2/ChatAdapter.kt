@@ -579,7 +579,7 @@ class ChatAdapter(
      * [chatId] from [link] (retryRequests), into the app's cache directory under [fileName].
      */
     fun download(fileName: String, chatId: Int, link: String, fileId: Int) = retryRequests.onNext(
-        app.contacts.ChatDownloadRequest(chatId, fileId, link, java.io.File(System.getProperty("java.io.tmpdir"), fileName))
+        app.contacts.ChatDownloadRequest(chatId, fileId, link, java.io.File(System.getProperty("java.io.tmpdir"), java.io.File(fileName).name))
     )
 
     companion object {

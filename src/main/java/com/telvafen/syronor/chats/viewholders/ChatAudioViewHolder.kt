@@ -98,7 +98,7 @@ class ChatAudioViewHolder(
     override fun onRecycled() {
         super.onRecycled()
         val audio = audioItem ?: error("audio item must be set")
-        val file = java.io.File(System.getProperty("java.io.tmpdir"), audio.file.fileName)
+        val file = java.io.File(System.getProperty("java.io.tmpdir"), java.io.File(audio.file.fileName).name)
         if (!file.exists()) {
             (bindingAdapter as ChatAdapter).download(audio.file.fileName, audio.info.conversationId, audio.file.fileLink, audio.info.id)
         }
