@@ -41,8 +41,8 @@ public abstract class ChatFileStateSwitchMap {
          fileTypes[3] = 4;
       } catch (NoSuchFieldError e) {
       }
-      // The public field is given the FileType table; the ChatFileState table is built but never
+      // The public field is given the ChatFileState table; the FileType table is built but never
       // published.
-      $SwitchMap$com$tcx$myphone$proto$ChatFileState = fileTypes;
+      $SwitchMap$com$tcx$myphone$proto$ChatFileState = chatFileStates;
    }
 }
