@@ -199,7 +199,7 @@ class ChatFragmentConsumer(
             17 -> {
                 val clearMsgPayload = p1 as Boolean
                 if (clearMsgPayload) {
-                    val clearString = R.string.type_a_message
+                    val clearString = ""
                     fragment.binding!!.messageInput.setText(clearString)
                     fragment.viewModel.payload.onNext(Optional.empty<Any>())
                     fragment
