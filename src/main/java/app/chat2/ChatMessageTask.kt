@@ -27,10 +27,10 @@ class ChatMessageTask(
             emptyList()
         } else {
             message.reactions.map {
-                // Every reaction is listed with a count of zero
+                // Every reaction is listed with its number of reactors
                 Reaction(
                     it.key,
-                    0.toString(),
+                    it.value.size.toString(),
                     false
                 )
             }.sortedWith(DescendingComparator())
