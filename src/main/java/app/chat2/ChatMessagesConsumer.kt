@@ -109,7 +109,7 @@ internal fun toChatEntry(m: ChatMessageItem): ChatEntryBase {
         m.isDeleted, isGroupChatMessage = m.inGroupChat, reactions = m.reactions.map { Reaction(it.key, it.value.size.toString(), false) }, replyTo = null)
     val f = m.file ?: return TextMessageItem(info, m.text, m.isDeleted, m.type == MessageType.Whisper, 0, 0)
     // a file the chat's download brought down (where ChatAdapter.download puts it) is on the device: its row opens it
-    val local = java.io.File(System.getProperty("java.io.tmpdir"), f.name).takeIf { it.isFile }
+    val local = java.io.File(System.getProperty("java.io.tmpdir"), java.io.File(f.name).name).takeIf { it.isFile }
     val status = when { m.pending -> AttachmentStatus.Pending; m.downloadProgress != null -> AttachmentStatus.Downloading; local != null -> AttachmentStatus.Local; else -> AttachmentStatus.Remote }
     val attachment = ChatAttachment(f.name, f.size, f.link, f.state, status, m.downloadProgress ?: 0, local?.let { StorageFile(it) })
     return when (f.mediaType) {
