@@ -81,8 +81,8 @@ class ChatMessagesPresenter(
                 val recent = loadedWindow.subList(startIndex, size).toList()
                 val pinned = source.messagesById.values.toList()
                 // Marked complete only when the whole loaded window fit into the cache slice and
-                // the store reports more.
-                val complete = source.hasMore && startIndex == 0
+                // the store reports no more.
+                val complete = !source.hasMore && startIndex == 0
                 val cache = state.cache as ChatMessagesCacheImpl
                 // Written keyed by profileGuid, so a later close of the same chat replaces the
                 // earlier entry.
