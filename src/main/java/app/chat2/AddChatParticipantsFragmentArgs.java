@@ -72,7 +72,7 @@ public final class AddChatParticipantsFragmentArgs implements NavArgs {
             } else if (this.arguments.containsKey("excludeContacts") != that.arguments.containsKey("excludeContacts")) {
                 return false;
             } else {
-                return this.getExcludeContacts() != null ? this.getExcludeContacts().equals(that.getExcludeContacts()) : that.getExcludeContacts() == null;
+                return Arrays.equals(this.getExcludeContacts(), that.getExcludeContacts());
             }
         } else {
             return false;
