@@ -15,10 +15,11 @@ public final class ChatToScheduleArgs implements A_2 {
    public final HashMap arguments = new HashMap();
 
    public ChatToScheduleArgs(String[] numbers) {
-      // scheduleId and pin start with defaults so that a() always writes them; numbers is the only
-      // value the caller must supply.
+      // scheduleId, pin and conferenceStateId start with defaults so that a() always writes them;
+      // numbers is the only value the caller must supply.
       this.arguments.put("scheduleId", 0);
       this.arguments.put("pin", "");
+      this.arguments.put("conferenceStateId", 0);
       // A null numbers array is rejected here, so every instance built by this constructor has a
       // non-null "numbers" entry.
       if (numbers != null) {
@@ -29,8 +30,8 @@ public final class ChatToScheduleArgs implements A_2 {
    }
 
    /**
-    * No constructor puts "conferenceStateId", so unless a caller adds it to the map, unboxing the
-    * null throws NullPointerException.
+    * The constructor puts "conferenceStateId" as 0; if a caller removes it from the map, unboxing
+    * the null throws NullPointerException.
     */
    public final int getConferenceStateId() {
       return (Integer)this.arguments.get("conferenceStateId");
@@ -70,13 +71,7 @@ public final class ChatToScheduleArgs implements A_2 {
 
          if (this.arguments.containsKey("numbers") != that.arguments.containsKey("numbers")) {
             return false;
-         } else if (this.getNumbers() != null) {
-            // This compares array references, not contents, so two instances with equal but
-            // separate arrays are unequal, while hashCode uses Arrays.hashCode.
-            if (!this.getNumbers().equals(that.getNumbers())) {
-               return false;
-            }
-         } else if (that.getNumbers() != null) {
+         } else if (!Arrays.equals(this.getNumbers(), that.getNumbers())) {
             return false;
          }
 
