@@ -160,8 +160,8 @@ class ChatsService(
     fun addParticipants(join: AddParticipants): Completable {
         val me = profileRegistry.activeProfile?.title.orEmpty()
         val address = { ext: String, bridge: String -> if (bridge.isEmpty()) ext else app.shared.ChatAddressUtils.bridgeAddress(ext, bridge) }
-        return getConversation(join.convId).flatMapCompletable { found ->
-            val members = found.get().conversationInfo.conversation.recipientsList.map { it.recipient }.filter { it.extNumber != me }
+        return myPhoneController.startSession(requestCreateConversation { idConversation = join.convId }).flatMapCompletable { found ->
+            val members = found.conversationInfo.conversation.recipientsList.map { it.recipient }.filter { it.extNumber != me }
             val parties = (members.map { address(it.extNumber, it.bridgeNumber) } + join.contacts.map { address(it.extension, it.bridgeNumber) }).distinct()
             myPhoneController.startSession(requestCreateConversation { idConversation = join.convId; chatKey = buildPartyKey(parties) }).ignoreElement()
         }
@@ -349,7 +349,7 @@ class ChatsService(
 
         val myExtension = profileRegistry.activeProfile?.title.orEmpty()
 
-        val closed = members.isExternal && !members.hasArchived()
+        val closed = members.isExternal && members.archived
         val handled = members.isExternal && members.getCloseReason() == ExternalChatCloseReason.ECCR_IsHandled
 
         // The profile title is passed where resolveRecipients expects shortNumberFormat, so Myself
@@ -658,6 +658,7 @@ class ChatsService(
      */
     fun prepareAttachmentUploadItem(dir: java.io.File, uri: android.net.Uri, path: String): ItemModel {
         val name = path.substringAfterLast('/').ifEmpty { uri.lastPathSegment ?: "attachment" }
+            .substringAfterLast('/').takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment"
         val file = java.io.File(dir, name)
         val input = context.contentResolver.openInputStream(uri)
             ?: throw java.io.FileNotFoundException("cannot open $uri")
