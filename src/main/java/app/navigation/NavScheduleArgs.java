@@ -111,9 +111,7 @@ public final class NavScheduleArgs implements NavArgs {
     if (arguments.containsKey("numbers") != that.arguments.containsKey("numbers")) {
       return false;
     }
-    // numbers is compared by reference while hashCode hashes its contents, so two args parsed from
-    // separate bundles are never equal.
-    if (getNumbers() != null ? !getNumbers().equals(that.getNumbers()) : that.getNumbers() != null) {
+    if (!java.util.Arrays.equals(getNumbers(), that.getNumbers())) {
       return false;
     }
     if (arguments.containsKey("conferenceStateId") != that.arguments.containsKey("conferenceStateId")) {

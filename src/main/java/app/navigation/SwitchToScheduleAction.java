@@ -108,9 +108,7 @@ public final class SwitchToScheduleAction implements NavDirections {
     if (arguments.containsKey("numbers") != that.arguments.containsKey("numbers")) {
       return false;
     }
-    // Arrays are compared by reference here, so two actions built from equal but distinct arrays
-    // are unequal, while hashCode uses content hashing.
-    if (getNumbers() != null ? !getNumbers().equals(that.getNumbers()) : that.getNumbers() != null) {
+    if (!java.util.Arrays.equals(getNumbers(), that.getNumbers())) {
       return false;
     }
     if (arguments.containsKey("conferenceStateId") != that.arguments.containsKey("conferenceStateId")) {

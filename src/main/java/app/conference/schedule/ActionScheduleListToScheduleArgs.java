@@ -62,9 +62,9 @@ public final class ActionScheduleListToScheduleArgs implements NavDirections {
     }
 
     public int getConferenceStateId() {
-        // Throws NullPointerException while conferenceStateId is unset, and this constructor never
-        // sets it, so equals, hashCode and toString throw too.
-        return ((Integer)this.values.get("conferenceStateId")).intValue();
+        // Returns 0 while conferenceStateId is unset, matching the value written to the bundle.
+        Object conferenceStateId = this.values.get("conferenceStateId");
+        return conferenceStateId == null ? 0 : ((Integer)conferenceStateId).intValue();
     }
 
     public String[] getNumbers() {
@@ -87,9 +87,8 @@ public final class ActionScheduleListToScheduleArgs implements NavDirections {
 
         if(o != null && ActionScheduleListToScheduleArgs.class == o.getClass()) {
             ActionScheduleListToScheduleArgs other = (ActionScheduleListToScheduleArgs)o;
-            // Arrays are compared with equals, which is reference identity, so two equal-content
-            // number arrays do not match.
-            return this.values.containsKey("scheduleId") != other.values.containsKey("scheduleId") || this.getScheduleId() != other.getScheduleId() ? false : this.values.containsKey("pin") == other.values.containsKey("pin") && (this.getPin() == null ? other.getPin() == null : this.getPin().equals(other.getPin())) && this.values.containsKey("numbers") == other.values.containsKey("numbers") && (this.getNumbers() == null ? other.getNumbers() == null : this.getNumbers().equals(other.getNumbers())) && this.values.containsKey("conferenceStateId") == other.values.containsKey("conferenceStateId") && this.getConferenceStateId() == other.getConferenceStateId();
+            // Arrays are compared by content, so two equal-content number arrays match.
+            return this.values.containsKey("scheduleId") != other.values.containsKey("scheduleId") || this.getScheduleId() != other.getScheduleId() ? false : this.values.containsKey("pin") == other.values.containsKey("pin") && (this.getPin() == null ? other.getPin() == null : this.getPin().equals(other.getPin())) && this.values.containsKey("numbers") == other.values.containsKey("numbers") && Arrays.equals(this.getNumbers(), other.getNumbers()) && this.values.containsKey("conferenceStateId") == other.values.containsKey("conferenceStateId") && this.getConferenceStateId() == other.getConferenceStateId();
         }
 
         return false;
@@ -101,7 +100,7 @@ public final class ActionScheduleListToScheduleArgs implements NavDirections {
         int actionId = 2131361892;
         int hash = (this.getScheduleId() + 31) * 31 + (this.getPin() == null ? 0 : this.getPin().hashCode());
         if(this.getNumbers() != null) {
-            // Content-based array hash, unlike the identity comparison in equals.
+            // Content-based array hash, matching the content comparison in equals.
             numbersHash = Arrays.hashCode(this.getNumbers());
         }
 
