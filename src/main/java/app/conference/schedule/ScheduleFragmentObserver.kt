@@ -338,11 +338,12 @@ class ScheduleFragmentObserver(
                             vEvent.setDescription(event.description)
                             // The UID lets calendar clients match later updates to this event.
                             vEvent.setUid(Uid(event.uid))
-                            // Reminder 10 minutes after the event start
+                            // Reminder 10 minutes before the event start
                             val alarm = VAlarm(
                                 Action.display(),
                                 Trigger(
                                     Duration.Builder()
+                                        .prior(true)
                                         .minutes(10)
                                         .build(), Related.START
                                 )
