@@ -36,7 +36,7 @@ class ScheduleListAdapter(val fragment: ScheduleListFragment) : RecyclerView.Ada
         // The tint is set on the drawable itself; setting it on every bind keeps a recycled row
         // from keeping an earlier row's colour.
         icon.apply {
-            drawable.setTint(SystemServices.getColor(context, colorId))
+            drawable.mutate().setTint(SystemServices.getColor(context, colorId))
         }
         (binding.third as TextView).text = item.name
         (binding.fourth as TextView).text = item.details

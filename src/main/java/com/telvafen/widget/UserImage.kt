@@ -112,7 +112,7 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         // drawable and shows it.
         data.edgeColor.takeIf { it != 0 }?.also {
             binding.a.also { view ->
-                view.drawable.setTint(data.edgeColor)
+                view.drawable.mutate().setTint(data.edgeColor)
                 view.visibility = VISIBLE
             }
         } ?: run { binding.a.visibility = GONE }
