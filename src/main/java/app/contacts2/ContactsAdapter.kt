@@ -260,7 +260,7 @@ class ContactsAdapter(
 								)
 								actionClicks.publish(this)
 							}
-							showPreciseCallButton || hasPhoneNumber -> setVisibility(View.GONE)
+							else -> setVisibility(View.GONE)
 						}
 					}
 
@@ -282,7 +282,7 @@ class ContactsAdapter(
 								)
 								actionClicks.publish(this)
 							}
-							showPreciseCallButton || hasPhoneNumber -> setVisibility(View.GONE)
+							else -> setVisibility(View.GONE)
 						}
 					}
 

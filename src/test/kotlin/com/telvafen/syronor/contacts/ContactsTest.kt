@@ -198,4 +198,12 @@ class ContactsTest {
         idleUntil(8000) { telecom.allOutgoingCalls.isNotEmpty() }
         assertEquals("+15550201", telecom.onlyOutgoingCall.address.schemeSpecificPart)
     }
+
+    @Test
+    fun aContactWithoutANumberOffersNoCallActions() {
+        screens.program.server.state.phonebook[74] = PhoneServerState.PhonebookContact(74, "Kim", "Kent", "", "", email = "kim@example.invalid")
+        val holder = row("Kim Kent").let { (it.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(it) as app.contacts2.ContactViewHolder }
+        // nothing to call: the row offers no call or video action
+        assertEquals(View.GONE to View.GONE, holder.firstActionButton.visibility to holder.secondActionButton.visibility)
+    }
 }
