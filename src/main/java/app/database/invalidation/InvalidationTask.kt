@@ -61,7 +61,7 @@ class InvalidationTask(
             // Resets the invalidated flags so the same ids are not reported twice.
             statement.invalidate()
         }
-        return invalidatedSet
+        return invalidated
     }
 
     override fun run() {
@@ -89,19 +89,19 @@ class InvalidationTask(
             }
 
             4 -> {
-                // Processes cleared references from the queue, re-flagging interrupts and continuing.
+                // Processes cleared references from the queue until the thread is interrupted.
                 val weakReferenceCleanup = this.target as ContactsAccountConfig
-                // Never returns; remove blocks until a reference is queued, so this must run on
-                // its own thread.
+                // Returns only when interrupted; remove blocks until a reference is queued, so
+                // this must run on its own thread.
                 while (true) {
                     try {
                         weakReferenceCleanup.handle(
                             (weakReferenceCleanup.referenceQueue as ReferenceQueue<*>).remove() as ReferenceHolder?
                         )
                     } catch (e: InterruptedException) {
-                        // Restores the interrupt flag and keeps looping, so interrupts do not stop
-                        // this loop.
+                        // Restores the interrupt flag and stops this loop.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
