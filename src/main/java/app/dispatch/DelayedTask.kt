@@ -299,7 +299,6 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                             tone = 11
                         }
                         (player.tone.value as ToneGenerator).startTone(tone)
-                        player.released = true
                     }
                 } catch (e1: Exception) {
                     val logger = AppLog.logger
