@@ -380,7 +380,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             val listFuture = target as CombinedFuture
             Preconditions.checkState(listFuture.completer == null, "The result can only set once!")
             listFuture.completer = completer
-            "ListFuture[$this]"
+            "ListFuture[$listFuture]"
         }
     }
 
