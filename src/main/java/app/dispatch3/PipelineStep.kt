@@ -276,7 +276,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     val scheduler = SchedulerProvider.computation()
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
-                    stopCall.timeout(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler)
+                    Completable.timer(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
                         .f(CallStopTask(pushService, callId, 1))
                 } else {
                     val logger = pushService.logger

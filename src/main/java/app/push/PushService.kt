@@ -214,7 +214,7 @@ class PushService(
          */
         val timeout: Long = DurationConverter.toDuration(4500, DurationUnit.MILLISECONDS)
 
-        /** The wait given to a PUSH stop-call before it times out: the 4500 ms [timeout]. */
+        /** The wait before a PUSH stop-call runs: the 4500 ms [timeout]. */
         val STOP_CALL_DELAY: Long get() = timeout
 
         const val REGISTRATION_TIMEOUT_SECONDS = 30L
