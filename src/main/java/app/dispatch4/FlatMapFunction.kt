@@ -34,7 +34,7 @@ class FlatMapFunction(
             }
 
             else -> {
-                val s = source(result) as Single
+                val s = source(result) as Single<*>
                 if (s is ObservableConvertible) (s as ObservableConvertible).toObservable() else ObservableAdapter(4, s)
             }
         }
