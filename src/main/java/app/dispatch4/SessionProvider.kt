@@ -27,7 +27,7 @@ class SessionProvider(val schedulerProvider: SchedulerProvider) {
     fun deleteDirectory(dir: File): io.reactivex.rxjava3.core.Single<Boolean> =
         io.reactivex.rxjava3.core.Single.fromCallable(DirectoryCallable(dir, 0)).subscribeOn(schedulerProvider.io())
 
-    /** Deletes [dir] with its files (DirectoryCallable kind 1) on the io scheduler: the temp-dir cleanup's step. */
+    /** Deletes [dir] with its files (DirectoryCallable kind 0) on the io scheduler: the temp-dir cleanup's step. */
     fun deleteFiles(dir: File): io.reactivex.rxjava3.core.Completable =
-        io.reactivex.rxjava3.core.Completable.fromCallable(DirectoryCallable(dir, 1)).subscribeOn(schedulerProvider.io())
+        io.reactivex.rxjava3.core.Completable.fromCallable(DirectoryCallable(dir, 0)).subscribeOn(schedulerProvider.io())
 }
