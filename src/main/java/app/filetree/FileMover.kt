@@ -11,6 +11,7 @@ object FileMover {
     fun move(source: File, target: File) {
         if (!source.renameTo(target)) {
             source.copyTo(target, overwrite = true)
+            source.delete()
         }
     }
 }
