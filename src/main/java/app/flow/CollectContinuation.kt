@@ -19,6 +19,13 @@ class CollectContinuation(private val completion: Continuation<Any?>) : Continua
         get() = completion.context
 
     override fun resumeWith(result: Result<Any?>) {
+        val failure = result.exceptionOrNull()
+        // Only this collector's own AbortFlowException (its stop after the first value) lets h
+        // go on to return the captured value; any other failure completes the caller with it.
+        if (failure != null && !(failure is AbortFlowException && failure.owner === outer)) {
+            completion.resumeWith(Result.failure(failure))
+            return
+        }
         this.result = result.getOrNull()
         // Setting the sign bit marks the label as resumed, so h continues from the saved state
         // instead of starting over.
