@@ -12,7 +12,7 @@ public abstract class LegacyForwardDestinationMappings {
     public static final int[] $SwitchMap$com$tcx$syronor$forwarding$destcontrol$ForwardDestinationType;
 
     static {
-        // Filled by ordinal but never stored; the proto field below receives the FwdMode table.
+        // Filled by ordinal and stored in the proto field below.
         int[] protoMap = new int[ForwardDestinationType.values().length];
         try {
             // Slots are written by fixed index, not ordinal, so the table is only right while the
@@ -72,9 +72,9 @@ public abstract class LegacyForwardDestinationMappings {
             modeMap[FwdMode.IDX_DEFAULT.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
-        // The field named for the proto enum is given the FwdMode table; a switch reading it must
-        // therefore index by FwdMode ordinals.
-        $SwitchMap$com$tcx$myphone$proto$ForwardDestinationType = modeMap;
+        // The field named for the proto enum is given the proto table; a switch reading it
+        // indexes by proto enum ordinals.
+        $SwitchMap$com$tcx$myphone$proto$ForwardDestinationType = protoMap;
 
         // Written out in full because this file's ForwardDestinationType import names the proto
         // enum.
