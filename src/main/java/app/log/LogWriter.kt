@@ -39,7 +39,7 @@ class LogWriter(val logcatSink: ClockSource, val crashReportSink: ErrorReporter,
                     formatted ?: run {
                         // The buffer is reused across calls, so it is cleared before appending.
                         val buffer = formatter.builders.get().also { it.setLength(0) }
-                        buffer.append(LifecycleTracker.dateFormat.format(Date()))
+                        buffer.append(synchronized(LifecycleTracker.dateFormat) { LifecycleTracker.dateFormat.format(Date()) })
                             .append(' ')
                             .append(formatter.pid)
                             .append("-")
