@@ -78,7 +78,7 @@ class PlaybackMediaClock : Function<Any, Any>, app.ui.fragments.H_2 {
     override fun apply(t: Any): Any {
         val participants = t as List<*>
         val snapshot = (primary as ChatsService).cache.snapshot()
-        val single: Single = snapshot.firstOrError()
+        val single = snapshot.firstOrError()
         val info = secondary as ChatPartyInfo?
         val s1 = clockSource as String?
         val s2 = clockRenderer as String?
