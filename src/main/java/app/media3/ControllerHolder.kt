@@ -242,7 +242,7 @@ class ControllerHolder :
                                 iterator.next()
                                 iterator.add(contact)
                             } else {
-                                changed = false
+                                iterator.add(contact)
                             }
                         }
                     } else {
