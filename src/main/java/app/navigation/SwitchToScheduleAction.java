@@ -17,9 +17,10 @@ public final class SwitchToScheduleAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public SwitchToScheduleAction(@NonNull String[] numbers) {
-    // scheduleId and pin start out with their default values
+    // scheduleId, pin and conferenceStateId start out with their default values
     arguments.put("scheduleId", 0);
     arguments.put("pin", "");
+    arguments.put("conferenceStateId", 0);
     if (numbers == null) {
       throw new IllegalArgumentException("Argument \"numbers\" is marked as non-null but was passed a null value.");
     }
@@ -43,8 +44,8 @@ public final class SwitchToScheduleAction implements NavDirections {
       String[] numbers = (String[]) arguments.get("numbers");
       args.putStringArray("numbers", numbers);
     }
-    // conferenceStateId is never put by the constructor, so the bundle always carries 0 for it
-    // unless a caller adds the key to the public map.
+    // conferenceStateId starts at 0 from the constructor, and the bundle carries 0 for it if the
+    // key was removed from the public map.
     if (arguments.containsKey("conferenceStateId")) {
       int conferenceStateId = (int) arguments.get("conferenceStateId");
       args.putInt("conferenceStateId", conferenceStateId);
@@ -79,8 +80,7 @@ public final class SwitchToScheduleAction implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public int getConferenceStateId() {
-    // The constructor never sets this key, so this throws NullPointerException unless a caller has
-    // put conferenceStateId into the map first.
+    // Unboxing throws NullPointerException if the key was removed from the public map.
     return (int) arguments.get("conferenceStateId");
   }
 
