@@ -38,9 +38,9 @@ public final class SwitchToSchedulesAction implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean getActiveOnly() {
-    // No constructor puts activeOnly, so this throws NullPointerException until a caller stores it
-    // in the map.
-    return (boolean) arguments.get("activeOnly");
+    // No constructor puts activeOnly, so a missing value reads as false, as in getArguments.
+    Object activeOnly = arguments.get("activeOnly");
+    return activeOnly != null && (boolean) activeOnly;
   }
 
   @Override
@@ -61,8 +61,7 @@ public final class SwitchToSchedulesAction implements NavDirections {
   @Override
   public int hashCode() {
     int result = 1;
-    // Also goes through getActiveOnly, so hashing, equality and toString all throw while the key
-    // is absent.
+    // Also goes through getActiveOnly, so an absent key hashes the same as false.
     result = 31 * result + (getActiveOnly() ? 1 : 0);
     result = 31 * result + getActionId();
     return result;
