@@ -1026,7 +1026,6 @@ class ActionSupplier : y7.l_2<Any> {
                         }
                     }
                     dsl.sortBy = sortBy
-                    dsl.limit = 7
                     dsl._build()
                 } else {
                     val builder = RequestLookupContact.newBuilder()
