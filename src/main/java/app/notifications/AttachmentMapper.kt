@@ -56,7 +56,7 @@ class AttachmentMapper(@JvmField val outer: NotificationDataProviderImpl, @JvmFi
                 for (action in dedupActions) {
                     singles.add(
                         ContactRequest(
-                            (composedAction.invoke(action) as Single).map(
+                            (composedAction.invoke(action) as Single<*>).map(
                                 GroupMemberLoader(4, action)
                             ), ResultMapper(0, action), null, 2
                         ).toObservable()
