@@ -239,7 +239,7 @@ class BackgroundTask(
                 val serviceObj = target as EmergencyNumbersService
 
                 val inputStream: InputStream = serviceObj.context.resources.openRawResource(2131951617)
-                val content: String = InputStreamReader(inputStream, Charsets.UTF_8).readText()
+                val content: String = InputStreamReader(inputStream, Charsets.UTF_8).use { it.readText() }
 
                 val json = JSONObject(content)
                 val map: MutableMap<String, Any> = LinkedHashMap<String, Any>()
