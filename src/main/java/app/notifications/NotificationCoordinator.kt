@@ -113,7 +113,7 @@ class NotificationCoordinator(
         chats.notificationManager?.run {
             for (notification in activeNotifications) {
                 // If any chat notification above 10 is still active, the summary stays.
-                if (notification.id > 10) return
+                if (notification.id > 10 && notification.id != id + 10) return
             }
             manager.cancel(10)
         }
