@@ -1,6 +1,7 @@
 package app.observer
 
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ResultObserver(@JvmField val target: Any?) : AtomicReference<Disposable>(), Disposable {
     override fun dispose() {
-        getAndSet(null)?.dispose()
+        DisposableHelper.dispose(this)
     }
 
     override fun isDisposed(): Boolean = get()?.isDisposed ?: false
