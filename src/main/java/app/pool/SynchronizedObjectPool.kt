@@ -1,7 +1,7 @@
 package app.pool
 
 /**
- * Only acquire and tryRecycle take the lock; recycle and size are not guarded by it.
+ * Only acquire, tryRecycle and recycle take the lock; size is not guarded by it.
  */
 class SynchronizedObjectPool<T> constructor(max: Int) : ObjectPool<T>(max) {
     val lock = Any()
@@ -16,5 +16,9 @@ class SynchronizedObjectPool<T> constructor(max: Int) : ObjectPool<T>(max) {
         synchronized(lock) {
             return super.tryRecycle(instance)
         }
+    }
+
+    override fun recycle(instance: T) = synchronized(lock) {
+        super.recycle(instance)
     }
 }
