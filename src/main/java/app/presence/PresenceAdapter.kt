@@ -119,9 +119,9 @@ class PresenceAdapter(
             }
 
             val commitParams = CommitActionParams(item.lookupKey, item.displayName, false)
-            // In selection mode every row is hidden, and the user's own extension is hidden in
+            // The user's own extension is hidden in
             // every mode.
-            if (selectionMode || item.isMyExtension) {
+            if (item.isMyExtension) {
                 itemView.visibility = View.GONE
             } else {
                 itemView.visibility = View.VISIBLE
