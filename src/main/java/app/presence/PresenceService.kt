@@ -177,11 +177,10 @@ class PresenceService(
         } else {
             "${groupMember.id}@$recipient"
         }
-        // Only local, non-selectable members can be the own extension. When unregistered members
-        // count as available, the member's own flag decides; otherwise any such member is treated
-        // as the own extension.
+        // Only local, non-selectable members can be the own extension, and the member's own flag
+        // decides.
         val isMyExtension = if (recipient.isNullOrEmpty() && !isSelectable) {
-            if (isUnregisteredAvailable) groupMember.isMyExtension else true
+            groupMember.isMyExtension
         } else {
             false
         }
