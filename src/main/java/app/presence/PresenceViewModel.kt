@@ -54,8 +54,8 @@ class PresenceViewModel(
     val combinedState: Observable<Any>
 
     init {
-        // Back-to-back equal refresh requests are dropped so one request does not reload twice.
-        val requests = refreshRequests.distinctUntilChanged()
+        // Every refresh request is passed on, so each one reloads the data.
+        val requests = refreshRequests
 
         val groups = presenter.groupsSource.groups
         val selection = com.bumptech.glide.d_2.a(presenter.selection)
@@ -71,7 +71,7 @@ class PresenceViewModel(
         // subscription.
         val extensions = profileRegistry.profileStream
             .switchMap(ProfileMapper(this, 1) as Function<Any, Observable<Any>>)
-            .publish()
+            .replay(1)
             .refCount()
 
         val blfModel = blfVm as BlfVmImpl
@@ -111,8 +111,8 @@ class PresenceViewModel(
     override fun observeChats() = smsHelper.observeChats()
 
     override fun createChat(number: String, name: String, outgoing: Boolean) {
-        // The outgoing argument is ignored, so chats are always created with false.
-        smsHelper.createChat(number, name, false)
+        // The outgoing argument is passed through as given.
+        smsHelper.createChat(number, name, outgoing)
     }
 
     override fun onCleared() {
