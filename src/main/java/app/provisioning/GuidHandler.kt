@@ -31,7 +31,7 @@ class GuidHandler : DefaultHandler() {
         guid?.also { return }
 
         // The match ignores case, so ExtGuid also counts.
-        if (currentElement!!.uppercase(Locale.ROOT) == "EXTGUID") {
+        if (currentElement?.uppercase(Locale.ROOT) == "EXTGUID") {
             guid = currentText?.toString()
         }
 
