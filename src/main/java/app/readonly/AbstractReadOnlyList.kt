@@ -5,7 +5,7 @@ import app.rx2.ArrayIterator
 /**
  * Every mutator throws UnsupportedOperationException; reads go through iterator().
  */
-abstract class AbstractReadOnlyList : AbstractReadOnlyCollection(), MutableList<Any?> {
+abstract class AbstractReadOnlyList() : AbstractReadOnlyCollection(), MutableList<Any?> {
   override fun listIterator() = AwayFwProfileCopy(this, 0)
   override fun listIterator(index: Int) = AwayFwProfileCopy(this, index)
 
