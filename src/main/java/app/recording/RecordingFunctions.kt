@@ -31,11 +31,11 @@ class RecordingFunctions(private val kind: Int)
 
 		@JvmField val SETTINGS_TITLE_RES: RecordingFunctions = RecordingFunctions(5)
 
-		@JvmField val TO_RECORDING_ITEMS: RecordingFunctions = RecordingFunctions(6)
+		@JvmField val TO_RECORDING_ITEMS: RecordingFunctions = RecordingFunctions(7)
 
-		@JvmField val IS_PRESENT: RecordingFunctions = RecordingFunctions(7)
+		@JvmField val IS_PRESENT: RecordingFunctions = RecordingFunctions(8)
 
-		@JvmField val FLATTEN_LIST: RecordingFunctions = RecordingFunctions(8)
+		@JvmField val FLATTEN_LIST: RecordingFunctions = RecordingFunctions(9)
 
 		@JvmField val EXTENSION_NAME: RecordingFunctions = RecordingFunctions(9)
 
