@@ -36,7 +36,7 @@ class RecordingsPresenter(
         // (ActionHandler kind 10).
         io.reactivex.rxjava3.core.Observable.combineLatest(searchText.distinctUntilChanged(), personalOnly.distinctUntilChanged(),
             io.reactivex.rxjava3.core.Observable.merge(io.reactivex.rxjava3.core.Observable.just(Unit), service.changes)) { text, personal, _ -> Params(PAGE_SIZE, text, personal) }
-            .switchMapSingle { service.getRecordings(it) }
+            .switchMapMaybe { service.getRecordings(it).doOnError(ActionHandler(10, this)).toMaybe().onErrorComplete() }
             .map { RecordingsListData(it, if (it.isEmpty()) Empty else Content) }
             .observeOn(schedulers.main)
             .subscribe(viewStates::onNext, ActionHandler(10, this))
