@@ -63,7 +63,7 @@ class QrAnalyzer(
 			val rowStride = plane.rowStride
 			val data = ByteArray(buffer.remaining())
 			buffer.get(data)
-			val dataHeight = if (rowStride > 0) minOf(height, data.size / rowStride) else 0
+			val dataHeight = if (rowStride > 0) minOf(height, (data.size + rowStride - width) / rowStride) else 0
 			val texts = if (rowStride < width || dataHeight < height) {
 				emptyList()
 			} else {
