@@ -42,7 +42,7 @@ internal class ArrayIterator : MutableIterator<Any?> {
 	override fun hasNext(): Boolean {
 		return when (kind) {
 			0 -> index < (source as ViewGroup).childCount
-			1 -> index > 0
+			1 -> index >= 0
 			2 -> index < (source as ByteArray).size
 			3 -> index < (source as IntArray).size
 			4 -> index < (source as LongArray).size
