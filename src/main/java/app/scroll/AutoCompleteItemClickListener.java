@@ -17,13 +17,13 @@ public final class AutoCompleteItemClickListener implements AdapterView.OnItemCl
      * The call handle wraps the subject's observable, so it sees every position emitted from then
      * on.
      */
-    public final CallHandle adapter = new CallHandle(this.model.asObservable());
+    public final CallHandle adapter = new CallHandle(this.model.hide());
 
     public AutoCompleteItemClickListener() {
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        this.model.emit(Integer.valueOf(position));
+        this.model.onNext(Integer.valueOf(position));
     }
 }
