@@ -16,10 +16,11 @@ class ChooseNumberViewModel(
         val TAG = "VoipClient.".plus("ChooseNumberViewModel")
     }
 
+    val changes: PublishSubject<Change> = PublishSubject.create<Change>()
+
     val currentDisposable: Disposable
 
     init {
-        val changes = PublishSubject.create<Change>()
         // Subscribed once at construction; a new change cancels an unfinished publish and refresh
         // of the previous one.
         currentDisposable = Observable.merge(
