@@ -47,12 +47,12 @@ fun interface WidgetDataFactory<T : Any, R : Any> : Function<T, R> {
                 if (profile == null) {
                     Observable.just(WidgetData.EMPTY)
                 } else {
-                    // The table is read once per profile; later changes re-emit that same table
-                    // tagged with each change, starting with an untagged one.
+                    // The table is read for the profile and read again on each later change,
+                    // which tags the emission; the first emission is untagged.
                     Observable.fromCallable { profile.loadSpeedDials(registry.context) }
                         .switchMap { table ->
                             registry.subject
-                                .map { WidgetData(p, table, it) }
+                                .map { WidgetData(p, profile.loadSpeedDials(registry.context), it) }
                                 .startWithItem(WidgetData(p, table, null))
                         }
                 }
