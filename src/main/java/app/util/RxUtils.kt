@@ -61,7 +61,7 @@ fun <K, V : Any> ArrayList<Pair<K, Single<V>>>.combineLatestValues(): Single<Map
     ).scan(emptyList<Pair<K, Result<V>>>()) { results, result ->
         results + result
     }.takeUntil(Predicate { results ->
-        results.any { it.second.isFailure }
+        results.size == this@combineLatestValues.size
     }).lastOrError()
         .map {
             // Duplicate keys keep the last result.
