@@ -9,11 +9,11 @@ class NetworkNotRoamingController(tracker: ListenerNotifier) : ConstraintControl
     override val threshold: Int = 7
 
     /**
-     * Holds work back when the state is disabled or isRoaming is false. It applies to specs whose
+     * Holds work back when the state is disabled or isRoaming is true. It applies to specs whose
      * required network type is 4.
      */
     override fun isConstrained(value: ConstraintState): Boolean {
-        return !value.isEnabled || !value.isRoaming
+        return !value.isEnabled || value.isRoaming
     }
 
     override fun matchesWorkSpec(workSpec: WorkSpec): Boolean {
