@@ -43,9 +43,9 @@ class CallItemMapper(val kind: Int) : Function<Any, Any>, Predicate<Any> {
             }
             6 -> {
                 val ringingCalls = o as List<Optional<CallInterface2>>
-                // If any entry is empty the whole result is empty, not just the ringing subset;
-                // only when every call is ringing are they returned.
-                if (ringingCalls.any { !it.isPresent }) {
+                // The result is empty only when no entry is present; otherwise the ringing subset
+                // is returned.
+                if (ringingCalls.none { it.isPresent }) {
                     return emptyList<CallInterface2>()
                 }
                 ringingCalls.mapNotNull { if (it.isPresent) it.get() else null }

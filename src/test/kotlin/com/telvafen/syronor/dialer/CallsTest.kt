@@ -136,6 +136,19 @@ class CallsTest {
         until("the declined call's end") { engineCall.isEnded && currentCalls().isEmpty() }
     }
 
+    /** A second call ringing while the first, answered, is active shows on the incoming calls screen alone. */
+    @Test
+    fun secondCallRingingDuringAnActiveCallShowsOnTheIncomingCallsScreen() {
+        ringingCall("103")
+        answered()
+        BizInterface.receiveCall("105", "")!!
+        until("the second telecom request") { telecom.allIncomingCalls.size == 2 }
+        telecom.allowIncomingCall(telecom.allIncomingCalls.last())
+        until("the second ringing call") { currentCalls().size == 2 }
+        val screen = Robolectric.buildActivity(IncomingCallsActivity::class.java).setup().get()
+        until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
+    }
+
     /** The in-call screen's controller (as its injector builds it) answers, and the answered call becomes current; it holds, resumes, mutes and sends DTMF. */
     @Test
     fun inCallButtonsHoldResumeMuteAndSendDtmf() {
