@@ -189,15 +189,22 @@ class ChatFragmentViewModel(
 
     val chatId: Int get() = chatIdRelay.value ?: -1
 
-    /** Loads the newest page of the chat and puts it into the message store. */
-    fun loadMessages(chat: ChatInfo): Observable<List<ChatMessageItem>> =
-        chatsService.getLastMessages(chat, 0, PAGE_SIZE)
+    /** How many of the newest messages are read; each ask for older messages adds a page. */
+    @Volatile
+    private var messageLimit = PAGE_SIZE
+
+    /** Loads the newest pages of the chat and puts them into the message store. */
+    fun loadMessages(chat: ChatInfo): Observable<List<ChatMessageItem>> {
+        val limit = messageLimit
+        return chatsService.getLastMessages(chat, 0, limit)
             .doOnSuccess { messages ->
-                messagesState.reset(messages, emptyList(), messages.size >= PAGE_SIZE)
+                messagesState.reset(messages, emptyList(), messages.size >= limit)
             }
+            .doFinally { paging.loading = false }
             .doOnError { errors.onNext(it) }
             .onErrorReturnItem(emptyList())
             .toObservable()
+    }
 
     /**
      * Sends the text, quoting the message the reply payload names (-1 for none); the payload and
@@ -356,8 +363,12 @@ class ChatFragmentViewModel(
             presenter.blockService.blockNumber(number).doOnError { errors.onNext(it) }.onErrorComplete()
         }.subscribe())
         disposables.add(state.loadMoreRequests.subscribe {
-            // The messages are read again, unless a load is in flight.
-            if (!paging.loading) listState.refresh.onNext(Unit)
+            // The messages are read again with one more page, unless a load is in flight.
+            if (!paging.loading) {
+                paging.loading = true
+                messageLimit += PAGE_SIZE
+                listState.refresh.onNext(Unit)
+            }
         })
     }
 

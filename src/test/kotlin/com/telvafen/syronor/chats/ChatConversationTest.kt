@@ -204,6 +204,40 @@ class ChatConversationTest {
         }
     }
 
+    /** A conversation longer than a page shows its newest messages; dragged down to its top, the list loads the older ones. */
+    @Test
+    fun draggingToTheTopLoadsTheOlderMessages() {
+        val program = LoggedInProgram.start()
+        try {
+            val state = program.server.state
+            val alice = state.conversations.values.single()
+            synchronized(state) {
+                val at = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).minusHours(1)
+                for (i in 1..30) alice.messages += phoneserver.PhoneServerState.ChatMessageData(state.nextId(), alice.id, "101",
+                    state.displayName("101"), "Note $i", at.plusMinutes(i.toLong()), false)
+            }
+            val list = ConversationScreen().open(alice.id, "Alice Archer").binding.messagesList
+            rowOf(list, "Note 30")
+            val shown = { (0 until list.childCount).joinToString(" ") { texts(list.getChildAt(it)) } }
+            idleUntil {
+                // a finger's drag from the list's top to its bottom, held still before it lifts
+                val x = list.width / 2f
+                val down = android.os.SystemClock.uptimeMillis()
+                var time = down
+                for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to 1f, android.view.MotionEvent.ACTION_MOVE to list.height / 2f,
+                        android.view.MotionEvent.ACTION_MOVE to list.height - 1f, android.view.MotionEvent.ACTION_UP to list.height - 1f)) {
+                    time += if (action == android.view.MotionEvent.ACTION_UP) 1000 else 50
+                    val event = android.view.MotionEvent.obtain(down, time, action, x, y, 0)
+                    list.dispatchTouchEvent(event)
+                    event.recycle()
+                }
+                "Note 1 " in "${shown()} "
+            }
+        } finally {
+            program.stop()
+        }
+    }
+
     private fun texts(v: android.view.View): String = when (v) {
         is android.widget.TextView -> v.text.toString()
         is android.view.ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
