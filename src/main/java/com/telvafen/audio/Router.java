@@ -382,7 +382,9 @@ public class Router implements IRouter
 		@Override
 		public void OnLoss(boolean transient_loss)
 		{
-			Restore(false);
+			// On a duckable loss the backed-up route is kept, so a later gain cannot replace it.
+			if (!transient_loss)
+				Restore(false);
 
 			// On a duckable loss SCO and the call mode are kept so audio can resume without
 			// setting them up again.
