@@ -57,6 +57,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
 		catch (RemoteException | OperationApplicationException e)
 		{
 			Log.e(TAG, "Error updating database: " + e.toString(), e);
+			syncResult.stats.numInserts = 0;
+			syncResult.stats.numDeletes = 0;
+			syncResult.stats.numIoExceptions++;
 		}
 		catch (Exception ex)
 		{
