@@ -149,7 +149,10 @@ class EngineController(
                 when (restartStatus) {
                     // A restart that began while STARTING stops once the start lands, then starts
                     // again through onStop.
-                    EngineStatus.STARTING -> engineWrapper.stop()
+                    EngineStatus.STARTING -> {
+                        restartStatus = EngineStatus.STOPPING
+                        engineWrapper.stop()
+                    }
 
                     // Cleared here so a later restart does not see a stale status.
                     EngineStatus.RUNNING, EngineStatus.STOPPING, EngineStatus.STOPPED -> {

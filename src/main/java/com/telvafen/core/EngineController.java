@@ -125,6 +125,7 @@ public class EngineController implements EngineHandler {
 			// restart is complete.
 			switch (onRestartStatus) {
 			case STARTING:
+				onRestartStatus = EngineStatus.STOPPING;
 				engineWrapper.stopAsync();
 				break;
 			case RUNNING:
@@ -207,15 +208,15 @@ public class EngineController implements EngineHandler {
 		if (setDesire(Desire.RESTART)) {
 			onRestartStatus = engineWrapper.getStatus();
 			// Restart from a STARTING status does nothing here. onStart later stops the engine,
-			// and onStop then starts it again.
+			// and onStop then starts it again. From STOPPING, onStop starts it.
 			switch (onRestartStatus) {
 			case RUNNING:
 				engineWrapper.stopAsync();
 				break;
-			case STOPPING:
 			case STOPPED:
 				engineWrapper.startAsync();
 				break;
+			case STOPPING:
 			default:
 				break;
 			}
