@@ -145,6 +145,7 @@ public class EngineWrapper {
 						// The fetch failed, so the engine starts with whatever path exists. That
 						// path may be null, in which case doInit logs it.
 						if (waitingForCertFileCreation) {
+							waitingForCertFileCreation = false;
 							executeStartOperation(certMgr.getCertificatesPath());
 						}
 					} else {
