@@ -96,7 +96,8 @@ class TrustedCertificateManager {
         if (!Arrays.equals(fetchResult, prevFetchResult)) {
             prevFetchResult = fetchResult;
             hasDiff = true;
-            certificatesToWrite = prevFetchResult;
+            if (fetchResult != null)
+                certificatesToWrite = fetchResult;
         }
 
         handler.onFetchDone(certFile.getAbsolutePath(), hasDiff, exc);
