@@ -196,6 +196,7 @@ class TcService : ConnectionService() {
                 } else {
                     // The handler takes over the new connection and attaches it to the waiting
                     // native call.
+                    this@TcService.started = true
                     handler.onSuccess(this)
                 }
             } else {
