@@ -1028,9 +1028,28 @@ public class MessageHelpers
         // Strips this user's own number from a multi-party key on either side of ':'. Example:
         // with myNumber "100", "100:101" becomes "101" and "101:100" also becomes "101".
         if (key != null)
-            key = key.replace(CHAT_PARTICIPANT_SEPARATOR + myNumber, "").replace(myNumber + CHAT_PARTICIPANT_SEPARATOR, "");
+            key = removeChatParticipant(key, myNumber);
 
         return key;
+    }
+
+    // Drops myNumber from a multi-party key, matching whole parts only; a key without ':' is kept.
+    public static String removeChatParticipant(String key, String myNumber)
+    {
+        if (!key.contains(CHAT_PARTICIPANT_SEPARATOR))
+            return key;
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (String part : key.split(CHAT_PARTICIPANT_SEPARATOR, -1))
+        {
+            if (part.equals(myNumber))
+                continue;
+            if (!first)
+                sb.append(CHAT_PARTICIPANT_SEPARATOR);
+            sb.append(part);
+            first = false;
+        }
+        return sb.toString();
     }
 
     // SIP participant keys are the prefix followed by base64 text; the number is the part after '|'

@@ -268,7 +268,7 @@ public class MyPhoneState {
         String activeNumber = Profile.getActiveExtension();
         // Strips the active extension so that "100:200" and "200:100" with active extension "100"
         // both map to the chat "200".
-        key = key.replace(":" + activeNumber, "").replace(activeNumber + ":", "");
+        key = MessageHelpers.removeChatParticipant(key, activeNumber);
         Log.v(TAG, "addChat key = '" + key + "'");
         ChatInfo chatInfo = m_chats.get(key);
         if (chatInfo == null) {
@@ -292,7 +292,7 @@ public class MyPhoneState {
      */
     public ChatInfo createChat(String key) {
         String activeNumber = Profile.getActiveExtension();
-        key = key.replace(":" + activeNumber, "").replace(activeNumber + ":", "");
+        key = MessageHelpers.removeChatParticipant(key, activeNumber);
         ChatInfo chatInfo = getChat(key);
         if (chatInfo != null)
             return chatInfo;
@@ -345,7 +345,7 @@ public class MyPhoneState {
      */
     public ChatInfo getChat(String key) {
         String activeNumber = Profile.getActiveExtension();
-        key = key.replace(":" + activeNumber, "").replace(activeNumber + ":", "");
+        key = MessageHelpers.removeChatParticipant(key, activeNumber);
         if (this == DEFAULT_INSTANCE || !StringUtils.isValid(key))
             return null;
         Log.v(TAG, "getChat key = '" + key + "'");
@@ -510,7 +510,7 @@ public class MyPhoneState {
         if (this == DEFAULT_INSTANCE)
             return;
         Log.v(TAG, "merge chat file " + chatFileMessage.getFile().getFileName() + " progress = " + chatFileMessage.getFile().getProgress());
-        ChatInfo chatInfo = m_chats.get(chatFileMessage.getParty().replace(m_myInfo.getNumber() + ":", "").replace(":" + m_myInfo.getNumber(), ""));
+        ChatInfo chatInfo = m_chats.get(MessageHelpers.removeChatParticipant(chatFileMessage.getParty(), m_myInfo.getNumber()));
         if (chatInfo == null)
             return;
         ListIterator<ChatMessage> chatMessages = chatInfo.getMessages().listIterator();
@@ -664,7 +664,7 @@ public class MyPhoneState {
             PartyWithUnreadMessages pm = unreadMessages.getItems(i);
             // Removes the active extension from either side of a "a:b" party, e.g. "100:200" with
             // active extension "100" gives "200".
-            String key = pm.getParty().replace(myExtension + ":", "").replace(":" + myExtension, "");
+            String key = MessageHelpers.removeChatParticipant(pm.getParty(), myExtension);
             if (StringUtils.isValid(pm.getParty())) {
                 chatsMap.put(key, pm.getCount());
                 ChatInfo chatInfo = m_chats.get(key);

@@ -664,9 +664,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
     public void onChatTyping(Line line, ChatTyping not) {
         // The party string holds the own number joined with the chat key by ":" on either side.
         // Removing both forms leaves the chat key that getCurChatKey compares against.
-        final String chatKey = not.getParty()
-                        .replace(m_myNumber + ":", "")
-                        .replace(":" + m_myNumber, "");
+        final String chatKey = MessageHelpers.removeChatParticipant(not.getParty(), m_myNumber);
         if (chatKey.equals(getCurChatKey())) {
             m_participantsTyping.add(not.getUser());
             _updateTypingStatusNotification(MessageHelpers.getMyPhoneState(line));
@@ -684,7 +682,7 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
 
     @Override
     public void onFileProgress(Line line, NotificationChatFileProgress chatFileProgress) {
-        final String chatKey = chatFileProgress.getParty().replace(m_myNumber + ":", "").replace(":" + m_myNumber, "");
+        final String chatKey = MessageHelpers.removeChatParticipant(chatFileProgress.getParty(), m_myNumber);
         if (chatKey.equals(getCurChatKey())) {
             m_adapterMessages.notifyDataSetChanged();
         }

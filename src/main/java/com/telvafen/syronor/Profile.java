@@ -980,9 +980,7 @@ public class Profile {
 
         boolean lastChatMessageChanged = _ensureLastChatMessagesCreated();
 
-        final String chatKey = chatInfo.getKey()
-                .replace(":" + activeExtension, "")
-                .replace(activeExtension + ":", "");
+        final String chatKey = MessageHelpers.removeChatParticipant(chatInfo.getKey(), activeExtension);
 
         LastChatMessageInfo lastChatMessage = m_lastChatMessages.get(chatKey);
         if (lastChatMessage == null) {
@@ -1028,9 +1026,7 @@ public class Profile {
                 continue;
             }
 
-            final String chatKey = chat.getKey()
-                    .replace(":" + activeExtension, "")
-                    .replace(activeExtension + ":", "");
+            final String chatKey = MessageHelpers.removeChatParticipant(chat.getKey(), activeExtension);
 
             LastChatMessageInfo lastChatMessage = m_lastChatMessages.get(chatKey);
             if (lastChatMessage == null) {
@@ -1124,9 +1120,7 @@ public class Profile {
         _ensureLastChatMessagesCreated();
         final String activeExtension = Profile.getActiveExtension();
 
-        return m_lastChatMessages.get(key
-                .replace(":" + activeExtension, "")
-                .replace(activeExtension + ":", ""));
+        return m_lastChatMessages.get(MessageHelpers.removeChatParticipant(key, activeExtension));
     }
 
     /**
