@@ -464,7 +464,7 @@ public class MyPhoneConnection {
 		return ret;
 	}
 	
-	private static char[] m_readResponseBuf = new char[16384];
+	private char[] m_readResponseBuf = new char[16384];
 	private static final Charset CHARSET = Charset.forName("UTF-8");
 	private StringBuilder m_getContentBuffer = new StringBuilder(2048);
 	
@@ -687,9 +687,10 @@ public class MyPhoneConnection {
 			Exception exception = null;
 			for (int i = 0; i < NUM_CONNECTION_ATTEMPTS; ++i) {
 				exception = null;
+				HttpURLConnection connection = null;
 				try {
 					Log.vv(TAG, "runRequest attempt ", i, ": ", request);
-					HttpURLConnection connection = _createCallConnection(query.length());
+					connection = _createCallConnection(query.length());
 				    DataOutputStream printout = new DataOutputStream(connection.getOutputStream());
 			        printout.writeBytes(query);
 				    InputStream ris = connection.getInputStream();
@@ -722,6 +723,9 @@ public class MyPhoneConnection {
 					return ret;
 				} catch (Exception e) {
 					exception = e;
+					if (connection != null) {
+						connection.disconnect();
+					}
 					Log.e(TAG, "runRequest attempt " + i + " failed: req = " + request + ", exception: " + e.getClass().getName() + " " + e.getMessage());
 					if (okIfNotConnected) {
 						if (m_connectionState != ConnectionState.CONNECTING) {
@@ -796,9 +800,10 @@ public class MyPhoneConnection {
         m_downloadThread = new Thread("MyPhoneDownload") {
             @Override
 			public void run() {
+				HttpURLConnection connection = null;
         		try {
 					String pwHash = StringUtils.calcMd5(m_line.getConfiguration().authPassword + loginInfo.getNonce());
-					HttpURLConnection connection = _createDownloadConnection(loginInfo.getSessionId(), pwHash);
+					connection = _createDownloadConnection(loginInfo.getSessionId(), pwHash);
 					InputStream ris = connection.getInputStream();
 
 					byte[] buf = new byte[16384];
@@ -890,11 +895,16 @@ public class MyPhoneConnection {
 								}
 							}
 						} catch (Exception e) {
+							throw e;
 						}
 					}
         		} catch (Exception e) {
         			Log.e(TAG, "error in download stream: " + e.getClass().getName() + " " + e.getMessage());
 					m_callbackProxy.onDownloadStreamFailed();
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
         		if (G.D) {
         			Log.d(TAG, "download stream finished");
