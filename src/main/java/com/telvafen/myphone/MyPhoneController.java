@@ -496,6 +496,7 @@ public class MyPhoneController implements MyPhoneConnection.Callback
 		if (messages.getMessagesCount() == 0 && !withUpdate)
 		{
 			if (G.D) Log.d(TAG, "got chat msg notification, sending update query");
+			requestUnreadChatMessages(line);
 		}
 		else
 		{
