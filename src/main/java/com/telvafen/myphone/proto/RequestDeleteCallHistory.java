@@ -89,4 +89,13 @@ public final class RequestDeleteCallHistory extends GeneratedMessageLite impleme
     public final List getIdList() {
         return this.idList_;
     }
+
+    public final DeleteHistoryType getType() {
+        for (DeleteHistoryType type : DeleteHistoryType.values()) {
+            if (type.getNumber() == this.type_) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

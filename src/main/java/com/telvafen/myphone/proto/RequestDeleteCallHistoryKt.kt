@@ -39,14 +39,11 @@ object RequestDeleteCallHistoryKt {
       RequestDeleteCallHistory.setType(_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory, value)
     }
 
-    private var typeValue: DeleteHistoryType? = null
-
     /** What to delete; setting it sets the message's type. */
     var type: DeleteHistoryType?
-      get() = typeValue
+      get() = (_builder.instance as com.telvafen.myphone.proto.RequestDeleteCallHistory).getType()
       @JvmName("assignType")
       set(value) {
-        typeValue = value
         setType(value)
       }
 
