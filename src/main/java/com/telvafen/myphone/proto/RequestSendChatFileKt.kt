@@ -19,9 +19,10 @@ object RequestSendChatFileKt {
     }
 
     /**
-     * A nullable file name is forwarded as given; the message setter decides what null means.
+     * A null file name leaves the name unset; any other name is forwarded as given.
      */
     fun setFileName(value: String?) {
+      if (value == null) return
       this._builder.copyOnWrite()
       RequestSendChatFile.setName(_builder.instance as com.telvafen.myphone.proto.RequestSendChatFile, value)
     }
