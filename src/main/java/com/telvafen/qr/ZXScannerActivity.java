@@ -171,7 +171,9 @@ public final class ZXScannerActivity extends BaseActivity implements ZXingScanne
         }
         AppLog.d(ScannerConstants.TAG, "got a QR code");
 
-        provisionRunner.reset();
+        if (!provisionRunner.importantTaskRunning) {
+            provisionRunner.reset();
+        }
         // An unregistered notifier may hold a stale network type, so it is refreshed before being
         // read.
         if (!networkStateNotifier.registered) {
