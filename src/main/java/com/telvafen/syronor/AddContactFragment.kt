@@ -210,7 +210,8 @@ class AddContactFragment : BaseFragment() {
                             business = txtBusiness.text.toString(),
                             business2 = txtBusiness2.text.toString(),
                             homeFax = txtHomeFax.text.toString(),
-                            businessFax = txtBusinessFax.text.toString()
+                            businessFax = txtBusinessFax.text.toString(),
+                            other = txtOther.text.toString()
                         ),
                         txtFirstName.text.toString(),
                         txtLastName.text.toString(),
