@@ -239,9 +239,8 @@ public abstract class BaseContactsAdapter extends HeaderListView.SectionAdapter 
                 return;
             }
 
-            // Nothing is added when no remote contact has been placed yet, or when the only one is
-            // at position 0.
-            if (m_lastRemoteContactPosition <= 0) {
+            // Nothing is added when no remote contact has been placed yet.
+            if (m_lastRemoteContactPosition < 0) {
                 // List empty
                 return;
             }
