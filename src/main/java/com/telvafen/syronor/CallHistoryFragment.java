@@ -353,6 +353,7 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 		
 		ContactInfo contactInfo = new ContactInfo(); 
 				
+		Biz.Instance.getContactListHelper().resolveLocalContact(contactInfo, partyNumber, false);
 		if (StringUtils.isValid(contactInfo.name))
 			return contactInfo.name;
 		if (party.getPartyDNType() == DnType.Conference)
@@ -382,7 +383,7 @@ public class CallHistoryFragment extends TcxFragment implements IMyPhoneUiNotifi
 		if (StringUtils.isValid(party.getViaDNName()))
 			return party.getViaDNName();
 		
-		return MessageHelpers.getCallHistoryPartyNumber(party);
+		return viaPartyNumber;
 	}
 	
 	@Override
