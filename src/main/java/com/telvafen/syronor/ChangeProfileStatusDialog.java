@@ -67,16 +67,15 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
     }
 
     /**
-     * Shows nothing and gives a short vibration when the account has no profiles.
-     * myPhoneState.getMyInfo() is dereferenced without a null check, even though the log line
-     * allows for null.
+     * Shows nothing and gives a short vibration when the account has no profiles, or when
+     * myPhoneState.getMyInfo() has not arrived yet and is null.
      */
     public static void create(Context context, Line activeProfileLine) {
         MyPhoneState myPhoneState = MessageHelpers.getMyPhoneState(activeProfileLine);
         MyExtensionInfo myExtensionInfo = myPhoneState.getMyInfo();
         if (G.D) Log.d(TAG, "creating ChangeProfileStatusDialog: myInfo = " + myExtensionInfo + ", numProfiles = " + (myExtensionInfo == null ? -1 : myExtensionInfo.getMyProfiles().getItemsCount()));
 
-        if (myExtensionInfo.getMyProfiles().getItemsCount() == 0) {
+        if (myExtensionInfo == null || myExtensionInfo.getMyProfiles().getItemsCount() == 0) {
             Biz.Instance.getRinger().shortVibrate();
             return;
         }
@@ -122,9 +121,9 @@ public class ChangeProfileStatusDialog extends DialogHelper.RegisteringDialog im
 
     @Override
     public void onMyInfo(Line line, MyExtensionInfo myExtensionInfo) {
-        // The list is rebuilt only when the message carries profiles. Partial updates without
-        // profiles leave the current items untouched.
-        if (myExtensionInfo.hasMyProfiles()) {
+        // The list is rebuilt only when the message carries profiles for this dialog's line.
+        // Partial updates without profiles leave the current items untouched.
+        if (myExtensionInfo.hasMyProfiles() && m_adapter.m_line.equals(line)) {
             m_adapter.update(line);
         }
 
