@@ -34,9 +34,9 @@ class ChatFastReplyReceiver : BroadcastReceiver() {
 
         when (action) {
             "chat_action_reply" -> {
-                // getCharSequence may return null, and toString then yields the text "null", which
-                // is non-null and so gets scheduled as a reply.
-                val replyText = RemoteInput.getResultsFromIntent(intent)?.let { it.getCharSequence("reply_text").toString() }
+                // getCharSequence may return null, in which case replyText stays null and no reply
+                // is scheduled.
+                val replyText = RemoteInput.getResultsFromIntent(intent)?.let { it.getCharSequence("reply_text")?.toString() }
                 when {
                     // The work name is keyed by chat id alone, so replies to different messages in
                     // one chat share a name.
