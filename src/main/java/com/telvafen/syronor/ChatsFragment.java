@@ -514,12 +514,16 @@ public class ChatsFragment extends TcxFragment implements IMyPhoneUiNotification
 
                     if (sizeIndex != -1)
                         fileSize = cursor.getLong(sizeIndex);
+                    cursor.close();
                 } else {
+                    cursor.close();
                     Log.e(TAG, "Cannot resolve file: " + selectedFile);
                     Toast.makeText(getActivity(), "Cannot open the file", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
+                if (cursor != null)
+                    cursor.close();
                 Log.e(TAG, "Cannot resolve file: " + selectedFile);
                 Toast.makeText(getActivity(), "Cannot open the file", Toast.LENGTH_LONG).show();
                 return;
