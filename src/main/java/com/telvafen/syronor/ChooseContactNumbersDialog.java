@@ -134,6 +134,7 @@ class ChooseContactNumbersDialog extends DialogHelper.RegisteringDialog implemen
                 cancel();
             else if (update.getAction() != ActionType.NoUpdates) {
                 m_adapter.updateContact(update);
+                m_adapter.notifyDataSetChanged();
                 _setTitle();
             }
         }
