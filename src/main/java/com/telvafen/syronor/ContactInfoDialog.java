@@ -778,7 +778,7 @@ public class ContactInfoDialog extends DialogHelper.RegisteringDialog implements
                             Biz.Instance.DivertCall(call, m_number);
                             DesktopFragmented.Instance.getDialerFragment().setDialerState(DialerFragment.DialerState.NO_CALL_NO_NUMBER);
 
-                            return;
+                            break;
                         case HOLD:
                             Log.i(TAG, "Transfering to " + m_number);
                             Biz.Instance.TransferCall(call, m_number);
