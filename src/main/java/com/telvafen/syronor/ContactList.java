@@ -332,10 +332,13 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
         }
 
         // The held-back contact is added only while under the limit. If the page ended exactly at
-        // the limit, it is dropped and its rows have already been counted in the position.
+        // the limit, it is dropped and its single row is taken back from the position, so the
+        // next page starts with it.
         if (lastInfo != null && count < limit) {
             res.add(lastInfo);
             count++;
+        } else if (lastInfo != null) {
+            m_androidContactsLoadPosition--;
         }
 
         // A short page means the cursor ran out, so no further page is requested until the search
@@ -345,6 +348,7 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
 
         if (G.D) Log.d(TAG, "loadMoreAndroidContacts: processing complete in " + (System.currentTimeMillis() - t2) + "ms");
 
+        cursor.close();
         return res;
     }
 
@@ -412,6 +416,7 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
 
         final boolean loadNumbers = (m_filter == ContactList.FILTER_ALL || m_filter == ContactList.FILTER_NUMBERS);
         final boolean loadEmails = (m_filter == ContactList.FILTER_ALL || m_filter == ContactList.FILTER_EMAILS);
+        final int startPosition = m_androidContactsLoadPosition;
 
         m_androidLoadTask = new AsyncTask<Void, Void, ArrayList<AndroidContactInfo>>()
         {
@@ -489,11 +494,15 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
                     }
 
                     // The final contact is added only when room is left. If the page filled up
-                    // exactly, the contact is not carried into the next page.
+                    // exactly, its row is taken back from the position so it starts the next page.
                     if ( lastInfo != null && ( lastInfo.hasPhoneNumber || lastInfo.hasEmail ) && count < limit )
                     {
                         res.add( lastInfo );
                         count++;
+                    }
+                    else if ( lastInfo != null && count >= limit )
+                    {
+                        m_androidContactsLoadPosition--;
                     }
 
                     if ( count < limit )
@@ -534,18 +543,22 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
             {
                 if ( G.D ) Log.d( TAG, "loadMoreAndroidContacts.onPostExecute" );
                 // Results are dropped if the search text changed while the task ran, since the
-                // rows would belong to another query. The position advanced anyway, and the text
-                // watcher resets it.
+                // rows would belong to another query. The position advanced anyway, so it is
+                // reset here.
                 if ( result != null && m_searchBox.getText().toString().equals( lookupResult ) )
                 {
-                    // Position equal to limit is taken to mean this was the first page, so the
-                    // adapter list is replaced instead of appended. This relies on the row count
-                    // equalling the limit, which only holds when no contact had several rows.
-                    if(m_androidContactsLoadPosition == limit) {
+                    // A load that started at position zero is the first page, so the adapter
+                    // list is replaced instead of appended.
+                    if(startPosition == 0) {
                         m_adapter.setAndroidContacts(result);
                     } else {
                         m_adapter.addAndroidContacts(result);
                     }
+                }
+                else if ( !m_searchBox.getText().toString().equals( lookupResult ) )
+                {
+                    m_androidContactsLoadPosition = 0;
+                    m_allAndroidContactsLoaded = false;
                 }
                 // The task reference is cleared before the preload check, so the recursive call
                 // below is not blocked by the in-flight guard.
@@ -649,6 +662,9 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
                     if (lastVisibleItem >= m_adapter.getLastRemoteContactPosition() - 16) {
                         loadMoreRemoteContacts(m_searchBox.getText().toString(), LOAD_COUNT);
                     }
+                } else {
+                    // The search text changed while waiting, so request the first page for it.
+                    loadMoreRemoteContacts( m_searchBox.getText().toString(), LOAD_COUNT );
                 }
             }
         } );
@@ -1079,8 +1095,8 @@ class ContactList extends RelativeLayout implements IAndroidContactsObserver{
 
             if(dialog != null)
             {
-                // The overlay window type lets the dialog show above other windows.
-                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
+                // The application window type shows the dialog above the current screen and lets it take input.
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                 dialog.show();
             }
         };
