@@ -417,8 +417,12 @@ public class ContactListHelper {
     }
     
     public void clearAndroidContactsCache() {
-        m_androidContactNumberCached.clear();
-        m_androidContactEmailCached.clear();
+        synchronized (m_androidContactNumberCached) {
+            m_androidContactNumberCached.clear();
+        }
+        synchronized (m_androidContactEmailCached) {
+            m_androidContactEmailCached.clear();
+        }
     }
 
     /**
@@ -491,7 +495,10 @@ public class ContactListHelper {
         if (personId == null)
             return null;
 
-        String contactEmail = m_androidContactEmailCached.get(contactRef.toString());
+        String contactEmail;
+        synchronized (m_androidContactEmailCached) {
+            contactEmail = m_androidContactEmailCached.get(contactRef.toString());
+        }
         if (contactEmail != null) {
             Log.v(TAG, "found cached email: " + contactEmail);
             return contactEmail;            
@@ -503,13 +510,16 @@ public class ContactListHelper {
             if (c != null && c.moveToFirst()) {
                 int emailTag = c.getColumnIndex(Email.DATA);
                 contactEmail = c.getString(emailTag);
-                contactEmail = contactEmail.trim();
+                if (contactEmail != null)
+                    contactEmail = contactEmail.trim();
                 
                 Log.v(TAG, "got email: " + contactEmail);
                 if (contactEmail == null)
                     return "";                
                                     
-                m_androidContactEmailCached.put(contactRef.toString(), contactEmail);
+                synchronized (m_androidContactEmailCached) {
+                    m_androidContactEmailCached.put(contactRef.toString(), contactEmail);
+                }
                 return contactEmail;
             }   
 
@@ -559,7 +569,10 @@ public class ContactListHelper {
      */
     public String getContactPhoneNumberOrEmail(Uri contactRef, boolean ignoreCache) {
         if (!ignoreCache) {
-            String contactPhoneNumber = m_androidContactNumberCached.get(contactRef.toString());
+            String contactPhoneNumber;
+            synchronized (m_androidContactNumberCached) {
+                contactPhoneNumber = m_androidContactNumberCached.get(contactRef.toString());
+            }
             if (contactPhoneNumber != null) {
                 Log.v(TAG, "found cached number: " + contactPhoneNumber);
                 return contactPhoneNumber;
@@ -585,7 +598,9 @@ public class ContactListHelper {
                 final String contactPhoneNumber = cursor.getString(valueTag);
                 Log.v(TAG, "found number: " + contactPhoneNumber);
 
-                m_androidContactNumberCached.put(contactRef.toString(), contactPhoneNumber);
+                synchronized (m_androidContactNumberCached) {
+                    m_androidContactNumberCached.put(contactRef.toString(), contactPhoneNumber);
+                }
                 return contactPhoneNumber;
             }
 
