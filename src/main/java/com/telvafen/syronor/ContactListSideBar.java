@@ -60,8 +60,6 @@ public class ContactListSideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float x = getWidth() / (float) 2;
-        // An empty section array makes this integer division throw.
-        int scale = getHeight() / m_letters.length;
         int i = 0;
 
         for (String letter : m_letters)
