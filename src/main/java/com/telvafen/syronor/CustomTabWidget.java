@@ -111,9 +111,9 @@ public class CustomTabWidget extends GridLayout implements
 
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
-    // Focus on the widget itself is forwarded to the selected tab; with m_selectedTab still -1
-    // this would look up child -1.
-    if ((v == this) && hasFocus && (getTabCount() > 0)) {
+    // Focus on the widget itself is forwarded to the selected tab; while m_selectedTab is still -1
+    // there is no tab to forward it to.
+    if ((v == this) && hasFocus && (getTabCount() > 0) && (m_selectedTab != -1)) {
       // The tab widget itself got the focus. Deliver it to the
       // current tab.
       getChildTabViewAt(m_selectedTab).requestFocus();
