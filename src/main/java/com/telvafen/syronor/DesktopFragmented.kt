@@ -378,10 +378,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
             // A share is handled only when it carries both a MIME type and clip data. A send
             // intent missing either is ignored here.
-            if ((Intent.ACTION_SEND == action || Intent.ACTION_SEND_MULTIPLE == action)
-                && intent.type != null
-                && intent.clipData != null) {
-                handleSendIntent(intent)
+            if (Intent.ACTION_SEND == action || Intent.ACTION_SEND_MULTIPLE == action) {
+                if (intent.type != null && intent.clipData != null) {
+                    handleSendIntent(intent)
+                }
             }
             else if (Intent.ACTION_MAIN == action) {
                 // the launcher intent needs no handling

@@ -286,8 +286,8 @@ class DesktopFragmentedTest {
         assertEquals("204", dialerNumber(activity))
         // A dial request for a contact and an answer for an unknown call change nothing.
         assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_DIAL, uri("content://contacts/people/1"))))
-        // A share without clip data is no share: like an action no branch takes, it opens the dialer.
-        assertEquals(R.id.dest_dialer, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
+        // A share without clip data is no share: it is ignored.
+        assertEquals(R.id.dest_contacts, fromContacts(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")))
         assertEquals(R.id.dest_contacts, fromContacts(Intent("ANSWER_CALL_ACTION").putExtra("com.telvafen.syronor.EXTRA_CALL_ID", "none")))
         // The incoming-call screen's open_dialer (its way back to the launcher) opens the dialer.
         assertEquals(R.id.dest_dialer, fromContacts(Intent("open_dialer")))
