@@ -380,6 +380,21 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
         }
     }
 
+    private void _clearNetworkErrorDialogOnDismiss(final AlertDialog dlg)
+    {
+        // Registered with DialogHelper.registerDialog, so this listener unregisters the dialog too.
+        final Context context = getActivity();
+        dlg.setOnDismissListener(new DialogInterface.OnDismissListener()
+        {
+            @Override public void onDismiss(DialogInterface dialog)
+            {
+                DialogHelper.unregisterDialog(context, dialog);
+                if (m_networkErrorDialog == dlg)
+                    m_networkErrorDialog = null;
+            }
+        });
+    }
+
     private void _customizeForAttendantTransfer(FancyButton btn)
     {
         btn.customize(Global.isWhiteTheme() ? R.drawable.attxfer_w : R.drawable.attxfer, Global.isWhiteTheme() ? R.drawable.digit_bg_white : R.drawable.digit_bg);
@@ -608,7 +623,7 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
                                     res = (startsWithPlus ? "+" : "") + res.replaceAll("\\+", "");
 
                                     if (res.length() > 15)
-                                        res = res.substring(0, 14);
+                                        res = res.substring(0, 15);
 
                                     m_inp.setText(m_inp.getText() + res);
                                     m_inp.setSelection(m_inp.length());
@@ -2902,7 +2917,9 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
             })
             .create();
 
-        DialogHelper.makeDialogRegistering(getActivity(), m_networkErrorDialog);
+        _clearNetworkErrorDialogOnDismiss(m_networkErrorDialog);
+
+        DialogHelper.registerDialog(getActivity(), m_networkErrorDialog);
 
         if (!getActivity().isFinishing())
             m_networkErrorDialog.show();
@@ -3438,7 +3455,9 @@ public class DialerFragment extends TcxFragment implements IMyPhoneUiNotificatio
                 .setPositiveButton(ResourceUtils.getString(R.string.ok), null)
                 .create();
 
-            DialogHelper.makeDialogRegistering(getActivity(), m_networkErrorDialog);
+            _clearNetworkErrorDialogOnDismiss(m_networkErrorDialog);
+
+            DialogHelper.registerDialog(getActivity(), m_networkErrorDialog);
 
             if (!getActivity().isFinishing())
                 m_networkErrorDialog.show();

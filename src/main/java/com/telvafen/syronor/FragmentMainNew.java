@@ -489,6 +489,20 @@ public class FragmentMainNew extends Fragment
 		}
 	}
 
+	// Registered with DialogHelper.registerDialog, so this listener unregisters the dialog too.
+	private void _clearNetworkErrorDialogOnDismiss(final AlertDialog dlg) {
+		final Context context = m_df;
+		dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				DialogHelper.unregisterDialog(context, dialog);
+				if (m_networkErrorDialog == dlg) {
+					m_networkErrorDialog = null;
+				}
+			}
+		});
+	}
+
 	private void _customizeForAttendantTransfer(FancyButton btn) {
 		btn.customize(R.drawable.attxfer, R.drawable.digit_bg);
 		btn.setOnClickListener(m_btnAttendedTransferInitClick);
@@ -2649,7 +2663,8 @@ public class FragmentMainNew extends Fragment
 							_cancelNetworkErrorDialog();
 						}
 					}).create();
-			DialogHelper.makeDialogRegistering(m_df, m_networkErrorDialog);
+			_clearNetworkErrorDialogOnDismiss(m_networkErrorDialog);
+			DialogHelper.registerDialog(m_df, m_networkErrorDialog);
 			m_networkErrorDialog.show();
 		}
 	}
@@ -3196,7 +3211,8 @@ public class FragmentMainNew extends Fragment
 			textView.setText(R.string.not_compatible_pbx);
 			m_networkErrorDialog = new AlertDialog.Builder(m_df).setView(textView)
 					.setPositiveButton(ResourceUtils.getString(R.string.ok), null).create();
-			DialogHelper.makeDialogRegistering(m_df, m_networkErrorDialog);
+			_clearNetworkErrorDialogOnDismiss(m_networkErrorDialog);
+			DialogHelper.registerDialog(m_df, m_networkErrorDialog);
 			m_networkErrorDialog.show();
 		}
 	}
