@@ -124,7 +124,10 @@ public class FancyButton extends View implements FancyBorderUpdater.BorderListen
     private void _parseAttrs(Context context, AttributeSet attrs, int defStyle) {
         // Attributes in the null namespace are read straight from the layout XML; the border
         // defaults to the digit border.
-        this.m_border = this.m_res.getDrawable(attrs.getAttributeResourceValue((String)null, "border", R.drawable.digit_border));
+        this.m_border = this.m_res.getDrawable(attrs == null ? R.drawable.digit_border : attrs.getAttributeResourceValue((String)null, "border", R.drawable.digit_border));
+        if(attrs == null) {
+            this.setBackgroundResource(R.drawable.digit_bg);
+        } else {
         this.m_iconId = attrs.getAttributeResourceValue((String)null, "icon", -1);
         if(this.m_iconId != -1) {
             this.m_icon = this.m_res.getDrawable(this.m_iconId);
@@ -157,6 +160,7 @@ public class FancyButton extends View implements FancyBorderUpdater.BorderListen
         value = attrs.getAttributeValue((String)null, "textPosition");
         if(StringUtils.isValid(value)) {
             this.m_textPosition = FancyButton.TextPosition.valueOf(value);
+        }
         }
 
         // Indexes 0 and 1 follow the order of the FancyButton styleable attributes; reordering
@@ -293,6 +297,7 @@ public class FancyButton extends View implements FancyBorderUpdater.BorderListen
             this.m_iconId = iconId;
             this.m_icon = this.m_iconId < 0?null:this.m_res.getDrawable(this.m_iconId);
             this._updateIconColor();
+            this._reinitLayout();
             changed = true;
         }
 
