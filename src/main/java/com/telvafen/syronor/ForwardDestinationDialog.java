@@ -105,10 +105,13 @@ public abstract class ForwardDestinationDialog {
 		});
 
 		DialogHelper.registerDialog(context, d);
-		// The dialog is registered even when it is not shown, so callers still get a dialog whose
-		// dismiss cleans up.
+		// When the activity is finishing the dialog is not shown and its dismiss listener never
+		// runs, so the control is released and the dialog unregistered here instead.
 		if (!((Activity) context).isFinishing()) {
 			d.show();
+		} else {
+			fwdControl.release();
+			DialogHelper.unregisterDialog(context, d);
 		}
 		return d;
 	}
