@@ -720,7 +720,7 @@ public class FragmentMainNew extends Fragment
 				}
 			}
 
-			if (showProfile_) {
+			if (showProfile_ || !showDialogIfNoProfiles) {
 				Intent intent = new Intent(m_df, showProfile_ ? ProfileSettingsActivity.class : ProfilesActivity.class);
 				intent.putExtra("profileKey", key);
 				intent.putExtra("fromDesktop", true);
@@ -1814,7 +1814,7 @@ public class FragmentMainNew extends Fragment
 	private void onMyPhoneProfileButtonLongClick() {
 		final Line line = Biz.Instance.getLineInSlot(Biz.Instance.getCurSlot());
 		MyPhoneState myPhoneState = MessageHelpers.getMyPhoneState(line);
-		if (myPhoneState.getMyInfo().getMyProfiles().getItemsCount() == 0) {
+		if (myPhoneState.getMyInfo().getMyProfiles().getItemsCount() == 0 || myPhoneState.getCurFwdProfile() == null) {
 			Biz.Instance.getRinger().shortVibrate();
 			return;
 		}
@@ -3004,7 +3004,7 @@ public class FragmentMainNew extends Fragment
 		boolean isEmptyNumber = StringUtils.isEmpty(m_curNumber);
 		if (cont.image != null) {
 			if (isEmptyNumber) {
-				if (!StringUtils.isEmpty(m_curNumber)) {
+				if (!m_myNumber.equals(token)) {
 					// number has already changed
 					return;
 				}
@@ -3023,7 +3023,7 @@ public class FragmentMainNew extends Fragment
 			}
 		} else {
 			if (isEmptyNumber) {
-				if (!StringUtils.isEmpty(m_curNumber)) {
+				if (!m_myNumber.equals(token)) {
 					// number has already changed
 					return;
 				}
