@@ -52,6 +52,7 @@ import com.telvafen.widget.SimpleSpinner.OnItemSelectedListener;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -746,9 +747,10 @@ public class GreetingsFragment extends TcxFragment implements IMyPhoneUiNotifica
 				m_mediaPlayer = null;
 			}
 		});
+		FileInputStream fis = null;
 		try
 		{
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 
 			m_mediaPlayer.setDataSource(fis.getFD());
 			m_mediaPlayer.prepare();
@@ -757,6 +759,20 @@ public class GreetingsFragment extends TcxFragment implements IMyPhoneUiNotifica
 		catch (Exception e)
 		{
 			Log.e(TAG, "Could not open file " + file.getPath() + " for playback.", e);
+		}
+		finally
+		{
+			if (fis != null)
+			{
+				try
+				{
+					fis.close();
+				}
+				catch (IOException e)
+				{
+					// ignore
+				}
+			}
 		}
 	}
 
@@ -773,7 +789,7 @@ public class GreetingsFragment extends TcxFragment implements IMyPhoneUiNotifica
 
 	private View.OnClickListener m_btnRecordGreetingOnClickListener = new View.OnClickListener()
 	{
-		private final Pattern UNICODE_CHARS = Pattern.compile("^(?!^(PRN|AUX|CLOCK\\$|NUL|CON|COM" + "i\\d|LPT\\d|\\..*)(\\..+)?$)[^\\x00-\\x1f\\\\<>'?*:\";|/]+$",
+		private final Pattern UNICODE_CHARS = Pattern.compile("^(?!^(PRN|AUX|CLOCK\\$|NUL|CON|COM" + "\\d|LPT\\d|\\..*)(\\..+)?$)[^\\x00-\\x1f\\\\<>'?*:\";|/]+$",
 			Pattern.CASE_INSENSITIVE);
 
 		@Override
