@@ -22,6 +22,8 @@ public class OnOffButton extends Button {
 
     public OnOffButton(Context context) {
         super(context);
+        ind = context.getResources().getDrawable(R.drawable.ind_green_off);
+        indOn = context.getResources().getDrawable(R.drawable.ind_green);
     }
 
     public OnOffButton(Context context, AttributeSet attrs) {
@@ -87,7 +89,7 @@ public class OnOffButton extends Button {
 
         if (tag != null) {
             getPaint().setAntiAlias(true);
-            tag.setBounds(0, 0, 24, 24);
+            tag.setBounds(0, 0, (int) (24*m_density), (int) (24*m_density));
             tag.draw(canvas);
         }
 

@@ -36,6 +36,9 @@ class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet
             } finally {
                 ta.recycle()
             }
+        } else {
+            offDrawable = a_2.b(context, R.drawable.ind_green_off)
+            onDrawable = a_2.b(context, R.drawable.ind_green)
         }
     }
 
@@ -67,8 +70,6 @@ class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet
                 resDraw = o
             }
         }
-        // Throws if the selected drawable is null, which happens when there were no attributes,
-        // since both drawables load only in loadAttributes.
         resDraw!!.alpha = 255
         // Indicator bar spans the middle 80% of the width and sits 3 to 10 dp above the bottom,
         // e.g. density 2 on a 100 px height gives y 80 to 94.
@@ -81,8 +82,8 @@ class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet
             it.setBounds(
                 0,
                 0,
-                24,
-                24
+                (24 * density).toInt(),
+                (24 * density).toInt()
             )
             it.draw(canvas)
         }
