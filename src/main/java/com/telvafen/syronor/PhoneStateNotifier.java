@@ -94,13 +94,17 @@ public class PhoneStateNotifier implements IUiNotification
     }
 
     /**
-     * Sets every count to zero even though all five slots become IDLE, so IDLE's count no longer
-     * matches until the counts are rebuilt.
+     * Puts all five slots in IDLE with the counts to match, notifying if any slot was ringing or
+     * speaking.
      */
     public void Reset()
     {
+        notify |= counter[State.RINGING.ordinal()] > 0 || counter[State.SPEAKING.ordinal()] > 0;
         Arrays.fill(counter, 0);
+        counter[State.IDLE.ordinal()] = slots.length;
         Arrays.fill(slots, State.IDLE);
+        if (notify && !locked)
+            Notify();
     }
 
     public PhoneStateNotifier(Biz biz)
@@ -156,10 +160,10 @@ public class PhoneStateNotifier implements IUiNotification
     @Override public void ended(int slot, int code) { Update(slot, State.IDLE); }
     @Override public void established(int slot, ICall call) { Update(slot, State.SPEAKING); }
     /**
-     * Mapping used by the event callbacks: a slot on hold reads as IDLE, the held event as
+     * Mapping used by the event callbacks: a slot on hold and the held event both read as
      * SPEAKING.
      */
-    @Override public void hold(int slot, ICall call) { Update(slot, State.IDLE); }
+    @Override public void hold(int slot, ICall call) { Update(slot, State.SPEAKING); }
     @Override public void newCall(int slot, ICall call) { Update(slot, State.RINGING); }
     @Override public void held(int slot, ICall call) { Update(slot, State.SPEAKING); }
     @Override public void callAnswered(int slot, ICall call) { Update(slot, State.SPEAKING); }
