@@ -107,6 +107,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
             if (groupMember != null && StringUtils.isValid(groupMember.getExtensionNumber()))
             {
                 SoftKeyboardHelper.hideKeyboard(m_searchBox);
+                final String number = StringUtils.isValid(info.prefix) ? info.prefix + groupMember.getExtensionNumber() : groupMember.getExtensionNumber();
                 //tcx home profile transfer
                 if(DesktopFragmented.Instance.getDialerFragment().transferPressed())
                 {
@@ -119,13 +120,13 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
                     CallState state = call.getState();
                     if(state == CallState.RINGING)
                     {
-                        Biz.Instance.DivertCall(call, groupMember.getExtensionNumber());
+                        Biz.Instance.DivertCall(call, number);
                         DesktopFragmented.Instance.getDialerFragment().setDialerState(DialerFragment.DialerState.NO_CALL_NO_NUMBER);
                     }
                     else if(state == CallState.HOLD)
                     {
-                        Log.i(TAG,"Transfering to " + groupMember.getExtensionNumber());
-                        Biz.Instance.TransferCall(call,groupMember.getExtensionNumber());
+                        Log.i(TAG,"Transfering to " + number);
+                        Biz.Instance.TransferCall(call,number);
                         DesktopFragmented.Instance.getDialerFragment().setDialerState(DialerFragment.DialerState.DIALING_TRANSFER);
                     }
                 }
@@ -145,7 +146,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
                             Biz.Instance.getRinger().shortVibrate();
                             return;
                         }
-                        Biz.Instance.MakeCallAsync(slot, groupMember.getExtensionNumber(), icall ->
+                        Biz.Instance.MakeCallAsync(slot, number, icall ->
                         {
                             if(null != icall)
                                 DesktopFragmented.Instance.getDialerFragment().setDialerState(DialerFragment.DialerState.DIALING);
@@ -427,6 +428,10 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			case CONNECTED:
 				break;
 		}
+		if (line != Biz.Instance.getCurLine())
+		{
+			return;
+		}
 		m_adapter.update(_getGroups(line), null, ActionType.FullUpdate);
 	}
 
@@ -574,11 +579,11 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 		public int compare(final GroupInfo lhs, final GroupInfo rhs)
 		{
 			// Favourites always come first. Next, local groups with no bridge number come before
-			// bridged ones, then DEFAULT, then the rest by name. Two favourites groups compare as
-			// -1 in both orders, so their relative order is not stable.
+			// bridged ones, then DEFAULT, then the rest by name. Two favourites groups, or two
+			// DEFAULT groups, are ordered by name.
 			if (lhs.group.getName().startsWith("___FAVORITES___"))
 			{
-				return -1;
+				return rhs.group.getName().startsWith("___FAVORITES___") ? lhs.group.getName().compareTo(rhs.group.getName()) : -1;
 			}
 			else if (rhs.group.getName().startsWith("___FAVORITES___"))
 			{
@@ -594,7 +599,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 			}
 			else if (lhs.group.getName().equals("DEFAULT"))
 			{
-				return -1;
+				return rhs.group.getName().equals("DEFAULT") ? 0 : -1;
 			}
 			else if (rhs.group.getName().equals("DEFAULT"))
 			{
@@ -1141,7 +1146,6 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 								filterables.add(new GroupAndPos(groupInfo, k));
 							}
 						}
-					}
 					
 					// filter, ignore case
 					List<GroupAndPos> fullMatch = new ArrayList<GroupAndPos>();
@@ -1189,6 +1193,7 @@ public class PresenceFragment extends TcxFragment implements IMyPhoneUiNotificat
 					// reassign result list
 					searchResult.values = unique;
 					searchResult.count = unique.size();
+					}
 				}
 				else
 				{
