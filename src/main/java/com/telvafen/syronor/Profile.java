@@ -443,9 +443,10 @@ public class Profile {
     }
 
     /**
-     * Replaces any other profile that has the same key or the same extension GUID, deleting the
-     * old one along with its preference file, and then saves the key list. Adding an instance that
-     * is already registered does nothing.
+     * Replaces any other profile that has the same key or the same extension GUID. One with the
+     * same key is only dropped from the registry, since it shares the preference file; one with
+     * the same GUID is deleted along with its preference file. Then the key list is saved. Adding
+     * an instance that is already registered does nothing.
      */
     static public void addProfile(Profile profile) {
         if (G.D) Log.d(TAG, "addProfile with key " + profile.getKey());
@@ -458,10 +459,12 @@ public class Profile {
                 return;
             }
 
-            // Delete removes the key from the registry. The put below then re-adds it for the new
-            // instance, and the deleted instance's preference file is the same file the new one
-            // uses.
-            existingProfile.Delete();
+            // The old instance is only removed from the registry, because its preference file is
+            // the same file the new one uses. The put below then re-adds the key for the new
+            // instance.
+            synchronized (Profile.class) {
+                m_sProfiles.remove(existingProfile.getKey());
+            }
         }
 
         Profile existingProfileByGUID = findProfileByGUID(profile.getGUID());
@@ -1175,14 +1178,14 @@ public class Profile {
     }
 
     /**
-     * This is a substring test on the comma-joined list. It can match a user that is only part of
-     * a longer blocked name followed by a comma.
+     * This tests the comma-joined list for the user as a whole entry.
      */
     public boolean isChatUserBlocked(String user) {
         final String blockedChatUsers = m_prefs.getString("profile.blockedChatUsers", "");
         return blockedChatUsers.equals(user)
                 || blockedChatUsers.endsWith("," + user)
-                || blockedChatUsers.contains(user + ",");
+                || blockedChatUsers.startsWith(user + ",")
+                || blockedChatUsers.contains("," + user + ",");
     }
 
     public void setBlockedChatUsers(Set<String> users) {
