@@ -175,7 +175,7 @@ class ProfileRegistry @Inject constructor(
     fun loadProfileAsync(path: String?): io.reactivex.rxjava3.core.Single<Any> {
         val c = O0_2(this, path, 0)
         val n = a0_2(4, c)
-        return n.subscribeOn(RxSchedulers.main)
+        return n.subscribeOn(scheduler)
     }
 
     fun getProfile(key: String?): Profile? {
