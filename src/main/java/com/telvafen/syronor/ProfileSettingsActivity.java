@@ -264,7 +264,7 @@ public class ProfileSettingsActivity extends CustomPreferenceActivity
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
         // Transport "2" disables the tunnel section, both here and at creation.
-        if (key.equals("account.sipTransport")) {
+        if ("account.sipTransport".equals(key)) {
             getPreferenceScreen().findPreference("prefTunnel").setEnabled(
                 !"2".equals(sharedPreferences.getString(key, "0")));
         }
