@@ -203,6 +203,7 @@ public class ProfilesActivity extends CustomActivity implements DialogHelper.Dia
         if(!m_dlChecker.isDesktopLaunched()) return;
         m_dialogReg.closeAllDialogs();
         unregisterReceiver(m_profileUpdatedReceiver);
+        Biz.Instance.setUiProvisioningListener(null);
     }
 
     @Override
