@@ -64,7 +64,7 @@ public class Push {
         // Matches on suffix and takes the first hit, so a short inst can match the wrong profile.
         // The profile-key iteration order decides which one wins.
         for (String key : Profile.getProfileKeys()) {
-            if (key.endsWith(inst)) {
+            if (inst != null && key.endsWith(inst)) {
                 profile = Profile.getProfile(key);
                 break;
             }
