@@ -201,7 +201,7 @@ public class PushCall implements ICall {
     }
 
     @Override
-    public void muteMicrophone(boolean on) {
+    public synchronized void muteMicrophone(boolean on) {
         if (m_call != null)
             m_call.muteMicrophone(on);
     }
