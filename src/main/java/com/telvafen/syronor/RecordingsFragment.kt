@@ -337,7 +337,12 @@ class RecordingsFragment : BaseCallFragment() {
                 }
                 loading = false
             },
-            ErrorConsumer.INSTANCE
+            e<Throwable> { error ->
+                if (DebugFlags.enabled) {
+                    Logger.debug(TAG, "refreshRecordings: failed: " + error)
+                }
+                loading = false
+            }
         ))
     }
 
