@@ -76,6 +76,7 @@ public class Ringer {
 	private Vibrator m_vibrator = null;
 	private ToneGenerator m_dialToneGen = null;
 	private ToneGenerator m_beepToneGen = null;
+	private int m_beepSerial = 0;
 
 	private final HandlerThread m_tonePlayerThread;
 	private final Handler m_tonePlayerHandler;
@@ -104,16 +105,22 @@ public class Ringer {
   
 	public void beep() {
 		try {
-			if(m_beepToneGen==null)
-				m_beepToneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 30);
-			// Plays tone 93 for 200 ms; the generator is released 300 ms later on the tone thread,
-			// leaving 100 ms for the tone to end.
-			m_beepToneGen.startTone(93, 200);
+			final int serial;
+			synchronized(this) {
+				if(m_beepToneGen==null)
+					m_beepToneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 30);
+				// Plays tone 93 for 200 ms; the generator is released 300 ms after the last beep on the
+				// tone thread, leaving 100 ms for the tone to end.
+				m_beepToneGen.startTone(93, 200);
+				serial = ++m_beepSerial;
+			}
 			
 			m_tonePlayerHandler.postDelayed(() -> {
-				if(m_beepToneGen!=null) {
-					try {m_beepToneGen.release();} catch(Exception e) {}
-					m_beepToneGen = null;
+				synchronized(Ringer.this) {
+					if(m_beepToneGen!=null && serial==m_beepSerial) {
+						try {m_beepToneGen.release();} catch(Exception e) {}
+						m_beepToneGen = null;
+					}
 				}
 			}, 300);
 		}
@@ -137,7 +144,7 @@ public class Ringer {
 			return;
 
 		Log.i(TAG, "startDialTone");
-		// Delayed 200 ms; a stop posted before this runs finds no generator yet and returns early.
+		// Delayed 200 ms; a stop before this runs removes it from the queue.
 		m_tonePlayerHandler.postDelayed(m_dialToneStartRunnable, 200);
  	}
 	
@@ -168,7 +175,14 @@ public class Ringer {
 			}
 			
 			m_mediaPlayerRing = new MediaPlayer();
-			_initMediaPlayer(m_mediaPlayerRing, AudioManager.STREAM_RING);
+			try {
+				_initMediaPlayer(m_mediaPlayerRing, AudioManager.STREAM_RING);
+			}
+			catch(Exception e) {
+				Log.e(TAG, "failed starting media player", e);
+				try {m_mediaPlayerRing.release();} catch(Exception e2) {}
+				m_mediaPlayerRing = null;
+			}
 
 			// Falls back to the system Ringtone when the MediaPlayer could not start playing.
 			if(m_mediaPlayerRing==null || !m_mediaPlayerRing.isPlaying()) {
@@ -208,6 +222,7 @@ public class Ringer {
 
 	
 	public synchronized void stopDialTone() {
+		m_tonePlayerHandler.removeCallbacks(m_dialToneStartRunnable);
 		if(m_dialToneGen==null)
 			return;
 
@@ -231,6 +246,7 @@ public class Ringer {
 				// MediaPlayer and Ringtone are alternatives: only one is active at a time, so the
 				// Ringtone is stopped only when no player exists.
 				m_mediaPlayerRing.stop();
+				m_mediaPlayerRing.release();
 				m_mediaPlayerRing = null;
 			} else if(m_ringtone!=null)
 				m_ringtone.stop();
