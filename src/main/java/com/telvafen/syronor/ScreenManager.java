@@ -52,7 +52,7 @@ public class ScreenManager {
     }
   }
   
-  public void attachActivity(Activity activity) {
+  public synchronized void attachActivity(Activity activity) {
     if(G.D) Log.d(TAG, "attachActivity " + activity);
     m_attachedActivities.add(activity);
     // Activities attached while the keyguard is off get the show-when-locked flag at once,
@@ -69,9 +69,12 @@ public class ScreenManager {
       Biz.Instance.onAppInForeground(true);
   }
 
-  public void detachActivity(Activity activity) {
+  public synchronized void detachActivity(Activity activity) {
     if(G.D) Log.d(TAG, "detachActivity " + activity);
-    if(G.D) Log.d(TAG, "clearing FLAG_SHOW_WHEN_LOCKED on activity " + activity);
+    if(m_keyLockDisabled) {
+      if(G.D) Log.d(TAG, "clearing FLAG_SHOW_WHEN_LOCKED on activity " + activity);
+      activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+    }
     m_attachedActivities.remove(activity);
 
     if(G.D) Log.d(TAG, "detachActivity: number of attached activities: " + m_attachedActivities.size());
