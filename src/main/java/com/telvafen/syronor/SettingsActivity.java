@@ -391,7 +391,7 @@ public class SettingsActivity
 		// m_prefs, so the second loop can put it back once the condition clears; the three
 		// conditions in both loops must stay exact negations of each other or an entry will
 		// flicker or never return.
-		for (int i=0; i < getPreferenceScreen().getPreferenceCount(); i++)
+		for (int i=getPreferenceScreen().getPreferenceCount() - 1; i >= 0; i--)
 		{
 			Preference p = getPreferenceScreen().getPreference(i);
 			int titleRes = p.getTitleRes();
