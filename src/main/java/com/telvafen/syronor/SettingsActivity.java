@@ -510,7 +510,7 @@ public class SettingsActivity
 			((TextView)d.findViewById(R.id.about_version)).setText(
 				getString(R.string.about_version) + " " +
 				getString(R.string.app_version_verbose));
-			((ImageView)d.findViewById(android.support.v4.R.id.icon)).setBackgroundResource(Global.isWhiteTheme() ? R.drawable.logo_w : R.drawable.logo);
+			((ImageView)d.findViewById(R.id.icon)).setBackgroundResource(Global.isWhiteTheme() ? R.drawable.logo_w : R.drawable.logo);
 			TextView more = ((TextView)d.findViewById(R.id.about_help));
 			more.setPaintFlags(more.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
 			more.setOnClickListener(new OnClickListener()

@@ -224,7 +224,7 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
             Dialog d = new Dialog(DesktopFragmented.Instance, Global.isWhiteTheme() ? R.style.MyDialogWhite : R.style.MyDialog);
             d.setContentView(R.layout.dialog_about);
             ((TextView) d.findViewById(R.id.about_version)).setText(getString(R.string.about_version) + " " + getString(R.string.app_version_verbose));
-            ((ImageView) d.findViewById(android.support.v4.R.id.icon)).setBackgroundResource(Global.isWhiteTheme() ? R.drawable.logo_w : R.drawable.logo);
+            ((ImageView) d.findViewById(R.id.icon)).setBackgroundResource(Global.isWhiteTheme() ? R.drawable.logo_w : R.drawable.logo);
             TextView help = (TextView) d.findViewById(R.id.about_help);
             help.setPaintFlags(help.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             help.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
      */
     private void _updatePrefVisibility()
     {
-        for (int i = 0; i < getPreferenceScreen().getPreferenceCount(); i++) {
+        for (int i = getPreferenceScreen().getPreferenceCount() - 1; i >= 0; i--) {
             Preference p = getPreferenceScreen().getPreference(i);
             String key = p.getKey();
 
@@ -374,8 +374,7 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
                 || (Profile.findActiveProfile() == null && ("re_register_pref".equals(key) || "re_prov_pref".equals(key)))
                 || (!Biz.Instance.hasNetworkConnection() && ("re_register_pref".equals(key) || "re_prov_pref".equals(key) || "sqan_qr_pref".equals(key)))
             ) {
-                // Removing while iterating by index shifts later items down, so the item after a
-                // removed one is not checked in this pass.
+                // Iterating from the end means a removal never shifts an item not yet checked.
                 getPreferenceScreen().removePreference(p);
             }
         }
@@ -492,7 +491,7 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
                 if (file.exists()) {
                     value = file.getName();
                 } else {
-                    // The cursor is never closed here.
+                    // The cursor is closed once the name has been read.
                     Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null && cursor.getCount() > 0) {
                         int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
@@ -506,6 +505,8 @@ public class SettingsAndroidFragment extends PreferenceFragmentCompat implements
                             value = cursor.getString(nameIndex);
                         }
                     }
+                    if (cursor != null)
+                        cursor.close();
                 }
                 if (StringUtils.isValid(value))
                     ringtonePref.setSummary(value);
