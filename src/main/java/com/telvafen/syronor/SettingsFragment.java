@@ -163,10 +163,10 @@ public class SettingsFragment extends TcxFragment {
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		Fragment fr = null;
 
-		// The last fragment in the manager's list is taken as the open screen; its root key is
+		// The fragment under FRAGMENT_TAG is taken as the open screen; its root key is
 		// saved, with an empty string when it has no root.
 		if (!fm.getFragments().isEmpty()) {
-			fr = fm.getFragments().get(fm.getFragments().size() - 1);
+			fr = fm.findFragmentByTag(FRAGMENT_TAG);
 			if (fr != null && fr.getArguments() != null) {
 				outState.putString("cx_settings_fragment_root",
 						fr.getArguments().getString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, ""));
