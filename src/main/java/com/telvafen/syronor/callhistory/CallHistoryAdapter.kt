@@ -113,6 +113,9 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 		holder.secondaryText.visibility = if (item.viaDisplayName.isNotEmpty()) View.VISIBLE else View.GONE
 		holder.statusIcon.setImageResource(item.icon)
 		holder.durationText.text = item.callTime
+		holder.primaryText.typeface = Typeface.DEFAULT
+		holder.secondaryText.typeface = Typeface.DEFAULT
+		holder.durationText.typeface = Typeface.DEFAULT
 		val partyTag = CommitActionParams(item.partyNumber, item.displayName, false)
 		val dualActions = state.isDualAction
 		// Dual-action rows show only the message and info buttons and return early, skipping the
@@ -125,6 +128,8 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 			holder.callButton.visibility = View.GONE
 			holder.deleteButton.visibility = View.GONE
 			holder.addContactButton.visibility = View.GONE
+			holder.videoButton.visibility = View.GONE
+			holder.itemView.setOnLongClickListener(null)
 			holder.itemView.isClickable = false
 			return
 		} else {
