@@ -61,8 +61,8 @@ public class Connection extends android.telecom.Connection
      */
     public Connection(@NonNull Type type, @NonNull String callId)
     {
-        // self-managed (128) combined with property flags 1 and 2
-        setConnectionProperties(131);
+        // self-managed only
+        setConnectionProperties(PROPERTY_SELF_MANAGED);
 
         this.type = type;
         this.callId = callId;
