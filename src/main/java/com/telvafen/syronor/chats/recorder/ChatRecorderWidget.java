@@ -189,6 +189,8 @@ public final class ChatRecorderWidget extends RecorderWidgetBase implements Play
           }
         }
       }
+      // Releases the binder's playback subscriptions so they do not outlive the detached view.
+      binder.release();
     }
   }
 
