@@ -155,8 +155,8 @@ class ScheduleAddParticipantsFragment : BaseLogFragment(R.id.scheduleAddParticip
         // Both buttons feed one stream, so either click is handled the same way with the current
         // selection.
         disposables.add(Observable.merge(binding!!.floatingButton.clicks(), binding!!.extendedButton.clicks()).withLatestFrom(addParticipantsViewModel.selectionFlow).subscribe(ScheduleParticipantsConsumer(this, 2)))
-        // Only the first five valid-state values are kept for sampling; after that, a time picker
-        // signal pairs with the last of those five.
-        disposables.add(scheduleViewModel.timePickerSignal.withLatestFrom(scheduleViewModel.validState.take(5)).subscribe(ScheduleParticipantsConsumer(this, 3)))
+        // The latest valid-state value is sampled; a time picker signal pairs with the current
+        // validity.
+        disposables.add(scheduleViewModel.timePickerSignal.withLatestFrom(scheduleViewModel.validState).subscribe(ScheduleParticipantsConsumer(this, 3)))
     }
 }
