@@ -405,7 +405,7 @@ class ContactsFragment :
             binding!!.view.onMessageStream
                 .filter { it.size > 1 }
                 .concatMapCompletable { numbers -> viewModel.startGroupChat(numbers) }
-                .subscribe(),
+                .subscribeBy(onError = { handleError(it) }),
             actionSubject.subscribe { action -> viewModel.onMenuAction(action) },
             actionSubject.ofType(VoicemailItem::class.java).subscribe { app.chatlist.ViewModelFactoryLambda(this, 26, it)() },
             deleteSubject.subscribe { contact -> viewModel.deleteContact(contact) },
