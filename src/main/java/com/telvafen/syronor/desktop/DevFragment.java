@@ -350,11 +350,6 @@ public final class DevFragment extends RxFragment {
         // Edited text is mapped to its value, and u() is applied before the write-back function.
         Logger.addDisposable(resourceDisposer4, new k0_2<>(intervalChanges, textMapper).u().Z(new DevFragmentFunction(this, 0)).p());
         Logger.addDisposable(this.disposables, new k0_2<>(MyPhoneStreams.observe(this.myPhoneController), StreamMappers.MY_PHONE_MAPPER).V(new DevFragmentConsumer(this, 1), onErrorMissing, emptyAction));
-        w1.WorkManager workManager = w1.WorkManager.getInstance(requireContext());
-        t.Intrinsics.h(workManager, "getInstance(requireContext())");
-        // Observes the named work through the view lifecycle owner, so updates stop when the view
-        // is destroyed, not when the fragment stops.
-        workManager.e("3cx_worker").e(getViewLifecycleOwner(), new DevFragmentObserver(this));
         // Checks that schedulers was injected before observing on the scheduler below. It throws
         // the same way as the service getters.
         if (this.schedulers == null) {
@@ -394,7 +389,7 @@ public final class DevFragment extends RxFragment {
         Logger.addDisposable(resourceDisposer7, new CheckedChangesObservable(switchMaterial4).Z(new DevFragmentFunction(this, 4)).p());
         // Combines frames per burst, audio API, sample rate and performance mode into one value
         // for the audio mode consumer.
-        Observable.combineLatest(this.getAudioParametersService().framesPerBurst(), this.getAudioParametersService().audioApi().F(), this.getAudioParametersService().sampleRate(), this.getAudioParametersService().performanceMode().F(), AudioParamsCombiner.INSTANCE).V(new DevFragmentConsumer(this, 7), onErrorMissing, emptyAction);
+        Logger.addDisposable(this.disposables, Observable.combineLatest(this.getAudioParametersService().framesPerBurst(), this.getAudioParametersService().audioApi().F(), this.getAudioParametersService().sampleRate(), this.getAudioParametersService().performanceMode().F(), AudioParamsCombiner.INSTANCE).V(new DevFragmentConsumer(this, 7), onErrorMissing, emptyAction));
         AutoCompleteTextView presetDropdown = this.getPresetDropdown();
         if (presetDropdown != null) {
             // Preset selections are only wired when the dropdown exists. Without this check the
@@ -427,7 +422,7 @@ public final class DevFragment extends RxFragment {
         t.Intrinsics.i(framesPerBurst2, "source2");
         // Combines sample rate, frames per burst and the derived burst value for one display
         // consumer.
-        Observable.combineLatest(sampleRate2, framesPerBurst2, combinedBurst, c_2.b.a).V(new DevFragmentConsumer(this, 8), onErrorMissing, emptyAction);
+        Logger.addDisposable(this.disposables, Observable.combineLatest(sampleRate2, framesPerBurst2, combinedBurst, c_2.b.a).V(new DevFragmentConsumer(this, 8), onErrorMissing, emptyAction));
         ac.b_2 resourceDisposer8 = this.disposables;
         Slider slider = this.binding.jbMaxSizeSlider;
         t.Intrinsics.h(slider, "binding.jbMaxSizeSlider");
@@ -515,8 +510,8 @@ public final class DevFragment extends RxFragment {
     }
 
     /**
-     * Sets up the click handlers and fills the preset dropdown once per view. Stream wiring
-     * happens later, in onStart.
+     * Sets up the click handlers, observes the named work and fills the preset dropdown once per
+     * view. Stream wiring happens later, in onStart.
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
@@ -524,6 +519,11 @@ public final class DevFragment extends RxFragment {
         super.onViewCreated(view, bundle);
         this.binding.syncContactsButton.setOnClickListener(new SyncContactsClickListener(this));
         this.binding.crashAppButton.setOnClickListener(CrashAppClickListener.INSTANCE);
+        w1.WorkManager workManager = w1.WorkManager.getInstance(requireContext());
+        t.Intrinsics.h(workManager, "getInstance(requireContext())");
+        // Observes the named work through the view lifecycle owner, so updates stop when the view
+        // is destroyed, not when the fragment stops.
+        workManager.e("3cx_worker").e(getViewLifecycleOwner(), new DevFragmentObserver(this));
         AudioPreset[] audioPresets = AudioPreset.values();
         // The adapter holds every AudioPreset and uses the exposed dropdown item layout.
         ArrayAdapter adapter = new ArrayAdapter<>(requireContext(), com.telvafen.syronor14.R.layout.item_exposed_dropdown_menu, audioPresets);
