@@ -217,10 +217,6 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
                 .subscribe(DevConsumer(this, 4)),
         )
 
-        val workManager = WorkManager.getInstance(requireContext())
-        val data = workManager.getWorkInfosByTagLiveData("3cx_worker")
-        data.observe(viewLifecycleOwner, Observer(DevStreamObserver(this, 0)))
-
         disposables.add(viewModel.diagnosticAccountState.observeOn(schedulers.main).subscribe(DevConsumer(this, 5)))
         disposables.add(
             syncStatService.dao.observeAll()
@@ -432,6 +428,9 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         super.onViewCreated(view, savedInstanceState)
         binding.clearQueueLogs.setOnClickListener(DevClickListener(this, 0))
         binding.claimLogs.setOnClickListener(DevClickListener(this, 1))
+        val workManager = WorkManager.getInstance(requireContext())
+        val data = workManager.getWorkInfosByTagLiveData("3cx_worker")
+        data.observe(viewLifecycleOwner, Observer(DevStreamObserver(this, 0)))
         val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, DevOptions.ENTRIES)
         editTextAutoComplete?.setAdapter(adapter)
     }
