@@ -107,10 +107,12 @@ public final class CallListAdapter extends RecyclerView.Adapter {
 
         root.setBackgroundResource(background);
 
-        // Only inactive rows get a click listener. A recycled holder that had one before keeps it,
-        // because it is never cleared here.
+        // Only inactive rows get a click listener. A recycled holder that had one before has it
+        // cleared here.
         if (resolvedCall.call != activeCall) {
             holder.itemView.setOnClickListener(new CallSelectListener(this, resolvedCall));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
