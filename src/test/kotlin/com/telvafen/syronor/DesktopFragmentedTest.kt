@@ -266,6 +266,23 @@ class DesktopFragmentedTest {
         assertTrue(screen(activity).requireView().isShown)
     }
 
+    /** A digit typed after a tel: link filled the dialer stays after the Contacts tab and Back. */
+    @Test
+    fun digitTypedAfterATelIntentStaysOnReturnToTheDialer() {
+        val controller = launch()
+        val activity = controller.get()
+        deliver(controller, Intent(Intent.ACTION_VIEW, android.net.Uri.parse("tel:201")))
+        fun typed() = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding.keypadScreen.bindings.userInput.text.toString()
+        tap((screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding.keypadView.findViewById<View>(R.id.d_5)!!)
+        ShadowLooper.idleMainLooper()
+        assertEquals("2015", typed())
+        tap(activity.findViewById<View>(R.id.contactsLabel)!!)
+        ShadowLooper.idleMainLooper()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals("2015", typed())
+    }
+
     @Test
     fun intentKindsRouteAsTheLauncherDecides() {
         val controller = launch()

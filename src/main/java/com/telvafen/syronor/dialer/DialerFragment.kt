@@ -82,6 +82,9 @@ class DialerFragment : HiltFragmentBase(8) {
 
     lateinit var fragmentParam: String
 
+    /** Set once fragmentParam is in the keypad, so a later start keeps the typed input. */
+    private var fragmentParamShown = false
+
     /**
      * Scoped to the parent fragment, so this view model is shared with siblings and survives this
      * fragment being recreated.
@@ -548,13 +551,13 @@ class DialerFragment : HiltFragmentBase(8) {
 
         // This reads fragmentParam unconditionally, so onStart throws if setArguments never ran
         // with non-null arguments and the lateinit stayed uninitialized.
-        if (fragmentParam.length > 0) {
+        if (fragmentParam.length > 0 && !fragmentParamShown) {
             // The first emitted state signals that keypadVm is ready; only then is the prefilled
-            // number pushed, and firstOrError makes this happen once per onStart.
+            // number pushed, once; later starts keep the typed input.
             compositeDisposable.add(
                 keypadVm.observeState()
                     .firstOrError()
-                    .subscribe { _ -> keypadVm.setInput(fragmentParam) }
+                    .subscribe { _ -> keypadVm.setInput(fragmentParam); fragmentParamShown = true }
             )
         }
     }
