@@ -29,20 +29,37 @@ class DialerPresenter2(
     private val selectRequests = PublishSubject.create<DialerCallEvent>()
     private val dropRequests = PublishSubject.create<DialerCallEvent>()
     private val textSubject = BehaviorSubject.create<String>()
+    private val pendingAnswers = ArrayDeque<DialerCallEvent>()
+    private val pendingSelects = ArrayDeque<DialerCallEvent>()
+    private val pendingDrops = ArrayDeque<DialerCallEvent>()
 
     /** Requests are buffered, none is lost while the fragment is slow to take them. */
-    val answerEvents: Flowable<DialerCallEvent> = answerRequests.toFlowable(BackpressureStrategy.BUFFER)
-    val callIdEvents: Flowable<DialerCallEvent> = selectRequests.toFlowable(BackpressureStrategy.BUFFER)
-    val dropEvents: Flowable<DialerCallEvent> = dropRequests.toFlowable(BackpressureStrategy.BUFFER)
+    val answerEvents: Flowable<DialerCallEvent> = bufferedWhileAway(answerRequests, pendingAnswers).toFlowable(BackpressureStrategy.BUFFER)
+    val callIdEvents: Flowable<DialerCallEvent> = bufferedWhileAway(selectRequests, pendingSelects).toFlowable(BackpressureStrategy.BUFFER)
+    val dropEvents: Flowable<DialerCallEvent> = bufferedWhileAway(dropRequests, pendingDrops).toFlowable(BackpressureStrategy.BUFFER)
 
     /** The number for the keypad screen; the latest one is given to a new subscriber. */
     val updateText: Observable<String> = textSubject
 
-    fun answer(callId: String) = answerRequests.onNext(DialerCallEvent.Answer(callId))
+    fun answer(callId: String) = offer(answerRequests, pendingAnswers, DialerCallEvent.Answer(callId))
 
-    fun selectCall(callId: String) = selectRequests.onNext(DialerCallEvent.Select(callId))
+    fun selectCall(callId: String) = offer(selectRequests, pendingSelects, DialerCallEvent.Select(callId))
 
-    fun drop(callId: String) = dropRequests.onNext(DialerCallEvent.Drop(callId))
+    fun drop(callId: String) = offer(dropRequests, pendingDrops, DialerCallEvent.Drop(callId))
+
+    private fun offer(subject: PublishSubject<DialerCallEvent>, pending: ArrayDeque<DialerCallEvent>, event: DialerCallEvent) {
+        synchronized(pending) {
+            if (subject.hasObservers()) subject.onNext(event) else pending.addLast(event)
+        }
+    }
+
+    private fun bufferedWhileAway(subject: PublishSubject<DialerCallEvent>, pending: ArrayDeque<DialerCallEvent>): Observable<DialerCallEvent> =
+        Observable.create { emitter ->
+            synchronized(pending) {
+                while (pending.isNotEmpty()) emitter.onNext(pending.removeFirst())
+                emitter.setDisposable(subject.subscribe { emitter.onNext(it) })
+            }
+        }
 
     fun setText(text: String) = textSubject.onNext(text)
 
