@@ -18,6 +18,7 @@ public final class NavScheduleActionArgs implements NavDirections {
     this.values.put("scheduleId", 0);
     this.values.put("pin", "");
     this.values.put("numbers", numbers);
+    this.values.put("conferenceStateId", 0);
   }
 
   @Override
@@ -35,7 +36,7 @@ public final class NavScheduleActionArgs implements NavDirections {
       String[] numbers = (String[]) values.get("numbers");
       __result.putStringArray("numbers", numbers);
     }
-    // The conference state id is never set in the constructor, so the bundle gets 0 by default.
+    // The constructor sets the conference state id to 0; the bundle also gets 0 if it is absent.
     if (values.containsKey("conferenceStateId")) {
       int conferenceStateId = (int) values.get("conferenceStateId");
       __result.putInt("conferenceStateId", conferenceStateId);
@@ -51,7 +52,7 @@ public final class NavScheduleActionArgs implements NavDirections {
   }
 
   /**
-   * The key is not set by the constructor, so unboxing the missing value throws
+   * The constructor sets this key to 0; unboxing a missing value would throw
    * NullPointerException here.
    */
   public int getConferenceStateId() {
@@ -95,7 +96,6 @@ public final class NavScheduleActionArgs implements NavDirections {
       if (values.containsKey("conferenceStateId") != that.values.containsKey("conferenceStateId")) {
         return false;
       }
-      // Unboxes the conference state id too, so comparing instances without that key throws.
       if (getConferenceStateId() != that.getConferenceStateId()) {
         return false;
       }
@@ -114,7 +114,6 @@ public final class NavScheduleActionArgs implements NavDirections {
     result = 31 * result + getScheduleId();
     result = 31 * result + (getPin() != null ? getPin().hashCode() : 0);
     result = 31 * result + Arrays.hashCode(getNumbers());
-    // Unboxes the conference state id as well, with the same risk when the key is absent.
     result = 31 * result + getConferenceStateId();
     result = 31 * result + getActionId();
     return result;
