@@ -2,6 +2,7 @@ package com.telvafen.syronor.errorreporting;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -66,6 +67,8 @@ public class CrashReportActivity extends Activity implements android.content.Dia
             lblText.setText(R.string.log_report_text);
         
         m_txtUserComment = (TextView) view.findViewById(R.id.txt_user_comment);
+        if (savedInstanceState != null && savedInstanceState.getString(STATE_COMMENT) != null)
+            m_txtUserComment.setText(savedInstanceState.getString(STATE_COMMENT));
         
         builder.setView(view);
 
@@ -101,7 +104,7 @@ public class CrashReportActivity extends Activity implements android.content.Dia
     }
     
     /**
-     * The comment is saved here but onCreate never reads STATE_COMMENT back.
+     * The comment is saved here and onCreate reads STATE_COMMENT back.
      */
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState)
@@ -168,7 +171,14 @@ public class CrashReportActivity extends Activity implements android.content.Dia
             embeddedIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, appList.toArray(new Parcelable[0]));
         }
         
-        startActivity(embeddedIntent);
+        try
+        {
+            startActivity(embeddedIntent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Log.v(TAG, "no activity to send report: " + e);
+        }
 
         App.Instance.enableCustomErrorReporting(true);
     }
