@@ -103,9 +103,14 @@ class LogCatCollector {
             String line = null;
             // Ends only when logcat closes stdout, which with -t happens after the tail has been
             // dumped.
-            while ((line = bufferedReader.readLine()) != null){
-                logBuilder.append(line);
-                logBuilder.append(LINE_SEPARATOR);
+            try {
+                while ((line = bufferedReader.readLine()) != null){
+                    logBuilder.append(line);
+                    logBuilder.append(LINE_SEPARATOR);
+                }
+            } finally {
+                bufferedReader.close();
+                process.destroy();
             }
 
             String targetFileNameZipped = null;
@@ -113,6 +118,7 @@ class LogCatCollector {
             {
                 ZipOutputStream zos = null;
                 FileOutputStream fos = null;
+                FileInputStream in = null;
                 try
                 {
                     // The zip sits next to the text file, e.g. log.txt becomes log.txt.zip.
@@ -121,7 +127,7 @@ class LogCatCollector {
                     zos = new ZipOutputStream(new BufferedOutputStream(fos));
                     byte[] buffer = new byte[1024];
 
-                    FileInputStream in = new FileInputStream(targetFileName);
+                    in = new FileInputStream(targetFileName);
                     // Entry name is only the file name, so the archive holds no directory path.
                     ZipEntry entry = new ZipEntry(targetFile.getName());
                     zos.putNextEntry(entry);
@@ -146,6 +152,7 @@ class LogCatCollector {
                 {
                     // Closing zos also closes fos beneath it; an exception thrown here leaves the
                     // method through the outer catch, which returns null.
+                    if(in!=null) { in.close(); }
                     if(zos!=null) { zos.close(); }
                     if(fos!=null) { fos.close(); }
                 }
