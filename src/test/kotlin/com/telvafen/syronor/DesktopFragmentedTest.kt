@@ -256,6 +256,7 @@ class DesktopFragmentedTest {
 
     private fun dialerNumber(activity: DesktopFragmented) = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).fragmentParam
 
+    /** A tel: link opens the dialer with its number; a digit typed after it stays after the Contacts tab and Back. */
     @Test
     fun telIntentPutsTheNumberInTheDialer() {
         val controller = launch()
@@ -264,14 +265,6 @@ class DesktopFragmentedTest {
         assertEquals(R.id.dest_dialer, activity.navController.currentDestination?.id)
         assertEquals("201", dialerNumber(activity))
         assertTrue(screen(activity).requireView().isShown)
-    }
-
-    /** A digit typed after a tel: link filled the dialer stays after the Contacts tab and Back. */
-    @Test
-    fun digitTypedAfterATelIntentStaysOnReturnToTheDialer() {
-        val controller = launch()
-        val activity = controller.get()
-        deliver(controller, Intent(Intent.ACTION_VIEW, android.net.Uri.parse("tel:201")))
         fun typed() = (screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding.keypadScreen.bindings.userInput.text.toString()
         tap((screen(activity) as com.telvafen.syronor.dialer.DialerFragment).binding!!.noCallsView.binding.keypadView.findViewById<View>(R.id.d_5)!!)
         ShadowLooper.idleMainLooper()
