@@ -41,6 +41,15 @@ public class NavigationView extends ScrollView {
         content.addView(headers);
         content.addView(items);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // As the real panel: a surface of the theme's background colour, raised over the content it slides over.
+        if (getBackground() == null) {
+            android.util.TypedValue surface = new android.util.TypedValue();
+            if (context.getTheme().resolveAttribute(android.R.attr.colorBackground, surface, true)) {
+                setBackgroundColor(surface.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT && surface.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT
+                        ? surface.data : context.getColor(surface.resourceId));
+            }
+        }
+        setElevation(16 * getResources().getDisplayMetrics().density);
         menu = new PopupMenu(context, this).getMenu();
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
