@@ -88,6 +88,25 @@ public class DrawerLayout extends ViewGroup {
         super(context, attrs, defStyle);
     }
 
+    /** As the real DrawerLayout: the content under an open drawer is dimmed by its default scrim (0x99000000). */
+    @Override
+    protected boolean drawChild(android.graphics.Canvas canvas, View child, long drawingTime) {
+        boolean result = super.drawChild(canvas, child, drawingTime);
+        if (!isDrawerView(child)) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View drawer = getChildAt(i);
+                if (isDrawerView(drawer) && ((LayoutParams) drawer.getLayoutParams()).open) {
+                    canvas.save();
+                    canvas.clipRect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+                    canvas.drawColor(0x99000000);
+                    canvas.restore();
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
     public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
