@@ -49,12 +49,13 @@ class LoggedInProgram(val server: PhoneServer, val component: AppComponent, val 
 
         /**
          * Starts a stand-in, provisions its account (with [password]) as the active profile and
-         * opens the launcher; with [waitConnected] it returns once the connection is up.
+         * opens the launcher; with [waitConnected] it returns once the connection is up. Without
+         * [licence] the caller has accepted the licence already.
          */
-        fun start(password: String = PhoneServer.TEST_PASSWORD, waitConnected: Boolean = true): LoggedInProgram {
+        fun start(password: String = PhoneServer.TEST_PASSWORD, waitConnected: Boolean = true, licence: Boolean = true): LoggedInProgram {
             val server = PhoneServer.startNew()
             val component = component()
-            acceptLicence()
+            if (licence) acceptLicence()
             var profile: Profile? = null
             (component.networkMonitorProvider.get() as Provisioning).load(provisioningXml(server, password), true, null)
                 .subscribe({ profile = it as Profile }, { throw it })

@@ -36,8 +36,14 @@ class ScreenWalkTest {
         val fresh = Robolectric.buildActivity(DesktopFragmented::class.java).setup()
         idle()
         assertUsable("licence page", fresh.get().window.decorView)
+        tap(fresh.get().findViewById<View>(R.id.button_permissions)!!)
+        idle()
+        assertUsable("get started page", fresh.get().window.decorView)
+        tap(fresh.get().findViewById<View>(R.id.button_goto_wizard_step_1)!!)
+        idle()
+        assertUsable("account choices", ShadowDialog.getLatestDialog().window!!.decorView)
         fresh.pause().stop().destroy()
-        val screens = LauncherScreens.start()
+        val screens = LauncherScreens.start(licence = false)
         try {
             val launcher = screens.launcher
             assertUsable("dialer", launcher.window.decorView)
