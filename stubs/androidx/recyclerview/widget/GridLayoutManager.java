@@ -73,9 +73,14 @@ public class GridLayoutManager extends LinearLayoutManager {
         requestLayout();
     }
 
+    /** A one-span horizontal grid is one row, laid out as a horizontal LinearLayoutManager (as the library does). */
+    private boolean oneRow() {
+        return spanCount == 1 && getOrientation() == HORIZONTAL;
+    }
+
     @Override
     boolean isVertical() {
-        return true;
+        return !oneRow();
     }
 
     private int spanOf(int index) {
@@ -84,6 +89,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     @Override
     void measure(int widthSpec, int heightSpec) {
+        if (oneRow()) { super.measure(widthSpec, heightSpec); return; }
         RecyclerView rv = recyclerView;
         int padH = rv.getPaddingLeft() + rv.getPaddingRight();
         int padV = rv.getPaddingTop() + rv.getPaddingBottom();
@@ -96,6 +102,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     @Override
     int layout(int width, int height) {
+        if (oneRow()) return super.layout(width, height);
         RecyclerView rv = recyclerView;
         int column = Math.max(0, (width - rv.getPaddingLeft() - rv.getPaddingRight()) / spanCount);
         return layoutRows(column, true);
