@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The screens a user reaches by touch from the start, on a phone's screen: the wizard's pages, then,
- * logged in, the launcher's tabs, its buttons and its drawer. Each tap fails on a control that is not on
+ * logged in, the launcher's tabs, its buttons, a row of each list and the drawer. Each tap fails on a control that is not on
  * the screen with a size; each screen reached fails on a control or text it shows that is 0 px, or that
  * lies off the window outside a list or scroller that brings it in.
  */
@@ -57,6 +57,17 @@ class ScreenWalkTest {
             for (tab in listOf(R.id.callsLabel, R.id.chatsLabel, R.id.contactsLabel, R.id.meetingsLabel)) open(launcher.resources.getResourceEntryName(tab), tab)
             for (button in listOf(R.id.contactsButton, R.id.historyButton, R.id.recordingsButton, R.id.voicemailButton,
                     R.id.queueButton, R.id.settingsButton, R.id.parkedButton, R.id.dialerButton)) open(launcher.resources.getResourceEntryName(button), button)
+            // A row of each list, a touch further: a conversation, a contact's details, a meeting.
+            for ((tab, row) in listOf(R.id.chatsLabel to "Alice Archer", R.id.contactsLabel to "Alice Archer", R.id.meetingsLabel to "Weekly sync")) {
+                tap(launcher.findViewById<View>(tab)!!)
+                app.session.LoggedInProgram.idleUntil { row in screens.texts() }
+                val views = ArrayList<View>().also { launcher.window.decorView.findViewsWithText(it, row, View.FIND_VIEWS_WITH_TEXT) }
+                val list = screens.current()
+                tap(views.first { it.isShown })
+                app.session.LoggedInProgram.idleUntil { screens.current() !== list }
+                screens.texts()
+                assertUsable(row, launcher.window.decorView)
+            }
             LauncherScreens.openDrawer(launcher)
             assertUsable("drawer", launcher.binding!!.navigationView)
         } finally {
