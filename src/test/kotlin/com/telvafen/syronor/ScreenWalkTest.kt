@@ -49,7 +49,6 @@ class ScreenWalkTest {
             assertUsable("dialer", launcher.window.decorView)
             fun open(name: String, id: Int) {
                 tap(launcher.findViewById<View>(id)!!)
-                app.session.LoggedInProgram.idleUntil { true }
                 screens.texts()
                 assertUsable(name, launcher.window.decorView)
                 ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { assertUsable("$name's dialog", it.window!!.decorView); it.dismiss() }
