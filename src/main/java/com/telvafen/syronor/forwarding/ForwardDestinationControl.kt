@@ -136,6 +136,9 @@ class ForwardDestinationControl @JvmOverloads constructor(context: Context, attr
             // No destination for this rule type leaves the controls unchanged.
             val fd = ForwardingHelper.getDestination(profile!!, fdType)
             if (fd != null) {
+                chkVmail.isChecked = false
+                chkRebound.isChecked = false
+                chkUse302.isChecked = false
                 when (fd.type) {
                     ForwardDestinationType.FD_Disconnect -> selectForwardMode(R.string.fwd_mode_send_busy)
                     ForwardDestinationType.FD_Internal -> {
@@ -510,7 +513,7 @@ class ForwardDestinationControl @JvmOverloads constructor(context: Context, attr
                 val num = if (!StringUtils.hasText(firstName) && !StringUtils.hasText(lastName))
                         ForwardingHelper.getDnTypeName(dnType)
                     else
-                        firstName + " " + if (dnType == DnType.RingGroup ||
+                        firstName + if (dnType == DnType.RingGroup ||
                                         dnType == DnType.Queue ||
                                         dnType == DnType.Fax ||
                                         dnType == DnType.IVR ||
