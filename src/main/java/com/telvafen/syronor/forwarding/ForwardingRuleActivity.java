@@ -34,9 +34,11 @@ public final class ForwardingRuleActivity extends BaseActivity {
         Fragment fragment = new ForwardingRuleFragment();
         fragment.setArguments(args);
 
-        n_2 transaction = g().a();
-        transaction.a(R.id.frame_layout, fragment, null);
-        transaction.a();
+        if (savedInstanceState == null) {
+            n_2 transaction = g().a();
+            transaction.a(R.id.frame_layout, fragment, null);
+            transaction.a();
+        }
 
         // Landscape setting allows sensor rotation; otherwise the screen is locked to portrait.
         setRequestedOrientation(

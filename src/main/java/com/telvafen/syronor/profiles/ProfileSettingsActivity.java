@@ -79,11 +79,13 @@ public final class ProfileSettingsActivity extends BaseActivity implements g.f {
         args.putBoolean("fromDesktop", intent.getBooleanExtra("fromDesktop", false));
         Fragment fragment = new ProfileFragment();
         fragment.k(args);
-        n_2 ft = g().a();
-        // Not added to the back stack, so Back from the root screen leaves the activity rather
-        // than emptying the frame.
-        ft.a(R.id.frame_layout, fragment, null, 2);
-        ft.a();
+        if (savedInstanceState == null) {
+            n_2 ft = g().a();
+            // Not added to the back stack, so Back from the root screen leaves the activity rather
+            // than emptying the frame.
+            ft.a(R.id.frame_layout, fragment, null, 2);
+            ft.a();
+        }
         AppSettings appSettings = AppSettings.INSTANCE;
         Context applicationContext = getApplicationContext();
         h.a((Object) applicationContext, "applicationContext");
