@@ -41,9 +41,13 @@ class SetTemporaryStatusFragment : BaseFragment()
                 .map { (myInfo, systemParams) -> buildProfileItems(myInfo, systemParams) }
                 .subscribe {
                     val profileSpinner = requireView().findViewById<Spinner>(R.id.statusList)
+                    val selectedName = (profileSpinner.selectedItem as? ForwardingProfile)?.profile?.name
                     // A new adapter is set on each update, which can drop the current selection.
-                    // That is why the check below selects the first item again.
+                    // The previous profile is selected again by name; otherwise the check below selects the first item.
                     profileSpinner.adapter = ArrayAdapter(context!!, R.layout.medium_spinner_item, it)
+                    val selectedIndex = it.indexOfFirst { p -> p.profile.name == selectedName }
+                    if (selectedIndex >= 0)
+                        profileSpinner.setSelection(selectedIndex)
 
                     if (requireView().findViewById<Spinner>(R.id.statusList).selectedItem == null)
                         requireView().findViewById<Spinner>(R.id.statusList).setSelection(0)
@@ -66,9 +70,8 @@ class SetTemporaryStatusFragment : BaseFragment()
         view.findViewById<FloatingActionButton>(R.id.btn_override).setOnClickListener {
 
             val profileSpinner = requireView().findViewById<Spinner>(R.id.statusList)
-            // This assumes the list is not empty; with no profiles, selectedItem is null and the
-            // cast fails.
-            val profile = profileSpinner.selectedItem as ForwardingProfile
+            // With no profiles, selectedItem is null and nothing is done.
+            val profile = profileSpinner.selectedItem as? ForwardingProfile ?: return@setOnClickListener
             val values = resources.getStringArray(R.array.override_profile_time_values)
 
             subscriptions() += profileString.setOverride(
