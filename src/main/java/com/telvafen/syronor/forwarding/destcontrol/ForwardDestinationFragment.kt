@@ -455,7 +455,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
                 ForwardDestinationType.AvailableBusyOrUnregisteredExternal,
                 ForwardDestinationType.AwayExternal -> R.string.call_forwarding_set_option_destination_external
             }
-        this.binding!!.twWarning.text = this.getString(switchTitleStringRes)
+        this.binding!!.twSwitchTitle.text = this.getString(switchTitleStringRes)
         // Switch state is refreshed on every layout change because it depends on the current mode.
         updateSwitchState()
     }
