@@ -68,9 +68,10 @@ import com.telvafen.syronor.Push;
 						resData += key + " = " + intent.getExtras().get(key) + "\n";
 					Log.i(TAG, resData);
 
-					// Only the presence of the key is tested here. FcmService also requires a
+					// Only a key with a non-empty value is dropped here. FcmService also requires a
 					// valid value.
-					if (intent.getExtras().get("fcm") != null || intent.getExtras().get("ver") != null) {
+					if ((intent.getExtras().get("fcm") != null && !intent.getExtras().get("fcm").toString().isEmpty())
+							|| (intent.getExtras().get("ver") != null && !intent.getExtras().get("ver").toString().isEmpty())) {
 						if (G.D) Log.d(TAG, "Dropped fcm from gcm");
 					}
 					else
