@@ -364,8 +364,8 @@ public final class IncomingCallsFragment extends BaseCallFragment implements Inc
         }
         IncomingCallsAdapter incomingCallsAdapter = this.adapter;
         if (incomingCallsAdapter != null) {
-            // The title counts the adapter's previous list, since the new one is set below.
-            if (incomingCallsAdapter.calls.size() == 1) {
+            // The title counts the new list, although the adapter is updated below.
+            if (list.size() == 1) {
                 getCallActivity().setTitle(R.string.status_ringing);
             } else {
                 getCallActivity().setTitle(R.string.incoming_calls);
