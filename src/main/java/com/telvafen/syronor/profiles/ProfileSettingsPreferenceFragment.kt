@@ -64,12 +64,14 @@ class ProfileSettingsPreferenceFragment : InjectableFragment(),
         // Summaries are refreshed before the listener is registered, so edits made while stopped
         // still show up. Unregistering in onStop keeps changes made while the fragment is stopped
         // from triggering callbacks.
+        if (!::profile.isInitialized) return
         updateSummaries(profile.prefs)
         profile.prefs.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onStop() {
         super.onStop()
+        if (!::profile.isInitialized) return
         profile.prefs.unregisterOnSharedPreferenceChangeListener(this)
     }
 
