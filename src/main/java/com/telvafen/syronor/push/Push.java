@@ -35,7 +35,7 @@ public class Push {
 	 */
 	private static Profile _getProfileByInst(String inst) {
 		for (String profileKey : Profile.getProfileKeys()) {
-			if (profileKey.endsWith(inst)) {
+			if (inst != null && profileKey.endsWith(inst)) {
 				return Profile.getProfile(profileKey);
 			}
 		}
