@@ -169,7 +169,7 @@ class QueueManagementFragment :
         // item.
         pendingActions.forEach { option ->
             option.optionTitle?.let {
-                menu.addItem(it) { handleAction(this, option) }
+                menu.addItem(it) { actionsSubject.onNext(option) }
             }
         }
     }
