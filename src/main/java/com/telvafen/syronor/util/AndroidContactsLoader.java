@@ -194,9 +194,9 @@ public class AndroidContactsLoader implements LoaderManager.LoaderCallbacks<Curs
 			if (G.D)
 				Log.d(TAG, "onLoadFinished, data = " + data + ", count = " + (data != null ? data.getCount() : 0));
 
-			// Skip if a worker is still waiting in the queue
-			if (!m_workerHandler.hasMessages(0))
-				m_workerHandler.post(new LoadFinishedWorker(data));
+			// Drop any worker still waiting in the queue, so only the newest cursor is processed
+			m_workerHandler.removeCallbacksAndMessages(null);
+			m_workerHandler.post(new LoadFinishedWorker(data));
 		}
 
 
