@@ -28,6 +28,7 @@ public class ProvisioningTask extends AsyncTask<Void, Void, String> {
     private final boolean m_activateProfile;
     private Exception m_exception;
     private Profile m_profile;
+    private ProvisioningTask m_parallelTask;
 
     public ProvisioningTask(String contentUrl, String contentUrl2, boolean activateProfile, Callback callback) {
         Log.i(TAG, "New provisioning task: " + contentUrl);
@@ -49,6 +50,7 @@ public class ProvisioningTask extends AsyncTask<Void, Void, String> {
         m_secondProvisioningTask = StringUtils.isValid(contentUrl2)
                 ? new ProvisioningTask(contentUrl2, m_activateProfile, m_callback)
                 : null;
+        m_parallelTask = m_secondProvisioningTask;
     }
 
     /**
@@ -107,10 +109,10 @@ public class ProvisioningTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // Run second provisioning task in a pool
-        if (m_secondProvisioningTask != null && this != m_secondProvisioningTask) {
+        if (m_parallelTask != null) {
             // The secondary task is started on the thread pool so both downloads run at the same
             // time, not one after another.
-            m_secondProvisioningTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            m_parallelTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
         String content = null;
