@@ -86,8 +86,8 @@ public final class RxDialog {
 		int negativeRes = (mask & 16) != 0 ? R.string.no : noRes;
 		DefaultNegativeClick defaultNegativeClick = DefaultNegativeClick.INSTANCE;
 		Function0 negativeClick = (mask & 32) != 0 ? defaultNegativeClick : onNegativeClick;
-		// The passed cancel callback is not used; only the default one is applied
-		DefaultDialogCancel dialogCancel = (mask & 64) != 0 ? DefaultDialogCancel.INSTANCE : null;
+		// The passed cancel callback is used unless the default one is requested
+		Function0 dialogCancel = (mask & 64) != 0 ? DefaultDialogCancel.INSTANCE : onDialogCancel;
 		Intrinsics.i(negativeClick, "onNegativeClick");
 		Intrinsics.i(dialogCancel, "onDialogCancel");
 		// Passing mask 16 overrides the false argument, so the confirm dialog is always
