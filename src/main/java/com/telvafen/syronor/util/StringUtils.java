@@ -205,17 +205,20 @@ public class StringUtils {
                 return HttpUtils.getHttpContent(uri, null, 4096);
             }
             InputStream in = App.Instance.getContentResolver().openInputStream(Uri.parse(uri));
-
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[64];
-            int res;
-            do {
-                res = in.read(buffer);
-                if (res > 0)
-                    out.write(buffer, 0, res);
-            } while (res != -1);
-            // Decoded using the platform default charset.
-            return out.toString();
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[64];
+                int res;
+                do {
+                    res = in.read(buffer);
+                    if (res > 0)
+                        out.write(buffer, 0, res);
+                } while (res != -1);
+                // Decoded using the platform default charset.
+                return out.toString();
+            } finally {
+                in.close();
+            }
         } catch(Exception e) {
             Log.i("3CXPhone", "getContentFromUri failed: " + e);
             throw e;
@@ -323,7 +326,7 @@ public class StringUtils {
         int     iPos01 = sIP.indexOf('[');
         int     iPos02 = sIP.lastIndexOf( ']' );
 
-        if ( iPos01 > 0 && iPos02 > 0 &&
+        if ( iPos01 >= 0 && iPos02 > 0 &&
                 iPos02 > iPos01 )
         {
             sIP = sIP.substring( iPos01 + 1, iPos02 );
