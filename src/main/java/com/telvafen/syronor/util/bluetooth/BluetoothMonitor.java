@@ -121,7 +121,8 @@ public class BluetoothMonitor extends BroadcastReceiver {
         try {
             // A SecurityException here is logged and swallowed, and hasProfileProxy then stays
             // false.
-            hasProfileProxy = bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.HEADSET);
+            hasProfileProxy = bluetoothAdapter != null
+                    && bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.HEADSET);
 
             if (!hasProfileProxy) {
                 Log.e(TAG, "Cannot get bt profile proxy");
