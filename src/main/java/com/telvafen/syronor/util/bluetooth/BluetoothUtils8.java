@@ -68,7 +68,7 @@ public class BluetoothUtils8 extends BluetoothWrapper {
 					m_connectedDevices.clear();
 					m_isBluetoothConnected = false;
 					m_isBluetoothOn = false;
-					if (wasConnected) {
+					if (wasConnected && btChangesListener != null) {
 						btChangesListener.Update(false);
 					}
 				}
@@ -172,15 +172,18 @@ public class BluetoothUtils8 extends BluetoothWrapper {
 	}
 
 	private void _disconnected(BluetoothDevice device) {
-		// Removing an address that is not in the map is harmless, but any disconnect that leaves
-		// the map empty still sends Update(false).
+		// Removing an address that is not in the map is harmless; Update(false) is sent only when
+		// this disconnect ends a tracked connection.
 		m_connectedDevices.remove(device.getAddress());
 
 		if (m_connectedDevices.isEmpty()) {
+			boolean wasConnected = m_isBluetoothConnected;
 			m_isBluetoothConnected = false;
 			m_isBluetoothOn = false;
-			// Unlike _connected, this does not check btChangesListener for null.
-			btChangesListener.Update(false);
+			// Like _connected, this checks btChangesListener for null.
+			if (wasConnected && btChangesListener != null) {
+				btChangesListener.Update(false);
+			}
 		}
 
 		if (G.D) {

@@ -40,7 +40,7 @@ public abstract class BluetoothWrapper {
 	}
 
 	/**
-	 * This must be set before register(). Some code paths call Update without a null check.
+	 * This must be set before register().
 	 */
 	public void setBluetoothChangeListener(BluetoothChangeListener listener) {
 		this.btChangesListener = listener;
