@@ -82,8 +82,6 @@ public final class WizardFragment extends DisposableFragment implements WizardPa
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // onCreate is invoked here again with the same saved state before inflating the layout.
-        onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.wizard, container, false);
         // Each missingId assignment precedes its lookup, so the thrown message always names the
         // first absent view in this order.

@@ -55,9 +55,6 @@ class WizardFragment : HiltFragmentBase(7), WizardHost {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Calls onCreate again from onCreateView, so onCreate runs twice for each view that is
-        // created.
-        onCreate(savedInstanceState)
         val inflated = inflater.inflate(2131558536, container, false)
         val root = inflated as LinearLayout
         val pager = ViewFinder.findViewById<ViewPager2>(inflated, R.id.view_pager)
