@@ -43,10 +43,11 @@ class Line {
 	}
 
 	/**
-	 * Not synchronized, so it can run while the handle is being freed; with no handle it returns
+	 * Synchronized, so it cannot run while the handle is being freed; with no handle it returns
 	 * the fixed default state.
 	 */
 	val tunnelState: TunnelState
+		@Synchronized
 		get() = if (_handle != 0L) getTunnelStateJni(_handle) else defaultTunnelState
 
 	@Synchronized
@@ -65,12 +66,14 @@ class Line {
 	}
 
 	/**
-	 * Not synchronized, unlike most methods here, so it can overlap with freeResources.
+	 * Synchronized, like most methods here, so it cannot overlap with freeResources.
 	 */
+	@Synchronized
 	fun register() {
 		if (_handle != 0L) registerJni(_handle)
 	}
 
+	@Synchronized
 	fun unregister() {
 		if (_handle != 0L) unregisterJni(_handle)
 	}
