@@ -5,8 +5,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Converts a PCM or IMA ADPCM WAV stream into 16-bit PCM. Each chunk length is written as a
- * placeholder and patched once its body is written, so the output must be seekable.
+ * Converts a PCM or IMA ADPCM WAV stream into PCM, decoding IMA ADPCM to 16 bits per sample.
+ * Each chunk length is written as a placeholder and patched once its body is written, so the
+ * output must be seekable.
  */
 public class WavFile {
 	static final int RIFF_CHUNK_ID = 1179011410; // 'RIFF'
@@ -94,7 +95,7 @@ public class WavFile {
                     throw new WavFileException("Valid Bits specified in header is greater than 64, this is greater than a long can hold");
                 }
 
-                int extraSize = read16(is);
+                int extraSize = chunkLen > 16 ? read16(is) : 0;
 
                 if (formatCode == WAV_FORMAT_IMAADPCM)
                 {
@@ -114,15 +115,18 @@ public class WavFile {
                     }
                 }
 
-                // The output fmt is always PCM with 16 bits per sample. Byte rate is
-                // rate*channels*2, e.g. 8000 Hz mono gives 16000.
+                // The output fmt is always PCM. IMA ADPCM becomes 16 bits per sample, PCM keeps
+                // its own sample size. Byte rate is rate*blockAlign, e.g. 8000 Hz mono 16-bit
+                // gives 16000.
+                int outAlign = formatCode == WAV_FORMAT_PCM ? blockAlign : numChannels * 2;
+                int outBits = formatCode == WAV_FORMAT_PCM ? validBits : 16;
                 long fmtChunk = startChunk(rfos, FMT_CHUNK_ID);
                 write16(rfos, 1);
                 write16(rfos, numChannels);
                 write32(rfos, sampleRate);
-                write32(rfos, sampleRate * numChannels * 2);
-                write16(rfos, 2);
-                write16(rfos, 16);
+                write32(rfos, sampleRate * outAlign);
+                write16(rfos, outAlign);
+                write16(rfos, outBits);
                 write16(rfos, 0);
                 finalizeChunk(rfos, fmtChunk);
                 break;
@@ -207,7 +211,17 @@ public class WavFile {
 
         for (long pos = 0; pos < len; )
         {
-            int read = is.read(input, 0, Math.min(input.length, (int)(len - pos)));
+            int want = Math.min(input.length, (int)(len - pos));
+            int read = is.read(input, 0, want);
+            while (read > 0 && read < want)
+            {
+                int n = is.read(input, read, want - read);
+                if (n <= 0)
+                {
+                    break;
+                }
+                read += n;
+            }
 
             // A short last block still decodes as long as it holds the full 4-byte header.
             if (read >= 4)

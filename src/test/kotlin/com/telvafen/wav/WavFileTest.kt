@@ -10,15 +10,16 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** WavFile turns an IMA ADPCM (or PCM) WAV into a 16-bit PCM WAV, reading and checking the header on the way. */
+/** WavFile turns an IMA ADPCM (or PCM) WAV into a PCM WAV (ADPCM as 16 bits), reading and checking the header on the way. */
 class WavFileTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private fun wav(format: Int, extra: ByteArray, data: ByteArray, bits: Int = 4, blockAlign: Int = 8): ByteArray {
-        val fmt = ByteBuffer.allocate(18 + extra.size).order(ByteOrder.LITTLE_ENDIAN)
-            .putShort(format.toShort()).putShort(1).putInt(8000).putInt(4000).putShort(blockAlign.toShort())
-            .putShort(bits.toShort()).putShort(extra.size.toShort()).put(extra).array()
+    private fun wav(format: Int, extra: ByteArray, data: ByteArray, bits: Int = 4, blockAlign: Int = 8,
+                    channels: Int = 1, cbSize: Boolean = true): ByteArray {
+        val fmt = ByteBuffer.allocate((if (cbSize) 18 else 16) + extra.size).order(ByteOrder.LITTLE_ENDIAN)
+            .putShort(format.toShort()).putShort(channels.toShort()).putInt(8000).putInt(4000).putShort(blockAlign.toShort())
+            .putShort(bits.toShort()).apply { if (cbSize) putShort(extra.size.toShort()).put(extra) }.array()
         val out = ByteArrayOutputStream()
         fun chunk(id: String, body: ByteArray) {
             out.write(id.toByteArray())
@@ -68,5 +69,13 @@ class WavFileTest {
             wav(0x11, byteArrayOf(9, 0), block).let { it.copyOf(it.size - 4) },                // data shorter than its chunk
         )
         for (input in bad) assertThrows(WavFileException::class.java) { convert(input) }
+    }
+
+    @Test
+    fun plainPcmWithA16ByteFmtChunkKeepsItsSampleSize() {
+        // The usual PCM header has no cbSize field; 8-bit stereo makes a 2-byte frame.
+        val out = convert(wav(1, ByteArray(0), byteArrayOf(1, 2, 3, 4), bits = 8, blockAlign = 2, channels = 2, cbSize = false))
+        assertEquals(listOf(16000, 2, 8), listOf(out.getInt(28), out.getShort(32).toInt(), out.getShort(34).toInt()))
+        assertEquals(listOf<Byte>(1, 2, 3, 4), (46 until 50).map { out.get(it) })
     }
 }
