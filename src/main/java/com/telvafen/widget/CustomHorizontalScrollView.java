@@ -30,8 +30,8 @@ public class CustomHorizontalScrollView extends FrameLayout {
 
 	public CustomHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Falls back to one shown item when the attribute is absent; attrs must not be null here.
-		m_numShownItems = attrs.getAttributeIntValue(null, "numShownItems", 1);
+		// Falls back to one shown item when the attribute is absent or attrs is null.
+		m_numShownItems = attrs != null ? attrs.getAttributeIntValue(null, "numShownItems", 1) : 1;
 	}
 	
 	public int getNumShownItems() {
