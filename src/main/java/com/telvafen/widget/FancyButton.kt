@@ -199,7 +199,7 @@ class FancyButton(context: Context, attrs: AttributeSet?) : View(context, attrs,
             scaleChanged = true
         }
         if (layoutChanged || scaleChanged) {
-            updateIconBounds()
+            updateLayout()
         }
         var backgroundChanged = false
         // Setting an icon drops any background resource, so the icon is drawn on no background.
