@@ -65,8 +65,13 @@ public final class FancyLabel extends w implements BorderListener
         if (attrs != null)
         {
             // Reads raw attribute index 0 from the AttributeSet, not a styleable index, and falls
-            // back to digit_border.
+            // back to digit_border when that is not a drawable reference.
             drawableId = attrs.getAttributeResourceValue(0, R.drawable.digit_border);
+            String typeName = ctx.getResources().getResourceTypeName(drawableId);
+            if (!"drawable".equals(typeName) && !"mipmap".equals(typeName) && !"color".equals(typeName))
+            {
+                drawableId = R.drawable.digit_border;
+            }
         }
         else
         {
