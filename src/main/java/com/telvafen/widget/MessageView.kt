@@ -49,7 +49,7 @@ class MessageView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         // Missing attributes resolve to id 0, which gives no text and no image.
         val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.FrameMessage)
         try {
-            title.setText(array.getResourceId(R.styleable.FrameMessage_frameMessage, 0))
+            array.getResourceId(R.styleable.FrameMessage_frameMessage, 0).let { if (it != 0) title.setText(it) }
             image.setImageResource(array.getResourceId(R.styleable.FrameMessage_frameImage, 0))
         } finally {
             array.recycle()
