@@ -113,9 +113,10 @@ public final class SwipeButtonView extends ConstraintLayout implements OnSwipeLi
                 ((SwipeButton) findCachedViewById(ViewIds.swipe_btn)).setJumpAnimationState(enableJump);
                 boolean enableBack = attributes.getBoolean(2, true);
                 ((SwipeButton) findCachedViewById(ViewIds.swipe_btn)).setBackAnimationState(enableBack);
-                // Recycled only on the success path; the throw below leaves the array unrecycled.
+                // Recycled here on the success path; the throw below recycles the array first.
                 attributes.recycle();
             } else {
+                attributes.recycle();
                 throw new RuntimeException("background must be set");
             }
         }
