@@ -119,9 +119,9 @@ class DescriptionFormatter(private val kind: Int) : (Any?) -> String {
                 // 1 s" and 800 ms reads "took 800 ms".
                 val tookMs: Long = endTimestamp - startTimestamp
                 val tookSeconds: Long = tookMs / 1000L
-                // An end timestamp of zero or less means the sync hasn't finished, and the elapsed
-                // value is discarded.
-                val tookText: String = if (endTimestamp > 0L) {
+                // An end timestamp of zero or less means the sync hasn't finished, and with no start
+                // there is nothing to measure from; either way the elapsed value is discarded.
+                val tookText: String = if (endTimestamp > 0L && startTimestamp > 0L) {
                     if (tookSeconds > 0L) "took $tookSeconds s" else "took $tookMs ms"
                 } else {
                     unknown
