@@ -50,6 +50,8 @@ class EngineWrapper(
                 // Status is updated before the listener is called, so the listener sees RUNNING or
                 // STOPPED.
                 val onStartResult = onStartResult@{ status: Boolean ->
+                    // Cleared before the listener runs, so a start it queues can launch its task.
+                    startTask = null
 
                     if (status) {
                         engineStatus = EngineStatus.RUNNING
@@ -66,9 +68,6 @@ class EngineWrapper(
 
                         listener.onStartFailure()
                     }
-
-                    // Cleared last so a new start is possible only after this result is handled.
-                    startTask = null
                 }
 
 
@@ -170,6 +169,7 @@ class EngineWrapper(
             if (stopTask == null) {
                 // On failure the engine goes back to RUNNING before the listener is told.
                 val onStopResult = onStopResult@{ status: Boolean ->
+                    stopTask = null
                     if (status) {
                         engineStatus = EngineStatus.STOPPED
                         listener.onStop()
@@ -185,8 +185,6 @@ class EngineWrapper(
 
                         listener.onStopFailure()
                     }
-
-                    stopTask = null
                 }
 
                 // The stop task reports to dummyEngineListener, not the listener given to the

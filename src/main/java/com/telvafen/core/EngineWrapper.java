@@ -291,6 +291,8 @@ public class EngineWrapper {
 			Log.i(TAG, stopwatch.getReportString());
 			EngineWrapper engine = ref.get();
 			if (engine != null) {
+				// Cleared before the handler runs, so a start it queues can run its operation.
+				engine.startOperation = null;
 				if (result) {
 					engine.engineStatus = EngineStatus.RUNNING;
 					engine.handler.onStart();
@@ -299,7 +301,6 @@ public class EngineWrapper {
 					Log.e(TAG, "vcelib start failed");
 					engine.handler.onStartFailure(Error.VCE_ERROR);
 				}
-				engine.startOperation = null;
 				// Certificate updates fetched during startup are written only after the start
 				// finishes. A start arriving during that write waits through
 				// waitingForCertFileUpdate.
@@ -338,6 +339,7 @@ public class EngineWrapper {
 			Log.i(TAG, stopwatch.getReportString());
 			EngineWrapper engine = ref.get();
 			if (engine != null) {
+				engine.stopOperation = null;
 				if (result) {
 					// The listener is unregistered only after a successful shutdown, mirroring its
 					// registration in doInit.
@@ -349,7 +351,6 @@ public class EngineWrapper {
 					Log.e(TAG, "vcelib stop failed");
 					engine.handler.onStopFailure(Error.VCE_ERROR);
 				}
-				engine.stopOperation = null;
 			}
 		}
 	}
