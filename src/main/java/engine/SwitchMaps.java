@@ -10,6 +10,8 @@ public abstract class SwitchMaps {
      */
     public static final int[] $SwitchMap$engine$EngineState;
 
+    public static final int[] $SwitchMap$engine$Desire;
+
     static {
         // A constant that is missing at run time raises NoSuchFieldError. Each catch leaves that
         // slot at 0 so the rest of the table still loads.
@@ -54,5 +56,6 @@ public abstract class SwitchMaps {
             commandMap[3] = 4;
         } catch (NoSuchFieldError e) {
         }
+        $SwitchMap$engine$Desire = commandMap;
     }
 }
