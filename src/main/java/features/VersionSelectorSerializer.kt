@@ -53,14 +53,13 @@ object VersionSelectorSerializer : GeneratedSerializer<VersionSelector>
             }
             endStructure(descriptor)
         }
-        // A missing bound, min or max, becomes DefaultValues.defaultSdkVersion.
-        return VersionSelector(minSdkVersion?.level ?: DefaultValues.defaultSdkVersion, maxSdkVersion?.level ?: DefaultValues.defaultSdkVersion)
+        // A missing min becomes 0 and a missing max becomes DefaultValues.defaultSdkVersion.
+        return VersionSelector(minSdkVersion?.level ?: 0, maxSdkVersion?.level ?: DefaultValues.defaultSdkVersion)
     }
 
     override fun serialize(encoder: Encoder, value: VersionSelector) {
         with(encoder.beginStructure(descriptor)) {
-            // min is left out only when it is 0, whereas decode fills a missing min with
-            // defaultSdkVersion, so a round trip keeps min only if those two values agree.
+            // min is left out only when it is 0, which decode restores.
             if (shouldEncodeElementDefault(descriptor, 0) || value.minSdkVersion != 0) encodeSerializableElement(descriptor, 0, ApiLevelSerializer, ApiLevel(value.minSdkVersion))
             // max is left out when it equals defaultSdkVersion, which decode restores.
             if (shouldEncodeElementDefault(descriptor, 1) || value.maxSdkVersion != DefaultValues.defaultSdkVersion) encodeSerializableElement(
