@@ -27,7 +27,7 @@ class ImageResizeTask(
     override fun call(): Bitmap {
         val resolver = context.contentResolver
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds); Unit }
             ?: throw IOException("cannot open $uri")
         val longerSide = maxOf(bounds.outWidth, bounds.outHeight)
         if (longerSide <= 0) throw IOException("cannot decode $uri ($mimeType)")
