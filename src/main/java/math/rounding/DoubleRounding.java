@@ -15,27 +15,27 @@ public abstract class DoubleRounding {
 
     /**
      * True for finite whole values, zero included. A double is whole when its significand bits
-     * below the exponent are all zero: 52 minus the trailing zero count of the raw bits must not
+     * below the exponent are all zero: 52 minus the trailing zero count of the significand, with
+     * the implicit leading bit set, must not
      * exceed the exponent. For 3.0 the exponent is 1 and there are 51 trailing zeros, so 1 <= 1
      * holds.
      */
     public static boolean isInteger(double paramDouble) {
         boolean bool = DoubleUtils.isFinite(paramDouble);
         boolean result = false;
-        if ((bool) && ((paramDouble == 0.0D) || (52 - Long.numberOfTrailingZeros(DoubleUtils.toRawBits(paramDouble)) <= Math.getExponent(paramDouble)))) {
+        if ((bool) && ((paramDouble == 0.0D) || (52 - Long.numberOfTrailingZeros(DoubleUtils.toRawBits(paramDouble) & 0xfffffffffffffL | 0x10000000000000L) <= Math.getExponent(paramDouble)))) {
             result = true;
         }
         return result;
     }
 
     /**
-     * Checks the raw bits for a single set bit, which happens only for subnormals with one
-     * significand bit set. A normal double also carries exponent bits, so it fails even when it is
-     * a power of two.
+     * Checks the significand for a single set bit. For a normal double the implicit leading bit is
+     * included, so it passes only when its stored significand bits are all zero.
      */
     public static boolean isPowerOfTwo(double paramDouble) {
         if ((paramDouble > 0.0D) && (DoubleUtils.isFinite(paramDouble))) {
-            long l = DoubleUtils.toRawBits(paramDouble);
+            long l = DoubleUtils.toRawBits(paramDouble) & 0xfffffffffffffL | (Math.getExponent(paramDouble) >= -1022 ? 0x10000000000000L : 0L);
             if ((l & l - 1L) == 0L) {
                 return true;
             }
