@@ -67,7 +67,7 @@ class PjCameraReader(
 
         try {
             // Throws ArrayIndexOutOfBoundsException when cameraIndex is outside the camera id
-            // list; only SecurityException is caught below.
+            // list; only SecurityException is logged below, anything else is rethrown.
             val cameraId = cameraManager.cameraIdList[cameraIndex]
             val characteristics = cameraManager.getCameraCharacteristics(cameraId)
             val fpsRanges: Array<Range<Int>>? = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES)
@@ -80,6 +80,10 @@ class PjCameraReader(
                 val message = formatThrowable(e, "failed to open camera", true)
                 log.output.write(level, TAG, message)
             }
+        } catch (e: Throwable) {
+            cameraThread.quitSafely()
+            imageReader.close()
+            throw e
         }
     }
 
