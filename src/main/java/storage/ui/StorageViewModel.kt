@@ -42,7 +42,7 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
                         )!!
                     },
                     2
-                ),
+                ).doOnError { error: Throwable -> StorageStateConsumer(this, 1).accept(error) }.retry(),
                 { error: Throwable -> StorageStateConsumer(this, 1).accept(error) },
                 null,
                 6
