@@ -38,10 +38,11 @@ internal class ConnectionCreateAction constructor(
                     val connectionsMap = outer.pending
                     val newConnection = PendingConnection(callData, emitter)
                     // put returns the previous entry, so a non-null value means the uuid was
-                    // already pending. The new entry has replaced it by then, and the
-                    // RuntimeException is not caught by the SecurityException handler.
+                    // already pending. The earlier entry is put back before the
+                    // RuntimeException, which is not caught by the SecurityException handler.
                     val existingCallId = connectionsMap.items.put(thisId, newConnection)
                     if (existingCallId != null) {
+                        connectionsMap.items.put(thisId, existingCallId)
                         throw RuntimeException("Try to overwrite existing element with id=" + thisId)
                     }
                     return
@@ -75,6 +76,7 @@ internal class ConnectionCreateAction constructor(
                     val newConnection = PendingConnection(callData, emitter)
                     val existingCallId = connectionsMap.items.put(thisId, newConnection)
                     if (existingCallId != null) {
+                        connectionsMap.items.put(thisId, existingCallId)
                         throw RuntimeException("Try to overwrite existing element with id=" + thisId)
                     }
                     return
