@@ -99,7 +99,7 @@ class CoreTelecomConnection(
         if (res.isFailure) logException(res.exceptionOrNull(), ActionError.FAILED_SET_AUDIO_ROUTE)
     }
 
-    override fun observeAudioState(): Observable<*> = eventRelay.startWithItem(lastAudioState.get())
+    override fun observeAudioState(): Observable<*> = Observable.defer { eventRelay.startWithItem(lastAudioState.get()) }
 
     override fun activate(): Completable = Completable.create(ChannelSubscriber(this, 1))
 

@@ -50,7 +50,7 @@ class InertTelecomConnection(
     override fun getCallState(): CallState2 = state
 
     override fun connectionStates(): Observable<CallState2> =
-        stateChanges.startWithItem(state).distinctUntilChanged()
+        Observable.defer { stateChanges.startWithItem(state) }.distinctUntilChanged()
 
     override fun toString(): String = "InertTelecomConnection[id=$callId, state=$state]"
 }

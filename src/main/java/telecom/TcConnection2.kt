@@ -239,7 +239,7 @@ class TcConnection2(
     }
 
     override fun connectionStates(): Observable<CallState2> =
-        stateChanges.startWithItem(getCallState()).distinctUntilChanged()
+        Observable.defer { stateChanges.startWithItem(getCallState()) }.distinctUntilChanged()
 
     override fun getCallState(): CallState2 {
         return when(state) {
