@@ -225,12 +225,13 @@ class TcConnection2(
     }
 
     override fun onReject(rejectReason: Int) {
-        // With TComRejectReason off this overload does nothing, and does not notify the listener
-        // either.
+        // The base overload runs only with TComRejectReason on and does nothing itself, so the
+        // plain onReject ends the call either way.
         if (featureRegistry.isEnabled(Feature2.TComRejectReason)) {
             logInfoLazy { "onReject rejectReason=$rejectReason" }
             super.onReject(rejectReason)
         }
+        onReject()
     }
 
     override fun onReject(replyMessage: String) {
