@@ -54,8 +54,8 @@ class TelecomAccountManager @Inject constructor(
         log.v(TAG) {
             "Checking the account: Call logging supported: $callLoggingSupported, setting: $logCallsEnabled, account: $accountLogCalls, OK: $callLogOk; Transactional capability needed: $transactionalActionsNeeded, account: $hasTransactionalCapability, OK: $transactionalActionsOk"
         }
-        // Either mismatch makes the account invalid, which triggers re-registration.
-        return callLogOk && transactionalActionsOk
+        // Any mismatch makes the account invalid, which triggers re-registration.
+        return callLogOk && transactionalActionsOk && CapabilityChecker.hasFlag(account.capabilities, PhoneAccount.CAPABILITY_SELF_MANAGED)
     }
 
     /**
@@ -121,8 +121,8 @@ class TelecomAccountManager @Inject constructor(
 
             if (featureRegistry.isEnabled(Feature2.TelecomEndpoints) && !featureRegistry.isEnabled(Feature2.TelecomTransactionalCapabilityNotNeeded)) {
                 // A second setCapabilities call replaces the mask rather than adding to it, so the
-                // account ends up with the transactional flag in place of CAPABILITY_SELF_MANAGED.
-                acc.setCapabilities(PhoneAccount.CAPABILITY_SUPPORTS_TRANSACTIONAL_OPERATIONS)
+                // mask carries CAPABILITY_SELF_MANAGED together with the transactional flag.
+                acc.setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED or PhoneAccount.CAPABILITY_SUPPORTS_TRANSACTIONAL_OPERATIONS)
             }
 
             if (featureRegistry.isEnabled(Feature2.TComLogCalls)) {
