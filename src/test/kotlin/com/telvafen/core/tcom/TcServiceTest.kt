@@ -86,13 +86,7 @@ class TcServiceTest {
     @Test
     fun aRejectWithAReasonEndsTheRingingCall() {
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, 4096).requestedPermissions!!)
-        val xml = "<TelvafenProvision><EXTGUID>guid-100</EXTGUID><Extension>100</Extension><AuthID>100</AuthID><AuthPass>secret</AuthPass>" +
-            "<PBXLocalAddr>127.0.0.1</PBXLocalAddr></TelvafenProvision>"
-        (component.networkMonitorProvider.get() as Provisioning).load(xml, true, null).subscribe()
-        until("the active profile") { (component.profileRegistryProvider.get() as ProfileRegistry).activeProfile != null }
-        (component.telephonyRegistrarProvider.get() as TelephonyRegistrar).enableRegistration(true).subscribe()
-        val engine = (component.sipEngineProvider.get() as SipCallManager).vceEngine
-        until("the registered line") { engine.runningLine != null && engine.registered }
+        com.telvafen.syronor.registerLine(component)
         val engineCall = BizInterface.receiveCall("103", "Bob")!!
         until("the telecom request") { telecom.allIncomingCalls.isNotEmpty() }
         val ringing = telecom.allowIncomingCall(telecom.onlyIncomingCall)!!
