@@ -4,7 +4,9 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import android.content.Context
 import android.net.Uri
 import android.view.MotionEvent
@@ -379,7 +381,7 @@ class ContactSyncProcessor(
                                 ContactRepository.convert(contact, profile, params.query, params.showAll, settings.contactOptions),
                             )
                         }
-                        single.h(ContactMappers.wrapContact).q()
+                        single.map(ContactMappers.wrapContact).toMaybe()
                     }
                     ActionType.Deleted -> {
                         // The deletion key is built the same way as a stored contact's key, so it
@@ -420,9 +422,9 @@ class ContactSyncProcessor(
                 val key = entry.key()
                 val myPhone = (presence as PresenceRepository).myPhone
                 val updates = myPhone.notifications()
-                    .v(KeyFilter(12, key, false))
-                    .P(NotificationMappers.toPresence)
-                    .C(PresenceMappers.toStatus)
+                    .filter(KeyFilter(12, key, false))
+                    .switchMap(NotificationMappers.toPresence as Function<Any, ObservableSource<Any>>)
+                    .map(PresenceMappers.toStatus)
                     .distinctUntilChanged()
                 val tracked = updates.doOnNext(EntryUpdater(entry, 2))
                 // The current online value is emitted first, then live presence updates for this

@@ -69,7 +69,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     val end = scheduleFormState.endDate
                     adjustment.adjust(end.value as Calendar)
                     val adjusted: Calendar = end.value as Calendar
-                    (end.subject as BehaviorSubject<Calendar>).l(adjusted)
+                    (end.subject as BehaviorSubject<Calendar>).onNext(adjusted)
                     0
                 } else {
                     // Anything over a day is clamped to 1,440 minutes and reported with the same
@@ -116,7 +116,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val startDate = scheduleFormState.startDate
                 adjustment.adjust(startDate.value as Calendar)
                 val adjusted: Calendar = startDate.value as Calendar
-                (startDate.subject as BehaviorSubject<Calendar>).l(adjusted)
+                (startDate.subject as BehaviorSubject<Calendar>).onNext(adjusted)
                 // Keeps the original duration: the end date is re-derived from the new start plus
                 // the minutes captured above.
                 scheduleFormState.endDate.setOffsetFrom(scheduleFormState.startDate, diffInMinutes)
@@ -142,7 +142,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val identity: ScheduleIdentity = scheduleFormState.scheduleIdentity
                 return presenter.conferenceService
                     .getSchedule(identity)
-                    .C(ParticipantFunctions.IS_FLAG_SET)
+                    .map(ParticipantFunctions.IS_FLAG_SET)
                     .distinctUntilChanged()
             }
             2 -> {
@@ -155,17 +155,17 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val presenter = viewModel.presenter as SchedulePresenter
                         val conferenceId: Int = mode.conferenceId
                         presenter.conferenceService.conferenceStates
-                            .C(ObservableWrapperHelper(conferenceId, 16))
+                            .map(ObservableWrapperHelper(conferenceId, 16))
                             .distinctUntilChanged()
-                            .H(false)
+                            .startWithItem(false)
                     }
                     is OpenSchedule -> {
                         val presenter = viewModel.presenter as SchedulePresenter
                         val identity: ScheduleIdentity = mode.scheduleIdentity
                         presenter.conferenceService.getSchedule(identity)
-                            .C(ParticipantFunctions.SCHEDULE_EXISTS)
+                            .map(ParticipantFunctions.SCHEDULE_EXISTS)
                             .distinctUntilChanged()
-                            .H(false)
+                            .startWithItem(false)
                     }
                     else -> throw IllegalArgumentException("Unknown schedule mode $mode")
                 }
@@ -235,7 +235,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             10 -> {
                 val identity = t as ScheduleIdentity
                 val presenter = viewModel.presenter as SchedulePresenter
-                return presenter.conferenceService.getSchedule(identity).C(ParticipantFunctions.FLAG_OR_FALSE)
+                return presenter.conferenceService.getSchedule(identity).map(ParticipantFunctions.FLAG_OR_FALSE)
             }
             11 -> {
                 val flag = t as Boolean
@@ -272,8 +272,8 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     val presenter = viewModel.presenter as SchedulePresenter
                     val pin: String = scheduleFormState.pin
                     presenter.conferenceSettings.fetch()
-                        .h(PinMatcher(25, pin, false))
-                        .h(ParticipantFunctions.TO_SCHEDULE_NAME)
+                        .map(PinMatcher(25, pin, false))
+                        .map(ParticipantFunctions.TO_SCHEDULE_NAME)
                 }
                 return RxConversions.toObservable(single)
             }
@@ -320,10 +320,10 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     val identity: ScheduleIdentity = scheduleState.scheduleIdentity
                     val saved: Boolean = scheduleState.isSaved()
                     SipServiceStreams.observeReady(presenter.sipService)
-                        .P(ScheduleOperationsHelper2(presenter, identity, saved, 2))
+                        .switchMap(ScheduleOperationsHelper2(presenter, identity, saved, 2))
                         .distinctUntilChanged()
                 } else {
-                    scheduleState.participants.C(ScheduleOperations(viewModel, 16))
+                    scheduleState.participants.map(ScheduleOperations(viewModel, 16))
                 }
                 return observable
             }
@@ -349,7 +349,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                     is OpenOngoingConference -> {
                         val presenter = viewModel.presenter as SchedulePresenter
                         val conferenceId: Int = mode.conferenceId
-                        val conference = presenter.conferenceService.getConference(conferenceId).v(ParticipantFunctions.IS_PRESENT)
+                        val conference = presenter.conferenceService.getConference(conferenceId).filter(ParticipantFunctions.IS_PRESENT)
                         val last = conference.firstOrError()
                         val loader = ConferenceLoader(4, presenter)
                         I7.g_2(last, loader, 0)
@@ -364,7 +364,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             }
             22 -> {
                 val scheduleFormState = t as ScheduleFormState
-                return viewModel.contactsStream.C(ScheduleMapper(scheduleFormState, 4))
+                return viewModel.contactsStream.map(ScheduleMapper(scheduleFormState, 4))
             }
             else -> {
                 val mode = t as ScheduleOperationsResult
@@ -375,8 +375,8 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val identity: ScheduleIdentity = mode.scheduleIdentity
                         Observable.concat(
                             SipServiceStreams.observeUpdates(presenter.sipService)
-                                .C(ScheduleIdentityMapper(identity, 2))
-                                .Q(1L),
+                                .map(ScheduleIdentityMapper(identity, 2))
+                                .take(1L),
                             H7.b0_2.i
                         )
                     }
@@ -389,7 +389,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                             Observable.just(true)
                         } else {
                             presenter.conferenceService.conferenceStates
-                                .C(ObservableWrapperHelper(conferenceId, 17))
+                                .map(ObservableWrapperHelper(conferenceId, 17))
                                 .distinctUntilChanged()
                         }
                     }
