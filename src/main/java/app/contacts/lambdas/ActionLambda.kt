@@ -272,7 +272,7 @@ class ActionLambda(
                 val token = captured as String
                 // The RecentItem is bound into the mapping step so the resulting icon stays
                 // attached to the row it was requested for.
-                return hostRepo.loadIcon(item.pictureUrl, item.initials, token).h(IconLambda(2, item))
+                return hostRepo.loadIcon(item.pictureUrl, item.initials, token).map { IconLambda(2, item)(it)!! }
             }
 
             4 -> {
@@ -282,7 +282,7 @@ class ActionLambda(
                 val token = captured as String
                 // Same pattern as case 3 for contacts; the screen model and contact are both bound
                 // so the mapping can use them together.
-                return images.loadIcon(contact.pictureUrl, contact.initials, token).h(ContactIconLambda(screenModel, 21, contact))
+                return images.loadIcon(contact.pictureUrl, contact.initials, token).map { ContactIconLambda(screenModel, 21, contact)(it)!! }
             }
 
             5 -> {
@@ -307,7 +307,7 @@ class ActionLambda(
                 val images = screenModel.images
                 val token = captured as String
                 // Same pattern as cases 3 and 4 for group members.
-                return images.loadIcon(member.pictureUrl, member.initials, token).h(MemberIconLambda(screenModel, 24, member))
+                return images.loadIcon(member.pictureUrl, member.initials, token).map { MemberIconLambda(screenModel, 24, member)(it)!! }
             }
 
             7 -> {
@@ -317,15 +317,15 @@ class ActionLambda(
                 // Builds the whole log report as one deferred chain; nothing runs until the
                 // returned object is subscribed.
                 val sessionInfo = Outlines.singleOf(events, events)
-                    .i(logReporter.schedulers.background())
-                    .h(ReportStep(logReporter, 0))
-                    .i(RxSchedulers.main)
+                    .observeOn(logReporter.schedulers.background())
+                    .map(ReportStep(logReporter, 0))
+                    .observeOn(RxSchedulers.main)
 
                 val settingsDump = H7.a0_2(4, TaskCallable(3, logReporter.settingsSnapshot))
 
                 val collector = logReporter.logCollector
                 val collecting: Single<*> = H7.a0_2(4, TaskCallable(15, collector))
-                val collectingOnMain = collecting.o(collector.schedulers.io()).i(RxSchedulers.main)
+                val collectingOnMain = collecting.subscribeOn(collector.schedulers.io()).observeOn(RxSchedulers.main)
                 // A collecting failure is mapped by the handler to the given text, so one missing
                 // part does not cancel the whole report.
                 val logsDump = I7.d_2(collectingOnMain, CollectErrorHandler.INSTANCE, 1).onErrorReturnItem("Logs collecting failed...")
@@ -452,7 +452,7 @@ class ActionLambda(
                                     "chatTypingStream"
                                 )
                             }
-                            streams.typing.l(typingChat)
+                            streams.typing.onNext(typingChat)
                         }
                         201 -> {
                             val myInfo = message.myInfo
@@ -472,7 +472,7 @@ class ActionLambda(
                                 builder.myInfoReceived = true
                                 val surface = builder.myInfo
                                 surface.mergeFrom(myInfo)
-                                builder.myInfoUpdates.l(surface)
+                                builder.myInfoUpdates.onNext(surface)
                                 // The current profile is recomputed only when a field that affects
                                 // it is present in the incoming delta.
                                 if (myInfo.hasCurrentProfileId() || myInfo.hasOverrideProfileId() || myInfo.hasForwardingProfiles() || myInfo.hasOverrideActive()) {
@@ -505,7 +505,7 @@ class ActionLambda(
                                     // current profile in place.
                                     if (profile != null) {
                                         builder.currentProfile = profile
-                                        builder.currentProfileUpdates.l(profile)
+                                        builder.currentProfileUpdates.onNext(profile)
                                     }
                                 }
                             }
@@ -525,7 +525,7 @@ class ActionLambda(
                             if (contactChangedEvent.hasUpdate()) {
                                 val contactGuidUpdate = contactChangedEvent.update
                                 val cookie = ContactUpdate(connectionData, contactGuidUpdate)
-                                streams.contactChanged.l(cookie)
+                                streams.contactChanged.onNext(cookie)
                             }
                         }
                         219 -> {
@@ -564,7 +564,7 @@ class ActionLambda(
                                     }
                                 }
                                 // Subscribers receive the merged snapshot, not the raw delta.
-                                scope.conferencesUpdates.l(value)
+                                scope.conferencesUpdates.onNext(value)
                                 val updated = ActionType.Updated
                                 if (conferences.action == updated) {
                                     for (state in conferences.itemsList) {
@@ -592,7 +592,7 @@ class ActionLambda(
                                                         )
                                                     }
                                                 }
-                                                scope.scheduleUpdates.l(identity)
+                                                scope.scheduleUpdates.onNext(identity)
                                             }
                                         }
                                     }
@@ -605,7 +605,7 @@ class ActionLambda(
                             // Counters are updated before the stream emits, so subscribers see
                             // consistent state.
                             streams.state.counters.apply(unreadMessagesCount)
-                            streams.unreadCount.l(unreadMessagesCount)
+                            streams.unreadCount.onNext(unreadMessagesCount)
                         }
                         232 -> {
                             val chatFileProgress = message.chatFileProgress
@@ -618,12 +618,12 @@ class ActionLambda(
                                     "fileProgressStream"
                                 )
                             }
-                            streams.fileProgress.l(chatFileProgress)
+                            streams.fileProgress.onNext(chatFileProgress)
                         }
                         239 -> {
                             val anonymousClosed = message.anonymousClosed
                             val streams = listener as MyPhoneStreams
-                            streams.anonymousClosed.l(anonymousClosed)
+                            streams.anonymousClosed.onNext(anonymousClosed)
                         }
                         241 -> {
                             val deliveryStatus = message.deliveryStatus
@@ -636,7 +636,7 @@ class ActionLambda(
                                     "onChatMessageStatus"
                                 )
                             }
-                            streams.deliveryStatus.l(deliveryStatus)
+                            streams.deliveryStatus.onNext(deliveryStatus)
                         }
                         244 -> {
                             val availableProviders = message.myProviders
@@ -649,12 +649,12 @@ class ActionLambda(
                                     "onAvailableProvidersChanged"
                                 )
                             }
-                            streams.providers.l(availableProviders)
+                            streams.providers.onNext(availableProviders)
                         }
                         258 -> {
                             val chatMessageChanged = message.chatMessageChanged
                             val streams = listener as MyPhoneStreams
-                            streams.chatMessageChanged.l(chatMessageChanged)
+                            streams.chatMessageChanged.onNext(chatMessageChanged)
                         }
                         208 -> {
                             val groupsInfo = message.groupsInfo
@@ -687,7 +687,7 @@ class ActionLambda(
                                         "myChatMessagesStream count = " + myChatMessages.messagesCount
                                     )
                                 }
-                                streams.myMessages.l(myChatMessages)
+                                streams.myMessages.onNext(myChatMessages)
                                 val chatInfo = streams.state.counters
                                 val engine = LogLevel.Verbose
                                 if (GlobalLog.level <= engine) {
@@ -724,7 +724,7 @@ class ActionLambda(
                                         names.put(key, ConversationSummary(false, counts.size))
                                     }
                                 }
-                                (chatInfo.updates as BehaviorSubject<Any>).l(names)
+                                (chatInfo.updates as BehaviorSubject<Any>).onNext(names)
                             }
                         }
                         210 -> {
@@ -747,7 +747,7 @@ class ActionLambda(
                                 detector.queuesReceived = true
                                 val signal = detector.queues
                                 signal.mergeFrom(queuesInfo)
-                                detector.queuesUpdates.l(signal)
+                                detector.queuesUpdates.onNext(signal)
                             }
                         }
                         212 -> {
@@ -766,7 +766,7 @@ class ActionLambda(
                                 writer.parkingsReceived = true
                                 val parkings = writer.parkings
                                 parkings.mergeFrom(parkingsInfo)
-                                writer.parkingsUpdates.l(parkings)
+                                writer.parkingsUpdates.onNext(parkings)
                             }
                         }
                         235 -> {
@@ -779,9 +779,9 @@ class ActionLambda(
                             if (!conversationRemoved.hasRemovedBy() || conversationRemoved.removedBy.number != counters.myNumber as String) {
                                 val pairs = counters.summaries as MutableMap<Int, ConversationSummary>
                                 pairs.remove(Integer.valueOf(nextKey))
-                                (counters.updates as BehaviorSubject<Any>).l(pairs)
+                                (counters.updates as BehaviorSubject<Any>).onNext(pairs)
                             }
-                            streams.conversationRemoved.l(conversationRemoved)
+                            streams.conversationRemoved.onNext(conversationRemoved)
                         }
                         236 -> {
                             val conversationInfo = message.conversationInfo
@@ -793,13 +793,13 @@ class ActionLambda(
                             // event is forwarded regardless.
                             if (dirs != null) {
                                 dirs.read = conversationInfo.conversation.read
-                                (loader.updates as BehaviorSubject<Any>).l(path)
+                                (loader.updates as BehaviorSubject<Any>).onNext(path)
                             }
-                            streams.conversationInfo.l(conversationInfo)
+                            streams.conversationInfo.onNext(conversationInfo)
                         }
                         237 -> {
                             val chatTransferred = message.chatTransferred
-                            (listener as MyPhoneStreams).chatTransferred.l(chatTransferred)
+                            (listener as MyPhoneStreams).chatTransferred.onNext(chatTransferred)
                         }
                         else -> {
                         }
@@ -875,7 +875,7 @@ class ActionLambda(
                 val fileMessage = captured as FileMessage
                 val position = fileMessage.position
                 val source = fileMessage.source
-                viewModel.openFile.l(OpenFileEvent(source.fileName, position.messageId, source.url, position.conversationId))
+                viewModel.openFile.onNext(OpenFileEvent(source.fileName, position.messageId, source.url, position.conversationId))
                 return Unit
             }
 

@@ -29,15 +29,3 @@ internal val NotificationChannels.store: SharedPrefsStore get() = settings
 
 /** The stored int under [key], first the current value, then each change. */
 internal fun SharedPrefsStore.observe(default: Int, key: String) = observeInt(default, key)
-
-/** Delivers the single's signals on [scheduler] (its observeOn, under the short name i). */
-internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.i(scheduler: io.reactivex.rxjava3.core.Scheduler): io.reactivex.rxjava3.core.Single<T> =
-    observeOn(scheduler)
-
-/** Subscribes to the single on [scheduler] (its subscribeOn, under the short name o). */
-internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.o(scheduler: io.reactivex.rxjava3.core.Scheduler): io.reactivex.rxjava3.core.Single<T> =
-    subscribeOn(scheduler)
-
-/** Maps the single's value through [mapper] (its map, under the short name h). */
-internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: io.reactivex.rxjava3.functions.Function<in T, out Any>): io.reactivex.rxjava3.core.Single<Any> =
-    map(mapper)
