@@ -20,16 +20,16 @@ class ContactClickListener(
                 // With more than one regular phone the user picks which to call; otherwise the
                 // menu action runs directly.
                 if (contact.regularPhones.count() > 1) {
-                    owner.phonePickerEvents.publish(Pair(panel.voiceAction, callbacks))
+                    owner.phonePickerEvents.onNext(Pair(panel.voiceAction, callbacks))
                 } else {
-                    owner.actionEvents.publish(menuAction)
+                    owner.actionEvents.onNext(menuAction)
                 }
             }
             else -> {
                 if (contact.regularPhones.count() > 1) {
-                    owner.phonePickerEvents.publish(Pair(panel.videoAction, callbacks))
+                    owner.phonePickerEvents.onNext(Pair(panel.videoAction, callbacks))
                 } else {
-                    owner.actionEvents.publish(menuAction)
+                    owner.actionEvents.onNext(menuAction)
                 }
             }
         }

@@ -359,7 +359,7 @@ class ContactListPresenter2(
         // Online search runs only while actually searching; the enabled flag alone is not enough.
         val searchOnline = searchEnabled && searching
         val sessions = myPhoneController.observeSessions()
-            .v(MatchPredicate(29, accountKey, false))
+            .filter(MatchPredicate(29, accountKey, false))
             .switchMap(ContactFlowFunctions.SELECT_SESSION)
         val firstSession = H7.E_2(sessions)
         val readySession = F7.k_2(firstSession, ContactFlowFunctions.SESSION_READY, 1)

@@ -91,7 +91,7 @@ class ContactRepository(
                 val secondaryNumber = ContactUtils.getSecondaryNumber(src)
                 val bridgeNumber = ContactUtils.getBridgeNumber(src)
                 val presence = presenceService as PresenceServiceImpl
-                presence.myPhoneController.state.findContact(secondaryNumber, bridgeNumber).h(PresenceMapper(presence, 6))
+                presence.myPhoneController.state.findContact(secondaryNumber, bridgeNumber).map(PresenceMapper(presence, 6))
             } else {
                 // The empty result is moved to the computation scheduler so both branches continue
                 // off the caller's thread.

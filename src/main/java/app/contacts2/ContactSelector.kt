@@ -75,7 +75,7 @@ enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
     SYSTEM_PARAMS_C {
         override fun apply_2(
             o: Any
-        ) = (o as MyPhoneState).let { it.updates.C(StateMapper(it, 2)) }
+        ) = (o as MyPhoneState).let { it.updates.map(StateMapper(it, 2)) }
     },
     MF_STATE_SELECTOR{
         override fun apply_2(

@@ -258,7 +258,7 @@ class ContactsAdapter(
 										0
 									)
 								)
-								actionClicks.publish(this)
+								actionClicks.onNext(this)
 							}
 							else -> setVisibility(View.GONE)
 						}
@@ -280,7 +280,7 @@ class ContactsAdapter(
 										1
 									)
 								)
-								actionClicks.publish(this)
+								actionClicks.onNext(this)
 							}
 							else -> setVisibility(View.GONE)
 						}
@@ -319,7 +319,7 @@ class ContactsAdapter(
 							{
 								setVisibility(View.VISIBLE)
 								setOnClickListener(ContextMenuClickListener(this@ContactsAdapter, holder, contextAction))
-								actionClicks.publish(this)
+								actionClicks.onNext(this)
 							}
 						}
 					}

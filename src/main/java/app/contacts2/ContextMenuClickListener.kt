@@ -10,7 +10,7 @@ class ContextMenuClickListener(
     override fun onClick(view: View) {
         // Emits the holder's current item with the action, read at click time rather than at
         // creation.
-        viewModel.longClicks.l(
+        viewModel.longClicks.onNext(
             Pair(menuOwner.item, action)
         )
     }

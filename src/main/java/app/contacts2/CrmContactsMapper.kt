@@ -102,7 +102,7 @@ class CrmContactsMapper(
                             )
                         )
                     }
-                    return StreamUtils.zipAll(statusList).h { immutableContacts ->
+                    return StreamUtils.zipAll(statusList).map { immutableContacts ->
                         ContactsResponse(response.cursorPosition, immutableContacts.filterIsInstance<ImmutableContact>(), response.isAllLoaded)
                     }
                 } else {

@@ -53,9 +53,9 @@ class CurrentCallContactPresenter(
     // Refreshes are synced, accumulated into a sorted map and only non-empty results are shared.
     val currentCallStream = H7.L_2(
             H7.V_2(refreshSubject, 0)
-                .w(ContactSyncProcessor(this, 1, contactService))
-                .J(sortedMapOf<String, Any>(), ContactFlowFunctions.MERGE_PAGE_INTO_MAP)
-                .v(ContactFlowFunctions.NON_EMPTY_MAP),
+                .flatMap(ContactSyncProcessor(this, 1, contactService) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+                .scan(sortedMapOf<String, Any>(), ContactFlowFunctions.MERGE_PAGE_INTO_MAP)
+                .filter(ContactFlowFunctions.NON_EMPTY_MAP),
             // each map is shared as its results in phonebook order (MultiHandler 13 is the dialer's step)
             contactform.ContactFormFunctions.UPDATE_MAPPER,
             2

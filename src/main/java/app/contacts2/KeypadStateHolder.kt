@@ -1,10 +1,10 @@
 package app.contacts2
 
 import app.rx.RxSchedulers
-import app.remote.ChatRemote
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.dialer.keypad.KeypadVm
+import io.reactivex.rxjava3.core.Observable
 
 class KeypadStateHolder(
     val profileRegistry: ProfileRegistry,
@@ -16,7 +16,7 @@ class KeypadStateHolder(
      * State stream derived from the repository's contacts source; this cast fails if
      * contactsService is any other implementation.
      */
-    val state: ChatRemote<*> = (contactsService as ContactRepository).contactsSource.C(ContactFlowFunctions.STATE_MAPPER).t(RxSchedulers.DEFAULT)
+    val state: Observable<*> = (contactsService as ContactRepository).contactsSource.map(ContactFlowFunctions.STATE_MAPPER).distinctUntilChanged(RxSchedulers.DEFAULT)
 
     /** The connection's settings (the controller's), as the contact list presenter reads them. */
     val settings get() = myPhoneController.settings

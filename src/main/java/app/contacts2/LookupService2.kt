@@ -56,14 +56,14 @@ class LookupService2(
         val observable = Observable.merge(
             callEvents(controller),
             presenceStream(controller)
-                .C(ContactSelector.listValue)
+                .map(ContactSelector.listValue)
                 .distinctUntilChanged(),
             controller.recordings
         )
         observable.doOnNext(SwitchingConsumer(
                 2,
                 this
-            )).M()
+            )).subscribe()
     }
 
     /** Loads (or joins) the exact-match request of a number, as the number lookup asks (ForwardStateLoader). */

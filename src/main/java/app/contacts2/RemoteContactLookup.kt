@@ -8,6 +8,7 @@ import com.telvafen.myphone.proto.RequestLookupContactNewKt
 import com.telvafen.myphone.proto.SortContactsBy
 import java.util.Optional
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import validation.PhoneNumberHelper
 
 class RemoteContactLookup : ValueSupplier<Any> {
@@ -77,7 +78,7 @@ class RemoteContactLookup : ValueSupplier<Any> {
                         types = 0
                     }.build()
                 }
-                controller.send(request).transform(CodecWrapper(email, service))
+                controller.send(request).map(CodecWrapper(email, service) as Function<Any, Any>)
             }
         }
     }

@@ -27,7 +27,7 @@ class SearchResultsConsumer(private val fragment: AddContactResultsDialogFragmen
                 // row's phonebook.
                 val item = value as CreateContactResult
                 val request = CreateContactRequest(item.contact, item.avatar, listOf(item.phonebook))
-                fragment.viewModel.createContactRequests.publish(request)
+                fragment.viewModel.createContactRequests.onNext(request)
             }
         }
     }

@@ -17,12 +17,12 @@ class SelectContactTask(val contactList: ContactList, val selection: List<Select
         // Single mode replaces the whole selection with this one contact and bypasses the
         // validator.
         if (contactList.listMode == ListMode.Single) {
-            subject.l(listOf(SelectedParticipant(contact, listOf(info))))
+            subject.onNext(listOf(SelectedParticipant(contact, listOf(info))))
             return
         }
         val validator = contactList.selectionValidator
         // A rejecting validator leaves the selection unchanged.
         if (validator != null && !validator.validate(selection, info, true)) return
-        subject.l(selection.selectCommunicationInfo(contact, info).updateSelection(contact, extra))
+        subject.onNext(selection.selectCommunicationInfo(contact, info).updateSelection(contact, extra))
     }
 }
