@@ -45,7 +45,7 @@ class ActionMapper(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
             }
             3 -> {
                 val state = o as MyPhoneState
-                return (state.store.subject as BehaviorSubject<*>).C(MyPhoneStateMappers.STATE_0)
+                return (state.store.subject as BehaviorSubject<*>).map(MyPhoneStateMappers.STATE_0)
             }
             4 -> {
                 // The count only passes through while connecting or connected; any other
@@ -70,7 +70,7 @@ class ActionMapper(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
             }
             22 -> {
                 val state = o as MyPhoneState
-                return state.changes.C(MyPhoneStateMappers.STATE_2).distinctUntilChanged()
+                return state.changes.map(MyPhoneStateMappers.STATE_2).distinctUntilChanged()
             }
             24 -> {
                 // When the flag is false the missed-call count is reported as 0, whatever the

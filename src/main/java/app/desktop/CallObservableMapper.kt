@@ -46,7 +46,7 @@ class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : Va
 				val states = (call as CallSession).stateUpdates()
 				// This case watches only whether the local sink is active, and ignores the remote
 				// sink.
-				Observable.combineLatest(current, states, fragment.localSinkState.v(VideoFunctions.sinkActive), Combiners.THREE_SOURCES)
+				Observable.combineLatest(current, states, fragment.localSinkState.filter(VideoFunctions.sinkActive), Combiners.THREE_SOURCES)
 			}
 		}
 	}
