@@ -126,7 +126,7 @@ import app.push.token
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?>, B7.h<Any?> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the
@@ -293,7 +293,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 if (action != Action.Dtmf) {
                     val keypadModel = this.secondary as KeypadModel
                     val lookup = (keypadModel.contactRepository as ContactRepository).search(number, true)
-                        .C(ConsumerAdapter(keypadState, number, keypadModel, action, 1))
+                        .map(ConsumerAdapter(keypadState, number, keypadModel, action, 1))
                     // The unresolved state is emitted before the lookup result and is also the
                     // fallback item, so the keypad is never left without a value.
                     observable = Observable.concat(Observable.just(keypadState), lookup).onErrorReturnItem(keypadState).distinctUntilChanged()
@@ -311,7 +311,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 }
                 val selectExtensionFragment = this.primary as SelectExtensionFragment
                 val service = selectExtensionFragment.sysExtService as SysExtServiceImpl
-                val extensions = RxSources.observe(service.extensions).C(SysExtMapper(service, 1)).distinctUntilChanged()
+                val extensions = RxSources.observe(service.extensions).map(SysExtMapper(service, 1)).distinctUntilChanged()
                 // Only the first emission of the extension list is taken before the result is
                 // mapped for the fragment.
                 val first = extensions.firstOrError()
@@ -324,10 +324,10 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 val observables = ringingCalls.map { item ->
                     val callConnection = item as CallConnection
                     val updates = (callConnection as CallConnectionImpl).updates
-                    val firstUpdates = updates.t(CallItemMapper.MAP_CALLS_TO_OBSERVABLE_FIRST)
+                    val firstUpdates = updates.distinctUntilChanged(CallItemMapper.MAP_CALLS_TO_OBSERVABLE_FIRST)
                     Observable.combineLatest(
                         updates,
-                        firstUpdates.P(RingingSwitchMapper(this.primary as RingingCallsModel)),
+                        firstUpdates.switchMap(RingingSwitchMapper(this.primary as RingingCallsModel)),
                         RingingCombiner(callConnection, 0)
                     )
                 }
@@ -352,15 +352,15 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 val urls = LinkedHashSet<ServerUrl>()
                 for (item in profile.urls()) {
                     val serverUrl = item as ServerUrl
-                    val builder = serverUrl.url.f()
+                    val builder = serverUrl.url.newBuilder()
                     val path = this.secondary as String
                     // The path must be absolute. Any value without a leading "/" throws for the
                     // whole request instead of being skipped.
                     if (!path.startsWith("/")) {
                         throw IllegalArgumentException("unexpected encodedPath: $path")
                     }
-                    builder.h(0, path.length, path)
-                    urls.add(ServerUrl(builder.a()))
+                    builder.encodedPath(path)
+                    urls.add(ServerUrl(builder.build()))
                 }
                 // A profile with no URLs fails with an exception rather than returning an empty
                 // Optional.
@@ -530,7 +530,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                         Single.just(Pair(name, ""))
                     } else {
                         val found = (handler.contactLookup as ContactLookup).findByNumber(number)
-                            .h(ResultMapper(handler, 16, number))
+                            .map(ResultMapper(handler, 16, number))
                         I7.d_2(found, PushErrorHandler(handler, 0), 1).onErrorReturnItem(Pair("", ""))
                     }
                     val handled = I7.d_2(contact, ContactResultHandler(guid, message, handler, 0), 3)
@@ -676,9 +676,9 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 // A successful refresh maps to TRUE and a failure to FALSE before being combined
                 // with the incoming flag.
                 return (this.secondary as StorageRepository).chatService.refresh(profileGuid)
-                    .r(java.lang.Boolean.TRUE)
-                    .j(java.lang.Boolean.FALSE)
-                    .h(BooleanMapper(booleanValue2, 4))
+                    .toSingleDefault(java.lang.Boolean.TRUE)
+                    .onErrorReturnItem(java.lang.Boolean.FALSE)
+                    .map(BooleanMapper(booleanValue2, 4))
             }
 
             27 -> {
@@ -728,10 +728,13 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
         }
     }
 
+    /** RxJava's value comes in through [b], which also takes the camera future's result. */
+    override fun onSuccess(t: Any) = b(t)
+
     override fun b(obj: Any?) {
         when (this.kind) {
             6 -> {
-                (this.secondary as MaybeObserver<Any?>).b(obj)
+                (this.secondary as MaybeObserver<Any?>).onSuccess(obj)
             }
 
             9 -> {
@@ -751,23 +754,23 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             }
 
             10 -> {
-                (this.primary as SingleObserver<Any?>).b(obj)
+                (this.primary as SingleObserver<Any?>).onSuccess(obj)
             }
 
             11 -> {
-                (this.secondary as SingleObserver<Any?>).b(obj)
+                (this.secondary as SingleObserver<Any?>).onSuccess(obj)
             }
 
             else -> {
-                (this.primary as SingleObserver<Any?>).b(obj)
+                (this.primary as SingleObserver<Any?>).onSuccess(obj)
             }
         }
     }
 
-    override fun a() {
+    override fun onComplete() {
         when (this.kind) {
             3 -> {
-                (this.secondary as CompletableObserver).a()
+                (this.secondary as CompletableObserver).onComplete()
             }
 
             else -> {
@@ -795,20 +798,20 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 if (value == null) {
                     observer.onError(NullPointerException("The value supplied is null"))
                 } else {
-                    observer.b(value)
+                    observer.onSuccess(value)
                 }
             }
         }
     }
 
-    override fun c(disposable: Disposable) {
+    override fun onSubscribe(disposable: Disposable) {
         when (this.kind) {
             3 -> {
                 DisposableHelper.setOnce(this.primary as AtomicReference<Disposable>, disposable)
             }
 
             4 -> {
-                (this.primary as SingleObserver<Any?>).c(disposable)
+                (this.primary as SingleObserver<Any?>).onSubscribe(disposable)
             }
 
             6 -> {
@@ -816,7 +819,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             }
 
             10 -> {
-                (this.primary as SingleObserver<Any?>).c(disposable)
+                (this.primary as SingleObserver<Any?>).onSubscribe(disposable)
             }
 
             11 -> {
@@ -824,7 +827,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             }
 
             else -> {
-                (this.primary as SingleObserver<Any?>).c(disposable)
+                (this.primary as SingleObserver<Any?>).onSubscribe(disposable)
             }
         }
     }
@@ -886,7 +889,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                     nullPointerException.initCause(th)
                     observer.onError(nullPointerException)
                 } else {
-                    observer.b(value)
+                    observer.onSuccess(value)
                 }
             }
         }

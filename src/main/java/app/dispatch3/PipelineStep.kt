@@ -3,6 +3,7 @@ package app.dispatch3
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.MaybeObserver
 import io.reactivex.rxjava3.core.SingleObserver
@@ -95,7 +96,7 @@ import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> {
+class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -159,7 +160,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
         entries.add(first)
     }
 
-    override fun a() {
+    override fun onComplete() {
         when (kind) {
             4 -> {
                 val observer = primary as CompletableObserver
@@ -172,10 +173,10 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     observer.onError(t)
                     return
                 }
-                observer.a()
+                observer.onComplete()
             }
-            7 -> (primary as MaybeObserver<Any?>).a()
-            else -> (secondary as MaybeObserver<Any?>).a()
+            7 -> (primary as MaybeObserver<Any?>).onComplete()
+            else -> (secondary as MaybeObserver<Any?>).onComplete()
         }
     }
 
@@ -212,7 +213,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
                 val provider = primary as NotificationDataProviderImpl
                 val fetch = H7.a0_2(4, FetchTask(0, provider))
-                A.g_2.h(provider.scheduler, fetch).h(FileResultMapper(3, prefix, false)).h(DownloadTaskFailed(url, 0))
+                A.g_2.h(provider.scheduler, fetch).map(FileResultMapper(3, prefix, false)).map(DownloadTaskFailed(url, 0))
             }
             10 -> {
                 val ringtoneUri = input as Optional<*>
@@ -263,7 +264,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val source = input as Flowable<*>
                 val handler = primary as PushHandler
                 val provider = secondary as SchedulerProvider
-                source.p(StepFunction(handler, 15, provider)).h()
+                (source as Flowable<Any>).concatMapCompletable(StepFunction(handler, 15, provider) as io.reactivex.rxjava3.functions.Function<Any, CompletableSource>).onErrorComplete()
             }
             17 -> {
                 val start = input as Boolean
@@ -277,7 +278,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
                     Completable.timer(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
-                        .f(CallStopTask(pushService, callId, 1))
+                        .doOnDispose(CallStopTask(pushService, callId, 1))
                 } else {
                     val logger = pushService.logger
                     val tag = PushService.TAG
@@ -373,7 +374,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val profileId = (secondary as Profile).id()
                 val repository = primary as StorageRepository
                 val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
-                A.g_2.h(repository.scheduler, load).i(RxSchedulers.main)
+                A.g_2.h(repository.scheduler, load).observeOn(RxSchedulers.main)
             }
             28 -> {
                 val optional = input as Optional<*>
@@ -383,7 +384,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     Observable.just(optional)
                 } else {
                     val single = I7.d_2(primary as H7.a0_2, CallFilter.INSTANCE, 3)
-                    single.retryWhen(CallInfoMapper(secondary as CallContainer, 2) as io.reactivex.rxjava3.functions.Function<Flowable<Throwable>, org.reactivestreams.Publisher<*>>).toObservable().L(Optional.empty<Any>()).Q(2L)
+                    single.retryWhen(CallInfoMapper(secondary as CallContainer, 2) as io.reactivex.rxjava3.functions.Function<Flowable<Throwable>, org.reactivestreams.Publisher<*>>).toObservable().startWithItem(Optional.empty<Any>()).take(2L)
                 }
             }
             else -> {
@@ -409,10 +410,13 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
         }
     }
 
+    /** RxJava's value comes in through [b], which also takes the camera future's result. */
+    override fun onSuccess(t: Any) = b(t)
+
     override fun b(value: Any?) {
         when (kind) {
-            3 -> (secondary as SingleObserver<Any?>).b(value)
-            7 -> (primary as MaybeObserver<Any?>).b(value)
+            3 -> (secondary as SingleObserver<Any?>).onSuccess(value)
+            7 -> (primary as MaybeObserver<Any?>).onSuccess(value)
             11 -> {
                 val observer = primary as SingleObserver<Any?>
                 // The callback sees the value before the observer does; if it throws, the observer
@@ -424,9 +428,9 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     observer.onError(t)
                     return
                 }
-                observer.b(value)
+                observer.onSuccess(value)
             }
-            12 -> (secondary as MaybeObserver<Any?>).b(value)
+            12 -> (secondary as MaybeObserver<Any?>).onSuccess(value)
             else -> {
                 val output = value as I.n_2
                 try {
@@ -445,12 +449,12 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
         }
     }
 
-    override fun c(disposable: Disposable) {
+    override fun onSubscribe(disposable: Disposable) {
         when (kind) {
             3 -> DisposableHelper.setOnce(primary as AtomicReference<Disposable>, disposable)
-            4 -> (primary as CompletableObserver).c(disposable)
+            4 -> (primary as CompletableObserver).onSubscribe(disposable)
             7 -> DisposableHelper.replace(secondary as AtomicReference<Disposable>, disposable)
-            11 -> (primary as SingleObserver<Any?>).c(disposable)
+            11 -> (primary as SingleObserver<Any?>).onSubscribe(disposable)
             else -> DisposableHelper.setOnce(primary as F7.j_2<*>, disposable)
         }
     }
