@@ -2,6 +2,7 @@ package app.dispatch4
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import android.net.Uri
 import android.util.Log
 import android.util.Xml
@@ -116,7 +117,7 @@ class DispatchCallable(
                 Observable.combineLatest(
                     ControllerObservables.observeState(this_.myPhoneController)
                         .switchMap { it.systemParamsUpdates }
-                        .C(BlfFunction.RESPONSE_MAPPER)
+                        .map(BlfFunction.RESPONSE_MAPPER as Function<Any, Any>)
                         .distinctUntilChanged(),
                     this_.profileSource.observe(),
                     ContactSearchTask(result, this_, false, 2)
@@ -483,7 +484,7 @@ class DispatchCallable(
                         }
                         // The mapper merges the server answers for nonCachedList with cachedMap,
                         // so the result covers cached and fetched patterns alike.
-                        controller.startSession(request).h(BatchMatchMapper(idk, nonCachedList, this_, featureEnabled, cachedMap))
+                        controller.startSession(request).map(BatchMatchMapper(idk, nonCachedList, this_, featureEnabled, cachedMap))
                     }
                 }
             }

@@ -1,0 +1,10 @@
+package app.dispatch4
+
+/** The BLF service's source of the extension's forwarding profiles (DispatchCallable kind 1). */
+internal val app.blf.BlfService.profileSource: app.callflow.PresenceRepository get() = fwProfileService
+
+/** The forwarding profiles of the current presence status, as they change. */
+internal fun app.callflow.PresenceRepository.observe(): app.reactive.CallFlow = observePresence()
+
+/** The session feature the contact lookup is started with (the lookup's contact flag). */
+internal val app.callflow.ForwardState.enabled: Boolean get() = contactFlag
