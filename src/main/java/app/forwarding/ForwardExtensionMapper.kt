@@ -31,7 +31,7 @@ class ForwardExtensionMapper(
           val firstUpdate = controller.getState().primaryUpdates.firstOrError()
           val state = controller.getState()
           val combined = Observable.combineLatest(state.primaryUpdates, state.secondaryUpdates, TupleFactory.COMBINE)
-              .C(ContactMappers.COMBINED)
+              .map(ContactMappers.COMBINED)
           Single.zip(firstUpdate, combined.firstOrError(), TupleFactory.ZIP).map(CarContactsPresenter.INSTANCE)
         }
       }

@@ -45,12 +45,12 @@ class SpinnerSelectionListener(val kind: Int, val target: Any): AdapterView.OnIt
                 // Negative positions are ignored before indexing the entry values.
                 if (position >= 0) {
                     target as DropDownPreference
-                    val value = target.O0[position]
+                    val value = target.entryValues[position]
                    val newValue = value.toString()
                     // The new value is stored only when it differs from the current one and the
                     // check call accepts it.
-                    if (newValue != (target.P0) && target.a(newValue)) {
-                        target.C(newValue)
+                    if (newValue != (target.value) && target.callChangeListener(newValue)) {
+                        target.value = newValue
                     }
                 }
             }
