@@ -90,7 +90,7 @@ class ForwardStateLoader(
                 val host = handler.host.owner as UiContext
                 val confirmation = ConfirmDialog.buildConfirm(ConfirmDialog(host, 28), 0, request.message, 2132018440, 2132018090, 17)
                 // A dismissed dialog counts as false.
-                val answer = confirmation.b(false)
+                val answer = confirmation.defaultIfEmpty(false)
                 val handled = I7.d_2(answer, CapturedCallback(24, handler), 3)
                 D7.f_2(5, handled).toSingleDefault(false)
             } else {
@@ -148,8 +148,8 @@ class ForwardStateLoader(
             // registry's scheduler.
             val result = if (existing == null) {
                 A.g_2.h(registry.scheduler, a0_2(4, ProfileLoader(registry, profileId, 1)))
-                    .i(RxSchedulers.main)
-                    .h(ProfileMappers.LOADED_PAIR)
+                    .observeOn(RxSchedulers.main)
+                    .map(ProfileMappers.LOADED_PAIR)
             } else {
                 Single.just(Pair(existing, false))
             }
@@ -161,7 +161,7 @@ class ForwardStateLoader(
             // The session must be a SessionState and the gateway a SessionGatewayImpl, or these
             // casts throw.
             val userId = (context.session as SessionState).userId
-            (context.gateway as SessionGatewayImpl).submit(payload, userId).h(CapturedFlagFunction(context, enabled, 14))
+            (context.gateway as SessionGatewayImpl).submit(payload, userId).map(CapturedFlagFunction(context, enabled, 14))
         }
         else -> {
             val number = param as String

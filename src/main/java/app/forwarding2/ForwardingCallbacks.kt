@@ -60,7 +60,7 @@ class ForwardingCallbacks(
         return when (opcode) {
         0 -> {
                 val it = value as AvailableFwProfile
-                (owner as EditAvailableFwProfileFragment).profileUpdates.l(it)
+                (owner as EditAvailableFwProfileFragment).profileUpdates.onNext(it)
                 Unit
             }
         1 -> {
@@ -187,7 +187,7 @@ class ForwardingCallbacks(
                     val request = requestGetTranscription {
                         recordingId = recording.id
                     }
-                    service.connection.send(request).h(RecordingFunctions.transformer)
+                    service.connection.send(request).map(RecordingFunctions.transformer)
                 } else {
                     Single.just(recording.transcription)
                 }
@@ -281,8 +281,8 @@ class ForwardingCallbacks(
 
                 // The flag is emitted only while the emitter reports false from g, so a value is
                 // never pushed to an emitter in that state.
-                if (!emitter.g()) {
-                    emitter.b(flag)
+                if (!emitter.isDisposed) {
+                    emitter.onSuccess(flag)
                 }
                 Unit
             }

@@ -45,7 +45,7 @@ class VisibilityUpdateFunction(
                 }
         else -> {
                 val profile = value as AwayFwProfile
-                fragment.profileUpdates.l(profile)
+                fragment.profileUpdates.onNext(profile)
                 Unit
             }
         }
