@@ -64,9 +64,9 @@ class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Pred
                 val stream = (call as SipCall).stateStream
                 // Each call's state stream is mapped with this id; the per-call streams are
                 // combined below.
-                Outlines.streamOf(stream, stream).h(CallFunction(call, id, 10))
+                Outlines.streamOf(stream, stream).map(CallFunction(call, id, 10))
             }
-            RxCollections.combine(updates).h(DialerFunctions.RESULT_MAPPER)
+            RxCollections.combine(updates).map(DialerFunctions.RESULT_MAPPER)
         }
         9 -> {
             val pair = t as Pair<Call, Int?>
