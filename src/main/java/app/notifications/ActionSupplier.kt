@@ -6,6 +6,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import A.x0_2
 import actions.EventConsumer
 import actions.ItemFilter
@@ -499,7 +501,7 @@ class ActionSupplier : y7.l_2<Any> {
                 // telephony check is tried, and the result falls back to false if that is
                 // unavailable.
                 val result = if (countryCode.length > 0) {
-                    val rules = checker.countryRules.h(EmergencyMatcher(countryCode, number, 1))
+                    val rules = checker.countryRules.map(EmergencyMatcher(countryCode, number, 1))
                     I7.d_2(rules, ChainedAction(7, countryCode, checker, number), 3)
                 } else {
                     val feature = Require.EmergencyNumberCheck
@@ -592,18 +594,18 @@ class ActionSupplier : y7.l_2<Any> {
                     log.sink.write(info, ActiveCall.TAG, "conference - anotherCall=" + other.data.callId)
                 }
 
-                val own = call.states().v(ConferenceFilters.OWN_FILTER).C(ConferenceFilters.OWN_MAPPER)
+                val own = call.states().filter(ConferenceFilters.OWN_FILTER).map(ConferenceFilters.OWN_MAPPER)
                 val combined = Observable.combineLatest(
                     own,
-                    other.states().v(ConferenceFilters.OTHER_FILTER).C(ConferenceFilters.OTHER_MAPPER),
+                    other.states().filter(ConferenceFilters.OTHER_FILTER).map(ConferenceFilters.OTHER_MAPPER),
                     O7.a_2.W
-                ).v(ConferenceFilters.PAIR_FILTER)
+                ).filter(ConferenceFilters.PAIR_FILTER)
                 val single = combined.firstOrError()
                 // Waits for both calls to reach the paired state. If that does not happen within
                 // CONFERENCE_TIMEOUT, counted in whole seconds, the single times out.
                 val timeout = ActiveCall.CONFERENCE_TIMEOUT.toLong(DurationUnit.SECONDS)
                 val unit = TimeUnit.SECONDS
-                val timed = single.p(timeout, unit, RxSchedulers.main)
+                val timed = single.timeout(timeout, unit, RxSchedulers.main)
                 val mapped = I7.g_2(timed, ConferenceCallbacks(call, 11), 0)
                 F7.h(mapped, ConferenceCallbacks(call, 12), 1).defaultIfEmpty(false)
             }
@@ -741,7 +743,7 @@ class ActionSupplier : y7.l_2<Any> {
                     Observable.just(list)
                 } else {
                     val lookups = keys.map { key ->
-                        (loader.contacts as ContactLookup).lookup(key.number, key.name).C(ResultMapper(29, key))
+                        (loader.contacts as ContactLookup).lookup(key.number, key.name).map(ResultMapper(29, key))
                     }
                     val sources = Observable.fromIterable(lookups)
                     val identity = RxSchedulers.IDENTITY
@@ -770,7 +772,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val combiner = x0_2(3, O7.a_2.Y)
                 val bufferSize = Flowable.bufferSize()
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
-                RxSchedulers.IDENTITY(bufferSize, "bufferSize")
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize")
                 val latest = H7.i(sources, null, combiner, bufferSize, 1)
                 val completable: Completable = D7.b_2(latest.firstOrError(), 6, SubscriptionAction(manager, 2))
                 val unit = TimeUnit.SECONDS
@@ -827,7 +829,7 @@ class ActionSupplier : y7.l_2<Any> {
                     dsl.scheduleId = identity.scheduleId
                     dsl.pin = identity.pin
                     val schedule = dsl._build()
-                    val response = service.controller.send(schedule).h(ScheduleFunctions.UNWRAP)
+                    val response = service.controller.send(schedule).map(ScheduleFunctions.UNWRAP)
                     I7.g_2(response, ScheduleFunctions.TO_OPTIONAL, 2)
                 }
             }
@@ -896,10 +898,10 @@ class ActionSupplier : y7.l_2<Any> {
                 val data = first as CallData
                 val identifier = sipCall.call?.sipDialogIdentifier
 
-                val events = sipCall.events.P(SipCallFunction(sipCall, 0))
-                    .J(data.copy(sipDialogIdentifier = identifier), SipCallFunction(sipCall, 1))
+                val events = sipCall.events.switchMap(SipCallFunction(sipCall, 0) as Function<Any, ObservableSource<Any>>)
+                    .scan(data.copy(sipDialogIdentifier = identifier), SipCallFunction(sipCall, 1))
                     .distinctUntilChanged()
-                val shared = events.doOnNext(EventConsumer(17, sipCall)).I()
+                val shared = events.doOnNext(EventConsumer(17, sipCall)).publish()
                 shared.refCount()
             }
 
@@ -1039,7 +1041,7 @@ class ActionSupplier : y7.l_2<Any> {
                     dsl.clearQuery()
                     dsl._build()
                 }
-                controller.send(request).h(ExtensionMappers.TO_EXTENSIONS)
+                controller.send(request).map(ExtensionMappers.TO_EXTENSIONS)
             }
 
             4 -> {
@@ -1151,7 +1153,7 @@ class ActionSupplier : y7.l_2<Any> {
                 // Profiles older than version 3 are not loaded, and the callback gets an empty
                 // Optional for them.
                 val loaded = if (profile.version() >= 3) {
-                    connector.profileLoader.load(profile).h(ProfileMappers.TO_OPTIONAL)
+                    connector.profileLoader.load(profile).map(ProfileMappers.TO_OPTIONAL)
                 } else {
                     Single.just(Optional.empty<Any>())
                 }

@@ -115,8 +115,8 @@ class NotificationSetupSupplier(
             val filter = SettingsFilter(4)
             // Starts with the value read now, wrapped in Optional so a missing setting comes out
             // as empty instead of null.
-            settings.changes.v(filter).C(SettingsMapper(settings, 0))
-                .L(Optional.ofNullable(settings.read("settings.use_telecom_api")))
+            settings.changes.filter(filter).map(SettingsMapper(settings, 0))
+                .startWithItem(Optional.ofNullable(settings.read("settings.use_telecom_api")))
                 .distinctUntilChanged()
         }
         5 -> {
@@ -132,19 +132,19 @@ class NotificationSetupSupplier(
             }
             val logger = worker.loggerProvider.get()
             val parameters = worker.V
-            val url = parameters.b.d("MyPhoneFileLink")
+            val url = parameters.inputData.d("MyPhoneFileLink")
             val work: Maybe<*>
             // A missing link or local path gives a failing work item with its own message instead
             // of starting a download.
             if (url == null) {
                 work = F7.b_2(3, RuntimeException("failed to setup work - url is not set"))
             } else {
-                val localPath = parameters.b.d("LocalPath")
+                val localPath = parameters.inputData.d("LocalPath")
                 if (localPath == null) {
                     work = F7.b_2(3, RuntimeException("failed to setup work - file path is not set"))
                 } else {
                     val request = H7.a0_2(4, DownloadStep(worker, 3, url))
-                    val setup = Outlines.chain(worker.setupSource, request).i(RxSchedulers.main)
+                    val setup = Outlines.chain(worker.setupSource, request).observeOn(RxSchedulers.main)
                     val download = DownloadFunction(worker, url, localPath, logger, 7)
                     work = D7.o_2(setup, download, 3)
                 }
@@ -169,7 +169,7 @@ class NotificationSetupSupplier(
             // only available endpoint. With no call the first state is EMPTY.
             val endpoint = if (currentCallEndpoint != null) EndpointConverters.toAudioEndpoint(currentCallEndpoint) else null
             val initial = if (endpoint != null) EndpointState(endpoint, listOf(endpoint)) else EndpointState.EMPTY
-            states.L(initial).distinctUntilChanged()
+            states.startWithItem(initial).distinctUntilChanged()
         }
         8 -> {
             var hold: Completable? = null
@@ -188,7 +188,7 @@ class NotificationSetupSupplier(
             if (call != null) {
                 // Assumes every current call is a SipCallImpl; any other call type throws here.
                 val sipCall = call as SipCallImpl
-                val peek = sipCall.session.hold().f(SipCallLambda(sipCall, 0)).g(CallLambda(controller, 15))
+                val peek = sipCall.session.hold().doOnComplete(SipCallLambda(sipCall, 0)).doOnError(CallLambda(controller, 15))
                 hold = D7.f_2(7, peek)
             }
             hold ?: D7.j_2.V
@@ -264,7 +264,7 @@ class NotificationSetupSupplier(
         12 -> {
             val view = payload as RecyclerView
             val observer = ScrollObserver()
-            view.j(observer)
+            view.addOnScrollListener(observer)
             val mapper = ViewLambda(view, 23, observer)
             val offsets = H7.e_2(observer.scrolls, mapper, 4)
             // Emits the offset at subscription time first, so subscribers get a value before any
@@ -283,7 +283,7 @@ class NotificationSetupSupplier(
         }
         14 -> {
             val controller = payload as PresenceController
-            val filtered = controller.states.v(PresenceFilters.DEFAULT)
+            val filtered = controller.states.filter(PresenceFilters.DEFAULT)
             val completion = D7.f_2(5, filtered.firstOrError())
             val onSubscribe = PresenceLambda(controller, 5)
             val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
@@ -316,7 +316,7 @@ class NotificationSetupSupplier(
                 val args = ContactBadgeFragmentArgs.fromBundle(arguments)
                 val contact: ImmutableContact = args.contact
                 val type: TemporaryContactType? = args.type
-                fragment.viewModel.updates.C(ContactMapper(contact, 4, type))
+                fragment.viewModel.updates.map(ContactMapper(contact, 4, type))
             }
         }
     }

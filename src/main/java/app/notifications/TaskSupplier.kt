@@ -137,7 +137,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val channelId = second as String
                 val newChannelId = third as String
                 val channel = first as q0.r_2?
-                manager.notificationManager.b(channel)
+                if (channel != null) manager.notificationManager.createNotificationChannel(channel)
                 val tag = ChannelManager.TAG
                 val level = LogLevel.Debug
                 // The global level is checked first so the message is not built when debug logging
@@ -365,7 +365,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 } else {
                     service.tcManager.startCall(call)
                 }
-                val timed = start.p(5L, TimeUnit.SECONDS, RxSchedulers.main)
+                val timed = start.timeout(5L, TimeUnit.SECONDS, RxSchedulers.main)
                 val withTimeout = I7.g_2(timed, TelecomStep(service, 0), 2).map(CallTask(service, 28, call))
                 // Telecom preparation is combined with the timed start before the step and hook
                 // chain runs.

@@ -6,21 +6,15 @@ import app.push.PushService
 import app.voicemail.VoicemailListItem
 import com.telvafen.syronor.ProfileRegistry
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
-import java.util.concurrent.TimeUnit
 import voicemail.ContactKey
 
 /*
  * Names ActionSupplier's arms read on classes that hold the same thing under another name: a
- * single's p is timeout(); a voicemail row's contact key is its caller's number and name (none
- * for a caller without a number); a permission registry's required permissions; a SIP call
- * manager's readiness is its engine state; a PUSH service's subscriptions and connection are its
- * profile registry, whose changes and updates are the selected profile's stream.
+ * voicemail row's contact key is its caller's number and name (none for a caller without a
+ * number); a permission registry's required permissions; a SIP call manager's readiness is its
+ * engine state; a PUSH service's subscriptions and connection are its profile registry, whose
+ * changes and updates are the selected profile's stream.
  */
-
-internal fun <T : Any> Single<T>.p(timeout: Long, unit: TimeUnit, scheduler: Scheduler): Single<T> =
-    timeout(timeout, unit, scheduler)
 
 internal val VoicemailListItem.contactKey: ContactKey?
     get() = if (callerId.isEmpty()) null else ContactKey(callerId, callerName)
@@ -45,24 +39,12 @@ internal fun app.desktop.Profile.version(): Int = provConfigVersion
 /** A server connection's state, as the file download step checks it. */
 internal val app.session.MyPhoneConnection.state get() = connectionState
 
-/** A profile's id, as the PUSH token steps log it, is its guid. */
-internal fun app.desktop.Profile.id(): String = guid
-
 /** Wraps a loaded value in an Optional, as the profile connection reads it. */
 internal val app.desktop.ProfileMappers.Companion.TO_OPTIONAL: io.reactivex.rxjava3.functions.Function<Any, Any>
     get() = io.reactivex.rxjava3.functions.Function<Any, Any> { java.util.Optional.of(it) }
 
 /** A server URL's parsed URL, as the request step sets it on its builder. */
 internal val app.net.ServerUrl.url get() = httpUrl
-
-/** The shared identity function called with a count and its name checks that the count is positive. */
-internal operator fun io.reactivex.rxjava3.functions.Function<Any, Any>.invoke(value: Int, name: String): Int {
-    require(value > 0) { "$name > 0 required but it was $value" }
-    return value
-}
-
-/** A chat message's sender, as the chat row step groups consecutive messages by it. */
-internal val app.chat2.ChatMessageItem.sender: Int get() = senderId
 
 /** The call manager's log tag, under the name the call-making step logs with. */
 internal val app.call2.CallManager.Companion.TAG: String get() = app.call2.CallManager.LOG_TAG
