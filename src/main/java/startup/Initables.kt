@@ -11,7 +11,7 @@ import app.telephony.lifecycle.CompositeInitable
 /**
  * What runs while the app is in use (index 128): the startup pipeline (127) calls [start] when the
  * app comes to the foreground or a call is up, and [stop] when neither holds any more. Start switches
- * on the network state watch (129, NetworkStateNotifier: init c(), release a()), takes a reference
+ * on the network state watch (129, NetworkStateNotifier: init(), release()), takes a reference
  * on the server session, switches on the push token updates, the forwarding profile stream and the phone book
  * observer; stop undoes them in reverse order.
  */
@@ -29,7 +29,7 @@ class Initables(
 
     override fun start() {
         started = true
-        networkStateNotifier.c()
+        networkStateNotifier.init()
         sessionRefCounter.init(TAG)
         pushTokenScheduler.init()
         fwProfileRepository.init()
@@ -43,7 +43,7 @@ class Initables(
         fwProfileRepository.dispose()
         pushTokenScheduler.dispose()
         sessionRefCounter.release(TAG)
-        networkStateNotifier.a()
+        networkStateNotifier.release()
     }
 
     companion object {

@@ -14,13 +14,15 @@ import android.net.wifi.WifiManager;
 
 import com.telvafen.util.ApiFeatures;
 
-import d9.n2_2;
-
-import h.f_2;
+import app.desktop.AppLog;
+import app.rx.RxSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-public final class NetworkStateNotifier implements u8.b_2 {
+import startup.Initable;
+
+public final class NetworkStateNotifier implements Initable {
 
     @TargetApi(21)
     public final class NetworkCallbackHandler extends ConnectivityManager.NetworkCallback {
@@ -28,24 +30,24 @@ public final class NetworkStateNotifier implements u8.b_2 {
         public final String tag;
 
         public NetworkCallbackHandler() {
-            tag = f_2.a(NetworkStateNotifier.TAG, ".NetworkCallback");
+            tag = NetworkStateNotifier.TAG + ".NetworkCallback";
         }
 
         @Override // android.net.ConnectivityManager.NetworkCallback
         public void onAvailable(Network network) {
-            n2_2.e(tag, "onAvailable");
+            AppLog.i(tag, "onAvailable");
             updateNetworkState(false);
         }
 
         @Override // android.net.ConnectivityManager.NetworkCallback
         public void onLost(Network network) {
-            n2_2.e(tag, "onLost");
+            AppLog.i(tag, "onLost");
             updateNetworkState(false);
         }
 
         @Override // android.net.ConnectivityManager.NetworkCallback
         public void onUnavailable() {
-            n2_2.e(tag, "onUnavailable");
+            AppLog.i(tag, "onUnavailable");
             updateNetworkState(false);
         }
     }
@@ -65,14 +67,14 @@ public final class NetworkStateNotifier implements u8.b_2 {
     @TargetApi(21)
     public final NetworkCallbackHandler networkCallback;
     public final Observable<NetworkType> stateObservable;
-    public final zb.a_2<NetworkType> stateSubject;
+    public final BehaviorSubject<NetworkType> stateSubject;
 
     public boolean started;
 
     public int networkId;
     public NetworkType state;
 
-    public static final String TAG = s8.a_2.a("NetworkStateNotifier", "suffix", "Dialer.", "NetworkStateNotifier");
+    public static final String TAG = "Dialer.NetworkStateNotifier";
 
     public NetworkStateNotifier(Context context) {
         this.context = context;
@@ -83,9 +85,9 @@ public final class NetworkStateNotifier implements u8.b_2 {
                 updateNetworkState(false);
             }
         };
-        stateSubject = zb.a_2.j0();
+        stateSubject = BehaviorSubject.create();
         networkCallback = new NetworkCallbackHandler();
-        final Observable<NetworkType> observeOn = stateSubject.O(ya.b_2.a());
+        final Observable<NetworkType> observeOn = stateSubject.observeOn(RxSchedulers.main);
         stateObservable = observeOn;
     }
 
@@ -101,10 +103,9 @@ public final class NetworkStateNotifier implements u8.b_2 {
 
     public final void updateNetworkState(boolean force) {
         Context context = this.context;
-        Object ignored = y.a_2.a;
         ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         if (connectivityManager == null) {
-            n2_2.c(TAG, "Cannot obtain CONNECTIVITY_SERVICE");
+            AppLog.e(TAG, "Cannot obtain CONNECTIVITY_SERVICE");
             return;
         }
         NetworkType newState = NetworkType.NONE;
@@ -116,13 +117,13 @@ public final class NetworkStateNotifier implements u8.b_2 {
             if (network != null) {
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 if (capabilities == null) {
-                    n2_2.c(TAG, "network is unknown");
+                    AppLog.e(TAG, "network is unknown");
                     return;
                 }
                 if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     WifiManager wifiManager = context.getSystemService(WifiManager.class);
                     if (wifiManager == null) {
-                        n2_2.c(TAG, "Cannot get WifiManager");
+                        AppLog.e(TAG, "Cannot get WifiManager");
                         return;
                     }
                     WifiInfo wifi = wifiManager.getConnectionInfo();
@@ -142,25 +143,24 @@ public final class NetworkStateNotifier implements u8.b_2 {
         }
         this.state = newState;
         this.networkId = newNetworkId;
-        n2_2.e(TAG, "Network status has changed, state=" + newState + ", networkId=" + newNetworkId);
-        stateSubject.h(this.state);
+        AppLog.i(TAG, "Network status has changed, state=" + newState + ", networkId=" + newNetworkId);
+        stateSubject.onNext(this.state);
     }
 
-    @Override // u8.b_2
-    public void a() {
-        n2_2.a(TAG, "release");
+    @Override
+    public void release() {
+        AppLog.d(TAG, "release");
         if (!started) {
-            n2_2.j(TAG, "multiple stop call");
+            AppLog.w(TAG, "multiple stop call");
             return;
         }
         if (ApiFeatures.INSTANCE.isSupported(ApiFeatures.Feature.NetworkCallback)) {
-            n2_2.e(TAG, "unregisterCb");
+            AppLog.i(TAG, "unregisterCb");
             if (callbackRegistered) {
                 Context context = this.context;
-                Object ignored = y.a_2.a;
                 ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager == null) {
-                    n2_2.c(TAG, "unregisterCb - Cannot obtain CONNECTIVITY_SERVICE");
+                    AppLog.e(TAG, "unregisterCb - Cannot obtain CONNECTIVITY_SERVICE");
                 } else {
                     connectivityManager.unregisterNetworkCallback(networkCallback);
                     callbackRegistered = false;
@@ -172,21 +172,20 @@ public final class NetworkStateNotifier implements u8.b_2 {
         started = false;
     }
 
-    @Override // u8.b_2
-    public void c() {
+    @Override
+    public void init() {
         String tag = TAG;
-        n2_2.a(tag, "init");
+        AppLog.d(tag, "init");
         if (started) {
-            n2_2.j(tag, "multiple start call");
+            AppLog.w(tag, "multiple start call");
             return;
         }
         if (ApiFeatures.INSTANCE.isSupported(ApiFeatures.Feature.NetworkCallback)) {
-            n2_2.e(tag, "registerCb");
+            AppLog.i(tag, "registerCb");
             Context context = this.context;
-            Object ignored = y.a_2.a;
             ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
             if (connectivityManager == null) {
-                n2_2.c(tag, "registerCb - Cannot obtain CONNECTIVITY_SERVICE");
+                AppLog.e(tag, "registerCb - Cannot obtain CONNECTIVITY_SERVICE");
             } else {
                 connectivityManager.registerDefaultNetworkCallback(networkCallback);
                 callbackRegistered = true;
