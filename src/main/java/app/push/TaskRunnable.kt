@@ -38,6 +38,7 @@ import app.ringtone.RingtoneType
 import app.util.describeElapsedTime
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.signature.ObjectKey
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chats.ChatFragment
@@ -247,7 +248,7 @@ class TaskRunnable(
                 val builder = Glide.with(fragment.binding!!.filePreview.image as ImageView)
                     .asDrawable()
                     .load(uri)
-                    .p(A3.d_2(pickedFile.pickingTimestamp)) as RequestBuilder<Drawable>
+                    .p(ObjectKey(pickedFile.pickingTimestamp)) as RequestBuilder<Drawable>
                 builder.into(fragment.binding!!.filePreview.image as ImageView)
             }
         }

@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Reflection;
 
 import q1.TransitionInflater;
 
-import r6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import sd.PhoneCollection;
 

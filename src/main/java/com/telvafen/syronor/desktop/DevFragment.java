@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 import ab.SettingsService;
 
@@ -179,89 +180,89 @@ public final class DevFragment extends RxFragment {
         // i always holds the ID of the view being looked up. When a lookup returns null, the
         // exception below names exactly that missing view.
         int i = com.telvafen.syronor14.R.id.audio_dev_aec;
-        SwitchMaterial switchMaterial = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_aec);
+        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_aec);
         if (switchMaterial != null) {
             i = com.telvafen.syronor14.R.id.audio_dev_agc;
-            SwitchMaterial switchMaterial2 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_agc);
+            SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_agc);
             if (switchMaterial2 != null) {
                 i = com.telvafen.syronor14.R.id.audio_dev_extra_logging;
-                SwitchMaterial switchMaterial3 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_extra_logging);
+                SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_extra_logging);
                 if (switchMaterial3 != null) {
                     i = com.telvafen.syronor14.R.id.audio_dev_log_threshold_slider;
-                    Slider slider = (Slider) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_log_threshold_slider);
+                    Slider slider = (Slider) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_log_threshold_slider);
                     if (slider != null) {
                         i = com.telvafen.syronor14.R.id.audio_dev_log_threshold_txt;
-                        TextView textView = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_log_threshold_txt);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_log_threshold_txt);
                         if (textView != null) {
                             i = com.telvafen.syronor14.R.id.audio_dev_ns;
-                            SwitchMaterial switchMaterial4 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_ns);
+                            SwitchMaterial switchMaterial4 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_dev_ns);
                             if (switchMaterial4 != null) {
                                 i = com.telvafen.syronor14.R.id.audio_mode_description;
-                                TextView textView2 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_mode_description);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.audio_mode_description);
                                 if (textView2 != null) {
                                     i = com.telvafen.syronor14.R.id.contacts_sync_details_txt;
-                                    TextView textView3 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.contacts_sync_details_txt);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.contacts_sync_details_txt);
                                     if (textView3 != null) {
                                         i = com.telvafen.syronor14.R.id.crash_app_button;
-                                        Button button = (Button) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.crash_app_button);
+                                        Button button = (Button) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.crash_app_button);
                                         if (button != null) {
                                             // The root view is cast to LinearLayout without a
                                             // check, so the layout's top element must be a
                                             // LinearLayout or this line throws ClassCastException.
                                             LinearLayout linearLayout = (LinearLayout) view;
                                             i = com.telvafen.syronor14.R.id.jb_max_size_slider;
-                                            Slider slider2 = (Slider) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.jb_max_size_slider);
+                                            Slider slider2 = (Slider) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.jb_max_size_slider);
                                             if (slider2 != null) {
                                                 i = com.telvafen.syronor14.R.id.jb_max_size_value_txt;
-                                                TextView textView4 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.jb_max_size_value_txt);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.jb_max_size_value_txt);
                                                 if (textView4 != null) {
                                                     i = com.telvafen.syronor14.R.id.memory_details_txt;
-                                                    TextView textView5 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.memory_details_txt);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.memory_details_txt);
                                                     if (textView5 != null) {
                                                         i = com.telvafen.syronor14.R.id.notifications_switch;
-                                                        SwitchMaterial switchMaterial5 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.notifications_switch);
+                                                        SwitchMaterial switchMaterial5 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.notifications_switch);
                                                         if (switchMaterial5 != null) {
                                                             i = com.telvafen.syronor14.R.id.oboe_quirks_manager_checkbox;
-                                                            SwitchMaterial switchMaterial6 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.oboe_quirks_manager_checkbox);
+                                                            SwitchMaterial switchMaterial6 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.oboe_quirks_manager_checkbox);
                                                             if (switchMaterial6 != null) {
                                                                 i = com.telvafen.syronor14.R.id.predefined_audio_settings_list;
-                                                                TextInputLayout textInputLayout = (TextInputLayout) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.predefined_audio_settings_list);
+                                                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.predefined_audio_settings_list);
                                                                 if (textInputLayout != null) {
                                                                     i = com.telvafen.syronor14.R.id.process_details_txt;
-                                                                    TextView textView6 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.process_details_txt);
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.process_details_txt);
                                                                     if (textView6 != null) {
                                                                         i = com.telvafen.syronor14.R.id.push_renewal_interval;
-                                                                        EditText editText = (EditText) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.push_renewal_interval);
+                                                                        EditText editText = (EditText) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.push_renewal_interval);
                                                                         if (editText != null) {
                                                                             i = com.telvafen.syronor14.R.id.push_subscriptions_txt;
-                                                                            TextView textView7 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.push_subscriptions_txt);
+                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.push_subscriptions_txt);
                                                                             if (textView7 != null) {
                                                                                 i = com.telvafen.syronor14.R.id.ringtone_compat_mode;
-                                                                                SwitchMaterial switchMaterial7 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.ringtone_compat_mode);
+                                                                                SwitchMaterial switchMaterial7 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.ringtone_compat_mode);
                                                                                 if (switchMaterial7 != null) {
                                                                                     i = com.telvafen.syronor14.R.id.schedule_details_txt;
-                                                                                    TextView textView8 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.schedule_details_txt);
+                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.schedule_details_txt);
                                                                                     if (textView8 != null) {
                                                                                         i = com.telvafen.syronor14.R.id.switch_push_renewal;
-                                                                                        SwitchCompat switchCompat = (SwitchCompat) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.switch_push_renewal);
+                                                                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.switch_push_renewal);
                                                                                         if (switchCompat != null) {
                                                                                             i = com.telvafen.syronor14.R.id.sync_contacts_button;
-                                                                                            Button button2 = (Button) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.sync_contacts_button);
+                                                                                            Button button2 = (Button) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.sync_contacts_button);
                                                                                             if (button2 != null) {
                                                                                                 i = com.telvafen.syronor14.R.id.sync_progress;
-                                                                                                ProgressBar progressBar = (ProgressBar) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.sync_progress);
+                                                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.sync_progress);
                                                                                                 if (progressBar != null) {
                                                                                                 i = com.telvafen.syronor14.R.id.sync_title;
-                                                                                                TextView textView9 = (TextView) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.sync_title);
+                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.sync_title);
                                                                                                 if (textView9 != null) {
                                                                                                 i = com.telvafen.syronor14.R.id.use_routing_hacks;
-                                                                                                SwitchMaterial switchMaterial8 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.use_routing_hacks);
+                                                                                                SwitchMaterial switchMaterial8 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.use_routing_hacks);
                                                                                                 if (switchMaterial8 != null) {
                                                                                                 i = com.telvafen.syronor14.R.id.use_tunnel_checkbox;
-                                                                                                SwitchMaterial switchMaterial9 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.use_tunnel_checkbox);
+                                                                                                SwitchMaterial switchMaterial9 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.use_tunnel_checkbox);
                                                                                                 if (switchMaterial9 != null) {
                                                                                                 i = com.telvafen.syronor14.R.id.use_tunnel_encryption_checkbox;
-                                                                                                SwitchMaterial switchMaterial10 = (SwitchMaterial) r6.ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.use_tunnel_encryption_checkbox);
+                                                                                                SwitchMaterial switchMaterial10 = (SwitchMaterial) ViewBindings.findChildViewById(view, com.telvafen.syronor14.R.id.use_tunnel_encryption_checkbox);
                                                                                                 if (switchMaterial10 != null) {
                                                                                                 // The root LinearLayout is passed twice, once as the
                                                                                                 // binding root and once in the slot that follows

@@ -19,7 +19,7 @@ import java.util.List;
 
 import na.DialerRepository;
 
-import r6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import sa.ResolvedCall;
 

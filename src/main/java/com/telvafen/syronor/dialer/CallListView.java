@@ -10,7 +10,7 @@ import com.telvafen.syronor14.R;
 
 import na.BaseView;
 
-import r6.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import t.Intrinsics;
 
