@@ -1,5 +1,6 @@
 package app.audio
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import android.content.Context
@@ -61,7 +62,7 @@ class ExoCacheProvider(
       )
     }
 
-    val registrationsFlow = w4.k_2.m(profileRegistry.profileChanges)
+    val registrationsFlow = RxJavaPlugins.onAssembly(profileRegistry.profileChanges)
       .C(ProfileMappers.profilesMapper)
       .v(ProfileMappers.profilesFilter)
 

@@ -1,5 +1,6 @@
 package app.chat2
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Maybe
 
 import app.rx.RxSchedulers
@@ -116,7 +117,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val filename = pair.second as String
                 val context = fragment.requireContext()
                 val saveTask = FileSaveCallable(context, file, filename)
-                val completable = D7.f_2(3, saveTask).subscribeOn(T7.e_2.c).doOnError(ChatFragmentConsumer(fragment, 2))
+                val completable = D7.f_2(3, saveTask).subscribeOn(Schedulers.io()).doOnError(ChatFragmentConsumer(fragment, 2))
                 D7.f_2(7, completable)
             }
             7 -> {
@@ -124,7 +125,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val presenter = fragment.viewModel.presenter
                 // Only the ids selected by UNREAD_ID are sent, so messages already read are not
                 // reported again.
-                val messageIds = t8.n_2.s(t8.n_2.k(messages.asSequence(), MessageMappers.UNREAD_ID))
+                val messageIds = messages.asSequence().mapNotNull(MessageMappers.UNREAD_ID).toList()
                 // The debug line is written only when there is something to mark, but the service
                 // call below still runs with an empty list.
                 if (!messageIds.isEmpty()) {

@@ -1,6 +1,8 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 import app.rx.RxSchedulers
 import com.telvafen.syronor.chats.ChatFragment
@@ -13,8 +15,8 @@ class ChatLoader(
     private val state: Observable<*>,
     private val fragment: ChatFragment,
     private val kind: Int
-) : (Unit) -> Any {
-    override fun invoke(unit: Unit): Any {
+) : Function<Unit, MaybeSource<Any>> {
+    override fun apply(unit: Unit): MaybeSource<Any> {
         when (kind) {
             0 -> {
                 val source = H7.E_2(state)

@@ -1,5 +1,6 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
 
 import app.chats.data.ExternalType
@@ -46,7 +47,9 @@ class ChatSourceSupplier(
                     chat.visibleParticipants.value
                         .filterNot { it.type == ParticipantRole.Myself }
                         .map { presenter.resolveChatNumber(it) }
-                return w4.k_2.q(numbers).h(ChatOperators.NON_EMPTY_LIST_FILTER)
+                // Single.zip fails on no sources, so no other party gives an empty list instead.
+                val zipped = if (numbers.isEmpty()) Single.just(emptyList<Any>()) else Single.zip(numbers) { it.toList() }
+                return zipped.h(ChatOperators.NON_EMPTY_LIST_FILTER)
             }
             else -> {
                 // Group chats always show the fixed group label and never a presence or a number.

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -385,7 +386,7 @@ class ContactListPresenter2(
         val search = buildSearchStream(id, isLocalOnly, nextPage)
         // The presence and search streams are combined, and each combined result is then synced
         // for this request.
-        val combiner = A.x0_2(3, O7.a_2.Y)
+        val combiner = Functions.toFunction(O7.a_2.Y)
         val bufferSize = Flowable.bufferSize()
         val sources = arrayOf<ObservableSource<*>>(presence, search)
         // Throws when the buffer size is not positive, before the combine is built.

@@ -56,7 +56,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             }
             3 -> {
                 val states = fragment.telephonyRegistrationManager.registrationStates
-                return A.g_2.g(states, states)
+                return states.firstOrError()
             }
             4 -> {
                 val subject = fragment.model.stateSubject
@@ -78,7 +78,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             8 -> return fragment.settings.stringFlow("settings.sticky_errors", "")
             9 -> {
                 val profiles = fragment.profileRegistry.profileState
-                return A.g_2.g(profiles, profiles)
+                return profiles.firstOrError()
             }
             10 -> {
                 val (destination, flag) = o as Pair<*, *>

@@ -1,5 +1,7 @@
 package app.dispatch3
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
@@ -371,12 +373,12 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 val ref = kotlin.jvm.internal.Ref.IntRef()
                 val source = Observable.fromIterable(urls)
                 val mapped = H7.L_2(source, StepFunction(provider, 9, ref), 2)
-                A7.g_2.a(16, "capacityHint")
+                ObjectHelper.verifyPositive(16, "capacityHint")
                 val collected = H7.f_2(mapped)
                 val first = I7.g_2(collected, UrlStep(provider, 2), 0)
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the
                 // Optional.empty fallback below.
-                val timed = I7.g_2(first, UrlStep(provider, 1), 0).timeout(5L, TimeUnit.SECONDS, T7.e_2.b)
+                val timed = I7.g_2(first, UrlStep(provider, 1), 0).timeout(5L, TimeUnit.SECONDS, Schedulers.computation())
                 val handled = I7.d_2(timed, ResultConsumer(provider, 0), 3)
                 val result = I7.d_2(handled, ResultConsumer(provider, 1), 1).onErrorReturnItem(Optional.empty<Any?>())
                 return result.observeOn(RxSchedulers.main)

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
@@ -212,7 +213,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
                 val provider = primary as NotificationDataProviderImpl
                 val fetch = H7.a0_2(4, FetchTask(0, provider))
-                A.g_2.h(provider.scheduler, fetch).h(FileResultMapper(3, prefix, false)).h(DownloadTaskFailed(url, 0))
+                fetch.subscribeOn(provider.scheduler).h(FileResultMapper(3, prefix, false)).h(DownloadTaskFailed(url, 0))
             }
             10 -> {
                 val ringtoneUri = input as Optional<*>
@@ -276,7 +277,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     val scheduler = SchedulerProvider.computation()
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
-                    Completable.timer(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
+                    Completable.timer(PushService.STOP_CALL_DELAY, TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
                         .f(CallStopTask(pushService, callId, 1))
                 } else {
                     val logger = pushService.logger
@@ -338,7 +339,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
                 val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
                 val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
-                val combined = F7.h(items, A7.g_2.g, 1)
+                val combined = F7.h(items, Functions.alwaysTrue<Throwable>(), 1)
                 H7.e_2(contacts, combined, 1)
             }
             24 -> {
@@ -373,7 +374,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val profileId = (secondary as Profile).id()
                 val repository = primary as StorageRepository
                 val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
-                A.g_2.h(repository.scheduler, load).i(RxSchedulers.main)
+                load.subscribeOn(repository.scheduler).i(RxSchedulers.main)
             }
             28 -> {
                 val optional = input as Optional<*>

@@ -1,5 +1,6 @@
 package app.forwarding
 
+import io.reactivex.rxjava3.internal.functions.Functions
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
 
@@ -30,7 +31,7 @@ class ForwardModesMapper(
         val saved = D7.f_2(1, saveTask).toSingleDefault(Unit)
         // Index 2 of ForwardStateConsumer logs the error and shows an error dialog.
         val withErrorLog = I7.d_2(saved, ForwardStateConsumer(fragment, 2), 1)
-        return F7.h(withErrorLog, A7.g_2.g, 1)
+        return F7.h(withErrorLog, Functions.alwaysTrue<Throwable>(), 1)
       }
     }
   }

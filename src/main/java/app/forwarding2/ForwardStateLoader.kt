@@ -147,7 +147,7 @@ class ForwardStateLoader(
             // A known profile is reused and paired with false; an unknown one is loaded on the
             // registry's scheduler.
             val result = if (existing == null) {
-                A.g_2.h(registry.scheduler, a0_2(4, ProfileLoader(registry, profileId, 1)))
+                a0_2(4, ProfileLoader(registry, profileId, 1)).subscribeOn(registry.scheduler)
                     .i(RxSchedulers.main)
                     .h(ProfileMappers.LOADED_PAIR)
             } else {
@@ -170,7 +170,7 @@ class ForwardStateLoader(
             AppLog.debug(tag) { if (enabled) "lookup local extension: $number" else "lookup contact: $number" }
             // Numbers matched by this '*' check are answered with an empty contact and never
             // looked up.
-            if (u8.h.q(number, '*')) {
+            if (number.contains('*')) {
                 AppLog.debug(tag) { "number is invalid" }
                 Single.just(Optional.empty<ImmutableContact>())
             } else {

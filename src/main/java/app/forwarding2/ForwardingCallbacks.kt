@@ -1,5 +1,6 @@
 package app.forwarding2
 
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.tuple.V
 import app.tuple.i_2
 import io.reactivex.rxjava3.core.Completable
@@ -95,7 +96,7 @@ class ForwardingCallbacks(
                 val response = service.myPhoneController.send(request)
                 val withView = D7.f_2(5, response).toSingleDefault(messageEdit)
                 val handled = I7.d_2(withView, TemporaryStatusCallbacks(dialog, 3), 1)
-                F7.h(handled, A7.g_2.g, 1)
+                F7.h(handled, Functions.alwaysTrue<Throwable>(), 1)
             }
         3 -> {
                 value as Throwable?

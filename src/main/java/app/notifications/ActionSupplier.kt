@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
-import A.x0_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import actions.EventConsumer
 import actions.ItemFilter
 import android.content.res.Configuration
@@ -767,7 +767,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val updater = (worker.updater as app.di.ScopedProvider).get() as PushSubscriptionUpdater
                 val source1 = (manager.state as PushState).instances
                 val source2 = manager.tokens
-                val combiner = x0_2(3, O7.a_2.Y)
+                val combiner = Functions.toFunction(O7.a_2.Y)
                 val bufferSize = Flowable.bufferSize()
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
                 RxSchedulers.IDENTITY(bufferSize, "bufferSize")

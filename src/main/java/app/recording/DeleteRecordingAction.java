@@ -1,5 +1,7 @@
 package app.recording;
 
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import com.telvafen.myphone.proto.RequestDeleteRecording;
 
 import app.forwarding3.IdPredicateFunction;
@@ -12,8 +14,8 @@ public final class DeleteRecordingAction implements y7.j_2 {
     }
 
     /**
-     * Builds a delete request for the given recording id, sends it, and returns a chain that runs
-     * on a fixed scheduler.
+     * Builds a delete request for the given recording id, sends it, and returns a chain that completes
+     * empty on any error.
      */
     @Override
     public final Object apply_2(Object o) {
@@ -32,7 +34,7 @@ public final class DeleteRecordingAction implements y7.j_2 {
         I7.g_2 item = new I7.g_2(repository.controller.sendRequest(recording), new IdPredicateFunction(recordingId, 5), 1);
         EngineConfig config = new EngineConfig(repository, recordingId, 1);
         I7.d_2 chained = new I7.d_2(item, config, 1);
-        A7.g_2 scheduler = A7.g_2.g;
-        return new F7.h(chained, scheduler, 1);
+        Predicate<Throwable> anyError = Functions.alwaysTrue();
+        return new F7.h(chained, anyError, 1);
     }
 }

@@ -295,7 +295,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 // Add event carries an empty set and no callback is registered.
                 val devices = audioManager?.getDevices(2)
                 val set = if (devices != null) {
-                    t8.SequenceOps.toSet(t8.SequenceOps.map(devices.asSequence(), app.call2.DeviceMapper.INSTANCE))
+                    devices.asSequence().map(app.call2.DeviceMapper.INSTANCE).toSet()
                 } else {
                     emptySet<Any?>()
                 }

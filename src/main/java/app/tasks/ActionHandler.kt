@@ -189,7 +189,7 @@ class ActionHandler : Consumer<Any> {
                 val progress = pair.first as PlaybackProgress
                 val state = pair.second as PlaybackState
                 val text = DurationFormat.format(
-                    if (!v8.a_2.h(progress.position) && state != PlaybackState.Playing) progress.duration else progress.position
+                    if (progress.position <= 0 && state != PlaybackState.Playing) progress.duration else progress.position
                 )
                 (target as AudioPlayerView.PositionDuration).show(text)
             }

@@ -66,7 +66,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
 
     override fun test(t: Any): Boolean =
         when (kind) {
-            1 -> !u8.p_2.i(t as String)
+            1 -> (t as String).isNotBlank()
             // True only when loading has data but the schedule list is empty, which tells an empty
             // result apart from one still loading.
             4 -> {
@@ -91,16 +91,15 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
                     val updated = selectedParticipants.map { item ->
                         val phoneEntry = item.contact?.communication
                             ?.let {
-                                t8.n_2.e(it.asSequence(), ScheduleListMappers.SELECT_COMMUNICATION)
+                                it.asSequence().filter(ScheduleListMappers.SELECT_COMMUNICATION)
                             }
-                            ?: t8.f_2.a
+                            ?: emptySequence()
 
                         // Each participant's selected entries are merged with the contact's
                         // matching communication entry, if there is one, and the merged result is
                         // written back through copyWith.
-                        val existingNumbers = t8.n_2.r(
-                            t8.n_2.c(t8.n_2.n(item.selectedEntries.asSequence(), phoneEntry), t8.p_2.Y)
-                        )
+                        val existingNumbers =
+                            (item.selectedEntries.asSequence() + phoneEntry).distinct().toList()
 
                         item.copy(selectedEntries = existingNumbers)
                     }

@@ -1,5 +1,6 @@
 package app.conference.schedule
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -131,7 +132,7 @@ class ContactSyncProcessor(
                 val meetingId = edit.meetingId
                 val completable = (scheduleService as ScheduleServiceImpl).client
                     .update(pin, ParticipantsUpdate(meetingId, pin, edit.participants))
-                w4.k_2.p(D7.x_2(completable, ScheduleSuppliers(17, edit), null, 0))
+                RxJavaPlugins.onAssembly(D7.x_2(completable, ScheduleSuppliers(17, edit), null, 0))
             }
             1 -> {
                 val request = input as CreateContactRequest

@@ -1,5 +1,6 @@
 package app.contacts.lambdas
 
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 
 import app.rx.RxSchedulers
@@ -368,7 +369,7 @@ class ActionLambda(
                 val withSuccess = I7.d_2(withProgressEnd, FragmentCallback(advFragment, 2), 3)
                 // The last two callbacks report success and error back to the fragment.
                 val block = I7.d_2(withSuccess, FragmentCallback(advFragment, 3), 1)
-                return F7.h(block, A7.g_2.g, 1)
+                return F7.h(block, Functions.alwaysTrue<Throwable>(), 1)
             }
 
             8 -> {

@@ -1,5 +1,7 @@
 package com.telvafen.syronor
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -1027,13 +1029,13 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val selections = G7.MappedObservable(selectionClicks, DesktopFunction(this, 4), 3)
             .filter(DesktopFunction(this, 5))
             .map(DesktopMappers.SELECTION_MAPPER)
-        val selectedResults = w4.k_2.m(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
+        val selectedResults = RxJavaPlugins.onAssembly(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
             .filter(OptionalFilters.IS_PRESENT)
             .map(OptionalFilters.GET)
         disposables.add(H7.N_2(selectedResults, DesktopFunction(this, 12)).subscribe())
 
         val callActions = G7.MappedObservable(callActionClicks.withLatestFrom(currentCalls).filter(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
-        val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
+        val callActionResults = RxJavaPlugins.onAssembly(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
             .filter(OptionalFilters.IS_PRESENT)
             .map(OptionalFilters.GET)
         disposables.add(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).subscribe())
@@ -1080,7 +1082,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     )
                     val observer = F7.ConsumerDisposable(emptyConsumer)
                     try {
-                        permissionRequest.subscribe(F7.g_2(observer, A7.g_2.g, 2))
+                        permissionRequest.subscribe(F7.g_2(observer, Functions.alwaysTrue<Throwable>(), 2))
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {

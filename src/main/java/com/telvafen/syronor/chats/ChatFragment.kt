@@ -1,5 +1,6 @@
 package com.telvafen.syronor.chats
 
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Flowable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.ObservableSource
@@ -242,7 +243,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
     fun sendItems(items: List<*>, text: String = "", position: Int = -1, forward: Boolean = false): I7.g_2 {
         val chatInfo = viewModel.chatInfo
-        return I7.g_2(A.g_2.g(chatInfo, chatInfo), SendItemsAction(this, items, forward, text, position), 0)
+        return I7.g_2(chatInfo.firstOrError(), SendItemsAction(this, items, forward, text, position), 0)
     }
 
     override fun onSmsCreateFailed(e: Throwable) {
@@ -447,12 +448,13 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val attachDisposable = G7.f_2(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
         val replyStates = viewModel.replyState.subscribe(ChatFragmentConsumer(this, 15), onError, emptyAction)
         val inputStates = viewModel.inputState.C(ChatFragmentFunctions.INPUT_STATE)
-        val panelStates = w4.k_2.d(
+        val panelStates = Observable.combineLatest(
             inputStates,
             viewModel.replyState,
             chatMediaViewModel.recordResult,
             chatMediaViewModel.recordingState,
-            viewModel.repository.connectionState
+            viewModel.repository.connectionState,
+            TupleCombiner.INSTANCE
         ).subscribe(ChatFragmentConsumer(this, 16), onError, emptyAction)
 
         val profileStream = h6_2.f(viewModel.repository.service.profile)
@@ -460,7 +462,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val replyState = viewModel.replyState
         val recordResult = chatMediaViewModel.recordResult
         val sendSources = arrayOf<ObservableSource<*>>(profileStream, inputState, replyState, recordResult)
-        val sendRequests = H7.w(sendRelay, sendSources, A.x0_2(6, TupleCombiner.INSTANCE), 4, false)
+        val sendRequests = H7.w(sendRelay, sendSources, Functions.toFunction(TupleCombiner.INSTANCE), 4, false)
             .filter(ChatFragmentFunction(this, 12))
         val sends = sendRequests.concatMapSingle { ChatFragmentFunction(this, 13).apply(it) as io.reactivex.rxjava3.core.Single<*> }
             .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
@@ -473,7 +475,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         )
         val attachmentRequestsDisposable = G7.f_2(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
         val replyStateDisposable = G7.f_2(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
-        val closeClicks = w4.k_2.l(
+        val closeClicks = Observable.merge(
             B0.a(binding.ltImage.btnCloseImage),
             B0.a(binding.ltReply.btnCloseReply),
             B0.a(binding.ltAudio.btnCloseAudio)
@@ -503,7 +505,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)
         val chats = H7.b0_2.i.map(ChatMappers.CHATS).map(ChatFragmentFunctions.CHAT_LIST)
         val chatsDisposable = viewModel.loader.track(chats, ChatFragmentCallbacks(this, 7)).subscribe()
-        val callDisposable1 = w4.k_2.i(B0.a(binding.btnCall), ChatInfoClickMapper(chatInfo, this, 0)).Q(1L).subscribe()
+        val callDisposable1 = B0.a(binding.btnCall).flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 0)).Q(1L).subscribe()
         disposables.addAll(
             toolbarDisposable, titleDisposable, imageDataDisposable, chatInfoDisposable1, chatInfoDisposable2,
             unreadCounterClicks, scrollRequests, retryRequests, downloadRequests, visibleMessagesDisposable,
@@ -513,7 +515,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             closeEditDisposable, closeForwardDisposable, copyTextDisposable, copyDisposable, resendDisposable,
             callDisposable, deleteDisposable, editDisposable, participantsDisposable, leaveChatDisposable,
             chatsDisposable, callDisposable1,
-            w4.k_2.i(B0.a(binding.btnVideoCall), ChatInfoClickMapper(chatInfo, this, 1)).Q(1L)
+            B0.a(binding.btnVideoCall).flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 1)).Q(1L)
                 .subscribe(ChatFragmentConsumer(this, 27), onError, emptyAction)
         )
 

@@ -28,22 +28,3 @@ fun Observable<*>.W(other: ObservableSource<*>, combiner: Any): Observable<Any> 
 @Suppress("UNCHECKED_CAST")
 fun Observable<*>.V(first: ObservableSource<*>, second: ObservableSource<*>, combiner: Any): Observable<Any> =
     asChatStream().V(first as ObservableSource<Any>, second as ObservableSource<Any>, combiner)
-
-/** The latest values of five streams together, as a Quintuple, on each change of any of them. */
-fun w4.k_2.d(
-    first: ObservableSource<*>,
-    second: ObservableSource<*>,
-    third: ObservableSource<*>,
-    fourth: ObservableSource<*>,
-    fifth: ObservableSource<*>
-): Observable<app.dispatch4.Quintuple<Any, Any, Any, Any, Any>> =
-    Observable.combineLatest(
-        first as ObservableSource<Any>, second as ObservableSource<Any>, third as ObservableSource<Any>,
-        fourth as ObservableSource<Any>, fifth as ObservableSource<Any>,
-        ui.TupleCombiner.INSTANCE
-    )
-
-/** The values of three streams (the input's close buttons' clicks) as one stream. */
-@Suppress("UNCHECKED_CAST")
-fun w4.k_2.l(first: ObservableSource<*>, second: ObservableSource<*>, third: ObservableSource<*>): Observable<Any> =
-    Observable.merge(first as ObservableSource<Any>, second as ObservableSource<Any>, third as ObservableSource<Any>)

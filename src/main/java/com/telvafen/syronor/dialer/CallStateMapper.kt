@@ -14,9 +14,9 @@ class CallStateMapper(val kind: Int) : y7.j_2<Any, Any> {
      */
     override fun apply_2(t: Any?): Any = when (kind) {
         0 -> {
-            val connections = t8.n_2.l((t as Array<Any>).asSequence(), CallListFunctions.connectionFilter)
+            val connections = (t as Array<Any>).asSequence().filter(CallListFunctions.connectionFilter)
             val selector = ChainedFunction(3, ChainedFunction(4, CallListSelector(1)))
-            t8.n_2.r(t8.k_2(connections, selector))
+            connections.map(selector).toList()
         }
         else -> {
             val n = (t as Optional<*>).orElse(null) as SessionSource?

@@ -46,7 +46,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
             2 -> {
                 val source = input as SessionSource
                 val events = (source as CallConnection).audioEvents
-                A.g_2.g(events, events).h(CallStateMapper(source, 4))
+                events.firstOrError().h(CallStateMapper(source, 4))
             }
             3 -> {
                 // An absent source yields an empty number rather than null, so downstream text
@@ -226,7 +226,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
 
     /**
      * Kinds 25 and 28 filter directly; every other kind treats the input as a String and keeps it
-     * when u8.p_2.i rejects it.
+     * when it is not blank.
      */
     override fun test(input: Any) = when (kind) {
         25 -> {
@@ -235,7 +235,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
             action is CallAction
         }
         28 -> (input as Boolean)
-        else -> !u8.p_2.i(input as String)
+        else -> (input as String).isNotBlank()
     }
 
     companion object {

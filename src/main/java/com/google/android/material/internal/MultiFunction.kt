@@ -422,12 +422,11 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
             24 -> {
                 val blfs = t as List<*>
                 val presenter = target as BlfPresenterImpl
-                val entries = t8.n_2.r(
-                    t8.n_2.k(
-                        t8.n_2.c(t8.n_2.l((blfs as List<app.blf.BlfEntry>).asSequence(), BlfMappers.SELECTOR), t8.p_2.Y),
-                        BlfMappers.CONVERTER
-                    )
-                )
+                val entries = (blfs as List<app.blf.BlfEntry>).asSequence()
+                    .filter(BlfMappers.SELECTOR)
+                    .distinct()
+                    .mapNotNull(BlfMappers.CONVERTER)
+                    .toList()
                 val connection = presenter.store.getState().connection
                 val changes = connection.changes
                 // Unit is emitted first so a refresh runs immediately, before any connection
