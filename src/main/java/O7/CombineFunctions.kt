@@ -1,9 +1,11 @@
 package O7
 
+import app.pairs.PairCombiner
+
 /**
- * The pairing combiner under its named form: [PAIR] is the same combiner as [a_2.W].
+ * The pairing combiner under its named form: [PAIR] is the same combiner as [PairCombiner.INSTANCE].
  */
 object CombineFunctions {
     @JvmField
-    val PAIR = a_2.W
+    val PAIR = PairCombiner.INSTANCE
 }

@@ -1,5 +1,6 @@
 package app.call2
 
+import app.pairs.PairCombiner
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import attended.AttendedCallActions
@@ -238,7 +239,7 @@ class ConferenceCallFunctions(
                     val conferenceData = Observable.combineLatest(
                         trackedCallData,
                         replaceEvents.v(CallFunctions.toReplaceInfo).L(Optional.empty<Any>()),
-                        O7.a_2.W,
+                        PairCombiner.INSTANCE,
                     ).map(CompositeCallback(optionalCall, 25, this) as Function<Any, Any>).distinctUntilChanged()
                     return conferenceData.doOnNext(CallConnectionActions(this, 14))
                 }

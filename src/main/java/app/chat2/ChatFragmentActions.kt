@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.pairs.PairCombiner
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Maybe
 
@@ -251,7 +252,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val chatSubject = viewModel.chatSubject
                 // The media is handled against the current chat together with the presenter state,
                 // using only the first combined value.
-                val combined = Observable.combineLatest(chatSubject, stateObservable, O7.a_2.W)
+                val combined = Observable.combineLatest(chatSubject, stateObservable, PairCombiner.INSTANCE)
                 val first = combined.firstOrError()
                 val mediaHandler = MediaHandler(uris, fragment, fromCamera, 3)
                 val handled = I7.d_2(first, mediaHandler, 3)

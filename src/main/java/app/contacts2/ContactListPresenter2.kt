@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.pairs.PairCombiner
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -386,7 +387,7 @@ class ContactListPresenter2(
         val search = buildSearchStream(id, isLocalOnly, nextPage)
         // The presence and search streams are combined, and each combined result is then synced
         // for this request.
-        val combiner = Functions.toFunction(O7.a_2.Y)
+        val combiner = Functions.toFunction(PairCombiner.INSTANCE)
         val bufferSize = Flowable.bufferSize()
         val sources = arrayOf<ObservableSource<*>>(presence, search)
         // Throws when the buffer size is not positive, before the combine is built.

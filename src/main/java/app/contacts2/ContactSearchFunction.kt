@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.pairs.PairCombiner
 import app.rx.RxSchedulers
 import app.dispatch.reportAssertion
 import app.functions.ParamsFunction
@@ -64,7 +65,7 @@ class ContactSearchFunction(
         val triggers = Observable.concat(Observable.just(Unit), updates)
         // Each trigger is paired with the latest session state, so nothing is emitted until
         // refreshRequests has produced a value.
-        val combined = Observable.combineLatest(triggers, observeChanges(repository.refreshRequests).firstOrError().r(), O7.a_2.W)
+        val combined = Observable.combineLatest(triggers, observeChanges(repository.refreshRequests).firstOrError().r(), PairCombiner.INSTANCE)
         val loaded = combined.switchMap(
             ContactListLoader(
                 repository,

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.pairs.PairCombiner
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -46,7 +47,7 @@ class CurrentCallContactPresenter(
     val primaryUriSubject = BehaviorSubject.createDefault(Uri.EMPTY)
     val secondaryUriSubject = BehaviorSubject.createDefault(Uri.EMPTY)
 
-    val uriStream = (Observable.combineLatest(primaryUriSubject, secondaryUriSubject, O7.a_2.W)
+    val uriStream = (Observable.combineLatest(primaryUriSubject, secondaryUriSubject, PairCombiner.INSTANCE)
             .map(ContactFlowFunctions.PICK_PHOTO_URI)
             .replay(1)).refCount()
 

@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.pairs.PairCombiner
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -596,7 +597,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val combined = Observable.combineLatest(
                     own,
                     other.states().v(ConferenceFilters.OTHER_FILTER).C(ConferenceFilters.OTHER_MAPPER),
-                    O7.a_2.W
+                    PairCombiner.INSTANCE
                 ).v(ConferenceFilters.PAIR_FILTER)
                 val single = combined.firstOrError()
                 // Waits for both calls to reach the paired state. If that does not happen within
@@ -767,7 +768,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val updater = (worker.updater as app.di.ScopedProvider).get() as PushSubscriptionUpdater
                 val source1 = (manager.state as PushState).instances
                 val source2 = manager.tokens
-                val combiner = Functions.toFunction(O7.a_2.Y)
+                val combiner = Functions.toFunction(PairCombiner.INSTANCE)
                 val bufferSize = Flowable.bufferSize()
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
                 RxSchedulers.IDENTITY(bufferSize, "bufferSize")

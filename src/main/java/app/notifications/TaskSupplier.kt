@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.pairs.PairCombiner
 import okhttp3.Request
 import app.notifications.NotificationChannels as ChannelManager
 import io.reactivex.rxjava3.core.Scheduler
@@ -224,7 +225,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val refreshSettings = Observable.combineLatest(
                     settings.observeBoolean("settings.push.schedule_refresh_enabled", true),
                     PushSettings.observeRefreshSettings(settings),
-                    O7.a_2.W
+                    PairCombiner.INSTANCE
                 )
                 val firstSettings = refreshSettings.firstOrError()
                 val key = profile.key

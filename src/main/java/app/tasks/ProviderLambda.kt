@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.pairs.PairCombiner
 import app.rx.RxSchedulers
 import android.accounts.Account
 import android.content.ClipboardManager
@@ -182,7 +183,7 @@ class ProviderLambda(
                 (Observable.combineLatest(
                         factory.callContainers.changes.C(ValueConverter.IS_NOT_EMPTY),
                         factory.vceEngine.changes,
-                        O7.a_2.W
+                        PairCombiner.INSTANCE
                     ).C(CallPipelineMapper(factory, 1))
                         .distinctUntilChanged()
                         .I()).refCount()

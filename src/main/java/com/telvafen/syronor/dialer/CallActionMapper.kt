@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.pairs.PairCombiner
 import consumers.CallStateConsumer
 import io.reactivex.rxjava3.core.Observable
 import app.call2.CallConnection
@@ -36,7 +37,7 @@ class CallActionMapper(
                 val events = connection.activeCallEvents
                 // The attended path combines recovering state with active call events, so its
                 // consumer sees both values together.
-                val combined = Observable.combineLatest(recovering, events, O7.a_2.W)
+                val combined = Observable.combineLatest(recovering, events, PairCombiner.INSTANCE)
 
                 val init = CallStateConsumer(c, phone, dialer, name)
                 D7.f_2(5, I7.d_2(combined.firstOrError(), init, 3))

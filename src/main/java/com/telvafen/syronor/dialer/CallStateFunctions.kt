@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.pairs.PairCombiner
 import io.reactivex.rxjava3.core.Maybe
 import callflow.CallSteps
 import app.call2.CallConnection as Call
@@ -59,7 +60,7 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
                 val call = item as Call
                 val sipCall = call as SipCall
                 val source1 = sipCall.stateSource
-                val observable = Observable.combineLatest(source1, sipCall.states(), O7.a_2.W)
+                val observable = Observable.combineLatest(source1, sipCall.states(), PairCombiner.INSTANCE)
                 return D7.b_2(observable.firstOrError(), 6, CallSteps(call, 3))
             }
             23 -> {
