@@ -189,7 +189,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     // Video states are paired with their previous value and filtered so only
                     // changes pass on; an absent call emits a single empty Optional.
                     withPrevious((call.get() as SipCall).videoStates().C(ActionMapper.STATE_15)).v(ActionMapper.STATE_16)
-                        .C(U6.q_2(fragment, 28, call))
+                        .C(CallDialogMapper(fragment, 28, call))
                 } else {
                     Observable.just(Optional.empty<Any>())
                 }

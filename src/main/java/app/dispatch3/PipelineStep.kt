@@ -437,7 +437,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     if (node.a0.get()) {
                         output.close()
                     } else {
-                        node.b(A.T_2(node, 13, output), A.I_2(9, output))
+                        node.b(A.DeferredCall(node, 13, output), A.I_2(9, output))
                     }
                 } catch (e: ProcessingException) {
                     A5.c_2.c("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
@@ -534,7 +534,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
     fun h(event: i1.W_2) {
         val handler = primary as Handler?
         if (handler != null) {
-            handler.post(A.T_2(this, 6, event))
+            handler.post(A.DeferredCall(this, 6, event))
         }
     }
 
@@ -546,7 +546,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
             val removed = observers.remove(observer) as A.i0_2<*>?
             if (removed != null) {
                 removed.i.set(false)
-                r5.a_2.d().execute(A.T_2(this, 1, removed))
+                r5.a_2.d().execute(A.DeferredCall(this, 1, removed))
             }
         }
     }

@@ -670,7 +670,7 @@ class ActionSupplier : y7.l_2<Any> {
                         val httpClient = client.httpClient
                         val supplier = ActionSupplier(httpClient, 21, request)
                         val using = D7.x_2(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)
-                        val parsed = I7.d_2(using, A7.c_2(2), 3)
+                        val parsed = I7.d_2(using, ResponseCheck(2), 3)
                         val checked = I7.d_2(parsed, EventConsumer(27, client), 1)
                         // Each probe is a GET to the candidate root whose response is closed
                         // through the using operator. A successful probe yields the candidate

@@ -54,7 +54,7 @@ class RecordingJobSteps
 						val t6 = owner.downloadManager
 						val a4 = TaskSupplier(t6, recordingId)
 						val a3 = D7.f_2(1, a4)
-						a3.toSingleDefault(optionalProgress.map(C0.e_2(4)))
+						a3.toSingleDefault(optionalProgress.map(JobIdMapper(4)))
 					}
 				return s3
 			}
@@ -71,7 +71,7 @@ class RecordingJobSteps
 					.v(DownloadTaskHelper(i1, optionalTask, 0))
 					.C(IdPredicateFunction(i1, 4))
 					.takeUntil(RecordingFunctions.JOB_FINISHED)
-					.C(G0.f_2(28, l))
+					.C(ProgressPercentMapper(28, l))
 				// Progress values pass through the logger before reaching subscribers.
 				return s2.doOnNext(ProgressLogger.INSTANCE).doOnError(a1).doOnComplete(a2)
 			}

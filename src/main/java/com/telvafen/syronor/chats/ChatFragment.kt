@@ -355,7 +355,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
         val recordButton = binding.btnChatRecord
         val identity = RxSchedulers.IDENTITY
-        val recordClicks = D7.w(5, b4.i(20, recordButton)).distinctUntilChanged(identity)
+        val recordClicks = D7.w(5, ViewTouchSource(20, recordButton)).distinctUntilChanged(identity)
         val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
         val emptyAction = RxSchedulers.EMPTY_ACTION
         val recordDisposable = recordClicks.doOnNext(ButtonAction(this, 4, recordButton)).doOnError(emptyConsumer).doOnComplete(emptyAction)

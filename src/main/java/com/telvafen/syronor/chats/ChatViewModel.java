@@ -22,7 +22,6 @@ import de.SubjectSource;
 import app.util.RxDisposables;
 import extensions.RxOperators;
 
-import fb.c1_2;
 
 import app.chat2.ChatDraftsService;
 import app.chat2.ChatMessagesPresenter;
@@ -30,8 +29,6 @@ import app.chat2.ChatPresenter;
 import app.chat2.ChatInputState;
 import app.chat2.MessageStore;
 import app.chat2.ReactionsPresenter;
-import gb.d3_2;
-import gb.e3_2;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -43,7 +40,6 @@ import kb.SmsViewModel;
 
 import la.MappedSource;
 
-import oa.d1_2;
 import app.desktop.DispatchConsumer;
 
 import viewmodels.BaseViewModel;
@@ -142,49 +138,49 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         // Each edit request switches to a new inner stream, cancelling the previous one; sharing
         // prevents the kept subscription and the UI from triggering the work twice.
         Observable editEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, editRelay, new d3_2(this, 8), false),
-                d1_2.f0)));
+                new SwitchObservable(2, editRelay, new ChatViewModelSteps(this, 8), false),
+                ChatRequestNames.EDIT)));
         Observable deleteEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, deleteRelay, new d3_2(this, 9), false),
-                d1_2.g0)));
+                new SwitchObservable(2, deleteRelay, new ChatViewModelSteps(this, 9), false),
+                ChatRequestNames.DELETE)));
         this.scrollRelay = PublishSubject.create();
         // Drafts derive from typing input and are cached so draftsStream and presenceState reuse
         // one computation.
-        CachedObservable drafts = new MappedSource(typingSource, 3, new d3_2(this, 4))
+        CachedObservable drafts = new MappedSource(typingSource, 3, new ChatViewModelSteps(this, 4))
                 .L();
         this.draftsState = new WrappedObservable(drafts);
-        this.draftsStream = new WrappedObservable(RxOperators.mapWith(draftsState, c1_2.d0)
+        this.draftsStream = new WrappedObservable(RxOperators.mapWith(draftsState, ChatValueMappers.DRAFT_TEXT)
                 .L());
         this.participants = emptyList;
         Observable reactEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, reactRelay, new d3_2(this, 3), false),
-                d1_2.d0)));
+                new SwitchObservable(2, reactRelay, new ChatViewModelSteps(this, 3), false),
+                ChatRequestNames.REACT)));
         Observable forwardEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, forwardRelay, new d3_2(this, 7), false),
-                d1_2.e0)));
+                new SwitchObservable(2, forwardRelay, new ChatViewModelSteps(this, 7), false),
+                ChatRequestNames.FORWARD)));
         // Edit and delete results feed the same message stream.
         this.messagesSource = Observable.merge(
             editEvents, deleteEvents
         );
         this.uiState = new WrappedObservable(new SharedObservable(Observable.merge(
-            RxOperators.mapWith(messagesSource, c1_2.e0), RxOperators.mapWith(forwardEvents, c1_2.f0), RxOperators.mapWith(reactEvents, c1_2.g0)
+            RxOperators.mapWith(messagesSource, ChatValueMappers.EDIT_ERROR), RxOperators.mapWith(forwardEvents, ChatValueMappers.FORWARD_ERROR), RxOperators.mapWith(reactEvents, ChatValueMappers.REACT_ERROR)
         )));
         // r() drops consecutive equal values before the side effect runs.
-        CachedObservable presence = RxOperators.mapWith(draftsState, c1_2.h0)
+        CachedObservable presence = RxOperators.mapWith(draftsState, ChatValueMappers.IS_TYPING)
                 .r()
-                .w(new e3_2(this, 1))
+                .w(new ChatViewModelEffects(this, 1))
                 .L();
         this.presenceState = new WrappedObservable(presence);
         this.errorState = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, sendRelay, new d3_2(this, 10), false),
-                d1_2.h0)));
+                new SwitchObservable(2, sendRelay, new ChatViewModelSteps(this, 10), false),
+                ChatRequestNames.SEND)));
         this.inputFieldState = inputField.stateChanges;
 
         // Scroll requests switch to the latest page load, so a fast scroll cancels the previous
         // page request; subscribed through the base class's safe subscribe.
         this.pagedMessages = BaseViewModel.subscribeSafely(
                 this,
-                new SwitchObservable(1, scrollRelay, new d3_2(this, 6), false),
+                new SwitchObservable(1, scrollRelay, new ChatViewModelSteps(this, 6), false),
                 0, 3
         );
         // Every shared stream is subscribed once here so its side effects happen even when no UI
@@ -198,15 +194,15 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         RxDisposables.addTo(disposables, errorState.P());
         RxDisposables.addTo(disposables,
                 new MappedSource(typingSource, 3,
-                        new d3_2(this, 0)).P()
+                        new ChatViewModelSteps(this, 0)).P()
         );
         RxDisposables.addTo(disposables,
-                new yd.CompletableOperator(typingSource, 7, new d3_2(this, 1))
+                new yd.CompletableOperator(typingSource, 7, new ChatViewModelSteps(this, 1))
                 .o()
         );
         // Runs a side effect on each unread count change, starting with the initial -1.
-        RxDisposables.addTo(disposables, unreadCountSubject.w(new e3_2(this, 0)).P());
-        RxDisposables.addTo(disposables, new ForEachSource(inputField.actions, new d3_2(this, 2))
+        RxDisposables.addTo(disposables, unreadCountSubject.w(new ChatViewModelEffects(this, 0)).P());
+        RxDisposables.addTo(disposables, new ForEachSource(inputField.actions, new ChatViewModelSteps(this, 2))
                 .o());
     }
 
@@ -226,7 +222,7 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
      */
     public final PeekObservable createStream(
         SwitchObservable source,
-        d1_2 kind
+        ChatRequestNames kind
     ) {
         return source
             .w(new DispatchConsumer(this, kind));

@@ -1,6 +1,5 @@
-package gb
+package com.telvafen.syronor.chats
 
-import com.telvafen.syronor.chats.ChatViewModel
 import io.reactivex.rxjava3.functions.Consumer
 import subjects.ValueSubject
 
@@ -9,7 +8,7 @@ import subjects.ValueSubject
  * count above zero marks the loaded messages received on the server. 1: whether the user types
  * goes into the typing state, with the chat's participants.
  */
-class e3_2(private val owner: Any?, private val kind: Int) : Consumer<Any> {
+class ChatViewModelEffects(private val owner: Any?, private val kind: Int) : Consumer<Any> {
 
     override fun accept(value: Any) {
         val vm = owner as ChatViewModel

@@ -1,4 +1,4 @@
-package b4
+package com.telvafen.syronor.chats
 
 import android.annotation.SuppressLint
 import android.view.MotionEvent
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
  * once let go or cancelled. The touch is not consumed, so the button still shows itself pressed;
  * the listener is removed when the subscription ends.
  */
-class i(private val kind: Int, private val view: View) : ObservableOnSubscribe<Any> {
+class ViewTouchSource(private val kind: Int, private val view: View) : ObservableOnSubscribe<Any> {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun subscribe(emitter: ObservableEmitter<Any>) {

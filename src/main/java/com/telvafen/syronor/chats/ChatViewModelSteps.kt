@@ -1,9 +1,8 @@
-package gb
+package com.telvafen.syronor.chats
 
 import app.chat2.ChatInfo
 import app.chat2.ChatMessageItem
 import app.chat2.ForwardMessages
-import com.telvafen.syronor.chats.ChatViewModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,7 +18,7 @@ import java.util.Optional
  * 3 react (message id, emoji), 7 forward ([ForwardMessages]), 8 edit (message id, text), 9 delete
  * (a message or its id), 10 send (chat id, text), quoting the selected message if there is one.
  */
-class d3_2(private val owner: Any?, private val kind: Int) : Function<Any, Any>, Consumer<Any> {
+class ChatViewModelSteps(private val owner: Any?, private val kind: Int) : Function<Any, Any>, Consumer<Any> {
 
     override fun apply(value: Any): Any {
         val vm = owner as ChatViewModel

@@ -9,7 +9,7 @@ import app.dispatch3.PipelineStep
  * - 6: hands an event to the listener of an event dispatcher (PipelineStep kind 6).
  * - 13: gives an output surface to a dual surface processor.
  */
-class T_2(private val target: Any?, private val kind: Int, private val value: Any?) : Runnable {
+class DeferredCall(private val target: Any?, private val kind: Int, private val value: Any?) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {

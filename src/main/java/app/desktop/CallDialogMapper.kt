@@ -1,4 +1,4 @@
-package U6
+package app.desktop
 
 import app.call2.CallConnection
 import app.dialog.DialogResult
@@ -13,7 +13,7 @@ import java.util.Optional
  * screen when the video has just started, with the call's id as its payload (a positive answer
  * opens the video screen for that call); a video that stopped gives no dialog.
  */
-class q_2(val fragment: DesktopFragmented, val kind: Int, val call: Optional<*>) : Function<Any, Any> {
+class CallDialogMapper(val fragment: DesktopFragmented, val kind: Int, val call: Optional<*>) : Function<Any, Any> {
 
     override fun apply(value: Any): Any = when (kind) {
         28 -> {

@@ -1,15 +1,13 @@
-package G0
+package app.recording
 
 import app.dialog.TransferState
-import app.recording.Progress
-import app.recording.RecordingDownloadPresenter
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * A mapper picked by kind, with its owner. 28: a recording download job's progress (owner: the
  * RecordingDownloadPresenter) to its percent; a failed job fails the stream.
  */
-class f_2(val kind: Int, val owner: Any) : Function<Any, Any> {
+class ProgressPercentMapper(val kind: Int, val owner: Any) : Function<Any, Any> {
 
     override fun apply(t: Any): Any = when (kind) {
         28 -> {

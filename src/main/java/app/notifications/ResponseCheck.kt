@@ -1,4 +1,4 @@
-package A7
+package app.notifications
 
 import com.telvafen.myphone.connection.HttpException
 import io.reactivex.rxjava3.functions.Consumer
@@ -8,7 +8,7 @@ import okhttp3.Response
  * The checks run on a server's answer, by [kind]: 2 (the server probe, ActionSupplier kind 19)
  * lets a successful HTTP response through and fails any other with its status code.
  */
-class c_2(@JvmField val kind: Int) : Consumer<Any> {
+class ResponseCheck(@JvmField val kind: Int) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {
