@@ -6,6 +6,6 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Provides a Random from the calling thread's own ThreadLocalRandom.
  */
-class a_2 : p8.a_2() {
+class PlatformThreadLocalRandom : p8.a_2() {
 	override fun b(): Random = ThreadLocalRandom.current()
 }

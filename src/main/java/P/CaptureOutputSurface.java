@@ -15,7 +15,7 @@ import androidx.camera.extensions.internal.compat.quirk.CaptureOutputSurfaceOccu
 
 import u3.q_2;
 
-public final class a_2 {
+public final class CaptureOutputSurface {
     public final Object a = new Object();
     public boolean d;
     public long h;
@@ -25,7 +25,7 @@ public final class a_2 {
     public final Surface e;
     public final ImageWriter b;
 
-    public a_2(Surface surface, Size size, boolean forceIntermediate) {
+    public CaptureOutputSurface(Surface surface, Size size, boolean forceIntermediate) {
         boolean useIntermediate = false;
         d = false;
         h = -1L;
