@@ -56,7 +56,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             }
             3 -> {
                 val states = fragment.telephonyRegistrationManager.registrationStates
-                return A.g_2.g(states, states)
+                return states.firstOrError()
             }
             4 -> {
                 val subject = fragment.model.stateSubject
@@ -78,7 +78,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             8 -> return fragment.settings.stringFlow("settings.sticky_errors", "")
             9 -> {
                 val profiles = fragment.profileRegistry.profileState
-                return A.g_2.g(profiles, profiles)
+                return profiles.firstOrError()
             }
             10 -> {
                 val (destination, flag) = o as Pair<*, *>
@@ -188,8 +188,13 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 return if (call.isPresent) {
                     // Video states are paired with their previous value and filtered so only
                     // changes pass on; an absent call emits a single empty Optional.
+<<<<<<< HEAD
                     withPrevious((call.get() as SipCall).videoStates().map(ActionMapper.STATE_15)).filter(ActionMapper.STATE_16)
                         .map(U6.q_2(fragment, 28, call))
+=======
+                    withPrevious((call.get() as SipCall).videoStates().C(ActionMapper.STATE_15)).v(ActionMapper.STATE_16)
+                        .C(CallDialogMapper(fragment, 28, call))
+>>>>>>> tidy-8
                 } else {
                     Observable.just(Optional.empty<Any>())
                 }

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
@@ -213,7 +214,11 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
                 val provider = primary as NotificationDataProviderImpl
                 val fetch = H7.a0_2(4, FetchTask(0, provider))
+<<<<<<< HEAD
                 A.g_2.h(provider.scheduler, fetch).map(FileResultMapper(3, prefix, false)).map(DownloadTaskFailed(url, 0))
+=======
+                fetch.subscribeOn(provider.scheduler).h(FileResultMapper(3, prefix, false)).h(DownloadTaskFailed(url, 0))
+>>>>>>> tidy-8
             }
             10 -> {
                 val ringtoneUri = input as Optional<*>
@@ -277,8 +282,13 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                     val scheduler = SchedulerProvider.computation()
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
+<<<<<<< HEAD
                     Completable.timer(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
                         .doOnDispose(CallStopTask(pushService, callId, 1))
+=======
+                    Completable.timer(PushService.STOP_CALL_DELAY, TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
+                        .f(CallStopTask(pushService, callId, 1))
+>>>>>>> tidy-8
                 } else {
                     val logger = pushService.logger
                     val tag = PushService.TAG
@@ -339,7 +349,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
                 val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
                 val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
-                val combined = F7.h(items, A7.g_2.g, 1)
+                val combined = F7.h(items, Functions.alwaysTrue<Throwable>(), 1)
                 H7.e_2(contacts, combined, 1)
             }
             24 -> {
@@ -374,7 +384,11 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 val profileId = (secondary as Profile).id()
                 val repository = primary as StorageRepository
                 val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
+<<<<<<< HEAD
                 A.g_2.h(repository.scheduler, load).observeOn(RxSchedulers.main)
+=======
+                load.subscribeOn(repository.scheduler).i(RxSchedulers.main)
+>>>>>>> tidy-8
             }
             28 -> {
                 val optional = input as Optional<*>
@@ -440,7 +454,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                     if (node.a0.get()) {
                         output.close()
                     } else {
-                        node.b(A.T_2(node, 13, output), A.I_2(9, output))
+                        node.b(A.DeferredCall(node, 13, output), A.I_2(9, output))
                     }
                 } catch (e: ProcessingException) {
                     A5.c_2.c("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
@@ -537,7 +551,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
     fun h(event: i1.W_2) {
         val handler = primary as Handler?
         if (handler != null) {
-            handler.post(A.T_2(this, 6, event))
+            handler.post(A.DeferredCall(this, 6, event))
         }
     }
 
@@ -549,7 +563,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             val removed = observers.remove(observer) as A.i0_2<*>?
             if (removed != null) {
                 removed.i.set(false)
-                r5.a_2.d().execute(A.T_2(this, 1, removed))
+                r5.a_2.d().execute(A.DeferredCall(this, 1, removed))
             }
         }
     }

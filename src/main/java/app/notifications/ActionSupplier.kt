@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.pairs.PairCombiner
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -8,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
-import A.x0_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import actions.EventConsumer
 import actions.ItemFilter
 import android.content.res.Configuration
@@ -598,7 +599,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val combined = Observable.combineLatest(
                     own,
                     other.states().filter(ConferenceFilters.OTHER_FILTER).map(ConferenceFilters.OTHER_MAPPER),
-                    O7.a_2.W
+                    PairCombiner.INSTANCE
                 ).filter(ConferenceFilters.PAIR_FILTER)
                 val single = combined.firstOrError()
                 // Waits for both calls to reach the paired state. If that does not happen within
@@ -671,7 +672,7 @@ class ActionSupplier : y7.l_2<Any> {
                         val httpClient = client.httpClient
                         val supplier = ActionSupplier(httpClient, 21, request)
                         val using = D7.x_2(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)
-                        val parsed = I7.d_2(using, A7.c_2(2), 3)
+                        val parsed = I7.d_2(using, ResponseCheck(2), 3)
                         val checked = I7.d_2(parsed, EventConsumer(27, client), 1)
                         // Each probe is a GET to the candidate root whose response is closed
                         // through the using operator. A successful probe yields the candidate
@@ -769,7 +770,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val updater = (worker.updater as app.di.ScopedProvider).get() as PushSubscriptionUpdater
                 val source1 = (manager.state as PushState).instances
                 val source2 = manager.tokens
-                val combiner = x0_2(3, O7.a_2.Y)
+                val combiner = Functions.toFunction(PairCombiner.INSTANCE)
                 val bufferSize = Flowable.bufferSize()
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
                 ObjectHelper.verifyPositive(bufferSize, "bufferSize")
