@@ -188,13 +188,8 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 return if (call.isPresent) {
                     // Video states are paired with their previous value and filtered so only
                     // changes pass on; an absent call emits a single empty Optional.
-<<<<<<< HEAD
                     withPrevious((call.get() as SipCall).videoStates().map(ActionMapper.STATE_15)).filter(ActionMapper.STATE_16)
-                        .map(U6.q_2(fragment, 28, call))
-=======
-                    withPrevious((call.get() as SipCall).videoStates().C(ActionMapper.STATE_15)).v(ActionMapper.STATE_16)
-                        .C(CallDialogMapper(fragment, 28, call))
->>>>>>> tidy-8
+                        .map(CallDialogMapper(fragment, 28, call))
                 } else {
                     Observable.just(Optional.empty<Any>())
                 }

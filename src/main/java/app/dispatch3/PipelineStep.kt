@@ -214,11 +214,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
                 val provider = primary as NotificationDataProviderImpl
                 val fetch = H7.a0_2(4, FetchTask(0, provider))
-<<<<<<< HEAD
-                A.g_2.h(provider.scheduler, fetch).map(FileResultMapper(3, prefix, false)).map(DownloadTaskFailed(url, 0))
-=======
-                fetch.subscribeOn(provider.scheduler).h(FileResultMapper(3, prefix, false)).h(DownloadTaskFailed(url, 0))
->>>>>>> tidy-8
+                fetch.subscribeOn(provider.scheduler).map(FileResultMapper(3, prefix, false)).map(DownloadTaskFailed(url, 0))
             }
             10 -> {
                 val ringtoneUri = input as Optional<*>
@@ -282,13 +278,8 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                     val scheduler = SchedulerProvider.computation()
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
-<<<<<<< HEAD
-                    Completable.timer(v8.a_2.e(PushService.STOP_CALL_DELAY), TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
-                        .doOnDispose(CallStopTask(pushService, callId, 1))
-=======
                     Completable.timer(PushService.STOP_CALL_DELAY, TimeUnit.MILLISECONDS, scheduler).andThen(stopCall)
-                        .f(CallStopTask(pushService, callId, 1))
->>>>>>> tidy-8
+                        .doOnDispose(CallStopTask(pushService, callId, 1))
                 } else {
                     val logger = pushService.logger
                     val tag = PushService.TAG
@@ -384,11 +375,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 val profileId = (secondary as Profile).id()
                 val repository = primary as StorageRepository
                 val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
-<<<<<<< HEAD
-                A.g_2.h(repository.scheduler, load).observeOn(RxSchedulers.main)
-=======
-                load.subscribeOn(repository.scheduler).i(RxSchedulers.main)
->>>>>>> tidy-8
+                load.subscribeOn(repository.scheduler).observeOn(RxSchedulers.main)
             }
             28 -> {
                 val optional = input as Optional<*>

@@ -147,15 +147,9 @@ class ForwardStateLoader(
             // A known profile is reused and paired with false; an unknown one is loaded on the
             // registry's scheduler.
             val result = if (existing == null) {
-<<<<<<< HEAD
-                A.g_2.h(registry.scheduler, a0_2(4, ProfileLoader(registry, profileId, 1)))
+                a0_2(4, ProfileLoader(registry, profileId, 1)).subscribeOn(registry.scheduler)
                     .observeOn(RxSchedulers.main)
                     .map(ProfileMappers.LOADED_PAIR)
-=======
-                a0_2(4, ProfileLoader(registry, profileId, 1)).subscribeOn(registry.scheduler)
-                    .i(RxSchedulers.main)
-                    .h(ProfileMappers.LOADED_PAIR)
->>>>>>> tidy-8
             } else {
                 Single.just(Pair(existing, false))
             }
