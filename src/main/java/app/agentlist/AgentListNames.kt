@@ -7,7 +7,6 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.Subject
 
 /** The queue management screen's log tag (as its fragment names it). */
 internal const val QUEUE_LOG_TAG = "VoipClient.QueueManagementFragment"
@@ -26,9 +25,6 @@ internal fun Logger.e(error: Throwable, message: String) {
     e(QUEUE_LOG_TAG, message)
     e(QUEUE_LOG_TAG, error)
 }
-
-/** Pushes [value] to the subject (the queue consumers' name for onNext). */
-internal fun <T : Any> Subject<T>.emit(value: T) = onNext(value)
 
 /** Delivers the stream's values on the main thread, where the queue screen's views read them. */
 internal fun <T : Any> Observable<T>.asyncDispatch(): Observable<T> = observeOn(RxSchedulers.main)

@@ -30,7 +30,7 @@ class QueueFragmentConsumer(val fragment: QueueManagementFragment, private val s
                 with(fragment.queueViewModel) {
                     // Forwards item id, via-number and chosen status as one triple;
                     // QueueFunctionMapper's default branch reads this same order.
-                    combinedSubject.emit(Triple(pair.first.itemId, pair.first.viaNumber, status))
+                    combinedSubject.onNext(Triple(pair.first.itemId, pair.first.viaNumber, status))
                 }
             }
             // Success results are ignored; only failures reach the user.
@@ -104,13 +104,13 @@ class QueueFragmentConsumer(val fragment: QueueManagementFragment, private val s
             9 -> {
                 val tab = t as Unit
                 with(fragment.queueViewModel) {
-                    agentsSubject.emit(ControllerLogTag.Agents)
+                    agentsSubject.onNext(ControllerLogTag.Agents)
                 }
             }
             10 -> {
                 val tab = t as Unit
                 with(fragment.queueViewModel) {
-                    agentsSubject.emit(ControllerLogTag.Calls)
+                    agentsSubject.onNext(ControllerLogTag.Calls)
                 }
             }
             11 -> {

@@ -26,9 +26,9 @@ class QueueFunctionMapper(val owner: AgentListViewModel, private val selector: I
                 // text change; the first two are observed on the shared scheduler.
                 return Observable.combineLatest(
                     ControllerObservables.observeEvents(presenter.myPhoneController)
-                        .C(QueueSearchFunctions.PARAMETERS_EXTRACTOR)
-                        .t(RxSchedulers.scheduler),
-                    presenter.queueService.statusChanges.C(idEquals(queueId)).t(RxSchedulers.scheduler),
+                        .map(QueueSearchFunctions.PARAMETERS_EXTRACTOR)
+                        .observeOn(RxSchedulers.scheduler),
+                    presenter.queueService.statusChanges.map(idEquals(queueId)).observeOn(RxSchedulers.scheduler),
                     searchTextStream,
                     TupleFactory.TRIPLE_FACTORY
                 ).switchMap(updateAgents(presenter))

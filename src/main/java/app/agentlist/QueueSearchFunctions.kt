@@ -13,7 +13,7 @@ class QueueSearchFunctions(val kind: Int) : Function<Any, Any>,
 		when (kind) {
 			// Kind 0 only extracts the values from system parameters; any kind other than 0 treats
 			// the input as MyPhoneState.
-			0 -> (input as ResponseSystemParameters).values
+			0 -> (input as ResponseSystemParameters).isLastFirst
 			else -> {
 				val state = input as MyPhoneState
 				state.queueStates

@@ -6,6 +6,8 @@ import com.telvafen.myphone.proto.requestChangeStatus
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 class QueueServiceImpl(
 	val myPhoneController: IMyPhoneController,
@@ -23,8 +25,8 @@ class QueueServiceImpl(
 	 */
 	val statusChanges = (myPhoneController
 		.contacts
-		.P(QueueSearchFunctions.STATE_QUEUES)
-		.I()).refCount()
+		.switchMap(QueueSearchFunctions.STATE_QUEUES as Function<Any, ObservableSource<List<QueueItem>>>)
+		.publish()).refCount()
 
 	override fun setQueueStatus(loggedIn: Boolean) {
 		// The message is formatted only when Info is enabled, so disabled logging costs no string
