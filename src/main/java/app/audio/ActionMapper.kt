@@ -58,7 +58,7 @@ internal class ActionMapper(
                             rxops.FirstItemSingle(
                                 status
                                     .playbackState
-                                    .C(AudioFunctions.IS_NOT_IDLE)
+                                    .map(AudioFunctions.IS_NOT_IDLE)
                                     .distinctUntilChanged(),
                             ),
                             6,
@@ -150,7 +150,7 @@ internal class ActionMapper(
             5 -> {
                 val playing = owner
                 val state = playing.player.playbackState
-                val condition = A.g_2.g(state, state).f(AudioFunctions.IS_PLAYING)
+                val condition = A.g_2.g(state, state).filter(AudioFunctions.IS_PLAYING)
                 return F7.k_2(condition, ActionMapper(playing, 4), 1)
             }
         }

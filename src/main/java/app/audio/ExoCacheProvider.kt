@@ -24,6 +24,8 @@ import java.io.FileOutputStream
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.CompletableSource
 
 class ExoCacheProvider(
   val context: Context,
@@ -62,13 +64,13 @@ class ExoCacheProvider(
     }
 
     val registrationsFlow = w4.k_2.m(profileRegistry.profileChanges)
-      .C(ProfileMappers.profilesMapper)
-      .v(ProfileMappers.profilesFilter)
+      .map(ProfileMappers.profilesMapper)
+      .filter(ProfileMappers.profilesFilter)
 
     // Profile updates are grouped by key, so each profile is handled separately.
     H7.L_2(registrationsFlow, AudioFunctions.profileKey, 3)
-      .p(ObservableWrapper(27, this))
-      .k()
+      .flatMapCompletable(ObservableWrapper(27, this) as Function<Any, CompletableSource>)
+      .subscribe()
   }
 
   fun getFilesForProfile(
