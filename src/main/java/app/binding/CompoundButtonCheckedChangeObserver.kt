@@ -20,7 +20,7 @@ class CompoundButtonCheckedChangeObserver(
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (!i_2.get()) {
-            observer.l(isChecked)
+            observer.onNext(isChecked)
         }
     }
 }

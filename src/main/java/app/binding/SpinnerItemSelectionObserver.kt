@@ -47,12 +47,12 @@ class SpinnerItemSelectionObserver(
             0 -> {
                 // Type 0 forwards the raw adapter position, for example 2 for the third row.
                 if (!i_2.get())
-                    observer.l(position)
+                    observer.onNext(position)
             }
 
             else -> {
                 if (!i_2.get())
-                    observer.l(
+                    observer.onNext(
                         AdapterViewItemSelectionEvent(
                             view,
                             selectedView,
@@ -70,13 +70,13 @@ class SpinnerItemSelectionObserver(
             // selectedItemPosition in that state.
             0 -> {
                 if (!i_2.get()) {
-                    observer.l(-1)
+                    observer.onNext(-1)
                 }
             }
 
             else -> {
                 if (!i_2.get())
-                    observer.l(AdapterViewNothingSelectedEvent(view))
+                    observer.onNext(AdapterViewNothingSelectedEvent(view))
             }
         }
     }

@@ -59,7 +59,7 @@ class SpinnerSelectionObservable(
                             0
                         )
                     spinner.onItemSelectedListener = spinnerItemSelectionObserver
-                    observer.c(spinnerItemSelectionObserver)
+                    observer.onSubscribe(spinnerItemSelectionObserver)
                 }
             }
 
@@ -74,7 +74,7 @@ class SpinnerSelectionObservable(
                             1
                         )
                     spinner.onItemSelectedListener = spinnerItemSelectionObserver
-                    observer.c(spinnerItemSelectionObserver)
+                    observer.onSubscribe(spinnerItemSelectionObserver)
                 }
             }
         }

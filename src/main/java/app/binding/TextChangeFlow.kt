@@ -54,7 +54,7 @@ class TextChangeFlow private constructor(type: Int, view: TextView) : ValueObser
                         CompoundButtonCheckedChangeObserver(
                             button, observer
                         )
-                    observer.c(listener)
+                    observer.onSubscribe(listener)
                     button.setOnCheckedChangeListener(listener)
                 }
             }
@@ -62,13 +62,13 @@ class TextChangeFlow private constructor(type: Int, view: TextView) : ValueObser
             1 -> {
                 val input = view as UserInput
                 val watcher = TextViewTextWatcher(input, observer)
-                observer.c(watcher)
+                observer.onSubscribe(watcher)
                 input.addTextChangedListener(watcher)
             }
 
             else -> {
                 val watcher = TextViewTextWatcher(view, observer)
-                observer.c(watcher)
+                observer.onSubscribe(watcher)
                 view.addTextChangedListener(watcher)
             }
         }

@@ -36,7 +36,7 @@ class TextViewTextWatcher private constructor(
                     view as UserInput,
                     editable
                 )
-                observer.l(event)
+                observer.onNext(event)
             }
 
             else -> {
@@ -76,7 +76,7 @@ class TextViewTextWatcher private constructor(
             else -> {
                 // Emits the CharSequence that the callback receives, without copying it.
                 if (!i_2.get()) {
-                    observer.l(charSequence)
+                    observer.onNext(charSequence)
                 }
             }
 

@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResultCallback as ValueListener
 import app.desktop.BaseLogFragment
 import app.desktop.LogLevel
 import app.desktop2.PermissionLauncher
-import app.binding.l
 import app.model.BooleanStateHolder
 import camera.lifecycle.BooleanCallback
 import com.telvafen.syronor.contacts.AddContactFragment
@@ -96,11 +95,11 @@ class CallbackDispatcher(
             result.fold(
                 onSuccess = { uri ->
                     if (uri != null) {
-                        owner.viewModel.photoUri.l(uri)
+                        owner.viewModel.photoUri.onNext(uri)
                     }
                 },
                 onFailure = { error ->
-                    owner.queryRelay.l(Optional.of(error))
+                    owner.queryRelay.onNext(Optional.of(error))
                 },
             )
         }
