@@ -16,6 +16,8 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import app.shared.asObservable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 class BlfService (
     val context: Context,
@@ -35,11 +37,11 @@ class BlfService (
         // Replayed (the latest value) to later subscribers: the stream stays connected from here on,
         // so a BLF list opened later (the team screen shown again) would otherwise wait for a change.
         subscription =
-            (asObservable(myPhoneController).C(EngineStatus.FILTER)
-                .G(SchedulerProvider.background())
+            (asObservable(myPhoneController).map(EngineStatus.FILTER as Function<Any, Any>)
+                .observeOn(SchedulerProvider.background())
                 .distinctUntilChanged()
-                .P(z_2(25, this))
-                .G(RxSchedulers.main).replay(1)).refCount()
+                .switchMap(z_2(25, this) as Function<Any, ObservableSource<Any>>)
+                .observeOn(RxSchedulers.main).replay(1)).refCount()
         // The subscription starts at construction, so MyPhone status filtering runs as soon as the
         // service exists.
         subscription.subscribe()

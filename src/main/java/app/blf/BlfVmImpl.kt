@@ -22,8 +22,8 @@ class BlfVmImpl(blfPresenter: CallAction, log: Logger) : BlfVm {
     /**
      * Each profile emission is combined with the current search text to rebuild the item list.
      */
-    val items = ((blfPresenter as BlfPresenterImpl).profileRegistry.profileList.P(CallPairing(blfPresenter, 4, searchText))
-        .I()).refCount()
+    val items = ((blfPresenter as BlfPresenterImpl).profileRegistry.profileList.switchMap(CallPairing(blfPresenter, 4, searchText))
+        .publish()).refCount()
     val clickSubject = PublishSubject.create<Any>()
     val resultStream = L_2(clickSubject, ChatLogger(blfPresenter, 3, log), 1)
 
