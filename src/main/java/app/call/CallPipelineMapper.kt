@@ -36,7 +36,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                     // error is combined with the result of the setting handler.
                     val isTelecomApiEnabled = tcProvider.settings
                             .get("settings.use_telecom_api", false)
-                            .f(TelecomSettingHandler(13, tcProvider))
+                            .flatMapCompletable(TelecomSettingHandler(13, tcProvider))
 
                     return F7.z_2(
                             Single.error<Any>(exc)

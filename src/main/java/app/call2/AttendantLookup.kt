@@ -58,7 +58,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNum
                     }
                 }
                 // A failed lookup yields an empty Optional instead of an error.
-                val fallback = call.contactListHelper.findContact(number).j(Optional.empty<ImmutableContact>())
+                val fallback = call.contactListHelper.findContact(number).onErrorReturnItem(Optional.empty<ImmutableContact>())
                 // Kind 4 logs the resolved contact name once resolution finishes.
                 return d_2(g_2(fallback, AttendantLookup(call, number), 0), CallEventHandler(call, 4), 3) as Single<ContactAndConfNumber>
             }
@@ -66,7 +66,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNum
                 // With no contact, the search goes by number and reports ErrorResult with code 16
                 // on failure.
                 if (!t.isPresent) {
-                    return call.contactListHelper.findContactByNumber(number).h(
+                    return call.contactListHelper.findContactByNumber(number).map(
                         ErrorResult(16, number, false)
                     )
                 } else {
@@ -81,7 +81,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNum
                             )
                         )
                     } else {
-                        return call.setCall.get().h(DispatchFunction(number, 25, t))
+                        return call.conferenceNumber.get().map(DispatchFunction(number, 25, t)) as Single<ContactAndConfNumber>
                     }
                 }
             }

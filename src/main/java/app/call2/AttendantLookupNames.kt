@@ -4,13 +4,12 @@ import app.callflow.CallInfo2
 import app.contacts2.ContactLookupService
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 import javax.inject.Provider
 
 /*
- * The names AttendantLookup reads: the contact lookups, the number of the conference a call
- * reaches, and two Single operators under their short names.
+ * The names AttendantLookup reads: the contact lookups and the number of the conference a call
+ * reaches.
  */
 
 /** A number's contact in the contact list (empty when none). */
@@ -24,17 +23,10 @@ internal fun ContactLookupService.findContactByNumber(number: String): Single<Op
  * The number of the conference the call reaches, once the server's info on the call has come:
  * the number of the call's other party, which is the conference.
  */
-internal val CallConnection.setCall: Provider<Single<String>>
+internal val CallConnection.conferenceNumber: Provider<Single<String>>
     get() = Provider {
         replaceEvents
             .filter { it.isPresent }
             .map { (it.get() as CallInfo2).party.number }
             .firstOrError()
     }
-
-/** Ends with the given value instead of failing (onErrorReturnItem). */
-internal fun <T : Any> Single<T>.j(value: T): Single<T> = onErrorReturnItem(value)
-
-/** Maps the value (map), to the type the caller expects. */
-@Suppress("UNCHECKED_CAST")
-internal fun <T : Any, R : Any> Single<T>.h(mapper: Function<in T, *>): Single<R> = map { mapper.apply(it) as R }

@@ -15,6 +15,8 @@ import telecom.AudioRoute
 import telecom.BluetoothAudioDevice
 import telecom.SpeakerRoute as HeadsetCategory
 import telecom.HeadsetRoute
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 class AudioDeviceManager(
     context: Context,
@@ -30,10 +32,10 @@ class AudioDeviceManager(
         deviceSubject.onNext(findPreferredDevice() ?: AudioCategory)
         val availableDevices = (D7.w(5, AudioLambdas(14, this))
                     .scan(emptySet<Device>(), CallPipelineFunction.UPDATE_CALL_SET)
-                    .C(DeviceSelectionFunction(this, 0))
-                    .distinctUntilChanged()).doOnNext(DeviceStateLogger.DEVICES_LOG).I().refCount()
+                    .map(DeviceSelectionFunction(this, 0))
+                    .distinctUntilChanged()).doOnNext(DeviceStateLogger.DEVICES_LOG).publish().refCount()
         val activeCallStream = controller.eventChannelCopy
-            .P(DeviceSelectionFunction(this, 2))
+            .switchMap(DeviceSelectionFunction(this, 2) as Function<Any, ObservableSource<Any>>)
         // Pairs the first saved route with live SCO states for the kind 1 selection.
         val savedSpeakerDevices = Observables.combineLatest(
             deviceSubject.firstItem(),

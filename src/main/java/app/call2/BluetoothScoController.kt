@@ -53,7 +53,7 @@ class BluetoothScoController(
     // Expose the eventChannel instance to allow the caller to subscribe to events
     val eventChannelCopy = eventChannel
 
-    val scoStates = scoStateFlow.map { it == SCO_AUDIO_STATE_CONNECTED }.distinctUntilChanged().doOnNext(DeviceStateLogger.CONNECTED_LOG).I().refCount()
+    val scoStates = scoStateFlow.map { it == SCO_AUDIO_STATE_CONNECTED }.distinctUntilChanged().doOnNext(DeviceStateLogger.CONNECTED_LOG).publish().refCount()
 
     /**
      * Does nothing unless started; clearing the flag first makes a second call a no-op, which

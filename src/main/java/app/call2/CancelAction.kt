@@ -41,8 +41,8 @@ internal class CancelAction(
                         val disposable = request.disposable
                         // The disposable is only disposed if its check reports it is not already
                         // done.
-                        if (disposable != null && !disposable.g()) {
-                            disposable.d()
+                        if (disposable != null && !disposable.isDisposed) {
+                            disposable.dispose()
                         }
                     }
                 }

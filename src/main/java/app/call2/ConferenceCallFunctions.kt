@@ -180,7 +180,7 @@ class ConferenceCallFunctions(
                     val qualitySamples = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .map(ConferenceCallFunctions(call, 15))
                     val twoSeconds = Observable.timer(2L, TimeUnit.SECONDS, RxSchedulers.main)
-                    H7.e_2(qualitySamples, twoSeconds, 7).L(Optional.of(LogLevel.Good))
+                    H7.e_2(qualitySamples, twoSeconds, 7).startWithItem(Optional.of(LogLevel.Good))
                 } else {
                     Observable.just(Optional.empty<Any>())
                 }
@@ -231,13 +231,13 @@ class ConferenceCallFunctions(
                 optionalCall as String
                 with(call) {
                     val callDataChanges = G7.MappedSource(conferenceSource, 2, CallFunctions.toCallData)
-                        .L(initialData)
+                        .startWithItem(initialData)
                         .distinctUntilChanged()
                     val trackedCallData =
                         callDataChanges.doOnNext(CallConnectionActions(this, 13))
                     val conferenceData = Observable.combineLatest(
                         trackedCallData,
-                        replaceEvents.v(CallFunctions.toReplaceInfo).L(Optional.empty<Any>()),
+                        replaceEvents.filter(CallFunctions.toReplaceInfo).startWithItem(Optional.empty<Any>()),
                         O7.a_2.W,
                     ).map(CompositeCallback(optionalCall, 25, this) as Function<Any, Any>).distinctUntilChanged()
                     return conferenceData.doOnNext(CallConnectionActions(this, 14))

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
+import io.reactivex.rxjava3.core.ObservableSource
 
 internal class OutboundRulesMapper(
     val owner: OutboundRulesServiceImpl,
@@ -38,7 +39,7 @@ internal class OutboundRulesMapper(
             }
             // When the flag is false the extension info is never queried and an empty list is
             // emitted instead.
-            1 -> return if (obj as Boolean) ControllerObservables.myExtensionInfo(owner.phoneController).C(OutboundRulesMapper(owner, 0)) else Observable.just(emptyList<Any>())
+            1 -> return if (obj as Boolean) ControllerObservables.myExtensionInfo(owner.phoneController).map(OutboundRulesMapper(owner, 0)) else Observable.just(emptyList<Any>())
             2 -> {
                 // An absent or disabled connection state yields an empty rules list rather than an
                 // error.
@@ -48,7 +49,7 @@ internal class OutboundRulesMapper(
                 } else if (!state.details.enabled) {
                     Observable.just(emptyList<Any>())
                 } else {
-                    ControllerObservables.systemParameters(owner.phoneController).C(CallFunctions.SYSTEM_PARAM_FLAG).distinctUntilChanged().P(OutboundRulesMapper(owner, 1))
+                    ControllerObservables.systemParameters(owner.phoneController).map(CallFunctions.SYSTEM_PARAM_FLAG).distinctUntilChanged().switchMap(OutboundRulesMapper(owner, 1) as Function<Any, ObservableSource<Any>>)
                 }
             }
             else -> {

@@ -14,6 +14,8 @@ import com.telvafen.syronor.Logger
 import com.telvafen.telephony.OutboundRulesService
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 internal class OutboundRulesServiceImpl(
     context: Context,
@@ -61,12 +63,12 @@ internal class OutboundRulesServiceImpl(
         // Rules follow connection state, so a disconnect or disabled extension re-emits an empty
         // list.
         rulesStream = (phoneController.connectionState
-                    .C(ConferenceFunctions.STATE_TO_OPTIONAL_QUERY)
+                    .map(ConferenceFunctions.STATE_TO_OPTIONAL_QUERY)
                     .distinctUntilChanged()
-                    .P(OutboundRulesMapper(this, 2))
-                    .distinctUntilChanged()).doOnNext(OutboundRulesLogger(this, 0)).I().refCount()
+                    .switchMap(OutboundRulesMapper(this, 2) as Function<Any, ObservableSource<Any>>)
+                    .distinctUntilChanged()).doOnNext(OutboundRulesLogger(this, 0)).publish().refCount()
         // Keeps the rules stream subscribed for the whole life of the service.
-        disposables.a(FlowExtensions.subscribe(rulesStream, ServiceCallbacks(6, this), null, 6))
+        disposables.add(FlowExtensions.subscribe(rulesStream, ServiceCallbacks(6, this), null, 6))
     }
 
     override fun selectionResults(): Observable<*> = rulesObservable
