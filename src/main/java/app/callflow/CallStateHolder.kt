@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.Observable
 class CallStateHolder(val mfController: IMyPhoneController, val schedulers: SchedulerProvider) {
 
     val stateSource = ControllerObservables.myPhoneStates(mfController)
-        .v(Mappers.stateSelector)
-        .C(Mappers.stateMapper)
-        .I()
+        .filter(Mappers.stateSelector)
+        .map(Mappers.stateMapper)
+        .publish()
         .let { it.refCount() }
 
     /**
@@ -23,9 +23,9 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
      */
     fun observeWith(function: (Any?) -> Any?): Observable<*> {
         return ControllerObservables.connectionStates(mfController)
-            .P(StateHolderMapper(this, function))
+            .switchMap(StateHolderMapper(this, function))
             .distinctUntilChanged()
-            .G(RxSchedulers.main)
+            .observeOn(RxSchedulers.main)
     }
 
     fun searchExternalLine(type: DnType, s: String): Observable<*> {

@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import org.reactivestreams.Publisher
 
 /**
  * kind 0 handles one error, 1 wraps the error stream, 2 fetches on a connection event, and any
@@ -44,16 +45,16 @@ class ConferenceErrorMapper(val manager: MfCallManager, val kind: Int) : Functio
                 val errorsStream = obj as Flowable<*>
                 // Each error in the stream becomes a ten-second timer, so failed fetches retry
                 // without end.
-                return errorsStream.p(ConferenceErrorMapper(manager,0))
+                return (errorsStream as Flowable<Any>).flatMap(ConferenceErrorMapper(manager,0) as Function<Any, Publisher<Any>>)
             }
             2 -> {
                 obj as ConnectionEvent
                 return ((manager.systemExtensionsService as ContactLookupCacheImpl).fetchConferenceNumber()
-                    .k(ConferenceErrorMapper(manager,1)))
+                    .retryWhen(ConferenceErrorMapper(manager,1) as Function<Flowable<Throwable>, Publisher<*>>))
             }
             else -> {
                 // A false flag emits a single false instead of following controller state.
-                return if (obj as Boolean) ControllerObservables.myPhoneStates(manager.mfController).C(Mappers.booleanMapper) else Observable.just(false)
+                return if (obj as Boolean) ControllerObservables.myPhoneStates(manager.mfController).map(Mappers.booleanMapper) else Observable.just(false)
             }
         }
     }

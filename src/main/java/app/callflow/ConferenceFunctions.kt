@@ -93,7 +93,7 @@ class ConferenceFunctions(val id: Int) : Function<Any?, Any?>, Predicate<Any?>, 
                 val state = item as MyPhoneState
                 // Pairs each options state (mapped by id 10) with each change event;
                 // TupleFactory.PAIR builds the pair.
-                Observable.combineLatest(state.myInfoUpdates.C(INFO_OPTIONS_STATE), state.changes, TupleFactory.PAIR)
+                Observable.combineLatest(state.myInfoUpdates.map(INFO_OPTIONS_STATE as Function<Any, Any>), state.changes, TupleFactory.PAIR)
             }
 
             13 -> {

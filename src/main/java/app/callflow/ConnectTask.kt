@@ -49,7 +49,7 @@ class ConnectTask(val manager: SessionRefCounter,
             val state = MyPhoneState(profile, store, groups)
             controller.myPhoneState = state
             // Subscribers are told about the new state before any connection is made for it.
-            controller.stateUpdates.l(state)
+            controller.stateUpdates.onNext(state)
           }
           // A profile with no hosts ends up disconnected with only its state switched.
           if (!profile.getHosts().isEmpty()) {

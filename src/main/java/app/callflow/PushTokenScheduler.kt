@@ -48,6 +48,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 class PushTokenScheduler(
     internal val context: Context,
@@ -166,7 +168,7 @@ class PushTokenScheduler(
      */
     private val profileChanges = profileRegistry.profileStream
         .mapNotNull(ContactMapper.PRESENT_OR_NULL)
-        .P(TokenUpdateMapper(this, 0))
+        .switchMap(TokenUpdateMapper(this, 0) as Function<Any, ObservableSource<Any>>)
 
     /**
      * Clears the initialized flag before tearing down; must run on the main thread like init().
@@ -175,7 +177,7 @@ class PushTokenScheduler(
         log.i(TAG) { "release" }
         initialized = false
         asserts.assertMainThread(TAG)
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -185,14 +187,14 @@ class PushTokenScheduler(
         initialized = true
         asserts.assertMainThread(TAG)
         log.i(TAG) { "init" }
-        subscriptions.a(
+        subscriptions.add(
             profileRegistry.profileStream
                 .distinctUntilChanged()
                 .subscribe(TokenUpdateConsumer(this, 1))
         )
 
         val tokenStream = (pushTokenProvider as PushConfigProvider).tokenStream
-        subscriptions.a(
+        subscriptions.add(
             G7.f_2(
                 Observables.combineLatest(profileChanges, tokenStream),
                 TokenUpdateMapper(this, 1),
@@ -202,7 +204,7 @@ class PushTokenScheduler(
 
         // The settings pair is deduplicated, so toggling back to the same enabled flag and
         // interval does not reschedule.
-        subscriptions.a(
+        subscriptions.add(
             Observables.combineLatest(
                 settingsService.observeBoolean("settings.push.schedule_refresh_enabled", true),
                 settingsService.observeRefreshInterval(),
@@ -248,9 +250,9 @@ class PushTokenScheduler(
         installation: String,
         pushToken: String,
     ): D7.f_2 {
-        val pathBuilder = url.f()
+        val pathBuilder = httpUrl.newBuilder()
         val urlBuilder = com.google.android.material.internal.z_2(16, pathBuilder)
-        pathBuilder.g("unsubscribe", 0, 11, false)
+        pathBuilder.addPathSegments("unsubscribe")
         urlBuilder.e("inst", installation)
         urlBuilder.e("token", pushToken)
         // The built URL carries the installation and push token as query parameters, and that URL
@@ -261,7 +263,7 @@ class PushTokenScheduler(
 
         // The unsubscribe request is sent with no headers and a ten-second timeout.
         val response = httpClient.request(unsubscribeUrl, emptyMap())
-            .p(10L, TimeUnit.SECONDS, RxSchedulers.main)
+            .timeout(10L, TimeUnit.SECONDS, RxSchedulers.main)
         return D7.f_2(5, I7.d_2(response, CallbackDispatcher(this@PushTokenScheduler, 13, this), 3))
     }
 

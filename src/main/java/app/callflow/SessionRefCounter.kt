@@ -12,6 +12,8 @@ import app.telephony.lifecycle.RefCounter
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.CompletableSource
 
 /**
  * Reference-counts users of the controller session: the first init() starts the subscriptions and
@@ -51,13 +53,13 @@ class SessionRefCounter(
             controller.logger.info(CONTROLLER_TAG) { "init" }
             // Clears any leftover subscriptions before adding new ones, so a repeated first init
             // never doubles them.
-            subscriptions.c()
-            subscriptions.a(profileRegistry.observeProfileChanges().distinctUntilChanged(SessionMappers.TO_PROFILE).filterPresent().p(SessionCallbacks(this, 0)).k())
+            subscriptions.clear()
+            subscriptions.add(profileRegistry.observeProfileChanges().distinctUntilChanged(SessionMappers.TO_PROFILE).filterPresent().concatMapCompletable(SessionCallbacks(this, 0) as Function<Any, CompletableSource>).subscribe())
 
             val profiles = profileRegistry.profileStream
-            subscriptions.a(G7.f_2(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).subscribe())
+            subscriptions.add(G7.f_2(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).subscribe())
 
-            subscriptions.a(Combiner.combineLatest(controller.messagesSubject, profiles).N(SessionConsumers(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
+            subscriptions.add(Combiner.combineLatest(controller.messagesSubject, profiles).subscribe(SessionConsumers(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
         }
     }
 
@@ -75,7 +77,7 @@ class SessionRefCounter(
         // Only the release that reaches exactly zero tears down; a negative count means more
         // releases than inits and is reported instead.
         if (newRefCount == 0) {
-            subscriptions.c()
+            subscriptions.clear()
             controller.logout()
             controller.logger.info(CONTROLLER_TAG) { "release" }
         } else if (newRefCount < 0) {
