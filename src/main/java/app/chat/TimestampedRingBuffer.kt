@@ -100,8 +100,9 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
             }
             val update = TailUpdate(visibleMessages, first, false)
             // The page counter is incremented for each nested watch, which drives the limit of 10
-            // above.
-            val moreTail = presenter.watchMessages(this.values as ChatInfo, first, this.head, this.count + 1).r()
+            // above. The nested watch's first value, its scan's empty seed state, is skipped: it
+            // must not replace the messages loaded so far.
+            val moreTail = presenter.watchMessages(this.values as ChatInfo, first, this.head, this.count + 1).skip(1)
             return Observable.concat(Observable.just(update), moreTail)
         }
 

@@ -152,7 +152,7 @@ class ChatMessageHolder {
         }
         val info = optional.get()
         repliedMessage = info.id
-        (viewModel as BehaviorSubject<Any>).l(Optional.ofNullable(info.image))
+        (viewModel as BehaviorSubject<Any>).onNext(Optional.ofNullable(info.image))
         val connectionEvent = info.connectionEvent
         val quality = info.quality
         // Poor quality is not reported while the connection event is Monitoring.
@@ -160,7 +160,7 @@ class ChatMessageHolder {
         val status = statusText.context.getString(
             CallStatusTexts.textRes(info.callStatus, info.statusDetail, isPoor)
         )
-        (statusViewModel as BehaviorSubject<Any>).l(status)
+        (statusViewModel as BehaviorSubject<Any>).onNext(status)
         val title = info.title
         titleText.text = title
         titleText.visibility = if (title.length > 0) View.VISIBLE else View.GONE

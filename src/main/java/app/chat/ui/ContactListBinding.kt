@@ -97,7 +97,7 @@ class ContactListBinding : y7.j_2<Any, Any> {
                         val handled = F7.k_2(chosen, handler, 1)
                         val completion = F7.p_2(handled)
                         val controllerState = ControllerObservables.connectionStates(list.myPhoneController).map { it is app.session.ConnectedState }
-                            .v(ContactFlowFunctions.NEGATE_BOOLEAN)
+                            .filter(ContactFlowFunctions.NEGATE_BOOLEAN)
                         val firstState = controllerState.firstOrError()
                         result = Completable.ambArray(completion, D7.f_2(5, firstState))
                     } else {

@@ -41,7 +41,7 @@ class FileRequestMapper(private val logger: Logger, private val requestSender: A
                     uploadOptions
                 )
             )
-                .then(DispatchConsumer(logger, 12, response.fileInfo))
+                .doOnError(DispatchConsumer(logger, 12, response.fileInfo))
         )
     }
 }

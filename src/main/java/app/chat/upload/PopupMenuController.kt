@@ -38,6 +38,7 @@ import app.flow.android.UiSchedulers
 import single.SingleTask
 import single.StreamDefaults
 import kotlin.math.min
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * One class serves three roles chosen by constructor; fields are reused with different meanings
@@ -210,15 +211,15 @@ class PopupMenuController : Function<Any?, Any?> {
                 // Preparation runs with twice the concurrency of upload, e.g. 8 processors give 16
                 // concurrent preparations and 8 uploads.
                 val preparedFiles = Observable.fromIterable(files as ArrayList<Any>)
-                        .x(PrepareFileMapper(worker, 0), maxProcessors * 2, StreamDefaults.BUFFER_SIZE)
-                        .C(ResultUnwrapper.INSTANCE)
+                        .concatMapEager(PrepareFileMapper(worker, 0) as io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Any>>, maxProcessors * 2, StreamDefaults.BUFFER_SIZE)
+                        .map(ResultUnwrapper.INSTANCE)
                 val uploadedFiles = preparedFiles
-                        .x(
-                                UploadFileMapper(logger, worker, maxFileSize, maxImageSize, forceShowIcon),
+                        .concatMapEager(
+                                UploadFileMapper(logger, worker, maxFileSize, maxImageSize, forceShowIcon) as io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Any>>,
                                 maxProcessors,
                                 StreamDefaults.BUFFER_SIZE
                         )
-                        .C(ResultUnwrapper.INSTANCE)
+                        .map(ResultUnwrapper.INSTANCE)
                 val results: SingleTask = CollectingSingle(uploadedFiles, ListCollector())
                 // Results are collected into one list and delivered on the main thread to the
                 // completion handler.
