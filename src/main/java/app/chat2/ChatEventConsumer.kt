@@ -44,7 +44,7 @@ class ChatEventConsumer(
                 }
                 // Historic, initial and tail failures are both logged and pushed to errors;
                 // prefetch, history and prefetched refresh failures are only logged.
-                presenter.errors.l(e)
+                presenter.errors.onNext(e)
             }
             4 -> {
                 val e = o as Throwable
@@ -54,7 +54,7 @@ class ChatEventConsumer(
                 if (log.minLevel <= level) {
                     log.output.write(level, tag, formatErrorMessage(e, "failed to request the initial page", false))
                 }
-                presenter.errors.l(e)
+                presenter.errors.onNext(e)
             }
             5 -> {
                 val e = o as Throwable
@@ -64,10 +64,10 @@ class ChatEventConsumer(
                 if (log.minLevel <= level) {
                     log.output.write(level, tag, formatErrorMessage(e, "failed to refresh tail", false))
                 }
-                presenter.errors.l(e)
+                presenter.errors.onNext(e)
             }
             // Kind 6 forwards the error without logging it.
-            6 -> presenter.errors.l(o as Throwable)
+            6 -> presenter.errors.onNext(o as Throwable)
             7 -> {
                 val e = o as Throwable
                 val log = presenter.log

@@ -45,6 +45,8 @@ import java.util.Locale
 import java.util.Optional
 import permissions.Permission
 import app.shared.ProfileFilters
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Chat screen actions selected by [kind], plus the views of the audio preview in the chat input.
@@ -137,7 +139,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     }
                 }
                 // On success the single emits the same id list that was sent.
-                val single = presenter.chatService.setChatsReceived(messageIds).r(messageIds.toSet())
+                val single = presenter.chatService.setChatsReceived(messageIds).toSingleDefault(messageIds.toSet())
                 I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).onErrorReturnItem(emptySet<Any?>())
             }
             8 -> {
@@ -299,9 +301,9 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 // before any event arrives.
                 Observable.combineLatest(
                     loaded,
-                    chatService.api.chatEvents().v(ChatIdPredicate(chat.id, 13)).P(ChatServiceMapper(chatService, 2))
-                        .L(Optional.empty<Any>())
-                        .C(ChatLogger(presenter, 10, chat)),
+                    chatService.api.chatEvents().filter(ChatIdPredicate(chat.id, 13)).switchMap(ChatServiceMapper(chatService, 2) as Function<Any, ObservableSource<Any>>)
+                        .startWithItem(Optional.empty<Any>())
+                        .map(ChatLogger(presenter, 10, chat)),
                     ChatOperators.COMBINE
                 )
             }
@@ -367,7 +369,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
             28 -> {
                 val chat = o as ChatInfo
                 fragment.runAction(
-                    fragment.viewModel.presenter.setArchived(chat.id, false).f(CompletionAction(fragment, 2132017432, 1))
+                    fragment.viewModel.presenter.setArchived(chat.id, false).doOnComplete(CompletionAction(fragment, 2132017432, 1))
                 )
             }
             else -> {
@@ -383,8 +385,8 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     log.printer.print(level, ChatPresenter.TAG, "delete " + chatId)
                 }
                 fragment.runAction(
-                    presenter.chatService.deleteChat(chatId).f(CompletionAction(presenter, chatId, 3))
-                        .g(ChatActionErrorHandler(presenter, 0))
+                    presenter.chatService.deleteChat(chatId).doOnComplete(CompletionAction(presenter, chatId, 3))
+                        .doOnError(ChatActionErrorHandler(presenter, 0))
                 )
             }
         }

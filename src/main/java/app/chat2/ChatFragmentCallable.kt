@@ -36,7 +36,7 @@ internal class ChatFragmentCallable(val fragment: ChatFragment, val index: Int) 
                 )
 
                 // Input is reset after emitting: text emptied and selection set to -1.
-                selectedAction.editText.l("")
+                selectedAction.editText.onNext("")
                 selectedAction.selectedIndex.onNext(-1)
                 return true
             }

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * One mapping function per value of case, so a single class serves several stream stages. Any case
@@ -41,26 +42,26 @@ class ChatMapFunction(private val chatsService: ChatsService,
                     Observable.just(RecordingsPresenterHolder(chat)),
                     concatAll(
                         controller.getIncomingCalls()
-                            .v(ChatActivityFunction(matcher, 5))
-                            .C(ChatActivityFunction(matcher, 6)),
+                            .filter(ChatActivityFunction(matcher, 5))
+                            .map(ChatActivityFunction(matcher, 6)),
                         H7.L_2(
                             controller.getVoicemails()
-                                .v(ChatActivityFunction(matcher, 0))
-                                .C(ChatActivityFunction(matcher, 1)),
+                                .filter(ChatActivityFunction(matcher, 0))
+                                .map(ChatActivityFunction(matcher, 1)),
                             ChatOperators.ACTIVITY_MAPPER,
                             3
                         ),
                         controller.getOutgoingCalls()
-                            .v(ChatActivityFunction(matcher, 7))
-                            .C(ChatActivityFunction(matcher, 8)),
+                            .filter(ChatActivityFunction(matcher, 7))
+                            .map(ChatActivityFunction(matcher, 8)),
                         controller.getParkedCalls()
-                            .v(ChatActivityFunction(matcher, 2))
-                            .C(ChatActivityFunction(matcher, 3)),
+                            .filter(ChatActivityFunction(matcher, 2))
+                            .map(ChatActivityFunction(matcher, 3)),
                         controller.getOutgoingCalls()
-                            .C(ChatActivityFunction(matcher, 4))
+                            .map(ChatActivityFunction(matcher, 4))
                     )
-                        .r(ChatOperators.IDENTITY_MAPPER)
-                        .v(ChatOperators.ACTIVITY_FILTER)
+                        .concatMapSingle(ChatOperators.IDENTITY_MAPPER as Function<Any, SingleSource<Any>>)
+                        .filter(ChatOperators.ACTIVITY_FILTER)
                 )
             }
             1 -> {
@@ -84,24 +85,24 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 // typing indicator clears by itself unless a newer event replaces it.
                 return Observable.timer(3000L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                     .map(ChatOperators.EMPTY_OPTIONAL_MAPPER)
-                    .L(Optional.of(item))
+                    .startWithItem(Optional.of(item))
             }
             3 -> {
                 t as ConnectedState
 
                 // The presence stream is used twice, once directly and once keyed by id with a
                 // 3100 ms argument. That is just over the 3000 ms typing timeout.
-                val presence = this.chatsService.myPhoneController.getPresence().C(ChatOperators.SUPPORTED_ITEM_FILTER)
+                val presence = this.chatsService.myPhoneController.getPresence().map(ChatOperators.SUPPORTED_ITEM_FILTER)
                 return Observable
                     .merge(
                         presence,
                         presence
-                            .C(ChatOperators.PRESENCE_ID_KEY_EXTRACTOR)
-                            .s(3100L),
-                        this.chatsService.myPhoneController.getOutgoingCalls().w(ChatOperators.MESSAGE_TAIL_MAPPER)
+                            .map(ChatOperators.PRESENCE_ID_KEY_EXTRACTOR)
+                            .delay(3100L, TimeUnit.MILLISECONDS),
+                        this.chatsService.myPhoneController.getOutgoingCalls().flatMapIterable(ChatOperators.MESSAGE_TAIL_MAPPER as Function<Any, Iterable<Any>>)
                     )
-                    .J(LinkedHashMap<Any, Any>(), ChatOperators.TYPING_EVENT_WRAPPER)
-                    .C(ChatOperators.EVENTS_BY_KEY_MAPPER)
+                    .scan(LinkedHashMap<Any, Any>(), ChatOperators.TYPING_EVENT_WRAPPER)
+                    .map(ChatOperators.EVENTS_BY_KEY_MAPPER)
             }
             else -> {
                 val t1 = t as ResponseAvailableProviders

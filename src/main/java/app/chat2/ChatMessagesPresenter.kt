@@ -54,16 +54,16 @@ class ChatMessagesPresenter(
         // The cache load emits once and is then followed by page loads driven by typing states.
         val cachedPages = G7.MappedSource(cacheLoadOnMain, 0, pageLoads).replay(1).refCount()
         val latestPages = switchMapLatest(cachedPages, PageMappers.CACHED_PAGE_MAPPER)
-        val chatInfos = latestPages.doOnNext(ChatEventConsumer(this, 1)).I().refCount()
+        val chatInfos = latestPages.doOnNext(ChatEventConsumer(this, 1)).publish().refCount()
         val chatInfoReady = chatInfos.firstOrError()
         val pageSource = LazyViewModel(this, chatInfos, cachedPages, 7)
         val viewportRanges = G7.MappedSource(chatInfoReady, 2, pageSource).switchMap(PresenterFunction(this, 2))
         ChangeListener.subscribeIn(this, viewportRanges.doOnNext(ChatEventConsumer(this, 0)))
     }
 
-    val tailFlow = tailRequests.W(visible, ChatOperators.SECOND_ARG_SELECTOR)
-        .v(ChatOperators.BOOLEAN_FILTER)
-        .C(ChatOperators.TAIL_REQUEST_MAPPER)
+    val tailFlow = tailRequests.withLatestFrom(visible, ChatOperators.SECOND_ARG_SELECTOR)
+        .filter(ChatOperators.BOOLEAN_FILTER)
+        .map(ChatOperators.TAIL_REQUEST_MAPPER)
     val historyFlow = visible.filter(ChatFunctions.VISIBLE_CHECK)
         .map(ChatFunctions.VISIBLE_MAPPER)
 
@@ -107,7 +107,7 @@ class ChatMessagesPresenter(
         }
         // The cast assumes the parent presenter's session is a ChatSession.
         val starter = asObservable((presenter.session as ChatSession).source)
-            .C(ChatRecipientMapper.INITIAL_PAGE_MAPPER)
+            .map(ChatRecipientMapper.INITIAL_PAGE_MAPPER)
         val ready = starter.firstOrError()
         val loader = ChatInfoFunction(this, chatInfo, 1)
         return G7.MappedSource(ready, 2, loader)

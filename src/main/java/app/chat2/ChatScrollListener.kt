@@ -13,7 +13,7 @@ class ChatScrollListener(private val fragment: ChatFragment) :
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == 0) {
             val value = fragment.scrollIdleEvents
-            value.l(Unit)
+            value.onNext(Unit)
             if (fragment.messagesAdapter.items.size > 0) {
                 val manager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisiblePos = manager.findFirstVisibleItemPosition()

@@ -46,7 +46,7 @@ class ChatSourceSupplier(
                     chat.visibleParticipants.value
                         .filterNot { it.type == ParticipantRole.Myself }
                         .map { presenter.resolveChatNumber(it) }
-                return w4.k_2.q(numbers).h(ChatOperators.NON_EMPTY_LIST_FILTER)
+                return w4.k_2.q(numbers).map(ChatOperators.NON_EMPTY_LIST_FILTER)
             }
             else -> {
                 // Group chats always show the fixed group label and never a presence or a number.

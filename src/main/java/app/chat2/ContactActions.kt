@@ -50,6 +50,8 @@ import java.util.Locale
 import java.util.Optional
 import kotlin.jvm.internal.Lambda
 import org.pjsip.PjCamera
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [target] is the object it acts on.
@@ -207,7 +209,7 @@ class ContactActions(
 
             9 -> {
                 val service = target as ContactsServiceImpl
-                val observable = service.contactSource.observeContacts().P(ContactFunctions.contactsMapper)
+                val observable = service.contactSource.observeContacts().switchMap(ContactFunctions.contactsMapper as Function<Any, ObservableSource<Any>>)
                 // The observed contacts are turned into a single before the service function maps
                 // them.
                 MappedSingle(ObservableToSingle(observable), ContactsServiceFunction(service, 1), 0)

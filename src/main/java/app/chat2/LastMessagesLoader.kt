@@ -12,7 +12,7 @@ class LastMessagesLoader(val service: ChatsService) : j_2<ChatInfo, Any> {
             count = 1
         }
         // The logger is tied to this chat so failures of this request can be attributed to it.
-        val data = service.controller.startSession(request).h(ChatLogger(service, 12, chat))
+        val data = service.controller.startSession(request).map(ChatLogger(service, 12, chat))
         return data
     }
 }
