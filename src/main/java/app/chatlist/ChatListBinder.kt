@@ -18,6 +18,8 @@ import app.errors.StreamErrorHandler
 import app.operators.SelectionOperator
 import app.selection.SelectionTrackerCleaner as ContactSelectionCleaner
 import app.selection.RecyclerSelection as RecyclerSelectionTracker
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.CompletableSource
 
 class ChatListBinder(
     val context: BaseLogFragment,
@@ -67,7 +69,7 @@ class ChatListBinder(
         // Every items update goes through the apply stage; only errors are handled here.
         disposables += view.viewModel()
             .itemsStream
-            .p(LoadMoreTrigger(this, 2))
+            .concatMapCompletable(LoadMoreTrigger(this, 2) as Function<Any, CompletableSource>)
             .subscribeBy(onError = StreamErrorHandler(this, 17, "itemsStream"))
 
         // All subscriptions are added to one composite so they can be released together.

@@ -17,6 +17,8 @@ import app.common.ItemObservableFactory
 import app.contacts2.ContactListPresenter2 as ContactsPresenter
 import app.pictures.ChatUserPictureService
 import app.shared.ControllerObservables
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Several streams cast chatService to ChatsService, so other ChatsService implementations fail
@@ -38,8 +40,8 @@ class ChatListPresenter(
     val chats: ChatsService get() = chatService
 
     val chatUpdates = (ControllerObservables.connectionChanges((chatService as ChatsService).myPhoneController)
-            .P(ActionLookup(chatService as ChatsService, 3))
-            .I()).refCount()
+            .switchMap(ActionLookup(chatService as ChatsService, 3) as Function<Any, ObservableSource<Any>>)
+            .publish()).refCount()
     val searchState = (H7.w(profileRegistry.currentProfile, RxSchedulers.IDENTITY, PagerState.PROFILE_COMPARER, 0)
             .map(SearchMapper(this, 1))
             .replay(1)).refCount()

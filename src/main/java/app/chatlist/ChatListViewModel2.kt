@@ -21,12 +21,12 @@ class ChatListViewModel2(presenter: RecipientsSource, smsPresenter: SmsPresenter
   val recipients = presenter.recipients
 
   public override fun onCleared() {
-    disposables.c()
+    disposables.dispose()
   }
 
   init {
     // Each request runs through SmsFunctions kind 11 with the trailing argument 2, and the result
     // is subscribed at once and kept in disposables.
-    disposables.a(G7.MappedObservable(requests, SmsFunctions(smsPresenter, 11, this), 2).subscribe())
+    disposables.add(G7.MappedObservable(requests, SmsFunctions(smsPresenter, 11, this), 2).subscribe())
   }
 }

@@ -3,6 +3,7 @@ package app.chatlist
 import app.chat2.ActionLookup
 import app.chat2.ChatMapFunction
 import app.chat2.ChatsService
+import io.reactivex.rxjava3.functions.Function
 
 class RecipientsSource(chatService: ActionLookup) {
 
@@ -12,7 +13,7 @@ class RecipientsSource(chatService: ActionLookup) {
         val recipients = (chatService as ChatsService).let { chats ->
             chats.myPhoneController
                 .recipients
-                .C(ChatMapFunction(chats, 4))
-                .C(ProviderMapper)
+                .map(ChatMapFunction(chats, 4))
+                .map(ProviderMapper as Function<Any, Any>)
         }
 }

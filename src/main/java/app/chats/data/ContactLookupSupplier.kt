@@ -111,7 +111,7 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             val rResult = owner.myPhoneController.startSession(result)
             // Each mapped page is stored in the cache under this request's key as it passes
             // through.
-            return I7.d_2(rResult.h(ContactsResponseMapper(offset, request, owner)),
+            return I7.d_2(rResult.map(ContactsResponseMapper(offset, request, owner)),
                     { page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }, 0) as Single<ContactsPage>
         } else {
             owner.log.verbose({ "request server legacy, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
@@ -194,7 +194,7 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             val rResult = owner.myPhoneController.startSession(result.build())
             // The legacy mapper takes the request and the offset in the reverse order from the
             // newer call.
-            return I7.d_2(rResult.h(ContactsResponseMapper(request, offset, owner)),
+            return I7.d_2(rResult.map(ContactsResponseMapper(request, offset, owner)),
                     { page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }, 0) as Single<ContactsPage>
         }
     }
