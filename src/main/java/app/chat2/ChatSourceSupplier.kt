@@ -49,7 +49,7 @@ class ChatSourceSupplier(
                         .map { presenter.resolveChatNumber(it) }
                 // Single.zip fails on no sources, so no other party gives an empty list instead.
                 val zipped = if (numbers.isEmpty()) Single.just(emptyList<Any>()) else Single.zip(numbers) { it.toList() }
-                return zipped.h(ChatOperators.NON_EMPTY_LIST_FILTER)
+                return zipped.map(ChatOperators.NON_EMPTY_LIST_FILTER)
             }
             else -> {
                 // Group chats always show the fixed group label and never a presence or a number.
