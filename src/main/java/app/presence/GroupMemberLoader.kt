@@ -16,6 +16,8 @@ import app.results.LoadResult
 import app.util.Holder
 import androidx.recyclerview.widget.DiffUtil
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import java.util.HashMap
 import java.util.Optional
 
@@ -44,9 +46,10 @@ class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
         }
     }
     
+    @Suppress("UNCHECKED_CAST")
     fun observeMembers(groups: Observable<List<GroupInfo>>, selector: k8.l_2): Observable<*> {
         return groups.doOnNext(LoaderConsumer(this, 1)).map(
-            AccountStore.WRAP_VALUE).L(Optional.ofNullable(extra)).P(ContactSortKeys(selector, this))
+            AccountStore.WRAP_VALUE).startWithItem(Optional.ofNullable(extra)).switchMap(ContactSortKeys(selector, this) as Function<Any, ObservableSource<Any>>)
     }
     
     companion object {

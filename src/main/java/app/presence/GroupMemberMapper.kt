@@ -54,7 +54,7 @@ class GroupMemberMapper(
 
         3 -> {
             val state = v as MyPhoneState
-            state.session.updates.G(owner.schedulers.mainThread())
+            state.session.updates.observeOn(owner.schedulers.mainThread())
         }
 
         4 -> {

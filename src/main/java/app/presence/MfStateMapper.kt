@@ -22,14 +22,14 @@ class MfStateMapper(
             0 -> {
                 val state = t as MyPhoneState
                 val memberStream = state.observeGroupMember(name, number)
-                memberStream.h(MemberDrawableMapper(owner))
+                memberStream.map(MemberDrawableMapper(owner))
             }
 
             1 -> {
                 val state = t as MyPhoneState
                 // Kind 7 falls into GroupMemberMapper's default branch, which maps the member
                 // Optional to its status.
-                state.observeGroupMember(name, number).h(
+                state.observeGroupMember(name, number).map(
                     GroupMemberMapper(owner, 7)
                 )
             }
@@ -37,7 +37,7 @@ class MfStateMapper(
             else -> {
                 val state = t as MyPhoneState
                 val memberStream = state.observeGroupMember(name, number)
-                memberStream.h(SwitchDispatcher(owner, 0xe, state))
+                memberStream.map(SwitchDispatcher(owner, 0xe, state))
             }
         }
     }

@@ -56,7 +56,7 @@ class PresenceCallbacks(
                 val presencePresenter = presenter.presenter
                 val address = PresenceFormat.address(item.number, item.bridge)
                 RxUtils.toResult(
-                    ChatLookup.findChat(presencePresenter.chatRepository, address).h(ChatMappers(10, item))
+                    ChatLookup.findChat(presencePresenter.chatRepository, address).map(ChatMappers(10, item))
                 )
             }
 
