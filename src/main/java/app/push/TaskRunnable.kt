@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -37,7 +36,6 @@ import app.media.FrameTimer
 import app.ringtone.RingtoneType
 import app.util.describeElapsedTime
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chats.ChatFragment
@@ -247,7 +245,7 @@ class TaskRunnable(
                 val builder = Glide.with(fragment.binding!!.filePreview.image as ImageView)
                     .asDrawable()
                     .load(uri)
-                    .p(A3.d_2(pickedFile.pickingTimestamp)) as RequestBuilder<Drawable>
+                    .signature(A3.d_2(pickedFile.pickingTimestamp))
                 builder.into(fragment.binding!!.filePreview.image as ImageView)
             }
         }
