@@ -25,7 +25,7 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
             0 -> {
                 it as Unit
                 with(fragment.presenter as RecordingsPresenter) {
-                    return viewStates.Q(1)
+                    return viewStates.take(1)
                 }
             }
             2 -> {

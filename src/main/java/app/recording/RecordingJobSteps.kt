@@ -67,11 +67,11 @@ class RecordingJobSteps
 				val s1 = jobs.doOnNext(JobUpdateConsumer).doOnError(a1).doOnComplete(a2).map(DownloadManagerFunctions(t1, 1))
 				// Only the first matching item is taken from the job stream.
 				val t2 = firstItem(s1)
-				val s2 = t2.C(RecordingFunctions.PARTICIPANTS_MERGE)
-					.v(DownloadTaskHelper(i1, optionalTask, 0))
-					.C(IdPredicateFunction(i1, 4))
+				val s2 = t2.map(RecordingFunctions.PARTICIPANTS_MERGE)
+					.filter(DownloadTaskHelper(i1, optionalTask, 0))
+					.map(IdPredicateFunction(i1, 4))
 					.takeUntil(RecordingFunctions.JOB_FINISHED)
-					.C(G0.f_2(28, l))
+					.map(G0.f_2(28, l))
 				// Progress values pass through the logger before reaching subscribers.
 				return s2.doOnNext(ProgressLogger.INSTANCE).doOnError(a1).doOnComplete(a2)
 			}
