@@ -90,6 +90,8 @@ import com.telvafen.util.LocalizedException
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import reactive.CompletableJob
 import reactive.SingleValue
 import reactive.StreamObserver
@@ -117,6 +119,7 @@ import java.io.File
 import java.util.Locale
 import java.util.Objects
 import java.util.Optional
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -192,7 +195,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
             8 -> {
                 val data = value as PresenceState
                 val fragment = payload as PresenceFragment
-                val logger: Logger = fragment.log()
+                val logger: Logger = fragment.log
                 val level = LogLevel.Debug
                 if (logger.level.compareTo(level) <= 0) {
                     logger.sink.write(level, fragment.logTag, "set ${data.items().size} items")
@@ -227,9 +230,9 @@ open class ContentInfoCompatHolder(val kind: Int) :
                         // items and applied back on the main thread. The adapter must not be
                         // changed in between, or the diff will no longer match its contents.
                         val diff = SingleValue.of(adapter.items)
-                            .moveTo(SchedulerProvider.io())
-                            .mapValue(DiffCalculator(0, items))
-                            .moveTo(MainThread.scheduler())
+                            .observeOn(SchedulerProvider.io())
+                            .map(DiffCalculator(0, items))
+                            .observeOn(MainThread.scheduler())
                         val applier = DiffResultConsumer(adapter, items as List<app.selection.Identifiable>)
                         val withAction = SingleWithAction(diff, applier, 3)
                         result = WrappedCompletable(5, withAction)
@@ -264,7 +267,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val scan = (activity as DesktopFragmented).startQrScan()
                     result = WrappedCompletable(5, scan)
                 } else {
-                    val logger: Logger = fragment.log()
+                    val logger: Logger = fragment.log
                     val level = LogLevel.Warning
                     if (logger.level.compareTo(level) <= 0) {
                         logger.sink.write(level, fragment.logTag, "Cannot QR scan: no network")
@@ -320,12 +323,12 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     // waiting for the first registry update. Bursts of updates are then throttled
                     // to one per 500 ms.
                     val started = Observable.concat(Observable.just(Unit), updates)
-                    val throttled = started.S(500L, SchedulerProvider.computation())
+                    val throttled = started.debounce(500L, TimeUnit.MILLISECONDS, SchedulerProvider.computation())
                     val callback = Callback(viewModel, 17, options)
                     observable = SwitchMapped(throttled, callback, 3)
-                        .t(Defaults.identity)
-                        .G(MainThread.scheduler())
-                        .C(GroupStateMapper(config, viewModel, text, flag))
+                        .distinctUntilChanged(Defaults.identity)
+                        .observeOn(MainThread.scheduler())
+                        .map(GroupStateMapper(config, viewModel, text, flag))
                 }
                 observable
             }
@@ -399,10 +402,10 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val clicks = binder.view.playPauseButton.clicks()
                     val engine = player.engine
                     val events = player.events
-                    val combined = Streams.then(clicks, events.P(EventFilter(engine, 2)))
+                    val combined = Streams.then(clicks, events.switchMap(EventFilter(engine, 2)))
                     val playPause = DoOnEachObservable(combined, PlayerCommand(player, 0), noOpConsumer, noOpAction)
                         .handleError(BinderAction(binder, 1))
-                    val stateEvents = events.P(EventFilter(engine, 2))
+                    val stateEvents = events.switchMap(EventFilter(engine, 2))
                     val merged = Observable.merge(
                         playPause,
                         DoOnEachObservable(stateEvents, BinderAction(binder, 2), noOpConsumer, noOpAction)
@@ -415,7 +418,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val seekbarJob: CompletableJob
                     if (seekbar != null) {
                         val seekChanges = Observable.combineLatest(
-                            seekbar.seekChanges(), events.P(EventFilter(engine, 3)), PlayerMappers.combineSeek
+                            seekbar.seekChanges(), events.switchMap(EventFilter(engine, 3)), PlayerMappers.combineSeek
                         )
                         val touches = seekbar.touches()
                         val touchHandling = DoOnEachObservable(touches, PlayerCommand(player, 1), noOpConsumer, noOpAction)
@@ -423,10 +426,10 @@ open class ContentInfoCompatHolder(val kind: Int) :
                         // While the seekbar is being touched, kind 25 returns an empty stream,
                         // which stops player position updates from moving the thumb under the
                         // user's finger.
-                        val seekUpdates = seekChanges.P(ContentInfoCompatHolder(25, player))
+                        @Suppress("UNCHECKED_CAST") val seekUpdates = seekChanges.switchMap(ContentInfoCompatHolder(25, player) as Function<Any, ObservableSource<Any>>)
                         val seekHandling = DoOnEachObservable(seekUpdates, SeekbarAction(seekbar, 0), noOpConsumer, noOpAction)
                             .handleError(BinderAction(binder, 5))
-                        val limits = events.P(EventFilter(engine, 1))
+                        val limits = events.switchMap(EventFilter(engine, 1))
                         val limitHandling = DoOnEachObservable(limits, SeekbarAction(seekbar, 1), noOpConsumer, noOpAction)
                             .handleError(BinderAction(binder, 6))
                         val seekEvents = Observable.merge(touchHandling, seekHandling, limitHandling)
@@ -439,7 +442,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val positionDuration: AudioPlayerView.PositionDuration? = view.positionDuration
                     if (positionDuration != null) {
                         val positions = Observable.combineLatest(
-                            events.P(Listener(engine, 20, player)), events.P(EventFilter(engine, 2)),
+                            events.switchMap(Listener(engine, 20, player)), events.switchMap(EventFilter(engine, 2)),
                             PairCombiner.INSTANCE
                         )
                         val viewBinder = ViewBinder(9, positionDuration)
@@ -466,7 +469,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 } else {
                     val player = payload as AcquiredPlayer
                     val listener = Listener(player.engine, 20, player)
-                    next = player.events.P(listener)
+                    next = player.events.switchMap(listener)
                 }
                 next
             }
@@ -477,9 +480,9 @@ open class ContentInfoCompatHolder(val kind: Int) :
             }
             27 -> {
                 val profile = value as Profile
-                val key = profile.key()
+                val key = profile.key
                 val sync = payload as ProfileSync
-                val chained = sync.load(key).continueWith(ProfileMapper(sync, 3, profile))
+                val chained = sync.load(key).flatMapCompletable(ProfileMapper(sync, 3, profile))
                 WrappedCompletable(7, chained)
             }
             28 -> {
