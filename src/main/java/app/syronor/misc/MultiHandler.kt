@@ -158,7 +158,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
             12 -> {
                 val visible = o as Boolean
                 if (visible) {
-                    (target as ContactDetailsModelImpl).states.C(ContactMappers.STATES)
+                    (target as ContactDetailsModelImpl).states.map(ContactMappers.STATES)
                 } else {
                     val hidden = FieldVisibility.Hidden
                     // When the details are not visible, every field is emitted as Hidden in a
@@ -192,7 +192,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                 val presenter = target as CallerInfoPresenter
                 val source1 = (presenter.details as ContactDetailsModelImpl).updates
                 val source2 = com.bumptech.glide.d_2.a(presenter.contactFlow)
-                Observable.combineLatest(source1, source2, CombineFunctions.PAIR).P(ConnectionMapper(connData, 1, presenter))
+                Observable.combineLatest(source1, source2, CombineFunctions.PAIR).switchMap(ConnectionMapper(connData, 1, presenter))
             }
             16 -> {
                 val optional = o as Optional<*>
@@ -212,7 +212,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
             18 -> {
                 val request = o as EditRequest
                 val editor = target as ContactEditor
-                editor.repository.changes.P(Relay(editor, 10, request))
+                editor.repository.changes.switchMap(Relay(editor, 10, request))
             }
             else -> {
                 val contact = o as ImmutableContact
