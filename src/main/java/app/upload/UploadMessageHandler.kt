@@ -63,8 +63,8 @@ class UploadMessageHandler(
         // The file location lookup is subscribed on the chat service's scheduler; the worker step
         // and result handling are chained after it in this order.
         return subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
-            .h(WorkerFunction(worker, 25, file))
-            .i(RxSchedulers.main)
+            .map(WorkerFunction(worker, 25, file))
+            .observeOn(RxSchedulers.main)
             .let { D7.b_2(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }
     }
 }
