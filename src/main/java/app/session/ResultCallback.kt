@@ -8,5 +8,8 @@ import io.reactivex.rxjava3.functions.BiConsumer
  */
 typealias ResultCallback = BiConsumer<Any, Throwable>
 
-/** Hands one outcome to the callback (the short name the dispatch classes call it by). */
-fun ResultCallback.a(value: Any?, error: Throwable?) = ResultCallbacks.accept(this, value, error)
+/**
+ * Hands one outcome to the callback: its accept, which Kotlin does not let take the null half, as
+ * RxJava marks both arguments non-null.
+ */
+fun ResultCallback.acceptOutcome(value: Any?, error: Throwable?) = ResultCallbacks.accept(this, value, error)
