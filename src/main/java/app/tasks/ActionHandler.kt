@@ -249,7 +249,7 @@ class ActionHandler : Consumer<Any> {
             15 -> {
                 // False values are ignored; only true requests a reload.
                 if (arg as Boolean) {
-                    (target as ReloadViewModel).reloadRequests.l(Unit)
+                    (target as ReloadViewModel).reloadRequests.onNext(Unit)
                 }
             }
 
@@ -459,7 +459,7 @@ class ActionHandler : Consumer<Any> {
                 val optional = arg as Optional<*>
                 val repository = (target as StateSource) as StateRepository
                 val store = repository.store
-                store.relay.l(optional)
+                store.relay.onNext(optional)
             }
         }
     }

@@ -22,7 +22,7 @@ class ActionLongClickListener(
             }
             1 -> {
                 val view = target as com.telvafen.syronor.dialer.keypad.KeypadView
-                view.digitLongClicks.l(app.desktop.DialpadDigit.Plus)
+                view.digitLongClicks.onNext(app.desktop.DialpadDigit.Plus)
             }
             2 -> {
                 val holder = target as app.profiles.ProfileViewHolder
@@ -43,7 +43,7 @@ class ActionLongClickListener(
             }
             else -> {
                 val fragment = target as com.telvafen.syronor.DesktopFragmented
-                fragment.longClicks.l(Unit)
+                fragment.longClicks.onNext(Unit)
             }
         }
         return true

@@ -77,9 +77,9 @@ class ClickDispatcher(val target: Any, val kind: Int, val payload: Any) : View.O
         // Kinds 0 to 23 are matched explicitly; any other value, including negatives, falls to the
         // ClickHolder branch, so an unknown kind still casts rather than being ignored.
         when (kind) {
-            0 -> (t as KeypadView).buttonClicks.l(p as KeypadView.ButtonType)
-            1 -> (t as KeypadView).digitClicks.l(p as DialpadDigit)
-            2 -> (t as PresenceAdapter).memberClicks.l(p as TeamMember)
+            0 -> (t as KeypadView).buttonClicks.onNext(p as KeypadView.ButtonType)
+            1 -> (t as KeypadView).digitClicks.onNext(p as DialpadDigit)
+            2 -> (t as PresenceAdapter).memberClicks.onNext(p as TeamMember)
             3 -> {
                 val fragment = t as PresenceFragment
                 val params = p as ContextMenuParams
@@ -105,36 +105,36 @@ class ClickDispatcher(val target: Any, val kind: Int, val payload: Any) : View.O
                 a.closeDrawer()
                 f.t(false, false)
             }
-            6 -> (t as QueueListAdapter).itemClicks.l(p as QueueListItem)
-            7 -> (t as RecordingsAdapter).participantClicks.l(p as RecordingParticipant2)
-            8 -> (t as StorageAdapter).callbacks.entityClicks.l(p as StoredEntity)
+            6 -> (t as QueueListAdapter).itemClicks.onNext(p as QueueListItem)
+            7 -> (t as RecordingsAdapter).participantClicks.onNext(p as RecordingParticipant2)
+            8 -> (t as StorageAdapter).callbacks.entityClicks.onNext(p as StoredEntity)
             9 -> (t as TextMessageViewHolder).onEntryClick.invoke(p as ChatEntryBase)
             10 -> (t as FileMessageViewHolder).onEntryClick.invoke(p as ChatEntryBase)
             11 -> (t as ImageMessageViewHolder).onEntryClick.invoke(p as ChatEntryBase)
             12 -> (t as VideoMessageViewHolder).onEntryClick.invoke(p as ChatEntryBase)
             13 -> (t as AudioMessageViewHolder).onEntryClick.invoke(p as ChatEntryBase)
             14 -> (t as ReactionViewHolder).onReactionClick.invoke(p as Reaction)
-            15 -> (t as BlfViewHolder).itemClicks.l(p as BlfItem)
-            16 -> (t as ChatListAdapter).itemClicks.l(p as ChatSelectorViewModelProvider)
-            17 -> (t as Chat).callbacks.providerClicks.l(p as ProviderItem)
-            18 -> (t as SelectedParticipantAdapter).itemClicks.l(p as SelectedParticipant)
+            15 -> (t as BlfViewHolder).itemClicks.onNext(p as BlfItem)
+            16 -> (t as ChatListAdapter).itemClicks.onNext(p as ChatSelectorViewModelProvider)
+            17 -> (t as Chat).callbacks.providerClicks.onNext(p as ProviderItem)
+            18 -> (t as SelectedParticipantAdapter).itemClicks.onNext(p as SelectedParticipant)
             19 -> {
                 val h = t as ItemViewHolder
                 val result = p as CreateContactResult
                 (h.binding.actionButton as ImageButton).visibility = 8
                 h.onItemClick.invoke(result)
             }
-            20 -> (t as ContactsAdapter).commitActions.l(p as CommitActionParams)
+            20 -> (t as ContactsAdapter).commitActions.onNext(p as CommitActionParams)
             // Unlike the other adapter branches, this passes only the contact field of the clicked
             // item, not the item itself.
-            21 -> (t as ContactsAdapter).deleteClicks.l((p as ContactItem).contact)
+            21 -> (t as ContactsAdapter).deleteClicks.onNext((p as ContactItem).contact)
             22 -> {
                 val a = t as CommunicationInfoAdapter
                 val info = p as CommunicationInfo
                 // onInfoClick may be null, in which case the click does nothing.
                 a.onInfoClick?.invoke(info)
             }
-            23 -> (t as LicenseAdapter).libraryClicks.l(p as LicenseItem)
+            23 -> (t as LicenseAdapter).libraryClicks.onNext(p as LicenseItem)
             else -> (t as ClickHolder).onItemClick.invoke(p as ClickDigit)
         }
     }

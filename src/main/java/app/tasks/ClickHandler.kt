@@ -47,7 +47,7 @@ class ClickHandler(
             }
 
             1 -> {
-                (target as KeypadView).keyPresses.l(DialpadDigit.Backspace)
+                (target as KeypadView).keyPresses.onNext(DialpadDigit.Backspace)
             }
 
             2 -> {
@@ -148,7 +148,7 @@ class ClickHandler(
             }
 
             12 -> {
-                (target as ChatFragment).clickEvents.l(Unit)
+                (target as ChatFragment).clickEvents.onNext(Unit)
             }
 
             13 -> {
@@ -157,7 +157,7 @@ class ClickHandler(
                 val binding = dialog.binding!!
                 val text: Editable? = (binding.numberInput as TextInputEditText).text
                 val number = text.toString()
-                dialog.numberEvents.l(number)
+                dialog.numberEvents.onNext(number)
             }
 
             14 -> {
@@ -253,7 +253,7 @@ class ClickHandler(
             }
 
             else -> {
-                (target as ParticipantViewHolder).clicks.l(Unit)
+                (target as ParticipantViewHolder).clicks.onNext(Unit)
             }
         }
     }

@@ -18,8 +18,8 @@ class KeypadTouchListener(val keypad: KeypadView, val digit: DialpadDigit) : Vie
         // Action codes 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL; cancel is treated
         // like a release so a started press always gets a stop.
         when (event.action) {
-            0 -> keypad.digitTouches.l(KeypadTouchEvent(ButtonAction.Start, digit))
-            1, 3 -> keypad.digitTouches.l(KeypadTouchEvent(ButtonAction.Stop, digit))
+            0 -> keypad.digitTouches.onNext(KeypadTouchEvent(ButtonAction.Start, digit))
+            1, 3 -> keypad.digitTouches.onNext(KeypadTouchEvent(ButtonAction.Stop, digit))
         }
         // Returning false leaves the event unconsumed, so the view's normal click handling still
         // runs.

@@ -180,12 +180,12 @@ class ProviderLambda(
                 val factory = instance as SipCallManager
                 // Emits only while call containers are non-empty, combined with engine changes.
                 (Observable.combineLatest(
-                        factory.callContainers.changes.C(ValueConverter.IS_NOT_EMPTY),
+                        factory.callContainers.changes.map(ValueConverter.IS_NOT_EMPTY),
                         factory.vceEngine.changes,
                         O7.a_2.W
-                    ).C(CallPipelineMapper(factory, 1))
+                    ).map(CallPipelineMapper(factory, 1))
                         .distinctUntilChanged()
-                        .I()).refCount()
+                        .publish()).refCount()
             }
 
             else -> instance as ViewModelHost

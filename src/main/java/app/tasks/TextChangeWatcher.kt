@@ -46,7 +46,7 @@ class TextChangeWatcher(
             }
             1 -> {
                 val fragment = target as ForwardDestinationFragment
-                fragment.viewModel.state.setExternalNumber(s.toString())
+                fragment.viewModel.state.externalNumber = s.toString()
             }
             2 -> {
                 val fragment = target as QueueListFragment
@@ -59,7 +59,7 @@ class TextChangeWatcher(
             }
             else -> {
                 val fragment = target as ScheduleFragment
-                fragment.viewModel.callRequests.l(s.toString())
+                fragment.viewModel.callRequests.onNext(s.toString())
             }
         }
     }
