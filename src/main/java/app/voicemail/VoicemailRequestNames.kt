@@ -3,7 +3,6 @@ package app.voicemail
 import app.session.ConnectionState
 import com.telvafen.myphone.IMyPhoneController
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 // The voicemail screen's pieces under the names its requests (VoicemailsRequestFunction,
@@ -27,11 +26,6 @@ val VoicemailService.client: IMyPhoneController get() = myPhoneController
 /** Every connection state of the controller, the current one first. */
 @Suppress("UNCHECKED_CAST")
 val IMyPhoneController.states: Observable<ConnectionState> get() = observeStatus() as Observable<ConnectionState>
-
-/** Maps each value to a stream and follows the latest one only (switchMap). */
-@Suppress("UNCHECKED_CAST")
-internal fun <T : Any> Observable<T>.P(mapper: Function<in T, *>): Observable<Any> =
-    switchMap { mapper.apply(it) as ObservableSource<Any> }
 
 /** A downloaded voicemail's file with the list item it belongs to: (item, uri). */
 class VoicemailResultMapper(val kind: Int, val item: VoicemailListItem) : Function<Any, Any> {

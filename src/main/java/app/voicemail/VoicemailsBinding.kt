@@ -21,9 +21,9 @@ class VoicemailsBinding(
     val query: String,
     val reload: Observable<Any>,
     val kind: Int
-) : Function<Any, Any> {
+) : Function<Any, Observable<Any>> {
 
-    override fun apply(state: Any): Any {
+    override fun apply(state: Any): Observable<Any> {
         if (state !is ConnectedState) {
             return Observable.just(emptyList<Any>()).switchMap(listOf(host, query))
         }

@@ -29,7 +29,7 @@ class VoicemailsRequestFunction(
     val query = t as String?
     val dependencies = viewModel.presenter as DialerDependencies
     // A null query throws here.
-    return dependencies.connection.states.P(VoicemailsBinding(dependencies, query!!, viewModel.loadRelay, 0))
+    return dependencies.connection.states.switchMap(VoicemailsBinding(dependencies, query!!, viewModel.loadRelay, 0))
   }
 
   private fun deleteVoicemails(t: Any?): Any {
