@@ -57,7 +57,6 @@ import kotlinx.serialization.SerializationException as JsonException
 
 import lambdas.IndexedCallback
 import app.dispatch2.MultiTaskRunner as IndexedPairCallback
-import com.google.android.material.internal.o
 
 import player.PlayerConfig
 
@@ -295,7 +294,7 @@ class BranchingLambda(
                 val mappedAction = D7.f_2(5, mapped)
                 val callback = IndexedPairCallback(repository, 22, uri)
                 val deferred: Single<Any> = H7.a0_2(1, callback)
-                val scheduled = deferred.o(repository.schedulerProvider.background())
+                val scheduled = deferred.subscribeOn(repository.schedulerProvider.background())
                 val observed = F7.z_2(scheduled, 2, mappedAction).observeOn(RxSchedulers.main)
                 val finisher = com.google.android.material.internal.z_2(9, repository)
                 return D7.b_2(observed, 6, finisher)

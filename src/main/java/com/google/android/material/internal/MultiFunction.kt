@@ -297,7 +297,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val registry = (target as Provisioning).profileRegistry
                 val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
                 val single: Single<Any> = H7.a0_2(2, forwardInfoSource)
-                val observed = single.o(RxSchedulers.main)
+                val observed = single.subscribeOn(RxSchedulers.main)
                 return D7.f_2(5, observed)
             }
             10 -> {
@@ -436,11 +436,11 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val unit = TimeUnit.MILLISECONDS
                 // Bursts of changes are debounced to one refresh per 500 ms on the computation
                 // scheduler.
-                val debounced = observable.S(500L, SchedulerProvider.computation())
+                val debounced = observable.debounce(500L, unit, SchedulerProvider.computation())
                 val callbacks = PresenterCallbacks(presenter, 2, entries)
                 return Observable.combineLatest(
                     G7.MappedObservable(debounced, callbacks, 3).distinctUntilChanged().observeOn(RxSchedulers.main),
-                    presenter.blfSource.updates.C(BlfFunction.MAPPER),
+                    presenter.blfSource.updates.map { BlfFunction.MAPPER.apply(it)!! },
                     BlfCombiner(blfs, presenter, false, 1)
                 )
             }
