@@ -229,7 +229,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         // Navigation arguments are required here; a missing bundle makes requireArguments throw.
         val args = VideoFragmentArgs.fromBundle(requireArguments())
         val callManager = telephony as CallManager
-        val sharedCall = callManager.calls.C(z_2(15, args)).I()
+        val sharedCall = callManager.calls.map(z_2(15, args)).publish()
         val call: Observable<*> = CallHandle(sharedCall)
         // Every video, state and permission stream below derives from this one selected-call
         // stream via callScope.
