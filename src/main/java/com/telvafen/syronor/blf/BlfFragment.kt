@@ -29,6 +29,7 @@ import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.widget.SearchLayoutView
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class BlfFragment : HiltFragmentBase(9) {
 
@@ -120,7 +121,7 @@ class BlfFragment : HiltFragmentBase(9) {
         }
         disposables.add(
             EventStream.merge(
-                keypadObservable.U(5),
+                keypadObservable.toFlowable(BackpressureStrategy.LATEST),
                 MappedFlowable(viewModel.itemsState, BlfFunction.INSTANCE, 1))
                 .subscribe(BlfFragmentConsumer(this, 3), RxSchedulers.onErrorMissing, RxSchedulers.emptyAction))
     }
