@@ -152,7 +152,7 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 
 		val deleteRequests = ClickSelection.combineDeleteButton(
 			ClickObservables.clicks(binding!!.layoutChatList.deleteButton), chatListBinder.selectionStream)
-			.C(ChatListFunctions.SET_FROM_STATE)
+			.map(ChatListFunctions.SET_FROM_STATE)
 		val showDeleteDialog = BoundMethodReference(1, this, ChatListFragment::class.java, "showDeleteConfirmationDialog",
 			"showDeleteConfirmationDialog(Ljava/util/Set;)V", 0, 13)
 		val deleteDialogSubscription = RxSubscribe.subscribeBy(deleteRequests,
@@ -168,10 +168,10 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 
 		val archiveRequests = ClickSelection.combineDeleteButton(
 			ClickObservables.clicks(binding!!.layoutChatList.archiveButton), chatListBinder.selectionStream)
-			.C(ChatListFunctions.NEGATE_OPTIONAL)
+			.map(ChatListFunctions.NEGATE_OPTIONAL)
 		val unarchiveRequests = ClickSelection.combineDeleteButton(
 			ClickObservables.clicks(binding!!.layoutChatList.unarchiveButton), chatListBinder.selectionStream)
-			.C(ChatListFunctions.SET_FROM_STATE_NOT_LOADED)
+			.map(ChatListFunctions.SET_FROM_STATE_NOT_LOADED)
 		disposables.add(RxSubscribe.subscribeBy(Observable.merge(archiveRequests, unarchiveRequests),
 			onError = ErrorDialogs.errorHandler(this, "archiveRequestStream"),
 			onNext = IndexedCallback(19, this)))
@@ -207,12 +207,12 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 			RxSchedulers.errorConsumer,
 			RxSchedulers.emptyAction)
 
-		val observerStream = chatRepository.observer.v(ChatListFunctions.NEGATE)
+		val observerStream = chatRepository.observer.filter(ChatListFunctions.NEGATE)
 		val observerSubscription = ConsumerAdapter(ChatListUiConsumer(this, 0))
 		// NullPointerExceptions are passed through unchanged. Any other non-fatal error is wrapped
 		// in one with the original as its cause. Fatal errors are rethrown as they are.
 		try {
-			observerStream.b(ForwardingObserver(0, observerSubscription))
+			observerStream.subscribe(ForwardingObserver(0, observerSubscription))
 		} catch (e: NullPointerException) {
 			throw e
 		} catch (e: Throwable) {
