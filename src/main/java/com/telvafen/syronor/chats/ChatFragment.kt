@@ -178,7 +178,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
                     logger.sink.write(LogLevel.Info, fragment.logTag, "auto-scroll down")
                 }
                 val manager = fragment.binding.messagesList.layoutManager as? LinearLayoutManager
-                manager?.A0(fragment.adapter.items.size - 1)
+                manager?.scrollToPosition(fragment.adapter.items.size - 1)
             }
         }
 
@@ -188,7 +188,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             val logTag = fragment.logTag
             var unreadCount = 0
             if (layoutManager != null) {
-                val view = layoutManager.r(layoutManager.Z0())
+                val view = layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition())
                 if (view != null) {
                     val itemId = fragment.binding.messagesList.getChildItemId(view)
                     if (itemId != -1L) {
@@ -377,9 +377,9 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         }
 
         val chatsSource = viewModel.repository.chatsSource
-        val chatChanges = chatsSource.store.changes.value.C(ChatChangesMapper.INSTANCE)
+        val chatChanges = chatsSource.store.changes.value.map(ChatChangesMapper.INSTANCE)
         val chatUpdates = chatChanges.doOnNext(ChatChangesConsumer.INSTANCE).doOnError(emptyConsumer).doOnComplete(emptyAction)
-            .C(ChatSourceFunction(chatsSource, chatId, 16)).I()
+            .map(ChatSourceFunction(chatsSource, chatId, 16)).publish()
         disposables.add(chatUpdates.refCount().subscribe())
 
         disposables.add(V4_2.g(viewModel.screenState.messages, errorLogger("chat messages"), ChatMessagesHandler(this)))
@@ -447,12 +447,13 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val attachDisposable = G7.f_2(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
         val replyStates = viewModel.replyState.subscribe(ChatFragmentConsumer(this, 15), onError, emptyAction)
         val inputStates = viewModel.inputState.C(ChatFragmentFunctions.INPUT_STATE)
-        val panelStates = w4.k_2.d(
+        val panelStates = Observable.combineLatest(
             inputStates,
             viewModel.replyState,
             chatMediaViewModel.recordResult,
             chatMediaViewModel.recordingState,
-            viewModel.repository.connectionState
+            viewModel.repository.connectionState,
+            TupleCombiner.INSTANCE
         ).subscribe(ChatFragmentConsumer(this, 16), onError, emptyAction)
 
         val profileStream = h6_2.f(viewModel.repository.service.profile)
@@ -473,7 +474,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         )
         val attachmentRequestsDisposable = G7.f_2(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
         val replyStateDisposable = G7.f_2(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
-        val closeClicks = w4.k_2.l(
+        val closeClicks = Observable.merge(
             B0.a(binding.ltImage.btnCloseImage),
             B0.a(binding.ltReply.btnCloseReply),
             B0.a(binding.ltAudio.btnCloseAudio)
@@ -503,7 +504,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)
         val chats = H7.b0_2.i.map(ChatMappers.CHATS).map(ChatFragmentFunctions.CHAT_LIST)
         val chatsDisposable = viewModel.loader.track(chats, ChatFragmentCallbacks(this, 7)).subscribe()
-        val callDisposable1 = w4.k_2.i(B0.a(binding.btnCall), ChatInfoClickMapper(chatInfo, this, 0)).Q(1L).subscribe()
+        val callDisposable1 = w4.k_2.i(B0.a(binding.btnCall), ChatInfoClickMapper(chatInfo, this, 0)).take(1L).subscribe()
         disposables.addAll(
             toolbarDisposable, titleDisposable, imageDataDisposable, chatInfoDisposable1, chatInfoDisposable2,
             unreadCounterClicks, scrollRequests, retryRequests, downloadRequests, visibleMessagesDisposable,
@@ -513,7 +514,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             closeEditDisposable, closeForwardDisposable, copyTextDisposable, copyDisposable, resendDisposable,
             callDisposable, deleteDisposable, editDisposable, participantsDisposable, leaveChatDisposable,
             chatsDisposable, callDisposable1,
-            w4.k_2.i(B0.a(binding.btnVideoCall), ChatInfoClickMapper(chatInfo, this, 1)).Q(1L)
+            w4.k_2.i(B0.a(binding.btnVideoCall), ChatInfoClickMapper(chatInfo, this, 1)).take(1L)
                 .subscribe(ChatFragmentConsumer(this, 27), onError, emptyAction)
         )
 
@@ -526,11 +527,11 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(U4_2.b(forwardClicks, selectionTracker.selections())
             .subscribeBy(onError = errorLogger("forward btn clicks"), onNext = ChatFragmentCallbacks(this, 10)))
         val editClicks: Observable<*> = B0.a(binding.btnEdit)
-        disposables.add(editClicks.W(selectionTracker.selections(), ChatFragmentMapper(this, 5))
+        disposables.add(editClicks.withLatestFrom(selectionTracker.selections(), ChatFragmentMapper(this, 5))
             .subscribeBy(onError = errorLogger("edit button")))
         val replyClicks: Observable<*> = B0.a(binding.btnReply)
         val replySelections = selectionTracker.selections()
-        disposables.add(replyClicks.V(replySelections, viewModel.replyState, ChatFragmentMapper(this, 6))
+        disposables.add(replyClicks.withLatestFrom(replySelections, viewModel.replyState, ChatFragmentMapper(this, 6))
             .subscribeBy(onError = errorLogger("reply button")))
         val shareClicks = B0.a(binding.btnShare)
         disposables.add(U4_2.b(shareClicks, selectionTracker.selections())
@@ -547,9 +548,9 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(viewModel.leaveChatScreen
             .subscribeBy(onError = errorLogger("leaveChatScreen"), onNext = ChatFragmentCallbacks(this, 16)))
         val deleteClicks: Observable<*> = B0.a(binding.btnDelete)
-        disposables.add(deleteClicks.W(selectionTracker.selections(), ChatFragmentMapper(this, 9)).subscribe())
+        disposables.add(deleteClicks.withLatestFrom(selectionTracker.selections(), ChatFragmentMapper(this, 9)).subscribe())
 
-        val fullscreenChanges = chatMediaViewModel.player.fullscreen.C(ChatFragmentFunctions.FULLSCREEN)
+        val fullscreenChanges = chatMediaViewModel.player.fullscreen.map(ChatFragmentFunctions.FULLSCREEN)
         val emojiPicker = binding.emojiPicker
         val pickerVisible = emojiPicker.visibility == View.VISIBLE
         val pickerVisibilityChanges = emojiPicker.visibilityChanges
@@ -591,11 +592,11 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.addOnLayoutChangeListener(layoutChangeListener)
-        (binding.messagesList.layoutManager as LinearLayoutManager).p1(true)
-        adapter.n()
+        (binding.messagesList.layoutManager as LinearLayoutManager).stackFromEnd = true
+        if (!adapter.hasStableIds()) adapter.setHasStableIds(true)
         binding.messagesList.adapter = adapter
         binding.messagesList.itemAnimator = null
-        binding.messagesList.j(scrollListener)
+        binding.messagesList.addOnScrollListener(scrollListener)
         binding.editMsg.setOnEditorActionListener(ChatEditorActionListener(this))
         binding.editMsg.addTextChangedListener(MessageTextWatcher(this, 3))
         binding.imgEmoji.setOnClickListener(FragmentClickListener(12, this))
@@ -648,7 +649,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
     fun editMessage(messageId: Int, text: String) = run {
         val request = viewModel.repository.service.editMessage(chatId, messageId, text)
-            .g(ChatFragmentSideEffect(this, 1))
+            .doOnSubscribe(ChatFragmentSideEffect(this, 1))
         D7.x_2(request, ChatFragmentSupplier(0), null, 0).onErrorReturnItem(false)
     }
 
@@ -664,7 +665,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val context = requireContext()
         val metadata = FileMetadata.read(context, file.source)
         schedulers
-        val observed = metadata.i(AndroidSchedulers.mainThread())
+        val observed = metadata.observeOn(AndroidSchedulers.mainThread())
         val uploaded = D7.b_2(observed, 6, UploadAction(this, file, false, 8))
         val emptyAction = RxSchedulers.EMPTY_ACTION
         return D7.q_2(uploaded, ChatFragmentSideEffect(this, 2), RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
