@@ -26,7 +26,7 @@ class CreateSmsBinder(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        disposables += view.viewEvents().Q {
+        disposables += view.viewEvents().subscribe {
             when (it) {
                 OnNextClicked -> viewModel.postAction(OnNextAction)
                 OnBackPressed -> viewModel.postAction(OnExitAction)
@@ -37,7 +37,7 @@ class CreateSmsBinder(
 
         // Resubscribed on every start, so the view renders the current state again after returning
         // from the background.
-        disposables += viewModel.states().Q { state ->
+        disposables += viewModel.states().subscribe { state ->
             view.render(state)
         }
     }

@@ -2,7 +2,6 @@ package com.telvafen.syronor.chats.sms
 
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
 
 /** The create-SMS screen as CreateSmsBinder drives it: its lifecycle, its input events and how it shows a state. */
 interface SmsView {
@@ -39,6 +38,3 @@ data class OnNameChangedAction(val value: String) : SmsAction
 data class SmsState(val phoneNumber: String = "", val name: String = "", val laxValidation: Boolean = false) {
     val canProceed: Boolean get() = phoneNumber.isNotBlank()
 }
-
-/** Subscribes [onNext] to each item (the code's short name for a plain subscribe). */
-fun <T : Any> Observable<T>.Q(onNext: (T) -> Unit): Disposable = subscribe { onNext(it) }
