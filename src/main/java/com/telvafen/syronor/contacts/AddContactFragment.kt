@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 import androidx.fragment.app.createViewModelLazy
 import callbacks.ResultCallback
 import com.telvafen.myphone.IMyPhoneController
@@ -106,7 +108,7 @@ class AddContactFragment : BaseFragment(2131361907) {
      * Requests pushed into requestSubject are mapped, handled and mapped again; requestResults is
      * only live while onStart's subscription holds it.
      */
-    val requestResults = MappedObservable(requestSubject.v(ContactFormFunctions.REQUEST_MAPPER), ContactFormConsumer(this, 0), 3)
+    val requestResults = MappedObservable(requestSubject.filter(ContactFormFunctions.REQUEST_MAPPER), ContactFormConsumer(this, 0), 3)
         .map(ContactFormFunctions.RESULT_MAPPER)
     val modeResultLauncher = registerForActivityResult(ModeResultContract(2), ActivityResultHandler(this))
     val simpleResultLauncher = registerForActivityResult(SimpleResultContract(), ResultCallback(4, this))
@@ -145,6 +147,7 @@ class AddContactFragment : BaseFragment(2131361907) {
         binding = null
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onStart() {
         super.onStart()
         // Subscriptions need binding, so onStart must run after onCreateView; binding!! throws if
@@ -189,14 +192,14 @@ class AddContactFragment : BaseFragment(2131361907) {
         disposables.add(
             FlowExtensions.subscribeWithFallback(
                 CombineObservables.combine(ClickObservables.clicks(binding!!.primaryButton), viewModel.contactState)
-                    .p(ClickStateMapper(11, this)),
+                    .concatMapCompletable(ClickStateMapper(11, this) as Function<Any, CompletableSource>),
                 ContactFormHandler(this, 2),
                 FallbackHandlers.DEFAULT,
             ),
         )
         disposables.add(
             FlowExtensions.subscribeBy(
-                viewModel.updates.R(ContactFormFunctions.UPDATE_MAPPER),
+                viewModel.updates.map(ContactFormFunctions.UPDATE_MAPPER),
                 ContactFormHandler(this, 3),
                 ContactFormHandler(this, 4),
                 2,
@@ -237,10 +240,10 @@ class AddContactFragment : BaseFragment(2131361907) {
             binding!!.otherPhone.setText(contact.getPhoneNumber(CommunicationType.OTHER).trim())
             binding!!.businessFax.setText(contact.getPhoneNumber(CommunicationType.BUSINESS_FAX).trim())
             // pictureUrl is parsed as given; an empty string yields an empty Uri rather than null.
-            viewModel.pictureUri.setValue(Uri.parse(contact.pictureUrl))
+            viewModel.pictureUri.onNext(Uri.parse(contact.pictureUrl))
         }
         // contactId 0 means new: true when no contact was passed or it was Temporary.
-        viewModel.isNewContact.setValue(contactId == 0)
+        viewModel.isNewContact.onNext(contactId == 0)
         val number = contactArgs.number
         this.number = number
         // A supplied number replaces any mobile number taken from the contact, since it is set

@@ -43,6 +43,7 @@ import app.rx.RxSchedulers as RxFunctions
 import injection.Hilt_ContactList
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
+import java.util.concurrent.TimeUnit
 import observers.CallbackObserver
 import reactive.observable.DoOnEachObservable
 import operators.EmptyObservable
@@ -151,7 +152,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
      * entry subscribes anew, restarting the delay.
      */
     private val debouncedInput: ScheduledObservable =
-        Observable.just(Unit).s(700L).observeOn(schedulers.mainThread())
+        Observable.just(Unit).delay(700L, TimeUnit.MILLISECONDS).observeOn(schedulers.mainThread())
 
     private var searchDisposable: CallbackObserver? = null
 
@@ -332,7 +333,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         return if (listMode == ListMode.None) {
             adapter
                 .itemClicks
-                .v(ContactListFunctions.TO_CONTACT)
+                .filter(ContactListFunctions.TO_CONTACT)
         } else {
             EmptyObservable.INSTANCE
         }
@@ -354,7 +355,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
             ClickEvents.of(views.rawInputView).map(app.chat.ui.ContactListBinding(this, 7))
         val saved = adapter
             .itemClicks
-            .v(ContactListFunctions.IS_RAW_INPUT)
+            .filter(ContactListFunctions.IS_RAW_INPUT)
             .map(ContactListFunctions.TO_RAW_INPUT)
         // Raw input comes from either the raw input view's clicks or clicked list items that carry
         // raw input; both are merged into one stream.
@@ -402,7 +403,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         if (listMode != ListMode.None) {
             disposables.add(
                 MappedCompletable(
-                    adapter.itemClicks.v(ContactListFunctions.TO_SELECTION),
+                    adapter.itemClicks.filter(ContactListFunctions.TO_SELECTION),
                     app.chat.ui.ContactListBinding(this, 8),
                     1
                 ).subscribe()
