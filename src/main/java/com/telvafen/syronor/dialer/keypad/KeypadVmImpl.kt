@@ -3,6 +3,9 @@ package com.telvafen.syronor.dialer.keypad
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.functions.Function
 import android.view.KeyEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -248,7 +251,7 @@ class KeypadVmImpl(
         // Each button press is paired with the number stream and mapped to a task; the
         // subscription is kept in the shared disposables.
         callController = U4_2.b(buttonPresses, numberStream)
-            .q(ButtonActionMapper(this@KeypadVmImpl))
+            .toFlowable(BackpressureStrategy.BUFFER).concatMapMaybe(ButtonActionMapper(this@KeypadVmImpl) as Function<Any, MaybeSource<Any>>)
             .subscribeWithAsserts(asserts, disposables)
 
         visibilityState = H7.g0_2(G7.MappedObservable(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3)).refCount();
@@ -257,9 +260,9 @@ class KeypadVmImpl(
 
         resultStream = Observable.merge(
             (callStates
-                    .t(KeypadMappers.CALL_UPDATE_SELECTOR)
-                    .K(1L)
-                    .C(KeypadMappers.CALL_EVENT_MAPPER)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 1)).doOnError(emptyConsumer).doOnComplete(emptyAction),
+                    .map(KeypadMappers.CALL_UPDATE_SELECTOR)
+                    .skip(1L)
+                    .map(KeypadMappers.CALL_EVENT_MAPPER)).doOnNext(CurrentCallViewModelAlias(this@KeypadVmImpl, 1)).doOnError(emptyConsumer).doOnComplete(emptyAction),
             visibilityState.map(KeypadMappers.PARAMS_EVENT_MAPPER)
         )
 
