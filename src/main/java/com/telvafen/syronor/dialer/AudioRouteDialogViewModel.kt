@@ -74,8 +74,8 @@ class AudioRouteDialogViewModel(
         routeItems = routeStates.map(DialerFunctions.routeItemsList)
 
         // Keeps route state live even when no view is subscribed.
-        disposeBag.a(routeSettled.subscribe())
-        disposeBag.a(selectedRouteSubject.subscribe(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
+        disposeBag.add(routeSettled.subscribe())
+        disposeBag.add(selectedRouteSubject.subscribe(AudioRouteDialogConsumer(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
     }
 
     /** The audio router, which the picked routes are handed to (DialerEventConsumer). */
@@ -133,7 +133,7 @@ class AudioRouteDialogViewModel(
 
     override fun onCleared() {
         // Disposes every subscription added in init.
-        disposeBag.c()
+        disposeBag.clear()
     }
 
     companion object {

@@ -7,7 +7,7 @@ class DialerCallAction(val fragment: DialerFragment, val caseId: Int) : Function
     override fun invoke(): Any {
         when (caseId) {
             0 -> {
-                (fragment.currentCallVm as CurrentCallVm).holdRequest.emit(HoldType.TempHold)
+                (fragment.currentCallVm as CurrentCallVm).holdRequest.onNext(HoldType.TempHold)
                 fragment.keypadVm.onDialEvent(CallEvent.AddCall)
             }
             1 -> {

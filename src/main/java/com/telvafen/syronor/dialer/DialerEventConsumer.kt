@@ -21,7 +21,7 @@ class DialerEventConsumer(
                 // An empty Optional is dropped and selects nothing.
                 val selected = (item as Optional<AudioRoute>).orElse(null)
                 if (selected != null) {
-                    (viewModel.router as CallRouter).routeSelections.l(selected)
+                    (viewModel.router as CallRouter).routeSelections.onNext(selected)
                 }
             }
             else -> {

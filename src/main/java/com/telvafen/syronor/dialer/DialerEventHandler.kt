@@ -21,7 +21,7 @@ class DialerEventHandler(@JvmField val fragment: DialerFragment, @JvmField val k
             1 -> fragment.showError(value as Throwable, false)
             2 ->
                 fragment.keypadState.update(value as Boolean)
-            3 -> fragment.dialerViewModel.selectedPage.l((value as Number).toInt())
+            3 -> fragment.dialerViewModel.selectedPage.onNext((value as Number).toInt())
             else ->
                 with(value as AudioState) {
                     val devices = availableDevices
@@ -31,7 +31,7 @@ class DialerEventHandler(@JvmField val fragment: DialerFragment, @JvmField val k
                         // With at most two routes, switch straight to the inactive one
                         val newRoute = devices.firstOrNull { it != activeDevice }
                         if (newRoute != null) {
-                            fragment.telephony.audio.routeRequests.l(newRoute)
+                            fragment.telephony.audio.routeRequests.onNext(newRoute)
                         }
                     } else {
                         AudioRouteDialog().apply {

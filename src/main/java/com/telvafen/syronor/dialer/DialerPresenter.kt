@@ -22,6 +22,9 @@ import com.telvafen.widget.UserImageData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 class DialerPresenter(
     @JvmField val context: Context,
@@ -45,8 +48,9 @@ class DialerPresenter(
         (dialerRepository as DialerRepositoryImpl).currentCall
 
     @JvmField
+    @Suppress("UNCHECKED_CAST")
     val callStateStream: Observable<*> =
-        stateSource.P(CallStateFunctions.mapObservable)
+        stateSource.switchMap(CallStateFunctions.mapObservable as Function<Any, ObservableSource<Any>>)
 
     @JvmField
     val filteredState =
@@ -75,9 +79,9 @@ class DialerPresenter(
     val debouncedStatus =
         stateSource.map(CallStateFunctions.callDisplayName)
             .distinctUntilChanged()
-            .P((CallTransferSteps(this, 1)))
-            .S(200L, RxSchedulers.main)
-            .I()
+            .switchMap(CallTransferSteps(this, 1))
+            .debounce(200L, TimeUnit.MILLISECONDS, RxSchedulers.main)
+            .publish()
             .let { it.refCount() }
 
     @JvmField
@@ -90,7 +94,7 @@ class DialerPresenter(
      */
     @JvmField
     val transferState =
-        stateSource.t(DialerTransforms.mapCallerName).P((CallTransferSteps(this, 5)))
+        stateSource.map(DialerTransforms.mapCallerName).switchMap(CallTransferSteps(this, 5))
             .let { Observable.concat(Observable.just(VcxEmptyTransfer), it) }
             .distinctUntilChanged()
             .replay(1)

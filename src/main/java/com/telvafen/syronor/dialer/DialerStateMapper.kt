@@ -35,7 +35,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     val activeCalls = model.dialer.callManager.activeCalls
                     // The same activeCalls stream is passed twice to combine, so each emission is
                     // paired with itself.
-                    RxUtils.combine(activeCalls, activeCalls).h(DialerFunctions.callStateMapper)
+                    RxUtils.combine(activeCalls, activeCalls).map(DialerFunctions.callStateMapper)
                 }
                 2 -> {
                     val input = value as String
@@ -45,9 +45,9 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     val lookupCall =
                             model.telephoneNumberLookupService
                                     .lookup(input, true)
-                                    .C(LookupStateUpdater(current, input, model, 25))
-                                    .u(LookupErrorHandler(2, model))
-                                    .H(current)
+                                    .map(LookupStateUpdater(current, input, model, 25))
+                                    .doOnError(LookupErrorHandler(2, model))
+                                    .onErrorReturnItem(current)
                     Observable.concat(Observable.just(current), lookupCall).distinctUntilChanged()
                 }
                 else -> {

@@ -46,7 +46,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
             2 -> {
                 val source = input as SessionSource
                 val events = (source as CallConnection).audioEvents
-                A.g_2.g(events, events).h(CallStateMapper(source, 4))
+                A.g_2.g(events, events).map(CallStateMapper(source, 4))
             }
             3 -> {
                 // An absent source yields an empty number rather than null, so downstream text

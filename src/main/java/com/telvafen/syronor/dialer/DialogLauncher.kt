@@ -18,7 +18,7 @@ class DialogLauncher(
     override fun invoke() {
         when (kind) {
             0 -> {
-                (fragment.currentCallVm as CallControlsPresenter).pendingAction.l(CallAction.TempHold)
+                (fragment.currentCallVm as CallControlsPresenter).pendingAction.onNext(CallAction.TempHold)
                 fragment.dialerViewModel.setPendingNumber(target)
                 TransferDialog().apply {
                     val map = HashMap<String, Any>()
@@ -54,7 +54,7 @@ class DialogLauncher(
                         .show(fragment.childFragmentManager, "NewCallDialog")
             }
             else -> {
-                (fragment.currentCallVm as CallControlsPresenter).pendingAction.l(CallAction.TempHold)
+                (fragment.currentCallVm as CallControlsPresenter).pendingAction.onNext(CallAction.TempHold)
                 fragment.dialerViewModel.setPendingNumber(target)
                 TransferDialog().apply {
                     val map = HashMap<String, Any>()

@@ -75,11 +75,11 @@ class InCallButtonsView(
      * Stream properties are set up after the init block above, so every button is already assigned
      * when its clicks are wrapped.
      */
-    val holdStream: Observable<*> = SharedObservable(ClickObservables.clicks(holdButton).I())
-    val videoStream: Observable<*> = SharedObservable(ClickObservables.clicks(videoButton).I())
-    val newCallStream: Observable<*> = SharedObservable(ClickObservables.clicks(newCallButton).I())
-    val conferenceStream: Observable<*> = SharedObservable(ClickObservables.clicks(conferenceButton).I())
-    val audioRouteStream: Observable<*> = SharedObservable(ClickObservables.clicks(audioRouteButton).I())
+    val holdStream: Observable<*> = SharedObservable(ClickObservables.clicks(holdButton).publish())
+    val videoStream: Observable<*> = SharedObservable(ClickObservables.clicks(videoButton).publish())
+    val newCallStream: Observable<*> = SharedObservable(ClickObservables.clicks(newCallButton).publish())
+    val conferenceStream: Observable<*> = SharedObservable(ClickObservables.clicks(conferenceButton).publish())
+    val audioRouteStream: Observable<*> = SharedObservable(ClickObservables.clicks(audioRouteButton).publish())
 
     val transferStream: Observable<*>
     val commitTransferStream: Observable<*>
@@ -87,23 +87,23 @@ class InCallButtonsView(
     init {
         // One shared click source feeds both mapped streams, so the transfer and commit-transfer
         // streams see the same taps from a single listener.
-        val transferSource = SharedObservable(ClickObservables.clicks(transferButton).I())
-        transferStream = transferSource.v(InCallButtonFilter(this, 0))
-        commitTransferStream = transferSource.v(InCallButtonFilter(this, 1))
+        val transferSource = SharedObservable(ClickObservables.clicks(transferButton).publish())
+        transferStream = transferSource.filter(InCallButtonFilter(this, 0))
+        commitTransferStream = transferSource.filter(InCallButtonFilter(this, 1))
     }
 
-    val recordingToggledStream: Observable<*> = SharedObservable(ClickObservables.clicks(recordButton).I())
-    val keypadOpenedStream: Observable<*> = SharedObservable(ClickObservables.clicks(keypadButton).I())
-    val muteStream: Observable<*> = SharedObservable(ClickObservables.clicks(muteButton).I())
+    val recordingToggledStream: Observable<*> = SharedObservable(ClickObservables.clicks(recordButton).publish())
+    val keypadOpenedStream: Observable<*> = SharedObservable(ClickObservables.clicks(keypadButton).publish())
+    val muteStream: Observable<*> = SharedObservable(ClickObservables.clicks(muteButton).publish())
 
-    val answerStream: Observable<*> = SharedObservable(ClickObservables.clicks(answerButton).I())
+    val answerStream: Observable<*> = SharedObservable(ClickObservables.clicks(answerButton).publish())
     /**
      * Hanging up and declining both count as a drop, so subscribers cannot tell which button was
      * pressed.
      */
     val dropStream: Observable<*> = Observable.merge(
-        SharedObservable(ClickObservables.clicks(hangupButton).I()),
-        SharedObservable(ClickObservables.clicks(declineButton).I())
+        SharedObservable(ClickObservables.clicks(hangupButton).publish()),
+        SharedObservable(ClickObservables.clicks(declineButton).publish())
     )
 
     /** An attended transfer ready to commit lights the transfer button, which then finishes it (InCallButtonsUpdater kind 4). */

@@ -94,10 +94,10 @@ class KeypadFragmentViewModel(
      * UI is observing.
      */
     init {
-        disposables.add(holdStream.M())
+        disposables.add(holdStream.subscribe())
         disposables.add((profileStore.statusSource as StatusStream).observe())
-        disposables.add(statusStream.M())
-        disposables.add(telephonyStream.M())
+        disposables.add(statusStream.subscribe())
+        disposables.add(telephonyStream.subscribe())
     }
 
     /** A Call press with a number: the DialerState to call (handled as statusStream's request). */

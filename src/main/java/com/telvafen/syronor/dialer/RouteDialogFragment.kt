@@ -38,7 +38,7 @@ class RouteDialogFragment : InjectableDialog(1) {
     override fun onResume() {
         super.onResume()
         // Each resume is pushed to the view model as a Unit event.
-        viewModel.resumes.l(Unit)
+        viewModel.resumes.onNext(Unit)
     }
 
     override fun onStart() {

@@ -15,6 +15,8 @@ import app.call2.AudioRouter as CallAudioHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 import permissions.Permission
 
 /**
@@ -71,6 +73,7 @@ class StartConferenceFragment : BaseLogFragment() {
      * The subscriptions are added to disposables in onStart, so they are expected to be disposed
      * in the matching stop. Otherwise each restart would double-subscribe.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onStart() {
         super.onStart()
         ensurePermissions(listOf(Permission.ReadContacts, Permission.WriteContacts))
@@ -107,10 +110,10 @@ class StartConferenceFragment : BaseLogFragment() {
 
         disposables.add(
             binding!!.list.onRawInputTriggeredStream
-                .v(DialerLambdas.rawInputSelector)
+                .filter(DialerLambdas.rawInputSelector)
                 .withLatestFrom(vm.conferenceDataUpdates)
-                .p(com.google.android.material.internal.z_2(2, this))
-                .k()
+                .switchMapCompletable(com.google.android.material.internal.z_2(2, this) as Function<Any, CompletableSource>)
+                .subscribe()
         )
 
         // withLatestFrom emits nothing for clicks that arrive before conferenceDataUpdates has
@@ -132,8 +135,8 @@ class StartConferenceFragment : BaseLogFragment() {
         disposables.add(
             currentCallVm
                 .calls
-                .P(DialerLambdas.currentCallSelector)
-                .v(DialerLambdas.currentCallResult)
+                .switchMap(DialerLambdas.currentCallSelector)
+                .filter(DialerLambdas.currentCallResult)
                 .firstElement()
                 .subscribe(StartConferenceCallbacks(this, 1))
         )

@@ -243,11 +243,11 @@ class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : y7.e_2<T> {
                     asserts.assertMainThread(ChatsService.TAG, "ChatInfo is expected to be created & updated on the main thread")
                 }
                 25 -> (context as ChatVideoViewModel).run {
-                    // Only a false value pauses the player, and only while it reports true from
-                    // m(); true values are ignored.
+                    // Only a false value pauses the player, and only while it is playing; true
+                    // values are ignored.
                     if (!(value as Boolean)) {
                         try {
-                            if (player.m()) {
+                            if (player.isPlaying) {
                                 player.pause()
                             }
                         } catch (e: Throwable) {

@@ -1,6 +1,5 @@
 package com.telvafen.syronor.dialer
 
-import androidx.media3.exoplayer.ExoPlayer
 import app.cache.ManualCache
 import app.chat.cache.ChatMessagesCache
 import app.conference.schedule.SchedulePresenter
@@ -13,9 +12,6 @@ import java.util.concurrent.ConcurrentMap
 /*
  * Members of the owners that SwitchConsumer's cases read under other names.
  */
-
-/** Whether the player is playing now (case 25 pauses only then). */
-internal fun ExoPlayer.m(): Boolean = isPlaying
 
 /** The worker's logger, fetched when first needed (case 26). */
 internal val FileUploadWorker.lazyLog: Lazy<Logger> get() = log
