@@ -239,8 +239,8 @@ class QueueManagementFragment :
         )
         disposables.add(
             viewModel.agents
-                .p { it }
-                .k()
+                .map { it }
+                .subscribe()
         )
         // The agent rows of the selected queue go to the agent list.
         disposables.add(viewModel.agentRows.observeOn(schedulers.mainThread()).subscribe(app.agentlist.AgentListConsumer(this)))
