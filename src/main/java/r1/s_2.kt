@@ -168,15 +168,15 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 							// Unless unlocked, the first 6 clicks are skipped before
 							// AboutClickConsumer reacts.
 							val skipCount = if (dialog.unlocked) 0L else 6L
-							val clicks = Observable.merge(B0.a(titleView), B0.a(versionView)).K(skipCount)
+							val clicks = Observable.merge(B0.a(titleView), B0.a(versionView)).skip(skipCount)
 							val onError = RxSchedulers.ON_ERROR_MISSING
 							val onComplete = RxSchedulers.EMPTY_ACTION
-							val subscription = clicks.N(AboutClickConsumer(dialog, 0), onError, onComplete)
+							val subscription = clicks.subscribe(AboutClickConsumer(dialog, 0), onError, onComplete)
 							val disposables = dialog.disposables as CompositeDisposable
-							disposables.a(subscription)
+							disposables.add(subscription)
 							// Underline the link text
 							linkView.paintFlags = linkView.paintFlags or 8
-							disposables.a(B0.a(linkView).N(AboutClickConsumer(dialog, 1), onError, onComplete))
+							disposables.add(B0.a(linkView).subscribe(AboutClickConsumer(dialog, 1), onError, onComplete))
 							val alert = J4.b_2(context).i(layout).create()
 							alert.setCancelable(true)
 							alert.setOnDismissListener(AboutDismissListener(e_, dialog))
