@@ -262,7 +262,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val filter = ScheduleMatcher(identity, 1)
                 // Only conferences matching this schedule identity drive the switch-map, so each
                 // new match cancels the mapping of the previous one.
-                val observable = state.scheduleUpdates.v(filter).L(identity)
+                val observable = state.scheduleUpdates.filter(filter).startWithItem(identity)
                 val service = payload as ConferenceService
                 val mapper = MappingFunction(service, 3, identity)
                 return SwitchMapObservable(observable, mapper, 3)
@@ -570,7 +570,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     val presenter = payload as DialerPresenter
                     val events = presenter.events.toObservable()
                     val conferenceUpdates = activeCall.conferenceUpdates
-                    observable = Observable.combineLatest(conferenceUpdates, events, Combiners.PAIR).C(DialerMapper(presenter, 4))
+                    observable = Observable.combineLatest(conferenceUpdates, events, Combiners.PAIR).map(DialerMapper(presenter, 4))
                 }
                 return observable
             }
