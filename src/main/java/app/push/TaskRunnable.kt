@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -37,7 +36,6 @@ import app.media.FrameTimer
 import app.ringtone.RingtoneType
 import app.util.describeElapsedTime
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.signature.ObjectKey
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
@@ -248,7 +246,7 @@ class TaskRunnable(
                 val builder = Glide.with(fragment.binding!!.filePreview.image as ImageView)
                     .asDrawable()
                     .load(uri)
-                    .p(ObjectKey(pickedFile.pickingTimestamp)) as RequestBuilder<Drawable>
+                    .signature(ObjectKey(pickedFile.pickingTimestamp))
                 builder.into(fragment.binding!!.filePreview.image as ImageView)
             }
         }
