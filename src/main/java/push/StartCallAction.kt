@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * The work a PUSH start-call message asks for, built on subscription
- * (D7.f_2 kind 1): places the call [callId] replaces on line [lineIndex] once the SIP line is
+ * (CompletableFrom kind 1): places the call [callId] replaces on line [lineIndex] once the SIP line is
  * registered, as the service's own call path does (CallMakerSupplier). [extra] is the caller's
  * image address.
  */

@@ -78,7 +78,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 	}
 
 	override fun apply_2(o: Any?): Any? {
-		return V as F7.l_2?
+		return V as io.reactivex.rxjava3.core.Maybe<*>?
 	}
 
 	override fun d(s3: String, bundle: Bundle) {

@@ -1,5 +1,6 @@
 package telecom
 
+import io.reactivex.rxjava3.core.Completable
 import com.google.protobuf.AbstractMessageLite
 
 import app.tasks.DispatchRunnable2
@@ -76,7 +77,6 @@ import app.desktop.Profile
 import core.ProfileCallable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as CompleteCompletable
 import completable.FlatMapCompletable
-import D7.f_2 as ObservableWrapper
 import completable.SingleFallback
 import app.contacts2.CommunicationType
 import core.ResultBox
@@ -248,9 +248,9 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     val service = target as ProfilePhotoService
                     val config = payload as RelaySelectionConfig
                     val upload = DispatchRunnable2(config, service, bitmap, 3)
-                    val completable = ObservableWrapper(3, upload).doOnError(RequestErrorHandler(service, 1))
+                    val completable = Completable.fromAction(upload).doOnError(RequestErrorHandler(service, 1))
                     val scheduled = completable.subscribeOn(SchedulerProvider.scheduler())
-                    single = ObservableWrapper(7, scheduled).toSingleDefault(optional)
+                    single = scheduled.onErrorComplete().toSingleDefault(optional)
                 } else {
                     single = Single.just(optional)
                 }
@@ -548,7 +548,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 val single: Single<*> = ObservableFirstSingle(latest)
                 val model = payload as DialerModel
                 val mapped = single.map(TransferMapper(0, model, callHandle))
-                return ObservableWrapper(5, mapped)
+                return mapped.ignoreElement()
             }
             21 -> {
                 val callConfOpt = o as Optional<*>
@@ -589,7 +589,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                         .andThen(switcher.setCallRoute(device))
                 } else {
                     val selector = switcher.routeSelector
-                    completable = ObservableWrapper(3, DeviceAction(selector, 13, device))
+                    completable = Completable.fromAction(DeviceAction(selector, 13, device))
                 }
                 return completable
             }
@@ -602,7 +602,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                 dsl.setCallId(callId)
                 val report = dsl.build()
                 val request = reporter.connection.send(report)
-                return ObservableWrapper(5, request)
+                return request.ignoreElement()
             }
             24 -> {
                 val callActions = (target as ActiveCall).callActions
@@ -744,8 +744,8 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     val request = requestBuilder.build()
                     val sent = service.connection.send(request)
                     // Send errors reach the fragment's handler and still fail the completable.
-                    val handled = ObservableWrapper(5, sent).doOnError(FragmentErrorHandler(fragmented, 0))
-                    completable = ObservableWrapper(7, handled)
+                    val handled = sent.ignoreElement().doOnError(FragmentErrorHandler(fragmented, 0))
+                    completable = handled.onErrorComplete()
                 }
                 return completable
             }

@@ -36,7 +36,7 @@ class FakeCallManager : SinkType {
 
     override fun observeCallLog(direction: CallDirection): Completable {
         // Preparing a connection does nothing here and completes at once.
-        return D7.j_2.V
+        return Completable.complete()
     }
 
     override fun getTag(): String {

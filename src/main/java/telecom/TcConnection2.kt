@@ -155,11 +155,11 @@ class TcConnection2(
     override fun activate(): Completable {
         // The call is wrapped in ConnectionAction so the state change runs when the returned
         // object is subscribed, not when activate is called.
-        return D7.f_2(3, ConnectionAction(this, ACTION_ACTIVATE))
+        return Completable.fromAction(ConnectionAction(this, ACTION_ACTIVATE))
     }
 
     override fun hold(): Completable {
-        return D7.f_2(3, ConnectionAction(this, ACTION_HOLD))
+        return Completable.fromAction(ConnectionAction(this, ACTION_HOLD))
     }
 
     override fun destroySelf(code: Int) {

@@ -49,7 +49,7 @@ class TcLibManager constructor(
 
     override fun observeCallLog(direction: CallDirection): Completable {
         val route = LibManagerAction(12, this)
-        return D7.f_2(3, route)
+        return Completable.fromAction(route)
     }
 
     override fun getTag(): String = TAG

@@ -43,7 +43,7 @@ class TcNativeManager constructor(
         val wrappedFlow = b.firstOrError()
         val wrappedInternal = CallbackDispatcher(this, 9, direction)
         val internalLookup = I7.d_2(wrappedFlow, wrappedInternal, 3)
-        return D7.f_2(5, internalLookup)
+        return internalLookup.ignoreElement()
     }
 
     override fun getTag(): String = TAG

@@ -1,5 +1,6 @@
 package telecom
 
+import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.pm.PackageManager
@@ -48,7 +49,7 @@ class TelecomProvider(
 
     val telecomAvailable: Boolean
     val telecomApiEnabled: Boolean
-    val stateHolder: D7.d_2
+    val stateHolder: Completable
     val state: Observable<*>
 
     init {
@@ -89,8 +90,8 @@ class TelecomProvider(
         telecomApiEnabled = hasFeature && featureRegistry.isEnabled(Feature.TelecomApi)
         // Seeded with a non-refreshing state before the settings flows are subscribed, so readers
         // have a value from the start.
-        stateHolder = D7.d_2(buildState(false))
-        stateHolder.k()
+        stateHolder = buildState(false).cache()
+        stateHolder.subscribe()
 
         val settingsFlags = Observable.combineLatest(
             settingsService.booleanFlow("settings.use_telecom_api", telecomApiEnabled),
@@ -108,26 +109,26 @@ class TelecomProvider(
     /**
      * Only ordinals 0 and 1 are handled; any other ordinal throws.
      */
-    fun activate(contactSortKeys: TelecomMigrationMode): D7.b_2 {
+    fun activate(contactSortKeys: TelecomMigrationMode): Completable {
         val source: Completable = when (contactSortKeys.ordinal) {
             0 -> buildState(true)
-            1 -> D7.b_2(
-                D7.w(6, SettingsSupplier(4, settingsService)).firstOrError().filter(ProviderFunction(this, 0)),
+            1 -> ChainedCompletable(
+                Observable.defer(SettingsSupplier(4, settingsService)).firstOrError().filter(ProviderFunction(this, 0)),
                 4,
                 ProviderFunction(this, 1)
             )
             else -> throw NoWhenBranchMatchedException()
         }
         // The chosen source is attached to the same stateHolder that feeds state.
-        return D7.b_2(stateHolder, 0, source)
+        return stateHolder.andThen(source)
     }
 
     /** The chosen telecom backend each time the choice is published (SipCallManager's sinks). */
     val sinks: Observable<SinkType> get() = state.ofType(SinkType::class.java)
 
     fun buildState(screenRefreshingPreferences: Boolean): Completable =
-        D7.b_2(
-            D7.w(6, SettingsSupplier(4, settingsService)).firstOrError()
+        ChainedCompletable(
+            Observable.defer(SettingsSupplier(4, settingsService)).firstOrError()
                 .filter(FlagMapper(screenRefreshingPreferences, 5)),
             4,
             ProviderFunction(this, 2)

@@ -18,7 +18,7 @@ class MappingFunction(private val source: Any?, private val kind: Int, private v
     override fun apply(t: Any): Any = when (kind) {
         3 -> (source as ConferenceService).observeConference(value as ScheduleIdentity)
         5 -> (value as telecom.CallActions).connection.perform(t as app.callflow.CallFlowAction, source as List<*>)
-        29 -> D7.f_2(5, ItemFactory.createItem((source as ContactLookup).telephony, value as String, "", 2))
+        29 -> ItemFactory.createItem((source as ContactLookup).telephony, value as String, "", 2).ignoreElement()
         else -> throw IllegalStateException("Unknown mapping function $kind")
     }
 }

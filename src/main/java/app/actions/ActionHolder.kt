@@ -5,7 +5,7 @@ import com.telvafen.audio.AudioPlayerDialog
 import io.reactivex.rxjava3.functions.Supplier
 
 /**
- * An action run when its Completable is subscribed (D7.f_2 kind 1 defers to it), picked by
+ * An action run when its Completable is subscribed (CompletableFrom kind 1 defers to it), picked by
  * [kind] with [value] and [target] as its captured values:
  * - 0: plays the downloaded file [value] (a Uri) in the audio player dialog [target].
  * Kind 29 (the start-up re-provisioning of a profile through Provisioning) has no body here yet:

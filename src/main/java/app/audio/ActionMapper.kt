@@ -1,5 +1,7 @@
 package app.audio
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.Single
 
 import app.rx.RxSchedulers
@@ -53,8 +55,8 @@ internal class ActionMapper(
                     // For a play command, wait until the player leaves Idle, then run the upload
                     // task for the new uri, and only after that resume.
                     val status = self.player
-                    val append = D7.b_2(
-                        D7.b_2(
+                    val append = ChainedCompletable(
+                        ChainedCompletable(
                             rxops.FirstItemSingle(
                                 status
                                     .playbackState
@@ -79,22 +81,22 @@ internal class ActionMapper(
                     val position = action.position
                     val state = owner.player
                     val start = VibrationTask(state, position)
-                    val observable = D7.f_2(3, start)
+                    val observable = Completable.fromAction(start)
                     return observable.doOnError(PlayerErrorLogger(owner, 1)).onErrorComplete()
                 }
                 if (action == PlayingEvent) {
                     val state = owner.player
                     val pause_resume_runnable = PauseResumeRunnable(state, 0)
-                    val observable = D7.f_2(3, pause_resume_runnable)
+                    val observable = Completable.fromAction(pause_resume_runnable)
                     return observable.doOnError(PlayerErrorLogger(owner, 0)).onErrorComplete()
                 }
                 if (action == PlaybackCommandQueue) {
-                    val observable = D7.f_2(3, PlayerTask(owner, 0))
+                    val observable = Completable.fromAction(PlayerTask(owner, 0))
                     return observable
                 }
                 // Only PlaybackCommandStop is left at this point. Any unknown command throws here.
                 if (action != PlaybackCommandStop) throw NoWhenBranchMatchedException()
-                val observable = D7.f_2(3, PlayerTask(owner, 1))
+                val observable = Completable.fromAction(PlayerTask(owner, 1))
                 return observable
             }
 
@@ -151,7 +153,7 @@ internal class ActionMapper(
                 val playing = owner
                 val state = playing.player.playbackState
                 val condition = A.g_2.g(state, state).f(AudioFunctions.IS_PLAYING)
-                return F7.k_2(condition, ActionMapper(playing, 4), 1)
+                return condition.map(ActionMapper(playing, 4))
             }
         }
         // While recording is in progress, resume is skipped and completes straight away without
@@ -170,11 +172,11 @@ internal class ActionMapper(
                     )
                 }
             }
-            D7.j_2.V
+            Completable.complete()
         } else {
             val state = owner.player
             val pause_resume_runnable = PauseResumeRunnable(state, 1)
-            D7.f_2(3, pause_resume_runnable)
+            Completable.fromAction(pause_resume_runnable)
         }
         return completable
     }

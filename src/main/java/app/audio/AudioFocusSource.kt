@@ -1,5 +1,7 @@
 package app.audio
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.ChainedCompletable
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
@@ -38,15 +40,15 @@ class AudioFocusSource(
 
       val sinkType = SinkType.RINGTONE
       val action = A1.X_2(11, holder)
-      val request = D7.f_2(0, action)
-      val focused = D7.b_2(
+      val request = Completable.create(action)
+      val focused = ChainedCompletable(
         request,
         2,
         AudioFocusCallback(holder, 0)
       ).doOnError(
         AudioFocusCallback(holder, 1)
       )
-      D7.f_2(7, focused)
+      focused.onErrorComplete()
     }
     else -> {
       val holder = owner
@@ -66,18 +68,17 @@ class AudioFocusSource(
       // Speech requests focus only when no mode is already held; otherwise only mode 3 is set.
       if (holder.secondary == null) {
         val action = A1.X_2(11, holder)
-        val request = D7.f_2(0, action)
-        val focused = D7.b_2(
+        val request = Completable.create(action)
+        val focused = ChainedCompletable(
           request,
           2,
           AudioFocusCallback(holder, 2)
         ).doOnError(
           AudioFocusCallback(holder, 3)
         )
-        D7.f_2(7, focused)
+        focused.onErrorComplete()
       } else {
-        D7.f_2(
-          3,
+        Completable.fromAction(
           AudioFocusAction(holder, 1)
         )
       }

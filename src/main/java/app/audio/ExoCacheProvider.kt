@@ -73,13 +73,9 @@ class ExoCacheProvider(
 
   fun getFilesForProfile(
     profileGuid: String
-  ): D7.m_2 {
-    val completable: Completable = D7.f_2(3, ProfileCacheAction(this, 5, profileGuid))
-    return D7.m_2(
-      completable.subscribeOn(schedulerProvider.io()),
-      RxSchedulers.main,
-      0
-    )
+  ): Completable {
+    val completable: Completable = Completable.fromAction(ProfileCacheAction(this, 5, profileGuid))
+    return completable.subscribeOn(schedulerProvider.io()).observeOn(RxSchedulers.main)
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.audio
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 
 internal class SettingsMapper(
@@ -17,9 +18,9 @@ internal class SettingsMapper(
                     val settings = value.settingsService
                     val framesPerBurst = settings.putInt(320, "settings.audio.frames_per_burst")
                     val sampleRate = settings.putInt(16000, "settings.audio.sample_rate")
-                    return D7.b_2(framesPerBurst, 0, sampleRate)
+                    return framesPerBurst.andThen(sampleRate)
                 }
-                return D7.j_2.V
+                return Completable.complete()
             }
 
             1 -> {

@@ -8,7 +8,6 @@ import app.binding.BlfItemBinding as BlfRowBinding
 import app.logging.MainThreadCheck
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
-import D7.f_2 as ObservableWrapper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.chain.ChainedLookup
@@ -94,7 +93,7 @@ class BlfAdapter(val schedulers: SchedulerProvider, val asserts: Asserts) : Recy
             val observeOn = map.observeOn(UiSchedulers.mainThread())
             val consumer = BlfListUpdater(this, newItems)
             val update = ChainedLookup(observeOn, consumer, 3)
-            ObservableWrapper(5, update)
+            update.ignoreElement()
         }
     }
 }

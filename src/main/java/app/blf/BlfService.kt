@@ -1,5 +1,6 @@
 package app.blf
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
 import app.rx.RxSchedulers
@@ -49,10 +50,10 @@ class BlfService (
      * Builds an action that consumes the call state stream with kind 0, which diverts a ringing
      * call or else transfers to the number.
      */
-    fun createCallAction(number: String, label: String) : D7.f_2 {
+    fun createCallAction(number: String, label: String) : Completable {
         return (telephony as CallManager).callStateStream.let { stream ->
             // The owner passed as Any? picks the Single form (the calls' current value) that I7.d_2 takes.
-            D7.f_2(5, I7.d_2(createWrapper(stream, stream as Any?), BlfCallConsumer(this, number, label, 0), 3))
+            I7.d_2(createWrapper(stream, stream as Any?), BlfCallConsumer(this, number, label, 0), 3).ignoreElement()
         }
     }
 

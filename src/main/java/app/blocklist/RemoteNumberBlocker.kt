@@ -3,7 +3,6 @@ package app.blocklist
 import app.dispatch.getFormattedString
 import app.dispatch.localizedResources
 import app.rx.RxSchedulers
-import D7.f_2 as ObservableWrapper
 import app.callflow.FragmentHelpers
 import android.content.Context
 import android.content.res.Configuration
@@ -50,7 +49,7 @@ class RemoteNumberBlocker(
             dsl.reason = "Number blacklisted by extension $extensionName"
             // The reason text names the extension that asked for the block, taken from the
             // selected profile's title.
-            b1 = ObservableWrapper(5, controller.sendRequest(dsl._build()))
+            b1 = controller.sendRequest(dsl._build()).ignoreElement()
         }
         if (b1 != null) {
             return b1!!

@@ -1,5 +1,7 @@
 package app.call
 
+import app.reactive.single.ChainedSingle
+import app.reactive.maybe.MaybeFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.desktop.LogLevel
@@ -38,7 +40,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                             .get("settings.use_telecom_api", false)
                             .f(TelecomSettingHandler(13, tcProvider))
 
-                    return F7.z_2(
+                    return ChainedSingle(
                             Single.error<Any>(exc)
                             , 2
                             , isTelecomApiEnabled
@@ -64,14 +66,14 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 // kind 2 prepares an incoming call on the tc manager and chains it after the
                 // source built for this call.
                 val prepared = engine.tcManager.prepareCall(CallDirection.Incoming)
-                val callSource = F7.b_2(2, IncomingCallHandler(engine, 10, call))
-                val chained = D7.o_2(callSource, prepared)
+                val callSource = MaybeFrom(2, IncomingCallHandler(engine, 10, call))
+                val chained = prepared.andThen(callSource)
                 val errorHandler = CallManagerHandler(18, engine)
                 val emptyAction = RxSchedulers.EMPTY_ACTION
                 val peeked = F7.PeekMaybe(chained, RxSchedulers.EMPTY_CONSUMER, errorHandler, emptyAction, emptyAction)
                 // Errors in the chain go to the CallManagerHandler, which is attached before the
                 // result is returned.
-                return F7.n_2(peeked, 1)
+                return peeked.onTerminateDetach()
             }
 
             else -> {

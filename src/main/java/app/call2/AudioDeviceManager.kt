@@ -28,7 +28,7 @@ class AudioDeviceManager(
         // Seeded before any stream is built so subscribers start from the preferred output, or
         // AudioCategory when none matches.
         deviceSubject.onNext(findPreferredDevice() ?: AudioCategory)
-        val availableDevices = (D7.w(5, AudioLambdas(14, this))
+        val availableDevices = (Observable.create(AudioLambdas(14, this))
                     .scan(emptySet<Device>(), CallPipelineFunction.UPDATE_CALL_SET)
                     .C(DeviceSelectionFunction(this, 0))
                     .distinctUntilChanged()).doOnNext(DeviceStateLogger.DEVICES_LOG).I().refCount()

@@ -120,7 +120,7 @@ class CallManager constructor(
 
     init {
         val sipCore = core as SipCallManager
-        G7.f_2(sipCore.connectedStream().switchMap(CallManagerFunction(this, 0)), CallManagerFunction(this, 1), 1).subscribe()
+        sipCore.connectedStream().switchMap(CallManagerFunction(this, 0)).switchMapCompletable(CallManagerFunction(this, 1)).subscribe()
         // Each incoming call of the SIP core gets its call connection in turn (CallMapper's incoming step).
         sipCore.incomingCalls.concatMapCompletable { incoming ->
             (CallManagerFunction(this, 5).apply(incoming) as io.reactivex.rxjava3.core.Completable)

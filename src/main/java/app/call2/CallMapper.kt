@@ -1,5 +1,7 @@
 package app.call2
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.CompletableFrom
 import app.tasks.CallbackDispatcher
 import app.tasks.DispatchRunnable
 
@@ -10,7 +12,6 @@ import app.call.CallController
 import app.call.SipCallManager
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
-import D7.f_2 as ObservableWrapper
 import app.source.CallScope
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as EmptyOptional
 
@@ -51,18 +52,18 @@ class CallMapper(
                     EmptyResult.INSTANCE
                 } else {
                     val calls = manager.storage.getCalls()
-                    val ws = ArrayList<ObservableWrapper>()
+                    val ws = ArrayList<Completable>()
                     val callsIterator = calls.iterator()
                     while (callsIterator.hasNext()) {
                         val call = callsIterator.next() as CallConnection
                         val ordinal = call.overrideState.ordinal
-                        val wrapper: ObservableWrapper?
+                        val wrapper: Completable?
                         if (ordinal == 4) {
                             wrapper = null
                         } else if (ordinal == 3 || ordinal == 5) {
-                            wrapper = ObservableWrapper(1, NotificationSetupSupplier(8, call))
+                            wrapper = CompletableFrom(1, NotificationSetupSupplier(8, call))
                         } else {
-                            wrapper = ObservableWrapper(3, DispatchRunnable(22, call))
+                            wrapper = Completable.fromAction(DispatchRunnable(22, call))
                         }
                         if (wrapper != null) {
                             ws.add(wrapper)
@@ -70,7 +71,7 @@ class CallMapper(
                     }
                     // With no calls, or when every call is skipped, the wrapper holds an empty
                     // list.
-                    ObservableWrapper(6, ws)
+                    Completable.merge(ws)
                 }
             }
             2 -> {
@@ -84,7 +85,7 @@ class CallMapper(
                 val stat = value as CallsStat
                 val target = controller.controller
                 val supplier = ActionSupplier(stat, 25, target)
-                ObservableWrapper(1, supplier)
+                CompletableFrom(1, supplier)
             }
             4 -> {
                 val calls = value as List<*>
@@ -115,7 +116,7 @@ class CallMapper(
                 val scope = CallScope(flow)
                 val dispatcher = CallbackDispatcher(controller, 26, callController)
                 val lookup = ChainedLookup(scope, dispatcher, 3)
-                ObservableWrapper(5, lookup)
+                lookup.ignoreElement()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.call2
 
+import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import attended.AttendedCallActions
@@ -99,7 +100,7 @@ class ConferenceCallFunctions(
             }
             9 -> {
                 optionalCall as Optional<*>
-                return D7.b_2(
+                return ChainedCompletable(
                     ControllerObservables.observe(call.myPhoneController).firstOrError(),
                     6,
                     CompositeCallback(call, 23, optionalCall),
@@ -116,7 +117,7 @@ class ConferenceCallFunctions(
                     Observable.combineLatest(call.stateEvents, activeCall.stateEvents, CallFunctions.combineStates)
                         .distinctUntilChanged()
                 }
-                return D7.b_2(stateChanges.firstOrError(), 6, AttendedCallActions(activeCall, 24, call))
+                return stateChanges.firstOrError().flatMapCompletable(AttendedCallActions(activeCall, 24, call))
             }
             // Expects a pair of target call and other call; the other call's participants are
             // joined into the target.
@@ -138,7 +139,7 @@ class ConferenceCallFunctions(
                 // For a plain call the target's own join request is sent before the other call's,
                 // combined by Completable.i, so the second request is only made in that order.
                 val joinCompletable = if (isConference) {
-                    D7.f_2(5, controller.sendRequest(joinRequest))
+                    controller.sendRequest(joinRequest).ignoreElement()
                 } else {
                     // A plain call has to be joined into the conference first
                     val ownJoinRequest = requestJoinCallParticipantsToConference {
@@ -147,8 +148,8 @@ class ConferenceCallFunctions(
                         setJoinDefaults()
                     }
                     Completable.concatArray(
-                        D7.f_2(5, controller.sendRequest(ownJoinRequest)),
-                        D7.f_2(5, controller.sendRequest(joinRequest)),
+                        controller.sendRequest(ownJoinRequest).ignoreElement(),
+                        controller.sendRequest(joinRequest).ignoreElement(),
                     )
                 }
                 // The completable is mapped to emit true once the join requests complete.

@@ -1,5 +1,7 @@
 package app.call2
 
+import app.reactive.maybe.ChainedMaybe
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import app.notifications.ActionSupplier
 import app.session.ConnectedState
@@ -54,8 +56,8 @@ internal class OutboundRulesMapper(
             else -> {
                 // Any kind other than 0, 1 or 2 treats the input as the rule chosen for selection.
                 val rule = obj as DidRuleInfo
-                return D7.o_2(
-                    D7.f_2(1, ActionSupplier(owner, 27, rule)).doOnError(OutboundRulesLogger(owner, 1)),
+                return ChainedMaybe(
+                    CompletableFrom(1, ActionSupplier(owner, 27, rule)).doOnError(OutboundRulesLogger(owner, 1)),
                     CallFunctions.ERROR_FILTER,
                     0
                 )

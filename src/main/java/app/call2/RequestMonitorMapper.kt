@@ -1,6 +1,6 @@
 package app.call2
 
-import D7.f_2 as ObservableWrapper
+import app.reactive.completable.CompletableFrom
 import app.rx.functions.StreamMapper
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.requestMonitor
@@ -26,7 +26,7 @@ class RequestMonitorMapper(
     }
 
     // The request monitors the extension's own number for the days given at construction.
-    return ObservableWrapper(
+    return CompletableFrom(
       5,
       telephony.myPhoneController.startSession(request)
     )

@@ -1,9 +1,10 @@
 package app.call2
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.CompletableFrom
 import app.forwarding2.ForwardStateLoader
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
-import D7.f_2 as ObservableWrapper
 import app.rx.functions.StreamMapper
 import app.rx.switching.SwitchMapCompletion
 import app.shared.CombineObservables
@@ -83,7 +84,7 @@ internal class RouterStep(
       3 -> {
         // Both elements are nullable, and either one being null throws at the !!.
         val (allDevices, isInDistanceMode) = t as Pair<List<AudioRoute>?, Boolean?>
-        ObservableWrapper(
+        CompletableFrom(
           1,
           ForwardStateLoader(
             isInDistanceMode!!,
@@ -148,8 +149,7 @@ internal class RouterStep(
               if (log.minLevel <= LogLevel.Info) log.sink.write(LogLevel.Info, AudioRouter.TAG, "removed $devicesRemoved, routing to $pickedDevice")
               // The picked route is applied through the audio device manager rather than through
               // switchTo.
-              ObservableWrapper(
-                3,
+              Completable.fromAction(
                 DispatchRunnable2(
                   router.audioDeviceManager,
                   13,

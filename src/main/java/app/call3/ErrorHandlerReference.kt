@@ -1,5 +1,6 @@
 package app.call3
 
+import app.reactive.completable.CompletableFrom
 import androidx.fragment.app.Fragment
 import app.bitmap.BitmapLoader
 import app.bitmap.BitmapRaceLoader
@@ -15,7 +16,6 @@ import app.chatlist.ChatListBinder
 import app.chats.data.ContactMappers
 import app.chats.data.CrmRequestKey
 import app.chats.data.RemoteContactsRequester
-import D7.f_2 as DeferredCompletable
 import app.contacts2.ContactErrorLogger
 import app.contacts2.ContactLookupCallable
 import app.contacts2.NumberNormalizer
@@ -202,7 +202,7 @@ class ErrorHandlerReference(
       }
       val callable = IndexedCallable(runner, 25, params)
       val task = MultiTaskRunner(callable, runner)
-      val completable = DeferredCompletable(1, task)
+      val completable = CompletableFrom(1, task)
       // ProvisionDoneRunnable runs only on completion. The Completable is then exposed as a Single
       // emitting Unit.
       completable.subscribeOn(UiSchedulers.main()).doOnComplete(ProvisionDoneRunnable(runner, 0)).toSingleDefault(Unit)

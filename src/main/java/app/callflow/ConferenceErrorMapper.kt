@@ -38,7 +38,7 @@ class ConferenceErrorMapper(val manager: MfCallManager, val kind: Int) : Functio
                 Objects.requireNonNull(unit, "unit is null")
                 // Math.max keeps the delay non-negative; the timer emission is the signal for the
                 // retry handler to resubscribe.
-                return E7.e0_2(Math.max(0, 10).toLong(), unit, scheduler)
+                return Flowable.timer(Math.max(0, 10).toLong(), unit, scheduler)
             }
             1 -> {
                 val errorsStream = obj as Flowable<*>

@@ -1,5 +1,7 @@
 package app.callflow
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.CompletableFrom
 import android.content.Context
 import app.callbacks.Function1
 import app.dispatch3.PlaybackHolder
@@ -10,7 +12,6 @@ import rxops.SharedObservable as CallHandle
 import app.source.CallScope
 import H7.a0_2 as SingleSource
 import app.shared.ControllerObservables
-import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.conference.ScheduleIdentity
@@ -61,7 +62,7 @@ class ConferenceService(
     /**
      * The returned stream reports the number and pin once the join completes.
      */
-    fun joinByPin(pin: String, number: String): ObservableWrapper =
+    fun joinByPin(pin: String, number: String): Completable =
         startJoin(pin, ParticipateOnReturning(number, pin))
 
     /**
@@ -138,8 +139,8 @@ class ConferenceService(
     /**
      * Joining waits on the controller connection status before the pin and log info are used.
      */
-    fun startJoin(pin: String, logInfo: Function1<*, *>): ObservableWrapper =
-        ObservableWrapper(
+    fun startJoin(pin: String, logInfo: Function1<*, *>): Completable =
+        CompletableFrom(
             5,
             ItemModel(
                 CallScope(ControllerObservables.connectionStatus(myPhoneController)),

@@ -2,7 +2,6 @@ package app.callflow
 
 import app.forwarding2.AvailabilityStatus
 import app.functions.Function
-import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.requestChangeStatus
 
@@ -26,6 +25,6 @@ internal class ForwardingProfileMapper(private val forwardingType: AvailabilityS
         val ss = repository.myPhoneController.startSession(requestChangeStatus {
             profileId = profile.id
         })
-        return ObservableWrapper(5, ss)
+        return ss.ignoreElement()
     }
 }

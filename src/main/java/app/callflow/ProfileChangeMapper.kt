@@ -1,5 +1,6 @@
 package app.callflow
 
+import app.reactive.completable.CompletableFrom
 import app.desktop.Profile
 import app.tasks.DispatchRunnable
 import app.profiles.MainFwProfileLoader
@@ -23,11 +24,11 @@ class ProfileChangeMapper(val manager: SessionRefCounter, val kind: Int) : Funct
                 } else null
                 optionalProfile!!
                 val profile = (if (optionalProfile.isPresent) optionalProfile.get() else null) as Profile?
-                val completable = D7.f_2(1, MainFwProfileLoader(manager, oldProfile, profile, 4))
+                val completable = CompletableFrom(1, MainFwProfileLoader(manager, oldProfile, profile, 4))
                     .doOnError(ProfileChangeConsumer(manager,1))
                     .doOnComplete(DispatchRunnable(16, manager))
                 // This wrapper is returned so the whole change runs as one deferred completable.
-                return D7.f_2(7, completable)
+                return completable.onErrorComplete()
             }
             else -> {
                 val pair = obj as Pair<*, *>
@@ -39,9 +40,9 @@ class ProfileChangeMapper(val manager: SessionRefCounter, val kind: Int) : Funct
                 // failed; any other state completes with no action.
                 if (optionalProfile.isPresent && (disconnected || failed)) {
                     val profile = optionalProfile.get() as Profile
-                    result = D7.f_2(3, ConnectTask(manager, profile, 0))
+                    result = Completable.fromAction(ConnectTask(manager, profile, 0))
                 } else {
-                    result = D7.j_2.V
+                    result = Completable.complete()
                 }
                 return result
             }

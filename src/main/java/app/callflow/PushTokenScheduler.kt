@@ -1,5 +1,7 @@
 package app.callflow
 
+import app.reactive.completable.MappedCompletable
+import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
@@ -193,7 +195,7 @@ class PushTokenScheduler(
 
         val tokenStream = (pushTokenProvider as PushConfigProvider).tokenStream
         subscriptions.a(
-            G7.f_2(
+            MappedCompletable(
                 Observables.combineLatest(profileChanges, tokenStream),
                 TokenUpdateMapper(this, 1),
                 1
@@ -247,7 +249,7 @@ class PushTokenScheduler(
     fun ServerUrl.makeUnsubscribeRequest(
         installation: String,
         pushToken: String,
-    ): D7.f_2 {
+    ): Completable {
         val pathBuilder = url.f()
         val urlBuilder = com.google.android.material.internal.z_2(16, pathBuilder)
         pathBuilder.g("unsubscribe", 0, 11, false)
@@ -262,7 +264,7 @@ class PushTokenScheduler(
         // The unsubscribe request is sent with no headers and a ten-second timeout.
         val response = httpClient.request(unsubscribeUrl, emptyMap())
             .p(10L, TimeUnit.SECONDS, RxSchedulers.main)
-        return D7.f_2(5, I7.d_2(response, CallbackDispatcher(this@PushTokenScheduler, 13, this), 3))
+        return I7.d_2(response, CallbackDispatcher(this@PushTokenScheduler, 13, this), 3).ignoreElement()
     }
 
 }

@@ -1,5 +1,6 @@
 package app.callflow
 
+import app.reactive.completable.MappedCompletable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -55,7 +56,7 @@ class SessionRefCounter(
             subscriptions.a(profileRegistry.observeProfileChanges().distinctUntilChanged(SessionMappers.TO_PROFILE).filterPresent().p(SessionCallbacks(this, 0)).k())
 
             val profiles = profileRegistry.profileStream
-            subscriptions.a(G7.f_2(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).subscribe())
+            subscriptions.a(MappedCompletable(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).subscribe())
 
             subscriptions.a(Combiner.combineLatest(controller.messagesSubject, profiles).N(SessionConsumers(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
         }

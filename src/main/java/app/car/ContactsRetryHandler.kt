@@ -20,7 +20,7 @@ class ContactsRetryHandler(private val presenter: CarContactListPresenter, priva
                     if (log.minLevel <= LogLevel.Error) {
                         log.writer.write(LogLevel.Error, CarContactListPresenter.TAG, ThrowableMessages.format(e, "Failed to load contacts, no retry", false))
                     }
-                    D7.w(7, io.reactivex.rxjava3.internal.functions.Functions.justSupplier(e))
+                    Observable.error(io.reactivex.rxjava3.internal.functions.Functions.justSupplier(e))
                 } else {
                     val log = p.log
                     if (log.minLevel <= LogLevel.Error) {

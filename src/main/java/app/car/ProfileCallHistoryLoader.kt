@@ -1,5 +1,6 @@
 package app.car
 
+import app.reactive.single.ValueSingle
 import io.reactivex.rxjava3.core.Single
 import app.dispatch2.SummaryListener
 import com.telvafen.syronor.callhistory.CallHistoryManager as CallHistoryRepository
@@ -21,6 +22,6 @@ class ProfileCallHistoryLoader(private val presenter: CarCallHistoryPresenter) :
         val history = (p.callHistoryPresenter as CallHistoryRepository).load(CallHistoryFilter.Any, 0, 20, "")
         val retried = I7.g_2(history, ProfileBoundFunction(p, 22, profile), 0).retryWhen(CallHistoryRetryHandler(p, 1))
         val onEmpty = SummaryListener(15, p)
-        return D7.x_2(retried, onEmpty, null, 2)
+        return ValueSingle(retried, onEmpty, null, 2)
     }
 }

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.reactive.maybe.MaybeFrom
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
@@ -39,8 +40,8 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                         displayName = blockParams.reason
                         phoneNumber = chatBlockData.phoneNumber
                     }
-                    D7.f_2(5, requests.client.send(request))
-                } ?: D7.j_2.V
+                    requests.client.send(request).ignoreElement()
+                } ?: Completable.complete()
                 return fragment.withProgress(completable)
             }
             1 -> {
@@ -50,14 +51,14 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
             2 -> {
                 val chat = t as Chat
                 val presenter = fragment.viewModel().presentation as ChatPresenter
-                val source = F7.b_2(2, Source(chat, presenter, 0))
+                val source = MaybeFrom(2, Source(chat, presenter, 0))
                 val unit = TimeUnit.SECONDS
                 // The progress dialog is shown before loading starts and is handled by the
                 // fragment actions chained after the one-second timer.
                 fragment.progressDialog()
                 val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 2))
-                val delayed = D7.b_2(timer, 0, D7.j_2.W)
-                val merged = Maybe.ambArray(source, D7.b_2(delayed, 1, FragmentAction(fragment, 3)).toMaybe())
+                val delayed = timer.andThen(Completable.never())
+                val merged = Maybe.ambArray(source, delayed.doFinally(FragmentAction(fragment, 3)).toMaybe())
                 return F7.PeekMaybe(merged, DiffEventConsumer(fragment, 24), RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
             }
             3 -> {
@@ -67,8 +68,8 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val unit = TimeUnit.SECONDS
                 fragment.progressDialog()
                 val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 4))
-                val delayed = D7.b_2(timer, 0, D7.j_2.W)
-                return Maybe.ambArray(first, D7.b_2(delayed, 1, FragmentAction(fragment, 5)).toMaybe())
+                val delayed = timer.andThen(Completable.never())
+                return Maybe.ambArray(first, delayed.doFinally(FragmentAction(fragment, 5)).toMaybe())
             }
             4 -> {
                 val chat = t as Chat

@@ -10,8 +10,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import pages.PageFunction
 import rxchain.FlatMapOperator
 import rxobservable.FirstElementSingle
-import D7.f_2 as ActionCompletable
-import D7.f_2 as CallableCompletable
+import app.reactive.completable.CompletableFrom
 import support.CapturedCallable
 import tasks.NoChangeAction
 
@@ -32,20 +31,20 @@ class ChatEventHandler(
                         // The state is marked initialized before the completable runs, so test()
                         // already passes for later events.
                         presenter.messagesState.isInitialized = true
-                        CallableCompletable(1, CapturedCallable(presenter, 17, update))
+                        CompletableFrom(1, CapturedCallable(presenter, 17, update))
                     }
-                    is History -> CallableCompletable(1, CapturedCallable(presenter, 15, update))
-                    is TailUpdate -> CallableCompletable(1, CapturedCallable(presenter, 14, update))
-                    is MessagesUpdate -> CallableCompletable(1, UpdateCallable(presenter, update, wasInitialized, 3))
-                    is PrefetchedUpdate -> CallableCompletable(1, CapturedCallable(update, 16, presenter))
-                    is NewMessages2 -> CallableCompletable(1, UpdateCallable(presenter, update, wasInitialized, 2))
-                    is MessageRead -> ActionCompletable(1, PresenterAction(presenter, 28, update))
-                    is FileProgress -> ActionCompletable(1, PresenterAction(presenter, 26, update))
-                    is MessageEdited -> ActionCompletable(1, PresenterAction(presenter, 27, update))
+                    is History -> CompletableFrom(1, CapturedCallable(presenter, 15, update))
+                    is TailUpdate -> CompletableFrom(1, CapturedCallable(presenter, 14, update))
+                    is MessagesUpdate -> CompletableFrom(1, UpdateCallable(presenter, update, wasInitialized, 3))
+                    is PrefetchedUpdate -> CompletableFrom(1, CapturedCallable(update, 16, presenter))
+                    is NewMessages2 -> CompletableFrom(1, UpdateCallable(presenter, update, wasInitialized, 2))
+                    is MessageRead -> CompletableFrom(1, PresenterAction(presenter, 28, update))
+                    is FileProgress -> CompletableFrom(1, PresenterAction(presenter, 26, update))
+                    is MessageEdited -> CompletableFrom(1, PresenterAction(presenter, 27, update))
                     // NoChange is matched as a single object, not by type.
-                    NoChange -> ActionCompletable(1, NoChangeAction(21, presenter))
+                    NoChange -> CompletableFrom(1, NoChangeAction(21, presenter))
                     // The other update families (results, replacements, statuses) change nothing here.
-                    else -> ActionCompletable(1, NoChangeAction(21, presenter))
+                    else -> CompletableFrom(1, NoChangeAction(21, presenter))
                 }
             }
             2 -> {

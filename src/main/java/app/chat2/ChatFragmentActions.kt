@@ -1,5 +1,9 @@
 package app.chat2
 
+import app.reactive.observable.ObservableFrom
+import app.reactive.completable.ChainedCompletable
+import app.reactive.maybe.ChainedMaybe
+import app.reactive.completable.CompletableFrom
 import io.reactivex.rxjava3.core.Maybe
 
 import app.rx.RxSchedulers
@@ -69,9 +73,9 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     val single = H7.a0_2(1, activityCallable)
                     val profileRegistry = fragment.profileRegistry
                     val filtered = ProfileFilters.whileProfileActive(single, profileRegistry)
-                    val picked = F7.e_2(filtered, ChatFilters.PICKED, 1)
+                    val picked = filtered.filter(ChatFilters.PICKED)
                     val mapper = ChatActionsMapper(chat, 1)
-                    F7.k_2(picked, mapper, 1)
+                    picked.map(mapper)
                 } else {
                     null
                 }
@@ -91,9 +95,9 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 // The confirmation is dropped if the profile stops being active before the user
                 // answers.
                 val filtered = ProfileFilters.whileProfileActive(confirmation, profileRegistry)
-                val confirmed = F7.e_2(filtered, ChatFilters.CONFIRMED, 1)
+                val confirmed = filtered.filter(ChatFilters.CONFIRMED)
                 val mapper = ChatActionsMapper(chat, 2)
-                F7.k_2(confirmed, mapper, 1)
+                confirmed.map(mapper)
             }
             5 -> {
                 val request = o as ChatDownloadRequest
@@ -108,7 +112,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 // from downloading twice at once.
                 val idleJob = H7.a0_2(2, jobState).filter(ChatOperators.JOB_IDLE)
                 val logger = ChatLogger(presenter, 9, request)
-                D7.b_2(idleJob, 4, logger)
+                ChainedCompletable(idleJob, 4, logger)
             }
             6 -> {
                 val pair = o as Pair<*, *>
@@ -116,8 +120,8 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val filename = pair.second as String
                 val context = fragment.requireContext()
                 val saveTask = FileSaveCallable(context, file, filename)
-                val completable = D7.f_2(3, saveTask).subscribeOn(T7.e_2.c).doOnError(ChatFragmentConsumer(fragment, 2))
-                D7.f_2(7, completable)
+                val completable = Completable.fromAction(saveTask).subscribeOn(T7.e_2.c).doOnError(ChatFragmentConsumer(fragment, 2))
+                completable.onErrorComplete()
             }
             7 -> {
                 val messages = o as List<*>
@@ -145,7 +149,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val chat = pair.second as ChatInfo
                 val viewModel = fragment.viewModel
                 val renameAction = ChatViewModelAction(viewModel, 3, chat)
-                D7.f_2(1, renameAction).doOnComplete(FragmentAction(fragment, 1))
+                CompletableFrom(1, renameAction).doOnComplete(FragmentAction(fragment, 1))
             }
             9 -> {
                 o as Unit
@@ -189,11 +193,11 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     fragment.schedulerProvider
                     val observed = subscribed.observeOn(RxSchedulers.main)
                     val handled = I7.d_2(observed, ChatFragmentHandler(fragment, 10), 3)
-                    D7.f_2(5, handled)
+                    handled.ignoreElement()
                 }
                 // Every branch result, including the offline and not-ready errors, gets the same
                 // consumer attached before the common wrapper.
-                D7.f_2(7, completable.doOnError(ChatFragmentConsumer(fragment, 14)))
+                completable.doOnError(ChatFragmentConsumer(fragment, 14)).onErrorComplete()
             }
             13 -> {
                 val tuple = o as Quintuple<*, *, *, *, *>
@@ -207,7 +211,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 if (mode is Playback) {
                     val recording = fragment.recorder.finish()
                     val payloadFunction = PayloadFunction(payload, 12, fragment)
-                    D7.o_2(recording, payloadFunction, 2).defaultIfEmpty(false)
+                    ChainedMaybe(recording, payloadFunction, 2).defaultIfEmpty(false)
                 } else if (payload is EditMessage) {
                     H7.a0_2(4, ChatFragmentCallable(fragment, 1))
                 } else if (payload is ReplyMessage) {
@@ -254,43 +258,43 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val first = combined.firstOrError()
                 val mediaHandler = MediaHandler(uris, fragment, fromCamera, 3)
                 val handled = I7.d_2(first, mediaHandler, 3)
-                D7.f_2(7, D7.f_2(5, handled))
+                handled.ignoreElement().onErrorComplete()
             }
             17 -> {
                 val optional = o as Optional<*>
-                val clearInput = D7.f_2(1, ConfigModule(13, fragment))
-                val resetInput = D7.f_2(3, FragmentAction(fragment, 0))
-                val reset = D7.b_2(clearInput, 0, resetInput)
+                val clearInput = CompletableFrom(1, ConfigModule(13, fragment))
+                val resetInput = Completable.fromAction(FragmentAction(fragment, 0))
+                val reset = clearInput.andThen(resetInput)
                 val payload = (if (optional.isPresent) optional.get() else null) as ChatPayload?
                 // restores the pending attachment, edit or reply in the input
                 val restore = if (payload is PickedFile) {
                     fragment.showAttachment(payload)
                 } else if (payload is EditMessage) {
-                    D7.f_2(3, DispatchRunnable2(fragment, 24, payload))
+                    Completable.fromAction(DispatchRunnable2(fragment, 24, payload))
                 } else if (payload is ReplyMessage) {
-                    D7.f_2(3, DispatchRunnable2(fragment, 25, payload))
+                    Completable.fromAction(DispatchRunnable2(fragment, 25, payload))
                 } else if (payload is ReplyWithFile) {
                     // A reply with a file restores both parts: the attachment preview first, then
                     // the reply target.
                     val attachment = fragment.showAttachment(payload.file)
-                    val reply = D7.f_2(3, DispatchRunnable2(fragment, 25, payload.reply))
-                    D7.b_2(attachment, 0, reply)
+                    val reply = Completable.fromAction(DispatchRunnable2(fragment, 25, payload.reply))
+                    attachment.andThen(reply)
                 } else {
                     // Any payload type not listed above fails loudly instead of being silently
                     // dropped; only an absent payload restores nothing.
                     if (payload != null) {
                         throw NoWhenBranchMatchedException()
                     }
-                    D7.j_2.V
+                    Completable.complete()
                 }
                 // The input is cleared and reset first, then the saved payload is restored, so the
                 // restored state is not wiped by the reset.
-                D7.b_2(reset, 0, restore)
+                reset.andThen(restore)
             }
             18 -> {
                 val chat = o as ChatInfo
                 val presenter = fragment.viewModel.presenter
-                val loadTask = D7.w(6, PresenterTask(chat, presenter, 2))
+                val loadTask = ObservableFrom(6, PresenterTask(chat, presenter, 2))
                 val mainThread = RxSchedulers.main
                 val loaded = H7.c_2(loadTask, mainThread, 2).observeOn(RxSchedulers.main)
                 val chatService = presenter.chatService
@@ -322,7 +326,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val request = builder.a()
                 val response = chatService.api.send(request)
                 fragment.runAction(
-                    D7.f_2(5, response).doOnComplete(ChatLogRunnable(presenter, 0)).doOnError(ChatActionErrorHandler(presenter, 2))
+                    response.ignoreElement().doOnComplete(ChatLogRunnable(presenter, 0)).doOnError(ChatActionErrorHandler(presenter, 2))
                         .doOnComplete(CompletionAction(fragment, 2132018566, 1))
                 )
             }

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.reactive.maybe.MappedMaybe
 import io.reactivex.rxjava3.core.Observable
 
 import app.rx.RxSchedulers
@@ -18,15 +19,15 @@ class ChatLoader(
         when (kind) {
             0 -> {
                 val source = H7.E_2(state)
-                val loader = F7.k_2(source, ChatActionHandler(fragment, 2), 0)
+                val loader = MappedMaybe(source, ChatActionHandler(fragment, 2), 0)
                 val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 25), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
-                return F7.n_2(peek, 1)
+                return peek.onTerminateDetach()
             }
             else -> {
                 val source = H7.E_2(state)
-                val loader = F7.k_2(source, ChatActionHandler(fragment, 3), 0)
+                val loader = MappedMaybe(source, ChatActionHandler(fragment, 3), 0)
                 val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 26), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
-                return F7.n_2(peek, 1)
+                return peek.onTerminateDetach()
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.chat2
 
+import app.reactive.completable.CompletableFrom
 import com.telvafen.myphone.proto.ChatPartyInfo
 import io.reactivex.rxjava3.functions.Function
 import rxobservable.ObservableFactory
 import rxobservable.ObservableOperator
-import D7.f_2 as CompletableOperator
 import rxsingle.SingleOperator
 import rxtasks.AndThenObservable
 import support.PageCallable
@@ -20,7 +20,7 @@ class ChatLoadingFunction(
                 // The pair arrives as party first, then files.
                 val (party, files) = value as Pair<ChatPartyInfo, List<*>>
                 val presenter = presenter
-                val prefetch = CompletableOperator(1, MessagePageSupplier(presenter, chat, 0))
+                val prefetch = CompletableFrom(1, MessagePageSupplier(presenter, chat, 0))
                 val page = PageCallable(presenter, chat, files, party, 7)
                 val pageObservable = ObservableFactory(2, page)
                 // The page observable is emitted first, and only then does the replied-message

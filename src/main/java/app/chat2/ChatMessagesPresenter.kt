@@ -48,7 +48,7 @@ class ChatMessagesPresenter(
     val pageUpdates = run {
         val cache = chatMessagesCache as ChatMessagesCacheImpl
         val cacheAction = ChatRunnable(5, cache)
-        val cacheLoad: Completable = D7.f_2(3, cacheAction)
+        val cacheLoad: Completable = Completable.fromAction(cacheAction)
         val cacheLoadOnMain = cacheLoad.subscribeOn(RxSchedulers.main)
         val pageLoads = typingStates.switchMap(PresenterFunction(this, 3))
         // The cache load emits once and is then followed by page loads driven by typing states.

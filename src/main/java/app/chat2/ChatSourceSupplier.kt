@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.reactive.maybe.MappedMaybe
 import io.reactivex.rxjava3.core.Maybe
 
 import app.chats.data.ExternalType
@@ -32,7 +33,7 @@ class ChatSourceSupplier(
                     presenter.log.e(ChatPresenter.TAG) { "Don't know how to call this chat" }
                     Maybe.empty()
                 } else {
-                    F7.k_2(
+                    MappedMaybe(
                         presenter.resolveChatNumber(participant).filter(ChatOperators.NON_EMPTY_FILTER),
                         ContactLookupMapper(participant, 0),
                         1

@@ -11,7 +11,6 @@ import rxchain.FlatMapOperator
 import operators.EmptyObservable
 import rxobservable.FirstElementSingle
 import rxobservable.ObservableOperator
-import D7.f_2 as CompletableOperator
 import rxops.SourceFunctionOperator
 import rxsingle.SingleOperator
 import app.util.RxHelpers
@@ -51,7 +50,7 @@ class MessagePageSupplier(
                 // The replied id set is handed on with the loaded result so the callback can match
                 // them.
                 val handled = SingleOperator(safe, PairedCallback(presenter, 6, replied), 3)
-                return CompletableOperator(5, handled)
+                return handled.ignoreElement()
             }
             1 -> {
                 val oldest = presenter.messagesState.messages.firstOrNull()

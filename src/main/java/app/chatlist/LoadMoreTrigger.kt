@@ -1,10 +1,10 @@
 package app.chatlist
 
+import app.reactive.completable.CompletableFrom
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import app.dispatch4.DispatchCallable
-import D7.f_2 as CompletableFromTask
 import app.chatlist.ListData as ChatListUpdate
 
 class LoadMoreTrigger(
@@ -49,7 +49,7 @@ class LoadMoreTrigger(
                 )
 
                 // Any tag but 0 wraps the update in a completable so it is applied through a task.
-                CompletableFromTask(
+                CompletableFrom(
                     1,
                     callable,
                 )

@@ -1,5 +1,6 @@
 package app.chatlist
 
+import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import app.desktop.Profile
 
@@ -24,10 +25,10 @@ class ViewModeMapper(
             val cache = presenter.chatListCache as LocalChatListCache
             // The cache is cast to LocalChatListCache, so any other ChatListCache implementation
             // fails here.
-            D7.f_2(3, CacheUpdateAction(cache, profile.title, items, isActive))
+            Completable.fromAction(CacheUpdateAction(cache, profile.title, items, isActive))
                 .subscribeOn(RxSchedulers.main)
         } else {
-            D7.j_2.V
+            Completable.complete()
         }
         // Empty items pick NoResults for a typed query and Intermediate otherwise.
         return update.toSingleDefault(

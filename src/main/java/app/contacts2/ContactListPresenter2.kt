@@ -362,7 +362,7 @@ class ContactListPresenter2(
             .v(MatchPredicate(29, accountKey, false))
             .switchMap(ContactFlowFunctions.SELECT_SESSION)
         val firstSession = H7.E_2(sessions)
-        val readySession = F7.k_2(firstSession, ContactFlowFunctions.SESSION_READY, 1)
+        val readySession = firstSession.map(ContactFlowFunctions.SESSION_READY)
         val request = ContactListRequest(
             this, searchOnline, mode, activeFilter, selectedId, showPresence, showChats, crmEnabled,
             m365Enabled, searchText, localEnabled, searchEnabled, nextPageStream, departmentsEnabled,

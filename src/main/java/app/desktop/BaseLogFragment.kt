@@ -153,7 +153,7 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     fun desktopActivity(): DesktopFragmented = requireActivity() as DesktopFragmented
 
     fun handleErrors(completable: Completable) =
-            D7.f_2(7, completable.doOnError(ErrorConsumer(this, 2)))
+            completable.doOnError(ErrorConsumer(this, 2)).onErrorComplete()
 
     /**
      * Work started from this screen: a failure is shown to the user as handleErrors does, and the
@@ -166,11 +166,11 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     /** Work tied to this screen, under the name the conference screen's input step uses (as bindCompletable). */
     fun withLifecycle(source: Completable): Completable = handleErrors(source)
 
-    fun handleStreamErrors(source: Maybe<*>): F7.n_2 {
+    fun handleStreamErrors(source: Maybe<*>): Maybe<Any> {
         val errorConsumer = ErrorConsumer(this, 0)
         val emptyAction = RxSchedulers.EMPTY_ACTION
         val stream = F7.PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, errorConsumer, emptyAction, emptyAction)
-        return F7.n_2(stream, 1)
+        return stream.onTerminateDetach()
     }
 
     /**

@@ -104,7 +104,7 @@ class CallActionMapper(val owner: MainScreenVm, val mode: Int) : BiFunction<Any,
                     return Single.just(z_)
 
                 val f_ = owner.settingsService.putBoolean("settings.warnAboutUnsupportedPbx", true)
-                F7.z_2(Single.just(z_), 2, f_)
+                Single.just(z_).delaySubscription(f_)
             }
         }
 

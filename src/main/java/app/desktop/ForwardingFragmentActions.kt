@@ -1,5 +1,7 @@
 package app.desktop
 
+import app.reactive.completable.ChainedCompletable
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import android.content.Context
@@ -52,7 +54,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             2 -> {
                 val enabled = o as Boolean
                 val action = r1.s_2(14, u3.q_2(fragment, enabled))
-                return D7.f_2(0, action)
+                return Completable.create(action)
             }
             3 -> {
                 val states = fragment.telephonyRegistrationManager.registrationStates
@@ -69,9 +71,9 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 // built; with calls remaining nothing is done.
                 if (calls.isEmpty()) {
                     fragment.uiCallNotifier.setActive(false)
-                    completable = D7.f_2(1, app.notifications.NotificationSetupSupplier(9, fragment))
+                    completable = CompletableFrom(1, app.notifications.NotificationSetupSupplier(9, fragment))
                 } else {
-                    completable = D7.j_2.V
+                    completable = Completable.complete()
                 }
                 return completable
             }
@@ -95,13 +97,13 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     logger.sink.log(LogLevel.Debug, tag, "showUpdatePbxWarning - $warning")
                 }
                 // Stays a no-op completable when no warning is present.
-                var completable: Completable = D7.j_2.V
+                var completable: Completable = Completable.complete()
                 if (warning.isPresent) {
                     val dialogAction = W2.b_2(fragment, 28)
                     val context = dialogAction.V as Context
                     val text = context.getString(2132017670)
                     val title = context.getString(2132018135)
-                    val showDialog = D7.f_2(0, app.dialog.c0_2(dialogAction, false, title, text, true))
+                    val showDialog = Completable.create(app.dialog.c0_2(dialogAction, false, title, text, true))
                     // Ordinal 0 means up-to-date, which should never arrive here and only records
                     // an assertion failure, leaving the completable a no-op; ordinals 1 and 2 show
                     // the dialog and then run their own follow-up.
@@ -113,14 +115,14 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                             val firstProfile = H7.E_2(profiles)
                             val onProfile = com.telvafen.syronor.dialer.u_2(8, controller)
                             val peek = F7.PeekMaybe(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
-                            completable = D7.b_2(showDialog, 0, F7.p_2(peek))
+                            completable = showDialog.andThen(peek.ignoreElement())
                         }
                         2 -> {
                             val controller = fragment.updateWarningController
                             // Writing false to this setting stops further unsupported-PBX
                             // warnings.
                             val disableWarning = controller.settings.put("settings.warnAboutUnsupportedPbx", false).doOnComplete(app.tasks.DispatchRunnable(24, controller))
-                            completable = D7.b_2(showDialog, 0, disableWarning)
+                            completable = showDialog.andThen(disableWarning)
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -130,7 +132,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             12 -> {
                 val dialogOutput = o as InputDialogData
                 val subject = fragment.model.stateSubject
-                return D7.b_2(subject.firstOrError(), 6, telecom.CompositeCallback(fragment, 26, ui.StatusItem(dialogOutput.text)))
+                return ChainedCompletable(subject.firstOrError(), 6, telecom.CompositeCallback(fragment, 26, ui.StatusItem(dialogOutput.text)))
             }
             13 -> {
                 val result = o as DialogResult
@@ -142,7 +144,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                         return fragment.settings.put("silent_mode", !(payload as Boolean))
                     }
                 }
-                return D7.j_2.V
+                return Completable.complete()
             }
             14 -> {
                 val observable: Observable<*>
@@ -157,7 +159,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             }
             15 -> {
                 val controller = fragment.controller
-                return D7.f_2(1, app.notifications.NotificationSetupSupplier(10, controller))
+                return CompletableFrom(1, app.notifications.NotificationSetupSupplier(10, controller))
             }
             // The Parked button and the drawer's parked calls item (parkClicks): the BLF panel, whose
             // shared parking keys show the parked calls; no other arm opens it, kind 8 reads a setting.
@@ -170,7 +172,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 val intent = first as Intent
                 val completable: Completable
                 if (second as Boolean) {
-                    completable = D7.f_2(3, m0_2(fragment, intent, 0))
+                    completable = Completable.fromAction(m0_2(fragment, intent, 0))
                 } else {
                     val scheme = intent.data?.scheme
                     // Only VIEW intents with a file or content URI wait for the ready flags before
@@ -179,7 +181,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                         val ready = fragment.controller.readyFlags.takeUntil(ActionMapper.STATE_17)
                         return H7.W_2(ready).doOnComplete(m0_2(fragment, intent, 1))
                     }
-                    completable = D7.j_2.V
+                    completable = Completable.complete()
                 }
                 return completable
             }

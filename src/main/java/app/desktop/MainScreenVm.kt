@@ -1,5 +1,6 @@
 package app.desktop
 
+import app.reactive.maybe.MappedMaybe
 import com.telvafen.syronor.R
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -165,7 +166,7 @@ class MainScreenVm(
 
     // Emits once the unsupported PBX warning setting is read, then follows the system status.
     val shouldShowNewMENotifications = Observable.concat(
-        F7.k_2(
+        MappedMaybe(
             settingsService.getBooleanFlow("settings.warnAboutUnsupportedPbx", false).firstOrError()
                 .filter(ProfileMappers.WARN_FLAG_FILTER),
             ProfileMappers.WARN_FLAG_MAPPER,

@@ -38,8 +38,8 @@ class NotificationLoader(
                     service, 18, item
                 )
 
-                a_ = D7.f_2(
-                    3, d_
+                a_ = Completable.fromAction(
+                    d_
                 )
 
             } else {
@@ -68,7 +68,7 @@ class NotificationLoader(
                     x_, b_, 3
                 )
 
-                a_ = D7.f_2(5, d_)
+                a_ = d_.ignoreElement()
             }
 
         }
@@ -84,7 +84,7 @@ class NotificationLoader(
             if (logger.level <= LogLevel.Debug)
                 logger.sink.log(LogLevel.Debug, l0_3, "stopped=$stopped_")
 
-            a_ = D7.j_2.V
+            a_ = Completable.complete()
         }
 
         // This runnable is chained after either path, including the missing-item path.
@@ -92,7 +92,7 @@ class NotificationLoader(
             service, notificationId, 2
         )
 
-        return D7.b_2(a_, 1, c_)
+        return a_.doFinally(c_)
     }
 
 }

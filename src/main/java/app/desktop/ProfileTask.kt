@@ -1,5 +1,7 @@
 package app.desktop
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import app.io.FileTask
 import app.shared.getProfileDataDir
@@ -26,14 +28,14 @@ class ProfileTask(val registry: ProfileRegistry, val profile: Profile, val mode:
             registry.deactivateProfile(profile)
 
             // Delete the profile, then run its cleanup; both on a background scheduler, observed on the main thread
-            val deletion = D7.f_2(1, ProfileTask(registry, profile, 1)).subscribeOn(SchedulerProvider.io())
-            val deletionObserved = D7.m_2(deletion, RxSchedulers.main, 0)
-            val cleanup = D7.f_2(3, ProfileCleanupTask(profile, 2)).subscribeOn(SchedulerProvider.io())
-            val cleanupObserved = D7.m_2(cleanup, RxSchedulers.main, 0)
+            val deletion = CompletableFrom(1, ProfileTask(registry, profile, 1)).subscribeOn(SchedulerProvider.io())
+            val deletionObserved = deletion.observeOn(RxSchedulers.main)
+            val cleanup = Completable.fromAction(ProfileCleanupTask(profile, 2)).subscribeOn(SchedulerProvider.io())
+            val cleanupObserved = cleanup.observeOn(RxSchedulers.main)
 
             // Both observed steps are combined, then RegistryProfileAction with code 17 runs on
             // the profile.
-            D7.b_2(deletionObserved, 0, cleanupObserved).doOnComplete(RegistryProfileAction(registry, 17, profile))
+            deletionObserved.andThen(cleanupObserved).doOnComplete(RegistryProfileAction(registry, 17, profile))
         }
         else -> {
             if (registry.log.level <= LogLevel.Info) {
@@ -48,7 +50,7 @@ class ProfileTask(val registry: ProfileRegistry, val profile: Profile, val mode:
             val fileDeletion = H7.a0_2(4, FileTask(dataDir, 0))
             // File deletion runs on the file utilities' own scheduler.
             val single = RxHelpers.withScheduler(fileUtils.scheduler, fileDeletion)
-            D7.f_2(5, I7.d_2(single, RegistryCallback(registry, 1), 3))
+            I7.d_2(single, RegistryCallback(registry, 1), 3).ignoreElement()
         }
     }}
 

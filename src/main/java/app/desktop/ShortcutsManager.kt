@@ -1,5 +1,6 @@
 package app.desktop
 
+import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -25,15 +26,15 @@ class ShortcutsManager(
     }
 
     fun refreshShortcuts(): Completable {
-        // Without a ShortcutManager, D7.j_2.V is returned and nothing is scheduled.
+        // Without a ShortcutManager, Completable.complete() is returned and nothing is scheduled.
         if (shortcutManager.value == null) {
             AppLog.w(TAG) { "ShortcutManager is not available" }
-            return D7.j_2.V
+            return Completable.complete()
         }
         val source: Single<Any> = H7.a0_2(4, CallableTask(12, this))
         // The work runs on the background scheduler and its result is observed through RxSchedulers.main.
         val scheduled = source.subscribeOn(schedulerProvider.background()).observeOn(RxSchedulers.main)
-        return D7.b_2(scheduled, 6, com.google.android.material.internal.MultiFunction(11, this))
+        return ChainedCompletable(scheduled, 6, com.google.android.material.internal.MultiFunction(11, this))
     }
 
     companion object {

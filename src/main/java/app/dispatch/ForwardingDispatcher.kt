@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.reactive.completable.CompletableFrom
 import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +15,6 @@ import app.call2.CallState2
 import app.callflow.CallFeature
 import app.callflow.CallInfo2
 import app.callflow.ConnectionState as ForwardState
-import D7.f_2 as DeferredCompletable
 import app.completable.GuardedCompletable
 import app.dispatch3.DispatchHolder
 import app.dispatch3.PlaybackHolder
@@ -267,7 +267,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             val fwProfile = pair.second as FwProfile
             val service = (target as EditFwProfilePresenter).service
             val loader = FwProfileLoader(service, prevFwProfile, fwProfile, 0)
-            val deferred = DeferredCompletable(1, loader)
+            val deferred = CompletableFrom(1, loader)
             GuardedCompletable(deferred, FwProfileCompletion.INSTANCE, 0)
         }
         23 -> {

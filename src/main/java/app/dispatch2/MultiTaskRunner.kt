@@ -474,8 +474,8 @@ class MultiTaskRunner(
                     val answerFilter = PositiveAnswerFilter
                     val confirmation = presenter.confirm(2132018612, 2132018590, 2132017361, 2132017237)
                     val callback = BoundCallback(answerFilter, 29, toggle)
-                    val filtered = F7.e_2(confirmation, callback, 0)
-                    val disposable: Disposable = F7.p_2(filtered).subscribe()
+                    val filtered = confirmation.filter(callback)
+                    val disposable: Disposable = filtered.ignoreElement().subscribe()
                     Disposables.add(fragment.disposables, disposable)
                     false
                 } else {

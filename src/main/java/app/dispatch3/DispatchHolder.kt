@@ -1,7 +1,14 @@
 package app.dispatch3
 
+import app.reactive.maybe.ChainedMaybe
+import app.reactive.completable.ChainedCompletable
+import io.reactivex.rxjava3.core.Maybe
+import app.reactive.single.ValueSingle
+import app.reactive.maybe.MaybeFrom
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.MaybeObserver
 import io.reactivex.rxjava3.core.Single
@@ -270,12 +277,12 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             positiveText: Int,
             negativeText: Int,
             mask: Int
-        ): F7.b_2 {
+        ): MaybeFrom {
             // Bits of mask select the default for the matching argument.
             val titleValue = if ((mask and 1) != 0) 0 else title
             val positiveValue = if ((mask and 4) != 0) 2132018665 else positiveText
             val negativeValue = if ((mask and 8) != 0) 2132018059 else negativeText
-            return F7.b_2(
+            return MaybeFrom(
                 1,
                 ConfirmDialogSubscriber(dispatchHolder, message, positiveValue, negativeValue, titleValue)
             )
@@ -423,7 +430,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 val unit = TimeUnit.SECONDS
                 val scheduler = RxSchedulers.main
                 Objects.requireNonNull(unit, "unit is null")
-                return E7.D_2(Math.max(0L, initialDelay), Math.max(0L, period), scheduler)
+                return Observable.interval(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler)
             }
 
             16 -> {
@@ -456,12 +463,12 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                     }
                     val request = tokenScheduler.api.unregister(token)
                     val task = DeferredTask(28, token, tokenScheduler, profileIds, false)
-                    val chained = D7.b_2(request, 6, task)
-                    D7.f_2(7, chained).subscribe(
+                    val chained = ChainedCompletable(request, 6, task)
+                    chained.onErrorComplete().subscribe(
                         ProfileCallback(handler, 3, subscription),
                         ProfileErrorHandler(handler, 2, subscription)
                     )
-                    completable = D7.j_2.V
+                    completable = Completable.complete()
                 } else if (message is Call2) {
                     val verbose = LogLevel.Verbose
                     val logger = handler.logger
@@ -484,41 +491,45 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                             // the call starts, so the number passed on holds no filtered
                             // characters.
                             val cleanNumber = (handler.dialSettings.numberFilter.value as Regex).replace(number, "")
-                            val start = D7.f_2(
+                            val start = CompletableFrom(
                                 1,
                                 StartCallAction(handler, message.lineIndex, callId, displayName, cleanNumber, details.extra)
                             ).doOnError(PushErrorHandler(handler, 2))
                             // The stopwatch starts on subscription, and TimedLog reports the
                             // elapsed time under the operation's name when the call finishes.
                             val stopwatch = Stopwatch(0)
-                            val started = D7.q_2(start, StopwatchStarter(6, stopwatch), emptyConsumer, emptyAction, emptyAction)
-                            completable = D7.q_2(
+                            val started = start.doOnSubscribe(StopwatchStarter(6, stopwatch))
+                            completable = CompletablePeek(
                                 started,
                                 emptyConsumer,
                                 emptyConsumer,
                                 emptyAction,
-                                TimedLog(stopwatch, handler, "startCall", 0)
+                                TimedLog(stopwatch, handler, "startCall", 0),
+                                emptyAction,
+                                emptyAction
                             )
                         }
 
                         1 -> {
-                            val stop = D7.f_2(1, CallStopper(callId, 3, handler))
+                            val stop = CompletableFrom(1, CallStopper(callId, 3, handler))
                                 .doOnError(ProfileErrorHandler(handler, 1, callId))
                             val stopwatch = Stopwatch(0)
-                            val started = D7.q_2(stop, StopwatchStarter(6, stopwatch), emptyConsumer, emptyAction, emptyAction)
-                            completable = D7.q_2(
+                            val started = stop.doOnSubscribe(StopwatchStarter(6, stopwatch))
+                            completable = CompletablePeek(
                                 started,
                                 emptyConsumer,
                                 emptyConsumer,
                                 emptyAction,
-                                TimedLog(stopwatch, handler, "stopCall", 0)
+                                TimedLog(stopwatch, handler, "stopCall", 0),
+                                emptyAction,
+                                emptyAction
                             )
                         }
 
                         else -> throw NoWhenBranchMatchedException()
                     }
                 } else if (message is Chat) {
-                    completable = D7.f_2(3, ProfileCallback(message, 2, handler))
+                    completable = Completable.fromAction(ProfileCallback(message, 2, handler))
                 } else if (message is ContactMessage) {
                     val guid = (optional.get() as Profile).guid
                     val details = message.details
@@ -534,12 +545,12 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                         I7.d_2(found, PushErrorHandler(handler, 0), 1).onErrorReturnItem(Pair("", ""))
                     }
                     val handled = I7.d_2(contact, ContactResultHandler(guid, message, handler, 0), 3)
-                    completable = D7.f_2(5, handled)
+                    completable = handled.ignoreElement()
                 } else {
                     if (message !is SyncMessage) {
                         throw NoWhenBranchMatchedException()
                     }
-                    completable = D7.f_2(3, SyncAction(handler, 1))
+                    completable = Completable.fromAction(SyncAction(handler, 1))
                 }
                 return completable
             }
@@ -692,7 +703,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 val permitted = sipCallManager.tcManager.incomingCall(callData)
                 val task = DeferredTask(22, sipCallManager, callData, this.secondary as Call, false)
                 // The deferred task runs only after telecom has accepted the incoming call.
-                val source = D7.o_2(permitted, task, 3)
+                val source = ChainedMaybe(permitted, task, 3)
                 val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
                 val emptyAction = RxSchedulers.EMPTY_ACTION
                 val peek = F7.PeekMaybe(
@@ -718,12 +729,12 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 val completable = if (booleanValue1 && !booleanValue) {
                     (this.primary as TelecomSetup).settingsService.put("settings.use_core_telecom_lib", java.lang.Boolean.FALSE)
                 } else {
-                    D7.j_2.V
+                    Completable.complete()
                 }
                 val setup = this.primary as TelecomSetup
                 val network = this.secondary as NetworkMonitor
                 val setupTask = TelecomSetupTask(setup, booleanValue, booleanValue1, booleanValue2, network)
-                return F7.z_2(H7.a0_2(4, setupTask), 2, completable)
+                return H7.a0_2(4, setupTask).delaySubscription(completable)
             }
         }
     }
@@ -773,7 +784,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             else -> {
                 // The default kind behaves like a single-value source. It uses the supplier in X
                 // if there is one, otherwise the fixed value in V.
-                val source = this.secondary as D7.x_2
+                val source = this.secondary as ValueSingle
                 val supplier = source.X as y7.l_2<*>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
@@ -812,7 +823,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             }
 
             6 -> {
-                DisposableHelper.setOnce(this.primary as F7.j_2<*>, disposable)
+                DisposableHelper.setOnce(this.primary as AtomicReference<Disposable>, disposable)
             }
 
             10 -> {
@@ -863,7 +874,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             else -> {
                 // The default kind maps an error to a fallback value. It uses the function in X if
                 // there is one, otherwise the fixed value in V.
-                val source = this.secondary as D7.x_2
+                val source = this.secondary as ValueSingle
                 val function = source.X as y7.j_2<Throwable, *>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
@@ -1043,10 +1054,10 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
     val htmlPattern: Any? get() = secondary
 
     /** Asks a yes/no question; the answer is true for the positive button. */
-    fun confirm(title: Int, message: Int, positiveText: Int, negativeText: Int): F7.b_2 =
+    fun confirm(title: Int, message: Int, positiveText: Int, negativeText: Int): MaybeFrom =
         buildConfirm(this, title, message, positiveText, negativeText, 0)
 
-    fun confirm(state: ConfirmState): F7.k_2 {
+    fun confirm(state: ConfirmState): Maybe<Any> {
         val maybe = buildConfirm(
             this@DispatchHolder,
             state.title,
@@ -1056,7 +1067,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             16
         )
         val resultMapper = ConfirmResultMapper(12, state)
-        return F7.k_2(maybe, resultMapper, 1)
+        return maybe.map(resultMapper)
     }
 
     final override fun clear() {

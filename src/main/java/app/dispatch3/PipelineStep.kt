@@ -1,5 +1,8 @@
 package app.dispatch3
 
+import app.reactive.single.ChainedSingle
+import app.reactive.completable.CompletableFrom
+import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
@@ -166,7 +169,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // The side callback runs before completion is forwarded; if it throws, the
                 // observer gets the error instead and never sees completion.
                 try {
-                    ((secondary as D7.b_2).W as y7.e_2<Any?>).accept(null)
+                    ((secondary as ChainedCompletable).W as y7.e_2<Any?>).accept(null)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     observer.onError(t)
@@ -256,7 +259,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
             15 -> {
                 val registry = (primary as ProfilesDialogFragment).profileRegistry
                 val profile = secondary as Profile
-                val activate: Completable = D7.f_2(1, ProfileTask(registry, profile, 0))
+                val activate: Completable = CompletableFrom(1, ProfileTask(registry, profile, 0))
                 activate.subscribeOn(RxSchedulers.main)
             }
             16 -> {
@@ -272,7 +275,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // returned and only a log line is written.
                 if (start) {
                     val callId = secondary as String
-                    val stopCall: Completable = D7.f_2(3, CallStopTask(pushService, callId, 0))
+                    val stopCall: Completable = Completable.fromAction(CallStopTask(pushService, callId, 0))
                     val scheduler = SchedulerProvider.computation()
                     // The stop call waits for the fixed delay on the computation scheduler before
                     // it runs.
@@ -284,7 +287,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     if (logger.level <= LogLevel.Info) {
                         logger.sink.log(LogLevel.Info, tag, "stop PUSH call is ignored because we are registered")
                     }
-                    D7.j_2.V
+                    Completable.complete()
                 }
             }
             18 -> {
@@ -310,9 +313,9 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                     DispatchHolder(fragment), R.string.itemTranscription, (secondary as RecordingDetails).caption,
                     R.string.closePopUpCaption02, transcription
                 )
-                val show = D7.f_2(0, dialog)
+                val show = Completable.create(dialog)
                 val profileChanges = fragment.profileRegistry.profileChanges
-                Completable.ambArray(show, F7.p_2(H7.E_2(profileChanges)))
+                Completable.ambArray(show, H7.E_2(profileChanges).ignoreElement())
             }
             22 -> {
                 val message = input as GenericMessage
@@ -338,7 +341,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
                 val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
                 val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
-                val combined = F7.h(items, A7.g_2.g, 1)
+                val combined = items.onErrorComplete(A7.g_2.g)
                 H7.e_2(contacts, combined, 1)
             }
             24 -> {
@@ -418,7 +421,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // The callback sees the value before the observer does; if it throws, the observer
                 // receives the error in place of the value.
                 try {
-                    ((secondary as F7.z_2).W as ResultCallback).a(value, null)
+                    ((secondary as ChainedSingle).W as ResultCallback).a(value, null)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     observer.onError(t)
@@ -451,7 +454,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
             4 -> (primary as CompletableObserver).c(disposable)
             7 -> DisposableHelper.replace(secondary as AtomicReference<Disposable>, disposable)
             11 -> (primary as SingleObserver<Any?>).c(disposable)
-            else -> DisposableHelper.setOnce(primary as F7.j_2<*>, disposable)
+            else -> DisposableHelper.setOnce(primary as AtomicReference<Disposable>, disposable)
         }
     }
 
@@ -558,7 +561,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // A failure in the side callback is combined with the original error so neither is
                 // lost, and fatal errors are rethrown first.
                 try {
-                    ((secondary as D7.b_2).W as y7.e_2<Any?>).accept(error)
+                    ((secondary as ChainedCompletable).W as y7.e_2<Any?>).accept(error)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)
@@ -570,7 +573,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // Both the original error and any callback failure reach the observer, combined
                 // when both occur.
                 try {
-                    ((secondary as F7.z_2).W as ResultCallback).a(null, error)
+                    ((secondary as ChainedSingle).W as ResultCallback).a(null, error)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)

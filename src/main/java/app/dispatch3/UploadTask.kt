@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import io.reactivex.rxjava3.core.Completable
 import android.net.Uri
 import app.audio.AudioPlayerControllerImpl
 import app.tasks.DispatchRunnable2
@@ -12,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class UploadTask(val owner: AudioPlayerControllerImpl, val kind: Int, val uri: Uri) : Function<Any, CompletableSource> {
     override fun apply(value: Any): CompletableSource = when (kind) {
-        20 -> D7.f_2(3, DispatchRunnable2(owner.player, 4, uri))
+        20 -> Completable.fromAction(DispatchRunnable2(owner.player, 4, uri))
         else -> throw IllegalStateException("Unknown upload task kind $kind")
     }
 }

@@ -1,5 +1,7 @@
 package app.dispatch4
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.maybe.MappedMaybe
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import android.net.Uri
@@ -143,7 +145,7 @@ class DispatchCallable(
                 // In the default view mode nothing is diffed or applied; only the search layout's
                 // view mode was updated.
                 if (viewMode == ViewModeConstants.DEFAULT) {
-                    D7.j_2.V
+                    Completable.complete()
                 } else {
                     val adapter = this_.adapter
                     val items = it.items
@@ -153,7 +155,7 @@ class DispatchCallable(
                         .subscribeOn(adapter.schedulers.background())
                         .observeOn(RxSchedulers.main)
                         .map(ChatDiffApplier(adapter, items))
-                    D7.f_2(5, I7.d_2(update, MultiCallback(this_, layoutManager, isTop, 2), 3))
+                    I7.d_2(update, MultiCallback(this_, layoutManager, isTop, 2), 3).ignoreElement()
                 }
             }
             3 -> {
@@ -170,7 +172,7 @@ class DispatchCallable(
                 // The current block status is mapped together with this chat into its menu
                 // actions.
                 val mapped = status.firstOrError().map(ChatActionsMapper(it, 3))
-                D7.f_2(5, I7.d_2(mapped, ChatUpdateConsumer(this_, 2), 3))
+                I7.d_2(mapped, ChatUpdateConsumer(this_, 2), 3).ignoreElement()
             }
             4 -> {
                 val this_ = this.owner as DownloadRequest
@@ -212,7 +214,7 @@ class DispatchCallable(
                                 )
                             }
                         }
-                        D7.j_2.V
+                        Completable.complete()
                     }
                     else -> {
                         val source = it.downloader.handle.firstOrError()
@@ -220,7 +222,7 @@ class DispatchCallable(
                         // u7.b_2 scheduler before the handler sees it.
                         val single = I7.g_2(source, ContactSearchTask(it, this_, false, 15), 0)
                         val observed = single.observeOn(RxSchedulers.main)
-                        D7.f_2(5, I7.d_2(observed, CallbackHandler(9, it, this_, file), 3))
+                        I7.d_2(observed, CallbackHandler(9, it, this_, file), 3).ignoreElement()
                     }
                 }
             }
@@ -284,7 +286,7 @@ class DispatchCallable(
                 // The upload waits for a controller session; myPhoneController must be non-null
                 // here or this throws.
                 val session = H7.E_2(ControllerObservables.observeSession(myPhoneController!!))
-                F7.k_2(
+                MappedMaybe(
                     session,
                     PopupMenuController(myPhoneController, logger, uris, this_, isExternalProvider, forceResolutionLimit, chatService, conversationId, caption, replyMsgId, profileGuid),
                     0
@@ -375,7 +377,7 @@ class DispatchCallable(
                 // At least one category is required before any field checks run.
                 if (list.isEmpty()) {
                     ErrorDialogs.show(this_, R.string.contacts_at_least_one_category_required)
-                    D7.j_2.V
+                    Completable.complete()
                 }
                 else {
                     val viewModel = this_.viewModel
@@ -397,11 +399,11 @@ class DispatchCallable(
                     }
                     if (errorMessage != null) {
                         ErrorDialogs.show(this_, errorMessage)
-                        D7.j_2.V
+                        Completable.complete()
                     }
                     else {
                         val source = this_.viewModel.uriStream.firstOrError()
-                        D7.f_2(5, I7.d_2(source, CallbackHandler(this_, contact, list, 10), 3))
+                        I7.d_2(source, CallbackHandler(this_, contact, list, 10), 3).ignoreElement()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.forwarding
 
+import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -292,13 +293,13 @@ class BranchingLambda(
                 // RxSchedulers.main. The finisher tied to the repository is attached last, so it wraps
                 // the whole chain.
                 val mapped = I7.d_2(source, mapper, 3)
-                val mappedAction = D7.f_2(5, mapped)
+                val mappedAction = mapped.ignoreElement()
                 val callback = IndexedPairCallback(repository, 22, uri)
                 val deferred: Single<Any> = H7.a0_2(1, callback)
                 val scheduled = deferred.o(repository.schedulerProvider.background())
-                val observed = F7.z_2(scheduled, 2, mappedAction).observeOn(RxSchedulers.main)
+                val observed = scheduled.delaySubscription(mappedAction).observeOn(RxSchedulers.main)
                 val finisher = com.google.android.material.internal.z_2(9, repository)
-                return D7.b_2(observed, 6, finisher)
+                return ChainedCompletable(observed, 6, finisher)
             }
             // LoadParams is unpacked positionally. Its first, second and third components must
             // match the order of repository.load's parameters.

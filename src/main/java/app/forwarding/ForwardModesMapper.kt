@@ -1,5 +1,6 @@
 package app.forwarding
 
+import app.reactive.completable.CompletableFrom
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
 
@@ -27,10 +28,10 @@ class ForwardModesMapper(
         // The profile id is passed as the size argument of the save task constructor.
         val saveTask = ForwardSaveTask(profileId, service, destinationState, forwardDestinationType)
         // runs the save and reports failures through ForwardStateConsumer
-        val saved = D7.f_2(1, saveTask).toSingleDefault(Unit)
+        val saved = CompletableFrom(1, saveTask).toSingleDefault(Unit)
         // Index 2 of ForwardStateConsumer logs the error and shows an error dialog.
         val withErrorLog = I7.d_2(saved, ForwardStateConsumer(fragment, 2), 1)
-        return F7.h(withErrorLog, A7.g_2.g, 1)
+        return withErrorLog.onErrorComplete(A7.g_2.g)
       }
     }
   }

@@ -220,7 +220,7 @@ class ForwardSaveTask private constructor(
             profilesBuilder.a() as ForwardingProfiles)
         val response = myPhoneController.send(requestBuilder.a() as RequestUpdateFwdProfile)
         // The controller response is wrapped as the result of this task.
-        return D7.f_2(5, response)
+        return response.ignoreElement()
       }
       else -> {
         val relativeUrl = target as String

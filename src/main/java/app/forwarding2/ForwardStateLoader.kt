@@ -1,5 +1,6 @@
 package app.forwarding2
 
+import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import H7.a0_2
@@ -92,7 +93,7 @@ class ForwardStateLoader(
                 // A dismissed dialog counts as false.
                 val answer = confirmation.b(false)
                 val handled = I7.d_2(answer, CapturedCallback(24, handler), 3)
-                D7.f_2(5, handled).toSingleDefault(false)
+                handled.ignoreElement().toSingleDefault(false)
             } else {
                 Single.just(false)
             }
@@ -112,7 +113,7 @@ class ForwardStateLoader(
                 router.routeTo(WiredAudioDevice)
             } else {
                 logger.info(tag) { "added $devices, do nothing" }
-                D7.j_2.V
+                Completable.complete()
             }
         }
         4 -> {

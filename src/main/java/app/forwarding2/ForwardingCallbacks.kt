@@ -1,5 +1,7 @@
 package app.forwarding2
 
+import app.reactive.maybe.FilteredMaybe
+import app.reactive.completable.ChainedCompletable
 import app.tuple.V
 import app.tuple.i_2
 import io.reactivex.rxjava3.core.Completable
@@ -93,9 +95,9 @@ class ForwardingCallbacks(
                     overrideAttachedData = selectedDuration
                 }
                 val response = service.myPhoneController.send(request)
-                val withView = D7.f_2(5, response).toSingleDefault(messageEdit)
+                val withView = response.ignoreElement().toSingleDefault(messageEdit)
                 val handled = I7.d_2(withView, TemporaryStatusCallbacks(dialog, 3), 1)
-                F7.h(handled, A7.g_2.g, 1)
+                handled.onErrorComplete(A7.g_2.g)
             }
         3 -> {
                 value as Throwable?
@@ -107,10 +109,10 @@ class ForwardingCallbacks(
                 val fragment = owner as ProfilesDialogFragment
                 val context = fragment.requireContext()
                 val progress = DialogHelper.buildConfirm(DialogHelper(context, 28), 2132017554, 2132018318, 0, 0, 28)
-                val shown = F7.e_2(progress, ProfileSwitchLambdas.DEFAULT, 1)
-                val switched = D7.b_2(shown, 4, BoundCallback(fragment, 15, it))
+                val shown = FilteredMaybe(progress, ProfileSwitchLambdas.DEFAULT, 1)
+                val switched = ChainedCompletable(shown, 4, BoundCallback(fragment, 15, it))
                     .doOnError(ProfileSwitchCallbacks(fragment, 5))
-                D7.f_2(7, switched)
+                switched.onErrorComplete()
             }
         5 -> {
                 val throwable = value as Throwable
@@ -191,9 +193,9 @@ class ForwardingCallbacks(
                 } else {
                     Single.just(recording.transcription)
                 }
-                val shown = D7.b_2(transcription, 6, BoundCallback(fragment, 21, recording))
+                val shown = ChainedCompletable(transcription, 6, BoundCallback(fragment, 21, recording))
                     .doOnError(RecordingsCallbacks(fragment, 3))
-                D7.f_2(7, shown)
+                shown.onErrorComplete()
             }
         12 -> {
                 val it = value as Throwable?
@@ -298,10 +300,10 @@ class ForwardingCallbacks(
 
                 val fragment = owner as VoicemailsFragment
                 val dialog = MessageDialogEmitter(DialogHelper(fragment), 2132018565, it, 0, "")
-                val shown = D7.f_2(0, dialog)
+                val shown = Completable.create(dialog)
                 val profiles = fragment.profileRegistry.observeProfiles()
                 // the registry replays the active profile at once: only a later change (another profile) closes the dialog
-                Completable.ambArray(shown, F7.p_2(H7.E_2(profiles.skip(1))))
+                Completable.ambArray(shown, H7.E_2(profiles.skip(1)).ignoreElement())
             }
         25 -> {
                 // A collection that contains itself prints a placeholder instead of recursing into

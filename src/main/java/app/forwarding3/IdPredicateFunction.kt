@@ -1,5 +1,6 @@
 package app.forwarding3
 
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import app.recording.Progress as CallEntry
 import app.calls.CallFunction
@@ -74,7 +75,7 @@ class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Pred
             // A null count throws NullPointerException.
             val count = pair.second!!
             val sipCall = call as SipCall
-            D7.f_2(3, CallAction(sipCall, id, count))
+            Completable.fromAction(CallAction(sipCall, id, count))
         }
         // A page of messages; it is the last one when it holds fewer messages than the id.
         10 -> {

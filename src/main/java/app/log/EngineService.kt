@@ -1,5 +1,6 @@
 package app.log
 
+import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
 import H7.V_2
 import H7.W_2
@@ -41,7 +42,7 @@ class EngineService(
             .map(Dispatcher(16, this))
 
         // Start signals and queued messages are merged into one subscription
-        val disposable = D7.b_2(
+        val disposable = ChainedCompletable(
             W_2(
                 (Observable.merge(V_2(logQueue, 3), source)
                         .observeOn(SchedulerProvider.single2)).doOnNext(CallbackDispatcher(this, 11, Ref.IntRef()))

@@ -22,7 +22,7 @@ class CrashKeyLogger(
         val first = source.firstOrError()
         val mapped = I7.g_2(first, AppInstanceIdMapper(settingsService, 1), 0)
         val withCrashKey = I7.d_2(mapped, SwitchingConsumer(3, this), 3)
-        D7.f_2(5, withCrashKey).subscribe()
+        withCrashKey.ignoreElement().subscribe()
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.notifications
 
+import app.reactive.single.ValueSingle
+import app.reactive.maybe.ChainedMaybe
+import app.reactive.completable.CompletableFrom
+import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -402,20 +406,20 @@ class ActionSupplier : y7.l_2<Any> {
         val suppressed = stat.audioFocusSuppressed
         val allowed = stat.audioFocusAllowed
         val focus = controller.audioFocus
-        val result: D7.f_2
+        val result: Completable
         // Focus is requested only when it is allowed and not suppressed. Ringing takes priority
         // over speech: request kind 0 is used while ringing, kind 1 for speech only, and a release
         // whenever neither is wanted.
         if (!suppressed && allowed) {
             if (!focusRinging && !focusSpeech) {
-                result = D7.f_2(3, FocusRelease(focus, 0))
+                result = Completable.fromAction(FocusRelease(focus, 0))
             } else if (focusRinging) {
-                result = D7.f_2(1, FocusRequest(focus, 0))
+                result = CompletableFrom(1, FocusRequest(focus, 0))
             } else {
-                result = D7.f_2(1, FocusRequest(focus, 1))
+                result = CompletableFrom(1, FocusRequest(focus, 1))
             }
         } else {
-            result = D7.f_2(3, FocusRelease(focus, 0))
+            result = Completable.fromAction(FocusRelease(focus, 0))
         }
         return result
     }
@@ -427,9 +431,9 @@ class ActionSupplier : y7.l_2<Any> {
 
         val completable = factory.invoke()
         val logging = com.google.android.material.internal.z_2(8, connector.log)
-        val logged = D7.b_2(completable, 3, logging)
-        val observed = D7.m_2(logged, RxSchedulers.main, 0)
-        return D7.b_2(observed, 1, ConnectorAction(connector, 1))
+        val logged = ChainedCompletable(completable, 3, logging)
+        val observed = logged.observeOn(RxSchedulers.main)
+        return observed.doFinally(ConnectorAction(connector, 1))
     }
 
     /**
@@ -468,7 +472,7 @@ class ActionSupplier : y7.l_2<Any> {
                 if (number != null && number.length > 0) {
                     dsl.addDidNumber(null, number)
                 }
-                D7.f_2(5, controller.send(dsl._build()))
+                controller.send(dsl._build()).ignoreElement()
             }
 
             26 -> {
@@ -578,7 +582,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val sipCall = handle as SipCall
                 // Defers the actual transfer to case 8 with the SipCall as secondArg and the
                 // destination as firstArg, so it runs only when subscribed.
-                D7.f_2(1, ActionSupplier(sipCall, 8, s))
+                CompletableFrom(1, ActionSupplier(sipCall, 8, s))
             }
 
             22 -> {
@@ -605,7 +609,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val unit = TimeUnit.SECONDS
                 val timed = single.p(timeout, unit, RxSchedulers.main)
                 val mapped = I7.g_2(timed, ConferenceCallbacks(call, 11), 0)
-                F7.h(mapped, ConferenceCallbacks(call, 12), 1).defaultIfEmpty(false)
+                mapped.onErrorComplete(ConferenceCallbacks(call, 12)).defaultIfEmpty(false)
             }
 
             21 -> {
@@ -668,13 +672,13 @@ class ActionSupplier : y7.l_2<Any> {
                         val request = r.Q_2(url, "GET", headers, null, tags)
                         val httpClient = client.httpClient
                         val supplier = ActionSupplier(httpClient, 21, request)
-                        val using = D7.x_2(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)
+                        val using = ValueSingle(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)
                         val parsed = I7.d_2(using, A7.c_2(2), 3)
                         val checked = I7.d_2(parsed, EventConsumer(27, client), 1)
                         // Each probe is a GET to the candidate root whose response is closed
                         // through the using operator. A successful probe yields the candidate
                         // itself, and FirstSuccess takes whichever attempt succeeds first.
-                        val attempt = D7.f_2(5, checked).toSingleDefault(candidate)
+                        val attempt = checked.ignoreElement().toSingleDefault(candidate)
                         Pair(root, attempt)
                     }
                     FirstSuccess.of(attempts)
@@ -721,7 +725,7 @@ class ActionSupplier : y7.l_2<Any> {
                     .map(ItemFilter(5, items))
                     .observeOn(RxSchedulers.main)
                     .map(ItemsApplier(items, adapter))
-                D7.f_2(5, I7.d_2(update, ListUpdateConsumer(fragment, resetToTop, 1), 3))
+                I7.d_2(update, ListUpdateConsumer(fragment, resetToTop, 1), 3).ignoreElement()
             }
 
             17 -> {
@@ -772,7 +776,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
                 RxSchedulers.IDENTITY(bufferSize, "bufferSize")
                 val latest = H7.i(sources, null, combiner, bufferSize, 1)
-                val completable: Completable = D7.b_2(latest.firstOrError(), 6, SubscriptionAction(manager, 2))
+                val completable: Completable = latest.firstOrError().flatMapCompletable(SubscriptionAction(manager, 2))
                 val unit = TimeUnit.SECONDS
                 // Waits up to 30 seconds for the combined instance and token state before handing
                 // the result to the updater.
@@ -888,7 +892,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val callInfo = call.callInfo
                 val updates = manager.connection.updates
                 val matching = updates.firstOrError().map(ResultMapper(9, callInfo))
-                D7.o_2(matching, AudioFocusHandler(manager, 27, call), 3)
+                ChainedMaybe(matching, AudioFocusHandler(manager, 27, call), 3)
             }
 
             9 -> {
@@ -1052,7 +1056,7 @@ class ActionSupplier : y7.l_2<Any> {
                 player.play(uri, item, Duration.ZERO)
                 val observable = dialog.playback().observe(item)
                 val single = observable.firstOrError()
-                D7.f_2(5, I7.d_2(single, ChainedAction(dialog, uri, item, 1), 3))
+                I7.d_2(single, ChainedAction(dialog, uri, item, 1), 3).ignoreElement()
             }
 
             3 -> {
@@ -1061,7 +1065,7 @@ class ActionSupplier : y7.l_2<Any> {
 
                 val changes = handler.subscriptions.changes
                 val single = I7.g_2(changes.firstOrError(), PushAction(handler, 1), 0)
-                D7.b_2(single, 6, PushCallbacks(handler, 17, s))
+                single.flatMapCompletable(PushCallbacks(handler, 17, s))
             }
 
             2 -> {
@@ -1077,7 +1081,7 @@ class ActionSupplier : y7.l_2<Any> {
                     val id = message.data().instanceId
                     val updates = handler.connection.updates
                     val matching = updates.firstOrError().map(InstanceIdFilter(4, id, false))
-                    r = D7.b_2(matching, 6, AudioFocusHandler(handler, 16, message))
+                    r = ChainedCompletable(matching, 6, AudioFocusHandler(handler, 16, message))
                 }
                 r
             }
@@ -1103,9 +1107,9 @@ class ActionSupplier : y7.l_2<Any> {
                 // Only System mode follows the system ringer. Other modes complete at once once
                 // the mode is stored.
                 if (mode == RingerMode.System) {
-                    D7.b_2(controller.systemRinger.mode(), 6, RingerModeAction(controller, 1))
+                    controller.systemRinger.mode().flatMapCompletable(RingerModeAction(controller, 1))
                 } else {
-                    D7.j_2.V
+                    Completable.complete()
                 }
             }
 
@@ -1132,14 +1136,14 @@ class ActionSupplier : y7.l_2<Any> {
                             Log.println(3, tag, "setRingtone - skipped, because ringerMode `${controller.ringerMode}` is set")
                         }
                     }
-                    r = D7.j_2.V
+                    r = Completable.complete()
                 } else {
                     val action = RingtoneAction(controller, 3)
                     val uriFunction = RingtoneUriFunction(2, uri)
                     val channel = controller.channels.channel(0, "calls_channel_id")
                     val single = channel.firstOrError()
                     val writer = RingtoneWriter(controller, uriFunction, action)
-                    r = D7.f_2(5, I7.g_2(single, writer, 0))
+                    r = I7.g_2(single, writer, 0).ignoreElement()
                 }
                 r
             }
@@ -1155,7 +1159,7 @@ class ActionSupplier : y7.l_2<Any> {
                 } else {
                     Single.just(Optional.empty<Any>())
                 }
-                D7.b_2(loaded, 6, ProfileCallback(connector, 0, profile))
+                loaded.flatMapCompletable(ProfileCallback(connector, 0, profile))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.reactive.completable.CompletableFrom
 import android.net.Uri
 import app.notifications.ActionSupplier as ChannelDumpTask
 import io.reactivex.rxjava3.functions.Function
@@ -36,7 +37,7 @@ class ChannelListDumpMapper(
 
         else -> with(t as Uri) {
             // Returns a deferred task, so nothing happens until someone subscribes.
-            D7.f_2(1, ChannelDumpTask(channels, 0, this))
+            CompletableFrom(1, ChannelDumpTask(channels, 0, this))
         }
     }
 }

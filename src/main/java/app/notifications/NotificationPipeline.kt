@@ -3,9 +3,6 @@ package app.notifications
 import app.assistant.ForegroundState
 import common.CallScope
 import adapters.CombinerAdapter as FunctionAdapter
-import D7.b_2 as CompletableChain
-import D7.f_2 as CompletableOperator
-import D7.m_2 as CompletableScheduled
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.functions.Function
 import app.functions.Predicate
@@ -48,11 +45,11 @@ class NotificationPipeline(
                     val schedulers = impl.schedulers
                     val scheduled = CallScope.scheduled(schedulers, deferred)
                     val mapper = ProviderMapper(impl, 0)
-                    val chained = CompletableChain(scheduled, 6, mapper)
+                    val chained = scheduled.flatMapCompletable(mapper)
                     val mainThread = MainSchedulers.mainThread()
                     // Preparation finishes on the main thread, and the notification step only
                     // starts after it completes.
-                    preparation = CompletableScheduled(chained, mainThread, 0)
+                    preparation = chained.observeOn(mainThread)
                 }
                 // The message must not be null here; a null message throws and reaches the error
                 // logger of kind 1.
@@ -79,12 +76,12 @@ class NotificationPipeline(
                 )
                 val helper = NotificationPipelineHelper(coordinator, message, 0)
                 val step = SingleStep(zipped, helper, 3)
-                val notification = CompletableOperator(5, step)
+                val notification = step.ignoreElement()
                 // Errors are logged here with kind 1 and stop this one message, not the outer
                 // subscription.
-                val withErrors = CompletableChain(preparation, 0, notification)
+                val withErrors = preparation.andThen(notification)
                     .doOnError(NotificationErrorLogger(coordinator, 1))
-                CompletableOperator(7, withErrors)
+                withErrors.onErrorComplete()
             }
             else -> {
                 val call = input as MissedCall
@@ -93,9 +90,9 @@ class NotificationPipeline(
                     (coordinator.dataProvider as NotificationDataProviderImpl).fetchPhoto(call.callerImage),
                     CoordinatorHelper(coordinator, 9, call)
                 )
-                val withErrors = CompletableOperator(5, zipped)
+                val withErrors = zipped.ignoreElement()
                     .doOnError(NotificationErrorLogger(coordinator, 3))
-                CompletableOperator(7, withErrors)
+                withErrors.onErrorComplete()
             }
         }
     }

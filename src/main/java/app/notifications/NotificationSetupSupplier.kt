@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
@@ -88,9 +89,9 @@ class NotificationSetupSupplier(
                 val firstChannelId = callsChannelId.firstOrError()
                 val updateChannel = ChannelUpdateFunction(channels, enableVibration, applyPreset)
                 val update = I7.g_2(firstChannelId, updateChannel, 0)
-                D7.f_2(5, update)
+                update.ignoreElement()
             } else {
-                D7.j_2.V
+                Completable.complete()
             }
         }
         1 -> {
@@ -137,16 +138,16 @@ class NotificationSetupSupplier(
             // A missing link or local path gives a failing work item with its own message instead
             // of starting a download.
             if (url == null) {
-                work = F7.b_2(3, RuntimeException("failed to setup work - url is not set"))
+                work = Maybe.error<Any>(RuntimeException("failed to setup work - url is not set"))
             } else {
                 val localPath = parameters.b.d("LocalPath")
                 if (localPath == null) {
-                    work = F7.b_2(3, RuntimeException("failed to setup work - file path is not set"))
+                    work = Maybe.error<Any>(RuntimeException("failed to setup work - file path is not set"))
                 } else {
                     val request = H7.a0_2(4, DownloadStep(worker, 3, url))
                     val setup = Outlines.chain(worker.setupSource, request).i(RxSchedulers.main)
                     val download = DownloadFunction(worker, url, localPath, logger, 7)
-                    work = D7.o_2(setup, download, 3)
+                    work = setup.flatMapMaybe(download)
                 }
             }
             work
@@ -189,9 +190,9 @@ class NotificationSetupSupplier(
                 // Assumes every current call is a SipCallImpl; any other call type throws here.
                 val sipCall = call as SipCallImpl
                 val peek = sipCall.session.hold().f(SipCallLambda(sipCall, 0)).g(CallLambda(controller, 15))
-                hold = D7.f_2(7, peek)
+                hold = peek.onErrorComplete()
             }
-            hold ?: D7.j_2.V
+            hold ?: Completable.complete()
         }
         9 -> {
             val fragmented = payload as DesktopFragmented
@@ -200,9 +201,9 @@ class NotificationSetupSupplier(
                 val verboseLogging = fragmented.preferences.observeBoolean("settings.verbose_logging", false)
                 val first = verboseLogging.firstOrError()
                 val apply = DesktopLambda(fragmented, 10)
-                D7.f_2(5, I7.d_2(first, apply, 3))
+                I7.d_2(first, apply, 3).ignoreElement()
             } else {
-                D7.j_2.V
+                Completable.complete()
             }
         }
         10 -> {
@@ -226,10 +227,10 @@ class NotificationSetupSupplier(
                 }
                 val migration = MigrationAction(lastKnownVersion, checker.storage, 1)
                 // Migration errors go to UpgradeCallbacks.onError.
-                val peek = D7.f_2(1, migration).doOnComplete(ActionLambda(25, checker)).doOnError(UpgradeCallbacks.onError)
-                D7.f_2(7, peek)
+                val peek = CompletableFrom(1, migration).doOnComplete(ActionLambda(25, checker)).doOnError(UpgradeCallbacks.onError)
+                peek.onErrorComplete()
             } else {
-                D7.j_2.V
+                Completable.complete()
             }
         }
         11 -> {
@@ -279,16 +280,16 @@ class NotificationSetupSupplier(
             (binding.banner.root as ConstraintLayout).visibility = View.GONE
             val changes = fragment.conversationModel.observeChanges().e(ChatStateSelector.INSTANCE)
             val first = changes.firstOrError()
-            D7.f_2(5, I7.d_2(first, ChatCompletionFunction.INSTANCE, 3))
+            I7.d_2(first, ChatCompletionFunction.INSTANCE, 3).ignoreElement()
         }
         14 -> {
             val controller = payload as PresenceController
             val filtered = controller.states.v(PresenceFilters.DEFAULT)
-            val completion = D7.f_2(5, filtered.firstOrError())
+            val completion = filtered.firstOrError().ignoreElement()
             val onSubscribe = PresenceLambda(controller, 5)
             val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
             val emptyAction = RxSchedulers.EMPTY_ACTION
-            D7.q_2(completion, onSubscribe, emptyConsumer, emptyAction, emptyAction)
+            completion.doOnSubscribe(onSubscribe)
         }
         // Kinds 15 to 17 return the payload unchanged, cast to the expected nullable type.
         15 -> payload as SessionSnapshot?

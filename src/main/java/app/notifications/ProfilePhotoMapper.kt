@@ -1,7 +1,6 @@
 package app.notifications
 
 import com.telvafen.syronor.SchedulerProvider
-import D7.f_2 as CompletableOperator
 import observables.CompletionResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
@@ -40,7 +39,7 @@ class ProfilePhotoMapper(
                 val localFile = file as File
                 val tag = NotificationDataProviderImpl.TAG
                 val action = DispatchRunnable2(localFile, 1, provider)
-                val completable: Completable = CompletableOperator(3, action)
+                val completable: Completable = Completable.fromAction(action)
                 completable.subscribeOn(SchedulerProvider.io2)
             }
         }

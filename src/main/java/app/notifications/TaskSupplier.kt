@@ -1,5 +1,7 @@
 package app.notifications
 
+import app.reactive.completable.ChainedCompletable
+import io.reactivex.rxjava3.core.Completable
 import app.notifications.NotificationChannels as ChannelManager
 import io.reactivex.rxjava3.core.Scheduler
 import app.rx.RxSchedulers
@@ -187,7 +189,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     val resources = context.createConfigurationContext(configuration).resources
                     val usMessage = resources.getString(2132017657, *args)
                     val error = LocalizedException(message, usMessage, null)
-                    observable = D7.w(7, io.reactivex.rxjava3.internal.functions.Functions.justSupplier(error))
+                    observable = Observable.error<Any>(io.reactivex.rxjava3.internal.functions.Functions.justSupplier(error))
                 } else {
                     val args = arrayOf<Any>()
                     val message = context.getString(2132018088, *args)
@@ -197,7 +199,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     val resources = context.createConfigurationContext(configuration).resources
                     val usMessage = resources.getString(2132018088, *args)
                     val error = LocalizedException(message, usMessage, null)
-                    observable = D7.w(7, io.reactivex.rxjava3.internal.functions.Functions.justSupplier(error))
+                    observable = Observable.error<Any>(io.reactivex.rxjava3.internal.functions.Functions.justSupplier(error))
                 }
                 observable
             }
@@ -230,7 +232,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val resubscribe = DeferredTask(scheduler, newToken, key, profileId, 9)
                 // Resubscribes with the new token from the first settings value, then saves it to
                 // the profile.
-                D7.b_2(firstSettings, 6, resubscribe).doOnComplete(PushTokenSaveTask(scheduler, profile, newToken, 1))
+                ChainedCompletable(firstSettings, 6, resubscribe).doOnComplete(PushTokenSaveTask(scheduler, profile, newToken, 1))
             }
 
             3 -> {
@@ -259,7 +261,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val client = transport.client()
                 val request = builder.p()
                 val call = RequestCallable(client, 20, request)
-                D7.f_2(8, call)
+                Completable.fromCallable(call)
             }
 
             4 -> {
@@ -323,7 +325,7 @@ class TaskSupplier : y7.l_2<Any?> {
                     val request = builder.p()
                     val simpleName = req.javaClass.simpleName
                     val call = HttpRequestTask(client, request, simpleName, 10)
-                    val single: Single<*> = D7.x_2(call, ResponseReader.INSTANCE, ResponseDisposer.INSTANCE)
+                    val single: Single<*> = Single.using(call, ResponseReader.INSTANCE, ResponseDisposer.INSTANCE)
                     result = single.observeOn(RxSchedulers.main)
                 }
                 result
@@ -369,7 +371,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val withTimeout = I7.g_2(timed, TelecomStep(service, 0), 2).map(CallTask(service, 28, call))
                 // Telecom preparation is combined with the timed start before the step and hook
                 // chain runs.
-                val afterPrepare = F7.z_2(withTimeout, 2, prepare)
+                val afterPrepare = withTimeout.delaySubscription(prepare)
                 val onCall = I7.d_2(afterPrepare, TelecomCallStep(service, call, 0), 1)
                 val onHook = I7.e_2(onCall, TelecomCallHook(service, call, 0), 1)
                 val consumed = I7.d_2(onHook, CallStepConsumer(manager, telecomType, connection, call, 2), 3)
@@ -377,7 +379,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val hooked = I7.e_2(stepped, CallConnectionHook(manager, call, connection, 4), 1)
                 // Results are observed on the scheduler from RxSchedulers.main before the connection step
                 // and the final manager step.
-                val observed = F7.z_2(hooked, 5, RxSchedulers.main).map(ConnectionStep(connection, 17))
+                val observed = hooked.observeOn(RxSchedulers.main).map(ConnectionStep(connection, 17))
                 I7.g_2(observed, CallManagerStep(manager, 24, call), 2)
             }
 

@@ -1,10 +1,10 @@
 package app.permission
 
 
+import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.rx.RxSchedulers
 import androidx.core.os.BundleCompat
-import D7.b_2
 import io.reactivex.rxjava3.core.SingleEmitter
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -191,7 +191,7 @@ class FragmentedPermissionListener(
             R.id.menu_voice_testing -> {
                 // The developer unlock flag defaults to false when never set.
                 val unlocked = fragmented.settings().booleanFlow("settings.dev.fragment_unlocked", false)
-                val subscription = b_2(unlocked.firstOrError(), 6, ForwardingFragmentActions(fragmented, 2)).subscribe()
+                val subscription = ChainedCompletable(unlocked.firstOrError(), 6, ForwardingFragmentActions(fragmented, 2)).subscribe()
                 // Kept in disposables so the subscription's lifetime is tied to that collection.
                 fragmented.disposables += subscription
             }

@@ -74,7 +74,7 @@ class PresenceCallbacks(
                 val response = service.myPhoneController.sendRequest(request)
                 // The response is paired with the original item and flag so the caller knows which
                 // item the result belongs to.
-                RxUtils.toResultWith(D7.f_2(5, response), Pair(item, selected))
+                RxUtils.toResultWith(response.ignoreElement(), Pair(item, selected))
             }
         }
     }

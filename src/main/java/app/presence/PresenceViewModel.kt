@@ -2,6 +2,7 @@
 
 package app.presence
 
+import app.reactive.completable.MappedCompletable
 import app.blf.BlfVm
 import app.blf.BlfVmImpl
 import com.telvafen.syronor.chats.sms.SmsDelegate
@@ -83,7 +84,7 @@ class PresenceViewModel(
         val filterChanges = groupsFlow.skip(1)
             .withLatestFrom(com.bumptech.glide.d_2.a(keypadVm))
             .filter(PresenceFunctions.KEYPAD_FILTER)
-        disposables += G7.f_2(filterChanges, ProfileMapper(this, 0), 1)
+        disposables += MappedCompletable(filterChanges, ProfileMapper(this, 0), 1)
             .subscribeBy(onError = PresenceCallbacks(this, 0) as (Throwable) -> Unit)
         // Subscribing here keeps combinedState, and the shared streams inside it, running until
         // onCleared disposes it.

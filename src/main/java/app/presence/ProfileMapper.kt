@@ -24,7 +24,7 @@ class ProfileMapper(
                 val (state, _) = value as Pair<*, *>
                 val filter = (state as GroupFilterState).filter
                 val groups = vm.presenter.groupsSource.groups
-                D7.b_2(CommonUtils.firstElement(groups, groups), 6, GroupFilterSaver(filter, 0))
+                CommonUtils.firstElement(groups, groups).flatMapCompletable(GroupFilterSaver(filter, 0))
             }
 
             else -> {

@@ -1,5 +1,6 @@
 package app.presence
 
+import io.reactivex.rxjava3.core.Completable
 import app.chats.data.GroupInfo
 import app.chats.data.MyPhoneState
 import app.desktop.Profile
@@ -23,8 +24,7 @@ class ProfileStateMapper(group: GroupInfo, type: Int) :
                 val optionalProfile = obj as Optional<Profile>
                 // Equivalent to isPresent(), since Optional never holds null.
                 return if (optionalProfile.getOrNull() != null) {
-                    D7.f_2(
-                        3,
+                    Completable.fromAction(
                         DispatchRunnable2(
                             optionalProfile.get(),
                             14,
@@ -32,8 +32,8 @@ class ProfileStateMapper(group: GroupInfo, type: Int) :
                         )
                     )
                 } else {
-                    // An absent profile yields D7.j_2.V without building a DispatchRunnable2.
-                    D7.j_2.V
+                    // An absent profile yields Completable.complete() without building a DispatchRunnable2.
+                    Completable.complete()
                 }
             }
 

@@ -33,6 +33,6 @@ public final class DeleteRecordingAction implements y7.j_2 {
         EngineConfig config = new EngineConfig(repository, recordingId, 1);
         I7.d_2 chained = new I7.d_2(item, config, 1);
         A7.g_2 scheduler = A7.g_2.g;
-        return new F7.h(chained, scheduler, 1);
+        return chained.onErrorComplete(scheduler);
     }
 }

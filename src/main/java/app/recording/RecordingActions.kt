@@ -1,5 +1,6 @@
 package app.recording
 
+import io.reactivex.rxjava3.core.Completable
 import com.telvafen.syronor.R
 import app.common.FragmentCallback
 import app.desktop.LogLevel
@@ -35,8 +36,8 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
                 // the prompt wording differs.
                 val text = fragment.showMessage(if (selected.size == 1) R.string.ppm_qSelectedFileDataWillBeExportedAs else R.string.ppm_qSelectedFileDataWillBeExportedInOneArchive)
 
-                val values = F7.e_2(TextLayoutFactory.createCombinedFilters(text, fragment.profileRegistry), RecordingFunctions.BOOLEAN_IDENTITY, 1)
-                return F7.k_2(values, SelectionMapper(0, selected), 1)
+                val values = TextLayoutFactory.createCombinedFilters(text, fragment.profileRegistry).filter(RecordingFunctions.BOOLEAN_IDENTITY)
+                return values.map(SelectionMapper(0, selected))
             }
             4 -> {
                     val recording = it as RecordingDetails
@@ -52,7 +53,7 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
                         val date = recording.startTime.formatDateTimeMedium()
                         DownloadDialogs.show(fragment.childFragmentManager, argumentsKey, date, null, 2131231159, DownloadableItemType.Recording, recording.id)
 
-                        return D7.j_2.V
+                        return Completable.complete()
                     } else {
                         with(fragment.presenter as RecordingsPresenter) {
                             val service = service as RecordingsServiceImpl
@@ -64,10 +65,10 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
 
                             // Failures of the play request are logged and shown by
                             // RecordingsEventConsumer kind 5.
-                            val result = D7.f_2(5, service.controller.send(request))
+                            val result = service.controller.send(request).ignoreElement()
                                     .doOnComplete(FragmentCallback(4, fragment))
                                     .doOnError(RecordingsEventConsumer(fragment, 5))
-                            return D7.f_2(7, result)
+                            return result.onErrorComplete()
                         }
                     }
             }

@@ -1,5 +1,6 @@
 package app.recording
 
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
@@ -53,7 +54,7 @@ class RecordingJobSteps
 					else {
 						val t6 = owner.downloadManager
 						val a4 = TaskSupplier(t6, recordingId)
-						val a3 = D7.f_2(1, a4)
+						val a3 = CompletableFrom(1, a4)
 						a3.toSingleDefault(optionalProgress.map(C0.e_2(4)))
 					}
 				return s3

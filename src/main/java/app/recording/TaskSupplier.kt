@@ -1,5 +1,7 @@
 package app.recording
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.CompletableFrom
 import android.os.Build
 import app.audio.AudioParamsCombiner
 import app.audio.ParamsSubscriber as RemoteFilter
@@ -13,7 +15,6 @@ import app.dispatch.createWrapper
 import app.flow.android.UiSchedulers
 import app.flow.completable.ChainStep
 import app.flow.completable.FlowWrapper
-import D7.f_2 as ObservableWrapper
 import app.flow.completable.ScheduledStep
 import io.reactivex.rxjava3.functions.Supplier as ValueSupplier
 import app.rx.RxSchedulers as EmptyCallbacks
@@ -62,7 +63,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                 val loaded = wrapper.observeOn(SchedulerProvider.io2())
                     .map(DownloadStarter(downloader, taskId, 1))
                     .observeOn(UiSchedulers.main())
-                return ObservableWrapper(5, SingleCallbackStep(loaded, EngineConfig(downloader, taskId, 0), 3))
+                return SingleCallbackStep(loaded, EngineConfig(downloader, taskId, 0), 3).ignoreElement()
             }
             1 -> {
                 val migrationService = owner as MigrationService
@@ -131,7 +132,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     logger.d(tag) { "run migration of notification channels vibration" }
                     val notificationSetupSupplier = NotificationSetupSupplier(0, notificationChannels)
                     result.add(
-                        ObservableWrapper(1, notificationSetupSupplier)
+                        CompletableFrom(1, notificationSetupSupplier)
                     )
                 }
                 // Combines burst size, both remote checks and current params, takes the first
@@ -153,7 +154,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     val checked = ChainStep(FirstItemSingle(combined), 6, SettingsMapper(audioParametersService, 0))
                         .withErrorHandler(ErrorLogConsumer(migrationService, 1))
                     result.add(
-                        ObservableWrapper(7, checked)
+                        checked.onErrorComplete()
                     )
                 }
                 val profileRegistry = migrationService.profileRegistry
@@ -172,7 +173,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     logger.d(tag) { "delete stale xml files" }
                     // File deletion is subscribed on io2 and observed on the main thread to keep
                     // disk work off the UI.
-                    val deleteTask = ObservableWrapper(3, DispatchRunnable(26, profileRegistry))
+                    val deleteTask = Completable.fromAction(DispatchRunnable(26, profileRegistry))
                     result.add(
                         ScheduledStep(deleteTask.subscribeOn(SchedulerProvider.io2()), UiSchedulers.main(), 0)
                     )
@@ -182,7 +183,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     val ringtoneState = ringerManagerImpl.ringtoneState
                     val firstRingtone = createWrapper(ringtoneState, ringtoneState)
                     val mapped = SingleTransformStep(firstRingtone, RingtoneMapper(ringerManagerImpl, 3), 0)
-                    val checked = ObservableWrapper(
+                    val checked = CompletableFrom(
                         7,
                         ChainStep(mapped, 6, RingtoneMapper(ringerManagerImpl, 4))
                             .withErrorHandler(RingtoneMigrationErrorLogger)
@@ -191,7 +192,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     val emptyConsumer = EmptyCallbacks.EMPTY_CONSUMER
                     val emptyAction = EmptyCallbacks.EMPTY_ACTION
                     result.add(
-                        ObservableWrapper(7, FlowWrapper(checked, errorLogger, emptyConsumer, emptyAction, emptyAction))
+                        FlowWrapper(checked, errorLogger, emptyConsumer, emptyAction, emptyAction).onErrorComplete()
                     )
                 }
                 val settingsService = migrationService.settingsService
@@ -203,7 +204,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                 }
                 if (taskId < 1800075) {
                     logger.d(tag) { "removing deprecated private directories" }
-                    val cleanup = ObservableWrapper(7, ObservableWrapper(1, NotificationSetupSupplier(6, migrationService)))
+                    val cleanup = CompletableFrom(1, NotificationSetupSupplier(6, migrationService)).onErrorComplete()
                     result.add(
                         ScheduledStep(cleanup.subscribeOn(SchedulerProvider.io2()), UiSchedulers.main(), 0)
                     )
@@ -232,35 +233,34 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     // One cleanup task per profile, merged into a single step; no profiles gives
                     // an empty merge.
                     val outerMapper = profilesValues.map { profileEntry ->
-                        ObservableWrapper(3, ProfileCleanupTask(profileEntry, 1))
+                        Completable.fromAction(ProfileCleanupTask(profileEntry, 1))
                     }
                     result.add(
-                        ObservableWrapper(6, outerMapper)
+                        Completable.merge(outerMapper)
                     )
                 }
                 if (taskId < 2008000) {
                     logger.d(tag) { "delete deprecated hidden setting for MyPhone Authorization type" }
                     result.add(
-                        ObservableWrapper(
-                            3,
+                        Completable.fromAction(
                             KeyedRunnable(settingsService, 6, "settings.myphone_auth_method_selection_strategy")
                         )
                     )
                     logger.d(tag) { "delete abolished remote settings preferences" }
                     result.add(
-                        ObservableWrapper(3, KeyedRunnable(settingsService, 6, "settings.feature.remote_rules_track"))
+                        Completable.fromAction(KeyedRunnable(settingsService, 6, "settings.feature.remote_rules_track"))
                     )
                     logger.d(tag) { "delete deprecated voicemail timestamps from profiles" }
                     val values = profileRegistry.profiles.values
                     val transformed = values.map { item ->
-                        ObservableWrapper(3, ProfileCleanupTask(item, 0))
+                        Completable.fromAction(ProfileCleanupTask(item, 0))
                     }
                     result.add(
-                        ObservableWrapper(6, transformed)
+                        Completable.merge(transformed)
                     )
                 }
                 // All queued steps are combined into one; if nothing applied the list is empty.
-                return ObservableWrapper(6, result)
+                return CompletableFrom(6, result)
             }
             else -> {
                 val controller = owner as MyPhoneController
@@ -287,7 +287,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     subscriptions
                 )
                 val update = controller.updatePushSubscriptions(requestBuilder.build() as RequestUpdatePushSubscriptions)
-                return ObservableWrapper(5, update)
+                return update.ignoreElement()
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.result
 
+import app.reactive.completable.CompletableFrom
 import app.tasks.DispatchRunnable
 import app.desktop.LogLevel
 import app.desktop.ReprovisionParams
 import io.reactivex.rxjava3.core.Observable
 import G7.MappedSource as ThenObservable
-import D7.f_2 as CompletableFromObservable
-import D7.q_2 as CompletablePeek
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
 import app.rx.RxSchedulers as Callbacks
 import rxinternal.ConstantFunction
 import rxops.ResumeOnErrorObservable
@@ -39,9 +39,11 @@ class ProvisioningStreamMapper(
 				// Every submitted URL set starts a fresh reprovisioning flow.
 				val flow = runner.flows.start(ReprovisionParams(set, null, true))
 				val provisioning = CompletablePeek(
-					CompletableFromObservable(5, flow),
+					CompletableFrom(5, flow),
 					QrProvisioningLogger(owner, 0),
 					Callbacks.EMPTY_CONSUMER,
+					Callbacks.EMPTY_ACTION,
+					Callbacks.EMPTY_ACTION,
 					Callbacks.EMPTY_ACTION,
 					Callbacks.EMPTY_ACTION
 				)

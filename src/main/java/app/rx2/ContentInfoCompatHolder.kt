@@ -1,5 +1,7 @@
 package app.rx2
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.CompletableFrom
 import android.content.ClipData
 import android.content.res.Configuration
 import android.net.Uri
@@ -108,9 +110,7 @@ import reactive.observers.DisposableRef
 import reactive.observers.ValueSlot
 import reactive.sink.ErrorSink
 import I7.d_2 as SingleWithAction
-import D7.b_2 as ChainedCompletable
 import reactive.sources.CompletedSource
-import D7.f_2 as WrappedCompletable
 import reactive.zip.ZippedSource
 import reactive.Streams
 import java.io.File
@@ -232,7 +232,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             .moveTo(MainThread.scheduler())
                         val applier = DiffResultConsumer(adapter, items as List<app.selection.Identifiable>)
                         val withAction = SingleWithAction(diff, applier, 3)
-                        result = WrappedCompletable(5, withAction)
+                        result = withAction.ignoreElement()
                     }
                 } else {
                     // Any presence state other than a list or a Blf state is rejected here.
@@ -256,13 +256,13 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 if (!notifier.initialized) {
                     notifier.update(false)
                 }
-                val result: WrappedCompletable
+                val result: Completable
                 // Scanning needs a network. Without one, a warning is logged and an alert dialog
                 // request is returned in place of the scan.
                 if (notifier.state != NetworkType.NONE) {
                     val activity = fragment.activity
                     val scan = (activity as DesktopFragmented).startQrScan()
-                    result = WrappedCompletable(5, scan)
+                    result = scan.ignoreElement()
                 } else {
                     val logger: Logger = fragment.log()
                     val level = LogLevel.Warning
@@ -273,7 +273,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val label = fragment.requireContext().getString(2132018410)
                     val callback = Callback(fragment)
                     val request = AlertDialogRequest(callback, true, label, text, false)
-                    result = WrappedCompletable(0, request)
+                    result = Completable.create(request)
                 }
                 result
             }
@@ -297,7 +297,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val action = ActionHolder(profile, 29, provisioning)
                 // Errors from the re-provisioning action pass through an error filter before
                 // reaching the caller.
-                WrappedCompletable(1, action).onErrorComplete(ErrorFilter(1))
+                CompletableFrom(1, action).onErrorComplete(ErrorFilter(1))
             }
             18 -> (payload as MediaSession).load().mapWith(MediaMappers.instance)
             19 -> {
@@ -379,7 +379,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val uri = Uri.fromFile(file)
                     if (uri != null) {
                         val action = ActionHolder(uri, dialog)
-                        result = WrappedCompletable(1, action)
+                        result = CompletableFrom(1, action)
                     }
                 }
                 result
@@ -450,12 +450,12 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     result = CompletableJob.mergeArray(playPauseJob, seekbarJob, positionJob)
                 } else {
                     val viewAction = ViewAction(3, binder)
-                    val reset = WrappedCompletable(3, viewAction)
+                    val reset = Completable.fromAction(viewAction)
                     val clicks = binder.view.playPauseButton.clicks()
                     val clickHandling = DoOnEachObservable(clicks, BinderAction(binder, 7), noOpConsumer, noOpAction)
                         .handleError(BinderAction(binder, 8))
                     val clickJob = IgnoringCompletable(clickHandling)
-                    result = ChainedCompletable(reset, 0, clickJob)
+                    result = reset.andThen(clickJob)
                 }
                 result
             }
@@ -480,7 +480,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val key = profile.key()
                 val sync = payload as ProfileSync
                 val chained = sync.load(key).continueWith(ProfileMapper(sync, 3, profile))
-                WrappedCompletable(7, chained)
+                chained.onErrorComplete()
             }
             28 -> {
                 val event = value as StatusEvent

@@ -1,6 +1,7 @@
 package app.services
 
 import A.ImageAvailableListener
+import io.reactivex.rxjava3.core.CompletableEmitter
 import A.ImageReaderHandle
 import A.ReleasableHandle
 import kotlin.Unit as UnitValue
@@ -250,7 +251,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         }
     }
 
-    override fun resetState(resetState: D7.CompletionEmitter) {
+    override fun resetState(resetState: CompletableEmitter) {
         val repository = target as GroupsRepository
         // The default Groups instance and the cleared cache together return the repository to an
         // empty state. Both change streams fire so observers reload, and then the completion

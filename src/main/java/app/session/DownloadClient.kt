@@ -1,5 +1,7 @@
 package app.session
 
+import app.reactive.observable.ObservableFrom
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.telvafen.syronor.Logger
@@ -41,9 +43,9 @@ class DownloadClient(globalConstants: GlobalConstants, log: Logger, schedulers: 
         output: File,
         sessionId: String,
         listener: Scheduler?
-    ): D7.w {
+    ): Observable<Any> {
         // Only wraps the task. No request is built until the task's get() runs.
-        return D7.w(6, FileDownloadTask(this, sessionId, url, output, listener))
+        return ObservableFrom(6, FileDownloadTask(this, sessionId, url, output, listener))
     }
 
     /** The logger, under the name the upload and request steps (TaskSupplier) read it by. */

@@ -1,5 +1,7 @@
 package app.session
 
+import app.reactive.completable.CompletableFrom
+import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import A6.BondMappingFlow
@@ -27,9 +29,9 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 if (t1 is InvalidCredentialsException) {
                     if (owner.profile.provConfigVersion < 3) {
                         owner.logContext.w(MyPhoneConnection.logTag, t1, "failed to authorize, trying to update the refresh token")
-                        val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 1))
+                        val resetToken = CompletableFrom(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 1))
                         val authData = owner.authDataManager.fetchAuthData(owner.profile)
-                        val requestProvider = F7.z_2(I7.g_2(authData, LoginFlow(owner, 5), 0), 2, resetToken)
+                        val requestProvider = I7.g_2(authData, LoginFlow(owner, 5), 0).delaySubscription(resetToken)
                         return requestProvider
                     } else {
                         return Single.error<Any>(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
@@ -41,7 +43,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
 
             2 -> {
                 val token: ConnectionData = t as ConnectionData
-                return D7.f_2(3, BondMappingFlow(owner.profile, 16, token.version)).toSingleDefault(token)
+                return Completable.fromAction(BondMappingFlow(owner.profile, 16, token.version)).toSingleDefault(token)
             }
 
             3 -> {
@@ -55,9 +57,9 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                     Single.error(throwable)
                 } else {
                     owner.logContext.w(MyPhoneConnection.logTag, throwable, "failed to authorize, trying to update the access token")
-                    val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 2))
+                    val resetToken = CompletableFrom(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 2))
                     val authData = owner.authDataManager.fetchAuthData(owner.profile)
-                    I7.g_2(F7.z_2(authData, 2, resetToken), LoginFlow(owner, 3), 0)
+                    I7.g_2(authData.delaySubscription(resetToken), LoginFlow(owner, 3), 0)
                 }
             }
 
@@ -71,7 +73,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 val l = (t as Number).toLong()
                 owner.logContext.d(MyPhoneConnection.logTag, "Planned refresh of the authorization tokens")
                 val auth = owner.authDataManager.fetchAuthData(owner.profile)
-                return D7.f_2(7, D7.f_2(5, auth))
+                return auth.ignoreElement().onErrorComplete()
             }
 
             else -> {
@@ -97,7 +99,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 val headers = Headers.headersOf(*namesAndValues.toTypedArray())
                 val request = Request.Builder().url(streamUrl).headers(headers).get().build()
                 val call = client.currentClient().newCall(request)
-                val updates: Observable<GenericMessage> = D7.w(5, DomainObjectMapper(call, owner.instanceId, 0)) as Observable<GenericMessage>
+                val updates: Observable<GenericMessage> = Observable.create(DomainObjectMapper(call, owner.instanceId, 0)) as Observable<GenericMessage>
                 val forEachSubscription = updates.observeOn(RxSchedulers.main).subscribe(io.reactivex.rxjava3.functions.Consumer<GenericMessage> { ActionLambda(receiver = owner, caseIndex = 11, captured = connectionData)(it) }, io.reactivex.rxjava3.functions.Consumer<Throwable> { ConnectionErrorHandler(owner, 1)(it) })
                 owner.disposables.add(forEachSubscription)
                 owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))

@@ -1,5 +1,7 @@
 package app.session
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.ChainedCompletable
 import H7.a0_2
 import com.telvafen.myphone.connection.RevokedAuthorizationException
 import app.desktop.LogLevel
@@ -42,8 +44,8 @@ class ProfileAuthSupplier : y7.l_2<Any> {
                     throw RevokedAuthorizationException("Refresh token expired and cannot be renewed")
 
                 val provider = owner.authService.authorize(profile.scopes(), null, false)
-                val logged = D7.b_2(provider, 3, PasswordAuthorizer.LogEvent(owner.log))
-                val refreshed = F7.z_2(a0_2(4, ProfileCallable(profile, 5)), 2, logged)
+                val logged = ChainedCompletable(provider, 3, PasswordAuthorizer.LogEvent(owner.log))
+                val refreshed = a0_2(4, ProfileCallable(profile, 5)).delaySubscription(logged)
                     .map(NetworkSupport.SINGLE_OPERATOR)
                 // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token
                 // update failures.
@@ -55,10 +57,10 @@ class ProfileAuthSupplier : y7.l_2<Any> {
                     log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "clearing the refresh & access tokens")
                 }
                 // Clears the refresh token first, then the access token.
-                D7.b_2(
-                    D7.f_2(3, ProfileTokenAction(profile, RefreshToken.STORAGE.key, 1)),
+                ChainedCompletable(
+                    Completable.fromAction(ProfileTokenAction(profile, RefreshToken.STORAGE.key, 1)),
                     0,
-                    D7.f_2(3, ProfileTokenAction(profile, AccessToken.DESCRIPTOR.storage.key, 2))
+                    Completable.fromAction(ProfileTokenAction(profile, AccessToken.DESCRIPTOR.storage.key, 2))
                 )
             }
             else -> {
@@ -66,7 +68,7 @@ class ProfileAuthSupplier : y7.l_2<Any> {
                 if (log.minLevel <= LogLevel.Warning) {
                     log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "clearing the access token")
                 }
-                D7.f_2(3, ProfileTokenAction(profile, AccessToken.DESCRIPTOR.storage.key, 2))
+                Completable.fromAction(ProfileTokenAction(profile, AccessToken.DESCRIPTOR.storage.key, 2))
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.settings
 
+import app.reactive.completable.CompletableFrom
 import android.net.Uri
 import app.chain.ChainStep
 import G7.MappedObservable as ObservableWrapper
 import app.dispatch.createWrapper
 import io.reactivex.rxjava3.functions.Function
 import app.chain.ChainStep as ChainedLookup
-import D7.f_2 as CompletableWrapper
 import app.notifications.ActionSupplier
 import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneMapper
@@ -56,7 +56,7 @@ class RingtoneUriMapper(
 
                 // The notification channels are updated with the new URI before the stored setting
                 // is written.
-                val channelsUpdate = CompletableWrapper(
+                val channelsUpdate = CompletableFrom(
                     1,
                     ActionSupplier(ringerManagerImpl.channels, 0, uri),
                 )
@@ -71,7 +71,7 @@ class RingtoneUriMapper(
                 ).doOnError(
                     SettingsResultHandler(fragment, 1),
                 )
-                return CompletableWrapper(7, chained)
+                return chained.onErrorComplete()
             }
         }
     }

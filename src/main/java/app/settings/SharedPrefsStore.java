@@ -139,19 +139,19 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
         }
     }
 
-    public final D7.f_2 putBoolean(String key, Boolean value) {
-        return new D7.f_2(0, new ReleasableHandle(this,key,value,3));
+    public final Completable putBoolean(String key, Boolean value) {
+        return Completable.create(new ReleasableHandle(this,key,value,3));
     }
 
     /**
      * The parameter order here is value then key, unlike putBoolean and putString.
      */
-    public final D7.f_2 putInt(Integer value, String key) {
-        return new D7.f_2(0, new ReleasableHandle(this,key,value,4));
+    public final Completable putInt(Integer value, String key) {
+        return Completable.create(new ReleasableHandle(this,key,value,4));
     }
 
-    public final D7.f_2 putString(String key, String value) {
-        return new D7.f_2(0, new ReleasableHandle(this,key,value,5));
+    public final Completable putString(String key, String value) {
+        return Completable.create(new ReleasableHandle(this,key,value,5));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.reactive.maybe.ChainedMaybe
 import app.dispatch.createWrapper
 import app.dispatch.getFormattedString
 import app.dispatch.localizedResources
@@ -9,7 +10,6 @@ import app.shared.formatErrorMessage
 import com.telvafen.syronor.dialer.CurrentCallViewModel
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import com.telvafen.util.LocalizedException
-import D7.o_2 as MappedFlow
 import app.source.CallScope
 import app.chain.ChainedLookup
 import app.dispatch3.DispatchHolder as CallEventMapper
@@ -47,7 +47,7 @@ class ConferenceErrorHandler(
         // mapped by a case-0 handler.
         val filtered = CallScope(subject).observe(ConferenceParticipants(0, participants))
         val next = ConferenceErrorHandler(controller, 0)
-        MappedFlow(filtered, next, 2)
+        ChainedMaybe(filtered, next, 2)
       }
 
       2 -> {

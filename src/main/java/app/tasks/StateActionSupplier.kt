@@ -1,6 +1,8 @@
 package app.tasks
 
 
+import app.reactive.maybe.ChainedMaybe
+import app.reactive.completable.ChainedCompletable
 import com.telvafen.syronor.dialer.DestinationAction
 import com.telvafen.syronor.dialer.DialerPresenter
 import com.telvafen.syronor.dialer.DialerSettingFunction
@@ -10,10 +12,6 @@ import com.telvafen.syronor.dialer.DialerTransforms
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 
 import app.rx.RxSchedulers
-import D7.b_2
-import D7.f_2
-import D7.o_2
-import F7.n_2
 import F7.PeekMaybe
 import I7.d_2
 import y7.l_2
@@ -36,29 +34,29 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(session.firstOrError(), 6, DestinationAction(state.destination, presenter, state.displayName))
-                b_2(action, 3, KeypadVmConsumer(d, 7)).toMaybe()
+                val action = ChainedCompletable(session.firstOrError(), 6, DestinationAction(state.destination, presenter, state.displayName))
+                ChainedCompletable(action, 3, KeypadVmConsumer(d, 7)).toMaybe()
             }
             1 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 0))
-                b_2(action, 3, KeypadVmConsumer(d, 6)).toMaybe()
+                val action = ChainedCompletable(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 0))
+                ChainedCompletable(action, 3, KeypadVmConsumer(d, 6)).toMaybe()
             }
             2 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 2))
-                b_2(action, 3, KeypadVmConsumer(d, 4)).toMaybe()
+                val action = ChainedCompletable(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 2))
+                ChainedCompletable(action, 3, KeypadVmConsumer(d, 4)).toMaybe()
             }
             3 -> {
                 d.beforeCall(state.callOptions)
                 val presenter = d.presenter as DialerPresenter
                 val session = presenter.currentSession
-                val action = b_2(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 3))
-                b_2(action, 3, KeypadVmConsumer(d, 5)).toMaybe()
+                val action = ChainedCompletable(session.firstOrError(), 6, DestinationAction(presenter, state.destination, state.displayName, 3))
+                ChainedCompletable(action, 3, KeypadVmConsumer(d, 5)).toMaybe()
             }
             else -> {
                 // Dial the typed destination, or use the history stream when nothing was typed.
@@ -77,18 +75,18 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     // stored.
                     val value = handle.settings.observeBoolean("settings.emergency_numbers_handling", true)
                     val cfg = value.firstOrError().map(DialerSettingFunction(handle, 7))
-                    val joined = o_2(cfg, StateCallFunction(d, state, name ?: "", 1), 3)
+                    val joined = ChainedMaybe(cfg, StateCallFunction(d, state, name ?: "", 1), 3)
                     // Errors from the dial chain are routed to ConferenceErrorHandler with code 3,
                     // while the empty-destination path uses code 4.
                     val onError = ConferenceErrorHandler(d, 3)
                     val complete = RxSchedulers.EMPTY_ACTION
                     val chained = PeekMaybe(joined, RxSchedulers.EMPTY_CONSUMER, onError, complete, complete)
-                    n_2(chained, 1)
+                    chained.onTerminateDetach()
                 } else {
                     val m = (presenter as DialerPresenter).history.updates
                     val mapped = m.firstOrError().map(DialerTransforms.mapVoicemail)
                     val withState = ConferenceErrorHandler(d, 4)
-                    f_2(5, d_2(mapped, withState, 1)).toMaybe()
+                    d_2(mapped, withState, 1).ignoreElement().toMaybe()
                 }
             }
         }

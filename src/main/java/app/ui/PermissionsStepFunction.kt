@@ -1,8 +1,8 @@
 package app.ui
 
+import io.reactivex.rxjava3.core.Completable
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.chain.ChainStep
-import D7.f_2 as CompletableWrapper
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.desktop.LogLevel
 import dialog.ConfirmDialog
@@ -85,7 +85,7 @@ class PermissionsStepFunction(
                     .defaultIfEmpty(false)
                 // The dialog answer is delivered to the consumer's default branch, which opens
                 // settings only on true; dismissal counts as false.
-                return CompletableWrapper(5, SingleCallback(choice, PermissionsDialogConsumer(fragment, 2), 3))
+                return SingleCallback(choice, PermissionsDialogConsumer(fragment, 2), 3).ignoreElement()
             }
 
             1 -> {
@@ -98,7 +98,7 @@ class PermissionsStepFunction(
                 // The step is skipped when the permission is already allowed or the user chose to
                 // ignore it; otherwise branch 2 of the action runs instead of the chain.
                 if (!ok && !boolVal) {
-                    return CompletableWrapper(3, PermissionsStepAction(fragment, 2))
+                    return Completable.fromAction(PermissionsStepAction(fragment, 2))
                 }
                 return ChainStep(
                     FirstValue(fragment.getSettingsService().booleanFlow("settings.ignore_battery_setup", false)),
@@ -117,7 +117,7 @@ class PermissionsStepFunction(
                 // Same rule as the fullscreen step: run action 1 unless optimization is already
                 // ignored or the user opted out.
                 if (!ok && !boolVal) {
-                    return CompletableWrapper(3, PermissionsStepAction(fragment, 1))
+                    return Completable.fromAction(PermissionsStepAction(fragment, 1))
                 }
                 // Final step: the wizard is marked as shown before action 0 runs, so it runs only
                 // after the write completes.

@@ -1,5 +1,6 @@
 package app.upload
 
+import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
 import app.callflow.MyPhoneController
 import app.chat.upload.MessageId
@@ -65,6 +66,6 @@ class UploadMessageHandler(
         return subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
             .h(WorkerFunction(worker, 25, file))
             .i(RxSchedulers.main)
-            .let { D7.b_2(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }
+            .let { ChainedCompletable(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }
     }
 }

@@ -1,5 +1,7 @@
 package app.voicemail
 
+import app.reactive.maybe.MappedMaybe
+import app.reactive.completable.CompletableFrom
 import com.telvafen.syronor.R
 import app.notifications.ActionSupplier
 import app.voicemail.VoiceMailsResult as ForwardingProfileData
@@ -29,12 +31,12 @@ internal class VoicemailActionMapper(
             val profile = ProfileChecks.createCombinedFilters(title, fragment.profileRegistry)
             // Only a confirmed answer continues, and it is then mapped to the selected voicemail
             // set.
-            F7.k_2(
-                F7.e_2(profile, EngineTaskBuilder.CONFIRMED_ONLY, 1),
+            MappedMaybe(
+                profile.filter(EngineTaskBuilder.CONFIRMED_ONLY),
                 SetMapper(1, voicemails),
                 1
             )
         }
-        else -> D7.f_2(1, ActionSupplier(fragment, 18, item as ForwardingProfileData))
+        else -> CompletableFrom(1, ActionSupplier(fragment, 18, item as ForwardingProfileData))
     }
 }

@@ -1,5 +1,7 @@
 package app.voicemail
 
+import app.reactive.observable.ObservableFrom
+import io.reactivex.rxjava3.core.Observable
 import app.rx.RxSchedulers
 import app.callflow.formatDateTimeMedium
 import app.callflow.formatRelativeDate
@@ -95,7 +97,7 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
 
         // Build the result on the provided scheduler, deliver it on the main thread with the view mode
         return H7.c_2(
-            D7.w(6, ActionSupplier(viewItems, 17, host)),
+            ObservableFrom(6, ActionSupplier(viewItems, 17, host)),
             host.schedulers.single2(),
             2
         ).observeOn(RxSchedulers.main).map(ViewModeMapper(viewMode))

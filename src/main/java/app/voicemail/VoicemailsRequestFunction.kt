@@ -1,6 +1,7 @@
 package app.voicemail
 
 
+import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import telecom.CompositeCallback as DispatchFunction
 import app.dispatch4.OperatorFunctions
@@ -40,9 +41,9 @@ class VoicemailsRequestFunction(
       .map { key ->
         val service = dependencies.voiceMailsService as VoiceMailsService
         val request = requestDeleteVoiceMail { id = key }
-        D7.f_2(5, service.client.send(request))
+        service.client.send(request).ignoreElement()
       }
-    return emit(D7.f_2(6, requests), Unit)
+    return emit(Completable.merge(requests), Unit)
   }
 
   private fun downloadVoicemail(t: Any?): Any {
@@ -81,6 +82,6 @@ class VoicemailsRequestFunction(
       id = key
       this.heard = heard
     }
-    return emit(D7.f_2(5, service.client.send(request)), Unit)
+    return emit(service.client.send(request).ignoreElement(), Unit)
   }
 }

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.reactive.maybe.MappedMaybe
 import io.reactivex.rxjava3.core.Completable
 import android.view.ViewGroup
 import app.contacts2.ChooseCommunicationDialog
@@ -68,7 +69,7 @@ class ContactListBinding : y7.j_2<Any, Any> {
                 // When nothing passes the filter, a fixed result is returned and no dialog or task
                 // is created.
                 if (matching.isEmpty()) {
-                    result = D7.j_2.V
+                    result = Completable.complete()
                 } else {
                     var choices: List<CommunicationInfo> =
                         asFilteredSequence(matching.asSequence().map(ContactTransforms.TO_CHOICE)).toList()
@@ -94,15 +95,15 @@ class ContactListBinding : y7.j_2<Any, Any> {
                         val dialog = ChooseCommunicationDialog(context, profileName, items, choices, displayName)
                         val chosen = ProfileScopes.withProfile(H7.a0_2(1, dialog), list.profileRegistry)
                         val handler = ContactSearchResultHandler(list, items, contact, choices, emails)
-                        val handled = F7.k_2(chosen, handler, 1)
-                        val completion = F7.p_2(handled)
+                        val handled = MappedMaybe(chosen, handler, 1)
+                        val completion = handled.ignoreElement()
                         val controllerState = ControllerObservables.connectionStates(list.myPhoneController).map { it is app.session.ConnectedState }
                             .v(ContactFlowFunctions.NEGATE_BOOLEAN)
                         val firstState = controllerState.firstOrError()
-                        result = Completable.ambArray(completion, D7.f_2(5, firstState))
+                        result = Completable.ambArray(completion, firstState.ignoreElement())
                     } else {
                         val task = SelectContactTask(list, items, contact, choices, emails)
-                        result = D7.f_2(3, task)
+                        result = Completable.fromAction(task)
                     }
                 }
                 result

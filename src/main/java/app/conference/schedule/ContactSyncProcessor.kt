@@ -131,7 +131,7 @@ class ContactSyncProcessor(
                 val meetingId = edit.meetingId
                 val completable = (scheduleService as ScheduleServiceImpl).client
                     .update(pin, ParticipantsUpdate(meetingId, pin, edit.participants))
-                w4.k_2.p(D7.x_2(completable, ScheduleSuppliers(17, edit), null, 0))
+                w4.k_2.p(completable.toSingle(ScheduleSuppliers(17, edit)))
             }
             1 -> {
                 val request = input as CreateContactRequest
@@ -278,14 +278,14 @@ class ContactSyncProcessor(
                     }
                     val updateRequest = requestBuilder.a()
                     val response = repository.myPhone.send(updateRequest)
-                    var completion: Completable = D7.f_2(5, response)
+                    var completion: Completable = response.ignoreElement()
                     // Only CRM targets add the extra CrmActions step.
                     if (contactTarget == ContactTarget.Crm) {
                         completion = completion.doOnComplete(CrmActions(6, editor))
                     }
                     val created = completion.toSingleDefault(ContactCreation(contactTarget, contact, photoUri, CreationDone))
                     val failureHandler = ContactFailureHandler(contactTarget, contact, request, 20)
-                    val observable = D7.x_2(created, failureHandler, null, 2).toObservable()
+                    val observable = created.onErrorReturn(failureHandler).toObservable()
                     // CreationStarted is emitted first, then the result of the send.
                     Observable.concat(
                         Observable.just(ContactCreation(contactTarget, contact, photoUri, CreationStarted)),

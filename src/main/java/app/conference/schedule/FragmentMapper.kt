@@ -1,5 +1,8 @@
 package app.conference.schedule
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.CompletableFrom
+import app.reactive.completable.ChainedCompletable
 import kotlin.Triple as Trio
 import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
 import app.desktop.DispatchConsumer
@@ -14,10 +17,10 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
         when (kind) {
             0 -> {
                 // An empty selection yields a completable built from callState; a non-empty one
-                // yields D7.j_2.V, which the else branches also return.
+                // yields Completable.complete(), which the else branches also return.
                 return if ((obj as List<*>).isEmpty()) {
                     val callState = fragment.scheduleViewModel.state
-                    D7.f_2(
+                    CompletableFrom(
                         5,
                         I7.d_2(
                             callState.firstOrError(),
@@ -26,7 +29,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                         )
                     )
                 } else {
-                    D7.j_2.V
+                    Completable.complete()
                 }
             }
             1 -> {
@@ -34,13 +37,13 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                 // path only runs when nothing is selected.
                 return if (obj as Boolean) {
                     val selection = fragment.addParticipantsViewModel.selection
-                    D7.b_2(
+                    ChainedCompletable(
                         selection.firstOrError(),
                         6,
                         FragmentMapper(fragment, 0)
                     )
                 } else {
-                    D7.j_2.V
+                    Completable.complete()
                 }
             }
             else -> {
@@ -57,7 +60,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                 // The completable is bound to the fragment and combines validation with a dispatch
                 // consumer that also receives the participants.
                 return fragment.bindCompletable(
-                    D7.f_2(
+                    CompletableFrom(
                         5,
                         I7.d_2(
                             validation,

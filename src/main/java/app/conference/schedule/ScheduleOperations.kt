@@ -1,5 +1,6 @@
 package app.conference.schedule
 
+import app.reactive.maybe.ChainedMaybe
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -134,7 +135,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val mapper = UploadMapper(viewModel, 29, list)
                 // Selectors 0, 4 and 14 pair the first state emission with a mapper built on
                 // another selector of this class or a helper.
-                return D7.o_2(first, mapper, 2)
+                return ChainedMaybe(first, mapper, 2)
             }
             1 -> {
                 val scheduleFormState = t as ScheduleFormState
@@ -183,7 +184,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val first = H7.E_2(state)
                 val mapper = ScheduleOperations(viewModel, 3)
-                return D7.o_2(first, mapper, 2)
+                return ChainedMaybe(first, mapper, 2)
             }
             5 -> {
                 val action = t as ScheduleAction
@@ -207,7 +208,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val conferenceService = presenter.conferenceService
                 val request = conferenceService.sendRequest(pin, DeleteConferenceRequest(pin))
                 val predicate = IdPredicateFunction(1)
-                return D7.x_2(request, predicate, null, 0)
+                return request.toSingle(predicate)
             }
             8 -> {
                 val state = viewModel.state
@@ -281,7 +282,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val first = H7.E_2(state)
                 val mapper = ScheduleOperations(viewModel, 13)
-                return D7.o_2(first, mapper, 2)
+                return ChainedMaybe(first, mapper, 2)
             }
             15 -> {
                 val request = t as MuteRequest

@@ -368,7 +368,7 @@ class ActionLambda(
                 val withSuccess = I7.d_2(withProgressEnd, FragmentCallback(advFragment, 2), 3)
                 // The last two callbacks report success and error back to the fragment.
                 val block = I7.d_2(withSuccess, FragmentCallback(advFragment, 3), 1)
-                return F7.h(block, A7.g_2.g, 1)
+                return block.onErrorComplete(A7.g_2.g)
             }
 
             8 -> {
@@ -671,7 +671,7 @@ class ActionLambda(
                             // is tracked so it is disposed with the streams.
                             val tracker = streams.disposables
                             val groups = streams.state.groups
-                            val chain: Completable = D7.f_2(0, BoundLambda(groups, 20, groupsInfo))
+                            val chain: Completable = Completable.create(BoundLambda(groups, 20, groupsInfo))
                             tracker.add(chain.subscribeOn(groups.schedulers.background()).subscribe())
                         }
                         209 -> {
@@ -908,7 +908,7 @@ class ActionLambda(
                 // built.
                 val filtered = (captured as Observable<*>).map(ChatFilterLambda(chat, 0))
                 val interactor = receiver as ChatListInteractor
-                val task = D7.w(6, ChatLambda(chat, interactor, filtered, 13))
+                val task = Observable.defer(ChatLambda(chat, interactor, filtered, 13))
                 return H7.c_2(task, interactor.schedulers.background(), 2)
             }
 

@@ -1,4 +1,6 @@
 package app.reactive.source
 
-/** A server response as a Completable that ends when the response came (D7.f_2's kind 5 ignores its value). */
-typealias ResponseSource = D7.f_2
+import app.reactive.completable.CompletableFrom
+
+/** A server response as a Completable that ends when the response came (CompletableFrom's kind 5 ignores its value). */
+typealias ResponseSource = CompletableFrom

@@ -1,13 +1,11 @@
 package app.syronor.misc
 
+import app.reactive.completable.CompletableFrom
 import A.QuirkSet
 import common.CallScope.toSingle as takeFirst
 import A1.DrmEvents
 import A6.DeferredAction
 import app.rx.RxSchedulers
-import D7.b_2 as ConcatCompletable
-import D7.f_2 as ObservableWrapper
-import D7.m_2 as ScheduledCompletable
 import F7.PeekMaybe
 import H7.a0_2 as SourceObservable
 import I7.d_2 as ChainedSingle
@@ -149,11 +147,11 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                 // observed on the main scheduler; only after it completes does the fragment action
                 // with the field states run.
                 val keyboardAction = DeferredAction(softKeyboardHelper, 19, view)
-                val completable: Completable = ObservableWrapper(3, keyboardAction)
+                val completable: Completable = Completable.fromAction(keyboardAction)
                 val subscribed = completable.subscribeOn(softKeyboardHelper.schedulerProvider.ui())
-                val observed = ScheduledCompletable(subscribed, RxSchedulers.main, 0)
-                val next = ObservableWrapper(1, FragmentAction(fragment, 7, fieldStates))
-                ConcatCompletable(observed, 0, next)
+                val observed = subscribed.observeOn(RxSchedulers.main)
+                val next = CompletableFrom(1, FragmentAction(fragment, 7, fieldStates))
+                observed.andThen(next)
             }
             12 -> {
                 val visible = o as Boolean
@@ -181,8 +179,8 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val opened = ChainedSingle(firstUpdate, ContactCallback(loader, 15, contact), 3)
                     // An error from opening the contact is handled by the loader's action, and the
                     // results are still emitted as the Single's value.
-                    val handled = ObservableWrapper(5, opened).onErrorHandled(IndexedAction(1, loader))
-                    ObservableWrapper(7, handled).toSingleDefault(results)
+                    val handled = opened.ignoreElement().onErrorHandled(IndexedAction(1, loader))
+                    handled.onErrorComplete().toSingleDefault(results)
                 } else {
                     Single.just(results)
                 }

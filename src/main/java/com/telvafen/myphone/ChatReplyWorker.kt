@@ -1,6 +1,6 @@
 package com.telvafen.myphone
 
-import F7.b_2
+import app.reactive.maybe.MaybeFrom
 import android.content.Context
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -38,7 +38,7 @@ class ChatReplyWorker(
         AppLog.i(TAG2) { "replying conversation $chatId" }
 
         // The worker itself is passed in so the callable can use the providers it holds.
-        return b_2(2, ChatActionCallable(this, action, msgId, chatId, replyText))
+        return MaybeFrom(2, ChatActionCallable(this, action, msgId, chatId, replyText))
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.telvafen.myphone
 
-import F7.b_2
+import app.reactive.maybe.MaybeFrom
 import app.notifications.NotificationCoordinator
 import android.content.Context
 import androidx.work.Data
@@ -25,7 +25,7 @@ class PushSubscriptionUpdateWorker(
 
     override fun buildWork(params: Data): Maybe<*> {
         // The token update reads its settings straight from the worker's input data.
-        return b_2(2) {
+        return MaybeFrom(2) {
             pushTokenUpdater.get().updateMyPhone(params)
         }
     }

@@ -1,5 +1,8 @@
 package com.telvafen.syronor
 
+import app.reactive.completable.MappedCompletable
+import app.reactive.completable.ChainedCompletable
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeOnErrorComplete
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -897,7 +900,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val insets = if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
             val forcedEdgeToEdge = featureRegistry.isEnabled(Feature2.ForcedEdgeToEdge)
             val watcher = InsetsLayoutWatcher(binding!!.contentLayout, forcedEdgeToEdge)
-            D7.w(5, watcher).distinctUntilChanged(scheduler).replay(1).refCount()
+            Observable.create(watcher).distinctUntilChanged(scheduler).replay(1).refCount()
         } else {
             H7.G_2.i
         }
@@ -931,17 +934,17 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         // there.
         disposables.addAll(
             switchToDialerRequests.subscribe(DesktopConsumer(this, 16), onError, onComplete),
-            G7.f_2(desktopService.navigationRequests, DesktopFunction(this, 11), 1).subscribe(),
+            MappedCompletable(desktopService.navigationRequests, DesktopFunction(this, 11), 1).subscribe(),
             logoutClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
             // The drawer's new meeting entry (its listener's 2131362658) opens the meeting form as the logout clicks do.
             drawerItemClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
-            D7.b_2(licenseService.licenseState.filter(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).subscribe(),
+            ChainedCompletable(licenseService.licenseState.filter(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).subscribe(),
             app.shared.V4_2.e(
                 H7.N_2(viewModel.licenseChecks.withLatestFrom(licenseService.licenseState), DesktopFunction(this, 16)),
                 DesktopHandler(this, 8),
                 O7.b_2.i
             ),
-            D7.b_2(calls.firstOrError(), 6, DesktopFunction(this, 6)).subscribe(),
+            ChainedCompletable(calls.firstOrError(), 6, DesktopFunction(this, 6)).subscribe(),
             H7.s_2(
                 Observables.combineLatest(
                     myPhoneController.myInfoStream().distinctUntilChanged(scheduler),
@@ -1036,7 +1039,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
             .filter(OptionalFilters.IS_PRESENT)
             .map(OptionalFilters.GET)
-        disposables.add(G7.f_2(callActionResults, DesktopFunction(this, 13), 1).subscribe())
+        disposables.add(MappedCompletable(callActionResults, DesktopFunction(this, 13), 1).subscribe())
 
         disposables.add(desktopService.certificateErrors.subscribe(DesktopObserver(this, 1), onError, onComplete))
         disposables.add(settingsService.observeBoolean("settings.dev.show_cert_errors", false).switchMap(DesktopFunction(this, 14)).subscribe())
@@ -1080,7 +1083,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     )
                     val observer = F7.ConsumerDisposable(emptyConsumer)
                     try {
-                        permissionRequest.subscribe(F7.g_2(observer, A7.g_2.g, 2))
+                        permissionRequest.subscribe(MaybeOnErrorComplete.OnErrorCompleteMultiObserver(observer, A7.g_2.g))
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package com.telvafen.syronor
 
 
-import D7.b_2
+import app.reactive.completable.ChainedCompletable
 import app.chats.data.LambdaDispatch as s_2
 import com.google.android.material.internal.MultiFunction as z_2
 import core.BaseActivity
@@ -36,7 +36,7 @@ class SilentActivity : base.BaseContainerActivity(0) {
         // Reacts to the "silent_mode" setting, which is false when never set; started in onStart
         // so it follows the visible lifecycle.
         V4_2.e(
-            b_2(
+            ChainedCompletable(
                 settingsService.observeBoolean("silent_mode", false).firstOrError(),
                 6,
                 z_2(12, this)),

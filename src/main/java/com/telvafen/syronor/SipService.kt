@@ -1,5 +1,6 @@
 package com.telvafen.syronor
 
+import app.reactive.completable.CompletableFrom
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -117,7 +118,7 @@ class SipService : BaseSipService() {
         // The start intent carries the item to show (ForegroundServiceManager.show); once shown,
         // the notification shown before goes unless it is still the foreground one.
         val item = IntentCompat.getParcelableExtra(intent, ForegroundServiceManager.EXTRA_NOTIFICATION_ITEM, NotificationItem::class.java)
-        subs += D7.f_2(1, NotificationLoader(item, this, startId, foregroundNotificationId)).subscribe()
+        subs += CompletableFrom(1, NotificationLoader(item, this, startId, foregroundNotificationId)).subscribe()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -1,6 +1,5 @@
 package com.telvafen.syronor.callhistory
 
-import D7.w
 import H7.N_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.ClipData
@@ -349,7 +348,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
         disposables.add(adapter.statusChanges.subscribe { vm.saveStatus(it) })
 
         val list = binding.list
-        val layoutChanges = w(6, io.reactivex.rxjava3.functions.Supplier { Observable.fromCallable { list.layoutManager ?: Unit } }).map { Unit }
+        val layoutChanges = Observable.defer(io.reactivex.rxjava3.functions.Supplier { Observable.fromCallable { list.layoutManager ?: Unit } }).map { Unit }
         // Fires only once both streams have emitted, then again on each new item list or layout
         // change.
         disposables.add(Observables.combineLatest(vm.items, layoutChanges).subscribe { scrollToTop() })

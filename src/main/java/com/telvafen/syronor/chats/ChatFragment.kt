@@ -1,5 +1,8 @@
 package com.telvafen.syronor.chats
 
+import app.reactive.single.ValueSingle
+import app.reactive.completable.MappedCompletable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.ObservableSource
@@ -354,7 +357,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
         val recordButton = binding.btnChatRecord
         val identity = RxSchedulers.IDENTITY
-        val recordClicks = D7.w(5, b4.i(20, recordButton)).distinctUntilChanged(identity)
+        val recordClicks = Observable.create(b4.i(20, recordButton)).distinctUntilChanged(identity)
         val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
         val emptyAction = RxSchedulers.EMPTY_ACTION
         val recordDisposable = recordClicks.doOnNext(ButtonAction(this, 4, recordButton)).doOnError(emptyConsumer).doOnComplete(emptyAction)
@@ -403,7 +406,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val retryRequests = V4_2.e(
             H7.N_2(adapter.retryRequests, ChatFragmentFunction(this, 5)), ChatFragmentCallbacks(this, 1), O7.b_2.i)
         val downloadRequests = V4_2.e(
-            G7.f_2(adapter.downloadRequests, ChatFragmentFunction(this, 6), 1), ChatFragmentCallbacks(this, 2), O7.b_2.i)
+            MappedCompletable(adapter.downloadRequests, ChatFragmentFunction(this, 6), 1), ChatFragmentCallbacks(this, 2), O7.b_2.i)
 
         val unit = TimeUnit.SECONDS
         schedulers
@@ -418,7 +421,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
 
         val detailsClicks = U4_2.b(B0.a(detailsButton), chatInfo)
-        val detailsDisposable = G7.f_2(detailsClicks, ChatFragmentFunction(this, 8), 1).subscribe()
+        val detailsDisposable = MappedCompletable(detailsClicks, ChatFragmentFunction(this, 8), 1).subscribe()
         val linkClicks = U4_2.b(adapter.linkClicks, viewModel.transfers.progress)
             .subscribe(ChatFragmentConsumer(this, 5), onError, emptyAction)
         val dialNumbers = dialNumberRelay.subscribe(ChatFragmentConsumer(this, 6), onError, emptyAction)
@@ -444,7 +447,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             h6_2.f(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         )
-        val attachDisposable = G7.f_2(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
+        val attachDisposable = MappedCompletable(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
         val replyStates = viewModel.replyState.subscribe(ChatFragmentConsumer(this, 15), onError, emptyAction)
         val inputStates = viewModel.inputState.C(ChatFragmentFunctions.INPUT_STATE)
         val panelStates = w4.k_2.d(
@@ -471,8 +474,8 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             attachmentResults,
             H7.L_2(attachmentRelay, ChatFragmentFunction(this, 15), 2).map(ChatFragmentFunctions.ATTACHMENT_REQUEST)
         )
-        val attachmentRequestsDisposable = G7.f_2(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
-        val replyStateDisposable = G7.f_2(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
+        val attachmentRequestsDisposable = MappedCompletable(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
+        val replyStateDisposable = MappedCompletable(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
         val closeClicks = w4.k_2.l(
             B0.a(binding.ltImage.btnCloseImage),
             B0.a(binding.ltReply.btnCloseReply),
@@ -649,7 +652,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
     fun editMessage(messageId: Int, text: String) = run {
         val request = viewModel.repository.service.editMessage(chatId, messageId, text)
             .g(ChatFragmentSideEffect(this, 1))
-        D7.x_2(request, ChatFragmentSupplier(0), null, 0).onErrorReturnItem(false)
+        ValueSingle(request, ChatFragmentSupplier(0), null, 0).onErrorReturnItem(false)
     }
 
     fun showInputPanels(show: Boolean) {
@@ -660,14 +663,14 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         binding.ltPreview.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    fun uploadFile(file: PendingFile): D7.q_2 {
+    fun uploadFile(file: PendingFile): Completable {
         val context = requireContext()
         val metadata = FileMetadata.read(context, file.source)
         schedulers
         val observed = metadata.i(AndroidSchedulers.mainThread())
-        val uploaded = D7.b_2(observed, 6, UploadAction(this, file, false, 8))
+        val uploaded = observed.flatMapCompletable(UploadAction(this, file, false, 8))
         val emptyAction = RxSchedulers.EMPTY_ACTION
-        return D7.q_2(uploaded, ChatFragmentSideEffect(this, 2), RxSchedulers.EMPTY_CONSUMER, emptyAction, emptyAction)
+        return uploaded.doOnSubscribe(ChatFragmentSideEffect(this, 2))
     }
 
     /** The screen's clipboard, for copied messages and numbers. */

@@ -34,7 +34,6 @@ import handlers.FallbackHandlers
 import javax.inject.Inject
 import app.navigation.ContactEditArgs as FragmentArgsProvider
 import G7.MappedObservable
-import D7.f_2 as ObservableWrapper
 import subjects.StateSubject
 import app.shared.ClickObservables
 import app.shared.CombineObservables
@@ -161,7 +160,7 @@ class AddContactFragment : BaseFragment(2131361907) {
         // taps do not trigger the handler twice.
         disposables.add(
             FlowExtensions.subscribeFirst(
-                ObservableWrapper(ClickObservables.clicks(binding!!.secondaryButton)),
+                ClickObservables.clicks(binding!!.secondaryButton).firstElement().ignoreElement(),
                 ContactFormHandler(this, 7),
                 ContactFormHandler(this, 8),
             ),

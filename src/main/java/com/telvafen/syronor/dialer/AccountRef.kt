@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.completable.ChainedCompletable
 import app.call2.CallConnection
 import app.call2.CallState2
 import app.call2.ConferenceInfo
@@ -35,7 +36,7 @@ class AccountRef(
                 // turns into an error on DISCONNECTED.
                 val ended = connection.activeCallEvents.filter(CallStateFunctions.IS_DISCONNECTED_OR_ACTIVE)
                 val firstEnded = ended.firstOrError().map(ConferenceCallFunction(presenter, newItem))
-                D7.b_2(firstEnded, 6, ConferenceCallFunction(1, presenter, call))
+                ChainedCompletable(firstEnded, 6, ConferenceCallFunction(1, presenter, call))
             }
         }
     }

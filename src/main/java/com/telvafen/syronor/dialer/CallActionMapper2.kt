@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.single.ValueSingle
+import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.Completable
 import android.content.res.Configuration
 import com.telvafen.syronor.R
@@ -33,7 +35,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                 0 -> {
                     val callHandles = (telephony as TelephonyImpl).callHandles
                     // Takes the current call handles once and dismisses each of them.
-                    D7.f_2(5, I7.d_2(callHandles.firstOrError(), CallEventConsumer.hangUpAll, 3))
+                    I7.d_2(callHandles.firstOrError(), CallEventConsumer.hangUpAll, 3).ignoreElement()
                 }
 
 
@@ -64,7 +66,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                     val call = t as Call
                     // Completes immediately after marking the call handled.
                     CallHandler.callHandled(callHandler, call)
-                    D7.j_2.V
+                    Completable.complete()
                 }
 
 
@@ -77,8 +79,8 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                     // Every action waits for the current account or profile first, so nothing
                     // starts before one is available.
                     val completable: Completable = when (action) {
-                        is DialerCall -> D7.b_2(
-                            D7.o_2(profileRegistry.profileStream.firstOrError(), CoreFunctions.profileCheck, 3),
+                        is DialerCall -> ChainedCompletable(
+                            profileRegistry.profileStream.firstOrError().flatMapMaybe(CoreFunctions.profileCheck),
                             4,
                             CommonFunctions(action, 21, presenter)
                         )
@@ -89,27 +91,27 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             val number = action.number.sanitize()
                             val started = StreamConversions.toObservable(callSource).firstOrError()
                                 .map(SupportFunctions(14, number, false))
-                            D7.b_2(started, 6, TransferFunction(presenter, action.name, 1))
+                            ChainedCompletable(started, 6, TransferFunction(presenter, action.name, 1))
                         }
 
 
                         is BlindTransfer -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, TransferFunction(presenter, destination, 0))
+                            ChainedCompletable(accountStream.firstOrError(), 6, TransferFunction(presenter, destination, 0))
                                 .doOnError(TransferErrorConsumer(presenter, destination, 0))
                         }
                         is InitAttTransfer -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 2))
+                            ChainedCompletable(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 2))
                         }
 
 
                         is InitAttConference -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 1))
+                            ChainedCompletable(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 1))
                         }
 
 
@@ -118,8 +120,8 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                             // through unchanged.
                             val participants = action.participants.map { it.sanitize() }
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(
-                                D7.b_2(accountStream.firstOrError(), 6, ConferenceFunctions(presenter, 20, participants)),
+                            ChainedCompletable(
+                                ChainedCompletable(accountStream.firstOrError(), 6, ConferenceFunctions(presenter, 20, participants)),
                                 5,
                                 CallActionMapper2(presenter, 1)
                             )
@@ -129,7 +131,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                         is BlindConference -> {
                             val destination = action.number.sanitize()
                             val accountStream = (callHandler as CallHandlerImpl).accountStream
-                            D7.b_2(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 0))
+                            ChainedCompletable(accountStream.firstOrError(), 6, OriginalCallFunction(presenter, destination, action.name, 0))
                                 .doOnError(CallCleanupAction(presenter, 0))
                         }
                         // Every action class is listed above; ConferenceAction is a Java interface, so
@@ -141,7 +143,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                     val result = completable
                         .doOnComplete(DialerEventRunnable(presenter, 3, action))
                         .toSingleDefault(Pair(action, null))
-                    D7.x_2(result, CallErrorConsumer(presenter, action), null, 2)
+                    ValueSingle(result, CallErrorConsumer(presenter, action), null, 2)
                 }
             }
         }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Supplier
 
 /**
- * Retrieves [call] from hold when the conference step gets to it (D7.f_2 kind 1 asks for the
+ * Retrieves [call] from hold when the conference step gets to it (CompletableFrom kind 1 asks for the
  * completion lazily, so the call is retrieved only once the steps before it are done).
  */
 class CallRetrieveAction(

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.Maybe
 import callflow.CallSteps
 import app.call2.CallConnection as Call
@@ -60,7 +61,7 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
                 val sipCall = call as SipCall
                 val source1 = sipCall.stateSource
                 val observable = Observable.combineLatest(source1, sipCall.states(), O7.a_2.W)
-                return D7.b_2(observable.firstOrError(), 6, CallSteps(call, 3))
+                return ChainedCompletable(observable.firstOrError(), 6, CallSteps(call, 3))
             }
             23 -> {
                 val optional = item as Optional<*>

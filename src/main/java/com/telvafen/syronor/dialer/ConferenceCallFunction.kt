@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.completable.ChainedCompletable
+import app.reactive.completable.CompletableFrom
 import io.reactivex.rxjava3.core.Completable
 import app.notifications.ActionSupplier
 import app.call2.CallConnection
@@ -43,14 +45,14 @@ class ConferenceCallFunction(
             val conf = call as CallConnection
             val single = H7.a0_2(2, ActionSupplier(newItem, 22, conf))
                 .filter(CallStateFunctions.booleanPassthrough)
-            D7.b_2(single, 4, CompositeCallback(call, 20, presenter))
+            ChainedCompletable(single, 4, CompositeCallback(call, 20, presenter))
         }
         else->{
             t as PrepareConferenceData
 
             val conferenceCall = t.conferenceCall
             // Starts as an action that does nothing, so an unchanged value still completes.
-            var waitForAll: Completable = D7.j_2.V
+            var waitForAll: Completable = Completable.complete()
             // When the current call already is the conference, the no-op is returned and nothing
             // runs.
             if (call == conferenceCall) {
@@ -65,22 +67,22 @@ class ConferenceCallFunction(
                     if (pairedCall != null) {
                         waitForAll = (pairedCall as CallConnection).observeCallState(OtherCallSide.Other, emptyList)
                     }
-                    val held = D7.b_2(pair, 0, waitForAll)
-                    waitForAll = D7.b_2(held, 0, D7.f_2(1, CallRetrieveAction(presenter, conferenceCall)))
+                    val held = pair.andThen(waitForAll)
+                    waitForAll = held.andThen(CompletableFrom(1, CallRetrieveAction(presenter, conferenceCall)))
                 } else {
                     // a held current call is retrieved before the conference is set up
                     val a0: Completable = if (t.currentCallState == CallState2.HOLDING)
-                        D7.f_2(1, CallRetrieveAction(presenter, call))
+                        CompletableFrom(1, CallRetrieveAction(presenter, call))
                     else
                         waitForAll
                     // Without a conference, both sides of the current call are observed, after any
                     // retrieve.
                     val pairCall = (call as CallConnection).observeCallState(OtherCallSide.Both, t.additionalPhones)
-                    val prepared = D7.b_2(a0, 0, pairCall)
+                    val prepared = a0.andThen(pairCall)
                     if (pairedCall != null) {
                         waitForAll = (pairedCall as CallConnection).observeCallState(OtherCallSide.Other, emptyList)
                     }
-                    waitForAll = D7.b_2(prepared, 0, waitForAll)
+                    waitForAll = prepared.andThen(waitForAll)
                 }
             }
             waitForAll

@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.core.Completable
+import app.reactive.completable.ChainedCompletable
 import app.call2.CallConnection
 import calls.CallServiceImpl
 import calls.callerId
@@ -57,10 +59,10 @@ class CurrentCallStreamFunction(
                 val a = viewModel
                 return if (call == null) {
                     // No call means the last number is cleared.
-                    D7.f_2(3, ClearStatusRunnable(a, 0))
+                    Completable.fromAction(ClearStatusRunnable(a, 0))
                 } else {
                     val events = (call as CallConnection).activeCallEvents
-                    D7.b_2(RxOutlines.toSingle(events, events), 6, TripleHolder(status, call, a, 23))
+                    ChainedCompletable(RxOutlines.toSingle(events, events), 6, TripleHolder(status, call, a, 23))
                 }
             }
             else->{
@@ -70,7 +72,7 @@ class CurrentCallStreamFunction(
                 // The call is published before its caller ID is looked up.
                 viewModel.callOptSubject.onNext(call)
                 val callerId = (viewModel.callService as CallServiceImpl).callerId
-                return D7.b_2(
+                return ChainedCompletable(
                     RxOutlines.toSingle(callerId, callerId),
                     6,
                     DestinationMapping(call, direction, viewModel)

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.completable.CompletableFrom
 import app.notifications.NotificationSetupSupplier
 import app.call2.CallConnection
 import app.call2.DidRuleInfo
@@ -34,7 +35,7 @@ class DialerMapper(arity: Int, private val mode:Int) : Lambda<Any?>(arity), (Any
     override fun apply(t: Any): Any = invoke(t)!!
 
     override fun invoke(p1: Any?): Any? = when(mode){
-        0->(p1 as SessionSource as CallConnection).run { D7.f_2(1, NotificationSetupSupplier(8, this)) }
+        0->(p1 as SessionSource as CallConnection).run { CompletableFrom(1, NotificationSetupSupplier(8, this)) }
         1->{
             val raw = p1 as ContactRef
             raw.value

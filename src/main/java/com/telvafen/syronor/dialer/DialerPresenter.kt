@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.maybe.ChainedMaybe
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.telvafen.util.LocalizedException
@@ -50,7 +52,7 @@ class DialerPresenter(
 
     @JvmField
     val filteredState =
-        D7.o_2(stateSource.firstOrError(), CallStateFunctions.mapPresence, 3)
+        ChainedMaybe(stateSource.firstOrError(), CallStateFunctions.mapPresence, 3)
 
     /** The current call, once; empty while there is none (the keypad's Drop and Cancel act on it). */
     @JvmField
@@ -253,7 +255,7 @@ class DialerPresenter(
                 val own = partner?.handle() as app.call.CallContainer?
                 val target = call?.handle()
                 if (own == null || target == null) Completable.complete()
-                else D7.f_2(1, app.notifications.ActionSupplier(own, 7, target))
+                else CompletableFrom(1, app.notifications.ActionSupplier(own, 7, target))
             }
         }
 

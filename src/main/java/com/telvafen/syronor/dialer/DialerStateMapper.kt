@@ -27,7 +27,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                             service.settings.observeBoolean("settings.emergency_numbers_handling", true)
                     val checked = emergencyHandling.firstOrError().map(DialerServiceMapper(service, 7))
                     val mapped = I7.g_2(checked, DialMapper(model, 22, state), 0)
-                    val filtered = D7.x_2(mapped, androidx.car.app.a_2(16), null, 2)
+                    val filtered = mapped.onErrorReturn(androidx.car.app.a_2(16))
                     I7.d_2(filtered, DialResultMapper(model, 21, state), 3)
                 }
                 1 -> {

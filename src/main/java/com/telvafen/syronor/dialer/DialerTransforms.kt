@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import telecom.AudioState
@@ -180,7 +181,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                 Observables
                     .combineLatest((source as CallConnection).activeCallEvents, source.audioEvents)
                     .let { it.firstOrError() }
-                    .let { D7.b_2(it, 6, CallStateMapper(source, 6)) }
+                    .let { ChainedCompletable(it, 6, CallStateMapper(source, 6)) }
             }
             19 -> {
                 val source = input as SessionSource
@@ -189,7 +190,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                 Observables.combineLatest(audios, mutes)
                     .let { it.firstOrError() }
                     .let { I7.d_2(it, VideoStartConsumer(source, 0), 3) }
-                    .let { D7.f_2(5, it) }
+                    .let { it.ignoreElement() }
             }
 
             20 -> {
@@ -198,7 +199,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                 val audios = source.audioEvents
                 Observables.combineLatest(medias, audios)
                     .let { it.firstOrError() }
-                    .let { D7.b_2(it, 6, CallStateMapper(source, 7)) }
+                    .let { ChainedCompletable(it, 6, CallStateMapper(source, 7)) }
             }
             21 -> input as Throwable
             22 -> {

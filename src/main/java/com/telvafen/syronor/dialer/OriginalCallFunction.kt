@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.completable.ChainedCompletable
 import calls.CallStarter
 import app.call2.SessionSource
 import com.telvafen.syronor.R
@@ -25,7 +26,7 @@ import java.util.Optional
                     presenter.context.getString(R.string.err_cannot_find_call), "Original call failed", null)
                 // The new call is started only after the original call is confirmed to exist.
                 val newCall = CallStarter.startCall(presenter.telephony, number, name, 28)
-                D7.b_2(newCall, 6, AccountRef(1,presenter,call))
+                ChainedCompletable(newCall, 6, AccountRef(1,presenter,call))
             }
             1->{
                 val call = (t as Optional<*>).orElse(null) as SessionSource?
@@ -33,14 +34,14 @@ import java.util.Optional
                     presenter.context.getString(R.string.err_no_current_call), "No current call", null)
                 // The new call is registered against the original before the chain completes.
                 val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(0,presenter,call), 3)
-                D7.f_2(5, registered)
+                registered.ignoreElement()
             }
             else->{
                 val call = (t as Optional<*>).orElse(null) as SessionSource?
                 if (call == null) throw LocalizedException(
                     presenter.context.getString(R.string.err_call_not_found), "No current call", null)
                 val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(1,presenter,call), 3)
-                D7.f_2(5, registered)
+                registered.ignoreElement()
             }
         }
     }

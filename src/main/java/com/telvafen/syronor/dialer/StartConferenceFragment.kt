@@ -123,8 +123,8 @@ class StartConferenceFragment : BaseLogFragment() {
         )
 
         disposables.add(
-            E7.h(dialerManager.events, DialerLambdas.dialerEventSelector, 1)
-                .j(StartConferenceCallbacks(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            dialerManager.events.filter(DialerLambdas.dialerEventSelector)
+                .subscribe(StartConferenceCallbacks(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         // firstElement takes only the first matching current call and then completes, so later

@@ -1,5 +1,8 @@
 package com.telvafen.syronor.dialer
 
+import app.reactive.completable.ChainedCompletable
+import app.reactive.completable.CompletableFrom
+import io.reactivex.rxjava3.core.Completable
 import app.notifications.ActionSupplier
 import app.call2.CallConnection
 import java.util.Optional
@@ -18,14 +21,14 @@ class TransferFunction(
             val opt = t as Optional<*>
             if (opt.isPresent) {
                 presenter.logger.info(DialerManagerImpl.TAG) { "transferring to $target" }
-                (opt.get() as CallConnection).run { D7.f_2(1, ActionSupplier(this,23,target)) }
+                (opt.get() as CallConnection).run { CompletableFrom(1, ActionSupplier(this,23,target)) }
             } else {
-                D7.j_2.V
+                Completable.complete()
             }
         }
         else->{
             val vm=t as String
-            D7.b_2(presenter.makeCall(vm, target), 6, NewCallHandler(presenter, 2))
+            ChainedCompletable(presenter.makeCall(vm, target), 6, NewCallHandler(presenter, 2))
                 .doOnError(CallErrorConsumer(presenter, 1))
         }
     }

@@ -1,5 +1,6 @@
 package com.telvafen.syronor.presence
 
+import app.reactive.completable.MappedCompletable
 import android.os.Bundle
 import android.view.ContextMenu
 import android.view.LayoutInflater
@@ -274,7 +275,7 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
                 .subscribe(PresenceConsumer(this, 12)),
 
             subscribeHandled(
-                G7.f_2(viewModel.combinedState, ContentInfoCompatHolder(8, this), 1),
+                MappedCompletable(viewModel.combinedState, ContentInfoCompatHolder(8, this), 1),
                 PresenceStateHandler(this, 0),
                 O7.b_2.i
             ),

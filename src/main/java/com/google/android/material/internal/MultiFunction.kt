@@ -1,5 +1,7 @@
 package com.google.android.material.internal
 
+import app.reactive.observable.ObservableFrom
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
@@ -207,7 +209,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val some = addParticipantsPresenter.lookup(3, text!!)
                 val lookupDispatcherFactory = CallbackDispatcher(startConferenceFragment, 22, numbers)
                 val zip = I7.d_2(some, lookupDispatcherFactory, 3)
-                return startConferenceFragment.withLifecycle(D7.f_2(5, zip))
+                return startConferenceFragment.withLifecycle(zip.ignoreElement())
             }
             3 -> {
                 val conferences = t as List<Conference>
@@ -229,7 +231,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
             }
             5 -> {
                 val boolValue = t as Boolean
-                var result: Completable = D7.j_2.V
+                var result: Completable = Completable.complete()
                 val keepAliveManager = target as TelephonyRegistrar
                 // Keep-Active being off still returns the default result and only logs it.
                 if (!boolValue) {
@@ -251,10 +253,10 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                                 "Restoring of Keep-Active mode is impossible on this version of Android, disabling it"
                             )
                         }
-                        result = D7.f_2(1, EnableRegistrationTask(keepAliveManager, false))
+                        result = CompletableFrom(1, EnableRegistrationTask(keepAliveManager, false))
                     }
                 } else {
-                    result = D7.f_2(3, DispatchRunnable(23, keepAliveManager))
+                    result = Completable.fromAction(DispatchRunnable(23, keepAliveManager))
                 }
                 return result
             }
@@ -298,13 +300,13 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
                 val single: Single<Any> = H7.a0_2(2, forwardInfoSource)
                 val observed = single.o(RxSchedulers.main)
-                return D7.f_2(5, observed)
+                return observed.ignoreElement()
             }
             10 -> {
                 val events = (target as ProvisioningModel).events
                 // Events are filtered before being mapped.
                 val filtered: Maybe<*> = events.firstOrError().filter(ProvisionFunctions.PREDICATE)
-                return F7.k_2(filtered, ProvisionFunctions.MAPPER, 1)
+                return filtered.map(ProvisionFunctions.MAPPER)
             }
             11 -> {
                 val booleanValue = t as Boolean
@@ -338,7 +340,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 // The silent mode setting defaults to false when nothing has been stored.
                 val silentMode = manager.settingsService.observeBoolean("silent_mode", false)
                 val a = ItemList2(shortcuts, manager, booleanValue, 10)
-                return D7.b_2(silentMode.firstOrError(), 6, a)
+                return silentMode.firstOrError().flatMapCompletable(a)
             }
             12 -> {
                 // The incoming value is inverted, so true switches silent mode off and false
@@ -358,16 +360,16 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val sendPrefs = silentActivity.settingsService.putBoolean("silent_mode", silent)
                     .doOnComplete(SilentActivityFinisher(silentActivity, silent))
                 val deletePrefs = silentActivity.profileStore.refreshShortcuts().doOnError(ContactLookup(12, silentActivity))
-                val combine = D7.f_2(7, deletePrefs)
+                val combine = deletePrefs.onErrorComplete()
                 // The shortcut update is combined after the preference write so the shortcuts
                 // reflect the new value.
-                return D7.b_2(sendPrefs, 0, combine)
+                return sendPrefs.andThen(combine)
             }
             13 -> {
                 val (first, flags) = t as Pair<Intent, Number>
                 val sipService = target as SipService
                 // The flags are narrowed to Int before being passed on with the intent.
-                return D7.f_2(1, ServiceTaskCallable(first, sipService, flags.toInt(), 1))
+                return CompletableFrom(1, ServiceTaskCallable(first, sipService, flags.toInt(), 1))
             }
             14 -> {
                 // The target is returned as it is and the input is ignored.
@@ -451,7 +453,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 } else {
                     val presenter = target as BlfService
                     val that = DispatchCallable(presenter, 1, id)
-                    D7.w(6, that)
+                    ObservableFrom(6, that)
                         .doOnError(ContactLookup(17, presenter))
                         .onErrorReturnItem(emptyList<Any>())
                 }

@@ -1,9 +1,9 @@
 package com.telvafen.syronor.chats.upload
 
+import app.reactive.maybe.FilteredMaybe
+import app.reactive.maybe.MaybeFrom
+import app.reactive.maybe.MappedMaybe
 import app.rx.RxSchedulers
-import F7.b_2
-import F7.e_2
-import F7.k_2
 import F7.PeekMaybe
 import androidx.work.Data
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -45,10 +45,10 @@ class FileUploadWorker(
      * UploadStepFunction stages. Reordering them changes which stage the error handler covers.
      */
     override fun buildWork(params: Data): Maybe<*> {
-        val source = b_2(2, DispatchCallable(this, 5, params))
+        val source = MaybeFrom(2, DispatchCallable(this, 5, params))
         val withErrorHandler = PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer<Throwable>(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
-        val uploads = e_2(withErrorHandler, UploadStepFunction(this, 1), 2)
-        return k_2(uploads, UploadStepFunction(this, 2), 0)
+        val uploads = FilteredMaybe(withErrorHandler, UploadStepFunction(this, 1), 2)
+        return MappedMaybe(uploads, UploadStepFunction(this, 2), 0)
     }
 
     companion object {

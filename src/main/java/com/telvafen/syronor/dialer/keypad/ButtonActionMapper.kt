@@ -1,5 +1,6 @@
 package com.telvafen.syronor.dialer.keypad
 
+import app.reactive.maybe.MaybeFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import com.telvafen.syronor.dialer.CallEventConsumer
@@ -21,34 +22,34 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any, Any> 
         // action each button runs.
         val task: Maybe<*> = when (buttonType.ordinal) {
             0, 9, 11, 13, 15 -> Maybe.empty<Any>()
-            1 -> F7.b_2(2, StateActionSupplier(currentAction, keypadVm))
+            1 -> MaybeFrom(2, StateActionSupplier(currentAction, keypadVm))
             2 -> {
                 val action = currentAction.action
                 // Only blind and attended transfer count as a transfer for the flag action.
                 val transfer = action == CallEvent.TransferBlind || action == CallEvent.TransferAttended
                 Maybe.just(TransferFlagAction(transfer))
             }
-            3 -> F7.l_2(0, DispatchRunnable(0, keypadVm))
+            3 -> Maybe.fromAction<Any>(DispatchRunnable(0, keypadVm))
             // Delete takes off the last typed digit as on the dialer; with none left it leaves as Back does.
             4, 5 -> if (buttonType == KeypadView.ButtonType.Delete && !keypadVm.inputSubject.value.isNullOrEmpty())
                 Maybe.fromAction<Any> { keypadVm.appendDigits(keypadVm.inputSubject.value!!.dropLast(1)) }
-            else F7.l_2(0, DispatchRunnable2(keypadVm, 0, currentAction))
+            else Maybe.fromAction<Any>(DispatchRunnable2(keypadVm, 0, currentAction))
             6 -> {
                 val events = (dialerPresenter as DialerPresenter).events
-                F7.p_2(F7.PeekMaybe(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)).toMaybe<Any>()
+                F7.PeekMaybe(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION).ignoreElement().toMaybe<Any>()
             }
             7 -> {
                 val events = (dialerPresenter as DialerPresenter).events
-                D7.b_2(events, 4, DialerLambdas.CALL_STATE_FILTER).toMaybe<Any>()
+                events.flatMapCompletable(DialerLambdas.CALL_STATE_FILTER).toMaybe<Any>()
             }
-            8 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 0))
-            10 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 3))
-            12 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 1))
-            14 -> F7.b_2(2, StateActionSupplier(keypadVm, currentAction, 2))
+            8 -> MaybeFrom(2, StateActionSupplier(keypadVm, currentAction, 0))
+            10 -> MaybeFrom(2, StateActionSupplier(keypadVm, currentAction, 3))
+            12 -> MaybeFrom(2, StateActionSupplier(keypadVm, currentAction, 1))
+            14 -> MaybeFrom(2, StateActionSupplier(keypadVm, currentAction, 2))
             else -> throw NoWhenBranchMatchedException()
         }
 
         // Every task is wrapped with the same error filter before being returned.
-        return F7.n_2(F7.k_2(task, OperatorFunctions.ERROR_FILTER, 1), 2)
+        return task.map(OperatorFunctions.ERROR_FILTER).hide()
     }
 }

@@ -77,7 +77,7 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
 
     private fun getAdaptiveSizes(): List<Pair<Int, Float>> = adaptiveSizes.value
 
-    override val textChangesStream: Observable<*> = D7.w(1, v4_2.a(numberInput))
+    override val textChangesStream: Observable<*> = Observable.wrap(v4_2.a(numberInput))
         .map(KeypadMappers.TEXT_MAPPER)
         .distinctUntilChanged();
 

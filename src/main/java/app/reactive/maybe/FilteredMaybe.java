@@ -1,4 +1,4 @@
-package F7;
+package app.reactive.maybe;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -20,13 +20,13 @@ import org.reactivestreams.Publisher;
  * the work. Kind 2 instead resumes a failed Maybe with the step the function builds from the
  * error (FileUploadWorker's retry step).
  */
-public final class e_2 extends Maybe<Object> {
+public final class FilteredMaybe extends Maybe<Object> {
 
     private final Object source;
     private final Object predicate;
     private final int kind;
 
-    public e_2(Object source, Object predicate, int kind) {
+    public FilteredMaybe(Object source, Object predicate, int kind) {
         this.source = source;
         this.predicate = predicate;
         this.kind = kind;
@@ -50,7 +50,7 @@ public final class e_2 extends Maybe<Object> {
         }
     }
 
-    /** The step built from the error, as a Maybe whatever reactive type it is (k_2's flat-map step too). */
+    /** The step built from the error, as a Maybe whatever reactive type it is (MappedMaybe's flat-map step too). */
     @SuppressWarnings("unchecked")
     static Maybe<Object> toMaybe(Object step) {
         if (step instanceof MaybeSource) {

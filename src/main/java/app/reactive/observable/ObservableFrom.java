@@ -1,4 +1,4 @@
-package D7;
+package app.reactive.observable;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -12,12 +12,12 @@ import io.reactivex.rxjava3.functions.Supplier;
  * source, 7 fails with the error that the supplier gives. Each kind hands the work to RxJava's
  * own factory.
  */
-public final class w extends Observable<Object> {
+public final class ObservableFrom extends Observable<Object> {
 
     private final int kind;
     private final Object source;
 
-    public w(int kind, Object source) {
+    public ObservableFrom(int kind, Object source) {
         this.kind = kind;
         this.source = source;
     }
@@ -35,7 +35,7 @@ public final class w extends Observable<Object> {
             case 5:
                 return Observable.create((ObservableOnSubscribe<Object>) source);
             case 6:
-                // A Kotlin lambda of a value (the call history's layout manager) gives that value once.
+                // A Kotlin lambda of a value gives that value once.
                 if (source instanceof kotlin.jvm.functions.Function0) {
                     return Observable.fromCallable(() -> ((kotlin.jvm.functions.Function0<?>) source).invoke());
                 }

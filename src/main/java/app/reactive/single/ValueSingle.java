@@ -1,4 +1,4 @@
-package D7;
+package app.reactive.single;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Supplier;
  * from the supplier, builds the Single from it with the function and closes it with the consumer.
  * Each kind hands the work to RxJava's own operator.
  */
-public final class x_2 extends Single<Object> {
+public final class ValueSingle extends Single<Object> {
 
     private static final int USING = -1;
 
@@ -26,7 +26,7 @@ public final class x_2 extends Single<Object> {
     private final int kind;
     private final Object disposer;
 
-    public x_2(Object source, Object X, Object V, int kind) {
+    public ValueSingle(Object source, Object X, Object V, int kind) {
         this.source = source;
         this.X = X;
         this.V = V;
@@ -34,7 +34,7 @@ public final class x_2 extends Single<Object> {
         this.disposer = null;
     }
 
-    public x_2(Supplier<?> resource, Function<?, ?> singleFunction, Consumer<?> disposer) {
+    public ValueSingle(Supplier<?> resource, Function<?, ?> singleFunction, Consumer<?> disposer) {
         this.source = resource;
         this.X = singleFunction;
         this.V = null;

@@ -1,4 +1,4 @@
-package G7;
+package app.reactive.completable;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.functions.Function;
  * after another (concatMapCompletable), kind 1 dropping the running one when a newer item comes
  * (switchMapCompletable). Each kind hands the work to RxJava's own operator.
  */
-public final class f_2 extends Completable {
+public final class MappedCompletable extends Completable {
 
     private final ObservableSource<?> source;
     private final Function<?, ?> mapper;
     private final int kind;
 
-    public f_2(ObservableSource<?> source, Function<?, ?> mapper, int kind) {
+    public MappedCompletable(ObservableSource<?> source, Function<?, ?> mapper, int kind) {
         this.source = source;
         this.mapper = mapper;
         this.kind = kind;

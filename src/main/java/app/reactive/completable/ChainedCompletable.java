@@ -1,4 +1,4 @@
-package D7;
+package app.reactive.completable;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -19,13 +19,13 @@ import io.reactivex.rxjava3.functions.Function;
  * completable, 5 resumes a failed source with the completable the function in W makes from the
  * error, 6 does the same for a Single. Each kind hands the work to RxJava's own operator.
  */
-public final class b_2 extends Completable {
+public final class ChainedCompletable extends Completable {
 
     private final Object source;
     private final int kind;
     public final Object W;
 
-    public b_2(Object source, int kind, Object W) {
+    public ChainedCompletable(Object source, int kind, Object W) {
         this.source = source;
         this.kind = kind;
         this.W = W;

@@ -1,4 +1,4 @@
-package D7;
+package app.reactive.completable;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -22,18 +22,18 @@ import org.reactivestreams.Publisher;
  * 8 runs a callable, 9 completes at
  * the first value of another source. Each kind hands the work to RxJava's own operator.
  */
-public final class f_2 extends Completable {
+public final class CompletableFrom extends Completable {
 
     private final int kind;
     private final Object source;
 
-    public f_2(int kind, Object source) {
+    public CompletableFrom(int kind, Object source) {
         this.kind = kind;
         this.source = source;
     }
 
     /** Completes at the first value of another source, dropping the value (kind 9). */
-    public f_2(ObservableSource<?> source) {
+    public CompletableFrom(ObservableSource<?> source) {
         this(9, source);
     }
 

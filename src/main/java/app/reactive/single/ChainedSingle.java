@@ -1,4 +1,4 @@
-package F7;
+package app.reactive.single;
 
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.functions.BiConsumer;
  * hands each value or error to the given callback first. W holds that argument. Each kind hands
  * the work to RxJava's own operator.
  */
-public final class z_2 extends Single<Object> {
+public final class ChainedSingle extends Single<Object> {
 
     private final SingleSource<?> source;
     private final int kind;
     public final Object W;
 
-    public z_2(SingleSource<?> source, int kind, Object other) {
+    public ChainedSingle(SingleSource<?> source, int kind, Object other) {
         this.source = source;
         this.kind = kind;
         this.W = other;

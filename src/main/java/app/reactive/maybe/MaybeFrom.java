@@ -1,4 +1,4 @@
-package F7;
+package app.reactive.maybe;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeObserver;
@@ -15,12 +15,12 @@ import java.util.concurrent.Callable;
  * from an emitter callback (a Maybe's or a Single's), 2 defers to a supplier (or Kotlin block) of the Maybe or of its value, 3 fails with the given error.
  * Each kind hands the work to RxJava's own factory.
  */
-public final class b_2 extends Maybe<Object> {
+public final class MaybeFrom extends Maybe<Object> {
 
     private final int kind;
     private final Object source;
 
-    public b_2(int kind, Object source) {
+    public MaybeFrom(int kind, Object source) {
         this.kind = kind;
         this.source = source;
     }

@@ -1,4 +1,4 @@
-package D7;
+package app.reactive.maybe;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Predicate;
  * value; the two-argument form runs the completable first and then the Maybe. Each kind hands
  * the work to RxJava's own operator. Kind 0 is also a completable, for callers that take one.
  */
-public final class o_2 extends Maybe<Object> implements CompletableSource {
+public final class ChainedMaybe extends Maybe<Object> implements CompletableSource {
 
     private static final int AFTER_COMPLETABLE = -1;
 
@@ -28,13 +28,13 @@ public final class o_2 extends Maybe<Object> implements CompletableSource {
     private final Object other;
     private final int kind;
 
-    public o_2(Object source, Object other, int kind) {
+    public ChainedMaybe(Object source, Object other, int kind) {
         this.source = source;
         this.other = other;
         this.kind = kind;
     }
 
-    public o_2(MaybeSource<?> source, CompletableSource before) {
+    public ChainedMaybe(MaybeSource<?> source, CompletableSource before) {
         this(source, before, AFTER_COMPLETABLE);
     }
 
