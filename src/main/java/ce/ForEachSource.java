@@ -3,12 +3,10 @@ package ce;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Hands each value of a view model's source to [action] (RxJava's doOnNext()); [o] subscribes to
- * it for that work alone and returns the subscription.
+ * Hands each value of a view model's source to [action] (RxJava's doOnNext()).
  */
 public final class ForEachSource extends Observable<Object> {
 
@@ -20,10 +18,6 @@ public final class ForEachSource extends Observable<Object> {
             .doOnNext((Consumer<Object>) action);
     }
 
-    /** Subscribes for the work alone; the subscription is returned to be disposed. */
-    public final Disposable o() {
-        return subscribe();
-    }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {

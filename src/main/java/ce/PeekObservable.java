@@ -3,12 +3,11 @@ package ce;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * A view model's stream that runs a side effect on each value before passing it on (RxJava's
- * doOnNext()). [P] subscribes to it for the side effect alone.
+ * doOnNext()).
  */
 public final class PeekObservable extends Observable<Object> {
 
@@ -20,10 +19,6 @@ public final class PeekObservable extends Observable<Object> {
             .doOnNext((Consumer<Object>) onNext);
     }
 
-    /** Subscribes for the side effect alone; the subscription is returned to be disposed. */
-    public final Disposable P() {
-        return subscribe();
-    }
 
     /** The values shared by all subscribers, the latest replayed to a late one. */
     public final CachedObservable L() {

@@ -3,7 +3,6 @@ package ce;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A view model's stream as screens see it: it hands each observer straight to the source it
@@ -18,10 +17,6 @@ public final class WrappedObservable extends Observable<Object> {
         this.source = (ObservableSource<Object>) source;
     }
 
-    /** Subscribes to keep the wrapped source running; the subscription is returned to be disposed. */
-    public final Disposable P() {
-        return subscribe();
-    }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {

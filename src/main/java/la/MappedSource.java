@@ -4,7 +4,6 @@ import ce.CachedObservable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -25,10 +24,6 @@ public final class MappedSource extends Observable<Object> {
         return new CachedObservable(this);
     }
 
-    /** Subscribes for the work alone; the subscription is returned to be disposed. */
-    public final Disposable P() {
-        return subscribe();
-    }
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {

@@ -193,21 +193,21 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         RxDisposables.addTo(disposables, deleteEvents.subscribe());
         RxDisposables.addTo(disposables, forwardEvents.subscribe());
         RxDisposables.addTo(disposables, reactEvents.subscribe());
-        RxDisposables.addTo(disposables, presenceState.P());
-        RxDisposables.addTo(disposables, draftsStream.P());
-        RxDisposables.addTo(disposables, errorState.P());
+        RxDisposables.addTo(disposables, presenceState.subscribe());
+        RxDisposables.addTo(disposables, draftsStream.subscribe());
+        RxDisposables.addTo(disposables, errorState.subscribe());
         RxDisposables.addTo(disposables,
                 new MappedSource(typingSource, 3,
-                        new d3_2(this, 0)).P()
+                        new d3_2(this, 0)).subscribe()
         );
         RxDisposables.addTo(disposables,
                 new yd.CompletableOperator(typingSource, 7, new d3_2(this, 1))
                 .o()
         );
         // Runs a side effect on each unread count change, starting with the initial -1.
-        RxDisposables.addTo(disposables, unreadCountSubject.w(new e3_2(this, 0)).P());
+        RxDisposables.addTo(disposables, unreadCountSubject.w(new e3_2(this, 0)).subscribe());
         RxDisposables.addTo(disposables, new ForEachSource(inputField.actions, new d3_2(this, 2))
-                .o());
+                .subscribe());
     }
 
     @Override
