@@ -10,7 +10,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import forwarding.ForwardingProfileData
 import io.reactivex.rxjava3.core.Observable
-import G7.MappedObservable as ChatPagingSource
+import G7.MappedObservable
 import scroll.ScrollStateFlow
 import singles.MappedSingle
 import H7.a0_2 as CallableSource
@@ -30,7 +30,7 @@ class SyncAccountManager(
     val accountManager: AccountManager = AccountManager.get(context)
 
     @JvmField
-    val syncStatusStream: ChatPagingSource
+    val syncStatusStream: MappedObservable
 
     init {
         val profileData = ForwardingProfileData(24)
@@ -41,7 +41,7 @@ class SyncAccountManager(
         val lookup = ContentInfoCompatHolder(18, this)
         // Each emission is mapped through the lookup built with this manager to produce the
         // current sync status.
-        syncStatusStream = ChatPagingSource(syncObservable, lookup, 3)
+        syncStatusStream = MappedObservable(syncObservable, lookup, 3)
     }
 
     fun scheduleTask(): MappedSingle<Any> {
@@ -53,5 +53,5 @@ class SyncAccountManager(
     }
 
     /** The account's sync status, read once at once and then on each tick. */
-    fun observeSyncStatus(): ChatPagingSource = syncStatusStream
+    fun observeSyncStatus(): MappedObservable = syncStatusStream
 }

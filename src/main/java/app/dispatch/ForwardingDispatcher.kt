@@ -38,7 +38,6 @@ import app.holder.ViewModelHolder
 import app.listenable.ResultFuture
 import app.listener.Listener
 import app.mappers.IndexedMapper
-import G7.MappedObservable as ObservableWrapper
 import app.observer.ResultObserver
 import app.pairs.Pair2
 import app.pool.Consumer2
@@ -249,7 +248,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             val fragment = target as SelectExtensionFragment
             val viewModel = fragment.sharedViewModel
             val mapper = DispatchHolder(fragment, 2, searchText)
-            ObservableWrapper(viewModel.myPhoneContacts, mapper, 3)
+            MappedObservable(viewModel.myPhoneContacts, mapper, 3)
         }
         20 -> {
             val fwProfile = input as FwProfile

@@ -101,7 +101,7 @@ import reactive.functions.BiMapper
 import reactive.functions.Mapper
 import reactive.handles.Handles
 import reactive.internal.Defaults
-import G7.MappedObservable as SwitchMapped
+import G7.MappedObservable
 import reactive.observable.CombinedObservable
 import reactive.observable.DoOnEachObservable
 import operators.EmptyObservable
@@ -322,7 +322,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val started = Observable.concat(Observable.just(Unit), updates)
                     val throttled = started.S(500L, SchedulerProvider.computation())
                     val callback = Callback(viewModel, 17, options)
-                    observable = SwitchMapped(throttled, callback, 3)
+                    observable = MappedObservable(throttled, callback, 3)
                         .t(Defaults.identity)
                         .G(MainThread.scheduler())
                         .C(GroupStateMapper(config, viewModel, text, flag))

@@ -3,7 +3,7 @@ package app.settings
 import app.reactive.completable.CompletableFrom
 import android.net.Uri
 import app.chain.ChainStep
-import G7.MappedObservable as ObservableWrapper
+import G7.MappedObservable
 import app.dispatch.createWrapper
 import io.reactivex.rxjava3.functions.Function
 import app.chain.ChainStep as ChainedLookup
@@ -33,7 +33,7 @@ class RingtoneUriMapper(
                 val ringtoneUri = ringerManagerImpl.ringtoneUri
 
                 return ChainStep(
-                    ObservableWrapper(
+                    MappedObservable(
                         ringtoneUri.createWrapper(),
                         RingtoneMapper(
                             ringerManagerImpl,
