@@ -1,5 +1,6 @@
 package app.callflow
 
+import app.reactive.completable.MappedCompletable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -57,7 +58,7 @@ class SessionRefCounter(
             subscriptions.add(profileRegistry.observeProfileChanges().distinctUntilChanged(SessionMappers.TO_PROFILE).filterPresent().concatMapCompletable(SessionCallbacks(this, 0) as Function<Any, CompletableSource>).subscribe())
 
             val profiles = profileRegistry.profileStream
-            subscriptions.add(G7.f_2(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).subscribe())
+            subscriptions.add(MappedCompletable(Combiner.combineLatest(pendingSink, profiles), SessionCallbacks(this, 1), 1).subscribe())
 
             subscriptions.add(Combiner.combineLatest(controller.messagesSubject, profiles).subscribe(SessionConsumers(this, 0), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION))
         }

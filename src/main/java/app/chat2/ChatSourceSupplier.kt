@@ -1,6 +1,7 @@
 package app.chat2
 
 import io.reactivex.rxjava3.core.Single
+import app.reactive.maybe.MappedMaybe
 import io.reactivex.rxjava3.core.Maybe
 
 import app.chats.data.ExternalType
@@ -33,7 +34,7 @@ class ChatSourceSupplier(
                     presenter.log.e(ChatPresenter.TAG) { "Don't know how to call this chat" }
                     Maybe.empty()
                 } else {
-                    F7.k_2(
+                    MappedMaybe(
                         presenter.resolveChatNumber(participant).filter(ChatOperators.NON_EMPTY_FILTER),
                         ContactLookupMapper(participant, 0),
                         1

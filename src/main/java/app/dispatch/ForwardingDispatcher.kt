@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.reactive.completable.CompletableFrom
 import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +15,6 @@ import app.call2.CallState2
 import app.callflow.CallFeature
 import app.callflow.CallInfo2
 import app.callflow.ConnectionState as ForwardState
-import D7.f_2 as DeferredCompletable
 import app.completable.GuardedCompletable
 import app.dispatch3.DispatchHolder
 import app.dispatch3.PlaybackHolder
@@ -38,7 +38,6 @@ import app.holder.ViewModelHolder
 import app.listenable.ResultFuture
 import app.listener.Listener
 import app.mappers.IndexedMapper
-import G7.MappedObservable as ObservableWrapper
 import app.observer.ResultObserver
 import app.pairs.Pair2
 import app.pool.Consumer2
@@ -249,7 +248,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             val fragment = target as SelectExtensionFragment
             val viewModel = fragment.sharedViewModel
             val mapper = DispatchHolder(fragment, 2, searchText)
-            ObservableWrapper(viewModel.myPhoneContacts, mapper, 3)
+            MappedObservable(viewModel.myPhoneContacts, mapper, 3)
         }
         20 -> {
             val fwProfile = input as FwProfile
@@ -267,7 +266,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             val fwProfile = pair.second as FwProfile
             val service = (target as EditFwProfilePresenter).service
             val loader = FwProfileLoader(service, prevFwProfile, fwProfile, 0)
-            val deferred = DeferredCompletable(1, loader)
+            val deferred = CompletableFrom(1, loader)
             GuardedCompletable(deferred, FwProfileCompletion.INSTANCE, 0)
         }
         23 -> {

@@ -1,6 +1,7 @@
 package app.forwarding
 
 import io.reactivex.rxjava3.internal.functions.Functions
+import app.reactive.completable.CompletableFrom
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
 
@@ -28,10 +29,10 @@ class ForwardModesMapper(
         // The profile id is passed as the size argument of the save task constructor.
         val saveTask = ForwardSaveTask(profileId, service, destinationState, forwardDestinationType)
         // runs the save and reports failures through ForwardStateConsumer
-        val saved = D7.f_2(1, saveTask).toSingleDefault(Unit)
+        val saved = CompletableFrom(1, saveTask).toSingleDefault(Unit)
         // Index 2 of ForwardStateConsumer logs the error and shows an error dialog.
         val withErrorLog = I7.d_2(saved, ForwardStateConsumer(fragment, 2), 1)
-        return F7.h(withErrorLog, Functions.alwaysTrue<Throwable>(), 1)
+        return withErrorLog.onErrorComplete(Functions.alwaysTrue<Throwable>())
       }
     }
   }

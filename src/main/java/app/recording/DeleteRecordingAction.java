@@ -35,6 +35,6 @@ public final class DeleteRecordingAction implements y7.j_2 {
         EngineConfig config = new EngineConfig(repository, recordingId, 1);
         I7.d_2 chained = new I7.d_2(item, config, 1);
         Predicate<Throwable> anyError = Functions.alwaysTrue();
-        return new F7.h(chained, anyError, 1);
+        return chained.onErrorComplete(anyError);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvafen.syronor.dialer
 
 import app.pairs.PairCombiner
+import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.Maybe
 import callflow.CallSteps
 import app.call2.CallConnection as Call
@@ -61,7 +62,7 @@ class CallStateFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any> {
                 val sipCall = call as SipCall
                 val source1 = sipCall.stateSource
                 val observable = Observable.combineLatest(source1, sipCall.states(), PairCombiner.INSTANCE)
-                return D7.b_2(observable.firstOrError(), 6, CallSteps(call, 3))
+                return ChainedCompletable(observable.firstOrError(), 6, CallSteps(call, 3))
             }
             23 -> {
                 val optional = item as Optional<*>
