@@ -113,8 +113,8 @@ class QueueManagementVm(
         }.replay(1).refCount()
 
     /**
-     * The shown agents as the agent list's rows (AgentListConsumer takes them): the first
-     * commit's [QueueListMapper] merges each member's presence (names, picture, status) over the
+     * The shown agents as the agent list's rows (AgentListConsumer takes them):
+     * [QueueListMapper] merges each member's presence (names, picture, status) over the
      * agents of the selected queue, names in the server's last-first order.
      */
     internal val agentRows: Observable<app.agentlist.AgentListData> = run {

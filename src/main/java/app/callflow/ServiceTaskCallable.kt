@@ -43,7 +43,7 @@ class ServiceTaskCallable(
             ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
         )
         if (query.searchText.isNotBlank()) {
-            // As the first commit's ContactsQueryBuilder: the name or a number/address (data1)
+            // As in ContactsQueryBuilder: the name or a number/address (data1)
             // holds the text; the matching contacts are then read whole.
             val like = "%" + query.searchText.trim() + "%"
             val ids = service.context.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("contact_id"),

@@ -26,7 +26,7 @@ internal fun <T : Any> io.reactivex.rxjava3.core.Single<T>.h(mapper: Function<in
 internal val com.telvafen.myphone.proto.QueueAgent.isLoggedIn: Boolean get() = queueStatus
 
 /**
- * The agent's available flag as the first commit's mapper reads it: it becomes Agent.canManage,
+ * The agent's available flag as QueueStatMapper reads it: it becomes Agent.canManage,
  * which shows the agent's log-in/out chips, so it is the flag itself, not its negation.
  */
 internal val com.telvafen.myphone.proto.QueueAgent.isBusy: Boolean get() = available

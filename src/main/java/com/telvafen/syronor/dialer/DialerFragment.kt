@@ -452,7 +452,7 @@ class DialerFragment : HiltFragmentBase(8) {
                     binding!!.keypadView.setAction(`KeypadState$Action`.values()[minOf(action.ordinal, `KeypadState$Action`.Conference.ordinal)])
                     // While a call is added the left key has no use: its place stays empty (None), not a blank key.
                     if (action == CallEvent.AddCall) binding!!.keypadView.setLeftButton(KeypadView.ButtonType.None)
-                    // The main button as the first commit's dialer buttons set it: Call while a call is added, else Drop.
+                    // The main button: Call while a call is added, else Drop.
                     binding!!.keypadView.setMiddleButton(if (action == CallEvent.AddCall) KeypadView.ButtonType.Call else KeypadView.ButtonType.Drop)
                     val callsMode = action == CallEvent.NoCalls || action == CallEvent.InCall
                     binding!!.keypadView.show(!callsMode)
