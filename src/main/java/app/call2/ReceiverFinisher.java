@@ -42,8 +42,8 @@ public final class ReceiverFinisher implements Action {
               ilog.sink.log(level, tag, "registration is enabled");
             }
           } else {
-            // Falls back to the platform log when no app logger is set; 4 is Log.INFO.
-            Log.println(4, tag, "registration is enabled");
+            // Falls back to the platform log when no app logger is set.
+            Log.println(Log.INFO, tag, "registration is enabled");
           }
         }
         // Runs after logging, whether or not the message was emitted.

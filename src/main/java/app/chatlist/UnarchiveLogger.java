@@ -31,7 +31,7 @@ public final class UnarchiveLogger implements Task {
             String message = sb.toString();
             Logger logger2 = AppLog.logger;
             String tag = ChatListPresenter.TAG;
-            // When no logger is installed the message goes to logcat at priority 4, which is INFO.
+            // When no logger is installed the message goes to logcat at Log.INFO.
             // An installed logger applies its own level check as well.
             if (logger2 != null) {
                 if (logger2.level.compareTo(logLevel) <= 0) {
@@ -40,7 +40,7 @@ public final class UnarchiveLogger implements Task {
                 }
                 return;
             }
-            Log.println(4, tag, message);
+            Log.println(Log.INFO, tag, message);
         }
     }
 }

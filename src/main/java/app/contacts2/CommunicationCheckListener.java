@@ -46,8 +46,7 @@ public final class CommunicationCheckListener implements View.OnClickListener {
             logger = AppLog.logger;
             String tag = CommunicationAdapter.TAG;
             int position = this.position;
-            // With no logger configured, output goes to the platform log at priority 3, which is
-            // debug.
+            // With no logger configured, output goes to the platform log at Log.DEBUG.
             if(logger == null) {
                 StringBuilder builder = new StringBuilder("clicked[");
                 builder.append(position);
@@ -55,7 +54,7 @@ public final class CommunicationCheckListener implements View.OnClickListener {
                 builder.append(info.getType());
                 builder.append(", selected = ");
                 builder.append(button.isChecked());
-                Log.println(3, tag, builder.toString());
+                Log.println(Log.DEBUG, tag, builder.toString());
             }
             else if(logger.level.compareTo(level) <= 0) {
                 logger.sink.log(level, tag, "clicked[" + position + "]: type = " + info.getType() + ", selected = " + button.isChecked());

@@ -23,7 +23,7 @@ class StreamErrorHandler(
         when (mode) {
             0 -> {
                 // Logs only when the global level allows Error. With no logger set, it falls back
-                // to android.util.Log priority 6 (ERROR).
+                // to android.util.Log at Log.ERROR.
                 if (GlobalLog.level.compareTo(level) <= 0) {
                     val logger = GlobalLog.logger
                     if (logger != null) {
@@ -32,7 +32,7 @@ class StreamErrorHandler(
                             logger.sink.log(level, tag, message)
                         }
                     } else {
-                        Log.println(6, tag, ErrorText.describe(e, "contactFilterChangesStream stream failed", true))
+                        Log.println(Log.ERROR, tag, ErrorText.describe(e, "contactFilterChangesStream stream failed", true))
                     }
                 }
             }
@@ -46,7 +46,7 @@ class StreamErrorHandler(
                             logger.sink.log(level, tag, message)
                         }
                     } else {
-                        Log.println(6, tag, ErrorText.describe(e, "availableFiltersStream failed", true))
+                        Log.println(Log.ERROR, tag, ErrorText.describe(e, "availableFiltersStream failed", true))
                     }
                 }
             }

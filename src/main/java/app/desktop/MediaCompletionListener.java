@@ -12,15 +12,14 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         if (AppLog.logLevel.compareTo(LogLevel.Debug) <= 0) {
             Logger logger = AppLog.logger;
             String logTag = Tweeter.logTag;
-            // With no configured logger, falls back to the Android log at priority 3, which is
-            // Log.DEBUG.
+            // With no configured logger, falls back to the Android log at Log.DEBUG.
             if (logger != null) {
                 // The configured logger applies its own level as a second filter.
                 if (logger.level.compareTo(LogLevel.Debug) <= 0) {
                     logger.sink.log(LogLevel.Debug, logTag, "media completed");
                 }
             } else {
-                Log.println(3, logTag, "media completed");
+                Log.println(Log.DEBUG, logTag, "media completed");
             }
         }
         MediaPlayer tweeterPlayer = Tweeter.player;

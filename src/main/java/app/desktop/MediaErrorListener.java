@@ -27,15 +27,14 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
                 if (AppLog.logLevel.compareTo(priority) <= 0) {
                     Logger logger = AppLog.logger;
                     String tag = RingtoneLoop.tag;
-                    // Without a configured logger this falls back to Android's Log, where priority
-                    // 6 is ERROR.
+                    // Without a configured logger this falls back to Android's Log.
                     if (logger != null) {
                         if (logger.level.compareTo(priority) <= 0) {
                             String message = MiscUtilsKt.buildFormattedString(what, extra, "media error: ", "(", ")");
                             logger.writer.write(priority, tag, message);
                         }
                     } else {
-                        Log.println(6, tag, MiscUtilsKt.buildFormattedString(what, extra, "media error: ", "(", ")"));
+                        Log.println(Log.ERROR, tag, MiscUtilsKt.buildFormattedString(what, extra, "media error: ", "(", ")"));
                     }
                 }
                 // Returning false tells MediaPlayer the error was not handled, so it goes on to
@@ -53,9 +52,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
                             logger.writer.write(priority, tag, message);
                         }
                     } else {
-                        // Priority 5 is Android's WARN, which matches the Warning priority used in
-                        // this branch.
-                        Log.println(5, tag, MiscUtilsKt.buildFormattedString(what, extra, "media error: ", "(", ")"));
+                        Log.println(Log.WARN, tag, MiscUtilsKt.buildFormattedString(what, extra, "media error: ", "(", ")"));
                     }
                 }
                 return false;

@@ -304,7 +304,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                     val logger = AppLog.logger
                     val level = LogLevel.Error
                     // This is a global gate ahead of the per-logger level check; with no logger
-                    // set, output falls back to android.util.Log at priority 6 (ERROR).
+                    // set, output falls back to android.util.Log at Log.ERROR.
                     if (AppLog.logLevel <= level) {
                         val activeLogger = AppLog.logger
                         val tag = TonePlayer.TAG
@@ -314,7 +314,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                                 activeLogger.sink.log(level, tag, message)
                             }
                         } else {
-                            Log.println(6, tag, formatErrorMessage(e1, "Cannot start tone play", false))
+                            Log.println(Log.ERROR, tag, formatErrorMessage(e1, "Cannot start tone play", false))
                         }
                     }
                 }

@@ -552,7 +552,7 @@ class SummaryListener(
             ClipData.Item((inner.value as InputContentInfo).contentUri)
         )
         val payloadBuilder: ContentPayloadBuilder
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Source 2 marks the content as coming from an input method. Both builders get the
             // same clip, link and extras.
             payloadBuilder = PlatformContentPayloadBuilder(b, 2)
@@ -573,7 +573,7 @@ class SummaryListener(
     fun send(request: HttpSendRequest): SendResponse {
         val backend = this.target as BatchBackend
         val tag = "TRuntime." + "CctTransportBackend"
-        val loggable = Log.isLoggable(tag, 4)
+        val loggable = Log.isLoggable(tag, Log.INFO)
         val url = request.url as URL
         if (loggable) {
             Log.i(tag, String.format("Making request to: %s", url))
@@ -628,7 +628,7 @@ class SummaryListener(
         }
         val responseCode = httpURLConnection.responseCode
         val statusTag = "TRuntime." + "CctTransportBackend"
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         TransportLog.debug(

@@ -244,7 +244,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
             val level = LogLevel.Error
             // The global minimum level is checked first so the message is not built when error
             // logging is off. Without a default logger, the message goes to the platform log at
-            // priority 6, which is ERROR.
+            // Log.ERROR.
             if (AppLog.minLevel <= level) {
                 val logger = AppLog.defaultLogger
                 if (logger != null) {
@@ -257,7 +257,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                         return
                     }
                 } else {
-                    Log.println(6, str, ErrorFormat.describe(throwable, "failed to request $request", true))
+                    Log.println(Log.ERROR, str, ErrorFormat.describe(throwable, "failed to request $request", true))
                 }
             }
         }
@@ -917,9 +917,8 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                     logger.writer.write(level, tag, "abandon, setMode=$setMode")
                 }
             } else {
-                // Without a default logger, the message goes to the platform log at priority 4,
-                // which is INFO.
-                Log.println(4, tag, "abandon, setMode=$setMode")
+                // Without a default logger, the message goes to the platform log at Log.INFO.
+                Log.println(Log.INFO, tag, "abandon, setMode=$setMode")
             }
         }
         val audioFocusRequest = this.secondary as AudioFocusRequest?
@@ -1028,7 +1027,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                     logger.writer.write(level, tag, "setMode - mode=$modeName")
                 }
             } else {
-                Log.println(4, tag, "setMode - mode=$modeName")
+                Log.println(Log.INFO, tag, "setMode - mode=$modeName")
             }
         }
         // The mode is still logged when no AudioManager was obtained, but nothing is set.

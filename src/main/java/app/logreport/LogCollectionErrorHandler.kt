@@ -20,8 +20,7 @@ object LogCollectionErrorHandler : y7.e_2<Throwable> {
                     logger.writer.log(LogLevel.Error, tag, message)
                 }
             } else {
-                // Priority 6 is Log.ERROR.
-                Log.println(6, tag, ThrowableFormatter.format(error, "collecting logs failed", false))
+                Log.println(Log.ERROR, tag, ThrowableFormatter.format(error, "collecting logs failed", false))
             }
         }
     }

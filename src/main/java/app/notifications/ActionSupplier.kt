@@ -216,7 +216,7 @@ class ActionSupplier : y7.l_2<Any> {
                     logger.sink.write(debug, statTag, message)
                 }
             } else {
-                Log.println(3, statTag, message)
+                Log.println(Log.DEBUG, statTag, message)
             }
         }
 
@@ -261,7 +261,7 @@ class ActionSupplier : y7.l_2<Any> {
                                     logger.sink.write(error, tag, t7_2.b(e, "failed starting tweeting", false))
                                 }
                             } else {
-                                Log.println(6, tag, t7_2.b(e, "failed starting tweeting", false))
+                                Log.println(Log.ERROR, tag, t7_2.b(e, "failed starting tweeting", false))
                             }
                         }
                         // Any failure while setting up stops the player again, so a
@@ -354,7 +354,7 @@ class ActionSupplier : y7.l_2<Any> {
                             logger.sink.write(info, tag, "Start tracking")
                         }
                     } else {
-                        Log.println(4, tag, "Start tracking")
+                        Log.println(Log.INFO, tag, "Start tracking")
                     }
                 }
                 // 32 is the proximity screen-off wake lock level
@@ -377,7 +377,7 @@ class ActionSupplier : y7.l_2<Any> {
                                 logger.sink.write(warning, tag, "not supported")
                             }
                         } else {
-                            Log.println(5, tag, "not supported")
+                            Log.println(Log.WARN, tag, "not supported")
                         }
                     }
                 }
@@ -389,7 +389,7 @@ class ActionSupplier : y7.l_2<Any> {
                             logger.sink.write(info, tag, "Stop tracking")
                         }
                     } else {
-                        Log.println(4, tag, "Stop tracking")
+                        Log.println(Log.INFO, tag, "Stop tracking")
                     }
                 }
                 val lock = tracker.wakeLock
@@ -993,7 +993,7 @@ class ActionSupplier : y7.l_2<Any> {
                             logger.sink.write(info, tag, "Requesting system extensions")
                         }
                     } else {
-                        Log.println(4, tag, "Requesting system extensions")
+                        Log.println(Log.INFO, tag, "Requesting system extensions")
                     }
                 }
 
@@ -1095,7 +1095,7 @@ class ActionSupplier : y7.l_2<Any> {
                             logger.sink.write(debug, tag, "setRingerMode - ringerMode=$mode")
                         }
                     } else {
-                        Log.println(3, tag, "setRingerMode - ringerMode=$mode")
+                        Log.println(Log.DEBUG, tag, "setRingerMode - ringerMode=$mode")
                     }
                 }
 
@@ -1129,7 +1129,7 @@ class ActionSupplier : y7.l_2<Any> {
                                 )
                             }
                         } else {
-                            Log.println(3, tag, "setRingtone - skipped, because ringerMode `${controller.ringerMode}` is set")
+                            Log.println(Log.DEBUG, tag, "setRingtone - skipped, because ringerMode `${controller.ringerMode}` is set")
                         }
                     }
                     r = D7.j_2.V

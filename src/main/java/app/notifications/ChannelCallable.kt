@@ -28,7 +28,7 @@ class ChannelCallable(
 				val tag = ChannelManager.TAG
 				val level = LogLevel.Warning
 				// Checks the global level before building the message; with no logger installed it
-				// falls back to logcat at priority 5 (warning).
+				// falls back to logcat at Log.WARN.
 				if (AppLog.level <= level) {
 					val logger = AppLog.logger
 					if (logger != null) {
@@ -37,14 +37,14 @@ class ChannelCallable(
 							logger.sink.write(level, tag, message)
 						}
 					} else {
-						Log.println(5, tag, "modify - failed to delete channel `$channelId`, a new channel won't be created")
+						Log.println(Log.WARN, tag, "modify - failed to delete channel `$channelId`, a new channel won't be created")
 					}
 				}
 				channel
 			}
 
 			else -> {
-				// Same logging path at debug level, falling back to logcat priority 3.
+				// Same logging path at debug level, falling back to logcat at Log.DEBUG.
 				val tag = ChannelManager.TAG
 				val level = LogLevel.Debug
 				if (AppLog.level <= level) {
@@ -55,7 +55,7 @@ class ChannelCallable(
 							logger.sink.write(level, tag, message)
 						}
 					} else {
-						Log.println(3, tag, "modify - no modification of the channel `$channelId` required")
+						Log.println(Log.DEBUG, tag, "modify - no modification of the channel `$channelId` required")
 					}
 				}
 				channel

@@ -8,7 +8,7 @@ import app.logging.ThrowableFormatter
 
 /**
  * Logs errors from the settings dump at Error level instead of passing them on. If there is no
- * global logger it falls back to Logcat priority 6.
+ * global logger it falls back to Logcat at Log.ERROR.
  */
 class SettingsDumpErrorConsumer : Consumer<Throwable> {
     override fun accept(err: Throwable) {
@@ -22,7 +22,7 @@ class SettingsDumpErrorConsumer : Consumer<Throwable> {
                     logger.sink.log(level, tag, ThrowableFormatter.format(err, "dumpSettings", false))
                 }
             } else {
-                Log.println(6, tag, ThrowableFormatter.format(err, "dumpSettings", false))
+                Log.println(Log.ERROR, tag, ThrowableFormatter.format(err, "dumpSettings", false))
             }
         }
     }

@@ -141,7 +141,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val tag = ChannelManager.TAG
                 val level = LogLevel.Debug
                 // The global level is checked first so the message is not built when debug logging
-                // is off; with no logger installed it falls back to logcat at priority 3 (debug).
+                // is off; with no logger installed it falls back to logcat at Log.DEBUG.
                 if (AppLog.level <= level) {
                     val logger = AppLog.logger
                     if (logger != null) {
@@ -150,7 +150,7 @@ class TaskSupplier : y7.l_2<Any?> {
                             logger.sink.write(level, tag, message)
                         }
                     } else {
-                        Log.println(3, tag, "modify - channel `$channelId` deleted, channel `$newChannelId` constructed")
+                        Log.println(Log.DEBUG, tag, "modify - channel `$channelId` deleted, channel `$newChannelId` constructed")
                     }
                 }
                 channel

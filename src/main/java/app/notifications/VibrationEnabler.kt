@@ -26,7 +26,7 @@ class VibrationEnabler(arity: Int) : Lambda<Any?>(arity),
                         logger.sink.log(level, tag, "modify - the vibration is already enabled for `${oldChannel.id}` channel - skipped")
                     }
                 } else {
-                    Log.println(2, tag, "modify - the vibration is already enabled for `${oldChannel.id}` channel - skipped")
+                    Log.println(Log.VERBOSE, tag, "modify - the vibration is already enabled for `${oldChannel.id}` channel - skipped")
                 }
             }
             null
@@ -41,7 +41,7 @@ class VibrationEnabler(arity: Int) : Lambda<Any?>(arity),
                         logger.sink.log(level, tag, "modify - the vibration enabled for `${oldChannel.id}` channel")
                     }
                 } else {
-                    Log.println(2, tag, "modify - the vibration enabled for `${oldChannel.id}` channel")
+                    Log.println(Log.VERBOSE, tag, "modify - the vibration enabled for `${oldChannel.id}` channel")
                 }
             }
             // Only the vibration flag is set here. Other settings come from whatever the builder

@@ -68,7 +68,7 @@ public final class CodecStorage {
 
   private void logLoadingCodecs(String profileKey, String codecsOrder) {
     // Checks the global level first, then the logger's own level; with no logger it falls back to
-    // Android logging at priority 3, which is debug.
+    // Android logging at Log.DEBUG.
     if (AppLog.logLevel.compareTo(LogLevel.Debug) <= 0) {
       Logger logger = AppLog.logger;
       if (logger != null) {
@@ -96,8 +96,7 @@ public final class CodecStorage {
           logger.sink.log(LogLevel.Warning, logTag, message);
         }
       } else {
-        // Priority 5 is Android's warning level.
-        Log.println(5, logTag, message);
+        Log.println(Log.WARN, logTag, message);
       }
     }
   }

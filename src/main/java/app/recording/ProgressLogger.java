@@ -30,9 +30,8 @@ public final class ProgressLogger implements y7.e_2 {
                     return;
                 }
             } else {
-                // With no logger installed, falls back to the platform log at priority 3, which is
-                // Debug.
-                Log.println(3, tag, "progress - " + progress + "%");
+                // With no logger installed, falls back to the platform log.
+                Log.println(Log.DEBUG, tag, "progress - " + progress + "%");
             }
         }
     }

@@ -290,7 +290,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             logger.sink.write(level, tag, "start-up re-provisioning for '${profile.name()}'")
                         }
                     } else {
-                        Log.println(3, tag, "start-up re-provisioning for '${profile.name()}'")
+                        Log.println(Log.DEBUG, tag, "start-up re-provisioning for '${profile.name()}'")
                     }
                 }
                 val provisioning = (payload as ReprovisionStarter).provisioning
@@ -351,7 +351,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                                 logger.sink.write(level, tag, "downloading [$file], no estimation")
                             }
                         } else {
-                            Log.println(2, tag, "downloading [$file], no estimation")
+                            Log.println(Log.VERBOSE, tag, "downloading [$file], no estimation")
                         }
                     }
                     dialog.showState(PlayerState.DownloadNoEstimation)
@@ -364,7 +364,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                                 logger.sink.write(level, tag, "downloading [$file] $percent%")
                             }
                         } else {
-                            Log.println(2, tag, "downloading [$file] $percent%")
+                            Log.println(Log.VERBOSE, tag, "downloading [$file] $percent%")
                         }
                     }
                     dialog.showState(PlayerState.DownloadWithEstimation)

@@ -22,9 +22,8 @@ object PbxVersionParser {
                         logger.writer.write(LogLevel.Error, TAG, "Pbx version format mismatch - $version")
                     }
                 } else {
-                    // Priority 6 is Log.ERROR. This path is used only when no custom logger is
-                    // set.
-                    Log.println(6, TAG, "Pbx version format mismatch - $version")
+                    // This path is used only when no custom logger is set.
+                    Log.println(Log.ERROR, TAG, "Pbx version format mismatch - $version")
                 }
             }
             return null
@@ -53,7 +52,7 @@ object PbxVersionParser {
                         logger.writer.write(LogLevel.Error, TAG, "Cannot parse pbx version - $version")
                     }
                 } else {
-                    Log.println(6, TAG, "Cannot parse pbx version - $version")
+                    Log.println(Log.ERROR, TAG, "Cannot parse pbx version - $version")
                 }
             }
         }

@@ -175,8 +175,7 @@ class DispatchRunnable(
             logger.writer.write(LogLevel.Info, OrientationController.TAG, "Disabling orientation listener")
           }
         } else {
-          // Priority 4 is Log.INFO, matching the Info level used with the app logger.
-          Log.println(4, OrientationController.TAG, "Disabling orientation listener")
+          Log.println(Log.INFO, OrientationController.TAG, "Disabling orientation listener")
         }
       }
       // disable() is only called while isEnabled is true, so repeated runs do not disable it
@@ -371,7 +370,7 @@ class DispatchRunnable(
             logger.writer.write(LogLevel.Info, Ringer.TAG, "stopRingingImpl")
           }
         } else {
-          Log.println(4, Ringer.TAG, "stopRingingImpl")
+          Log.println(Log.INFO, Ringer.TAG, "stopRingingImpl")
         }
       }
       val registry = this_.featureRegistry
@@ -398,8 +397,7 @@ class DispatchRunnable(
                   )
                 }
               } else {
-                // Priority 3 is Log.DEBUG, matching the Debug level used with the app logger.
-                Log.println(3, Ringer.TAG, "failed stopping media: ${e.javaClass.name} - ${e.message}")
+                Log.println(Log.DEBUG, Ringer.TAG, "failed stopping media: ${e.javaClass.name} - ${e.message}")
               }
             }
           } finally {

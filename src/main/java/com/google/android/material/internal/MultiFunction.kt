@@ -316,7 +316,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                             logger.sink.log(LogLevel.Debug, tag, "creating shortcuts")
                         }
                     } else {
-                        Log.println(3, tag, "creating shortcuts")
+                        Log.println(Log.DEBUG, tag, "creating shortcuts")
                     }
                 }
                 val shortcuts = ArrayList<ShortcutInfo>()
