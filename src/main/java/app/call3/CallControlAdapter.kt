@@ -73,7 +73,7 @@ class CallControlAdapter(
     val endpointType = endpoint.type
 
     // Below API 28 the endpoint type alone picks the audio route.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       val endpointName = endpoint.name
       // A generic "Bluetooth Device" endpoint is switched by audio route only.
       if (endpointName != "Bluetooth Device") {

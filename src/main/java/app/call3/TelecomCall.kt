@@ -63,7 +63,7 @@ class TelecomCall(
   @Deprecated("Deprecated in Java")
   override fun onCallAudioStateChanged(state: CallAudioState) {
     updateMuteState(state.isMuted)
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       btCache = state.supportedBluetoothDevices.toList()
     }
     callChannels.routeChannel.trySend(state.route)

@@ -102,7 +102,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
         this.extra = loudness
         // The codec is recorded in the holder only when there is no controller or the controller
         // accepted it; the state check fails if the same codec is added twice.
-        if (Build.VERSION.SDK_INT >= 35 && loudness != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && loudness != null) {
             val controller = loudness.controller as LoudnessCodecController?
             if (controller == null || controller.addMediaCodec(codec)) {
                 Checks.checkState((loudness.codecs as HashSet<MediaCodec>).add(codec))
@@ -116,13 +116,13 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
         try {
             // Stopping before release is done only on API 30 to 32; the finally block makes sure
             // unregister and release still run if stop throws.
-            if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 codec.stop()
             }
         } finally {
             // Unregister comes before release so the holder never keeps a codec that has already
             // been released.
-            if (Build.VERSION.SDK_INT >= 35 && loudness != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && loudness != null) {
                 loudness.unregister(codec)
             }
             codec.release()

@@ -124,7 +124,7 @@ class TaskRunnable(
                 stream3.use {
                     // WEBP_LOSSLESS exists only from API 30; older releases fall back to the plain
                     // WEBP format at quality 100.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, it)
                     } else {
                         bitmap.compress(Bitmap.CompressFormat.WEBP, 100, it)
@@ -187,7 +187,7 @@ class TaskRunnable(
                     val pm = c.packageManager
                     // The ResolveInfoFlags overload is used from API 33, where the int-flags form
                     // is deprecated.
-                    val list: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= 33) {
+                    val list: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0L))
                     } else {
                         pm.queryIntentActivities(intent, 0)

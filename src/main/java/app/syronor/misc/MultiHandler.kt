@@ -116,7 +116,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
 
     constructor(device: CameraDevice, handler: Handler) : this(
         1,
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 the device is wrapped directly; older versions route work through the
             // given Handler.
             CameraDeviceAccess28(Objects.requireNonNull(device), null)

@@ -43,7 +43,7 @@ internal class MultiModeConstraintController : ConstraintController<Any> {
             3 -> {
                 val requiredNetworkType = workSpec.constraints.requiredNetworkType
                 // Type 6 only counts from API level 30 on
-                return requiredNetworkType == 3 || ((Build.VERSION.SDK_INT >= 30) && requiredNetworkType == 6)
+                return requiredNetworkType == 3 || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && requiredNetworkType == 6)
             }
             else -> return workSpec.constraints.requiresDeviceIdle
         }

@@ -1149,7 +1149,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
      * Android 10, before it when the storage permission is granted.
      */
     fun checkStoragePermission(): io.reactivex.Single<Boolean> = io.reactivex.Single.fromCallable {
-        android.os.Build.VERSION.SDK_INT >= 29 ||
+        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ||
             checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED
     }
 }
