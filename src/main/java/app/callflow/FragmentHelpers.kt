@@ -59,18 +59,17 @@ fun applyVisibility(i: Int, view: View, container: ViewGroup) {
                 container.addView(view)
             }
         }
-        // Visibility 0 is View.VISIBLE, 8 is GONE and 4 is INVISIBLE.
-        view.setVisibility(0)
+        view.setVisibility(View.VISIBLE)
         return
     }
     if (kind == 2) {
         if (FragmentManager.isLoggingEnabled(2)) Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE")
-        view.setVisibility(8)
+        view.setVisibility(View.GONE)
         return
     }
     if (kind == 3) {
         if (FragmentManager.isLoggingEnabled(2)) Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE")
-        view.setVisibility(4)
+        view.setVisibility(View.INVISIBLE)
     }
 }
 

@@ -2,6 +2,7 @@ package app.desktop
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.view.Gravity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.os.bundleOf
 import navigation.TwoButtonsDialogFragmentArgs as ArgumentsBuilder
@@ -37,10 +38,9 @@ class DesktopFragmentedLambda(val fragment: DesktopFragmented, val caseIndex: In
             }
             2 -> {
                 val drawerLayout = fragment.binding!!.drawerLayout as DrawerLayout
-                // 8388611 is the start gravity; with no drawer view at that edge this throws
-                // instead of returning null.
-                val view = drawerLayout.e(8388611)
-                    ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611))
+                // With no drawer view at the start edge this throws instead of returning null.
+                val view = drawerLayout.e(Gravity.START)
+                    ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START))
                 drawerLayout.o(view)
                 Unit
             }

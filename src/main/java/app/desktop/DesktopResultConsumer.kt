@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -307,12 +308,12 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                     logger9.sink.log(logLevel9, fragment.logTag, "set keep screen $shouldKeepOn")
                 }
                 if (shouldKeepOn) {
-                    // The flags added here are wider than the one bit that is cleared; only 128 is
-                    // removed when keeping the screen on is turned off.
-                    fragment.window.addFlags(2097280)
+                    // The flags added here are wider than the one bit that is cleared; only
+                    // FLAG_KEEP_SCREEN_ON is removed when keeping the screen on is turned off.
+                    fragment.window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } else {
                     val attributes = fragment.window.attributes
-                    attributes.flags = attributes.flags and 128.inv()
+                    attributes.flags = attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.inv()
                     fragment.window.setAttributes(attributes)
                 }
             }
@@ -324,12 +325,12 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                     logger10.sink.log(logLevel10, fragment.logTag, "suppress screen password $shouldSuppress")
                 }
                 if (shouldSuppress) {
-                    fragment.window.addFlags(4718592)
+                    fragment.window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
                 } else {
                     val attributes2 = fragment.window.attributes
                     // The same mask is added and removed, so turning suppression off undoes
                     // exactly what turning it on set.
-                    attributes2.flags = attributes2.flags and 4718592.inv()
+                    attributes2.flags = attributes2.flags and (WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD).inv()
                     fragment.window.setAttributes(attributes2)
                 }
             }

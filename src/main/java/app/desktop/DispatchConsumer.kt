@@ -1,6 +1,7 @@
 package app.desktop
 
 import android.net.Uri
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
@@ -300,9 +301,9 @@ class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : Va
 						builder.text = body
 						builder.recipients = recipients
 						builder.attach(context, ics)
-						// The flag is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed here because
-						// the activity may be started from a non-activity context.
-						val intent = builder.build().addFlags(268435456).addCategory("android.intent.category.DEFAULT")
+						// FLAG_ACTIVITY_NEW_TASK is needed here because the activity may be started
+						// from a non-activity context.
+						val intent = builder.build().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addCategory("android.intent.category.DEFAULT")
 						context.startActivity(intent)
 					}
 				}

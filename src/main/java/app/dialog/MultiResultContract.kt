@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -141,11 +142,10 @@ internal class MultiResultContract(private val mode: Int) :
             ActivityResult(resultCode, intent)
         }
         2 -> {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode != -1) null else intent?.data
+            if (resultCode != Activity.RESULT_OK) null else intent?.data
         }
         3 -> {
-            (if (resultCode != -1) null else intent?.let { intent ->
+            (if (resultCode != Activity.RESULT_OK) null else intent?.let { intent ->
                 val result = LinkedHashSet<Uri>()
                 intent.data?.let { result.add(it) }
                 val clipData = intent.clipData
@@ -165,7 +165,7 @@ internal class MultiResultContract(private val mode: Int) :
             }) ?: emptyList<Uri>()
         }
         4 -> {
-            if (resultCode != -1 || intent == null) emptyMap<String, Boolean>() else {
+            if (resultCode != Activity.RESULT_OK || intent == null) emptyMap<String, Boolean>() else {
                 val array1 = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS)
                 val array2 = intent.getIntArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS)
 
@@ -177,7 +177,7 @@ internal class MultiResultContract(private val mode: Int) :
             }
         }
         5 -> {
-            if (intent == null || resultCode != -1) {
+            if (intent == null || resultCode != Activity.RESULT_OK) {
                 false
             } else {
                 // Missing grant results count as denied.
@@ -189,7 +189,7 @@ internal class MultiResultContract(private val mode: Int) :
         }
         else -> {
             // Other modes report only whether the result was RESULT_OK.
-            resultCode == -1
+            resultCode == Activity.RESULT_OK
         }
     }
 

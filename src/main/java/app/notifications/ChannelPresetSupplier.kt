@@ -2,6 +2,7 @@ package app.notifications
 
 import android.media.AudioAttributes
 import android.os.VibrationEffect
+import androidx.core.app.NotificationManagerCompat
 import app.compat.ApiLevelHelpers
 import kotlin.jvm.internal.Lambda
 
@@ -15,18 +16,18 @@ class ChannelPresetSupplier(
     override operator fun invoke(): Any? = when (value) {
         // Each preset gives a name and description resource, importance, sound mode and two flags.
         // Presets 1 and 2 differ only in sound mode.
-        0 -> ChannelConfig(2132017955, 2132017954, 4, SoundKind.NONE, true, true)
-        1 -> ChannelConfig(2132017857, 2132017856, 4, SoundKind.STREAM, true, false)
-        2 -> ChannelConfig(2132017857, 2132017856, 4, SoundKind.DEFAULT, true, false)
-        3 -> ChannelConfig(2132017961, 2132017960, 3, SoundKind.NONE, true, true)
-        4 -> ChannelConfig(2132017357, 2132017356, 2, SoundKind.STREAM, false, false)
-        5 -> ChannelConfig(2132018130, 2132018129, 4, SoundKind.NONE, true, true)
+        0 -> ChannelConfig(2132017955, 2132017954, NotificationManagerCompat.IMPORTANCE_HIGH, SoundKind.NONE, true, true)
+        1 -> ChannelConfig(2132017857, 2132017856, NotificationManagerCompat.IMPORTANCE_HIGH, SoundKind.STREAM, true, false)
+        2 -> ChannelConfig(2132017857, 2132017856, NotificationManagerCompat.IMPORTANCE_HIGH, SoundKind.DEFAULT, true, false)
+        3 -> ChannelConfig(2132017961, 2132017960, NotificationManagerCompat.IMPORTANCE_DEFAULT, SoundKind.NONE, true, true)
+        4 -> ChannelConfig(2132017357, 2132017356, NotificationManagerCompat.IMPORTANCE_LOW, SoundKind.STREAM, false, false)
+        5 -> ChannelConfig(2132018130, 2132018129, NotificationManagerCompat.IMPORTANCE_HIGH, SoundKind.NONE, true, true)
         // This preset uses the same resource for both name and description.
-        6 -> ChannelConfig(2132018445, 2132018445, 4, SoundKind.STREAM, false, false)
-        7 -> AudioAttributes.Builder().setContentType(4).setUsage(6).setFlags(1).build()
-        // Vibration of one 50 ms pulse at the default amplitude (-1).
-        8 -> VibrationEffect.createOneShot(50L, -1)
-        9 -> AudioAttributes.Builder().setUsage(6).setContentType(4).build()
+        6 -> ChannelConfig(2132018445, 2132018445, NotificationManagerCompat.IMPORTANCE_HIGH, SoundKind.STREAM, false, false)
+        7 -> AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED).build()
+        // Vibration of one 50 ms pulse at the default amplitude.
+        8 -> VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
+        9 -> AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
         else -> ApiLevelHelpers.applyDefaults(ApiLevelHelpers.newBuilder()).build()
     }
 

@@ -309,7 +309,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 val level = LogLevel.Debug
                 // The message is logged only when Debug passes the global minimum level. It goes
                 // through the configured logger, which applies its own level, or falls back to
-                // logcat at priority 3 when no logger is set.
+                // logcat at Log.DEBUG when no logger is set.
                 if (AppLog.minLevel.compareTo(level) <= 0) {
                     val logger: Logger? = AppLog.logger
                     val tag = app.call2.AudioDeviceMonitor.TAG
@@ -318,7 +318,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                             logger.sink.log(level, tag, "started listening for audio devices")
                         }
                     } else {
-                        Log.println(3, tag, "started listening for audio devices")
+                        Log.println(Log.DEBUG, tag, "started listening for audio devices")
                     }
                 }
                 // Cancelling the subscription runs MonitorAction with the same callback, so
@@ -343,7 +343,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         if (context != null) {
             // The toast appears only when the view has a context, and the content is always
             // reported as handled by returning true.
-            Toast.makeText(context, message, 0).show()
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
         return true
     }

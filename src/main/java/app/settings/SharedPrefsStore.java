@@ -22,7 +22,7 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
 
     public SharedPrefsStore(Context context) {
         // Registering here keeps this store subscribed for as long as the preferences hold it.
-        this.prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        this.prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         changeRelay = PublishSubject.create();
         prefs.registerOnSharedPreferenceChangeListener(this);
     }

@@ -2,23 +2,23 @@
 
 package app.shared
 
+import android.app.NotificationManager
 import android.os.Build
 import androidx.core.app.NotificationChannelCompat.Builder as ChannelBuilder
 import androidx.core.app.NotificationChannelCompat as ChannelSpec
 import util.StringFormatter
 
 /**
- * The numbers match the NotificationManager importance constants; any other value is shown as
- * UNKNOWN with the number.
+ * The name of a NotificationManager importance; any other value is shown as UNKNOWN with the number.
  */
 fun Int.importanceName(): String = when (this) {
-    0 -> "NONE"
-    1 -> "MIN"
-    2 -> "LOW"
-    3 -> "DEFAULT"
-    4 -> "HIGH"
-    5 -> "MAX"
-    -1000 -> "UNSPECIFIED"
+    NotificationManager.IMPORTANCE_NONE -> "NONE"
+    NotificationManager.IMPORTANCE_MIN -> "MIN"
+    NotificationManager.IMPORTANCE_LOW -> "LOW"
+    NotificationManager.IMPORTANCE_DEFAULT -> "DEFAULT"
+    NotificationManager.IMPORTANCE_HIGH -> "HIGH"
+    NotificationManager.IMPORTANCE_MAX -> "MAX"
+    NotificationManager.IMPORTANCE_UNSPECIFIED -> "UNSPECIFIED"
     else -> StringFormatter.format("UNKNOWN [", this, "]")
 }
 

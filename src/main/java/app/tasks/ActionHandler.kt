@@ -1,5 +1,6 @@
 package app.tasks
 
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.navigation.fragment.findNavController
@@ -231,7 +232,7 @@ class ActionHandler : Consumer<Any> {
                 val tag = ThemeManager.TAG
                 val level = LogLevel.Debug
                 // Global-level gate first; with no AppLogger.logger set, output falls back to
-                // android.util.Log at priority 3, which is Log.DEBUG.
+                // android.util.Log at Log.DEBUG.
                 if (AppLogger.level <= level) {
                     val logger = AppLogger.logger
                     if (logger != null) {
@@ -240,7 +241,7 @@ class ActionHandler : Consumer<Any> {
                             logger.sink.log(level, tag, message)
                         }
                     } else {
-                        Log.println(3, tag, "theme setting = " + theme)
+                        Log.println(Log.DEBUG, tag, "theme setting = " + theme)
                     }
                 }
                 (target as ThemeManager).theme = theme
@@ -320,8 +321,7 @@ class ActionHandler : Consumer<Any> {
                             logger.sink.log(level, tag, "Enabling orientation listener")
                         }
                     } else {
-                        // Priority 4 is Log.INFO, matching the Info level used with AppLogger.
-                        Log.println(4, tag, "Enabling orientation listener")
+                        Log.println(Log.INFO, tag, "Enabling orientation listener")
                     }
                 }
                 // The listener is only enabled when the controller reports it is available, though
@@ -357,8 +357,7 @@ class ActionHandler : Consumer<Any> {
                                 logger.sink.log(level, tag, "bind SipService")
                             }
                             val intent = Intent(service.applicationContext, SipService::class.java)
-                            // 1 is Context.BIND_AUTO_CREATE
-                            service.bindService(intent, service.dummyConnection, 1)
+                            service.bindService(intent, service.dummyConnection, Context.BIND_AUTO_CREATE)
                             // The flag is set only after bindService returns, so an exception
                             // leaves it false and a later true value retries the bind.
                             service.sipServiceBound = true
@@ -425,8 +424,8 @@ class ActionHandler : Consumer<Any> {
                             logger.sink.log(level, tag, message)
                         }
                     } else {
-                        // Priority 6 is Log.ERROR; a null error is printed as the text null.
-                        Log.println(6, tag, "verification failure - " + error)
+                        // A null error is printed as the text null.
+                        Log.println(Log.ERROR, tag, "verification failure - " + error)
                     }
                 }
             }

@@ -121,7 +121,7 @@ class ClickDispatcher(val target: Any, val kind: Int, val payload: Any) : View.O
             19 -> {
                 val h = t as ItemViewHolder
                 val result = p as CreateContactResult
-                (h.binding.actionButton as ImageButton).visibility = 8
+                (h.binding.actionButton as ImageButton).visibility = View.GONE
                 h.onItemClick.invoke(result)
             }
             20 -> (t as ContactsAdapter).commitActions.l(p as CommitActionParams)

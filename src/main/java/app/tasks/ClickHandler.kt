@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import app.actions.OnClickAction
 import app.conference.schedule.ParticipantViewHolder
 import app.chat2.ChatEntry
@@ -71,8 +72,7 @@ class ClickHandler(
                 } else {
                     val childFragmentManager = fragment.childFragmentManager
                     val transaction = childFragmentManager.beginTransaction()
-                    // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-                    transaction.setTransition(4097)
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     transaction.add(2131362519, dialog)
                     transaction.addToBackStack(null)
                     transaction.commit()

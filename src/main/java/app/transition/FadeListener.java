@@ -22,23 +22,22 @@ public final class FadeListener extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationEnd(Animator animator) {
     if (!fadeIn) {
-      // 4 is View.INVISIBLE, so the view keeps its layout space.
-      hiddenView.setVisibility(4);
+      // INVISIBLE, so the view keeps its layout space.
+      hiddenView.setVisibility(View.INVISIBLE);
       View shownView = this.shownView;
       shownView.setAlpha(1.0f);
-      shownView.setVisibility(0);
+      shownView.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
   public final void onAnimationStart(Animator animator) {
     if (fadeIn) {
-      // 0 is View.VISIBLE; the shown view is held at alpha 0 and INVISIBLE until the animation
-      // reveals it.
-      hiddenView.setVisibility(0);
+      // The shown view is held at alpha 0 and INVISIBLE until the animation reveals it.
+      hiddenView.setVisibility(View.VISIBLE);
       View shownView = this.shownView;
       shownView.setAlpha(0.0f);
-      shownView.setVisibility(4);
+      shownView.setVisibility(View.INVISIBLE);
     }
   }
 }

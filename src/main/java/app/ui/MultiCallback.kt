@@ -1,7 +1,9 @@
 package app.ui
 
 import android.net.Uri
+import android.content.res.Configuration
 import android.os.Bundle
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.findNavController
@@ -163,15 +165,14 @@ class MultiCallback : Consumer<Any> {
                 }
                 audioRouter.distanceModeInput.onNext(distanceMode)
                 // Fullscreen applies when flag is set outside multi-window mode, or when landscape
-                // is supported and orientation equals 2, which is landscape in Configuration.
+                // is supported and the orientation is landscape.
                 val fullscreenOn = !desktopFragmented.isInMultiWindowMode && this.flag ||
-                    landscapeSupport && desktopFragmented.resources.configuration.orientation == 2
+                    landscapeSupport && desktopFragmented.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 if (fullscreenOn) {
-                    // 1024 is the fullscreen window flag; the mask limits the change to that bit,
-                    // so passing 0 clears it.
-                    desktopFragmented.window.setFlags(1024, 1024)
+                    // The mask limits the change to the fullscreen bit, so passing 0 clears it.
+                    desktopFragmented.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 } else {
-                    desktopFragmented.window.setFlags(0, 1024)
+                    desktopFragmented.window.setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
                 if (flag) {
                     val nightModeColors = themeColor(desktopFragmented, 2130969244)

@@ -4,6 +4,7 @@ import com.telvafen.syronor.R
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,13 +65,12 @@ internal class VoicemailsAdapter(
 
         val hasTranscription = item.canUseTranscriptionAsSummary
         val subtitleFontSize = when (hasTranscription) {
-            // The size unit 0 passed to setTextSize is pixels, which matches getDimension's pixel
-            // result; a different dimension is picked when the transcription serves as the
-            // summary.
+            // setTextSize is given pixels, which matches getDimension's pixel result; a different
+            // dimension is picked when the transcription serves as the summary.
             true -> context.resources.getDimension(2131166154)
             else -> context.resources.getDimension(2131166153)
         }
-        view.subtitleView.setTextSize(0, subtitleFontSize)
+        view.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleFontSize)
 
         val viaText = item.viaText
         // An empty via text hides the subtitle completely, so it takes up no space.

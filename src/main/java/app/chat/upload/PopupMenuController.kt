@@ -167,7 +167,7 @@ class PopupMenuController : Function<Any?, Any?> {
         overflowOnly: Boolean
     ) {
         this.kind = 2
-        this.gravity = 8388611
+        this.gravity = Gravity.START
         this.internalDismissListener = D0_2(1, this)
         this.context = context
         this.menu = menu

@@ -2,6 +2,7 @@ package app.conference.schedule
 
 import android.accounts.Account
 import android.content.ContentResolver
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
@@ -150,11 +151,10 @@ class SwitchingConsumer(val kind: Int, val state: Any) : Consumer<Any> {
                     if (logger.level <= logLevel) {
                         sink.log(logLevel, tag, "Attempt to start contacts sync")
                     }
-                    // Both contacts permissions must be granted (0 is
-                    // PackageManager.PERMISSION_GRANTED); if either is missing, no sync is
+                    // Both contacts permissions must be granted; if either is missing, no sync is
                     // requested and only an error is logged.
-                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0
-                        && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CONTACTS") == 0
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED
                     ) {
                         ContentResolver.requestSync(account, "com.android.contacts", Bundle())
                     } else {

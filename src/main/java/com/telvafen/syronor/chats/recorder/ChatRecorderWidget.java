@@ -162,7 +162,7 @@ public final class ChatRecorderWidget extends RecorderWidgetBase implements Play
     // On API 28 and later the runnable is posted tagged with the token. Older versions send a
     // message whose obj is the token, delayed by 500 ms. Either way,
     // removeCallbacksAndMessages(callbackToken) can find it.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       HandlerPosting.postWithToken(handler, runnable, this.callbackToken);
     } else {
       Message message = Message.obtain(handler, runnable);
@@ -214,20 +214,16 @@ public final class ChatRecorderWidget extends RecorderWidgetBase implements Play
   }
 
   public final void setMode(ChatRecorderWidget.Mode mode) {
-    // Ordinal 0 is Record and 1 is Playback. The values 8 and 0 are View.GONE and View.VISIBLE.
+    // Ordinal 0 is Record and 1 is Playback.
     switch (mode.ordinal()) {
       case 0:
         this.setRecordTime("");
-        View panelPlayback = this.binding.panelPlayback;
-        panelPlayback.setVisibility(8);
-        View panelRecord = (LinearLayout) this.binding.panelRecord;
-        panelRecord.setVisibility(0);
+        this.binding.panelPlayback.setVisibility(View.GONE);
+        this.binding.panelRecord.setVisibility(View.VISIBLE);
         break;
       case 1:
-        View shownPlayback = this.binding.panelPlayback;
-        shownPlayback.setVisibility(0);
-        View hiddenRecord = (LinearLayout) this.binding.panelRecord;
-        hiddenRecord.setVisibility(8);
+        this.binding.panelPlayback.setVisibility(View.VISIBLE);
+        this.binding.panelRecord.setVisibility(View.GONE);
         break;
     }
   }

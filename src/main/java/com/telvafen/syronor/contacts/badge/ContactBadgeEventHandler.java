@@ -112,9 +112,8 @@ public final class ContactBadgeEventHandler implements j {
             h.a("email");
             throw null;
         }
-        // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
-        // activity.
-        Intent flags = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + str)).setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
+        Intent flags = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + str)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(flags);
     }
 
@@ -123,7 +122,7 @@ public final class ContactBadgeEventHandler implements j {
             h.a("extensionNumber");
             throw null;
         }
-        Toast makeText = Toast.makeText(this.context, "not implemented", 1);
+        Toast makeText = Toast.makeText(this.context, "not implemented", Toast.LENGTH_LONG);
         makeText.show();
         h.a((Object) makeText, "Toast\n        .makeText(…         show()\n        }");
     }

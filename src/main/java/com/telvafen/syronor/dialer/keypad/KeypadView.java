@@ -228,8 +228,8 @@ public final class KeypadView extends ConstraintLayout {
                                                                                                     }
                                                                                                 }
 
-                                                                                                ((FancyButton) this.binding.d0).setOnLongClickListener(new KeypadLongClickListener(this, 1));
-                                                                                                ((FancyButton) this.binding.auxLeft).setOnClickListener(new KeypadClickListener(this, 1));
+                                                                                                this.binding.d0.setOnLongClickListener(new KeypadLongClickListener(this, 1));
+                                                                                                this.binding.auxLeft.setOnClickListener(new KeypadClickListener(this, 1));
 
                                                                                                 // toneStream is derived from toneEnabledSubject once
                                                                                                 // and cached, so every subscriber shares the same
@@ -380,16 +380,16 @@ public final class KeypadView extends ConstraintLayout {
             case 4:
             case 5:
             case 6: {
-                ((FancyButton) this.binding.auxLeft).setVisibility(0);
-                FancyButton b = (FancyButton) this.binding.auxRight;
+                this.binding.auxLeft.setVisibility(View.VISIBLE);
+                FancyButton b = this.binding.auxRight;
                 b.setIcon(R.drawable.ic_del);
                 b.setOnClickListener(new KeypadClickListener(this, 0));
                 b.setOnLongClickListener(new KeypadLongClickListener(this, 0));
                 return;
             }
             case 3: {
-                ((FancyButton) this.binding.auxLeft).setVisibility(4);
-                FancyButton b = (FancyButton) this.binding.auxRight;
+                this.binding.auxLeft.setVisibility(View.INVISIBLE);
+                FancyButton b = this.binding.auxRight;
                 b.setIcon(R.drawable.ic_back);
                 b.setOnClickListener(new KeypadClickListener(this, 2));
                 b.setOnLongClickListener((View.OnLongClickListener) null);
@@ -423,7 +423,7 @@ public final class KeypadView extends ConstraintLayout {
                 // added without updating this switch.
                 throw new NoWhenBranchMatchedException();
         }
-        ((FancyButton) this.binding.auxMiddle).setIcon(icon);
-        ((FancyButton) this.binding.auxMiddle).setOnClickListener(new ActionClickListener(this, 14, action));
+        this.binding.auxMiddle.setIcon(icon);
+        this.binding.auxMiddle.setOnClickListener(new ActionClickListener(this, 14, action));
     }
 }
