@@ -9,7 +9,7 @@ import android.view.View
 object ViewContentCompat {
     @JvmStatic
     fun performReceiveContent(view: View, payload: ContentPayload): ContentPayload? {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return payload
         }
         val info = ContentInfo.Builder(payload.clip, payload.source)

@@ -279,7 +279,7 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
     @Override
     public void setPlaybackParameters(PlaybackParameters parameters) {
         playbackParameters = parameters;
-        if (mediaPlayer != null && state == STATE_READY && android.os.Build.VERSION.SDK_INT >= 23) {
+        if (mediaPlayer != null && state == STATE_READY && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(parameters.speed).setPitch(parameters.pitch));
             } catch (RuntimeException ignored) {
