@@ -253,7 +253,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
             val level = LogLevel.Error
             // The global minimum level is checked first so the message is not built when error
             // logging is off. Without a default logger, the message goes to the platform log at
-            // priority 6, which is ERROR.
+            // Log.ERROR.
             if (AppLog.minLevel <= level) {
                 val logger = AppLog.defaultLogger
                 if (logger != null) {
@@ -266,7 +266,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                         return
                     }
                 } else {
-                    Log.println(6, str, ErrorFormat.describe(throwable, "failed to request $request", true))
+                    Log.println(Log.ERROR, str, ErrorFormat.describe(throwable, "failed to request $request", true))
                 }
             }
         }
@@ -933,9 +933,8 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                     logger.writer.write(level, tag, "abandon, setMode=$setMode")
                 }
             } else {
-                // Without a default logger, the message goes to the platform log at priority 4,
-                // which is INFO.
-                Log.println(4, tag, "abandon, setMode=$setMode")
+                // Without a default logger, the message goes to the platform log at Log.INFO.
+                Log.println(Log.INFO, tag, "abandon, setMode=$setMode")
             }
         }
         val audioFocusRequest = this.secondary as AudioFocusRequest?
@@ -1044,7 +1043,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                     logger.writer.write(level, tag, "setMode - mode=$modeName")
                 }
             } else {
-                Log.println(4, tag, "setMode - mode=$modeName")
+                Log.println(Log.INFO, tag, "setMode - mode=$modeName")
             }
         }
         // The mode is still logged when no AudioManager was obtained, but nothing is set.
