@@ -45,6 +45,8 @@ import chat.StatusUpdate
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textfield.TextInputEditText
@@ -796,12 +798,10 @@ class MultiTaskRunner(
                 val hasAuth = StringChecks.hasText(authHeader)
                 val url = request.fullUrl
                 val loaded = if (hasAuth && !url.startsWith("content://", false)) {
-                    val headers = l3.j_2()
-                    headers.a(authHeader)
-                    headers.a = true
-                    val headerMap = headers.b
-                    val lazyHeaders = l3.l_2(headerMap)
-                    builder.load(l3.h(url, lazyHeaders))
+                    val headers = LazyHeaders.Builder()
+                    headers.addHeader("Extension", authHeader)
+                    val lazyHeaders = headers.build()
+                    builder.load(GlideUrl(url, lazyHeaders))
                 } else {
                     builder.load(url as Any)
                 }
