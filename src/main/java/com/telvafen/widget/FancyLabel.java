@@ -9,11 +9,11 @@ import core.phone.widget.BorderTouchListener;
 
 import com.telvafen.syronor14.R;
 
-import i0.b.h.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import m0.s.b.j;
 
-public final class FancyLabel extends w implements BorderListener
+public final class FancyLabel extends AppCompatTextView implements BorderListener
 {
     /**
      * Final and always non-null, since the constructor loads it even without attrs; onDraw
