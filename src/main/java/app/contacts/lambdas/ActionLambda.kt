@@ -16,6 +16,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import androidx.car.app.model.CarIcon
+import androidx.car.app.model.constraints.CarIconConstraints
 import androidx.core.graphics.drawable.IconCompat
 import androidx.preference.Preference
 import avatars.AvatarLoader
@@ -298,7 +299,7 @@ class ActionLambda(
                 val url = captured as String
                 (bitmapCache.target as IconCache).put(url, copy!!)
                 val compat = IconCompat.b(copy)
-                b0.d_2.b.a(compat)
+                CarIconConstraints.DEFAULT.checkSupportedIcon(compat)
                 return CarIcon(compat, null, 1)
             }
 
