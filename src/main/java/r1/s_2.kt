@@ -21,6 +21,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.camera.core.impl.utils.Threads
+
 import androidx.fragment.app.n0_2
 import androidx.media3.common.PlaybackException
 
@@ -130,7 +132,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 				try {
 					val image: AutoCloseable? = e_.l()
 					if (image != null) {
-						l5.q_2.a()
+						Threads.checkMainThread()
 						A5.c_2.f("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image)
 						image.close()
 					}
