@@ -3,7 +3,7 @@
 // takes them (consume for a whole SEI message, consumeCcData for bare cc_data).
 package H1;
 
-import l1.ByteBuffer2;
+import androidx.media3.common.util.ParsableByteArray;
 
 public final class CaptionUtil {
     private CaptionUtil() {
@@ -14,17 +14,17 @@ public final class CaptionUtil {
         void sampleData(long timeUs, byte[] data, int offset, int length);
     }
 
-    public static void consume(long presentationTimeUs, ByteBuffer2 data, Object[] outputs) {
+    public static void consume(long presentationTimeUs, ParsableByteArray data, Object[] outputs) {
         consumeCcData(presentationTimeUs, data, outputs);
     }
 
-    public static void consumeCcData(long presentationTimeUs, ByteBuffer2 data, Object[] outputs) {
+    public static void consumeCcData(long presentationTimeUs, ParsableByteArray data, Object[] outputs) {
         int length = data.bytesLeft();
         for (Object output : outputs) {
             if (output instanceof Sink) {
-                ((Sink) output).sampleData(presentationTimeUs, data.data, data.position, length);
+                ((Sink) output).sampleData(presentationTimeUs, data.getData(), data.getPosition(), length);
             }
         }
-        data.position += length;
+        data.skipBytes(length);
     }
 }

@@ -2,6 +2,9 @@
 // short name the code calls: one method per player change; each does nothing unless overridden.
 package i1;
 
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 public interface F_2 {
     default void F(P_2 value) {
     }
@@ -9,7 +12,7 @@ public interface F_2 {
     default void q(d_2 value) {
     }
 
-    default void s(k1.c_2 cues) {
+    default void s(CueGroup cues) {
     }
 
     default void f(Object value) {
@@ -18,6 +21,6 @@ public interface F_2 {
     default void t(A_2 value) {
     }
 
-    default void D(h5.W_2 videoSize) {
+    default void D(VideoSize videoSize) {
     }
 }

@@ -2,6 +2,8 @@
 // the short name the code gives it: given a sample's bytes with its presentation time.
 package l1;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public interface TimedDataConsumer {
-    void dispatchAt(long uptimeMs, ByteBuffer2 data);
+    void dispatchAt(long uptimeMs, ParsableByteArray data);
 }

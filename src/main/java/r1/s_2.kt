@@ -25,6 +25,8 @@ import androidx.camera.core.impl.utils.Threads
 
 import androidx.fragment.app.n0_2
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
 
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 
@@ -199,10 +201,10 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 		when (i_2) {
 			0 -> (o as i1.F_2).F(V as i1.P_2?)
 			1 -> (o as i1.F_2).q(V as i1.d_2?)
-			2 -> (o as i1.F_2).s(V as k1.c_2?)
+			2 -> (o as i1.F_2).s(V as CueGroup?)
 			3 -> (o as i1.F_2).f((V as u_2).i.T)
 			4 -> (o as i1.F_2).t(V as i1.A_2?)
-			5 -> (o as i1.F_2).D(V as h5.W_2?)
+			5 -> (o as i1.F_2).D(V as VideoSize?)
 			7 -> (o as s1.i).o = V as PlaybackException?
 			else -> {
 				val listener = o as s1.i

@@ -3,14 +3,14 @@ package app.bitmap
 import H1.l_2
 import android.graphics.Bitmap
 import androidx.media3.common.ParserException
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
 import app.desktop.Profile
-import c2.e_2
+import androidx.media3.extractor.ogg.OggPageHeader
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.io.EOFException
 import java.util.Optional
-import l1.b_2
-import l1.q_2
 
 internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional<Bitmap>>> {
 		private val owner : Any
@@ -23,10 +23,10 @@ internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional
 			var size = 0;
 			offset = 0;
 			do {
-				if (!(((offset + startIndex) < (owner as e_2).c))) {
+				if (!(((offset + startIndex) < (owner as OggPageHeader).pageSegmentCount))) {
 					break;
 				}
-				val lace = (owner as e_2).f[(offset + startIndex)]
+				val lace = (owner as OggPageHeader).laceValues[(offset + startIndex)]
 				offset++
 				size += lace
 			} while (!(lace != 0xFF));
@@ -48,8 +48,8 @@ internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional
 		 * bytes; pendingSize -1 means no page is loaded.
 		 */
 		constructor() {
-			owner = e_2();
-			data = q_2(ByteArray(65025), 0);
+			owner = OggPageHeader();
+			data = ParsableByteArray(ByteArray(65025), 0);
 			pendingSize = -1;
 			offset = 0;
 			endOfInput = false;
@@ -67,23 +67,23 @@ internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional
 		// Reads page segments into the buffer until a complete packet has been assembled.
 		@Throws(ParserException::class)
 		public fun readNext(input : l_2) : Boolean {
-			b_2.i((input != null))
+			Assertions.checkState((input != null))
 			// A packet finished by the previous call is dropped before the buffer is refilled.
 			if (endOfInput) {
 				endOfInput = false;
-				(data as q_2).F(0);
+				(data as ParsableByteArray).reset(0);
 			}
 			while (!(endOfInput)) {
 				if ((pendingSize < 0)) {
-					if (!((((owner as e_2).b(input, -1L)) && ((owner as e_2).a(input, true))))) {
+					if (!((((owner as OggPageHeader).skipToNextPage(input, -1L)) && ((owner as OggPageHeader).populate(input, true))))) {
 						return false;
 					}
 					// Begins with the header size; the continuation flag (bit 1) on an empty
 					// buffer means the page starts with the tail of an earlier packet, so its
 					// segments are skipped as well.
-					var bytesToSkip = (owner as e_2).d;
+					var bytesToSkip = (owner as OggPageHeader).headerSize;
 					var segmentIndex = 0;
-					if ((((owner as e_2).a and 1) == 1) && ((data as q_2).c == 0)) {
+					if ((((owner as OggPageHeader).type and 1) == 1) && ((data as ParsableByteArray).limit() == 0)) {
 						bytesToSkip += readLength(0);
 						segmentIndex = offset;
 					}
@@ -99,20 +99,20 @@ internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional
 				val packetSize = readLength(pendingSize);
 				val segmentIndex = (pendingSize + offset);
 				if ((packetSize > 0)) {
-					(data as q_2).c((((data as q_2).c + packetSize)));
+					(data as ParsableByteArray).ensureCapacity((((data as ParsableByteArray).limit() + packetSize)));
 					try {
-						input.a((data as q_2).a, (data as q_2).c, packetSize, false);
+						input.a((data as ParsableByteArray).data, (data as ParsableByteArray).limit(), packetSize, false);
 					} catch (e : EOFException) {
 						return false;
 					}
-					(data as q_2).H((((data as q_2).c + packetSize)));
+					(data as ParsableByteArray).setLimit((((data as ParsableByteArray).limit() + packetSize)));
 					// A final lacing value below 255 ends the packet; 255 means it goes on into
 					// the next page.
-					endOfInput = ((owner as e_2).f[(segmentIndex - 1)] != 0xFF);
+					endOfInput = ((owner as OggPageHeader).laceValues[(segmentIndex - 1)] != 0xFF);
 				}
 				// Once every segment on the page is read, -1 makes the next pass load a new page
 				// header.
-				pendingSize = if ((segmentIndex == (owner as e_2).c)) {
+				pendingSize = if ((segmentIndex == (owner as OggPageHeader).pageSegmentCount)) {
 					-1;
 				} else {
 					segmentIndex;

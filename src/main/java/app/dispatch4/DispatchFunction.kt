@@ -3,6 +3,7 @@ package app.dispatch4
 import android.os.Build
 
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.media3.common.util.Assertions
 
 import app.chatlist.ChatSelectorProvider
 import app.chat2.AddParticipantsNavigation
@@ -190,9 +191,9 @@ class DispatchFunction(
             val builder = r1.l_2(ctx)
             val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as o1.i
             val mediaSourceFactory = A1.q_2(dataSourceFactory)
-            l1.b_2.i(!builder.u)
+            Assertions.checkState(!builder.u)
             builder.d = A1.o_2(1, mediaSourceFactory)
-            l1.b_2.i(!builder.u)
+            Assertions.checkState(!builder.u)
             builder.u = true
             val session = r1.x_2(builder)
             // Player errors from this session reach vm through PlayerErrorListener.

@@ -46,7 +46,7 @@ import app.chat2.MessageStore
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
-import l1.ByteBuffer2
+import androidx.media3.common.util.ParsableByteArray
 import m1.ListenerEvent
 import y.CloseableImageResource
 import y.ImageHandle
@@ -88,7 +88,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         (target as LambdaDispatch).invoke(value)
     }
 
-    override fun dispatchAt(uptimeMs: Long, dr: ByteBuffer2) {
+    override fun dispatchAt(uptimeMs: Long, dr: ParsableByteArray) {
         when (kind) {
             24 -> H1.CaptionUtil.consume(uptimeMs, dr, (target as o2.CaptionReader).outputs)
             else -> H1.CaptionUtil.consumeCcData(uptimeMs, dr, (target as o2.CaptionReader).outputs)

@@ -27,6 +27,7 @@ import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
+import androidx.media3.common.C
 import androidx.media3.exoplayer.drm.DrmSession
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.chats.data.EntriesQuery
@@ -38,14 +39,12 @@ import com.telvafen.syronor.presence.Status
 import app.desktop.DispatchConsumer as ContactCallback
 import app.dispatch4.FieldVisibility
 import app.dispatch4.FragmentAction
-import i1.MediaIds
 import io.reactivex.rxjava3.core.Observable
 import java.io.Serializable
 import java.util.Objects
 import java.util.Optional
 import java.util.SortedMap
 import java.util.UUID
-import l1.MediaLog
 import q1.DecryptionConfig
 import r.PhonePicker
 import app.conference.Relay
@@ -280,7 +279,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
     }
 
     fun schemeId(): UUID {
-        return MediaIds.DEFAULT_UUID
+        return C.UUID_NIL
     }
 
     fun state(): Int {
@@ -288,7 +287,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
     }
 
     fun onSinkError(e: Exception) {
-        MediaLog.error("MediaCodecAudioRenderer", "Audio sink error", e)
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", e)
         val relay = (target as AudioRenderer).eventRelay
         // The renderer's event relay may have no handler, in which case the error is only logged
         // and not forwarded.

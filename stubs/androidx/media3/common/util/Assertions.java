@@ -1,13 +1,13 @@
 // Stand-in for androidx.media3.common.util.Assertions (Media3, served only from Google's
-// repository) under the short name the code gives it. Only the calls the code makes are here.
-package l1;
+// repository). Only the calls the code makes are here.
+package androidx.media3.common.util;
 
-public final class b_2 {
-    private b_2() {
+public final class Assertions {
+    private Assertions() {
     }
 
     /** Fails with IllegalArgumentException when the expression is false. */
-    public static void i(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }

@@ -1,24 +1,24 @@
 // Stand-in for androidx.media3.extractor.ogg.OggPageHeader (Media3, served only from Google's
-// repository) under the short name the code gives it: the header of one Ogg page and its
-// segment table. Only the calls the code makes are here.
-package c2;
+// repository): the header of one Ogg page and its segment table. Only the calls the code makes are
+// here.
+package androidx.media3.extractor.ogg;
 
 import H1.l_2;
 
 import java.io.IOException;
 
-public final class e_2 {
+public final class OggPageHeader {
     private static final int HEADER_SIZE = 27;
     private static final int CAPTURE_PATTERN = 0x4f676753; // "OggS"
 
     /** The header type flags (bit 0: the page continues a packet). */
-    public int a;
+    public int type;
     /** How many segments the page has. */
-    public int c;
+    public int pageSegmentCount;
     /** The header's size, segment table included. */
-    public int d;
+    public int headerSize;
     /** The lacing values of the segments. */
-    public final int[] f = new int[255];
+    public final int[] laceValues = new int[255];
 
     private final byte[] scratch = new byte[255];
 
@@ -26,7 +26,7 @@ public final class e_2 {
      * Moves to the next page's capture pattern, at most limit bytes on (-1: no limit); false when
      * the input ends first.
      */
-    public boolean b(l_2 input, long limit) throws IOException {
+    public boolean skipToNextPage(l_2 input, long limit) throws IOException {
         input.k();
         long skipped = 0;
         while (limit == -1 || skipped + 4 <= limit) {
@@ -49,7 +49,7 @@ public final class e_2 {
      * Peeks the page header at the read position and fills the fields; false when it is missing or
      * not a version 0 page (quiet), otherwise such a header fails.
      */
-    public boolean a(l_2 input, boolean quiet) throws IOException {
+    public boolean populate(l_2 input, boolean quiet) throws IOException {
         input.k();
         if (!input.f(scratch, 0, HEADER_SIZE, quiet)) {
             return false;
@@ -60,14 +60,14 @@ public final class e_2 {
             }
             throw new IOException("unsupported bit stream revision");
         }
-        a = scratch[5] & 0xFF;
-        c = scratch[26] & 0xFF;
-        d = HEADER_SIZE + c;
-        if (!input.f(scratch, 0, c, quiet)) {
+        type = scratch[5] & 0xFF;
+        pageSegmentCount = scratch[26] & 0xFF;
+        headerSize = HEADER_SIZE + pageSegmentCount;
+        if (!input.f(scratch, 0, pageSegmentCount, quiet)) {
             return false;
         }
-        for (int i = 0; i < c; i++) {
-            f[i] = scratch[i] & 0xFF;
+        for (int i = 0; i < pageSegmentCount; i++) {
+            laceValues[i] = scratch[i] & 0xFF;
         }
         return true;
     }
