@@ -5,15 +5,15 @@ package i9;
 import java.util.Map;
 
 import j9.e_2;
-import j9.g_2;
+import okio.FileSystem;
 import okio.Path;
 
 public final class I_2 {
     public final Path zipPath;
-    public final g_2 fileSystem;
+    public final FileSystem fileSystem;
     public final Map<Path, e_2> entries;
 
-    public I_2(Path zipPath, g_2 fileSystem, Map<Path, e_2> entries) {
+    public I_2(Path zipPath, FileSystem fileSystem, Map<Path, e_2> entries) {
         this.zipPath = zipPath;
         this.fileSystem = fileSystem;
         this.entries = entries;

@@ -10,10 +10,10 @@ public final class d_2 {
     public static final Path e = Path.get("/");
 
     public final ClassLoader b;
-    public final g_2 c;
+    public final FileSystem c;
 
     public d_2(ClassLoader classLoader) {
         this.b = classLoader;
-        this.c = new g_2(FileSystem.SYSTEM);
+        this.c = FileSystem.SYSTEM;
     }
 }

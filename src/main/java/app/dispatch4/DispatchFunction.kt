@@ -235,10 +235,10 @@ class DispatchFunction(
 
                 // The archive input is closed once the entry index has been built, even when
                 // parsing throws.
-                val zipFileSystem = source.c.c(sourcePath).use { input ->
-                    var endOfCentralDirectory = input.c() - 22 // 22: End of central directory is contains at least 22 bytes data
+                val zipFileSystem = source.c.openReadOnly(sourcePath).use { input ->
+                    var endOfCentralDirectory = input.size() - 22 // 22: End of central directory is contains at least 22 bytes data
                     if (endOfCentralDirectory < 0L) {
-                        throw IOException("not a zip: size=${input.c()}")
+                        throw IOException("not a zip: size=${input.size()}")
                     }
                     // The trailing comment is at most 65535 bytes, so the signature cannot lie
                     // further back. Example: start 199978 gives a stop at 134442.
@@ -247,7 +247,7 @@ class DispatchFunction(
                     var commentByteCount = 0
                     // scan backwards for the end of central directory signature
                     while (true) {
-                        val eocd = w4.x2_2.b(input.g(endOfCentralDirectory))
+                        val eocd = w4.x2_2.b(input.source(endOfCentralDirectory))
                         try {
                             if (eocd.n() == 101010256) {
                                 // Masking reads the 16-bit fields as unsigned, so a raw -1 counts
@@ -289,7 +289,7 @@ class DispatchFunction(
                     // The locator takes 20 bytes, so an archive with less room before the record
                     // cannot have one.
                     if (locatorOffset > 0L) {
-                        w4.x2_2.b(input.g(locatorOffset)).use { locator ->
+                        w4.x2_2.b(input.source(locatorOffset)).use { locator ->
                             if (locator.n() == 117853008) {
                                 val diskWithCentralDirectory = locator.n()
                                 val zip64Offset = locator.p()
@@ -297,7 +297,7 @@ class DispatchFunction(
                                 if (locator.n() != 1 || diskWithCentralDirectory != 0) {
                                     throw IOException("unsupported zip: spanned")
                                 }
-                                w4.x2_2.b(input.g(zip64Offset)).use { zip64 ->
+                                w4.x2_2.b(input.source(zip64Offset)).use { zip64 ->
                                     val signature = zip64.n()
                                     if (signature != 101075792) {
                                         throw IOException(
@@ -327,7 +327,7 @@ class DispatchFunction(
 
                     val centralDirectoryOffset = record.b
                     val entries = ArrayList<j9.e_2>()
-                    w4.x2_2.b(input.g(centralDirectoryOffset)).use { central ->
+                    w4.x2_2.b(input.source(centralDirectoryOffset)).use { central ->
                         val entryCount = record.a
                         var index = 0L
                         while (index < entryCount) {

@@ -14,6 +14,9 @@ import androidx.preference.P0
 import androidx.preference.i
 import java.io.File
 import java.security.MessageDigest
+import okio.Buffer
+import okio.Path
+import okio.Path.Companion.toPath
 
 /**
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
@@ -125,16 +128,16 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         var instance: PlatformHelper? = null
 
         @JvmStatic
-        fun toPath(file: File): i9.w {
+        fun toPath(file: File): Path {
             // Always passes false as the flag to toPathString.
             return toPathString(file.toString(), false)
         }
 
         @JvmStatic
-        fun toPathString(s: String, z: Boolean): i9.w {
-            val buffer = i9.f_2()
-            buffer.O(s)
-            return j9.c_2.d(buffer, z)
+        fun toPathString(s: String, z: Boolean): Path {
+            val buffer = Buffer()
+            buffer.writeUtf8(s)
+            return buffer.readUtf8().toPath(z)
         }
 
         @JvmStatic
