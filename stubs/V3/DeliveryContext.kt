@@ -3,10 +3,10 @@
 // priority, extras), made with its builder.
 package V3
 
-class DeliveryContext(val backendName: String?, val priority: f4.Priority?, val extras: ByteArray?) {
+class DeliveryContext(val backendName: String?, val priority: com.google.android.datatransport.Priority?, val extras: ByteArray?) {
     class Builder {
         var backendName: String? = null
-        var priority: f4.Priority? = null
+        var priority: com.google.android.datatransport.Priority? = null
         var extras: ByteArray? = null
 
         fun setBackendName(name: String?): Builder {
@@ -19,6 +19,6 @@ class DeliveryContext(val backendName: String?, val priority: f4.Priority?, val 
 
     companion object {
         @JvmStatic
-        fun builder(): Builder = Builder().apply { priority = f4.Priority.DEFAULT }
+        fun builder(): Builder = Builder().apply { priority = com.google.android.datatransport.Priority.DEFAULT }
     }
 }

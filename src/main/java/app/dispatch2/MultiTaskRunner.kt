@@ -49,6 +49,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.material.textfield.TextInputEditText
 import com.telvafen.myphone.proto.ActionType
 import com.telvafen.myphone.proto.Groups
@@ -150,7 +151,7 @@ class MultiTaskRunner(
     CompletableOnSubscribe,
     MaybeOnSubscribe<Any>,
     SingleOnSubscribe<Any>,
-    d4.a_2<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     c4.f_2<Any?, Any?>,
     RemoteUtils.RemoteCall<Any?>,
     PlayerView.FullscreenButtonClickListener,
@@ -409,7 +410,7 @@ class MultiTaskRunner(
         }
     }
 
-    override fun f(): Any? {
+    override fun execute(): Any? {
         return when (mode) {
             15 -> {
                 val store = (primary as b4.j_2).c as c4.h

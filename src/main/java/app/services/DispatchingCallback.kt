@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LiveData
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
 import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
@@ -208,7 +209,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                         while (cursor.moveToNext()) {
                             val contextBuilder = V3.DeliveryContext.builder()
                             contextBuilder.setBackendName(cursor.getString(1))
-                            contextBuilder.priority = f4.PriorityMapping.fromValue(cursor.getInt(2))
+                            contextBuilder.priority = PriorityMapping.valueOf(cursor.getInt(2))
                             val extras = cursor.getString(3)
                             // A null extras column stays null instead of being decoded.
                             // Base64.decode with flag 0 uses the default alphabet with padding.
