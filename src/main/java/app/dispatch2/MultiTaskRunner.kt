@@ -45,8 +45,11 @@ import chat.StatusUpdate
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.material.textfield.TextInputEditText
 import com.telvafen.myphone.proto.ActionType
 import com.telvafen.myphone.proto.Groups
@@ -148,7 +151,7 @@ class MultiTaskRunner(
     CompletableOnSubscribe,
     MaybeOnSubscribe<Any>,
     SingleOnSubscribe<Any>,
-    d4.a_2<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     c4.f_2<Any?, Any?>,
     RemoteUtils.RemoteCall<Any?>,
     PlayerView.FullscreenButtonClickListener,
@@ -407,7 +410,7 @@ class MultiTaskRunner(
         }
     }
 
-    override fun f(): Any? {
+    override fun execute(): Any? {
         return when (mode) {
             15 -> {
                 val store = (primary as b4.j_2).c as c4.h
@@ -796,12 +799,10 @@ class MultiTaskRunner(
                 val hasAuth = StringChecks.hasText(authHeader)
                 val url = request.fullUrl
                 val loaded = if (hasAuth && !url.startsWith("content://", false)) {
-                    val headers = l3.j_2()
-                    headers.a(authHeader)
-                    headers.a = true
-                    val headerMap = headers.b
-                    val lazyHeaders = l3.l_2(headerMap)
-                    builder.load(l3.h(url, lazyHeaders))
+                    val headers = LazyHeaders.Builder()
+                    headers.addHeader("Extension", authHeader)
+                    val lazyHeaders = headers.build()
+                    builder.load(GlideUrl(url, lazyHeaders))
                 } else {
                     builder.load(url as Any)
                 }

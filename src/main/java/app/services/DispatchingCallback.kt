@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LiveData
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
 import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
@@ -47,7 +48,7 @@ import app.chat2.MessageStore
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
-import l1.ByteBuffer2
+import androidx.media3.common.util.ParsableByteArray
 import m1.ListenerEvent
 import y.CloseableImageResource
 import y.ImageHandle
@@ -89,7 +90,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         (target as LambdaDispatch).invoke(value)
     }
 
-    override fun dispatchAt(uptimeMs: Long, dr: ByteBuffer2) {
+    override fun dispatchAt(uptimeMs: Long, dr: ParsableByteArray) {
         when (kind) {
             24 -> H1.CaptionUtil.consume(uptimeMs, dr, (target as o2.CaptionReader).outputs)
             else -> H1.CaptionUtil.consumeCcData(uptimeMs, dr, (target as o2.CaptionReader).outputs)
@@ -209,7 +210,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                         while (cursor.moveToNext()) {
                             val contextBuilder = V3.DeliveryContext.builder()
                             contextBuilder.setBackendName(cursor.getString(1))
-                            contextBuilder.priority = f4.PriorityMapping.fromValue(cursor.getInt(2))
+                            contextBuilder.priority = PriorityMapping.valueOf(cursor.getInt(2))
                             val extras = cursor.getString(3)
                             // A null extras column stays null instead of being decoded.
                             // Base64.decode with flag 0 uses the default alphabet with padding.
