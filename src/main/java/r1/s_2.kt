@@ -54,7 +54,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 	/**
 	 * The 9 tag selects the schedule-delete branch in d.
 	 */
-	constructor(l_: k8.l_2) {
+	constructor(l_: (Any?) -> Any?) {
 		i_2 = 9
 		V = l_
 	}
@@ -99,7 +99,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 							args.getParcelableArrayList<Parcelable>("DELETE_SCHEDULE_IDS_KEY")
 						}
 						if (requests != null) {
-							(onDelete as k8.l_2).invoke(requests)
+							(onDelete as (Any?) -> Any?).invoke(requests)
 						}
 					}
 				}

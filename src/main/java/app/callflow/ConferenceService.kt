@@ -1,7 +1,6 @@
 package app.callflow
 
 import android.content.Context
-import app.callbacks.Function1
 import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
 import I7.ItemModel

@@ -44,8 +44,8 @@ class KeyMatcher(val value: String, val switchId: Int) : (Any?) -> Any? {
             9 -> return obj as String != value
             10 -> return obj as String? == value
             11 -> return (obj as ImmutableContact).identityEquals(value)
-            12 -> return u8.h.N(value, obj as r8.f_2)
-            else -> return u8.h.N(value, obj as r8.f_2)
+            12 -> return u8.h.N(value, obj as IntRange)
+            else -> return u8.h.N(value, obj as IntRange)
         }
     }
 }

@@ -6,5 +6,5 @@ package app.callflow
  * function type that startJoin takes.
  */
 @Suppress("FunctionName", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "UNCHECKED_CAST")
-fun ParticipateOnReturning(number: String, pin: String): app.callbacks.Function1<*, *> =
-    AddParticipantRequest(number, pin) as app.callbacks.Function1<*, *>
+fun ParticipateOnReturning(number: String, pin: String): Function1<*, *> =
+    AddParticipantRequest(number, pin) as Function1<*, *>

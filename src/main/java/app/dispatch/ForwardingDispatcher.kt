@@ -40,7 +40,6 @@ import app.listener.Listener
 import app.mappers.IndexedMapper
 import G7.MappedObservable as ObservableWrapper
 import app.observer.ResultObserver
-import app.pairs.Pair2
 import app.pool.Consumer2
 import app.pools.Pool
 import app.rx2.Builder
@@ -234,7 +233,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             }
         }
         14 -> {
-            val pair = input as Pair2<*, *>
+            val pair = input as Pair<*, *>
             val extension = pair.first as ExtensionItem
             val systemExtension = pair.second as ExtensionItem
             val state = target as ForwardDestinationState
@@ -262,7 +261,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             (fragment.presenter as EditFwProfilePresenter).observeChanges(fwProfile, fragment.presenterDisposables)
         }
         22 -> {
-            val pair = input as Pair2<*, *>
+            val pair = input as Pair<*, *>
             val prevFwProfile = pair.first as FwProfile
             val fwProfile = pair.second as FwProfile
             val service = (target as EditFwProfilePresenter).service
@@ -291,7 +290,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             // This is the fallback for every kind that is not listed above, so an unknown kind
             // ends up here. A null destination in either slot throws NullPointerException from the
             // !! operator.
-            val pair = input as Pair2<*, *>
+            val pair = input as Pair<*, *>
             val externals = pair.first as ForwardDestinationState?
             val internals = pair.second as ForwardDestinationState?
             val builder = target as AwayFwProfileBuilder

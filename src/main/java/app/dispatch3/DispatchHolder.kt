@@ -122,6 +122,7 @@ import app.push.details
 import app.push.extra
 import app.push.profileIds
 import app.push.token
+import com.github.mangstadt.vinnie.SyntaxStyle
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
@@ -187,7 +188,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
         this.kind = n
         when (n) {
             24 -> {
-                val version = O3.a_2.OLD
+                val version = SyntaxStyle.OLD
                 // Kind 24 is the registry that register fills: an outer map keyed by upper-cased
                 // component name, holding inner maps from name to version.
                 this.secondary = HashMap<Any?, Any?>()
@@ -934,11 +935,11 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
         }
     }
 
-    fun register(name: String, version: O3.a_2) {
+    fun register(name: String, version: SyntaxStyle) {
         // The key is always the upper-cased "VCALENDAR" under the default locale, whatever name is
         // passed.
         val upperCase = "VCALENDAR".uppercase(Locale.getDefault())
-        val map = this.secondary as HashMap<String, MutableMap<String, O3.a_2>>
+        val map = this.secondary as HashMap<String, MutableMap<String, SyntaxStyle>>
         var hashMap = map[upperCase]
         if (hashMap == null) {
             hashMap = HashMap()

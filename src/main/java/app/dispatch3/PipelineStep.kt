@@ -93,6 +93,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
+import com.github.mangstadt.vinnie.SyntaxStyle
+import app.net.ServerUrl
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
 class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> {
@@ -150,7 +152,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
         secondary = AtomicBoolean(false)
     }
 
-    constructor(first: O3.a_2) {
+    constructor(first: SyntaxStyle) {
         kind = 26
         // The first entry is added at construction, so the entry list never starts empty.
         primary = ArrayList<Any?>()
@@ -206,7 +208,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 modes
             }
             9 -> {
-                val url = input as e7.x_2
+                val url = input as ServerUrl
                 // The counter is incremented on each call, so each download gets a distinct
                 // prefix: f0_, f1_, and so on.
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"

@@ -33,7 +33,7 @@ class PlaybackHolder(
 
     constructor(tonePlayer: TonePlayer, settings: SharedPrefsStore) : this(0, tonePlayer, settings, null, false)
 
-    constructor(pin: String, service: ConferenceService, build: app.callbacks.Function1<*, *>) : this(1, pin, service, build, false)
+    constructor(pin: String, service: ConferenceService, build: Function1<*, *>) : this(1, pin, service, build, false)
 
     /** The key tone playback of kind 0. */
     val toneSettings: ToneSettings by lazy { ToneSettings(primary as TonePlayer, secondary as SharedPrefsStore) }

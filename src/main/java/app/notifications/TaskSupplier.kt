@@ -79,6 +79,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import app.shared.ControllerObservables
 import app.shared.MediaTypes
+import androidx.core.app.NotificationChannelCompat
 
 /**
  * Supplier that builds one of several deferred tasks, selected by [kind],
@@ -136,7 +137,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val manager = owner as ChannelManager
                 val channelId = second as String
                 val newChannelId = third as String
-                val channel = first as q0.r_2?
+                val channel = first as NotificationChannelCompat?
                 manager.notificationManager.b(channel)
                 val tag = ChannelManager.TAG
                 val level = LogLevel.Debug

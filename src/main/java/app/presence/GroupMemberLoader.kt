@@ -44,7 +44,7 @@ class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
         }
     }
     
-    fun observeMembers(groups: Observable<List<GroupInfo>>, selector: k8.l_2): Observable<*> {
+    fun observeMembers(groups: Observable<List<GroupInfo>>, selector: (Any?) -> Any?): Observable<*> {
         return groups.doOnNext(LoaderConsumer(this, 1)).map(
             AccountStore.WRAP_VALUE).L(Optional.ofNullable(extra)).P(ContactSortKeys(selector, this))
     }

@@ -31,7 +31,6 @@ import app.shared.plusAssign
 import app.telephony.LineRegistrar
 import app.telephony.VceEngine
 import app.timezone.CallTime
-import app.tuple.Pair2
 import app.work.DataResult
 import chat.download.ContactMatcher
 import chat.download.DownloadParams
@@ -93,7 +92,7 @@ class CallbackHandler : Consumer<Any?> {
             0 -> {
                 // Only the first component of the pair is used, as the display name passed to
                 // MissedCall.
-                val (fromContact, _) = o as Pair2<String, *>
+                val (fromContact, _) = o as Pair<String, *>
                 val missedCall = argOne as MissedCallEvent
                 val person = missedCall.person
                 val notification = MissedCall(

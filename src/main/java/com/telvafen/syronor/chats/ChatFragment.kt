@@ -99,6 +99,7 @@ import app.shared.V4_2
 import app.shared.h6_2
 import app.shared.o7_2
 import app.shared.t7_2
+import io.reactivex.rxjava3.subjects.Subject
 
 class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
@@ -235,7 +236,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         }
 
         @JvmStatic
-        fun addMenuItem(menu: ContextMenu, titleRes: Int, relay: E5.a_2<Any>) {
+        fun addMenuItem(menu: ContextMenu, titleRes: Int, relay: Subject<Any>) {
             menu.add(0, 0, 0, titleRes).setOnMenuItemClickListener(MenuItemClickListener(UiAction(14, relay)))
         }
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import t.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves the owner only when invoked and hands back its ViewModelStore; the owner must implement

@@ -23,7 +23,7 @@ import r6.ViewBindings;
 
 import sa.ResolvedCall;
 
-import t.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import td.StringUtils;
 

@@ -12,7 +12,7 @@ import na.BaseView;
 
 import r6.ViewBindings;
 
-import t.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the call list RecyclerView.

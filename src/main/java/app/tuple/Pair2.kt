@@ -1,4 +1,0 @@
-package app.tuple
-
-/** The two-value tuple under the name the PUSH callbacks read it by: Kotlin's own Pair. */
-typealias Pair2<A, B> = Pair<A, B>
