@@ -10,7 +10,7 @@ import app.call2.ItemFactory
 import app.callflow.MyPhoneController
 import app.callflow.PresenceRepository
 import app.dispatch.createWrapper
-import com.google.android.material.internal.z_2
+import com.google.android.material.internal.MultiFunction
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.DialerCallback
@@ -38,7 +38,7 @@ class BlfService (
             (asObservable(myPhoneController).C(EngineStatus.FILTER)
                 .G(SchedulerProvider.background())
                 .distinctUntilChanged()
-                .P(z_2(25, this))
+                .P(MultiFunction(25, this))
                 .G(RxSchedulers.main).replay(1)).refCount()
         // The subscription starts at construction, so MyPhone status filtering runs as soon as the
         // service exists.

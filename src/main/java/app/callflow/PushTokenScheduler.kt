@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
+import com.google.android.material.internal.MultiFunction
 
 class PushTokenScheduler(
     internal val context: Context,
@@ -249,7 +250,7 @@ class PushTokenScheduler(
         pushToken: String,
     ): D7.f_2 {
         val pathBuilder = url.f()
-        val urlBuilder = com.google.android.material.internal.z_2(16, pathBuilder)
+        val urlBuilder = MultiFunction(16, pathBuilder)
         pathBuilder.g("unsubscribe", 0, 11, false)
         urlBuilder.e("inst", installation)
         urlBuilder.e("token", pushToken)

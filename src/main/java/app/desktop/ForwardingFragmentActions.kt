@@ -26,6 +26,8 @@ import io.reactivex.rxjava3.functions.Function4
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
 import kotlin.NoWhenBranchMatchedException
+import about.AboutDialog
+import app.dispatch3.DispatchHolder
 
 /**
  * One class serving many fragment actions, selected by the actions value; a value with no branch
@@ -51,7 +53,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             }
             2 -> {
                 val enabled = o as Boolean
-                val action = r1.s_2(14, u3.q_2(fragment, enabled))
+                val action = r1.s_2(14, AboutDialog(fragment, enabled))
                 return D7.f_2(0, action)
             }
             3 -> {
@@ -97,7 +99,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 // Stays a no-op completable when no warning is present.
                 var completable: Completable = D7.j_2.V
                 if (warning.isPresent) {
-                    val dialogAction = W2.b_2(fragment, 28)
+                    val dialogAction = DispatchHolder(fragment, 28)
                     val context = dialogAction.V as Context
                     val text = context.getString(2132017670)
                     val title = context.getString(2132018135)

@@ -68,6 +68,7 @@ import app.call4.BluetoothDeviceMatcher as AudioRouter
 import app.desktop.ProfilePreferenceFragment as ViewModelHostFragment
 
 import app.call.CallContainer as CallConnection
+import com.google.android.material.internal.MultiFunction
 
 /** Zero-argument function whose body is chosen by [selector]. */
 class BranchingLambda(
@@ -297,7 +298,7 @@ class BranchingLambda(
                 val deferred: Single<Any> = H7.a0_2(1, callback)
                 val scheduled = deferred.o(repository.schedulerProvider.background())
                 val observed = F7.z_2(scheduled, 2, mappedAction).observeOn(RxSchedulers.main)
-                val finisher = com.google.android.material.internal.z_2(9, repository)
+                val finisher = MultiFunction(9, repository)
                 return D7.b_2(observed, 6, finisher)
             }
             // LoadParams is unpacked positionally. Its first, second and third components must

@@ -131,6 +131,7 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import com.google.android.material.internal.MultiFunction
 
 /**
  * Supplies deferred work for several callers; [caseId] selects which captured action runs.
@@ -426,7 +427,7 @@ class ActionSupplier : y7.l_2<Any> {
         val connector = firstArg as ProfileConnector
 
         val completable = factory.invoke()
-        val logging = com.google.android.material.internal.z_2(8, connector.log)
+        val logging = MultiFunction(8, connector.log)
         val logged = D7.b_2(completable, 3, logging)
         val observed = D7.m_2(logged, RxSchedulers.main, 0)
         return D7.b_2(observed, 1, ConnectorAction(connector, 1))

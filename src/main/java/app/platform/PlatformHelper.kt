@@ -13,6 +13,7 @@ import androidx.preference.P0
 import androidx.preference.i
 import java.io.File
 import java.security.MessageDigest
+import app.blocklist.NumberType
 
 /**
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
@@ -137,7 +138,7 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         }
 
         @JvmStatic
-        fun combineFlags(items: Iterable<r6.c_2>): Int {
+        fun combineFlags(items: Iterable<NumberType>): Int {
             // ORs together the flag bits of every item. An empty iterable gives 0. Example: items
             // with 0b001 and 0b100 combine to 0b101.
             return items.fold(0) { acc, elem -> acc or elem.flag }

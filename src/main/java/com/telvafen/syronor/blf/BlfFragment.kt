@@ -22,7 +22,7 @@ import app.shared.FlowExtensions
 import app.shared.ViewFinder
 import app.streams.EventStream
 import app.views.ContactSortKeys
-import com.google.android.material.internal.z_2
+import com.google.android.material.internal.MultiFunction
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.keypad.KeypadVm
@@ -98,7 +98,7 @@ class BlfFragment : HiltFragmentBase(9) {
             .subscribe(BlfFragmentConsumer(this, 1), RxSchedulers.onErrorMissing, RxSchedulers.emptyAction)
 
         val searchObservable = FlowExtensions.subscribeBy(
-            MappedObservable(viewModel.searchVm, z_2(23, this), 1),
+            MappedObservable(viewModel.searchVm, MultiFunction(23, this), 1),
             ConferenceFunction(15, this),
             DefaultCallbacks.FALLBACK)
 

@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import javax.inject.Inject
 import permissions.Permission
+import com.google.android.material.internal.MultiFunction
 
 /**
  * Hilt injects the lateinit setters before onCreate, so they must not be read earlier.
@@ -109,7 +110,7 @@ class StartConferenceFragment : BaseLogFragment() {
             binding!!.list.onRawInputTriggeredStream
                 .v(DialerLambdas.rawInputSelector)
                 .withLatestFrom(vm.conferenceDataUpdates)
-                .p(com.google.android.material.internal.z_2(2, this))
+                .p(MultiFunction(2, this))
                 .k()
         )
 
