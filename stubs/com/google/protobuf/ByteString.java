@@ -2,6 +2,7 @@
 // field.
 package com.google.protobuf;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 public final class ByteString {
@@ -19,6 +20,15 @@ public final class ByteString {
 
     public static ByteString copyFrom(byte[] bytes, int offset, int size) {
         return size == 0 ? EMPTY : new ByteString(Arrays.copyOfRange(bytes, offset, offset + size));
+    }
+
+    /** The byte strings joined in order into one. */
+    public static ByteString copyFrom(Iterable<ByteString> byteStrings) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (ByteString piece : byteStrings) {
+            out.write(piece.bytes, 0, piece.bytes.length);
+        }
+        return copyFrom(out.toByteArray());
     }
 
     public static ByteString copyFromUtf8(String text) {

@@ -1,7 +1,8 @@
 package app.completion
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import okhttp3.Request as BluetoothDeviceMatcher
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.dialog.ChangeListener
 import app.session.TransferProgress
 import okhttp3.Response
@@ -12,8 +13,8 @@ import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicReference
 
 class ApiResult(
-    database: V8.t_2,
-    worker: BluetoothDeviceMatcher,
+    database: OkHttpClient,
+    worker: Request,
     private val responseRef: AtomicReference<ApiCall>,
     private val outputFile: File,
 ) : ChangeListener(database, worker, "downloadRequest"), app.platform.Releasable {

@@ -1,15 +1,16 @@
 package app.completion
 
 import io.reactivex.rxjava3.subjects.SingleSubject
-import okhttp3.Request as BluetoothDeviceMatcher
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.dialog.ChangeListener
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.LoginInfo
 import okhttp3.Response
 
 class LoginRequest(
-    database: V8.t_2,
-    worker: BluetoothDeviceMatcher,
+    database: OkHttpClient,
+    worker: Request,
     state: String
 ) : ChangeListener(database, worker, state) {
 

@@ -1,7 +1,8 @@
 package app.completion
 
 import io.reactivex.rxjava3.subjects.SingleSubject
-import okhttp3.Request as BluetoothDeviceMatcher
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.dialog.ChangeListener
 import app.http.AwayFwProfile
 import okhttp3.Response
@@ -10,8 +11,8 @@ import java.util.Locale
 import java.util.TreeMap
 
 class SimpleRequest(
-    request: V8.d_2,
-    worker: BluetoothDeviceMatcher
+    request: OkHttpClient,
+    worker: Request
 ) : ChangeListener(request, worker, "simpleRequest") {
 
     private val responseSubject = SingleSubject.create<AwayFwProfile>()

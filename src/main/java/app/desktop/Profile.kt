@@ -169,7 +169,7 @@ class Profile(
 	}
 
 	/** The MyPhone addresses ([myPhoneUrls]) in the form the server probe (ActionSupplier kind 19) takes. */
-	fun addresses(): List<ProfileAddress> = myPhoneUrls.map { ProfileAddress(V8.UrlParts(it.httpUrl)) }
+	fun addresses(): List<ProfileAddress> = myPhoneUrls.map { ProfileAddress(it.httpUrl) }
 
 	/** The name the wizard greets the user by (MultiCallback's userName argument): the profile name. */
 	val userName: String get() = profileName

@@ -1,6 +1,6 @@
 package app.desktop
 
-import V8.UrlParts
+import okhttp3.HttpUrl
 
 /** One MyPhone address of a profile (public first, then local), as the server probe reads it. */
-data class ProfileAddress(@JvmField val url: UrlParts)
+data class ProfileAddress(@JvmField val url: HttpUrl)

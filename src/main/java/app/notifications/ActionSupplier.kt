@@ -132,6 +132,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import com.google.android.material.internal.MultiFunction
+import okhttp3.HttpUrl
+import okhttp3.internal.EMPTY_BYTE_ARRAY
+import V8.UrlPathEncoding
 
 /**
  * Supplies deferred work for several callers; [caseId] selects which captured action runs.
@@ -626,22 +629,22 @@ class ActionSupplier : y7.l_2<Any> {
                 val resolver = first as AddressResolver
 
                 val candidates = profile.addresses().map { address ->
-                    val builder = V8.o_2()
-                    builder.i("https")
-                    builder.c(address.url.d)
+                    val builder = HttpUrl.Builder()
+                    builder.scheme("https")
+                    builder.host(address.url.host)
                     val url = address.url
-                    builder.f(url.e)
-                    val root = ServerAddress(builder.a())
-                    val handlerBuilder = url.f()
+                    builder.port(url.port)
+                    val root = ServerAddress(builder.build())
+                    val handlerBuilder = url.newBuilder()
                     // Replaces the last path segment of the address URL with the handler name. Any
                     // segment that resolves to "." or ".." is rejected instead of being used.
-                    val index = url.f.size - 1
-                    val segment = V8.b_2.b("a.MyPhoneAsyncHandler", 0, 0, " \"<>^`{}|/\\?#", 243)
-                    handlerBuilder.f.set(index, segment)
-                    if (segment == "." || segment.equals("%2e", ignoreCase = true) || V8.o_2.d(segment)) {
+                    val index = url.pathSegments.size - 1
+                    val segment = UrlPathEncoding.canonicalize("a.MyPhoneAsyncHandler", 0, 0, " \"<>^`{}|/\\?#", 243)
+                    handlerBuilder.setEncodedPathSegment(index, segment)
+                    if (segment == "." || segment.equals("%2e", ignoreCase = true) || UrlPathEncoding.isDotDot(segment)) {
                         throw IllegalArgumentException("unexpected path segment: " + "a.MyPhoneAsyncHandler")
                     }
-                    val handler = ServerAddress(handlerBuilder.a())
+                    val handler = ServerAddress(handlerBuilder.build())
                     AddressCandidate(root, address, handler)
                 }
                 // Duplicate candidates are removed first. With no candidates the credentials are
@@ -662,11 +665,11 @@ class ActionSupplier : y7.l_2<Any> {
                         val headersBuilder = C6_2.a(tags).g()
                         val url = root.url
                         val headers = headersBuilder.g()
-                        W8.b_2.a
+                        EMPTY_BYTE_ARRAY
                         if (!map.isEmpty()) {
                             tags = Collections.unmodifiableMap(LinkedHashMap(map))
                         }
-                        val request = r.Q_2(url, "GET", headers, null, tags)
+                        val request = okhttp3.Request.Builder().url(url).headers(headers).get().build()
                         val httpClient = client.httpClient
                         val supplier = ActionSupplier(httpClient, 21, request)
                         val using = D7.x_2(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)

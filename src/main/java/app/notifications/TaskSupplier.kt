@@ -80,6 +80,12 @@ import java.util.concurrent.atomic.AtomicReference
 import app.shared.ControllerObservables
 import app.shared.MediaTypes
 import androidx.core.app.NotificationChannelCompat
+import com.google.protobuf.AbstractMessageLite
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.checkOffsetAndCount
 
 /**
  * Supplier that builds one of several deferred tasks, selected by [kind],
@@ -264,7 +270,7 @@ class TaskSupplier : y7.l_2<Any?> {
             }
 
             4 -> {
-                val req = owner as C5.a_2
+                val req = owner as AbstractMessageLite
                 val sessionId = second as String
                 val transport = first as HttpTransport
                 val serverUrl = third as ServerUrl
@@ -287,12 +293,12 @@ class TaskSupplier : y7.l_2<Any?> {
                         // after writing is treated as an error.
                         val size = message.b(null)
                         val buffer = ByteArray(size)
-                        val output = C5.k_2(buffer, size)
+                        val output = C5.ByteArrayOutput(buffer, size)
                         @Suppress("UNCHECKED_CAST")
-                        val schema = C5.W_2.c.a(message.javaClass) as C5.c0_2<Any>
-                        val writer = output.a
-                        schema.h(message, writer ?: C5.K_2(output))
-                        if (size - output.d != 0) {
+                        val schema = C5.SchemaRegistry.shared.schemaFor(message.javaClass) as C5.WriteSchema<Any>
+                        val writer = output.writer
+                        schema.writeTo(message, writer ?: C5.OutputWriter(output))
+                        if (size - output.position != 0) {
                             throw IllegalStateException("Did not write as much data as expected.")
                         }
                         buffer
@@ -302,7 +308,7 @@ class TaskSupplier : y7.l_2<Any?> {
                         throw RuntimeException(text, e)
                     }
                     val size = bytes.size
-                    var mediaType: V8.r_2? = null
+                    var mediaType: MediaType? = null
                     // On a parse failure mediaType stays null and the body is still sent.
                     try {
                         mediaType = MediaTypes.parse("application/octet-stream")
@@ -312,8 +318,8 @@ class TaskSupplier : y7.l_2<Any?> {
                     val length = size.toLong()
                     // Bounds check of offset 0 and count length against the array length before
                     // wrapping the bytes.
-                    W8.b_2.c(length, 0L, length)
-                    builder.x("POST", V8.v_2(mediaType, size, bytes))
+                    checkOffsetAndCount(length, 0L, length)
+                    builder.x("POST", bytes.toRequestBody(mediaType, 0, size))
                     builder.k("MyPhoneSession", sessionId)
                     // Extra stored headers are added after the session header, so a stored
                     // MyPhoneSession entry is added as a second value.
@@ -331,8 +337,8 @@ class TaskSupplier : y7.l_2<Any?> {
             }
 
             5 -> {
-                val client = owner as V8.t_2
-                val request = first as r.Q_2
+                val client = owner as OkHttpClient
+                val request = first as Request
                 val reference = second as AtomicReference<app.completion.ApiCall>
                 val output = third as File
                 FileDownload(client, request, reference, output)

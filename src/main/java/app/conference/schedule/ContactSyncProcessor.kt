@@ -75,6 +75,7 @@ import presence.PresenceRepository
 import status.ContactStatusViewModel
 
 import app.shared.ErrorFormatter as LoggingKt
+import com.google.protobuf.ByteString
 
 /**
  * The kind chosen by the constructor selects which branch apply_2 runs and how target and extra
@@ -236,7 +237,7 @@ class ContactSyncProcessor(
                         try {
                             repository.context.contentResolver.openInputStream(photoUri).use { stream ->
                                 // Read the picture in chunks that double in size up to 8 KiB.
-                                val chunks = ArrayList<C5.h>()
+                                val chunks = ArrayList<ByteString>()
                                 // Chunks grow 256, 512, 1024 and so on, capped at 8192. A 10 KiB
                                 // image reads as 256+512+1024+2048+4096+3 KiB.
                                 var chunkSize = 256
@@ -254,14 +255,14 @@ class ContactSyncProcessor(
                                     }
                                     // A chunk with zero bytes means end of stream, and only then
                                     // is the photo assembled and set.
-                                    val chunk = if (offset == 0) null else C5.i.k(buffer, 0, offset)
+                                    val chunk = if (offset == 0) null else ByteString.copyFrom(buffer, 0, offset)
                                     if (chunk != null) {
                                         chunks.add(chunk)
                                         chunkSize = Math.min(chunkSize * 2, 8192)
                                         continue
                                     }
                                     val size = chunks.size
-                                    val photo = if (size == 0) C5.i.V else C5.i.b(chunks.iterator(), size)
+                                    val photo = if (size == 0) ByteString.EMPTY else ByteString.copyFrom(chunks)
                                     requestBuilder.c()
                                     RequestUpdateContact.setPhoto(requestBuilder.i as RequestUpdateContact, photo)
                                     break
