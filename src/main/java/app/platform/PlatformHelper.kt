@@ -4,7 +4,7 @@ import H1.C_2
 import H1.I_2
 import android.media.CamcorderProfile
 import android.text.TextUtils
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentManager
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.B
@@ -41,7 +41,7 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         throw UnsupportedOperationException()
     }
 
-    override fun k(manager: M_2) {
+    override fun k(manager: FragmentManager) {
     }
 
     override fun then(anyNullable: Any?): B4.h? {
@@ -125,13 +125,13 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         var instance: PlatformHelper? = null
 
         @JvmStatic
-        fun toPath(file: File): i9.w {
+        fun toPath(file: File): okio.Path {
             // Always passes false as the flag to toPathString.
             return toPathString(file.toString(), false)
         }
 
         @JvmStatic
-        fun toPathString(s: String, z: Boolean): i9.w {
+        fun toPathString(s: String, z: Boolean): okio.Path {
             val buffer = i9.f_2()
             buffer.O(s)
             return j9.c_2.d(buffer, z)

@@ -326,7 +326,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 i.setCancellable(app.call2.MonitorAction(monitor, 0, callback))
             }
             16 -> {
-                val data: LiveData<*> = target as androidx.lifecycle.D_2<*>
+                val data: LiveData<*> = target as LiveData<*>
                 val bridge = LifecycleBridge(i)
                 // The bridge acts as both lifecycle owner and observer, so the observation's
                 // lifetime is driven by the emitter.
