@@ -3,7 +3,7 @@ package app.account
 import android.content.ContentResolver
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.DialogFragment as w
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import app.desktop.AppLog
 import app.desktop.LogLevel
@@ -15,7 +15,7 @@ import telecom.CallState2
 import telecom.CoreTelecomConnection
 
 /**
- * kind selects how target is released: 0 a sync listener, 1 w.t(true, false), 2 a starting call, 3
+ * kind selects how target is released: 0 a sync listener, 1 a dialog fragment, 2 a starting call, 3
  * a stream, 4 an insets listener, any other value a lifecycle.
  */
 class CancelAction(@JvmField val kind: Int, @JvmField val target: Any?) : CancelCallback {
@@ -24,7 +24,7 @@ class CancelAction(@JvmField val kind: Int, @JvmField val target: Any?) : Cancel
         val target = this.target
         when (kind) {
             0 -> ContentResolver.removeStatusChangeListener(target)
-            1 -> (target as w).dismissAllowingStateLoss()
+            1 -> (target as DialogFragment).dismissAllowingStateLoss()
             2 -> {
                 val connection = target as CoreTelecomConnection
                 // Only a call still in INITIALIZING has its pending task cancelled; later states

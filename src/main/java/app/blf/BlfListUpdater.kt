@@ -1,6 +1,6 @@
 package app.blf
 
-import androidx.recyclerview.widget.DiffUtil.DiffResult as m_2
+import androidx.recyclerview.widget.DiffUtil.DiffResult
 import app.rx.functions.Consumer
 
 /**
@@ -9,8 +9,8 @@ import app.rx.functions.Consumer
 class BlfListUpdater(
     val adapter: BlfAdapter,
     val list: List<BlfItem>
-) : Consumer<m_2> {
-    override fun accept(diff: m_2) {
+) : Consumer<DiffResult> {
+    override fun accept(diff: DiffResult) {
         // Items must be replaced before dispatching, so the adapter's size matches the diff.
         adapter.items = list
         diff.dispatchUpdatesTo(adapter)

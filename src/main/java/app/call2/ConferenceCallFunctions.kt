@@ -19,7 +19,7 @@ import text.DisplayNames
 import text.TextActions
 import app.shared.ControllerObservables
 
-import com.google.android.material.internal.MultiFunction as z_2
+import com.google.android.material.internal.MultiFunction
 import com.telvafen.myphone.proto.OptConnectParticipant
 import com.telvafen.myphone.proto.requestJoinCallParticipantsToConference
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -166,7 +166,7 @@ class ConferenceCallFunctions(
                     if (conferenceInfo == null) {
                         Observable.just(Optional.of(CallState.NoConferenceInfo))
                     } else {
-                        call.conferenceRepository.conferences.map(z_2(3, conferenceInfo))
+                        call.conferenceRepository.conferences.map(MultiFunction(3, conferenceInfo))
                     }
                 } else {
                     Observable.just(Optional.of(CallState.NotConference))

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.ContactsContract
 import android.view.Surface
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as j_2
-import com.google.common.util.concurrent.ListenableFuture as m_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import com.google.common.util.concurrent.ListenableFuture
 import app.chats.data.CrmRequestKey
 import app.chats.data.RemoteContactsRequester as RemoteContactsRequesterImpl
 import app.contactbadge.ContactItemState
@@ -249,7 +249,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
     }
 
     override fun onSuccess(result: Any?) {
-        Preconditions.checkState((target as j_2<Any?>).b(null), null)
+        Preconditions.checkState((target as Completer<Any?>).b(null), null)
     }
 
     override fun queueSecureInputBuffer(index: Int, crypto: CryptoData, timeUs: Long, flags: Int) {
@@ -377,10 +377,10 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
      */
     override fun onFailure(th: Throwable) {
         if (th is CancelledOperationException) {
-            Preconditions.checkState((extra as m_2<*>).cancel(false), null)
+            Preconditions.checkState((extra as ListenableFuture<*>).cancel(false), null)
             return
         }
-        Preconditions.checkState((target as j_2<Any?>).b(null), null)
+        Preconditions.checkState((target as Completer<Any?>).b(null), null)
     }
 
     constructor(kind: Int, extra: Any?) {

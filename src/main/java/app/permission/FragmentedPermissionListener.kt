@@ -28,7 +28,7 @@ import app.shared.plusAssign
 import com.google.android.material.navigation.NavigationView
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
-import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 class FragmentedPermissionListener(
     val fragmented: DesktopFragmented,
@@ -119,7 +119,7 @@ class FragmentedPermissionListener(
                     DesktopFragmented.navigate(
                         fragmented,
                         fragmented.navController(),
-                        a_2(
+                        ActionOnlyNavDirections(
                             R.id.action_schedules_to_recents
                         )
                     )
@@ -131,7 +131,7 @@ class FragmentedPermissionListener(
                     DesktopFragmented.navigate(
                         fragmented,
                         fragmented.navController(),
-                        a_2(
+                        ActionOnlyNavDirections(
                             R.id.action_schedules_to_contacts
                         )
                     )
@@ -140,7 +140,7 @@ class FragmentedPermissionListener(
             }
             R.id.menu_keypad -> {
                 if (!fragmented.isCurrentDestination(R.id.fragment_keypad)) {
-                    DesktopFragmented.navigate(fragmented, fragmented.navController(), a_2(
+                    DesktopFragmented.navigate(fragmented, fragmented.navController(), ActionOnlyNavDirections(
                             R.id.action_schedules_to_keypad))
                     return true
                 }

@@ -14,7 +14,7 @@ import app.dispatch4.FeatureRegistry
 import app.shared.createUnsafeLazy
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.Logger
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Checks and requests grants made in system settings rather than runtime dialogs: battery
@@ -31,7 +31,7 @@ class SpecialPermissionsRegistry(
      */
     fun isBatteryUnrestricted(): Boolean {
         if (featureRegistry.isSupported(Feature2.BatteryRestrictionsForbidBackground)) {
-            val manager = b_2.getSystemService(context, PowerManager::class.java)
+            val manager = ContextCompat.getSystemService(context, PowerManager::class.java)
             if (manager == null || !manager.isIgnoringBatteryOptimizations(context.packageName)) {
                 return false
             }
@@ -57,7 +57,7 @@ class SpecialPermissionsRegistry(
         // MIUI takes precedence, so on MIUI the full-screen intent grant is never consulted.
         if (isMiui()) {
             try {
-                val mgr = b_2.getSystemService(context, AppOpsManager::class.java)
+                val mgr = ContextCompat.getSystemService(context, AppOpsManager::class.java)
                 // Looked up by reflection; any failure here is logged and the method falls through
                 // to true.
                 val checkOpNoThrowMethod = AppOpsManager::class.java.getMethod(
@@ -101,7 +101,7 @@ class SpecialPermissionsRegistry(
     /**
      * Resolved on first access, so the manager is only fetched when the full-screen check runs.
      */
-    val notificationManagerLazy = createUnsafeLazy { b_2.getSystemService(context, NotificationManager::class.java) }
+    val notificationManagerLazy = createUnsafeLazy { ContextCompat.getSystemService(context, NotificationManager::class.java) }
 
     fun isMiui(): Boolean {
         // android.os.SystemProperties is a hidden class, so it is reached by reflection; any

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import android.provider.Settings
 import androidx.fragment.app.FragmentResultListener as n0_2
 import androidx.preference.Preference
-import androidx.preference.Preference.OnPreferenceChangeListener as n_2
-import androidx.preference.Preference.OnPreferenceClickListener as o_2
+import androidx.preference.Preference.OnPreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener
 import app.dialog.args.ArgumentsBuilder
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import androidx.core.os.BundleCompat
@@ -27,8 +27,8 @@ class AdvancedSettingsClickHandler(
     val fragment: AdvancedSettingsFragment,
     val kind: Int,
 ) : n0_2,
-    n_2,
-    o_2 {
+    OnPreferenceChangeListener,
+    OnPreferenceClickListener {
 
     /**
      * Shows a confirmation dialog whose result comes back to d under the request key set below.

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import androidx.preference.Preference.OnPreferenceChangeListener as n_2
+import androidx.preference.Preference.OnPreferenceChangeListener
 import java.io.Serializable
 
 /**
@@ -13,7 +13,7 @@ class DependentSwitchListener(
     val primarySwitch: SwitchPreference,
     val dependentSwitch: SwitchPreference,
     val checkDependency: Boolean,
-) : n_2 {
+) : OnPreferenceChangeListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         primarySwitch.setEnabled(false)

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.preference.Preference
-import androidx.preference.Preference.OnPreferenceChangeListener as n_2
+import androidx.preference.Preference.OnPreferenceChangeListener
 import reactive.PreferenceValueSink
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ import java.io.Serializable
 class StringPreferenceListener(
     val handler: PreferenceValueSink,
     val kind: Int,
-) : n_2 {
+) : OnPreferenceChangeListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         return when (kind) {

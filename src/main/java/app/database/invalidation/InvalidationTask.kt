@@ -14,7 +14,7 @@ import app.util.ArraySet
 import app.values.PendingValue
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.internal.w
-import r1.s_2 as z_2
+import r1.s_2
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.locks.Lock
 import kotlin.math.abs
@@ -73,7 +73,7 @@ class InvalidationTask(
 
             1 -> {
                 val googleClient =
-                    ((this.target as z_2).V as ImageLoadingHost).apiClient
+                    ((this.target as s_2).V as ImageLoadingHost).apiClient
                 googleClient.d("${googleClient.javaClass.name} disconnecting because it was signed out.")
                 return
             }

@@ -1,11 +1,11 @@
 package com.telvafen.syronor
 
-import io.reactivex.rxjava3.functions.Consumer as e
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * All errors are ignored. The shared INSTANCE holds no state.
  */
-class ErrorConsumer : e<Throwable> {
+class ErrorConsumer : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // errors are ignored

@@ -2,8 +2,8 @@ package com.telvafen.syronor
 
 
 import D7.b_2
-import app.chats.data.LambdaDispatch as s_2
-import com.google.android.material.internal.MultiFunction as z_2
+import app.chats.data.LambdaDispatch
+import com.google.android.material.internal.MultiFunction
 import core.BaseActivity
 import app.desktop.LogLevel
 import app.desktop.ShortcutsManager
@@ -39,8 +39,8 @@ class SilentActivity : base.BaseContainerActivity(0) {
             b_2(
                 settingsService.observeBoolean("silent_mode", false).firstOrError(),
                 6,
-                z_2(12, this)),
-            s_2(14, this),
+                MultiFunction(12, this)),
+            LambdaDispatch(14, this),
             O7.b_2.i)
     }
 

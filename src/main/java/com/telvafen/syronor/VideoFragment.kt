@@ -24,7 +24,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.internal.MultiFunction as z_2
+import com.google.android.material.internal.MultiFunction
 import app.call2.CallManager
 import app.call2.CallConnection as CallSession
 import app.call2.ItemFactory
@@ -229,7 +229,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         // Navigation arguments are required here; a missing bundle makes requireArguments throw.
         val args = VideoFragmentArgs.fromBundle(requireArguments())
         val callManager = telephony as CallManager
-        val sharedCall = callManager.calls.C(z_2(15, args)).I()
+        val sharedCall = callManager.calls.C(MultiFunction(15, args)).I()
         val call: Observable<*> = CallHandle(sharedCall)
         // Every video, state and permission stream below derives from this one selected-call
         // stream via callScope.
@@ -283,7 +283,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
         // Primary and secondary video streams are paired so the dispatcher can swap which feed
         // goes to which view.
-        val primarySwitchDisposable = primaryVideo.switchMap((z_2(14, secondaryVideo) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
+        val primarySwitchDisposable = primaryVideo.switchMap((MultiFunction(14, secondaryVideo) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
             .subscribe(DispatchConsumer(this, 0, secondaryVideo), onError, onComplete)
         val primaryVideoDisposable = primaryVideo.subscribe(VideoFragmentListener(this, 3), onError, onComplete)
         val callDisposable = call.subscribe(VideoFragmentListener(this, 4), onError, onComplete)

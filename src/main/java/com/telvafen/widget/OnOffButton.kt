@@ -11,10 +11,10 @@ import android.view.Gravity
 
 import com.telvafen.syronor14.R
 
-import androidx.appcompat.widget.AppCompatButton as e
+import androidx.appcompat.widget.AppCompatButton
 import o.h.e.a_2
 
-class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet? = null, defStyle:Int = 0) : e(context, attrs, defStyle) {
+class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet? = null, defStyle:Int = 0) : AppCompatButton(context, attrs, defStyle) {
     private var onDrawable: Drawable? = null
     private var offDrawable:Drawable? = null
     private var iconDrawable:Drawable? = null

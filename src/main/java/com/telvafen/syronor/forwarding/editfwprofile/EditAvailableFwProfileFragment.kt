@@ -9,7 +9,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.SwitchPreference
 import app.desktop.ProfilePreferenceFragment
-import app.forwarding.DestinationClickListener as n_2
+import app.forwarding.DestinationClickListener
 import com.telvafen.syronor.R
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
 import dagger.hilt.android.AndroidEntryPoint
@@ -209,7 +209,7 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
                     when (routing) {
                         AvailableFwField.BusyOrUnregisteredInternal -> {
                             preference.onPreferenceClickListener =
-                                n_2(
+                                DestinationClickListener(
                                     findNavController(),
                                     fields.id,
                                     ForwardDestinationType.AvailableBusyOrUnregisteredInternal,
@@ -218,7 +218,7 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
                         }
                         AvailableFwField.BusyOrUnregisteredExternal -> {
                             preference.onPreferenceClickListener =
-                                n_2(
+                                DestinationClickListener(
                                     findNavController(),
                                     fields.id,
                                     ForwardDestinationType.AvailableBusyOrUnregisteredExternal,
@@ -227,7 +227,7 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
                         }
                         AvailableFwField.NoAnswerInternal -> {
                             preference.onPreferenceClickListener =
-                                n_2(
+                                DestinationClickListener(
                                     findNavController(),
                                     fields.id,
                                     ForwardDestinationType.AvailableNoAnswerInternal,
@@ -236,7 +236,7 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
                         }
                         AvailableFwField.NoAnswerExternal -> {
                             preference.onPreferenceClickListener =
-                                n_2(
+                                DestinationClickListener(
                                     findNavController(),
                                     fields.id,
                                     ForwardDestinationType.AvailableNoAnswerExternal,

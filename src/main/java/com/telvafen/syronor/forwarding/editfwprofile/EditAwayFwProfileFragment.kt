@@ -8,7 +8,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.SwitchPreference
 import app.desktop.ProfilePreferenceFragment
-import app.forwarding.DestinationClickListener as n_2
+import app.forwarding.DestinationClickListener
 import com.telvafen.syronor.R
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
 import dagger.hilt.android.AndroidEntryPoint
@@ -189,7 +189,7 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
                     when (routing) {
                         AwayFwField.InternalsForwardTo -> {
                             preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                                n_2(
+                                DestinationClickListener(
                                     findNavController(),
                                     fields.id,
                                     ForwardDestinationType.AwayInternal,
@@ -199,7 +199,7 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
                         }
                         AwayFwField.ExternalsForwardTo -> {
                             preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                                n_2(
+                                DestinationClickListener(
                                     findNavController(),
                                     fields.id,
                                     ForwardDestinationType.AwayExternal,
