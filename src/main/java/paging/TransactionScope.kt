@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import rxops.SearchTextStream
 
 /**
  * The pages of one history list for the active profile: the first page is loaded at once and
@@ -25,7 +24,7 @@ import rxops.SearchTextStream
 class TransactionScope(
     val manager: CallHistoryManager,
     val nextPageStream: Observable<*>,
-    val searchTextStream: SearchTextStream,
+    val searchTextStream: Observable<String>,
     val type: CallHistoryType2,
     val pageSize: Int,
     val requestedSearch: String?

@@ -9,7 +9,7 @@ import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dispatch4.LifecycleBridge
 import app.session.MyPhoneConnection as NotificationStreamFactory
-import functions.CancelCallback
+import io.reactivex.rxjava3.functions.Cancellable
 import okhttp3.Call as StreamCall
 import telecom.CallState2
 import telecom.CoreTelecomConnection
@@ -18,7 +18,7 @@ import telecom.CoreTelecomConnection
  * kind selects how target is released: 0 a sync listener, 1 a dialog fragment, 2 a starting call, 3
  * a stream, 4 an insets listener, any other value a lifecycle.
  */
-class CancelAction(@JvmField val kind: Int, @JvmField val target: Any?) : CancelCallback {
+class CancelAction(@JvmField val kind: Int, @JvmField val target: Any?) : Cancellable {
 
     override fun cancel() {
         val target = this.target

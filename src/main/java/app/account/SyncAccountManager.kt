@@ -12,7 +12,7 @@ import forwarding.ForwardingProfileData
 import io.reactivex.rxjava3.core.Observable
 import G7.MappedObservable as ChatPagingSource
 import scroll.ScrollStateFlow
-import singles.MappedSingle
+import io.reactivex.rxjava3.core.Single
 import H7.a0_2 as CallableSource
 
 class SyncAccountManager(
@@ -44,7 +44,7 @@ class SyncAccountManager(
         syncStatusStream = ChatPagingSource(syncObservable, lookup, 3)
     }
 
-    fun scheduleTask(): MappedSingle<Any> {
+    fun scheduleTask(): Single<Any> {
         val task = BackgroundTask(2, this)
         val source = CallableSource(4, task)
         // The background task runs on a scheduler from schedulerProvider rather than on the

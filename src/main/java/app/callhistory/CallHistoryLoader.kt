@@ -1,7 +1,7 @@
 package app.callhistory
 
 import app.callflow.CallFlow
-import app.concurrency.Function
+import io.reactivex.rxjava3.functions.Function
 import app.desktop.Profile
 import app.dialog.NumberParser
 import app.callhistory.CallHistoryErrorStep as ContactsAccountConfig
@@ -18,7 +18,7 @@ class CallHistoryLoader(
     val profile: Profile,
     val type: CallHistoryType2,
     val id: Int
-) : Function {
+) : Function<Any, Any> {
 
     /**
      * Id 0 turns a list and query pair into list data. Any other id maps a Throwable to an error

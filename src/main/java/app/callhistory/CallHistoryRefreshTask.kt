@@ -1,11 +1,11 @@
 package app.callhistory
 
-import app.concurrency.Task
+import io.reactivex.rxjava3.functions.Action
 import com.telvafen.syronor.callhistory.CallHistoryManager
 
 internal class CallHistoryRefreshTask(
     val owner: CallHistoryManager, val id: Int
-) : Task {
+) : Action {
 
     /**
      * Both branches emit the same signal, so any id triggers a refresh of the history.

@@ -1,13 +1,13 @@
 package app.callhistory
 
-import app.concurrency.Function
+import io.reactivex.rxjava3.functions.Function
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import com.telvafen.widget.UserImageData
 
 class PresenceIconMapper(
     val item: CallHistoryPresentationItem
-) : Function {
+) : Function<Any, Any> {
 
     /**
      * The incoming value must be a DrawableEntityLite presence badge, otherwise the cast throws.

@@ -10,16 +10,16 @@ import app.chatlist.ChatListService
 import app.chatlist.PartyList
 import app.concurrent.Dispatcher
 import app.contacts2.ContactUtils
-import app.db.OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dispatch4.ChatListPresenter
 import app.rx.Callback
 import app.rx.DisposableSlots
 import app.rx.EventObserver
 import app.rx.ItemModel
 import app.rx.Provider
-import app.rx.ResourceHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rx.Source
-import app.rx.ValueMapper
+import io.reactivex.rxjava3.functions.Function
 import app.services.DispatchingCallback
 import app.session.ConnectedState
 import app.shared.RxPlugins
@@ -38,7 +38,7 @@ import java.util.Optional
  * One class serving five roles chosen by mode; source, argument and extra hold different types per
  * mode, so each method casts according to the mode its constructor set.
  */
-class ContactChatSubscriber : EventObserver, ValueMapper {
+class ContactChatSubscriber : EventObserver, Function<Any, Any> {
 
     val mode: Int
     val source: Any
@@ -53,7 +53,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
     constructor(
         context: Context,
         name: String,
-        callback: OpenHelperCallback,
+        callback: SupportSQLiteOpenHelper.Callback,
         disposed: Boolean,
         terminated: Boolean
     ) {
@@ -188,7 +188,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
         }
     }
 
-    override fun onSubscribe(c: ResourceHandle) {
+    override fun onSubscribe(c: Disposable) {
         // Only mode 1 sets extra to a Callback, so onSubscribe is valid only in that mode.
         val disposables = extra as Callback
         DisposableSlots.replace(disposables, c)

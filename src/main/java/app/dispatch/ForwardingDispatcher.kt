@@ -35,8 +35,8 @@ import app.handlers.Handler2
 import app.handlers.Latch
 import app.handlers.PendingTask
 import app.holder.ViewModelHolder
-import app.listenable.ResultFuture
-import app.listener.Listener
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.AsyncFunction
 import app.mappers.IndexedMapper
 import G7.MappedObservable as ObservableWrapper
 import app.observer.ResultObserver
@@ -59,7 +59,7 @@ import app.rxutil.CompletedObservable
 import app.rxutil.EmptyObservable
 import G7.MappedObservable
 import app.sink.Sink
-import app.streams.SourceStream
+import io.reactivex.rxjava3.core.ObservableSource
 import app.subscription.Subscription
 import app.sync.Logger2
 import com.canhub.cropper.CropImageView
@@ -82,7 +82,7 @@ import app.shared.Preconditions
  */
 class ForwardingDispatcher(val kind: Int, val target: Any?) :
     ContactSorting,
-    ValueMapper, Listener, Handler2, CallbackToFutureAdapter.Resolver<Any?>,
+    ValueMapper, AsyncFunction<Any?, Any?>, Handler2, CallbackToFutureAdapter.Resolver<Any?>,
     Callback, SourceObserver, Sink, EventObserver,
     Builder
 {
@@ -116,7 +116,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
         2 -> {
             if (input as Boolean) {
                 val holder = target as PlaybackHolder
-                val source = holder.secondary as SourceStream
+                val source = holder.secondary as ObservableSource<*>
                 val mapper = IndexedMapper(1, holder)
                 MappedObservable(source, mapper, 4)
             } else {
@@ -305,7 +305,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun apply(input: Any?): ResultFuture = FutureHelpers.immediateFuture((target as Mapper).map(input))
+    override fun apply(input: Any?): ListenableFuture<Any?> = FutureHelpers.immediateFuture((target as Mapper).map(input))
 
     override fun complete() { ((target as ResultObserver).target as EventObserver).complete() }
 

@@ -43,7 +43,7 @@ import common.ImageSource
 import common.PlatformContentPayloadBuilder
 import common.SendResponse
 import compat.BundleReader
-import concurrent.PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 import app.car.CarListState as ContactListState
 import app.car.CarCallHistoryPresenter as ContactSearch
 import androidx.media3.datasource.DataSource as ByteSource
@@ -74,9 +74,9 @@ import playback.CachedSourceProvider
 import playback.FocusChangeForwarder
 import playback.HttpSourceProvider
 import preview.TextureViewBridge
-import rx.CompletableStart
-import rx.ObservableStart
-import rx.SingleStart
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.internal.disposables.CancellableDisposable
 import rxdisposable.Disposables
 import rxemitter.CompletableEmitterHandle
@@ -147,9 +147,9 @@ class SummaryListener(
     @JvmField val target: Any?,
 ) :
     TrackInfoFactory, androidx.preference.c_2, androidx.fragment.app.n0_2,
-    androidx.concurrent.futures.k_2, CommitContentListener, TimestampConverter, CompletableStart,
-    CompletionListener, OpenHelperFactory, SingleStart, CacheKeyBuilder, SourceFactory,
-    ImageAvailableListener, RxFunction, androidx.preference.o_2, ObservableStart, AsyncTransform,
+    androidx.concurrent.futures.k_2, CommitContentListener, TimestampConverter, CompletableOnSubscribe,
+    CompletionListener, OpenHelperFactory, SingleOnSubscribe<Any>, CacheKeyBuilder, SourceFactory,
+    ImageAvailableListener, RxFunction, androidx.preference.o_2, ObservableOnSubscribe<Any>, AsyncTransform,
     MapFunction, GuardedBlock {
     /**
      * An explicit request key always wins. Otherwise the key is "<profileKey>|<uri>", so the same
@@ -197,8 +197,8 @@ class SummaryListener(
     }
 
     /** Asynchronous variant: returns the pending result produced by the wrapped mapper. */
-    fun applyAsync(obj: Any?): PendingResult {
-        return (this.target as ResultMapper).invoke(obj) as PendingResult
+    fun applyAsync(obj: Any?): ListenableFuture<*> {
+        return (this.target as ResultMapper).invoke(obj) as ListenableFuture<*>
     }
 
     /**

@@ -3,7 +3,7 @@ package app.dispatch4
 import app.dispatch.subscribeOnScheduler
 import com.telvafen.syronor.SchedulerProvider
 import H7.a0_2 as SingleSource
-import singles.MappedSingle
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 
 class SessionProvider(val schedulerProvider: SchedulerProvider) {
@@ -17,7 +17,7 @@ class SessionProvider(val schedulerProvider: SchedulerProvider) {
      * Runs DirectoryCallable with kind 1 through the scheduler provider and emits its Boolean
      * result.
      */
-    fun observeDir(dir: File): MappedSingle<Boolean> =
+    fun observeDir(dir: File): Single<Boolean> =
         subscribeOnScheduler(schedulerProvider, SingleSource(4, DirectoryCallable(dir, 1)))
 
     /**

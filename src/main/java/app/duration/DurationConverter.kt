@@ -1,9 +1,7 @@
 package app.duration
 
+import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-
-/** The duration units of the push code: Kotlin's. */
-typealias DurationUnit = kotlin.time.DurationUnit
 
 /**
  * Turns an amount in some unit into the long form that Duration2 reads: whole milliseconds.

@@ -18,7 +18,7 @@ import app.contacts2.CreateContactRequest
 import app.desktop.CallPairing
 import app.desktop.DispatchConsumer
 import app.duration.Duration2
-import app.duration.DurationUnit
+import kotlin.time.DurationUnit
 import app.rx.functions.Consumer
 import app.notifications.MissedCall
 import app.notifications.WarningsNotifier

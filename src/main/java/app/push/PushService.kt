@@ -21,7 +21,7 @@ import app.call2.PhoneNumberNormalizer
 import app.call2.TelephonyRegistrar
 import app.contacts2.ContactRowMarker
 import app.dispatch4.FeatureRegistry
-import app.duration.DurationUnit
+import kotlin.time.DurationUnit
 import app.notifications.NotificationCoordinator
 import app.duration.DurationConverter
 import io.reactivex.rxjava3.subjects.PublishSubject

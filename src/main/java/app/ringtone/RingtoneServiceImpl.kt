@@ -9,7 +9,7 @@ import app.desktop.LogLevel
 import app.observables.FirstValue
 import app.settings.SharedPrefsStore
 import I7.d_2 as ErrorHandlingSingle
-import app.tasks.ValueTask
+import io.reactivex.rxjava3.core.Single
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 
@@ -44,7 +44,7 @@ class RingtoneServiceImpl(
     /** The built-in default ringtone's Uri, under the name the ringtone type step uses. */
     fun builtInUri(): Uri = getDefaultRingtoneUri()
 
-    fun getRingtoneObservable(): ValueTask {
+    fun getRingtoneObservable(): Single<Any> {
         val prefs = settingsService.stringFlow("settings.ringtone")
         val saved = FirstValue(prefs).then(SavedRingtoneMapper(6, this))
         val onError = RingtoneLoadErrorLogger(this, 1)

@@ -22,7 +22,7 @@ import app.desktop.LogLevel
 import app.desktop.TeamMembersResult as PresenceList
 import app.desktop.TeamMembersSource as PresenceState
 import app.desktop.Profile
-import app.coroutines.SuspendedCall
+import kotlinx.coroutines.CancellableContinuation
 import app.filters.Condition
 import app.groups.GroupConfig
 import app.groups.GroupStateMapper
@@ -90,7 +90,7 @@ import com.telvafen.util.LocalizedException
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.core.Observable
-import reactive.CompletableJob
+import io.reactivex.rxjava3.core.Completable
 import reactive.SingleValue
 import reactive.StreamObserver
 import reactive.android.MainThread
@@ -200,7 +200,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val binding = fragment.binding!!
                 val mode = data.viewMode()
                 (binding.searchLayout as SearchLayoutView).setViewMode(mode)
-                val result: CompletableJob
+                val result: Completable
                 if (data is PresenceList) {
                     val adapter = fragment.adapter
                     val items = data.items
@@ -371,7 +371,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val binding = dialog.binding!!
                     (binding.progressIndicator as CircularProgressIndicator).setProgress(percent)
                 }
-                var result: CompletableJob = CompletedSource.INSTANCE
+                var result: Completable = CompletedSource.INSTANCE
                 // Playback starts only at exactly 100. Any other value completes at once with no
                 // further action.
                 if (percent == 100) {
@@ -390,7 +390,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val noOpAction = Defaults.noOpAction
                 val noOpConsumer = Defaults.noOpConsumer
                 val binder = payload as PlayerBinder
-                val result: CompletableJob
+                val result: Completable
                 // With a player present, play and pause, the seekbar and the position display are
                 // each bound only when their view exists. A missing view is replaced by an already
                 // completed job, so the merge still works.
@@ -411,8 +411,8 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val playPauseJob = IgnoringCompletable(merged)
                     val view = binder.view
                     val seekbar: AudioPlayerViewSeekbar? = view.seekbar
-                    var positionJob: CompletableJob = CompletedSource.INSTANCE
-                    val seekbarJob: CompletableJob
+                    var positionJob: Completable = CompletedSource.INSTANCE
+                    val seekbarJob: Completable
                     if (seekbar != null) {
                         val seekChanges = Observable.combineLatest(
                             seekbar.seekChanges(), events.P(EventFilter(engine, 3)), PlayerMappers.combineSeek
@@ -447,7 +447,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             .handleError(BinderAction(binder, 0))
                         positionJob = IgnoringCompletable(positionHandling)
                     }
-                    result = CompletableJob.mergeArray(playPauseJob, seekbarJob, positionJob)
+                    result = Completable.mergeArray(playPauseJob, seekbarJob, positionJob)
                 } else {
                     val viewAction = ViewAction(3, binder)
                     val reset = WrappedCompletable(3, viewAction)
@@ -604,13 +604,13 @@ open class ContentInfoCompatHolder(val kind: Int) :
         val exception = task.error()
         if (exception == null) {
             if ((task as TaskState).canceled) {
-                (payload as SuspendedCall).cancel(null)
+                (payload as CancellableContinuation<Any?>).cancel(null)
                 return
             }
-            (payload as SuspendedCall).resumeWith(Result.success(task.result()))
+            (payload as CancellableContinuation<Any?>).resumeWith(Result.success(task.result()))
             return
         }
-        (payload as SuspendedCall).resumeWith(Result.failure(exception))
+        (payload as CancellableContinuation<Any?>).resumeWith(Result.failure(exception))
     }
 
     /**

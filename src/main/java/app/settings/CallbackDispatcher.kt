@@ -6,7 +6,7 @@ import app.desktop.BaseLogFragment
 import app.desktop.LogLevel
 import app.desktop2.PermissionLauncher
 import app.binding.l
-import app.model.BooleanStateHolder
+import io.reactivex.rxjava3.core.SingleEmitter
 import camera.lifecycle.BooleanCallback
 import com.telvafen.syronor.contacts.AddContactFragment
 import com.telvafen.syronor.settings.AdvancedSettingsFragment
@@ -35,7 +35,7 @@ class CallbackDispatcher(
             )
             1 -> onClearRequested(
                 value = value as Boolean,
-                state = target as BooleanStateHolder,
+                state = target as SingleEmitter<Any>,
             )
             2 -> onPermissionSelected(
                 allowed = value as Boolean,
@@ -68,7 +68,7 @@ class CallbackDispatcher(
             }
         }
 
-        private fun onClearRequested(value: Boolean, state: BooleanStateHolder) {
+        private fun onClearRequested(value: Boolean, state: SingleEmitter<Any>) {
             // Values arriving after disposal are dropped instead of being sent to a finished
             // state.
             if (!state.isDisposed()) {

@@ -23,7 +23,6 @@ import app.diagnostics.Trace
 import app.tasks.DispatchRunnable
 import app.groups.GroupFilterViewModel
 import app.groups.GroupFilters
-import app.holders.Holder
 import app.http.ApiClient
 import app.dispatch4.ErrorDialogs as NavigationUtils
 import app.navigation.ScreenUtils
@@ -103,7 +102,7 @@ class ActionHandler : Consumer<Any> {
             0 -> {
                 val event = arg as KeyToneEvent
                 val ordinal = event.action.ordinal
-                val holder = target as Holder
+                val holder = target as Lazy<Any?>
                 // ordinal 0 starts the digit's tone, ordinal 1 stops it
                 if (ordinal != 0) {
                     if (ordinal == 1) {

@@ -14,7 +14,7 @@ import imaging.ImageResizeTask
 import mappers.PrepareResultMapper
 import H7.a0_2 as CallableSingle
 import pools.BackgroundSchedulers
-import single.SingleTask
+import io.reactivex.rxjava3.core.Single
 import app.operators.MappedSingle
 import kotlin.Pair as Pair2
 import uploads.ResizeResultMapper
@@ -64,7 +64,7 @@ class ImagePreparer(
                     exifMatrix,
                     fileInfo.mimeType
             )
-            val resized: SingleTask = CallableSingle(2, resizeTask)
+            val resized: Single<*> = CallableSingle(2, resizeTask)
             val b1 = ResizeResultMapper(worker, sizeLimit, fileInfo)
             // Resize runs on the background scheduler, then ResizeResultMapper checks the result
             // against sizeLimit before the prepared file is built.

@@ -35,7 +35,7 @@ import androidx.appcompat.view.menu.StandardMenuPopup
 import io.reactivex.rxjava3.internal.operators.observable.ObservableToListSingle as CollectingSingle
 import observable.ObservableAdapter
 import app.flow.android.UiSchedulers
-import single.SingleTask
+import io.reactivex.rxjava3.core.Single
 import single.StreamDefaults
 import kotlin.math.min
 
@@ -219,7 +219,7 @@ class PopupMenuController : Function<Any?, Any?> {
                                 StreamDefaults.BUFFER_SIZE
                         )
                         .C(ResultUnwrapper.INSTANCE)
-                val results: SingleTask = CollectingSingle(uploadedFiles, ListCollector())
+                val results: Single<*> = CollectingSingle(uploadedFiles, ListCollector())
                 // Results are collected into one list and delivered on the main thread to the
                 // completion handler.
                 val observedResults = results.observeOn(UiSchedulers.main())

@@ -33,7 +33,6 @@ import rxcompletable.CompletableStream
 import rxcore.SingleStream
 import rxmain.UiScheduler
 import rxops.FirstItemSingle
-import rxops.SearchTextStream
 import rxsingle.SingleOperator
 import disposables.DisposableBag
 import app.queues.adapter.SmsPresenter
@@ -104,7 +103,7 @@ class CallHistoryManager(private val context: Context,
 
 	fun loadPages(type: CallHistoryType2,
 	              pageSize: Int,
-	              searchTextStream: SearchTextStream,
+	              searchTextStream: Observable<String>,
 	              nextPageStream: Observable<*>,
 	              requestedSearch: String?): Observable<CallHistoryListData> {
 

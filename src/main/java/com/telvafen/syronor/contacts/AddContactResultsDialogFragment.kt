@@ -1,6 +1,6 @@
 package com.telvafen.syronor.contacts
 
-import alerts.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -48,7 +48,7 @@ class AddContactResultsDialogFragment : BaseLoggingFragment(true) {
         updateVisibility(false)
 
         // Not cancelable, so the Close button is the only way to dismiss it.
-        return AlertDialogBuilder(requireContext())
+        return AlertDialog.Builder(requireContext())
             .setView(binding!!.root)
             .setCancelable(false)
             .setPositiveButton(R.string.btn_close, DialogClickListener(5, this))

@@ -43,10 +43,9 @@ import app.rx.RxSchedulers as RxFunctions
 import injection.Hilt_ContactList
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import observers.CallbackObserver
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import reactive.observable.DoOnEachObservable
 import operators.EmptyObservable
-import operators.ScheduledObservable
 import operators.ScheduledSource
 import operators.SharedStream
 import rxviews.ClickEvents
@@ -108,7 +107,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
                     LoadingModeConsumer(this),
                     RxFunctions.ERROR_CONSUMER,
                     RxFunctions.EMPTY_ACTION
-                ) as CallbackObserver
+                ) as LambdaObserver<*>
             } else if (value == NoContactsMode) {
                 views.searchInput.isVisible = true
                 views.contactsList.isVisible = false
@@ -150,10 +149,10 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
      * A single Unit emission delayed by 700 ms and delivered on the main thread; each LoadingMode
      * entry subscribes anew, restarting the delay.
      */
-    private val debouncedInput: ScheduledObservable =
+    private val debouncedInput: Observable<Unit> =
         Observable.just(Unit).s(700L).observeOn(schedulers.mainThread())
 
-    private var searchDisposable: CallbackObserver? = null
+    private var searchDisposable: LambdaObserver<*>? = null
 
     val views: ContactListBinding
     val adapter: ContactListAdapter
