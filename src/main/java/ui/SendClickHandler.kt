@@ -2,8 +2,7 @@ package ui
 
 import android.app.Activity
 import android.content.DialogInterface
-import rxsingle.SingleEmitterHandle
-import rxsingle.succeed
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Send button of the html body dialog: ends the Single with the chosen params mode (the spinner's
@@ -12,9 +11,9 @@ import rxsingle.succeed
 class SendClickHandler(
     private val activity: Activity,
     private val views: DialogViews,
-    private val emitter: SingleEmitterHandle,
+    private val emitter: SingleEmitter<Any>,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        emitter.succeed(Pair(views.spinner.selectedItemPosition, views.edit.text.toString()))
+        emitter.onSuccess(Pair(views.spinner.selectedItemPosition, views.edit.text.toString()))
     }
 }

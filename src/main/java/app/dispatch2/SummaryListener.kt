@@ -59,8 +59,7 @@ import futures.AsyncTransform
 import gestures.PinchEvent
 import imagewriting.ImageForwarder
 import imecompat.CommitContentListener
-import immutable.FrozenArrayList
-import immutable.FrozenList
+import com.google.common.collect.ImmutableList
 import app.readonly.EmptyList as EmptyItems
 import logdata.LogBatch
 import logdata.ServerReply
@@ -79,14 +78,10 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.internal.disposables.CancellableDisposable
 import rxdisposable.Disposables
-import rxemitter.CompletableEmitterHandle
-import rxemitter.complete
+import io.reactivex.rxjava3.core.CompletableEmitter
 import rxfunc.RxFunction
-import rxobservable.ObservableEmitterHandle
-import rxobservable.emit
-import rxsingle.SingleEmitterHandle
-import rxsingle.fail
-import rxsingle.succeed
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 import b4.j_2 as EventUploader
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
@@ -98,14 +93,8 @@ import support.HttpSendRequest
 import surface.SettableSurface
 import surface.SurfaceOutputHandle
 import sync.GuardedBlock
-import app.tasks.TaskState as BasicTask
-import app.tasks.canceled
-import app.tasks.CompletionListener
-import app.tasks.PendingTask
-import app.tasks.addCompletionListener
-import app.tasks.failure
-import app.tasks.result
-import app.tasks.succeeded
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import text.Concat
 import tracks.SelectorParameters
 import tracks.TrackEntry
@@ -148,7 +137,7 @@ class SummaryListener(
 ) :
     TrackInfoFactory, androidx.preference.c_2, androidx.fragment.app.n0_2,
     androidx.concurrent.futures.k_2, CommitContentListener, TimestampConverter, CompletableOnSubscribe,
-    CompletionListener, OpenHelperFactory, SingleOnSubscribe<Any>, CacheKeyBuilder, SourceFactory,
+    OnCompleteListener<Any?>, OpenHelperFactory, SingleOnSubscribe<Any>, CacheKeyBuilder, SourceFactory,
     ImageAvailableListener, RxFunction, androidx.preference.o_2, ObservableOnSubscribe<Any>, AsyncTransform,
     MapFunction, GuardedBlock {
     /**
@@ -230,7 +219,7 @@ class SummaryListener(
             }
 
             else -> {
-                (this.target as ObservableEmitterHandle).emit(Signal.INSTANCE)
+                (this.target as ObservableEmitter<Any>).onNext(Signal.INSTANCE)
                 true
             }
         }
@@ -265,20 +254,20 @@ class SummaryListener(
      * Bridges the task to a Single. A successful task with a null result is still a failure, and
      * the message tells cancellation apart from failure, keeping the task's failure as the cause.
      */
-    override fun onComplete(task: PendingTask) {
-        val emitter = this.target as SingleEmitterHandle
-        if (task.succeeded()) {
-            val comparable = task.result() as Comparable<*>?
+    override fun onComplete(task: Task<Any?>) {
+        val emitter = this.target as SingleEmitter<Any>
+        if (task.isSuccessful) {
+            val comparable = task.result as Comparable<*>?
             if (comparable != null) {
-                emitter.succeed(comparable)
+                emitter.onSuccess(comparable)
                 return
             }
-            emitter.fail(IllegalStateException("token is fetched, but equals null"))
+            emitter.onError(IllegalStateException("token is fetched, but equals null"))
         } else {
-            emitter.fail(
+            emitter.onError(
                 RuntimeException(
-                    "task " + (if ((task as BasicTask).canceled) "cancelled" else "failed"),
-                    task.failure()
+                    "task " + (if (task.isCanceled) "cancelled" else "failed"),
+                    task.exception
                 )
             )
         }
@@ -288,8 +277,8 @@ class SummaryListener(
      * One TrackEntry is created per track in the group. support must have at least trackCount
      * entries and is indexed by track.
      */
-    override fun create(rendererIndex: Int, group: TrackGroupInfo, support: IntArray): FrozenArrayList {
-        val builder = FrozenList.newBuilder()
+    override fun create(rendererIndex: Int, group: TrackGroupInfo, support: IntArray): ImmutableList<Any> {
+        val builder = ImmutableList.builder<Any>()
         var i = 0
         while (i < group.trackCount) {
             val value = support[i]
@@ -347,7 +336,7 @@ class SummaryListener(
      * GRANTED and errors only on FAILED. On DELAYED, or when there is no AudioManager (result
      * null), it stays pending for the FocusChangeForwarder.
      */
-    override fun subscribe(emitter: CompletableEmitterHandle) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val requester = this.target as AudioFocusRequester
         val attributes = AudioAttributes.Builder()
             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -384,7 +373,7 @@ class SummaryListener(
             }
         }
         if (focusRequestSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            emitter.complete()
+            emitter.onComplete()
         } else if (focusRequestSuccess == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
             emitter.onError(RuntimeException("audio focus request failed"))
             // The stored request is cleared only on FAILED. On GRANTED or DELAYED it stays so it
@@ -430,7 +419,7 @@ class SummaryListener(
      * Installs a kind-21 listener on the preference. Since 21 is not KIND_CHAR_SEQ, each click
      * takes the else branch of c() and emits a Signal.
      */
-    override fun subscribe(emitter: ObservableEmitterHandle) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         val pref = this.target as Preference
         pref.Z = SummaryListener(21, emitter)
     }
@@ -438,10 +427,10 @@ class SummaryListener(
     /**
      * Kind 8 attaches a kind-9 listener, which routes completion to onComplete above.
      */
-    override fun subscribe(emitter: SingleEmitterHandle) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             8 -> {
-                (this.target as PendingTask).addCompletionListener(SummaryListener(9, emitter))
+                (this.target as Task<Any?>).addOnCompleteListener(SummaryListener(9, emitter))
                 return
             }
 

@@ -19,8 +19,7 @@ import com.telvafen.syronor.chats.TransferChatFragment
 import com.telvafen.syronor.chats.sms.CreateSmsFragment
 import com.telvafen.syronor.chats.sms.SmsNumberDialog
 import devicerules.DeviceRules
-import dispatch.Dispatch2
-import dispatch.select
+import io.reactivex.rxjava3.core.Single
 import features.DefaultRuleSetFactory
 import features.DefaultValues
 import features.FeatureRule
@@ -152,7 +151,7 @@ class DispatchFunction(
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        2 -> (target as Dispatch2).select(ResultHandlers.NO_OP, ResultHandlers.IGNORE_ERRORS)
+        2 -> (target as Single<Any>).subscribe(ResultHandlers.NO_OP, ResultHandlers.IGNORE_ERRORS)
         3 -> target as BlfFragment
         // The nested DispatchFunction must itself return a ViewModelStoreOwner, or this cast
         // fails.

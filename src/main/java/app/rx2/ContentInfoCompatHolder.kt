@@ -66,12 +66,8 @@ import app.recording.Progress as StatusEvent
 import app.profiles.ProfileStatusPresenter as StatusPresenter
 import app.recording.RecordingDownloadPresenter as StatusResolver
 import app.status.StatusView
-import app.tasks.CompletionListener
-import app.tasks.PendingTask
-import app.tasks.TaskState
-import app.tasks.canceled
-import app.tasks.error
-import app.tasks.result
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.logging.MainThreadCheck as ThreadCheck
 import app.ui.ProfileMapper
 import app.ui.ViewAction
@@ -123,7 +119,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Shared implementation whose behaviour is selected by [kind]; [payload] holds the kind-specific target.
  */
 open class ContentInfoCompatHolder(val kind: Int) :
-    ContentInfoProvider, StreamObserver, Mapper, BiMapper, CompletionListener, StateHolder {
+    ContentInfoProvider, StreamObserver, Mapper, BiMapper, OnCompleteListener<Any?>, StateHolder {
 
     var payload: Any? = null
 
@@ -600,14 +596,14 @@ open class ContentInfoCompatHolder(val kind: Int) :
      * Cancellation is only checked when the task has no error. A task that failed is resumed with
      * its exception, even if it was also canceled.
      */
-    override fun onComplete(task: PendingTask) {
-        val exception = task.error()
+    override fun onComplete(task: Task<Any?>) {
+        val exception = task.exception
         if (exception == null) {
-            if ((task as TaskState).canceled) {
+            if (task.isCanceled) {
                 (payload as CancellableContinuation<Any?>).cancel(null)
                 return
             }
-            (payload as CancellableContinuation<Any?>).resumeWith(Result.success(task.result()))
+            (payload as CancellableContinuation<Any?>).resumeWith(Result.success(task.result))
             return
         }
         (payload as CancellableContinuation<Any?>).resumeWith(Result.failure(exception))
