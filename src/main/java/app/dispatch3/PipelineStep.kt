@@ -63,8 +63,8 @@ import app.ringtone.RingtoneServiceImpl
 import app.ringtone.RingtoneType
 import app.session.ConnectedState
 import app.session.ProgressInfo
-import app.session.ResultCallback
-import app.session.a
+import app.session.acceptOutcome
+import io.reactivex.rxjava3.functions.BiConsumer
 import storage.ui.StorageRepository
 import io.reactivex.rxjava3.exceptions.Exceptions as ExceptionUtils
 import app.util.RxUtils
@@ -420,7 +420,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // The callback sees the value before the observer does; if it throws, the observer
                 // receives the error in place of the value.
                 try {
-                    ((secondary as F7.z_2).W as ResultCallback).a(value, null)
+                    ((secondary as F7.z_2).W as BiConsumer<Any, Throwable>).acceptOutcome(value, null)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     observer.onError(t)
@@ -572,7 +572,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // Both the original error and any callback failure reach the observer, combined
                 // when both occur.
                 try {
-                    ((secondary as F7.z_2).W as ResultCallback).a(null, error)
+                    ((secondary as F7.z_2).W as BiConsumer<Any, Throwable>).acceptOutcome(null, error)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)

@@ -114,7 +114,7 @@ import telecom.ListUpdateConsumer
 import telecom.CoreTelecomConnection as TelecomConnection
 import telecom.TcLibManager as TelecomConnectionFactory
 import app.logging.MainThreadCheck as MainThread
-import app.shared.C6_2
+import okhttp3.Headers
 import app.shared.t7_2
 import voicemail.ContactKey
 import voicemail.ItemsApplier
@@ -662,9 +662,9 @@ class ActionSupplier : y7.l_2<Any> {
                         val client = resolver.client
                         val map = LinkedHashMap<Any?, Any?>()
                         ArrayList<Any?>(20)
-                        val headersBuilder = C6_2.a(tags).g()
+                        val headersBuilder = Headers.Builder()
                         val url = root.url
-                        val headers = headersBuilder.g()
+                        val headers = headersBuilder.build()
                         EMPTY_BYTE_ARRAY
                         if (!map.isEmpty()) {
                             tags = Collections.unmodifiableMap(LinkedHashMap(map))

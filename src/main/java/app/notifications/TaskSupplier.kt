@@ -253,18 +253,18 @@ class TaskSupplier : y7.l_2<Any?> {
                 // The length is read once and used for both the body and the Content-Length header
                 // so the two agree; a missing file reads as 0.
                 val length = inputFile.length()
-                val builder = A.h(7)
-                builder.D(url)
+                val builder = Request.Builder()
+                builder.url(url)
                 val mediaType = MediaTypes.parse("application/octet-stream")
-                builder.x("POST", FileRequestBody(mediaType, inputFile, length))
-                builder.k("Content-Length", length.toString())
+                builder.method("POST", FileRequestBody(mediaType, inputFile, length))
+                builder.addHeader("Content-Length", length.toString())
                 // The session header is sent only when the id has text; an empty id uploads
                 // without it.
                 if (NumberParser.hasText(sessionId)) {
-                    builder.k("MyPhoneSession", sessionId)
+                    builder.addHeader("MyPhoneSession", sessionId)
                 }
                 val client = transport.client()
-                val request = builder.p()
+                val request = builder.build()
                 val call = RequestCallable(client, 20, request)
                 D7.f_2(8, call)
             }
@@ -286,8 +286,8 @@ class TaskSupplier : y7.l_2<Any?> {
                     }
                     result = Single.error<Any>(HttpException(401, "sessionId"))
                 } else {
-                    val builder = A.h(7)
-                    builder.W = serverUrl.url
+                    val builder = Request.Builder()
+                    builder.url(serverUrl.url)
                     val bytes = try {
                         // Serializes into a buffer of exactly the computed size; any size mismatch
                         // after writing is treated as an error.
@@ -319,15 +319,15 @@ class TaskSupplier : y7.l_2<Any?> {
                     // Bounds check of offset 0 and count length against the array length before
                     // wrapping the bytes.
                     checkOffsetAndCount(length, 0L, length)
-                    builder.x("POST", bytes.toRequestBody(mediaType, 0, size))
-                    builder.k("MyPhoneSession", sessionId)
+                    builder.method("POST", bytes.toRequestBody(mediaType, 0, size))
+                    builder.addHeader("MyPhoneSession", sessionId)
                     // Extra stored headers are added after the session header, so a stored
                     // MyPhoneSession entry is added as a second value.
                     for (entry in (transport.headerStore.headers as Map<*, *>).entries) {
-                        builder.k(entry.key as String, entry.value as String)
+                        builder.addHeader(entry.key as String, entry.value as String)
                     }
                     val client = transport.client()
-                    val request = builder.p()
+                    val request = builder.build()
                     val simpleName = req.javaClass.simpleName
                     val call = HttpRequestTask(client, request, simpleName, 10)
                     val single: Single<*> = D7.x_2(call, ResponseReader.INSTANCE, ResponseDisposer.INSTANCE)
