@@ -1,8 +1,8 @@
 package A
 
 /**
- * The holder that PipelineStep's surface-output branch reads its processing node (a J.e_2) from,
- * as [W]; [kind] is the number the code builds it with.
+ * The holder whose [W] the dual-surface step of PipelineStep (its else arm) reads its processor
+ * node from. [kind] is the call site's number.
  */
 class h(@JvmField val kind: Int) {
 

@@ -11,7 +11,7 @@ import app.call2.ItemFactory
 import app.callflow.MyPhoneController
 import app.callflow.PresenceRepository
 import app.dispatch.createWrapper
-import com.google.android.material.internal.z_2
+import com.google.android.material.internal.MultiFunction
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.DialerCallback
@@ -41,7 +41,7 @@ class BlfService (
             (asObservable(myPhoneController).map(EngineStatus.FILTER as Function<Any, Any>)
                 .observeOn(SchedulerProvider.background())
                 .distinctUntilChanged()
-                .switchMap(z_2(25, this) as Function<Any, ObservableSource<Any>>)
+                .switchMap(MultiFunction(25, this) as Function<Any, ObservableSource<Any>>)
                 .observeOn(RxSchedulers.main).replay(1)).refCount()
         // The subscription starts at construction, so MyPhone status filtering runs as soon as the
         // service exists.

@@ -3,7 +3,6 @@ package app.callflow
 import io.reactivex.rxjava3.core.Completable
 import app.reactive.completable.CompletableFrom
 import android.content.Context
-import app.callbacks.Function1
 import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
 import I7.ItemModel

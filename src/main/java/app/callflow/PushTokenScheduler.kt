@@ -52,6 +52,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource
+import com.google.android.material.internal.MultiFunction
 
 class PushTokenScheduler(
     internal val context: Context,
@@ -253,7 +254,7 @@ class PushTokenScheduler(
         pushToken: String,
     ): Completable {
         val pathBuilder = httpUrl.newBuilder()
-        val urlBuilder = com.google.android.material.internal.z_2(16, pathBuilder)
+        val urlBuilder = MultiFunction(16, pathBuilder)
         pathBuilder.addPathSegments("unsubscribe")
         urlBuilder.e("inst", installation)
         urlBuilder.e("token", pushToken)

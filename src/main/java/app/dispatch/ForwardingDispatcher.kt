@@ -35,11 +35,10 @@ import app.handlers.Handler2
 import app.handlers.Latch
 import app.handlers.PendingTask
 import app.holder.ViewModelHolder
-import app.listenable.ResultFuture
-import app.listener.Listener
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.AsyncFunction
 import app.mappers.IndexedMapper
 import app.observer.ResultObserver
-import app.pairs.Pair2
 import app.pool.Consumer2
 import app.pools.Pool
 import app.rx2.Builder
@@ -59,7 +58,7 @@ import app.rxutil.CompletedObservable
 import app.rxutil.EmptyObservable
 import G7.MappedObservable
 import app.sink.Sink
-import app.streams.SourceStream
+import io.reactivex.rxjava3.core.ObservableSource
 import app.subscription.Subscription
 import app.sync.Logger2
 import com.canhub.cropper.CropImageView
@@ -82,7 +81,7 @@ import app.shared.Preconditions
  */
 class ForwardingDispatcher(val kind: Int, val target: Any?) :
     ContactSorting,
-    ValueMapper, Listener, Handler2, CallbackToFutureAdapter.Resolver<Any?>,
+    ValueMapper, AsyncFunction<Any?, Any?>, Handler2, CallbackToFutureAdapter.Resolver<Any?>,
     Callback, SourceObserver, Sink, EventObserver,
     Builder
 {
@@ -116,7 +115,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
         2 -> {
             if (input as Boolean) {
                 val holder = target as PlaybackHolder
-                val source = holder.secondary as SourceStream
+                val source = holder.secondary as ObservableSource<*>
                 val mapper = IndexedMapper(1, holder)
                 MappedObservable(source, mapper, 4)
             } else {
@@ -233,7 +232,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             }
         }
         14 -> {
-            val pair = input as Pair2<*, *>
+            val pair = input as Pair<*, *>
             val extension = pair.first as ExtensionItem
             val systemExtension = pair.second as ExtensionItem
             val state = target as ForwardDestinationState
@@ -261,7 +260,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             (fragment.presenter as EditFwProfilePresenter).observeChanges(fwProfile, fragment.presenterDisposables)
         }
         22 -> {
-            val pair = input as Pair2<*, *>
+            val pair = input as Pair<*, *>
             val prevFwProfile = pair.first as FwProfile
             val fwProfile = pair.second as FwProfile
             val service = (target as EditFwProfilePresenter).service
@@ -290,7 +289,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             // This is the fallback for every kind that is not listed above, so an unknown kind
             // ends up here. A null destination in either slot throws NullPointerException from the
             // !! operator.
-            val pair = input as Pair2<*, *>
+            val pair = input as Pair<*, *>
             val externals = pair.first as ForwardDestinationState?
             val internals = pair.second as ForwardDestinationState?
             val builder = target as AwayFwProfileBuilder
@@ -305,7 +304,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun apply(input: Any?): ResultFuture = FutureHelpers.immediateFuture((target as Mapper).map(input))
+    override fun apply(input: Any?): ListenableFuture<Any?> = FutureHelpers.immediateFuture((target as Mapper).map(input))
 
     override fun complete() { ((target as ResultObserver).target as EventObserver).complete() }
 

@@ -68,8 +68,8 @@ import app.ringtone.RingtoneServiceImpl
 import app.ringtone.RingtoneType
 import app.session.ConnectedState
 import app.session.ProgressInfo
-import app.session.ResultCallback
 import app.session.acceptOutcome
+import io.reactivex.rxjava3.functions.BiConsumer
 import storage.ui.StorageRepository
 import io.reactivex.rxjava3.exceptions.Exceptions as ExceptionUtils
 import app.util.RxUtils
@@ -98,6 +98,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
+import com.github.mangstadt.vinnie.SyntaxStyle
+import app.net.ServerUrl
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
 class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
@@ -155,7 +157,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         secondary = AtomicBoolean(false)
     }
 
-    constructor(first: O3.a_2) {
+    constructor(first: SyntaxStyle) {
         kind = 26
         // The first entry is added at construction, so the entry list never starts empty.
         primary = ArrayList<Any?>()
@@ -211,7 +213,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 modes
             }
             9 -> {
-                val url = input as e7.x_2
+                val url = input as ServerUrl
                 // The counter is incremented on each call, so each download gets a distinct
                 // prefix: f0_, f1_, and so on.
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
@@ -426,7 +428,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 // The callback sees the value before the observer does; if it throws, the observer
                 // receives the error in place of the value.
                 try {
-                    ((secondary as ChainedSingle).W as ResultCallback).acceptOutcome(value, null)
+                    ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(value, null)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     observer.onError(t)
@@ -578,7 +580,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 // Both the original error and any callback failure reach the observer, combined
                 // when both occur.
                 try {
-                    ((secondary as ChainedSingle).W as ResultCallback).acceptOutcome(null, error)
+                    ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(null, error)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)

@@ -121,7 +121,7 @@ import telecom.ListUpdateConsumer
 import telecom.CoreTelecomConnection as TelecomConnection
 import telecom.TcLibManager as TelecomConnectionFactory
 import app.logging.MainThreadCheck as MainThread
-import app.shared.C6_2
+import okhttp3.Headers
 import app.shared.t7_2
 import voicemail.ContactKey
 import voicemail.ItemsApplier
@@ -138,6 +138,10 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import com.google.android.material.internal.MultiFunction
+import okhttp3.HttpUrl
+import okhttp3.internal.EMPTY_BYTE_ARRAY
+import V8.UrlPathEncoding
 
 /**
  * Supplies deferred work for several callers; [caseId] selects which captured action runs.
@@ -433,7 +437,7 @@ class ActionSupplier : y7.l_2<Any> {
         val connector = firstArg as ProfileConnector
 
         val completable = factory.invoke()
-        val logging = com.google.android.material.internal.z_2(8, connector.log)
+        val logging = MultiFunction(8, connector.log)
         val logged = ChainedCompletable(completable, 3, logging)
         val observed = logged.observeOn(RxSchedulers.main)
         return observed.doFinally(ConnectorAction(connector, 1))
@@ -632,22 +636,22 @@ class ActionSupplier : y7.l_2<Any> {
                 val resolver = first as AddressResolver
 
                 val candidates = profile.addresses().map { address ->
-                    val builder = V8.o_2()
-                    builder.i("https")
-                    builder.c(address.url.d)
+                    val builder = HttpUrl.Builder()
+                    builder.scheme("https")
+                    builder.host(address.url.host)
                     val url = address.url
-                    builder.f(url.e)
-                    val root = ServerAddress(builder.a())
-                    val handlerBuilder = url.f()
+                    builder.port(url.port)
+                    val root = ServerAddress(builder.build())
+                    val handlerBuilder = url.newBuilder()
                     // Replaces the last path segment of the address URL with the handler name. Any
                     // segment that resolves to "." or ".." is rejected instead of being used.
-                    val index = url.f.size - 1
-                    val segment = V8.b_2.b("a.MyPhoneAsyncHandler", 0, 0, " \"<>^`{}|/\\?#", 243)
-                    handlerBuilder.f.set(index, segment)
-                    if (segment == "." || segment.equals("%2e", ignoreCase = true) || V8.o_2.d(segment)) {
+                    val index = url.pathSegments.size - 1
+                    val segment = UrlPathEncoding.canonicalize("a.MyPhoneAsyncHandler", 0, 0, " \"<>^`{}|/\\?#", 243)
+                    handlerBuilder.setEncodedPathSegment(index, segment)
+                    if (segment == "." || segment.equals("%2e", ignoreCase = true) || UrlPathEncoding.isDotDot(segment)) {
                         throw IllegalArgumentException("unexpected path segment: " + "a.MyPhoneAsyncHandler")
                     }
-                    val handler = ServerAddress(handlerBuilder.a())
+                    val handler = ServerAddress(handlerBuilder.build())
                     AddressCandidate(root, address, handler)
                 }
                 // Duplicate candidates are removed first. With no candidates the credentials are
@@ -665,14 +669,14 @@ class ActionSupplier : y7.l_2<Any> {
                         val client = resolver.client
                         val map = LinkedHashMap<Any?, Any?>()
                         ArrayList<Any?>(20)
-                        val headersBuilder = C6_2.a(tags).g()
+                        val headersBuilder = Headers.Builder()
                         val url = root.url
-                        val headers = headersBuilder.g()
-                        W8.b_2.a
+                        val headers = headersBuilder.build()
+                        EMPTY_BYTE_ARRAY
                         if (!map.isEmpty()) {
                             tags = Collections.unmodifiableMap(LinkedHashMap(map))
                         }
-                        val request = r.Q_2(url, "GET", headers, null, tags)
+                        val request = okhttp3.Request.Builder().url(url).headers(headers).get().build()
                         val httpClient = client.httpClient
                         val supplier = ActionSupplier(httpClient, 21, request)
                         val using = ValueSingle(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)

@@ -5,7 +5,7 @@ import H1.C_2
 import H1.I_2
 import android.media.CamcorderProfile
 import android.text.TextUtils
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentManager
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.B
@@ -17,6 +17,7 @@ import java.security.MessageDigest
 import okio.Buffer
 import okio.Path
 import okio.Path.Companion.toPath
+import app.blocklist.NumberType
 
 /**
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
@@ -44,7 +45,7 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         throw UnsupportedOperationException()
     }
 
-    override fun k(manager: M_2) {
+    override fun k(manager: FragmentManager) {
     }
 
     override fun then(anyNullable: Any?): B4.h? {

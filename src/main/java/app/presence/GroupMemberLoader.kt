@@ -47,7 +47,7 @@ class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
     }
     
     @Suppress("UNCHECKED_CAST")
-    fun observeMembers(groups: Observable<List<GroupInfo>>, selector: k8.l_2): Observable<*> {
+    fun observeMembers(groups: Observable<List<GroupInfo>>, selector: (Any?) -> Any?): Observable<*> {
         return groups.doOnNext(LoaderConsumer(this, 1)).map(
             AccountStore.WRAP_VALUE).startWithItem(Optional.ofNullable(extra)).switchMap(ContactSortKeys(selector, this) as Function<Any, ObservableSource<Any>>)
     }

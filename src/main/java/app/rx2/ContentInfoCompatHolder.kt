@@ -24,7 +24,7 @@ import app.desktop.LogLevel
 import app.desktop.TeamMembersResult as PresenceList
 import app.desktop.TeamMembersSource as PresenceState
 import app.desktop.Profile
-import app.coroutines.SuspendedCall
+import kotlinx.coroutines.CancellableContinuation
 import app.filters.Condition
 import app.groups.GroupConfig
 import app.groups.GroupStateMapper
@@ -68,12 +68,8 @@ import app.recording.Progress as StatusEvent
 import app.profiles.ProfileStatusPresenter as StatusPresenter
 import app.recording.RecordingDownloadPresenter as StatusResolver
 import app.status.StatusView
-import app.tasks.CompletionListener
-import app.tasks.PendingTask
-import app.tasks.TaskState
-import app.tasks.canceled
-import app.tasks.error
-import app.tasks.result
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.logging.MainThreadCheck as ThreadCheck
 import app.ui.ProfileMapper
 import app.ui.ViewAction
@@ -94,7 +90,7 @@ import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import reactive.CompletableJob
+import io.reactivex.rxjava3.core.Completable
 import reactive.SingleValue
 import reactive.StreamObserver
 import reactive.android.MainThread
@@ -126,7 +122,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Shared implementation whose behaviour is selected by [kind]; [payload] holds the kind-specific target.
  */
 open class ContentInfoCompatHolder(val kind: Int) :
-    ContentInfoProvider, StreamObserver, Mapper, BiMapper, CompletionListener, StateHolder {
+    ContentInfoProvider, StreamObserver, Mapper, BiMapper, OnCompleteListener<Any?>, StateHolder {
 
     var payload: Any? = null
 
@@ -203,7 +199,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val binding = fragment.binding!!
                 val mode = data.viewMode()
                 (binding.searchLayout as SearchLayoutView).setViewMode(mode)
-                val result: CompletableJob
+                val result: Completable
                 if (data is PresenceList) {
                     val adapter = fragment.adapter
                     val items = data.items
@@ -374,7 +370,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val binding = dialog.binding!!
                     (binding.progressIndicator as CircularProgressIndicator).setProgress(percent)
                 }
-                var result: CompletableJob = CompletedSource.INSTANCE
+                var result: Completable = CompletedSource.INSTANCE
                 // Playback starts only at exactly 100. Any other value completes at once with no
                 // further action.
                 if (percent == 100) {
@@ -393,7 +389,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 val noOpAction = Defaults.noOpAction
                 val noOpConsumer = Defaults.noOpConsumer
                 val binder = payload as PlayerBinder
-                val result: CompletableJob
+                val result: Completable
                 // With a player present, play and pause, the seekbar and the position display are
                 // each bound only when their view exists. A missing view is replaced by an already
                 // completed job, so the merge still works.
@@ -414,8 +410,8 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     val playPauseJob = IgnoringCompletable(merged)
                     val view = binder.view
                     val seekbar: AudioPlayerViewSeekbar? = view.seekbar
-                    var positionJob: CompletableJob = CompletedSource.INSTANCE
-                    val seekbarJob: CompletableJob
+                    var positionJob: Completable = CompletedSource.INSTANCE
+                    val seekbarJob: Completable
                     if (seekbar != null) {
                         val seekChanges = Observable.combineLatest(
                             seekbar.seekChanges(), events.switchMap(EventFilter(engine, 3)), PlayerMappers.combineSeek
@@ -450,7 +446,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             .handleError(BinderAction(binder, 0))
                         positionJob = IgnoringCompletable(positionHandling)
                     }
-                    result = CompletableJob.mergeArray(playPauseJob, seekbarJob, positionJob)
+                    result = Completable.mergeArray(playPauseJob, seekbarJob, positionJob)
                 } else {
                     val viewAction = ViewAction(3, binder)
                     val reset = Completable.fromAction(viewAction)
@@ -603,17 +599,17 @@ open class ContentInfoCompatHolder(val kind: Int) :
      * Cancellation is only checked when the task has no error. A task that failed is resumed with
      * its exception, even if it was also canceled.
      */
-    override fun onComplete(task: PendingTask) {
-        val exception = task.error()
+    override fun onComplete(task: Task<Any?>) {
+        val exception = task.exception
         if (exception == null) {
-            if ((task as TaskState).canceled) {
-                (payload as SuspendedCall).cancel(null)
+            if (task.isCanceled) {
+                (payload as CancellableContinuation<Any?>).cancel(null)
                 return
             }
-            (payload as SuspendedCall).resumeWith(Result.success(task.result()))
+            (payload as CancellableContinuation<Any?>).resumeWith(Result.success(task.result))
             return
         }
-        (payload as SuspendedCall).resumeWith(Result.failure(exception))
+        (payload as CancellableContinuation<Any?>).resumeWith(Result.failure(exception))
     }
 
     /**

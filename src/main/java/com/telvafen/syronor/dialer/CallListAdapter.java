@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import sa.ResolvedCall;
 
-import t.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import td.StringUtils;
 

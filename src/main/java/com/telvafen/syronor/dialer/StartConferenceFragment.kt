@@ -18,6 +18,7 @@ import javax.inject.Inject
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Function
 import permissions.Permission
+import com.google.android.material.internal.MultiFunction
 
 /**
  * Hilt injects the lateinit setters before onCreate, so they must not be read earlier.
@@ -112,7 +113,7 @@ class StartConferenceFragment : BaseLogFragment() {
             binding!!.list.onRawInputTriggeredStream
                 .filter(DialerLambdas.rawInputSelector)
                 .withLatestFrom(vm.conferenceDataUpdates)
-                .switchMapCompletable(com.google.android.material.internal.z_2(2, this) as Function<Any, CompletableSource>)
+                .switchMapCompletable(MultiFunction(2, this) as Function<Any, CompletableSource>)
                 .subscribe()
         )
 
