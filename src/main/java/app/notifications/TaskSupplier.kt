@@ -1,7 +1,6 @@
 package app.notifications
 
 import app.pairs.PairCombiner
-import okhttp3.Request
 import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.Completable
 import app.notifications.NotificationChannels as ChannelManager

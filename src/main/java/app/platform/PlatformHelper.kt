@@ -17,7 +17,6 @@ import java.security.MessageDigest
 import okio.Buffer
 import okio.Path
 import okio.Path.Companion.toPath
-import app.blocklist.NumberType
 
 /**
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their

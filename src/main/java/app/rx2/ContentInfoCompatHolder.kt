@@ -90,7 +90,6 @@ import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.core.Completable
 import reactive.SingleValue
 import reactive.StreamObserver
 import reactive.android.MainThread
