@@ -4,14 +4,14 @@
 package T8;
 
 import P8.g_2;
-import S8.c_2;
+import kotlinx.serialization.json.Json;
 
 public final class h {
 
     private h() {
     }
 
-    public static Object k(g_2 descriptor, c_2 json) {
+    public static Object k(g_2 descriptor, Json json) {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package P;
 
 import A1.X_2;
 
-import A5.c_2;
+import androidx.camera.core.Logger;
 
 import G0.q0_2;
 
@@ -38,7 +38,7 @@ public final class CaptureOutputSurface {
         // Below API 29 the output surface is used directly even when the intermediate was
         // requested, and the reader and writer stay null.
         if (Build.VERSION.SDK_INT >= 29 && useIntermediate) {
-            c_2.a("CaptureOutputSurface", "Enabling intermediate surface");
+            Logger.d("CaptureOutputSurface", "Enabling intermediate surface");
             // The reader holds at most 2 images in format 35, sized to match the output surface.
             q_2 reader = y.c_2.a(size.getWidth(), size.getHeight(), 35, 2);
             c = reader;

@@ -21,6 +21,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.n0_2
 import androidx.media3.common.PlaybackException
 
@@ -85,9 +87,9 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 		when (i_2) {
 			9 -> {
 				val onDelete = V
-				val storedChoice = B.e_2.d(bundle, "user_choice", UserChoice::class.java) as UserChoice?
+				val storedChoice = BundleCompat.getSerializable(bundle, "user_choice", UserChoice::class.java)
 				val userChoice = storedChoice ?: UserChoice.Cancelled
-				val data = B.e_2.c(bundle, "data", Parcelable::class.java) as Parcelable?
+				val data = BundleCompat.getParcelable(bundle, "data", Parcelable::class.java)
 				if (userChoice.isConfirmed) {
 					val args = data as Bundle?
 					if (args != null) {
@@ -107,7 +109,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 			else -> {
 				val fragment = V as ContactBadgeFragment
 				if (bundle.getBoolean("changed")) {
-					T6_2.a(fragment, "ContactBadge_ContactChanged", C.j_2.a(Pair("changed", true)))
+					T6_2.a(fragment, "ContactBadge_ContactChanged", bundleOf(Pair("changed", true)))
 					androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 				}
 			}
@@ -131,7 +133,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 					val image: AutoCloseable? = e_.l()
 					if (image != null) {
 						l5.q_2.a()
-						A5.c_2.f("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image)
+						androidx.camera.core.Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image)
 						image.close()
 					}
 				} catch (e: IllegalStateException) {

@@ -8,6 +8,7 @@ import app.chat.cache.ChatMessagesSource
 import navigation.TwoButtonsDialogFragmentArgs as TwoButtonsDialogArgs
 import app.myphone.MyPhoneRequests
 import app.shared.ObservableHelpers
+import androidx.core.os.bundleOf
 import com.telvafen.myphone.proto.requestBlacklistAnonymous
 import com.telvafen.syronor.chats.ChatFragment
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
@@ -131,7 +132,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 map["negativeBtn"] = 2132017361
                 map["positiveBtn"] = 2132017637
                 map["message"] = 2132017639
-                map["data"] = C.j_2.a(Pair("DELETE_MSG_IDS_KEY", selection.toIntArray()))
+                map["data"] = bundleOf(Pair("DELETE_MSG_IDS_KEY", selection.toIntArray()))
                 val dialog = TwoButtonsDialogFragment(true)
                 dialog.arguments = TwoButtonsDialogArgs(map).toBundle()
                 dialog.show(fragment.childFragmentManager, null)

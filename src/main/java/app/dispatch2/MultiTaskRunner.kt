@@ -734,7 +734,7 @@ class MultiTaskRunner(
                 val implementation = primary as R.n_2
                 // The surface is handed to the request; the outcome reaches the completer through
                 // the result listener.
-                A5.c_2.a("TextureViewImpl", "Surface set on Preview.")
+                androidx.camera.core.Logger.d("TextureViewImpl", "Surface set on Preview.")
                 val request = implementation.h
                 val executor = r5.a_2.a()
                 val resultListener = I.o_2(2, completer)

@@ -751,7 +751,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                         processor.b(SurfaceTask(processor, 9, surfaceOutput), CloseTask(9, surfaceOutput))
                     }
                 } catch (err: ProcessingException) {
-                    A5.c_2.c("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", err)
+                    androidx.camera.core.Logger.e("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", err)
                 }
             }
 
@@ -902,9 +902,9 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         // For target 2, a cancellation is logged as a plain message without the exception. Every
         // other failure is logged together with the throwable.
         if (n == 2 && th is CancellationException) {
-            A5.c_2.a("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            androidx.camera.core.Logger.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
         } else {
-            A5.c_2.g(
+            androidx.camera.core.Logger.e(
                 "SurfaceProcessorNode",
                 "Downstream node failed to provide Surface. Target: ${TargetNames.describe(n)}",
                 th

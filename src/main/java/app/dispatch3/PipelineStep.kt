@@ -444,7 +444,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                         node.b(A.DeferredCall(node, 13, output), A.I_2(9, output))
                     }
                 } catch (e: ProcessingException) {
-                    A5.c_2.c("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
+                    androidx.camera.core.Logger.e("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
                 }
             }
         }
@@ -608,9 +608,9 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         // A cancelled video target is expected during teardown and only logged at debug level;
         // other failures are logged with the target and cause.
         if (target == 2 && t is CancellationException) {
-            A5.c_2.a("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            androidx.camera.core.Logger.d("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
             return
         }
-        A5.c_2.g("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + v4.y0_2.a(target), t)
+        androidx.camera.core.Logger.e("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + v4.y0_2.a(target), t)
     }
 }

@@ -37,6 +37,7 @@ import app.media2.PlayerErrorListener
 import java.io.File
 import java.io.IOException
 import java.net.URI
+import okio.Path.Companion.toOkioPath
 
 class DispatchFunction(
     val kind: Int,
@@ -212,7 +213,7 @@ class DispatchFunction(
         val urls = source.b.getResources("").toList()
         val dirRoots = urls.mapNotNull { url ->
             if (url.protocol != "file") return@mapNotNull null
-            val path = X4.e_2.p(File(url.toURI()))
+            val path = File(url.toURI()).toOkioPath()
             source.c to path
         }
 
@@ -230,7 +231,7 @@ class DispatchFunction(
                 // Example: "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
                 val path = str.substring("jar:".length, separator)
                 val uri = URI.create(path)
-                val sourcePath = X4.e_2.p(File(uri))
+                val sourcePath = File(uri).toOkioPath()
 
                 // The archive input is closed once the entry index has been built, even when
                 // parsing throws.

@@ -54,6 +54,8 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.serialization.SerializationException as JsonException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 
 import lambdas.IndexedCallback
 import app.dispatch2.MultiTaskRunner as IndexedPairCallback
@@ -196,8 +198,8 @@ class BranchingLambda(
                 return "failed to switch to " + receiver + ": " + payload
             14 -> {
                 val map = LinkedHashMap<String, Int>()
-                val json = payload as S8.c_2
-                val configuration = json.a
+                val json = payload as Json
+                val configuration = json.configuration
                 val descriptor = receiver as P8.g_2
                 // Each element's alternative names are collected into one name-to-index map. A
                 // name claimed by two elements is rejected, even if both claims come from the same
@@ -208,9 +210,9 @@ class BranchingLambda(
                     // singleOrNull yields null both when no names annotation exists and when there
                     // is more than one. In either case the element contributes no alternative
                     // names.
-                    val jsonNames = descriptor.h(index).filterIsInstance<S8.s_2>().singleOrNull()
+                    val jsonNames = descriptor.h(index).filterIsInstance<JsonNames>().singleOrNull()
                     if (jsonNames != null) {
-                        val names = jsonNames.names()
+                        val names = jsonNames.names
                         if (names != null) {
                             for (name in names) {
                                 val entity = if (descriptor.c() == P8.j_2.c) "enum value" else "property"

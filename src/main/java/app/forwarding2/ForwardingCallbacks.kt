@@ -47,6 +47,8 @@ import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 import java.util.concurrent.CancellationException
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.put
 
 /** Callback dispatcher selected by opcode. */
 class ForwardingCallbacks(
@@ -322,12 +324,12 @@ class ForwardingCallbacks(
                 withKey.append(if (entryValue !== map) entryValue.toString() else "(this Map)").toString()
             }
         27 -> {
-                val builder = value as S8.x_2
+                val builder = value as JsonObjectBuilder
                 val entry = owner as Map.Entry<*, *>
-                v4.y5_2.a(builder, "name", (entry.value as SpeedDialEntry).name)
-                v4.y5_2.a(builder, "initials", (entry.value as SpeedDialEntry).initials)
-                v4.y5_2.a(builder, "number", (entry.value as SpeedDialEntry).number)
-                v4.y5_2.a(builder, "pic", (entry.value as SpeedDialEntry).pic)
+                builder.put("name", (entry.value as SpeedDialEntry).name)
+                builder.put("initials", (entry.value as SpeedDialEntry).initials)
+                builder.put("number", (entry.value as SpeedDialEntry).number)
+                builder.put("pic", (entry.value as SpeedDialEntry).pic)
                 Unit
             }
         28 -> {

@@ -12,6 +12,9 @@ import androidx.preference.B
 import androidx.preference.N0
 import androidx.preference.P0
 import androidx.preference.i
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.io.File
 import java.security.MessageDigest
 
@@ -20,7 +23,7 @@ import java.security.MessageDigest
  * input through, or throw UnsupportedOperationException.
  */
 open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, H1.q_2, engine.EngineListener, androidx.car.app.messaging.model.b_2,
-    androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, B4.g_2 {
+    androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, SuccessContinuation<Any?, Any?> {
 
     /**
      * Uses ==, so two nulls count as equal and non-null values are compared with equals().
@@ -44,10 +47,10 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
     override fun k(manager: M_2) {
     }
 
-    override fun then(anyNullable: Any?): B4.h? {
+    override fun then(anyNullable: Any?): Task<Any?>? {
         // A null argument passes the cast. Any non-List value throws ClassCastException.
         val list = anyNullable as List<*>?
-        return l5.r_2.e(list)
+        return Tasks.forResult<Any?>(list)
     }
 
     // The default engine listener: engine start and stop events, failures included, are ignored.

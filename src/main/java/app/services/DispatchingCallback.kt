@@ -16,6 +16,11 @@ import android.widget.Toast
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LiveData
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
@@ -56,14 +61,14 @@ import y.ReleasableResource
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, B4.TaskContinuation, S3.PayloadTransformer, B4.TaskSuccessListener, B4.TaskCompleteListener, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, S3.PayloadTransformer, OnSuccessListener<Any?>, OnCompleteListener<Any?>, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
 
-    override fun then(task: B4.TaskHandle): Any? {
+    override fun then(task: Task<Any?>): Any? {
         return when (kind) {
             7 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
             8 -> Utils.a(target as CountDownLatch, task)
             9 -> CrashlyticsWorker.d(target as Runnable, task)
-            else -> CrashlyticsWorker.e(target as B4.TaskSuccessContinuation, task)
+            else -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
         }
     }
 
@@ -84,7 +89,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         }
     }
 
-    override fun onResult(value: Any?) {
+    override fun onSuccess(value: Any?) {
         (target as LambdaDispatch).invoke(value)
     }
 
@@ -246,7 +251,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 return
             }
         } catch (e: IllegalStateException) {
-            A5.CameraLog.error("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
+            androidx.camera.core.Logger.e("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
         }
     }
 
@@ -301,7 +306,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 }
                 // The current device set is emitted before the callback is registered, so
                 // subscribers always see an initial Add event even if no change ever happens.
-                i.onNext(X7.ValuePair(change, set))
+                i.onNext(Pair(change, set))
                 val callback = app.call2.DeviceCallback(monitor, i)
                 if (audioManager != null) {
                     audioManager.registerAudioDeviceCallback(callback, Handler(Looper.getMainLooper()))
@@ -348,7 +353,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         return true
     }
 
-    override fun onComplete(task: B4.TaskHandle) {
+    override fun onComplete(task: Task<Any?>) {
         // The image resource is closed when the task completes, whatever its outcome.
         val resource: ReleasableResource = target as CloseableImageResource
         resource.close()

@@ -160,7 +160,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<A
         when (kind) {
             0 -> CalendarDateTime(p1 as Calendar)
             2 -> Optional.of(p1 as Any)
-            3 -> X7.i(p1 as List<*>)
+            3 -> (p1 as List<*>).toList()
             5 -> Unit
             6 -> (p1 as ResponseSystemParameters).confCallParticipants
             7 -> {

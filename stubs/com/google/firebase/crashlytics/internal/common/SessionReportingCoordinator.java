@@ -3,10 +3,10 @@
 // sent, telling whether the send succeeded.
 package com.google.firebase.crashlytics.internal.common;
 
-import B4.TaskHandle;
+import com.google.android.gms.tasks.Task;
 
 public class SessionReportingCoordinator {
-    public static Object b(SessionReportingCoordinator coordinator, TaskHandle task) {
+    public static Object b(SessionReportingCoordinator coordinator, Task<?> task) {
         return task.isSuccessful();
     }
 }

@@ -3,14 +3,14 @@
 // finished.
 package com.google.firebase.crashlytics.internal.common;
 
-import B4.TaskHandle;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.CountDownLatch;
 
 public final class Utils {
     private Utils() {
     }
 
-    public static Object a(CountDownLatch latch, TaskHandle task) {
+    public static Object a(CountDownLatch latch, Task<?> task) {
         latch.countDown();
         return null;
     }

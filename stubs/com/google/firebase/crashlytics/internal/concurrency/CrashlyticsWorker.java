@@ -3,19 +3,19 @@
 // e runs a success continuation when the previous task succeeded and passes the task on otherwise.
 package com.google.firebase.crashlytics.internal.concurrency;
 
-import B4.TaskHandle;
-import B4.TaskSuccessContinuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 public final class CrashlyticsWorker {
     private CrashlyticsWorker() {
     }
 
-    public static Object d(Runnable job, TaskHandle previous) {
+    public static Object d(Runnable job, Task<?> previous) {
         job.run();
         return null;
     }
 
-    public static Object e(TaskSuccessContinuation continuation, TaskHandle previous) throws Exception {
+    public static <T> Object e(SuccessContinuation<T, ?> continuation, Task<T> previous) throws Exception {
         if (previous.isSuccessful()) {
             return continuation.then(previous.getResult());
         }

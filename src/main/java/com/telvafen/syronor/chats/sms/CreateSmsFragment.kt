@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import G7.MappedObservable
 import transitions.SharedElementTransitionFactory as TransitionFactory
-import U7.Disposable
+import com.jakewharton.rxrelay3.PublishRelay
 import permissions.Permission
 import kotlin.LazyThreadSafetyMode as LazyMode
 import android.app.Activity
@@ -99,7 +99,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
      * input.
      */
     @JvmField
-    val clickSubject: Disposable
+    val clickSubject: PublishRelay<Any>
 
     init {
         val ownerProducer = OwnerProducer(27, this)
@@ -110,7 +110,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         val factoryProducer = ViewModelFactoryLambda(this, 12, lazyOwner)
         viewModelLazy = ViewModelLazy(viewModelClass, { storeProducer() as ViewModelStore },
             { factoryProducer() as ViewModelProvider.Factory }, { extrasProducer() as CreationExtras })
-        clickSubject = Disposable()
+        clickSubject = PublishRelay.create()
     }
 
     override fun onAttach(context: Context) {
@@ -288,5 +288,5 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     }
 
     /** The click relay that a phone number's context menu item pushes the number into. */
-    val contextMenuHelper: Disposable get() = clickSubject
+    val contextMenuHelper: PublishRelay<Any> get() = clickSubject
 }

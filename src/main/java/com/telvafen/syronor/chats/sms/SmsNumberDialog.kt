@@ -9,7 +9,7 @@ import app.base.DialogShowListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.BaseLoggingFragment
 import app.dialog.DialogClickListener3 as DialogClickListener
-import U7.Disposable
+import com.jakewharton.rxrelay3.PublishRelay
 import W2.ContactsAccountConfig
 import kotlin.LazyThreadSafetyMode as LazyMode
 import android.app.Activity
@@ -53,7 +53,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
     val viewModelLazy: ViewModelLazy<SmsViewModel>
 
     @JvmField
-    val dismissSignal: Disposable
+    val dismissSignal: PublishRelay<Any>
 
     init {
         val ownerProducer = OwnerProducer(29, this)
@@ -65,7 +65,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
         val factoryProducer = ViewModelFactoryLambda(this, 13, lazyOwner)
         viewModelLazy = ViewModelLazy(viewModelClass, { storeProducer() as ViewModelStore },
             { factoryProducer() as ViewModelProvider.Factory }, { extrasProducer() as CreationExtras })
-        dismissSignal = Disposable()
+        dismissSignal = PublishRelay.create()
     }
 
     override fun onAttach(context: Context) {
