@@ -3,6 +3,8 @@
 // to its processor.
 package A;
 
+import androidx.camera.core.SurfaceOutput;
+
 public final class I_2 implements Runnable {
     private final int kind;
     private final Object target;
@@ -15,7 +17,7 @@ public final class I_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 9) {
-            ((I.n_2) target).close();
+            ((SurfaceOutput) target).close();
         } else {
             throw new IllegalStateException("unknown kind " + kind);
         }

@@ -16,6 +16,6 @@ public class b_2 {
     }
 
     public Constructor<?> h() throws ClassNotFoundException, NoSuchMethodException {
-        return Class.forName(className).asSubclass(H1.o_2.class).getConstructor(parameterTypes);
+        return Class.forName(className).asSubclass(androidx.media3.extractor.Extractor.class).getConstructor(parameterTypes);
     }
 }

@@ -3,7 +3,7 @@
 // segment table. Only the calls the code makes are here.
 package c2;
 
-import H1.l_2;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -26,18 +26,18 @@ public final class e_2 {
      * Moves to the next page's capture pattern, at most limit bytes on (-1: no limit); false when
      * the input ends first.
      */
-    public boolean b(l_2 input, long limit) throws IOException {
-        input.k();
+    public boolean b(ExtractorInput input, long limit) throws IOException {
+        input.resetPeekPosition();
         long skipped = 0;
         while (limit == -1 || skipped + 4 <= limit) {
-            if (!input.f(scratch, 0, 4, true)) {
+            if (!input.peekFully(scratch, 0, 4, true)) {
                 return false;
             }
-            input.k();
+            input.resetPeekPosition();
             if (readInt(scratch, 0) == CAPTURE_PATTERN) {
                 return true;
             }
-            if (!input.r(1, true)) {
+            if (!input.skipFully(1, true)) {
                 return false;
             }
             skipped++;
@@ -49,9 +49,9 @@ public final class e_2 {
      * Peeks the page header at the read position and fills the fields; false when it is missing or
      * not a version 0 page (quiet), otherwise such a header fails.
      */
-    public boolean a(l_2 input, boolean quiet) throws IOException {
-        input.k();
-        if (!input.f(scratch, 0, HEADER_SIZE, quiet)) {
+    public boolean a(ExtractorInput input, boolean quiet) throws IOException {
+        input.resetPeekPosition();
+        if (!input.peekFully(scratch, 0, HEADER_SIZE, quiet)) {
             return false;
         }
         if (readInt(scratch, 0) != CAPTURE_PATTERN || scratch[4] != 0) {
@@ -63,7 +63,7 @@ public final class e_2 {
         a = scratch[5] & 0xFF;
         c = scratch[26] & 0xFF;
         d = HEADER_SIZE + c;
-        if (!input.f(scratch, 0, c, quiet)) {
+        if (!input.peekFully(scratch, 0, c, quiet)) {
             return false;
         }
         for (int i = 0; i < c; i++) {

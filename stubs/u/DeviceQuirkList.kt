@@ -1,6 +1,6 @@
 package u
 
-import A.QuirkSet
+import androidx.camera.core.impl.Quirks
 
 /**
  * Stand-in for CameraX's device quirks (androidx.camera.camera2.internal.compat.quirk.DeviceQuirks,
@@ -9,5 +9,5 @@ import A.QuirkSet
  */
 object DeviceQuirkList {
     @JvmField
-    val quirks = QuirkSet(emptyList())
+    val quirks = Quirks(emptyList())
 }

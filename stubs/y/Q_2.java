@@ -7,6 +7,6 @@ public class Q_2 {
     public final Object i = new Object();
     public int W;
 
-    public void e(A.e0_2 reader) {
+    public void e(androidx.camera.core.impl.ImageReaderProxy reader) {
     }
 }

@@ -1,5 +1,8 @@
 package A
 
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.lifecycle.E_2
 import app.dispatch3.PipelineStep
 
@@ -13,9 +16,9 @@ class DeferredCall(private val target: Any?, private val kind: Int, private val 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            1 -> ((target as PipelineStep).primary as E_2<Any?>).removeObserver(value as i0_2<*>)
+            1 -> ((target as PipelineStep).primary as E_2<Any?>).removeObserver(value as LiveDataObservable.LiveDataObserverAdapter<*>)
             6 -> ((target as PipelineStep).secondary as r1.u_2).a(value as i1.W_2)
-            13 -> (target as J.e_2).c(value as I.n_2)
+            13 -> (target as DualSurfaceProcessor).onOutputSurface(value as SurfaceOutput)
             else -> throw IllegalStateException("unknown kind $kind")
         }
     }

@@ -1,7 +1,7 @@
 package A
 
 /**
- * The holder that PipelineStep's surface-output branch reads its processing node (a J.e_2) from,
+ * The holder that PipelineStep's surface-output branch reads its processing node (a DualSurfaceProcessor) from,
  * as [W]; [kind] is the number the code builds it with.
  */
 class h(@JvmField val kind: Int) {

@@ -1,5 +1,7 @@
 package A
 
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.E_2
 import app.dispatch3.PipelineStep
@@ -17,7 +19,7 @@ class h0_2(
     private val next: Any?,
     private val kind: Int,
 ) : Runnable {
-    /** Kind 1, from a surface processor (I.e_2 or J.e_2), its dynamic range (y.t_2) and a completer. */
+    /** Kind 1, from a surface processor (DefaultSurfaceProcessor or DualSurfaceProcessor), its dynamic range (y.t_2) and a completer. */
     constructor(processor: Any?, dynamicRange: Any?, completer: CallbackToFutureAdapter.Completer<Any?>) :
         this(processor, dynamicRange, completer, 1)
 
@@ -27,16 +29,16 @@ class h0_2(
             0 -> {
                 val data = (target as PipelineStep).primary as E_2<Any?>
                 if (previous != null) {
-                    data.removeObserver(previous as i0_2<*>)
+                    data.removeObserver(previous as LiveDataObservable.LiveDataObserverAdapter<*>)
                 }
-                data.observeForever(next as i0_2<*>)
+                data.observeForever(next as LiveDataObservable.LiveDataObserverAdapter<*>)
             }
             1 -> {
                 val completer = next as CallbackToFutureAdapter.Completer<Any?>
                 try {
                     // The single-camera processor initialises its renderer on this (GL) thread;
                     // the dual-camera stand-in draws without a separate renderer object.
-                    (target as? I.e_2)?.i_2?.init(previous)
+                    (target as? DefaultSurfaceProcessor)?.mGlRenderer?.init(previous)
                     completer.set(null)
                 } catch (e: RuntimeException) {
                     completer.setException(e)

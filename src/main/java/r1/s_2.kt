@@ -4,8 +4,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import A.d0
-import A.e0_2
+import androidx.camera.core.impl.ImageReaderProxy
 
 import about.AboutDialog
 
@@ -44,7 +43,7 @@ import app.shared.T6_2
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, d0, y7.j_2<Any?, Any?> {
+class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, y7.j_2<Any?, Any?> {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 
@@ -116,7 +115,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 		}
 	}
 
-	override fun g(e_: e0_2) {
+	override fun onImageAvailable(e_: ImageReaderProxy) {
 		when (i_2) {
 			16 -> {
 				val capture = V as y.Q_2
@@ -130,7 +129,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 				// An image acquired by mistake is closed so it is not held open; an
 				// IllegalStateException here is ignored.
 				try {
-					val image: AutoCloseable? = e_.l()
+					val image: AutoCloseable? = e_.acquireNextImage()
 					if (image != null) {
 						l5.q_2.a()
 						androidx.camera.core.Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image)

@@ -1,5 +1,8 @@
 package tasks
 
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+
 /**
  * Kind 9: gives a surface output to the surface processor that owns it (run on the processor's GL
  * thread by DispatchHolder kind 9).
@@ -7,7 +10,7 @@ package tasks
 class SurfaceTask(private val processor: Any?, private val kind: Int, private val output: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            9 -> (processor as I.e_2).c(output as I.n_2)
+            9 -> (processor as DefaultSurfaceProcessor).onOutputSurface(output as SurfaceOutput)
             else -> throw IllegalStateException("unknown kind $kind")
         }
     }

@@ -44,6 +44,8 @@ public final class ProcessCameraProvider {
 
     private final Context context;
     private final List<Binding> bindings = new ArrayList<>();
+    /** The lock its initialisation chain is built under. */
+    public final Object mLock = new Object();
 
     private ProcessCameraProvider(Context context) {
         this.context = context;

@@ -1,8 +1,8 @@
 package app.bitmap
 
-import H1.l_2
 import android.graphics.Bitmap
 import androidx.media3.common.ParserException
+import androidx.media3.extractor.ExtractorInput
 import app.desktop.Profile
 import c2.e_2
 import io.reactivex.rxjava3.core.Single
@@ -66,7 +66,7 @@ internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional
 		}
 		// Reads page segments into the buffer until a complete packet has been assembled.
 		@Throws(ParserException::class)
-		public fun readNext(input : l_2) : Boolean {
+		public fun readNext(input : ExtractorInput) : Boolean {
 			b_2.i((input != null))
 			// A packet finished by the previous call is dropped before the buffer is refilled.
 			if (endOfInput) {
@@ -88,7 +88,7 @@ internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional
 						segmentIndex = offset;
 					}
 					try {
-						input.r(bytesToSkip, false);
+						input.skipFully(bytesToSkip, false);
 					} catch (e : EOFException) {
 						return false;
 					}
@@ -101,7 +101,7 @@ internal class ProfileBitmapMapper : Function<Optional<Profile>, Single<Optional
 				if ((packetSize > 0)) {
 					(data as q_2).c((((data as q_2).c + packetSize)));
 					try {
-						input.a((data as q_2).a, (data as q_2).c, packetSize, false);
+						input.readFully((data as q_2).a, (data as q_2).c, packetSize, false);
 					} catch (e : EOFException) {
 						return false;
 					}

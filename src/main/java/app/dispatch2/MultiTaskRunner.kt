@@ -18,6 +18,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.camera.core.impl.utils.futures.FutureChain
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.camera.core.processing.util.GLUtils
+import androidx.camera.core.processing.util.GLUtils.InputFormat
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.TextureViewImplementation
 import androidx.car.app.IStartCarApp
 import androidx.car.app.utils.RemoteUtils
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -159,9 +167,9 @@ class MultiTaskRunner(
      * These constructors fix the mode to 1 or 3, so attachCompleter treats the processor as the
      * matching type.
      */
-    constructor(processor: I.e_2, dynamicRange: y.t_2) : this(processor, 1, dynamicRange)
+    constructor(processor: DefaultSurfaceProcessor, dynamicRange: y.t_2) : this(processor, 1, dynamicRange)
 
-    constructor(processor: J.e_2, dynamicRange: y.t_2) : this(processor, 3, dynamicRange)
+    constructor(processor: DualSurfaceProcessor, dynamicRange: y.t_2) : this(processor, 3, dynamicRange)
 
     /**
      * The host is held weakly and may already be gone. While it is alive, an empty value is posted
@@ -302,19 +310,19 @@ class MultiTaskRunner(
     }
 
     override fun b(info: y.j_2) {
-        val processor = primary as I.e_2
-        var format = K.f_2.DEFAULT
+        val processor = primary as DefaultSurfaceProcessor
+        var format = InputFormat.DEFAULT
         // YUV is chosen only when both conditions hold; otherwise DEFAULT. The renderer is
         // reconfigured only when the format actually changes.
         if ((secondary as y.c0_2).c.a() && info.d) {
-            format = K.f_2.YUV
+            format = InputFormat.YUV
         }
-        val renderer = processor.i_2
-        K.i.d(renderer.a, true)
-        K.i.c(renderer.c)
-        if (renderer.l != format) {
-            renderer.l = format
-            renderer.k(renderer.m)
+        val renderer = processor.mGlRenderer
+        GLUtils.checkInitializedOrThrow(renderer.mInitialized, true)
+        GLUtils.checkGlThreadOrThrow(renderer.mGlThread)
+        if (renderer.mCurrentInputformat != format) {
+            renderer.mCurrentInputformat = format
+            renderer.useAndConfigureProgramWithTexture(renderer.mExternalTextureId)
         }
     }
 
@@ -702,28 +710,28 @@ class MultiTaskRunner(
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (mode) {
             1 -> {
-                val processor = primary as I.e_2
+                val processor = primary as DefaultSurfaceProcessor
                 val dynamicRange = secondary as y.t_2
-                processor.b(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
+                processor.executeSafely(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
                 "Init GlRenderer"
             }
             3 -> {
-                val processor = primary as J.e_2
+                val processor = primary as DualSurfaceProcessor
                 val dynamicRange = secondary as y.t_2
-                processor.b(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
+                processor.executeSafely(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
                 "Init GlRenderer"
             }
             7 -> {
-                val provider = primary as Q.e_2
+                val provider = primary as ProcessCameraProvider
                 val config = secondary as y.r_2
                 // The initialization chain is built and its listener attached while holding
-                // provider.a.
-                synchronized(provider.a) {
-                    val initial = D.d_2.a(D.k_2.W)
+                // provider.mLock.
+                synchronized(provider.mLock) {
+                    val initial = FutureChain.from(Futures.immediateFuture<Any?>(null))
                     val initialize = CapturingCallback(15, config)
                     val transform = IndexedFunction(22, initialize)
                     val executor = r5.a_2.a()
-                    val initialized = D.i.g(initial, transform, executor)
+                    val initialized = Futures.transformAsync(initial, transform, executor)
                     val listener = BoundCallback(completer, 25, config)
                     val listenerExecutor = r5.a_2.a()
                     initialized.addListener(D.h(initialized, 0, listener), listenerExecutor)
@@ -731,16 +739,16 @@ class MultiTaskRunner(
                 "ProcessCameraProvider-initializeCameraX"
             }
             else -> {
-                val implementation = primary as R.n_2
+                val implementation = primary as TextureViewImplementation
                 // The surface is handed to the request; the outcome reaches the completer through
                 // the result listener.
                 androidx.camera.core.Logger.d("TextureViewImpl", "Surface set on Preview.")
-                val request = implementation.h
+                val request = implementation.mSurfaceRequest
                 val executor = r5.a_2.a()
                 val resultListener = I.o_2(2, completer)
                 val surface = secondary as Surface
                 request.a(surface, executor, resultListener)
-                "provideSurface[request=" + implementation.h + " surface=" + surface + "]"
+                "provideSurface[request=" + implementation.mSurfaceRequest + " surface=" + surface + "]"
             }
         }
     }

@@ -22,6 +22,9 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.util.Log
 import androidx.camera.core.ProcessingException
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.car.app.model.CarIcon
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkDatabase_Impl
@@ -740,15 +743,15 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
             }
 
             9 -> {
-                val surfaceOutput = obj as I.n_2
+                val surfaceOutput = obj as SurfaceOutput
                 try {
-                    val processor = (this.secondary as DeferredTask).primary as I.e_2
+                    val processor = (this.secondary as DeferredTask).primary as DefaultSurfaceProcessor
                     // When the processor is already flagged, the surface output is closed straight
                     // away and not handed to it.
-                    if (processor.Y.get()) {
+                    if (processor.mIsReleased.get()) {
                         surfaceOutput.close()
                     } else {
-                        processor.b(SurfaceTask(processor, 9, surfaceOutput), CloseTask(9, surfaceOutput))
+                        processor.executeSafely(SurfaceTask(processor, 9, surfaceOutput), CloseTask(9, surfaceOutput))
                     }
                 } catch (err: ProcessingException) {
                     androidx.camera.core.Logger.e("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", err)
@@ -898,7 +901,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
     }
 
     override fun w(th: Throwable) {
-        val n = (this.primary as I.m_2).f
+        val n = (this.primary as SurfaceProcessorNode.OutConfig).targets
         // For target 2, a cancellation is logged as a plain message without the exception. Every
         // other failure is logged together with the throwable.
         if (n == 2 && th is CancellationException) {

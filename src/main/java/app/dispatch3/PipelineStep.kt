@@ -14,6 +14,11 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Handler
 import androidx.camera.core.ProcessingException
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.processing.SurfaceProcessorNode
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.media3.extractor.Extractor
 import androidx.car.app.model.CarIcon
 import androidx.work.impl.WorkDatabase_Impl
 import app.audio.ExoAudioPlayer
@@ -97,7 +102,7 @@ import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
+class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -433,15 +438,15 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             }
             12 -> (secondary as MaybeObserver<Any?>).onSuccess(value)
             else -> {
-                val output = value as I.n_2
+                val output = value as SurfaceOutput
                 try {
-                    val node = (secondary as A.h).W as J.e_2
+                    val node = (secondary as A.h).W as DualSurfaceProcessor
                     // If the node is already released, the output is closed here so the surface is
                     // not leaked.
-                    if (node.a0.get()) {
+                    if (node.mIsReleased.get()) {
                         output.close()
                     } else {
-                        node.b(A.DeferredCall(node, 13, output), A.I_2(9, output))
+                        node.executeSafely(A.DeferredCall(node, 13, output), A.I_2(9, output))
                     }
                 } catch (e: ProcessingException) {
                     androidx.camera.core.Logger.e("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
@@ -460,7 +465,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    fun d(vararg args: Any?): H1.o_2? {
+    fun d(vararg args: Any?): Extractor? {
         val failed = secondary as AtomicBoolean
         // The extension constructor is looked up once; a missing class disables further attempts.
         val constructor: Constructor<*>? = synchronized(failed) {
@@ -487,7 +492,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             return null
         }
         try {
-            return constructor.newInstance(*args) as H1.o_2
+            return constructor.newInstance(*args) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -542,14 +547,14 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    override fun j(observer: A.o0_2<in Any?>) {
+    override fun removeObserver(observer: androidx.camera.core.impl.Observable.Observer<in Any?>) {
         val observers = secondary as HashMap<Any?, Any?>
         synchronized(observers) {
             // Removal first clears the adapter's active flag so it drops any event still queued on
             // its executor.
-            val removed = observers.remove(observer) as A.i0_2<*>?
+            val removed = observers.remove(observer) as LiveDataObservable.LiveDataObserverAdapter<*>?
             if (removed != null) {
-                removed.i.set(false)
+                removed.mActive.set(false)
                 r5.a_2.d().execute(A.DeferredCall(this, 1, removed))
             }
         }
@@ -586,16 +591,16 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    override fun s(executor: Executor, observer: A.o0_2<in Any?>) {
+    override fun addObserver(executor: Executor, observer: androidx.camera.core.impl.Observable.Observer<in Any?>) {
         val observers = secondary as HashMap<Any?, Any?>
         synchronized(observers) {
-            val existing = observers[observer] as A.i0_2<*>?
+            val existing = observers[observer] as LiveDataObservable.LiveDataObserverAdapter<*>?
             if (existing != null) {
                 // A re-registered observer deactivates its old adapter before the new one replaces
                 // it, so only one adapter delivers events.
-                existing.i.set(false)
+                existing.mActive.set(false)
             }
-            val adapter = A.i0_2(executor, observer)
+            val adapter = LiveDataObservable.LiveDataObserverAdapter(executor, observer)
             observers[observer] = adapter
             // The swap is handed to the shared executor while the lock is held, so registrations
             // are queued in the order they happened.
@@ -604,7 +609,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
     }
 
     override fun w(t: Throwable) {
-        val target = (primary as I.m_2).f
+        val target = (primary as SurfaceProcessorNode.OutConfig).targets
         // A cancelled video target is expected during teardown and only logged at debug level;
         // other failures are logged with the target and cause.
         if (target == 2 && t is CancellationException) {

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Surface
 
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.concurrent.futures.j_2
 
 import app.contacts2.ContactListParams
@@ -268,7 +269,7 @@ class ControllerHolder :
 
     override fun b(o: Any?) {
         val surface = o as Surface?
-        D.i.e(true, first as l5.w<*>, second as j_2<*>, r5.a_2.a())
+        Futures.propagateTransform(true, first as l5.w<*>, second as j_2<*>, r5.a_2.a())
     }
 
     /**

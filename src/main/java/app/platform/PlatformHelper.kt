@@ -1,11 +1,12 @@
 package app.platform
 
 import app.blocklist.NumberType
-import H1.C_2
-import H1.I_2
 import android.media.CamcorderProfile
 import android.text.TextUtils
 import androidx.fragment.app.M_2
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.B
@@ -22,7 +23,7 @@ import java.security.MessageDigest
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
  * input through, or throw UnsupportedOperationException.
  */
-open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, H1.q_2, engine.EngineListener, androidx.car.app.messaging.model.b_2,
+open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, ExtractorOutput, engine.EngineListener, androidx.car.app.messaging.model.b_2,
     androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, SuccessContinuation<Any?, Any?> {
 
     /**
@@ -32,15 +33,15 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         return anyNullable == anyNullable2
     }
 
-    override fun e() {
+    override fun endTracks() {
         throw UnsupportedOperationException()
     }
 
-    override fun n(i1: Int, i2: Int): I_2? {
+    override fun track(i1: Int, i2: Int): TrackOutput? {
         throw UnsupportedOperationException()
     }
 
-    override fun m(input: C_2?) {
+    override fun seekMap(input: SeekMap?) {
         throw UnsupportedOperationException()
     }
 

@@ -1,7 +1,5 @@
 package app.services
 
-import A.ImageAvailableListener
-import A.ImageReaderHandle
 import A.ReleasableHandle
 import kotlin.Unit as UnitValue
 import android.content.Context
@@ -13,9 +11,11 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.camera.core.impl.ImageReaderProxy
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LiveData
+import androidx.media3.extractor.CeaUtil
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -61,7 +61,7 @@ import y.ReleasableResource
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, S3.PayloadTransformer, OnSuccessListener<Any?>, OnCompleteListener<Any?>, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, S3.PayloadTransformer, OnSuccessListener<Any?>, OnCompleteListener<Any?>, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, l1.ValueConsumer {
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
@@ -95,8 +95,8 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
 
     override fun dispatchAt(uptimeMs: Long, dr: ByteBuffer2) {
         when (kind) {
-            24 -> H1.CaptionUtil.consume(uptimeMs, dr, (target as o2.CaptionReader).outputs)
-            else -> H1.CaptionUtil.consumeCcData(uptimeMs, dr, (target as o2.CaptionReader).outputs)
+            24 -> CeaUtil.consume(uptimeMs, dr, (target as o2.CaptionReader).outputs)
+            else -> CeaUtil.consumeCcData(uptimeMs, dr, (target as o2.CaptionReader).outputs)
         }
     }
 
@@ -240,7 +240,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         }
     }
 
-    override fun onImageAvailable(imageReader: ImageReaderHandle) {
+    override fun onImageAvailable(imageReader: ImageReaderProxy) {
         val zslControl = target as r.ZslControlImpl
         try {
             // A null image means nothing new was ready, and the call does nothing. A non-null

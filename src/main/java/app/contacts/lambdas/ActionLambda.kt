@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import C8.e_2
 import D.h
-import H1.k_2
 import P0.P_2
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -17,6 +16,7 @@ import android.util.Log
 import android.view.View
 import androidx.car.app.model.CarIcon
 import androidx.core.graphics.drawable.IconCompat
+import androidx.navigation.Navigator
 import androidx.preference.Preference
 import avatars.AvatarLoader
 import avatars.AvatarRequest
@@ -133,7 +133,7 @@ class ActionLambda(
      * Fixes caseIndex to 23 with the navigator as receiver and navOptions as captured; extras is
      * accepted but never stored.
      */
-    constructor(navigator: Q_2, navOptions: G_2, extras: k_2) : this(navigator, 23, navOptions)
+    constructor(navigator: Q_2, navOptions: G_2, extras: Navigator.Extras) : this(navigator, 23, navOptions)
 
     /**
      * Case 24 body. The pin comes from the captured ScheduleIdentity and the second value is the

@@ -1,6 +1,6 @@
 package app.syronor.misc
 
-import A.QuirkSet
+import androidx.camera.core.impl.Quirks
 import common.CallScope.toSingle as takeFirst
 import A1.DrmEvents
 import A6.DeferredAction
@@ -106,7 +106,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         },
     )
 
-    constructor(quirks: QuirkSet, discriminator: Int) : this(
+    constructor(quirks: Quirks, discriminator: Int) : this(
         discriminator,
         when (discriminator) {
             24 -> quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?

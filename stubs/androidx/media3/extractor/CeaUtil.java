@@ -1,12 +1,12 @@
-// Stand-in for androidx.media3.extractor.CeaUtil (Media3, served only from Google's repository)
-// under the name the code gives it here: hands the caption bytes of a sample to every output that
+// Stand-in for androidx.media3.extractor.CeaUtil (Media3, served only from Google's repository):
+// hands the caption bytes of a sample to every output that
 // takes them (consume for a whole SEI message, consumeCcData for bare cc_data).
-package H1;
+package androidx.media3.extractor;
 
 import l1.ByteBuffer2;
 
-public final class CaptionUtil {
-    private CaptionUtil() {
+public final class CeaUtil {
+    private CeaUtil() {
     }
 
     /** An output that takes caption bytes with their time. */

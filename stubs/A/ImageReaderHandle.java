@@ -1,9 +1,0 @@
-// Stand-in for androidx.camera.core.impl.ImageReaderProxy (CameraX, served only from Google's
-// repository) under the short name the code gives it: hands out its newest image, or null.
-package A;
-
-import y.ImageHandle;
-
-public interface ImageReaderHandle {
-    ImageHandle acquireLatestImage();
-}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.camera.core.impl.utils.futures.FutureChain (CameraX, served only from
+// Google's repository): from starts a chain from a future (here the future itself, which already
+// offers the chaining calls used).
+package androidx.camera.core.impl.utils.futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class FutureChain {
+    private FutureChain() {
+    }
+
+    public static <V> ListenableFuture<V> from(ListenableFuture<V> future) {
+        return future;
+    }
+}

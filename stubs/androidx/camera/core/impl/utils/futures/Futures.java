@@ -1,0 +1,48 @@
+// Stand-in for androidx.camera.core.impl.utils.futures.Futures (CameraX, served only from Google's
+// repository): immediateFuture gives a future already done with a value, transformAsync chains an
+// asynchronous step after a future, propagateTransform passes a future's outcome on to a completer
+// (the identity transform, so no function is taken).
+package androidx.camera.core.impl.utils.futures;
+
+import androidx.concurrent.futures.j_2;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+public final class Futures {
+    private Futures() {
+    }
+
+    public static <V> ListenableFuture<V> immediateFuture(V value) {
+        return com.google.common.util.concurrent.Futures.immediateFuture(value);
+    }
+
+    public static <I, O> ListenableFuture<O> transformAsync(ListenableFuture<I> input,
+            AsyncFunction<? super I, ? extends O> function, Executor executor) {
+        return com.google.common.util.concurrent.Futures.transformAsync(input, function, executor);
+    }
+
+    /** Settles the completer with the future's value or failure; cancelling the future cancels the completer's too when asked. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void propagateTransform(boolean propagateCancellation, ListenableFuture<?> future, j_2<?> completer,
+            Executor executor) {
+        j_2 target = completer;
+        future.addListener(() -> {
+            try {
+                target.b(future.get());
+            } catch (ExecutionException e) {
+                target.c(e.getCause() != null ? e.getCause() : e);
+            } catch (CancellationException e) {
+                if (propagateCancellation) {
+                    target.c(e);
+                }
+            } catch (InterruptedException | RuntimeException e) {
+                target.c(e);
+            }
+        }, executor);
+    }
+}
