@@ -16,14 +16,14 @@ public final class j_2 {
         this.kind = kind;
     }
 
-    public void m(W2.c_2 preference) {
+    public void m(androidx.work.impl.model.Preference preference) {
         SupportSQLiteStatement statement =
                 db.compileStatement("INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)");
-        statement.bindString(1, preference.a);
-        if (preference.b == null) {
+        statement.bindString(1, preference.key);
+        if (preference.value == null) {
             statement.bindNull(2);
         } else {
-            statement.bindLong(2, preference.b);
+            statement.bindLong(2, preference.value);
         }
         statement.executeInsert();
     }

@@ -13,9 +13,9 @@ public class o_2 {
 
     public void b(m_2 entry) {
         synchronized (f) {
-            Set<Object> inProgress = new LinkedHashSet<>((Collection<?>) f.i.f());
+            Set<Object> inProgress = new LinkedHashSet<>((Collection<?>) f.i.getValue());
             inProgress.remove(entry);
-            f.i.g(inProgress);
+            f.i.setValue(inProgress);
         }
     }
 }

@@ -4,7 +4,11 @@
 package s2;
 
 import java.util.Collections;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class t_2 {
-    public final E8.P_2 i = new E8.P_2(Collections.emptySet());
+    public final MutableStateFlow<Set<Object>> i = StateFlowKt.MutableStateFlow(Collections.emptySet());
 }

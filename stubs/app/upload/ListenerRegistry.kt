@@ -20,5 +20,5 @@ open class ListenerRegistry {
 /** Passes a cancellation of [resultFuture] on to the work's inner future. */
 open class PendingCallHandler(val resultFuture: FutureResult)
 
-/** The token of one work item to start: WorkManager's start/stop token (O2.l_2). */
-typealias TokenRequest = O2.l_2
+/** The token of one work item to start: WorkManager's start/stop token. */
+typealias TokenRequest = androidx.work.impl.StartStopToken

@@ -2,6 +2,9 @@ package streams
 
 import android.view.View
 import android.widget.AdapterView
+import com.jakewharton.rxbinding4.widget.AdapterViewItemSelectionEvent
+import com.jakewharton.rxbinding4.widget.AdapterViewNothingSelectionEvent
+import com.jakewharton.rxbinding4.widget.AdapterViewSelectionEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -9,23 +12,23 @@ import listeners.RulesListener
 
 /**
  * The selection events of the spinner that [listener] names (kind 1): the current selection at
- * once, then each change; a chosen row comes as J5.a_2 (its position in c), no selection as a
- * plain J5.e_2. The spinner's item selection listener is taken for the subscription and cleared
+ * once, then each change; a chosen row comes as an AdapterViewItemSelectionEvent, no selection as
+ * an AdapterViewNothingSelectionEvent. The spinner's item selection listener is taken for the subscription and cleared
  * when it is disposed.
  */
-class PreferenceObservable(val kind: Int, val listener: RulesListener) : Observable<J5.e_2>() {
-    override fun subscribeActual(observer: Observer<in J5.e_2>) {
+class PreferenceObservable(val kind: Int, val listener: RulesListener) : Observable<AdapterViewSelectionEvent>() {
+    override fun subscribeActual(observer: Observer<in AdapterViewSelectionEvent>) {
         val view = listener.view
         val subscription = Disposable.fromAction { view.onItemSelectedListener = null }
         observer.onSubscribe(subscription)
         val position = view.selectedItemPosition
         observer.onNext(
             if (position == AdapterView.INVALID_POSITION) nothingSelected(view)
-            else J5.a_2(view, view.selectedView, position, view.selectedItemId)
+            else AdapterViewItemSelectionEvent(view, view.selectedView, position, view.selectedItemId)
         )
         view.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, selected: View?, position: Int, id: Long) {
-                if (!subscription.isDisposed) observer.onNext(J5.a_2(parent, selected, position, id))
+                if (!subscription.isDisposed) observer.onNext(AdapterViewItemSelectionEvent(parent, selected, position, id))
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -34,5 +37,5 @@ class PreferenceObservable(val kind: Int, val listener: RulesListener) : Observa
         }
     }
 
-    private fun nothingSelected(view: AdapterView<*>): J5.e_2 = object : J5.e_2(view) {}
+    private fun nothingSelected(view: AdapterView<*>): AdapterViewSelectionEvent = AdapterViewNothingSelectionEvent(view)
 }

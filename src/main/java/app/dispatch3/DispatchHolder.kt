@@ -27,6 +27,7 @@ import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.car.app.model.CarIcon
 import androidx.fragment.app.Fragment
+import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
 import app.audio.AudioFocusConstants
 import app.audio.ExoAudioPlayer
@@ -966,7 +967,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         }
         val room2 = this.primary as WorkDatabase_Impl
         room2.b()
-        val cursorE = D0.c_2.e(room2, query, false)
+        val cursorE = DBUtil.query(room2, query, false)
         // The cursor and the query are released in finally, even when reading fails.
         return try {
             val arrayList = ArrayList<String?>(cursorE.count)
@@ -995,7 +996,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         }
         val room2 = this.primary as WorkDatabase_Impl
         room2.b()
-        val cursorE = D0.c_2.e(room2, query, false)
+        val cursorE = DBUtil.query(room2, query, false)
         return try {
             val bSuccess = cursorE.moveToFirst()
             // An empty cursor counts as not done.

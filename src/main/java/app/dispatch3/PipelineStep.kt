@@ -20,7 +20,12 @@ import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.media3.extractor.Extractor
 import androidx.car.app.model.CarIcon
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference
+import androidx.work.impl.utils.StopWorkRunnable
 import app.audio.ExoAudioPlayer
 import app.audio.PlayItem
 import app.audio.PlaybackProgress
@@ -137,7 +142,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
         secondary = HashMap<Any?, Any?>()
     }
 
-    constructor(processor: O2.f_2, workTaskExecutor: W2.l_2) {
+    constructor(processor: Processor, workTaskExecutor: W2.l_2) {
         kind = 19
         primary = processor
         secondary = workTaskExecutor
@@ -503,7 +508,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
         query.f(1, key)
         val db: x2.u_2 = primary as WorkDatabase_Impl
         db.b()
-        val cursor = D0.c_2.e(db, query, false)
+        val cursor = DBUtil.query(db, query, false)
         try {
             // An absent row and a stored SQL NULL both give null, so callers cannot tell them
             // apart.
@@ -515,7 +520,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
         }
     }
 
-    fun f(preference: W2.c_2) {
+    fun f(preference: Preference) {
         val db: x2.u_2 = primary as WorkDatabase_Impl
         db.b()
         // The write runs in a transaction; it is marked successful only if the insert returns
@@ -529,14 +534,14 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
         }
     }
 
-    fun g(workSpecId: O2.l_2, reason: Int) {
-        val runnable = X2.q_2(primary as O2.f_2, workSpecId, false, reason)
+    fun g(workSpecId: StartStopToken, reason: Int) {
+        val runnable = StopWorkRunnable(primary as Processor, workSpecId, false, reason)
         (secondary as W2.l_2).m(runnable)
     }
 
     /** Starts the work [token] names on the processor, on the task thread (kind 19); [mode] is the callers' tag. */
-    fun startWork(token: O2.l_2, mode: Int) {
-        val processor = primary as O2.f_2
+    fun startWork(token: StartStopToken, mode: Int) {
+        val processor = primary as Processor
         (secondary as W2.l_2).m(Runnable { processor.startWork(token) })
     }
 

@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import android.os.Build
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -190,7 +191,7 @@ class DispatchFunction(
             val ctx = factory.context
             val builder = r1.l_2(ctx)
             val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as o1.i
-            val mediaSourceFactory = A1.q_2(dataSourceFactory)
+            val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
             l1.b_2.i(!builder.u)
             builder.d = A1.o_2(1, mediaSourceFactory)
             l1.b_2.i(!builder.u)

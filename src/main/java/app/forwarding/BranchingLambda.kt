@@ -254,7 +254,7 @@ class BranchingLambda(
                 val navigator = receiver as s2.o_2
                 // Every entry in the navigator's current collection is marked complete, not just
                 // those belonging to this fragment.
-                for (entry in (navigator.f.i as E8.P_2).f() as Iterable<s2.m_2>) {
+                for (entry in navigator.f.i.value as Iterable<s2.m_2>) {
                     if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry $entry due to fragment ${payload as Fragment} viewmodel being cleared")
                     }

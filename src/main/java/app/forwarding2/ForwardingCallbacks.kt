@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Single
 import android.bluetooth.BluetoothDevice
+import androidx.datastore.core.StorageConnection
 import app.actions.PendingAction
 import app.audio.AudioPlayerControllerImpl
 import app.audio.PlayItem
@@ -47,6 +48,8 @@ import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
 
@@ -68,7 +71,7 @@ class ForwardingCallbacks(
             }
         1 -> {
                 value as Throwable?
-                (owner as B8.g_2<Unit>).resumeWith(Result.success(Unit))
+                (owner as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
         2 -> {
@@ -102,7 +105,7 @@ class ForwardingCallbacks(
             }
         3 -> {
                 value as Throwable?
-                (owner as J8.h).b()
+                (owner as Semaphore).release()
                 Unit
             }
         4 -> {
@@ -209,7 +212,7 @@ class ForwardingCallbacks(
                     store.h.c(P0.O_2(it))
                 }
                 if (store.j.V !== X7.s_2.a) {
-                    (store.j.value as R0.i<*>).close()
+                    (store.j.value as StorageConnection<*>).close()
                 }
                 Unit
             }

@@ -9,6 +9,7 @@ import android.util.Size
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
+import androidx.work.impl.Processor
 import app.chat2.ChatPresenter
 import app.chatlist.ItemReplaceOperator
 import app.chats.data.LambdaDispatch
@@ -76,15 +77,15 @@ class TaskCallable private constructor(
                 return channelSpec
             }
             1 -> {
-                val db = (arg1 as O2.f_2).e
-                val tagDao = db.v()
+                val db = (arg1 as Processor).mWorkDatabase
+                val tagDao = db.workTagDao()
                 val str2 = arg2 as String
-                val loadQueuedUploads = tagDao.t(str2)
+                val loadQueuedUploads = tagDao.getTagsForWorkSpecId(str2)
                 val list = arg3 as ArrayList<Any?>
                 // Queued uploads are added to the caller's list as a side effect; the return value
                 // is a separate query for the same key.
                 list.addAll(loadQueuedUploads)
-                return db.u().k(str2)
+                return db.workSpecDao().getWorkSpec(str2)
             }
             2 -> {
                 val service = arg1 as VoicemailService

@@ -439,7 +439,7 @@ class ContactSyncProcessor(
      * On success, code 0 with the surface goes to the consumer held in target.
      */
     override fun b(result: Void?) {
-        (target as F0.a_2).accept(y.i(0, extra as Surface))
+        (target as androidx.core.util.Consumer<Any?>).accept(y.i(0, extra as Surface))
     }
 
     fun groupValues(): List<*> {
@@ -468,6 +468,6 @@ class ContactSyncProcessor(
             t is y.a0_2,
             "Camera surface session should only fail with request cancellation. Instead failed due to:\n$t",
         )
-        (target as F0.a_2).accept(y.i(1, extra as Surface))
+        (target as androidx.core.util.Consumer<Any?>).accept(y.i(1, extra as Surface))
     }
 }

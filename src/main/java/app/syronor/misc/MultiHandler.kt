@@ -2,7 +2,7 @@ package app.syronor.misc
 
 import androidx.camera.core.impl.Quirks
 import common.CallScope.toSingle as takeFirst
-import A1.DrmEvents
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import A6.DeferredAction
 import app.rx.RxSchedulers
 import D7.b_2 as ConcatCompletable
@@ -11,7 +11,7 @@ import D7.m_2 as ScheduledCompletable
 import F7.PeekMaybe
 import H7.a0_2 as SourceObservable
 import I7.d_2 as ChainedSingle
-import O2.HandlerRunner
+import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService
 import O7.CombineFunctions
 import app.session.ConnectionData
 import android.hardware.camera2.CameraCharacteristics
@@ -121,11 +121,11 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
             // given Handler.
             CameraDeviceAccess28(Objects.requireNonNull(device), null)
         } else {
-            CameraDeviceAccessBase(device, HandlerRunner(handler))
+            CameraDeviceAccessBase(device, HandlerScheduledExecutorService(handler))
         },
     )
 
-    fun onAcquired(events: DrmEvents) {}
+    fun onAcquired(events: DrmSessionEventListener.EventDispatcher) {}
 
     override fun apply(o: Any): Any {
         return when (discriminator) {
@@ -298,7 +298,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         }
     }
 
-    fun onReleased(events: DrmEvents) {}
+    fun onReleased(events: DrmSessionEventListener.EventDispatcher) {}
 
     override fun onDiagnostic() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")

@@ -9,6 +9,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
+import com.jakewharton.rxbinding4.widget.AdapterViewItemSelectionEvent
+import com.jakewharton.rxbinding4.widget.AdapterViewSelectionEvent
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import app.blf.BlfService
 import app.chat2.ChatAdapter
 import app.chat2.ChatsService
@@ -98,9 +101,9 @@ class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : y7.e_2<T> {
                 4 -> (context as OutboundRuleSelector).run {
                     // The value pairs the selection event with the full rule list, so the current
                     // selection can be compared before any service call is made.
-                    val (source, allRules) = value as Pair<J5.e_2, List<DidRuleInfo>>
-                    if (source is J5.a_2) {
-                        rulesAdapter.getItem(source.c)?.let { selectedItem ->
+                    val (source, allRules) = value as Pair<AdapterViewSelectionEvent, List<DidRuleInfo>>
+                    if (source is AdapterViewItemSelectionEvent) {
+                        rulesAdapter.getItem(source.position)?.let { selectedItem ->
                             val previousRule = allRules.firstOrNull { it.isSelected }
 
                             // The placeholder LOADING_RULE is never sent, and re-picking the
@@ -219,7 +222,7 @@ class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : y7.e_2<T> {
                     logger.error(logTag) { describeError(value as Throwable, "failed to reset the missed calls counter", false) }
                 }
                 20 -> (context as SearchInput).run {
-                    val text = (value as J5.h).b
+                    val text = (value as TextViewAfterTextChangeEvent).editable
                     // A null or empty text hides the clear button.
                     binding.clearButton.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }

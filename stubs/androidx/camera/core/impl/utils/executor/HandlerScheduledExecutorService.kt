@@ -1,4 +1,4 @@
-package O2
+package androidx.camera.core.impl.utils.executor
 
 import android.os.Handler
 import java.util.concurrent.Executor
@@ -6,10 +6,10 @@ import java.util.concurrent.RejectedExecutionException
 
 /**
  * Stand-in for CameraX's handler executor (androidx.camera.core.impl.utils.executor
- * HandlerScheduledExecutorService, served only from Google's repository) under the name the code
- * gives it: runs work on the given Handler's thread.
+ * HandlerScheduledExecutorService, served only from Google's repository): runs work on the given
+ * Handler's thread.
  */
-class HandlerRunner(private val handler: Handler) : Executor {
+class HandlerScheduledExecutorService(private val handler: Handler) : Executor {
     override fun execute(command: Runnable) {
         if (!handler.post(command)) {
             throw RejectedExecutionException("$handler is shutting down")
