@@ -4,6 +4,8 @@
 package P8;
 
 import java.lang.annotation.Annotation;
+
+import kotlinx.serialization.descriptors.SerialKind;
 import java.util.List;
 
 public final class b_2 implements g_2 {
@@ -23,7 +25,7 @@ public final class b_2 implements g_2 {
     }
 
     @Override
-    public i_2 c() {
+    public SerialKind c() {
         return a.c();
     }
 

@@ -5,13 +5,15 @@
 package P8;
 
 import java.lang.annotation.Annotation;
+
+import kotlinx.serialization.descriptors.SerialKind;
 import java.util.List;
 
 public interface g_2 {
 
     String b();
 
-    i_2 c();
+    SerialKind c();
 
     int d();
 

@@ -4,6 +4,8 @@
 package P8;
 
 import java.lang.annotation.Annotation;
+
+import kotlinx.serialization.descriptors.SerialKind;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,7 +13,7 @@ public final class h implements g_2 {
 
     public final String a;
 
-    public final i_2 kind;
+    public final SerialKind kind;
 
     public final String[] f;
 
@@ -21,7 +23,7 @@ public final class h implements g_2 {
 
     public final List<?> annotations;
 
-    public h(String serialName, i_2 kind, g_2[] typeParameters, a_2 builder) {
+    public h(String serialName, SerialKind kind, g_2[] typeParameters, a_2 builder) {
         this.a = serialName;
         this.kind = kind;
         this.f = builder.c.toArray(new String[0]);
@@ -36,7 +38,7 @@ public final class h implements g_2 {
     }
 
     @Override
-    public i_2 c() {
+    public SerialKind c() {
         return kind;
     }
 

@@ -4,7 +4,8 @@
 package R8;
 
 import P8.g_2;
-import P8.i_2;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,8 +43,8 @@ public class S_2 implements g_2 {
     }
 
     @Override
-    public i_2 c() {
-        return P8.k_2.e;
+    public SerialKind c() {
+        return StructureKind.OBJECT.INSTANCE;
     }
 
     @Override

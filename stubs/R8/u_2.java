@@ -2,7 +2,7 @@
 // descriptor of the enum kind sized to the number of enum values, each added as an element.
 package R8;
 
-import P8.i_2;
+import kotlinx.serialization.descriptors.SerialKind;
 
 public final class u_2 extends S_2 {
 
@@ -11,7 +11,7 @@ public final class u_2 extends S_2 {
     }
 
     @Override
-    public i_2 c() {
-        return P8.j_2.c;
+    public SerialKind c() {
+        return SerialKind.ENUM.INSTANCE;
     }
 }

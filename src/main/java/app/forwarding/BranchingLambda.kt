@@ -54,6 +54,7 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.serialization.SerializationException as JsonException
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 
@@ -215,7 +216,7 @@ class BranchingLambda(
                         val names = jsonNames.names
                         if (names != null) {
                             for (name in names) {
-                                val entity = if (descriptor.c() == P8.j_2.c) "enum value" else "property"
+                                val entity = if (descriptor.c() == SerialKind.ENUM) "enum value" else "property"
                                 // The error message names both elements. For example, if elements
                                 // 1 and 3 both list "id", it cites element 3's name and then
                                 // element 1's.

@@ -50,6 +50,7 @@ import com.telvafen.syronor.voicemails.VoicemailsFragment
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
 
@@ -151,7 +152,7 @@ class ForwardingCallbacks(
                 val serializer = owner as N8.b_2<*>
                 P8.a_2.a(it, "value",
                     v4.b5_2.c("kotlinx.serialization.Polymorphic<" + serializer.a.b() + ">",
-                        P8.j_2.b,
+                        SerialKind.CONTEXTUAL,
                         arrayOf<P8.g_2>()))
                 it.b = serializer.b
                 Unit
