@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class a_2 {
 
     public final String a;
@@ -15,13 +17,13 @@ public final class a_2 {
 
     public final List<String> c = new ArrayList<>();
 
-    public final List<g_2> d = new ArrayList<>();
+    public final List<SerialDescriptor> d = new ArrayList<>();
 
     public a_2(String serialName) {
         this.a = serialName;
     }
 
-    public static void a(a_2 builder, String elementName, g_2 descriptor) {
+    public static void a(a_2 builder, String elementName, SerialDescriptor descriptor) {
         if (builder.c.contains(elementName)) {
             throw new IllegalArgumentException("Element with name '" + elementName + "' is already registered in " + builder.a);
         }

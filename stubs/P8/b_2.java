@@ -4,48 +4,59 @@
 package P8;
 
 import java.lang.annotation.Annotation;
-
-import kotlinx.serialization.descriptors.SerialKind;
 import java.util.List;
 
-public final class b_2 implements g_2 {
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
-    public final g_2 a;
+public final class b_2 implements SerialDescriptor {
+
+    public final SerialDescriptor a;
 
     public final Object b;
 
-    public b_2(g_2 original, Object kClass) {
+    public b_2(SerialDescriptor original, Object kClass) {
         this.a = original;
         this.b = kClass;
     }
 
     @Override
-    public String b() {
-        return a.b() + "(" + b + ")";
+    public String getSerialName() {
+        return a.getSerialName() + "(" + b + ")";
     }
 
     @Override
-    public SerialKind c() {
-        return a.c();
+    public SerialKind getKind() {
+        return a.getKind();
     }
 
     @Override
-    public int d() {
-        return a.d();
+    public int getElementsCount() {
+        return a.getElementsCount();
     }
 
     @Override
-    public String e(int index) {
-        return a.e(index);
+    public String getElementName(int index) {
+        return a.getElementName(index);
     }
 
     @Override
-    public List<Annotation> h(int index) {
-        return a.h(index);
+    public List<Annotation> getElementAnnotations(int index) {
+        return a.getElementAnnotations(index);
     }
 
     @Override
-    public g_2 i(int index) {
-        return a.i(index);
+    public SerialDescriptor getElementDescriptor(int index) {
+        return a.getElementDescriptor(index);
+    }
+
+    @Override
+    public int getElementIndex(String name) {
+        return a.getElementIndex(name);
+    }
+
+    @Override
+    public boolean isElementOptional(int index) {
+        return a.isElementOptional(index);
     }
 }

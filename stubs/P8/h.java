@@ -4,12 +4,15 @@
 package P8;
 
 import java.lang.annotation.Annotation;
-
-import kotlinx.serialization.descriptors.SerialKind;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class h implements g_2 {
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.encoding.CompositeDecoder;
+
+public final class h implements SerialDescriptor {
 
     public final String a;
 
@@ -17,49 +20,60 @@ public final class h implements g_2 {
 
     public final String[] f;
 
-    public final g_2[] g;
+    public final SerialDescriptor[] g;
 
-    public final g_2[] j;
+    public final SerialDescriptor[] j;
 
     public final List<?> annotations;
 
-    public h(String serialName, SerialKind kind, g_2[] typeParameters, a_2 builder) {
+    public h(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, a_2 builder) {
         this.a = serialName;
         this.kind = kind;
         this.f = builder.c.toArray(new String[0]);
-        this.g = builder.d.toArray(new g_2[0]);
+        this.g = builder.d.toArray(new SerialDescriptor[0]);
         this.j = typeParameters;
         this.annotations = builder.b;
     }
 
     @Override
-    public String b() {
+    public String getSerialName() {
         return a;
     }
 
     @Override
-    public SerialKind c() {
+    public SerialKind getKind() {
         return kind;
     }
 
     @Override
-    public int d() {
+    public int getElementsCount() {
         return f.length;
     }
 
     @Override
-    public String e(int index) {
+    public String getElementName(int index) {
         return f[index];
     }
 
     @Override
-    public List<Annotation> h(int index) {
+    public List<Annotation> getElementAnnotations(int index) {
         return Collections.emptyList();
     }
 
     @Override
-    public g_2 i(int index) {
+    public SerialDescriptor getElementDescriptor(int index) {
         return g[index];
+    }
+
+    @Override
+    public int getElementIndex(String name) {
+        int index = Arrays.asList(f).indexOf(name);
+        return index >= 0 ? index : CompositeDecoder.UNKNOWN_NAME;
+    }
+
+    @Override
+    public boolean isElementOptional(int index) {
+        return false;
     }
 
     @Override

@@ -1,17 +1,18 @@
 // Stand-in for kotlinx.serialization's PluginGeneratedSerialDescriptor, under the short name the
-// code uses: j adds an element by name (optional or not), e holds the element names as added and
-// i gives an element's descriptor.
+// code uses: j adds an element by name (optional or not), e holds the element names as added.
 package R8;
 
-import P8.g_2;
-import kotlinx.serialization.descriptors.SerialKind;
-import kotlinx.serialization.descriptors.StructureKind;
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class S_2 implements g_2 {
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.encoding.CompositeDecoder;
+
+public class S_2 implements SerialDescriptor {
 
     public final String a;
 
@@ -19,7 +20,7 @@ public class S_2 implements g_2 {
 
     public final boolean[] optional;
 
-    public final g_2[] descriptors;
+    public final SerialDescriptor[] descriptors;
 
     private int added;
 
@@ -28,7 +29,7 @@ public class S_2 implements g_2 {
         this.e = new String[elementsCount];
         Arrays.fill(e, "[UNINITIALIZED]");
         this.optional = new boolean[elementsCount];
-        this.descriptors = new g_2[elementsCount];
+        this.descriptors = new SerialDescriptor[elementsCount];
     }
 
     public final void j(String name, boolean isOptional) {
@@ -38,37 +39,48 @@ public class S_2 implements g_2 {
     }
 
     @Override
-    public String b() {
+    public String getSerialName() {
         return a;
     }
 
     @Override
-    public SerialKind c() {
+    public SerialKind getKind() {
         return StructureKind.OBJECT.INSTANCE;
     }
 
     @Override
-    public int d() {
+    public int getElementsCount() {
         return e.length;
     }
 
     @Override
-    public String e(int index) {
+    public String getElementName(int index) {
         return e[index];
     }
 
     @Override
-    public List<Annotation> h(int index) {
+    public List<Annotation> getElementAnnotations(int index) {
         return Collections.emptyList();
     }
 
     @Override
-    public g_2 i(int index) {
-        g_2 descriptor = descriptors[index];
+    public SerialDescriptor getElementDescriptor(int index) {
+        SerialDescriptor descriptor = descriptors[index];
         if (descriptor == null) {
             throw new IndexOutOfBoundsException(index + ", " + a + " has only " + added + " elements");
         }
         return descriptor;
+    }
+
+    @Override
+    public int getElementIndex(String name) {
+        int index = Arrays.asList(e).indexOf(name);
+        return index >= 0 ? index : CompositeDecoder.UNKNOWN_NAME;
+    }
+
+    @Override
+    public boolean isElementOptional(int index) {
+        return optional[index];
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class u_2 extends S_2 {
     }
 
     @Override
-    public SerialKind c() {
+    public SerialKind getKind() {
         return SerialKind.ENUM.INSTANCE;
     }
 }

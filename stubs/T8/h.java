@@ -3,7 +3,7 @@
 // to the descriptor's elements; no strategy is configured on this machine, so none.
 package T8;
 
-import P8.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.Json;
 
 public final class h {
@@ -11,7 +11,7 @@ public final class h {
     private h() {
     }
 
-    public static Object k(g_2 descriptor, Json json) {
+    public static Object k(SerialDescriptor descriptor, Json json) {
         return null;
     }
 }

@@ -4,18 +4,18 @@
 package v4;
 
 import P8.a_2;
-import P8.g_2;
 import P8.h;
-import kotlinx.serialization.descriptors.SerialKind;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 public final class b5_2 {
 
     private b5_2() {
     }
 
-    public static g_2 b(String serialName, SerialKind kind, g_2[] typeParameters, Function1<? super a_2, ?> builderAction) {
+    public static SerialDescriptor b(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Function1<? super a_2, ?> builderAction) {
         if (serialName.trim().isEmpty()) {
             throw new IllegalArgumentException("Blank serial names are prohibited");
         }
@@ -24,7 +24,7 @@ public final class b5_2 {
         return new h(serialName, kind, typeParameters, builder);
     }
 
-    public static g_2 c(String serialName, SerialKind kind, g_2[] typeParameters) {
+    public static SerialDescriptor c(String serialName, SerialKind kind, SerialDescriptor[] typeParameters) {
         return b(serialName, kind, typeParameters, builder -> Unit.INSTANCE);
     }
 }

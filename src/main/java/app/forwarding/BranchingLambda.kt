@@ -54,6 +54,7 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.serialization.SerializationException as JsonException
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
@@ -201,30 +202,30 @@ class BranchingLambda(
                 val map = LinkedHashMap<String, Int>()
                 val json = payload as Json
                 val configuration = json.configuration
-                val descriptor = receiver as P8.g_2
+                val descriptor = receiver as SerialDescriptor
                 // Each element's alternative names are collected into one name-to-index map. A
                 // name claimed by two elements is rejected, even if both claims come from the same
                 // element.
                 T8.h.k(descriptor, json)
-                val count = descriptor.d()
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
                     // singleOrNull yields null both when no names annotation exists and when there
                     // is more than one. In either case the element contributes no alternative
                     // names.
-                    val jsonNames = descriptor.h(index).filterIsInstance<JsonNames>().singleOrNull()
+                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
                     if (jsonNames != null) {
                         val names = jsonNames.names
                         if (names != null) {
                             for (name in names) {
-                                val entity = if (descriptor.c() == SerialKind.ENUM) "enum value" else "property"
+                                val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                                 // The error message names both elements. For example, if elements
                                 // 1 and 3 both list "id", it cites element 3's name and then
                                 // element 1's.
                                 if (map.containsKey(name)) {
                                     throw JsonException(
-                                        "The suggested name '" + name + "' for " + entity + " " + descriptor.e(index) +
+                                        "The suggested name '" + name + "' for " + entity + " " + descriptor.getElementName(index) +
                                             " is already one of the names for " + entity + " " +
-                                            descriptor.e(map.getValue(name)) + " in " + descriptor
+                                            descriptor.getElementName(map.getValue(name)) + " in " + descriptor
                                     )
                                 }
                                 map[name] = index

@@ -50,6 +50,7 @@ import com.telvafen.syronor.voicemails.VoicemailsFragment
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
@@ -153,7 +154,7 @@ class ForwardingCallbacks(
                 P8.a_2.a(it, "value",
                     v4.b5_2.c("kotlinx.serialization.Polymorphic<" + serializer.a.b() + ">",
                         SerialKind.CONTEXTUAL,
-                        arrayOf<P8.g_2>()))
+                        arrayOf<SerialDescriptor>()))
                 it.b = serializer.b
                 Unit
             }
@@ -228,7 +229,7 @@ class ForwardingCallbacks(
         14 -> {
                 val index = (value as Number).toInt()
                 val descriptor = owner as P8.h
-                descriptor.f[index] + ": " + descriptor.g[index].b()
+                descriptor.f[index] + ": " + descriptor.g[index].serialName
             }
         15 -> {
                 value as Void?
@@ -254,7 +255,7 @@ class ForwardingCallbacks(
         18 -> {
                 val index = (value as Number).toInt()
                 val descriptor = owner as R8.S_2
-                descriptor.e[index] + ": " + descriptor.i(index).b()
+                descriptor.e[index] + ": " + descriptor.getElementDescriptor(index).serialName
             }
         19 -> {
                 val diverted = value as Boolean

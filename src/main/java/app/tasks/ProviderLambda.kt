@@ -38,6 +38,7 @@ import com.telvafen.syronor.storage.StorageFragment
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 
 // Value producer; [index] selects which value is built from [instance].
@@ -119,7 +120,7 @@ class ProviderLambda(
             17 -> {
                 val serializer = instance as N8.b_2<*>
                 val descriptor = v4.b5_2.b(
-                    "kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, arrayOf<P8.g_2>(),
+                    "kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, arrayOf<SerialDescriptor>(),
                     ForwardingCallbacks(7, serializer)
                 )
                 // The descriptor name is the fixed string "kotlinx.serialization.Polymorphic"; it
@@ -172,7 +173,7 @@ class ProviderLambda(
 
             26 -> {
                 v4.b5_2.b(
-                    "kotlin.Unit", StructureKind.OBJECT, arrayOf<P8.g_2>(),
+                    "kotlin.Unit", StructureKind.OBJECT, arrayOf<SerialDescriptor>(),
                     ForwardingCallbacks(17, instance as R8.O_2<*>)
                 )
             }
