@@ -12,6 +12,7 @@ import androidx.preference.SwitchPreference
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.dispatch3.ContactsAccountConfig
 import app.audio.ExoCacheProvider
 import app.dispatch4.OwnerProducer
@@ -55,30 +56,31 @@ class ProviderLambda(
             0 -> KeypadScreen.getFontSizes(instance as KeypadScreen)
             1 -> (instance as FragmentValueProvider).invoke() as ViewModelStoreOwner
             2 -> {
-                val factory = instance as D2.h
-                val factoryName = factory.V
-                val context = factory.i_2
-                // The file goes under noBackupFilesDir only when a name is set and factory.X is
-                // true; otherwise factory.V is passed unchanged, null included.
-                val driver: SQLiteOpenHelper = if (factoryName != null && factory.X) {
-                    val dbFile = File(context.noBackupFilesDir, factory.V)
-                    D2.g_2(
+                val factory = instance as FrameworkSQLiteOpenHelper
+                val factoryName = factory.name
+                val context = factory.context
+                // The file goes under noBackupFilesDir only when a name is set and
+                // factory.useNoBackupDirectory is true; otherwise factory.name is passed unchanged,
+                // null included.
+                val driver: SQLiteOpenHelper = if (factoryName != null && factory.useNoBackupDirectory) {
+                    val dbFile = File(context.noBackupFilesDir, factory.name)
+                    FrameworkSQLiteOpenHelper.OpenHelper(
                         context, dbFile.absolutePath,
-                        D2.d_2(),
-                        factory.W,
-                        factory.Y
+                        FrameworkSQLiteOpenHelper.DBRefHolder(),
+                        factory.callback,
+                        factory.allowDataLossOnRecovery
                     )
                 } else {
-                    D2.g_2(
+                    FrameworkSQLiteOpenHelper.OpenHelper(
                         context,
-                        factory.V,
-                        D2.d_2(),
-                        factory.W,
-                        factory.Y
+                        factory.name,
+                        FrameworkSQLiteOpenHelper.DBRefHolder(),
+                        factory.callback,
+                        factory.allowDataLossOnRecovery
                     )
                 }
                 // Write-ahead logging is set on every helper built here, whichever branch made it.
-                driver.setWriteAheadLoggingEnabled(factory.a0)
+                driver.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled)
                 driver
             }
 

@@ -74,13 +74,14 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayList
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import okhttp3.HttpUrl
 import app.conference.schedule.Conference
 import u3.ItemList2
 import app.shared.ErrorFormatter as ErrorMessages
 
 // Shared body of several Rx and supplier callbacks; [type] selects which one runs.
-class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
+class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, Any> {
     val type: Int
     val target: Any?
 
@@ -114,7 +115,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
         return Unit
     }
 
-    override fun a(): Any? {
+    override fun get(): Any? {
         when (type) {
             // Type 26 builds from two held values; any other type builds from seven.
             26 -> {
