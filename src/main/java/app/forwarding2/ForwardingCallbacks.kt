@@ -143,7 +143,7 @@ class ForwardingCallbacks(
                 } else {
                     // The cause is unwrapped when present, so the future fails with the underlying
                     // error rather than its wrapper.
-                    adapter.i.j(throwable.cause ?: throwable)
+                    adapter.i.setException(throwable.cause ?: throwable)
                 }
                 Unit
             }
