@@ -3,15 +3,15 @@
 // to the descriptor's elements; no strategy is configured on this machine, so none.
 package T8;
 
-import P8.g_2;
-import S8.c_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.Json;
 
 public final class h {
 
     private h() {
     }
 
-    public static Object k(g_2 descriptor, c_2 json) {
+    public static Object k(SerialDescriptor descriptor, Json json) {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package A
 
 /**
  * The holder whose [W] the dual-surface step of PipelineStep (its else arm) reads its processor
- * node from. [kind] is the call site's number.
+ * node (a DualSurfaceProcessor) from. [kind] is the call site's number.
  */
 class h(@JvmField val kind: Int) {
 

@@ -4,8 +4,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import A.d0
-import A.e0_2
+import androidx.camera.core.impl.ImageReaderProxy
 
 import about.AboutDialog
 
@@ -22,7 +21,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.camera.core.impl.utils.Threads
-
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.n0_2
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.VideoSize
@@ -46,7 +46,7 @@ import app.shared.T6_2
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, d0, y7.j_2<Any?, Any?> {
+class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, y7.j_2<Any?, Any?> {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 
@@ -89,9 +89,9 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 		when (i_2) {
 			9 -> {
 				val onDelete = V
-				val storedChoice = B.e_2.d(bundle, "user_choice", UserChoice::class.java) as UserChoice?
+				val storedChoice = BundleCompat.getSerializable(bundle, "user_choice", UserChoice::class.java)
 				val userChoice = storedChoice ?: UserChoice.Cancelled
-				val data = B.e_2.c(bundle, "data", Parcelable::class.java) as Parcelable?
+				val data = BundleCompat.getParcelable(bundle, "data", Parcelable::class.java)
 				if (userChoice.isConfirmed) {
 					val args = data as Bundle?
 					if (args != null) {
@@ -111,14 +111,14 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 			else -> {
 				val fragment = V as ContactBadgeFragment
 				if (bundle.getBoolean("changed")) {
-					T6_2.a(fragment, "ContactBadge_ContactChanged", C.j_2.a(Pair("changed", true)))
+					T6_2.a(fragment, "ContactBadge_ContactChanged", bundleOf(Pair("changed", true)))
 					androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 				}
 			}
 		}
 	}
 
-	override fun g(e_: e0_2) {
+	override fun onImageAvailable(e_: ImageReaderProxy) {
 		when (i_2) {
 			16 -> {
 				val capture = V as y.Q_2
@@ -132,10 +132,10 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 				// An image acquired by mistake is closed so it is not held open; an
 				// IllegalStateException here is ignored.
 				try {
-					val image: AutoCloseable? = e_.l()
+					val image: AutoCloseable? = e_.acquireNextImage()
 					if (image != null) {
 						Threads.checkMainThread()
-						A5.c_2.f("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image)
+						androidx.camera.core.Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image)
 						image.close()
 					}
 				} catch (e: IllegalStateException) {

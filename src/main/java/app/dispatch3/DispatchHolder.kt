@@ -29,8 +29,12 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.util.Log
 import androidx.camera.core.ProcessingException
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.car.app.model.CarIcon
 import androidx.fragment.app.Fragment
+import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
 import app.audio.AudioFocusConstants
 import app.audio.ExoAudioPlayer
@@ -752,18 +756,18 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
             }
 
             9 -> {
-                val surfaceOutput = obj as I.n_2
+                val surfaceOutput = obj as SurfaceOutput
                 try {
-                    val processor = (this.secondary as DeferredTask).primary as I.e_2
+                    val processor = (this.secondary as DeferredTask).primary as DefaultSurfaceProcessor
                     // When the processor is already flagged, the surface output is closed straight
                     // away and not handed to it.
-                    if (processor.Y.get()) {
+                    if (processor.mIsReleased.get()) {
                         surfaceOutput.close()
                     } else {
-                        processor.b(SurfaceTask(processor, 9, surfaceOutput), CloseTask(9, surfaceOutput))
+                        processor.executeSafely(SurfaceTask(processor, 9, surfaceOutput), CloseTask(9, surfaceOutput))
                     }
                 } catch (err: ProcessingException) {
-                    A5.c_2.c("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", err)
+                    androidx.camera.core.Logger.e("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", err)
                 }
             }
 
@@ -910,13 +914,13 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
     }
 
     override fun w(th: Throwable) {
-        val n = (this.primary as I.m_2).f
+        val n = (this.primary as SurfaceProcessorNode.OutConfig).targets
         // For target 2, a cancellation is logged as a plain message without the exception. Every
         // other failure is logged together with the throwable.
         if (n == 2 && th is CancellationException) {
-            A5.c_2.a("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            androidx.camera.core.Logger.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
         } else {
-            A5.c_2.g(
+            androidx.camera.core.Logger.e(
                 "SurfaceProcessorNode",
                 "Downstream node failed to provide Surface. Target: ${TargetNames.describe(n)}",
                 th
@@ -974,7 +978,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         }
         val room2 = this.primary as WorkDatabase_Impl
         room2.b()
-        val cursorE = D0.c_2.e(room2, query, false)
+        val cursorE = DBUtil.query(room2, query, false)
         // The cursor and the query are released in finally, even when reading fails.
         return try {
             val arrayList = ArrayList<String?>(cursorE.count)
@@ -1003,7 +1007,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         }
         val room2 = this.primary as WorkDatabase_Impl
         room2.b()
-        val cursorE = D0.c_2.e(room2, query, false)
+        val cursorE = DBUtil.query(room2, query, false)
         return try {
             val bSuccess = cursorE.moveToFirst()
             // An empty cursor counts as not done.

@@ -17,8 +17,18 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Handler
 import androidx.camera.core.ProcessingException
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.processing.SurfaceProcessorNode
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.media3.extractor.Extractor
 import androidx.car.app.model.CarIcon
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference
+import androidx.work.impl.utils.StopWorkRunnable
 import app.audio.ExoAudioPlayer
 import app.audio.PlayItem
 import app.audio.PlaybackProgress
@@ -102,7 +112,7 @@ import com.github.mangstadt.vinnie.SyntaxStyle
 import app.net.ServerUrl
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
+class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -137,7 +147,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         secondary = HashMap<Any?, Any?>()
     }
 
-    constructor(processor: O2.f_2, workTaskExecutor: W2.l_2) {
+    constructor(processor: Processor, workTaskExecutor: W2.l_2) {
         kind = 19
         primary = processor
         secondary = workTaskExecutor
@@ -438,18 +448,18 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             }
             12 -> (secondary as MaybeObserver<Any?>).onSuccess(value)
             else -> {
-                val output = value as I.n_2
+                val output = value as SurfaceOutput
                 try {
-                    val node = (secondary as A.h).W as J.e_2
+                    val node = (secondary as A.h).W as DualSurfaceProcessor
                     // If the node is already released, the output is closed here so the surface is
                     // not leaked.
-                    if (node.a0.get()) {
+                    if (node.mIsReleased.get()) {
                         output.close()
                     } else {
-                        node.b(A.DeferredCall(node, 13, output), A.I_2(9, output))
+                        node.executeSafely(A.DeferredCall(node, 13, output), A.I_2(9, output))
                     }
                 } catch (e: ProcessingException) {
-                    A5.c_2.c("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
+                    androidx.camera.core.Logger.e("DualSurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e)
                 }
             }
         }
@@ -465,7 +475,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    fun d(vararg args: Any?): H1.o_2? {
+    fun d(vararg args: Any?): Extractor? {
         val failed = secondary as AtomicBoolean
         // The extension constructor is looked up once; a missing class disables further attempts.
         val constructor: Constructor<*>? = synchronized(failed) {
@@ -492,7 +502,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             return null
         }
         try {
-            return constructor.newInstance(*args) as H1.o_2
+            return constructor.newInstance(*args) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -503,7 +513,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         query.f(1, key)
         val db: x2.u_2 = primary as WorkDatabase_Impl
         db.b()
-        val cursor = D0.c_2.e(db, query, false)
+        val cursor = DBUtil.query(db, query, false)
         try {
             // An absent row and a stored SQL NULL both give null, so callers cannot tell them
             // apart.
@@ -515,7 +525,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    fun f(preference: W2.c_2) {
+    fun f(preference: Preference) {
         val db: x2.u_2 = primary as WorkDatabase_Impl
         db.b()
         // The write runs in a transaction; it is marked successful only if the insert returns
@@ -529,14 +539,14 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    fun g(workSpecId: O2.l_2, reason: Int) {
-        val runnable = X2.q_2(primary as O2.f_2, workSpecId, false, reason)
+    fun g(workSpecId: StartStopToken, reason: Int) {
+        val runnable = StopWorkRunnable(primary as Processor, workSpecId, false, reason)
         (secondary as W2.l_2).m(runnable)
     }
 
     /** Starts the work [token] names on the processor, on the task thread (kind 19); [mode] is the callers' tag. */
-    fun startWork(token: O2.l_2, mode: Int) {
-        val processor = primary as O2.f_2
+    fun startWork(token: StartStopToken, mode: Int) {
+        val processor = primary as Processor
         (secondary as W2.l_2).m(Runnable { processor.startWork(token) })
     }
 
@@ -547,14 +557,14 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    override fun j(observer: A.o0_2<in Any?>) {
+    override fun removeObserver(observer: androidx.camera.core.impl.Observable.Observer<in Any?>) {
         val observers = secondary as HashMap<Any?, Any?>
         synchronized(observers) {
             // Removal first clears the adapter's active flag so it drops any event still queued on
             // its executor.
-            val removed = observers.remove(observer) as A.i0_2<*>?
+            val removed = observers.remove(observer) as LiveDataObservable.LiveDataObserverAdapter<*>?
             if (removed != null) {
-                removed.i.set(false)
+                removed.mActive.set(false)
                 r5.a_2.d().execute(A.DeferredCall(this, 1, removed))
             }
         }
@@ -591,16 +601,16 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         }
     }
 
-    override fun s(executor: Executor, observer: A.o0_2<in Any?>) {
+    override fun addObserver(executor: Executor, observer: androidx.camera.core.impl.Observable.Observer<in Any?>) {
         val observers = secondary as HashMap<Any?, Any?>
         synchronized(observers) {
-            val existing = observers[observer] as A.i0_2<*>?
+            val existing = observers[observer] as LiveDataObservable.LiveDataObserverAdapter<*>?
             if (existing != null) {
                 // A re-registered observer deactivates its old adapter before the new one replaces
                 // it, so only one adapter delivers events.
-                existing.i.set(false)
+                existing.mActive.set(false)
             }
-            val adapter = A.i0_2(executor, observer)
+            val adapter = LiveDataObservable.LiveDataObserverAdapter(executor, observer)
             observers[observer] = adapter
             // The swap is handed to the shared executor while the lock is held, so registrations
             // are queued in the order they happened.
@@ -609,13 +619,13 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
     }
 
     override fun w(t: Throwable) {
-        val target = (primary as I.m_2).f
+        val target = (primary as SurfaceProcessorNode.OutConfig).targets
         // A cancelled video target is expected during teardown and only logged at debug level;
         // other failures are logged with the target and cause.
         if (target == 2 && t is CancellationException) {
-            A5.c_2.a("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            androidx.camera.core.Logger.d("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
             return
         }
-        A5.c_2.g("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + v4.y0_2.a(target), t)
+        androidx.camera.core.Logger.e("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + v4.y0_2.a(target), t)
     }
 }

@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import android.os.Build
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.media3.common.util.Assertions
@@ -37,6 +38,7 @@ import app.media2.PlayerErrorListener
 import java.io.File
 import java.io.IOException
 import java.net.URI
+import okio.Path.Companion.toOkioPath
 
 class DispatchFunction(
     val kind: Int,
@@ -189,7 +191,7 @@ class DispatchFunction(
             val ctx = factory.context
             val builder = r1.l_2(ctx)
             val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as o1.i
-            val mediaSourceFactory = A1.q_2(dataSourceFactory)
+            val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
             Assertions.checkState(!builder.u)
             builder.d = A1.o_2(1, mediaSourceFactory)
             Assertions.checkState(!builder.u)
@@ -212,7 +214,7 @@ class DispatchFunction(
         val urls = source.b.getResources("").toList()
         val dirRoots = urls.mapNotNull { url ->
             if (url.protocol != "file") return@mapNotNull null
-            val path = X4.e_2.p(File(url.toURI()))
+            val path = File(url.toURI()).toOkioPath()
             source.c to path
         }
 
@@ -230,7 +232,7 @@ class DispatchFunction(
                 // Example: "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
                 val path = str.substring("jar:".length, separator)
                 val uri = URI.create(path)
-                val sourcePath = X4.e_2.p(File(uri))
+                val sourcePath = File(uri).toOkioPath()
 
                 // The archive input is closed once the entry index has been built, even when
                 // parsing throws.

@@ -55,6 +55,10 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.serialization.SerializationException as JsonException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 
 import lambdas.IndexedCallback
 import app.dispatch2.MultiTaskRunner as IndexedPairCallback
@@ -198,32 +202,32 @@ class BranchingLambda(
                 return "failed to switch to " + receiver + ": " + payload
             14 -> {
                 val map = LinkedHashMap<String, Int>()
-                val json = payload as S8.c_2
-                val configuration = json.a
-                val descriptor = receiver as P8.g_2
+                val json = payload as Json
+                val configuration = json.configuration
+                val descriptor = receiver as SerialDescriptor
                 // Each element's alternative names are collected into one name-to-index map. A
                 // name claimed by two elements is rejected, even if both claims come from the same
                 // element.
                 T8.h.k(descriptor, json)
-                val count = descriptor.d()
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
                     // singleOrNull yields null both when no names annotation exists and when there
                     // is more than one. In either case the element contributes no alternative
                     // names.
-                    val jsonNames = descriptor.h(index).filterIsInstance<S8.s_2>().singleOrNull()
+                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
                     if (jsonNames != null) {
-                        val names = jsonNames.names()
+                        val names = jsonNames.names
                         if (names != null) {
                             for (name in names) {
-                                val entity = if (descriptor.c() == P8.j_2.c) "enum value" else "property"
+                                val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                                 // The error message names both elements. For example, if elements
                                 // 1 and 3 both list "id", it cites element 3's name and then
                                 // element 1's.
                                 if (map.containsKey(name)) {
                                     throw JsonException(
-                                        "The suggested name '" + name + "' for " + entity + " " + descriptor.e(index) +
+                                        "The suggested name '" + name + "' for " + entity + " " + descriptor.getElementName(index) +
                                             " is already one of the names for " + entity + " " +
-                                            descriptor.e(map.getValue(name)) + " in " + descriptor
+                                            descriptor.getElementName(map.getValue(name)) + " in " + descriptor
                                     )
                                 }
                                 map[name] = index
@@ -254,7 +258,7 @@ class BranchingLambda(
                 val navigator = receiver as s2.o_2
                 // Every entry in the navigator's current collection is marked complete, not just
                 // those belonging to this fragment.
-                for (entry in (navigator.f.i as E8.P_2).f() as Iterable<s2.m_2>) {
+                for (entry in navigator.f.i.value as Iterable<s2.m_2>) {
                     if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry $entry due to fragment ${payload as Fragment} viewmodel being cleared")
                     }

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Single
 import android.bluetooth.BluetoothDevice
+import androidx.datastore.core.StorageConnection
 import app.actions.PendingAction
 import app.audio.AudioPlayerControllerImpl
 import app.audio.PlayItem
@@ -49,6 +50,12 @@ import com.telvafen.syronor.profiles.ProfilesDialogFragment
 import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.put
 
 /** Callback dispatcher selected by opcode. */
 class ForwardingCallbacks(
@@ -68,7 +75,7 @@ class ForwardingCallbacks(
             }
         1 -> {
                 value as Throwable?
-                (owner as B8.g_2<Unit>).resumeWith(Result.success(Unit))
+                (owner as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
         2 -> {
@@ -102,7 +109,7 @@ class ForwardingCallbacks(
             }
         3 -> {
                 value as Throwable?
-                (owner as J8.h).b()
+                (owner as Semaphore).release()
                 Unit
             }
         4 -> {
@@ -138,7 +145,7 @@ class ForwardingCallbacks(
                 } else {
                     // The cause is unwrapped when present, so the future fails with the underlying
                     // error rather than its wrapper.
-                    adapter.i.j(throwable.cause ?: throwable)
+                    adapter.i.setException(throwable.cause ?: throwable)
                 }
                 Unit
             }
@@ -148,8 +155,8 @@ class ForwardingCallbacks(
                 val serializer = owner as N8.b_2<*>
                 P8.a_2.a(it, "value",
                     v4.b5_2.c("kotlinx.serialization.Polymorphic<" + serializer.a.b() + ">",
-                        P8.j_2.b,
-                        arrayOf<P8.g_2>()))
+                        SerialKind.CONTEXTUAL,
+                        arrayOf<SerialDescriptor>()))
                 it.b = serializer.b
                 Unit
             }
@@ -209,7 +216,7 @@ class ForwardingCallbacks(
                     store.h.c(P0.O_2(it))
                 }
                 if (store.j.V !== X7.s_2.a) {
-                    (store.j.value as R0.i<*>).close()
+                    (store.j.value as StorageConnection<*>).close()
                 }
                 Unit
             }
@@ -224,7 +231,7 @@ class ForwardingCallbacks(
         14 -> {
                 val index = (value as Number).toInt()
                 val descriptor = owner as P8.h
-                descriptor.f[index] + ": " + descriptor.g[index].b()
+                descriptor.f[index] + ": " + descriptor.g[index].serialName
             }
         15 -> {
                 value as Void?
@@ -250,7 +257,7 @@ class ForwardingCallbacks(
         18 -> {
                 val index = (value as Number).toInt()
                 val descriptor = owner as R8.S_2
-                descriptor.e[index] + ": " + descriptor.i(index).b()
+                descriptor.e[index] + ": " + descriptor.getElementDescriptor(index).serialName
             }
         19 -> {
                 val diverted = value as Boolean
@@ -324,12 +331,12 @@ class ForwardingCallbacks(
                 withKey.append(if (entryValue !== map) entryValue.toString() else "(this Map)").toString()
             }
         27 -> {
-                val builder = value as S8.x_2
+                val builder = value as JsonObjectBuilder
                 val entry = owner as Map.Entry<*, *>
-                v4.y5_2.a(builder, "name", (entry.value as SpeedDialEntry).name)
-                v4.y5_2.a(builder, "initials", (entry.value as SpeedDialEntry).initials)
-                v4.y5_2.a(builder, "number", (entry.value as SpeedDialEntry).number)
-                v4.y5_2.a(builder, "pic", (entry.value as SpeedDialEntry).pic)
+                builder.put("name", (entry.value as SpeedDialEntry).name)
+                builder.put("initials", (entry.value as SpeedDialEntry).initials)
+                builder.put("number", (entry.value as SpeedDialEntry).number)
+                builder.put("pic", (entry.value as SpeedDialEntry).pic)
                 Unit
             }
         28 -> {

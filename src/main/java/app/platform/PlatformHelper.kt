@@ -1,17 +1,21 @@
 package app.platform
 
 import app.blocklist.NumberType
-import H1.C_2
-import H1.I_2
 import android.media.CamcorderProfile
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.B
 import androidx.preference.N0
 import androidx.preference.P0
 import androidx.preference.i
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.io.File
 import java.security.MessageDigest
 import okio.Buffer
@@ -22,8 +26,8 @@ import okio.Path.Companion.toPath
  * One class implementing many single-method interfaces. Most overrides here are no-ops, pass their
  * input through, or throw UnsupportedOperationException.
  */
-open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, H1.q_2, engine.EngineListener, androidx.car.app.messaging.model.b_2,
-    androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, B4.g_2 {
+open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, ExtractorOutput, engine.EngineListener, androidx.car.app.messaging.model.b_2,
+    androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, SuccessContinuation<Any?, Any?> {
 
     /**
      * Uses ==, so two nulls count as equal and non-null values are compared with equals().
@@ -32,25 +36,25 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         return anyNullable == anyNullable2
     }
 
-    override fun e() {
+    override fun endTracks() {
         throw UnsupportedOperationException()
     }
 
-    override fun n(i1: Int, i2: Int): I_2? {
+    override fun track(i1: Int, i2: Int): TrackOutput? {
         throw UnsupportedOperationException()
     }
 
-    override fun m(input: C_2?) {
+    override fun seekMap(input: SeekMap?) {
         throw UnsupportedOperationException()
     }
 
     override fun k(manager: FragmentManager) {
     }
 
-    override fun then(anyNullable: Any?): B4.h? {
+    override fun then(anyNullable: Any?): Task<Any?>? {
         // A null argument passes the cast. Any non-List value throws ClassCastException.
         val list = anyNullable as List<*>?
-        return l5.r_2.e(list)
+        return Tasks.forResult<Any?>(list)
     }
 
     // The default engine listener: engine start and stop events, failures included, are ignored.

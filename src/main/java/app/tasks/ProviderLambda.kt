@@ -12,6 +12,7 @@ import androidx.preference.SwitchPreference
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.dispatch3.ContactsAccountConfig
 import app.audio.ExoCacheProvider
 import app.dispatch4.OwnerProducer
@@ -37,6 +38,9 @@ import com.telvafen.syronor.queues.QueueManagementFragment
 import com.telvafen.syronor.storage.StorageFragment
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 
 // Value producer; [index] selects which value is built from [instance].
 class ProviderLambda(
@@ -52,30 +56,31 @@ class ProviderLambda(
             0 -> KeypadScreen.getFontSizes(instance as KeypadScreen)
             1 -> (instance as FragmentValueProvider).invoke() as ViewModelStoreOwner
             2 -> {
-                val factory = instance as D2.h
-                val factoryName = factory.V
-                val context = factory.i_2
-                // The file goes under noBackupFilesDir only when a name is set and factory.X is
-                // true; otherwise factory.V is passed unchanged, null included.
-                val driver: SQLiteOpenHelper = if (factoryName != null && factory.X) {
-                    val dbFile = File(context.noBackupFilesDir, factory.V)
-                    D2.g_2(
+                val factory = instance as FrameworkSQLiteOpenHelper
+                val factoryName = factory.name
+                val context = factory.context
+                // The file goes under noBackupFilesDir only when a name is set and
+                // factory.useNoBackupDirectory is true; otherwise factory.name is passed unchanged,
+                // null included.
+                val driver: SQLiteOpenHelper = if (factoryName != null && factory.useNoBackupDirectory) {
+                    val dbFile = File(context.noBackupFilesDir, factory.name)
+                    FrameworkSQLiteOpenHelper.OpenHelper(
                         context, dbFile.absolutePath,
-                        D2.d_2(),
-                        factory.W,
-                        factory.Y
+                        FrameworkSQLiteOpenHelper.DBRefHolder(),
+                        factory.callback,
+                        factory.allowDataLossOnRecovery
                     )
                 } else {
-                    D2.g_2(
+                    FrameworkSQLiteOpenHelper.OpenHelper(
                         context,
-                        factory.V,
-                        D2.d_2(),
-                        factory.W,
-                        factory.Y
+                        factory.name,
+                        FrameworkSQLiteOpenHelper.DBRefHolder(),
+                        factory.callback,
+                        factory.allowDataLossOnRecovery
                     )
                 }
                 // Write-ahead logging is set on every helper built here, whichever branch made it.
-                driver.setWriteAheadLoggingEnabled(factory.a0)
+                driver.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled)
                 driver
             }
 
@@ -117,7 +122,7 @@ class ProviderLambda(
             17 -> {
                 val serializer = instance as N8.b_2<*>
                 val descriptor = v4.b5_2.b(
-                    "kotlinx.serialization.Polymorphic", P8.c_2.b, arrayOf<P8.g_2>(),
+                    "kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, arrayOf<SerialDescriptor>(),
                     ForwardingCallbacks(7, serializer)
                 )
                 // The descriptor name is the fixed string "kotlinx.serialization.Polymorphic"; it
@@ -170,7 +175,7 @@ class ProviderLambda(
 
             26 -> {
                 v4.b5_2.b(
-                    "kotlin.Unit", P8.k_2.e, arrayOf<P8.g_2>(),
+                    "kotlin.Unit", StructureKind.OBJECT, arrayOf<SerialDescriptor>(),
                     ForwardingCallbacks(17, instance as R8.O_2<*>)
                 )
             }

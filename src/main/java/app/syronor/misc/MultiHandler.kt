@@ -1,15 +1,15 @@
 package app.syronor.misc
 
 import app.reactive.completable.CompletableFrom
-import A.QuirkSet
+import androidx.camera.core.impl.Quirks
 import common.CallScope.toSingle as takeFirst
-import A1.DrmEvents
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import A6.DeferredAction
 import app.rx.RxSchedulers
 import F7.PeekMaybe
 import H7.a0_2 as SourceObservable
 import I7.d_2 as ChainedSingle
-import O2.HandlerRunner
+import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService
 import O7.CombineFunctions
 import app.session.ConnectionData
 import android.hardware.camera2.CameraCharacteristics
@@ -103,7 +103,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         },
     )
 
-    constructor(quirks: QuirkSet, discriminator: Int) : this(
+    constructor(quirks: Quirks, discriminator: Int) : this(
         discriminator,
         when (discriminator) {
             24 -> quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
@@ -118,11 +118,11 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
             // given Handler.
             CameraDeviceAccess28(Objects.requireNonNull(device), null)
         } else {
-            CameraDeviceAccessBase(device, HandlerRunner(handler))
+            CameraDeviceAccessBase(device, HandlerScheduledExecutorService(handler))
         },
     )
 
-    fun onAcquired(events: DrmEvents) {}
+    fun onAcquired(events: DrmSessionEventListener.EventDispatcher) {}
 
     override fun apply(o: Any): Any {
         return when (discriminator) {
@@ -295,7 +295,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         }
     }
 
-    fun onReleased(events: DrmEvents) {}
+    fun onReleased(events: DrmSessionEventListener.EventDispatcher) {}
 
     override fun onDiagnostic() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
