@@ -5,7 +5,7 @@ import android.widget.MediaController;
 
 import java.io.File;
 
-import s.z.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Media controller whose back key stops playback and deletes the played file before hiding.
@@ -39,7 +39,7 @@ public final class CustomMediaController extends MediaController {
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         if (keyEvent == null) {
-            h.a("event");
+            Intrinsics.checkNotNullParameter(keyEvent, "event");
             throw null;
         }
         // Key code 4 is KEYCODE_BACK; every other key keeps the default handling.
@@ -50,7 +50,7 @@ public final class CustomMediaController extends MediaController {
         try {
             CustomMediaPlayerControl customMediaPlayerControl = this.mediaPlayer;
             if (customMediaPlayerControl == null) {
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             customMediaPlayerControl.stopPlayback();
@@ -67,7 +67,7 @@ public final class CustomMediaController extends MediaController {
 
     public final void setCustomMediaPlayer(CustomMediaPlayerControl customMediaPlayerControl) {
         if (customMediaPlayerControl == null) {
-            h.a("player");
+            Intrinsics.checkNotNullParameter(customMediaPlayerControl, "player");
             throw null;
         }
         this.mediaPlayer = customMediaPlayerControl;
@@ -76,7 +76,7 @@ public final class CustomMediaController extends MediaController {
 
     public final void setPlayingFile(File file) {
         if (file == null) {
-            h.a("playingFile");
+            Intrinsics.checkNotNullParameter(file, "playingFile");
             throw null;
         }
         this.playingFile = file;

@@ -13,7 +13,7 @@ import core.phone.widget.BorderTouchListener;
 
 import com.telvafen.syronor14.R;
 
-import m0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FancyImageView extends AppCompatImageView implements BorderListener
 {
@@ -30,7 +30,7 @@ public class FancyImageView extends AppCompatImageView implements BorderListener
     {
 
         super(context, attrs, 0);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Without attrs no drawable is loaded and no touch listener is set, so showing the border
         // would fail the j.c check in onDraw.
         if (attrs != null)
@@ -40,11 +40,11 @@ public class FancyImageView extends AppCompatImageView implements BorderListener
 
             // obtainStyledAttributes returns a TypedArray that must be recycled; the finally block
             // makes sure it is, even if loading the drawable throws.
-            j.d(a, "context.obtainStyledAttr\u2026ageView, defStyleAttr, 0)");
+            Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026ageView, defStyleAttr, 0)");
 
             try
             {
-                j.e(a, "attrs");
+                Intrinsics.checkNotNullParameter(a, "attrs");
                 setClickable(true);
                 // Index 0 in the styleable array is the border drawable; digit_border is the
                 // default when the attribute is missing.
@@ -75,7 +75,7 @@ public class FancyImageView extends AppCompatImageView implements BorderListener
     @Override
     public void onDraw(Canvas canvas)
     {
-        j.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (borderVisible)
         {
@@ -88,7 +88,7 @@ public class FancyImageView extends AppCompatImageView implements BorderListener
             Drawable border = this.borderDrawable;
 
             // j.c fails if no drawable was loaded.
-            j.c(border);
+            Intrinsics.checkNotNull(border);
             border.setAlpha(borderAlpha);
             // Bounds are reset on every draw, so the border follows size changes without an
             // onSizeChanged hook.

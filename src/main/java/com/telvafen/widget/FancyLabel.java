@@ -11,7 +11,7 @@ import com.telvafen.syronor14.R;
 
 import i0.b.h.w;
 
-import m0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FancyLabel extends w implements BorderListener
 {
@@ -34,7 +34,7 @@ public final class FancyLabel extends w implements BorderListener
     @Override
     public void onDraw(Canvas canvas)
     {
-        j.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (borderVisible)
         {
@@ -57,7 +57,7 @@ public final class FancyLabel extends w implements BorderListener
 
         // Set before any drawing, to the same opaque default as the other Fancy widgets.
         borderAlpha = 255;
-        j.e(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         setClickable(true);
 
         Drawable drawable;
@@ -79,7 +79,7 @@ public final class FancyLabel extends w implements BorderListener
         }
         drawable = ctx.getDrawable(drawableId);
         // getDrawable can return null; j.c makes that fail here instead of later in onDraw.
-        j.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         borderDrawable = drawable;
         setOnTouchListener(new BorderTouchListener(this, 40, null));
     }

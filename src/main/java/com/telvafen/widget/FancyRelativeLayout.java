@@ -12,7 +12,7 @@ import core.phone.widget.BorderTouchListener;
 
 import com.telvafen.syronor14.R;
 
-import m0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FancyRelativeLayout extends RelativeLayout implements BorderListener
 {
@@ -36,7 +36,7 @@ public final class FancyRelativeLayout extends RelativeLayout implements BorderL
     @Override
     public void onDraw(Canvas canvas)
     {
-        j.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (borderVisible)
         {
@@ -47,7 +47,7 @@ public final class FancyRelativeLayout extends RelativeLayout implements BorderL
             Drawable border = this.borderDrawable;
             // Fails if the layout was created without attrs, because borderDrawable is then never
             // loaded.
-            j.c(border);
+            Intrinsics.checkNotNull(border);
             border.setAlpha(borderAlpha);
             border.setBounds(0, 0, getWidth(), getHeight());
             border.draw(canvas);
@@ -60,14 +60,14 @@ public final class FancyRelativeLayout extends RelativeLayout implements BorderL
 
         super(context, attrs, 0, 0);
 
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (attrs != null)
         {
             // Must be recycled; the finally block below makes sure it is, even if loading the
             // drawable throws.
             TypedArray a =context.obtainStyledAttributes(attrs, Styleables.FANCY_RELATIVE_LAYOUT, 0, 0);
 
-            j.d(a, "context.obtainStyledAttr\u2026eLayout, defStyleAttr, 0)");
+            Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026eLayout, defStyleAttr, 0)");
 
             try
             {

@@ -13,7 +13,7 @@ import com.telvafen.syronor14.R;
 
 import java.util.HashMap;
 
-import m0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodecsFragment extends BaseFragment {
     
@@ -25,7 +25,7 @@ public final class CodecsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return inflater.inflate(R.layout.codecs, container, false);
     }
@@ -49,7 +49,7 @@ public final class CodecsFragment extends BaseFragment {
         super.onStart();
         // j.k reports an uninitialised "profileRegistry"; the throw that follows is never reached
         // if j.k throws, and it keeps the method from returning normally.
-        j.k("profileRegistry");
+        Intrinsics.throwUninitializedPropertyAccessException("profileRegistry");
         throw null;
     }
    
@@ -57,12 +57,12 @@ public final class CodecsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Parsing the arguments first fails early if the fragment was started without required
         // navigation arguments.
         CodecsFragmentArgs.fromBundle(this.requireArguments());
-        j.k("profileRegistry");
+        Intrinsics.throwUninitializedPropertyAccessException("profileRegistry");
         throw null;
     }
 
