@@ -3,7 +3,7 @@ package com.telvafen.myphone;
 import core.phone.call.CallEvent;
 import com.telvafen.myphone.proto.ChatMessage;
 
-import q.a.l;
+import io.reactivex.Observable;
 import com.telvafen.myphone.proto.ChatTyping;
 import com.telvafen.myphone.proto.Conferences;
 import com.telvafen.myphone.proto.Groups;
@@ -17,28 +17,28 @@ import com.telvafen.myphone.proto.ResponseUnreadMessagesCount;
  * subscription themselves.
  */
 public interface IMyPhoneMessageBus {
-    l<Conferences> getConferences();
+    Observable<Conferences> getConferences();
 
-    l<Groups> getGroups();
+    Observable<Groups> getGroups();
 
-    l<ResponseContactChanged> getPhonebookChanged();
+    Observable<ResponseContactChanged> getPhonebookChanged();
 
-    l<ResponseSystemParameters> getSystemParameters();
+    Observable<ResponseSystemParameters> getSystemParameters();
 
-    l<CallEvent> getCallEvents();
+    Observable<CallEvent> getCallEvents();
 
-    l<ChatMessage> getChatMessages();
+    Observable<ChatMessage> getChatMessages();
 
-    l<Boolean> getRegistrationState();
+    Observable<Boolean> getRegistrationState();
 
-    l<ResponseUnreadMessagesCount> getUnreadMessagesCount();
+    Observable<ResponseUnreadMessagesCount> getUnreadMessagesCount();
 
-    l<NotificationChatFileProgress> getChatFileProgress();
+    Observable<NotificationChatFileProgress> getChatFileProgress();
 
-    l<ChatTyping> getChatTyping();
+    Observable<ChatTyping> getChatTyping();
 
     /** Each later change of the connection's state (the current one comes from IMyPhoneController.connectionState). */
-    l<app.phone.myphone.connection.ConnectionState> connectionStateStream();
+    Observable<app.phone.myphone.connection.ConnectionState> connectionStateStream();
 
     /** The bus of the current server connection: each stream follows the controller's server events. */
     static IMyPhoneMessageBus of(IMyPhoneController controller) {
@@ -57,47 +57,47 @@ public interface IMyPhoneMessageBus {
             return controller.observeEvents().filter(m -> m.getMessageId() == messageId);
         }
 
-        @Override public l<Conferences> getConferences() { return Stream.of(events(219).map(m -> m.getActiveConferences())); }
+        @Override public Observable<Conferences> getConferences() { return Stream.of(events(219).map(m -> m.getActiveConferences())); }
 
-        @Override public l<Groups> getGroups() { return Stream.of(events(208).map(m -> m.getGroupsInfo())); }
+        @Override public Observable<Groups> getGroups() { return Stream.of(events(208).map(m -> m.getGroupsInfo())); }
 
-        @Override public l<ResponseContactChanged> getPhonebookChanged() { return Stream.of(events(217).map(m -> m.getContactChangedEvent())); }
+        @Override public Observable<ResponseContactChanged> getPhonebookChanged() { return Stream.of(events(217).map(m -> m.getContactChangedEvent())); }
 
-        @Override public l<ResponseSystemParameters> getSystemParameters() { return Stream.of(events(210).map(m -> m.getSystemParameters())); }
+        @Override public Observable<ResponseSystemParameters> getSystemParameters() { return Stream.of(events(210).map(m -> m.getSystemParameters())); }
 
         /** The controller carries no call events (the telephony layer does): none come through here. */
-        @Override public l<CallEvent> getCallEvents() { return Stream.of(io.reactivex.rxjava3.core.Observable.never()); }
+        @Override public Observable<CallEvent> getCallEvents() { return Stream.of(io.reactivex.rxjava3.core.Observable.never()); }
 
-        @Override public l<ChatMessage> getChatMessages() {
+        @Override public Observable<ChatMessage> getChatMessages() {
             return Stream.of(controller.getOutgoingCalls().flatMapIterable(m -> m.getMessagesList()));
         }
 
         /** True while the session is connected to the server. */
-        @Override public l<Boolean> getRegistrationState() {
+        @Override public Observable<Boolean> getRegistrationState() {
             io.reactivex.rxjava3.core.Observable<Boolean> connected = controller.getConnectionState().map(s -> s instanceof app.session.ConnectedState);
             return Stream.of(connected.distinctUntilChanged());
         }
 
-        @Override public l<ResponseUnreadMessagesCount> getUnreadMessagesCount() { return Stream.of(events(229).map(m -> m.getUnreadMessagesCount())); }
+        @Override public Observable<ResponseUnreadMessagesCount> getUnreadMessagesCount() { return Stream.of(events(229).map(m -> m.getUnreadMessagesCount())); }
 
-        @Override public l<NotificationChatFileProgress> getChatFileProgress() { return Stream.of(controller.getCallQueue()); }
+        @Override public Observable<NotificationChatFileProgress> getChatFileProgress() { return Stream.of(controller.getCallQueue()); }
 
-        @Override public l<ChatTyping> getChatTyping() { return Stream.of(controller.getPresence()); }
+        @Override public Observable<ChatTyping> getChatTyping() { return Stream.of(controller.getPresence()); }
 
-        @Override public l<app.phone.myphone.connection.ConnectionState> connectionStateStream() {
+        @Override public Observable<app.phone.myphone.connection.ConnectionState> connectionStateStream() {
             return Stream.of(controller.getConnectionState().map(app.phone.myphone.connection.ConnectionState::of).distinctUntilChanged().skip(1));
         }
     }
 
-    /** An RxJava 3 stream handed out as the older generation's RxJava 2 Observable (q.a.l). */
-    final class Stream<T> extends l<T> {
+    /** An RxJava 3 stream handed out as the older generation's RxJava 2 Observable. */
+    final class Stream<T> extends Observable<T> {
         private final io.reactivex.rxjava3.core.Observable<? extends T> source;
 
         private Stream(io.reactivex.rxjava3.core.Observable<? extends T> source) {
             this.source = source;
         }
 
-        static <T> l<T> of(io.reactivex.rxjava3.core.Observable<? extends T> source) {
+        static <T> Observable<T> of(io.reactivex.rxjava3.core.Observable<? extends T> source) {
             return new Stream<>(source);
         }
 

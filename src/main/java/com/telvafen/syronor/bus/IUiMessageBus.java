@@ -3,21 +3,21 @@ package com.telvafen.syronor.bus;
 import app.core.sip.bus.UiEvent;
 import app.core.sip.bus.UiEventPayload;
 
-import q.a.l;
+import io.reactivex.Observable;
 
 /**
  * Streams of UI state; each getter returns a stream callers subscribe to.
  */
 public interface IUiMessageBus {
-    l<Boolean> getDialerVisible();
+    Observable<Boolean> getDialerVisible();
 
-    l<Boolean> getKeypadVisible();
+    Observable<Boolean> getKeypadVisible();
 
-    l<Boolean> getSplashReady();
+    Observable<Boolean> getSplashReady();
 
-    l<String> getTitleText();
+    Observable<String> getTitleText();
 
-    l<UiEvent> getUiEvents();
+    Observable<UiEvent> getUiEvents();
 
-    l<UiEventPayload> getUiEventPayloads();
+    Observable<UiEventPayload> getUiEventPayloads();
 }

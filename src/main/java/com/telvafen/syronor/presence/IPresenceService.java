@@ -4,12 +4,12 @@ import app.common.core.presence.PresenceItem;
 
 import java.util.List;
 
-import q.a.l;
+import io.reactivex.Observable;
 
 /**
  * Returns a stream of presence results, one list for each query read from the given stream of
  * search text.
  */
 public interface IPresenceService {
-    l<List<PresenceItem>> searchPresence(l<CharSequence> inquiries);
+    Observable<List<PresenceItem>> searchPresence(Observable<CharSequence> inquiries);
 }
