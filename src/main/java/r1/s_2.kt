@@ -94,7 +94,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 						// From API 34 the typed lookup is used; older versions use
 						// getParcelableArrayList.
 						val requests: ArrayList<*>? = if (Build.VERSION.SDK_INT >= 34) {
-							y0.b_2.c(args, "DELETE_SCHEDULE_IDS_KEY", IScheduleListPresenter.DeleteScheduleRequest::class.java)
+							androidx.core.os.BundleCompat.getParcelableArrayList(args, "DELETE_SCHEDULE_IDS_KEY", IScheduleListPresenter.DeleteScheduleRequest::class.java)
 						} else {
 							args.getParcelableArrayList<Parcelable>("DELETE_SCHEDULE_IDS_KEY")
 						}

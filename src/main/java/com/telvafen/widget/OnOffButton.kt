@@ -12,7 +12,7 @@ import android.view.Gravity
 import com.telvafen.syronor14.R
 
 import androidx.appcompat.widget.AppCompatButton as e
-import o.h.e.a_2
+import androidx.core.content.ContextCompat
 
 class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet? = null, defStyle:Int = 0) : e(context, attrs, defStyle) {
     private var onDrawable: Drawable? = null
@@ -37,21 +37,21 @@ class OnOffButton @JvmOverloads constructor(context: Context, attrs:AttributeSet
                 ta.recycle()
             }
         } else {
-            offDrawable = a_2.b(context, R.drawable.ind_green_off)
-            onDrawable = a_2.b(context, R.drawable.ind_green)
+            offDrawable = ContextCompat.getDrawable(context, R.drawable.ind_green_off)
+            onDrawable = ContextCompat.getDrawable(context, R.drawable.ind_green)
         }
     }
 
     private fun loadAttributes(ta: TypedArray) {
         val context = getContext()
         val res = context.resources
-        offDrawable = a_2.b(getContext(), ta.getResourceId(2, R.drawable.ind_green_off))
-        onDrawable = a_2.b(getContext(), ta.getResourceId(3, R.drawable.ind_green))
+        offDrawable = ContextCompat.getDrawable(getContext(), ta.getResourceId(2, R.drawable.ind_green_off))
+        onDrawable = ContextCompat.getDrawable(getContext(), ta.getResourceId(3, R.drawable.ind_green))
         density = res.displayMetrics.density
         // -1 means no icon attribute, so no icon drawable is created.
         val resIcon = ta.getResourceId(0, -1)
         if(resIcon != -1) {
-            iconDrawable = a_2.b(getContext(), resIcon)
+            iconDrawable = ContextCompat.getDrawable(getContext(), resIcon)
         }
         setGravity(Gravity.CENTER_HORIZONTAL + Gravity.TOP)
     }
