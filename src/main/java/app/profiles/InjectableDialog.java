@@ -2,6 +2,7 @@ package app.profiles;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -17,12 +18,15 @@ import app.dialog.BaseLoggingFragment;
 import com.telvafen.syronor.util.NetworkStateNotifier;
 import app.permission.PermissionRegistry;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Dialog base whose behavior branches on kind: 0 injects the profiles dialog, and any other value
  * injects the route dialog.
  */
 public abstract class InjectableDialog extends BaseLoggingFragment {
-  public p7.j_2 contextWrapper;
+  public ContextWrapper contextWrapper;
   public boolean contextReady;
   public boolean injected = false;
 
@@ -54,8 +58,8 @@ switch (kind) {
   case 0:
     super.onAttach(activity);
     // Reattaching to a different activity would leave the wrapper bound to the old one.
-    w4.y3_2.a(
-        contextWrapper == null || p7.f_2.c(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapperLegacy();
     injectLogger();
@@ -65,8 +69,8 @@ switch (kind) {
 
 
     super.onAttach(activity);
-    w4.y3_2.a(
-        contextWrapper == null || p7.f_2.c(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectLogger();
@@ -133,14 +137,14 @@ switch (kind) {
 
   public void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new p7.j_2(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = app.util.W2_2.a(super.getContext());
     }
   }
 
   public void initContextWrapperLegacy() {
     if (contextWrapper == null) {
-      contextWrapper = new p7.j_2(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = app.util.W2_2.a(super.getContext());
     }
   }
@@ -177,12 +181,12 @@ switch (kind) {
 
       case 0:
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new p7.j_2(layoutInflater, /* fragment= */ this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
 
       default:
 
         LayoutInflater layoutInflater1 = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater1.cloneInContext(new p7.j_2(layoutInflater1, /* fragment= */ this));
+        return layoutInflater1.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater1, /* fragment= */ this));
 
     }
 

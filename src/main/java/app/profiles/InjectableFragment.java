@@ -2,6 +2,7 @@ package app.profiles;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -17,16 +18,21 @@ import app.desktop.AppComponent;
 import app.desktop.FragmentComponent;
 import app.desktop.ProfilePreferenceFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Base preference fragment that builds its component lazily, wraps its context, and injects fields
  * once on attach.
  */
-public abstract class InjectableFragment extends ProfilePreferenceFragment implements r7.b_2 {
+public abstract class InjectableFragment extends ProfilePreferenceFragment implements GeneratedComponentManager<Object> {
 
-  public volatile p7.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public p7.j_2 contextWrapper;
+  public ContextWrapper contextWrapper;
   public boolean contextReady;
   public boolean injected = false;
 
@@ -42,8 +48,8 @@ public abstract class InjectableFragment extends ProfilePreferenceFragment imple
     super.onAttach(activity);
     // A retained fragment reattached to a different activity would keep a wrapper bound to the old
     // activity, so this is asserted.
-    w4.y3_2.a(
-        contextWrapper == null || p7.f_2.c(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
@@ -53,15 +59,15 @@ public abstract class InjectableFragment extends ProfilePreferenceFragment imple
    * Double-checked locking on a volatile field ensures only one component manager is created.
    */
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new p7.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -77,14 +83,14 @@ public abstract class InjectableFragment extends ProfilePreferenceFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.h3_2.a(/* owner= */ this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(/* owner= */ this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return layoutInflater.cloneInContext(
-        new p7.j_2(
+        FragmentComponentManager.createContextWrapper(
             layoutInflater, /* fragment= */ this));
   }
 
@@ -93,7 +99,7 @@ public abstract class InjectableFragment extends ProfilePreferenceFragment imple
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new p7.j_2(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = app.util.W2_2.a(super.getContext());
     }
   }
@@ -104,7 +110,7 @@ public abstract class InjectableFragment extends ProfilePreferenceFragment imple
   public final void inject() {
     if (!injected) {
       injected = true;
-      var component = (ProfileSettingsInjector) d();
+      var component = (ProfileSettingsInjector) generatedComponent();
       var fragment = (ProfileSettingsPreferenceFragment) this;
       var fragmentComponent = (FragmentComponent) component;
       AppComponent appComponent = fragmentComponent.appComponent;

@@ -57,7 +57,7 @@ public class FragmentComponentManager implements GeneratedComponentManager<Objec
     }
 
     public static ContextWrapper createContextWrapper(LayoutInflater baseInflater, Fragment fragment) {
-        return new FragmentContextWrapper(baseInflater.getContext(), fragment);
+        return new FragmentContextWrapper(baseInflater, fragment);
     }
 
     /** The activity behind a context, unwrapping context wrappers. */
@@ -71,14 +71,25 @@ public class FragmentComponentManager implements GeneratedComponentManager<Objec
         return current;
     }
 
-    /** A fragment's context; its layout inflater is bound to this context. */
+    /**
+     * A fragment's context; its layout inflater is bound to this context, cloned from the inflater
+     * it was made with (else from the base context's).
+     */
     public static final class FragmentContextWrapper extends ContextWrapper {
         private final Fragment fragment;
+        private final LayoutInflater baseInflater;
         private LayoutInflater inflater;
 
         FragmentContextWrapper(Context base, Fragment fragment) {
             super(base);
             this.fragment = fragment;
+            this.baseInflater = null;
+        }
+
+        FragmentContextWrapper(LayoutInflater baseInflater, Fragment fragment) {
+            super(baseInflater.getContext());
+            this.fragment = fragment;
+            this.baseInflater = baseInflater;
         }
 
         public Fragment getFragment() {
@@ -88,7 +99,12 @@ public class FragmentComponentManager implements GeneratedComponentManager<Objec
         @Override
         public Object getSystemService(String name) {
             if (LAYOUT_INFLATER_SERVICE.equals(name)) {
-                if (inflater == null) inflater = ((LayoutInflater) getBaseContext().getSystemService(name)).cloneInContext(this);
+                if (inflater == null) {
+                    LayoutInflater from = baseInflater != null
+                            ? baseInflater
+                            : (LayoutInflater) getBaseContext().getSystemService(name);
+                    inflater = from.cloneInContext(this);
+                }
                 return inflater;
             }
             return getBaseContext().getSystemService(name);
