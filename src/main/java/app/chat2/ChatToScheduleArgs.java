@@ -5,17 +5,17 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import s2.A_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for moving from the chat screen to the schedule screen, held by key in a
- * map and turned into a Bundle by a().
+ * map and turned into a Bundle by getArguments().
  */
-public final class ChatToScheduleArgs implements A_2 {
+public final class ChatToScheduleArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    public ChatToScheduleArgs(String[] numbers) {
-      // scheduleId, pin and conferenceStateId start with defaults so that a() always writes them;
+      // scheduleId, pin and conferenceStateId start with defaults so that getArguments() always writes them;
       // numbers is the only value the caller must supply.
       this.arguments.put("scheduleId", 0);
       this.arguments.put("pin", "");
@@ -89,12 +89,12 @@ public final class ChatToScheduleArgs implements A_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131361863;
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("scheduleId")) {
          bundle.putInt("scheduleId", (Integer)this.arguments.get("scheduleId"));
@@ -131,13 +131,13 @@ public final class ChatToScheduleArgs implements A_2 {
                + this.getConferenceStateId()
          )
          * 31
-         + this.b();
+         + this.getActionId();
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ActionChatFragmentToScheduleFragment(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){");
       builder.append("scheduleId=");
       builder.append(this.getScheduleId());

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import s2.A_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for moving from the chat screen to the transfer screen; both values are set
  * in the constructor.
  */
-public final class ChatToTransferArgs implements A_2 {
+public final class ChatToTransferArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    public ChatToTransferArgs(int conversation, boolean showQueues) {
@@ -46,7 +46,7 @@ public final class ChatToTransferArgs implements A_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131361864;
    }
 
@@ -54,7 +54,7 @@ public final class ChatToTransferArgs implements A_2 {
     * Both keys are put in the constructor, so the Bundle always holds conversation and showQueues.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("conversation")) {
          bundle.putInt("conversation", (Integer)this.arguments.get("conversation"));
@@ -72,19 +72,19 @@ public final class ChatToTransferArgs implements A_2 {
    }
 
    /**
-    * Example: conversation 5 with showQueues true gives ((5+31)*31+1)*31 + b().
+    * Example: conversation 5 with showQueues true gives ((5+31)*31+1)*31 + getActionId().
     */
    public int hashCode() {
       return (
             (this.getConversation() + 31) * 31 + (this.getShowQueues() ? 1 : 0)
                ) * 31
-         + this.b();
+         + this.getActionId();
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ActionChatFragmentToTransferChatFragment(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){");
       builder.append("conversation=");
       builder.append(this.getConversation());

@@ -134,7 +134,7 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                     // Skips navigation when already on that destination, so the same screen is not
                     // pushed twice.
                     if (!fragment.isCurrentDestination(2131362074)) {
-                        DesktopFragmented.safeNavigate(fragment, fragment.navController, s2.a_2(2131362914))
+                        DesktopFragmented.safeNavigate(fragment, fragment.navController, androidx.navigation.ActionOnlyNavDirections(2131362914))
                     }
                 } else {
                     fragment.vibrator.vibrate()

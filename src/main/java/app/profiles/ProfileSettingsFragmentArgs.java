@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments for the profile settings fragment; both keys are required.
  */
-public final class ProfileSettingsFragmentArgs implements s2.g_2 {
+public final class ProfileSettingsFragmentArgs implements androidx.navigation.NavArgs {
   public final HashMap values;
 
   public ProfileSettingsFragmentArgs() {
