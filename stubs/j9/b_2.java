@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import okio.Buffer;
+import okio.BufferedSource;
 import okio.Path;
-import w4.x2_2;
 
 public final class b_2 {
     private static final int CENTRAL_FILE_HEADER_SIGNATURE = 0x02014b50;
@@ -25,34 +25,34 @@ public final class b_2 {
         return "0x" + Integer.toHexString(value);
     }
 
-    public static e_2 d(x2_2 in) throws IOException {
-        int signature = in.n();
+    public static e_2 d(BufferedSource in) throws IOException {
+        int signature = in.readIntLe();
         if (signature != CENTRAL_FILE_HEADER_SIGNATURE) {
             throw new IOException("bad zip: expected " + c(CENTRAL_FILE_HEADER_SIGNATURE) + " but was " + c(signature));
         }
         // version made by, version needed
-        in.F(4L);
-        int flags = in.s() & 0xffff;
+        in.skip(4L);
+        int flags = in.readShortLe() & 0xffff;
         if ((flags & 0x1) != 0) {
             throw new IOException("unsupported zip: general purpose bit flag=" + c(flags));
         }
-        int compressionMethod = in.s() & 0xffff;
+        int compressionMethod = in.readShortLe() & 0xffff;
         // modification time and date
-        in.F(4L);
-        long crc = in.n() & MAX_32;
-        long compressedSize = in.n() & MAX_32;
-        long size = in.n() & MAX_32;
-        int nameSize = in.s() & 0xffff;
-        int extraSize = in.s() & 0xffff;
-        int commentSize = in.s() & 0xffff;
+        in.skip(4L);
+        long crc = in.readIntLe() & MAX_32;
+        long compressedSize = in.readIntLe() & MAX_32;
+        long size = in.readIntLe() & MAX_32;
+        int nameSize = in.readShortLe() & 0xffff;
+        int extraSize = in.readShortLe() & 0xffff;
+        int commentSize = in.readShortLe() & 0xffff;
         // disk number start, internal and external attributes
-        in.F(8L);
-        long offset = in.n() & MAX_32;
-        String name = in.u(nameSize);
+        in.skip(8L);
+        long offset = in.readIntLe() & MAX_32;
+        String name = in.readUtf8(nameSize);
         if (name.indexOf('\0') >= 0) {
             throw new IOException("bad zip: filename contains 0x00");
         }
-        Buffer extra = new Buffer().write(in.v(extraSize));
+        Buffer extra = new Buffer().write(in.readByteArray(extraSize));
         while (extra.size() >= 4L) {
             int id = extra.readShortLe() & 0xffff;
             int length = extra.readShortLe() & 0xffff;
@@ -66,7 +66,7 @@ public final class b_2 {
                 extra.skip(Math.min(length, extra.size()));
             }
         }
-        in.F(commentSize);
+        in.skip(commentSize);
         Path canonicalPath = d_2.e.resolve(name);
         boolean isDirectory = name.endsWith("/");
         return new e_2(canonicalPath, isDirectory, crc, compressedSize, size, compressionMethod, offset);

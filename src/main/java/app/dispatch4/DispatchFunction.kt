@@ -38,6 +38,8 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 
+import okio.buffer
+
 class DispatchFunction(
     val kind: Int,
     val target: Any,
@@ -246,15 +248,15 @@ class DispatchFunction(
                     var commentByteCount = 0
                     // scan backwards for the end of central directory signature
                     while (true) {
-                        val eocd = w4.x2_2.b(input.g(endOfCentralDirectory))
+                        val eocd = input.g(endOfCentralDirectory).buffer()
                         try {
-                            if (eocd.n() == 101010256) {
+                            if (eocd.readIntLe() == 101010256) {
                                 // Masking reads the 16-bit fields as unsigned, so a raw -1 counts
                                 // as 65535.
-                                val diskNumber = eocd.s().toInt() and 0xffff
-                                val diskWithCentralDirectory = eocd.s().toInt() and 0xffff
-                                val entryCount = (eocd.s().toInt() and 0xffff).toLong()
-                                val totalEntryCount = (eocd.s().toInt() and 0xffff).toLong()
+                                val diskNumber = eocd.readShortLe().toInt() and 0xffff
+                                val diskWithCentralDirectory = eocd.readShortLe().toInt() and 0xffff
+                                val entryCount = (eocd.readShortLe().toInt() and 0xffff).toLong()
+                                val totalEntryCount = (eocd.readShortLe().toInt() and 0xffff).toLong()
                                 // Differing per-disk and total counts, or non-zero disk numbers,
                                 // mean a multi-disk archive, which is rejected.
                                 if (entryCount != totalEntryCount || diskNumber != 0 || diskWithCentralDirectory != 0) {
@@ -262,13 +264,13 @@ class DispatchFunction(
                                 }
                                 // In the standard layout, the 4-byte central directory size sits
                                 // here and is not used.
-                                eocd.F(4L)
+                                eocd.skip(4L)
                                 // The offset is unsigned 32-bit; masking keeps values above 2^31
                                 // positive.
-                                val centralDirectoryOffset = eocd.n().toLong() and 0xffffffffL
-                                commentByteCount = eocd.s().toInt() and 0xffff
+                                val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xffffffffL
+                                commentByteCount = eocd.readShortLe().toInt() and 0xffff
                                 record = F1.w(commentByteCount, entryCount, centralDirectoryOffset)
-                                eocd.u(commentByteCount)
+                                eocd.readUtf8(commentByteCount.toLong())
                                 break
                             }
                         } finally {
@@ -288,16 +290,16 @@ class DispatchFunction(
                     // The locator takes 20 bytes, so an archive with less room before the record
                     // cannot have one.
                     if (locatorOffset > 0L) {
-                        w4.x2_2.b(input.g(locatorOffset)).use { locator ->
-                            if (locator.n() == 117853008) {
-                                val diskWithCentralDirectory = locator.n()
-                                val zip64Offset = locator.p()
+                        input.g(locatorOffset).buffer().use { locator ->
+                            if (locator.readIntLe() == 117853008) {
+                                val diskWithCentralDirectory = locator.readIntLe()
+                                val zip64Offset = locator.readLongLe()
                                 // The total disk count must be exactly 1.
-                                if (locator.n() != 1 || diskWithCentralDirectory != 0) {
+                                if (locator.readIntLe() != 1 || diskWithCentralDirectory != 0) {
                                     throw IOException("unsupported zip: spanned")
                                 }
-                                w4.x2_2.b(input.g(zip64Offset)).use { zip64 ->
-                                    val signature = zip64.n()
+                                input.g(zip64Offset).buffer().use { zip64 ->
+                                    val signature = zip64.readIntLe()
                                     if (signature != 101075792) {
                                         throw IOException(
                                             "bad zip: expected " + j9.b_2.c(101075792) +
@@ -306,16 +308,16 @@ class DispatchFunction(
                                     }
                                     // The 12 bytes here are the zip64 record size and the two
                                     // version fields.
-                                    zip64.F(12L)
-                                    val diskNumber = zip64.n()
-                                    val diskWithCentralDirectoryStart = zip64.n()
-                                    val entryCount = zip64.p()
-                                    if (entryCount != zip64.p() || diskNumber != 0 || diskWithCentralDirectoryStart != 0) {
+                                    zip64.skip(12L)
+                                    val diskNumber = zip64.readIntLe()
+                                    val diskWithCentralDirectoryStart = zip64.readIntLe()
+                                    val entryCount = zip64.readLongLe()
+                                    if (entryCount != zip64.readLongLe() || diskNumber != 0 || diskWithCentralDirectoryStart != 0) {
                                         throw IOException("unsupported zip: spanned")
                                     }
                                     // The 8-byte central directory size is not used.
-                                    zip64.F(8L)
-                                    val centralDirectoryOffset = zip64.p()
+                                    zip64.skip(8L)
+                                    val centralDirectoryOffset = zip64.readLongLe()
                                     // Zip64 values replace the 16- and 32-bit ones but keep the
                                     // comment length read earlier.
                                     record = F1.w(commentByteCount, entryCount, centralDirectoryOffset)
@@ -326,7 +328,7 @@ class DispatchFunction(
 
                     val centralDirectoryOffset = record.b
                     val entries = ArrayList<j9.e_2>()
-                    w4.x2_2.b(input.g(centralDirectoryOffset)).use { central ->
+                    input.g(centralDirectoryOffset).buffer().use { central ->
                         val entryCount = record.a
                         var index = 0L
                         while (index < entryCount) {
