@@ -1,5 +1,7 @@
 package t
 
+import androidx.camera.camera2.internal.compat.params.DynamicRangesCompatApi33Impl
+
 import app.syronor.misc.MultiHandler
 
 /**
@@ -8,5 +10,5 @@ import app.syronor.misc.MultiHandler
  */
 object DynamicRangeDefaults {
     @JvmField
-    val FALLBACK = MultiHandler(6, ProfileDynamicRanges(null))
+    val FALLBACK = MultiHandler(6, DynamicRangesCompatApi33Impl(null))
 }

@@ -46,7 +46,7 @@ import java.util.Optional
 import java.util.SortedMap
 import java.util.UUID
 import l1.MediaLog
-import q1.DecryptionConfig
+import androidx.media3.decoder.CryptoConfig
 import r.PhonePicker
 import app.conference.Relay
 import app.conference.schedule.ConferenceEntry
@@ -55,7 +55,7 @@ import app.conference.schedule.IndexedAction
 import app.conference.schedule.ScheduleLoader
 import app.conference.schedule.load
 import t.DynamicRangeDefaults
-import t.ProfileDynamicRanges
+import androidx.camera.camera2.internal.compat.params.DynamicRangesCompatApi33Impl
 import app.media3.AudioRenderer
 import app.media3.RendererTask
 import app.contacts2.CallerInfoPresenter
@@ -73,7 +73,7 @@ import app.contacts2.ResultEntry
 import app.contacts2.SearchQuery
 import app.contacts2.SearchResult
 import app.contacts2.source
-import u.DeviceQuirkList
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import u2.InstallerCallback
 import app.shared.Checks
 import app.shared.ResultMaybes
@@ -101,8 +101,8 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         when (discriminator) {
             // The quirk lookups return null when the device has no such quirk, so target may be
             // null.
-            23 -> DeviceQuirkList.quirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
-            else -> DeviceQuirkList.quirks.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
+            23 -> DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java)
+            else -> DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
         },
     )
 
@@ -271,7 +271,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    fun decryptionConfig(): DecryptionConfig? {
+    fun decryptionConfig(): CryptoConfig? {
         return null
     }
 
@@ -327,7 +327,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     // Repeats the API 33 requirement that the enclosing branch already guarantees.
                     Checks.checkArgument(sdk >= 33,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.")
-                    ranges = MultiHandler(6, ProfileDynamicRanges(profiles))
+                    ranges = MultiHandler(6, DynamicRangesCompatApi33Impl(profiles))
                 }
             }
             // Below API 33, or when the camera reports no dynamic range profiles, the shared
