@@ -2,8 +2,8 @@
 // repository) under the short name the code gives it: hands out its newest image, or null.
 package A;
 
-import y.ImageHandle;
+import androidx.camera.core.ImageProxy;
 
 public interface ImageReaderHandle {
-    ImageHandle acquireLatestImage();
+    ImageProxy acquireLatestImage();
 }

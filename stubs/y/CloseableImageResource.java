@@ -2,10 +2,12 @@
 // short name the code gives it: closing it releases the image it holds.
 package y;
 
-public class CloseableImageResource implements ReleasableResource {
-    private final ImageHandle image;
+import androidx.camera.core.ImageProxy;
 
-    public CloseableImageResource(ImageHandle image) {
+public class CloseableImageResource implements ReleasableResource {
+    private final ImageProxy image;
+
+    public CloseableImageResource(ImageProxy image) {
         this.image = image;
     }
 

@@ -17,7 +17,7 @@ class h0_2(
     private val next: Any?,
     private val kind: Int,
 ) : Runnable {
-    /** Kind 1, from a surface processor (I.e_2 or J.e_2), its dynamic range (y.t_2) and a completer. */
+    /** Kind 1, from a surface processor (I.e_2 or J.e_2), its dynamic range (DynamicRange) and a completer. */
     constructor(processor: Any?, dynamicRange: Any?, completer: CallbackToFutureAdapter.Completer<Any?>) :
         this(processor, dynamicRange, completer, 1)
 

@@ -44,7 +44,7 @@ public final class CaptureOutputSurface {
             c = reader;
             this.e = reader.a();
             b = q0_2.e(surface);
-            reader.z(new X_2(14, this), r5.a_2.a());
+            reader.z(new X_2(14, this), androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor());
             return;
         }
         this.e = surface;

@@ -42,7 +42,7 @@ import app.shared.T6_2
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, d0, y7.j_2<Any?, Any?> {
+class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.common.util.ListenerSet.Event<Any?>, CompletableOnSubscribe, d0, y7.j_2<Any?, Any?> {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 

@@ -1,5 +1,9 @@
 // Stand-in for androidx.camera.core.SurfaceRequest (AndroidX CameraX, served only from Google's
-// repository): a preview's request for a Surface of a given size to draw camera frames into.
+// repository): a preview's request for a Surface of a given size to draw camera frames into. Its
+// Result tells what became of a provided surface (used, or the request cancelled); its
+// TransformationInfo tells whether the camera applies its own transform, and a
+// TransformationInfoListener hears each new one; RequestCancelledException is how a cancelled
+// request fails.
 package androidx.camera.core;
 
 import android.util.Size;
@@ -39,6 +43,7 @@ public final class SurfaceRequest {
 
     public static final class Result {
         public static final int RESULT_SURFACE_USED_SUCCESSFULLY = 0;
+        public static final int RESULT_REQUEST_CANCELLED = 1;
         public static final int RESULT_WILL_NOT_PROVIDE_SURFACE = 4;
 
         private final int resultCode;
@@ -55,6 +60,32 @@ public final class SurfaceRequest {
 
         public Surface getSurface() {
             return surface;
+        }
+
+        public static Result of(int resultCode, Surface surface) {
+            return new Result(resultCode, surface);
+        }
+    }
+
+    public static class TransformationInfo {
+        private final boolean hasCameraTransform;
+
+        public TransformationInfo(boolean hasCameraTransform) {
+            this.hasCameraTransform = hasCameraTransform;
+        }
+
+        public boolean hasCameraTransform() {
+            return hasCameraTransform;
+        }
+    }
+
+    public interface TransformationInfoListener {
+        void onTransformationInfoUpdate(TransformationInfo transformationInfo);
+    }
+
+    public static class RequestCancelledException extends RuntimeException {
+        public RequestCancelledException(String message) {
+            super(message);
         }
     }
 

@@ -4,5 +4,5 @@
 // it is only the type those queries are written against.
 package androidx.work.impl;
 
-public abstract class WorkDatabase_Impl extends x2.u_2 {
+public abstract class WorkDatabase_Impl extends androidx.room.RoomDatabase {
 }

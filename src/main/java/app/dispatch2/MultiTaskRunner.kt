@@ -18,6 +18,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.car.app.IStartCarApp
 import androidx.car.app.utils.RemoteUtils
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -142,7 +145,7 @@ class MultiTaskRunner(
     val secondary: Any?
 ) : ResultConsumer<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
-    y.b0_2,
+    SurfaceRequest.TransformationInfoListener,
     Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener,
     CompletableOnSubscribe,
@@ -159,9 +162,9 @@ class MultiTaskRunner(
      * These constructors fix the mode to 1 or 3, so attachCompleter treats the processor as the
      * matching type.
      */
-    constructor(processor: I.e_2, dynamicRange: y.t_2) : this(processor, 1, dynamicRange)
+    constructor(processor: I.e_2, dynamicRange: DynamicRange) : this(processor, 1, dynamicRange)
 
-    constructor(processor: J.e_2, dynamicRange: y.t_2) : this(processor, 3, dynamicRange)
+    constructor(processor: J.e_2, dynamicRange: DynamicRange) : this(processor, 3, dynamicRange)
 
     /**
      * The host is held weakly and may already be gone. While it is alive, an empty value is posted
@@ -301,12 +304,12 @@ class MultiTaskRunner(
         }
     }
 
-    override fun b(info: y.j_2) {
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
         val processor = primary as I.e_2
         var format = K.f_2.DEFAULT
         // YUV is chosen only when both conditions hold; otherwise DEFAULT. The renderer is
         // reconfigured only when the format actually changes.
-        if ((secondary as y.c0_2).c.a() && info.d) {
+        if ((secondary as y.c0_2).c.a() && info.hasCameraTransform()) {
             format = K.f_2.YUV
         }
         val renderer = processor.i_2
@@ -703,13 +706,13 @@ class MultiTaskRunner(
         return when (mode) {
             1 -> {
                 val processor = primary as I.e_2
-                val dynamicRange = secondary as y.t_2
+                val dynamicRange = secondary as DynamicRange
                 processor.b(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
                 "Init GlRenderer"
             }
             3 -> {
                 val processor = primary as J.e_2
-                val dynamicRange = secondary as y.t_2
+                val dynamicRange = secondary as DynamicRange
                 processor.b(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
                 "Init GlRenderer"
             }
@@ -722,10 +725,10 @@ class MultiTaskRunner(
                     val initial = D.d_2.a(D.k_2.W)
                     val initialize = CapturingCallback(15, config)
                     val transform = IndexedFunction(22, initialize)
-                    val executor = r5.a_2.a()
+                    val executor = CameraXExecutors.directExecutor()
                     val initialized = D.i.g(initial, transform, executor)
                     val listener = BoundCallback(completer, 25, config)
-                    val listenerExecutor = r5.a_2.a()
+                    val listenerExecutor = CameraXExecutors.directExecutor()
                     initialized.addListener(D.h(initialized, 0, listener), listenerExecutor)
                 }
                 "ProcessCameraProvider-initializeCameraX"
@@ -736,7 +739,7 @@ class MultiTaskRunner(
                 // the result listener.
                 A5.c_2.a("TextureViewImpl", "Surface set on Preview.")
                 val request = implementation.h
-                val executor = r5.a_2.a()
+                val executor = CameraXExecutors.directExecutor()
                 val resultListener = I.o_2(2, completer)
                 val surface = secondary as Surface
                 request.a(surface, executor, resultListener)

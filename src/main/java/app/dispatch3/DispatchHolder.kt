@@ -957,12 +957,12 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         // A null id is bound as SQL NULL. An equality comparison with NULL matches no rows, so the
         // result is empty.
         if (id == null) {
-            query.k(1)
+            query.bindNull(1)
         } else {
-            query.f(1, id)
+            query.bindString(1, id)
         }
         val room2 = this.primary as WorkDatabase_Impl
-        room2.b()
+        room2.assertNotMainThread()
         val cursorE = D0.c_2.e(room2, query, false)
         // The cursor and the query are released in finally, even when reading fails.
         return try {
@@ -973,7 +973,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
             arrayList
         } finally {
             cursorE.close()
-            query.a()
+            query.release()
         }
     }
 
@@ -986,12 +986,12 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
             )
         if (id == null) {
-            query.k(1)
+            query.bindNull(1)
         } else {
-            query.f(1, id)
+            query.bindString(1, id)
         }
         val room2 = this.primary as WorkDatabase_Impl
-        room2.b()
+        room2.assertNotMainThread()
         val cursorE = D0.c_2.e(room2, query, false)
         return try {
             val bSuccess = cursorE.moveToFirst()
@@ -1004,7 +1004,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
             }
         } finally {
             cursorE.close()
-            query.a()
+            query.release()
         }
     }
 

@@ -14,7 +14,11 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Handler
 import androidx.camera.core.ProcessingException
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.processing.TargetUtils
 import androidx.car.app.model.CarIcon
+import androidx.room.RoomDatabase
+import androidx.work.Data
 import androidx.work.impl.WorkDatabase_Impl
 import app.audio.ExoAudioPlayer
 import app.audio.PlayItem
@@ -403,9 +407,9 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
                 if (logger.level <= LogLevel.Verbose) {
                     logger.sink.log(LogLevel.Verbose, tag, "set progress - $progress, $chosenPct%")
                 }
-                val builder = r5.c_2(1)
-                builder.b(chosenPct, "Progress")
-                val progressData = builder.a()
+                val builder = Data.Builder()
+                builder.putInt("Progress", chosenPct)
+                val progressData = builder.build()
                 (secondary as DownloadWorker).setProgressAsync(progressData)
             }
         }
@@ -495,9 +499,9 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
 
     fun e(key: String): Long? {
         val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        query.f(1, key)
-        val db: x2.u_2 = primary as WorkDatabase_Impl
-        db.b()
+        query.bindString(1, key)
+        val db: RoomDatabase = primary as WorkDatabase_Impl
+        db.assertNotMainThread()
         val cursor = D0.c_2.e(db, query, false)
         try {
             // An absent row and a stored SQL NULL both give null, so callers cannot tell them
@@ -506,21 +510,21 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
         } finally {
             // The cursor and the query are released even when reading throws.
             cursor.close()
-            query.a()
+            query.release()
         }
     }
 
     fun f(preference: W2.c_2) {
-        val db: x2.u_2 = primary as WorkDatabase_Impl
-        db.b()
+        val db: RoomDatabase = primary as WorkDatabase_Impl
+        db.assertNotMainThread()
         // The write runs in a transaction; it is marked successful only if the insert returns
         // normally, and the transaction is always ended.
-        db.c()
+        db.beginTransaction()
         try {
             (secondary as R5.j_2).m(preference)
-            db.n()
+            db.setTransactionSuccessful()
         } finally {
-            db.j()
+            db.endTransaction()
         }
     }
 
@@ -550,7 +554,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             val removed = observers.remove(observer) as A.i0_2<*>?
             if (removed != null) {
                 removed.i.set(false)
-                r5.a_2.d().execute(A.DeferredCall(this, 1, removed))
+                CameraXExecutors.mainThreadExecutor().execute(A.DeferredCall(this, 1, removed))
             }
         }
     }
@@ -599,7 +603,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             observers[observer] = adapter
             // The swap is handed to the shared executor while the lock is held, so registrations
             // are queued in the order they happened.
-            r5.a_2.d().execute(A.h0_2(this, existing, adapter, 0))
+            CameraXExecutors.mainThreadExecutor().execute(A.h0_2(this, existing, adapter, 0))
         }
     }
 
@@ -611,6 +615,6 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, CompletableObserver, Single
             A5.c_2.a("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
             return
         }
-        A5.c_2.g("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + v4.y0_2.a(target), t)
+        A5.c_2.g("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(target), t)
     }
 }

@@ -268,7 +268,7 @@ class ControllerHolder :
 
     override fun b(o: Any?) {
         val surface = o as Surface?
-        D.i.e(true, first as l5.w<*>, second as j_2<*>, r5.a_2.a())
+        D.i.e(true, first as l5.w<*>, second as j_2<*>, androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor())
     }
 
     /**

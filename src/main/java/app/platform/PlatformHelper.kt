@@ -20,7 +20,7 @@ import java.security.MessageDigest
  * input through, or throw UnsupportedOperationException.
  */
 open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, H1.q_2, engine.EngineListener, androidx.car.app.messaging.model.b_2,
-    androidx.preference.q_2, f3.f_2, r.e_2, u3.g_2, B4.g_2 {
+    androidx.preference.q_2, f3.f_2, androidx.camera.camera2.internal.CamcorderProfileHelper, com.bumptech.glide.load.Option.CacheKeyUpdater<Any?>, B4.g_2 {
 
     /**
      * Uses ==, so two nulls count as equal and non-null values are compared with equals().
@@ -92,14 +92,14 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         }
     }
 
-    override fun d(bytes: ByteArray, obj: Any?, digest: MessageDigest) {
+    override fun update(bytes: ByteArray, obj: Any?, digest: MessageDigest) {
     }
 
-    override fun g(cameraId: Int, quality: Int): Boolean {
+    override fun hasProfile(cameraId: Int, quality: Int): Boolean {
         return CamcorderProfile.hasProfile(cameraId, quality)
     }
 
-    override fun c(cameraId: Int, quality: Int): CamcorderProfile? {
+    override fun get(cameraId: Int, quality: Int): CamcorderProfile? {
         return CamcorderProfile.get(cameraId, quality)
     }
 

@@ -13,9 +13,13 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.camera2.internal.ZslControlImpl
+import androidx.camera.core.ImageProxy
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LiveData
+import androidx.media3.common.util.ListenerSet
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
@@ -47,16 +51,14 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import l1.ByteBuffer2
-import m1.ListenerEvent
 import y.CloseableImageResource
-import y.ImageHandle
 import y.ReleasableResource
 
 /**
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, B4.TaskContinuation, S3.PayloadTransformer, B4.TaskSuccessListener, B4.TaskCompleteListener, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, B4.TaskContinuation, S3.PayloadTransformer, B4.TaskSuccessListener, B4.TaskCompleteListener, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
 
     override fun then(task: B4.TaskHandle): Any? {
         return when (kind) {
@@ -236,11 +238,11 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
     }
 
     override fun onImageAvailable(imageReader: ImageReaderHandle) {
-        val zslControl = target as r.ZslControlImpl
+        val zslControl = target as ZslControlImpl
         try {
             // A null image means nothing new was ready, and the call does nothing. A non-null
             // image is handed to the ring buffer, which then owns it.
-            val image: ImageHandle? = imageReader.acquireLatestImage()
+            val image: ImageProxy? = imageReader.acquireLatestImage()
             if (image != null) {
                 zslControl.imageRingBuffer.enqueue(image)
                 return
@@ -276,7 +278,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val control = target as r.CameraControlHandler
+        val control = target as Camera2CameraControlImpl
         val task = a3.DispatchRunnable(control, 11, completer)
         control.executor.execute(task)
         // The returned string is only a debug tag that CallbackToFutureAdapter attaches to the

@@ -6,5 +6,5 @@ package app.util
  */
 object D4_2 {
     @JvmStatic
-    fun a(argCount: Int, sql: String): x2.v_2 = obtainQuery(argCount, sql)
+    fun a(argCount: Int, sql: String): androidx.room.RoomSQLiteQuery = obtainQuery(argCount, sql)
 }

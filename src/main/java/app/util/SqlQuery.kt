@@ -6,5 +6,5 @@ package app.util
  */
 object SqlQuery {
     @JvmStatic
-    fun acquire(argCount: Int, sql: String): x2.v_2 = obtainQuery(argCount, sql)
+    fun acquire(argCount: Int, sql: String): androidx.room.RoomSQLiteQuery = obtainQuery(argCount, sql)
 }

@@ -2,24 +2,26 @@
 
 package app.util
 
-internal fun obtainQuery(requiredSize: Int, query: String): x2.v_2 {
-    synchronized(x2.v_2.c0) {
+import androidx.room.RoomSQLiteQuery
+
+internal fun obtainQuery(requiredSize: Int, query: String): RoomSQLiteQuery {
+    synchronized(RoomSQLiteQuery.sQueryPool) {
         // Takes the smallest pooled statement with key at least requiredSize and removes it, so no
         // other caller gets it.
-        val ceilingEntry = x2.v_2.c0.ceilingEntry(requiredSize)
+        val ceilingEntry = RoomSQLiteQuery.sQueryPool.ceilingEntry(requiredSize)
         if (ceilingEntry != null) {
-            x2.v_2.c0.remove(ceilingEntry.key)
+            RoomSQLiteQuery.sQueryPool.remove(ceilingEntry.key)
 
             val pooledStmt = ceilingEntry.value
-            pooledStmt.V = query
-            pooledStmt.b0 = requiredSize
+            pooledStmt.mQuery = query
+            pooledStmt.mArgCount = requiredSize
 
             return pooledStmt
         }
     }
 
-    val stmt = x2.v_2(requiredSize)
-    stmt.V = query
-    stmt.b0 = requiredSize
+    val stmt = RoomSQLiteQuery(requiredSize)
+    stmt.mQuery = query
+    stmt.mArgCount = requiredSize
     return stmt
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.bumptech.glide.load.Option (Glide, not served here): a named request setting with
-// a default value.
+// a default value; a CacheKeyUpdater adds an option's value to the cache key digest.
 package com.bumptech.glide.load;
 
 public final class Option<T> {
@@ -40,5 +40,9 @@ public final class Option<T> {
     @Override
     public String toString() {
         return "Option{key='" + key + "'}";
+    }
+
+    public interface CacheKeyUpdater<T> {
+        void update(byte[] keyBytes, T value, java.security.MessageDigest messageDigest);
     }
 }

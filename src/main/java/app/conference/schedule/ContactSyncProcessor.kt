@@ -13,6 +13,9 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.Surface
 
+import androidx.camera.core.SurfaceRequest
+import androidx.core.util.Preconditions
+
 import callbacks.ContactFailureHandler
 
 import com.telvafen.myphone.proto.ActionType
@@ -439,7 +442,7 @@ class ContactSyncProcessor(
      * On success, code 0 with the surface goes to the consumer held in target.
      */
     override fun b(result: Void?) {
-        (target as F0.a_2).accept(y.i(0, extra as Surface))
+        (target as F0.a_2).accept(SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_SURFACE_USED_SUCCESSFULLY, extra as Surface))
     }
 
     fun groupValues(): List<*> {
@@ -453,10 +456,10 @@ class ContactSyncProcessor(
     fun setForToolType(toolType: Int, value: Any?) {
         // Tool types 0..4 only; each slot can be set once, and a second set of the same slot fails
         // the check.
-        v4.f0_2.a(toolType >= 0 && toolType <= 4)
+        Preconditions.checkArgument(toolType >= 0 && toolType <= 4)
         @Suppress("UNCHECKED_CAST")
         val slots = target as MutableList<Any?>
-        v4.f0_2.f(slots[toolType] == null, null)
+        Preconditions.checkState(slots[toolType] == null, null)
         slots[toolType] = value
     }
 
@@ -464,10 +467,10 @@ class ContactSyncProcessor(
      * Only cancellation is expected; the surface is still handed back with code 1.
      */
     override fun w(t: Throwable) {
-        v4.f0_2.f(
-            t is y.a0_2,
+        Preconditions.checkState(
+            t is SurfaceRequest.RequestCancelledException,
             "Camera surface session should only fail with request cancellation. Instead failed due to:\n$t",
         )
-        (target as F0.a_2).accept(y.i(1, extra as Surface))
+        (target as F0.a_2).accept(SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_REQUEST_CANCELLED, extra as Surface))
     }
 }

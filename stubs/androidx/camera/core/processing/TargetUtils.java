@@ -1,14 +1,14 @@
 // Stand-in for androidx.camera.core.processing.TargetUtils (CameraX, served only from Google's
-// repository) under the short name the code gives it: a names a use-case target mask for logs
+// repository): getHumanReadableName names a use-case target mask for logs
 // (1 preview, 2 video capture, 4 image capture, joined with "|").
-package v4;
+package androidx.camera.core.processing;
 
-public final class y0_2 {
+public final class TargetUtils {
 
-    private y0_2() {
+    private TargetUtils() {
     }
 
-    public static String a(int target) {
+    public static String getHumanReadableName(int target) {
         StringBuilder names = new StringBuilder();
         if ((target & 1) != 0) names.append("PREVIEW");
         if ((target & 2) != 0) names.append(names.length() > 0 ? "|" : "").append("VIDEO_CAPTURE");
