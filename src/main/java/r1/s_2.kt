@@ -23,6 +23,11 @@ import android.widget.TextView
 
 import androidx.fragment.app.n0_2
 import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.MediaMetricsListener
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 
@@ -59,19 +64,19 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.commo
 		V = l_
 	}
 
-	constructor(eventTime: s1.a_2, o: Any?, i2: Int) {
+	constructor(eventTime: AnalyticsListener.EventTime, o: Any?, i2: Int) {
 		i_2 = i2
 		V = o
 	}
 
 	override fun a(o: Any?): Int {
-		val codecInfo = o as w1.l_2
+		val codecInfo = o as MediaCodecInfo
 		val format = V as androidx.media3.common.b_2
 		val sampleMime = format.n
-		val codecMime = codecInfo.b
+		val codecMime = codecInfo.mimeType
 		// Returns 1 if the codec's MIME type matches the sample or its alternative MIME and the
 		// codec supports the format, otherwise 0.
-		if ((codecMime.equals(sampleMime) || codecMime.equals(w1.q_2.b(format))) && codecInfo.c(format, false) && codecInfo.d(format)) {
+		if ((codecMime.equals(sampleMime) || codecMime.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) && codecInfo.isCodecProfileAndLevelSupported(format, false) && codecInfo.isCompressedAudioBitDepthSupported(format)) {
 			return 1
 		}
 		return 0
@@ -201,14 +206,14 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.commo
 			3 -> (o as i1.F_2).f((V as u_2).i.T)
 			4 -> (o as i1.F_2).t(V as i1.A_2?)
 			5 -> (o as i1.F_2).D(V as h5.W_2?)
-			7 -> (o as s1.i).o = V as PlaybackException?
+			7 -> (o as MediaMetricsListener).pendingPlayerError = V as PlaybackException?
 			else -> {
-				val listener = o as s1.i
-				val dropped = listener.y
-				val counters = V as e_2
-				// y and z add up the g and e counts from counters.
-				listener.y = dropped + counters.g
-				listener.z += counters.e
+				val listener = o as MediaMetricsListener
+				val dropped = listener.droppedFrames
+				val counters = V as DecoderCounters
+				// droppedFrames and playedFrames add up the dropped and rendered buffer counts from counters.
+				listener.droppedFrames = dropped + counters.droppedBufferCount
+				listener.playedFrames += counters.renderedOutputBufferCount
 			}
 		}
 	}

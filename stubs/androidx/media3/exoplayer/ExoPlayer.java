@@ -1,5 +1,7 @@
 // Stand-in for androidx.media3.exoplayer.ExoPlayer (AndroidX media3, served only from Google's
-// repository): the Player the app builds; here backed by android.media.MediaPlayer.
+// repository): the Player the app builds; here backed by android.media.MediaPlayer. Its Builder's
+// fields are open as the code sets them: mediaSourceFactorySupplier supplies the media source
+// factory, buildCalled is set once the player is built.
 package androidx.media3.exoplayer;
 
 import android.content.Context;
@@ -31,16 +33,17 @@ public interface ExoPlayer extends Player {
     boolean getSkipSilenceEnabled();
 
     final class Builder {
-        private final Context context;
-        private boolean built;
+        final Context context;
+        public java.util.function.Supplier<Object> mediaSourceFactorySupplier;
+        public boolean buildCalled;
 
         public Builder(Context context) {
             this.context = context;
         }
 
         public ExoPlayer build() {
-            if (built) throw new IllegalStateException("build() has already been called");
-            built = true;
+            if (buildCalled) throw new IllegalStateException("build() has already been called");
+            buildCalled = true;
             return new MediaPlayerExoPlayer(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
     }

@@ -3,6 +3,9 @@ package app.dispatch4
 import android.os.Build
 
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayerImpl
 
 import app.chatlist.ChatSelectorProvider
 import app.chat2.AddParticipantsNavigation
@@ -189,16 +192,16 @@ class DispatchFunction(
             val vm = target as ChatVideoViewModel
             val factory = vm.playerFactory
             val ctx = factory.context
-            val builder = r1.l_2(ctx)
-            val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as o1.i
+            val builder = ExoPlayer.Builder(ctx)
+            val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as DefaultDataSource.Factory
             val mediaSourceFactory = A1.q_2(dataSourceFactory)
-            l1.b_2.i(!builder.u)
-            builder.d = A1.o_2(1, mediaSourceFactory)
-            l1.b_2.i(!builder.u)
-            builder.u = true
-            val session = r1.x_2(builder)
+            l1.b_2.i(!builder.buildCalled)
+            builder.mediaSourceFactorySupplier = A1.o_2(1, mediaSourceFactory)
+            l1.b_2.i(!builder.buildCalled)
+            builder.buildCalled = true
+            val session = ExoPlayerImpl(builder)
             // Player errors from this session reach vm through PlayerErrorListener.
-            session.m.a(PlayerErrorListener(vm))
+            session.listeners.add(PlayerErrorListener(vm))
             session
         }
         27 -> target as CreateSmsFragment

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.HttpDataSource
 
 import app.dialog.args.ArgumentsBuilder
 
@@ -138,7 +140,7 @@ class BranchingLambda(
                 val factory = p1.i()
                 // W is assigned twice. The IndexedCallback set below replaces this first value, so
                 // only the later assignment takes effect.
-                factory.V = o1.n_2()
+                factory.V = HttpDataSource.RequestProperties()
                 factory.W = p1.e_2.U
                 val config = receiver as PlayerConfig
                 factory.i = config.clientProvider.client()
@@ -146,7 +148,7 @@ class BranchingLambda(
                 val clientProvider = config.clientProvider
                 factory.W = IndexedCallback(12, clientProvider)
                 val context = payload as Context
-                return o1.i(context, factory)
+                return DefaultDataSource.Factory(context, factory)
             }
             8 ->
                 return defaultViewModelProviderFactoryFrom((payload as Lazy<*>).value)

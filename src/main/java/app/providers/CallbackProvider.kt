@@ -2,6 +2,7 @@ package app.providers
 
 import android.content.Context
 import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.FileDataSource
 import androidx.media3.datasource.cache.CacheDataSource
@@ -27,7 +28,7 @@ class CallbackProvider(val owner: Any?, val kind: Int, val arg: Any?) : () -> An
                     null
                 )
             }
-            o1.i(arg as Context, cached)
+            DefaultDataSource.Factory(arg as Context, cached)
         }
         else -> throw IllegalArgumentException("unknown provider kind $kind")
     }

@@ -1,18 +1,17 @@
 // Stand-in for the ExoPlayer implementation (androidx.media3.exoplayer.ExoPlayerImpl; Media3, served
-// only from Google's repository) under the short name the code gives it: the player built from a
-// builder (r1.l_2), here the ExoPlayer stand-in; m is its listener set, whose a adds a listener.
-package r1;
+// only from Google's repository): the player built from an ExoPlayer.Builder, here the ExoPlayer
+// stand-in; listeners is its listener set, whose add adds a listener.
+package androidx.media3.exoplayer;
 
 import androidx.media3.common.Player;
-import androidx.media3.exoplayer.ExoPlayer;
 
-public final class x_2 {
+public final class ExoPlayerImpl {
     public final ExoPlayer player;
-    public final Listeners m;
+    public final Listeners listeners;
 
-    public x_2(l_2 builder) {
+    public ExoPlayerImpl(ExoPlayer.Builder builder) {
         this.player = new ExoPlayer.Builder(builder.context).build();
-        this.m = new Listeners(player);
+        this.listeners = new Listeners(player);
     }
 
     /** The player's listener set. */
@@ -23,7 +22,7 @@ public final class x_2 {
             this.player = player;
         }
 
-        public void a(Player.Listener listener) {
+        public void add(Player.Listener listener) {
             player.addListener(listener);
         }
     }
