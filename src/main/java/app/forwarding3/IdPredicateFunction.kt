@@ -13,6 +13,7 @@ import helpers.Outlines
 import app.queues.ChatQueue
 import app.rx.RxCollections
 import app.contactbadge.ContactItemState as UserInfo
+import com.google.android.gms.dynamite.DynamiteModule
 import com.telvafen.myphone.proto.ChatTyping
 import com.telvafen.myphone.proto.NotificationChatFileProgress
 import com.telvafen.myphone.proto.NotificationChatMessageStatus
@@ -22,7 +23,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
 
 @Suppress("UNCHECKED_CAST")
-class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Predicate<Any>, q4.a_2, io.reactivex.rxjava3.functions.Supplier<Any> {
+class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Predicate<Any>, DynamiteModule.VersionPolicy.IVersions, io.reactivex.rxjava3.functions.Supplier<Any> {
 
     /** Kind 1 without an id: the value a completed request gives (get). */
     constructor(kind: Int) : this(0, kind)
@@ -100,10 +101,10 @@ class IdPredicateFunction(val id: Int, val kind: Int) : Function<Any, Any>, Pred
         else -> (t as ChatTyping).conversationId == id
     }
 
-    override fun h(context: Context, key: String): Int = id
+    override fun getLocalVersion(context: Context, key: String): Int = id
 
     /**
      * Always 0, whatever the key or default.
      */
-    override fun q(context: Context, key: String, defaultValue: Boolean): Int = 0
+    override fun getRemoteVersion(context: Context, key: String, defaultValue: Boolean): Int = 0
 }
