@@ -4,9 +4,9 @@
 package r2;
 
 public class d_2 {
-    public final m_2 g;
+    public final androidx.media3.ui.PlayerControlView g;
 
-    public d_2(m_2 controlView) {
+    public d_2(androidx.media3.ui.PlayerControlView controlView) {
         this.g = controlView;
     }
 }

@@ -4,10 +4,10 @@
 package r2;
 
 public class h {
-    public final m_2 r0;
+    public final androidx.media3.ui.PlayerControlView r0;
     private final int position;
 
-    public h(m_2 controlView, int position) {
+    public h(androidx.media3.ui.PlayerControlView controlView, int position) {
         this.r0 = controlView;
         this.position = position;
     }

@@ -6,12 +6,12 @@ package app.player
  * onTrackSelected puts the picked track's label under the menu's entry in the main settings list.
  */
 class TrackListAdapter(
-    val controlView: r2.m_2,
+    val controlView: androidx.media3.ui.PlayerControlView,
     /** Row of the track entry in the main settings list. */
     val settingsRow: Int,
     val tracks: List<TrackItem> = emptyList(),
 ) {
     fun onTrackSelected(label: String) {
-        controlView.i0.e[settingsRow] = label
+        controlView.settingsAdapter.subTexts[settingsRow] = label
     }
 }

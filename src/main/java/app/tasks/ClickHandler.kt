@@ -5,6 +5,8 @@ import android.text.Editable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.media3.ui.PlayerControlView
+import androidx.media3.ui.PlayerControlViewLayoutManager
 import app.actions.OnClickAction
 import app.conference.schedule.ParticipantViewHolder
 import app.chat2.ChatEntry
@@ -165,18 +167,18 @@ class ClickHandler(
             }
 
             15 -> {
-                val controlView = target as r2.m_2
-                val wasFullScreen = controlView.m1
+                val controlView = target as PlayerControlView
+                val wasFullScreen = controlView.isFullScreen
                 val fullScreen = !wasFullScreen
                 // Always true since fullScreen is the negation; both buttons get the icon and
                 // description for the new mode, and the listener is told that mode.
                 if (wasFullScreen != fullScreen) {
-                    controlView.m1 = fullScreen
-                    val normalDescription = controlView.i1_3
-                    val normalIcon = controlView.g1
-                    val fullScreenDescription = controlView.h1
-                    val fullScreenIcon = controlView.f1
-                    val firstButton = controlView.A0
+                    controlView.isFullScreen = fullScreen
+                    val normalDescription = controlView.fullScreenEnterContentDescription
+                    val normalIcon = controlView.fullScreenEnterDrawable
+                    val fullScreenDescription = controlView.fullScreenExitContentDescription
+                    val fullScreenIcon = controlView.fullScreenExitDrawable
+                    val firstButton = controlView.fullScreenButton
                     if (firstButton != null) {
                         if (!wasFullScreen) {
                             firstButton.setImageDrawable(fullScreenIcon)
@@ -186,7 +188,7 @@ class ClickHandler(
                             firstButton.contentDescription = normalDescription
                         }
                     }
-                    val secondButton = controlView.B0
+                    val secondButton = controlView.minimalFullScreenButton
                     if (secondButton != null) {
                         if (!wasFullScreen) {
                             secondButton.setImageDrawable(fullScreenIcon)
@@ -196,21 +198,21 @@ class ClickHandler(
                             secondButton.contentDescription = normalDescription
                         }
                     }
-                    val listener = controlView.l1_3
-                    listener?.e(fullScreen)
+                    val listener = controlView.onFullScreenModeChangedListener
+                    listener?.onFullScreenModeChanged(fullScreen)
                 }
             }
 
             16 -> {
                 val controlView = (target as r2.d_2).g
-                val player = controlView.j1
-                if (player != null && player.x(29)) {
-                    val parameters = controlView.j1.H()
-                    val currentPlayer = controlView.j1
-                    currentPlayer.t(parameters.a().b(1).i(1, false).a())
+                val player = controlView.player
+                if (player != null && player.isCommandAvailable(29)) {
+                    val parameters = controlView.player.getTrackSelectionParameters()
+                    val currentPlayer = controlView.player
+                    currentPlayer.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build())
                     val label = controlView.resources.getString(2132017737)
-                    controlView.i0.e[1] = label
-                    controlView.n0.dismiss()
+                    controlView.settingsAdapter.subTexts[1] = label
+                    controlView.settingsWindow.dismiss()
                 }
             }
 
@@ -218,37 +220,37 @@ class ClickHandler(
                 val item = target as r2.h
                 val position = item.b()
                 val controlView = item.r0
-                val anchor = controlView.C0
+                val anchor = controlView.settingsButton
                 // Positions 0 and 1 open their sub-menus at the same anchor; any other position
                 // closes the popup.
                 if (position == 0) {
-                    controlView.e(controlView.j0, anchor)
+                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter, anchor)
                 } else if (position == 1) {
-                    controlView.e(controlView.l0, anchor)
+                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter, anchor)
                 } else {
-                    controlView.n0.dismiss()
+                    controlView.settingsWindow.dismiss()
                 }
             }
 
             18 -> {
                 val controlView = (target as r2.d_2).g
-                val player = controlView.j1
-                if (player != null && player.x(29)) {
-                    val parameters = controlView.j1.H()
-                    controlView.j1.t(parameters.a().b(3).d().f().h().a())
-                    controlView.n0.dismiss()
+                val player = controlView.player
+                if (player != null && player.isCommandAvailable(29)) {
+                    val parameters = controlView.player.getTrackSelectionParameters()
+                    controlView.player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).d().f().h().build())
+                    controlView.settingsWindow.dismiss()
                 }
             }
 
             19 -> {
-                val animations = target as r2.r_2
-                animations.g()
-                // g() runs before either animation starts, whichever view was clicked; other view
-                // ids only get that call.
+                val animations = target as PlayerControlViewLayoutManager
+                animations.resetHideCallbacks()
+                // resetHideCallbacks() runs before either animation starts, whichever view was
+                // clicked; other view ids only get that call.
                 if (view.id == 2131362251) {
-                    animations.q.start()
+                    animations.overflowShowAnimator.start()
                 } else if (view.id == 2131362250) {
-                    animations.r.start()
+                    animations.overflowHideAnimator.start()
                 }
             }
 
