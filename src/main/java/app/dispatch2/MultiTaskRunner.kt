@@ -26,6 +26,9 @@ import androidx.camera.core.processing.util.GLUtils
 import androidx.camera.core.processing.util.GLUtils.InputFormat
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.TextureViewImplementation
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.car.app.IStartCarApp
 import androidx.car.app.utils.RemoteUtils
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -153,7 +156,7 @@ class MultiTaskRunner(
     val secondary: Any?
 ) : ResultConsumer<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
-    y.b0_2,
+    SurfaceRequest.TransformationInfoListener,
     Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener,
     CompletableOnSubscribe,
@@ -170,9 +173,9 @@ class MultiTaskRunner(
      * These constructors fix the mode to 1 or 3, so attachCompleter treats the processor as the
      * matching type.
      */
-    constructor(processor: DefaultSurfaceProcessor, dynamicRange: y.t_2) : this(processor, 1, dynamicRange)
+    constructor(processor: DefaultSurfaceProcessor, dynamicRange: DynamicRange) : this(processor, 1, dynamicRange)
 
-    constructor(processor: DualSurfaceProcessor, dynamicRange: y.t_2) : this(processor, 3, dynamicRange)
+    constructor(processor: DualSurfaceProcessor, dynamicRange: DynamicRange) : this(processor, 3, dynamicRange)
 
     /**
      * The host is held weakly and may already be gone. While it is alive, an empty value is posted
@@ -312,12 +315,12 @@ class MultiTaskRunner(
         }
     }
 
-    override fun b(info: y.j_2) {
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
         val processor = primary as DefaultSurfaceProcessor
         var format = InputFormat.DEFAULT
         // YUV is chosen only when both conditions hold; otherwise DEFAULT. The renderer is
         // reconfigured only when the format actually changes.
-        if ((secondary as y.c0_2).c.a() && info.d) {
+        if ((secondary as y.c0_2).c.a() && info.hasCameraTransform()) {
             format = InputFormat.YUV
         }
         val renderer = processor.mGlRenderer
@@ -714,13 +717,13 @@ class MultiTaskRunner(
         return when (mode) {
             1 -> {
                 val processor = primary as DefaultSurfaceProcessor
-                val dynamicRange = secondary as y.t_2
+                val dynamicRange = secondary as DynamicRange
                 processor.executeSafely(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
                 "Init GlRenderer"
             }
             3 -> {
                 val processor = primary as DualSurfaceProcessor
-                val dynamicRange = secondary as y.t_2
+                val dynamicRange = secondary as DynamicRange
                 processor.executeSafely(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
                 "Init GlRenderer"
             }
@@ -733,10 +736,10 @@ class MultiTaskRunner(
                     val initial = FutureChain.from(Futures.immediateFuture<Any?>(null))
                     val initialize = CapturingCallback(15, config)
                     val transform = IndexedFunction(22, initialize)
-                    val executor = r5.a_2.a()
+                    val executor = CameraXExecutors.directExecutor()
                     val initialized = Futures.transformAsync(initial, transform, executor)
                     val listener = BoundCallback(completer, 25, config)
-                    val listenerExecutor = r5.a_2.a()
+                    val listenerExecutor = CameraXExecutors.directExecutor()
                     initialized.addListener(D.h(initialized, 0, listener), listenerExecutor)
                 }
                 "ProcessCameraProvider-initializeCameraX"
@@ -747,7 +750,7 @@ class MultiTaskRunner(
                 // the result listener.
                 androidx.camera.core.Logger.d("TextureViewImpl", "Surface set on Preview.")
                 val request = implementation.mSurfaceRequest
-                val executor = r5.a_2.a()
+                val executor = CameraXExecutors.directExecutor()
                 val resultListener = I.o_2(2, completer)
                 val surface = secondary as Surface
                 request.a(surface, executor, resultListener)

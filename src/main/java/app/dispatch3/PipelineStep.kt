@@ -26,6 +26,10 @@ import androidx.car.app.model.CarIcon
 import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import androidx.room.util.DBUtil
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.processing.TargetUtils
+import androidx.room.RoomDatabase
+import androidx.work.Data
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.Preference
 import androidx.work.impl.utils.StopWorkRunnable
@@ -418,9 +422,9 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 if (logger.level <= LogLevel.Verbose) {
                     logger.sink.log(LogLevel.Verbose, tag, "set progress - $progress, $chosenPct%")
                 }
-                val builder = r5.c_2(1)
-                builder.b(chosenPct, "Progress")
-                val progressData = builder.a()
+                val builder = Data.Builder()
+                builder.putInt("Progress", chosenPct)
+                val progressData = builder.build()
                 (secondary as DownloadWorker).setProgressAsync(progressData)
             }
         }
@@ -510,9 +514,9 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
 
     fun e(key: String): Long? {
         val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        query.f(1, key)
-        val db: x2.u_2 = primary as WorkDatabase_Impl
-        db.b()
+        query.bindString(1, key)
+        val db: RoomDatabase = primary as WorkDatabase_Impl
+        db.assertNotMainThread()
         val cursor = DBUtil.query(db, query, false)
         try {
             // An absent row and a stored SQL NULL both give null, so callers cannot tell them
@@ -521,21 +525,21 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
         } finally {
             // The cursor and the query are released even when reading throws.
             cursor.close()
-            query.a()
+            query.release()
         }
     }
 
     fun f(preference: Preference) {
-        val db: x2.u_2 = primary as WorkDatabase_Impl
-        db.b()
+        val db: RoomDatabase = primary as WorkDatabase_Impl
+        db.assertNotMainThread()
         // The write runs in a transaction; it is marked successful only if the insert returns
         // normally, and the transaction is always ended.
-        db.c()
+        db.beginTransaction()
         try {
             (secondary as R5.j_2).m(preference)
-            db.n()
+            db.setTransactionSuccessful()
         } finally {
-            db.j()
+            db.endTransaction()
         }
     }
 
@@ -565,7 +569,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
             val removed = observers.remove(observer) as LiveDataObservable.LiveDataObserverAdapter<*>?
             if (removed != null) {
                 removed.mActive.set(false)
-                r5.a_2.d().execute(A.DeferredCall(this, 1, removed))
+                CameraXExecutors.mainThreadExecutor().execute(A.DeferredCall(this, 1, removed))
             }
         }
     }
@@ -614,7 +618,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
             observers[observer] = adapter
             // The swap is handed to the shared executor while the lock is held, so registrations
             // are queued in the order they happened.
-            r5.a_2.d().execute(A.h0_2(this, existing, adapter, 0))
+            CameraXExecutors.mainThreadExecutor().execute(A.h0_2(this, existing, adapter, 0))
         }
     }
 
@@ -626,6 +630,6 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
             androidx.camera.core.Logger.d("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
             return
         }
-        androidx.camera.core.Logger.e("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + v4.y0_2.a(target), t)
+        androidx.camera.core.Logger.e("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(target), t)
     }
 }

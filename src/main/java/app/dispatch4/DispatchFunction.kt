@@ -5,6 +5,9 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.media3.common.util.Assertions
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayerImpl
 
 import app.chatlist.ChatSelectorProvider
 import app.chat2.AddParticipantsNavigation
@@ -39,6 +42,8 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 import okio.Path.Companion.toOkioPath
+
+import okio.buffer
 
 class DispatchFunction(
     val kind: Int,
@@ -189,16 +194,16 @@ class DispatchFunction(
             val vm = target as ChatVideoViewModel
             val factory = vm.playerFactory
             val ctx = factory.context
-            val builder = r1.l_2(ctx)
-            val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as o1.i
+            val builder = ExoPlayer.Builder(ctx)
+            val dataSourceFactory = factory.exoDataSourceProvider.dataSource.value as DefaultDataSource.Factory
             val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
-            Assertions.checkState(!builder.u)
-            builder.d = A1.o_2(1, mediaSourceFactory)
-            Assertions.checkState(!builder.u)
-            builder.u = true
-            val session = r1.x_2(builder)
+            Assertions.checkState(!builder.buildCalled)
+            builder.mediaSourceFactorySupplier = A1.o_2(1, mediaSourceFactory)
+            Assertions.checkState(!builder.buildCalled)
+            builder.buildCalled = true
+            val session = ExoPlayerImpl(builder)
             // Player errors from this session reach vm through PlayerErrorListener.
-            session.m.a(PlayerErrorListener(vm))
+            session.listeners.add(PlayerErrorListener(vm))
             session
         }
         27 -> target as CreateSmsFragment
@@ -248,15 +253,15 @@ class DispatchFunction(
                     var commentByteCount = 0
                     // scan backwards for the end of central directory signature
                     while (true) {
-                        val eocd = w4.x2_2.b(input.source(endOfCentralDirectory))
+                        val eocd = input.source(endOfCentralDirectory).buffer()
                         try {
-                            if (eocd.n() == 101010256) {
+                            if (eocd.readIntLe() == 101010256) {
                                 // Masking reads the 16-bit fields as unsigned, so a raw -1 counts
                                 // as 65535.
-                                val diskNumber = eocd.s().toInt() and 0xffff
-                                val diskWithCentralDirectory = eocd.s().toInt() and 0xffff
-                                val entryCount = (eocd.s().toInt() and 0xffff).toLong()
-                                val totalEntryCount = (eocd.s().toInt() and 0xffff).toLong()
+                                val diskNumber = eocd.readShortLe().toInt() and 0xffff
+                                val diskWithCentralDirectory = eocd.readShortLe().toInt() and 0xffff
+                                val entryCount = (eocd.readShortLe().toInt() and 0xffff).toLong()
+                                val totalEntryCount = (eocd.readShortLe().toInt() and 0xffff).toLong()
                                 // Differing per-disk and total counts, or non-zero disk numbers,
                                 // mean a multi-disk archive, which is rejected.
                                 if (entryCount != totalEntryCount || diskNumber != 0 || diskWithCentralDirectory != 0) {
@@ -264,13 +269,13 @@ class DispatchFunction(
                                 }
                                 // In the standard layout, the 4-byte central directory size sits
                                 // here and is not used.
-                                eocd.F(4L)
+                                eocd.skip(4L)
                                 // The offset is unsigned 32-bit; masking keeps values above 2^31
                                 // positive.
-                                val centralDirectoryOffset = eocd.n().toLong() and 0xffffffffL
-                                commentByteCount = eocd.s().toInt() and 0xffff
+                                val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xffffffffL
+                                commentByteCount = eocd.readShortLe().toInt() and 0xffff
                                 record = F1.w(commentByteCount, entryCount, centralDirectoryOffset)
-                                eocd.u(commentByteCount)
+                                eocd.readUtf8(commentByteCount.toLong())
                                 break
                             }
                         } finally {
@@ -290,16 +295,16 @@ class DispatchFunction(
                     // The locator takes 20 bytes, so an archive with less room before the record
                     // cannot have one.
                     if (locatorOffset > 0L) {
-                        w4.x2_2.b(input.source(locatorOffset)).use { locator ->
-                            if (locator.n() == 117853008) {
-                                val diskWithCentralDirectory = locator.n()
-                                val zip64Offset = locator.p()
+                        input.source(locatorOffset).buffer().use { locator ->
+                            if (locator.readIntLe() == 117853008) {
+                                val diskWithCentralDirectory = locator.readIntLe()
+                                val zip64Offset = locator.readLongLe()
                                 // The total disk count must be exactly 1.
-                                if (locator.n() != 1 || diskWithCentralDirectory != 0) {
+                                if (locator.readIntLe() != 1 || diskWithCentralDirectory != 0) {
                                     throw IOException("unsupported zip: spanned")
                                 }
-                                w4.x2_2.b(input.source(zip64Offset)).use { zip64 ->
-                                    val signature = zip64.n()
+                                input.source(zip64Offset).buffer().use { zip64 ->
+                                    val signature = zip64.readIntLe()
                                     if (signature != 101075792) {
                                         throw IOException(
                                             "bad zip: expected " + j9.b_2.c(101075792) +
@@ -308,16 +313,16 @@ class DispatchFunction(
                                     }
                                     // The 12 bytes here are the zip64 record size and the two
                                     // version fields.
-                                    zip64.F(12L)
-                                    val diskNumber = zip64.n()
-                                    val diskWithCentralDirectoryStart = zip64.n()
-                                    val entryCount = zip64.p()
-                                    if (entryCount != zip64.p() || diskNumber != 0 || diskWithCentralDirectoryStart != 0) {
+                                    zip64.skip(12L)
+                                    val diskNumber = zip64.readIntLe()
+                                    val diskWithCentralDirectoryStart = zip64.readIntLe()
+                                    val entryCount = zip64.readLongLe()
+                                    if (entryCount != zip64.readLongLe() || diskNumber != 0 || diskWithCentralDirectoryStart != 0) {
                                         throw IOException("unsupported zip: spanned")
                                     }
                                     // The 8-byte central directory size is not used.
-                                    zip64.F(8L)
-                                    val centralDirectoryOffset = zip64.p()
+                                    zip64.skip(8L)
+                                    val centralDirectoryOffset = zip64.readLongLe()
                                     // Zip64 values replace the 16- and 32-bit ones but keep the
                                     // comment length read earlier.
                                     record = F1.w(commentByteCount, entryCount, centralDirectoryOffset)
@@ -328,7 +333,7 @@ class DispatchFunction(
 
                     val centralDirectoryOffset = record.b
                     val entries = ArrayList<j9.e_2>()
-                    w4.x2_2.b(input.source(centralDirectoryOffset)).use { central ->
+                    input.source(centralDirectoryOffset).buffer().use { central ->
                         val entryCount = record.a
                         var index = 0L
                         while (index < entryCount) {

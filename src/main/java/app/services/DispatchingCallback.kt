@@ -23,6 +23,10 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.camera2.internal.ZslControlImpl
+import androidx.camera.core.ImageProxy
+import androidx.media3.common.util.ListenerSet
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
 import com.google.android.datatransport.runtime.util.PriorityMapping
@@ -55,16 +59,14 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import androidx.media3.common.util.ParsableByteArray
-import m1.ListenerEvent
 import y.CloseableImageResource
-import y.ImageHandle
 import y.ReleasableResource
 
 /**
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, l1.ValueConsumer {
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
@@ -244,11 +246,11 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
     }
 
     override fun onImageAvailable(imageReader: ImageReaderProxy) {
-        val zslControl = target as r.ZslControlImpl
+        val zslControl = target as ZslControlImpl
         try {
             // A null image means nothing new was ready, and the call does nothing. A non-null
             // image is handed to the ring buffer, which then owns it.
-            val image: ImageHandle? = imageReader.acquireLatestImage()
+            val image: ImageProxy? = imageReader.acquireLatestImage()
             if (image != null) {
                 zslControl.imageRingBuffer.enqueue(image)
                 return
@@ -284,7 +286,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val control = target as r.CameraControlHandler
+        val control = target as Camera2CameraControlImpl
         val task = a3.DispatchRunnable(control, 11, completer)
         control.executor.execute(task)
         // The returned string is only a debug tag that CallbackToFutureAdapter attaches to the

@@ -3,12 +3,12 @@
 // OnImageAvailableListener is told when a reader has a new image.
 package androidx.camera.core.impl;
 
-import y.ImageHandle;
+import androidx.camera.core.ImageProxy;
 
 public interface ImageReaderProxy {
-    ImageHandle acquireLatestImage();
+    ImageProxy acquireLatestImage();
 
-    ImageHandle acquireNextImage();
+    ImageProxy acquireNextImage();
 
     interface OnImageAvailableListener {
         void onImageAvailable(ImageReaderProxy imageReader);
