@@ -6,6 +6,7 @@ import app.call.SipCallManager
 import app.dispatch3.DispatchHolder
 import com.telvafen.vce.Call
 import com.telvafen.widget.UserImageData
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Incoming call steps of the SIP core (CallPipelineMapper kind 2), by kind. Kind 10 turns the
@@ -16,7 +17,7 @@ class IncomingCallHandler(
     private val engine: SipCallManager,
     private val kind: Int,
     private val call: Call,
-) : y7.l_2<Any> {
+) : Supplier<Any> {
     override fun get(): Any {
         val info = call.callInfo
         val name = call.callerName?.takeIf { it.isNotEmpty() } ?: info.otherSIPIDDisplayName

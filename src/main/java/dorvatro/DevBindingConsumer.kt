@@ -10,9 +10,10 @@ import app.memory.MemoryInfo as SettingValue
 import com.telvafen.myphone.proto.PushSubscriptions
 import com.telvafen.syronor.dev.DevFragment
 import kotlin.time.Duration
+import io.reactivex.rxjava3.functions.Consumer
 
 // Pushes values from DevFragment's streams into its views; kind selects the view to update.
-class DevBindingConsumer(private val fragment: DevFragment, private val kind: Int) : y7.e_2<Any> {
+class DevBindingConsumer(private val fragment: DevFragment, private val kind: Int) : Consumer<Any> {
     /**
      * Each kind fixes the runtime type of obj; a stream wired to the wrong kind fails with
      * ClassCastException at the cast, not at subscription.

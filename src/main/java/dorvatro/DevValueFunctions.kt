@@ -4,6 +4,7 @@ import app.limits.IntervalLimits
 import com.telvafen.myphone.proto.MyExtensionInfo
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * One class serves three function interfaces; kind chooses the apply_2 behaviour, and b and test
@@ -11,7 +12,7 @@ import kotlin.time.toDuration
  */
 class DevValueFunctions(private val kind: Int) : y7.j_2<Any, Any>,
     io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>,
-    y7.k_2<Any> {
+    Predicate<Any> {
     companion object {
         val MINUTES_PARSER: DevValueFunctions = DevValueFunctions(0)
         val ROUTING_MODE_SELECTOR: DevValueFunctions = DevValueFunctions(3)

@@ -1,12 +1,14 @@
 package telecom
 
+import io.reactivex.rxjava3.functions.Action
+
 /**
  * Runs setActive for ACTION_ACTIVATE; any other code puts the connection on hold.
  */
 class ConnectionAction(
     private val connection: TcConnection2,
     private val action: Int,
-) : y7.a_2 {
+) : Action {
     override fun run() {
         when (action) {
             // This value must match TcConnection2.ACTION_ACTIVATE.

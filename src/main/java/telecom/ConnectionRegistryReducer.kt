@@ -1,12 +1,14 @@
 package telecom
 
+import io.reactivex.rxjava3.functions.BiFunction
+
 /**
  * Folds add/remove events into the set of live connections, and maps that set to "any connection
  * active".
  */
 class ConnectionRegistryReducer(
     private val registry: ConnectionRegistry,
-) : y7.b_2<MutableSet<TcConnection>, Pair<TcConnection, Boolean>, MutableSet<TcConnection>>,
+) : BiFunction<MutableSet<TcConnection>, Pair<TcConnection, Boolean>, MutableSet<TcConnection>>,
     y7.j_2<MutableSet<TcConnection>, Boolean> {
 
     override fun apply(t: MutableSet<TcConnection>, u: Pair<TcConnection, Boolean>): MutableSet<TcConnection> {

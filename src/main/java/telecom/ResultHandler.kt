@@ -6,6 +6,7 @@ import com.telvafen.syronor.voicemails.VoicemailsFragment
 import app.desktop.LogLevel
 import app.agentlist.PendingScrollRestore
 import app.shared.ErrorFormatter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One consumer shared by unrelated callers. mode decides how flag and target are read: mode 0 logs
@@ -16,7 +17,7 @@ class ResultHandler constructor(
     private val flag: Any,
     private val target: Boolean,
     private val mode: Int
-) : y7.e_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(result: Any) {
         when (this.mode) {

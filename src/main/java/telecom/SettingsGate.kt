@@ -2,6 +2,7 @@ package telecom
 
 import app.desktop.LogLevel
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Both filter and mapper over the optional use_telecom_api setting. Mode 1 turns it off; other
@@ -10,7 +11,7 @@ import java.util.Optional
 internal class SettingsGate constructor(
     internal val owner: TelecomProvider,
     private val mode: Int
-) : y7.k_2<Optional<Boolean>>, y7.j_2<Optional<Boolean>, Any> {
+) : Predicate<Optional<Boolean>>, y7.j_2<Optional<Boolean>, Any> {
 
     override fun apply_2(value: Optional<Boolean>): Any {
         when (mode) {

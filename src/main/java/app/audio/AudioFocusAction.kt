@@ -1,6 +1,7 @@
 package app.audio
 
 import app.dispatch3.DispatchHolder
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * A deferred action on the holder: kind 0 releases audio mode with the flag set, and every other
@@ -9,7 +10,7 @@ import app.dispatch3.DispatchHolder
 class AudioFocusAction(
   val owner: DispatchHolder,
   val kind: Int
-) : y7.a_2 {
+) : Action {
   override fun run() {
     when (kind) {
       0 -> owner.abandonAudioMode(true)

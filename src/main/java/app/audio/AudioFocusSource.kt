@@ -6,6 +6,7 @@ import app.desktop.LogLevel
 import app.dispatch3.DispatchHolder
 import com.telvafen.syronor.Logger
 import app.audio.AudioFocusConstants as AudioConstants
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Builds the audio-focus request on each subscription, so the log line and the mode checks run
@@ -14,7 +15,7 @@ import app.audio.AudioFocusConstants as AudioConstants
 class AudioFocusSource(
   val owner: DispatchHolder,
   val kind: Int
-) : y7.l_2<Any> {
+) : Supplier<Any> {
   override fun get(): Any = when (kind) {
     0 -> {
       val holder = owner

@@ -1,11 +1,12 @@
 package app.auth
 
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 class SessionResultConsumer(
         val service: TokenServiceImpl,
         val type: Int,
-) : y7.e_2<Any> {
+) : Consumer<Any> {
     // type selects the callback: 0 = request error, 1 = success, other = session error
     override fun accept(data: Any) {
         // The type is fixed at construction, so one instance always handles the same kind of

@@ -1,9 +1,10 @@
 package app.blf
 
 import app.agentlist.QueueServiceImpl
+import io.reactivex.rxjava3.functions.Action
 
 class BlfActionRunnable(val blfService: BlfService, val blf: BlfTarget, val kind: Int) :
-    y7.a_2 {
+    Action {
 
     override fun run() {
         // Kind 0 expects an AwayFwProfileCopy target and any other kind expects an AwayFwProfile;

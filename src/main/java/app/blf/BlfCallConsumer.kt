@@ -6,8 +6,9 @@ import app.call2.CallState2
 import app.tasks.CommitActionParams
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.dialer.DialerManagerImpl
+import io.reactivex.rxjava3.functions.Consumer
 
-class BlfCallConsumer(val blfService: BlfService, val number: String, val label: String, val kind: Int) : y7.e_2<Any> {
+class BlfCallConsumer(val blfService: BlfService, val number: String, val label: String, val kind: Int) : Consumer<Any> {
 
     override fun accept(any: Any) {
         when(kind) {

@@ -1,11 +1,12 @@
 package app.call
 
 import app.desktop.LogLevel
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * kind selects only the log message; both branches destroy the container keyed by callData.uuid.
  */
-internal class ContainerDisposer(private val engine: SipCallManager, private val callData: CallData, private val kind: Int) : y7.a_2 {
+internal class ContainerDisposer(private val engine: SipCallManager, private val callData: CallData, private val kind: Int) : Action {
     override fun run() {
         when (kind) {
             0 -> {

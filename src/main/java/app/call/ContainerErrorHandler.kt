@@ -2,11 +2,12 @@ package app.call
 
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kind only changes log level and text; both branches destroy the container.
  */
-internal class ContainerErrorHandler(private val engine: SipCallManager, private val callData: CallData, private val kind: Int) : y7.e_2<Any> {
+internal class ContainerErrorHandler(private val engine: SipCallManager, private val callData: CallData, private val kind: Int) : Consumer<Any> {
     override fun accept(t: Any) {
         when (kind) {
             0 -> {

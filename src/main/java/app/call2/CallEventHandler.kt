@@ -7,15 +7,15 @@ import app.shared.formatErrorMessage
 import app.util.orElseNull
 import com.telvafen.syronor.contacts.ImmutableContact
 import java.util.Optional
-import y7.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 // One handler for several of the call's streams; kind selects which event is handled
-class CallEventHandler(private val call: CallConnection, private val kind: Int) : e_2<Any?> {
+class CallEventHandler(private val call: CallConnection, private val kind: Int) : Consumer<Any> {
     /**
      * The unchecked cast in each branch must match the stream this kind is attached to; a mismatch
      * throws ClassCastException at runtime.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val tt12 = t as CallData

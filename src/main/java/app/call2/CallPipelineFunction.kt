@@ -9,15 +9,17 @@ import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 import telecom.AudioRoute
 import telecom.AudioState
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Each constant is one step of a reactive pipeline; the interface methods dispatch on the
  * constant, so a constant used through the wrong method falls into that method's else branch.
  */
 internal enum class CallPipelineFunction :
-    y7.b_2<Any, Any, Any>,
+    BiFunction<Any, Any, Any>,
     y7.j_2<Any, Any>,
-    y7.k_2<Any> {
+    Predicate<Any> {
     UPDATE_CALL_SET,
     TO_CALL_INFO,
     GET_STATE_VALUE,

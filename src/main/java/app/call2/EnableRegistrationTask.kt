@@ -1,9 +1,9 @@
 package app.call2
 
 import app.call.SipCallManager
-import y7.l_2
+import io.reactivex.rxjava3.functions.Supplier
 
-class EnableRegistrationTask(private val owner: TelephonyRegistrar, private val enable: Boolean) : l_2<Any?> {
+class EnableRegistrationTask(private val owner: TelephonyRegistrar, private val enable: Boolean) : Supplier<Any?> {
     override fun get(): Any? {
         // This flag is set to true even when enable is false.
         owner.registered=true

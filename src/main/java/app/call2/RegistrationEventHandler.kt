@@ -1,14 +1,14 @@
 package app.call2
 
 import app.logreport.FeatureKey
-import y7.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Kind 0 logs registration status; any other kind logs the registration-enabled flag and records
  * it.
  */
-class RegistrationEventHandler(private val owner: TelephonyRegistrar, private val kind: Int) : e_2<Any?> {
-    override fun accept(t: Any?) {
+class RegistrationEventHandler(private val owner: TelephonyRegistrar, private val kind: Int) : Consumer<Any> {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val tt = t as Boolean

@@ -5,13 +5,14 @@ import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.ResponseAvailableProviders
 import com.telvafen.myphone.proto.ResponseUnreadMessagesCount
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles one kind of controller response, picked by kind: 0 unread counts, 1 profile
  * deactivation, 2 system parameters, any other value providers.
  */
 class ResponseConsumer
-    (val protocol: MyPhoneController, val kind: Int): y7.e_2<Any> {
+    (val protocol: MyPhoneController, val kind: Int): Consumer<Any> {
     override fun accept(t: Any) {
 
         when (kind) {

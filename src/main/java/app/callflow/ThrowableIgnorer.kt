@@ -1,9 +1,11 @@
 package app.callflow
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Error consumer that discards every throwable.
  */
-object ThrowableIgnorer: y7.e_2<Throwable> {
+object ThrowableIgnorer: Consumer<Throwable> {
     // Swallows the error without any handling.
     override fun accept(t: Throwable) {
     }

@@ -5,13 +5,15 @@ import app.contacts2.ContactsResponse
 import app.presence.GroupMembersData
 import app.chats.data.MyPhoneState
 import java.util.Optional
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * One class serves as several functional interfaces. Kind picks the behaviour for apply_2 only;
  * the other methods ignore kind.
  */
 class CarSharedFunctions(private val kind: Int) :
-    y7.j_2<Any, Any>, y7.k_2<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, y7.b_2<Any, Any, Any> {
+    y7.j_2<Any, Any>, Predicate<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, BiFunction<Any, Any, Any> {
 
     override fun apply_2(it: Any): Any {
         return when (kind) {

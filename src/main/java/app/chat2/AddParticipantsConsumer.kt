@@ -4,6 +4,7 @@ import app.contacts2.SelectedParticipant
 import com.telvafen.syronor.chats.AddChatParticipantsFragment
 import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ContactListData
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Routes participant picker events by kind: 0 sets the contact list items and 1 sets its
@@ -14,8 +15,8 @@ class AddParticipantsConsumer(
     private val fragment: AddChatParticipantsFragment,
     private val kind: Int
 ) :
-    y7.e_2<Any?> {
-    override fun accept(data: Any?) {
+    Consumer<Any> {
+    override fun accept(data: Any) {
         when (kind) {
             0 -> {
                 (data as ContactListData).also { (fragment.binding!!.contactList as ContactList).setItems(it) }

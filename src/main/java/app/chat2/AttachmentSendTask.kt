@@ -1,6 +1,7 @@
 package app.chat2
 
 import android.net.Uri
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Sends the given attachment URIs to one chat through the upload manager. The URI list is copied
@@ -15,7 +16,7 @@ class AttachmentSendTask(
     private val caption: String,
     private val duration: Int
 ) :
-    y7.a_2 {
+    Action {
     override fun run() {
         presenter.log.w(ChatPresenter.Companion.TAG) { "got file attachments to send: ${uris.joinToString(" ")}" }
         presenter.chatUploadManager.scheduleUpload(

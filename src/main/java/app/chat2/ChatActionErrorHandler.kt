@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs the failure of a chat action, with kind choosing the label: 0 is deletion, 1 is archive,
@@ -10,8 +11,8 @@ class ChatActionErrorHandler(
     private val presenter: ChatPresenter,
     private val kind: Int
 ) :
-    y7.e_2<Any?> {
-    override fun accept(error: Any?) {
+    Consumer<Any> {
+    override fun accept(error: Any) {
         // Any value that is not a Throwable throws ClassCastException.
         val e = error as Throwable
         when (kind) {

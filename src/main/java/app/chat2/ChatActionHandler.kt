@@ -14,6 +14,7 @@ import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * One class serves several callbacks, and kind picks the branch; each branch casts its input to
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class ChatActionHandler(private val fragment: ChatFragment, private val kind: Int) :
     y7.j_2<Any, Any>,
-    y7.b_2<Any, Any, Any>,
+    BiFunction<Any, Any, Any>,
     io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Any> {
 
     override fun apply(t: Any): Any {

@@ -45,11 +45,12 @@ import java.util.Locale
 import java.util.Optional
 import permissions.Permission
 import app.shared.ProfileFilters
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Chat screen actions selected by [kind], plus the views of the audio preview in the chat input.
  */
-class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlayerViewHost, y7.j_2<Any, Any>, y7.k_2<Any> {
+class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlayerViewHost, y7.j_2<Any, Any>, Predicate<Any> {
 
     override fun apply_2(o: Any): Any {
         return when (kind) {

@@ -20,6 +20,7 @@ import app.chat2.DialNumber as PhoneToOpen
 import app.chat2.AddToPhonebook as ContactForEditing
 import app.chat2.CopyNumber as NumberToCopy
 import app.chat2.SmsAddress as PhoneMenuDataForMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One consumer class serves many streams; caseIndex selects the branch, and a wrong index makes
@@ -29,8 +30,8 @@ import app.chat2.SmsAddress as PhoneMenuDataForMessage
 class ChatFragmentConsumer(
     private val fragment: ChatFragment,
     private val caseIndex: Int
-) : y7.e_2<Any?> {
-    override fun accept(p1: Any?) {
+) : Consumer<Any> {
+    override fun accept(p1: Any) {
         when (caseIndex) {
             0 -> {
                 fragment.handleChatUpdate()

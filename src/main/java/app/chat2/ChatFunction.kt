@@ -10,9 +10,9 @@ import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.chats.DeliveryStatus
 import java.util.Optional
 import kotlin.NoWhenBranchMatchedException
-import y7.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import y7.j_2
-import y7.k_2
+import io.reactivex.rxjava3.functions.Predicate
 
 class ChatFunction {
     companion object {
@@ -44,7 +44,7 @@ class ChatFunction {
         }
 
         // Offers attach and camera actions only while no audio or video recording is running
-        val ITEM_7 = b_2<Boolean, Boolean, List<AttachmentType>> { isAudioRecording, isVideoRecording ->
+        val ITEM_7 = BiFunction<Boolean, Boolean, List<AttachmentType>> { isAudioRecording, isVideoRecording ->
             if (!isAudioRecording && !isVideoRecording) {
                 listOf(AttachmentType.Attach, AttachmentType.OpenCamera)
             } else {
@@ -68,18 +68,18 @@ class ChatFunction {
         val mapText: j_2<String, Boolean> get() = ITEM_9
 
         /** The input's two flags side by side: (a message is being edited, there is a draft). */
-        val combineStates = b_2<Boolean, Boolean, Pair<Boolean, Boolean>> { editing, hasDraft -> Pair(editing, hasDraft) }
+        val combineStates = BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { editing, hasDraft -> Pair(editing, hasDraft) }
 
         /**
          * Passes only pairs whose text has a non-whitespace character, so "  " is dropped.
          */
-        val TEST_11 = k_2<Pair<CharSequence, *>> { !it.first.isBlank() }
+        val TEST_11 = Predicate<Pair<CharSequence, *>> { !it.first.isBlank() }
 
         /**
          * Passes only submitted edits (the pair of the selected index and its text, as the chat
          * screen pushes them) whose text has a non-whitespace character.
          */
-        val mapAction = k_2<Any> { action -> !(action as Pair<*, *>).second.toString().isBlank() }
+        val mapAction = Predicate<Any> { action -> !(action as Pair<*, *>).second.toString().isBlank() }
 
         /**
          * True for chats not tied to a queue, or queue chats that have been taken by an extension

@@ -1,11 +1,12 @@
 package app.chat2
 
 import app.desktop.LogLevel
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Logs completion of a chat action at Info; action 0 is own chat, every other value archive.
  */
-internal class ChatLogRunnable(val owner: ChatPresenter, val action: Int) : y7.a_2 {
+internal class ChatLogRunnable(val owner: ChatPresenter, val action: Int) : Action {
     override fun run() {
         when(this.action) {
             0 -> {

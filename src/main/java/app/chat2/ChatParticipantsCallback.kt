@@ -2,12 +2,13 @@ package app.chat2
 
 import com.telvafen.syronor.chats.ChatParticipantsFragment
 import com.telvafen.syronor.contacts.ContactListData
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Index 0 reacts to chat info changes; every other index expects contact list data.
  */
-internal class ChatParticipantsCallback(val fragment: ChatParticipantsFragment, val index: Int) : y7.e_2<Any?> {
-    override fun accept(value: Any?) {
+internal class ChatParticipantsCallback(val fragment: ChatParticipantsFragment, val index: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
         when(this.index) {
             0 -> {
                 val _value = value as ChatInfo

@@ -6,17 +6,18 @@ import app.dispatch4.ErrorDialogs
 import app.util.ParticipantTypeMapper
 import com.telvafen.syronor.chats.ChatParticipantsFragment
 import com.telvafen.syronor.contacts.ImmutableContact
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Serves as both a single-argument search function and a two-argument handler chosen by index.
  */
-internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : y7.j_2<Any, Any>, y7.b_2<Any?, Any?, Any?> {
+internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : y7.j_2<Any, Any>, BiFunction<Any, Any, Any> {
     override fun apply_2(value: Any?): Any? {
         // Searches contacts matching the query text with a limit of 10.
         return ContactSearchTask(this.fragment, value as String, false, 10).let(this.fragment.viewModel.searchResults::C)
     }
 
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         when(this.index) {
             1 -> {
                 val _t1 = t1 as ImmutableContact

@@ -8,6 +8,7 @@ import app.presence.PresenceService
 import app.presence.MfStateMapper as PresenceStateMapper
 import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Produces a per-chat source chosen by kind: 0 is the number to call, 1 is the numbers of every
@@ -18,7 +19,7 @@ class ChatSourceSupplier(
     private val presenter: ChatPresenter,
     private val kind: Int
 ) :
-    y7.l_2<Any?> {
+    Supplier<Any?> {
     override fun get(): Any? {
         when (kind) {
             0 -> {

@@ -1,15 +1,15 @@
 package app.chat2
 
 import app.desktop.LogLevel
-import y7.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 // One consumer class shared by several presenter subscriptions; kind selects the handler.
 class ChatUpdateConsumer(
     private val owner: ChatMessagesPresenter2,
     private val kind: Int,
-) : e_2<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 // Kind 0 gets a nullable Int id; a null id or one with no matching item does

@@ -7,11 +7,11 @@ import app.desktop.ResourceMode
 import app.views.showError
 import com.telvafen.syronor.util.images.DrawableEntity
 import app.shared.formatErrorMessage
-import y7.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class FileImageLoader(private val host: ChatAdapter) : e_2<Any?> {
+class FileImageLoader(private val host: ChatAdapter) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Any other value type throws ClassCastException here, before the try.
         value as LoadImageFileAction
         val file = value.file

@@ -10,13 +10,14 @@ import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ContactListData
 import com.telvafen.syronor.contacts.ImmutableContact
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles one stream event for the transfer screen; index picks the handler and the value is cast
  * to the type that handler expects.
  */
-internal class TransferChatCallback(val fragment: TransferChatFragment, val index: Int) : y7.e_2<Any?> {
-    override fun accept(value: Any?) {
+internal class TransferChatCallback(val fragment: TransferChatFragment, val index: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
         when(this.index) {
             0 -> {
                 val oldItems = (this.fragment.binding!!.payload as ContactList)

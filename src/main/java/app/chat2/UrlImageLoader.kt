@@ -6,11 +6,11 @@ import app.desktop.ResourceMode
 import app.views.showError
 import com.telvafen.syronor.util.images.DrawableEntity
 import app.shared.formatErrorMessage
-import y7.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class UrlImageLoader(private val host: ChatAdapter) : e_2<Any?> {
+class UrlImageLoader(private val host: ChatAdapter) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Any other value type throws ClassCastException here, before the try.
         value as DisplayImagePreviewAction
         val disposition = value.fullUrl

@@ -1,6 +1,7 @@
 package app.chatlist
 
 import app.chat2.ChatInfo
+import io.reactivex.rxjava3.functions.Action
 
 /** The chat list cache as the unfiltered list writes back to it (the in-memory ChatListCache). */
 typealias LocalChatListCache = ChatListCache
@@ -14,7 +15,7 @@ class CacheUpdateAction(
     private val profileKey: String,
     private val items: List<Any?>,
     private val archived: Boolean
-) : y7.a_2 {
+) : Action {
 
     override fun run() {
         SaveChatsTask(cache, profileKey, items.filterIsInstance<ChatInfo>(), archived).run()

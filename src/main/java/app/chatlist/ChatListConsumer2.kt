@@ -7,15 +7,16 @@ import app.shared.ImageDialogs
 import app.shared.formatErrorMessage as formatThrowable
 import com.telvafen.syronor.chatlist.ChooseProviderFragment
 import com.telvafen.widget.UserImageData
+import io.reactivex.rxjava3.functions.Consumer
 
 // Callbacks of ChooseProviderFragment; kind picks which one this instance is.
-class ChatListConsumer2(private val fragment: ChooseProviderFragment, private val kind: Int) : y7.e_2<Any?> {
+class ChatListConsumer2(private val fragment: ChooseProviderFragment, private val kind: Int) : Consumer<Any> {
 
   /**
    * The kind fixes the payload type: 0 expects the provider list, 1 one chosen provider, anything
    * else the Result of creating the SMS.
    */
-  override fun accept(value: Any?) {
+  override fun accept(value: Any) {
     when (kind) {
       0 -> {
         val adapter = fragment.adapter!!

@@ -4,15 +4,17 @@ import app.desktop.Profile
 import app.sheet.BottomSheet
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
 
 // Stateless Rx callbacks; each shared instance stands for one kind.
-class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>,
-  y7.b_2<Any?, Any?, Any?> {
+class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, Predicate<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>,
+  BiFunction<Any, Any, Any> {
 
   /**
    * Two-argument form used by EITHER_TRUE; it ignores kind and ORs two Booleans.
    */
-  override fun apply(value: Any?, value2: Any?): Any? {
+  override fun apply(value: Any, value2: Any): Any {
     val first = value as Boolean
     val second = value2 as Boolean
     return first || second
@@ -68,7 +70,7 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?>, io.reac
    * Kinds 1, 6, 12, 14, 18 and 19 each test one condition; every other kind runs the Result check
    * below.
    */
-  override fun test(value: Any?): Boolean {
+  override fun test(value: Any): Boolean {
     return when (kind) {
       1 -> !(value as Boolean)
       6 -> (value as ChatListOptions).enabled

@@ -7,10 +7,11 @@ import app.desktop.clearText
 import app.shared.ImageDialogs
 import app.dispatch4.Quintuple
 import com.telvafen.syronor.chatlist.ChatListFragment
+import io.reactivex.rxjava3.functions.Consumer
 
-class ChatListUiConsumer(private val fragment: ChatListFragment, private val kind: Int) : y7.e_2<Any?> {
+class ChatListUiConsumer(private val fragment: ChatListFragment, private val kind: Int) : Consumer<Any> {
 
-  override fun accept(value: Any?) {
+  override fun accept(value: Any) {
     when (kind) {
       0 -> fragment.navigator.clearText()
       1 -> {

@@ -2,9 +2,10 @@ package app.chatlist
 
 import app.chat2.ChatInfo
 import app.desktop.LogLevel
+import io.reactivex.rxjava3.functions.Action
 
 class SaveChatsTask(private val cache: ChatListCache, private val profileGuid: String, private val chats: List<ChatInfo>,
-  private val archived: Boolean) : y7.a_2 {
+  private val archived: Boolean) : Action {
 
   /**
    * Only the first FILE_CHATS_LIMIT chats are stored; 80 chats keep indices 0 to 49.

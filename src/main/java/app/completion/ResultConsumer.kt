@@ -1,13 +1,13 @@
 package app.completion
 
 import app.dialog.ChangeListener
-import y7.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Calls finish() on the argument. Kind 0 expects CompleteRequestHandler, kind 1 LoginRequest, and
  * any other kind SimpleRequest.
  */
-class ResultConsumer(val kind: Int) : e_2<Any> {
+class ResultConsumer(val kind: Int) : Consumer<Any> {
     companion object {
         val FIRST_KIND = ResultConsumer(0)
         val SECOND_KIND = ResultConsumer(1)

@@ -2,8 +2,9 @@ package app.contacts2
 
 import app.desktop.AppLog
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
-class ContactErrorLogger(val kind: Int) : y7.e_2<Throwable> {
+class ContactErrorLogger(val kind: Int) : Consumer<Throwable> {
 
   companion object {
     @JvmField

@@ -9,12 +9,13 @@ import com.telvafen.syronor.chats.sms.CreateSmsBinder
 import com.telvafen.syronor.contacts.ImmutableContact
 import java.util.Locale
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Each constant overrides only what it needs; the rest fall back to the shared apply_2 and test at
  * the bottom, which cast to ResponseSystemParameters and ImmutableContact.
  */
-enum class ContactSelector: y7.k_2<Any>, y7.j_2<Any, Any> {
+enum class ContactSelector: Predicate<Any>, y7.j_2<Any, Any> {
     IDENTITY_TEST {
         override fun test(o: Any): Boolean {
             return o as Boolean

@@ -3,16 +3,17 @@ package app.contacts2
 import app.desktop.AppLog
 import com.telvafen.syronor.contacts.ImmutableContact
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Consumer
 
 class LookupResultConsumer(
     val service: LookupService2,
     val query: String,
     val mode: Int
-) : y7.e_2<Any?> {
+) : Consumer<Any> {
     /**
      * Mode 0 resolves a phone number; any other mode resolves an e-mail address.
      */
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         when (mode) {
             0 -> {
                 val contact = result as Optional<ImmutableContact>

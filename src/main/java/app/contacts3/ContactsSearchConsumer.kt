@@ -4,13 +4,14 @@ import app.tasks.CommitActionParams
 import com.telvafen.syronor.contacts.ContactListData
 import com.telvafen.syronor.contacts.search.ContactsSearchFragment
 import app.desktop.DesktopFragmentHelper
+import io.reactivex.rxjava3.functions.Consumer
 
 // One consumer class serves several subscriptions of the fragment; type selects the handler.
-class ContactsSearchConsumer : y7.e_2<Any?> {
+class ContactsSearchConsumer : Consumer<Any> {
     val fragment: ContactsSearchFragment
     val type: Int
 
-    override fun accept(whereFrom: Any?) {
+    override fun accept(whereFrom: Any) {
         // Each type expects a different payload; a wrong pairing throws ClassCastException at the
         // cast.
         when (type) {

@@ -2,12 +2,13 @@ package app.desktop
 
 import android.content.Intent
 import com.telvafen.syronor.DesktopFragmented
+import io.reactivex.rxjava3.functions.Action
 
 class DesktopIntentTask(
     val owner: DesktopFragmented,
     val inputIntent: Intent,
     val methodCode: Int
-) : y7.a_2 {
+) : Action {
 
     /**
      * Both branches handle the deep link the same way.

@@ -28,13 +28,14 @@ import com.telvafen.util.LocalizedException
 import com.telvafen.vce.BizInterface
 import com.telvafen.widget.CustomLinearLayout
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One result handler per caseIndex for streams on DesktopFragmented; each branch casts result to
  * the type its stream emits, so a wrong pairing fails with a ClassCastException.
  */
-class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int) : y7.e_2<Any?> {
-    override fun accept(result: Any?) {
+class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int) : Consumer<Any> {
+    override fun accept(result: Any) {
         // z stays true unless case 18 finds both flags false.
         var z = true
         when (caseIndex) {

@@ -16,18 +16,19 @@ import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.syronor.util.ui.OneButtonDialogFragment
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 // Consumer shared by several of the activity's streams; methodCode picks the handler.
 class DesktopResultHandler(
     val owner: DesktopFragmented,
     val methodCode: Int
-) : y7.e_2<Any?> {
+) : Consumer<Any> {
 
     /**
      * methodCode is fixed at construction, so each instance handles one stream and casts param to
      * that stream's type; a mismatched pairing fails with ClassCastException.
      */
-    override fun accept(param: Any?) {
+    override fun accept(param: Any) {
         when (methodCode) {
             0 -> {
                 val throwable = param as Throwable

@@ -1,9 +1,10 @@
 package app.desktop
 
 import app.callflow.KeyMatcher
+import io.reactivex.rxjava3.functions.Action
 
 // kind selects the code passed along with the message
-class MessageSender (val owner:Profile, val msg:String, val kind: Int): y7.a_2 {
+class MessageSender (val owner:Profile, val msg:String, val kind: Int): Action {
 
 
     override fun run() {

@@ -4,13 +4,13 @@ import android.content.res.Configuration
 import androidx.core.content.edit
 import com.telvafen.util.LocalizedException
 import java.util.Locale
-import y7.a_2
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Runs one cleanup selected by step on the profile; every branch does nothing to prefs once the
  * profile is suspended.
  */
-class ProfileCleanupTask(val presenter: Profile, val step: Int) : a_2 {
+class ProfileCleanupTask(val presenter: Profile, val step: Int) : Action {
 
     override fun run() {
         when (step) {

@@ -3,6 +3,7 @@ package app.desktop
 import android.content.pm.ShortcutInfo
 
 import java.util.ArrayList
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * replaceShortcuts picks updateShortcuts, which only changes shortcuts already published, over
@@ -12,7 +13,7 @@ class ShortcutUpdateTask(
         private val replaceShortcuts: Boolean,
         private val owner: ShortcutsManager,
         private val shortcuts: ArrayList<ShortcutInfo>
-) : y7.a_2 {
+) : Action {
     override fun run() {
         val manager = owner.shortcutManager
         if (replaceShortcuts) {

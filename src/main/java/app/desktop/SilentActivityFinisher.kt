@@ -2,11 +2,12 @@ package app.desktop
 
 import app.ui.showMessage
 import com.telvafen.syronor.SilentActivity
+import io.reactivex.rxjava3.functions.Action
 
 class SilentActivityFinisher(
     val owner: SilentActivity,
     val success: Boolean
-) : y7.a_2 {
+) : Action {
     override fun run() {
         owner.showMessage(
             if (success)

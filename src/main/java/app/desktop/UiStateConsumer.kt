@@ -8,12 +8,13 @@ import app.util.visibleOrGone
 import com.telvafen.widget.UserImageData
 import java.util.Optional
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One consumer class serves many unrelated callbacks; caseIndex picks the branch, and each branch
  * casts value to the shape that case expects, so a mismatched value fails with ClassCastException.
  */
-class UiStateConsumer(val caseIndex: Int) : y7.e_2<Any> {
+class UiStateConsumer(val caseIndex: Int) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (caseIndex) {

@@ -13,7 +13,7 @@ import app.dispatch4.ErrorDialogs
 import com.telvafen.syronor.VideoFragment
 import com.telvafen.vce.Orientation
 import java.util.Optional
-import y7.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Dispatches on step: each value of step handles one kind of event, and arg must have the type
@@ -22,7 +22,7 @@ import y7.e_2
 class VideoFragmentListener(
     val fragment: VideoFragment,
     val step: Int,
-) : e_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(arg: Any) {
         when (step) {

@@ -122,6 +122,7 @@ import app.push.details
 import app.push.extra
 import app.push.profileIds
 import app.push.token
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
@@ -774,7 +775,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 // The default kind behaves like a single-value source. It uses the supplier in X
                 // if there is one, otherwise the fixed value in V.
                 val source = this.secondary as D7.x_2
-                val supplier = source.X as y7.l_2<*>?
+                val supplier = source.X as Supplier<*>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (supplier != null) {

@@ -93,6 +93,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
+import io.reactivex.rxjava3.functions.Consumer
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
 class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> {
@@ -166,7 +167,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // The side callback runs before completion is forwarded; if it throws, the
                 // observer gets the error instead and never sees completion.
                 try {
-                    ((secondary as D7.b_2).W as y7.e_2<Any?>).accept(null)
+                    ((secondary as D7.b_2).W as Consumer<Any?>).accept(null)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     observer.onError(t)
@@ -558,7 +559,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 // A failure in the side callback is combined with the original error so neither is
                 // lost, and fatal errors are rethrown first.
                 try {
-                    ((secondary as D7.b_2).W as y7.e_2<Any?>).accept(error)
+                    ((secondary as D7.b_2).W as Consumer<Any?>).accept(error)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)

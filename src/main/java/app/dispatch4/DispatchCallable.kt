@@ -51,13 +51,14 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import java.util.Calendar
 import org.xmlpull.v1.XmlPullParser
+import io.reactivex.rxjava3.functions.Supplier
 
 /** Runs one of several deferred actions, selected by [caseId]. */
 class DispatchCallable(
     @JvmField val owner: Any?,
     @JvmField val caseId: Int,
     @JvmField val payload: Any?,
-) : y7.l_2<Any?> {
+) : Supplier<Any?> {
 
     /**
      * Each branch casts owner and payload to the types it expects for its caseId; an unknown

@@ -17,6 +17,7 @@ import java.util.Optional
 import app.desktop.LogLevel
 import media.ForwardSaveTaskOwner
 import app.bitmap.ProfilePhotoService
+import io.reactivex.rxjava3.functions.Supplier
 
 // Index 0 saves a forwarding destination, index 1 fetches a profile photo.
 class ForwardSaveTask private constructor(
@@ -25,7 +26,7 @@ class ForwardSaveTask private constructor(
     val target: Any?,
     val owner: Any?,
     val type: Serializable?
-) : y7.l_2<Any> {
+) : Supplier<Any> {
 
   constructor(size: Int, service: ForwardDestinationService, state: ForwardDestinationState,
       type: ForwardDestinationType) : this(0, size, service, state, type)

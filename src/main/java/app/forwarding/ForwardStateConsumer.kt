@@ -7,11 +7,12 @@ import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
 import app.dispatch4.ErrorDialogs
 import app.shared.formatErrorMessage
 import app.desktop.LogLevel
+import io.reactivex.rxjava3.functions.Consumer
 
 class ForwardStateConsumer(
     val fragment: ForwardDestinationFragment,
     val index: Int
-) : y7.e_2<Any> {
+) : Consumer<Any> {
   override fun accept(obj: Any) {
     when (index) {
       0 -> {

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
 import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Builds the editable state of an available forwarding profile and combines it with its four
@@ -14,7 +15,7 @@ class ForwardProfileStateSupplier(
     @JvmField val type: AvailabilityStatus,
     @JvmField val registered: Boolean,
     @JvmField val owner: FwProfileService
-) : y7.l_2<Any?> {
+) : Supplier<Any?> {
 
     override fun get(): Any? = with(profile) {
         val sourceState = ForwardDestinationState.createDefault()

@@ -38,6 +38,7 @@ import javax.xml.parsers.ParserConfigurationException
 import javax.xml.parsers.SAXParserFactory
 import org.xml.sax.InputSource
 import org.xml.sax.SAXException
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Deferred sources built from two captured values and a flag, selected by [caseIndex].
@@ -47,7 +48,7 @@ class ForwardStateLoader(
     @JvmField val target: Any?,
     @JvmField val enabled: Boolean,
     @JvmField val caseIndex: Int
-) : y7.l_2<Any?> {
+) : Supplier<Any?> {
 
     constructor(enabled: Boolean, param: Any?, target: Any?, caseIndex: Int) :
         this(param, target, enabled, caseIndex)

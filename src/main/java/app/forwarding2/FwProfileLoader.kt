@@ -8,6 +8,7 @@ import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationType
 import com.telvafen.syronor.util.images.GlidePictureService
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Deferred sources built from an owner and two captured values, picked by [kind]:
@@ -20,7 +21,7 @@ class FwProfileLoader(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val kind: Int
-) : y7.l_2<Any?> {
+) : Supplier<Any?> {
 
     override fun get(): Any? = when (kind) {
         0 -> saveChanges(owner as FwProfileService, first as FwProfile, second as FwProfile)

@@ -5,13 +5,14 @@ import app.desktop.LogLevel
 import app.ui.showError
 import app.shared.formatErrorMessage
 import com.telvafen.syronor.forwarding.editfwprofile.EditAwayFwProfileFragment
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Callback dispatcher selected by opcode. */
 class ProfileUpdateConsumer(
     val fragment: EditAwayFwProfileFragment,
     val opcode: Int,
-) : y7.e_2<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (opcode) {
         0 -> {
                 val data = value as FwProfile

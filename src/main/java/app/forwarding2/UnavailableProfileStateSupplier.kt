@@ -3,6 +3,7 @@ package app.forwarding2
 import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Builds the state of an away profile (every type but the available ones) once its internal and
@@ -13,7 +14,7 @@ class UnavailableProfileStateSupplier(
     @JvmField val profile: ForwardingProfile,
     @JvmField val type: AvailabilityStatus,
     @JvmField val owner: FwProfileService
-) : y7.l_2<Any?> {
+) : Supplier<Any?> {
 
     override fun get(): Any? = with(profile) {
         val loader = owner.destinationLoader

@@ -4,8 +4,9 @@ import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.logging.ThrowableFormatter
+import io.reactivex.rxjava3.functions.Consumer
 
-object LogCollectionErrorHandler : y7.e_2<Throwable> {
+object LogCollectionErrorHandler : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
         // Errors are tagged with LogcatCollector's tag, not this object's.

@@ -131,11 +131,12 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Supplies deferred work for several callers; [caseId] selects which captured action runs.
  */
-class ActionSupplier : y7.l_2<Any> {
+class ActionSupplier : Supplier<Any> {
     val caseId: Int
     val firstArg: Any
     val secondArg: Any

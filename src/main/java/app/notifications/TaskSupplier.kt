@@ -79,12 +79,13 @@ import java.util.concurrent.atomic.AtomicReference
 
 import app.shared.ControllerObservables
 import app.shared.MediaTypes
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Supplier that builds one of several deferred tasks, selected by [kind],
  * from the captured values.
  */
-class TaskSupplier : y7.l_2<Any?> {
+class TaskSupplier : Supplier<Any?> {
     /**
      * Selects the branch in get(); 0 to 6 each build a fixed task, and every other value falls
      * through to the chat-row branch.

@@ -2,11 +2,12 @@ package app.presence
 
 import androidx.recyclerview.widget.DiffUtil
 import app.selection.Identifiable
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class DiffResultConsumer(
     val owner: PresenceAdapter,
     val list: List<Identifiable>
-) : y7.e_2<DiffUtil.DiffResult> {
+) : Consumer<DiffUtil.DiffResult> {
     /**
      * Items are replaced before dispatching so the adapter reports new sizes when the updates are
      * applied.

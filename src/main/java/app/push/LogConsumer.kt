@@ -4,6 +4,7 @@ import app.call2.CallConnection
 import app.call2.SessionSource
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer of push service events; kind chooses the expected value type and message.
@@ -11,12 +12,12 @@ import app.shared.formatErrorMessage
 class LogConsumer(
     val owner: PushService,
     val kind: Int,
-) : y7.e_2<Any?> {
+) : Consumer<Any> {
 
     /**
      * Kinds 0 and other expect a Throwable and log it at Error; kind 1 expects a session source.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             0 -> {
                 val error = o as Throwable

@@ -49,6 +49,7 @@ import app.files.FileProviderBase
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
+import io.reactivex.rxjava3.functions.Action
 
 // kind selects which deferred action run() performs
 class TaskRunnable(
@@ -56,7 +57,7 @@ class TaskRunnable(
     val param: Any?,
     val data: Any?,
     val kind: Int,
-) : y7.a_2 {
+) : Action {
 
     /**
      * Argument order differs from the primary constructor: the file goes in target, the context in

@@ -7,8 +7,9 @@ import com.telvafen.syronor.Logger;
 import app.desktop.AppLog;
 import app.desktop.LogLevel;
 import util.StringFormatter;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ProgressLogger implements y7.e_2 {
+public final class ProgressLogger implements Consumer {
     public static final ProgressLogger INSTANCE = new ProgressLogger();
 
     /**

@@ -6,15 +6,16 @@ import app.desktop.LogLevel
 import app.dialog.ResourceLoader as FileDownloaderImpl
 import java.io.File
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One consumer class serves several unrelated owners; kind selects the branch, and owner and the
  * incoming value must have the types that branch casts to, or the cast throws.
  */
 class RecordingActionConsumer(private val owner: Any, private val recordingId: Int, private val kind: Int) :
-    y7.e_2<Any?> {
+    Consumer<Any> {
 
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         when (kind) {
             0 -> {
                 // The request key uses the "download_rec-<id>" form that

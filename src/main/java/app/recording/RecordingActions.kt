@@ -13,13 +13,14 @@ import com.telvafen.widget.SearchLayoutView
 import app.shared.DownloadDialogs
 import app.shared.ProfileChecks as TextLayoutFactory
 import app.recording.SetMapper as SelectionMapper
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * The kind selects the behaviour. apply_2 handles kinds 0, 2, 4 and 5, with anything else treated
  * as a delete of a set of ids. test handles kind 1, with anything else treated as the selection
  * check.
  */
-class RecordingActions (private val fragment: RecordingsFragment, private val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any?> {
+class RecordingActions (private val fragment: RecordingsFragment, private val kind: Int) : y7.j_2<Any, Any>, Predicate<Any> {
     override fun apply_2(it: Any?): Any? {
         when (kind) {
             0 -> {
@@ -88,7 +89,7 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
         }
     }
 
-    override fun test(it: Any?): Boolean {
+    override fun test(it: Any): Boolean {
         when (kind) {
             1 -> {
                 val error = it as Int

@@ -6,11 +6,12 @@ import app.dispatch4.ErrorDialogs
 import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.widget.SearchLayoutView
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 class RecordingsEventConsumer (private val fragment: RecordingsFragment, private val kind: Int) :
-    y7.e_2<Any?> {
+    Consumer<Any> {
 
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         when (kind) {
             0 -> {
                 it as Boolean

@@ -4,9 +4,10 @@ import app.desktop.LogLevel
 import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.widget.Loading as LoadingViewMode
 import com.telvafen.widget.SearchLayoutView
+import io.reactivex.rxjava3.functions.Consumer
 
-class RecordingsUpdateConsumer(private val fragment: RecordingsFragment) : y7.e_2<Any?> {
-    override fun accept(it: Any?) {
+class RecordingsUpdateConsumer(private val fragment: RecordingsFragment) : Consumer<Any> {
+    override fun accept(it: Any) {
         it as RecordingsListData
         (fragment.binding!!.primary as SearchLayoutView).setViewMode(it.viewMode)
         if (it.viewMode != LoadingViewMode) {

@@ -2,12 +2,13 @@ package app.session
 
 import app.desktop.LogLevel
 import app.shared.t7_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Mode 0 logs a warning for failed auth data. Any other mode logs an error for a failed
  * refresh-token update.
  */
-class AuthErrorConsumer : y7.e_2<Any?> {
+class AuthErrorConsumer : Consumer<Any> {
 
     val owner: AuthDataManager
     val mode: Int
@@ -15,7 +16,7 @@ class AuthErrorConsumer : y7.e_2<Any?> {
     /**
      * The input must be a Throwable, otherwise this throws ClassCastException.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (mode) {
             0 -> {
                 val error = t as Throwable

@@ -12,6 +12,7 @@ import java.io.File
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.functions.Supplier
 
 class FileDownloadTask(
     val owner: DownloadClient,
@@ -19,7 +20,7 @@ class FileDownloadTask(
     val url: ServerUrl,
     val output: File,
     val listener: Scheduler?
-) : y7.l_2<Any> {
+) : Supplier<Any> {
 
     override fun get(): Any {
         val log = owner.log

@@ -6,6 +6,7 @@ import com.telvafen.myphone.connection.InvalidCredentialsException
 import consumers.ProfileTokenConsumer
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import app.rx.functions.Consumer
 
 /**
  * The password login of a profile whose provisioning gave the account's user and password but no
@@ -32,7 +33,7 @@ class PasswordAuthorizer(val owner: AuthDataManager) {
     }
 
     /** Logs how a password login ended: null when it completed, else its error. */
-    class LogEvent(val log: com.telvafen.syronor.Logger) : y7.e_2<Throwable?> {
+    class LogEvent(val log: com.telvafen.syronor.Logger) : Consumer<Throwable?> {
         override fun accept(error: Throwable?) {
             log.d(AuthDataManager.TAG) { if (error == null) "password login done" else "password login failed: $error" }
         }

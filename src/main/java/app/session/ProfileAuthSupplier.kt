@@ -8,12 +8,13 @@ import core.ProfileCallable
 import core.ProfileTokenAction
 import app.auth.AccessToken
 import app.auth.RefreshToken
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * The mode picks the behaviour: 0 refreshes the tokens, 1 clears both tokens, and any other value
  * clears only the access token.
  */
-class ProfileAuthSupplier : y7.l_2<Any> {
+class ProfileAuthSupplier : Supplier<Any> {
     val mode: Int
     val owner: AuthDataManager
     val profile: Profile

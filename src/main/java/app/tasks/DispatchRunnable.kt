@@ -47,12 +47,13 @@ import telecom.TelecomProvider
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import io.reactivex.rxjava3.functions.Action
 
 // Runs one of several small actions, selected by [action], against [target].
 class DispatchRunnable(
   val action: Int,
   val target: Any,
-) : y7.a_2 {
+) : Action {
   /**
    * Every action casts [target] to one fixed type, so a target of any other type fails with
    * ClassCastException. Any [action] outside 0..28 falls through to run29 rather than failing.

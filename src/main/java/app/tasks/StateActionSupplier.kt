@@ -16,9 +16,9 @@ import D7.o_2
 import F7.n_2
 import F7.PeekMaybe
 import I7.d_2
-import y7.l_2
+import io.reactivex.rxjava3.functions.Supplier
 
-class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val kind: Int) : l_2<Any> {
+class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val kind: Int) : Supplier<Any> {
     /**
      * This two-argument form always selects the else branch, kind 4, which dials the typed
      * destination.

@@ -2,12 +2,13 @@ package app.tuple;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Shared combiners that pack two values into a Pair or three into a Triple; the kind only
  * separates instances.
  */
-public final class TupleFactory implements y7.b_2, io.reactivex.rxjava3.functions.Function3 {
+public final class TupleFactory implements BiFunction, io.reactivex.rxjava3.functions.Function3 {
     public final int kind;
 
     public static final TupleFactory PAIR_FACTORY_0 = new TupleFactory(0);

@@ -6,11 +6,12 @@ import app.voicemail.VoiceMailsResult as ForwardingProfileData
 import app.recording.SetMapper
 import app.shared.ProfileChecks
 import com.telvafen.syronor.voicemails.VoicemailsFragment
+import io.reactivex.rxjava3.functions.Predicate
 
 internal class VoicemailActionMapper(
     val fragment: VoicemailsFragment,
     val kind: Int
-) : y7.j_2<Any, Any>, y7.k_2<Any> {
+) : y7.j_2<Any, Any>, Predicate<Any> {
     /**
      * The action goes ahead only while nothing is selected.
      */

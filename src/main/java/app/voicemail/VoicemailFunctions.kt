@@ -8,18 +8,18 @@ import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.VoiceMail
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import java.io.File
-import y7.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import y7.j_2
-import y7.k_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * apply_2 dispatches on kind; apply and test ignore it. Kinds 0, 11, 12 and any unlisted value
  * take the else branch.
  */
 class VoicemailFunctions(@JvmField val kind: Int) :
-    b_2<Any?, Any?, Any?>,
+    BiFunction<Any, Any, Any>,
     j_2<Any, Any>,
-    k_2<Any?> {
+    Predicate<Any> {
 
     companion object {
         @JvmField val instance0 = VoicemailFunctions(0)
@@ -43,9 +43,9 @@ class VoicemailFunctions(@JvmField val kind: Int) :
     /**
      * Throws if t is null or not a Boolean.
      */
-    override fun test(t: Any?): Boolean = t as Boolean
+    override fun test(t: Any): Boolean = t as Boolean
 
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         val list = t1 as List<VoicemailListItem>
         val (info, status) = t2 as Pair<UserIdentity, DrawableEntityLite>
         // Output keeps the input's order and length; only the status icon may differ.

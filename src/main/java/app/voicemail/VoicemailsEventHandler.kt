@@ -12,6 +12,7 @@ import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.util.DownloadableItemType
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 import com.telvafen.widget.SearchLayoutView
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One class backs many subscriptions. kind picks the branch, so each instance expects one payload
@@ -20,12 +21,12 @@ import com.telvafen.widget.SearchLayoutView
 class VoicemailsEventHandler(
   val fragment: VoicemailsFragment,
   val kind: Int
-) : y7.e_2<Any?> {
+) : Consumer<Any> {
 
   /**
    * Kinds 0 to 12 are listed; any other value, negatives included, runs the delete-result branch.
    */
-  override fun accept(t: Any?) = when (kind) {
+  override fun accept(t: Any) = when (kind) {
     0 -> callBack(t)
     1 -> markHeard(t)
     2 -> markUnheard(t)

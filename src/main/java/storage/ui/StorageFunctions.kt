@@ -4,13 +4,14 @@ import storage.StorageType
 import com.telvafen.syronor.R
 import com.telvafen.syronor.storage.StoredEntity
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * The kind value chooses the behaviour, and each shared instance below fixes one predicate or
  * mapper.
  */
 class StorageFunctions(val kind: Int) :
-    y7.k_2<Any?>, y7.j_2<Any, Any> {
+    Predicate<Any>, y7.j_2<Any, Any> {
     companion object {
         @JvmField
         val POSITIVE_SIZE = StorageFunctions(0)
@@ -31,7 +32,7 @@ class StorageFunctions(val kind: Int) :
         val SIZE_MESSAGE_MAPPER = StorageFunctions(5)
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         when (kind) {
             0 -> {
                 val it = t as StoredEntity

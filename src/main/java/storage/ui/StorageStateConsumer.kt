@@ -1,14 +1,15 @@
 package storage.ui
 
 import com.telvafen.syronor.R
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The type value chooses what is pushed to the result relay: 0 maps a boolean to a message, 1
  * wraps an error, and any other value resets to EMPTY.
  */
 internal class StorageStateConsumer(val viewModel: StorageViewModel, val type: Int) :
-    y7.e_2<Any?> {
-    override fun accept(p0: Any?) {
+    Consumer<Any> {
+    override fun accept(p0: Any) {
         viewModel.resultRelay.run {
             when (type) {
                 0 -> onNext(

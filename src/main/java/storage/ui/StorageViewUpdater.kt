@@ -12,6 +12,7 @@ import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import java.util.Optional
 import util.HashMaps
 import app.shared.EntityColor
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The kind value selects which fragment update this consumer performs, and the cast of o must
@@ -20,8 +21,8 @@ import app.shared.EntityColor
 internal class StorageViewUpdater(
     val fragment: StorageFragment,
     val kind: Int
-) : y7.e_2<Any?> {
-    override fun accept(o: Any?) {
+) : Consumer<Any> {
+    override fun accept(o: Any) {
         when (kind) {
             0 -> (fragment.binding!!.name as TextView).text = o as String
             1 -> {

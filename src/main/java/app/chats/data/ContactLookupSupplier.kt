@@ -10,12 +10,13 @@ import com.telvafen.myphone.proto.RequestLookupContact
 import com.telvafen.myphone.proto.SortContactsBy
 import com.telvafen.myphone.proto.requestLookupContactNew
 import java.util.EnumSet
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Produces one page of contact search results, first from the cache and otherwise by querying the
  * server with either the new or the legacy lookup request.
  */
-class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owner: RemoteContactsRequester, val useServer: Boolean) : y7.l_2<Single<ContactsPage>> {
+class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owner: RemoteContactsRequester, val useServer: Boolean) : Supplier<Single<ContactsPage>> {
 
     override fun get(): Single<ContactsPage> {
         val key = PhonebookRequestKey(request, offset)

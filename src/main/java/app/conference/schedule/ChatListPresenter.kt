@@ -13,13 +13,15 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.Calendar
 import java.util.Optional
 import mapping.ConferenceInfoMapper
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Each instance is one stateless function chosen by kind; the shared constants below are the only
  * instances, and each kind is served by a single method, so calling a method with a kind it does
  * not handle falls to that method's else branch.
  */
-class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, y7.k_2<Any>, y7.b_2<Any, Any, Any>, io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any> {
+class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, Predicate<Any>, BiFunction<Any, Any, Any>, io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any> {
     companion object {
         val TO_SCHEDULE = ChatListPresenter(0)
         val NON_BLANK = ChatListPresenter(1)

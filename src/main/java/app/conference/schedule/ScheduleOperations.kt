@@ -29,6 +29,7 @@ import app.conference.schedule.ContactSyncProcessor
 import ui.ContactRequest
 import app.shared.SipServiceStreams
 import app.forwarding3.IdPredicateFunction as ObservableWrapperHelper
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Single dispatcher for many stream callbacks: the selector picks which branch of apply or which
@@ -36,7 +37,7 @@ import app.forwarding3.IdPredicateFunction as ObservableWrapperHelper
  * the arity it is used with.
  */
 class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField val selector: Int) :
-    y7.b_2<Any, Any, Any>, y7.j_2<Any, Any> {
+    BiFunction<Any, Any, Any>, y7.j_2<Any, Any> {
 
     // Applies a date adjustment; returns a message resource id when the change is rejected, otherwise 0.
     override fun apply(t: Any, t2: Any): Any {

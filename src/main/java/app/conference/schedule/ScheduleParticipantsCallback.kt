@@ -5,11 +5,12 @@ import com.telvafen.syronor.contacts.ContactList
 
 import app.contacts2.ContactCategory
 import contactlist.SelectionMode as ContactSelectionMode
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Sets up the participant contact list whenever new arguments arrive.
  */
-class ScheduleParticipantsCallback(private val fragment: ScheduleAddParticipantsFragment) : y7.e_2<AddParticipantsArgs> {
+class ScheduleParticipantsCallback(private val fragment: ScheduleAddParticipantsFragment) : Consumer<AddParticipantsArgs> {
     override fun accept(args: AddParticipantsArgs) {
         val dataType = args.dataType
         (fragment.bindings.contactList as ContactList).dataType = dataType

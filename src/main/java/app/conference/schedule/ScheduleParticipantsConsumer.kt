@@ -10,6 +10,7 @@ import com.telvafen.syronor.contacts.ContactListData
 import app.desktop.DesktopFragmentHelper
 import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs as DialogsHelper
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer for the add-participants screen; the selector picks which emission type this instance
@@ -18,7 +19,7 @@ import app.dispatch4.ErrorDialogs as DialogsHelper
 class ScheduleParticipantsConsumer(
     @JvmField val fragment: ScheduleAddParticipantsFragment,
     @JvmField val selector: Int
-) : y7.e_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(t: Any) {
         when (selector) {

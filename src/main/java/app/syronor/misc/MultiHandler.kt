@@ -81,15 +81,15 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import app.util.PhoneSequences
-import y7.RxFunction
-import y7.RxPredicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Shared callback: [discriminator] selects the behaviour of the constructors and of [apply],
  * and [target] holds the object that behaviour works on.
  */
 open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: Any?) :
-    RxFunction<Any, Any>, RxPredicate<Any>, InstallerCallback {
+    Function<Any, Any>, Predicate<Any>, InstallerCallback {
 
     /**
      * The flag is ignored and target starts as null.

@@ -1,11 +1,13 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.functions.Consumer
+
 class CallActionConsumer(
     val dialer: DialerPresenter,
     val phone: String,
     val name: String,
     val kind: Int
-) : y7.e_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         // Receives the current recovering flag; a true value aborts the action with an exception,
         // so no command is sent while the call recovers.

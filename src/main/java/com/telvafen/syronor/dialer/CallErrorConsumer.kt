@@ -2,8 +2,9 @@ package com.telvafen.syronor.dialer
 
 import app.shared.formatErrorMessage
 import java.util.concurrent.TimeoutException
+import io.reactivex.rxjava3.functions.Consumer
 
-class CallErrorConsumer(private val presenter: DialerManagerImpl, val type:Int) : y7.e_2<Any> {
+class CallErrorConsumer(private val presenter: DialerManagerImpl, val type:Int) : Consumer<Any> {
     override fun accept(t: Any) {
         val error = t as Throwable
         // Types 0 and 1 log failures; other types only log retrieve timeouts and ignore all other

@@ -2,12 +2,13 @@ package com.telvafen.syronor.dialer
 
 import app.call2.CallConnection
 import app.call2.SessionSource
+import io.reactivex.rxjava3.functions.Consumer
 
 class CallRegistrar(
     private val kind: Int,
     private val presenter: DialerManagerImpl,
     private val call: SessionSource
-) : y7.e_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         // Kind 0 pairs the new session with the call for an attended conference; other kinds pair
         // it for an attended transfer.

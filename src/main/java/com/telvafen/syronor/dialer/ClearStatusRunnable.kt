@@ -1,7 +1,9 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.functions.Action
+
  class ClearStatusRunnable(private val viewModel: CurrentCallViewModel,type:Int) :
-        y7.a_2{
+        Action{
      override fun run() {
          // Clears the stored last number.
          viewModel.lastNumber = ""

@@ -8,11 +8,12 @@ import helpers.RxOutlines
 import holders.TripleHolder
 import mapping.DestinationMapping
 import java.util.Optional
+import io.reactivex.rxjava3.functions.BiFunction
 
 class CurrentCallStreamFunction(
     private val viewModel: CurrentCallViewModel,
     private val kind: Int
-) : y7.b_2<Any, Any, Any>,
+) : BiFunction<Any, Any, Any>,
     y7.j_2<Any, Any> {
     /**
      * Reducer for the current call: ActivateCall keeps the list and picks the given call, while

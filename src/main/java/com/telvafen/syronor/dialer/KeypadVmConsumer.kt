@@ -3,6 +3,7 @@ package com.telvafen.syronor.dialer
 import app.tasks.CallEvent
 import app.tasks.ConferenceErrorHandler
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
+import app.rx.functions.Consumer
 
 /**
  * Ends a keypad transfer or conference step (Completable.doOnEvent): when it succeeded the keypad
@@ -13,7 +14,7 @@ import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 class KeypadVmConsumer(
     val keypadVm: KeypadVmImpl,
     private val code: Int,
-) : y7.e_2<Throwable?> {
+) : Consumer<Throwable?> {
     override fun accept(error: Throwable?) {
         if (error == null) {
             keypadVm.onDialEvent(CallEvent.InCall)

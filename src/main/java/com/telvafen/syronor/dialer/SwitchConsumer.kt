@@ -56,11 +56,12 @@ import app.media2.ChatVideoViewModel
 import java.util.Locale
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer that runs the handler selected by [caseId] against its owner [context].
  */
-class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : y7.e_2<T> {
+class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : Consumer<T> {
 
     /**
      * Each case casts both the context and the value to fixed types, so a wrong caseId for a given

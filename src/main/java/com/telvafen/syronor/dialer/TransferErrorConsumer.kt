@@ -1,12 +1,13 @@
 package com.telvafen.syronor.dialer
 
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Consumer
 
 class TransferErrorConsumer(
     private val presenter: DialerManagerImpl,
     private val target: String,
     private val type:Int
-): y7.e_2<Any> {
+): Consumer<Any> {
     override fun accept(t: Any) {
         val error = t as Throwable
         when(type){

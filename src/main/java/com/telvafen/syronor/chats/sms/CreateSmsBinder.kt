@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.telvafen.syronor.chats.sms.CreateSmsViewModel as SmsViewModel
 import kotlinx.parcelize.Parcelize
 import rd.b_2
-import y7.Disposables.plusAssign
 
 /**
  * Connects SmsView events to SmsViewModel actions and renders view-model states, keeping both
