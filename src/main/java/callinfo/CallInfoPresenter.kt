@@ -37,9 +37,9 @@ class CallInfoPresenter(
     private val monitorClicks = PublishSubject.create<Unit>()
 
     /** Add-contact clicks, only while the call's number is not a known contact. */
-    val addContactClickedStream: Observable<Any> = H7.V_2(addContactClicks, 0)
+    val addContactClickedStream: Observable<Unit> = addContactClicks.hide()
 
-    val monitorStream: Observable<Any> = H7.V_2(monitorClicks, 0)
+    val monitorStream: Observable<Unit> = monitorClicks.hide()
 
     init {
         (addContactButton ?: textContainer).setOnClickListener {

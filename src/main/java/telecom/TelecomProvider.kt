@@ -98,10 +98,9 @@ class TelecomProvider(
             settingsService.booleanFlow("settings.fill_native_call_log", false),
             TupleFactory.TUPLE_FACTORY_2
         )
-        state = H7.L_2(
+        state = H7.MapAwaitingSingles(
                 G7.MappedSource(stateHolder, 0, settingsFlags),
-                ReportingCallback(this, 29, crashReportService),
-                2
+                ReportingCallback(this, 29, crashReportService)
             ).replay(1).refCount()
     }
 

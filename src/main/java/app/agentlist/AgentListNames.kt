@@ -8,6 +8,8 @@ import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 /** The queue management screen's log tag (as its fragment names it). */
 internal const val QUEUE_LOG_TAG = "VoipClient.QueueManagementFragment"
@@ -35,7 +37,7 @@ internal fun <T : Any> Observable<T>.asyncDispatch(): Observable<T> = observeOn(
 
 /** Switches to the stream the shared mapper gives for each value (its selectors 0 and 2). */
 internal fun <T : Any> Observable<T>.switchMap(mapper: QueueFunctionMapper): Observable<Any> =
-    H7.L_2(this, mapper, 1)
+    switchMap(mapper as Function<Any, ObservableSource<Any>>)
 
 /** The two-button dialog's answer in a fragment result; a missing answer counts as Cancelled. */
 internal fun Bundle.getUserChoice(): UserChoice =

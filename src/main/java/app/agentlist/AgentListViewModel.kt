@@ -1,8 +1,7 @@
 package app.agentlist
 
 import app.rx.RxSchedulers
-import H7.L_2
-import H7.s_2
+import H7.MapAwaitingSingles
 import android.content.Context
 import app.blocklist.AddressBookCache
 import app.callhistory.CallHistoryPresenter
@@ -71,7 +70,7 @@ class AgentListViewModel(
 	 * History requests are throttled over a 100 ms window, so a burst of requests inside that
 	 * window yields a bounded number of emissions.
 	 */
-	val historyThrottle = s_2(historyRequests, 100L, TimeUnit.MILLISECONDS, RxSchedulers.main, 1)
+	val historyThrottle = historyRequests.throttleFirst(100L, TimeUnit.MILLISECONDS, RxSchedulers.main)
 
 	val filteredAgents = distinctSearch.switchMap(AgentListFunctions(this, 2)).replay(1).refCount()
 
@@ -79,11 +78,11 @@ class AgentListViewModel(
 	/**
 	 * Block and unblock requests each map a number through their own function index, 3 and 1.
 	 */
-	val blockState = L_2(blockRequests, AgentListFunctions(this, 3), 2)
+	val blockState = MapAwaitingSingles(blockRequests, AgentListFunctions(this, 3))
 		.asyncDispatch()
 
 	val unblockRequests = PublishSubject.create<String>()
-	val unblockState = L_2(unblockRequests, AgentListFunctions(this, 1), 2)
+	val unblockState = MapAwaitingSingles(unblockRequests, AgentListFunctions(this, 1))
 		.asyncDispatch()
 
 	/** The queue shown (the queue screens' name for [searchSubject]). */

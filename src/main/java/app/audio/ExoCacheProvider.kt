@@ -66,7 +66,7 @@ class ExoCacheProvider(
       .v(ProfileMappers.profilesFilter)
 
     // Profile updates are grouped by key, so each profile is handled separately.
-    H7.L_2(registrationsFlow, AudioFunctions.profileKey, 3)
+    registrationsFlow.groupBy(AudioFunctions.profileKey)
       .p(ObservableWrapper(27, this))
       .k()
   }

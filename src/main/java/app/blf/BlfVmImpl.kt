@@ -3,10 +3,11 @@ package app.blf
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import H7.L_2
 import app.assistant.ChatLogger
 import app.desktop.CallPairing
 import com.telvafen.syronor.Logger
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 class BlfVmImpl(blfPresenter: CallAction, log: Logger) : BlfVm {
 
@@ -25,7 +26,7 @@ class BlfVmImpl(blfPresenter: CallAction, log: Logger) : BlfVm {
     val items = ((blfPresenter as BlfPresenterImpl).profileRegistry.profileList.P(CallPairing(blfPresenter, 4, searchText))
         .I()).refCount()
     val clickSubject = PublishSubject.create<Any>()
-    val resultStream = L_2(clickSubject, ChatLogger(blfPresenter, 3, log), 1)
+    val resultStream = clickSubject.switchMap(ChatLogger(blfPresenter, 3, log) as Function<Any, ObservableSource<Any>>)
 
     /** The rows the user clicked (the presence screen's BLF panel pushes them here). */
     val itemClicks: PublishSubject<Any> get() = clickSubject

@@ -69,7 +69,7 @@ class ConferenceCallFunctions(
             }
             // With a dialog identifier the flow is matched by dialog id and from tag joined by
             // "0"; otherwise it falls back to the line call id, and with neither it returns
-            // H7.G_2.i.
+            // an empty Observable.
             3 -> {
                 optionalCall as Optional<*>
                 with(call) {
@@ -81,7 +81,7 @@ class ConferenceCallFunctions(
                     } else {
                         initialData.lineCallId?.let {
                             lineConfigService.outgoingFlowState(IntMatcher(it, 0))
-                        } ?: H7.G_2.i
+                        } ?: Observable.empty<Any>()
                     }
                 }
             }
@@ -172,15 +172,15 @@ class ConferenceCallFunctions(
                     Observable.just(Optional.of(CallState.NotConference))
                 }
             }
-            // While enabled, audio quality is sampled every 500 ms starting at once; H7.e_2
-            // combines this with a two second timer, and the stream starts with Good.
+            // While enabled, audio quality is sampled every 500 ms starting at once; the samples
+            // of the first two seconds are skipped, and the stream starts with Good.
             14 -> {
                 optionalCall as Boolean
                 return if (optionalCall) {
                     val qualitySamples = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .map(ConferenceCallFunctions(call, 15))
                     val twoSeconds = Observable.timer(2L, TimeUnit.SECONDS, RxSchedulers.main)
-                    H7.e_2(qualitySamples, twoSeconds, 7).L(Optional.of(LogLevel.Good))
+                    qualitySamples.skipUntil(twoSeconds).L(Optional.of(LogLevel.Good))
                 } else {
                     Observable.just(Optional.empty<Any>())
                 }

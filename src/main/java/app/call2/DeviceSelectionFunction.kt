@@ -8,6 +8,7 @@ import telecom.EarpieceRoute as AudioCategory
 import telecom.AudioRoute
 import telecom.BluetoothAudioDevice
 import telecom.HeadsetRoute
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * One Rx function class whose behaviour is picked by kind: 0 maps a device set to its routes, 1
@@ -71,7 +72,7 @@ internal class DeviceSelectionFunction(
                     // returned.
                     owner.requestDevice(fallback)
                 }
-                return H7.b0_2.i
+                return Observable.never<Any>()
             }
         }
     }

@@ -53,7 +53,7 @@ internal class OutboundRulesServiceImpl(
         ruleSubject = PublishSubject.create()
 
         // Every rule pushed via selectRule flows through OutboundRulesMapper kind 3.
-        val selectedRules = H7.g0_2(G7.MappedObservable(ruleSubject, OutboundRulesMapper(this, 3), 2)).refCount()
+        val selectedRules = G7.MappedObservable(ruleSubject, OutboundRulesMapper(this, 3), 2).publish().refCount()
         rulesObservable = selectedRules.map(CallFunctions.UNIT_RESULT)
         // The same selection stream feeds both selectionResults and selectionState.
         rulesSource = selectedRules.requireBackpressure(asserts, disposables, io.reactivex.rxjava3.core.BackpressureStrategy.DROP)

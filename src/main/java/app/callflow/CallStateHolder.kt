@@ -46,7 +46,7 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
                 val observable = contactRepository.observeGroupMembers()
                 // The 10 passed to ContactMapper is the value it gets with the search text; its
                 // meaning belongs to that mapper.
-                G7.MappedSource(H7.E_2(observable), 1, ContactMapper(contactRepository, 10, s))
+                G7.MappedSource(observable.firstElement(), 1, ContactMapper(contactRepository, 10, s))
                     .distinctUntilChanged()
             }
             return result

@@ -13,6 +13,8 @@ import functions.QueryBoundFunction
 import io.reactivex.rxjava3.core.Observable
 import permissions.Permission
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * With no profile it emits an empty state and runs no search.
@@ -44,8 +46,8 @@ class ContactSearchLoader(private val query: String, private val presenter: CarC
         // becomes an observable directly.
         val observableData: Observable<*> = if (isSearchInProgress) G7.MappedSource(combinedData, 2, ParamsBoundFunction(p, 23, searchParams)) else combinedData.toObservable()
         val combinedTuple = G7.MappedObservable(observableData, QueryBoundFunction(17, p, query, profile, false), 3)
-        val retried = H7.e_2(combinedTuple, ContactsRetryHandler(p, 1), 6)
+        val retried = combinedTuple.retryWhen(ContactsRetryHandler(p, 1) as Function<Observable<Throwable>, ObservableSource<*>>)
         // Errors become an error state rather than ending the stream.
-        return H7.L_2(retried, ErrorToStateMapper(p), 5)
+        return retried.onErrorReturn(ErrorToStateMapper(p))
     }
 }

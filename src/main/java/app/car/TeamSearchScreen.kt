@@ -21,6 +21,9 @@ import app.desktop.LogLevel
 import suppliers.ScreenSupplier
 import app.shared.Disposables
 import app.shared.FlowExtensions
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * A search screen that subscribes to results in onStart and drops them in onStop, so nothing stays
@@ -87,7 +90,7 @@ class TeamSearchScreen(
         // Every onStart adds a new subscription, which is safe only because onStop clears the
         // whole set.
         val subscription = FlowExtensions.subscribeBy(
-            H7.G0_2(ScreenSupplier(3, this), SearchTextHandler(this), SearchResultConsumer(this, 1)),
+            Observable.using(ScreenSupplier(3, this), SearchTextHandler(this) as Function<Any, ObservableSource<Any>>, SearchResultConsumer(this, 1)),
             SearchResultHandler(this, 0),
             SearchResultHandler(this, 1),
             2

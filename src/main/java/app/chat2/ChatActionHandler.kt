@@ -90,7 +90,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val chat = t as Chat
                 return (fragment.viewModel().presentation as ChatPresenter).getCallType(chat)
             }
-            else -> return if (t as Boolean) fragment.adapter.updates else H7.b0_2.i
+            else -> return if (t as Boolean) fragment.adapter.updates else Observable.never<Any>()
         }
     }
 

@@ -293,7 +293,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val presenter = fragment.viewModel.presenter
                 val loadTask = D7.w(6, PresenterTask(chat, presenter, 2))
                 val mainThread = RxSchedulers.main
-                val loaded = H7.c_2(loadTask, mainThread, 2).observeOn(RxSchedulers.main)
+                val loaded = loadTask.subscribeOn(mainThread).observeOn(RxSchedulers.main)
                 val chatService = presenter.chatService
                 // The chat view is rebuilt from the loaded chat merged with live events for this
                 // chat id; the stream starts with an empty optional so the combined stream emits

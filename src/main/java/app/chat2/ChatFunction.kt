@@ -13,6 +13,7 @@ import kotlin.NoWhenBranchMatchedException
 import io.reactivex.rxjava3.functions.BiFunction
 import y7.j_2
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.core.Observable
 
 class ChatFunction {
     companion object {
@@ -52,7 +53,7 @@ class ChatFunction {
             }
         }
         val ITEM_8 = j_2<ConnectedState, Any> { connData ->
-            H7.G_2.i
+            Observable.empty<Any>()
         }
         val ITEM_9 = j_2<String, Boolean> { it.isNotEmpty() }
         /**

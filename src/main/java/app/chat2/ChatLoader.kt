@@ -17,13 +17,13 @@ class ChatLoader(
     override fun invoke(unit: Unit): Any {
         when (kind) {
             0 -> {
-                val source = H7.E_2(state)
+                val source = state.firstElement()
                 val loader = F7.k_2(source, ChatActionHandler(fragment, 2), 0)
                 val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 25), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                 return F7.n_2(peek, 1)
             }
             else -> {
-                val source = H7.E_2(state)
+                val source = state.firstElement()
                 val loader = F7.k_2(source, ChatActionHandler(fragment, 3), 0)
                 val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 26), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                 return F7.n_2(peek, 1)

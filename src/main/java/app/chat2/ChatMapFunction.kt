@@ -43,13 +43,10 @@ class ChatMapFunction(private val chatsService: ChatsService,
                         controller.getIncomingCalls()
                             .v(ChatActivityFunction(matcher, 5))
                             .C(ChatActivityFunction(matcher, 6)),
-                        H7.L_2(
-                            controller.getVoicemails()
-                                .v(ChatActivityFunction(matcher, 0))
-                                .C(ChatActivityFunction(matcher, 1)),
-                            ChatOperators.ACTIVITY_MAPPER,
-                            3
-                        ),
+                        controller.getVoicemails()
+                            .v(ChatActivityFunction(matcher, 0))
+                            .C(ChatActivityFunction(matcher, 1))
+                            .groupBy(ChatOperators.ACTIVITY_MAPPER),
                         controller.getOutgoingCalls()
                             .v(ChatActivityFunction(matcher, 7))
                             .C(ChatActivityFunction(matcher, 8)),

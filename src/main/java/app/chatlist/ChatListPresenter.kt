@@ -40,7 +40,7 @@ class ChatListPresenter(
     val chatUpdates = (ControllerObservables.connectionChanges((chatService as ChatsService).myPhoneController)
             .P(ActionLookup(chatService as ChatsService, 3))
             .I()).refCount()
-    val searchState = (H7.w(profileRegistry.currentProfile, RxSchedulers.IDENTITY, PagerState.PROFILE_COMPARER, 0)
+    val searchState = (profileRegistry.currentProfile.distinctUntilChanged(PagerState.PROFILE_COMPARER)
             .map(SearchMapper(this, 1))
             .replay(1)).refCount()
     val searchItems = searchState.map(PagerState.STATE_MAPPER)

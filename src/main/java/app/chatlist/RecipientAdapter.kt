@@ -1,6 +1,5 @@
 package app.chatlist
 
-import H7.V_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,7 +15,7 @@ class RecipientAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<ProviderItem> = emptyList()
     val subject = PublishSubject.create<Any>()
 
-    val flow = V_2(subject, 0)
+    val flow = subject.hide()
 
     override fun getItemCount(): Int = items.size
 

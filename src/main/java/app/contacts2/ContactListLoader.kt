@@ -41,11 +41,11 @@ class ContactListLoader(
         val settings = session.settings
         // Acts as a placeholder stream for branches that do not load a remote source, and is
         // overwritten only when one applies.
-        var remote: Observable<*> = H7.G_2.i
+        var remote: Observable<*> = Observable.empty<Any>()
         val observable: Observable<*>
         if (loadAll) {
             // Only the first emission of the cached load is used.
-            val cached = repository.loadContacts(params, cacheEnabled, H7.b0_2.i).take(1L)
+            val cached = repository.loadContacts(params, cacheEnabled, Observable.never<Any>()).take(1L)
                 .map(CachedPortionMapper(params, loadPhones))
             if (loadPhones) {
                 val store = repository.contactStore as ContactStore

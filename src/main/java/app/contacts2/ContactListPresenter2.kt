@@ -361,7 +361,7 @@ class ContactListPresenter2(
         val sessions = myPhoneController.observeSessions()
             .v(MatchPredicate(29, accountKey, false))
             .switchMap(ContactFlowFunctions.SELECT_SESSION)
-        val firstSession = H7.E_2(sessions)
+        val firstSession = sessions.firstElement()
         val readySession = F7.k_2(firstSession, ContactFlowFunctions.SESSION_READY, 1)
         val request = ContactListRequest(
             this, searchOnline, mode, activeFilter, selectedId, showPresence, showChats, crmEnabled,
@@ -390,7 +390,7 @@ class ContactListPresenter2(
         val sources = arrayOf<ObservableSource<*>>(presence, search)
         // Throws when the buffer size is not positive, before the combine is built.
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-        return H7.i(sources, null, combiner, bufferSize, 1).map(ContactSyncProcessor(this, 2, id))
+        return Observable.combineLatestArray(sources, combiner, bufferSize).map(ContactSyncProcessor(this, 2, id))
     }
 
     /**

@@ -13,7 +13,6 @@ import app.contacts2.CreateContactResultBinding as ContactsAccountConfig
 import app.contacts2.CreateContactResultHolder as ContactViewHolder
 import drawables.DrawableLoader
 import handlers.ResultClickHandler
-import streams.ContactStore
 import subjects.ResultSubject
 import app.shared.ViewFinder
 
@@ -27,7 +26,7 @@ class ContactResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Row button clicks are pushed into this relay and read back through clickStream.
      */
     val clickRelay: ResultSubject<CreateContactResult> = ResultSubject()
-    val clickStream = ContactStore(clickRelay, 0)
+    val clickStream = clickRelay.hide()
 
     var results: List<CreateContactResult> = emptyList()
 

@@ -51,14 +51,13 @@ class CurrentCallContactPresenter(
             .replay(1)).refCount()
 
     // Refreshes are synced, accumulated into a sorted map and only non-empty results are shared.
-    val currentCallStream = H7.L_2(
-            H7.V_2(refreshSubject, 0)
+    val currentCallStream = H7.MapAwaitingSingles(
+            refreshSubject.hide()
                 .w(ContactSyncProcessor(this, 1, contactService))
                 .J(sortedMapOf<String, Any>(), ContactFlowFunctions.MERGE_PAGE_INTO_MAP)
                 .v(ContactFlowFunctions.NON_EMPTY_MAP),
             // each map is shared as its results in phonebook order (MultiHandler 13 is the dialer's step)
-            contactform.ContactFormFunctions.UPDATE_MAPPER,
-            2
+            contactform.ContactFormFunctions.UPDATE_MAPPER
         ).replay(1).refCount()
 
     // The add-contact form and its results dialog read these streams under their own names.

@@ -110,7 +110,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                         1 -> {
                             val controller = fragment.updateWarningController
                             val profiles = controller.profileRegistry.profileState
-                            val firstProfile = H7.E_2(profiles)
+                            val firstProfile = profiles.firstElement()
                             val onProfile = com.telvafen.syronor.dialer.u_2(8, controller)
                             val peek = F7.PeekMaybe(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                             completable = D7.b_2(showDialog, 0, F7.p_2(peek))
@@ -151,7 +151,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     val changes = fragment.model.stateChanges
                     observable = changes.doOnNext(DesktopResultHandler(fragment, 2))
                 } else {
-                    observable = H7.G_2.i
+                    observable = Observable.empty<Any>()
                 }
                 return observable
             }
@@ -177,7 +177,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     // being handled; other intents with the flag false are ignored.
                     if (scheme != null && (scheme == "file" || scheme == "content") && intent.action == "android.intent.action.VIEW") {
                         val ready = fragment.controller.readyFlags.takeUntil(ActionMapper.STATE_17)
-                        return H7.W_2(ready).doOnComplete(m0_2(fragment, intent, 1))
+                        return ready.ignoreElements().doOnComplete(m0_2(fragment, intent, 1))
                     }
                     completable = D7.j_2.V
                 }

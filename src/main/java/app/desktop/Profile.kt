@@ -39,7 +39,7 @@ class Profile(
 
 	val activeStream: Observable<*>
 
-	val activeProfiles: H7.H_2
+	val activeProfiles: Observable<*>
 
 	/** This profile's change events (the shared activeStream), as the profile streams re-read it on. */
 	val updates: Observable<*> get() = activeStream
@@ -54,10 +54,10 @@ class Profile(
 		// The stream is filtered and mapped, then shared so every subscriber sees the same change
 		// events.
 		val filtered = profileChangeStream.filter(ProfileStreamFunction(this, 4))
-		val mapped = H7.H_2(filtered, ProfileStreamFunction(this, 5), 2)
+		val mapped = filtered.filter(ProfileStreamFunction(this, 5))
 		val shared = mapped.doOnNext(ProfileChangeHandler(this, 0)).replay(1)
 		activeStream = shared.refCount()
-		activeProfiles = H7.H_2(activeStream, ProfileMappers.PROFILE_REGISTERED, 2)
+		activeProfiles = activeStream.filter(ProfileMappers.PROFILE_REGISTERED)
 		// Assigned before the logging below so every property is set when profileName reads prefs.
 		cachedLabel = ""
 

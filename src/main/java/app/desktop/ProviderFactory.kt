@@ -550,7 +550,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val filtered = combined.doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).filter(StartupFilters.READY)
                 val mapper = StartupMappers.TO_COMPLETION
                 // The subscription is made eagerly here, not on first use of the marker.
-                val disposable = H7.L_2(filtered, mapper, 5).subscribe()
+                val disposable = filtered.onErrorReturn(mapper).subscribe()
                 // The disposable is handed on at once, so nothing in this branch keeps a reference
                 // that could dispose it later.
                 StartupMarker.subscriptions.add(disposable)

@@ -371,9 +371,9 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 val provider = this.primary as NotificationDataProviderImpl
                 val ref = kotlin.jvm.internal.Ref.IntRef()
                 val source = Observable.fromIterable(urls)
-                val mapped = H7.L_2(source, StepFunction(provider, 9, ref), 2)
+                val mapped = H7.MapAwaitingSingles(source, StepFunction(provider, 9, ref))
                 A7.g_2.a(16, "capacityHint")
-                val collected = H7.f_2(mapped)
+                val collected = mapped.toList(16)
                 val first = I7.g_2(collected, UrlStep(provider, 2), 0)
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the
                 // Optional.empty fallback below.

@@ -94,6 +94,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Maybe
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
 class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> {
@@ -313,7 +314,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 )
                 val show = D7.f_2(0, dialog)
                 val profileChanges = fragment.profileRegistry.profileChanges
-                Completable.ambArray(show, F7.p_2(H7.E_2(profileChanges)))
+                Completable.ambArray(show, F7.p_2(profileChanges.firstElement()))
             }
             22 -> {
                 val message = input as GenericMessage
@@ -340,7 +341,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
                 val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
                 val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
                 val combined = F7.h(items, A7.g_2.g, 1)
-                H7.e_2(contacts, combined, 1)
+                contacts.concatWith(combined as Maybe<List<*>>)
             }
             24 -> {
                 val icon = input as CarIcon

@@ -284,7 +284,7 @@ class DispatchCallable(
 
                 // The upload waits for a controller session; myPhoneController must be non-null
                 // here or this throws.
-                val session = H7.E_2(ControllerObservables.observeSession(myPhoneController!!))
+                val session = ControllerObservables.observeSession(myPhoneController!!).firstElement()
                 F7.k_2(
                     session,
                     PopupMenuController(myPhoneController, logger, uris, this_, isExternalProvider, forceResolutionLimit, chatService, conversationId, caption, replyMsgId, profileGuid),

@@ -301,7 +301,7 @@ class ForwardingCallbacks(
                 val shown = D7.f_2(0, dialog)
                 val profiles = fragment.profileRegistry.observeProfiles()
                 // the registry replays the active profile at once: only a later change (another profile) closes the dialog
-                Completable.ambArray(shown, F7.p_2(H7.E_2(profiles.skip(1))))
+                Completable.ambArray(shown, F7.p_2(profiles.skip(1).firstElement()))
             }
         25 -> {
                 // A collection that contains itself prints a placeholder instead of recursing into

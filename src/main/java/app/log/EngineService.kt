@@ -1,8 +1,6 @@
 package app.log
 
 import app.rx.RxSchedulers
-import H7.V_2
-import H7.W_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.desktop.LogLevel
@@ -36,16 +34,15 @@ class EngineService(
     private val logQueue = PublishSubject.create<String>()
 
     init {
-        val source = V_2(startSignal, 3)
+        val source = startSignal.serialize()
             .observeOn(SchedulerProvider.single2)
             .map(Dispatcher(16, this))
 
         // Start signals and queued messages are merged into one subscription
         val disposable = D7.b_2(
-            W_2(
-                (Observable.merge(V_2(logQueue, 3), source)
-                        .observeOn(SchedulerProvider.single2)).doOnNext(CallbackDispatcher(this, 11, Ref.IntRef()))
-            ),
+            (Observable.merge(logQueue.serialize(), source)
+                    .observeOn(SchedulerProvider.single2)).doOnNext(CallbackDispatcher(this, 11, Ref.IntRef()))
+                .ignoreElements(),
             1,
             ActivityFactory(5)
         ).subscribe() as io.reactivex.rxjava3.disposables.Disposable

@@ -132,6 +132,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Supplies deferred work for several callers; [caseId] selects which captured action runs.
@@ -748,7 +749,7 @@ class ActionSupplier : Supplier<Any> {
                     val identity = RxSchedulers.IDENTITY
                     val bufferSize = Flowable.bufferSize()
                     // Int.MAX_VALUE lets every lookup run at the same time with no limit.
-                    H7.m_2(sources, identity, Int.MAX_VALUE, bufferSize, 1).scan(list, VoicemailMerger.INSTANCE)
+                    sources.flatMap(identity as Function<Observable<Any>, Observable<Any>>, false, Int.MAX_VALUE, bufferSize).scan(list, VoicemailMerger.INSTANCE)
                 }
             }
 
@@ -772,7 +773,7 @@ class ActionSupplier : Supplier<Any> {
                 val bufferSize = Flowable.bufferSize()
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
                 RxSchedulers.IDENTITY(bufferSize, "bufferSize")
-                val latest = H7.i(sources, null, combiner, bufferSize, 1)
+                val latest = Observable.combineLatestArray(sources, combiner, bufferSize)
                 val completable: Completable = D7.b_2(latest.firstOrError(), 6, SubscriptionAction(manager, 2))
                 val unit = TimeUnit.SECONDS
                 // Waits up to 30 seconds for the combined instance and token state before handing

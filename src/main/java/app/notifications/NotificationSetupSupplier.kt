@@ -158,7 +158,7 @@ class NotificationSetupSupplier(
             // time.
             val directories = listOf("chat_attachments", "voice_mails", "recordings").map { File(filesDir, it) }
             val source = Observable.fromIterable(directories)
-            H7.N_2(source, StorageLambda(storage, 1))
+            source.flatMapCompletable(StorageLambda(storage, 1))
         }
         7 -> {
             val tracker = payload as EndpointTracker
@@ -259,14 +259,14 @@ class NotificationSetupSupplier(
             val observer = ItemClickObserver()
             view.onItemClickListener = observer
             val mapper = WidgetLambda(1, view)
-            H7.e_2(observer.clicks, mapper, 4)
+            observer.clicks.map(mapper)
         }
         12 -> {
             val view = payload as RecyclerView
             val observer = ScrollObserver()
             view.j(observer)
             val mapper = ViewLambda(view, 23, observer)
-            val offsets = H7.e_2(observer.scrolls, mapper, 4)
+            val offsets = observer.scrolls.map(mapper)
             // Emits the offset at subscription time first, so subscribers get a value before any
             // scroll.
             Observable.concat(Observable.just(view.computeVerticalScrollOffset()), offsets).distinctUntilChanged()
@@ -311,7 +311,7 @@ class NotificationSetupSupplier(
             // fallback source instead of throwing.
             if (arguments == null) {
                 fragment.asserts.fail(fragment.logTag, "Fragment arguments are empty")
-                H7.b0_2.i
+                Observable.never<Any>()
             } else {
                 val args = ContactBadgeFragmentArgs.fromBundle(arguments)
                 val contact: ImmutableContact = args.contact

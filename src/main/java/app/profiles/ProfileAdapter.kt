@@ -28,13 +28,13 @@ class ProfileAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     var profiles: Any = emptyList<Profile>()
 
     val longClickRelay = PublishSubject.create<View>()
-    val longClickObservable = H7.V_2(longClickRelay, 0)
+    val longClickObservable = longClickRelay.hide()
 
     val menuClickRelay = PublishSubject.create<View>()
-    val menuClickObservable = H7.V_2(menuClickRelay, 0)
+    val menuClickObservable = menuClickRelay.hide()
 
     val itemClickRelay = PublishSubject.create<Profile>()
-    val itemClickObservable = H7.V_2(itemClickRelay, 0)
+    val itemClickObservable = itemClickRelay.hide()
 
     override fun getItemCount(): Int {
         return (profiles as List<*>).size

@@ -3,7 +3,6 @@ package app.result
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
 import app.rx.RxSchedulers as Callbacks
-import H7.g0_2 as ConnectableSource
 import rxops.SharedObservable
 import reactive.observable.DoOnEachObservable as SideEffectObservable
 import app.shared.createUnsafeLazy
@@ -33,14 +32,12 @@ class QrAnalyzer(
 	 */
 	val results: SharedObservable =
 		SharedObservable(
-			ConnectableSource(
-				SideEffectObservable(
-					resultSubject.distinctUntilChanged(Callbacks.IDENTITY).filter(FilterPredicate.NON_EMPTY),
-					SwitchConsumer<Any>(5, this),
-					Callbacks.EMPTY_CONSUMER,
-					Callbacks.EMPTY_ACTION
-				)
-			)
+			SideEffectObservable(
+				resultSubject.distinctUntilChanged(Callbacks.IDENTITY).filter(FilterPredicate.NON_EMPTY),
+				SwitchConsumer<Any>(5, this),
+				Callbacks.EMPTY_CONSUMER,
+				Callbacks.EMPTY_ACTION
+			).publish()
 		)
 
 	/** The QR reader frames are decoded with (ZXing); used from the analysis executor only. */

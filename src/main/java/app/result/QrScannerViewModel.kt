@@ -10,7 +10,6 @@ import io.reactivex.rxjava3.core.Observable
 import rxasync.Deferred
 import rxcompletable.CompletableToObservable
 import rxfuse.ConvertibleToObservable
-import H7.g0_2 as ConnectableSource
 import rxops.SharedObservable
 import app.schedulers.WorkSchedulers
 import shared.subscribeWithErrorHandler
@@ -49,15 +48,14 @@ class QrScannerViewModel(
 		fallbackStream = Observable.concat(Observable.just(ProvisioningState(false, 2132018662)), timeout)
 		scanStream =
 			SharedObservable(
-				ConnectableSource(
-					mapToStream(
-						urlSubject,
-						ProvisioningStreamMapper(this, 1)
-					)
-						.takeUntil(
-							FilterPredicate.ENABLED
-						)
+				mapToStream(
+					urlSubject,
+					ProvisioningStreamMapper(this, 1)
 				)
+					.takeUntil(
+						FilterPredicate.ENABLED
+					)
+					.publish()
 			)
 		// Subscribing here keeps the shared stream running for the view model's life.
 		disposables.add(

@@ -1,7 +1,7 @@
 package app.session
 
 import io.reactivex.rxjava3.core.Scheduler
-import H7.G0_2
+import io.reactivex.rxjava3.core.Observable
 import app.tasks.ActionHandler as ReferenceAction
 import app.desktop.LogLevel
 import app.notifications.TaskSupplier as DownloadCallable
@@ -13,6 +13,8 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 class FileDownloadTask(
     val owner: DownloadClient,
@@ -38,8 +40,8 @@ class FileDownloadTask(
         // the callable stores there.
         val callReference = AtomicReference<Any>()
         val task = DownloadCallable(client, request, callReference, output, 5)
-        val source = G0_2(task, ResultMapper.FIRST_KIND, ReferenceAction(28, callReference))
+        val source = Observable.using(task as Supplier<Any>, ResultMapper.FIRST_KIND as Function<Any, ObservableSource<Any>>, ReferenceAction(28, callReference))
         Objects.requireNonNull(TimeUnit.MILLISECONDS, "unit is null")
-        return H7.c_2(source, listener!!, 2).observeOn(listener)
+        return source.subscribeOn(listener!!).observeOn(listener)
     }
 }

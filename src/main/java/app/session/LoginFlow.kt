@@ -18,6 +18,8 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.Request
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.CompletableSource
 
 class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any) : Any {
@@ -109,7 +111,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 }
                 // periodically refresh the authorization tokens while the session is open
                 val period = MyPhoneConnection.tokenLifetime.inWholeSeconds
-                return H7.N_2(Observable.interval(period, period, TimeUnit.SECONDS, RxSchedulers.main), LoginFlow(owner, 6))
+                return Observable.interval(period, period, TimeUnit.SECONDS, RxSchedulers.main).flatMapCompletable(LoginFlow(owner, 6) as Function<Any, CompletableSource>)
             }
         }
     }

@@ -32,6 +32,6 @@ fun inflateTextLayout(context: Context, text: Spanned): LinearLayout {
 fun mergeWithProfileRegistry(source: Single<*>, profileRegistry: ProfileRegistry): Maybe<*> {
     return Maybe.ambArray(
         source.toMaybe(),
-        F7.p_2(H7.E_2(profileRegistry.observeProfiles())).toMaybe()
+        F7.p_2(profileRegistry.observeProfiles().firstElement()).toMaybe()
     )
 }

@@ -1,6 +1,5 @@
 package app.telephony
 
-import H7.G_2
 import app.desktop.LogLevel
 import app.registration.LineRegistrationConsumer
 import io.reactivex.rxjava3.core.Observable
@@ -43,7 +42,7 @@ class LineStateMapper(
 				val logger = engine.logger
 				if (logger.level <= LogLevel.Debug) logger.writer.write(LogLevel.Debug, VceEngine.tag, "lineRegistrarStream - enabled=$enabled, lineOpt=$lineOpt")
 				return if (!lineOpt.isPresent) {
-					G_2.i
+					Observable.empty<Any>()
 				} else {
 					val line = lineOpt.get() as CallLine
 					(line as VceLine).registeredSubject

@@ -1,7 +1,5 @@
 package app.telephony
 
-import H7.G_2
-import H7.b0_2
 import app.tunnel.TunnelInfo
 import com.telvafen.vce.TunnelState
 import io.reactivex.rxjava3.core.Observable
@@ -24,7 +22,7 @@ class LineStreamMapper(
 				// of line state.
 				val line = (value as Optional<*>).getOrNull() as CallLine?
 				return if (line == null) {
-					b0_2.i
+					Observable.never<Any>()
 				} else {
 					(line as VceLine).connectedSubject
 						.distinctUntilChanged()
@@ -52,7 +50,7 @@ class LineStreamMapper(
 			}
 			4 -> {
 				val line = (value as Optional<*>).getOrNull() as CallLine?
-				return line?.let { (it as VceLine).incomingCalls } ?: G_2.i
+				return line?.let { (it as VceLine).incomingCalls } ?: Observable.empty<Any>()
 			}
 			5 -> {
 				val line = (value as Optional<*>).getOrNull() as CallLine?

@@ -94,10 +94,6 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
         }
 
         // Build the result on the provided scheduler, deliver it on the main thread with the view mode
-        return H7.c_2(
-            D7.w(6, ActionSupplier(viewItems, 17, host)),
-            host.schedulers.single2(),
-            2
-        ).observeOn(RxSchedulers.main).map(ViewModeMapper(viewMode))
+        return D7.w(6, ActionSupplier(viewItems, 17, host)).subscribeOn(host.schedulers.single2()).observeOn(RxSchedulers.main).map(ViewModeMapper(viewMode))
     }
 }

@@ -22,7 +22,7 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
     var entities: List<StoredEntity> = emptyList()
     val relay = PublishSubject.create<StoredEntity>()
 
-    val dispatcher = H7.V_2(relay, 0)
+    val dispatcher = relay.hide()
 
     /** ClickDispatcher reaches the row clicks as callbacks.entityClicks. */
     val callbacks: StorageAdapter get() = this

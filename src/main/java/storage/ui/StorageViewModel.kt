@@ -17,7 +17,7 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
 
     // every shown result is reset to EMPTY right after it is emitted
     val statusStream =
-        H7.e_2(resultRelay.filter(StorageFunctions.NOT_IDLE), StorageStateConsumer(this, 2), 3)
+        resultRelay.filter(StorageFunctions.NOT_IDLE).doAfterNext(StorageStateConsumer(this, 2))
 
     val profileChanges = presenter.profileChanges
     /**
@@ -34,14 +34,13 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
     init {
         disposables.add(
             app.shared.V4_2.f(
-                H7.L_2(
+                H7.MapAwaitingSingles(
                     stateRelay,
                     { item: Any ->
                         PresenterMapper(presenter, 0).apply_2(
                             presenter.directoriesFor((item as StoredEntity).type, item.profileName)
                         )!!
-                    },
-                    2
+                    }
                 ).doOnError { error: Throwable -> StorageStateConsumer(this, 1).accept(error) }.retry(),
                 { error: Throwable -> StorageStateConsumer(this, 1).accept(error) },
                 null,

@@ -5,7 +5,6 @@ import app.chats.data.ParticipantRole
 import app.chat.cache.ChatAvatarMapper as ContactActions
 import app.presence.AccountStore
 import app.presence.PresenceService
-import H7.c_2 as AvatarResult
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
@@ -20,7 +19,7 @@ class ChatAvatarProvider(
      * Only a single-participant chat whose participant is myself, a local extension or a bridged
      * extension gets a live presence avatar.
      */
-    override fun observeAvatar(chat: ChatInfo): AvatarResult {
+    override fun observeAvatar(chat: ChatInfo): Observable<*> {
         val avatar: Observable<DrawableEntityLite>
         if (chat.isOwnedByMe) {
             // An owned chat with no info or no provider icon falls back to the empty drawable.
@@ -46,6 +45,6 @@ class ChatAvatarProvider(
         val mapped = avatar.map(ContactActions(this, chat, false, 20))
         val scheduler = schedulers.defaultScheduler()
         // The mapped stream is delivered on the default scheduler.
-        return AvatarResult(mapped, scheduler, 2)
+        return mapped.subscribeOn(scheduler)
     }
 }

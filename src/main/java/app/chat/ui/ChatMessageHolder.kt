@@ -93,10 +93,10 @@ class ChatMessageHolder {
         listView = listClicks
         // chatView is built from the same object stored in listView, so both fields share one
         // source. progressIndicator and progressBar do the same below.
-        chatView = H7.V_2(listClicks, 0)
+        chatView = listClicks.hide()
         val progressClicks = PublishSubject.create<Any>()
         progressBar = progressClicks
-        progressIndicator = H7.V_2(progressClicks, 0)
+        progressIndicator = progressClicks.hide()
         actionText.text = "+ " + nameText.context.getString(2132017189)
         // The action text uses listener mode 0. The container uses mode 1 when a call has not
         // started.

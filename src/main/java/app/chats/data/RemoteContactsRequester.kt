@@ -1,7 +1,6 @@
 package app.chats.data
 
 import app.rx.RxSchedulers
-import H7.V_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dispatch4.RequestCache
 import app.shared.ControllerObservables
@@ -33,7 +32,7 @@ class RemoteContactsRequester(
     val sharedContacts: Observable<Any> get() = contactsFlow
 
     init {
-        val crmResets = V_2(crmResetRequests, 3).observeOn(RxSchedulers.main)
+        val crmResets = crmResetRequests.serialize().observeOn(RxSchedulers.main)
         // Emits once per change of primary group id after the first value, clearing contacts;
         // shared so subscribers reuse one upstream.
         contactsFlow = ControllerObservables.myExtensionInfo(myPhoneController)

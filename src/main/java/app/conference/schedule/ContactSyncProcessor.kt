@@ -75,6 +75,7 @@ import presence.PresenceRepository
 import status.ContactStatusViewModel
 
 import app.shared.ErrorFormatter as LoggingKt
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The kind chosen by the constructor selects which branch apply_2 runs and how target and extra
@@ -294,7 +295,7 @@ class ContactSyncProcessor(
                 }
                 val merged = Observable.fromIterable(observables)
                 // Integer.MAX_VALUE lets every target's request run at the same time.
-                H7.m_2(merged, RxSchedulers.IDENTITY, Integer.MAX_VALUE, Flowable.bufferSize(), 1)
+                merged.flatMap(RxSchedulers.IDENTITY as Function<Observable<Any>, Observable<Any>>, false, Integer.MAX_VALUE, Flowable.bufferSize())
             }
             2 -> {
                 val (serverContacts, androidContacts) = input as Pair<ContactsResponse, ContactsResponse>

@@ -131,7 +131,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             0 -> {
                 val list = t as List<*>
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val mapper = UploadMapper(viewModel, 29, list)
                 // Selectors 0, 4 and 14 pair the first state emission with a mapper built on
                 // another selector of this class or a helper.
@@ -182,7 +182,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             }
             4 -> {
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val mapper = ScheduleOperations(viewModel, 3)
                 return D7.o_2(first, mapper, 2)
             }
@@ -241,7 +241,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             11 -> {
                 val flag = t as Boolean
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val span = MentionSpan(0, flag)
                 val complete = RxSchedulers.EMPTY_ACTION
                 return F7.PeekMaybe(first, span, RxSchedulers.EMPTY_CONSUMER, complete, complete)
@@ -280,7 +280,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             }
             14 -> {
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val mapper = ScheduleOperations(viewModel, 13)
                 return D7.o_2(first, mapper, 2)
             }
@@ -378,7 +378,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                             SipServiceStreams.observeUpdates(presenter.sipService)
                                 .C(ScheduleIdentityMapper(identity, 2))
                                 .Q(1L),
-                            H7.b0_2.i
+                            Observable.never<Any>()
                         )
                     }
                     is OpenOngoingConference -> {

@@ -909,7 +909,7 @@ class ActionLambda(
                 val filtered = (captured as Observable<*>).map(ChatFilterLambda(chat, 0))
                 val interactor = receiver as ChatListInteractor
                 val task = D7.w(6, ChatLambda(chat, interactor, filtered, 13))
-                return H7.c_2(task, interactor.schedulers.background(), 2)
+                return task.subscribeOn(interactor.schedulers.background())
             }
 
             19 -> {

@@ -111,6 +111,8 @@ import app.voicemail.VoicemailService as VoicemailServiceImpl
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.CompletableSource
 
 @AndroidEntryPoint
 class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
@@ -899,7 +901,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             val watcher = InsetsLayoutWatcher(binding!!.contentLayout, forcedEdgeToEdge)
             D7.w(5, watcher).distinctUntilChanged(scheduler).replay(1).refCount()
         } else {
-            H7.G_2.i
+            Observable.empty<Any>()
         }
 
         val keyboardVisibility = if (featureRegistry.isEnabled(Feature2.KeyboardInsets)) {
@@ -937,21 +939,15 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             drawerItemClicks.subscribe(DesktopConsumer(this, 28), onError, onComplete),
             D7.b_2(licenseService.licenseState.filter(DesktopMappers.LICENSE_CHANGES).firstOrError(), 6, DesktopFunction(this, 15)).subscribe(),
             app.shared.V4_2.e(
-                H7.N_2(viewModel.licenseChecks.withLatestFrom(licenseService.licenseState), DesktopFunction(this, 16)),
+                viewModel.licenseChecks.withLatestFrom(licenseService.licenseState).flatMapCompletable(DesktopFunction(this, 16) as Function<Any, CompletableSource>),
                 DesktopHandler(this, 8),
                 O7.b_2.i
             ),
             D7.b_2(calls.firstOrError(), 6, DesktopFunction(this, 6)).subscribe(),
-            H7.s_2(
-                Observables.combineLatest(
+            Observables.combineLatest(
                     myPhoneController.myInfoStream().distinctUntilChanged(scheduler),
                     myPhoneController.connectionStream().switchMap(DesktopMappers.CONTROLLER_STATE)
-                ).map(DesktopMappers.CONNECTION_STATUS).distinctUntilChanged(scheduler),
-                100L,
-                TimeUnit.MILLISECONDS,
-                RxSchedulers.main,
-                0
-            ).subscribe(DesktopConsumer(this, 4), onError, onComplete),
+                ).map(DesktopMappers.CONNECTION_STATUS).distinctUntilChanged(scheduler).debounce(100L, TimeUnit.MILLISECONDS, RxSchedulers.main).subscribe(DesktopConsumer(this, 4), onError, onComplete),
             telephonyImpl.events.subscribe(DesktopConsumer(this, 5), onError, onComplete),
             Observables.combineLatest(menuSubject, desktopService.menuVisibility).observeOn(RxSchedulers.main).subscribe(HeaderBinders.MENU_STATE, onError, onComplete),
             Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_SEARCH_ITEM), desktopService.menuState)
@@ -970,13 +966,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             Observables.combineLatest(destinationSubject, desktopService.queueStatus).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_QUEUE, onError, onComplete),
             Observables.combineLatest(destinationSubject, desktopService.licenseInfo).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_LICENSE, onError, onComplete),
             Observables.combineLatest(destinationSubject, viewModel.warnings).observeOn(RxSchedulers.main).subscribe(HeaderBinders.HEADER_WARNING, onError, onComplete),
-            H7.w(
-                headerClicks,
-                arrayOf<ObservableSource<*>>(viewModel.warnings, desktopService.userName, desktopService.extension),
-                CombinerAdapter(5, DesktopFunction(this, 7)),
-                4,
-                false
-            ).subscribe(),
+            headerClicks.withLatestFrom(arrayOf<ObservableSource<*>>(viewModel.warnings, desktopService.userName, desktopService.extension), CombinerAdapter(5, DesktopFunction(this, 7))).subscribe(),
             viewModel.dialogRequests.subscribe(DesktopConsumer(this, 8), onError, onComplete),
             statusClicks.subscribe(DesktopConsumer(this, 9), onError, onComplete),
             profileClicks.subscribe(DesktopConsumer(this, 10), onError, onComplete),
@@ -987,7 +977,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             ControllerObservables.presence(myPhoneController).subscribe(DesktopConsumer(this, 13), onError, onComplete),
             myPhoneController.myInfoStream().subscribe(DesktopConsumer(this, 14), onError, onComplete),
             myPhoneController.sessionStream().subscribe(DesktopConsumer(this, 15), onError, onComplete),
-            H7.N_2(parkClicks, DesktopFunction(this, 18)).subscribe(),
+            parkClicks.flatMapCompletable(DesktopFunction(this, 18) as Function<Any, CompletableSource>).subscribe(),
             Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
                 .observeOn(RxSchedulers.main).subscribe(HeaderBinders.MENU_BADGE, onError, onComplete),
             G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).subscribe(DesktopConsumer(this, 17), onError, onComplete),
@@ -1007,7 +997,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             calls.subscribe(DesktopConsumer(this, 24), onError, onComplete),
             desktopService.notices.subscribe(DesktopConsumer(this, 25), onError, onComplete),
             calls.map(DesktopMappers.CALLS_MAPPER).distinctUntilChanged(scheduler).subscribe(DesktopConsumer(this, 26), onError, onComplete),
-            H7.V_2(FileUploadWorker.uploadUpdates, 3).observeOn(RxSchedulers.main).subscribe(DesktopConsumer(this, 27), onError, onComplete)
+            FileUploadWorker.uploadUpdates.serialize().observeOn(RxSchedulers.main).subscribe(DesktopConsumer(this, 27), onError, onComplete)
         )
 
         val importResults = viewModel.uriHandler.fileImporter.results.map(DesktopFunction(this, 1))
@@ -1030,7 +1020,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         val selectedResults = w4.k_2.m(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
             .filter(OptionalFilters.IS_PRESENT)
             .map(OptionalFilters.GET)
-        disposables.add(H7.N_2(selectedResults, DesktopFunction(this, 12)).subscribe())
+        disposables.add(selectedResults.flatMapCompletable(DesktopFunction(this, 12) as Function<Any, CompletableSource>).subscribe())
 
         val callActions = G7.MappedObservable(callActionClicks.withLatestFrom(currentCalls).filter(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
         val callActionResults = w4.k_2.m(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))

@@ -2,7 +2,6 @@ package com.telvafen.syronor
 
 import io.reactivex.rxjava3.core.Observable
 
-import H7.H_2
 import H7.a0_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -1,7 +1,6 @@
 package com.telvafen.syronor.callhistory
 
 import D7.w
-import H7.N_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -330,7 +329,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
             .doOnNext { textInput.setText("") }
             .subscribe()
 
-        val confirmed = N_2(confirmations) { vm.confirm(it) }.subscribe()
+        val confirmed = confirmations.flatMapCompletable { vm.confirm(it) }.subscribe()
 
         val reports = vm.qualityReports.subscribe { handleAction(it) }
 

@@ -99,6 +99,9 @@ import app.shared.V4_2
 import app.shared.h6_2
 import app.shared.o7_2
 import app.shared.t7_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.CompletableSource
 
 class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
@@ -401,7 +404,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val scrollRequests = viewModel.screenState.scrollRequests
             .subscribe(ChatFragmentConsumer(this, 1), onError, emptyAction)
         val retryRequests = V4_2.e(
-            H7.N_2(adapter.retryRequests, ChatFragmentFunction(this, 5)), ChatFragmentCallbacks(this, 1), O7.b_2.i)
+            adapter.retryRequests.flatMapCompletable(ChatFragmentFunction(this, 5) as Function<Any, CompletableSource>), ChatFragmentCallbacks(this, 1), O7.b_2.i)
         val downloadRequests = V4_2.e(
             G7.f_2(adapter.downloadRequests, ChatFragmentFunction(this, 6), 1), ChatFragmentCallbacks(this, 2), O7.b_2.i)
 
@@ -411,7 +414,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val visibleMessages = adapter.visibleMessages
         Objects.requireNonNull(unit, "unit is null")
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "count")
-        val visibleBatches = H7.c_2(visibleMessages, scheduler, 0).filter(ChatFragmentFunctions.NON_EMPTY)
+        val visibleBatches = visibleMessages.buffer(1L, TimeUnit.SECONDS, scheduler, Int.MAX_VALUE).filter(ChatFragmentFunctions.NON_EMPTY)
         val visibleMessagesStream = G7.MappedObservable(visibleBatches, ChatFragmentFunction(this, 7), 3)
         schedulers
         val visibleMessagesDisposable = visibleMessagesStream.observeOn(AndroidSchedulers.mainThread())
@@ -431,7 +434,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 11), onError, emptyAction)
         val headerClicks = U4_2.b(B0.a(binding.layoutHeader), chatInfo)
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 3))
-        val forwards = H7.L_2(forwardRelay, ChatFragmentFunction(this, 9), 2)
+        val forwards = forwardRelay.concatMapSingle(ChatFragmentFunction(this, 9) as Function<Any, SingleSource<Any>>)
             .subscribe(ChatFragmentConsumer(this, 12), onError, emptyAction)
         val sendClicks = U4_2.a(
             B0.a(binding.btnSend),
@@ -460,16 +463,16 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val replyState = viewModel.replyState
         val recordResult = chatMediaViewModel.recordResult
         val sendSources = arrayOf<ObservableSource<*>>(profileStream, inputState, replyState, recordResult)
-        val sendRequests = H7.w(sendRelay, sendSources, A.x0_2(6, TupleCombiner.INSTANCE), 4, false)
+        val sendRequests = sendRelay.withLatestFrom(sendSources, A.x0_2(6, TupleCombiner.INSTANCE))
             .filter(ChatFragmentFunction(this, 12))
         val sends = sendRequests.concatMapSingle { ChatFragmentFunction(this, 13).apply(it) as io.reactivex.rxjava3.core.Single<*> }
             .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
         val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
-        val attachmentsDisposable = H7.L_2(attachments, ChatFragmentFunction(this, 14), 2).subscribe()
+        val attachmentsDisposable = attachments.concatMapSingle(ChatFragmentFunction(this, 14) as Function<Any, SingleSource<Any>>).subscribe()
         val attachmentResults = attachmentResultRelay.map(ChatFragmentFunctions.ATTACHMENT_RESULT)
         val attachmentRequests = Observable.merge(
             attachmentResults,
-            H7.L_2(attachmentRelay, ChatFragmentFunction(this, 15), 2).map(ChatFragmentFunctions.ATTACHMENT_REQUEST)
+            attachmentRelay.concatMapSingle(ChatFragmentFunction(this, 15) as Function<Any, SingleSource<Any>>).map(ChatFragmentFunctions.ATTACHMENT_REQUEST)
         )
         val attachmentRequestsDisposable = G7.f_2(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
         val replyStateDisposable = G7.f_2(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
@@ -484,24 +487,19 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 20), onError, emptyAction)
         val closeForwardDisposable = U4_2.b(B0.a(binding.ltForward.btnCloseForward), viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 21), onError, emptyAction)
-        val copyTextDisposable = H7.N_2(
-            H7.L_2(copyTextRelay, ChatFragmentFunction(this, 19), 2), ChatFragmentFunction(this, 20)).subscribe()
-        val copyDisposable = H7.N_2(
-            H7.L_2(copyRelay, ChatFragmentFunction(this, 21), 2), ChatFragmentFunction(this, 22)).subscribe()
-        val resendDisposable = H7.N_2(
-            H7.L_2(resendRelay, ChatFragmentFunction(this, 23), 2), ChatFragmentFunction(this, 24)).subscribe()
-        val callDisposable = H7.N_2(
-            H7.L_2(callRelay, ChatFragmentFunction(this, 25), 2), ChatFragmentFunction(this, 26)).subscribe()
-        val deleteDisposable = H7.N_2(
-            H7.L_2(deleteRelay, ChatFragmentFunction(this, 27), 2), ChatFragmentFunction(this, 28)).subscribe()
-        val editRequests = G7.MappedObservable(H7.L_2(editRelay, ChatFragmentFunction(this, 3), 2), ChatFragmentFunction(this, 4), 2)
-        val editDisposable = H7.N_2(editRequests, ChatFragmentFunction(this, 29)).subscribe()
+        val copyTextDisposable = copyTextRelay.concatMapSingle(ChatFragmentFunction(this, 19) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 20) as Function<Any, CompletableSource>).subscribe()
+        val copyDisposable = copyRelay.concatMapSingle(ChatFragmentFunction(this, 21) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 22) as Function<Any, CompletableSource>).subscribe()
+        val resendDisposable = resendRelay.concatMapSingle(ChatFragmentFunction(this, 23) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 24) as Function<Any, CompletableSource>).subscribe()
+        val callDisposable = callRelay.concatMapSingle(ChatFragmentFunction(this, 25) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 26) as Function<Any, CompletableSource>).subscribe()
+        val deleteDisposable = deleteRelay.concatMapSingle(ChatFragmentFunction(this, 27) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 28) as Function<Any, CompletableSource>).subscribe()
+        val editRequests = G7.MappedObservable(editRelay.concatMapSingle(ChatFragmentFunction(this, 3) as Function<Any, SingleSource<Any>>), ChatFragmentFunction(this, 4), 2)
+        val editDisposable = editRequests.flatMapCompletable(ChatFragmentFunction(this, 29) as Function<Any, CompletableSource>).subscribe()
         val participantsRequests = G7.MappedObservable(
-            H7.L_2(viewParticipantsRelay, ChatFragmentFunction(this, 1), 2), ChatFragmentFunction(this, 2), 2)
-        val participantsDisposable = H7.N_2(participantsRequests, ChatFragmentMapper(this, 0)).subscribe()
-        val leaveChatDisposable = H7.L_2(leaveChatRelay, ChatFragmentMapper(this, 1), 2)
+            viewParticipantsRelay.concatMapSingle(ChatFragmentFunction(this, 1) as Function<Any, SingleSource<Any>>), ChatFragmentFunction(this, 2), 2)
+        val participantsDisposable = participantsRequests.flatMapCompletable(ChatFragmentMapper(this, 0) as Function<Any, CompletableSource>).subscribe()
+        val leaveChatDisposable = leaveChatRelay.concatMapSingle(ChatFragmentMapper(this, 1) as Function<Any, SingleSource<Any>>)
             .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)
-        val chats = H7.b0_2.i.map(ChatMappers.CHATS).map(ChatFragmentFunctions.CHAT_LIST)
+        val chats = Observable.never<Any>().map(ChatMappers.CHATS).map(ChatFragmentFunctions.CHAT_LIST)
         val chatsDisposable = viewModel.loader.track(chats, ChatFragmentCallbacks(this, 7)).subscribe()
         val callDisposable1 = w4.k_2.i(B0.a(binding.btnCall), ChatInfoClickMapper(chatInfo, this, 0)).Q(1L).subscribe()
         disposables.addAll(
@@ -540,7 +538,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val copyClicks = B0.a(binding.btnCopy)
         disposables.add(U4_2.b(copyClicks, selectionTracker.selections())
             .subscribeBy(onError = errorLogger("copy btn clicks"), onNext = ChatFragmentCallbacks(this, 13)))
-        disposables.add(H7.L_2(addParticipantsRelay, ChatFragmentMapper(this, 7), 2)
+        disposables.add(addParticipantsRelay.concatMapSingle(ChatFragmentMapper(this, 7) as Function<Any, SingleSource<Any>>)
             .subscribeBy(onError = errorLogger("open add participants screen"), onNext = ChatFragmentCallbacks(this, 14)))
         disposables.add(viewModel.errors
             .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentCallbacks(this, 15)))

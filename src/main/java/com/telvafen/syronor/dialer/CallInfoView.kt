@@ -19,8 +19,8 @@ class CallInfoView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
     val binding : CallInfoBinding
     val presenter : CallInfoPresenter
-    val addContactClicks: H7.V_2
-    val monitorClicks: H7.V_2
+    val addContactClicks: Observable<Unit>
+    val monitorClicks: Observable<Unit>
 
     init {
         // The layout must be inflated into this view before the child lookups below, or every
@@ -57,8 +57,8 @@ class CallInfoView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
         // The click streams are read once here and exposed through getters, so callers all share
         // the same instances.
-        addContactClicks = presenter.addContactClickedStream as H7.V_2
-        monitorClicks = presenter.monitorStream as H7.V_2
+        addContactClicks = presenter.addContactClickedStream
+        monitorClicks = presenter.monitorStream
 
         // The starting image size is read once and handed to the layout listener, which changes
         // visibility when the image is laid out.
@@ -76,10 +76,10 @@ class CallInfoView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     fun setImageData(dataOpt: Optional<UserImageData>) = presenter.setImageData(dataOpt)
 
     /** The streams under the names the in-call screen reads them by. */
-    val addContactClickedStream: Observable<Any>
+    val addContactClickedStream: Observable<Unit>
         @JvmName("addContactClickedStreamProperty") get() = addContactClicks
 
-    val monitorStream: Observable<Any>
+    val monitorStream: Observable<Unit>
         @JvmName("monitorStreamProperty") get() = monitorClicks
 
     /** Shows who the current call (a DialerCallInfo) is with. */

@@ -251,7 +251,7 @@ class KeypadVmImpl(
             .q(ButtonActionMapper(this@KeypadVmImpl))
             .subscribeWithAsserts(asserts, disposables)
 
-        visibilityState = H7.g0_2(G7.MappedObservable(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3)).refCount();
+        visibilityState = G7.MappedObservable(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3).publish().refCount();
 
         val callStates = (currentCallVm as CurrentCallUpdaterImpl).callStates
 
@@ -272,7 +272,7 @@ class KeypadVmImpl(
 
         disposables.add(
             Observable.merge(
-                H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0),
+                callStates.distinctUntilChanged(KeypadMappers.CALL_STATE_COMPARER),
                 G7.MappedObservable(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
             ).subscribe(
                 CurrentCallViewModelAlias(this@KeypadVmImpl, 0),
@@ -282,7 +282,7 @@ class KeypadVmImpl(
         )
         // A call placed during Add call other than by the keypad's Call (a contact's call button) becomes
         // the current call: the keypad gives way to the calls' buttons, as makeCall's step does.
-        disposables.add(H7.w(callStates, identity, KeypadMappers.CALL_STATE_COMPARER, 0)
+        disposables.add(callStates.distinctUntilChanged(KeypadMappers.CALL_STATE_COMPARER)
             .subscribe { if ((it as java.util.Optional<*>).isPresent && actionSubject.value == CallEvent.AddCall) setInCall(CallEvent.InCall) })
 
         // Subscribing keeps the visibility stream running even while no view observes it.
